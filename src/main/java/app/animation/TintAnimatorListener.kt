@@ -1,0 +1,38 @@
+package app.animation
+
+import android.animation.ValueAnimator
+import android.content.res.ColorStateList
+import android.view.View
+import android.widget.ProgressBar
+import com.work.app.model.ColorChanger
+
+/**
+ * kind 0 tints a View's background, 1 a ProgressBar's indeterminate drawable, and any other value
+ * passes the animator to a Function1 target through ColorChanger.
+ */
+class TintAnimatorListener(val target: Any, val kind: Int) :
+    ValueAnimator.AnimatorUpdateListener {
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        when (kind) {
+            0 -> {
+                // The animator must produce Int colors, or this cast throws.
+                val color = animation.animatedValue as Int
+                val colorList = ColorStateList.valueOf(color)
+                (target as View).backgroundTintList = colorList
+            }
+
+            1 -> {
+                val color = animation.animatedValue as Int
+                val colorList = ColorStateList.valueOf(color)
+                (target as ProgressBar).indeterminateTintList = colorList
+            }
+
+            else -> {
+                ColorChanger.notifyAnimatedValue(
+                    target as Function1<Any?, Any?>,
+                    animation
+                )
+            }
+        }
+    }
+}

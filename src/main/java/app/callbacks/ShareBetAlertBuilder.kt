@@ -1,0 +1,51 @@
+package app.callbacks
+
+import com.olimp.app.R
+import app.dispatch.CaseLambda
+import app.lambda.CaptureLambda
+import com.work.app.ui.shareBetFlow.ShareBetDialogViewModel
+import com.work.app.uiCoreCompose.components.alertDialog.util.AlertDialogModelBuilder
+import com.work.app.uiCoreCompose.components.alertDialog.util.button
+import dialogtext.DialogTexts
+
+/**
+ * Mode 0 fills the save-success alert. Any other mode configures its positive button.
+ */
+class ShareBetAlertBuilder(
+    private val viewModel: ShareBetDialogViewModel,
+    private val mode: Int,
+) : (Any?) -> Unit {
+
+    override fun invoke(
+        receiver: Any?,
+    ) {
+        when (mode) {
+            // receiver must be an AlertDialogModelBuilder in mode 0 and a ButtonBuilder otherwise,
+            // or the cast throws.
+            0 -> with(receiver as AlertDialogModelBuilder) {
+
+                message = DialogTexts.message(
+                    this,
+                    "\$this\$AlertDialogModelBuilder",
+                    R.string.dialog_share_bet_success_saved_message,
+                    "<set-?>",
+                )
+
+                // The positive button reuses this class with mode 1 to get its label and click
+                // handler.
+                positiveButton = button(
+                    block = ShareBetAlertBuilder(viewModel, 1),
+                )
+
+                negativeButton = button(
+                    block = CaseLambda(21),
+                )
+            }
+
+            else -> with(receiver as AlertDialogModelBuilder.ButtonBuilder) {
+                label = DialogTexts.label(this, "\$this\$ButtonBuilder", R.string.look, "<set-?>")
+                onClick = CaptureLambda(viewModel, 13)
+            }
+        }
+    }
+}

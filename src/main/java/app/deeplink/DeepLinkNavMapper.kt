@@ -1,0 +1,397 @@
+package app.deeplink
+
+import android.net.Uri
+import com.work.api.ext.toSport
+import com.work.api.model.CasinoPage
+import com.work.api.model.Championship
+import com.work.api.model.WebGamePage
+import com.work.app.com.work.app.deepLink.CPaymentsDeepLinkParameters
+import com.work.app.deepLink.CDeepLinkParameters
+import com.work.app.deepLink.DeepLinkAnalyzer
+import com.work.app.deepLink.DeepLinkParameters
+import com.work.app.deepLink.impl.DeepLinkAnalyzerImpl
+import com.work.app.model.CasinoBundle
+import com.work.app.model.ChampMatchesFilterStrategy
+import com.work.app.model.ChampMatchesParameters
+import com.work.app.model.Defaults
+import com.work.app.model.Screen
+import com.work.app.model.WebGameBundle
+import com.work.app.model.WebGamesBundle
+import com.work.app.model.navCmd.AllGamesNavCmd
+import com.work.app.model.navCmd.BetGamesNavCmd
+import com.work.app.model.navCmd.CasinoNavCmd
+import com.work.app.model.navCmd.ChampMatchesNavCmd
+import com.work.app.model.navCmd.DepositPaymentsNavCmd
+import com.work.app.model.navCmd.ESportsNavCmd
+import com.work.app.model.navCmd.FBroMoneyNavCmd
+import com.work.app.model.navCmd.FanBattleNavCmd
+import com.work.app.model.navCmd.FantasySportNavCmd
+import com.work.app.model.navCmd.HistoryNavCmd
+import com.work.app.model.navCmd.LineNavCmd
+import com.work.app.model.navCmd.LiveGamesNavCmd
+import com.work.app.model.navCmd.MatchNavCmd
+import com.work.app.model.navCmd.OddinNavCmd
+import com.work.app.model.navCmd.PaymentDeepLinkNavCmd
+import com.work.app.model.navCmd.PromotionsNavCmd
+import com.work.app.model.navCmd.RulesNavCmd
+import com.work.app.model.navCmd.SportGamesTvNavCmd
+import com.work.app.model.navCmd.TwainSportNavCmd
+import com.work.app.model.navCmd.WebGameNavCmd
+import com.work.app.model.navCmd.WebGamesNavCmd
+import com.work.app.model.navCmd.WithdrawalPaymentsNavCmd
+import com.work.app.model.toCasinoPageType
+import com.work.app.model.toPaymentDirection
+import com.work.app.util.parseUri
+import com.work.app.util.toBoolean
+import com.work.app.util.toInt
+import com.work.app.util.toLong
+
+class DeepLinkNavMapper(
+    val analyzer: DeepLinkAnalyzerImpl,
+    val kind: Int
+) : Function2<Uri, DeepLinkAnalyzer.CallFrom, Any?> {
+
+    /**
+     * Maps a deep link to a navigation command chosen by kind. A null return means the link does
+     * not produce a command. Every non-null branch except the fixed-id game, the ones built with
+     * no arguments and the unmatched "spribegames" case passes forceOther and fromBackStack from
+     * the link's opening format.
+     */
+    override fun invoke(uri: Uri, callFrom: DeepLinkAnalyzer.CallFrom): Any? {
+        return when (kind) {
+            0 -> {
+                // A missing or blank id gives null instead of a game screen with an empty id.
+                val idStr = analyzer.getParameterValue(uri, DeepLinkParameters.idItem)
+                when {
+                    idStr.isNullOrBlank() -> null
+                    else -> {
+                        val format = analyzer.getOpeningFormat(uri)
+                        WebGameNavCmd(
+                            forceOther = format.forceOther,
+                            fromBackStack = format.fromBackStack,
+                            bundle = WebGameBundle(idStr)
+                        )
+                    }
+                }
+            }
+            1 -> {
+                val format = analyzer.getOpeningFormat(uri)
+                FantasySportNavCmd(
+                    forceOther = format.forceOther,
+                    fromBackStack = format.fromBackStack
+                )
+            }
+            2 -> {
+                val idStr = analyzer.getParameterValue(uri, DeepLinkParameters.idItem)
+                when {
+                    idStr.isNullOrBlank() -> null
+                    else -> {
+                        val format = analyzer.getOpeningFormat(uri)
+                        WebGameNavCmd(
+                            forceOther = format.forceOther,
+                            fromBackStack = format.fromBackStack,
+                            bundle = WebGameBundle(idStr)
+                        )
+                    }
+                }
+            }
+            3 -> {
+                // The page name is lowercased before matching, so "Line" and "LINE" both match. An
+                // unknown or missing page gives null.
+                when (analyzer.getParameterValue(
+                    uri,
+                    CDeepLinkParameters.pageItem
+                )?.lowercase()) {
+                    "line" -> {
+                        // "sel[]=" is normalized to "sel=" before the parameters are read
+                        val uriStr = uri.toString().replace("sel[]=", "sel=")
+                        // If the rewritten string cannot be parsed, the original uri is used, and
+                        // then a "sel[]" key is not read as "sel". Every occurrence is replaced,
+                        // so "?sel[]=12&sel[]=7" becomes "?sel=12&sel=7".
+                        val uriModify = uriStr.parseUri() ?: uri
+                        val selItem = analyzer.getParameterValue(uriModify, CDeepLinkParameters.selItem).toLong()
+                        val midItem = analyzer.getParameterValue(uriModify, CDeepLinkParameters.midItem).toLong()
+
+                        // A championship id takes precedence over a match id. When neither
+                        // converts to a Long, the plain line screen opens.
+                        when {
+                            selItem != null -> {
+                                // The link carries only the championship id. The names are left
+                                // empty and the sport comes from 0.toSport(), so the screen has to
+                                // work from the id alone.
+                                ChampMatchesNavCmd(
+                                    parameters = ChampMatchesParameters.forLineAndLive(
+                                        sport = 0.toSport(),
+                                        champ = Championship(selItem, "", "", null)
+                                    ),
+                                    strategy = ChampMatchesFilterStrategy.LIVE_VIDEOS_STATISTICS_FILTERS
+                                )
+                            }
+                            midItem != null -> {
+                                MatchNavCmd(
+                                    null,
+                                    midItem,
+                                    Screen.DEEPLINK,
+                                    Defaults.matchChain
+                                )
+                            }
+                            else -> {
+                                // This is reached when neither sel nor mid converts to a Long.
+                                LineNavCmd()
+                            }
+                        }
+                    }
+                    "bonus" -> PromotionsNavCmd()
+                    "rules" -> RulesNavCmd()
+                    "history" -> HistoryNavCmd()
+                    "skyward" -> BetGamesNavCmd(gameIdStr = "91")
+                    "betgames" -> {
+                        // The id is passed through as it is and may be null.
+                        val idStr = analyzer.getParameterValue(uri, DeepLinkParameters.idItem)
+                        BetGamesNavCmd(gameIdStr = idStr)
+                    }
+                    "aviatrix" -> SportGamesTvNavCmd(gameStartPagePart = "nft-aviatrix")
+                    "spribegames" -> {
+                        // Only an id that converts to 8 opens a game. Any other value, a missing
+                        // id or a non-numeric one gives null. This branch does not read the
+                        // opening format, so the command uses its constructor defaults.
+                        when (analyzer.getParameterValue(uri, DeepLinkParameters.idItem)
+                            ?.toInt()) {
+                            8 -> WebGameNavCmd(bundle = WebGameBundle("35"))
+                            else -> null
+                        }
+                    }
+                    "account" -> {
+                        // The action is matched case-insensitively. Anything other than "in" or
+                        // "out" gives null.
+                        when (analyzer.getParameterValue(uri, CDeepLinkParameters.actionItem)
+                            ?.lowercase()) {
+                            "in" -> DepositPaymentsNavCmd()
+                            "out" -> WithdrawalPaymentsNavCmd()
+                            else -> null
+                        }
+                    }
+                    else -> null
+                }
+            }
+            4 -> {
+                val format = analyzer.getOpeningFormat(uri)
+                // oddinId is the raw id string and may be null. Sport and tournament ids go
+                // through the util toInt conversion.
+                OddinNavCmd(
+                    oddinId = analyzer.getParameterValue(uri, DeepLinkParameters.idItem),
+                    sportId = analyzer.getParameterValue(uri, CDeepLinkParameters.sportIdSnakeItem).toInt(),
+                    tournamentId = analyzer.getParameterValue(uri, CDeepLinkParameters.tournamentIdItem).toInt(),
+                    forceOther = format.forceOther,
+                    fromBackStack = format.fromBackStack
+                )
+            }
+            5 -> {
+                val format = analyzer.getOpeningFormat(uri)
+                // onExId is the raw id string and may be null.
+                ESportsNavCmd(
+                    onExId = analyzer.getParameterValue(uri, DeepLinkParameters.idItem),
+                    sportId = analyzer.getParameterValue(uri, CDeepLinkParameters.sportIdSnakeItem).toInt(),
+                    tournamentId = analyzer.getParameterValue(uri, CDeepLinkParameters.tournamentIdItem).toInt(),
+                    forceOther = format.forceOther,
+                    fromBackStack = format.fromBackStack
+                )
+            }
+            6 -> {
+                val format = analyzer.getOpeningFormat(uri)
+                ESportsNavCmd(
+                    onExId = analyzer.getParameterValue(uri, DeepLinkParameters.idItem),
+                    sportId = analyzer.getParameterValue(uri, CDeepLinkParameters.sportIdSnakeItem).toInt(),
+                    tournamentId = analyzer.getParameterValue(uri, CDeepLinkParameters.tournamentIdItem).toInt(),
+                    forceOther = format.forceOther,
+                    fromBackStack = format.fromBackStack
+                )
+            }
+            7 -> {
+                val idStr = analyzer.getParameterValue(uri, DeepLinkParameters.idItem)
+                when {
+                    idStr.isNullOrBlank() -> null
+                    else -> {
+                        val format = analyzer.getOpeningFormat(uri)
+                        WebGameNavCmd(
+                            forceOther = format.forceOther,
+                            fromBackStack = format.fromBackStack,
+                            bundle = WebGameBundle(idStr)
+                        )
+                    }
+                }
+            }
+            8 -> {
+                val format = analyzer.getOpeningFormat(uri)
+                // The game id is fixed, so any id in the link is ignored here.
+                WebGameNavCmd(
+                    forceOther = format.forceOther,
+                    fromBackStack = format.fromBackStack,
+                    bundle = WebGameBundle("35")
+                )
+            }
+            9 -> {
+                val format = analyzer.getOpeningFormat(uri)
+                // The first of the three keys that returns non-null wins, in this order: id, then
+                // the camel-case game id, then the snake-case game id. A blank value is still
+                // non-null, so it stops the search.
+                BetGamesNavCmd(
+                    gameIdStr = analyzer.getParameterValue(uri, DeepLinkParameters.idItem)
+                        ?: analyzer.getParameterValue(uri, CDeepLinkParameters.gameIdItem)
+                        ?: analyzer.getParameterValue(uri, CDeepLinkParameters.gameIdSnakeItem),
+                    forceOther = format.forceOther,
+                    fromBackStack = format.fromBackStack
+                )
+            }
+            10 -> {
+                val format = analyzer.getOpeningFormat(uri)
+                // The page is fixed. Only the opening format is read from the link.
+                WebGamesNavCmd(
+                    forceOther = format.forceOther,
+                    fromBackStack = format.fromBackStack,
+                    bundle = WebGamesBundle(WebGamePage.V_SPORTS)
+                )
+            }
+            11 -> {
+                val pageId = analyzer.getParameterValue(uri, DeepLinkParameters.idItem)
+                val pageTypeStr = analyzer.getParameterValue(uri, DeepLinkParameters.typeItem)
+                val casinoPage = when {
+                    // A CasinoPage is built only if at least one of id or type is present. A
+                    // missing type is still passed to toCasinoPageType.
+                    pageId == null && pageTypeStr == null -> null
+                    else -> CasinoPage(
+                        pageId = pageId,
+                        pageType = pageTypeStr.toCasinoPageType()
+                    )
+                }
+                // The path parameter becomes the first bundle argument and may be null.
+                val casinoCocktailKey = analyzer.getParameterValue(uri, CDeepLinkParameters.pathItem)
+                val format = analyzer.getOpeningFormat(uri)
+                CasinoNavCmd(
+                    forceOther = format.forceOther,
+                    fromBackStack = format.fromBackStack,
+                    bundle = CasinoBundle(casinoCocktailKey, casinoPage)
+                )
+            }
+            // The result is null unless there is a current user, a non-blank id, a direction that
+            // toPaymentDirection accepts, and a payment that findPayment returns for them. The
+            // opening format is read only after all of these succeed.
+            12 ->
+                analyzer.userRepository.currentUser()?.let { user ->
+                    analyzer
+                        .getParameterValue(uri, DeepLinkParameters.idItem)
+                        ?.takeIf { it.isNotBlank() }
+                        ?.let { orderId ->
+                            analyzer
+                                .getParameterValue(uri, DeepLinkParameters.directionItem)
+                                .toPaymentDirection()
+                                ?.let { direction ->
+                                    analyzer
+                                        .paymentsMapper
+                                        .findPayment(user, orderId, direction, null)
+                                        ?.let { payment ->
+                                            PaymentDeepLinkNavCmd(
+                                                payment = payment,
+                                                openingFormat = analyzer.getOpeningFormat(uri),
+                                                uri = uri
+                                            )
+                                        }
+                                }
+                        }
+                }
+            13 -> {
+                // A missing flag defaults to false, and so does a value for which toBoolean yields
+                // null.
+                val closeCurrent = analyzer
+                    .getParameterValue(uri, CPaymentsDeepLinkParameters.closeCurrentItem)
+                    ?.toBoolean()
+                    ?: false
+                val format = analyzer.getOpeningFormat(uri)
+                FBroMoneyNavCmd(
+                    forceOther = format.forceOther,
+                    fromBackStack = format.fromBackStack,
+                    closeCurrent = closeCurrent
+                )
+            }
+            // This follows the same chain as kind 12. Any failing step yields null.
+            14 ->
+                analyzer.userRepository.currentUser()?.let { user ->
+                    analyzer
+                        .getParameterValue(uri, DeepLinkParameters.idItem)
+                        ?.takeIf { it.isNotBlank() }
+                        ?.let { orderId ->
+                            analyzer
+                                .getParameterValue(uri, DeepLinkParameters.directionItem)
+                                .toPaymentDirection()
+                                ?.let { direction ->
+                                    analyzer.paymentsMapper.findPayment(
+                                            user,
+                                            orderId,
+                                            direction,
+                                            null
+                                        )?.let { payment ->
+                                                PaymentDeepLinkNavCmd(
+                                                    payment = payment,
+                                                    openingFormat = analyzer.getOpeningFormat(uri),
+                                                    uri = uri
+                                                )
+                                            }
+                                }
+                        }
+                }
+            15 -> {
+                val format = analyzer.getOpeningFormat(uri)
+                TwainSportNavCmd(
+                    forceOther = format.forceOther,
+                    fromBackStack = format.fromBackStack
+                )
+            }
+            16 -> {
+                val format = analyzer.getOpeningFormat(uri)
+                // The page is fixed. Only the opening format is read from the link.
+                WebGamesNavCmd(
+                    forceOther = format.forceOther,
+                    fromBackStack = format.fromBackStack,
+                    bundle = WebGamesBundle(WebGamePage.FAST_GAMES)
+                )
+            }
+            17 -> {
+                val format = analyzer.getOpeningFormat(uri)
+                WebGamesNavCmd(
+                    forceOther = format.forceOther,
+                    fromBackStack = format.fromBackStack,
+                    bundle = WebGamesBundle(WebGamePage.FAST_GAMES)
+                )
+            }
+            18 -> {
+                val format = analyzer.getOpeningFormat(uri)
+                LiveGamesNavCmd(
+                    forceOther = format.forceOther,
+                    fromBackStack = format.fromBackStack
+                )
+            }
+            19 -> {
+                val format = analyzer.getOpeningFormat(uri)
+                FanBattleNavCmd(
+                    forceOther = format.forceOther,
+                    fromBackStack = format.fromBackStack
+                )
+            }
+            20 -> {
+                val format = analyzer.getOpeningFormat(uri)
+                AllGamesNavCmd(
+                    forceOther = format.forceOther,
+                    fromBackStack = format.fromBackStack
+                )
+            }
+            else -> {
+                // Any kind not listed above opens the same screen as kind 1.
+                val format = analyzer.getOpeningFormat(uri)
+                FantasySportNavCmd(
+                    forceOther = format.forceOther,
+                    fromBackStack = format.fromBackStack
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.lambdas2
+
+import com.work.api.impl.FavouritesApiImpl
+import com.work.api.model.FavouriteEntry
+import com.work.api.request.FavouritesRequest
+
+/**
+ * mode 0 builds a "remove" request and any other value builds an "add" request. Both identify the
+ * favourite by sportId and eventId, with favId null.
+ */
+class FavouriteRequestFactory(
+    val entry: FavouriteEntry,
+    val api: FavouritesApiImpl,
+    val mode: Int
+) : Function1<Any, Any> {
+
+    override fun invoke(v1: Any): Any {
+        when (mode) {
+            0 -> return FavouritesRequest(
+                action = "remove",
+                favId = null,
+                sportId = entry.sportId,
+                eventId = entry.matchId,
+                session = v1 as String,
+                tag = api.tag,
+                appVersion = api.versionProvider.versionCode()
+            )
+            else -> return FavouritesRequest(
+                action = "add",
+                favId = null,
+                sportId = entry.sportId,
+                eventId = entry.matchId,
+                session = v1 as String,
+                tag = api.tag,
+                appVersion = api.versionProvider.versionCode()
+            )
+        }
+    }
+}

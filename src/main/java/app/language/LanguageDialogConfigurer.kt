@@ -1,0 +1,34 @@
+package app.language
+
+import app.draw.SwitchingCallback
+import app.lambdas2.UiStateLambda
+import app.ui.common.BundleCodec
+import com.work.app.model.ServerLanguage
+import com.work.app.ui.languageSettingsFlow.impl.LanguageSettingsViewModel
+import com.work.app.uiCoreCompose.components.alertDialog.util.AlertDialogModelBuilder
+import com.work.app.uiCoreCompose.components.alertDialog.util.button
+
+class LanguageDialogConfigurer(
+    val viewModel: LanguageSettingsViewModel,
+    val language: ServerLanguage,
+    val kind: Int,
+) : (Any?) -> Any? {
+    override fun invoke(builder: Any?): Any? {
+        // Kind 0 configures the whole dialog. Other kinds configure a button builder.
+        when (kind) {
+            0 -> with(builder as AlertDialogModelBuilder) {
+                message = BundleCodec.dialogText(this, "\$this\$showAlertDialog", com.olimp.app.R.string.dialog_change_language_description, "<set-?>")
+                // A kind-1 copy with the same viewModel and language sets up the confirm button.
+                positiveButton = button(LanguageDialogConfigurer(viewModel, language, 1))
+                negativeButton = button(UiStateLambda(18))
+            }
+            else -> with(builder as AlertDialogModelBuilder.ButtonBuilder) {
+                label = BundleCodec.buttonText(this, "\$this\$ButtonBuilder", com.olimp.app.R.string.yes, "<set-?>")
+                // Only confirming passes the chosen language on. The negative button uses
+                // UiStateLambda(18).
+                onClick = SwitchingCallback(21, viewModel, language)
+            }
+        }
+        return Unit
+    }
+}

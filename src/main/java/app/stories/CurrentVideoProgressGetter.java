@@ -1,0 +1,32 @@
+package app.stories;
+
+import com.work.app.ui.storiesFlow.StoriesContentKt;
+import com.work.app.ui.storiesFlow.StoriesContentKt$storiesTimerContext$1;
+import com.work.app.ui.storiesFlow.StoriesVariant;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Every kind returns the progress of the captured segment, read from the field at call time.
+ */
+public final class CurrentVideoProgressGetter implements Function0 {
+    public final int kind;
+    public final StoriesVariant.CurrentVideo segment;
+
+    public CurrentVideoProgressGetter(StoriesVariant.CurrentVideo currentVideo, int kind) {
+        this.kind = kind;
+        this.segment = currentVideo;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                StoriesContentKt$storiesTimerContext$1 timerContext = StoriesContentKt.storiesTimerContext;
+                // Boxed as Float because Function0 returns Object.
+                return Float.valueOf(this.segment.progress);
+            default:
+                return Float.valueOf(this.segment.progress);
+        }
+    }
+}

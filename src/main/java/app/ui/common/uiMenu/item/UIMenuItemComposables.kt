@@ -1,0 +1,15 @@
+package com.work.app.ui.common.uiMenu.item
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+
+object UIMenuItemComposables {
+
+    /**
+     * Kept in an object so every caller gets this one lambda instance instead of building a new
+     * one.
+     */
+    val lambda: @Composable AnimatedVisibilityScope.() -> Unit = {
+        UIMenuItemAnimatedContent()
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.haze;
+
+import android.view.ViewTreeObserver;
+
+public final class PreDrawListenerAdapter implements ViewTreeObserver.OnPreDrawListener {
+    public final HazePreDrawListener handler;
+
+    public PreDrawListenerAdapter(HazePreDrawListener hazePreDrawListener) {
+        this.handler = hazePreDrawListener;
+    }
+
+    @Override // android.view.ViewTreeObserver.OnPreDrawListener
+    public final boolean onPreDraw() {
+        this.handler.invoke();
+        // Returning true lets the pending draw go ahead. Returning false would cancel that frame.
+        return true;
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui.wgflow;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import androidx.compose.runtime.MutableState;
+
+import com.work.app.util.UIActivityExtKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class WebBackHandler implements Function0 {
+    public final MutableState shownState;
+    public final Activity activity;
+    public final WebView webView;
+    public final boolean hideOnBack;
+
+    public WebBackHandler(WebView webView, boolean hideOnBack, Activity activity, MutableState shownState) {
+        this.webView = webView;
+        this.hideOnBack = hideOnBack;
+        this.activity = activity;
+        this.shownState = shownState;
+    }
+
+    /**
+     * Back first steps through WebView history. Only when no history is left does it either hide
+     * the view or restore the activity.
+     */
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        WebView webView = this.webView;
+        if (webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            boolean hideOnBack = this.hideOnBack;
+            Activity activity = this.activity;
+            if (hideOnBack) {
+                this.shownState.setValue(Boolean.FALSE);
+            } else {
+                UIActivityExtKt.setLightStatusBar(false, activity);
+                UIActivityExtKt.setPortrait(activity);
+                // -1 is SCREEN_ORIENTATION_UNSPECIFIED. The null check covers only this reset, and
+                // the call is skipped when the orientation is already unspecified.
+                if (activity != null && activity.getRequestedOrientation() != -1) {
+                    activity.setRequestedOrientation(-1);
+                }
+            }
+        }
+        return unit;
+    }
+}

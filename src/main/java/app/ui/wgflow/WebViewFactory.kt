@@ -1,0 +1,66 @@
+package app.ui.wgflow
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.webkit.ValueCallback
+import android.webkit.WebView
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.ActivityResult
+import androidx.compose.runtime.MutableState
+import com.work.app.ui.wgFlow.WGViewModel
+import com.work.app.ui.wgFlow.WGWebChromeClient
+import com.work.app.ui.wgFlow.WGWebViewClient
+import com.work.app.uiCore.wv.WebViewDeviceIdInjector
+import com.work.app.uiCoreCompose.webView.WebAppInterfaceCompose
+
+/**
+ * Configures [webView] with device ID injection, the `webInterface` JavaScript bridge,
+ * its WebViewClient and its WebChromeClient, and returns it.
+ */
+class WebViewFactory(
+    private val webView: WebView,
+    private val deviceIdInjector: WebViewDeviceIdInjector,
+    private val webAppInterface: WebAppInterfaceCompose,
+    private val interceptLinks: Boolean,
+    private val onUrlClick: (Uri) -> Unit,
+    private val pageLoadState: MutableState<Boolean>,
+    private val viewModel: WGViewModel,
+    private val errorState: MutableState<Boolean>,
+    private val activityLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
+    private val fileChooserState: MutableState<ValueCallback<Array<Uri>>?>,
+) : (Context) -> WebView {
+
+    /**
+     * The context argument is not used; the WebView given to the constructor is configured and
+     * returned, so every call sets up that same instance again.
+     */
+    override fun invoke(
+        context: Context,
+    ): WebView {
+        // The WebViewClient below needs this returned mode, so injection has to run before the
+        // client is built.
+        val injectionMode = deviceIdInjector.inject(webView)
+        // Page scripts reach the bridge as `webInterface`, and Android exposes it only from the
+        // next page load onward.
+        webView.addJavascriptInterface(webAppInterface, "webInterface")
+
+        webView.webViewClient = WGWebViewClient(
+            interceptLinks = interceptLinks,
+            onUrlClick = onUrlClick,
+            webView = webView,
+            pageLoadState = pageLoadState,
+            viewModel = viewModel,
+            errorState = errorState,
+            injectionMode = injectionMode,
+            deviceIdInjector = deviceIdInjector,
+        )
+        webView.webChromeClient = WGWebChromeClient(
+            viewModel = viewModel,
+            activityLauncher = activityLauncher,
+            fileChooserState = fileChooserState,
+        )
+
+        return webView
+    }
+}

@@ -1,0 +1,38 @@
+package app.uicore.composables;
+
+import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Hands the captured callback to onClick. All three kind branches are identical, so kind has no
+ * effect on behaviour.
+ */
+public final class ValsaDexCallbackAction implements Function0 {
+    public final int kind;
+    public final Function1 onClick;
+    public final ValsaDexCallback callback;
+
+    public ValsaDexCallbackAction(Function1 onClick, ValsaDexCallback callback, int kind) {
+        this.kind = kind;
+        this.onClick = onClick;
+        this.callback = callback;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                this.onClick.invoke(this.callback);
+                return Unit.INSTANCE;
+            case 1:
+                this.onClick.invoke(this.callback);
+                return Unit.INSTANCE;
+            default:
+                this.onClick.invoke(this.callback);
+                return Unit.INSTANCE;
+        }
+    }
+}

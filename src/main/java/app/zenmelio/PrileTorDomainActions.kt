@@ -1,0 +1,46 @@
+package app.zenmelio
+
+import com.work.app.model.navCmd.PrileTorDomainNavCmd
+import com.work.app.model.navCmd.PrileTorHttpDataNavCmd
+import com.work.app.ui.common.event.NavCmdEvents
+import com.work.app.ui.prileTorFlow.domains.impl.NVDomainsViewModel
+
+/**
+ * One callback type serves several bindings. The caseIndex fixed at construction decides which
+ * view-model call runs on each invoke.
+ */
+class PrileTorDomainActions(
+    private val viewModel: NVDomainsViewModel,
+    private val caseIndex: Int
+) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        // Every branch casts p1 to String, so a null or non-String argument throws instead of
+        // being ignored.
+        when (caseIndex) {
+            0 -> {
+                val id = p1 as String
+                viewModel.navigate(navCmd = PrileTorDomainNavCmd(id))
+            }
+            1 -> {
+                val domainId = p1 as String
+                viewModel.onItemAction(domainId)
+            }
+            2 -> {
+                val domainId = p1 as String
+                viewModel.onItemSecondaryAction(domainId)
+            }
+            3 -> {
+                val id = p1 as String
+                viewModel.navigate(navCmd = PrileTorHttpDataNavCmd(id))
+            }
+            4 -> {
+                val domainId = p1 as String
+                viewModel.onItemAction(domainId)
+            }
+            else -> {
+                val domainId = p1 as String
+                viewModel.onItemSecondaryAction(domainId)
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.lorbetia.android.model
+
+/**
+ * Data class for project
+ */
+internal data class Config(
+    val url: String,
+    val channel: String?,
+    val authorization: String
+)

@@ -1,0 +1,10 @@
+package com.work.adminapi.api
+
+/**
+ * There is no equals or hashCode override, so two events with the same data are distinct.
+ */
+class Event(
+    val name: String,
+    val timestamp: Long,
+    val parameters: Map<String, String>
+)

@@ -1,0 +1,15 @@
+package com.work.adminapi.api
+
+import com.work.adminapi.model.Main
+import com.work.adminapi.model.MainRequestsParams
+import java.io.Serializable
+
+/**
+ * getMain is the only member that does not suspend, so it cannot wait on a request.
+ */
+interface MainApi {
+    suspend fun requestMain(params: MainRequestsParams): Serializable?
+    suspend fun requestMainForKey(params: MainRequestsParams, key: String): Serializable?
+    fun getMain(): Main?
+    suspend fun loadMain(params: MainRequestsParams): Any
+}

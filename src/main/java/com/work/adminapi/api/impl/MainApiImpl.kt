@@ -1,0 +1,374 @@
+package com.work.adminapi.api.impl
+
+import com.work.adminapi.AdminApi
+import com.work.adminapi.api.MainApi
+import com.work.adminapi.cache.impl.MainCacheImpl
+import com.work.adminapi.mapper.toImageContent
+import com.work.adminapi.mapper.toLink
+import com.work.adminapi.mapper.toMainMediaSection
+import com.work.adminapi.mapper.toStake
+import com.work.adminapi.mapper.toStoriesElement
+import com.work.adminapi.model.Informer
+import com.work.adminapi.model.Main
+import com.work.adminapi.model.MainFavouritesSection
+import com.work.adminapi.model.MainInformersSection
+import com.work.adminapi.model.MainMatchesSection
+import com.work.adminapi.model.MainMediaSection
+import com.work.adminapi.model.MainRequestsParams
+import com.work.adminapi.model.MainTitle
+import com.work.adminapi.model.OtherSection
+import com.work.adminapi.model.TopMatches
+import com.work.adminapi.model.media.BannerViewFormat
+import com.work.adminapi.model.media.Media
+import com.work.adminapi.retrofit.MainRetrofitApi
+import com.work.adminapicore.AdminApiCore
+import com.work.networkext.HttpDataStorage
+import com.work.networkext.utils.checkResponseField
+import com.work.networkext.utils.toBooleanLenient
+import com.work.networkext.utils.toMillis
+import lambdas.RequestLambda
+
+@Suppress("UNCHECKED_CAST")
+internal class MainApiImpl(
+    config: AdminApi.Config,
+    callback: AdminApi.Callback,
+    provider: AdminApi.Provider,
+    httpDataStorage: HttpDataStorage,
+    private val mainCache: MainCacheImpl,
+    private val adminApiCore: AdminApiCore,
+    private val mainRetrofitApi: MainRetrofitApi,
+) : BaseApiImpl(adminApiCore, httpDataStorage, config, callback, provider), MainApi {
+
+    /**
+     * The trailing slash is dropped here and a leading slash is added to the endpoint in
+     * getTopMatches, so a base of "x/" and an endpoint of "top" join as "x/top" with one slash.
+     */
+    private val baseUrl = config.url.let { if (it.endsWith("/")) it.dropLast(1) else it }
+
+    override suspend fun getMain(params: MainRequestsParams): Main {
+        return try {
+            makeRequestNotAuth(RequestLambda(10)) {
+                val response = mainRetrofitApi.fetchMainSections(
+                    authorization = params.login,
+                    locale = params.langId,
+                    clientId = CLIENT_ID,
+                    isNew = params.isNewUser,
+                    isAuth = params.isAuthorized,
+                    xToken = it
+                )
+
+                var mainInformersSection: MainInformersSection? = null
+                var mainMatchesSection: MainMatchesSection? = null
+                var mainFavouritesSection: MainFavouritesSection? = null
+                val otherSections = mutableListOf<OtherSection>()
+                val mainMediaSections = mutableListOf<MainMediaSection>()
+
+                // The index is the item's position in the raw list, skipped items included, so
+                // sections keep the server order with gaps, e.g. three items where the first is
+                // dropped give indices 1 and 2.
+                response.items?.forEachIndexed { index, item ->
+                    var matched = true
+
+                    // Types are compared in lowercase, so the constants below must stay lowercase.
+                    when (item.type?.lowercase()) {
+                        // Only the first informer section that builds is kept. Later informer
+                        // items still count as matched, so they never reach otherSections. If an
+                        // earlier one built nothing, a later one can still fill the slot.
+                        InformerTypeJson -> if (mainInformersSection == null) {
+                            // The section needs an item id and at least one informer that survives
+                            // the filter below, otherwise it stays null.
+                            mainInformersSection = item.id?.let { id ->
+                                item.content?.mapNotNull { content ->
+                                    if (content.id == null) {
+                                        // An informer is dropped if it lacks an id, a title, a
+                                        // popup title or a popup description. Every other field
+                                        // may be null.
+                                        return@mapNotNull null
+                                    }
+
+                                    Informer(
+                                        id = content.id,
+                                        tag = Informer.Tag(content.informerTag?.path, content.informerTag?.blurHash),
+                                        hint = content.title ?: return@mapNotNull null,
+                                        dialog = Informer.Dialog(
+                                            title = content.informerPopup?.title ?: return@mapNotNull null,
+                                            blurHash = content.informerPopup?.preview?.blurHash,
+                                            image = content.informerPopup?.preview?.image,
+                                            buttonLink = content.informerPopup?.informerButton?.link,
+                                            description = content.informerPopup?.description ?: return@mapNotNull null,
+                                            buttonColor = content.informerPopup?.informerButton?.color,
+                                            buttonTitle = content.informerPopup?.informerButton?.name,
+                                            buttonTextColor = content.informerPopup?.informerButton?.fontColor,
+                                        )
+                                    )
+                                }
+                                    ?.takeIf { it.isNotEmpty() }
+                                    ?.let { mainInformers -> MainInformersSection(index, id, mainInformers) }
+                            }
+                        }
+
+                        // Each links size maps to a fixed banner format: large is RECTANGLE,
+                        // medium is SQUARE, small is SMALL_SQUARE. Any number of media sections
+                        // may be collected, in response order.
+                        LinksLargeTypeJson -> {
+                            item.toMainMediaSection(
+                                index = index,
+                                typeJson = item.type,
+                                bannerViewFormat = BannerViewFormat.RECTANGLE
+                            )?.let { mainMediaSections.add(it) }
+                        }
+
+                        LinksMediumTypeJson -> {
+                            item.toMainMediaSection(
+                                index = index,
+                                typeJson = item.type,
+                                bannerViewFormat = BannerViewFormat.SQUARE
+                            )?.let { mainMediaSections.add(it) }
+                        }
+
+                        LinksSmallTypeJson -> {
+                            item.toMainMediaSection(
+                                index = index,
+                                typeJson = item.type,
+                                bannerViewFormat = BannerViewFormat.SMALL_SQUARE
+                            )?.let { mainMediaSections.add(it) }
+                        }
+
+                        // Needs an item id and at least one usable banner or story. A blank title
+                        // becomes empty for both the banners and the section header.
+                        PromoTypeJson -> item.id?.let { id ->
+                            val title = item.title?.ifBlank { null }.orEmpty()
+                            // Promo content mixes banners and stories; unknown or incomplete entries are skipped
+                            val media = item.content?.mapNotNull { content ->
+                                when {
+                                    // A banner is kept only with a non-blank id.
+                                    content.type?.lowercase() == "banner" ->
+                                        content.id?.ifBlank { null }?.let { bannerId ->
+                                            Media.Banner(
+                                                bannerId,
+                                                content.link.toLink(content.linkType),
+                                                "",
+                                                item.type,
+                                                BannerViewFormat.RECTANGLE,
+                                                title,
+                                                content.image.toImageContent(content.blurHash)
+                                            )
+                                        }
+
+                                    content.type?.lowercase() == "story" -> {
+                                        val storyId = content.storyId?.ifBlank { null }
+                                        val elements = content.elements?.mapNotNull { it.toStoriesElement() }
+                                            ?: emptyList()
+                                        // A story is kept only with a non-blank storyId and at
+                                        // least one element that maps.
+                                        if (storyId != null && elements.isNotEmpty()) {
+                                            Media.Stories(
+                                                storyId,
+                                                content.storyTitle.orEmpty(),
+                                                content.preview?.image.toImageContent(content.preview?.blurHash),
+                                                elements
+                                            )
+                                        } else {
+                                            null
+                                        }
+                                    }
+
+                                    else -> null
+                                }
+                            } ?: emptyList()
+
+                            if (media.isNotEmpty()) {
+                                MainMediaSection(
+                                    id,
+                                    index,
+                                    media,
+                                    MainTitle(
+                                        title = title,
+                                        link = item.link.toLink(null),
+                                        showLabel = item.showLabel.toBooleanLenient()
+                                    )
+                                )
+                            } else {
+                                null
+                            }
+                        }?.let {
+                            mainMediaSections.add(it)
+                        }
+
+                        // Needs a non-blank endPoint. The interval is clamped to at least 5000 ms:
+                        // "3000" and "abc" give 5000, "12000" stays 12000.
+                        MatchesTypeJson -> if (mainMatchesSection == null) item.endPoint?.ifBlank { null }?.let {
+                            mainMatchesSection = MainMatchesSection(
+                                index = index,
+                                mainTitle = MainTitle(
+                                    title = item.title?.ifBlank { null }.orEmpty(),
+                                    link = item.link.toLink(null),
+                                    showLabel = item.showLabel.toBooleanLenient()
+                                ),
+                                interval = item.interval?.toLongOrNull()?.takeIf { it > 5000 } ?: 5000L,
+                                endPoint = it
+                            )
+                        }
+
+                        // Unlike the matches section, this needs nothing beyond its type, and only
+                        // the first one is kept.
+                        FavouriteMatchesTypeJson -> if (mainFavouritesSection == null) {
+                            mainFavouritesSection = MainFavouritesSection(
+                                index = index,
+                                mainTitle = MainTitle(
+                                    title = item.title?.ifBlank { null }.orEmpty(),
+                                    link = item.link.toLink(null),
+                                    showLabel = item.showLabel.toBooleanLenient()
+                                )
+                            )
+                        }
+
+                        else -> matched = false
+                    }
+
+                    // Types not handled above are passed through with their index. Items with no
+                    // type are dropped.
+                    if (!matched && item.type != null) {
+                        otherSections.add(OtherSection(item.type, index))
+                    }
+                }
+
+                // Built only after every item is processed. It is cached only when the whole
+                // request returns, so a failed call never overwrites the saved main.
+                Main(
+                    response.hash.checkResponseField("hash"),
+                    mainMediaSections,
+                    otherSections,
+                    mainMatchesSection,
+                    mainFavouritesSection,
+                    mainInformersSection
+                )
+            }.also { mainCache.saveMain(it) }
+        } catch (e: Throwable) {
+            // Any failure, including one thrown while mapping the response, falls back to the last
+            // main saved by a successful call, and rethrows when nothing was ever saved.
+            mainCache.main ?: throw e
+        }
+    }
+
+    @Suppress("DEPRECATION")
+    override suspend fun getTopMatches(params: MainRequestsParams, mainEndPoint: String): TopMatches {
+        // Pairs with baseUrl so the joined URL never has a missing or doubled slash.
+        val endpoint = if (mainEndPoint.startsWith("/")) mainEndPoint else "/$mainEndPoint"
+        return try {
+            // The login comes from the provider's auth form, not from params.login as in getMain.
+            makeRequestNotAuth(RequestLambda(8)) {
+                mainRetrofitApi.fetchTopMatches(
+                    url = "$baseUrl$endpoint",
+                    authorization = adminApiCore.provider.authForm()?.login,
+                    isNew = params.isNewUser,
+                    isAuth = params.isAuthorized,
+                    xToken = it
+                ).let { response ->
+                    TopMatches(
+                        response.items?.mapNotNull { item ->
+                            val championship = (item.rChampId?.toLongOrNull() ?: item.champId?.toLongOrNull())
+                                ?.let { id ->
+                                    item.champName?.ifBlank { null }?.let {
+                                        // Items are dropped entirely unless a championship id
+                                        // parses and its name is non-blank. rChampId wins over
+                                        // champId whenever it parses.
+                                        TopMatches.Championship(id, it)
+                                    }
+                                } ?: return@mapNotNull null
+
+                            // Missing or unparsable team, sport and match ids default to 0.
+                            // previewStakesCount uses allStakesCount only when it is positive,
+                            // otherwise the odds count, e.g. "0" with 3 odds gives 3.
+                            TopMatches.Item(
+                                match = TopMatches.Match(
+                                    id = item.id?.toLongOrNull() ?: 0L,
+                                    name = item.name.orEmpty(),
+                                    timestamp = item.time.toMillis(),
+                                    matchStatusId = item.matchStatus?.toIntOrNull(),
+                                    live = item.isLive.toBooleanLenient(),
+                                    betRadarId = item.betRadarId?.toLongOrNull(),
+                                    isOnlySingle = item.specVal.toBooleanLenient()
+                                ),
+                                sport = TopMatches.Sport(
+                                    id = item.sportId?.toIntOrNull() ?: 0,
+                                    title = item.sportName.orEmpty()
+                                ),
+                                team1 = TopMatches.Team(
+                                    id = item.team1Id?.toLongOrNull() ?: 0L,
+                                    title = item.team1Name.orEmpty()
+                                ),
+                                team2 = TopMatches.Team(
+                                    id = item.team2Id?.toLongOrNull() ?: 0L,
+                                    title = item.team2Name.orEmpty()
+                                ),
+                                weight = item.weight?.toLongOrNull() ?: 0,
+                                stakes = item.odds?.map { it.toStake() } ?: emptyList(),
+                                comments = TopMatches.Comments(
+                                    score = item.scoreComment.orEmpty(),
+                                    championship = item.champComment.orEmpty(),
+                                    matchComment = item.matchComment.orEmpty(),
+                                    rawScore = item.scoreComment2.orEmpty(),
+                                    rawChampionship = item.champComment2.orEmpty()
+                                ),
+                                duration = item.pageSize?.toIntOrNull(),
+                                championship = championship,
+                                previewStakesCount = item.allStakesCount?.toIntOrNull()?.takeIf { c -> c > 0}
+                                    ?: item.odds?.size ?: 0
+                            )
+                        } ?: emptyList(),
+                        System.currentTimeMillis()
+                    )
+                }
+            }.also { mainCache.topMatches = it }
+        } catch (e: Throwable) {
+            // Cached top matches are only used as a fallback for 30 seconds
+            val cachedTopMatches = mainCache.topMatches
+                ?.takeIf { System.currentTimeMillis() - it.timestamp < 30 * 1000L }
+            // A cached value that is missing or older than 30 seconds is cleared here, so a stale
+            // entry never comes back on a later failure.
+            if (cachedTopMatches == null) {
+                mainCache.topMatches = null
+            }
+            cachedTopMatches ?: throw e
+        }
+    }
+
+    private companion object {
+        const val CLIENT_ID = "com.example.app"
+
+        const val InformerTypeJson = "informer"
+        const val LinksSmallTypeJson = "links_small"
+        const val LinksMediumTypeJson = "links_medium"
+        const val LinksLargeTypeJson = "links_large"
+        const val PromoTypeJson = "promo"
+        const val MatchesTypeJson = "matches"
+        const val FavouriteMatchesTypeJson = "favourite_matches"
+    }
+
+    /**
+     * Reads the cache without any network call, so it is null until a main has been saved.
+     */
+    override fun getMain() = mainCache.main
+
+    override suspend fun getMainHash(params: MainRequestsParams): String {
+        return try {
+            makeRequestNotAuth(RequestLambda(9)) {
+                mainRetrofitApi.fetchMainHash(
+                    authorization = params.login,
+                    locale = params.langId,
+                    clientId = CLIENT_ID,
+                    isNew = params.isNewUser,
+                    isAuth = params.isAuthorized,
+                    xToken = it
+                ).let {
+                    // The hash is stored in mainCache.json and served from there when a later
+                    // request fails.
+                    it.hash.checkResponseField("sections")
+                }
+            }.also { mainCache.json = it }
+        } catch (e: Throwable) {
+            mainCache.json ?: throw e
+        }
+    }
+}

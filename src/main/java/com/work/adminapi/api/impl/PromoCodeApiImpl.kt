@@ -1,0 +1,33 @@
+package com.work.adminapi.api.impl
+
+import com.work.adminapi.AdminApi
+import com.work.adminapi.request.PromoCodeByDeviceIdRequest
+import com.work.adminapi.retrofit.PromoCodeRetrofitApi
+import com.work.adminapicore.AdminApiCore
+import com.work.networkext.HttpDataStorage
+
+internal class PromoCodeApiImpl(
+    config: AdminApi.Config,
+    callback: AdminApi.Callback,
+    provider: AdminApi.Provider,
+    adminApiCore: AdminApiCore,
+    httpDataStorage: HttpDataStorage,
+    private val promoCodeRetrofitApi: PromoCodeRetrofitApi,
+) : BaseApiImpl(
+    adminApiCore,
+    httpDataStorage,
+    config,
+    callback,
+    provider
+) {
+
+    /**
+     * Sent without authentication. Returns null when the response has no data or that data has no
+     * promo code.
+     */
+    suspend fun getPromoCodeByDeviceId(deviceId: String): String? =
+        makeRequestNotAuth(
+            data = { PromoCodeByDeviceIdRequest(deviceId) },
+            awaitedCall = { request, url -> promoCodeRetrofitApi.fetchPromoCode(request, url).data?.promoCode },
+        )
+}

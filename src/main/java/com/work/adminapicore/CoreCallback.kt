@@ -1,0 +1,8 @@
+package com.work.adminapicore
+
+/**
+ * Called every time a request ends unauthorized, including just before the single retry.
+ */
+interface CoreCallback {
+    fun onComplete()
+}

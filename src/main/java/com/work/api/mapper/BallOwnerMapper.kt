@@ -1,0 +1,6 @@
+package com.work.api.mapper
+
+/**
+ * An object with no members.
+ */
+object BallOwnerMapper

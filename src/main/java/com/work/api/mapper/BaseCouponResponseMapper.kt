@@ -1,0 +1,132 @@
+package com.work.api.mapper
+
+import com.work.api.ext.isTotalOrHandicap
+import com.work.api.ext.toCoefficient
+import com.work.api.ext.toSport
+import com.work.api.model.BetResult
+import com.work.api.model.Championship
+import com.work.api.model.Coefficient
+import com.work.api.model.Coupon
+import com.work.api.model.Defaults
+import com.work.api.model.Match
+import com.work.api.model.MatchStatus
+import com.work.api.model.MatchType
+import com.work.api.model.PlaceBetResult
+import com.work.api.model.PlaceOrdinarBet
+import com.work.api.model.PlacedBet
+import com.work.api.model.getValueWithCategory
+import com.work.api.response.BaseCouponResponse
+import java.math.BigDecimal
+
+/**
+ * Сопоставление порядка коэффициентов из ответа с порядком вставки
+ */
+internal fun BaseCouponResponse<String>.toCoefficients(): List<Coefficient> {
+    // A missing or unparsable odd becomes coefficient 1, so there is one coefficient per detail in
+    // the same order. Null details give an empty list.
+    return details?.map { detail: BaseCouponResponse.Detail ->
+        detail.odd?.toBigDecimalOrNull()?.toCoefficient() ?: BigDecimal.ONE.toCoefficient()
+    } ?: emptyList()
+}
+
+/**
+ * Without a coupon item, the event is built on a placeholder match (id 0, closed, empty names) so
+ * it still carries the id and coefficient.
+ */
+internal fun createEvent(
+    item: Coupon.Item?,
+    eventId: String,
+    mapedCoefficient: Coefficient,
+): PlacedBet.Event = if (item == null) {
+    PlacedBet.Event(
+        id = eventId,
+        title = "",
+        match = Match(
+            id = 0,
+            startTimeMillis = 0,
+            name = "",
+            type = MatchType.RESULTS,
+            sport = 0.toSport(),
+            isAudioFixAvailable = false,
+            team1 = Defaults.team,
+            team2 = Defaults.team,
+            status = MatchStatus.CLOSED,
+            matchInfo = Defaults.matchInfo,
+            championship = Championship(
+                0,
+                "",
+                "",
+                additionalProperties = null
+            ),
+            additionalProperties = emptyMap()
+        ),
+        leagueName = null,
+        betId = "",
+        betResult = BetResult.NOT_CALCULATED,
+        mapedCoefficient =mapedCoefficient,
+        isTotalOrHandicap = false
+    )
+} else {
+    PlacedBet.Event(
+        id = eventId,
+        title = item.stake.name.getValueWithCategory(),
+        match = item.match,
+        leagueName = null,
+        betId = item.stake.marketId,
+        betResult = BetResult.NOT_CALCULATED,
+        mapedCoefficient = mapedCoefficient,
+        isTotalOrHandicap = item.stake.isTotalOrHandicap
+    )
+}
+
+internal fun BaseCouponResponse<String>.toPlaceBetResult(
+    data: PlaceOrdinarBet,
+    coupon: Coupon,
+): PlaceBetResult {
+    // Both bet kinds are reduced to a stake and match pair, so the rest of the function does not
+    // depend on where the bet came from.
+    val (stake, match) = when (data) {
+        is PlaceOrdinarBet.Fast -> data.stake to data.match
+        is PlaceOrdinarBet.FromCoupon -> data.item.stake to data.item.match
+    }
+
+    // Only the first returned id is kept, and an empty string is used when there is none.
+    val betId = ids?.firstOrNull() ?: ""
+    // The title comes from the first detail, as "Category. Event" when the category is not blank.
+    // The stake name is used only when there are no details.
+    val eventName = details?.firstOrNull()?.let { detail ->
+        if (!detail.categoryName.isNullOrBlank()) {
+            "${detail.categoryName}. ${detail.eventName}"
+        } else {
+            detail.eventName
+        }
+    } ?: stake.name.getValueWithCategory()
+
+    // The id is fixed to "0". The coefficient is the first one from the response, or 1 when none
+    // parses.
+    val event = PlacedBet.Event(
+        id = "0",
+        title = eventName,
+        match = match,
+        leagueName = null,
+        betId = stake.marketId,
+        betResult = BetResult.NOT_CALCULATED,
+        mapedCoefficient = toCoefficients().firstOrNull() ?: BigDecimal.ONE.toCoefficient(),
+        isTotalOrHandicap = stake.isTotalOrHandicap
+    )
+
+    val ordinar = PlacedBet.Ordinar(
+        event = event,
+        bonus = data.bonus,
+        amount = data.amount,
+        freeId = null,
+        betResult = BetResult.NOT_CALCULATED,
+        maxPayOut = data.maxPayOut,
+    )
+
+    return PlaceBetResult(
+        betId = betId,
+        coupon = coupon,
+        ordinar = ordinar
+    )
+}

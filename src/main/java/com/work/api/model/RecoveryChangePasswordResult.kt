@@ -1,0 +1,9 @@
+package com.work.api.model
+
+/**
+ * Data class, so equals, hashCode and toString include both login and password.
+ */
+internal data class RecoveryChangePasswordResult(
+    val login: String,
+    val password: String,
+)

@@ -1,0 +1,9 @@
+package com.work.api.model
+
+/**
+ * Declaration order fixes each constant's ordinal; reordering shifts them.
+ */
+enum class WebGamePage {
+    V_SPORTS,
+    FAST_GAMES
+}

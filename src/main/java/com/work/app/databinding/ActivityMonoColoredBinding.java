@@ -1,0 +1,68 @@
+package com.work.app.databinding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * groupContent is a ConstraintLayout Group, a helper that has no children of its own, held next to
+ * the ordinary views.
+ */
+public final class ActivityMonoColoredBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ComposeView composeTextView;
+
+  @NonNull
+  public final Group groupContent;
+
+  @NonNull
+  public final AppCompatImageView imageLogo;
+
+  @NonNull
+  public final ProgressBar progressBarLoading;
+
+  @NonNull
+  public final AppCompatTextView textView;
+
+  @NonNull
+  public final AppCompatImageView viewLogo;
+
+  @NonNull
+  public final AppCompatTextView viewLogoName;
+
+  /**
+   * The two AppCompatImageView and two AppCompatTextView parameters share types. Swapping
+   * imageLogo with viewLogo, or textView with viewLogoName, still compiles and binds the wrong
+   * field.
+   */
+  public ActivityMonoColoredBinding(@NonNull final ConstraintLayout rootView,
+      @NonNull final ComposeView composeTextView, @NonNull final Group groupContent,
+      @NonNull final AppCompatImageView imageLogo, @NonNull final ProgressBar progressBarLoading,
+      @NonNull final AppCompatTextView textView, @NonNull final AppCompatImageView viewLogo,
+      @NonNull final AppCompatTextView viewLogoName) {
+    this.rootView = rootView;
+    this.composeTextView = composeTextView;
+    this.groupContent = groupContent;
+    this.imageLogo = imageLogo;
+    this.progressBarLoading = progressBarLoading;
+    this.textView = textView;
+    this.viewLogo = viewLogo;
+    this.viewLogoName = viewLogoName;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

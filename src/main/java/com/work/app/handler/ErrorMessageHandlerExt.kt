@@ -1,0 +1,12 @@
+package com.work.app.handler
+
+import com.work.app.uiCoreCompose.components.error.model.ErrorCDR
+import com.work.app.uiCoreCompose.components.error.util.buildErrorUiState
+
+/**
+ * Wraps this handler's ErrorMessage in an ErrorCDR built by buildErrorUiState.
+ */
+fun ErrorMessageHandler.toErrorCdr(throwable: Throwable): ErrorCDR {
+    val message = toErrorMessage(throwable)
+    return ErrorCDR(buildErrorUiState { errorMessage(message) })
+}

@@ -1,0 +1,22 @@
+package com.work.app.mainloading
+
+import com.work.app.mainloading.model.Main
+import kotlinx.coroutines.flow.StateFlow
+
+interface MainRepository {
+
+    fun start()
+
+    fun stop()
+
+    val enabled: StateFlow<Boolean>
+
+    fun setEnabled(value: Boolean)
+
+    /**
+     * Empty until the first success; kept unchanged while main is in error or loading.
+     */
+    val matchIds: StateFlow<Set<Long>>
+
+    val main: StateFlow<Main>
+}

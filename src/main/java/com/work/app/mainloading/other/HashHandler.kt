@@ -1,0 +1,19 @@
+package com.work.app.mainloading.other
+
+import com.work.app.mainloading.model.UpdateMainMatchesStrategy
+import kotlinx.coroutines.flow.StateFlow
+
+interface HashHandler {
+	fun isRefreshing(): StateFlow<Boolean>
+	
+	fun setRefreshing(refreshing: Boolean)
+	
+	/**
+	 * New collectors receive the current strategy immediately, as with any StateFlow.
+	 */
+	val strategy: StateFlow<UpdateMainMatchesStrategy>
+	
+	fun start()
+	
+	fun stop()
+}

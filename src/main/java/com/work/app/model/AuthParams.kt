@@ -1,0 +1,3 @@
+package com.work.app.model
+
+data class AuthParams(val captchaToken: String)

@@ -1,0 +1,78 @@
+package com.work.app.model
+
+import com.work.api.ext.toSession
+import com.work.api.model.DeviceToken
+import com.work.api.model.Message
+import com.work.api.model.MessageType
+import com.work.api.model.Session
+import com.work.videosapi.model.MatchVideoInfo
+
+/**
+ * Sample message whose HTML title covers deeplink, url, phone, email and host-less href links for
+ * click handling.
+ */
+val messageExample = Message(
+    id = "12345",
+    date = 1609416000000L,
+    title = """
+        <h1>Now, you can:</h1>
+        1. Click deeplink = {scheme}://settings
+        2. Click url = https://google.com/
+        3. Click phone = +70000000000
+        4. Click email = test.test@test.com
+        5. Click html href = <a href="https://google.com/">GOOGLE</a>
+        6. Click html href without host <a href="/index.php?page=rules">rules</a>
+        7. Click html href without host <a href="/index.php?page=line">line</a>
+        
+        <h1>Rules</h1>
+        <a href="/index.php?page=rules">rules</a>
+        
+        <h1>Native Screens</h1>
+        <a href="/index.php?page=account&action=in">account (deposit)</a> - пополнение
+        <a href="/index.php?page=account&action=out">account (withdrawal)</a> - пополнение
+        <a href="/index.php?page=history">history</a> - история ставок
+        <a href="/betting">betting</a> - лайв
+        <a href="/index.php?page=line&action=1">line</a> - линия
+        <a href="/index.php?page=line&action=2&sel[]=8333112">championship</a> - страница чемпионата
+        <a href="/index.php?page=line&addons=1&action=2&mid=80351571">match</a> - страница матча
+        
+        <h1>Games</h1>
+        <a href="/index.php?page=spribegames&id=8">aviator</a> - авиатор
+        <a href="/betgames">betgames lobby</a> - лобби бетгейм
+        <a href="/index.php?page=betgames&id=1">betgame</a> - конкретная игра бетгеймс
+        <a href="/index.php?page=aviatrix">aviatrix</a> - авиатрикс
+        <a href="/index.php?page=skyward">skyward</a> - skyward
+        <a href="/index.php?page=bonus">bonus</a> - раздел акций
+        
+        <h1>Webview Casino URLs</h1>
+        <a href="/casino">casino 1</a> - главная казино 
+        <a href="/casino?path=%2Fcompetition%2F152">casino 2</a> - казино с парметром path=%2Fcompetition%2F152
+        <a href="/casino?path=/competition/152">casino 2</a> - казино с парметром path=/competition/152
+    """.trimIndent(),
+    messageType = MessageType.READ,
+    ""
+)
+
+/**
+ * Empty map, so no sort entries are defined here.
+ */
+val languagesSort = mapOf<Int, Int>()
+val minimumSupportedLanguages = listOf(Language.RU, Language.KZ, Language.EN, Language.UZ)
+val defaultUITheme = UITheme.SYSTEM
+val defaultAuthParams = AuthParams("")
+/**
+ * Empty list: no emergency keys are defined here.
+ */
+val flavorEmergencyKeys = emptyList<String>()
+val defaultUIMatchCardType = UIMatchCardType.COMPACT
+val defaultUINavigationStyle = UINavigationStyle.BURGER_MENU
+/**
+ * Placeholder session built from a literal, not from any login.
+ */
+val fakeSession: Session = "session".toSession()
+/**
+ * Placeholder token with a fixed literal value.
+ */
+val fakeDeviceToken = DeviceToken("abcdefghijklmnopqrstuvwxyz")
+
+val matchVideoInfoError = MatchVideoInfo.Error("", -1, 0)

@@ -1,0 +1,24 @@
+package com.work.app.model
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class CustomApiUrl(
+    val id: String,
+    val entries: List<Entry>
+): java.io.Serializable {
+
+    @Serializable
+    data class Entry(
+        val id: Long,
+        val url: String,
+        val isEnabled: Boolean
+    ): java.io.Serializable
+
+    fun getUrl(): String? {
+        // Only the first enabled entry is used; if its URL is invalid, later enabled entries are
+        // not tried.
+        val activeEntry = entries.firstOrNull { it.isEnabled } ?: return null
+        return if (CustomApiUrlHelper.isValid(activeEntry.url)) CustomApiUrlHelper.transformUrl(activeEntry.url) else null
+    }
+}

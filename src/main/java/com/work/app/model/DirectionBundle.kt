@@ -1,0 +1,6 @@
+package com.work.app.model
+
+data class DirectionBundle(
+    val hostType: HostType,
+    val direction: String,
+)

@@ -1,0 +1,90 @@
+package com.work.app.model.navCmd
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.NavHostController
+import com.work.app.model.livechat.LCRating
+import com.work.app.ui.livechatFlow.dorreNo.LivechatDorreNoDialog
+import com.work.app.uiCoreCompose.extensions.resolveActivity
+import com.work.app.util.getSupportFragmentManagerOrNull
+
+/**
+ * Shows LivechatDorreNoDialog for the given rating; the NavHostController is never used.
+ */
+class LivechatDorreNoNavCmd(private val lcRating: LCRating) : AbstractNavCmd() {
+
+    override val zone = NavCmd.Zone.NOT_AUTH
+
+    override val showType = NavCmd.ShowType.DIALOG
+
+    override val flowLabel = "Support group"
+
+    override val uniqueLabel = "Rate livechat thread"
+
+    override fun createExample(): NavCmd {
+        return EXAMPLE
+    }
+
+    /**
+     * Returns false and shows nothing when no fragment manager is available.
+     */
+    private fun concreteExecute(fragmentManager: FragmentManager?): Boolean {
+        if (fragmentManager == null) return false
+
+        LivechatDorreNoDialog().apply {
+            arguments = Bundle().apply {
+                // "firstFlag" is always true for dialogs opened through this command.
+                putBoolean(
+                    "firstFlag",
+                    true
+                )
+                // putSerializable takes a Serializable, so LCRating must stay Serializable for
+                // this to compile.
+                putSerializable(
+                    "lcRating",
+                    lcRating
+                )
+            }
+            // The class name is the fragment tag, so FragmentManager can find this dialog by it.
+            show(
+                fragmentManager,
+                LivechatDorreNoDialog::class.java.name
+            )
+        }
+        return true
+    }
+
+    override fun executeInCompose(
+        context: Context,
+        args: Map<String, Any>,
+        navHostController: NavHostController,
+    ): Any {
+        val fragmentManagerOrNull =
+            context.resolveActivity().getSupportFragmentManagerOrNull()
+        return concreteExecute(fragmentManagerOrNull)
+    }
+
+    override fun executeWithActivity(activity: Activity?, args: Map<String, Any?>): Boolean {
+        val fragmentManagerOrNull =
+            activity.getSupportFragmentManagerOrNull()
+        return concreteExecute(fragmentManagerOrNull)
+    }
+
+    companion object {
+
+        /**
+         * Built once from LCRating.createInitial with fixed text, since createExample cannot take
+         * a rating.
+         */
+        private val EXAMPLE = LivechatDorreNoNavCmd(
+            lcRating = LCRating.createInitial(
+                "Test",
+                "Test",
+            )
+        )
+
+    }
+
+}

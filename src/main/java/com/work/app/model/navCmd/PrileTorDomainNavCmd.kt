@@ -1,0 +1,86 @@
+package com.work.app.model.navCmd
+
+import android.content.Context
+import android.net.Uri
+import androidx.navigation.NavHostController
+import com.work.app.model.HideOrdinarStrategy
+import com.work.app.model.MainNavCmdBundle
+import com.work.app.model.ToolbarConfig
+import com.work.app.navigation.helpers.NavArgsHelper
+import com.work.app.ui.prileTorFlow.domain.NVDomainDestination
+import kotlinx.serialization.builtins.nullable
+
+class PrileTorDomainNavCmd(
+    private val domain: String,
+    noAnim: Boolean = false,
+    forceOther: Boolean = false,
+    menuItemKey: String? = null,
+    fromBackStack: Boolean = false,
+    scrollIfCurrent: Boolean = false,
+    bottomMenuEntry: String? = null,
+    isCouponAllowed: Boolean = false,
+    isNotAuthButtonsAllowed: Boolean = false,
+    hideOrdinarStrategy: HideOrdinarStrategy = HideOrdinarStrategy.UI_AND_DATA,
+    toolbarConfig: ToolbarConfig = ToolbarConfig(true, true),
+) : MainNavCmd(
+    MainNavCmdBundle(
+        noAnim = noAnim,
+        forceOther = forceOther,
+        menuItemKey = menuItemKey,
+        fromBackStack = fromBackStack,
+        scrollIfCurrent = scrollIfCurrent,
+        bottomMenuEntry = bottomMenuEntry,
+        isCouponAllowed = isCouponAllowed,
+        isNotAuthButtonsAllowed = isNotAuthButtonsAllowed,
+        hideOrdinarStrategy = hideOrdinarStrategy,
+        toolbarConfig = toolbarConfig,
+    )
+) {
+    override val zone = NavCmd.Zone.NOT_AUTH
+    /**
+     * Only {screen_bundle} is replaced in createRoute. {no_anim} is handed to
+     * NavArgsHelper.addNoAnimParam along with the noAnim flag.
+     */
+    override val route = "/network_viewer_domain/{screen_bundle}/{no_anim}"
+    override val flowLabel = "PrileTor group"
+    override val uniqueLabel = "Domain"
+
+    override fun createExample(): NavCmd {
+        return EXAMPLE
+    }
+
+    override fun createRoute(mainNavCmdBundle: MainNavCmdBundle): String {
+        // The domain is bundled with the MainNavCmdBundle passed in, not with the constructor's
+        // copy.
+        val screenBundle = NVDomainDestination.NVDomainBundle(domain, mainNavCmdBundle)
+        // The JSON is URI-encoded so its quotes, braces and any slashes stay inside one path
+        // segment instead of breaking the route pattern.
+        val screenBundleStringEncoded = Uri.encode(
+            NavArgsHelper.navJson.encodeToString(
+                NVDomainDestination.NVDomainBundle.serializer().nullable,
+                screenBundle
+            )
+        )
+        return NavArgsHelper.addNoAnimParam(
+            route
+                .replace("{screen_bundle}", screenBundleStringEncoded),
+            noAnim = mainNavCmdBundle.noAnim
+        )
+    }
+
+    override fun executeCompose(
+        context: Context,
+        args: Map<String, Any?>,
+        bundle: MainNavCmdBundle,
+        navHostController: NavHostController
+    ) {
+        navHostController.navigate(createRoute(bundle), navOptions)
+    }
+
+    companion object {
+        /**
+         * A single shared instance is returned by every createExample call.
+         */
+        private val EXAMPLE = PrileTorDomainNavCmd(domain = "google.com")
+    }
+}

@@ -1,0 +1,132 @@
+package com.work.app.navigation;
+
+import com.work.app.model.Screen;
+import com.work.app.model.WebContent;
+import com.work.app.model.WebViewBundle;
+import com.work.app.model.navCmd.RulesNavCmd;
+import com.work.app.model.textWrapper.EmptyTextWrapper;
+import com.work.app.model.textWrapper.TextWrapperExtKt;
+import com.work.app.ui.aboutVersionFlow.AboutVersionConstants;
+import com.work.app.ui.aboutVersionFlow.AboutVersionDestination;
+import com.work.app.ui.betGamesFlow.BetGamesDestination;
+import com.work.app.ui.bonusInfoFlow.BonusInfoDestination;
+import com.work.app.ui.casinoFlow.CasinoDestination;
+import com.work.app.ui.champMatchesFlow.ChampMatchesDestination;
+import com.work.app.ui.favouritesFlow.FavoritesDestination;
+import com.work.app.ui.matchFlow.MatchDestination;
+import com.work.app.ui.matchesFlow.MatchesDestination;
+import com.work.app.ui.notificationReadFlow.NotificationReadDestination;
+import com.work.app.ui.notificationsFlow.NotificationsDestination;
+import com.work.app.ui.oddinFlow.OddinDestination;
+import com.work.app.ui.popupBannerFlow.PopupBannerDestination;
+import com.work.app.ui.promotionsFlow.PromotionsDestination;
+import com.work.app.ui.resultsFlow.ResultsDestination;
+import com.work.app.ui.rulesFlow.RulesConstants;
+import com.work.app.ui.searchMatchesFlow.SearchMatchesDestination;
+import com.work.app.ui.sportGamesTvFlow.SportGamesTvDestination;
+import com.work.app.ui.updateFlow.descriptionScreen.UpdateDescriptionConstants;
+import com.work.app.ui.updateFlow.descriptionScreen.UpdateDescriptionDestination;
+import com.work.app.ui.webFlow.WebViewDestination;
+import com.work.app.ui.webGameFlow.WebGameDestination;
+import com.work.app.ui.webGamesFlow.WebGamesDestination;
+
+import kotlin.jvm.functions.Function0;
+
+import org.koin.core.parameter.ParametersHolderKt;
+
+/**
+ * Deferred supplier of a destination's parameters. The selector decides which bundle class the
+ * stored object is read as, and nothing is cast or built until invoke runs.
+ */
+public final class BundleParamsProvider implements Function0 {
+
+    public final int selector;
+    public final Object bundle;
+
+    /**
+     * selector and bundle must agree. The constructor checks neither, so a mismatch only shows up
+     * when invoke runs.
+     */
+    public BundleParamsProvider(Object obj, int i) {
+        this.selector = i;
+        this.bundle = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        Object obj = this.bundle;
+        // Each case casts bundle to one destination's bundle class, and a bundle of another type
+        // throws ClassCastException here. A new result is built on every call.
+        switch (selector) {
+            case 0:
+                return ParametersHolderKt.a(((WebGameDestination.WebGameDestinationBundle) obj).webGameBundle);
+            case 1:
+                return ParametersHolderKt.a(((WebGamesDestination.WebGamesDestinationBundle) obj).webGamesBundle);
+            case 2:
+                // The rules screen gets a WebViewBundle made from the rules string resource and
+                // RulesConstants.rulesScreen. The stored bundle supplies only getItem().
+                return ParametersHolderKt.a(new WebViewBundle(TextWrapperExtKt.toTextWrapper(com.olimp.app.R.string.rules), RulesConstants.rulesScreen, null), ((RulesNavCmd.RulesBundle) obj).getItem());
+            case 3:
+                return ParametersHolderKt.a(((BetGamesDestination.BetGamesBundle) obj).gameId);
+            case 4:
+                return ParametersHolderKt.a(((CasinoDestination.CasinoDestinationBundle) obj).casinoBundle);
+            case 5:
+                return ParametersHolderKt.a(((OddinDestination.OddinDestinationBundle) obj).oddinBundle);
+            case 6:
+                // Cases with several values pass them in a fixed order, so reordering them changes
+                // what each position carries.
+                return ParametersHolderKt.a(
+                        ((ChampMatchesDestination.ChampMatchesDestinationBundle) obj).champMatchesParameters,
+                        ((ChampMatchesDestination.ChampMatchesDestinationBundle) obj).filterStrategy
+                );
+            case 7:
+                return ParametersHolderKt.a(((ResultsDestination.ResultsBundle) obj).initialSportId);
+            case 8:
+                return ParametersHolderKt.a(
+                        ((MatchDestination.MatchDestinationBundle) obj).matchId,
+                        ((MatchDestination.MatchDestinationBundle) obj).matchVideoInfo
+                );
+            case 9:
+                return ParametersHolderKt.a(((FavoritesDestination.FavoritesDestinationBundle) obj).initialSportId);
+            case 10:
+                return ParametersHolderKt.a(((SportGamesTvDestination.SportGamesTvDestinationBundle) obj).initialProduct);
+            case 11:
+                // The bonus title is wrapped with toTextWrapper and shown on the BONUS_RULES
+                // screen, after bonusId.
+                return ParametersHolderKt.a(
+                        ((BonusInfoDestination.BonusInfoBundle) obj).bonusId,
+                        new WebViewBundle(TextWrapperExtKt.toTextWrapper(((BonusInfoDestination.BonusInfoBundle) obj).title), Screen.Companion.getBONUS_RULES(), null)
+                );
+            case 12:
+                return ParametersHolderKt.a(((PopupBannerDestination.PopupBannerBundle) obj).banner);
+            case 13:
+                return ParametersHolderKt.a(((WebViewDestination.WebViewDestinationBundle) obj).webViewBundle);
+            case 14:
+                // The title is left empty and the page comes from the bundle's url. sendUpdateSeen
+                // follows as the second value.
+                return ParametersHolderKt.a(
+                        new WebViewBundle(EmptyTextWrapper.INSTANCE, AboutVersionConstants.releaseScreen, new WebContent.Url(((AboutVersionDestination.AboutVersionBundle) obj).url, null, 2, null)),
+                        ((AboutVersionDestination.AboutVersionBundle) obj).sendUpdateSeen
+                );
+            case 15:
+                return ParametersHolderKt.a(((PromotionsDestination.PromotionsBundle) obj).initialPromoCode);
+            case 16:
+                return ParametersHolderKt.a(((NotificationReadDestination.NotificationReadBundle) obj).message);
+            case 17:
+                return ParametersHolderKt.a(((SearchMatchesDestination.SearchMatchesBundle) obj).fromScreen);
+            case 18:
+                return ParametersHolderKt.a(((NotificationsDestination.NotificationsBundle) obj).deferredMessageId);
+            case 19:
+                // Like case 14, this uses an empty title and a url-based page, but here updateBy
+                // comes first.
+                return ParametersHolderKt.a(
+                        ((UpdateDescriptionDestination.UpdateDescriptionBundle) obj).updateBy,
+                        new WebViewBundle(EmptyTextWrapper.INSTANCE, UpdateDescriptionConstants.screen, new WebContent.Url(((UpdateDescriptionDestination.UpdateDescriptionBundle) obj).updateUrl, null, 2, null))
+                );
+            // Any selector outside 0 to 19, negatives included, lands here and treats bundle as a
+            // MatchesBundle.
+            default:
+                return ParametersHolderKt.a(((MatchesDestination.MatchesBundle) obj).matchesIds);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.work.app.navigation.subGraphs
+
+import android.net.Uri
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavBackStackEntry
+import com.work.app.model.MainNavCmdBundle
+import com.work.app.navigation.helpers.NavArgsHelper
+import com.work.app.ui.emailFlow.change.EmailChangeDestination
+import com.work.app.ui.emailFlow.change.impl.EmailChangeViewModel
+import kotlinx.serialization.builtins.nullable
+import org.koin.compose.viewmodel.koinViewModel
+
+internal class EmailChangeComposable :
+	DestinationComposable<MainNavCmdBundle> {
+	@Composable
+	override fun AnimatedContentScope.invoke(
+		backStackEntry: NavBackStackEntry,
+	) {
+		// The screen bundle travels as URL-encoded JSON in the "screen_bundle" argument.
+		val encoded = backStackEntry.arguments?.getString("screen_bundle")
+		// A missing argument and a JSON null both end here with IllegalArgumentException, because
+		// the nullable serializer turns the literal null into a Kotlin null.
+		val bundle =
+			requireNotNull(
+				encoded?.let { NavArgsHelper.json.decodeFromString(MainNavCmdBundle.serializer().nullable, Uri.decode(it)) },
+			)
+		// Keyed on the bundle, so recomposition reuses the destination until the decoded bundle
+		// changes.
+		val destination = remember(bundle) { EmailChangeDestination(bundle = bundle) }
+		// No parameters are passed, so the bundle reaches this screen only through the
+		// destination.
+		val viewModel = koinViewModel<EmailChangeViewModel>()
+
+		destination.Content(viewModel = viewModel, modifier = Modifier.fillMaxSize())
+	}
+
+	companion object {
+		val instance = EmailChangeComposable()
+	}
+}

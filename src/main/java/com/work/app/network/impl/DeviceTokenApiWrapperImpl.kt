@@ -1,0 +1,39 @@
+package com.work.app.network.impl
+
+import com.work.api.BaseApi
+import com.work.api.model.DeviceToken
+import com.work.api.model.Session
+import com.work.app.network.ApiScope
+import com.work.app.network.DeviceTokenApiWrapper
+import io.github.aakira.napier.Napier
+import java.io.Serializable
+
+class DeviceTokenApiWrapperImpl(
+    val apiScope: ApiScope
+) : DeviceTokenApiWrapper {
+    /**
+     * Any Throwable, including a failed BaseApi cast, is logged and turns into a null result.
+     */
+    override suspend fun generateDeviceToken(session: Session): Serializable? {
+        try {
+            return (apiScope.baseProvider
+                .getApi() as BaseApi)
+                .userActionsApi
+                .generateDeviceToken(session)
+        } catch (throwable: Throwable) {
+            Napier.c("", "USER_MANIPULATION_DEBUG_TAG", throwable)
+        }
+        return null
+    }
+
+    /**
+     * Unlike generateDeviceToken, failures here are not caught. A failed cast or request throws to
+     * the caller.
+     */
+    override suspend fun deleteDeviceToken(deviceToken: DeviceToken) {
+        (apiScope.baseProvider
+            .getApi() as BaseApi)
+            .userActionsApi
+            .deleteDeviceToken(deviceToken)
+    }
+}

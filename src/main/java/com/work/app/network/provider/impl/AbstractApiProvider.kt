@@ -1,0 +1,48 @@
+package com.work.app.network.provider.impl
+
+import com.work.app.network.provider.ApiProvider
+import com.work.app.storage.CustomApiUrlsStorage
+import com.work.networkext.ApiUrlProvider
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+internal abstract class AbstractApiProvider<T : ApiUrlProvider>(
+    private val customApiUrlsStorage: CustomApiUrlsStorage,
+) : ApiProvider<T>, CoroutineScope {
+    private var instance: T? = null
+
+    override val coroutineContext: CoroutineContext = Dispatchers.IO
+
+    private val mutex = Mutex()
+
+    override fun recreateInstance() {
+        instance = null
+        // Rebuilds in the background on IO. A failure is swallowed and leaves instance null, so
+        // the next provide() tries again.
+        launch { runCatching { provide() } }
+    }
+
+    /**
+     * The mutex makes concurrent callers wait for a single createInstance call and then share its
+     * result.
+     */
+    override suspend fun provide(): T = mutex.withLock {
+        instance?.let { return@withLock it }
+
+        createInstance().also { instance = it }
+    }
+
+    // Skipped while an instance is being created.
+    override fun refresh() {
+        if (mutex.isLocked) return
+        instance = null
+    }
+
+    protected abstract suspend fun createInstance(): T
+
+    protected fun getCustomApiUrl(): String? = customApiUrlsStorage.getCustomApiUrl(id)?.url
+}

@@ -1,0 +1,7 @@
+package com.work.app.other
+
+import com.work.app.model.ACCheckParams
+
+interface ACCheckParamsProvider {
+    fun getCheckParams(): ACCheckParams
+}

@@ -1,0 +1,7 @@
+package com.work.app.other
+
+import android.app.Activity
+
+interface ActualActivityProvider {
+    fun getActivity(): Activity?
+}

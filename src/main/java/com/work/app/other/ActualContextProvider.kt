@@ -1,0 +1,7 @@
+package com.work.app.other
+
+import android.content.Context
+
+interface ActualContextProvider {
+    val context: Context
+}

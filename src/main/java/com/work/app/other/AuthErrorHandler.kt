@@ -1,0 +1,12 @@
+package com.work.app.other
+
+/**
+ * Интерфейс обработки ошибок авторизации.
+ */
+interface AuthErrorHandler {
+    /**
+     * Проверяет, необходимо ли пользователю повторно авторизоваться.
+     * @return `true`, если требуется повторный вход, иначе `false`.
+     */
+    fun needsReauth() : Boolean
+}

@@ -1,0 +1,15 @@
+package com.work.app.other
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+/**
+ * **Событие, срабатывающее при запуске обновления данных приложения**
+ */
+class CommonUpdateEvent {
+    /**
+     * StateFlow skips equal values, so each update must set a new number.
+     */
+    val mutableUpdates = MutableStateFlow(0L)
+    val updates = mutableUpdates.asStateFlow()
+}

@@ -1,0 +1,6 @@
+package com.work.app.other
+
+/**
+ * Marker interface with no members.
+ */
+interface LivechatActualizer

@@ -1,0 +1,6 @@
+package com.work.app.other
+
+/**
+ * A singleton with no members.
+ */
+internal object LorbetiaLogger

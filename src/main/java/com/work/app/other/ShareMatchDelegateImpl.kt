@@ -1,0 +1,7 @@
+package com.work.app.other
+
+/**
+ * An empty implementation that adds no behaviour.
+ */
+internal class ShareMatchDelegateImpl : ShareMatchDelegate {
+}

@@ -1,0 +1,6 @@
+package com.work.app.other
+
+/**
+ * Declares no members or constructor parameters.
+ */
+class StoriesPlayerUtil

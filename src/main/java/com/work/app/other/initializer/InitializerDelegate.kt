@@ -1,0 +1,5 @@
+package com.work.app.other.initializer
+
+interface InitializerDelegate {
+    fun initialize()
+}

@@ -1,0 +1,3 @@
+package com.work.app.other.initializer
+
+object KoinInstanceInitializer

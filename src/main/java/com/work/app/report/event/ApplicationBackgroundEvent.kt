@@ -1,0 +1,15 @@
+package com.work.app.report.event
+
+import java.io.Serializable
+
+/**
+ * This is a single shared instance, so createdAt and timestamp are fixed at first use, not at each
+ * report.
+ */
+object ApplicationBackgroundEvent : BaseEvent() {
+
+    override val name = "application_background"
+
+    override val eventParameters: Map<String, Serializable?>
+        get() = emptyMap()
+}

@@ -1,0 +1,19 @@
+package com.work.app.report.event
+
+import com.work.app.model.Screen
+import java.io.Serializable
+
+/**
+ * Reports a balance tap; the only parameter is the screen's analytics value.
+ */
+data class ClickBalanceEvent(
+    val screen: Screen,
+) : BaseEvent() {
+
+    override val name: String = "click_balance"
+
+    override fun getEventParameters(): Map<String, Serializable> = mapOf(
+        "screen" to screen.analyticsValue
+    )
+
+}

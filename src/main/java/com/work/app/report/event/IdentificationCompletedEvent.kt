@@ -1,0 +1,16 @@
+package com.work.app.report.event
+
+import java.io.Serializable
+
+class IdentificationCompletedEvent : BaseEvent() {
+    override val name: String? = null
+
+    /**
+     * Both keys are present, but their values are always null.
+     */
+    override val eventParameters: Map<String, Serializable?>
+        get() = mapOf(
+            "login" to null,
+            "currency" to null
+        )
+}

@@ -1,0 +1,27 @@
+package com.work.app.report.event
+
+import java.io.Serializable
+
+class RegistrationCompletedEvent(
+    private val login: String,
+    private val currency: String,
+    private val promoCode: String?,
+) : BaseEvent() {
+
+    /**
+     * The type is always PHONE; no constructor argument can change it.
+     */
+    private val registrationBy = RegistrationBy.PHONE
+
+    override val name = "registration_completed"
+
+    override fun getEventParameters(): Map<String, Serializable?> {
+        // promo_code may be null when no code was given.
+        return mapOf(
+            "type" to registrationBy.analyticsValue,
+            "login" to login,
+            "currency" to currency,
+            "promo_code" to promoCode,
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package com.work.app.report.event
+
+import java.io.Serializable
+
+data class SigmaExperimentAddedEvent(
+  val experimentId: String,
+  val groupIndex: String
+) : BaseEvent() {
+
+  override val name: String = "experiment_added"
+
+  override fun getEventParameters(): Map<String, Serializable?> {
+    // The group index is sent as a string under "experiment_group".
+    return mapOf("experiment_id" to experimentId, "experiment_group" to groupIndex)
+  }
+}

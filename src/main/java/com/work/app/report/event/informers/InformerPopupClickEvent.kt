@@ -1,0 +1,22 @@
+package com.work.app.report.event.informers
+
+import com.work.app.report.event.BaseEvent
+import java.io.Serializable
+
+class InformerPopupClickEvent(
+    private val id: String,
+    private val link: String?
+) : BaseEvent() {
+    private val eventName = "informer_popup_click"
+
+    override fun getName(): String = eventName
+
+    /**
+     * link may be null, so the map allows null values for this event.
+     */
+    override fun getEventParameters(): Map<String, Serializable?> =
+        mapOf(
+            "id" to id,
+            "link" to link
+        )
+}

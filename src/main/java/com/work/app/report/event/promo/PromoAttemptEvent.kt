@@ -1,0 +1,20 @@
+package com.work.app.report.event.promo
+
+import com.work.app.report.event.BaseEvent
+import java.io.Serializable
+
+/**
+ * Reports the promo code entered and the screen it came from, as promocode_attempt.
+ */
+class PromoAttemptEvent(
+    val screen: PromoScreen,
+    val promoCode: String,
+) : BaseEvent() {
+
+    override val name: String = "promocode_attempt"
+
+    override fun getEventParameters(): Map<String, Serializable> = mapOf(
+        "screen" to screen.analyticsValue,
+        "promo_code" to promoCode,
+    )
+}

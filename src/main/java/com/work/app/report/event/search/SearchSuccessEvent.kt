@@ -1,0 +1,31 @@
+package com.work.app.report.event.search
+
+import com.work.api.model.Match
+import com.work.app.model.Screen
+import com.work.app.report.event.BaseEvent
+import com.work.app.util.joinToCommaStringWith
+import java.io.Serializable
+
+data class SearchSuccessEvent(
+    val from: Screen,
+    val query: String,
+    val matches: ArrayList<Match>,
+) : BaseEvent() {
+
+    override val name: String = "search_request_get_success"
+
+    override fun getEventParameters(): Map<String, Serializable> {
+        // Only the first ten matches feed the list fields, which keeps each joined string bounded.
+        val shortMatches = matches.take(10)
+
+        return mapOf(
+            "from" to from.analyticsValue,
+            "search_query" to query,
+            "search_results_count" to matches.size,
+            "search_results_sport" to joinToCommaStringWith(shortMatches) { it.sport.name },
+            "search_results_sport_id" to joinToCommaStringWith(shortMatches) { it.sport.id.toString() },
+            "search_results_match_id" to joinToCommaStringWith(shortMatches) { it.id.toString() },
+            "search_results_match_name" to joinToCommaStringWith(shortMatches) { it.name }
+        )
+    }
+}

@@ -1,0 +1,31 @@
+package com.work.app.report.event.stories
+
+import com.work.app.model.Screen
+import com.work.app.report.event.BaseEvent
+import com.work.app.util.joinToCommaString
+import com.work.app.util.joinToCommaStringWith
+import java.io.Serializable
+
+/**
+ * Событие остановки скролла сторис
+ */
+data class StoriesScrollingStoppedEvent(
+    val types: ArrayList<StorySeenType>,
+    val screen: Screen,
+    val storiesInfo: ArrayList<StoriesInfo>
+) : BaseEvent() {
+    override val name: String = "scrolling_stopped_stories"
+
+    /**
+     * Each list is sent as one joined string, not as a list. The name and story_id values are both
+     * built from the same storiesInfo list.
+     */
+    override fun getEventParameters(): Map<String, Serializable> =
+        mapOf(
+            "type" to types.map { it.value }
+                .joinToCommaString(),
+            "name" to joinToCommaStringWith({ it.title }, storiesInfo),
+            "screen" to screen.analyticsValue,
+            "story_id" to joinToCommaStringWith({ it.id }, storiesInfo)
+        )
+}

@@ -1,0 +1,38 @@
+package com.work.app.report.event.unauthorized
+
+import com.work.app.model.Global
+import com.work.app.model.Screen
+import com.work.app.model.getScreen
+import com.work.app.report.event.BaseEvent
+import java.io.Serializable
+
+/**
+ * Takes the same parameters as ClickLoginEvent but keeps the BaseEvent default for
+ * shouldIncludeUser.
+ */
+internal class ClickRegistrationEvent(val type: ClickUnauthorizedType, val screen: Screen?) :
+    BaseEvent() {
+
+    override val name: String
+        get() = eventName
+
+    /**
+     * A null screen is sent as a null value. Menu type reflects Global at reporting time.
+     */
+    override fun getEventParameters(): Map<String, Serializable?> = mapOf(
+        Keys.TYPE to type.value,
+        Keys.SCREEN to screen?.analyticsValue,
+        Keys.MENU_TYPE to getScreen(Global.uiNavigationStyle).analyticsValue
+    )
+
+    private companion object {
+
+        private const val eventName = "click_registration"
+
+        object Keys {
+            const val TYPE = "type"
+            const val SCREEN = "screen"
+            const val MENU_TYPE = "menu_type"
+        }
+    }
+}

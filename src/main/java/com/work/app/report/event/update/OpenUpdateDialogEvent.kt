@@ -1,0 +1,17 @@
+package com.work.app.report.event.update
+
+import com.work.app.report.event.BaseEvent
+import java.io.Serializable
+
+/**
+ * A singleton, because the event carries no parameters to vary.
+ */
+internal object OpenUpdateDialogEvent : BaseEvent() {
+
+    override val name: String
+        get() = eventName
+
+    override fun getEventParameters(): Map<String, Serializable?> = emptyMap()
+
+    private const val eventName = "open_update_dialog"
+}

@@ -1,0 +1,52 @@
+package com.work.app.report.event.video
+
+import com.work.app.report.event.BaseEvent
+import com.work.app.report.event.MatchEventAnalyticsBundle
+import com.work.videosapi.model.MatchVideoProvider
+import com.work.videosapi.model.MatchVideoUIFormat
+import java.io.Serializable
+
+/**
+ * A data class, so equal fields give equal events. It reports the same keys as the close and
+ * expand events.
+ */
+internal data class UnpinVideoEvent(
+    val bundle: MatchEventAnalyticsBundle,
+    val provider: MatchVideoProvider,
+    val uiFormat: MatchVideoUIFormat,
+    val elapsedTimeMs: Long,
+) : BaseEvent() {
+
+    override val name: String
+        get() = eventName
+
+    /**
+     * Elapsed time is sent in milliseconds. The provider id goes as a string, and web formats
+     * share type "web".
+     */
+    override fun getEventParameters(): Map<String, Serializable?> = mapOf(
+        Keys.TIME to elapsedTimeMs,
+        Keys.TYPE to uiFormat.analyticsType,
+        Keys.PROVIDER to provider.id.toString(),
+        Keys.SPORT_ID to bundle.sportId,
+        Keys.SPORT_NAME to bundle.sportName,
+        Keys.MATCH_ID to bundle.matchId,
+        Keys.MATCH_NAME to bundle.matchName,
+    )
+
+    private companion object {
+
+        // The reported name says "click" rather than "unpin". Callers see only this string.
+        private const val eventName = "match_video_mini_player_click"
+
+        object Keys {
+            const val TIME = "time"
+            const val TYPE = "type"
+            const val PROVIDER = "provider"
+            const val SPORT_ID = "sport_id"
+            const val SPORT_NAME = "sport_name"
+            const val MATCH_ID = "match_id"
+            const val MATCH_NAME = "match_name"
+        }
+    }
+}

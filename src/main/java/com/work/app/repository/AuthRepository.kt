@@ -1,0 +1,19 @@
+package com.work.app.repository
+
+import com.work.app.captcha.Captcha
+import com.work.app.model.PushCodeRequest
+import com.work.app.model.SendCodeSource
+import java.io.Serializable
+
+interface AuthRepository {
+    /**
+     * captcha is nullable; the Serializable result must be inspected or cast.
+     */
+    suspend fun sendCode(
+        phone: String,
+        source: SendCodeSource,
+        captcha: Captcha?
+    ): Serializable
+
+    suspend fun sendPushCode(request: PushCodeRequest): Serializable
+}

@@ -1,0 +1,6 @@
+package com.work.app.repository
+
+/**
+ * Declares no members; implementers take on no obligations through it.
+ */
+interface JsCheckerRepository

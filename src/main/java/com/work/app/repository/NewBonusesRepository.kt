@@ -1,0 +1,11 @@
+package com.work.app.repository
+
+import kotlinx.coroutines.flow.Flow
+
+interface NewBonusesRepository {
+    /**
+     * Star-projected Flow, so the element type isn't fixed by this interface.
+     */
+    val bonusesFlow: Flow<*>
+    fun refreshBonuses()
+}

@@ -1,0 +1,25 @@
+package com.work.app.repository.impl
+
+import android.app.Application
+import com.work.app.repository.CountryCodeProvider
+import com.work.app.storage.CommonStorage
+import com.work.app.util.getNetworkCountryCode
+import java.util.Locale
+
+/**
+ * Returns null only when all three sources are absent or blank. Whichever value wins is
+ * uppercased.
+ */
+class CountryCodeProviderImpl(
+    private val application: Application,
+    private val commonStorage: CommonStorage,
+) : CountryCodeProvider {
+
+    // Stored IP info first, then the network country, then the default locale; blank values are skipped.
+    override fun getCountryCode(): String? =
+        (commonStorage.getIpInfo()?.countryCode
+            ?.takeIf { it.isNotBlank() }
+            ?: getNetworkCountryCode(application)?.takeIf { it.isNotBlank() }
+            ?: Locale.getDefault().country.takeIf { it.isNotBlank() })
+            ?.uppercase()
+}

@@ -1,0 +1,44 @@
+package com.work.app.repository.impl
+
+import com.work.adminapi.model.GifEmotion
+import com.work.adminapi.model.GifModel
+import com.work.app.network.ApiScope
+import com.work.app.repository.GifRepository
+import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+
+class GifRepositoryImpl(
+    private val apiScope: ApiScope,
+) : GifRepository, CoroutineScope {
+
+    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+
+    override suspend fun getGifs(
+        id: Int,
+        type: GifEmotion,
+    ): List<GifModel> {
+        return apiScope.getAdminProvider()
+            .getApi()
+            .gifApi
+            .getGifs(id, type.name.lowercase(Locale.ROOT))
+    }
+
+    /**
+     * A null gif is ignored. Failures of the logging call are swallowed, so sharing never fails
+     * because of it.
+     */
+    fun logSharedGif(gif: GifModel?) {
+        gif ?: return
+        launch {
+            runCatching {
+                apiScope.getAdminProvider()
+                    .getApi()
+                    .gifApi
+                    .logSharedGif(gif.id)
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.work.app.repository.impl
+
+import com.work.app.network.ApiScope
+
+class OddinRepositoryImpl(
+    private val apiScope: ApiScope
+) {
+    /**
+     * All arguments, nulls included, pass to getOddinLobby unchanged.
+     */
+    suspend fun getLobby(lang: String?, page: Int?, limit: Int?): Any {
+        return apiScope.getBaseProvider().getApi().provideApi().getOddinLobby(lang, page, limit)
+    }
+}

@@ -1,0 +1,37 @@
+package com.work.app.repository.impl
+
+import com.work.api.BaseApi
+import com.work.app.model.PromoCodeResult
+import com.work.app.model.betCurrency
+import com.work.app.network.ApiScope
+import com.work.app.other.EventsSender
+import com.work.app.repository.PromoCodeApplierRepository
+import com.work.app.repository.PromoCodeResolver
+import com.work.app.repository.UserRepository
+
+class PromoCodeApplierRepositoryImpl(
+    private val apiScope: ApiScope,
+    private val eventsSender: EventsSender,
+    private val userRepository: UserRepository,
+    private val promoCodeResolver: PromoCodeResolver,
+) : PromoCodeApplierRepository {
+
+    override suspend fun applyPromoCode(promoCode: String): PromoCodeResult {
+        // A null or blank code reaches the API as null.
+        val api = apiScope.getBaseProvider().getApi() as BaseApi
+        val sum = api.getPromoCodeApi().redeemPromoCode(
+            promoCode = promoCodeResolver.resolvePromoCode(promoCode)
+        )
+        // The user is refreshed and events flushed whether or not a sum came back, and before the
+        // currency is read so it reflects the redemption.
+        userRepository.refreshUser()
+        eventsSender.flush()
+        return when (sum) {
+            null -> PromoCodeResult.NoSum
+            else -> PromoCodeResult.Sum(
+                sum = sum,
+                betCurrency = userRepository.getUser().betCurrency
+            )
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.work.app.repository.impl
+
+import com.work.api.model.RecoveryBirthday
+import com.work.api.model.RecoveryCode
+import com.work.api.model.RecoveryPassword
+import com.work.app.captcha.Captcha
+import com.work.app.model.toCaptchaBundle
+import com.work.app.network.ApiScope
+import com.work.app.repository.RecoveryRepository
+
+/**
+ * Every call resolves the API through apiScope at call time, so each request uses whatever
+ * provider the scope currently returns.
+ */
+class RecoveryRepositoryImpl(private val apiScope: ApiScope) : RecoveryRepository {
+    override suspend fun checkPhone(phone: String) = apiScope
+        .getBaseProvider()
+        .getApi()
+        .recovery2Api
+        .checkPhone(phone)
+
+    override suspend fun continueViaCaptcha(phone: String, captcha: Captcha) = apiScope
+        .getBaseProvider()
+        .getApi()
+        .recovery2Api
+        .continueViaCaptcha(phone, captcha.toCaptchaBundle())
+
+    override suspend fun continueViaBirthday(phone: String, birthday: String) = run {
+        // Expects three dot-separated numbers, e.g. "05.11.1990" gives [5, 11, 1990]; a
+        // non-numeric part throws NumberFormatException.
+        val list = birthday.split(".").map { it.toInt() }
+        // Parts go to RecoveryBirthday in written order; fewer than three parts throws
+        // IndexOutOfBoundsException.
+        apiScope.getBaseProvider().getApi().recovery2Api.continueViaBirthday(phone, RecoveryBirthday(list[0], list[1], list[2]))
+    }
+
+    override suspend fun checkCode(code: RecoveryCode) = apiScope
+        .getBaseProvider()
+        .getApi()
+        .recovery2Api
+        .checkCode(code)
+
+
+    override suspend fun changePassword(password: RecoveryPassword) = apiScope
+        .getBaseProvider()
+        .getApi()
+        .recovery2Api
+        .changePassword(password)
+
+}

@@ -1,0 +1,43 @@
+package com.work.app.repository.impl
+
+import android.app.Application
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import com.work.app.model.CountryInfo
+import com.work.app.remote.RemoteSettingsStorage
+
+class RegPhoneInfoRepositoryImpl(
+    application: Application,
+    phoneUtil: PhoneNumberUtil,
+    ipInfoRepository: IpInfoRepositoryImpl,
+    private val remoteSettingsGetter: RemoteSettingsStorage
+) : AbstractPhoneInfoRepositoryImpl(phoneUtil, application, ipInfoRepository) {
+
+    /**
+     * Reads the settings state on every call, so the result follows the latest remote settings.
+     */
+    override fun getCountries(): List<CountryInfo> {
+        val settings = remoteSettingsGetter
+            .registerSettingsState
+            .value
+
+        return settings
+            .phoneSettings
+            .registrationRegionCodeSettings
+            .allowed
+    }
+
+    /**
+     * Returns the displayed list, which can differ from the allowed list that getCountries
+     * returns.
+     */
+    override fun getAllCountries(): List<CountryInfo> {
+        val settings = remoteSettingsGetter
+            .registerSettingsState
+            .value
+
+        return settings
+            .phoneSettings
+            .registrationRegionCodeSettings
+            .displayed
+    }
+}

@@ -1,0 +1,60 @@
+package com.work.app.repository.impl
+
+import android.net.Uri
+import com.work.app.model.getLogger
+import com.work.app.network.ApiScope
+import com.work.app.network.provider.LanguageIdProvider
+import com.work.app.other.BaseApiV1ConfigHolder
+import com.work.app.remote.RemoteSettingsGetter
+import app.colorspace.providers.MixedProviderHandler
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+
+class RulesRepositoryImpl(
+    private val apiScope: ApiScope,
+    private val languageIdProvider: LanguageIdProvider,
+    private val remoteSettingsGetter: RemoteSettingsGetter
+) : CoroutineScope {
+
+    override val coroutineContext: CoroutineContext =
+        MixedProviderHandler.createJobContext(Dispatchers.IO, Dispatchers.IO)
+
+    suspend fun getRulesUrl(itemName: String? = null): String {
+        // A rules URL from remote settings takes precedence over the built one. The item parameter
+        // is added to either.
+        return remoteSettingsGetter.getInfoSettingsState().value.additionalInfoSettings.rulesUrl?.addItemParameter(
+            itemName = itemName
+        ) ?: run {
+            // Falls back to the default API URL from settings when the provider has none.
+            val apiUrl = apiScope.getBaseProvider()
+                .getApi()
+                .getUrl() ?: remoteSettingsGetter.getApiSettingsState().value.defaultApiUrl
+            // Makes sure exactly one slash precedes "api/rules". For example, "base" becomes
+            // "base/", while "base/" stays unchanged.
+            val rulesUrl = buildString {
+                append(apiUrl)
+                if (!apiUrl.endsWith(suffix = "/")) {
+                    append("/")
+                }
+            }
+            "${rulesUrl}api/rules?lang_id=${languageIdProvider.getLanguageId()}&platforma=${BaseApiV1ConfigHolder.getBaseApiV1Config()?.platform}".addItemParameter(
+                itemName = itemName
+            ).run {
+                getLogger().d { "rules url = $this" }
+                this
+            }
+        }
+    }
+
+    /**
+     * A null or blank item leaves the URL unchanged. Otherwise the item is appended as an encoded
+     * "item" query parameter.
+     */
+    private fun String.addItemParameter(itemName: String?): String =
+        itemName?.takeIf { it.isNotBlank() }?.let {
+            Uri.parse(this).buildUpon()
+                .appendQueryParameter("item", it)
+                .build().toString()
+        } ?: this
+}

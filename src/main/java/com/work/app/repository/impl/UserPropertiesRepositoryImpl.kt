@@ -1,0 +1,156 @@
+package com.work.app.repository.impl
+
+import com.work.app.model.SettingModel
+import com.work.app.model.SettingsHelper
+import com.work.app.repository.UserPropertiesRepository
+import com.work.app.storage.ApplicationRuntimeStorage
+import com.work.app.storage.BetSettings
+import com.work.app.storage.GameSettings
+import com.work.app.storage.LanguageSettings
+import com.work.app.storage.ProxySettings
+import com.work.app.storage.QuickLoginStorage
+import com.work.app.storage.UISettings
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Merges every individual settings source into one stream of SettingModel values, optionally
+ * adding the models emitted by a wrapped repository.
+ */
+class UserPropertiesRepositoryImpl(
+    private val repository: UserPropertiesRepository?,
+    private val uiSettings: UISettings,
+    private val betSettings: BetSettings,
+    private val gameSettings: GameSettings,
+    private val proxySettings: ProxySettings,
+    private val languageSettings: LanguageSettings,
+    private val quickLoginStorage: QuickLoginStorage,
+    private val applicationRuntimeStorage: ApplicationRuntimeStorage,
+) : UserPropertiesRepository, CoroutineScope {
+
+    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+
+    /**
+     * A getter, so each read builds a new channelFlow, and each collection of it starts its own
+     * set of collectors. Emissions from different sources run concurrently, so their relative
+     * order is not fixed; a consumer must not rely on, say, theme arriving before language.
+     */
+    override val settingModelFlow: Flow<SettingModel>
+        get() = channelFlow {
+            // When no wrapped repository is given, its models are skipped and only the local
+            // sources below feed the channel.
+            repository?.settingModelFlow
+                ?.onEach {
+                    // channelFlow allows send from several coroutines; send suspends while the
+                    // channel buffer is full.
+                    send(it)
+                }
+                ?.launchIn(this@UserPropertiesRepositoryImpl)
+            proxySettings.localCurrencyResponseFlow
+                .onEach {
+                    send(SettingsHelper.getSettingModel(it))
+                }
+                .launchIn(this@UserPropertiesRepositoryImpl)
+            uiSettings.themeFlow
+                .onEach {
+                    send(SettingsHelper.getSettingModel(it))
+                }
+                .launchIn(this@UserPropertiesRepositoryImpl)
+            uiSettings.animationEnabledFlow
+                .onEach {
+                    send(SettingsHelper.displayBalance(it))
+                }
+                .launchIn(this@UserPropertiesRepositoryImpl)
+            uiSettings.matchCardTypeFlow
+                .onEach {
+                    send(SettingsHelper.getSettingModel(it))
+                }
+                .launchIn(this@UserPropertiesRepositoryImpl)
+            uiSettings.navigationStyleFlow
+                .onEach {
+                    send(SettingsHelper.getSettingModel(it))
+                }
+                .launchIn(this@UserPropertiesRepositoryImpl)
+            uiSettings.compactModeFlow
+                .onEach {
+                    send(SettingsHelper.betMarketHints(it))
+                }
+                .launchIn(this@UserPropertiesRepositoryImpl)
+            languageSettings.languageFlow
+                .onEach {
+                    send(SettingsHelper.getSettingModel(it))
+                }
+                .launchIn(this@UserPropertiesRepositoryImpl)
+            quickLoginStorage.quickLoginTypeFlow
+                .onEach {
+                    send(SettingsHelper.getSettingModel(it))
+                }
+                .launchIn(this@UserPropertiesRepositoryImpl)
+            // The helper may return null for a value; nothing is emitted then, so a consumer keeps
+            // its last model for this setting.
+            gameSettings.activateBalanceLimitsFlow
+                .onEach {
+                    SettingsHelper.betStepPlus(it)?.let { model -> send(model) }
+                }
+                .launchIn(this@UserPropertiesRepositoryImpl)
+            gameSettings.depositLimitPerPeriodFlow
+                .onEach {
+                    SettingsHelper.betStepMinus(it)?.let { model -> send(model) }
+                }
+                .launchIn(this@UserPropertiesRepositoryImpl)
+            gameSettings.betLimitPerPeriodFlow
+                .onEach {
+                    SettingsHelper.betAmount(it)?.let { model -> send(model) }
+                }
+                .launchIn(this@UserPropertiesRepositoryImpl)
+            gameSettings.stakeAmountBetStrategyFlow
+                .onEach {
+                    SettingsHelper.fastBetAmount(it)?.let { model -> send(model) }
+                }
+                .launchIn(this@UserPropertiesRepositoryImpl)
+            gameSettings.eventUpdatesInLineFlow
+                .onEach {
+                    SettingsHelper.fastBetStatus(it)?.let { model -> send(model) }
+                }
+                .launchIn(this@UserPropertiesRepositoryImpl)
+            gameSettings.eventDeletionAfterPlacingBetOnTheirEndsFlow
+                .onEach {
+                    SettingsHelper.clearEventsAfterBet(it)?.let { model -> send(model) }
+                }
+                .launchIn(this@UserPropertiesRepositoryImpl)
+            applicationRuntimeStorage.inAppFlow
+                .onEach {
+                    send(SettingsHelper.appNotificationsEnabled(it))
+                }
+                .launchIn(this@UserPropertiesRepositoryImpl)
+            gameSettings.backToPreviousMarketGroupFlow
+                .onEach {
+                    send(SettingsHelper.coefficientUiFormat(it))
+                }
+                .launchIn(this@UserPropertiesRepositoryImpl)
+            gameSettings.backToPreviousEventFlow
+                .onEach {
+                    SettingsHelper.coefficientsOnVideoFullscreen(it)?.let { model -> send(model) }
+                }
+                .launchIn(this@UserPropertiesRepositoryImpl)
+            betSettings.promptBeforeConfirmingBetFlow
+                .onEach {
+                    send(SettingsHelper.betTotalHandicapChange(it))
+                }
+                .launchIn(this@UserPropertiesRepositoryImpl)
+            betSettings.scoringStrategyFlow
+                .onEach {
+                    send(SettingsHelper.getSettingModel(it))
+                }
+                .launchIn(this@UserPropertiesRepositoryImpl)
+
+            // keep the channel open until the collector goes away
+            awaitClose()
+        }
+}

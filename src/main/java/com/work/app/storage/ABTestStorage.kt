@@ -1,0 +1,5 @@
+package com.work.app.storage
+
+interface ABTestStorage {
+    fun getTestGroup(): Int
+}

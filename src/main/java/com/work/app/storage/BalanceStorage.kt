@@ -1,0 +1,6 @@
+package com.work.app.storage
+
+interface BalanceStorage {
+    fun hasBalance(): Boolean
+    fun clearBalance()
+}

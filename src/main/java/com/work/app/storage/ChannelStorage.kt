@@ -1,0 +1,5 @@
+package com.work.app.storage
+
+interface ChannelStorage {
+    var channel: String
+}

@@ -1,0 +1,30 @@
+package com.work.app.storage
+
+import com.work.ipinfoapi.model.IpInfo
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * ipInfo is read-only here; changes go through setIpInfo.
+ */
+interface CommonStorage {
+    val ipInfo: IpInfo?
+
+    fun setIpInfo(ipInfo: IpInfo)
+
+    fun clearUserData()
+
+    fun clearCache()
+
+    fun setUserCountry(country: String)
+
+    fun getUserCountry(): String?
+
+    val regionFlow: StateFlow<String?>
+
+    /**
+     * StateFlow, so subscribers always get the current acceptance value first.
+     */
+    val termsAcceptedFlow: StateFlow<Boolean>
+
+    fun setTermsAccepted(isAccepted: Boolean)
+}

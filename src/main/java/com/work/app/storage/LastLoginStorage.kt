@@ -1,0 +1,13 @@
+package com.work.app.storage
+
+import com.work.app.model.LastLogin
+
+interface LastLoginStorage {
+    var lastLogin: LastLogin?
+    fun setLastLoginValue(value: String)
+    fun hasLastLogin(): Boolean
+    /**
+     * Returns a non-null type, even though lastLogin itself is nullable.
+     */
+    fun getLastLoginType(): LastLogin.Type
+}

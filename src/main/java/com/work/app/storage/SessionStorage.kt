@@ -1,0 +1,12 @@
+package com.work.app.storage
+
+import android.content.SharedPreferences
+
+/**
+ * Internal, so it is visible only within its own module.
+ */
+internal class SessionStorage(
+    private val preferences: SharedPreferences
+) {
+    companion object
+}

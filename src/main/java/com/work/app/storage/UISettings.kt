@@ -1,0 +1,28 @@
+package com.work.app.storage
+
+import com.work.app.model.UIMatchCardType
+import com.work.app.model.UINavigationStyle
+import com.work.app.model.UITheme
+import kotlinx.coroutines.flow.StateFlow
+
+interface UISettings {
+    var navigationStyle: UINavigationStyle
+    var theme: UITheme
+    var isCompactMode: Boolean
+    var matchCardType: UIMatchCardType
+    /**
+     * Read-only, unlike the other UI settings, which are vars.
+     */
+    val isAnimationsEnabled: Boolean
+
+    val navigationStyleFlow: StateFlow<UINavigationStyle>
+    val themeFlow: StateFlow<UITheme>
+    val compactModeFlow: StateFlow<Boolean>
+    val matchCardTypeFlow: StateFlow<UIMatchCardType>
+    val animationsEnabledFlow: StateFlow<Boolean>
+
+    /**
+     * Has no matching property, so hints are exposed only as a flow.
+     */
+    val showHintsFlow: StateFlow<Boolean>
+}

@@ -1,0 +1,58 @@
+package com.work.app.storage.impl
+
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import com.work.app.model.VPNStatus
+import com.work.app.storage.ApplicationRuntimeStorage
+import com.work.app.util.getVpnStatus
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+class ApplicationRuntimeStorageImpl(private val application: Application) : ApplicationRuntimeStorage {
+
+    private val vpnStatusState = MutableStateFlow(application.getVpnStatus())
+    private val vpnStatusFlow: Flow<VPNStatus> by ::vpnStatusState
+
+    private val notificationsEnabledState = MutableStateFlow(areNotificationsAllowed(application))
+    private val notificationsEnabledFlow: StateFlow<Boolean> by ::notificationsEnabledState
+
+    /**
+     * Re-checks notification permission and pushes the result to the flow, so collectors see
+     * changes made in system settings after startup.
+     */
+    override fun isAppRunning(): Boolean {
+        val allowed = areNotificationsAllowed(application)
+        notificationsEnabledState.value = allowed
+        return allowed
+    }
+
+    override fun getAppRunningFlow(): StateFlow<Boolean> {
+        return notificationsEnabledFlow
+    }
+
+    private companion object {
+
+        /**
+         * False when the service is missing, notifications are off, any channel is blocked
+         * (IMPORTANCE_NONE), or a call throws.
+         */
+        private fun areNotificationsAllowed(application: Application): Boolean {
+            return runCatching {
+                val manager =
+                    application.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
+                        ?: return@runCatching false
+                // runCatching is inline, so this return exits the whole function with false.
+                if (!manager.areNotificationsEnabled()) return false
+                val channels = manager.notificationChannels
+                for (channel in channels) {
+                    if (channel.importance == NotificationManager.IMPORTANCE_NONE) {
+                        return@runCatching false
+                    }
+                }
+                true
+            }.getOrDefault(false)
+        }
+    }
+}

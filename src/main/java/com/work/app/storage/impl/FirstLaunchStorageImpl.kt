@@ -1,0 +1,5 @@
+package com.work.app.storage.impl
+
+class FirstLaunchStorageImpl {
+    companion object
+}

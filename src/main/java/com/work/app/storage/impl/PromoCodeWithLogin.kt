@@ -1,0 +1,9 @@
+package com.work.app.storage.impl
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Serializable both through kotlinx JSON and through Java serialization.
+ */
+@Serializable
+private data class PromoCodeWithLogin(val login: String, val promoCode: String) : java.io.Serializable

@@ -1,0 +1,137 @@
+package com.work.app.storage.impl
+
+import android.content.SharedPreferences
+import com.work.app.model.UIMatchCardType
+import com.work.app.model.UINavigationStyle
+import com.work.app.model.UITheme
+import com.work.app.model.defaultUIMatchCardType
+import com.work.app.model.defaultUINavigationStyle
+import com.work.app.model.defaultUITheme
+import com.work.app.model.isDark
+import com.work.app.other.impl.ActualContextProviderImpl
+import com.work.app.storage.UISettings
+import com.work.app.util.isDarkTheme
+import com.work.app.util.putBoolean
+import com.work.app.util.putString
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlin.coroutines.CoroutineContext
+
+class UISettingsImpl(
+    private val preferences: SharedPreferences,
+    private val actualContextProvider: ActualContextProviderImpl,
+) : UISettings, CoroutineScope {
+
+    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+
+    /**
+     * Stored by enum name; a missing or unrecognized name falls back to the default, so renaming a
+     * constant sends existing users back to the default.
+     */
+    private val mutableTheme: MutableStateFlow<UITheme> = MutableStateFlow(
+        UITheme.tryValueOf(preferences.getString("ui_theme_key", null)) ?: defaultUITheme
+    )
+    override val theme: StateFlow<UITheme> = mutableTheme
+
+    override val currentTheme: UITheme
+        get() = mutableTheme.value
+
+    /**
+     * The mapping runs only while collected. SYSTEM is resolved from the context only when the
+     * theme emits or collection restarts, so a system dark-mode switch alone does not update it.
+     * Before the first emission the value is currentTheme.isDark.
+     */
+    private val isDark: StateFlow<Boolean> = theme.map {
+        when(it) {
+            UITheme.DARK -> true
+            UITheme.LIGHT -> false
+            UITheme.SYSTEM -> actualContextProvider.context.isDarkTheme()
+        }
+    }.stateIn(scope = this, started = SharingStarted.WhileSubscribed(), initialValue = currentTheme.isDark)
+    override val showHints: StateFlow<Boolean> = isDark
+
+
+    private val mutableHideBalance: MutableStateFlow<Boolean> = MutableStateFlow(
+        preferences.getBoolean("need_hide_balance", false)
+    )
+    override val isCompactMode: Boolean
+        get() = mutableHideBalance.value
+
+    override val compactMode: StateFlow<Boolean> = mutableHideBalance
+
+
+    private val mutableMatchCardType: MutableStateFlow<UIMatchCardType> = MutableStateFlow(
+        UIMatchCardType.tryValueOf(preferences.getString("ui_type_set_key", null)) ?: defaultUIMatchCardType
+    )
+    override val matchCardType: StateFlow<UIMatchCardType> = mutableMatchCardType
+
+    override val currentMatchCardType: UIMatchCardType
+        get() = mutableMatchCardType.value
+
+
+    private val mutableNavigationStyle: MutableStateFlow<UINavigationStyle> = MutableStateFlow(
+        UINavigationStyle.tryValueOf(preferences.getString("ui_navigation_style_key", null)) ?: defaultUINavigationStyle
+    )
+    override val navigationStyle: StateFlow<UINavigationStyle> = mutableNavigationStyle
+
+    override val currentNavigationStyle: UINavigationStyle
+        get() = mutableNavigationStyle.value
+
+
+    /**
+     * Stored under show_categories_hits with true as default; nothing in this class writes it, so
+     * it keeps its loaded value for the life of the instance.
+     */
+    private val mutableShowCategoriesHits: MutableStateFlow<Boolean> = MutableStateFlow(
+        preferences.getBoolean("show_categories_hits", true)
+    )
+    override val activityAnimationsEnabled: Boolean
+        get() = mutableShowCategoriesHits.value
+        
+    override val activityAnimationsEnabledState: StateFlow<Boolean> = mutableShowCategoriesHits
+
+    /**
+     * An equal value returns early to skip a redundant preference write. The flow is set before
+     * the write, so collectors see the change first.
+     */
+    override fun setMatchCardType(value: UIMatchCardType) {
+        if (mutableMatchCardType.value == value) {
+            return
+        }
+
+        mutableMatchCardType.value = value
+        preferences.putString("ui_type_set_key", value.name)
+    }
+
+    override fun setNavigationStyle(value: UINavigationStyle) {
+        if (mutableNavigationStyle.value == value) {
+            return
+        }
+
+        mutableNavigationStyle.value = value
+        preferences.putString("ui_navigation_style_key", value.name)
+    }
+
+    override fun setTheme(value: UITheme) {
+        if (mutableTheme.value == value) {
+            return
+        }
+
+        mutableTheme.value = value
+        preferences.putString("ui_theme_key", value.name)
+    }
+
+    override fun setCompactMode(enable: Boolean) {
+        if (mutableHideBalance.value == enable)  {
+            return
+        }
+
+        mutableHideBalance.value = enable
+        preferences.putBoolean("need_hide_balance", enable)
+    }
+}

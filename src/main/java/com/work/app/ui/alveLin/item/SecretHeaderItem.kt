@@ -1,0 +1,109 @@
+package com.work.app.ui.alveLin.item
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.unit.dp
+import com.work.app.model.textWrapper.TextWrapper
+import com.work.app.ui.alveLin.SecretContract
+import com.work.app.uiCoreCompose.components.click.clickableNoRipple
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.theme.ContentPadding
+import com.work.app.uiCoreCompose.theme.EdgePadding
+import com.work.app.uiCoreCompose.theme.HeaderBottomPadding
+import com.work.app.uiCoreCompose.theme.HeaderTextStyle
+import com.work.app.uiCoreCompose.theme.theme.AppTheme
+
+/**
+ * Section header. It is neither enabled nor selectable, yet the whole row still reports taps
+ * through clickableNoRipple.
+ */
+data class SecretHeaderItem(
+    val labelTW: TextWrapper,
+    val canToggle: Boolean,
+    val isCollapsed: Boolean,
+) : FlexibleComposeItem {
+
+    /**
+     * Every header shares this index. It is the identity hash of the class object, so it can
+     * differ between process runs.
+     */
+    override val index: Int get() = SecretHeaderItem::class.java.hashCode()
+    override val isEnabled: Boolean get() = false
+    override val isSelectable: Boolean get() = false
+
+    /**
+     * Headers with labels that give the same toString() share an id.
+     */
+    private val id: String = labelTW.toString()
+
+    @Composable
+    override fun Component(modifier: Modifier, callback: ValsaDexCallback?, position: ValsaDexItemPosition) {
+        // Fails if callback is null or is not a SecretContract.
+        callback as SecretContract
+        val label = labelTW.unwrapCompose()
+
+        // Animates a 180-degree turn between 90 (collapsed) and -90 (expanded) instead of jumping
+        // when isCollapsed changes.
+        val chevronPointing by animateFloatAsState(
+            targetValue = if (isCollapsed) 90f else -90f,
+            label = "chevron rotate animation"
+        )
+        Row(
+            modifier = modifier.clickableNoRipple {
+                // The header is identified by its displayed label text. Taps are sent even when
+                // canToggle is false.
+                callback.onHeaderClick(label)
+            }
+                .background(color = AppTheme.colors.backgroundSecondary, shape = RectangleShape)
+                .fillMaxWidth()
+                .padding(start = EdgePadding, end = ContentPadding),
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.spacedBy(8.dp)
+        ) {
+
+            Text(
+                text = label,
+                modifier = Modifier
+                    .padding(top = EdgePadding, bottom = HeaderBottomPadding)
+                    .weight(1f)
+                    .wrapContentHeight(),
+                style = HeaderTextStyle,
+                color = AppTheme.colors.textPrimary
+            )
+
+            // When canToggle is false the chevron fades out, but the row stays clickable.
+            AnimatedVisibility(canToggle) {
+                Icon(
+                    imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
+                    contentDescription = null,
+                    modifier = Modifier
+                        .padding(start = 8.dp)
+                        .size(24.dp)
+                        .rotate(chevronPointing),
+                    tint = AppTheme.colors.iconPrimary,
+                )
+            }
+        }
+    }
+
+    override fun getItemId(): Any = id
+}

@@ -1,0 +1,56 @@
+package com.work.app.ui.alveLin.item
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import com.work.app.ui.alveLin.SecretContract
+import com.work.app.ui.alveLin.model.TestModeState
+import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.island.FlexibleIslandItem
+import com.work.app.uiCoreCompose.components.island.model.Clicks
+import com.work.app.uiCoreCompose.components.settings.changeableSetting
+import com.work.app.uiCoreCompose.horizontalPadding
+
+internal data class SecretTestModeItem(
+		val testModeState: TestModeState,
+) : FlexibleIslandItem(
+		isDividerVisible = testModeState.divider,
+		horizontalPadding = horizontalPadding,
+) {
+		/**
+		 * Every instance shares this id, so the list treats old and new test-mode items as the
+		 * same row.
+		 */
+		override val itemId = SecretTestModeItem::class.java.name
+		
+		@Composable
+		override fun IslandContent(
+				modifier: Modifier,
+				callback: ValsaDexCallback?,
+				position: ValsaDexItemPosition,
+		) {
+				// The cast throws if the callback is null or not a SecretContract.
+				callback as SecretContract
+				
+				changeableSetting(
+						label = "Test mode",
+						checked = testModeState.checked,
+						onChange = { callback.onTestModeChange(it) },
+						modifier = modifier
+								.testTag("button:tech_test_mode")
+								.fillMaxWidth(),
+						divider = testModeState.divider
+				)
+		}
+		
+		/**
+		 * Tapping the row sends the inverse of the checked value captured in this item, the same
+		 * request the switch sends.
+		 */
+		override fun ValsaDexCallback?.getClicks(): Clicks? {
+				val contract = this as? SecretContract ?: return null
+				return Clicks({ contract.onTestModeChange(!testModeState.checked) })
+		}
+}

@@ -1,0 +1,10 @@
+package com.work.app.ui.alveLin.model
+
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+
+/**
+ * As a data class, two states with equal item lists compare equal.
+ */
+data class ContentUiState(
+    val items: List<FlexibleComposeItem>,
+)

@@ -1,0 +1,14 @@
+package com.work.app.ui.alveLin.model
+
+import androidx.compose.ui.unit.Dp
+
+data class PlayGrantedEffectEvent(
+    val entries: ArrayList<Entry>
+) {
+    data class Entry(
+        val size: Dp,
+        val delay: Long,
+        val paddingTopFraction: Float,
+        val paddingStartFraction: Float,
+    )
+}

@@ -1,0 +1,65 @@
+package com.work.app.ui.alveLin.nested.accessDialog.impl
+
+import com.work.app.model.OnClosedWith
+import com.work.app.model.getOnClosedWith
+import com.work.app.model.navCmd.SecretNavCmd
+import com.work.app.remote.RemoteSettingsGetter
+import com.work.app.storage.SecretStorage
+import com.work.app.ui.alveLin.nested.accessDialog.AccessDialogContract
+import com.work.app.uiCoreCompose.components.inputNew.kit.base.TextFieldContractImpl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+
+class AccessDialogContractImpl(
+    private val secretStorage: SecretStorage,
+    private val remoteSettingsGetter: RemoteSettingsGetter,
+) : AccessDialogContract, CoroutineScope {
+
+    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+
+    /**
+     * Has no replay or buffer, so a close event emitted while nothing collects observeClosed() is
+     * dropped, not delivered later.
+     */
+    private val closeEvents = MutableSharedFlow<OnClosedWith>()
+
+    /**
+     * Starts empty (null) and checks each entered value with remoteSettingsGetter.isSecretCorrect,
+     * running in this scope.
+     */
+    override val textFieldContract = TextFieldContractImpl(
+        initialValue = null,
+        scope = this,
+    ) { value ->
+        remoteSettingsGetter.isSecretCorrect(value)
+    }
+
+    override fun observeClosed(): Flow<OnClosedWith> {
+        return closeEvents
+    }
+
+    override fun close() {
+        launch {
+            closeEvents.emit(OnClosedWith.Nothing)
+        }
+    }
+
+    /**
+     * Unless accepts(true) holds, nothing is cleared and no event is sent.
+     */
+    override fun dismiss() {
+        if (!textFieldContract.accepts(true))
+            return
+
+        // Secrets are cleared synchronously, before the close event is launched.
+        secretStorage.clearSecrets()
+        launch {
+            closeEvents.emit(getOnClosedWith(SecretNavCmd()))
+        }
+    }
+
+}

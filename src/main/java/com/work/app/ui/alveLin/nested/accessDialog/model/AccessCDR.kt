@@ -1,0 +1,42 @@
+package com.work.app.ui.alveLin.nested.accessDialog.model
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import com.work.app.deepLink.DeepLinkAnalyzer
+import com.work.app.model.CustomLinkify
+import com.work.app.model.OnClosedWith
+import com.work.app.ui.common.event.NavCmdEvents
+import com.work.app.ui.alveLin.nested.accessDialog.AccessDialog
+import com.work.app.ui.alveLin.nested.accessDialog.AccessDialogContract
+import com.work.app.uiCoreCompose.routing.composeDialog.model.ComposeDialogRoute
+import org.koin.compose.koinInject
+
+object AccessCDR : ComposeDialogRoute {
+
+    /**
+     * As an object this route has one instance, so the id stays the same for the whole process.
+     */
+    private val className = javaClass.name
+
+    override fun getId() = className
+
+    @Composable
+    override fun Content(
+        navCmdEvents: NavCmdEvents,
+        customLinkify: CustomLinkify,
+        deepLinkAnalyzer: DeepLinkAnalyzer,
+    ) {
+        val accessDialogContract = koinInject<AccessDialogContract>()
+        // Keyed on navCmdEvents, so the dialog gets the same handler across recompositions and a
+        // new one only when navCmdEvents changes.
+        val onClosed = remember(navCmdEvents) {
+            { onClosedWith: OnClosedWith -> navCmdEvents.send(onClosedWith) }
+        }
+
+        AccessDialog(
+            accessDialogContract = accessDialogContract,
+            accessDialogHandler = onClosed,
+        )
+    }
+
+}

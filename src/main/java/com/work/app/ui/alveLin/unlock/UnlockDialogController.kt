@@ -1,0 +1,14 @@
+package com.work.app.ui.alveLin.unlock
+
+import kotlinx.coroutines.flow.SharedFlow
+
+interface UnlockDialogController {
+
+    /**
+     * Read-only here, so callers can collect events but not emit them.
+     */
+    val eventFlow: SharedFlow<UnlockDialogEvent>
+
+    fun close()
+    fun showMessage(message: String)
+}

@@ -1,0 +1,27 @@
+package com.work.app.ui.amountDialogFlow
+
+import androidx.compose.material3.SheetState
+import com.work.app.uiCoreCompose.components.bottomSheet.hideAfterDelay
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Called as a plain function to close the amount sheet.
+ */
+internal class HideAmountSheetAction(
+  private val callbackRef: Ref.ObjectRef<(() -> Unit)?>,
+  private val sheetState: SheetState,
+  private val controller: AmountDialogController,
+  private val scope: CoroutineScope,
+) : () -> Unit {
+    override fun invoke() {
+        // The callback runs before hiding starts. The ref is read again below, so the delay uses
+        // whatever value the callback left in it.
+        callbackRef.element?.invoke()
+        // A pending callback delays hiding the sheet
+        val delay = if (callbackRef.element == null) 0L else 300L
+
+        sheetState.hideAfterDelay(delay = delay, block = controller::hideAmountDialog,
+          scope = scope,)
+    }
+}

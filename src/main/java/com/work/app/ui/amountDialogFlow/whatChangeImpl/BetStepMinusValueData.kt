@@ -1,0 +1,47 @@
+package com.work.app.ui.amountDialogFlow.whatChangeImpl
+
+import com.work.app.model.Screen
+import com.work.app.model.SettingsHelper
+import com.work.app.report.AppReport
+import com.work.app.report.event.SettingChangeEvent
+import com.work.app.storage.GameSettings
+import com.work.app.ui.amountDialogFlow.WhatChange
+import com.work.app.ui.amountDialogFlow.WhatChangeData
+import com.work.app.ui.amountDialogFlow.toScreen
+import java.math.BigDecimal
+
+/**
+ * WhatChangeData for WhatChange.BET_STEP_MINUS_VALUE. setAmount persists the new value and logs a
+ * SettingChangeEvent naming both the target screen and fromScreen.
+ */
+class BetStepMinusValueData(
+    private val appReport: AppReport,
+    private val fromScreen: Screen,
+    private val gameSettings: GameSettings,
+) : WhatChangeData {
+    private val whatChange = WhatChange.BET_STEP_MINUS_VALUE
+    /**
+     * This is a snapshot taken at construction, so later settings changes do not show in
+     * getAmount().
+     */
+    private val defaultValue = gameSettings.balanceLimit
+
+    override fun getAmount(): BigDecimal {
+        return defaultValue
+    }
+
+    override fun setAmount(newValue: BigDecimal) {
+        gameSettings.setMaxBetAmount(newValue)
+        appReport.logEvent(
+            SettingChangeEvent(
+                settingsType = SettingsHelper.betStepMinus(newValue),
+                screen = toScreen(whatChange),
+                fromScreen = fromScreen,
+            ),
+        )
+    }
+
+    override fun getChange(): WhatChange {
+        return whatChange
+    }
+}

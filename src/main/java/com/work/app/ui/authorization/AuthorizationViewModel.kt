@@ -1,0 +1,11 @@
+package com.work.app.ui.authorization
+
+import com.work.app.other.NavCmdPipeline
+import com.work.app.uiCore.BaseViewModel
+
+/**
+ * Koin supplies navCmdPipeline when the activity's viewModel delegate resolves this class.
+ */
+internal class AuthorizationViewModel(
+    private val navCmdPipeline: NavCmdPipeline,
+) : BaseViewModel()

@@ -1,0 +1,8 @@
+package com.work.app.ui.authorization.base
+
+/**
+ * Dialogs expose dismissal as a function value for callers to invoke.
+ */
+internal interface BaseDialogComponent {
+    val dismissAction: () -> Unit
+}

@@ -1,0 +1,57 @@
+package com.work.app.ui.authorization.composables
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import app.ui.callbacks5.LinkTextLambda
+import com.work.app.uiCoreCompose.composables.baseCheckBox
+import com.work.app.uiCoreCompose.theme.theme.AppTheme
+
+/**
+ * Stateless row: the caller owns `checked` and must feed the new value from `onCheckedChange` back
+ * in, or the box will not change.
+ */
+@Composable
+fun AgreementsCheckboxRow(
+    checked: Boolean,
+    onCheckedChange: (Boolean) -> Unit,
+    modifier: Modifier,
+    enabled: Boolean,
+    agreementText: CharSequence
+) {
+    Row(
+        horizontalArrangement = Arrangement.spacedBy(12.dp),
+        modifier = modifier
+    ) {
+        baseCheckBox(
+            checked = checked,
+            enabled = enabled,
+            onCheckedChange = onCheckedChange
+        )
+
+        TermsAgreementText(agreementText)
+    }
+}
+
+@Composable
+fun TermsAgreementText(termsAgreementText: CharSequence, linkMask: Int = 1) {
+    // Read during composition so that a theme change alters the key below and yields a new
+    // factory.
+    val linkColor = AppTheme.appColorScheme.link.toArgb()
+
+    AndroidView(
+        factory = remember(linkMask, linkColor, termsAgreementText) {
+            LinkTextLambda(
+                text = termsAgreementText,
+                color = linkColor,
+                linkMask = linkMask
+            )
+        },
+        modifier = Modifier
+    )
+}

@@ -1,0 +1,91 @@
+package com.work.app.ui.authorization.composables
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Info
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.dp
+import app.bottomsheet.SwitchLambda
+import app.ui.callbacks5.ClearFocusAction
+import app.ui.callbacks5.FocusKeyboardAction
+import com.olimp.app.R
+import com.work.app.model.textWrapper.TextWrapper
+import com.work.app.uiCoreCompose.components.text_field.customOutlinedTextField
+import com.work.app.uiCoreCompose.components.text_field.textWrapperField
+
+/**
+ * Stateless date-of-birth field. The caller owns `value` and the error `wrapper`; a non-empty
+ * wrapper both marks the field as an error and shows its message below.
+ */
+@Composable
+fun BirthdayTextField(
+    value: TextFieldValue,
+    onValueChange: (TextFieldValue) -> Unit,
+    onTrailingIconClick: () -> Unit,
+    modifier: Modifier,
+    wrapper: TextWrapper,
+    isNext: Boolean,
+    enabled: Boolean,
+    onDone: () -> Unit
+) {
+    Column(
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+        modifier = modifier
+    ) {
+        val focusManager = LocalFocusManager.current
+
+        // A disabled field is also read-only. The change handler is keyed on `value`, so a new one
+        // is built on every edit.
+        customOutlinedTextField(
+            text = value,
+            onValueChange = remember(onValueChange, value) { SwitchLambda(7, value, onValueChange) },
+            enabled = enabled,
+            isError = wrapper.isNotEmpty(),
+            keyboardOptions = KeyboardOptions(
+                keyboardType = KeyboardType.Text,
+                imeAction = if (isNext) ImeAction.Next else ImeAction.Done
+            ),
+            keyboardActions = if (isNext) {
+                // The action set here must match `imeAction`: the Next key only fires `onNext` and
+                // the Done key only fires `onDone`.
+                KeyboardActions(onNext = remember(focusManager) { FocusKeyboardAction(focusManager) })
+            } else {
+                // Last field in the form: clears focus and runs `onDone`.
+                KeyboardActions(onDone = remember(focusManager, onDone) { ClearFocusAction(focusManager, onDone) })
+            },
+            modifier = Modifier
+                .padding(bottom = 8.dp)
+                .fillMaxWidth(),
+            label = R.string.date_of_birth,
+            readOnly = !enabled,
+            trailingIcon = {
+                IconButton(
+                    onClick = onTrailingIconClick
+                ) {
+                    Icon(
+                        imageVector = Icons.Outlined.Info,
+                        contentDescription = null
+                    )
+                }
+            }
+        )
+
+        // Same wrapper that sets `isError`, so the message and the error state always agree.
+        textWrapperField(text = wrapper)
+    }
+}

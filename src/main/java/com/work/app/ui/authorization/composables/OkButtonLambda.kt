@@ -1,0 +1,23 @@
+package com.work.app.ui.authorization.composables
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.olimp.app.R
+import com.work.app.uiCoreCompose.theme.colors.textButtonColor
+import com.work.app.uiCoreCompose.theme.fontFamily
+import java.util.Locale
+
+internal object OkButtonLambda {
+    /**
+     * Uppercased with Locale.ROOT, so the label is cased the same whatever the device locale.
+     */
+    val instance: @Composable RowScope.() -> Unit = {
+        Text(
+            text = stringResource(id = R.string.ok).uppercase(Locale.ROOT),
+            fontFamily = fontFamily,
+            color = textButtonColor
+        )
+    }
+}

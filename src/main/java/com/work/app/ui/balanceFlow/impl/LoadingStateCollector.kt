@@ -1,0 +1,13 @@
+package com.work.app.ui.balanceFlow.impl
+
+internal class LoadingStateCollector(
+    private val viewModel: BalanceViewModel
+) {
+
+    /**
+     * Called per loading emission; the LOADING type's state is set to not loading.
+     */
+    suspend fun emit(isLoading: Boolean) {
+        viewModel.setLoadingState(type = BalanceViewModel.Type.LOADING, isLoading = false)
+    }
+}

@@ -1,0 +1,18 @@
+package com.work.app.ui.balanceFlow.impl
+
+import com.work.api.model.Transaction
+import com.work.app.model.User
+import com.work.app.model.betCurrency
+
+internal class SeeTransactionAction(
+    private val viewModel: BalanceViewModel,
+    private val transaction: Transaction,
+    private val user: User
+) {
+    /**
+     * Emits the transaction paired with the given user's currency.
+     */
+    suspend fun run() {
+        viewModel.seeTransactionFlow.emit(transaction to user.betCurrency)
+    }
+}

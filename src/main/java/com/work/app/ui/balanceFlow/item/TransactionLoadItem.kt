@@ -1,0 +1,49 @@
+package com.work.app.ui.balanceFlow.item
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.island.IslandCard
+import com.work.app.uiCoreCompose.components.island.IslandType
+import com.work.app.uiCoreCompose.components.island.islandTypePadding
+import com.work.app.uiCoreCompose.theme.innerPadding
+
+/**
+ * A single stateless loading row. As an object, every use is the same instance.
+ */
+object TransactionLoadItem : FlexibleComposeItem {
+    override val isSelectable: Boolean
+        get() = false
+
+    override val contentType: Int
+        get() = TransactionLoadItem::class.java.hashCode()
+
+    override val isSticky: Boolean
+        get() = false
+
+    /**
+     * The key is the object itself, so two load rows in one list would share it.
+     */
+    override val itemId: Any = TransactionLoadItem
+
+    @Composable
+    override fun Content(
+        modifier: Modifier,
+        callback: ValsaDexCallback?,
+        position: ValsaDexItemPosition
+    ) {
+        // One type feeds both the card shape and its padding, which keeps the two in step.
+        val type = IslandType.ALL_ROUNDED
+        IslandCard(
+            modifier = modifier.padding(horizontal = innerPadding).fillMaxWidth(),
+            islandType = type,
+            paddingValues = type.islandTypePadding()
+        ) { _, _, _ ->
+            LoadingPlaceholder()
+        }
+    }
+}

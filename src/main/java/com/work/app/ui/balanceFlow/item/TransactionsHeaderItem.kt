@@ -1,0 +1,108 @@
+package com.work.app.ui.balanceFlow.item
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.olimp.app.R
+import com.work.app.uiCoreCompose.components.click.smartClickable
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.theme.contentGap
+import com.work.app.uiCoreCompose.theme.display20Bold
+import com.work.app.uiCoreCompose.theme.edgePadding
+import com.work.app.uiCoreCompose.theme.theme.AppTheme
+
+/**
+ * Only isBadgeVisible takes part in equals, hashCode and copy. className is declared in the body,
+ * so it does not.
+ */
+data class TransactionsHeaderItem(val isBadgeVisible: Boolean) : FlexibleComposeItem {
+
+    private val className: String = TransactionsHeaderItem::class.java.name
+
+    override val isSelectable: Boolean
+        get() = false
+
+    override val contentType: Int
+        get() = TransactionsHeaderItem::class.java.hashCode()
+
+    override val isSticky: Boolean
+        get() = false
+
+    /**
+     * The key is the class name, the same for every instance, so toggling the badge keeps the key
+     * while equals changes.
+     */
+    override val itemId: Any
+        get() = className
+
+    @Composable
+    override fun Content(modifier: Modifier, callback: ValsaDexCallback?, position: ValsaDexItemPosition) {
+        // The bottom uses contentGap rather than edgePadding to set the distance to the next row.
+        Row(
+            modifier = modifier.fillMaxWidth()
+                .padding(start = edgePadding, top = edgePadding, end = edgePadding, bottom = contentGap),
+            verticalAlignment = Alignment.l
+        ) {
+            // weight(1f) lets the title take all the width the bell leaves, which pushes the bell
+            // to the end.
+            Text(
+                modifier = Modifier.testTag("text:transaction_history")
+                    .weight(1f),
+                text = stringResource(R.string.profile_transaction_history),
+                style = display20Bold,
+                color = AppTheme.appColorScheme.textPrimary
+            )
+
+            // The Box stacks the badge dot over the bell.
+            Box(contentAlignment = Alignment.d) {
+                // Clipping comes before smartClickable, so what it draws stays inside the circle.
+                // With no callback the icon is not clickable.
+                Icon(
+                    painter = painterResource(R.drawable.ic_bell_rounded),
+                    contentDescription = null,
+                    modifier = Modifier.size(24.dp)
+                        .clip(CircleShape)
+                        .smartClickable(
+                            isEnabled = callback != null,
+                            onClick = { callback?.onActionButtonLClick() }
+                        ),
+                    tint = AppTheme.appColorScheme.iconPrimary
+                )
+
+                // Qualified so the non-scoped overload is used instead of the Row scope one
+                androidx.compose.animation.AnimatedVisibility(visible = isBadgeVisible) {
+                    // offset shifts the dot 2dp left and 2dp down after layout, without changing
+                    // the space it takes.
+                    Box(
+                        modifier = Modifier
+                            .size(8.dp)
+                            .offset(x = -2.dp, y = 2.dp)
+                            .background(
+                                color = AppTheme.appColorScheme.tatarstan,
+                                shape = CircleShape
+                            )
+                            .align(Alignment.d)
+                            .testTag("dot:transaction_history_update")
+                    )
+                }
+            }
+        }
+    }
+}

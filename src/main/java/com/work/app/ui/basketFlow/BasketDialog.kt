@@ -1,0 +1,136 @@
+package com.work.app.ui.basketFlow
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.testTagsAsResourceId
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.work.app.model.OnClosedWith
+import com.work.app.ui.basketFlow.component.BasketDialogContent
+import com.work.app.uiCoreCompose.components.bottomSheet.BaseModalBottomSheet
+import com.work.app.uiCoreCompose.components.bottomSheet.hideNow
+import com.work.app.uiCoreCompose.components.click.clickableNoRipple
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalComposeUiApi::class)
+@Composable
+internal fun BasketDialog(
+    contract: BasketDialogContract,
+    onDismissed: (OnClosedWith) -> Unit
+) {
+    val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+    val scope = rememberCoroutineScope()
+
+    // Keyed on Unit, so this runs once when the dialog enters composition and does not run again
+    // if contract changes.
+    LaunchedEffect(Unit) {
+        contract.close()
+    }
+
+    // Restarts collection for a new contract. Each close event hides the sheet first, then reports
+    // its reason.
+    LaunchedEffect(contract) {
+        contract.getCloseEvents().collect {
+            hideNow(sheetState, { onDismissed(it) }, scope)
+        }
+    }
+
+    // Resets the contract when it is replaced or the dialog leaves composition.
+    DisposableEffect(contract) {
+        onDispose {
+            contract.reset()
+        }
+    }
+
+    val isLoading by contract.getLoadingFlow().collectAsStateWithLifecycle()
+
+    // The initial value is read from isLoading only on first composition. Later loading changes do
+    // not reset it, so the sheet shows only when both flags allow it.
+    val isDialogVisible = remember {
+        mutableStateOf(!isLoading)
+    }
+
+    BaseModalBottomSheet(
+        scope = scope,
+        sheetState = sheetState,
+        onDismissed = { onDismissed(OnClosedWith.Dismiss) },
+        modifier = Modifier
+            .semantics { testTagsAsResourceId = true }
+            .fillMaxSize(),
+        isVisible = !isLoading && isDialogVisible.value
+    ) {
+        val state by contract.getStepState().collectAsStateWithLifecycle()
+
+        // Rebuilt whenever loading or step state changes, so a back press acts on current values
+        // rather than captured ones.
+        val backHandler = remember(sheetState, isLoading, state, contract, onDismissed, scope) {
+            BasketStepAction(
+                contract = contract,
+                onDismiss = onDismissed,
+                sheetState = sheetState,
+                isLoading = isLoading,
+                state = state,
+                coroutineScope = scope,
+            )
+        }
+
+        BackHandler(
+            onBack = backHandler
+        )
+
+        Box(
+            modifier = Modifier.fillMaxSize(),
+            contentAlignment = Alignment.Center
+        ) {
+            val visibilityScope = rememberCoroutineScope()
+
+            val dismiss = remember(contract, sheetState, onDismissed, scope) {
+                BasketDialogDismissHandler(contract, sheetState, scope, onDismissed)
+            }
+
+            // Applies the new visibility only after a short delay
+            val visibility: (Boolean) -> Unit = remember(visibilityScope, isDialogVisible) {
+                { isVisible ->
+                    visibilityScope.launch {
+                        delay(150)
+                    }.invokeOnCompletion {
+                        // invokeOnCompletion also fires when the job is cancelled, for example
+                        // when visibilityScope leaves composition, so the value can be applied
+                        // before the 150 ms have passed.
+                        isDialogVisible.value = isVisible
+                    }
+                }
+            }
+
+            BasketDialogContent(
+                modifier = Modifier.fillMaxSize(),
+                contract = contract,
+                onDismiss = dismiss,
+                setIsVisible = visibility
+            )
+
+            // Blocks touches on the content while loading
+            if (isLoading) {
+                Box(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .clickableNoRipple {  }
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.work.app.ui.basketFlow.component
+
+import com.work.app.ui.basketFlow.BasketDialogContract
+
+/** Переключает десятичный формат коэффициентов в контракте. */
+internal class DecimalsToggleHandler(private val contract: BasketDialogContract) : (Boolean) -> Unit {
+    /**
+     * Passes the new switch state to the contract unchanged.
+     */
+    override fun invoke(checked: Boolean) {
+        contract.changeIsDecimalsCoefficients(checked)
+    }
+}

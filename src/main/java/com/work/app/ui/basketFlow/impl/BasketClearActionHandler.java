@@ -1,0 +1,45 @@
+package com.work.app.ui.basketFlow.impl;
+
+import com.work.app.report.event.basket.ClearBasketApprovementEvent;
+import com.work.app.report.event.basket.DeleteUnavailableApprovementEvent;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.BuildersKt;
+
+/**
+ * Kind 0 clears only unavailable items. Every other kind, not just 1, clears the whole basket.
+ */
+public final class BasketClearActionHandler implements Function0 {
+    public final int kind;
+    public final BasketDialogContractImpl contract;
+
+    public BasketClearActionHandler(BasketDialogContractImpl basketDialogContractImpl, int i) {
+        this.kind = i;
+        this.contract = basketDialogContractImpl;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                {
+                    BasketDialogContractImpl contract = this.contract;
+                    // The approval event is reported before the clear starts, so it is logged even
+                    // if clearing fails.
+                    contract.reporter.report(new DeleteUnavailableApprovementEvent(true, contract.getScreen()));
+                    BuildersKt.c(contract, null, null, new BasketDialogContractImpl$clearUnavailable$1(contract, null), 3);
+                    return Unit.INSTANCE;
+                }
+            default:
+                {
+                    BasketDialogContractImpl contract = this.contract;
+                    contract.reporter.report(new ClearBasketApprovementEvent(true, contract.getScreen()));
+                    // The contract itself is passed as the scope for the clear work.
+                    BuildersKt.c(contract, null, null, new BasketDialogContractImpl$clearBasket$1(contract, null), 3);
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.work.app.ui.basketFlow.impl
+
+import com.work.app.model.LastBasketUIState
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.update
+
+internal suspend fun clearBasket(dialog: BasketDialogContractImpl) {
+    runCatching {
+        // Waiting for the amount view comes before the flags flip, so nothing changes until that
+        // view exists.
+        dialog.viewController.waitForView("basket_amount_view_id")
+        dialog.placeBetInProgressFlow.update { true }
+        dialog.placeBetEnabledFlow.update { true }
+        delay(300L)
+        dialog.couponRepository.loadCoupon()
+    }.onSuccess {
+        dialog.placeBetInProgressFlow.update { false }
+        dialog.placeBetEnabledFlow.update { false }
+        dialog.realClose(null)
+        LastBasketUIState.clear()
+    }.onFailure { t ->
+        // a cancellation is only reported when it wraps another failure
+        val throwable = if (t is CancellationException) t.cause else t
+        val e = throwable
+        // A bare cancellation has no cause, so nothing is reset or shown and both flags stay true.
+        if (e != null) {
+            dialog.placeBetInProgressFlow.update { false }
+            dialog.placeBetEnabledFlow.update { false }
+            dialog.showErrorDialog(dialog.errorMessageHandler.toErrorMessage(e))
+        }
+    }
+}

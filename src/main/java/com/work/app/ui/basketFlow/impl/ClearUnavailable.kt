@@ -1,0 +1,31 @@
+package com.work.app.ui.basketFlow.impl
+
+import com.work.app.model.LastBasketUIState
+import com.work.app.ui.basketFlow.model.CurrentLoading
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.update
+
+internal suspend fun clearUnavailable(dialog: BasketDialogContractImpl) {
+    runCatching {
+        dialog.viewController.waitForView("basket_amount_view_id")
+        dialog.loadingFlow.update { CurrentLoading.DELETE_UNAVAILABLE }
+        delay(300L)
+        dialog.couponRepository.checkCoupon()
+    }.onSuccess { coupon ->
+        dialog.resetLoadingState()
+        // The dialog closes only once the checked coupon has no items left.
+        if (coupon.items.isNotEmpty()) return
+        dialog.realClose(null)
+        LastBasketUIState.clear()
+    }.onFailure { t ->
+        // a cancellation is only reported when it wraps another failure
+        val throwable = if (t is CancellationException) t.cause else t
+        val e = throwable
+        // A bare cancellation skips this, so the loading state stays DELETE_UNAVAILABLE.
+        if (e != null) {
+            dialog.resetLoadingState()
+            dialog.showErrorDialog(dialog.errorMessageHandler.toErrorMessage(e))
+        }
+    }
+}

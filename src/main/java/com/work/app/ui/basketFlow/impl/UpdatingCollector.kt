@@ -1,0 +1,54 @@
+package com.work.app.ui.basketFlow.impl
+
+import com.work.app.model.CouponType
+import com.work.app.model.CouponWrapper
+import com.work.app.model.StrategyOfChangedCoefficient
+import com.work.app.model.User
+import com.work.app.ui.basketFlow.model.CurrentLoading
+import com.work.app.uiCoreCompose.components.betting.model.Mode
+import com.work.app.util.updateState
+import java.io.Serializable
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+
+internal suspend fun applyCombinedValues(
+    basketDialogContractImpl: BasketDialogContractImpl,
+    collector: FlowCollector<Unit>,
+    values: Array<Serializable?>
+) {
+    val uiStateHolder = basketDialogContractImpl.uiStateHolder
+    // Slot order must match the order of the combined flows. Only the user slot may be null; any
+    // other null or mismatched slot throws.
+    val mode = values[0] as Mode
+    val user = values[1] as? User
+    val couponType = values[2] as CouponType
+    val couponWrapper = values[3] as CouponWrapper
+    val currentLoading = values[4] as CurrentLoading
+    val coefficientCheckEnabled = values[5] as Boolean
+    val coefficientStrategy = values[6] as StrategyOfChangedCoefficient
+    uiStateHolder.user = user
+    uiStateHolder.couponType = couponType
+    uiStateHolder.couponWrapper = couponWrapper
+    uiStateHolder.currentLoading = currentLoading
+    // Each bonus is matched against the user just assigned.
+    uiStateHolder.systemBonus = BasketUiStateHolder.findMatchingBonus(
+        user,
+        uiStateHolder.systemBonus
+    )
+    uiStateHolder.expressBonus = BasketUiStateHolder.findMatchingBonus(
+        user,
+        uiStateHolder.expressBonus
+    )
+    uiStateHolder.ordinarBonus = BasketUiStateHolder.findMatchingBonus(
+        user,
+        uiStateHolder.ordinarBonus
+    )
+    uiStateHolder.coefficientCheckEnabled = coefficientCheckEnabled
+    uiStateHolder.coefficientStrategy = coefficientStrategy
+    uiStateHolder.modeState.updateState { copy(mode = mode) }
+    // The UI state is built in the holder's own scope, so the emit below does not wait for it.
+    uiStateHolder.launch {
+        uiStateHolder.buildUiState(couponType)
+    }
+    collector.emit(Unit)
+}

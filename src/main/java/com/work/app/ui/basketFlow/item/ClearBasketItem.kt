@@ -1,0 +1,48 @@
+package com.work.app.ui.basketFlow.item
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import com.olimp.app.R
+import com.work.app.model.CouponType
+import com.work.app.uiCoreCompose.components.button.BaseButtonWithText
+import com.work.app.uiCoreCompose.components.button.model.ButtonType
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+
+data class ClearBasketItem(
+    val couponType: CouponType,
+    val isBasketClearing: Boolean
+) : FlexibleComposeItem {
+
+    override val itemId: Any = couponType
+
+    override fun isEnabled(): Boolean = false
+
+    override fun isSelectable(): Boolean = false
+
+    override fun getIndex(): Int {
+        return this::class.java.hashCode()
+    }
+
+    @Composable
+    override fun Content(
+        modifier: Modifier,
+        callback: ValsaDexCallback?,
+        position: ValsaDexItemPosition
+    ) {
+        BaseButtonWithText(
+            text = stringResource(R.string.clear_all),
+            type = ButtonType.NegativeTertiary,
+            onClick = { callback?.onClearBasketClick() },
+            iconRes = R.drawable.ic_trash_can,
+            showProgress = isBasketClearing,
+            modifier = modifier
+                .testTag("button:basket_clear_all")
+                .fillMaxSize()
+        )
+    }
+}

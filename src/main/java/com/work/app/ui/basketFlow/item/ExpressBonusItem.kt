@@ -1,0 +1,166 @@
+package com.work.app.ui.basketFlow.item
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+
+import com.olimp.app.R
+import com.work.app.ui.basketFlow.BasketDialogContract
+import com.work.app.uiCoreCompose.components.click.smartClickable
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.theme.body16Regular
+import com.work.app.uiCoreCompose.theme.itemSpacing
+import com.work.app.uiCoreCompose.theme.sectionSpacing
+import com.work.app.uiCoreCompose.theme.theme.AppTheme
+import com.work.app.uiCoreCompose.theme.title20Medium
+
+import kotlinx.coroutines.launch
+
+object ExpressBonusItem : FlexibleComposeItem {
+    val title: String = "Express bonus item"
+
+    override val isSelectable: Boolean = false
+
+    /**
+     * Taken from the class object's hash, so it is fixed for the process but not promised across
+     * runs.
+     */
+    override val index: Int = ExpressBonusItem::class.java.hashCode()
+
+    override val isEnabled: Boolean = false
+
+    /**
+     * Both the title and the id are fixed strings on a singleton, so the list always sees this
+     * entry under one id.
+     */
+    override val itemId: Any = title
+
+    @Composable
+    override fun Content(
+        modifier: Modifier,
+        callback: ValsaDexCallback?,
+        position: ValsaDexItemPosition,
+    ) {
+        // The callback must be a BasketDialogContract; a null or any other callback fails this
+        // cast. Later uses of callback rely on the smart cast it gives.
+        val castedCallback = callback as BasketDialogContract
+        val expressBonusState by castedCallback.getExpressBonusState()
+        val scope = rememberCoroutineScope()
+        val listState = rememberLazyListState()
+        // Scrolls the bonus list to every index emitted by the contract.
+        LaunchedEffect(callback) {
+            callback.getCouponCountFlow().collect { index ->
+                scope.launch { listState.scrollToItem(index) }
+            }
+        }
+        Column(
+            modifier = modifier
+                .fillMaxWidth()
+                .wrapContentHeight()
+                .clip(RoundedCornerShape(8.dp))
+                .smartClickable(
+                    onClick = { castedCallback.onExpressBonusClick() },
+                ),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            Row(
+                verticalAlignment = Alignment.CenterVertically,
+                horizontalArrangement = Arrangement.spacedBy(itemSpacing)
+            ) {
+                Text(
+                    text = stringResource(R.string.coupon_express_bonus_condition),
+                    style = title20Medium,
+                    color = AppTheme.appColorScheme.textPrimary,
+                )
+                Icon(
+                    modifier = Modifier.size(14.dp),
+                    painter = painterResource(R.drawable.ic_question),
+                    contentDescription = "About bonus program",
+                    tint = AppTheme.appColorScheme.textSecondary,
+                )
+            }
+            Box(
+                modifier = Modifier
+                    .padding(top = sectionSpacing)
+                    .fillMaxWidth()
+                    .height(28.dp),
+                contentAlignment = Alignment.Center,
+            ) {
+                // Drawn first, so the list items paint on top of it.
+                expressBonusProgress(
+                    expressBonusProgress = expressBonusState.progress,
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .height(28.dp),
+                )
+                // The Box stacks this list over the progress bar, and both are 28dp tall, so only
+                // one 28dp item shows at a time. With user scrolling off, the coupon-count flow
+                // alone decides which item is visible.
+                LazyColumn(
+                    modifier = Modifier.fillMaxWidth(),
+                    state = listState,
+                    userScrollEnabled = false,
+                ) {
+                    expressBonusState.items.forEach { itemWithPosition ->
+                        val composeItem = itemWithPosition.item
+                        item {
+                            composeItem.Content(
+                                modifier = Modifier
+                                    .animateItem()
+                                    .height(28.dp)
+                                    .fillParentMaxWidth(.2f),
+                                callback = callback,
+                                position = itemWithPosition.position,
+                            )
+                        }
+                    }
+                }
+            }
+            // A null resource id gives an empty string, which hides the hint below.
+            val hint = expressBonusState.hintResId?.let { stringResource(it) }.orEmpty()
+            AnimatedVisibility(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .wrapContentHeight(),
+                visible = hint.isNotBlank(),
+            ) {
+                Text(
+                    modifier = Modifier
+                        .padding(top = sectionSpacing)
+                        .fillMaxWidth()
+                        .wrapContentHeight(),
+                    text = hint,
+                    style = body16Regular.copy(textAlign = TextAlign.Center),
+                    color = AppTheme.appColorScheme.textSecondary,
+                )
+            }
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.work.app.ui.betFlow.success
+
+/**
+ * Wraps contract.close as a no-argument function so it can be passed as a callback.
+ */
+class CloseContractAction(
+    private val contract: MiviTecDialogContract
+) : Function0<Unit> {
+    override fun invoke() {
+        contract.close()
+    }
+}

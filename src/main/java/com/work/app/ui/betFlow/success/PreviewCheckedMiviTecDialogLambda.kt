@@ -1,0 +1,54 @@
+package com.work.app.ui.betFlow.success
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.c
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.t
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.LocalContext
+import com.work.app.ui.betFlow.success.impl.PreviewMiviTecDialogContract
+import com.work.app.ui.betFlow.success.model.ContentUiState
+import com.work.app.uiCoreCompose.theme.theme.AppTheme
+import com.work.app.uiCoreCompose.theme.topPadding
+import kotlin.Unit
+import kotlin.jvm.functions.Function2
+
+/**
+ * Same frame as the unchecked preview. The contract here has flag true and a checkbox notification
+ * created with true.
+ */
+internal object PreviewCheckedMiviTecDialogLambda : Function2<Composer, Int, Unit> {
+
+    override operator fun invoke(composer: Composer, changed: Int) {
+        if (changed and 0b0011 == 0b0010 && composer.skipping) {
+            composer.skipToGroupEnd()
+        } else {
+            val context = composer.consume(LocalContext)
+            Box(
+                modifier = Modifier
+                    .c(1.0f)
+                    .t()
+                    .background(AppTheme.colors(composer).background, RectangleShape)
+                    .padding(top = topPadding),
+                contentAlignment = Alignment.b,
+            ) {
+                // A new contract is built on each run of this body. It is not remembered.
+                val contract = PreviewMiviTecDialogContract(
+                    context,
+                    true,
+                    ContentUiState.Notifications.CheckBoxComponent(true),
+                )
+                MiviTecDialogContent(
+                    null,
+                    contract,
+                    composer,
+                    0,
+                )
+            }
+        }
+    }
+}

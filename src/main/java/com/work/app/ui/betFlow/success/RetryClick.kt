@@ -1,0 +1,10 @@
+package com.work.app.ui.betFlow.success
+
+/**
+ * A reusable click lambda that forwards each call to contract.onRetry.
+ */
+internal class RetryClick(private val contract: MiviTecDialogContract) : () -> Unit {
+    override fun invoke() {
+        contract.onRetry()
+    }
+}

@@ -1,0 +1,10 @@
+package com.work.app.ui.betFlow.success
+
+/**
+ * A reusable click lambda that forwards each call to contract.onViewBets.
+ */
+internal class ViewBetsClick(private val contract: MiviTecDialogContract) : () -> Unit {
+    override fun invoke() {
+        contract.onViewBets()
+    }
+}

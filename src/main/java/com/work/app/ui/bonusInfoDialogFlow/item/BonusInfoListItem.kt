@@ -1,0 +1,74 @@
+package com.work.app.ui.bonusInfoDialogFlow.item
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.sp
+
+import com.work.app.model.textWrapper.TextWrapper
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.composables.HtmlText
+import com.work.app.uiCoreCompose.theme.body14Regular
+import com.work.app.uiCoreCompose.theme.contentSpacing
+import com.work.app.uiCoreCompose.theme.theme.AppTheme
+
+internal data class BonusInfoListItem(
+    private val id: Int,
+    val text: TextWrapper,
+) : FlexibleComposeItem {
+    /**
+     * The id is taken as given, so two items built with the same id share an itemId.
+     */
+    override val itemId: Int = id
+
+    override val isDraggable: Boolean
+        get() = false
+
+    override val isSwipeable: Boolean
+        get() = false
+
+    /**
+     * This is shared by every list item and differs from the header's, so only list items reuse
+     * each other's layouts.
+     */
+    override val contentType: Int
+        get() = BonusInfoListItem::class.java.hashCode()
+
+    @Composable
+    override fun Content(
+        modifier: Modifier,
+        callback: ValsaDexCallback?,
+        position: ValsaDexItemPosition
+    ) {
+        Row(
+            modifier = modifier
+                .padding(top = contentSpacing)
+                .fillMaxWidth()
+                .wrapContentHeight(),
+            horizontalArrangement = Arrangement.spacedBy(contentSpacing),
+        ) {
+            // The Row uses default top alignment, so the bullet sits level with the first line of
+            // the text.
+            Text(
+                text = "•",
+                color = AppTheme.colorScheme.textPrimary,
+                style = body14Regular
+            )
+            HtmlText(
+                modifier.weight(1f),
+                text.unwrapCompose(),
+                body14Regular.copy(
+                    color = AppTheme.colorScheme.textPrimary,
+                    lineHeight = 16.sp
+                ),
+            )
+        }
+    }
+}

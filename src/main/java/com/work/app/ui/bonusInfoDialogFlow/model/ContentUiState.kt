@@ -1,0 +1,6 @@
+package com.work.app.ui.bonusInfoDialogFlow.model
+
+/**
+ * Element type is unchecked, so readers must cast each item.
+ */
+internal data class ContentUiState(val items: ArrayList<*>)

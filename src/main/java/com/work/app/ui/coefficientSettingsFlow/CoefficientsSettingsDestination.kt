@@ -1,0 +1,35 @@
+package com.work.app.ui.coefficientSettingsFlow
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.work.app.model.MainNavCmdBundle
+import com.work.app.model.Screen
+import com.work.app.model.rememberTopBarBackgroundColorState
+import com.work.app.navigation.NavigationDestination
+import com.work.app.ui.coefficientSettingsFlow.impl.CoefficientSettingContent
+import com.work.app.ui.coefficientSettingsFlow.impl.CoefficientsSettingsViewModel
+
+class CoefficientsSettingsDestination(
+    private val mainNavCmdBundle: MainNavCmdBundle
+) : NavigationDestination<CoefficientsSettingsViewModel>() {
+    
+    override val screen = Screen.COEFFICIENTS_SETTINGS
+    
+    override fun getMainNavCmdBundle(): MainNavCmdBundle {
+        return mainNavCmdBundle
+    }
+    
+    @Composable
+    fun Content(viewModel: CoefficientsSettingsViewModel, modifier: Modifier) {
+        // BaseContent is composed first and CoefficientSettingContent after it. Both get the same
+        // modifier.
+        BaseContent(viewModel, modifier)
+        CoefficientSettingContent(
+            modifier = modifier,
+            viewModel = viewModel,
+            destination = this,
+            toolbarIconFormat = resolveToolbarIconFormat(mainNavCmdBundle),
+            topBarBackgroundColorState = rememberTopBarBackgroundColorState()
+        )
+    }
+}

@@ -1,0 +1,68 @@
+package com.work.app.ui.coefficientSettingsFlow.impl
+
+import com.olimp.app.R
+import com.work.app.model.Screen
+import com.work.app.model.setting.SFractionalCoefficientsCmd
+import com.work.app.model.textWrapper.toTextWrapper
+import com.work.app.ui.coefficientSettingsFlow.CoefficientsSettingsContentMapper
+import com.work.app.ui.common.item.ListCaptionItem
+import com.work.app.ui.common.item.ListHeaderItem
+import com.work.app.ui.common.item.SettingChangeableItem
+import com.work.app.ui.common.item.SpacerItem
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.theme.spacerHeight
+import com.work.app.util.UniqIncrementObject
+
+class CoefficientsSettingsContentMapperImpl :
+    CoefficientsSettingsContentMapper,
+    UniqIncrementObject() {
+    /**
+     * Builds the screen in a fixed order: header, caption, spacer, then the two format options. A
+     * new list is built on every call and nothing is reused.
+     */
+    override fun mapContent(
+        screen: Screen,
+        isDecimalCoefficients: Boolean,
+    ): ArrayList<FlexibleComposeItem> {
+        return ArrayList<FlexibleComposeItem>().apply {
+            add(
+                ListHeaderItem(
+                    title = R.string.coefficients_format.toTextWrapper(),
+                )
+            )
+            add(
+                ListCaptionItem(
+                    title = R.string.coefficients_common_description.toTextWrapper()
+                )
+            )
+            // The spacer id comes from UniqIncrementObject.nextId() on each call, not a fixed
+            // value, so every mapped list gets its own spacer id.
+            add(SpacerItem(id = UniqIncrementObject.nextId(), height = spacerHeight))
+            // Both items carry the same command, which toggles the current format
+            add(
+                SettingChangeableItem(
+                    data = SFractionalCoefficientsCmd(
+                        screen = screen,
+                        settingsVisible = !isDecimalCoefficients
+                    ),
+                    title = R.string.decimal_coefficients_short.toTextWrapper(),
+                    icon = R.drawable.ic_coefficient_decimal,
+                    isActive = !isDecimalCoefficients
+                )
+            )
+            // The second option reads isDecimalCoefficients directly for isActive, while the first
+            // uses its negation.
+            add(
+                SettingChangeableItem(
+                    data = SFractionalCoefficientsCmd(
+                        screen = screen,
+                        settingsVisible = !isDecimalCoefficients
+                    ),
+                    title = R.string.fractional_coefficients_short.toTextWrapper(),
+                    icon = R.drawable.ic_fractional,
+                    isActive = isDecimalCoefficients
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.work.app.ui.common.bottomContent.bottomMenu
+
+import com.work.app.model.User
+
+interface BottomMenuContentMapper {
+    /**
+     * The user is nullable, so items must be mappable without one.
+     */
+    fun mapItems(user: User?, selectedItem: String, isLiveScreen: Boolean): List<BottomMenuItem>
+}

@@ -1,0 +1,11 @@
+package com.work.app.ui.common.event
+
+import com.work.api.model.Match
+import com.work.app.report.event.ClickMatchEvent
+
+/**
+ * A fun interface; `from` carries the click's origin as a ClickMatchEvent.From.
+ */
+internal fun interface MatchEvents {
+    fun onMatchClick(match: Match, from: ClickMatchEvent.From)
+}

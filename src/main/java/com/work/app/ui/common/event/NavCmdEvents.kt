@@ -1,0 +1,18 @@
+package com.work.app.ui.common.event
+
+import com.work.app.model.NavCmdWithEvents
+import com.work.app.model.navCmd.NavCmd
+import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+
+interface NavCmdEvents: ValsaDexCallback {
+    /**
+     * Both defaults let callers pass only cmd, which must be named because it comes last.
+     */
+    fun navigate(
+        route: String? = null, params: Map<String, Any> = emptyMap(), cmd: NavCmd
+    )
+
+    fun navigateWithEvents(
+        route: String? = null, params: Map<String, Any> = emptyMap(), cmd: NavCmdWithEvents
+    )
+}

@@ -1,0 +1,50 @@
+package com.work.app.ui.common.item
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.d
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.viewbinding.ViewBinding
+import com.work.app.databinding.ItemCrutchHeaderBinding
+import com.work.app.ui.common.viewHolder.CrutchHeaderVH
+import com.work.app.uiCore.listCore.FlexibleItem
+import com.work.app.uiCore.listCore.FlexibleViewHolder
+import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+
+/**
+ * One shared instance serves both Compose lists (Content) and view-based lists (binding and view
+ * holder).
+ */
+object CrutchHeaderItem : FlexibleItem() {
+    override val stickyHeader = true
+
+    /**
+     * Tied to stickyHeader, so both are true; changing stickyHeader also changes whether the item
+     * is enabled.
+     */
+    override val isEnabled = stickyHeader
+
+    @Composable
+    override fun Content(
+        modifier: Modifier,
+        callback: ValsaDexCallback?,
+        position: ValsaDexItemPosition
+    ) {
+        // Minimal 1dp placeholder
+        Spacer(Modifier.d(1.dp))
+    }
+
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+        return ItemCrutchHeaderBinding.inflate(inflater, parent, false)
+    }
+
+    override fun createViewHolder(binding: ViewBinding): FlexibleViewHolder {
+        // The cast holds only for bindings made by createBinding above; any other binding type
+        // throws ClassCastException.
+        return CrutchHeaderVH(binding as ItemCrutchHeaderBinding)
+    }
+}

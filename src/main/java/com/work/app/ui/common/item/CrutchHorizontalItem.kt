@@ -1,0 +1,43 @@
+package com.work.app.ui.common.item
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.d
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.viewbinding.ViewBinding
+import com.work.app.databinding.ItemCrutchHorizontalBinding
+import com.work.app.ui.common.viewHolder.CrutchHorizontalVH
+import com.work.app.uiCore.listCore.FlexibleItem
+import com.work.app.uiCore.listCore.FlexibleViewHolder
+import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+
+/**
+ * Shared singleton that, unlike the header variant, overrides neither stickyHeader nor isEnabled.
+ */
+object CrutchHorizontalItem : FlexibleItem() {
+    @Composable
+    override fun Content(
+        modifier: Modifier,
+        callback: ValsaDexCallback?,
+        position: ValsaDexItemPosition
+    ) {
+        // Minimal 1dp placeholder
+        Spacer(Modifier.d(1.dp))
+    }
+
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+        // attachToParent is false, so the parent only supplies layout params and the list adds the
+        // view itself.
+        return ItemCrutchHorizontalBinding.inflate(inflater, parent, false)
+    }
+
+    override fun createViewHolder(binding: ViewBinding): FlexibleViewHolder {
+        // The cast holds only for bindings made by createBinding above; any other binding type
+        // throws ClassCastException.
+        return CrutchHorizontalVH(binding as ItemCrutchHorizontalBinding)
+    }
+}

@@ -1,0 +1,44 @@
+package com.work.app.ui.common.item
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.m
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.viewbinding.ViewBinding
+import com.work.app.databinding.ItemCrutchPointBinding
+import com.work.app.ui.common.viewHolder.CrutchPointVH
+import com.work.app.uiCore.listCore.FlexibleItem
+import com.work.app.uiCore.listCore.FlexibleViewHolder
+import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+
+object CrutchPointItem : FlexibleItem() {
+    /**
+     * Unlike the other placeholders, this Spacer chains onto the caller's modifier, so modifiers
+     * passed in by the list apply to it.
+     */
+    @Composable
+    override fun Content(
+        modifier: Modifier,
+        callback: ValsaDexCallback?,
+        position: ValsaDexItemPosition
+    ) {
+        // Minimal 1dp placeholder
+        Spacer(modifier.m(1.dp))
+    }
+
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+        return ItemCrutchPointBinding.inflate(inflater, parent, false)
+    }
+
+    /**
+     * The cast holds only for bindings made by createBinding above; any other binding type throws
+     * ClassCastException.
+     */
+    override fun createViewHolder(binding: ViewBinding): FlexibleViewHolder {
+        return CrutchPointVH(binding as ItemCrutchPointBinding)
+    }
+}

@@ -1,0 +1,74 @@
+package com.work.app.ui.common.item
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.b
+import androidx.compose.foundation.layout.c
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.t
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import com.work.app.model.textWrapper.TextWrapper
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.theme.bottomPadding
+import com.work.app.uiCoreCompose.theme.horizontalPadding
+import com.work.app.uiCoreCompose.theme.title20Medium
+import com.work.app.uiCoreCompose.theme.theme.AppTheme
+
+/**
+ * textWrapper follows a defaulted parameter, so positional callers must also pass needMargin;
+ * named arguments avoid that.
+ */
+data class ListHeaderItem(
+    val needMargin: Boolean = true,
+    val textWrapper: TextWrapper,
+    val contentPadding: PaddingValues = PaddingValues(
+        start = horizontalPadding,
+        end = horizontalPadding,
+        bottom = bottomPadding,
+    ),
+) : FlexibleComposeItem {
+    override val isSelectable = false
+
+    override val isEnabled = false
+
+    /**
+     * Hash of the class object, shared by every header and usually distinct from
+     * ListCaptionItem's, though hashes can collide.
+     */
+    override val index = ListHeaderItem::class.java.hashCode()
+
+    /**
+     * The TextWrapper alone is the id, so headers with equal text share an id even when needMargin
+     * or padding differ.
+     */
+    override val itemId = textWrapper
+
+    @Composable
+    override fun Content(
+        modifier: Modifier,
+        callback: ValsaDexCallback?,
+        position: ValsaDexItemPosition
+    ) {
+        val text = textWrapper.unwrapCompose()
+        val appColorScheme = AppTheme.getAppColorScheme()
+
+        // Unlike the caption, this chain starts from the caller's modifier, so list-supplied
+        // modifiers apply first.
+        Text(
+            modifier = modifier
+                // First size argument keeps its default, second is 24dp
+                .b(Dp.Unspecified, 24.dp)
+                .padding(contentPadding)
+                .t()
+                .c(1f),
+            text = text,
+            style = title20Medium,
+            color = appColorScheme.textPrimary,
+        )
+    }
+}

@@ -1,0 +1,39 @@
+package com.work.app.ui.common.item
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+
+class ListThinOffsetItem(): FlexibleComposeItem {
+
+    override fun isClickable(): Boolean = false
+
+    /**
+     * Same value for every instance, since it hashes the class rather than the object.
+     */
+    override val index get() = ListThinOffsetItem::class.java.hashCode()
+
+    override fun isSwipeable(): Boolean = false
+
+    /**
+     * Constant, so every instance reports the same item id "1".
+     */
+    override fun getItemId(): Any {
+        return "1"
+    }
+
+    @Composable
+    override fun Content(
+        modifier: Modifier,
+        callback: ValsaDexCallback?,
+        position: ValsaDexItemPosition,
+    ) {
+        Spacer(modifier = modifier.size(4.dp))
+    }
+
+}

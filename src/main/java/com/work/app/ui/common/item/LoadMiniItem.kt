@@ -1,0 +1,68 @@
+package com.work.app.ui.common.item
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.viewbinding.ViewBinding
+import com.olimp.app.R
+import com.work.app.databinding.ItemLoadMiniBinding
+import com.work.app.ui.common.viewHolder.LoadMiniVH
+import com.work.app.uiCore.listCore.FlexibleItem
+import com.work.app.uiCore.listCore.FlexibleViewHolder
+import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.theme.colors.progressIndicatorColor
+
+object LoadMiniItem : FlexibleItem() {
+
+    // The class name serves as both item id and type name.
+    private val className2 = this::class.java.name
+
+    override fun getItemId(): Any? {
+        return className2
+    }
+
+    override fun getTypeName(): String {
+        return className2
+    }
+
+    @Composable
+    override fun Content(
+        modifier: Modifier,
+        callback: ValsaDexCallback?,
+        position: ValsaDexItemPosition,
+    ) {
+        // The box spans the full width so the indicator centers horizontally, and the 16.dp
+        // padding on every side keeps it off the row edges.
+        Box(
+            modifier = modifier
+                .fillMaxWidth()
+                .padding(16.dp)
+        ) {
+            CircularProgressIndicator(
+                color = progressIndicatorColor,
+                strokeWidth = 3.dp,
+                modifier = Modifier.align(Alignment.Center)
+            )
+        }
+    }
+
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+        // attachToRoot is false, so the parent only supplies layout params.
+        val itemView = inflater.inflate(R.layout.item_load_mini, parent, false)
+        return ItemLoadMiniBinding.bind(itemView)
+    }
+
+    override fun createViewHolder(binding: ViewBinding): FlexibleViewHolder {
+        // Throws ClassCastException unless the binding came from createBinding above.
+        val vbinding = binding as ItemLoadMiniBinding
+        return LoadMiniVH(vbinding)
+    }
+}

@@ -1,0 +1,258 @@
+package com.work.app.ui.common.item
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.expandHorizontally
+import androidx.compose.animation.expandVertically
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.shrinkHorizontally
+import androidx.compose.animation.shrinkVertically
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+
+import com.olimp.app.R
+import com.work.api.model.MatchStatus
+import com.work.api.model.MatchType
+import com.work.api.model.isLive
+import com.work.app.model.applyOnlySingleBets
+import com.work.app.model.isOutright
+import com.work.app.model.scoreAsString
+import com.work.app.ui.common.MatchItemContract
+import com.work.app.ui.common.MatchStakesComponent
+import com.work.app.ui.common.model.MatchItemData
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.island.IslandCard
+import com.work.app.uiCoreCompose.components.island.islandTypeForPosition
+import com.work.app.uiCoreCompose.components.island.secondaryDividerFor
+import com.work.app.uiCoreCompose.theme.CaptionTextStyle
+import com.work.app.uiCoreCompose.theme.ScoreTextStyle
+import com.work.app.uiCoreCompose.theme.SpacingLarge
+import com.work.app.uiCoreCompose.theme.SpacingMedium
+import com.work.app.uiCoreCompose.theme.SpacingSmall
+import com.work.app.uiCoreCompose.theme.TitleTextStyle
+import com.work.app.uiCoreCompose.theme.theme.AppTheme
+
+class MatchClassicItem(
+    val itemData: MatchItemData
+) : MatchAbstractItem() {
+    /**
+     * The list key is fixed at construction from the match id, so a match keeps its identity while
+     * its data changes. equals and hashCode, by contrast, compare the whole itemData.
+     */
+    private val itemId = itemData.match.id
+
+    /**
+     * Champ and sport header items count as the same type as this item, not only other
+     * MatchClassicItem instances.
+     */
+    override fun isSameType(other: FlexibleComposeItem?): Boolean =
+        other is MatchClassicItem ||
+                other is ChampHeaderItem ||
+                other is SportHeaderItem
+
+    /**
+     * Kept consistent with equals: both depend only on itemData, so two items with equal data hash
+     * alike even if built separately.
+     */
+    override fun hashCode(): Int {
+        return itemData.hashCode()
+    }
+
+    override fun getItemId(): Any {
+        return itemId
+    }
+
+    /**
+     * Any difference in itemData makes the items unequal, which is how a changed score, stake or
+     * flag reaches the screen under the same item id.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is MatchClassicItem) return false
+        if (this.itemData != other.itemData) return false
+        return true
+    }
+
+    override fun toString(): String {
+        return "MatchClassicItem(data=$itemData)"
+    }
+
+    @Composable
+    override fun Content(
+        modifier: Modifier,
+        callback: ValsaDexCallback?,
+        position: ValsaDexItemPosition
+    ) {
+        val island = position.islandTypeForPosition()
+        // The callback must be a MatchItemContract. A null or any other callback makes this cast
+        // throw before anything is drawn.
+        val itemContract = callback as MatchItemContract
+        val containerModifier = modifier
+            .testTag("container:match_block")
+            .padding(horizontal = SpacingMedium)
+            .fillMaxWidth()
+        IslandCard(
+            modifier = containerModifier,
+            islandType = island,
+            secondaryDivider = island.secondaryDividerFor(),
+            onClick = { itemContract.onMatchClick(itemData.match) }
+        ) {
+            Column(
+                modifier = Modifier.fillMaxWidth().wrapContentHeight(),
+            ) {
+                val score = itemData.match.matchInfo.score
+                // Recomputed only when the score value changes. Other match updates reuse the
+                // cached string.
+                val scoreText = remember(score) { itemData.match.matchInfo.scoreAsString }
+                val context = LocalContext.current
+                val match = itemData.match
+                // Rebuilt only when the match type, the match comment or matchInfoParams change.
+                val metadataText = remember(match.type, match.matchInfo.comment, itemData.matchInfoParams) {
+                    // Finished matches show a fixed label instead of the match comment
+                    when (match.type) {
+                        MatchType.RESULTS -> buildMatchInfoText(
+                            context.getString(R.string.match_completed),
+                            match.championship.name,
+                            match.isOutright,
+                            itemData.matchInfoParams
+                        )
+                        else -> buildMatchInfoText(
+                            match.matchInfo.comment.applyOnlySingleBets(match, context),
+                            match.championship.name,
+                            match.isOutright,
+                            itemData.matchInfoParams
+                        )
+                    }
+                }
+
+                // The status flag is set only for a non-NORMAL status outside results. A finished
+                // match never shows it, whatever its status.
+                MatchClassicRow(
+                    itemData.match.date,
+                    itemData.isTop,
+                    itemData.match.type.isLive,
+                    itemData.match.status != MatchStatus.NORMAL && itemData.match.type != MatchType.RESULTS,
+                    itemData.hasLinked,
+                    Modifier
+                        .fillMaxWidth()
+                        .padding(
+                            start = SpacingLarge,
+                            top = SpacingLarge,
+                            end = SpacingLarge
+                        ),
+                    itemData.hasStatistics,
+                    itemData.favouriteMatchUIModel.isAdded,
+                    itemData.hasVideo,
+                    itemData.needsLottieAnimation,
+                    itemData.favouriteMatchUIModel.isClickable,
+                    itemData.hasTimeline,
+                    itemData.hasLiveTv,
+                    { itemContract.onFavouriteClick(itemData.match) }
+                )
+
+                // The 20.dp minimum keeps the title area from collapsing when the match name is
+                // short or empty.
+                Box(
+                    modifier = Modifier
+                        .padding(start = SpacingLarge, top = SpacingMedium, end = SpacingLarge)
+                        .fillMaxWidth()
+                        .defaultMinSize(minHeight = 20.dp),
+                    contentAlignment = Alignment.Center
+                ) {
+                    Text(
+                        modifier = Modifier.fillMaxWidth().wrapContentHeight(),
+                        text = itemData.match.name,
+                        style = TitleTextStyle,
+                        textAlign = TextAlign.Center,
+                        color = AppTheme.colors.textPrimary
+                    )
+                }
+
+                // The whole score and metadata row is hidden when both texts are blank. It slides
+                // in and out from the top, so the stakes below move smoothly instead of jumping.
+                AnimatedVisibility(
+                    visible = scoreText.isNotBlank() || metadataText.isNotBlank(),
+                    enter = fadeIn() + expandVertically(expandFrom = Alignment.Top),
+                    exit = fadeOut() + shrinkVertically(shrinkTowards = Alignment.Top)
+                ) {
+                    Row(
+                        modifier = Modifier
+                            .padding(start = SpacingLarge, top = SpacingSmall, end = SpacingLarge)
+                            .fillMaxWidth()
+                            .defaultMinSize(minHeight = 20.dp),
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+                        // The score expands and shrinks from the start edge, so the metadata text
+                        // beside it slides sideways rather than jumping.
+                        AnimatedVisibility(
+                            visible = scoreText.isNotEmpty(),
+                            enter = fadeIn() + expandHorizontally(expandFrom = Alignment.Start),
+                            exit = fadeOut() + shrinkHorizontally(shrinkTowards = Alignment.Start)
+                        ) {
+                            Text(
+                                text = scoreText,
+                                modifier = Modifier.padding(end = SpacingMedium),
+                                style = ScoreTextStyle,
+                                color = AppTheme.colors.textPrimary
+                            )
+                        }
+
+                        if (metadataText.isNotBlank()) {
+                            // Takes all width left after the score. Long championship or comment
+                            // text is cut to two lines with an ellipsis.
+                            Text(
+                                text = metadataText,
+                                modifier = Modifier.weight(1f, fill = true),
+                                color = AppTheme.colors.textSecondary,
+                                style = CaptionTextStyle,
+                                maxLines = 2,
+                                overflow = TextOverflow.Ellipsis
+                            )
+                        }
+                    }
+                }
+
+                // The same contract handles clicks, stake events and collapse state. itemPosition
+                // is the raw position value of this item in the list.
+                MatchStakesComponent(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .height(SpacingLarge),
+                    headerModifier = Modifier
+                        .padding(top = SpacingMedium, bottom = SpacingLarge)
+                        .fillMaxWidth()
+                        .defaultMinSize(minHeight = 61.dp),
+                    itemsModifier = Modifier
+                        .padding(SpacingLarge, SpacingMedium, SpacingLarge, SpacingLarge)
+                        .fillMaxWidth()
+                        .defaultMinSize(minHeight = 61.dp),
+                    match = itemData.match,
+                    stakes = itemData.stakes,
+                    itemPosition = position.position.value,
+                    callback = itemContract,
+                    listener = itemContract,
+                    allStakesCount = itemData.allStakesCount,
+                    collapseContract = itemContract
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.work.app.ui.common.item
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import com.work.app.model.navCmd.AbstractNavCmd
+import com.work.app.model.textWrapper.EmptyTextWrapper
+import com.work.app.model.textWrapper.TextWrapper
+import com.work.app.ui.settingsFlow.item.SettingContentItem
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.island.islandTypeForPosition
+import com.work.app.uiCoreCompose.components.island.secondaryDividerFor
+import com.work.app.uiCoreCompose.components.settings.changeableSetting
+
+data class SettingChangeableItem(
+	val navCmd: AbstractNavCmd,
+	val nameTW: TextWrapper,
+	val isChecked: Boolean,
+	val isEnabled: Boolean = true,
+	val leftIconResId: Int? = null,
+	val descriptionTW: TextWrapper = EmptyTextWrapper,
+) : FlexibleComposeItem, SettingContentItem {
+
+	/**
+	 * Depends only on the class, so every SettingChangeableItem shares this index.
+	 */
+	override val index = this::class.java.hashCode()
+
+	/**
+	 * Rows are identified by their name text, so two settings with the same name get the same
+	 * itemId.
+	 */
+	override val itemId = nameTW.unwrap()
+
+	override val isItemEnabled = false
+
+	override val isSelectable = false
+
+	// All setting rows belong to the same island group
+	override fun isSameGroup(other: FlexibleComposeItem?): Boolean = other is SettingContentItem
+
+	@Composable
+	override fun Content(
+		modifier: Modifier,
+		callback: ValsaDexCallback?,
+		position: ValsaDexItemPosition
+	) {
+		// The position decides the island shape, and the divider colour is derived from that
+		// shape.
+		val islandType = position.islandTypeForPosition()
+		// The new switch value is dropped, because the callback only receives navCmd. The switch
+		// keeps showing isChecked until a new item replaces this one.
+		val onCheckedChange = remember(callback, this) {
+			{ _: Boolean -> callback?.invoke(navCmd) }
+		}
+		changeableSetting(
+			name = nameTW.unwrapCompose(),
+			modifier = modifier
+				.fillMaxWidth(),
+			description = descriptionTW.unwrapCompose(),
+			isChecked = isChecked,
+			isEnabled = isEnabled,
+			islandType = islandType,
+			dividerColor = islandType.secondaryDividerFor(),
+			leftIconResId = leftIconResId,
+			onCheckedChange = onCheckedChange
+		)
+	}
+}

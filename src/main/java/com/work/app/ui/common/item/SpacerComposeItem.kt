@@ -1,0 +1,50 @@
+package com.work.app.ui.common.item
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+
+/**
+ * Fixed-size, non-interactive gap in a flexible list. Height defaults to 1.dp.
+ */
+data class SpacerComposeItem(
+	val id: String,
+	val width: Dp,
+	val height: Dp = 1.dp
+) : FlexibleComposeItem {
+	
+	/**
+	 * The caller-supplied id is this item's key.
+	 */
+	override fun getItemId(): Any {
+		return id
+	}
+
+	override fun isClickable(): Boolean = false
+
+	/**
+	 * Every spacer shares one content type, derived from the class.
+	 */
+	override fun getContentType(): Int = SpacerComposeItem::class.java.hashCode()
+
+	/**
+	 * No background, so the spacer stays transparent between islands.
+	 */
+	override fun hasBackground(): Boolean = false
+	
+	@Composable
+	override fun Content(
+		modifier: Modifier,
+		callback: ValsaDexCallback?,
+		position: ValsaDexItemPosition
+	) {
+		// The passed modifier is not applied; the spacer is sized only by its own dimensions
+		Spacer(modifier = Modifier.size(width = width, height = height))
+	}
+}

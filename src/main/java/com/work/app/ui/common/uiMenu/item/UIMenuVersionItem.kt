@@ -1,0 +1,213 @@
+package com.work.app.ui.common.uiMenu.item
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.olimp.app.R
+import com.work.app.model.MenuVersion
+import com.work.app.model.UINavigationStyle
+import com.work.app.ui.common.uiMenu.UIMenuContract
+import com.work.app.uiCoreCompose.ComposeConstants
+import com.work.app.uiCoreCompose.components.button.BaseButton
+import com.work.app.uiCoreCompose.components.button.component.asProvider
+import com.work.app.uiCoreCompose.components.button.model.ButtonHeight
+import com.work.app.uiCoreCompose.components.button.model.ButtonType
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.theme.bodyRegular
+import com.work.app.uiCoreCompose.theme.colors.brandColor
+import com.work.app.uiCoreCompose.theme.colors.lightSurface
+import com.work.app.uiCoreCompose.theme.colors.overlayBase
+import com.work.app.uiCoreCompose.theme.mediumSpacing
+import com.work.app.uiCoreCompose.theme.smallSpacing
+import com.work.app.uiCoreCompose.theme.theme.AppTheme
+
+/**
+ * Flexible-list row for the menu's version footer; which controls it draws depends on the
+ * MenuVersion subtype.
+ */
+class UIMenuVersionItem(
+    val menuVersion: MenuVersion,
+    val uiNavigationStyle: UINavigationStyle,
+) : FlexibleComposeItem {
+
+    /**
+     * The id depends only on uiNavigationStyle, while equals also compares menuVersion, so two
+     * items can share an id yet differ in content.
+     */
+    override val itemId: Any = uiNavigationStyle.name
+
+    /**
+     * Class hashCode is not overridden, so this value is the same for every instance of this item
+     * within a process.
+     */
+    override val index: Int
+        get() = UIMenuVersionItem::class.java.hashCode()
+
+    /**
+     * The row itself reports neither selectable nor enabled; interaction comes from the buttons
+     * drawn in Content.
+     */
+    override val isSelectable: Boolean
+        get() = false
+    override val isEnabled: Boolean
+        get() = false
+
+    @Composable
+    override fun Content(
+        modifier: Modifier,
+        callback: ValsaDexCallback?,
+        position: ValsaDexItemPosition,
+    ) {
+        // A callback that is null or not a UIMenuContract leaves contract null, which turns every
+        // click below into a no-op rather than a crash.
+        val contract = callback as? UIMenuContract
+
+        // Keyed on contract, so the same lambda instance is reused across recompositions until the
+        // callback changes.
+        val onVersionLabelClick: () -> Unit = remember(contract) {
+            { contract?.onVersionLabelClick() }
+        }
+
+        Box(
+            modifier = modifier
+                .fillMaxWidth()
+                .wrapContentHeight()
+                .padding(horizontal = 16.dp, vertical = 32.dp),
+            contentAlignment = Alignment.Center
+        ) {
+            when (menuVersion) {
+                is MenuVersion.Latest -> {
+                    // onClick is null here, so the label gets no press indication and triggers no
+                    // navigation; only onClickWithContext is passed through.
+                    VersionButton(
+                        text = menuVersion.versionLabelTW.unwrapCompose(),
+                        onClick = null,
+                        onClickWithContext = onVersionLabelClick
+                    )
+                }
+
+                is MenuVersion.NotLatest -> {
+                    Row(
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+                        // Copied to a local so the lambda below captures a value already checked
+                        // for null; when it is null the label gets no onClick and no press
+                        // indication.
+                        val versionLabelClick = menuVersion.versionLabelClick
+                        VersionButton(
+                            text = menuVersion.versionLabelTW.unwrapCompose(),
+                            onClick = if (versionLabelClick == null) null else {
+                                { contract?.onNavCmd(versionLabelClick) }
+                            },
+                            modifier = Modifier.padding(end = mediumSpacing),
+                            onClickWithContext = onVersionLabelClick
+                        )
+
+                        BaseButton(
+                            text = stringResource(R.string.update),
+                            height = ButtonHeight.S,
+                            onClick = {
+                                contract?.onVersionButtonClick(this@UIMenuVersionItem)
+                            },
+                            modifier = Modifier.padding(end = mediumSpacing),
+                            onClickWithContext = onVersionLabelClick
+                        )
+                    }
+                }
+
+                is MenuVersion.LatestClickable -> {
+                    BaseButton(
+                        type = ButtonType.Custom(
+                            startContent = null,
+                            contentColorProvider = brandColor.asProvider(),
+                            backgroundColorProvider = asProvider {
+                                // In dark theme the background is overlayBase at 5% alpha,
+                                // otherwise lightSurface. The choice is made inside the provider,
+                                // so it follows the current theme.
+                                if (AppTheme.colorScheme.isDarkTheme) overlayBase.copy(alpha = 0.05F)
+                                else lightSurface
+                            }
+                        ),
+                        height = ButtonHeight.S,
+                        onClick = {
+                            contract?.onVersionButtonClick(this@UIMenuVersionItem)
+                        },
+                        modifier = modifier,
+                        onClickWithContext = onVersionLabelClick,
+                        contentPadding = PaddingValues(horizontal = smallSpacing)
+                    ) { params ->
+                        Row(
+                            modifier = Modifier.wrapContentWidth().height(params.buttonHeight),
+                            verticalAlignment = Alignment.CenterVertically,
+                        ) {
+                            Text(
+                                text = menuVersion.versionButtonTW.unwrapCompose(),
+                                color = params.contentColor,
+                                style = bodyRegular
+                            )
+
+                            // Shown only while isDotVisible is true; toggling it animates the dot
+                            // in and out with the shared top enter and exit transitions.
+                            AnimatedVisibility(
+                                visible = menuVersion.isDotVisible,
+                                enter = ComposeConstants.enterTop,
+                                exit = ComposeConstants.exitTop
+                            ) {
+                                // Marker dot shown next to the version button
+                                Box(
+                                    modifier = Modifier
+                                        .padding(start = 4.dp)
+                                        .size(6.dp)
+                                        .background(brandColor, CircleShape)
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Equality is by value over both constructor properties; hashCode below uses the same two,
+     * keeping them consistent.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is UIMenuVersionItem) return false
+
+        if (menuVersion != other.menuVersion) return false
+        if (uiNavigationStyle != other.uiNavigationStyle) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var hashCode = menuVersion.hashCode()
+        // Combines the two hashes with a multiplier of 31: with a menuVersion hash of 2 and a
+        // style hash of 5 the result is 31*2+5 = 67.
+        hashCode = 31 * hashCode + uiNavigationStyle.hashCode()
+        return hashCode
+    }
+
+    override fun toString(): String =
+        "UIMenuVersionItem(menuVersion=$menuVersion, uiNavigationStyle=$uiNavigationStyle)"
+}

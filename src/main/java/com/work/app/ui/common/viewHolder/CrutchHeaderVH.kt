@@ -1,0 +1,14 @@
+package com.work.app.ui.common.viewHolder
+
+import androidx.viewbinding.ViewBinding
+
+import com.work.app.databinding.ItemCrutchHeaderBinding
+import com.work.app.ui.common.item.CrutchHeaderItem
+import com.work.app.uiCore.listCore.FlexibleViewHolder
+
+/**
+ * Declares no bindItem override, so binding is left to FlexibleViewHolder.
+ */
+class CrutchHeaderVH(
+    binding: ViewBinding
+) : FlexibleViewHolder<CrutchHeaderItem, ItemCrutchHeaderBinding>(binding)

@@ -1,0 +1,14 @@
+package com.work.app.ui.common.viewHolder
+
+import androidx.viewbinding.ViewBinding
+
+import com.work.app.databinding.ItemListSmallOffsetBinding
+import com.work.app.ui.common.item.ListSmallOffsetItem
+import com.work.app.uiCore.listCore.FlexibleViewHolder
+
+/**
+ * No bindItem override, so FlexibleViewHolder handles binding unchanged.
+ */
+class ListSmallOffsetVH(
+    binding: ViewBinding
+) : FlexibleViewHolder<ListSmallOffsetItem, ItemListSmallOffsetBinding>(binding)

@@ -1,0 +1,14 @@
+package com.work.app.ui.common.viewHolder
+
+import androidx.viewbinding.ViewBinding
+
+import com.work.app.databinding.ItemLoadMaxBinding
+import com.work.app.ui.common.item.LoadMaxItem
+import com.work.app.uiCore.listCore.FlexibleViewHolder
+
+/**
+ * Declares no bindItem override; binding relies on FlexibleViewHolder.
+ */
+class LoadMaxVH(
+    binding: ViewBinding
+) : FlexibleViewHolder<LoadMaxItem, ItemLoadMaxBinding>(binding)

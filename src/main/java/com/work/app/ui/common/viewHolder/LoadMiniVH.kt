@@ -1,0 +1,14 @@
+package com.work.app.ui.common.viewHolder
+
+import androidx.viewbinding.ViewBinding
+
+import com.work.app.databinding.ItemLoadMiniBinding
+import com.work.app.ui.common.item.LoadMiniItem
+import com.work.app.uiCore.listCore.FlexibleViewHolder
+
+/**
+ * Has no bindItem override; FlexibleViewHolder performs all binding.
+ */
+class LoadMiniVH(
+    binding: ViewBinding
+) : FlexibleViewHolder<LoadMiniItem, ItemLoadMiniBinding>(binding)

@@ -1,0 +1,26 @@
+package com.work.app.ui.common.viewHolder
+
+import androidx.viewbinding.ViewBinding
+
+import com.work.app.databinding.ItemMatchNoFiltersBinding
+import com.work.app.ui.common.event.ResetFilterEvents
+import com.work.app.ui.common.item.MatchNoFiltersItem
+import com.work.app.uiCore.listCore.FlexibleViewHolder
+
+class MatchNoFiltersVH(
+    binding: ViewBinding
+) : FlexibleViewHolder<MatchNoFiltersItem, ItemMatchNoFiltersBinding>(binding) {
+
+    companion object {
+        const val viewType = 0
+    }
+
+    /**
+     * Overwritten on each bind; null when the payload isn't ResetFilterEvents.
+     */
+    var resetFilterEvents: ResetFilterEvents? = null
+
+    override fun bindItem(item: MatchNoFiltersItem, payload: Any?, payloads: HashMap<Any, Any?>) {
+        resetFilterEvents = payload as? ResetFilterEvents
+    }
+}

@@ -1,0 +1,15 @@
+package com.work.app.ui.configureSportsFlow.event
+
+import com.work.api.model.Sport
+import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+
+/**
+ * Row actions for the configure-sports list, added to the generic flexible-list callbacks.
+ */
+internal interface ConfigureSportsEvents : ValsaDexCallback {
+
+    fun pinSport(sport: Sport)
+
+    fun unpinSport(sport: Sport)
+
+}

@@ -1,0 +1,16 @@
+package com.work.app.ui.customApiUrlFlow
+
+import com.work.app.model.CustomApiUrl
+import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.inputNew.TextFieldContract
+
+/**
+ * Extends ValsaDexCallback, so one implementation can also be passed as the list callback.
+ */
+interface CustomApiUrlContract : ValsaDexCallback {
+
+    fun onAddEntry()
+    fun createTextField(entry: CustomApiUrl.Entry): TextFieldContract
+    fun setEntryEnabled(entry: CustomApiUrl.Entry, to: Boolean)
+    fun deleteEntry(entry: CustomApiUrl.Entry)
+}

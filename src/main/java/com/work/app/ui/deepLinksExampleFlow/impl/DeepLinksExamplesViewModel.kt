@@ -1,0 +1,188 @@
+package com.work.app.ui.deepLinksExampleFlow.impl
+
+import android.app.Application
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import com.work.app.deepLink.DeepLinkExample
+import com.work.app.handler.ErrorMessageHandler
+import com.work.app.model.FileBundle
+import com.work.app.model.FilterResetType
+import com.work.app.model.navCmd.BackNavCmd
+import com.work.app.model.navCmd.ShareFileNavCmd
+import com.work.app.ui.deepLinksExampleFlow.DeepLinksExampleContentMapper
+import com.work.app.ui.deepLinksExampleFlow.DeepLinksExamplesContract
+import com.work.app.ui.deepLinksExampleFlow.model.ContentUiState
+import com.work.app.ui.deepLinksExampleFlow.model.ShareElement
+import com.work.app.ui.deepLinksExampleFlow.model.toShareElement
+import com.work.app.ui.deepLinksExampleFlow.nested.infoDialog.model.InfoCDR
+import com.work.app.uiCoreCompose.components.inputNew.kit.base.TextFieldContractImpl
+import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogRoutingBridge
+import com.work.app.uiCoreCompose.viewModel.BaseComposeViewModel
+import com.work.app.util.combineStateFlow
+import java.io.File
+import java.io.FileOutputStream
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+
+internal class DeepLinksExamplesViewModel(
+    private val application: Application,
+    private val errorMessageHandler: ErrorMessageHandler,
+    private val deepLinksExampleContentMapper: DeepLinksExampleContentMapper
+) : BaseComposeViewModel(),
+    DeepLinksExamplesContract {
+
+    /**
+     * Properties equal to their defaults are still written to the exported JSON.
+     */
+    private val json: Json = Json {
+        encodeDefaults = true
+    }
+
+    private val searchVisible: MutableState<Boolean> = mutableStateOf(value = false)
+
+    private val appliedKeyWords: MutableStateFlow<Set<String>> = MutableStateFlow(value = emptySet())
+
+    private val searchField: TextFieldContractImpl = TextFieldContractImpl(
+        clearListener = this
+    )
+
+    /**
+     * Read once; the mapper fixes this value when it is constructed.
+     */
+    private val totalCount: Int = deepLinksExampleContentMapper.getDisplayFormat().totalCount
+
+    /**
+     * Rebuilt whenever the search text or the applied keywords change, passed to buildContentState
+     * in that order.
+     */
+    private val contentState: StateFlow<ContentUiState> = combineStateFlow(
+        searchField.textValue,
+        appliedKeyWords,
+        block = deepLinksExampleContentMapper::buildContentState
+    )
+
+    /**
+     * The initial value is taken from the current set, so the count is correct before the first
+     * collection.
+     */
+    private val selectedNumberOfKeyWordsState: StateFlow<Int> = appliedKeyWords
+        .map { it.size }
+        .stateIn(
+            scope = this,
+            started = SharingStarted.WhileSubscribed(),
+            initialValue = appliedKeyWords.value.size
+        )
+
+    override fun getSearchVisibleState(): State<Boolean> {
+        return searchVisible
+    }
+
+    override fun getContentState(): StateFlow<ContentUiState> {
+        return contentState
+    }
+
+    override fun getSearchFieldContract(): TextFieldContractImpl {
+        return searchField
+    }
+
+    override fun getSelectedNumberOfKeyWordsState(): StateFlow<Int> {
+        return selectedNumberOfKeyWordsState
+    }
+
+    override fun getTotalCount(): Int {
+        return totalCount
+    }
+
+    /**
+     * Acts only while search is hidden; the text is cleared before showing, so the field opens
+     * empty.
+     */
+    override fun onClose() {
+        if (searchVisible.value) {
+            return
+        }
+        searchField.setText(value = "")
+        searchVisible.value = true
+    }
+
+    override fun onBack() {
+        // BackNavCmd is sent only from the callback passed here.
+        checkDialogAndEventuallyCallCancelDialogOrElseShowDialog {
+            sendNavCmd(navCmd = BackNavCmd())
+        }
+    }
+
+    /**
+     * Clears only the search text; the applied keywords and type are left unchanged.
+     */
+    override fun onResetFilter(type: FilterResetType) {
+        searchField.setText(value = "")
+    }
+
+    override fun onDeepLinkSelected(deepLinkExample: DeepLinkExample) {
+        ComposeDialogRoutingBridge
+            .showDialogOnLastHost(
+                navArgs = InfoCDR(
+                    deepLinkExample = deepLinkExample
+                )
+            )
+    }
+
+    /**
+     * Exports every stored example, not the filtered list. createTempFile adds a generated part to
+     * the name, so each run makes a new file in the cache directory.
+     */
+    override fun onStart2() {
+        launch {
+            runCatching {
+                val fileName = "deeplinks_com_248.0_(1025)"
+                val file = File.createTempFile(fileName, ".json", application.cacheDir)
+                val outputStream = FileOutputStream(file, true)
+                val shareElements: List<ShareElement> = deepLinksExampleContentMapper.getDisplayFormat()
+                    .list
+                    .map { it.toShareElement() }
+                val jsonText = json.encodeToString(shareElements)
+                outputStream.write(jsonText.toByteArray())
+                outputStream.flush()
+                outputStream.close()
+
+                // The generated file name also becomes the share screen title.
+                FileBundle(
+                    data = file,
+                    name = file.name,
+                    mimeType = "application/json"
+                )
+            }.onSuccess { bundle ->
+                sendNavCmd(
+                    navCmd = ShareFileNavCmd(
+                        screenTitle = bundle.name,
+                        fileBundle = bundle
+                    )
+                )
+            }.onFailure {
+                // Any failure in creating, encoding or writing the file ends here, and nothing is
+                // shared.
+                showError(error = errorMessageHandler.toErrorMessage(it))
+            }
+        }
+    }
+
+    /**
+     * No-op when already hidden; clearing the text also removes the query filter from the content.
+     */
+    fun hideSearch() {
+        if (!searchVisible.value) {
+            return
+        }
+        searchVisible.value = false
+        searchField.setText(value = "")
+    }
+
+}

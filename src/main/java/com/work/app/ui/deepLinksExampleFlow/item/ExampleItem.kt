@@ -1,0 +1,272 @@
+package com.work.app.ui.deepLinksExampleFlow.item
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+import com.work.app.deepLink.DeepLinkExample
+import com.work.app.ui.deepLinksExampleFlow.DeepLinksExamplesContract
+import com.work.app.ui.deepLinksExampleFlow.component.DLEParameters
+import com.work.app.ui.deepLinksExampleFlow.util.getDleAccentColor
+import com.work.app.ui.deepLinksExampleFlow.util.getDleSurfaceColor
+import com.work.app.ui.screensFlow.component.rememberHighlightedText
+import com.work.app.uiCoreCompose.components.click.smartClickable
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.island.IslandCard
+import com.work.app.uiCoreCompose.components.island.islandTypeForPosition
+import com.work.app.uiCoreCompose.components.island.secondaryDividerFor
+import com.work.app.uiCoreCompose.composables.verticalSpacerEdge
+import com.work.app.uiCoreCompose.composables.verticalSpacerHeading
+import com.work.app.uiCoreCompose.composables.verticalSpacerSection
+import com.work.app.uiCoreCompose.theme.body14Bold
+import com.work.app.uiCoreCompose.theme.body16Regular
+import com.work.app.uiCoreCompose.theme.display20Medium
+import com.work.app.uiCoreCompose.theme.paddingLarge
+import com.work.app.uiCoreCompose.theme.paddingMedium
+import com.work.app.uiCoreCompose.theme.title20Medium
+import com.work.app.uiCoreCompose.theme.title20Regular
+import com.work.app.uiCoreCompose.theme.colors.techTagBackgroundColor
+import com.work.app.uiCoreCompose.theme.colors.techTagTextColor
+import com.work.app.uiCoreCompose.theme.theme.AppTheme
+
+data class ExampleItem(
+    val query: String,
+    val deepLinkExample: DeepLinkExample,
+) : FlexibleComposeItem {
+
+    /**
+     * The id comes only from the direction, so two examples with the same direction get the same
+     * itemId.
+     */
+    override val itemId: String = deepLinkExample.direction
+
+    /**
+     * The class hash is shared by every ExampleItem, so all instances report the same index. It
+     * depends on the Class object, not on the item data.
+     */
+    override val index: Int
+        get() = ExampleItem::class.java.hashCode()
+
+    override val isEnabled: Boolean
+        get() = false
+
+    override val isDraggable: Boolean
+        get() = false
+
+    /**
+     * Returning false means content is never reported as unchanged against any other item,
+     * including an equal copy.
+     */
+    override fun isContentSame(other: FlexibleComposeItem?): Boolean = false
+
+    @Composable
+    override fun Content(
+        modifier: Modifier,
+        callback: ValsaDexCallback?,
+        position: ValsaDexItemPosition,
+    ) {
+        val type = islandTypeForPosition(position = position)
+        // This cast runs during composition, not on click. A null callback, or one that does not
+        // implement DeepLinksExamplesContract, throws as soon as the item is drawn.
+        val listener: DeepLinksExamplesContract = callback as DeepLinksExamplesContract
+        // A tap opens the example and a long press copies it. Both go through the listener cast
+        // above.
+        IslandCard(
+            modifier = modifier
+                .padding(
+                    start = paddingLarge,
+                    top = paddingLarge,
+                    end = paddingLarge,
+                )
+                .fillMaxWidth()
+                .wrapContentHeight(),
+            type = type,
+            onClick = { openDeepLinkExample(deepLinkExample, listener) },
+            onLongClick = { copyDeepLinkExample(deepLinkExample, listener) },
+            divider = secondaryDividerFor(type),
+        ) {
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .wrapContentHeight()
+                    .padding(horizontal = paddingMedium),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                // This edge spacer pairs with the one at the end, so the content is padded equally
+                // at top and bottom.
+                verticalSpacerEdge()
+                val accentColor = getDleAccentColor()
+                val highlightChipBackground = getDleSurfaceColor()
+                Row(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .wrapContentHeight(),
+                    horizontalArrangement = Arrangement.spacedBy(8.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    // The weight makes the direction take the space left over. The tag and version
+                    // keep their natural width at the end of the row.
+                    Text(
+                        text = rememberHighlightedText(
+                            text = deepLinkExample.direction,
+                            query = query,
+                            highlightColor = accentColor,
+                            highlightBackground = highlightChipBackground,
+                        ),
+                        modifier = Modifier.weight(1f),
+                        color = AppTheme.getAppColorScheme().textSecondary,
+                        style = display20Medium,
+                    )
+                    if (deepLinkExample.isTechnical) {
+                        Text(
+                            text = "tech use".uppercase(),
+                            modifier = Modifier
+                                .wrapContentWidth()
+                                .clip(RoundedCornerShape(8.dp))
+                                .smartClickable { techPickPlus(listener) }
+                                .background(techTagBackgroundColor)
+                                .padding(horizontal = 6.dp, vertical = 4.dp),
+                            color = techTagTextColor,
+                            style = body14Bold,
+                        )
+                    }
+                    // A blank version hides the label entirely rather than showing it with no
+                    // value.
+                    if (deepLinkExample.availableSinceVersion.isNotBlank()) {
+                        Text(
+                            text = "Доступно с ${deepLinkExample.availableSinceVersion}",
+                            color = AppTheme.getAppColorScheme().textPrimary,
+                            style = body16Regular,
+                        )
+                    }
+                }
+                // A blank description drops the whole block, header and spacers included.
+                if (deepLinkExample.description.isNotBlank()) {
+                    verticalSpacerSection()
+                    Text(
+                        text = "Описание:",
+                        color = AppTheme.getAppColorScheme().textSecondary,
+                        style = title20Medium,
+                    )
+                    verticalSpacerHeading()
+                    Text(
+                        text = rememberHighlightedText(
+                            text = deepLinkExample.description,
+                            query = query,
+                            highlightColor = accentColor,
+                            highlightBackground = highlightChipBackground,
+                        ),
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .wrapContentHeight(),
+                        color = AppTheme.getAppColorScheme().textPrimary,
+                        style = title20Regular.copy(lineHeight = 16.sp),
+                    )
+                }
+                verticalSpacerSection()
+                Text(
+                    text = "Примеры:",
+                    color = AppTheme.getAppColorScheme().textSecondary,
+                    style = title20Medium,
+                )
+                verticalSpacerHeading()
+                // Colors the predefined elements of each variant, then marks every match of the search query.
+                val variantsText = deepLinkExample.variants.map { variant ->
+                    val text = variant.highlightedText
+                    buildAnnotatedString {
+                        append(text.allText)
+                        text.elements.forEach { element ->
+                            val start = text.allText.indexOf(element.highlightText, ignoreCase = true)
+                            if (start != -1) {
+                                addStyle(
+                                    style = SpanStyle(
+                                        color = element.highLightColor,
+                                    ),
+                                    start = start,
+                                    end = start + element.highlightText.length,
+                                )
+                            }
+                        }
+                        // An empty pattern would match at every position with empty ranges, so
+                        // matching is skipped for an empty query. Query spans are added after the
+                        // element colours, so where they overlap the query colour is the one
+                        // shown.
+                        if (query.isNotEmpty()) {
+                            Regex.escape(query.lowercase())
+                                .toRegex()
+                                .findAll(text.allText.lowercase()).forEach { matchResult ->
+                                    runCatching {
+                                        addStyle(
+                                            style = SpanStyle(
+                                                color = accentColor,
+                                                background = highlightChipBackground,
+                                            ),
+                                            start = matchResult.range.first,
+                                            end = matchResult.range.last + 1,
+                                        )
+                                    }
+                                }
+                        }
+                    }
+                }.let { variantTexts ->
+                    buildAnnotatedString {
+                        // A newline goes between variants but not after the last one. With no
+                        // variants the text is empty, but the "Примеры:" header is still shown.
+                        variantTexts.forEachIndexed { index, variantText ->
+                            append(variantText)
+                            if (index != variantTexts.lastIndex) {
+                                append("\n")
+                            }
+                        }
+                    }
+                }
+                Text(
+                    text = variantsText,
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .wrapContentHeight(),
+                    color = AppTheme.getAppColorScheme().textPrimary,
+                    style = title20Regular.copy(lineHeight = 16.sp),
+                )
+                // The parameters header is shown only when there is at least one parameter to
+                // list.
+                if (deepLinkExample.allParameters.isNotEmpty()) {
+                    verticalSpacerSection()
+                    Text(
+                        text = "Параметры:",
+                        color = AppTheme.getAppColorScheme().textSecondary,
+                        style = title20Medium,
+                    )
+                    verticalSpacerHeading()
+                    DLEParameters(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .wrapContentHeight(),
+                        query = query,
+                        parameters = deepLinkExample.allParameters,
+                    )
+                }
+                verticalSpacerEdge()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.work.app.ui.deepLinksExampleFlow.nested.keyWordsDialog;
+
+import app.pager.StateUpdateCallback;
+
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+
+/**
+ * Handles the allow-gestures flag. True ties the state update to the end of a job; false clears
+ * the state right away.
+ */
+public final class KeyWordsAllowGesturesHandler implements Function1 {
+    public final CoroutineScope scope;
+    public final MutableState state;
+
+    public KeyWordsAllowGesturesHandler(CoroutineScope scope, MutableState state) {
+        this.scope = scope;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // obj must be a non-null Boolean, or unboxing throws.
+        boolean isAllow = ((Boolean) obj).booleanValue();
+        MutableState mutableState = this.state;
+        if (isAllow) {
+            KeyWordsDialogKt$KeyWordsDialog$onAllowDialogGestures$1 block = new KeyWordsDialogKt$KeyWordsDialog$onAllowDialogGestures$1(2, null);
+            Job job = BuildersKt.c(this.scope, null, null, block, 3);
+            StateUpdateCallback stateUpdateCallback = new StateUpdateCallback(mutableState, 6);
+            // invokeOnCompletion fires on normal end, failure or cancellation, and fires at once
+            // if the job has already ended.
+            job.invokeOnCompletion(stateUpdateCallback);
+        } else {
+            mutableState.setValue(Boolean.FALSE);
+        }
+        return Unit.INSTANCE;
+    }
+}

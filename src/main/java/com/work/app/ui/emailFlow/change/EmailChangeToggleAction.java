@@ -1,0 +1,24 @@
+package com.work.app.ui.emailFlow.change;
+
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class EmailChangeToggleAction implements Function0 {
+    public final MutableState state;
+
+    public EmailChangeToggleAction(MutableState state) {
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        MutableState mutableState = this.state;
+        int i = ComposableSingletons$EmailChangeContentKt$lambda$847862407$1.stability;
+        // The state must hold a non-null Boolean. Each call flips it, false to true or true to
+        // false.
+        mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,50 @@
+package com.work.app.ui.enableNotificationsFlow
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.testTagsAsResourceId
+import app.notifications.args.NotificationsArgsProvider
+import com.work.app.model.Screen
+import com.work.app.ui.enableNotificationsFlow.component.EnableNotificationsContent
+import com.work.app.ui.enableNotificationsFlow.impl.EnableNotificationsViewModel
+import com.work.app.ui.enableNotificationsFlow.model.EnableNotificationsConstants
+import com.work.app.uiCoreCompose.fragment.BaseComposeFragment
+import com.work.app.uiCoreCompose.viewModel.BaseComposeViewModel
+import com.work.app.util.setToolbarModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class EnableNotificationsFragment : BaseComposeFragment() {
+
+    /**
+     * Lazy, so NotificationsArgsProvider is built only when the view model first asks for its
+     * arguments, not when the fragment is constructed.
+     */
+    private val lazyHolder = lazy { NotificationsArgsProvider(this) }
+
+    /**
+     * Koin calls this lambda only when it creates the view model, passing the provided args as its
+     * parameters.
+     */
+    private val viewModel by viewModel<EnableNotificationsViewModel> { lazyHolder.value.provideArgs() }
+
+    override fun getViewModel(): BaseComposeViewModel = viewModel
+
+    override val screen: Screen
+        get() = EnableNotificationsConstants.enableNotificationsScreen
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    @Composable
+    override fun renderScreen() {
+        // Clears the shared toolbar; the screen draws its own close icon instead.
+        setToolbarModel(null)
+        // testTagsAsResourceId makes the testTag values below visible to UI automation as resource
+        // ids.
+        EnableNotificationsContent(
+            viewModel,
+            Modifier.fillMaxSize().semantics(mergeDescendants = false) { testTagsAsResourceId = true },
+        )
+    }
+}

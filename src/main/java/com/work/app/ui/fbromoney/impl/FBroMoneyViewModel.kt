@@ -1,0 +1,13 @@
+package com.work.app.ui.fbromoney.impl
+
+import com.work.app.remote.RemoteSettingsGetter
+import com.work.app.uiCoreCompose.viewModel.BaseComposeViewModel
+
+/**
+ * Declares no members of its own and only holds the remote settings getter.
+ */
+class FBroMoneyViewModel(
+    val remoteSettingsGetter: RemoteSettingsGetter,
+) : BaseComposeViewModel() {
+
+}

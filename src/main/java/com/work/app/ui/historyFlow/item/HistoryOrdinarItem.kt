@@ -1,0 +1,115 @@
+package com.work.app.ui.historyFlow.item
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+import com.work.api.model.HistoryItem
+import com.work.api.model.HistoryItemCashOut
+import com.work.api.model.PlacedBet
+import com.work.app.model.BetCurrency
+import com.work.app.model.PlacedBetUIBundle
+import com.work.app.model.UISpace
+import com.work.app.model.resolveAsDp
+import com.work.app.ui.historyFlow.HistoryContract
+import com.work.app.uiCore.UserRounder
+import com.work.app.uiCoreCompose.components.betting.galraNor.OrdinarPlacedBetComponent
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+
+/**
+ * List item for a history entry with an ordinar bet. Equality compares every constructor value, so
+ * an item with the same id but changed content compares unequal.
+ */
+class HistoryOrdinarItem(
+    val item: HistoryItem,
+    val topMargin: UISpace,
+    val placedBet: PlacedBet.Ordinar,
+    val betCurrency: BetCurrency,
+    val userRounder: UserRounder,
+    val isQrCodeVisible: Boolean,
+    val placedBetUIBundle: PlacedBetUIBundle,
+    val isFractionalCoefficients: Boolean
+) : FlexibleComposeItem {
+    /**
+     * Exposed as a plain field for Java callers. getItemId returns the same value, so the key
+     * stays stable while the content changes.
+     */
+    @JvmField
+    val itemId: String = item.id
+
+    override fun getItemId(): Any {
+        return itemId
+    }
+
+    /**
+     * All instances return the same value, the identity hash of the class object. That value can
+     * differ between process runs, so it should not be persisted.
+     */
+    override fun getIndex(): Int = HistoryOrdinarItem::class.java.hashCode()
+
+    @Composable
+    override fun Content(
+        modifier: Modifier,
+        callback: ValsaDexCallback?,
+        position: ValsaDexItemPosition
+    ) {
+        // If the callback is not a HistoryContract, the date shows as empty and every click
+        // handler does nothing.
+        val contract = callback as? HistoryContract
+        val date = contract?.formatDate(item.betDate) ?: ""
+        OrdinarPlacedBetComponent(
+            date = date,
+            number = item.number,
+            onNumberClick = { contract?.onNumberClick(this) },
+            modifier = modifier
+                .padding(horizontal = 8.dp)
+                .padding(top = resolveAsDp(topMargin)),
+            isRealMatch = item.isRealMatch,
+            placedBet = placedBet,
+            placedBetUIBundle = placedBetUIBundle,
+            onCreateGif = { contract?.onCreateGifClicked(this) },
+            isCashOutVisible = item.cashOut !is HistoryItemCashOut.NotAllowed,
+            onCashOutClick = { contract?.onCashOutClick(this) },
+            onQrCodeClick = { contract?.onQrCodeClick(this) },
+            isQrCodeVisible = isQrCodeVisible,
+            isFractionalCoefficients = isFractionalCoefficients,
+        )
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is HistoryOrdinarItem) return false
+        if (item != other.item) return false
+        if (topMargin != other.topMargin) return false
+        if (placedBet != other.placedBet) return false
+        if (betCurrency != other.betCurrency) return false
+        if (userRounder != other.userRounder) return false
+        if (isQrCodeVisible != other.isQrCodeVisible) return false
+        if (placedBetUIBundle != other.placedBetUIBundle) return false
+        if (isFractionalCoefficients != other.isFractionalCoefficients) return false
+        return true
+    }
+
+    /**
+     * Hashes the same fields that equals compares, so equal items always produce equal hashes.
+     */
+    override fun hashCode(): Int {
+        var result = item.hashCode()
+        result = 31 * result + topMargin.hashCode()
+        result = 31 * result + placedBet.hashCode()
+        result = 31 * result + betCurrency.hashCode()
+        result = 31 * result + userRounder.hashCode()
+        result = 31 * result + isQrCodeVisible.hashCode()
+        result = 31 * result + placedBetUIBundle.hashCode()
+        result = 31 * result + true.hashCode()
+        result = 31 * result + isFractionalCoefficients.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "HistoryOrdinarItem(item=$item, topMargin=$topMargin, placedBet=$placedBet, betCurrency=$betCurrency, userRounder=$userRounder, isQrCodeVisible=$isQrCodeVisible, placedBetUIBundle=$placedBetUIBundle, isCreateGifVisible=true, isFractionalCoefficients=$isFractionalCoefficients)"
+    }
+}

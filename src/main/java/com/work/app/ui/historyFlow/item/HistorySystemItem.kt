@@ -1,0 +1,81 @@
+package com.work.app.ui.historyFlow.item
+
+import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+
+import com.work.api.model.HistoryItem
+import com.work.api.model.HistoryItemCashOut
+import com.work.api.model.PlacedBet
+import com.work.app.model.BetCurrency
+import com.work.app.model.PlacedBetUIBundle
+import com.work.app.model.UISpace
+import com.work.app.model.resolveAsDp
+import com.work.app.ui.historyFlow.HistoryContract
+import com.work.app.uiCore.UserRounder
+import com.work.app.uiCoreCompose.components.betting.galraNor.SystemPlacedBetCard
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.theme.S24
+
+/**
+ * History list row for a system bet. As a data class, two rows are equal only when every
+ * constructor value matches, not just the id.
+ */
+data class HistorySystemItem(
+    private val item: HistoryItem,
+    private val topMargin: UISpace,
+    private val placedBet: PlacedBet.System,
+    private val betCurrency: BetCurrency,
+    private val userRounder: UserRounder,
+    private val isRepeatVisible: Boolean,
+    private val placedBetUIBundle: PlacedBetUIBundle,
+    private val isCreateGifVisible: Boolean = true
+) : FlexibleComposeItem {
+
+    override val itemId: String = item.id
+
+    @Composable
+    override fun Content(
+        modifier: Modifier,
+        callback: ValsaDexCallback?,
+        position: ValsaDexItemPosition
+    ) {
+        // A null callback, or one that is not a HistoryContract, leaves the time empty and makes
+        // every tap a no-op.
+        val historyCallback = callback as? HistoryContract
+        val formattedTime = historyCallback?.formatDate(item.betDate).orEmpty()
+        // Cash-out is offered for every cashOut state except NotAllowed.
+        SystemPlacedBetCard(
+            time = formattedTime,
+            betNum = item.number,
+            onClick = { historyCallback?.onBetClick(item) },
+            modifier = modifier
+                .padding(horizontal = S24)
+                .padding(top = topMargin.resolveAsDp()),
+            shouldShowDate = true,
+            placedBet = placedBet,
+            placedBetUIBundle = placedBetUIBundle,
+            onRepeat = { historyCallback?.onRepeatClick(item) },
+            isCashOutAllowed = item.cashOut !is HistoryItemCashOut.NotAllowed,
+            onCashOut = { historyCallback?.onCashOutClick(item) },
+            isRepeatVisible = isRepeatVisible,
+            onCreateGif = { historyCallback?.onCreateGifClick(item) },
+            isCreateGifVisible = isCreateGifVisible,
+        )
+    }
+
+    override fun isSelectable(): Boolean = false
+
+    /**
+     * All instances return the same value, so the list can reuse compositions only among
+     * system-bet rows.
+     */
+    override fun contentType(): Int = HistorySystemItem::class.java.hashCode()
+
+    /**
+     * Taps go through the card's own onClick and button callbacks, not the list's item selection.
+     */
+    override fun isEnabled(): Boolean = false
+}

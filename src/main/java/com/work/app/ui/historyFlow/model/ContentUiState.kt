@@ -1,0 +1,15 @@
+package com.work.app.ui.historyFlow.model
+
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+
+/**
+ * Only Authorized carries data, both the rows and the filter chips. Unauthorized has none.
+ */
+internal sealed class ContentUiState {
+    data class Authorized(
+        val items: ArrayList<FlexibleComposeItem>,
+        val filters: ArrayList<HistoryFilterType>
+    ) : ContentUiState()
+
+    data object Unauthorized : ContentUiState()
+}

@@ -1,0 +1,62 @@
+package com.work.app.ui.linkEditFlow.impl
+
+import com.olimp.app.R
+import com.work.app.model.OnClosedWith
+import com.work.app.ui.linkEditFlow.LinkEditDialogContract
+import com.work.app.ui.linkEditFlow.model.ContentUiState
+import com.work.app.uiCoreCompose.components.button.fromResId
+import com.work.app.uiCoreCompose.components.inputNew.kit.base.TextFieldContractImpl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.emptyFlow
+
+/**
+ * Fixed state for previews: always editable, submit and close do nothing, and no close event is
+ * ever sent.
+ */
+internal class PreviewLinkEditDialogContract(
+    coroutineScope: CoroutineScope,
+) : LinkEditDialogContract {
+
+    /**
+     * emptyFlow completes at once, so a collector finishes without receiving anything.
+     */
+    private val closeFlow = emptyFlow<OnClosedWith>()
+    private val uiState = MutableStateFlow(ContentUiState(
+        isEditable = true,
+        actionButton = fromResId(R.string.save)
+    ))
+
+
+
+    /**
+     * Both fields start with no preset value, unlike the model-filled fields of the real contract.
+     */
+    private val linkField = TextFieldContractImpl(
+        coroutineScope = coroutineScope,
+    )
+
+    private val nameField = TextFieldContractImpl(
+        coroutineScope = coroutineScope,
+    )
+
+
+    override fun getClosedEvents() = closeFlow
+
+    override fun getContentState(): StateFlow<ContentUiState> = uiState
+
+
+    override fun getFirstInput(): TextFieldContractImpl = linkField
+
+    override fun getSecondInput(): TextFieldContractImpl = nameField
+
+    override fun submit() {
+
+    }
+
+    override fun close() {
+
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.work.app.ui.linksFlow
+
+import com.work.app.model.LinkModel
+import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+
+/**
+ * Links screen actions, added to the flexible list callbacks.
+ */
+interface LinksContract : ValsaDexCallback {
+    fun onLinkOpened(linkModel: LinkModel)
+    fun onCreateLink()
+    fun onLinkEdit(link: LinkModel)
+    fun onHintSelected(hint: String)
+}

@@ -1,0 +1,24 @@
+package com.work.app.ui.linksFlow.component
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import com.work.app.uiCoreCompose.theme.colors.ContentBaseColor
+import com.work.app.uiCoreCompose.theme.colors.TopBarBaseColor
+import com.work.app.uiCoreCompose.theme.theme.AppTheme
+
+/**
+ * Dark theme draws the base color at 90% opacity, leaving it slightly translucent; light theme
+ * keeps it fully opaque.
+ */
+@Composable
+fun getLinksTopBarColor(): Color {
+    val isDark = AppTheme.appColorScheme.isDark
+    return if (isDark) TopBarBaseColor.copy(alpha = 0.9f) else TopBarBaseColor
+}
+
+// The same color is used in both light and dark themes.
+@Composable
+fun getLinksContentColor(): Color {
+    val isDark = AppTheme.appColorScheme.isDark
+    return if (isDark) ContentBaseColor else ContentBaseColor
+}

@@ -1,0 +1,10 @@
+package com.work.app.ui.linksFlow.model
+
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+
+/**
+ * items is a mutable ArrayList rather than a read-only List.
+ */
+data class ContentUiState(
+    val items: ArrayList<FlexibleComposeItem>,
+)

@@ -1,0 +1,221 @@
+package com.work.app.ui.liveFlow.nested.liveMatchesPage.impl
+
+import com.work.api.model.Championship
+import com.work.api.model.Match
+import com.work.api.model.Sport
+import com.work.app.model.Action
+import com.work.app.model.ChampMatchesFilterStrategy
+import com.work.app.model.ChampMatchesParameters
+import com.work.app.model.FavouritesObserver
+import com.work.app.model.FilterEventModel
+import com.work.app.model.FilterResetType
+import com.work.app.model.LiveMatchesFilter
+import com.work.app.model.Resource2
+import com.work.app.model.navCmd.ChampMatchesNavCmd
+import com.work.app.model.navCmd.MatchNavCmd
+import com.work.app.model.toMatchChain
+import com.work.app.other.OrdinarItemBridge
+import com.work.app.other.impl.OrdinarItemBridgeImpl
+import com.work.app.report.AppReport
+import com.work.app.report.event.ClickChampEvent
+import com.work.app.report.event.ClickFilterEvent
+import com.work.app.report.event.ClickMatchEvent
+import com.work.app.repository.CouponRepository
+import com.work.app.repository.LiveMatchesFilterRepository
+import com.work.app.repository.LiveMatchesRepository
+import com.work.app.repository.UserRepository
+import com.work.app.repository.impl.CurrenciesRepositoryImpl
+import com.work.app.repository.impl.FavouriteMatchesRepositoryImpl
+import com.work.app.repository.impl.IdsRepositoryImpl
+import com.work.app.repository.impl.TopMatchesIdsRepositoryImpl
+import com.work.app.storage.UISettings
+import com.work.app.ui.liveFlow.model.LiveConstants
+import com.work.app.ui.liveFlow.nested.liveMatchesPage.LiveMatchesPageContentMapper
+import com.work.app.ui.liveFlow.nested.liveMatchesPage.LiveMatchesPageContract
+import com.work.app.ui.liveFlow.nested.liveMatchesPage.model.ContentUiState
+import com.work.app.ui.liveFlow.nested.liveMatchesPage.model.FilterChipAction
+import com.work.app.uiCore.widget.errorView.dispatchById
+import com.work.app.uiCoreCompose.viewModel.ProceedStakeViewModel
+import com.work.app.util.combineStateFlow8
+
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+class LivePageViewModel(
+    appReport: AppReport,
+    uiSettings: UISettings,
+    idsRepository: IdsRepositoryImpl,
+    userRepository: UserRepository,
+    couponRepository: CouponRepository,
+    ordinarItemBridge: OrdinarItemBridgeImpl,
+    currenciesRepository: CurrenciesRepositoryImpl,
+    favouriteMatchesRepository: FavouriteMatchesRepositoryImpl,
+    val sportId: Int,
+    val filterRepository: LiveMatchesFilterRepository,
+    val liveMatchesRepository: LiveMatchesRepository,
+    val contentMapper: LiveMatchesPageContentMapper,
+    topMatchesIdsRepository: TopMatchesIdsRepositoryImpl,
+) : ProceedStakeViewModel(
+    screen = LiveConstants.screen,
+    userRepository = userRepository,
+    favouritesObserver = FavouritesObserver.createRarely(),
+    favouriteMatchesRepository = favouriteMatchesRepository,
+    appReport = appReport,
+    couponRepository = couponRepository,
+    currenciesRepository = currenciesRepository,
+), LiveMatchesPageContract {
+
+    /**
+     * Any emission from any of these eight flows re-runs the content mapper with the latest value
+     * of each.
+     */
+    val uiState: StateFlow<ContentUiState> = combineStateFlow8(
+        liveMatchesRepository.getLiveMatches(),
+        idsRepository.betRadarIdsFlow,
+        couponRepository.getCouponFlow(),
+        topMatchesIdsRepository.topMatchesIds,
+        idsRepository.matchVideoIdsFlow,
+        uiSettings.getMatchCardTypeFlow(),
+        favouriteMatchesRepository.favouriteMatches,
+        filterRepository.getFilterFlow(),
+        transform = contentMapper.mapContent,
+    )
+
+    init {
+        // Refresh the pending ordinary stake from fresh live data, or mark it unavailable when it's gone
+        liveMatchesRepository.getLiveMatches()
+            .onEach { resource ->
+                when (resource) {
+                    is Resource2.Error, is Resource2.Loading -> Unit
+                    is Resource2.Success -> {
+                        val matches = resource.data.matches
+                        val registeredData = ordinarItemBridge.currentData
+                        // Acts only when a stake is registered, it was registered from this
+                        // screen, and its count equals this page's sportId. Stakes registered by
+                        // other screens or other sport pages are left alone.
+                        if (registeredData != OrdinarItemBridge.EMPTY &&
+                            registeredData.screen == screen &&
+                            registeredData.count == sportId
+                        ) {
+                            for (matchWithStakes in matches) {
+                                // The first stake in the match with the registered apid wins;
+                                // later duplicates are ignored.
+                                val stake = matchWithStakes.stakes.firstOrNull { it.apid == registeredData.apid }
+                                if (stake != null) {
+                                    ordinarItemBridge.updateStake(stake, matchWithStakes.match, registeredData.payload)
+                                    // Stops scanning after the first hit, which also skips the
+                                    // markUnavailable below.
+                                    return@onEach
+                                }
+                            }
+                            // Reached only when no match in the list carries the registered apid,
+                            // including when the list is empty.
+                            ordinarItemBridge.markUnavailable()
+                        }
+                    }
+                }
+            }.launchIn(this)
+    }
+
+    override fun onClearRequested(filterType: FilterResetType) {
+        onUserAction()
+        filterRepository.resetFilter(filterType, LiveConstants.screen)
+    }
+
+    override fun onActionSelected(action: Action) {
+        onUserAction()
+        dispatchById(action, 4100, this) {
+            onResetFilter(FilterResetType.RESET_ALL)
+        }
+    }
+
+    override fun onChampionshipClick(sport: Sport, championship: Championship) {
+        appReport.logEvent(
+            ClickChampEvent(
+                screen = screen,
+                sportId = sport.id,
+                champId = championship.id,
+                champName = championship.name,
+                sportName = sport.name,
+            )
+        )
+        val cmd = ChampMatchesNavCmd(
+            champMatchesParams = ChampMatchesParameters.forLineAndLive(sport, championship),
+            chainFilterStrategy = ChampMatchesFilterStrategy.LIVE_VIDEOS_STATISTICS_FILTERS,
+        )
+        navigate(followingCmd = cmd)
+    }
+
+    /**
+     * Chip actions go through the same path as toggleFilterChip, so both log and persist the same
+     * way.
+     */
+    override fun onFilterChipAction(item: FilterChipAction) = toggleFilterChip(item)
+
+    override fun toggleFilterChip(item: FilterChipAction) {
+        onUserAction()
+        when (item) {
+            FilterChipAction.WITH_VIDEO -> {
+                // The repository must hold a LiveMatchesFilter here, or the cast throws.
+                val filter = filterRepository.getFilter() as LiveMatchesFilter
+                val enabled = !filter.withVideo
+                // Logged before setFilter, so activeFilters lists the filters enabled before this
+                // toggle. The event carries the new value of the toggled flag.
+                appReport.logEvent(
+                    ClickFilterEvent(
+                        filterType = FilterEventModel.Video(enabled),
+                        screen = LiveConstants.screen,
+                        activeFilters = filter.toAllEnabledModels(),
+                    )
+                )
+                // Only the toggled flag changes in the copy; the other fields keep their current
+                // values.
+                filterRepository.setFilter(filter.copy(withVideo = enabled))
+            }
+
+            FilterChipAction.WITH_STATISTIC -> {
+                val filter = filterRepository.getFilter() as LiveMatchesFilter
+                val enabled = !filter.withStatistics
+                appReport.logEvent(
+                    ClickFilterEvent(
+                        filterType = FilterEventModel.Statistics(enabled),
+                        screen = LiveConstants.screen,
+                        activeFilters = filter.toAllEnabledModels(),
+                    )
+                )
+                filterRepository.setFilter(filter.copy(withStatistics = enabled))
+            }
+        }
+    }
+
+    override fun onResetFilter(type: FilterResetType) {
+        onUserAction()
+        filterRepository.resetFilter(type, screen)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Ends the live matches that this page's uiState and init collector were reading from.
+        liveMatchesRepository.stopLiveMatches()
+    }
+
+    override fun onMatchClick(match: Match, from: ClickMatchEvent.From) {
+        appReport.logEvent(
+            ClickMatchEvent(
+                from,
+                match,
+                screen,
+                null,
+                filterRepository.getFilter().withVideo,
+            )
+        )
+        val cmd = MatchNavCmd(
+            whereMatch = match,
+            whereMatchId = match.id,
+            chooseStakeScreenFrom = screen,
+            matchChain = liveMatchesRepository.getLiveMatches().value.data.toMatchChain(),
+        )
+        navigate(followingCmd = cmd)
+    }
+}

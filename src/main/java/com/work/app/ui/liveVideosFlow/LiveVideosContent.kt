@@ -1,0 +1,67 @@
+package com.work.app.ui.liveVideosFlow
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.work.app.model.ToolbarIconFormat
+import com.work.app.ui.liveVideosFlow.impl.LiveVideosViewModel
+import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
+import com.work.app.uiCoreCompose.components.list.HandleListHolderScroll
+import com.work.app.uiCoreCompose.components.toolbar.BaseTopBarWithContent
+import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
+import com.work.app.uiCoreCompose.composables.baseScaffold
+
+@Composable
+fun LiveVideosContent(
+    modifier: Modifier,
+    topBarListener: LiveVideosDestination,
+    toolbarIconFormat: ToolbarIconFormat,
+    liveVideosContract: LiveVideosViewModel,
+    topBarBackgroundColorState: State<Color>,
+) {
+
+    val coroutineScope = rememberCoroutineScope()
+
+    val listState = rememberLazyListState()
+
+    HandleListHolderScroll(
+        scope = coroutineScope,
+        route = "/live_videos/{screen_bundle}/{no_anim}",
+        listState = listState,
+    )
+
+    baseScaffold(
+        modifier = modifier,
+        topBar = {
+            BaseTopBarWithContent(
+                toolbarTitle = "Live videos",
+                onTitleClick = {},
+                navigationDestination = topBarListener,
+                toolbarIconFormat = toolbarIconFormat,
+                transparent = topBarBackgroundColorState
+            )
+        }
+    ) { innerPadding ->
+        val viewItems by liveVideosContract.viewItems.collectAsStateWithLifecycle()
+
+        val updatedModifier = Modifier
+            .padding(innerPadding)
+            .fillMaxSize()
+        FlexibleLazyColumn(
+            modifier = updatedModifier,
+            items = viewItems,
+            state = listState,
+            composeHolder = liveVideosContract,
+            contentPadding = PaddingValues(top = 4.dp, bottom = LocalBottomContentHeight.current + 4.dp)
+        )
+    }
+}

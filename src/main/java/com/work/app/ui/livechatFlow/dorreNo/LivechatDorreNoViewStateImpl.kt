@@ -1,0 +1,35 @@
+package com.work.app.ui.livechatFlow.dorreNo
+
+import com.olimp.app.R
+import com.work.app.model.livechat.LCRating
+import com.work.app.model.textWrapper.toTextWrapper
+import com.work.app.uiCore.widget.LoadingButtonModel
+import com.work.app.util.isOneOf
+
+class LivechatDorreNoViewStateImpl : LivechatDorreNoViewState {
+
+    /**
+     * Must be set before any getter runs. The view model sets it on construction.
+     */
+    lateinit var rating : LCRating
+
+    var sending : Boolean = false
+
+    /**
+     * Recomputed on every read. Enabled and clickable only when the score is LIKED or DISLIKED and
+     * no send is in progress.
+     */
+    override val sendButtonModel : LoadingButtonModel get() = LoadingButtonModel(
+        isEnabled = !sending && arrayOf(LCRating.Score.LIKED, LCRating.Score.DISLIKED).isOneOf(rating.score),
+        isLoading = sending,
+        text = R.string.send.toTextWrapper(),
+        isClickable = !sending && arrayOf(LCRating.Score.LIKED, LCRating.Score.DISLIKED).isOneOf(rating.score)
+    )
+
+    override val isLiked: Boolean get() = rating.score == LCRating.Score.LIKED
+
+    override val isDisliked: Boolean get() = rating.score == LCRating.Score.DISLIKED
+
+    override val isSending: Boolean get() = sending
+
+}

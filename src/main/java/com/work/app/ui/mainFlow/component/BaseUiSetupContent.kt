@@ -1,0 +1,168 @@
+package com.work.app.ui.mainFlow.component
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.material3.BottomSheetScaffoldState
+import androidx.compose.material3.DrawerState
+import androidx.compose.material3.ModalNavigationDrawer
+import androidx.compose.material3.SheetValue
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+
+import com.work.app.model.UINavigationStyle
+import com.work.app.model.isBurgerStyle
+import com.work.app.navigation.setupNavigation
+import com.work.app.ui.mainFlow.DrawerMenuViewModel
+import com.work.app.ui.mainFlow.model.Flags
+import com.work.app.ui.miniPlayerFlow.MiniPlayerComponent
+import com.work.app.ui.miniPlayerFlow.model.MiniPlayerPaddingValuesHolder
+import com.work.app.ui.miniPlayerFlow.model.paddingValuesLocal
+import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
+import com.work.app.uiCoreCompose.compositionLocals.LocalDrawerState
+import com.work.app.uiCoreCompose.compositionLocals.LocalSharedTransitionScope
+import com.work.app.uiCoreCompose.utils.UiFeaturesHolder
+import com.work.app.uiCoreCompose.utils.nonNegativeDp
+
+import dev.chrisbanes.haze.HazeState
+import dev.chrisbanes.haze.a
+
+@Composable
+fun BaseUiSetupContent(
+    drawerState: DrawerState,
+    flags: Flags,
+    hazeState: HazeState,
+    navigationStyle: UINavigationStyle,
+    scaffoldState: BottomSheetScaffoldState,
+    featuresHolder: UiFeaturesHolder,
+    showBlur: MutableState<Boolean>,
+    drawerViewModel: DrawerMenuViewModel,
+    density: Density,
+    bottomContentHeight: MutableState<Dp>,
+    route: String,
+    drawerOffset: Float,
+    showMiniPlayer: MutableState<Boolean>,
+    contentPadding: PaddingValues
+) {
+    // Handle drawer state changes
+    LaunchedEffect(drawerState.b.h.value) {
+        drawerStateEffect(drawerState)
+    }
+
+    // While enabled, the empty callback consumes back presses so no other handler receives them.
+    BackHandler(
+        enabled = flags.isDrawerLocked && drawerState.c(),
+        onBack = {
+            // Override back button behavior when drawer is locked
+        }
+    )
+    val hazeModifier = Modifier
+        .a(
+            state = hazeState,
+            enabled = showBlur.value,
+        )
+    val scrimColor = Color.Black.b(0.5f)
+    ModalNavigationDrawer(
+        drawerContent = {
+            DrawerContent(
+                drawerState = drawerState,
+                navigationStyle = navigationStyle,
+                drawerViewModel = drawerViewModel,
+            )
+        },
+        modifier = hazeModifier,
+        drawerState = drawerState,
+        gesturesEnabled = when {
+            // Drawer gestures apply only to the burger style, when the drawer is not locked and
+            // the sheet is not Expanded.
+            navigationStyle.isBurgerStyle() && !flags.isDrawerLocked && scaffoldState.a.c() != SheetValue.Expanded -> {
+                val sharedTransitionScope = LocalSharedTransitionScope.current
+                // A missing shared transition scope counts as no active transition.
+                val isAnyTransitionActive = sharedTransitionScope?.isTransitionActive ?: false
+                // Gestures stay off during a shared transition.
+                if (isAnyTransitionActive) {
+                    false
+                } else {
+                    if (featuresHolder.isEnabled.value) drawerState.c() else featuresHolder.isDismissed.value
+                }
+            }
+            else -> false
+        },
+        scrimColor = scrimColor,
+    ) {
+        // Calculate total bottom inset from the sheet, navigation bars and content height
+        val navigationBars = WindowInsets.navigationBars.asPaddingValues()
+        // Rebuilt only when navigationStyle changes, so the captured contentPadding and
+        // navigationBars values persist until then. Between rebuilds it recomputes when the state
+        // it reads changes.
+        val totalBottomInset = remember(navigationStyle) {
+            derivedStateOf {
+                // Hidden sheet: content height plus navigation bar, e.g. 56dp + 24dp = 80dp.
+                // Otherwise the scaffold's bottom padding replaces the content height.
+                if (scaffoldState.a.c() == SheetValue.Hidden) {
+                    bottomContentHeight.value + navigationBars.calculateBottomPadding()
+                } else {
+                    contentPadding.calculateBottomPadding() + navigationBars.calculateBottomPadding()
+                }
+            }
+        }
+
+        // Watch for both sheet value and calculated height changes
+        val currentSheetValue = scaffoldState.a.e.h.value
+        // Keyed on both values, so the padding is republished when either the sheet value or the
+        // computed inset changes.
+        LaunchedEffect(currentSheetValue, totalBottomInset.value) {
+            // Update whenever sheet value OR calculated height changes
+            val sheetValue = scaffoldState.a.e.h.value
+            // Unlike totalBottomInset, the Hidden case here uses bottomContentHeight alone,
+            // without the navigation bar inset.
+            val nnDpValue = when (sheetValue) {
+                SheetValue.Hidden -> nonNegativeDp(bottomContentHeight.value.value)
+                else -> nonNegativeDp(totalBottomInset.value.value)
+            }
+            // Converts to whole pixels with the current density, e.g. 80dp at 2.75 gives 220px.
+            // copy keeps the holder's other padding fields.
+            MiniPlayerPaddingValuesHolder.paddingValues.value = MiniPlayerPaddingValuesHolder.paddingValues.value.copy(bottomPaddingPx = with(density){nnDpValue.roundToPx()})
+        }
+
+        // Makes the drawer state, the total inset and the mini player padding available to the
+        // navigation content and the mini player.
+        CompositionLocalProvider(
+            LocalDrawerState provides drawerState,
+            LocalBottomContentHeight provides totalBottomInset.value,
+            paddingValuesLocal provides MiniPlayerPaddingValuesHolder.paddingValues.value,
+        ) {
+            Box {
+
+                setupNavigation(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .graphicsLayer {
+                            // Shift the content while the drawer is open
+                            translationX = if (drawerState.c()) drawerOffset else 0f
+                        },
+                    showMiniPlayer = showMiniPlayer.value,
+                    sheetExpanded = scaffoldState.a.c() == SheetValue.Expanded,
+                    route = route,
+                    drawerMenuViewModel = drawerViewModel,
+                )
+                // Declared after the navigation content, so the Box draws it on top.
+                MiniPlayerComponent()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.work.app.ui.mainMatchesFlow.event
+
+import com.work.app.ui.mainMatchesFlow.model.MainFilterChipAction
+import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+
+/**
+ * Adds filter chip callbacks to the flexible list ones; both chip calls receive the chip's action.
+ */
+interface MainFiltersEvents : ValsaDexCallback {
+
+    fun onFilterChipClick(action: MainFilterChipAction)
+
+    fun onFilterChipRemove(action: MainFilterChipAction)
+}

@@ -1,0 +1,102 @@
+package com.work.app.ui.mainMatchesFlow.item
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+import com.work.app.report.event.informers.InformerScrollingEvent
+import com.work.app.ui.mainMatchesFlow.event.InformerEvents
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.valsaDex.model.ItemWithPosition
+
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.flow.debounce
+
+class InformersItem(val items: ArrayList<InformerItem>) : FlexibleComposeItem {
+
+    private val className: String = InformersItem::class.java.name
+
+    override fun isSticky(): Boolean = false
+
+    /**
+     * All instances share one content type and one item id.
+     */
+    override fun getContentType(): Int = InformersItem::class.java.hashCode()
+
+    override fun isSelectable(): Boolean = false
+
+    override fun getItemId(): Any = className
+
+    @OptIn(FlowPreview::class)
+    @Composable
+    override fun Content(
+        modifier: Modifier,
+        callback: ValsaDexCallback?,
+        position: ValsaDexItemPosition
+    ) {
+        val listState = rememberLazyListState()
+        LaunchedEffect(key1 = listState) {
+            var isScrolling = listState.isScrollInProgress
+            var prevFirstVisibleItemOffset = listState.firstVisibleItemScrollOffset
+            var prevFirstVisibleItemIndex = listState.firstVisibleItemIndex
+            snapshotFlow {
+                listState.isScrollInProgress
+            }.debounce { if (it) 0L else 300L }.collect {
+                if (it) {
+                    isScrolling = true
+                    prevFirstVisibleItemOffset = listState.firstVisibleItemScrollOffset
+                    prevFirstVisibleItemIndex = listState.firstVisibleItemIndex
+                } else if (isScrolling) {
+                    isScrolling = false
+                    // Forward means a larger first visible index, or the same index scrolled
+                    // further into it. Anything else, including no net movement, counts as BACK.
+                    val action = if (prevFirstVisibleItemIndex < listState.firstVisibleItemIndex) {
+                        InformerScrollingEvent.Action.NEXT
+                    } else if (prevFirstVisibleItemIndex == listState.firstVisibleItemIndex && prevFirstVisibleItemOffset < listState.firstVisibleItemScrollOffset) {
+                        InformerScrollingEvent.Action.NEXT
+                    } else {
+                        InformerScrollingEvent.Action.BACK
+                    }
+
+                    val ids = arrayListOf<Any>()
+                    listState.layoutInfo.visibleItemsInfo.forEach {
+                        // Visible indices beyond items, and informers with a null id, are skipped.
+                        val id = items.getOrNull(it.index)?.informer?.id
+                        if (id != null)
+                            ids.add(id)
+                    }
+
+
+                    // Without an InformerEvents callback the event is dropped.
+                    if (callback is InformerEvents)
+                        callback.onInformersScrolled(ids, action)
+                }
+            }
+
+
+        }
+
+        LazyRow(
+            modifier = modifier.fillMaxWidth(),
+            state = listState,
+            contentPadding = PaddingValues(vertical = 8.dp, horizontal = 16.dp),
+            horizontalArrangement = Arrangement.spacedBy(12.dp)
+        ) {
+            val list = items.mapIndexed { index, informerItem -> ItemWithPosition(informerItem, index) }
+            list.forEach { entry ->
+                item {
+                    InformersItemContent(entry.item, list, callback)(this)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.work.app.ui.mainMatchesFlow.item
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.work.app.ui.mainMatchesFlow.event.MainFiltersEvents
+import com.work.app.ui.mainMatchesFlow.model.MainFilterChipAction
+import com.work.app.uiCoreCompose.components.filterChip.component.BaseFilterChip
+import com.work.app.uiCoreCompose.components.filterChip.model.FilterChipParams
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+
+/**
+ * One filter chip per action. A right-image handler is attached only when
+ * toggleOrResetOnRightImageClick is true.
+ */
+data class MainFilterChipItem(
+    val action: MainFilterChipAction,
+    val params: FilterChipParams,
+    val toggleOrResetOnRightImageClick: Boolean
+) : FlexibleComposeItem {
+    /**
+     * Keyed by the action name, so each action can appear only once in the list.
+     */
+    val actionName = action.name
+
+    override fun getItemId(): Any? {
+        return actionName
+    }
+
+    override fun isSticky(): Boolean = false
+
+    override fun getViewType(): Int = MainFilterChipItem::class.java.hashCode()
+
+    override fun hasDivider(): Boolean = false
+
+    @Composable
+    override fun Content(
+        modifier: Modifier,
+        callback: ValsaDexCallback?,
+        position: ValsaDexItemPosition
+    ) {
+        // If the callback is not MainFiltersEvents, the chip still renders but its clicks do
+        // nothing.
+        val events = callback as? MainFiltersEvents
+        BaseFilterChip(
+            modifier = modifier
+                .padding(horizontal = 4.dp),
+            null,
+            params = params,
+            onClick = {
+                events?.onFilterChipClick(action)
+            }, onRightImageClick = if (toggleOrResetOnRightImageClick) {
+                { events?.onFilterChipRightImageClick(action) }
+            } else null
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package com.work.app.ui.mainMatchesFlow.item
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.work.app.ui.mainMatchesFlow.event.MainFilterEvents
+import com.work.app.uiCoreCompose.components.filterChip.component.renderClearFilterChip
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+
+/**
+ * Every instance shares one itemId and index, both taken from the class, so the list always sees
+ * the same identity.
+ */
+internal object MainFilterResetItem : FlexibleComposeItem {
+	override val itemId: String = MainFilterResetItem::class.java.name
+	override val isSelectable: Boolean = false
+	override val index: Int = MainFilterResetItem::class.java.hashCode()
+	override val isEnabled: Boolean = false
+
+	@Composable
+	override fun Content(
+		modifier: Modifier,
+		callback: ValsaDexCallback?,
+		position: ValsaDexItemPosition,
+	) {
+		// Taps are ignored when the callback is null or is not MainFilterEvents.
+		renderClearFilterChip(
+			modifier = modifier.padding(horizontal = 4.dp),
+			callback = { (callback as? MainFilterEvents)?.onResetFiltersClick() },
+		)
+	}
+}

@@ -1,0 +1,38 @@
+package com.work.app.ui.mainMatchesFlow.item
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.theme.topBarHeightExpanded
+
+internal object MainTopOffsetItem : FlexibleComposeItem {
+    /**
+     * The single instance is its own id, so there is only ever one such id.
+     */
+    override val itemId: Any = this
+    override val isEnabled: Boolean = false
+    override val isSelectable: Boolean = false
+    /**
+     * The class's identity hash: fixed for a process, not across runs.
+     */
+    override val index: Int get() = MainTopOffsetItem::class.java.hashCode()
+
+    @Composable
+    override fun Content(
+        modifier: Modifier,
+        callback: ValsaDexCallback<FlexibleComposeItem>?,
+        position: ValsaDexItemPosition,
+    ) {
+        // Blank full-width space as tall as the expanded top bar.
+        Spacer(
+            modifier = Modifier
+                .height(topBarHeightExpanded)
+                .fillMaxWidth(),
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package com.work.app.ui.matchFlow.callbacks
+
+import com.work.api.model.Category
+import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+
+/**
+ * Selecting a category and opening its details are reported separately.
+ */
+interface CategoryClick : ValsaDexCallback {
+    fun onCategoryClick(category: Category)
+
+    fun onCategoryDetailClick(category: Category)
+}

@@ -1,0 +1,11 @@
+package com.work.app.ui.matchFlow.callbacks
+
+import com.work.adminapi.model.CategoryTag
+import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+
+/**
+ * List callback fired when a single category tag is clicked.
+ */
+internal interface CategoryTagEvents : ValsaDexCallback {
+    fun onCategoryTagClick(tag: CategoryTag)
+}

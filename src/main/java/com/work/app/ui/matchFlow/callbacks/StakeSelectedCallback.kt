@@ -1,0 +1,12 @@
+package com.work.app.ui.matchFlow.callbacks
+
+import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+
+/**
+ * A stake is chosen by its id, and the amount is reported separately as a Float.
+ */
+interface StakeSelectedCallback : ValsaDexCallback {
+    fun onStakeSelected(stakeId: Int)
+
+    fun onStakeAmountChanged(amount: Float)
+}

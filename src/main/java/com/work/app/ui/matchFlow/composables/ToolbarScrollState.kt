@@ -1,0 +1,59 @@
+package com.work.app.ui.matchFlow.composables
+
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.geometry.Offset
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlin.math.abs
+
+internal class ToolbarScrollState(
+    initialOffset: Float,
+    initialMaxOffset: Float,
+    private val coroutineScope: CoroutineScope
+) {
+    val offsetAnimatable = Animatable(initialOffset)
+    val toolbarState = mutableStateOf(ToolbarState.Expanded)
+    val maxOffset = mutableFloatStateOf(initialMaxOffset)
+    val scrollLocked = mutableStateOf(false)
+
+    fun dispatchScroll(delta: Float): Offset {
+        // While locked, no delta is consumed, so the parent scroll receives all of it.
+        if (scrollLocked.value) return Offset.Zero
+        val prevOffset = offsetAnimatable.value
+        // The offset runs from 0 down to 2px past -maxOffset. Reaching that far keeps abs(offset)
+        // >= maxOffset, so updateState reports Collapsed.
+        val newOffset = (prevOffset + delta).coerceIn(-maxOffset.floatValue - 2f, 0f)
+        // The snap runs later. The state update and the returned delta use newOffset, not the
+        // animatable's value.
+        coroutineScope.launch { offsetAnimatable.snapTo(newOffset) }
+        updateState(newOffset)
+        // Only the consumed part is returned. For example, prev -10, delta -30 and max 20 give new
+        // -22, so -12 is consumed.
+        return Offset(0f, newOffset - prevOffset)
+    }
+
+    suspend fun expand(animationSpec: AnimationSpec<Float>) {
+        offsetAnimatable.animateTo(0f, animationSpec)
+        toolbarState.value = ToolbarState.Expanded
+    }
+
+    suspend fun shrink(animationSpec: AnimationSpec<Float>) {
+        val target = -maxOffset.floatValue
+        offsetAnimatable.animateTo(target, animationSpec)
+        toolbarState.value = ToolbarState.Collapsed
+    }
+
+    private fun updateState(newOffset: Float) {
+        val offset = abs(newOffset)
+        toolbarState.value = if (offset >= maxOffset.floatValue) {
+            ToolbarState.Collapsed
+        } else {
+            ToolbarState.Expanded
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,98 @@
+package com.work.app.ui.matchFlow.item
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.work.adminapi.model.CategoryTag
+import com.work.app.model.getLanguageText
+import com.work.app.model.theme
+import com.work.app.storage.LanguageSettings
+import com.work.app.model.rememberSportUIModel
+import com.work.app.uiCoreCompose.components.filterChip.FilterChipStyle
+import com.work.app.uiCoreCompose.components.filterChip.component.FilterChipContent
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.theme.theme.AppTheme
+import org.koin.compose.koinInject
+
+data class CategoryTagItem(
+    val selected: Boolean,
+    val categoryTag: CategoryTag
+) : FlexibleComposeItem {
+
+    /**
+     * Computed once at construction from the tag's toString(). itemId returns it, so selection
+     * never changes the id.
+     */
+    private val categoryTagText = categoryTag.toString()
+
+    override val itemId: Any
+        get() = categoryTagText
+
+    override val enabled: Boolean get() = false
+
+    override val isSticky: Boolean get() = false
+
+    /**
+     * Same value for every instance, taken from the class rather than the tag.
+     */
+    override fun getIndex(): Int {
+        return CategoryTagItem::class.java.hashCode()
+    }
+
+    @Composable
+    override fun Content(
+        modifier: Modifier,
+        callback: ValsaDexCallback?,
+        position: ValsaDexItemPosition
+    ) {
+        val sportUi = rememberSportUIModel(categoryTag.sportId)
+        val sportTheme = sportUi.sportColor.theme()
+
+        // Resolved from Koin. The label follows whatever language it reports during composition.
+        val languageSettings = koinInject<LanguageSettings>()
+        val currentLanguage = languageSettings.language
+
+        // A null result becomes an empty string, leaving the chip without a label.
+        val text = getLanguageText(categoryTag.name, currentLanguage).orEmpty()
+
+        val chipTheme = FilterChipStyle.Custom(
+            iconColors = FilterChipStyle.IconColors(
+                selectedContentColor = sportTheme.chipSelectedTextColor,
+                unselectedContentColor = AppTheme.colors.unselectedTextColor
+            ),
+            textColors = FilterChipStyle.TextColors(
+                selectedTextColor = sportTheme.chipSelectedTextColor,
+                unselectedTextColor = AppTheme.colors.unselectedTextColor
+            ),
+            backgroundColors = FilterChipStyle.BackgroundColors(
+                selectedBackgroundColor = sportTheme.chipSelectedFillColor,
+                unselectedBackgroundColor = AppTheme.colors.unselectedFillColor
+            )
+        )
+
+        FilterChipContent(
+            modifier = modifier.padding(horizontal = 4.dp),
+            text = text,
+            chipTheme = chipTheme,
+            onClick = { callback?.notifyItemClicked(this) },
+            selected = selected
+        )
+    }
+
+    /**
+     * Equal only when selection and tag both match. A toggle gives an unequal item under the same
+     * itemId.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is CategoryTagItem) return false
+
+        if (selected != other.selected) return false
+        if (categoryTag != other.categoryTag) return false
+
+        return true
+    }
+}

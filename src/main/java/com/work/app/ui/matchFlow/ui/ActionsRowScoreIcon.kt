@@ -1,0 +1,47 @@
+package com.work.app.ui.matchFlow.ui
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import com.olimp.app.R
+import com.work.app.ui.matchFlow.other.HeaderTab
+import com.work.app.uiCoreCompose.components.click.smartClickableWithIndication
+
+/**
+ * Returns content for an AnimatedVisibility slot, so the remembered interaction source lives
+ * wherever that content is composed. Clipping comes before the click modifier so the ripple
+ * follows the 8dp rounded corners of the 44x24dp box.
+ */
+internal fun ActionsRowScoreIcon(
+    onTabSelected: (HeaderTab) -> Unit,
+    enabled: Boolean
+): @Composable AnimatedVisibilityScope.() -> Unit = {
+    val iconRipple = Modifier
+        .width(44.dp)
+        .height(24.dp)
+        .clip(RoundedCornerShape(8.dp))
+        .smartClickableWithIndication(remember { MutableInteractionSource() }) {
+            onTabSelected(HeaderTab.MATCH_SCORES)
+        }
+    Box(modifier = iconRipple, contentAlignment = Alignment.Center) {
+        // enabled only dims the tint to 30% white. Taps still reach onTabSelected when it is
+        // false.
+        Icon(
+            painter = painterResource(id = R.drawable.ic_score),
+            contentDescription = null,
+            tint = if (enabled) Color.White else Color.White.copy(alpha = 0.3f)
+        )
+    }
+}

@@ -1,0 +1,38 @@
+package com.work.app.ui.matchFlow.ui
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+
+import com.work.app.ui.matchFlow.MatchViewModel
+import com.work.app.ui.matchFlow.ui.dialog_subscribe.SubscribeDialogContent
+import com.work.app.ui.matchFlow.ui.dialog_subscribe.SubscribeToMatchViewModel
+import com.work.app.ui.matchFlow.ui.dialog_subscribe.SubscribeToMatchViewState
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+@Composable
+internal fun ColumnScope.MatchContent85(
+    subscribeViewModel: SubscribeToMatchViewModel,
+    viewState: MutableState<SubscribeToMatchViewState>,
+    sheetState: SheetState,
+    viewModel: MatchViewModel,
+    scope: CoroutineScope
+) {
+
+    val state = viewState.value
+    val function: () -> Unit = {
+        scope.launch { sheetState.hide() }.invokeOnCompletion {
+            // Reads viewState at completion, not the state captured during composition.
+            viewModel.onSubscribeDialogClosed(viewState.value)
+        }
+    }
+    SubscribeDialogContent(
+        modifier = null,
+        match = state,
+        viewModel = subscribeViewModel,
+        close = function
+    )
+}

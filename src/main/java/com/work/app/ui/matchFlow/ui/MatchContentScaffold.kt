@@ -1,0 +1,97 @@
+package com.work.app.ui.matchFlow.ui
+
+import actions.ActionInvoker
+import android.content.res.Configuration
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.work.app.model.SportColor
+import com.work.app.ui.matchFlow.MatchViewModel
+import com.work.app.ui.matchFlow.composables.ToolbarScrollState
+import com.work.app.ui.matchFlow.ui.dialog_subscribe.SubscribeToMatchViewModel
+import com.work.app.ui.matchFlow.viewStates.MatchViewState
+import com.work.app.ui.miniPlayerFlow.contract.MiniPlayerBridgeImpl
+import com.work.app.uiCoreCompose.components.bottomSheet.BaseModalBottomSheet
+import app.raldeDex.MatchViewModelAction
+import org.koin.compose.viewmodel.koinViewModel
+
+/**
+ * Draws one match screen and, on top of it, two optional modal sheets that each appear only while
+ * their view model value is non-null.
+ */
+internal class MatchContentScaffold(
+    private val viewModel: MatchViewModel,
+    private val showContent: Boolean,
+    private val viewStateHolder: MutableState<MatchViewState>,
+    private val toolbarScrollState: ToolbarScrollState,
+    private val themeState: State<SportColor.Theme?>,
+    private val configuration: Configuration,
+) {
+    @Composable
+    fun ColumnScope.Content() {
+        // Shared by the tab click handler and both sheets, so work they launch is cancelled when
+        // this content leaves composition.
+        val scope = rememberCoroutineScope()
+
+        ScreenContent(
+            visible = showContent,
+            viewState = viewStateHolder.value,
+            theme = themeState.value,
+            matchRepository = viewModel.matchRepository,
+            selectPage = viewModel::wannaSelectPage,
+            closeMiniPlayer = MiniPlayerBridgeImpl::closeMiniPlayer,
+            onTabInfoClick = remember(viewStateHolder, scope, toolbarScrollState) {
+                // Remembered against its three inputs, so ScreenContent keeps the same handler
+                // across recompositions until one of them changes.
+                ToolbarInfoTabClick(scope, viewStateHolder, toolbarScrollState)
+            }
+        )
+
+        // Statistics modal bottom sheet
+        viewModel.statisticsDialog.value?.let { statDialog ->
+            val statSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+            // The sheet state is created inside the let block, so it is discarded and recreated
+            // each time statisticsDialog turns non-null again.
+            BaseModalBottomSheet(
+                onDismissRequest = remember(viewModel) { MatchViewModelAction(viewModel, 5) },
+                sheetState = statSheetState,
+                scope = scope,
+                visible = false,
+                content = StatisticsSheetContent(configuration, statDialog, statSheetState, viewModel, scope)
+            )
+        }
+
+        // Subscribe modal bottom sheet
+        viewModel.pendingMatch.value?.let { match ->
+            val subscribeSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+            // Keyed by match id, so a new pending match gets its own view model instead of one
+            // created for an earlier match.
+            val subscribeViewModel =
+                koinViewModel<SubscribeToMatchViewModel>(
+                    key = match.id.toString(),
+                    parameters = remember(match) { ActionInvoker(match, 6) }
+                )
+            val subscribeViewState = subscribeViewModel.viewState.collectAsStateWithLifecycle()
+            // Hidden while the subscribe state reports isLocked, even though pendingMatch is still
+            // set.
+            BaseModalBottomSheet(
+                visible = !subscribeViewState.value.isLocked,
+                onDismissRequest = remember(viewModel) { MatchViewModelAction(viewModel, 6) },
+                sheetState = subscribeSheetState,
+                scope = scope,
+                content = SubscribeSheetContent(
+                    subscribeViewModel,
+                    subscribeViewState,
+                    subscribeSheetState,
+                    viewModel,
+                    scope
+                )
+            )
+        }
+    }
+}

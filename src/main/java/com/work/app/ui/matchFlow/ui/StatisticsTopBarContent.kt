@@ -1,0 +1,58 @@
+package com.work.app.ui.matchFlow.ui
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.unit.dp
+
+import com.work.app.ui.matchFlow.MatchViewModel
+import com.work.app.uiCoreCompose.components.click.smartCombinedClickable
+import com.work.app.uiCoreCompose.icons.MainIconsPack
+import com.work.app.uiCoreCompose.icons.getStatistics
+
+@Composable
+private fun AnimatedVisibilityScope.StatisticsTopBarContent(viewModel: MatchViewModel) {
+    // Clip comes before the clickable and the background, so the rectangular background is drawn
+    // with the 8 dp rounded corners.
+    val modifier = Modifier
+        .padding(end = 12.dp)
+        .size(28.dp)
+        .clip(RoundedCornerShape(8.dp))
+
+    // A matchId of 0 makes both gestures do nothing. A long click opens the same sheet with
+    // isGuide = true.
+    val onClick = remember(viewModel) { { if (viewModel.matchId != 0) viewModel.openStatisticsSheet() } }
+    val onLongClick = remember(viewModel) { { if (viewModel.matchId != 0) viewModel.openStatisticsSheet(isGuide = true) } }
+
+    Box(
+        modifier = modifier
+            .smartCombinedClickable(
+                onClick = onClick,
+                onLongClick = onLongClick,
+                enableRipple = false,
+            )
+            .background(
+                color = Color.White.copy(alpha = .2f),
+                RectangleShape
+            ),
+        contentAlignment = Alignment.Center
+    ) {
+        Icon(
+            modifier = Modifier.size(20.dp),
+            imageVector = MainIconsPack.primary.getStatistics(),
+            tint = Color.White,
+            contentDescription = null
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package com.work.app.ui.matchFlow.ui.broadcast_top_bar
+
+private suspend fun broadcastTopBarVisibilityEffect(
+    visible: Boolean,
+    viewModel: BroadcastTopBarViewModel
+) {
+    // Reports the screen as shown only when visible is false; a true value does nothing.
+    if (visible.not()) {
+        viewModel.onScreenShown()
+    }
+}

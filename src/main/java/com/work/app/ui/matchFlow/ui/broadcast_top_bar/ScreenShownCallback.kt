@@ -1,0 +1,13 @@
+package com.work.app.ui.matchFlow.ui.broadcast_top_bar
+
+/**
+ * Behaves the same as ScreenShownAction: each call forwards to onScreenShown.
+ */
+private class ScreenShownCallback(
+    private val viewModel: BroadcastTopBarViewModel
+) : () -> Unit {
+
+    override fun invoke() {
+        viewModel.onScreenShown()
+    }
+}

@@ -1,0 +1,11 @@
+package com.work.app.ui.matchFlow.ui.stakes_page
+
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+
+/**
+ * Tag chips and list rows shown together on the stakes page.
+ */
+data class ItemsAndTags(
+    val tags: List<FlexibleComposeItem>,
+    val items: List<FlexibleComposeItem>
+)

@@ -1,0 +1,28 @@
+package com.work.app.ui.paymentFlow
+
+import com.work.app.model.Payment
+import com.work.app.uiCore.widget.errorView.ActionListener
+import com.work.app.uiCoreCompose.components.balance.BalanceState
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.uiState.UiState
+import com.work.app.uiCoreCompose.components.unauthorized.UnauthorizedContract
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Extends ActionListener, so any implementation must also provide those callbacks.
+ */
+interface PaymentsContract : ActionListener {
+
+  val unauthorizedContract: UnauthorizedContract
+
+  val itemsState: StateFlow<UiState<List<FlexibleComposeItem>>>
+  val loadingState: StateFlow<Boolean>
+  val balanceState: StateFlow<BalanceState>
+
+  fun navigateBack()
+  fun setLoading(loading: Boolean)
+  /**
+   * Both the position and the payment are passed.
+   */
+  fun onPaymentClicked(index: Int, payment: Payment)
+}

@@ -1,0 +1,148 @@
+package com.work.app.ui.prileTorFlow.domain.impl
+
+import android.app.Application
+import com.work.app.handler.ErrorMessageHandler
+import com.work.app.model.FileBundle
+import com.work.app.model.navCmd.ShareFileNavCmd
+import com.work.app.model.navCmd.ToastNavCmd
+import com.work.app.model.toNetworkTrafficEntriesByHosts
+import com.work.app.model.toNetworkTrafficEntriesByIds
+import com.work.app.model.writeToTempFile
+import com.work.app.storage.NetworkTrafficStorage
+import com.work.app.ui.prileTorFlow.domain.NVDomainContentMapper
+import com.work.app.ui.prileTorFlow.domain.NVDomainContract
+import com.work.app.ui.prileTorFlow.domain.model.ContentUiState
+import com.work.app.ui.prileTorFlow.domain.model.SelectionState
+import com.work.app.uiCoreCompose.viewModel.BaseComposeViewModel
+import com.work.app.util.combineStateFlow
+import com.work.app.util.createDateFormat
+import java.text.SimpleDateFormat
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+
+class NVDomainViewModel(
+    private val domain: String,
+    private val application: Application,
+    private val errorMessageHandler: ErrorMessageHandler,
+    private val networkTrafficStorage: NetworkTrafficStorage,
+    private val nvDomainContentMapper: NVDomainContentMapper,
+) : BaseComposeViewModel(), NVDomainContract {
+
+    /**
+     * encodeDefaults writes properties that equal their defaults, so every exported entry carries
+     * all of its fields.
+     */
+    private val json = Json {
+        isLenient = true
+        encodeDefaults = true
+    }
+    private val dateFormat: SimpleDateFormat = createDateFormat("dd.MM.yyyy HH:mm:ss.SSS")
+
+    private val selectionState = MutableStateFlow<SelectionState>(SelectionState.Disabled)
+
+    /**
+     * Recomputed whenever the selection or the stored traffic changes. The search text is always
+     * empty here.
+     */
+    val contentUiState: StateFlow<ContentUiState> = combineStateFlow(
+        scope = this,
+        selectionStateFlow = selectionState,
+        networkTrafficStorage.getTrafficFlow(),
+    ) { selectionState, httpData ->
+        val trafficData = httpData.httpDataList.filter { it.request.host == domain }
+        val trafficDataMapped = trafficData.map { nvDomainContentMapper.toItem(it, selectionState) }
+        ContentUiState(
+            items = trafficDataMapped,
+            searchText = "",
+        )
+    }
+
+    /**
+     * Builds a file from the selected entries, or from all of this domain's entries when selection
+     * is off, and opens the share sheet with it.
+     */
+    override fun onClearRequested() {
+        launch {
+            val fileBundle: FileBundle? = try {
+                // Reads the current snapshot once instead of collecting, so entries that arrive
+                // later are not exported.
+                val traffic = networkTrafficStorage.getTrafficFlow().value
+                val state = selectionState.value
+                val entries = when (state) {
+                    is SelectionState.Enabled -> traffic.toNetworkTrafficEntriesByIds(state.ids.toList(), json, dateFormat)
+                    SelectionState.Disabled -> traffic.toNetworkTrafficEntriesByHosts(json, listOf(domain), dateFormat)
+                }
+                entries.writeToTempFile(application)
+            } catch (e: CancellationException) {
+                e.cause?.let { showError(errorMessageHandler.toErrorMessage(it)) }
+                return@launch
+            } catch (t: Throwable) {
+                showError(errorMessageHandler.toErrorMessage(t))
+                return@launch
+            }
+            // A null bundle is reported as nothing to share, not as an error.
+            if (fileBundle == null) {
+                sendNavCmd(navCmd = ToastNavCmd("Nothing to share"))
+            } else {
+                sendNavCmd(
+                    navCmd = ShareFileNavCmd(
+                        fileBundle = fileBundle,
+                        title = "Network traffic",
+                    )
+                )
+            }
+        }
+    }
+
+    override fun clear() {
+        launch {
+            val isSuccess = try {
+                when (val selectionState = selectionState.value) {
+                    is SelectionState.Enabled -> {
+                        networkTrafficStorage.addTrafficCopy(selectionState.ids.toList())
+                    }
+
+                    SelectionState.Disabled -> {
+                        networkTrafficStorage.removeTraffic(listOf(domain))
+                    }
+                }
+            } catch (e: CancellationException) {
+                e.cause?.let { showError(errorMessageHandler.toErrorMessage(it)) }
+                return@launch
+            } catch (t: Throwable) {
+                showError(errorMessageHandler.toErrorMessage(t))
+                return@launch
+            }
+            // Selection is reset only after the storage call returns. A failure returns early and
+            // keeps the selection.
+            resetSelection()
+            if (!isSuccess) {
+                sendNavCmd(navCmd = ToastNavCmd("Nothing to clear"))
+            }
+        }
+    }
+
+    fun resetSelection() {
+        selectionState.update { SelectionState.Disabled }
+    }
+
+    // While selection is on, selects every entry whose request targets this domain
+    override fun onRefreshRequested() {
+        when (val state = selectionState.value) {
+            // Nothing to refresh while selection is off.
+            SelectionState.Disabled -> Unit
+            is SelectionState.Enabled -> {
+                val traffic = networkTrafficStorage.getTrafficFlow().value
+                val trafficData = traffic.httpDataList.filter { it.request.host == domain }
+                val newIds = trafficData.map { it.dataId }.toSet()
+                // Replaces the whole set, so ids whose entries left storage are dropped from the
+                // selection.
+                selectionState.update { SelectionState.Enabled(newIds) }
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.work.app.ui.prileTorFlow.domain.model
+
+/**
+ * Screen state: list rows of mixed item types plus toolbar visibility flags.
+ */
+data class ContentUiState(
+    val items: ArrayList<Any>,
+    val toolbar: Toolbar
+) {
+    data class Toolbar(
+        val isClearVisible: Boolean,
+        val isShareVisible: Boolean,
+        val isUnderSelection: Boolean,
+        val isSelectAllVisible: Boolean,
+    )
+}

@@ -1,0 +1,18 @@
+package com.work.app.ui.prileTorFlow.domains.model
+
+/**
+ * State for the traffic list screen; the toolbar flags decide which actions are shown.
+ */
+internal data class ContentUiState(
+    val items: ArrayList<Trafic>,
+    val toolbar: Toolbar,
+    val hasQuery: Boolean,
+    val isSearchVisible: Boolean,
+) {
+    data class Toolbar(
+        val isClearVisible: Boolean,
+        val isShareVisible: Boolean,
+        val isUnderSelection: Boolean,
+        val isSelectAllVisible: Boolean,
+    )
+}

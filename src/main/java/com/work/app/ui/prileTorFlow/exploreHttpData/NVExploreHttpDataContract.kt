@@ -1,0 +1,22 @@
+package com.work.app.ui.prileTorFlow.exploreHttpData
+
+import androidx.compose.runtime.State
+import com.work.app.ui.prileTorFlow.exploreHttpData.model.ContentUiState
+import com.work.app.uiCoreCompose.components.inputNew.kit.base.TextFieldContractImpl
+import kotlinx.coroutines.flow.StateFlow
+
+internal interface NVExploreHttpDataContract {
+    /**
+     * The screen collects this flow for rendering.
+     */
+    val uiState: StateFlow<ContentUiState>
+    val textFieldContract: TextFieldContractImpl
+    /**
+     * A Compose State that is read directly during composition, not collected like uiState.
+     */
+    val searchVisible: State<Boolean>
+
+    fun onRetry()
+    fun onClose()
+    fun onShareClick()
+}

@@ -1,0 +1,29 @@
+package com.work.app.ui.prileTorFlow.exploreHttpData.component
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+
+import com.olimp.app.R
+import com.work.app.ui.prileTorFlow.exploreHttpData.NVExploreHttpDataContract
+import com.work.app.uiCoreCompose.components.toolbar.ToolbarIcon
+
+internal class ToolbarSearchIcon(
+    private val tint: Color,
+    private val contract: NVExploreHttpDataContract,
+) {
+
+    /**
+     * The bound reference to startSearch is remembered per contract, so recomposition reuses the
+     * same onClick until contract changes.
+     */
+    @Composable
+    operator fun AnimatedVisibilityScope.invoke() = ToolbarIcon(
+        tint = tint,
+        iconRes = R.drawable.ic_search,
+        onClick = remember(contract) { contract::startSearch },
+        iconSizeDp = 48.dp
+    )
+}

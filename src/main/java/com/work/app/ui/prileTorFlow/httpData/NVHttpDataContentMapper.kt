@@ -1,0 +1,11 @@
+package com.work.app.ui.prileTorFlow.httpData
+
+import com.work.app.model.NetworkTraffic
+import com.work.app.ui.prileTorFlow.httpData.model.ContentUiState
+
+/**
+ * Maps one captured HTTP exchange, picked by id, into screen state.
+ */
+interface NVHttpDataContentMapper {
+    fun buildContentState(id: String, lastUrl: String, networkTraffic: NetworkTraffic): ContentUiState
+}

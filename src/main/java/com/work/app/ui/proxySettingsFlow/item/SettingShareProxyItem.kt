@@ -1,0 +1,50 @@
+package com.work.app.ui.proxySettingsFlow.item
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Immutable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import com.olimp.app.R
+import com.work.app.ui.proxySettingsFlow.ProxySettingsContract
+import com.work.app.uiCoreCompose.components.button.BaseButtonWithText
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+
+@Immutable
+data object SettingShareProxyItem : FlexibleComposeItem {
+
+    /**
+     * A single instance, so the object itself serves as the list key.
+     */
+    override val itemId: Any = this
+
+    override val isEnabled: Boolean = false
+
+    override val hasDivider: Boolean
+        get() = false
+
+    /**
+     * Gives this button a content type separate from the other items.
+     */
+    override val contentType: Int
+        get() = SettingShareProxyItem::class.hashCode()
+
+    @Composable
+    override fun Content(
+        modifier: Modifier,
+        callback: ValsaDexCallback?,
+        position: ValsaDexItemPosition
+    ) {
+        // A hard cast: a null or non-contract callback throws here, not later.
+        val contractCallback = callback as ProxySettingsContract
+        BaseButtonWithText(
+            text = stringResource(R.string.share),
+            onClick = remember(contractCallback) { contractCallback::shareProxy },
+            modifier = modifier.fillMaxWidth()
+        )
+    }
+
+}

@@ -1,0 +1,156 @@
+package com.work.app.ui.proxySettingsFlow.urlDialog
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.work.app.model.OnClosedWith
+import com.work.app.model.textWrapper.toTextWrapper
+import com.work.app.ui.proxySettingsFlow.ProxySettingsContract
+import com.work.app.uiCoreCompose.components.bottomSheet.BaseModalBottomSheet
+import com.work.app.uiCoreCompose.components.bottomSheet.DialogHeader
+import com.work.app.uiCoreCompose.components.button.BaseButtonWithText
+import com.work.app.uiCoreCompose.components.inputNew.textFieldDefaultsColors
+import com.work.app.uiCoreCompose.components.inputNew.kit.base.BaseTextField
+import com.work.app.uiCoreCompose.composables.ClearFocusWhenKeyboardHidden
+import com.work.app.uiCoreCompose.theme.theme.AppTheme
+import com.olimp.app.R
+import kotlinx.coroutines.launch
+
+@Composable
+fun UrlDialog(controller: ProxySettingsContract) {
+  // A null contract means no sheet is composed. Clearing it is the only way the sheet leaves
+  // composition.
+  var contract by remember { mutableStateOf<UrlDialogContract?>(null) }
+
+  // Keyed on Unit, so collection runs once while UrlDialog stays composed. Each emission replaces
+  // the shown contract, and a second emission swaps the sheet's content in place.
+  LaunchedEffect(Unit) {
+    controller.closeEvents.collect {
+      contract = it
+    }
+  }
+
+  contract?.let {
+    UrlDialogSheet(
+      contract = it,
+      onClosed = {
+        contract = null
+      },
+    )
+  }
+}
+
+@Composable
+fun UrlDialogSheet(
+  contract: UrlDialogContract,
+  onClosed: (onClosedWith: OnClosedWith) -> Unit,
+) {
+  val sheetState: SheetState = rememberModalBottomSheetState(
+    skipPartiallyExpanded = true,
+  )
+
+  val sheetScope = rememberCoroutineScope()
+
+  // hide() must finish before onClosed clears the contract. Otherwise the sheet leaves composition
+  // mid-animation instead of sliding away.
+  val bottomSheetCallback: (onClosedWith: OnClosedWith) -> Unit = {
+    sheetScope.launch {
+      sheetState.hide()
+      onClosed(it)
+    }
+  }
+
+  // A dismiss request raised by the sheet itself skips hide() and reports Cancel at once.
+  BaseModalBottomSheet(
+    onDismissRequest = {
+      onClosed(OnClosedWith.Cancel)
+    },
+    sheetState = sheetState,
+    coroutineScope = sheetScope,
+  ) {
+    UrlDialogContent(
+      contract = contract,
+      onClosed = bottomSheetCallback,
+    )
+  }
+}
+
+@Composable
+fun UrlDialogContent(
+  modifier: Modifier = Modifier,
+  contract: UrlDialogContract,
+  onClosed: (onClosedWith: OnClosedWith) -> Unit,
+) {
+  ClearFocusWhenKeyboardHidden()
+
+  // Keyed on contract so a new contract restarts collection. Its close events take the
+  // hide-then-close path, the same as the header's close button.
+  LaunchedEffect(contract) {
+    contract.closeEvents.collect {
+      onClosed(it)
+    }
+  }
+
+  Column(
+    modifier = modifier
+      .background(
+        color = AppTheme.instance.getAppColorScheme().containerColor,
+        shape = RoundedCornerShape(12.dp, 12.dp, 0.dp, 0.dp),
+      )
+      .fillMaxWidth()
+      .wrapContentHeight(),
+    verticalArrangement = Arrangement.Top,
+    horizontalAlignment = Alignment.Start,
+  ) {
+    DialogHeader(
+      title = stringResource(R.string.dialog_create_proxy_description),
+      showCloseButton = true,
+      showDivider = true,
+      onClose = {
+        onClosed(OnClosedWith.Cancel)
+      },
+    )
+    // The field's colours follow its live enabled flag, so the state is collected here.
+    val textFieldState = contract.textField.uiState.collectAsStateWithLifecycle().value
+    val textFieldColors = textFieldDefaultsColors(
+      isEnabled = textFieldState.isEnabled,
+      containerColor = AppTheme.instance.getAppColorScheme().inputBackgroundColor,
+    )
+
+    BaseTextField(
+      contract = contract.textField,
+      colors = textFieldColors,
+      modifier = modifier
+        .padding(horizontal = 16.dp, vertical = 24.dp)
+        .fillMaxWidth()
+        .wrapContentHeight(),
+      title = R.string.server_address.toTextWrapper(),
+      isEnabled = true,
+    )
+    BaseButtonWithText(
+      text = stringResource(R.string.ok),
+      onClick = contract::ok,
+      modifier = modifier
+        .padding(start = 16.dp, end = 16.dp, bottom = 24.dp)
+        .fillMaxWidth(),
+    )
+  }
+}

@@ -1,0 +1,11 @@
+package com.work.app.ui.qlFlow.enableBiometrics.model
+
+import com.work.app.uiCoreCompose.components.button.ButtonUIState
+
+/**
+ * isCancellable drives both system back handling and the header close action.
+ */
+internal data class ContentUiState(
+    val isCancellable: Boolean,
+    val enableButtonUIState: ButtonUIState
+)

@@ -1,0 +1,56 @@
+package com.work.app.ui.resultsFlow.component
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+import com.work.app.ui.resultsFlow.ResultsContract
+import com.work.app.uiCoreCompose.components.inputNew.defaultColors
+import com.work.app.uiCoreCompose.components.inputNew.kit.search.SearchTextField
+import com.work.app.uiCoreCompose.theme.searchFieldInset
+import com.work.app.uiCoreCompose.theme.toolbarEndPadding
+import com.work.app.uiCoreCompose.theme.theme.AppTheme
+
+/**
+ * Search-mode toolbar content: a single-line search field whose text state is owned by the
+ * contract's bridge.
+ */
+@Composable
+fun ToolbarSearchContent(
+    modifier: Modifier = Modifier,
+    resultsContract: ResultsContract
+) {
+    // While this content is composed, system back closes the search instead of leaving the screen.
+    // The handler goes away when search mode ends.
+    BackHandler(
+        onBack = remember(resultsContract) { { resultsContract.onSearchClose() } }
+    )
+
+    // The field is 36dp tall, with the search inset above and below it.
+    SearchTextField(
+        modifier = Modifier
+            .padding(end = toolbarEndPadding, top = searchFieldInset, bottom = searchFieldInset)
+            .fillMaxWidth()
+            .height(36.dp),
+        shape = RoundedCornerShape(searchFieldInset),
+        colors = defaultColors(
+            isBorderEnabled = true,
+            iconColor = AppTheme.appColorScheme.inputContent,
+            cursorColor = AppTheme.appColorScheme.inputContent,
+            mainColor = AppTheme.appColorScheme.inputContent,
+            placeholderColor = AppTheme.appColorScheme.inputContent,
+        ),
+        contentPadding = PaddingValues(horizontal = searchFieldInset),
+        state = resultsContract.bridge.searchTextFieldContract(),
+        singleLine = true,
+        focusedBorderThickness = 0.dp,
+        unfocusedBorderThickness = 0.dp,
+    )
+}

@@ -1,0 +1,24 @@
+package com.work.app.ui.resultsFlow.impl;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.BuildersKt;
+
+/**
+ * Starts loading the sports list in the view model's scope; each call launches another load.
+ */
+public final class LoadSportsAction implements Function0 {
+    public final ResultsViewModel viewModel;
+
+    public LoadSportsAction(ResultsViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        ResultsViewModel viewModel = this.viewModel;
+        BuildersKt.c(viewModel, null, null, new ResultsViewModel$loadSports$1(viewModel, null), 3);
+        return Unit.INSTANCE;
+    }
+}

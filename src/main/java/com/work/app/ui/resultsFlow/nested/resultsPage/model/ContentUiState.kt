@@ -1,0 +1,11 @@
+package com.work.app.ui.resultsFlow.nested.resultsPage.model
+
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+
+/**
+ * Holds list items and a separate match count; nothing here ties the count to items.size.
+ */
+internal data class ContentUiState(
+    val items: List<FlexibleComposeItem>,
+    val matchesCount: Int,
+)

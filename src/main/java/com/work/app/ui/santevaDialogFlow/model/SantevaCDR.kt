@@ -1,0 +1,35 @@
+package com.work.app.ui.santevaDialogFlow.model
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import com.work.app.deepLink.DeepLinkAnalyzer
+import com.work.app.model.CustomLinkify
+import com.work.app.ui.common.event.NavCmdEvents
+import com.work.app.ui.santevaDialogFlow.SantevaDialog
+import com.work.app.ui.santevaDialogFlow.SantevaDialogContract
+import com.work.app.uiCoreCompose.routing.composeDialog.model.ComposeDialogRoute
+import org.koin.compose.currentKoinScope
+
+object SantevaCDR : ComposeDialogRoute {
+    /**
+     * The class name serves as a route id unique to this object.
+     */
+    override val id = this::class.java.name
+
+    @Composable
+    override fun Content(
+        navCmdEvents: NavCmdEvents,
+        customLinkify: CustomLinkify,
+        deepLinkAnalyzer: DeepLinkAnalyzer,
+    ) {
+        val scope = currentKoinScope()
+        // Fetched once per Koin scope and reused across recompositions.
+        val contract = remember(scope) {
+            scope.get<SantevaDialogContract>()
+        }
+
+        // A remembered bound reference keeps the handler instance stable between recompositions.
+        val navCmdHandler = remember(navCmdEvents) { navCmdEvents::send }
+        SantevaDialog(contract = contract, navCmdHandler = navCmdHandler)
+    }
+}

@@ -1,0 +1,55 @@
+package com.work.app.ui.screensFlow.item
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.theme.theme.AppTheme
+import com.work.app.uiCoreCompose.theme.title20Regular
+
+/**
+ * Error item
+ *
+ * @property message - message error
+ */
+data class ScreensErrorsItem(
+    val message: String,
+) : FlexibleComposeItem {
+    /**
+     * The message is the item id, so two errors with the same text share one id.
+     */
+    private val itemKey: String = message
+
+    @Composable
+    override fun Content(
+        modifier: Modifier,
+        callback: ValsaDexCallback?,
+        position: ValsaDexItemPosition,
+    ) {
+        Text(
+            text = message,
+            modifier = Modifier.padding(16.dp),
+            color = AppTheme.getAppColorScheme().errorTextColor,
+            style = title20Regular,
+        )
+    }
+
+    override val itemId: Any
+        get() = itemKey
+    /**
+     * Every error item reports the same index, the hash of its class.
+     */
+    override val index: Int
+        get() = ScreensErrorsItem::class.java.hashCode()
+    /**
+     * Error items are never enabled or selectable.
+     */
+    override val isEnabled: Boolean
+        get() = false
+    override val isSelectable: Boolean
+        get() = false
+}

@@ -1,0 +1,90 @@
+package com.work.app.ui.screensFlow.item
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.work.app.ui.screensFlow.component.rememberHighlightedText
+import com.work.app.ui.screensFlow.component.searchColor
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.island.IslandCard
+import com.work.app.uiCoreCompose.components.island.contentPadding
+import com.work.app.uiCoreCompose.components.island.headerDivider
+import com.work.app.uiCoreCompose.components.island.toIslandType
+import com.work.app.uiCoreCompose.theme.cardHorizontalPadding
+import com.work.app.uiCoreCompose.theme.display20Medium
+import com.work.app.uiCoreCompose.theme.textPadding
+import com.work.app.uiCoreCompose.theme.textVerticalPadding
+import com.work.app.uiCoreCompose.theme.theme.AppTheme
+
+/**
+ * Simple group header
+ *
+ * @property name group name
+ * @property query search query highlighted in the name
+ */
+data class ScreensGroupItem(
+    val name: String,
+    val query: String,
+) : FlexibleComposeItem {
+    /**
+     * The id comes from the name only. A header whose query changes keeps its id, but it is no
+     * longer equal to the old one because query is part of data class equality, so the highlight
+     * is redrawn.
+     */
+    private val itemKey = name
+
+    @Composable
+    override fun Content(
+        modifier: Modifier,
+        callback: ValsaDexCallback?,
+        position: ValsaDexItemPosition,
+    ) {
+        // The list position picks the card shape. Headers use headerDivider below them, where
+        // animation items use itemDivider.
+        val type = position.toIslandType()
+        IslandCard(
+            modifier = modifier
+                .fillMaxWidth()
+                .padding(horizontal = cardHorizontalPadding),
+            islandType = type,
+            bottomSpaceMod = type.headerDivider(),
+            topSpaceMod = type.contentPadding(),
+        ) {
+            Text(
+                text = name.rememberHighlightedText(
+                    query = query,
+                    color = searchColor(),
+                ),
+                modifier = Modifier
+                    .padding(horizontal = textPadding, vertical = textVerticalPadding)
+                    .fillMaxWidth()
+                    .wrapContentHeight(),
+                color = AppTheme.getAppColorScheme().headerTextColor,
+                style = display20Medium,
+            )
+        }
+    }
+
+    /**
+     * Narrowed to String, since the key is always the name.
+     */
+    override val itemId: String
+        get() = itemKey
+    /**
+     * Every header reports the same index, the hash of its class.
+     */
+    override val index: Int
+        get() = ScreensGroupItem::class.java.hashCode()
+    /**
+     * Headers are never enabled or selectable.
+     */
+    override val isEnabled: Boolean
+        get() = false
+    override val isSelectable: Boolean
+        get() = false
+}

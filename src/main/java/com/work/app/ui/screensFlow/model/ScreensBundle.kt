@@ -1,0 +1,10 @@
+package com.work.app.ui.screensFlow.model
+
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+
+data class ScreensBundle(
+    val lotties: List<FlexibleComposeItem>,
+    val hasError: Boolean,
+    val errorMessage: String,
+    val groupedExamples: LinkedHashMap<String, MutableList<LottieExampleUiState>>
+)

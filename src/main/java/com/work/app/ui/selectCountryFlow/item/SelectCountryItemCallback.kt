@@ -1,0 +1,11 @@
+package com.work.app.ui.selectCountryFlow.item
+
+import com.work.app.model.CountryInfo
+import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+
+/**
+ * The list callback must implement this for row clicks to reach the selection.
+ */
+interface SelectCountryItemCallback : ValsaDexCallback {
+    fun onCountrySelected(countryInfo: CountryInfo)
+}

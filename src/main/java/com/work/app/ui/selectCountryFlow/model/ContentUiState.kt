@@ -1,0 +1,10 @@
+package com.work.app.ui.selectCountryFlow.model
+
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+
+/**
+ * Items for the flexible list that makes up the dialog content.
+ */
+internal data class ContentUiState(
+    val items: List<FlexibleComposeItem>,
+)

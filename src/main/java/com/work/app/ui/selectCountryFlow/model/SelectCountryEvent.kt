@@ -1,0 +1,8 @@
+package com.work.app.ui.selectCountryFlow.model
+
+/**
+ * Sealed, so `when` over these events stays exhaustive.
+ */
+internal sealed interface SelectCountryEvent {
+    data object OnCloseEvent : SelectCountryEvent
+}

@@ -1,0 +1,74 @@
+package com.work.app.ui.selectorFlow
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import com.work.app.model.OnClosedWith
+import com.work.app.ui.common.event.ListSimpleClick
+import com.work.app.uiCoreCompose.components.bottomSheet.BaseModalBottomSheet
+import com.work.app.uiCoreCompose.components.bottomSheet.DialogHeader
+import com.work.app.uiCoreCompose.components.bottomSheet.closeModalBottomSheet
+import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
+import com.work.app.uiCoreCompose.theme.listVerticalPadding
+import java.io.Serializable
+import kotlinx.coroutines.CoroutineScope
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+internal fun SelectorComposeDialog(
+    contract: SelectorDialogContract,
+    onDismissed: (OnClosedWith) -> Unit,
+) {
+    // Opens fully expanded, with no half-height stop.
+    val sheetState: SheetState = rememberModalBottomSheetState(
+        skipPartiallyExpanded = true,
+    )
+    val scope: CoroutineScope = rememberCoroutineScope()
+    // Remembered once so the list keeps one listener instance across recompositions.
+    val clickListener: MutableState<ListSimpleClick> = remember {
+        mutableStateOf(object : ListSimpleClick {
+            override fun onItemClick(data: Serializable) {
+                contract.select(data)
+            }
+        })
+    }
+    // Keyed on the contract, so collection restarts if it changes. Each close reason first
+    // animates the sheet shut, then reports that reason.
+    LaunchedEffect(contract) {
+        contract.eventFlow.collect { closedWith ->
+            sheetState.closeModalBottomSheet({ onDismissed(closedWith) }, scope)
+        }
+    }
+    // A swipe or outside tap reports Dismiss directly, without going through the contract.
+    BaseModalBottomSheet(
+        onDismissRequest = { onDismissed(OnClosedWith.Dismiss) },
+        sheetState = sheetState,
+        scope = scope,
+        content = {
+            DialogHeader(
+                title = contract.model.selectorBundle.title.unwrapCompose(),
+                isBackVisible = true,
+                isCloseVisible = true,
+                onClosed = remember(contract) { { contract.close() } },
+            )
+            FlexibleLazyColumn(
+                modifier = Modifier
+                    .fillMaxWidth(1f)
+                    .fillMaxSize(),
+                items = contract.model.selectorBundle.items,
+                clickListener = clickListener.value,
+                contentPadding = PaddingValues(vertical = listVerticalPadding),
+            )
+        },
+    )
+}

@@ -1,0 +1,30 @@
+package com.work.app.ui.setPasswordDialogFlow.impl
+
+import com.olimp.app.R
+import com.work.app.ui.setPasswordDialogFlow.SetPasswordDialogContentMapper
+import com.work.app.ui.setPasswordDialogFlow.model.ContentUiState
+import com.work.app.uiCoreCompose.components.button.fromResId
+import com.work.app.uiCoreCompose.components.button.model.ButtonType
+
+internal class SetPasswordDialogContentMapperImpl : SetPasswordDialogContentMapper {
+
+    /**
+     * While locked, the dialog can't be dismissed, the done button shows loading and skip is
+     * disabled, so all three come from one flag.
+     */
+    override fun mapContent(isLocked: Boolean): ContentUiState = ContentUiState(
+        isCancellable = !isLocked,
+
+        button = fromResId(
+            title = R.string.done,
+            isLoading = isLocked,
+            buttonType = ButtonType.Primary
+        ),
+
+        linkButton = fromResId(
+            title = R.string.skip,
+            isEnabled = !isLocked,
+            buttonType = ButtonType.Secondary
+        )
+    )
+}

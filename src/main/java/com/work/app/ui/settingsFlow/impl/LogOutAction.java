@@ -1,0 +1,24 @@
+package com.work.app.ui.settingsFlow.impl;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.BuildersKt;
+
+public final class LogOutAction implements Function0 {
+    public final SettingsViewModel viewModel;
+
+    public LogOutAction(SettingsViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        SettingsViewModel viewModel = this.viewModel;
+        // getClass() throws NullPointerException when viewModel is null, before anything reaches
+        // BuildersKt.c.
+        viewModel.getClass();
+        BuildersKt.c(viewModel, null, null, new SettingsViewModel$logOut$1(viewModel, null), 3);
+        return Unit.INSTANCE;
+    }
+}

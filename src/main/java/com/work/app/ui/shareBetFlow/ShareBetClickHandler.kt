@@ -1,0 +1,20 @@
+package com.work.app.ui.shareBetFlow
+
+import android.view.View
+import com.work.app.report.event.ShareHistoryBetAttemptEvent
+
+/**
+ * As a Function1, it can be passed wherever a (View) -> Unit click listener is expected.
+ */
+class ShareBetClickHandler(
+    val dialog: ShareBetDialog
+) : Function1<View, Unit> {
+
+    override fun invoke(view: View) {
+        val viewModel = dialog.getShareBetViewModel()
+        // The attempt is reported before handleAction runs.
+        viewModel.reporter.report(ShareHistoryBetAttemptEvent(viewModel.bet))
+        viewModel.handleAction(ShareBetDialogViewModel.Action.SHARE, null, false)
+    }
+
+}

@@ -1,0 +1,105 @@
+package com.work.app.ui.shareBetFlow.item
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import androidx.viewbinding.ViewBinding
+import com.olimp.app.R
+import com.work.app.databinding.ItemShareBetNoGifBinding
+import com.work.app.ui.shareBetFlow.viewHolder.NoGifVH
+import com.work.app.uiCore.listCore.FlexibleItem
+import com.work.app.uiCore.listCore.FlexibleViewHolder
+import com.work.app.uiCoreCompose.components.click.smartClickable
+import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.extensions.applyIf
+import com.work.app.uiCoreCompose.theme.colors.borderColor
+import com.work.app.uiCoreCompose.theme.theme.AppTheme
+import com.work.app.util.setDebouncedClickListener
+
+class NoGifItem(
+    val selected: Boolean,
+) : FlexibleItem() {
+
+    /**
+     * The id is fixed, so every NoGifItem counts as the same entry whatever its selection.
+     */
+    private val itemId = "NoGifItem"
+
+    @Composable
+    override fun Content(
+        modifier: Modifier,
+        callback: ValsaDexCallback?,
+        position: ValsaDexItemPosition
+    ) {
+        Box(
+            modifier = modifier
+                .clip(RoundedCornerShape(4.dp))
+                .smartClickable {
+                    // Unit stands for "no gif" in the shared callback, so the handler can tell it
+                    // apart from a GifModel click.
+                    callback?.onClick(Unit)
+                }
+                .applyIf(selected) {
+                    Modifier.border(
+                        2.dp,
+                        borderColor,
+                        RoundedCornerShape(4.dp)
+                    )
+                },
+            contentAlignment = Alignment.Center
+        ) {
+            androidx.compose.material3.Icon(
+                painter = painterResource(R.drawable.ic_crossed_circle),
+                contentDescription = null,
+                modifier = Modifier.size(32.dp),
+                tint = AppTheme.colors.iconTint
+            )
+        }
+    }
+
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+        return ItemShareBetNoGifBinding.inflate(inflater, parent, false)
+    }
+
+
+
+    override fun getItemId(): Any{
+        return itemId
+    }
+
+    override fun createViewHolder(binding: ViewBinding): FlexibleViewHolder {
+        val vh = NoGifVH(binding as ItemShareBetNoGifBinding)
+        // The listener reads vh.callback at click time, so a callback attached after this returns
+        // is still used. This view path sends the same Unit as the composable.
+        binding.contentLayout.setDebouncedClickListener{
+            vh.callback?.onClick(Unit)
+        }
+        return vh
+    }
+
+    override fun getTypeName(): String {
+        return itemId
+    }
+
+    /**
+     * Selection is the only state, so it is all that is compared, and a change in selection alone
+     * marks the item as changed.
+     */
+    override fun isSameItem(otherItem: FlexibleItem): Boolean {
+        return if(otherItem !is NoGifItem) {
+            return false
+        } else{
+            return otherItem.selected == selected
+        }
+    }
+}

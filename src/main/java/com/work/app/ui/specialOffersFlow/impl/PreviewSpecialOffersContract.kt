@@ -1,0 +1,135 @@
+package com.work.app.ui.specialOffersFlow.impl
+
+import com.work.api.model.Championship
+import com.work.api.model.Match
+import com.work.api.model.SpecialOffer
+import com.work.api.model.Stake
+import com.work.api.model.StakeName
+import com.work.app.model.Action
+import com.work.app.model.Defaults
+import com.work.app.ui.common.other.MatchDateFormatter
+import com.work.app.ui.specialOffersFlow.SpecialOfferContract
+import com.work.app.ui.specialOffersFlow.SpecialOffersContract
+import com.work.app.uiCoreCompose.components.amount.AmountEffects
+import com.work.app.uiCoreCompose.components.amount.impl.PreviewAmountEffects
+import com.work.app.uiCoreCompose.components.balance.BalanceState
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.uiState.UiState
+import com.work.app.uiCoreCompose.components.unauthorized.UnauthorizedContract
+import com.work.app.uiCoreCompose.components.unauthorized.impl.PreviewUnauthorizedContract
+import com.work.app.uiCoreCompose.preview.PreviewObjects
+import io.sentry.android.core.h
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Preview screen contract with fixed data. Refresh, clicks and page events do nothing, and amount
+ * effects are delegated to PreviewAmountEffects.
+ */
+internal class PreviewSpecialOffersContract(
+    uiState: UiState<List<FlexibleComposeItem>>,
+    isEnabled: Boolean,
+) : SpecialOffersContract, AmountEffects by PreviewAmountEffects {
+
+    /**
+     * Every outcome of both offers below uses this same match and this same stake.
+     */
+    private val game: Match = Defaults.match.copy(
+        name = "Карл Цейсс очень длинное название – Мойзелвиц главный победитель",
+        championship = Championship(
+            0L, "Футбол. Лига Европы УЕФА. 1/4 финала. Первые матчи среди мужчин", "", null
+        )
+    )
+
+    private val stake: Stake = Defaults.stake.copy(
+        stakeName = StakeName(
+            "Исходы по таймам Тотал 2-го тайма (1.5) бол", "", "", "", ""
+        ),
+        coefficient = h.n("1.85")
+    )
+
+    private val uiStateFlow: MutableStateFlow<UiState<List<FlexibleComposeItem>>> = MutableStateFlow(uiState)
+
+    private val isEnabledFlow: MutableStateFlow<Boolean> = MutableStateFlow(isEnabled)
+
+    private val balanceFlow: MutableStateFlow<BalanceState?> = MutableStateFlow(PreviewObjects.balanceState)
+
+    override val unauthorizedContract: UnauthorizedContract = PreviewUnauthorizedContract
+
+    override fun getOffersState(): StateFlow<UiState<List<FlexibleComposeItem>>> = uiStateFlow
+
+    /**
+     * The isEnabled constructor argument is what this contract reports as the refreshing state.
+     */
+    override fun getRefreshing(): StateFlow<Boolean> = isEnabledFlow
+
+    override fun getBalanceState(): StateFlow<BalanceState?> = balanceFlow
+
+    /**
+     * A new formatter is created on every call rather than kept in a field.
+     */
+    override fun getDateFormatter(): MatchDateFormatter = MatchDateFormatter()
+
+    override fun onPageShown() = Unit
+
+    override fun onActionSelected(action: Action) = Unit
+
+    override fun refresh() = Unit
+
+    override fun onOfferClick(specialOffer: SpecialOffer) = Unit
+
+    /**
+     * Only ids 1 and 2 are known, and any other id throws IllegalArgumentException. Each call
+     * builds a new contract, so no state is shared between calls.
+     */
+    override fun getOfferContract(id: Int): SpecialOfferContract = when (id) {
+        // Three outcomes with a threshold of 3, equal to the number of outcomes.
+        1 -> {
+            val match = game
+            val stake = stake
+            PreviewSpecialOfferContract(
+                specialOffer = SpecialOffer(
+                    id = 1,
+                    coefficient = h.n("3.45"),
+                    outcomes = listOf(
+                        SpecialOffer.Item(
+                            "111", match = match, stake = stake
+                        ), SpecialOffer.Item(
+                            "222", match = match, stake = stake
+                        ), SpecialOffer.Item(
+                            "333", match = match, stake = stake
+                        )
+                    ),
+                    threshold = 3,
+                    probability = h.n("2.56")
+                ), amountUiState = PreviewObjects.amountState, amountHintsUiState = PreviewObjects.amountHintsError
+            )
+        }
+
+        // Two outcomes with a threshold of 0, the other extreme from offer 1.
+        2 -> {
+            val match = game
+            val stake = stake
+            PreviewSpecialOfferContract(
+                specialOffer = SpecialOffer(
+                    id = 2,
+                    coefficient = h.n("13.3"),
+                    outcomes = listOf(SpecialOffer.Item(
+                        "444", match = match, stake = stake
+                    ), SpecialOffer.Item(
+                        "555", match = match, stake = stake
+                    )),
+                    threshold = 0,
+                    probability = h.n("9.22")
+                ), amountUiState = PreviewObjects.amountState, amountHintsUiState = PreviewObjects.amountHintsError
+            )
+        }
+
+        else -> throw IllegalArgumentException()
+    }
+
+    /**
+     * Always false here, whatever the uiState argument holds.
+     */
+    override fun isLoading(): Boolean = false
+}

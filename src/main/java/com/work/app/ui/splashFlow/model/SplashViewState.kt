@@ -1,0 +1,11 @@
+package com.work.app.ui.splashFlow.model
+
+import com.work.app.model.LocalSplashScreenWrapper
+
+/**
+ * localSplashScreenWrapper is nullable, so every reader must handle its absence.
+ */
+internal data class SplashViewState(
+    val isDebugVisible: Boolean,
+    val localSplashScreenWrapper: LocalSplashScreenWrapper?
+)

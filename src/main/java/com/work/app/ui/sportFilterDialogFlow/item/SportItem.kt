@@ -1,0 +1,155 @@
+package com.work.app.ui.sportFilterDialogFlow.item
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+
+import com.olimp.app.R
+import com.work.api.model.Sport
+import com.work.app.model.iconTintColor
+import com.work.app.model.rememberSportUIModel
+import com.work.app.model.textWrapper.toTextWrapper
+import com.work.app.ui.common.other.SportNameBinder
+import com.work.app.uiCoreCompose.components.click.clicks
+import com.work.app.uiCoreCompose.components.divider.Divider
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.extensions.iconStyle
+import com.work.app.uiCoreCompose.theme.body2
+import com.work.app.uiCoreCompose.theme.colors.quinary
+import com.work.app.uiCoreCompose.theme.theme.AppTheme
+
+internal class SportItem(
+    val sport: Sport,
+    val isLast: Boolean,
+    val isSelected: Boolean,
+) : FlexibleComposeItem {
+
+    /**
+     * Keyed by sport id, so two items for the same sport share an id even when isLast or
+     * isSelected differ.
+     */
+    override val itemId: Any = sport.id
+
+    /**
+     * Hash of the class object, so every SportItem returns the same index no matter which sport or
+     * flags it holds.
+     */
+    override fun getIndex() = this::class.java.hashCode()
+
+    /**
+     * Both flags report false, yet clicks still reach the callback through the clicks modifier in
+     * Content.
+     */
+    override fun isSelectable(): Boolean = false
+
+    override fun isEnabled(): Boolean = false
+
+    @Composable
+    override fun Content(
+        modifier: Modifier,
+        callback: ValsaDexCallback?,
+        position: ValsaDexItemPosition,
+    ) {
+        Column(
+            modifier = modifier
+                .fillMaxWidth()
+                .wrapContentHeight()
+                .clicks {
+                    // Passes the item itself, not the sport; with a null callback the click does
+                    // nothing.
+                    callback?.onSportClicked(this)
+                }
+                .padding(horizontal = 16.dp),
+        ) {
+            // Fixed 48dp height keeps every row the same size whatever the name length.
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .height(48.dp),
+                horizontalArrangement = Arrangement.spacedBy(16.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                val sportUiModel = rememberSportUIModel(sportId = sport.id)
+                // remember keeps one binder instance across recompositions rather than creating
+                // one each time.
+                val sportNameBinder = remember { SportNameBinder() }
+
+                Icon(
+                    painter = painterResource(id = sportUiModel.iconResId),
+                    contentDescription = null,
+                    tint = sportUiModel.sportColor.iconTintColor(),
+                    modifier = Modifier.size(20.dp).iconStyle(),
+                )
+
+                Text(
+                    text = when (sport.id) {
+                        // Reserved sport ids take fixed names from the binder
+                        -20199 -> sportNameBinder.specialSportName
+                        0 -> sportNameBinder.emptySportName
+                        else -> sport.name.toTextWrapper()
+                    }.unwrapCompose(),
+                    color = AppTheme.colors.textPrimary,
+                    modifier = Modifier
+                        .weight(1f),
+                    style = body2,
+                )
+
+                // Nothing is drawn when unselected; the weighted text takes the freed width.
+                if (isSelected) {
+                    Icon(
+                        painter = painterResource(id = R.drawable.ic_done),
+                        contentDescription = null,
+                        tint = quinary,
+                        modifier = Modifier.size(24.dp),
+                    )
+                }
+            }
+
+            // The last item in the list draws no divider below it.
+            if (!isLast) {
+                Divider()
+            }
+        }
+    }
+
+    /**
+     * Compares all three constructor values, so flipping isSelected or isLast makes an otherwise
+     * identical item unequal; hashCode combines the same three.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is SportItem) return false
+
+        if (sport != other.sport) return false
+        if (isLast != other.isLast) return false
+        if (isSelected != other.isSelected) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = sport.hashCode()
+        result = 31 * result + isLast.hashCode()
+        result = 31 * result + isSelected.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "SportItem(sport=$sport, isLast=$isLast, isSelected=$isSelected)"
+    }
+}

@@ -1,0 +1,101 @@
+package com.work.app.ui.verificationFlow.phone
+
+import com.olimp.app.R
+import com.work.app.model.PhoneModel
+import com.work.app.model.textWrapper.toTextWrapper
+import com.work.app.uiCore.input.InputModel
+import com.work.app.uiCore.widget.LoadingButtonModel
+import com.work.app.util.PhoneHelper
+import com.work.app.util.formatDuration
+
+/**
+ * Mutable screen state. Changes only reach the screen when the view model posts state and the
+ * model is rebuilt.
+ */
+class VerificationPhoneViewStateImpl(
+        inputModels: List<InputModel>,
+) : VerificationPhoneViewState(inputModels) {
+
+    private companion object {
+        const val defaultInt = 0
+    }
+
+    var isSmsSending = false
+    var isCaptchaLoading = false
+
+    /**
+     * Seconds until a resend is allowed. 0 means the resend request option is shown.
+     */
+    var resendSeconds = 60L
+
+    val sendCodeButton = LoadingButtonModel.createEnabledModel()
+    /**
+     * A disabled, non-loading button, shown while the captcha request runs.
+     */
+    val continueButton = LoadingButtonModel(false, false, toTextWrapper(R.string.continue_2), false)
+    val loadingButton = LoadingButtonModel.createLoadingModel()
+
+    internal var visibleType = Type.PHONE_VISIBLE
+
+    override fun buildModel(): VerificationPhoneModel {
+        val resendSecondsInt = resendSeconds.toInt()
+        // Either request in flight disables the phone and code inputs.
+        val isRequestInProgress = isCaptchaLoading || isSmsSending
+        return when (visibleType) {
+            Type.PHONE_VISIBLE -> VerificationPhoneModel(
+                    subtitle = "",
+                    phoneEnabled = !isRequestInProgress,
+                    smsCodeEnabled = false,
+                    smsCodeVisible = false,
+                    buttonModel = when {
+                        // Order matters: an SMS send shows the loading button, and a captcha-only
+                        // request shows the disabled continue button.
+                        isSmsSending -> loadingButton
+                        isRequestInProgress -> continueButton
+                        else -> sendCodeButton
+                    },
+                    continueVisible = true,
+                    showResendCountDown = false,
+                    resendRequestedEnabled = false,
+                    showResendRequested = false,
+                    resendCaptchaEnabled = false,
+                    showResendCaptcha = false,
+                    showResendCaptchaLoading = false,
+            )
+            Type.PHONE_AND_CODE_VISIBLE -> {
+                VerificationPhoneModel(
+                        subtitle = if (resendSecondsInt > 0) formatDuration(resendSecondsInt) else "",
+                        phoneEnabled = false,
+                        smsCodeEnabled = !isRequestInProgress,
+                        smsCodeVisible = true,
+                        buttonModel = when {
+                            isSmsSending -> loadingButton
+                            isRequestInProgress -> continueButton
+                            else -> sendCodeButton
+                        },
+                        continueVisible = false,
+                        showResendCountDown = true,
+                        resendRequestedEnabled = !isRequestInProgress,
+                        showResendRequested = resendSecondsInt == 0 && !isCaptchaLoading,
+                        resendCaptchaEnabled = !isRequestInProgress,
+                        showResendCaptcha = resendSecondsInt > 0 && !isCaptchaLoading,
+                        showResendCaptchaLoading = isCaptchaLoading,
+                )
+            }
+        }
+    }
+
+    fun getPhoneModel(): PhoneModel {
+        val text = textById(R.id.phone_edit_text)
+        // The raw field text is parsed with PhoneHelper defaults, and its cleanPhone is what gets
+        // sent.
+        return PhoneHelper.parseWithDefaults(text)
+    }
+
+    fun setVisibleType(type: Type, clearSmsCode: Boolean) {
+        visibleType = type
+        // Clearing is optional so that a cooldown during a code-step resend keeps the typed code.
+        if (clearSmsCode) updateTextById(R.id.sms_code_edit_text, "")
+    }
+
+}

@@ -1,0 +1,107 @@
+package com.work.app.ui.wgFlow
+
+import android.app.Activity
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.togetherWith
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.unit.dp
+import com.work.app.ui.wgFlow.model.WGProgress
+import com.work.app.ui.wgFlow.model.WGViewState
+import com.work.app.uiCoreCompose.extensions.applyIf
+
+class BaseWGContentBody(
+    private val overlayVisibleState: MutableState<Boolean>,
+    private val webViewStateHolder: MutableState<WGViewState>,
+    private val autoReloadOnStart: Boolean,
+    private val hostActivity: Activity,
+    private val viewModel: WGViewModel,
+    private val showBackButton: Boolean,
+    private val showTopBar: Boolean,
+    private val titleState: MutableState<String>,
+    private val progressState: MutableState<WGProgress>,
+) {
+    @Composable
+    operator fun invoke(innerPadding: PaddingValues) {
+        Box(
+            // Inner padding is only applied while the overlay is hidden
+            modifier = Modifier
+                .applyIf(!overlayVisibleState.value) {
+                    padding(innerPadding)
+                }
+                .fillMaxSize(),
+        ) {
+            val visibleState = rememberSaveable { mutableStateOf(true) }
+            LaunchedEffect(visibleState.value) {
+                onContentVisibilityChanged(visibleState)
+            }
+            val lockOrientationState = remember { mutableStateOf(true) }
+
+            val viewState = webViewStateHolder.value
+
+            LaunchedEffect(viewState) {
+                if (!autoReloadOnStart) return@LaunchedEffect
+                hostActivity.lockOrientation(viewState)
+            }
+
+            AnimatedContent(
+                targetState = webViewStateHolder.value,
+                transitionSpec = { fadeIn() togetherWith fadeOut() },
+                label = "Content animation",
+                contentKey = { it::class }
+            ) { showContent ->
+                BaseWGContentBodyContent(
+                    viewModel = viewModel,
+                    visibleState = visibleState,
+                    showContent = showContent,
+                    showBackButton = showBackButton,
+                    autoReloadOnStart = autoReloadOnStart,
+                    showTopBar = showTopBar,
+                    lockOrientationState = lockOrientationState,
+                    titleState = titleState,
+                    overlayVisibleState = overlayVisibleState,
+                )
+            }
+
+            AnimatedVisibility(
+                visible = progressState.value.visible,
+                enter = fadeIn(),
+                exit = fadeOut()
+            ) {
+                WGContentProgress(
+                    viewModel = progressState
+                )
+            }
+
+            AnimatedVisibility(
+                visible = progressState.value.indeterminate,
+                enter = fadeIn(),
+                modifier = Modifier.align(Alignment.Center),
+                exit = fadeOut()
+            ) {
+                CircularProgressIndicator(
+                    strokeWidth = 6.dp,
+                    strokeCap = StrokeCap.Round,
+                    modifier = Modifier
+                        .size(100.dp)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.work.app.ui.wgFlow
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import com.work.app.ui.wgFlow.model.WGViewState
+
+@Suppress("FunctionName")
+class ContentBody(
+    private val viewModel: WGViewModel,
+    private val state: WGViewState.Success,
+    private val showContent: Boolean,
+    private val isLoading: Boolean,
+    private val lockOrientation: Boolean,
+    private val isRefreshing: MutableState<Boolean>,
+    private val progressText: MutableState<String>,
+    private val showProgress: MutableState<Boolean>,
+) {
+    @Composable
+    operator fun invoke(scope: AnimatedVisibilityScope) {
+        // These state reads subscribe this body to changes, and BaseWGSuccessContent receives
+        // plain values.
+        val isRefreshing = isRefreshing.value
+        val progress = progressText.value
+        val hideProgress = !showProgress.value
+
+        // Keyed on viewModel, so the loading callback survives recomposition until the model
+        // changes.
+        val refreshFunction = remember(viewModel) {
+            { url: String, isPageLoading: Boolean -> viewModel.onLoadingChange(url, isPageLoading) }
+        }
+        // Has no key, so it keeps writing to the isRefreshing state captured on first composition.
+        val setLoadingFunction = remember {
+            { value: Boolean -> this.isRefreshing.value = value }
+        }
+
+        BaseWGSuccessContent(
+            modifier = Modifier.fillMaxSize(),
+            viewModel = viewModel,
+            state = state,
+            showContent = showContent,
+            isRefreshing = isRefreshing,
+            isLoading = isLoading,
+            progressText = progress,
+            showProgress = hideProgress,
+            onLoadingChange = refreshFunction,
+            onRefreshingChange = setLoadingFunction,
+            lockOrientation = lockOrientation,
+        )
+    }
+}

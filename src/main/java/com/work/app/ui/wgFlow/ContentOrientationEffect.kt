@@ -1,0 +1,31 @@
+package com.work.app.ui.wgFlow
+
+import android.app.Activity
+import android.content.pm.ActivityInfo
+import androidx.compose.runtime.MutableState
+import com.work.app.ui.wgFlow.model.WGViewState
+import com.work.app.util.setPortrait
+
+@Suppress("FunctionName")
+class ContentOrientationEffect(
+    private val lockOrientation: Boolean,
+    private val activity: Activity?,
+    private val uiState: MutableState<WGViewState>,
+) {
+    operator fun invoke() {
+        val isSuccess = uiState.value is WGViewState.Success
+        if (isSuccess) {
+            // On success, rotation is unlocked only when locking is on and another orientation is
+            // requested, so an unchanged value is never reassigned.
+            if (
+                lockOrientation
+                && activity != null
+                && activity.requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+            ) {
+                activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+            }
+        } else {
+            activity.setPortrait()
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.work.app.ui.wgFlow
+
+import android.app.Activity
+import android.content.res.Configuration
+import com.work.app.util.setLightStatusBar
+
+@Suppress("FunctionName")
+class OrientationEffect(
+    private val lockOrientation: Boolean,
+    private val configuration: Configuration,
+    private val activity: Activity,
+) {
+    operator fun invoke() {
+        // Only acts when orientation is locked.
+        if (!lockOrientation) return
+        // Orientation values other than portrait or landscape leave the status bar unchanged.
+        when (configuration.orientation) {
+            Configuration.ORIENTATION_PORTRAIT -> setLightStatusBar(false, activity)
+            Configuration.ORIENTATION_LANDSCAPE -> setLightStatusBar(true, activity)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.work.app.ui.wgFlow
+
+import com.work.app.model.navCmd.NavCmd
+
+class WebInterfaceNavCmdFirst(
+    private val viewModel: WGViewModel
+) : (NavCmd) -> Unit {
+
+    /**
+     * When a reload is required, the command is dropped and the whole view refreshed.
+     */
+    override fun invoke(cmd: NavCmd) {
+        if (viewModel.reloadPolicy.isReloadRequired()) {
+            viewModel.refresh()
+        } else {
+            viewModel.sendNavCmd(navCmd = cmd)
+        }
+    }
+}

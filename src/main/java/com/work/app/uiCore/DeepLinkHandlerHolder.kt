@@ -1,0 +1,10 @@
+package com.work.app.uiCore
+
+/**
+ * Gives access to the DeepLinkHandler owned by the implementer.
+ */
+interface DeepLinkHandlerHolder {
+
+    fun getDeepLinkHandler():DeepLinkHandler
+
+}

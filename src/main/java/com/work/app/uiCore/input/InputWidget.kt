@@ -1,0 +1,19 @@
+package com.work.app.uiCore.input
+
+import androidx.core.widget.NestedScrollView
+import app.bottomsheet.SwitchLambda
+
+interface InputWidget {
+    val id: Int
+    val error: String?
+    var text: String
+
+    /**
+     * Its result is what InputUIModel.applyModel reports as a change.
+     */
+    fun setError(error: String?): Boolean
+    fun setInputListener(listener: SwitchLambda)
+    fun setEnabled(enabled: Boolean)
+    fun requestFocus(focus: Boolean, scrollView: NestedScrollView?, strategy: FocusStrategy)
+
+}

@@ -1,0 +1,54 @@
+package com.work.app.uiCoreCompose.components.betSettings.impl
+
+import com.work.app.ui.amountDialogFlow.AmountDialogContract
+import com.work.app.ui.amountDialogFlow.AmountDialogController
+import com.work.app.ui.amountDialogFlow.impl.AmountDialogControllerImpl
+import com.work.app.uiCoreCompose.components.betSettings.BetSettingsContract
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Fallback contract that ignores every action except hideAmountDialog. That method still resets
+ * its dialog state.
+ */
+object DefaultBetSettingsContract : BetSettingsContract,
+    AmountDialogController {
+    /**
+     * Because this is an object, one controller instance is shared by every user of
+     * DefaultBetSettingsContract.
+     */
+    private val amountDialogController = AmountDialogControllerImpl()
+
+    override val amountDialogContract: StateFlow<AmountDialogContract>
+        get() = amountDialogController.amountDialogContract
+
+    override fun setAllCoefficientChanged(enabled: Boolean) {
+    }
+
+    override fun setOnlyIncreasedCoefficient(enabled: Boolean) {
+    }
+
+    override fun setBetTotalHandicap(enabled: Boolean) {
+    }
+
+    override fun setSaveBetInCoupon(enabled: Boolean) {
+    }
+
+    override fun openBetStepMinusDialog() {
+    }
+
+    override fun openBetStepPlusDialog() {
+    }
+
+    override fun openBetAmountDialog() {
+    }
+
+    override fun hideAmountDialog() {
+        amountDialogController.hideAmountDialog()
+    }
+
+    override fun register() {
+    }
+
+    override fun logIn() {
+    }
+}

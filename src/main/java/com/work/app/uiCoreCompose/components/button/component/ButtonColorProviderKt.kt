@@ -1,0 +1,49 @@
+package com.work.app.uiCoreCompose.components.button.component
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
+import com.work.app.uiCoreCompose.components.button.util.halfAlpha
+
+/**
+ * Usable outside composition. Each call builds a new provider.
+ */
+fun createProvider(color: Color): ButtonColorProvider =
+    ButtonColorProviderImpl(
+        color = color,
+        disabledColor = halfAlpha(color)
+    )
+
+@Composable
+fun rememberButtonColorProvider(
+    color: @Composable () -> Color
+): ButtonColorProvider {
+    val disabledColor: @Composable () -> Color = {
+        halfAlpha(color())
+    }
+    return remember {
+        object : ButtonColorProvider {
+            @Composable
+            override fun resolveColor(enabled: Boolean): Color {
+                // color() runs on every call, so the result follows current composition values.
+                return if (enabled) color() else disabledColor()
+            }
+        }
+    }
+}
+
+@Composable
+fun rememberColorProvider(
+    color: Color
+): ButtonColorProvider {
+    val disabledColor =
+        halfAlpha(color)
+
+    // remember has no keys, so the provider built on the first composition is kept.
+    return remember {
+        ButtonColorProviderImpl(
+            color = color,
+            disabledColor = disabledColor
+        )
+    }
+}

@@ -1,0 +1,100 @@
+package com.work.app.uiCoreCompose.components.empty
+
+import androidx.annotation.StringRes
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+import com.work.app.uiCore.widget.errorView.ActionListener
+import com.work.app.uiCoreCompose.components.error.model.ErrorUiState
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.list.EmptyListComponent
+
+class EmptyListItem(
+    @StringRes val titleResId: Int,
+    @StringRes val messageResId: Int,
+    val primaryButton: ErrorUiState.Button? = null,
+    val tertiaryButton: ErrorUiState.Button? = null,
+    val secondaryButton: ErrorUiState.Button? = null,
+) : FlexibleComposeItem {
+    /**
+     * Every instance reports the same index, taken from the class object, whatever its texts or
+     * buttons.
+     */
+    override val index: Int
+        get() = EmptyListItem::class.java.hashCode()
+    /**
+     * The id is the instance itself, so two items with equal fields still have different ids.
+     */
+    private val itemId: Any = this
+
+    @Composable
+    override fun Content(
+        modifier: Modifier,
+        callback: ValsaDexCallback?,
+        position: ValsaDexItemPosition
+    ) {
+        // A callback that does not implement ActionListener is passed on as null.
+        val actionListener = callback as? ActionListener
+        EmptyListComponent(
+            modifier,
+            titleResId,
+            messageResId,
+            primaryButton,
+            actionListener,
+            tertiaryButton,
+            secondaryButton
+        )
+    }
+
+    override fun getItemId(): Any {
+        return itemId
+    }
+
+    /**
+     * The row itself is never enabled or clickable.
+     */
+    override fun isEnabled(): Boolean {
+        return false
+    }
+
+    override fun isClickable(): Boolean {
+        return false
+    }
+
+    /**
+     * Equality compares the two resource ids and the three buttons only, not index or itemId.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is EmptyListItem) return false
+
+        if (titleResId != other.titleResId) return false
+        if (messageResId != other.messageResId) return false
+        if (primaryButton != other.primaryButton) return false
+        if (tertiaryButton != other.tertiaryButton) return false
+        if (secondaryButton != other.secondaryButton) return false
+
+        return true
+    }
+
+    /**
+     * Combines the same five fields as equals, so equal items hash alike; a missing button adds 0.
+     */
+    override fun hashCode(): Int {
+        var result = titleResId.hashCode()
+        result = 31 * result + messageResId
+        result = 31 * result + (primaryButton?.hashCode() ?: 0)
+        result = 31 * result + (tertiaryButton?.hashCode() ?: 0)
+        result = 31 * result + (secondaryButton?.hashCode() ?: 0)
+        return result
+    }
+
+    override fun toString(): String {
+        return "EmptyListItem(titleResId=" + titleResId + ", messageResId=" + messageResId +
+            ", primaryButton=" + primaryButton + ", tertiaryButton=" + tertiaryButton +
+            ", secondaryButton=" + secondaryButton + ")"
+    }
+
+}

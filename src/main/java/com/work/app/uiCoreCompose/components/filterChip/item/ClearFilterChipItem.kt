@@ -1,0 +1,53 @@
+package com.work.app.uiCoreCompose.components.filterChip.item
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+import com.work.app.uiCoreCompose.components.filterChip.ClearFilterChipContract
+import com.work.app.uiCoreCompose.components.filterChip.component.BaseClearFilterChip
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+
+object ClearFilterChipItem : FlexibleComposeItem {
+    /**
+     * The object itself is the id, so every use of this chip has the same id.
+     */
+    override val itemId: Any = this
+    /**
+     * Every instance of this class returns the same value.
+     */
+    override val index: Int
+        get() = ClearFilterChipItem::class.hashCode()
+
+    override val isEnabled: Boolean
+        get() = false
+    override val isSelectable: Boolean
+        get() = false
+
+    @Composable
+    override fun Content(
+        modifier: Modifier,
+        callback: ValsaDexCallback?,
+        position: ValsaDexItemPosition
+    ) {
+        // This throws if the callback is null or does not implement ClearFilterChipContract. After
+        // the cast, callback is smart-cast for the lambda below.
+        callback as ClearFilterChipContract
+
+        // Keying remember on the callback keeps one onClear lambda across recompositions until the
+        // callback changes.
+        BaseClearFilterChip(
+            modifier = modifier.padding(horizontal = 4.dp),
+            null,
+            onClear = remember(callback) {
+                {
+                    callback.onClearFilterClicked()
+                }
+            }
+        )
+    }
+}

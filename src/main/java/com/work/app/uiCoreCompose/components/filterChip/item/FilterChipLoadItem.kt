@@ -1,0 +1,46 @@
+package com.work.app.uiCoreCompose.components.filterChip.item
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+import com.work.app.uiCoreCompose.components.filterChip.component.BaseFilterChipLoading
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+
+/**
+ * This is a placeholder chip of a fixed width. Content ignores the callback it receives.
+ */
+data class FilterChipLoadItem(
+    private val width: Dp,
+) : FlexibleComposeItem {
+    /**
+     * The width doubles as the id, so placeholders of equal width share one id.
+     */
+    override val itemId: Any = width
+    /**
+     * Every instance of this class returns the same value.
+     */
+    override val index: Int
+        get() = FilterChipLoadItem::class.hashCode()
+
+    override val isEnabled: Boolean
+        get() = false
+    override val isSelectable: Boolean
+        get() = false
+
+    @Composable
+    override fun Content(
+        modifier: Modifier,
+        callback: ValsaDexCallback?,
+        position: ValsaDexItemPosition
+    ) {
+        BaseFilterChipLoading(
+            modifier = modifier.padding(horizontal = 4.dp),
+            width = width,
+        )
+    }
+}

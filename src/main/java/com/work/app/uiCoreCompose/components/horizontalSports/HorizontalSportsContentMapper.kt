@@ -1,0 +1,14 @@
+package com.work.app.uiCoreCompose.components.horizontalSports
+
+import com.work.api.model.Sport
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+
+/**
+ * Builds the row's items for one sport from the given input list.
+ */
+interface HorizontalSportsContentMapper {
+    fun mapToItems(
+        sport: Sport,
+        input: List<FlexibleComposeItem>
+    ): ArrayList<FlexibleComposeItem>
+}

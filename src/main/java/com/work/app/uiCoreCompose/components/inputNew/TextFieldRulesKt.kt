@@ -1,0 +1,1 @@
+package com.work.app.uiCoreCompose.components.inputNew

@@ -1,0 +1,8 @@
+package com.work.app.uiCoreCompose.components.inputNew
+
+/**
+ * Decides from a single flag whether this unit accepts it.
+ */
+interface TextFieldUnit {
+    fun accepts(value: Boolean): Boolean
+}

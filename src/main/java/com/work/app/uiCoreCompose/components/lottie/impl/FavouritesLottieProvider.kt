@@ -1,0 +1,23 @@
+package com.work.app.uiCoreCompose.components.lottie.impl
+
+import androidx.compose.runtime.Composable
+import com.work.app.uiCoreCompose.components.lottie.LottieProvider
+import com.work.app.uiCoreCompose.theme.theme.AppTheme
+import kotlinx.serialization.Serializable
+
+/**
+ * Lottie provider for the favourites animation.
+ *
+ * The resource is taken from [AppTheme.getLottieConfiguration].
+ */
+@Serializable
+data object FavouritesLottieProvider : LottieProvider() {
+    /**
+     * Composable because the resource is looked up from the current theme during composition.
+     */
+    @Composable
+    override fun getRawResId(): Int {
+        // This is read on every call, so a theme change yields that theme's favourites animation.
+        return AppTheme.getLottieConfiguration().favourites
+    }
+}

@@ -1,0 +1,36 @@
+package com.work.app.uiCoreCompose.components.toolbar
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import com.olimp.app.R
+import com.work.app.model.ToolbarIconFormat
+import com.work.app.uiCore.BaseTopBarListener
+import com.work.app.uiCoreCompose.components.balance.BalanceState
+
+/**
+ * Title is always the main string resource; all other arguments pass through unchanged. The no-op
+ * trailingContent default lets callers without trailing content omit it.
+ */
+@Composable
+fun MainToolbar(
+    modifier: Modifier = Modifier,
+    subContent: @Composable () -> Unit,
+    state: BalanceState?,
+    topBarListener: BaseTopBarListener,
+    toolbarIconFormat:  ToolbarIconFormat,
+    topBarBackgroundColorState: State<Boolean>,
+    trailingContent: @Composable (Any?, Any?) -> Unit = { _, _ -> },
+) {
+    BaseTopBarWithContent(
+        modifier = modifier,
+        title = stringResource(R.string.main_),
+        content = subContent,
+        state = state,
+        topBarListener = topBarListener,
+        toolbarIconFormat = toolbarIconFormat,
+        topBarBackgroundColorState = topBarBackgroundColorState,
+        trailingContent = trailingContent
+    )
+}

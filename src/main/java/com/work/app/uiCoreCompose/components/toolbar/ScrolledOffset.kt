@@ -1,0 +1,8 @@
+package com.work.app.uiCoreCompose.components.toolbar
+
+/**
+ * Supplies the current scrolled offset as a Float.
+ */
+private interface ScrolledOffset {
+    fun offset(): Float
+}

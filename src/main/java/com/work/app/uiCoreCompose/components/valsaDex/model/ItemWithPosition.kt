@@ -1,0 +1,9 @@
+package com.work.app.uiCoreCompose.components.valsaDex.model
+
+/**
+ * Pairs an item with its place in the list and in its group.
+ */
+data class ItemWithPosition(
+    val item: ItemWithUniqueId,
+    val position: ValsaDexItemPosition,
+)

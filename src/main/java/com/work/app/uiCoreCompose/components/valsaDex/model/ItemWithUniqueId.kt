@@ -1,0 +1,11 @@
+package com.work.app.uiCoreCompose.components.valsaDex.model
+
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+
+/**
+ * uniqueId is the item's key, kept only for the first item with that key.
+ */
+data class ItemWithUniqueId(
+    val item: FlexibleComposeItem,
+    val uniqueId: String,
+)

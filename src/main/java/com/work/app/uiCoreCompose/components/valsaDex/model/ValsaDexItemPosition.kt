@@ -1,0 +1,11 @@
+package com.work.app.uiCoreCompose.components.valsaDex.model
+
+/**
+ * Zero-based index plus total count, in the whole list and within its group.
+ */
+data class ValsaDexItemPosition(
+    val inList: Position,
+    val inGroup: Position,
+) {
+    data class Position(val value: Int, val totalCount: Int)
+}

@@ -1,0 +1,83 @@
+package com.work.app.uiCoreCompose.preview
+
+import androidx.compose.runtime.Composable
+import com.work.app.model.UIMatchCardType
+import com.work.app.model.UINavigationStyle
+import com.work.app.model.UITheme
+import com.work.app.storage.UISettings
+import com.work.app.uiCoreCompose.theme.theme.AppTheme
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Every setter is a no-op, so each property and flow keeps its constructor value for the object's
+ * lifetime.
+ */
+private class PreviewUISettings(
+    presetUITheme: UITheme,
+    systemDark: Boolean,
+    private val largeText: Boolean,
+    presetUIMatchCardType: UIMatchCardType,
+    presetUINavigationStyle: UINavigationStyle,
+    private val highContrast: Boolean
+) : UISettings {
+
+    override val theme = presetUITheme
+
+    /**
+     * Текущее состояние [theme] доступно через данный [StateFlow].
+     */
+    override val themeFlow: StateFlow<UITheme> = MutableStateFlow(presetUITheme)
+
+    /**
+     * Ignored, so theme and themeFlow always report presetUITheme.
+     */
+    override fun setTheme(value: UITheme) = Unit
+
+    private val systemThemeFlow: StateFlow<Boolean> = MutableStateFlow(systemDark)
+
+    private val largeTextFlow: StateFlow<Boolean> = MutableStateFlow(largeText)
+
+    override val matchCardType = presetUIMatchCardType
+
+    private val highContrastFlow: StateFlow<Boolean> = MutableStateFlow(highContrast)
+
+    override val navigationStyle = presetUINavigationStyle
+
+    override val navigationStyleFlow: StateFlow<UINavigationStyle> =
+        MutableStateFlow(presetUINavigationStyle)
+
+    override fun setNavigationStyle(value: UINavigationStyle) = Unit
+
+    override val compactModeFlow: StateFlow<Boolean> = highContrastFlow
+
+    override val isCompactMode: Boolean get() = largeText
+
+    override fun setCompactMode(value: Boolean) = Unit
+
+    override val animationsEnabledFlow: StateFlow<Boolean> = largeTextFlow
+
+    override val isAnimationsEnabled: Boolean get() = highContrast
+
+    override val showHintsFlow: StateFlow<Boolean> = systemThemeFlow
+
+    override val matchCardTypeFlow: StateFlow<UIMatchCardType> =
+        MutableStateFlow(presetUIMatchCardType)
+
+    override fun setMatchCardType(value: UIMatchCardType) = Unit
+}
+
+/**
+ * Reads AppTheme, so it must be called from composition. A dark scheme maps to DARK and anything
+ * else to LIGHT. Each call builds a new instance with large text off, high contrast on, MODERN
+ * cards and BOTTOM_MENU navigation.
+ */
+@Composable
+fun previewUiSettings(): UISettings = PreviewUISettings(
+    presetUITheme = if (AppTheme.colorScheme.isDark) UITheme.DARK else UITheme.LIGHT,
+    systemDark = AppTheme.colorScheme.isDark,
+    largeText = false,
+    presetUIMatchCardType = UIMatchCardType.MODERN,
+    presetUINavigationStyle = UINavigationStyle.BOTTOM_MENU,
+    highContrast = true,
+)

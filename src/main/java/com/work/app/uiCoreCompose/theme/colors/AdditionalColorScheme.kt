@@ -1,0 +1,8 @@
+package com.work.app.uiCoreCompose.theme.colors
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Wraps one extra colour carried on AppColorSchemeModel.
+ */
+data class AdditionalColorScheme(val color: Color)

@@ -1,0 +1,102 @@
+package com.work.app.uiCoreCompose.theme.colors
+
+import androidx.compose.material3.CardColors
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.SliderColors
+import androidx.compose.material3.SwitchColors
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+
+import com.work.app.uiCoreCompose.theme.theme.AppTheme
+
+/**
+ * Colour set read through LocalColorScheme. The control helpers mix grayC8 from this instance with
+ * file-level constants such as AccentColor, so only the gray parts change with the scheme.
+ */
+data class AppColorSchemeModel(
+    val isDark: Boolean,
+    val brand: Color,
+    val grayC1: Color,
+    val grayC2: Color,
+    val grayC3: Color,
+    val grayC4: Color,
+    val grayC5: Color,
+    val grayC6: Color,
+    val grayC7: Color,
+    val grayC8: Color,
+    val grayC9: Color,
+    val grayC10: Color,
+    val grayC11: Color,
+    val grayC12: Color,
+    val grayC13: Color,
+    val background: Color,
+    val ripple: Color,
+    val shimmerBase1: Color,
+    val shimmerBase2: Color,
+    val shimmerHighLight1: Color,
+    val shimmerHighLight2: Color,
+    val inputBaseColor: Color,
+    val inputBorderColor: Color,
+    val errorContentColor: Color,
+    val errorContainerColor: Color,
+    val menuItemColors: MenuItemColors,
+    val bottomMenuColors: BottomMenuColors,
+    val matchScreenBackground: Color,
+    val additionalColorScheme: AdditionalColorScheme,
+) {
+    /**
+     * Disabled thumb and active parts reuse AccentColor unchanged. Only the inactive track and
+     * ticks use grayC8.
+     */
+    @Composable
+    fun sliderColors(): SliderColors = SliderColors(
+        thumbColor = AccentColor,
+        activeTrackColor = AccentColor,
+        activeTickColor = AccentColor,
+        inactiveTrackColor = SliderInactiveTrackColor,
+        inactiveTickColor = grayC8,
+        disabledThumbColor = AccentColor,
+        disabledActiveTrackColor = AccentColor,
+        disabledActiveTickColor = AccentColor,
+        disabledInactiveTrackColor = grayC8,
+        disabledInactiveTickColor = grayC8,
+    )
+
+    /**
+     * Borders are transparent in every state. Disabled tracks are the enabled track colours at 60%
+     * alpha.
+     */
+    @Composable
+    fun switchColors(): SwitchColors = SwitchColors(
+        checkedThumbColor = SwitchThumbColor,
+        checkedTrackColor = AccentColor,
+        checkedBorderColor = Color.Transparent,
+        checkedIconColor = SwitchIconColor,
+        uncheckedThumbColor = SwitchThumbColor,
+        uncheckedTrackColor = grayC8,
+        uncheckedBorderColor = Color.Transparent,
+        uncheckedIconColor = SwitchIconColor,
+        disabledCheckedThumbColor = SwitchDisabledThumbColor,
+        disabledCheckedTrackColor = AccentColor.copy(alpha = 0.6f),
+        disabledCheckedBorderColor = Color.Transparent,
+        disabledCheckedIconColor = SwitchIconColor,
+        disabledUncheckedThumbColor = SwitchDisabledThumbColor,
+        disabledUncheckedTrackColor = grayC8.copy(alpha = 0.6f),
+        disabledUncheckedBorderColor = Color.Transparent,
+        disabledUncheckedIconColor = SwitchIconColor,
+    )
+
+    /**
+     * Reads AppTheme.appColorScheme instead of this instance, so it must run inside a composition
+     * where the scheme is provided. All four slots get grayC9.
+     */
+    companion object {
+        @Composable
+        fun cardColors(): CardColors = CardDefaults.cardColors(
+            containerColor = AppTheme.appColorScheme.grayC9,
+            contentColor = AppTheme.appColorScheme.grayC9,
+            disabledContainerColor = AppTheme.appColorScheme.grayC9,
+            disabledContentColor = AppTheme.appColorScheme.grayC9,
+        )
+    }
+}

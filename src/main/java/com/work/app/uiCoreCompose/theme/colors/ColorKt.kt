@@ -1,0 +1,26 @@
+package com.work.app.uiCoreCompose.theme.colors
+
+import androidx.compose.ui.graphics.Color
+
+import com.work.app.model.TopBarBackgroundColors
+
+/**
+ * disabledTextColor has the same value as secondaryTextColor.
+ */
+val primaryTextColor = Color(0xFF771610)
+val secondaryTextColor = Color(0xFF5D1712)
+val disabledTextColor = Color(0xFF5D1712)
+val menuItemColors: MenuItemColors = MenuItemColors(MenuTextColor, AccentColor, MenuInactiveColor)
+val selectedMenuItemColors: MenuItemColors = MenuItemColors(SecondaryMenuActiveColor, AccentColor, SecondaryMenuInactiveColor)
+/**
+ * Arguments are positional: selected text, unselected text, selected icon, unselected icon.
+ */
+val bottomMenuColors: BottomMenuColors = BottomMenuColors(AccentColor, MenuInactiveColor, AccentColor, MenuInactiveColor)
+val selectedBottomMenuColors: BottomMenuColors = BottomMenuColors(SecondaryMenuActiveColor, SecondaryMenuInactiveColor, SecondaryMenuActiveColor, SecondaryMenuInactiveColor)
+/**
+ * Positional order is secondaryTextColor first, then primaryTextColor.
+ */
+val topBarBackgroundColors: TopBarBackgroundColors = TopBarBackgroundColors(
+    secondaryTextColor,
+    primaryTextColor,
+)

@@ -1,0 +1,242 @@
+package com.work.app.uiCoreCompose.webView
+
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshotFlow
+import com.work.app.model.Action
+import com.work.app.model.WebContent
+import com.work.app.model.WebState
+import com.work.app.model.WebViewBundle
+import com.work.app.model.headers
+import com.work.app.model.logger
+import com.work.app.model.navCmd.PopupNavCmd
+import com.work.app.other.impl.HtmlCacheImpl
+import com.work.app.other.impl.UrlTransformerImpl
+import com.work.app.repository.UserRepository
+import com.work.app.repository.impl.JsCheckerRepositoryImpl
+import com.work.app.storage.CommonStorage
+import com.work.app.uiCore.widget.errorView.ActionListener
+import com.work.app.uiCoreCompose.viewModel.BaseComposeViewModel
+import com.work.app.util.normalizeUrl
+import com.work.jscheckerapi.model.JsCheck
+import com.work.jscheckerapi.model.UrlRestriction
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+@Suppress("PrivatePropertyName")
+open class BaseComposeWebViewModel(
+    private val webViewBundle: WebViewBundle,
+    private val htmlCache: HtmlCacheImpl,
+    private val userRepository: UserRepository,
+    private val urlTransformer: UrlTransformerImpl,
+    private val jsCheckerRepository: JsCheckerRepositoryImpl,
+    private val commonStorage: CommonStorage,
+    val isReadOnly: Boolean = false,
+    val isEnabled: Boolean = true
+) : BaseComposeViewModel(), ActionListener {
+
+    private val scopeJob = Job()
+
+    private var jsCheck: JsCheck? = null
+    private val mutex = Mutex()
+    private val entries = ArrayList<String>()
+
+    private var refreshJob: Job? = null
+
+    val canGoBack = mutableStateOf(true)
+    val isLoading = mutableStateOf(false)
+
+    private var isFirstLoad = true
+
+    private val _authorizedEvents = MutableSharedFlow<WebScreenEvent>()
+    val authorizedEvents = _authorizedEvents
+
+    private val _clearHistoryEvents = MutableSharedFlow<Long>()
+    val clearHistoryFlow = _clearHistoryEvents
+
+    val progress: MutableFloatState = mutableFloatStateOf(0f)
+
+    val webState: MutableState<WebState?> = mutableStateOf(null)
+
+    init {
+        // Seeded with the current value so the first emission of the state flow is reported only
+        // if it differs.
+        var authorized = userRepository.observeAuthorized()
+        userRepository.observeAuthorizedState()
+            .onEach {
+                if (it != authorized) {
+                    authorized = it
+                    _authorizedEvents.emit(WebScreenEvent.AuthorizedStateChanged)
+                }
+            }.launchIn(this)
+
+        // snapshotFlow skips values equal to the previous one. Each new URL state resets loading,
+        // back navigation and first-load status, and requests a history clear.
+        snapshotFlow { webState.value }
+            .filterNotNull()
+            .filterIsInstance<WebState.StateUrl>()
+            .onEach {
+                isLoading.value = false
+                canGoBack.value = false
+                isFirstLoad = true
+                sendClearHistory()
+            }
+            .launchIn(this)
+    }
+
+    fun getUrlRestrictions(): List<UrlRestriction> = jsCheck?.restrictions ?: listOf()
+
+    open fun wannaRefresh() {
+        val webContent = webViewBundle.webContent ?: return
+        // Only the latest refresh may write webState, so any earlier one still running is
+        // cancelled.
+        refreshJob?.cancel()
+        refreshJob = launch {
+            // Any failure, or a null URL or cache miss, leaves webState unchanged.
+            val newState = runCatching {
+                when (webContent) {
+                    is WebContent.Url -> {
+                        WebState.StateUrl(
+                            url = prepareUrl(webContent.url) ?: return@launch,
+                            headers = webContent.headers,
+                            time = System.currentTimeMillis()
+                        )
+                    }
+
+                    is WebContent.Html -> {
+                        // Inline HTML has no URL, so the check is done with null. Entries gathered
+                        // under the previous check are still reported.
+                        jsCheck(null)
+                        WebState.StateHtml(webContent.html)
+                    }
+
+                    is WebContent.CachedHtml -> {
+                        jsCheck(null)
+                        WebState.StateHtml(htmlCache.get(webContent.cacheId) ?: return@launch)
+                    }
+
+                }
+            }.getOrNull() ?: return@launch
+            webState.value = newState
+        }
+    }
+
+    open fun wannaRefresh(url: String?) {
+        if (url == null) {
+            wannaRefresh()
+            return
+        }
+        refreshJob?.cancel()
+        refreshJob = launch {
+            val newState = runCatching {
+                WebState.StateUrl(
+                    url = prepareUrl(urlTransformer.resolveUrl(url)) ?: return@launch,
+                    headers = webViewBundle.webContent.headers
+                )
+            }.getOrNull() ?: return@launch
+            webState.value = newState
+        }
+    }
+
+    final override fun onActionSelected(action: Action) {
+        when (action) {
+            is Action.ById -> {
+                when (action.id) {
+                    // Only id 4100 triggers a refresh; other ids are ignored.
+                    4100 -> wannaRefresh()
+                }
+            }
+
+            is Action.ByNavCmd -> navigate(navCmd = action.navCmd)
+            is Action.Executable -> action.value.execute()
+            is Action.ActionList -> action.list.forEach { onActionSelected(it) }
+        }
+    }
+
+    open fun onPageTitleChanged(title: String?, url: String?) {}
+
+    open fun showPopup() {
+        navigate(navCmd = PopupNavCmd())
+    }
+
+    private suspend fun prepareUrl(url: String): String? {
+        // The check uses the URL as given, before it is transformed and normalized.
+        jsCheck(url)
+        val transformed = urlTransformer.transformUrl(url, action = {}, urlId = {})
+        return transformed.normalizeUrl()
+    }
+
+    open fun shouldHandleUrl(url: String?): Boolean {
+        return false
+    }
+
+    open fun canOpenDeepLink(deepLink: String): Boolean {
+        return true
+    }
+
+    open fun shouldBlockLoad(): Boolean {
+        return false
+    }
+
+    private suspend fun jsCheck(url: String?) {
+        try {
+            // Entries logged under the previous check are reported and cleared before the check is
+            // replaced, so they are never reported against the new one.
+            jsCheck?.let { current ->
+                lockEntries {
+                    jsCheckerRepository.report(current, entries)
+                    entries.clear()
+                }
+            }
+            // If the report throws, this line is skipped and the old check stays in place.
+            jsCheck = jsCheckerRepository.check(url, webViewBundle.screen)
+        } catch (throwable: Throwable) {
+            // Cancellation is rethrown so refreshJob.cancel() still stops the refresh; other
+            // errors are only logged.
+            if (throwable is CancellationException) {
+                throw throwable
+            }
+            logger.e(throwable)
+        }
+    }
+
+    // Runs the block under the entries lock; errors thrown by the block are ignored
+    private suspend fun lockEntries(block: () -> Unit) {
+        mutex.withLock {
+            runCatching { block() }
+        }
+    }
+
+    fun wannaLogUrl(url: String) {
+        launch {
+            // Added under the lock so it cannot interleave with a report and clear.
+            lockEntries { entries.add(url) }
+        }
+    }
+
+    private fun sendClearHistory() {
+        launch {
+            _clearHistoryEvents.emit(System.currentTimeMillis())
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        scopeJob.cancelChildren()
+        scopeJob.cancel()
+        // Entries from the last check are reported when the view model is cleared.
+        jsCheck?.let { jsCheckerRepository.report(it, entries) }
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.work.app.uiCoreCompose.webView;
+
+import android.webkit.ValueCallback;
+
+/**
+ * Forwards a JavaScript result to the view model as the page title for the stored key.
+ */
+public final class JsResultCallback implements ValueCallback {
+    public final String $key;
+    public final ComposeWebViewClient this$0;
+
+    public JsResultCallback(ComposeWebViewClient composeWebViewClient, String str) {
+        this.this$0 = composeWebViewClient;
+        this.$key = str;
+    }
+
+    @Override
+    public final void onReceiveValue(Object obj) {
+        // The cast assumes the result is a String or null.
+        this.this$0.viewModel.onPageTitleChanged(this.$key, (String) obj);
+    }
+}

@@ -1,0 +1,6 @@
+package com.work.app.util
+
+/**
+ * Holds no members or state.
+ */
+object ColorUtil

@@ -1,0 +1,7 @@
+package com.work.app.util.dateTime
+
+/**
+ * Declares no members; implementations share only this type.
+ */
+interface DateTimeHelper {
+}

@@ -1,0 +1,9 @@
+package com.work.clickhouseapi.model
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class DeviceAdditionalProps(
+    val osVersion: String,
+    val deviceModel: String
+)

@@ -1,0 +1,37 @@
+package com.work.networkext.retry
+
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * Only one delayed run is pending at a time; scheduling again cancels the previous one before it
+ * fires.
+ */
+class CoroutineDelayRunner : DelayRunner, CoroutineScope {
+    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+
+    @Volatile
+    private var pendingJob: Job? = null
+
+    fun cancelScheduled() {
+        pendingJob?.cancel()
+        pendingJob = null
+    }
+
+    /**
+     * 取消尚未执行的任务，延迟 [delayMs] 毫秒后执行 [fn]
+     */
+    fun scheduleDelayedRun(delayMs: Long, fn: () -> Unit) {
+        cancelScheduled()
+        val job = launch {
+            delay(delayMs)
+            fn()
+        }
+        job.invokeOnCompletion { pendingJob = null }
+        pendingJob = job
+    }
+}

@@ -1,0 +1,76 @@
+package com.work.networkext.retry
+
+import retrofit2.Call
+import retrofit2.Response
+
+/**
+ * Wraps a Retrofit call so failures and non-2xx responses are retried on a fresh clone; other
+ * members delegate to the wrapped call.
+ */
+class RetrofitRetryCall<R>(
+    private val call: Call<R>,
+    private val delayRunner: CoroutineDelayRunner,
+    private val retryParams: RetryParams
+) : Call<R> by call {
+    override fun enqueue(callback: retrofit2.Callback<R>) {
+        call.enqueue(Callback(callback))
+    }
+
+    override fun clone(): Call<R> = RetrofitRetryCall(
+        call = call.clone(),
+        delayRunner = delayRunner,
+        retryParams = retryParams
+    )
+
+    inner class Callback(private val callback: retrofit2.Callback<R>) : retrofit2.Callback<R> {
+        // The same Callback is reused for every clone, so this count spans all retries of one
+        // enqueue.
+        private var retryCount = 0
+
+        override fun onResponse(call: Call<R>, response: Response<R>) {
+            // The caller sees a non-2xx response only once retries are exhausted or refused.
+            if (!response.isSuccessful && scheduleRetry(call, Result.success(response))) {
+                return
+            }
+            callback.onResponse(call, response)
+        }
+
+        override fun onFailure(call: Call<R>, error: Throwable) {
+            if (scheduleRetry(call, Result.failure<R>(error))) {
+                return
+            }
+            callback.onFailure(call, error)
+        }
+
+        private fun scheduleRetry(call: Call<R>, reason: Result<*>): Boolean {
+            // With maxRetries 3, the first request plus at most three clones run.
+            if (call.isCanceled || retryCount >= retryParams.maxRetries) {
+                return false
+            }
+            retryCount++
+            val delayMs = retryParams.retryHandler.nextDelayMs(call.request(), reason, retryParams.intervalMs)
+            // A negative delay stops retrying and passes this result to the caller.
+            if (delayMs < 0L) {
+                return false
+            }
+
+            delayRunner.cancelScheduled()
+            if (delayMs > 0L) {
+                delayRunner.scheduleDelayedRun(delayMs) {
+                    this@RetrofitRetryCall.call.clone().enqueue(this)
+                }
+            } else {
+                this@RetrofitRetryCall.call.clone().enqueue(this)
+            }
+            return true
+        }
+    }
+
+    /**
+     * Also cancels a delayed retry that has not started yet.
+     */
+    override fun cancel() {
+        delayRunner.cancelScheduled()
+        call.cancel()
+    }
+}

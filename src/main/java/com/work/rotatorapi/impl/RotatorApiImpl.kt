@@ -1,0 +1,37 @@
+package com.work.rotatorapi.impl
+
+import com.work.app.storage.impl.HttpDataStorageImpl
+import com.work.networkext.SimpleApi
+import com.work.networkext.utils.checkResponseField
+import com.work.rotatorapi.RotatorApi
+import com.work.rotatorapi.retrofit.RotatorRetrofitApi
+
+internal class RotatorApiImpl(
+    httpDataStorage: HttpDataStorageImpl,
+    private val config: RotatorApi.Config,
+    private val rotatorRetrofitApi: RotatorRetrofitApi
+) : SimpleApi(httpDataStorage), RotatorApi {
+
+    /**
+     * A lower-case country code such as "us" is sent as "US"; a null one leaves the APPCC header
+     * off.
+     */
+    override suspend fun getProxyUrl(
+        obfuscatedUrl: String,
+        login: String?,
+        countryCode: String?
+    ) = makeSimpleRequest { requestId ->
+        val url = rotatorRetrofitApi.fetchProxyUrl(
+            url = obfuscatedUrl,
+            login = login,
+            osType = config.headerOs,
+            version = config.headerAppVersion,
+            requestId = requestId,
+            countryCode = countryCode?.uppercase()
+        ).url
+        // The proxy field may be missing from the JSON, so it is checked under its JSON name
+        // before return.
+        url.checkResponseField("proxy")
+        url
+    }
+}

@@ -1,0 +1,46 @@
+package dortaVex
+
+import com.work.app.model.navCmd.BalanceNavCmd
+import com.work.app.report.event.fab.ClickFabEvent
+import com.work.app.report.event.fab.CloseFabEvent
+import com.work.app.ui.common.bottomContent.fabButton.BonusFabButton
+import com.work.app.ui.common.bottomContent.fabButton.FabModel
+import com.work.app.ui.common.bottomContent.fabButton.impl.FabViewModel
+
+/**
+ * The click is reported for every FAB model. Only a BonusFabButton also refreshes bonuses, and it
+ * does so before opening the balance screen.
+ */
+private class FabEventAction(
+    private val viewModel: FabViewModel,
+    private val model: FabModel,
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.appReport.report(ClickFabEvent(emptyMap()))
+        when (model) {
+            is BonusFabButton -> {
+                viewModel.newBonusesRepository.refresh()
+                viewModel.openNavCmd(
+                    navCmd = BalanceNavCmd()
+                )
+            }
+        }
+    }
+}
+
+/**
+ * The close is reported for every model. A BonusFabButton refreshes bonuses but navigates nowhere.
+ */
+private class FabCloseEventAction(
+    private val viewModel: FabViewModel,
+    private val model: FabModel,
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.appReport.report(CloseFabEvent(emptyMap()))
+        when (model) {
+            is BonusFabButton -> {
+                viewModel.newBonusesRepository.refresh()
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package ru.jalladex.sigma
+
+interface SigmaUserPropertiesEditor : SigmaUserPropertiesSetter {
+
+    fun clear()
+}

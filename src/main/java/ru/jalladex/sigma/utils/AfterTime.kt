@@ -1,0 +1,6 @@
+package ru.jalladex.sigma.utils
+
+/**
+ * Single shared instance; its only members are those inherited from ConditionSignString.
+ */
+internal object AfterTime : ConditionSignString

@@ -1,0 +1,6 @@
+package ru.jalladex.sigma.utils
+
+/**
+ * Fails when there is no condition value, and compares case-insensitively.
+ */
+object StartsWith : ConditionSignString

@@ -1,0 +1,6 @@
+package ru.jalladex.sigma.utils
+
+/**
+ * Also fails when there is no condition value, rather than passing.
+ */
+object StartsWithNot : ConditionSignString

@@ -1,0 +1,18 @@
+package com.work.app.repository
+
+import com.work.api.model.DeviceToken
+import com.work.app.model.AuthBundle
+import com.work.app.model.PostLoginParams
+
+import java.io.Serializable
+
+/**
+ * Saves quick login data; the nullable result means a call may return nothing.
+ */
+interface QuickLoginRepository {
+    suspend fun saveQuickLogin(
+        authBundle: AuthBundle,
+        deviceToken: DeviceToken,
+        postLoginParams: PostLoginParams
+    ): Serializable?
+}

@@ -1,0 +1,20 @@
+package com.work.app.repository
+
+import java.io.Serializable
+
+import kotlinx.coroutines.flow.StateFlow
+
+interface SearchMatchesRepository {
+    /**
+     * History is a StateFlow, so collectors get the current list immediately.
+     */
+    fun getSearchHistory(): StateFlow<List<String>>
+
+    fun addSearchQuery(query: String)
+
+    fun clearSearchHistory()
+
+    suspend fun searchMatches(query: String): Serializable
+
+    fun removeSearchQuery(query: String)
+}
