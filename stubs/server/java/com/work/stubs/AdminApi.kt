@@ -43,6 +43,8 @@ class AdminApi(private val data: JsonObject, private val bookmaker: BookmakerApi
             p == "/api/mobile/promo" -> reply(obj("data" to listOf<Any>()))
             p == "/api/mobile/popup-banner" -> reply(obj("data" to null))
             p.startsWith("/api/mobile/popup-banner/") -> { seenBanners.add(p.substringAfterLast('/')); reply(obj()) }
+            p == "/info/tags" -> reply(obj("data" to data.get("categoryTags")))
+            p == "/info/hints" -> reply(obj("data" to data.get("categoryHints")))
             p == "/api/mobile/splashscreens" -> reply(obj("data" to listOf<Any>()))
             p == "/api/mobile/gifs/paginate" -> reply(obj("data" to listOf<Any>(), "pagination" to obj("current_page" to 1, "total_pages" to 1)))
             p == "/api/mobile/livechat/customer" || p == "/api/mobile/livechat/customer/token/refresh" ->
@@ -68,6 +70,11 @@ class AdminApi(private val data: JsonObject, private val bookmaker: BookmakerApi
             p == "/api/v4/apps/video/check-view-capability" -> reply(obj("data" to obj("allowed" to false)))
             p == "/rotator" -> reply(obj("proxy" to c.base.toString()))
             p.startsWith("/v3.5/customer/") -> liveChat.route(c)
+            // Sigma A/B SDK: its config (experiments from the data file) and location.
+            p.startsWith("/api/v1") && p.endsWith("config.json") -> reply(data.get("sigma"))
+            p.startsWith("/api/v1") && p.endsWith("geo") -> reply(obj("country" to data.s("country")))
+            // Update check: no channel, so the installed version is the latest.
+            p == "/update" -> reply(obj("data" to listOf<Any>()))
             else -> null
         }
     }

@@ -41,6 +41,7 @@ class BookmakerApi(private val data: JsonObject) {
     private val sessions = HashMap<String, User>()
     private val codes = HashMap<String, Pair<String, String>>() // message_id -> phone, code
     private val passTokens = HashMap<String, User>()
+    private val payTokens = mutableSetOf<String>()
     private val matches = data.arr("matches")
     private val champs = data.arr("champs")
     private val sports = data.arr("sports")
@@ -135,7 +136,7 @@ class BookmakerApi(private val data: JsonObject) {
                     byChamp.add(i.toString(), obj("matchid" to m.s("id")))
                 }
             })
-            "/api/v1/widgets/stat/timeline/ids/" -> reply(obj("data" to matches.filter { it.get("live").asBoolean }.map { it.get("betRadarId").asLong }))
+            "/api/v1/widgets/stat/timeline/ids/" -> reply(obj("data" to matches.filter { it.get("live").asBoolean == (c.str("live") == "true") }.map { it.get("betRadarId").asLong }))
             "/api/v1/widgets/stat/timeline/events/" -> {
                 val m = matches.find { it.s("betRadarId") == c.str("betRadarId") } ?: return fail(5, "No such match")
                 reply(obj("competitorHome" to obj("id" to m.s("team1Id"), "name" to m.s("team1")),
@@ -149,6 +150,9 @@ class BookmakerApi(private val data: JsonObject) {
                     })
             })
             "/api/currencies/" -> ok(data.get("currencies"))
+            // The payment form that the app opens: nothing is paid here, the balance stays as it is.
+            "/api/pay/deposit/form/", "/api/pay/withdraw/form/" -> MockResponse().setResponseCode(if (c.str("autknapp") in payTokens) 200 else 401)
+                .setBody("<html><body><p>Payment ${c.str("pay-sys")}: not paid.</p></body></html>")
             "/api/langs/" -> ok(obj("data" to data.get("languages")))
             "/api/actions/bonusinfo/" -> ok(obj("rules_html" to "<p>Bonus ${c.str("bonus_id")}</p>", "rules_pdf" to null))
             else -> authorized(c, p)
@@ -254,7 +258,7 @@ class BookmakerApi(private val data: JsonObject) {
             }
             "/api/user/passchange/" -> if (c.str("passwr") != u.password) fail(1, "Wrong password") else { u.password = c.str("new_passw")!!; ok("ok") }
             "/api/user/changepassbycode/" -> if (c.str("code") != smsCode) fail(2, "Wrong code") else { u.password = c.str("new_password")!!; ok("ok") }
-            "/api/user/oauth/get_token/" -> ok(obj("tkn" to UUID.randomUUID().toString()))
+            "/api/user/oauth/get_token/" -> ok(obj("tkn" to UUID.randomUUID().toString().also(payTokens::add)))
             "/api/user/settoken/" -> ok("ok")
             "/api/user/devicetoken/assign/" -> { u.deviceTokens.add(c.str("device_token")!!); ok(obj("assigned" to "1")) }
             "/api/user/devicetoken/delete/" -> { u.deviceTokens.remove(c.str("device_token")); ok("ok") }
@@ -414,7 +418,7 @@ class BookmakerApi(private val data: JsonObject) {
         val live = m.get("live").asBoolean
         val st = stakes(m)
         return obj("id" to m.get("id").asLong, "n" to name(m), "c1" to m.s("team1"), "c2" to m.s("team2"), "com1SB" to m.s("team1Id"),
-            "com2SB" to m.s("team2Id"), "t" to m.s("time"), "ms" to if (live) "1" else "1", "b" to m.get("betRadarId").asLong,
+            "com2SB" to m.s("team2Id"), "t" to m.s("time"), "ms" to if (live) "2" else "1", "b" to m.get("betRadarId").asLong,
             "odds_cnt" to st.size.toString(), "rid" to ch.s("id"), "ci" to ch.s("id"), "cm" to ch.s("name"), "sid" to ch.s("sportId"),
             "sm" to sportOf(ch).s("name"), "status" to if (live) "live" else "line", "sc" to m.s("score"), "gridid" to m.get("id").asLong,
             "it" to if (withStakes) st.filter { it.s("marketId") == "1" }.map { stakeJson(it, false) } else listOf<Any>())
@@ -434,7 +438,7 @@ class BookmakerApi(private val data: JsonObject) {
         val ch = champOf(m)
         return obj("id" to m.s("id"), "n" to name(m), "c1" to m.s("team1"), "c2" to m.s("team2"), "cn" to ch.s("name"),
             "champid" to ch.s("id"), "sport_id" to ch.s("sportId"), "sn" to sportOf(ch).s("name"), "t" to m.s("time"),
-            "ms" to "1", "bl" to "1", "com1SB" to m.s("team1Id"), "com2SB" to m.s("team2Id"), "b" to m.s("betRadarId"),
+            "ms" to "2", "bl" to "1", "com1SB" to m.s("team1Id"), "com2SB" to m.s("team2Id"), "b" to m.s("betRadarId"),
             "sc" to m.s("score"), "gridid" to m.get("id").asLong, "it" to m.arr("markets").map { mk ->
                 obj("n" to mk.s("name"), "id" to mk.s("id"), "ec" to mk.s("id"),
                     "i" to stakes(m).filter { it.s("marketId") == mk.s("id") }.map { stakeJson(it, true) })
