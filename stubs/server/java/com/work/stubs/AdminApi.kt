@@ -62,7 +62,7 @@ class AdminApi(private val data: JsonObject, private val bookmaker: BookmakerApi
             p == "/api/mobile/v2/reviews" || p == "/api/mobile/gifs/sharing" || p == "/api/send_event" ||
                 p == "/api/v1/provider1/" || p.startsWith("/api/v2/client/provider/") -> keep(c, obj())
             p == "/geoip" -> reply(obj("ip" to "127.0.0.1", "country_code" to data.s("country"), "country" to data.s("country")))
-            p == "/api/v4/init" || p == "/api/v4/check" || p == "/api/v4/report" -> keep(c, obj("data" to null))
+            p == "/api/v4/init" || p == "/api/v4/check" || p == "/api/v4/report" -> keep(c, obj("data" to ""))
             p == "/logos/COMPETITOR" -> reply(obj("items" to c.request.requestUrl!!.queryParameterValues("ids").map {
                 obj("entityId" to it?.toLongOrNull(), "logo" to obj("logoUrl" to c.base.resolve("logos/$it.png").toString()))
             }))

@@ -155,13 +155,15 @@ class BookmakerApi(private val data: JsonObject) {
                 .setBody("<html><body><p>Payment ${c.str("pay-sys")}: not paid.</p></body></html>")
             "/api/langs/" -> ok(obj("data" to data.get("languages")))
             "/api/actions/bonusinfo/" -> ok(obj("rules_html" to "<p>Bonus ${c.str("bonus_id")}</p>", "rules_pdf" to null))
-            else -> authorized(c, p)
+            else -> try { authorized(c, p) } catch (_: NotAuthorized) { fail(401, "Not authorized", 401) }
         }
     }
 
+    private class NotAuthorized : Exception()
+
     /** Routes that need a signed-in user (session or sess in the body). */
     private fun authorized(c: Call, p: String): MockResponse? {
-        val u = userBySession(c.str("session") ?: c.str("sess")) ?: return if (p in known) notAuth() else null
+        val u by lazy { userBySession(c.str("session") ?: c.str("sess")) ?: throw NotAuthorized() }
         return when (p) {
             "/api/user/info/" -> ok(userInfo(u, c.str("session")!!))
             "/api/user/balance/" -> ok(money(u.balance))
@@ -230,12 +232,13 @@ class BookmakerApi(private val data: JsonObject) {
             "/api/pay/deposit/list/" -> ok(obj("methods" to data.getAsJsonObject("payments").get("deposit")))
             "/api/pay/withdraw/list/" -> ok(obj("methods" to data.getAsJsonObject("payments").get("withdraw")))
             "/api/favorites/" -> {
-                val ids = (c.str("fav_ids")?.split(',').orEmpty() + listOfNotNull(c.str("match_id"))).mapNotNull { it.trim().toLongOrNull() }
+                // fav_ids is the whole list, "[12,34]"; add and del change it by match_id.
+                val ids = (c.str("fav_ids")?.trim('[', ']')?.split(',').orEmpty() + listOfNotNull(c.str("match_id")))
+                    .mapNotNull { e -> Regex("\\d+").findAll(e).map { it.value.toLong() }.firstOrNull { match(it) != null } }
                 when (c.str("action")) {
                     "add" -> u.favourites.addAll(ids)
                     "del", "delete", "remove" -> u.favourites.removeAll(ids.toSet())
-                    "clear" -> u.favourites.clear()
-                    else -> return fail(40, "Unknown action")
+                    else -> { u.favourites.clear(); u.favourites.addAll(ids) }
                 }
                 ok(u.favourites.toList())
             }
@@ -277,9 +280,6 @@ class BookmakerApi(private val data: JsonObject) {
         }
     }
 
-    private val known = setOf("/api/user/info/", "/api/user/balance/", "/api/basket/", "/api/basket/addnodel/", "/api/basket/save/",
-        "/api/basket/fast/", "/api/basket/delete/", "/api/basket/clear/", "/api/user/history/", "/api/user/inout/", "/api/favorites/")
-
     private fun notAuth() = fail(401, "Not authorized", 401)
     private val smsCode get() = data.s("smsCode")
     private fun now() = System.currentTimeMillis() / 1000
@@ -309,8 +309,9 @@ class BookmakerApi(private val data: JsonObject) {
         return ok(obj("user_ssid" to newSession(user)))
     }
 
-    private fun recoverPassword(c: Call): MockResponse = when (c.int("step")) {
-        1 -> {
+    /** Checks the SMS code for a one-time token, then changes the password with that token. */
+    private fun recoverPassword(c: Call): MockResponse = when (c.str("pass_change_token")) {
+        null -> {
             val phone = checkCode(c, "phone") ?: return fail(2, "Wrong code")
             val user = users.find { it.phone == phone } ?: return fail(3, "User not found")
             val token = UUID.randomUUID().toString().also { passTokens[it] = user }
