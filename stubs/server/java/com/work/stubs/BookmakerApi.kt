@@ -245,10 +245,14 @@ class BookmakerApi(private val data: JsonObject) {
             "/api/user/email/set/" -> emailStep(c, u, c.str("email_new"), c.str("code"))
             "/api/user/email/change/" -> emailStep(c, u, c.str("email_new"), c.str("code_new"))
             "/api/user/email/verify/" -> if (c.str("code") == smsCode) { u.emailApproved = true; ok("ok") } else fail(2, "Wrong code")
-            "/api/user/verification/send_phone/", "/api/user/verification/send_email/", "/api/user/verification/send_data/" ->
-                ok(obj("status" to "ok", "code" to 0))
+            "/api/user/verification/send_email/" -> { u.pendingEmail = c.str("email"); ok(obj("status" to "ok", "code" to 0)) }
+            "/api/user/verification/send_phone/", "/api/user/verification/send_data/" -> ok(obj("status" to "ok", "code" to 0))
             "/api/user/verification/verify_phone/", "/api/user/verification/verify_email/" ->
-                if (c.str("code") == smsCode) ok(obj("status" to "ok", "code" to 0)) else ok(obj("status" to "error", "code" to 2, "msg" to "Wrong code"))
+                if (c.str("code") != smsCode) ok(obj("status" to "error", "code" to 2, "msg" to "Wrong code"))
+                else {
+                    if (p.endsWith("verify_email/")) u.pendingEmail?.let { u.email = it; u.emailApproved = true; u.pendingEmail = null }
+                    ok(obj("status" to "ok", "code" to 0))
+                }
             "/api/user/messages/" -> ok(data.arr("messages").map {
                 obj("id" to it.get("id").asLong, "text" to it.s("text"), "add_date" to it.s("date"),
                     "read_status" to if (it.get("id").asLong in u.readMessages) "1" else "0")
