@@ -22,10 +22,10 @@ class LiveChat {
     private val chats = HashMap<String, Chat>() // customer id -> chat
     val uploads = mutableListOf<String>()
 
-    fun newToken(login: String?): String {
+    fun newToken(login: String?): String = synchronized(this) {
         val token = UUID.randomUUID().toString()
         tokens[token] = login ?: "guest-" + UUID.randomUUID().toString().take(8)
-        return token
+        token
     }
 
     fun route(c: Call): MockResponse = when {
