@@ -31,7 +31,7 @@ R="$T/generated-sources/r/com/olimp/app/R.java"
 nav=""
 for g in $(grep -l '<navigation' "$MAIN"/res/xml/*.xml); do
   n=$(basename "$g" .xml)
-  nav="$nav public static final int $n=$(sed -n "s/.*int $n=\(0x[0-9a-f]*\);/\1/p" "$R");"
+  nav="$nav public static final int $n=$(sed -n "/class xml /,/}/s/.*int $n=\(0x[0-9a-f]*\);/\1/p" "$R");"
 done
 sed -i '$ d' "$R"; echo "    public static final class navigation {$nav }
 }" >> "$R"

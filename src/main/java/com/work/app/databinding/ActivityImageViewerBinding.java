@@ -1,11 +1,14 @@
 package com.work.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.olimp.app.R;
 
 import com.work.app.uiCore.widget.TouchImageView;
 
@@ -39,5 +42,35 @@ public final class ActivityImageViewerBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityImageViewerBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_image_viewer, null, false));
+  }
+
+  @NonNull
+  public static ActivityImageViewerBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.image_view;
+      AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+      id = R.id.touch_image_view;
+      TouchImageView touchImageView = ViewBindings.findChildViewById(rootView, id);
+      if (touchImageView == null) {
+        break missingId;
+      }
+      id = R.id.view_background;
+      View viewBackground = ViewBindings.findChildViewById(rootView, id);
+      if (viewBackground == null) {
+        break missingId;
+      }
+      return new ActivityImageViewerBinding((ConstraintLayout) rootView, imageView, touchImageView, viewBackground);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,6 @@
 package com.work.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -14,6 +15,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.olimp.app.R;
 
 import com.work.app.uiCore.widget.ShareBetView;
 import com.work.app.uiCore.widget.TintableImageView;
@@ -122,5 +125,105 @@ public final class ActivityShareBetBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityShareBetBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_share_bet, null, false));
+  }
+
+  @NonNull
+  public static ActivityShareBetBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.card_view;
+      CardView cardView = ViewBindings.findChildViewById(rootView, id);
+      if (cardView == null) {
+        break missingId;
+      }
+      id = R.id.content_view_deposit;
+      NestedScrollView contentViewDeposit = ViewBindings.findChildViewById(rootView, id);
+      if (contentViewDeposit == null) {
+        break missingId;
+      }
+      id = R.id.image_back;
+      AppCompatImageView imageBack = ViewBindings.findChildViewById(rootView, id);
+      if (imageBack == null) {
+        break missingId;
+      }
+      id = R.id.promo_compose;
+      ComposeView promoCompose = ViewBindings.findChildViewById(rootView, id);
+      if (promoCompose == null) {
+        break missingId;
+      }
+      id = R.id.recycler_view_successfuly;
+      RecyclerView recyclerViewSuccessfuly = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerViewSuccessfuly == null) {
+        break missingId;
+      }
+      id = R.id.root_view_deposit;
+      CoordinatorLayout rootViewDeposit = ViewBindings.findChildViewById(rootView, id);
+      if (rootViewDeposit == null) {
+        break missingId;
+      }
+      id = R.id.share_bet_view_fixed_ticket;
+      ShareBetView shareBetViewFixedTicket = ViewBindings.findChildViewById(rootView, id);
+      if (shareBetViewFixedTicket == null) {
+        break missingId;
+      }
+      id = R.id.top_layout_music_event_sheet;
+      ConstraintLayout topLayoutMusicEventSheet = ViewBindings.findChildViewById(rootView, id);
+      if (topLayoutMusicEventSheet == null) {
+        break missingId;
+      }
+      id = R.id.top_layout_successfuly;
+      ConstraintLayout topLayoutSuccessfuly = ViewBindings.findChildViewById(rootView, id);
+      if (topLayoutSuccessfuly == null) {
+        break missingId;
+      }
+      id = R.id.view_cancel_button_create_bet;
+      AppCompatImageView viewCancelButtonCreateBet = ViewBindings.findChildViewById(rootView, id);
+      if (viewCancelButtonCreateBet == null) {
+        break missingId;
+      }
+      id = R.id.view_fastdeposit_progress_bar;
+      ProgressBar viewFastdepositProgressBar = ViewBindings.findChildViewById(rootView, id);
+      if (viewFastdepositProgressBar == null) {
+        break missingId;
+      }
+      id = R.id.view_fastdeposit_request_title;
+      AppCompatTextView viewFastdepositRequestTitle = ViewBindings.findChildViewById(rootView, id);
+      if (viewFastdepositRequestTitle == null) {
+        break missingId;
+      }
+      id = R.id.view_share_icon1;
+      TintableImageView viewShareIcon1 = ViewBindings.findChildViewById(rootView, id);
+      if (viewShareIcon1 == null) {
+        break missingId;
+      }
+      id = R.id.view_share_icon2;
+      TintableImageView viewShareIcon2 = ViewBindings.findChildViewById(rootView, id);
+      if (viewShareIcon2 == null) {
+        break missingId;
+      }
+      id = R.id.view_share_icon3;
+      TintableImageView viewShareIcon3 = ViewBindings.findChildViewById(rootView, id);
+      if (viewShareIcon3 == null) {
+        break missingId;
+      }
+      id = R.id.view_switch;
+      SwitchCompat viewSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (viewSwitch == null) {
+        break missingId;
+      }
+      id = R.id.view_text;
+      AppCompatTextView viewText = ViewBindings.findChildViewById(rootView, id);
+      if (viewText == null) {
+        break missingId;
+      }
+      return new ActivityShareBetBinding((CoordinatorLayout) rootView, cardView, contentViewDeposit, imageBack, promoCompose, recyclerViewSuccessfuly, rootViewDeposit, shareBetViewFixedTicket, topLayoutMusicEventSheet, topLayoutSuccessfuly, viewCancelButtonCreateBet, viewFastdepositProgressBar, viewFastdepositRequestTitle, viewShareIcon1, viewShareIcon2, viewShareIcon3, viewSwitch, viewText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,12 +1,17 @@
 package com.work.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.olimp.app.R;
 
 import com.work.app.uiCore.widget.LoadingButton;
 
@@ -52,5 +57,50 @@ public final class DialogLivechatDorreNoBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static DialogLivechatDorreNoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_livechat_dorre_no, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogLivechatDorreNoBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.edi_livechat_resume_review;
+      AppCompatEditText ediLivechatResumeReview = ViewBindings.findChildViewById(rootView, id);
+      if (ediLivechatResumeReview == null) {
+        break missingId;
+      }
+      id = R.id.image_first;
+      AppCompatImageView imageFirst = ViewBindings.findChildViewById(rootView, id);
+      if (imageFirst == null) {
+        break missingId;
+      }
+      id = R.id.image_second;
+      AppCompatImageView imageSecond = ViewBindings.findChildViewById(rootView, id);
+      if (imageSecond == null) {
+        break missingId;
+      }
+      id = R.id.scroll_resume;
+      NestedScrollView scrollResume = ViewBindings.findChildViewById(rootView, id);
+      if (scrollResume == null) {
+        break missingId;
+      }
+      id = R.id.view_button_loading;
+      LoadingButton viewButtonLoading = ViewBindings.findChildViewById(rootView, id);
+      if (viewButtonLoading == null) {
+        break missingId;
+      }
+      return new DialogLivechatDorreNoBinding((NestedScrollView) rootView, ediLivechatResumeReview, imageFirst, imageSecond, scrollResume, viewButtonLoading);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,11 +1,16 @@
 package com.work.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.olimp.app.R;
 
 import com.work.app.uiCore.widget.EditTextWrapper;
 import com.work.app.uiCore.widget.LoadingButton;
@@ -54,5 +59,50 @@ public final class FragmentVerificationEmailBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentVerificationEmailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_verification_email, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentVerificationEmailBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.group_verification;
+      ConstraintLayout groupVerification = ViewBindings.findChildViewById(rootView, id);
+      if (groupVerification == null) {
+        break missingId;
+      }
+      id = R.id.loading_btn_verification_email;
+      LoadingButton loadingBtnVerificationEmail = ViewBindings.findChildViewById(rootView, id);
+      if (loadingBtnVerificationEmail == null) {
+        break missingId;
+      }
+      id = R.id.text_field_email;
+      EditTextWrapper textFieldEmail = ViewBindings.findChildViewById(rootView, id);
+      if (textFieldEmail == null) {
+        break missingId;
+      }
+      id = R.id.text_field_request_code;
+      EditTextWrapper textFieldRequestCode = ViewBindings.findChildViewById(rootView, id);
+      if (textFieldRequestCode == null) {
+        break missingId;
+      }
+      id = R.id.verification_group;
+      NestedScrollView verificationGroup = ViewBindings.findChildViewById(rootView, id);
+      if (verificationGroup == null) {
+        break missingId;
+      }
+      return new FragmentVerificationEmailBinding((NestedScrollView) rootView, groupVerification, loadingBtnVerificationEmail, textFieldEmail, textFieldRequestCode, verificationGroup);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,14 +1,19 @@
 package com.work.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.olimp.app.R;
 
 import com.work.app.uiCore.widget.EditTextWrapper;
 import com.work.app.uiCore.widget.LoadingButton;
@@ -82,5 +87,80 @@ public final class FragmentVerificationPersonalDataBinding implements ViewBindin
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentVerificationPersonalDataBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_verification_personal_data, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentVerificationPersonalDataBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.group_verification;
+      ConstraintLayout groupVerification = ViewBindings.findChildViewById(rootView, id);
+      if (groupVerification == null) {
+        break missingId;
+      }
+      id = R.id.loading_btn_verification;
+      LoadingButton loadingBtnVerification = ViewBindings.findChildViewById(rootView, id);
+      if (loadingBtnVerification == null) {
+        break missingId;
+      }
+      id = R.id.edit_birth_day;
+      EditTextWrapper editBirthDay = ViewBindings.findChildViewById(rootView, id);
+      if (editBirthDay == null) {
+        break missingId;
+      }
+      id = R.id.edit_city;
+      EditTextWrapper editCity = ViewBindings.findChildViewById(rootView, id);
+      if (editCity == null) {
+        break missingId;
+      }
+      id = R.id.edit_last_name;
+      EditTextWrapper editLastName = ViewBindings.findChildViewById(rootView, id);
+      if (editLastName == null) {
+        break missingId;
+      }
+      id = R.id.edit_phone_code;
+      EditTextWrapper editPhoneCode = ViewBindings.findChildViewById(rootView, id);
+      if (editPhoneCode == null) {
+        break missingId;
+      }
+      id = R.id.personal_data_scroll;
+      NestedScrollView personalDataScroll = ViewBindings.findChildViewById(rootView, id);
+      if (personalDataScroll == null) {
+        break missingId;
+      }
+      id = R.id.edit_additional;
+      EditTextWrapper editAdditional = ViewBindings.findChildViewById(rootView, id);
+      if (editAdditional == null) {
+        break missingId;
+      }
+      id = R.id.steps_scroll;
+      HorizontalScrollView stepsScroll = ViewBindings.findChildViewById(rootView, id);
+      if (stepsScroll == null) {
+        break missingId;
+      }
+      id = R.id.hint_step;
+      AppCompatTextView hintStep = ViewBindings.findChildViewById(rootView, id);
+      if (hintStep == null) {
+        break missingId;
+      }
+      id = R.id.container_layout;
+      FrameLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (containerLayout == null) {
+        break missingId;
+      }
+      return new FragmentVerificationPersonalDataBinding((NestedScrollView) rootView, groupVerification, loadingBtnVerification, editBirthDay, editCity, editLastName, editPhoneCode, personalDataScroll, editAdditional, stepsScroll, hintStep, containerLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

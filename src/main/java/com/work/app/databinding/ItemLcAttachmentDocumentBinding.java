@@ -1,13 +1,18 @@
 package com.work.app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.olimp.app.R;
 
 /**
  * Eight view references for a document attachment item. All are final, so the binding cannot be
@@ -57,5 +62,60 @@ public final class ItemLcAttachmentDocumentBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootLayout;
+    }
+
+    @NonNull
+    public static ItemLcAttachmentDocumentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_lc_attachment_document, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemLcAttachmentDocumentBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.icon_image;
+            AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+            if (iconImage == null) {
+                break missingId;
+            }
+            id = R.id.divider_view;
+            View dividerView = ViewBindings.findChildViewById(rootView, id);
+            if (dividerView == null) {
+                break missingId;
+            }
+            id = R.id.second_image;
+            AppCompatImageView secondImage = ViewBindings.findChildViewById(rootView, id);
+            if (secondImage == null) {
+                break missingId;
+            }
+            id = R.id.title_text;
+            AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+            id = R.id.subtitle_text;
+            AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+            id = R.id.progress_bar;
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+            if (progressBar == null) {
+                break missingId;
+            }
+            id = R.id.footer_view;
+            View footerView = ViewBindings.findChildViewById(rootView, id);
+            if (footerView == null) {
+                break missingId;
+            }
+            return new ItemLcAttachmentDocumentBinding((ConstraintLayout) rootView, iconImage, dividerView, secondImage, titleText, subtitleText, progressBar, footerView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

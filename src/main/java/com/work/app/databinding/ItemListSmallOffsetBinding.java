@@ -25,4 +25,10 @@ public final class ItemListSmallOffsetBinding implements ViewBinding {
     public final View getRoot() {
         return rootView;
     }
+
+    @NonNull
+    public static ItemListSmallOffsetBinding bind(@NonNull View rootView) {
+        View secondView = rootView;
+        return new ItemListSmallOffsetBinding(rootView, secondView);
+    }
 }

@@ -22,4 +22,9 @@ public final class ItemLoadMaxBinding implements ViewBinding {
     public final View getRoot() {
         return rootFrame;
     }
+
+    @NonNull
+    public static ItemLoadMaxBinding bind(@NonNull View rootView) {
+        return new ItemLoadMaxBinding((FrameLayout) rootView);
+    }
 }

@@ -22,4 +22,9 @@ public final class ItemLoadMiniBinding implements ViewBinding {
     public final View getRoot() {
         return rootFrame;
     }
+
+    @NonNull
+    public static ItemLoadMiniBinding bind(@NonNull View rootView) {
+        return new ItemLoadMiniBinding((FrameLayout) rootView);
+    }
 }

@@ -21,154 +21,154 @@ public final class WidgetShareBetBinding implements ViewBinding {
   public final ShareBetView rootView;
 
   @NonNull
-  public final AppCompatTextView betAmountText;
+  public final AppCompatTextView amountLabelTextView;
 
   @NonNull
-  public final AppCompatTextView betTitleText;
+  public final AppCompatTextView amountValueTextView;
 
   @NonNull
-  public final View divider;
+  public final View betResultView;
 
   @NonNull
-  public final AppCompatTextView oddsText;
+  public final AppCompatTextView coefficientTextView;
 
   @NonNull
-  public final ConstraintLayout linearLayout;
+  public final ConstraintLayout dataContent;
 
   @NonNull
-  public final AppCompatTextView payoutText;
+  public final AppCompatTextView eventNameTextView;
 
   @NonNull
-  public final AppCompatTextView stakeText;
+  public final AppCompatTextView expressBonusCardValueTextView;
 
   @NonNull
-  public final CardView cardView;
+  public final CardView expressBonusCardView;
 
   @NonNull
-  public final AppCompatImageView iconFirst;
+  public final AppCompatImageView gifImageView;
 
   @NonNull
-  public final AppCompatTextView labelFirst;
+  public final AppCompatTextView multi1CoefficientTextView;
 
   @NonNull
-  public final AppCompatTextView valueFirst;
+  public final AppCompatTextView multi1MatchNameTextView;
 
   @NonNull
-  public final AppCompatImageView iconSecond;
+  public final AppCompatImageView multi1SportImageView;
 
   @NonNull
-  public final AppCompatTextView labelSecond;
+  public final AppCompatTextView multi2CoefficientTextView;
 
   @NonNull
-  public final AppCompatTextView valueSecond;
+  public final AppCompatTextView multi2MatchNameTextView;
 
   @NonNull
-  public final AppCompatImageView iconThird;
+  public final AppCompatImageView multi2SportImageView;
 
   @NonNull
-  public final AppCompatTextView labelThird;
+  public final AppCompatTextView multi3CoefficientTextView;
 
   @NonNull
-  public final AppCompatTextView valueThird;
+  public final AppCompatTextView multi3MatchNameTextView;
 
   @NonNull
-  public final AppCompatImageView iconFourth;
+  public final AppCompatImageView multi3SportImageView;
 
   @NonNull
-  public final AppCompatTextView labelFourth;
+  public final AppCompatTextView multi4CoefficientTextView;
 
   @NonNull
-  public final AppCompatTextView valueFourth;
+  public final AppCompatTextView multi4MatchNameTextView;
 
   @NonNull
-  public final AppCompatImageView iconFifth;
+  public final AppCompatImageView multi4SportImageView;
 
   @NonNull
-  public final AppCompatTextView labelFifth;
+  public final AppCompatTextView multi5CoefficientTextView;
 
   @NonNull
-  public final AppCompatTextView valueFifth;
+  public final AppCompatTextView multi5MatchNameTextView;
 
   @NonNull
-  public final AppCompatImageView iconSixth;
+  public final AppCompatImageView multi5SportImageView;
 
   @NonNull
-  public final AppCompatTextView labelSixth;
+  public final AppCompatTextView ordinarChampNameTextView;
 
   @NonNull
-  public final AppCompatTextView valueSixth;
+  public final AppCompatTextView ordinarDateTextView;
 
   /**
-   * captionText sits between the sixth and seventh rows, here and in the constructor.
+   * ordinarMatchNameTextView sits between the sixth and seventh rows, here and in the constructor.
    */
   @NonNull
-  public final AppCompatTextView captionText;
+  public final AppCompatTextView ordinarMatchNameTextView;
 
   @NonNull
-  public final AppCompatImageView iconSeventh;
+  public final AppCompatImageView ordinarSportImageView;
 
   @NonNull
-  public final AppCompatTextView labelSeventh;
+  public final AppCompatTextView toPayLabelTextView;
 
   @NonNull
-  public final AppCompatTextView valueSeventh;
+  public final AppCompatTextView toPayValueTextView;
 
   /**
    * Icons run to an eighth, while labels and values stop at the seventh; this icon has no paired
    * text.
    */
   @NonNull
-  public final AppCompatImageView iconEighth;
+  public final AppCompatImageView watermarkImageView;
 
   public WidgetShareBetBinding(@NonNull ShareBetView rootView,
-      @NonNull AppCompatTextView betAmountText, @NonNull AppCompatTextView betTitleText,
-      @NonNull View divider, @NonNull AppCompatTextView oddsText,
-      @NonNull ConstraintLayout linearLayout, @NonNull AppCompatTextView payoutText,
-      @NonNull AppCompatTextView stakeText, @NonNull CardView cardView,
-      @NonNull AppCompatImageView iconFirst, @NonNull AppCompatTextView labelFirst,
-      @NonNull AppCompatTextView valueFirst, @NonNull AppCompatImageView iconSecond,
-      @NonNull AppCompatTextView labelSecond, @NonNull AppCompatTextView valueSecond,
-      @NonNull AppCompatImageView iconThird, @NonNull AppCompatTextView labelThird,
-      @NonNull AppCompatTextView valueThird, @NonNull AppCompatImageView iconFourth,
-      @NonNull AppCompatTextView labelFourth, @NonNull AppCompatTextView valueFourth,
-      @NonNull AppCompatImageView iconFifth, @NonNull AppCompatTextView labelFifth,
-      @NonNull AppCompatTextView valueFifth, @NonNull AppCompatImageView iconSixth,
-      @NonNull AppCompatTextView labelSixth, @NonNull AppCompatTextView valueSixth,
-      @NonNull AppCompatTextView captionText, @NonNull AppCompatImageView iconSeventh,
-      @NonNull AppCompatTextView labelSeventh, @NonNull AppCompatTextView valueSeventh,
-      @NonNull AppCompatImageView iconEighth) {
+      @NonNull AppCompatTextView amountLabelTextView, @NonNull AppCompatTextView amountValueTextView,
+      @NonNull View betResultView, @NonNull AppCompatTextView coefficientTextView,
+      @NonNull ConstraintLayout dataContent, @NonNull AppCompatTextView eventNameTextView,
+      @NonNull AppCompatTextView expressBonusCardValueTextView, @NonNull CardView expressBonusCardView,
+      @NonNull AppCompatImageView gifImageView, @NonNull AppCompatTextView multi1CoefficientTextView,
+      @NonNull AppCompatTextView multi1MatchNameTextView, @NonNull AppCompatImageView multi1SportImageView,
+      @NonNull AppCompatTextView multi2CoefficientTextView, @NonNull AppCompatTextView multi2MatchNameTextView,
+      @NonNull AppCompatImageView multi2SportImageView, @NonNull AppCompatTextView multi3CoefficientTextView,
+      @NonNull AppCompatTextView multi3MatchNameTextView, @NonNull AppCompatImageView multi3SportImageView,
+      @NonNull AppCompatTextView multi4CoefficientTextView, @NonNull AppCompatTextView multi4MatchNameTextView,
+      @NonNull AppCompatImageView multi4SportImageView, @NonNull AppCompatTextView multi5CoefficientTextView,
+      @NonNull AppCompatTextView multi5MatchNameTextView, @NonNull AppCompatImageView multi5SportImageView,
+      @NonNull AppCompatTextView ordinarChampNameTextView, @NonNull AppCompatTextView ordinarDateTextView,
+      @NonNull AppCompatTextView ordinarMatchNameTextView, @NonNull AppCompatImageView ordinarSportImageView,
+      @NonNull AppCompatTextView toPayLabelTextView, @NonNull AppCompatTextView toPayValueTextView,
+      @NonNull AppCompatImageView watermarkImageView) {
     this.rootView = rootView;
-    this.betAmountText = betAmountText;
-    this.betTitleText = betTitleText;
-    this.divider = divider;
-    this.oddsText = oddsText;
-    this.linearLayout = linearLayout;
-    this.payoutText = payoutText;
-    this.stakeText = stakeText;
-    this.cardView = cardView;
-    this.iconFirst = iconFirst;
-    this.labelFirst = labelFirst;
-    this.valueFirst = valueFirst;
-    this.iconSecond = iconSecond;
-    this.labelSecond = labelSecond;
-    this.valueSecond = valueSecond;
-    this.iconThird = iconThird;
-    this.labelThird = labelThird;
-    this.valueThird = valueThird;
-    this.iconFourth = iconFourth;
-    this.labelFourth = labelFourth;
-    this.valueFourth = valueFourth;
-    this.iconFifth = iconFifth;
-    this.labelFifth = labelFifth;
-    this.valueFifth = valueFifth;
-    this.iconSixth = iconSixth;
-    this.labelSixth = labelSixth;
-    this.valueSixth = valueSixth;
-    this.captionText = captionText;
-    this.iconSeventh = iconSeventh;
-    this.labelSeventh = labelSeventh;
-    this.valueSeventh = valueSeventh;
-    this.iconEighth = iconEighth;
+    this.amountLabelTextView = amountLabelTextView;
+    this.amountValueTextView = amountValueTextView;
+    this.betResultView = betResultView;
+    this.coefficientTextView = coefficientTextView;
+    this.dataContent = dataContent;
+    this.eventNameTextView = eventNameTextView;
+    this.expressBonusCardValueTextView = expressBonusCardValueTextView;
+    this.expressBonusCardView = expressBonusCardView;
+    this.gifImageView = gifImageView;
+    this.multi1CoefficientTextView = multi1CoefficientTextView;
+    this.multi1MatchNameTextView = multi1MatchNameTextView;
+    this.multi1SportImageView = multi1SportImageView;
+    this.multi2CoefficientTextView = multi2CoefficientTextView;
+    this.multi2MatchNameTextView = multi2MatchNameTextView;
+    this.multi2SportImageView = multi2SportImageView;
+    this.multi3CoefficientTextView = multi3CoefficientTextView;
+    this.multi3MatchNameTextView = multi3MatchNameTextView;
+    this.multi3SportImageView = multi3SportImageView;
+    this.multi4CoefficientTextView = multi4CoefficientTextView;
+    this.multi4MatchNameTextView = multi4MatchNameTextView;
+    this.multi4SportImageView = multi4SportImageView;
+    this.multi5CoefficientTextView = multi5CoefficientTextView;
+    this.multi5MatchNameTextView = multi5MatchNameTextView;
+    this.multi5SportImageView = multi5SportImageView;
+    this.ordinarChampNameTextView = ordinarChampNameTextView;
+    this.ordinarDateTextView = ordinarDateTextView;
+    this.ordinarMatchNameTextView = ordinarMatchNameTextView;
+    this.ordinarSportImageView = ordinarSportImageView;
+    this.toPayLabelTextView = toPayLabelTextView;
+    this.toPayValueTextView = toPayValueTextView;
+    this.watermarkImageView = watermarkImageView;
   }
 
   /**
