@@ -27,15 +27,15 @@ public final class ActivityImageViewerBinding implements ViewBinding {
   public final TouchImageView touchImageView;
 
   @NonNull
-  public final View viewBackground;
+  public final View backButton;
 
   public ActivityImageViewerBinding(@NonNull final ConstraintLayout rootView,
       @NonNull final AppCompatImageView imageView, @NonNull final TouchImageView touchImageView,
-      @NonNull final View viewBackground) {
+      @NonNull final View backButton) {
     this.rootView = rootView;
     this.imageView = imageView;
     this.touchImageView = touchImageView;
-    this.viewBackground = viewBackground;
+    this.backButton = backButton;
   }
 
   @Override
@@ -63,12 +63,12 @@ public final class ActivityImageViewerBinding implements ViewBinding {
       if (touchImageView == null) {
         break missingId;
       }
-      id = R.id.view_background;
-      View viewBackground = ViewBindings.findChildViewById(rootView, id);
-      if (viewBackground == null) {
+      id = R.id.back_button;
+      View backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
         break missingId;
       }
-      return new ActivityImageViewerBinding((ConstraintLayout) rootView, imageView, touchImageView, viewBackground);
+      return new ActivityImageViewerBinding((ConstraintLayout) rootView, imageView, touchImageView, backButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.olimp.app.R;
 
 /**
- * groupContent is a ConstraintLayout Group, a helper that has no children of its own, held next to
+ * groupToolbar is a ConstraintLayout Group, a helper that has no children of its own, held next to
  * the ordinary views.
  */
 public final class ActivityMonoColoredBinding implements ViewBinding {
@@ -23,44 +23,44 @@ public final class ActivityMonoColoredBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ComposeView composeTextView;
+  public final ComposeView composeView;
 
   @NonNull
-  public final Group groupContent;
+  public final Group groupToolbar;
 
   @NonNull
-  public final AppCompatImageView imageLogo;
+  public final AppCompatImageView leftImageView;
 
   @NonNull
-  public final ProgressBar progressBarLoading;
+  public final ProgressBar progressBar;
 
   @NonNull
-  public final AppCompatTextView textView;
+  public final AppCompatTextView titleTextView;
 
   @NonNull
-  public final AppCompatImageView viewLogo;
+  public final AppCompatImageView rightImageView;
 
   @NonNull
-  public final AppCompatTextView viewLogoName;
+  public final AppCompatTextView rightButton;
 
   /**
    * The two AppCompatImageView and two AppCompatTextView parameters share types. Swapping
-   * imageLogo with viewLogo, or textView with viewLogoName, still compiles and binds the wrong
+   * leftImageView with rightImageView, or titleTextView with rightButton, still compiles and binds the wrong
    * field.
    */
   public ActivityMonoColoredBinding(@NonNull final ConstraintLayout rootView,
-      @NonNull final ComposeView composeTextView, @NonNull final Group groupContent,
-      @NonNull final AppCompatImageView imageLogo, @NonNull final ProgressBar progressBarLoading,
-      @NonNull final AppCompatTextView textView, @NonNull final AppCompatImageView viewLogo,
-      @NonNull final AppCompatTextView viewLogoName) {
+      @NonNull final ComposeView composeView, @NonNull final Group groupToolbar,
+      @NonNull final AppCompatImageView leftImageView, @NonNull final ProgressBar progressBar,
+      @NonNull final AppCompatTextView titleTextView, @NonNull final AppCompatImageView rightImageView,
+      @NonNull final AppCompatTextView rightButton) {
     this.rootView = rootView;
-    this.composeTextView = composeTextView;
-    this.groupContent = groupContent;
-    this.imageLogo = imageLogo;
-    this.progressBarLoading = progressBarLoading;
-    this.textView = textView;
-    this.viewLogo = viewLogo;
-    this.viewLogoName = viewLogoName;
+    this.composeView = composeView;
+    this.groupToolbar = groupToolbar;
+    this.leftImageView = leftImageView;
+    this.progressBar = progressBar;
+    this.titleTextView = titleTextView;
+    this.rightImageView = rightImageView;
+    this.rightButton = rightButton;
   }
 
   @Override
@@ -78,42 +78,42 @@ public final class ActivityMonoColoredBinding implements ViewBinding {
   public static ActivityMonoColoredBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.compose_text_view;
-      ComposeView composeTextView = ViewBindings.findChildViewById(rootView, id);
-      if (composeTextView == null) {
+      id = R.id.compose_view;
+      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
+      if (composeView == null) {
         break missingId;
       }
-      id = R.id.group_content;
-      Group groupContent = ViewBindings.findChildViewById(rootView, id);
-      if (groupContent == null) {
+      id = R.id.group_toolbar;
+      Group groupToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (groupToolbar == null) {
         break missingId;
       }
-      id = R.id.image_logo;
-      AppCompatImageView imageLogo = ViewBindings.findChildViewById(rootView, id);
-      if (imageLogo == null) {
+      id = R.id.left_image_view;
+      AppCompatImageView leftImageView = ViewBindings.findChildViewById(rootView, id);
+      if (leftImageView == null) {
         break missingId;
       }
-      id = R.id.progress_bar_loading;
-      ProgressBar progressBarLoading = ViewBindings.findChildViewById(rootView, id);
-      if (progressBarLoading == null) {
+      id = R.id.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
         break missingId;
       }
-      id = R.id.text_view;
-      AppCompatTextView textView = ViewBindings.findChildViewById(rootView, id);
-      if (textView == null) {
+      id = R.id.title_text_view;
+      AppCompatTextView titleTextView = ViewBindings.findChildViewById(rootView, id);
+      if (titleTextView == null) {
         break missingId;
       }
-      id = R.id.view_logo;
-      AppCompatImageView viewLogo = ViewBindings.findChildViewById(rootView, id);
-      if (viewLogo == null) {
+      id = R.id.right_image_view;
+      AppCompatImageView rightImageView = ViewBindings.findChildViewById(rootView, id);
+      if (rightImageView == null) {
         break missingId;
       }
-      id = R.id.view_logo_name;
-      AppCompatTextView viewLogoName = ViewBindings.findChildViewById(rootView, id);
-      if (viewLogoName == null) {
+      id = R.id.right_button;
+      AppCompatTextView rightButton = ViewBindings.findChildViewById(rootView, id);
+      if (rightButton == null) {
         break missingId;
       }
-      return new ActivityMonoColoredBinding((ConstraintLayout) rootView, composeTextView, groupContent, imageLogo, progressBarLoading, textView, viewLogo, viewLogoName);
+      return new ActivityMonoColoredBinding((ConstraintLayout) rootView, composeView, groupToolbar, leftImageView, progressBar, titleTextView, rightImageView, rightButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

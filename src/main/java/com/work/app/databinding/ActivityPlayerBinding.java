@@ -20,29 +20,29 @@ public final class ActivityPlayerBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final AppCompatTextView authorText;
+  public final AppCompatTextView debugTextView;
 
   @NonNull
-  public final AppCompatImageView closeImage;
+  public final AppCompatImageView shareImageView;
 
   @NonNull
   public final PlayerView playerView;
 
   @NonNull
-  public final AppCompatImageView screenModeImage;
+  public final AppCompatImageView deleteImageView;
 
   /**
-   * closeImage and screenModeImage share a type, so passing them in the wrong order compiles and
+   * shareImageView and deleteImageView share a type, so passing them in the wrong order compiles and
    * binds each to the other's field.
    */
   public ActivityPlayerBinding(@NonNull final FrameLayout rootView,
-      @NonNull final AppCompatTextView authorText, @NonNull final AppCompatImageView closeImage,
-      @NonNull final PlayerView playerView, @NonNull final AppCompatImageView screenModeImage) {
+      @NonNull final AppCompatTextView debugTextView, @NonNull final AppCompatImageView shareImageView,
+      @NonNull final PlayerView playerView, @NonNull final AppCompatImageView deleteImageView) {
     this.rootView = rootView;
-    this.authorText = authorText;
-    this.closeImage = closeImage;
+    this.debugTextView = debugTextView;
+    this.shareImageView = shareImageView;
     this.playerView = playerView;
-    this.screenModeImage = screenModeImage;
+    this.deleteImageView = deleteImageView;
   }
 
   @Override
@@ -60,14 +60,14 @@ public final class ActivityPlayerBinding implements ViewBinding {
   public static ActivityPlayerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.author_text;
-      AppCompatTextView authorText = ViewBindings.findChildViewById(rootView, id);
-      if (authorText == null) {
+      id = R.id.debug_text_view;
+      AppCompatTextView debugTextView = ViewBindings.findChildViewById(rootView, id);
+      if (debugTextView == null) {
         break missingId;
       }
-      id = R.id.close_image;
-      AppCompatImageView closeImage = ViewBindings.findChildViewById(rootView, id);
-      if (closeImage == null) {
+      id = R.id.share_image_view;
+      AppCompatImageView shareImageView = ViewBindings.findChildViewById(rootView, id);
+      if (shareImageView == null) {
         break missingId;
       }
       id = R.id.player_view;
@@ -75,12 +75,12 @@ public final class ActivityPlayerBinding implements ViewBinding {
       if (playerView == null) {
         break missingId;
       }
-      id = R.id.screen_mode_image;
-      AppCompatImageView screenModeImage = ViewBindings.findChildViewById(rootView, id);
-      if (screenModeImage == null) {
+      id = R.id.delete_image_view;
+      AppCompatImageView deleteImageView = ViewBindings.findChildViewById(rootView, id);
+      if (deleteImageView == null) {
         break missingId;
       }
-      return new ActivityPlayerBinding((FrameLayout) rootView, authorText, closeImage, playerView, screenModeImage);
+      return new ActivityPlayerBinding((FrameLayout) rootView, debugTextView, shareImageView, playerView, deleteImageView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,41 +16,41 @@ import com.olimp.app.R;
 import com.work.app.uiCore.widget.LoadingButton;
 
 /**
- * rootView and scrollResume are both NestedScrollView. getRoot returns rootView only.
+ * rootView and scrollView are both NestedScrollView. getRoot returns rootView only.
  */
 public final class DialogLivechatDorreNoBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
 
   @NonNull
-  public final AppCompatEditText ediLivechatResumeReview;
+  public final AppCompatEditText commentEditText;
 
   @NonNull
-  public final AppCompatImageView imageFirst;
+  public final AppCompatImageView likeImageView;
 
   @NonNull
-  public final AppCompatImageView imageSecond;
+  public final AppCompatImageView dislikeImageView;
 
   @NonNull
-  public final NestedScrollView scrollResume;
+  public final NestedScrollView scrollView;
 
   @NonNull
-  public final LoadingButton viewButtonLoading;
+  public final LoadingButton sendButton;
 
   /**
-   * imageFirst and imageSecond share a type, as do rootView and scrollResume, so swapping either
+   * likeImageView and dislikeImageView share a type, as do rootView and scrollView, so swapping either
    * pair at the call site compiles and binds the wrong view.
    */
   public DialogLivechatDorreNoBinding(@NonNull final NestedScrollView rootView,
-      @NonNull final AppCompatEditText ediLivechatResumeReview,
-      @NonNull final AppCompatImageView imageFirst, @NonNull final AppCompatImageView imageSecond,
-      @NonNull final NestedScrollView scrollResume, @NonNull final LoadingButton viewButtonLoading) {
+      @NonNull final AppCompatEditText commentEditText,
+      @NonNull final AppCompatImageView likeImageView, @NonNull final AppCompatImageView dislikeImageView,
+      @NonNull final NestedScrollView scrollView, @NonNull final LoadingButton sendButton) {
     this.rootView = rootView;
-    this.ediLivechatResumeReview = ediLivechatResumeReview;
-    this.imageFirst = imageFirst;
-    this.imageSecond = imageSecond;
-    this.scrollResume = scrollResume;
-    this.viewButtonLoading = viewButtonLoading;
+    this.commentEditText = commentEditText;
+    this.likeImageView = likeImageView;
+    this.dislikeImageView = dislikeImageView;
+    this.scrollView = scrollView;
+    this.sendButton = sendButton;
   }
 
   @Override
@@ -71,34 +71,30 @@ public final class DialogLivechatDorreNoBinding implements ViewBinding {
 
   @NonNull
   public static DialogLivechatDorreNoBinding bind(@NonNull View rootView) {
+    NestedScrollView scrollView = (NestedScrollView) rootView;
     int id;
     missingId: {
-      id = R.id.edi_livechat_resume_review;
-      AppCompatEditText ediLivechatResumeReview = ViewBindings.findChildViewById(rootView, id);
-      if (ediLivechatResumeReview == null) {
+      id = R.id.comment_edit_text;
+      AppCompatEditText commentEditText = ViewBindings.findChildViewById(rootView, id);
+      if (commentEditText == null) {
         break missingId;
       }
-      id = R.id.image_first;
-      AppCompatImageView imageFirst = ViewBindings.findChildViewById(rootView, id);
-      if (imageFirst == null) {
+      id = R.id.like_image_view;
+      AppCompatImageView likeImageView = ViewBindings.findChildViewById(rootView, id);
+      if (likeImageView == null) {
         break missingId;
       }
-      id = R.id.image_second;
-      AppCompatImageView imageSecond = ViewBindings.findChildViewById(rootView, id);
-      if (imageSecond == null) {
+      id = R.id.dislike_image_view;
+      AppCompatImageView dislikeImageView = ViewBindings.findChildViewById(rootView, id);
+      if (dislikeImageView == null) {
         break missingId;
       }
-      id = R.id.scroll_resume;
-      NestedScrollView scrollResume = ViewBindings.findChildViewById(rootView, id);
-      if (scrollResume == null) {
+      id = R.id.send_button;
+      LoadingButton sendButton = ViewBindings.findChildViewById(rootView, id);
+      if (sendButton == null) {
         break missingId;
       }
-      id = R.id.view_button_loading;
-      LoadingButton viewButtonLoading = ViewBindings.findChildViewById(rootView, id);
-      if (viewButtonLoading == null) {
-        break missingId;
-      }
-      return new DialogLivechatDorreNoBinding((NestedScrollView) rootView, ediLivechatResumeReview, imageFirst, imageSecond, scrollResume, viewButtonLoading);
+      return new DialogLivechatDorreNoBinding((NestedScrollView) rootView, commentEditText, likeImageView, dislikeImageView, scrollView, sendButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.olimp.app.R;
 
 /**
- * Twenty view references. Seven plain View fields, dividerAboutEvent through dividerAboutEvent7,
+ * Twenty view references. Seven plain View fields, closeChatDividerView through dividerAboutEvent7,
  * share one type and differ only by name.
  */
 public final class FragmentLivechatBinding implements ViewBinding {
@@ -24,25 +24,25 @@ public final class FragmentLivechatBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView buttonAttachFile;
+  public final AppCompatImageView attachmentImageView;
 
   @NonNull
-  public final AppCompatImageView buttonBackMyBets;
+  public final AppCompatImageView closeImageView;
 
   @NonNull
-  public final AppCompatImageView buttonEmoji;
+  public final AppCompatImageView rateLikeImageView;
 
   @NonNull
-  public final AppCompatImageView buttonSendLivechat;
+  public final AppCompatImageView sendImageView;
 
   @NonNull
-  public final ConstraintLayout chatRateLayout;
+  public final ConstraintLayout rateView;
 
   @NonNull
-  public final View dividerAboutEvent;
+  public final View closeChatDividerView;
 
   @NonNull
-  public final View dividerAboutEvent2;
+  public final View rateSeenIndicatorView;
 
   @NonNull
   public final View dividerAboutEvent3;
@@ -60,25 +60,25 @@ public final class FragmentLivechatBinding implements ViewBinding {
   public final View dividerAboutEvent7;
 
   @NonNull
-  public final AppCompatEditText ediLivechatMessage;
+  public final AppCompatEditText messageEditText;
 
   @NonNull
-  public final RecyclerView listLivchatQuickQuestion;
+  public final RecyclerView attachmentsRecyclerView;
 
   @NonNull
-  public final RecyclerView messagesList;
+  public final RecyclerView contentRecyclerView;
 
   @NonNull
-  public final AppCompatTextView nameText;
+  public final AppCompatTextView closeChatButton;
 
   @NonNull
-  public final AppCompatImageView statusCircle;
+  public final AppCompatImageView rateDislikeImageView;
 
   @NonNull
-  public final AppCompatTextView statusText;
+  public final AppCompatTextView subtitleTextView;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView titleTextView;
 
   /**
    * Arguments do not follow field order. Any View fits any divider slot. The five
@@ -87,36 +87,36 @@ public final class FragmentLivechatBinding implements ViewBinding {
    * order.
    */
   public FragmentLivechatBinding(@NonNull final ConstraintLayout rootView,
-      @NonNull final AppCompatImageView buttonBackMyBets, @NonNull final RecyclerView messagesList,
-      @NonNull final View dividerAboutEvent, @NonNull final View dividerAboutEvent2,
-      @NonNull final AppCompatTextView nameText, @NonNull final View dividerAboutEvent3,
-      @NonNull final AppCompatImageView buttonEmoji,
-      @NonNull final RecyclerView listLivchatQuickQuestion,
-      @NonNull final AppCompatEditText ediLivechatMessage,
-      @NonNull final AppCompatImageView buttonSendLivechat,
-      @NonNull final AppCompatImageView buttonAttachFile, @NonNull final View dividerAboutEvent4,
-      @NonNull final View dividerAboutEvent5, @NonNull final ConstraintLayout chatRateLayout,
-      @NonNull final AppCompatImageView statusCircle, @NonNull final AppCompatTextView statusText,
-      @NonNull final AppCompatTextView titleText, @NonNull final View dividerAboutEvent6,
+      @NonNull final AppCompatImageView closeImageView, @NonNull final RecyclerView contentRecyclerView,
+      @NonNull final View closeChatDividerView, @NonNull final View rateSeenIndicatorView,
+      @NonNull final AppCompatTextView closeChatButton, @NonNull final View dividerAboutEvent3,
+      @NonNull final AppCompatImageView rateLikeImageView,
+      @NonNull final RecyclerView attachmentsRecyclerView,
+      @NonNull final AppCompatEditText messageEditText,
+      @NonNull final AppCompatImageView sendImageView,
+      @NonNull final AppCompatImageView attachmentImageView, @NonNull final View dividerAboutEvent4,
+      @NonNull final View dividerAboutEvent5, @NonNull final ConstraintLayout rateView,
+      @NonNull final AppCompatImageView rateDislikeImageView, @NonNull final AppCompatTextView subtitleTextView,
+      @NonNull final AppCompatTextView titleTextView, @NonNull final View dividerAboutEvent6,
       @NonNull final View dividerAboutEvent7) {
     this.rootView = rootView;
-    this.buttonBackMyBets = buttonBackMyBets;
-    this.messagesList = messagesList;
-    this.dividerAboutEvent = dividerAboutEvent;
-    this.dividerAboutEvent2 = dividerAboutEvent2;
-    this.nameText = nameText;
+    this.closeImageView = closeImageView;
+    this.contentRecyclerView = contentRecyclerView;
+    this.closeChatDividerView = closeChatDividerView;
+    this.rateSeenIndicatorView = rateSeenIndicatorView;
+    this.closeChatButton = closeChatButton;
     this.dividerAboutEvent3 = dividerAboutEvent3;
-    this.buttonEmoji = buttonEmoji;
-    this.listLivchatQuickQuestion = listLivchatQuickQuestion;
-    this.ediLivechatMessage = ediLivechatMessage;
-    this.buttonSendLivechat = buttonSendLivechat;
-    this.buttonAttachFile = buttonAttachFile;
+    this.rateLikeImageView = rateLikeImageView;
+    this.attachmentsRecyclerView = attachmentsRecyclerView;
+    this.messageEditText = messageEditText;
+    this.sendImageView = sendImageView;
+    this.attachmentImageView = attachmentImageView;
     this.dividerAboutEvent4 = dividerAboutEvent4;
     this.dividerAboutEvent5 = dividerAboutEvent5;
-    this.chatRateLayout = chatRateLayout;
-    this.statusCircle = statusCircle;
-    this.statusText = statusText;
-    this.titleText = titleText;
+    this.rateView = rateView;
+    this.rateDislikeImageView = rateDislikeImageView;
+    this.subtitleTextView = subtitleTextView;
+    this.titleTextView = titleTextView;
     this.dividerAboutEvent6 = dividerAboutEvent6;
     this.dividerAboutEvent7 = dividerAboutEvent7;
   }
@@ -141,29 +141,29 @@ public final class FragmentLivechatBinding implements ViewBinding {
   public static FragmentLivechatBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.button_back_my_bets;
-      AppCompatImageView buttonBackMyBets = ViewBindings.findChildViewById(rootView, id);
-      if (buttonBackMyBets == null) {
+      id = R.id.close_image_view;
+      AppCompatImageView closeImageView = ViewBindings.findChildViewById(rootView, id);
+      if (closeImageView == null) {
         break missingId;
       }
-      id = R.id.messages_list;
-      RecyclerView messagesList = ViewBindings.findChildViewById(rootView, id);
-      if (messagesList == null) {
+      id = R.id.content_recycler_view;
+      RecyclerView contentRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (contentRecyclerView == null) {
         break missingId;
       }
-      id = R.id.divider_about_event;
-      View dividerAboutEvent = ViewBindings.findChildViewById(rootView, id);
-      if (dividerAboutEvent == null) {
+      id = R.id.close_chat_divider_view;
+      View closeChatDividerView = ViewBindings.findChildViewById(rootView, id);
+      if (closeChatDividerView == null) {
         break missingId;
       }
-      id = R.id.divider_about_event2;
-      View dividerAboutEvent2 = ViewBindings.findChildViewById(rootView, id);
-      if (dividerAboutEvent2 == null) {
+      id = R.id.rate_seen_indicator_view;
+      View rateSeenIndicatorView = ViewBindings.findChildViewById(rootView, id);
+      if (rateSeenIndicatorView == null) {
         break missingId;
       }
-      id = R.id.name_text;
-      AppCompatTextView nameText = ViewBindings.findChildViewById(rootView, id);
-      if (nameText == null) {
+      id = R.id.close_chat_button;
+      AppCompatTextView closeChatButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeChatButton == null) {
         break missingId;
       }
       id = R.id.divider_about_event3;
@@ -171,29 +171,29 @@ public final class FragmentLivechatBinding implements ViewBinding {
       if (dividerAboutEvent3 == null) {
         break missingId;
       }
-      id = R.id.button_emoji;
-      AppCompatImageView buttonEmoji = ViewBindings.findChildViewById(rootView, id);
-      if (buttonEmoji == null) {
+      id = R.id.rate_like_image_view;
+      AppCompatImageView rateLikeImageView = ViewBindings.findChildViewById(rootView, id);
+      if (rateLikeImageView == null) {
         break missingId;
       }
-      id = R.id.list_livchat_quick_question;
-      RecyclerView listLivchatQuickQuestion = ViewBindings.findChildViewById(rootView, id);
-      if (listLivchatQuickQuestion == null) {
+      id = R.id.attachments_recycler_view;
+      RecyclerView attachmentsRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (attachmentsRecyclerView == null) {
         break missingId;
       }
-      id = R.id.edi_livechat_message;
-      AppCompatEditText ediLivechatMessage = ViewBindings.findChildViewById(rootView, id);
-      if (ediLivechatMessage == null) {
+      id = R.id.message_edit_text;
+      AppCompatEditText messageEditText = ViewBindings.findChildViewById(rootView, id);
+      if (messageEditText == null) {
         break missingId;
       }
-      id = R.id.button_send_livechat;
-      AppCompatImageView buttonSendLivechat = ViewBindings.findChildViewById(rootView, id);
-      if (buttonSendLivechat == null) {
+      id = R.id.send_image_view;
+      AppCompatImageView sendImageView = ViewBindings.findChildViewById(rootView, id);
+      if (sendImageView == null) {
         break missingId;
       }
-      id = R.id.button_attach_file;
-      AppCompatImageView buttonAttachFile = ViewBindings.findChildViewById(rootView, id);
-      if (buttonAttachFile == null) {
+      id = R.id.attachment_image_view;
+      AppCompatImageView attachmentImageView = ViewBindings.findChildViewById(rootView, id);
+      if (attachmentImageView == null) {
         break missingId;
       }
       id = R.id.divider_about_event4;
@@ -206,24 +206,24 @@ public final class FragmentLivechatBinding implements ViewBinding {
       if (dividerAboutEvent5 == null) {
         break missingId;
       }
-      id = R.id.chat_rate_layout;
-      ConstraintLayout chatRateLayout = ViewBindings.findChildViewById(rootView, id);
-      if (chatRateLayout == null) {
+      id = R.id.rate_view;
+      ConstraintLayout rateView = ViewBindings.findChildViewById(rootView, id);
+      if (rateView == null) {
         break missingId;
       }
-      id = R.id.status_circle;
-      AppCompatImageView statusCircle = ViewBindings.findChildViewById(rootView, id);
-      if (statusCircle == null) {
+      id = R.id.rate_dislike_image_view;
+      AppCompatImageView rateDislikeImageView = ViewBindings.findChildViewById(rootView, id);
+      if (rateDislikeImageView == null) {
         break missingId;
       }
-      id = R.id.status_text;
-      AppCompatTextView statusText = ViewBindings.findChildViewById(rootView, id);
-      if (statusText == null) {
+      id = R.id.subtitle_text_view;
+      AppCompatTextView subtitleTextView = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleTextView == null) {
         break missingId;
       }
-      id = R.id.title_text;
-      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      id = R.id.title_text_view;
+      AppCompatTextView titleTextView = ViewBindings.findChildViewById(rootView, id);
+      if (titleTextView == null) {
         break missingId;
       }
       id = R.id.divider_about_event6;
@@ -236,7 +236,7 @@ public final class FragmentLivechatBinding implements ViewBinding {
       if (dividerAboutEvent7 == null) {
         break missingId;
       }
-      return new FragmentLivechatBinding((ConstraintLayout) rootView, buttonBackMyBets, messagesList, dividerAboutEvent, dividerAboutEvent2, nameText, dividerAboutEvent3, buttonEmoji, listLivchatQuickQuestion, ediLivechatMessage, buttonSendLivechat, buttonAttachFile, dividerAboutEvent4, dividerAboutEvent5, chatRateLayout, statusCircle, statusText, titleText, dividerAboutEvent6, dividerAboutEvent7);
+      return new FragmentLivechatBinding((ConstraintLayout) rootView, closeImageView, contentRecyclerView, closeChatDividerView, rateSeenIndicatorView, closeChatButton, dividerAboutEvent3, rateLikeImageView, attachmentsRecyclerView, messageEditText, sendImageView, attachmentImageView, dividerAboutEvent4, dividerAboutEvent5, rateView, rateDislikeImageView, subtitleTextView, titleTextView, dividerAboutEvent6, dividerAboutEvent7);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

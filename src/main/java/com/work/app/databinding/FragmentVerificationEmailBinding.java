@@ -16,43 +16,43 @@ import com.work.app.uiCore.widget.EditTextWrapper;
 import com.work.app.uiCore.widget.LoadingButton;
 
 /**
- * rootView and verificationGroup are both NestedScrollView. textFieldEmail and
- * textFieldRequestCode are both EditTextWrapper.
+ * rootView and formScrollView are both NestedScrollView. emailEditText and
+ * emailCodeEditText are both EditTextWrapper.
  */
 public final class FragmentVerificationEmailBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
 
   @NonNull
-  public final ConstraintLayout groupVerification;
+  public final ConstraintLayout content;
 
   @NonNull
-  public final LoadingButton loadingBtnVerificationEmail;
+  public final LoadingButton continueButton;
 
   @NonNull
-  public final EditTextWrapper textFieldEmail;
+  public final EditTextWrapper emailEditText;
 
   @NonNull
-  public final EditTextWrapper textFieldRequestCode;
+  public final EditTextWrapper emailCodeEditText;
 
   @NonNull
-  public final NestedScrollView verificationGroup;
+  public final NestedScrollView formScrollView;
 
   /**
    * Either same-typed pair can be swapped at the call site without a compile error. getRoot uses
-   * rootView only, never verificationGroup.
+   * rootView only, never formScrollView.
    */
   public FragmentVerificationEmailBinding(@NonNull final NestedScrollView rootView,
-      @NonNull final ConstraintLayout groupVerification,
-      @NonNull final LoadingButton loadingBtnVerificationEmail,
-      @NonNull final EditTextWrapper textFieldEmail, @NonNull final EditTextWrapper textFieldRequestCode,
-      @NonNull final NestedScrollView verificationGroup) {
+      @NonNull final ConstraintLayout content,
+      @NonNull final LoadingButton continueButton,
+      @NonNull final EditTextWrapper emailEditText, @NonNull final EditTextWrapper emailCodeEditText,
+      @NonNull final NestedScrollView formScrollView) {
     this.rootView = rootView;
-    this.groupVerification = groupVerification;
-    this.loadingBtnVerificationEmail = loadingBtnVerificationEmail;
-    this.textFieldEmail = textFieldEmail;
-    this.textFieldRequestCode = textFieldRequestCode;
-    this.verificationGroup = verificationGroup;
+    this.content = content;
+    this.continueButton = continueButton;
+    this.emailEditText = emailEditText;
+    this.emailCodeEditText = emailCodeEditText;
+    this.formScrollView = formScrollView;
   }
 
   @Override
@@ -73,34 +73,30 @@ public final class FragmentVerificationEmailBinding implements ViewBinding {
 
   @NonNull
   public static FragmentVerificationEmailBinding bind(@NonNull View rootView) {
+    NestedScrollView formScrollView = (NestedScrollView) rootView;
     int id;
     missingId: {
-      id = R.id.group_verification;
-      ConstraintLayout groupVerification = ViewBindings.findChildViewById(rootView, id);
-      if (groupVerification == null) {
+      id = R.id.content;
+      ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
         break missingId;
       }
-      id = R.id.loading_btn_verification_email;
-      LoadingButton loadingBtnVerificationEmail = ViewBindings.findChildViewById(rootView, id);
-      if (loadingBtnVerificationEmail == null) {
+      id = R.id.continue_button;
+      LoadingButton continueButton = ViewBindings.findChildViewById(rootView, id);
+      if (continueButton == null) {
         break missingId;
       }
-      id = R.id.text_field_email;
-      EditTextWrapper textFieldEmail = ViewBindings.findChildViewById(rootView, id);
-      if (textFieldEmail == null) {
+      id = R.id.email_edit_text;
+      EditTextWrapper emailEditText = ViewBindings.findChildViewById(rootView, id);
+      if (emailEditText == null) {
         break missingId;
       }
-      id = R.id.text_field_request_code;
-      EditTextWrapper textFieldRequestCode = ViewBindings.findChildViewById(rootView, id);
-      if (textFieldRequestCode == null) {
+      id = R.id.email_code_edit_text;
+      EditTextWrapper emailCodeEditText = ViewBindings.findChildViewById(rootView, id);
+      if (emailCodeEditText == null) {
         break missingId;
       }
-      id = R.id.verification_group;
-      NestedScrollView verificationGroup = ViewBindings.findChildViewById(rootView, id);
-      if (verificationGroup == null) {
-        break missingId;
-      }
-      return new FragmentVerificationEmailBinding((NestedScrollView) rootView, groupVerification, loadingBtnVerificationEmail, textFieldEmail, textFieldRequestCode, verificationGroup);
+      return new FragmentVerificationEmailBinding((NestedScrollView) rootView, content, continueButton, emailEditText, emailCodeEditText, formScrollView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

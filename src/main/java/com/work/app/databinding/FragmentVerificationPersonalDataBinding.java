@@ -23,64 +23,64 @@ public final class FragmentVerificationPersonalDataBinding implements ViewBindin
   public final NestedScrollView rootView;
 
   @NonNull
-  public final EditTextWrapper editBirthDay;
+  public final EditTextWrapper lastNameEditText;
 
   @NonNull
-  public final EditTextWrapper editCity;
+  public final EditTextWrapper firstNameEditText;
 
   @NonNull
-  public final EditTextWrapper editLastName;
+  public final EditTextWrapper patronymicEditText;
 
   @NonNull
-  public final EditTextWrapper editPhoneCode;
+  public final EditTextWrapper documentNumberEditText;
 
   @NonNull
-  public final EditTextWrapper editAdditional;
+  public final EditTextWrapper secretQuestionAnswerEditText;
 
   @NonNull
-  public final ConstraintLayout groupVerification;
+  public final ConstraintLayout content;
 
   @NonNull
-  public final AppCompatTextView hintStep;
+  public final AppCompatTextView secretQuestionButtonTextView;
 
   @NonNull
-  public final LoadingButton loadingBtnVerification;
+  public final LoadingButton continueButton;
 
   @NonNull
-  public final NestedScrollView personalDataScroll;
+  public final NestedScrollView detailsScrollView;
 
   @NonNull
-  public final HorizontalScrollView stepsScroll;
+  public final HorizontalScrollView secretQuestionButtonScrollView;
 
   @NonNull
-  public final FrameLayout containerLayout;
+  public final FrameLayout secretQuestionButtonView;
 
   /**
-   * Parameter order differs from field order: editAdditional comes after personalDataScroll, and
-   * containerLayout is last. Five EditTextWrapper parameters share a type, as do rootView and
-   * personalDataScroll, so a misplaced argument compiles and binds the wrong field.
+   * Parameter order differs from field order: secretQuestionAnswerEditText comes after detailsScrollView, and
+   * secretQuestionButtonView is last. Five EditTextWrapper parameters share a type, as do rootView and
+   * detailsScrollView, so a misplaced argument compiles and binds the wrong field.
    */
   public FragmentVerificationPersonalDataBinding(@NonNull final NestedScrollView rootView,
-      @NonNull final ConstraintLayout groupVerification,
-      @NonNull final LoadingButton loadingBtnVerification,
-      @NonNull final EditTextWrapper editBirthDay, @NonNull final EditTextWrapper editCity,
-      @NonNull final EditTextWrapper editLastName, @NonNull final EditTextWrapper editPhoneCode,
-      @NonNull final NestedScrollView personalDataScroll,
-      @NonNull final EditTextWrapper editAdditional,
-      @NonNull final HorizontalScrollView stepsScroll, @NonNull final AppCompatTextView hintStep,
-      @NonNull final FrameLayout containerLayout) {
+      @NonNull final ConstraintLayout content,
+      @NonNull final LoadingButton continueButton,
+      @NonNull final EditTextWrapper lastNameEditText, @NonNull final EditTextWrapper firstNameEditText,
+      @NonNull final EditTextWrapper patronymicEditText, @NonNull final EditTextWrapper documentNumberEditText,
+      @NonNull final NestedScrollView detailsScrollView,
+      @NonNull final EditTextWrapper secretQuestionAnswerEditText,
+      @NonNull final HorizontalScrollView secretQuestionButtonScrollView, @NonNull final AppCompatTextView secretQuestionButtonTextView,
+      @NonNull final FrameLayout secretQuestionButtonView) {
     this.rootView = rootView;
-    this.groupVerification = groupVerification;
-    this.loadingBtnVerification = loadingBtnVerification;
-    this.editBirthDay = editBirthDay;
-    this.editCity = editCity;
-    this.editLastName = editLastName;
-    this.editPhoneCode = editPhoneCode;
-    this.personalDataScroll = personalDataScroll;
-    this.editAdditional = editAdditional;
-    this.stepsScroll = stepsScroll;
-    this.hintStep = hintStep;
-    this.containerLayout = containerLayout;
+    this.content = content;
+    this.continueButton = continueButton;
+    this.lastNameEditText = lastNameEditText;
+    this.firstNameEditText = firstNameEditText;
+    this.patronymicEditText = patronymicEditText;
+    this.documentNumberEditText = documentNumberEditText;
+    this.detailsScrollView = detailsScrollView;
+    this.secretQuestionAnswerEditText = secretQuestionAnswerEditText;
+    this.secretQuestionButtonScrollView = secretQuestionButtonScrollView;
+    this.secretQuestionButtonTextView = secretQuestionButtonTextView;
+    this.secretQuestionButtonView = secretQuestionButtonView;
   }
 
   @Override
@@ -101,64 +101,60 @@ public final class FragmentVerificationPersonalDataBinding implements ViewBindin
 
   @NonNull
   public static FragmentVerificationPersonalDataBinding bind(@NonNull View rootView) {
+    NestedScrollView detailsScrollView = (NestedScrollView) rootView;
     int id;
     missingId: {
-      id = R.id.group_verification;
-      ConstraintLayout groupVerification = ViewBindings.findChildViewById(rootView, id);
-      if (groupVerification == null) {
+      id = R.id.content;
+      ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
         break missingId;
       }
-      id = R.id.loading_btn_verification;
-      LoadingButton loadingBtnVerification = ViewBindings.findChildViewById(rootView, id);
-      if (loadingBtnVerification == null) {
+      id = R.id.continue_button;
+      LoadingButton continueButton = ViewBindings.findChildViewById(rootView, id);
+      if (continueButton == null) {
         break missingId;
       }
-      id = R.id.edit_birth_day;
-      EditTextWrapper editBirthDay = ViewBindings.findChildViewById(rootView, id);
-      if (editBirthDay == null) {
+      id = R.id.last_name_edit_text;
+      EditTextWrapper lastNameEditText = ViewBindings.findChildViewById(rootView, id);
+      if (lastNameEditText == null) {
         break missingId;
       }
-      id = R.id.edit_city;
-      EditTextWrapper editCity = ViewBindings.findChildViewById(rootView, id);
-      if (editCity == null) {
+      id = R.id.first_name_edit_text;
+      EditTextWrapper firstNameEditText = ViewBindings.findChildViewById(rootView, id);
+      if (firstNameEditText == null) {
         break missingId;
       }
-      id = R.id.edit_last_name;
-      EditTextWrapper editLastName = ViewBindings.findChildViewById(rootView, id);
-      if (editLastName == null) {
+      id = R.id.patronymic_edit_text;
+      EditTextWrapper patronymicEditText = ViewBindings.findChildViewById(rootView, id);
+      if (patronymicEditText == null) {
         break missingId;
       }
-      id = R.id.edit_phone_code;
-      EditTextWrapper editPhoneCode = ViewBindings.findChildViewById(rootView, id);
-      if (editPhoneCode == null) {
+      id = R.id.document_number_edit_text;
+      EditTextWrapper documentNumberEditText = ViewBindings.findChildViewById(rootView, id);
+      if (documentNumberEditText == null) {
         break missingId;
       }
-      id = R.id.personal_data_scroll;
-      NestedScrollView personalDataScroll = ViewBindings.findChildViewById(rootView, id);
-      if (personalDataScroll == null) {
+      id = R.id.secret_question_answer_edit_text;
+      EditTextWrapper secretQuestionAnswerEditText = ViewBindings.findChildViewById(rootView, id);
+      if (secretQuestionAnswerEditText == null) {
         break missingId;
       }
-      id = R.id.edit_additional;
-      EditTextWrapper editAdditional = ViewBindings.findChildViewById(rootView, id);
-      if (editAdditional == null) {
+      id = R.id.secret_question_button_scroll_view;
+      HorizontalScrollView secretQuestionButtonScrollView = ViewBindings.findChildViewById(rootView, id);
+      if (secretQuestionButtonScrollView == null) {
         break missingId;
       }
-      id = R.id.steps_scroll;
-      HorizontalScrollView stepsScroll = ViewBindings.findChildViewById(rootView, id);
-      if (stepsScroll == null) {
+      id = R.id.secret_question_button_text_view;
+      AppCompatTextView secretQuestionButtonTextView = ViewBindings.findChildViewById(rootView, id);
+      if (secretQuestionButtonTextView == null) {
         break missingId;
       }
-      id = R.id.hint_step;
-      AppCompatTextView hintStep = ViewBindings.findChildViewById(rootView, id);
-      if (hintStep == null) {
+      id = R.id.secret_question_button_view;
+      FrameLayout secretQuestionButtonView = ViewBindings.findChildViewById(rootView, id);
+      if (secretQuestionButtonView == null) {
         break missingId;
       }
-      id = R.id.container_layout;
-      FrameLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (containerLayout == null) {
-        break missingId;
-      }
-      return new FragmentVerificationPersonalDataBinding((NestedScrollView) rootView, groupVerification, loadingBtnVerification, editBirthDay, editCity, editLastName, editPhoneCode, personalDataScroll, editAdditional, stepsScroll, hintStep, containerLayout);
+      return new FragmentVerificationPersonalDataBinding((NestedScrollView) rootView, content, continueButton, lastNameEditText, firstNameEditText, patronymicEditText, documentNumberEditText, detailsScrollView, secretQuestionAnswerEditText, secretQuestionButtonScrollView, secretQuestionButtonTextView, secretQuestionButtonView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,48 +18,48 @@ import com.work.app.uiCore.widget.LoadingButton;
 import com.work.app.uiCore.widget.PhoneEditTextWrapper;
 
 /**
- * Holds two NestedScrollView references, rootView and root. getRoot returns rootView, not the
- * field named root.
+ * Holds two NestedScrollView references, rootView and scrollView. getRoot returns rootView, not the
+ * field named scrollView.
  */
 public final class FragmentVerificationPhoneBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
 
   @NonNull
-  public final ConstraintLayout groupVerification;
+  public final ConstraintLayout content;
 
   @NonNull
-  public final LoadingButton loadingBtnVerificationPhone;
+  public final LoadingButton continueButton;
 
   @NonNull
-  public final NestedScrollView root;
+  public final NestedScrollView scrollView;
 
   @NonNull
-  public final EditTextWrapper textFieldRequestCode;
+  public final EditTextWrapper smsCodeEditText;
 
   @NonNull
-  public final PhoneEditTextWrapper textFieldVerifyPhoneNumber;
+  public final PhoneEditTextWrapper phoneEditText;
 
   @NonNull
-  public final AppCompatTextView textVerifyCountries;
+  public final AppCompatTextView smsProblemsButton;
 
   /**
-   * textFieldVerifyPhoneNumber comes before root and textFieldRequestCode here, unlike the field
-   * order. rootView and root share a type, so swapping them compiles.
+   * phoneEditText comes before scrollView and smsCodeEditText here, unlike the field
+   * order. rootView and scrollView share a type, so swapping them compiles.
    */
   public FragmentVerificationPhoneBinding(@NonNull final NestedScrollView rootView,
-      @NonNull final ConstraintLayout groupVerification,
-      @NonNull final LoadingButton loadingBtnVerificationPhone,
-      @NonNull final PhoneEditTextWrapper textFieldVerifyPhoneNumber,
-      @NonNull final NestedScrollView root, @NonNull final EditTextWrapper textFieldRequestCode,
-      @NonNull final AppCompatTextView textVerifyCountries) {
+      @NonNull final ConstraintLayout content,
+      @NonNull final LoadingButton continueButton,
+      @NonNull final PhoneEditTextWrapper phoneEditText,
+      @NonNull final NestedScrollView scrollView, @NonNull final EditTextWrapper smsCodeEditText,
+      @NonNull final AppCompatTextView smsProblemsButton) {
     this.rootView = rootView;
-    this.groupVerification = groupVerification;
-    this.loadingBtnVerificationPhone = loadingBtnVerificationPhone;
-    this.root = root;
-    this.textFieldRequestCode = textFieldRequestCode;
-    this.textFieldVerifyPhoneNumber = textFieldVerifyPhoneNumber;
-    this.textVerifyCountries = textVerifyCountries;
+    this.content = content;
+    this.continueButton = continueButton;
+    this.scrollView = scrollView;
+    this.smsCodeEditText = smsCodeEditText;
+    this.phoneEditText = phoneEditText;
+    this.smsProblemsButton = smsProblemsButton;
   }
 
   @Override
@@ -80,39 +80,35 @@ public final class FragmentVerificationPhoneBinding implements ViewBinding {
 
   @NonNull
   public static FragmentVerificationPhoneBinding bind(@NonNull View rootView) {
+    NestedScrollView scrollView = (NestedScrollView) rootView;
     int id;
     missingId: {
-      id = R.id.group_verification;
-      ConstraintLayout groupVerification = ViewBindings.findChildViewById(rootView, id);
-      if (groupVerification == null) {
+      id = R.id.content;
+      ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
         break missingId;
       }
-      id = R.id.loading_btn_verification_phone;
-      LoadingButton loadingBtnVerificationPhone = ViewBindings.findChildViewById(rootView, id);
-      if (loadingBtnVerificationPhone == null) {
+      id = R.id.continue_button;
+      LoadingButton continueButton = ViewBindings.findChildViewById(rootView, id);
+      if (continueButton == null) {
         break missingId;
       }
-      id = R.id.text_field_verify_phone_number;
-      PhoneEditTextWrapper textFieldVerifyPhoneNumber = ViewBindings.findChildViewById(rootView, id);
-      if (textFieldVerifyPhoneNumber == null) {
+      id = R.id.phone_edit_text;
+      PhoneEditTextWrapper phoneEditText = ViewBindings.findChildViewById(rootView, id);
+      if (phoneEditText == null) {
         break missingId;
       }
-      id = R.id.root;
-      NestedScrollView root = ViewBindings.findChildViewById(rootView, id);
-      if (root == null) {
+      id = R.id.sms_code_edit_text;
+      EditTextWrapper smsCodeEditText = ViewBindings.findChildViewById(rootView, id);
+      if (smsCodeEditText == null) {
         break missingId;
       }
-      id = R.id.text_field_request_code;
-      EditTextWrapper textFieldRequestCode = ViewBindings.findChildViewById(rootView, id);
-      if (textFieldRequestCode == null) {
+      id = R.id.sms_problems_button;
+      AppCompatTextView smsProblemsButton = ViewBindings.findChildViewById(rootView, id);
+      if (smsProblemsButton == null) {
         break missingId;
       }
-      id = R.id.text_verify_countries;
-      AppCompatTextView textVerifyCountries = ViewBindings.findChildViewById(rootView, id);
-      if (textVerifyCountries == null) {
-        break missingId;
-      }
-      return new FragmentVerificationPhoneBinding((NestedScrollView) rootView, groupVerification, loadingBtnVerificationPhone, textFieldVerifyPhoneNumber, root, textFieldRequestCode, textVerifyCountries);
+      return new FragmentVerificationPhoneBinding((NestedScrollView) rootView, content, continueButton, phoneEditText, scrollView, smsCodeEditText, smsProblemsButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,9 +22,9 @@ public final class ItemLcAttachmentDocumentBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
-    public final AppCompatImageView iconImage;
+    public final AppCompatImageView deleteImageView;
     @NonNull
-    public final View dividerView;
+    public final View documentView;
     @NonNull
     public final AppCompatImageView secondImage;
     @NonNull
@@ -41,16 +41,16 @@ public final class ItemLcAttachmentDocumentBinding implements ViewBinding {
      * texts, two plain views), and a swap would compile silently.
      */
     public ItemLcAttachmentDocumentBinding(@NonNull ConstraintLayout rootLayout
-            , @NonNull AppCompatImageView iconImage
-            , @NonNull View dividerView
+            , @NonNull AppCompatImageView deleteImageView
+            , @NonNull View documentView
             , @NonNull AppCompatImageView secondImage
             , @NonNull AppCompatTextView titleText
             , @NonNull AppCompatTextView subtitleText
             , @NonNull ProgressBar progressBar
             , @NonNull View footerView) {
         this.rootLayout = rootLayout;
-        this.iconImage = iconImage;
-        this.dividerView = dividerView;
+        this.deleteImageView = deleteImageView;
+        this.documentView = documentView;
         this.secondImage = secondImage;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
@@ -78,14 +78,14 @@ public final class ItemLcAttachmentDocumentBinding implements ViewBinding {
     public static ItemLcAttachmentDocumentBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.icon_image;
-            AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
-            if (iconImage == null) {
+            id = R.id.delete_image_view;
+            AppCompatImageView deleteImageView = ViewBindings.findChildViewById(rootView, id);
+            if (deleteImageView == null) {
                 break missingId;
             }
-            id = R.id.divider_view;
-            View dividerView = ViewBindings.findChildViewById(rootView, id);
-            if (dividerView == null) {
+            id = R.id.document_view;
+            View documentView = ViewBindings.findChildViewById(rootView, id);
+            if (documentView == null) {
                 break missingId;
             }
             id = R.id.second_image;
@@ -113,7 +113,7 @@ public final class ItemLcAttachmentDocumentBinding implements ViewBinding {
             if (footerView == null) {
                 break missingId;
             }
-            return new ItemLcAttachmentDocumentBinding((ConstraintLayout) rootView, iconImage, dividerView, secondImage, titleText, subtitleText, progressBar, footerView);
+            return new ItemLcAttachmentDocumentBinding((ConstraintLayout) rootView, deleteImageView, documentView, secondImage, titleText, subtitleText, progressBar, footerView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
