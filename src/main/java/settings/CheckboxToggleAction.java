@@ -1,7 +1,5 @@
 package settings;
 
-import androidx.compose.material3.CheckboxKt;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -34,7 +32,6 @@ public final class CheckboxToggleAction implements Function0 {
                 function1.invoke(Boolean.valueOf(!z));
                 return Unit.INSTANCE;
             case 2:
-                float f = CheckboxKt.a;
                 function1.invoke(Boolean.valueOf(!z));
                 return Unit.INSTANCE;
             default:

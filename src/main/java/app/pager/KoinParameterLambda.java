@@ -23,8 +23,8 @@ public final class KoinParameterLambda implements Function0<Object> {
     @Override
     public Object invoke() {
         return switch (type) {
-            case 0 -> org.koin.core.parameter.ParametersHolderKt.a(parameterValue);
-            default -> org.koin.core.parameter.ParametersHolderKt.a(parameterValue);
+            case 0 -> org.koin.core.parameter.ParametersHolderKt.parametersOf(parameterValue);
+            default -> org.koin.core.parameter.ParametersHolderKt.parametersOf(parameterValue);
         };
     }
 }

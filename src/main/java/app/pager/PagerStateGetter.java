@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class PagerStateGetter implements Function0<Object> {
     /**
-     * Only 4 reads p(). Every other value, including negative ones, reads j().
+     * Only 4 reads the settled page. Every other value, including negative ones, reads the current page.
      */
     public final int type;
     public final PagerState pagerState;
@@ -25,14 +25,14 @@ public final class PagerStateGetter implements Function0<Object> {
     @Override
     public Object invoke() {
         return switch (type) {
-            case 0 -> pagerState.j();
-            case 1 -> pagerState.j();
-            case 2 -> pagerState.j();
-            case 3 -> pagerState.j();
-            case 4 -> pagerState.p();
-            case 5 -> pagerState.j();
-            case 6 -> pagerState.j();
-            default -> pagerState.j();
+            case 0 -> pagerState.getCurrentPage();
+            case 1 -> pagerState.getCurrentPage();
+            case 2 -> pagerState.getCurrentPage();
+            case 3 -> pagerState.getCurrentPage();
+            case 4 -> pagerState.getSettledPage();
+            case 5 -> pagerState.getCurrentPage();
+            case 6 -> pagerState.getCurrentPage();
+            default -> pagerState.getCurrentPage();
         };
     }
 }

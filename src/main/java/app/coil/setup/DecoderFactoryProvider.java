@@ -20,6 +20,6 @@ public final /* synthetic */ class DecoderFactoryProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        return CollectionsKt.R(this.factory);
+        return CollectionsKt.listOf(this.factory);
     }
 }

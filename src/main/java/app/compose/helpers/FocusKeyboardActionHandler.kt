@@ -14,9 +14,9 @@ class FocusKeyboardActionHandler(
      */
     override fun onKeyboardAction(performDefaultAction: () -> Unit) {
         if (moveFocus) {
-            KeyboardActions.g
+            KeyboardActions.Default
         } else {
-            KeyboardActions.g
+            KeyboardActions.Default
         }
     }
 

@@ -23,14 +23,14 @@ public final class TextFieldClearAction implements Function0 {
    public final Object invoke() {
       switch(this.actionId) {
       case 0:
-         TextFieldStateKt.b(this.state, "");
+         TextFieldStateKt.setTextAndPlaceCursorAtEnd(this.state, "");
          return Unit.INSTANCE;
       case 1:
          // Callers of id 1 receive this value rather than Unit and must not treat the result as
          // Unit.
-         return this.state.c().b;
+         return this.state.getText();
       default:
-         TextFieldStateKt.b(this.state, "");
+         TextFieldStateKt.setTextAndPlaceCursorAtEnd(this.state, "");
          return Unit.INSTANCE;
       }
    }

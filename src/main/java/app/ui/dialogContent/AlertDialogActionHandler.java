@@ -25,11 +25,11 @@ public final class AlertDialogActionHandler implements Function0 {
             case 0:
                 // The button's own onClick always runs before the shared callback, for both
                 // buttons.
-                this.model.negativeButton.onClick.invoke();
+                this.model.getNegativeButton().getAction().invoke();
                 this.callback.invoke();
                 return Unit.INSTANCE;
             default:
-                this.model.positiveButton.onClick.invoke();
+                this.model.getPositiveButton().getAction().invoke();
                 this.callback.invoke();
                 return Unit.INSTANCE;
         }

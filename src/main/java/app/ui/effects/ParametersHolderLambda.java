@@ -17,6 +17,6 @@ public final class ParametersHolderLambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        return ParametersHolderKt.a(this.index, this.value);
+        return ParametersHolderKt.parametersOf(this.index, this.value);
     }
 }

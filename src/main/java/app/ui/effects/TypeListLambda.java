@@ -5,8 +5,6 @@ import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KType;
 
-import kotlinx.serialization.SerializersCacheKt;
-import kotlinx.serialization.internal.SerializerCache;
 
 /**
  * Variant 0 returns the list size, so an empty list is allowed there. Any other variant reads the
@@ -32,13 +30,11 @@ public final class TypeListLambda implements Function0 {
                 return Integer.valueOf(list.size());
             case 1:
                 {
-                    SerializerCache<? extends Object> cache = SerializersCacheKt.a;
-                    return ((KType) list.get(0)).b();
+                    return ((KType) list.get(0)).getClassifier();
                 }
             default:
                 {
-                    SerializerCache<? extends Object> cache = SerializersCacheKt.a;
-                    return ((KType) list.get(0)).b();
+                    return ((KType) list.get(0)).getClassifier();
                 }
         }
     }
