@@ -22,6 +22,6 @@ public final class FrameRenderedForwarder implements MediaCodec.OnFrameRenderedL
     public final void onFrameRendered(MediaCodec mediaCodec, long presentationTimeUs, long nanoTime) {
         // Throws NullPointerException if adapter is null, before the listener runs.
         this.adapter.getClass();
-        this.listener.a(presentationTimeUs);
+        this.listener.onFrameRendered(this.adapter, presentationTimeUs, nanoTime);
     }
 }

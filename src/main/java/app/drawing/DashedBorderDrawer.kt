@@ -19,16 +19,16 @@ class DashedBorderDrawer(
      */
     override fun invoke(p1: DrawScope) {
         // Dashed line 2dp below the bottom edge, across the full width
-        val y      = p1.C1(2.0.dp) + p1.l().height
-        val width  = p1.l().width
+        val y      = with(p1) { 2.0.dp.toPx() } + p1.size.height
+        val width  = p1.size.width
         // Phase 0 starts the pattern with a full dash at x = 0.
-        p1.C0(
+        p1.drawLine(
             color      = Color(color.toULong()),
             start      = Offset(0f, y),
             end        = Offset(width, y),
-            strokeWidth = p1.C1(strokeWidth.dp),
+            strokeWidth = with(p1) { strokeWidth.dp.toPx() },
             pathEffect = PathEffect.dashPathEffect(
-                intervals = floatArrayOf(p1.C1(dashLength.dp), p1.C1(gapLength.dp)),
+                intervals = floatArrayOf(with(p1) { dashLength.dp.toPx() }, with(p1) { gapLength.dp.toPx() }),
                 phase     = 0f
             )
         )

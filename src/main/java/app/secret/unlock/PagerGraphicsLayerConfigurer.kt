@@ -22,27 +22,27 @@ class PagerGraphicsLayerConfigurer(
                 0 -> {
                     // Scale is 1 at offset 0 and 0.85 at offset 0.5. Once |offset| reaches 1 it
                     // stays at 0.7.
-                    val pageOffset = pagerState.j() - page + pagerState.k()
+                    val pageOffset = pagerState.currentPage - page + pagerState.currentPageOffsetFraction
                     val scale = lerp(0.7f, 1f, 1f - pageOffset.absoluteValue.coerceIn(0.0f, 1f))
-                    b(scale)
-                    d(scale)
-                    k(scale)
+                    alpha = scale
+                    scaleX = scale
+                    scaleY = scale
                 }
                 else -> {
                     // Negative offsets clamp to 0, so only pages on one side shrink and blur.
                     // Offset 2 gives scale 0.8.
-                    val pageOffset = (pagerState.k() + (pagerState.j() - page)).coerceAtLeast(0f)
+                    val pageOffset = (pagerState.currentPageOffsetFraction + (pagerState.currentPage - page)).coerceAtLeast(0f)
                     val scale = 1f - pageOffset * 0.1f
-                    B(true)
-                    // Shift by a fraction of the layer width, unpacked from the packed size
-                    m(0.99f * pageOffset * Float.fromBits((l() shr 32).toInt()))
-                    d(scale)
-                    k(scale)
+                    clip = true
+                    // Shift by a fraction of the layer width
+                    translationX = 0.99f * pageOffset * size.width
+                    scaleX = scale
+                    scaleY = scale
                     // Blur effects need API 31, so older devices get everything except the blur.
                     if (Build.VERSION.SDK_INT >= 31) {
                         // Offset 0 still yields radius 0.1, and offset 1 yields 10.
                         val radius = (pageOffset * 10f).coerceAtLeast(0.1f)
-                        e(BlurEffect(radius, radius, TileMode.Clamp))
+                        renderEffect = (BlurEffect(radius, radius, TileMode.Clamp))
                     }
                 }
             }

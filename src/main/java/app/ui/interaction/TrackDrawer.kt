@@ -20,23 +20,23 @@ class TrackDrawer(
             0 -> {
                 // Subtracting 1 dp and 5 dp, half of the 2 × 10 dp size, centres the mark on
                 // currentOffset.
-                val size = Size(scope.C1(2.dp), scope.C1(10.dp))
+                val size = Size(with(scope) { 2.dp.toPx() }, with(scope) { 10.dp.toPx() })
                 val topLeft = Offset(
-                    x = currentOffset.x - scope.C1(1.dp),
-                    y = currentOffset.y - scope.C1(5.dp)
+                    x = currentOffset.x - with(scope) { 1.dp.toPx() },
+                    y = currentOffset.y - with(scope) { 5.dp.toPx() }
                 )
                 // color must hold a packed Color value, not a 0xAARRGGBB int, since its bits are
                 // reused as the ULong.
-                scope.i1(Color(color.toULong()), topLeft, size)
+                scope.drawRect(Color(color.toULong()), topLeft, size)
             }
             else -> {
                 // Every mode draws the same mark.
-                val size = Size(scope.C1(2.dp), scope.C1(10.dp))
+                val size = Size(with(scope) { 2.dp.toPx() }, with(scope) { 10.dp.toPx() })
                 val topLeft = Offset(
-                    x = currentOffset.x - scope.C1(1.dp),
-                    y = currentOffset.y - scope.C1(5.dp)
+                    x = currentOffset.x - with(scope) { 1.dp.toPx() },
+                    y = currentOffset.y - with(scope) { 5.dp.toPx() }
                 )
-                scope.i1(Color(color.toULong()), topLeft, size)
+                scope.drawRect(Color(color.toULong()), topLeft, size)
             }
         }
     }
