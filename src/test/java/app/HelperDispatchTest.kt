@@ -1,5 +1,7 @@
 package app
 
+import android.app.Application
+import app.lambdas3.UrlParamRewriter
 import app.pager.KoinParameterLambda
 import app.ui.dialogContent.AlertDialogActionHandler
 import com.work.app.model.textWrapper.EmptyTextWrapper
@@ -7,10 +9,15 @@ import com.work.app.uiCoreCompose.components.alertDialog.model.AlertDialogModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.junit.runner.RunWith
 import org.koin.core.parameter.ParametersHolder
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import settings.CheckboxToggleAction
 
 /** The rules the decompiled helper lambdas rest on: dispatch by index, and the values they pass on. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class HelperDispatchTest {
 
     @Test
@@ -46,5 +53,13 @@ class HelperDispatchTest {
         assertEquals(1, holder.size())
         val empty = KoinParameterLambda(1, null).invoke() as ParametersHolder
         assertNull(empty.getOrNull<Int>())
+    }
+
+    @Test
+    fun urlParamRewriterReplacesOnlyThePairWhoseDecodedNameMatches() {
+        val rewrite = UrlParamRewriter("first name", "new", 1)
+        assertEquals("first%20name=new", rewrite("first%20name=old"))
+        assertEquals("other=old", rewrite("other=old"))
+        assertEquals("first name=new", rewrite("first name"))
     }
 }

@@ -1,7 +1,7 @@
 package app.lambdas3
 
 import android.net.Uri
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import app.util.StringBuilderHelper
 
@@ -15,7 +15,7 @@ class UrlParamRewriter(
             0 -> {
                 val semanticsPropertyReceiver = obj as SemanticsPropertyReceiver
                 // Kind 0 sets a single semantics string joined as "name, value".
-                SemanticsPropertiesKt.k(semanticsPropertyReceiver, "${this.name}, ${this.value}")
+                semanticsPropertyReceiver.contentDescription = "${this.name}, ${this.value}"
                 return Unit
             }
 
