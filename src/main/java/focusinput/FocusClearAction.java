@@ -42,7 +42,7 @@ public final class FocusClearAction implements Function0<Object> {
         switch (this.id) {
             case 0:
                 try {
-                    // SDK_INT > 27 means API 28 or newer. On API 27 and older, a() is called on
+                    // SDK_INT > 27 means API 28 or newer. On API 27 and older, hide() is called on
                     // the controller, and nothing happens when the controller is null.
                     if (Build.VERSION.SDK_INT > 27) {
                         // false is passed as the force argument of clearFocus.
@@ -50,7 +50,7 @@ public final class FocusClearAction implements Function0<Object> {
                     } else {
                         SoftwareKeyboardController softwareKeyboardController = this.keyboardController;
                         if (softwareKeyboardController != null) {
-                            softwareKeyboardController.a();
+                            softwareKeyboardController.hide();
                         }
                     }
                 } catch (Throwable th2) {
@@ -64,7 +64,7 @@ public final class FocusClearAction implements Function0<Object> {
                     SoftwareKeyboardController softwareKeyboardController2 = this.keyboardController;
                     if (softwareKeyboardController2 != null) {
                         try {
-                            softwareKeyboardController2.a();
+                            softwareKeyboardController2.hide();
                         } catch (Throwable th3) {
                             th = th3;
                         }

@@ -24,8 +24,8 @@ public final class ArchTaskExecutorWrapper implements Executor {
                 runnable.run();
                 break;
             case 1:
-                // Mode 1 hands the task to the executor reached through ArchTaskExecutor.a().
-                ArchTaskExecutor.a().a.b.execute(runnable);
+                // Mode 1 hands the task to the disk IO executor of ArchTaskExecutor.
+                ArchTaskExecutor.getInstance().executeOnDiskIO(runnable);
                 break;
             default:
                 // Any other mode drops the task.
