@@ -6,10 +6,12 @@ import androidx.compose.ui.draw.CacheDrawScope
 import androidx.compose.ui.draw.DrawResult
 import androidx.compose.ui.geometry.center
 import androidx.compose.ui.graphics.AndroidPath
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.PathMeasure
 import androidx.graphics.shapes.CornerRounding
 import androidx.graphics.shapes.RoundedPolygon
+import androidx.compose.ui.unit.Dp
 
 /**
  * Refills four caller-owned paths along a rounded rectangle on every cache pass. The paths are
@@ -81,7 +83,7 @@ class AnimatedBorderDrawer(
         // Closing the contour makes the measured length cover the whole loop.
         outline.close()
 
-        pathMeasure.b(AndroidPath(outline))
+        pathMeasure.setPath(AndroidPath(outline), false)
 
         val pathLength = pathMeasure.length
 
@@ -130,15 +132,15 @@ class AnimatedBorderDrawer(
             )
         }
 
-        return scope.n(
+        return scope.onDrawWithContent(
             StrokeContentDrawer(
-                strokeWidth = strokeWidth,
-                firstPath = firstPath,
-                firstColor = firstColor,
-                secondPath = secondPath,
-                thirdPath = thirdPath,
-                secondColor = secondColor,
-                fourthPath = fourthPath
+                strokeWidth = Dp(strokeWidth),
+                path1 = firstPath,
+                primaryColor = Color(firstColor.toULong()),
+                path2 = secondPath,
+                path3 = thirdPath,
+                secondaryColor = Color(secondColor.toULong()),
+                path4 = fourthPath
             )
         )
     }
