@@ -1,7 +1,6 @@
 package app.ui.common
 
 import androidx.compose.material3.DrawerState
-import androidx.compose.runtime.SnapshotMutableFloatStateImpl
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.dp
@@ -9,7 +8,7 @@ import com.work.app.uiCoreCompose.utils.lerpWithOffset
 import kotlin.math.abs
 
 /**
- * Задаёт слою графики значение m(), зависящее от смещения [drawerState]
+ * Задаёт слою графики значение translationX, зависящее от смещения [drawerState]
  */
 class PlacementOffset(private val value: Float, private val drawerState: DrawerState) : (Any?) -> Any? {
     override fun invoke(scope: Any?): Any? {
@@ -17,9 +16,8 @@ class PlacementOffset(private val value: Float, private val drawerState: DrawerS
         // 30.dp is converted to pixels with the layer's density on every call.
         val offset = 30.dp
         with(layerScope) {
-            // abs makes the result independent of the drawer offset's sign. The cast fails if the
-            // offset state is not a SnapshotMutableFloatStateImpl.
-            m(offset.toPx() - lerpWithOffset(0.0f, offset.toPx(), value.dp.toPx(), abs((drawerState.b.j as SnapshotMutableFloatStateImpl).a())))
+            // abs makes the result independent of the drawer offset's sign.
+            translationX = offset.toPx() - lerpWithOffset(0.0f, offset.toPx(), value.dp.toPx(), abs(drawerState.currentOffset))
         }
         return Unit
     }

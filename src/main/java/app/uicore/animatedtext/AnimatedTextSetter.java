@@ -32,11 +32,11 @@ public final class AnimatedTextSetter implements Function0 {
         MutableState state = this.state;
         switch (this.kind) {
             case 0:
-                contentTransform = AnimatedTextsKt.contentTransform;
+                contentTransform = AnimatedTextsKt.getContentTransform();
                 state.setValue(text);
                 return unit;
             default:
-                defaultContentTransform = AnimatedTextsKt.contentTransform;
+                defaultContentTransform = AnimatedTextsKt.getContentTransform();
                 state.setValue(text);
                 return unit;
         }
