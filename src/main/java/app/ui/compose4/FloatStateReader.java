@@ -23,47 +23,47 @@ public final class FloatStateReader implements Function0 {
         float floatValue;
         switch (this.kind) {
             case 0: {
-                floatValue = this.state.a();
+                floatValue = this.state.getFloatValue();
                 break;
             }
             case 1: {
-                floatValue = this.state.a();
+                floatValue = this.state.getFloatValue();
                 break;
             }
             case 2: {
-                floatValue = this.state.a();
+                floatValue = this.state.getFloatValue();
                 break;
             }
             case 3: {
-                floatValue = this.state.a();
+                floatValue = this.state.getFloatValue();
                 break;
             }
             case 4: {
-                floatValue = this.state.a();
+                floatValue = this.state.getFloatValue();
                 break;
             }
             case 5: {
-                floatValue = this.state.a();
+                floatValue = this.state.getFloatValue();
                 break;
             }
             case 6: {
-                floatValue = this.state.a();
+                floatValue = this.state.getFloatValue();
                 break;
             }
             case 7: {
-                floatValue = this.state.a();
+                floatValue = this.state.getFloatValue();
                 break;
             }
             case 8: {
-                floatValue = this.state.a();
+                floatValue = this.state.getFloatValue();
                 break;
             }
             case 9: {
-                floatValue = this.state.a();
+                floatValue = this.state.getFloatValue();
                 break;
             }
             default: {
-                floatValue = this.state.a();
+                floatValue = this.state.getFloatValue();
                 break;
             }
         }
