@@ -71,7 +71,7 @@ object Lorbetia {
             Logger.log(t)
             Environment.Failure(t)
         }
-        return CheckUpdateManager.checkUpdate(
+        return CheckUpdateManager.check(
             config = config, environment = environment
         )
     }

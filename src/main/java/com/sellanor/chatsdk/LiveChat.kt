@@ -6,6 +6,7 @@ import android.webkit.ValueCallback
 import com.sellanor.chatsdk.src.core.LiveChatViewLifecycleScope
 import com.sellanor.chatsdk.src.core.managers.SessionManagerImpl
 import com.sellanor.chatsdk.src.data.core.KtorNetworkClient
+import com.sellanor.chatsdk.src.domain.interfaces.managers.AppScopedLiveChatViewManager
 import com.sellanor.chatsdk.src.domain.models.BuildInfo
 import com.sellanor.chatsdk.src.domain.models.CustomerInfo
 import com.sellanor.chatsdk.src.utils.JsonProvider
@@ -14,13 +15,14 @@ import kotlin.jvm.Volatile
 
 class LiveChat private constructor(
     val license: String,
-    val networkClient: KtorNetworkClient,
+    internal val networkClient: KtorNetworkClient,
     val appHelper: ApplicationServicesFactory
 ) {
 
 	// Simple session manager
-	val sessionManager = SessionManagerImpl()
+	internal val sessionManager = SessionManagerImpl()
 	var customerInfo: CustomerInfo? = null
+	var groupId: String? = null
 
 	var sessionId: String? = null
 	lateinit var lifecycleScope: LiveChatViewLifecycleScope
@@ -29,7 +31,7 @@ class LiveChat private constructor(
 	var fileChooserCallback: ValueCallback<Array<Uri>>? = null
 
 	// Resolved on first access
-	val appServices by lazy { appHelper }
+	internal val appServices by lazy { appHelper.invoke() as AppScopedLiveChatViewManager }
 
 	companion object {
 		/**

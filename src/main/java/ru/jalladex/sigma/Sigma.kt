@@ -31,4 +31,7 @@ object Sigma {
             apiUrl = "https://api.service.example/api/v1",
         )
     }
+
+    fun getClient(tag: String = "default"): SigmaClient =
+        clients[tag] ?: throw IllegalStateException("The SIGMA SDK under '$tag' tag is not initialized!")
 }

@@ -5,7 +5,7 @@ interface SigmaClient {
      * In SigmaClientImpl, null means no config could be loaded, and any failure becomes a
      * RuntimeException.
      */
-    suspend fun getExperiments(forced: Boolean): Map<String, Any?>?
+    suspend fun getExperiments(forced: Boolean): String?
 
     fun setUserProperties(setter: SigmaUserPropertiesSetter.() -> Unit)
 

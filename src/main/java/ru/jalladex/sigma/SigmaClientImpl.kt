@@ -34,9 +34,9 @@ internal class SigmaClientImpl(
     private val mainScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     private val storage: SigmaStorage
-    private val userPropertiesProvider: UserPropertiesProvider
-    private val configProvider: ConfigProvider
-    private val locationProvider: LocationProvider
+    val userPropertiesProvider: UserPropertiesProvider
+    val configProvider: ConfigProvider
+    val locationProvider: LocationProvider
 
     init {
         // serializeNulls writes null property values as JSON null instead of dropping them.
@@ -53,12 +53,11 @@ internal class SigmaClientImpl(
         // Config sync starts only after the user properties sync finishes. If the first throws,
         // the second is skipped.
         mainScope.launch {
-            userPropertiesProvider.syncAll()
-            configProvider.syncAll()
+            SyncAllLambda(this@SigmaClientImpl).invoke(this)
         }
     }
 
-    override suspend fun getExperiments(forced: Boolean): Map<String, Any?>? {
+    override suspend fun getExperiments(forced: Boolean): String? {
         return try {
             val config = configProvider.loadConfig() ?: return null
             val userProperties = getUserProperties()
@@ -67,12 +66,13 @@ internal class SigmaClientImpl(
             val includedInExperiments =
                 storage.readString("included_in_experiments")?.let {
                     try {
-                        storage.gson.fromJson(it, HashMap::class.java)
+                        @Suppress("UNCHECKED_CAST")
+                        storage.gson.fromJson(it, HashMap::class.java) as Map<String, Number?>
                     } catch (th: Throwable) {
                         println(th.stackTrace)
                         null
                     }
-                } ?: emptyMap<String, Any>()
+                } ?: emptyMap()
             ExperimentProvider.buildExperimentsKey(
                 forced,
                 experiments,
@@ -92,15 +92,15 @@ internal class SigmaClientImpl(
     override fun editUserProperties(editor: SigmaUserPropertiesEditor.() -> Unit) {
         val propertiesStorage = userPropertiesProvider.storage
         // If nothing is stored yet, editing starts from an empty property list.
-        val properties = propertiesStorage.readUserProperties() ?: SigmaUserProperties(emptyList())
-        val propertiesMap = properties.propertiesMap()
+        val properties = propertiesStorage.loadUserProperties() ?: SigmaUserProperties(emptyList())
+        val propertiesMap = properties.validPropertyData
         // The editor changes the map in place; the result is written back as a new property list
         editor(SigmaUserPropertiesEditorImpl(propertiesMap))
         val list = propertiesMap.map { (key, value) -> SigmaUserProperties.Property(key, value) }
         propertiesStorage.saveUserProperties(SigmaUserProperties(list))
     }
 
-    suspend fun getUserProperties(): Map<String, Any?>? {
+    suspend fun getUserProperties(): Map<String, String> {
         return try {
             val deviceInfo = buildDeviceInfo(application)
             val locationStorage = locationProvider.storage
@@ -108,7 +108,7 @@ internal class SigmaClientImpl(
             val cachedLocation = locationStorage.readString("location")?.let {
                 try {
                     @Suppress("UNCHECKED_CAST")
-                    locationStorage.gson.fromJson(it, Map::class.java) as Map<String, Any?>?
+                    locationStorage.gson.fromJson(it, Map::class.java) as Map<String, String>?
                 } catch (th: Throwable) {
                     println(th.stackTrace)
                     null
@@ -120,7 +120,7 @@ internal class SigmaClientImpl(
             // values override both. For example, "country" = "A" from the device and "B" from
             // location gives "B".
             val userProperties = deviceInfo + (location ?: emptyMap())
-            val storedProperties = userPropertiesProvider.storage.readUserProperties()
+            val storedProperties = userPropertiesProvider.storage.loadUserProperties()
                 ?: SigmaUserProperties(emptyList())
             userProperties + storedProperties.recentPropertyValues
         } catch (th: Throwable) {

@@ -48,7 +48,7 @@ class SigmaNetwork(
             return@retryWhen (cause is Exception && attempt < rateCnt)
         }.flowOn(Dispatchers.IO).single()
 
-    suspend fun fetchConfig(userId: String, rateCnt: Int): Serializable = try {
+    suspend fun fetchConfig(userId: String, rateCnt: Int): String = try {
         val headers = mapOf(
             "token" to "YOUR_PROJECT_TOKEN",
             "user-id" to userId,
@@ -60,7 +60,7 @@ class SigmaNetwork(
         throw RuntimeException("Couldn't retrieve SIGMA config!\n$exception")
     }
 
-    suspend fun fetchLocation(userId: String): Serializable = try {
+    suspend fun fetchLocation(userId: String): String = try {
         val headers = mapOf(
             "token" to "YOUR_PROJECT_TOKEN",
             "user-id" to userId,

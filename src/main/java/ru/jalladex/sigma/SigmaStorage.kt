@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import ru.jalladex.sigma.models.entities.ConfigResponse
 import ru.jalladex.sigma.models.entities.SigmaUserProperties
 
-class SigmaStorage(
+internal class SigmaStorage(
     val context: Application,
     val gson: Gson,
     tag: String
@@ -14,7 +14,7 @@ class SigmaStorage(
 
     val prefsName = "storage${tag}YOUR_PROJECT_TOKENversion_name_2"
 
-    private fun readString(key: String) =
+    fun readString(key: String) =
         context.getSharedPreferences(prefsName, MODE_PRIVATE)
             .getString(key, "")
             .takeIf { !it.isNullOrEmpty() }

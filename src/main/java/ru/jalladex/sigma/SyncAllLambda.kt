@@ -12,9 +12,9 @@ internal class SyncAllLambda(private val client: SigmaClientImpl) {
         awaitAll(
             scope.async {
                 val provider = client.userPropertiesProvider
-                val callback = provider.callback
+                val callback = provider.propertiesSetter
                 if (callback != null) {
-                    provider.invokeCallback(callback)
+                    provider.setProperties(callback)
                 }
             },
             scope.async {
@@ -22,10 +22,10 @@ internal class SyncAllLambda(private val client: SigmaClientImpl) {
                 val storage = provider.storage
                 // Skip fetching while the last error is recent or the cached config is still fresh.
                 if (storage.context.getSharedPreferences(storage.prefsName, MODE_PRIVATE)
-                        .getLong("config_error_timestamp", 0L) + provider.errorTimeout < System.currentTimeMillis()
+                        .getLong("config_error_timestamp", 0L) + provider.errorBackoff < System.currentTimeMillis()
                 ) {
                     if (storage.context.getSharedPreferences(storage.prefsName, MODE_PRIVATE)
-                            .getLong("config_cache_timestamp", 0L) + provider.cacheLifetime < System.currentTimeMillis() ||
+                            .getLong("config_cache_timestamp", 0L) + provider.cacheMaxAge < System.currentTimeMillis() ||
                         storage.loadConfig() == null
                     ) {
                         provider.fetchConfig()

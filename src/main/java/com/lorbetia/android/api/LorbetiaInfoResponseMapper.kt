@@ -8,7 +8,7 @@ import java.util.Locale
  * response.
  */
 internal fun LorbetiaUpdateInfoResponse.toUpdateInfo(): UpdateInfo {
-    val channels = mutableListOf<UpdateInfo.Channel>()
+    val channels = arrayListOf<UpdateInfo.Channel>()
     data?.forEachIndexed { index, channel ->
         val codeChannel = channel.channel ?: throw IllegalStateException("\"data[$index].channel\" is null")
         val versionName = channel.appVersionName
@@ -25,17 +25,17 @@ internal fun LorbetiaUpdateInfoResponse.toUpdateInfo(): UpdateInfo {
         // Only HTTPS links are accepted; the URL is trimmed only when stored.
         if (!url.startsWith("https://")) throw IllegalStateException("channel[$codeChannel]: \"app_url\" isn't HTTPS url")
         channels += UpdateInfo.Channel(
-            code = codeChannel,
+            id = codeChannel,
             type = type,
-            url = url.trim(),
-            isApkFormat = codeChannel.lowercase(Locale.ROOT) == "apk",
-            deepLinkPackageName = channel.packageName?.takeIf { it.isNotBlank() },
+            updateUrl = url.trim(),
+            isApkUpdate = codeChannel.lowercase(Locale.ROOT) == "apk",
+            packageName = channel.packageName?.takeIf { it.isNotBlank() },
             allUpdatesUrl = channel.allUpdatesUrl?.takeIf { it.isNotBlank() && it.startsWith("https://") }?.trim(),
-            deepLink = channel.updateDeepLink?.takeIf { it.isNotBlank() },
-            versionCode = versionCode,
-            versionName = versionName,
-            descriptionUrl = channel.updateDescriptionUrl?.takeIf { it.isNotBlank() && it.startsWith("https://") }?.trim(),
-            descriptionMarkdown = channel.updateDescriptionMessage ?: ""
+            updateDeepLink = channel.updateDeepLink?.takeIf { it.isNotBlank() },
+            updateVersionCode = versionCode,
+            updateVersionName = versionName,
+            updateDescriptionUrl = channel.updateDescriptionUrl?.takeIf { it.isNotBlank() && it.startsWith("https://") }?.trim(),
+            updateDescriptionMessage = channel.updateDescriptionMessage ?: ""
         )
     }
     if (channels.isNotEmpty()) {
@@ -44,7 +44,7 @@ internal fun LorbetiaUpdateInfoResponse.toUpdateInfo(): UpdateInfo {
         val channel = channels.first()
         // Update type 0 means the installed version is the latest one
         if (channel.type == 0) {
-            return UpdateInfo.Latest(channel.allUpdatesUrl, channel.descriptionUrl)
+            return UpdateInfo.Latest(channel.allUpdatesUrl, channel.updateDescriptionUrl)
         } else {
             return UpdateInfo.NotLatest(channels, channel)
         }

@@ -19,7 +19,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 internal object CheckUpdateManager : CoroutineScope {
 
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+    override val coroutineContext: CoroutineContext = Dispatchers.IO
 
     /**
      * Keys compare by Config's data-class equality, so configs with equal url, channel and

@@ -3,7 +3,7 @@ package com.lorbetia.android.model
 /**
  * Data class for project
  */
-internal data class Config(
+data class Config(
     val url: String,
     val channel: String?,
     val authorization: String

@@ -7,7 +7,7 @@ import com.work.app.util.generateUuid
 
 object Logger {
     @JvmField
-    var lorbetiaLogger: LorbetiaLogger? = null
+    internal var lorbetiaLogger: LorbetiaLogger? = null
 
     @JvmStatic
     fun log(message: Any) {
@@ -24,7 +24,7 @@ object Logger {
             val log =
                 com.work.networkext.model.HttpData(
                     id = generateUuid(),
-                    isAuth = false,
+                    isDebug = false,
                     request =
                         com.work.networkext.model.HttpData.Request(
                             url = message.request.url,
@@ -35,7 +35,7 @@ object Logger {
                             timestamp = message.request.timestamp,
                             contentType = message.request.contentType,
                             contentLength = message.request.contentLength,
-                            lorbetiaLogs = emptyList(),
+                            hiddenJsonFields = emptyList(),
                         ),
                     response =
                         message.response?.let { it1 ->
@@ -46,7 +46,7 @@ object Logger {
                                 message = it1.message,
                                 headers = it1.headers,
                                 contentLength = it1.contentLength,
-                                lorbetiaLogs = emptyList(),
+                                hiddenJsonFields = emptyList(),
                             )
                         },
                 )

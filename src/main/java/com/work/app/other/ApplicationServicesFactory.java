@@ -26,7 +26,7 @@ public final class ApplicationServicesFactory implements Function0 {
 		switch (kind) {
 			case 0:
 				DefaultRenderersFactory defaultRenderersFactory = new DefaultRenderersFactory(application);
-				defaultRenderersFactory.c = true;
+				defaultRenderersFactory.setEnableDecoderFallback(true);
 				return defaultRenderersFactory;
 			default:
 				return new AppScopedLiveChatViewManagerImpl(application);

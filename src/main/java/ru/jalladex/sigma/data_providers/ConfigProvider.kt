@@ -13,10 +13,10 @@ internal class ConfigProvider(
     private val network: SigmaNetwork,
     private val gson: Gson,
     private val tag: String,
-    private val cacheMaxAge: Long
+    val cacheMaxAge: Long
 ) : DataProvider<ConfigResponse>() {
 
-    private val errorBackoff = 1.minutes.inWholeMilliseconds
+    val errorBackoff = 1.minutes.inWholeMilliseconds
 
     suspend fun loadConfig(): ConfigResponse? {
         // Lazy, so the stored config is read only on branches that return or fall back to it.
@@ -47,7 +47,7 @@ internal class ConfigProvider(
         }
     }
 
-    private suspend fun fetchConfig(): ConfigResponse? {
+    suspend fun fetchConfig(): ConfigResponse? {
         return try {
             val response = network.fetchConfig(getUserPrivateId(), network.retryCount)
 

@@ -17,11 +17,11 @@ internal object ExperimentProvider {
         storage: Map<String, Number?>
     ): String? {
         // The experiment is skipped when the user already falls into one of its holdout experiments
-        if (!experiment.holdoutIds.isEmpty()) {
+        if (!experiment.getHoldoutIds().isEmpty()) {
             if (experiments != null) {
                 for (experimentToCompare in experiments) {
                     if (experimentToCompare.hasTypeFive()
-                        && experiment.holdoutIds.contains(experimentToCompare.id)
+                        && experiment.getHoldoutIds().contains(experimentToCompare.getId())
                     ) {
                         // Passing null skips the holdout's own holdout check, so nesting stops at
                         // one level.
@@ -35,14 +35,14 @@ internal object ExperimentProvider {
         }
 
         // No splitBy, or a card without that property, excludes the user.
-        val identifier = experiment.splitBy
+        val identifier = experiment.getSplitBy()
             ?.let { card[it] }
             ?: return null
 
         // A stored entry without a group index forces the user into the experiment itself
-        if (storage.containsKey(experiment.id)) {
+        if (storage.containsKey(experiment.getId())) {
             // An index outside groups is dropped by getOrNull without error.
-            val index = storage[experiment.id]?.toInt()
+            val index = storage[experiment.getId()]?.toInt()
 
             if (index == null) {
                 // This mutates the experiment, so the forcing persists for later calls on the same
@@ -51,23 +51,23 @@ internal object ExperimentProvider {
             }else {
                 experiment.groups
                     .getOrNull(index)
-                    ?.forcedUserList
+                    ?.getForcedUserList()
                     ?.add(identifier)
             }
         }
 
         // A forced group returns before any targeting or layer check.
         experiment.groups
-            .find { group -> group.forcedUserList.contains(identifier) }
+            .find { group -> group.getForcedUserList().contains(identifier) }
             ?.let { return it.name }
 
         val isInForcedUserList = experiment.forcedUserList.contains(identifier)
 
-        experiment.targets
+        experiment.getTargets()
             ?.conditions
             ?.let { conditions ->
                 if (conditions.isNotEmpty()) {
-                    val targets = experiment.targets
+                    val targets = experiment.getTargets()
 
                     if (targets != null) {
                         // An unrecognised statement maps to null and counts as failed targeting.
@@ -76,7 +76,7 @@ internal object ExperimentProvider {
 
                         val checkResult = when (statement) {
                             ConditionalStatement.And -> {
-                                val isPrivate = experiment.isPrivate ?: false
+                                val isPrivate = experiment.getIsPrivate() ?: false
 
                                 targets.conditions.all { condition ->
                                     val signString = condition.resolveSign()
@@ -85,21 +85,21 @@ internal object ExperimentProvider {
                                     val property = getPropertyValue(
                                         card, condition.name, signString, isPrivate
                                     ) ?: ""
-                                    val value = condition.toStringArray() ?: arrayOf(condition.value)
+                                    val value = condition.toStringArray() ?: arrayOf(condition.getValue())
 
                                     return@all PropertyComparator.matches(property, value, signString)
                                 }
                             }
 
                             ConditionalStatement.Or -> {
-                                val isPrivate = experiment.isPrivate ?: false
+                                val isPrivate = experiment.getIsPrivate() ?: false
 
                                 targets.conditions.any { condition ->
                                     val signString = condition.resolveSign()
                                     val property = getPropertyValue(
                                         card, condition.name, signString, isPrivate
                                     ) ?: ""
-                                    val value = condition.toStringArray() ?: arrayOf(condition.value)
+                                    val value = condition.toStringArray() ?: arrayOf(condition.getValue())
 
                                     return@any PropertyComparator.matches(property, value, signString)
                                 }
@@ -116,11 +116,11 @@ internal object ExperimentProvider {
                 }
             }
 
-        val salt = experiment.salt
+        val salt = experiment.getSalt()
         val allocation = experiment.allocation
         val groups = experiment.groups
-        val layerId = experiment.layerId
-        val layerBounds = experiment.layerBounds
+        val layerId = experiment.getLayerId()
+        val layerBounds = experiment.getLayerBounds()
         // Lazy so no hash is computed when the layer check returns null first.
         val hashSalt = lazy { SaltCalculator.computeSaltValue(identifier, salt) }
 
@@ -162,7 +162,7 @@ internal object ExperimentProvider {
 
             if (groupIndex != null) {
                 // Experiment id and group index, so id exp with index 2 gives exp.2.
-                String.format("%s.%s", experiment.id, groupIndex)
+                String.format("%s.%s", experiment.getId(), groupIndex)
             } else {
                 null
             }

@@ -10,11 +10,11 @@ import java.util.Locale
 import ru.jalladex.sigma.models.entities.CacheFilter
 import ru.jalladex.sigma.models.utils.SupportedPlatform
 
-internal fun filterByPlatform(cacheFilters: List<CacheFilter>): ArrayList<CacheFilter> {
-    return ArrayList<CacheFilter>().apply {
-        cacheFilters.forEach {
+internal fun <T : CacheFilter> List<T>.filterByPlatform(): ArrayList<T> {
+    return ArrayList<T>().apply {
+        this@filterByPlatform.forEach {
             // A non-null platforms list overrides platform. An empty list keeps no entry.
-            if (it.platforms?.any { platform -> SupportedPlatform.isSupported(platform) } ?: SupportedPlatform.isSupported(it.platform)) {
+            if (it.getPlatforms()?.any { platform -> SupportedPlatform.isSupported(platform) } ?: SupportedPlatform.isSupported(it.getPlatform())) {
                 add(it)
             }
         }

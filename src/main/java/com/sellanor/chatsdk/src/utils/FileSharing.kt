@@ -35,7 +35,7 @@ internal class FileSharing(
             owner,
             ActivityResultContracts.GetContent()
         ) { fileUri ->
-            LiveChat.getInstance()
+            LiveChat.instance
                 .fileChooserCallback
                 ?.onReceiveValue(if (fileUri == null) emptyArray() else arrayOf(fileUri))
         }
@@ -46,7 +46,7 @@ internal class FileSharing(
             owner,
             ActivityResultContracts.GetMultipleContents()
         ) { fileUri ->
-            LiveChat.getInstance().fileChooserCallback?.onReceiveValue(fileUri.toTypedArray())
+            LiveChat.instance.fileChooserCallback?.onReceiveValue(fileUri.toTypedArray())
         }
     }
 }

@@ -2,7 +2,7 @@ package ru.jalladex.sigma.models.entities
 
 import com.google.gson.annotations.SerializedName
 
-data class Rule(
+internal data class Rule(
     @SerializedName("id") val id: String,
     @SerializedName("is_default") val isDefault: Boolean,
     @SerializedName("value") val value: String,

@@ -25,6 +25,6 @@ internal class InternalQrVectorOptionsBuilderScope(
         block.invoke(InternalQrVectorLogoBuilderScope(builder))
     }
     override fun c() {
-        builder.a = 0.05f
+        builder.finderPatternRoundness = 0.05f
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.serialization.json.Json
 
 internal class KtorNetworkClient(
     private val json: Json,
-    buildInfo: BuildInfo,
+    private val buildInfo: BuildInfo,
     context: Application,
 ) {
     /**
@@ -33,7 +33,7 @@ internal class KtorNetworkClient(
      */
     suspend fun fetchChatUrl(): String {
         return withContext(Dispatchers.IO) {
-            client.get("https://cdn.widgetvendor.example/app/mobile/urls.json").body<ChatWidgetUrls>()
+            client.get(buildInfo.mobileConfigHost + buildInfo.mobileConfigPath).body<ChatWidgetUrls>()
                 .chatUrl!!
         }
 

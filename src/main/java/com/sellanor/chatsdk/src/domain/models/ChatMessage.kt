@@ -3,7 +3,7 @@ package com.sellanor.chatsdk.src.domain.models
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class ChatMessage(
+internal data class ChatMessage(
     val text: String? = null,
     val id: String? = null,
     val timestamp: String? = null,

@@ -5,6 +5,7 @@ import com.sellanor.chatsdk.src.data.core.KtorNetworkClient
 import com.sellanor.chatsdk.src.domain.common.WebResourceException
 import com.sellanor.chatsdk.src.domain.models.LiveChatConfig
 import com.sellanor.chatsdk.src.presentation.LiveChatView
+import com.sellanor.chatsdk.src.utils.Logger
 import java.net.URLEncoder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,11 +13,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal class LiveChatViewPresenter(
-    private val view: LiveChatView,
+    val view: LiveChatView,
     private val networkClient: KtorNetworkClient
 ) {
     private lateinit var config: LiveChatConfig
-    private var initialized = false
+    var initialized = false
 
     var initListener: LiveChatView.InitListener? = null
     var onHideListener: LiveChatView.OnHideListener? = null
@@ -95,7 +96,7 @@ internal class LiveChatViewPresenter(
         initialized = false
         initListener?.onError(t)
 
-        LiveChat.getInstance().logger.e(t) { t.javaClass.toString() + ", " + t.message }
+        Logger.e(t.javaClass.toString() + ", " + t.message, t)
     }
 
     fun onWebError(errorCode: Int, description: String, failingUrl: String) {

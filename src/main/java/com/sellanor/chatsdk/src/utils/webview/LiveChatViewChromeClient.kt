@@ -36,12 +36,12 @@ internal class LiveChatViewChromeClient(
         when (mode) {
             FilePickerMode.SINGLE -> {
                 view.fileSharing?.let { fileSharing ->
-                    LiveChat.getInstance().fileChooserCallback = filePathCallback
+                    LiveChat.instance.fileChooserCallback = filePathCallback
 
                     try {
                         fileSharing.singleFileLauncher!!.launch("*/*")
                     } catch (e: ActivityNotFoundException) {
-                        LiveChat.getInstance().fileChooserCallback?.onReceiveValue(emptyArray())
+                        LiveChat.instance.fileChooserCallback?.onReceiveValue(emptyArray())
                     }
 
                     return true
@@ -50,13 +50,13 @@ internal class LiveChatViewChromeClient(
 
             FilePickerMode.MULTIPLE -> {
                 view.fileSharing?.let { fileSharing ->
-                    LiveChat.getInstance().fileChooserCallback = filePathCallback
+                    LiveChat.instance.fileChooserCallback = filePathCallback
 
                     // Same flow as the single picker, but with the multiple-contents launcher.
                     try {
                         fileSharing.multipleFilesLauncher!!.launch("*/*")
                     } catch (e: ActivityNotFoundException) {
-                        LiveChat.getInstance().fileChooserCallback?.onReceiveValue(emptyArray())
+                        LiveChat.instance.fileChooserCallback?.onReceiveValue(emptyArray())
                     }
 
                     return true

@@ -55,7 +55,7 @@ internal class LiveChatViewJSBridge(private val presenter: LiveChatViewPresenter
                             // Received message is type ChatMessage, so we deserialize it.
                             MessageType.CHAT_MESSAGE -> {
                                 json.decodeFromString(ChatMessage.serializer(), messageJson)
-                                LiveChat.getInstance()
+                                LiveChat.instance
                             }
                         }
                     } catch (error: Exception) {

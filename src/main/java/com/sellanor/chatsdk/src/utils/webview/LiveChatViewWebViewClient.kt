@@ -61,7 +61,7 @@ internal class LiveChatViewWebViewClient(
             return when (uri) {
                 null -> false
                 else -> {
-                    LiveChat.getInstance().also {
+                    LiveChat.instance.also {
                         val intent = Intent(Intent.ACTION_VIEW, uri)
                         liveChatView.contextReference?.get()?.startActivity(intent)
                     }
@@ -78,7 +78,7 @@ internal class LiveChatViewWebViewClient(
             return when (uri) {
                 null -> false
                 else -> {
-                    LiveChat.getInstance().also {
+                    LiveChat.instance.also {
                         val intent = Intent(Intent.ACTION_VIEW, uri)
                         liveChatView.contextReference?.get()?.startActivity(intent)
                     }
