@@ -3,12 +3,10 @@ package ru.jalladex.sigma.models.utils
 import java.util.Locale
 
 /**
- * The platforms whose flags and experiments this client keeps: Android, and those meant for every
- * platform.
+ * The platforms whose flags and experiments this client keeps.
  */
 internal enum class SupportedPlatform(val value: String) {
-    Android("android"),
-    All("all");
+    Android("android");
 
     companion object {
         fun isSupported(platform: String?): Boolean {
