@@ -24,6 +24,12 @@ import com.work.app.uiCore.wv.LoadingViewState
 import com.work.app.uiCoreCompose.components.error.model.ErrorUiState
 import com.work.app.uiCoreCompose.components.toolbar.BaseTopBarWithContent
 import com.work.app.uiCoreCompose.theme.buttonSize
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextDecoration
+import com.olimp.app.R
+import com.work.app.uiCoreCompose.theme.display20Medium
 
 /**
  * Shows the bonus info page with loading and error states, and a toolbar PDF button that appears
@@ -96,5 +102,20 @@ internal fun BonusInfoContent(
         false,
         format = toolbarIconFormat,
         toolbarColorState = topBarBackgroundColorState
+    )
+}
+
+
+/**
+ * The RowScope receiver lets this lambda be passed straight into a Row-based content slot, such as
+ * a Material 3 button's.
+ */
+val rulesButtonLambda: @Composable RowScope.() -> Unit = {
+    Text(
+        text = stringResource(R.string.rules),
+        color = Color.Unspecified.copy(alpha = .7f),
+        style = display20Medium.copy(
+            textDecoration = TextDecoration.Underline
+        )
     )
 }

@@ -8,6 +8,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobSupport;
@@ -33,7 +35,7 @@ public final class AllowDialogGesturesHandler implements Function1 {
         // state.
         if (allowGestures) {
             SantevaDialogKt$SantevaDialog$onAllowDialogGestures$1 block = new SantevaDialogKt$SantevaDialog$onAllowDialogGestures$1(2, null);
-            Job job = BuildersKt.c(this.scope, null, null, block, 3);
+            Job job = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
             StateUpdateCallback callback = new StateUpdateCallback(state, 27);
             ((JobSupport) job).M(callback);
         } else {

@@ -9,6 +9,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -38,12 +40,12 @@ public final class StoriesDecorationAction implements Function0 {
             case 0:
                 Function2 function2 = this.action;
                 MutableState mutableState = this.visibleState;
-                BuildersKt.c(this.scope, null, null, new StoriesContentKt$storiesContainerDecoration$3$1$1$1$1(this.animatable, this.windowInfo, function2, mutableState, null), 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StoriesContentKt$storiesContainerDecoration$3$1$1$1$1(this.animatable, this.windowInfo, function2, mutableState, null));
                 break;
             default:
                 Function2 function22 = this.action;
                 MutableState mutableState2 = this.visibleState;
-                BuildersKt.c(this.scope, null, null, new StoriesContentKt$storiesContainerDecoration$3$1$1$2$1(this.animatable, this.windowInfo, function22, mutableState2, null), 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StoriesContentKt$storiesContainerDecoration$3$1$1$2$1(this.animatable, this.windowInfo, function22, mutableState2, null));
                 break;
         }
         return Unit.INSTANCE;

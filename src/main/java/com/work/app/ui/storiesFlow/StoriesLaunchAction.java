@@ -10,6 +10,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -55,13 +57,13 @@ public final class StoriesLaunchAction implements Function0 {
                 PagerState pagerState = this.pagerState;
                 Function1 function1 = this.onPageChange;
                 Function2 function2 = this.content;
-                BuildersKt.c(coroutineScope, null, null, new StoriesContentKt$StoriesGroupContainer$1$3$1$1(pagerState, this.stories, this.onComplete, this.viewModel, this.onSkip, this.isPaused, this.index, function1, function2, null), 3);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StoriesContentKt$StoriesGroupContainer$1$3$1$1(pagerState, this.stories, this.onComplete, this.viewModel, this.onSkip, this.isPaused, this.index, function1, function2, null));
                 return Unit.INSTANCE;
             default:
                 PagerState pagerState2 = this.pagerState;
                 Function1 function12 = this.onPageChange;
                 Function2 function22 = this.content;
-                BuildersKt.c(coroutineScope, null, null, new StoriesContentKt$StoriesGroupContainer$1$7$1$1$1$1(pagerState2, this.stories, this.onComplete, this.viewModel, this.onSkip, this.isPaused, this.index, function12, function22, null), 3);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StoriesContentKt$StoriesGroupContainer$1$7$1$1$1$1(pagerState2, this.stories, this.onComplete, this.viewModel, this.onSkip, this.isPaused, this.index, function12, function22, null));
                 return Unit.INSTANCE;
         }
     }

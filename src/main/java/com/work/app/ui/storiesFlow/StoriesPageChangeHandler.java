@@ -7,6 +7,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class StoriesPageChangeHandler implements Function1 {
@@ -25,7 +27,7 @@ public final class StoriesPageChangeHandler implements Function1 {
         // The page index arrives boxed. A non-Integer argument fails the cast and null fails
         // unboxing, before BuildersKt.c is reached.
         int i = ((Integer) obj).intValue();
-        BuildersKt.c(this.scope, null, null, new StoriesContentKt$StoriesContent$7$4$1$1(this.pagerState, i, this.pageState, null), 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StoriesContentKt$StoriesContent$7$4$1$1(this.pagerState, i, this.pageState, null));
         return Unit.INSTANCE;
     }
 }

@@ -9,6 +9,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class StoriesPointerDragHandler implements Function2 {
@@ -32,7 +34,7 @@ public final class StoriesPointerDragHandler implements Function2 {
         // into the block.
         PointerInputChange pointerInputChange = (PointerInputChange) obj;
         Offset offset = (Offset) obj2;
-        BuildersKt.c(this.scope, null, null, new StoriesContentKt$storiesContainerDecoration$3$1$1$3$1(this.animatable, offset, this.dragState, null), 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StoriesContentKt$storiesContainerDecoration$3$1$1$3$1(this.animatable, offset, this.dragState, null));
         return Unit.INSTANCE;
     }
 }

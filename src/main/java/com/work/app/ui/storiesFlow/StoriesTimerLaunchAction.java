@@ -10,6 +10,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -44,7 +46,7 @@ public final class StoriesTimerLaunchAction implements Function0 {
         // Reading this static field makes sure StoriesContentKt is initialised. The value itself
         // is not used.
         StoriesContentKt$storiesTimerContext$1 storiesContentKt$storiesTimerContext$1 = StoriesContentKt.storiesTimerContext;
-        BuildersKt.c(this.scope, null, null, new StoriesContentKt$StoriesGroupContainer$1$4$1$1(this.pagerState, this.stories, this.onComplete, this.viewModel, this.onSkip, this.index, this.onPageChange, this.content, null), 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StoriesContentKt$StoriesGroupContainer$1$4$1$1(this.pagerState, this.stories, this.onComplete, this.viewModel, this.onSkip, this.index, this.onPageChange, this.content, null));
         return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class WebGameToolbarAction implements Function0 {
@@ -24,7 +26,7 @@ public final class WebGameToolbarAction implements Function0 {
         BaseWGContentKt$WebGameToolbar$1$2$1$1 coroutineBlock = new BaseWGContentKt$WebGameToolbar$1$2$1$1(this.animatable, null);
         // The animation block is handed to scope and onClose runs within the same call. Nothing
         // here waits for that block to finish.
-        BuildersKt.c(this.scope, null, null, coroutineBlock, 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutineBlock);
         this.onClose.invoke();
         return Unit.INSTANCE;
     }

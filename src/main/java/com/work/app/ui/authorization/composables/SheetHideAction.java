@@ -8,6 +8,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobSupport;
@@ -30,7 +32,7 @@ public final class SheetHideAction implements Function0 {
 	// Hides the sheet and runs the dismiss callback once hiding completes
 	@Override
 	public final Object invoke() {
-		Job job = BuildersKt.c(scope, null, null, new SmsProblemsDialogKt$SmsProblemsDialog$1$1$1$1(sheetState, null), 3);
+		Job job = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SmsProblemsDialogKt$SmsProblemsDialog$1$1$1$1(sheetState, null));
 		// The cast below assumes the launched Job is a JobSupport.
 		ComposeCallback composeCallback = new ComposeCallback(onDismiss, 6);
 		((JobSupport) job).M(composeCallback);

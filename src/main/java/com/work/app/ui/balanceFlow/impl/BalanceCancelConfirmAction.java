@@ -10,6 +10,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles the "yes" answer to the cancel-transaction prompt for one transaction.
@@ -38,7 +40,7 @@ public final class BalanceCancelConfirmAction implements Function0 {
         TransactionCancel transactionCancel = this.transactionCancel;
         // The view model itself is passed as the scope. The same transaction and cancel data that
         // went into the event are handed to confirmCancel.
-        BuildersKt.c(viewModel, null, null, new BalanceViewModel$confirmCancel$1(viewModel, transactionCancel, transaction, null), 3);
+        BuildersKt.launch(viewModel, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BalanceViewModel$confirmCancel$1(viewModel, transactionCancel, transaction, null));
         return Unit.INSTANCE;
     }
 }

@@ -50,6 +50,19 @@ import com.work.app.uiCoreCompose.theme.body14Medium
 import com.work.app.uiCoreCompose.theme.body14Regular
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import com.olimp.app.R
+import android.graphics.drawable.ColorDrawable
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.text.style.TextOverflow
+import com.work.app.model.getUiPaymentName
+import com.work.app.uiCoreCompose.theme.chipCornerRadius
+import com.work.app.uiCoreCompose.theme.chipIconSize
+import com.work.app.uiCoreCompose.theme.chipSpacing
+import com.work.app.uiCoreCompose.theme.chipVerticalPadding
+import com.work.app.uiCoreCompose.theme.colors.chipBackgroundColor
+import com.work.app.uiCoreCompose.theme.colors.chipContentColor
+import com.work.app.uiCoreCompose.theme.title20Bold
+import com.work.app.uiCoreCompose.theme.title20Medium
 
 internal data class PaymentItem(
     val uiOrder: Int,
@@ -225,7 +238,7 @@ internal data class PaymentItem(
                     } else {
                         PaymentNameText(
                             payment = payment,
-                            language = language
+                            currentLanguage = language
                         )
 
                         val limitsText = payment.getLimitsText(
@@ -299,4 +312,62 @@ internal data class PaymentItem(
             }
         }
     }
+}
+
+
+val transparentDrawable = ColorDrawable(android.graphics.Color.TRANSPARENT)
+
+
+@Composable
+fun PaymentChip(
+    text: String,
+    modifier: Modifier
+) {
+    // Only the top-end and bottom-start corners are rounded; the other two stay square. The
+    // caller's modifier comes first, so its size and placement apply outside the background and
+    // padding.
+    Row(
+        modifier
+            .background(
+                chipBackgroundColor,
+                RoundedCornerShape(topEnd = chipCornerRadius, bottomStart = chipCornerRadius)
+            )
+            .padding(horizontal = chipSpacing, vertical = chipVerticalPadding),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.spacedBy(chipSpacing)
+    ) {
+        // The icon is decorative, so it has no content description; the text carries the meaning.
+        Icon(
+            painterResource(R.drawable.ic_gift_2),
+            contentDescription = null,
+            modifier = Modifier.size(chipIconSize),
+            tint = chipContentColor
+        )
+        // Long labels are cut to one line with an ellipsis, so the chip keeps one line height.
+        Text(
+            text,
+            color = chipContentColor,
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 1,
+            style = title20Medium
+        )
+    }
+}
+
+
+@Composable
+fun PaymentNameText(payment: Payment, visible: Boolean = true, currentLanguage: Language) {
+    val paymentName = payment.getUiPaymentName(currentLanguage)
+    // A blank name emits nothing, so no empty line takes space.
+    if (paymentName.isNotBlank()) {
+        // When not visible, the name is dimmed to 30% alpha rather than removed, so it keeps its
+        // place in the layout.
+        Text(
+            text = paymentName,
+            modifier = Modifier.fillMaxWidth(1f).wrapContentHeight(),
+            color = AppTheme.getAppColorScheme().textPrimary.copy(alpha = if (visible) 1f else 0.3f),
+            style = title20Bold
+        )
+    }
+
 }

@@ -4,6 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
@@ -27,7 +29,7 @@ public final class ReloadPromoMediaAction implements Function0 {
             current = isRefreshing.getValue();
         } while (!isRefreshing.compareAndSet(current, Boolean.FALSE));
         // Launched only after the flag is false.
-        BuildersKt.c(viewModel, null, null, new PromotionsViewModel$reloadPromoMediaList$1(true, viewModel, null), 3);
+        BuildersKt.launch(viewModel, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PromotionsViewModel$reloadPromoMediaList$1(true, viewModel, null));
         return Unit.INSTANCE;
     }
 }

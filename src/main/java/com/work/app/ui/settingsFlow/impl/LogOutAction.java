@@ -4,6 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class LogOutAction implements Function0 {
     public final SettingsViewModel viewModel;
@@ -18,7 +20,7 @@ public final class LogOutAction implements Function0 {
         // getClass() throws NullPointerException when viewModel is null, before anything reaches
         // BuildersKt.c.
         viewModel.getClass();
-        BuildersKt.c(viewModel, null, null, new SettingsViewModel$logOut$1(viewModel, null), 3);
+        BuildersKt.launch(viewModel, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsViewModel$logOut$1(viewModel, null));
         return Unit.INSTANCE;
     }
 }

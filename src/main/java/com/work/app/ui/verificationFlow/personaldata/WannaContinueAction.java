@@ -6,6 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class WannaContinueAction implements Function0 {
     public final VerificationPersonalDataFragment fragment;
@@ -24,7 +26,7 @@ public final class WannaContinueAction implements Function0 {
         // The continue coroutine is only started when validateAllOrFocus returns true. Otherwise
         // this call has no effect beyond validation.
         if (BaseInputViewModel.validateAllOrFocus(viewModelInstance)) {
-            BuildersKt.c(viewModelInstance, null, null, new VerificationPersonalDataViewModel$wannaContinue$1(viewModelInstance, null), 3);
+            BuildersKt.launch(viewModelInstance, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VerificationPersonalDataViewModel$wannaContinue$1(viewModelInstance, null));
         }
         return Unit.INSTANCE;
     }

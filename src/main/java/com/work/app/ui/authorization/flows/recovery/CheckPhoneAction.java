@@ -6,6 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.StateFlow;
 
 public final class CheckPhoneAction implements Function0 {
@@ -36,10 +38,10 @@ public final class CheckPhoneAction implements Function0 {
 		if (stateFlow.getValue().birthday.length() != 0 && stateFlow.getValue().isBirthdayAllowed) {
 			// Either branch launches in the component's scope and returns at once; the check
 			// result arrives later.
-			BuildersKt.c(realRecoveryFlowComponent.scope, null, null, new RealRecoveryFlowComponent$handleCheckPhoneViaBirthday$1(realRecoveryFlowComponent, null, null, null), 3);
+			BuildersKt.launch(realRecoveryFlowComponent.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RealRecoveryFlowComponent$handleCheckPhoneViaBirthday$1(realRecoveryFlowComponent, null, null, null));
 			unit = Unit.INSTANCE;
 		} else {
-			BuildersKt.c(realRecoveryFlowComponent.scope, null, null, new RealRecoveryFlowComponent$handleCheckPhone$1(realRecoveryFlowComponent, null, null, null), 3);
+			BuildersKt.launch(realRecoveryFlowComponent.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RealRecoveryFlowComponent$handleCheckPhone$1(realRecoveryFlowComponent, null, null, null));
 			unit = Unit.INSTANCE;
 		}
 		return unit;

@@ -23,9 +23,9 @@ internal suspend fun RealRecoveryFlowComponent.handleCheckCodeRequest(
     inputCode: String
 ) {
     // A null verification child does not count as valid, so the request still goes out.
-    if (verificationChild?.verificationComponent?.isCodeValid() != true) {
+    if (verificationChild?.component?.isCodeValid() != true) {
         runCatching {
-            verificationChild?.verificationComponent?.setSmsProblemsShown(true)
+            verificationChild?.component?.setSmsProblemsShown(true)
 
             // Keeps the SMS-problems indicator on screen for at least 300 ms before the network
             // call.
@@ -40,7 +40,7 @@ internal suspend fun RealRecoveryFlowComponent.handleCheckCodeRequest(
 
             recoveryRepository.verifyRecoveryCode(recoveryCode)
         }.onSuccess { result ->
-            verificationChild?.verificationComponent?.setSmsProblemsShown(false)
+            verificationChild?.component?.setSmsProblemsShown(false)
             when (result) {
                 is RecoveryCheckCodeResult.Success -> {
                     // Navigation runs on the main thread. The whole stack is replaced with just
@@ -80,7 +80,7 @@ internal suspend fun RealRecoveryFlowComponent.handleCheckCodeRequest(
                 }
 
                 is RecoveryCheckCodeResult.IncorrectCode -> {
-                    verificationChild?.verificationComponent?.setErrorText(
+                    verificationChild?.component?.setErrorText(
                         toTextWrapper(R.string.check_code_error_message_incorrect_code)
                     )
                 }
@@ -92,12 +92,12 @@ internal suspend fun RealRecoveryFlowComponent.handleCheckCodeRequest(
                 val cause = exception.cause
                 if (cause != null) {
                     Napier.e("", cause)
-                    verificationChild?.verificationComponent?.setSmsProblemsShown(false)
+                    verificationChild?.component?.setSmsProblemsShown(false)
                     eventHandler.sendEvent(ErrorEvent.HandledError(errorMessageHandler.toMessage(cause)))
                 }
             } else {
                 Napier.e("", exception)
-                verificationChild?.verificationComponent?.setSmsProblemsShown(false)
+                verificationChild?.component?.setSmsProblemsShown(false)
                 eventHandler.sendEvent(ErrorEvent.HandledError(errorMessageHandler.toMessage(exception)))
             }
         }

@@ -6,6 +6,9 @@ import io.github.aakira.napier.Napier
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
+import com.work.api.model.RecoveryContinueViaBirthdayResult
+import com.work.api.model.RecoveryContinueViaCaptchaResult
+import com.work.app.captcha.Captcha
 
 private suspend fun RealRecoveryFlowComponent.handleCheckPhoneRequest(
     formattedPhoneNumber: String?,
@@ -13,8 +16,8 @@ private suspend fun RealRecoveryFlowComponent.handleCheckPhoneRequest(
 ) {
     // The dialog is shown and resend is enabled only while the request runs. Every outcome below
     // sets both back to false.
-    phoneChild?.phoneComponent?.setPhoneDialogVisible(true)
-    verificationChild?.verificationComponent?.setResendEnabled(true)
+    phoneChild?.component?.setPhoneDialogVisible(true)
+    verificationChild?.component?.setResendEnabled(true)
 
     runCatching {
         delay(300)
@@ -25,8 +28,8 @@ private suspend fun RealRecoveryFlowComponent.handleCheckPhoneRequest(
             formattedPhoneNumber = formattedPhone
         )
     }.onSuccess { recoveryCheckPhoneResult ->
-        phoneChild?.phoneComponent?.setPhoneDialogVisible(false)
-        verificationChild?.verificationComponent?.setResendEnabled(false)
+        phoneChild?.component?.setPhoneDialogVisible(false)
+        verificationChild?.component?.setResendEnabled(false)
 
         when (val result = recoveryCheckPhoneResult) {
             is RecoveryCheckPhoneResult.NothingRequired -> {
@@ -60,7 +63,7 @@ private suspend fun RealRecoveryFlowComponent.handleCheckPhoneRequest(
                     // Both phone fields are blanked before the phone form is resubmitted.
                     it.copy(formattedPhoneNumber = "", targetPhone = "")
                 }
-                phoneChild?.phoneComponent?.onSubmitClicked()
+                phoneChild?.component?.onSubmitClicked()
             }
         }
     }.onFailure {
@@ -70,8 +73,8 @@ private suspend fun RealRecoveryFlowComponent.handleCheckPhoneRequest(
             it.cause?.let { exception ->
                 Napier.e("", exception)
 
-                phoneChild?.phoneComponent?.setPhoneDialogVisible(false)
-                verificationChild?.verificationComponent?.setResendEnabled(false)
+                phoneChild?.component?.setPhoneDialogVisible(false)
+                verificationChild?.component?.setResendEnabled(false)
 
                 val errorMessage = errorMessageHandler.toErrorMessage(exception)
                 eventsComponent.sendEvent(
@@ -83,13 +86,127 @@ private suspend fun RealRecoveryFlowComponent.handleCheckPhoneRequest(
         } else {
             Napier.e("", it)
 
-            phoneChild?.phoneComponent?.setPhoneDialogVisible(false)
-            verificationChild?.verificationComponent?.setResendEnabled(false)
+            phoneChild?.component?.setPhoneDialogVisible(false)
+            verificationChild?.component?.setResendEnabled(false)
 
             val errorMessage = errorMessageHandler.toErrorMessage(it)
             eventsComponent.sendEvent(
                 event = ErrorEvent.HandledError(
                     errorMessage = errorMessage
+                )
+            )
+        }
+    }
+}
+
+
+/**
+ * A null phone or formatted phone falls back to the value already in state, both for the request
+ * and for the captcha event.
+ */
+internal suspend fun RealRecoveryFlowComponent.handleCheckPhoneViaBirthday(phone: String?, formatedPhone: String?) {
+    // The dialog is shown and resend enabled only while the request runs. Every success and every
+    // reported failure resets both.
+    phoneChild?.component?.setPhoneDialogVisible(true)
+    verificationChild?.component?.setResendEnabled(true)
+
+    runCatching {
+        recoveryRepository.confirmRecoveryCode(phone ?: state.value.targetPhone, state.value.birthday)
+    }.onSuccess {
+        phoneChild?.component?.setPhoneDialogVisible(false)
+        verificationChild?.component?.setResendEnabled(false)
+
+        when (it) {
+            is RecoveryContinueViaBirthdayResult.CaptchaRequired -> {
+                mutableState.update { state ->
+                    state.copy(
+                        birthdayError = null
+                    )
+                }
+                // The phone is not written to state here, so the captcha step receives it through
+                // this event.
+                mutableEvents.emit(RecoveryFlowEvent.OnCaptchaRequest(phone ?: state.value.targetPhone, formatedPhone ?: state.value.formattedPhoneNumber))
+            }
+
+            is RecoveryContinueViaBirthdayResult.NothingRequired -> {
+                // This is written before handleCheckPhoneSuccess, so that call sees the new phone
+                // and message id.
+                mutableState.update { state ->
+                    state.copy(
+                        targetPhone = phone ?: state.targetPhone,
+                        messageId = it.messageId,
+                        formattedPhoneNumber = formatedPhone ?: state.formattedPhoneNumber
+                    )
+                }
+                handleCheckPhoneSuccess()
+            }
+        }
+    }.onFailure { originException ->
+        val exception = if (originException is CancellationException) {
+            // Coroutine cancellation is also this exception type. Only its cause is reported;
+            // without a cause, nothing is logged or shown.
+            originException.cause
+        } else {
+            originException
+        }
+
+        exception?.let {
+            Napier.e("", it)
+
+            phoneChild?.component?.setPhoneDialogVisible(false)
+            verificationChild?.component?.setResendEnabled(false)
+            errorEventsHandler.showError(
+                ErrorEvent.HandledError(
+                    errorMessageHandler.toErrorMessage(it)
+                )
+            )
+        }
+    }
+}
+
+internal suspend fun RealRecoveryFlowComponent.handleCheckPhoneViaCaptcha(captcha: Captcha) {
+    phoneChild?.component?.setPhoneDialogVisible(true)
+    verificationChild?.component?.setResendEnabled(true)
+
+    runCatching {
+        // The phone is read from state only, so it must already be set there.
+        recoveryRepository.requestRecoveryCodeWithCaptcha(
+            state.value.targetPhone,
+            captcha
+        )
+    }.onSuccess {
+        phoneChild?.component?.setPhoneDialogVisible(false)
+        verificationChild?.component?.setResendEnabled(false)
+
+        when (it) {
+            is RecoveryContinueViaCaptchaResult.CaptchaRequired -> {
+                // Another captcha is requested with the phone kept in state.
+                mutableEvents.emit(
+                    RecoveryFlowEvent.OnCaptchaRequest(
+                        state.value.targetPhone,
+                        state.value.formattedPhoneNumber
+                    )
+                )
+            }
+            is RecoveryContinueViaCaptchaResult.NothingRequired -> {
+                mutableState.update { state -> state.copy(messageId = it.messageId) }
+                handleCheckPhoneSuccess()
+            }
+        }
+    }.onFailure { originException ->
+        val exception = if (originException is CancellationException) {
+            originException.cause
+        } else {
+            originException
+        }
+
+        exception?.let {
+            Napier.e("", it)
+            phoneChild?.component?.setPhoneDialogVisible(false)
+            verificationChild?.component?.setResendEnabled(false)
+            errorEventsHandler.showError(
+                ErrorEvent.HandledError(
+                    errorMessageHandler.toErrorMessage(it)
                 )
             )
         }

@@ -8,6 +8,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobSupport;
@@ -32,7 +34,7 @@ public final class ErrorDialogDismissAction implements Function0 {
         ErrorDialogComponent component = this.component;
         // hideSelf is built with the sheet state only. The component is not passed to it.
         ErrorDialogUiKt$ErrorDialogUi$hideSelf$1 hideSelf = new ErrorDialogUiKt$ErrorDialogUi$hideSelf$1(this.sheetState, null);
-        Job job = BuildersKt.c(this.scope, null, null, hideSelf, 3);
+        Job job = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, hideSelf);
         // The dispatcher holding the component runs when the job completes, whether it ends
         // normally, fails or is cancelled.
         CallbackDispatcher callback = new CallbackDispatcher(component, 9);

@@ -8,6 +8,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
@@ -31,7 +33,7 @@ public final class AllowDialogGesturesHandler implements Function1 {
         MutableState mutableState = this.state;
         if (isAllow) {
             InfoDialogKt$InfoDialog$onAllowDialogGestures$1 block = new InfoDialogKt$InfoDialog$onAllowDialogGestures$1(2, null);
-            Job job = BuildersKt.c(this.scope, null, null, block, 3);
+            Job job = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
             StateUpdater stateUpdater = new StateUpdater(mutableState, 8);
             // invokeOnCompletion fires on normal end, failure or cancellation, and fires at once
             // if the job has already ended.

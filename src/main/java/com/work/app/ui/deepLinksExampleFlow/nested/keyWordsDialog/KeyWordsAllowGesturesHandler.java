@@ -8,6 +8,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
@@ -31,7 +33,7 @@ public final class KeyWordsAllowGesturesHandler implements Function1 {
         MutableState mutableState = this.state;
         if (isAllow) {
             KeyWordsDialogKt$KeyWordsDialog$onAllowDialogGestures$1 block = new KeyWordsDialogKt$KeyWordsDialog$onAllowDialogGestures$1(2, null);
-            Job job = BuildersKt.c(this.scope, null, null, block, 3);
+            Job job = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
             StateUpdateCallback stateUpdateCallback = new StateUpdateCallback(mutableState, 6);
             // invokeOnCompletion fires on normal end, failure or cancellation, and fires at once
             // if the job has already ended.

@@ -4,6 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class EmailConfirmInitAction implements Function0 {
     public final EmailConfirmViewModel viewModel;
@@ -17,8 +19,8 @@ public final class EmailConfirmInitAction implements Function0 {
         EmailConfirmViewModel emailConfirmViewModel = this.viewModel;
         // The view model serves as its own scope here. Every call builds a fresh
         // handleInitialState block, and nothing stops repeats.
-        BuildersKt.c(emailConfirmViewModel, null, null, new EmailConfirmViewModel$handleInitialState$1(
-                emailConfirmViewModel, null), 3);
+        BuildersKt.launch(emailConfirmViewModel, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EmailConfirmViewModel$handleInitialState$1(
+                emailConfirmViewModel, null));
         return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -42,7 +44,7 @@ public final class Step1FeedbackAction implements Function0 {
                 if (job != null) {
                     job.cancel(null);
                 }
-                step1ViewModel.job = BuildersKt.c(step1ViewModel, null, null, new Step1ViewModel$dislike$3(step1ViewModel, null), 3);
+                step1ViewModel.job = BuildersKt.launch(step1ViewModel, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new Step1ViewModel$dislike$3(step1ViewModel, null));
                 return Unit.INSTANCE;
             }
             default: {
@@ -61,7 +63,7 @@ public final class Step1FeedbackAction implements Function0 {
                 if (job2 != null) {
                     job2.cancel(null);
                 }
-                step1ViewModel2.job = BuildersKt.c(step1ViewModel2, null, null, new Step1ViewModel$like$3(step1ViewModel2, null), 3);
+                step1ViewModel2.job = BuildersKt.launch(step1ViewModel2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new Step1ViewModel$like$3(step1ViewModel2, null));
                 return Unit.INSTANCE;
             }
         }

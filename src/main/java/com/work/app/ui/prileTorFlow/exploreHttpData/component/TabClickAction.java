@@ -6,6 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -29,7 +31,7 @@ public final class TabClickAction implements Function0 {
         JsonColors colors = NVExploreHttpDataContentKt.defaultJsonColors;
         NVExploreHttpDataContentKt$DataComponent$onTabClick$1 block = new NVExploreHttpDataContentKt$DataComponent$onTabClick$1(pagerState,
                 tabIndex, null);
-        BuildersKt.c(scope, null, null, block, 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
         return Unit.INSTANCE;
     }
 }
