@@ -138,8 +138,8 @@ fun LinkEditDialogContent(
             ),
             keyboardOptions = KeyboardOptions(
                 autoCorrectEnabled = false,
-                keyboardType = KeyboardType.c,
-                imeAction = ImeAction.i
+                keyboardType = KeyboardType.Text,
+                imeAction = ImeAction.Next
             )
         )
         BaseTextField(
@@ -166,8 +166,8 @@ fun LinkEditDialogContent(
             ),
             keyboardOptions = KeyboardOptions(
                 autoCorrectEnabled = false,
-                keyboardType = KeyboardType.c,
-                imeAction = ImeAction.j
+                keyboardType = KeyboardType.Text,
+                imeAction = ImeAction.Done
             ),
             onKeyboardAction = KeyboardActionHandler { contract.clearValue() }
         )

@@ -17,7 +17,7 @@ internal fun LinkEditDialogPreview() {
         modifier = Modifier
             .fillMaxSize()
             .background(
-                color = Color.c,
+                color = Color.Black,
                 shape = RectangleShape
             ),
     ) {

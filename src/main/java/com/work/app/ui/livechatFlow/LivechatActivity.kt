@@ -76,7 +76,7 @@ class LivechatActivity : BaseBindingActivity<ActivityLivechatBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val statusBarColor = Color.h
+        val statusBarColor = Color.Transparent
         // Status and navigation bars use the same scrim in light and dark mode.
         // SystemBarStyle.auto picks icon contrast from the system theme.
         this.enableEdgeToEdge(

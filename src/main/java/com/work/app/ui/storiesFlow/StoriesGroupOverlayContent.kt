@@ -59,7 +59,7 @@ internal class StoriesGroupOverlayContent(
     ) {
         // Outer full-size box holding the time widget and the close button.
         val fillModifier: Modifier = Modifier.fillMaxSize()
-        val boxPolicy: MeasurePolicy = BoxKt.d(Alignment.Companion.b, false)
+        val boxPolicy: MeasurePolicy = BoxKt.d(Alignment.Companion.TopStart, false)
         val boxKeyHash: Int = overlayComposer.compoundKeyHash
         val boxLocals: CompositionLocalMap = overlayComposer.currentCompositionLocalMap
         val boxModifier: Modifier = ComposedModifierKt.c(overlayComposer, fillModifier)
@@ -84,10 +84,10 @@ internal class StoriesGroupOverlayContent(
         }
         Updater.b(overlayComposer, boxModifier, ComposeUiNode.SetModifier)
 
-        val baseColor = Color.d
-        val dimmedColor = Color.b(0.3f, baseColor)
+        val baseColor = Color.White
+        val dimmedColor = baseColor.copy(alpha = 0.3f)
         val timeWidgetWidthModifier: Modifier = SizeKt.c(
-            WindowInsetsPadding_androidKt.c(with(BoxScopeInstance) { Modifier.align(Alignment.Companion.c) }),
+            WindowInsetsPadding_androidKt.c(with(BoxScopeInstance) { Modifier.align(Alignment.Companion.TopCenter) }),
             1.0f
         )
         val timeWidgetModifier: Modifier = SizeKt.d(timeWidgetWidthModifier, 18f)
@@ -136,7 +136,7 @@ internal class StoriesGroupOverlayContent(
         )
 
         val closeButtonModifier: Modifier = PaddingKt.j(
-            WindowInsetsPadding_androidKt.c(with(BoxScopeInstance) { Modifier.align(Alignment.Companion.d) }),
+            WindowInsetsPadding_androidKt.c(with(BoxScopeInstance) { Modifier.align(Alignment.Companion.TopEnd) }),
             0.0f, 16f, 0.0f, 0.0f, 13
         )
         // Remembered with no keys, so one interaction source serves the close button for as long
@@ -179,7 +179,7 @@ internal class StoriesGroupOverlayContent(
         )
 
         // Centered box holding the close icon.
-        val iconBoxPolicy: MeasurePolicy = BoxKt.d(Alignment.Companion.f, false)
+        val iconBoxPolicy: MeasurePolicy = BoxKt.d(Alignment.Companion.Center, false)
         val iconBoxKeyHash: Int = overlayComposer.compoundKeyHash
         val iconBoxLocals: CompositionLocalMap = overlayComposer.currentCompositionLocalMap
         val iconBoxModifier: Modifier = ComposedModifierKt.c(overlayComposer, closeBoxModifier)

@@ -2,7 +2,7 @@ package com.work.app.ui.storiesFlow
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
-import androidx.compose.animation.core.EasingKt
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.tween
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
@@ -24,7 +24,7 @@ internal class StoriesTimeWidgetTimerAction(
                 targetValue = 1f,
                 animationSpec = tween(
                     durationMillis = duration.toInt(),
-                    easing = EasingKt.c,
+                    easing = LinearEasing,
                 ),
             )
         } else {

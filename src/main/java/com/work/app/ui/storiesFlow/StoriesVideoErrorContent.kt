@@ -19,7 +19,7 @@ internal class StoriesVideoErrorContent(
         // The same view model drives the error component and the video retry flow.
         ErrorComponent(
             modifier = with(boxScope) {
-                Modifier.align(Alignment.Companion.f)
+                Modifier.align(Alignment.Companion.Center)
             },
             errorComponentViewModel = viewModel,
             errorUiState = error.errorUiState,

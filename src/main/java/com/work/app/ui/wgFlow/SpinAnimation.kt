@@ -2,7 +2,7 @@ package com.work.app.ui.wgFlow
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
-import androidx.compose.animation.core.c
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.tween
 
 /**
@@ -13,7 +13,7 @@ suspend fun spinAnimation(animatable: Animatable<Float, AnimationVector1D>) {
         targetValue = 360f,
         animationSpec = tween(
             durationMillis = 500,
-            easing = c
+            easing = LinearEasing
         )
     )
     animatable.snapTo(0f)

@@ -143,7 +143,7 @@ abstract class BaseVerificationComponent(
                 )
             }.onFailure { th ->
                 val throwable = if (th is CancellationException) th.cause ?: return@launch else th
-                Napier.c("", null, throwable)
+                Napier.e("", throwable)
                 setCheckingCode(false)
 
                 when (throwable) {
@@ -239,7 +239,7 @@ abstract class BaseVerificationComponent(
                 handleSendCodeResponse(it)
             }.onFailure { th ->
                 val throwable = if (th is CancellationException) th.cause ?: return@launch else th
-                Napier.c("", null, throwable)
+                Napier.e("", throwable)
                 val resolvedPhone = targetPhone ?: state.value.targetPhone
                 val resolvedFormatted = formattedPhoneNumber ?: state.value.formattedPhoneNumber
                 // On AwaitCaptchaException the phone fields are kept and resendCode takes over.
@@ -306,7 +306,7 @@ abstract class BaseVerificationComponent(
                 handleSendCodeResponse(it)
             }.onFailure { th ->
                 val throwable = if (th is CancellationException) th.cause ?: return@launch else th
-                Napier.c("", null, throwable)
+                Napier.e("", throwable)
                 setSending(false)
                 setLoadingFlag(false)
                 val targetPhone = state.value.targetPhone

@@ -41,7 +41,7 @@ fun LoadingPlaceholder() {
             .fillMaxWidth()
             .wrapContentHeight()
             .shimmer(),
-        verticalAlignment = Alignment.l,
+        verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(16.dp),
     ) {
         Box(
@@ -55,7 +55,7 @@ fun LoadingPlaceholder() {
         Column(
             modifier = Modifier.padding(start = contentGap, end = innerPadding).weight(1f).wrapContentHeight(),
             verticalArrangement = Arrangement.spacedBy(lineSpacing),
-            horizontalAlignment = Alignment.n,
+            horizontalAlignment = Alignment.Start,
         ) {
             Box(
                 modifier = Modifier

@@ -58,7 +58,7 @@ data class TransactionsHeaderItem(val isBadgeVisible: Boolean) : FlexibleCompose
         Row(
             modifier = modifier.fillMaxWidth()
                 .padding(start = edgePadding, top = edgePadding, end = edgePadding, bottom = contentGap),
-            verticalAlignment = Alignment.l
+            verticalAlignment = Alignment.CenterVertically
         ) {
             // weight(1f) lets the title take all the width the bell leaves, which pushes the bell
             // to the end.
@@ -71,7 +71,7 @@ data class TransactionsHeaderItem(val isBadgeVisible: Boolean) : FlexibleCompose
             )
 
             // The Box stacks the badge dot over the bell.
-            Box(contentAlignment = Alignment.d) {
+            Box(contentAlignment = Alignment.TopEnd) {
                 // Clipping comes before smartClickable, so what it draws stays inside the circle.
                 // With no callback the icon is not clickable.
                 Icon(
@@ -98,7 +98,7 @@ data class TransactionsHeaderItem(val isBadgeVisible: Boolean) : FlexibleCompose
                                 color = AppTheme.appColorScheme.tatarstan,
                                 shape = CircleShape
                             )
-                            .align(Alignment.d)
+                            .align(Alignment.TopEnd)
                             .testTag("dot:transaction_history_update")
                     )
                 }

@@ -41,7 +41,7 @@ fun ShowTypeBadge(
         when (showType) {
             NavCmd.ShowType.DIALOG -> NavCmdColorConfig(
                 backgroundColor = dialogBadgeBackground,
-                labelColor = Color.d
+                labelColor = Color.White
             )
 
             NavCmd.ShowType.SCREEN -> NavCmdColorConfig(
@@ -51,7 +51,7 @@ fun ShowTypeBadge(
 
             NavCmd.ShowType.SYSTEM_CALL -> NavCmdColorConfig(
                 backgroundColor = systemCallBadgeBackground,
-                labelColor = Color.d
+                labelColor = Color.White
             )
 
             NavCmd.ShowType.POPUP_MESSAGE -> NavCmdColorConfig(
@@ -61,7 +61,7 @@ fun ShowTypeBadge(
 
             NavCmd.ShowType.OTHER -> NavCmdColorConfig(
                 backgroundColor = otherBadgeBackground,
-                labelColor = Color.c
+                labelColor = Color.Black
             )
         }
     }

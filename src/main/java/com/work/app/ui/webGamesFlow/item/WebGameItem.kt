@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.t
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.foundation.text.TextAutoSize
@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
-import coil3.request.a
+import coil3.request.crossfade
 import com.work.api.model.WebGame
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
@@ -29,7 +29,7 @@ import com.work.app.uiCoreCompose.composables.DefaultCard
 import com.work.app.uiCoreCompose.composables.defaultCardElevation
 import com.work.app.uiCoreCompose.theme.display20Bold
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
-import kotlin.ranges.d
+import kotlin.ranges.coerceAtMost
 
 /**
  * Grid cell for one game. It is never full span and never sticky, so it sits beside other cells.
@@ -72,7 +72,7 @@ class WebGameItem(
 
                 val gameImage = ImageRequest.Builder(LocalContext.current)
                     .data(model.imageUrl)
-                    .a()
+                    .crossfade(true)
                     .build()
 
                 val gameName = model.name
@@ -95,12 +95,12 @@ class WebGameItem(
                         .padding(horizontal = 8.dp)
                         .fillMaxWidth()
                         .weight(0.24f)
-                        .t(),
+                        .wrapContentHeight(),
                     text = gameName,
                     maxLines = 2,
                     // Line height is divided by the system font scale
                     style = display20Bold.copy(
-                        lineHeight = 20.sp / LocalConfiguration.current.fontScale.d(1.6f),
+                        lineHeight = 20.sp / LocalConfiguration.current.fontScale.coerceAtMost(1.6f),
                     ),
                     autoSize = TextAutoSize.StepBased(
                         minFontSize = 10.sp,

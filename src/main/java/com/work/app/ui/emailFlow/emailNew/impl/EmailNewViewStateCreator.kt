@@ -25,7 +25,7 @@ internal object EmailNewViewStateCreator {
         }
         // Step1 is matched by equality, so every Step2 gets the code texts.
         val buttonText = resolveContextString(if (step == EmailNewStep.Step1) R.string.next else R.string.send_code, null)
-        val keyboardType = if (step == EmailNewStep.Step1) KeyboardType.h else KeyboardType.e
+        val keyboardType = if (step == EmailNewStep.Step1) KeyboardType.Email else KeyboardType.Number
         val placeholder = if (step == EmailNewStep.Step1) R.string.new_email else R.string.receiver_code
 
         return EmailNewViewState.Success(

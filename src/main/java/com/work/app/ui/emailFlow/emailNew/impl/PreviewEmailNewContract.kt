@@ -33,7 +33,7 @@ internal class PreviewEmailNewContract(
                 title = if (!isCodeSent) "Введите новый E-mail" else "На info@mail.example в ближайшее время должен поступить проверочный код. Пожалуйста, введите его в поле ниже:",
                 isLoading = false,
                 buttonText = if (!isCodeSent) "Далее" else "Отправить код",
-                keyboardType = KeyboardType.h,
+                keyboardType = KeyboardType.Email,
                 placeholderTW = if (!isCodeSent) "Новый E-mail".toTextWrapper() else "Полученный код".toTextWrapper()
             )
         )

@@ -42,6 +42,6 @@ fun RateButton(modifier: Modifier, type: RateButtonType, image: Painter, onClick
 		modifier = modifier
 	) { _ ->
 		Icon(painter = image, contentDescription = null, modifier = Modifier
-			.size(24.dp), tint = Color.i)
+			.size(24.dp), tint = Color.Unspecified)
 	}
 }

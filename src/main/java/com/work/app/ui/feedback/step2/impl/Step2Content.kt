@@ -7,10 +7,10 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.c
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.t
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.text.input.TextFieldLineLimits
@@ -48,7 +48,7 @@ fun Step2Content(
             .padding(horizontal = 16.dp)
             .verticalScroll(rememberScrollState()),
         verticalArrangement = Arrangement.Top,
-        horizontalAlignment = Alignment.o
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // The image resource is taken from the current theme's feedbackImage attribute
         val feedbackImageValue = TypedValue()
@@ -61,16 +61,16 @@ fun Step2Content(
             modifier = Modifier
                 .padding(top = 56.dp, bottom = 16.dp)
                 .size(150.dp),
-            contentScale = ContentScale.b
+            contentScale = ContentScale.Crop
         )
         Box(modifier = Modifier.weight(1f))
 
         Column(
             modifier = Modifier
-                .c(1f)
-                .t(),
+                .fillMaxWidth(1f)
+                .wrapContentHeight(),
             verticalArrangement = Arrangement.Top,
-            horizontalAlignment = Alignment.o
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
 
             // Collection pauses while the lifecycle is below STARTED and resumes when it returns.
@@ -81,8 +81,8 @@ fun Step2Content(
                 state = step2Contract.commentInput,
                 lineLimits = TextFieldLineLimits.MultiLine(maxHeightInLines = 3, minHeightInLines = 3),
                 modifier = Modifier
-                    .c(1f)
-                    .t(),
+                    .fillMaxWidth(1f)
+                    .wrapContentHeight(),
                 icon = TextFieldIcon.NONE,
                 hint = state.hintTextWrapper,
                 contentPadding = PaddingValues(horizontal = 16.dp, vertical = 12.dp)
@@ -94,17 +94,17 @@ fun Step2Content(
                 onClick = step2Contract::send,
                 modifier = Modifier
                     .padding(top = 24.dp)
-                    .c(1f),
+                    .fillMaxWidth(1f),
             )
 
             // The wording switches between the like and dislike variants on isLiked in the mapper.
             Text(
                 modifier = Modifier
                     .padding(top = 16.dp)
-                    .c(1f)
-                    .t(),
+                    .fillMaxWidth(1f)
+                    .wrapContentHeight(),
                 text = state.inputHintTextWrapper.unwrapCompose(),
-                textAlign = TextAlign.e,
+                textAlign = TextAlign.Center,
                 color = AppTheme.appColorScheme.textSecondary,
                 style = title20Regular,
             )
@@ -115,7 +115,7 @@ fun Step2Content(
                 onClick = step2Contract::askLater,
                 modifier = Modifier
                     .padding(top = 24.dp, bottom = 16.dp)
-                    .c(1f),
+                    .fillMaxWidth(1f),
             )
 
             Box(modifier = Modifier.weight(1f))

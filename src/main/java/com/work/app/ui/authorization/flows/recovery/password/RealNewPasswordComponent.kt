@@ -142,7 +142,7 @@ internal class RealNewPasswordComponent(
                     // With no cause, the coroutine just ends: nothing is logged, isLoading keeps
                     // its value and no error is shown.
                     e.cause?.let { cause ->
-                        Napier.c("", null, cause)
+                        Napier.e("", cause)
 
                         mutableStateFlow.update { it.copy(isLoading = false) }
 
@@ -153,7 +153,7 @@ internal class RealNewPasswordComponent(
                         )
                     }
                 } else {
-                    Napier.c("", null, e)
+                    Napier.e("", e)
 
                     mutableStateFlow.update { it.copy(isLoading = false) }
 

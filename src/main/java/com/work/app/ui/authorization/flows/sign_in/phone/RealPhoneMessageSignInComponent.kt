@@ -3,7 +3,6 @@ package com.work.app.ui.authorization.flows.sign_in.phone
 import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.foundation.text.input.delete
 import androidx.compose.runtime.snapshotFlow
-import androidx.media3.ui.compose.state.a_2
 import app.ui.signinflow.SignInFlowActions
 
 import com.arkivanov.decompose.ComponentContext
@@ -38,7 +37,7 @@ class RealPhoneMessageSignInComponent(
     lastLoginStorage: LastLoginStorageImpl,
     val authBundle: AuthBundle,
     private val phoneInfoRepository: AuthPhoneInfoRepositoryImpl,
-    private val onCodeSendRequest: a_2,
+    private val onCodeSendRequest: (phone: String, uiPhone: String) -> Unit,
     private val onCredentialsSignIn: SignInFlowActions
 ) : BaseComponent(componentContext), PhoneMessageSignInComponent {
 

@@ -244,7 +244,7 @@ private fun SpecialCodeInputContent(
                         fontSize = 16.sp,
                         fontWeight = FontWeight.k,
                         fontFamily = fontFamily,
-                        textAlign = TextAlign.e
+                        textAlign = TextAlign.Center
                     ),
                     modifier = Modifier.padding(vertical = 12.dp)
                 )
