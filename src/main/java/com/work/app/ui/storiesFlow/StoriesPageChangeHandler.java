@@ -25,7 +25,7 @@ public final class StoriesPageChangeHandler implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // The page index arrives boxed. A non-Integer argument fails the cast and null fails
-        // unboxing, before BuildersKt.c is reached.
+        // unboxing, before BuildersKt.launch is reached.
         int i = ((Integer) obj).intValue();
         BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StoriesContentKt$StoriesContent$7$4$1$1(this.pagerState, i, this.pageState, null));
         return Unit.INSTANCE;

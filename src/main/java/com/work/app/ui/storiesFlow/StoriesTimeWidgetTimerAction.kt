@@ -12,7 +12,7 @@ internal class StoriesTimeWidgetTimerAction(
     private val paused: Boolean,
     private val progress: Animatable<Float, AnimationVector1D>,
     private val image: StoriesVariant.CurrentImage,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     // Animates the remaining part of the image duration, or stops the animation while paused.
     override suspend fun invoke(scope: CoroutineScope): Unit = withContext(storiesTimerContext) {

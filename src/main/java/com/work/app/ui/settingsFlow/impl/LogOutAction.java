@@ -18,7 +18,7 @@ public final class LogOutAction implements Function0 {
     public final Object invoke() {
         SettingsViewModel viewModel = this.viewModel;
         // getClass() throws NullPointerException when viewModel is null, before anything reaches
-        // BuildersKt.c.
+        // BuildersKt.launch.
         viewModel.getClass();
         BuildersKt.launch(viewModel, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsViewModel$logOut$1(viewModel, null));
         return Unit.INSTANCE;
