@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.BoxKt
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.foundation.layout.PaddingKt
 import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material.icons.filled.CloseKt
@@ -87,7 +87,7 @@ internal class StoriesGroupOverlayContent(
         val baseColor = Color.White
         val dimmedColor = baseColor.copy(alpha = 0.3f)
         val timeWidgetWidthModifier: Modifier = SizeKt.c(
-            WindowInsetsPadding_androidKt.c(with(BoxScopeInstance) { Modifier.align(Alignment.Companion.TopCenter) }),
+            with(BoxScopeInstance) { Modifier.align(Alignment.Companion.TopCenter) }.statusBarsPadding(),
             1.0f
         )
         val timeWidgetModifier: Modifier = SizeKt.d(timeWidgetWidthModifier, 18f)
@@ -136,7 +136,7 @@ internal class StoriesGroupOverlayContent(
         )
 
         val closeButtonModifier: Modifier = PaddingKt.j(
-            WindowInsetsPadding_androidKt.c(with(BoxScopeInstance) { Modifier.align(Alignment.Companion.TopEnd) }),
+            with(BoxScopeInstance) { Modifier.align(Alignment.Companion.TopEnd) }.statusBarsPadding(),
             0.0f, 16f, 0.0f, 0.0f, 13
         )
         // Remembered with no keys, so one interaction source serves the close button for as long

@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
-import androidx.compose.foundation.layout.b
+import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -88,7 +88,7 @@ internal fun PhoneDialogComponentUi(component: PhoneDialogComponent) {
         }
     }
 
-    val sheetPadding = WindowInsets.b().asPaddingValues()
+    val sheetPadding = WindowInsets.navigationBars.asPaddingValues()
 
     // The top padding equals the status bar height, so a fully expanded sheet stops below the
     // status bar.
@@ -100,7 +100,7 @@ internal fun PhoneDialogComponentUi(component: PhoneDialogComponent) {
         scrimColor = Color.Black.copy(alpha = 0.6f),
         shape = RoundedCornerShape(topStart = 10.dp, topEnd = 10.dp),
         dragHandle = null,
-        contentWindowInsets = { WindowInsets.b() },
+        contentWindowInsets = { WindowInsets.navigationBars },
         properties = ModalBottomSheetProperties(
             shouldDismissOnBackPress = !Global.isDarkThemeEnabled(),
             shouldDismissOnClickOutside = !Global.isDarkThemeEnabled(),
