@@ -86,7 +86,7 @@ internal class LoadTransactionsAction(
                     viewModel.isLoadingPage = false
 
                     viewModel.pageState.updateAndGet {
-                        Resource2.Error(exception = error)
+                        Resource2.Error(throwable = error)
                     }
                     viewModel.refreshingFlow.value = false
                 }

@@ -271,7 +271,7 @@ class PromotionsViewModel(
             if (error != null) {
                 isRefreshing.value = false
 
-                mediaResource.value = Resource2.Error(error = error)
+                mediaResource.value = Resource2.Error(throwable = error)
             }
         }
     }

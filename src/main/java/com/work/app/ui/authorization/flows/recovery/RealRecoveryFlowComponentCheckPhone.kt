@@ -52,7 +52,7 @@ private suspend fun RealRecoveryFlowComponent.handleCheckPhoneRequest(
                     RecoveryFlowEvent.OnCaptchaRequest(
                         targetPhone = targetPhone
                             ?: state.value.targetPhone,
-                        formattedPhoneNumber = formattedPhoneNumber
+                        formattedProne = formattedPhoneNumber
                             ?: state.value.formattedPhoneNumber
                     )
                 )
