@@ -2,7 +2,7 @@ package com.work.app.ui.storiesFlow
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
-import androidx.compose.animation.core.EasingKt
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.tween
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
@@ -12,7 +12,7 @@ internal class StoriesTimeWidgetTimerAction(
     private val paused: Boolean,
     private val progress: Animatable<Float, AnimationVector1D>,
     private val image: StoriesVariant.CurrentImage,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     // Animates the remaining part of the image duration, or stops the animation while paused.
     override suspend fun invoke(scope: CoroutineScope): Unit = withContext(storiesTimerContext) {
@@ -24,7 +24,7 @@ internal class StoriesTimeWidgetTimerAction(
                 targetValue = 1f,
                 animationSpec = tween(
                     durationMillis = duration.toInt(),
-                    easing = EasingKt.c,
+                    easing = LinearEasing,
                 ),
             )
         } else {
