@@ -15,7 +15,7 @@ object ComposeConstants {
         animationSpec = tween(durationMillis = 220)
     ) + expandIn(
         animationSpec = tween(durationMillis = 220),
-        expandFrom = Alignment.Companion.f,
+        expandFrom = Alignment.TopCenter,
         initialSize = { fullSize -> IntSize(fullSize.width, 0) }
     )
 
@@ -23,31 +23,31 @@ object ComposeConstants {
         animationSpec = tween(durationMillis = 220)
     ) + shrinkOut(
         animationSpec = tween(durationMillis = 220),
-        shrinkTowards = Alignment.Companion.f,
+        shrinkTowards = Alignment.TopCenter,
         targetSize = { fullSize -> IntSize(fullSize.width, 0) }
     )
 
     val enterCenter: EnterTransition = expandIn(
         animationSpec = tween(durationMillis = 220),
-        expandFrom = Alignment.Companion.c,
+        expandFrom = Alignment.Center,
         initialSize = { fullSize -> IntSize(fullSize.width, 0) }
     )
 
     val exitCenter: ExitTransition = shrinkOut(
         animationSpec = tween(durationMillis = 220),
-        shrinkTowards = Alignment.Companion.c,
+        shrinkTowards = Alignment.Center,
         targetSize = { fullSize -> IntSize(fullSize.width, 0) }
     )
 
     val enterBottom: EnterTransition = expandIn(
         animationSpec = tween(durationMillis = 220),
-        expandFrom = Alignment.Companion.i,
+        expandFrom = Alignment.BottomCenter,
         initialSize = { fullSize -> IntSize(fullSize.width, 0) }
     )
 
     val exitBottom: ExitTransition = shrinkOut(
         animationSpec = tween(durationMillis = 220),
-        shrinkTowards = Alignment.Companion.i,
+        shrinkTowards = Alignment.BottomCenter,
         targetSize = { fullSize -> IntSize(fullSize.width, 0) }
     )
 }

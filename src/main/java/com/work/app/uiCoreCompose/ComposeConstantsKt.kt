@@ -2,7 +2,6 @@ package com.work.app.uiCoreCompose
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
-import androidx.compose.foundation.layout.WindowInsetsKt
 
 import com.work.app.uiCoreCompose.theme.horizontalInset
 import com.work.app.uiCoreCompose.theme.secondaryHorizontalInset
@@ -10,7 +9,7 @@ import com.work.app.uiCoreCompose.theme.tertiaryHorizontalInset
 
 val zeroPadding: PaddingValues = PaddingValues()
 
-val windowInsets: WindowInsets = WindowInsetsKt.a()
+val windowInsets: WindowInsets = WindowInsets(0, 0, 0, 0)
 
 val horizontalPadding: PaddingValues = PaddingValues(horizontal = horizontalInset)
 

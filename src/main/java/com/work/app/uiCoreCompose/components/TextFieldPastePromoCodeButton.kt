@@ -63,7 +63,7 @@ fun TextFieldPastePromoCodeButton(
             ) {
                 CircularProgressIndicator(
                     modifier = Modifier.size(24.dp),
-                    color = AppTheme.getAppColorScheme().progressIndicatorColor,
+                    color = AppTheme.appColorScheme.progressIndicatorColor,
                     strokeWidth = 2.dp
                 )
             }

@@ -8,6 +8,13 @@ import androidx.compose.ui.unit.sp
 
 import com.olimp.app.R
 
+// The shared font sizes of the styles below.
+val BodySmallTextSize = 12.sp
+val BodyLargeTextSize = 14.sp
+val TitleTextSize = 16.sp
+val DisplayTextSize = 18.sp
+val DisplayLargeTextSize = 20.sp
+
 /**
  * Only Normal, Medium and Bold have font files here, and every style below asks for one of these
  * three weights.

@@ -113,7 +113,7 @@ internal fun BaseButton(
             .background(containerColor.value, RectangleShape)
             .run {
                 val borderStroke = buttonType.borderColor(isButtonEnabled)?.let { color ->
-                    BorderStroke(buttonType.defaultBorderWidth, color)
+                    BorderStroke(buttonType.borderWidth, color)
                 }
                 // A border is added only when the type returns a border colour for the current
                 // enabled state.
@@ -130,14 +130,14 @@ internal fun BaseButton(
                             onClick = onClick,
                             onLongClick = onLongClick,
                             interactionSource = interactionSource,
-                            indication = buttonIndication.getIndication(),
+                            indication = buttonIndication.value,
                         )
                     }
 
                     onClick != null -> {
                         smartClickableWithIndication(
                             interactionSource = interactionSource,
-                            indication = buttonIndication.getIndication(),
+                            indication = buttonIndication.value,
                             role = Role.Button,
                             onClick = onClick,
                             enabled = isButtonEnabled,
@@ -152,7 +152,7 @@ internal fun BaseButton(
                             onClick = {},
                             onLongClick = onLongClick,
                             interactionSource = interactionSource,
-                            indication = buttonIndication.getIndication(),
+                            indication = buttonIndication.value,
                         )
                     }
 
@@ -188,10 +188,10 @@ internal fun BaseButton(
             } else {
                 content(
                     ButtonContentParams(
-                        size = buttonSize,
-                        isEnabled = isButtonEnabled,
-                        type = buttonType,
-                        height = buttonHeight,
+                        height = buttonSize,
+                        enabled = isButtonEnabled,
+                        buttonType = buttonType,
+                        buttonHeight = buttonHeight,
                         contentColor = contentColor.value,
                         containerColor = containerColor.value,
                     ),
@@ -241,15 +241,16 @@ fun BaseTextButton(
         MelsaVia(
             modifier = Modifier
                 .wrapContentWidth()
-                .height(params.size),
+                .height(params.height),
             text = buttonText,
-            iconSize = params.height.iconSize,
-            startIcon = startIconRes,
-            endIcon = endIconRes,
-            textStyle = params.height.textStyle,
+            textSize = params.buttonHeight.iconSize.value,
+            maxLines = if (singleLine) 1 else 2,
+            startIconRes = startIconRes,
+            endIconRes = endIconRes,
+            textStyle = params.buttonHeight.textStyle,
             textAlign = align,
-            color = params.contentColor,
-            isSingleLine = singleLine,
+            backgroundColor = params.contentColor,
+            isAnimated = false,
         )
     }
 }
@@ -270,15 +271,54 @@ fun BaseUiStateButton(
     // Text, type, height, enabled state, loading state and icons all come from uiState. The other
     // arguments are passed through as given.
     BaseTextButton(
-        text = uiState.text.unwrapCompose(),
-        type = uiState.type,
-        height = uiState.height,
+        text = uiState.textTW.unwrapCompose(),
+        type = uiState.buttonType,
+        height = uiState.buttonHeight,
         onClick = onClick,
-        isEnabled = uiState.isEnabled,
-        startIconRes = uiState.startIconRes,
+        isEnabled = uiState.enabled,
+        startIconRes = uiState.leftIcon,
         modifier = modifier,
-        isLoading = uiState.isLoading,
-        endIconRes = uiState.endIconRes,
+        isLoading = uiState.loading,
+        endIconRes = uiState.rightIcon,
         contentPadding = contentPadding,
     )
 }
+
+/**
+ * The name most screens call [BaseTextButton] by.
+ */
+@Composable
+fun BaseButtonWithText(
+    text: String?,
+    onClick: (() -> Unit)?,
+    modifier: Modifier? = null,
+    type: ButtonType? = null,
+    height: ButtonHeight? = null,
+    isEnabled: Boolean? = null,
+    isLoading: Boolean? = null,
+    startIconRes: Int? = null,
+    endIconRes: Int? = null,
+    paddingValues: PaddingValues? = null,
+) = BaseTextButton(
+    text = text,
+    type = type,
+    height = height,
+    onClick = onClick,
+    isEnabled = isEnabled,
+    startIconRes = startIconRes,
+    modifier = modifier,
+    isLoading = isLoading,
+    endIconRes = endIconRes,
+    contentPadding = paddingValues,
+)
+
+/**
+ * The name most screens call [BaseUiStateButton] by.
+ */
+@Composable
+fun BaseButtonWithState(
+    uiState: ButtonUIState,
+    onClick: (() -> Unit)? = null,
+    modifier: Modifier? = null,
+    contentPadding: PaddingValues? = null,
+) = BaseUiStateButton(uiState = uiState, onClick = onClick, modifier = modifier, contentPadding = contentPadding)

@@ -26,8 +26,8 @@ fun SignInUpBottomButton(
     // from BaseButton's params.
     BaseButton(
         onClick = onClick,
-        enabled = enabled,
-        buttonType = ButtonType.Link,
+        isEnabled = enabled,
+        type = ButtonType.Link,
         modifier = modifier,
         content = { params ->
             Box(

@@ -15,7 +15,7 @@ fun AppDivider(modifier: Modifier = Modifier) {
     Divider(
         modifier = modifier,
         thickness = 1.dp,
-        color = AppTheme.getAppColorScheme().dividerColor,
+        color = AppTheme.appColorScheme.dividerColor,
     )
 }
 

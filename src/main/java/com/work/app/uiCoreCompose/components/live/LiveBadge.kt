@@ -52,7 +52,7 @@ fun LiveBadge(
             // Custom text uses the theme's primary text color. Only the default label follows the
             // icon tint.
             val textColor = if (text != null) {
-                AppTheme.getAppColorScheme().textPrimary
+                AppTheme.appColorScheme.textPrimary
             } else {
                 color
             }

@@ -76,7 +76,7 @@ fun changeableSetting(
                         modifier = Modifier.size(IconSize),
                         painter = painterResource(icon),
                         contentDescription = null,
-                        tint = AppTheme.getAppColorScheme().iconPrimary,
+                        tint = AppTheme.appColorScheme.iconPrimary,
                     )
                 }
                 // The weight takes the leftover width, which keeps the switch at the end and lets
@@ -85,7 +85,7 @@ fun changeableSetting(
                     modifier = Modifier.weight(1f).wrapContentHeight(),
                     text = name,
                     style = display20Medium,
-                    color = AppTheme.getAppColorScheme().textPrimary
+                    color = AppTheme.appColorScheme.textPrimary
                 )
 
                 Switch(
@@ -93,7 +93,7 @@ fun changeableSetting(
                     onCheckedChange = { onCheckedChanged(it) },
                     modifier = Modifier.height(32.dp),
                     enabled = enabled,
-                    colors = AppTheme.getAppColorScheme().switchColors()
+                    colors = AppTheme.appColorScheme.switchColors()
                 )
             }
 
@@ -104,7 +104,7 @@ fun changeableSetting(
                     modifier = Modifier.fillMaxWidth().wrapContentHeight(),
                     text = text,
                     style = body16Regular,
-                    color = AppTheme.getAppColorScheme().textSecondary
+                    color = AppTheme.appColorScheme.textSecondary
                 )
             }
         }

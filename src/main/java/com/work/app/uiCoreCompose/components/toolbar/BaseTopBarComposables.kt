@@ -147,7 +147,7 @@ object BaseTopBarComposables {
                 listener = PreviewObjects.topBarListener,
                 navigationIconKind = ToolbarIconFormat.CLOSE,
                 contentColorState = PreviewObjects.rememberColorState(
-                    AppTheme.getAppColorScheme().primary
+                    AppTheme.appColorScheme.primary
                 ),
                 logoAction = remember {
                     {}
@@ -216,7 +216,7 @@ object BaseTopBarComposables {
                 listener = PreviewObjects.topBarListener,
                 navigationIconKind = ToolbarIconFormat.CLOSE,
                 contentColorState = PreviewObjects.rememberColorState(
-                    AppTheme.getAppColorScheme().primary
+                    AppTheme.appColorScheme.primary
                 ),
                 endContent = contentBarRefreshIcon,
                 balanceState = PreviewObjects.balanceState

@@ -78,7 +78,7 @@ object MainToolbarComposables {
                 listener = PreviewObjects.topBarListener,
                 navigationIconKind = ToolbarIconFormat.BACK_BUTTON,
                 contentColorState = PreviewObjects.rememberColorState(
-                    AppTheme.getAppColorScheme().primary
+                    AppTheme.appColorScheme.primary
                 )
             )
 

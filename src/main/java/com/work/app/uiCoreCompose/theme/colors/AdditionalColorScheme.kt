@@ -5,4 +5,4 @@ import androidx.compose.ui.graphics.Color
 /**
  * Wraps one extra colour carried on AppColorSchemeModel.
  */
-data class AdditionalColorScheme(val color: Color)
+data class AdditionalColorScheme(val mainTextColor: Color)

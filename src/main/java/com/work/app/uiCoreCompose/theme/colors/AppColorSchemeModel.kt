@@ -44,6 +44,52 @@ data class AppColorSchemeModel(
     val matchScreenBackground: Color,
     val additionalColorScheme: AdditionalColorScheme,
 ) {
+    // Role names that the components read; each stands for one slot above (light grays run from
+    // the page background at grayC1 to the main text at grayC13, the dark ones mirror them).
+    val textPrimary: Color get() = grayC13
+    val text: Color get() = textPrimary
+    val textColor: Color get() = textPrimary
+    val titleText: Color get() = textPrimary
+    val primaryText: Color get() = textPrimary
+    val content: Color get() = textPrimary
+    val textInput: Color get() = textPrimary
+    val icon: Color get() = textPrimary
+    val iconPrimary: Color get() = textPrimary
+    val textSecondary: Color get() = grayC8
+    val secondaryText: Color get() = textSecondary
+    val onBackgroundSecondary: Color get() = textSecondary
+    val iconTint: Color get() = textSecondary
+    val textTertiary: Color get() = grayC6
+    val hintText: Color get() = textTertiary
+    val textPlaceholder: Color get() = textTertiary
+    val radioInactiveColor: Color get() = textTertiary
+    val iconDisabled: Color get() = grayC5
+    val border: Color get() = grayC4
+    val dividerColor: Color get() = grayC3
+    val primary: Color get() = brand
+    val accent: Color get() = AccentColor
+    val fieldAccent: Color get() = AccentColor
+    val progressIndicatorColor: Color get() = AccentColor
+    val onPrimary: Color get() = Color.White
+    val white: Color get() = Color.White
+    val whiteKp: Color get() = Color.White
+    val container: Color get() = grayC9
+    val surface: Color get() = grayC9
+    val cardBackground: Color get() = grayC9
+    val islandBackground: Color get() = grayC9
+    val secondaryContainer: Color get() = grayC2
+    val secondaryBackground: Color get() = grayC2
+    val backgroundSecondary: Color get() = grayC2
+    val screenBackground: Color get() = grayC1
+    val backgroundPrimary: Color get() = background
+    val rippleColor: Color get() = ripple
+    val fieldContainer: Color get() = inputBaseColor
+    val fieldBorder: Color get() = inputBorderColor
+    val negativeContent: Color get() = errorContentColor
+    val textError: Color get() = errorContentColor
+    val errorText: Color get() = errorContentColor
+    val negativeContainer: Color get() = errorContainerColor
+
     /**
      * Disabled thumb and active parts reuse AccentColor unchanged. Only the inactive track and
      * ticks use grayC8.

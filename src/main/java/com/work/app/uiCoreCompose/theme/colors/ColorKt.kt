@@ -24,3 +24,6 @@ val topBarBackgroundColors: TopBarBackgroundColors = TopBarBackgroundColors(
     secondaryTextColor,
     primaryTextColor,
 )
+
+
+val accentColor = AccentColor

@@ -18,6 +18,13 @@ object AppTheme {
     val appColorScheme: AppColorSchemeModel
         @Composable get() = LocalColorScheme.current
 
+    // Other names of appColorScheme that the components use.
+    val colors: AppColorSchemeModel
+        @Composable get() = LocalColorScheme.current
+
+    val colorScheme: AppColorSchemeModel
+        @Composable get() = LocalColorScheme.current
+
     val drawableConfiguration: DrawableConfigurationModel
         @Composable get() = LocalDrawableConfiguration.current
 

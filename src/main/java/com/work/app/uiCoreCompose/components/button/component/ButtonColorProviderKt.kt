@@ -11,7 +11,7 @@ import com.work.app.uiCoreCompose.components.button.util.halfAlpha
 fun createProvider(color: Color): ButtonColorProvider =
     ButtonColorProviderImpl(
         color = color,
-        disabledColor = halfAlpha(color)
+        disabledColor = color.halfAlpha
     )
 
 @Composable
@@ -19,7 +19,7 @@ fun rememberButtonColorProvider(
     color: @Composable () -> Color
 ): ButtonColorProvider {
     val disabledColor: @Composable () -> Color = {
-        halfAlpha(color())
+        color().halfAlpha
     }
     return remember {
         object : ButtonColorProvider {
@@ -37,7 +37,7 @@ fun rememberColorProvider(
     color: Color
 ): ButtonColorProvider {
     val disabledColor =
-        halfAlpha(color)
+        color.halfAlpha
 
     // remember has no keys, so the provider built on the first composition is kept.
     return remember {

@@ -62,7 +62,7 @@ fun MelsaVia(
                     style = textStyle.copy(textAlign = textAlign),
                     color = backgroundColor,
                     maxLines = maxLines,
-                    overFlow = TextOverflow.Ellipsis,
+                    overflow = TextOverflow.Ellipsis,
                     softWrap = false
                 )
             } else {

@@ -7,7 +7,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.a_2
 import com.work.app.uiCoreCompose.theme.body16Medium
 import com.work.app.uiCoreCompose.theme.defaultHorizontalPadding
 import com.work.app.uiCoreCompose.theme.display20Medium
@@ -78,11 +77,11 @@ abstract class ButtonHeight(
         contentPadding = PaddingValues(horizontal = largeHorizontalPadding)
     ) {
         /**
-         * Factors up to 1 give 1f; only larger ones go through a_2.a.
+         * Factors up to 1 give 1f; larger ones grow at 60% of the rate, e.g. 1.5 -> 1.3.
          */
         override fun scale(scaleFactor: Float) =
             if (scaleFactor <= 1f) 1f
-            else a_2.a(scaleFactor, 1f, .6f, 1f)
+            else 1f + (scaleFactor - 1f) * .6f
     }
 
     /**

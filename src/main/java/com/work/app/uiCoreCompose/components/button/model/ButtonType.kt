@@ -40,12 +40,12 @@ sealed class ButtonType {
 
         @Composable
         override fun containerColor(enabled: Boolean): Color {
-            return if (enabled) primary else halfAlpha(primary)
+            return if (enabled) primary else primary.halfAlpha
         }
 
         @Composable
         override fun contentColor(enabled: Boolean): Color {
-            return if (enabled) black else halfAlpha(black)
+            return if (enabled) black else black.halfAlpha
         }
     }
 
@@ -58,13 +58,13 @@ sealed class ButtonType {
         @Composable
         override fun containerColor(enabled: Boolean): Color {
             val color = AppTheme.appColorScheme.secondaryContainer
-            return if (enabled) color else halfAlpha(color)
+            return if (enabled) color else color.halfAlpha
         }
 
         @Composable
         override fun contentColor(enabled: Boolean): Color {
             val color = AppTheme.appColorScheme.content
-            return if (enabled) color else halfAlpha(color)
+            return if (enabled) color else color.halfAlpha
         }
     }
 
@@ -76,12 +76,12 @@ sealed class ButtonType {
 
         @Composable
         override fun containerColor(enabled: Boolean): Color {
-            return if (enabled) blue else halfAlpha(blue)
+            return if (enabled) blue else blue.halfAlpha
         }
 
         @Composable
         override fun contentColor(enabled: Boolean): Color {
-            return if (enabled) white else halfAlpha(white)
+            return if (enabled) white else white.halfAlpha
         }
     }
 
@@ -93,12 +93,12 @@ sealed class ButtonType {
 
         @Composable
         override fun containerColor(enabled: Boolean): Color {
-            return if (enabled) green else halfAlpha(green)
+            return if (enabled) green else green.halfAlpha
         }
 
         @Composable
         override fun contentColor(enabled: Boolean): Color {
-            return if (enabled) white else halfAlpha(white)
+            return if (enabled) white else white.halfAlpha
         }
     }
 
@@ -111,13 +111,13 @@ sealed class ButtonType {
         @Composable
         override fun containerColor(enabled: Boolean): Color {
             val color = AppTheme.appColorScheme.negativeContainer
-            return if (enabled) color else halfAlpha(color)
+            return if (enabled) color else color.halfAlpha
         }
 
         @Composable
         override fun contentColor(enabled: Boolean): Color {
             val color = AppTheme.appColorScheme.negativeContent
-            return if (enabled) color else halfAlpha(color)
+            return if (enabled) color else color.halfAlpha
         }
     }
 
@@ -132,13 +132,13 @@ sealed class ButtonType {
             // The container follows IslandStyle.Primary rather than the color scheme, so changing
             // that style changes this button as well.
             val color = IslandStyle.Primary.containerColor()
-            return if (enabled) color else halfAlpha(color)
+            return if (enabled) color else color.halfAlpha
         }
 
         @Composable
         override fun contentColor(enabled: Boolean): Color {
             val color = AppTheme.appColorScheme.negativeContent
-            return if (enabled) color else halfAlpha(color)
+            return if (enabled) color else color.halfAlpha
         }
     }
 
@@ -157,7 +157,7 @@ sealed class ButtonType {
         @Composable
         override fun contentColor(enabled: Boolean): Color {
             val color = AppTheme.appColorScheme.negativeContent
-            return if (enabled) color else halfAlpha(color)
+            return if (enabled) color else color.halfAlpha
         }
     }
 
@@ -169,12 +169,12 @@ sealed class ButtonType {
 
         @Composable
         override fun containerColor(enabled: Boolean): Color {
-            return if (enabled) white else halfAlpha(white)
+            return if (enabled) white else white.halfAlpha
         }
 
         @Composable
         override fun contentColor(enabled: Boolean): Color {
-            return if (enabled) black else halfAlpha(black)
+            return if (enabled) black else black.halfAlpha
         }
     }
 
@@ -188,12 +188,12 @@ sealed class ButtonType {
         override fun containerColor(enabled: Boolean): Color {
             // In the disabled state, the 0.2-alpha white, not plain white, is what goes into
             // halfAlpha.
-            return if (enabled) white.copy(alpha = 0.2f) else halfAlpha(white.copy(alpha = 0.2f))
+            return if (enabled) white.copy(alpha = 0.2f) else white.copy(alpha = 0.2f).halfAlpha
         }
 
         @Composable
         override fun contentColor(enabled: Boolean): Color {
-            return if (enabled) white else halfAlpha(white)
+            return if (enabled) white else white.halfAlpha
         }
     }
 
@@ -203,7 +203,7 @@ sealed class ButtonType {
             // The only data object with a border, drawn at borderWidth and dimmed when disabled
             // like its content.
             val color = AppTheme.appColorScheme.border
-            return if (enabled) color else halfAlpha(color)
+            return if (enabled) color else color.halfAlpha
         }
 
         @Composable
@@ -215,7 +215,7 @@ sealed class ButtonType {
         @Composable
         override fun contentColor(enabled: Boolean): Color {
             val color = AppTheme.appColorScheme.content
-            return if (enabled) color else halfAlpha(color)
+            return if (enabled) color else color.halfAlpha
         }
     }
 
@@ -233,7 +233,7 @@ sealed class ButtonType {
 
         @Composable
         override fun contentColor(enabled: Boolean): Color {
-            return if (enabled) link else halfAlpha(link)
+            return if (enabled) link else link.halfAlpha
         }
     }
 

@@ -53,7 +53,7 @@ fun renderClearChip(
             contentDescription = null,
             modifier = Modifier
                 .size(iconSize),
-            tint = AppTheme.getAppColorScheme().onBackgroundSecondary
+            tint = AppTheme.appColorScheme.onBackgroundSecondary
         )
     }
 }

@@ -54,7 +54,7 @@ fun renderClearFilterChip(
             contentDescription = null,
             modifier = Modifier
                 .size(16.dp),
-            tint = AppTheme.getAppColorScheme().onBackgroundSecondary
+            tint = AppTheme.appColorScheme.onBackgroundSecondary
         )
     }
 }

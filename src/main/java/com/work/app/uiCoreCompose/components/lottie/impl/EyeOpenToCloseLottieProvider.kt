@@ -14,7 +14,7 @@ data object EyeOpenToCloseLottieProvider : LottieProvider() {
     @Composable
     override fun getRawResId(): Int {
         // The theme's Lottie configuration is read, but its value is not used here
-        AppTheme.getLottieConfiguration()
+        AppTheme.lottieConfiguration
 
         // This id is fixed, so the animation stays the same whatever Lottie configuration the
         // theme supplies.

@@ -81,7 +81,7 @@ val mainLightColorScheme: AppColorSchemeModel = AppColorSchemeModel(
     lightBetTypeSelectorText.copy(alpha = 0.12f),
     selectedMenuItemColors,
     selectedBottomMenuColors,
-    Color.d,
+    Color.White,
     lightAdditionalColorScheme,
 )
 
@@ -89,7 +89,7 @@ val mainLightColorScheme: AppColorSchemeModel = AppColorSchemeModel(
  * This follows the light scheme slot for slot, with two differences. eventAccentColor takes the
  * seventeenth slot, where the light scheme passes lightTextField. menuItemColors and
  * bottomMenuColors replace the selected* sets. darkMaterialBackground fills three slots, including
- * the one where the light scheme passes Color.d.
+ * the one where the light scheme passes Color.White.
  */
 val mainDarkColorScheme: AppColorSchemeModel = AppColorSchemeModel(
     true,

@@ -82,7 +82,7 @@ val monoLightColorScheme = AppColorSchemeModel(
     lightBetTypeSelectorBox,
     selectedMenuItemColors,
     selectedBottomMenuColors,
-    Color.d,
+    Color.White,
     lightAdditionalColorScheme
 )
 

@@ -69,7 +69,7 @@ fun MainCoefficientComponent(
                     modifier = Modifier
                         .padding(end = itemSpacing)
                         .size(iconSize),
-                    tint = AppTheme.getAppColorScheme().iconDisabled
+                    tint = AppTheme.appColorScheme.iconDisabled
                 )
             }
             // Row order puts the old value before the current one.

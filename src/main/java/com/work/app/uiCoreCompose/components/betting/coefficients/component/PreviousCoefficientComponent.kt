@@ -48,7 +48,7 @@ fun PreviousCoefficientComponent(modifier: Modifier = Modifier, style: TextStyle
             modifier = Modifier
                 .padding(end = itemSpacing)
                 .wrapContentSize(),
-            color = AppTheme.getAppColorScheme().textSecondary,
+            color = AppTheme.appColorScheme.textSecondary,
             style = style.copy(textDecoration = TextDecoration.LineThrough)
         )
     }

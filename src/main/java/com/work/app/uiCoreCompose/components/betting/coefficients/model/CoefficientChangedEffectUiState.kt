@@ -43,8 +43,8 @@ sealed class CoefficientChangedEffectUiState {
 
         @Composable
         override fun color(visible: Boolean) =
-            if (visible) AppTheme.getAppColorScheme().textPrimary
-            else AppTheme.getAppColorScheme().textPrimary.copy(alpha = .5f)
+            if (visible) AppTheme.appColorScheme.textPrimary
+            else AppTheme.appColorScheme.textPrimary.copy(alpha = .5f)
 
     }
 }

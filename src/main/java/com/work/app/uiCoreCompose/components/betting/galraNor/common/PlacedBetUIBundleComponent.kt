@@ -56,12 +56,12 @@ fun BetAmountAndPayout(
                     .wrapContentWidth()
                     .testTag("text:history_card_amount"),
                 text = placedBetUIBundle.amountValueText,
-                color = AppTheme.getAppColorScheme().textPrimary,
+                color = AppTheme.appColorScheme.textPrimary,
                 style = title20Medium
             )
             Text(
                 text = stringResource(R.string.bet_amount),
-                color = AppTheme.getAppColorScheme().textSecondary,
+                color = AppTheme.appColorScheme.textSecondary,
                 style = body16Regular
             )
         }
@@ -76,7 +76,7 @@ fun BetAmountAndPayout(
             ) {
                 Text(
                     text = placedBetUIBundle.toPayValueText,
-                    color = AppTheme.getAppColorScheme().textPrimary,
+                    color = AppTheme.appColorScheme.textPrimary,
                     textAlign = TextAlign.End,
                     style = title20Medium
                 )
@@ -84,7 +84,7 @@ fun BetAmountAndPayout(
                 // throws on an unknown id.
                 Text(
                     text = stringResource(placedBetUIBundle.toPayLabelResId),
-                    color = AppTheme.getAppColorScheme().textSecondary,
+                    color = AppTheme.appColorScheme.textSecondary,
                     textAlign = TextAlign.End,
                     style = body16Regular
                 )
@@ -94,7 +94,7 @@ fun BetAmountAndPayout(
             // description marks it as decorative for accessibility.
             Icon(
                 painter = painterResource(R.drawable.ic_clock_2),
-                tint = AppTheme.getAppColorScheme().iconTint,
+                tint = AppTheme.appColorScheme.iconTint,
                 contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.CenterVertically)

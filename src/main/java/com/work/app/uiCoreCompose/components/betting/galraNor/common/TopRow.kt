@@ -111,7 +111,7 @@ fun BetCardHeader(
             Text(
                 modifier = Modifier.testTag("text:history_card_id"),
                 text = "#$id",
-                color = AppTheme.getAppColorScheme().textPrimary,
+                color = AppTheme.appColorScheme.textPrimary,
                 style = body14Medium
             )
         }
@@ -130,7 +130,7 @@ fun BetCardHeader(
                 .weight(1f, fill = true)
                 .testTag("text:history_card_date"),
             text = date,
-            color = AppTheme.getAppColorScheme().textSecondary,
+            color = AppTheme.appColorScheme.textSecondary,
             style = body14Medium,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,

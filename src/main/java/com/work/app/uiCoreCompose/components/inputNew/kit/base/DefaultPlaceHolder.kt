@@ -16,7 +16,7 @@ import com.work.app.uiCoreCompose.theme.theme.AppTheme
  */
 @Composable
 fun annotatedPlaceHolder(modifier: Modifier = Modifier,
-						 color: Color = AppTheme.getAppColorScheme().textPlaceholder,
+						 color: Color = AppTheme.appColorScheme.textPlaceholder,
 						 annotatedString: AnnotatedString){
 	Text(
 		modifier = modifier,
@@ -33,7 +33,7 @@ fun annotatedPlaceHolder(modifier: Modifier = Modifier,
 fun resourcePlaceHolder(
 	modifier: Modifier = Modifier,
 	@StringRes resId: Int,
-	color: Color = AppTheme.getAppColorScheme().textPlaceholder,
+	color: Color = AppTheme.appColorScheme.textPlaceholder,
 ) = placeHolderText(
 	text = stringResource(resId),
 	color = color,
@@ -45,7 +45,7 @@ fun placeHolderText(
     modifier: Modifier = Modifier,
     text: String,
     style: TextStyle = display20Regular,
-    color: Color = AppTheme.getAppColorScheme().textPlaceholder,
+    color: Color = AppTheme.appColorScheme.textPlaceholder,
 ) = Text(
     modifier = modifier,
     color = color,

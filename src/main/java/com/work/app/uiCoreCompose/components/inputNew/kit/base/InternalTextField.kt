@@ -69,7 +69,7 @@ internal fun internalTextField(
     // The default style depends on the enabled flag and starts from display20Medium with the
     // textInput color.
     val isNotNullTextStyle = textStyle
-        ?: applyTextStyle(isNotNullIsEnabled, AppTheme.getAppColorScheme().textInput, display20Medium)
+        ?: applyTextStyle(isNotNullIsEnabled, AppTheme.appColorScheme.textInput, display20Medium)
     val isNotNullContentPadding = contentPadding ?: PaddingValues(horizontal = textFieldPaddingHorizontal)
     val isNotNullKeyboardOptions = keyboardOptions ?: KeyboardOptions()
     // The same source goes to BasicTextField and baseDecorator, so the focus read here follows the

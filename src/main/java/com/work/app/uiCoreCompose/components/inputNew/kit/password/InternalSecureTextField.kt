@@ -84,7 +84,7 @@ internal fun InternalSecureTextField(
     // Obfuscated characters are spaced apart while the password is hidden
     val currentTextStyle = textStyle ?: applyTextStyle(
         enabled = enabled,
-        enabledColor = AppTheme.getAppColorScheme().textPrimary,
+        enabledColor = AppTheme.appColorScheme.textPrimary,
         typography = body14Medium
     ).copy(
         letterSpacing = if (passwordVisible) TextUnit.Unspecified else 4.sp

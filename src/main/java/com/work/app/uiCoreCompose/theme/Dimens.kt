@@ -1,0 +1,77 @@
+package com.work.app.uiCoreCompose.theme
+
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+// Dimension tokens of the components. Names that the components use side by side for one value
+// point at the same token.
+
+// The spacer scale, from sizeF (12dp) up to sizeL (48dp).
+val sizeF: Dp = 12.dp
+val sizeG: Dp = 16.dp
+val sizeI: Dp = 24.dp
+val sizeJ: Dp = 32.dp
+val sizeK: Dp = 40.dp
+val sizeL: Dp = 48.dp
+
+// Screen and list insets.
+val horizontalInset: Dp = 16.dp
+val secondaryHorizontalInset: Dp = 12.dp
+val tertiaryHorizontalInset: Dp = 8.dp
+val horizontalPadding: Dp = horizontalInset
+val defaultHorizontalPadding: Dp = horizontalInset
+val largeHorizontalPadding: Dp = 24.dp
+val islandHorizontalPadding: Dp = horizontalInset
+val textHorizontalPadding: Dp = horizontalInset
+val textFieldPaddingHorizontal: Dp = horizontalInset
+val verticalPadding: Dp = 12.dp
+val contentPadding: Dp = 16.dp
+val defaultPadding: Dp = contentPadding
+val spacingLarge: Dp = contentPadding
+val bottomPadding: Dp = contentPadding
+val dividerInset: Dp = contentPadding
+val spacingMedium: Dp = 12.dp
+val iconPadding: Dp = 8.dp
+val filterChipPadding: Dp = 8.dp
+val filterChipPaddingBottom: Dp = 12.dp
+
+// Gaps between neighbours.
+val sectionSpacing: Dp = 24.dp
+val headerSpacing: Dp = 12.dp
+val islandSpacing: Dp = 8.dp
+val defaultSpacing: Dp = 8.dp
+val itemSpacing: Dp = defaultSpacing
+val contentSpacing: Dp = defaultSpacing
+val iconSpacing: Dp = defaultSpacing
+val horizontalGap: Dp = defaultSpacing
+val verticalGap: Dp = defaultSpacing
+val spacing: Dp = defaultSpacing
+val spacingSmall: Dp = 4.dp
+val textSpacing: Dp = spacingSmall
+val DefaultItemElevation: Dp = 2.dp
+
+// Shapes and sizes.
+val defaultCornerRadius: Dp = 12.dp
+val cornerRadius: Dp = 4.dp
+val iconSize: Dp = 24.dp
+val IRightIconContainerWith: Dp = iconSize
+val IRightIconContainerHeight: Dp = iconSize
+val lottieSize: Dp = 120.dp
+val emptyStateImageSize: Dp = 120.dp
+val dp56: Dp = 56.dp
+val textFieldMinHeight: Dp = dp56
+val textFieldIconButtonWidth: Dp = 40.dp
+val textFieldIconButtonHeight: Dp = 40.dp
+val TextFieldButtonHeight: Dp = 32.dp
+val TextFieldButtonHorizontalPadding: Dp = 8.dp
+
+// Text styles under the names the components give them.
+val body16: TextStyle = body16Regular
+val defaultTextStyle: TextStyle = body16Regular
+val inputText: TextStyle = body16Regular
+val primaryTextStyle: TextStyle = body16Medium
+val secondaryTextStyle: TextStyle = body14Regular
+val titleTextStyle: TextStyle = title20Medium
+val LabelTextStyle: TextStyle = body14Regular
+val ValueTextStyle: TextStyle = body16Bold
