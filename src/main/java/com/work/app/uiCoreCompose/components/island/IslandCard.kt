@@ -81,24 +81,24 @@ private fun IslandCardComposable(
     content: @Composable BoxScope.() -> Unit,
 ) {
 
-    // ROOM and FLOOR_END round the top corners, while FLOOR_ALL and OFFICE keep them square.
+    // ALL_ROUNDED and TOP_ROUNDED round the top corners, while NO_ROUNDED and BOTTOM_ROUNDED keep them square.
     // Animating the value makes a type change morph the corners instead of jumping.
     val topRadius by animateDpAsState(
         targetValue = when (type) {
-            IslandType.ROOM -> style.radius.dp
-            IslandType.FLOOR_END -> style.radius.dp
-            IslandType.FLOOR_ALL,
-            IslandType.OFFICE -> 0.dp
+            IslandType.ALL_ROUNDED -> style.radius.dp
+            IslandType.TOP_ROUNDED -> style.radius.dp
+            IslandType.NO_ROUNDED,
+            IslandType.BOTTOM_ROUNDED -> 0.dp
         }
     )
-    // ROOM and OFFICE round the bottom corners, so a FLOOR_END card has only its top corners
-    // rounded and an OFFICE card only its bottom ones.
+    // ALL_ROUNDED and BOTTOM_ROUNDED round the bottom corners, so a TOP_ROUNDED card has only its top corners
+    // rounded and an BOTTOM_ROUNDED card only its bottom ones.
     val bottomRadius by animateDpAsState(
         targetValue = when (type) {
-            IslandType.ROOM -> style.radius.dp
-            IslandType.OFFICE -> style.radius.dp
-            IslandType.FLOOR_ALL,
-            IslandType.FLOOR_END -> 0.dp
+            IslandType.ALL_ROUNDED -> style.radius.dp
+            IslandType.BOTTOM_ROUNDED -> style.radius.dp
+            IslandType.NO_ROUNDED,
+            IslandType.TOP_ROUNDED -> 0.dp
         }
     )
 
@@ -177,14 +177,14 @@ private fun IslandCardComposable(
             }
             .then(
                 if (border != null) {
-                    // The border sides follow the type. FLOOR_END has no bottom edge, OFFICE has
-                    // no top edge, and ROOM has all four.
+                    // The border sides follow the type. TOP_ROUNDED has no bottom edge, BOTTOM_ROUNDED has
+                    // no top edge, and ALL_ROUNDED has all four.
                     Modifier.customBorder(
                         sides = when (type) {
-                            IslandType.FLOOR_ALL -> BorderSides.HORIZONTAL
-                            IslandType.ROOM -> BorderSides.ALL
-                            IslandType.FLOOR_END -> BorderSides.LEFT + BorderSides.RIGHT + BorderSides.TOP
-                            IslandType.OFFICE -> BorderSides.LEFT + BorderSides.RIGHT + BorderSides.BOTTOM
+                            IslandType.NO_ROUNDED -> BorderSides.HORIZONTAL
+                            IslandType.ALL_ROUNDED -> BorderSides.ALL
+                            IslandType.TOP_ROUNDED -> BorderSides.LEFT + BorderSides.RIGHT + BorderSides.TOP
+                            IslandType.BOTTOM_ROUNDED -> BorderSides.LEFT + BorderSides.RIGHT + BorderSides.BOTTOM
                         },
                         sizes = RoundedCornerShape(
                             topStart = topRadius,

@@ -34,23 +34,23 @@ sealed class IslandStyle(val radius: Float) {
 
     /**
      * This gives a fixed shape using the same corner mapping as IslandCard's target radii.
-     * FLOOR_ALL has no rounded corners.
+     * NO_ROUNDED has no rounded corners.
      */
     fun shapeFor(type: IslandType): Shape = when (type) {
-        IslandType.ROOM -> RoundedCornerShape(radius.dp)
-        IslandType.FLOOR_END -> RoundedCornerShape(
+        IslandType.ALL_ROUNDED -> RoundedCornerShape(radius.dp)
+        IslandType.TOP_ROUNDED -> RoundedCornerShape(
             topStart = radius.dp,
             topEnd = radius.dp,
             bottomEnd = 0.dp,
             bottomStart = 0.dp
         )
-        IslandType.OFFICE -> RoundedCornerShape(
+        IslandType.BOTTOM_ROUNDED -> RoundedCornerShape(
             topStart = 0.dp,
             topEnd = 0.dp,
             bottomEnd = radius.dp,
             bottomStart = radius.dp
         )
 
-        IslandType.FLOOR_ALL -> RectangleShape
+        IslandType.NO_ROUNDED -> RectangleShape
     }
 }

@@ -48,13 +48,13 @@ internal fun IslandType.secondaryDividerFor(): IslandCardDivider? {
 
 internal fun ValsaDexItemPosition.islandTypeForPosition(): IslandType {
     // Where the item sits inside its group, from its index and the group size
-    val position = this.positionInGroup
+    val position = this.inGroup
     val groupPosition = when {
         // count == 1 is checked first, so a lone item (index 0 and also last) becomes SINGLE
         // rather than FIRST. With count 3: index 0 FIRST, 1 middle, 2 LAST.
-        position.count == 1 -> PositionInGroup.SINGLE
-        position.index == 0 -> PositionInGroup.FIRST
-        position.index == position.count - 1 -> PositionInGroup.LAST
+        position.totalCount == 1 -> PositionInGroup.SINGLE
+        position.value == 0 -> PositionInGroup.FIRST
+        position.value == position.totalCount - 1 -> PositionInGroup.LAST
         else -> PositionInGroup.NOT_FIRST_AND_NOT_LAST
     }
     return when (groupPosition) {

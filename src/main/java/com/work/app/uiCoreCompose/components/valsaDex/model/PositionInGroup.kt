@@ -1,0 +1,11 @@
+package com.work.app.uiCoreCompose.components.valsaDex.model
+
+/**
+ * Where an item sits inside its group.
+ */
+enum class PositionInGroup {
+    SINGLE,
+    FIRST,
+    LAST,
+    NOT_FIRST_AND_NOT_LAST,
+}
