@@ -51,9 +51,9 @@ fun AmountHintsComponent(
         when (currentState) {
             is AmountHintsUiState.Error -> {
                 val color = AppTheme.colorScheme.textError
-                // The error type's first entry belongs under the label, the second under the input
-                val boxModifier = when (currentState.type.ordinal) {
-                    // Any later entry of the type throws here and in the alignment below, so a new
+                // The error format's first entry belongs under the label, the second under the input
+                val boxModifier = when (currentState.format.ordinal) {
+                    // Any later entry of the format throws here and in the alignment below, so a new
                     // entry needs a branch in both places.
                     0 -> amountLabelModifier
                     1 -> amountInputModifier
@@ -65,9 +65,9 @@ fun AmountHintsComponent(
                     contentAlignment = Alignment.Center,
                 ) {
                     BasicText(
-                        text = currentState.message.unwrapCompose(),
+                        text = currentState.errorText.unwrapCompose(),
                         modifier = Modifier.align(
-                            when (currentState.type.ordinal) {
+                            when (currentState.format.ordinal) {
                                 // Label errors align to the start and input errors to the end,
                                 // matching the side of their field.
                                 0 -> Alignment.CenterStart
@@ -96,8 +96,8 @@ fun AmountHintsComponent(
                 ) {
                     // Each hint is drawn only when it is non-empty. Because both have weight 1f,
                     // two hints split the row evenly, and a single hint takes the whole width.
-                    if (currentState.hintsMinSum.isNotEmpty()) BasicText(
-                        text = currentState.hintsMinSum.unwrapCompose(),
+                    if (currentState.minHint.isNotEmpty()) BasicText(
+                        text = currentState.minHint.unwrapCompose(),
                         modifier = Modifier
                             .weight(1f)
                             .testTag("text:amount_min_sum"),
@@ -111,8 +111,8 @@ fun AmountHintsComponent(
                         color = { color },
                     )
 
-                    if (currentState.hintsTime.isNotEmpty()) BasicText(
-                        text = currentState.hintsTime.unwrapCompose(),
+                    if (currentState.maxHint.isNotEmpty()) BasicText(
+                        text = currentState.maxHint.unwrapCompose(),
                         modifier = Modifier
                             .weight(1f),
                         style = body16Regular.copy(textAlign = TextAlign.End),

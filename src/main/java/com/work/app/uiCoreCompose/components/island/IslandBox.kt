@@ -20,7 +20,7 @@ fun IslandBox(
     properties: IslandBoxProperties = IslandBoxProperties(
         color = AppTheme.appColorScheme.islandBackground,
     ),
-    alignment: Alignment = Alignment.Companion.b,
+    alignment: Alignment = Alignment.Center,
     content: @Composable BoxScope.() -> Unit
 ) {
     Box(

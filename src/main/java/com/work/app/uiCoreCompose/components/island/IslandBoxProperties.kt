@@ -2,6 +2,7 @@ package com.work.app.uiCoreCompose.components.island
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import com.work.app.uiCoreCompose.theme.islandHorizontalPadding
 
 /**
@@ -13,6 +14,6 @@ import com.work.app.uiCoreCompose.theme.islandHorizontalPadding
 data class IslandBoxProperties(
     val style: IslandStyle = IslandStyle.Primary,
     val color: Color,
-    val height: Dp = style.radius * 2,
+    val height: Dp = (style.radius * 2).dp,
     val horizontalPadding: Dp = islandHorizontalPadding
 )

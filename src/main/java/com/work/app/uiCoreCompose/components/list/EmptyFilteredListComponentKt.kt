@@ -50,7 +50,7 @@ fun EmptyFilteredListComponent(
         // nothing until then.
         val composition by rememberLottieComposition(
             spec = LottieCompositionSpec.RawRes(
-                AppTheme.lottieConfiguration.emptyFilteredList
+                AppTheme.lottieConfiguration.lottieNotFound
             )
         )
 

@@ -47,7 +47,7 @@ fun changeableSetting(
     text: String = "",
 ) {
     // Inner padding follows the card shape type.
-    val padding = islandTypePadding(type)
+    val padding = type.islandTypePadding()
     IslandCard(
         modifier = modifier,
         type = type,

@@ -18,6 +18,6 @@ data object FavouritesLottieProvider : LottieProvider() {
     @Composable
     override fun getRawResId(): Int {
         // This is read on every call, so a theme change yields that theme's favourites animation.
-        return AppTheme.lottieConfiguration.favourites
+        return AppTheme.lottieConfiguration.lottieFavorites
     }
 }

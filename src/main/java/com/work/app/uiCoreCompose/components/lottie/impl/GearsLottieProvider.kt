@@ -16,6 +16,6 @@ data object GearsLottieProvider : LottieProvider() {
     @Composable
     override fun getRawResId(): Int {
         // This is read on each call rather than cached in this object.
-        return AppTheme.lottieConfiguration.gears
+        return AppTheme.lottieConfiguration.lottieGears
     }
 }

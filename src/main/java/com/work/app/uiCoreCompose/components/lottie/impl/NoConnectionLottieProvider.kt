@@ -18,6 +18,6 @@ data object NoConnectionLottieProvider : LottieProvider() {
     @Composable
     override fun getRawResId(): Int {
         // This is read on every call, so a theme change yields that theme's connection animation.
-        return AppTheme.lottieConfiguration.noConnection
+        return AppTheme.lottieConfiguration.lottieNoConnection
     }
 }

@@ -16,6 +16,6 @@ data object NotFoundLottieProvider : LottieProvider() {
     @Composable
     override fun getRawResId(): Int {
         // This is read on each call rather than cached in this object.
-        return AppTheme.lottieConfiguration.notFound
+        return AppTheme.lottieConfiguration.lottieNotFound
     }
 }

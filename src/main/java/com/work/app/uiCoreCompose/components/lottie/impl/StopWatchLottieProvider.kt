@@ -16,6 +16,6 @@ data object StopWatchLottieProvider : LottieProvider() {
     @Composable
     override fun getRawResId(): Int {
         // This is read on each call rather than cached in this object.
-        return AppTheme.lottieConfiguration.stopWatch
+        return AppTheme.lottieConfiguration.lottieStopWatch
     }
 }

@@ -18,6 +18,6 @@ data object WalletWithCoinsLottieProvider : LottieProvider() {
     @Composable
     override fun getRawResId(): Int {
         // This is read on every call, so a theme change yields that theme's wallet animation.
-        return AppTheme.lottieConfiguration.walletWithCoins
+        return AppTheme.lottieConfiguration.lottieWalletWithCoins
     }
 }

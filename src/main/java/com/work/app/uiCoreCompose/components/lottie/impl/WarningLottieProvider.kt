@@ -16,6 +16,6 @@ data object WarningLottieProvider : LottieProvider() {
     @Composable
     override fun getRawResId(): Int {
         // This is read on each call rather than cached in this object.
-        return AppTheme.lottieConfiguration.warning
+        return AppTheme.lottieConfiguration.lottieWarning
     }
 }
