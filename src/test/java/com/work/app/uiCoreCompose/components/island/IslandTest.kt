@@ -1,0 +1,51 @@
+package com.work.app.uiCoreCompose.components.island
+
+import android.app.Application
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.unit.dp
+import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.theme.islandSpacing
+import com.work.app.uiCoreCompose.zeroPadding
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** An island's type from its place in a group, and the corners, spacing and divider each type gets. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class IslandTest {
+
+    private fun typeAt(index: Int, count: Int): IslandType {
+        val position = ValsaDexItemPosition.Position(index, count)
+        return ValsaDexItemPosition(inList = position, inGroup = position).islandTypeForPosition()
+    }
+
+    @Test
+    fun typeFollowsThePlaceInTheGroup() {
+        assertEquals(IslandType.ALL_ROUNDED, typeAt(0, 1))
+        assertEquals(IslandType.TOP_ROUNDED, typeAt(0, 3))
+        assertEquals(IslandType.NO_ROUNDED, typeAt(1, 3))
+        assertEquals(IslandType.BOTTOM_ROUNDED, typeAt(2, 3))
+        // Only the cards that close a group carry a divider, and only the last ones get spacing.
+        assertTrue(IslandType.ALL_ROUNDED.hasDivider())
+        assertFalse(IslandType.TOP_ROUNDED.hasDivider())
+        assertEquals(PaddingValues(top = islandSpacing), IslandType.BOTTOM_ROUNDED.islandTypePadding())
+        assertEquals(zeroPadding, IslandType.TOP_ROUNDED.islandTypePadding())
+    }
+
+    @Test
+    fun shapesRoundOnlyTheCornersOfTheirType() {
+        val style = IslandStyle.Primary
+        assertEquals(RoundedCornerShape(16.dp), style.shapeFor(IslandType.ALL_ROUNDED))
+        assertEquals(RoundedCornerShape(16.dp, 16.dp, 0.dp, 0.dp), style.shapeFor(IslandType.TOP_ROUNDED))
+        assertEquals(RoundedCornerShape(0.dp, 0.dp, 16.dp, 16.dp), style.shapeFor(IslandType.BOTTOM_ROUNDED))
+        assertEquals(RectangleShape, style.shapeFor(IslandType.NO_ROUNDED))
+    }
+
+}
