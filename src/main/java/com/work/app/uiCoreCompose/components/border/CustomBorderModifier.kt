@@ -143,20 +143,20 @@ internal class CustomBorderModifier(
                         if (border.enabled) {
                             // Because enabled is always true, the top-left corner belongs to the
                             // top side whenever TOP is set, even without LEFT.
-                            path.t(
+                            path.arcTo(
                                 Rect(
                                     rr.left + radius,
                                     rr.top + radius,
                                     rr.topLeftCornerRadius.x * 2 + rr.left - radius,
                                     rr.topLeftCornerRadius.y * 2 + rr.top - radius
                                 ),
-                                180f
+                                180f, 90f, false
                             )
                         } else {
-                            path.a(rr.topLeftCornerRadius.x + rr.left, rr.top + radius)
+                            path.moveTo(rr.topLeftCornerRadius.x + rr.left, rr.top + radius)
                         }
 
-                        path.c(rr.right - rr.topRightCornerRadius.x, rr.top + radius)
+                        path.lineTo(rr.right - rr.topRightCornerRadius.x, rr.top + radius)
 
                         // The top-right corner is added only when RIGHT follows TOP; each later
                         // corner follows the same rule.
@@ -165,14 +165,14 @@ internal class CustomBorderModifier(
                                 BorderSides.RIGHT
                             )
                         ) {
-                            path.t(
+                            path.arcTo(
                                 Rect(
                                     rr.right - rr.topRightCornerRadius.x * 2 + radius,
                                     rr.top + radius,
                                     rr.right - radius,
                                     rr.topRightCornerRadius.y * 2 + rr.top - radius
                                 ),
-                                270f
+                                270f, 90f, false
                             )
                         }
                     }
@@ -180,24 +180,24 @@ internal class CustomBorderModifier(
                     if (BorderSides.hasSide(border.sides, BorderSides.RIGHT)) {
                         // Runs only when the top block did not already end at this corner.
                         if (!BorderSides.hasSide(border.sides, BorderSides.TOP) || !border.enabled) {
-                            path.a(rr.right - radius, rr.topRightCornerRadius.y + rr.top)
+                            path.moveTo(rr.right - radius, rr.topRightCornerRadius.y + rr.top)
                         }
 
-                        path.c(rr.right - radius, rr.bottom - rr.bottomRightCornerRadius.y)
+                        path.lineTo(rr.right - radius, rr.bottom - rr.bottomRightCornerRadius.y)
 
                         if (border.enabled && BorderSides.hasSide(
                                 border.sides,
                                 BorderSides.BOTTOM
                             )
                         ) {
-                            path.t(
+                            path.arcTo(
                                 Rect(
                                     rr.right - rr.bottomRightCornerRadius.x * 2 + radius,
                                     rr.bottom - rr.bottomRightCornerRadius.y * 2 + radius,
                                     rr.right - radius,
                                     rr.bottom - radius
                                 ),
-                                0f
+                                0f, 90f, false
                             )
                         }
                     }
@@ -206,36 +206,36 @@ internal class CustomBorderModifier(
                         // As for RIGHT, this runs only when the previous side did not reach this
                         // corner.
                         if (!BorderSides.hasSide(border.sides, BorderSides.RIGHT) || !border.enabled) {
-                            path.a(rr.right - rr.bottomRightCornerRadius.x, rr.bottom - radius)
+                            path.moveTo(rr.right - rr.bottomRightCornerRadius.x, rr.bottom - radius)
                         }
 
-                        path.c(rr.bottomLeftCornerRadius.x + rr.left, rr.bottom - radius)
+                        path.lineTo(rr.bottomLeftCornerRadius.x + rr.left, rr.bottom - radius)
 
                         if (border.enabled && BorderSides.hasSide(
                                 border.sides,
                                 BorderSides.LEFT
                             )
                         ) {
-                            path.t(
+                            path.arcTo(
                                 Rect(
                                     rr.left + radius,
                                     rr.bottom - rr.bottomLeftCornerRadius.y * 2 + radius,
                                     rr.bottomLeftCornerRadius.x * 2 + rr.left - radius,
                                     rr.bottom - radius
                                 ),
-                                90f
+                                90f, 90f, false
                             )
                         }
                     }
 
                     if (BorderSides.hasSide(border.sides, BorderSides.LEFT)) {
                         if (!BorderSides.hasSide(border.sides, BorderSides.BOTTOM) || !border.enabled) {
-                            path.a(rr.left + radius, rr.bottom - rr.bottomLeftCornerRadius.y)
+                            path.moveTo(rr.left + radius, rr.bottom - rr.bottomLeftCornerRadius.y)
                         }
 
                         // The left side ends where the top-left corner begins, and no corner
                         // toward TOP is added here.
-                        path.c(rr.left + radius, rr.topLeftCornerRadius.y + rr.top)
+                        path.lineTo(rr.left + radius, rr.topLeftCornerRadius.y + rr.top)
                     }
 
                     // The whole path is stroked once, so joined sides share one width and colour.
@@ -256,15 +256,15 @@ internal class CustomBorderModifier(
                         style = Stroke(width = px)
                     )
                 } else {
-                    val rect = outline.path.u()
+                    val rect = outline.path.getBounds()
                     // Each side line uses the same half-stroke inset as in the rectangle case,
                     // applied to rect's edges.
                     val halfPx = px / 2
 
                     if (BorderSides.hasSide(border.sides, BorderSides.LEFT)) {
                         val path = Path().apply {
-                            a(rect.left + halfPx, rect.top)
-                            c(rect.left + halfPx, rect.bottom)
+                            moveTo(rect.left + halfPx, rect.top)
+                            lineTo(rect.left + halfPx, rect.bottom)
                         }
 
                         drawPath(
@@ -276,8 +276,8 @@ internal class CustomBorderModifier(
 
                     if (BorderSides.hasSide(border.sides, BorderSides.TOP)) {
                         val path = Path().apply {
-                            a(rect.left, rect.top + halfPx)
-                            c(rect.right, rect.top + halfPx)
+                            moveTo(rect.left, rect.top + halfPx)
+                            lineTo(rect.right, rect.top + halfPx)
                         }
 
                         drawPath(
@@ -289,8 +289,8 @@ internal class CustomBorderModifier(
 
                     if (BorderSides.hasSide(border.sides, BorderSides.RIGHT)) {
                         val path = Path().apply {
-                            a(rect.right - halfPx, rect.top)
-                            c(rect.right - halfPx, rect.bottom)
+                            moveTo(rect.right - halfPx, rect.top)
+                            lineTo(rect.right - halfPx, rect.bottom)
                         }
 
                         drawPath(
@@ -302,8 +302,8 @@ internal class CustomBorderModifier(
 
                     if (BorderSides.hasSide(border.sides, BorderSides.BOTTOM)) {
                         val path = Path().apply {
-                            a(rect.left, rect.bottom - halfPx)
-                            c(rect.right, rect.bottom - halfPx)
+                            moveTo(rect.left, rect.bottom - halfPx)
+                            lineTo(rect.right, rect.bottom - halfPx)
                         }
 
                         drawPath(

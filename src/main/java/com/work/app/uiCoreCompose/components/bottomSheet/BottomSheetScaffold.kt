@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import com.work.app.uiCoreCompose.theme.colors.AppColorSchemeModel
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 /**
@@ -29,7 +30,7 @@ fun BottomSheetScaffold(
     contentWindowInsets: WindowInsets = ScaffoldDefaults.contentWindowInsets,
     content: @Composable (PaddingValues) -> Unit,
 ) {
-    val colors = AppTheme.cardColors
+    val colors = AppColorSchemeModel.cardColors()
     // Scaffold's own colors are Unspecified so it paints nothing over the rounded background set
     // on modifier, which would otherwise hide the corners.
     Scaffold(

@@ -21,7 +21,7 @@ import com.work.app.uiCoreCompose.theme.theme.AppTheme
 /**
  * Clickable close icon for dialogs: shows ic_close_2 with a 24.dp ripple,
  * padded by [values], sized 24.dp and drawn on a circular background
- * with AppTheme.appColorScheme.i.
+ * with AppTheme.appColorScheme.grayC7.
  */
 @Composable
 fun DialogCloseIcon(
@@ -30,9 +30,9 @@ fun DialogCloseIcon(
     values: PaddingValues,
     onClick: () -> Unit,
 ) {
-    // The glyph is tinted with f while the circle behind it uses i, so the glyph only shows where
+    // The glyph is tinted with grayC4 while the circle behind it uses grayC7, so the glyph only shows where
     // the two colors differ.
-    val color: Color = AppTheme.appColorScheme.f
+    val color: Color = AppTheme.appColorScheme.grayC4
     // Order matters: the clickable comes before padding, so taps and the ripple cover the padded
     // area too. Background comes after size, so the circle is exactly 24.dp and excludes the
     // padding.
@@ -50,6 +50,6 @@ fun DialogCloseIcon(
                 )
                 .padding(values)
                 .size(24.dp)
-                .background(color = AppTheme.appColorScheme.i, shape = CircleShape),
+                .background(color = AppTheme.appColorScheme.grayC7, shape = CircleShape),
     )
 }

@@ -27,8 +27,8 @@ import com.olimp.app.R
 import com.work.app.uiCoreCompose.components.click.smartClickable
 import com.work.app.uiCoreCompose.components.divider.AppDivider
 import com.work.app.uiCoreCompose.composables.horizontalSpacer
-import com.work.app.uiCoreCompose.composables.horizontalSpacerSmall
-import com.work.app.uiCoreCompose.composables.horizontalSpacerRegular
+import com.work.app.uiCoreCompose.composables.horizontalSpacerF
+import com.work.app.uiCoreCompose.composables.horizontalSpacerG
 import com.work.app.uiCoreCompose.theme.display20Bold
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
@@ -62,12 +62,12 @@ fun DialogHeader(
             // The leading spacers mirror the trailing end: with the close button, a HeaderHeight
             // spacer balances its width; without it, regular spacers sit on both sides.
             if (isLoading) {
-                horizontalSpacerSmall()
+                horizontalSpacerF()
 
                 // Same width as the close button on the other side
                 horizontalSpacer(HeaderHeight)
             } else {
-                horizontalSpacerRegular()
+                horizontalSpacerG()
             }
 
             // A blank title still fills the weighted slot, so the trailing button stays at the
@@ -96,7 +96,7 @@ fun DialogHeader(
                     enabled = showCloseButton
                 )
             } else {
-                horizontalSpacerRegular()
+                horizontalSpacerG()
             }
         }
 
@@ -124,7 +124,7 @@ fun CloseButton(
             .size(HeaderHeight)
             .clip(CircleShape)
             .smartClickable(
-                enable = enabled,
+                enabled = enabled,
                 onClick = onClick
             )
             .padding(12.dp)

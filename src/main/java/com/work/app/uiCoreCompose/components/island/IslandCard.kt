@@ -130,11 +130,11 @@ private fun IslandCardComposable(
     )
 
     var animatedPadding by remember(direction) {
-        mutableStateOf(toPaddingValues(direction, top, left, right, bottom))
+        mutableStateOf(direction.toPaddingValues(top, left, right, bottom))
     }
     // This is reassigned on every recomposition, so the Box always gets the current animated
     // values. The remembered start value only matters when direction changes.
-    animatedPadding = toPaddingValues(direction, top, left, right, bottom)
+    animatedPadding = direction.toPaddingValues(top, left, right, bottom)
     // Focus and clicks stay off while disabled or when no handler is given. A double click is
     // routed to onCollapse.
     val isFocusableEnabled = enabled && (onClick != null || onLongClick != null || onCollapse != null)
@@ -186,13 +186,13 @@ private fun IslandCardComposable(
                             IslandType.TOP_ROUNDED -> BorderSides.LEFT + BorderSides.RIGHT + BorderSides.TOP
                             IslandType.BOTTOM_ROUNDED -> BorderSides.LEFT + BorderSides.RIGHT + BorderSides.BOTTOM
                         },
-                        sizes = RoundedCornerShape(
+                        shape = RoundedCornerShape(
                             topStart = topRadius,
                             topEnd = topRadius,
                             bottomEnd = bottomRadius,
                             bottomStart = bottomRadius,
                         ),
-                        borderStroke = border
+                        border = border
                     )
                 } else {
                     Modifier
@@ -218,7 +218,7 @@ private fun IslandCardComposable(
         AnimatedContent(
             targetState = divider,
             label = "bottom divider animation",
-            content = { targetDivider -> targetDivider?.Content() }
+            content = IslandCardDividerContent
         )
     }
 }

@@ -48,7 +48,7 @@ fun ToolbarIcon(
                     radius = (size * 0.66f),
                     color = color
                 ),
-                interval = 700,
+                debounceMillis = 700,
                 onClick = onClick
             ),
         contentAlignment = Alignment.Center
