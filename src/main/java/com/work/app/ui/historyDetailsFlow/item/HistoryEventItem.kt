@@ -18,6 +18,37 @@ import com.work.app.uiCoreCompose.components.island.dividerFor
 import com.work.app.uiCoreCompose.components.island.islandTypeForPosition
 import com.work.app.uiCoreCompose.theme.contentPaddingHorizontal
 import com.work.app.uiCoreCompose.theme.contentPaddingVertical
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import com.olimp.app.R
+import com.work.api.model.BetResult
+import com.work.api.model.MatchType
+import com.work.app.model.getUiValue
+import com.work.app.model.rememberSportUIModel
+import com.work.app.ui.common.other.CouponDateBinder
+import com.work.app.uiCoreCompose.components.live.LiveBadge
+import com.work.app.uiCoreCompose.theme.theme.AppTheme
+import com.work.app.uiCoreCompose.theme.body16Medium
+import com.work.app.uiCoreCompose.theme.display20Bold
+import com.work.app.uiCoreCompose.theme.iconSize
+import com.work.app.uiCoreCompose.theme.colors.neutralColor
+import com.work.app.uiCoreCompose.theme.padding
+import com.work.app.uiCoreCompose.theme.spacing
+import com.work.app.uiCoreCompose.theme.title20Bold
+import com.work.app.uiCoreCompose.theme.colors.lossColor
+import com.work.app.uiCoreCompose.theme.colors.winColor
+import java.math.BigDecimal
 
 /**
  * One event row of a placed bet, drawn as an IslandCard whose shape and divider follow its list
@@ -71,5 +102,118 @@ data class HistoryEventItem(
                     .padding(horizontal = contentPaddingHorizontal, vertical = contentPaddingVertical),
             )
         }
+    }
+}
+
+/**
+ * Shows one event of a placed bet: sport icon with live badge or date, result badge, event name
+ * with coefficient, and match name.
+ */
+@Composable
+internal fun HistoryEventItem(
+    event: PlacedBet.Event,
+    modifier: Modifier,
+) {
+    val sportUIModel = rememberSportUIModel(event.match.sport.id)
+    // This when has no else branch, so a new BetResult value will not compile until it gets a
+    // label and colour here.
+    val (stringId, color) = when (event.betResult) {
+        BetResult.WON -> R.string.history_status_won to winColor
+        BetResult.LOSE -> R.string.history_status_lose to lossColor
+        BetResult.SOLD -> R.string.history_status_sold to neutralColor
+        BetResult.REFUND -> R.string.history_status_refund to neutralColor
+        BetResult.UNKNOWN -> R.string.history_status_unknown to AppTheme.appColorScheme.mutedColor
+        BetResult.NOT_CALCULATED -> R.string.history_status_not_calculated to
+                AppTheme.appColorScheme.mutedColor
+        BetResult.WON_WITH_REFUND -> R.string.history_status_won_with_refund to winColor
+        BetResult.LOSE_WITH_REFUND -> R.string.history_status_lose_with_refund to lossColor
+    }
+    val isLiveMatch = event.match.type == MatchType.LIVE
+    val binder = CouponDateBinder()
+
+    Column(
+        modifier = modifier,
+        verticalArrangement = Arrangement.spacedBy(spacing),
+        horizontalAlignment = Alignment.Start
+    ) {
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.spacedBy(spacing),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // weight(1f) gives this group the leftover width, so the status badge at the end keeps
+            // its wrapped size.
+            Row(
+                modifier = Modifier.weight(1f),
+                horizontalArrangement = Arrangement.spacedBy(spacing),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                // The sport icon has no content description, so accessibility services skip it.
+                Icon(
+                    modifier = Modifier.size(iconSize),
+                    painter = painterResource(sportUIModel.iconResId),
+                    contentDescription = null,
+                    tint = AppTheme.appColorScheme.secondaryColor
+                )
+                // Live matches show the badge in place of the start date.
+                if (isLiveMatch) {
+                    LiveBadge()
+                } else {
+                    Text(
+                        text = binder.formatCouponDate(event.match.date),
+                        color = AppTheme.appColorScheme.secondaryColor,
+                        style = body16Medium
+                    )
+                }
+            }
+            // The result colour fills the badge background. Because the text colour is
+            // Unspecified, it comes from body16Medium or the surrounding content colour.
+            Text(
+                modifier = Modifier
+                    .background(
+                        color = color,
+                        shape = RoundedCornerShape(10)
+                    )
+                    .padding(
+                        horizontal = padding,
+                        vertical = spacing
+                    )
+                    .wrapContentSize()
+                ,
+                text = stringResource(stringId),
+                color = Color.Unspecified,
+                style = body16Medium
+            )
+        }
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // weight and the end padding keep a long event name from pushing the coefficient out
+            // or touching it. The name wraps instead.
+            Text(
+                modifier = Modifier
+                    .weight(1f)
+                    .padding(end = padding),
+                text = event.name,
+                color = AppTheme.appColorScheme.primaryColor,
+                style = title20Bold,
+            )
+            // Coefficients of 1 or less are hidden. BigDecimal's > compares by value, so 1.00 is
+            // hidden just like 1, while 1.85 is shown.
+            if (event.coefficient.value > BigDecimal.ONE) {
+                Text(
+                    text = getUiValue(event.coefficient),
+                    color = AppTheme.appColorScheme.primaryColor,
+                    style = display20Bold,
+                )
+            }
+        }
+        Text(
+            text = event.match.name,
+            color = AppTheme.appColorScheme.secondaryColor,
+            style = body16Medium
+        )
     }
 }

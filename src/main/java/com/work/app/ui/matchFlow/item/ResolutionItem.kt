@@ -8,6 +8,17 @@ import com.work.app.model.textWrapper.TextWrapper
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.sizeIn
+import androidx.compose.material3.Text
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import com.work.app.uiCoreCompose.theme.Title20Medium
+import com.work.app.uiCoreCompose.theme.colors.SelectedTextColor
 
 data class ResolutionItem(
     val label: TextWrapper,
@@ -39,4 +50,44 @@ data class ResolutionItem(
 
     override val isSelectable: Boolean
         get() = false
+}
+
+@Composable
+fun ResolutionItem(
+    modifier: Modifier,
+    resolution: TextWrapper,
+    position: Int?,
+    callback: ValsaDexCallback?,
+    resolutionLookup: Map<TextWrapper, Boolean>,
+    selected: Boolean
+) {
+    // sizeIn comes before clickable and padding after it, so the 88x36 dp minimum and the 12/8 dp
+    // padding are all part of the touch area.
+    val buttonModifier = modifier
+        .sizeIn(
+            minWidth = 88.dp,
+            minHeight = 36.dp
+        )
+        .clickable(
+            onClick = remember(position, callback, resolutionLookup) {
+                { callback?.onItemClick(position, resolutionLookup) }
+            }
+        )
+        .padding(
+            horizontal = 12.dp,
+            vertical = 8.dp
+        )
+
+    Row(
+        modifier = buttonModifier,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        // Both states use 0.7 alpha, so selection changes only the hue, not the opacity.
+        Text(
+            text = resolution.unwrap(),
+            // Selected resolutions use the palette colour, the rest plain white
+            color = if (selected) SelectedTextColor.copy(alpha = 0.7f) else Color.White.copy(alpha = 0.7f),
+            style = Title20Medium,
+        )
+    }
 }

@@ -30,6 +30,40 @@ import com.work.app.uiCoreCompose.theme.spacingSmall
 import com.work.app.uiCoreCompose.theme.title20Bold
 import com.work.app.uiCoreCompose.theme.colors.accent
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.remember
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextOverflow
+import com.work.app.ui.specialOffersFlow.model.ButtonState
+import com.work.app.uiCoreCompose.components.amount.AmountComponent
+import com.work.app.uiCoreCompose.components.amount.AmountEffects
+import com.work.app.uiCoreCompose.components.amount.AmountHints
+import com.work.app.uiCoreCompose.components.button.BaseButtonWithText
+import com.work.app.uiCoreCompose.components.divider.AppDivider
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.island.IslandCard
+import com.work.app.uiCoreCompose.components.island.IslandType
+import com.work.app.uiCoreCompose.composables.AutoSizeText
+import com.work.app.uiCoreCompose.composables.verticalSpacer
+import com.work.app.uiCoreCompose.theme.body16Regular
+import com.work.app.uiCoreCompose.theme.colors.giftIconTint
+import com.work.app.uiCoreCompose.theme.columnSpacing
+import com.work.app.uiCoreCompose.theme.cornerRadius
+import com.work.app.uiCoreCompose.theme.display20Bold
+import com.work.app.uiCoreCompose.theme.dividerPadding
+import com.work.app.uiCoreCompose.theme.horizontalPadding
+import com.work.app.uiCoreCompose.theme.iconSize
+import com.work.app.uiCoreCompose.theme.title20Medium
+import com.work.app.uiCoreCompose.theme.verticalPadding
 
 /**
  * Background is applied before padding, so the surface colour covers the padded area too. Swapping
@@ -142,4 +176,313 @@ internal fun SpecialOfferItem(match: Match, stake: Stake, index: Int, contract: 
                 .fillMaxHeight()
         )
     }
+}
+
+/**
+ * This is a list card for one offer. It shows the offer's rows, its coefficients, an amount field
+ * with hints, the possible winnings, and one action button.
+ */
+class SpecialOfferItem(
+    private val offerId: Int,
+    val isLast: Boolean,
+    val isFirst: Boolean
+) : FlexibleComposeItem {
+    /**
+     * The id string is built once per item, not on every getItemId call.
+     */
+    private val idText = offerId.toString()
+
+    override val isSelectable: Boolean
+        get() = false
+    override val isEnabled: Boolean
+        get() = false
+    /**
+     * The class's hash code is the same for every instance, so this value marks the item's type,
+     * not its place in the list.
+     */
+    override val index: Int
+        get() = SpecialOfferItem::class.java.hashCode()
+
+    /**
+     * Only offerId makes up the id. Two items for the same offer that differ in isFirst or isLast
+     * share an id but are not equal.
+     */
+    override fun getItemId(): Any {
+        return idText
+    }
+
+    @Composable
+    override fun Content(
+        modifier: Modifier,
+        callback: ValsaDexCallback?,
+        position: ValsaDexItemPosition
+    ) {
+        // The callback is cast to both AmountEffects and SpecialOffersContract, so it must
+        // implement both. A null callback or one of another type makes these casts throw while
+        // composing.
+        val effects = callback as AmountEffects
+        val contract = callback as SpecialOffersContract
+        // State is looked up per offer. Every value below comes from this offer's contract.
+        val offerContract = contract.getOfferContract(offerId)
+        val buttonState = offerContract.buttonState
+        val messageState = offerContract.messageState
+        val offerState = offerContract.offerState
+
+        IslandCard(
+            modifier = modifier
+                .padding(horizontal = horizontalPadding, vertical = verticalPadding)
+                .fillMaxWidth()
+                .wrapContentHeight(),
+            islandType = IslandType.ALL_ROUNDED
+        ) {
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .wrapContentHeight(),
+                verticalArrangement = Arrangement.Top
+            ) {
+                val focusManager = LocalFocusManager.current
+
+                // This call resolves to the composable named SpecialOfferItem with gameId and
+                // stake parameters, not to this class. Only the first row gets the placed-bets
+                // count; the others get 0, so it is shown once per offer.
+                offerState.value.items.forEachIndexed { index, item ->
+                    SpecialOfferItem(
+                        gameId = item.match,
+                        stake = item.stake,
+                        countPlacedBet = if (index == 0) offerState.value.galraNorCount else 0,
+                        specialOfferContract = contract
+                    )
+
+                    // A divider goes between rows only. One item gets no divider and an empty list
+                    // draws nothing.
+                    if (index != offerState.value.items.lastIndex)
+                        AppDivider(
+                            modifier = Modifier.padding(horizontal = dividerPadding)
+                        )
+                }
+
+                Row(
+                    modifier = Modifier
+                        .padding(horizontal = horizontalPadding)
+                        .clip(
+                            shape = RoundedCornerShape(size = cornerRadius)
+                        )
+                        .background(
+                            color = AppTheme.appColorScheme.cardBackground,
+                            shape = RectangleShape
+                        )
+                        .padding(horizontal = horizontalPadding),
+                    horizontalArrangement = Arrangement.Start,
+                    verticalAlignment = Alignment.Top
+                ) {
+                    // The resource text is followed by the item count in parentheses, e.g. 3 items
+                    // give " (3)".
+                    Text(
+                        text = stringResource(R.string.express) + " (${offerState.value.items.size})",
+                        modifier = Modifier
+                            .weight(1f, true)
+                            .padding(end = 12.dp),
+                        color = AppTheme.appColorScheme.primaryText,
+                        style = title20Bold
+                    )
+
+                    // realCoefficient is shown struck through next to the coefficient in the gift
+                    // badge.
+                    Text(
+                        text = offerState.value.realCoefficient.uiValue(contract.coefficientFormat),
+                        modifier = Modifier
+                            .padding(end = 12.dp)
+                            .wrapContentHeight()
+                            .wrapContentWidth()
+                            .align(Alignment.CenterVertically),
+                        color = AppTheme.appColorScheme.secondaryText,
+                        style = title20Medium.copy(textDecoration = TextDecoration.LineThrough)
+                    )
+
+                    Row(
+                        modifier = Modifier
+                            .background(
+                                color = AppTheme.appColorScheme.accentBackground,
+                                shape = RoundedCornerShape(size = 4.dp)
+                            )
+                            .padding(horizontal = 8.dp, vertical = 4.dp)
+                            .align(Alignment.CenterVertically)
+                            .wrapContentHeight()
+                            .wrapContentWidth(),
+                        horizontalArrangement = Arrangement.Start,
+                        verticalAlignment = Alignment.Top
+                    ) {
+                        Icon(
+                            modifier = Modifier
+                                .size(iconSize)
+                                .align(Alignment.CenterVertically),
+                            tint = giftIconTint,
+                            painter = painterResource(R.drawable.ic_gift_2),
+                            contentDescription = null
+                        )
+                        Text(
+                            modifier = Modifier
+                                .padding(start = 4.dp)
+                                .wrapContentWidth()
+                                .wrapContentHeight()
+                                .align(Alignment.CenterVertically),
+                            text = offerState.value.coefficient.uiValue(contract.coefficientFormat),
+                            color = AppTheme.appColorScheme.primaryText,
+                            style = display20Bold
+                        )
+                    }
+                }
+
+                verticalSpacer()
+
+                Row(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .wrapContentHeight(),
+                    horizontalArrangement = Arrangement.spacedBy(8.dp),
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    // The field takes 56% of the width left after its 16dp start padding. On a
+                    // 360dp row that is 0.56 × 344 ≈ 193dp. The weighted column beside it gets the
+                    // rest. remember(focusManager) keeps the focus-clearing lambda stable.
+                    AmountComponent(
+                        modifier = Modifier
+                            .padding(start = 16.dp)
+                            .fillMaxWidth(0.56f)
+                            .wrapContentHeight(),
+                        onFocusClear = remember(focusManager) { { focusManager.clearFocus() } },
+                        effects = effects,
+                        contract = offerContract
+                    )
+
+                    Column(
+                        modifier = Modifier
+                            .weight(1f, true)
+                            .wrapContentHeight()
+                            .padding(end = 16.dp),
+                        verticalArrangement = Arrangement.spacedBy(columnSpacing),
+                        horizontalAlignment = Alignment.End
+                    ) {
+                        // Text may shrink down to a third of the style's font size
+                        AutoSizeText(
+                            text = stringResource(R.string.poss_winnings),
+                            color = AppTheme.appColorScheme.successText,
+                            minFontSize = body16Regular.fontSize / 3f,
+                            maxFontSize = body16Regular.fontSize,
+                            overflow = TextOverflow.Ellipsis,
+                            maxLines = 1,
+                            style = body16Regular,
+                            textAlign = TextAlign.End
+                        )
+
+                        // The amount shrinks to as little as a third of display20Bold's size so it
+                        // stays on one line before the ellipsis.
+                        AutoSizeText( ///// Сумма потенциального выигрыша
+                            text = messageState.value,
+                            color = AppTheme.appColorScheme.primaryText,
+                            minFontSize = display20Bold.fontSize / 3f,
+                            maxFontSize = display20Bold.fontSize,
+                            overflow = TextOverflow.Ellipsis,
+                            maxLines = 1,
+                            style = display20Bold,
+                            textAlign = TextAlign.End
+                        )
+                    }
+                }
+
+
+                // The compact modifier repeats the amount field's padding and 0.56 fraction so the
+                // hints line up under it. The full-width form spans both 16dp paddings.
+                AmountHints(
+                    modifier = Modifier
+                        .padding(start = 16.dp)
+                        .fillMaxWidth(0.56f)
+                        .wrapContentHeight(),
+                    effects = effects,
+                    listValues = offerContract.amountHintsState,
+                    compactModifier = Modifier
+                        .padding(start = 16.dp)
+                        .fillMaxWidth(0.56f)
+                        .wrapContentHeight(),
+                    fullWidthModifier = Modifier
+                        .padding(start = 16.dp, end = 16.dp)
+                        .fillMaxWidth()
+                        .wrapContentHeight()
+                )
+
+                verticalSpacer()
+
+
+                val buttonText: String
+                val onClick: () -> Unit
+                // The when covers both ButtonState values, so buttonText and onClick are always
+                // assigned. A new enum value needs its own branch here.
+                when (buttonState.value) {
+                    ButtonState.DEPOSIT -> {
+                        buttonText = stringResource(R.string.deposit_balance)
+                        // remember keeps the same function reference across recompositions while
+                        // contract is unchanged.
+                        onClick = remember(contract) { contract::onDepositClick }
+                    }
+
+                    ButtonState.PLACE_BET -> {
+                        buttonText = stringResource(R.string.place_bet)
+                        // offerState is keyed by its State object and read inside the lambda, so a
+                        // click sends the value current at click time, not at composition time.
+                        onClick = remember(contract, offerState) {
+                            { contract.onSendCouponClick(offerState.value) }
+                        }
+                    }
+                }
+
+                BaseButtonWithText(
+                    modifier = Modifier
+                        .padding(horizontal = 16.dp)
+                        .fillMaxWidth(),
+                    text = buttonText,
+                    asDividerButton = true,
+                    onClick = onClick
+                )
+
+                verticalSpacer()
+            }
+
+        }
+    }
+
+
+    /**
+     * Equality uses offerId, isLast and isFirst only. Changes in offer state don't make two items
+     * unequal; Content reads that state from the contract.
+     */
+    override fun equals(other: Any?) = this === other || other is SpecialOfferItem
+            && this.offerId == other.offerId
+            && this.isLast == other.isLast
+            && this.isFirst == other.isFirst
+
+
+    /**
+     * This uses the same three fields as equals, combined with the usual 31 multiplier, so equal
+     * items hash equally.
+     */
+    override fun hashCode(): Int {
+        var result = offerId
+        result = 31 * result + isLast.hashCode()
+        result = 31 * result + isFirst.hashCode()
+        return result
+    }
+
+
+    /**
+     * This only defers to the interface default and adds no rule of its own.
+     */
+    override fun isSameType(item: FlexibleComposeItem): Boolean {
+        return super.isSameType(item)
+    }
+
+    override fun toString(): String {
+        return "SpecialOfferItem(id=$offerId, isLast=$isLast, isFirst=$isFirst)"
+    }
+
 }
