@@ -59,74 +59,74 @@ public final class BundleParamsProvider implements Function0 {
         // throws ClassCastException here. A new result is built on every call.
         switch (selector) {
             case 0:
-                return ParametersHolderKt.a(((WebGameDestination.WebGameDestinationBundle) obj).webGameBundle);
+                return ParametersHolderKt.parametersOf(((WebGameDestination.WebGameDestinationBundle) obj).webGameBundle);
             case 1:
-                return ParametersHolderKt.a(((WebGamesDestination.WebGamesDestinationBundle) obj).webGamesBundle);
+                return ParametersHolderKt.parametersOf(((WebGamesDestination.WebGamesDestinationBundle) obj).webGamesBundle);
             case 2:
                 // The rules screen gets a WebViewBundle made from the rules string resource and
                 // RulesConstants.rulesScreen. The stored bundle supplies only getItem().
-                return ParametersHolderKt.a(new WebViewBundle(TextWrapperExtKt.toTextWrapper(com.olimp.app.R.string.rules), RulesConstants.rulesScreen, null), ((RulesNavCmd.RulesBundle) obj).getItem());
+                return ParametersHolderKt.parametersOf(new WebViewBundle(TextWrapperExtKt.toTextWrapper(com.olimp.app.R.string.rules), RulesConstants.rulesScreen, null), ((RulesNavCmd.RulesBundle) obj).getItem());
             case 3:
-                return ParametersHolderKt.a(((BetGamesDestination.BetGamesBundle) obj).gameId);
+                return ParametersHolderKt.parametersOf(((BetGamesDestination.BetGamesBundle) obj).gameId);
             case 4:
-                return ParametersHolderKt.a(((CasinoDestination.CasinoDestinationBundle) obj).casinoBundle);
+                return ParametersHolderKt.parametersOf(((CasinoDestination.CasinoDestinationBundle) obj).casinoBundle);
             case 5:
-                return ParametersHolderKt.a(((OddinDestination.OddinDestinationBundle) obj).oddinBundle);
+                return ParametersHolderKt.parametersOf(((OddinDestination.OddinDestinationBundle) obj).oddinBundle);
             case 6:
                 // Cases with several values pass them in a fixed order, so reordering them changes
                 // what each position carries.
-                return ParametersHolderKt.a(
+                return ParametersHolderKt.parametersOf(
                         ((ChampMatchesDestination.ChampMatchesDestinationBundle) obj).champMatchesParameters,
                         ((ChampMatchesDestination.ChampMatchesDestinationBundle) obj).filterStrategy
                 );
             case 7:
-                return ParametersHolderKt.a(((ResultsDestination.ResultsBundle) obj).initialSportId);
+                return ParametersHolderKt.parametersOf(((ResultsDestination.ResultsBundle) obj).initialSportId);
             case 8:
-                return ParametersHolderKt.a(
+                return ParametersHolderKt.parametersOf(
                         ((MatchDestination.MatchDestinationBundle) obj).matchId,
                         ((MatchDestination.MatchDestinationBundle) obj).matchVideoInfo
                 );
             case 9:
-                return ParametersHolderKt.a(((FavoritesDestination.FavoritesDestinationBundle) obj).initialSportId);
+                return ParametersHolderKt.parametersOf(((FavoritesDestination.FavoritesDestinationBundle) obj).initialSportId);
             case 10:
-                return ParametersHolderKt.a(((SportGamesTvDestination.SportGamesTvDestinationBundle) obj).initialProduct);
+                return ParametersHolderKt.parametersOf(((SportGamesTvDestination.SportGamesTvDestinationBundle) obj).initialProduct);
             case 11:
                 // The bonus title is wrapped with toTextWrapper and shown on the BONUS_RULES
                 // screen, after bonusId.
-                return ParametersHolderKt.a(
+                return ParametersHolderKt.parametersOf(
                         ((BonusInfoDestination.BonusInfoBundle) obj).bonusId,
                         new WebViewBundle(TextWrapperExtKt.toTextWrapper(((BonusInfoDestination.BonusInfoBundle) obj).title), Screen.Companion.getBONUS_RULES(), null)
                 );
             case 12:
-                return ParametersHolderKt.a(((PopupBannerDestination.PopupBannerBundle) obj).banner);
+                return ParametersHolderKt.parametersOf(((PopupBannerDestination.PopupBannerBundle) obj).banner);
             case 13:
-                return ParametersHolderKt.a(((WebViewDestination.WebViewDestinationBundle) obj).webViewBundle);
+                return ParametersHolderKt.parametersOf(((WebViewDestination.WebViewDestinationBundle) obj).webViewBundle);
             case 14:
                 // The title is left empty and the page comes from the bundle's url. sendUpdateSeen
                 // follows as the second value.
-                return ParametersHolderKt.a(
+                return ParametersHolderKt.parametersOf(
                         new WebViewBundle(EmptyTextWrapper.INSTANCE, AboutVersionConstants.releaseScreen, new WebContent.Url(((AboutVersionDestination.AboutVersionBundle) obj).url, null, 2, null)),
                         ((AboutVersionDestination.AboutVersionBundle) obj).sendUpdateSeen
                 );
             case 15:
-                return ParametersHolderKt.a(((PromotionsDestination.PromotionsBundle) obj).initialPromoCode);
+                return ParametersHolderKt.parametersOf(((PromotionsDestination.PromotionsBundle) obj).initialPromoCode);
             case 16:
-                return ParametersHolderKt.a(((NotificationReadDestination.NotificationReadBundle) obj).message);
+                return ParametersHolderKt.parametersOf(((NotificationReadDestination.NotificationReadBundle) obj).message);
             case 17:
-                return ParametersHolderKt.a(((SearchMatchesDestination.SearchMatchesBundle) obj).fromScreen);
+                return ParametersHolderKt.parametersOf(((SearchMatchesDestination.SearchMatchesBundle) obj).fromScreen);
             case 18:
-                return ParametersHolderKt.a(((NotificationsDestination.NotificationsBundle) obj).deferredMessageId);
+                return ParametersHolderKt.parametersOf(((NotificationsDestination.NotificationsBundle) obj).deferredMessageId);
             case 19:
                 // Like case 14, this uses an empty title and a url-based page, but here updateBy
                 // comes first.
-                return ParametersHolderKt.a(
+                return ParametersHolderKt.parametersOf(
                         ((UpdateDescriptionDestination.UpdateDescriptionBundle) obj).updateBy,
                         new WebViewBundle(EmptyTextWrapper.INSTANCE, UpdateDescriptionConstants.screen, new WebContent.Url(((UpdateDescriptionDestination.UpdateDescriptionBundle) obj).updateUrl, null, 2, null))
                 );
             // Any selector outside 0 to 19, negatives included, lands here and treats bundle as a
             // MatchesBundle.
             default:
-                return ParametersHolderKt.a(((MatchesDestination.MatchesBundle) obj).matchesIds);
+                return ParametersHolderKt.parametersOf(((MatchesDestination.MatchesBundle) obj).matchesIds);
         }
     }
 }

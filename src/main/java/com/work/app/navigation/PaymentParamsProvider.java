@@ -24,7 +24,7 @@ public final class PaymentParamsProvider implements Function0 {
         // bundle is dereferenced here, so a null one throws NullPointerException on invoke, not in
         // the constructor.
         return this.selector != 0
-                ? ParametersHolderKt.a(bundle.paymentBundle)
-                : ParametersHolderKt.a(bundle.paymentBundle);
+                ? ParametersHolderKt.parametersOf(bundle.paymentBundle)
+                : ParametersHolderKt.parametersOf(bundle.paymentBundle);
     }
 }

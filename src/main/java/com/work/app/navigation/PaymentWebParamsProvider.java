@@ -28,7 +28,7 @@ public final class PaymentWebParamsProvider implements Function0 {
         // paymentBundle is dereferenced only here, so a null one fails when invoke runs, not at
         // construction.
         return this.selector != 0
-                ? ParametersHolderKt.a(webBundle, paymentBundle.screenBundle)
-                : ParametersHolderKt.a(webBundle, paymentBundle.screenBundle);
+                ? ParametersHolderKt.parametersOf(webBundle, paymentBundle.screenBundle)
+                : ParametersHolderKt.parametersOf(webBundle, paymentBundle.screenBundle);
     }
 }

@@ -38,25 +38,25 @@ public final class DestinationParamsFactory implements Function0 {
 				// The singleton locals in every case are never used; the returned value depends
 				// only on the bundle.
 				ComposableSingletons$PrimaryDestinationsGroupKt$1 instance = ComposableSingletons$PrimaryDestinationsGroupKt$1.instance;
-				return ParametersHolderKt.a(((AbstractHistoryDestination.HistoryDestinationBundle) bundle).payload);
+				return ParametersHolderKt.parametersOf(((AbstractHistoryDestination.HistoryDestinationBundle) bundle).payload);
 			case 1:
 				ComposableSingletons$PrimaryDestinationsGroupKt$2 instance2 = ComposableSingletons$PrimaryDestinationsGroupKt$2.instance;
-				return ParametersHolderKt.a(((LiveMatchesDestination.LiveMatchesBundle) bundle).payload);
+				return ParametersHolderKt.parametersOf(((LiveMatchesDestination.LiveMatchesBundle) bundle).payload);
 			case 2:
 				ComposableSingletons$PrimaryDestinationsGroupKt$lambda$743217195$1 instance3 = ComposableSingletons$PrimaryDestinationsGroupKt$lambda$743217195$1.instance;
-				return ParametersHolderKt.a(((LineDestination.LineDestinationBundle) bundle).payload);
+				return ParametersHolderKt.parametersOf(((LineDestination.LineDestinationBundle) bundle).payload);
 			case 3:
 				ComposableSingletons$SecretDestinationsGroupKt$3 instance4 = ComposableSingletons$SecretDestinationsGroupKt$3.instance;
-				return ParametersHolderKt.a(((NVHttpDataDestination.NVHttpDataBundle) bundle).payload);
+				return ParametersHolderKt.parametersOf(((NVHttpDataDestination.NVHttpDataBundle) bundle).payload);
 			case 4:
 				ComposableSingletons$SecretDestinationsGroupKt$4 instance5 = ComposableSingletons$SecretDestinationsGroupKt$4.instance;
-				return ParametersHolderKt.a(((NVDomainDestination.NVDomainBundle) bundle).payload);
+				return ParametersHolderKt.parametersOf(((NVDomainDestination.NVDomainBundle) bundle).payload);
 			case 5:
 				ComposableSingletons$SecretDestinationsGroupKt$5 instance6 = ComposableSingletons$SecretDestinationsGroupKt$5.instance;
-				return ParametersHolderKt.a(((CustomApiUrlDestination.CustomApiUrlBundle) bundle).payload);
+				return ParametersHolderKt.parametersOf(((CustomApiUrlDestination.CustomApiUrlBundle) bundle).payload);
 			case 6:
 				ComposableSingletons$SecretDestinationsGroupKt$lambda$1730204356$1 instance7 = ComposableSingletons$SecretDestinationsGroupKt$lambda$1730204356$1.INSTANCE;
-				return ParametersHolderKt.a(((LinksDestination.LinksBundle) bundle).payload);
+				return ParametersHolderKt.parametersOf(((LinksDestination.LinksBundle) bundle).payload);
 			case 7:
 				ComposableSingletons$SecretDestinationsGroupKt$lambda$1753405248$1 instance8 = ComposableSingletons$SecretDestinationsGroupKt$lambda$1753405248$1.INSTANCE;
 				// Only this case passes two values, with payload at index 0 and extraPayload at
@@ -64,13 +64,13 @@ public final class DestinationParamsFactory implements Function0 {
 				Object[] objArr = new Object[2];
 				objArr[0] = ((NVExploreHttpDataDestination.NVExploreHttpDataBundle) bundle).payload;
 				objArr[1] = ((NVExploreHttpDataDestination.NVExploreHttpDataBundle) bundle).extraPayload;
-				return ParametersHolderKt.a(objArr);
+				return ParametersHolderKt.parametersOf(objArr);
 			case 8:
 				ComposableSingletons$SettingsDestinationsGroupKt$4 instance9 = ComposableSingletons$SettingsDestinationsGroupKt$4.instance;
-				return ParametersHolderKt.a(((SettingsDestination.SettingsDestinationBundle) bundle).payload);
+				return ParametersHolderKt.parametersOf(((SettingsDestination.SettingsDestinationBundle) bundle).payload);
 			default:
 				ComposableSingletons$SettingsDestinationsGroupKt$lambda$885744383$1 instance10 = ComposableSingletons$SettingsDestinationsGroupKt$lambda$885744383$1.instance;
-				return ParametersHolderKt.a(((ChangePasswordDestination.ChangePasswordBundle) bundle).payload);
+				return ParametersHolderKt.parametersOf(((ChangePasswordDestination.ChangePasswordBundle) bundle).payload);
 		}
 	}
 }

@@ -11,6 +11,8 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobSupport;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The argument must be a Boolean. A null makes the unboxing throw, and any other type fails the
@@ -33,7 +35,7 @@ public final class BasketDialogVisibilityHandler implements Function1 {
         // change is immediate and needs no job.
         if (booleanValue) {
             BasketDialogKt$BasketDialog$6$2$2$1$1 block = new BasketDialogKt$BasketDialog$6$2$2$1$1(2, null);
-            Job job = BuildersKt.c(this.scope, null, null, block, 3);
+            Job job = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
             StateUpdateCallback callback = new StateUpdateCallback(state, 21);
             ((JobSupport) job).invokeOnCompletion(callback);
         } else {

@@ -303,7 +303,7 @@ class MatchViewModel(matchId: Long,
                                                                         lightUrl = url,
                                                                         title = currentMatch.name)
                     }.onFailure { throwable ->
-                        Napier.c("", null, throwable)
+                        Napier.e("", throwable)
                         globalBlockLoading.unblock()
                         showError(errorMessage = errorMessageHandler.toErrorMessage(throwable))
                     }

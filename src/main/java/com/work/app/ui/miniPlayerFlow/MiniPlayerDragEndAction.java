@@ -11,6 +11,8 @@ import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Drag-end action; every call passes the tracker, decay spec, offset animatable, vertical bound,
@@ -42,7 +44,7 @@ public final class MiniPlayerDragEndAction implements Function0 {
         // need a new action instead of reuse.
         MiniPlayerComponentKt$miniPlayerDraggable$3$1$1$1$1 block = new MiniPlayerComponentKt$miniPlayerDraggable$3$1$1$1$1(velocityTracker,
                 decaySpec, offsetAnimatable, maxVerticalDrag, paddingValues, dragThreshold, null);
-        BuildersKt.c(scope, null, null, block, 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
         return Unit.INSTANCE;
     }
 }

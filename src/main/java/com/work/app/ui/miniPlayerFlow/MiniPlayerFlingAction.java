@@ -9,6 +9,8 @@ import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Built like MiniPlayerDragEndAction, but it carries maxOffsetFloat and dragBounce in place of
@@ -38,7 +40,7 @@ public final class MiniPlayerFlingAction implements Function0 {
         // not reach this block.
         MiniPlayerComponentKt$miniPlayerDraggable$3$1$1$2$1 block = new MiniPlayerComponentKt$miniPlayerDraggable$3$1$1$2$1(velocityTracker,
                 decaySpec, offsetAnimatable, maxOffsetFloat, dragBounce, null);
-        BuildersKt.c(scope, null, null, block, 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
         return Unit.INSTANCE;
     }
 }

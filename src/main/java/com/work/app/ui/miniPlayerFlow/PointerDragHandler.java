@@ -10,6 +10,8 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Called for each pointer drag event with the input change and the drag Offset.
@@ -34,7 +36,7 @@ public final class PointerDragHandler implements Function2 {
         // Each event gets its own block that shares the one offsetAnimatable and velocityTracker.
         MiniPlayerComponentKt$miniPlayerDraggable$3$1$1$3$1 block = new MiniPlayerComponentKt$miniPlayerDraggable$3$1$1$3$1(offsetAnimatable,
                 dragAmount, velocityTracker, change, null);
-        BuildersKt.c(scope, null, null, block, 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
         return Unit.INSTANCE;
     }
 }

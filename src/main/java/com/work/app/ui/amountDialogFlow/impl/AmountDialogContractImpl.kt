@@ -1,7 +1,7 @@
 package com.work.app.ui.amountDialogFlow.impl
 
 import androidx.compose.foundation.text.input.TextFieldState
-import androidx.compose.foundation.text.input.b
+import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.compose.runtime.State
 import com.work.app.model.MAX_STAKE
 import com.work.app.remote.RemoteSettingsGetter
@@ -77,7 +77,7 @@ internal class AmountDialogContractImpl(
         // A negative result becomes zero. For example, 3 minus a step of 5 gives -2, so the field
         // shows 0.
         val newAmount = decreased.takeIf { it >= BigDecimal.ZERO } ?: BigDecimal.ZERO
-        viewStateHolder.textFieldState.b(formatPlain(newAmount))
+        viewStateHolder.textFieldState.setTextAndPlaceCursorAtEnd(formatPlain(newAmount))
     }
 
     @Suppress("ReturnCount")
@@ -122,6 +122,6 @@ internal class AmountDialogContractImpl(
         // The result never exceeds MAX_STAKE. For example, with a cap of 100, 95 plus 10 gives 105
         // and the field shows 100.
         val newAmount = increased.takeIf { it <= MAX_STAKE } ?: MAX_STAKE
-        viewStateHolder.textFieldState.b(formatPlain(newAmount))
+        viewStateHolder.textFieldState.setTextAndPlaceCursorAtEnd(formatPlain(newAmount))
     }
 }

@@ -11,6 +11,8 @@ import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles selection of a coupon-type page index. The argument must be an Integer.
@@ -64,7 +66,7 @@ public final class BasketCouponTypeSelectedHandler implements Function1 {
         // code must cope with indexes outside 0 to 2.
         BasketDialogContentKt$BasketDialogContent$3$1$1$1$1 block = new BasketDialogContentKt$BasketDialogContent$3$1$1$1$1(pagerState,
                 intValue, firstListState, secondListState, thirdListState, null);
-        BuildersKt.c(this.scope, null, null, block, 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
         return Unit.INSTANCE;
     }
 }

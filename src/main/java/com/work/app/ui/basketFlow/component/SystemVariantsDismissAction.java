@@ -13,6 +13,8 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobSupport;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * state is handed to the dismiss block. visibleState is touched only by the completion callback,
@@ -39,7 +41,7 @@ public final class SystemVariantsDismissAction implements Function0 {
                 this.state, null);
         // The completion callback also runs if the job fails or is cancelled, so visibleState is
         // still updated in those cases.
-        Job job = BuildersKt.c(this.scope, null, null, dismiss, 3);
+        Job job = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, dismiss);
         StateUpdateCallback callback = new StateUpdateCallback(visibleState, 23);
         ((JobSupport) job).invokeOnCompletion(callback);
         return Unit.INSTANCE;

@@ -7,6 +7,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Kind 0 clears only unavailable items. Every other kind, not just 1, clears the whole basket.
@@ -29,7 +31,7 @@ public final class BasketClearActionHandler implements Function0 {
                     // The approval event is reported before the clear starts, so it is logged even
                     // if clearing fails.
                     contract.reporter.report(new DeleteUnavailableApprovementEvent(true, contract.getScreen()));
-                    BuildersKt.c(contract, null, null, new BasketDialogContractImpl$clearUnavailable$1(contract, null), 3);
+                    BuildersKt.launch(contract, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BasketDialogContractImpl$clearUnavailable$1(contract, null));
                     return Unit.INSTANCE;
                 }
             default:
@@ -37,7 +39,7 @@ public final class BasketClearActionHandler implements Function0 {
                     BasketDialogContractImpl contract = this.contract;
                     contract.reporter.report(new ClearBasketApprovementEvent(true, contract.getScreen()));
                     // The contract itself is passed as the scope for the clear work.
-                    BuildersKt.c(contract, null, null, new BasketDialogContractImpl$clearBasket$1(contract, null), 3);
+                    BuildersKt.launch(contract, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BasketDialogContractImpl$clearBasket$1(contract, null));
                     return Unit.INSTANCE;
                 }
         }

@@ -209,7 +209,7 @@ class ConstraintLayoutContentLambda(
             val historyTextModifier = with(scope) {
                 Modifier.constrainAs(historyText, historyTextConstraints as ConstrainScope.() -> Unit)
             }
-            val textAlign = TextAlign.e
+            val textAlign = TextAlign.Center
             Text(
                 historyLabel,
                 historyTextModifier,

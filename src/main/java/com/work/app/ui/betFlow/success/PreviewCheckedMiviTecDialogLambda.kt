@@ -2,9 +2,9 @@ package com.work.app.ui.betFlow.success
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.c
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.t
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -30,11 +30,11 @@ internal object PreviewCheckedMiviTecDialogLambda : Function2<Composer, Int, Uni
             val context = composer.consume(LocalContext)
             Box(
                 modifier = Modifier
-                    .c(1.0f)
-                    .t()
+                    .fillMaxWidth(1.0f)
+                    .wrapContentHeight()
                     .background(AppTheme.colors(composer).background, RectangleShape)
                     .padding(top = topPadding),
-                contentAlignment = Alignment.b,
+                contentAlignment = Alignment.TopStart,
             ) {
                 // A new contract is built on each run of this body. It is not remembered.
                 val contract = PreviewMiviTecDialogContract(

@@ -3,7 +3,7 @@ package com.work.app.ui.common.item
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.d
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -35,7 +35,7 @@ object CrutchHeaderItem : FlexibleItem() {
         position: ValsaDexItemPosition
     ) {
         // Minimal 1dp placeholder
-        Spacer(Modifier.d(1.dp))
+        Spacer(Modifier.size(1.dp))
     }
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {

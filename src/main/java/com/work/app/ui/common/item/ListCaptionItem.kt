@@ -1,7 +1,7 @@
 package com.work.app.ui.common.item
 
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.c
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -54,7 +54,7 @@ data class ListCaptionItem(
         Text(
             modifier = Modifier
                 .padding(contentPadding)
-                .c(1f),
+                .fillMaxWidth(1f),
             text = text,
             style = body16Regular,
             color = appColorScheme.textPrimary,

@@ -1,10 +1,10 @@
 package com.work.app.ui.common.item
 
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.b
-import androidx.compose.foundation.layout.c
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.t
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -62,10 +62,10 @@ data class ListHeaderItem(
         Text(
             modifier = modifier
                 // First size argument keeps its default, second is 24dp
-                .b(Dp.Unspecified, 24.dp)
+                .defaultMinSize(Dp.Unspecified, 24.dp)
                 .padding(contentPadding)
-                .t()
-                .c(1f),
+                .wrapContentHeight()
+                .fillMaxWidth(1f),
             text = text,
             style = title20Medium,
             color = appColorScheme.textPrimary,

@@ -116,7 +116,7 @@ class SettingInformativeItem(
 			// Right icon
 			if (rightIconResId != 0) {
 
-				val iconColor = Color.i
+				val iconColor = Color.Unspecified
 
 				Icon(
 					painter = painterResource(rightIconResId),

@@ -135,7 +135,7 @@ class SettingNavigableItem(
 			// Right icon
 			if (rightIconResId != 0) {
 
-				val iconColor = Color.i
+				val iconColor = Color.Unspecified
 
 				// Padding applied after size stays inside BaseCellIconSize, so the drawn icon is
 				// 4.dp narrower than the cell.

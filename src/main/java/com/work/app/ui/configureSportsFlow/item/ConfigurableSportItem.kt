@@ -88,8 +88,8 @@ internal data class ConfigurableSportItem(
                         .fillMaxWidth()
                         .wrapContentHeight()
                         .padding(horizontal = defaultPadding, vertical = itemVerticalPadding),
-                    horizontalArrangement = Arrangement.b,
-                    verticalAlignment = Alignment.l,
+                    horizontalArrangement = Arrangement.Start,
+                    verticalAlignment = Alignment.CenterVertically,
                 ) {
                     // The icon is looked up by sport id, not by name, and remembered per id.
                     val uiModel = rememberSportUIModel(sport.id)
@@ -133,7 +133,7 @@ internal data class ConfigurableSportItem(
                             .size(24.dp)
                             .clip(CircleShape)
                             .smartClickable { callback?.onItemAction(this@ConfigurableSportItem) },
-                        contentAlignment = Alignment.f,
+                        contentAlignment = Alignment.Center,
                         label = "pinned icon",
                         targetState = isPinned,
                     ) { currentIsPinned ->

@@ -10,6 +10,8 @@ import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class FavouritesAction implements Function0 {
     // 0: scroll the app bar, otherwise: delete a favourite (scope is then the view model)
@@ -31,7 +33,7 @@ public final class FavouritesAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                BuildersKt.c(this.scope, null, null, new FavouritesContentKt$SuccessContent$6$2$1$1$1((TopAppBarScrollBehavior) this.model, null), 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavouritesContentKt$SuccessContent$6$2$1$1$1((TopAppBarScrollBehavior) this.model, null));
                 return Unit.INSTANCE;
             default:
                 FavouritesViewModel favouritesViewModel = (FavouritesViewModel) this.scope;
@@ -40,7 +42,7 @@ public final class FavouritesAction implements Function0 {
                 // The event is sent before the delete block is handed on, so it goes out however
                 // the deletion ends.
                 favouritesViewModel.appReport.send(deleteFavouritesEvent);
-                BuildersKt.c(favouritesViewModel, null, null, new FavouritesViewModel$realDeleteFavourites$1(favouritesViewModel, sport, null), 3);
+                BuildersKt.launch(favouritesViewModel, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavouritesViewModel$realDeleteFavourites$1(favouritesViewModel, sport, null));
                 return Unit.INSTANCE;
         }
     }

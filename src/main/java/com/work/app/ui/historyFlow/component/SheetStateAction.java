@@ -11,6 +11,8 @@ import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.JobSupport;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One action type serves two sheet callbacks. Kind 0 runs the first coroutine block and any other
@@ -33,11 +35,11 @@ public final class SheetStateAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                ((JobSupport) BuildersKt.c(this.scope, null, null, new AuthorizedContentKt$AuthorizedContent$4$4$2$1$1(this.sheetState, null), 3)).M(new HistoryErrorLambda(this.model, 0));
+                ((JobSupport) BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AuthorizedContentKt$AuthorizedContent$4$4$2$1$1(this.sheetState, null))).M(new HistoryErrorLambda(this.model, 0));
                 break;
             // Every kind other than 0 lands here, not just 1.
             default:
-                ((JobSupport) BuildersKt.c(this.scope, null, null, new AuthorizedContentKt$AuthorizedContent$5$3$1$1$1(this.sheetState, null), 3)).M(new HistoryErrorLambda(this.model, 1));
+                ((JobSupport) BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AuthorizedContentKt$AuthorizedContent$5$3$1$1$1(this.sheetState, null))).M(new HistoryErrorLambda(this.model, 1));
                 break;
         }
         return Unit.INSTANCE;

@@ -10,6 +10,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs when the user confirms a cash-out. It logs the YES approval event with the intent's amount,
@@ -34,7 +36,7 @@ public final class CashOutAction implements Function0 {
         // The event is logged before the coroutine is started, so it is recorded whatever the
         // cash-out later does.
         abstractHistoryViewModel.appReport.logEvent(new CashOutApprovementEvent(this.screen, CashOutApprovementEvent.Action.YES, HistoryConstants.historyScreen, this.item, this.intent.getAmount()));
-        BuildersKt.c(abstractHistoryViewModel, null, null, new AbstractHistoryViewModel$cashOut$1(abstractHistoryViewModel, this.intent, this.screen, this.item, null), 3);
+        BuildersKt.launch(abstractHistoryViewModel, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AbstractHistoryViewModel$cashOut$1(abstractHistoryViewModel, this.intent, this.screen, this.item, null));
         return Unit.INSTANCE;
     }
 }

@@ -7,6 +7,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Logs the delete-history event, then starts the history-clearing coroutine. The log is written
@@ -23,7 +25,7 @@ public final class ClearHistoryAction implements Function0 {
     public final Object invoke() {
         AbstractHistoryViewModel abstractHistoryViewModel = this.viewModel;
         abstractHistoryViewModel.appReport.logEvent(new DeleteHistoryBetEvent(HistoryConstants.historyScreen));
-        BuildersKt.c(abstractHistoryViewModel, null, null, new AbstractHistoryViewModel$clearHistory$1(abstractHistoryViewModel, null), 3);
+        BuildersKt.launch(abstractHistoryViewModel, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AbstractHistoryViewModel$clearHistory$1(abstractHistoryViewModel, null));
         return Unit.INSTANCE;
     }
 }

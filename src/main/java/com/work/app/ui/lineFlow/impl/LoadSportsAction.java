@@ -7,6 +7,8 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class LoadSportsAction implements Function0 {
     public final LineViewModel viewModel;
@@ -25,7 +27,7 @@ public final class LoadSportsAction implements Function0 {
         // are not shown while sports reload.
         lineViewModel.cancelChampionshipJobs();
         lineViewModel.championshipsState.setValue(EmptyList.INSTANCE);
-        BuildersKt.c(lineViewModel, null, null, new LineViewModel$loadSports$1(lineViewModel, timeFilter, null), 3);
+        BuildersKt.launch(lineViewModel, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LineViewModel$loadSports$1(lineViewModel, timeFilter, null));
         return Unit.INSTANCE;
     }
 }

@@ -13,6 +13,8 @@ import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Drag callback for the full-screen stakes view. Kind 0 starts the first coroutine block and any
@@ -55,10 +57,10 @@ public final class StakesDragAction implements Function0 {
             case 0:
                 // The block's constructor takes the fields in a different order than this
                 // constructor, with a null slot before flag. Keep both calls in step with it.
-                BuildersKt.c(this.scope, null, null, new FullScreenStakesViewKt$stakesDragModifier$4$1$1$1$1(this.index, this.animatable, this.spec, this.offsetState, this.dragState, this.pointerScope, this.tracker, this.map, null, this.flag), 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FullScreenStakesViewKt$stakesDragModifier$4$1$1$1$1(this.index, this.animatable, this.spec, this.offsetState, this.dragState, this.pointerScope, this.tracker, this.map, null, this.flag));
                 return Unit.INSTANCE;
             default:
-                BuildersKt.c(this.scope, null, null, new FullScreenStakesViewKt$stakesDragModifier$4$1$1$2$1(this.index, this.animatable, this.spec, this.offsetState, this.dragState, this.pointerScope, this.tracker, this.map, null, this.flag), 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FullScreenStakesViewKt$stakesDragModifier$4$1$1$2$1(this.index, this.animatable, this.spec, this.offsetState, this.dragState, this.pointerScope, this.tracker, this.map, null, this.flag));
                 return Unit.INSTANCE;
         }
     }

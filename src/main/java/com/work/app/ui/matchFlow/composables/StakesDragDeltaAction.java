@@ -10,6 +10,8 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Receives a pointer change and a drag offset. Each call starts a coroutine block with both, the
@@ -31,7 +33,7 @@ public final class StakesDragDeltaAction implements Function2 {
         // The first argument must be a PointerInputChange and the second an Offset, otherwise the
         // casts throw ClassCastException.
         FullScreenStakesViewKt$stakesDragModifier$4$1$1$3$1 fullScreenStakesViewKt$stakesDragModifier$4$1$1$3$1 = new FullScreenStakesViewKt$stakesDragModifier$4$1$1$3$1(this.animatable, (Offset) obj2, this.tracker, (PointerInputChange) obj, null);
-        BuildersKt.c(this.scope, null, null, fullScreenStakesViewKt$stakesDragModifier$4$1$1$3$1, 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, fullScreenStakesViewKt$stakesDragModifier$4$1$1$3$1);
         return Unit.INSTANCE;
     }
 }

@@ -12,6 +12,8 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobSupport;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Page click action; pagerState and the page go to a block, and the page with onPageSelected goes
@@ -34,7 +36,7 @@ public final class PageScrollAction implements Function0 {
     public final Object invoke() {
         int page = this.page;
         MatchContentKt$ScreenContent$1$2$2$1$1$1$1 block = new MatchContentKt$ScreenContent$1$2$2$1$1$1$1(pagerState, page, null);
-        Job job = BuildersKt.c(scope, null, null, block, 3);
+        Job job = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
         // onPageSelected is never called here; it reaches only the notifier, which is handed to
         // the job returned for the block.
         PageSelectionNotifier notifier = new PageSelectionNotifier(page, onPageSelected);

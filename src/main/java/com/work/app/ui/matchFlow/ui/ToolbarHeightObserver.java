@@ -12,6 +12,8 @@ import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Called with each new toolbar IntSize; only real height changes go on to scrollState.
@@ -50,7 +52,7 @@ public final class ToolbarHeightObserver implements Function1 {
         // The delta is signed: 120 to 150 gives 30, and 150 to 120 gives -30.
         int heightDelta = newHeight - heightState.getIntValue();
         MatchContentKt$InfoTopBarTab$1$1$1 block = new MatchContentKt$InfoTopBarTab$1$1$1(newHeight, scrollState, heightDelta, heightState, null);
-        BuildersKt.c(scope, null, null, block, 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
         return Unit.INSTANCE;
     }
 }

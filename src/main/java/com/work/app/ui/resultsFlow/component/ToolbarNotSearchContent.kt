@@ -45,7 +45,7 @@ fun ToolbarNotSearchContent(
         modifier = modifier
             .fillMaxWidth()
             .height(toolbarHeight),
-        verticalAlignment = Alignment.l
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // The title has a no-op action and only shows click feedback. The remembered source and
         // lambda keep the same instances across recompositions.
@@ -60,7 +60,7 @@ fun ToolbarNotSearchContent(
                     interactionSource = interactionSource,
                     action = remember { {} }
                 ),
-            color = Color.d,
+            color = Color.White,
             style = display20Bold2
         )
 

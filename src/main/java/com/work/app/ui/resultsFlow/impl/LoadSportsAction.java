@@ -4,6 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Starts loading the sports list in the view model's scope; each call launches another load.
@@ -18,7 +20,7 @@ public final class LoadSportsAction implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         ResultsViewModel viewModel = this.viewModel;
-        BuildersKt.c(viewModel, null, null, new ResultsViewModel$loadSports$1(viewModel, null), 3);
+        BuildersKt.launch(viewModel, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResultsViewModel$loadSports$1(viewModel, null));
         return Unit.INSTANCE;
     }
 }

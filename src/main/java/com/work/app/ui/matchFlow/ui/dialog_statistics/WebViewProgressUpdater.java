@@ -7,6 +7,8 @@ import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Receives WebView progress as a boxed Float and builds a new block around the shared progress
@@ -28,7 +30,7 @@ public final class WebViewProgressUpdater implements Function1 {
         float progressValue = (Float) o;
         StatisticsDialogContentKt$StatisticsWebView$1$1$1$1$1$1 block = new StatisticsDialogContentKt$StatisticsWebView$1$1$1$1$1$1(progress,
                 progressValue, null);
-        BuildersKt.c(scope, null, null, block, 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
         return Unit.INSTANCE;
     }
 }

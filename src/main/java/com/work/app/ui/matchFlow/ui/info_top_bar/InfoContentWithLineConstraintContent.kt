@@ -107,10 +107,10 @@ private class InfoContentWithLineConstraintContent(
             // These text settings are shared by both team names, and the chip reuses textColor as
             // well.
             val style = TypeKt.display20Bold
-            val textColor = Color.d
-            val textAlign = TextAlign.e
-            val alignment = Alignment.Companion.f
-            val overflow = TextOverflow.c
+            val textColor = Color.White
+            val textAlign = TextAlign.Center
+            val alignment = Alignment.Center
+            val overflow = TextOverflow.Clip
             // team 1
             AutoSizeTextKt.AutoSizeText(
                 lineState.team1NameText, modifierTeamName1, textColor, null, null, TextUnitKt.c(0.1),

@@ -1,9 +1,10 @@
 package com.work.app.ui.matchFlow.ui.info_top_bar
 
-import androidx.compose.animation.AnimatedContentKt
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ContentTransform
-import androidx.compose.animation.EnterExitTransitionKt
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.togetherWith
 
 import kotlin.jvm.functions.Function1
 
@@ -14,7 +15,5 @@ import kotlin.jvm.functions.Function1
 private object InfoContentWithScoreTransition :
     Function1<AnimatedContentTransitionScope<*>, ContentTransform> {
     override fun invoke(it: AnimatedContentTransitionScope<*>): ContentTransform =
-        AnimatedContentKt.d(
-            EnterExitTransitionKt.fadeIn(), EnterExitTransitionKt.fadeOut(),
-        )
+        fadeIn() togetherWith fadeOut()
 }

@@ -23,7 +23,7 @@ private class InfoContentWithScoreVerticalConstraint(
             top.linkTo(parent.top, 12.dp)
             end.linkTo(anchor, 4.dp)
             // Visibility switches on hasValidTeam alone.
-            visibility = if (state.hasValidTeam) Visibility.c else Visibility.d
+            visibility = if (state.hasValidTeam) Visibility.Visible else Visibility.Invisible
         }
     }
 }

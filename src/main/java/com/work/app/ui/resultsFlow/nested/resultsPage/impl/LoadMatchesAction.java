@@ -7,6 +7,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.text.Regex;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Starts loading matches for the selected date.
@@ -31,7 +33,7 @@ public final class LoadMatchesAction implements Function0 {
             l = Long.valueOf(System.currentTimeMillis());
         }
         // The date is a millisecond timestamp, either selected or the current time.
-        BuildersKt.c(viewModel, null, null, new ResultsPageViewModel$loadMatches$1(true, viewModel, l.longValue(), null), 3);
+        BuildersKt.launch(viewModel, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResultsPageViewModel$loadMatches$1(true, viewModel, l.longValue(), null));
         return Unit.INSTANCE;
     }
 }
