@@ -4,8 +4,19 @@ import android.content.Context
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
-import com.work.app.navigation.subGraphs.addPrimaryDestinations
-import com.work.app.navigation.subGraphs.addSecretDestinations
+import com.work.app.navigation.subGraphs.AppearanceSettingsScreenLambda
+import com.work.app.navigation.subGraphs.BetSettingsComposable
+import com.work.app.navigation.subGraphs.ChangePasswordDestinationLambda
+import com.work.app.navigation.subGraphs.CoefficientsSettingsScreenLambda
+import com.work.app.navigation.subGraphs.EmailChangeComposable
+import com.work.app.navigation.subGraphs.EmailSettingsDestinationLambda
+import com.work.app.navigation.subGraphs.FastBetSettingsDestinationLambda
+import com.work.app.navigation.subGraphs.LanguageSettingsComposable
+import com.work.app.navigation.subGraphs.ProxySettingsDestinationLambda
+import com.work.app.navigation.subGraphs.SecuritySettingsComposable
+import com.work.app.navigation.subGraphs.SettingsComposable
+import com.work.app.navigation.subGraphs.primaryDestinationsGroup
+import com.work.app.navigation.subGraphs.secretDestinationsGroup
 import app.ui.defaults.NavigationTransitionLambda
 
 /**
@@ -23,104 +34,104 @@ class NavGraphRegistrar(
         val navController = navController
         // Splash is the only entry registered without arguments, so it is reached by its bare
         // route string.
-        navGraphBuilder.composable(route = "splash_destination") { splashScreen(context, navController) }
+        navGraphBuilder.composable(route = "splash_destination") { SetupNavigationContent(context, navController)(this, it) }
         // Primary sub-graph destinations are registered on the same builder and controller as the
         // entries below, so their routes share one graph.
-        navGraphBuilder.addPrimaryDestinations(navController)
+        navGraphBuilder.primaryDestinationsGroup(navController)
         // Each screen receives the NavBackStackEntry as it. Both path arguments travel in that
         // entry, not as separate parameters.
         navGraphBuilder.composable(
             route = "/all_settings/{screen_bundle}/{no_anim}",
             arguments = navArguments(),
-            content = { AllSettingsScreen(it) }
+            content = { with(SettingsComposable.instance) { invoke(it) } }
         )
         navGraphBuilder.composable(
             route = "/appearance_settings/{screen_bundle}/{no_anim}",
             arguments = navArguments(),
-            content = { AppearanceSettingsScreen(it) }
+            content = { AppearanceSettingsScreenLambda(it) }
         )
         navGraphBuilder.composable(
             route = "/settings_email/{screen_bundle}/{no_anim}",
             arguments = navArguments(),
-            content = { EmailSettingsScreen(it) }
+            content = { EmailSettingsDestinationLambda(it) }
         )
         navGraphBuilder.composable(
             route = "/settings_email_change/{screen_bundle}/{no_anim}",
             arguments = navArguments(),
-            content = { EmailChangeSettingsScreen(it) }
+            content = { with(EmailChangeComposable.instance) { invoke(it) } }
         )
         navGraphBuilder.composable(
             route = "/settings_language/{screen_bundle}/{no_anim}",
             arguments = navArguments(),
-            content = { LanguageSettingsScreen(it) }
+            content = { with(LanguageSettingsComposable.instance) { invoke(it) } }
         )
         navGraphBuilder.composable(
             route = "/settings_proxy/{screen_bundle}/{no_anim}",
             arguments = navArguments(),
-            content = { ProxySettingsScreen(it) }
+            content = { ProxySettingsDestinationLambda(it) }
         )
         navGraphBuilder.composable(
             route = "/settings_security/{screen_bundle}/{no_anim}",
             arguments = navArguments(),
-            content = { SecuritySettingsScreen(it) }
+            content = { with(SecuritySettingsComposable.instance) { invoke(it) } }
         )
         navGraphBuilder.composable(
             route = "/settings_change_password/{screen_bundle}/{no_anim}",
             arguments = navArguments(),
-            content = { ChangePasswordScreen(it) }
+            content = { ChangePasswordDestinationLambda(it) }
         )
         navGraphBuilder.composable(
             route = "/settings_bet/{screen_bundle}/{no_anim}",
             arguments = navArguments(),
-            content = { BetSettingsScreen(it) }
+            content = { with(BetSettingsComposable.instance) { invoke(it) } }
         )
         navGraphBuilder.composable(
             route = "/settings_fast_bet/{screen_bundle}/{no_anim}",
             arguments = navArguments(),
-            content = { FastBetSettingsScreen(it) }
+            content = { FastBetSettingsDestinationLambda(it) }
         )
         navGraphBuilder.composable(
             route = "/settings_coefficients/{screen_bundle}/{no_anim}",
             arguments = navArguments(),
-            content = { CoefficientsSettingsScreen(it) }
+            content = { CoefficientsSettingsScreenLambda(it) }
         )
         // Secret sub-graph destinations are added here, also through the same builder and
         // controller.
-        navGraphBuilder.addSecretDestinations(navController)
+        navGraphBuilder.secretDestinationsGroup(navController)
         navGraphBuilder.composable(
             route = "/champ_matches/{screen_bundle}/{no_anim}",
             arguments = navArguments(),
-            content = { ChampMatchesScreen(it) }
+            content = { ComposeNavigation1(this, it) }
         )
         navGraphBuilder.composable(
             route = "/configure_sports/{screen_bundle}/{no_anim}",
             arguments = navArguments(),
-            content = { ConfigureSportsScreen(it) }
+            content = { ComposeNavigation2(this, it) }
         )
         navGraphBuilder.composable(
             route = "/match_results/{screen_bundle}/{no_anim}",
             arguments = navArguments(),
-            content = { MatchResultsScreen(it) }
+            content = { ComposeNavigation3(this, it) }
         )
         navGraphBuilder.composable(
             route = "/match/{screen_bundle}/{no_anim}",
             arguments = navArguments(),
-            content = { MatchScreen(it) }
+            content = { ComposeNavigation5(this, it) }
         )
         navGraphBuilder.composable(
             route = "/search_matches/{screen_bundle}/{no_anim}",
             arguments = navArguments(),
-            content = { SearchMatchesScreen(it) }
+            content = { SearchMatchesComposable(it) }
         )
         navGraphBuilder.composable(
             route = "/promotions/{screen_bundle}/{no_anim}",
             arguments = navArguments(),
-            content = { PromotionsScreen(it) }
+            content = { PromotionsComposable(it) }
         )
         navGraphBuilder.composable(
             route = "/webView/{screen_bundle}/{no_anim}",
             arguments = navArguments(),
-            content = { WebViewScreen(it) }
+            content = { WebViewComposable(it) }
         )
         // A null enter or exit transition falls back to the NavHost defaults. Only leaving by pop
         // uses a transition of its own here, and pop enter stays at the default.
@@ -130,17 +141,17 @@ class NavGraphRegistrar(
             enterTransition = null,
             exitTransition = null,
             popExitTransition = NavigationTransitionLambda(21),
-            content = { SportGamesTvScreen(it) }
+            content = { ComposeNavSportGamesTvLambda(it) }
         )
         navGraphBuilder.composable(
             route = "/favourite_matches/{screen_bundle}/{no_anim}",
             arguments = navArguments(),
-            content = { FavouriteMatchesScreen(it) }
+            content = { ComposeNavFavouritesLambda(it) }
         )
         navGraphBuilder.composable(
             route = "/special_offers/{screen_bundle}/{no_anim}",
             arguments = navArguments(),
-            content = { SpecialOffersScreen(it) }
+            content = { ComposeNavigation4(this, it) }
         )
         navGraphBuilder.composable(
             route = "/notifications/{screen_bundle}/{no_anim}",
@@ -150,22 +161,22 @@ class NavGraphRegistrar(
         navGraphBuilder.composable(
             route = "/notification_read/{screen_bundle}/{no_anim}",
             arguments = navArguments(),
-            content = { NotificationReadScreen(it) }
+            content = { NotificationReadComposable(it) }
         )
         navGraphBuilder.composable(
             route = "/about_version/{screen_bundle}/{no_anim}",
             arguments = navArguments(),
-            content = { AboutVersionScreen(it) }
+            content = { AboutVersionComposable(it) }
         )
         navGraphBuilder.composable(
             route = "/bonus_info/{screen_bundle}/{no_anim}",
             arguments = navArguments(),
-            content = { BonusInfoScreen(it) }
+            content = { ComposeNavBonusInfoLambda(it) }
         )
         navGraphBuilder.composable(
             route = "/email_confirm/{screen_bundle}/{no_anim}",
             arguments = navArguments(),
-            content = { EmailConfirmScreen(it) }
+            content = { ComposeNavEmailConfirmLambda(it) }
         )
         navGraphBuilder.composable(
             route = "/email_new/{screen_bundle}/{no_anim}",
@@ -189,7 +200,7 @@ class NavGraphRegistrar(
             arguments = navArguments(),
             enterTransition = NavigationTransitionLambda(22),
             exitTransition = NavigationTransitionLambda(23),
-            content = { PopupBannerScreen(it) }
+            content = { ComposePopupBannerLambda(it) }
         )
         navGraphBuilder.composable(
             route = "/oddin/{screen_bundle}/{no_anim}",
@@ -199,22 +210,22 @@ class NavGraphRegistrar(
         navGraphBuilder.composable(
             route = "/twain_sport/{screen_bundle}/{no_anim}",
             arguments = navArguments(),
-            content = { TwainSportScreen(it) }
+            content = { TwainSportComposableContent(it) }
         )
         navGraphBuilder.composable(
             route = "/all_games/{screen_bundle}/{no_anim}",
             arguments = navArguments(),
-            content = { AllGamesScreen(it) }
+            content = { allGamesComposable(it) }
         )
         navGraphBuilder.composable(
             route = "/fan_battle/{screen_bundle}/{no_anim}",
             arguments = navArguments(),
-            content = { FanBattleScreen(it) }
+            content = { fanBattleComposable(it) }
         )
         navGraphBuilder.composable(
             route = "/fantasy_sport/{screen_bundle}/{no_anim}",
             arguments = navArguments(),
-            content = { FantasySportScreen(it) }
+            content = { FantasySportComposableContent(it) }
         )
         navGraphBuilder.composable(
             route = "/live_games/{screen_bundle}/{no_anim}",
@@ -224,42 +235,42 @@ class NavGraphRegistrar(
         navGraphBuilder.composable(
             route = "/web_games/{screen_bundle}/{no_anim}",
             arguments = navArguments(),
-            content = { WebGamesScreen(it) }
+            content = { webGamesComposable(it) }
         )
         navGraphBuilder.composable(
             route = "/web_game/{screen_bundle}/{no_anim}",
             arguments = navArguments(),
-            content = { WebGameScreen(it) }
+            content = { webGameComposable(it) }
         )
         navGraphBuilder.composable(
             route = "/profile/{screen_bundle}/{no_anim}",
             arguments = navArguments(),
-            content = { ProfileScreen(it) }
+            content = { profileComposable(it) }
         )
         navGraphBuilder.composable(
             route = "/bet_games/{screen_bundle}/{no_anim}",
             arguments = navArguments(),
-            content = { BetGamesScreen(it) }
+            content = { betGamesComposable(it) }
         )
         navGraphBuilder.composable(
             route = "/casino/{screen_bundle}/{no_anim}",
             arguments = navArguments(),
-            content = { CasinoScreen(it) }
+            content = { casinoComposable(it) }
         )
         navGraphBuilder.composable(
             route = "/deposit_payments/{screen_bundle}/{no_anim}",
             arguments = navArguments(),
-            content = { DepositPaymentsScreen(it) }
+            content = { PaymentsComposableContent(it) }
         )
         navGraphBuilder.composable(
             route = "/withdrawal_payments/{screen_bundle}/{no_anim}",
             arguments = navArguments(),
-            content = { WithdrawalPaymentsScreen(it) }
+            content = { paymentsComposable(it) }
         )
         navGraphBuilder.composable(
             route = "/rules/{screen_bundle}/{no_anim}",
             arguments = navArguments(),
-            content = { RulesScreen(it) }
+            content = { RulesComposableContent(it) }
         )
         navGraphBuilder.composable(
             route = "/payment_web/{screen_bundle}/{no_anim}",
@@ -269,12 +280,12 @@ class NavGraphRegistrar(
         navGraphBuilder.composable(
             route = "/payment_web/{screen_bundle}/{no_anim}",
             arguments = navArguments(),
-            content = { PaymentWebViewScreen(it) }
+            content = { paymentWebComposable(it) }
         )
         navGraphBuilder.composable(
             route = "/f_bro_money/{screen_bundle}/{no_anim}",
             arguments = navArguments(),
-            content = { FBroMoneyScreen(it) }
+            content = { FBroMoneyComposableContent(it) }
         )
     }
 }

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.Dp
 
 import com.work.app.model.UINavigationStyle
 import com.work.app.model.isBurgerStyle
-import com.work.app.navigation.setupNavigation
+import com.work.app.navigation.SetupNavigation
 import com.work.app.ui.mainFlow.DrawerMenuViewModel
 import com.work.app.ui.mainFlow.model.Flags
 import com.work.app.ui.miniPlayerFlow.MiniPlayerComponent
@@ -79,13 +79,13 @@ fun BaseUiSetupContent(
     contentPadding: PaddingValues
 ) {
     // Handle drawer state changes
-    LaunchedEffect(drawerState.b.h.value) {
+    LaunchedEffect(drawerState.currentValue) {
         drawerStateEffect(drawerState)
     }
 
     // While enabled, the empty callback consumes back presses so no other handler receives them.
     BackHandler(
-        enabled = flags.isDrawerLocked && drawerState.c(),
+        enabled = flags.isDrawerLocked && drawerState.isOpen,
         onBack = {
             // Override back button behavior when drawer is locked
         }
@@ -95,7 +95,7 @@ fun BaseUiSetupContent(
             state = hazeState,
             enabled = showBlur.value,
         )
-    val scrimColor = Color.Black.b(0.5f)
+    val scrimColor = Color.Black.copy(alpha = 0.5f)
     ModalNavigationDrawer(
         drawerContent = {
             DrawerContent(
@@ -109,7 +109,7 @@ fun BaseUiSetupContent(
         gesturesEnabled = when {
             // Drawer gestures apply only to the burger style, when the drawer is not locked and
             // the sheet is not Expanded.
-            navigationStyle.isBurgerStyle() && !flags.isDrawerLocked && scaffoldState.a.c() != SheetValue.Expanded -> {
+            navigationStyle.isBurgerStyle() && !flags.isDrawerLocked && scaffoldState.bottomSheetState.currentValue != SheetValue.Expanded -> {
                 val sharedTransitionScope = LocalSharedTransitionScope.current
                 // A missing shared transition scope counts as no active transition.
                 val isAnyTransitionActive = sharedTransitionScope?.isTransitionActive ?: false
@@ -117,7 +117,7 @@ fun BaseUiSetupContent(
                 if (isAnyTransitionActive) {
                     false
                 } else {
-                    if (featuresHolder.isEnabled.value) drawerState.c() else featuresHolder.isDismissed.value
+                    if (featuresHolder.isEnabled.value) drawerState.isOpen else featuresHolder.isDismissed.value
                 }
             }
             else -> false
@@ -133,7 +133,7 @@ fun BaseUiSetupContent(
             derivedStateOf {
                 // Hidden sheet: content height plus navigation bar, e.g. 56dp + 24dp = 80dp.
                 // Otherwise the scaffold's bottom padding replaces the content height.
-                if (scaffoldState.a.c() == SheetValue.Hidden) {
+                if (scaffoldState.bottomSheetState.currentValue == SheetValue.Hidden) {
                     bottomContentHeight.value + navigationBars.calculateBottomPadding()
                 } else {
                     contentPadding.calculateBottomPadding() + navigationBars.calculateBottomPadding()
@@ -142,12 +142,12 @@ fun BaseUiSetupContent(
         }
 
         // Watch for both sheet value and calculated height changes
-        val currentSheetValue = scaffoldState.a.e.h.value
+        val currentSheetValue = scaffoldState.bottomSheetState.currentValue
         // Keyed on both values, so the padding is republished when either the sheet value or the
         // computed inset changes.
         LaunchedEffect(currentSheetValue, totalBottomInset.value) {
             // Update whenever sheet value OR calculated height changes
-            val sheetValue = scaffoldState.a.e.h.value
+            val sheetValue = scaffoldState.bottomSheetState.currentValue
             // Unlike totalBottomInset, the Hidden case here uses bottomContentHeight alone,
             // without the navigation bar inset.
             val nnDpValue = when (sheetValue) {
@@ -168,16 +168,16 @@ fun BaseUiSetupContent(
         ) {
             Box {
 
-                setupNavigation(
+                SetupNavigation(
                     modifier = Modifier
                         .fillMaxSize()
                         .graphicsLayer {
                             // Shift the content while the drawer is open
-                            translationX = if (drawerState.c()) drawerOffset else 0f
+                            translationX = if (drawerState.isOpen) drawerOffset else 0f
                         },
-                    showMiniPlayer = showMiniPlayer.value,
-                    sheetExpanded = scaffoldState.a.c() == SheetValue.Expanded,
-                    route = route,
+                    showLoader = showMiniPlayer.value,
+                    onBackEnabled = scaffoldState.bottomSheetState.currentValue == SheetValue.Expanded,
+                    startDestination = route,
                     drawerMenuViewModel = drawerViewModel,
                 )
                 // Declared after the navigation content, so the Box draws it on top.
