@@ -5,7 +5,7 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
 object NavArgsHelper {
-    private val json = Json {
+    val json = Json {
         encodeDefaults = true
         ignoreUnknownKeys = true
     }
