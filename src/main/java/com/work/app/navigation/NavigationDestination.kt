@@ -177,8 +177,8 @@ abstract class NavigationDestination<VM : BaseComposeViewModel> : BaseTopBarList
         val animator = ColorChanger(
             ColorChanger.Model(
                 ColorsBundle(
-                    withStatusBar = true,
-                    topBarColor = topBarBackgroundColors.getToolbarBackgroundColor(
+                    allowAnimation = true,
+                    toolbarBackgroundColor = topBarBackgroundColors.getToolbarBackgroundColor(
                         mainActivity,
                         mainActivity.uiSettingsLazy.value
                     ),

@@ -17,7 +17,7 @@ class ConstrainAsBlock(
         scope.d.linkTo(layoutReference.c, 0.dp)
         scope.f.linkTo(layoutReference.e, 0.dp)
         scope.c(
-            Dimension.b(86.dp)
+            Dimension.value(86.dp)
         )
         scope.a(
             Dimension.wrapContent

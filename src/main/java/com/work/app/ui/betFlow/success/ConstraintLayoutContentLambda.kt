@@ -88,7 +88,7 @@ class ConstraintLayoutContentLambda(
             composer.startReplaceGroup(5004770)
             // The progress lambda is rebuilt only when animatable changes. LottieAnimation calls
             // it to read the current progress rather than getting a fixed number.
-            val animatableChanged = composer.L(animatable)
+            val animatableChanged = composer.changed(animatable)
             var progress = composer.rememberedValue()
             if (animatableChanged || progress === Composer.Empty) {
                 progress = LottieProgressLambda(animatable)
@@ -122,7 +122,7 @@ class ConstraintLayoutContentLambda(
             val historyTint = AppTheme.colors(composer).icon
             val historyPainter = painterResource(R.drawable.ic_history, composer, 6)
             composer.startReplaceGroup(5004770)
-            val animationChanged = composer.L(animation)
+            val animationChanged = composer.changed(animation)
             var historyIconConstraints = composer.rememberedValue()
             // The history icon is placed relative to the animation ref, so the remembered block
             // must be replaced whenever that ref changes.
@@ -139,7 +139,7 @@ class ConstraintLayoutContentLambda(
             // the background are cut to the circle.
             val clippedHistoryIconModifier = historyIconModifier.clip(iconShape)
             composer.startReplaceGroup(5004770)
-            val contractChanged = composer.L(contract)
+            val contractChanged = composer.changed(contract)
             var historyClick = composer.rememberedValue()
             // Rebuilt when contract changes, so a tap never goes to an old contract.
             if (contractChanged || historyClick === Composer.Empty) {
@@ -161,7 +161,7 @@ class ConstraintLayoutContentLambda(
             val shareTint = AppTheme.colors(composer).icon
             val sharePainter = painterResource(R.drawable.ic_share_bet, composer, 6)
             composer.startReplaceGroup(5004770)
-            val animationChangedForShare = composer.L(animation)
+            val animationChangedForShare = composer.changed(animation)
             var shareIconConstraints = composer.rememberedValue()
             // Same rule as the history icon: the block is rebuilt when the animation ref changes.
             if (animationChangedForShare || shareIconConstraints === Composer.Empty) {
@@ -173,7 +173,7 @@ class ConstraintLayoutContentLambda(
                 Modifier.constrainAs(shareIcon, shareIconConstraints as ConstrainScope.() -> Unit)
             }.clip(iconShape)
             composer.startReplaceGroup(5004770)
-            val contractChangedForShare = composer.L(contract)
+            val contractChangedForShare = composer.changed(contract)
             var shareClick = composer.rememberedValue()
             if (contractChangedForShare || shareClick === Composer.Empty) {
                 shareClick = ShareClickLambda(contract)
@@ -198,7 +198,7 @@ class ConstraintLayoutContentLambda(
             val historyLabelColor = AppTheme.colors(composer).text
             val labelStyle = captionStyle
             composer.startReplaceGroup(5004770)
-            val historyIconChanged = composer.L(historyIcon)
+            val historyIconChanged = composer.changed(historyIcon)
             var historyTextConstraints = composer.rememberedValue()
             // The history caption is placed relative to the history icon ref.
             if (historyIconChanged || historyTextConstraints === Composer.Empty) {
@@ -238,7 +238,7 @@ class ConstraintLayoutContentLambda(
             val gifLabel = stringResource(composer, R.string.create_gif)
             val gifLabelColor = AppTheme.colors(composer).text
             composer.startReplaceGroup(5004770)
-            val shareIconChanged = composer.L(shareIcon)
+            val shareIconChanged = composer.changed(shareIcon)
             var gifTextConstraints = composer.rememberedValue()
             // The create-gif caption is placed relative to the share icon ref.
             if (shareIconChanged || gifTextConstraints === Composer.Empty) {

@@ -61,6 +61,7 @@ import com.work.app.uiCoreCompose.composables.rememberIsKeyboardVisible
 import com.work.app.uiCoreCompose.compositionLocals.LocalFormat
 import dev.chrisbanes.haze.rememberHazeState
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BaseUiSetupContent(
     drawerState: DrawerState,
@@ -156,7 +157,7 @@ fun BaseUiSetupContent(
             }
             // Converts to whole pixels with the current density, e.g. 80dp at 2.75 gives 220px.
             // copy keeps the holder's other padding fields.
-            MiniPlayerPaddingValuesHolder.paddingValues.value = MiniPlayerPaddingValuesHolder.paddingValues.value.copy(bottomPaddingPx = with(density){nnDpValue.roundToPx()})
+            MiniPlayerPaddingValuesHolder.paddingValues.value = MiniPlayerPaddingValuesHolder.paddingValues.value.copy(bottomPaddingPx = with(density){nnDpValue.dp.roundToPx()})
         }
 
         // Makes the drawer state, the total inset and the mini player padding available to the
@@ -164,7 +165,7 @@ fun BaseUiSetupContent(
         CompositionLocalProvider(
             LocalDrawerState provides drawerState,
             LocalBottomContentHeight provides totalBottomInset.value,
-            paddingValuesLocal provides MiniPlayerPaddingValuesHolder.paddingValues.value,
+            paddingValuesLocal provides MiniPlayerPaddingValuesHolder.paddingValues,
         ) {
             Box {
 

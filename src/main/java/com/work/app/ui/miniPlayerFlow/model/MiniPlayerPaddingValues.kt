@@ -3,7 +3,7 @@ package com.work.app.ui.miniPlayerFlow.model
 /**
  * Padding values for the mini player, in pixels.
  */
-class MiniPlayerPaddingValues(
+data class MiniPlayerPaddingValues(
     val topPaddingPx: Int = 0,
     val bottomPaddingPx: Int = 0
 ) {
