@@ -72,7 +72,7 @@ class BaseApplication : MultiDexApplication(), LifecycleEventObserver {
 
         super.onCreate()
 
-        ComposeFoundationFlags.a = false
+        ComposeFoundationFlags.isNewContextMenuEnabled = false
 
         // Prefers the first system locale that has both a language and a country, else the first
         // entry. It stays null if the lookup throws.

@@ -37,26 +37,26 @@ class SetupNavigationContent(
         LaunchedEffect(viewModel) {
             // snapshotFlow emits only when nextState changes by equality, so repeating the same
             // state does not navigate twice.
-            snapshotFlow { viewModel.nextState }
+            snapshotFlow { viewModel.getNextState() }
                 .collect { next ->
                     when (next) {
                         is Next.OpenEmergency -> next.navCmd.execute(
                             context = context,
                             args = next.args,
-                            navController = navController,
+                            navHostController = navController,
                         )
 
                         is Next.OpenForceUpdate -> next.navCmd.execute(
                             context = context,
                             args = emptyMap(),
-                            navController = navController,
+                            navHostController = navController,
                         )
 
                         is Next.OpenMain -> {
                             // Opening main is delegated to the view model, which receives the deep
                             // link from the launching activity's intent.
                             viewModel.handleDeepLink(
-                                deepLink = context
+                                uri = context
                                     .getActivity()
                                     .intent
                                     .getDeepLinkUri(true)
@@ -77,7 +77,7 @@ class SetupNavigationContent(
                 it.execute(
                     context = context,
                     args = emptyMap(),
-                    navController = navController
+                    navHostController = navController
                 )
             }
         }

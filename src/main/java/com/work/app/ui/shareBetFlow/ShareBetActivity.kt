@@ -234,9 +234,9 @@ class ShareBetActivity : BaseBindingActivity(), ShareBetView.Listener, GifEvents
             // also comes here, because toggle() changes the checked state.
             withBetAmountSwitchCompat.setOnCheckedChangeListener { _, isChecked ->
                 if (isChecked) {
-                    behavior.J(3)
+                    behavior.state = 3
                 } else {
-                    behavior.J(4)
+                    behavior.state = 4
                 }
                 viewModel.updateShareBetInformation(isChecked)
             }
@@ -385,10 +385,10 @@ class ShareBetActivity : BaseBindingActivity(), ShareBetView.Listener, GifEvents
                 // page more than once while the end stays near. Only the list and pagination of
                 // the current emotion are used.
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    val childCount = manager.J()
+                    val childCount = manager.childCount
                     // The + 2 fires the load two positions earlier than an exact match at the end
                     // would.
-                    if (manager.e1() + childCount + 2 >= manager.T()) {
+                    if (manager.findFirstVisibleItemPosition() + childCount + 2 >= manager.itemCount) {
                         when (viewModel.gifEmotion.value) {
                             GifEmotion.WIN -> viewModel.loadNextGifs(viewModel.winGifs.value, viewModel.winPagination)
                             GifEmotion.FAIL -> viewModel.loadNextGifs(viewModel.failGifs.value, viewModel.failPagination)
@@ -449,7 +449,7 @@ class ShareBetActivity : BaseBindingActivity(), ShareBetView.Listener, GifEvents
             }
         }
         // This is a safe call: after onDestroy the field is null and nothing is moved.
-        bottomSheetBehavior?.J(4)
+        bottomSheetBehavior?.state = 4
     }
 
     override fun onDestroy() {

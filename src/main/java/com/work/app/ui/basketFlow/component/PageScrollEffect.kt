@@ -18,7 +18,7 @@ internal fun PageScrollEffect(
     page2ListState: LazyListState,
 ): suspend CoroutineScope.() -> Unit = {
     // Selecting the page already shown scrolls its list to the top; otherwise the pager moves to that page.
-    val listState = if (pagerState.j() == page) {
+    val listState = if (pagerState.currentPage == page) {
         when (page) {
             0 -> page0ListState
             1 -> page1ListState
@@ -26,5 +26,5 @@ internal fun PageScrollEffect(
             else -> error("Can't get tab for page number = $page")
         }
     } else null
-    listState?.f(0, 0) ?: pagerState.g(page)
+    listState?.animateScrollToItem(0, 0) ?: pagerState.animateScrollToPage(page)
 }

@@ -40,6 +40,6 @@ internal class ScrollToCouponPageCollector(
         // Map values are passed to the list state as item indices, so they must match the
         // positions in that list.
         val targetIndex: Int = indexMap[value.second] ?: return
-        listState.f(targetIndex, 0)
+        listState.animateScrollToItem(targetIndex, 0)
     }
 }

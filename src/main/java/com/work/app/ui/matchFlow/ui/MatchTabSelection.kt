@@ -12,6 +12,6 @@ internal suspend fun MatchDestination.selectTab(
     paddingValues: PaddingValues,
 ) {
     // roundToPx rounds to whole pixels, e.g. 24.dp at density 2.5 gives 60.
-    val topPadding = with(density) { paddingValues.d().roundToPx() }
+    val topPadding = with(density) { paddingValues.calculateTopPadding().roundToPx() }
     onTabSelected(topPadding)
 }

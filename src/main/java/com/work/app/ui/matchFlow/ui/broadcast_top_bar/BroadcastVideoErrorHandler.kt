@@ -24,22 +24,22 @@ class BroadcastVideoErrorHandler(
         // Fullscreen is left on every error, before the branch is chosen.
         exitFullscreen(context)
         viewModel.toggleFullscreen(false, (state as NativeBroadcastState).matchVideoInfo.uiFormat)
-        Napier.c(message = "", tag = "VIDEO_DEBUG_TAG", throwable = throwable)
+        Napier.e(message = "", tag = "VIDEO_DEBUG_TAG", throwable = throwable)
         when {
             throwable is HlsPlaylistTracker.PlaylistStuckException -> {
-                Napier.a(tag = "VIDEO_DEBUG_TAG", message = "maybe match finished cause source error. Try to update match type")
+                Napier.d(tag = "VIDEO_DEBUG_TAG", message = "maybe match finished cause source error. Try to update match type")
                 viewModel.handleVideoError(throwable)
             }
 
             // A 403 only reloads the video state; it is neither shown as an error nor reported
             // below.
             throwable is HttpDataSource.InvalidResponseCodeException && throwable.responseCode == 403 -> {
-                Napier.a(message = "403, reload", tag = "VIDEO_DEBUG_TAG")
+                Napier.d(message = "403, reload", tag = "VIDEO_DEBUG_TAG")
                 viewModel.updateVideoState()
             }
 
             else -> {
-                Napier.a(message = "other error, show it", tag = "VIDEO_DEBUG_TAG")
+                Napier.d(message = "other error, show it", tag = "VIDEO_DEBUG_TAG")
                 viewModel.showError(throwable)
             }
         }

@@ -10,6 +10,6 @@ internal class ExpandedToggle(
   override fun invoke() {
     // Writing the state schedules recomposition; two calls restore the original value.
     expandedState.value = expandedState.value.not()
-    constraintSet.d = true
+    constraintSet.knownDirty = true
   }
 }

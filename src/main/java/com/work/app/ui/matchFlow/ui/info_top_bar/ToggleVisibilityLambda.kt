@@ -12,6 +12,6 @@ class ToggleVisibilityLambda(
      */
     override fun invoke() {
         state.value = !state.value
-        dsl.d = true
+        dsl.knownDirty = true
     }
 }
