@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.Dp
 
 import com.work.app.model.UINavigationStyle
 import com.work.app.model.isBurgerStyle
-import com.work.app.navigation.setupNavigation
+import com.work.app.navigation.SetupNavigation
 import com.work.app.ui.mainFlow.DrawerMenuViewModel
 import com.work.app.ui.mainFlow.model.Flags
 import com.work.app.ui.miniPlayerFlow.MiniPlayerComponent
@@ -39,7 +39,29 @@ import com.work.app.uiCoreCompose.utils.nonNegativeDp
 
 import dev.chrisbanes.haze.HazeState
 import dev.chrisbanes.haze.a
+import androidx.compose.material3.DrawerValue
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.rememberDrawerState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalWindowInfo
+import androidx.compose.ui.unit.coerceAtMost
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.work.app.ui.common.bottomContent.basketButton.impl.BasketButtonViewModel
+import com.work.app.ui.common.bottomContent.bottomMenu.impl.BottomMenuViewModel
+import com.work.app.ui.common.bottomContent.fabButton.impl.FabViewModel
+import com.work.app.ui.common.bottomContent.ordinar.impl.OrdinarViewModel
+import com.work.app.ui.common.bottomContent.unauthorizedButtons.impl.UnauthorizedButtonsViewModel
+import com.work.app.uiCoreCompose.windowInsets
+import com.work.app.uiCoreCompose.composables.rememberIsKeyboardVisible
+import com.work.app.uiCoreCompose.compositionLocals.LocalFormat
+import dev.chrisbanes.haze.rememberHazeState
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BaseUiSetupContent(
     drawerState: DrawerState,
@@ -58,13 +80,13 @@ fun BaseUiSetupContent(
     contentPadding: PaddingValues
 ) {
     // Handle drawer state changes
-    LaunchedEffect(drawerState.b.h.value) {
+    LaunchedEffect(drawerState.currentValue) {
         drawerStateEffect(drawerState)
     }
 
     // While enabled, the empty callback consumes back presses so no other handler receives them.
     BackHandler(
-        enabled = flags.isDrawerLocked && drawerState.c(),
+        enabled = flags.isDrawerLocked && drawerState.isOpen,
         onBack = {
             // Override back button behavior when drawer is locked
         }
@@ -74,7 +96,7 @@ fun BaseUiSetupContent(
             state = hazeState,
             enabled = showBlur.value,
         )
-    val scrimColor = Color.Black.b(0.5f)
+    val scrimColor = Color.Black.copy(alpha = 0.5f)
     ModalNavigationDrawer(
         drawerContent = {
             DrawerContent(
@@ -88,7 +110,7 @@ fun BaseUiSetupContent(
         gesturesEnabled = when {
             // Drawer gestures apply only to the burger style, when the drawer is not locked and
             // the sheet is not Expanded.
-            navigationStyle.isBurgerStyle() && !flags.isDrawerLocked && scaffoldState.a.c() != SheetValue.Expanded -> {
+            navigationStyle.isBurgerStyle() && !flags.isDrawerLocked && scaffoldState.bottomSheetState.currentValue != SheetValue.Expanded -> {
                 val sharedTransitionScope = LocalSharedTransitionScope.current
                 // A missing shared transition scope counts as no active transition.
                 val isAnyTransitionActive = sharedTransitionScope?.isTransitionActive ?: false
@@ -96,7 +118,7 @@ fun BaseUiSetupContent(
                 if (isAnyTransitionActive) {
                     false
                 } else {
-                    if (featuresHolder.isEnabled.value) drawerState.c() else featuresHolder.isDismissed.value
+                    if (featuresHolder.isEnabled.value) drawerState.isOpen else featuresHolder.isDismissed.value
                 }
             }
             else -> false
@@ -112,7 +134,7 @@ fun BaseUiSetupContent(
             derivedStateOf {
                 // Hidden sheet: content height plus navigation bar, e.g. 56dp + 24dp = 80dp.
                 // Otherwise the scaffold's bottom padding replaces the content height.
-                if (scaffoldState.a.c() == SheetValue.Hidden) {
+                if (scaffoldState.bottomSheetState.currentValue == SheetValue.Hidden) {
                     bottomContentHeight.value + navigationBars.calculateBottomPadding()
                 } else {
                     contentPadding.calculateBottomPadding() + navigationBars.calculateBottomPadding()
@@ -121,12 +143,12 @@ fun BaseUiSetupContent(
         }
 
         // Watch for both sheet value and calculated height changes
-        val currentSheetValue = scaffoldState.a.e.h.value
+        val currentSheetValue = scaffoldState.bottomSheetState.currentValue
         // Keyed on both values, so the padding is republished when either the sheet value or the
         // computed inset changes.
         LaunchedEffect(currentSheetValue, totalBottomInset.value) {
             // Update whenever sheet value OR calculated height changes
-            val sheetValue = scaffoldState.a.e.h.value
+            val sheetValue = scaffoldState.bottomSheetState.currentValue
             // Unlike totalBottomInset, the Hidden case here uses bottomContentHeight alone,
             // without the navigation bar inset.
             val nnDpValue = when (sheetValue) {
@@ -135,7 +157,7 @@ fun BaseUiSetupContent(
             }
             // Converts to whole pixels with the current density, e.g. 80dp at 2.75 gives 220px.
             // copy keeps the holder's other padding fields.
-            MiniPlayerPaddingValuesHolder.paddingValues.value = MiniPlayerPaddingValuesHolder.paddingValues.value.copy(bottomPaddingPx = with(density){nnDpValue.roundToPx()})
+            MiniPlayerPaddingValuesHolder.paddingValues.value = MiniPlayerPaddingValuesHolder.paddingValues.value.copy(bottomPaddingPx = with(density){nnDpValue.dp.roundToPx()})
         }
 
         // Makes the drawer state, the total inset and the mini player padding available to the
@@ -143,20 +165,20 @@ fun BaseUiSetupContent(
         CompositionLocalProvider(
             LocalDrawerState provides drawerState,
             LocalBottomContentHeight provides totalBottomInset.value,
-            paddingValuesLocal provides MiniPlayerPaddingValuesHolder.paddingValues.value,
+            paddingValuesLocal provides MiniPlayerPaddingValuesHolder.paddingValues,
         ) {
             Box {
 
-                setupNavigation(
+                SetupNavigation(
                     modifier = Modifier
                         .fillMaxSize()
                         .graphicsLayer {
                             // Shift the content while the drawer is open
-                            translationX = if (drawerState.c()) drawerOffset else 0f
+                            translationX = if (drawerState.isOpen) drawerOffset else 0f
                         },
-                    showMiniPlayer = showMiniPlayer.value,
-                    sheetExpanded = scaffoldState.a.c() == SheetValue.Expanded,
-                    route = route,
+                    showLoader = showMiniPlayer.value,
+                    onBackEnabled = scaffoldState.bottomSheetState.currentValue == SheetValue.Expanded,
+                    startDestination = route,
                     drawerMenuViewModel = drawerViewModel,
                 )
                 // Declared after the navigation content, so the Box draws it on top.
@@ -165,4 +187,117 @@ fun BaseUiSetupContent(
         }
     }
 
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+internal fun BaseUiSetupContent(
+    innerPadding: PaddingValues,
+    unauthorizedButtonsViewModel: UnauthorizedButtonsViewModel,
+    ordinarViewModel: OrdinarViewModel,
+    uiFeaturesHolder: UiFeaturesHolder,
+    bottomSheetState: BottomSheetScaffoldState,
+    visibleState: MutableState<Boolean>,
+    density: Density,
+    forceBottomVisible: MutableState<Boolean>,
+    flags: Flags,
+    bottomMenuViewModel: BottomMenuViewModel,
+    basketButtonViewModel: BasketButtonViewModel,
+    fabViewModel: FabViewModel,
+    drawerMenuViewModel: DrawerMenuViewModel,
+    sizeState: MutableState<Dp>,
+    screenName: String,
+) {
+    val isAuthorized = unauthorizedButtonsViewModel.isAuthorized.collectAsStateWithLifecycle()
+    val isOrdinarExpanded = ordinarViewModel.isExpanded.collectAsStateWithLifecycle()
+
+    // Read during composition, so the effect below restarts each time the sheet settles in a new
+    // value.
+    val sheetValue = bottomSheetState.bottomSheetState.currentValue
+    // Keyed on the sheet value too, so a sheet that reaches a non-hidden state while visibleState
+    // is false is hidden again.
+    LaunchedEffect(visibleState.value, uiFeaturesHolder, sheetValue) {
+        if (!visibleState.value && sheetValue != SheetValue.Hidden) {
+            bottomSheetState.bottomSheetState.hide()
+        }
+    }
+
+    val style = LocalFormat.current
+    val focusManager = LocalFocusManager.current
+    val windowInfo = LocalWindowInfo.current
+    val isImeVisible = rememberIsKeyboardVisible()
+
+    // Ширина меню не больше 360dp и не шире окна
+    val drawerWidth = remember {
+        // Remembered without keys, so this is computed once from the window width at first
+        // composition. A 320dp-wide window gives 320dp; an 800dp one gives 360dp.
+        360.dp.coerceAtMost(with(density) { windowInfo.containerSize.width.toDp() })
+    }
+    val drawerState = rememberDrawerState(DrawerValue.Closed)
+    val hazeState = rememberHazeState()
+    // Saveable, so the flag survives configuration changes; the offset collector below then
+    // refreshes it.
+    val showComponent = rememberSaveable { mutableStateOf(false) }
+
+    LaunchedEffect(Unit) {
+        // The offset is in pixels, so it is converted to dp before comparing. -drawerWidth counts
+        // as fully closed, and any offset right of that counts as showing. With a 360dp width, an
+        // offset of -300dp gives true.
+        snapshotFlow { drawerState.currentOffset }.collect { offset ->
+            showComponent.value = with(density) { offset.toDp() } > -drawerWidth
+        }
+    }
+    // Restarts on every change of the flag, but focus is cleared only when the drawer starts to
+    // show, not when it hides.
+    LaunchedEffect(showComponent.value) {
+        if (showComponent.value) {
+            focusManager.clearFocus()
+        }
+    }
+
+    // Also true while the sheet animates in either direction, so bottom content stays up during
+    // the movement.
+    val bottomVisible = isOrdinarExpanded.value ||
+        bottomSheetState.bottomSheetState.isAnimationRunning ||
+        forceBottomVisible.value
+
+    Scaffold(
+        bottomBar = BottomContentLambda(
+            uiFeaturesHolder = uiFeaturesHolder,
+            style = style,
+            flags = flags,
+            hazeState = hazeState,
+            bottomVisible = bottomVisible,
+            bottomMenuViewModel = bottomMenuViewModel,
+            basketButtonViewModel = basketButtonViewModel,
+            unauthorizedButtonsViewModel = unauthorizedButtonsViewModel,
+            showComponent = showComponent,
+            isAuthorized = isAuthorized,
+            isImeVisible = isImeVisible,
+        ),
+        floatingActionButton = FabContentLambda(
+            uiFeaturesHolder = uiFeaturesHolder,
+            flags = flags,
+            fabViewModel = fabViewModel,
+            bottomVisible = bottomVisible,
+            showComponent = showComponent,
+            isImeVisible = isImeVisible,
+        ),
+        contentWindowInsets = windowInsets,
+        content = ScaffoldContentLambda(
+            drawerState = drawerState,
+            flags = flags,
+            hazeState = hazeState,
+            style = style,
+            scaffoldState = bottomSheetState,
+            uiFeaturesHolder = uiFeaturesHolder,
+            showComponent = showComponent,
+            viewModel = drawerMenuViewModel,
+            density = density,
+            sizeState = sizeState,
+            screenName = screenName,
+            drawerWidth = drawerWidth,
+            visibleState = visibleState,
+        ),
+    )
 }
