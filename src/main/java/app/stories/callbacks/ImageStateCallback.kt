@@ -8,7 +8,7 @@ import com.work.app.ui.storiesFlow.utils.withStatus
 import com.work.app.ui.storiesFlow.viewModel.StoriesImageElementViewModel
 import com.work.app.uiCoreCompose.components.error.model.ErrorUiState
 import com.work.app.uiCoreCompose.components.error.util.buildErrorUiState
-import com.work.app.util.errorUiStateOf
+import com.work.app.util.buildErrorUiState
 import kotlinx.coroutines.flow.update
 
 /**
@@ -45,7 +45,7 @@ class ImageStateCallback(
                     val state: ErrorUiState = if (throwable == null) {
                         buildErrorUiState(MultiCaseLambda(25))
                     } else {
-                        errorUiStateOf(4100, throwable, viewModel.errorMessageHandler)
+                        buildErrorUiState(4100, throwable, viewModel.errorMessageHandler)
                     }
                     viewModel.mutableState.update {
                         StoryImageViewState.FullError(state, viewModel.element.withStatus(Status.ERROR))

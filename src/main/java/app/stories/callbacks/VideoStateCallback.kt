@@ -6,7 +6,7 @@ import com.work.app.ui.storiesFlow.model.StoryVideoViewState
 import com.work.app.ui.storiesFlow.utils.withStatus
 import com.work.app.ui.storiesFlow.viewModel.StoriesVideoElementViewModel
 import com.work.app.uiCoreCompose.components.error.util.buildErrorUiState
-import com.work.app.util.errorUiStateOf
+import com.work.app.util.buildErrorUiState
 import java.io.File
 import kotlinx.coroutines.flow.update
 
@@ -39,7 +39,7 @@ class VideoStateCallback(
                         if (throwable == null) {
                             buildErrorUiState(MultiCaseLambda(25))
                         } else {
-                            errorUiStateOf(4100, throwable, viewModel.errorMessageHandler)
+                            buildErrorUiState(4100, throwable, viewModel.errorMessageHandler)
                         }
                     )
                 }

@@ -15,6 +15,10 @@ import com.google.firebase.FirebaseApp
 import com.huawei.hms.push.HmsMessaging
 import com.lorbetia.android.Lorbetia
 import com.lorbetia.android.other.Logger
+import com.work.app.koin.networkModule
+import com.work.app.koin.screensModule
+import com.work.app.koin.sourceRepositoryModule
+import com.work.app.koin.viewModelsModule
 import com.work.app.model.KoinHelper
 import com.work.app.model.MobileServiceType
 import com.work.app.model.PaymentListLayout

@@ -11,5 +11,5 @@ class DirectionHandler(
     val example: DeepLinkExample,
     val direction: String,
     val handleAction: (Uri, DeepLinkAnalyzer.CallFrom) -> NavCmd?,
-    val directionType: DirectionType = DirectionType.NAME,
+    val directionType: DirectionType = DirectionType.EQUALS,
 )

@@ -1,19 +1,32 @@
 package com.work.app.koin
 
+import com.work.app.model.ChampMatchesFilter1
+import com.work.app.model.ChampMatchesFilter2
+import com.work.app.model.FavouriteMatchesFilter
+import com.work.app.model.LiveMatchesFilter
+import com.work.app.model.MainMatchesFilter
+import com.work.app.model.MatchesFilter
+import com.work.app.model.TimeFilter
+import com.work.app.repository.AccountsRepository
 import com.work.app.repository.AllSportsRepository
 import com.work.app.repository.AppsFlyerRepository
+import com.work.app.repository.AuthRepository
 import com.work.app.repository.ChampMatchesFilter1Repository
 import com.work.app.repository.ChampMatchesFilter2Repository
 import com.work.app.repository.ChampMatchesRepository
 import com.work.app.repository.ChampionshipsRepository
+import com.work.app.repository.ChangePasswordRepository
 import com.work.app.repository.ConfigureSportsRepository
 import com.work.app.repository.CountryCodeProvider
 import com.work.app.repository.CouponRepository
+import com.work.app.repository.CurrenciesRepository
 import com.work.app.repository.FAPromoCodeRepository
 import com.work.app.repository.FavouriteMatchesFilterRepository
 import com.work.app.repository.FavouriteMatchesRepository
+import com.work.app.repository.HistoryRepository
 import com.work.app.repository.IdsRepository
 import com.work.app.repository.IpInfoRepository
+import com.work.app.repository.LanguagesRepository
 import com.work.app.repository.LineSportsRepository
 import com.work.app.repository.LiveMatchesFilterRepository
 import com.work.app.repository.LiveMatchesRepository
@@ -26,6 +39,7 @@ import com.work.app.repository.MessagesRepository
 import com.work.app.repository.NewBonusesRepository
 import com.work.app.repository.PopupBannerRepository
 import com.work.app.repository.PromoCodeApplierRepository
+import com.work.app.repository.PromoCodeResolver
 import com.work.app.repository.PromoMediaRepository
 import com.work.app.repository.RemoteConfigRepository
 import com.work.app.repository.ResultsRepository
@@ -34,57 +48,84 @@ import com.work.app.repository.SessionRepository
 import com.work.app.repository.SigmaRepository
 import com.work.app.repository.SplashRepository
 import com.work.app.repository.SupportRepository
+import com.work.app.repository.TeamsLogoRepository
 import com.work.app.repository.TechInfoRepository
 import com.work.app.repository.TopMatchesIdsRepository
 import com.work.app.repository.UpdateRepository
 import com.work.app.repository.UserRepository
+import com.work.app.repository.impl.AccountsRepositoryImpl
 import com.work.app.repository.impl.AllSportsRepositoryImpl
 import com.work.app.repository.impl.AppsFlyerRepositoryImpl
 import com.work.app.repository.impl.AuthPhoneInfoRepositoryImpl
+import com.work.app.repository.impl.AuthRepositoryImpl
 import com.work.app.repository.impl.BonusInfoRepositoryImpl
 import com.work.app.repository.impl.CategoriesRepositoryImpl
+import com.work.app.repository.impl.ChampMatchesFilter1RepositoryImpl
+import com.work.app.repository.impl.ChampMatchesFilter2RepositoryImpl
+import com.work.app.repository.impl.ChampMatchesRepositoryImpl
+import com.work.app.repository.impl.ChampionshipsRepositoryImpl
+import com.work.app.repository.impl.ChangePasswordRepositoryImpl
 import com.work.app.repository.impl.ConfigureSportsRepositoryImpl
 import com.work.app.repository.impl.CountryCodeProviderImpl
 import com.work.app.repository.impl.CountryInfoRepositoryImpl
 import com.work.app.repository.impl.CouponRepositoryImpl
+import com.work.app.repository.impl.CurrenciesRepositoryImpl
 import com.work.app.repository.impl.EmailRepository
 import com.work.app.repository.impl.FAPromoCodeRepositoryImpl
 import com.work.app.repository.impl.FastBetRepositoryImpl
+import com.work.app.repository.impl.FavouriteMatchesFilterRepositoryImpl
 import com.work.app.repository.impl.FavouriteMatchesRepositoryImpl
 import com.work.app.repository.impl.GifRepositoryImpl
 import com.work.app.repository.impl.HelpOfUserRepositoryImpl
+import com.work.app.repository.impl.HistoryRepositoryImpl
 import com.work.app.repository.impl.IdsRepositoryImpl
 import com.work.app.repository.impl.IpInfoRepositoryImpl
 import com.work.app.repository.impl.JsCheckerRepositoryImpl
+import com.work.app.repository.impl.LanguagesRepositoryImpl
+import com.work.app.repository.impl.LineSportsRepositoryImpl
+import com.work.app.repository.impl.LiveMatchesFilterRepositoryImpl
+import com.work.app.repository.impl.LiveMatchesRepositoryImpl
 import com.work.app.repository.impl.LiveSportsRepositoryImpl
 import com.work.app.repository.impl.LiveVideosRepositoryImpl
 import com.work.app.repository.impl.LivechatRepositoryImpl
+import com.work.app.repository.impl.LivechatWebRepositoryImpl
+import com.work.app.repository.impl.MainMatchesFilterRepositoryImpl
 import com.work.app.repository.impl.MatchTypeRepositoryImpl
+import com.work.app.repository.impl.MatchesFilterRepositoryImpl
 import com.work.app.repository.impl.MatchesRepositoryImpl
 import com.work.app.repository.impl.MessagesRepositoryImpl
 import com.work.app.repository.impl.NewBonusesRepositoryImpl
 import com.work.app.repository.impl.PopupBannerRepositoryImpl
 import com.work.app.repository.impl.PromoCodeApplierRepositoryImpl
+import com.work.app.repository.impl.PromoCodeResolverImpl
 import com.work.app.repository.impl.PromoMediaRepositoryImpl
 import com.work.app.repository.impl.RecoveryPhoneInfoRepositoryImpl
+import com.work.app.repository.impl.RecoveryRepositoryImpl
 import com.work.app.repository.impl.RegPhoneInfoRepositoryImpl
 import com.work.app.repository.impl.RegPromoCodeRepositoryImpl
+import com.work.app.repository.impl.RegistrationRepositoryImpl
 import com.work.app.repository.impl.RemoteConfigRepositoryImpl
 import com.work.app.repository.impl.ResultsRepositoryImpl
+import com.work.app.repository.impl.RulesRepositoryImpl
+import com.work.app.repository.impl.SearchMatchesRepositoryImpl
 import com.work.app.repository.impl.SessionRepositoryImpl
 import com.work.app.repository.impl.SigmaRepositoryImpl
 import com.work.app.repository.impl.SpecialOffersRepositoryImpl
 import com.work.app.repository.impl.SplashRepositoryImpl
 import com.work.app.repository.impl.SportGamesTvRepositoryImpl
 import com.work.app.repository.impl.SupportRepositoryImpl
+import com.work.app.repository.impl.TeamsLogoRepositoryImpl
 import com.work.app.repository.impl.TechInfoRepositoryImpl
 import com.work.app.repository.impl.TimelineRepositoryImpl
 import com.work.app.repository.impl.TokenSenderImpl
 import com.work.app.repository.impl.TopMatchesIdsRepositoryImpl
 import com.work.app.repository.impl.UpdateRepositoryImpl
 import com.work.app.repository.impl.UserPropertiesRepositoryImpl
+import com.work.app.repository.impl.UserRepositoryImpl
+import com.work.app.repository.impl.VerificationRepositoryImpl
 import com.work.app.repository.impl.VideoStakesRepositoryImpl
-
+import com.work.app.repository.impl.WebGamesRepositoryImpl
+import org.koin.core.module.dsl.bind
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
@@ -95,8 +136,10 @@ import org.koin.dsl.module
  * its type must be registered in a module loaded together with this one.
  */
 val repositoryModule = module {
-    singleOf(::LivechatWebRepository)
-    singleOf(::UserRepository)
+    single<LivechatWebRepository> { get<LivechatWebRepositoryImpl>() }
+    singleOf(::LivechatWebRepositoryImpl)
+    single<UserRepository> { get<UserRepositoryImpl>() }
+    singleOf(::UserRepositoryImpl)
     // This interface binding delegates to the concrete singleton below, so asking for
     // MessagesRepository or MessagesRepositoryImpl returns the same instance and any state it
     // holds is shared. Removing the concrete definition makes this lookup fail at runtime with a
@@ -140,16 +183,20 @@ val repositoryModule = module {
     single<LiveSportsRepository> { get<LiveSportsRepositoryImpl>() }
     singleOf(::LiveSportsRepositoryImpl)
     factoryOf(::LiveVideosRepositoryImpl)
-    singleOf(::LineSportsRepository)
-    factoryOf(::LiveMatchesRepository)
+    single<LineSportsRepository> { get<LineSportsRepositoryImpl>() }
+    singleOf(::LineSportsRepositoryImpl)
+    // The match id is handed in as a parameter.
+    factoryOf(::LiveMatchesRepositoryImpl) { bind<LiveMatchesRepository>() }
     // Filter1 is one shared instance, while Filter2 is created anew per request, so only changes
     // made through Filter1 are seen by all its holders.
-    singleOf(::ChampMatchesFilter1Repository)
-    factoryOf(::ChampMatchesFilter2Repository)
-    singleOf(::MatchesFilterRepository)
-    singleOf(::LiveMatchesFilterRepository)
-    singleOf(::MainMatchesFilterRepository)
-    singleOf(::FavouriteMatchesFilterRepository)
+    single<ChampMatchesFilter1Repository> { ChampMatchesFilter1RepositoryImpl(ChampMatchesFilter1(false, TimeFilter.ALL, false), get()) }
+    factory<ChampMatchesFilter2Repository> { ChampMatchesFilter2RepositoryImpl(ChampMatchesFilter2(false, false, false), get()) }
+    single<MatchesFilterRepository> { MatchesFilterRepositoryImpl(MatchesFilter(false, false, false), get()) }
+    single<LiveMatchesFilterRepository> { LiveMatchesFilterRepositoryImpl(LiveMatchesFilter(false, false), get()) }
+    single<MainMatchesFilterRepository> { MainMatchesFilterRepositoryImpl(MainMatchesFilter(false, null, false, TimeFilter.ALL), get()) }
+    single<FavouriteMatchesFilterRepository> {
+        FavouriteMatchesFilterRepositoryImpl(FavouriteMatchesFilter(false, false, TimeFilter.ALL, false, false), get())
+    }
     single<TopMatchesIdsRepository> { get<TopMatchesIdsRepositoryImpl>() }
     singleOf(::TopMatchesIdsRepositoryImpl)
     single<CouponRepository> { get<CouponRepositoryImpl>() }
@@ -157,11 +204,14 @@ val repositoryModule = module {
     singleOf(::FastBetRepositoryImpl)
     single<ConfigureSportsRepository> { get<ConfigureSportsRepositoryImpl>() }
     singleOf(::ConfigureSportsRepositoryImpl)
-    singleOf(::ChampionshipsRepository)
-    factoryOf(::ChampMatchesRepository)
+    single<ChampionshipsRepository> { get<ChampionshipsRepositoryImpl>() }
+    singleOf(::ChampionshipsRepositoryImpl)
+    // The time filter and the championship parameters are handed in as parameters.
+    factoryOf(::ChampMatchesRepositoryImpl) { bind<ChampMatchesRepository>() }
     factoryOf(::MatchesRepositoryImpl)
     factoryOf(::SpecialOffersRepositoryImpl)
-    singleOf(::SearchMatchesRepository)
+    single<SearchMatchesRepository> { get<SearchMatchesRepositoryImpl>() }
+    singleOf(::SearchMatchesRepositoryImpl)
     singleOf(::BonusInfoRepositoryImpl)
     singleOf(::GifRepositoryImpl)
     single<IpInfoRepository> { get<IpInfoRepositoryImpl>() }
@@ -192,4 +242,28 @@ val repositoryModule = module {
     singleOf(::AuthPhoneInfoRepositoryImpl)
     singleOf(::RegPhoneInfoRepositoryImpl)
     singleOf(::RecoveryPhoneInfoRepositoryImpl)
+    single<HistoryRepository> { get<HistoryRepositoryImpl>() }
+    singleOf(::HistoryRepositoryImpl)
+    single<LanguagesRepository> { get<LanguagesRepositoryImpl>() }
+    singleOf(::LanguagesRepositoryImpl)
+    single<AccountsRepository> { get<AccountsRepositoryImpl>() }
+    singleOf(::AccountsRepositoryImpl)
+    singleOf(::RegistrationRepositoryImpl)
+    single<CurrenciesRepository> { get<CurrenciesRepositoryImpl>() }
+    singleOf(::CurrenciesRepositoryImpl)
+    single<PromoCodeResolver> { get<PromoCodeResolverImpl>() }
+    singleOf(::PromoCodeResolverImpl)
+    single<WebGamesRepository> { get<WebGamesRepositoryImpl>() }
+    singleOf(::WebGamesRepositoryImpl)
+    single<VerificationRepository> { get<VerificationRepositoryImpl>() }
+    singleOf(::VerificationRepositoryImpl)
+    single<ChangePasswordRepository> { get<ChangePasswordRepositoryImpl>() }
+    singleOf(::ChangePasswordRepositoryImpl)
+    single<AuthRepository> { get<AuthRepositoryImpl>() }
+    singleOf(::AuthRepositoryImpl)
+    single<RecoveryRepository> { get<RecoveryRepositoryImpl>() }
+    singleOf(::RecoveryRepositoryImpl)
+    singleOf(::RulesRepositoryImpl)
+    single<TeamsLogoRepository> { get<TeamsLogoRepositoryImpl>() }
+    singleOf(::TeamsLogoRepositoryImpl)
 }

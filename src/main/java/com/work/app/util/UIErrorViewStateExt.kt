@@ -34,7 +34,7 @@ fun buildErrorItem(
 
         else -> {
             ErrorItem(
-                errorUiState = errorUiStateOf(
+                errorUiState = buildErrorUiState(
                     requestCode = 4100,
                     throwable = throwable,
                     errorMessageHandler = errorMessageHandler
@@ -48,7 +48,7 @@ fun buildErrorItem(
  * Branch order matters: not-developed first, then connection errors, then errors with a known
  * description, then the generic case.
  */
-fun errorUiStateOf(
+fun buildErrorUiState(
     requestCode: Int?,
     throwable: Throwable,
     errorMessageHandler: ErrorMessageHandler,

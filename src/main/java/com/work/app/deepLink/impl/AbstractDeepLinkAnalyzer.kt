@@ -883,13 +883,12 @@ abstract class AbstractDeepLinkAnalyzer(
             pathParameters.isEmpty() -> HighlightedText()
             else -> pathParameters.map { parameter ->
                 HighlightedText.Element(
-                    text = parameter.value,
-                    color = parameter.item.color,
-                    uniqueKey = null
+                    highlightText = parameter.value,
+                    highLightColor = parameter.item.color,
                 )
             }.let { elements ->
                 HighlightedText(
-                    allText = elements.joinToString("/", prefix = "/") { el -> el.text ?: "" },
+                    allText = elements.joinToString("/", prefix = "/") { el -> el.highlightText },
                     elements = elements
                 )
             }
@@ -901,13 +900,12 @@ abstract class AbstractDeepLinkAnalyzer(
             queryParameters.isEmpty() -> HighlightedText()
             else -> queryParameters.map { parameter ->
                 HighlightedText.Element(
-                    text = "${parameter.item.key}=${parameter.value}",
-                    color = parameter.item.color,
-                    uniqueKey = null
+                    highlightText = "${parameter.item.key}=${parameter.value}",
+                    highLightColor = parameter.item.color,
                 )
             }.let { elements ->
                 HighlightedText(
-                    allText = elements.joinToString("&", prefix = "?") { el -> el.text ?: "" },
+                    allText = elements.joinToString("&", prefix = "?") { el -> el.highlightText },
                     elements = elements
                 )
             }
@@ -933,7 +931,7 @@ abstract class AbstractDeepLinkAnalyzer(
         }
         return DeepLinkExample.Item(
             parameters = uniqueParameters,
-            text = highlightedText
+            highlightedText = highlightedText
         )
     }
 

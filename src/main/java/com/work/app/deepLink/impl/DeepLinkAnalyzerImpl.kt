@@ -37,15 +37,15 @@ class DeepLinkAnalyzerImpl(
      * Empty, so this analyzer reports no real-host routes. Every route below is returned only
      * through getFakeHostHandlers.
      */
-    override val realHostHandlers: List<Nothing> = emptyList()
+    override fun getRealHostHandlers(): List<DirectionHandler> = emptyList()
 
     /**
      * Typed List<Nothing> so one empty value fits every list slot below: extras, keywords and
      * parameters. Kotlin's List is covariant, so List<Nothing> is a subtype of any List<T>.
-     * Property initializers and init run in declaration order, so this must stay below
-     * realHostHandlers and above init. Moved lower, it would still be null when init reads it.
+     * Property initializers and init run in declaration order, so this must stay above init.
+     * Moved lower, it would still be null when init reads it.
      */
-    override val emptyItems: List<Nothing> = realHostHandlers
+    val emptyItems: List<Nothing> = emptyList()
 
     /**
      * Has no initializer and is written only at the end of init.
@@ -59,21 +59,21 @@ class DeepLinkAnalyzerImpl(
 
         val parameter1 = CDeepLinkParameters.idParameter
         // this is passed while the constructor is still running, before handlers is assigned.
-        val handler1Item = createParameterizedItem(this, "vsport", parameter1)
+        val handler1Item = createParameterizedItem("vsport", parameter1)
         val handler1Examples = DeepLinkExample(
-            item = handler1Item,
+            main = handler1Item,
             extra = emptyItems,
-            category = "Веб-игры",
-            relevantKeyWords = emptyItems,
-            path = "vsport",
-            authRequired = false,
+            group = "Веб-игры",
+            keyWords = emptyItems,
+            direction = "vsport",
+            isTechnical = false,
             description = "Custom WebGame screen",
-            sample = ""
+            availableSinceVersion = ""
         )
         val handler1 = DirectionHandler(
-            examples = handler1Examples,
-            dynamicPath = "vsport",
-            function = DeepLinkNavMapper(this, 0),
+            example = handler1Examples,
+            direction = "vsport",
+            handleAction = DeepLinkNavMapper(this, 0),
         )
         handlers.add(handler1)
 
@@ -81,101 +81,101 @@ class DeepLinkAnalyzerImpl(
         // Only the singular form is built with the id parameter. The same split holds for
         // "vsport"/"vsports" (0 and 10) and "turboGame"/"turboGames" (7 and 16).
         val parameter2 = CDeepLinkParameters.idParameter
-        val handler2Item = createParameterizedItem(this, "fastGame", parameter2)
+        val handler2Item = createParameterizedItem("fastGame", parameter2)
         val handler2Examples = DeepLinkExample(
-            item = handler2Item,
+            main = handler2Item,
             extra = emptyItems,
-            category = "Веб-игры",
-            relevantKeyWords = emptyItems,
-            path = "fastGame",
-            authRequired = false,
+            group = "Веб-игры",
+            keyWords = emptyItems,
+            direction = "fastGame",
+            isTechnical = false,
             description = "Custom WebGame screen",
-            sample = ""
+            availableSinceVersion = ""
         )
         val handler2 = DirectionHandler(
-            examples = handler2Examples,
-            dynamicPath = "fastGame",
-            function = DeepLinkNavMapper(this, 2),
+            example = handler2Examples,
+            direction = "fastGame",
+            handleAction = DeepLinkNavMapper(this, 2),
         )
         handlers.add(handler2)
 
         val parameter3 = CDeepLinkParameters.idParameter
-        val handler3Item = createParameterizedItem(this, "turboGame", parameter3)
+        val handler3Item = createParameterizedItem("turboGame", parameter3)
         val handler3Examples = DeepLinkExample(
-            item = handler3Item,
+            main = handler3Item,
             extra = emptyItems,
-            category = "Веб-игры",
-            relevantKeyWords = emptyItems,
-            path = "turboGame",
-            authRequired = false,
+            group = "Веб-игры",
+            keyWords = emptyItems,
+            direction = "turboGame",
+            isTechnical = false,
             description = "Custom WebGame screen",
-            sample = ""
+            availableSinceVersion = ""
         )
         val handler3 = DirectionHandler(
-            examples = handler3Examples,
-            dynamicPath = "turboGame",
-            function = DeepLinkNavMapper(this, 7),
+            example = handler3Examples,
+            direction = "turboGame",
+            handleAction = DeepLinkNavMapper(this, 7),
         )
         handlers.add(handler3)
 
-        val handler4Item = createDirectionItem(this, "aviator")
+        val handler4Item = createDirectionItem("aviator")
         val handler4Examples = DeepLinkExample(
-            item = handler4Item,
+            main = handler4Item,
             extra = emptyItems,
-            category = "Веб-игры",
-            relevantKeyWords = emptyItems,
-            path = "aviator",
-            authRequired = false,
+            group = "Веб-игры",
+            keyWords = emptyItems,
+            direction = "aviator",
+            isTechnical = false,
             description = "Aviator game",
-            sample = ""
+            availableSinceVersion = ""
         )
         val handler4 = DirectionHandler(
-            examples = handler4Examples,
-            dynamicPath = "aviator",
-            function = DeepLinkNavMapper(this, 8),
+            example = handler4Examples,
+            direction = "aviator",
+            handleAction = DeepLinkNavMapper(this, 8),
         )
         handlers.add(handler4)
 
-        val handler5Item = createDirectionItem(this, "aviatrix")
+        val handler5Item = createDirectionItem("aviatrix")
         val handler5Examples = DeepLinkExample(
-            item = handler5Item,
+            main = handler5Item,
             extra = emptyItems,
-            category = "Веб-игры",
-            relevantKeyWords = emptyItems,
-            path = "aviatrix",
-            authRequired = false,
+            group = "Веб-игры",
+            keyWords = emptyItems,
+            direction = "aviatrix",
+            isTechnical = false,
             description = "Aviatrix game",
-            sample = ""
+            availableSinceVersion = ""
         )
         val handler5 = DirectionHandler(
-            examples = handler5Examples,
-            dynamicPath = "aviatrix",
-            function = a_2(20),
+            example = handler5Examples,
+            direction = "aviatrix",
+            handleAction = a_2(20),
         )
         handlers.add(handler5)
 
-        val handler6Item = createDirectionItem(this, "vsports")
+        val handler6Item = createDirectionItem("vsports")
         val handler6Examples = DeepLinkExample(
-            item = handler6Item,
+            main = handler6Item,
             extra = emptyItems,
-            category = "Веб-игры",
-            relevantKeyWords = emptyItems,
-            path = "vsports",
-            authRequired = false,
+            group = "Веб-игры",
+            keyWords = emptyItems,
+            direction = "vsports",
+            isTechnical = false,
             description = "VSports screen",
-            sample = ""
+            availableSinceVersion = ""
         )
         val handler6 = DirectionHandler(
-            examples = handler6Examples,
-            dynamicPath = "vsports",
-            function = DeepLinkNavMapper(this, 10),
+            example = handler6Examples,
+            direction = "vsports",
+            handleAction = DeepLinkNavMapper(this, 10),
         )
         handlers.add(handler6)
 
-        val handler7Item = createDirectionItem(this, "casino")
+        val handler7Item = createDirectionItem("casino")
         val parameter6 = DeepLinkParameter(
             type = DeepLinkParameter.Type.String,
-            text = "test",
+            value = "test",
             item = DeepLinkParameters.idItem,
             format = DeepLinkParameter.Format.QUERY,
             mandatory = DeepLinkParameter.Mandatory.Required,
@@ -185,7 +185,7 @@ class DeepLinkAnalyzerImpl(
         // are plain strings and are not checked against that list by the compiler.
         val parameter7 = DeepLinkParameter(
             type = DeepLinkParameter.Type.Enum(CasinoPageType.entries.map { it.name }),
-            text = "TOURNAMENTS",
+            value = "TOURNAMENTS",
             item = DeepLinkParameters.typeItem,
             format = DeepLinkParameter.Format.QUERY,
             mandatory = DeepLinkParameter.Mandatory.Optional(
@@ -195,40 +195,40 @@ class DeepLinkAnalyzerImpl(
         // The id and type queries appear only in this extra example. handler7Item is created
         // separately from the bare path.
         val extra1 = createItem(
-            baseItem = null,
-            path = "casino",
+            prefix = null,
+            direction = "casino",
             parameters = listOf(parameter6, parameter7),
         )
         val handler7Examples = DeepLinkExample(
-            item = handler7Item,
+            main = handler7Item,
             extra = listOf(extra1),
-            category = "Веб-игры",
-            relevantKeyWords = emptyItems,
-            path = "casino",
-            authRequired = false,
+            group = "Веб-игры",
+            keyWords = emptyItems,
+            direction = "casino",
+            isTechnical = false,
             description = "Casino screen",
-            sample = ""
+            availableSinceVersion = ""
         )
         val handler7 = DirectionHandler(
-            examples = handler7Examples,
-            dynamicPath = "casino",
-            function = DeepLinkNavMapper(this, 11),
+            example = handler7Examples,
+            direction = "casino",
+            handleAction = DeepLinkNavMapper(this, 11),
         )
         handlers.add(handler7)
 
         val parameter8 = DeepLinkParameters.directionDepositParameter
         val parameter9 = DeepLinkParameter(
             type = DeepLinkParameter.Type.String,
-            text = "card",
+            value = "card",
             item = DeepLinkParameters.idItem,
             format = DeepLinkParameter.Format.QUERY,
             mandatory = DeepLinkParameter.Mandatory.Required,
         )
-        // Built with createItem and baseItem = null instead of createDirectionItem(this, ...). Its
+        // Built with createItem and baseItem = null instead of createDirectionItem(...). Its
         // parameter list is explicit: the deposit direction plus a required id query.
         val handler8Item = createItem(
-            baseItem = null,
-            path = "payment",
+            prefix = null,
+            direction = "payment",
             parameters = listOf(parameter8, parameter9),
         )
         // The same shared keyword set is reused by handler10.
@@ -238,13 +238,13 @@ class DeepLinkAnalyzerImpl(
         val examples3 = listOf(
             (
                     createItem(
-                        baseItem = null,
-                        path = "payment",
+                        prefix = null,
+                        direction = "payment",
                         parameters = listOf(
                             DeepLinkParameters.directionWithdrawalParameter,
                             DeepLinkParameter(
                                 type = DeepLinkParameter.Type.String,
-                                text = "bankcard",
+                                value = "bankcard",
                                 item = DeepLinkParameters.idItem,
                                 format = DeepLinkParameter.Format.QUERY,
                                 mandatory = DeepLinkParameter.Mandatory.Required,
@@ -254,63 +254,63 @@ class DeepLinkAnalyzerImpl(
                     ),
         )
         val handler8Examples = DeepLinkExample(
-            item = handler8Item,
+            main = handler8Item,
             extra = examples3,
-            category = "Пополнение/Снятие",
-            relevantKeyWords = extra3,
-            path = "payment",
-            authRequired = false,
+            group = "Пополнение/Снятие",
+            keyWords = extra3,
+            direction = "payment",
+            isTechnical = false,
             description = "Пополнение",
-            sample = ""
+            availableSinceVersion = ""
         )
         // "payment" is registered twice. This handler and handler10 have equal items, extras and
         // keywords, and differ only in the mapper argument, 12 versus 14. Both stay in the list,
         // this one first.
         val handler8 = DirectionHandler(
-            examples = handler8Examples,
-            dynamicPath = "payment",
-            function = DeepLinkNavMapper(this, 12),
+            example = handler8Examples,
+            direction = "payment",
+            handleAction = DeepLinkNavMapper(this, 12),
         )
         handlers.add(handler8)
 
-        val handler9Item = createDirectionItem(this, "fBroMoney")
+        val handler9Item = createDirectionItem("fBroMoney")
         // The extra example is the bare path with no parameters, built with baseItem = null rather
         // than from this.
         val extra4 = createItem(
-            baseItem = null,
-            path = "fBroMoney",
+            prefix = null,
+            direction = "fBroMoney",
             parameters = emptyItems,
         )
         val examples4 = listOf(
             extra4,
         )
         val handler9Examples = DeepLinkExample(
-            item = handler9Item,
+            main = handler9Item,
             extra = examples4,
-            category = "Пополнение/Снятие",
-            relevantKeyWords = emptyItems,
-            path = "fBroMoney",
-            authRequired = false,
+            group = "Пополнение/Снятие",
+            keyWords = emptyItems,
+            direction = "fBroMoney",
+            isTechnical = false,
             description = "Финальная страница флоу вывода BroMoney",
-            sample = ""
+            availableSinceVersion = ""
         )
         val handler9 = DirectionHandler(
-            examples = handler9Examples,
-            dynamicPath = "fBroMoney",
-            function = DeepLinkNavMapper(this, 13),
+            example = handler9Examples,
+            direction = "fBroMoney",
+            handleAction = DeepLinkNavMapper(this, 13),
         )
         handlers.add(handler9)
 
         // Rebuilds the same item as handler8Item rather than sharing it. examples5 likewise
         // repeats examples3 as a new list.
         val handler10Item = createItem(
-            baseItem = null,
-            path = "payment",
+            prefix = null,
+            direction = "payment",
             parameters = listOf(
                 DeepLinkParameters.directionDepositParameter,
                 DeepLinkParameter(
                     type = DeepLinkParameter.Type.String,
-                    text = "card",
+                    value = "card",
                     item = DeepLinkParameters.idItem,
                     format = DeepLinkParameter.Format.QUERY,
                     mandatory = DeepLinkParameter.Mandatory.Required,
@@ -321,13 +321,13 @@ class DeepLinkAnalyzerImpl(
         val examples5 = listOf(
             (
                     createItem(
-                        baseItem = null,
-                        path = "payment",
+                        prefix = null,
+                        direction = "payment",
                         parameters = listOf(
                             DeepLinkParameters.directionWithdrawalParameter,
                             DeepLinkParameter(
                                 type = DeepLinkParameter.Type.String,
-                                text = "bankcard",
+                                value = "bankcard",
                                 item = DeepLinkParameters.idItem,
                                 format = DeepLinkParameter.Format.QUERY,
                                 mandatory = DeepLinkParameter.Mandatory.Required,
@@ -337,54 +337,54 @@ class DeepLinkAnalyzerImpl(
                     ),
         )
         val handler10Examples = DeepLinkExample(
-            item = handler10Item,
+            main = handler10Item,
             extra = examples5,
-            category = "Пополнение/Снятие",
-            relevantKeyWords = extra5,
-            path = "payment",
-            authRequired = false,
+            group = "Пополнение/Снятие",
+            keyWords = extra5,
+            direction = "payment",
+            isTechnical = false,
             description = "Пополнение",
-            sample = ""
+            availableSinceVersion = ""
         )
         val handler10 = DirectionHandler(
-            examples = handler10Examples,
-            dynamicPath = "payment",
-            function = DeepLinkNavMapper(this, 14),
+            example = handler10Examples,
+            direction = "payment",
+            handleAction = DeepLinkNavMapper(this, 14),
         )
         handlers.add(handler10)
 
-        val handler11Item = createDirectionItem(this, "betGames")
+        val handler11Item = createDirectionItem("betGames")
         // The three extras differ only in the key item: DeepLinkParameters.idItem,
         // CDeepLinkParameters.gameIdItem and CDeepLinkParameters.gameIdSnakeItem. Each is required
         // and each has the sample "7".
         val extra6 = createParameterizedItem(
-            baseItem = this,
-            path = "betGames",
+            prefix = this,
+            direction = "betGames",
             parameters = DeepLinkParameter(
                 type = DeepLinkParameter.Type.String,
-                text = "7",
+                value = "7",
                 item = DeepLinkParameters.idItem,
                 format = DeepLinkParameter.Format.QUERY,
                 mandatory = DeepLinkParameter.Mandatory.Required,
             ),
         )
         val extra7 = createParameterizedItem(
-            baseItem = this,
-            path = "betGames",
+            prefix = this,
+            direction = "betGames",
             parameters = DeepLinkParameter(
                 type = DeepLinkParameter.Type.String,
-                text = "7",
+                value = "7",
                 item = CDeepLinkParameters.gameIdItem,
                 format = DeepLinkParameter.Format.QUERY,
                 mandatory = DeepLinkParameter.Mandatory.Required,
             ),
         )
         val extra8 = createParameterizedItem(
-            baseItem = this,
-            path = "betGames",
+            prefix = this,
+            direction = "betGames",
             parameters = DeepLinkParameter(
                 type = DeepLinkParameter.Type.String,
-                text = "7",
+                value = "7",
                 item = CDeepLinkParameters.gameIdSnakeItem,
                 format = DeepLinkParameter.Format.QUERY,
                 mandatory = DeepLinkParameter.Mandatory.Required,
@@ -396,229 +396,229 @@ class DeepLinkAnalyzerImpl(
             extra8,
         )
         val handler11Examples = DeepLinkExample(
-            item = handler11Item,
+            main = handler11Item,
             extra = examples8,
-            category = "Веб-игры",
-            relevantKeyWords = emptyItems,
-            path = "betGames",
-            authRequired = false,
+            group = "Веб-игры",
+            keyWords = emptyItems,
+            direction = "betGames",
+            isTechnical = false,
             description = "BetGames screen",
-            sample = ""
+            availableSinceVersion = ""
         )
         val handler11 = DirectionHandler(
-            examples = handler11Examples,
-            dynamicPath = "betGames",
-            function = DeepLinkNavMapper(this, 9),
+            example = handler11Examples,
+            direction = "betGames",
+            handleAction = DeepLinkNavMapper(this, 9),
         )
         handlers.add(handler11)
 
-        val handler12Item = createDirectionItem(this, "twainSport")
+        val handler12Item = createDirectionItem("twainSport")
         val handler12Examples = DeepLinkExample(
-            item = handler12Item,
+            main = handler12Item,
             extra = emptyItems,
-            category = "Веб-игры",
-            relevantKeyWords = emptyItems,
-            path = "twainSport",
-            authRequired = false,
+            group = "Веб-игры",
+            keyWords = emptyItems,
+            direction = "twainSport",
+            isTechnical = false,
             description = "TwainSport screen",
-            sample = ""
+            availableSinceVersion = ""
         )
         val handler12 = DirectionHandler(
-            examples = handler12Examples,
-            dynamicPath = "twainSport",
-            function = DeepLinkNavMapper(this, 15),
+            example = handler12Examples,
+            direction = "twainSport",
+            handleAction = DeepLinkNavMapper(this, 15),
         )
         handlers.add(handler12)
 
-        val handler13Item = createDirectionItem(this, "verification")
+        val handler13Item = createDirectionItem("verification")
         val handler13Examples = DeepLinkExample(
-            item = handler13Item,
+            main = handler13Item,
             extra = emptyItems,
-            category = "Verification process",
-            relevantKeyWords = emptyItems,
-            path = "verification",
-            authRequired = false,
+            group = "Verification process",
+            keyWords = emptyItems,
+            direction = "verification",
+            isTechnical = false,
             description = "Verification screen (based on user state)",
-            sample = ""
+            availableSinceVersion = ""
         )
         val handler13 = DirectionHandler(
-            examples = handler13Examples,
-            dynamicPath = "verification",
-            function = a_2(21),
+            example = handler13Examples,
+            direction = "verification",
+            handleAction = a_2(21),
         )
         handlers.add(handler13)
 
-        val handler14Item = createDirectionItem(this, "turboGames")
+        val handler14Item = createDirectionItem("turboGames")
         val handler14Examples = DeepLinkExample(
-            item = handler14Item,
+            main = handler14Item,
             extra = emptyItems,
-            category = "Веб-игры",
-            relevantKeyWords = emptyItems,
-            path = "turboGames",
-            authRequired = false,
+            group = "Веб-игры",
+            keyWords = emptyItems,
+            direction = "turboGames",
+            isTechnical = false,
             description = "FastGames screen",
-            sample = ""
+            availableSinceVersion = ""
         )
         val handler14 = DirectionHandler(
-            examples = handler14Examples,
-            dynamicPath = "turboGames",
-            function = DeepLinkNavMapper(this, 16),
+            example = handler14Examples,
+            direction = "turboGames",
+            handleAction = DeepLinkNavMapper(this, 16),
         )
         handlers.add(handler14)
 
-        val handler15Item = createDirectionItem(this, "fastGames")
+        val handler15Item = createDirectionItem("fastGames")
         val handler15Examples = DeepLinkExample(
-            item = handler15Item,
+            main = handler15Item,
             extra = emptyItems,
-            category = "Веб-игры",
-            relevantKeyWords = emptyItems,
-            path = "fastGames",
-            authRequired = false,
+            group = "Веб-игры",
+            keyWords = emptyItems,
+            direction = "fastGames",
+            isTechnical = false,
             description = "FastGames screen",
-            sample = ""
+            availableSinceVersion = ""
         )
         val handler15 = DirectionHandler(
-            examples = handler15Examples,
-            dynamicPath = "fastGames",
-            function = DeepLinkNavMapper(this, 17),
+            example = handler15Examples,
+            direction = "fastGames",
+            handleAction = DeepLinkNavMapper(this, 17),
         )
         handlers.add(handler15)
 
-        val handler16Item = createDirectionItem(this, "liveGames")
+        val handler16Item = createDirectionItem("liveGames")
         val handler16Examples = DeepLinkExample(
-            item = handler16Item,
+            main = handler16Item,
             extra = emptyItems,
-            category = "Веб-игры",
-            relevantKeyWords = emptyItems,
-            path = "liveGames",
-            authRequired = false,
+            group = "Веб-игры",
+            keyWords = emptyItems,
+            direction = "liveGames",
+            isTechnical = false,
             description = "LiveGames screen",
-            sample = ""
+            availableSinceVersion = ""
         )
         val handler16 = DirectionHandler(
-            examples = handler16Examples,
-            dynamicPath = "liveGames",
-            function = DeepLinkNavMapper(this, 18),
+            example = handler16Examples,
+            direction = "liveGames",
+            handleAction = DeepLinkNavMapper(this, 18),
         )
         handlers.add(handler16)
 
-        val handler17Item = createDirectionItem(this, "fanbattle")
+        val handler17Item = createDirectionItem("fanbattle")
         val handler17Examples = DeepLinkExample(
-            item = handler17Item,
+            main = handler17Item,
             extra = emptyItems,
-            category = "Веб-игры",
-            relevantKeyWords = emptyItems,
-            path = "fanbattle",
-            authRequired = false,
+            group = "Веб-игры",
+            keyWords = emptyItems,
+            direction = "fanbattle",
+            isTechnical = false,
             description = "FanBattle screen",
-            sample = ""
+            availableSinceVersion = ""
         )
         val handler17 = DirectionHandler(
-            examples = handler17Examples,
-            dynamicPath = "fanbattle",
-            function = DeepLinkNavMapper(this, 19),
+            example = handler17Examples,
+            direction = "fanbattle",
+            handleAction = DeepLinkNavMapper(this, 19),
         )
         handlers.add(handler17)
 
-        val handler18Item = createDirectionItem(this, "webGames")
+        val handler18Item = createDirectionItem("webGames")
         val handler18Examples = DeepLinkExample(
-            item = handler18Item,
+            main = handler18Item,
             extra = emptyItems,
-            category = "Веб-игры",
-            relevantKeyWords = emptyItems,
-            path = "webGames",
-            authRequired = false,
+            group = "Веб-игры",
+            keyWords = emptyItems,
+            direction = "webGames",
+            isTechnical = false,
             description = "All \"WebGames\" screen",
-            sample = ""
+            availableSinceVersion = ""
         )
         val handler18 = DirectionHandler(
-            examples = handler18Examples,
-            dynamicPath = "webGames",
-            function = DeepLinkNavMapper(this, 20),
+            example = handler18Examples,
+            direction = "webGames",
+            handleAction = DeepLinkNavMapper(this, 20),
         )
         handlers.add(handler18)
 
-        val handler19Item = createDirectionItem(this, "fantasysport")
+        val handler19Item = createDirectionItem("fantasysport")
         val handler19Examples = DeepLinkExample(
-            item = handler19Item,
+            main = handler19Item,
             extra = emptyItems,
-            category = "Веб-игры",
-            relevantKeyWords = emptyItems,
-            path = "fantasysport",
-            authRequired = false,
+            group = "Веб-игры",
+            keyWords = emptyItems,
+            direction = "fantasysport",
+            isTechnical = false,
             description = "ScoutGG/Fantasy screen",
-            sample = ""
+            availableSinceVersion = ""
         )
         // This handler and the next share category and description but get separate mapper
         // arguments, 21 and 1.
         val handler19 = DirectionHandler(
-            examples = handler19Examples,
-            dynamicPath = "fantasysport",
-            function = DeepLinkNavMapper(this, 21),
+            example = handler19Examples,
+            direction = "fantasysport",
+            handleAction = DeepLinkNavMapper(this, 21),
         )
         handlers.add(handler19)
 
-        val handler20Item = createDirectionItem(this, "scoutgg")
+        val handler20Item = createDirectionItem("scoutgg")
         val handler20Examples = DeepLinkExample(
-            item = handler20Item,
+            main = handler20Item,
             extra = emptyItems,
-            category = "Веб-игры",
-            relevantKeyWords = emptyItems,
-            path = "scoutgg",
-            authRequired = false,
+            group = "Веб-игры",
+            keyWords = emptyItems,
+            direction = "scoutgg",
+            isTechnical = false,
             description = "ScoutGG/Fantasy screen",
-            sample = ""
+            availableSinceVersion = ""
         )
         val handler20 = DirectionHandler(
-            examples = handler20Examples,
-            dynamicPath = "scoutgg",
-            function = DeepLinkNavMapper(this, 1),
+            example = handler20Examples,
+            direction = "scoutgg",
+            handleAction = DeepLinkNavMapper(this, 1),
         )
         handlers.add(handler20)
 
         val parameter10 = CDeepLinkParameters.pageItem
         val parameter11 = DeepLinkParameter(
             type = DeepLinkParameter.Type.String,
-            text = "rules",
+            value = "rules",
             item = parameter10,
             format = DeepLinkParameter.Format.QUERY,
             mandatory = DeepLinkParameter.Mandatory.Required,
         )
         // The path includes the ".php" suffix. The page query is required, with "rules" as its
         // sample.
-        val handler21Item = createParameterizedItem(this, "index.php", parameter11)
+        val handler21Item = createParameterizedItem("index.php", parameter11)
         val handler21Examples = DeepLinkExample(
-            item = handler21Item,
+            main = handler21Item,
             extra = emptyItems,
-            category = "Index",
-            relevantKeyWords = emptyItems,
-            path = "index.php",
-            authRequired = false,
+            group = "Index",
+            keyWords = emptyItems,
+            direction = "index.php",
+            isTechnical = false,
             description = "Index",
-            sample = ""
+            availableSinceVersion = ""
         )
         val handler21 = DirectionHandler(
-            examples = handler21Examples,
-            dynamicPath = "index.php",
-            function = DeepLinkNavMapper(this, 3),
+            example = handler21Examples,
+            direction = "index.php",
+            handleAction = DeepLinkNavMapper(this, 3),
         )
         handlers.add(handler21)
 
-        val handler22Item = createDirectionItem(this, "betting")
+        val handler22Item = createDirectionItem("betting")
         val handler22Examples = DeepLinkExample(
-            item = handler22Item,
+            main = handler22Item,
             extra = emptyItems,
-            category = "Live",
-            relevantKeyWords = emptyItems,
-            path = "betting",
-            authRequired = false,
+            group = "Live",
+            keyWords = emptyItems,
+            direction = "betting",
+            isTechnical = false,
             description = "",
-            sample = ""
+            availableSinceVersion = ""
         )
         val handler22 = DirectionHandler(
-            examples = handler22Examples,
-            dynamicPath = "betting",
-            function = a_2(19),
+            example = handler22Examples,
+            direction = "betting",
+            handleAction = a_2(19),
         )
         handlers.add(handler22)
 
@@ -628,78 +628,78 @@ class DeepLinkAnalyzerImpl(
         // only in the sample text: "2", "3" and "4".
         val parameter13 = DeepLinkParameter(
             type = DeepLinkParameter.Type.String,
-            text = "2",
+            value = "2",
             item = parameter12,
             format = DeepLinkParameter.Format.QUERY,
             mandatory = DeepLinkParameter.Mandatory.Optional(null),
         )
-        val handler23Item = createParameterizedItem(this, "oddingg", parameter13)
+        val handler23Item = createParameterizedItem("oddingg", parameter13)
         val handler23Examples = DeepLinkExample(
-            item = handler23Item,
+            main = handler23Item,
             extra = emptyItems,
-            category = "Веб-игры",
-            relevantKeyWords = emptyItems,
-            path = "oddingg",
-            authRequired = false,
+            group = "Веб-игры",
+            keyWords = emptyItems,
+            direction = "oddingg",
+            isTechnical = false,
             description = "Экран \"Кибер игры\"/\"Кибер бум\"/\"Киберспорт PRO\"",
-            sample = ""
+            availableSinceVersion = ""
         )
         val handler23 = DirectionHandler(
-            examples = handler23Examples,
-            dynamicPath = "oddingg",
-            function = DeepLinkNavMapper(this, 4),
+            example = handler23Examples,
+            direction = "oddingg",
+            handleAction = DeepLinkNavMapper(this, 4),
         )
         handlers.add(handler23)
 
         val parameter14 = DeepLinkParameters.idItem
         val parameter15 = DeepLinkParameter(
             type = DeepLinkParameter.Type.String,
-            text = "3",
+            value = "3",
             item = parameter14,
             format = DeepLinkParameter.Format.QUERY,
             mandatory = DeepLinkParameter.Mandatory.Optional(null),
         )
-        val handler24Item = createParameterizedItem(this, "esports", parameter15)
+        val handler24Item = createParameterizedItem("esports", parameter15)
         val handler24Examples = DeepLinkExample(
-            item = handler24Item,
+            main = handler24Item,
             extra = emptyItems,
-            category = "Веб-игры",
-            relevantKeyWords = emptyItems,
-            path = "esports",
-            authRequired = false,
+            group = "Веб-игры",
+            keyWords = emptyItems,
+            direction = "esports",
+            isTechnical = false,
             description = "Экран \"Кибер игры\"/\"Кибер бум\"/\"Киберспорт PRO\"",
-            sample = ""
+            availableSinceVersion = ""
         )
         val handler24 = DirectionHandler(
-            examples = handler24Examples,
-            dynamicPath = "esports",
-            function = DeepLinkNavMapper(this, 5),
+            example = handler24Examples,
+            direction = "esports",
+            handleAction = DeepLinkNavMapper(this, 5),
         )
         handlers.add(handler24)
 
         val parameter16 = DeepLinkParameters.idItem
         val parameter17 = DeepLinkParameter(
             type = DeepLinkParameter.Type.String,
-            text = "4",
+            value = "4",
             item = parameter16,
             format = DeepLinkParameter.Format.QUERY,
             mandatory = DeepLinkParameter.Mandatory.Optional(null),
         )
-        val handler25Item = createParameterizedItem(this, "esport", parameter17)
+        val handler25Item = createParameterizedItem("esport", parameter17)
         val handler25Examples = DeepLinkExample(
-            item = handler25Item,
+            main = handler25Item,
             extra = emptyItems,
-            category = "Веб-игры",
-            relevantKeyWords = emptyItems,
-            path = "esport",
-            authRequired = false,
+            group = "Веб-игры",
+            keyWords = emptyItems,
+            direction = "esport",
+            isTechnical = false,
             description = "Экран \"Кибер игры\"/\"Кибер бум\"/\"Киберспорт PRO\"",
-            sample = ""
+            availableSinceVersion = ""
         )
         val handler25 = DirectionHandler(
-            examples = handler25Examples,
-            dynamicPath = "esport",
-            function = DeepLinkNavMapper(this, 6),
+            example = handler25Examples,
+            direction = "esport",
+            handleAction = DeepLinkNavMapper(this, 6),
         )
         handlers.add(handler25)
 

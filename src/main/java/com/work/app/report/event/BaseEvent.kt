@@ -32,7 +32,7 @@ abstract class BaseEvent : AppReport.Event {
     final override val category: String
         get() {
             val date = formatDate(createdAt, createDateFormat("dd.MM.yyyy HH:mm:ss"))
-            val params = getParameters().toList().joinToString("\n") { "${it.first}=${it.second}" }
+            val params = parameters.toList().joinToString("\n") { "${it.first}=${it.second}" }
             return "\nEvent name: $name\nEvent date: $date (timestamp = $createdAt ms)\nEvent parameters:\n$params"
         }
 
@@ -44,7 +44,7 @@ abstract class BaseEvent : AppReport.Event {
      * Rebuilt on every call, so toBundle and category each read the current storage and session
      * state. Common keys go in first so that event parameters can override them.
      */
-    final override fun getParameters(): HashMap<String, Serializable> = hashMapOf<String, Serializable>().also {
+    final override val parameters: HashMap<String, Serializable> get() = hashMapOf<String, Serializable>().also {
         it["channel"] = KoinHelper.channelStorage.getChannel().toUpdateChannel()
         it["ab_group"] = KoinHelper.ABTestStorage.getGroup()
         it["install_id"] = KoinHelper.commonStorage.getInstallId().value
@@ -80,7 +80,7 @@ abstract class BaseEvent : AppReport.Event {
         if (!it.containsKey("mini_player")) it["mini_player"] = if (AppSession.isFlagSet()) "on" else "off"
     }
 
-    final override fun toBundle(): Bundle = Bundle().also { bundle -> getParameters().forEach { bundle.putSerializable(it.key, it.value) } }
+    final override fun toBundle(): Bundle = Bundle().also { bundle -> parameters.forEach { bundle.putSerializable(it.key, it.value) } }
 
     override fun toString(): String = category
 }

@@ -12,7 +12,7 @@ data class ClickBalanceEvent(
 
     override val name: String = "click_balance"
 
-    override fun getEventParameters(): Map<String, Serializable> = mapOf(
+    override val eventParameters: Map<String, Serializable> get() = mapOf(
         "screen" to screen.analyticsValue
     )
 

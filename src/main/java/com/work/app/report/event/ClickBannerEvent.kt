@@ -15,7 +15,7 @@ class ClickBannerEvent(
      * Blank source type, subtype and name are sent as null rather than as empty strings. The
      * banner id and screen are always sent.
      */
-    override fun getEventParameters(): Map<String, Serializable?> = mapOf(
+    override val eventParameters: Map<String, Serializable?> get() = mapOf(
         EVENT_BANNER_SOURCE_TYPE to banner.source.type.ifBlank { null },
         EVENT_SCREEN to screen.analyticsValue,
         EVENT_BANNER_SOURCE_SUB_TYPE to banner.source.subtype.ifBlank { null },

@@ -16,7 +16,7 @@ data class ClickBonusEvent(
      * Type comes from the bonus calculation logic and subtype from its allowed setting, both as
      * server values. The amount is formatted with formatPlain.
      */
-    override fun getEventParameters(): Map<String, Serializable> {
+    override val eventParameters: Map<String, Serializable> get() {
         return mapOf(
             "id" to bonus.id,
             "name" to bonus.title,

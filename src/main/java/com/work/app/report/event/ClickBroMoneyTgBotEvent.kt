@@ -8,5 +8,5 @@ class ClickBroMoneyTgBotEvent : BaseEvent() {
     /**
      * This event has no parameters; only its name is reported.
      */
-    override fun getEventParameters(): Map<String, Serializable> = emptyMap()
+    override val eventParameters: Map<String, Serializable> get() = emptyMap()
 }

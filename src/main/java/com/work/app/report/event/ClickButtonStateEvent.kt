@@ -13,7 +13,7 @@ data class ClickButtonStateEvent(
 
     override val name: String = "click_button_state"
 
-    override fun getEventParameters(): Map<String, Serializable> = mapOf(
+    override val eventParameters: Map<String, Serializable> get() = mapOf(
         EVENT_NAME to buttonName.analyticsValue,
         EVENT_STATE_TYPE to stateType.analyticsValue,
         EVENT_SCREEN to screen.analyticsValue,

@@ -18,7 +18,7 @@ class ClickChampEvent(
      * A zero id and a blank name are both sent as null, so a zero sport or championship id counts
      * as unknown.
      */
-    override fun getEventParameters(): Map<String, Serializable?> = mapOf(
+    override val eventParameters: Map<String, Serializable?> get() = mapOf(
         "screen" to screen.analyticsValue,
         "sport_id" to if (sportId != 0) sportId else null,
         "champ_id" to if (champId != 0L) champId else null,

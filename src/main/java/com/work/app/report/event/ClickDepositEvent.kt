@@ -17,9 +17,9 @@ data class ClickDepositEvent(
      * Bundle parameters are added after type and screen. If a key repeats, the bundle's value
      * wins, because map plus keeps the right-hand entry.
      */
-    override fun getEventParameters(): Map<String, Serializable?> {
+    override val eventParameters: Map<String, Serializable?> get() {
         return mapOf(
-            "type" to clickSource.title,
+            "type" to clickSource.value,
             "screen" to screen?.analyticsValue,
         ) + analyticsBundle.formParameters()
     }

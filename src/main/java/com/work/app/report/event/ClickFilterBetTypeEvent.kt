@@ -18,7 +18,7 @@ class ClickFilterBetTypeEvent(
 
     override val name: String = "click_filter_bet_type"
 
-    override fun getEventParameters(): Map<String, Serializable?> {
+    override val eventParameters: Map<String, Serializable?> get() {
         // Only the second value of the tab's analytics pair is sent, as match_id_type. With no tab
         // it is null.
         val details = matchTab?.getAnalyticsValues()

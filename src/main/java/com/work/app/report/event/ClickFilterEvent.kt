@@ -14,7 +14,7 @@ data class ClickFilterEvent(
 
     override val name: String = "click_filter"
 
-    override fun getEventParameters(): Map<String, Serializable> =
+    override val eventParameters: Map<String, Serializable> get() =
         buildMap {
             // Screen and name are put first, and every branch below adds type, so these three keys
             // are always present.

@@ -12,7 +12,7 @@ data class ClickGiftEvent(
     /**
      * A null screen is still sent under the screen key, as a null value.
      */
-    override fun getEventParameters(): Map<String, Serializable?> = mapOf(
+    override val eventParameters: Map<String, Serializable?> get() = mapOf(
         "screen" to screen?.analyticsValue
     )
 

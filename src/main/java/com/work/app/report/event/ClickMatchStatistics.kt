@@ -15,7 +15,7 @@ class ClickMatchStatistics(
      * Sport id and name are read from the Sport model. Unlike in click_champ, no value is turned
      * into null here.
      */
-    override fun getEventParameters(): Map<String, Serializable?> = mapOf(
+    override val eventParameters: Map<String, Serializable?> get() = mapOf(
         EVENT_SPORT_ID to sport.id,
         EVENT_MATCH_ID to matchId,
         EVENT_SPORT_NAME to sport.name,

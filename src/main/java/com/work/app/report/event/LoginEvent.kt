@@ -12,7 +12,7 @@ class LoginEvent(
 
     override val name = "login"
 
-    override fun getEventParameters(): Map<String, Serializable> {
+    override val eventParameters: Map<String, Serializable> get() {
         // The flag is sent as a readable label under the key "enabled", not as a Boolean.
         val enabled = if (savePassword) {
             "save_password"

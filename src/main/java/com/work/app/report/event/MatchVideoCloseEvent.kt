@@ -12,7 +12,7 @@ class MatchVideoCloseEvent(
 
     override val name: String = "match_video_close"
 
-    override fun getEventParameters(): Map<String, Serializable> {
+    override val eventParameters: Map<String, Serializable> get() {
         // Provider is sent as its id in string form. hashMapOf keeps no key order, unlike mapOf.
         return hashMapOf(
             "sport_id" to bundle.sportId,

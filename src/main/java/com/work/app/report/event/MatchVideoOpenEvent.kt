@@ -10,7 +10,7 @@ class MatchVideoOpenEvent(
 ) : BaseEvent() {
     override val name: String = "match_video_open"
 
-    override fun getEventParameters(): Map<String, Serializable> {
+    override val eventParameters: Map<String, Serializable> get() {
         // Unlike the close and playback events, this sends no "time". mapOf keeps insertion order.
         return mapOf(
             "sport_id" to bundle.sportId,

@@ -12,7 +12,7 @@ class NMatchVideoPlaybackEvent(
 
     override val name: String = "match_native_video_playback"
 
-    override fun getEventParameters(): Map<String, Serializable> {
+    override val eventParameters: Map<String, Serializable> get() {
         // The keys match the close event. Only the event name differs, so key changes must go to
         // both.
         return hashMapOf(

@@ -22,7 +22,7 @@ class PinCategoryEvent(
     /**
      * Values may be null: tag_name and match_id_type are both optional.
      */
-    override fun getEventParameters(): Map<String, Serializable?> {
+    override val eventParameters: Map<String, Serializable?> get() {
         // Only the second value of the tab's pair is sent. A null tab gives a null match_id_type.
         val pair = matchTab?.getAnalyticsValues()
         return mapOf(

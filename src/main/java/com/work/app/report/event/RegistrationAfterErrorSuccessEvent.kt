@@ -9,5 +9,5 @@ class RegistrationAfterErrorSuccessEvent : BaseEvent() {
     /**
      * Only the event name is reported; there are no parameters.
      */
-    override fun getEventParameters(): Map<String, Serializable> = emptyMap()
+    override val eventParameters: Map<String, Serializable> get() = emptyMap()
 }

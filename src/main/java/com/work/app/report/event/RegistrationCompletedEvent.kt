@@ -15,7 +15,7 @@ class RegistrationCompletedEvent(
 
     override val name = "registration_completed"
 
-    override fun getEventParameters(): Map<String, Serializable?> {
+    override val eventParameters: Map<String, Serializable?> get() {
         // promo_code may be null when no code was given.
         return mapOf(
             "type" to registrationBy.analyticsValue,

@@ -10,7 +10,7 @@ class RegistrationStep3Event(
 
     override val name = "registration_step_3"
 
-    override fun getEventParameters(): Map<String, Serializable> {
+    override val eventParameters: Map<String, Serializable> get() {
         // Only whether a promo code was given is sent, never the code. A blank code counts as
         // empty.
         return mapOf(

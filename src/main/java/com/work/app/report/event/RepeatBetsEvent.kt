@@ -12,7 +12,7 @@ data class RepeatBetsEvent(
 
   override val name = "repeat_bets"
 
-  override fun getEventParameters(): Map<String, Serializable?> {
+  override val eventParameters: Map<String, Serializable?> get() {
     // Both values go out as analytics strings, and the coupon type is reported as bet_type.
     return mapOf("from" to from.analyticsValue, "bet_type" to couponType.analyticsValue)
   }

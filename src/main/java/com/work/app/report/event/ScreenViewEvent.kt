@@ -12,7 +12,7 @@ class ScreenViewEvent(
 
   override val name = "screen_view"
 
-  override fun getEventParameters(): Map<String, Serializable?> {
+  override val eventParameters: Map<String, Serializable?> get() {
     // Extra screenParameters are added last, so a "screen" or "screen_class" key there overrides
     // the values above.
     return mapOf(

@@ -13,7 +13,7 @@ class SettingChangeEvent(
 
   override val name = "settings_change"
 
-  override fun getEventParameters(): Map<String, Serializable?> {
+  override val eventParameters: Map<String, Serializable?> get() {
     // "from" is null when no originating screen is known, while name and type come from the
     // setting model.
     return mapOf(

@@ -7,7 +7,7 @@ import java.io.Serializable
 data class ShareHistoryBetAttemptEvent(val from: Screen) : BaseEvent() {
   override val name = "share_history_bet_attempt"
 
-  override fun getEventParameters(): Map<String, Serializable?> {
+  override val eventParameters: Map<String, Serializable?> get() {
     // Only the originating screen is reported, under the "from" key.
     return mapOf("from" to from.analyticsValue)
   }

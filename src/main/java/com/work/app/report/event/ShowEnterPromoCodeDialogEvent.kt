@@ -8,7 +8,7 @@ data class ShowEnterPromoCodeDialogEvent(val fromScreen: Screen) : BaseEvent() {
 
   override val name = "click_enter_promocode"
 
-  override fun getEventParameters(): Map<String, Serializable?> {
+  override val eventParameters: Map<String, Serializable?> get() {
     // The originating screen is reported under the "screen" key.
     return mapOf("screen" to fromScreen.analyticsValue)
   }

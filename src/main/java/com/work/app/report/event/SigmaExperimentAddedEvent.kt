@@ -9,7 +9,7 @@ data class SigmaExperimentAddedEvent(
 
   override val name: String = "experiment_added"
 
-  override fun getEventParameters(): Map<String, Serializable?> {
+  override val eventParameters: Map<String, Serializable?> get() {
     // The group index is sent as a string under "experiment_group".
     return mapOf("experiment_id" to experimentId, "experiment_group" to groupIndex)
   }

@@ -7,7 +7,7 @@ import java.io.Serializable
 class SubscriptionClickEvent(val type: SubscriptionClickType) : BaseEvent() {
   override val name = "subscription_click"
 
-  override fun getEventParameters(): Map<String, Serializable?> {
+  override val eventParameters: Map<String, Serializable?> get() {
     // The click type's analytics value is reported as "from".
     return mapOf("from" to type.analyticsValue)
   }

@@ -19,7 +19,7 @@ data class TeamLogoDownloadErrorEvent(
 
   override val name = "team_logo_download_error"
 
-  override fun getEventParameters(): Map<String, Serializable?> {
+  override val eventParameters: Map<String, Serializable?> get() {
     return mapOf(
       "team_id" to team.id,
       "team_name" to team.name,

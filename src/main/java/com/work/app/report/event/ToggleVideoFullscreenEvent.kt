@@ -13,7 +13,7 @@ class ToggleVideoFullscreenEvent(
 
   override val name = "toggle_video_fullscreen"
 
-  override fun getEventParameters(): Map<String, Serializable?> {
+  override val eventParameters: Map<String, Serializable?> get() {
     return mapOf(
       "type" to when (videoFormat) {
         // Both web formats report "web", and with no else branch a new format must be mapped here

@@ -21,7 +21,7 @@ data class DeleteFromBasketEvent(
 ) : BaseEvent() {
     override val name get() = "coupon_change"
 
-    override fun getEventParameters(): Map<String, Serializable?> {
+    override val eventParameters: Map<String, Serializable?> get() {
         return mapOf(
             "type" to "delete",
             "count" to previousBasketSize,

@@ -14,7 +14,7 @@ data class SystemVariantClickEvent(
 
     override val name: String = "coupon_system_type"
 
-    override fun getEventParameters(): Map<String, Serializable?> {
+    override val eventParameters: Map<String, Serializable?> get() {
 
         // bet_type is k/n, e.g. k 2 and n 3 give "2/3"; screen is null when the bundle has none.
         return mapOf(

@@ -19,7 +19,7 @@ data class ToBasketClickEvent(
      * amount carries the stake coefficient, not money. A zero sport id is sent as null, never 0.
      * is_live follows the match type, not the stake.
      */
-    override fun getEventParameters(): Map<String, Serializable?> =
+    override val eventParameters: Map<String, Serializable?> get() =
         mapOf(
             "count" to basketSize,
             "amount" to stake.coefficient.valueString,

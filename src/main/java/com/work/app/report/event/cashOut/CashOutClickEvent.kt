@@ -11,7 +11,7 @@ data class CashOutClickEvent(
 ) : BaseEvent() {
     override val name: String = "sell_bet_step_1_click"
 
-    override fun getEventParameters(): Map<String, Serializable?> {
+    override val eventParameters: Map<String, Serializable?> get() {
         // amount is null when cash-out is not allowed or its sum is unknown. The remaining fields
         // are strings or null from the HistoryItem helpers.
         return mapOf(

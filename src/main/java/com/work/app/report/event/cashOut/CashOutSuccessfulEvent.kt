@@ -13,7 +13,7 @@ data class CashOutSuccessfulEvent(
 ) : BaseEvent() {
     override val name: String = "sell_bet_step_3_successful"
 
-    override fun getEventParameters(): Map<String, Serializable?> {
+    override val eventParameters: Map<String, Serializable?> get() {
         return mapOf(
             "sum" to historyItem.getAmount2(),
             "from" to from.analyticsValue,

@@ -14,7 +14,7 @@ class InformerClickEvent(
 
     override fun getName(): String = eventName
 
-    override fun getEventParameters(): Map<String, Serializable> =
+    override val eventParameters: Map<String, Serializable> get() =
         mapOf(
             "id" to id,
             "from" to from

@@ -14,7 +14,7 @@ class InformerPopupClickEvent(
     /**
      * link may be null, so the map allows null values for this event.
      */
-    override fun getEventParameters(): Map<String, Serializable?> =
+    override val eventParameters: Map<String, Serializable?> get() =
         mapOf(
             "id" to id,
             "link" to link

@@ -22,7 +22,7 @@ data class CancelTransactionStep1Event(
      * status is always in_process here. amount is sent without sign, so direction travels only in
      * type.
      */
-    override fun getEventParameters(): Map<String, Serializable?> =
+    override val eventParameters: Map<String, Serializable?> get() =
         mapOf(
             "type" to transaction.getPaymentDirection().name.lowercase(),
             "action" to "cancel",

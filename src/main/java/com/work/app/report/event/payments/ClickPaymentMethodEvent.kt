@@ -13,7 +13,7 @@ data class ClickPaymentMethodEvent(
 
     override fun getName(): String = eventName
 
-    override fun getEventParameters(): Map<String, Serializable?> {
+    override val eventParameters: Map<String, Serializable?> get() {
         // order is one-based: uiOrder 0 is sent as 1. A blank UI payment name is sent as null.
         return mapOf(
             "type" to payment.paymentDirection.name.lowercase(),

@@ -17,7 +17,7 @@ data class InitiatePaymentSuccessEvent(
 
     override fun getName(): String = eventName
 
-    override fun getEventParameters(): Map<String, Serializable?> =
+    override val eventParameters: Map<String, Serializable?> get() =
         mapOf(
             "amount" to amount,
             "payment_id" to payment.paymentId,

@@ -23,7 +23,7 @@ data class OpenTransactionEvent(
      * status is in_process only while the transaction is unfinished and null once finished. amount
      * drops its sign.
      */
-    override fun getEventParameters(): Map<String, Serializable?> =
+    override val eventParameters: Map<String, Serializable?> get() =
         mapOf(
             "type" to transaction.getPaymentDirection().name.lowercase(),
             "action" to "open",

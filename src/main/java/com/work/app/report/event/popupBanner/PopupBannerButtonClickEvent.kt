@@ -16,7 +16,7 @@ data class PopupBannerButtonClickEvent(
      * A blank link or action is sent as null. Banner params are added with +, so on a shared key
      * the banner value wins.
      */
-    override fun getEventParameters(): Map<String, Serializable?> =
+    override val eventParameters: Map<String, Serializable?> get() =
         mapOf(
             "link" to button.link.takeIf { it.isNotBlank() },
             "action" to button.action.value.takeIf { it.isNotBlank() }

@@ -13,7 +13,7 @@ class PromoAttemptEvent(
 
     override val name: String = "promocode_attempt"
 
-    override fun getEventParameters(): Map<String, Serializable> = mapOf(
+    override val eventParameters: Map<String, Serializable> get() = mapOf(
         "screen" to screen.analyticsValue,
         "promo_code" to promoCode,
     )

@@ -16,7 +16,7 @@ class PromoFailureEvent(
      * Same screen and promo_code keys as the attempt event, plus error_description built from the
      * throwable.
      */
-    override fun getEventParameters(): Map<String, Serializable> = mapOf(
+    override val eventParameters: Map<String, Serializable> get() = mapOf(
         "screen" to screen.analyticsValue,
         "promo_code" to promoCode,
         "error_description" to throwable.describeThrowable(),

@@ -13,7 +13,7 @@ class PromoSuccessEvent(
     /**
      * The parameters mirror the attempt event, so both can be matched on screen and promo_code.
      */
-    override fun getEventParameters(): Map<String, Serializable> = mapOf(
+    override val eventParameters: Map<String, Serializable> get() = mapOf(
         "screen" to screen.analyticsValue,
         "promo_code" to promoCode,
     )

@@ -13,7 +13,7 @@ data class ClickSearchEvent(
 
     override val name: String = "search_click"
 
-    override fun getEventParameters(): Map<String, Serializable> = mapOf(
+    override val eventParameters: Map<String, Serializable> get() = mapOf(
         "screen" to screen.analyticsValue,
     )
 }

@@ -15,7 +15,7 @@ data class SearchFailedEvent(
 
     override val name: String = "search_request_get_failure"
 
-    override fun getEventParameters(): Map<String, Serializable> = mapOf(
+    override val eventParameters: Map<String, Serializable> get() = mapOf(
         "from" to from.analyticsValue,
         "message" to when (throwable) {
             is BaseNetworkException -> throwable.code

@@ -14,7 +14,7 @@ data class SearchRequestedEvent(
     /**
      * Same keys as SearchStartedEvent; only the event name tells them apart.
      */
-    override fun getEventParameters(): Map<String, Serializable> = mapOf(
+    override val eventParameters: Map<String, Serializable> get() = mapOf(
         "from" to from.analyticsValue,
         "search_query" to query
     )

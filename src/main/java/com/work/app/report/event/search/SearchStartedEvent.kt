@@ -15,7 +15,7 @@ data class SearchStartedEvent(
      */
     override val name: String = "search_print_start"
 
-    override fun getEventParameters(): Map<String, Serializable> = mapOf(
+    override val eventParameters: Map<String, Serializable> get() = mapOf(
         "from" to from.analyticsValue,
         "search_query" to query
     )

@@ -14,7 +14,7 @@ data class SearchSuccessEvent(
 
     override val name: String = "search_request_get_success"
 
-    override fun getEventParameters(): Map<String, Serializable> {
+    override val eventParameters: Map<String, Serializable> get() {
         // Only the first ten matches feed the list fields, which keeps each joined string bounded.
         val shortMatches = matches.take(10)
 

@@ -16,7 +16,7 @@ data class SearchedMatchClickEvent(
      * Sends one match's id, sport and name as separate fields, the same fields SearchSuccessEvent
      * joins into lists.
      */
-    override fun getEventParameters(): Map<String, Serializable> = mapOf(
+    override val eventParameters: Map<String, Serializable> get() = mapOf(
         "from" to from.analyticsValue,
         "match_id" to match.id,
         "sport_id" to match.sport.id,

@@ -18,7 +18,7 @@ data class ClickStoryButtonEvent(
      * The "name" key carries storiesName, not the event name. Every value is a non-null String, so
      * the map needs no nullable type.
      */
-    override fun getEventParameters(): Map<String, Serializable> =
+    override val eventParameters: Map<String, Serializable> get() =
         mapOf(
             "link" to link,
             "name" to storiesName,

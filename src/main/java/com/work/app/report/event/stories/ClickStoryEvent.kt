@@ -23,7 +23,7 @@ data class ClickStoryEvent(
      * The index is sent under "from". The bundle's parameters are added with +, so any key they
      * share with this map takes the bundle's value.
      */
-    override fun getEventParameters(): Map<String, Serializable?> = mapOf(
+    override val eventParameters: Map<String, Serializable?> get() = mapOf(
         "from" to index,
         "name" to storiesName,
         "type" to type.value,

@@ -22,7 +22,7 @@ data class OpenStoryEvent(
      * currentElementId may be null, so values are Serializable?. The bundle's parameters are
      * appended last with +, so they replace any key of the same name.
      */
-    override fun getEventParameters(): Map<String, Serializable?> = mapOf(
+    override val eventParameters: Map<String, Serializable?> get() = mapOf(
         "name" to storiesName,
         "screen" to screen.analyticsValue,
         "story_id" to storiesId,

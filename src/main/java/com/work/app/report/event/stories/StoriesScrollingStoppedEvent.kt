@@ -20,7 +20,7 @@ data class StoriesScrollingStoppedEvent(
      * Each list is sent as one joined string, not as a list. The name and story_id values are both
      * built from the same storiesInfo list.
      */
-    override fun getEventParameters(): Map<String, Serializable> =
+    override val eventParameters: Map<String, Serializable> get() =
         mapOf(
             "type" to types.map { it.value }
                 .joinToCommaString(),

@@ -15,7 +15,7 @@ internal class ClickLoginEvent(val type: ClickUnauthorizedType, val screen: Scre
      * The menu type is read from Global each time parameters are built, not at construction. A
      * null screen is sent as a null value.
      */
-    override fun getEventParameters(): Map<String, Serializable?> = mapOf(
+    override val eventParameters: Map<String, Serializable?> get() = mapOf(
         Keys.TYPE to type.value,
         Keys.SCREEN to screen?.analyticsValue,
         Keys.MENU_TYPE to getScreen(Global.uiNavigationStyle).analyticsValue
@@ -35,5 +35,5 @@ internal class ClickLoginEvent(val type: ClickUnauthorizedType, val screen: Scre
     /**
      * Returns false so this event opts out of including the user.
      */
-    override fun shouldIncludeUser(): Boolean = false
+    override val includeUser: Boolean = false
 }

@@ -8,7 +8,7 @@ import java.io.Serializable
 
 /**
  * Takes the same parameters as ClickLoginEvent but keeps the BaseEvent default for
- * shouldIncludeUser.
+ * includeUser.
  */
 internal class ClickRegistrationEvent(val type: ClickUnauthorizedType, val screen: Screen?) :
     BaseEvent() {
@@ -19,7 +19,7 @@ internal class ClickRegistrationEvent(val type: ClickUnauthorizedType, val scree
     /**
      * A null screen is sent as a null value. Menu type reflects Global at reporting time.
      */
-    override fun getEventParameters(): Map<String, Serializable?> = mapOf(
+    override val eventParameters: Map<String, Serializable?> get() = mapOf(
         Keys.TYPE to type.value,
         Keys.SCREEN to screen?.analyticsValue,
         Keys.MENU_TYPE to getScreen(Global.uiNavigationStyle).analyticsValue

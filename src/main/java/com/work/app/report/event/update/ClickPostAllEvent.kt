@@ -15,7 +15,7 @@ internal class ClickPostAllEvent(val screen: Screen) : BaseEvent() {
     /**
      * The only parameter is the screen, under the key "screen".
      */
-    override fun getEventParameters(): Map<String, Serializable?> = mapOf(
+    override val eventParameters: Map<String, Serializable?> get() = mapOf(
         Keys.SCREEN to screen.analyticsValue
     )
 

@@ -12,7 +12,7 @@ internal class ClickPostNewEvent(val screen: Screen) : BaseEvent() {
     override val name: String
         get() = eventName
 
-    override fun getEventParameters(): Map<String, Serializable?> = mapOf(
+    override val eventParameters: Map<String, Serializable?> get() = mapOf(
         Keys.SCREEN to screen.analyticsValue
     )
 

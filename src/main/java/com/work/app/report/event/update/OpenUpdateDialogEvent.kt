@@ -11,7 +11,7 @@ internal object OpenUpdateDialogEvent : BaseEvent() {
     override val name: String
         get() = eventName
 
-    override fun getEventParameters(): Map<String, Serializable?> = emptyMap()
+    override val eventParameters: Map<String, Serializable?> get() = emptyMap()
 
     private const val eventName = "open_update_dialog"
 }

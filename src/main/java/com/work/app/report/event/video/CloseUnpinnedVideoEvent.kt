@@ -24,7 +24,7 @@ internal data class CloseUnpinnedVideoEvent(
      * Time is the raw Long in milliseconds. The provider id is sent as its string form. Both web
      * formats report type "web".
      */
-    override fun getEventParameters(): Map<String, Serializable?> = mapOf(
+    override val eventParameters: Map<String, Serializable?> get() = mapOf(
         Keys.TIME to elapsedTimeMs,
         Keys.TYPE to uiFormat.analyticsType,
         Keys.PROVIDER to provider.id.toString(),

@@ -24,7 +24,7 @@ internal data class ExpandUnpinnedVideoEvent(
      * Time stays in milliseconds as a Long. The provider id is stringified. Both web formats
      * collapse to type "web".
      */
-    override fun getEventParameters(): Map<String, Serializable?> = mapOf(
+    override val eventParameters: Map<String, Serializable?> get() = mapOf(
         Keys.TIME to elapsedTimeMs,
         Keys.TYPE to uiFormat.analyticsType,
         Keys.PROVIDER to provider.id.toString(),

@@ -24,7 +24,7 @@ internal data class UnpinVideoEvent(
      * Elapsed time is sent in milliseconds. The provider id goes as a string, and web formats
      * share type "web".
      */
-    override fun getEventParameters(): Map<String, Serializable?> = mapOf(
+    override val eventParameters: Map<String, Serializable?> get() = mapOf(
         Keys.TIME to elapsedTimeMs,
         Keys.TYPE to uiFormat.analyticsType,
         Keys.PROVIDER to provider.id.toString(),

@@ -12,7 +12,7 @@ import com.work.app.ui.promotionsFlow.PromotionsContentMapper
 import com.work.app.uiCoreCompose.components.error.util.buildErrorUiState
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.uiState.UiState
-import com.work.app.util.errorUiStateOf
+import com.work.app.util.buildErrorUiState
 
 /**
  * Maps loaded promo media to list items. Only banners in rectangle format are shown, in their
@@ -31,7 +31,7 @@ class PromotionsContentMapperImpl(
             is Resource2.Error -> {
                 // A failed load becomes an error state built from the throwable. No list items are
                 // produced for it.
-                UiState.Error(errorUiStateOf(4100, resource.throwable, errorMessageHandler))
+                UiState.Error(buildErrorUiState(4100, resource.throwable, errorMessageHandler))
             }
 
             is Resource2.Loading -> UiState.Loading(null)

@@ -1,0 +1,35 @@
+package com.work.app.deepLink
+
+import android.net.Uri
+import com.work.app.model.navCmd.NavCmd
+import java.io.Serializable
+
+/**
+ * Turns the app's deep links (app scheme, or the site host over http/https) into navigation
+ * commands, and builds the links the app hands out (AbstractDeepLinkAnalyzer).
+ */
+interface DeepLinkAnalyzer {
+
+    fun resolveNavCmd(uri: Uri?, callFrom: CallFrom): NavCmd?
+
+    fun getExamples(): List<DeepLinkExample>
+
+    fun wrapMatchLink(matchId: Long): String
+
+    fun wrapFavouritesLink(): String
+
+    fun wrapProxyUrl(url: String): String
+
+    /** Whether a link came from inside the app or from outside it. */
+    enum class CallFromSource {
+        INTERNAL,
+        EXTERNAL,
+    }
+
+    /** Where a deep link was opened from. */
+    sealed class CallFrom : Serializable {
+        data object Push : CallFrom()
+        data class Other(val source: CallFromSource) : CallFrom()
+        data class WebView(val sourceUrl: String?) : CallFrom()
+    }
+}
