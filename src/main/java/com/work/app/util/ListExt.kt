@@ -15,7 +15,7 @@ fun String?.containsStringIgnoreCase(list: Collection<String>?): Boolean {
 /**
  * Joined with a bare comma and no space.
  */
-fun ArrayList<*>.joinToCommaString(): String {
+fun Collection<*>.joinToCommaString(): String {
     return joinToString(",") {
         it.toString()
     }

@@ -31,7 +31,7 @@ abstract class BaseEvent : AppReport.Event {
 
     final override val category: String
         get() {
-            val date = formatDate(createdAt, createDateFormat("dd.MM.yyyy HH:mm:ss"))
+            val date = createdAt.formatDate(createDateFormat("dd.MM.yyyy HH:mm:ss"))
             val params = parameters.toList().joinToString("\n") { "${it.first}=${it.second}" }
             return "\nEvent name: $name\nEvent date: $date (timestamp = $createdAt ms)\nEvent parameters:\n$params"
         }
@@ -45,15 +45,15 @@ abstract class BaseEvent : AppReport.Event {
      * state. Common keys go in first so that event parameters can override them.
      */
     final override val parameters: HashMap<String, Serializable> get() = hashMapOf<String, Serializable>().also {
-        it["channel"] = KoinHelper.channelStorage.getChannel().toUpdateChannel()
-        it["ab_group"] = KoinHelper.ABTestStorage.getGroup()
+        it["channel"] = KoinHelper.channelStorage.channel.toUpdateChannel()
+        it["ab_group"] = KoinHelper.aBTestStorage.getTestGroup()
         it["install_id"] = KoinHelper.commonStorage.getInstallId().value
-        it["session_id"] = AppSession.getSessionId()
-        it["session_id_foreground"] = AppSession.getForegroundSessionId()
+        it["session_id"] = AppSession.getOrCreateSessionId()
+        it["session_id_foreground"] = AppSession.foregroundSessionId
         // If the AppsFlyer lookup fails, appsflyer_id is left out; in QA builds the error is
         // rethrown instead.
         runCatching {
-            AppsFlyerLib.getInstance().getAppsFlyerUID(KoinHelper.actualContextProvider.getContext())
+            AppsFlyerLib.getInstance().getAppsFlyerUID(KoinHelper.actualContextProvider.context)
                 ?.takeIf { it.isNotBlank() }?.let { appsflyerId -> it["appsflyer_id"] = appsflyerId }
         }.getOrElse { if (IS_QA) throw it }
         KoinHelper.appsFlyerStorage.getInstallSource()?.let { installSource -> it["install_source"] = installSource }
@@ -62,22 +62,22 @@ abstract class BaseEvent : AppReport.Event {
         // The defaults below only fill keys the event did not supply. With includeUser = false,
         // login is left out unless the event sets it.
         if (!it.containsKey("login") && includeUser) {
-            KoinHelper.userRepository.getCurrentUser()?.info?.login?.let { login -> it["login"] = login }
+            KoinHelper.userRepository.getUser()?.info?.login?.let { login -> it["login"] = login }
         }
-        if (!it.containsKey("screen")) it["screen"] = AppSession.getCurrentScreen().analyticsValue
+        if (!it.containsKey("screen")) it["screen"] = AppSession.currentScreen.analyticsValue
         if (!it.containsKey("language_phone")) BaseApplication.defaultLocale?.let { locale -> it["language_phone"] = locale.language }
-        if (!it.containsKey("language_app")) it["language_app"] = KoinHelper.languageSettings.getLanguage().name.lowercase()
+        if (!it.containsKey("language_app")) it["language_app"] = KoinHelper.languageSettings.language.name.lowercase()
         if (!it.containsKey("menu_type")) it["menu_type"] = Global.uiNavigationStyle.getScreen().analyticsValue
         if (!it.containsKey("theme")) it["theme"] = when (Global.uiTheme) {
             UITheme.DARK -> "dark"
             UITheme.LIGHT -> "light"
             // SYSTEM is resolved to the current context's actual dark or light mode.
-            UITheme.SYSTEM -> if (KoinHelper.actualContextProvider.getContext().isDarkTheme) "system_dark" else "system_light"
+            UITheme.SYSTEM -> if (KoinHelper.actualContextProvider.context.isDarkTheme) "system_dark" else "system_light"
         }
         if (!it.containsKey("match_style")) it["match_style"] = Global.uiMatchCardType.analyticsValue
-        if (!it.containsKey("balance")) KoinHelper.userRepository.getCurrentUser()?.balance?.value?.let { balance -> it["balance"] = balance.formatPlain() }
-        if (!it.containsKey("bonus")) KoinHelper.userRepository.getCurrentUser()?.bonusBalance?.let { balance -> it["bonus"] = balance.formatPlain() }
-        if (!it.containsKey("mini_player")) it["mini_player"] = if (AppSession.isFlagSet()) "on" else "off"
+        if (!it.containsKey("balance")) KoinHelper.userRepository.getUser()?.balance?.value?.let { balance -> it["balance"] = balance.formatPlain() }
+        if (!it.containsKey("bonus")) KoinHelper.userRepository.getUser()?.bonusBalance?.let { balance -> it["bonus"] = balance.formatPlain() }
+        if (!it.containsKey("mini_player")) it["mini_player"] = if (AppSession.isFlagSet) "on" else "off"
     }
 
     final override fun toBundle(): Bundle = Bundle().also { bundle -> parameters.forEach { bundle.putSerializable(it.key, it.value) } }

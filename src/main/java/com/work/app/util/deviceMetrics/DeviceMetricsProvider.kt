@@ -184,13 +184,13 @@ class DeviceMetricsProvider(
                             scale = null,
                             status = BatteryStatus.UNKNOWN,
                             health = BatteryHealth.UNKNOWN,
-                            powerSource = PowerSource.UNKNOWN,
+                            plugged = PowerSource.UNKNOWN,
                             voltage = null,
                             temperature = null,
                             technology = null,
                             present = false,
                             isCharging = false,
-                            chargeTimeRemaining = null
+                            timeRemaining = null
                         )
                     } else {
                         // -1 marks a missing extra; such values later become null or UNKNOWN.
@@ -248,13 +248,13 @@ class DeviceMetricsProvider(
                             scale = if (scale > 0) scale else null,
                             status = batteryStatus,
                             health = batteryHealth,
-                            powerSource = powerSource,
+                            plugged = powerSource,
                             voltage = if (voltage > 0) voltage else null,
                             temperature = if (temp > 0) temp else null,
                             technology = technology,
                             present = present,
                             isCharging = isCharging,
-                            chargeTimeRemaining = chargeTimeRemaining
+                            timeRemaining = chargeTimeRemaining
                         )
                     }
                 } catch (e: Exception) {
@@ -264,13 +264,13 @@ class DeviceMetricsProvider(
                         scale = null,
                         status = BatteryStatus.UNKNOWN,
                         health = BatteryHealth.UNKNOWN,
-                        powerSource = PowerSource.UNKNOWN,
+                        plugged = PowerSource.UNKNOWN,
                         voltage = null,
                         temperature = null,
                         technology = null,
                         present = false,
                         isCharging = false,
-                        chargeTimeRemaining = null
+                        timeRemaining = null
                     )
                 }
 

@@ -37,7 +37,7 @@ interface UiString {
     /**
      * Label and value share one line. The trailing newline is appended even when both are blank.
      */
-    private fun AnnotatedString.Builder.appendLabeledText(
+    fun AnnotatedString.Builder.appendLabeledText(
         label: String,
         value: String,
         labelStyle: SpanStyle? = null,

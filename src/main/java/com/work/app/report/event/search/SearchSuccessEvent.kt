@@ -3,7 +3,7 @@ package com.work.app.report.event.search
 import com.work.api.model.Match
 import com.work.app.model.Screen
 import com.work.app.report.event.BaseEvent
-import com.work.app.util.joinToCommaStringWith
+import com.work.app.util.joinWithComma
 import java.io.Serializable
 
 data class SearchSuccessEvent(
@@ -22,10 +22,10 @@ data class SearchSuccessEvent(
             "from" to from.analyticsValue,
             "search_query" to query,
             "search_results_count" to matches.size,
-            "search_results_sport" to joinToCommaStringWith(shortMatches) { it.sport.name },
-            "search_results_sport_id" to joinToCommaStringWith(shortMatches) { it.sport.id.toString() },
-            "search_results_match_id" to joinToCommaStringWith(shortMatches) { it.id.toString() },
-            "search_results_match_name" to joinToCommaStringWith(shortMatches) { it.name }
+            "search_results_sport" to shortMatches.joinWithComma { it.sport.name },
+            "search_results_sport_id" to shortMatches.joinWithComma { it.sport.id.toString() },
+            "search_results_match_id" to shortMatches.joinWithComma { it.id.toString() },
+            "search_results_match_name" to shortMatches.joinWithComma { it.name }
         )
     }
 }

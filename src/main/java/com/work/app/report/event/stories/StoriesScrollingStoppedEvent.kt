@@ -3,7 +3,7 @@ package com.work.app.report.event.stories
 import com.work.app.model.Screen
 import com.work.app.report.event.BaseEvent
 import com.work.app.util.joinToCommaString
-import com.work.app.util.joinToCommaStringWith
+import com.work.app.util.joinWithComma
 import java.io.Serializable
 
 /**
@@ -24,8 +24,8 @@ data class StoriesScrollingStoppedEvent(
         mapOf(
             "type" to types.map { it.value }
                 .joinToCommaString(),
-            "name" to joinToCommaStringWith({ it.title }, storiesInfo),
+            "name" to storiesInfo.joinWithComma { it.title },
             "screen" to screen.analyticsValue,
-            "story_id" to joinToCommaStringWith({ it.id }, storiesInfo)
+            "story_id" to storiesInfo.joinWithComma { it.id }
         )
 }
