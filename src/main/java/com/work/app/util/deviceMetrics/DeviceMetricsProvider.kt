@@ -63,10 +63,10 @@ class DeviceMetricsProvider(
                     device = Build.DEVICE,
                     board = Build.BOARD,
                     hardware = Build.HARDWARE,
-                    osVersion = Build.VERSION.RELEASE,
+                    androidVersion = Build.VERSION.RELEASE,
                     buildId = Build.ID,
                     fingerprint = Build.FINGERPRINT,
-                    sdkVersion = Build.VERSION.SDK_INT
+                    apiLevel = Build.VERSION.SDK_INT
                 )
 
                 val memoryInfo: MemoryInfo
@@ -76,10 +76,10 @@ class DeviceMetricsProvider(
                     // For example, 8_000_000_000 total and 3_000_000_000 available give
                     // 5_000_000_000 used.
                     memoryInfo = MemoryInfo(
-                        totalRamBytes = memInfo.totalMem,
-                        availableRamBytes = memInfo.availMem,
-                        usedRamBytes = memInfo.totalMem - memInfo.availMem,
-                        isLowMemory = memInfo.lowMemory
+                        totalRam = memInfo.totalMem,
+                        availableRam = memInfo.availMem,
+                        usedRam = memInfo.totalMem - memInfo.availMem,
+                        lowMemory = memInfo.lowMemory
                     )
                 }
 
@@ -110,10 +110,10 @@ class DeviceMetricsProvider(
                 }
 
                 val storageInfo = StorageInfo(
-                    totalInternalBytes = totalBytes,
-                    availableInternalBytes = freeBytes,
-                    totalExternalBytes = externalTotal,
-                    availableExternalBytes = externalFree
+                    totalInternalStorage = totalBytes,
+                    availableInternalStorage = freeBytes,
+                    totalExternalStorage = externalTotal,
+                    availableExternalStorage = externalFree
                 )
 
                 var processorInfo: ProcessorInfo
@@ -150,7 +150,7 @@ class DeviceMetricsProvider(
                     processorInfo = ProcessorInfo(
                         architecture = arch,
                         coreCount = cores,
-                        abis = abis,
+                        supportedAbis = abis,
                         currentFrequency = currentFrequency
                     )
 
@@ -164,12 +164,12 @@ class DeviceMetricsProvider(
                 displayInfo = DisplayInfo(
                     density = displayMetrics.density,
                     refreshRate = refreshRate,
-                    widthPixels = displayMetrics.widthPixels,
-                    heightPixels = displayMetrics.heightPixels,
+                    width = displayMetrics.widthPixels,
+                    height = displayMetrics.heightPixels,
                     densityDpi = displayMetrics.densityDpi
                 )
 
-                val batteryInfo: BatteryInfo
+                var batteryInfo: BatteryInfo
                 try {
                     // With a null receiver this only returns the current sticky battery intent, so
                     // there is nothing to unregister.
@@ -279,8 +279,8 @@ class DeviceMetricsProvider(
                 val hardwareTimestamp = System.currentTimeMillis()
 
                 val deviceMetrics = DeviceMetrics(
-                    timestamp = timestamp,
-                    hardwareTimestamp = hardwareTimestamp,
+                    uptime = timestamp,
+                    timestamp = hardwareTimestamp,
                     deviceInfo = deviceInfo,
                     memoryInfo = memoryInfo,
                     storageInfo = storageInfo,

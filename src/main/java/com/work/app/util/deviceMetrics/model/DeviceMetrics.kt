@@ -63,9 +63,9 @@ data class DeviceMetrics(
         with(memoryInfo) {
             val section = AnnotatedString.Builder()
             section.appendText("Оперативная память (ОЗУ)", titleStyle, true)
-            section.appendLabeledText("Общая: ", formatBytes(totalMemory), null, valueStyle)
-            section.appendLabeledText("Доступная: ", formatBytes(availableMemory), null, valueStyle)
-            section.appendLabeledText("Используемая: ", formatBytes(usedMemory), null, valueStyle)
+            section.appendLabeledText("Общая: ", totalRam.formatBytes(), null, valueStyle)
+            section.appendLabeledText("Доступная: ", availableRam.formatBytes(), null, valueStyle)
+            section.appendLabeledText("Используемая: ", usedRam.formatBytes(), null, valueStyle)
             section.appendLabeledText("Нехватка памяти: ", if (lowMemory) "Да" else "Нет", null, valueStyle)
             builder.append(section.toAnnotatedString())
         }
@@ -74,12 +74,12 @@ data class DeviceMetrics(
         with(storageInfo) {
             val section = AnnotatedString.Builder()
             section.appendText("Хранилище", titleStyle, true)
-            section.appendLabeledText("Внутреннее (всего): ", formatBytes(internalTotal), null, valueStyle)
-            section.appendLabeledText("Внутреннее (доступно): ", formatBytes(internalAvailable), null, valueStyle)
+            section.appendLabeledText("Внутреннее (всего): ", totalInternalStorage.formatBytes(), null, valueStyle)
+            section.appendLabeledText("Внутреннее (доступно): ", availableInternalStorage.formatBytes(), null, valueStyle)
             // External storage is shown only when it differs from the internal one
-            if (externalTotal > 0L && internalTotal != externalTotal && internalAvailable != externalAvailable) {
-                section.appendLabeledText("Внешнее (всего): ", formatBytes(externalTotal), null, valueStyle)
-                section.appendLabeledText("Внешнее (доступно): ", formatBytes(externalAvailable), null, valueStyle)
+            if (totalExternalStorage > 0L && totalInternalStorage != totalExternalStorage && availableInternalStorage != availableExternalStorage) {
+                section.appendLabeledText("Внешнее (всего): ", totalExternalStorage.formatBytes(), null, valueStyle)
+                section.appendLabeledText("Внешнее (доступно): ", availableExternalStorage.formatBytes(), null, valueStyle)
             }
             builder.append(section.toAnnotatedString())
         }
@@ -120,7 +120,7 @@ data class DeviceMetrics(
             val section = AnnotatedString.Builder()
             section.appendText("Процессор", titleStyle, true)
             section.appendLabeledText("Архитектура: ", architecture, null, valueStyle)
-            section.appendLabeledText("Ядер ЦП: ", cores.toString(), null, valueStyle)
+            section.appendLabeledText("Ядер ЦП: ", coreCount.toString(), null, valueStyle)
             // A null current frequency drops the line.
             currentFrequency?.let { section.appendLabeledText("Текущая частота: ", it, null, valueStyle) }
             builder.append(section.toAnnotatedString())
