@@ -5,12 +5,12 @@ import com.work.app.other.ActualActivityProvider
 import com.work.app.other.ActualContextProvider
 
 class ActualContextProviderImpl(
-    private val context: Context,
+    private val applicationContext: Context,
     private val actualActivityProvider: ActualActivityProvider,
 ) : ActualContextProvider {
 
     /**
      * Returns the latest tracked activity, or the constructor context when no activity is alive.
      */
-    override fun getContext() = actualActivityProvider.getActivity() ?: context
+    override val context: Context get() = actualActivityProvider.getActivity() ?: applicationContext
 }

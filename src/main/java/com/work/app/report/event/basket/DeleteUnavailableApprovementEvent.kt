@@ -9,7 +9,7 @@ data class DeleteUnavailableApprovementEvent(
 ) : BaseEvent() {
     override val name get() = "coupon_remove_unavailable_step_2"
 
-    override val eventParameters: Map<String, Serializable> get() {
+    override val eventParameters: Map<String, Serializable?> get() {
         // The bundle params are added last, so on a key clash they override "type".
         return mapOf("type" to if(isAgree) "continue" else "cancel") + basketEventBundle.toAnalyticsParams()
     }

@@ -11,7 +11,7 @@ data class DeleteUnavailableClickEvent(
      */
     override val name get() = "coupon_remove_unavailable_step_1"
 
-    override val eventParameters: Map<String, Serializable> get() {
+    override val eventParameters: Map<String, Serializable?> get() {
         return basketEventBundle.toAnalyticsParams()
     }
 }

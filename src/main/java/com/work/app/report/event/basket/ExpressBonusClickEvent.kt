@@ -8,7 +8,7 @@ data class ExpressBonusClickEvent(
 ) : BaseEvent() {
     override val name get() = "coupon_bonus_details"
 
-    override val eventParameters: Map<String, Serializable> get() {
+    override val eventParameters: Map<String, Serializable?> get() {
         // Adds no fields of its own, only the basket bundle params.
         return basketEventBundle.toAnalyticsParams()
     }

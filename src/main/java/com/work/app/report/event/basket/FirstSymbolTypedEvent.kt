@@ -9,7 +9,7 @@ data class FirstSymbolTypedEvent(
 ) : BaseEvent() {
     override val name get() = "coupon_print_sum"
 
-    override val eventParameters: Map<String, Serializable> get() {
+    override val eventParameters: Map<String, Serializable?> get() {
         // Bundle params are added last, so a "sum" key there would override symbol.
         return mapOf("sum" to symbol) + basketEventBundle.toAnalyticsParams()
     }

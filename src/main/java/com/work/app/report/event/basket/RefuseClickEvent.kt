@@ -10,7 +10,7 @@ data class RefuseClickEvent(
 ) : BaseEvent() {
     override val name get() = "coupon_coef_change"
 
-    override val eventParameters: Map<String, Serializable> get() {
+    override val eventParameters: Map<String, Serializable?> get() {
         return mapOf(
             "type" to "cancel",
             "enabled" to when(strategyOfChangedCoefficient) {

@@ -12,7 +12,7 @@ class InformerClickEvent(
 ) : BaseEvent() {
     private val eventName = "informer_click"
 
-    override fun getName(): String = eventName
+    override val name: String get() = eventName
 
     override val eventParameters: Map<String, Serializable> get() =
         mapOf(

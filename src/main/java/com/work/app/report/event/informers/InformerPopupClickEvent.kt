@@ -9,7 +9,7 @@ class InformerPopupClickEvent(
 ) : BaseEvent() {
     private val eventName = "informer_popup_click"
 
-    override fun getName(): String = eventName
+    override val name: String get() = eventName
 
     /**
      * link may be null, so the map allows null values for this event.
