@@ -14,7 +14,7 @@ import kotlin.coroutines.CoroutineContext
  * Process-wide singleton; coroutines launched from it are not bound to any screen's lifecycle.
  */
 object UserInteractionCounter : CoroutineScope {
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+    override val coroutineContext: CoroutineContext = Dispatchers.IO
 
     private val interactionTimes = MutableStateFlow<List<Long>>(emptyList())
     private val interactionEvents = MutableSharedFlow<Long>() // Для эмита 

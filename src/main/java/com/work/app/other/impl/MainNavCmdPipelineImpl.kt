@@ -17,11 +17,11 @@ class MainNavCmdPipelineImpl: MainNavCmdPipeline {
      */
     private val navCmdChannel = Channel<Pair<NavCmd, Map<String, Any?>>>(capacity = Channel.BUFFERED)
     override val navCmds = navCmdChannel.receiveAsFlow()
-    override fun sendNavCmd(navCmd: NavCmd, args: Map<String, Any?>) {
+    override fun dispatch(cmd: NavCmd, params: Map<String, Any?>) {
         // Returns at once. The send runs on the main thread and suspends there if the buffer is
         // full.
         launch(Dispatchers.Main.immediate) {
-            navCmdChannel.send(navCmd to args)
+            navCmdChannel.send(cmd to params)
         }
     }
 }

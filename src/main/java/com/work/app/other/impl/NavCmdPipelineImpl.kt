@@ -11,31 +11,31 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-internal class NavCmdPipelineImpl : NavCmdPipeline, CoroutineScope {
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+class NavCmdPipelineImpl : NavCmdPipeline, CoroutineScope {
+    override val coroutineContext: CoroutineContext = Dispatchers.IO
     /**
      * receiveAsFlow hands each command to only one collector. When the buffer is full, send
      * suspends the launched coroutine, not the caller.
      */
-    private val channel = Channel<Pair<NavCmd, Map<String, Any>>>(
+    private val channel = Channel<Pair<NavCmd, Map<String, Any?>>>(
         capacity = Channel.BUFFERED
     )
-    override val navCmds: Flow<Pair<NavCmd, Map<String, Any>>> = channel.receiveAsFlow()
+    override val navCmds: Flow<Pair<NavCmd, Map<String, Any?>>> = channel.receiveAsFlow()
 
-    override fun sendNavCmd(navCmd: NavCmd, args: Map<String, Any>) {
+    override fun dispatch(cmd: NavCmd, params: Map<String, Any?>) {
         // Main.immediate sends without redispatching when the caller is already on the main
         // thread. The caller never waits.
         launch(Dispatchers.Main.immediate) {
-            channel.send(navCmd to args)
+            channel.send(cmd to params)
         }
     }
 
-    override fun sendNavCmdDelayed(args: Map<String, Any>, navCmd: NavCmd, delay: Long, function: (() -> Unit)?) {
+    override fun dispatchDelayed(params: Map<String, Any?>, cmd: NavCmd, delayMs: Long, block: (() -> Unit)?) {
         launch(Dispatchers.Main.immediate) {
-            delay(delay)
-            channel.send(navCmd to args)
+            delay(delayMs)
+            channel.send(cmd to params)
             // Runs only after the command has been queued.
-            function?.invoke()
+            block?.invoke()
         }
     }
 }
