@@ -12,9 +12,9 @@ class InformerClickEvent(
 ) : BaseEvent() {
     private val eventName = "informer_click"
 
-    override fun getName(): String = eventName
+    override val name: String get() = eventName
 
-    override fun getEventParameters(): Map<String, Serializable> =
+    override val eventParameters: Map<String, Serializable> get() =
         mapOf(
             "id" to id,
             "from" to from

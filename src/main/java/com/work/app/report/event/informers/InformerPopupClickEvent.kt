@@ -9,12 +9,12 @@ class InformerPopupClickEvent(
 ) : BaseEvent() {
     private val eventName = "informer_popup_click"
 
-    override fun getName(): String = eventName
+    override val name: String get() = eventName
 
     /**
      * link may be null, so the map allows null values for this event.
      */
-    override fun getEventParameters(): Map<String, Serializable?> =
+    override val eventParameters: Map<String, Serializable?> get() =
         mapOf(
             "id" to id,
             "link" to link

@@ -3,7 +3,7 @@ package com.work.app.report.event.stories
 import com.work.app.model.Screen
 import com.work.app.report.event.BaseEvent
 import com.work.app.util.joinToCommaString
-import com.work.app.util.joinToCommaStringWith
+import com.work.app.util.joinWithComma
 import java.io.Serializable
 
 /**
@@ -20,12 +20,12 @@ data class StoriesScrollingStoppedEvent(
      * Each list is sent as one joined string, not as a list. The name and story_id values are both
      * built from the same storiesInfo list.
      */
-    override fun getEventParameters(): Map<String, Serializable> =
+    override val eventParameters: Map<String, Serializable> get() =
         mapOf(
             "type" to types.map { it.value }
                 .joinToCommaString(),
-            "name" to joinToCommaStringWith({ it.title }, storiesInfo),
+            "name" to storiesInfo.joinWithComma { it.title },
             "screen" to screen.analyticsValue,
-            "story_id" to joinToCommaStringWith({ it.id }, storiesInfo)
+            "story_id" to storiesInfo.joinWithComma { it.id }
         )
 }
