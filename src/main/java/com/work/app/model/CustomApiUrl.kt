@@ -15,7 +15,7 @@ data class CustomApiUrl(
         val isEnabled: Boolean
     ): java.io.Serializable
 
-    fun getUrl(): String? {
+    val url: String? get() {
         // Only the first enabled entry is used; if its URL is invalid, later enabled entries are
         // not tried.
         val activeEntry = entries.firstOrNull { it.isEnabled } ?: return null

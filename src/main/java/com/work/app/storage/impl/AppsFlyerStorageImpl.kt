@@ -9,30 +9,30 @@ class AppsFlyerStorageImpl(private val preferences: SharedPreferences) : AppsFly
     /**
      * Blank stored values read back as null.
      */
-    override fun getAppsFlyerId(): String? {
+    override var appsFlyerId: String? get() {
         return preferences.getString(SAVED_APPS_FLYER_MEDIA_SOURCE_KEY, null)?.takeIf(
             String::isNotBlank
         )
     }
-
     /**
      * Null is ignored and keeps the stored value; this setter cannot clear it.
      */
-    override fun setAppsFlyerId(value: String?) {
+        set(value) {
         if (value != null) preferences.putString(SAVED_APPS_FLYER_MEDIA_SOURCE_KEY, value)
     }
 
-    /**
-     * Same rule as setAppsFlyerId: null leaves the saved campaign unchanged.
-     */
-    override fun setCampaign(campaign: String?) {
-        if (campaign != null) preferences.putString(SAVED_APPS_FLYER_CAMPAIGN_KEY, campaign)
-    }
+ 
 
-    override fun getCampaign(): String? {
+    override var campaign: String? get() {
         return preferences.getString(SAVED_APPS_FLYER_CAMPAIGN_KEY, null)?.takeIf(
             String::isNotBlank
         )
+    }
+    /**
+     * Same rule as setAppsFlyerId: null leaves the saved campaign unchanged.
+     */
+        set(campaign) {
+        if (campaign != null) preferences.putString(SAVED_APPS_FLYER_CAMPAIGN_KEY, campaign)
     }
 
     private companion object {

@@ -43,11 +43,10 @@ class BetSettingsImpl(private val preferences: SharedPreferences) : BetSettings 
     )
     private val strategyFlow by ::strategyState
 
-    override fun getCoefficientStrategy(): StrategyOfChangedCoefficient {
+    override var coefficientStrategy: StrategyOfChangedCoefficient get() {
         return strategyState.value
     }
-
-    override fun setCoefficientStrategy(coefficientStrategy: StrategyOfChangedCoefficient) {
+        set(coefficientStrategy) {
         // Equal values return early, so a write and an emission happen only on a real change. The
         // preference is written before the state, so collectors only see values already saved.
         if (strategyState.value == coefficientStrategy) return
@@ -55,25 +54,24 @@ class BetSettingsImpl(private val preferences: SharedPreferences) : BetSettings 
         strategyState.value = coefficientStrategy
     }
 
-    override fun isBetConfirmationEnabled(): Boolean {
+    override var isBetConfirmationEnabled: Boolean get() {
         return changeableState.value
     }
-
     /**
      * Stored under the totals-and-odds key, with the same skip-if-equal and persist-then-publish
      * order.
      */
-    override fun setBetConfirmationEnabled(enabled: Boolean) {
+        set(enabled) {
         if (changeableState.value == enabled) return
         preferences.putBoolean(CHANGEABLE_TOTALS_AND_ODDS_KEY, enabled)
         changeableState.value = enabled
     }
 
-    override fun getBetConfirmationEnabledFlow(): Flow<Boolean> {
+    override val betConfirmationEnabledFlow: Flow<Boolean> get() {
         return changeableFlow
     }
 
-    override fun getCoefficientStrategyFlow(): Flow<StrategyOfChangedCoefficient> {
+    override val coefficientStrategyFlow: Flow<StrategyOfChangedCoefficient> get() {
         return strategyFlow
     }
 }

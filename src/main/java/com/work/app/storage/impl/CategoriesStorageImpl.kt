@@ -44,7 +44,7 @@ class CategoriesStorageImpl(private val application: Application) : CategoriesSt
     )
     private val pinnedCategoriesFlow by ::pinnedCategoriesState
 
-    override fun getCategoryCountsFlow(): StateFlow<Map<String, Long>> {
+    override val categoryCountsFlow: StateFlow<Map<String, Long>> get() {
         return pinnedCategoriesFlow
     }
 
@@ -52,7 +52,7 @@ class CategoriesStorageImpl(private val application: Application) : CategoriesSt
      * Reads the file on every call; falls back to Defaults when it is missing, blank or fails to
      * decode.
      */
-    override fun getCategoriesTags(): CategoriesTags {
+    override var categoriesTags: CategoriesTags get() {
         return "cached_categories_tags_v1".read()
             ?.runCatching {
                 return@runCatching Json.Default.decodeFromString(
@@ -62,8 +62,7 @@ class CategoriesStorageImpl(private val application: Application) : CategoriesSt
             }?.onFailure(Throwable::printStackTrace)?.getOrNull()
             ?: Defaults.emptyCategoriesTags
     }
-
-    override fun setCategoriesTags(data: CategoriesTags) {
+        set(data) {
         "cached_categories_tags_v1".save {
             Json.Default.encodeToString(
                 serializer = CategoriesTags.serializer(),
@@ -76,7 +75,7 @@ class CategoriesStorageImpl(private val application: Application) : CategoriesSt
      * Asynchronous: returns before the change is saved. Toggling an id that is already pinned
      * unpins it.
      */
-    override fun toggleCategoryPinned(pinnedCategoryId: String) {
+    override fun removeCategoryTag(pinnedCategoryId: String) {
         launch {
             // Exceptions here are dropped without logging, and the state keeps its old value.
             runCatching {
@@ -108,7 +107,7 @@ class CategoriesStorageImpl(private val application: Application) : CategoriesSt
     /**
      * Same fallback rules as getCategoriesTags, with Defaults.emptyCategoriesInfo.
      */
-    override fun getCategoriesInfo(): CategoriesInfo {
+    override var categoriesInfo: CategoriesInfo get() {
         return "cached_categories_info_v1".read()
             ?.runCatching {
                 return@runCatching Json.Default.decodeFromString(
@@ -118,8 +117,7 @@ class CategoriesStorageImpl(private val application: Application) : CategoriesSt
             }?.onFailure(Throwable::printStackTrace)?.getOrNull()
             ?: Defaults.emptyCategoriesInfo
     }
-
-    override fun setCategoriesInfo(data: CategoriesInfo) {
+        set(data) {
         "cached_categories_info_v1".save {
             Json.Default.encodeToString(
                 serializer = CategoriesInfo.serializer(),

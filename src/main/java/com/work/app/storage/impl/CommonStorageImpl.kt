@@ -69,7 +69,7 @@ class CommonStorageImpl(
         installIdState.value = newId
     }
 
-    override fun getTestModeFlow(): StateFlow<Boolean> {
+    override val termsAcceptedFlow: StateFlow<Boolean> get() {
         return testModeFlow
     }
 
@@ -78,7 +78,7 @@ class CommonStorageImpl(
         testModeState.value = accepted
     }
 
-    override fun getRegionFlow(): StateFlow<String> {
+    override val regionFlow: StateFlow<String> get() {
         return installIdFlow
     }
 
@@ -95,7 +95,7 @@ class CommonStorageImpl(
     /**
      * Returns null when any field is missing or the timestamp holds the -1 sentinel.
      */
-    override fun getIpInfo(): IpInfo? {
+    override val ipInfo: IpInfo? get() {
         val ip = preferences.getString(KEY_IP_INFO_IP, null) ?: return null
         val timestamp = preferences.getLong(KEY_IP_INFO_TIMESTAMP, -1L)
         if (timestamp == -1L) return null

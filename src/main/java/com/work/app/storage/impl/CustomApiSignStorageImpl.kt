@@ -14,7 +14,7 @@ class CustomApiSignStorageImpl(
     private val preferences: SharedPreferences,
 ) : CustomApiSignStorage {
     private val customApiSignState: MutableStateFlow<CustomApiSign>
-    private val customApiSignFlow: StateFlow<CustomApiSign>
+    override val customApiSignFlow: StateFlow<CustomApiSign>
 
     /**
      * A missing secret or platform loads as an empty string, and a missing enabled flag loads as
@@ -30,9 +30,6 @@ class CustomApiSignStorageImpl(
         customApiSignFlow = customApiSignState
     }
 
-    override fun getCustomApiSignFlow(): StateFlow<CustomApiSign> {
-        return customApiSignFlow
-    }
 
     override fun setCustomApiSign(customApiSign: CustomApiSign) {
         // The flow is updated before the asynchronous apply(). Collectors therefore see the new

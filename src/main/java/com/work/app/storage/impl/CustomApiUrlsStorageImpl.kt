@@ -43,7 +43,7 @@ class CustomApiUrlsStorageImpl(
         urlsFlow = urlsState
     }
 
-    override fun getCustomApiUrlsFlow(): StateFlow<CustomApiUrls> {
+    override val customApiUrlsFlow: StateFlow<CustomApiUrls> get() {
         return urlsFlow
     }
 

@@ -20,30 +20,30 @@ class FAPromoCodeStorageImpl(
     private val preferences: SharedPreferences,
 ) : FAPromoCodeStorage {
 
-    override fun getPromoCode(): String? {
+    override val promoCode: String? get() {
         return preferences.getString(KEY_PROMO_CODE, null)
     }
 
     override fun clearPromoCode() {
         // Adds one to the stored attempt count, which reads as 0 when absent.
-        val newAttemptCount = getPromoCodeAttempts() + 1
+        val newAttemptCount = promoCodeAttempts + 1
         preferences.putInt(KEY_ATTEMPT_COUNT, newAttemptCount)
     }
 
     /**
      * Long.MIN_VALUE marks an unset time, so that value can never be returned as a real time.
      */
-    override fun getPromoCodeTime(): Long? {
+    override val promoCodeTime: Long? get() {
         return preferences
             .getLong(KEY_LAST_DATE_NOT_FOUND_ERROR, Long.MIN_VALUE)
             .takeIf { it != Long.MIN_VALUE }
     }
 
-    override fun setPromoCodeTime(value: Long) {
+    override fun savePromoCodeTime(value: Long) {
         preferences.edit().putLong(KEY_LAST_DATE_NOT_FOUND_ERROR, value).apply()
     }
 
-    override fun getPromoCodeAttempts(): Int {
+    override val promoCodeAttempts: Int get() {
         return preferences.getInt(KEY_ATTEMPT_COUNT, 0)
     }
 

@@ -60,7 +60,13 @@ class LanguageSettingsImpl(context: Application) : LanguageSettings, CoroutineSc
 
     override val languageFlow: StateFlow<Language> get() = languageState
 
-    override fun setLanguage(value: Language) {
+
+
+    override var language: Language get() {
+        // Holds the default until the first stored value has been read.
+        return languageState.value
+    }
+        set(value) {
         // The write is asynchronous; languageFlow and getLanguage reflect the new value only after
         // DataStore emits it.
         launch {
@@ -68,11 +74,6 @@ class LanguageSettingsImpl(context: Application) : LanguageSettings, CoroutineSc
                 settings[PreferencesKeys.languageKey] = value.name
             }
         }
-    }
-
-    override fun getLanguage(): Language {
-        // Holds the default until the first stored value has been read.
-        return languageState.value
     }
 
     private object PreferencesKeys {

@@ -14,17 +14,9 @@ class LastLoginStorageImpl(private val preferences: SharedPreferences,
             preferences.getBoolean(LL_PASSWORD_SAVE_ENABLED, true)
 
     override fun getLastLoginType(): LastLogin.Type =
-            getLastLogin()?.run { type } ?: LastLogin.Type.getDefault()
+            lastLogin?.run { type } ?: LastLogin.Type.default
 
-    override fun setLastLogin(value: LastLogin) {
-        // apply() writes to disk asynchronously; reads from this instance see the values at once.
-        preferences.edit().apply {
-            putInt(LL_TYPE, value.type.key)
-            putString(LL_LOGIN, value.login)
-            putString(LL_PHONE, value.phone)
-            apply()
-        }
-    }
+
 
     override fun setLastLoginValue(value: String) {
         // With no password preferences, the value is not stored.
@@ -34,12 +26,22 @@ class LastLoginStorageImpl(private val preferences: SharedPreferences,
         }
     }
 
-    override fun getLastLogin(): LastLogin? {
+    override var lastLogin: LastLogin? get() {
         // If the type, login or phone is missing, there is no last login.
         val type = LastLogin.Type.fromKey(preferences.getInt(LL_TYPE, 0)) ?: return null
         val login = preferences.getString(LL_LOGIN, null) ?: return null
         val phone = preferences.getString(LL_PHONE, null) ?: return null
         return LastLogin(type, login, phone)
+    }
+        set(value) {
+        value ?: return
+        // apply() writes to disk asynchronously; reads from this instance see the values at once.
+        preferences.edit().apply {
+            putInt(LL_TYPE, value.type.key)
+            putString(LL_LOGIN, value.login)
+            putString(LL_PHONE, value.phone)
+            apply()
+        }
     }
 
     companion object {

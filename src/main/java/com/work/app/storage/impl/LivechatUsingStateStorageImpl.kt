@@ -8,9 +8,5 @@ class LivechatUsingStateStorageImpl : LivechatUsingStateStorage {
     /**
      * Nothing in this class assigns it, so getUsingState always returns NOT_USING.
      */
-    private var usingState: LCUsingState = LCUsingState.NOT_USING
-
-    override fun getUsingState(): LCUsingState {
-        return usingState
-    }
+    override var usingState: LCUsingState = LCUsingState.NOT_USING
 }

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Serializable both through kotlinx JSON and through Java serialization.
  */
 @Serializable
-private data class PromoCodeWithLogin(val login: String, val promoCode: String) : java.io.Serializable
+internal data class PromoCodeWithLogin(val login: String, val promoCode: String) : java.io.Serializable

@@ -12,7 +12,7 @@ internal class ProxySettingsImpl(
 ) : ProxySettings {
 
     private val proxyState: MutableStateFlow<Proxy>
-    private val proxyFlow: StateFlow<Proxy>
+    override val proxyFlow: StateFlow<Proxy>
 
     init {
         val value = preferences.getString(Keys.VALUE_KEY, null)?.takeIf(String::isNotBlank)
@@ -46,9 +46,8 @@ internal class ProxySettingsImpl(
         proxyFlow = proxyState
     }
 
-    override fun getProxyFlow(): StateFlow<Proxy> = proxyFlow
 
-    override fun getProxy(): Proxy = proxyFlow.value
+    override val proxy: Proxy get() = proxyFlow.value
 
     override fun setProxyUrl(value: ProxyUrl) {
         val newValue = Proxy(

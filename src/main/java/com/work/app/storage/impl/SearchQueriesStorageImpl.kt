@@ -34,12 +34,12 @@ class SearchQueriesStorageImpl(
         preferences.edit().putString(SEARCH_QUERIES_KEY, result.toString()).apply()
     }
 
-    override fun getSearchQueries(): List<String> {
+    override val searchQueries: ArrayList<String> get() {
 
         // A missing key gives an empty list. Blank pieces are dropped, so an empty list saved
         // earlier also reads back empty.
         return (preferences.getString(SEARCH_QUERIES_KEY, null) ?: "").split("|")
-                .filter { it.isNotBlank() }
+                .filterTo(ArrayList()) { it.isNotBlank() }
 
     }
 

@@ -70,7 +70,7 @@ class SecretStorageImpl(
         val newSet = secretIdsState.value.toMutableSet()
         val item = SecretSaveId(
             secretId = secretId,
-            added = System.currentTimeMillis()
+            pinTimestamp = System.currentTimeMillis()
         )
         newSet.add(item)
         // The flow is updated before the file write. Write failures are only printed, so the flow

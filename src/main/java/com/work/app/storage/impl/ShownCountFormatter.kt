@@ -1,6 +1,6 @@
 package com.work.app.storage.impl
 
-class ShownCountFormatter : (SplashScreensStorageImpl.ShownCount) -> String {
+internal class ShownCountFormatter : (SplashScreensStorageImpl.ShownCount) -> String {
 
     override fun invoke(shownCount: SplashScreensStorageImpl.ShownCount): String {
         // Joins the two components with a single comma and no spaces.

@@ -99,7 +99,7 @@ internal class SplashScreensStorageImpl(
         }
     }
 
-    private data class ShownCount(
+    internal data class ShownCount(
         val id: String,
         val shownCount: Int,
     ): Serializable

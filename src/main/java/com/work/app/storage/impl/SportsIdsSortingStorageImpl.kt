@@ -12,7 +12,7 @@ internal class SportsIdsSortingStorageImpl(
         const val SPORTS_IDS_SORTING_KEY = "SportsIdsSortingStorage_sports_ids_sorting_key"
     }
 
-    override fun getSortedSportIds(): ArrayList<Int> {
+    override var sortedSportIds: ArrayList<Int> get() {
         // Ids are stored comma-joined, in order. A missing key gives "", which splits to one blank
         // entry that toIntOrNull drops, so the result is an empty list.
         return preferences.getString(SPORTS_IDS_SORTING_KEY, null).orEmpty()
@@ -21,12 +21,18 @@ internal class SportsIdsSortingStorageImpl(
             .filterNotNull()
             .toCollection(ArrayList())
     }
+    /**
+     * Stored as given, including duplicates and order.
+     */
+        set(sportIds) {
+        saveSportIds(sportIds)
+    }
 
     /**
      * Appends at the end only if absent, so existing order is kept and duplicates are ignored.
      */
     override fun addSportId(sportId: Int) {
-        val sportIds = getSortedSportIds()
+        val sportIds = sortedSportIds
 
         if (!sportIds.contains(sportId)) {
             saveSportIds(sportIds + sportId)
@@ -34,7 +40,7 @@ internal class SportsIdsSortingStorageImpl(
     }
 
     override fun removeSportId(sportId: Int) {
-        val sportIds = getSortedSportIds()
+        val sportIds = sortedSportIds
 
         if (sportIds.contains(sportId)) {
             // List minus removes only the first occurrence.
@@ -42,12 +48,7 @@ internal class SportsIdsSortingStorageImpl(
         }
     }
 
-    /**
-     * Stored as given, including duplicates and order.
-     */
-    override fun setSortedSportIds(sportIds: ArrayList<Int>) {
-        saveSportIds(sportIds)
-    }
+ 
 
     private fun saveSportIds(sportIds: List<Int>) {
         preferences.edit()

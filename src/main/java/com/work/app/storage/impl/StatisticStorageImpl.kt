@@ -104,7 +104,7 @@ internal class StatisticStorageImpl(
         preferences.edit().putInt(STAT_LAST_SELECTED_LIVE_SPORT_ID_KEY, count).apply()
     }
 
-    override fun getRetryCount(): Int {
+    override val retryCount: Int get() {
         return preferences.getInt(STAT_LAST_SELECTED_LIVE_SPORT_ID_KEY, -1)
     }
 

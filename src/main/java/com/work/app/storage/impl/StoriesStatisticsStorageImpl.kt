@@ -54,7 +54,7 @@ internal class StoriesStatisticsStorageImpl(
         return mutableSeenStories.value[storiesId]
     }
 
-    override fun getSeenStoriesFlow(): StateFlow<Map<String, SeenStories>> {
+    override val seenStoriesFlow: StateFlow<Map<String, SeenStories>> get() {
         return seenStories
     }
 

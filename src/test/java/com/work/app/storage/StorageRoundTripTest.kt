@@ -1,0 +1,65 @@
+package com.work.app.storage
+
+import android.app.Application
+import android.content.Context
+import com.work.app.model.LastLogin
+import com.work.app.model.StrategyOfChangedCoefficient
+import com.work.app.storage.impl.AppsFlyerStorageImpl
+import com.work.app.storage.impl.BetSettingsImpl
+import com.work.app.storage.impl.LastLoginStorageImpl
+import com.work.app.storage.impl.SearchQueriesStorageImpl
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Values written through one storage instance read back through a fresh one on the same preferences. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class StorageRoundTripTest {
+    private val preferences = RuntimeEnvironment.getApplication().getSharedPreferences("storage_test", Context.MODE_PRIVATE)
+
+    @Test
+    fun lastLoginRoundTripsAndFallsBackToPasswordType() {
+        val storage = LastLoginStorageImpl(preferences, null)
+        assertNull(storage.lastLogin)
+        assertEquals(LastLogin.Type.WITH_PASSWORD, storage.getLastLoginType())
+        storage.lastLogin = LastLogin(LastLogin.Type.WITH_SMS, "login", "+70000000000")
+        val read = LastLoginStorageImpl(preferences, null)
+        assertEquals(LastLogin(LastLogin.Type.WITH_SMS, "login", "+70000000000"), read.lastLogin)
+        assertEquals(LastLogin.Type.WITH_SMS, read.getLastLoginType())
+    }
+
+    @Test
+    fun betSettingsPersistAcrossInstances() {
+        val settings = BetSettingsImpl(preferences)
+        assertEquals(StrategyOfChangedCoefficient.NONE, settings.coefficientStrategy)
+        settings.coefficientStrategy = StrategyOfChangedCoefficient.ONLY_INCREASED
+        settings.isBetConfirmationEnabled = true
+        val read = BetSettingsImpl(preferences)
+        assertEquals(StrategyOfChangedCoefficient.ONLY_INCREASED, read.coefficientStrategy)
+        assertEquals(true, read.isBetConfirmationEnabled)
+    }
+
+    @Test
+    fun appsFlyerValuesIgnoreNullAndReadBlankAsNull() {
+        val storage = AppsFlyerStorageImpl(preferences)
+        storage.campaign = "spring"
+        storage.campaign = null
+        assertEquals("spring", AppsFlyerStorageImpl(preferences).campaign)
+        storage.appsFlyerId = " "
+        assertNull(storage.appsFlyerId)
+    }
+
+    @Test
+    fun searchQueriesKeepOrderAndDropBlanks() {
+        val storage = SearchQueriesStorageImpl(preferences)
+        storage.addSearchQueries(listOf("real madrid", "", "hockey"))
+        assertEquals(listOf("real madrid", "hockey"), SearchQueriesStorageImpl(preferences).searchQueries)
+        storage.clearSearchQueries()
+        assertEquals(emptyList<String>(), storage.searchQueries)
+    }
+}
