@@ -165,7 +165,7 @@ class BaseApplication : MultiDexApplication(), LifecycleEventObserver {
             segmenterSegmentsProvider.tilesSegment(remoteSettingsGetter)
         }
 
-        UserSegments.setCurrent { segmenterSegmentsProvider.segments }
+        UserSegments.current = { segmenterSegmentsProvider.segments }
         PaymentListLayout.setForced { remoteSettingsGetter.forcedPaymentListLayout }
 
         val commonUpdateEvent = koin.get<CommonUpdateEvent>()

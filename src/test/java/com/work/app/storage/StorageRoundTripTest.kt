@@ -3,10 +3,12 @@ package com.work.app.storage
 import android.app.Application
 import android.content.Context
 import com.work.app.model.LastLogin
+import com.work.app.model.ProxyUrl
 import com.work.app.model.StrategyOfChangedCoefficient
 import com.work.app.storage.impl.AppsFlyerStorageImpl
 import com.work.app.storage.impl.BetSettingsImpl
 import com.work.app.storage.impl.LastLoginStorageImpl
+import com.work.app.storage.impl.ProxySettingsImpl
 import com.work.app.storage.impl.SearchQueriesStorageImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -61,5 +63,20 @@ class StorageRoundTripTest {
         assertEquals(listOf("real madrid", "hockey"), SearchQueriesStorageImpl(preferences).searchQueries)
         storage.clearSearchQueries()
         assertEquals(emptyList<String>(), storage.searchQueries)
+    }
+
+    /** The proxy setting is one of the sources the API providers take their base URL from. */
+    @Test
+    fun proxyUrlPersistsEnabledAndDisablingKeepsTheUrl() {
+        val settings = ProxySettingsImpl(preferences)
+        assertEquals(false, settings.proxy.isEnabled)
+        settings.setProxyUrl(ProxyUrl("http://proxy.test:8080/", "proxy.test:8080", false))
+        val read = ProxySettingsImpl(preferences)
+        assertEquals("http://proxy.test:8080/", read.proxy.url?.value)
+        assertEquals(true, read.proxy.isEnabled)
+        read.setProxyEnabled(false)
+        val disabled = ProxySettingsImpl(preferences).proxy
+        assertEquals(false, disabled.isEnabled)
+        assertEquals("proxy.test:8080", disabled.url?.uiValue)
     }
 }

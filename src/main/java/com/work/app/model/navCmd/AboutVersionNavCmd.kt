@@ -1,5 +1,6 @@
 package com.work.app.model.navCmd
 
+import com.work.app.model.navCmd.NavCmd.Zone
 import android.content.Context
 import android.net.Uri
 
@@ -88,12 +89,12 @@ class AboutVersionNavCmd(
         val fullRoute = route
             .replace("{screen_bundle}", bundleStr)
 
-        return NavArgsHelper.withNoAnim(fullRoute, noAnim = mainNavCmdBundle.noAnim)
+        return with(NavArgsHelper) { fullRoute.withNoAnim(mainNavCmdBundle.noAnim) }
     }
 
     override fun executeCompose(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         bundle: MainNavCmdBundle,
         navHostController: NavHostController
     ) {

@@ -52,13 +52,13 @@ abstract class AbstractNavCmd: Serializable, NavCmd {
 
     abstract fun executeInCompose(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         navHostController: NavHostController,
     ):Any
 
     abstract fun executeWithActivity(
         activity: Activity?,
-        args: Map<String, Any> = emptyMap(),
+        args: Map<String, Any?> = emptyMap(),
     ):Any
 
 
@@ -116,7 +116,7 @@ abstract class AbstractNavCmd: Serializable, NavCmd {
      */
     final override fun execute(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         navHostController: NavHostController,
     ): Any {
         // Events are logged before the emergency check, so they are sent even when a replacement
@@ -137,7 +137,7 @@ abstract class AbstractNavCmd: Serializable, NavCmd {
      */
     final override fun execute(
         activity: Activity?,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
     ): Any {
         executeEvents.forEach {event ->
             sendEvent(event)

@@ -71,9 +71,9 @@ class ApplyPromoCodeNavCmd(
         return true
     }
 
-    override fun executeInCompose(context: Context, args: Map<String, Any>, navHostController: NavHostController): Any = concreteExecute(context.resolveActivity())
+    override fun executeInCompose(context: Context, args: Map<String, Any?>, navHostController: NavHostController): Any = concreteExecute(context.resolveActivity())
 
-    override fun executeWithActivity(activity: Activity?, args: Map<String, Any>): Any = concreteExecute(activity)
+    override fun executeWithActivity(activity: Activity?, args: Map<String, Any?>): Any = concreteExecute(activity)
 
     companion object {
         private val EXAMPLE = ApplyPromoCodeNavCmd("TEST-PROMO-CODE")

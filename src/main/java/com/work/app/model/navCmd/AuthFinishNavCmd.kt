@@ -49,9 +49,9 @@ class AuthFinishNavCmd : AbstractNavCmd() {
         return true
     }
 
-    override fun executeWithActivity(activity: Activity?, args: Map<String, Any>): Any = concreteExecute(activity)
+    override fun executeWithActivity(activity: Activity?, args: Map<String, Any?>): Any = concreteExecute(activity)
 
-    override fun executeInCompose(context: Context, args: Map<String, Any>, navHostController: NavHostController): Any = concreteExecute(context.resolveActivity())
+    override fun executeInCompose(context: Context, args: Map<String, Any?>, navHostController: NavHostController): Any = concreteExecute(context.resolveActivity())
 
     override fun createExample(): NavCmd = this
 }

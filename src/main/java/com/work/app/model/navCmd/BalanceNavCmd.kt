@@ -45,8 +45,8 @@ class BalanceNavCmd(
     override val flowLabel = "Profile group"
     override val uniqueLabel = "Balance"
 
-    override fun executeCompose(context: Context, args: Map<String, Any>, bundle: MainNavCmdBundle, navHostController: NavHostController) {
-        navHostController.navigate(createRoute(bundle), navOptions = getNavOptions())
+    override fun executeCompose(context: Context, args: Map<String, Any?>, bundle: MainNavCmdBundle, navHostController: NavHostController) {
+        navHostController.navigate(createRoute(bundle), navOptions = navOptions)
     }
 
     /**

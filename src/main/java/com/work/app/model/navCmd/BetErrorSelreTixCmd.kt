@@ -30,9 +30,9 @@ class BetErrorSelreTixCmd(
         return true
     }
 
-    override fun executeWithActivity(activity: Activity?, args: Map<String, Any>) = concreteExecute()
+    override fun executeWithActivity(activity: Activity?, args: Map<String, Any?>) = concreteExecute()
 
-    override fun executeInCompose(context: Context, args: Map<String, Any>, navHostController: NavHostController): Any = concreteExecute()
+    override fun executeInCompose(context: Context, args: Map<String, Any?>, navHostController: NavHostController): Any = concreteExecute()
 
     /**
      * Equality depends only on errorMessage, so commands carrying equal messages compare and hash

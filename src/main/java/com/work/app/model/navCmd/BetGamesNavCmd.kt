@@ -1,5 +1,6 @@
 package com.work.app.model.navCmd
 
+import com.work.app.model.navCmd.NavCmd.Zone
 import android.content.Context
 import android.net.Uri
 import androidx.navigation.NavBackStackEntry
@@ -101,7 +102,7 @@ class BetGamesNavCmd(
     // реализация навигации:
     override fun executeCompose(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         bundle: MainNavCmdBundle,
         navHostController: NavHostController
     ) {
@@ -109,7 +110,7 @@ class BetGamesNavCmd(
         // constructor.
         navHostController.navigate(
             route = createRoute(bundle),
-            navOptions = getNavOptions()
+            navOptions = navOptions
         )
     }
 

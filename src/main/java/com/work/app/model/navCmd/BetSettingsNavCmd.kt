@@ -1,5 +1,6 @@
 package com.work.app.model.navCmd
 
+import com.work.app.model.navCmd.NavCmd.Zone
 import android.content.Context
 import android.net.Uri
 import androidx.navigation.NavHostController
@@ -89,14 +90,14 @@ class BetSettingsNavCmd(
     // реализация навигации:
     override fun executeCompose(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         bundle: MainNavCmdBundle,
         navHostController: NavHostController
     ) {
         // The route is built from the bundle argument, not from the constructor's bundle.
         navHostController.navigate(
             route = createRoute(bundle),
-            navOptions = getNavOptions()
+            navOptions = navOptions
         )
     }
 

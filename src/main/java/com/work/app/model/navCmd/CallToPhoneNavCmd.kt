@@ -50,7 +50,7 @@ class CallToPhoneNavCmd(
     // Compose:
     override fun executeInCompose(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         navHostController: NavHostController
     ): Any = concreteExecute(
         activity = context as? Activity
@@ -59,7 +59,7 @@ class CallToPhoneNavCmd(
     // Activity:
     override fun executeWithActivity(
         activity: Activity?,
-        args: Map<String, Any>
+        args: Map<String, Any?>
     ): Any = concreteExecute(
         activity = activity
     )

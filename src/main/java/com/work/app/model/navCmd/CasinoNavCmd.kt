@@ -1,5 +1,6 @@
 package com.work.app.model.navCmd
 
+import com.work.app.model.navCmd.NavCmd.Zone
 import android.content.Context
 import android.net.Uri
 import androidx.navigation.NavBackStackEntry
@@ -107,15 +108,12 @@ class CasinoNavCmd(
 
         // Only {screen_bundle} is filled in here; the {no_anim} placeholder goes to withNoAnim
         // together with the flag.
-        return NavArgsHelper.withNoAnim(
-            "/casino/{screen_bundle}/{no_anim}".replace("{screen_bundle}", encodedBundle),
-            mainNavCmdBundle.noAnim,
-        )
+        return with(NavArgsHelper) { "/casino/{screen_bundle}/{no_anim}".replace("{screen_bundle}", encodedBundle).withNoAnim(mainNavCmdBundle.noAnim) }
     }
 
     override fun executeCompose(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         bundle: MainNavCmdBundle,
         navHostController: NavHostController
     ) {

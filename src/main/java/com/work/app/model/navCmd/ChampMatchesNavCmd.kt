@@ -1,5 +1,6 @@
 package com.work.app.model.navCmd
 
+import com.work.app.model.navCmd.NavCmd.Zone
 import android.content.Context
 import android.net.Uri
 import androidx.navigation.NavHostController
@@ -101,15 +102,12 @@ class ChampMatchesNavCmd(
         )
 
         // {no_anim} stays in the template for withNoAnim to handle with the noAnim flag.
-        return NavArgsHelper.withNoAnim(
-            "/champ_matches/{screen_bundle}/{no_anim}".replace("{screen_bundle}", encodedBundle),
-            mainNavCmdBundle.noAnim,
-        )
+        return with(NavArgsHelper) { "/champ_matches/{screen_bundle}/{no_anim}".replace("{screen_bundle}", encodedBundle).withNoAnim(mainNavCmdBundle.noAnim) }
     }
 
     override fun executeCompose(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         bundle: MainNavCmdBundle,
         navHostController: NavHostController
     ) {

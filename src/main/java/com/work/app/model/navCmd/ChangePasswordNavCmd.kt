@@ -1,5 +1,6 @@
 package com.work.app.model.navCmd
 
+import com.work.app.model.navCmd.NavCmd.Zone
 import android.content.Context
 import android.net.Uri
 import androidx.navigation.NavHostController
@@ -74,16 +75,13 @@ class ChangePasswordNavCmd(
             )
         )
 
-        return NavArgsHelper.withNoAnim(
-            "/settings_change_password/{screen_bundle}/{no_anim}".replace("{screen_bundle}", encodedBundle),
-            mainNavCmdBundle.noAnim,
-        )
+        return with(NavArgsHelper) { "/settings_change_password/{screen_bundle}/{no_anim}".replace("{screen_bundle}", encodedBundle).withNoAnim(mainNavCmdBundle.noAnim) }
 
     }
 
     override fun executeCompose(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         bundle: MainNavCmdBundle,
         navHostController: NavHostController
     ) {

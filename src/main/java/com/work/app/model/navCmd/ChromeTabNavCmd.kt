@@ -1,5 +1,7 @@
 package com.work.app.model.navCmd
 
+import com.work.app.model.navCmd.NavCmd.ShowType
+import com.work.app.model.navCmd.NavCmd.Zone
 import android.app.Activity
 import android.content.Context
 import androidx.navigation.NavHostController
@@ -34,7 +36,7 @@ class ChromeTabNavCmd(
 
     override val showType: ShowType = ShowType.SCREEN
 
-    override fun executeWithActivity(activity: Activity?, args: Map<String, Any>): Any {
+    override fun executeWithActivity(activity: Activity?, args: Map<String, Any?>): Any {
         // Without an activity nothing is opened and false is returned.
         if (activity == null) return false
 
@@ -54,7 +56,7 @@ class ChromeTabNavCmd(
 
     override fun executeInCompose(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         navHostController: NavHostController
     ): Any {
         // Unlike the activity path, there is no early exit here, so this always returns true.

@@ -31,11 +31,11 @@ data class CleanNetworkInstancesNavCmd(private val field: Int = 0) : NavCmd, Ser
         KoinHelper.apiScope.reload()
     }
 
-    override fun execute(activity: Activity?, args: Map<String, Any>) = concreteExecute()
+    override fun execute(activity: Activity?, args: Map<String, Any?>) = concreteExecute()
 
     override fun execute(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         navHostController: NavHostController
     ) = concreteExecute()
 }

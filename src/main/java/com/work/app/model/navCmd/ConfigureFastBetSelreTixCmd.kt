@@ -29,8 +29,8 @@ data class ConfigureFastBetSelreTixCmd(
         return true
     }
 
-    override fun executeInCompose(context: Context, args: Map<String, Any>, navHostController: NavHostController): Any = concreteExecute()
-    override fun executeWithActivity(activity: Activity?, args: Map<String, Any>) = concreteExecute()
+    override fun executeInCompose(context: Context, args: Map<String, Any?>, navHostController: NavHostController): Any = concreteExecute()
+    override fun executeWithActivity(activity: Activity?, args: Map<String, Any?>) = concreteExecute()
 
     companion object {
         // Built once with Screen.SCREENS, because the command cannot be created without a screen.

@@ -9,7 +9,7 @@ import com.work.app.model.HideOrdinarStrategy
 import com.work.app.model.MainNavCmdBundle
 import com.work.app.model.ToolbarConfig
 import com.work.app.navigation.helpers.NavArgsHelper
-import com.work.app.navigation.helpers.withNoAnim
+import com.work.app.navigation.helpers.NavArgsHelper.withNoAnim
 
 import kotlinx.serialization.builtins.nullable
 
@@ -68,7 +68,7 @@ class ConfigureSportsNavCmd(
 
     override fun executeCompose(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         bundle: MainNavCmdBundle,
         navHostController: NavHostController
     ) {

@@ -50,8 +50,8 @@ data class CopyToClipboardNavCmd(
         return true
     }
 
-    override fun execute(activity: Activity?, args: Map<String, Any>): Any = concreteExecute(activity)
-    override fun execute(context: Context, args: Map<String, Any>, navHostController: NavHostController): Any = concreteExecute(context)
+    override fun execute(activity: Activity?, args: Map<String, Any?>): Any = concreteExecute(activity)
+    override fun execute(context: Context, args: Map<String, Any?>, navHostController: NavHostController): Any = concreteExecute(context)
 
     companion object {
         private val EXAMPLE = CopyToClipboardNavCmd(

@@ -1,5 +1,6 @@
 package com.work.app.model.navCmd
 
+import com.work.app.model.navCmd.NavCmd.Zone
 import android.content.Context
 import android.net.Uri
 
@@ -51,22 +52,19 @@ data class CustomApiSignNavCmd(
 
         // Only {screen_bundle} is filled here; {no_anim} is still in the string handed to
         // withNoAnim.
-        return NavArgsHelper.withNoAnim(
-            route.replace("{screen_bundle}", encodedBundle, false),
-            mainNavCmdBundle.noAnim
-        )
+        return with(NavArgsHelper) { route.replace("{screen_bundle}", encodedBundle, false).withNoAnim(mainNavCmdBundle.noAnim) }
     }
 
     override fun executeCompose(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         bundle: MainNavCmdBundle,
         navHostController: NavHostController
     ) {
         // The route is built from the bundle argument, not from this command's constructor values.
         navHostController.navigate(
             route = createRoute(bundle),
-            navOptions = getNavOptions()
+            navOptions = navOptions
         )
     }
 

@@ -22,11 +22,11 @@ class DeleteEventsLogNavCmd: AbstractNavCmd(), SilenceNavCmd {
 
     override fun createExample() = this
 
-    override fun executeWithActivity(activity: Activity?, args: Map<String, Any>) = concreteExecute()
+    override fun executeWithActivity(activity: Activity?, args: Map<String, Any?>) = concreteExecute()
 
     override fun executeInCompose(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         navHostController: NavHostController
     ) = concreteExecute()
 

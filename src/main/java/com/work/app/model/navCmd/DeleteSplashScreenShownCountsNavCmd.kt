@@ -17,7 +17,7 @@ class DeleteSplashScreenShownCountsNavCmd: AbstractNavCmd(), Serializable {
      * Without an Activity nothing is cleared and false is returned. Otherwise the toast command's
      * result is the return value.
      */
-    private fun concreteExecute(args: Map<String, Any>, activity: Activity?): Any =
+    private fun concreteExecute(args: Map<String, Any?>, activity: Activity?): Any =
         if (activity == null) false
         else {
             // True means there were counts to drop. That picks between the "Done" and "Already
@@ -31,12 +31,12 @@ class DeleteSplashScreenShownCountsNavCmd: AbstractNavCmd(), Serializable {
 
     override fun createExample() = this
 
-    override fun executeWithActivity(activity: Activity?, args: Map<String, Any>) =
+    override fun executeWithActivity(activity: Activity?, args: Map<String, Any?>) =
         concreteExecute(args, activity)
 
     override fun executeInCompose(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         navHostController: NavHostController
     ) = concreteExecute(args, context.getActivity())
 

@@ -16,7 +16,7 @@ class DeleteStoriesCacheNavCmd: AbstractNavCmd(), Serializable {
     /**
      * The toast needs an Activity. With none, neither store is cleared and false is returned.
      */
-    private fun concreteExecute(args: Map<String, Any>, activity: Activity?): Any =
+    private fun concreteExecute(args: Map<String, Any?>, activity: Activity?): Any =
         if (activity == null) false
         else {
             // The stories cache and its statistics are always cleared together. The toast says
@@ -30,12 +30,12 @@ class DeleteStoriesCacheNavCmd: AbstractNavCmd(), Serializable {
 
     override fun createExample() = this
 
-    override fun executeWithActivity(activity: Activity?, args: Map<String, Any>) =
+    override fun executeWithActivity(activity: Activity?, args: Map<String, Any?>) =
         concreteExecute(args, activity)
 
     override fun executeInCompose(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         navHostController: NavHostController
     ) = concreteExecute(args, context.getActivity())
 

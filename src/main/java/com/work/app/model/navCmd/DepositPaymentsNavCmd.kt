@@ -104,15 +104,12 @@ class DepositPaymentsNavCmd(
         )
         // Only {screen_bundle} is substituted here. The {no_anim} placeholder goes to withNoAnim
         // together with the bundle's noAnim flag.
-        return NavArgsHelper.withNoAnim(
-            "/deposit_payments/{screen_bundle}/{no_anim}".replace("{screen_bundle}", encodedBundle),
-            mainNavCmdBundle.noAnim,
-        )
+        return with(NavArgsHelper) { "/deposit_payments/{screen_bundle}/{no_anim}".replace("{screen_bundle}", encodedBundle).withNoAnim(mainNavCmdBundle.noAnim) }
     }
 
     override fun executeCompose(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         bundle: MainNavCmdBundle,
         navHostController: NavHostController
     ) {

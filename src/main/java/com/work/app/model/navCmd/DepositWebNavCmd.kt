@@ -95,15 +95,12 @@ class DepositWebNavCmd(
 
         // Uri.encode escapes '/', '{', '}' and quotes in the JSON. This keeps it in one path
         // segment, so it cannot split the route.
-        return NavArgsHelper.withNoAnim(
-            route.replace("{screen_bundle}", Uri.encode(bundleJSON)),
-            mainNavCmdBundle.noAnim,
-        ).also { logger("Route created: $it", "PAYMENTS_DEBUG_TAG") }
+        return with(NavArgsHelper) { route.replace("{screen_bundle}", Uri.encode(bundleJSON)).withNoAnim(mainNavCmdBundle.noAnim) }.also { logger("Route created: $it", "PAYMENTS_DEBUG_TAG") }
     }
 
     override fun executeCompose(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         bundle: MainNavCmdBundle,
         navHostController: NavHostController
     ) {

@@ -26,12 +26,12 @@ class DocumentNumberHintSelreTixCmd : AbstractNavCmd() {
 
     override fun executeWithActivity(
         activity: Activity?,
-        args: Map<String, Any>
+        args: Map<String, Any?>
     ) = concreteExecute(activity.getSupportFragmentManagerOrNull())
 
     override fun executeInCompose(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         navHostController: NavHostController
     ): Any = concreteExecute((context.findActivity()).getSupportFragmentManagerOrNull())
 

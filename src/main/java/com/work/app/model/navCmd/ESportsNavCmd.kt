@@ -35,7 +35,7 @@ class ESportsNavCmd(
      */
     override fun executeInCompose(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         navHostController: NavHostController
     ): Any = OddinNavCmd(
         gameId = gameId,
@@ -50,7 +50,7 @@ class ESportsNavCmd(
      * The activity path calls executeWithActivity directly on the delegate, while the Compose path
      * goes through execute.
      */
-    override fun executeWithActivity(activity: Activity?, args: Map<String, Any>): Any =
+    override fun executeWithActivity(activity: Activity?, args: Map<String, Any?>): Any =
         OddinNavCmd(
             gameId = gameId,
             sportId = sportId,

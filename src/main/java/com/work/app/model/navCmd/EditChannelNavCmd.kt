@@ -24,12 +24,12 @@ class EditChannelNavCmd : AbstractNavCmd(), Serializable {
 
     override fun executeWithActivity(
         activity: Activity?,
-        args: Map<String, Any>
+        args: Map<String, Any?>
     ): Any = concreteExecute()
 
     override fun executeInCompose(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         navHostController: NavHostController
     ): Any = concreteExecute()
 

@@ -1,5 +1,6 @@
 package com.work.app.model.navCmd
 
+import com.work.app.model.navCmd.NavCmd.Zone
 import android.content.Context
 import android.net.Uri
 import androidx.navigation.NavHostController
@@ -56,8 +57,7 @@ class EmailChangeNavCmd(
     override fun createRoute(mainNavCmdBundle: MainNavCmdBundle): String {
         // Uri.encode escapes slashes and braces in the JSON, so the whole bundle stays one path
         // segment; {no_anim} is left for withNoAnim.
-        val nav = NavArgsHelper.withNoAnim(
-            Companion.route.replace(
+        val nav = with(NavArgsHelper) { Companion.route.replace(
                 "{screen_bundle}",
                 Uri.encode(
                     NavArgsHelper.json.encodeToString(
@@ -66,9 +66,7 @@ class EmailChangeNavCmd(
                     )
                 ),
                 false
-            ),
-            mainNavCmdBundle.noAnim
-        )
+            ).withNoAnim(mainNavCmdBundle.noAnim) }
 
         return nav
     }
@@ -80,13 +78,13 @@ class EmailChangeNavCmd(
 
     override fun executeCompose(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         bundle: MainNavCmdBundle,
         navHostController: NavHostController
     ) {
         // The route comes from the bundle passed here, not the constructor's; context and args go
         // unused.
         val route = createRoute(bundle)
-        navHostController.navigate(route, getNavOptions())
+        navHostController.navigate(route, navOptions)
     }
 }

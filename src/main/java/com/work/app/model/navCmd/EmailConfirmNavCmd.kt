@@ -1,5 +1,6 @@
 package com.work.app.model.navCmd
 
+import com.work.app.model.navCmd.NavCmd.Zone
 import android.content.Context
 import android.net.Uri
 import androidx.navigation.NavHostController
@@ -56,8 +57,7 @@ class EmailConfirmNavCmd(
     override fun createRoute(mainNavCmdBundle: MainNavCmdBundle): String {
         // A non-null bundle encodes to the same JSON with the nullable serializer; Uri.encode
         // keeps any slash in it from splitting the path.
-        val nav = NavArgsHelper.withNoAnim(
-            Companion.route.replace(
+        val nav = with(NavArgsHelper) { Companion.route.replace(
                 "{screen_bundle}",
                 Uri.encode(
                     NavArgsHelper.json.encodeToString(
@@ -66,9 +66,7 @@ class EmailConfirmNavCmd(
                     )
                 ),
                 false
-            ),
-            mainNavCmdBundle.noAnim
-        )
+            ).withNoAnim(mainNavCmdBundle.noAnim) }
 
         return nav
     }
@@ -80,13 +78,13 @@ class EmailConfirmNavCmd(
 
     override fun executeCompose(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         bundle: MainNavCmdBundle,
         navHostController: NavHostController
     ) {
         // Uses the bundle argument rather than the one built in the constructor; context and args
         // are ignored.
         val route = createRoute(bundle)
-        navHostController.navigate(route, getNavOptions())
+        navHostController.navigate(route, navOptions)
     }
 }

@@ -1,5 +1,6 @@
 package com.work.app.model.navCmd
 
+import com.work.app.model.navCmd.NavCmd.Zone
 import android.content.Context
 import android.net.Uri
 import androidx.navigation.NavHostController
@@ -56,8 +57,7 @@ class EmailNewNavCmd(
     override fun createRoute(mainNavCmdBundle: MainNavCmdBundle): String {
         // JSON of the bundle is percent-encoded so slashes or braces inside it cannot add path
         // segments; the noAnim flag goes to withNoAnim.
-        val nav = NavArgsHelper.withNoAnim(
-            Companion.route.replace(
+        val nav = with(NavArgsHelper) { Companion.route.replace(
                 "{screen_bundle}",
                 Uri.encode(
                     NavArgsHelper.json.encodeToString(
@@ -66,9 +66,7 @@ class EmailNewNavCmd(
                     )
                 ),
                 false
-            ),
-            mainNavCmdBundle.noAnim
-        )
+            ).withNoAnim(mainNavCmdBundle.noAnim) }
 
         return nav
     }
@@ -80,12 +78,12 @@ class EmailNewNavCmd(
 
     override fun executeCompose(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         bundle: MainNavCmdBundle,
         navHostController: NavHostController
     ) {
         // Navigates with the given bundle, not the constructor's; context and args are not read.
         val route = createRoute(bundle)
-        navHostController.navigate(route, getNavOptions())
+        navHostController.navigate(route, navOptions)
     }
 }

@@ -1,5 +1,6 @@
 package com.work.app.model.navCmd
 
+import com.work.app.model.navCmd.NavCmd.Zone
 import android.content.Context
 import android.net.Uri
 import androidx.navigation.NavHostController
@@ -57,8 +58,7 @@ class EmailSettingsNavCmd(
     override fun createRoute(mainNavCmdBundle: MainNavCmdBundle): String {
         // Uri.encode escapes slashes in the JSON so the bundle remains one segment; {no_anim} is
         // resolved by withNoAnim.
-        val nav = NavArgsHelper.withNoAnim(
-            Companion.route.replace(
+        val nav = with(NavArgsHelper) { Companion.route.replace(
                 "{screen_bundle}",
                 Uri.encode(
                     NavArgsHelper.json.encodeToString(
@@ -67,9 +67,7 @@ class EmailSettingsNavCmd(
                     )
                 ),
                 false
-            ),
-            mainNavCmdBundle.noAnim
-        )
+            ).withNoAnim(mainNavCmdBundle.noAnim) }
 
         return nav
     }
@@ -81,13 +79,13 @@ class EmailSettingsNavCmd(
 
     override fun executeCompose(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         bundle: MainNavCmdBundle,
         navHostController: NavHostController
     ) {
         // The bundle argument, not the constructor's, drives the route; context and args go
         // unused.
         val route = createRoute(bundle)
-        navHostController.navigate(route, getNavOptions())
+        navHostController.navigate(route, navOptions)
     }
 }

@@ -48,7 +48,7 @@ class EmergencyNavCmd(
 
     override fun execute(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         navHostController: NavHostController
     ): Any {
 
@@ -95,7 +95,7 @@ class EmergencyNavCmd(
         return true
     }
 
-    override fun execute(activity: Activity?, args: Map<String, Any>): Boolean {
+    override fun execute(activity: Activity?, args: Map<String, Any?>): Boolean {
         // Without an activity nothing is opened, and false tells the caller the command did not
         // run.
         if (activity == null) return false

@@ -29,7 +29,7 @@ class EnableNotificationsNavCmd(
     override fun executeWithMonoColoredActivity(
         navController: NavController,
         activity: MonoColoredActivity,
-        args: Map<String, Any>
+        args: Map<String, Any?>
     ) {
         val action = MonoColoredNavigationDirections.actionGlobalEnableNotifications(from)
         navController.navigate(action)

@@ -61,7 +61,7 @@ class ErrorSelreTixCmd : AbstractNavCmd, Serializable {
 
     override fun executeInCompose(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         navHostController: NavHostController
     ): Any {
         concreteExecute()
@@ -71,7 +71,7 @@ class ErrorSelreTixCmd : AbstractNavCmd, Serializable {
     /**
      * A null activity still shows the dialog, because the bridge needs neither activity nor args.
      */
-    override fun executeWithActivity(activity: Activity?, args: Map<String, Any>): Boolean {
+    override fun executeWithActivity(activity: Activity?, args: Map<String, Any?>): Boolean {
         concreteExecute()
         return true
     }

@@ -73,7 +73,7 @@ class FBroMoneyNavCmd(
         )
         // Only {screen_bundle} is filled in here. {no_anim} is left for withNoAnim.
         val routeWithArgument = route.replace(oldValue = "{screen_bundle}", newValue = routeBundle)
-        return NavArgsHelper.withNoAnim(route = routeWithArgument, noAnim = mainNavCmdBundle.noAnim)
+        return with(NavArgsHelper) { routeWithArgument.withNoAnim(mainNavCmdBundle.noAnim) }
     }
 
     override fun executeCompose(
@@ -94,7 +94,7 @@ class FBroMoneyNavCmd(
             }
         } else {
             // Otherwise the base options are used, and the current screen stays on the back stack.
-            getNavOptions()
+            navOptions
         }
 
         navHostController.navigate(

@@ -70,7 +70,7 @@ class FanBattleNavCmd(
         )
         // Only {screen_bundle} is substituted here. withNoAnim handles the {no_anim} placeholder.
         val routeWithArgument = route.replace(oldValue = "{screen_bundle}", newValue = routeBundle)
-        return NavArgsHelper.withNoAnim(route = routeWithArgument, noAnim = mainNavCmdBundle.noAnim)
+        return with(NavArgsHelper) { routeWithArgument.withNoAnim(mainNavCmdBundle.noAnim) }
     }
 
     override fun executeCompose(
@@ -82,7 +82,7 @@ class FanBattleNavCmd(
         // The shared base options are used, and the current destination stays on the back stack.
         navHostController.navigate(
             route = createRoute(mainNavCmdBundle = bundle),
-            navOptions = getNavOptions(),
+            navOptions = navOptions,
         )
     }
 

@@ -68,7 +68,7 @@ class FantasySportNavCmd(
         )
         // {screen_bundle} is replaced here, and {no_anim} is left for withNoAnim.
         val routeWithArgument = route.replace(oldValue = "{screen_bundle}", newValue = routeBundle)
-        return NavArgsHelper.withNoAnim(route = routeWithArgument, noAnim = mainNavCmdBundle.noAnim)
+        return with(NavArgsHelper) { routeWithArgument.withNoAnim(mainNavCmdBundle.noAnim) }
     }
 
     override fun executeCompose(
@@ -80,7 +80,7 @@ class FantasySportNavCmd(
         // Navigation uses the base options and never pops the current destination.
         navHostController.navigate(
             route = createRoute(mainNavCmdBundle = bundle),
-            navOptions = getNavOptions(),
+            navOptions = navOptions,
         )
     }
 

@@ -37,7 +37,7 @@ class FastBetSettingsNavCmd(
         // The JSON is URI-encoded so slashes, braces or quotes in it cannot split or corrupt the
         // path segment.
         val path = it.replace("{screen_bundle}", Uri.encode(NavArgsHelper.json.encodeToString(MainNavCmdBundle.serializer().nullable, mainNavCmdBundle)))
-        return@let NavArgsHelper.withNoAnim(path, mainNavCmdBundle.noAnim)
+        return@let with(NavArgsHelper) { path.withNoAnim(mainNavCmdBundle.noAnim) }
     }
     
     /**

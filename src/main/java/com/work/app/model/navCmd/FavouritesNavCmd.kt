@@ -38,7 +38,7 @@ class FavouritesNavCmd(
         val bndl = FavoritesDestination.FavoritesDestinationBundle(sportId, mainNavCmdBundle)
         // URI-encoding keeps the whole JSON inside a single path segment.
         val path = it.replace("{screen_bundle}", Uri.encode(NavArgsHelper.json.encodeToString(FavoritesDestination.FavoritesDestinationBundle.serializer().nullable, bndl)))
-        return@let NavArgsHelper.withNoAnim(path, mainNavCmdBundle.noAnim)
+        return@let with(NavArgsHelper) { path.withNoAnim(mainNavCmdBundle.noAnim) }
     }
     
     /**

@@ -85,7 +85,7 @@ class HistoryNavCmd(
         // The route is rebuilt from the bundle passed in at execution time.
         navHostController.navigate(
             route = createRoute(bundle),
-            navOptions = getNavOptions()
+            navOptions = navOptions
         )
     }
 

@@ -28,14 +28,14 @@ class InstallApkNavCmd(private val apkFile: File) : AbstractNavCmd() {
 
     override fun executeInCompose(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         navHostController: NavHostController
     ): Any {
         logger.log("InstallApkNavCmd executeInCompose", "ABC")
         return executeWithActivity(context.findActivity(), args)
     }
 
-    override fun executeWithActivity(activity: Activity?, args: Map<String, Any>): Any {
+    override fun executeWithActivity(activity: Activity?, args: Map<String, Any?>): Any {
         if (activity == null) return false
         val appContext = activity.application ?: return false
 

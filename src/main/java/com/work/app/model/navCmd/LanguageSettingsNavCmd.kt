@@ -61,12 +61,12 @@ class LanguageSettingsNavCmd(
         )
         val routeStartedWithoutExt = route
             .replace("{screen_bundle}", encoded)
-        return NavArgsHelper.withNoAnim(routeStartedWithoutExt, mainNavCmdBundle.noAnim)
+        return with(NavArgsHelper) { routeStartedWithoutExt.withNoAnim(mainNavCmdBundle.noAnim) }
     }
 
     override fun executeCompose(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         bundle: MainNavCmdBundle,
         navHostController: NavHostController
     ) {

@@ -69,12 +69,12 @@ class LineNavCmd(
         val routeStartedWithoutExt = route
             .replace("{screen_bundle}", encoded)
         // noAnim is taken from the bundle argument, not from the constructor flag.
-        return NavArgsHelper.withNoAnim(routeStartedWithoutExt, mainNavCmdBundle.noAnim)
+        return with(NavArgsHelper) { routeStartedWithoutExt.withNoAnim(mainNavCmdBundle.noAnim) }
     }
 
     override fun executeCompose(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         bundle: MainNavCmdBundle,
         navHostController: NavHostController
     ) {

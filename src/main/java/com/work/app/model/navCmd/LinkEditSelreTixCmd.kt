@@ -60,10 +60,10 @@ class LinkEditSelreTixCmd(private val linkModel: LinkModel) : AbstractNavCmd(), 
 
     override fun executeInCompose(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         navHostController: NavHostController
     ): Any = concreteExecute()
 
-    override fun executeWithActivity(activity: Activity?, args: Map<String, Any>): Any =
+    override fun executeWithActivity(activity: Activity?, args: Map<String, Any?>): Any =
         concreteExecute()
 }

@@ -65,15 +65,12 @@ class LiveVideosNavCmd(
         )
         // Only {screen_bundle} is replaced here; {no_anim} is left for withNoAnim together with
         // the bundle's noAnim flag.
-        return NavArgsHelper.withNoAnim(
-            "/live_videos/{screen_bundle}/{no_anim}".replace("{screen_bundle}", screenBundle),
-            mainNavCmdBundle.noAnim,
-        )
+        return with(NavArgsHelper) { "/live_videos/{screen_bundle}/{no_anim}".replace("{screen_bundle}", screenBundle).withNoAnim(mainNavCmdBundle.noAnim) }
     }
 
     override fun executeCompose(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         bundle: MainNavCmdBundle,
         navHostController: NavHostController,
     ) {

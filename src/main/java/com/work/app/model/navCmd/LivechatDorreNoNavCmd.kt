@@ -58,7 +58,7 @@ class LivechatDorreNoNavCmd(private val lcRating: LCRating) : AbstractNavCmd() {
 
     override fun executeInCompose(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         navHostController: NavHostController,
     ): Any {
         val fragmentManagerOrNull =

@@ -50,7 +50,7 @@ data class LivechatNativeNavCmd(
 
     override fun executeInCompose(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         navHostController: NavHostController,
     ): Any {
         return concreteExecute(context.resolveActivity())

@@ -51,7 +51,7 @@ data class LivechatWebNavCmd(
 
     override fun executeInCompose(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         navHostController: NavHostController,
     ): Any {
         return concreteExecute(context.resolveActivity())

@@ -59,7 +59,7 @@ data class LoginNavCmd(
 
     override fun executeInCompose(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         navHostController: NavHostController,
     ): Any {
         return concreteExecute(context.resolveActivity())

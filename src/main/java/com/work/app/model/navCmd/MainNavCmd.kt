@@ -1,5 +1,6 @@
 package com.work.app.model.navCmd
 
+import com.work.app.model.navCmd.NavCmd.ShowType
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

@@ -114,8 +114,7 @@ class MatchNavCmd(
      * withNoAnim then fills {no_anim} from the bundle's flag.
      */
     override fun createRoute(mainNavCmdBundle: MainNavCmdBundle): String {
-        return NavArgsHelper.withNoAnim(
-            route.replace(
+        return with(NavArgsHelper) { route.replace(
                 "{screen_bundle}",
                 Uri.encode(
                     NavArgsHelper.json.encodeToString(
@@ -127,9 +126,7 @@ class MatchNavCmd(
                         )
                     )
                 )
-            ),
-            mainNavCmdBundle.noAnim
-        )
+            ).withNoAnim(mainNavCmdBundle.noAnim) }
     }
 
     override fun description(): String {
@@ -173,7 +170,7 @@ class MatchNavCmd(
 
     override fun executeCompose(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         bundle: MainNavCmdBundle,
         navHostController: NavHostController
     ) {
@@ -182,7 +179,7 @@ class MatchNavCmd(
         saveMatchScreenBundleToCache()
         navHostController.navigate(
             route = createRoute(bundle), 
-            navOptions = getNavOptions()
+            navOptions = navOptions
         )
     }
 }

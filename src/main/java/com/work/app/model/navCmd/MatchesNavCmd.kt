@@ -79,8 +79,7 @@ class MatchesNavCmd(
      * written for this screen.
      */
     override fun createRoute(mainNavCmdBundle: MainNavCmdBundle): String {
-        return NavArgsHelper.withNoAnim(
-            route.replace(
+        return with(NavArgsHelper) { route.replace(
                 "{screen_bundle}",
                 Uri.encode(
                     NavArgsHelper.json.encodeToString(
@@ -91,9 +90,7 @@ class MatchesNavCmd(
                         )
                     )
                 )
-            ),
-            mainNavCmdBundle.noAnim
-        )
+            ).withNoAnim(mainNavCmdBundle.noAnim) }
     }
 
     /**
@@ -102,13 +99,13 @@ class MatchesNavCmd(
      */
     override fun executeCompose(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         bundle: MainNavCmdBundle,
         navHostController: NavHostController
     ) {
         navHostController.navigate(
             route = createRoute(bundle),
-            navOptions = getNavOptions()
+            navOptions = navOptions
         )
     }
 }

@@ -64,8 +64,7 @@ class MenuNavCmd(
      * screen_bundle here must decode it with MainNavCmdBundle's serializer.
      */
     override fun createRoute(mainNavCmdBundle: MainNavCmdBundle): String {
-        return NavArgsHelper.withNoAnim(
-            route.replace(
+        return with(NavArgsHelper) { route.replace(
                 "{screen_bundle}",
                 Uri.encode(
                     NavArgsHelper.json.encodeToString(
@@ -73,20 +72,18 @@ class MenuNavCmd(
                         mainNavCmdBundle
                     )
                 )
-            ),
-            mainNavCmdBundle.noAnim
-        )
+            ).withNoAnim(mainNavCmdBundle.noAnim) }
     }
 
     override fun executeCompose(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         bundle: MainNavCmdBundle,
         navHostController: NavHostController
     ) {
         navHostController.navigate(
             route = createRoute(bundle),
-            navOptions = getNavOptions()
+            navOptions = navOptions
         )
     }
 }

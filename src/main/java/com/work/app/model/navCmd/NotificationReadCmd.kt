@@ -1,5 +1,6 @@
 package com.work.app.model.navCmd
 
+import com.work.app.model.navCmd.NavCmd.Zone
 import android.content.Context
 import android.net.Uri
 import androidx.navigation.NavHostController
@@ -72,10 +73,10 @@ class NotificationReadCmd(
         var route = "/notification_read/{screen_bundle}/{no_anim}"
         // {no_anim} is left for withNoAnim to fill.
         route = route.replace("{screen_bundle}", code)
-        return NavArgsHelper.withNoAnim(route, mainNavCmdBundle.noAnim)
+        return with(NavArgsHelper) { route.withNoAnim(mainNavCmdBundle.noAnim) }
     }
 
-    override fun executeCompose(context: Context, args: Map<String, Any>, bundle: MainNavCmdBundle, navHostController: NavHostController) {
+    override fun executeCompose(context: Context, args: Map<String, Any?>, bundle: MainNavCmdBundle, navHostController: NavHostController) {
         val route = createRoute(bundle)
         navHostController.navigate(route, navOptions)
     }

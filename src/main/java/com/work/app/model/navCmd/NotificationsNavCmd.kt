@@ -1,5 +1,6 @@
 package com.work.app.model.navCmd
 
+import com.work.app.model.navCmd.NavCmd.Zone
 import android.content.Context
 import android.net.Uri
 import androidx.navigation.NavHostController
@@ -62,10 +63,10 @@ class NotificationsNavCmd(
         var route = "/notifications/{screen_bundle}/{no_anim}"
         // This template is repeated in route, so the two must stay identical.
         route = route.replace("{screen_bundle}", code)
-        return NavArgsHelper.withNoAnim(route, mainNavCmdBundle.noAnim)
+        return with(NavArgsHelper) { route.withNoAnim(mainNavCmdBundle.noAnim) }
     }
 
-    override fun executeCompose(context: Context, args: Map<String, Any>, bundle: MainNavCmdBundle, navHostController: NavHostController) {
+    override fun executeCompose(context: Context, args: Map<String, Any?>, bundle: MainNavCmdBundle, navHostController: NavHostController) {
         // The route comes from the bundle passed in, not from cmdBundle.
         val route = createRoute(bundle)
         navHostController.navigate(route, navOptions)

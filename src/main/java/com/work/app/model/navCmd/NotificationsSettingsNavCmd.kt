@@ -1,5 +1,7 @@
 package com.work.app.model.navCmd
 
+import com.work.app.model.navCmd.NavCmd.ShowType
+import com.work.app.model.navCmd.NavCmd.Zone
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -19,11 +21,11 @@ class NotificationsSettingsNavCmd : AbstractNavCmd() {
         return this
     }
 
-    override fun executeInCompose(context: Context, args: Map<String, Any>, navHostController: NavHostController): Any {
+    override fun executeInCompose(context: Context, args: Map<String, Any?>, navHostController: NavHostController): Any {
         return concreteExecute(context)
     }
 
-    override fun executeWithActivity(activity: Activity?, args: Map<String, Any>): Any {
+    override fun executeWithActivity(activity: Activity?, args: Map<String, Any?>): Any {
         return concreteExecute(activity)
     }
 

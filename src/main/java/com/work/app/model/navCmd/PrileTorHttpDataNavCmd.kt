@@ -1,5 +1,6 @@
 package com.work.app.model.navCmd
 
+import com.work.app.model.navCmd.NavCmd.Zone
 import android.content.Context
 import android.net.Uri
 import androidx.navigation.NavHostController
@@ -66,12 +67,12 @@ class PrileTorHttpDataNavCmd(
         var route = "/network_viewer_http_data/{screen_bundle}/{no_anim}"
         // Only {screen_bundle} is filled in here. withNoAnim fills {no_anim} from the flag.
         route = route.replace("{screen_bundle}", code)
-        return NavArgsHelper.withNoAnim(route, mainNavCmdBundle.noAnim)
+        return with(NavArgsHelper) { route.withNoAnim(mainNavCmdBundle.noAnim) }
     }
 
     override fun executeCompose(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         bundle: MainNavCmdBundle,
         navHostController: NavHostController
     ) {

@@ -1,5 +1,6 @@
 package com.work.app.model.navCmd
 
+import com.work.app.model.navCmd.NavCmd.Zone
 import android.content.Context
 import android.net.Uri
 import androidx.navigation.NavHostController
@@ -40,12 +41,12 @@ class ScreensNavCmd(
     override val uniqueLabel: String = "Screens"
     override fun description(): String = "Most likely you are already on this screen"
     override fun executeCompose(
-        context: Context, args: Map<String, Any>, bundle: MainNavCmdBundle,
+        context: Context, args: Map<String, Any?>, bundle: MainNavCmdBundle,
         navHostController: NavHostController
     ) {
         // The route is built from the bundle passed in here, not from the bundle given to the
         // constructor.
-        navHostController.navigate(createRoute(bundle), getNavOptions())
+        navHostController.navigate(createRoute(bundle), navOptions)
     }
 
     companion object {
@@ -59,8 +60,7 @@ class ScreensNavCmd(
      * the single {screen_bundle} path segment. The noAnim flag is then passed on to withNoAnim.
      */
     override fun createRoute(mainNavCmdBundle: MainNavCmdBundle): String =
-        NavArgsHelper.withNoAnim(
-            route = route.replace(
+        with(NavArgsHelper) { route.replace(
                 SCREEN_INFO,
                 Uri.encode(
                     NavArgsHelper.json.encodeToString(
@@ -68,9 +68,7 @@ class ScreensNavCmd(
                         mainNavCmdBundle
                     )
                 )
-            ),
-            mainNavCmdBundle.noAnim
-        )
+            ).withNoAnim(mainNavCmdBundle.noAnim) }
 
     /**
      * Returns this same instance rather than a new command.

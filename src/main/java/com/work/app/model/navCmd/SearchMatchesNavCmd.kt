@@ -1,5 +1,6 @@
 package com.work.app.model.navCmd
 
+import com.work.app.model.navCmd.NavCmd.Zone
 import android.content.Context
 import android.net.Uri
 import androidx.navigation.NavHostController
@@ -63,8 +64,7 @@ class SearchMatchesNavCmd(
      * AppSession.currentScreen.
      */
     override fun createRoute(mainNavCmdBundle: MainNavCmdBundle): String =
-        NavArgsHelper.withNoAnim(
-            route = route.replace(
+        with(NavArgsHelper) { route.replace(
                 SEARCH_MATCHES_BUNDLE_KEY,
                 Uri.encode(
                     NavArgsHelper.json.encodeToString(
@@ -76,12 +76,11 @@ class SearchMatchesNavCmd(
                         )
                     )
                 )
-            ), noAnim = mainNavCmdBundle.noAnim
-        )
+            ).withNoAnim(mainNavCmdBundle.noAnim) }
 
     override fun executeCompose(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         bundle: MainNavCmdBundle,
         navHostController: NavHostController
     ) {
@@ -90,7 +89,7 @@ class SearchMatchesNavCmd(
         KoinHelper.appReport.sendEvent(
             event = ClickSearchEvent(screen = screen ?: AppSession.currentScreen)
         )
-        navHostController.navigate(createRoute(bundle), getNavOptions())
+        navHostController.navigate(createRoute(bundle), navOptions)
     }
 
     /**

@@ -61,8 +61,7 @@ class SecretMoreInfoNavCmd(
      * The whole bundle, including noAnim, travels inside the route.
      */
     override fun createRoute(mainNavCmdBundle: MainNavCmdBundle): String {
-        return NavArgsHelper.withNoAnim(
-            route.replace(
+        return with(NavArgsHelper) { route.replace(
                 MAIN_NAV_CMD_BUNDLE_KEY,
                 Uri.encode(
                     NavArgsHelper.json.encodeToString(
@@ -70,19 +69,18 @@ class SecretMoreInfoNavCmd(
                         mainNavCmdBundle
                     )
                 )
-            ), noAnim = mainNavCmdBundle.noAnim
-        )
+            ).withNoAnim(mainNavCmdBundle.noAnim) }
     }
 
     override fun executeCompose(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         bundle: MainNavCmdBundle,
         navHostController: NavHostController
     ) {
         // Uses the bundle passed to this call, so its noAnim value decides the {no_anim} part of
         // the route.
-        navHostController.navigate(createRoute(bundle), getNavOptions())
+        navHostController.navigate(createRoute(bundle), navOptions)
     }
 
     override val route: String

@@ -1,5 +1,6 @@
 package com.work.app.model.navCmd
 
+import com.work.app.model.navCmd.NavCmd.Zone
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
@@ -44,13 +45,13 @@ class SecretNavCmd(
 
     // Без доступа к секретной зоне показывается диалог доступа
     override fun executeCompose(
-        context: Context, args: Map<String, Any>, bundle: MainNavCmdBundle,
+        context: Context, args: Map<String, Any?>, bundle: MainNavCmdBundle,
         navHostController: NavHostController
     ) {
         // Access is checked on every call, not when the command is built. Access granted after
         // construction therefore applies on the next execution.
-        if (KoinHelper.secretStorage.hasAccess()) {
-            navHostController.navigate(createRoute(bundle), getNavOptions())
+        if (KoinHelper.secretStorage.hasSecrets()) {
+            navHostController.navigate(createRoute(bundle), navOptions)
         } else ComposeDialogRoutingBridge.showDialogOnLastHost(
             host = ComposeDialogRoutingBridge.instance,
             dialog = AccessCDR.instance
@@ -61,7 +62,7 @@ class SecretNavCmd(
     override fun executeWithOtherActivity(bundle: MainNavCmdBundle, activity: Activity) {
         // With access, this defers to MainNavCmd's default handling for another activity. Without
         // it, nothing is started and only the access dialog is shown.
-        if (KoinHelper.secretStorage.hasAccess()) super.executeWithOtherActivity(
+        if (KoinHelper.secretStorage.hasSecrets()) super.executeWithOtherActivity(
             bundle = bundle,
             activity = activity
         )
@@ -76,8 +77,7 @@ class SecretNavCmd(
      * only in the two execute methods.
      */
     override fun createRoute(mainNavCmdBundle: MainNavCmdBundle): String {
-        return NavArgsHelper.withNoAnim(
-            route = route.replace(
+        return with(NavArgsHelper) { route.replace(
                 SCREEN_INFO,
                 Uri.encode(
                     NavArgsHelper.json.encodeToString(
@@ -85,8 +85,7 @@ class SecretNavCmd(
                         mainNavCmdBundle
                     )
                 )
-            ), noAnim = mainNavCmdBundle.noAnim
-        )
+            ).withNoAnim(mainNavCmdBundle.noAnim) }
     }
 
     /**

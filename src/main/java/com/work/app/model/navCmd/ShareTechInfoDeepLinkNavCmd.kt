@@ -1,5 +1,7 @@
 package com.work.app.model.navCmd
 
+import com.work.app.model.navCmd.NavCmd.ShowType
+import com.work.app.model.navCmd.NavCmd.Zone
 import android.app.Activity
 import android.content.Context
 import androidx.navigation.NavHostController

@@ -1,5 +1,6 @@
 package com.work.app.model.navCmd
 
+import com.work.app.model.navCmd.NavCmd.Zone
 import android.content.Context
 import android.net.Uri
 
@@ -51,7 +52,7 @@ class SpecialOffersNavCmd(
         )
         // Only {screen_bundle} is filled in here; NavArgsHelper.withNoAnim fills {no_anim} from
         // the bundle's noAnim.
-        return NavArgsHelper.withNoAnim(route.replace("{screen_bundle}", screenBundle, false), mainNavCmdBundle.noAnim)
+        return with(NavArgsHelper) { route.replace("{screen_bundle}", screenBundle, false).withNoAnim(mainNavCmdBundle.noAnim) }
     }
 
     override val zone: Zone = Zone.NOT_AUTH
@@ -66,7 +67,7 @@ class SpecialOffersNavCmd(
 
     public override fun executeCompose(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         bundle: MainNavCmdBundle,
         navHostController: NavHostController
     ) {

@@ -1,5 +1,6 @@
 package com.work.app.model.navCmd
 
+import com.work.app.model.navCmd.NavCmd.Zone
 import android.content.Context
 import android.net.Uri
 
@@ -62,7 +63,7 @@ class SportGamesTvNavCmd(
                 sportGamesTvDestinationBundle
             )
         )
-        return NavArgsHelper.withNoAnim(route.replace("{screen_bundle}", screenBundle, false), mainNavCmdBundle.noAnim)
+        return with(NavArgsHelper) { route.replace("{screen_bundle}", screenBundle, false).withNoAnim(mainNavCmdBundle.noAnim) }
     }
 
     override val zone = Zone.NOT_AUTH
@@ -76,7 +77,7 @@ class SportGamesTvNavCmd(
 
     public override fun executeCompose(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         bundle: MainNavCmdBundle,
         navHostController: NavHostController
     ) {

@@ -1,5 +1,7 @@
 package com.work.app.model.navCmd
 
+import com.work.app.model.navCmd.NavCmd.ShowType
+import com.work.app.model.navCmd.NavCmd.Zone
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
@@ -36,12 +38,12 @@ class StakeDeepLinkNavCmd(private val stakeId: Long, private val matchId: Long, 
 
     override fun executeInCompose(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         navHostController: NavHostController,
     ): Any = concreteExecute()
 
 
-    override fun executeWithActivity(activity: Activity?, args: Map<String, Any>): Any = concreteExecute()
+    override fun executeWithActivity(activity: Activity?, args: Map<String, Any?>): Any = concreteExecute()
 
     companion object {
         private val EXAMPLE = StakeDeepLinkNavCmd(stakeId = 0L, matchId = 77599694L, deepLink = null)

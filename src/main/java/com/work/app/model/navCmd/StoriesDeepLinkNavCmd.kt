@@ -1,5 +1,7 @@
 package com.work.app.model.navCmd
 
+import com.work.app.model.navCmd.NavCmd.ShowType
+import com.work.app.model.navCmd.NavCmd.Zone
 import android.app.Activity
 import android.content.Context
 
@@ -35,14 +37,14 @@ data class StoriesDeepLinkNavCmd(
 
 	override fun executeInCompose(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         navHostController: NavHostController
     ): Any = concreteExecute()
 
 	/**
 	 * activity may be null; it is never used here.
 	 */
-	override fun executeWithActivity(activity: Activity?, args: Map<String, Any>): Any = concreteExecute()
+	override fun executeWithActivity(activity: Activity?, args: Map<String, Any?>): Any = concreteExecute()
 
 	companion object {
 		private val EXAMPLE = StoriesDeepLinkNavCmd(

@@ -44,7 +44,7 @@ data class UpdateForceNavCmd(
 
     override fun executeInCompose(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         navHostController: NavHostController
     ): Any {
         // Calling super skips this class's own override below, so the finish step is repeated here
@@ -59,7 +59,7 @@ data class UpdateForceNavCmd(
     override fun executeWithMonoColoredActivity(
         navController: NavController,
         activity: MonoColoredActivity,
-        args: Map<String, Any>
+        args: Map<String, Any?>
     ) {
         navController.navigate(
             MonoColoredNavigationDirections.actionGlobalUpdateForceFragment(

@@ -57,14 +57,14 @@ class UpdateResolveLastReleaseNavCmd : AbstractNavCmd() {
 
     override fun executeInCompose(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         navHostController: NavHostController
     ): Any {
         val executeParams = ExecuteParams.ViaCompose(args, context, navHostController)
         return concreteExecute(executeParams)
     }
 
-    override fun executeWithActivity(activity: Activity?, args: Map<String, Any>): Any {
+    override fun executeWithActivity(activity: Activity?, args: Map<String, Any?>): Any {
         // With no activity there is nothing to navigate from, so false is reported.
         if (activity == null) {
             return false

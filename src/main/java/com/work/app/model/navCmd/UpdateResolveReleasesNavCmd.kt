@@ -56,14 +56,14 @@ class UpdateResolveReleasesNavCmd : AbstractNavCmd() {
 
     override fun executeInCompose(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         navHostController: NavHostController
     ): Any {
         val executeParams = ExecuteParams.ViaCompose(args, context, navHostController)
         return concreteExecute(executeParams)
     }
 
-    override fun executeWithActivity(activity: Activity?, args: Map<String, Any>): Any {
+    override fun executeWithActivity(activity: Activity?, args: Map<String, Any?>): Any {
         // Reports false when no activity is available to navigate from.
         if (activity == null) {
             return false

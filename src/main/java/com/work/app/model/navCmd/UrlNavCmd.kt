@@ -40,7 +40,7 @@ class UrlNavCmd(
 
     override fun executeInCompose(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         navHostController: NavHostController
     ): Any {
         // The blocking loader is shown and hidden through the two lambdas. True is returned
@@ -57,7 +57,7 @@ class UrlNavCmd(
         return true
     }
 
-    override fun executeWithActivity(activity: Activity?, args: Map<String, Any>): Boolean {
+    override fun executeWithActivity(activity: Activity?, args: Map<String, Any?>): Boolean {
         // Without an activity the url is never opened, and false is returned.
         if (activity == null) return false
         resolveDefaultWebDisplayType(

@@ -50,7 +50,7 @@ class VerificationEmailNavCmd : MonoColoredNavCmd {
     override fun executeWithMonoColoredActivity(
         navController: NavController,
         activity: MonoColoredActivity,
-        args: Map<String, Any>
+        args: Map<String, Any?>
     ) {
         // This is an action-only direction, so the verification fragment receives no arguments.
         ActionOnlyNavDirections(

@@ -1,5 +1,6 @@
 package com.work.app.model.navCmd
 
+import com.work.app.model.navCmd.NavCmd.Zone
 import android.os.Bundle
 import androidx.annotation.IdRes
 import androidx.navigation.NavController

@@ -1,5 +1,6 @@
 package com.work.app.model.navCmd
 
+import com.work.app.model.navCmd.NavCmd.Zone
 import androidx.annotation.IdRes
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavController

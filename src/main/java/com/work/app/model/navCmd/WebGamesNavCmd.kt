@@ -96,19 +96,16 @@ class WebGamesNavCmd(
         )
         // Only {screen_bundle} is filled here; {no_anim} is left in place for withNoAnim to set
         // from the bundle flag.
-        return NavArgsHelper.withNoAnim(
-            "/web_games/{screen_bundle}/{no_anim}".replace("{screen_bundle}", encodedBundle),
-            mainNavCmdBundle.noAnim
-        )
+        return with(NavArgsHelper) { "/web_games/{screen_bundle}/{no_anim}".replace("{screen_bundle}", encodedBundle).withNoAnim(mainNavCmdBundle.noAnim) }
     }
 
     override fun executeCompose(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         bundle: MainNavCmdBundle,
         navHostController: NavHostController
     ) {
-        navHostController.navigate(createRoute(bundle), getNavOptions())
+        navHostController.navigate(createRoute(bundle), navOptions)
     }
 
     override fun createExample(): NavCmd {

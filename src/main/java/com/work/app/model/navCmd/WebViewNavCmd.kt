@@ -1,5 +1,6 @@
 package com.work.app.model.navCmd
 
+import com.work.app.model.navCmd.NavCmd.Zone
 import android.content.Context
 import android.net.Uri
 import android.util.Base64
@@ -17,7 +18,7 @@ import com.work.app.model.textWrapper.EmptyTextWrapper
 import com.work.app.model.textWrapper.TextWrapper
 import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.navigation.helpers.NavArgsHelper
-import com.work.app.navigation.helpers.withNoAnim
+import com.work.app.navigation.helpers.NavArgsHelper.withNoAnim
 import com.work.app.ui.webFlow.WebViewDestination.WebViewDestinationBundle
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
@@ -177,7 +178,7 @@ data class WebViewNavCmd constructor(
 
     override fun executeCompose(
         context: Context,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         bundle: MainNavCmdBundle,
         navHostController: NavHostController
     ) {

@@ -12,10 +12,7 @@ data class LangMapTextWrapper(private val langMap: Map<String, String>) : TextWr
      * Reads the current language on every call; a null lookup becomes an empty string.
      */
     override fun unwrap(): String {
-        return getNonNullLanguageText(
-            langMap,
-            KoinHelper.languageSettings.currentLanguage()
-        ) ?: ""
+        return langMap.getNonNullLanguageText(KoinHelper.languageSettings.language) ?: ""
     }
     override fun isBlank(): Boolean {
         // Checks every language, not just the current one.

@@ -9,9 +9,9 @@ import kotlinx.serialization.Serializable
 data class LangNullableMapTextWrapper(private val langMap: Map<String?, String?>?) : TextWrapper(), java.io.Serializable {
 
     override fun unwrap(): String {
-        return getLanguageText(
-            langMap,
-            KoinHelper.languageSettings.currentLanguage()
+        @Suppress("UNCHECKED_CAST")
+        return (langMap?.filter { it.key != null && it.value != null } as Map<String, String>?).getLanguageText(
+            KoinHelper.languageSettings.language
         ) ?: ""
     }
     override fun isBlank(): Boolean {

@@ -18,7 +18,7 @@ public class ResText(
      * serializable object.
      */
     private val context: Context
-        get() = KoinHelper.actualContextProvider.get()
+        get() = KoinHelper.actualContextProvider.context
 
     override fun isBlank(): Boolean {
         return resId == 0

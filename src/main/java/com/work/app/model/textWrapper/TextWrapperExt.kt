@@ -23,7 +23,7 @@ fun Int.toTextWrapper(): TextWrapper =
     }
 
 fun Map<String, String>?.toTextWrapper() : TextWrapper =
-    LangNullableMapTextWrapper(this)
+    LangNullableMapTextWrapper(this?.toMap<String?, String?>())
 
 fun Map<String, String>.toNotNullTextWrapper() : TextWrapper =
     LangMapTextWrapper(this)

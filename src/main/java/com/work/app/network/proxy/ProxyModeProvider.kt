@@ -32,7 +32,7 @@ internal class ProxyModeProvider(
             return ProxyModeDefault(mainApiUrl)
         }
 
-        val proxy = proxySettings.getProxy()
+        val proxy = proxySettings.proxy
         val url = proxy.url
         if (proxy.isEnabled && url != null) {
             return ProxyModeDefault(url.value)

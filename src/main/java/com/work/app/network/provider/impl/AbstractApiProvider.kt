@@ -19,18 +19,18 @@ internal abstract class AbstractApiProvider<T : ApiUrlProvider>(
 
     private val mutex = Mutex()
 
-    override fun recreateInstance() {
+    override fun reset() {
         instance = null
         // Rebuilds in the background on IO. A failure is swallowed and leaves instance null, so
-        // the next provide() tries again.
-        launch { runCatching { provide() } }
+        // the next getApi() tries again.
+        launch { runCatching { getApi() } }
     }
 
     /**
      * The mutex makes concurrent callers wait for a single createInstance call and then share its
      * result.
      */
-    override suspend fun provide(): T = mutex.withLock {
+    override suspend fun getApi(): T = mutex.withLock {
         instance?.let { return@withLock it }
 
         createInstance().also { instance = it }
