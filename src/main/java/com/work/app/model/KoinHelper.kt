@@ -227,12 +227,12 @@ object KoinHelper : KoinComponent {
             val value by inject<LastLoginStorage>()
             return value
         }
-    val eventsLogActions: EventsLogActions
+    internal val eventsLogActions: EventsLogActions
         get() {
             val value by inject<EventsLogActions>()
             return value
         }
-    val globalBlockLoading: GlobalBlockLoading
+    internal val globalBlockLoading: GlobalBlockLoading
         get() {
             val value by inject<GlobalBlockLoading>()
             return value

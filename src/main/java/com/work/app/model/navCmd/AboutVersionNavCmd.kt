@@ -28,7 +28,7 @@ class AboutVersionNavCmd(
     private val url:String,
     private val sendUpdateSeen:Boolean,
 ) : MainNavCmd(
-    bundle = MainNavCmdBundle(
+    mainNavCmdBundle = MainNavCmdBundle(
         noAnim =noAnim,
         forceOther =forceOther,
         menuItemKey = menuItemKey,

@@ -25,7 +25,7 @@ class AppearanceSettingsNavCmd(
     toolbarConfig: ToolbarConfig = ToolbarConfig(showBackButton = true),
     hideOrdinarStrategy: HideOrdinarStrategy = HideOrdinarStrategy.UI_AND_DATA,
 ) : MainNavCmd(
-    bundle = MainNavCmdBundle(
+    mainNavCmdBundle = MainNavCmdBundle(
         noAnim =noAnim,
         forceOther =forceOther,
         menuItemKey = menuItemKey,

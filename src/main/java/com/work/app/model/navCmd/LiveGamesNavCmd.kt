@@ -28,7 +28,7 @@ class LiveGamesNavCmd(
         showWebSocketIcon = true, showBalance = true
     )
 ) : MainNavCmd(
-    bundle = MainNavCmdBundle(
+    mainNavCmdBundle = MainNavCmdBundle(
         noAnim = noAnim,
         forceOther = forceOther,
         menuItemKey = menuItemKey,

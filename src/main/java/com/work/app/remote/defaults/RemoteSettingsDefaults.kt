@@ -100,24 +100,24 @@ import java.math.BigDecimal
 object RemoteSettingsDefaults {
 
     /**
-     * The proxy mode is DEFAULT, and both the proxy URL list and the line URL map start empty.
-     * Each domain ends in "/", so relative paths can be appended directly. statDomain and the
-     * recheck delay are null, meaning no value is set here.
+     * The proxy mode is DEFAULT, and both the proxy URL list and the header map start empty.
+     * Each URL ends in "/", so relative paths can be appended directly. The rotator URL and the
+     * payments URL are unset here.
      */
     @JvmField
     val apiSettings = ApiSettings(
-        lineUrls = emptyMap(),
+        headers = emptyMap(),
         proxyMode = ProxyMode.DEFAULT,
         proxyUrls = ApiSettings.ProxyUrls(
             urlList = emptyList()
         ),
-        siteDomain = "https://api.backend.example/",
-        videoDomain = "https://sample-video.example/",
-        landingDomain = "https://mirror.backend.example/",
-        statDomain = null,
-        timeToRecheckRxDelay = null,
-        timeDelayForSafeResendingMsec = 5000,
-        additional = AdditionalApiSettings(false)
+        defaultApiUrl = "https://api.backend.example/",
+        videoApiUrl = "https://sample-video.example/",
+        adminApiUrl = "https://mirror.backend.example/",
+        rotatorFullUrl = null,
+        paymentsApiUrl = null,
+        configApiTimeoutMs = 5000,
+        additionalApiSettings = AdditionalApiSettings(false)
     )
 
     /**
