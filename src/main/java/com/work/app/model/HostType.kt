@@ -3,7 +3,7 @@ package com.work.app.model
 /**
  * Internal, so code outside this module never sees which host kind applies.
  */
-internal enum class HostType {
+enum class HostType {
     REAL_HOST,
     FAKE_HOST
 }

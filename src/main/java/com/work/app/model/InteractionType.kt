@@ -4,7 +4,7 @@ package com.work.app.model
  *      CLICK - tap on screen
  *      SWIPE - swipe on screen
  */
-internal enum class InteractionType(val analyticsValue: String) {
+enum class InteractionType(val analyticsValue: String) {
     /**
      * analyticsValue is public, so callers read the lowercase string directly.
      */

@@ -3,7 +3,7 @@ package com.work.app.model
 /**
  * Reordering these constants changes their ordinals and compareTo results.
  */
-internal enum class IsMainStake {
+enum class IsMainStake {
     NOT,
     DRAW,
     FIRST,

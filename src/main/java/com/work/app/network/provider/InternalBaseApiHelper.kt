@@ -11,7 +11,7 @@ import com.work.app.repository.impl.UserRepositoryImpl
 import com.work.error401handler.Error401Handler
 import com.work.networkext.model.ErrorWithId
 
-internal class InternalBaseApiHelper(
+class InternalBaseApiHelper(
     private val languageIdProvider: LanguageIdProvider,
 ) : Error401Handler.Callback, Error401Handler.Provider, BaseApiV1Callback, BaseApiV1Provider {
 

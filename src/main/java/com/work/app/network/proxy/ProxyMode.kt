@@ -4,6 +4,6 @@ package com.work.app.network.proxy
  * Supplies the base API URL. resolveUrl may suspend, as the rotator mode does for its network
  * call.
  */
-internal interface ProxyMode {
+interface ProxyMode {
     suspend fun resolveUrl(): String
 }

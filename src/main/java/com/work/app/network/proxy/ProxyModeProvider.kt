@@ -10,7 +10,7 @@ import com.work.app.storage.CustomApiUrlsStorage
 import com.work.app.storage.ProxySettings
 import com.work.rotatorapi.RotatorApi
 
-internal class ProxyModeProvider(
+class ProxyModeProvider(
     private val application: Application,
     private val commonStorage: CommonStorage,
     private val proxySettings: ProxySettings,

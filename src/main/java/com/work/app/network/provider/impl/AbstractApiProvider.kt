@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-internal abstract class AbstractApiProvider<T : ApiUrlProvider>(
+abstract class AbstractApiProvider<T : ApiUrlProvider>(
     private val customApiUrlsStorage: CustomApiUrlsStorage,
 ) : ApiProvider<T>, CoroutineScope {
     private var instance: T? = null

@@ -24,7 +24,7 @@ import kotlin.time.Duration.Companion.seconds
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 
-internal class AdminApiProviderImpl(
+class AdminApiProviderImpl(
     customApiUrlsStorage: CustomApiUrlsStorage,
     private val callback: InternalAdminApiHelper,
     private val provider: InternalAdminApiHelper,

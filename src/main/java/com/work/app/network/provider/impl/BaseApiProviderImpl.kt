@@ -32,7 +32,7 @@ import kotlin.coroutines.CoroutineContext
  * Builds one BaseApiV1 together with its 401 handler and caches the pair until recreateInstance()
  * or refresh() clears it. Launched work runs on Dispatchers.IO.
  */
-internal class BaseApiProviderImpl(
+class BaseApiProviderImpl(
     private val commonStorage: CommonStorage,
     private val httpDataStorage: HttpDataStorage,
     private val proxyModeProvider: ProxyModeProvider,

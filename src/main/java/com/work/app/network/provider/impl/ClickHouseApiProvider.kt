@@ -15,7 +15,7 @@ import okhttp3.Interceptor
 /**
  * Each createInstance() call builds a new client from the current remote settings.
  */
-internal class ClickHouseApiProvider(
+class ClickHouseApiProvider(
     customApiUrlsStorage: CustomApiUrlsStorage,
     private val httpDataStorage: HttpDataStorage,
     private val defaultInterceptors: ArrayList<Interceptor>,

@@ -17,7 +17,7 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.converter.gson.GsonConverterFactory
 
-internal class ClickHouseV2ApiProvider(
+class ClickHouseV2ApiProvider(
     customApiUrlsStorage: CustomApiUrlsStorage,
     private val httpDataStorage: HttpDataStorage,
     private val defaultInterceptors: ArrayList<Interceptor>,

@@ -11,7 +11,7 @@ import com.work.teamslogoapi.builder.TeamsLogoApiBuilder
 import com.work.teamslogoapi.impl.TeamsLogoApiImpl
 import kotlin.time.Duration.Companion.seconds
 
-internal class TeamsLogoApiProviderImpl(
+class TeamsLogoApiProviderImpl(
     customApiUrlsStorage: CustomApiUrlsStorage,
     private val httpDataStorage: HttpDataStorage,
     private val defaultInterceptors: ArrayList<Interceptor>,

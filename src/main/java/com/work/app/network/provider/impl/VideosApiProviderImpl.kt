@@ -12,7 +12,7 @@ import com.work.videosapi.builder.VideosApiBuilder
 import com.work.videosapi.impl.VideosApiImpl
 import kotlin.time.Duration.Companion.seconds
 
-internal class VideosApiProviderImpl(
+class VideosApiProviderImpl(
     customApiUrlsStorage: CustomApiUrlsStorage,
     private val provider: InternalVideosApiProvider,
     private val httpDataStorage: HttpDataStorage,
