@@ -7,9 +7,11 @@ import com.work.app.model.ProxyUrl
 import com.work.app.model.StrategyOfChangedCoefficient
 import com.work.app.storage.impl.AppsFlyerStorageImpl
 import com.work.app.storage.impl.BetSettingsImpl
+import com.work.app.storage.impl.CommonStorageImpl
 import com.work.app.storage.impl.LastLoginStorageImpl
 import com.work.app.storage.impl.ProxySettingsImpl
 import com.work.app.storage.impl.SearchQueriesStorageImpl
+import com.work.ipinfoapi.model.IpInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -78,5 +80,17 @@ class StorageRoundTripTest {
         val disabled = ProxySettingsImpl(preferences).proxy
         assertEquals(false, disabled.isEnabled)
         assertEquals("proxy.test:8080", disabled.url?.uiValue)
+    }
+
+    /** The cached ip info lives a day outside QA builds; an expired entry reads as null and is removed. */
+    @Test
+    fun ipInfoIsKeptForADayThenCleared() {
+        val storage = CommonStorageImpl(preferences)
+        val fresh = IpInfo("client-ip", System.currentTimeMillis(), "{}", "KZ")
+        storage.setIpInfo(fresh)
+        assertEquals(fresh, CommonStorageImpl(preferences).ipInfo)
+        storage.setIpInfo(fresh.copy(timestamp = System.currentTimeMillis() - 25 * 60 * 60 * 1000L))
+        assertNull(storage.ipInfo)
+        assertEquals(false, preferences.all.values.contains("client-ip"))
     }
 }
