@@ -24,7 +24,7 @@ class AdditionalPaymentFilterImpl(
       ?.takeIf { it.paymentDirection == PaymentDirection.DEPOSIT }
     ?: return payments)
       .run {
-        remoteSettingsGetter.getPaymentsSettings().additionalPaymentsSettings.checkLanpayStatusUrl
+        remoteSettingsGetter.paymentsSettings.additionalPaymentsSettings.checkLanpayStatusUrl
       }
       .run {
         // Any request failure yields null, which map treats as active, so LANPAY stays.

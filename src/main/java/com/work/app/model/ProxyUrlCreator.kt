@@ -19,7 +19,7 @@ object ProxyUrlCreator {
                 uiValue = url,
                 isEncrypted = false,
             )
-            if (remoteSettingsGetter.getApiSettingsState().value.proxyUrls.isTrusted(proxyUrl)) {
+            if (remoteSettingsGetter.apiSettingsState.value.proxyUrls.isTrusted(proxyUrl)) {
                 return proxyUrl
             }
             return null
@@ -33,7 +33,7 @@ object ProxyUrlCreator {
                     uiValue = input,
                     isEncrypted = true,
                 )
-                if (remoteSettingsGetter.getApiSettingsState().value.proxyUrls.isTrusted(proxyUrl)) {
+                if (remoteSettingsGetter.apiSettingsState.value.proxyUrls.isTrusted(proxyUrl)) {
                     return proxyUrl
                 }
             }

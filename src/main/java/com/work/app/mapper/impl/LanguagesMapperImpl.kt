@@ -19,7 +19,7 @@ class LanguagesMapperImpl(
         }
 
         val supported: List<Language> =
-            remoteSettingsGetter.getInfoSettingsState().value.supportedLanguages
+            remoteSettingsGetter.infoSettingsState.value.supportedLanguages
         val bundles = supported.map { Bundle(it) }.toMutableList()
 
         val serverLanguages = languages.mapIndexedNotNull { index, languageServerId ->

@@ -1,6 +1,7 @@
 package com.work.app.remote.model
 
 import com.work.app.model.ProxyMode
+import com.work.app.model.ProxyUrl
 import java.io.Serializable
 
 /**
@@ -21,9 +22,11 @@ data class ApiSettings(
     val additionalApiSettings: AdditionalApiSettings,
 ) : Serializable {
     /**
-     * The trusted proxy URLs.
+     * The trusted proxy URLs: a proxy URL that the user enters is taken only when it is on this list.
      */
     data class ProxyUrls(
         val urlList: List<String>,
-    ) : Serializable
+    ) : Serializable {
+        fun isTrusted(proxyUrl: ProxyUrl): Boolean = proxyUrl.value in urlList
+    }
 }

@@ -39,7 +39,7 @@ class JsCheckerApiProviderImpl(
         // The override is read once, from the current settings value. The instance keeps the URL
         // chosen here.
         val jsCheckerApiUrlOverride = remoteSettingsGetter
-            .getApiSettingsState()
+            .apiSettingsState
             .value
             .additionalApiSettings
             .jsCheckerApiUrl
@@ -136,7 +136,7 @@ class JsCheckerApiProviderImpl(
             }
             val ivText = iv.toString()
 
-            val key = provider.remoteSettingsGetter.getSecuritySettings().jsCheckerV4AES256Key
+            val key = provider.remoteSettingsGetter.securitySettings.jsCheckerV4AES256Key
 
             val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
             // The key is the UTF-8 bytes of the settings string. AES accepts only 16, 24 or 32
@@ -186,7 +186,7 @@ class JsCheckerApiProviderImpl(
             val decrypted: String? = try {
                 AndroidAlgorithms.decryptAes(
                     iv = encryptedValue.iv,
-                    key = provider.remoteSettingsGetter.getSecuritySettings().jsCheckerV4AES256Key,
+                    key = provider.remoteSettingsGetter.securitySettings.jsCheckerV4AES256Key,
                     encryptedBase64Text = encryptedValue.value,
                 )
             } catch (e: Throwable) {
