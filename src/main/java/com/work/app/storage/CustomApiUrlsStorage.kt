@@ -5,7 +5,7 @@ import com.work.app.model.CustomApiUrls
 import kotlinx.coroutines.flow.StateFlow
 
 interface CustomApiUrlsStorage {
-    val customApiUrlsFlow: StateFlow<CustomApiUrls?>
+    val customApiUrlsFlow: StateFlow<CustomApiUrls>
 
     fun saveCustomApiUrl(customApiUrl: CustomApiUrl)
 

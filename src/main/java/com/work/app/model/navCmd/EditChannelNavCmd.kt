@@ -39,7 +39,7 @@ class EditChannelNavCmd : AbstractNavCmd(), Serializable {
      */
     private fun concreteExecute(): Boolean {
         ComposeDialogRoutingBridge.showDialogOnLastHost(
-            EditChannelCDR(KoinHelper.channelStorage.getChannel())
+            EditChannelCDR(KoinHelper.channelStorage.channel)
         )
         return true
     }
