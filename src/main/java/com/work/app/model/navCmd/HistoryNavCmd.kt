@@ -29,7 +29,7 @@ class HistoryNavCmd(
     hideOrdinarStrategy: HideOrdinarStrategy = HideOrdinarStrategy.UI_AND_DATA,
     private val initialHistoryFilter: HistoryFilter? = null,
 ) : MainNavCmd(
-    bundle = MainNavCmdBundle(
+    mainNavCmdBundle = MainNavCmdBundle(
         noAnim = noAnim,
         forceOther = forceOther,
         menuItemKey = menuItemKey,
@@ -85,7 +85,7 @@ class HistoryNavCmd(
         // The route is rebuilt from the bundle passed in at execution time.
         navHostController.navigate(
             route = createRoute(bundle),
-            navOptions = getNavOptions()
+            navOptions = navOptions
         )
     }
 

@@ -10,7 +10,7 @@ import com.work.app.storage.CustomApiUrlsStorage
 import com.work.app.storage.ProxySettings
 import com.work.rotatorapi.RotatorApi
 
-internal class ProxyModeProvider(
+class ProxyModeProvider(
     private val application: Application,
     private val commonStorage: CommonStorage,
     private val proxySettings: ProxySettings,
@@ -32,7 +32,7 @@ internal class ProxyModeProvider(
             return ProxyModeDefault(mainApiUrl)
         }
 
-        val proxy = proxySettings.getProxy()
+        val proxy = proxySettings.proxy
         val url = proxy.url
         if (proxy.isEnabled && url != null) {
             return ProxyModeDefault(url.value)
