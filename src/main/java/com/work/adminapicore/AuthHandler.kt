@@ -1,10 +1,8 @@
 package com.work.adminapicore
 
-import java.io.Serializable
-
 interface AuthHandler {
     /**
-     * The result is typed only as java.io.Serializable, so callers must cast it.
+     * Returns the signed-in admin user, authenticating under requestId when none is stored.
      */
-    suspend fun authenticate(basicAuthStr: String): Serializable?
+    suspend fun getAdminUser(requestId: String): AdminUser
 }

@@ -34,7 +34,7 @@ abstract class CoreApi(
         try {
             // Authentication sits inside the try, so its failures go through the same unauthorized
             // and logging path.
-            val user = adminCore.authHandler.authenticate(requestId)
+            val user = adminCore.authHandler.getAdminUser(requestId)
             return transform(function.invoke(user), user, requestId)
         } catch (error: Throwable) {
             val preparedException = error.prepare()

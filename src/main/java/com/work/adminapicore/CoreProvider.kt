@@ -1,8 +1,8 @@
 package com.work.adminapicore
 
 /**
- * Gives access to the shared AdminAuthForm instance.
+ * Gives access to the shared AdminAuthForm instance, null when no user is signed in.
  */
 interface CoreProvider {
-    val authForm: AdminAuthForm
+    val authForm: AdminAuthForm?
 }

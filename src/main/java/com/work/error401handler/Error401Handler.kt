@@ -7,16 +7,16 @@ import java.io.Serializable
 interface Error401Handler: ApiUrlProvider {
 
     fun logout()
-    suspend fun handleUnauthorized(throwable: Throwable, requestId: String, currentToken: String?, hasSession: Boolean): Any?
+    suspend fun handleUnauthorized(throwable: Throwable, requestId: String, requestHost: String?, retry: Boolean): Boolean
 
     interface Provider {
-        fun getHost(): String?
-        fun getVersion(): Int
-        fun getSecretKey(): String?
+        val host: String?
+        val version: Int
+        val secretKey: String?
     }
 
     interface Callback {
-        fun onRetryFailed(requestId: ErrorWithId, retryErrorId: ErrorWithId)
+        fun onRetryFailed(retryError: ErrorWithId, originalError: ErrorWithId)
         fun onSessionExpired()
         fun onLoginRequired()
         fun onLogout()

@@ -7,13 +7,13 @@ import java.io.Serializable
 interface LivechatApi : ApiUrlProvider {
 
     interface Provider {
-        fun getToken2(): String
-        fun getSessionId(): String?
+        val token2: String
+        val sessionId: String?
     }
 
     data class Config(val url: String) : Serializable
 
-    suspend fun updateScore(score: Int, threadId: String, ratingType: String, scoreId: String)
+    suspend fun updateScore(score: Int, chatId: String, comment: String?, threadId: String)
 
     /**
      * Returns the uploaded file's URL; the implementation checks that field before returning it.

@@ -6,7 +6,7 @@ import io.ktor.client.plugins.ResponseException
 import retrofit2.HttpException
 import java.util.UUID
 
-abstract class SimpleApi(private val httpDataStorage: HttpDataStorage) {
+abstract class SimpleApi(protected val httpDataStorage: HttpDataStorage) {
     /**
      * For Retrofit calls, HttpException becomes BaseNetworkException; any failure is saved under a
      * fresh per-call id and rethrown.

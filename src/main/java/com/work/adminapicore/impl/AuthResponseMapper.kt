@@ -16,7 +16,7 @@ fun AuthResponse.toAdminUser(login: String): AdminUser {
 
     return AdminUser(
         login = login,
-        token = token,
-        session = session,
+        authToken = token,
+        sessionHash = session,
     )
 }

@@ -13,13 +13,15 @@ import io.ktor.client.request.url
 class ClickHouseApiImpl(
     config: ClickHouseApi.Config,
     httpDataStorage: HttpDataStorage,
-    val clickHouseClient: HttpClient,
+    val client: HttpClient,
 ) : SimpleApi(httpDataStorage), ClickHouseApi {
+    override val url: String = config.url
+
     override suspend fun sendEvent(request: EventRequest) {
         // Always empty here, so the loop adds nothing and only the request-id header is sent.
         val headers = emptyList<Pair<String, String>>()
-        safeRequest { requestId: String ->
-            clickHouseClient.post {
+        makeSafeRequest { requestId: String ->
+            client.post {
                 url("api/v1/provider1/")
                 setBody(request)
                 headers.forEach {

@@ -9,8 +9,10 @@ import com.work.networkext.SimpleApi
 class ClickHouseApiImplV2(
     config: ClickHouseApiV2.Config,
     httpDataStorage: HttpDataStorage,
-    private val retrofitApi: ClickHouseRetrofitApi
+    private val api: ClickHouseRetrofitApi
 ) : SimpleApi(httpDataStorage), ClickHouseApiV2 {
+    override val url: String = config.url
+
     /**
      * Only providerId is kept from config, and it is passed to every sendEvents call.
      */
@@ -23,7 +25,7 @@ class ClickHouseApiImplV2(
     override suspend fun sendEvent(request: EventRequest) {
         // The base request helper supplies the device token for the call
         makeSimpleRequest { deviceToken: String ->
-            retrofitApi.sendEvents(
+            api.sendEvents(
                 providerId,
                 request,
                 deviceToken

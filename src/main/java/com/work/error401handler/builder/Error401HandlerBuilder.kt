@@ -25,9 +25,9 @@ class Error401HandlerBuilder(
      * This must stay declared above the init block. Initializers run in textual order, so moving
      * it below would leave the list null when init adds to it.
      */
-    private val interceptors = arrayListOf<Interceptor>()
+    val interceptors = arrayListOf<Interceptor>()
 
-    fun build(): Error401HandlerImpl {
+    fun build(): Error401Handler {
         val okHttpBuilder = OkHttpClient.Builder()
             .readTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(30, TimeUnit.SECONDS)

@@ -29,6 +29,9 @@ internal class Error401HandlerImpl(
      */
     private val mutex = Mutex()
 
+    override val url: String
+        get() = config.url
+
     private suspend fun getSession(
         secretKey: String,
         originalError: ErrorWithId,
@@ -82,7 +85,7 @@ internal class Error401HandlerImpl(
          */
         if (!retry) {
             // Without retry, only a 401 asks for login; other errors pass through untouched.
-            if (throwable.isUnauthorized) {
+            if (throwable.isUnauthorized()) {
                 callback.onLoginRequired()
             }
 
@@ -92,7 +95,7 @@ internal class Error401HandlerImpl(
         /**
          * Only 401 errors supported there
          */
-        if (!throwable.isUnauthorized) {
+        if (!throwable.isUnauthorized()) {
             return false
         }
 

@@ -8,12 +8,12 @@ import okhttp3.Interceptor
 
 internal class IpInfoApiBuilder(
     @Suppress("UNUSED_PARAMETER") config: IpInfoApi.Config,
-    private val storage: HttpDataStorage
+    private val httpDataStorage: HttpDataStorage
 ) {
-    private val interceptors = mutableListOf<Interceptor>()
+    val interceptors = mutableListOf<Interceptor>()
 
     init {
-        // Filled once at construction; the list is private, so this is its only entry.
-        interceptors.add(HttpDataInterceptor(false, storage))
+        // Filled once at construction; callers append their own after it.
+        interceptors.add(HttpDataInterceptor(false, httpDataStorage))
     }
 }

@@ -17,15 +17,16 @@ import io.ktor.client.request.url
 import kotlinx.serialization.json.Json
 
 internal class IpInfoApiImpl(
-    @Suppress("UNUSED_PARAMETER") config: IpInfoApi.Config,
-    storage: HttpDataStorage,
-    private val client: HttpClient
-) : SimpleApi(storage), IpInfoApi {
+    config: IpInfoApi.Config,
+    httpDataStorage: HttpDataStorage,
+    private val httpClient: HttpClient
+) : SimpleApi(httpDataStorage), IpInfoApi {
+    override val url: String = config.url
 
     override suspend fun getIpInfo(): IpInfo {
         val query = emptyMap<String, String?>()
         val response = makeSafeRequest { requestId: String ->
-            client.get {
+            httpClient.get {
                 url("geoip")
                 // Blank or missing values are not sent
                 for ((key, value) in query) {
@@ -39,7 +40,7 @@ internal class IpInfoApiImpl(
             }.body<IpInfoResponse>()
         }
 
-        checkResponseField(response.ip, "ip")
+        response.ip.checkResponseField("ip")
 
         // Taken after the response is parsed, so it marks when the response was received, not when
         // the request started.
@@ -50,7 +51,7 @@ internal class IpInfoApiImpl(
 
         // A null countryCode becomes an empty string, so IpInfo never holds null there.
         return IpInfo(
-            ip = response.ip,
+            ip = response.ip!!,
             timestamp = timestamp,
             sourceJson = sourceJson,
             countryCode = response.countryCode ?: ""

@@ -7,11 +7,11 @@ import com.work.jscheckerapi.model.Params
 import com.work.jscheckerapi.model.ReportEntry
 
 /**
- * No-op fallback: url is null, checkJs always returns false with an empty list, and report and
+ * No-op fallback: url is empty, checkJs always returns false with an empty list, and report and
  * initialize do nothing.
  */
 object DefaultJsCheckerApi : JsCheckerApi {
-    override val url: String? = null
+    override val url: String = ""
     override suspend fun checkJs(params: Params): JsCheck {
         return JsCheck(params, false, emptyList())
     }

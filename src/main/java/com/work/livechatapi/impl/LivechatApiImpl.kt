@@ -11,21 +11,21 @@ import okhttp3.MultipartBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.asRequestBody
 
-class LivechatApiImpl(
+internal class LivechatApiImpl(
     config: LivechatApi.Config,
     httpDataStorage: HttpDataStorage,
     private val provider: LivechatApi.Provider,
     private val retrofitApi: LivechatRetrofitApi
 ) : SimpleApi(httpDataStorage), LivechatApi {
+    override val url: String = config.url
 
-    override suspend fun updateScore(score: Int, threadId: String, ratingType: String, scoreId: String) {
+    override suspend fun updateScore(score: Int, chatId: String, comment: String?, threadId: String) {
         makeSimpleRequest { token ->
-            val rating = UpdateScoreRequest.Rating(score = score, type = ratingType)
+            val rating = UpdateScoreRequest.Rating(score = score, comment = comment)
             val properties = UpdateScoreRequest.Properties(rating = rating)
-            // threadId is sent as the request id, and scoreId as its action.
-            val request = UpdateScoreRequest(id = threadId, action = scoreId, properties = properties)
-            // getToken2() is read on each request, so a changed value is used without rebuilding.
-            retrofitApi.updateThreadProperties(request, token, provider.getToken2())
+            val request = UpdateScoreRequest(chatId = chatId, threadId = threadId, properties = properties)
+            // token2 is read on each request, so a changed value is used without rebuilding.
+            retrofitApi.updateThreadProperties(request, token, provider.token2)
         }
     }
 
@@ -35,9 +35,9 @@ class LivechatApiImpl(
             val requestBody = file.asRequestBody(contentType.toMediaTypeOrNull())
             // Sent under the form field "file", named after the local file.
             val multipartBody = MultipartBody.Part.createFormData("file", file.name, requestBody)
-            val url = retrofitApi.uploadFile(multipartBody, token, provider.getToken2()).url
-            checkResponseField(url, "url")
-            url
+            val url = retrofitApi.uploadFile(multipartBody, token, provider.token2).url
+            url.checkResponseField("url")
+            url!!
         }
     }
 

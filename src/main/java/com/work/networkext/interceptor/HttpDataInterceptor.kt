@@ -67,7 +67,7 @@ class HttpDataInterceptor(private val debugLogging: Boolean, private val httpDat
                     val charset = requestBody.contentType()?.charset(UTF8) ?: UTF8
                     requestTextBody = if (isTextBody(buffer)) buffer.readString(charset) else "binary byte body omitted"
                 } catch (e: IOException) {
-                    requestTextBody = describeThrowable(e)
+                    requestTextBody = e.describeThrowable()
                 }
             }
         }
@@ -89,10 +89,10 @@ class HttpDataInterceptor(private val debugLogging: Boolean, private val httpDat
                         host = requestHost,
                         method = request.method,
                         headers = requestHeaders,
-                        time = requestTime,
+                        timestamp = requestTime,
                         contentType = requestContentType,
                         contentLength = requestBodySize,
-                        packageList = hreqList,
+                        hiddenJsonFields = hreqList,
                     ),
                     null,
                 )
@@ -140,7 +140,7 @@ class HttpDataInterceptor(private val debugLogging: Boolean, private val httpDat
                             val storedBody = try {
                                 buffer.clone().readString(charset!!)
                             } catch (throwable: Throwable) {
-                                describeThrowable(throwable)
+                                throwable.describeThrowable()
                             }
                             responseStringBody = storedBody
                         } else {
@@ -149,7 +149,7 @@ class HttpDataInterceptor(private val debugLogging: Boolean, private val httpDat
                     }
                 } catch (throwable: Throwable) {
                     responseBodySize = 0L
-                    responseStringBody = describeThrowable(throwable)
+                    responseStringBody = throwable.describeThrowable()
                 }
             }
         }
@@ -159,21 +159,21 @@ class HttpDataInterceptor(private val debugLogging: Boolean, private val httpDat
             host = requestHost,
             method = request.method,
             headers = requestHeaders,
-            time = requestTime,
+            timestamp = requestTime,
             contentType = requestContentType,
             contentLength = requestBodySize,
-            packageList = hreqList,
+            hiddenJsonFields = hreqList,
         )
 
         val requestHeadersLater = response.headers.toMutableList()
         val httpResponseData = HttpData.Response(
             code = response.code,
-            duration = duration,
+            time = duration,
             body = responseStringBody,
-            bodyReceived = if (responseBodySize > 0L) responseBodySize else length,
+            contentLength = if (responseBodySize > 0L) responseBodySize else length,
             message = response.message,
             headers = requestHeadersLater,
-            packageList = hrespList,
+            hiddenJsonFields = hrespList,
         )
 
         httpDataStorage.store(HttpData(networkRequestId, debugLogging, httpRequestData, httpResponseData))

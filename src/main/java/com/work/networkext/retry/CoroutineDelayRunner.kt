@@ -4,6 +4,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -12,12 +13,12 @@ import kotlinx.coroutines.launch
  * fires.
  */
 class CoroutineDelayRunner : DelayRunner, CoroutineScope {
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+    override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.IO
 
     @Volatile
     private var pendingJob: Job? = null
 
-    fun cancelScheduled() {
+    override fun cancelScheduled() {
         pendingJob?.cancel()
         pendingJob = null
     }
@@ -25,7 +26,7 @@ class CoroutineDelayRunner : DelayRunner, CoroutineScope {
     /**
      * 取消尚未执行的任务，延迟 [delayMs] 毫秒后执行 [fn]
      */
-    fun scheduleDelayedRun(delayMs: Long, fn: () -> Unit) {
+    override fun scheduleDelayedRun(delayMs: Long, fn: () -> Unit) {
         cancelScheduled()
         val job = launch {
             delay(delayMs)

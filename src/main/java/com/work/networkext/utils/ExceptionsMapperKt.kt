@@ -21,32 +21,32 @@ internal suspend fun ResponseException.toBaseNetworkExceptionWithTitle(): Pair<B
     // The first candidate that parses as an Int wins, top level before the nested error, else the
     // HTTP status. For example, errorCode "E12" with statusCode "404" gives 404.
     val code = listOfNotNull(
-        err.errorCode,
-        err.statusCode,
-        err.originalCode,
-        inner?.errorCode,
-        inner?.statusCode,
-        inner?.originalCode
+        err.code1,
+        err.code2,
+        err.code3,
+        inner?.code1,
+        inner?.code2,
+        inner?.code3
     ).mapNotNull { it?.toIntOrNull() }.firstOrNull() ?: statusCode.value
 
     val message = listOfNotNull(
-        err.errorDesc,
-        err.message,
-        err.originalDesc,
-        inner?.errorDesc,
-        inner?.message,
-        inner?.originalDesc
+        err.message1,
+        err.message2,
+        err.message3,
+        inner?.message1,
+        inner?.message2,
+        inner?.message3
     ).firstOrNull { !it.isNullOrBlank() } ?: statusCode.description
 
     // This keeps the first non-blank raw value even if it is not numeric, so customCode can be
     // "E12" while errorCode is 404.
     val codeString = listOfNotNull(
-        err.errorCode,
-        err.statusCode,
-        err.originalCode,
-        inner?.errorCode,
-        inner?.statusCode,
-        inner?.originalCode
+        err.code1,
+        err.code2,
+        err.code3,
+        inner?.code1,
+        inner?.code2,
+        inner?.code3
     ).firstOrNull { !it.isNullOrBlank() } ?: code.toString()
 
     val title = listOfNotNull(
@@ -57,10 +57,10 @@ internal suspend fun ResponseException.toBaseNetworkExceptionWithTitle(): Pair<B
     val responseBody = response.bodyAsText()
 
     val exception = BaseNetworkException(
-        customCode = codeString,
-        customMessage = message,
-        errorCode = code,
-        responseBody = responseBody
+        codeString = codeString,
+        msg = message,
+        code = code,
+        errorBody = responseBody
     )
 
     return exception to title
@@ -118,10 +118,10 @@ internal inline fun HttpException.toBaseNetworkException(
 
 
             val exception = BaseNetworkException(
-                customCode = codeString,
-                customMessage = message,
-                errorCode = code,
-                responseBody = rawBody
+                codeString = codeString,
+                msg = message,
+                code = code,
+                errorBody = rawBody
             )
 
             return exception to title
@@ -129,16 +129,16 @@ internal inline fun HttpException.toBaseNetworkException(
         } catch (e: Throwable) {
             //not the response body
             return BaseNetworkException(
-                customMessage = this.message(),
-                errorCode = this.code(),
-                responseBody = rawBody,
+                msg = this.message(),
+                code = this.code(),
+                errorBody = rawBody,
             ) to ""
         }
     }
 
     // With no error body there is no responseBody and the title is empty.
     return BaseNetworkException(
-        customMessage = this@toBaseNetworkException.message(),
-        errorCode = this@toBaseNetworkException.code(),
+        msg = this@toBaseNetworkException.message(),
+        code = this@toBaseNetworkException.code(),
     ) to ""
 }

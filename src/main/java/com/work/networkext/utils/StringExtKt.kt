@@ -35,9 +35,9 @@ fun CharSequence.extractDigits(): StringBuilder {
 }
 
 /**
- * Throws NoResponseFieldException for null or blank, otherwise returns normally.
+ * Throws NoResponseFieldException for null or blank, otherwise returns the value.
  */
-fun String?.checkResponseField(fieldName: String) {
+fun String?.checkResponseField(fieldName: String): String {
     if (this == null) {
         val error = NoResponseFieldException(fieldName)
         throw error
@@ -47,6 +47,7 @@ fun String?.checkResponseField(fieldName: String) {
         val error = NoResponseFieldException(fieldName)
         throw error
     }
+    return this
 }
 
 /**

@@ -1,16 +1,18 @@
 package com.work.rotatorapi.impl
 
-import com.work.app.storage.impl.HttpDataStorageImpl
+import com.work.networkext.HttpDataStorage
 import com.work.networkext.SimpleApi
 import com.work.networkext.utils.checkResponseField
 import com.work.rotatorapi.RotatorApi
 import com.work.rotatorapi.retrofit.RotatorRetrofitApi
 
 internal class RotatorApiImpl(
-    httpDataStorage: HttpDataStorageImpl,
+    httpDataStorage: HttpDataStorage,
     private val config: RotatorApi.Config,
-    private val rotatorRetrofitApi: RotatorRetrofitApi
+    private val retrofitApi: RotatorRetrofitApi
 ) : SimpleApi(httpDataStorage), RotatorApi {
+    // Each call names its full URL, so the rotator has no base URL of its own.
+    override val url: String = ""
 
     /**
      * A lower-case country code such as "us" is sent as "US"; a null one leaves the APPCC header
@@ -21,7 +23,7 @@ internal class RotatorApiImpl(
         login: String?,
         countryCode: String?
     ) = makeSimpleRequest { requestId ->
-        val url = rotatorRetrofitApi.fetchProxyUrl(
+        val url = retrofitApi.fetchProxyUrl(
             url = obfuscatedUrl,
             login = login,
             osType = config.headerOs,
@@ -32,6 +34,6 @@ internal class RotatorApiImpl(
         // The proxy field may be missing from the JSON, so it is checked under its JSON name
         // before return.
         url.checkResponseField("proxy")
-        url
+        url!!
     }
 }

@@ -16,7 +16,8 @@ import io.ktor.http.HttpMethod
 
 class TeamsLogoApiImpl(
     val teamsLogoClient: HttpClient,
-    httpDataStorage: HttpDataStorage
+    httpDataStorage: HttpDataStorage,
+    override val url: String,
 ) : SimpleApi(httpDataStorage), TeamsLogoApi {
     override suspend fun getTeamsLogos(teams: ArrayList<Team>): ArrayList<TeamWithLogo> {
         // A set drops duplicate ids, so each is requested once; id 0 is skipped.
@@ -45,7 +46,7 @@ class TeamsLogoApiImpl(
         // Teams with id 0 or no matching item map to an empty URL.
         return teams.mapTo(ArrayList()) { team ->
             val logo =
-                response.items.orEmpty().find { it.entityId == team.id }?.logo?.url.orEmpty()
+                response.items.orEmpty().find { it.id == team.id }?.logo?.url.orEmpty()
             TeamWithLogo(team, logo, System.currentTimeMillis())
         }
     }

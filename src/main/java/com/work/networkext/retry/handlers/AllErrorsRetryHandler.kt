@@ -9,7 +9,7 @@ internal class AllErrorsRetryHandler : RetryHandler {
     /**
      * Returning -1 stops retrying; any other value is the delay before the next attempt.
      */
-    override fun nextDelayMs(request: Request, lastResult: Result<Response<*>>, nextDelay: Long): Long {
+    override fun nextDelayMs(request: Request, lastResult: Result<*>, nextDelay: Long): Long {
         return if (lastResult.isFailure) {
             // Failures that look like timeouts are not retried
             lastResult.exceptionOrNull()?.let { e ->
@@ -26,7 +26,7 @@ internal class AllErrorsRetryHandler : RetryHandler {
                 }
             } ?: nextDelay
         } else {
-            val response = lastResult.getOrNull()
+            val response = lastResult.getOrNull() as? Response<*>
             // Only non-2xx responses are retried; a successful response ends the loop.
             if (response != null && !response.raw().isSuccessful) nextDelay else -1
         }
