@@ -9,6 +9,8 @@ import io.ktor.client.request.header
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.request.url
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
 
 class ClickHouseApiImpl(
     config: ClickHouseApi.Config,
@@ -23,6 +25,7 @@ class ClickHouseApiImpl(
         makeSafeRequest { requestId: String ->
             client.post {
                 url("api/v1/provider1/")
+                contentType(ContentType.Application.Json)
                 setBody(request)
                 headers.forEach {
                     header(it.first, it.second)
