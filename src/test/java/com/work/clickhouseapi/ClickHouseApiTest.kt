@@ -14,12 +14,17 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The ClickHouse v1 Ktor client, built as its provider builds it, against a loopback server.
  * Ktor's Logging plugin (LogLevel.ALL) never completes a call with the served Ktor 3.1.3 and kotlinx-io 0.9.3, so
  * the client is built with logging off.
  */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class ClickHouseApiTest {
     private val server = MockWebServer().apply { start() }
 

@@ -20,9 +20,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.fail
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import retrofit2.converter.gson.GsonConverterFactory
 
 /** The ClickHouse v2 client, built as its provider builds it, against a loopback server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class ClickHouseApiV2Test {
     private val server = MockWebServer().apply { start() }
     private val storage = RecordingHttpDataStorage()

@@ -14,9 +14,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import retrofit2.HttpException
 
 /** The 401 re-login handler against a loopback server at the URL its config names. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class Error401HandlerTest {
     private val server = MockWebServer().apply { start() }
     private val events = mutableListOf<String>()

@@ -13,12 +13,17 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The IP info client, built as its provider builds it, against a loopback server.
  * Ktor's Logging plugin (LogLevel.ALL) never completes a call with the served Ktor 3.1.3 and kotlinx-io 0.9.3, so
  * the client is built with logging off.
  */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class IpInfoApiTest {
     private val server = MockWebServer().apply { start() }
     private val storage = RecordingHttpDataStorage()

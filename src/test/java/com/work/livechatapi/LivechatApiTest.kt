@@ -17,9 +17,14 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import retrofit2.converter.gson.GsonConverterFactory
 
 /** The live chat client, built as its provider builds it, against a loopback server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class LivechatApiTest {
     private val server = MockWebServer().apply { start() }
     private val provider = object : LivechatApi.Provider {

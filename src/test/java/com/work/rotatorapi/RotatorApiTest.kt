@@ -17,9 +17,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import retrofit2.converter.gson.GsonConverterFactory
 
 /** The rotator client: each call names the full rotator URL, here one on a loopback server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class RotatorApiTest {
     private val server = MockWebServer().apply { start() }
     private val rotatorUrl = server.url("/rotator").toString()

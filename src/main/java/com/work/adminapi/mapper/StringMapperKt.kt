@@ -15,7 +15,7 @@ internal fun String?.toLink(type: String?): Link? {
       "webview" -> LinkType.WEB_VIEW
       else -> LinkType.DEEP_LINK
     },
-    url = this
+    value = this
   )
 }
 

@@ -5,7 +5,7 @@ import com.work.api.BaseApiV1Callback
 import com.work.api.BaseApiV1Config
 import com.work.api.BaseApiV1Provider
 import com.work.api.impl.BaseApiV1
-import com.work.error401handler.impl.Error401HandlerImpl
+import com.work.error401handler.Error401Handler
 import com.work.networkext.HttpDataStorage
 import com.work.networkext.interceptor.HeadersInterceptor
 import com.work.networkext.interceptor.HttpDataInterceptor
@@ -25,7 +25,7 @@ class BaseApiV1Builder(
     val config: BaseApiV1Config,
     val callback: BaseApiV1Callback,
     val provider: BaseApiV1Provider,
-    val error401Handler: Error401HandlerImpl,
+    val error401Handler: Error401Handler,
     val httpDataStorage: HttpDataStorage
 ) {
     private val interceptors = arrayListOf<Interceptor>()

@@ -6,17 +6,17 @@ import com.work.networkext.exceptions.BaseNetworkException
  * Every argument has a default, so this can be thrown with no details; code is 0.
  */
 class IncorrectCodeException(
-    message: String? = null,
+    msg: String = "",
     code: Int = 0,
-    payload: Any? = null,
-    detail: String? = null,
-    hint: String? = null,
-    reason: String? = null,
+    body: Any? = null,
+    title: String = "",
+    errorBody: String? = null,
+    codeString: String = code.toString(),
 ) : BaseNetworkException(
-    message = message,
+    msg = msg,
     code = code,
-    payload = payload,
-    detail = detail,
-    hint = hint,
-    reason = reason,
+    body = body,
+    title = title,
+    errorBody = errorBody,
+    codeString = codeString,
 )

@@ -79,11 +79,11 @@ internal fun BigDecimal.toCoefficient(): Coefficient {
         "$first/$second"
     }
 
-    // coefficientValue keeps the unrounded receiver; only the strings are rounded.
+    // value keeps the unrounded receiver; only the strings are rounded.
     return Coefficient(
-        coefficientValue = this,
-        coefficientString = coefficientString,
-        otherString = otherString,
-        otherFraction = otherFraction
+        value = this,
+        valueString = coefficientString,
+        uiDecimalValue = otherString,
+        uiFractionalValue = otherFraction
     )
 }

@@ -11,5 +11,5 @@ import com.work.api.model.Sport
 fun Int.toSport() = Sport(
     id = this,
     name = "",
-    sportGroup = null
+    iconUrl = null
 )

@@ -1,10 +1,10 @@
 package com.work.api.model
 
-import io.sentry.android.core.h
+import com.work.api.ext.toCoefficient
 import java.math.BigDecimal
 
 public object ApiConstants {
-    public val MIN_COEFFICIENT: Coefficient = h.n("1.01")
+    public val MIN_COEFFICIENT: Coefficient = "1.01".toCoefficient()
 
     /**
      * Reassignable only inside ApiConstants, so read it each time instead of caching it.

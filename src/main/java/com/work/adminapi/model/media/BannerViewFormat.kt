@@ -1,0 +1,10 @@
+package com.work.adminapi.model.media
+
+/**
+ * The shape a banner is drawn in.
+ */
+enum class BannerViewFormat {
+    RECTANGLE,
+    SQUARE,
+    SMALL_SQUARE,
+}
