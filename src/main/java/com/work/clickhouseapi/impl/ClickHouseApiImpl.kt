@@ -9,18 +9,23 @@ import io.ktor.client.request.header
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.request.url
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
 
 class ClickHouseApiImpl(
     config: ClickHouseApi.Config,
     httpDataStorage: HttpDataStorage,
-    val clickHouseClient: HttpClient,
+    val client: HttpClient,
 ) : SimpleApi(httpDataStorage), ClickHouseApi {
+    override val url: String = config.url
+
     override suspend fun sendEvent(request: EventRequest) {
         // Always empty here, so the loop adds nothing and only the request-id header is sent.
         val headers = emptyList<Pair<String, String>>()
-        safeRequest { requestId: String ->
-            clickHouseClient.post {
+        makeSafeRequest { requestId: String ->
+            client.post {
                 url("api/v1/provider1/")
+                contentType(ContentType.Application.Json)
                 setBody(request)
                 headers.forEach {
                     header(it.first, it.second)
