@@ -6,14 +6,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 
 import com.olimp.app.R
-import com.work.app.uiCoreCompose.theme.Display20Regular
+import com.work.app.uiCoreCompose.theme.display20Regular
 
 @Composable
 fun RowScope.AppRestrictedSupportButtonText() {
-    // Unlike the other button texts here, sets Display20Regular instead of inheriting the
+    // Unlike the other button texts here, sets display20Regular instead of inheriting the
     // surrounding style.
     Text(
         text = stringResource(R.string.app_restricted_support),
-        style = Display20Regular,
+        style = display20Regular,
     )
 }
