@@ -6,6 +6,7 @@ import android.content.res.Resources
 import android.os.Build
 import android.util.Log
 import androidx.compose.foundation.ComposeFoundationFlags
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -15,6 +16,7 @@ import com.google.firebase.FirebaseApp
 import com.huawei.hms.push.HmsMessaging
 import com.lorbetia.android.Lorbetia
 import com.lorbetia.android.other.Logger
+import com.olimp.app.BuildConfig
 import com.work.app.koin.networkModule
 import com.work.app.koin.screensModule
 import com.work.app.koin.sourceRepositoryModule
@@ -72,6 +74,7 @@ class BaseApplication : MultiDexApplication(), LifecycleEventObserver {
         })
     }
 
+    @OptIn(ExperimentalFoundationApi::class)
     override fun onCreate() {
 
         super.onCreate()

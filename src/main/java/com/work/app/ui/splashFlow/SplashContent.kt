@@ -56,7 +56,7 @@ fun SplashContent(
             // snapshotFlow emits the current value first and then only changed values.
             // initialize() therefore runs when next first becomes Next.OpenMain, not on every
             // recomposition.
-            snapshotFlow { contract.viewState.value?.next }.collect {
+            snapshotFlow { contract.getNextState() }.collect {
                 if (it is Next.OpenMain) {
                     repository.initialize()
                 }
@@ -119,7 +119,7 @@ fun SplashContent(
         }
 
         // Placed last, so the 4 dp bar overlays the bottom edge of every image.
-        if (contract.loadingFlag.value) {
+        if (contract.loadingFlag.value == true) {
             LinearProgressIndicator(
                 modifier = Modifier
                     .align(Alignment.BottomCenter)

@@ -6,7 +6,7 @@ import androidx.compose.runtime.snapshotFlow
 import com.work.app.deepLink.DeepLinkAnalyzer
 import com.work.app.model.RemoteConfigSource
 import com.work.app.model.UpdateType
-import com.work.app.model.getLogger
+import com.work.app.model.logger
 import com.work.app.model.getSplashNavOptionsCompose
 import com.work.app.model.navCmd.LoginNavCmd
 import com.work.app.model.navCmd.MainMatchesNavCmd
@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 import kotlin.time.Duration.Companion.seconds
@@ -50,7 +50,7 @@ import kotlin.time.Duration.Companion.seconds
  * Drives the splash screen. The next step is published only when the cover, the splash and the
  * delegate start have all finished.
  */
-internal class SplashViewModel(
+class SplashViewModel(
     private val commonStorage: CommonStorage,
     val navCmdPipeline: NavCmdPipeline,
     private val userRepository: UserRepository,
@@ -99,7 +99,7 @@ internal class SplashViewModel(
     private val nextState = mutableStateOf<Next>(Next.Nothing)
     fun getNextState() = nextState.value
 
-    private val viewState = mutableStateOf<SplashViewState?>(null)
+    val viewState = mutableStateOf<SplashViewState?>(null)
 
     val loadingFlag = mutableStateOf<Boolean?>(false)
 
@@ -146,7 +146,7 @@ internal class SplashViewModel(
             sendToMainMatches(qlNavCmd)
             if (qlNavCmd == null && !userRepository.isLoggedIn) {
                 // Показываем экран логина.
-                navCmdPipeline.dispatchDelayed(LoginNavCmd(checkDisposable = true), timeMillis = 1000L)
+                navCmdPipeline.dispatchDelayed(cmd = LoginNavCmd(checkDisposable = true), delayMs = 1000L, block = null)
             }
             return
         }
@@ -163,7 +163,7 @@ internal class SplashViewModel(
             sendToMainMatches(qlNavCmd)
             // Delayed by 1000 ms so it is dispatched after the main-matches command sent just
             // above.
-            navCmdPipeline.dispatchDelayed(analyzedNavCmd, timeMillis = 1000L)
+            navCmdPipeline.dispatchDelayed(cmd = analyzedNavCmd, delayMs = 1000L, block = null)
             return
         }
 
@@ -180,7 +180,7 @@ internal class SplashViewModel(
             // Возвращаемся на обычный фрагмент.
             sendToMainMatches(null)
             // Переходим к авторизации с диплинком для возвращения после авторизации.
-            navCmdPipeline.dispatchDelayed(LoginNavCmd(backDestination = uri), timeMillis = 1000L)
+            navCmdPipeline.dispatchDelayed(cmd = LoginNavCmd(backDestination = uri), delayMs = 1000L, block = null)
             return
         }
 
@@ -188,7 +188,7 @@ internal class SplashViewModel(
         sendToMainMatches(null)
 
         // А после переходим по диплинку.
-        navCmdPipeline.dispatchDelayed(analyzedNavCmd, timeMillis = 1000L)
+        navCmdPipeline.dispatchDelayed(cmd = analyzedNavCmd, delayMs = 1000L, block = null)
     }
 
     private suspend fun waitForRequiredLogin(uri: Uri?) {
@@ -245,18 +245,18 @@ internal class SplashViewModel(
 
                             val elapsed = System.currentTimeMillis() - startTime
                             if (elapsed < minExecutionTime) {
-                                getLogger().logWithTag("delay ${minExecutionTime - elapsed}ms, then return", "minExecutionTime")
+                                logger.logWithTag("delay ${minExecutionTime - elapsed}ms, then return", "minExecutionTime")
                                 delay(minExecutionTime - elapsed)
                             }
                         } catch (e: Throwable) {
                             // Cancellation is rethrown at once, without the minimum-time delay.
-                            if (e.isCancellation) throw e
+                            if (e.isCancellation()) throw e
 
                             val elapsed = System.currentTimeMillis() - startTime
                             if (elapsed < minExecutionTime) {
                                 // On failure the splash still lasts the minimum time before the
                                 // error is rethrown. In that case splashReadyState stays false.
-                                getLogger().logWithTag("delay ${minExecutionTime - elapsed}ms, then throw", "minExecutionTime")
+                                logger.logWithTag("delay ${minExecutionTime - elapsed}ms, then throw", "minExecutionTime")
                                 delay(minExecutionTime - elapsed)
                             }
                             throw e
@@ -376,7 +376,7 @@ internal class SplashViewModel(
                     val payload = mapOf(
                         "finish_current" to true,
                     )
-                    nextState.value = Next.OpenEmergency(emergencyNavCmd, payload)
+                    nextState.value = Next.OpenEmergency(args = payload, navCmd = emergencyNavCmd)
                 } else {
                     nextState.value = Next.OpenMain
                 }
@@ -388,8 +388,8 @@ internal class SplashViewModel(
         // The wrapper is null except on a first launch that found a stored cover while the
         // delegate was ready.
         viewState.value = SplashViewState(
-            isDebugger = commonStorage.debugVisibleState().value,
-            wrapper = wrapper,
+            isDebugVisible = commonStorage.debugVisibleState().value,
+            localSplashScreenWrapper = wrapper,
         )
     }
 }

@@ -3,7 +3,7 @@ package com.work.app.ui.splashFlow.model
 import com.work.app.model.navCmd.NavCmd
 import com.work.app.model.navCmd.UpdateForceNavCmd
 
-internal sealed class Next {
+sealed class Next {
     data object OpenMain : Next()
     /**
      * Inside Next, this name shadows Kotlin's own Nothing type.

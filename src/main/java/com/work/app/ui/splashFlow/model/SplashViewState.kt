@@ -5,7 +5,7 @@ import com.work.app.model.LocalSplashScreenWrapper
 /**
  * localSplashScreenWrapper is nullable, so every reader must handle its absence.
  */
-internal data class SplashViewState(
+data class SplashViewState(
     val isDebugVisible: Boolean,
     val localSplashScreenWrapper: LocalSplashScreenWrapper?
 )
