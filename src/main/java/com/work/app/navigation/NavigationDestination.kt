@@ -72,18 +72,24 @@ abstract class NavigationDestination<VM : BaseComposeViewModel> : BaseTopBarList
 
     private val appReport: AppReport by inject()
 
-    abstract fun getMainNavCmdBundle(): MainNavCmdBundle?
+    abstract val mainNavCmdBundle: MainNavCmdBundle?
 
-    abstract fun getScreen(): Screen
+    abstract val screen: Screen?
+
+    /**
+     * The screen itself; implementations call BaseContent first for the shared screen effects.
+     */
+    @Composable
+    abstract fun Content(viewModel: VM, modifier: Modifier)
 
     @Composable
-    fun Content(
+    fun BaseContent(
         viewModel: VM,
         modifier: Modifier
     ) {
         val activity = LocalActivity.current
         val focusManager = LocalFocusManager.current
-        val mainNavCmdBundle = getMainNavCmdBundle()
+        val mainNavCmdBundle = this.mainNavCmdBundle
         val isBurgerButton: Boolean = mainNavCmdBundle?.resolveToolbarIconFormat() == ToolbarIconFormat.BURGER_BUTTON
         val configuration: Configuration = LocalConfiguration.current
         val currentLifecycleOwner = LocalLifecycleOwner.current
@@ -103,9 +109,9 @@ abstract class NavigationDestination<VM : BaseComposeViewModel> : BaseTopBarList
                         // Reported on every resume, so returning to the screen reports a view
                         // again.
                         appReport.reportScreenView(
-                            getScreen(),
+                            screen,
                             activity,
-                            extraParams = savedArguments()
+                            screenParameters = savedArguments()
                         )
                     }
                     Lifecycle.Event.ON_PAUSE -> logger.d("onPause class: ${javaClass.simpleName}", "fragment_lifecycle")
@@ -151,7 +157,7 @@ abstract class NavigationDestination<VM : BaseComposeViewModel> : BaseTopBarList
 
         DisposableEffect(Unit) {
             onDispose {
-                val navCmdBundle = getMainNavCmdBundle()
+                val navCmdBundle = mainNavCmdBundle
                 // The bundle is read again at dispose time. Ordinar is restored only when this
                 // screen used the UI hide strategy.
                 if (navCmdBundle?.hideOrdinarStrategy == HideOrdinarStrategy.UI) {
@@ -169,7 +175,7 @@ abstract class NavigationDestination<VM : BaseComposeViewModel> : BaseTopBarList
         // there is no activity.
         val topBarBackgroundColors = resolveTopBarColors(activity?.resources?.configuration)
         val mainActivity = activity?.unwrapActivity() as? MainComposeActivity ?: return
-        val navCmdBundle = getMainNavCmdBundle() ?: return
+        val navCmdBundle = mainNavCmdBundle ?: return
         // Set before the color change starts. When the activity is not a MainComposeActivity or
         // there is no bundle, nothing changes.
         mainActivity.pendingNavCmd = navCmdBundle
@@ -250,7 +256,7 @@ abstract class NavigationDestination<VM : BaseComposeViewModel> : BaseTopBarList
     open fun isToolbarHidden(): Boolean = false
 
     fun updateMiniPlayerState(activity: Activity?) {
-        val navCmdBundle = getMainNavCmdBundle() ?: return
+        val navCmdBundle = mainNavCmdBundle ?: return
         // The mini player action fires before the bundle is handed to the activity. Without a
         // bundle, neither happens.
         if (!navCmdBundle.miniPlayerAllowed) {
@@ -265,13 +271,13 @@ abstract class NavigationDestination<VM : BaseComposeViewModel> : BaseTopBarList
     final override fun getKoin(): Koin = KoinPlatformTools.defaultContext().get()
 
     final override fun onBackClick() {
-        appReport.logEvent(ClickGiftEvent(getScreen()))
+        appReport.logEvent(ClickGiftEvent(screen))
         // The event is logged before the command is dispatched.
         navCmdPipeline.dispatch(BalanceNavCmd(hideOrdinarStrategy = HideOrdinarStrategy.UI))
     }
 
     final override fun onMenuClick() {
-        with(getMainNavCmdBundle()) {
+        with(mainNavCmdBundle) {
             // With no bundle, the safe call gives null, which is not UI, so the hide event is
             // still sent.
             if (this?.hideOrdinarStrategy != HideOrdinarStrategy.UI) {
@@ -293,14 +299,14 @@ abstract class NavigationDestination<VM : BaseComposeViewModel> : BaseTopBarList
     final override fun onCloseClick() {
         appReport.logEvent(
             ClickDepositEvent(
-                screen = getScreen(),
+                screen = screen,
                 clickSource = ClickSource.TOOLBAR
             )
         )
         // Logged with the toolbar as click source before dispatch.
         navCmdPipeline.dispatch(
             DepositPaymentsNavCmd(
-                screen = getScreen(),
+                screen = screen,
                 hideOrdinarStrategy = HideOrdinarStrategy.UI
             )
         )
