@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.semantics.semantics
-import androidx.core.splashscreen.installSplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleStartEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -92,7 +92,7 @@ open class MainComposeActivity : RetainedScopeActivity(), DeepLinkHandlerHolder 
 
     var pendingNavCmd: MainNavCmdBundle? = null
 
-    private val uiSettings by inject<UISettings>()
+    val uiSettings by inject<UISettings>()
     private val bannerSizes by inject<BannerSizes>()
     private val eventsHolder by inject<EventsHolder>()
     private val fabViewModel by viewModel<FabViewModel>()
@@ -123,7 +123,7 @@ open class MainComposeActivity : RetainedScopeActivity(), DeepLinkHandlerHolder 
     override val deepLinkHandler = DeepLinkHandler(this)
     private val storiesController by lazy { StoriesComponentController() }
 
-    private var splashAnimator: ValueAnimator? = null
+    var splashAnimator: ValueAnimator? = null
 
     /**
      * Any Throwable raised while dispatching a key is dropped, and the event is reported as not

@@ -73,8 +73,8 @@ class AppRestrictedActivity :
                         val login = userRepository.getCurrentUser()?.info?.login.orEmpty()
                         AppRestrictedScreen(
                             login = login,
-                            onGoToSupport = { handleSupportButtonClick() },
-                            onGoToAccount = ::logOut,
+                            onSupport = { handleSupportButtonClick() },
+                            onLogout = ::logOut,
                             openLink = { addressComplete() },
                         )
                     }

@@ -6,13 +6,13 @@ import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 
 interface NavCmdEvents: ValsaDexCallback {
     /**
-     * Both defaults let callers pass only cmd, which must be named because it comes last.
+     * Both defaults let callers pass only navCmd, which must be named because it comes last.
      */
     fun navigate(
-        route: String? = null, params: Map<String, Any> = emptyMap(), cmd: NavCmd
+        route: String? = null, params: Map<String, Any> = emptyMap(), navCmd: NavCmd
     )
 
     fun navigateWithEvents(
-        route: String? = null, params: Map<String, Any> = emptyMap(), cmd: NavCmdWithEvents
+        route: String? = null, params: Map<String, Any> = emptyMap(), navCmdWithEvents: NavCmdWithEvents
     )
 }
