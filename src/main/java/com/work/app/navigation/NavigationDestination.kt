@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.compose.LifecycleResumePauseEffect
+import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.eventFlow
 import com.work.app.model.ChangeColorWith
@@ -132,7 +132,7 @@ abstract class NavigationDestination<VM : BaseComposeViewModel> : BaseTopBarList
         // Restarts when orientation, the web view detector or the burger state changes. Its body
         // runs on every resume, so the top bar color, flags and mini player are reapplied each
         // time the screen comes back.
-        LifecycleResumePauseEffect(configuration, currentWebViewDetector, isBurgerButton) {
+        LifecycleResumeEffect(configuration, currentWebViewDetector, isBurgerButton) {
             // The top bar color is not animated in landscape.
             if (configuration.orientation != Configuration.ORIENTATION_LANDSCAPE) {
                 animateTopBarColor(activity, ChangeColorWith.animation)
@@ -148,7 +148,7 @@ abstract class NavigationDestination<VM : BaseComposeViewModel> : BaseTopBarList
             }
         }
 
-        LifecycleResumePauseEffect(viewModel) {
+        LifecycleResumeEffect(viewModel) {
             onPauseOrDispose {
                 // Runs on every pause as well as when the effect leaves composition.
                 viewModel.onStop()

@@ -2,7 +2,7 @@ package com.work.app.navigation
 
 import android.content.Context
 import androidx.compose.runtime.State
-import androidx.lifecycle.compose.LifecycleResumePauseEffectResult
+import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavHostController
@@ -21,9 +21,9 @@ internal class PerformNavigationEffect(
     private val visibleState: State<Boolean?>,
     private val context: Context,
     private val navController: NavHostController,
-) : (LifecycleResumePauseEffectScope) -> LifecycleResumePauseEffectResult {
+) : (LifecycleResumePauseEffectScope) -> LifecyclePauseOrDisposeEffectResult {
 
-    override fun invoke(effectScope: LifecycleResumePauseEffectScope): LifecycleResumePauseEffectResult {
+    override fun invoke(effectScope: LifecycleResumePauseEffectScope): LifecyclePauseOrDisposeEffectResult {
 
         val job = scope.launch(
             block = navigationJob(
