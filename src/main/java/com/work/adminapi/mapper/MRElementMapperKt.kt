@@ -57,9 +57,9 @@ private fun MRElement.getStoriesButton(): StoriesButton? {
     if (trimmedLink != null && trimmedTitle != null) {
       StoriesButton(
         link = Link(LinkType.WEB_VIEW, trimmedLink),
-        title = trimmedTitle,
-        titleColor = titleColor,
-        backgroundColor = backgroundColor,
+        label = trimmedTitle,
+        textColorHex = titleColor,
+        backgroundColorHex = backgroundColor,
       )
     } else {
       null

@@ -10,4 +10,5 @@ data class Sport(
     val id: Int,
     val name: String,
     val iconUrl: String? = null,
+    val matchCount: Int? = null,
 ) : java.io.Serializable
