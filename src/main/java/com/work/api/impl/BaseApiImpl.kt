@@ -30,7 +30,7 @@ abstract class BaseApiImpl(
         mapError: (Throwable) -> Throwable? = { null },
     ): Response {
         val requestId = UUID.randomUUID().toString()
-        val host = provider.getHost()
+        val host = provider.host
         try {
             // Thrown inside the try so a missing or blank host goes through the same mapping and
             // 401 handling as a failed call; host may still be null there.
@@ -70,6 +70,14 @@ abstract class BaseApiImpl(
         }
     }
 
+    /**
+     * The authorized call as the clients name it: the first attempt, with the 401 retry.
+     */
+    suspend fun <Response, Request> makeRequest(
+        createRequest: (host: String) -> Request,
+        request: suspend (request: Request, requestId: String) -> Response,
+    ): Response = makeRequestAuth(createRequest = createRequest, request = request)
+
     suspend fun <Response, Request> makeRequestNotAuth(
         createRequest: (host: String?) -> Request,
         request: suspend (request: Request, requestId: String) -> Response,
@@ -78,7 +86,7 @@ abstract class BaseApiImpl(
         val requestId = UUID.randomUUID().toString()
         try {
             // No host check here; createRequest must accept null.
-            val response = request(createRequest(provider.getHost()), requestId)
+            val response = request(createRequest(provider.host), requestId)
             checkResponse(response)
             return response
         } catch (e: Throwable) {
@@ -101,19 +109,19 @@ abstract class BaseApiImpl(
             // errorCode2) and the first non-zero code throws; null or 0 counts as success, and
             // other types are never checked.
             when (response) {
-                is BaseResponse -> {
+                is BaseResponse<*> -> {
                     if (response.error?.errorCode != null && response.error?.errorCode != 0) {
                         throw BaseNetworkException(
-                            message = response.error?.errorDescription ?: "",
-                            errorCode = response.error?.errorCode!!,
-                            data = response.data
+                            msg = response.error?.errorDescription ?: "",
+                            code = response.error?.errorCode!!,
+                            body = response.data
                         )
                     }
                     if (response.errorCode != null && response.errorCode != 0) {
                         throw BaseNetworkException(
-                            message = response.errorDescription ?: "",
-                            errorCode = response.errorCode!!,
-                            data = response.data
+                            msg = response.errorDescription ?: "",
+                            code = response.errorCode!!,
+                            body = response.data
                         )
                     }
                     // errorCode2 is text: "12" throws with code 12, while a non-numeric value is
@@ -121,9 +129,9 @@ abstract class BaseApiImpl(
                     val errorCode2 = response.errorCode2?.toIntOrNull()
                     if (errorCode2 != null && errorCode2 != 0) {
                         throw BaseNetworkException(
-                            message = response.errorDescription2 ?: response.errorCode2!!,
-                            errorCode = errorCode2,
-                            data = response.data
+                            msg = response.errorDescription2 ?: response.errorCode2!!,
+                            code = errorCode2,
+                            body = response.data
                         )
                     }
                 }
@@ -132,23 +140,23 @@ abstract class BaseApiImpl(
                     // Same order as above, but the exception carries no data.
                     if (response.error?.errorCode != null && response.error?.errorCode != 0) {
                         throw BaseNetworkException(
-                            message = response.error?.errorDescription ?: "",
-                            errorCode = response.error?.errorCode!!
+                            msg = response.error?.errorDescription ?: "",
+                            code = response.error?.errorCode!!
                         )
                     }
 
                     if (response.errorCode != null && response.errorCode != 0) {
                         throw BaseNetworkException(
-                            message = response.errorDescription ?: "",
-                            errorCode = response.errorCode!!
+                            msg = response.errorDescription ?: "",
+                            code = response.errorCode!!
                         )
                     }
 
                     val errorCode2 = response.errorCode2?.toIntOrNull()
                     if (errorCode2 != null && errorCode2 != 0) {
                         throw BaseNetworkException(
-                            message = response.errorDescription2 ?: response.errorCode2!!,
-                            errorCode = errorCode2
+                            msg = response.errorDescription2 ?: response.errorCode2!!,
+                            code = errorCode2
                         )
                     }
                 }
