@@ -168,9 +168,9 @@ internal object MatchInfoMapper {
 
         // Only double quotes are removed from the minute, so a trailing ' stays.
         return MatchInfo(
-            minute = minute.replace("\"", ""),
+            time = minute.replace("\"", ""),
             score = txtScore,
-            info = info,
+            comment = info,
             ballOwner = ballOwner
         )
     }
