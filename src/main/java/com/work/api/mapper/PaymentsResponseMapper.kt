@@ -23,13 +23,13 @@ fun PaymentsResponse.toPayments(
             imageUrl = imagePath?.let {
                 url.removeSuffix("/") + '/' + it.removePrefix("/")
             },
-            bonusSum = item.bonusText?.takeIf { it.isNotBlank() },
-            min = item.minText.parseAmount(),
-            max = item.maxText.parseAmount(),
-            paymentDirection = paymentDirection,
-            warning = item.alertText.orEmpty(),
+            bonusText = item.bonusText?.takeIf { it.isNotBlank() },
+            minAmount = item.minText.parseAmount(),
+            maxAmount = item.maxText.parseAmount(),
+            direction = paymentDirection,
+            alertText = item.alertText.orEmpty(),
             description = descriptionMethod.orEmpty(),
-            descriptionMethod = item.additionalLink
+            additionalLink = item.additionalLink
         )
     }
     ?.sortedBy { payment: PaymentDTO ->
