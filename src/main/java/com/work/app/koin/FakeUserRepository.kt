@@ -29,7 +29,7 @@ internal object FakeUserRepository : UserRepository {
     private val extraFlagFlow: StateFlow<Boolean> = MutableStateFlow(false)
 
     override fun getUserState(): StateFlow<User?> = userState
-    override fun getCurrentUser(): User? = null
+    override fun getUser(): User? = null
     override fun getUserIdFlow(): Flow<Int> = userIdFlow
     override fun isLoggedIn(): Boolean = false
     override fun getLoggedInFlow(): StateFlow<Boolean> = loggedInFlow

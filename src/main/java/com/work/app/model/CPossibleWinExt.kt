@@ -16,7 +16,7 @@ fun PossibleWin.calculate(max: BigDecimal?): PossibleWinCalculation {
             val n = variant.n
             val value = amount
             val coefValues = coefficients.map { it.value }
-            systemMaxWin(k, n, value, coefValues)
+            systemMaxWin(k, n, value, ArrayList(coefValues))
         }
     }
     // For example, stake 10 at coefficient 2.5 gives 25; with max 20 the result is (true, 25, 20).

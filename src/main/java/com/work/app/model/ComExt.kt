@@ -8,7 +8,7 @@ import com.work.app.storage.LanguageSettings
  */
 fun User?.createChatGroup(languageSettings: LanguageSettings): Int {
   return languageSettings.language.run {
-    if (this@createChatGroup?.info?.isVip() == true) {
+    if (this@createChatGroup?.info?.isVip == true) {
       when (this) {
         Language.RU -> 55
         Language.KZ -> 55

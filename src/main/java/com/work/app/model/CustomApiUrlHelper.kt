@@ -17,7 +17,7 @@ object CustomApiUrlHelper {
         // A trailing dot, as in "example.", leaves a blank last part and fails.
         if (tld.isBlank()) return false
 
-        return isNetworkUrl(transformUrl(url))
+        return transformUrl(url).isNetworkUrl()
     }
 
     fun transformUrl(rareUrl: String): String = when {

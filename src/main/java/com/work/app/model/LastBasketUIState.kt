@@ -17,7 +17,7 @@ object LastBasketUIState : CoroutineScope {
     private var lastExpressAmount: Pair<SetBy, String>? = null
     var ORDINAR_VIEW_SHOWN = false
 
-    override val coroutineContext = Dispatchers.IO.plus(Dispatchers.IO)
+    override val coroutineContext = (Dispatchers.IO as kotlin.coroutines.CoroutineContext).plus(Dispatchers.IO)
 
     private fun realClear() {
         lastCouponType = null

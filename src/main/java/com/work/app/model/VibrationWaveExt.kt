@@ -69,7 +69,7 @@ fun Context.invokeWaves(
     } catch (e: Throwable) {
         // Any failure, including an amplitude rejected by createWaveform, is caught and shown only
         // as a QA toast.
-        qaToast(describeThrowable(e), showQaMessages)
+        qaToast(e.describeThrowable(), showQaMessages)
     }
 }
 

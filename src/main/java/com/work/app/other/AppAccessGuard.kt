@@ -83,7 +83,7 @@ class AppAccessGuard(
         scope.launch {
             // Seeded from the current user so that a logout arriving as the first emission still
             // counts as a transition.
-            var previous = userRepository.getCurrentUser()?.info?.login
+            var previous = userRepository.getUser()?.info?.login
             userRepository.getUserState().map { it?.info?.login }.distinctUntilChanged().collect { current ->
                 val beenAuthorized = previous != null
                 val logout = current == null

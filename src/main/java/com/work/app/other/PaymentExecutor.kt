@@ -45,7 +45,7 @@ internal class PaymentExecutor (
             val result = runCatching {
                 globalBlockLoading.block()
 
-                val user = userRepository.getCurrentUser()
+                val user = userRepository.getUser()
                 if (user == null) {
                     // Waits 500 ms with the loader still blocked, then unblocks before opening
                     // login.

@@ -72,7 +72,7 @@ class SegmenterSegmentsProvider(
      * логину (например, после переключения аккаунта) или уже устарел.
      */
     fun readCachedSegments(): ArrayList<String>? {
-        val login = userRepository.getCurrentUser()?.info?.login?.trim()?.takeIf(String::isNotEmpty)
+        val login = userRepository.getUser()?.info?.login?.trim()?.takeIf(String::isNotEmpty)
             ?: return null
         // The cache belongs to one login. After an account switch it counts as absent until the
         // next successful fetch.

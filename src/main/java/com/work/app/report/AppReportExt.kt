@@ -4,12 +4,13 @@ import android.app.Activity
 import com.work.app.AppSession
 import com.work.app.model.Screen
 import com.work.app.report.event.ScreenViewEvent
+import java.io.Serializable
 
 fun AppReport.reportScreenView(
     screen: Screen?,
     activity: Activity? = null,
     screenName: String? = null,
-    screenParameters: Map<String, Any?> = emptyMap(),
+    screenParameters: Map<String, Serializable?> = emptyMap(),
 ) {
     // A null screen is ignored: AppSession.currentScreen keeps its old value and nothing is
     // logged.

@@ -38,7 +38,7 @@ fun buildCustomData(): HashMap<String, String> {
         "menu_type" to uiSettings.navigationStyle.getScreen().analyticsValue,
         "quick_login_enabled" to (if (quickLoginStorage.getQuickLogin() == null) "off" else "on"),
 
-        "currency" to userRepository.getCurrentUser().getBetCurrency().code,
+        "currency" to userRepository.getUser().getBetCurrency().code,
         "bet_amount_key" to gameSettings.maxBetAmount.formatGrouped(),
         "bet_step_plus_amount" to gameSettings.defaultBetAmount.formatGrouped(),
         "bet_step_minus_amount" to gameSettings.balanceLimit.formatGrouped(),

@@ -34,7 +34,7 @@ fun String.appendCurrencySymbol(currency: BetCurrency?): String {
 
 @Suppress("UNUSED")
 fun String.formatWithUserCurrency(): String {
-    return appendCurrencySymbol(currency = KoinHelper.userRepository.getCurrentUser().betCurrency)
+    return appendCurrencySymbol(currency = KoinHelper.userRepository.getUser().betCurrency)
 }
 
 /**

@@ -8,5 +8,5 @@ import kotlinx.coroutines.Dispatchers
  * This context has no Job, so each launched coroutine is an independent root.
  */
 object BaseExecutableScope : CoroutineScope {
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+    override val coroutineContext: CoroutineContext = (Dispatchers.IO as CoroutineContext) + Dispatchers.IO
 }

@@ -26,7 +26,7 @@ class VerificationNavCmd : AbstractNavCmd() {
 
         // With no signed-in user there is no verification state to read, so the login flow is
         // opened instead.
-        val currentUser = userRepository.getCurrentUser() ?: return LoginNavCmd()
+        val currentUser = userRepository.getUser() ?: return LoginNavCmd()
 
         // This when has no else branch, so every new Verification value must be mapped here before
         // the file compiles.

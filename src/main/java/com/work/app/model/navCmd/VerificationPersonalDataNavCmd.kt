@@ -56,7 +56,7 @@ data class VerificationPersonalDataNavCmd(
     override fun createExample(): NavCmd = this
 
     private fun getOrCreatePersonalDataForm(): PersonalDataForm {
-        val currentUser = userRepository.getCurrentUser()
+        val currentUser = userRepository.getUser()
 
         // A form stored under the user's login wins, so an earlier draft is resumed. Otherwise a
         // new one is prefilled with the name and second name, with blanks when there is no user.

@@ -91,7 +91,7 @@ class WithdrawalPaymentsNavCmd(
   ) {
     // With no current user this does nothing. A pending withdrawal problem is handled and reported
     // in place of opening the list, so the screen opens only when there is none.
-    userRepository.getCurrentUser()?.let { user ->
+    userRepository.getUser()?.let { user ->
       user.toUserProblemsBundle().withdrawalProblem?.let { item ->
         item.executeAndSend(args = args, activity = context.findActivity())
       } ?: run {
@@ -105,7 +105,7 @@ class WithdrawalPaymentsNavCmd(
    * a withdrawal problem takes the place of the default navigation.
    */
   override fun executeWithOtherActivity(bundle: MainNavCmdBundle, activity: Activity) {
-    userRepository.getCurrentUser()?.let { user ->
+    userRepository.getUser()?.let { user ->
       user.toUserProblemsBundle().withdrawalProblem?.let { item ->
         item.executeAndSend(activity = activity)
       } ?: run {

@@ -112,7 +112,7 @@ class WithdrawalWebNavCmd(
   ) {
     // With no current user this does nothing. A pending withdrawal problem is handled and reported
     // instead of opening the web screen.
-    userRepository.getCurrentUser()?.let { user ->
+    userRepository.getUser()?.let { user ->
       user.toUserProblemsBundle().withdrawalProblem?.let { item ->
         item.executeAndSend(args = args, activity = context.findActivity())
       } ?: run {
@@ -140,7 +140,7 @@ class WithdrawalWebNavCmd(
   }
 
   override fun executeWithOtherActivity(bundle: MainNavCmdBundle, activity: Activity) {
-    userRepository.getCurrentUser()?.let { user ->
+    userRepository.getUser()?.let { user ->
       user.toUserProblemsBundle().withdrawalProblem?.let { item ->
         item.executeAndSend(activity = activity)
       } ?: run {

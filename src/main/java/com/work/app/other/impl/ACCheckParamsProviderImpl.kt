@@ -22,7 +22,7 @@ class ACCheckParamsProviderImpl(
 	
 	override val checkParams: ACCheckParams
 		get() {
-			val userProfile = userRepository.currentUser()
+			val userProfile = userRepository.getUser()
 			val abTestGroup =
 				abTestStorage.testGroup
 			val regionKey = commonStorage.regionFlow.value
@@ -38,7 +38,7 @@ class ACCheckParamsProviderImpl(
 				deviceUUID = deviceUUID,
 				countryCode = countryCode,
 				userSegments = userProfile?.info?.login?.let {
-					if (it == userRepository.currentUser()?.info?.login) {
+					if (it == userRepository.getUser()?.info?.login) {
 						UserSegments.current()
 					} else {
 						null

@@ -49,7 +49,7 @@ abstract class AbstractUrlTransformer internal constructor(
 			.let { input ->
 				if (input.contains(sessionLiteral)) {
 					val sessionId = if (isSessionAllowed) {
-						userRepository.currentUser()?.info?.session?.value ?: ""
+						userRepository.getUser()?.info?.session?.value ?: ""
 					} else {
 						null
 					}
@@ -70,7 +70,7 @@ abstract class AbstractUrlTransformer internal constructor(
 			.let { input ->
 				if (input.contains(sessionLiteralEncoded)) {
 					val sessionId = if (isSessionAllowed) {
-						userRepository.currentUser()?.info?.session?.value ?: ""
+						userRepository.getUser()?.info?.session?.value ?: ""
 					} else {
 						null
 					}
@@ -88,7 +88,7 @@ abstract class AbstractUrlTransformer internal constructor(
 				}
 			}
 			.let { input ->
-				val login = userRepository.currentUser()?.info?.login ?: ""
+				val login = userRepository.getUser()?.info?.login ?: ""
 				replaceToken(
 					url = input,
 					login,
@@ -96,7 +96,7 @@ abstract class AbstractUrlTransformer internal constructor(
 				)
 			}
 			.let { input ->
-				val login = userRepository.currentUser()?.info?.login ?: ""
+				val login = userRepository.getUser()?.info?.login ?: ""
 				replaceToken(
 					url = input,
 					login,

@@ -23,7 +23,7 @@ abstract class BasePlaceBetEvent(val sum: String, val fromScreen: Screen?, val b
 
     final override val eventParameters: Map<String, Serializable?>
         get() {
-            val user = KoinHelper.userRepository.getCurrentUser()
+            val user = KoinHelper.userRepository.getUser()
             // Any bonusId or freebetName makes the bet freebet; it is cash only when both are
             // null.
             val type = if (bonusId == null && freebetName == null) "cash" else "freebet"

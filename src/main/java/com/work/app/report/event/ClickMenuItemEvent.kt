@@ -27,6 +27,6 @@ class ClickMenuItemEvent(
             "from" to fromScreen?.analyticsValue,
             "screen" to screen?.analyticsValue,
             "menu_type" to Global.uiNavigationStyle.screen.analyticsValue,
-            "currency" to KoinHelper.userRepository.currentUser().betCurrency.code.takeIf { it.isNotBlank() }
+            "currency" to KoinHelper.userRepository.getUser().betCurrency.code.takeIf { it.isNotBlank() }
         )
 }

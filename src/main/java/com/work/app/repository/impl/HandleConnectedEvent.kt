@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
         internal suspend fun CoroutineScope.handleConnectedEvent(repository: LivechatRepositoryImpl) {
         try {
             val groupId =
-                createChatGroup(repository.userRepository.currentUser(), repository.languageSettings)
+                createChatGroup(repository.userRepository.getUser(), repository.languageSettings)
             logger.log("groupId = $groupId")
             // Without a stored token nothing is sent and no ping job starts.
             val token = repository.tokenStorage.token ?: return

@@ -38,7 +38,7 @@ class JsCheckerRepositoryImpl(
     override val coroutineContext: CoroutineContext = Dispatchers.IO
 
     override suspend fun check(t3: String?, screen: Screen): JsCheck {
-        val login = userRepository.currentUser()?.info?.login
+        val login = userRepository.getUser()?.info?.login
         val params = Params(login, "com.example.app", "android", t3, screen.analyticsValue)
         // Any failure gives a fallback JsCheck built from the same params instead of throwing.
         return try {

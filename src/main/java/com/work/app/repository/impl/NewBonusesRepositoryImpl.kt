@@ -94,6 +94,6 @@ class NewBonusesRepositoryImpl(
     }
 
     private fun getCurrentLogin(): String? {
-        return userRepository.currentUser()?.info?.login
+        return userRepository.getUser()?.info?.login
     }
 }

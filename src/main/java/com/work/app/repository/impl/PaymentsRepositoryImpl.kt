@@ -37,7 +37,7 @@ class PaymentsRepositoryImpl(
      * Throws NotAuthException when no user is signed in, before any payment API call is made.
      */
     suspend fun getPayments(paymentDirection: PaymentDirection) =
-        (userRepository.currentUser() ?: throw NotAuthException()).let { user ->
+        (userRepository.getUser() ?: throw NotAuthException()).let { user ->
             val paymentApi = apiScope.getBaseProvider().getApi<BaseApi>().paymentApi
             // As an expression, this when must cover every PaymentDirection, so a new direction
             // will not compile until a branch is added here.

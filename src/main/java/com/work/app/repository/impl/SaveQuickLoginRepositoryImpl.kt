@@ -43,7 +43,7 @@ internal class SaveQuickLoginRepositoryImpl(
     // Returns the current user, requesting and storing a device token first if the user has none.
     private suspend fun getUserAndCheck(): User {
         // Without a current user this throws before any device token is requested.
-        val user = userRepository.currentUser ?: throw NotAuthException()
+        val user = userRepository.getUser() ?: throw NotAuthException()
         val deviceToken = user.deviceToken
 
         // A device token is requested only when the user has none, and the user is updated while

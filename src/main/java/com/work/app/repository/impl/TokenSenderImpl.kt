@@ -52,7 +52,7 @@ class TokenSenderImpl(
                             pushTokenStorage.hmsTokenFlow,
                             pushTokenStorage.firebaseTokenFlow
                         ) { isPushNotificationsEnabled, _, _ ->
-                            val user = userRepository.currentUser ?: return@combine
+                            val user = userRepository.getUser() ?: return@combine
                             // currentUser can belong to another login than this Actual state, so
                             // nothing is sent for a mismatched user.
                             if (user.info.login != sessionState.login) return@combine

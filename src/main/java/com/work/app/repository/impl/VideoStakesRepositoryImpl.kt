@@ -71,7 +71,7 @@ class VideoStakesRepositoryImpl(
                 try {
                     val prevValue = matchWithStakes
                     apiScope.getBaseProvider().getApi().getMatchApi().getMatches(listOf(matchId), false)
-                        .applyTrimmingInfo(userRepository.getCurrentUser()).firstOrNull()
+                        .applyTrimmingInfo(userRepository.getUser()).firstOrNull()
                         .let {
                             // Match no longer returned: keep the last known one, switched to results
                             val resMatch = it ?: MatchWithStakes(

@@ -33,7 +33,7 @@ class MainRequestParamsFlowImpl(
      */
     private val paramsState = MutableStateFlow(
         buildParams(
-            user = userRepository.currentUser(),
+            user = userRepository.getUser(),
             language = languageSettings.currentLanguage(),
             settings = remoteSettingsGetter.observeInfoSettings().value,
             state = userRepository.currentSessionState()

@@ -24,7 +24,7 @@ internal class ProxyModeRotator(
     override suspend fun resolveUrl(): String {
         return try {
             val rotatorApi = rotatorApiProvider.getApi()
-            val login = KoinHelper.userRepository.getCurrentUser()?.info?.login
+            val login = KoinHelper.userRepository.getUser()?.info?.login
             // A blank IP country code counts as missing, so the next source is tried. countryCode
             // can still end up null.
             val ip2CountryCode = commonStorage.getIpInfo()?.countryCode.takeUnless { it.isNullOrBlank() }

@@ -73,7 +73,7 @@ fun HistoryItem.getMatchIds(): String? {
 fun HistoryItem.getSumWinPossible(): String {
     // Rounding follows the current user's setting, so one bet can report different values per
     // user.
-    val userRounder = KoinHelper.userRepository.getCurrentUser().getUserRounder()
+    val userRounder = KoinHelper.userRepository.getUser().getUserRounder()
 
     val possibleWin = placedBet.toPossibleWin().calculate(
         placedBet.maxPayOut,

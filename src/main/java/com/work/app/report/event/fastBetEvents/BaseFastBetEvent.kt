@@ -25,7 +25,7 @@ abstract class BaseFastBetEvent(
             val amountString: String = amount.getAmountStr()
             // Read from the current user each time the parameters are built, not when the event is
             // created.
-            val currencyCode: String = KoinHelper.userRepository.getCurrentUser().getBetCurrency().code
+            val currencyCode: String = KoinHelper.userRepository.getUser().getBetCurrency().code
             return mapOf(
                 "sum" to amountString,
                 "is_live" to stakeModel.match.type.isLive(),
