@@ -43,7 +43,7 @@ fun Stake.trimStake(info: UserTrimmingInfo): Stake {
             // Percent is in tenths of a percent: 2.0 at 950 gives 1.9.
             val likePercents = (coefficient * percent / 1000.0).roundCoefficient()
             val likeCoef = likePercents.toString().toBigDecimal()
-            newCoeff = likeCoef.toCoefficient()
+            newCoeff = likeCoef!!.toCoefficient()
         }
         useStrongTrim && !useSoftTrim -> {
             // Takes 3% off, then floors: 2.0 gives 1.94, then 1.9.
