@@ -14,7 +14,7 @@ data class Text(
     /**
      * HTML is parsed only when unwrapAsHtml is set; both String variants always return raw text.
      */
-    fun unwrap(): CharSequence = if (unwrapAsHtml) fromHtml(textWrapper.unwrap()) else textWrapper.unwrap()
+    fun unwrap(): CharSequence = if (unwrapAsHtml) textWrapper.unwrap().fromHtml() else textWrapper.unwrap()
 
     fun unwrapAsString(): String = textWrapper.unwrap()
 

@@ -14,6 +14,8 @@ import com.work.app.uiCoreCompose.theme.sizeI
 import com.work.app.uiCoreCompose.theme.sizeJ
 import com.work.app.uiCoreCompose.theme.sizeK
 import com.work.app.uiCoreCompose.theme.sizeL
+import com.work.app.uiCoreCompose.theme.itemSpacing
+import com.work.app.uiCoreCompose.theme.spacingLarge
 
 /**
  * Scoped wrappers only limit where the call compiles, inside a Column or Row; they add no
@@ -36,6 +38,12 @@ fun verticalSpacer(height: Dp) {
 /**
  * The lettered variants fix the size to theme tokens; horizontal has no K or L variant.
  */
+@Composable
+fun verticalSpacer() = verticalSpacer(itemSpacing)
+
+@Composable
+fun verticalSpacerLarge() = verticalSpacer(spacingLarge)
+
 @Composable
 fun verticalSpacerI() = verticalSpacer(sizeI)
 

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -23,6 +24,7 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
+import com.work.app.model.Action
 import com.work.app.uiCore.widget.errorView.ActionListener
 import com.work.app.uiCore.widget.errorView.ErrorActionType
 import com.work.app.uiCoreCompose.components.button.BaseButtonWithText
@@ -41,6 +43,7 @@ import com.work.app.uiCoreCompose.theme.title20Regular
 
 // Used when no listener is given: ignores every action.
 private val EMPTY_LISTENER = object : ActionListener {
+    override fun onActionSelected(action: Action) = Unit
     override fun errorActionEventHandler(state: ErrorUiState, type: ErrorActionType) = Unit
 }
 
@@ -85,7 +88,7 @@ private fun ErrorContent(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // With no lottie, no space is reserved and the title moves up.
-        state.lottie?.also {
+        state.lottieProvider?.also {
             val lottieJsonResId = it.getRawResId()
 
             val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(lottieJsonResId))
@@ -118,7 +121,7 @@ private fun ErrorContent(
             )
         }
         // Unwrapped once and reused for both the blank check and the Text.
-        val description = state.description.unwrapAsStringCompose()
+        val description = state.subtitle.unwrapAsStringCompose()
         if (!description.isBlank()) {
             verticalSpacer()
             Text(
@@ -130,7 +133,7 @@ private fun ErrorContent(
             )
         }
         // Visibility depends on qrCode, but the shown text comes from qrContent.
-        if (state.qrCode != null) {
+        if (state.qrContent != null) {
             // Keyed on listener and state, so the same click lambda is reused across
             // recompositions and rebuilt when either changes. The handler gets the state that was
             // current when the lambda was built.
@@ -140,13 +143,13 @@ private fun ErrorContent(
             QrCodeComponent(
                 modifier = Modifier.padding(top = 32.dp),
                 onClick = onClick,
-                visible = true,
-                text = state.qrContent
+                showDivider = true,
+                qrCodeText = state.qrContent
             )
         }
         val primary = state.primaryButton
         val secondary = state.secondaryButton
-        val link = state.linkButton
+        val link = state.tertiaryButton
         // The large gap is added only when at least one button will follow. An empty Row below
         // then adds no visible space.
         if (primary != null || secondary != null || link != null) {
@@ -174,9 +177,9 @@ private fun ErrorContent(
                     onClick = onClick,
                     type = ButtonType.Secondary,
                     modifier = Modifier.chooseModifier(
-                        still = expandWeight,
-                        first = Modifier.weight(1f, true),
-                        second = when (it.size) {
+                        trueState = expandWeight,
+                        successModifier = Modifier.weight(1f, true),
+                        failureModifier = when (it.size) {
                             ComponentButtonSize.Auto -> Modifier.wrapContentWidth()
                             ComponentButtonSize.Half -> Modifier.fillMaxWidth(0.5f)
                             ComponentButtonSize.Stretch -> Modifier.fillMaxWidth()
@@ -199,9 +202,9 @@ private fun ErrorContent(
                     text = text,
                     onClick = onClick,
                     modifier = Modifier.chooseModifier(
-                        still = expandWeight,
-                        first = Modifier.weight(1f, true),
-                        second = when (it.size) {
+                        trueState = expandWeight,
+                        successModifier = Modifier.weight(1f, true),
+                        failureModifier = when (it.size) {
                             ComponentButtonSize.Auto -> Modifier.wrapContentWidth()
                             ComponentButtonSize.Half -> Modifier.fillMaxWidth(0.5f)
                             ComponentButtonSize.Stretch -> Modifier.fillMaxWidth()
