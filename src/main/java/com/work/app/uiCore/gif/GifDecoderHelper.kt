@@ -43,7 +43,7 @@ class GifDecoderHelper(
                     1
                 ).apply {
                     setDefaultBitmapConfig(bitmapConfig)
-                    b()
+                    advance()
                 }
             }
         } finally {
@@ -77,8 +77,7 @@ class GifDecoderHelper(
 
         @Synchronized
         fun release(parser: GifHeaderParser) {
-            parser.b = null
-            parser.c = null
+            parser.clear()
             parsers.offer(parser)
         }
     }
