@@ -31,7 +31,7 @@ data class UserRounder(
 						val rawInput = value.trim()
 							.replace(',', '.')
 
-						val digitDotDigit = filterNumeric(rounder.decimals, rawInput).trimLeadingZeros()
+						val digitDotDigit = rawInput.filterNumeric(rounder.decimals).trimLeadingZeros()
 
 						// A lone "-" gives zero, and so does any string that does not parse.
 						val validString = digitDotDigit.let {
