@@ -49,18 +49,17 @@ abstract class FlexibleItem<VB : ViewBinding> : FlexibleComposeItem {
     /**
      * For example, type name "a.B" with view type 42 gives the key "a.B42".
      */
-    override val key: String
-        get() = "${getTypeName()}$viewType"
+    override fun getKey(): String = "${getTypeName()}$viewType"
 
     override val itemId: Any
         get() = getTypeName()
 
-    override val isSelectable: Boolean = false
+    override fun isSelectable(): Boolean = false
 
     /**
      * Reports the view type, not a list position.
      */
-    override val index: Int get() = viewType
+    override fun getIndex(): Int = viewType
 
     override fun hashCode(): Int {
         var result = 17
@@ -80,7 +79,7 @@ abstract class FlexibleItem<VB : ViewBinding> : FlexibleComposeItem {
         return isSameItem(other)
     }
 
-    override val isEnabled: Boolean = false
+    override fun isEnabled(): Boolean = false
 
     @Composable
     override fun Content(
