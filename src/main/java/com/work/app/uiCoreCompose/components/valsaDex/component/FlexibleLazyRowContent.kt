@@ -27,7 +27,7 @@ class FlexibleLazyRowContent(
                 // only added or overwritten here, never removed.
                 indexMap?.put(
                     item.item.uniqueId,
-                    item.position.positionInList
+                    item.position.inList.value
                 )
                 // Enabled items become sticky headers, all others plain items. uniqueId is the key
                 // in both branches, so it must be unique across the list, because Compose rejects
@@ -35,7 +35,7 @@ class FlexibleLazyRowContent(
                 if (currentItem.isEnabled()) {
                     scope.stickyHeader(
                         key = item.item.uniqueId,
-                        contentType = currentItem.index
+                        contentType = currentItem.getIndex()
                     ) {
                         currentItem.Content(
                             modifier = if (animated) {
@@ -50,7 +50,7 @@ class FlexibleLazyRowContent(
                         )
                     }
                 } else {
-                    scope.item(key = item.item.uniqueId, contentType = currentItem.index) item@{
+                    scope.item(key = item.item.uniqueId, contentType = currentItem.getIndex()) item@{
                         currentItem.Content(
                             modifier = if (animated) {
                                 modifierProvider(this, positionedItems.size).animateItem()
