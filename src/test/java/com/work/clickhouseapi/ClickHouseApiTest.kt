@@ -20,8 +20,6 @@ import org.robolectric.annotation.Config
 
 /**
  * The ClickHouse v1 Ktor client, built as its provider builds it, against a loopback server.
- * Ktor's Logging plugin (LogLevel.ALL) never completes a call with the served Ktor 3.1.3 and kotlinx-io 0.9.3, so
- * the client is built with logging off.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -36,7 +34,7 @@ class ClickHouseApiTest {
         val storage = RecordingHttpDataStorage()
         val config = ClickHouseApi.Config(url = server.url("/ch/").toString(), timeoutMs = 10_000)
         val builder = ClickHouseApiBuilder(config, storage)
-        val client = NetworkClientBuilder.createClient(config.url, config.timeoutMs, builder.interceptors, loggingEnabled = false)
+        val client = NetworkClientBuilder.createClient(config.url, config.timeoutMs, builder.interceptors)
         server.enqueue(MockResponse())
 
         ClickHouseApiImpl(config, storage, client).sendEvent(

@@ -19,8 +19,6 @@ import org.robolectric.annotation.Config
 
 /**
  * The IP info client, built as its provider builds it, against a loopback server.
- * Ktor's Logging plugin (LogLevel.ALL) never completes a call with the served Ktor 3.1.3 and kotlinx-io 0.9.3, so
- * the client is built with logging off.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -30,7 +28,7 @@ class IpInfoApiTest {
     private val api = run {
         val config = IpInfoApi.Config(url = server.url("/").toString())
         val builder = IpInfoApiBuilder(config, storage)
-        IpInfoApiImpl(config, storage, NetworkClientBuilder.createClient(config.url, config.timeoutMs, builder.interceptors, loggingEnabled = false))
+        IpInfoApiImpl(config, storage, NetworkClientBuilder.createClient(config.url, config.timeoutMs, builder.interceptors))
     }
 
     @After

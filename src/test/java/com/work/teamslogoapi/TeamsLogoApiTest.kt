@@ -17,8 +17,6 @@ import org.robolectric.annotation.Config
 
 /**
  * The teams logo client, built as its provider builds it, against a loopback server.
- * Ktor's Logging plugin (LogLevel.ALL) never completes a call with the served Ktor 3.1.3 and kotlinx-io 0.9.3, so
- * the client is built with logging off.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -27,7 +25,7 @@ class TeamsLogoApiTest {
     private val url = server.url("/").toString()
     private val storage = RecordingHttpDataStorage()
     private val api = TeamsLogoApiImpl(
-        NetworkClientBuilder.createClient(url, 12_000L, TeamsLogoApiBuilder(url, storage).interceptors, loggingEnabled = false), storage, url,
+        NetworkClientBuilder.createClient(url, 12_000L, TeamsLogoApiBuilder(url, storage).interceptors), storage, url,
     )
 
     @After
