@@ -28,3 +28,13 @@ fun BaseScaffold(
 		contentWindowInsets = windowInsets,
 		content = content,
 	)
+
+/** The name most screens call BaseScaffold by; insets feeds contentWindowInsets the same way. */
+@Composable
+fun baseScaffold(
+	modifier: Modifier,
+	topBar: @Composable () -> Unit,
+	insets: WindowInsets = defaultWindowInsets,
+	containerColor: Color = AppTheme.colors.background,
+	content: @Composable (PaddingValues) -> Unit,
+) = BaseScaffold(modifier, topBar, insets, containerColor, content)

@@ -87,7 +87,7 @@ internal object PreviewObjects {
      * Every callback is a no-op, so a top bar can render in a preview without any navigation
      * behind it.
      */
-    val baseTopBarListener = object : BaseTopBarListener {
+    val topBarListener = object : BaseTopBarListener {
         override fun onBackClick() {}
         override fun onMenuClick() {}
         override fun onCloseClick() {}

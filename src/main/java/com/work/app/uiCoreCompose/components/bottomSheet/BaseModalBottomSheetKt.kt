@@ -1,3 +1,5 @@
+@file:JvmName("BaseModalBottomSheetKt")
+
 package com.work.app.uiCoreCompose.components.bottomSheet
 
 import android.graphics.Rect
@@ -145,6 +147,11 @@ fun BaseModalBottomSheet(
         content(state)
     }
 }
+
+/** Hides the sheet at once; onDismissed runs when hiding ends, also if it is cancelled. */
+@OptIn(ExperimentalMaterial3Api::class)
+fun SheetState.hideNow(onDismissed: () -> Unit, scope: CoroutineScope) =
+    hideBottomSheetAfter(onDismissed = onDismissed, coroutineScope = scope)
 
 /**
  * Hides after delayTime ms, then calls onDismissed once the job ends, including on cancellation.

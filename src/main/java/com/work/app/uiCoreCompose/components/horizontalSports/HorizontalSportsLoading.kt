@@ -30,7 +30,7 @@ import com.work.app.uiCoreCompose.components.shimmer.ShimmerBounds
 import com.work.app.uiCoreCompose.components.shimmer.defaultShimmerTheme
 import com.work.app.uiCoreCompose.components.shimmer.rememberShimmer
 import com.work.app.uiCoreCompose.components.shimmer.shimmer
-import com.work.app.uiCoreCompose.components.shimmer.shimmering
+import com.work.app.uiCoreCompose.components.shimmer.shimmerSpec
 import com.work.app.uiCoreCompose.theme.colors.BlackA10
 import kotlin.math.max
 
@@ -53,7 +53,7 @@ fun HorizontalSportsLoading(
         shimmerBounds = ShimmerBounds.View,
         theme = defaultShimmerTheme.copy(
             animationSpec = infiniteRepeatable(
-                animation = shimmering(
+                animation = shimmerSpec(
                     easing = LinearEasing,
                 ),
                 repeatMode = RepeatMode.Restart,

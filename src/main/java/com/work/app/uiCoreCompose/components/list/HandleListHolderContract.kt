@@ -23,7 +23,7 @@ fun HandleListHolderContract(
 	onEvent: suspend () -> Unit
 ) {
 	LaunchedEffect(key) {
-		GlobalEventsHolder.scrollFlowAlias
+		GlobalEventsHolder.scrollFlow
 			.filter { it == target }
 			.collect {
 				// Launched separately so a slow onEvent never blocks collection; overlapping
@@ -44,7 +44,7 @@ fun HandleListHolderContract(
 ) {
 	val density = LocalDensity.current
 	LaunchedEffect(listState, key) {
-		GlobalEventsHolder.scrollFlowAlias
+		GlobalEventsHolder.scrollFlow
 			.filter { it == target }
 			.collect {
 				// A null state drops the event, while a state set later restarts this effect
@@ -69,3 +69,14 @@ fun HandleListHolderContract(
 			}
 	}
 }
+
+/** The name the list screens call the scroll-to-top handler by, with the route as its target. */
+@Composable
+fun HandleListHolderScroll(
+	scope: CoroutineScope = rememberCoroutineScope(),
+	route: String,
+	listState: LazyListState?,
+	key: Any? = null,
+	spec: AnimationSpec<Float> = spring(), distance: Dp = 50.dp,
+	threshold: Int = 3
+) = HandleListHolderContract(scope, route, listState, key, spec, distance, threshold)

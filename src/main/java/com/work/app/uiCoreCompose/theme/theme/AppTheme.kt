@@ -1,6 +1,7 @@
 package com.work.app.uiCoreCompose.theme.theme
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
 import com.work.app.uiCoreCompose.theme.colors.AppColorSchemeModel
 import com.work.app.uiCoreCompose.theme.colors.LocalColorScheme
 import com.work.app.uiCoreCompose.theme.drawables.DrawableConfigurationModel
@@ -24,6 +25,12 @@ object AppTheme {
 
     val colorScheme: AppColorSchemeModel
         @Composable get() = LocalColorScheme.current
+
+    // The getter form under which most screens read appColorScheme.
+    @Composable
+    @ReadOnlyComposable
+    @JvmName("appColorScheme")
+    fun getAppColorScheme(): AppColorSchemeModel = LocalColorScheme.current
 
     val drawableConfiguration: DrawableConfigurationModel
         @Composable get() = LocalDrawableConfiguration.current
