@@ -1,5 +1,6 @@
 package com.work.app.uiCoreCompose.theme
 
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 
 // The capitalised names under which some components read the tokens of Dimens.kt (a file of their
@@ -11,3 +12,21 @@ val ItemSpacing: Dp = defaultSpacing
 val ContentSpacing: Dp = defaultSpacing
 val TextSpacing: Dp = spacingSmall
 val IconSize: Dp = iconSize
+val ContentHorizontalPadding: Dp = horizontalInset
+val HorizontalScreenPadding: Dp = horizontalInset
+val ListItemHorizontalPadding: Dp = horizontalInset
+val IslandItemHorizontalPadding: Dp = horizontalInset
+val CellHorizontalPadding: Dp = horizontalInset
+val EdgePadding: Dp = horizontalInset
+val DefaultPadding: Dp = contentPadding
+val ListBottomPadding: Dp = bottomPadding
+val ContentBottomPadding: Dp = bottomPadding
+val IslandItemVerticalPadding: Dp = verticalPadding
+val CellVerticalPadding: Dp = verticalPadding
+val DefaultSpacing: Dp = defaultSpacing
+val BaseCellIconSize: Dp = iconSize
+val LeftIconSize: Dp = iconSize
+val TitleTextStyle: TextStyle = title20Medium
+val CaptionTextStyle: TextStyle = body14Regular
+val TextPrimary: TextStyle = body16Regular
+val labelTextStyle: TextStyle = body14Regular

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.SharedFlow
  * @see LaunchedEffect
  */
 @Composable
-fun <T> Flow<T>.collectInLaunchedEffect(
+fun <T> Flow<T>.collectFlowInLaunchedEffect(
     block: suspend (T) -> Unit
 ) {
     // Only the flow is a key, so a new block passed with the same flow keeps the first block
@@ -40,7 +40,7 @@ fun <T> Flow<T>.collectInLaunchedEffect(
  * @see LaunchedEffect
  */
 @Composable
-fun <T> SharedFlow<T>.collectInLaunchedEffect(
+fun <T> SharedFlow<T>.collectSharedFlowInLaunchedEffect(
     block: suspend (T) -> Unit
 ) {
     // Keyed on the flow instance alone, so a changed block lambda does not restart collection.

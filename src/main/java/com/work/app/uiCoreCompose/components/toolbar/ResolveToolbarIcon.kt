@@ -181,3 +181,13 @@ fun resolveClick(
         ToolbarIconFormat.NOTHING -> Unit
     }
 }
+
+/** The name the top bars call ResolveToolbarIcon by. */
+@Composable
+fun resolveToolbarIcon(
+    modifier: Modifier = Modifier,
+    iconColor: Color = Color.Unspecified,
+    topBarListener: BaseTopBarListener,
+    toolbarIconFormat: ToolbarIconFormat,
+    onClick: (() -> Unit)? = null
+) = ResolveToolbarIcon(modifier, iconColor, topBarListener, toolbarIconFormat, onClick)

@@ -31,11 +31,11 @@ class PopupWindowsList(
                 // Dismissal goes to the host this list was built for.
                 route.Render(
                     modifier = Modifier.animateItem(),
-                    onDismiss = {
+                    onDismissed = {
                         // Закрываем конкретный PopupWindowRoute в текущем host
                         host.dismiss(route)
                     },
-                    model = model
+                    navCmdEvents = model
                 )
             }
         }

@@ -89,6 +89,51 @@ data class AppColorSchemeModel(
     val textError: Color get() = errorContentColor
     val errorText: Color get() = errorContentColor
     val negativeContainer: Color get() = errorContainerColor
+    val isLight: Boolean get() = !isDark
+    val iconColor: Color get() = textPrimary
+    val iconDefault: Color get() = textPrimary
+    val inputContent: Color get() = textPrimary
+    val titleColor: Color get() = textPrimary
+    val headerTextColor: Color get() = textPrimary
+    val onBackground: Color get() = textPrimary
+    val contentPrimary: Color get() = textPrimary
+    val primaryTextColor: Color get() = textPrimary
+    val iconSecondary: Color get() = textSecondary
+    val secondary: Color get() = textSecondary
+    val secondaryColor: Color get() = textSecondary
+    val unselectedTextColor: Color get() = textSecondary
+    val sectionHeaderText: Color get() = textSecondary
+    val iconTertiary: Color get() = textTertiary
+    val textInactive: Color get() = textTertiary
+    val mutedColor: Color get() = textTertiary
+    val outline: Color get() = border
+    val cardBorder: Color get() = border
+    val divider: Color get() = dividerColor
+    // Loading placeholders and the bottom bar share the third gray.
+    val placeholder: Color get() = grayC3
+    val placeholderColor: Color get() = placeholder
+    val placeholderBackground: Color get() = placeholder
+    val unselectedFillColor: Color get() = grayC3
+    val bottomBarBackground: Color get() = grayC3
+    val iconBackground: Color get() = grayC2
+    val iconButtonBackground: Color get() = grayC2
+    val surfaceSecondary: Color get() = grayC2
+    val containerColor: Color get() = container
+    val bottomSheetBackground: Color get() = container
+    val backgroundColor: Color get() = background
+    val contentBackground: Color get() = background
+    val shimmerOnIsland: Color get() = shimmerBase1
+    val shimmerOnBackground: Color get() = shimmerBase2
+    val inputBackground: Color get() = inputBaseColor
+    val inputFieldBackground: Color get() = inputBaseColor
+    val textFieldBackground: Color get() = inputBaseColor
+    val primaryColor: Color get() = brand
+    val buttonContent: Color get() = onPrimary
+    val progress: Color get() = AccentColor
+    val progressColor: Color get() = AccentColor
+    val success: Color get() = green
+    val error: Color get() = errorContentColor
+    val textNegative: Color get() = errorContentColor
 
     /**
      * Disabled thumb and active parts reuse AccentColor unchanged. Only the inactive track and

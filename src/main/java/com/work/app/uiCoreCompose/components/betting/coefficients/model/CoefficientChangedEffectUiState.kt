@@ -16,15 +16,15 @@ sealed class CoefficientChangedEffectUiState {
         val id: String,
         val effect: CoefficientChangedEffect
     ) : CoefficientChangedEffectUiState() {
-        override val text = effect.text
+        override val text = effect.coefficient
         override val isVisible get() = true
 
         @Composable
         override fun color(visible: Boolean) =
-            when (effect.type) {
+            when (effect.direction) {
                 // When not visible, the same color is drawn at half alpha.
-                CoefficientChangedEffect.Type.Increase -> if (visible) green else green.copy(alpha = .5f)
-                CoefficientChangedEffect.Type.Decrease -> if (visible) red else red.copy(alpha = .5f)
+                CoefficientChangedEffect.Direction.UP -> if (visible) green else green.copy(alpha = .5f)
+                CoefficientChangedEffect.Direction.DOWN -> if (visible) red else red.copy(alpha = .5f)
             }
     }
 
@@ -38,7 +38,7 @@ sealed class CoefficientChangedEffectUiState {
         /**
          * Before any effect arrives, the text is empty.
          */
-        override val text = effect?.text ?: ""
+        override val text = effect?.coefficient ?: ""
         override val isVisible get() = false
 
         @Composable

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import com.work.app.uiCoreCompose.components.betting.model.BettingUIConstants
 import com.work.app.uiCoreCompose.components.betting.text.model.TextWithVisibility
-import com.work.app.uiCoreCompose.composables.AutoSizeTextComponent
+import com.work.app.uiCoreCompose.composables.AutoSizeText
 import com.work.app.uiCoreCompose.theme.defaultTextStyle
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
@@ -38,14 +38,14 @@ fun OneLineVisibilityTextComponent(
     // animation ends.
     AnimatedVisibility(
         modifier = modifier,
-        visible = text.visible,
+        visible = text.isVisible,
         enter = BettingUIConstants.fadeEnterTransition,
         exit = BettingUIConstants.fadeExitTransition
     ) {
         // Resolved only while the content is composed, so hidden text is not resolved.
         val textString = text.value.unwrapCompose()
         // The font size ranges from the style size down to a third of it, e.g. 18.sp down to 6.sp.
-        AutoSizeTextComponent(
+        AutoSizeText(
             text = textString,
             modifier = textModifier,
             style = style,
@@ -83,7 +83,7 @@ fun VisibilityTextComponent(
     // Enter and exit come from the same hideBy, so text leaves the way it appeared.
     AnimatedVisibility(
         modifier = modifier,
-        visible = text.visible,
+        visible = text.isVisible,
         enter = when (hideBy) {
             // These when expressions must cover every HideBy value, so a new value needs both an
             // enter and an exit transition before this compiles.

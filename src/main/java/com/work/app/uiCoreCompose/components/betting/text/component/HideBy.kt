@@ -1,0 +1,8 @@
+package com.work.app.uiCoreCompose.components.betting.text.component
+
+/** How a VisibilityTextComponent shows and hides its text. */
+enum class HideBy {
+    FADE,
+    ONE_LINE_FADE,
+    SCALE,
+}
