@@ -8,4 +8,9 @@ interface BaseTopBarListener {
     fun onTabSelected(index: Int)
     fun onBackClick()
     fun onMenuClick()
+
+    // The balance button and the measured top bar height; listeners without them keep these empty.
+    fun onBonusClicked() {}
+    fun onBalanceClicked() {}
+    fun onTopBarMeasured(height: Int, enabled: Boolean) {}
 }

@@ -71,6 +71,9 @@ fun horizontalSpacer(width: Dp) {
 }
 
 @Composable
+fun horizontalSpacer() = horizontalSpacer(itemSpacing)
+
+@Composable
 fun horizontalSpacerI() = horizontalSpacer(sizeI)
 
 @Composable

@@ -30,3 +30,4 @@ val TitleTextStyle: TextStyle = title20Medium
 val CaptionTextStyle: TextStyle = body14Regular
 val TextPrimary: TextStyle = body16Regular
 val labelTextStyle: TextStyle = body14Regular
+val ToolbarHeight: Dp = dp56

@@ -42,6 +42,9 @@ val defaultShape = RoundedCornerShape(16.dp)
  */
 val disabledAlpha = 0.5f
 
+// The outline width of the text fields, focused or not.
+val baseTextFieldBorderThickness = 1.dp
+
 @Composable
 fun BaseTextFieldError(
     text: String?,
@@ -52,18 +55,18 @@ fun BaseTextFieldError(
     // A null or empty message gives an empty string, which makes the block below collapse with an
     // animation instead of leaving an empty gap.
     val text = text ?: ""
-    val alignment = textAlignment ?: TextAlign.g
+    val alignment = textAlignment ?: TextAlign.Unspecified
     val modifier = modifier ?: Modifier
     AnimatedVisibility(
         visible = text.isNotEmpty(),
         modifier = modifier,
-        enter = expandVertically(expandFrom = Alignment.k) + fadeIn(),
-        exit = shrinkVertically(shrinkTowards = Alignment.k) + fadeOut(),
+        enter = expandVertically(expandFrom = Alignment.CenterVertically) + fadeIn(),
+        exit = shrinkVertically(shrinkTowards = Alignment.CenterVertically) + fadeOut(),
     ) {
         Column(
             modifier = Modifier.fillMaxWidth(),
             verticalArrangement = Arrangement.Top,
-            horizontalAlignment = Alignment.n,
+            horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // The spacer comes before the error text, so the gap sits between the message and
             // whatever is above it. The title puts its spacer after the text instead.
@@ -109,19 +112,19 @@ fun BaseTextFieldTitle(
     textAlignment: TextAlign?,
 ) {
     val text = text ?: ""
-    val alignment = textAlignment ?: TextAlign.g
+    val alignment = textAlignment ?: TextAlign.Unspecified
     val modifier = modifier ?: Modifier
 
     AnimatedVisibility(
         visible = text.isNotEmpty(),
         modifier = modifier,
-        enter = expandVertically(expandFrom = Alignment.k) + fadeIn(),
-        exit = shrinkVertically(shrinkTowards = Alignment.k) + fadeOut(),
+        enter = expandVertically(expandFrom = Alignment.CenterVertically) + fadeIn(),
+        exit = shrinkVertically(shrinkTowards = Alignment.CenterVertically) + fadeOut(),
     ) {
         Column(
             modifier = Modifier.fillMaxWidth(),
             verticalArrangement = Arrangement.Top,
-            horizontalAlignment = Alignment.n,
+            horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Text(
                 text = text,
@@ -213,23 +216,29 @@ fun defaultColors(
     containerColor: Color = AppTheme.appColorScheme.fieldContainer,
     disabledContainerColor: Color = containerColor.copy(alpha = disabledAlpha),
     focusedBorderColor: Color = containerColor
-): TextFieldColors = OutlinedTextFieldDefaults.c(
-    containerColor,
-    focusedBorderColor,
-    disabledContainerColor,
-    AppTheme.appColorScheme.fieldAccent,
-    textColor,
-    borderColor,
-    AppTheme.appColorScheme.errorText,
-    AppTheme.appColorScheme.hintText,
-    AppTheme.appColorScheme.hintText,
-    AppTheme.appColorScheme.hintText,
-    AppTheme.appColorScheme.hintText,
-    AppTheme.appColorScheme.hintText,
-    AppTheme.appColorScheme.hintText,
-    AppTheme.appColorScheme.hintText,
-    AppTheme.appColorScheme.hintText,
-    AppTheme.appColorScheme.hintText
+): TextFieldColors = OutlinedTextFieldDefaults.colors(
+    focusedContainerColor = containerColor,
+    unfocusedContainerColor = containerColor,
+    disabledContainerColor = disabledContainerColor,
+    errorContainerColor = containerColor,
+    cursorColor = AppTheme.appColorScheme.fieldAccent,
+    focusedTextColor = textColor,
+    unfocusedTextColor = textColor,
+    disabledTextColor = textColor.copy(alpha = disabledAlpha),
+    errorTextColor = textColor,
+    focusedBorderColor = focusedBorderColor,
+    unfocusedBorderColor = borderColor,
+    disabledBorderColor = borderColor,
+    errorBorderColor = AppTheme.appColorScheme.errorText,
+    focusedPlaceholderColor = AppTheme.appColorScheme.hintText,
+    unfocusedPlaceholderColor = AppTheme.appColorScheme.hintText,
+    disabledPlaceholderColor = AppTheme.appColorScheme.hintText,
+    errorPlaceholderColor = AppTheme.appColorScheme.hintText,
+    focusedTrailingIconColor = AppTheme.appColorScheme.hintText,
+    unfocusedTrailingIconColor = AppTheme.appColorScheme.hintText,
+    focusedLeadingIconColor = AppTheme.appColorScheme.hintText,
+    unfocusedLeadingIconColor = AppTheme.appColorScheme.hintText,
+    focusedSupportingTextColor = AppTheme.appColorScheme.hintText,
 )
 
 fun applyTextStyle(

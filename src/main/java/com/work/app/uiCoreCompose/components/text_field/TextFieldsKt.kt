@@ -36,9 +36,9 @@ import androidx.compose.ui.unit.sp
 
 import com.work.app.model.textWrapper.TextWrapper
 import com.work.app.uiCoreCompose.components.inputNew.baseTextFieldBorderThickness
-import com.work.app.uiCoreCompose.components.inputNew.baseTextFieldColors
-import com.work.app.uiCoreCompose.components.inputNew.baseTextFieldShape
-import com.work.app.uiCoreCompose.components.inputNew.baseTextFieldTextStyle
+import com.work.app.uiCoreCompose.components.inputNew.defaultColors
+import com.work.app.uiCoreCompose.components.inputNew.defaultShape
+import com.work.app.uiCoreCompose.components.inputNew.applyTextStyle
 import com.work.app.uiCoreCompose.components.inputNew.kit.base.annotatedPlaceHolder
 import com.work.app.uiCoreCompose.components.inputNew.kit.base.placeHolderText
 import com.work.app.uiCoreCompose.components.inputNew.kit.base.resourcePlaceHolder
@@ -59,11 +59,11 @@ fun CustomOutlinedTextField(
     modifier: Modifier,
     enabled: Boolean,
     value: TextFieldValue,
-    colors: TextFieldColors = baseTextFieldColors(enabled),
+    colors: TextFieldColors = defaultColors(enabled),
     isError: Boolean,
     readOnly: Boolean,
-    textColor: Color = AppTheme.colorProvider.primaryAccent,
-    textStyle: TextStyle = baseTextFieldTextStyle(enabled, textColor, inputText),
+    textColor: Color = AppTheme.appColorScheme.textInput,
+    textStyle: TextStyle = applyTextStyle(enabled, textColor, inputText),
     singleLine: Boolean = true,
     onValueChange: (TextFieldValue) -> Unit,
     contentPadding: PaddingValues = PaddingValues(horizontal = 16.dp),
@@ -84,9 +84,9 @@ fun CustomOutlinedTextField(
     // The first placeholder source that is set wins
     @Suppress("NAME_SHADOWING")
     val placeholder = placeholder
-        ?: placeholderText?.let { text -> @Composable { placeHolderText(text) } }
-        ?: placeholderRes?.let { res -> @Composable { resourcePlaceHolder(res) } }
-        ?: placeholderAnnotated?.let { annotated -> @Composable { annotatedPlaceHolder(annotated) } }
+        ?: placeholderText?.let { text -> @Composable { placeHolderText(text = text) } }
+        ?: placeholderRes?.let { res -> @Composable { resourcePlaceHolder(resId = res) } }
+        ?: placeholderAnnotated?.let { annotated -> @Composable { annotatedPlaceHolder(annotatedString = annotated) } }
 
     // Every edit passes through valueTransformation before the caller sees it. Since value is read
     // back from the caller, the transformed result is what gets shown. The decoration box is given
@@ -126,7 +126,7 @@ fun CustomOutlinedTextField(
                         isError = isError,
                         interactionSource = interactionSource,
                         colors = colors,
-                        shape = baseTextFieldShape,
+                        shape = defaultShape,
                         focusedBorderThickness = baseTextFieldBorderThickness,
                         unfocusedBorderThickness = baseTextFieldBorderThickness,
                     )
@@ -149,8 +149,8 @@ fun CustomOutlinedTextField(
     enabled: Boolean,
     isError: Boolean,
     readOnly: Boolean,
-    textColor: Color = AppTheme.colorProvider.primaryAccent,
-    textStyle: TextStyle = baseTextFieldTextStyle(enabled, textColor, inputText),
+    textColor: Color = AppTheme.appColorScheme.textInput,
+    textStyle: TextStyle = applyTextStyle(enabled, textColor, inputText),
     singleLine: Boolean = true,
     inputTransformation: InputTransformation?,
     outputTransformation: OutputTransformation?,
@@ -164,7 +164,7 @@ fun CustomOutlinedTextField(
     leadingIcon: (@Composable () -> Unit)?,
     trailingIcon: (@Composable () -> Unit)?,
     suffix: (@Composable () -> Unit)? = null,
-    colors: TextFieldColors = baseTextFieldColors(enabled),
+    colors: TextFieldColors = defaultColors(enabled),
     cursorColor: Color = textCursorColor,
     interactionSource: MutableInteractionSource,
 ) {
@@ -173,9 +173,9 @@ fun CustomOutlinedTextField(
     // parameter keeps the decoration lambda from picking up the raw one.
     @Suppress("NAME_SHADOWING")
     val placeholder = placeholder
-        ?: placeholderText?.let { text -> @Composable { placeHolderText(text) } }
-        ?: placeholderRes?.let { res -> @Composable { resourcePlaceHolder(res) } }
-        ?: placeholderAnnotated?.let { annotated -> @Composable { annotatedPlaceHolder(annotated) } }
+        ?: placeholderText?.let { text -> @Composable { placeHolderText(text = text) } }
+        ?: placeholderRes?.let { res -> @Composable { resourcePlaceHolder(resId = res) } }
+        ?: placeholderAnnotated?.let { annotated -> @Composable { annotatedPlaceHolder(annotatedString = annotated) } }
 
     // The decorator gets VisualTransformation.None and the raw state text, because
     // outputTransformation is applied by BasicTextField itself. The decoration box only uses this
@@ -214,7 +214,7 @@ fun CustomOutlinedTextField(
                         isError = isError,
                         interactionSource = interactionSource,
                         colors = colors,
-                        shape = baseTextFieldShape,
+                        shape = defaultShape,
                         focusedBorderThickness = baseTextFieldBorderThickness,
                         unfocusedBorderThickness = baseTextFieldBorderThickness,
                     )
@@ -234,11 +234,11 @@ fun CustomOutlinedTextField(
     modifier: Modifier,
     enabled: Boolean = true,
     value: String,
-    colors: TextFieldColors = baseTextFieldColors(enabled),
+    colors: TextFieldColors = defaultColors(enabled),
     isError: Boolean = false,
     readOnly: Boolean = false,
-    textColor: Color = AppTheme.colorProvider.primaryAccent,
-    textStyle: TextStyle = baseTextFieldTextStyle(enabled, textColor, inputText),
+    textColor: Color = AppTheme.appColorScheme.textInput,
+    textStyle: TextStyle = applyTextStyle(enabled, textColor, inputText),
     singleLine: Boolean = true,
     onValueChange: (String) -> Unit,
     contentPadding: PaddingValues = PaddingValues(horizontal = 16.dp),
@@ -259,9 +259,9 @@ fun CustomOutlinedTextField(
     // slot empty.
     @Suppress("NAME_SHADOWING")
     val placeholder = placeholder
-        ?: placeholderText?.let { text -> @Composable { placeHolderText(text) } }
-        ?: placeholderRes?.let { res -> @Composable { resourcePlaceHolder(res) } }
-        ?: placeholderAnnotated?.let { annotated -> @Composable { annotatedPlaceHolder(annotated) } }
+        ?: placeholderText?.let { text -> @Composable { placeHolderText(text = text) } }
+        ?: placeholderRes?.let { res -> @Composable { resourcePlaceHolder(resId = res) } }
+        ?: placeholderAnnotated?.let { annotated -> @Composable { annotatedPlaceHolder(annotatedString = annotated) } }
 
     // defaultMinSize applies only when the incoming constraints leave the height open, so a caller
     // modifier that sets a height still wins over textFieldMinHeight.
@@ -299,7 +299,7 @@ fun CustomOutlinedTextField(
                         isError = isError,
                         interactionSource = interactionSource,
                         colors = colors,
-                        shape = baseTextFieldShape,
+                        shape = defaultShape,
                         focusedBorderThickness = baseTextFieldBorderThickness,
                         unfocusedBorderThickness = baseTextFieldBorderThickness,
                     )
@@ -323,9 +323,9 @@ fun CustomSecuredOutlinedTextField(
     enabled: Boolean,
     isError: Boolean,
     readOnly: Boolean = false,
-    textColor: Color = AppTheme.colorProvider.primaryAccent,
+    textColor: Color = AppTheme.appColorScheme.textInput,
     // Hidden characters get extra letter spacing
-    textStyle: TextStyle = baseTextFieldTextStyle(enabled, textColor, inputText).copy(
+    textStyle: TextStyle = applyTextStyle(enabled, textColor, inputText).copy(
         letterSpacing = if (passwordVisible) TextUnit.Unspecified else 4.sp
     ),
     singleLine: Boolean = true,
@@ -340,15 +340,15 @@ fun CustomSecuredOutlinedTextField(
     leadingIcon: (@Composable () -> Unit)? = null,
     trailingIcon: (@Composable () -> Unit)?,
     suffix: (@Composable () -> Unit)? = null,
-    colors: TextFieldColors = baseTextFieldColors(enabled),
+    colors: TextFieldColors = defaultColors(enabled),
     cursorColor: Color = textCursorColor,
     interactionSource: MutableInteractionSource,
 ) {
     @Suppress("NAME_SHADOWING")
     val placeholder = placeholder
-        ?: placeholderText?.let { text -> @Composable { placeHolderText(text) } }
-        ?: placeholderRes?.let { res -> @Composable { resourcePlaceHolder(res) } }
-        ?: placeholderAnnotated?.let { annotated -> @Composable { annotatedPlaceHolder(annotated) } }
+        ?: placeholderText?.let { text -> @Composable { placeHolderText(text = text) } }
+        ?: placeholderRes?.let { res -> @Composable { resourcePlaceHolder(resId = res) } }
+        ?: placeholderAnnotated?.let { annotated -> @Composable { annotatedPlaceHolder(annotatedString = annotated) } }
 
     // onKeyboardAction replaces the default IME handling. The wrapper never calls
     // performDefaultAction, so whatever keyboardActions does is the whole response to the IME key.
@@ -384,7 +384,7 @@ fun CustomSecuredOutlinedTextField(
                         isError = isError,
                         interactionSource = interactionSource,
                         colors = colors,
-                        shape = baseTextFieldShape,
+                        shape = defaultShape,
                         focusedBorderThickness = baseTextFieldBorderThickness,
                         unfocusedBorderThickness = baseTextFieldBorderThickness,
                     )
@@ -427,16 +427,16 @@ fun animatedVisibilityText(
         visible = visible,
         modifier = modifier,
         enter = expandVertically(
-            expandFrom = Alignment.k
+            expandFrom = Alignment.CenterVertically
         ) + fadeIn(),
         exit = shrinkVertically(
-            shrinkTowards = Alignment.k
+            shrinkTowards = Alignment.CenterVertically
         ) + fadeOut(),
     ) {
         // The colour and style come from the theme and cannot be overridden by the caller.
         Text(
             text = value,
-            color = AppTheme.colorProvider.body,
+            color = AppTheme.appColorScheme.textPrimary,
             style = body16Regular
         )
     }

@@ -26,7 +26,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.layout.onRemeasured
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.semantics
@@ -106,7 +106,7 @@ fun BaseTopBarWithTitle(
         titleContent = { titleColor ->
             TopBarTitleText(
                 modifier = Modifier.align(Alignment.Center),
-                title = title,
+                text = title,
                 onClick = onNavigate,
                 color = titleColor
             )
@@ -153,7 +153,7 @@ fun BaseTopBarWithContent(
         titleContent = { titleColor ->
             TopBarTitleText(
                 modifier = Modifier.align(Alignment.Center),
-                title = title,
+                text = title,
                 onClick = onNavigate,
                 color = titleColor
             )
@@ -315,7 +315,7 @@ fun BaseTopBarImpl(
                     balanceState?.let {
                         BalanceHeader(
                             balanceState = it,
-                            color = Color(contentColor),
+                            textColor = Color(contentColor),
                             onBalanceHiddenChanged = onBalanceHiddenChanged
                         )
                         horizontalSpacer()
@@ -350,7 +350,7 @@ fun BaseTopBarLayout(
     // so a change to either replaces it instead of reporting a stale flag.
     Column(
         modifier = modifier
-            .onRemeasured(
+            .onSizeChanged(
                 remember<(IntSize) -> Unit>(listener, enabled) {
                     { size -> listener.onTopBarMeasured(size.height, enabled) }
                 }
@@ -439,7 +439,7 @@ fun BaseTopBarContentImpl(
                     balanceState?.let {
                         ToolbarBalanceButton(
                             balanceState = it,
-                            color = Color(contentColor),
+                            iconTint = Color(contentColor),
                             textColor = Color(contentColor),
                             onBonusClick = listener::onBonusClicked,
                             onBalanceClick = listener::onBalanceClicked

@@ -20,7 +20,7 @@ import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.layout.layoutId
-import androidx.compose.ui.layout.onRemeasured
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Velocity
@@ -62,7 +62,7 @@ fun CustomTopAppBar(
                     .clipToBounds()
                     .let { clipped ->
                         scrollBehavior.state?.let { state ->
-                            clipped.onRemeasured { size ->
+                            clipped.onSizeChanged { size ->
                                 state.heightOffsetLimit = -size.height.toFloat()
                             }
                         } ?: clipped
@@ -100,7 +100,7 @@ private fun TopAppBarLayout(
                     maxWidth = maxWidth
                 )
             )
-        val contentOffset = offset()
+        val contentOffset = offset.offset()
         // roundToInt throws on NaN, so a NaN offset is treated as no offset.
         val contentOffsetInt = if (contentOffset.isNaN()) 0 else contentOffset.roundToInt()
         // With bounded height the layout shrinks by the scrolled offset

@@ -1,8 +1,10 @@
 package com.work.app.uiCoreCompose.components.toolbar
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import com.olimp.app.R
 import com.work.app.model.ToolbarIconFormat
@@ -20,17 +22,17 @@ fun MainToolbar(
     state: BalanceState?,
     topBarListener: BaseTopBarListener,
     toolbarIconFormat:  ToolbarIconFormat,
-    topBarBackgroundColorState: State<Boolean>,
-    trailingContent: @Composable (Any?, Any?) -> Unit = { _, _ -> },
+    topBarBackgroundColorState: State<Color>,
+    trailingContent: @Composable RowScope.(Color) -> Unit = {},
 ) {
     BaseTopBarWithContent(
         modifier = modifier,
         title = stringResource(R.string.main_),
-        content = subContent,
-        state = state,
+        content = { subContent() },
+        balanceState = state,
         topBarListener = topBarListener,
         toolbarIconFormat = toolbarIconFormat,
-        topBarBackgroundColorState = topBarBackgroundColorState,
+        backgroundColorState = topBarBackgroundColorState,
         trailingContent = trailingContent
     )
 }

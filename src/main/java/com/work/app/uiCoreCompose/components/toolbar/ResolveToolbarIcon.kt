@@ -105,7 +105,7 @@ fun ResolveToolbarIcon(
 
         // The test tag is added only when the resolver returns one.
         ToolbarIcon(modifier = tag?.let { modifier.testTag(it) } ?: modifier,
-            iconColor = iconColor,
+            color = iconColor,
             iconRes = iconResId,
             onClick = remember(
                 ordinarState,
@@ -182,12 +182,20 @@ fun resolveClick(
     }
 }
 
+/** The test tag of the toolbar's navigation icon; none when the format shows no icon. */
+fun resolveTestTag(toolbarIconFormat: ToolbarIconFormat): String? = when (toolbarIconFormat) {
+    ToolbarIconFormat.BACK_BUTTON -> "button:toolbar_back"
+    ToolbarIconFormat.BURGER_BUTTON -> "button:toolbar_burger"
+    ToolbarIconFormat.CLOSE -> "button:toolbar_close"
+    ToolbarIconFormat.NOTHING -> null
+}
+
 /** The name the top bars call ResolveToolbarIcon by. */
 @Composable
 fun resolveToolbarIcon(
     modifier: Modifier = Modifier,
-    iconColor: Color = Color.Unspecified,
+    color: Color = Color.Unspecified,
     topBarListener: BaseTopBarListener,
     toolbarIconFormat: ToolbarIconFormat,
-    onClick: (() -> Unit)? = null
-) = ResolveToolbarIcon(modifier, iconColor, topBarListener, toolbarIconFormat, onClick)
+    onIconClick: (() -> Unit)? = null
+) = ResolveToolbarIcon(modifier, color, topBarListener, toolbarIconFormat, onIconClick)

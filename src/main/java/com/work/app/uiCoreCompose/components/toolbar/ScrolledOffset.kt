@@ -3,6 +3,6 @@ package com.work.app.uiCoreCompose.components.toolbar
 /**
  * Supplies the current scrolled offset as a Float.
  */
-private interface ScrolledOffset {
+internal interface ScrolledOffset {
     fun offset(): Float
 }

@@ -13,6 +13,6 @@ public final class ScrolledOffsetFromBehavior implements ScrolledOffset {
     public final float offset() {
         // Read on every call, so the offset follows the behavior's current state rather than a
         // value captured at construction.
-        return this.scrollBehavior.getState().b();
+        return this.scrollBehavior.getState().getHeightOffset();
     }
 }

@@ -11,7 +11,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
-import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.dp
 import com.work.app.uiCoreCompose.components.click.smartClickableWithIndication
 import com.work.app.uiCoreCompose.composables.AutoSizeText
@@ -34,9 +33,8 @@ fun TopBarTitleText(
         style = display20Bold2,
         alignment = Alignment.CenterStart,
         overflow = TextOverflow.Ellipsis,
-        maxTextSize = 9.sp,
-        minTextSize = 0.1.em,
-        fontSize = display20Bold2.fontSize,
+        maxTextSize = display20Bold2.fontSize,
+        minTextSize = 9.sp,
         maxLines = 2,
         modifier = modifier
             .fillMaxSize(1F)
