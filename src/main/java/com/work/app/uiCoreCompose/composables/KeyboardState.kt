@@ -54,3 +54,6 @@ fun rememberIsKeyboardVisible(): MutableState<Boolean> {
         mutableStateOf(isVisible)
     }.apply { value = isVisible }
 }
+
+/** Whether the soft keyboard is on screen. */
+enum class KeyboardState { VISIBLE, HIDDEN }

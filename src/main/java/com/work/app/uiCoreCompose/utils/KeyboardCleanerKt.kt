@@ -42,8 +42,8 @@ fun LaunchFocusCleaner() {
     // action at once.
     LaunchedEffect(keyboard.value) {
         when (keyboard.value) {
-            KeyboardState.Opened -> Unit
-            KeyboardState.Closed -> {
+            KeyboardState.VISIBLE -> Unit
+            KeyboardState.HIDDEN -> {
                 // O_MR1 is API 27, so up to 27 the keyboard is hidden and focus is kept. Above
                 // that, focus is cleared instead.
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {

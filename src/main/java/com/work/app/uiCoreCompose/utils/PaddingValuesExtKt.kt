@@ -34,3 +34,9 @@ fun LayoutDirection.toPaddingValues(
     },
     bottom = bottom,
 )
+
+/**
+ * The top padding that keeps a bottom sheet clear of the window's top inset (status bar and
+ * cutout); an inset not measured yet gives none.
+ */
+fun Dp.toTopPadding(): Dp = coerceAtLeast(0.dp)

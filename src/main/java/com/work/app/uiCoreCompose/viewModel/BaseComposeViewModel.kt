@@ -22,17 +22,17 @@ import kotlinx.coroutines.cancel
  */
 abstract class BaseComposeViewModel() : BaseViewModel() {
 
-    override fun navigate(destination: String?, args: Map<String, Any?>, navCmd: NavCmd) {
-        KoinHelper.navCmdPipeline.process(navCmd, args)
+    override fun navigate(destination: String?, args: Map<String, Any>, navCmd: NavCmd) {
+        KoinHelper.navCmdPipeline.dispatch(navCmd, args)
     }
 
-    override fun navigateWithEvents(destination: String?, args: Map<String, Any?>, navCmdWithEvents: NavCmdWithEvents) {
+    override fun navigateWithEvents(destination: String?, args: Map<String, Any>, navCmdWithEvents: NavCmdWithEvents) {
         val appReport: AppReport = KoinHelper.appReport
         // Each event is logged in list order, before the command is processed.
         navCmdWithEvents.events.forEach {
             appReport.logEvent(it)
         }
-        KoinHelper.navCmdPipeline.process(navCmdWithEvents.navCmd, args)
+        KoinHelper.navCmdPipeline.dispatch(navCmdWithEvents.navCmd, args)
     }
 
     fun showAlertDialog(block: AlertDialogModelBuilder.() -> Unit) {
@@ -61,7 +61,7 @@ abstract class BaseComposeViewModel() : BaseViewModel() {
             // The strategy is always UI_AND_DATA. The event goes to the app-wide
             // GlobalEventsHolder, not to this view model.
             val strategy = HideOrdinarStrategy.UI_AND_DATA
-            GlobalEventsHolder.instance.sendShowHideOrdinarEvent(ShowHideOrdinarEvent.HideOrdinar(strategy))
+            GlobalEventsHolder.sendShowHideOrdinarEvent(ShowHideOrdinarEvent.HideOrdinar(strategy))
         }
 
         @JvmStatic

@@ -5,9 +5,9 @@ import com.work.app.model.Action
 import com.work.app.model.navCmd.NavCmd
 import com.work.app.ui.common.event.NavCmdEvents
 
-fun NavCmd.toAction() = Action.ByNavCmd(this)
+fun <T> T.toAction() where T : NavCmd, T : java.io.Serializable = Action.ByNavCmd(this)
 
-fun ArrayList<Action>.toActionList() = Action.ActionList(this)
+fun List<Action>.toActionList() = Action.ActionList(this)
 
 /**
  * Searches nested ActionLists recursively, so a matching ById at any depth counts.
@@ -32,7 +32,7 @@ fun Action.dispatchById(
         is Action.ById -> {
             if (this.id == id) function()
         }
-        is Action.ByNavCmd -> navCmdEvents.emitNavCmd(navCmd = navCmd)
+        is Action.ByNavCmd<*> -> navCmdEvents.navigate(navCmd = navCmd)
         is Action.Executable -> value.execute()
         is Action.ActionList -> this.list.forEach { it.dispatchById(id, navCmdEvents, function) }
     }
@@ -47,7 +47,7 @@ fun Action.dispatchWithActivity(activity: Activity?, function: () -> Unit) {
         is Action.ById -> {
             if (this.id == 4100) function()
         }
-        is Action.ByNavCmd -> navCmd.execute(activity = activity)
+        is Action.ByNavCmd<*> -> navCmd.execute(activity = activity)
         is Action.Executable -> value.execute()
         is Action.ActionList -> this.list.forEach { it.dispatchWithActivity(activity, function) }
     }

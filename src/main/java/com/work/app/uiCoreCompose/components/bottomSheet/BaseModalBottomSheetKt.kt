@@ -58,7 +58,7 @@ fun BaseModalBottomSheet(
     dragHandle: @Composable (() -> Unit)? = null,
     properties: ModalBottomSheetProperties = ModalBottomSheetProperties(
         shouldDismissOnBackPress = false,
-        isAppearanceLightStatusBars = !Global.isDarkThemeEnabled()
+        isAppearanceLightStatusBars = !Global.isDarkThemeEnabled
     ),
     contentWindowInsets: @Composable () -> WindowInsets = { WindowInsets.navigationBars },
     sheetGesturesEnabled: Boolean = true,

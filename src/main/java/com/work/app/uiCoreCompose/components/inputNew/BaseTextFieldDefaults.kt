@@ -45,6 +45,9 @@ val disabledAlpha = 0.5f
 // The outline width of the text fields, focused or not.
 val baseTextFieldBorderThickness = 1.dp
 
+// The inner padding of the text fields, in dp.
+const val TEXT_FIELD_CONTENT_PADDING = 16f
+
 @Composable
 fun BaseTextFieldError(
     text: String?,

@@ -17,4 +17,5 @@ interface TextFieldContract: TextFieldUnit {
     val state: TextFieldState
     fun setText(text: String)
     fun setCursorColor(color: Long)
+    fun sendFocusEvent(delayMillis: Long)
 }

@@ -129,62 +129,66 @@ object BaseTopBarComposables {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             BaseTopBarWithTitle(
+                onBalanceHiddenChanged = {},
                 title = stringResource(R.string.main_),
-                listener = PreviewObjects.topBarListener,
-                navigationIconKind = ToolbarIconFormat.BURGER_BUTTON,
-                contentColorState = PreviewObjects.rememberColorState(Color.d),
-                logoAction = remember {
+                topBarListener = PreviewObjects.topBarListener,
+                toolbarIconFormat = ToolbarIconFormat.BURGER_BUTTON,
+                backgroundColorState = PreviewObjects.rememberColorState(Color.LightGray),
+                onNavigate = remember {
                     {}
                 },
-                rightContent = titleBarSearchIcon,
+                trailingContent = titleBarSearchIcon,
                 balanceState = PreviewObjects.balanceState
             )
 
             // The long title shows how the bar lays out text wider than the space left beside the
             // icons. This bar fills endContent instead of rightContent.
             BaseTopBarWithTitle(
+                onBalanceHiddenChanged = {},
                 title = "Очень длинное название какой-то веб игры",
-                listener = PreviewObjects.topBarListener,
-                navigationIconKind = ToolbarIconFormat.CLOSE,
-                contentColorState = PreviewObjects.rememberColorState(
+                topBarListener = PreviewObjects.topBarListener,
+                toolbarIconFormat = ToolbarIconFormat.CLOSE,
+                backgroundColorState = PreviewObjects.rememberColorState(
                     AppTheme.appColorScheme.primary
                 ),
-                logoAction = remember {
+                onNavigate = remember {
                     {}
                 },
-                endContent = titleBarRefreshIcon,
+                trailingContent = titleBarRefreshIcon,
                 balanceState = PreviewObjects.balanceState
             )
 
             BaseTopBarWithTitle(
+                onBalanceHiddenChanged = {},
                 title = stringResource(R.string.main_),
-                listener = PreviewObjects.topBarListener,
-                navigationIconKind = ToolbarIconFormat.BACK_BUTTON,
-                contentColorState = PreviewObjects.rememberColorState(
+                topBarListener = PreviewObjects.topBarListener,
+                toolbarIconFormat = ToolbarIconFormat.BACK_BUTTON,
+                backgroundColorState = PreviewObjects.rememberColorState(
                     toolbarContentColor
                 ),
-                logoAction = remember {
+                onNavigate = remember {
                     {}
                 },
-                rightContent = titleBarBackSearchIcon,
+                trailingContent = titleBarBackSearchIcon,
                 balanceState = PreviewObjects.balanceState
             )
 
             // Copies the shared balance state with only the first BalanceTextState field set to
             // true. No right or end content is passed, so those parameters keep their defaults.
             BaseTopBarWithTitle(
+                onBalanceHiddenChanged = {},
                 title = stringResource(R.string.main_),
                 balanceState = PreviewObjects.balanceState.copy(
                     balanceTextState = PreviewObjects.balanceState.balanceTextState.copy(
                         true
                     )
                 ),
-                listener = PreviewObjects.topBarListener,
-                navigationIconKind = ToolbarIconFormat.NOTHING,
-                contentColorState = PreviewObjects.rememberColorState(
+                topBarListener = PreviewObjects.topBarListener,
+                toolbarIconFormat = ToolbarIconFormat.NOTHING,
+                backgroundColorState = PreviewObjects.rememberColorState(
                     toolbarAltContentColor
                 ),
-                logoAction = remember {
+                onNavigate = remember {
                     {}
                 },
             )
@@ -204,32 +208,32 @@ object BaseTopBarComposables {
         ) {
             BaseTopBarWithContent(
                 title = stringResource(R.string.main_),
-                listener = PreviewObjects.topBarListener,
-                navigationIconKind = ToolbarIconFormat.BURGER_BUTTON,
-                contentColorState = PreviewObjects.rememberColorState(Color.d),
-                rightContent = contentBarSearchIcon,
+                topBarListener = PreviewObjects.topBarListener,
+                toolbarIconFormat = ToolbarIconFormat.BURGER_BUTTON,
+                backgroundColorState = PreviewObjects.rememberColorState(Color.LightGray),
+                trailingContent = contentBarSearchIcon,
                 balanceState = PreviewObjects.balanceState
             )
 
             BaseTopBarWithContent(
                 title = "Очень длинное название какой-то веб игры",
-                listener = PreviewObjects.topBarListener,
-                navigationIconKind = ToolbarIconFormat.CLOSE,
-                contentColorState = PreviewObjects.rememberColorState(
+                topBarListener = PreviewObjects.topBarListener,
+                toolbarIconFormat = ToolbarIconFormat.CLOSE,
+                backgroundColorState = PreviewObjects.rememberColorState(
                     AppTheme.appColorScheme.primary
                 ),
-                endContent = contentBarRefreshIcon,
+                trailingContent = contentBarRefreshIcon,
                 balanceState = PreviewObjects.balanceState
             )
 
             BaseTopBarWithContent(
                 title = stringResource(R.string.main_),
-                listener = PreviewObjects.topBarListener,
-                navigationIconKind = ToolbarIconFormat.BACK_BUTTON,
-                contentColorState = PreviewObjects.rememberColorState(
+                topBarListener = PreviewObjects.topBarListener,
+                toolbarIconFormat = ToolbarIconFormat.BACK_BUTTON,
+                backgroundColorState = PreviewObjects.rememberColorState(
                     toolbarContentColor
                 ),
-                rightContent = contentBarBackSearchIcon,
+                trailingContent = contentBarBackSearchIcon,
                 balanceState = PreviewObjects.balanceState
             )
 
@@ -242,9 +246,9 @@ object BaseTopBarComposables {
                         true
                     )
                 ),
-                listener = PreviewObjects.topBarListener,
-                navigationIconKind = ToolbarIconFormat.NOTHING,
-                contentColorState = PreviewObjects.rememberColorState(
+                topBarListener = PreviewObjects.topBarListener,
+                toolbarIconFormat = ToolbarIconFormat.NOTHING,
+                backgroundColorState = PreviewObjects.rememberColorState(
                     toolbarAltContentColor
                 ),
             )

@@ -1,5 +1,6 @@
 package com.work.app.uiCoreCompose.components.toolbar
 
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -18,7 +19,7 @@ import com.work.app.uiCoreCompose.components.balance.BalanceState
 @Composable
 fun MainToolbar(
     modifier: Modifier = Modifier,
-    subContent: @Composable () -> Unit,
+    subContent: @Composable ColumnScope.(Color) -> Unit,
     state: BalanceState?,
     topBarListener: BaseTopBarListener,
     toolbarIconFormat:  ToolbarIconFormat,
@@ -28,7 +29,7 @@ fun MainToolbar(
     BaseTopBarWithContent(
         modifier = modifier,
         title = stringResource(R.string.main_),
-        content = { subContent() },
+        content = subContent,
         balanceState = state,
         topBarListener = topBarListener,
         toolbarIconFormat = toolbarIconFormat,

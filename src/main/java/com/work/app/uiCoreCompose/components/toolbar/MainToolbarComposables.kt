@@ -55,43 +55,31 @@ object MainToolbarComposables {
             // The three rows vary the balance text length, both boolean flags and the navigation
             // format. Together they cover BURGER_BUTTON, BACK_BUTTON and NOTHING.
             MainToolbar(
-                leftContent = burgerToolbarLeftContent,
-                balanceState = BalanceState(
-                    BalanceTextState(
-                        false, "10 000 000"
-                    ), true
-                ),
-                listener = PreviewObjects.topBarListener,
-                navigationIconKind = ToolbarIconFormat.BURGER_BUTTON,
-                contentColorState = PreviewObjects.rememberColorState(Color.d),
-                rightContent = burgerToolbarSearchIcon,
+                subContent = burgerToolbarLeftContent,
+                state = BalanceState(hasBonusBalance = true, balanceTextState = BalanceTextState(false, originalBalanceValue = "10 000 000")),
+                topBarListener = PreviewObjects.topBarListener,
+                toolbarIconFormat = ToolbarIconFormat.BURGER_BUTTON,
+                topBarBackgroundColorState = PreviewObjects.rememberColorState(Color.LightGray),
+                trailingContent = burgerToolbarSearchIcon,
             )
 
             // No rightContent is given, so MainToolbar falls back to that parameter's default.
             MainToolbar(
-                leftContent = backToolbarLeftContent,
-                balanceState = BalanceState(
-                    BalanceTextState(
-                        true, "10 000"
-                    ), false
-                ),
-                listener = PreviewObjects.topBarListener,
-                navigationIconKind = ToolbarIconFormat.BACK_BUTTON,
-                contentColorState = PreviewObjects.rememberColorState(
+                subContent = backToolbarLeftContent,
+                state = BalanceState(hasBonusBalance = false, balanceTextState = BalanceTextState(true, originalBalanceValue = "10 000")),
+                topBarListener = PreviewObjects.topBarListener,
+                toolbarIconFormat = ToolbarIconFormat.BACK_BUTTON,
+                topBarBackgroundColorState = PreviewObjects.rememberColorState(
                     AppTheme.appColorScheme.primary
                 )
             )
 
             MainToolbar(
-                leftContent = plainToolbarLeftContent,
-                balanceState = BalanceState(
-                    BalanceTextState(
-                        true, "10 000"
-                    ), true
-                ),
-                listener = PreviewObjects.topBarListener,
-                navigationIconKind = ToolbarIconFormat.NOTHING,
-                contentColorState = PreviewObjects.rememberColorState(
+                subContent = plainToolbarLeftContent,
+                state = BalanceState(hasBonusBalance = true, balanceTextState = BalanceTextState(true, originalBalanceValue = "10 000")),
+                topBarListener = PreviewObjects.topBarListener,
+                toolbarIconFormat = ToolbarIconFormat.NOTHING,
+                topBarBackgroundColorState = PreviewObjects.rememberColorState(
                     toolbarContentColor
                 )
             )

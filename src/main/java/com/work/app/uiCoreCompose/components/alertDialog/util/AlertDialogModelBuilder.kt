@@ -30,10 +30,12 @@ class AlertDialogModelBuilder {
 
     fun build(): AlertDialogModel {
         return AlertDialogModel(
-            title = title.asTextWrapper(),
-            message = message.asTextWrapper(),
-            cancelable = cancelable,
-            dismissOnClickOutside = dismissOnClickOutside,
+            titleText = title.asTextWrapper(),
+            messageText = message.asTextWrapper(),
+            // The dialog closes on back press and outside taps only when both allow it.
+            cancellable = cancelable && dismissOnClickOutside,
+            // The builder takes plain text only.
+            messageAsHtml = false,
             positiveButton = positiveButton,
             negativeButton = negativeButton,
         )

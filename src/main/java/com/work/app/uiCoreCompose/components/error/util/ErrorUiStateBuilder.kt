@@ -27,7 +27,7 @@ class ErrorUiStateBuilder {
     var lottieProvider: LottieProvider? = null
 
     var primaryButtonText: Serializable = EmptyTextWrapper
-    var primaryButtonAction: Action.ByNavCmd? = null
+    var primaryButtonAction: Action.ByNavCmd<*>? = null
     var isPrimaryButtonVisible: Boolean = false
 
     var secondaryButtonText: Serializable = EmptyTextWrapper
@@ -40,7 +40,7 @@ class ErrorUiStateBuilder {
     var secondaryButton: ErrorUiState.Button? = null
 
     var tertiaryButtonText: Serializable = EmptyTextWrapper
-    var tertiaryButtonAction: Action.ByNavCmd? = null
+    var tertiaryButtonAction: Action.ByNavCmd<*>? = null
     var isTertiaryButtonVisible: Boolean = false
     var tertiaryButton: ErrorUiState.Button? = null
 

@@ -26,7 +26,8 @@ import com.work.app.uiCoreCompose.components.inputNew.TEXT_FIELD_CONTENT_PADDING
 import com.work.app.uiCoreCompose.components.inputNew.TextFieldIcon
 import com.work.app.uiCoreCompose.components.inputNew.applyTextStyle
 import com.work.app.uiCoreCompose.components.inputNew.baseDecorator
-import com.work.app.uiCoreCompose.components.inputNew.baseTextFieldError
+import com.work.app.uiCoreCompose.components.inputNew.baseTextFieldBorderThickness
+import com.work.app.uiCoreCompose.components.inputNew.defaultShape
 import com.work.app.uiCoreCompose.components.inputNew.buttons.deleteIconConditional
 import com.work.app.uiCoreCompose.components.inputNew.defaultColors
 import com.work.app.uiCoreCompose.components.inputNew.placeholderText
@@ -89,10 +90,10 @@ internal fun internalTextField(
                 val clearAction = remember(textState) { { textState.clearText() } }
 
                 deleteIconConditional(
-                    onTransparentClick = clearAction,
+                    onClick = clearAction,
                     enabled = isNotNullIsEnabled,
-                    isFocused = isFocused.value,
-                    textIsNullOrEmpty = textState.text.isEmpty()
+                    focused = isFocused.value,
+                    visible = textState.text.isNotEmpty()
                 )
             }
         }
@@ -136,20 +137,20 @@ internal fun internalTextField(
         cursorBrush = SolidColor(color ?: defaultColor),
         outputTransformation = outputTransformation,
         decorator = baseDecorator(
-            shape = shape ?: baseTextFieldError,
-            textState = textState,
-            isEnabled = isNotNullIsEnabled,
+            shape = shape ?: defaultShape,
+            state = textState,
+            enabled = isNotNullIsEnabled,
             lineLimits = lineLimits ?: TextFieldLineLimits.SingleLine,
             outputTransformation = outputTransformation,
             interactionSource = isNotNullInteractionSource,
-            label = isNotNullLabel,
+            placeholder = isNotNullLabel,
             leadingIcon = leadingIconComposable,
             trailingIcon = trailingIconComposable,
             isError = isNotNullIsError,
             colors = isNotNullColors,
             contentPadding = isNotNullContentPadding,
-            contentPaddingHorizontal = contentPaddingHorizontal,
-            contentPaddingVertical = contentPaddingVertical
+            borderWidthFocused = baseTextFieldBorderThickness,
+            borderWidth = baseTextFieldBorderThickness
         ),
         scrollState = rememberScrollState(),
     )

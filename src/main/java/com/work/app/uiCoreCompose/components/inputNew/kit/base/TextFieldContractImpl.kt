@@ -52,14 +52,14 @@ class TextFieldContractImpl(
     private val enabledState = MutableStateFlow(true)
 
     /**
-     * Seeded with the current text so uiStateFlow has a value before any collection; the collector
+     * Seeded with the current text so uiState has a value before any collection; the collector
      * in init keeps this flow active while the scope lives.
      */
     private val textValueFlow: StateFlow<String> = snapshotFlow { state.text.toString() }
         .mapLatest { it }
         .stateIn(this, SharingStarted.WhileSubscribed(), state.text.toString())
 
-    override val uiStateFlow: StateFlow<TextFieldUIState> = combine(
+    override val uiState: StateFlow<TextFieldUIState> = combine(
         enabledState, errorState, textValueFlow,
     ) { enabled, error, text ->
         TextFieldUIState(
@@ -82,7 +82,7 @@ class TextFieldContractImpl(
         textValueFlow.onEach { setError(null) }.launchIn(coroutineScope)
     }
 
-    val text get() = uiStateFlow.value.value
+    val text get() = uiState.value.value
 
     /**
      * Returns true only when validation yields null. A non-null result is stored as the shown
@@ -110,6 +110,13 @@ class TextFieldContractImpl(
 
     override fun setText(value: String) {
         return state.setTextAndPlaceCursorAtEnd(value)
+    }
+
+    /** The cursor colour the field is drawn with, as a packed Color value; null keeps the default. */
+    val cursorColor: MutableStateFlow<Long?> = MutableStateFlow(null)
+
+    override fun setCursorColor(color: Long) {
+        cursorColor.value = color
     }
 
     suspend fun sendClearFocusEventSync(delayMillis: Long) {
