@@ -5,7 +5,7 @@ import androidx.compose.foundation.gestures.forEachGesture
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
 
-fun Modifier.detectReorderAfterLongPress(state: ReorderableState<*>) =
+fun Modifier.detectReorderAfterLongPress(state: ReorderableState) =
     pointerInput(Unit) {
         forEachGesture {
             val down = awaitPointerEventScope {

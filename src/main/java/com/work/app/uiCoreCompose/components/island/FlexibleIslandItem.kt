@@ -10,6 +10,7 @@ import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
 import com.work.app.uiCoreCompose.components.island.model.ApplyIslandCardDivider
 import com.work.app.uiCoreCompose.components.island.model.ApplyIslandType
+import com.work.app.uiCoreCompose.components.island.model.IslandCardDividerType
 import com.work.app.uiCoreCompose.components.island.model.Clicks
 import com.work.app.uiCoreCompose.zeroPadding
 
@@ -21,15 +22,15 @@ abstract class FlexibleIslandItem(
 ) :
     FlexibleComposeItem {
 
-    final override fun isStickyHeader(): Boolean = false
+    fun isStickyHeader(): Boolean = false
 
     /**
      * All instances of one subclass share a content type, so lists can reuse their compositions;
      * distinct subclasses collide only if their class hash codes match.
      */
-    final override fun contentType(): Int = javaClass.hashCode()
+    fun contentType(): Int = javaClass.hashCode()
 
-    final override fun isSwipeable(): Boolean = false
+    fun isSwipeable(): Boolean = false
 
     @Composable
     abstract fun ComposeContent(
@@ -53,40 +54,37 @@ abstract class FlexibleIslandItem(
         position: ValsaDexItemPosition
     ) {
         val clicks = getClicks(callback)
-        // Only Auto mode takes the layout from the list position; any other mode passes a null
-        // type to the card, the divider and the padding.
-        val type =
-            if (applyIslandType is ApplyIslandType.Auto) {
-                position.layoutType
-            } else {
-                null
-            }
+        // Only Auto mode takes the layout from the item's place in its group; Value fixes it.
+        val type = when (applyIslandType) {
+            is ApplyIslandType.Auto -> position.islandTypeForPosition()
+            is ApplyIslandType.Value -> applyIslandType.islandType
+        }
 
         val divider = when (applyIslandCardDivider) {
             is ApplyIslandCardDivider.Auto -> when (applyIslandCardDivider.dividerType) {
                 IslandCardDividerType.Default -> type.dividerFor()
                 IslandCardDividerType.Secondary -> type.secondaryDividerFor()
             }
-            is ApplyIslandCardDivider.Value -> null
+            ApplyIslandCardDivider.Value -> null
         }
 
         IslandCard(
             modifier = modifier.padding(paddingValues),
             type = type,
             enabled = enabled,
-            onPrimaryClick = clicks?.primaryClick?.let {
+            onClick = clicks?.primaryClick?.let {
                 // Keyed on both handler and callback, so the card keeps one lambda instance until
                 // either changes.
                 remember(it, callback) { { it(callback) } }
             },
-            onSecondaryClick = clicks?.secondaryClick?.let {
+            onLongClick = clicks?.secondaryClick?.let {
                 remember(it, callback) { { it(callback) } }
             },
-            onTertiaryClick = clicks?.tertiaryClick?.let {
+            onCollapse = clicks?.tertiaryClick?.let {
                 remember(it, callback) { { it(callback) } }
             },
             divider = divider,
-            padding = type.defaultPadding()
+            contentPadding = type.islandTypePadding()
         ) {
             // A fresh Modifier, since the outer modifier and padding already apply to the card.
             ComposeContent(Modifier, callback, position)

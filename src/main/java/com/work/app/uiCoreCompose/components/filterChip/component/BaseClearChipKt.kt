@@ -29,7 +29,7 @@ fun renderClearChip(
     val style = FilterChipStyle.Primary
     val colors = style.resolveColors()
     val backgroundColor by animateColorAsState(
-        colors.background.default,
+        colors.backgroundColors.unselected,
         label = "background color animation"
     )
 

@@ -80,25 +80,25 @@ fun FilterChipContent(
 
     val iconColor by animateColorAsState(
         targetValue = if (selected) {
-            colors.iconColors.selectedColor
+            colors.iconColors.selected
         } else {
-            colors.iconColors.unselectedColor
+            colors.iconColors.unselected
         },
         label = "icon tint color animation"
     )
     val textColor by animateColorAsState(
         targetValue = if (selected) {
-            colors.textColors.selectedColor
+            colors.textColors.selected
         } else {
-            colors.textColors.unselectedColor
+            colors.textColors.unselected
         },
         label = "text color animation"
     )
     val backgroundColor by animateColorAsState(
         targetValue = if (selected) {
-            colors.backgroundColors.selectedColor
+            colors.backgroundColors.selected
         } else {
-            colors.backgroundColors.unselectedColor
+            colors.backgroundColors.unselected
         },
         label = "background color animation"
     )

@@ -24,7 +24,7 @@ fun FilterChipLoading(
 
     // Uses the style's unselected background so the placeholder matches an idle chip.
     val backgroundColor by animateColorAsState(
-        targetValue = colors.backgroundColors.unselectedColor,
+        targetValue = colors.backgroundColors.unselected,
         label = "background color animation"
     )
 

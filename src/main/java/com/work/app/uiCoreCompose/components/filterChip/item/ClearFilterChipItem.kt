@@ -7,7 +7,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import com.work.app.uiCoreCompose.components.filterChip.ClearFilterChipContract
-import com.work.app.uiCoreCompose.components.filterChip.component.BaseClearFilterChip
+import com.work.app.uiCoreCompose.components.filterChip.component.renderClearFilterChip
+import com.work.app.model.FilterResetType
+import com.work.app.uiCoreCompose.components.filterChip.FilterChipStyle
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
@@ -20,13 +22,10 @@ object ClearFilterChipItem : FlexibleComposeItem {
     /**
      * Every instance of this class returns the same value.
      */
-    override val index: Int
-        get() = ClearFilterChipItem::class.hashCode()
+    override fun getIndex(): Int = ClearFilterChipItem::class.hashCode()
 
-    override val isEnabled: Boolean
-        get() = false
-    override val isSelectable: Boolean
-        get() = false
+    override fun isEnabled(): Boolean = false
+    override fun isSelectable(): Boolean = false
 
     @Composable
     override fun Content(
@@ -40,12 +39,12 @@ object ClearFilterChipItem : FlexibleComposeItem {
 
         // Keying remember on the callback keeps one onClear lambda across recompositions until the
         // callback changes.
-        BaseClearFilterChip(
+        renderClearFilterChip(
             modifier = modifier.padding(horizontal = 4.dp),
-            null,
-            onClear = remember(callback) {
+            style = FilterChipStyle.Primary,
+            onClick = remember(callback) {
                 {
-                    callback.onClearFilterClicked()
+                    callback.onClearRequested(FilterResetType.CLICK_BY_CHIPS)
                 }
             }
         )

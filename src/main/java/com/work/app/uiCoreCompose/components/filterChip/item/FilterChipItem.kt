@@ -22,12 +22,9 @@ data class FilterChipItem<T: Any>(
      * Chips with equal actions share one id.
      */
     override val itemId: Any = action
-    override val index: Int
-        get() = FilterChipItem::class.hashCode()
-    override val isEnabled: Boolean
-        get() = false
-    override val isSelectable: Boolean
-        get() = false
+    override fun getIndex(): Int = FilterChipItem::class.hashCode()
+    override fun isEnabled(): Boolean = false
+    override fun isSelectable(): Boolean = false
 
     @Composable
     override fun Content(
@@ -46,22 +43,21 @@ data class FilterChipItem<T: Any>(
             // action, params, the flag or the callback change.
             remember(callback, this) {
                 {
-                    callback.onFilterChipClicked(action)
+                    callback.onFilterChipClick(action)
                 }
             }
         } else null
         val onClick = remember(this, callback) {
             {
-                callback.onFilterChipClicked(action)
+                callback.onFilterChipClick(action)
             }
         }
 
         FilterChip(
             modifier = chipModifier,
-            null,
             params = params,
             onClick = onClick,
-            onRightImageClick = onRightImageClick,
+            onLongClick = onRightImageClick,
         )
     }
 

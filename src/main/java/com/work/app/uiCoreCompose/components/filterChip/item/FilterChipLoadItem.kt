@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import com.work.app.uiCoreCompose.components.filterChip.component.BaseFilterChipLoading
+import com.work.app.uiCoreCompose.components.filterChip.component.FilterChipLoading
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
@@ -24,13 +24,10 @@ data class FilterChipLoadItem(
     /**
      * Every instance of this class returns the same value.
      */
-    override val index: Int
-        get() = FilterChipLoadItem::class.hashCode()
+    override fun getIndex(): Int = FilterChipLoadItem::class.hashCode()
 
-    override val isEnabled: Boolean
-        get() = false
-    override val isSelectable: Boolean
-        get() = false
+    override fun isEnabled(): Boolean = false
+    override fun isSelectable(): Boolean = false
 
     @Composable
     override fun Content(
@@ -38,9 +35,9 @@ data class FilterChipLoadItem(
         callback: ValsaDexCallback?,
         position: ValsaDexItemPosition
     ) {
-        BaseFilterChipLoading(
+        FilterChipLoading(
             modifier = modifier.padding(horizontal = 4.dp),
-            width = width,
+            iconSize = width,
         )
     }
 }

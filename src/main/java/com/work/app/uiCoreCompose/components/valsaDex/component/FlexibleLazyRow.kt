@@ -22,7 +22,7 @@ fun FlexibleLazyRow(
     modifier: Modifier,
     items: List<FlexibleComposeItem>,
     listState: LazyListState = rememberLazyListState(),
-    callback: ValsaDexCallback,
+    callback: ValsaDexCallback?,
     flingBehavior: FlingBehavior = ScrollableDefaults.flingBehavior(),
     itemContent: LazyItemScope.(Int) -> Modifier = { Modifier },
     reverseLayout: Boolean = false,

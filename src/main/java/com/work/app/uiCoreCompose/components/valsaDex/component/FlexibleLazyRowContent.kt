@@ -15,7 +15,7 @@ class FlexibleLazyRowContent(
     val indexMap: MutableMap<String, Int?>?,
     val animated: Boolean,
     val modifierProvider: LazyItemScope.(Int) -> Modifier,
-    val callback: ValsaDexCallback
+    val callback: ValsaDexCallback?
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         val contentPadding = defaultContentPadding

@@ -24,7 +24,7 @@ internal fun ReorderableItemLambda(
 ): @Composable LazyItemScope.() -> Unit = {
     ReorderableItem(
         reorderState,
-        position.item.key,
+        position.item.uniqueId,
         null,
         null,
         false,
