@@ -6,4 +6,4 @@ import kotlinx.coroutines.flow.emptyFlow
 /**
  * Completes at once without emitting anything.
  */
-val emptyFlow: Flow<Any> = emptyFlow<Any>()
+val emptyFlow: Flow<Nothing> = emptyFlow<Nothing>()

@@ -8,7 +8,7 @@ import com.work.app.uiCoreCompose.components.amount.AmountEffects
 import kotlinx.coroutines.launch
 
 @Composable
-fun <E> ShakeLaunchedEffect(
+fun <E> shakeLaunchedEffect(
   effects: Effects<*, E, *, *>,
   predicate: (E) -> Boolean,
   action: suspend (E) -> Unit
@@ -28,7 +28,7 @@ fun <E> ShakeLaunchedEffect(
 }
 
 @Composable
-fun <E> VibrateLaunchedEffect(
+fun <E> vibrateLaunchedEffect(
   effects: Effects<*, *, E, *>,
   predicate: (E) -> Boolean,
   action: suspend (E) -> Unit
@@ -44,7 +44,7 @@ fun <E> VibrateLaunchedEffect(
 }
 
 @Composable
-fun FocusLaunchedEffect(
+fun focusLaunchedEffect(
   effects: AmountEffects,
   predicate: (Any?) -> Boolean,
   action: suspend (Any?) -> Unit
@@ -60,7 +60,7 @@ fun FocusLaunchedEffect(
 }
 
 @Composable
-fun HideKeyboardLaunchedEffect(
+fun hideKeyboardLaunchedEffect(
   effects: AmountEffects,
   predicate: (Any?) -> Boolean,
   action: suspend (Any?) -> Unit

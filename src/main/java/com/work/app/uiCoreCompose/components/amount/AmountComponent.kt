@@ -19,7 +19,6 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.text.input.InputTransformation
 import androidx.compose.foundation.text.input.KeyboardActionHandler
 import androidx.compose.foundation.text.input.byValue
-import androidx.compose.foundation.text.input.edit
 import androidx.compose.foundation.text.input.maxLength
 import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.compose.foundation.text.input.then
@@ -157,7 +156,7 @@ fun AmountComponent(
         ) {
             // Remembered once, so the output transformation keeps its first instance across
             // recompositions.
-            val outputTransformation = remember { PositiveDecimalOutputTransformation(0) }
+            val outputTransformation = remember { PositiveDecimalOutputTransformation() }
             val textFieldColors = OutlinedTextFieldDefaults.colors(
                 errorBorderColor = AppTheme.appColorScheme.errorBorder,
                 focusedBorderColor = FocusedBorder,
@@ -169,7 +168,7 @@ fun AmountComponent(
             )
             // The input transformation is rebuilt on every recomposition, so it always checks
             // against the current fractionDigits.
-            val fractionDigits = uiState.fractionDigits
+            val fractionDigits = uiState.decimals
             // Accepts only non-negative decimals with a limited number of fraction digits
             val positiveInputTransformation = InputTransformation.then(
                 InputTransformation.byValue { current, proposed ->
@@ -189,8 +188,8 @@ fun AmountComponent(
             // The length limit runs after the value check and counts the separator. With
             // fractionDigits = 2 the limit is 12 characters, enough for 9 integer digits, the
             // separator and 2 fraction digits. With 0 the limit is 9 characters.
-            val positiveInputTransformationNew = if (uiState.fractionDigits > 0) {
-                positiveInputTransformation.maxLength(uiState.fractionDigits + 10)
+            val positiveInputTransformationNew = if (uiState.decimals > 0) {
+                positiveInputTransformation.maxLength(uiState.decimals + 10)
             } else {
                 positiveInputTransformation.maxLength(9)
             }
@@ -203,23 +202,23 @@ fun AmountComponent(
                     .focusRequester(focusRequester),
                 shape = RoundedCornerShape(12.dp),
                 isError = uiState.isError,
-                enabled = uiState.isEnabled && enabled,
-                inputTransformationNew = positiveInputTransformationNew,
+                isEnabled = uiState.isEnabled && enabled,
+                inputTransformation = positiveInputTransformationNew,
                 outputTransformation = outputTransformation,
-                style = display20Medium.copy(
+                textStyle = display20Medium.copy(
                     color = AppTheme.appColorScheme.textPrimary,
                     textAlign = TextAlign.Center
                 ),
-                state = amountFieldState,
+                textState = amountFieldState,
                 contentPadding = PaddingValues(start = 44.dp, top = 12.dp, end = 44.dp, bottom = 12.dp),
-                options = KeyboardOptions(
+                keyboardOptions = KeyboardOptions(
                     autoCorrectEnabled = false,
                     keyboardType = KeyboardType.Number,
                     imeAction = ImeAction.Done,
                     showKeyboardOnFocus = true
                 ),
                 keyboardActions = KeyboardActionHandler { onActionDone() },
-                placeholder = {
+                label = {
                     if (focused) {
                         // The placeholder label is hidden while the field is focused.
                         EmptyDivider()
@@ -228,13 +227,13 @@ fun AmountComponent(
                             text = stringResource(R.string.sum),
                             modifier = Modifier.fillMaxWidth(),
                             color = AppTheme.appColorScheme.textSecondary,
-                            style = display20Medium.copy(
+                            textStyle = display20Medium.copy(
                                 textAlign = TextAlign.Center
                             )
                         )
                     }
                 },
-                trailing = TextFieldIcon.NONE,
+                trailingIcon = TextFieldIcon.NONE,
                 colors = textFieldColors,
                 interactionSource = interactionSource,
             )
@@ -250,7 +249,7 @@ fun AmountComponent(
                     .clip(RoundedCornerShape(topStart = 12.dp, bottomStart = 12.dp))
                     .smartClickable(
                         enabled = uiState.isEnabled,
-                        onClick = amountContract::minus
+                        onClick = amountContract::onClear
                     )
             ) {
                 Icon(
@@ -271,7 +270,7 @@ fun AmountComponent(
                     .clip(RoundedCornerShape(topEnd = 12.dp, bottomEnd = 12.dp))
                     .smartClickable(
                         enabled = uiState.isEnabled,
-                        onClick = amountContract::plus
+                        onClick = amountContract::onSubmit
                     )
             ) {
                 Icon(

@@ -43,18 +43,17 @@ fun BetSettingsAuthorizedComponent(
 			state.currencyName,
 			itemModifier,
 			IslandType.TOP_ROUNDED,
-			defaultIslandCardDivider,
-			null
+			defaultIslandCardDivider
 		)
 
 		// BOTTOM_ROUNDED closes the card opened by the currency row above, so the pair reads as
 		// one block. It takes no divider because nothing follows it inside the card.
 		ClickableSettingComponent(
-			icon = R.drawable.ic_bet_sum,
-			title = stringResource(R.string.bet_amount_default),
-			value = state.defaultStake,
+			iconResId = R.drawable.ic_bet_sum,
+			name = stringResource(R.string.bet_amount_default),
+			subtitle = state.defaultStake,
 			onClick = contract::changeDefaultStake,
-			style = IslandType.BOTTOM_ROUNDED,
+			islandType = IslandType.BOTTOM_ROUNDED,
 			modifier = itemModifier
 		)
 
@@ -62,21 +61,21 @@ fun BetSettingsAuthorizedComponent(
 		// and its first row.
 		columnSpacer(sectionSpacing)
 		ClickableSettingComponent(
-			icon = R.drawable.ic_bet_step_plus,
-			title = stringResource(R.string.bet_step_plus),
-			value = state.betStepPlus,
+			iconResId = R.drawable.ic_bet_step_plus,
+			name = stringResource(R.string.bet_step_plus),
+			subtitle = state.betStepPlus,
 			onClick = contract::changeBetStepPlus,
-			style = IslandType.TOP_ROUNDED,
-			divider = defaultIslandCardDivider,
+			islandType = IslandType.TOP_ROUNDED,
+			cardDivider = defaultIslandCardDivider,
 			modifier = itemModifier
 		)
 
 		ClickableSettingComponent(
-			icon = R.drawable.ic_bet_step_minus,
-			title = stringResource(R.string.bet_step_minus),
-			value = state.betStepMinus,
+			iconResId = R.drawable.ic_bet_step_minus,
+			name = stringResource(R.string.bet_step_minus),
+			subtitle = state.betStepMinus,
 			onClick = contract::changeBetStepMinus,
-			style = IslandType.BOTTOM_ROUNDED,
+			islandType = IslandType.BOTTOM_ROUNDED,
 			modifier = itemModifier
 		)
 
@@ -90,12 +89,12 @@ fun BetSettingsAuthorizedComponent(
 
 		columnSpacer(headerSpacing)
 		changeableSetting(
-			title = stringResource(R.string.settings_base_bet_any_coeff),
-			isChecked = state.withAnyCoefficients,
-			onClick = contract::changeWithAnyCoefficients,
+			name = stringResource(R.string.settings_base_bet_any_coeff),
+			checked = state.withAnyCoefficients,
+			onCheckedChanged = contract::changeWithAnyCoefficients,
 			modifier = itemModifier,
 			icon = null,
-			style = IslandType.TOP_ROUNDED,
+			type = IslandType.TOP_ROUNDED,
 			divider = defaultIslandCardDivider
 		)
 
@@ -103,22 +102,22 @@ fun BetSettingsAuthorizedComponent(
 		// toggle means reassigning the TOP, NO and BOTTOM styles so the group's corners stay
 		// right.
 		changeableSetting(
-			title = stringResource(R.string.settings_base_bet_increased_coeff),
-			isChecked = state.onlyWithIncreasedCoefficients,
-			onClick = contract::changeOnlyWithIncreasedCoefficients,
+			name = stringResource(R.string.settings_base_bet_increased_coeff),
+			checked = state.onlyWithIncreasedCoefficients,
+			onCheckedChanged = contract::changeOnlyWithIncreasedCoefficients,
 			modifier = itemModifier,
 			icon = null,
-			style = IslandType.NO_ROUNDED,
+			type = IslandType.NO_ROUNDED,
 			divider = defaultIslandCardDivider
 		)
 
 		changeableSetting(
-			title = stringResource(R.string.settings_base_bet_changeable_totals_and_odds),
-			isChecked = state.withChangeableTotalsAndHandicaps,
-			onClick = contract::changeWithChangeableTotalsAndHandicaps,
+			name = stringResource(R.string.settings_base_bet_changeable_totals_and_odds),
+			checked = state.withChangeableTotalsAndHandicaps,
+			onCheckedChanged = contract::changeWithChangeableTotalsAndHandicaps,
 			modifier = itemModifier,
 			icon = null,
-			style = IslandType.BOTTOM_ROUNDED
+			type = IslandType.BOTTOM_ROUNDED
 		)
 
 		columnSpacer(sectionSpacing)
@@ -132,11 +131,11 @@ fun BetSettingsAuthorizedComponent(
 		columnSpacer(headerSpacing)
 		// No style or divider is given, so this standalone row relies on the component's defaults.
 		changeableSetting(
-			title = stringResource(R.string.settings_save_events_after_bet_name),
-			isChecked = state.keepEventsAfterBet,
-			onClick = contract::changeKeepEventsAfterBet,
+			name = stringResource(R.string.settings_save_events_after_bet_name),
+			checked = state.keepEventsAfterBet,
+			onCheckedChanged = contract::changeKeepEventsAfterBet,
 			modifier = itemModifier,
-			description = stringResource(R.string.settings_save_events_after_bet_description)
+			text = stringResource(R.string.settings_save_events_after_bet_description)
 		)
 	}
 }

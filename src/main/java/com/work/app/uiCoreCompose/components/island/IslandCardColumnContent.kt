@@ -58,11 +58,11 @@ internal val IslandCardColumnContent: @Composable () -> Unit = {
             .wrapContentHeight(),
           type = type,
           style = IslandStyle.Primary,
-          strokeColor = strokeColor,
+          border = strokeColor,
           divider = divider,
           onClick = remember { {} },
           contentPadding = PaddingValues(16.dp),
-          contentAlignment = Alignment.Center,
+          alignment = Alignment.Center,
           content = IslandCardLabelContent(index)
         )
       }

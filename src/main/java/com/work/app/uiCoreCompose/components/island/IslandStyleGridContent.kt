@@ -48,10 +48,10 @@ internal val IslandStyleGridContent: @Composable () -> Unit = {
           modifier = Modifier.fillMaxWidth(),
           type = type,
           style = style,
-          strokeColor = strokeColor,
+          border = strokeColor,
           onClick = remember { {} },
           contentPadding = PaddingValues(16.dp),
-          contentAlignment = Alignment.Center,
+          alignment = Alignment.Center,
           content = IslandStyleTypeLabelContent(style, type)
         )
       }

@@ -134,6 +134,8 @@ data class AppColorSchemeModel(
     val success: Color get() = green
     val error: Color get() = errorContentColor
     val textNegative: Color get() = errorContentColor
+    val errorBorder: Color get() = errorContentColor
+    val errorBackground: Color get() = errorContainerColor
 
     /**
      * Disabled thumb and active parts reuse AccentColor unchanged. Only the inactive track and

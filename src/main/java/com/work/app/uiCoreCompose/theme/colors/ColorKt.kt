@@ -27,3 +27,6 @@ val topBarBackgroundColors: TopBarBackgroundColors = TopBarBackgroundColors(
 
 
 val accentColor = AccentColor
+
+// The outline of a focused input.
+val FocusedBorder = AccentColor

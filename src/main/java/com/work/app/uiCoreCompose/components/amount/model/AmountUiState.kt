@@ -11,4 +11,10 @@ data class AmountUiState(
     val decimals: Int,
     val isEnabled: Boolean,
     val bigDecimal: BigDecimal,
-)
+) {
+    // An effect carries the id of the amount field it is meant for.
+    fun isFocusEnabled(effect: Any?): Boolean = effect == id
+    fun isShakeEnabled(effect: Any?): Boolean = effect == id
+    fun isVibrateEnabled(effect: Any?): Boolean = effect == id
+    fun isKeyboardHideEnabled(effect: Any?): Boolean = effect == id
+}
