@@ -23,7 +23,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.work.app.uiCoreCompose.components.click.SoundClickEffect
-import com.work.app.uiCoreCompose.components.click.rememberClickEffect
+import com.work.app.uiCoreCompose.components.click.createSoundClickEffect
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 @Composable
@@ -46,7 +46,7 @@ fun DefaultCard(
     content: @Composable () -> Unit
 ) {
     // A sound is only prepared for an enabled card. A disabled card gets null and never plays one.
-    val sound: SoundClickEffect? = if (enabled) rememberClickEffect(LocalView.current) else null
+    val sound: SoundClickEffect? = if (enabled) LocalView.current.createSoundClickEffect else null
 
     // Gives the modifier to pass to the card and the card elevation to use with it.
     val (m, e) = when (elevation) {
@@ -94,7 +94,7 @@ fun DefaultCard(
             ElevatedCard(
                 onClick = remember(sound, onClick) {
                     {
-                        sound?.playEffectSound()
+                        sound?.playClickSound()
                         onClick()
                     }
                 },
@@ -120,7 +120,7 @@ fun DefaultCard(
             OutlinedCard(
                 onClick = remember(sound, onClick) {
                     {
-                        sound?.playEffectSound()
+                        sound?.playClickSound()
                         onClick()
                     }
                 },

@@ -65,7 +65,7 @@ fun AlertDialogCard(
 ) {
     // The card has 12dp elevation and a rectangular border shape.
     DefaultCard(
-        modifier, false, elevation = Elevation.Custom(12.dp), borderShape = RectangleShape
+        modifier, false, elevation = Elevation.Custom(blurRadius = 12.dp), shape = RectangleShape
     ) {
         Column(
             modifier = Modifier.fillMaxWidth().wrapContentHeight(),
@@ -130,9 +130,9 @@ fun AlertDialogCard(
                         .wrapContentSize()
                         .defaultMinSize(minWidth = 56.dp, minHeight = 36.dp)
                         .clip(RoundedCornerShape(4.dp))
-                        .smartClickable(action = {
+                        .smartClickable(onClick = {
                             onDismissed()
-                            alertDialogModel.negativeButton.onClick()
+                            alertDialogModel.negativeButton.action()
                         })) {
                         Text(
                             modifier = Modifier
@@ -153,9 +153,9 @@ fun AlertDialogCard(
                         .wrapContentSize()
                         .defaultMinSize(minWidth = 56.dp, minHeight = 36.dp)
                         .clip(RoundedCornerShape(4.dp))
-                        .smartClickable(action = {
+                        .smartClickable(onClick = {
                             onDismissed()
-                            alertDialogModel.positiveButton.onClick()
+                            alertDialogModel.positiveButton.action()
                         })) {
                         Text(
                             modifier = Modifier

@@ -108,7 +108,7 @@ fun ToolbarBalanceButton(
             ) {
                 BalanceText(
                     color = textColor,
-                    style = body16,
+                    textStyle = body16,
                     balanceTextState = balanceState.balanceTextState
                 )
                 Icon(
@@ -139,7 +139,7 @@ fun BalanceHeader(
     // onClickEye changes which animation is used.
     val eyeLottie = remember {
         mutableStateOf<LottieProvider>(
-            if (balanceState.balanceTextState.isHidden) EyeCloseToOpenLottieProvider
+            if (balanceState.balanceTextState.isBalanceHidden) EyeCloseToOpenLottieProvider
             else EyeOpenToCloseLottieProvider
         )
     }
@@ -173,7 +173,7 @@ fun BalanceHeader(
     // turning into the opposite one. If the caller never updates balanceState, every tap replays
     // the same animation and reports the same value.
     val onClickEye = {
-        val hidden = balanceState.balanceTextState.isHidden
+        val hidden = balanceState.balanceTextState.isBalanceHidden
         eyeLottie.value = if (hidden) EyeCloseToOpenLottieProvider else EyeOpenToCloseLottieProvider
         playEyeAnimation.value = true
         onBalanceHiddenChanged(!hidden)
@@ -205,7 +205,7 @@ fun BalanceHeader(
             BalanceText(
                 modifier = Modifier.testTag("text:header_balance"),
                 color = textColor,
-                style = body16,
+                textStyle = body16,
                 balanceTextState = balanceState.balanceTextState
             )
             LottieAnimation(

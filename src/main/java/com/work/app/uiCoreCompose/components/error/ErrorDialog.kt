@@ -30,7 +30,7 @@ fun ErrorDialog(
     val scope = rememberCoroutineScope()
     BaseModalBottomSheet(
         onDismissed = onDismissed,
-        bottomSheetState = bottomSheetState,
+        state = bottomSheetState,
         scope = scope,
         content = {
             // Hides the sheet first and reports the dismissal once it is gone.
@@ -48,9 +48,8 @@ fun ErrorDialog(
 
             DialogHeader(
                 title = "",
-                showBackButton = false,
                 showCloseButton = true,
-                onCloseClick = bottomSheetAction
+                onClose = bottomSheetAction
             )
 
             // Created once and kept across recompositions.
@@ -59,7 +58,7 @@ fun ErrorDialog(
                 // composition; later arguments are not picked up.
                 mutableStateOf<ActionListener>(
                     object : ActionListener {
-                        override fun onActionClick(action: Action) {
+                        override fun onActionSelected(action: Action) {
                             scope.launch { bottomSheetState.hide() }.invokeOnCompletion {
                                 if (!bottomSheetState.isVisible) {
                                     onDismissed()
@@ -73,8 +72,8 @@ fun ErrorDialog(
                 )
             }
             ErrorComponent(
-                state = errorUiState,
-                actionCallback = actionListener.value
+                errorUiState = errorUiState,
+                listener = actionListener.value
             )
         }
     )

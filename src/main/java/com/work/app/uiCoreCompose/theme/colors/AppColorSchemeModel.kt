@@ -135,6 +135,10 @@ data class AppColorSchemeModel(
     val error: Color get() = errorContentColor
     val textNegative: Color get() = errorContentColor
     val errorBorder: Color get() = errorContentColor
+    // The card colours: an enabled card on the container gray, a disabled one on the third gray.
+    val surfaceBright: Color get() = container
+    val surfaceDim: Color get() = grayC3
+    val onError: Color get() = onPrimary
     val errorBackground: Color get() = errorContainerColor
 
     /**

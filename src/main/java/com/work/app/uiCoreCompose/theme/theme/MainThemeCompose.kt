@@ -41,7 +41,7 @@ import com.work.app.uiCoreCompose.theme.colors.colorSchemes.materialDarkColorSch
 import com.work.app.uiCoreCompose.theme.colors.colorSchemes.materialLightColorScheme
 import com.work.app.uiCoreCompose.theme.drawables.darkDrawableConfiguration
 import com.work.app.uiCoreCompose.theme.drawables.lightDrawableConfiguration
-import com.work.app.uiCoreCompose.theme.drawables.localDrawableConfiguration
+import com.work.app.uiCoreCompose.theme.drawables.LocalDrawableConfiguration
 import com.work.app.uiCoreCompose.theme.lotties.LocalLottieConfiguration
 import com.work.app.uiCoreCompose.theme.lotties.darkConfiguration
 import com.work.app.uiCoreCompose.theme.lotties.lightConfiguration
@@ -255,7 +255,7 @@ fun MainThemeCompose(
                 LocalShimmerTheme provides shimmerTheme,
                 LocalColorScheme provides animatedColorSchemaModel,
                 LocalLottieConfiguration provides lottieConfiguration,
-                localDrawableConfiguration provides drawableConfiguration,
+                LocalDrawableConfiguration provides drawableConfiguration,
                 LocalTextStyles provides typography
             ) {
                 content()

@@ -10,8 +10,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.remember
+import android.app.Activity
+import android.view.View
 import androidx.compose.ui.platform.LocalView
-import effects.SheetHideAction
+import androidx.core.view.WindowInsetsControllerCompat
 import com.work.app.model.Global
 import com.work.app.uiCoreCompose.compositionLocals.LocalSharedTransitionScope
 import com.work.app.uiCoreCompose.theme.colors.LocalColorScheme
@@ -36,7 +38,7 @@ fun MonoColoredThemeCompose(
 ) {
   // An explicit argument overrides the global setting, so a preview or a single screen can force
   // one theme.
-  val isDarkTheme = if(darkTheme != null) darkTheme else Global.isDarkThemeEnabled()
+  val isDarkTheme = if(darkTheme != null) darkTheme else Global.isDarkThemeEnabled
   val textStyles = if (isDarkTheme) LightTextStyles else DarkTextStyles
   val appColorScheme = if (isDarkTheme) monoDarkColorScheme else monoLightColorScheme
 
@@ -50,7 +52,7 @@ fun MonoColoredThemeCompose(
   if (!view.isInEditMode) {
     // The action is rebuilt only when the view or theme changes. SideEffect runs it after every
     // successful recomposition.
-    SideEffect(remember(view, isDarkTheme) { SheetHideAction(view, isDarkTheme) })
+    SideEffect(remember(view, isDarkTheme) { SystemBarsAppearance(view, isDarkTheme) })
   }
 
   MaterialTheme(colorScheme = materialColorScheme) {
@@ -69,6 +71,20 @@ fun MonoColoredThemeCompose(
         // The AppTheme read works here only because the providers above are already in effect.
         Surface(color = AppTheme.appColorScheme.grayC12, content = content)
       }
+    }
+  }
+}
+
+/**
+ * Gives the window's status and navigation bars dark icons on the light theme and light icons on
+ * the dark one; a view outside an Activity leaves them as they are.
+ */
+private class SystemBarsAppearance(private val view: View, private val isDarkTheme: Boolean) : () -> Unit {
+  override fun invoke() {
+    val activity = view.context as? Activity ?: return
+    WindowInsetsControllerCompat(activity.window, view).apply {
+      isAppearanceLightStatusBars = !isDarkTheme
+      isAppearanceLightNavigationBars = !isDarkTheme
     }
   }
 }
