@@ -42,6 +42,7 @@ import com.work.app.uiCoreCompose.components.TextFieldIconButton
 import com.work.app.uiCoreCompose.components.inputNew.TextFieldIcon
 import com.work.app.uiCoreCompose.components.inputNew.applyTextStyle
 import com.work.app.uiCoreCompose.components.inputNew.baseDecorator
+import com.work.app.uiCoreCompose.components.inputNew.baseTextFieldBorderThickness
 import com.work.app.uiCoreCompose.components.inputNew.buttons.deleteIconConditional
 import com.work.app.uiCoreCompose.components.inputNew.defaultColors
 import com.work.app.uiCoreCompose.components.inputNew.disabledAlpha
@@ -84,8 +85,8 @@ internal fun InternalSecureTextField(
     // Obfuscated characters are spaced apart while the password is hidden
     val currentTextStyle = textStyle ?: applyTextStyle(
         enabled = enabled,
-        enabledColor = AppTheme.appColorScheme.textPrimary,
-        typography = body14Medium
+        color = AppTheme.appColorScheme.textPrimary,
+        textStyle = body14Medium
     ).copy(
         letterSpacing = if (passwordVisible) TextUnit.Unspecified else 4.sp
     )
@@ -124,15 +125,15 @@ internal fun InternalSecureTextField(
                     // The empty check reads the live state on each recomposition, so the button
                     // reacts as text is typed or cleared.
                     deleteIconConditional(
-                        onIconClick = { textFiledState.clearText() },
-                        parentEnabled = enabled,
-                        isFocused = isFocused,
-                        isEmptyText = textFiledState.text.isEmpty(),
+                        onClick = { textFiledState.clearText() },
+                        enabled = enabled,
+                        focused = isFocused,
+                        visible = textFiledState.text.isNotEmpty(),
                     )
                     // This stays enabled because the row is only shown while the field is enabled.
                     TextFieldIconButton(
                         onClick = { passwordVisible = !passwordVisible },
-                        enabled = true
+                        visible = true
                     ) {
                         Icon(
                             painter = painterResource(
@@ -171,12 +172,12 @@ internal fun InternalSecureTextField(
         onKeyboardAction = keyboardActionHandler,
         interactionSource = interactionSource,
         cursorBrush = cursorBrush,
-        textObfuscationMode = if (passwordVisible) TextObfuscationMode.Visible else TextObfuscationMode.b,
+        textObfuscationMode = if (passwordVisible) TextObfuscationMode.Visible else TextObfuscationMode.RevealLastTyped,
         decorator = baseDecorator(
             state = textFiledState,
             enabled = enabled,
             lineLimits = TextFieldLineLimits.SingleLine,
-            label = null,
+            outputTransformation = null,
             placeholder = iPlaceholder,
             leadingIcon = leadingIcon,
             trailingIcon = iTrailingIcon,
@@ -186,8 +187,8 @@ internal fun InternalSecureTextField(
                 enabled = enabled
             ),
             contentPadding = contentPadding,
-            paddingVertical = paddingVertical,
-            paddingHorizontal = paddingHorizontal
+            borderWidthFocused = baseTextFieldBorderThickness,
+            borderWidth = baseTextFieldBorderThickness
         )
     )
 }

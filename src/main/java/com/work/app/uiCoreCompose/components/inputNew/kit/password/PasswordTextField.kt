@@ -24,8 +24,8 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.work.app.model.textWrapper.TextWrapper
-import com.work.app.uiCoreCompose.components.inputNew.PasswordErrorSupportingTextContainer
-import com.work.app.uiCoreCompose.components.inputNew.PasswordSupportingTextContainer
+import com.work.app.uiCoreCompose.components.inputNew.errorFromWrapper
+import com.work.app.uiCoreCompose.components.inputNew.titleFromWrapper
 import com.work.app.uiCoreCompose.components.inputNew.TextFieldContract
 import com.work.app.uiCoreCompose.components.inputNew.TextFieldEvent
 import com.work.app.uiCoreCompose.components.inputNew.TextFieldIcon
@@ -111,7 +111,7 @@ internal fun PasswordTextField(
         interactionSource = interactionSource,
         icon = icon,
         colors = colors,
-        errorWrapper = uiState.errorWrapper,
+        errorWrapper = uiState.errorTW,
         supportingText = supportingText
     )
 }
@@ -145,37 +145,35 @@ internal fun PasswordTextFieldLayout(
     // Order is fixed: supporting text above the field, error text below it.
     Column(modifier = modifier ?: Modifier) {
 
-        PasswordSupportingTextContainer(
+        titleFromWrapper(
             modifier = Modifier
                 .fillMaxWidth(),
-            supportingText = supportingText
+            wrapper = supportingText
         )
 
-        // Arguments are passed by position, so their order must match InternalSecureTextField's
-        // parameter list exactly.
         InternalSecureTextField(
-            (textFieldModifier ?: Modifier).fillMaxWidth(),
-            textFieldState,
-            isEnabled,
-            isError,
-            null,
-            textStyle,
-            null,
-            textFieldTransformation,
-            keyboardOptions,
-            keyboardActions,
-            leadingIcon,
-            placeholder,
-            trailingIcon,
-            icon,
-            colors,
-            null,
-            interactionSource,
-            0.dp,
-            0.dp
+            modifier = (textFieldModifier ?: Modifier).fillMaxWidth(),
+            textFiledState = textFieldState,
+            isError = isError,
+            isEnabled = isEnabled,
+            isReadOnly = null,
+            textStyle = textStyle,
+            contentPadding = null,
+            inputTransformation = textFieldTransformation,
+            keyboardOptions = keyboardOptions,
+            keyboardActionHandler = keyboardActions,
+            placeholder = null,
+            placeholderWrapper = placeholder,
+            leadingIcon = leadingIcon,
+            icon = icon,
+            colors = colors,
+            cursorColor = null,
+            interactionSource = interactionSource,
+            paddingVertical = 0f,
+            paddingHorizontal = 0f
         )
 
-        PasswordErrorSupportingTextContainer(
+        errorFromWrapper(
             modifier = Modifier
                 .fillMaxWidth(),
             errorWrapper = errorWrapper,

@@ -43,7 +43,7 @@ import com.work.app.uiCoreCompose.components.inputNew.disabledAlpha
 import com.work.app.uiCoreCompose.components.inputNew.kit.base.BaseTextField
 import com.work.app.uiCoreCompose.components.inputNew.trailingIcon
 import com.work.app.uiCoreCompose.components.inputNew.buttons.deleteIconConditional
-import com.work.app.uiCoreCompose.components.inputNew.buttons.iconButton
+import com.work.app.uiCoreCompose.components.inputNew.buttons.TextFieldIconButton
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 @Composable
@@ -57,7 +57,7 @@ fun SearchTextField(
     textStyle: TextStyle? = null,
     lineLimits: TextFieldLineLimits? = null,
     leadingContent: (@Composable () -> Unit)? = null,
-    supportingText: TextWrapper? = toTextWrapper(R.string.search),
+    supportingText: TextWrapper? = R.string.search.toTextWrapper(),
     focusRequester: FocusRequester? = null,
     contentPadding: PaddingValues? = null,
     keyboardOptions: KeyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
@@ -68,8 +68,8 @@ fun SearchTextField(
     outputTransformation: OutputTransformation? = null,
     showVoiceSearch: Boolean = true,
     readOnly: Boolean = false,
-    leadingSpacing: Dp = disabledAlpha,
-    trailingSpacing: Dp = disabledAlpha
+    leadingSpacing: Dp = 0.dp,
+    trailingSpacing: Dp = 0.dp
 ) {
     // The same source goes to BaseTextField, so focused tracks this field's own focus.
     val interactionSource = interactionSource ?: remember { MutableInteractionSource() }
@@ -153,17 +153,17 @@ fun SearchTextField(
                 // The clear button is shown only while the field is focused.
                 Variant.Clear -> {
                     deleteIconConditional(
-                        action = { textFieldContract.state.clearText() },
-                        condition = true,
+                        onClick = { textFieldContract.state.clearText() },
+                        enabled = true,
                         visible = focused,
-                        false
+                        focused = false
                     )
                 }
 
                 is Variant.Voice -> {
-                    iconButton(
-                        action = { launcher.launch(variant.intent) },
-                        true,
+                    TextFieldIconButton(
+                        onClick = { launcher.launch(variant.intent) },
+                        visible = true,
                         content = {
                             Icon(
                                 modifier = Modifier.size(24.dp),
@@ -186,25 +186,21 @@ fun SearchTextField(
         textFieldContract = textFieldContract,
         shape = shape,
         colors = colors,
-        placeholder = placeholder,
+        label = placeholder,
         modifier = modifier,
-        hasError = hasError,
         textStyle = textStyle,
         lineLimits = lineLimits,
         leadingIcon = searchIcon,
-        leadingContent = leadingContent,
-        trailingContent = trailingIcon,
+        trailingIcon = trailingIcon,
         supportingText = supportingText,
         focusRequester = focusRequester,
         contentPadding = contentPadding,
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,
-        trailingModifier = trailingModifier,
         interactionSource = interactionSource,
         inputTransformation = inputTransformation,
         outputTransformation = outputTransformation,
-        readOnly = readOnly,
-        leadingSpacing = leadingSpacing,
-        trailingSpacing = trailingSpacing
+        // BaseTextField hands its enabled flag on as the field's read-only flag.
+        enabled = readOnly,
     )
 }

@@ -65,7 +65,7 @@ fun BaseTextField(
     // A caller-supplied requester takes priority; otherwise one is remembered so the same instance
     // is attached by the modifier below and used by the event and launch effects.
     val focusRequester = focusRequester ?: remember { FocusRequester() }
-    val events: Flow<TextFieldEvent> = textFieldContract.events()
+    val events: Flow<TextFieldEvent> = textFieldContract.events
 
     // Keyed on Unit, so collection starts once and keeps the flow obtained on first composition.
     LaunchedEffect(Unit) {
@@ -82,7 +82,7 @@ fun BaseTextField(
 
     // Collection pauses while the lifecycle is below STARTED; each new uiState recomposes the
     // field with its error and enabled values.
-    val state by textFieldContract.uiState().collectAsStateWithLifecycle()
+    val state by textFieldContract.uiState.collectAsStateWithLifecycle()
 
     // Both keys are constants, so this runs once per entry into composition, and
     // requestFocusAtLaunch is read only on that first run.
@@ -92,10 +92,10 @@ fun BaseTextField(
             // is already attached when focus is requested.
             focusRequester.requestFocus()
             // Moves the cursor behind any text already entered.
-            if (textFieldContract.state().text.isNotEmpty()) {
+            if (textFieldContract.state.text.isNotEmpty()) {
                 // Rewrites the same text only to move the cursor; for "abc" it lands at offset 3.
                 // Empty text is skipped because the cursor is already at offset 0, its end.
-                textFieldContract.state().setTextAndPlaceCursorAtEnd(textFieldContract.state().text.toString())
+                textFieldContract.state.setTextAndPlaceCursorAtEnd(textFieldContract.state.text.toString())
             }
         }
     }
@@ -110,7 +110,7 @@ fun BaseTextField(
         shape = shape,
         colors = colors,
         isError = state.hasError,
-        errorText = state.errorText,
+        errorText = state.errorTW,
         isEnabled = state.isEnabled,
         label = label,
         modifier = updateModifier,
@@ -123,7 +123,7 @@ fun BaseTextField(
         trailingIcon = trailingIcon,
         supportingText = supportingText,
         contentPadding = contentPadding,
-        textFieldState = textFieldContract.state(),
+        textFieldState = textFieldContract.state,
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,
         interactionModifier = interactionModifier,
@@ -173,7 +173,7 @@ internal fun InternalBaseTextField(
         modifier = modifier ?: Modifier,
     ) {
         titleFromWrapper(
-            text = label,
+            wrapper = label,
             modifier = Modifier.fillMaxWidth(),
         )
 
@@ -182,30 +182,27 @@ internal fun InternalBaseTextField(
         internalTextField(
             modifier = (interactionModifier ?: Modifier).fillMaxWidth(),
             shape = shape,
-            enabled = isEnabled,
+            isEnabled = isEnabled,
             isError = isError,
-            readOnly = isReadOnly,
+            isReadOnly = isReadOnly,
             textStyle = textStyle,
-            state = textFieldState,
+            textState = textFieldState,
             contentPadding = contentPadding,
             inputTransformation = inputTransformation,
             outputTransformation = outputTransformation,
             keyboardOptions = keyboardOptions,
             keyboardActions = keyboardActions,
-            placeholder = placeholder,
-            supportingText = supportingText,
+            label = placeholder,
+            wrapper = supportingText,
             leadingIcon = leadingIcon,
             trailingIcon = trailingIcon,
             colors = colors,
             lineLimits = lineLimits,
-            containerColor = containerColor,
             interactionSource = interactionSource,
-            minHeight = minHeight,
-            minWidth = minWidth,
         )
 
         errorFromWrapper(
-            text = errorText,
+            errorWrapper = errorText,
             modifier = Modifier.fillMaxWidth(),
         )
     }
