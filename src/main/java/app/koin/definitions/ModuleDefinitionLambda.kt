@@ -49,7 +49,7 @@ import org.koin.core.module.Module
 
 /**
  * Body of the Koin `module { }` blocks; [tag] selects which set of definitions is registered.
- * The instances themselves are built by [InstanceDefinitionLambda] and [FeatureInstanceDefinitionLambda].
+ * The instances themselves are built by [DefinitionFactory2] and the definition objects of KoinDefinitionFunction.kt.
  */
 class ModuleDefinitionLambda(@JvmField val tag: Int) : Function1<Module, Unit> {
     /**
@@ -63,32 +63,32 @@ class ModuleDefinitionLambda(@JvmField val tag: Int) : Function1<Module, Unit> {
         // of definitions needs its own tag before else.
         when (tag) {
             0 -> {
-                module.single<TransactionsRepositoryImpl>(definition = InstanceDefinitionLambda(12) as Definition<TransactionsRepositoryImpl>)
+                module.single<TransactionsRepositoryImpl>(definition = DefinitionFactory2(12) as Definition<TransactionsRepositoryImpl>)
             }
             1 -> {
-                module.single<BalanceContentMapperImpl>(definition = InstanceDefinitionLambda(11) as Definition<BalanceContentMapperImpl>)
+                module.single<BalanceContentMapperImpl>(definition = DefinitionFactory2(11) as Definition<BalanceContentMapperImpl>)
             }
             2 -> {
                 // Koin keys definitions by type, so FeedbackStorage and FeedbackStorageImpl are
                 // separate singletons. They are one object only if the lambda for the interface
                 // resolves the Impl through get().
-                module.single<FeedbackStorage>(definition = InstanceDefinitionLambda(17) as Definition<FeedbackStorage>)
-                module.single<FeedbackStorageImpl>(definition = InstanceDefinitionLambda(18) as Definition<FeedbackStorageImpl>)
+                module.single<FeedbackStorage>(definition = DefinitionFactory2(17) as Definition<FeedbackStorage>)
+                module.single<FeedbackStorageImpl>(definition = DefinitionFactory2(18) as Definition<FeedbackStorageImpl>)
             }
             3 -> {
                 // Each factory call builds a new view model, so no state is carried between two
                 // requests for the same screen type.
-                module.factory<Step1ViewModel>(definition = InstanceDefinitionLambda(21) as Definition<Step1ViewModel>)
-                module.factory<Step2ViewModel>(definition = InstanceDefinitionLambda(22) as Definition<Step2ViewModel>)
-                module.factory<ResultViewModel>(definition = InstanceDefinitionLambda(14) as Definition<ResultViewModel>)
+                module.factory<Step1ViewModel>(definition = DefinitionFactory2(21) as Definition<Step1ViewModel>)
+                module.factory<Step2ViewModel>(definition = DefinitionFactory2(22) as Definition<Step2ViewModel>)
+                module.factory<ResultViewModel>(definition = DefinitionFactory2(14) as Definition<ResultViewModel>)
             }
             4 -> {
-                module.single<FeedbackRepository>(definition = InstanceDefinitionLambda(19) as Definition<FeedbackRepository>)
-                module.single<FeedbackRepositoryImpl>(definition = InstanceDefinitionLambda(20) as Definition<FeedbackRepositoryImpl>)
+                module.single<FeedbackRepository>(definition = DefinitionFactory2(19) as Definition<FeedbackRepository>)
+                module.single<FeedbackRepositoryImpl>(definition = DefinitionFactory2(20) as Definition<FeedbackRepositoryImpl>)
             }
             5 -> {
-                module.single<Step1ContentMapper>(definition = InstanceDefinitionLambda(15) as Definition<Step1ContentMapper>)
-                module.single<Step2ContentMapper>(definition = InstanceDefinitionLambda(16) as Definition<Step2ContentMapper>)
+                module.single<Step1ContentMapper>(definition = DefinitionFactory2(15) as Definition<Step1ContentMapper>)
+                module.single<Step2ContentMapper>(definition = DefinitionFactory2(16) as Definition<Step2ContentMapper>)
             }
             // Tags 6 and 7 register nothing, so a module built with either adds no definitions.
             6 -> {
@@ -96,89 +96,87 @@ class ModuleDefinitionLambda(@JvmField val tag: Int) : Function1<Module, Unit> {
             7 -> {
             }
             8 -> {
-                module.single<HistoryContentMapper>(definition = InstanceDefinitionLambda(23) as Definition<HistoryContentMapper>)
+                module.single<HistoryContentMapper>(definition = DefinitionFactory2(23) as Definition<HistoryContentMapper>)
             }
             9 -> {
-                module.factory<SetPasswordDialogContract>(definition = InstanceDefinitionLambda(27) as Definition<SetPasswordDialogContract>)
+                module.factory<SetPasswordDialogContract>(definition = DefinitionFactory2(27) as Definition<SetPasswordDialogContract>)
             }
             10 -> {
-                module.single<LoginStorage>(definition = InstanceDefinitionLambda(28) as Definition<LoginStorage>)
-                module.single<LoginStorageImpl>(definition = InstanceDefinitionLambda(29) as Definition<LoginStorageImpl>)
+                module.single<LoginStorage>(definition = DefinitionFactory2(28) as Definition<LoginStorage>)
+                module.single<LoginStorageImpl>(definition = DefinitionFactory2(29) as Definition<LoginStorageImpl>)
             }
             11 -> {
-                module.factory<ChangePasswordViewModel>(definition = InstanceDefinitionLambda(26) as Definition<ChangePasswordViewModel>)
+                module.factory<ChangePasswordViewModel>(definition = DefinitionFactory2(26) as Definition<ChangePasswordViewModel>)
             }
             12 -> {
-                // Index numbers are per class: FeatureInstanceDefinitionLambda(0) and
-                // InstanceDefinitionLambda(0) are different builders, and this tag mixes both.
-                module.single<LoginRepositoryImpl>(definition = FeatureInstanceDefinitionLambda(0) as Definition<LoginRepositoryImpl>)
-                module.single<LoginRepository>(definition = InstanceDefinitionLambda(24) as Definition<LoginRepository>)
+                module.single<LoginRepositoryImpl>(definition = LoginRepositoryDefinition as Definition<LoginRepositoryImpl>)
+                module.single<LoginRepository>(definition = DefinitionFactory2(24) as Definition<LoginRepository>)
             }
             13 -> {
-                module.single<SetPasswordDialogContentMapper>(definition = InstanceDefinitionLambda(25) as Definition<SetPasswordDialogContentMapper>)
+                module.single<SetPasswordDialogContentMapper>(definition = DefinitionFactory2(25) as Definition<SetPasswordDialogContentMapper>)
             }
             14 -> {
-                module.factory<MainMatchesViewModel>(definition = FeatureInstanceDefinitionLambda(1) as Definition<MainMatchesViewModel>)
+                module.factory<MainMatchesViewModel>(definition = MainMatchesViewModelDefinition as Definition<MainMatchesViewModel>)
             }
             15 -> {
-                module.single<MainMatchesContentMapper>(definition = FeatureInstanceDefinitionLambda(2) as Definition<MainMatchesContentMapper>)
-                module.single<MainMatchesContentMapperImpl>(definition = FeatureInstanceDefinitionLambda(3) as Definition<MainMatchesContentMapperImpl>)
+                module.single<MainMatchesContentMapper>(definition = MainMatchesContentMapperDefinition as Definition<MainMatchesContentMapper>)
+                module.single<MainMatchesContentMapperImpl>(definition = MainMatchesContentMapperImplDefinition as Definition<MainMatchesContentMapperImpl>)
             }
             16 -> {
-                module.single<StakeExecutor>(definition = FeatureInstanceDefinitionLambda(6) as Definition<StakeExecutor>)
+                module.single<StakeExecutor>(definition = StakeExecutorDefinition as Definition<StakeExecutor>)
             }
             17 -> {
-                module.single<MatchMapperImpl>(definition = FeatureInstanceDefinitionLambda(4) as Definition<MatchMapperImpl>)
+                module.single<MatchMapperImpl>(definition = MatchMapperImplDefinition as Definition<MatchMapperImpl>)
             }
             18 -> {
                 // MatchRepositoryImpl is a factory, so every get() returns a fresh repository
                 // rather than a shared one.
-                module.factory<MatchRepositoryImpl>(definition = FeatureInstanceDefinitionLambda(5) as Definition<MatchRepositoryImpl>)
+                module.factory<MatchRepositoryImpl>(definition = MatchRepositoryDefinition as Definition<MatchRepositoryImpl>)
             }
             19 -> {
-                module.factory<OddinViewModel>(definition = FeatureInstanceDefinitionLambda(8) as Definition<OddinViewModel>)
+                module.factory<OddinViewModel>(definition = OddinViewModelDefinition as Definition<OddinViewModel>)
             }
             20 -> {
-                module.single<OddinRepositoryImpl>(definition = FeatureInstanceDefinitionLambda(7) as Definition<OddinRepositoryImpl>)
+                module.single<OddinRepositoryImpl>(definition = OddinRepositoryDefinition as Definition<OddinRepositoryImpl>)
             }
             21 -> {
-                module.single<PaymentExecutor>(definition = FeatureInstanceDefinitionLambda(11) as Definition<PaymentExecutor>)
-                module.single<PaymentWebUrlOverrider>(definition = FeatureInstanceDefinitionLambda(12) as Definition<PaymentWebUrlOverrider>)
+                module.single<PaymentExecutor>(definition = PaymentExecutorDefinition as Definition<PaymentExecutor>)
+                module.single<PaymentWebUrlOverrider>(definition = PaymentWebUrlOverriderDefinition as Definition<PaymentWebUrlOverrider>)
             }
             22 -> {
-                module.single<PaymentsStorage>(definition = FeatureInstanceDefinitionLambda(18) as Definition<PaymentsStorage>)
+                module.single<PaymentsStorage>(definition = PaymentsStorageDefinition as Definition<PaymentsStorage>)
             }
             23 -> {
-                module.single<PaymentsMapper>(definition = FeatureInstanceDefinitionLambda(15) as Definition<PaymentsMapper>)
-                module.single<PaymentsMapperImpl>(definition = FeatureInstanceDefinitionLambda(16) as Definition<PaymentsMapperImpl>)
+                module.single<PaymentsMapper>(definition = PaymentsMapperDefinition as Definition<PaymentsMapper>)
+                module.single<PaymentsMapperImpl>(definition = PaymentsMapperImplDefinition as Definition<PaymentsMapperImpl>)
             }
             24 -> {
-                module.factory<PaymentWebViewViewModel>(definition = FeatureInstanceDefinitionLambda(13) as Definition<PaymentWebViewViewModel>)
-                module.factory<FBroMoneyViewModel>(definition = FeatureInstanceDefinitionLambda(14) as Definition<FBroMoneyViewModel>)
+                module.factory<PaymentWebViewViewModel>(definition = PaymentWebViewViewModelDefinition as Definition<PaymentWebViewViewModel>)
+                module.factory<FBroMoneyViewModel>(definition = FBroMoneyViewModelDefinition as Definition<FBroMoneyViewModel>)
             }
             25 -> {
-                module.single<PaymentsRepository>(definition = FeatureInstanceDefinitionLambda(9) as Definition<PaymentsRepository>)
-                module.single<PaymentsRepositoryImpl>(definition = FeatureInstanceDefinitionLambda(10) as Definition<PaymentsRepositoryImpl>)
+                module.single<PaymentsRepository>(definition = PaymentsRepositoryDefinition as Definition<PaymentsRepository>)
+                module.single<PaymentsRepositoryImpl>(definition = PaymentsRepositoryImplDefinition as Definition<PaymentsRepositoryImpl>)
             }
             26 -> {
-                module.single<PaymentsContentMapperImpl>(definition = FeatureInstanceDefinitionLambda(17) as Definition<PaymentsContentMapperImpl>)
+                module.single<PaymentsContentMapperImpl>(definition = PaymentsContentMapperDefinition as Definition<PaymentsContentMapperImpl>)
             }
             27 -> {
                 // PendingQuickLogin is a single, so both dialog contracts below see the same
                 // instance even though they are created anew per request.
-                module.single<PendingQuickLogin>(definition = FeatureInstanceDefinitionLambda(28) as Definition<PendingQuickLogin>)
-                module.factory<EnableBiometricsDialogContract>(definition = FeatureInstanceDefinitionLambda(19) as Definition<EnableBiometricsDialogContract>)
-                module.factory<PassAgainDialogContract>(definition = FeatureInstanceDefinitionLambda(20) as Definition<PassAgainDialogContract>)
+                module.single<PendingQuickLogin>(definition = PendingQuickLoginDefinition as Definition<PendingQuickLogin>)
+                module.factory<EnableBiometricsDialogContract>(definition = EnableBiometricsDialogContractDefinition as Definition<EnableBiometricsDialogContract>)
+                module.factory<PassAgainDialogContract>(definition = PassAgainDialogContractDefinition as Definition<PassAgainDialogContract>)
             }
             28 -> {
-                module.single<QuickLoginStorage>(definition = FeatureInstanceDefinitionLambda(26) as Definition<QuickLoginStorage>)
-                module.single<QuickLoginStorageImpl>(definition = FeatureInstanceDefinitionLambda(27) as Definition<QuickLoginStorageImpl>)
+                module.single<QuickLoginStorage>(definition = QuickLoginStorageDefinition as Definition<QuickLoginStorage>)
+                module.single<QuickLoginStorageImpl>(definition = QuickLoginStorageImplDefinition as Definition<QuickLoginStorageImpl>)
             }
             else -> {
                 // These two view models are registered for every unmatched tag, so several modules
                 // built with unknown tags would each declare them again.
-                module.factory<CreatePinCodeViewModel>(definition = FeatureInstanceDefinitionLambda(24) as Definition<CreatePinCodeViewModel>)
-                module.factory<QuickLoginViewModel>(definition = FeatureInstanceDefinitionLambda(25) as Definition<QuickLoginViewModel>)
+                module.factory<CreatePinCodeViewModel>(definition = CreatePinCodeViewModelDefinition as Definition<CreatePinCodeViewModel>)
+                module.factory<QuickLoginViewModel>(definition = QuickLoginViewModelDefinition as Definition<QuickLoginViewModel>)
             }
         }
     }

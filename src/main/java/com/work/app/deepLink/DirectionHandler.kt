@@ -10,6 +10,6 @@ import com.work.app.model.navCmd.NavCmd
 class DirectionHandler(
     val example: DeepLinkExample,
     val direction: String,
-    val handleAction: (Uri, DeepLinkAnalyzer.CallFrom) -> NavCmd?,
+    val handleAction: (Uri, DeepLinkAnalyzer.CallFrom) -> Any?,
     val directionType: DirectionType = DirectionType.EQUALS,
 )

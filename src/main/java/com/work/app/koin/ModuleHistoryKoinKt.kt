@@ -2,15 +2,10 @@
 
 package com.work.app.koin
 
+import app.koin.definitions.ModuleDefinitionLambda
 import org.koin.dsl.module
 
 /**
  * History network definitions load first and historyModule loads last in this list.
  */
-val historyModules = module {
-    includes(com.work.history.di.historyNetworkModule)
-} + module {
-    includes(com.work.history.di.historyViewModelModule)
-} + module {
-    includes(com.work.history.di.historyModule)
-}
+val historyModules = module(moduleDeclaration = ModuleDefinitionLambda(6)) + module(moduleDeclaration = ModuleDefinitionLambda(7)) + module(moduleDeclaration = ModuleDefinitionLambda(8))

@@ -2,19 +2,10 @@
 
 package com.work.app.koin
 
+import app.koin.definitions.ModuleDefinitionLambda
 import org.koin.dsl.module
 
 /**
  * Five wrappers: view models first, then datastore, network, email and core login.
  */
-val loginModules = module {
-    includes(com.work.login.di.loginViewModelsModule)
-} + module {
-    includes(com.work.login.di.loginDatastoreModule)
-} + module {
-    includes(com.work.login.di.loginNetworkModule)
-} + module {
-    includes(com.work.login.di.loginEmailModule)
-} + module {
-    includes(com.work.login.di.loginModule)
-}
+val loginModules = module(moduleDeclaration = ModuleDefinitionLambda(11)) + module(moduleDeclaration = ModuleDefinitionLambda(10)) + module(moduleDeclaration = ModuleDefinitionLambda(12)) + module(moduleDeclaration = ModuleDefinitionLambda(9)) + module(moduleDeclaration = ModuleDefinitionLambda(13))

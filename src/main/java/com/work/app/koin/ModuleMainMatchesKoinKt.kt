@@ -2,13 +2,10 @@
 
 package com.work.app.koin
 
+import app.koin.definitions.ModuleDefinitionLambda
 import org.koin.dsl.module
 
 /**
  * The network module loads before the filter module in this list.
  */
-val mainMatchesModules = module {
-    includes(com.work.matches.di.mainMatchesNetworkModule)
-} + module {
-    includes(com.work.matches.di.mainMatchesFilterModule)
-}
+val mainMatchesModules = module(moduleDeclaration = ModuleDefinitionLambda(15)) + module(moduleDeclaration = ModuleDefinitionLambda(14))

@@ -2,22 +2,11 @@
 
 package com.work.app.koin
 
+import app.koin.definitions.ModuleDefinitionLambda
 import org.koin.dsl.module
 
 /**
  * Six wrappers in load order; the two platform modules come before paymentsModule, which loads
  * last.
  */
-val paymentsModules = module {
-    includes(com.work.payments.di.paymentsRepositoryModule)
-} + module {
-    includes(com.work.payments.di.paymentsLocalDatastoreModule)
-} + module {
-    includes(com.work.payments.di.paymentsViewModelModule)
-} + module {
-    includes(com.work.payments.di.paymentsModulePlatform)
-} + module {
-    includes(com.work.payments.di.paymentsViewModelPlatformModule)
-} + module {
-    includes(com.work.payments.di.paymentsModule)
-}
+val paymentsModules = module(moduleDeclaration = ModuleDefinitionLambda(25)) + module(moduleDeclaration = ModuleDefinitionLambda(22)) + module(moduleDeclaration = ModuleDefinitionLambda(26)) + module(moduleDeclaration = ModuleDefinitionLambda(21)) + module(moduleDeclaration = ModuleDefinitionLambda(24)) + module(moduleDeclaration = ModuleDefinitionLambda(23))

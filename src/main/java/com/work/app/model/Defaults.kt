@@ -188,8 +188,8 @@ object Defaults {
     )
 
     val networkTraffic = NetworkTraffic(
-        domainTraffic = listOf(),
-        nameToPriceDetailsMap = mapOf()
+        httpDataList = listOf(),
+        throwableMap = mapOf()
     )
 
     val ordinarAnalyticsBundle = OrdinarAnalyticsBundle(

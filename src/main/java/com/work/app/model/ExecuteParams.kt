@@ -14,7 +14,7 @@ sealed class ExecuteParams {
 
 
 	data class ViaActivity(
-		private val args: Map<String, Any>,
+		private val args: Map<String, Any?>,
 		val activity: Activity,
 	) : ExecuteParams() {
 		/**
@@ -25,7 +25,7 @@ sealed class ExecuteParams {
 	}
 
 	data class ViaCompose(
-		private val args: Map<String, Any>,
+		private val args: Map<String, Any?>,
 		val context: Context,
 		private val navHostController: NavHostController
 	) : ExecuteParams() {

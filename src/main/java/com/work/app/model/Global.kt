@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.StateFlow
 
 object Global {
 
-    fun hideBlockLoading() = KoinHelper.globalBlockLoading.hide()
+    fun hideBlockLoading() = KoinHelper.globalBlockLoading.unblock()
 
-    fun showBlockLoading() = KoinHelper.globalBlockLoading.show()
+    fun showBlockLoading() = KoinHelper.globalBlockLoading.block()
 
     /**
      * Each getter below falls back to a fixed default if the KoinHelper lookup throws.

@@ -23,7 +23,7 @@ fun NetworkTraffic.toNetworkTrafficEntries(
     entries.forEachIndexed { index, it ->
         if (index != 0) out += NetworkTrafficEntry.Separator("\n\n\n")
         // The lookup is null when no error was recorded for this dataId.
-        out += it.toNetworkTrafficEntries(json, dateFormat, throwableMap[it.dataId])
+        out += it.toNetworkTrafficEntries(json, dateFormat, throwableMap[it.id])
     }
     return out
 }
@@ -42,7 +42,7 @@ fun NetworkTraffic.toNetworkTrafficEntriesByIds(
     json: Json,
     dateFormat: DateFormat,
 ): List<NetworkTrafficEntry> {
-    val trafficEntriesPartOf = httpDataList.filter { it.dataId in ids }
+    val trafficEntriesPartOf = httpDataList.filter { it.id in ids }
     return this.copy(httpDataList = trafficEntriesPartOf).toNetworkTrafficEntries(json, dateFormat)
 }
 
@@ -136,7 +136,7 @@ fun HttpData.toNetworkTrafficEntries(
         // the formatBytes result.
         if (it > 0) {
             val b = "$it byte"
-            val kb = formatBytes(it)
+            val kb = it.formatBytes()
             val cell = "$b | $kb"
             out += NetworkTrafficEntry.OneLine("Content-length:", cell)
         }
@@ -163,7 +163,7 @@ fun HttpData.toNetworkTrafficEntries(
         res.contentLength.let {
             if (it > 0) {
                 val b = "$it byte"
-                val kb = formatBytes(it)
+                val kb = it.formatBytes()
                 val cell = "$b | $kb"
                 out += NetworkTrafficEntry.OneLine("Content-length:", cell)
             }

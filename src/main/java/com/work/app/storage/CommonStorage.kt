@@ -27,4 +27,10 @@ interface CommonStorage {
     val termsAcceptedFlow: StateFlow<Boolean>
 
     fun setTermsAccepted(isAccepted: Boolean)
+
+    /** The stored test-mode flag: the debug notes on the splash show while it is on. */
+    fun debugVisibleState(): StateFlow<Boolean>
+
+    /** The stored test-mode flag: the HTTP traffic is recorded for the viewer while it is on. */
+    fun trafficRecordingEnabled(): StateFlow<Boolean>
 }

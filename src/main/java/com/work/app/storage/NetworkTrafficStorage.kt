@@ -9,9 +9,9 @@ interface NetworkTrafficStorage {
     /**
      * Suspend functions, so they must be called from a coroutine.
      */
-    suspend fun addTrafficRecords(records: List<NetworkTraffic>)
+    suspend fun clearByIds(idList: List<String>): Boolean
 
-    suspend fun removeTrafficRecords(records: List<NetworkTraffic>)
+    suspend fun clearByHosts(hostList: List<String>): Boolean
 
-    suspend fun clearTraffic()
+    suspend fun clearTraffic(): Boolean
 }

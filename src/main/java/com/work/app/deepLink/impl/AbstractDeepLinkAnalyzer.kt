@@ -2,7 +2,9 @@ package com.work.app.deepLink.impl
 
 import android.app.Application
 import android.net.Uri
+import androidx.media3.ui.compose.SwitchingFunction2
 import app.deeplink.DeepLinkCommandFunction
+import app.deeplink.DeepLinkNavCmdFactory
 import com.olimp.app.R
 import com.work.app.deepLink.DeepLinkAnalyzer
 import com.work.app.deepLink.DeepLinkExample
@@ -42,7 +44,7 @@ abstract class AbstractDeepLinkAnalyzer(
                 ""
             ),
             "sms",
-            DeepLinkCommandFunction.Sms
+            DeepLinkCommandFunction(this, 0)
         ),
         DirectionHandler(
             DeepLinkExample(
@@ -56,7 +58,7 @@ abstract class AbstractDeepLinkAnalyzer(
                 ""
             ),
             "home",
-            DeepLinkCommandFunction.Home
+            DeepLinkCommandFunction(this, 2)
         ),
         DirectionHandler(
             DeepLinkExample(
@@ -70,7 +72,7 @@ abstract class AbstractDeepLinkAnalyzer(
                 ""
             ),
             "link",
-            DeepLinkCommandFunction.Link
+            DeepLinkCommandFunction(this, 11)
         ),
         DirectionHandler(
             DeepLinkExample(
@@ -84,7 +86,7 @@ abstract class AbstractDeepLinkAnalyzer(
                 ""
             ),
             "webview",
-            DeepLinkCommandFunction.WebView
+            DeepLinkCommandFunction(this, 18)
         ),
         DirectionHandler(
             DeepLinkExample(
@@ -98,7 +100,7 @@ abstract class AbstractDeepLinkAnalyzer(
                 ""
             ),
             "linkInside",
-            DeepLinkCommandFunction.LinkInside
+            DeepLinkCommandFunction(this, 19)
         ),
         DirectionHandler(
             DeepLinkExample(
@@ -112,7 +114,7 @@ abstract class AbstractDeepLinkAnalyzer(
                 ""
             ),
             "live",
-            DeepLinkCommandFunction.Live
+            DeepLinkCommandFunction(this, 20)
         ),
         DirectionHandler(
             DeepLinkExample(
@@ -126,7 +128,7 @@ abstract class AbstractDeepLinkAnalyzer(
                 ""
             ),
             "line",
-            DeepLinkCommandFunction.Line
+            DeepLinkCommandFunction(this, 21)
         ),
         DirectionHandler(
             DeepLinkExample(
@@ -149,7 +151,7 @@ abstract class AbstractDeepLinkAnalyzer(
                 ""
             ),
             "match",
-            DeepLinkCommandFunction.Match
+            DeepLinkCommandFunction(this, 22)
         ),
         DirectionHandler(
             DeepLinkExample(
@@ -182,7 +184,7 @@ abstract class AbstractDeepLinkAnalyzer(
                 ""
             ),
             "textDialog",
-            DeepLinkCommandFunction.Popup
+            DeepLinkCommandFunction(this, 23)
         ),
         DirectionHandler(
             DeepLinkExample(
@@ -196,7 +198,7 @@ abstract class AbstractDeepLinkAnalyzer(
                 ""
             ),
             "proxy",
-            DeepLinkCommandFunction.Proxy
+            SwitchingFunction2(18)
         ),
         DirectionHandler(
             DeepLinkExample(
@@ -210,7 +212,7 @@ abstract class AbstractDeepLinkAnalyzer(
                 ""
             ),
             "rules",
-            DeepLinkCommandFunction.Rules
+            DeepLinkCommandFunction(this, 8)
         ),
         DirectionHandler(
             DeepLinkExample(
@@ -231,7 +233,7 @@ abstract class AbstractDeepLinkAnalyzer(
                 ""
             ),
             "stake",
-            DeepLinkCommandFunction.Stake
+            DeepLinkCommandFunction(this, 16)
         ),
         DirectionHandler(
             DeepLinkExample(
@@ -245,7 +247,7 @@ abstract class AbstractDeepLinkAnalyzer(
                 ""
             ),
             "champs",
-            DeepLinkCommandFunction.Champs
+            DeepLinkCommandFunction(this, 24)
         ),
         DirectionHandler(
             DeepLinkExample(
@@ -259,7 +261,7 @@ abstract class AbstractDeepLinkAnalyzer(
                 ""
             ),
             "profile",
-            DeepLinkCommandFunction.Profile
+            DeepLinkCommandFunction(this, 25)
         ),
         DirectionHandler(
             DeepLinkExample(
@@ -284,7 +286,7 @@ abstract class AbstractDeepLinkAnalyzer(
                 ""
             ),
             "notifications",
-            DeepLinkCommandFunction.Notifications
+            DeepLinkCommandFunction(this, 26)
         ),
         DirectionHandler(
             DeepLinkExample(
@@ -298,7 +300,7 @@ abstract class AbstractDeepLinkAnalyzer(
                 ""
             ),
             "results",
-            DeepLinkCommandFunction.Results
+            DeepLinkCommandFunction(this, 27)
         ),
         DirectionHandler(
             DeepLinkExample(
@@ -312,7 +314,7 @@ abstract class AbstractDeepLinkAnalyzer(
                 ""
             ),
             "deposit",
-            DeepLinkCommandFunction.Deposit
+            DeepLinkCommandFunction(this, 28)
         ),
         DirectionHandler(
             DeepLinkExample(
@@ -326,7 +328,7 @@ abstract class AbstractDeepLinkAnalyzer(
                 ""
             ),
             "withdraw",
-            DeepLinkCommandFunction.Withdraw
+            DeepLinkNavCmdFactory(this, 1)
         ),
         DirectionHandler(
             DeepLinkExample(
@@ -340,7 +342,7 @@ abstract class AbstractDeepLinkAnalyzer(
                 ""
             ),
             "history",
-            DeepLinkCommandFunction.History
+            DeepLinkNavCmdFactory(this, 0)
         ),
         DirectionHandler(
             DeepLinkExample(
@@ -354,7 +356,7 @@ abstract class AbstractDeepLinkAnalyzer(
                 ""
             ),
             "payments",
-            DeepLinkCommandFunction.Payments
+            DeepLinkCommandFunction(this, 1)
         ),
         DirectionHandler(
             DeepLinkExample(
@@ -368,7 +370,7 @@ abstract class AbstractDeepLinkAnalyzer(
                 ""
             ),
             "support",
-            DeepLinkCommandFunction.Support
+            DeepLinkCommandFunction(this, 3)
         ),
         DirectionHandler(
             DeepLinkExample(
@@ -422,7 +424,7 @@ abstract class AbstractDeepLinkAnalyzer(
                 ""
             ),
             "matches",
-            DeepLinkCommandFunction.MatchSet
+            DeepLinkCommandFunction(this, 4)
         ),
         DirectionHandler(
             DeepLinkExample(
@@ -436,7 +438,7 @@ abstract class AbstractDeepLinkAnalyzer(
                 ""
             ),
             "favourites",
-            DeepLinkCommandFunction.Favourites
+            DeepLinkCommandFunction(this, 5)
         ),
         DirectionHandler(
             DeepLinkExample(
@@ -473,7 +475,7 @@ abstract class AbstractDeepLinkAnalyzer(
                 "118.0"
             ),
             "settings",
-            DeepLinkCommandFunction.Settings
+            DeepLinkCommandFunction(this, 6)
         ),
         DirectionHandler(
             DeepLinkExample(
@@ -487,7 +489,7 @@ abstract class AbstractDeepLinkAnalyzer(
                 "119.0"
             ),
             "releases",
-            DeepLinkCommandFunction.Releases
+            SwitchingFunction2(12)
         ),
         DirectionHandler(
             DeepLinkExample(
@@ -501,7 +503,7 @@ abstract class AbstractDeepLinkAnalyzer(
                 "119.0"
             ),
             "lastRelease",
-            DeepLinkCommandFunction.LastRelease
+            SwitchingFunction2(13)
         ),
         DirectionHandler(
             DeepLinkExample(
@@ -515,7 +517,7 @@ abstract class AbstractDeepLinkAnalyzer(
                 ""
             ),
             "liveChat",
-            DeepLinkCommandFunction.LiveChat
+            SwitchingFunction2(14)
         ),
         DirectionHandler(
             DeepLinkExample(
@@ -538,7 +540,7 @@ abstract class AbstractDeepLinkAnalyzer(
                 ""
             ),
             "promoCode",
-            DeepLinkCommandFunction.PromoCode
+            DeepLinkCommandFunction(this, 7)
         ),
         DirectionHandler(
             DeepLinkExample(
@@ -559,7 +561,7 @@ abstract class AbstractDeepLinkAnalyzer(
                 ""
             ),
             "promotions",
-            DeepLinkCommandFunction.Promotions
+            DeepLinkCommandFunction(this, 9)
         ),
         DirectionHandler(
             DeepLinkExample(
@@ -580,7 +582,7 @@ abstract class AbstractDeepLinkAnalyzer(
                 ""
             ),
             "actionList",
-            DeepLinkCommandFunction.PromoActions
+            DeepLinkCommandFunction(this, 10)
         ),
         DirectionHandler(
             DeepLinkExample(
@@ -594,7 +596,7 @@ abstract class AbstractDeepLinkAnalyzer(
                 ""
             ),
             "forceUpdate",
-            DeepLinkCommandFunction.ForceUpdate
+            SwitchingFunction2(15)
         ),
         DirectionHandler(
             DeepLinkExample(
@@ -622,7 +624,7 @@ abstract class AbstractDeepLinkAnalyzer(
                 ""
             ),
             "registration",
-            DeepLinkCommandFunction.Registration
+            DeepLinkCommandFunction(this, 12)
         ),
         DirectionHandler(
             DeepLinkExample(
@@ -636,7 +638,7 @@ abstract class AbstractDeepLinkAnalyzer(
                 ""
             ),
             "authorization",
-            DeepLinkCommandFunction.Authorization
+            SwitchingFunction2(16)
         ),
         DirectionHandler(
             DeepLinkExample(
@@ -661,7 +663,7 @@ abstract class AbstractDeepLinkAnalyzer(
                 ""
             ),
             "sportGamesTV",
-            DeepLinkCommandFunction.SportGamesTV
+            DeepLinkCommandFunction(this, 13)
         ),
         DirectionHandler(
             DeepLinkExample(
@@ -675,7 +677,7 @@ abstract class AbstractDeepLinkAnalyzer(
                 ""
             ),
             "searchMatches",
-            DeepLinkCommandFunction.SearchMatchList
+            DeepLinkCommandFunction(this, 14)
         ),
         DirectionHandler(
             DeepLinkExample(
@@ -689,7 +691,7 @@ abstract class AbstractDeepLinkAnalyzer(
                 ""
             ),
             "specialOffers",
-            DeepLinkCommandFunction.SpecialOffers
+            DeepLinkCommandFunction(this, 15)
         ),
         DirectionHandler(
             DeepLinkExample(
@@ -703,7 +705,7 @@ abstract class AbstractDeepLinkAnalyzer(
                 ""
             ),
             "shareTechInfo",
-            DeepLinkCommandFunction.ShareTechInfo
+            SwitchingFunction2(17)
         ),
         DirectionHandler(
             DeepLinkExample(
@@ -726,7 +728,7 @@ abstract class AbstractDeepLinkAnalyzer(
                 "116.0"
             ),
             "stories",
-            DeepLinkCommandFunction.Stories
+            DeepLinkCommandFunction(this, 17)
         )
     )
 
@@ -976,7 +978,7 @@ abstract class AbstractDeepLinkAnalyzer(
                     DirectionType.EQUALS -> direction.equals(handler.direction, true)
                     DirectionType.REGEX -> handler.direction.toRegex().matches(direction)
                 }.takeIf { it }?.let {
-                    handler.handleAction(uri, callFrom)
+                    handler.handleAction(uri, callFrom) as NavCmd?
                 }
             }
         }

@@ -1,7 +1,7 @@
 package com.work.app.deepLink.impl
 
 import android.app.Application
-import androidx.media3.ui.compose.a_2
+import androidx.media3.ui.compose.SwitchingFunction2
 import app.deeplink.DeepLinkNavMapper
 import com.olimp.app.R
 import com.work.api.model.CasinoPageType
@@ -150,7 +150,7 @@ class DeepLinkAnalyzerImpl(
         val handler5 = DirectionHandler(
             example = handler5Examples,
             direction = "aviatrix",
-            handleAction = a_2(20),
+            handleAction = SwitchingFunction2(20),
         )
         handlers.add(handler5)
 
@@ -358,9 +358,8 @@ class DeepLinkAnalyzerImpl(
         // CDeepLinkParameters.gameIdItem and CDeepLinkParameters.gameIdSnakeItem. Each is required
         // and each has the sample "7".
         val extra6 = createParameterizedItem(
-            prefix = this,
             direction = "betGames",
-            parameters = DeepLinkParameter(
+            parameter = DeepLinkParameter(
                 type = DeepLinkParameter.Type.String,
                 value = "7",
                 item = DeepLinkParameters.idItem,
@@ -369,9 +368,8 @@ class DeepLinkAnalyzerImpl(
             ),
         )
         val extra7 = createParameterizedItem(
-            prefix = this,
             direction = "betGames",
-            parameters = DeepLinkParameter(
+            parameter = DeepLinkParameter(
                 type = DeepLinkParameter.Type.String,
                 value = "7",
                 item = CDeepLinkParameters.gameIdItem,
@@ -380,9 +378,8 @@ class DeepLinkAnalyzerImpl(
             ),
         )
         val extra8 = createParameterizedItem(
-            prefix = this,
             direction = "betGames",
-            parameters = DeepLinkParameter(
+            parameter = DeepLinkParameter(
                 type = DeepLinkParameter.Type.String,
                 value = "7",
                 item = CDeepLinkParameters.gameIdSnakeItem,
@@ -444,7 +441,7 @@ class DeepLinkAnalyzerImpl(
         val handler13 = DirectionHandler(
             example = handler13Examples,
             direction = "verification",
-            handleAction = a_2(21),
+            handleAction = SwitchingFunction2(21),
         )
         handlers.add(handler13)
 
@@ -618,7 +615,7 @@ class DeepLinkAnalyzerImpl(
         val handler22 = DirectionHandler(
             example = handler22Examples,
             direction = "betting",
-            handleAction = a_2(19),
+            handleAction = SwitchingFunction2(19),
         )
         handlers.add(handler22)
 

@@ -87,14 +87,14 @@ class BetGamesNavCmd(
 
     // создать маршрут для навигации:
     override fun createRoute(mainNavCmdBundle: MainNavCmdBundle): String =
-        "${getRoute()
+        "${route
             .replace(
                 oldValue = "{screen_bundle}",
                 newValue = NavArgsHelper.json.encodeToString(
                     serializer = BetGamesDestination.BetGamesBundle.serializer().nullable,
                     value = BetGamesDestination.BetGamesBundle(
                         gameId = gameId,
-                        bundle = mainNavCmdBundle
+                        mainNavCmdBundle = mainNavCmdBundle
                     )
                 ).let { Uri.encode(it) }
             )}".withNoAnim(mainNavCmdBundle.noAnim)
@@ -119,7 +119,7 @@ class BetGamesNavCmd(
      * ------------------------------
      * */
 
-    override fun getRoute(): String = "/bet_games/{screen_bundle}/{no_anim}"
+    override val route: String = "/bet_games/{screen_bundle}/{no_anim}"
 
     /** -----------------------------
      * - проверка окончания маршрута

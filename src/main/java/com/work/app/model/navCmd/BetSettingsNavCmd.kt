@@ -75,7 +75,7 @@ class BetSettingsNavCmd(
 
     // создать маршрут для навигации:
     override fun createRoute(mainNavCmdBundle: MainNavCmdBundle): String =
-        getRoute()
+        route
             .replace(
                 oldValue = "{screen_bundle}",
                 newValue = Uri.encode(
@@ -106,5 +106,5 @@ class BetSettingsNavCmd(
      * ------------------------------
      * */
 
-    override fun getRoute(): String = "/settings_bet/{screen_bundle}/{no_anim}"
+    override val route: String = "/settings_bet/{screen_bundle}/{no_anim}"
 }

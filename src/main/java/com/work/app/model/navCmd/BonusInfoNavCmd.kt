@@ -90,7 +90,7 @@ class BonusInfoNavCmd(
 
     // создать маршрут для навигации:
     override fun createRoute(mainNavCmdBundle: MainNavCmdBundle): String =
-        getRoute()
+        route
             .replace(
                 oldValue = "{screen_bundle}",
                 newValue = Uri.encode(
@@ -99,7 +99,7 @@ class BonusInfoNavCmd(
                         value = BonusInfoDestination.BonusInfoBundle(
                             title = title,
                             id = id,
-                            bundle = mainNavCmdBundle
+                            mainNavCmdBundle = mainNavCmdBundle
                         )
                     )
                 )
@@ -125,6 +125,6 @@ class BonusInfoNavCmd(
      * ------------------------------
      * */
 
-    override fun getRoute(): String = "/bonus_info/{screen_bundle}/{no_anim}"
+    override val route: String = "/bonus_info/{screen_bundle}/{no_anim}"
 
 }

@@ -6,8 +6,8 @@ import androidx.navigation.NavHostController
 import com.work.app.model.KoinHelper
 
 class DeleteEventsLogNavCmd: AbstractNavCmd(), SilenceNavCmd {
-    private val zone = NavCmd.Zone.NOT_AUTH
-    private val showType = NavCmd.ShowType.OTHER
+    override val zone = NavCmd.Zone.NOT_AUTH
+    override val showType = NavCmd.ShowType.OTHER
     override val uniqueLabel = "Delete \"Events\" log"
     override val flowLabel = "Technical group"
 
@@ -29,8 +29,4 @@ class DeleteEventsLogNavCmd: AbstractNavCmd(), SilenceNavCmd {
         args: Map<String, Any?>,
         navHostController: NavHostController
     ) = concreteExecute()
-
-    override fun getZone() = zone
-
-    override fun getShowType() = showType
 }

@@ -8,8 +8,8 @@ import com.work.app.uiCoreCompose.extensions.getActivity
 import java.io.Serializable
 
 class DeleteSplashScreenShownCountsNavCmd: AbstractNavCmd(), Serializable {
-    private val zone = NavCmd.Zone.NOT_AUTH
-    private val showType = NavCmd.ShowType.OTHER
+    override val zone = NavCmd.Zone.NOT_AUTH
+    override val showType = NavCmd.ShowType.OTHER
     override val uniqueLabel = "Drop splash screen shown-counts data"
     override val flowLabel = "Technical group"
 
@@ -39,8 +39,4 @@ class DeleteSplashScreenShownCountsNavCmd: AbstractNavCmd(), Serializable {
         args: Map<String, Any?>,
         navHostController: NavHostController
     ) = concreteExecute(args, context.getActivity())
-
-    override fun getZone() = zone
-
-    override fun getShowType() = showType
 }

@@ -8,8 +8,8 @@ import com.work.app.uiCoreCompose.extensions.getActivity
 import java.io.Serializable
 
 class DeleteStoriesCacheNavCmd: AbstractNavCmd(), Serializable {
-    private val zone = NavCmd.Zone.NOT_AUTH
-    private val showType = NavCmd.ShowType.OTHER
+    override val zone = NavCmd.Zone.NOT_AUTH
+    override val showType = NavCmd.ShowType.OTHER
     override val uniqueLabel = "Delete stories cache"
     override val flowLabel = "Technical group"
 
@@ -38,8 +38,4 @@ class DeleteStoriesCacheNavCmd: AbstractNavCmd(), Serializable {
         args: Map<String, Any?>,
         navHostController: NavHostController
     ) = concreteExecute(args, context.getActivity())
-
-    override fun getZone() = zone
-
-    override fun getShowType() = showType
 }

@@ -48,7 +48,7 @@ class DepositPaymentsNavCmd(
         isNotAuthButtonsAllowed = isNotAuthButtonsAllowed,
     )
 ), Serializable {
-    private val zone = NavCmd.Zone.AUTH
+    override val zone = NavCmd.Zone.AUTH
     override val uniqueLabel = "Deposit payments list"
     override val flowLabel = "Payments group"
 
@@ -118,6 +118,4 @@ class DepositPaymentsNavCmd(
         if (bundle.forceOther) executeWithOtherActivity(bundle, context.getActivity())
         else with(navHostController) { navigate(route = createRoute(bundle), navOptions) }
     }
-
-    override fun getZone() = zone
 }

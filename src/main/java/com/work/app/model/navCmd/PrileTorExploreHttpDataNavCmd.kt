@@ -56,7 +56,7 @@ class PrileTorExploreHttpDataNavCmd(
         val screenBundle = NVExploreHttpDataDestination.NVExploreHttpDataBundle(
             id = id,
             strategy = strategy,
-            mainCmdBundle = mainNavCmdBundle,
+            mainNavCmdBundle = mainNavCmdBundle,
         )
         // URI encoding keeps the JSON, including the id string, within the single {screen_bundle}
         // segment.

@@ -54,7 +54,7 @@ class SecuritySettingsNavCmd(
         navHostController.navigate(createRoute(bundle), navOptions);
     }
 
-    override fun getRoute(): String = "/settings_security/{screen_bundle}/{no_anim}"
+    override val route: String = "/settings_security/{screen_bundle}/{no_anim}"
 
     override fun createRoute(mainNavCmdBundle: MainNavCmdBundle): String {
         // The JSON is percent-encoded so its slashes, braces and quotes stay inside the one
@@ -63,7 +63,7 @@ class SecuritySettingsNavCmd(
             MainNavCmdBundle.serializer(),
             mainNavCmdBundle,
         ))
-        // This template must match getRoute(). {no_anim} is left for withNoAnim to fill from the
+        // This template must match route. {no_anim} is left for withNoAnim to fill from the
         // bundle.
         return "/settings_security/{screen_bundle}/{no_anim}"
             .replace("{screen_bundle}", encodedBundle)

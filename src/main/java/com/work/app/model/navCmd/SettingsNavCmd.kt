@@ -57,14 +57,14 @@ class SettingsNavCmd(
         navHostController.navigate(createRoute(bundle), navOptions);
     }
 
-    override fun getRoute(): String = "/all_settings/{screen_bundle}/{no_anim}"
+    override val route: String = "/all_settings/{screen_bundle}/{no_anim}"
 
     override fun createRoute(mainNavCmdBundle: MainNavCmdBundle): String {
         // The route argument carries SettingsDestinationBundle, not a bare MainNavCmdBundle. The
         // destination must decode this wrapper type. The default deferredSetting is NOTHING.
         val settingsDestinationBundle = SettingsDestination.SettingsDestinationBundle(
             deferredSetting = deferredSetting,
-            bundle = mainNavCmdBundle
+            mainNavCmdBundle = mainNavCmdBundle
         )
         // The JSON is percent-encoded so its slashes, braces and quotes cannot split or break the
         // {screen_bundle} path segment.
@@ -72,7 +72,7 @@ class SettingsNavCmd(
             SettingsDestination.SettingsDestinationBundle.serializer(),
             settingsDestinationBundle,
         ))
-        // This template must stay identical to getRoute(). {no_anim} is filled afterwards by
+        // This template must stay identical to route. {no_anim} is filled afterwards by
         // withNoAnim from the bundle's noAnim.
         return "/all_settings/{screen_bundle}/{no_anim}"
             .replace("{screen_bundle}", encodedBundle)

@@ -78,6 +78,10 @@ class CommonStorageImpl(
         testModeState.value = accepted
     }
 
+    override fun debugVisibleState(): StateFlow<Boolean> = testModeFlow
+
+    override fun trafficRecordingEnabled(): StateFlow<Boolean> = testModeFlow
+
     override val regionFlow: StateFlow<String> get() {
         return installIdFlow
     }

@@ -28,7 +28,7 @@ class HttpDataStorageImpl(
 
     private val trafficState = MutableStateFlow(Defaults.networkTraffic)
 
-    override val traffic: StateFlow<NetworkTraffic> = trafficState
+    override val trafficFlow: StateFlow<NetworkTraffic> = trafficState
 
     class HttpDataObject(val data: HttpData, val timestamp: Long, val requestId: String)
     class ThrowableObject(val timestamp: Long, val requestId: String, val throwable: Throwable)
@@ -38,7 +38,7 @@ class HttpDataStorageImpl(
 
     private val mutex = Mutex()
 
-    override suspend fun attach(requestId: String, throwable: Throwable) {
+    override suspend fun saveError(requestId: String, throwable: Throwable) {
         /**
          * Taken before waiting for the lock, so the map records when attach was called rather than
          * when the lock was acquired.
@@ -76,17 +76,17 @@ class HttpDataStorageImpl(
         return mutex.withLock {
             val networkTraffic = trafficState.value
 
-            val deleteData = networkTraffic.httpDataList.filter { it.dataId in idList }
+            val deleteData = networkTraffic.httpDataList.filter { it.id in idList }
             // This returns from clearByIds itself; withLock still releases the mutex on the way
             // out.
             if (deleteData.isEmpty()) return false
 
-            val reserveData = networkTraffic.httpDataList.filterNot { it.dataId in idList }
+            val reserveData = networkTraffic.httpDataList.filterNot { it.id in idList }
             // Throwables are keyed by dataId, so removing the deleted requests also drops their
             // errors.
             val throwableMap = networkTraffic.throwableMap.toMutableMap().apply {
                 deleteData.forEach {
-                    remove(it.dataId)
+                    remove(it.id)
                 }
             }
             trafficState.update {
@@ -107,7 +107,7 @@ class HttpDataStorageImpl(
             val reserveData = networkTraffic.httpDataList.filterNot { it.request.host in hostList }
             val throwableMap = networkTraffic.throwableMap.toMutableMap().apply {
                 deleteData.forEach {
-                    remove(it.dataId)
+                    remove(it.id)
                 }
             }
             trafficState.update {
@@ -118,7 +118,7 @@ class HttpDataStorageImpl(
         }
     }
 
-    override fun save(httpData: HttpData, throwable: Throwable?) {
+    override fun finishWithError(httpData: HttpData, throwable: Throwable?) {
         launch {
             // Any failure is swallowed, so a failing save leaves the earlier state unchanged.
             runCatching {
@@ -128,12 +128,12 @@ class HttpDataStorageImpl(
                     httpDataObjects = httpDataObjects.toMutableList().apply {
                         // Newest first, so find returns the latest entry when a dataId repeats; an
                         // entry exactly 300000 ms old is still kept.
-                        add(0, HttpDataObject(httpData, now, httpData.dataId))
+                        add(0, HttpDataObject(httpData, now, httpData.id))
                     }.filter { now - it.timestamp <= 5 * 60 * 1000 }.toList()
 
                     if (throwable != null) {
                         throwableObjects = throwableObjects.toMutableList().apply {
-                            add(0, ThrowableObject(now, httpData.dataId, throwable))
+                            add(0, ThrowableObject(now, httpData.id, throwable))
                         }.filter { now - it.timestamp <= 5 * 60 * 1000 }
                     }
 
@@ -155,7 +155,7 @@ class HttpDataStorageImpl(
         }
     }
 
-    override suspend fun find(requestId: String): HttpData? = mutex.withLock {
+    override suspend fun loadData(requestId: String): HttpData? = mutex.withLock {
         try {
             httpDataObjects.find { it.requestId == requestId }?.data
         } catch (e: Throwable) {
@@ -170,7 +170,7 @@ class HttpDataStorageImpl(
         }
     }
 
-    override suspend fun clear() = mutex.withLock {
+    override suspend fun clearTraffic() = mutex.withLock {
         // Returns false when there is nothing to clear; the five-minute caches are left untouched
         // either way.
         if (trafficState.value == Defaults.networkTraffic) return@withLock false
@@ -179,6 +179,6 @@ class HttpDataStorageImpl(
     }
 
     override fun store(httpData: HttpData) {
-        save(httpData = httpData, throwable = null)
+        finishWithError(httpData = httpData, throwable = null)
     }
 }

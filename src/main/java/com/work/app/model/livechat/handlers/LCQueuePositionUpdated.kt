@@ -32,8 +32,8 @@ class LCQueuePositionUpdated(
         val queue = LCMessageType.Queue(
             chatId = chatId,
             threadId = threadId,
-            positionNumber = queueJson.optInt("position"),
-            waitTime = queueJson.optInt("wait_time")
+            position = queueJson.optInt("position"),
+            waitInSeconds = queueJson.optInt("wait_time")
         )
 
         // The queue message is added or replaced while needShow holds. Otherwise the matching
