@@ -73,17 +73,17 @@ object PaymentsSettingsCreator {
         )
 
         val paymentListTileSettings = PaymentListTilesSettings(
-            paymentTiles = PaymentListTilesSettingsCreator.createSegmentList(
+            tilesSegments = PaymentListTilesSettingsCreator.toStringList(
                 remoteConfig.getSection("Segments")["payment_list_tiles"]
             ),
-            forceFalseSegmentTiles = paymentSettingsMap["payment_list_tiles_force"].toBoolean() ?: false
+            isForced = paymentSettingsMap["payment_list_tiles_force"].toBoolean() ?: false
         )
 
         val appAccessSettings = AppAccessSettings(
-            appAccessAll = PaymentListTilesSettingsCreator.createSegmentList(
+            segments = PaymentListTilesSettingsCreator.toStringList(
                 remoteConfig.getSection("Segments")["app_access"]
             ),
-            forceAccessAll = remoteConfig.getSection("AppSettings")["app_access"].toBoolean() ?: false
+            isLoginRequired = remoteConfig.getSection("AppSettings")["app_access"].toBoolean() ?: false
         )
 
         return PaymentsSettings(
@@ -93,8 +93,8 @@ object PaymentsSettingsCreator {
             withdrawalRemotePayments = remotePaymentsWithdrawals,
             forcedDisplayRemotePayment = forcedDisplayRemotePayment,
             additionalPaymentsSettings = additionalPaymentsSettings,
-            paymentListTilesSettings = paymentListTileSettings,
-            appAccessSettings = appAccessSettings
+            paymentListTiles = paymentListTileSettings,
+            appAccess = appAccessSettings
         )
     }
 
