@@ -10,4 +10,5 @@ data class ToolbarConfig(
     val menuBottomHidden: Boolean = false,
     val backButtonVisible: Boolean = false,
     val supportButtonVisible: Boolean = false,
+    val closeButtonVisible: Boolean = false,
 ) : java.io.Serializable

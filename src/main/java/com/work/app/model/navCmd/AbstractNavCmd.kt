@@ -68,7 +68,7 @@ abstract class AbstractNavCmd: Serializable, NavCmd {
     val userRepository: UserRepository
         get() = KoinHelper.userRepository
 
-    override val route: String
+    open val route: String
         get() = ""
 
     fun resolveDefaultWebDisplayType(

@@ -100,7 +100,7 @@ abstract class MainNavCmd(private val mainNavCmdBundle: MainNavCmdBundle): Abstr
 
                     // The keyboard is hidden before any branch that stays in this activity
                     // navigates or scrolls.
-                    hideKeyboard(context)
+                    context.hideKeyboard()
 
                     if (bundle.fromBackStack) {
                         var isSamDest = false

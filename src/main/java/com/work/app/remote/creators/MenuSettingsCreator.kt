@@ -38,7 +38,7 @@ internal object MenuSettingsCreator {
                             order = item["sort"].toInt() ?: defaultItem?.order ?: return@forEach,
                             navCmd = defaultItem?.navCmd,
                             enabled = item["enabled"].toBoolean() ?: defaultItem?.enabled ?: false,
-                            icon = (item["icon"].toStringOrNull()).toValidUrlOrNull(),
+                            iconUrl = (item["icon"].toStringOrNull()).toValidUrlOrNull(),
                             iconResId = defaultItem?.iconResId,
                             labelResId = defaultItem?.labelResId,
                             linkLangMap = item["link_by_lang"].toNullableStringMap() ?: defaultItem?.linkLangMap,

@@ -123,74 +123,74 @@ object RemoteSettingsDefaults {
     /**
      * The keys are currency ids written as strings. "1" and "3" match the KZT and RUB entries of
      * the default currency list in infoSettings, and the minimum bets here (30 and 10) equal those
-     * currencies' minBetLimit values, so keep the two in step when either changes. No other
-     * currency id has an entry in these maps, and snack bet rates start empty.
+     * currencies' minBet values, so keep the two in step when either changes. No other
+     * currency id has an entry in these maps, and the special-offer stakes start empty.
      */
     @JvmField
     val betSettings: BetSettings = BetSettings(
-        minBetSumByCurrencies = mapOf(
+        minBets = mapOf(
             "1" to BigDecimal(30),
             "3" to BigDecimal(10)
         ),
-        minWinSumByCurrencies = mapOf(
+        betStepsPlus = mapOf(
             "1" to BigDecimal(100),
             "3" to BigDecimal(100)
         ),
-        minAccumulatorSumByCurrencies = mapOf(
+        betStepsMinus = mapOf(
             "1" to BigDecimal(100),
             "3" to BigDecimal(100)
         ),
-        defaultAutoBetQuickRates = mapOf(
+        defaultStakes = mapOf(
             "1" to BigDecimal(100),
             "3" to BigDecimal(100)
         ),
-        videoBet = VideoBetSettings(
-            availabilityCondition = AvailabilityCondition(
-                authTypeCondition = AuthTypeCondition.ALL,
-                additional = AdditionalAvailabilityCondition.default,
-                enable = false
+        videoBetSettings = VideoBetSettings(
+            conditions = AvailabilityCondition(
+                authType = AuthTypeCondition.ALL,
+                additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
+                enabled = false
             )
         ),
-        snackBetRates = emptyMap(),
+        specialOffersDefaultStakes = emptyMap(),
     )
 
     /**
-     * Compose-based auth is disabled and does not block unauthorized access. Classic auth takes
-     * all of its constructor defaults.
+     * Compose-based auth is disabled and offers no password recovery. Classic auth has no
+     * options.
      */
     @JvmField
     val authSettings: AuthSettings = AuthSettings(
         classicSettings = AuthSettings.ClassicSettings(),
-        compose = AuthSettings.ComposeSettings(
-            availabilityCondition = AvailabilityCondition(
-                authTypeCondition = AuthTypeCondition.ALL,
-                additional = AdditionalAvailabilityCondition.default,
-                enable = false
+        composeSettings = AuthSettings.ComposeSettings(
+            conditions = AvailabilityCondition(
+                authType = AuthTypeCondition.ALL,
+                additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
+                enabled = false
             ),
-            disableUnauthorizedAccess = false
+            isRecoveryEnabled = false
         ),
     )
 
     /**
-     * No A/B test entries exist, so the map starts empty.
+     * No screen has compose conditions, so the map starts empty.
      */
     @JvmField
     val composeSettings: ComposeSettings = ComposeSettings(
-        enabledByABTests = emptyMap(),
+        screensConditions = emptyMap(),
     )
 
     /**
-     * SMS codes and social codes both use a fixed length of 6 with the SPECIAL input type.
+     * Recovery and registration codes both use a fixed length of 6 with the SPECIAL input type.
      */
     @JvmField
     val checkCodeSettings: CheckCodeSettings = CheckCodeSettings(
-        smsCode = CheckCodeSettingsItem(
+        recoveryCodeDigitCount = CheckCodeSettingsItem(
             codeLength = CodeLength.Fixed(6),
-            codeInputType = CodeInputTypeRemote.SPECIAL
+            codeInputTypeRemote = CodeInputTypeRemote.SPECIAL
         ),
-        socialCode = CheckCodeSettingsItem(
+        registrationCodeDigitCount = CheckCodeSettingsItem(
             codeLength = CodeLength.Fixed(6),
-            codeInputType = CodeInputTypeRemote.SPECIAL
+            codeInputTypeRemote = CodeInputTypeRemote.SPECIAL
         )
     )
 
@@ -205,16 +205,17 @@ object RemoteSettingsDefaults {
         VersionSettingsV1(false, "https://google.com/", null, null, "", null, 1025, "248.0", 1025, null, 1025)
 
     /**
-     * Both expiration bounds are null, and the condition is enabled for every auth type.
+     * No URL and no auth header, so getCorrectData gives null; the condition is enabled for every
+     * auth type.
      */
     @JvmField
     val versionSettingsV2: VersionSettingsV2 = VersionSettingsV2(
-        expirationTimeMin = null,
-        expirationTimeMax = null,
-        availabilityCondition = AvailabilityCondition(
-            authTypeCondition = AuthTypeCondition.ALL,
-            additional = AdditionalAvailabilityCondition.default,
-            enable = true
+        url = null,
+        authHeader = null,
+        conditions = AvailabilityCondition(
+            authType = AuthTypeCondition.ALL,
+            additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
+            enabled = true
         )
     )
 
@@ -222,7 +223,7 @@ object RemoteSettingsDefaults {
      * The source timestamp comes from currentTimeMillis() when this object is first accessed, so
      * it records when the defaults were built, not when they are read, and every reader sees the
      * same value. In the currency list below, ids are not contiguous (there is no 6, 17 or 18), so
-     * look a currency up by its id, not by its list position. Each minBetLimit is built from a
+     * look a currency up by its id, not by its list position. Each minBet is built from a
      * string, so BigDecimal keeps the exact decimal: "0.1" stays 0.1 with scale 1 and "0.001"
      * stays 0.001 with scale 3. The prefilled-sum id list names every currency id defined here
      * except 20 and 22.
@@ -242,9 +243,9 @@ object RemoteSettingsDefaults {
             AvailabilityCondition.default,
             1,
             AvailabilityCondition(
-                authTypeCondition = AuthTypeCondition.ALL,
-                additional = AdditionalAvailabilityCondition.default,
-                enable = true
+                authType = AuthTypeCondition.ALL,
+                additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
+                enabled = true
             )
         ),
         timelineSettings = InfoSettings.TimelineSettings.default,
@@ -264,9 +265,9 @@ object RemoteSettingsDefaults {
         teamsLogoSettings = TeamsLogoSettings(
             "https://api.studio.example/",
             AvailabilityCondition(
-                authTypeCondition = AuthTypeCondition.ALL,
-                additional = AdditionalAvailabilityCondition.default,
-                enable = false
+                authType = AuthTypeCondition.ALL,
+                additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
+                enabled = false
             ),
             50
         ),
@@ -277,9 +278,9 @@ object RemoteSettingsDefaults {
             EmptyTextWrapper,
             emptyList(),
             AvailabilityCondition(
-                authTypeCondition = AuthTypeCondition.ALL,
-                additional = AdditionalAvailabilityCondition.default,
-                enable = false
+                authType = AuthTypeCondition.ALL,
+                additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
+                enabled = false
             ),
             EmptyTextWrapper
         ),
@@ -291,202 +292,202 @@ object RemoteSettingsDefaults {
             casino = CasinoSettings(
                 null,
                 AvailabilityCondition(
-                    authTypeCondition = AuthTypeCondition.ALL,
-                    additional = AdditionalAvailabilityCondition.default,
-                    enable = false
+                    authType = AuthTypeCondition.ALL,
+                    additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
+                    enabled = false
                 )
             ),
             currencies = CurrenciesSettings(
                 defaultCurrencies = listOf(
                     BetCurrency(
                         id = 1,
-                        name = "KZT",
-                        minBetLimit = BigDecimal("30"),
-                        title = R.string.currency_kzt_name.toTextWrapper(),
+                        code = "KZT",
+                        minBet = BigDecimal("30"),
+                        nameTW = R.string.currency_kzt_name.toTextWrapper(),
                         source = BetCurrency.Source.DEFAULT,
                         symbol = "₸",
-                        null,
-                        false
+                        maxPayOut = null,
+                        isSyntheticCurrency = false
                     ),
                     BetCurrency(
                         id = 2,
-                        name = "USD",
-                        minBetLimit = BigDecimal("0.1"),
-                        title = R.string.currency_usd_name.toTextWrapper(),
+                        code = "USD",
+                        minBet = BigDecimal("0.1"),
+                        nameTW = R.string.currency_usd_name.toTextWrapper(),
                         source = BetCurrency.Source.DEFAULT,
                         symbol = "$",
-                        null,
-                        false
+                        maxPayOut = null,
+                        isSyntheticCurrency = false
                     ),
                     BetCurrency(
                         id = 3,
-                        name = "RUB",
-                        minBetLimit = BigDecimal("10"),
-                        title = R.string.currency_rub_name.toTextWrapper(),
+                        code = "RUB",
+                        minBet = BigDecimal("10"),
+                        nameTW = R.string.currency_rub_name.toTextWrapper(),
                         source = BetCurrency.Source.DEFAULT,
                         symbol = "₽",
-                        null,
-                        false
+                        maxPayOut = null,
+                        isSyntheticCurrency = false
                     ),
                     BetCurrency(
                         id = 4,
-                        name = "Virtual",
-                        minBetLimit = BigDecimal("30"),
-                        title = R.string.currency_vir_name.toTextWrapper(),
+                        code = "Virtual",
+                        minBet = BigDecimal("30"),
+                        nameTW = R.string.currency_vir_name.toTextWrapper(),
                         source = BetCurrency.Source.DEFAULT,
                         symbol = "VIR",
-                        null,
-                        false
+                        maxPayOut = null,
+                        isSyntheticCurrency = false
                     ),
                     BetCurrency(
                         id = 5,
-                        name = "KGS",
-                        minBetLimit = BigDecimal("10"),
-                        title = R.string.currency_kgs_name.toTextWrapper(),
+                        code = "KGS",
+                        minBet = BigDecimal("10"),
+                        nameTW = R.string.currency_kgs_name.toTextWrapper(),
                         source = BetCurrency.Source.DEFAULT,
                         symbol = "KGS",
-                        null,
-                        false
+                        maxPayOut = null,
+                        isSyntheticCurrency = false
                     ),
                     BetCurrency(
                         id = 7,
-                        name = "UAH",
-                        minBetLimit = BigDecimal("5"),
-                        title = R.string.currency_uah_name.toTextWrapper(),
+                        code = "UAH",
+                        minBet = BigDecimal("5"),
+                        nameTW = R.string.currency_uah_name.toTextWrapper(),
                         source = BetCurrency.Source.DEFAULT,
                         symbol = "₴",
-                        null,
-                        false
+                        maxPayOut = null,
+                        isSyntheticCurrency = false
                     ),
                     BetCurrency(
                         id = 8,
-                        name = "EUR",
-                        minBetLimit = BigDecimal("0.1"),
-                        title = R.string.currency_eur_name.toTextWrapper(),
+                        code = "EUR",
+                        minBet = BigDecimal("0.1"),
+                        nameTW = R.string.currency_eur_name.toTextWrapper(),
                         source = BetCurrency.Source.DEFAULT,
                         symbol = "€",
-                        null,
-                        false
+                        maxPayOut = null,
+                        isSyntheticCurrency = false
                     ),
                     BetCurrency(
                         id = 9,
-                        name = "CNY",
-                        minBetLimit = BigDecimal("0.1"),
-                        title = R.string.currency_cny_name.toTextWrapper(),
+                        code = "CNY",
+                        minBet = BigDecimal("0.1"),
+                        nameTW = R.string.currency_cny_name.toTextWrapper(),
                         source = BetCurrency.Source.DEFAULT,
                         symbol = "Ұ",
-                        null,
-                        false
+                        maxPayOut = null,
+                        isSyntheticCurrency = false
                     ),
                     BetCurrency(
                         id = 10,
-                        name = "TJS",
-                        minBetLimit = BigDecimal("0.1"),
-                        title = R.string.currency_tjs_name.toTextWrapper(),
+                        code = "TJS",
+                        minBet = BigDecimal("0.1"),
+                        nameTW = R.string.currency_tjs_name.toTextWrapper(),
                         source = BetCurrency.Source.DEFAULT,
                         symbol = "TJS",
-                        null,
-                        false
+                        maxPayOut = null,
+                        isSyntheticCurrency = false
                     ),
                     BetCurrency(
                         id = 11,
-                        name = "BYN",
-                        minBetLimit = BigDecimal("0.1"),
-                        title = R.string.currency_byn_name.toTextWrapper(),
+                        code = "BYN",
+                        minBet = BigDecimal("0.1"),
+                        nameTW = R.string.currency_byn_name.toTextWrapper(),
                         source = BetCurrency.Source.DEFAULT,
                         symbol = "BYN",
-                        null,
-                        false
+                        maxPayOut = null,
+                        isSyntheticCurrency = false
                     ),
                     BetCurrency(
                         id = 12,
-                        name = "GBP",
-                        minBetLimit = BigDecimal("0.1"),
-                        title = R.string.currency_gbp_name.toTextWrapper(),
+                        code = "GBP",
+                        minBet = BigDecimal("0.1"),
+                        nameTW = R.string.currency_gbp_name.toTextWrapper(),
                         source = BetCurrency.Source.DEFAULT,
                         symbol = "£",
-                        null,
-                        false
+                        maxPayOut = null,
+                        isSyntheticCurrency = false
                     ),
                     BetCurrency(
                         id = 13,
-                        name = "MDL",
-                        minBetLimit = BigDecimal("0.1"),
-                        title = R.string.currency_mdl_name.toTextWrapper(),
+                        code = "MDL",
+                        minBet = BigDecimal("0.1"),
+                        nameTW = R.string.currency_mdl_name.toTextWrapper(),
                         source = BetCurrency.Source.DEFAULT,
                         symbol = "MDL",
-                        null,
-                        false
+                        maxPayOut = null,
+                        isSyntheticCurrency = false
                     ),
                     BetCurrency(
                         id = 14,
-                        name = "GEL",
-                        minBetLimit = BigDecimal("0.1"),
-                        title = R.string.currency_gel_name.toTextWrapper(),
+                        code = "GEL",
+                        minBet = BigDecimal("0.1"),
+                        nameTW = R.string.currency_gel_name.toTextWrapper(),
                         source = BetCurrency.Source.DEFAULT,
                         symbol = "₾",
-                        null,
-                        false
+                        maxPayOut = null,
+                        isSyntheticCurrency = false
                     ),
                     BetCurrency(
                         id = 15,
-                        name = "TRY",
-                        minBetLimit = BigDecimal("0.1"),
-                        title = R.string.currency_try_name.toTextWrapper(),
+                        code = "TRY",
+                        minBet = BigDecimal("0.1"),
+                        nameTW = R.string.currency_try_name.toTextWrapper(),
                         source = BetCurrency.Source.DEFAULT,
                         symbol = "₺",
-                        null,
-                        false
+                        maxPayOut = null,
+                        isSyntheticCurrency = false
                     ),
                     BetCurrency(
                         id = 16,
-                        name = "AZN",
-                        minBetLimit = BigDecimal("0.1"),
-                        title = R.string.currency_azn_name.toTextWrapper(),
+                        code = "AZN",
+                        minBet = BigDecimal("0.1"),
+                        nameTW = R.string.currency_azn_name.toTextWrapper(),
                         source = BetCurrency.Source.DEFAULT,
                         symbol = "₼",
-                        null,
-                        false
+                        maxPayOut = null,
+                        isSyntheticCurrency = false
                     ),
                     BetCurrency(
                         id = 19,
-                        name = "THB",
-                        minBetLimit = BigDecimal("10"),
-                        title = R.string.currency_thb_name.toTextWrapper(),
+                        code = "THB",
+                        minBet = BigDecimal("10"),
+                        nameTW = R.string.currency_thb_name.toTextWrapper(),
                         source = BetCurrency.Source.DEFAULT,
                         symbol = "฿",
-                        null,
-                        false
+                        maxPayOut = null,
+                        isSyntheticCurrency = false
                     ),
                     BetCurrency(
                         id = 20,
-                        name = "BTC",
-                        minBetLimit = BigDecimal("0.001"),
-                        title = R.string.currency_btc_name.toTextWrapper(),
+                        code = "BTC",
+                        minBet = BigDecimal("0.001"),
+                        nameTW = R.string.currency_btc_name.toTextWrapper(),
                         source = BetCurrency.Source.DEFAULT,
                         symbol = "₿",
-                        null,
-                        false
+                        maxPayOut = null,
+                        isSyntheticCurrency = false
                     ),
                     BetCurrency(
                         id = 21,
-                        name = "UZS",
-                        minBetLimit = BigDecimal("1000"),
-                        title = R.string.currency_uzs_name.toTextWrapper(),
+                        code = "UZS",
+                        minBet = BigDecimal("1000"),
+                        nameTW = R.string.currency_uzs_name.toTextWrapper(),
                         source = BetCurrency.Source.DEFAULT,
                         symbol = "UZS",
-                        null,
-                        false
+                        maxPayOut = null,
+                        isSyntheticCurrency = false
                     ),
                     BetCurrency(
                         id = 22,
-                        name = "KES",
-                        minBetLimit = BigDecimal("10"),
-                        title = R.string.currency_kes_name.toTextWrapper(),
+                        code = "KES",
+                        minBet = BigDecimal("10"),
+                        nameTW = R.string.currency_kes_name.toTextWrapper(),
                         source = BetCurrency.Source.DEFAULT,
                         symbol = "KSh",
-                        null,
-                        false
+                        maxPayOut = null,
+                        isSyntheticCurrency = false
                     ),
                 ),
                 amountOfPrefilledSumForCurrenciesIds = listOf<Int>(
@@ -511,9 +512,9 @@ object RemoteSettingsDefaults {
             referralPlatformId = "BETTING",
             bulkSize = 3,
             AvailabilityCondition(
-                authTypeCondition = AuthTypeCondition.ALL,
-                additional = AdditionalAvailabilityCondition.default,
-                enable = false
+                authType = AuthTypeCondition.ALL,
+                additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
+                enabled = false
             ),
             5000L
         ),
@@ -597,19 +598,19 @@ object RemoteSettingsDefaults {
      */
     @JvmField
     val homeSettings: HomeSettings = HomeSettings(
-        showBetsOnRequestCounter = AvailabilityCondition.default.copy(enable = true),
-        showSystemBuyInsteadMyBets = AvailabilityCondition.default.copy(enable = true),
+        showBetsOnRequestCounter = AvailabilityCondition.default.copy(enabled = true),
+        showSystemBuyInsteadMyBets = AvailabilityCondition.default.copy(enabled = true),
         disableTopBonusScrollAnimation = true
     )
 
     /**
-     * Bet numbers are shown, bonus bets are off, and no statuses are hidden.
+     * QR codes stay off until the remote settings switch them on.
      */
     @JvmField
     val betsHistorySettings: BetsHistorySettings = BetsHistorySettings(
-        enableBetNumber = true,
-        enableBonusBets = false,
-        hideStatuses = emptySet()
+        qrCodeEnabled = false,
+        qrCodeForceAll = false,
+        qrCodeAvailableForMatchIds = emptySet()
     )
 
     /**
@@ -621,46 +622,46 @@ object RemoteSettingsDefaults {
     @JvmField
     val fModeSettings: FModeSettings = FModeSettings(
         enable = AvailabilityCondition(
-            authTypeCondition = AuthTypeCondition.ALL,
-            additional = AdditionalAvailabilityCondition.default,
-            enable = true
+            authType = AuthTypeCondition.ALL,
+            additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
+            enabled = true
         ),
         moneyTitleAboveTtgField = listOf(),
         totalHistoryDropDownList = listOf(),
         disabledPlatformSubdomains = listOf(),
         promoCodesPlatformSubdomains = listOf(),
         showVerificationField = AvailabilityCondition(
-            authTypeCondition = AuthTypeCondition.ALL,
-            additional = AdditionalAvailabilityCondition.default,
-            enable = true
+            authType = AuthTypeCondition.ALL,
+            additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
+            enabled = true
         ),
         showSmsCodeEntering = AvailabilityCondition(
-            authTypeCondition = AuthTypeCondition.ALL,
-            additional = AdditionalAvailabilityCondition.default,
-            enable = true
+            authType = AuthTypeCondition.ALL,
+            additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
+            enabled = true
         ),
         showSecState = AvailabilityCondition(
-            authTypeCondition = AuthTypeCondition.ALL,
-            additional = AdditionalAvailabilityCondition.default,
-            enable = true
+            authType = AuthTypeCondition.ALL,
+            additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
+            enabled = true
         ),
         phoneFilterConfig = CheckPhoneSettings(
             AvailabilityCondition(
-                authTypeCondition = AuthTypeCondition.ALL,
-                additional = AdditionalAvailabilityCondition.default,
-                enable = true
+                authType = AuthTypeCondition.ALL,
+                additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
+                enabled = true
             ),
             CheckPhoneSettings.WhitelistMode.REQUESTED,
             AvailabilityCondition(
-                authTypeCondition = AuthTypeCondition.ALL,
-                additional = AdditionalAvailabilityCondition.default,
-                enable = false
+                authType = AuthTypeCondition.ALL,
+                additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
+                enabled = false
             )
         ),
         showPasswordRecoverySection = AvailabilityCondition(
-            authTypeCondition = AuthTypeCondition.ALL,
-            additional = AdditionalAvailabilityCondition.default,
-            enable = false
+            authType = AuthTypeCondition.ALL,
+            additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
+            enabled = false
         ),
         showBlockIllustration = UnavailableAppScreenSettings(
             mapOf(
@@ -687,7 +688,7 @@ object RemoteSettingsDefaults {
     @JvmField
     val paymentsSettings = PaymentsSettings(
         true,
-        availabilityCondition = AvailabilityCondition.default.copy(enable = false),
+        availabilityCondition = AvailabilityCondition.default.copy(enabled = false),
         availableCurrencyIds = listOf(),
         payments = listOf(
             RemotePayment(
@@ -769,9 +770,9 @@ object RemoteSettingsDefaults {
         direction = PaymentDirection.DEPOSIT,
         availableServices = listOf(),
         detailsAvailabilityCondition = AvailabilityCondition(
-            authTypeCondition = AuthTypeCondition.ALL,
-            additional = AdditionalAvailabilityCondition.default,
-            enable = false
+            authType = AuthTypeCondition.ALL,
+            additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
+            enabled = false
         ),
         tags = emptyList(),
         fallbackUrl = null,
@@ -796,84 +797,84 @@ object RemoteSettingsDefaults {
     )
 
     /**
-     * sortId follows list position from 0 to 8. Each contentType string equals a key in menuItems
+     * order follows list position from 0 to 8. Each id string equals a key in menuItems
      * (betgames, twain_sport, casino, sport_games_tv, livegames, vsports, aviator, fast_games,
      * fantasy_sport), so keep them matching when adding or renaming an entry. Every game starts
-     * enabled and unpromoted, which is why both promoted label fields are null.
+     * enabled, not a favourite, and with no image of its own.
      */
     @JvmField
     val allGameModels: List<RemoteAllGameModel> = listOf(
         RemoteAllGameModel(
-            contentType = "betgames",
-            sortId = 0,
-            isPromoted = false,
-            promotedLabelColor = null,
-            promotedLabelText = null,
-            isEnabled = true
+            id = "betgames",
+            order = 0,
+            isFavoriteByDefault = false,
+            imageUrl = null,
+            imageResId = null,
+            enabled = true
         ),
         RemoteAllGameModel(
-            contentType = "twain_sport",
-            sortId = 1,
-            isPromoted = false,
-            promotedLabelColor = null,
-            promotedLabelText = null,
-            isEnabled = true
+            id = "twain_sport",
+            order = 1,
+            isFavoriteByDefault = false,
+            imageUrl = null,
+            imageResId = null,
+            enabled = true
         ),
         RemoteAllGameModel(
-            contentType = "casino",
-            sortId = 2,
-            isPromoted = false,
-            promotedLabelColor = null,
-            promotedLabelText = null,
-            isEnabled = true
+            id = "casino",
+            order = 2,
+            isFavoriteByDefault = false,
+            imageUrl = null,
+            imageResId = null,
+            enabled = true
         ),
         RemoteAllGameModel(
-            contentType = "sport_games_tv",
-            sortId = 3,
-            isPromoted = false,
-            promotedLabelColor = null,
-            promotedLabelText = null,
-            isEnabled = true
+            id = "sport_games_tv",
+            order = 3,
+            isFavoriteByDefault = false,
+            imageUrl = null,
+            imageResId = null,
+            enabled = true
         ),
         RemoteAllGameModel(
-            contentType = "livegames",
-            sortId = 4,
-            isPromoted = false,
-            promotedLabelColor = null,
-            promotedLabelText = null,
-            isEnabled = true
+            id = "livegames",
+            order = 4,
+            isFavoriteByDefault = false,
+            imageUrl = null,
+            imageResId = null,
+            enabled = true
         ),
         RemoteAllGameModel(
-            contentType = "vsports",
-            sortId = 5,
-            isPromoted = false,
-            promotedLabelColor = null,
-            promotedLabelText = null,
-            isEnabled = true
+            id = "vsports",
+            order = 5,
+            isFavoriteByDefault = false,
+            imageUrl = null,
+            imageResId = null,
+            enabled = true
         ),
         RemoteAllGameModel(
-            contentType = "aviator",
-            sortId = 6,
-            isPromoted = false,
-            promotedLabelColor = null,
-            promotedLabelText = null,
-            isEnabled = true
+            id = "aviator",
+            order = 6,
+            isFavoriteByDefault = false,
+            imageUrl = null,
+            imageResId = null,
+            enabled = true
         ),
         RemoteAllGameModel(
-            contentType = "fast_games",
-            sortId = 7,
-            isPromoted = false,
-            promotedLabelColor = null,
-            promotedLabelText = null,
-            isEnabled = true
+            id = "fast_games",
+            order = 7,
+            isFavoriteByDefault = false,
+            imageUrl = null,
+            imageResId = null,
+            enabled = true
         ),
         RemoteAllGameModel(
-            contentType = "fantasy_sport",
-            sortId = 8,
-            isPromoted = false,
-            promotedLabelColor = null,
-            promotedLabelText = null,
-            isEnabled = true
+            id = "fantasy_sport",
+            order = 8,
+            isFavoriteByDefault = false,
+            imageUrl = null,
+            imageResId = null,
+            enabled = true
         ),
     )
 
@@ -888,453 +889,453 @@ object RemoteSettingsDefaults {
 
     /**
      * Menu entries in display order. The key values are the same strings used as contentType in
-     * allGameModels. isDefault is true only for main, live, line, betgames, history, promotions,
+     * allGameModels. enabled is true only for main, live, line, betgames, history, promotions,
      * results, support, settings and info. aviator, fan_battle and favourites use
      * AuthTypeCondition.AUTH, and every other item uses ALL. Only the first three items set the
      * two market-installer flags explicitly; the rest take the AvailabilityCondition constructor
-     * defaults. Titles and icons come from resources, so iconUrl and titleByLang stay null
+     * defaults. Titles and icons come from resources, so iconUrl and labelLangMap stay null
      * throughout.
      */
     @JvmField
     val menuItems: List<MenuItem> = listOf(
         MenuItem(
             key = "main",
-            alias = null,
-            position = 0,
-            isDefault = true,
+            link = null,
+            order = 0,
+            enabled = true,
             availabilityCondition = AvailabilityCondition(
-                authTypeCondition = AuthTypeCondition.ALL,
-                additional = AdditionalAvailabilityCondition.default,
+                authType = AuthTypeCondition.ALL,
+                additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
                 enableOtherMarketInstallerFeature = false,
                 enableRuStoreMarketInstallerFeature = true
             ),
             navCmd = MainMatchesNavCmd(),
-            dashImageUrl = null,
-            iconRes = R.drawable.ic_main,
-            titleRes = R.string.main_,
+            linkLangMap = null,
+            iconResId = R.drawable.ic_main,
+            labelResId = R.string.main_,
             iconUrl = null,
-            titleByLang = null,
-            badge = null,
+            labelLangMap = null,
+            labelRightImage = null,
         ),
         MenuItem(
             key = "live",
-            alias = null,
-            position = 1,
-            isDefault = true,
+            link = null,
+            order = 1,
+            enabled = true,
             availabilityCondition = AvailabilityCondition(
-                authTypeCondition = AuthTypeCondition.ALL,
-                additional = AdditionalAvailabilityCondition.default,
+                authType = AuthTypeCondition.ALL,
+                additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
                 enableOtherMarketInstallerFeature = false,
                 enableRuStoreMarketInstallerFeature = true
             ),
             navCmd = LiveMatchesNavCmd(),
-            dashImageUrl = null,
-            iconRes = R.drawable.ic_live,
-            titleRes = R.string.live_bets,
+            linkLangMap = null,
+            iconResId = R.drawable.ic_live,
+            labelResId = R.string.live_bets,
             iconUrl = null,
-            titleByLang = null,
-            badge = null,
+            labelLangMap = null,
+            labelRightImage = null,
         ),
         MenuItem(
             key = "line",
-            alias = null,
-            position = 2,
-            isDefault = true,
+            link = null,
+            order = 2,
+            enabled = true,
             availabilityCondition = AvailabilityCondition(
-                authTypeCondition = AuthTypeCondition.ALL,
-                additional = AdditionalAvailabilityCondition.default,
+                authType = AuthTypeCondition.ALL,
+                additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
                 enableOtherMarketInstallerFeature = false,
                 enableRuStoreMarketInstallerFeature = true
             ),
             navCmd = LineNavCmd(),
-            dashImageUrl = null,
-            iconRes = R.drawable.ic_line,
-            titleRes = R.string.line,
+            linkLangMap = null,
+            iconResId = R.drawable.ic_line,
+            labelResId = R.string.line,
             iconUrl = null,
-            titleByLang = null,
-            badge = null,
+            labelLangMap = null,
+            labelRightImage = null,
         ),
         MenuItem(
             key = "betgames",
-            alias = null,
-            position = 3,
-            isDefault = true,
+            link = null,
+            order = 3,
+            enabled = true,
             availabilityCondition = AvailabilityCondition(
-                authTypeCondition = AuthTypeCondition.ALL,
-                additional = AdditionalAvailabilityCondition.default,
+                authType = AuthTypeCondition.ALL,
+                additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
             ),
             navCmd = BetGamesNavCmd(null),
-            dashImageUrl = null,
-            iconRes = R.drawable.ic_betgames,
-            titleRes = R.string.bet_games,
+            linkLangMap = null,
+            iconResId = R.drawable.ic_betgames,
+            labelResId = R.string.bet_games,
             iconUrl = null,
-            titleByLang = null,
-            badge = null,
+            labelLangMap = null,
+            labelRightImage = null,
         ),
         MenuItem(
             key = "twain_sport",
-            alias = null,
-            position = 4,
-            isDefault = false,
+            link = null,
+            order = 4,
+            enabled = false,
             availabilityCondition = AvailabilityCondition(
-                authTypeCondition = AuthTypeCondition.ALL,
-                additional = AdditionalAvailabilityCondition.default,
+                authType = AuthTypeCondition.ALL,
+                additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
             ),
             navCmd = TwainSportNavCmd(),
-            dashImageUrl = null,
-            iconRes = R.drawable.ic_twain_sport,
-            titleRes = R.string.twain_sport,
+            linkLangMap = null,
+            iconResId = R.drawable.ic_twain_sport,
+            labelResId = R.string.twain_sport,
             iconUrl = null,
-            titleByLang = null,
-            badge = null,
+            labelLangMap = null,
+            labelRightImage = null,
         ),
         MenuItem(
             key = "casino",
-            alias = null,
-            position = 5,
-            isDefault = false,
+            link = null,
+            order = 5,
+            enabled = false,
             availabilityCondition = AvailabilityCondition(
-                authTypeCondition = AuthTypeCondition.ALL,
-                additional = AdditionalAvailabilityCondition.default,
+                authType = AuthTypeCondition.ALL,
+                additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
             ),
             navCmd = CasinoNavCmd(
-                bundle = CasinoBundle(null, null),
+                casinoBundle = CasinoBundle(null, null),
             ),
-            dashImageUrl = null,
-            iconRes = R.drawable.ic_casino,
-            titleRes = R.string.casino,
+            linkLangMap = null,
+            iconResId = R.drawable.ic_casino,
+            labelResId = R.string.casino,
             iconUrl = null,
-            titleByLang = null,
-            badge = null,
+            labelLangMap = null,
+            labelRightImage = null,
         ),
         MenuItem(
             key = "livegames",
-            alias = null,
-            position = 6,
-            isDefault = false,
+            link = null,
+            order = 6,
+            enabled = false,
             availabilityCondition = AvailabilityCondition(
-                authTypeCondition = AuthTypeCondition.ALL,
-                additional = AdditionalAvailabilityCondition.default,
+                authType = AuthTypeCondition.ALL,
+                additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
             ),
             navCmd = LiveGamesNavCmd(),
-            dashImageUrl = null,
-            iconRes = R.drawable.ic_live_games,
-            titleRes = R.string.live_games,
+            linkLangMap = null,
+            iconResId = R.drawable.ic_live_games,
+            labelResId = R.string.live_games,
             iconUrl = null,
-            titleByLang = null,
-            badge = null,
+            labelLangMap = null,
+            labelRightImage = null,
         ),
         MenuItem(
             key = "sport_games_tv",
-            alias = null,
-            position = 7,
-            isDefault = false,
+            link = null,
+            order = 7,
+            enabled = false,
             availabilityCondition = AvailabilityCondition(
-                authTypeCondition = AuthTypeCondition.ALL,
-                additional = AdditionalAvailabilityCondition.default,
+                authType = AuthTypeCondition.ALL,
+                additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
             ),
-            navCmd = SportGamesTvNavCmd(null, isSportGamesTabMode = true),
-            dashImageUrl = null,
-            iconRes = R.drawable.ic_sports_games_tv,
-            titleRes = R.string.sport_games_tv_title,
+            navCmd = SportGamesTvNavCmd(null),
+            linkLangMap = null,
+            iconResId = R.drawable.ic_sports_games_tv,
+            labelResId = R.string.sport_games_tv_title,
             iconUrl = null,
-            titleByLang = null,
-            badge = null,
+            labelLangMap = null,
+            labelRightImage = null,
         ),
         MenuItem(
             key = "e_sports",
-            alias = null,
-            position = 8,
-            isDefault = false,
+            link = null,
+            order = 8,
+            enabled = false,
             availabilityCondition = AvailabilityCondition(
-                authTypeCondition = AuthTypeCondition.ALL,
-                additional = AdditionalAvailabilityCondition.default,
+                authType = AuthTypeCondition.ALL,
+                additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
             ),
             navCmd = ESportsNavCmd(null, null, null),
-            dashImageUrl = null,
-            iconRes = R.drawable.ic_e_sports,
-            titleRes = R.string.e_sports,
+            linkLangMap = null,
+            iconResId = R.drawable.ic_e_sports,
+            labelResId = R.string.e_sports,
             iconUrl = null,
-            titleByLang = null,
-            badge = null,
+            labelLangMap = null,
+            labelRightImage = null,
         ),
         MenuItem(
             key = "vsports",
-            alias = null,
-            position = 9,
-            isDefault = false,
+            link = null,
+            order = 9,
+            enabled = false,
             availabilityCondition = AvailabilityCondition(
-                authTypeCondition = AuthTypeCondition.ALL,
-                additional = AdditionalAvailabilityCondition.default,
+                authType = AuthTypeCondition.ALL,
+                additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
             ),
             navCmd = WebGamesNavCmd(
-                webBundle = WebGamesBundle(WebGamePage.V_SPORTS),
+                webGamesBundle = WebGamesBundle(WebGamePage.V_SPORTS),
             ),
-            dashImageUrl = null,
-            iconRes = R.drawable.ic_vsports,
-            titleRes = R.string.vsports,
+            linkLangMap = null,
+            iconResId = R.drawable.ic_vsports,
+            labelResId = R.string.vsports,
             iconUrl = null,
-            titleByLang = null,
-            badge = null,
+            labelLangMap = null,
+            labelRightImage = null,
         ),
         MenuItem(
             key = "aviator",
-            alias = null,
-            position = 10,
-            isDefault = false,
+            link = null,
+            order = 10,
+            enabled = false,
             availabilityCondition = AvailabilityCondition(
-                authTypeCondition = AuthTypeCondition.AUTH,
-                additional = AdditionalAvailabilityCondition.default,
+                authType = AuthTypeCondition.AUTH,
+                additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
             ),
             navCmd = WebGameNavCmd(
-                webBundle = WebGameBundle("35"),
+                webGameBundle = WebGameBundle("35"),
             ),
-            dashImageUrl = null,
-            iconRes = R.drawable.ic_aviator,
-            titleRes = R.string.aviator,
+            linkLangMap = null,
+            iconResId = R.drawable.ic_aviator,
+            labelResId = R.string.aviator,
             iconUrl = null,
-            titleByLang = null,
-            badge = null,
+            labelLangMap = null,
+            labelRightImage = null,
         ),
         MenuItem(
             key = "fast_games",
-            alias = null,
-            position = 11,
-            isDefault = false,
+            link = null,
+            order = 11,
+            enabled = false,
             availabilityCondition = AvailabilityCondition(
-                authTypeCondition = AuthTypeCondition.ALL,
-                additional = AdditionalAvailabilityCondition.default,
+                authType = AuthTypeCondition.ALL,
+                additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
             ),
             navCmd = WebGamesNavCmd(
-                webBundle = WebGamesBundle(WebGamePage.FAST_GAMES),
+                webGamesBundle = WebGamesBundle(WebGamePage.FAST_GAMES),
             ),
-            dashImageUrl = null,
-            iconRes = R.drawable.ic_turbo_games,
-            titleRes = R.string.fast_games,
+            linkLangMap = null,
+            iconResId = R.drawable.ic_turbo_games,
+            labelResId = R.string.fast_games,
             iconUrl = null,
-            titleByLang = null,
-            badge = null,
+            labelLangMap = null,
+            labelRightImage = null,
         ),
         MenuItem(
             key = "fan_battle",
-            alias = null,
-            position = 12,
-            isDefault = false,
+            link = null,
+            order = 12,
+            enabled = false,
             availabilityCondition = AvailabilityCondition(
-                authTypeCondition = AuthTypeCondition.AUTH,
-                additional = AdditionalAvailabilityCondition.default,
+                authType = AuthTypeCondition.AUTH,
+                additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
             ),
             navCmd = FanBattleNavCmd(),
-            dashImageUrl = null,
-            iconRes = R.drawable.ic_fan_battle,
-            titleRes = R.string.fan_battle,
+            linkLangMap = null,
+            iconResId = R.drawable.ic_fan_battle,
+            labelResId = R.string.fan_battle,
             iconUrl = null,
-            titleByLang = null,
-            badge = null,
+            labelLangMap = null,
+            labelRightImage = null,
         ),
         MenuItem(
             key = "fantasy_sport",
-            alias = null,
-            position = 13,
-            isDefault = false,
+            link = null,
+            order = 13,
+            enabled = false,
             availabilityCondition = AvailabilityCondition(
-                authTypeCondition = AuthTypeCondition.ALL,
-                additional = AdditionalAvailabilityCondition.default,
+                authType = AuthTypeCondition.ALL,
+                additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
             ),
             navCmd = FantasySportNavCmd(),
-            dashImageUrl = null,
-            iconRes = R.drawable.ic_fantasy_sport,
-            titleRes = R.string.fantasy_sport,
+            linkLangMap = null,
+            iconResId = R.drawable.ic_fantasy_sport,
+            labelResId = R.string.fantasy_sport,
             iconUrl = null,
-            titleByLang = null,
-            badge = null,
+            labelLangMap = null,
+            labelRightImage = null,
         ),
         MenuItem(
             key = "all_games",
-            alias = null,
-            position = 14,
-            isDefault = false,
+            link = null,
+            order = 14,
+            enabled = false,
             availabilityCondition = AvailabilityCondition(
-                authTypeCondition = AuthTypeCondition.ALL,
-                additional = AdditionalAvailabilityCondition.default,
+                authType = AuthTypeCondition.ALL,
+                additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
             ),
             navCmd = AllGamesNavCmd(),
-            dashImageUrl = null,
-            iconRes = R.drawable.ic_all_games,
-            titleRes = R.string.all_games,
+            linkLangMap = null,
+            iconResId = R.drawable.ic_all_games,
+            labelResId = R.string.all_games,
             iconUrl = null,
-            titleByLang = null,
-            badge = null,
+            labelLangMap = null,
+            labelRightImage = null,
         ),
         MenuItem(
             key = "history",
-            alias = null,
-            position = 15,
-            isDefault = true,
+            link = null,
+            order = 15,
+            enabled = true,
             availabilityCondition = AvailabilityCondition(
-                authTypeCondition = AuthTypeCondition.ALL,
-                additional = AdditionalAvailabilityCondition.default,
+                authType = AuthTypeCondition.ALL,
+                additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
             ),
             navCmd = HistoryNavCmd(),
-            dashImageUrl = null,
-            iconRes = R.drawable.ic_history,
-            titleRes = R.string.menu_item_history,
+            linkLangMap = null,
+            iconResId = R.drawable.ic_history,
+            labelResId = R.string.menu_item_history,
             iconUrl = null,
-            titleByLang = null,
-            badge = null,
+            labelLangMap = null,
+            labelRightImage = null,
         ),
         MenuItem(
             key = "promotions",
-            alias = null,
-            position = 16,
-            isDefault = true,
+            link = null,
+            order = 16,
+            enabled = true,
             availabilityCondition = AvailabilityCondition(
-                authTypeCondition = AuthTypeCondition.ALL,
-                additional = AdditionalAvailabilityCondition.default,
+                authType = AuthTypeCondition.ALL,
+                additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
             ),
             navCmd = PromotionsNavCmd(),
-            dashImageUrl = null,
-            iconRes = R.drawable.ic_gift_1,
-            titleRes = R.string.promotions_and_promo_code,
+            linkLangMap = null,
+            iconResId = R.drawable.ic_gift_1,
+            labelResId = R.string.promotions_and_promo_code,
             iconUrl = null,
-            titleByLang = null,
-            badge = null,
+            labelLangMap = null,
+            labelRightImage = null,
         ),
         MenuItem(
             key = "special_offers",
-            alias = null,
-            position = 17,
-            isDefault = false,
+            link = null,
+            order = 17,
+            enabled = false,
             availabilityCondition = AvailabilityCondition(
-                authTypeCondition = AuthTypeCondition.ALL,
-                additional = AdditionalAvailabilityCondition.default,
+                authType = AuthTypeCondition.ALL,
+                additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
             ),
             navCmd = SpecialOffersNavCmd(),
-            dashImageUrl = null,
-            iconRes = R.drawable.ic_special_offers,
-            titleRes = R.string.special_offers,
+            linkLangMap = null,
+            iconResId = R.drawable.ic_special_offers,
+            labelResId = R.string.special_offers,
             iconUrl = null,
-            titleByLang = null,
-            badge = null,
+            labelLangMap = null,
+            labelRightImage = null,
         ),
         MenuItem(
             key = "favourites",
-            alias = null,
-            position = 18,
-            isDefault = false,
+            link = null,
+            order = 18,
+            enabled = false,
             availabilityCondition = AvailabilityCondition(
-                authTypeCondition = AuthTypeCondition.AUTH,
-                additional = AdditionalAvailabilityCondition.default,
+                authType = AuthTypeCondition.AUTH,
+                additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
             ),
             navCmd = FavouritesNavCmd(),
-            dashImageUrl = null,
-            iconRes = R.drawable.ic_star,
-            titleRes = R.string.favourites,
+            linkLangMap = null,
+            iconResId = R.drawable.ic_star,
+            labelResId = R.string.favourites,
             iconUrl = null,
-            titleByLang = null,
-            badge = null,
+            labelLangMap = null,
+            labelRightImage = null,
         ),
         MenuItem(
             key = "results",
-            alias = null,
-            position = 19,
-            isDefault = true,
+            link = null,
+            order = 19,
+            enabled = true,
             availabilityCondition = AvailabilityCondition(
-                authTypeCondition = AuthTypeCondition.ALL,
-                additional = AdditionalAvailabilityCondition.default,
+                authType = AuthTypeCondition.ALL,
+                additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
             ),
             navCmd = ResultsNavCmd(),
-            dashImageUrl = null,
-            iconRes = R.drawable.ic_cup,
-            titleRes = R.string.results,
+            linkLangMap = null,
+            iconResId = R.drawable.ic_cup,
+            labelResId = R.string.results,
             iconUrl = null,
-            titleByLang = null,
-            badge = null,
+            labelLangMap = null,
+            labelRightImage = null,
         ),
         MenuItem(
             key = "search_matches",
-            alias = null,
-            position = 20,
-            isDefault = false,
+            link = null,
+            order = 20,
+            enabled = false,
             availabilityCondition = AvailabilityCondition(
-                authTypeCondition = AuthTypeCondition.ALL,
-                additional = AdditionalAvailabilityCondition.default,
+                authType = AuthTypeCondition.ALL,
+                additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
             ),
             navCmd = SearchMatchesNavCmd(null, -1),
-            dashImageUrl = null,
-            iconRes = R.drawable.ic_search,
-            titleRes = R.string.search_by_matches,
+            linkLangMap = null,
+            iconResId = R.drawable.ic_search,
+            labelResId = R.string.search_by_matches,
             iconUrl = null,
-            titleByLang = null,
-            badge = null,
+            labelLangMap = null,
+            labelRightImage = null,
         ),
         MenuItem(
             key = "support",
-            alias = null,
-            position = 21,
-            isDefault = true,
+            link = null,
+            order = 21,
+            enabled = true,
             availabilityCondition = AvailabilityCondition(
-                authTypeCondition = AuthTypeCondition.ALL,
-                additional = AdditionalAvailabilityCondition.default,
+                authType = AuthTypeCondition.ALL,
+                additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
             ),
             navCmd = SupportNavCmd(),
-            dashImageUrl = null,
-            iconRes = R.drawable.ic_support,
-            titleRes = R.string.support,
+            linkLangMap = null,
+            iconResId = R.drawable.ic_support,
+            labelResId = R.string.support,
             iconUrl = null,
-            titleByLang = null,
-            badge = null,
+            labelLangMap = null,
+            labelRightImage = null,
         ),
         MenuItem(
             key = "settings",
-            alias = null,
-            position = 22,
-            isDefault = true,
+            link = null,
+            order = 22,
+            enabled = true,
             availabilityCondition = AvailabilityCondition(
-                authTypeCondition = AuthTypeCondition.ALL,
-                additional = AdditionalAvailabilityCondition.default,
+                authType = AuthTypeCondition.ALL,
+                additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
             ),
             navCmd = SettingsNavCmd(),
-            dashImageUrl = null,
-            iconRes = R.drawable.ic_settings_1,
-            titleRes = R.string.settings,
+            linkLangMap = null,
+            iconResId = R.drawable.ic_settings_1,
+            labelResId = R.string.settings,
             iconUrl = null,
-            titleByLang = null,
-            badge = null,
+            labelLangMap = null,
+            labelRightImage = null,
         ),
         MenuItem(
             key = "info",
-            alias = null,
-            position = 23,
-            isDefault = true,
+            link = null,
+            order = 23,
+            enabled = true,
             availabilityCondition = AvailabilityCondition(
-                authTypeCondition = AuthTypeCondition.ALL,
-                additional = AdditionalAvailabilityCondition.default,
+                authType = AuthTypeCondition.ALL,
+                additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
             ),
             navCmd = RulesNavCmd(),
-            dashImageUrl = null,
-            iconRes = R.drawable.ic_info_1,
-            titleRes = R.string.about_company,
+            linkLangMap = null,
+            iconResId = R.drawable.ic_info_1,
+            labelResId = R.string.about_company,
             iconUrl = null,
-            titleByLang = null,
-            badge = null,
+            labelLangMap = null,
+            labelRightImage = null,
         ),
         MenuItem(
             key = "secret",
-            alias = null,
-            position = 23,
-            isDefault = false,
+            link = null,
+            order = 23,
+            enabled = false,
             availabilityCondition = AvailabilityCondition(
-                authTypeCondition = AuthTypeCondition.ALL,
-                additional = AdditionalAvailabilityCondition.default,
+                authType = AuthTypeCondition.ALL,
+                additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
             ),
             navCmd = SecretNavCmd(),
-            dashImageUrl = null,
-            iconRes = R.drawable.ic_chrome_dinosaur,
-            titleRes = R.string.tech_information,
+            linkLangMap = null,
+            iconResId = R.drawable.ic_chrome_dinosaur,
+            labelResId = R.string.tech_information,
             iconUrl = null,
-            titleByLang = null,
-            badge = null,
+            labelLangMap = null,
+            labelRightImage = null,
         ),
     )
 
@@ -1344,7 +1345,7 @@ object RemoteSettingsDefaults {
      */
     @JvmField
     val menuSettings: MenuSettings = MenuSettings(
-        items = menuItems
+        menuItems = menuItems
     )
 
 }
