@@ -33,6 +33,10 @@ object AppLogger : Logger {
     fun logException(throwable: Throwable, tag: String = LOG_TAG) {
         Log.e(tag, throwable.message, throwable)
     }
+
+    fun error(message: Any?, tag: String = LOG_TAG) {
+        if (message is Throwable) logException(message, tag) else Log.e(tag, message.toString())
+    }
 }
 
 val logger: AppLogger get() = AppLogger

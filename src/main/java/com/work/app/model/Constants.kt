@@ -5,3 +5,9 @@ package com.work.app.model
  * production build ("prod" flavour), so it is false.
  */
 val IS_QA: Boolean = false
+
+/**
+ * The error id when no Sentry event was sent: Sentry's empty event id, which captureException
+ * also gives while Sentry is off.
+ */
+val DEFAULT_SENTRY_ID: String = io.sentry.protocol.SentryId.EMPTY_ID.toString()

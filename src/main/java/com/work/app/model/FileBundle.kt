@@ -13,3 +13,8 @@ data class FileBundle(
     constructor(file: File, name: String) :
             this(file, name, mimeTypeByExtension(file.name.substringAfterLast('.', "")))
 }
+
+/** The file that the nav commands' examples carry: it never exists, and they check for it. */
+val fakeFile = File("fake_file")
+
+val fakeFileBundle = FileBundle(fakeFile, fakeFile.name, "text/plain")

@@ -6,7 +6,7 @@ import com.work.adminapi.api.EventApi
 import com.work.app.model.FileBundle
 import com.work.app.model.KoinHelper
 import com.work.app.model.User
-import com.work.app.model.getLogger
+import com.work.app.model.logger
 import com.work.app.other.ACCheckParamsProvider
 import com.work.app.remote.RemoteSettingsGetter
 import com.work.app.remote.model.InfoSettings
@@ -59,8 +59,8 @@ class AdminReport(
                     trySendEvents()
                 }
             } catch (e: Throwable) {
-                getLogger().logWithTag("global events looper error", "AdminReport")
-                getLogger().logWithTag(e, "AdminReport")
+                logger.logWithTag("global events looper error", "AdminReport")
+                logger.logWithTag(e, "AdminReport")
             }
         }
     }
@@ -89,7 +89,7 @@ class AdminReport(
                         val json = gson.toJson(model)
                         fileBundle.file.writeText(json)
                     } catch (throwable: Throwable) {
-                        getLogger().logWithTag(throwable, "AdminReport")
+                        logger.logWithTag(throwable, "AdminReport")
                     }
                 }
             } catch (throwable: Throwable) { }
@@ -134,15 +134,15 @@ class AdminReport(
                 val eventApi = adminApi.getEventApi()
                 eventApi.sendEvents(chunk)
     
-                getLogger().logWithTag("${chunk.size} have been sent", "AdminReport")
+                logger.logWithTag("${chunk.size} have been sent", "AdminReport")
     
                 try {
                     fileBundle.file.delete()
                 } catch (throwable: Throwable) {
-                    getLogger().logWithTag(throwable, "AdminReport")
+                    logger.logWithTag(throwable, "AdminReport")
                 }
             } catch (throwable: Throwable) {
-                getLogger().logWithTag("send attempt error (${throwable.describeThrowable()})", "AdminReport")
+                logger.logWithTag("send attempt error (${throwable.describeThrowable()})", "AdminReport")
             }
 
             // Reached after both success and failure, so a failed upload keeps the file and is
@@ -165,7 +165,7 @@ class AdminReport(
                 else gson.fromJson(json, Model::class.java)
             } else emptyModel
         } catch (throwable: Throwable) {
-            getLogger().logWithTag(throwable, "AdminReport")
+            logger.logWithTag(throwable, "AdminReport")
             emptyModel
         }
     }

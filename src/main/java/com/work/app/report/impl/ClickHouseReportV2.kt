@@ -55,7 +55,7 @@ class ClickHouseReportV2(
         }
       }
     } catch (e: Throwable) {
-      SimpleLogger.logMessage(
+      SimpleLogger.logWithTag(
         tag = "ClickHouseV2",
         message = e.toString(),
       )
@@ -88,12 +88,12 @@ class ClickHouseReportV2(
           v.fileBundle.file.writeText(text = data)
         }
 
-        SimpleLogger.logMessage(
+        SimpleLogger.logWithTag(
           tag = "ClickHouseV2",
           message = request.totalCount().toString(),
         )
       } catch (e: Throwable) {
-        SimpleLogger.logMessage(
+        SimpleLogger.logWithTag(
           tag = "ClickHouseV2",
           message = e.toString(),
         )
@@ -163,14 +163,14 @@ class ClickHouseReportV2(
                 // An empty request skips the network call. The file, if any, is left in place.
                 if (request.totalCount() == 0) {
                   // no need to send
-                  SimpleLogger.logMessage(
+                  SimpleLogger.logWithTag(
                     tag = "ClickHouseV2",
                     message = "no events",
                   )
                   return@withLock
                 }
 
-                SimpleLogger.logMessage(
+                SimpleLogger.logWithTag(
                   tag = "ClickHouseV2",
                   message = request.totalCount().toString(),
                 )
@@ -188,19 +188,19 @@ class ClickHouseReportV2(
                     .file
                     .delete()
 
-                  SimpleLogger.logMessage(
+                  SimpleLogger.logWithTag(
                     tag = "ClickHouseV2",
                     message = "request file deleted",
                   )
                 } catch (e: Throwable) {
-                  SimpleLogger.logMessage(
+                  SimpleLogger.logWithTag(
                     tag = "ClickHouseV2",
                     message = e.toString(),
                   )
                 }
               }
             }.onFailure { e ->
-              SimpleLogger.logMessage(
+              SimpleLogger.logWithTag(
                 tag = "ClickHouseV2",
                 message = e.toString(),
               )

@@ -64,7 +64,7 @@ class ErrorReportImpl(
                         message = message,
                     )
                     val sentryId = Sentry.captureException(reportThrowable).toString()
-                    logger("eventId: $sentryId")
+                    logger.log("eventId: $sentryId")
                     logger(message)
                 }
             }
@@ -127,7 +127,7 @@ class ErrorReportImpl(
         return if (canSend) {
             reportException(reportThrowable)
         } else {
-            logger("skip error where: ${reportThrowable.getKey()}")
+            logger.log("skip error where: ${reportThrowable.getKey()}")
             DEFAULT_SENTRY_ID
         }
     }
@@ -137,7 +137,7 @@ class ErrorReportImpl(
         // Set before recordException so the Crashlytics record carries the Sentry event id.
         crashlytics.setCustomKey("errorId", sentryId)
         crashlytics.recordException(throwable)
-        logger("eventId: $sentryId")
+        logger.log("eventId: $sentryId")
         return sentryId
     }
 
