@@ -14,3 +14,4 @@ class NavCmdWithEvents(
 }
 
 fun NavCmd.toNavCmdWithEvents(event: AppReport.Event): NavCmdWithEvents = NavCmdWithEvents(event, this)
+

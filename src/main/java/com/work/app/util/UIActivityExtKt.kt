@@ -75,3 +75,9 @@ fun Activity?.setLightStatusBar(isDark: Boolean){
         windowController.e(WindowInsetsControllerCompat.BEHAVIOR_DEFAULT)
     }
 }
+
+/**
+ * The fragment manager of a FragmentActivity; null for no activity or another kind.
+ */
+fun android.app.Activity?.getSupportFragmentManagerOrNull(): androidx.fragment.app.FragmentManager? =
+    (this as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager

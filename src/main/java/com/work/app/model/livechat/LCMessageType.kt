@@ -43,6 +43,9 @@ sealed class LCMessageType : Serializable {
         }
     }
 
+    /** One block of a rich message: its title and the buttons under it. */
+    data class Element(val title: String, val buttons: List<LCButton>) : Serializable
+
     data class Queue(val chatId: String,
                 val threadId: String,
                 val position: Int,

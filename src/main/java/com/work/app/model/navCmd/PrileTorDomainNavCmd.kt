@@ -39,7 +39,7 @@ class PrileTorDomainNavCmd(
     override val zone = NavCmd.Zone.NOT_AUTH
     /**
      * Only {screen_bundle} is replaced in createRoute. {no_anim} is handed to
-     * NavArgsHelper.addNoAnimParam along with the noAnim flag.
+     * NavArgsHelper.withNoAnim along with the noAnim flag.
      */
     override val route = "/network_viewer_domain/{screen_bundle}/{no_anim}"
     override val flowLabel = "PrileTor group"
@@ -56,16 +56,16 @@ class PrileTorDomainNavCmd(
         // The JSON is URI-encoded so its quotes, braces and any slashes stay inside one path
         // segment instead of breaking the route pattern.
         val screenBundleStringEncoded = Uri.encode(
-            NavArgsHelper.navJson.encodeToString(
+            NavArgsHelper.json.encodeToString(
                 NVDomainDestination.NVDomainBundle.serializer().nullable,
                 screenBundle
             )
         )
-        return NavArgsHelper.addNoAnimParam(
+        return with(NavArgsHelper) {
             route
-                .replace("{screen_bundle}", screenBundleStringEncoded),
-            noAnim = mainNavCmdBundle.noAnim
-        )
+                .replace("{screen_bundle}", screenBundleStringEncoded)
+                .withNoAnim(mainNavCmdBundle.noAnim)
+        }
     }
 
     override fun executeCompose(

@@ -52,16 +52,16 @@ class PrileTorDomainsNavCmd(
         // This uses the same nullable serializer and URI encoding as the other routes, so the
         // segment stays a single encoded path part.
         val screenBundleStringEncoded = Uri.encode(
-            NavArgsHelper.navJson.encodeToString(
+            NavArgsHelper.json.encodeToString(
                 MainNavCmdBundle.serializer().nullable,
                 mainNavCmdBundle
             )
         )
-        return NavArgsHelper.addNoAnimParam(
+        return with(NavArgsHelper) {
             route
-                .replace("{screen_bundle}", screenBundleStringEncoded),
-            noAnim = mainNavCmdBundle.noAnim
-        )
+                .replace("{screen_bundle}", screenBundleStringEncoded)
+                .withNoAnim(mainNavCmdBundle.noAnim)
+        }
     }
 
     override fun executeCompose(

@@ -61,16 +61,16 @@ class PrileTorExploreHttpDataNavCmd(
         // URI encoding keeps the JSON, including the id string, within the single {screen_bundle}
         // segment.
         val screenBundleStringEncoded = Uri.encode(
-            NavArgsHelper.navJson.encodeToString(
+            NavArgsHelper.json.encodeToString(
                 NVExploreHttpDataDestination.NVExploreHttpDataBundle.serializer().nullable,
                 screenBundle
             )
         )
-        return NavArgsHelper.addNoAnimParam(
+        return with(NavArgsHelper) {
             route
-                .replace("{screen_bundle}", screenBundleStringEncoded),
-            noAnim = mainNavCmdBundle.noAnim
-        )
+                .replace("{screen_bundle}", screenBundleStringEncoded)
+                .withNoAnim(mainNavCmdBundle.noAnim)
+        }
     }
 
     override fun executeCompose(

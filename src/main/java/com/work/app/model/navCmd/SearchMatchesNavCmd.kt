@@ -38,11 +38,11 @@ class SearchMatchesNavCmd(
     )
 ) : MainNavCmd(
     mainNavCmdBundle = MainNavCmdBundle(
-        noAnim = noAnim, screenKey = menuItemKey, forceOther = forceOther,
+        noAnim = noAnim, menuItemKey = menuItemKey, forceOther = forceOther,
         fromBackStack = fromBackStack, toolbarConfig = toolbarConfig,
-        needScrollIfCurrentScreen = scrollIfCurrent,
+        scrollIfCurrent = scrollIfCurrent,
         bottomMenuEntry = bottomMenuEntry,
-        canShowCouponButton = isCouponAllowed,
+        isCouponAllowed = isCouponAllowed,
         hideOrdinarStrategy = hideOrdinarStrategy,
         isNotAuthButtonsAllowed = isNotAuthButtonsAllowed,
     )

@@ -22,11 +22,11 @@ class SecretMoreInfoNavCmd(
     isNotAuthButtonsAllowed: Boolean = false
 ) : MainNavCmd(
     mainNavCmdBundle = MainNavCmdBundle(
-        fromBackStack = fromBackStack, forceOther = forceOther, noAnim = noAnim, screenKey = menuItemKey,
+        fromBackStack = fromBackStack, forceOther = forceOther, noAnim = noAnim, menuItemKey = menuItemKey,
         toolbarConfig = toolbarConfig,
-        needScrollIfCurrentScreen = scrollIfCurrent,
+        scrollIfCurrent = scrollIfCurrent,
         bottomMenuEntry = bottomMenuEntry,
-        canShowCouponButton = isCouponAllowed,
+        isCouponAllowed = isCouponAllowed,
         hideOrdinarStrategy = hideOrdinarStrategy,
         isNotAuthButtonsAllowed = isNotAuthButtonsAllowed
     )

@@ -28,11 +28,11 @@ class SecretNavCmd(
     hideOrdinarStrategy: HideOrdinarStrategy = HideOrdinarStrategy.UI_AND_DATA
 ) : MainNavCmd(
     mainNavCmdBundle = MainNavCmdBundle(
-        fromBackStack = fromBackStack, screenKey = menuItemKey,
+        fromBackStack = fromBackStack, menuItemKey = menuItemKey,
         forceOther = forceOther, noAnim = noAnim,
-        toolbarConfig = toolbarConfig, needScrollIfCurrentScreen = scrollIfCurrent,
+        toolbarConfig = toolbarConfig, scrollIfCurrent = scrollIfCurrent,
         bottomMenuEntry = bottomMenuEntry,
-        canShowCouponButton = isCouponAllowed,
+        isCouponAllowed = isCouponAllowed,
         hideOrdinarStrategy = hideOrdinarStrategy,
         isNotAuthButtonsAllowed = isNotAuthButtonsAllowed,
     )

@@ -14,6 +14,7 @@ import com.work.app.model.ToolbarConfig
 import com.work.app.model.executeAndSend
 import com.work.app.model.toUserProblemsBundle
 import com.work.app.navigation.helpers.NavArgsHelper
+import com.work.app.navigation.helpers.NavArgsHelper.withNoAnim
 import com.work.app.uiCoreCompose.extensions.findActivity
 import com.work.app.ui.paymentFlow.PaymentsDestination
 import kotlinx.serialization.builtins.nullable
@@ -67,7 +68,7 @@ class WithdrawalPaymentsNavCmd(
   private val paymentsScreenBundle = PaymentsScreenBundle(headers, PaymentDirection.WITHDRAWAL)
 
   override fun createRoute(mainNavCmdBundle: MainNavCmdBundle): String {
-    return with(NavArgsHelper.instance) {
+    return with(NavArgsHelper) {
       val routeBundle = PaymentsDestination.PaymentsBundle(paymentsScreenBundle, mainNavCmdBundle)
       // The JSON is URI-encoded so that slashes or braces inside it stay within the single
       // {screen_bundle} path segment.

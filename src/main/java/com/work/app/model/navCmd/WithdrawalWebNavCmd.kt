@@ -18,6 +18,7 @@ import com.work.app.model.ToolbarConfig
 import com.work.app.model.executeAndSend
 import com.work.app.model.toUserProblemsBundle
 import com.work.app.navigation.helpers.NavArgsHelper
+import com.work.app.navigation.helpers.NavArgsHelper.withNoAnim
 import com.work.app.other.WebDisplayTypeResolver
 import com.work.app.ui.paymentWebFlow.PaymentWebDestination
 import com.work.app.uiCoreCompose.extensions.findActivity
@@ -88,7 +89,7 @@ class WithdrawalWebNavCmd(
   override fun createExample(): NavCmd = EXAMPLE
 
   override fun createRoute(mainNavCmdBundle: MainNavCmdBundle): String {
-    return with(NavArgsHelper.instance) {
+    return with(NavArgsHelper) {
       val routeBundle = PaymentWebDestination.PaymentWebBundle(mainNavCmdBundle, paymentScreenBundle)
       // The JSON is URI-encoded so it fits in the single {screen_bundle} segment. The template
       // below must match route.
@@ -116,11 +117,12 @@ class WithdrawalWebNavCmd(
       user.toUserProblemsBundle().withdrawalProblem?.let { item ->
         item.executeAndSend(args = args, activity = context.findActivity())
       } ?: run {
-        // The resolver decides how the URL is shown for payment.webDisplayType. makeResult ignores
-        // its two arguments and opens this route. onMiss is empty, so a miss leaves the user where
-        // they are. The blocking loader is shown and hidden through onShow and os2Hide.
+        // The resolver decides how the URL is shown for payment.webDisplayType. whenWebView ignores
+        // its two arguments and opens this route. onResolved is empty, so a miss leaves the user
+        // where they are. The blocking loader is shown and hidden through onLoadingStarted and
+        // onLoadingFinished.
         WebDisplayTypeResolver(
-          makeResult = { _, _ -> navHostController.navigate(createRoute(bundle), navOptions) },
+          whenWebView = { _, _ -> navHostController.navigate(createRoute(bundle), navOptions) },
           urlTransformer = KoinHelper.urlTransformer,
           params = ExecuteParams.ViaCompose(
             args = args,
@@ -129,11 +131,11 @@ class WithdrawalWebNavCmd(
           )
         ).resolve(
           url = url,
-          onMiss = {},
-          displayType = payment.webDisplayType,
-          onShow = { Global.showBlockLoading() },
-          os2Hide = { Global.hideBlockLoading() },
-          false,
+          onResolved = {},
+          webDisplayType = payment.webDisplayType,
+          onLoadingStarted = { Global.showBlockLoading() },
+          onLoadingFinished = { Global.hideBlockLoading() },
+          forceResolveViaChooser = false,
         )
       }
     }
@@ -145,16 +147,16 @@ class WithdrawalWebNavCmd(
         item.executeAndSend(activity = activity)
       } ?: run {
         WebDisplayTypeResolver(
-          makeResult = { _, _ -> super.executeWithOtherActivity(bundle, activity) },
+          whenWebView = { _, _ -> super.executeWithOtherActivity(bundle, activity) },
           urlTransformer = KoinHelper.urlTransformer,
-          params = ExecuteParams.ViaActivity(headers = emptyMap(), activity = activity)
+          params = ExecuteParams.ViaActivity(args = emptyMap(), activity = activity)
         ).resolve(
           url = url,
-          onMiss = {},
-          displayType = payment.webDisplayType,
-          onShow = { Global.showBlockLoading() },
-          os2Hide = { Global.hideBlockLoading() },
-          false,
+          onResolved = {},
+          webDisplayType = payment.webDisplayType,
+          onLoadingStarted = { Global.showBlockLoading() },
+          onLoadingFinished = { Global.hideBlockLoading() },
+          forceResolveViaChooser = false,
         )
       }
     }

@@ -23,6 +23,7 @@ import com.work.app.storage.LivechatTokenStorage
 import com.work.app.uiCoreCompose.components.error.util.buildErrorUiState
 import com.work.app.uiCoreCompose.components.lottie.impl.WarningLottieProvider
 import com.work.app.util.buildErrorUiState
+import com.work.app.model.textWrapper.toTextWrapper
 import com.work.sockets.Socket
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -66,16 +67,16 @@ class LCLoginHandler(
             // after the finish command.
             if (canShowErrorDialog) {
                 logger.log("canShowErrorDialog", LC_DEBUG_TAG)
-                navCmdPipeline.navigate(FinishNavCmd())
-                navCmdPipeline.navigateWithDelay(
-                    navCmd = ErrorSelreTixCmd(
+                navCmdPipeline.dispatch(FinishNavCmd())
+                navCmdPipeline.dispatchDelayed(
+                    cmd = ErrorSelreTixCmd(
                         buildErrorUiState {
-                            title = R.string.error
+                            title = R.string.error.toTextWrapper()
                             subtitle = "Exceeded the maximum number of attempts to obtain a lc token"
                             lottieProvider = WarningLottieProvider
                         }
                     ),
-                    delay = 300L
+                    delayMs = 300L
                 ) {}
             }
 
@@ -87,7 +88,7 @@ class LCLoginHandler(
             return
         }
 
-        val groupId = createChatGroup(userRepository.getUser(), languageSettings)
+        val groupId = userRepository.getUser().createChatGroup(languageSettings)
         // The counter goes up before the coroutine starts, so a second authentication error
         // arriving meanwhile already hits the limit.
         reLoginAttempt += 1
@@ -96,7 +97,7 @@ class LCLoginHandler(
             runCatching {
                 supportRepository.setSupportEnabled(true)
                 // With no stored token nothing is sent, but the attempt still counts.
-                val token = livechatTokenStorage.token ?: return@launch
+                val token = livechatTokenStorage.getToken() ?: return@launch
                 socket.send(LCAuthorizeClientPayload(groupId, token).formMessage())
             }.onFailure {
                 // Plain cancellation stays silent. A dialog is shown only when the cancellation
@@ -105,17 +106,17 @@ class LCLoginHandler(
                     val cause = it.cause
 
                     if (cause != null && canShowErrorDialog) {
-                        navCmdPipeline.navigate(
-                            navCmd = ErrorSelreTixCmd(
-                                buildErrorUiState(cause, errorMessageHandler)
+                        navCmdPipeline.dispatch(
+                            cmd = ErrorSelreTixCmd(
+                                buildErrorUiState(null, cause, errorMessageHandler)
                             )
                         )
                     }
                 } else {
                     if (canShowErrorDialog) {
-                        navCmdPipeline.navigate(
-                            navCmd = ErrorSelreTixCmd(
-                                buildErrorUiState(it, errorMessageHandler)
+                        navCmdPipeline.dispatch(
+                            cmd = ErrorSelreTixCmd(
+                                buildErrorUiState(null, it, errorMessageHandler)
                             )
                         )
                     }

@@ -15,6 +15,10 @@ import com.work.app.model.livechat.LCUsingState
  */
 interface LCChatActions {
 
+    val chat: LCChat
+    val customer: LCUser?
+    val usingState: LCUsingState
+
     fun newChatId(id:String)
     fun newChatActivation(activation:LCChat.Activation)
     fun newChatThread(thread:LCChat.Thread)
