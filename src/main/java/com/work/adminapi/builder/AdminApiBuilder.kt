@@ -30,8 +30,8 @@ internal class AdminApiBuilder(private val config: AdminApi.Config,
      */
     companion object
 
-    private val interceptors = arrayListOf<Interceptor>()
-    private val fallbackInterceptors = arrayListOf<Interceptor>()
+    val interceptors = arrayListOf<Interceptor>()
+    val fallbackInterceptors = arrayListOf<Interceptor>()
 
     /**
      * Both chains add the same headers and the same HttpDataInterceptor in the same order. Only

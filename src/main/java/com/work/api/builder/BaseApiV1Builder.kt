@@ -28,7 +28,7 @@ class BaseApiV1Builder(
     val error401Handler: Error401Handler,
     val httpDataStorage: HttpDataStorage
 ) {
-    private val interceptors = arrayListOf<Interceptor>()
+    val interceptors = arrayListOf<Interceptor>()
 
     companion object;
 

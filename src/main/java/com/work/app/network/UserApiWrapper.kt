@@ -1,12 +1,11 @@
 package com.work.app.network
 
 import com.work.app.model.User
-import java.io.Serializable
 
 /**
- * Both calls hand back the server result as a Serializable.
+ * Both calls hand back the user with the refreshed part copied in.
  */
 interface UserApiWrapper {
-    suspend fun updateUser(user: User): Serializable
-    suspend fun deleteUser(user: User): Serializable
+    suspend fun updateBalance(user: User): User
+    suspend fun updateUserInfo(user: User): User
 }

@@ -13,12 +13,9 @@ object ApiUrlsHolder {
     val urlsFlow: Flow<ApiUrls> = urlsState
 
     @JvmStatic
-    fun getUrls(): ApiUrls {
-        return urlsState.value
-    }
-
-    @JvmStatic
-    fun setUrls(value: ApiUrls) {
-        urlsState.value = value
-    }
+    var urls: ApiUrls
+        get() = urlsState.value
+        set(value) {
+            urlsState.value = value
+        }
 }

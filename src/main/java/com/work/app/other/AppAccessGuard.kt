@@ -57,7 +57,7 @@ class AppAccessGuard(
             // Nothing is emitted until both flows have produced a value.
             combine(
                 segmenterSegmentsProvider.stateFlow,
-                remoteSettingsGetter.getApiSettingsState().map { remoteSettingsGetter.getPaymentsSettings().appAccess.segments }
+                remoteSettingsGetter.apiSettingsState.map { remoteSettingsGetter.paymentsSettings.appAccess.segments }
             ) { result, accessSegments ->
                 Check(
                     login = result?.login,
@@ -84,7 +84,7 @@ class AppAccessGuard(
             // Seeded from the current user so that a logout arriving as the first emission still
             // counts as a transition.
             var previous = userRepository.getUser()?.info?.login
-            userRepository.getUserState().map { it?.info?.login }.distinctUntilChanged().collect { current ->
+            userRepository.userFlow.map { it?.info?.login }.distinctUntilChanged().collect { current ->
                 val beenAuthorized = previous != null
                 val logout = current == null
                 previous = current
@@ -96,7 +96,7 @@ class AppAccessGuard(
 
                     restricted = false
 
-                    val needsRestart = remoteSettingsGetter.getPaymentsSettings()
+                    val needsRestart = remoteSettingsGetter.paymentsSettings
                         .appAccess
                         .isLoginRequired || wasRestricted
 

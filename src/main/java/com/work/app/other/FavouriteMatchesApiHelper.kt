@@ -9,6 +9,7 @@ import com.work.api.BaseApi
 import com.work.api.ext.getBetRadarId
 import com.work.api.model.FavouriteEntry
 import com.work.api.model.Match
+import com.work.api.model.MatchWithStakes
 import com.work.app.model.FavouriteMatches
 import com.work.app.model.FavouriteType
 import com.work.app.network.ApiScope
@@ -37,7 +38,7 @@ class FavouriteMatchesApiHelper(
             // and each caller also queues behind earlier ones.
             delay(50L)
             try {
-                val favoritesApi = apiScope.baseProvider.getApi<BaseApi>().favouritesApi
+                val favoritesApi = apiScope.baseProvider.getApi().favouritesApi
                 favoritesApi.requestFavourites(
                     FavouriteRequestFactory(
                         FavouriteEntry(
@@ -65,7 +66,7 @@ class FavouriteMatchesApiHelper(
         mutex.withLock {
             delay(50L)
             try {
-                val favoritesApi = apiScope.baseProvider.getApi<BaseApi>().favouritesApi
+                val favoritesApi = apiScope.baseProvider.getApi().favouritesApi
                 // Type 0 here versus 1 in addToKz is the only difference between the two requests.
                 favoritesApi.requestFavourites(
                     FavouriteRequestFactory(
@@ -98,7 +99,7 @@ class FavouriteMatchesApiHelper(
 
             // An empty list sends nothing to either API.
             if (entries.isNotEmpty()) {
-                val favoritesApi = apiScope.baseProvider.getApi<BaseApi>().favouritesApi
+                val favoritesApi = apiScope.baseProvider.getApi().favouritesApi
                 // If this throws, the admin unsubscribe below is skipped and the error reaches the
                 // caller.
                 favoritesApi.setFavourites(entries)
@@ -113,7 +114,7 @@ class FavouriteMatchesApiHelper(
                 }
                 if (ids.isNotEmpty()) {
                     try {
-                        val adminApi = apiScope.adminProvider.getApi<AdminApi>().subscriptionApi
+                        val adminApi = apiScope.adminProvider.getApi().getSubscriptionApi()
                         adminApi.unsubscribeIds(ids = ids)
                     } catch (e: Throwable) {
                         // Failures to unsubscribe on the admin side are ignored
@@ -123,10 +124,10 @@ class FavouriteMatchesApiHelper(
         }
     }
 
-    suspend fun getMatches(): MutableList<Match> {
+    suspend fun getMatches(): List<MatchWithStakes> {
         return mutex.withLock {
             delay(50L)
-            val favoritesApi = apiScope.baseProvider.getApi<BaseApi>().favouritesApi
+            val favoritesApi = apiScope.baseProvider.getApi().favouritesApi
             favoritesApi.getMatches()
         }
     }
@@ -134,11 +135,11 @@ class FavouriteMatchesApiHelper(
     suspend fun deleteAll() {
         mutex.withLock {
             delay(50L)
-            val favoritesApi = apiScope.baseProvider.getApi<BaseApi>().favouritesApi
+            val favoritesApi = apiScope.baseProvider.getApi().favouritesApi
             // If this request throws, unsubscribeAll is never attempted.
             favoritesApi.requestFavourites(FavouritesListRequestFactory(favoritesApi, 0))
             try {
-                val adminApi = apiScope.adminProvider.getApi<AdminApi>().subscriptionApi
+                val adminApi = apiScope.adminProvider.getApi().getSubscriptionApi()
                 adminApi.unsubscribeAll()
             } catch (e: Throwable) {
                 // Failures to unsubscribe on the admin side are ignored
@@ -150,7 +151,7 @@ class FavouriteMatchesApiHelper(
         mutex.withLock {
             delay(50L)
             return try {
-                val data = apiScope.adminProvider.getApi<AdminApi>().subscriptionApi.getSubscriptions()
+                val data = apiScope.adminProvider.getApi().getSubscriptionApi().getSubscriptions()
                 // If an id repeats, the last entry's type wins.
                 data.associate {
                     it.id to when (it.type) {
@@ -173,7 +174,7 @@ class FavouriteMatchesApiHelper(
             try {
                 // The deadline is sent in seconds: a match date of 1_700_000_000_000 ms becomes
                 // 1_700_000_000.
-                apiScope.adminProvider.getApi<AdminApi>().subscriptionApi.subscribe(
+                apiScope.adminProvider.getApi().getSubscriptionApi().subscribe(
                     type = favouriteType.serverKey,
                     sportId = match.sport.id,
                     gameId = match.id,
@@ -201,7 +202,7 @@ class FavouriteMatchesApiHelper(
         mutex.withLock {
             delay(50L)
             try {
-                apiScope.adminProvider.getApi<AdminApi>().subscriptionApi.unsubscribe(
+                apiScope.adminProvider.getApi().getSubscriptionApi().unsubscribe(
                     id = match.id
                 )
             } catch (thr: Throwable) {
@@ -220,7 +221,7 @@ class FavouriteMatchesApiHelper(
         mutex.withLock {
             delay(50L)
             try {
-                apiScope.adminProvider.getApi<AdminApi>().subscriptionApi.unsubscribeIds(
+                apiScope.adminProvider.getApi().getSubscriptionApi().unsubscribeIds(
                     ids = extraFavouriteMatchIds
                 )
             } catch (t: Throwable) {

@@ -54,7 +54,7 @@ class LanguageChangeReceiver: BroadcastReceiver(),
             }
             logger.logWithTag("Changing locale to $locale", LANGUAGE_RECEIVER_TAG)
 
-            if (userRepository.isUserLoggedIn()) {
+            if (userRepository.isAuthorized()) {
                 // Reload the coupon, making the step last at least MIN_EXECUTION_TIME_MS
                 val loadingStartTime = System.currentTimeMillis()
                 // Failures of loadCoupon are absorbed by runCatching. The catch keeps the same
@@ -89,7 +89,7 @@ class LanguageChangeReceiver: BroadcastReceiver(),
                     throw e
                 }
                 // Reached only when no exception escaped the reload, and only for logged-in users.
-                userRepository.clearUserCache()
+                userRepository.refreshUserInfo()
             }
             // Search history is cleared for every user, logged in or not, before the new language
             // is stored.

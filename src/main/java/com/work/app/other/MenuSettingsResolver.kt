@@ -65,7 +65,7 @@ class MenuSettingsResolver(
                     imageUrl = remoteModel.imageUrl,
                     imageResId = remoteModel.imageResId,
                     isFavorite = isFavorite,
-                    isAuthorized = userRepository.user != null,
+                    isAuthorized = userRepository.getUser() != null,
                     menuItem = menuItem,
                 )
             }
@@ -75,7 +75,7 @@ class MenuSettingsResolver(
     // Favorite states are read from a per-login file and cached by that file's name
     fun loadFavoriteStates(): List<FavoriteState> {
         // With no user or login, an empty list is returned and the cache is left untouched.
-        val login = userRepository.user
+        val login = userRepository.getUser()
             ?.info
             ?.login
             ?: return emptyList()

@@ -8,12 +8,12 @@ import com.work.app.model.User
 interface PostLoginHandler {
 
     /**
-     * Suspends and runs after a login. The result is untyped, so callers must check what they get.
+     * Suspends and runs after a login; returns the user it stored.
      */
     suspend fun handlePostLogin(
-        loginType: LastLogin.Type,
+        lastLoginType: LastLogin.Type,
         user: User,
         authBundle: AuthBundle,
-        params: PostLoginParams,
-    ): Any?
+        postLoginParams: PostLoginParams,
+    ): User
 }

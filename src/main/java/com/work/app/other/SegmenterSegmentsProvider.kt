@@ -121,9 +121,9 @@ class SegmenterSegmentsProvider(
 
     fun start(onChanged: DeferredSupplier) {
         scope.launch {
-            val loginFlow = userRepository.getUserFlow()
+            val loginFlow = userRepository.userFlow
                 .map { it?.info?.login?.trim()?.takeIf(String::isNotEmpty) }
-            val apiSettingsFlow = remoteSettings.getApiSettingsFlow().map { it.additionalApiSettings }
+            val apiSettingsFlow = remoteSettings.apiSettingsState.map { it.additionalApiSettings }
 
             // Source is a data class, so distinctUntilChanged compares by value. Re-emitting the
             // same login, URL and key does not restart polling.

@@ -52,7 +52,7 @@ class StakeExecutor(
                 when (val user = userRepository.getUser()) {
                     null -> {
                         delay(500)
-                        navCmdPipeline.send(LoginNavCmd(deepLinkUri))
+                        navCmdPipeline.dispatch(LoginNavCmd(deepLinkUri))
                         return@launch
                     }
 
@@ -80,14 +80,14 @@ class StakeExecutor(
                                 // sent.
                                 error.events.forEach { event -> appReport.logEvent(event) }
 
-                                navCmdPipeline.send(error.navCmd)
+                                navCmdPipeline.dispatch(error.navCmd)
                                 return@launch
                             }
                         }
                     }
                 }
             }.onSuccess { ordinarItem ->
-                navCmdPipeline.send(
+                navCmdPipeline.dispatch(
                     OrdinarShowNavCmd(
                         ordinarItem = ordinarItem,
                         analyticsBundle = OrdinarAnalyticsBundle(

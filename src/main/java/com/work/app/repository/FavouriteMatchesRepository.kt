@@ -1,5 +1,6 @@
 package com.work.app.repository
 
+import com.work.api.model.Match
 import com.work.app.model.FavouriteMatches
 import com.work.app.model.FavouriteMatchesAction
 import com.work.app.model.FavouriteType
@@ -11,7 +12,7 @@ interface FavouriteMatchesRepository {
     /**
      * Nullable, unlike favouritesFlow, so entries may be absent.
      */
-    val favouriteEntries: List<FavouriteMatches.Entry>?
+    fun getFavouriteEntries(): List<FavouriteMatches.Entry>?
 
     fun hasFavourites(): Boolean
     fun refreshFavourites()
@@ -19,7 +20,7 @@ interface FavouriteMatchesRepository {
     fun removeObserver(o: FavouritesObserver)
 
     suspend fun loadFavourites(): Any?
-    suspend fun syncFavourites(source: List<FavouriteMatchesAction?>): Any?
+    suspend fun syncFavourites(matches: List<Match>): Any?
     fun addFavourite(action: FavouriteMatchesAction.Add)
     fun removeFavourite(action: FavouriteMatchesAction.Delete)
 

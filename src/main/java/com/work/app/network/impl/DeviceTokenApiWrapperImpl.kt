@@ -6,7 +6,6 @@ import com.work.api.model.Session
 import com.work.app.network.ApiScope
 import com.work.app.network.DeviceTokenApiWrapper
 import io.github.aakira.napier.Napier
-import java.io.Serializable
 
 class DeviceTokenApiWrapperImpl(
     val apiScope: ApiScope
@@ -14,14 +13,14 @@ class DeviceTokenApiWrapperImpl(
     /**
      * Any Throwable, including a failed BaseApi cast, is logged and turns into a null result.
      */
-    override suspend fun generateDeviceToken(session: Session): Serializable? {
+    override suspend fun generateDeviceToken(session: Session): DeviceToken? {
         try {
             return (apiScope.baseProvider
                 .getApi() as BaseApi)
                 .userActionsApi
                 .generateDeviceToken(session)
         } catch (throwable: Throwable) {
-            Napier.c("", "USER_MANIPULATION_DEBUG_TAG", throwable)
+            Napier.d(message = "", throwable = throwable, tag = "USER_MANIPULATION_DEBUG_TAG")
         }
         return null
     }

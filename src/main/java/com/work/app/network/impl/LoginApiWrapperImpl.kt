@@ -25,7 +25,7 @@ class LoginApiWrapperImpl(
         val loginResult = (apiScope.baseProvider.getApi() as BaseApi).loginApi.loginWithSession(session)
         // Blank or missing server messages produce no toast.
         loginResult.message?.takeIf { it.isNotBlank() }?.let {
-            navCmdPipeline.send(ToastNavCmd(it))
+            navCmdPipeline.dispatch(ToastNavCmd(it))
         }
 
         val userInfo = loginResult.userInfo
@@ -35,7 +35,7 @@ class LoginApiWrapperImpl(
         // The token is generated from the session returned by this login, not the one passed in.
         val deviceToken = deviceTokenApiWrapper.generateDeviceToken(loginResult.userInfo.session)
 
-        val additionalInfo = UserAdditionalInfo(sessionTimestamp = loginResult.userInfo.timestamp)
+        val additionalInfo = UserAdditionalInfo(timestamp = loginResult.userInfo.timestamp)
         return User(userInfo, userType, balance, null, deviceToken, additionalInfo)
     }
 
@@ -47,14 +47,14 @@ class LoginApiWrapperImpl(
         val session = (apiScope.baseProvider.getApi() as BaseApi).userActionsApi.getSession(deviceToken)
         val loginResult = (apiScope.baseProvider.getApi() as BaseApi).loginApi.loginWithSession(session)
         loginResult.message?.takeIf { it.isNotBlank() }?.let {
-            navCmdPipeline.send(ToastNavCmd(it))
+            navCmdPipeline.dispatch(ToastNavCmd(it))
         }
 
         val userInfo = loginResult.userInfo
         val userType = getUserType(userInfo)
         val balance = loginResult.balance
 
-        val additionalInfo = UserAdditionalInfo(sessionTimestamp = loginResult.userInfo.timestamp)
+        val additionalInfo = UserAdditionalInfo(timestamp = loginResult.userInfo.timestamp)
         return User(userInfo, userType, balance, null, deviceToken, additionalInfo)
     }
 
@@ -68,7 +68,7 @@ class LoginApiWrapperImpl(
             }
         )
         loginResult.message?.takeIf { it.isNotBlank() }?.let {
-            navCmdPipeline.send(ToastNavCmd(it))
+            navCmdPipeline.dispatch(ToastNavCmd(it))
         }
 
         val userInfo = loginResult.userInfo
@@ -77,7 +77,7 @@ class LoginApiWrapperImpl(
 
         val deviceToken = deviceTokenApiWrapper.generateDeviceToken(loginResult.userInfo.session)
 
-        val additionalInfo = UserAdditionalInfo(sessionTimestamp = loginResult.userInfo.timestamp)
+        val additionalInfo = UserAdditionalInfo(timestamp = loginResult.userInfo.timestamp)
         return User(userInfo, userType, balance, null, deviceToken, additionalInfo)
     }
 

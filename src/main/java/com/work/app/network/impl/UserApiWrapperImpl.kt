@@ -18,7 +18,7 @@ class UserApiWrapperImpl(
 ) : UserApiWrapper {
 
     override suspend fun updateBalance(user: User): User {
-        val balance = apiScope.apiProvider.getBaseApi().user2Api
+        val balance = apiScope.baseProvider.getApi().user2Api
             .balance(user.info.decimals)
         return user.copy(balance = balance)
     }
@@ -30,14 +30,14 @@ class UserApiWrapperImpl(
         // The type is derived from the refreshed info, so the info must be copied in first.
         return userWithInfo.copy(type = getUserType(userWithInfo)).copy(
             additionalInfo = UserAdditionalInfo(
-                statusPromoModalOpenTime = System.currentTimeMillis(),
+                timestamp = System.currentTimeMillis(),
             ),
         )
     }
 
     private suspend fun getUserInfo(user: User): UserInfo {
         return try {
-            apiScope.apiProvider.getBaseApi().user2Api.userInfo()
+            apiScope.baseProvider.getApi().user2Api.userInfo()
         } catch (e: Throwable) {
             Napier.d(tag = USER_MANIPULATION_DEBUG_TAG, throwable = e, message = "")
             user.info
@@ -78,7 +78,7 @@ class UserApiWrapperImpl(
         }
 
         return try {
-            val transactionItem = apiScope.apiProvider.getBaseApi().user2Api
+            val transactionItem = apiScope.baseProvider.getApi().user2Api
                 .transactions(1)
                 .transactions
                 .find { it.isDeposit && !it.isSpecial }

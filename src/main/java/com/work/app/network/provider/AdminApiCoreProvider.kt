@@ -23,10 +23,10 @@ class AdminApiCoreProvider(
     private val remoteSettingsGetter: RemoteSettingsGetter,
 ) : CoroutineScope {
 
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+    override val coroutineContext: CoroutineContext = Dispatchers.IO
 
-    private val mutex = Mutex()
-    private var adminApiCore: AdminApiCoreImpl? = null
+    val mutex = Mutex()
+    var adminApiCore: AdminApiCoreImpl? = null
 
     suspend fun provide(): AdminApiCore {
         // The lock makes concurrent callers build at most one core. Once cached, that instance is
@@ -48,12 +48,12 @@ class AdminApiCoreProvider(
 
             val coreConfig = CoreConfig(serverUrl, secretKey, platform)
             return AdminApiCoreBuilder(
-                coreConfig = coreConfig,
+                config = coreConfig,
                 callback = callback,
                 provider = provider,
                 interceptors = defaultInterceptors,
                 httpDataStorage = httpDataStorage,
-            ).build2().also {
+            ).build().also {
                 adminApiCore = it
             }
         }

@@ -6,7 +6,6 @@ import com.work.adminapicore.AdminAuthForm
 import com.work.adminapicore.CoreCallback
 import com.work.adminapicore.CoreProvider
 import com.work.app.model.UserType
-import com.work.app.model.toTextWrapper
 import com.work.app.other.AndroidAlgorithms
 import com.work.app.repository.UserRepository
 import com.work.app.repository.impl.UserRepositoryImpl
@@ -28,11 +27,11 @@ class InternalAdminApiHelper(
      * new.
      */
     override val authForm: AdminAuthForm?
-        get() = userRepository.user?.let { user ->
+        get() = userRepository.getUser()?.let { user ->
             AdminAuthForm(
                 login = user.info.login,
-                session = user.info.session.toTextWrapper().unwrap(),
-                when (user.type.status) {
+                session = user.info.session.value,
+                isNew = when (user.type.status) {
                     UserType.Status.NEW -> true
                     UserType.Status.NOT_NEW,
                     UserType.Status.UNKNOWN,
@@ -41,16 +40,15 @@ class InternalAdminApiHelper(
             )
         }
 
-    override val code: Int
-        get() = languageIdProvider.languageId
+    override fun getCode(): Int = languageIdProvider.languageId
 
     /**
-     * This clears pendingAuth and keeps the current session state. Without a user it does nothing.
+     * This clears the admin user and keeps the current session state. Without a user it does nothing.
      */
     override fun onComplete() {
-        userRepository.user?.let { user ->
+        userRepository.getUser()?.let { user ->
             userRepository.updateUser(
-                user.copy(pendingAuth = null),
+                user.copy(adminUser = null),
                 UserRepository.SessionStateAction.KEEP_CURRENT
             )
         }

@@ -23,51 +23,51 @@ class InternalBaseApiHelper(
     override val version: Int
         get() = languageIdProvider.languageId
 
-    override val host: String?
-        get() = userRepository.user?.info?.session?.value
+    override val host: String
+        get() = userRepository.getUser()?.info?.session?.value.orEmpty()
 
     override val secretKey: String?
-        get() = userRepository.user?.deviceToken?.value
+        get() = userRepository.getUser()?.deviceToken?.value
 
     /**
      * A forced automatic logout, with no further detail passed.
      */
     override fun onLoginRequired() {
-        userRepository.logOut(LogOutBy.Auto(null), force = true)
+        userRepository.logOut(LogOutBy.Auto(null), withEvent = true)
     }
 
     override fun onLogout() {
-        userRepository.user?.let { user ->
+        userRepository.getUser()?.let { user ->
             userRepository.updateUser(user, UserRepository.SessionStateAction.SET_ACTUAL)
         }
     }
 
     override fun onSessionExpired() {
-        userRepository.user?.let { user ->
+        userRepository.getUser()?.let { user ->
             userRepository.updateUser(user, UserRepository.SessionStateAction.SET_REFRESHING)
         }
     }
 
     override fun onTokenUpdated(newSession: String) {
-        val oldUser = userRepository.user ?: return
+        val oldUser = userRepository.getUser() ?: return
         val newToken = newSession.toSession()
 
         // An unchanged session skips the write, so the session state is not reset to actual.
         if (newToken == oldUser.info.session) return
 
-        // A new session also drops any pendingAuth.
+        // A new session also drops the admin user.
         val newUser = oldUser.copy(
             info = oldUser.info.copy(
                 session = newToken
             ),
-            pendingAuth = null
+            adminUser = null
         )
 
         userRepository.updateUser(newUser, UserRepository.SessionStateAction.SET_ACTUAL)
     }
 
     override fun onRetryFailed(received: ErrorWithId, triggeredBy: ErrorWithId) {
-        KoinHelper.errorReport.e(received, triggeredBy)
+        KoinHelper.errorReport.logError(received, triggeredBy)
     }
 
     override fun resolveUrl(value: String): String {

@@ -14,5 +14,5 @@ class InternalVideosApiProvider(
      * This is null when no user is stored. userRepository must be assigned first.
      */
     val login: String?
-        get() = userRepository.user?.info?.login
+        get() = userRepository.getUser()?.info?.login
 }

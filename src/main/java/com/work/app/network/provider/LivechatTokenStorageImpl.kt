@@ -60,13 +60,12 @@ class LivechatTokenStorageImpl(
             .apply()
     }
 
-    override val token: String?
-        get() {
-            val current = bearerToken
-            // Logs only whether a token is present, never its value.
-            logger.log("get token = ${if (current != null) "<hidden>" else "null"}", "LIVE_CHAT_DEBUG_TAG")
-            return current
-        }
+    override fun getToken(): String? {
+        val current = bearerToken
+        // Logs only whether a token is present, never its value.
+        logger.log("get token = ${if (current != null) "<hidden>" else "null"}", "LIVE_CHAT_DEBUG_TAG")
+        return current
+    }
 
     companion object {
         private const val LIVE_CHAT_TOKEN_KEY = "live_chat_bearer_token"

@@ -104,7 +104,7 @@ abstract class AbstractUrlTransformer internal constructor(
 				)
 			}
 			.let { input ->
-				val platform = BaseApiV1ConfigHolder.configFlow.value?.platform ?: ""
+				val platform = BaseApiV1ConfigHolder.mutableConfig.value?.platform ?: ""
 				replaceToken(
 					url = input,
 					platform,
@@ -112,7 +112,7 @@ abstract class AbstractUrlTransformer internal constructor(
 				)
 			}
 			.let { input ->
-				val platform = BaseApiV1ConfigHolder.configFlow.value?.platform ?: ""
+				val platform = BaseApiV1ConfigHolder.mutableConfig.value?.platform ?: ""
 				replaceToken(
 					url = input,
 					platform,

@@ -61,7 +61,7 @@ class LinkResolverImpl(
         )?.let {
             // Logged-out users get a login command that carries the URI in place of an auth-zone
             // screen.
-            if (it.zone == NavCmd.Zone.AUTH && !userRepository.isLoggedIn()) {
+            if (it.zone == NavCmd.Zone.AUTH && !userRepository.isAuthorized()) {
                 LoginNavCmd(originalUrl.parseUri())
             } else {
                 it

@@ -24,8 +24,8 @@ internal class PostLoginHandlerImpl(
     private val lastLoginStorage: LastLoginStorage,
     private val quickLoginStorage: QuickLoginStorage,
 ) : PostLoginHandler {
-    override suspend fun postLogin(
-        loginType: LastLogin.Type,
+    override suspend fun handlePostLogin(
+        lastLoginType: LastLogin.Type,
         user: User,
         authBundle: AuthBundle,
         postLoginParams: PostLoginParams
@@ -37,25 +37,25 @@ internal class PostLoginHandlerImpl(
         postLoginParams.sendLoginEvent?.let { loginVia ->
             appReport.logEvent(
                 LoginEvent(
-                    loginVia = loginVia,
+                    by = loginVia,
                     login = user.info.login,
                     savePassword = lastLoginStorage.hasLastLogin(),
-                    currencySymbol = user.betCurrency.code
+                    currency = user.betCurrency.code
                 )
             )
         }
         clearUnsuccessfulLoginAttempts()
-        lastLoginStorage.setLastLogin(LastLogin(loginType, user.info.login, user.info.phone))
+        lastLoginStorage.lastLogin = LastLogin(lastLoginType, user.info.login, user.info.phone)
         if (postLoginParams.deleteQuickLogin) {
             // Storing null removes the saved quick login.
             quickLoginStorage.setQuickLogin(null)
         }
         if (postLoginParams.sendAdditionalSecurityEvent) {
-            ComposePopupRoutingBridge.show(AdditionalSecurityPW, RoutingConstants.showById)
+            ComposePopupRoutingBridge.show(AdditionalSecurityPW, RoutingConstants.DEFAULT_BY_ID)
         }
         // The user is stored only after the login records, the quick login and the popup are
         // handled.
-        userRepository.setUser(user, UserRepository.SessionStateAction.SET_ACTUAL)
+        userRepository.updateUser(user, UserRepository.SessionStateAction.SET_ACTUAL)
         logger.d("Auth flow successfully finished: ${authBundle.id}")
         // The same user instance that was passed in.
         return user

@@ -33,7 +33,7 @@ class StatisticsCheckerImpl(
         uiTheme = uiSettings.theme,
         language = languageSettings.language,
         acCheckParams = acCheckParamsProvider.getCheckParams(),
-        statisticsSettings = remoteSettingsGetter.getStatisticsSettingsState().value
+        statisticsSettings = remoteSettingsGetter.statisticsSettingsState.value
     )
 
     override fun checkStatistics(

@@ -15,7 +15,7 @@ class TimelineAvailabilityProviderImpl(
      */
     override val isAvailable: Boolean
         get() {
-            return remoteSettingsGetter.getInfoSettingsState().value.timelineSettings.isAvailable(
+            return remoteSettingsGetter.infoSettingsState.value.timelineSettings.isAvailable(
                 acCheckParams = acCheckParamsProvider.getCheckParams()
             )
         }

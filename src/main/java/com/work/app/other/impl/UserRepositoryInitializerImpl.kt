@@ -17,7 +17,6 @@ import com.work.app.ui.passAgainFlow.model.PassAgainCDR
 import com.work.app.uiCoreCompose.components.error.util.buildErrorUiState
 import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogRoutingBridge
 import com.work.app.uiCoreCompose.routing.model.RoutingConstants
-import com.work.networkext.utils.ErrorInfo
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +37,7 @@ class UserRepositoryInitializerImpl(
     /**
      * Coroutines launched here run on IO, and this class never cancels them.
      */
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+    override val coroutineContext: CoroutineContext = Dispatchers.IO
 
     override fun init(): UserRepositoryInitializer.InitResult {
         // Read before anything is cleared, so lastLogin can still be reported below.
@@ -52,12 +51,12 @@ class UserRepositoryInitializerImpl(
             launch {
                 runCatching {
                     delay(3000)
-                    ComposeDialogRoutingBridge.showDialog(PassAgainCDR, RoutingConstants.SHOW_STRATEGY_BY_ID)
+                    ComposeDialogRoutingBridge.showDialog(PassAgainCDR, RoutingConstants.DEFAULT_BY_ID)
                 }
             }
             return UserRepositoryInitializer.InitResult.NotAuthorized(
-                lastLogin = user?.info?.login,
-                reasonNotAuthorized = "ql pass again"
+                login = user?.info?.login,
+                debugMessage = "ql pass again"
             )
         }
 
@@ -69,8 +68,8 @@ class UserRepositoryInitializerImpl(
             if (backwardSupportData == null) {
                 quickLoginStorage.setQuickLogin(null)
                 return UserRepositoryInitializer.InitResult.NotAuthorized(
-                    lastLogin = null,
-                    reasonNotAuthorized = "user-, ubsd-, ql->null"
+                    login = null,
+                    debugMessage = "user-, ubsd-, ql->null"
                 )
             }
             // A legacy session with no quick login is re-authenticated by session.
@@ -80,9 +79,9 @@ class UserRepositoryInitializerImpl(
                     session = session,
                     authBundle = AuthBundle(),
                     postLoginParams = PostLoginParams(
-                        loginBy = LoginBy.SESSION,
-                        needVerifIfOpen = true,
-                        needSignIfPasswordEncrypted = false
+                        sendLoginEvent = LoginBy.SESSION,
+                        deleteQuickLogin = true,
+                        sendAdditionalSecurityEvent = false
                     )
                 )
             }
@@ -94,8 +93,8 @@ class UserRepositoryInitializerImpl(
                     errorText = "code 1"
                 )
                 return UserRepositoryInitializer.InitResult.NotAuthorized(
-                    lastLogin = null,
-                    reasonNotAuthorized = "user-, ubsd+, ql+, ql->null, ubsd.ql=null, code 1"
+                    login = null,
+                    debugMessage = "user-, ubsd+, ql+, ql->null, ubsd.ql=null, code 1"
                 )
             }
 
@@ -112,16 +111,16 @@ class UserRepositoryInitializerImpl(
                     errorText = "code 2"
                 )
                 return UserRepositoryInitializer.InitResult.NotAuthorized(
-                    lastLogin = null,
-                    reasonNotAuthorized = "user-, ubsd+, ql+, ql->null, ubsd!=ql, code 2"
+                    login = null,
+                    debugMessage = "user-, ubsd+, ql+, ql->null, ubsd!=ql, code 2"
                 )
             }
 
             // Quick login has been queued in pendingQuickLogin, so the user stays not authorized
             // for now.
             return UserRepositoryInitializer.InitResult.NotAuthorized(
-                lastLogin = null,
-                reasonNotAuthorized = "user-, ubsd+, ql+, go ql"
+                login = null,
+                debugMessage = "user-, ubsd+, ql+, go ql"
             )
         } else {
             // A stored quick login takes over only when its login matches the user and a device
@@ -135,8 +134,8 @@ class UserRepositoryInitializerImpl(
                             deviceToken = deviceToken
                         )
                         return UserRepositoryInitializer.InitResult.NotAuthorized(
-                            lastLogin = null,
-                            reasonNotAuthorized = "user+, ql+, dt+, go ql"
+                            login = null,
+                            debugMessage = "user+, ql+, dt+, go ql"
                         )
                     } else {
                         quickLoginStorage.setQuickLogin(null)
@@ -144,8 +143,8 @@ class UserRepositoryInitializerImpl(
                             errorText = "code 3"
                         )
                         return UserRepositoryInitializer.InitResult.NotAuthorized(
-                            lastLogin = user.info.login,
-                            reasonNotAuthorized = "user+, ql+, ql->null, dt-, code 3"
+                            login = user.info.login,
+                            debugMessage = "user+, ql+, ql->null, dt-, code 3"
                         )
                     }
                 } else {
@@ -154,8 +153,8 @@ class UserRepositoryInitializerImpl(
                         errorText = "code 4"
                     )
                     return UserRepositoryInitializer.InitResult.NotAuthorized(
-                        lastLogin = user.info.login,
-                        reasonNotAuthorized = "user+, ql+, ql->null, user!=ql, code 4"
+                        login = user.info.login,
+                        debugMessage = "user+, ql+, ql->null, user!=ql, code 4"
                     )
                 }
             }
@@ -176,7 +175,7 @@ class UserRepositoryInitializerImpl(
         quickLogin: QuickLogin,
         deviceToken: DeviceToken
     ) {
-        pendingQuickLogin.setNavCmd(
+        pendingQuickLogin.setPendingNavCmd(
             navCmd = QLQuickLoginNavCmd(
                 null,
                 authBundle = AuthBundle(),
@@ -191,9 +190,9 @@ class UserRepositoryInitializerImpl(
     private fun showErrorDialog(
         errorText: String
     ) {
-        mainNavCmdPipeline.navigate(
-            navCmd = ErrorSelreTixCmd(
-                errorUiState = ErrorInfo(errorText).buildErrorUiState()
+        mainNavCmdPipeline.dispatch(
+            cmd = ErrorSelreTixCmd(
+                errorUiState = buildErrorUiState { subtitle = errorText }
             )
         )
     }

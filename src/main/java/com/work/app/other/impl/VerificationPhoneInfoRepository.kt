@@ -26,14 +26,14 @@ class VerificationPhoneInfoRepository(
      * updates apply at once.
      */
     override fun getCountries(): List<CountryInfo> {
-        return remoteSettingsGetter.getRegisterSettingsState().value.phoneSettings.verificationRegionCodesSettings.allowed
+        return remoteSettingsGetter.registerSettingsState.value.phoneSettings.verificationRegionCodesSettings.allowed
     }
 
     /**
      * Returns the displayed list, which the settings keep separately from the allowed list.
      */
     override fun getAllCountries(): List<CountryInfo> {
-        return remoteSettingsGetter.getRegisterSettingsState().value.phoneSettings.verificationRegionCodesSettings.displayed
+        return remoteSettingsGetter.registerSettingsState.value.phoneSettings.verificationRegionCodesSettings.displayed
     }
 
 }

@@ -32,8 +32,8 @@ abstract class AbstractHistoryRepositoryImpl(
             cashOutIntent = cashOutIntent
         ).also {
             delay(1000L)
-            userRepository.refreshUser()
-            userRepository.refreshUserData()
+            userRepository.refreshUserInfo()
+            userRepository.refreshBalance()
         }
     }
 

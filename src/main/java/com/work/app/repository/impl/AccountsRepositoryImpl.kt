@@ -33,7 +33,7 @@ class AccountsRepositoryImpl(
 
     init {
         userRepository
-            .userState
+            .userFlow
             .combine(remoteSettingsGetter.fModeSettingsState) { user, fModeSettings ->
                 val enabled = fModeSettings.checkPhoneSettings.autoWhitelistConditions.check(acCheckParamsProvider.get())
                 // Conditions are rechecked on each emission, so a settings change can enable or
@@ -58,7 +58,7 @@ class AccountsRepositoryImpl(
                 // Keyed by clean phone, so a phone already marked is never checked again, even for
                 // a different login.
                 if (wasAddedToLists) return@combine
-                with(apiScope.adminProvider.getApi().segmenterApi) {
+                with(apiScope.adminProvider.getApi().getSegmenterApi()) {
                     try {
                         val isTrusted = checkWhitelist(
                             WhitelistIdentifier.Phone(phone = phoneModel.cleanPhone)

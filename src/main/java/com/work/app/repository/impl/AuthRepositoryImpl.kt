@@ -31,7 +31,7 @@ class AuthRepositoryImpl(
         // Only the captcha-required error is translated; any other failure from sendCode
         // propagates unchanged.
         return try {
-            val messageId = apiScope.getBaseProvider().getApi().smsAuthApi.sendCode(phone, captchaInfo?.toCaptchaBundle())
+            val messageId = apiScope.baseProvider.getApi().smsAuthApi.sendCode(phone, captchaInfo?.toCaptchaBundle())
             SendCodeResponse(request, messageId)
         } catch (e: NeedCaptchaException) {
             // The caller has to solve a captcha and retry
@@ -47,10 +47,10 @@ class AuthRepositoryImpl(
         return try {
             val tmpRequest = SendCodeRequest.Push(request.phone)
             val messageId =
-                apiScope.getAdminProvider().getApi().authorizationApi.sendPush(request.login, request.phone)
+                apiScope.adminProvider.getApi().getAuthorizationApi().sendPush(request.login, request.phone)
             SendCodeResponse(tmpRequest, messageId)
         } catch (e: Throwable) {
-            Napier.c("", null, e)
+            Napier.d(message = "", throwable = e, tag = null)
             null
         }
     }
@@ -58,14 +58,14 @@ class AuthRepositoryImpl(
     suspend fun checkCode(code: String, authBundle: AuthBundle, transitions: PostLoginParams, sendCodeResponse: SendCodeResponse): Any {
         // Phone and messageId must come from the response of the same sendCode call that delivered
         // this code.
-        val session = apiScope.getBaseProvider().getApi().smsAuthApi.checkCode(code, sendCodeResponse.request.phone, sendCodeResponse.messageId)
+        val session = apiScope.baseProvider.getApi().smsAuthApi.checkCode(code, sendCodeResponse.request.phone, sendCodeResponse.messageId)
         return postLogin(session, authBundle, transitions)
     }
 
     private suspend fun postLogin(session: Session, authBundle: AuthBundle, postLoginParams: PostLoginParams): Any {
         // The login type is always recorded as SMS here.
         val lastLoginType = LastLogin.Type.WITH_SMS
-        val user = loginApiWrapper.generateDeviceToken(session)
+        val user = loginApiWrapper.loginViaSession(session)
         return postLoginHandler.handlePostLogin(lastLoginType, user, authBundle, postLoginParams)
     }
 }

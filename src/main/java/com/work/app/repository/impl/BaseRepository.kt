@@ -14,6 +14,6 @@ abstract class BaseRepository(
      */
     fun reportError(throwable: Throwable) {
         val navCmd = ErrorSelreTixCmd(errorMessageHandler.toErrorMessage(throwable))
-        navCmdPipeline.send(navCmd)
+        navCmdPipeline.dispatch(navCmd)
     }
 }

@@ -7,5 +7,5 @@ class BonusInfoRepositoryImpl(private val apiScope: ApiScope) {
     /**
      * Passes content straight through, with no caching or error handling here.
      */
-    suspend fun getBonusInfo(content: String) = apiScope.getBaseProvider().getApi().bonusInfoApi.getBonusInfo(content)
+    suspend fun getBonusInfo(content: String) = apiScope.baseProvider.getApi().bonusInfoApi.getBonusInfo(content)
 }

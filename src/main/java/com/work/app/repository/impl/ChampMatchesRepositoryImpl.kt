@@ -82,7 +82,7 @@ class ChampMatchesRepositoryImpl(
      * call.
      */
     override val championshipMatches: StateFlow<Resource2<List<ChampionshipMatches>>> =
-        userRepository.userTrimming.combine((matches)) { info: UserTrimmingInfo?, result: Resource2<List<ChampionshipMatches>> ->
+        userRepository.trimmingInfoFlow.combine((matches)) { info: UserTrimmingInfo?, result: Resource2<List<ChampionshipMatches>> ->
             when (result) {
                 is Resource2.Error, is Resource2.Loading -> result
                 is Resource2.Success -> {

@@ -100,7 +100,7 @@ class CouponRepositoryImpl(
         couponWrapperFlow = combine(
             lastUpdateFlow,
             refreshTypeFlow,
-            userRepository.isAuthorizedFlow()
+            userRepository.authorizedFlow
         ) { lastUpdate, refreshType, isAuthorized ->
             RefreshBundle(lastUpdate, isAuthorized, refreshType)
         }

@@ -131,7 +131,7 @@ internal class CurrenciesRepositoryImpl(
                 is RemoteConfigSource.RemoteFromFb -> Unit
             }
 
-            val loadedLanguages = apiScope.apiProvider.getApi().currenciesApi.getCurrencies(serverId)
+            val loadedLanguages = apiScope.baseProvider.getApi().currenciesApi.getCurrencies(serverId)
             // A new map is assigned rather than mutated so the StateFlow sees an unequal value and
             // emits. Entries for other server ids stay cached.
             serverCurrencies.value = serverCurrencies.value.toMutableMap().apply {

@@ -16,18 +16,18 @@ class EmailRepository(
         // The user refresh runs 500 ms after the API call returns; if the call throws, no refresh
         // happens.
         delay(500)
-        userRepository.refreshUser()
+        userRepository.refreshUserInfo()
     }
     override suspend fun changeEmailOnNewEmail(newEmail: String) {
         // Only the third argument is filled, while approveChangingEmail fills the first two.
         apiScope.baseProvider.getApi().emailApi.changeEmail(null, null, newEmail)
         delay(500)
-        userRepository.refreshUser()
+        userRepository.refreshUserInfo()
     }
     override suspend fun approveChangingEmail(email: String, code: String) {
         apiScope.baseProvider.getApi().emailApi.changeEmail(email, code, null)
         delay(500)
-        userRepository.refreshUser()
+        userRepository.refreshUserInfo()
     }
 
     override suspend fun sendCodeOnEmailForVerification() {
@@ -40,12 +40,12 @@ class EmailRepository(
         // setNewEmail.
         apiScope.baseProvider.getApi().emailApi.setEmail(newEmail, null)
         delay(500)
-        userRepository.refreshUser()
+        userRepository.refreshUserInfo()
     }
 
     suspend fun setNewEmail(newEmail: String) {
         apiScope.baseProvider.getApi().emailApi.setEmail(null, newEmail)
         delay(500)
-        userRepository.refreshUser()
+        userRepository.refreshUserInfo()
     }
 }

@@ -79,9 +79,9 @@ class FAPromoCodeRepositoryImpl(
     }
 
     private suspend fun getPromoCodeFromApi(): String? {
-        return apiScope.getAdminProvider()
+        return apiScope.adminProvider
             .getApi()
-            .promoCodeApi
+            .getPromoCodeApi()
             .getPromoCodeByDeviceId(deviceUUIDHolder.getDeviceUUID())
     }
 

@@ -81,7 +81,7 @@ internal class FavouriteMatchesAddJob(
                     }
 
                     if (add.notify) {
-                        repository.notifier.notifyAdd(add)
+                        repository.events.sendFavouriteMatchesEvent(add)
                     }
 
                     repository.updateState(newEntries.toSuccess())
@@ -108,7 +108,7 @@ internal class FavouriteMatchesAddJob(
                 }
             }
         } catch (throwable: Throwable) {
-            repository.sendError(throwable)
+            repository.handleError(throwable)
             repository.rollback(savedState.element)
             return
         }

@@ -45,7 +45,7 @@ internal class FavouriteMatchesDeleteJob(
             )
 
             if (delete.notify) {
-                repository.notifier.notifyDelete(delete)
+                repository.events.sendFavouriteMatchesEvent(delete)
             }
 
             repository.updateState(newEntries.toSuccess())
@@ -59,7 +59,7 @@ internal class FavouriteMatchesDeleteJob(
                 repository.apiHelper.deleteFromAdmin(delete.match)
             }
         } catch (throwable: Throwable) {
-            repository.sendError(throwable)
+            repository.handleError(throwable)
             repository.rollback(savedState.element)
             return
         }

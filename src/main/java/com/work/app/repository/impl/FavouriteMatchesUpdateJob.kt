@@ -1,6 +1,6 @@
 package com.work.app.repository.impl
 
-import com.work.api.model.Match
+import com.work.api.model.MatchWithStakes
 import com.work.app.model.FavouriteMatches
 import com.work.app.model.FavouriteType
 import com.work.app.model.toSuccess
@@ -12,10 +12,10 @@ internal class FavouriteMatchesUpdateJob(
     private val force: Boolean
 ) {
     suspend fun run() {
-        val matches: List<Match>
+        val matches: List<MatchWithStakes>
         val subscriptions: Map<Long, FavouriteType>
         try {
-            val user = repository.userRepository.currentUser()
+            val user = repository.userRepository.getUser()
             // With no logged-in user, pending jobs are cancelled, the state goes to Loading and
             // lastRefresh is zeroed, so the next login starts fresh.
             if (user?.info?.login == null) {
@@ -59,7 +59,7 @@ internal class FavouriteMatchesUpdateJob(
             return
         }
 
-        val oldTrimming = repository.userRepository.getTrimmingInfo()
+        val oldTrimming = repository.userRepository.trimmingInfo2
 
         val newState = when (val state = repository.state) {
             is FavouriteMatches.Success -> {

@@ -23,12 +23,12 @@ class FeedbackRepositoryImpl(
         val profile = userRepository.getUser()?.info
             ?: throw NotAuthException()
         // Without a remote RSA key, phone and email go out as null, never as plain text.
-        val rsaKey = remoteSettingsGetter.getSecuritySettings().adminRSAKey
+        val rsaKey = remoteSettingsGetter.securitySettings.adminRSAKey
         val phone = rsaKey?.let { AndroidAlgorithms.encryptRsa(profile.phone, it) }
         val email = rsaKey?.let { AndroidAlgorithms.encryptRsa(profile.email, it) }
-        apiScope.getAdminProvider()
+        apiScope.adminProvider
             .getApi()
-            .reviewApi
+            .getReviewApi()
             .sendReview(
                 htmlCode = htmlCode,
                 userName = profile.name,

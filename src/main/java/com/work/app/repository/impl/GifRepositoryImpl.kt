@@ -20,9 +20,9 @@ class GifRepositoryImpl(
         id: Int,
         type: GifEmotion,
     ): List<GifModel> {
-        return apiScope.getAdminProvider()
+        return apiScope.adminProvider
             .getApi()
-            .gifApi
+            .getGifApi()
             .getGifs(id, type.name.lowercase(Locale.ROOT))
     }
 
@@ -34,9 +34,9 @@ class GifRepositoryImpl(
         gif ?: return
         launch {
             runCatching {
-                apiScope.getAdminProvider()
+                apiScope.adminProvider
                     .getApi()
-                    .gifApi
+                    .getGifApi()
                     .logSharedGif(gif.id)
             }
         }

@@ -35,7 +35,7 @@ class HelpOfUserRepositoryImpl(
         // and the availability check.
         if (storage.isHelpShown(key)) return
 
-        val helpOfUserSettings = remoteSettingsGetter.getInfoSettingsState().value.helpOfUserSettings
+        val helpOfUserSettings = remoteSettingsGetter.infoSettingsState.value.helpOfUserSettings
 
         if (!helpOfUserSettings.isAvailable(acCheckParamsProvider.getCheckParams())) {
             return

@@ -52,7 +52,7 @@ internal class IpInfoRepositoryImpl(
     private suspend fun loadAndSaveSync() {
         runCatching {
             mutableState.value = Resource.loading()
-            val ipInfo = apiScope.getIpInfoProvider().api().getIpInfo()
+            val ipInfo = apiScope.ipInfoProvider.api().getIpInfo()
             ipInfo
         }.onSuccess {
             commonStorage.ipInfo = it

@@ -42,7 +42,7 @@ class JsCheckerRepositoryImpl(
         val params = Params(login, "com.example.app", "android", t3, screen.analyticsValue)
         // Any failure gives a fallback JsCheck built from the same params instead of throwing.
         return try {
-            apiScope.getJsCheckerProvider().getApi().checkJs(params)
+            apiScope.jsCheckerProvider.getApi().checkJs(params)
         } catch (e: Throwable) {
             logger.logThrowable(e)
             JsCheck(params, false, emptyList())
@@ -55,7 +55,7 @@ class JsCheckerRepositoryImpl(
         launch {
             runCatching {
                 logger.log("try report, size = ${errors.size}")
-                apiScope.getJsCheckerProvider().getApi().report(jsCheck.params, errors)
+                apiScope.jsCheckerProvider.getApi().report(jsCheck.params, errors)
             }.onSuccess {
                 logger.log("success report")
             }.onFailure { t ->
@@ -71,7 +71,7 @@ class JsCheckerRepositoryImpl(
         job = launch {
             // the first emitted login always triggers initialization, later ones only when present
             var needRun = true
-            userRepository.getUserFlow()
+            userRepository.userFlow
                 .map { it?.info?.login }
                 .distinctUntilChanged()
                 .collect { login ->
@@ -80,7 +80,7 @@ class JsCheckerRepositoryImpl(
                     // does not hold up the next login emission; these runs may overlap.
                     this@JsCheckerRepositoryImpl.launch {
                         try {
-                            with(apiScope.getJsCheckerProvider().getApi()) {
+                            with(apiScope.jsCheckerProvider.getApi()) {
                                 // Without a url or did, initialization is skipped for this login.
                                 val url = url ?: return@launch
                                 val did = jsCheckerIdsProvider.getIds().value.did ?: return@launch

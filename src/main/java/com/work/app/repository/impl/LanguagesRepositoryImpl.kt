@@ -47,7 +47,7 @@ internal class LanguagesRepositoryImpl(
                 resourceState.value = Resource.loading()
                 delay(300)
                 languagesMapper.toServerLanguages(
-                    apiScope.apiProvider.getApi().languageApi.getLanguages()
+                    apiScope.baseProvider.getApi().languageApi.getLanguages()
                 )
             }.onSuccess { languages ->
                 resourceState.value = Resource.success(languages)

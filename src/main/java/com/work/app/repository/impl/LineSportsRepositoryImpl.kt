@@ -17,7 +17,7 @@ internal class LineSportsRepositoryImpl(
      */
     override suspend fun getSportsByTime(
         timeFilter: TimeFilter
-    ) = apiScope.apiProvider.getApi().sportsApi
+    ) = apiScope.baseProvider.getApi().sportsApi
         .getLineSports(timeFilter.calculateOffsetHours())
         .applyDisabled(remoteSettingsGetter)
 

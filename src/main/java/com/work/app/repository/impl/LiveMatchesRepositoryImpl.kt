@@ -38,7 +38,7 @@ class LiveMatchesRepositoryImpl(
      * trimmingInfo or matchesState changes, even with no collectors.
      */
     private val matchesFlow =
-        userRepository.trimmingInfo.combine(matchesState) { trimmingInfo, matches ->
+        userRepository.trimmingInfoFlow.combine(matchesState) { trimmingInfo, matches ->
             when (matches) {
                 is Resource2.Error, is Resource2.Loading -> matches
                 is Resource2.Success -> {

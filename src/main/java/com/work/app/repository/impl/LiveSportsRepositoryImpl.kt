@@ -69,7 +69,7 @@ private suspend fun FlowCollector<Resource2<List<Sport>>>.sportListFlow(
 
     if (bundle.emitLoading) emit(Resource2.Loading())
     try {
-        val result = apiScope.apiProvider.getApi().sportsApi.getLiveSports()
+        val result = apiScope.baseProvider.getApi().sportsApi.getLiveSports()
         emit(Resource2.Success(result.applyDisabled(remoteSettingsGetter)))
     } catch (error: Throwable) {
         // flatMapLatest cancels this block when lastUpdateState changes, so a cancellation is not

@@ -407,7 +407,7 @@ class LivechatRepositoryImpl(
                 notifyAttachments()
                 // The upload runs outside the lock, so the list can change meanwhile. The results
                 // below update only entries whose name is still present.
-                val api = apiScope.getLivechatProvider().provide()
+                val api = apiScope.livechatProvider.getApi()
                 api.uploadFile(attachment.file, attachment.mimeType)
             }
             result.onSuccess { url ->
@@ -783,7 +783,7 @@ class LivechatRepositoryImpl(
             DISLIKED -> 0
             NOTHING -> return
         }
-        val api = apiScope.getLivechatProvider().provide()
+        val api = apiScope.livechatProvider.getApi()
         api.updateScore(score, rating.chatId, rating.comment, rating.threadId)
         mutableRating.postValue(null)
     }
@@ -1024,9 +1024,9 @@ class LivechatRepositoryImpl(
         // This block comes after every property, so the flow starts only once the repository is
         // fully built. The login state at construction is the starting value for the change
         // handler.
-        val oldLoggedIn = userRepository.isLoggedIn()
+        val oldLoggedIn = userRepository.isAuthorized()
         with(this) {
-            userRepository.loggedInFlow()
+            userRepository.authorizedFlow
                 .onEach(onlineChangeHandler(oldLoggedIn))
                 .launchIn(this)
         }

@@ -30,7 +30,7 @@ class LivechatWebRepositoryImpl(
      */
     override val customerInfo: StateFlow<LivechatWebCustomerInfo> = combineStateFlow3Default(
         techInfoRepository.getTechInfo(),
-        userRepository.user,
+        userRepository.getUser(),
         languageSettings.getLanguageFlow()
     ) { techInfo, user, lang ->
         LivechatWebCustomerInfo(

@@ -35,7 +35,7 @@ class LoginRepositoryImpl(
             val userTemp = loginApiWrapper.login(token, credential)
             return postLoginHandler.handlePostLogin(
                 lastLoginType = LastLogin.Type.WITH_PASSWORD,
-                userTemp = userTemp,
+                user = userTemp,
                 authBundle = authBundle,
                 postLoginParams = postLoginParams
             )

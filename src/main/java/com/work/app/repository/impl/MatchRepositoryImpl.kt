@@ -113,7 +113,7 @@ internal class MatchRepositoryImpl(match: Match?,
      * The trimming value is ignored, but combine emits nothing until both flows have a value.
      * Until changesTrimmingInfo() emits, this flow stays at Loading.
      */
-    override val currentMatchDataFlow: StateFlow<CurrentMatchData> = combine(userRepository.changesTrimmingInfo(), originalCurrentMatchDataFlow) { _, currentMatchData ->
+    override val currentMatchDataFlow: StateFlow<CurrentMatchData> = combine(userRepository.trimmingInfoFlow, originalCurrentMatchDataFlow) { _, currentMatchData ->
         currentMatchData
     }.stateIn(this, SharingStarted.Lazily, CurrentMatchData.Loading(matchId))
 

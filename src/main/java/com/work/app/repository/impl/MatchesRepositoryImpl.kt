@@ -53,7 +53,7 @@ class MatchesRepositoryImpl(
             val startTime = System.currentTimeMillis()
             try {
                 val result = Resource2.Success(
-                    apiScope.apiProvider.getApi().getMatchApi().getMatches(matchesIds.value, true)
+                    apiScope.baseProvider.getApi().getMatchApi().getMatches(matchesIds.value, true)
                 )
                 val elapsed = System.currentTimeMillis() - startTime
                 if (elapsed < minExecutionTime) {
@@ -117,7 +117,7 @@ class MatchesRepositoryImpl(
      * Otherwise it passes through untrimmed without the handler.
      */
     val matchesFlow: StateFlow<Resource2<List<MatchWithStakes>>> = combine(
-        userRepository.userTrimmingInfo,
+        userRepository.trimmingInfoFlow,
         originMatchesFlow
     ) { userTrimmingInfo, matchesResource ->
         when (matchesResource) {

@@ -28,7 +28,7 @@ class PaymentsRepositoryImpl(
     override val coroutineContext: CoroutineContext = Dispatchers.IO
 
     override suspend fun formPaymentUrl(payment: Payment) =
-        apiScope.getBaseProvider().getApi<BaseApi>().paymentApi.formPaymentUrl(
+        apiScope.baseProvider.getApi().paymentApi.formPaymentUrl(
             payment.paymentId,
             payment.paymentDirection
         )
@@ -38,7 +38,7 @@ class PaymentsRepositoryImpl(
      */
     suspend fun getPayments(paymentDirection: PaymentDirection) =
         (userRepository.getUser() ?: throw NotAuthException()).let { user ->
-            val paymentApi = apiScope.getBaseProvider().getApi<BaseApi>().paymentApi
+            val paymentApi = apiScope.baseProvider.getApi().paymentApi
             // As an expression, this when must cover every PaymentDirection, so a new direction
             // will not compile until a branch is added here.
             val paymentInfoResponseList =

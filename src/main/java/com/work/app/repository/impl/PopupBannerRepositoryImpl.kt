@@ -40,8 +40,8 @@ internal class PopupBannerRepositoryImpl(
         // combine re-runs on every change of the three flows; the requested flag turns that into a
         // single request while collection keeps going.
         combine(
-            userRepository.getUserFlow(),
-            userRepository.getSessionStateFlow(),
+            userRepository.userFlow,
+            userRepository.sessionStateFlow,
             remoteConfigRepository.getRemoteConfigState()
         ) { user, sessionState, remoteConfigSource ->
             if (requested) return@combine
@@ -90,7 +90,7 @@ internal class PopupBannerRepositoryImpl(
             requested = true
             launch {
                 runCatching {
-                    val adminProvider = apiScope.getAdminProvider()
+                    val adminProvider = apiScope.adminProvider
                     val adminApi = adminProvider.getApi() as AdminApi
                     adminApi.getMediaApi().getPopupBanner(login, isNewUser)
                 }.onSuccess { popupBanner ->
@@ -125,7 +125,7 @@ internal class PopupBannerRepositoryImpl(
      */
     override suspend fun markAsSeen(banner: PopupBanner): Boolean {
         return try {
-            val adminProvider = apiScope.getAdminProvider()
+            val adminProvider = apiScope.adminProvider
             val adminApi = adminProvider.getApi() as AdminApi
             adminApi.getMediaApi().markPopupBannerSeen(banner.source)
             logger.log("SUCCESS. Popup banner (id=${banner.source.id}) seen success", "POPUP_BANNER")

@@ -18,13 +18,13 @@ class PromoCodeApplierRepositoryImpl(
 
     override suspend fun applyPromoCode(promoCode: String): PromoCodeResult {
         // A null or blank code reaches the API as null.
-        val api = apiScope.getBaseProvider().getApi() as BaseApi
+        val api = apiScope.baseProvider.getApi() as BaseApi
         val sum = api.getPromoCodeApi().redeemPromoCode(
             promoCode = promoCodeResolver.resolvePromoCode(promoCode)
         )
         // The user is refreshed and events flushed whether or not a sum came back, and before the
         // currency is read so it reflects the redemption.
-        userRepository.refreshUser()
+        userRepository.refreshUserInfo()
         eventsSender.flush()
         return when (sum) {
             null -> PromoCodeResult.NoSum

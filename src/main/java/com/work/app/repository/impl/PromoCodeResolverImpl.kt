@@ -15,7 +15,7 @@ class PromoCodeResolverImpl(
     override fun resolvePromoCode(promoCode: String?): String? {
         promoCode ?: return null
         if (promoCode.isBlank()) return null
-        return remoteSettingsGetter.getRegisterSettingsState().value.collatePromoCode(
+        return remoteSettingsGetter.registerSettingsState.value.collatePromoCode(
             promoCode = promoCode
         )
     }

@@ -20,12 +20,12 @@ class PromoMediaRepositoryImpl(
      * Stories always request with DisplayIn.MAIN, whatever screen shows them.
      */
     override suspend fun getStories(keys: List<String>) =
-        apiScope.getAdminProvider().getApi().media
+        apiScope.adminProvider.getApi().getMediaApi()
             .getStories(keys, buildParams(DisplayIn.MAIN))
             .map { promoMediaMapper.mapStories(it) }
 
     override suspend fun getPromoMedia(display: DisplayIn) =
-        apiScope.getAdminProvider().getApi().media
+        apiScope.adminProvider.getApi().getMediaApi()
             .getMedia(buildParams(display))
             .let(promoMediaMapper::mapPromoMedia)
 

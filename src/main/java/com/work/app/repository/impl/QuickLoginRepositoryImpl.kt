@@ -28,7 +28,7 @@ class QuickLoginRepositoryImpl(
         // Read before the network call, so the handler receives the login type stored before this
         // attempt.
         val lastLogin = lastLoginStorage.getLastLoginType()
-        val user = loginApiWrapper.deleteDeviceToken(deviceToken)
+        val user = loginApiWrapper.loginViaDeviceToken(deviceToken)
         postLoginHandler.handlePostLogin(lastLogin, user, authBundle, params)
     } catch (e: BaseNetworkException) {
         // When params.sendLoginEvent is null, the failure is attributed to PIN_CODE.

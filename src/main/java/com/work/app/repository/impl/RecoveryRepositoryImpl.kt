@@ -14,13 +14,13 @@ import com.work.app.repository.RecoveryRepository
  */
 class RecoveryRepositoryImpl(private val apiScope: ApiScope) : RecoveryRepository {
     override suspend fun checkPhone(phone: String) = apiScope
-        .getBaseProvider()
+        .baseProvider
         .getApi()
         .recovery2Api
         .checkPhone(phone)
 
     override suspend fun continueViaCaptcha(phone: String, captcha: Captcha) = apiScope
-        .getBaseProvider()
+        .baseProvider
         .getApi()
         .recovery2Api
         .continueViaCaptcha(phone, captcha.toCaptchaBundle())
@@ -31,18 +31,18 @@ class RecoveryRepositoryImpl(private val apiScope: ApiScope) : RecoveryRepositor
         val list = birthday.split(".").map { it.toInt() }
         // Parts go to RecoveryBirthday in written order; fewer than three parts throws
         // IndexOutOfBoundsException.
-        apiScope.getBaseProvider().getApi().recovery2Api.continueViaBirthday(phone, RecoveryBirthday(list[0], list[1], list[2]))
+        apiScope.baseProvider.getApi().recovery2Api.continueViaBirthday(phone, RecoveryBirthday(list[0], list[1], list[2]))
     }
 
     override suspend fun checkCode(code: RecoveryCode) = apiScope
-        .getBaseProvider()
+        .baseProvider
         .getApi()
         .recovery2Api
         .checkCode(code)
 
 
     override suspend fun changePassword(password: RecoveryPassword) = apiScope
-        .getBaseProvider()
+        .baseProvider
         .getApi()
         .recovery2Api
         .changePassword(password)

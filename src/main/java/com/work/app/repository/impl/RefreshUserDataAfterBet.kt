@@ -12,20 +12,20 @@ internal suspend fun refreshUserDataAfterBet(
     // early.
     if (bonusId != null) {
         delay(3_000)
-        if (couponRepository.userRepository.loadUser().allBonuses.firstOrNull {
+        if (couponRepository.userRepository.refreshUserInfoNow().allBonuses.firstOrNull {
             it.id == bonusId
         } == null) return
         delay(10_000)
-        if (couponRepository.userRepository.loadUser().allBonuses.firstOrNull {
+        if (couponRepository.userRepository.refreshUserInfoNow().allBonuses.firstOrNull {
             it.id == bonusId
         } == null) return
         delay(25_000)
-        couponRepository.userRepository.loadUser()
+        couponRepository.userRepository.refreshUserInfoNow()
     } else {
         // Without a bonus, refreshes run 1s and 11s after the call.
         delay(1_000)
-        couponRepository.userRepository.refreshUser()
+        couponRepository.userRepository.refreshUserInfo()
         delay(10_000)
-        couponRepository.userRepository.refreshUser()
+        couponRepository.userRepository.refreshUserInfo()
     }
 }

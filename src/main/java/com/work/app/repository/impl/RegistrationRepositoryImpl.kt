@@ -47,7 +47,7 @@ class RegistrationRepositoryImpl(
         // call, so all three see the same value.
         val promoCode = promoCodeResolver.resolvePromoCode(order.promoCode)
 
-        val userApi = apiScope.getBaseProvider().getApi().getRegistrationApi()
+        val userApi = apiScope.baseProvider.getApi().getRegistrationApi()
         val remoteSession = userApi.register(
             currencyId = order.currency.id,
             phoneCode = order.code,
@@ -59,12 +59,12 @@ class RegistrationRepositoryImpl(
 
         // The device token is created from the remote session before post-login handling; the
         // returned user supplies the login and currency used below.
-        val user = loginApiWrapper.generateDeviceToken(remoteSession).let {
+        val user = loginApiWrapper.loginViaSession(remoteSession).let {
             postLoginHandler.handlePostLogin(
-                type = LastLogin.Type.WITH_SMS,
+                lastLoginType = LastLogin.Type.WITH_SMS,
                 user = it,
                 authBundle = authBundle,
-                params = postLoginParams
+                postLoginParams = postLoginParams
             )
         }
 

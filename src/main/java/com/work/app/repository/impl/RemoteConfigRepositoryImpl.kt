@@ -239,7 +239,7 @@ class RemoteConfigRepositoryImpl(
      * default admin URL, unless both URLs are the same.
      */
     private suspend fun getConfigFromAdmin(logAdditionalFapError: String): GetConfigResult<ConfigWrapper> {
-        val api = apiScope.getAdminProvider().getApi()
+        val api = apiScope.adminProvider.getApi()
 
         /// пытаем получить конфиг у имеющегося апи
         val result: GetConfigResult<ConfigWrapper> = try {
@@ -294,7 +294,7 @@ class RemoteConfigRepositoryImpl(
         }
 
         return try {
-            val defaultApi = apiScope.getAdminProvider().getApiByUrl(defaultUrl)
+            val defaultApi = apiScope.adminProvider.fetchAdminApi(defaultUrl)
             val jsonObject = when (val configResult = defaultApi.getConfigApi().getConfig()) {
                 is ConfigApi.GetConfigResult.V1 -> {
                     val event = GetConfigV2ErrorEvent(

@@ -23,13 +23,13 @@ class RulesRepositoryImpl(
     suspend fun getRulesUrl(itemName: String? = null): String {
         // A rules URL from remote settings takes precedence over the built one. The item parameter
         // is added to either.
-        return remoteSettingsGetter.getInfoSettingsState().value.additionalInfoSettings.rulesUrl?.addItemParameter(
+        return remoteSettingsGetter.infoSettingsState.value.additionalInfoSettings.rulesUrl?.addItemParameter(
             itemName = itemName
         ) ?: run {
             // Falls back to the default API URL from settings when the provider has none.
-            val apiUrl = apiScope.getBaseProvider()
+            val apiUrl = apiScope.baseProvider
                 .getApi()
-                .getUrl() ?: remoteSettingsGetter.getApiSettingsState().value.defaultApiUrl
+                .getUrl() ?: remoteSettingsGetter.apiSettingsState.value.defaultApiUrl
             // Makes sure exactly one slash precedes "api/rules". For example, "base" becomes
             // "base/", while "base/" stays unchanged.
             val rulesUrl = buildString {
@@ -38,7 +38,7 @@ class RulesRepositoryImpl(
                     append("/")
                 }
             }
-            "${rulesUrl}api/rules?lang_id=${languageIdProvider.getLanguageId()}&platforma=${BaseApiV1ConfigHolder.getBaseApiV1Config()?.platform}".addItemParameter(
+            "${rulesUrl}api/rules?lang_id=${languageIdProvider.getLanguageId()}&platforma=${BaseApiV1ConfigHolder.mutableConfig.value?.platform}".addItemParameter(
                 itemName = itemName
             ).run {
                 getLogger().d { "rules url = $this" }

@@ -29,7 +29,7 @@ internal class SessionRepositoryImpl(
             // The last login type is handed to post-login handling together with the user built
             // from the session.
             val loginType = lastLoginStorage.getLastLoginType()
-            val user = loginApiWrapper.generateDeviceToken(session)
+            val user = loginApiWrapper.loginViaSession(session)
             return postLoginHandler.handlePostLogin(loginType, user, authBundle, postLoginParams)
         } catch (e: BaseNetworkException) {
             appReport.logEvent(LoginAttemptErrorEvent(LoginBy.SESSION, e.code))

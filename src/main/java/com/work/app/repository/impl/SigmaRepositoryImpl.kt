@@ -55,7 +55,7 @@ internal class SigmaRepositoryImpl(
 
         // Слушаем информацию об аутентифицированном пользователе и обновляем данные
         // в sigma
-        userRepository.observeSessionState()
+        userRepository.sessionStateFlow
             .combine(commonStorage.regionFlow) { sessionState, region ->
                 firstCall.tryDelay()
                 // Пока состояние сессии не определено, данные не передаем

@@ -32,7 +32,7 @@ class SpecialOffersRepositoryImpl(
     override val coroutineContext: CoroutineContext = Dispatchers.IO
 
     suspend fun getSpecialOffers(): List<SpecialOffer> {
-        return apiScope.getBaseProvider().getApi().specialOffersApi().getSpecialOffers()
+        return apiScope.baseProvider.getApi().specialOffersApi().getSpecialOffers()
     }
 
     suspend fun placeBet(
@@ -40,7 +40,7 @@ class SpecialOffersRepositoryImpl(
         screen: Screen,
         offer: SpecialOffer,
     ): PlacedBet {
-        val api = apiScope.getBaseProvider().getApi().specialOffersApi()
+        val api = apiScope.baseProvider.getApi().specialOffersApi()
         // Fetches the list fresh, so the check below compares against the server's current offers
         // rather than the caller's copy.
         val currentSpecialOffers = api.getSpecialOffers()
@@ -56,9 +56,9 @@ class SpecialOffersRepositoryImpl(
         // Refresh the balance shortly after the bet and once more later.
         launch {
             delay(1_000)
-            userRepository.refreshUser()
+            userRepository.refreshUserInfo()
             delay(10_000)
-            userRepository.refreshUser()
+            userRepository.refreshUserInfo()
         }
 
         // Reached only if placeSpecialOfferBet returns; a throwing call skips both the refreshes

@@ -40,7 +40,7 @@ class SplashRepositoryImpl(
             val now = System.currentTimeMillis()
             val filesToDelete = mutableListOf<File>()
             val actualSplashScreens = mutableListOf<LocalSplashScreen>()
-            splashScreensStorage.splashScreenFiles.forEach {
+            splashScreensStorage.getSplashScreenFiles().forEach {
                 val localSplashScreen = splashScreensMapper.mapSplashScreen(it)
                 if (localSplashScreen != null) {
                     // Expired files are queued for deletion. A screen not yet started stays on
@@ -89,7 +89,7 @@ class SplashRepositoryImpl(
                 LocalSplashScreenWrapper(
                     bitmap = BitmapFactory.decodeFile(screen.file.absolutePath),
                     screen = screen,
-                    delay = delay
+                    shownCount = delay
                 )
             } else {
                 null
@@ -101,14 +101,15 @@ class SplashRepositoryImpl(
         }
     }
 
-    override fun refresh() {
+    /** Drops the stored splash screens that the server no longer lists and fetches the new ones. */
+    override fun clearSplashScreen() {
         if (!remoteSettingsGetter.infoSettingsState.value.remoteSplashScreenSettings.enabled) {
             return
         }
         // Returns at once; fetching and downloading run in the background.
         this.launch {
             try {
-                val ss = apiScope.adminProvider.getApi().splashScreensApi.getSplashScreens()
+                val ss = apiScope.adminProvider.getApi().getSplashScreensApi().getSplashScreens()
                 val filesToDelete = mutableListOf<File>()
                 val filesToPreserve = mutableSetOf<String>()
                 // Stored files whose names are not in the server list are deleted, leaving only
@@ -116,7 +117,7 @@ class SplashRepositoryImpl(
                 val fileNames = ss.map {
                     it.generateFileName()
                 }
-                splashScreensStorage.splashScreenFiles.forEach {
+                splashScreensStorage.getSplashScreenFiles().forEach {
                     if (fileNames.contains(it.name)) {
                         filesToPreserve.add(it.name)
                     } else {

@@ -36,8 +36,8 @@ class SupportRepositoryImpl(
         ) {
             throw LivechatNativeDisabledException()
         }
-        val login = userRepository.user?.info?.login
-        val liveChatApi = apiScope.adminProvider.getApi().liveChatApi
+        val login = userRepository.getUser()?.info?.login
+        val liveChatApi = apiScope.adminProvider.getApi().getLiveChatApi()
         // Without a login, forceRefresh is ignored and the plain token request is made with a null
         // login.
         val token = if (login != null) {

@@ -106,7 +106,7 @@ class TechInfoRepositoryImpl(
      * every category.
      */
     private val techInfoFlow = combine(
-        userRepository.getUserFlow(),
+        userRepository.userFlow,
         abTestStorage.groupFlow,
         ApiUrlsHolder.urlsFlow,
         statusFlow,
@@ -366,7 +366,7 @@ class TechInfoRepositoryImpl(
                 ),
                 TechInfoItem.Informative(
                     name = R.string.tech_info_proxy_mode.toTextWrapper(),
-                    value = techInfoMapper.remoteSettingsGetter.getApiSettingsState().value.proxyMode
+                    value = techInfoMapper.remoteSettingsGetter.apiSettingsState.value.proxyMode
                         .toString().toTextWrapper(),
                     id = "network proxy mode".getAsSecretId()
                 ),
@@ -387,7 +387,7 @@ class TechInfoRepositoryImpl(
                 add(
                     TechInfoItem.Informative(
                         name = "TPU size".toTextWrapper(),
-                        value = techInfoMapper.remoteSettingsGetter.getApiSettingsState().value.proxyUrls.trusted.size
+                        value = techInfoMapper.remoteSettingsGetter.apiSettingsState.value.proxyUrls.trusted.size
                             .toString().toTextWrapper(),
                         id = "network tpu size".getAsSecretId()
                     ))
@@ -395,7 +395,7 @@ class TechInfoRepositoryImpl(
                 add(
                     TechInfoItem.Informative(
                         name = "Platform".toTextWrapper(),
-                        value = techInfoMapper.remoteSettingsGetter.getApiSign2()
+                        value = techInfoMapper.remoteSettingsGetter.apiSign2
                             .platform.toTextWrapper(),
                         id = "network platform".getAsSecretId()
                     )
@@ -600,7 +600,7 @@ class TechInfoRepositoryImpl(
 
     override fun getLiveChatSessionFields(chatType: ChatType): LCSessionFields {
         val user = userRepository.getUser()
-        val apiUrls = ApiUrlsHolder.getUrls()
+        val apiUrls = ApiUrlsHolder.urls
         val channel = channelStorage.getChannel()
         val installId = commonStorage.getRegionFlow().value
         val vpnStatus = getVpnStatus(applicationRuntimeStorage.application)
@@ -674,8 +674,8 @@ class TechInfoRepositoryImpl(
                 order = 12,
                 value = buildString {
                     append(apiUrls.mainApiUrl.value)
-                    append(", ").append(techInfoMapper.remoteSettingsGetter.getApiSettingsState().value.proxyMode)
-                    append(", TS: ").append(techInfoMapper.remoteSettingsGetter.getApiSettingsState().value.proxyUrls.trusted.size)
+                    append(", ").append(techInfoMapper.remoteSettingsGetter.apiSettingsState.value.proxyMode)
+                    append(", TS: ").append(techInfoMapper.remoteSettingsGetter.apiSettingsState.value.proxyUrls.trusted.size)
                     append(", Config: ").append(remoteConfigSource.toPrettyString())
                 }
             )

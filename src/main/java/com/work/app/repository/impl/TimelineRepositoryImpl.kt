@@ -82,7 +82,7 @@ class TimelineRepositoryImpl(
             }
         }
         return try {
-            val api = apiScope.getBaseProvider().getApi<BaseApi>()
+            val api = apiScope.baseProvider.getApi()
                 .getTimelineApi()
                 .fetchTimeline(timelineId, sinceMillis)
                 .also {

@@ -58,7 +58,7 @@ class TokenSenderImpl(
                             if (user.info.login != sessionState.login) return@combine
                             // The session may have moved on since this emission, and then its data
                             // is not sent.
-                            if (userRepository.sessionState != sessionState) return@combine
+                            if (userRepository.getSessionState() != sessionState) return@combine
                             // Waits for both sends below, so the next combined value is handled
                             // only after they finish.
                             coroutineScope {

@@ -361,7 +361,7 @@ class UserRepositoryImpl(
 
             delay(delayMs)
 
-            userApiWrapper.updateUser(user).also { newUser ->
+            userApiWrapper.updateBalance(user).also { newUser ->
                 balanceLoading.value = false
 
                 updateUser(newUser, SessionStateAction.KEEP_CURRENT)
@@ -392,7 +392,7 @@ class UserRepositoryImpl(
 
             delay(delayMs)
 
-            userApiWrapper.deleteUser(user).also { newUser ->
+            userApiWrapper.updateUserInfo(user).also { newUser ->
                 userInfoLoading.value = false
 
                 updateUser(newUser, SessionStateAction.KEEP_CURRENT)

@@ -29,20 +29,20 @@ class VerificationRepositoryImpl(
             is HuaweiCaptcha -> CaptchaData(id = captcha.appId, chars = captcha.token)
             is GoogleCaptchaV3 -> CaptchaData(code = captcha.siteKey, response = captcha.token)
         }
-        apiScope.getBaseProvider().getApi()
+        apiScope.baseProvider.getApi()
             .getVerificationApi()
             .sendPhoneCode(phone, codeId = id, captchaCode = code, captchaResponse = response, captchaChars = chars)
     }
 
     override suspend fun checkPhoneCode(phone: String, code: String) {
-        apiScope.getBaseProvider().getApi()
+        apiScope.baseProvider.getApi()
             .getVerificationApi()
             .checkPhoneCode(phone, code)
 
         // This runs only if the server check returned without throwing, so the local status never
         // runs ahead of the server. With no user, nothing is written. If the status is already
         // NEED_VERIFY_EMAIL_PD, the write is skipped.
-        userRepository.awaitUser(DB_DELAY)
+        userRepository.refreshUserInfoSync(DB_DELAY)
             ?.takeIf { it.info.verification != Verification.NEED_VERIFY_EMAIL_PD }
             ?.let { user ->
                 userRepository.updateUser(
@@ -53,7 +53,7 @@ class VerificationRepositoryImpl(
     }
 
     override suspend fun sendEmailCode(email: String) {
-        apiScope.getBaseProvider().getApi()
+        apiScope.baseProvider.getApi()
             .getVerificationApi()
             .sendEmailCode(email)
     }
@@ -65,7 +65,7 @@ class VerificationRepositoryImpl(
             question = personalData.secretQuestion.resId.toTextWrapper().unwrap()
         )
 
-        apiScope.getBaseProvider().getApi()
+        apiScope.baseProvider.getApi()
             .getVerificationApi()
             .sendPersonalData(
                 surname = personalData.name,
@@ -76,7 +76,7 @@ class VerificationRepositoryImpl(
             )
 
         // Personal data is the last step, so the status becomes EVERYTHING_VERIFIED.
-        userRepository.awaitUser(DB_DELAY)
+        userRepository.refreshUserInfoSync(DB_DELAY)
             ?.takeIf { it.info.verification != Verification.EVERYTHING_VERIFIED }
             ?.let { user ->
                 userRepository.updateUser(
@@ -87,13 +87,13 @@ class VerificationRepositoryImpl(
     }
 
     override suspend fun checkEmailCode(email: String, code: String) {
-        apiScope.getBaseProvider().getApi()
+        apiScope.baseProvider.getApi()
             .getVerificationApi()
             .checkEmailCode(email, code)
 
         // Email success moves the local status to NEED_VERIFY_PD, under the same rules as the
         // phone step.
-        userRepository.awaitUser(DB_DELAY)
+        userRepository.refreshUserInfoSync(DB_DELAY)
             ?.takeIf { it.info.verification != Verification.NEED_VERIFY_PD }
             ?.let { user ->
                 userRepository.updateUser(

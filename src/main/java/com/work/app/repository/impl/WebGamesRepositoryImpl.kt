@@ -19,27 +19,27 @@ class WebGamesRepositoryImpl(
 ) : WebGamesRepository {
 
     suspend fun getFantasySport() =
-        apiScope.getBaseProvider().getApi().getWebGamesApi().getFantasySport()
+        apiScope.baseProvider.getApi().getWebGamesApi().getFantasySport()
 
     suspend fun getTwainSportUrl() =
-        apiScope.getBaseProvider().getApi().getWebGamesApi().getTwainSportUrl()
+        apiScope.baseProvider.getApi().getWebGamesApi().getTwainSportUrl()
 
     override suspend fun getWebGames(webGamePage: WebGamePage) =
-        apiScope.getBaseProvider().getApi().getWebGamesApi().getWebGames(webGamePage)
+        apiScope.baseProvider.getApi().getWebGamesApi().getWebGames(webGamePage)
 
     suspend fun getBetGames(gameType: String?) =
-        apiScope.getBaseProvider().getApi().getWebGamesApi().getBetGames(gameType)
+        apiScope.baseProvider.getApi().getWebGamesApi().getBetGames(gameType)
 
     suspend fun getWebGameLobby(gameId: String) =
-        apiScope.getBaseProvider().getApi().getWebGamesApi().getWebGameLobby(gameId)
+        apiScope.baseProvider.getApi().getWebGamesApi().getWebGameLobby(gameId)
 
     suspend fun getCasinoUrl(domainToUse: String?, casinoPage: CasinoPage?): String {
         // Reads the settings state's current value once per call, so later settings updates affect
         // only later calls.
-        val casinoSettings = remoteSettingsGetter.getInfoSettingsState().value.additionalInfoSettings.casinoSettings
+        val casinoSettings = remoteSettingsGetter.infoSettingsState.value.additionalInfoSettings.casinoSettings
         val isDev = casinoSettings.isDevConditions.check(acCheckParamsProvider.getCheckParams())
         // The dev branch is sent only when the dev conditions match; otherwise null is passed.
-        var casinoUrl: String = apiScope.getBaseProvider().getApi().getWebGamesApi()
+        var casinoUrl: String = apiScope.baseProvider.getApi().getWebGamesApi()
             .getCasinoUrl(isDev, if (isDev) casinoSettings.devBranch else null, casinoPage)
         // Without a casino page, the requested domain is passed on as the "url" query parameter
         if (casinoPage == null && domainToUse != null) {

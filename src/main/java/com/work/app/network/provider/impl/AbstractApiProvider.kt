@@ -44,5 +44,8 @@ abstract class AbstractApiProvider<T : ApiUrlProvider>(
 
     protected abstract suspend fun createInstance(): T
 
-    protected fun getCustomApiUrl(): String? = customApiUrlsStorage.getCustomApiUrl(id)?.url
+    protected val customApiUrl: String? get() = customApiUrlsStorage.getCustomApiUrl(id)?.url
+
+    /** The URL of the instance built last, null until one is built. */
+    override val url: String? get() = instance?.url
 }

@@ -41,38 +41,39 @@ class AdminApiProviderImpl(
     override suspend fun createInstance(): AdminApi {
         // A stored custom URL overrides the remote admin URL. The chosen URL is written to
         // ApiUrlsHolder before the client is built.
-        val adminApiUrl = getCustomApiUrl() ?: remoteSettingsGetter.apiSettingsState.value.adminApiUrl
+        val adminApiUrl = customApiUrl ?: remoteSettingsGetter.apiSettingsState.value.adminApiUrl
 
         ApiUrlsHolder.urls = ApiUrlsHolder.urls.changeAdminApiUrl(adminApiUrl)
-        return createInstance(adminApiUrl)
+        return fetchAdminApi(adminApiUrl)
     }
 
-    override suspend fun createInstance(adminApiUrl: String): AdminApi {
+    override suspend fun fetchAdminApi(customHost: String): AdminApi {
+        val adminApiUrl = customHost
         val securitySettings = remoteSettingsGetter.securitySettings
         // A null or blank release string becomes "unknown".
         val os = AdminApi.Os(Build.VERSION.RELEASE?.takeIf { it.isNotBlank() } ?: "unknown")
         val device = AdminApi.Device(
             name = "${Build.BRAND} ${Build.MODEL}".trim(),
-            deviceUUID = deviceUUIDHolder.deviceUUID,
-            installId = commonStorage.regionFlow.value,
+            uuid = deviceUUIDHolder.deviceUUID,
+            installId = commonStorage.regionFlow.value.orEmpty(),
         )
         val application = AdminApi.Application(IS_QA)
 
         val config = AdminApi.Config(
             os = os,
-            adminApiUrl = adminApiUrl,
+            url = adminApiUrl,
             device = device,
-            adminApiKey = securitySettings.adminApiSecret,
+            secret = securitySettings.adminApiSecret,
             platform = remoteSettingsGetter.apiSign2.platform,
             application = application,
-            configApiKey = securitySettings.configApiSecret,
+            configSecret = securitySettings.configApiSecret,
             paymentsApiUrl = remoteSettingsGetter.apiSettingsState.value.paymentsApiUrl,
             configAES256Key = securitySettings.configAES256Key,
-            jsCheckerAES256Key = remoteSettingsGetter.securitySettings.jsCheckerAES256Key,
+            paymentsAES256Key = remoteSettingsGetter.securitySettings.jsCheckerAES256Key,
             configTimeoutMs = remoteSettingsGetter.apiSettingsState.value.configApiTimeoutMs,
         )
 
-        val adminApiCore = adminApiCoreProvider.provideAdminApiCore()
+        val adminApiCore = adminApiCoreProvider.provide()
         // The local val application at 169 hides the constructor property, so this.application is
         // needed to reach the Android Application.
         val file = this.application.cacheDir
@@ -82,7 +83,7 @@ class AdminApiProviderImpl(
             provider = provider,
             adminApiCore = adminApiCore,
             httpDataStorage = httpDataStorage,
-            networkCacheDir = file,
+            file = file,
         )
 
         val fallbackInterceptors = builder.fallbackInterceptors
@@ -95,15 +96,15 @@ class AdminApiProviderImpl(
         }
         // 10 seconds becomes 10000 ms.
         val client = NetworkClientBuilder.createClient(
-            baseUrl = config.adminApiUrl,
-            timeout = 10L.seconds.inWholeMilliseconds,
+            baseUrl = config.url,
+            timeoutMillis = 10L.seconds.inWholeMilliseconds,
             interceptors = interceptors,
             true,
         )
 
         // The main Retrofit uses the retry call adapter, 12 s read, write and connect timeouts,
         // and the regular interceptor list.
-        val retrofit = builder.createRetrofitBuilder(useFallbackInterceptors = false)
+        val retrofit = builder.createRetrofitBuilder(useScalars = false)
             .addCallAdapterFactory(RetrofitRetryCallAdapterFactory(delayRunner = CoroutineDelayRunner()))
             .client(
                 OkHttpClient.Builder()
@@ -115,7 +116,7 @@ class AdminApiProviderImpl(
             )
             .build()
         // Same setup as retrofit but with 10 s timeouts.
-        val shortTimeoutRetrofit = builder.createRetrofitBuilder(useFallbackInterceptors = false)
+        val shortTimeoutRetrofit = builder.createRetrofitBuilder(useScalars = false)
             .addCallAdapterFactory(RetrofitRetryCallAdapterFactory(delayRunner = CoroutineDelayRunner()))
             .client(
                 OkHttpClient.Builder()
@@ -128,7 +129,7 @@ class AdminApiProviderImpl(
             .build()
         // The config Retrofit has no retry adapter and uses the fallback interceptors. Its three
         // timeouts all come from the remote configApiTimeoutMs, so 5000 means 5 s each.
-        val configRetrofit = builder.createRetrofitBuilder(useFallbackInterceptors = true)
+        val configRetrofit = builder.createRetrofitBuilder(useScalars = true)
             .client(
                 OkHttpClient.Builder()
                     .readTimeout(config.configTimeoutMs, TimeUnit.MILLISECONDS)
@@ -139,19 +140,17 @@ class AdminApiProviderImpl(
             )
             .build()
 
-        // Config, callbacks, core, storage and cache dir are taken from the builder, not from the
-        // locals.
         return AdminApiImpl(
             client = client,
-            config = builder.config,
+            config = config,
             retrofit = retrofit,
-            callback = builder.callback,
-            provider = builder.provider,
-            adminApiCore = builder.adminApiCore,
-            shortTimeoutRetrofit = shortTimeoutRetrofit,
+            callback = callback,
+            provider = provider,
+            adminApiCore = adminApiCore,
+            mainRetrofit = shortTimeoutRetrofit,
             configRetrofit = configRetrofit,
-            httpDataStorage = builder.httpDataStorage,
-            networkCacheDir = builder.networkCacheDir,
+            httpDataStorage = httpDataStorage,
+            file = file,
         )
     }
 

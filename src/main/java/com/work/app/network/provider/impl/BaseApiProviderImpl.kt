@@ -48,7 +48,7 @@ class BaseApiProviderImpl(
 
     private class Bundle(
         val api: BaseApiV1,
-        error401Handler: Error401HandlerImpl,
+        error401Handler: Error401Handler,
     )
 
     override val id: String = "main_api_id"
@@ -64,14 +64,14 @@ class BaseApiProviderImpl(
      * The cache is cleared at once and rebuilt in the background. A failed rebuild is swallowed
      * here, so the next provide() tries again.
      */
-    override fun recreateInstance() {
+    override fun reset() {
         cachedBundle = null
         launch {
-            runCatching { provide() }
+            runCatching { getApi() }
         }
     }
 
-    override suspend fun provide(): BaseApi {
+    override suspend fun getApi(): BaseApi {
         val result = provideBundle()
         return result.api
     }
@@ -104,15 +104,15 @@ class BaseApiProviderImpl(
 
             val config = Error401Handler.Config(
                 url = apiUrl,
-                sign = secret,
+                secret = secret,
                 platform = platform,
                 headers = headers,
             )
 
             val handlerBuilder = Error401HandlerBuilder(
                 config = config,
-                tokenRefresher = internalBaseApiHelper,
-                appLogger = internalBaseApiHelper,
+                callback = internalBaseApiHelper,
+                provider = internalBaseApiHelper,
                 httpDataStorage = httpDataStorage,
             )
             // The 401 handler gets the same default interceptors as the API client built below.
@@ -124,23 +124,23 @@ class BaseApiProviderImpl(
 
             val apiConfig = BaseApiV1Config(
                 url = apiUrl,
-                sign = secret,
+                secret = secret,
                 timeShift = shift,
                 platform = platform,
-                regionHeader = commonStorage.regionFlow.value,
+                xDeviceHeader = commonStorage.regionFlow.value,
                 headers = headers,
-                googleSignHeader = AndroidAlgorithms.encryptRsa(
-                    source = commonStorage.regionFlow.value,
-                    publicKey = remoteSettingsGetter.securitySettings.apiRsaPublicKey,
+                googleMetricsHeader = AndroidAlgorithms.encryptRsa(
+                    plainText = commonStorage.regionFlow.value,
+                    publicKeyBase64 = remoteSettingsGetter.securitySettings.apiRsaPublicKey,
                 ),
-                champAppIdCommentHeader = CHAMP_COMMENT_2_ALLOWED,
+                isChampComment2Allowed = CHAMP_COMMENT_2_ALLOWED,
             )
 
             val builder = BaseApiV1Builder(
                 config = apiConfig,
-                tokenRefresher = internalBaseApiHelper,
-                appLogger = internalBaseApiHelper,
-                commonDataService = error401Handler,
+                callback = internalBaseApiHelper,
+                provider = internalBaseApiHelper,
+                error401Handler = error401Handler,
                 httpDataStorage = httpDataStorage,
             )
             if (defaultInterceptors.isNotEmpty()) builder.interceptors.addAll(defaultInterceptors)
@@ -154,7 +154,7 @@ class BaseApiProviderImpl(
             // The shared holders and the cache are written only after both builds succeed. If a
             // build throws, they keep their previous values and the cache stays empty.
             ApiUrlsHolder.urls = ApiUrlsHolder.urls.changeMainApiUrl(apiUrl)
-            BaseApiV1ConfigHolder.configFlow.value = apiConfig
+            BaseApiV1ConfigHolder.mutableConfig.value = apiConfig
             cachedBundle = bundle
             bundle
         }

@@ -43,7 +43,7 @@ class ClickHouseApiProvider(
         // builder.interceptors already holds the defaults added above, so the client carries them.
         val httpClient = NetworkClientBuilder.createClient(
             baseUrl = url,
-            timeoutMs = apiTimeoutMs,
+            timeoutMillis = apiTimeoutMs,
             interceptors = builder.interceptors,
         )
 

@@ -19,7 +19,7 @@ class IpInfoApiProviderImpl(
     override val id: String = "ip_info_api_id"
 
     override suspend fun createInstance(): IpInfoApi {
-        val customApiUrl = getCustomApiUrl()
+        val customApiUrl = customApiUrl
 
         // A stored custom URL takes precedence. Otherwise the built-in default is used, so apiUrl
         // is never null.
@@ -27,9 +27,7 @@ class IpInfoApiProviderImpl(
 
         // The chosen URL is published to the shared holder before the client exists, so the holder
         // reports the URL this instance uses.
-        ApiUrlsHolder.setUrls(
-            ApiUrlsHolder.getUrls().changeIpInfoApiUrl(apiUrl),
-        )
+        ApiUrlsHolder.urls = ApiUrlsHolder.urls.changeIpInfoApiUrl(apiUrl)
 
         val ipInfoApiConfig = IpInfoApi.Config(
             url = apiUrl,
@@ -49,7 +47,7 @@ class IpInfoApiProviderImpl(
         // 5000 ms gives a 5 s connect limit.
         val httpClient = NetworkClientBuilder.createClient(
             baseUrl = apiUrl,
-            connectTimeoutMs = 5000L,
+            timeoutMillis = 5000L,
             interceptors = ipInfoApiBuilder.interceptors,
         )
 

@@ -34,7 +34,7 @@ class JsCheckerApiProviderImpl(
     override val id: String = "js_checker_api_id"
 
     override suspend fun createInstance(): JsCheckerApi {
-        val customApiUrl = getCustomApiUrl()
+        val customApiUrl = customApiUrl
 
         // The override is read once, from the current settings value. The instance keeps the URL
         // chosen here.
@@ -56,12 +56,10 @@ class JsCheckerApiProviderImpl(
             trimmedUrl
         }
 
-        // A blank, unparsable or non-https override falls back to this default.
-        val apiUrl = holder ?: "https://api.jschecker.com/"
+        // A custom URL wins; a blank, unparsable or non-https override falls back to this default.
+        val apiUrl = customApiUrl ?: holder ?: "https://api.jschecker.com/"
 
-        ApiUrlsHolder.setUrls(
-            ApiUrlsHolder.getUrls().changeJsCheckerApiUrl(apiUrl),
-        )
+        ApiUrlsHolder.urls = ApiUrlsHolder.urls.changeJsCheckerApiUrl(apiUrl)
 
         val jsCheckerApiConfig = if (apiUrl.isNotBlank()) {
             JsCheckerApi.Config(
@@ -77,7 +75,7 @@ class JsCheckerApiProviderImpl(
 
         val jsCheckerApiBuilder = JsCheckerApiBuilder(
             config = jsCheckerApiConfig,
-            encryptor = encryptor,
+            listener = encryptor,
             httpDataStorage = httpDataStorage,
         )
 
@@ -88,16 +86,16 @@ class JsCheckerApiProviderImpl(
         return if (jsCheckerApiConfig != null) {
             val httpClient = NetworkClientBuilder.createClient(
                 baseUrl = jsCheckerApiConfig.url,
-                connectTimeoutMs = 15.seconds.inWholeMilliseconds,
+                timeoutMillis = 15.seconds.inWholeMilliseconds,
                 interceptors = jsCheckerApiBuilder.interceptors,
-                isProxyEnabled = true,
+                loggingEnabled = true,
             )
 
             JsCheckerApiImpl(
                 config = jsCheckerApiConfig,
                 httpDataStorage = httpDataStorage,
-                encryptor = encryptor,
-                httpClient = httpClient,
+                listener = encryptor,
+                jsCheckerClient = httpClient,
             )
         } else {
             DefaultJsCheckerApi
@@ -116,13 +114,13 @@ class JsCheckerApiProviderImpl(
 
     private class EncryptedValueCodec(
         private val provider: JsCheckerApiProviderImpl,
-    ) {
+    ) : CryptoListener {
 
         /**
          * Output is base64(JSON{iv, value}), where value is the base64 of the AES/CBC/PKCS5
          * ciphertext.
          */
-        fun encrypt(
+        override fun encrypt(
             value: String,
         ): String {
             val alphaNumericals = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789"
@@ -167,7 +165,7 @@ class JsCheckerApiProviderImpl(
             )
         }
 
-        fun decrypt(
+        override fun decrypt(
             value: String,
         ): String {
             // DEFAULT decoding tolerates line breaks, so both wrapped and NO_WRAP input decode.

@@ -25,15 +25,13 @@ class LivechatApiProviderImpl(
     override val id: String = "live_chat_api_id"
 
     override suspend fun createInstance(): LivechatApi {
-        val customApiUrl = getCustomApiUrl()
+        val customApiUrl = customApiUrl
 
         // A stored custom URL takes precedence, otherwise the default applies.
         val apiUrl = customApiUrl ?: "https://api.sellanor.com/"
 
         // The chosen URL is published to the shared holder before the client is built.
-        ApiUrlsHolder.setUrls(
-            ApiUrlsHolder.getUrls().changeLiveChatApiUrl(apiUrl),
-        )
+        ApiUrlsHolder.urls = ApiUrlsHolder.urls.changeLiveChatApiUrl(apiUrl)
 
         val livechatApiConfig = LivechatApi.Config(
             url = apiUrl,
@@ -85,7 +83,7 @@ class LivechatApiProviderImpl(
         // Retrofit rejects a base URL whose path lacks a trailing slash, so a custom URL must end
         // in "/". Lenient Gson accepts loosely formed JSON responses.
         val retrofitApi = createRetrofitBuilder(
-            baseUrl = livechatApiBuilder.config.url,
+            url = livechatApiBuilder.config.url,
         )
             .addConverterFactory(
                 GsonConverterFactory.create(

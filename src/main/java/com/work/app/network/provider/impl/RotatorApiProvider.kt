@@ -38,7 +38,7 @@ class RotatorApiProvider(
             // Relative endpoints resolve against this fixed base URL. Only endpoints that give a
             // full URL reach other hosts.
             val retrofitBuilder = createRetrofitBuilder(
-                baseUrl = "https://google.com/",
+                url = "https://google.com/",
             )
                 .addConverterFactory(
                     GsonConverterFactory.create(

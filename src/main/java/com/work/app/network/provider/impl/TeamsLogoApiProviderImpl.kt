@@ -5,6 +5,7 @@ import com.work.app.other.ApiUrlsHolder
 import com.work.app.remote.RemoteSettingsGetter
 import com.work.app.storage.CustomApiUrlsStorage
 import com.work.networkext.HttpDataStorage
+import okhttp3.Interceptor
 import com.work.networkext.utils.NetworkClientBuilder
 import com.work.teamslogoapi.TeamsLogoApi
 import com.work.teamslogoapi.builder.TeamsLogoApiBuilder
@@ -30,7 +31,7 @@ class TeamsLogoApiProviderImpl(
         val url = customApiUrl ?: remoteSettingsGetter.infoSettingsState.value.teamsLogoSettings.apiUrl
         // This one url is recorded in ApiUrlsHolder and also given to the builder and the client,
         // so all three agree.
-        ApiUrlsHolder.urls = changeTeamsLogoApiUrl(ApiUrlsHolder.urls, url)
+        ApiUrlsHolder.urls = ApiUrlsHolder.urls.changeTeamsLogoApiUrl(url)
         val builder = TeamsLogoApiBuilder(url, httpDataStorage)
 
         // The builder's own interceptors stay first, and the default interceptors are appended
@@ -43,11 +44,11 @@ class TeamsLogoApiProviderImpl(
             }
 
         val client = NetworkClientBuilder.createClient(
-            url = url,
-            timeOutSecond = 12L.seconds,
+            baseUrl = url,
+            timeoutMillis = 12L.seconds.inWholeMilliseconds,
             interceptors = interceptors,
         )
 
-        return TeamsLogoApiImpl(client, httpDataStorage)
+        return TeamsLogoApiImpl(client, httpDataStorage, url)
     }
 }

@@ -6,6 +6,7 @@ import com.work.app.other.ApiUrlsHolder
 import com.work.app.remote.RemoteSettingsGetter
 import com.work.app.storage.CustomApiUrlsStorage
 import com.work.networkext.HttpDataStorage
+import okhttp3.Interceptor
 import com.work.networkext.utils.NetworkClientBuilder
 import com.work.videosapi.VideosApi
 import com.work.videosapi.builder.VideosApiBuilder
@@ -31,7 +32,7 @@ class VideosApiProviderImpl(
     override suspend fun createInstance(): VideosApi {
         val url = customApiUrl ?: remoteSettingsGetter.apiSettingsState.value.videoApiUrl
         val sign = remoteSettingsGetter.apiSign2
-        ApiUrlsHolder.urls = changeVideoApiUrl(ApiUrlsHolder.urls, url)
+        ApiUrlsHolder.urls = ApiUrlsHolder.urls.changeVideoApiUrl(url)
         // The builder and VideosApiImpl receive the same config, so both see the same url and the
         // same apiSign2 secret and platform.
         val config = VideosApi.Config(url, sign.secret, sign.platform)
@@ -47,8 +48,8 @@ class VideosApiProviderImpl(
             }
 
         val client = NetworkClientBuilder.createClient(
-            url = url,
-            timeOutSecond = 30L.seconds,
+            baseUrl = url,
+            timeoutMillis = 30L.seconds.inWholeMilliseconds,
             interceptors = interceptors,
         )
 

@@ -27,14 +27,14 @@ internal class ProxyModeRotator(
             val login = KoinHelper.userRepository.getUser()?.info?.login
             // A blank IP country code counts as missing, so the next source is tried. countryCode
             // can still end up null.
-            val ip2CountryCode = commonStorage.getIpInfo()?.countryCode.takeUnless { it.isNullOrBlank() }
+            val ip2CountryCode = commonStorage.ipInfo?.countryCode.takeUnless { it.isNullOrBlank() }
             // Fallbacks are only queried when the previous source gave nothing
             val countryCode = ip2CountryCode
-                ?: getNetworkCountryCode(application).takeUnless { it.isNullOrBlank() }
+                ?: application.getNetworkCountryCode().takeUnless { it.isNullOrBlank() }
                 ?: Locale.getDefault().country.takeUnless { it.isNullOrBlank() }
             val rotatorUrl =
                 rotatorApi.getProxyUrl(
-                    proxyUrl = rotatorFullUrl,
+                    obfuscatedUrl = rotatorFullUrl,
                     login = login,
                     countryCode = countryCode
                 )

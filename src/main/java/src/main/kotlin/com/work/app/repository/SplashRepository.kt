@@ -7,7 +7,7 @@ interface SplashRepository {
     /**
      * Nullable, so callers must handle there being no splash screen.
      */
-    val splashScreen: LocalSplashScreenWrapper?
+    fun getSplashScreen(): LocalSplashScreenWrapper?
 
     fun clearSplashScreen()
 }
