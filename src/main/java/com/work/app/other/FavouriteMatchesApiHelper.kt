@@ -106,7 +106,7 @@ class FavouriteMatchesApiHelper(
                 val ids = data.mapNotNull {
                     // Only LITE and FULL entries are unsubscribed on the admin side; FAVOURITE
                     // entries are not.
-                    if (isOneOf(arrayOf(FavouriteType.LITE, FavouriteType.FULL), it.second.type)) {
+                    if (it.second.type.isOneOf(arrayOf(FavouriteType.LITE, FavouriteType.FULL))) {
                         it.second.matchId
                     } else {
                         null

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 
-internal class GlobalBlockLoading {
+class GlobalBlockLoading {
 
     private val blockingState = MutableStateFlow(false)
     /**

@@ -35,7 +35,7 @@ internal class PaymentExecutor (
     private val errorMessageHandler: ErrorMessageHandler,
 ) : CoroutineScope {
 
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+    override val coroutineContext: CoroutineContext = Dispatchers.IO
 
     /**
      * Returns at once. The outcome is reported only through navCmdPipeline.

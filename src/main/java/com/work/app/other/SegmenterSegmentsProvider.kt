@@ -2,7 +2,6 @@ package com.work.app.other
 
 import android.app.Application
 import android.content.Context
-import app.ui.deferred.DeferredSupplier
 import com.work.app.remote.RemoteSettingsGetter
 import com.work.app.repository.UserRepository
 import kotlinx.coroutines.CancellationException
@@ -66,6 +65,14 @@ class SegmenterSegmentsProvider(
         return result
     }
 
+    /** The current user's segments: the last fetch, else the fresh cache of the same login. */
+    val segments: List<String>?
+        get() = stateFlow.value?.segments ?: readCachedSegments()
+
+    /** Whether the user's segments ask for the payment list as tiles. */
+    fun tilesSegment(remoteSettingsGetter: RemoteSettingsGetter): Boolean =
+        remoteSettingsGetter.paymentsSettings.paymentListTiles.isTilesSegment(segments)
+
     /**
      * Сегменты из SharedPreferences для текущего логина, если кеш ещё свежий
      * ([CACHE_TTL_MS]), либо `null` — если кеш отсутствует, относится к другому
@@ -119,7 +126,7 @@ class SegmenterSegmentsProvider(
         }
     }
 
-    fun start(onChanged: DeferredSupplier) {
+    fun start(onChanged: () -> Any?) {
         scope.launch {
             val loginFlow = userRepository.userFlow
                 .map { it?.info?.login?.trim()?.takeIf(String::isNotEmpty) }

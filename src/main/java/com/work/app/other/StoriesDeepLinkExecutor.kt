@@ -36,7 +36,7 @@ class StoriesDeepLinkExecutor(
      * Adding the same dispatcher twice leaves just Dispatchers.IO. With no Job in the context,
      * launched coroutines have no common parent.
      */
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+    override val coroutineContext: CoroutineContext = Dispatchers.IO
 
     fun execute(ids: List<String>, analyticsBundle: DeeplinkAnalyticsBundle) {
 

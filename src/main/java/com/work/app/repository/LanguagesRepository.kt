@@ -9,5 +9,5 @@ interface LanguagesRepository {
     /**
      * Uses Resource, not Resource2 like the sports and matches repositories.
      */
-    val languages: Flow<Resource<List<ServerLanguage>>>
+    fun getLanguages(): Flow<Resource<List<ServerLanguage>?>>
 }

@@ -7,5 +7,5 @@ interface PopupBannerRepository {
      * showBanner doesn't suspend, but dismissBanner does and returns Any?.
      */
     fun showBanner(banner: PopupBanner)
-    suspend fun dismissBanner(banner: PopupBanner): Any?
+    suspend fun dismissBanner(banner: PopupBanner): Boolean
 }

@@ -22,7 +22,7 @@ class EventsImpl : EventsHolder,
      * is no Job, so launched coroutines are never cancelled together.
      */
     override val coroutineContext: CoroutineContext =
-        Dispatchers.Default + Dispatchers.IO
+        Dispatchers.IO
 
     /**
      * With no replay or buffer, emit suspends until every current collector takes the value.

@@ -27,7 +27,7 @@ class AccountsRepositoryImpl(
     private val acCheckParamsProvider: ACCheckParamsProvider,
 ) : AccountsRepository, CoroutineScope {
 
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+    override val coroutineContext: CoroutineContext = Dispatchers.IO
 
     private var lastExceptionTime: Long? = null
 

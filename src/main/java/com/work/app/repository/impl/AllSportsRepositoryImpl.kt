@@ -25,7 +25,7 @@ class AllSportsRepositoryImpl(
     private val remoteSettingsGetter: RemoteSettingsGetter,
 ) : AllSportsRepository, CoroutineScope {
 
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+    override val coroutineContext: CoroutineContext = Dispatchers.IO
 
     private val firstCall = FirstCall()
 

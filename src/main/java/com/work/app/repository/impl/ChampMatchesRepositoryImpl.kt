@@ -46,7 +46,7 @@ class ChampMatchesRepositoryImpl(
     private val champMatchesParameters: ChampMatchesParameters
 ) : ChampMatchesRepository, CoroutineScope {
 
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+    override val coroutineContext: CoroutineContext = Dispatchers.IO
 
     private val shortCache = ChampMatchesCache(SHORT_CACHE_MILLIS)
     private val longCache = ChampMatchesCache(LONG_CACHE_MILLIS)

@@ -36,7 +36,7 @@ internal class CurrenciesRepositoryImpl(
     private val remoteSettingsGetter: RemoteSettingsStorage
 ) : CurrenciesRepository, CoroutineScope {
 
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+    override val coroutineContext: CoroutineContext = Dispatchers.IO
 
     private val firstCall = FirstCall(5_000L)
 
@@ -140,7 +140,7 @@ internal class CurrenciesRepositoryImpl(
         }
     }
 
-    override fun getSelectedCurrency(): BetCurrency {
+    override val selectedCurrency: BetCurrency get() {
         // registrationCurrencies starts Lazily with an empty list, so before anything collects it
         // this resolves to unknownCurrency.
         val currencies = registrationCurrencies.value
@@ -207,7 +207,7 @@ internal class CurrenciesRepositoryImpl(
             ?: if (id == null) unknownCurrency else unknownCurrency.copy(id = id)
     }
 
-    override fun getCurrencies(): StateFlow<List<BetCurrency>> = registrationCurrencies
+    override val currencies: StateFlow<List<BetCurrency>> = registrationCurrencies
 
     private companion object {
 

@@ -19,7 +19,7 @@ class FAPromoCodeRepositoryImpl(
     private val faPromoCodeStorage: FAPromoCodeStorage,
 ) : FAPromoCodeRepository, CoroutineScope {
 
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+    override val coroutineContext: CoroutineContext = Dispatchers.IO
 
     /**
      * Returns early when a code is already stored, the user is authorized, more than five attempts

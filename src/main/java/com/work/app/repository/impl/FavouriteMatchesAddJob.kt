@@ -94,7 +94,7 @@ internal class FavouriteMatchesAddJob(
                     when (add.type) {
                         FavouriteType.FAVOURITE -> if (entry == null) {
                             repository.apiHelper.addToKz(add.match)
-                        } else if (entry.type.isOneOf(FavouriteType.LITE, FavouriteType.FULL)) {
+                        } else if (entry.type.isOneOf(arrayOf(FavouriteType.LITE, FavouriteType.FULL))) {
                             repository.apiHelper.deleteFromAdmin(add.match)
                         }
                         FavouriteType.LITE, FavouriteType.FULL -> {

@@ -55,7 +55,7 @@ internal class FavouriteMatchesDeleteJob(
             // kz always loses the match. Admin loses it only for LITE and FULL.
             repository.apiHelper.deleteFromKz(delete.match)
 
-            if (entry.type.isOneOf(FavouriteType.LITE, FavouriteType.FULL)) {
+            if (entry.type.isOneOf(arrayOf(FavouriteType.LITE, FavouriteType.FULL))) {
                 repository.apiHelper.deleteFromAdmin(delete.match)
             }
         } catch (throwable: Throwable) {

@@ -17,7 +17,7 @@ internal class FavouriteMatchesNextUpdateJob(
 
         try {
             // Failures here are swallowed so this job never throws.
-            repository.setRefreshing(false)
+            repository.isRefreshing = false
         } catch (throwable: Throwable) {
             // failures are ignored
         }

@@ -24,7 +24,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -60,11 +59,14 @@ class FavouriteMatchesRepositoryImpl(
 
     val jobs = mutableListOf<Job>()
     private var updateJob: Job? = null
-    private var scheduleJob: Job? = null
     var isRefreshing = false
     var lastRefresh = 0L
 
     private val observers = mutableSetOf<FavouritesObserver>()
+
+    init {
+        launch { userRepository.authorizedFlow.collect { FavouriteMatchesLoginObserver(this@FavouriteMatchesRepositoryImpl)(it) } }
+    }
 
     fun updateState(newState: FavouriteMatches) {
         if (newState is FavouriteMatches.Success) {
@@ -78,22 +80,25 @@ class FavouriteMatchesRepositoryImpl(
 
     override fun hasFavourites(): Boolean = !getFavouriteEntries().isNullOrEmpty()
 
-    /** Starts an update unless one runs; a forced one replaces the running one. */
+    /**
+     * Starts an update unless one ran less than the observers' interval ago (isRefreshing stays set
+     * until then); a forced one always runs. While observers are registered the updates repeat.
+     */
     fun startNextUpdateJob(force: Boolean = false) {
-        if (!force && updateJob?.isActive == true) return
+        if (!force && isRefreshing) return
         updateJob?.cancel()
         updateJob = launch {
             FavouriteMatchesUpdateJob(this@FavouriteMatchesRepositoryImpl, force).run()
-            isRefreshing = false
-            lastRefresh = System.currentTimeMillis()
+            FavouriteMatchesNextUpdateJob(refreshIntervalMs(), this@FavouriteMatchesRepositoryImpl).run()
+            if (observers.isNotEmpty()) startNextUpdateJob()
         }
     }
 
     override fun refreshFavourites() = startNextUpdateJob()
 
     override suspend fun loadFavourites(): Any? {
-        startNextUpdateJob(force = true)
-        updateJob?.join()
+        val job = launch { FavouriteMatchesUpdateJob(this@FavouriteMatchesRepositoryImpl, true).run() }
+        job.join()
         return state
     }
 
@@ -140,22 +145,15 @@ class FavouriteMatchesRepositoryImpl(
     override fun addObserver(o: FavouritesObserver) {
         observers += o
         if (System.currentTimeMillis() - lastRefresh >= refreshIntervalMs()) startNextUpdateJob()
-        notifyObservers()
     }
 
     override fun removeObserver(o: FavouritesObserver) {
         observers -= o
-        if (observers.isEmpty()) scheduleJob?.cancel()
     }
 
-    /** Schedules the next refresh at the pace of the most frequent observer registered. */
+    /** Marks the moment the observers got the result of an update. */
     fun notifyObservers() {
-        scheduleJob?.cancel()
-        if (observers.isEmpty()) return
-        scheduleJob = launch {
-            delay(refreshIntervalMs())
-            startNextUpdateJob()
-        }
+        lastRefresh = System.currentTimeMillis()
     }
 
     private fun refreshIntervalMs(): Long = when {

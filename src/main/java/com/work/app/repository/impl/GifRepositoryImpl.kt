@@ -14,7 +14,7 @@ class GifRepositoryImpl(
     private val apiScope: ApiScope,
 ) : GifRepository, CoroutineScope {
 
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+    override val coroutineContext: CoroutineContext = Dispatchers.IO
 
     override suspend fun getGifs(
         id: Int,

@@ -31,7 +31,7 @@ internal class IdsRepositoryImpl(
 
     private var refreshCount = 0
 
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+    override val coroutineContext: CoroutineContext = Dispatchers.IO
 
     private var previousPrimaryIds : List<Long> = listOf()
     private var previousSecondaryIds : List<Long> = listOf()
@@ -42,7 +42,7 @@ internal class IdsRepositoryImpl(
      * Each new lastUpdate value restarts the chain, and flatMapLatest cancels any wait still
      * pending; the wait length comes from calculateDelay with the one-minute interval.
      */
-    override val updatingFlow: Flow<Int> = lastUpdate
+    override val idUpdates: Flow<Int> = lastUpdate
         .map { it.calculateDelay(UPDATE_INTERVAL_MS) }
         .flatMapLatest {
             flow {

@@ -27,7 +27,7 @@ internal class IpInfoRepositoryImpl(
     /**
      * Null while loading or after an error, even when the error state still carries earlier data.
      */
-    override fun getIpInfo(): IpInfo? = when (state.value.status) {
+    override val ipInfo: IpInfo? get() = when (state.value.status) {
         Status.LOADING, Status.ERROR -> null
         Status.SUCCESS -> state.value.requireData()
     }
@@ -52,21 +52,21 @@ internal class IpInfoRepositoryImpl(
     private suspend fun loadAndSaveSync() {
         runCatching {
             mutableState.value = Resource.loading()
-            val ipInfo = apiScope.ipInfoProvider.api().getIpInfo()
+            val ipInfo = apiScope.ipInfoProvider.getApi().getIpInfo()
             ipInfo
         }.onSuccess {
-            commonStorage.ipInfo = it
+            commonStorage.setIpInfo(it)
             mutableState.value = Resource.success(it)
         }.onFailure {
             when (it) {
                 is CancellationException -> it.cause?.let { cause ->
                     mutableState.value = Resource.error(
-                        error = cause,
+                        throwable = cause,
                         data = mutableState.value.data
                     )
                 }
                 else -> mutableState.value = Resource.error(
-                    error = it,
+                    throwable = it,
                     data = mutableState.value.data
                 )
             }

@@ -10,8 +10,8 @@ import com.work.app.repository.JsCheckerRepository
 import com.work.app.repository.UserRepository
 import com.work.jscheckerapi.model.InitParams
 import com.work.jscheckerapi.model.JsCheck
-import com.work.jscheckerapi.model.JsError
 import com.work.jscheckerapi.model.Params
+import com.work.jscheckerapi.model.ReportEntry
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -44,12 +44,12 @@ class JsCheckerRepositoryImpl(
         return try {
             apiScope.jsCheckerProvider.getApi().checkJs(params)
         } catch (e: Throwable) {
-            logger.logThrowable(e)
+            logger.log(e)
             JsCheck(params, false, emptyList())
         }
     }
 
-    override fun report(jsCheck: JsCheck, errors: ArrayList<JsError>) {
+    override fun report(jsCheck: JsCheck, errors: List<ReportEntry>) {
         if (!jsCheck.needToLog) return
         if (errors.isEmpty()) return
         launch {
@@ -65,7 +65,7 @@ class JsCheckerRepositoryImpl(
     }
 
     @Synchronized
-    fun start() {
+    override fun start() {
         // Guarded under the lock, so repeat calls never start a second collector.
         if (job != null) return
         job = launch {
@@ -94,7 +94,7 @@ class JsCheckerRepositoryImpl(
                             // Cancellation is rethrown so that stopping the coroutine is not
                             // logged as a failure.
                             if (t is CancellationException) throw t
-                            logger.logThrowable(t)
+                            logger.log(t)
                         }
                     }
                 }

@@ -35,10 +35,10 @@ internal class LanguagesRepositoryImpl(
 
     init {
         // Loading starts on construction, so collectors get a result without calling reload first.
-        reload()
+        refreshLanguages()
     }
 
-    override fun reload() {
+    override fun refreshLanguages() {
         // Cancelling the previous request keeps a slow older response from overwriting the state
         // set by a newer reload.
         job?.cancel()

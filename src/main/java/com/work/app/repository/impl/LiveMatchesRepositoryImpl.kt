@@ -28,7 +28,7 @@ class LiveMatchesRepositoryImpl(
     private val matchesHandler: MatchesHandler,
     userRepository: UserRepository
 ) : LiveMatchesRepository, CoroutineScope {
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+    override val coroutineContext: CoroutineContext = Dispatchers.IO
 
     private var job: Job? = null
 

@@ -31,7 +31,7 @@ class LiveSportsRepositoryImpl(
     override fun getLiveSports(): StateFlow<Resource2<List<Sport>>> = sportsState
     override fun refreshLiveSports() = lastUpdateState.touch()
 
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+    override val coroutineContext: CoroutineContext = Dispatchers.IO
 
     // фоновое обновление
     private val lastUpdateState: MutableStateFlow<LastUpdateWrapper> = MutableStateFlow(

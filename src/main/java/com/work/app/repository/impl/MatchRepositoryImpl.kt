@@ -71,7 +71,7 @@ internal class MatchRepositoryImpl(match: Match?,
     /**
      * Adding the same dispatcher twice leaves just Dispatchers.IO.
      */
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+    override val coroutineContext: CoroutineContext = Dispatchers.IO
     private var lastRefreshTime = 0L
     private var firstCall = FirstCall()
 

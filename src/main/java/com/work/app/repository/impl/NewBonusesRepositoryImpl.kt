@@ -22,7 +22,7 @@ class NewBonusesRepositoryImpl(
     private val newBonusesStorage: NewBonusesStorage
 ) : NewBonusesRepository,
     CoroutineScope {
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+    override val coroutineContext: CoroutineContext = Dispatchers.IO
 
     /**
      * Only a trigger: its value is ignored, but setting it re-runs both combines so storage

@@ -42,7 +42,7 @@ internal class PopupBannerRepositoryImpl(
         combine(
             userRepository.userFlow,
             userRepository.sessionStateFlow,
-            remoteConfigRepository.getRemoteConfigState()
+            remoteConfigRepository.remoteConfigState
         ) { user, sessionState, remoteConfigSource ->
             if (requested) return@combine
             // Default and cached configs are skipped: only a config fetched remotely lets the
@@ -98,7 +98,7 @@ internal class PopupBannerRepositoryImpl(
                         "SUCCESS. Request popup banner (login=$login, isNewUser=$isNewUser) success",
                         "POPUP_BANNER"
                     )
-                    mainNavCmdPipeline.execute(
+                    mainNavCmdPipeline.dispatch(
                         PopupBannerNavCmd(
                             popupBanner = promoMediaMapper.mapPopupBanner(popupBanner)
                         )
@@ -114,20 +114,20 @@ internal class PopupBannerRepositoryImpl(
         }.launchIn(this)
     }
 
-    override fun markAsSeenAsync(popupBanner: PopupBanner) {
+    override fun showBanner(popupBanner: PopupBanner) {
         launch {
-            runCatching { markAsSeen(popupBanner) }
+            runCatching { dismissBanner(popupBanner) }
         }
     }
 
     /**
      * Never throws: any failure is logged and returned as false.
      */
-    override suspend fun markAsSeen(banner: PopupBanner): Boolean {
+    override suspend fun dismissBanner(banner: PopupBanner): Boolean {
         return try {
             val adminProvider = apiScope.adminProvider
             val adminApi = adminProvider.getApi() as AdminApi
-            adminApi.getMediaApi().markPopupBannerSeen(banner.source)
+            adminApi.getMediaApi().seenPopupBanner(banner.source)
             logger.log("SUCCESS. Popup banner (id=${banner.source.id}) seen success", "POPUP_BANNER")
             true
         } catch (t: Throwable) {

@@ -94,11 +94,10 @@ class RemoteConfigRepositoryImpl(
         apiScope.initAll()
     }
 
-    override fun getRemoteConfigState(): StateFlow<RemoteConfigSource> {
-        return configSourceFlow
-    }
+    override val remoteConfigState: StateFlow<RemoteConfigSource>
+        get() = configSourceFlow
 
-    override suspend fun refreshConfigSync(params: RemoteConfigRepository.RefreshConfigParams) {
+    override suspend fun refreshConfig(params: RemoteConfigRepository.RefreshConfigParams) {
         val startTime = System.currentTimeMillis()
 
         /// CDN
@@ -230,8 +229,8 @@ class RemoteConfigRepositoryImpl(
      * Each call starts its own coroutine on the repository scope. Nothing here waits for or
      * cancels an earlier refresh.
      */
-    override fun refreshConfig(params: RemoteConfigRepository.RefreshConfigParams) {
-        launch { refreshConfigSync(params) }
+    override fun requestConfigRefresh(params: RemoteConfigRepository.RefreshConfigParams) {
+        launch { refreshConfig(params) }
     }
 
     /**

@@ -42,7 +42,7 @@ internal class SigmaRepositoryImpl(
 
     private val experimentsFlow = MutableStateFlow(emptyList<SigmaExperimentInfo>())
 
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+    override val coroutineContext: CoroutineContext = Dispatchers.IO
 
     override val publicExperiments: MutableStateFlow<List<SigmaExperimentInfo>> = experimentsFlow
 
@@ -86,8 +86,8 @@ internal class SigmaRepositoryImpl(
                     if (!experimentsStorage.hasSeenExperiment(experiment)) {
                         report.logEvent(
                             SigmaExperimentAddedEvent(
-                                experimentGroupId = experiment.groupIndex,
-                                expirementId = experiment.id
+                                experimentId = experiment.id,
+                                groupIndex = experiment.groupIndex
                             )
                         )
                         experimentsStorage.markExperimentSeen(experiment)
@@ -110,7 +110,7 @@ internal class SigmaRepositoryImpl(
                    experimentsFlow.update { experiments }
                }
                .onFailure { e ->
-                   logger.error("parse experiments error ${e.stackTraceToString()}", "SIGMA REPOSITORY")
+                   logger.log("parse experiments error ${e.stackTraceToString()}", "SIGMA REPOSITORY")
                    experimentsFlow.update { emptyList() }
                }
         }

@@ -92,7 +92,7 @@ class TechInfoRepositoryImpl(
      * The context holds only a dispatcher and no Job, so each launch here starts an independent
      * coroutine and nothing cancels them as a group.
      */
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+    override val coroutineContext: CoroutineContext = Dispatchers.IO
 
     /**
      * Status moves ONLY_LOCAL to LOADING to FULL through refreshTechInfoSync, and back to
@@ -113,7 +113,7 @@ class TechInfoRepositoryImpl(
         ipInfoRepository.state,
         pushTokenStorage.firebaseTokenFlow,
         pushTokenStorage.hmsTokenFlow,
-        remoteConfigRepository.configSourceFlow,
+        remoteConfigRepository.remoteConfigState,
         applicationRuntimeStorage.notificationsEnabledFlow,
         customApiUrlsStorage.urlsFlow,
         updateRepository.statusFlow,
@@ -607,7 +607,7 @@ class TechInfoRepositoryImpl(
         // The freshly computed VPN status is also written to runtime storage, not only used for
         // these fields.
         applicationRuntimeStorage.vpnStatusState.value = vpnStatus
-        val remoteConfigSource = remoteConfigRepository.configSourceFlow.value
+        val remoteConfigSource = remoteConfigRepository.remoteConfigState.value
         val pushEnabled = applicationRuntimeStorage.isAppRunning()
         val context = techInfoMapper.application
         val isVip = user?.info?.isVip ?: false

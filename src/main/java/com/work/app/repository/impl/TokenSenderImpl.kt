@@ -32,7 +32,7 @@ class TokenSenderImpl(
     private val applicationRuntimeStorage: ApplicationRuntimeStorage
 ) : TokenSender, CoroutineScope {
 
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+    override val coroutineContext: CoroutineContext = Dispatchers.IO
 
     init {
         launch {
@@ -96,11 +96,11 @@ class TokenSenderImpl(
                                                 "PUSH_DEBUG_TAG"
                                             )
                                         }
-                                        apiScope.adminApiProvider.getApi().userApi.store(
+                                        apiScope.adminProvider.getApi().getUserApi().store(
                                             StoreParams(
                                                 user.balance.value.formatPlain(),
                                                 currencyId = user.currencyId,
-                                                phone = takeLast(4, user.info.phone).nullIfBlank(),
+                                                phone = 4.takeLast(user.info.phone).nullIfBlank(),
                                                 pushTokens = tokens,
                                                 email = user.info.email.nullIfBlank(),
                                                 userPhone = user.info.phone.nullIfBlank()
@@ -111,9 +111,9 @@ class TokenSenderImpl(
                                 launch {
                                     runCatching {
                                         // With no push token stored, "0" is sent as the current
-                                        // token, the same value clearToken sends.
+                                        // token, the same value sendToken sends.
                                         val pushToken = pushTokenStorage.pushToken
-                                        apiScope.baseApiProvider.getApi().tokenApi.setToken(
+                                        apiScope.baseProvider.getApi().tokenApi.setToken(
                                             currentToken = pushToken?.value ?: "0",
                                             login = user.info.login,
                                             baseSystemVersion = Build.VERSION.RELEASE,
@@ -130,7 +130,7 @@ class TokenSenderImpl(
 
                     is SessionState.NotAuthorized -> {
                         // A null previousLogin clears nothing.
-                        sessionState.previousLogin?.also(::clearToken)
+                        sessionState.previousLogin?.also(::sendToken)
                     }
                 }
             }
@@ -141,16 +141,16 @@ class TokenSenderImpl(
      * Returns at once; logout and token reset run as independent requests whose failures are
      * ignored.
      */
-    override fun clearToken(login: String) {
+    override fun sendToken(login: String) {
         logger.logWithTag("for user = $login", "USER_MANIPULATION_DEBUG_TAG")
         launch {
             runCatching {
-                apiScope.adminApiProvider.getApi().userApi.logout(login)
+                apiScope.adminProvider.getApi().getUserApi().logout(login)
             }
         }
         launch {
             runCatching {
-                apiScope.baseApiProvider.getApi().tokenApi.setToken(
+                apiScope.baseProvider.getApi().tokenApi.setToken(
                     currentToken = "0",
                     login = login,
                     baseSystemVersion = Build.VERSION.RELEASE,

@@ -34,7 +34,7 @@ class UserPropertiesRepositoryImpl(
     private val applicationRuntimeStorage: ApplicationRuntimeStorage,
 ) : UserPropertiesRepository, CoroutineScope {
 
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+    override val coroutineContext: CoroutineContext = Dispatchers.IO
 
     /**
      * A getter, so each read builds a new channelFlow, and each collection of it starts its own

@@ -425,7 +425,7 @@ class UserRepositoryImpl(
         val isUnauthorizedBefore = oldUser == null
 
         logger.d(
-            msg = "call for user = ${user.info.login}, isUnauthorizedBefore = $isUnauthorizedBefore",
+            message = "call for user = ${user.info.login}, isUnauthorizedBefore = $isUnauthorizedBefore",
             tag = USER_MANIPULATION_DEBUG_TAG,
         )
 
@@ -488,7 +488,7 @@ class UserRepositoryImpl(
         val user = userState.value
 
         val login = if (user == null) {
-            sessionState.value = SessionState.NotAuthorized(login = null)
+            sessionState.value = SessionState.NotAuthorized(previousLogin = null)
 
             null
         } else {
@@ -497,7 +497,7 @@ class UserRepositoryImpl(
             sessionState.value = SessionState.NotAuthorized(login)
 
             logger.d(
-                msg = "call for user = ${user.info.login}, withEvent = $withEvent",
+                message = "call for user = ${user.info.login}, withEvent = $withEvent",
                 tag = USER_MANIPULATION_DEBUG_TAG,
             )
 

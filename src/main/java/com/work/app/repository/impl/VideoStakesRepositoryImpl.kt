@@ -33,7 +33,7 @@ class VideoStakesRepositoryImpl(
     private val remoteSettingsGetter: RemoteSettingsGetter,
     private val acCheckParamsProvider: ACCheckParamsProvider
 ) : CoroutineScope {
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+    override val coroutineContext: CoroutineContext = Dispatchers.IO
     private var matchWithStakes: MatchWithStakes? = null
     private val lastUpdateState = MutableStateFlow(LastUpdateWrapper.Default)
     private val loadingState = MutableStateFlow(false)

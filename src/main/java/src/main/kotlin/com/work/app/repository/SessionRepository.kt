@@ -4,7 +4,7 @@ import com.work.api.model.Session
 import com.work.app.model.AuthBundle
 import com.work.app.model.PostLoginParams
 
-import java.io.Serializable
+import com.work.app.model.User
 
 /**
  * Saving a session needs the auth bundle and post-login params alongside it.
@@ -14,5 +14,5 @@ interface SessionRepository {
         session: Session,
         authBundle: AuthBundle,
         postLoginParams: PostLoginParams
-    ): Serializable
+    ): User
 }

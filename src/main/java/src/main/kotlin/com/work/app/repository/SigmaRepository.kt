@@ -1,6 +1,11 @@
 package com.work.app.repository
 
+import com.work.app.model.SigmaExperimentInfo
+import kotlinx.coroutines.flow.StateFlow
+
 /**
- * Declares no members, so implementing it requires no methods.
+ * Sigma's A/B experiments that the app shows to the user (SigmaRepositoryImpl).
  */
-interface SigmaRepository
+interface SigmaRepository {
+    val publicExperiments: StateFlow<List<SigmaExperimentInfo>>
+}
