@@ -3,5 +3,5 @@ package com.work.app.other
 import com.work.app.model.ACCheckParams
 
 interface ACCheckParamsProvider {
-    fun getCheckParams(): ACCheckParams
+    val checkParams: ACCheckParams
 }

@@ -1,10 +1,10 @@
 package com.work.app.other
 
 /**
- * As a fun interface with one abstract method, it can be implemented with a lambda.
+ * Whether the match timeline may be shown, by the remote timeline settings and the check params.
  */
-fun interface TimelineAvailabilityProvider {
+interface TimelineAvailabilityProvider {
 
-    fun isAvailable2(): Boolean
+    val isAvailable: Boolean
 
 }

@@ -7,5 +7,5 @@ interface LivechatWebRepository {
     /**
      * Customer info inside the flow may be null.
      */
-    fun getCustomerInfo(): StateFlow<LivechatWebCustomerInfo?>
+    val customerInfo: StateFlow<LivechatWebCustomerInfo>
 }

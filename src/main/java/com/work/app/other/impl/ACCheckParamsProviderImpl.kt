@@ -2,6 +2,7 @@ package com.work.app.other.impl
 
 import com.work.app.model.ACCheckParams
 import com.work.app.model.DeviceUUIDHolder
+import com.work.app.model.KoinHelper
 import com.work.app.model.UserSegments
 import com.work.app.network.provider.LanguageIdProvider
 import com.work.app.other.ACCheckParamsProvider
@@ -18,14 +19,14 @@ class ACCheckParamsProviderImpl(
 	private val countryCodeProvider: CountryCodeProvider
 ) : ACCheckParamsProvider {
 	
-	private val userRepository: UserRepository by lazy { userRepository() }
+	private val userRepository: UserRepository by lazy { KoinHelper.userRepository }
 	
 	override val checkParams: ACCheckParams
 		get() {
 			val userProfile = userRepository.getUser()
 			val abTestGroup =
-				abTestStorage.testGroup
-			val regionKey = commonStorage.regionFlow.value
+				abTestStorage.getTestGroup()
+			val regionKey = commonStorage.regionFlow.value.orEmpty()
 			val languageId = languageIdProvider.languageId
 			val deviceUUID =
 				deviceUUIDHolder.deviceUUID

@@ -26,7 +26,7 @@ abstract class AbstractUrlTransformer internal constructor(
 	private val commonStorage: CommonStorage,
 	private val languageIdProvider: LanguageIdProvider,
 	private val remoteSettingsGetter: RemoteSettingsGetter,
-	private val userRepository: UserRepository
+	protected val userRepository: UserRepository
 ) : UrlTransformer {
 	
 	private val isSessionAllowed: Boolean

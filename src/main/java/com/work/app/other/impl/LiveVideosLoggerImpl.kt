@@ -62,7 +62,7 @@ class LiveVideosLoggerImpl(
     /**
      * Waits until no append or delete holds the lock before returning the bundle.
      */
-    override suspend fun getLogFileBundle() = mutex.withLock {
+    override suspend fun sendLogs() = mutex.withLock {
         logFileBundle
     }
 

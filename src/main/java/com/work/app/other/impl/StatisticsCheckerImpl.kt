@@ -29,10 +29,10 @@ class StatisticsCheckerImpl(
      * Reads theme, language, check params and remote settings once, so several matches can be
      * checked against the same values.
      */
-    override fun getParams(): StatisticsChecker.Params = StatisticsChecker.Params(
+    override val params: StatisticsChecker.Params get() = StatisticsChecker.Params(
         uiTheme = uiSettings.theme,
         language = languageSettings.language,
-        acCheckParams = acCheckParamsProvider.getCheckParams(),
+        acCheckParams = acCheckParamsProvider.checkParams,
         statisticsSettings = remoteSettingsGetter.statisticsSettingsState.value
     )
 
@@ -121,8 +121,8 @@ class StatisticsCheckerImpl(
     /**
      * Reads fresh params on every call; use the two-argument overload for batches.
      */
-    override fun checkStatistics(match: Match): StatisticsChecker.Result {
-        return checkStatistics(match, getParams())
+    override fun checkMatch(match: Match): StatisticsChecker.Result {
+        return checkStatistics(match, params)
     }
 
 }

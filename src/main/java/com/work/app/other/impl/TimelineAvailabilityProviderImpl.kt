@@ -16,7 +16,7 @@ class TimelineAvailabilityProviderImpl(
     override val isAvailable: Boolean
         get() {
             return remoteSettingsGetter.infoSettingsState.value.timelineSettings.isAvailable(
-                acCheckParams = acCheckParamsProvider.getCheckParams()
+                params = acCheckParamsProvider.checkParams
             )
         }
 

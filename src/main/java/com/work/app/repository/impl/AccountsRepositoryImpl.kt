@@ -35,7 +35,7 @@ class AccountsRepositoryImpl(
         userRepository
             .userFlow
             .combine(remoteSettingsGetter.fModeSettingsState) { user, fModeSettings ->
-                val enabled = fModeSettings.checkPhoneSettings.autoWhitelistConditions.check(acCheckParamsProvider.get())
+                val enabled = fModeSettings.checkPhoneSettings.autoWhitelistConditions.check(acCheckParamsProvider.checkParams)
                 // Conditions are rechecked on each emission, so a settings change can enable or
                 // disable the flow later.
                 if (!enabled) return@combine

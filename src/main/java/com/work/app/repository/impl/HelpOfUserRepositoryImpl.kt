@@ -37,7 +37,7 @@ class HelpOfUserRepositoryImpl(
 
         val helpOfUserSettings = remoteSettingsGetter.infoSettingsState.value.helpOfUserSettings
 
-        if (!helpOfUserSettings.isAvailable(acCheckParamsProvider.getCheckParams())) {
+        if (!helpOfUserSettings.isAvailable(acCheckParamsProvider.checkParams)) {
             return
         }
 

@@ -45,7 +45,7 @@ class UpdateRepositoryImpl(
         settingsV2: VersionSettingsV2,
         showDialog: Boolean
     ): UpdateSettings {
-        val params = settingsV2.getCorrectData(acCheckParamsProvider.getCheckParams())
+        val params = settingsV2.getCorrectData(acCheckParamsProvider.checkParams)
 
         // A null result means V2 is disabled for the current check params, so V1 remote settings
         // decide the update.
@@ -110,7 +110,7 @@ class UpdateRepositoryImpl(
 
         // With no V2 params this returns early and keeps the current state; it doesn't fall back
         // to V1 the way resolveUpdateSettings does.
-        val params = settingsV2.getCorrectData(acCheckParamsProvider.getCheckParams())
+        val params = settingsV2.getCorrectData(acCheckParamsProvider.checkParams)
         if (params == null) {
             logger.debug("Update settings V2 are disabled, skip attempt", "UPDATE_DEBUG_TAG")
             return

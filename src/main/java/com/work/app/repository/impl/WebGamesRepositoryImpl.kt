@@ -37,7 +37,7 @@ class WebGamesRepositoryImpl(
         // Reads the settings state's current value once per call, so later settings updates affect
         // only later calls.
         val casinoSettings = remoteSettingsGetter.infoSettingsState.value.additionalInfoSettings.casinoSettings
-        val isDev = casinoSettings.isDevConditions.check(acCheckParamsProvider.getCheckParams())
+        val isDev = casinoSettings.isDevConditions.check(acCheckParamsProvider.checkParams)
         // The dev branch is sent only when the dev conditions match; otherwise null is passed.
         var casinoUrl: String = apiScope.baseProvider.getApi().getWebGamesApi()
             .getCasinoUrl(isDev, if (isDev) casinoSettings.devBranch else null, casinoPage)
