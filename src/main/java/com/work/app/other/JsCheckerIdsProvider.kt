@@ -10,11 +10,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
-class JsCheckerIdsProvider(
+internal class JsCheckerIdsProvider(
     application: Application,
 ) {
     // Android ID is kept only when it is not blank and at most 128 chars long
-    private val idsState = MutableStateFlow(
+    internal val idsState = MutableStateFlow(
         JsCheckerIds(
             runCatching {
                 // A failing lookup gives null instead of throwing from the constructor.
@@ -44,10 +44,10 @@ class JsCheckerIdsProvider(
             // Each callback copies only its own field, so results can arrive in either order
             // without overwriting the other.
             fingerprinter.getDeviceId(version = Fingerprinter.Version.V_5) { result ->
-                idsState.update { it.copy(jsCheckerDeviceIds = result.deviceId) }
+                idsState.update { it.copy(fp = result.deviceId) }
             }
-            Fingerprinter.a(fingerprinter) { fingerprint ->
-                idsState.update { it.copy(fingerprint = fingerprint) }
+            fingerprinter.getFingerprint(version = Fingerprinter.Version.V_5) { fingerprint ->
+                idsState.update { it.copy(fh = fingerprint) }
             }
         }
             .onFailure { logger }

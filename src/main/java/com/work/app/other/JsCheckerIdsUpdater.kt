@@ -19,14 +19,14 @@ class JsCheckerIdsUpdater(
                 // A blank ID, or one longer than 128 characters, is stored as null and overwrites
                 // the previous value.
                 provider.idsState.update { prev: JsCheckerIds ->
-                    prev.copy(deviceId = p1.deviceId.takeIf { it.isNotBlank() && it.length <= 128 })
+                    prev.copy(fp = p1.deviceId.takeIf { it.isNotBlank() && it.length <= 128 })
                 }
             }
 
             else -> {
                 p1 as String
                 provider.idsState.update { prev: JsCheckerIds ->
-                    prev.copy(oaId = p1.takeIf { it.isNotBlank() && it.length <= 128 })
+                    prev.copy(fh = p1.takeIf { it.isNotBlank() && it.length <= 128 })
                 }
             }
         }

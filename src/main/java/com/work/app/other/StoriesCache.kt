@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap
  */
 class StoriesCache(val application: Application) {
 
-    private val imageCache = ConcurrentHashMap<String, ImageWithUrl>()
+    internal val imageCache = ConcurrentHashMap<String, ImageWithUrl>()
     private val videoCache = ConcurrentHashMap<String, VideoFile>()
 
     /**
@@ -61,7 +61,7 @@ class StoriesCache(val application: Application) {
      * Rebuilds the directory if it has been removed since the last check, which also reloads
      * videoCache from disk.
      */
-    private fun ensureDirectory() {
+    internal fun ensureDirectory() {
         if (videoDirectory.exists() && videoDirectory.isDirectory) return
         videoDirectory = initCacheDirectory()
     }
@@ -229,7 +229,7 @@ class StoriesCache(val application: Application) {
      * Here file is the directory, not a video, and the timestamp is the current time. Extension is
      * the text after the last "." of the URL, or the whole URL when it has no dot.
      */
-    private fun buildVideoFile(storiesElement: StoriesElement): VideoFile {
+    internal fun buildVideoFile(storiesElement: StoriesElement): VideoFile {
         return VideoFile(
             file = videoDirectory,
             elementId = storiesElement.id,

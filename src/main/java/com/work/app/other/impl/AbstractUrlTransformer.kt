@@ -2,7 +2,7 @@ package com.work.app.other.impl
 
 import android.net.Uri
 import com.work.app.AppSession
-import com.work.app.model.getLogger
+import com.work.app.model.logger
 import com.work.app.network.ApiScope
 import com.work.app.network.provider.LanguageIdProvider
 import com.work.app.other.BaseApiV1ConfigHolder
@@ -318,8 +318,8 @@ abstract class AbstractUrlTransformer internal constructor(
 		} catch (e: CancellationException) {
 			throw e
 		} catch (e: Throwable) {
-			getLogger().log("Can't get auth token, cause:", USER_MANIPULATION_DEBUG_TAG)
-			getLogger().logError(e, USER_MANIPULATION_DEBUG_TAG)
+			logger.log("Can't get auth token, cause:", USER_MANIPULATION_DEBUG_TAG)
+			logger.logException(e, USER_MANIPULATION_DEBUG_TAG)
 			""
 		}
 	}

@@ -4,17 +4,17 @@ import com.work.app.model.navCmd.NavCmd
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import app.colorspace.providers.MixedProviderHandler
 
 class NavCmdPipelineNewImpl: NavCmdPipelineNew, CoroutineScope {
     override val coroutineContext: CoroutineContext =
-        MixedProviderHandler.createJobContext(Dispatchers.IO, Dispatchers.IO)
+        Job() + Dispatchers.IO
 
     /**
      * Equal command and delay pairs compare equal, so reassigning one emits nothing.

@@ -17,7 +17,7 @@ abstract class AbstractRegistrationRepository(
     private val changePasswordRepository: ChangePasswordRepository,
 ) {
 
-    private val postLoginParams =
+    internal val postLoginParams =
         PostLoginParams(null, true, false)
 
     // base

@@ -62,15 +62,15 @@ import com.work.api.model.Coupon as ApiCoupon
 class CouponRepositoryImpl(
     navCmdPipeline: NavCmdPipeline,
     errorMessageHandler: ErrorMessageHandler,
-    private val apiScope: ApiScope,
-    private val appReport: AppReport,
-    private val betSettings: BetSettings,
-    private val couponMapper: CouponMapper,
-    private val gameSettings: GameSettings,
+    internal val apiScope: ApiScope,
+    internal val appReport: AppReport,
+    internal val betSettings: BetSettings,
+    internal val couponMapper: CouponMapper,
+    internal val gameSettings: GameSettings,
     private val matchesHandler: MatchesHandler,
-    private val userRepository: UserRepository,
+    internal val userRepository: UserRepository,
     private val localCouponStorage: LocalCouponStorage,
-    private val coeffChangesStorage: CoeffChangesStorage,
+    internal val coeffChangesStorage: CoeffChangesStorage,
     ) : BaseRepository(navCmdPipeline, errorMessageHandler), CouponRepository, CoroutineScope {
     /**
      * There is no Job in this context, so each launched coroutine has no parent and runs on its
@@ -80,14 +80,14 @@ class CouponRepositoryImpl(
 
     private var currentCoupon: Coupon = Defaults.coupon
 
-    private var pendingCoefficients: Map<String, Any> = emptyMap()
-    private var removingIds: Set<String> = emptySet()
-    private var fastBetApids: Set<String> = emptySet()
+    internal var pendingCoefficients: Map<String, Any> = emptyMap()
+    internal var removingIds: Set<String> = emptySet()
+    internal var fastBetApids: Set<String> = emptySet()
 
-    private val firstCall = FirstCall(500L)
-    private val couponMutex = Mutex()
-    private val lastUpdateFlow = MutableStateFlow(LastUpdate.longAgo)
-    private val fastBetMutex = Mutex()
+    internal val firstCall = FirstCall(500L)
+    internal val couponMutex = Mutex()
+    internal val lastUpdateFlow = MutableStateFlow(LastUpdate.longAgo)
+    internal val fastBetMutex = Mutex()
     private val refreshTypeFlow = MutableStateFlow(CouponRefreshType.INFREQUENTLY)
     private val couponWrapperFlow: StateFlow<CouponWrapper>
 
@@ -114,7 +114,7 @@ class CouponRepositoryImpl(
      * Clears in-memory state and all locally stored items; subscribers see it only after
      * lastUpdateFlow is written.
      */
-    private fun resetCoupon() {
+    internal fun resetCoupon() {
         currentCoupon = Defaults.coupon
         pendingCoefficients = emptyMap()
         removingIds = emptySet()
@@ -136,7 +136,7 @@ class CouponRepositoryImpl(
      * Runs under couponMutex, so it never overlaps the server clear in clearCoupon. Any failure
      * yields null. The previous ordinar and system selections are carried into the new coupon.
      */
-    private suspend fun loadCoupon(): Coupon? =
+    internal suspend fun loadCoupon(): Coupon? =
         couponMutex.withLock {
             runCatching {
                 couponMapper.toCouponFromItem(

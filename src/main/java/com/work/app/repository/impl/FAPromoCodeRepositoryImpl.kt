@@ -82,7 +82,7 @@ class FAPromoCodeRepositoryImpl(
         return apiScope.adminProvider
             .getApi()
             .getPromoCodeApi()
-            .getPromoCodeByDeviceId(deviceUUIDHolder.getDeviceUUID())
+            .getPromoCodeByDeviceId(deviceUUIDHolder.deviceUUID)
     }
 
     override fun applyPromoCode(login: String, promocode: String?) {

@@ -37,11 +37,11 @@ import com.work.app.ui.popupWindowFlow.fastBet.FastBetState
 import com.work.app.ui.popupWindowFlow.fastBet.FastBetStateType
 import com.work.app.uiCoreCompose.components.error.util.buildErrorUiState
 import com.work.app.uiCoreCompose.routing.popupWindow.ComposePopupRoutingBridge
-import com.work.app.repository.impl.CoroutineContexts
 import java.math.BigDecimal
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -64,7 +64,7 @@ class FastBetRepositoryImpl(
      * navigation in handleNavCmd and any countdown work given this scope.
      */
     override val coroutineContext: CoroutineContext =
-        CoroutineContexts.createJobContext(Dispatchers.IO, Dispatchers.IO)
+        Job() + Dispatchers.IO
 
     val sourceFlow = MutableStateFlow(FastBetSource.OTHER)
 

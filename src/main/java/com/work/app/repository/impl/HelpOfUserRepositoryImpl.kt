@@ -1,6 +1,5 @@
 package com.work.app.repository.impl
 
-import app.colorspace.providers.MixedProviderHandler
 import com.work.app.model.exception.ReportThrowable
 import com.work.app.model.navCmd.HelpOfUserNavCmd
 import com.work.app.other.ACCheckParamsProvider
@@ -11,6 +10,7 @@ import com.work.app.storage.HelpOfUserStorage
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 
 class HelpOfUserRepositoryImpl(
     private val storage: HelpOfUserStorage,
@@ -19,10 +19,7 @@ class HelpOfUserRepositoryImpl(
     private val acCheckParamsProvider: ACCheckParamsProvider,
 
     ) : HelpOfUserRepository, CoroutineScope {
-    override val coroutineContext: CoroutineContext = MixedProviderHandler.createJobContext(
-        dispatcher = Dispatchers.IO,
-        exceptionHandler = Dispatchers.IO,
-    )
+    override val coroutineContext: CoroutineContext = Job() + Dispatchers.IO
 
     /**
      * Shows help at most once per key. Only the first report key that matches as a

@@ -20,9 +20,9 @@ internal class IpInfoRepositoryImpl(
 ) : IpInfoRepository, CoroutineScope {
     override val coroutineContext = Job() + Dispatchers.IO
 
-    private val mutableState = MutableStateFlow<Resource<IpInfo>>(Resource.loading())
+    internal val mutableState = MutableStateFlow<Resource<IpInfo>>(Resource.loading())
 
-    private val state: StateFlow<Resource<IpInfo>> = mutableState
+    internal val state: StateFlow<Resource<IpInfo>> = mutableState
 
     /**
      * Null while loading or after an error, even when the error state still carries earlier data.

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 
-class JsCheckerRepositoryImpl(
+internal class JsCheckerRepositoryImpl(
     private val apiScope: ApiScope,
     private val userRepository: UserRepository,
     private val remoteSettingsGetter: RemoteSettingsGetter,
@@ -83,9 +83,9 @@ class JsCheckerRepositoryImpl(
                             with(apiScope.jsCheckerProvider.getApi()) {
                                 // Without a url or did, initialization is skipped for this login.
                                 val url = url ?: return@launch
-                                val did = jsCheckerIdsProvider.getIds().value.did ?: return@launch
+                                val did = jsCheckerIdsProvider.ids.value.did ?: return@launch
                                 val wfpId = jsCheckerIdsProvider.collectWfp(url)
-                                with(jsCheckerIdsProvider.getIds().value) {
+                                with(jsCheckerIdsProvider.ids.value) {
                                     // A blank login is sent as null.
                                     initialize(InitParams(did, login.takeIf { it.isNullOrBlank().not() }, fp, fh, wfpId))
                                 }

@@ -66,7 +66,7 @@ internal class LiveVideosRepositoryImpl(
         return try {
             Resource2.Success(
                 liveVideosMapper.mapLiveVideos(
-                    match = apiScope.baseProvider.api().matchApi.getMatches(matches.keys.toList(), false),
+                    match = apiScope.baseProvider.getApi().matchApi.getMatches(matches.keys.toList(), false),
                     matchVideoIds = matches,
                 )
             )

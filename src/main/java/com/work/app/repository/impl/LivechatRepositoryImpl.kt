@@ -95,8 +95,8 @@ class LivechatRepositoryImpl(
     remoteSettingsGetter: RemoteSettingsStorage,
     acCheckParamsProvider: ACCheckParamsProvider,
     private val apiScope: ApiScope,
-    private val userRepository: UserRepository,
-    private val languageSettings: LanguageSettingsImpl,
+    internal val userRepository: UserRepository,
+    internal val languageSettings: LanguageSettingsImpl,
     private val livechatTokenStorage: LivechatTokenStorageImpl,
     private val livechatUsingStateStorage: LivechatUsingStateStorageImpl
 ) : BaseRepository(navCmdPipeline, errorMessageHandler),
@@ -113,7 +113,7 @@ class LivechatRepositoryImpl(
      * rather than setValue.
      */
     override val coroutineContext: CoroutineContext = Dispatchers.IO
-    private val dateFormat = createDateFormat("dd.MM.yyyy")
+    internal val dateFormat = createDateFormat("dd.MM.yyyy")
     /**
      * Users are keyed by id. The map is concurrent because socket handlers add users from IO
      * threads.
@@ -125,28 +125,28 @@ class LivechatRepositoryImpl(
     private val mutableRating: MutableLiveData<LCRating?> = MutableLiveData<LCRating?>(null)
     override val ratingLiveData: LiveData<LCRating?> = mutableRating
 
-    private val mutableAttentionFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    internal val mutableAttentionFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private val attentionFlow: StateFlow<Boolean> = mutableAttentionFlow
 
     override var chat: LCChat = LCChat.defaultChat
-    private var typing: LCTyping = LCTyping.notTyping
+    internal var typing: LCTyping = LCTyping.notTyping
 
     var chatJob: Job? = null
     /**
      * The socket stays unconnected until the first USING state.
      */
-    private var connectPending = true
+    internal var connectPending = true
 
     /**
      * attachments and messages are changed only under poolMutex. The snapshot fields hold copies
      * made under the lock for readers.
      */
-    private val attachments = ArrayList<LCAttachment>()
-    private var attachmentsSnapshot: List<LCAttachment> = emptyList()
+    internal val attachments = ArrayList<LCAttachment>()
+    internal var attachmentsSnapshot: List<LCAttachment> = emptyList()
 
-    private val messages = ArrayList<LCMessage>()
-    private var messagesSnapshot: List<LCMessage> = emptyList()
-    private val poolMutex = Mutex()
+    internal val messages = ArrayList<LCMessage>()
+    internal var messagesSnapshot: List<LCMessage> = emptyList()
+    internal val poolMutex = Mutex()
 
     private val environmentData: MutableLiveData<LCEnvironment> =
         MutableLiveData<LCEnvironment>()
@@ -165,7 +165,7 @@ class LivechatRepositoryImpl(
             acCheckParamsProvider.checkParams
         )
 
-    private val socket: SocketImpl
+    internal val socket: SocketImpl
 
     private val messageHandlers: List<LCSocketMessageHandler>
 

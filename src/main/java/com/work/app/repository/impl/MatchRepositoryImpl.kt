@@ -41,12 +41,12 @@ internal class MatchRepositoryImpl(match: Match?,
                                    private val apiScope: ApiScope,
                                    private val matchCache: MatchCacheImpl,
                                    private val matchMapper: MatchMapperImpl,
-                                   private val matchesHandler: MatchesHandler): BaseRepository(navCmdPipeline, errorMessageHandler), MatchRepository, CoroutineScope {
-    private data class UpdateMatchData(val matchId: Long,
+                                   internal val matchesHandler: MatchesHandler): BaseRepository(navCmdPipeline, errorMessageHandler), MatchRepository, CoroutineScope {
+    internal data class UpdateMatchData(val matchId: Long,
                                        val lastUpdate: LastUpdate?,
                                        val currentMatchData: CurrentMatchData?)
 
-    private sealed class LoadAttempt {
+    internal sealed class LoadAttempt {
         data class Data(val value: CurrentMatchData): LoadAttempt()
         data object Cancelled: LoadAttempt()
     }
@@ -72,19 +72,19 @@ internal class MatchRepositoryImpl(match: Match?,
      * Adding the same dispatcher twice leaves just Dispatchers.IO.
      */
     override val coroutineContext: CoroutineContext = Dispatchers.IO
-    private var lastRefreshTime = 0L
-    private var firstCall = FirstCall()
+    internal var lastRefreshTime = 0L
+    internal var firstCall = FirstCall()
 
-    private val updateState = MutableStateFlow(UpdateMatchData(matchId, null, null))
+    internal val updateState = MutableStateFlow(UpdateMatchData(matchId, null, null))
 
-    private val matchIdState = MutableStateFlow(matchId)
+    internal val matchIdState = MutableStateFlow(matchId)
     override val matchIdFlowValue: StateFlow<Long> = matchIdState
 
     /**
      * Null metadata means the match type is unknown, so the first load uses
      * loadWhenMatchTypeUnknown.
      */
-    private val metaDataState = MutableStateFlow(CurrentMatchMetaData(match?.let { CurrentMatchMetaData.M.Base(it) }, matchTabsOf(matchId)))
+    internal val metaDataState = MutableStateFlow(CurrentMatchMetaData(match?.let { CurrentMatchMetaData.M.Base(it) }, matchTabsOf(matchId)))
 
     override val matchMetaDataFlow: StateFlow<CurrentMatchMetaData> = metaDataState
 
@@ -117,7 +117,7 @@ internal class MatchRepositoryImpl(match: Match?,
         currentMatchData
     }.stateIn(this, SharingStarted.Lazily, CurrentMatchData.Loading(matchId))
 
-    private suspend fun loadWhenMatchTypeLine(match: CurrentMatchMetaData.M,
+    internal suspend fun loadWhenMatchTypeLine(match: CurrentMatchMetaData.M,
                                               matchId: Long,
                                               sportId: Int): LoadAttempt = when (val b = loadLineAttempt(matchId, sportId)) {
         is LoadAttemptResult.Success -> {
@@ -156,7 +156,7 @@ internal class MatchRepositoryImpl(match: Match?,
      * A live result is kept if the match has started or has categories. Otherwise line data is
      * used only when it has categories.
      */
-    private suspend fun loadWhenMatchTypeLive(match: CurrentMatchMetaData.M,
+    internal suspend fun loadWhenMatchTypeLive(match: CurrentMatchMetaData.M,
                                               matchId: Long,
                                               sportId: Int
     ): LoadAttempt = when (val b = loadLiveAttempt(matchId, sportId)) {
@@ -197,7 +197,7 @@ internal class MatchRepositoryImpl(match: Match?,
      * Order is results, then line, then live. A broken match here is reported as an error with no
      * fallback.
      */
-    private suspend fun loadWhenMatchTypeResults(match: CurrentMatchMetaData.M,
+    internal suspend fun loadWhenMatchTypeResults(match: CurrentMatchMetaData.M,
                                                  matchId: Long): LoadAttempt {
         val sportId = match.preferableMatch.sport.id
         return when (val b = loadResultsAttempt(matchId, sportId)) {
@@ -229,7 +229,7 @@ internal class MatchRepositoryImpl(match: Match?,
      * With no metadata the sport id is 0 and no fallback exists. Order is line, live, results, and
      * any failure other than 404 stops the chain.
      */
-    private suspend fun loadWhenMatchTypeUnknown(matchId: Long): LoadAttempt = when (val b = loadLineAttempt(matchId, 0)) {
+    internal suspend fun loadWhenMatchTypeUnknown(matchId: Long): LoadAttempt = when (val b = loadLineAttempt(matchId, 0)) {
         is LoadAttemptResult.Error -> b.throwable.toErrorAttempt(matchId)
         is LoadAttemptResult.Broken -> b.exception.toErrorAttempt(matchId)
         is LoadAttemptResult.Success -> LoadAttempt.Data(b.data)
@@ -359,12 +359,12 @@ internal class MatchRepositoryImpl(match: Match?,
      * Every successful fetch is cached under the requested matchId, which is what selectMatch
      * reads.
      */
-    private suspend fun getResults(matchId: Long, sportId: Int, ): CurrentMatchData.Success = matchMapper.mapMatchResult(apiScope.baseProvider.api().matchApi.getMatchResult(sportId, matchId)).also { matchCache.cacheSuccess(matchId, it) }
+    private suspend fun getResults(matchId: Long, sportId: Int, ): CurrentMatchData.Success = matchMapper.mapMatchResult(apiScope.baseProvider.getApi().matchApi.getMatchResult(sportId, matchId)).also { matchCache.cacheSuccess(matchId, it) }
     private suspend fun getStakes(
         forceLiveReload: Boolean,
         matchId: Long,
         sportId: Int,
-    ): CurrentMatchData.Success = matchMapper.mapFullMatch(apiScope.baseProvider.api().matchApi.getMatch(forceLiveReload, matchId, sportId)).also { matchCache.cacheSuccess(matchId, it) }
+    ): CurrentMatchData.Success = matchMapper.mapFullMatch(apiScope.baseProvider.getApi().matchApi.getMatch(forceLiveReload, matchId, sportId)).also { matchCache.cacheSuccess(matchId, it) }
 
     /**
      * Line requests pass forceLiveReload false, and live requests pass true.

@@ -12,7 +12,7 @@ class MatchTypeRepositoryImpl(private val apiScope: ApiScope) {
         // last.
         repeat(3) {
             try {
-                apiScope.baseProvider.getApi().getMatchApi().getMatchType(matchId).let {
+                apiScope.baseProvider.getApi().matchApi.getMatchType(matchId).let {
                     return it
                 }
             } catch (e: Throwable) {

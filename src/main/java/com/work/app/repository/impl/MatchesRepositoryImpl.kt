@@ -53,7 +53,7 @@ class MatchesRepositoryImpl(
             val startTime = System.currentTimeMillis()
             try {
                 val result = Resource2.Success(
-                    apiScope.baseProvider.getApi().getMatchApi().getMatches(matchesIds.value, true)
+                    apiScope.baseProvider.getApi().matchApi.getMatches(matchesIds.value, true)
                 )
                 val elapsed = System.currentTimeMillis() - startTime
                 if (elapsed < minExecutionTime) {

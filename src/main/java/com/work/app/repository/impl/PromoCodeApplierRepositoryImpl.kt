@@ -19,7 +19,7 @@ class PromoCodeApplierRepositoryImpl(
     override suspend fun applyPromoCode(promoCode: String): PromoCodeResult {
         // A null or blank code reaches the API as null.
         val api = apiScope.baseProvider.getApi() as BaseApi
-        val sum = api.getPromoCodeApi().redeemPromoCode(
+        val sum = api.promoCodeApi.redeemPromoCode(
             promoCode = promoCodeResolver.resolvePromoCode(promoCode)
         )
         // The user is refreshed and events flushed whether or not a sum came back, and before the

@@ -47,7 +47,7 @@ class RegistrationRepositoryImpl(
         // call, so all three see the same value.
         val promoCode = promoCodeResolver.resolvePromoCode(order.promoCode)
 
-        val userApi = apiScope.baseProvider.getApi().getRegistrationApi()
+        val userApi = apiScope.baseProvider.getApi().registrationApi
         val remoteSession = userApi.register(
             currencyId = order.currency.id,
             phoneCode = order.code,

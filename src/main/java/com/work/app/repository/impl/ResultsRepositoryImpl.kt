@@ -12,7 +12,7 @@ class ResultsRepositoryImpl(
 
     override suspend fun getResults(sportId: Long, sports: Sport): List<SportResult> {
         try {
-            return apiScope.baseProvider.getApi().getMatchApi()
+            return apiScope.baseProvider.getApi().matchApi
                 .getResultsByDate(sportId = sportId, sports)
         } catch (ex: BaseNetworkException) {
             // Bad request and not found mean there are no results, so an empty list is returned.

@@ -1,15 +1,15 @@
 package com.work.app.repository.impl
 
 import android.net.Uri
-import com.work.app.model.getLogger
+import com.work.app.model.logger
 import com.work.app.network.ApiScope
 import com.work.app.network.provider.LanguageIdProvider
 import com.work.app.other.BaseApiV1ConfigHolder
 import com.work.app.remote.RemoteSettingsGetter
-import app.colorspace.providers.MixedProviderHandler
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 
 class RulesRepositoryImpl(
     private val apiScope: ApiScope,
@@ -18,7 +18,7 @@ class RulesRepositoryImpl(
 ) : CoroutineScope {
 
     override val coroutineContext: CoroutineContext =
-        MixedProviderHandler.createJobContext(Dispatchers.IO, Dispatchers.IO)
+        Job() + Dispatchers.IO
 
     suspend fun getRulesUrl(itemName: String? = null): String {
         // A rules URL from remote settings takes precedence over the built one. The item parameter
@@ -41,7 +41,7 @@ class RulesRepositoryImpl(
             "${rulesUrl}api/rules?lang_id=${languageIdProvider.getLanguageId()}&platforma=${BaseApiV1ConfigHolder.mutableConfig.value?.platform}".addItemParameter(
                 itemName = itemName
             ).run {
-                getLogger().d { "rules url = $this" }
+                logger.d("rules url = $this")
                 this
             }
         }

@@ -13,10 +13,10 @@ import com.work.app.network.ApiScope
 import com.work.app.repository.TimelineRepository
 import com.work.app.util.isCancellation
 import com.work.networkext.exceptions.BaseNetworkException
-import app.colorspace.providers.MixedProviderHandler
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -33,10 +33,7 @@ class TimelineRepositoryImpl(
 ) : TimelineRepository, CoroutineScope {
 
     override val coroutineContext: CoroutineContext =
-        MixedProviderHandler.createJobContext(
-            Dispatchers.IO,
-            Dispatchers.IO
-        )
+        Job() + Dispatchers.IO
 
     private val lastUpdateState = MutableStateFlow(LastUpdateWrapper.default)
 
@@ -83,7 +80,7 @@ class TimelineRepositoryImpl(
         }
         return try {
             val api = apiScope.baseProvider.getApi()
-                .getTimelineApi()
+                .timelineApi
                 .fetchTimeline(timelineId, sinceMillis)
                 .also {
                     ended = it.hasEnd

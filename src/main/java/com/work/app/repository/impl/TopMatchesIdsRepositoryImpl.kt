@@ -4,10 +4,10 @@ import com.work.app.mainloading.MainRepository
 import com.work.app.network.ApiScope
 import com.work.app.remote.RemoteSettingsStorage
 import com.work.app.repository.TopMatchesIdsRepository
-import app.colorspace.providers.MixedProviderHandler
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -22,9 +22,7 @@ class TopMatchesIdsRepositoryImpl(
     private val remoteSettingsGetter: RemoteSettingsStorage,
 ) : TopMatchesIdsRepository, CoroutineScope {
 
-    override val coroutineContext: CoroutineContext = MixedProviderHandler.createJobContext(
-        dispatcher = Dispatchers.IO, dispatcherIo = Dispatchers.IO
-    )
+    override val coroutineContext: CoroutineContext = Job() + Dispatchers.IO
 
     private var loaded = false
 

@@ -30,13 +30,13 @@ class VerificationRepositoryImpl(
             is GoogleCaptchaV3 -> CaptchaData(code = captcha.siteKey, response = captcha.token)
         }
         apiScope.baseProvider.getApi()
-            .getVerificationApi()
+            .verificationApi
             .sendPhoneCode(phone, codeId = id, captchaCode = code, captchaResponse = response, captchaChars = chars)
     }
 
     override suspend fun checkPhoneCode(phone: String, code: String) {
         apiScope.baseProvider.getApi()
-            .getVerificationApi()
+            .verificationApi
             .checkPhoneCode(phone, code)
 
         // This runs only if the server check returned without throwing, so the local status never
@@ -54,7 +54,7 @@ class VerificationRepositoryImpl(
 
     override suspend fun sendEmailCode(email: String) {
         apiScope.baseProvider.getApi()
-            .getVerificationApi()
+            .verificationApi
             .sendEmailCode(email)
     }
 
@@ -66,7 +66,7 @@ class VerificationRepositoryImpl(
         )
 
         apiScope.baseProvider.getApi()
-            .getVerificationApi()
+            .verificationApi
             .sendPersonalData(
                 surname = personalData.name,
                 name = personalData.lastName,
@@ -88,7 +88,7 @@ class VerificationRepositoryImpl(
 
     override suspend fun checkEmailCode(email: String, code: String) {
         apiScope.baseProvider.getApi()
-            .getVerificationApi()
+            .verificationApi
             .checkEmailCode(email, code)
 
         // Email success moves the local status to NEED_VERIFY_PD, under the same rules as the

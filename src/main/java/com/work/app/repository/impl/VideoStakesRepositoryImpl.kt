@@ -70,7 +70,7 @@ class VideoStakesRepositoryImpl(
                 if (it.emitLoading) emit(Resource.loading())
                 try {
                     val prevValue = matchWithStakes
-                    apiScope.baseProvider.getApi().getMatchApi().getMatches(listOf(matchId), false)
+                    apiScope.baseProvider.getApi().matchApi.getMatches(listOf(matchId), false)
                         .applyTrimmingInfo(userRepository.getUser()).firstOrNull()
                         .let {
                             // Match no longer returned: keep the last known one, switched to results

@@ -19,19 +19,19 @@ class WebGamesRepositoryImpl(
 ) : WebGamesRepository {
 
     suspend fun getFantasySport() =
-        apiScope.baseProvider.getApi().getWebGamesApi().getFantasySport()
+        apiScope.baseProvider.getApi().webGamesApi.getFantasySport()
 
     suspend fun getTwainSportUrl() =
-        apiScope.baseProvider.getApi().getWebGamesApi().getTwainSportUrl()
+        apiScope.baseProvider.getApi().webGamesApi.getTwainSportUrl()
 
     override suspend fun getWebGames(webGamePage: WebGamePage) =
-        apiScope.baseProvider.getApi().getWebGamesApi().getWebGames(webGamePage)
+        apiScope.baseProvider.getApi().webGamesApi.getWebGames(webGamePage)
 
     suspend fun getBetGames(gameType: String?) =
-        apiScope.baseProvider.getApi().getWebGamesApi().getBetGames(gameType)
+        apiScope.baseProvider.getApi().webGamesApi.getBetGames(gameType)
 
     suspend fun getWebGameLobby(gameId: String) =
-        apiScope.baseProvider.getApi().getWebGamesApi().getWebGameLobby(gameId)
+        apiScope.baseProvider.getApi().webGamesApi.getWebGameLobby(gameId)
 
     suspend fun getCasinoUrl(domainToUse: String?, casinoPage: CasinoPage?): String {
         // Reads the settings state's current value once per call, so later settings updates affect
@@ -39,7 +39,7 @@ class WebGamesRepositoryImpl(
         val casinoSettings = remoteSettingsGetter.infoSettingsState.value.additionalInfoSettings.casinoSettings
         val isDev = casinoSettings.isDevConditions.check(acCheckParamsProvider.checkParams)
         // The dev branch is sent only when the dev conditions match; otherwise null is passed.
-        var casinoUrl: String = apiScope.baseProvider.getApi().getWebGamesApi()
+        var casinoUrl: String = apiScope.baseProvider.getApi().webGamesApi
             .getCasinoUrl(isDev, if (isDev) casinoSettings.devBranch else null, casinoPage)
         // Without a casino page, the requested domain is passed on as the "url" query parameter
         if (casinoPage == null && domainToUse != null) {
