@@ -47,7 +47,7 @@ internal class CurrenciesRepositoryImpl(
      * non-blank and marks the entry SERVER. Server currencies missing from remote settings are
      * dropped here.
      */
-    private val currencies = combine(
+    private val allCurrencies = combine(
         remoteSettingsGetter.infoSettingsState,
         serverCurrencies,
         languageSettings.languageState
@@ -203,7 +203,7 @@ internal class CurrenciesRepositoryImpl(
     override fun getCurrencyById(id: Int?): BetCurrency {
         // The fallback keeps the requested id so callers can tell which currency was missing. A
         // null id keeps Int.MIN_VALUE.
-        return currencies.value.firstOrNull { it.id == id }
+        return allCurrencies.value.firstOrNull { it.id == id }
             ?: if (id == null) unknownCurrency else unknownCurrency.copy(id = id)
     }
 

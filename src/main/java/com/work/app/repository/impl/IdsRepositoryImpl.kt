@@ -80,7 +80,7 @@ internal class IdsRepositoryImpl(
                 // published.
                 launch {
                     runCatching {
-                        apiScope.videosApiProvider.getApi().getAllMatchVideos()
+                        apiScope.videosProvider.getApi().getAllMatchVideos()
                     }.onSuccess {
                         matchVideoIdsState.value = it
                     }
@@ -105,14 +105,14 @@ internal class IdsRepositoryImpl(
      */
     private suspend fun getBetRadarIds(isPrimary: Boolean): List<Long>? =
         runCatching {
-            apiScope.baseApiProvider.getApi().timelineApi.addIds(isPrimary)
+            apiScope.baseProvider.getApi().timelineApi.addIds(isPrimary)
         }.getOrNull()
 
     suspend fun getEventCenterUFCUrl(eventId: Long) =
-        apiScope.baseApiProvider.getApi().gamesApi.getEventCenterUfcUrl(eventId)
+        apiScope.baseProvider.getApi().gamesApi.getEventCenterUfcUrl(eventId)
 
     suspend fun getMatchVideoInfo(matchId: Long) =
-        apiScope.videosApiProvider.getApi().getMatchVideoInfo(matchId)
+        apiScope.videosProvider.getApi().getMatchVideoInfo(matchId)
 
     companion object {
         private const val UPDATE_INTERVAL_MS = 60_000L
