@@ -40,7 +40,7 @@ class MenuSettingsResolver(
             deepLinkAnalyzer = deepLinkAnalyzer,
         )
         val enabledRemoteAllGames = remoteSettingsGetter
-            .getAllGamesSettings()
+            .allGamesSettings
             .enabledRemoteAllGames
 
         val favoriteStates = loadFavoriteStates()

@@ -84,12 +84,10 @@ class AppsFlyerRepositoryImpl(
             object : AppsFlyer2dXConversionCallback() {
                 override fun onConversionDataSuccess(conversionData: Map<String, Any>) {
                     ShareConfigNavCmd.proceedAppsFlyerConversionData(conversionData)
-                    appsFlyerStorage.setCampaign(
+                    appsFlyerStorage.campaign =
                         conversionData["campaign"].toStringOrNull()
-                    )
-                    appsFlyerStorage.setAppsFlyerId(
+                    appsFlyerStorage.appsFlyerId =
                         conversionData["media_source"].toStringOrNull()
-                    )
                     logger.log("conversionData = $conversionData", APPS_FLYER_DEBUG_TAG)
                     // A missing or non-Boolean is_first_launch counts as false.
                     val isFirstLaunch: Boolean =

@@ -82,7 +82,7 @@ class CategoriesRepositoryImpl(
                 }.onSuccess {
                     // The data is stored before it is emitted, so collectors never see data that
                     // the storage does not hold.
-                    categoriesStorage.setCategoriesInfo(it)
+                    categoriesStorage.categoriesInfo = it
                     categoriesInfoState.value = it
                 }.onFailure { logger.logException(it) }
             }
@@ -95,7 +95,7 @@ class CategoriesRepositoryImpl(
                         remoteSettingsGetter.infoSettingsState.value.matchAdditionalInfoSettings.tagsUrl
                     )
                 }.onSuccess {
-                    categoriesStorage.setCategoriesTags(it)
+                    categoriesStorage.categoriesTags = it
                     categoriesTagsState.value = it
                 }.onFailure { logger.logException(it) }
             }

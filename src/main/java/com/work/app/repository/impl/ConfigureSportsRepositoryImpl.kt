@@ -13,24 +13,24 @@ class ConfigureSportsRepositoryImpl(
      * Read once at construction; later changes made directly to storage reach the flow only on the
      * next write through this class.
      */
-    private val mutableSportIds = MutableStateFlow(storage.getSortedSportIds())
+    private val mutableSportIds = MutableStateFlow(storage.sortedSportIds)
     private val sportIds: StateFlow<List<Int>> = mutableSportIds
 
     override fun enableSport(id: Int) {
         storage.addSportId(id)
         // Re-read storage after each write so the flow carries storage's order rather than the
         // caller's input. An equal list emits nothing.
-        mutableSportIds.value = storage.getSortedSportIds()
+        mutableSportIds.value = storage.sortedSportIds
     }
 
     override fun disableSport(id: Int) {
         storage.removeSportId(id)
-        mutableSportIds.value = storage.getSortedSportIds()
+        mutableSportIds.value = storage.sortedSportIds
     }
 
     override fun setSports(sportIds: ArrayList<Int>) {
-        storage.setSortedSportIds(sportIds)
-        mutableSportIds.value = storage.getSortedSportIds()
+        storage.sortedSportIds = sportIds
+        mutableSportIds.value = storage.sortedSportIds
     }
 
     override fun getSportIds(): StateFlow<List<Int>> = sportIds

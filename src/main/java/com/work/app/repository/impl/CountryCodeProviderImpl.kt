@@ -17,7 +17,7 @@ class CountryCodeProviderImpl(
 
     // Stored IP info first, then the network country, then the default locale; blank values are skipped.
     override fun getCountryCode(): String? =
-        (commonStorage.getIpInfo()?.countryCode
+        (commonStorage.ipInfo?.countryCode
             ?.takeIf { it.isNotBlank() }
             ?: getNetworkCountryCode(application)?.takeIf { it.isNotBlank() }
             ?: Locale.getDefault().country.takeIf { it.isNotBlank() })

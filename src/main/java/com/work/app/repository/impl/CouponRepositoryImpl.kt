@@ -126,7 +126,7 @@ class CouponRepositoryImpl(
      * The when is exhaustive, so a new strategy value fails to compile until it is mapped.
      */
     private fun mapStrategyToSaveAny(): SaveAny =
-        when (betSettings.getCoefficientStrategy()) {
+        when (betSettings.coefficientStrategy) {
             StrategyOfChangedCoefficient.NONE -> SaveAny.NONE
             StrategyOfChangedCoefficient.ONLY_INCREASED -> SaveAny.ONLY_INCREASED
             StrategyOfChangedCoefficient.ALL -> SaveAny.ALL

@@ -26,17 +26,17 @@ class FAPromoCodeRepositoryImpl(
      * are recorded, or the recorded time is within 30 days. Otherwise the fetch runs on the IO
      * dispatcher without blocking the caller.
      */
-    override fun loadPromoCodeIfNeed() {
-        if (faPromoCodeStorage.getPromoCode() != null) {
+    override fun clearPromoCode() {
+        if (faPromoCodeStorage.promoCode != null) {
             return
         }
         if (userRepository.isAuthorized()) {
             return
         }
-        if (faPromoCodeStorage.getPromoCodeAttempts() > 5) {
+        if (faPromoCodeStorage.promoCodeAttempts > 5) {
             return
         }
-        val time = faPromoCodeStorage.getPromoCodeTime()
+        val time = faPromoCodeStorage.promoCodeTime
         if (time != null) {
             // Retry only after 30 days have passed since the last recorded attempt
             if (System.currentTimeMillis() <= time + 30L * 24 * 60 * 60 * 1000) {
@@ -72,7 +72,7 @@ class FAPromoCodeRepositoryImpl(
                 // Only a 404 records the time and so starts the 30-day wait. Other failures leave
                 // no time, and the next call may retry.
                 if (error is HttpException && error.code() == 404) {
-                    faPromoCodeStorage.setPromoCodeTime(System.currentTimeMillis())
+                    faPromoCodeStorage.savePromoCodeTime(System.currentTimeMillis())
                 }
             }
         }
@@ -92,7 +92,7 @@ class FAPromoCodeRepositoryImpl(
         }
         // A param is stored only when the given code equals the stored one. A login that already
         // has a param keeps it.
-        val deferred = faPromoCodeStorage.getPromoCode() ?: return
+        val deferred = faPromoCodeStorage.promoCode ?: return
         if (deferred == promocode) {
             faPromoCodeStorage.putPromoParam(login, promocode)
         }

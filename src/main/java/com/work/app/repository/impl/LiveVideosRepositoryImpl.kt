@@ -46,7 +46,7 @@ internal class LiveVideosRepositoryImpl(
      * Only ids whose isOnNow is set are loaded. Their map keys are passed to getMatches.
      */
     val matchesFlow: StateFlow<Resource2<List<Pair<Match, MatchVideoId>>>> =
-        combine(loadingState, idsRepository.getVideoIdsFlow()) { _, list ->
+        combine(loadingState, idsRepository.videoIdsFlow) { _, list ->
             isInitialLoad to list.filterValues { it.isOnNow }
         }.flatMapLatest { (initialLoading, ids) ->
             flow<Resource2<List<Pair<Match, MatchVideoId>>>> {

@@ -296,7 +296,7 @@ class LivechatRepositoryImpl(
                 }
             }
         }
-        livechatUsingStateStorage.setUsingState(state)
+        livechatUsingStateStorage.usingState = state
     }
 
     override fun sendMessage(message: LCMessage) {
@@ -713,7 +713,7 @@ class LivechatRepositoryImpl(
     fun onAgentMessageReceived(message: LCMessage) {
         // The attention flag is raised only for agent messages that arrive while the chat is not
         // in use.
-        if (livechatUsingStateStorage.getUsingState() == NOT_USING &&
+        if (livechatUsingStateStorage.usingState == NOT_USING &&
             message.userType() == LCUser.Type.AGENT
         ) {
             mutableAttentionFlow.update { true }
@@ -758,7 +758,7 @@ class LivechatRepositoryImpl(
     }
 
     override val usingState: LCUsingState
-        get() = livechatUsingStateStorage.getUsingState()
+        get() = livechatUsingStateStorage.usingState
 
     override fun newChatId(id: String) {
         if (chat.id == id) return

@@ -29,9 +29,9 @@ class LivechatWebRepositoryImpl(
      * give "_". language keeps the first two characters of the tag, so "en-US" gives "en".
      */
     override val customerInfo: StateFlow<LivechatWebCustomerInfo> = combineStateFlow3Default(
-        techInfoRepository.getTechInfo(),
+        techInfoRepository.techInfo,
         userRepository.getUser(),
-        languageSettings.getLanguageFlow()
+        languageSettings.languageFlow
     ) { techInfo, user, lang ->
         LivechatWebCustomerInfo(
             userId = user?.id,

@@ -38,7 +38,7 @@ class RulesRepositoryImpl(
                     append("/")
                 }
             }
-            "${rulesUrl}api/rules?lang_id=${languageIdProvider.getLanguageId()}&platforma=${BaseApiV1ConfigHolder.mutableConfig.value?.platform}".addItemParameter(
+            "${rulesUrl}api/rules?lang_id=${languageIdProvider.languageId}&platforma=${BaseApiV1ConfigHolder.mutableConfig.value?.platform}".addItemParameter(
                 itemName = itemName
             ).run {
                 logger.d("rules url = $this")

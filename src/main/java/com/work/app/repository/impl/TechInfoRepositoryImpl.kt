@@ -118,7 +118,7 @@ class TechInfoRepositoryImpl(
         customApiUrlsStorage.urlsFlow,
         updateRepository.statusFlow,
         channelStorage.channelFlow,
-        commonStorage.getRegionFlow(),
+        commonStorage.regionFlow,
         applicationRuntimeStorage.vpnStatusFlow,
         jsCheckerIdsProvider.ids
     ) { values ->
@@ -374,7 +374,7 @@ class TechInfoRepositoryImpl(
                 // Proxy settings and the api settings state are read directly rather than
                 // combined, so a change in them alone does not rebuild this info; it only shows
                 // after one of the combined flows emits.
-                val proxy = KoinHelper.proxySettings.getProxy()
+                val proxy = KoinHelper.proxySettings.proxy
 
                 if (proxy.isEnabled && proxy.url != null) add(
                     TechInfoItem.Informative(
@@ -443,12 +443,12 @@ class TechInfoRepositoryImpl(
                 items = mutableListOf(
                     TechInfoItem.Informative(
                         name = "MediaSource".toTextWrapper(),
-                        value = (techInfoMapper.appsFlyerStorage.getCampaign() ?: "Unknown").toTextWrapper(),
+                        value = (techInfoMapper.appsFlyerStorage.campaign ?: "Unknown").toTextWrapper(),
                         id = "af media source".getAsSecretId()
                     ),
                     TechInfoItem.Informative(
                         name = "Campaign".toTextWrapper(),
-                        value = (techInfoMapper.appsFlyerStorage.getAppsFlyerId() ?: "Unknown").toTextWrapper(),
+                        value = (techInfoMapper.appsFlyerStorage.appsFlyerId ?: "Unknown").toTextWrapper(),
                         id = "af campaign".getAsSecretId()
                     ),
                     TechInfoItem.Informative(
@@ -469,7 +469,7 @@ class TechInfoRepositoryImpl(
         val otherItems = mutableListOf<TechInfoItem>()
         otherItems.add(TechInfoItem.Informative(
             name = R.string.tech_info_device_uuid.toTextWrapper(),
-            value = techInfoMapper.deviceUUIDHolder.getDeviceUUID().toTextWrapper(),
+            value = techInfoMapper.deviceUUIDHolder.deviceUUID.toTextWrapper(),
             id = "other device uuid".getAsSecretId()
         ))
         otherItems.add(TechInfoItem.Special(
@@ -602,7 +602,7 @@ class TechInfoRepositoryImpl(
         val user = userRepository.getUser()
         val apiUrls = ApiUrlsHolder.urls
         val channel = channelStorage.getChannel()
-        val installId = commonStorage.getRegionFlow().value
+        val installId = commonStorage.regionFlow.value
         val vpnStatus = getVpnStatus(applicationRuntimeStorage.application)
         // The freshly computed VPN status is also written to runtime storage, not only used for
         // these fields.

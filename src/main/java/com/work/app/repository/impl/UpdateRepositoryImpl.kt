@@ -37,7 +37,7 @@ class UpdateRepositoryImpl(
 
     override fun getUpdateType(): UpdateType? {
         // Null until resolveUpdateSettings or tryRefreshV2 has stored settings.
-        return settings.value?.createUpdateType(languageSettings.getLanguage())
+        return settings.value?.createUpdateType(languageSettings.language)
     }
 
     override suspend fun resolveUpdateSettings(
@@ -54,12 +54,12 @@ class UpdateRepositoryImpl(
         } else {
             val config = Config(
                 params.httpsUrl,
-                channelStorage.getChannel().toUpdateChannel(),
+                channelStorage.channel.toUpdateChannel(),
                 params.authHeader
             )
 
             val envData = CustomEnvironment(
-                phoneLocaleCountryCode = countryCodeProvider.getCountryCode()
+                phoneLocaleCountryCode = countryCodeProvider.countryCode
             )
 
             val updateInfo = Lorbetia.a(config, envData)
@@ -78,7 +78,7 @@ class UpdateRepositoryImpl(
     }
 
     fun showUpdatePrompt(newSettings: UpdateSettings) {
-        val updateType = newSettings.createUpdateType(languageSettings.getLanguage())
+        val updateType = newSettings.createUpdateType(languageSettings.language)
 
         // Silent and Latest yield no command, so nothing is sent to the pipeline.
         val cmd: AbstractNavCmd? = when (updateType) {
@@ -118,12 +118,12 @@ class UpdateRepositoryImpl(
 
         val config = Config(
             params.httpsUrl,
-            channelStorage.getChannel().toUpdateChannel(),
+            channelStorage.channel.toUpdateChannel(),
             params.authHeader
         )
 
         val envData =
-            CustomEnvironment(phoneLocaleCountryCode = countryCodeProvider.getCountryCode())
+            CustomEnvironment(phoneLocaleCountryCode = countryCodeProvider.countryCode)
 
         val updateInfo = Lorbetia.a(config, envData)
         val newSettings = UpdateSettings.ByLorbetia(updateInfo, settingsV1.apkFileNameSuffix)
