@@ -36,7 +36,7 @@ internal class CurrenciesRepositoryImpl(
     private val remoteSettingsGetter: RemoteSettingsStorage
 ) : CurrenciesRepository, CoroutineScope {
 
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+    override val coroutineContext: CoroutineContext = Dispatchers.IO
 
     private val firstCall = FirstCall(5_000L)
 
@@ -47,7 +47,7 @@ internal class CurrenciesRepositoryImpl(
      * non-blank and marks the entry SERVER. Server currencies missing from remote settings are
      * dropped here.
      */
-    private val currencies = combine(
+    private val allCurrencies = combine(
         remoteSettingsGetter.infoSettingsState,
         serverCurrencies,
         languageSettings.languageState
@@ -131,7 +131,7 @@ internal class CurrenciesRepositoryImpl(
                 is RemoteConfigSource.RemoteFromFb -> Unit
             }
 
-            val loadedLanguages = apiScope.apiProvider.getApi().currenciesApi.getCurrencies(serverId)
+            val loadedLanguages = apiScope.baseProvider.getApi().currenciesApi.getCurrencies(serverId)
             // A new map is assigned rather than mutated so the StateFlow sees an unequal value and
             // emits. Entries for other server ids stay cached.
             serverCurrencies.value = serverCurrencies.value.toMutableMap().apply {
@@ -140,7 +140,7 @@ internal class CurrenciesRepositoryImpl(
         }
     }
 
-    override fun getSelectedCurrency(): BetCurrency {
+    override val selectedCurrency: BetCurrency get() {
         // registrationCurrencies starts Lazily with an empty list, so before anything collects it
         // this resolves to unknownCurrency.
         val currencies = registrationCurrencies.value
@@ -203,11 +203,11 @@ internal class CurrenciesRepositoryImpl(
     override fun getCurrencyById(id: Int?): BetCurrency {
         // The fallback keeps the requested id so callers can tell which currency was missing. A
         // null id keeps Int.MIN_VALUE.
-        return currencies.value.firstOrNull { it.id == id }
+        return allCurrencies.value.firstOrNull { it.id == id }
             ?: if (id == null) unknownCurrency else unknownCurrency.copy(id = id)
     }
 
-    override fun getCurrencies(): StateFlow<List<BetCurrency>> = registrationCurrencies
+    override val currencies: StateFlow<List<BetCurrency>> = registrationCurrencies
 
     private companion object {
 

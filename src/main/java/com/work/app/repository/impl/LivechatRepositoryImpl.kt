@@ -95,8 +95,8 @@ class LivechatRepositoryImpl(
     remoteSettingsGetter: RemoteSettingsStorage,
     acCheckParamsProvider: ACCheckParamsProvider,
     private val apiScope: ApiScope,
-    private val userRepository: UserRepository,
-    private val languageSettings: LanguageSettingsImpl,
+    internal val userRepository: UserRepository,
+    internal val languageSettings: LanguageSettingsImpl,
     private val livechatTokenStorage: LivechatTokenStorageImpl,
     private val livechatUsingStateStorage: LivechatUsingStateStorageImpl
 ) : BaseRepository(navCmdPipeline, errorMessageHandler),
@@ -113,7 +113,7 @@ class LivechatRepositoryImpl(
      * rather than setValue.
      */
     override val coroutineContext: CoroutineContext = Dispatchers.IO
-    private val dateFormat = createDateFormat("dd.MM.yyyy")
+    internal val dateFormat = createDateFormat("dd.MM.yyyy")
     /**
      * Users are keyed by id. The map is concurrent because socket handlers add users from IO
      * threads.
@@ -125,28 +125,28 @@ class LivechatRepositoryImpl(
     private val mutableRating: MutableLiveData<LCRating?> = MutableLiveData<LCRating?>(null)
     override val ratingLiveData: LiveData<LCRating?> = mutableRating
 
-    private val mutableAttentionFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    internal val mutableAttentionFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private val attentionFlow: StateFlow<Boolean> = mutableAttentionFlow
 
     override var chat: LCChat = LCChat.defaultChat
-    private var typing: LCTyping = LCTyping.notTyping
+    internal var typing: LCTyping = LCTyping.notTyping
 
     var chatJob: Job? = null
     /**
      * The socket stays unconnected until the first USING state.
      */
-    private var connectPending = true
+    internal var connectPending = true
 
     /**
      * attachments and messages are changed only under poolMutex. The snapshot fields hold copies
      * made under the lock for readers.
      */
-    private val attachments = ArrayList<LCAttachment>()
-    private var attachmentsSnapshot: List<LCAttachment> = emptyList()
+    internal val attachments = ArrayList<LCAttachment>()
+    internal var attachmentsSnapshot: List<LCAttachment> = emptyList()
 
-    private val messages = ArrayList<LCMessage>()
-    private var messagesSnapshot: List<LCMessage> = emptyList()
-    private val poolMutex = Mutex()
+    internal val messages = ArrayList<LCMessage>()
+    internal var messagesSnapshot: List<LCMessage> = emptyList()
+    internal val poolMutex = Mutex()
 
     private val environmentData: MutableLiveData<LCEnvironment> =
         MutableLiveData<LCEnvironment>()
@@ -165,7 +165,7 @@ class LivechatRepositoryImpl(
             acCheckParamsProvider.checkParams
         )
 
-    private val socket: SocketImpl
+    internal val socket: SocketImpl
 
     private val messageHandlers: List<LCSocketMessageHandler>
 
@@ -296,7 +296,7 @@ class LivechatRepositoryImpl(
                 }
             }
         }
-        livechatUsingStateStorage.setUsingState(state)
+        livechatUsingStateStorage.usingState = state
     }
 
     override fun sendMessage(message: LCMessage) {
@@ -407,7 +407,7 @@ class LivechatRepositoryImpl(
                 notifyAttachments()
                 // The upload runs outside the lock, so the list can change meanwhile. The results
                 // below update only entries whose name is still present.
-                val api = apiScope.getLivechatProvider().provide()
+                val api = apiScope.livechatProvider.getApi()
                 api.uploadFile(attachment.file, attachment.mimeType)
             }
             result.onSuccess { url ->
@@ -713,7 +713,7 @@ class LivechatRepositoryImpl(
     fun onAgentMessageReceived(message: LCMessage) {
         // The attention flag is raised only for agent messages that arrive while the chat is not
         // in use.
-        if (livechatUsingStateStorage.getUsingState() == NOT_USING &&
+        if (livechatUsingStateStorage.usingState == NOT_USING &&
             message.userType() == LCUser.Type.AGENT
         ) {
             mutableAttentionFlow.update { true }
@@ -758,7 +758,7 @@ class LivechatRepositoryImpl(
     }
 
     override val usingState: LCUsingState
-        get() = livechatUsingStateStorage.getUsingState()
+        get() = livechatUsingStateStorage.usingState
 
     override fun newChatId(id: String) {
         if (chat.id == id) return
@@ -783,7 +783,7 @@ class LivechatRepositoryImpl(
             DISLIKED -> 0
             NOTHING -> return
         }
-        val api = apiScope.getLivechatProvider().provide()
+        val api = apiScope.livechatProvider.getApi()
         api.updateScore(score, rating.chatId, rating.comment, rating.threadId)
         mutableRating.postValue(null)
     }
@@ -1024,9 +1024,9 @@ class LivechatRepositoryImpl(
         // This block comes after every property, so the flow starts only once the repository is
         // fully built. The login state at construction is the starting value for the change
         // handler.
-        val oldLoggedIn = userRepository.isLoggedIn()
+        val oldLoggedIn = userRepository.isAuthorized()
         with(this) {
-            userRepository.loggedInFlow()
+            userRepository.authorizedFlow
                 .onEach(onlineChangeHandler(oldLoggedIn))
                 .launchIn(this)
         }

@@ -92,7 +92,7 @@ class TechInfoRepositoryImpl(
      * The context holds only a dispatcher and no Job, so each launch here starts an independent
      * coroutine and nothing cancels them as a group.
      */
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+    override val coroutineContext: CoroutineContext = Dispatchers.IO
 
     /**
      * Status moves ONLY_LOCAL to LOADING to FULL through refreshTechInfoSync, and back to
@@ -106,19 +106,19 @@ class TechInfoRepositoryImpl(
      * every category.
      */
     private val techInfoFlow = combine(
-        userRepository.getUserFlow(),
+        userRepository.userFlow,
         abTestStorage.groupFlow,
         ApiUrlsHolder.urlsFlow,
         statusFlow,
         ipInfoRepository.state,
         pushTokenStorage.firebaseTokenFlow,
         pushTokenStorage.hmsTokenFlow,
-        remoteConfigRepository.configSourceFlow,
+        remoteConfigRepository.remoteConfigState,
         applicationRuntimeStorage.notificationsEnabledFlow,
         customApiUrlsStorage.urlsFlow,
         updateRepository.statusFlow,
         channelStorage.channelFlow,
-        commonStorage.getRegionFlow(),
+        commonStorage.regionFlow,
         applicationRuntimeStorage.vpnStatusFlow,
         jsCheckerIdsProvider.ids
     ) { values ->
@@ -366,7 +366,7 @@ class TechInfoRepositoryImpl(
                 ),
                 TechInfoItem.Informative(
                     name = R.string.tech_info_proxy_mode.toTextWrapper(),
-                    value = techInfoMapper.remoteSettingsGetter.getApiSettingsState().value.proxyMode
+                    value = techInfoMapper.remoteSettingsGetter.apiSettingsState.value.proxyMode
                         .toString().toTextWrapper(),
                     id = "network proxy mode".getAsSecretId()
                 ),
@@ -374,7 +374,7 @@ class TechInfoRepositoryImpl(
                 // Proxy settings and the api settings state are read directly rather than
                 // combined, so a change in them alone does not rebuild this info; it only shows
                 // after one of the combined flows emits.
-                val proxy = KoinHelper.proxySettings.getProxy()
+                val proxy = KoinHelper.proxySettings.proxy
 
                 if (proxy.isEnabled && proxy.url != null) add(
                     TechInfoItem.Informative(
@@ -387,7 +387,7 @@ class TechInfoRepositoryImpl(
                 add(
                     TechInfoItem.Informative(
                         name = "TPU size".toTextWrapper(),
-                        value = techInfoMapper.remoteSettingsGetter.getApiSettingsState().value.proxyUrls.trusted.size
+                        value = techInfoMapper.remoteSettingsGetter.apiSettingsState.value.proxyUrls.trusted.size
                             .toString().toTextWrapper(),
                         id = "network tpu size".getAsSecretId()
                     ))
@@ -395,7 +395,7 @@ class TechInfoRepositoryImpl(
                 add(
                     TechInfoItem.Informative(
                         name = "Platform".toTextWrapper(),
-                        value = techInfoMapper.remoteSettingsGetter.getApiSign2()
+                        value = techInfoMapper.remoteSettingsGetter.apiSign2
                             .platform.toTextWrapper(),
                         id = "network platform".getAsSecretId()
                     )
@@ -443,12 +443,12 @@ class TechInfoRepositoryImpl(
                 items = mutableListOf(
                     TechInfoItem.Informative(
                         name = "MediaSource".toTextWrapper(),
-                        value = (techInfoMapper.appsFlyerStorage.getCampaign() ?: "Unknown").toTextWrapper(),
+                        value = (techInfoMapper.appsFlyerStorage.campaign ?: "Unknown").toTextWrapper(),
                         id = "af media source".getAsSecretId()
                     ),
                     TechInfoItem.Informative(
                         name = "Campaign".toTextWrapper(),
-                        value = (techInfoMapper.appsFlyerStorage.getAppsFlyerId() ?: "Unknown").toTextWrapper(),
+                        value = (techInfoMapper.appsFlyerStorage.appsFlyerId ?: "Unknown").toTextWrapper(),
                         id = "af campaign".getAsSecretId()
                     ),
                     TechInfoItem.Informative(
@@ -469,7 +469,7 @@ class TechInfoRepositoryImpl(
         val otherItems = mutableListOf<TechInfoItem>()
         otherItems.add(TechInfoItem.Informative(
             name = R.string.tech_info_device_uuid.toTextWrapper(),
-            value = techInfoMapper.deviceUUIDHolder.getDeviceUUID().toTextWrapper(),
+            value = techInfoMapper.deviceUUIDHolder.deviceUUID.toTextWrapper(),
             id = "other device uuid".getAsSecretId()
         ))
         otherItems.add(TechInfoItem.Special(
@@ -600,14 +600,14 @@ class TechInfoRepositoryImpl(
 
     override fun getLiveChatSessionFields(chatType: ChatType): LCSessionFields {
         val user = userRepository.getUser()
-        val apiUrls = ApiUrlsHolder.getUrls()
+        val apiUrls = ApiUrlsHolder.urls
         val channel = channelStorage.getChannel()
-        val installId = commonStorage.getRegionFlow().value
+        val installId = commonStorage.regionFlow.value
         val vpnStatus = getVpnStatus(applicationRuntimeStorage.application)
         // The freshly computed VPN status is also written to runtime storage, not only used for
         // these fields.
         applicationRuntimeStorage.vpnStatusState.value = vpnStatus
-        val remoteConfigSource = remoteConfigRepository.configSourceFlow.value
+        val remoteConfigSource = remoteConfigRepository.remoteConfigState.value
         val pushEnabled = applicationRuntimeStorage.isAppRunning()
         val context = techInfoMapper.application
         val isVip = user?.info?.isVip ?: false
@@ -674,8 +674,8 @@ class TechInfoRepositoryImpl(
                 order = 12,
                 value = buildString {
                     append(apiUrls.mainApiUrl.value)
-                    append(", ").append(techInfoMapper.remoteSettingsGetter.getApiSettingsState().value.proxyMode)
-                    append(", TS: ").append(techInfoMapper.remoteSettingsGetter.getApiSettingsState().value.proxyUrls.trusted.size)
+                    append(", ").append(techInfoMapper.remoteSettingsGetter.apiSettingsState.value.proxyMode)
+                    append(", TS: ").append(techInfoMapper.remoteSettingsGetter.apiSettingsState.value.proxyUrls.trusted.size)
                     append(", Config: ").append(remoteConfigSource.toPrettyString())
                 }
             )

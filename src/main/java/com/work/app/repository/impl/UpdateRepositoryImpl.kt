@@ -37,7 +37,7 @@ class UpdateRepositoryImpl(
 
     override fun getUpdateType(): UpdateType? {
         // Null until resolveUpdateSettings or tryRefreshV2 has stored settings.
-        return settings.value?.createUpdateType(languageSettings.getLanguage())
+        return settings.value?.createUpdateType(languageSettings.language)
     }
 
     override suspend fun resolveUpdateSettings(
@@ -45,7 +45,7 @@ class UpdateRepositoryImpl(
         settingsV2: VersionSettingsV2,
         showDialog: Boolean
     ): UpdateSettings {
-        val params = settingsV2.getCorrectData(acCheckParamsProvider.getCheckParams())
+        val params = settingsV2.getCorrectData(acCheckParamsProvider.checkParams)
 
         // A null result means V2 is disabled for the current check params, so V1 remote settings
         // decide the update.
@@ -54,12 +54,12 @@ class UpdateRepositoryImpl(
         } else {
             val config = Config(
                 params.httpsUrl,
-                channelStorage.getChannel().toUpdateChannel(),
+                channelStorage.channel.toUpdateChannel(),
                 params.authHeader
             )
 
             val envData = CustomEnvironment(
-                phoneLocaleCountryCode = countryCodeProvider.getCountryCode()
+                phoneLocaleCountryCode = countryCodeProvider.countryCode
             )
 
             val updateInfo = Lorbetia.a(config, envData)
@@ -78,7 +78,7 @@ class UpdateRepositoryImpl(
     }
 
     fun showUpdatePrompt(newSettings: UpdateSettings) {
-        val updateType = newSettings.createUpdateType(languageSettings.getLanguage())
+        val updateType = newSettings.createUpdateType(languageSettings.language)
 
         // Silent and Latest yield no command, so nothing is sent to the pipeline.
         val cmd: AbstractNavCmd? = when (updateType) {
@@ -110,7 +110,7 @@ class UpdateRepositoryImpl(
 
         // With no V2 params this returns early and keeps the current state; it doesn't fall back
         // to V1 the way resolveUpdateSettings does.
-        val params = settingsV2.getCorrectData(acCheckParamsProvider.getCheckParams())
+        val params = settingsV2.getCorrectData(acCheckParamsProvider.checkParams)
         if (params == null) {
             logger.debug("Update settings V2 are disabled, skip attempt", "UPDATE_DEBUG_TAG")
             return
@@ -118,12 +118,12 @@ class UpdateRepositoryImpl(
 
         val config = Config(
             params.httpsUrl,
-            channelStorage.getChannel().toUpdateChannel(),
+            channelStorage.channel.toUpdateChannel(),
             params.authHeader
         )
 
         val envData =
-            CustomEnvironment(phoneLocaleCountryCode = countryCodeProvider.getCountryCode())
+            CustomEnvironment(phoneLocaleCountryCode = countryCodeProvider.countryCode)
 
         val updateInfo = Lorbetia.a(config, envData)
         val newSettings = UpdateSettings.ByLorbetia(updateInfo, settingsV1.apkFileNameSuffix)
