@@ -47,7 +47,7 @@ object Lorbetia {
                 osVersionCode = customEnvironment.osVersionCode ?: Build.VERSION.SDK_INT,
                 osVersionName = customEnvironment.osVersionName ?: Build.VERSION.RELEASE,
                 applicationId = customEnvironment.applicationId ?: packageInfo.packageName,
-                applicationVersionName = customEnvironment.applicationVersionName ?: packageInfo.versionName,
+                applicationVersionName = customEnvironment.applicationVersionName ?: packageInfo.versionName.orEmpty(),
                 applicationVersionCode = customEnvironment.applicationVersionCode ?: if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     // longVersionCode exists from API 28; below that the compat helper combines
                     // the version code fields.

@@ -185,18 +185,18 @@ interface AdminApi : ApiUrlProvider {
         fun getCode(): Int
     }
 
-    fun getMediaApi(): MediaApiImpl
-    fun getEventApi(): EventApiImpl
-    fun getSplashScreensApi(): SplashScreensApiImpl
-    fun getLiveChatApi(): LiveChatApiImpl
-    fun getSubscriptionApi(): SubscriptionApiImpl
-    fun getUserApi(): UserApiImpl
-    fun getPromoCodeApi(): PromoCodeApiImpl
-    fun getAuthorizationApi(): AuthorizationApiImpl
-    fun getConfigApi(): ConfigApiImpl
-    fun getGifApi(): GifApiImpl
-    fun getReviewApi(): ReviewApiImpl
-    fun getInfoApi(): InfoApiImpl
-    fun getMainApi(): MainApiImpl
-    fun getSegmenterApi(): SegmenterApiImpl
+    val mediaApi: MediaApiImpl
+    val eventApi: EventApiImpl
+    val splashScreensApi: SplashScreensApiImpl
+    val liveChatApi: LiveChatApiImpl
+    val subscriptionApi: SubscriptionApiImpl
+    val userApi: UserApiImpl
+    val promoCodeApi: PromoCodeApiImpl
+    val authorizationApi: AuthorizationApiImpl
+    val configApi: ConfigApiImpl
+    val gifApi: GifApiImpl
+    val reviewApi: ReviewApiImpl
+    val infoApi: InfoApiImpl
+    val mainApi: MainApiImpl
+    val segmenterApi: SegmenterApiImpl
 }

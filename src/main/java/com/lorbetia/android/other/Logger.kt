@@ -51,7 +51,7 @@ object Logger {
                         },
                 )
             // Null throwable means the call completed and its body was read without error.
-            KoinHelper.httpDataStorage.store(log, message.throwable)
+            KoinHelper.httpDataStorage.finishWithError(log, message.throwable)
         }
     }
 }

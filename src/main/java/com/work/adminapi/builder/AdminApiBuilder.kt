@@ -41,11 +41,11 @@ internal class AdminApiBuilder(private val config: AdminApi.Config,
     init {
         interceptors.add(XTokenInterceptor(config.secret))
         interceptors.add(HeadersInterceptor(mapOf(HeadersInterceptor.acceptHeader, HeadersInterceptor.contentTypeHeader)))
-        interceptors.add(HttpDataInterceptor(config.application.os, httpDataStorage))
+        interceptors.add(HttpDataInterceptor(config.application.isDebug, httpDataStorage))
 
         fallbackInterceptors.add(XTokenInterceptor(config.configSecret))
         fallbackInterceptors.add(HeadersInterceptor(mapOf(HeadersInterceptor.acceptHeader, HeadersInterceptor.contentTypeHeader)))
-        fallbackInterceptors.add(HttpDataInterceptor(config.application.os, httpDataStorage))
+        fallbackInterceptors.add(HttpDataInterceptor(config.application.isDebug, httpDataStorage))
     }
 
     /**
@@ -54,7 +54,7 @@ internal class AdminApiBuilder(private val config: AdminApi.Config,
      * lenient Gson converter.
      */
     fun createRetrofitBuilder(useScalars: Boolean): Retrofit.Builder {
-        return config.url.createRetrofitBuilder().apply {
+        return createRetrofitBuilder(config.url).apply {
             if (useScalars) {
                 addConverterFactory(ScalarsConverterFactory.create())
             }

@@ -22,9 +22,9 @@ internal fun PopupBannerResponse.TextStyle?.toStyledText(text: String): PopupBan
   val fontWeight = fontWeight.toFontWeight()
 
   return PopupBanner.StyledText(
-    content = text,
+    text = text,
     fontSize = fontSize,
-    color = color,
+    textColor = color,
     lineHeight = lineHeight,
     fontWeight = fontWeight,
   )

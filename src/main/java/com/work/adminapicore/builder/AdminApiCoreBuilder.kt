@@ -34,22 +34,22 @@ class AdminApiCoreBuilder(
         // set.
         this.interceptors.addAll(interceptors)
 
-        val xTokenInterceptor = XTokenInterceptor(secret = config.clientSecret)
+        val xTokenInterceptor = XTokenInterceptor(config.secret)
         this.interceptors.add(xTokenInterceptor)
 
-        val headersInterceptor = HeadersInterceptor.base
+        val headersInterceptor = HeadersInterceptor(mapOf(HeadersInterceptor.acceptHeader, HeadersInterceptor.contentTypeHeader))
         this.interceptors.add(headersInterceptor)
 
         val httpDataInterceptor = HttpDataInterceptor(
-            truncateResponse = false,
-            storage = httpDataStorage
+            false,
+            httpDataStorage
         )
 
         this.interceptors.add(httpDataInterceptor)
     }
 
     fun build(): AdminApiCoreImpl {
-        val retrofitBuilder = createRetrofitBuilder(config.baseUrl)
+        val retrofitBuilder = createRetrofitBuilder(config.url)
 
         // Lenient Gson accepts slightly malformed JSON instead of failing the parse.
         val gsonConverterFactory = GsonConverterFactory.create(GsonBuilder().setLenient().create())

@@ -12,4 +12,6 @@ class AdminApiCoreImpl(
     override val callback: InternalAdminApiHelper,
     override val provider: InternalAdminApiHelper,
     override val authHandler: AuthHandlerImpl,
-) : AdminApiCore
+) : AdminApiCore {
+    override val url: String = config.url
+}

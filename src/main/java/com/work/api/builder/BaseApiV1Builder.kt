@@ -6,6 +6,7 @@ import com.work.api.BaseApiV1Config
 import com.work.api.BaseApiV1Provider
 import com.work.api.impl.BaseApiV1
 import com.work.error401handler.Error401Handler
+import com.work.error401handler.impl.Error401HandlerImpl
 import com.work.networkext.HttpDataStorage
 import com.work.networkext.interceptor.HeadersInterceptor
 import com.work.networkext.interceptor.HttpDataInterceptor
@@ -69,6 +70,6 @@ class BaseApiV1Builder(
             .client(opHttpClient)
             .build()
 
-        return BaseApiV1(config, retrofit, callback, provider, error401Handler, httpDataStorage)
+        return BaseApiV1(config, retrofit, callback, provider, error401Handler as Error401HandlerImpl, httpDataStorage)
     }
 }

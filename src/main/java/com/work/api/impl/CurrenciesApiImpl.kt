@@ -6,7 +6,7 @@ import com.work.api.model.Currency
 import com.work.api.retrofit.CurrenciesRetrofitApi
 import com.work.error401handler.impl.Error401HandlerImpl
 import com.work.networkext.HttpDataStorage
-import app.lambdas2.RequestDispatcher
+import com.work.api.request.CurrenciesRequest
 
 /**
  * Only the retrofit api is kept as a field; the other dependencies go to BaseApiImpl.
@@ -22,7 +22,7 @@ class CurrenciesApiImpl(
      * Null data gives an empty list, and entries with a missing or non-integer id are dropped. The
      * index still counts dropped entries, so the third entry falls back to precision 2.
      */
-    suspend fun getCurrencies(requestParam: Int): List<Currency> = makeRequestNotAuth(RequestDispatcher(this, requestParam, 0), { request, couponCode ->
+    suspend fun getCurrencies(requestParam: Int): List<Currency> = makeRequestNotAuth({ CurrenciesRequest(platform, requestParam) }, { request, couponCode ->
         currenciesRetrofitApi.getCurrencies(request, couponCode).data?.mapIndexedNotNull { index, currenciesResponse ->
             currenciesResponse.id?.toIntOrNull()?.let { id ->
                 // Without a parsable value, the position in the response is used instead

@@ -9,7 +9,7 @@ import com.work.api.util.requireData
 import com.work.error401handler.impl.Error401HandlerImpl
 import com.work.networkext.HttpDataStorage
 
-internal class LanguageApiImpl(
+class LanguageApiImpl(
     config: BaseApiV1Config,
     provider: BaseApiV1Provider,
     error401Handler: Error401HandlerImpl,
@@ -20,7 +20,7 @@ internal class LanguageApiImpl(
     suspend fun getLanguages(): List<Language> {
         // Items whose id is not numeric or whose name is missing are dropped rather than failing
         // the call. Missing data yields an empty list.
-        val languages = makeRequest({ LanguagesRequest() }, { request, apiKey ->
+        val languages = makeRequestNotAuth({ LanguagesRequest(platform) }, { request, apiKey ->
             languageRetrofitApi.getLanguages(request, apiKey)
                 .requireData()
                 .data
@@ -32,7 +32,7 @@ internal class LanguageApiImpl(
                     else null
                 }
                 .orEmpty()
-        }, ::makeRequestNotAuth)
+        })
         return languages
     }
 }

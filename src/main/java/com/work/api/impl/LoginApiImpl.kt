@@ -18,7 +18,7 @@ import com.work.networkext.HttpDataStorage
 import com.work.networkext.exceptions.UserBlockedException
 import kotlinx.coroutines.delay
 
-internal class LoginApiImpl(
+class LoginApiImpl(
     config: BaseApiV1Config,
     provider: BaseApiV1Provider,
     error401Handler: Error401HandlerImpl,
@@ -30,7 +30,7 @@ internal class LoginApiImpl(
         // Set inside the request lambda, because makeRequest returns only the user info. It
         // carries any "text" message out to the result.
         var userInfoText: String? = null
-        val userInfo = makeRequest({ LoginRequest(login, password) }, { request, apiKey ->
+        val userInfo = makeRequestNotAuth({ LoginRequest(login, password) }, { request, apiKey ->
             loginRetrofitApi
                 .logIn(request, apiKey)
                 .requireData()
@@ -49,13 +49,13 @@ internal class LoginApiImpl(
                     }
                     body.toUserInfo(config)
                 }
-        }, ::makeRequestNotAuth)
+        })
         return continueLogin(userInfoText, userInfo)
     }
 
     suspend fun loginWithSession(session: Session): LoginResult {
         var userInfoText: String? = null
-        val userInfo = makeRequest({ UserInfoRequest(userId = session.userId, mark = null) }, { request, apiKey ->
+        val userInfo = makeRequestNotAuth({ UserInfoRequest(userId = session.userId, mark = null) }, { request, apiKey ->
             loginRetrofitApi.getUserInfo(request, apiKey).requireData().let { body ->
                 val message = body.userInfoResponse?.message
                 val type = body.userInfoResponse?.type?.lowercase()
@@ -69,7 +69,7 @@ internal class LoginApiImpl(
                 }
                 body.toUserInfo(config)
             }
-        }, ::makeRequestNotAuth)
+        })
         return continueLogin(userInfoText, userInfo)
     }
 
@@ -79,10 +79,10 @@ internal class LoginApiImpl(
      */
     private suspend fun continueLogin(userInfoText: String?, userInfo: UserInfo): LoginResult {
         delay(100)
-        val balance = makeRequest({ BalanceRequest(userInfo.userId) }, { request, apiKey ->
+        val balance = makeRequestNotAuth({ BalanceRequest(userInfo.userId) }, { request, apiKey ->
             val response = loginRetrofitApi.getBalance(request, apiKey)
             parseScaledDecimal(userInfo.decimals, response.data)
-        }, ::makeRequestNotAuth)
+        })
         return LoginResult(Balance(balance, System.currentTimeMillis()), userInfoText, userInfo)
     }
 }

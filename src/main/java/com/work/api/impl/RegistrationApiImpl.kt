@@ -13,7 +13,7 @@ import com.work.networkext.exceptions.BaseNetworkException
 import com.work.networkext.utils.checkResponseField
 import app.lambdas2.RegisterRequestFactory
 
-internal class RegistrationApiImpl(
+class RegistrationApiImpl(
     config: BaseApiV1Config,
     provider: BaseApiV1Provider,
     error401Handler: Error401HandlerImpl,

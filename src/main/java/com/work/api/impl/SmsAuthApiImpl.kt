@@ -17,7 +17,7 @@ import com.work.networkext.utils.checkResponseField
 import factories.CheckCodeRequestFactory
 import lambdas.SendCodeRequestFactory
 
-internal class SmsAuthApiImpl(
+class SmsAuthApiImpl(
     config: BaseApiV1Config,
     provider: BaseApiV1Provider,
     error401Handler: Error401HandlerImpl,

@@ -16,7 +16,7 @@ import com.work.api.retrofit.TimelineRetrofitApi
 import com.work.error401handler.impl.Error401HandlerImpl
 import com.work.networkext.HttpDataStorage
 
-internal class TimelineApiImpl(
+class TimelineApiImpl(
 	config: BaseApiV1Config,
 	provider: BaseApiV1Provider,
 	error401Handler: Error401HandlerImpl,

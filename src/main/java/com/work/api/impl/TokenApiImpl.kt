@@ -7,7 +7,7 @@ import com.work.api.retrofit.TokenRetrofitApi
 import com.work.error401handler.impl.Error401HandlerImpl
 import com.work.networkext.HttpDataStorage
 
-internal class TokenApiImpl(
+class TokenApiImpl(
 	config: BaseApiV1Config,
 	provider: BaseApiV1Provider,
 	error401Handler: Error401HandlerImpl,

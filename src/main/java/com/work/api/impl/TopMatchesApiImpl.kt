@@ -8,7 +8,7 @@ import com.work.api.util.orDefault
 import com.work.error401handler.impl.Error401HandlerImpl
 import com.work.networkext.HttpDataStorage
 
-internal class TopMatchesApiImpl(
+class TopMatchesApiImpl(
 	config: BaseApiV1Config,
 	provider: BaseApiV1Provider,
 	error401Handler: Error401HandlerImpl,

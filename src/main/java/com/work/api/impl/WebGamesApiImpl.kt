@@ -21,7 +21,7 @@ import com.work.error401handler.impl.Error401HandlerImpl
 import com.work.networkext.HttpDataStorage
 import com.work.networkext.utils.checkResponseField
 
-internal class WebGamesApiImpl(
+class WebGamesApiImpl(
     config: BaseApiV1Config,
     provider: BaseApiV1Provider,
     error401Handler: Error401HandlerImpl,

@@ -16,7 +16,7 @@ import kotlinx.coroutines.sync.withLock
 /**
  * Returns true only when the caller should resend its request; false means give up.
  */
-internal class Error401HandlerImpl(
+class Error401HandlerImpl internal constructor(
     httpDataStorage: HttpDataStorage,
     private val config: Error401Handler.Config,
     private val callback: Error401Handler.Callback,

@@ -10,7 +10,7 @@ import com.work.adminapi.retrofit.GifRetrofitApi
 import com.work.adminapicore.AdminApiCore
 import com.work.networkext.HttpDataStorage
 
-internal class GifApiImpl(
+class GifApiImpl(
     config: AdminApi.Config,
     callback: AdminApi.Callback,
     provider: AdminApi.Provider,
@@ -25,7 +25,7 @@ internal class GifApiImpl(
     suspend fun getGifs(pageIndex: Int, query: String): GifPaginationWithModels =
         makeRequest({ }) { _, token ->
             val response = gifApi.fetchGifs(pageIndex, PAGE_SIZE, query, token)
-            val gifs = response.gifs
+            val gifs = response.data
             // A missing gif list yields an empty page, reported as page 0 of 0, rather than an
             // error.
             if (gifs == null) {
@@ -38,7 +38,7 @@ internal class GifApiImpl(
                     val url = gif.url ?: continue
                     val width = gif.width ?: continue
                     val height = gif.height ?: continue
-                    val duration = gif.duration ?: continue
+                    val sort = gif.sort ?: continue
                     // Emotion is lowercased and trimmed before matching, so " Win " maps to WIN. A
                     // null emotion is skipped like an unknown one.
                     val emotion = when (gif.emotion?.lowercase()?.trim()) {
@@ -48,13 +48,13 @@ internal class GifApiImpl(
                         else -> null
                     } ?: continue
                     // previewUrl is optional and is passed through even when null.
-                    models.add(GifModel(id, url, width, height, duration, emotion, gif.previewUrl))
+                    models.add(GifModel(id, url, sort, width, height, emotion, gif.previewGifUrl))
                 }
                 // Missing pagination reports both the page and the total pages as 0.
                 GifPaginationWithModels(
                     models,
                     GifPagination(
-                        response.pagination?.page ?: 0,
+                        response.pagination?.currentPage ?: 0,
                         response.pagination?.totalPages ?: 0
                     )
                 )
@@ -62,7 +62,7 @@ internal class GifApiImpl(
         }
 
     suspend fun logSharedGif(id: String) {
-        makeRequest({ LogSelectedGifRequest(id) }) { request, token ->
+        makeRequest({ LogSelectedGifRequest(id, appPackage) }) { request, token ->
             gifApi.logSelectedGif(request, token)
         }
     }

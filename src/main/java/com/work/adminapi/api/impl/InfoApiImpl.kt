@@ -10,7 +10,7 @@ import com.work.adminapi.retrofit.InfoRetrofitApi
 import com.work.adminapicore.AdminApiCore
 import com.work.networkext.HttpDataStorage
 
-internal class InfoApiImpl(
+class InfoApiImpl(
     config: AdminApi.Config,
     callback: AdminApi.Callback,
     provider: AdminApi.Provider,
@@ -23,7 +23,7 @@ internal class InfoApiImpl(
         // A null or blank language returns the defaults without making a request.
         if (language.isNullOrBlank()) return Defaults.emptyCategoriesInfo
         return makeRequest({ }) { _, token ->
-            val categories = infoApi.fetchCategoriesInfo(language, token).categories
+            val categories = infoApi.fetchCategoriesInfo(language, token).list
             if (categories == null) {
                 Defaults.emptyCategoriesInfo
             } else {
@@ -32,7 +32,7 @@ internal class InfoApiImpl(
                 val infos = HashSet<CategoryInfo>()
                 for (category in categories) {
                     val id = category.id
-                    val titles = category.titles ?: emptyMap()
+                    val titles = category.description ?: emptyMap()
                     // Categories without an id or with no titles are left out.
                     if (id != null && titles.isNotEmpty()) {
                         infos.add(CategoryInfo(id, titles))
@@ -47,16 +47,16 @@ internal class InfoApiImpl(
     suspend fun getCategoriesTags(language: String?): CategoriesTags {
         if (language.isNullOrBlank()) return Defaults.emptyCategoriesTags
         return makeRequest({ }) { _, token ->
-            val categories = infoApi.fetchCategoriesTags(language, token).categories
+            val categories = infoApi.fetchCategoriesTags(language, token).list
             if (categories == null) {
                 Defaults.emptyCategoriesTags
             } else {
                 // Unlike getCategoriesInfo, this list keeps response order and duplicates.
                 val categoryTags = ArrayList<CategoryTag>()
                 for (category in categories) {
-                    val titles = category.titles ?: emptyMap()
-                    val id = category.id
-                    val tags = category.tags ?: emptySet()
+                    val titles = category.name ?: emptyMap()
+                    val id = category.sportId
+                    val tags = category.categoryIdList ?: emptySet()
                     // A category needs titles, an id and at least one tag. Missing any of them
                     // drops it.
                     if (titles.isNotEmpty() && id != null && tags.isNotEmpty()) {

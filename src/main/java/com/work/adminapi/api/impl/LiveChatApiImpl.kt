@@ -8,7 +8,7 @@ import com.work.networkext.HttpDataStorage
 import com.work.networkext.exceptions.NoResponseDataException
 import com.work.networkext.utils.checkResponseField
 
-internal class LiveChatApiImpl(
+class LiveChatApiImpl(
     config: AdminApi.Config,
     callback: AdminApi.Callback,
     provider: AdminApi.Provider,
@@ -37,7 +37,7 @@ internal class LiveChatApiImpl(
      * in the fetch above.
      */
     suspend fun forceRefreshToken(refreshToken: String) =
-        makeRequest({ ForceRefreshTokenRequest(refreshToken) }) { request, token ->
+        makeRequest({ ForceRefreshTokenRequest(refreshToken, appPackage) }) { request, token ->
             val data = liveChatApi.refreshLivechatToken(token, request).data
                 ?: throw NoResponseDataException()
             val accessToken = data.accessToken

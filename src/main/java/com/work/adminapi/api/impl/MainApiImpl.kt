@@ -29,7 +29,7 @@ import com.work.networkext.utils.toMillis
 import lambdas.RequestLambda
 
 @Suppress("UNCHECKED_CAST")
-internal class MainApiImpl(
+class MainApiImpl(
     config: AdminApi.Config,
     callback: AdminApi.Callback,
     provider: AdminApi.Provider,

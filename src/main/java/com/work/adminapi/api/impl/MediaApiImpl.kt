@@ -23,7 +23,7 @@ import com.work.networkext.utils.requireField
  * Media requests all go through makeRequestNotAuth and turn server responses into PopupBanner and
  * Media models.
  */
-internal class MediaApiImpl(
+class MediaApiImpl(
     config: AdminApi.Config,
     callback: AdminApi.Callback,
     provider: AdminApi.Provider,

@@ -6,7 +6,7 @@ import com.work.adminapi.retrofit.PromoCodeRetrofitApi
 import com.work.adminapicore.AdminApiCore
 import com.work.networkext.HttpDataStorage
 
-internal class PromoCodeApiImpl(
+class PromoCodeApiImpl(
     config: AdminApi.Config,
     callback: AdminApi.Callback,
     provider: AdminApi.Provider,
@@ -27,7 +27,7 @@ internal class PromoCodeApiImpl(
      */
     suspend fun getPromoCodeByDeviceId(deviceId: String): String? =
         makeRequestNotAuth(
-            data = { PromoCodeByDeviceIdRequest(deviceId) },
-            awaitedCall = { request, url -> promoCodeRetrofitApi.fetchPromoCode(request, url).data?.promoCode },
+            { PromoCodeByDeviceIdRequest(deviceId, config.platform) },
+            { request, url -> promoCodeRetrofitApi.fetchPromoCode(request, url).data?.promoCode },
         )
 }

@@ -6,7 +6,7 @@ import com.work.adminapi.retrofit.SplashScreensRetrofitApi
 import com.work.adminapicore.AdminApiCore
 import com.work.networkext.HttpDataStorage
 
-internal class SplashScreensApiImpl(
+class SplashScreensApiImpl(
     config: AdminApi.Config,
     callback: AdminApi.Callback,
     provider: AdminApi.Provider,

@@ -10,7 +10,7 @@ import com.work.adminapi.retrofit.SubscriptionRetrofitApi
 import com.work.adminapicore.AdminApiCore
 import com.work.networkext.HttpDataStorage
 
-internal class SubscriptionApiImpl(
+class SubscriptionApiImpl(
     config: AdminApi.Config,
     callback: AdminApi.Callback,
     provider: AdminApi.Provider,

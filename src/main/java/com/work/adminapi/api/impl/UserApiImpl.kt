@@ -8,7 +8,7 @@ import com.work.adminapi.retrofit.UserRetrofitApi
 import com.work.adminapicore.AdminApiCore
 import com.work.networkext.HttpDataStorage
 
-internal class UserApiImpl(config: AdminApi.Config,
+class UserApiImpl(config: AdminApi.Config,
                               callback: AdminApi.Callback,
                               provider: AdminApi.Provider,
                               adminApiCore: AdminApiCore,
