@@ -12,8 +12,7 @@ internal fun PopupBannerResponse.TextStyle?.toStyledText(text: String): PopupBan
   // Font size is clamped to 1..100, so "250" gives 100. Missing or unparsable sizes use 14.
   val fontSize = fontSize?.toFloatOrNull()?.coerceIn(1f, 100f) ?: 14f
 
-  val hexColor = hexColor
-  checkResponseField(hexColor, "color")
+  val hexColor = hexColor.checkResponseField("color")
   // An unparsable colour throws NotOkStatusException instead of falling back to a default.
   val color = hexColor.requireValid()
 

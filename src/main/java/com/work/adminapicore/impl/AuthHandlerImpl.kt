@@ -26,7 +26,7 @@ class AuthHandlerImpl(
         requestId: String,
     ): AdminUser = mutex.withLock {
         // A stored admin user is returned without a network call.
-        provider.userRepository.user?.adminUser?.let { return@withLock it }
+        provider.userRepository.getUser()?.adminUser?.let { return@withLock it }
         // Without an auth form there is nothing to log in with.
         val form = provider.authForm ?: throw NotAuthException()
 
@@ -34,7 +34,7 @@ class AuthHandlerImpl(
             request = AuthRequest(
                 login = form.login,
                 session = form.session,
-                platform = config.platformName,
+                platform = config.platform,
             ),
             requestId = requestId
         )
@@ -42,10 +42,10 @@ class AuthHandlerImpl(
         return@withLock entity.toAdminUser(form.login).also { adminUser ->
             callback.userRepository.apply {
                 // With no stored user, the admin user is returned but not saved.
-                user?.let {
+                getUser()?.let {
                     updateUser(
                         user = it.copy(adminUser = adminUser),
-                        action = UserRepository.SessionStateAction.KEEP_CURRENT,
+                        sessionStateAction = UserRepository.SessionStateAction.KEEP_CURRENT,
                     )
                 }
             }

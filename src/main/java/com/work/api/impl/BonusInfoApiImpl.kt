@@ -32,15 +32,15 @@ class BonusInfoApiImpl(
      * read from the response.
      */
     suspend fun getBonusInfo(id: String): BonusInfo = makeRequestNotAuth(
-        { BonusInfoRequest(id) },
+        { BonusInfoRequest(id.toInt(), platform, provider.version) },
         { request: BonusInfoRequest, url: String ->
             val responseData = bonusInfoRetrofitApi.getBonusInfo(request, url).requireData()
             // Only rulesHtml is checked, under its wire name "rules_html". rulesPdf is copied as
             // received.
             BonusInfo(
                 id = id,
-                rulesPdf = responseData.rulesPdf,
-                rulesHtml = responseData.rulesHtml.checkResponseField("rules_html")
+                pdfUrl = responseData.rulesPdf,
+                htmlUrl = responseData.rulesHtml.checkResponseField("rules_html")
             )
         }
     )

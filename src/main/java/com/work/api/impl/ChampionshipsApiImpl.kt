@@ -24,21 +24,24 @@ class ChampionshipsApiImpl(
      */
     suspend fun getChampionships(
         withMatchesCount: Boolean,
-        offset: Int,
-        top: Int,
+        sportId: Int,
+        time: Int,
     ): List<Championship> =
         makeRequestNotAuth(
             {
                 ChampionshipsRequest(
-                    withMatchesCount = withMatchesCount,
-                    offset = offset,
-                    top = top,
+                    time = time,
+                    isLive = 0,
+                    sportId = sportId,
+                    platform = platform,
+                    languageId = provider.version,
+                    withMatchesCount = if (withMatchesCount) 1 else null,
                 )
             },
             { r: ChampionshipsRequest, s ->
                 champsApi.getChampionships(
                     request = r,
-                    sign = s,
+                    key = s,
                 ).orDefault(emptyList()).map {
                     // Missing comments read as empty. With isChampComment2Allowed, comment2 wins
                     // unless blank; otherwise comment2 is never used, even when comment1 is empty.
@@ -54,7 +57,7 @@ class ChampionshipsApiImpl(
                             ?: 0L,
                         name = it.name.orEmpty(),
                         comment = if (config.isChampComment2Allowed) comment2.ifBlank { comment1 } else comment1,
-                        matchesCount = it.matchCount?.toIntOrNull(),
+                        matchesCount = it.matchesCount?.toIntOrNull(),
                     )
                 }
             },

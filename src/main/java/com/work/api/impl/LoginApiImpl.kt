@@ -30,14 +30,14 @@ class LoginApiImpl(
         // Set inside the request lambda, because makeRequest returns only the user info. It
         // carries any "text" message out to the result.
         var userInfoText: String? = null
-        val userInfo = makeRequestNotAuth({ LoginRequest(login, password) }, { request, apiKey ->
+        val userInfo = makeRequestNotAuth({ LoginRequest(password, platform, login, provider.version) }, { request, apiKey ->
             loginRetrofitApi
-                .logIn(request, apiKey)
-                .requireData()
+                .logIn(request, apiKey)!!
+                .requireData()!!
                 .let { body ->
                     // A blank message counts as no message
-                    val message = body.userInfoResponse?.message?.trim()?.takeIf { it.isNotBlank() }
-                    val type = body.userInfoResponse?.type?.lowercase()
+                    val message = body.info?.message?.trim()?.takeIf { it.isNotBlank() }
+                    val type = body.info?.type?.lowercase()
                     // Type is matched case-insensitively. A block type ends the login here, before
                     // any user info is built, and "unknown" stands in when the message is missing
                     // or blank.
@@ -47,7 +47,7 @@ class LoginApiImpl(
                     if (type == "text") {
                         userInfoText = message
                     }
-                    body.toUserInfo(config)
+                    body.toUserInfo()
                 }
         })
         return continueLogin(userInfoText, userInfo)
@@ -55,10 +55,10 @@ class LoginApiImpl(
 
     suspend fun loginWithSession(session: Session): LoginResult {
         var userInfoText: String? = null
-        val userInfo = makeRequestNotAuth({ UserInfoRequest(userId = session.userId, mark = null) }, { request, apiKey ->
-            loginRetrofitApi.getUserInfo(request, apiKey).requireData().let { body ->
-                val message = body.userInfoResponse?.message
-                val type = body.userInfoResponse?.type?.lowercase()
+        val userInfo = makeRequestNotAuth({ UserInfoRequest(session.value, platform, provider.version) }, { request, apiKey ->
+            loginRetrofitApi.getUserInfo(request, apiKey)!!.requireData()!!.let { body ->
+                val message = body.info?.message
+                val type = body.info?.type?.lowercase()
                 // This is set before the block check, but a block still throws, so the text never
                 // reaches a result.
                 if (type == "text") {
@@ -67,7 +67,7 @@ class LoginApiImpl(
                 if (type == "block") {
                     throw UserBlockedException(message = message ?: "unknown")
                 }
-                body.toUserInfo(config)
+                body.toUserInfo()
             }
         })
         return continueLogin(userInfoText, userInfo)
@@ -79,9 +79,9 @@ class LoginApiImpl(
      */
     private suspend fun continueLogin(userInfoText: String?, userInfo: UserInfo): LoginResult {
         delay(100)
-        val balance = makeRequestNotAuth({ BalanceRequest(userInfo.userId) }, { request, apiKey ->
+        val balance = makeRequestNotAuth({ BalanceRequest(userInfo.session.value, platform, provider.version) }, { request, apiKey ->
             val response = loginRetrofitApi.getBalance(request, apiKey)
-            parseScaledDecimal(userInfo.decimals, response.data)
+            parseScaledDecimal(userInfo.decimals, response?.data)
         })
         return LoginResult(Balance(balance, System.currentTimeMillis()), userInfoText, userInfo)
     }

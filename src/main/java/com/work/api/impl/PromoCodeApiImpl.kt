@@ -1,9 +1,9 @@
 package com.work.api.impl
 
-import app.lambdas2.ApiRequestFactory
 import com.work.api.BaseApiV1Config
 import com.work.api.BaseApiV1Provider
 import com.work.api.PromoCodeApi
+import com.work.api.request.RegisterPromoCodeRequest
 import com.work.api.retrofit.PromoCodeRetrofitApi
 import com.work.api.util.requireData
 import com.work.error401handler.impl.Error401HandlerImpl
@@ -19,12 +19,12 @@ class PromoCodeApiImpl (
 
     /**
      * Returns only the sum field of the reply. requireData runs before sum is read, so a reply it
-     * rejects never yields a sum. The promo code goes to ApiRequestFactory.
+     * rejects never yields a sum. The promo code goes with the current session.
      */
-    override suspend fun registerPromoCode(promoCode: String): String = executeRequest(
-        factory = ApiRequestFactory(this, promoCode, 10),
-        request = { request, headers ->
-            promoCodeRetrofitApi.registerPromoCode(request, headers).requireData().sum
+    override suspend fun redeemPromoCode(code: String?): String? = makeRequest(
+        { session -> RegisterPromoCodeRequest(session, platform, code, provider.version) },
+        { request, requestId ->
+            promoCodeRetrofitApi.registerPromoCode(request, requestId).requireData().sum
         }
     )
 

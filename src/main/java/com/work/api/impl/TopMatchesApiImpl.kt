@@ -19,13 +19,14 @@ class TopMatchesApiImpl(
 
 	suspend fun getTopMatchesIds(): Set<Long> {
 		return makeRequestNotAuth(
-			requestToSend = {
+			createRequest = {
 				TopMatchesRequest(
-					userId = it,
-					version = provider.version,
+					platform = platform,
+					timeShift = timeShift,
+					languageId = provider.version,
 				)
 			},
-			onExecuteRequest = lambda@{ request, em ->
+			request = lambda@{ request, em ->
 				// The metrics header is only sent with the first request
 				val googleMetricsHeader: String? = when {
 					!initialRequestSent -> {

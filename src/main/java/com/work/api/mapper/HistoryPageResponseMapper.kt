@@ -3,6 +3,7 @@ package com.work.api.mapper
 import com.work.api.model.ApiConstants
 import com.work.api.model.Bonus
 import com.work.api.model.BonusAllowed
+import com.work.api.model.minOutcomesCount
 import com.work.api.model.BonusCalcLogic
 import com.work.api.model.MatchType
 import com.work.api.model.PlacedBet
@@ -54,17 +55,20 @@ internal fun String?.normalizeId(): String = when {
  */
 internal fun Int?.createBonus(bonusLeft: BigDecimal?, ruleType: BonusCalcLogic): Bonus? =
     this?.let {
+        val allowed = BonusAllowed.OrdinarAndExpressAndSystem("unknown")
         Bonus(
             id = toString(),
-            promotionId = "Bonus $this",
-            amount = bonusLeft,
-            amountMin = "UNKNOWN",
-            allowedBets = BonusAllowed.OrdinarAndExpressAndSystem("unknown"),
-            maxBetBonus = null,
-            maxWinExpressBonus = null,
-            isDefault = false,
-            ruleType = ruleType,
-            minimumCoefficient = ApiConstants.MIN_COEFFICIENT,
-            maxWinBonus = null
+            title = "Bonus $this",
+            value = bonusLeft ?: BigDecimal.ZERO,
+            status = "UNKNOWN",
+            allowed = allowed,
+            endDateMs = null,
+            startDateMs = null,
+            isSplittable = false,
+            bonusCalcLogic = ruleType,
+            minCoefficient = ApiConstants.MIN_COEFFICIENT,
+            maxCoefficient = null,
+            minOutcomesCount = allowed.minOutcomesCount,
+            maxOutcomesCount = null
         )
     }

@@ -49,19 +49,19 @@ fun TransactionsResponse.toTransactionsPage(offset: Int, pageNumber: Int): Trans
         if (type2.isNotBlank()) info = "$type2 $info"
         if (info.isBlank()) info = item.description.orEmpty()
 
-        val date = offset.toAdjustedMillis(item.date)
+        val date = toAdjustedMillis(offset, item.date)
         val amount = item.amount?.toBigDecimalOrNull() ?: BigDecimal.ZERO
         transactions.add(
             Transaction(
                 id = id,
-                info = info,
+                name = info,
                 date = date,
-                summa = amount,
+                amount = amount,
                 cancel = cancel,
                 isBonus = false,
-                isAdditional = isAdditional,
-                isInReplenishment = isInReplenishment,
-                isInfoSum = cancel == null,
+                isSpecial = isAdditional,
+                isDeposit = isInReplenishment,
+                isFinished = cancel == null,
             )
         )
     }
@@ -71,7 +71,7 @@ fun TransactionsResponse.toTransactionsPage(offset: Int, pageNumber: Int): Trans
     val maxDate = transactions.maxOfOrNull { it.date } ?: Long.MAX_VALUE
 
     bonuses?.forEach { bonus ->
-        val date = offset.toAdjustedMillis(bonus.date)
+        val date = toAdjustedMillis(offset, bonus.date)
         // A bonus dated outside this page's range is added only on the last page.
         if (page.isLast || date in minDate..maxDate) {
             val name = bonus.name.orEmpty()
@@ -79,14 +79,14 @@ fun TransactionsResponse.toTransactionsPage(offset: Int, pageNumber: Int): Trans
             transactions.add(
                 Transaction(
                     id = "$date$name${summa.toPlainString()}", // нам нужно сделать уникальные id по дате, имени и сумме
-                    info = name,
+                    name = name,
                     date = date,
-                    summa = summa,
+                    amount = summa,
                     cancel = null,
                     isBonus = true,
-                    isAdditional = true,
-                    isInReplenishment = true,
-                    isInfoSum = true
+                    isSpecial = true,
+                    isDeposit = true,
+                    isFinished = true
                 )
             )
         }

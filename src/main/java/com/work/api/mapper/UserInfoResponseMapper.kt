@@ -23,7 +23,7 @@ fun UserInfoResponse.toUserInfo(): UserInfo {
     val secondName = secondName.sanitizeName()
 
     val login = login.substringBeforeUnderscore()
-    login.checkResponseField(field = "l")
+    login.checkResponseField(fieldName = "l")
 
     var email = email.orEmpty()
     val loginOriginal = this.login
@@ -47,12 +47,11 @@ fun UserInfoResponse.toUserInfo(): UserInfo {
 
 
     // Uses the raw login, not the one cut at the underscore.
-    val phone = phone.withPlusPrefix(login = loginOriginal)
+    val phone = phone.withPlusPrefix(ifEqualTo = loginOriginal)
     val isVip = isVip.toBooleanLenient()
 
     val session = session
-    session.checkResponseField(field = "session")
-    val userSession = session.toSession()
+    val userSession = session.checkResponseField(fieldName = "session").toSession()
 
     val bonuses = bonuses?.map { bonus ->
         val allowedKey = bonus.allowedType?.lowercase() ?: ""
@@ -68,18 +67,18 @@ fun UserInfoResponse.toUserInfo(): UserInfo {
         // while such a max becomes null. A missing minOutcomesCount comes from the allowed type.
         Bonus(
             id = bonus.bonusId?.toString().orEmpty().ifEmpty { "0" },
-            name = bonus.title.orEmpty(),
-            sum = bonus.sum?.toBigDecimalOrNull() ?: BigDecimal.ZERO,
+            title = bonus.title.orEmpty(),
+            value = bonus.sum?.toBigDecimalOrNull() ?: BigDecimal.ZERO,
 
-            typeName = "UNKNOWN",
+            status = "UNKNOWN",
 
-            allowedType = allowedType,
+            allowed = allowedType,
 
-            expirationDate = bonus.endDate?.toMillis(),
-            startDate = bonus.startDate?.toMillis(),
+            endDateMs = bonus.endDate?.toMillis(),
+            startDateMs = bonus.startDate?.toMillis(),
 
-            isActive = false,
-            calcLogic = bonus.payOutType.toBonusCalcLogic(),
+            isSplittable = false,
+            bonusCalcLogic = bonus.payOutType.toBonusCalcLogic(),
 
             minCoefficient = bonus.minCoefficient.toCoefficient()
                 .takeIf { it.value >= ApiConstants.MIN_COEFFICIENT.value }
@@ -92,7 +91,7 @@ fun UserInfoResponse.toUserInfo(): UserInfo {
                 ?.toIntOrNull()
                 ?: allowedType.minOutcomesCount,
 
-            favorite = null
+            maxOutcomesCount = null
         )
     }.orEmpty()
 
@@ -111,25 +110,25 @@ fun UserInfoResponse.toUserInfo(): UserInfo {
         session = userSession,
         bonuses = bonuses,
         fullName = fullName,
-        scale = decimals ?: 0,
+        decimals = decimals ?: 0,
         priority = priority,
-        createdAt = System.currentTimeMillis(),
+        timestamp = System.currentTimeMillis(),
         currencyId = currencyId ?: 0,
         secondName = secondName,
-        identity = identLevel,
-        country = country,
-        trimming = UserTrimmingInfo(
-            v1 = v1?.toDoubleOrNull(),
-            v2 = v2.toBooleanLenient(),
-            v3 = v3.toBooleanLenient(),
-            v4 = v4.toBooleanLenient()
+        identLevel = identLevel,
+        countryCode = country,
+        trimmingInfo = UserTrimmingInfo(
+            percent = v1?.toDoubleOrNull(),
+            correctKoef = v2.toBooleanLenient(),
+            softCorrectKoef = v3.toBooleanLenient(),
+            doubleCorrectKoef = v4.toBooleanLenient()
         ).takeIf { trimming ->
-            (trimming.v1 != null && trimming.v1 != 0.0) ||
-            trimming.v2 ||
-            trimming.v3 ||
-            trimming.v4
+            (trimming.percent != null && trimming.percent != 0.0) ||
+            trimming.correctKoef ||
+            trimming.softCorrectKoef ||
+            trimming.doubleCorrectKoef
         },
-        verificationTypeProjected = when (identLevel?.lowercase()) {
+        verification = when (identLevel?.lowercase()) {
             "ver_email" -> Verification.NEED_VERIFY_PD
             "ver_phone" -> Verification.NEED_VERIFY_EMAIL_PD
             "full" -> Verification.EVERYTHING_VERIFIED
@@ -138,6 +137,6 @@ fun UserInfoResponse.toUserInfo(): UserInfo {
         canWatchVideo = canWatchVideo.toBooleanLenient(),
         isEmailApproved = isEmailApproved.toBooleanLenient(),
         isDriveActivated = driveActivatedDate?.toLongOrNull() != null,
-        registrationDate = registrationDateSec.toMillis().takeIf { it != 0L }
+        registrationDateMs = registrationDateSec.toMillis().takeIf { it != 0L }
     )
 }

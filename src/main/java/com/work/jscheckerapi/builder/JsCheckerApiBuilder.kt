@@ -24,7 +24,7 @@ class JsCheckerApiBuilder(
         // A null config leaves interceptors empty, so the header and HttpDataInterceptor entries
         // exist only when a config is given.
         if (config != null) {
-            interceptors.add(HeadersInterceptor(mapOf(HeadersInterceptor.acceptHeader to HeadersInterceptor.contentTypeHeader)))
+            interceptors.add(HeadersInterceptor(mapOf(HeadersInterceptor.acceptHeader, HeadersInterceptor.contentTypeHeader)))
             interceptors.add(HttpDataInterceptor(false, storage))
         }
     }

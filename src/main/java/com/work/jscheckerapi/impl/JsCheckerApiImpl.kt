@@ -16,7 +16,7 @@ import com.work.jscheckerapi.response.CheckResponseV4
 import com.work.jscheckerapi.response.InitResponse
 import com.work.networkext.HttpDataStorage
 import com.work.networkext.SimpleApi
-import com.work.networkext.utils.DefaultRequestBlock
+import com.work.networkext.utils.addRequestIdHeader
 import com.work.networkext.utils.toBooleanLenient
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -50,7 +50,7 @@ internal class JsCheckerApiImpl(
                 timeout {
                     requestTimeoutMillis = 10_000
                 }
-                headers(DefaultRequestBlock(it, 1))
+                headers { addRequestIdHeader(it) }
                 setBody(
                     CheckRequest(
                         uid = params.uid,
@@ -110,7 +110,7 @@ internal class JsCheckerApiImpl(
         makeSimpleRequest {
             jsCheckerClient.post {
                 url("api/v4/report")
-                headers(DefaultRequestBlock(it, 3))
+                headers { addRequestIdHeader(it) }
                 setBody(
                     ReportRequest(
                         uid = params.uid,
@@ -147,7 +147,7 @@ internal class JsCheckerApiImpl(
                 timeout {
                     requestTimeoutMillis = 10_000
                 }
-                headers(DefaultRequestBlock(it, 2))
+                headers { addRequestIdHeader(it) }
                 // The whole init payload is serialized and then encrypted into a single string
                 // field. The response is decrypted with the same listener.
                 val requestJson = json.encodeToString(InitRequest.Data.serializer(), requestData)

@@ -21,11 +21,11 @@ class SplashScreensApiImpl(
     suspend fun getSplashScreens(): List<SplashScreen> {
         return makeRequestNotAuth(
             { },
-        ) { _, locale ->
+        ) { _, requestId ->
             val response = splashScreensRetrofitApi.fetchSplashScreens(
-                providerCode = provider.code,
-                appPackage = appPackage,
-                lang = locale,
+                langId = provider.getCode(),
+                bundleId = appPackage,
+                requestId = requestId,
                 appVersion = "248.0",
             )
             val builds = config.application
@@ -49,9 +49,9 @@ class SplashScreensApiImpl(
                 SplashScreen(
                     id = id,
                     url = url,
-                    displayDurationMs = displayDurationSec,
+                    endsIn = displayDurationSec,
                     startsAt = splashScreen.startsAt?.toLongOrNull()?.times(1000) ?: 0L,
-                    imageExtension = extension,
+                    extension = extension,
                     maxShownCount = splashScreen.maxShownCount?.toIntOrNull()?.takeIf { it > 0 }
                         ?: 3,
                 )
