@@ -1,5 +1,6 @@
 package com.work.api.util
 
+import com.work.api.impl.BaseApiImpl
 import com.work.api.response.BaseResponse
 import com.work.networkext.exceptions.NoResponseDataException
 
@@ -8,8 +9,11 @@ fun <T> BaseResponse<T>.orDefault(defaultValue: T): T {
 }
 
 /**
- * Throws NoResponseDataException when data is null; orDefault is the non-throwing alternative.
+ * Throws the body's error code as BaseNetworkException first (the clients read the data inside
+ * the request, before makeRequest's own check), then NoResponseDataException when data is null;
+ * orDefault is the non-throwing alternative.
  */
 fun <T> BaseResponse<T>.requireData(): T {
+    BaseApiImpl.checkResponse(this)
     return data ?: throw NoResponseDataException()
 }
