@@ -1,9 +1,7 @@
 package com.work.adminapi.api
 
+import com.work.adminapi.model.WhitelistIdentifier
+
 interface SegmenterApi {
-    /**
-     * The star projection accepts a list of any element type, and elements can only be read as
-     * Any?.
-     */
-    suspend fun segment(postbacks: ArrayList<*>): Any
+    suspend fun addToWhitelist(identifiers: List<WhitelistIdentifier>)
 }

@@ -8,24 +8,24 @@ import com.work.adminapi.response.MainSectionsResponse
 import com.work.networkext.utils.toBooleanLenient
 
 internal fun MainSectionsResponse.Item.toMainMediaSection(
-  sort: Int,
-  languageCode: String,
-  viewFormat: BannerViewFormat,
+  index: Int,
+  typeJson: String?,
+  bannerViewFormat: BannerViewFormat,
 ): MainMediaSection? {
   val id = this.id ?: return null
-  // A blank title becomes "" and is also copied into every banner's itemTitle.
+  // A blank title becomes "" and is also copied into every banner's serverGroup.
   val title = this.title?.takeIf { it.isNotBlank() } ?: ""
 
   val banners = this.content
     ?.map {
       Media.Banner(
         id = it.id ?: "",
-        link = it.link.toLink(null),
-        imageTitle = it.title ?: "",
-        languageCode = languageCode,
-        viewFormat = viewFormat,
-        itemTitle = title,
-        imageContent = it.imageUrl.toImageContent(it.imageBlurHash),
+        link = it.bLink.toLink(null),
+        title = it.title ?: "",
+        serverType = typeJson.orEmpty(),
+        viewFormat = bannerViewFormat,
+        serverGroup = title,
+        imageContent = (it.bImageUrl1 ?: it.bImageUrl2).toImageContent(it.bBlurHash1 ?: it.bBlurHash2),
       )
     }.orEmpty()
 
@@ -36,12 +36,12 @@ internal fun MainSectionsResponse.Item.toMainMediaSection(
 
   return MainMediaSection(
     id = id,
-    sort = sort,
-    items = banners,
+    sort = index,
+    list = banners,
     title = MainTitle(
-      value = title,
+      text = title,
       link = this.link.toLink(null),
-      isShowText = this.showLabel.toBooleanLenient()
+      isVisible = this.showLabel.toBooleanLenient()
     )
   )
 }

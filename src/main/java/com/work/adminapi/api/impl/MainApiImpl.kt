@@ -26,35 +26,34 @@ import com.work.networkext.HttpDataStorage
 import com.work.networkext.utils.checkResponseField
 import com.work.networkext.utils.toBooleanLenient
 import com.work.networkext.utils.toMillis
-import lambdas.RequestLambda
 
 @Suppress("UNCHECKED_CAST")
-class MainApiImpl(
+class MainApiImpl internal constructor(
     config: AdminApi.Config,
     callback: AdminApi.Callback,
     provider: AdminApi.Provider,
     httpDataStorage: HttpDataStorage,
     private val mainCache: MainCacheImpl,
-    private val adminApiCore: AdminApiCore,
+    adminApiCore: AdminApiCore,
     private val mainRetrofitApi: MainRetrofitApi,
 ) : BaseApiImpl(adminApiCore, httpDataStorage, config, callback, provider), MainApi {
 
     /**
      * The trailing slash is dropped here and a leading slash is added to the endpoint in
-     * getTopMatches, so a base of "x/" and an endpoint of "top" join as "x/top" with one slash.
+     * requestMainForKey, so a base of "x/" and an endpoint of "top" join as "x/top" with one slash.
      */
     private val baseUrl = config.url.let { if (it.endsWith("/")) it.dropLast(1) else it }
 
-    override suspend fun getMain(params: MainRequestsParams): Main {
+    override suspend fun requestMain(params: MainRequestsParams): Main {
         return try {
-            makeRequestNotAuth(RequestLambda(10)) {
+            makeRequestNotAuth({ }) { _, requestId ->
                 val response = mainRetrofitApi.fetchMainSections(
-                    authorization = params.login,
-                    locale = params.langId,
-                    clientId = CLIENT_ID,
-                    isNew = params.isNewUser,
-                    isAuth = params.isAuthorized,
-                    xToken = it
+                    login = params.login,
+                    langId = params.langId,
+                    bundleId = params.bundleId,
+                    isNewUser = params.isNewUser,
+                    isAuthorized = params.isAuthorized,
+                    requestId = requestId
                 )
 
                 var mainInformersSection: MainInformersSection? = null
@@ -87,13 +86,13 @@ class MainApiImpl(
                                     }
 
                                     Informer(
-                                        id = content.id,
+                                        id = content.id ?: return@mapNotNull null,
                                         tag = Informer.Tag(content.informerTag?.path, content.informerTag?.blurHash),
-                                        hint = content.title ?: return@mapNotNull null,
+                                        title = content.title ?: return@mapNotNull null,
                                         dialog = Informer.Dialog(
                                             title = content.informerPopup?.title ?: return@mapNotNull null,
                                             blurHash = content.informerPopup?.preview?.blurHash,
-                                            image = content.informerPopup?.preview?.image,
+                                            imagePath = content.informerPopup?.preview?.image,
                                             buttonLink = content.informerPopup?.informerButton?.link,
                                             description = content.informerPopup?.description ?: return@mapNotNull null,
                                             buttonColor = content.informerPopup?.informerButton?.color,
@@ -103,7 +102,7 @@ class MainApiImpl(
                                     )
                                 }
                                     ?.takeIf { it.isNotEmpty() }
-                                    ?.let { mainInformers -> MainInformersSection(index, id, mainInformers) }
+                                    ?.let { mainInformers -> MainInformersSection(id, index, mainInformers) }
                             }
                         }
 
@@ -142,30 +141,30 @@ class MainApiImpl(
                             val media = item.content?.mapNotNull { content ->
                                 when {
                                     // A banner is kept only with a non-blank id.
-                                    content.type?.lowercase() == "banner" ->
+                                    content.promoType?.lowercase() == "banner" ->
                                         content.id?.ifBlank { null }?.let { bannerId ->
                                             Media.Banner(
                                                 bannerId,
-                                                content.link.toLink(content.linkType),
+                                                content.bLink.toLink(content.bType),
                                                 "",
-                                                item.type,
+                                                item.type.orEmpty(),
                                                 BannerViewFormat.RECTANGLE,
                                                 title,
-                                                content.image.toImageContent(content.blurHash)
+                                                (content.bImageUrl1 ?: content.bImageUrl2).toImageContent(content.bBlurHash1 ?: content.bBlurHash2)
                                             )
                                         }
 
-                                    content.type?.lowercase() == "story" -> {
-                                        val storyId = content.storyId?.ifBlank { null }
-                                        val elements = content.elements?.mapNotNull { it.toStoriesElement() }
+                                    content.promoType?.lowercase() == "story" -> {
+                                        val storyId = content.uuid?.ifBlank { null }
+                                        val elements = content.sElements?.mapNotNull { it.toStoriesElement() }
                                             ?: emptyList()
                                         // A story is kept only with a non-blank storyId and at
                                         // least one element that maps.
                                         if (storyId != null && elements.isNotEmpty()) {
                                             Media.Stories(
                                                 storyId,
-                                                content.storyTitle.orEmpty(),
-                                                content.preview?.image.toImageContent(content.preview?.blurHash),
+                                                content.sName.orEmpty(),
+                                                content.sPreview?.url.toImageContent(content.sPreview?.blurHash),
                                                 elements
                                             )
                                         } else {
@@ -183,9 +182,9 @@ class MainApiImpl(
                                     index,
                                     media,
                                     MainTitle(
-                                        title = title,
+                                        text = title,
                                         link = item.link.toLink(null),
-                                        showLabel = item.showLabel.toBooleanLenient()
+                                        isVisible = item.showLabel.toBooleanLenient()
                                     )
                                 )
                             } else {
@@ -199,11 +198,11 @@ class MainApiImpl(
                         // "3000" and "abc" give 5000, "12000" stays 12000.
                         MatchesTypeJson -> if (mainMatchesSection == null) item.endPoint?.ifBlank { null }?.let {
                             mainMatchesSection = MainMatchesSection(
-                                index = index,
-                                mainTitle = MainTitle(
-                                    title = item.title?.ifBlank { null }.orEmpty(),
+                                sort = index,
+                                title = MainTitle(
+                                    text = item.title?.ifBlank { null }.orEmpty(),
                                     link = item.link.toLink(null),
-                                    showLabel = item.showLabel.toBooleanLenient()
+                                    isVisible = item.showLabel.toBooleanLenient()
                                 ),
                                 interval = item.interval?.toLongOrNull()?.takeIf { it > 5000 } ?: 5000L,
                                 endPoint = it
@@ -214,11 +213,11 @@ class MainApiImpl(
                         // the first one is kept.
                         FavouriteMatchesTypeJson -> if (mainFavouritesSection == null) {
                             mainFavouritesSection = MainFavouritesSection(
-                                index = index,
-                                mainTitle = MainTitle(
-                                    title = item.title?.ifBlank { null }.orEmpty(),
+                                sort = index,
+                                title = MainTitle(
+                                    text = item.title?.ifBlank { null }.orEmpty(),
                                     link = item.link.toLink(null),
-                                    showLabel = item.showLabel.toBooleanLenient()
+                                    isVisible = item.showLabel.toBooleanLenient()
                                 )
                             )
                         }
@@ -228,8 +227,9 @@ class MainApiImpl(
 
                     // Types not handled above are passed through with their index. Items with no
                     // type are dropped.
-                    if (!matched && item.type != null) {
-                        otherSections.add(OtherSection(item.type, index))
+                    val type = item.type
+                    if (!matched && type != null) {
+                        otherSections.add(OtherSection(type, index))
                     }
                 }
 
@@ -252,18 +252,18 @@ class MainApiImpl(
     }
 
     @Suppress("DEPRECATION")
-    override suspend fun getTopMatches(params: MainRequestsParams, mainEndPoint: String): TopMatches {
+    override suspend fun requestMainForKey(params: MainRequestsParams, key: String): TopMatches {
         // Pairs with baseUrl so the joined URL never has a missing or doubled slash.
-        val endpoint = if (mainEndPoint.startsWith("/")) mainEndPoint else "/$mainEndPoint"
+        val endpoint = if (key.startsWith("/")) key else "/$key"
         return try {
             // The login comes from the provider's auth form, not from params.login as in getMain.
-            makeRequestNotAuth(RequestLambda(8)) {
+            makeRequestNotAuth({ }) { _, requestId ->
                 mainRetrofitApi.fetchTopMatches(
                     url = "$baseUrl$endpoint",
-                    authorization = adminApiCore.provider.authForm()?.login,
-                    isNew = params.isNewUser,
-                    isAuth = params.isAuthorized,
-                    xToken = it
+                    login = adminApiCore.provider.authForm?.login,
+                    isNewUser = params.isNewUser,
+                    isAuthorized = params.isAuthorized,
+                    requestId = requestId
                 ).let { response ->
                     TopMatches(
                         response.items?.mapNotNull { item ->
@@ -284,36 +284,36 @@ class MainApiImpl(
                                 match = TopMatches.Match(
                                     id = item.id?.toLongOrNull() ?: 0L,
                                     name = item.name.orEmpty(),
-                                    timestamp = item.time.toMillis(),
-                                    matchStatusId = item.matchStatus?.toIntOrNull(),
-                                    live = item.isLive.toBooleanLenient(),
+                                    date = item.time.toMillis(),
+                                    status = item.matchStatus?.toIntOrNull(),
+                                    isLive = item.isLive.toBooleanLenient(),
                                     betRadarId = item.betRadarId?.toLongOrNull(),
-                                    isOnlySingle = item.specVal.toBooleanLenient()
+                                    isOnlySingleBets = item.specVal.toBooleanLenient()
                                 ),
                                 sport = TopMatches.Sport(
                                     id = item.sportId?.toIntOrNull() ?: 0,
-                                    title = item.sportName.orEmpty()
+                                    name = item.sportName.orEmpty()
                                 ),
                                 team1 = TopMatches.Team(
                                     id = item.team1Id?.toLongOrNull() ?: 0L,
-                                    title = item.team1Name.orEmpty()
+                                    name = item.team1Name.orEmpty()
                                 ),
                                 team2 = TopMatches.Team(
                                     id = item.team2Id?.toLongOrNull() ?: 0L,
-                                    title = item.team2Name.orEmpty()
+                                    name = item.team2Name.orEmpty()
                                 ),
                                 weight = item.weight?.toLongOrNull() ?: 0,
                                 stakes = item.odds?.map { it.toStake() } ?: emptyList(),
                                 comments = TopMatches.Comments(
-                                    score = item.scoreComment.orEmpty(),
-                                    championship = item.champComment.orEmpty(),
-                                    matchComment = item.matchComment.orEmpty(),
-                                    rawScore = item.scoreComment2.orEmpty(),
-                                    rawChampionship = item.champComment2.orEmpty()
+                                    scoreComment = item.sc.orEmpty(),
+                                    champComment = item.cc.orEmpty(),
+                                    matchComment = item.mc.orEmpty(),
+                                    scoreComment2 = item.scd.orEmpty(),
+                                    champComment2 = item.ccc.orEmpty()
                                 ),
-                                duration = item.pageSize?.toIntOrNull(),
+                                pageSize = item.pageSize?.toIntOrNull(),
                                 championship = championship,
-                                previewStakesCount = item.allStakesCount?.toIntOrNull()?.takeIf { c -> c > 0}
+                                allStakesCount = item.allStakesCount?.toIntOrNull()?.takeIf { c -> c > 0}
                                     ?: item.odds?.size ?: 0
                             )
                         } ?: emptyList(),
@@ -351,16 +351,16 @@ class MainApiImpl(
      */
     override fun getMain() = mainCache.main
 
-    override suspend fun getMainHash(params: MainRequestsParams): String {
+    override suspend fun loadMain(params: MainRequestsParams): String {
         return try {
-            makeRequestNotAuth(RequestLambda(9)) {
+            makeRequestNotAuth({ }) { _, requestId ->
                 mainRetrofitApi.fetchMainHash(
-                    authorization = params.login,
-                    locale = params.langId,
-                    clientId = CLIENT_ID,
-                    isNew = params.isNewUser,
-                    isAuth = params.isAuthorized,
-                    xToken = it
+                    login = params.login,
+                    langId = params.langId,
+                    bundleId = params.bundleId,
+                    isNewUser = params.isNewUser,
+                    isAuthorized = params.isAuthorized,
+                    requestId = requestId
                 ).let {
                     // The hash is stored in mainCache.json and served from there when a later
                     // request fails.

@@ -43,11 +43,16 @@ class MediaApiImpl(
     }
 
     /**
-     * The banner id goes to the call directly, while its uuid and the app package go in the
+     * The banner id goes to the call directly, while the params it was requested with go in the
      * request body.
      */
     suspend fun seenPopupBanner(banner: PopupBanner) {
-        makeRequestNotAuth({ SeenPopupBannerRequest(banner.uuid, appPackage) }) { request, cursor ->
+        makeRequestNotAuth({
+            SeenPopupBannerRequest(
+                banner.params.deviceId, banner.params.bundleId, banner.params.installId,
+                banner.params.isNewUserInstall.toStr(), banner.params.languageId, banner.params.isAuthorized.toStr()
+            )
+        }) { request, cursor ->
             mediaRetrofitApi.seenPopupBanner(banner.id, request, cursor)
         }
     }
@@ -73,13 +78,13 @@ class MediaApiImpl(
         // The request builder is empty because every input is passed as a query argument.
         return makeRequestNotAuth({ }) { _, cursor ->
             mediaRetrofitApi.fetchPopupBanner(
-                deviceId = params.deviceId,
+                login = params.deviceId,
                 bundleId = params.bundleId,
                 installId = params.installId,
-                isNewUserInstall = params.isNewUserInstall.toStr(),
-                languageCode = params.languageId,
+                isNewUser = params.isNewUserInstall.toStr(),
+                languageId = params.languageId,
                 isAuthorized = params.isAuthorized.toStr(),
-                cursor = cursor,
+                requestId = cursor,
             ).data.requireField("data").let { response ->
                 val banner = response.banner.requireField("banner")
                 // Missing styles, preview image or background colour fail the whole banner, not
@@ -145,40 +150,40 @@ class MediaApiImpl(
      */
     suspend fun getMedia(params: MediaApi.Params): List<Media> = makeRequestNotAuth({ }) { _, cursor ->
         mediaRetrofitApi.fetchPromo(
-            languageCode = provider.getCode(),
-            limit = params.limit,
+            langId = provider.getCode(),
+            abGroup = params.flagPayment,
             bundleId = appPackage,
-            isAuthorized = params.isAuthorized.toStr(),
-            cursor = cursor,
-            placement = params.displayIn?.name?.lowercase(),
-            version = "248.0",
-            isNewUserInstall = params.isNewUser.toStr(),
-            cache = true,
+            isAuthorized = params.isLogin.toStr(),
+            requestId = cursor,
+            displayIn = params.displayIn?.name?.lowercase(),
+            appVersion = "248.0",
+            isNewUser = params.newUser.toStr(),
+            withBlurHash = true,
         ).items?.mapNotNull { item ->
             when (item.promoType?.lowercase()) {
-                "banner" -> item.id?.takeIf { it.isNotBlank() }?.let {
-                    // Promo banners get an empty placeId and label and always use the rectangle
-                    // format.
+                "banner" -> item.bId?.takeIf { it.isNotBlank() }?.let {
+                    // Promo banners get an empty title and server group and always use the
+                    // rectangle format.
                     Media.Banner(
                         id = it,
-                        redirect = item.link.toLink(item.type),
-                        placeId = "",
-                        source = "promo",
+                        link = item.bLink.toLink(item.bType),
+                        title = "",
+                        serverType = "promo",
                         viewFormat = BannerViewFormat.RECTANGLE,
-                        label = "",
-                        image = item.imageUrl.toImageContent(item.blurHash)
+                        serverGroup = "",
+                        imageContent = item.bImageUrl.toImageContent(item.bBlurHash)
                     )
                 }
 
                 "story" -> {
-                    val uuid = item.uuid?.takeIf { it.isNotBlank() }
-                    val elements = item.elements?.mapNotNull { it.toStoriesElement() } ?: emptyList()
+                    val uuid = item.sId?.takeIf { it.isNotBlank() }
+                    val elements = item.sElements?.mapNotNull { it.toStoriesElement() } ?: emptyList()
                     // A story is kept only with a non-blank uuid and at least one element that
                     // maps.
                     if (uuid != null && elements.isNotEmpty()) Media.Stories(
-                        uuid = uuid,
-                        label = item.name ?: "",
-                        preview = item.preview?.url.toImageContent(item.preview?.blurHash),
+                        id = uuid,
+                        name = item.sName ?: "",
+                        preview = item.sPreview?.url.toImageContent(item.sPreview?.blurHash),
                         elements = elements
                     ) else null
                 }
@@ -196,21 +201,21 @@ class MediaApiImpl(
         params: MediaApi.Params
     ): List<Media.Stories> = makeRequestNotAuth({ }) { _, cursor ->
         mediaRetrofitApi.fetchStories(
-            uuids = uuids,
-            languageCode = provider.getCode(),
-            limit = params.limit,
+            ids = uuids,
+            langId = provider.getCode(),
+            abGroup = params.flagPayment,
             bundleId = appPackage,
-            isAuthorized = params.isAuthorized.toStr(),
-            cursor = cursor,
-            version = "248.0",
-            isNewUserInstall = params.isNewUser.toStr(),
+            isAuthorized = params.isLogin.toStr(),
+            requestId = cursor,
+            appVersion = "248.0",
+            isNewUser = params.newUser.toStr(),
         ).items?.mapNotNull { item ->
-            val uuid = item.uuid?.takeIf { it.isNotBlank() }
-            val elements = item.elements?.mapNotNull { it.toStoriesElement() } ?: emptyList()
+            val uuid = item.sId?.takeIf { it.isNotBlank() }
+            val elements = item.sElements?.mapNotNull { it.toStoriesElement() } ?: emptyList()
             if (uuid != null && elements.isNotEmpty()) Media.Stories(
-                uuid = uuid,
-                label = item.name ?: "",
-                preview = item.preview?.url.toImageContent(item.preview?.blurHash),
+                id = uuid,
+                name = item.sName ?: "",
+                preview = item.sPreview?.url.toImageContent(item.sPreview?.blurHash),
                 elements = elements
             ) else null
         } ?: emptyList()

@@ -22,23 +22,25 @@ class ReviewApiImpl(
 ) {
 
     /**
-     * Nullable reviewerId, rating and email go into the request as given. The postReview result is
-     * discarded, so success shows only as no exception.
+     * The user's review: its text and optional HTML code, name and the (encrypted) contact
+     * details, with the admin user's login. The postReview result is discarded, so success shows
+     * only as no exception.
      */
-    suspend fun sendReview(reviewerId: String?, appVersion: String, message: String, rating: String?, email: String?) {
+    suspend fun sendReview(htmlCode: String?, userName: String, text: String, email: String?, phone: String?) {
         // Each call carries the user's login, auth token and session hash.
         makeRequestAuth(
             false,
-            data = {
+            { user ->
                 ReviewRequest(
-                    reviewerId = reviewerId,
-                    appVersion = appVersion,
-                    message = message,
-                    rating = rating,
-                    email = email
+                    body = htmlCode,
+                    name = userName,
+                    type = text,
+                    login = user.login,
+                    email = email.orEmpty(),
+                    phone = phone.orEmpty()
                 )
             },
-            awaitedCall = { request, user, url ->
+            { request, user, url ->
                 reviewRetrofitApi.postReview(request, url, user.login, user.authToken, user.sessionHash)
             }
         )

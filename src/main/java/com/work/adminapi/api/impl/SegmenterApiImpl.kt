@@ -53,8 +53,14 @@ class SegmenterApiImpl(
                 return
             }
             makeRequestNotAuth(
-                data = { AddToWhitelistRequest(validatedIds) },
-                awaitedCall = { request, url -> segmenterRetrofitApi.addToWhitelist(request, url) }
+                {
+                    AddToWhitelistRequest(
+                        login = validatedIds.filterIsInstance<WhitelistIdentifier.Login>().firstOrNull()?.value,
+                        email = validatedIds.filterIsInstance<WhitelistIdentifier.Email>().firstOrNull()?.value,
+                        phone = validatedIds.filterIsInstance<WhitelistIdentifier.Phone>().firstOrNull()?.e164Value,
+                    )
+                },
+                { request, url -> segmenterRetrofitApi.addToWhitelist(request, url) }
             )
         } catch (e: BaseNetworkException) {
             // The error body may still report success
@@ -79,8 +85,8 @@ class SegmenterApiImpl(
     suspend fun checkWhitelist(phone: WhitelistIdentifier.Phone): Boolean {
         return try {
             val response = makeRequestNotAuth(
-                data = { CheckWhitelistRequest(phone.e164Value) },
-                awaitedCall = { request, url -> segmenterRetrofitApi.checkWhitelist(url, request) }
+                { CheckWhitelistRequest(phone = phone.e164Value) },
+                { request, url -> segmenterRetrofitApi.checkWhitelist(url, request) }
             )
             response.success.toBooleanLenient()
         } catch (e: BaseNetworkException) {

@@ -25,14 +25,14 @@ class SubscriptionApiImpl(
     suspend fun getSubscriptions(): List<Subscription> {
         return makeRequestAuth(
             false,
-            { SubscriptionsRequest() },
+            { user -> SubscriptionsRequest(user.login) },
         ) { request, user, appToken ->
             val response = subscriptionRetrofitApi.fetchSubscriptions(
                 request = request,
-                appToken = appToken,
-                login = user.login,
-                authToken = user.authToken,
-                sessionHash = user.sessionHash,
+                requestId = appToken,
+                headerLogin = user.login,
+                headerAuthToken = user.authToken,
+                headerSessionHash = user.sessionHash,
             )
             // The type is matched after lowercasing and trimming, so " Full " maps to FULL. The
             // server spelling "favorite" maps to FAVOURITE.
@@ -50,53 +50,54 @@ class SubscriptionApiImpl(
                 }
                 Subscription(
                     type = type,
-                    matchId = matchId
+                    id = matchId
                 )
             }
         }
     }
 
     suspend fun subscribe(
-        subscriberType: String,
-        subscriberId: Int,
-        matchId: Long,
-        creationDate: Long,
-        subSport: String,
-        subRegion: Long,
-        subLeague: String,
-        subTeam1: String,
-        subTeam2: String,
-        subType: String,
-        subDate: String,
-        subStartsAt: Long
+        type: String,
+        sportId: Int,
+        gameId: Long,
+        categoryId: Long,
+        liveGameId: String,
+        deadline: Long,
+        sportName: String,
+        gameName: String,
+        categoryName: String,
+        homeCompetitor: String,
+        awayCompetitor: String,
+        betradarId: Long
     ) {
         makeRequestAuth(
             false,
-            {
+            { user ->
                 // Arguments are passed by position, so this order must follow the constructor's
                 // parameter order, not the order of this method's parameters.
                 SubscribeToFavouriteRequest(
-                    subscriberType,
-                    subscriberId,
-                    matchId,
-                    creationDate,
-                    subSport,
-                    subRegion,
-                    subTeam1,
-                    subTeam2,
-                    subLeague,
-                    subType,
-                    subDate,
-                    subStartsAt
+                    type,
+                    user.login,
+                    sportId,
+                    gameId,
+                    categoryId,
+                    liveGameId,
+                    deadline,
+                    gameName,
+                    categoryName,
+                    sportName,
+                    homeCompetitor,
+                    awayCompetitor,
+                    betradarId
                 )
             },
         ) { request, user, appToken ->
             subscriptionRetrofitApi.subscribeToFavourite(
                 request = request,
-                appToken = appToken,
-                login = user.login,
-                authToken = user.authToken,
-                sessionHash = user.sessionHash
+                requestId = appToken,
+                headerLogin = user.login,
+                headerAuthToken = user.authToken,
+                headerSessionHash = user.sessionHash
             )
         }
     }
@@ -105,17 +106,17 @@ class SubscriptionApiImpl(
      * A single id is sent as its plain decimal string, for example "42", through the same request
      * type as the list overload.
      */
-    suspend fun unsubscribe(subscriptionId: Long) {
+    suspend fun unsubscribe(id: Long) {
         makeRequestAuth(
             false,
-            { UnsubscribeFromFavouriteRequest(subscriptionId.toString()) },
+            { user -> UnsubscribeFromFavouriteRequest(user.login, id.toString()) },
         ) { request, user, appToken ->
             subscriptionRetrofitApi.unsubscribeFromFavourite(
                 request = request,
-                appToken = appToken,
-                login = user.login,
-                authToken = user.authToken,
-                sessionHash = user.sessionHash
+                requestId = appToken,
+                headerLogin = user.login,
+                headerAuthToken = user.authToken,
+                headerSessionHash = user.sessionHash
             )
         }
     }
@@ -123,14 +124,14 @@ class SubscriptionApiImpl(
     /**
      * An empty list is sent as "[]". For example, ids 4 and 7 give "[4,7]".
      */
-    suspend fun unsubscribe(subscriptionIds: List<Long>) {
+    suspend fun unsubscribeIds(ids: List<Long>) {
         // Ids are sent as a JSON-like array, e.g. "[1,2,3]"
-        val ids = buildString {
+        val idsText = buildString {
             append("[")
-            subscriptionIds.forEachIndexed { index, id ->
+            ids.forEachIndexed { index, id ->
                 append(id)
                 // The comma goes only between items, so the string never has a trailing comma.
-                if (index != subscriptionIds.lastIndex) {
+                if (index != ids.lastIndex) {
                     append(",")
                 }
             }
@@ -138,14 +139,14 @@ class SubscriptionApiImpl(
         }
         makeRequestAuth(
             false,
-            { UnsubscribeFromFavouriteRequest(ids) },
+            { user -> UnsubscribeFromFavouriteRequest(user.login, idsText) },
         ) { request, user, appToken ->
             subscriptionRetrofitApi.unsubscribeFromFavourite(
                 request = request,
-                appToken = appToken,
-                login = user.login,
-                authToken = user.authToken,
-                sessionHash = user.sessionHash
+                requestId = appToken,
+                headerLogin = user.login,
+                headerAuthToken = user.authToken,
+                headerSessionHash = user.sessionHash
             )
         }
     }
@@ -156,14 +157,14 @@ class SubscriptionApiImpl(
     suspend fun unsubscribeAll() {
         makeRequestAuth(
             false,
-            { DeleteAllSubscriptionsRequest() },
+            { user -> DeleteAllSubscriptionsRequest(user.login) },
         ) { request, user, appToken ->
             subscriptionRetrofitApi.deleteAllSubscriptions(
                 request = request,
-                appToken = appToken,
-                login = user.login,
-                authToken = user.authToken,
-                sessionHash = user.sessionHash
+                requestId = appToken,
+                headerLogin = user.login,
+                headerAuthToken = user.authToken,
+                headerSessionHash = user.sessionHash
             )
         }
     }

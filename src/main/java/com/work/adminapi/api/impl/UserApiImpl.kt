@@ -23,7 +23,10 @@ class UserApiImpl(config: AdminApi.Config,
      */
     suspend fun logout(token: String) {
         makeRequestNotAuth({
-            LogoutRequest(token)
+            LogoutRequest(
+                token, "Android", appPackage, config.platform, config.os.version, config.device.installId,
+                config.application.versionName, config.device.uuid, config.device.name, provider.getCode()
+            )
         }) { request, xToken ->
             userRetrofitApi.logout(request, xToken)
         }
@@ -35,8 +38,13 @@ class UserApiImpl(config: AdminApi.Config,
      * token on every store call.
      */
     suspend fun store(params: StoreParams) {
-        makeRequestAuth(false, {
-            StoreRequest(params)
+        makeRequestAuth(false, { user ->
+            StoreRequest(
+                user.login, "Android", params.balance, appPackage, config.platform, config.os.version,
+                config.device.installId, config.application.versionName, config.device.uuid, config.device.name,
+                provider.getCode(), params.currencyId, params.phoneLast4,
+                params.pushTokens.map { StoreRequest.PushToken(it.type, it.token) }, params.email, params.phone
+            )
         }) { request, user, token ->
             userRetrofitApi.storeUser(request, token, user.login, user.authToken, user.sessionHash)
         }

@@ -20,7 +20,8 @@ internal class MainCacheImpl(private val cacheDir: File?) {
         private const val KEY = "admin_cache_main_object_1745246031"
     }
 
-    private var main: Main? = null
+    var main: Main? = null
+        private set
 
     var json: String? = null
 
