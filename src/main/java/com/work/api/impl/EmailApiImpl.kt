@@ -21,49 +21,58 @@ public class EmailApiImpl(
     private val emailRetrofitApi: EmailRetrofitApi,
 ) : BaseApiImpl(httpDataStorage, config, provider, error401Handler) {
 
-    public suspend fun set(email: String, password: String) {
-        // The request is built by the factory inside makeRequest rather than up front. The factory
-        // ignores its argument.
+    public suspend fun setEmail(email: String?, code: String?) {
+        // The request is built by the factory inside makeRequest rather than up front, with the
+        // current session.
         makeRequest(
-            requestFactory = {
+            createRequest = { session ->
                 SetEmailRequest(
                     email = email,
-                    password = password,
+                    code = code,
+                    session = session,
+                    platform = platform,
+                    languageId = provider.version,
                 )
             },
-            lambda = { request, token -> emailRetrofitApi.setEmail(request, token) },
+            request = { request, token -> emailRetrofitApi.setEmail(request, token) },
         )
     }
 
-    public suspend fun verify(verificationCode: String) {
+    public suspend fun verifyEmail(code: String?) {
         makeRequest(
-            requestFactory = {
+            createRequest = { session ->
                 VerifyEmailRequest(
-                    verificationCode = verificationCode,
+                    code = code,
+                    session = session,
+                    platform = platform,
+                    languageId = provider.version,
                 )
             },
-            lambda = { request, token -> emailRetrofitApi.verifyEmail(request, token) },
+            request = { request, token -> emailRetrofitApi.verifyEmail(request, token) },
         )
     }
 
     /**
-     * Changing the address sends the password and verification code together. newEmail goes in the
-     * request's email field.
+     * Changing the address sends the new address with the code sent to the old one, then the code
+     * sent to the new one.
      */
-    public suspend fun change(
-        newEmail: String,
-        password: String,
-        verificationCode: String,
+    public suspend fun changeEmail(
+        email: String?,
+        oldCode: String?,
+        newCode: String?,
     ) {
         makeRequest(
-            requestFactory = {
+            createRequest = { session ->
                 ChangeEmailRequest(
-                    email = newEmail,
-                    password = password,
-                    verificationCode = verificationCode,
+                    email = email,
+                    oldCode = oldCode,
+                    newCode = newCode,
+                    session = session,
+                    platform = platform,
+                    languageId = provider.version,
                 )
             },
-            lambda = { request, token -> emailRetrofitApi.changeEmail(request, token) },
+            request = { request, token -> emailRetrofitApi.changeEmail(request, token) },
         )
     }
 }

@@ -19,23 +19,24 @@ public class GamesApiImpl(
 ) : BaseApiImpl(httpDataStorage, config, provider, error401Handler) {
 
     /**
-     * Unlike the lobby call, this uses makeRequestNotAuth, but it still puts config.authUserData
-     * in the body. The url must pass checkResponseField before it is returned.
+     * Unlike the lobby call, this uses makeRequestNotAuth: no session goes in the body. The url
+     * must pass checkResponseField before it is returned.
      */
     public suspend fun getEventCenterUFCUrl(gameId: Long): String = makeRequestNotAuth(
-        requestFactory = {
+        createRequest = {
             EventCenterUFCUrlRequest(
-                gameId = gameId,
-                authUserData = config.authUserData,
+                type = "ufc",
+                matchId = gameId,
+                platform = platform,
+                languageId = provider.version,
             )
         },
-        lambda = { request, token ->
+        request = { request, token ->
             val url = gamesRetrofitApi
-                .getEventCenterUfcUrl(request, token)
+                .getEventCenterUfcUrl(request, token)!!
                 .requireData()
-                .url
+                ?.url
             url.checkResponseField(fieldName = "url")
-            url
         },
     )
 
@@ -44,14 +45,13 @@ public class GamesApiImpl(
      * "url" before it is returned.
      */
     public suspend fun getSportGamesTvLobbyUrl(lobbyKey: String): String = makeRequest(
-        requestFactory = { LobbyRequest(lobbyKey = lobbyKey) },
-        lambda = { request, token ->
+        createRequest = { session -> LobbyRequest(lobbyKey, session, platform, provider.version) },
+        request = { request, token ->
             val url = gamesRetrofitApi
-                .getSportsTvLobby(request, token)
+                .getSportsTvLobby(request, token)!!
                 .requireData()
                 .url
             url.checkResponseField(fieldName = "url")
-            url
         },
     )
 }

@@ -14,8 +14,8 @@ import com.work.error401handler.impl.Error401HandlerImpl
 import com.work.networkext.HttpDataStorage
 import com.work.networkext.exceptions.BaseNetworkException
 import com.work.networkext.utils.checkResponseField
-import factories.CheckCodeRequestFactory
-import lambdas.SendCodeRequestFactory
+import com.work.api.request.CheckCodeRequest
+import com.work.api.request.SendCodeRequest
 
 class SmsAuthApiImpl(
     config: BaseApiV1Config,
@@ -32,17 +32,20 @@ class SmsAuthApiImpl(
     suspend fun sendCode(phoneNumber: String?, captchaBundle: CaptchaBundle?): String = try {
         // Of the two calls in this class, only this one sends the device header from config.
         makeRequestNotAuth(
-            request = SendCodeRequestFactory(phoneNumber, captchaBundle, this, 13),
-            doOnRequest = { request, token ->
-                val response = requireData(
-                    service = smsAuthRetrofitApi.sendSmsCode(
-                        request = request,
-                        token = token,
-                        xDevice = config.xDeviceHeader
-                    )
+            createRequest = {
+                SendCodeRequest(
+                    phoneNumber.orEmpty(), phoneNumber.orEmpty(), captchaBundle?.getGToken(), captchaBundle?.getHAppId(),
+                    captchaBundle?.getHToken(), captchaBundle?.getYToken(), platform, null, captchaBundle?.getPublicKey(),
+                    provider.version
                 )
-                checkResponseField(response.messageId, "message_id")
-                response.messageId
+            },
+            request = { request, token ->
+                val response = smsAuthRetrofitApi.sendSmsCode(
+                    request = request,
+                    key = token,
+                    xDeviceHeader = config.xDeviceHeader
+                )!!.requireData()
+                response?.messageId.checkResponseField("message_id")
             }
         )
     } catch (e: BaseNetworkException) {
@@ -61,23 +64,17 @@ class SmsAuthApiImpl(
      */
     suspend fun checkCode(phoneNumber: String, code: String, messageId: String): Session = try {
         makeRequestNotAuth(
-            request = CheckCodeRequestFactory(
-                phoneNumber,
-                code,
-                this,
-                messageId
-            ),
-            doOnRequest = { request, token ->
-                val response = requireData(smsAuthRetrofitApi.authorizeByCode(request, token))
-                checkResponseField(response.session, "session")
-                response.session.toSession()
+            createRequest = { CheckCodeRequest(code, phoneNumber, platform, messageId, provider.version) },
+            request = { request, token ->
+                val response = smsAuthRetrofitApi.authorizeByCode(request, token)!!.requireData()
+                response?.session.checkResponseField("session").toSession()
             }
         )
     } catch (e: BaseNetworkException) {
         // Only 403 and 404 are remapped, each keeping the network error as cause. Any other code
         // rethrows unchanged.
         when (e.code) {
-            403 -> throw IncorrectCodeException(e)
+            403 -> throw IncorrectCodeException(e.msg, e.code, e.body, e.title, e.errorBody, e.codeString)
             404 -> throw UserNotFoundException(e)
             else -> throw e
         }

@@ -2,7 +2,7 @@ package com.work.api.impl
 
 import com.work.api.BaseApiV1Config
 import com.work.api.BaseApiV1Provider
-import com.work.api.mapper.toSports
+import com.work.api.mapper.asSports
 import com.work.api.model.Sport
 import com.work.api.request.AllSportsRequest
 import com.work.api.request.SportsRequest
@@ -31,11 +31,11 @@ class SportsApiImpl(
    */
   suspend fun getAllSports(): List<Sport> {
     return makeRequestNotAuth(
-      getRequest = { AllSportsRequest() },
-      makeRequest = { request, token ->
+      createRequest = { AllSportsRequest(platform, provider.version) },
+      request = { request, token ->
         sportsRetrofitApi.getAllSports(
           request = request,
-          tokenHeader = token
+          requestId = token
         ).orDefault(emptyList())
           .sortedBy { sport -> sport.order }
           .map { sport ->
@@ -50,23 +50,22 @@ class SportsApiImpl(
   }
 
   /**
-   * Differs from getLiveSports only in passing type to SportsRequest. The live call uses its
-   * default arguments.
+   * Differs from getLiveSports only in passing type to SportsRequest as the time, with live off.
    */
   suspend fun getLineSports(type: Int): List<Sport> {
     return makeRequestNotAuth(
-      getRequest = { SportsRequest(type) },
-      makeRequest = { request, token ->
-        sportsRetrofitApi.getSports(request, token).orDefault(emptyList()).toSports()
+      createRequest = { SportsRequest(type, 0, platform, provider.version) },
+      request = { request, token ->
+        sportsRetrofitApi.getSports(request, token).orDefault(emptyList()).asSports
       }
     )
   }
 
   suspend fun getLiveSports(): List<Sport> {
     return makeRequestNotAuth(
-      getRequest = { SportsRequest() },
-      makeRequest = { request, token ->
-        sportsRetrofitApi.getSports(request, token).orDefault(emptyList()).toSports()
+      createRequest = { SportsRequest(null, 1, platform, provider.version) },
+      request = { request, token ->
+        sportsRetrofitApi.getSports(request, token).orDefault(emptyList()).asSports
       }
     )
   }

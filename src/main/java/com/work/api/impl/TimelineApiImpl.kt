@@ -29,7 +29,7 @@ class TimelineApiImpl(
 			timelineRetrofitApi.getTimelineIds(
 				BetRadarIdsRequest(
 					isLive = isLive,
-					userId = userId
+					platform = platform
 				),
 				header
 			).ids.orEmpty()
@@ -43,9 +43,9 @@ class TimelineApiImpl(
 		return makeSimpleRequest { header ->
 			val response = timelineRetrofitApi.getTimelineEvents(
 				TimelineRequest(
-					version = provider.version,
-					userId = userId,
-					matchId = matchId
+					platform = platform,
+					languageId = provider.version,
+					betRadarId = matchId
 				),
 				header
 			)
@@ -164,10 +164,10 @@ class TimelineApiImpl(
 						id = it.id ?: "id",
 						type = timelineType,
 						score = score,
-						time = time,
+						sportEventTime = time,
 						players = players,
-						period = period,
-						competitor = competitor
+						sportId = period,
+						competitorType = competitor
 					)
 				}
 
@@ -183,10 +183,10 @@ class TimelineApiImpl(
 								id = "match_started",
 								type = TimelineType.MATCH_STARTED,
 								score = null,
-								period = period,
-								time = "",
+								sportId = period,
+								sportEventTime = "",
 								players = emptyList(),
-								competitor = null,
+								competitorType = null,
 							)
 						)
 					} else {
@@ -197,8 +197,8 @@ class TimelineApiImpl(
 				}
 
 				Timeline(
-					matchStartedCome = matchStartedCome,
-					matchEndedCome = matchEndedCome,
+					hasStart = matchStartedCome,
+					hasEnd = matchEndedCome,
 					timelineItems = timelineItems,
 					competitorHome = homeCompetitor,
 					competitorAway = awayCompetitor,
