@@ -8,7 +8,7 @@ import com.work.api.util.orDefault
 import com.work.error401handler.impl.Error401HandlerImpl
 import com.work.networkext.HttpDataStorage
 
-internal class TopMatchesApiImpl(
+class TopMatchesApiImpl(
 	config: BaseApiV1Config,
 	provider: BaseApiV1Provider,
 	error401Handler: Error401HandlerImpl,
@@ -19,13 +19,14 @@ internal class TopMatchesApiImpl(
 
 	suspend fun getTopMatchesIds(): Set<Long> {
 		return makeRequestNotAuth(
-			requestToSend = {
+			createRequest = {
 				TopMatchesRequest(
-					userId = it,
-					version = provider.version,
+					platform = platform,
+					timeShift = timeShift,
+					languageId = provider.version,
 				)
 			},
-			onExecuteRequest = lambda@{ request, em ->
+			request = lambda@{ request, em ->
 				// The metrics header is only sent with the first request
 				val googleMetricsHeader: String? = when {
 					!initialRequestSent -> {
