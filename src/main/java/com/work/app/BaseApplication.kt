@@ -130,8 +130,8 @@ class BaseApplication : MultiDexApplication(), LifecycleEventObserver {
 
         FirebaseApp.initializeApp(applicationContext)
 
-        val isGmsAvailable = isGoogleServicesAvailable(this)
-        val isHmsAvailable = isHuaweiServicesAvailable(this)
+        val isGmsAvailable = isGoogleServicesAvailable()
+        val isHmsAvailable = isHuaweiServicesAvailable()
 
         // Google services win when both are present. HMS auto-init below still depends only on HMS
         // being available.
@@ -198,12 +198,12 @@ class BaseApplication : MultiDexApplication(), LifecycleEventObserver {
                 true
             }
         ) {
-            Lorbetia.b = this
+            Lorbetia.application = this
         } else {
-            Logger.a("Not main process, skip")
+            Logger.log("Not main process, skip")
         }
 
-        Logger.b = LorbetiaLogger
+        Logger.lorbetiaLogger = LorbetiaLogger
 
         // Registered last and only in the main process, so lifecycle events are never handled in
         // secondary processes.

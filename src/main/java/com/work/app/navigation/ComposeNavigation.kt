@@ -1,6 +1,12 @@
 package com.work.app.navigation
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -15,6 +21,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
@@ -58,8 +65,8 @@ fun PerformNavigation(
         .collectAsState(initial = null)
     // These are plain lists, not snapshot state, so adding to them never triggers recomposition.
     // They are only touched from effect coroutines.
-    val subPipelineNavBuffer = remember { mutableListOf<Pair<NavCmd, Map<String, Any>>>() }
-    val mainPipelineNavBuffer = remember { mutableListOf<Pair<NavCmd, Map<String, Any>>>() }
+    val subPipelineNavBuffer = remember { mutableListOf<Pair<NavCmd, Map<String, Any?>>>() }
+    val mainPipelineNavBuffer = remember { mutableListOf<Pair<NavCmd, Map<String, Any?>>>() }
     // True only when the current destination's parent graph is SubRoot. It stays false before the
     // first back stack entry arrives, because the initial value is null.
     val isAtSubGraph by remember { derivedStateOf { currentBackStackEntry.value?.destination?.parent?.route == SubRoot::class.qualifiedName } }
@@ -205,3 +212,15 @@ fun navArguments(): List<NamedNavArgument> = listOf(
         defaultValue = false
     },
 )
+
+/**
+ * Route of the nested sub graph: while its destinations are shown, incoming commands wait in the
+ * buffers of PerformNavigation until it is left.
+ */
+object SubRoot
+
+// The NavHost's default transitions: a 250 ms cross-fade, the tween the destinations use.
+private val enterTransition: AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition = { fadeIn(tween(250)) }
+private val exitTransition: AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition = { fadeOut(tween(250)) }
+private val popEnterTransition: AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition = { fadeIn(tween(250)) }
+private val popExitTransition: AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition = { fadeOut(tween(250)) }

@@ -50,8 +50,8 @@ import com.work.app.uiCore.MainComposeActivity
 import com.work.app.uiCoreCompose.composables.rememberIsKeyboardVisible
 import com.work.app.uiCoreCompose.compositionLocals.LocalFormat
 import com.work.app.uiCoreCompose.compositionLocals.LocalWebViewDetector
-import com.work.app.uiCoreCompose.extensions.unwrapActivity
-import com.work.app.uiCoreCompose.theme.colors.defaultTopBarBackgroundColors
+import com.work.app.uiCoreCompose.extensions.findActivity
+import com.work.app.uiCoreCompose.theme.colors.topBarBackgroundColors
 import com.work.app.uiCoreCompose.viewModel.BaseComposeViewModel
 import java.io.Serializable
 import org.koin.core.Koin
@@ -138,7 +138,7 @@ abstract class NavigationDestination<VM : BaseComposeViewModel> : BaseTopBarList
                 animateTopBarColor(activity, ChangeColorWith.animation)
             }
             if (isBurgerButton) {
-                (activity as? MainComposeActivity)?.applyFlags(ApplyFlags(isDismissed = false))
+                (activity as? MainComposeActivity)?.applyFlags(ApplyFlags(isDrawerLocked = false))
             }
             updateMiniPlayerState(activity)
             onPauseOrDispose {
@@ -174,7 +174,7 @@ abstract class NavigationDestination<VM : BaseComposeViewModel> : BaseTopBarList
         // Resolved before the null checks, so overrides may receive a null configuration when
         // there is no activity.
         val topBarBackgroundColors = resolveTopBarColors(activity?.resources?.configuration)
-        val mainActivity = activity?.unwrapActivity() as? MainComposeActivity ?: return
+        val mainActivity = activity?.findActivity() as? MainComposeActivity ?: return
         val navCmdBundle = mainNavCmdBundle ?: return
         // Set before the color change starts. When the activity is not a MainComposeActivity or
         // there is no bundle, nothing changes.
@@ -249,7 +249,7 @@ abstract class NavigationDestination<VM : BaseComposeViewModel> : BaseTopBarList
      */
     open fun savedArguments(): Map<String, Serializable> = savedArgs
 
-    open fun resolveTopBarColors(configuration: Configuration?): TopBarBackgroundColors = defaultTopBarBackgroundColors
+    open fun resolveTopBarColors(configuration: Configuration?): TopBarBackgroundColors = topBarBackgroundColors
 
     open fun isBackAllowed(): Boolean = true
 
@@ -290,7 +290,7 @@ abstract class NavigationDestination<VM : BaseComposeViewModel> : BaseTopBarList
     final override fun onTabSelected(itemId: Int) {
         with(MiniPlayerPaddingValuesHolder.paddingValues) {
             value = MiniPlayerPaddingValues(
-                bottomPaddingDp = itemId,
+                topPaddingPx = itemId,
                 bottomPaddingPx = value.bottomPaddingPx
             )
         }
@@ -300,7 +300,8 @@ abstract class NavigationDestination<VM : BaseComposeViewModel> : BaseTopBarList
         appReport.logEvent(
             ClickDepositEvent(
                 screen = screen,
-                clickSource = ClickSource.TOOLBAR
+                clickSource = ClickSource.TOOLBAR,
+                analyticsBundle = null,
             )
         )
         // Logged with the toolbar as click source before dispatch.

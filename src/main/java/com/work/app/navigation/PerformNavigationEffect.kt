@@ -43,3 +43,22 @@ internal class PerformNavigationEffect(
         }
     }
 }
+
+/**
+ * The body of the job PerformNavigationEffect starts on each resume: it executes the pipeline's
+ * commands on the controller, in order, while the screen is visible (a null visibility counts as
+ * visible); commands that arrive while it is hidden are dropped.
+ */
+internal fun navigationJob(
+    pipeline: NavCmdPipeline,
+    sharedArgs: List<NamedNavArgument>,
+    visibleActivity: State<Boolean?>,
+    resourceRepo: Context,
+    navController: NavHostController,
+): suspend CoroutineScope.() -> Unit = {
+    pipeline.navCmds.collect { (cmd, args) ->
+        if (visibleActivity.value != false) {
+            cmd.execute(resourceRepo, args, navController)
+        }
+    }
+}

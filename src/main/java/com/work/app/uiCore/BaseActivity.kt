@@ -55,7 +55,7 @@ abstract class BaseActivity : RetainedScopeActivity(), KoinComponent,
     abstract val viewModels: List<BaseViewModel>
 
     private val eventsHolder by inject<EventsHolder>()
-    private val userRepository by inject<UserRepository>()
+    protected val userRepository by inject<UserRepository>()
     private val actionsListeners = mutableListOf<ActivityActionsListener>()
     private val bannerSizes by inject<BannerSizes>()
     private val navCmdPipeline by inject<NavCmdPipeline>()
@@ -101,7 +101,7 @@ abstract class BaseActivity : RetainedScopeActivity(), KoinComponent,
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
 
-                eventsHolder.getRefreshEvents()
+                eventsHolder.refreshEvents
                     .collect {
                         openMainScreen()
                     }
@@ -231,7 +231,7 @@ abstract class BaseActivity : RetainedScopeActivity(), KoinComponent,
         setupViews(vb, savedInstanceState)
         observeViewModels()
 
-        KeyboardVisibilityEvent.a(this, KeyboardVisibilityEventListener { isOpen ->
+        KeyboardVisibilityEvent.setEventListener(this, KeyboardVisibilityEventListener { isOpen ->
             Global.isKeyboardOpened.value = isOpen
         })
     }
@@ -246,11 +246,11 @@ abstract class BaseActivity : RetainedScopeActivity(), KoinComponent,
 
     final override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        logger.log("onNewIntent intent = $intent", topic = "APPS_FLYER_DEBUG_TAG")
+        logger.log("onNewIntent intent = $intent", "APPS_FLYER_DEBUG_TAG")
         // Every new intent is treated as coming from a push, with no extra parameters.
         deepLinkHandler.handleDeepLink(
-            map = emptyMap(),
-            uri = intent.getDeepLinkUri(isSedDeepLinkScheme = false),
+            args = emptyMap(),
+            uri = intent.getDeepLinkUri(consume = false),
             callFrom = DeepLinkAnalyzer.CallFrom.Push
         )
     }
@@ -272,7 +272,7 @@ abstract class BaseActivity : RetainedScopeActivity(), KoinComponent,
 
     final override fun onUserInteraction() {
         super.onUserInteraction()
-        UserInteractionCounter.instance.onUserInteraction()
+        UserInteractionCounter.onUserInteraction()
     }
 
     final override fun removeListener(listener: ActivityActionsListener) {

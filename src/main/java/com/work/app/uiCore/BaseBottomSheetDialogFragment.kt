@@ -52,7 +52,7 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
     abstract val viewModel: BaseViewModel
 
     final override fun navigate(screenRoute: String?, params: Map<String, Any>, navCmd: NavCmd) {
-        viewModel.navigate(screenRoute = screenRoute, params = params, navCmd = navCmd)
+        viewModel.navigate(key = screenRoute, args = params, navCmd = navCmd)
     }
 
     final override fun navigateWithEvents(
@@ -60,7 +60,7 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
         params: Map<String, Any>,
         navCmd: NavCmdWithEvents
     ) {
-        viewModel.navigateWithEvents(screenRoute = screenRoute, params = params, navCmd = navCmd)
+        viewModel.navigateWithEvents(key = screenRoute, args = params, navCmdWithEvents = navCmd)
     }
 
     open fun onViewBound(binding: T, savedInstanceState: Bundle?) {}

@@ -67,10 +67,10 @@ abstract class BaseFragment<T : ViewBinding> :
     /**
      * Navigation always goes through the view model returned by getViewModel.
      */
-    final override fun navigate(destination: String?, arguments: Map<String, Any?>, navCmd: NavCmd) =
+    final override fun navigate(destination: String?, arguments: Map<String, Any>, navCmd: NavCmd) =
         getViewModel().navigate(destination, arguments, navCmd)
 
-    final override fun navigateWithEvents(destination: String?, arguments: Map<String, Any?>, navCmdWithEvents: NavCmdWithEvents) =
+    final override fun navigateWithEvents(destination: String?, arguments: Map<String, Any>, navCmdWithEvents: NavCmdWithEvents) =
         getViewModel().navigateWithEvents(destination, arguments, navCmdWithEvents)
 
     /**
@@ -123,7 +123,7 @@ abstract class BaseFragment<T : ViewBinding> :
         logger.log("onResume class: ${this::class.java.simpleName}", "fragment_lifecycle")
         super.onResume()
         // Reported on every resume, including returns from background, not just first display.
-        appReport.reportScreenView(getScreen(), activity, params = emptyMap())
+        appReport.reportScreenView(getScreen(), activity, screenParameters = emptyMap())
     }
 
     final override fun onSaveInstanceState(outState: Bundle) {

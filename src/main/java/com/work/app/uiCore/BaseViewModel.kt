@@ -43,7 +43,7 @@ abstract class BaseViewModel : ViewModel(), NavCmdEvents, CoroutineScope {
      * The key is not used. The command and args go straight to the shared pipeline.
      */
     override fun navigate(key: String?, args: Map<String, Any>, navCmd: NavCmd) {
-        KoinHelper.navCmdPipeline.execute(navCmd, args)
+        KoinHelper.navCmdPipeline.dispatch(navCmd, args)
     }
 
     override fun navigateWithEvents(key: String?, args: Map<String, Any>, navCmdWithEvents: NavCmdWithEvents) {
@@ -52,13 +52,13 @@ abstract class BaseViewModel : ViewModel(), NavCmdEvents, CoroutineScope {
         navCmdWithEvents.events.forEach {
             appReport.logEvent(it)
         }
-        KoinHelper.navCmdPipeline.execute(navCmdWithEvents.navCmd, args)
+        KoinHelper.navCmdPipeline.dispatch(navCmdWithEvents.navCmd, args)
     }
 
     fun showError(errorMessage: ErrorMessage) {
         // Not-developed messages open their own dialog. Every other message becomes a dialog on
         // the last registered host.
-        if (errorMessage.isNotDevelopedYetMessage()) {
+        if (errorMessage.isNotDevelopedYetMessage) {
             navigate(navCmd = NotDevelopedSelreTixCmd())
         } else {
             ComposeDialogRoutingBridge.showDialogOnLastHost(errorMessage.toCDR())

@@ -23,7 +23,7 @@ class DeepLinkHandler(private val activity: RetainedScopeActivity) : KoinCompone
      * and true is returned.
      */
     fun handleDeepLink(args:  Map<String, Any?>, uri: Uri?,callFrom: DeepLinkAnalyzer.CallFrom): Boolean {
-        return deepLinkAnalyzer.analyze(uri,callFrom)
+        return deepLinkAnalyzer.resolveNavCmd(uri,callFrom)
             ?.let {deepLinkNavCmd->
                 when {
                     // Silence commands are checked before authorization, so they run even for a
@@ -52,9 +52,9 @@ class DeepLinkHandler(private val activity: RetainedScopeActivity) : KoinCompone
         // executes the command on itself.
         when (activity) {
             is MainComposeActivity,is MainModuleActivity -> {
-                navCmdPipeline.execute(cmd, args)
+                navCmdPipeline.dispatch(cmd, args ?: emptyMap())
             }
-            else -> cmd.execute(activity, args)
+            else -> cmd.execute(activity, args ?: emptyMap())
         }
     }
 

@@ -5,6 +5,6 @@ package com.work.app.uiCore
  */
 interface DeepLinkHandlerHolder {
 
-    fun getDeepLinkHandler():DeepLinkHandler
+    val deepLinkHandler: DeepLinkHandler
 
 }

@@ -10,6 +10,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -29,6 +30,7 @@ import com.work.app.model.FavouriteMatchesAction
 import com.work.app.model.FavouriteType
 import com.work.app.model.Global
 import com.work.app.model.MainNavCmdBundle
+import com.work.app.model.ToolbarConfig
 import com.work.app.model.UINavigationStyle
 import com.work.app.model.UITheme
 import com.work.app.model.logger
@@ -60,16 +62,18 @@ import com.work.app.uiCoreCompose.compositionLocals.LocalSportPaletteSupported
 import com.work.app.uiCoreCompose.compositionLocals.LocalStoriesUiController
 import com.work.app.uiCoreCompose.compositionLocals.LocalWebViewDetector
 import com.work.app.uiCoreCompose.icons.OlimpIcons
-import com.work.app.uiCoreCompose.icons.core.bellRounded
-import com.work.app.uiCoreCompose.icons.core.favouriteBell2
+import com.work.app.uiCoreCompose.icons.core.BellRounded
+import com.work.app.uiCoreCompose.icons.core.FavouriteBell2
 import com.work.app.uiCoreCompose.icons.core.favouriteBellCross
 import com.work.app.uiCoreCompose.icons.core.star
 import com.work.app.uiCoreCompose.icons.core.starWithCross
 import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogRoutingBridge
 import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogsRoutingHost
+import com.work.app.uiCoreCompose.routing.composeDialog.impl.ComposeDialogsRoutingHostImpl
 import com.work.app.uiCoreCompose.routing.popupWindow.ComposePopupRoutingBridge
 import com.work.app.uiCoreCompose.routing.popupWindow.PopupWindowsHost
-import com.work.app.uiCoreCompose.routing.popupWindow.composePopupWindowRouting
+import com.work.app.uiCoreCompose.routing.popupWindow.impl.PopupWindowsHostImpl
+import com.work.app.uiCoreCompose.routing.popupWindow.ComposePopupWindowRouting
 import com.work.app.uiCoreCompose.theme.colors.actionColor
 import com.work.app.uiCoreCompose.theme.theme.MainThemeCompose
 import com.work.app.uiCoreCompose.utils.UiFeaturesHolder
@@ -100,7 +104,7 @@ open class MainComposeActivity : RetainedScopeActivity(), DeepLinkHandlerHolder 
     private val ordinarViewModel by viewModel<OrdinarViewModel>()
     private val drawerMenuViewModel by viewModel<DrawerMenuViewModel>()
     private val bottomMenuViewModel by viewModel<BottomMenuViewModel>()
-    private val remoteSettingsGetter by inject<RemoteSettingsGetter>()
+    protected val remoteSettingsGetter by inject<RemoteSettingsGetter>()
     private val basketButtonViewModel by viewModel<BasketButtonViewModel>()
     private val unauthorizedButtonsViewModel by viewModel<UnauthorizedButtonsViewModel>()
 
@@ -112,16 +116,17 @@ open class MainComposeActivity : RetainedScopeActivity(), DeepLinkHandlerHolder 
     // Mirrors the selected menu entries from the flags into the menu view models.
     private fun syncFlagsToViewModels() {
         val bottomMenuEntry = flagsState.value.bottomMenuEntry
-        bottomMenuViewModel.selectedEntry.update { bottomMenuEntry }
+        bottomMenuViewModel.selectedItemId.update { bottomMenuEntry }
         val menuItemKey = flagsState.value.menuItemKey
         drawerMenuViewModel.selectedItemKey.update { menuItemKey }
     }
 
-    private val navigationHost by lazy { NavigationHost() }
-    open val popupWindowsHost by lazy { PopupWindowsHost() }
-    open val composeDialogsHost by lazy { ComposeDialogsRoutingHost() }
+    /** The top bar's background colour: NavigationDestination animates it, the top bars read it. */
+    val navigationHostLazy = lazy { mutableStateOf(Color.Transparent) }
+    open val popupWindowsHost: PopupWindowsHost by lazy { PopupWindowsHostImpl("main") }
+    open val composeDialogsHost: ComposeDialogsRoutingHost by lazy { ComposeDialogsRoutingHostImpl("main") }
     override val deepLinkHandler = DeepLinkHandler(this)
-    private val storiesController by lazy { StoriesComponentController() }
+    private val storiesController by inject<StoriesComponentController>()
 
     var splashAnimator: ValueAnimator? = null
 
@@ -204,31 +209,30 @@ open class MainComposeActivity : RetainedScopeActivity(), DeepLinkHandlerHolder 
                                 FavoriteMatchActionViewState.AddLiteMatchAction(
                                     navigationOnClickCommand = null,
                                     iconTintColor = actionColor,
-                                    icon = OlimpIcons.Core.bellRounded,
+                                    icon = OlimpIcons.Core.BellRounded,
                                     text = R.string.favourites_action_added_type_lite_title,
                                     description = null,
-                                    analyticEvents = listOf(SubscriptionClickEvent(clickType = event.type.subscriptionClickType)),
+                                    analyticEvents = listOf(SubscriptionClickEvent(type = event.type.subscriptionClickType)),
                                 )
 
                             FavouriteType.FULL ->
                                 FavoriteMatchActionViewState.AddFullMatchAction(
                                     navigationOnClickCommand = null,
                                     iconTintColor = actionColor,
-                                    icon = OlimpIcons.Core.favouriteBell2,
+                                    icon = OlimpIcons.Core.FavouriteBell2,
                                     text = R.string.favourites_action_added_type_full_title,
                                     description = null,
-                                    analyticEvents = listOf(SubscriptionClickEvent(clickType = event.type.subscriptionClickType)),
+                                    analyticEvents = listOf(SubscriptionClickEvent(type = event.type.subscriptionClickType)),
                                 )
                             FavouriteType.FAVOURITE -> {
                                 FavoriteMatchActionViewState.AddFavoriteMatchAction(
                                     iconTintColor = actionColor,
                                     icon = OlimpIcons.Core.star,
                                     text = R.string.favourites_action_added_type_favourite_title,
-                                    analyticEvents = listOf(SubscriptionClickEvent(clickType = event.type.subscriptionClickType)),
+                                    analyticEvents = listOf(SubscriptionClickEvent(type = event.type.subscriptionClickType)),
                                     description = R.string.favourites_action_added_type_favourite_message,
                                     navigationOnClickCommand = FavouritesNavCmd(
-                                        isBackButtonVisible = true,
-                                        isMenuBottomVisible = true,
+                                        toolbarConfig = ToolbarConfig(backButtonVisible = true, menuBottomHidden = false),
                                         sportId = event.match.sport.id,
                                     ),
                                 )
@@ -242,10 +246,9 @@ open class MainComposeActivity : RetainedScopeActivity(), DeepLinkHandlerHolder 
                                     iconTintColor = actionColor,
                                     text = R.string.favourites_action_deleted_type_lite_title,
                                     description = R.string.favourites_action_deleted_type_lite_or_full_message,
-                                    analyticEvents = listOf(SubscriptionClickEvent(clickType = event.type.subscriptionClickType)),
+                                    analyticEvents = listOf(SubscriptionClickEvent(type = event.type.subscriptionClickType)),
                                     navigationOnClickCommand = FavouritesNavCmd(
-                                        isBackButtonVisible = true,
-                                        isMenuBottomVisible = true,
+                                        toolbarConfig = ToolbarConfig(backButtonVisible = true, menuBottomHidden = false),
                                     ),
                                 )
 
@@ -253,10 +256,9 @@ open class MainComposeActivity : RetainedScopeActivity(), DeepLinkHandlerHolder 
                             // icon or text.
                             FavouriteType.FULL ->
                                 FavoriteMatchActionViewState.DeleteFullMatchAction(
-                                    analyticEvent = SubscriptionClickEvent(clickType = event.type.subscriptionClickType),
+                                    analyticEvent = SubscriptionClickEvent(type = event.type.subscriptionClickType),
                                     navigationOnClickCommand = FavouritesNavCmd(
-                                        isBackButtonVisible = true,
-                                        isMenuBottomVisible = true,
+                                        toolbarConfig = ToolbarConfig(backButtonVisible = true, menuBottomHidden = false),
                                     ),
                                 )
 
@@ -266,10 +268,9 @@ open class MainComposeActivity : RetainedScopeActivity(), DeepLinkHandlerHolder 
                                     iconTintColor = actionColor,
                                     text = R.string.favourites_action_deleted_type_favourite_title,
                                     description = R.string.favourites_action_deleted_type_lite_or_full_message,
-                                    analyticEvents = listOf(SubscriptionClickEvent(clickType = event.type.subscriptionClickType)),
+                                    analyticEvents = listOf(SubscriptionClickEvent(type = event.type.subscriptionClickType)),
                                     navigationOnClickCommand = FavouritesNavCmd(
-                                        isBackButtonVisible = true,
-                                        isMenuBottomVisible = true,
+                                        toolbarConfig = ToolbarConfig(backButtonVisible = true, menuBottomHidden = false),
                                     ),
                                 )
                         }
@@ -312,7 +313,7 @@ open class MainComposeActivity : RetainedScopeActivity(), DeepLinkHandlerHolder 
         super.onNewIntent(intent)
 
         // The deep link is read from the new intent, not from the one that started the activity.
-        val deepLink = getDeepLinkUri(intent, false)
+        val deepLink = intent.getDeepLinkUri(false)
         logger.log("onNewIntent intent = $intent", "ABC")
         logger.log("deep link = $deepLink", "ABC")
         // Links arriving here are always treated as coming from a push, with no extra parameters.
@@ -339,7 +340,7 @@ open class MainComposeActivity : RetainedScopeActivity(), DeepLinkHandlerHolder 
             pageId = null,
             uiFeaturesHolder = uiFeaturesHolder,
             format = format,
-            isSportPaletteSupported = settings.isSportPaletteSupported()
+            isSportPaletteSupported = settings.isSportPaletteSupported
         )
     }
 
@@ -408,7 +409,7 @@ open class MainComposeActivity : RetainedScopeActivity(), DeepLinkHandlerHolder 
                 mainViewModel.navigate(navCmd = navCmd)
             }
 
-            composePopupWindowRouting(
+            ComposePopupWindowRouting(
                 mainViewModel,
                 popupWindowsHost,
                 false,

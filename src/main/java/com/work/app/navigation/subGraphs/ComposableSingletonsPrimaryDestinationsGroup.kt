@@ -44,7 +44,7 @@ val ComposableSingletonsPrimaryDestinationsGroup = listOf<@Composable AnimatedCo
         }
         // Unlike the other screens, this view model gets no bundle parameters.
         val vm = koinViewModel<MainMatchesViewModel>()
-        model.Composable(viewModel = vm, modifier = Modifier.fillMaxSize())
+        model.Content(viewModel = vm, modifier = Modifier.fillMaxSize())
     },
     { navBackStackEntry: NavBackStackEntry ->
         val bundle = requireNotNull(
@@ -61,7 +61,7 @@ val ComposableSingletonsPrimaryDestinationsGroup = listOf<@Composable AnimatedCo
         // Koin uses parametersOf only when it first creates the view model for this owner. A later
         // bundle does not reach an existing instance.
         val vm = koinViewModel<LiveViewModel>(parameters = { parametersOf(bundle) })
-        instance.Composable(viewModel = vm, modifier = Modifier.fillMaxSize())
+        instance.Content(viewModel = vm, modifier = Modifier.fillMaxSize())
     },
     { navBackStackEntry: NavBackStackEntry ->
         val bundle = requireNotNull(
@@ -77,7 +77,7 @@ val ComposableSingletonsPrimaryDestinationsGroup = listOf<@Composable AnimatedCo
         }
         // The same first-creation rule for parameters applies here.
         val vm = koinViewModel<LineViewModel>(parameters = { parametersOf(bundle) })
-        model.Composable(viewModel = vm, modifier = Modifier.fillMaxSize())
+        model.Content(viewModel = vm, modifier = Modifier.fillMaxSize())
     },
     { navBackStackEntry: NavBackStackEntry ->
         val bundle = requireNotNull(

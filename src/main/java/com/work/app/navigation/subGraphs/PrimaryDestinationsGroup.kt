@@ -13,7 +13,7 @@ import com.work.app.navigation.helpers.NavArgsHelper
 import com.work.app.navigation.navArguments
 import com.work.app.ui.menuFlow.MenuDestination
 import com.work.app.ui.menuFlow.MenuViewModel
-import com.work.app.uiCoreCompose.utils.collectSharedFlowInLaunchedEffect
+import com.work.app.uiCoreCompose.utils.collectInLaunchedEffect
 import kotlinx.serialization.builtins.nullable
 import org.koin.androidx.compose.koinViewModel
 
@@ -25,28 +25,28 @@ fun NavGraphBuilder.primaryDestinationsGroup(navHostController: NavHostControlle
         arguments = navArguments()
     ) { backStackEntry ->
 
-        MainMatchesDestination(backStackEntry)
+        ComposableSingletonsPrimaryDestinationsGroup[0](this, backStackEntry)
     }
 
     composable(route = "/live_matches/{screen_bundle}/{no_anim}",
         arguments = navArguments()
     ) { backStackEntry ->
 
-        LiveMatchesDestination(backStackEntry)
+        ComposableSingletonsPrimaryDestinationsGroup[1](this, backStackEntry)
     }
 
     composable(route = "/line_matches/{screen_bundle}/{no_anim}",
         arguments = navArguments()
     ) { backStackEntry ->
 
-        LineMatchesDestination(backStackEntry)
+        ComposableSingletonsPrimaryDestinationsGroup[2](this, backStackEntry)
     }
 
     composable(route = "/bets_history/{screen_bundle}/{no_anim}",
         arguments = navArguments()
     ) { backStackEntry ->
 
-        BetsHistoryDestination(backStackEntry)
+        ComposableSingletonsPrimaryDestinationsGroup[3](this, backStackEntry)
     }
 
     composable(route = "/menu/{screen_bundle}/{no_anim}",
@@ -65,7 +65,7 @@ fun NavGraphBuilder.primaryDestinationsGroup(navHostController: NavHostControlle
         val context = LocalContext.current
 
         // Navigation commands emitted by the view model are executed against this graph's controller
-        collectSharedFlowInLaunchedEffect(viewModel.navCmdFlow) { (navTargetCmd, args) ->
+        viewModel.navCmds.collectInLaunchedEffect { (navTargetCmd, args) ->
             navTargetCmd.execute(context, args, navHostController)
         }
 

@@ -13,7 +13,18 @@ import com.work.app.navigation.helpers.NavArgsHelper
 import com.work.app.navigation.navArguments
 import com.work.app.ui.screensFlow.ScreensDestination
 import com.work.app.ui.screensFlow.impl.ScreensViewModel
-import com.work.app.uiCoreCompose.utils.collectSharedFlowInLaunchedEffect
+import com.work.app.ui.customApiSignFlow.CustomApiSignDestination
+import com.work.app.ui.customApiSignFlow.impl.CustomApiSignViewModel
+import com.work.app.ui.customApiUrlFlow.CustomApiUrlDestination
+import com.work.app.ui.customApiUrlFlow.impl.CustomApiUrlViewModel
+import com.work.app.ui.liveVideosFlow.LiveVideosDestination
+import com.work.app.ui.liveVideosFlow.impl.LiveVideosViewModel
+import com.work.app.ui.prileTorFlow.domain.NVDomainDestination
+import com.work.app.ui.prileTorFlow.domain.impl.NVDomainViewModel
+import com.work.app.ui.prileTorFlow.httpData.NVHttpDataDestination
+import com.work.app.ui.prileTorFlow.httpData.impl.NVHttpDataViewModel
+import com.work.app.uiCoreCompose.utils.collectInLaunchedEffect
+import org.koin.core.parameter.parametersOf
 import kotlinx.serialization.builtins.nullable
 import org.koin.androidx.compose.koinViewModel
 
@@ -27,77 +38,107 @@ fun NavGraphBuilder.secretDestinationsGroup(navHostController: NavHostController
         arguments = navArguments()
     ) { backStackEntry ->
 
-        SecretMainDestination(backStackEntry)
+        SecretDestinationsGroupLambda1278749151(this, backStackEntry)
     }
 
     composable(route = "/secret_more_info/{screen_bundle}/{no_anim}",
         arguments = navArguments()
     ) { backStackEntry ->
 
-        SecretMoreInfoDestination(backStackEntry)
+        SecretDestinationsGroupLambda1707003464(this, backStackEntry)
     }
 
     composable(route = "/custom_api_sign/{screen_bundle}/{no_anim}",
         arguments = navArguments()
     ) { backStackEntry ->
 
-        CustomApiSignDestination(backStackEntry)
+        val bundle: MainNavCmdBundle = requireNotNull(
+            backStackEntry.arguments?.getString("screen_bundle")?.let {
+                NavArgsHelper.json.decodeFromString(MainNavCmdBundle.serializer().nullable, Uri.decode(it))
+            }
+        )
+        val destination = remember(bundle) { CustomApiSignDestination(bundle) }
+        destination.Content(koinViewModel<CustomApiSignViewModel>(), Modifier.fillMaxSize())
     }
 
     composable(route = "/custom_api_url/{screen_bundle}/{no_anim}",
         arguments = navArguments()
     ) { backStackEntry ->
 
-        CustomApiUrlDestination(backStackEntry)
+        val bundle: CustomApiUrlDestination.CustomApiUrlBundle = requireNotNull(
+            backStackEntry.arguments?.getString("screen_bundle")?.let {
+                NavArgsHelper.json.decodeFromString(CustomApiUrlDestination.CustomApiUrlBundle.serializer().nullable, Uri.decode(it))
+            }
+        )
+        val destination = remember(bundle) { CustomApiUrlDestination(bundle) }
+        destination.Content(koinViewModel<CustomApiUrlViewModel>(parameters = { parametersOf(bundle.apiUrl) }), Modifier.fillMaxSize())
     }
 
     composable(route = "/deeplink_examples/{screen_bundle}/{no_anim}",
         arguments = navArguments()
     ) { backStackEntry ->
 
-        DeepLinksExamplesDestination(backStackEntry)
+        DeepLinksExamplesScreenLambda(this, backStackEntry)
     }
 
     composable(route = "/links/{screen_bundle}/{no_anim}",
         arguments = navArguments()
     ) { backStackEntry ->
 
-        LinksDestination(backStackEntry)
+        SecretDestinationsGroupLambda1730204356(this, backStackEntry)
     }
 
     composable(route = "/live_videos/{screen_bundle}/{no_anim}",
         arguments = navArguments()
     ) { backStackEntry ->
 
-        LiveVideosDestination(backStackEntry)
+        val bundle: MainNavCmdBundle = requireNotNull(
+            backStackEntry.arguments?.getString("screen_bundle")?.let {
+                NavArgsHelper.json.decodeFromString(MainNavCmdBundle.serializer().nullable, Uri.decode(it))
+            }
+        )
+        val destination = remember(bundle) { LiveVideosDestination(bundle) }
+        destination.Content(koinViewModel<LiveVideosViewModel>(), Modifier.fillMaxSize())
     }
 
     composable(route = "/network_viewer_domain/{screen_bundle}/{no_anim}",
         arguments = navArguments()
     ) { backStackEntry ->
 
-        PrileTorDomainDestination(backStackEntry)
+        val bundle: NVDomainDestination.NVDomainBundle = requireNotNull(
+            backStackEntry.arguments?.getString("screen_bundle")?.let {
+                NavArgsHelper.json.decodeFromString(NVDomainDestination.NVDomainBundle.serializer().nullable, Uri.decode(it))
+            }
+        )
+        val destination = remember(bundle) { NVDomainDestination(bundle) }
+        destination.Content(koinViewModel<NVDomainViewModel>(parameters = { parametersOf(bundle.domain) }), Modifier.fillMaxSize())
     }
 
     composable(route = "/network_viewer_domains/{screen_bundle}/{no_anim}",
         arguments = navArguments()
     ) { backStackEntry ->
 
-        PrileTorDomainsDestination(backStackEntry)
+        NetworkDomainsScreenLambda(this, backStackEntry)
     }
 
     composable(route = "/network_viewer_explore_http_data/{screen_bundle}/{no_anim}",
         arguments = navArguments()
     ) { backStackEntry ->
 
-        PrileTorExploreHttpDataDestination(backStackEntry)
+        SecretDestinationsGroupLambda1753405248(this, backStackEntry)
     }
 
     composable(route = "/network_viewer_http_data/{screen_bundle}/{no_anim}",
         arguments = navArguments()
     ) { backStackEntry ->
 
-        PrileTorHttpDataDestination(backStackEntry)
+        val bundle: NVHttpDataDestination.NVHttpDataBundle = requireNotNull(
+            backStackEntry.arguments?.getString("screen_bundle")?.let {
+                NavArgsHelper.json.decodeFromString(NVHttpDataDestination.NVHttpDataBundle.serializer().nullable, Uri.decode(it))
+            }
+        )
+        val destination = remember(bundle) { NVHttpDataDestination(bundle) }
+        destination.Content(koinViewModel<NVHttpDataViewModel>(parameters = { parametersOf(bundle.id) }), Modifier.fillMaxSize())
     }
 
     composable(route = "/screens/{screen_bundle}/{no_anim}",
@@ -120,7 +161,7 @@ fun NavGraphBuilder.secretDestinationsGroup(navHostController: NavHostController
         val context = LocalContext.current
 
         // Navigation commands emitted by the view model are executed against this graph's controller
-        collectSharedFlowInLaunchedEffect(viewModel.navCmdFlow) { (navTargetCmd, args) ->
+        viewModel.navCmdFlow.collectInLaunchedEffect { (navTargetCmd, args) ->
             navTargetCmd.execute(context, args, navHostController)
         }
 
@@ -134,7 +175,7 @@ fun NavGraphBuilder.secretDestinationsGroup(navHostController: NavHostController
         arguments = navArguments()
     ) { backStackEntry ->
 
-        TechAppFilesDestination(backStackEntry)
+        SecretDestinationsGroupLambda329720594(this, backStackEntry)
     }
 
 }

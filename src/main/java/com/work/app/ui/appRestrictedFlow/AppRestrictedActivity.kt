@@ -8,6 +8,7 @@ import com.olimp.app.R
 import com.work.app.databinding.ActivityAppRestrictedBinding
 import com.work.app.model.LogOutBy
 import com.work.app.model.Screen
+import com.work.app.model.navCmd.SupportChatNavCmd
 import com.work.app.ui.common.viewModel.DefaultViewModel
 import com.work.app.uiCore.BaseBindingActivity
 import com.work.app.uiCore.BaseViewModel
@@ -58,8 +59,8 @@ class AppRestrictedActivity :
 
     private val viewModel: DefaultViewModel by viewModel()
 
-    override fun bindingInflater(inflater: LayoutInflater): ActivityAppRestrictedBinding =
-        ActivityAppRestrictedBinding.inflate(inflater)
+    override fun createBinding(layoutInflater: LayoutInflater): ActivityAppRestrictedBinding =
+        ActivityAppRestrictedBinding.inflate(layoutInflater)
 
     override fun setupView(binding: ActivityAppRestrictedBinding, savedInstanceState: Bundle?) {
         with(binding) {
@@ -70,12 +71,13 @@ class AppRestrictedActivity :
                 setContent {
                     MonoColoredThemeCompose {
                         // A missing user or user info gives an empty login rather than null.
-                        val login = userRepository.getCurrentUser()?.info?.login.orEmpty()
+                        val login = userRepository.getUser()?.info?.login.orEmpty()
                         AppRestrictedScreen(
                             login = login,
-                            onSupport = { handleSupportButtonClick() },
+                            onSupport = { navigate(navCmd = SupportChatNavCmd()) },
                             onLogout = ::logOut,
-                            openLink = { addressComplete() },
+                            // The app stays closed to this user: back leaves it.
+                            onBack = { finishAffinity() },
                         )
                     }
                 }
@@ -97,9 +99,8 @@ class AppRestrictedActivity :
         return null
     }
 
-    override fun getViewModels(): List<BaseViewModel> {
-        return listOf(viewModel)
-    }
+    override val viewModels: List<BaseViewModel>
+        get() = listOf(viewModel)
 
     /**
      * The XML theme stays mono-coloured in both modes to match MonoColoredThemeCompose wrapping

@@ -69,12 +69,8 @@ class DrawerMenuViewModel(
      */
     override fun navigate(navKey: String?, args: Map<String, Any?>, navCmd: NavCmd) {
         val navArguments = MainNavCmd.wrapArguments(
-            hideBurger = true,
-            screenKey = navKey,
-            showApkUpdateDialogIfAvailable = true,
-            isFromMenu = true,
-            analyticsKey = navKey,
-            toolbarConfig = ToolbarConfig(isBackEnabled = true)
+            menuItemKey = navKey,
+            toolbarConfig = ToolbarConfig(backButtonVisible = true)
         )
         // Emission runs in a coroutine so this method returns without suspending.
         launch {
@@ -91,12 +87,8 @@ class DrawerMenuViewModel(
         // reports precede the screen change.
         navCmdWithEvents.events.forEach { appReport.logEvent(it) }
         val navArguments = MainNavCmd.wrapArguments(
-            hideBurger = true,
-            screenKey = navKey,
-            showApkUpdateDialogIfAvailable = true,
-            isFromMenu = true,
-            analyticsKey = navKey,
-            toolbarConfig = ToolbarConfig(isBackEnabled = true)
+            menuItemKey = navKey,
+            toolbarConfig = ToolbarConfig(backButtonVisible = true)
         )
 
         launch {

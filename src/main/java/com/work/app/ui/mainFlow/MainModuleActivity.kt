@@ -14,16 +14,16 @@ class MainModuleActivity : MainComposeActivity() {
     /**
      * Resolved on first access rather than at construction.
      */
-    val title: String by lazy { runLazyRouting() }
-    override val popupWindowsHost: PopupWindowsHost by lazy { runLazyRouting() }
-    override val composeDialogsHost: ComposeDialogsRoutingHost by lazy { runLazyRouting() }
+    val title: String? by lazy { intent?.getSerializableExtra("start_destination") as? String }
+    override val popupWindowsHost: PopupWindowsHost by lazy { scope.get<PopupWindowsHost>() }
+    override val composeDialogsHost: ComposeDialogsRoutingHost by lazy { scope.get<ComposeDialogsRoutingHost>() }
 
     override fun setupContent() {
         setContent {
             // Collected with the lifecycle, so it updates only while the activity is at least
             // started, and content recomposes when the setting changes.
-            val isSportPaletteSupported = remoteSettingsGetterLazy.value.getInfoSettingsState()
-                .collectAsStateWithLifecycle().value.isSportPaletteSupported()
+            val isSportPaletteSupported = remoteSettingsGetter.infoSettingsState
+                .collectAsStateWithLifecycle().value.isSportPaletteSupported
             // Kept across recompositions, so one holder lives for the whole composition.
             val uiFeaturesHolder = remember { UiFeaturesHolder() }
             Component(title, uiFeaturesHolder, null, isSportPaletteSupported)

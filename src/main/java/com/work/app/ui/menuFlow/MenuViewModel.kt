@@ -3,6 +3,7 @@ package com.work.app.ui.menuFlow
 import com.work.app.deepLink.DeepLinkAnalyzer
 import com.work.app.model.NavCmdWithEvents
 import com.work.app.model.Screen
+import com.work.app.model.ToolbarConfig
 import com.work.app.model.UINavigationStyle
 import com.work.app.model.asNavCmdWithEvents
 import com.work.app.model.navCmd.MainNavCmd
@@ -79,7 +80,7 @@ class MenuViewModel(
     ) {
         // Every menu navigation opens as nested with a back button, and the text becomes its
         // title, which may be null.
-        val mainNavCmd = MainNavCmd.wrapArguments(title = text, isNested = true, showBackButton = true)
+        val mainNavCmd = MainNavCmd.wrapArguments(toolbarConfig = ToolbarConfig(backButtonVisible = true))
         // Events are logged right away, before the navigation event is emitted.
         navCmdWithEvents.events.forEach(appReport::logEvent)
         // Emitting in a coroutine keeps this method from suspending while the flow waits for

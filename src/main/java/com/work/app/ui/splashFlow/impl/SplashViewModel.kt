@@ -117,8 +117,8 @@ class SplashViewModel(
     }
 
     fun handleDeepLink(uri: Uri?) {
-        val isLoginRequired = remoteSettingsGetter.getPaymentsSettings().appAccess.isLoginRequired
-        if (isLoginRequired && !userRepository.isLoggedIn) {
+        val isLoginRequired = remoteSettingsGetter.paymentsSettings.appAccess.isLoginRequired
+        if (isLoginRequired && !userRepository.isAuthorized()) {
 
             // A login wait is already running, so a repeated call must not open a second login
             // screen.
@@ -127,8 +127,8 @@ class SplashViewModel(
             }
 
             val navCmd = LoginNavCmd(
-                checkDisposable = true,
-                skipBackHandling = true)
+                openedAtLaunch = true,
+                loginRequired = true)
 
             launch {
                 navCmdChannel.send(navCmd)
@@ -144,15 +144,15 @@ class SplashViewModel(
         val qlNavCmd = pendingQuickLogin.getPendingNavCmd()
         if (uri == null) {
             sendToMainMatches(qlNavCmd)
-            if (qlNavCmd == null && !userRepository.isLoggedIn) {
+            if (qlNavCmd == null && !userRepository.isAuthorized()) {
                 // Показываем экран логина.
-                navCmdPipeline.dispatchDelayed(cmd = LoginNavCmd(checkDisposable = true), delayMs = 1000L, block = null)
+                navCmdPipeline.dispatchDelayed(cmd = LoginNavCmd(openedAtLaunch = true), delayMs = 1000L, block = null)
             }
             return
         }
 
         val callFrom = DeepLinkAnalyzer.CallFrom.Other(DeepLinkAnalyzer.CallFromSource.INTERNAL)
-        val analyzedNavCmd = deepLinkAnalyzer.analyze(uri, callFrom)
+        val analyzedNavCmd = deepLinkAnalyzer.resolveNavCmd(uri, callFrom)
         if (analyzedNavCmd == null) {
             // Возвращаемся на основной экран.
             sendToMainMatches(qlNavCmd)
@@ -176,11 +176,11 @@ class SplashViewModel(
 
         // Если это диплинк из зоны AUTH и если на данный момент не авторизован, то инициируем вход в
         // аккаунт.
-        if (analyzedNavCmd.zone == NavCmd.Zone.AUTH && !userRepository.isLoggedIn) {
+        if (analyzedNavCmd.zone == NavCmd.Zone.AUTH && !userRepository.isAuthorized()) {
             // Возвращаемся на обычный фрагмент.
             sendToMainMatches(null)
             // Переходим к авторизации с диплинком для возвращения после авторизации.
-            navCmdPipeline.dispatchDelayed(cmd = LoginNavCmd(backDestination = uri), delayMs = 1000L, block = null)
+            navCmdPipeline.dispatchDelayed(cmd = LoginNavCmd(deepLink = uri), delayMs = 1000L, block = null)
             return
         }
 
@@ -193,7 +193,7 @@ class SplashViewModel(
 
     private suspend fun waitForRequiredLogin(uri: Uri?) {
         // Suspends until the user flow emits its first non-null user.
-        val segmenterLogin = userRepository.getUserFlow()
+        val segmenterLogin = userRepository.userFlow
             .filterNotNull()
             .first()
             .info
@@ -209,7 +209,7 @@ class SplashViewModel(
             // If the segments do not match within 10 s, this throws, and handleDeepLink below is
             // not reached.
             withTimeout(10_000L) {
-                segmenterSegmentsProvider.flowState.first {
+                segmenterSegmentsProvider.stateFlow.first {
                     // Both logins are trimmed before comparing. A null login matches a null
                     // segment login.
                     it?.login?.trim() == segmenterLogin?.trim()
@@ -297,7 +297,7 @@ class SplashViewModel(
                     }
                     // Read before clearSplashScreen runs below, so this launch still gets the
                     // stored cover.
-                    val wrapper = splashRepository.getSplashScreen()
+                    val wrapper = splashRepository.splashScreen
                     val isStarted = splashDelegateContract.isReady()
                     val shownWrapper = if (wrapper != null && isStarted) {
                         // The cover stays up for at least 3 s before it counts as ready.
@@ -353,15 +353,15 @@ class SplashViewModel(
 
             if (ready) {
 
-                val updateType = updateRepository.getUpdateType()
+                val updateType = updateRepository.updateType
                 if (updateType != null) {
 
                     if (updateType is UpdateType.Force) {
                         nextState.value =
                             Next.OpenForceUpdate(
                                 navCmd = UpdateForceNavCmd(
-                                    updateUrl = updateType.updateBy,
-                                    updateDescription = updateType.descriptionText,
+                                    updateBy = updateType.updateBy,
+                                    descriptionText = updateType.descriptionText,
                                 ),
                             )
                     }
@@ -369,7 +369,7 @@ class SplashViewModel(
 
                 // Only the "general" emergency entry is checked.
                 val emergencyNavCmd = remoteSettingsGetter
-                    .getEmergencySettings()
+                    .emergencySettings
                     .emergencies["general"]
 
                 if(emergencyNavCmd != null) {

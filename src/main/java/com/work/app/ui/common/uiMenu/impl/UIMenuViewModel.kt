@@ -8,6 +8,7 @@ import com.work.app.model.Screen
 import com.work.app.model.UINavigationStyle
 import com.work.app.model.logger
 import com.work.app.model.navCmd.BalanceNavCmd
+import com.work.app.model.navCmd.NavCmd
 import com.work.app.model.navCmd.DepositPaymentsNavCmd
 import com.work.app.model.navCmd.SecretNavCmd
 import com.work.app.model.navCmd.WithdrawalPaymentsNavCmd
@@ -81,12 +82,12 @@ abstract class UIMenuViewModel(
 	)
 
 	val isLoading = mutableStateOf(value = false)
-	val queryFlow: MutableStateFlow<String?> = MutableStateFlow(null)
-	val navEvents = MutableSharedFlow<Any>()
+	val selectedItemKey: MutableStateFlow<String?> = MutableStateFlow(null)
+	val navEvents = MutableSharedFlow<Pair<NavCmd, Map<String, Any?>>>()
 	/**
 	 * Read-only view, so only this class can emit navigation events.
 	 */
-	val navEventsFlow: SharedFlow<Any> = navEvents
+	val navCmds: SharedFlow<Pair<NavCmd, Map<String, Any?>>> = navEvents
 
 	val loadingState: State<Boolean> = isLoading
 
@@ -100,7 +101,7 @@ abstract class UIMenuViewModel(
 	 */
 	val contentUiState: StateFlow<ContentUiState> = combineStateFlow8(
 		userBundleFlow,
-		queryFlow,
+		selectedItemKey,
 		languageSettings.getLanguageState(),
 		versionStorage.updateSeen,
 		remoteSettingsGetter.getMenuSettingsState(),

@@ -1,0 +1,136 @@
+package com.work.app
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.work.app.model.CustomApiUrl
+import com.work.app.storage.CustomApiUrlsStorage
+import com.work.stubs.BackendStub
+import java.io.File
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The start command (README, "Starting the app"): runs the app in Robolectric, its host here.
+ * Robolectric creates the manifest's application (BaseApplication); the runner starts the back-end
+ * replacement on loopback, points every custom API URL setting at it, then starts the launcher
+ * activity (MainComposeActivity), with the deep link of `-Dlink` if one is given (opened through
+ * the app's own deep-link handling, as a VIEW intent would be). Once the app has settled it prints
+ * the texts on screen and saves a screenshot to target/start-screen.png.
+ *
+ *     mvn -B -o test -pl build/app -Dtest=StartRunner [-Dlink=<deep link>]
+ *
+ * Its name matches none of Surefire's test patterns, so `mvn test` leaves it out.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartRunner {
+
+    private val backend = BackendStub()
+
+    @After
+    fun stopBackend() = backend.shutdown()
+
+    @Test
+    fun start() {
+        val screen = startApp(backend, System.getProperty("link")?.takeIf { it.isNotBlank() })
+        println("---- texts shown ----")
+        screen.texts.forEach(::println)
+        println("---- screenshot: ${screen.png.absolutePath}")
+    }
+
+    class Screen(val activity: Activity, val texts: List<String>, val png: File)
+
+    companion object {
+        const val APPLICATION = "com.work.app.BaseApplication"
+        const val LAUNCHER = "com.work.app.uiCore.MainComposeActivity"
+
+        /** Every setting a client reads its base URL from (README, "Pointing the app at it"). */
+        val API_IDS = listOf(
+            "main_api_id", "admin_api_id", "click_house_api_id", "click_house_api_v2_id", "live_chat_api_id",
+            "ip_info_api_id", "js_checker_api_id", "rotator_api_id", "video_api_id", "teams_logo_api_id",
+        )
+
+        /**
+         * Starts the back end, points the app at it, starts the launcher activity (with [link] as a
+         * VIEW intent's data when given) and runs it for [settleMillis] of main-looper time.
+         */
+        fun startApp(backend: BackendStub, link: String?, settleMillis: Long = 8_000): Screen {
+            val app: Application = RuntimeEnvironment.getApplication()
+            check(app.javaClass.name == APPLICATION) {
+                "Robolectric created ${app.javaClass.name}, not $APPLICATION: the application is not in the build yet"
+            }
+            // A loopback IP, not "localhost": the custom URL rules refuse a host without a dot.
+            val base = backend.start().toString()
+            val storage = GlobalContext.get().get<CustomApiUrlsStorage>()
+            API_IDS.forEach { id ->
+                storage.saveCustomApiUrl(CustomApiUrl(id, listOf(CustomApiUrl.Entry(1L, base, true))))
+            }
+
+            @Suppress("UNCHECKED_CAST")
+            val launcher = Class.forName(LAUNCHER) as Class<out Activity>
+            val intent = if (link == null) {
+                Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            } else {
+                Intent(Intent.ACTION_VIEW, Uri.parse(link))
+            }.setClassName(app, LAUNCHER)
+            val activity = Robolectric.buildActivity(launcher, intent).setup().get()
+
+            // The back end answers on its own threads: let the main looper run in small steps.
+            var elapsed = 0L
+            while (elapsed < settleMillis) {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+                Thread.sleep(20)
+                elapsed += 100
+            }
+            val root = activity.window.decorView
+            return Screen(activity, textsOf(root), screenshot(root, File("target/start-screen.png")))
+        }
+
+        /** The texts a person sees: TextViews, and the text of each Compose semantics node. */
+        fun textsOf(view: View): List<String> {
+            val texts = mutableListOf<String>()
+            fun walkSemantics(node: SemanticsNode) {
+                node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
+                node.config.getOrNull(SemanticsProperties.EditableText)?.let { texts += it.text }
+                node.children.forEach(::walkSemantics)
+            }
+            fun walk(v: View) {
+                if (v.visibility != View.VISIBLE) return
+                when {
+                    v is ViewRootForTest -> walkSemantics(v.semanticsOwner.unmergedRootSemanticsNode)
+                    v is TextView && v.text.isNotBlank() -> texts += v.text.toString()
+                }
+                if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
+            }
+            walk(view)
+            return texts.filter { it.isNotBlank() }
+        }
+
+        fun screenshot(root: View, file: File): File {
+            val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            file.parentFile?.mkdirs()
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            return file
+        }
+    }
+}
