@@ -232,11 +232,11 @@ abstract class NavigationDestination<VM : BaseComposeViewModel> : BaseTopBarList
         }
     }
 
-    final override fun navigate(route: String?, args: Map<String, Any>, navCmd: NavCmd) {
+    final override fun navigate(route: String?, args: Map<String, Any?>, navCmd: NavCmd) {
         navCmdPipeline.dispatch(navCmd, args)
     }
 
-    final override fun navigateWithEvents(route: String?, args: Map<String, Any>, navCmdWithEvents: NavCmdWithEvents) {
+    final override fun navigateWithEvents(route: String?, args: Map<String, Any?>, navCmdWithEvents: NavCmdWithEvents) {
         // All events are logged, in order, before the command is dispatched.
         navCmdWithEvents.events.forEach {
             appReport.logEvent(it)

@@ -73,13 +73,13 @@ abstract class BaseActivity : RetainedScopeActivity(), KoinComponent,
      * Navigation goes through the first view model only. With an empty viewModels list the call is
      * silently dropped.
      */
-    final override fun navigate(route: String?, args: Map<String, Any>, navCmd: NavCmd) {
+    final override fun navigate(route: String?, args: Map<String, Any?>, navCmd: NavCmd) {
         viewModels.firstOrNull()?.navigate(route, args, navCmd)
     }
 
     final override fun navigateWithEvents(
         route: String?,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         navCmdWithEvents: NavCmdWithEvents,
     ) {
         viewModels.firstOrNull()?.navigateWithEvents(route, args, navCmdWithEvents)

@@ -51,13 +51,13 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
 
     abstract val viewModel: BaseViewModel
 
-    final override fun navigate(screenRoute: String?, params: Map<String, Any>, navCmd: NavCmd) {
+    final override fun navigate(screenRoute: String?, params: Map<String, Any?>, navCmd: NavCmd) {
         viewModel.navigate(key = screenRoute, args = params, navCmd = navCmd)
     }
 
     final override fun navigateWithEvents(
         screenRoute: String?,
-        params: Map<String, Any>,
+        params: Map<String, Any?>,
         navCmd: NavCmdWithEvents
     ) {
         viewModel.navigateWithEvents(key = screenRoute, args = params, navCmdWithEvents = navCmd)

@@ -67,10 +67,10 @@ abstract class BaseFragment<T : ViewBinding> :
     /**
      * Navigation always goes through the view model returned by getViewModel.
      */
-    final override fun navigate(destination: String?, arguments: Map<String, Any>, navCmd: NavCmd) =
+    final override fun navigate(destination: String?, arguments: Map<String, Any?>, navCmd: NavCmd) =
         getViewModel().navigate(destination, arguments, navCmd)
 
-    final override fun navigateWithEvents(destination: String?, arguments: Map<String, Any>, navCmdWithEvents: NavCmdWithEvents) =
+    final override fun navigateWithEvents(destination: String?, arguments: Map<String, Any?>, navCmdWithEvents: NavCmdWithEvents) =
         getViewModel().navigateWithEvents(destination, arguments, navCmdWithEvents)
 
     /**

@@ -42,11 +42,11 @@ abstract class BaseViewModel : ViewModel(), NavCmdEvents, CoroutineScope {
     /**
      * The key is not used. The command and args go straight to the shared pipeline.
      */
-    override fun navigate(key: String?, args: Map<String, Any>, navCmd: NavCmd) {
+    override fun navigate(key: String?, args: Map<String, Any?>, navCmd: NavCmd) {
         KoinHelper.navCmdPipeline.dispatch(navCmd, args)
     }
 
-    override fun navigateWithEvents(key: String?, args: Map<String, Any>, navCmdWithEvents: NavCmdWithEvents) {
+    override fun navigateWithEvents(key: String?, args: Map<String, Any?>, navCmdWithEvents: NavCmdWithEvents) {
         val appReport: AppReport = KoinHelper.appReport
         // Every event is logged before the command runs.
         navCmdWithEvents.events.forEach {

@@ -33,9 +33,9 @@ class MainViewModel(
      */
     val helpFlow: SharedFlow<String> =
         combine(
-            idsRepository.getIdUpdates(),
-            userRepository.getUserUpdates(),
-            messagesRepository.getUnreadCountFlow()
+            idsRepository.idUpdates,
+            userRepository.updatingFlow,
+            messagesRepository.unreadCountFlow
         ) { appsFlyerId, userRepositoryUserUpdate, messagesUnreadCount ->
             "$appsFlyerId:$userRepositoryUserUpdate:$messagesUnreadCount"
         }.shareIn(this, SharingStarted.WhileSubscribed())

@@ -62,7 +62,7 @@ class MenuViewModel(
 ) {
     override fun navigate(
         text: String?,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         navCmd: NavCmd,
     ) {
         // The given args are not forwarded; the default ones are used.
@@ -75,7 +75,7 @@ class MenuViewModel(
      */
     override fun navigateWithEvents(
         text: String?,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         navCmdWithEvents: NavCmdWithEvents,
     ) {
         // Every menu navigation opens as nested with a back button, and the text becomes its

@@ -9,10 +9,10 @@ interface NavCmdEvents: ValsaDexCallback {
      * Both defaults let callers pass only navCmd, which must be named because it comes last.
      */
     fun navigate(
-        route: String? = null, params: Map<String, Any> = emptyMap(), navCmd: NavCmd
+        route: String? = null, params: Map<String, Any?> = emptyMap(), navCmd: NavCmd
     )
 
     fun navigateWithEvents(
-        route: String? = null, params: Map<String, Any> = emptyMap(), navCmdWithEvents: NavCmdWithEvents
+        route: String? = null, params: Map<String, Any?> = emptyMap(), navCmdWithEvents: NavCmdWithEvents
     )
 }

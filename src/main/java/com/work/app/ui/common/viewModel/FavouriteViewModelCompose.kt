@@ -23,7 +23,7 @@ class FavouriteViewModelCompose(
     override fun handleFavourite(match: Match, interactionType: InteractionType): FavoriteEventResult {
         // With no logged-in user, this opens login and returns early, so nothing is added or
         // removed.
-        val login = userRepository.getCurrentUser()?.info?.login
+        val login = userRepository.getUser()?.info?.login
             ?: this@FavouriteViewModelCompose.run {
                 navigateToCmd(cmd = LoginNavCmd())
                 return FavoriteEventResult.ResultJustVibrate

@@ -76,11 +76,11 @@ object PreviewMainMatchesContract : MainMatchesContract, CoroutineScope {
 
     override val informer: Informer? = null
 
-    override fun navigate(dest: String?, args: Map<String, Any>, navCmd: NavCmd) {
+    override fun navigate(dest: String?, args: Map<String, Any?>, navCmd: NavCmd) {
 
     }
 
-    override fun navigateWithEvents(dest: String?, args: Map<String, Any>, navCmdWithEvents: NavCmdWithEvents) {
+    override fun navigateWithEvents(dest: String?, args: Map<String, Any?>, navCmdWithEvents: NavCmdWithEvents) {
 
     }
 

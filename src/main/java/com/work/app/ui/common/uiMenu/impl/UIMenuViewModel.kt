@@ -73,7 +73,7 @@ abstract class UIMenuViewModel(
 
 
 	open val userBundleFlow: StateFlow<UserBundle> = combineStateFlow5(
-		userRepository.getUserFlow(),
+		userRepository.userFlow,
 		uiSettings.hideBalance,
 		favouriteMatchesRepository.favouriteMatchesFlow,
 		messagesRepository.messagesCountFlow,
@@ -92,7 +92,7 @@ abstract class UIMenuViewModel(
 	val loadingState: State<Boolean> = isLoading
 
 	val appBarUiState: StateFlow<AppBarUiState> = mapStateFlow(
-		upstream = userRepository.getUserFlow(),
+		upstream = userRepository.userFlow,
 		transform = AppBarUiStateMapper(this, 14),
 	)
 

@@ -28,7 +28,7 @@ class BottomMenuViewModel(
      * messages turn the menu dot on even when the user check would leave it off.
      */
     val menuItems: StateFlow<List<BottomMenuItem>> = combineStateFlow3(
-        flow = userRepository.getUserFlow(),
+        flow = userRepository.userFlow,
         flow2 = selectedItemId,
         flow3 = livechatRepository.getUnreadFlow()
     ) { user, selectedId, hasUnread ->

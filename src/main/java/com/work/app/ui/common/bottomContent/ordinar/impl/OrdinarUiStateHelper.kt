@@ -167,7 +167,7 @@ class OrdinarUiStateHelper(
       EmptyTextWrapper
     } else {
       val minBetValue =
-          remoteSettingsGetter.getBetSettings().minBetForCurrency(getCurrency(), currenciesRepository)
+          remoteSettingsGetter.betSettings.minBetForCurrency(getCurrency(), currenciesRepository)
 
       "${minBetLabel.value} ${minBetValue.formatMoneyWithCurrency(getCurrency(), null)}".toTextWrapper()
     }
@@ -355,7 +355,7 @@ class OrdinarUiStateHelper(
         } else {
           // The min bet is read from the remote settings for the current currency, the same value
           // getMinBetText shows.
-          if (enteredAmount < remoteSettingsGetter.getBetSettings().minBetForCurrency(getCurrency(), currenciesRepository)) {
+          if (enteredAmount < remoteSettingsGetter.betSettings.minBetForCurrency(getCurrency(), currenciesRepository)) {
             StatesBundle(
                 amountUiState = currentAmountUiState.copy(
                     isError = true,

@@ -165,10 +165,10 @@ class OrdinarViewModel(
         // every index below.
         combine(
             modeFlow,
-            userRepository.getUserFlow(),
+            userRepository.userFlow,
             ordinarFlow,
             busyFlow,
-            couponRepository.getCouponFlow(),
+            couponRepository.couponFlow,
             gameSettings.getVibrationEnabledFlow(),
             betSettings.getCoefficientStrategyFlow(),
         ) { values ->
@@ -187,7 +187,7 @@ class OrdinarViewModel(
         // This re-runs on every coupon change as well as every bridge item, so the shown item is
         // refreshed even when only the coupon moved.
         combine(
-            couponRepository.getCouponFlow(),
+            couponRepository.couponFlow,
             ordinarItemBridge.getItems(),
         ) { _, ordinarItem ->
             ordinarFlow.update {
@@ -267,7 +267,7 @@ class OrdinarViewModel(
     private suspend fun placeBetFlow(
         ordinar: CurrentOrdinar,
     ) {
-        val coupon = couponRepository.getCoupon().coupon
+        val coupon = couponRepository.coupon.coupon
         val selectedBonus = uiStateHolder.selectedBonus
         // A selected bonus supplies its own value as the stake and overrides the typed amount.
         val amount = selectedBonus?.value ?: uiStateHolder.amountState.value.bigDecimal
@@ -569,7 +569,7 @@ class OrdinarViewModel(
             user = userRepository.getUser(),
             ordinar = currentOrdinar,
             isPlacing = placingFlow.value,
-            isStakeExistsInCoupon = couponRepository.getCoupon().isAddedOrAdding(currentOrdinar.item.stake.apid),
+            isStakeExistsInCoupon = couponRepository.coupon.isAddedOrAdding(currentOrdinar.item.stake.apid),
             isVibrationEnabled = gameSettings.isAutoPlayEnabled(),
             coefficientStrategy = betSettings.getCoefficientStrategy(),
         )
@@ -608,7 +608,7 @@ class OrdinarViewModel(
             ordinarItem.match,
             ordinarItem.stake,
             fullBundle.fromScreenOrScreen,
-            couponRepository.getCoupon().reportSize,
+            couponRepository.coupon.reportSize,
         )
         appReport.logEvent(analyticsEvent = event)
         // Once the user chose to keep the stake, hiding clears the panel data without deleting the
@@ -616,7 +616,7 @@ class OrdinarViewModel(
         pendingAction = PendingAction.ClearData(currentOrdinar)
         // A stake already added or being added to the coupon is not added twice. The panel is just
         // hidden.
-        if (couponRepository.getCoupon().isAddedOrAdding(ordinarItem.stake.apid)) {
+        if (couponRepository.coupon.isAddedOrAdding(ordinarItem.stake.apid)) {
             GlobalEventsHolder.sendShowHideOrdinarEvent(event = ShowHideOrdinarEvent.JustHideOrdinar)
             return
         }
