@@ -34,9 +34,7 @@ class AboutVersionDestination(
     bundle: AboutVersionBundle
 ) : NavigationDestination<AboutVersionViewModel>() {
 
-    private val mainNavCmdBundle = bundle.mainNavCmdBundle
-
-    override fun getMainNavCmdBundle() = mainNavCmdBundle
+    override val mainNavCmdBundle: MainNavCmdBundle = bundle.mainNavCmdBundle
 
     override val screen = AboutVersionConstants.releaseScreen
 

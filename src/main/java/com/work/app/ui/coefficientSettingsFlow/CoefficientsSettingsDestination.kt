@@ -10,14 +10,11 @@ import com.work.app.ui.coefficientSettingsFlow.impl.CoefficientSettingContent
 import com.work.app.ui.coefficientSettingsFlow.impl.CoefficientsSettingsViewModel
 
 class CoefficientsSettingsDestination(
-    private val mainNavCmdBundle: MainNavCmdBundle
+    override val mainNavCmdBundle: MainNavCmdBundle
 ) : NavigationDestination<CoefficientsSettingsViewModel>() {
     
     override val screen = Screen.COEFFICIENTS_SETTINGS
     
-    override fun getMainNavCmdBundle(): MainNavCmdBundle {
-        return mainNavCmdBundle
-    }
     
     @Composable
     fun Content(viewModel: CoefficientsSettingsViewModel, modifier: Modifier) {

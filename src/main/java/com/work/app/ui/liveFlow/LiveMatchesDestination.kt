@@ -21,7 +21,7 @@ data class LiveMatchesDestination(
     val bundle: LiveMatchesBundle,
 ) : NavigationDestination<LiveViewModel>() {
 
-    private val screen: Screen = LiveConstants.liveMatchesScreen
+    override val screen: Screen = LiveConstants.liveMatchesScreen
 
     /**
      * Declared in the body, so it is excluded from equals and hashCode. It stays null until a
@@ -40,9 +40,7 @@ data class LiveMatchesDestination(
 
     private val navCmdBundle: MainNavCmdBundle = bundle.mainNavCmdBundle
 
-    override fun getScreen() = screen
-
-    override fun getMainNavCmdBundle() = navCmdBundle
+    override val mainNavCmdBundle get() = navCmdBundle
 
     /**
      * Colors follow the last selected sport id, or null before any selection.

@@ -77,7 +77,7 @@ internal abstract class AbstractMainMatchesViewModel(
 ) : ProceedStakeViewModel(
     screen = MainMatchesConstants.screen,
     userRepository = userRepository,
-    favouritesObserver = FavouritesObserver.createSoSo(),
+    observer = FavouritesObserver.createSoSo(),
     favouriteMatchesRepository = favouriteMatchesRepository,
     appReport = appReport,
     couponRepository = couponRepository,
@@ -95,7 +95,7 @@ internal abstract class AbstractMainMatchesViewModel(
 
     // True, after a 400 ms delay, when the guide is requested and the storage flag is not set
     private val guideViewState = combine(
-        guideVisibility, mainMatchesStorage.matchesUpdatedFlow
+        guideVisibility, mainMatchesStorage.getMatchesUpdatedFlow()
     ) { expected, matchesUpdated -> (expected && !matchesUpdated).also { if (it) delay(400) } }
         .stateIn(this, SharingStarted.WhileSubscribed(), false)
 
@@ -112,7 +112,7 @@ internal abstract class AbstractMainMatchesViewModel(
     init {
         // Collecting with no action keeps the top-match ids flow running for as long as this view
         // model's scope is active.
-        launch { topMatchesIdsRepository.topMatchIds.collect() }
+        launch { topMatchesIdsRepository.getTopMatchIds().collect() }
     }
 
     /**
@@ -136,7 +136,7 @@ internal abstract class AbstractMainMatchesViewModel(
     override fun onBannerSelected(banner: PromoMedia.Banner) {
         ClickBannerEvent(banner = banner, screen = screen).let(appReport::logEvent)
         val linkCommand = linkResolver.resolveBanner(banner) ?: return
-        navigate(linkCommand)
+        navigate(navCmd = linkCommand)
     }
 
     /**
@@ -147,10 +147,10 @@ internal abstract class AbstractMainMatchesViewModel(
         if (id in it) it - id else it + id
     }.let {}
 
-    override fun getBalanceState() = balanceFlow
+    override val balanceState get() = balanceFlow
 
     override fun onActionSelected(action: Action) {
-        dispatchById(action, 4100, this, ::wannaReload)
+        action.dispatchById(4100, this, ::wannaReload)
     }
 
     /**
@@ -168,16 +168,16 @@ internal abstract class AbstractMainMatchesViewModel(
     ) {
         ClickChampEvent(
             screen = screen,
-            idSport = sport.id,
+            sportId = sport.id,
             sportName = sport.name,
-            idChamp = championship.id,
+            champId = championship.id,
             champName = championship.name,
         ).let(appReport::logEvent)
 
         ChampMatchesNavCmd(
-            parameters = ChampMatchesParameters.forLineAndLive(sport, championship),
-            filter = ChampMatchesFilterStrategy.LIVE_VIDEOS_STATISTICS_FILTERS,
-        ).let(::navigate)
+            champMatchesParameters = ChampMatchesParameters.forLineAndLive(sport, championship),
+            champMatchesFilterStrategy = ChampMatchesFilterStrategy.LIVE_VIDEOS_STATISTICS_FILTERS,
+        ).let { navigate(navCmd = it) }
     }
 
     /**
@@ -206,16 +206,16 @@ internal abstract class AbstractMainMatchesViewModel(
                 val filterValue = !filter.withLive
                 val allFilters = filter.toAllEnabledModels()
                 ClickFilterEvent(
-                    filterModel = FilterEventModel.Live(filterValue),
+                    model = FilterEventModel.Live(filterValue),
                     screen = screen,
-                    allFilters = allFilters,
+                    allEnabledModels = allFilters,
                 ).let(appReport::logEvent)
                 filterRepository.setFilter(
                     filter = filter.copy(withLive = filterValue),
                 )
             }
 
-            MainFilterChipAction.TIME -> timeFilterDialog.emitCurrentTime()
+            MainFilterChipAction.TIME -> timeFilterDialog.show()
 
             MainFilterChipAction.SPORT -> {
                 val sports = sportsList
@@ -229,9 +229,9 @@ internal abstract class AbstractMainMatchesViewModel(
                 val filterValue = !filter.withVideo
                 val allFilters = filter.toAllEnabledModels()
                 ClickFilterEvent(
-                    filterModel = FilterEventModel.Video(filterValue),
+                    model = FilterEventModel.Video(filterValue),
                     screen = screen,
-                    allFilters = allFilters,
+                    allEnabledModels = allFilters,
                 ).let(appReport::logEvent)
                 filterRepository.setFilter(
                     filter = filter.copy(withVideo = filterValue),
@@ -252,18 +252,18 @@ internal abstract class AbstractMainMatchesViewModel(
                 // With no time restriction (ALL) there is nothing to clear, so removing the chip
                 // opens the time dialog. Any other value is logged as disabled and reset to ALL.
                 when (filter.withTimeFilter) {
-                    TimeFilter.ALL -> timeFilterDialog.emitCurrentTime()
+                    TimeFilter.ALL -> timeFilterDialog.show()
 
                     else -> {
                         val filterModel = FilterEventModel.TimeDisabled(
-                            oldTime = filter.withTimeFilter,
-                            timeNow = false
+                            fromPopup = false,
+                            timeFilter = filter.withTimeFilter,
                         )
                         val allFilters = filter.toAllEnabledModels()
                         ClickFilterEvent(
-                            filterModel = filterModel,
+                            model = filterModel,
                             screen = MainMatchesConstants.screen,
-                            allFilters = allFilters,
+                            allEnabledModels = allFilters,
                         ).let(appReport::logEvent)
                         filterRepository.setFilter(
                             filter = filter.copy(withTimeFilter = TimeFilter.ALL),
@@ -285,14 +285,14 @@ internal abstract class AbstractMainMatchesViewModel(
 
                     false -> {
                         val filterModel = FilterEventModel.SportDisabled(
-                            oldSport = filter.withSport,
-                            newSportNotNull = false
+                            sport = filter.withSport!!,
+                            fromPopup = false,
                         )
                         val allFilters = filter.toAllEnabledModels()
                         ClickFilterEvent(
-                            filterModel = filterModel,
+                            model = filterModel,
                             screen = screen,
-                            allFilters = allFilters
+                            allEnabledModels = allFilters
                         ).let(appReport::logEvent)
                         filterRepository.setFilter(
                             filter = filter.copy(withSport = null),
@@ -323,27 +323,27 @@ internal abstract class AbstractMainMatchesViewModel(
 
     override fun onInformerClick(informerId: String, url: String?) {
         InformerPopupClickEvent(
-            informersId = informerId,
-            informersUrl = url
+            id = informerId,
+            link = url
         ).let(appReport::logEvent)
 
         // The informer is closed and navigation happens only when the URL resolves to a command.
         // Otherwise the popup stays open.
         linkResolver.resolveUrl(url, WebDisplayType.CHROME_TAB)?.also {
             selectedInformer.value = null
-            navigate(it)
+            navigate(navCmd = it)
         }
     }
 
-    override fun isLoading() = guideViewState
+    override val isLoading get() = guideViewState
 
     /**
      * Exposes the repository's enabled flow, which setLoading writes.
      */
-    override fun isRefreshing() = liveEnabled
+    override val isRefreshing get() = liveEnabled
 
     override fun onResume() {
-        SearchMatchesNavCmd(screen, -1, true).let(::navigate)
+        SearchMatchesNavCmd(screen, -1, true).let { navigate(navCmd = it) }
     }
 
     override fun onResetFilter(type: FilterResetType) {
@@ -351,7 +351,7 @@ internal abstract class AbstractMainMatchesViewModel(
     }
 
     override fun onHeaderLinkClick(link: Link, title: String) {
-        linkResolver.resolveLink(link, title)?.also(::navigate)
+        linkResolver.resolveLink(link, title)?.also { navigate(navCmd = it) }
     }
 
     override fun setLoading(loading: Boolean) {
@@ -369,8 +369,8 @@ internal abstract class AbstractMainMatchesViewModel(
             null,
             filterRepository.getFilter().withVideo,
         ).let(appReport::logEvent)
-        MatchNavCmd(match, matchId = match.id, screen = screen, matchChainOverride = matches)
-            .let(::navigate)
+        MatchNavCmd(match, matchId = match.id, fromScreen = screen, matchChain = matches)
+            .let { navigate(navCmd = it) }
     }
 
     override fun setHeaderVisible(visible: Boolean) {

@@ -20,12 +20,12 @@ import org.koin.viewmodel.resolveViewModel
  * Identity rests on mainNavCmdBundle alone: equals, hashCode and toString use only it, so two
  * instances with equal bundles count as the same destination.
  */
-public class MainMatchesDestination(override val mainNavCmdBundle: MainNavCmdBundle) :
+internal class MainMatchesDestination(override val mainNavCmdBundle: MainNavCmdBundle) :
     NavigationDestination<MainMatchesViewModel>() {
     override val screen: Screen = MainMatchesConstants.screen
 
     @Composable
-    fun Content(viewModel: MainMatchesViewModel, modifier: Modifier) {
+    override fun Content(viewModel: MainMatchesViewModel, modifier: Modifier) {
         BaseContent(viewModel, modifier)
         // Remembered per destination instance, so the parameters lambda stays the same object
         // across recompositions; it passes screen as the view model's construction parameter.

@@ -30,7 +30,7 @@ class MatchDestination(
     override val screen = MatchConstants.matchScreen
 
     private val navCmdBundle: MainNavCmdBundle get() = bundle.mainNavCmdBundle
-    override fun getMainNavCmdBundle() = navCmdBundle
+    override val mainNavCmdBundle get() = navCmdBundle
 
     /**
      * Equality and hash depend only on the bundle, so destinations with equal bundles are

@@ -10,14 +10,11 @@ import com.work.app.ui.specialOffersFlow.impl.SpecialOffersViewModel
 import com.work.app.ui.specialOffersFlow.model.SpecialOffersConstants
 
 class SpecialOffersDestination(
-    private val mainNavCmdBundle: MainNavCmdBundle
+    override val mainNavCmdBundle: MainNavCmdBundle
 ): NavigationDestination<SpecialOffersViewModel>() {
     /**
      * Returns the bundle given at construction. The same bundle also sets the toolbar icon format.
      */
-    override fun getMainNavCmdBundle(): MainNavCmdBundle {
-        return mainNavCmdBundle
-    }
 
     override val screen: Screen = SpecialOffersConstants.screen
 

@@ -13,16 +13,11 @@ import com.work.app.ui.emailFlow.change.model.EmailChangeConstants
  * Binds EmailChangeViewModel to navigation, using the screen from EmailChangeConstants.
  */
 class EmailChangeDestination(
-    private val mainNavCmdBundle: MainNavCmdBundle,
+    override val mainNavCmdBundle: MainNavCmdBundle,
 ) : NavigationDestination<EmailChangeViewModel>() {
 
-    override fun getMainNavCmdBundle(): MainNavCmdBundle {
-        return mainNavCmdBundle
-    }
-
-    override fun getScreen(): Screen {
-        return EmailChangeConstants.changeEmailScreen
-    }
+    override val screen: Screen
+        get() = EmailChangeConstants.changeEmailScreen
 
     @Composable
     fun Content(viewModel: EmailChangeViewModel, modifier: Modifier) {

@@ -46,7 +46,7 @@ import kotlinx.coroutines.flow.update
  * Merges the repository flows into one MainUiState. It resets the filter whenever the loaded data
  * leaves no matches to filter.
  */
-class MainMatchesViewModel(
+internal class MainMatchesViewModel(
     appReport: AppReport,
     uiSettings: UISettings,
     linkResolver: LinkResolver,
@@ -143,15 +143,15 @@ class MainMatchesViewModel(
                             mainMatchesContentMapper.mapSuccess(
                                 SuccessParams(
                                     user = values[8] as User?,
-                                    main = main,
-                                    sport = null,
-                                    betRadarIdsMap = emptyMap<Long, BetRadarId>(),
-                                    seenStoriesMap = seenStories,
-                                    coupon = values[1] as CouponWrapper,
-                                    videoIds = emptyMap<Long, MatchVideoId>(),
+                                    success = main,
+                                    filterSport = null,
+                                    betRadarIds = emptyMap<Long, BetRadarId>(),
+                                    seenStories = seenStories,
+                                    couponWrapper = values[1] as CouponWrapper,
+                                    matchVideoIds = emptyMap<Long, MatchVideoId>(),
                                     favouriteMatches = favMatches,
-                                    filter = mainMatchesFilter,
-                                    selectedIds = emptySet<Long>(),
+                                    mainMatchesFilter = mainMatchesFilter,
+                                    expandedChampionships = emptySet<Long>(),
                                 )
                             )
                         } else {
@@ -162,22 +162,22 @@ class MainMatchesViewModel(
                                 main.sports.find { it.id == sportId }
                                     ?: run {
                                         // The filtered sport is gone: drop it from the filter and show loading
-                                        filterRepository.setFilter(filterRepository.filter.copy(withSport = null))
+                                        filterRepository.setFilter(filterRepository.getFilter().copy(withSport = null))
                                         return@combine mainMatchesContentMapper.mapLoading(LoadingParams)
                                     }
                             }
                             mainMatchesContentMapper.mapSuccess(
                                 SuccessParams(
                                     user = values[8] as User?,
-                                    main = main,
-                                    sport = sport,
-                                    betRadarIdsMap = values[3] as Map<Long, BetRadarId>,
-                                    seenStoriesMap = seenStories,
-                                    coupon = values[1] as CouponWrapper,
-                                    videoIds = values[4] as Map<Long, MatchVideoId>,
+                                    success = main,
+                                    filterSport = sport,
+                                    betRadarIds = values[3] as Map<Long, BetRadarId>,
+                                    seenStories = seenStories,
+                                    couponWrapper = values[1] as CouponWrapper,
+                                    matchVideoIds = values[4] as Map<Long, MatchVideoId>,
                                     favouriteMatches = favMatches,
-                                    filter = mainMatchesFilter,
-                                    selectedIds = values[6] as Set<Long>,
+                                    mainMatchesFilter = mainMatchesFilter,
+                                    expandedChampionships = values[6] as Set<Long>,
                                 )
                             )
                         }
