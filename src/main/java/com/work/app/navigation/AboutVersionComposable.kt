@@ -34,7 +34,7 @@ val AboutVersionComposable: @Composable AnimatedContentScope.(NavBackStackEntry)
         parameters = { org.koin.core.parameter.parametersOf(bundle) }
     )
 
-    destination.AboutVersionContent(
+    destination.Content(
         viewModel = viewModel,
         modifier = Modifier.fillMaxSize()
     )

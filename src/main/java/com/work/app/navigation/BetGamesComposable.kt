@@ -31,5 +31,5 @@ internal val betGamesComposable: @Composable AnimatedContentScope.(NavBackStackE
     )
     val destination = remember { BetGamesDestination(bundle) }
     val viewModel = koinViewModel<BetGamesViewModel> { parametersOf(bundle) }
-    destination.Screen(viewModel, Modifier.fillMaxSize())
+    destination.Content(viewModel, Modifier.fillMaxSize())
 }

@@ -32,13 +32,14 @@ import com.work.app.ui.webGamesFlow.WebGamesDestination;
 
 import kotlin.jvm.functions.Function0;
 
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.parameter.ParametersHolderKt;
 
 /**
  * Deferred supplier of a destination's parameters. The selector decides which bundle class the
  * stored object is read as, and nothing is cast or built until invoke runs.
  */
-public final class BundleParamsProvider implements Function0 {
+public final class BundleParamsProvider implements Function0<ParametersHolder> {
 
     public final int selector;
     public final Object bundle;
@@ -53,7 +54,7 @@ public final class BundleParamsProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final ParametersHolder invoke() {
         Object obj = this.bundle;
         // Each case casts bundle to one destination's bundle class, and a bundle of another type
         // throws ClassCastException here. A new result is built on every call.

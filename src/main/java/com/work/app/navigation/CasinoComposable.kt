@@ -31,5 +31,5 @@ internal val casinoComposable: @Composable AnimatedContentScope.(NavBackStackEnt
     )
     val destination = remember { CasinoDestination(bundle) }
     val viewModel = koinViewModel<CasinoViewModel> { parametersOf(bundle) }
-    destination.Screen(viewModel, Modifier.fillMaxSize())
+    destination.Content(viewModel, Modifier.fillMaxSize())
 }

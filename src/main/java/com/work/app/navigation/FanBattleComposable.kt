@@ -31,5 +31,5 @@ internal val fanBattleComposable: @Composable AnimatedContentScope.(NavBackStack
     )
     val destination = remember { FanBattleDestination(bundle) }
     val viewModel = koinViewModel<FanBattleViewModel>()
-    destination.Screen(viewModel, Modifier.fillMaxSize())
+    destination.Content(viewModel, Modifier.fillMaxSize())
 }

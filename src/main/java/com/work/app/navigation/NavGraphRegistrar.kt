@@ -275,7 +275,8 @@ class NavGraphRegistrar(
         navGraphBuilder.composable(
             route = "/payment_web/{screen_bundle}/{no_anim}",
             arguments = navArguments(),
-            content = { PaymentUrlScreen(it) }
+            // The route is registered twice, as in the app; the second registration replaces this one.
+            content = { paymentWebComposable(it) }
         )
         navGraphBuilder.composable(
             route = "/payment_web/{screen_bundle}/{no_anim}",

@@ -202,34 +202,14 @@ abstract class NavigationDestination<VM : BaseComposeViewModel> : BaseTopBarList
     }
 
     @Composable
-    fun MainNavCmdBundle.resolveToolbarIconFormat(): ToolbarIconFormat {
-        val navigationStyle = LocalFormat.current
-        // Only the navigation style is a key, so the format is recomputed only when that style
-        // changes.
-        return remember(navigationStyle) {
-            when (navigationStyle) {
+    fun MainNavCmdBundle.resolveToolbarIconFormat(): ToolbarIconFormat = resolveToolbarIconFormat(this)
 
-                // With no style provided, a back button is shown.
-                null -> ToolbarIconFormat.BACK_BUTTON
-
-                UINavigationStyle.BOTTOM_MENU -> {
-                    if (toolbarConfig.backButtonVisible) {
-                        ToolbarIconFormat.BACK_BUTTON
-                    } else {
-                        ToolbarIconFormat.NOTHING
-                    }
-                }
-
-                UINavigationStyle.BURGER_MENU -> {
-                    when {
-                        // Under the burger menu, a visible back button takes precedence over the
-                        // burger.
-                        toolbarConfig.backButtonVisible -> ToolbarIconFormat.BACK_BUTTON
-                        else -> ToolbarIconFormat.BURGER_BUTTON
-                    }
-                }
-            }
-        }
+    fun applyAnimatedColors(activity: Activity?) {
+        // Always uses the animated color change.
+        animateTopBarColor(
+            activity = activity,
+            changeColorWith = ChangeColorWith.animation
+        )
     }
 
     final override fun navigate(route: String?, args: Map<String, Any?>, navCmd: NavCmd) {
@@ -315,16 +295,38 @@ abstract class NavigationDestination<VM : BaseComposeViewModel> : BaseTopBarList
 
     companion object {
 
-        fun applyAnimatedColors(
-            navigationFront: NavigationDestination<*>,
-            activity: Activity?
-        ) {
-            // Always uses the animated color change.
-            navigationFront.animateTopBarColor(
-                activity = activity,
-                changeColorWith = ChangeColorWith.animation
-            )
+        /** The toolbar icon a screen opened with [cmdBundle] shows, for the current navigation style. */
+        @Composable
+        fun resolveToolbarIconFormat(cmdBundle: MainNavCmdBundle): ToolbarIconFormat {
+            val navigationStyle = LocalFormat.current
+            // Only the navigation style is a key, so the format is recomputed only when that style
+            // changes.
+            return remember(navigationStyle) {
+                when (navigationStyle) {
+
+                    // With no style provided, a back button is shown.
+                    null -> ToolbarIconFormat.BACK_BUTTON
+
+                    UINavigationStyle.BOTTOM_MENU -> {
+                        if (cmdBundle.toolbarConfig.backButtonVisible) {
+                            ToolbarIconFormat.BACK_BUTTON
+                        } else {
+                            ToolbarIconFormat.NOTHING
+                        }
+                    }
+
+                    UINavigationStyle.BURGER_MENU -> {
+                        when {
+                            // Under the burger menu, a visible back button takes precedence over the
+                            // burger.
+                            cmdBundle.toolbarConfig.backButtonVisible -> ToolbarIconFormat.BACK_BUTTON
+                            else -> ToolbarIconFormat.BURGER_BUTTON
+                        }
+                    }
+                }
+            }
         }
+
 
         fun applyFlagsToActivity(
             applyFlags: ApplyFlags,

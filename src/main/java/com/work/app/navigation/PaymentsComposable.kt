@@ -32,5 +32,5 @@ internal val paymentsComposable: @Composable AnimatedContentScope.(NavBackStackE
     val destination = remember(bundle) { PaymentsDestination(bundle) }
     val modifier = Modifier.fillMaxSize()
     val viewModel = koinViewModel<PaymentsViewModel> { parametersOf(bundle) }
-    destination.Screen(viewModel, modifier)
+    destination.Content(viewModel, modifier)
 }

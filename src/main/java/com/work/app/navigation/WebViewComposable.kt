@@ -35,7 +35,7 @@ val WebViewComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> U
         parameters = { org.koin.core.parameter.parametersOf(bundle) }
     )
 
-    destination.WebViewContent(
+    destination.Content(
         viewModel = viewModel,
         modifier = Modifier.fillMaxSize()
     )

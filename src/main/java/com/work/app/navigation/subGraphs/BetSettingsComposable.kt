@@ -34,7 +34,7 @@ internal class BetSettingsComposable :
 			)
 		// Keyed on the decoded bundle, so the destination is rebuilt only when an unequal bundle
 		// arrives.
-		val destination = remember(key1 = bundle) { BetSettingsDestination(bundle = bundle) }
+		val destination = remember(key1 = bundle) { BetSettingsDestination(mainNavCmdBundle = bundle) }
 
 		val viewModel = koinViewModel<BetSettingsViewModel>()
 

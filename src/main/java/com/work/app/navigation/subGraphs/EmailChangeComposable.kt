@@ -30,7 +30,7 @@ internal class EmailChangeComposable :
 			)
 		// Keyed on the bundle, so recomposition reuses the destination until the decoded bundle
 		// changes.
-		val destination = remember(bundle) { EmailChangeDestination(bundle = bundle) }
+		val destination = remember(bundle) { EmailChangeDestination(mainNavCmdBundle = bundle) }
 		// No parameters are passed, so the bundle reaches this screen only through the
 		// destination.
 		val viewModel = koinViewModel<EmailChangeViewModel>()

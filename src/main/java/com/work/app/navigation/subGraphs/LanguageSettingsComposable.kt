@@ -30,7 +30,7 @@ internal class LanguageSettingsComposable :
 			)
 		// Keyed on the bundle, so recomposition reuses the destination until an unequal bundle is
 		// decoded.
-		val destination = remember(key1 = bundle) { LanguageSettingsDestination(bundle = bundle) }
+		val destination = remember(key1 = bundle) { LanguageSettingsDestination(mainNavCmdBundle = bundle) }
 
 		// No parameters are passed, so the bundle reaches this screen only through the
 		// destination.

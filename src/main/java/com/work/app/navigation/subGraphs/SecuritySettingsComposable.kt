@@ -29,12 +29,12 @@ internal class SecuritySettingsComposable : DestinationComposable<MainNavCmdBund
 			)
 		// Keyed on the bundle, so recomposition keeps the same destination until an unequal bundle
 		// is decoded.
-		val destination = remember(bundle) { SecuritySettingsDestination(bundle = bundle) }
+		val destination = remember(bundle) { SecuritySettingsDestination(mainNavCmdBundle = bundle) }
 
 		// Created without parameters; the bundle reaches this screen only through the destination.
 		val viewModel = koinViewModel<SecuritySettingsViewModel>()
 
-		destination.content(viewModel = viewModel, modifier = Modifier.fillMaxSize())
+		destination.Content(viewModel = viewModel, modifier = Modifier.fillMaxSize())
 	}
 
 	companion object {

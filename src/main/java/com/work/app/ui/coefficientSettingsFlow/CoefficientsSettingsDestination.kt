@@ -17,7 +17,7 @@ class CoefficientsSettingsDestination(
     
     
     @Composable
-    fun Content(viewModel: CoefficientsSettingsViewModel, modifier: Modifier) {
+    override fun Content(viewModel: CoefficientsSettingsViewModel, modifier: Modifier) {
         // BaseContent is composed first and CoefficientSettingContent after it. Both get the same
         // modifier.
         BaseContent(viewModel, modifier)

@@ -26,7 +26,7 @@ class CustomApiUrlDestination(
     override val screen: Screen = Screen.CUSTOM_API_URL
 
     @Composable
-    fun Content(
+    override fun Content(
         viewModel: CustomApiUrlViewModel,
         modifier: Modifier
     ) {

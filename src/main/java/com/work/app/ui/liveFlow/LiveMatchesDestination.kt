@@ -49,7 +49,7 @@ data class LiveMatchesDestination(
         sportId.toTopBarBackgroundColors()
 
     @Composable
-    fun Content(
+    override fun Content(
         viewModel: LiveViewModel,
         modifier: Modifier,
     ) {

@@ -40,7 +40,7 @@ class MatchesDestination(bundle: MatchesBundle) : NavigationDestination<MatchesV
     }
 
     @Composable
-    fun Content(viewModel: MatchesViewModel, modifier: Modifier) {
+    override fun Content(viewModel: MatchesViewModel, modifier: Modifier) {
         BaseContent(viewModel, modifier)
 
         val activity = LocalActivity.current

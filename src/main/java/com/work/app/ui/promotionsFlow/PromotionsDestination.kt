@@ -24,7 +24,7 @@ class PromotionsDestination(
     override val mainNavCmdBundle: MainNavCmdBundle = bundle.mainNavCmdBundle
 
     @Composable
-    fun Content(
+    override fun Content(
         viewModel: PromotionsViewModel,
         modifier: Modifier,
     ) {

@@ -19,7 +19,7 @@ class ProxySettingsDestination(
     override val screen: Screen = ProxySettingsConstants.screen
 
     @Composable
-    fun Content(viewModel: ProxySettingsViewModel, modifier: Modifier) {
+    override fun Content(viewModel: ProxySettingsViewModel, modifier: Modifier) {
         // Base destination content is composed before the screen, and both use the same modifier.
         BaseContent(viewModel, modifier)
         ProxySettingsContent(

@@ -19,7 +19,7 @@ class SpecialOffersDestination(
     override val screen: Screen = SpecialOffersConstants.screen
 
     @Composable
-    fun Content(
+    override fun Content(
         viewModel: SpecialOffersViewModel,
         modifier: Modifier
     ) {

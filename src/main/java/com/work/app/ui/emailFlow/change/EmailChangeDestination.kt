@@ -20,7 +20,7 @@ class EmailChangeDestination(
         get() = EmailChangeConstants.changeEmailScreen
 
     @Composable
-    fun Content(viewModel: EmailChangeViewModel, modifier: Modifier) {
+    override fun Content(viewModel: EmailChangeViewModel, modifier: Modifier) {
         // BaseContent gets the same view model and modifier before the screen content is composed.
         BaseContent(viewModel, modifier)
         // The destination itself handles top bar events, and the toolbar icon format is resolved

@@ -23,7 +23,7 @@ class UpdateDescriptionDestination(
     override val isPopEnabled: Boolean = true
 
     @Composable
-    fun Content(
+    override fun Content(
         viewModel: UpdateDescriptionViewModel,
         modifier: Modifier,
     ) {
