@@ -12,6 +12,7 @@ import com.work.app.uiCore.BaseBindingActivity
 import com.work.app.uiCore.BaseViewModel
 import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogRoutingBridge
 import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogsRoutingHost
+import com.work.app.uiCoreCompose.routing.composeDialog.impl.ComposeDialogsRoutingHostImpl
 import com.work.app.util.setDebouncedClickListener
 import java.io.File
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -25,7 +26,7 @@ class ImageViewerActivity : BaseBindingActivity<ActivityImageViewerBinding>() {
     /**
      * This screen has no navigation graph, so there is no NavController to return.
      */
-    override fun navController(): NavController? = null
+    override fun createNavController(): NavController? = null
 
     private val imageUrl: String? by lazy { intent.getStringExtra("image_url") }
     /**
@@ -33,19 +34,18 @@ class ImageViewerActivity : BaseBindingActivity<ActivityImageViewerBinding>() {
      * is set.
      */
     private val imageFile: File? by lazy { intent.getSerializableExtra("image_file") as? File }
-    private val dialogsHost: ComposeDialogsRoutingHost by lazy { ComposeDialogsRoutingHost(this) }
+    private val dialogsHost: ComposeDialogsRoutingHost by lazy { ComposeDialogsRoutingHostImpl("secondary") }
 
-    override fun getThemeId(isDark: Boolean): Int? = R.style.ImageViewerTheme
+    override fun getThemeResId(isDark: Boolean): Int? = R.style.ImageViewerTheme
 
     override fun createBinding(inflater: LayoutInflater): ActivityImageViewerBinding {
         return ActivityImageViewerBinding.inflate(inflater)
     }
 
-    override fun createViewModels(): List<BaseViewModel> {
-        return listOf(viewModel)
-    }
+    override val viewModels: List<BaseViewModel>
+        get() = listOf(viewModel)
 
-    override fun onBindingCreated(binding: ActivityImageViewerBinding, savedInstanceState: Bundle?) {
+    override fun setupView(binding: ActivityImageViewerBinding, savedInstanceState: Bundle?) {
         binding.backButton.setDebouncedClickListener {
             finish()
         }

@@ -15,6 +15,7 @@ import com.work.app.ui.common.ToolbarActivityModel
 import com.work.app.uiCore.BaseBindingActivity
 import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogRoutingBridge
 import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogsRoutingHost
+import com.work.app.uiCoreCompose.routing.composeDialog.impl.ComposeDialogsRoutingHostImpl
 import com.work.app.uiCoreCompose.routing.composeDialog.showDialogs
 import com.work.app.uiCoreCompose.theme.theme.MonoColoredThemeCompose
 import com.work.app.util.setDebouncedClickListener
@@ -34,7 +35,7 @@ class MonoColoredActivity : BaseBindingActivity<ActivityMonoColoredBinding>(), T
 
     private val viewModel by viewModel<MonoColoredViewModel>()
 
-    private val dialogsRoutingHost by lazy { ComposeDialogsRoutingHost() }
+    private val dialogsRoutingHost: ComposeDialogsRoutingHost by lazy { ComposeDialogsRoutingHostImpl("secondary") }
 
     /**
      * Null when the extra is absent. The containsKey check matters because getInt returns 0 for a
@@ -58,7 +59,7 @@ class MonoColoredActivity : BaseBindingActivity<ActivityMonoColoredBinding>(), T
         return ActivityMonoColoredBinding.inflate(inflater)
     }
 
-    override fun onBindingCreated(binding: ActivityMonoColoredBinding, savedInstanceState: Bundle?) {
+    override fun setupView(binding: ActivityMonoColoredBinding, savedInstanceState: Bundle?) {
 
         // Registered here and unregistered in onDestroy, so each activity instance adds exactly
         // one host to the bridge.
@@ -109,7 +110,7 @@ class MonoColoredActivity : BaseBindingActivity<ActivityMonoColoredBinding>(), T
         ComposeDialogRoutingBridge.unregisterHost(dialogsRoutingHost)
     }
 
-    override fun getViewModels() = listOf(viewModel)
+    override val viewModels get() = listOf(viewModel)
 
     /**
      * Null when the container is missing or does not hold a NavHostFragment. The start-destination
@@ -141,12 +142,17 @@ class MonoColoredActivity : BaseBindingActivity<ActivityMonoColoredBinding>(), T
             if (model.progress != progressBar.progress) {
                 progressBar.setProgress(model.progress, true)
             }
-            titleTextView.setTextIfChanged(model.title)
+            titleTextView.setTextWrapper(model.titleTW)
 
             with(model.leftAction) {
-                leftImageView.setImageResourceOrClear(image)
+                leftImageView.setImageResourceOrClear(imageResId)
                 leftImageView.setVisibleOrGone(isVisible)
-                leftImageView.setDebouncedClickListener { model.onLeftActionClicked() }
+                leftImageView.setDebouncedClickListener {
+                    when (val click = onClick) {
+                        is ToolbarActivityModel.OnClick.ExecuteAction -> click.action(this@MonoColoredActivity)
+                        is ToolbarActivityModel.OnClick.ExecuteNavCmd -> click.navCmd.execute(this@MonoColoredActivity)
+                    }
+                }
             }
 
             // Every branch resets both right-side views, so nothing from the previous action type
@@ -168,8 +174,8 @@ class MonoColoredActivity : BaseBindingActivity<ActivityMonoColoredBinding>(), T
                         rightButton.setVisibilityIfChanged(View.GONE)
                         rightButton.setOnClickListener(null)
 
-                        rightImageView.setImageResourceOrClear(resId)
-                        rightImageView.setDebouncedClickListener { model.onRightActionClicked() }
+                        rightImageView.setImageResourceOrClear(imageResId)
+                        rightImageView.setDebouncedClickListener { onClick.onClick(it) }
                         rightImageView.setVisibleOrGone(true)
                     }
 

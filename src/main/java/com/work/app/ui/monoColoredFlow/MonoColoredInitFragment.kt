@@ -12,13 +12,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class MonoColoredInitFragment : BaseComposeFragment() {
 
-    private val viewModel by viewModel<DefaultComposeViewModel>()
+    override val viewModel: BaseComposeViewModel by viewModel<DefaultComposeViewModel>()
 
     @Composable
-    override fun RenderScreen() {
+    override fun renderScreen() {
     }
-
-    override fun getViewModel(): BaseComposeViewModel = viewModel
 
     override fun getScreen(): Screen? = null
 

@@ -10,5 +10,5 @@ class MonoColoredViewModel(userRepository: UserRepository) : BaseViewModel() {
      * The 5000 ms timeout keeps the upstream flow collected briefly after the last observer
      * leaves, so quick re-observation does not restart it.
      */
-    val userLiveData = userRepository.user.asLiveData(scopeContext, 5000)
+    val userLiveData = userRepository.userFlow.asLiveData(scopeContext, 5000)
 }

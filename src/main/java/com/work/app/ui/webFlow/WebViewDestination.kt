@@ -27,9 +27,9 @@ data class WebViewDestination(
 
     override val screen: Screen = Screen.WEB_VIEW
 
-    override val navCmdBundle: MainNavCmdBundle = bundle.mainNavCmdBundle
+    override val mainNavCmdBundle: MainNavCmdBundle = bundle.mainNavCmdBundle
 
-    override val topBarVisible: Boolean = true
+    val topBarVisible: Boolean = true
 
     @Composable
     override fun Content(
@@ -44,7 +44,7 @@ data class WebViewDestination(
         )
         // Remembered across recompositions and handed to BaseWVContent.
         val topBarBackgroundColorState = rememberTopBarBackgroundColorState()
-        BaseWVContent(modifier = modifier, model = viewModel, destination = this, toolbarFormat = toolbarIconFormat, topBarBackgroundColorState = topBarBackgroundColorState)
+        BaseWVContent(modifier = modifier, viewModel = viewModel, topBarListener = this, toolbarIconFormat = toolbarIconFormat, topBarBackgroundColorState = topBarBackgroundColorState)
     }
 
     override fun toString(): String =

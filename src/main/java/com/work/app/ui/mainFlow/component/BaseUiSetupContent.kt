@@ -99,11 +99,11 @@ fun BaseUiSetupContent(
     val scrimColor = Color.Black.copy(alpha = 0.5f)
     ModalNavigationDrawer(
         drawerContent = {
-            DrawerContent(
+            DrawerMenuThemeContent(
                 drawerState = drawerState,
                 navigationStyle = navigationStyle,
-                drawerViewModel = drawerViewModel,
-            )
+                drawerMenuViewModel = drawerViewModel,
+            )()
         },
         modifier = hazeModifier,
         drawerState = drawerState,

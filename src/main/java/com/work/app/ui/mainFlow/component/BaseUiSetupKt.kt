@@ -100,14 +100,14 @@ fun BaseUiSetup(
             modifier = modifier,
             scaffoldState = scaffoldState,
             sheetContent = {
-                bottomSheetContent(
+                BottomSheetContent(
                     coroutineScope,
                     ordinarContract,
                     scaffoldState,
                     density,
                     sheetContraction,
                     sheetPeekHeight
-                )
+                )(this)
             },
             sheetContainerColor = Color.Unspecified,
             sheetPeekHeight = sheetPeekHeighDefaultValue,
@@ -188,7 +188,7 @@ internal fun BottomComponent(
             targetOffsetY = { it }
         )
     ) {
-        bottomComponentContent(
+        BottomComponentContent(
             flags,
             isSheetContent,
             isBottomSheet,
@@ -215,5 +215,5 @@ internal fun LoadingOverlay(isVisibleTimer: Boolean) {
 }
 
 fun setStateValue(isLogoutProcess: MutableState<Boolean>, bb: Boolean) {
-    isLogoutProcess.setValue(bb)
+    isLogoutProcess.value = bb
 }
