@@ -166,6 +166,8 @@ fun PerformNavigation(
     }
 }
 
+// Java callers (the decompiled helpers) call it by its JVM name setupNavigation.
+@JvmName("setupNavigation")
 @Composable
 fun SetupNavigation(
     modifier: Modifier,

@@ -6,6 +6,6 @@ import com.work.api.model.Sport
 /**
  * A fun interface, so a lambda can act as the handler.
  */
-internal fun interface ChampEvents {
+fun interface ChampEvents {
     fun onChampionshipClick(sport: Sport, championship: Championship)
 }

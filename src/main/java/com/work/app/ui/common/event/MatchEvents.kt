@@ -6,6 +6,6 @@ import com.work.app.report.event.ClickMatchEvent
 /**
  * A fun interface; `from` carries the click's origin as a ClickMatchEvent.From.
  */
-internal fun interface MatchEvents {
+fun interface MatchEvents {
     fun onMatchClick(match: Match, from: ClickMatchEvent.From)
 }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.StateFlow
  * One interface for the main matches screen. It folds in every event interface the screen handles,
  * so a single instance serves as the listener for all of them.
  */
-interface MainMatchesContract :
+internal interface MainMatchesContract :
     ProceedStakeContract,
     InformerEvents,
     MatchEvents,

@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.StateFlow
  * Fixed-state MainMatchesContract for Compose previews. Every callback does nothing, and nothing
  * here writes to the flows, so each one keeps its initial value.
  */
-object PreviewMainMatchesContract : MainMatchesContract, CoroutineScope {
+internal object PreviewMainMatchesContract : MainMatchesContract, CoroutineScope {
 
     /**
      * This is the scope passed to PreviewSportFilterContract(this). The context holds no Job, so

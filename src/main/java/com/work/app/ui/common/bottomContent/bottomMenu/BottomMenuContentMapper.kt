@@ -6,5 +6,5 @@ interface BottomMenuContentMapper {
     /**
      * The user is nullable, so items must be mappable without one.
      */
-    fun mapItems(user: User?, selectedItem: String, isLiveScreen: Boolean): List<BottomMenuItem>
+    fun mapItems(user: User?, selectedId: String?, forceDotVisible: Boolean): List<BottomMenuItem>
 }

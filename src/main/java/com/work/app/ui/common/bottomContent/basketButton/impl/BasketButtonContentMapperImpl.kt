@@ -14,7 +14,7 @@ class BasketButtonContentMapperImpl : BasketButtonContentMapper {
         // coupon gives false.
         return BasketButtonUiState(
             coefficient = couponWrapper.expressCoefficientWithBonus.uiValue(isCoefficientVisible),
-            selectedItemsQuantity = couponWrapper.size,
+            count = couponWrapper.size,
             isCoefficientVisible = couponWrapper.size > 0
         )
     }

@@ -44,8 +44,8 @@ class BasketButtonViewModel(
         )
         // Expanding from this button opens the basket with no total or handicap change pending.
         openBasketDialog(
-            couponType = couponType,
-            changingState = TotalOrHandicapChanging.HasNotChanges
+            initialCouponType = couponType,
+            totalOrHandicapChanging = TotalOrHandicapChanging.HasNotChanges
         )
     }
 }

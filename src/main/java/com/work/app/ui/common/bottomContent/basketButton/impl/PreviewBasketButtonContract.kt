@@ -17,7 +17,7 @@ class PreviewBasketButtonContract(
             MutableStateFlow(
                 BasketButtonUiState(
                     coefficient = state.coefficient,
-                    selectedItemsQuantity = size,
+                    count = size,
                     isCoefficientVisible = state.isCoefficientVisible
                 )
             )

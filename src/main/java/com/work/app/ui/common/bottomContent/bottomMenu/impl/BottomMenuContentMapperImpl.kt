@@ -27,41 +27,41 @@ class BottomMenuContentMapperImpl : BottomMenuContentMapper {
         return listOf(
             BottomMenuItem(
                 id = "main",
-                title = R.string.main_.toTextWrapper(),
-                buttonId = "button:bottom_main",
-                icon = R.drawable.ic_main,
+                label = R.string.main_.toTextWrapper(),
+                testTag = "button:bottom_main",
+                iconResId = R.drawable.ic_main,
                 isSelected = selectedId == "main",
                 isDotVisible = false
             ),
             BottomMenuItem(
                 id = "live",
-                title = R.string.live.toTextWrapper(),
-                buttonId = "button:bottom_live",
-                icon = R.drawable.ic_live,
+                label = R.string.live.toTextWrapper(),
+                testTag = "button:bottom_live",
+                iconResId = R.drawable.ic_live,
                 isSelected = selectedId == "live",
                 isDotVisible = false
             ),
             BottomMenuItem(
                 id = "line",
-                title = R.string.line.toTextWrapper(),
-                buttonId = "button:bottom_line",
-                icon = R.drawable.ic_line,
+                label = R.string.line.toTextWrapper(),
+                testTag = "button:bottom_line",
+                iconResId = R.drawable.ic_line,
                 isSelected = selectedId == "line",
                 isDotVisible = false
             ),
             BottomMenuItem(
                 id = "history",
-                title = R.string.menu_item_history_short.toTextWrapper(),
-                buttonId = "button:bottom_history",
-                icon = R.drawable.ic_history,
+                label = R.string.menu_item_history_short.toTextWrapper(),
+                testTag = "button:bottom_history",
+                iconResId = R.drawable.ic_history,
                 isSelected = selectedId == "history",
                 isDotVisible = false
             ),
             BottomMenuItem(
                 id = "menu",
-                title = R.string.menu.toTextWrapper(),
-                buttonId = "button:bottom_menu",
-                icon = R.drawable.bottom_menu_icon_menu,
+                label = R.string.menu.toTextWrapper(),
+                testTag = "button:bottom_menu",
+                iconResId = R.drawable.bottom_menu_icon_menu,
                 isSelected = selectedId == "menu",
                 isDotVisible = forceDotVisible || user.isBtmMenuItemDotVisible()
             )

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
-internal class FabViewModel(
+class FabViewModel(
 	// region inject
 	private val appReport: AppReport,
 	private val newBonusesRepository: NewBonusesRepository,

@@ -24,7 +24,7 @@ class UnauthorizedButtonsViewModel(
    /**
     * The repository's flow is exposed as is; no extra state is held here.
     */
-   val isAuthorized: StateFlow<Boolean> = userRepository.authorizedFlow()
+   val isAuthorized: StateFlow<Boolean> = userRepository.authorizedFlow
 
    override fun goToRegistration() = unauthorizedContract.register()
 
