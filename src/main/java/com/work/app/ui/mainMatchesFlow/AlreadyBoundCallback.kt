@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * Handles a stake on a coupon item by passing it to proceedStake and turning the result into a
  * global show or hide ordinar event. The result is returned unchanged.
  */
-public class AlreadyBoundCallback(
+internal class AlreadyBoundCallback(
     private val contract: MainMatchesContract,
     private val scope: CoroutineScope,
     private val selectedIndex: MutableState<Int?>,
