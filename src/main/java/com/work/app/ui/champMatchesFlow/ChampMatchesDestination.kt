@@ -73,10 +73,10 @@ data class ChampMatchesDestination(
         }
         ChampMatchesContent(
             modifier = modifier,
-            destination = this,
-            iconFormat = mainNavCmdBundle.resolveToolbarIconFormat(),
-            viewModel = viewModel,
-            backgroundColorState = rememberTopBarBackgroundColorState(),
+            topBarListener = this,
+            toolbarIconFormat = mainNavCmdBundle.resolveToolbarIconFormat(),
+            champMatchesContract = viewModel,
+            topBarBackgroundColorState = rememberTopBarBackgroundColorState(),
         )
     }
 

@@ -28,8 +28,8 @@ class ConfigureSportsDestination(override val mainNavCmdBundle: MainNavCmdBundle
         ConfigureSportsContent(
             modifier = modifier,
             topBarListener = this,
-            iconFormat = resolveToolbarIconFormat(cmdBundle = mainNavCmdBundle),
-            actionHandler = viewModel,
+            toolbarIconFormat = resolveToolbarIconFormat(cmdBundle = mainNavCmdBundle),
+            configureSportsContract = viewModel,
             topBarBackgroundColorState = rememberTopBarBackgroundColorState(),
         )
     }

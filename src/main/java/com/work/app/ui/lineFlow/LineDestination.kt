@@ -41,7 +41,7 @@ data class LineDestination(
          */
         LineContent(
             modifier = modifier,
-            listener = viewModel,
+            lineContract = viewModel,
             toolbarIconFormat = resolveToolbarIconFormat(mainNavCmdBundle),
             topBarListener = this,
             topBarBackgroundColorState = rememberTopBarBackgroundColorState(),

@@ -71,10 +71,10 @@ data class LiveMatchesDestination(
 
         LiveContent(
             modifier = Modifier.fillMaxSize(),
-            callback = viewModel,
-            destination = this,
-            iconFormat = resolveToolbarIconFormat(navCmdBundle),
-            topBarColorState = rememberTopBarBackgroundColorState(),
+            liveContract = viewModel,
+            topBarListener = this,
+            toolbarIconFormat = resolveToolbarIconFormat(navCmdBundle),
+            topBarBackgroundColorState = rememberTopBarBackgroundColorState(),
         )
     }
 }

@@ -85,7 +85,7 @@ class MatchViewModel(matchId: Long,
                      private val shareMatchDelegate: ShareMatchDelegateImpl,
                      private val errorMessageHandler: NetworkErrorMessageHandler,
 ) : BaseFavouriteMatchesViewModel(screen = MatchConstants.matchScreen,
-                                  observer = FavouritesObserver.createRarely(),
+                                  favouritesObserver = FavouritesObserver.createRarely(),
                                   userRepository = userRepository,
                                   favouriteMatchesRepository = favouriteMatchesRepository) {
 
@@ -133,33 +133,33 @@ class MatchViewModel(matchId: Long,
             val baseMatch = match.baseMatch
             val sportName = baseMatch.sport.name
             val balanceViewState = BalanceStateCreator.create(user = user,
-                                                              areHidden = hideBalance,
-                                                              areLoading = null)
+                                                              isHidden = hideBalance,
+                                                              hasBonusBalance = null)
 
             // An outright has no pair of teams, so the name or championship name fills the first
             // line and the second stays empty.
             val namesAndScore = if (baseMatch.isOutright) {
                 MatchToolbarViewState.NamesAndScoreViewState(score = baseMatch.matchInfo.score,
-                                                             firstUnderline = baseMatch.nameOrChampName,
-                                                             secondUnderline = "")
+                                                             team1Name = baseMatch.nameOrChampName,
+                                                             team2Name = "")
             } else {
                 MatchToolbarViewState.NamesAndScoreViewState(score = baseMatch.matchInfo.score,
-                                                             firstUnderline = baseMatch.team1.name,
-                                                             secondUnderline = baseMatch.team2.name)
+                                                             team1Name = baseMatch.team1.name,
+                                                             team2Name = baseMatch.team2.name)
             }
 
             MatchToolbarViewState(sportName = sportName,
-                                  balanceViewState = balanceViewState,
-                                  areStatisticsDisplayed = true,
-                                  namesAndScore = namesAndScore)
+                                  balanceState = balanceViewState,
+                                  isShareButtonVisible = true,
+                                  namesAndScoreViewState = namesAndScore)
         }
     }.stateIn(this, SharingStarted.WhileSubscribed(), MatchToolbarViewState.EMPTY)
 
     private val viewStateCreator = MatchViewStateCreator(actualContextProvider = actualContextProvider,
-                                                         screenBundle = screenBundle,
+                                                         matchScreenBundle = screenBundle,
                                                          statisticsChecker = statisticsChecker,
                                                          matchContentMapper = matchContentMapper,
-                                                         remoteSettingsStorage = remoteSettingsGetter,
+                                                         remoteSettingsGetter = remoteSettingsGetter,
                                                          acCheckParamsProvider = acCheckParamsProvider)
 
     /**
@@ -190,11 +190,11 @@ class MatchViewModel(matchId: Long,
 
         val viewState = viewStateCreator.createViewState(headerTab = headerTab,
                                                          fromScreen = screenBundle.fromScreen,
-                                                         teamLogos = teamLogos.toTeamsLogoUI(metaData),
+                                                         teamsLogoUI = teamLogos.toTeamsLogoUI(metaData),
                                                          betRadarIds = values[1] as Map<Long, BetRadarId>,
                                                          matchVideoIds = values[2] as Map<Long, MatchVideoId>,
-                                                         matchId = values[4] as Long,
-                                                         favoriteEntries = values[5] as FavouriteMatches,
+                                                         initialMatchId = values[4] as Long,
+                                                         favouriteMatches = values[5] as FavouriteMatches,
                                                          currentMatchMetaData = metaData)
 
         /* Если видео не открыто, вкладку определяет созданное состояние */
@@ -212,11 +212,11 @@ class MatchViewModel(matchId: Long,
               started = SharingStarted.WhileSubscribed(),
               initialValue = viewStateCreator.createViewState(headerTab = headerTab.value,
                                                               fromScreen = screenBundle.fromScreen,
-                                                              teamLogos = teamsLogoRepository.teamLogos.value.toTeamsLogoUI(matchRepository.metaDataFlow.value),
+                                                              teamsLogoUI = teamsLogoRepository.teamLogos.value.toTeamsLogoUI(matchRepository.metaDataFlow.value),
                                                               betRadarIds = idsRepository.getBetRadarIds(),
                                                               matchVideoIds = idsRepository.getVideoIds(),
-                                                              matchId = matchRepository.matchIdFlow.value,
-                                                              favoriteEntries = favouriteMatchesRepository.favouritesFlow.value,
+                                                              initialMatchId = matchRepository.matchIdFlow.value,
+                                                              favouriteMatches = favouriteMatchesRepository.favouritesFlow.value,
                                                               currentMatchMetaData = matchRepository.metaDataFlow.value))
 
     init {
@@ -255,13 +255,13 @@ class MatchViewModel(matchId: Long,
         get() = matchRepository.matchIdFlow.value
 
     fun clickNextMatch(item: MatchChain.Item) {
-        appReport.logEvent(ClickNextMatchEvent(nextItem = item,
+        appReport.logEvent(ClickNextMatchEvent(item = item,
                                                fromScreen = screenBundle.fromScreen))
 
         // The entries are cleared before switching, so the next view state is not built with
         // entries gathered for the previous match.
         viewStateCreator.sequenceEntries.clear()
-        matchRepository.switchToMatch(newMatchId = item.matchId)
+        matchRepository.switchToMatch(matchId = item.matchId)
     }
 
     val statisticsDialog: MutableState<StatisticsDialogBundle?> = mutableStateOf(null)
@@ -296,12 +296,12 @@ class MatchViewModel(matchId: Long,
                     ufcResult.onSuccess { url ->
                         globalBlockLoading.unblock()
                         statisticsDialog.value = StatisticsDialogBundle(sport = currentMatch.sport,
-                                                                        isMatchLive = currentMatch.type.isLive(),
-                                                                        uiFormat = StatisticsUIFormat.EVENT_CENTER_UFC,
+                                                                        isLive = currentMatch.type.isLive(),
+                                                                        format = StatisticsUIFormat.EVENT_CENTER_UFC,
                                                                         matchId = currentMatch.id,
                                                                         darkUrl = url,
                                                                         lightUrl = url,
-                                                                        title = currentMatch.name)
+                                                                        matchName = currentMatch.name)
                     }.onFailure { throwable ->
                         Napier.e("", throwable)
                         globalBlockLoading.unblock()
@@ -311,21 +311,21 @@ class MatchViewModel(matchId: Long,
             }
             is StatisticsChecker.Result.BetRadar -> {
                 statisticsDialog.value = StatisticsDialogBundle(sport = currentMatch.sport,
-                                                                isMatchLive = currentMatch.type.isLive(),
-                                                                uiFormat = StatisticsUIFormat.BET_RADAR,
+                                                                isLive = currentMatch.type.isLive(),
+                                                                format = StatisticsUIFormat.BET_RADAR,
                                                                 matchId = currentMatch.id,
                                                                 darkUrl = result.darkUrl,
                                                                 lightUrl = result.lightUrl,
-                                                                title = currentMatch.name)
+                                                                matchName = currentMatch.name)
             }
             is StatisticsChecker.Result.Grid -> {
                 statisticsDialog.value = StatisticsDialogBundle(sport = currentMatch.sport,
-                                                                isMatchLive = currentMatch.type.isLive(),
-                                                                uiFormat = StatisticsUIFormat.EVENT_CENTER_UFC,
+                                                                isLive = currentMatch.type.isLive(),
+                                                                format = StatisticsUIFormat.EVENT_CENTER_UFC,
                                                                 matchId = currentMatch.id,
                                                                 darkUrl = result.darkUrl,
                                                                 lightUrl = result.lightUrl,
-                                                                title = currentMatch.name)
+                                                                matchName = currentMatch.name)
             }
         }
     }
@@ -415,13 +415,13 @@ class MatchViewModel(matchId: Long,
                     false -> {
                         /* Добавляем в избранное - обычная звездочка. */
                         favouriteMatchesRepository.addFavourite(
-                            favouritesAction = FavouriteMatchesAction.Add(
+                            action = FavouriteMatchesAction.Add(
                                 type = FavouriteType.FAVOURITE,
                                 login = login,
                                 match = currentMatch,
                                 screen = MatchConstants.matchScreen,
-                                isUserInteracted = true,
-                                timeDiff = 0L,
+                                notify = true,
+                                delayBefore = 0L,
                                 interactionType = InteractionType.CLICK
                             )
                         )
@@ -444,13 +444,13 @@ class MatchViewModel(matchId: Long,
                                 // untouched and just vibrates.
                                 FavouriteMatches.State.REAL -> {
                                     favouriteMatchesRepository.removeFavourite(
-                                        favouritesAction = FavouriteMatchesAction.Delete(
+                                        action = FavouriteMatchesAction.Delete(
                                             type = entry.type,
                                             login = login,
                                             match = currentMatch,
                                             screen = MatchConstants.matchScreen,
-                                            isUserInteracted = true,
-                                            timeDiff = 0L,
+                                            notify = true,
+                                            delayBefore = 0L,
                                             interactionType = InteractionType.CLICK
                                         )
                                     )

@@ -93,10 +93,10 @@ private fun ContentComponent(
     )
 
     val couponEvents = rememberCouponEvents(
-        couponEvents = model,
-        placeFastBet = model::wannaStartFastBet,
+        key = model,
+        startFastBet = model::wannaStartFastBet,
         cancelFastBet = model::wannaCancelFastBet,
-        onStakeSelected = {
+        proceedCouponItemState = {
             model.onStakeSelected(it)
             scope.launch {
                 listState.scrollAndCentralizeItem(density, state.contentItems, indexState)
@@ -109,10 +109,10 @@ private fun ContentComponent(
     }
 
     val matchItemContract: MatchItemContract = rememberMatchItemContract(
-        champEvents = model,
+        favouritesEvents = model,
         matchEvents = model,
         couponEvents = couponEvents,
-        resetFilterEvents = model,
+        stakeSelectedCallback = model,
         favouritesEvents
     )
 

@@ -55,10 +55,10 @@ class ResultsDestination(bundle: ResultsBundle) :
 
         ResultsContent(
             modifier = modifier,
-            destination = this@ResultsDestination,
-            viewModel = viewModel,
+            topBarListener = this@ResultsDestination,
+            resultsContract = viewModel,
             toolbarIconFormat = resolveToolbarIconFormat(mainNavCmdBundle),
-            topBarColorState = rememberTopBarBackgroundColorState()
+            topBarBackgroundColorState = rememberTopBarBackgroundColorState()
         )
     }
 

@@ -51,17 +51,17 @@ class SearchMatchesDestination(
     ) {
         Content(
             viewModel = viewModel,
-            paddingValues = modifier
+            modifier = modifier
         )
         /**
          * The icon format is resolved again from mainNavCmdBundle on every recomposition.
          */
         SearchMatchesContent(
             modifier = modifier,
-            destination = this@SearchMatchesDestination,
-            matchCardToolbarIconFormat = resolveToolbarIconFormat(mainNavCmdBundle),
-            viewModel = viewModel,
-            topBarBackgroundColors = rememberTopBarBackgroundColorState()
+            topBarListener = this@SearchMatchesDestination,
+            toolbarIconFormat = resolveToolbarIconFormat(mainNavCmdBundle),
+            searchMatchesContract = viewModel,
+            topBarBackgroundColorState = rememberTopBarBackgroundColorState()
         )
     }
 }

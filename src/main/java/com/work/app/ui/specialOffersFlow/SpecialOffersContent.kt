@@ -52,7 +52,7 @@ fun SpecialOffersContent(
     // item is not hidden behind bottom content.
     SwipeToRefreshScaffold(
         modifier = modifier,
-        topBarComposable = {
+        topBar = {
             val localBalanceState by specialOffersContract.balanceState.collectAsStateWithLifecycle()
             BaseTopBarWithContent(
                 title = stringResource(R.string.special_offers),
@@ -69,8 +69,8 @@ fun SpecialOffersContent(
             val offersState by specialOffersContract.offersState.collectAsStateWithLifecycle()
             val unauthorizedContract = specialOffersContract.unauthorizedContract
             UiStateContainer(
-                state = offersState,
-                onContent = { data ->
+                uiState = offersState,
+                successContent = { data ->
                     FlexibleLazyColumn(
                         modifier = Modifier
                             .fillMaxSize()
@@ -84,7 +84,7 @@ fun SpecialOffersContent(
                         listState = listState
                     )
                 },
-                onLoading = {},
+                loadingContent = {},
                 modifier = Modifier.fillMaxSize(),
                 actionListener = specialOffersContract,
                 unauthorizedContract = unauthorizedContract

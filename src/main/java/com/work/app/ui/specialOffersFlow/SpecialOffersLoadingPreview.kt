@@ -20,11 +20,11 @@ private fun SpecialOffersContentLoadingPreview() {
         modifier = Modifier.Companion
             .fillMaxSize(),
         topBarListener = PreviewObjects.topBarListenerMutable,
-        backIconFormat = ToolbarIconFormat.BACK_BUTTON,
+        toolbarIconFormat = ToolbarIconFormat.BACK_BUTTON,
         specialOffersContract = PreviewSpecialOffersContract(
             uiState = UiState.Loading(null),
-            showAmountSelectorCard = false,
+            isEnabled = false,
         ),
-        bottomSheetColorState = PreviewObjects.bottomSheetColorStateMutable(),
+        topBarBackgroundColorState = PreviewObjects.bottomSheetColorStateMutable(),
     )
 }

@@ -26,7 +26,7 @@ private fun SpecialOffersContentSuccessPreview() {
         modifier = Modifier.Companion
             .fillMaxSize(),
         topBarListener = topBarListener,
-        backIconFormat = iconFormat,
+        toolbarIconFormat = iconFormat,
         specialOffersContract = PreviewSpecialOffersContract(
             uiState = UiState.Success(
                 data = listOf(
@@ -34,9 +34,9 @@ private fun SpecialOffersContentSuccessPreview() {
                     SpecialOfferItem(specialOffer = 2, selected = true, stubbed = false),
                 )
             ),
-            showAmountSelectorCard = true,
+            isEnabled = true,
         ),
-        bottomSheetColorState = colorState,
+        topBarBackgroundColorState = colorState,
     )
 
 }

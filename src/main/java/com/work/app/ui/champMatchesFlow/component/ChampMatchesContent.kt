@@ -111,15 +111,15 @@ fun ChampMatchesContent(
                     scope = scope,
                     listState = listState,
                     density = density,
-                    contentState = contentState,
-                    pendingSelectedIndex = selected
+                    pendingState = contentState,
+                    lastState = selected
                 )
             }
             val couponEvents = rememberCouponEvents(
-                couponViewModel = champMatchesContract,
-                placeFastBet = champMatchesContract::wannaStartFastBet,
-                resetFastBet = champMatchesContract::wannaCancelFastBet,
-                proceedStake = proceedStake
+                key = champMatchesContract,
+                startFastBet = champMatchesContract::wannaStartFastBet,
+                cancelFastBet = champMatchesContract::wannaCancelFastBet,
+                proceedCouponItemState = proceedStake
             )
             val favouritesEvents = rememberFavouritesEvents(
                 champMatchesContract,
@@ -136,11 +136,11 @@ fun ChampMatchesContent(
                 }
             )
             val matchItemContract = rememberMatchItemContract(
-                itemEvents = champMatchesContract,
-                resetFilterEvents = champMatchesContract,
+                key = champMatchesContract,
+                matchEvents = champMatchesContract,
                 couponEvents = couponEvents,
                 favouritesEvents = favouritesEvents,
-                stake = stakeSelectedCallback
+                stakeSelectedCallback = stakeSelectedCallback
             )
             // Keeps the selected sport in sync with the first visible list item
             LaunchedEffect(listState, contentState.value) {

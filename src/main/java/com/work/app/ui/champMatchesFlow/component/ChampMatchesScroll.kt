@@ -18,7 +18,7 @@ suspend fun scrollToSelectedChampMatch(
 ) {
     listState.scrollToSelectedItem(
         density = density,
-        items = contentState.value.contentItems,
-        selectedIndex = pendingSelectedIndex.value
+        flatList = contentState.value.contentItems,
+        targetIndex = pendingSelectedIndex.value
     )
 }

@@ -81,7 +81,7 @@ internal class ChampMatchesViewModel(
 ) : ProceedStakeViewModel(
     screen = ChampMatchesConstants.champMatchesScreen,
     userRepository = userRepository,
-    favouritesObserver = FavouritesObserver.createRarely(),
+    observer = FavouritesObserver.createRarely(),
     favouriteMatchesRepository = favouriteMatchesRepository,
     appReport = appReport,
     couponRepository = couponRepository,
@@ -160,8 +160,8 @@ internal class ChampMatchesViewModel(
      * strategy is in use.
      */
     override val timeFilterDialog = TimeFilterDialogContractImpl(
-        viewModel = this,
-        mainScreen = ChampMatchesConstants.champMatchesScreen,
+        coroutineScope = this,
+        screen = ChampMatchesConstants.champMatchesScreen,
         appReport = appReport,
         timeFilterRepository = filter1Repository,
     )
@@ -174,7 +174,7 @@ internal class ChampMatchesViewModel(
         // time this view model is created at that count. Any other count shows nothing.
         when (statisticStorage.getLaunchCount()) {
             5 -> ComposeDialogRoutingBridge.showDialogOnLastHostCR(
-                GuideThemeAndNavStyleCDR(screen, isGuide = true)
+                GuideThemeAndNavStyleCDR(screen, initialOpening = true)
             )
 
             10 -> ComposeDialogRoutingBridge.showDialogOnLastHostCR(
@@ -248,9 +248,9 @@ internal class ChampMatchesViewModel(
                         val withVideoEnabled = !filter1.withVideo
                         appReport.logEvent(
                             ClickFilterEvent(
-                                filter = FilterEventModel.Video(isEnabled = withVideoEnabled),
+                                model = FilterEventModel.Video(enabled = withVideoEnabled),
                                 screen = ChampMatchesConstants.champMatchesScreen,
-                                filters = filter1.toAllEnabledModels(),
+                                allEnabledModels = filter1.toAllEnabledModels(),
                             )
                         )
 
@@ -266,9 +266,9 @@ internal class ChampMatchesViewModel(
                         val withStatsEnabled = !filter2.withStatistics
                         appReport.logEvent(
                             ClickFilterEvent(
-                                filter = FilterEventModel.Statistics(isEnabled = withStatsEnabled),
+                                model = FilterEventModel.Statistics(enabled = withStatsEnabled),
                                 screen = ChampMatchesConstants.champMatchesScreen,
-                                filters = filter2.toAllEnabledModels(),
+                                allEnabledModels = filter2.toAllEnabledModels(),
                             )
                         )
 
@@ -293,9 +293,9 @@ internal class ChampMatchesViewModel(
                         val withLiveEnabled = !filter2.withLive
                         appReport.logEvent(
                             ClickFilterEvent(
-                                filter = FilterEventModel.Live(isEnabled = withLiveEnabled),
+                                model = FilterEventModel.Live(enabled = withLiveEnabled),
                                 screen = ChampMatchesConstants.champMatchesScreen,
-                                filters = filter2.toAllEnabledModels(),
+                                allEnabledModels = filter2.toAllEnabledModels(),
                             )
                         )
 
@@ -311,9 +311,9 @@ internal class ChampMatchesViewModel(
                         val withVideoEnabled = !filter2.withVideo
                         appReport.logEvent(
                             ClickFilterEvent(
-                                filter = FilterEventModel.Video(isEnabled = withVideoEnabled),
+                                model = FilterEventModel.Video(enabled = withVideoEnabled),
                                 screen = ChampMatchesConstants.champMatchesScreen,
-                                filters = filter2.toAllEnabledModels(),
+                                allEnabledModels = filter2.toAllEnabledModels(),
                             )
                         )
 
@@ -329,9 +329,9 @@ internal class ChampMatchesViewModel(
                         val withStatsEnabled = !filter2.withStatistics
                         appReport.logEvent(
                             ClickFilterEvent(
-                                filter = FilterEventModel.Statistics(isEnabled = withStatsEnabled),
+                                model = FilterEventModel.Statistics(enabled = withStatsEnabled),
                                 screen = ChampMatchesConstants.champMatchesScreen,
-                                filters = filter2.toAllEnabledModels(),
+                                allEnabledModels = filter2.toAllEnabledModels(),
                             )
                         )
 
@@ -374,10 +374,10 @@ internal class ChampMatchesViewModel(
                         // The event records the time filter being turned off, with isNow = false
                         // and the value that was active before the reset.
                         val event = ClickFilterEvent(
-                            filter = FilterEventModel.TimeDisabled(
-                                isNow = false,
-                                disabledAt = withTimeFilter,
-                            ), screen = ChampMatchesConstants.champMatchesScreen, filters = toAllEnabledModels()
+                            model = FilterEventModel.TimeDisabled(
+                                fromPopup = false,
+                                timeFilter = withTimeFilter,
+                            ), screen = ChampMatchesConstants.champMatchesScreen, allEnabledModels = toAllEnabledModels()
                         )
                         appReport.logEvent(event)
                     }
@@ -425,7 +425,7 @@ internal class ChampMatchesViewModel(
             navCmd = MatchNavCmd(
                 match = match,
                 matchId = match.id,
-                from = screen,
+                fromScreen = screen,
                 matchChain = champMatchesRepository.getMatches().value.data.asMatchChain4()
             )
         )
@@ -454,8 +454,8 @@ internal class ChampMatchesViewModel(
                 from = from,
                 match = match,
                 screen = screen,
-                withTimeFilter = timeFilter,
-                hasVideo = hasVideo,
+                timeFilter = timeFilter,
+                withVideo = hasVideo,
             )
         )
     }

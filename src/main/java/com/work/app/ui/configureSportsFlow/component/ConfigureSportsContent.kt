@@ -154,7 +154,7 @@ fun LoadingContent(modifier: Modifier = Modifier) {
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .padding(vertical = islandContentVerticalPadding),
-            islandType = IslandType.ALL_ROUNDED,
+            type = IslandType.ALL_ROUNDED,
         ) {
             Column(
                 modifier = Modifier.fillMaxWidth().wrapContentHeight(),

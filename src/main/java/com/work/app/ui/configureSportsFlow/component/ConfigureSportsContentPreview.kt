@@ -22,8 +22,8 @@ internal fun ConfigureSportsContentPreview() {
     ConfigureSportsContent(
         modifier = Modifier.fillMaxSize(),
         topBarListener = PreviewObjects.topBarListener,
-        iconFormat = ToolbarIconFormat.CLOSE,
-        actionHandler = PreviewConfigureSportsContract(rememberCoroutineScope()),
+        toolbarIconFormat = ToolbarIconFormat.CLOSE,
+        configureSportsContract = PreviewConfigureSportsContract(rememberCoroutineScope()),
         topBarBackgroundColorState = PreviewObjects.rememberColorState()
     )
 }

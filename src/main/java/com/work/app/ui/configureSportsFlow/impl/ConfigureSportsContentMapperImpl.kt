@@ -43,7 +43,7 @@ internal class ConfigureSportsContentMapperImpl(
             is Resource2.Error -> {
                 // 4100 is the error view id that the view model's action handler reacts to
                 val errorUiState = buildErrorUiState(
-                    id = 4100,
+                    requestCode = 4100,
                     throwable = resource.throwable,
                     errorMessageHandler = errorMessageHandler,
                 )
@@ -103,8 +103,8 @@ internal class ConfigureSportsContentMapperImpl(
                                 pinnedTitleAdded = true
                                 result.add(
                                     ConfigurableSportsHeaderItem(
-                                        title = R.string.pinned.toTextWrapper(),
-                                        drawSeparator = false,
+                                        titleTW = R.string.pinned.toTextWrapper(),
+                                        isBigTopMargin = false,
                                     )
                                 )
                                 result.addAll(pinnedItems)
@@ -125,8 +125,8 @@ internal class ConfigureSportsContentMapperImpl(
 
                                 result.add(
                                     ConfigurableSportsHeaderItem(
-                                        title = unpinnedTitle,
-                                        drawSeparator = pinnedTitleAdded,
+                                        titleTW = unpinnedTitle,
+                                        isBigTopMargin = pinnedTitleAdded,
                                     )
                                 )
                                 result.addAll(unpinnedItems)

@@ -41,8 +41,8 @@ internal class ConfigureSportsViewModel(
      */
     override val textFieldContract = TextFieldContractImpl(
         null,
-        scope = this,
-        modifyRules = {
+        coroutineScope = this,
+        validation = {
             SearchFieldConfig(
                 innerPadding = PaddingValues(top = 8.dp, bottom = 8.dp),
             )
@@ -61,18 +61,18 @@ internal class ConfigureSportsViewModel(
             flow3 = textFieldContract.textValue,
             transform = { sports, sportsIdsSorting, query ->
                 configureSportsContentMapper.buildContent(
-                    query = query,
+                    title = query,
                     resource = sports,
-                    sportsIdsSorting = sportsIdsSorting,
+                    activeTypeIds = sportsIdsSorting,
                 )
             },
         ).stateIn(
             scope = this,
             started = SharingStarted.WhileSubscribed(),
             initialValue = configureSportsContentMapper.buildContent(
-                query = textFieldContract.getTextValue(),
+                title = textFieldContract.getTextValue(),
                 resource = allSportsRepository.sportsState.value,
-                sportsIdsSorting = configureSportsRepository.sportIds.value,
+                activeTypeIds = configureSportsRepository.sportIds.value,
             ),
         )
 

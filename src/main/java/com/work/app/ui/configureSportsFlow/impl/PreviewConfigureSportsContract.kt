@@ -35,8 +35,8 @@ internal class PreviewConfigureSportsContract(coroutineScope: CoroutineScope) :
      */
     override val textFieldContract = TextFieldContractImpl(
         null,
-        scope = coroutineScope,
-        modifyRules = { SearchFieldConfig(innerPadding = PaddingValues(8.dp)) },
+        coroutineScope = coroutineScope,
+        validation = { SearchFieldConfig(innerPadding = PaddingValues(8.dp)) },
     )
 
     override val unauthorizedContract: UnauthorizedContract = PreviewUnauthorizedContract

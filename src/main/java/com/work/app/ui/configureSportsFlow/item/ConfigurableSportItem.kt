@@ -80,7 +80,7 @@ internal data class ConfigurableSportItem(
                 .padding(horizontal = islandHorizontalPadding)
                 .fillMaxWidth(),
             type = type,
-            secondaryDividerPosition = type.secondaryDividerFor(),
+            divider = type.secondaryDividerFor(),
             contentPadding = type.islandTypePadding(),
             content = {
                 Row(

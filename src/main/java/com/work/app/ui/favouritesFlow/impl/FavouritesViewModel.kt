@@ -59,7 +59,7 @@ internal class FavouritesViewModel(
     favouritesContentMapper: FavouritesContentMapper,
 ) : BaseFavouriteMatchesViewModel(
     screen = FavouritesConstants.favouritesScreen,
-    observer = FavouritesObserver.createOften(),
+    favouritesObserver = FavouritesObserver.createOften(),
     userRepository = userRepository,
     favouriteMatchesRepository = favouriteMatchesRepository
 ), FavouritesContract {
@@ -92,8 +92,8 @@ internal class FavouritesViewModel(
 
     private val contentState = MutableStateFlow(
         favouritesContentMapper.mapContentState(
-            isAuth = userRepository.isAuthorized(),
-            listStyle = uiSettings.matchCardType
+            isTopBarCollapsed = userRepository.isAuthorized(),
+            cardType = uiSettings.matchCardType
         )
     )
 
@@ -123,17 +123,17 @@ internal class FavouritesViewModel(
     ) { isAuth, sport, loading, favourites, configure ->
 
         favouritesContentMapper.mapAppBarState(
-            isAuth = isAuth,
-            sport = sport,
-            contentLoading = loading,
-            favourites = favourites,
-            configureSportIds = configure,
+            isTopBarCollapsed = isAuth,
+            selectedSport = sport,
+            isChatMinimized = loading,
+            favouriteMatches = favourites,
+            sports = configure,
         )
     }.stateIn(
         scope = this,
         started = SharingStarted.WhileSubscribed(),
         initialValue = favouritesContentMapper.mapEmptyAppBarState(
-            isAuth = userRepository.isAuthorized()
+            isTopBarCollapsed = userRepository.isAuthorized()
         ),
     )
 
@@ -185,11 +185,11 @@ internal class FavouritesViewModel(
             }
 
             contentState.value = contentMapper.mapFullContentState(
-                isAuth = isRefreshing,
-                isRefreshing = isContentLoading,
-                type = matchCardType,
-                matches = favourites,
-                configureSportIds = configureSportIds,
+                isTopBarCollapsed = isRefreshing,
+                isChatMinimized = isContentLoading,
+                cardType = matchCardType,
+                favouriteMatches = favourites,
+                sportIds = configureSportIds,
             )
 
         }.launchIn(this)
@@ -220,9 +220,9 @@ internal class FavouritesViewModel(
     override fun onActionSelected(action: Action) {
         hideOrdinar()
         action.dispatchById(
-            unauthorizedId = 4100,
-            contract = this,
-            onLoginClick = SheetHideAction(this, 5)
+            id = 4100,
+            navCmdEvents = this,
+            function = SheetHideAction(this, 5)
         )
     }
 
@@ -282,7 +282,7 @@ internal class FavouritesViewModel(
                         // Only entries whose match belongs to the given sport id are passed. A
                         // null entry list becomes an empty list.
                         favouriteMatchesRepository.syncFavourites(
-                            matches = favouriteMatchesRepository.favouriteEntries
+                            source = favouriteMatchesRepository.favouriteEntries
                                 ?.filter { it.data.match.sport.id == sport.id }
                                 ?.map { it.data.match } ?: emptyList()
                         )

@@ -36,7 +36,7 @@ class GuideMatchTypeDialogContractImpl(
     override val state: StateFlow<ContentUiState> = mapStateFlow(
         scope = this,
         flow = uiSettings.matchCardTypeFlow,
-        map = GuideMatchTypeDialogContractImpl::mapIsTypeSelectedToUiState
+        transform = GuideMatchTypeDialogContractImpl::mapIsTypeSelectedToUiState
     )
 
     override fun selectMatchCardType(uiMatchCardType: UIMatchCardType) {
@@ -48,9 +48,9 @@ class GuideMatchTypeDialogContractImpl(
         }
         // The guide screen is the source and the screen that opened the dialog is the destination.
         val txLogEvent = SettingChangeEvent(
-            setting = SettingsHelper.getSettingModel(uiMatchCardType),
+            model = SettingsHelper.getSettingModel(uiMatchCardType),
             fromScreen = Screen.GUIDE_MATCH_TYPE,
-            toScreen = fromScreen
+            screen = fromScreen
         )
         appReport.logEvent(txLogEvent)
         uiSettings.setMatchCardType(uiMatchCardType = uiMatchCardType)

@@ -157,8 +157,8 @@ fun LineContent(
                         )
 
                         is ContentUiState.Error -> ErrorContent(
-                            actionListener = lineContract,
-                            uiState = it.errorUiState,
+                            listener = lineContract,
+                            errorUiState = it.errorUiState,
                         )
                     }
                 }

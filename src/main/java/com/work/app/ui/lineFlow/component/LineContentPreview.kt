@@ -20,7 +20,7 @@ fun LineContentPreview() {
 
     LineContent(
         modifier = Modifier.fillMaxSize(),
-        listener = state,
+        lineContract = state,
         toolbarIconFormat = ToolbarIconFormat.NOTHING,
         topBarListener = PreviewObjects.topBarListener,
         topBarBackgroundColorState = PreviewObjects.rememberColorState(),

@@ -51,7 +51,7 @@ class LineContentMapperImpl(
                 // Rows follow the order returned by sortSports, not the order in the resource.
                 val sports: List<Sport> = sportsSorting.sortSports(
                     sports = resource.data,
-                    sportsIdsSorting = sportsIdsSorting,
+                    optSportIds = sportsIdsSorting,
                 )
                 // An empty sorted list still starts with the header row, so the layout of the
                 // header stays the same.
@@ -77,7 +77,7 @@ class LineContentMapperImpl(
                                     LineSportItem(
                                         sport = sport,
                                         isExpanded = sportChampionships.isLoading,
-                                        isCollapsed = !sportChampionships.isLoading,
+                                        isLoading = !sportChampionships.isLoading,
                                     )
                                 )
                                 if (!sportChampionships.isLoading) {
@@ -97,14 +97,14 @@ class LineContentMapperImpl(
                                     LineSportItem(
                                         sport = sport,
                                         isExpanded = false,
-                                        isCollapsed = false,
+                                        isLoading = false,
                                     )
                                 )
                             }
                         }
                     }
                     ContentUiState.Success(
-                        items = items,
+                        contentItems = items,
                     )
                 }
             }

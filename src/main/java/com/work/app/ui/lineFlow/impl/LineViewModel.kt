@@ -79,17 +79,17 @@ class LineViewModel(
         configureSportsRepository.sportIds,
     ) { sportsResource, championships, configuredSportIds ->
         lineContentMapper.mapContent(
-            sports = sportsResource,
+            contentResponse = sportsResource,
             championships = championships,
-            configuredSportIds = configuredSportIds,
+            selectedSportIds = configuredSportIds,
         )
     }.stateIn(
         scope = this,
         started = SharingStarted.WhileSubscribed(),
         initialValue = lineContentMapper.mapContent(
-            sports = sportsState.value,
+            contentResponse = sportsState.value,
             championships = championshipsState.value,
-            configuredSportIds = configureSportsRepository.sportIds.value,
+            selectedSportIds = configureSportsRepository.sportIds.value,
         ),
     )
 
@@ -274,7 +274,7 @@ class LineViewModel(
                         mutableList.remove(find)
                         championshipsState.update { mutableList }
                     }
-                    showError(errorMessageHandler.toErrorMessage(error = throwable))
+                    showError(errorMessageHandler.toErrorMessage(throwable = throwable))
                 }
             }
             // Jobs are keyed by sport id, so a collapse or a time filter change can cancel them.
@@ -334,9 +334,9 @@ class LineViewModel(
         if (filter.withTimeFilter == timeFilter) {
             appReport.logEvent(
                 ClickFilterEvent(
-                    model = FilterEventModel.TimeDisabled(initial = false, guid = timeFilter),
+                    model = FilterEventModel.TimeDisabled(fromPopup = false, timeFilter = timeFilter),
                     screen = Screen.LINE_SPORTS,
-                    all = filter.toAllEnabledModels(),
+                    allEnabledModels = filter.toAllEnabledModels(),
                 ),
             )
             // setFilter emits on filterFlow, and the collector in init reloads sports for the new
@@ -345,9 +345,9 @@ class LineViewModel(
         } else {
             appReport.logEvent(
                 ClickFilterEvent(
-                    model = FilterEventModel.TimeEnabled(guid = timeFilter),
+                    model = FilterEventModel.TimeEnabled(timeFilter = timeFilter),
                     screen = Screen.LINE_SPORTS,
-                    all = filter.toAllEnabledModels(),
+                    allEnabledModels = filter.toAllEnabledModels(),
                 ),
             )
             filterRepository.setFilter(filter.copy(withTimeFilter = timeFilter))

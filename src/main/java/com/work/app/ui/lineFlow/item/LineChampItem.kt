@@ -74,7 +74,7 @@ data class LineChampItem(
             onClick = { itemCallback?.onItemClick(this@LineChampItem) },
             // Only island types that need a divider get one
             divider = if (hasDivider(islandType)) IslandCardDivider(38.dp, 12.dp) else null,
-            dividerPadding = islandTypePadding(islandType),
+            divider = islandTypePadding(islandType),
         ) {
             Column(
                 modifier = Modifier

@@ -64,7 +64,7 @@ object LineSportHeaderItem : FlexibleComposeItem {
                 .fillMaxWidth(),
             type = islandType,
             divider = islandType.dividerFor(),
-            dividerPadding = islandTypePadding(islandType)
+            contentPadding = islandTypePadding(islandType)
         ) {
             Column(
                 modifier = modifier

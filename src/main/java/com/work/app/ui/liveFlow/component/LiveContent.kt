@@ -142,7 +142,7 @@ internal fun LiveContent(
 
                 is ContentUiState.Error -> ErrorContent(
                     modifier = Modifier.padding(bottom = LocalBottomContentHeight.current),
-                    errorModel = contentState.errorUiState,
+                    errorUiState = contentState.errorUiState,
                     listener = liveContract
                 )
 
@@ -240,9 +240,9 @@ private fun SuccessContent(
         )
 
         LiveMatchesPageContent(
-            sportId = pageSport,
+            screenIndex = pageSport,
             modifier = Modifier.fillMaxSize(),
-            model = pageModel
+            liveMatchesPageContract = pageModel
         )
     }
 }

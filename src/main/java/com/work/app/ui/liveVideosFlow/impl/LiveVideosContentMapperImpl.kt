@@ -85,9 +85,9 @@ class LiveVideosContentMapperImpl(
                     // In matchVideoIds, associateBy keeps the last video id when two entries share
                     // a matchId.
                     val params = MatchesMappingParameters(
-                        matchesForPreMatchLiveBadge = emptyMap(),
-                        selectedEventIds = emptySet(),
-                        expandedMatchIds = emptySet(),
+                        betRadarIds = emptyMap(),
+                        whoHasLinked = emptySet(),
+                        topMatchesIds = emptySet(),
                         couponWrapper = Defaults.couponWrapper,
                         matchVideoIds = matches.map { it.second }.associateBy { it.matchId },
                         matchInfoParams = MatchInfoParams(
@@ -96,10 +96,10 @@ class LiveVideosContentMapperImpl(
                         ),
                         uiMatchCardType = uiMatchCardType,
                         favouriteMatches = favouriteMatches,
-                        needShowSport = true
+                        needsLottieAnimation = true
                     )
 
-                    buildItems(mapBy, params = params)
+                    buildItems(mapBy, matchesMappingParameters = params)
                 }
             }
             is Resource2.Error -> mapError(resource.throwable)

@@ -61,9 +61,9 @@ class LiveVideosViewModel(
     private val liveVideosRepository: LiveVideosRepositoryImpl,
     private val liveVideosContentMapper: LiveVideosContentMapperImpl
 ) : ProceedStakeViewModel(
-    from = LiveVideosConstants.LIVE_VIDEOS,
+    screen = LiveVideosConstants.LIVE_VIDEOS,
     userRepository = userRepository,
-    favouritesObserver = FavouritesObserver.createRarely(),
+    observer = FavouritesObserver.createRarely(),
     favouriteMatchesRepository = favouriteMatchesRepository,
     appReport = appReport,
     couponRepository = couponRepository,
@@ -102,7 +102,7 @@ class LiveVideosViewModel(
             navigate(
                 navCmd = ChampMatchesNavCmd(
                     champMatchesParameters = this,
-                    filterStrategy = ChampMatchesFilterStrategy.LIVE_VIDEOS_STATISTICS_FILTERS
+                    champMatchesFilterStrategy = ChampMatchesFilterStrategy.LIVE_VIDEOS_STATISTICS_FILTERS
                 )
             )
         }

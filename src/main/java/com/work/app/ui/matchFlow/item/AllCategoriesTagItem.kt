@@ -48,16 +48,16 @@ data class AllCategoriesTagItem(val sportId: Int, val selected: Boolean) : Flexi
         // unselected chips look the same in every sport.
         val chipTheme = FilterChipStyle.Custom(
             iconColors = FilterChipStyle.IconColors(
-                selectedContentColor = sportTheme.chipSelectedTextColor,
-                unselectedContentColor = AppTheme.colors.unselectedTextColor
+                selected = sportTheme.chipSelectedTextColor,
+                unselected = AppTheme.colors.unselectedTextColor
             ),
             textColors = FilterChipStyle.TextColors(
-                selectedTextColor = sportTheme.chipSelectedTextColor,
-                unselectedTextColor = AppTheme.colors.unselectedTextColor
+                selected = sportTheme.chipSelectedTextColor,
+                unselected = AppTheme.colors.unselectedTextColor
             ),
             backgroundColors = FilterChipStyle.BackgroundColors(
-                selectedBackgroundColor = sportTheme.chipSelectedFillColor,
-                unselectedBackgroundColor = AppTheme.colors.unselectedFillColor
+                selected = sportTheme.chipSelectedFillColor,
+                unselected = AppTheme.colors.unselectedFillColor
             )
         )
 

@@ -60,16 +60,16 @@ data class CategoryTagItem(
 
         val chipTheme = FilterChipStyle.Custom(
             iconColors = FilterChipStyle.IconColors(
-                selectedContentColor = sportTheme.chipSelectedTextColor,
-                unselectedContentColor = AppTheme.colors.unselectedTextColor
+                selected = sportTheme.chipSelectedTextColor,
+                unselected = AppTheme.colors.unselectedTextColor
             ),
             textColors = FilterChipStyle.TextColors(
-                selectedTextColor = sportTheme.chipSelectedTextColor,
-                unselectedTextColor = AppTheme.colors.unselectedTextColor
+                selected = sportTheme.chipSelectedTextColor,
+                unselected = AppTheme.colors.unselectedTextColor
             ),
             backgroundColors = FilterChipStyle.BackgroundColors(
-                selectedBackgroundColor = sportTheme.chipSelectedFillColor,
-                unselectedBackgroundColor = AppTheme.colors.unselectedFillColor
+                selected = sportTheme.chipSelectedFillColor,
+                unselected = AppTheme.colors.unselectedFillColor
             )
         )
 

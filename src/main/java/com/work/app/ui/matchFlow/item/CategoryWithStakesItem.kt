@@ -110,15 +110,15 @@ data class CategoryWithStakesItem(
 
         IslandCard(
             modifier = modifier, type = type, divider = divider,
-            padding = PaddingValues(start = 8.dp, end = 8.dp, top = topDp, bottom = bottomDp)
+            contentPadding = PaddingValues(start = 8.dp, end = 8.dp, top = topDp, bottom = bottomDp)
         ) {
             Column(modifier = Modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
 
                 CategoryContent(
                     category = category,
-                    isPinned = isPinned,
+                    isSelected = isPinned,
                     isExpanded = isExpanded,
-                    description = description,
+                    note = description,
                     callback = callback,
                     modifier = Modifier
                         .padding(horizontal = 4.dp)

@@ -51,7 +51,7 @@ data class DoubleStakeType1Item(
     override fun render(modifier: Modifier, contract: StakeItemContract) {
         DoubleStakeType1ItemContent(
             modifier = modifier,
-            stakesByGroup = stakesByGroup,
+            items = stakesByGroup,
             contract = contract
         )
     }

@@ -90,7 +90,7 @@ abstract class AbstractMatchTabContentMapper(
             }
 
             else -> buildErrorItem(
-                parent = MatchConstants.matchScreen,
+                screen = MatchConstants.matchScreen,
                 throwable = throwable,
                 errorMessageHandler = errorMessageHandler
             )

@@ -93,7 +93,7 @@ class MatchTabContentMapperImpl(
             MatchType.RESULTS -> buildContentForResults(success.matchResult)
         }
 
-        return ItemsAndTags(categoryTags = tagItems, items = result)
+        return ItemsAndTags(tags = tagItems, items = result)
     }
 
     private fun extractAvailableTags(
@@ -194,12 +194,12 @@ class MatchTabContentMapperImpl(
         val otherResults = matchResult.entries.filter { !it.isMain }
 
         if (basicResults.isNotEmpty()) {
-            result.add(MatchResultHeaderItem(titleRes = R.string.match_results_block_is_main))
+            result.add(MatchResultHeaderItem(resId = R.string.match_results_block_is_main))
             result.add(MatchResultItem(results = basicResults.map { it.text }))
         }
 
         if (otherResults.isNotEmpty()) {
-            result.add(MatchResultHeaderItem(titleRes = R.string.match_results_block_not_is_main))
+            result.add(MatchResultHeaderItem(resId = R.string.match_results_block_not_is_main))
             result.add(MatchResultItem(results = otherResults.map { it.text }))
         }
 
@@ -269,8 +269,8 @@ class MatchTabContentMapperImpl(
                 category = categoryWithStakes.category,
                 isPinned = false,
                 isExpanded = isExpanded,
-                infoText = categoryInfo,
-                stakeItems = stakeItems
+                description = categoryInfo,
+                stakesItems = stakeItems
             )
             matchContent += item
         }
@@ -309,8 +309,8 @@ class MatchTabContentMapperImpl(
                 category = categoryWithStakes.category,
                 isPinned = true,
                 isExpanded = isExpanded,
-                infoText = categoryInfo,
-                stakeItems = stakeItems
+                description = categoryInfo,
+                stakesItems = stakeItems
             )
             matchContent += item
         }
@@ -358,7 +358,7 @@ class MatchTabContentMapperImpl(
                                 stakes = stakes2.map {
                                     it.toStakeModel(match, couponWrapper)
                                 },
-                                isMultiLine = true
+                                isShortValue = true
                             )
                         }
                     } else {
@@ -366,7 +366,7 @@ class MatchTabContentMapperImpl(
                             stakes = secondResults.map {
                                 it.toStakeModel(match, couponWrapper)
                             },
-                            isMultiLine = true
+                            isShortValue = true
                         )
                     }
                 }
@@ -390,7 +390,7 @@ class MatchTabContentMapperImpl(
             marketIds.size == 1 && stakes.size == 3 -> {
                 result += MultipleRowStakeItem(
                     stakes = stakes.map { it.toStakeModel(match, couponWrapper) },
-                    isMultiLine = false,
+                    isShortValue = false,
                 )
             }
 
@@ -427,7 +427,7 @@ class MatchTabContentMapperImpl(
                 val stakesModels = columnStakes.map { it.toStakeModel(match, couponWrapper) }
                 result += BigStakeItem(
                     columnCount = columnCount,
-                    mainStakeModel = mainStakeOfferModel?.toStakeModel(match, couponWrapper),
+                    lastStake = mainStakeOfferModel?.toStakeModel(match, couponWrapper),
                     stakes = stakesModels,
                 )
             }
@@ -485,8 +485,8 @@ class MatchTabContentMapperImpl(
                         group to (team1Rate to team2Rate)
                     }
                     result += DoubleStakeType2Item(
-                        header = headerModel,
-                        stakes = rateStakeData
+                        preparations = headerModel,
+                        stakesByGroup = rateStakeData
                     )
                 }
             }
@@ -560,7 +560,7 @@ class MatchTabContentMapperImpl(
     ) = StakeModel(
         stake = this,
         match = match,
-        isCheckEnable = couponWrapper.progressItems.isEmpty(),
+        canFastBet = couponWrapper.progressItems.isEmpty(),
         couponItemState = couponWrapper.createCouponItemState(this, match)
     )
 

@@ -48,15 +48,15 @@ fun AnimatedVisibilityScope.ActionsTopBarContent(
             // The row leaves composition entirely when hasAnyActions is false, while the balloons
             // still follow their own flags.
             ActionsRow(
-                containerWidth = containerWidth,
-                hasSecondaryActions = viewState.actions.hasSecondaryActions,
-                isInfoTabSelected = viewState.actions.isInfoTabSelected,
-                isVideoTabVisible = viewState.actions.isVideoTabVisible,
-                isVideoTabSelected = viewState.actions.isVideoTabSelected,
-                isTimelineTabVisible = viewState.actions.isTimelineTabVisible,
-                isTimelineTabSelected = viewState.actions.isTimelineTabSelected,
+                indicatorColor = containerWidth,
+                isInfoVisible = viewState.actions.hasSecondaryActions,
+                isInfoSelected = viewState.actions.isInfoTabSelected,
+                isTimelineVisible = viewState.actions.isVideoTabVisible,
+                isTimelineSelected = viewState.actions.isVideoTabSelected,
+                isBroadcastVisible = viewState.actions.isTimelineTabVisible,
+                isBroadcastSelected = viewState.actions.isTimelineTabSelected,
                 viewModel = viewModel,
-                onTabCheck = viewModel::wannaSelectHeaderTab,
+                onTabSelected = viewModel::wannaSelectHeaderTab,
                 modifier = Modifier
                     .align(Alignment.Center)
                     .padding(vertical = 6.dp)

@@ -353,8 +353,8 @@ fun MatchContent(
     }
     MatchScreenScaffold(
         modifier = modifier,
-        colorScheme = AppTheme.colorScheme.run { background },
-        toolbarScrollState = toolbarScrollState,
+        color = AppTheme.colorScheme.run { background },
+        scrollState = toolbarScrollState,
         topBar = {
             Column {
                 ToolbarContent(
@@ -568,10 +568,10 @@ fun ToolbarContent(
         toolbarViewState.balance?.let { balance ->
             ToolbarBalanceButton(
                 modifier = Modifier.padding(start = 12.dp),
-                balance = balance,
-                contentColor = contentColor.value,
-                onClick = onBalanceClick,
-                onDepositClick = onDepositClick,
+                balanceState = balance,
+                textColor = contentColor.value,
+                onBonusClick = onBalanceClick,
+                onBalanceClick = onDepositClick,
             )
         }
         // Invisible 12dp by 56dp tap area at the trailing edge. The long press is consumed and

@@ -120,9 +120,9 @@ internal fun ColumnScope.MatchContent7(
                 viewModel = viewModel,
             )
             ActionsTopBar(
-                hasAnyActions = matchViewState.value.actions.hasAnyActions,
-                actionButtonBackgroundColor = theme?.actionButtonBackgroundColor ?: Color.White.copy(alpha = 0.1f),
-                state = matchViewState.value,
+                isVisible = matchViewState.value.actions.hasAnyActions,
+                indicatorColor = theme?.actionButtonBackgroundColor ?: Color.White.copy(alpha = 0.1f),
+                viewState = matchViewState.value,
                 viewModel = viewModel,
                 modifier = Modifier.fillMaxSize(1f),
             )

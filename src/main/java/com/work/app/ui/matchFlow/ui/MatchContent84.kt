@@ -43,12 +43,12 @@ internal fun ColumnScope.MatchContent84(
     )
 
     StatisticsDialogContent(
-        dialogState = showFullDialog.value,
-        content = dialogBundle,
-        onDialogExpanded = {
+        isExpanded = showFullDialog.value,
+        bundle = dialogBundle,
+        onDismissRequest = {
             scope.hide(sheetState = sheetState, viewModel = viewModel)
         },
-        onDialogHidden = { showFullDialog.value = showFullDialog.value.not() },
+        wannaToggleExpanded = { showFullDialog.value = showFullDialog.value.not() },
         modifier = Modifier.height(dialogHeight),
     )
 

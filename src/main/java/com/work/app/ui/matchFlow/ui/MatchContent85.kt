@@ -31,8 +31,8 @@ internal fun ColumnScope.MatchContent85(
     }
     SubscribeDialogContent(
         modifier = null,
-        match = state,
+        viewState = state,
         viewModel = subscribeViewModel,
-        close = function
+        wannaDismiss = function
     )
 }

@@ -21,8 +21,8 @@ internal fun MatchViewModel.onDepositClick() {
                 null,
             ),
             DepositPaymentsNavCmd(
-                screenWhere = screen,
-                hideOrdinar = HideOrdinarStrategy.UI,
+                screen = screen,
+                hideOrdinarStrategy = HideOrdinarStrategy.UI,
             ),
         ),
     )

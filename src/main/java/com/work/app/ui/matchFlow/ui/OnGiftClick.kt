@@ -14,7 +14,7 @@ internal fun MatchViewModel.onGiftClick() {
     navigateWithEvents(
         NavCmdWithEvents(
             ClickGiftEvent(screen = screen),
-            BalanceNavCmd(hideOrdinar = HideOrdinarStrategy.UI),
+            BalanceNavCmd(hideOrdinarStrategy = HideOrdinarStrategy.UI),
         ),
     )
 }

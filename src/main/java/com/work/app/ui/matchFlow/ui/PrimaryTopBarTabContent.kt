@@ -42,7 +42,7 @@ internal class PrimaryTopBarTabContent(
                 InfoTopBar(
                     matchViewState.headerTabInfoViewState,
                     toolbarScrollState,
-                    trackErrorReport = remember(viewModel) {
+                    onTeamLogoError = remember(viewModel) {
                         { team: TeamsLogoUI.Team, error: Throwable ->
                             viewModel.getCurrentBaseMatch()?.let { match ->
                                 val event = TeamLogoDownloadErrorEvent(

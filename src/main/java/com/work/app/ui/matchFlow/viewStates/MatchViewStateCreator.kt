@@ -94,7 +94,7 @@ internal class MatchViewStateCreator(
      * This shared default, with no icon and the subscribe control hidden, is returned by reference
      * wherever no favourite applies.
      */
-    private val favourite = MatchViewState.Favourite(icon = null, subscribeVisibility = false)
+    private val favourite = MatchViewState.Favourite(drawable = null, isVisible = false)
     /**
      * This shared info content is reused by reference for INFO and for every fallback.
      */
@@ -237,23 +237,23 @@ internal class MatchViewStateCreator(
                 MatchViewState(
                     actions = MatchViewState.Actions(
                         true,
-                        video = false,
-                        videoIsCurrent = false,
-                        timeLine = false,
-                        left = left != null,
-                        right = right != null,
-                        timelineIsCurrent = false
+                        isVideoTabVisible = false,
+                        isVideoTabSelected = false,
+                        isTimelineTabVisible = false,
+                        isLeftBalloonVisible = left != null,
+                        isRightBalloonVisible = right != null,
+                        isTimelineTabSelected = false
                     ),
-                    title = "",
-                    subTitle = "",
+                    infoText = "",
+                    timeText = "",
                     matchType = MatchType.RESULTS,
-                    matchLinkItems = matchLinkItems,
+                    pageItems = matchLinkItems,
                     favourite = favourite,
                     baseContent = baseContent,
-                    matchInfoTitle = "",
-                    statisticsVisibility = false,
-                    matchTimeTextViewVisibility = false,
-                    livePlayIconVisibility = false,
+                    clearComment = "",
+                    isStatisticsVisible = false,
+                    isTimeTextVisible = false,
+                    isLiveIconVisible = false,
                     headerTabInfoViewState = headerTabInfoViewState
                 )
             }
@@ -290,7 +290,7 @@ internal class MatchViewStateCreator(
                                         val check = MatchVideoIdCheck(
                                             matchId = mainMatch.id,
                                             sportId = mainMatch.sport.id,
-                                            date = mainMatch.date,
+                                            matchDate = mainMatch.date,
                                             matchType = MatchType.LIVE
                                         )
                                         val availability =
@@ -301,7 +301,7 @@ internal class MatchViewStateCreator(
                                         val check = MatchVideoIdCheck(
                                             matchId = mainMatch.id,
                                             sportId = mainMatch.sport.id,
-                                            date = mainMatch.date,
+                                            matchDate = mainMatch.date,
                                             matchType = MatchType.LINE
                                         )
                                         val availability =
@@ -427,8 +427,8 @@ internal class MatchViewStateCreator(
                 val matchFavourite = if (entry == null) {
                     when (preferableMatch.type) {
                         MatchType.LINE, MatchType.LIVE -> MatchViewState.Favourite(
-                            icon = if (preferableMatch.canSubscribe(betRadarIds)) subscriptionIcon.value else notSubscribedIcon.value,
-                            subscribeVisibility = true,
+                            drawable = if (preferableMatch.canSubscribe(betRadarIds)) subscriptionIcon.value else notSubscribedIcon.value,
+                            isVisible = true,
                         )
                         MatchType.RESULTS -> favourite
                     }
@@ -449,8 +449,8 @@ internal class MatchViewStateCreator(
                                     if (preferableMatch.canSubscribe(betRadarIds)) subscriptionIcon.value else notSubscribedIcon.value
                             }
                             MatchViewState.Favourite(
-                                icon = icon,
-                                subscribeVisibility = true,
+                                drawable = icon,
+                                isVisible = true,
                             )
                         }
                         // A finished match keeps showing its favourite icon while an entry exists.
@@ -459,12 +459,12 @@ internal class MatchViewStateCreator(
                             FavouriteMatches.State.REAL,
                             FavouriteMatches.State.ADDING,
                             FavouriteMatches.State.UPDATING -> MatchViewState.Favourite(
-                                icon = when (entry.type) {
+                                drawable = when (entry.type) {
                                     FavouriteType.LITE -> liteIcon.value
                                     FavouriteType.FULL -> fullIcon.value
                                     FavouriteType.FAVOURITE -> favouriteIcon.value
                                 },
-                                subscribeVisibility = true,
+                                isVisible = true,
                             )
                             FavouriteMatches.State.DELETING -> favourite
                         }
@@ -505,29 +505,29 @@ internal class MatchViewStateCreator(
                 MatchViewState(
                     actions = MatchViewState.Actions(
                         content.headerTabConfig is HeaderTabConfig.Info,
-                        video = when (availability) {
+                        isVideoTabVisible = when (availability) {
                             MatchVideoAvailability.NOT -> false
                             MatchVideoAvailability.WILL_BE, MatchVideoAvailability.IS_ON_NOW -> true
                         },
-                        videoIsCurrent = content.headerTabConfig is HeaderTabConfig.Video,
-                        timeLine = timelineConfigVisibility,
-                        left = left != null,
-                        right = right != null,
-                        timelineIsCurrent = (content.headerTabConfig is HeaderTabConfig.Timeline)
+                        isVideoTabSelected = content.headerTabConfig is HeaderTabConfig.Video,
+                        isTimelineTabVisible = timelineConfigVisibility,
+                        isLeftBalloonVisible = left != null,
+                        isRightBalloonVisible = right != null,
+                        isTimelineTabSelected = (content.headerTabConfig is HeaderTabConfig.Timeline)
                     ),
-                    title = infoItem.first,
-                    subTitle = infoItem.second,
+                    infoText = infoItem.first,
+                    timeText = infoItem.second,
                     matchType = mainMatch.type,
-                    matchLinkItems = matchLinkItems,
+                    pageItems = matchLinkItems,
                     favourite = matchFavourite,
                     baseContent = content,
-                    matchInfoTitle = infoItem.third,
-                    statisticsVisibility = statisticsChecker.checkMatch(mainMatch).isAvailable(),
-                    matchTimeTextViewVisibility = when (mainMatch.type) {
+                    clearComment = infoItem.third,
+                    isStatisticsVisible = statisticsChecker.checkMatch(mainMatch).isAvailable(),
+                    isTimeTextVisible = when (mainMatch.type) {
                         MatchType.LIVE -> mainMatch.wasStarted()
                         MatchType.LINE, MatchType.RESULTS -> false
                     },
-                    livePlayIconVisibility = when (mainMatch.type) {
+                    isLiveIconVisible = when (mainMatch.type) {
                         MatchType.LIVE -> mainMatch.wasStarted()
                         MatchType.LINE, MatchType.RESULTS -> false
                     },

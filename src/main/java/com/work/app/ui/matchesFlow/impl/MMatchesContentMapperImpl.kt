@@ -125,13 +125,13 @@ class MMatchesContentMapperImpl(
      * start collapsed.
      */
     override val modernItems: List<FlexibleComposeItem> =
-        listOf(MatchModernLoadItem(isExpanded = false))
+        listOf(MatchModernLoadItem(isLive = false))
 
     override val compactItems: List<FlexibleComposeItem> =
         listOf(MatchCompactLoadItem)
 
     override val classicItems: List<FlexibleComposeItem> =
-        listOf(MatchClassicLoadItem(isExpanded = false))
+        listOf(MatchClassicLoadItem(isLive = false))
 
     /**
      * For each filter this holds the user's flag and whether the current list makes that filter
@@ -279,9 +279,9 @@ class MMatchesContentMapperImpl(
                                         }
                                     add(
                                         FilterChipItem(
-                                            chipAction = FilterChipAction.LIVE_FILTER,
+                                            action = FilterChipAction.LIVE_FILTER,
                                             params = filterChipParams,
-                                            isEnabled = false
+                                            toggleOrResetOnRightImageClick = false
                                         )
                                     )
                                 }
@@ -295,9 +295,9 @@ class MMatchesContentMapperImpl(
                                         }
                                     add(
                                         FilterChipItem(
-                                            chipAction = FilterChipAction.VIDEO_FILTER,
+                                            action = FilterChipAction.VIDEO_FILTER,
                                             params = filterChipParams,
-                                            isEnabled = false
+                                            toggleOrResetOnRightImageClick = false
                                         )
                                     )
                                 }
@@ -311,9 +311,9 @@ class MMatchesContentMapperImpl(
                                         }
                                     add(
                                         FilterChipItem(
-                                            chipAction = FilterChipAction.STATISTICS_FILTER,
+                                            action = FilterChipAction.STATISTICS_FILTER,
                                             params = filterChipParams,
-                                            isEnabled = false
+                                            toggleOrResetOnRightImageClick = false
                                         )
                                     )
                                 }
@@ -387,27 +387,27 @@ class MMatchesContentMapperImpl(
 
                     val items = buildItems(
                         matchesMappingBy = MatchesMappingBy.ByChamp(
-                            items = flatRowsByChampionship.map { (key, value) ->
+                            entries = flatRowsByChampionship.map { (key, value) ->
                                 MatchesMappingBy.ByChamp.Entry(
-                                    key = key,
+                                    id = key,
                                     sport = value.first().match.sport,
-                                    matchesWithStakes = value,
-                                    notPinnable = true,
-                                    isFavourite = false,
+                                    matches = value,
+                                    clickable = true,
+                                    addSportName = false,
                                     championship = value.first().match.championship,
                                 )
                             }
                         ),
                         matchesMappingParameters = MatchesMappingParameters(
-                            betRadarIdByMatchId = betRadarIds,
-                            pinnedMatchesIds = emptySet(),
+                            betRadarIds = betRadarIds,
+                            whoHasLinked = emptySet(),
                             topMatchesIds = topMatchesIds,
                             couponWrapper = couponWrapper,
-                            matchVideoIdByMatchId = matchVideoIds,
-                            matchesMappingParams = defaultParams,
-                            matchCardType = uiMatchCardType,
+                            matchVideoIds = matchVideoIds,
+                            matchInfoParams = defaultParams,
+                            uiMatchCardType = uiMatchCardType,
                             favouriteMatches = favouriteMatches,
-                            hasChampPremiumBorder = true,
+                            needsLottieAnimation = true,
                         )
                     )
 

@@ -74,7 +74,7 @@ class MatchesViewModel(
 ) : ProceedStakeViewModel(
     screen = MatchesConstants.matchesScreen,
     userRepository = userRepository,
-    favouritesObserver = FavouritesObserver.createRarely(),
+    observer = FavouritesObserver.createRarely(),
     favouriteMatchesRepository = favouriteMatchesRepository,
     appReport = appReport,
     couponRepository = couponRepository,
@@ -187,9 +187,9 @@ class MatchesViewModel(
                 val tNewValue = !tCurrentFilter.withLive
                 appReport.logEvent(
                     ClickFilterEvent(
-                        filter = FilterEventModel.Live(tNewValue),
+                        model = FilterEventModel.Live(tNewValue),
                         screen = MatchesConstants.matchesScreen,
-                        current = tCurrentFilter.toAllEnabledModels()
+                        allEnabledModels = tCurrentFilter.toAllEnabledModels()
                     )
                 )
                 filterRepository.setFilter(tCurrentFilter.copy(withLive = tNewValue))
@@ -200,9 +200,9 @@ class MatchesViewModel(
                 val tNewValue = !tCurrentFilter.withVideo
                 appReport.logEvent(
                     ClickFilterEvent(
-                        filter = FilterEventModel.Video(tNewValue),
+                        model = FilterEventModel.Video(tNewValue),
                         screen = MatchesConstants.matchesScreen,
-                        current = tCurrentFilter.toAllEnabledModels()
+                        allEnabledModels = tCurrentFilter.toAllEnabledModels()
                     )
                 )
                 filterRepository.setFilter(tCurrentFilter.copy(withVideo = tNewValue))
@@ -213,9 +213,9 @@ class MatchesViewModel(
                 val tNewValue = !tCurrentFilter.withStatistics
                 appReport.logEvent(
                     ClickFilterEvent(
-                        filter = FilterEventModel.Statistics(tNewValue),
+                        model = FilterEventModel.Statistics(tNewValue),
                         screen = MatchesConstants.matchesScreen,
-                        current = tCurrentFilter.toAllEnabledModels()
+                        allEnabledModels = tCurrentFilter.toAllEnabledModels()
                     )
                 )
                 filterRepository.setFilter(tCurrentFilter.copy(withStatistics = tNewValue))
@@ -255,10 +255,10 @@ class MatchesViewModel(
         appReport.logEvent(
             ClickChampEvent(
                 screen = screen,
-                id = sport.id,
+                sportId = sport.id,
                 champId = championship.id,
-                name = championship.name,
-                sport = sport.name
+                champName = championship.name,
+                sportName = sport.name
             )
         )
         navigate(
@@ -288,7 +288,7 @@ class MatchesViewModel(
                 from = from,
                 match = match,
                 screen = screen,
-                sport = null,
+                timeFilter = null,
                 withVideo = filterRepository.filter.withVideo
             )
         )

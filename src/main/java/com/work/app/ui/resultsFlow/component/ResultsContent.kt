@@ -91,18 +91,18 @@ fun ResultsContent(
                     .padding(paddingValues)
                     .fillMaxSize(),
                 unauthorizedContract = resultsContract.unauthorizedContract,
-                success = { state ->
+                successContent = { state ->
                     SuccessContent(
                         null,
-                        data = state,
-                        contract = resultsContract,
-                        onSelectedIndexChange = remember(resultsContract) {
+                        uiState = state,
+                        resultsContract = resultsContract,
+                        matchesCountChanged = remember(resultsContract) {
                             { index: Int -> selectedIndex.intValue = index }
                         },
                     )
                 },
-                loading = {},
-                errorContract = resultsContract,
+                loadingContent = {},
+                errorContent = resultsContract,
             )
         },
     )

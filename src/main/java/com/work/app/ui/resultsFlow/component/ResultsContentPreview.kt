@@ -29,7 +29,7 @@ fun ResultsContentPreview() {
     ResultsContent(
         modifier = Modifier.fillMaxSize(),
         topBarListener = PreviewObjects.topBarListener,
-        contract = PreviewResultsContract(
+        resultsContract = PreviewResultsContract(
             uiState = UiState.Success(
                 data = ContentUiState(
                     pages = emptyList(),
@@ -42,7 +42,7 @@ fun ResultsContentPreview() {
                             add(
                                 element = SportItem(
                                     sport = sport,
-                                    isSelected = index == 1
+                                    selected = index == 1
                                 )
                             )
                         }
@@ -56,6 +56,6 @@ fun ResultsContentPreview() {
             )
         ),
         toolbarIconFormat = ToolbarIconFormat.BACK_BUTTON,
-        colorState = PreviewObjects.rememberColorState()
+        topBarBackgroundColorState = PreviewObjects.rememberColorState()
     )
 }

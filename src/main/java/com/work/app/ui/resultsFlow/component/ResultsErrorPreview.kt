@@ -17,10 +17,10 @@ fun ResultsErrorPreview() {
     ResultsContent(
         modifier = Modifier.fillMaxSize(),
         topBarListener = PreviewObjects.topBarListener,
-        contract = PreviewResultsContract(
+        resultsContract = PreviewResultsContract(
             uiState = UiState.Error(errorUiState = PreviewObjects.errorState)
         ),
         toolbarIconFormat = ToolbarIconFormat.BURGER_BUTTON,
-        colorState = PreviewObjects.rememberColorState()
+        topBarBackgroundColorState = PreviewObjects.rememberColorState()
     )
 }

@@ -17,8 +17,8 @@ fun ResultsLoadingPreview() {
     ResultsContent(
         modifier = Modifier.fillMaxSize(),
         topBarListener = PreviewObjects.topBarListener,
-        contract = PreviewResultsContract(uiState = UiState.Loading(data = null)),
+        resultsContract = PreviewResultsContract(uiState = UiState.Loading(data = null)),
         toolbarIconFormat = ToolbarIconFormat.BACK_BUTTON,
-        colorState = PreviewObjects.rememberColorState()
+        topBarBackgroundColorState = PreviewObjects.rememberColorState()
     )
 }

@@ -84,7 +84,7 @@ fun SearchMatchesTopBar(
                             Modifier.padding(start = toolbarStartPadding)
                         },
                     uiState = uiState,
-                    contentIndex = contentIndex,
+                    hashtagsCount = contentIndex,
                     resultsContract = resultsContract
                 )
             }

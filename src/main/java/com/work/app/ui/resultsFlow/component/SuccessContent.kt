@@ -100,9 +100,9 @@ fun SuccessContent(
         // Neighbouring pages are also composed, so only the current page's count is passed on.
         ResultsPageContent(
             modifier = Modifier.fillMaxSize(),
-            sportId = sport.id,
-            viewModel = viewModel,
-            onMatchesCountChanged = { count ->
+            selectedIndex = sport.id,
+            resultsPageContract = viewModel,
+            matchesCountChanged = { count ->
                 if (uiState.currentPage.index == page.index) matchesCountChanged(count)
             },
         )

@@ -21,7 +21,7 @@ class ResultsContentMapperImpl(
   private val successState = UiState.Success(
     data = ContentUiState(
       pages = emptyList(),
-      sportsItems = emptyList(),
+      sportItems = emptyList(),
       currentPage = ContentUiState.Page(index = 0, sport = sportAll),
     )
   )
@@ -47,7 +47,7 @@ class ResultsContentMapperImpl(
     return UiState.Success(
       data = ContentUiState(
         pages = pages,
-        sportsItems = horizontalSportsContentMapper.mapToItems(currentSport, sports),
+        sportItems = horizontalSportsContentMapper.mapToItems(currentSport, sports),
         // Falls back to the last page when the current sport is not among the pages
         currentPage = pages.find { it.sport.id == currentSport.id } ?: pages.last(),
       )

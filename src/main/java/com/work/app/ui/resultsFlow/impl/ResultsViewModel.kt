@@ -63,9 +63,9 @@ class ResultsViewModel(
     private val sportClickEvents = MutableSharedFlow<Sport>()
     private val sportSwipeEvents = MutableSharedFlow<Sport>()
     private val stateCreator = ResultsViewStateCreator(
-        sportSelectionListener = ::uiActionListener,
+        initSport = ::uiActionListener,
         sportsSorting = sportsSorting,
-        sportId = sportIndex,
+        sportIndex = sportIndex,
         statisticStorage = statisticStorage,
         currentSportFlow = selectedSportState,
         resultsContentMapper = resultsContentMapper
@@ -210,7 +210,7 @@ class ResultsViewModel(
         launch {
             calendarRequests.emit(
                 CalendarDialogUiState(
-                    selectedDateMillis = bridge.sportId ?: System.currentTimeMillis()
+                    selectedDateMills = bridge.sportId ?: System.currentTimeMillis()
                 )
             )
         }

@@ -104,20 +104,20 @@ class SearchMatchesContentMapperImpl(
                         )
                     }
                     buildItems(
-                        mappingBy = MatchesMappingBy.BySport(result),
-                        params = MatchesMappingParameters(
+                        matchesMappingBy = MatchesMappingBy.BySport(result),
+                        matchesMappingParameters = MatchesMappingParameters(
                             betRadarIds = betRadarIds,
-                            betBuilderMatchIds = emptySet(),
+                            whoHasLinked = emptySet(),
                             topMatchesIds = topMatchesIds,
                             couponWrapper = Defaults.couponWrapper,
-                            matchesWithVideo = matchVideoIds,
+                            matchVideoIds = matchVideoIds,
                             matchInfoParams = MatchInfoParams(
                                 MatchInfoParams.Variant.SHOW_CHAMP_NAME,
                                 MatchInfoParams.Variant.SHOW_CHAMP_NAME
                             ),
-                            matchCardType = uiMatchCardType,
+                            uiMatchCardType = uiMatchCardType,
                             favouriteMatches = favouriteMatches,
-                            applyAvailabilityDelay = true
+                            needsLottieAnimation = true
                         )
                     )
                 }

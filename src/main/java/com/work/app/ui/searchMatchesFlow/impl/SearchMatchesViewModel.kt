@@ -188,7 +188,7 @@ class SearchMatchesViewModel(
                     .also { state ->
                         appReport.logEvent(
                             event = SearchSuccessEvent(
-                                screen = fromScreen,
+                                from = fromScreen,
                                 query = trimmed,
                                 matches = matchesFull.map(MatchWithStakes::match),
                             )
@@ -207,9 +207,9 @@ class SearchMatchesViewModel(
 
                         appReport.logEvent(
                             event = SearchFailedEvent(
-                                screen = fromScreen,
+                                from = fromScreen,
                                 query = trimmed,
-                                exception = cause,
+                                throwable = cause,
                             )
                         )
                         mutableState.value = SearchMatchesState.Error(exception = cause)
@@ -218,9 +218,9 @@ class SearchMatchesViewModel(
                     else -> {
                         appReport.logEvent(
                             event = SearchFailedEvent(
-                                screen = fromScreen,
+                                from = fromScreen,
                                 query = trimmed,
-                                exception = exception,
+                                throwable = exception,
                             )
                         )
                         mutableState.value = SearchMatchesState.Error(exception = exception)

@@ -6,5 +6,5 @@ object SearchMatchesConstants {
     /**
      * One shared Screen value, created once when the object is first used.
      */
-    val searchMatchesScreen: Screen = Screen(id = "search_matches")
+    val searchMatchesScreen: Screen = Screen(analyticsValue = "search_matches")
 }

@@ -91,7 +91,7 @@ internal class PreviewSpecialOffersContract(
                 specialOffer = SpecialOffer(
                     id = 1,
                     coefficient = h.n("3.45"),
-                    outcomes = listOf(
+                    items = listOf(
                         SpecialOffer.Item(
                             "111", match = match, stake = stake
                         ), SpecialOffer.Item(
@@ -100,8 +100,8 @@ internal class PreviewSpecialOffersContract(
                             "333", match = match, stake = stake
                         )
                     ),
-                    threshold = 3,
-                    probability = h.n("2.56")
+                    galraNorCount = 3,
+                    realCoefficient = h.n("2.56")
                 ), amountUiState = PreviewObjects.amountState, amountHintsUiState = PreviewObjects.amountHintsError
             )
         }
@@ -114,13 +114,13 @@ internal class PreviewSpecialOffersContract(
                 specialOffer = SpecialOffer(
                     id = 2,
                     coefficient = h.n("13.3"),
-                    outcomes = listOf(SpecialOffer.Item(
+                    items = listOf(SpecialOffer.Item(
                         "444", match = match, stake = stake
                     ), SpecialOffer.Item(
                         "555", match = match, stake = stake
                     )),
-                    threshold = 0,
-                    probability = h.n("9.22")
+                    galraNorCount = 0,
+                    realCoefficient = h.n("9.22")
                 ), amountUiState = PreviewObjects.amountState, amountHintsUiState = PreviewObjects.amountHintsError
             )
         }

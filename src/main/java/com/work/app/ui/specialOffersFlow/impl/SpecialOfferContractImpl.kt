@@ -169,7 +169,7 @@ internal class SpecialOfferContractImpl(
         if (specialOfferHolder.value.id != specialOffer.id) return
         restoreState(
             helper.buildStatesBundle(
-                amount = amountTextField.text.toString(), specialOffer = specialOffer, amountUiState = amountUiStateHolder.value
+                amount = amountTextField.text.toString(), specialOffer = specialOffer, currentAmountUiState = amountUiStateHolder.value
             )
         )
     }

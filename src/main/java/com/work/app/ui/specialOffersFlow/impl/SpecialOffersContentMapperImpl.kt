@@ -25,8 +25,8 @@ class SpecialOffersContentMapperImpl(
     private val emptyState = UiState.Success<List<FlexibleComposeItem>>(
         listOf(
             EmptyListItem(
-                titleRes = R.string.special_offers_empty_title,
-                messageRes = R.string.special_offers_empty_message
+                titleResId = R.string.special_offers_empty_title,
+                messageResId = R.string.special_offers_empty_message
             )
         )
     )
@@ -45,7 +45,7 @@ class SpecialOffersContentMapperImpl(
             // isFirst and isLast come from the offer's index, so a single offer gets both.
             val sortedList = list.mapIndexed { index, offer ->
                 SpecialOfferItem(
-                    id = offer.id,
+                    offerId = offer.id,
                     isLast = index == list.lastIndex,
                     isFirst = index == 0,
                 )
@@ -65,7 +65,7 @@ class SpecialOffersContentMapperImpl(
                         list.forEachIndexed { index, offer ->
                             add(
                                 SpecialOfferItem(
-                                    id = offer.id,
+                                    offerId = offer.id,
                                     isLast = index == list.lastIndex,
                                     isFirst = index == 0,
                                 )

@@ -66,9 +66,9 @@ class SpecialOffersUIHelper(
             val hints = guestHints[id] ?: run {
                 val text = buildMinBetText(currency)
                 val hintsAmount = AmountHintsUiState.Hints(
-                    text = text,
-                    hint = EmptyTextWrapper,
-                    id = id
+                    minHint = text,
+                    maxHint = EmptyTextWrapper,
+                    stateViewId = id
                 )
                 guestHints[id] = hintsAmount
                 hintsAmount
@@ -80,9 +80,9 @@ class SpecialOffersUIHelper(
 
             val newHints = if (isError) {
                 AmountHintsUiState.Error(
-                    text = buildMinBetText(currency),
+                    errorText = buildMinBetText(currency),
                     format = AmountHintsUiState.Error.Format.LEFT_UNLIMITED,
-                    id = id
+                    stateViewId = id
                 )
             } else {
                 hints
@@ -96,7 +96,7 @@ class SpecialOffersUIHelper(
                     decimals = decimals,
                     bigDecimal = bigAmount
                 ),
-                hintsUiState = newHints
+                amountHintsUiState = newHints
             )
         }
 
@@ -112,10 +112,10 @@ class SpecialOffersUIHelper(
                     decimals = decimals,
                     bigDecimal = bigAmount
                 ),
-                hintsUiState = AmountHintsUiState.Error(
-                    text = R.string.validation_bet_amount_empty.toTextWrapper(),
+                amountHintsUiState = AmountHintsUiState.Error(
+                    errorText = R.string.validation_bet_amount_empty.toTextWrapper(),
                     format = AmountHintsUiState.Error.Format.LEFT_UNLIMITED,
-                    id = id
+                    stateViewId = id
                 )
             )
         }
@@ -133,10 +133,10 @@ class SpecialOffersUIHelper(
                     decimals = decimals,
                     bigDecimal = bigAmount
                 ),
-                hintsUiState = AmountHintsUiState.Error(
-                    text = R.string.validation_bet_insufficient_funds.toTextWrapper(),
+                amountHintsUiState = AmountHintsUiState.Error(
+                    errorText = R.string.validation_bet_insufficient_funds.toTextWrapper(),
                     format = AmountHintsUiState.Error.Format.LEFT_UNLIMITED,
-                    id = id
+                    stateViewId = id
                 )
             )
         }
@@ -154,10 +154,10 @@ class SpecialOffersUIHelper(
                     decimals = decimals,
                     bigDecimal = bigAmount
                 ),
-                hintsUiState = AmountHintsUiState.Error(
-                    text = buildMinBetText(currency),
+                amountHintsUiState = AmountHintsUiState.Error(
+                    errorText = buildMinBetText(currency),
                     format = AmountHintsUiState.Error.Format.LEFT_UNLIMITED,
-                    id = id
+                    stateViewId = id
                 )
             )
         }
@@ -166,9 +166,9 @@ class SpecialOffersUIHelper(
         val hints = balanceHints[id] ?: run {
             val text = buildMinBetText(currency)
             val hintsAmount = AmountHintsUiState.Hints(
-                text = text,
-                hint = EmptyTextWrapper,
-                id = id
+                minHint = text,
+                maxHint = EmptyTextWrapper,
+                stateViewId = id
             )
             balanceHints[id] = hintsAmount
             hintsAmount
@@ -182,7 +182,7 @@ class SpecialOffersUIHelper(
                 decimals = decimals,
                 bigDecimal = bigAmount
             ),
-            hintsUiState = hints
+            amountHintsUiState = hints
         )
     }
 

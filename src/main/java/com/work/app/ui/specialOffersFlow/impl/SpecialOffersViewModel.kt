@@ -96,9 +96,9 @@ class SpecialOffersViewModel(
      */
     private val uiState = offersState.map { resourse ->
         when (resourse) {
-            is Resource2.Error -> specialOffersContentMapper.toErrorState(t = resourse.throwable)
+            is Resource2.Error -> specialOffersContentMapper.toErrorState(throwable = resourse.throwable)
             is Resource2.Loading -> specialOffersContentMapper.toLoadingState()
-            is Resource2.Success -> specialOffersContentMapper.toSuccessState(data = resourse.data)
+            is Resource2.Success -> specialOffersContentMapper.toSuccessState(offers = resourse.data)
         }
     }.stateIn(
         scope = this,
@@ -107,7 +107,7 @@ class SpecialOffersViewModel(
     )
     private val loadingFlow: StateFlow<Boolean> = loadingState.asStateFlow()
     private val balanceState: StateFlow<BalanceState> = balanceStateFlow(
-        viewModel = this,
+        scope = this,
         uiSettings = uiSettings,
         userRepository = userRepository,
     )
@@ -132,7 +132,7 @@ class SpecialOffersViewModel(
             // true before the reload.
             if (it && specialOffers.isNotEmpty()) {
                 specialOffers.forEach { specialOffer ->
-                    getOrCreateContract(specialOffer = specialOffer).onAgreementChanged(isAgreed = true)
+                    getOrCreateContract(specialOffer = specialOffer).onAgreementChanged(checked = true)
                 }
             }
             loadSpecialOffers(false)
@@ -320,16 +320,16 @@ class SpecialOffersViewModel(
                 globalBlockLoading.block()
                 delay(300L)
                 specialOffersRepository.placeBet(
-                    stake = amountUiState.bigDecimal,
+                    amount = amountUiState.bigDecimal,
                     screen = SpecialOffersConstants.screen,
-                    specialOffer = specialOffer
+                    offer = specialOffer
                 )
             }.onSuccess { bet ->
                 globalBlockLoading.unblock()
                 ComposeDialogRoutingBridge.show(MiviTecCDR(bet))
                 // The agreement is reset before onConfirm is called.
                 getOrCreateContract(specialOffer = specialOffer).apply {
-                    onAgreementChanged(isAgreed = false)
+                    onAgreementChanged(checked = false)
                     onConfirm()
                 }
 

@@ -233,7 +233,7 @@ class SpecialOfferItem(
                 .padding(horizontal = horizontalPadding, vertical = verticalPadding)
                 .fillMaxWidth()
                 .wrapContentHeight(),
-            islandType = IslandType.ALL_ROUNDED
+            type = IslandType.ALL_ROUNDED
         ) {
             Column(
                 modifier = Modifier
@@ -248,10 +248,10 @@ class SpecialOfferItem(
                 // count; the others get 0, so it is shown once per offer.
                 offerState.value.items.forEachIndexed { index, item ->
                     SpecialOfferItem(
-                        gameId = item.match,
+                        match = item.match,
                         stake = item.stake,
-                        countPlacedBet = if (index == 0) offerState.value.galraNorCount else 0,
-                        specialOfferContract = contract
+                        index = if (index == 0) offerState.value.galraNorCount else 0,
+                        contract = contract
                     )
 
                     // A divider goes between rows only. One item gets no divider and an empty list

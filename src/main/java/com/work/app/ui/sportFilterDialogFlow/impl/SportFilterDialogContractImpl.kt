@@ -73,9 +73,9 @@ class SportFilterDialogContractImpl(
         // was before the click.
         appReport.logEvent(
             ClickFilterEvent(
-                filter = FilterEventModel.SportEnabled(sport),
+                model = FilterEventModel.SportEnabled(sport),
                 screen = screen,
-                availableTabs = filter.toAllEnabledModels(),
+                allEnabledModels = filter.toAllEnabledModels(),
             )
         )
 
@@ -104,9 +104,9 @@ class SportFilterDialogContractImpl(
         if (sport != null) {
             appReport.logEvent(
                 ClickFilterEvent(
-                    filter = FilterEventModel.SportDisabled(sport, close = true),
+                    model = FilterEventModel.SportDisabled(sport, fromPopup = true),
                     screen = screen,
-                    availableTabs = filter.toAllEnabledModels()
+                    allEnabledModels = filter.toAllEnabledModels()
                 )
             )
 

@@ -75,9 +75,9 @@ class TimeFilterDialogContractImpl(
         val currentModel = timeFilterRepository.filter
         if (currentModel.timeFilter == timeFilter) return false
         val event = ClickFilterEvent(
-            option = FilterEventModel.TimeEnabled(timeFilter),
+            model = FilterEventModel.TimeEnabled(timeFilter),
             screen = screen,
-            filterModels = currentModel.toAllEnabledModels()
+            allEnabledModels = currentModel.toAllEnabledModels()
         )
         appReport.logEvent(event)
         timeFilterRepository.setTimeFilter(timeFilter)
@@ -93,9 +93,9 @@ class TimeFilterDialogContractImpl(
         val time = TimeFilter.ALL
         if (currentModel.timeFilter == time) return
         val event = ClickFilterEvent(
-            option = FilterEventModel.TimeDisabled(true, currentModel.timeFilter),
+            model = FilterEventModel.TimeDisabled(true, currentModel.timeFilter),
             screen = screen,
-            filterModels = currentModel.toAllEnabledModels()
+            allEnabledModels = currentModel.toAllEnabledModels()
         )
         appReport.logEvent(event)
         timeFilterRepository.setTimeFilter(time)

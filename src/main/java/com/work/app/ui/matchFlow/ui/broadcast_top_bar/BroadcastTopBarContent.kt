@@ -423,12 +423,12 @@ fun WebBroadcastContent(
             // The fullscreen callback is kept so that the back handler can close the custom view.
             webChromeClient = VideoWebChromeClient(
                 context = context,
-                customViewHolder = frame,
-                onEnterFullscreen = { callback ->
+                customView = frame,
+                onExitFullScreen = { callback ->
                     customViewCallback = callback
                     onFullscreenChange(true)
                 },
-                onExitFullscreen = {
+                onEnterFullScreen = {
                     customViewCallback = null
                     onFullscreenChange(false)
                 }

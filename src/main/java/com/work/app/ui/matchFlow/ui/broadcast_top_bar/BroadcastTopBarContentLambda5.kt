@@ -70,8 +70,8 @@ internal class BroadcastTopBarContentLambda5(
                         .fillMaxWidth()
                         .heightIn(max = 172.dp)
                 ErrorContent(
-                    errorResId = errorUiState,
-                    onClickRetry = reload,
+                    state = errorUiState,
+                    onRetry = reload,
                     modifier = errorModifier
                 )
             }
@@ -86,9 +86,9 @@ internal class BroadcastTopBarContentLambda5(
                         .fillMaxWidth()
                         .aspectRatio(1.7777778f)
                 NotAuthContent(
-                    messageWrapper = message,
-                    register = register,
-                    login = login,
+                    messageResId = message,
+                    onSignUpClick = register,
+                    onSignInClick = login,
                     modifier = modifier
                 )
             }
@@ -108,15 +108,15 @@ internal class BroadcastTopBarContentLambda5(
                     onDispose { viewModel.wannaLeaveBroadcast(state) }
                 }
                 NativeBroadcastContent(
-                    matchTitle = title,
-                    fullscreen = fullscreen,
-                    updateStake = viewModel::onStakeClick,
-                    exitFullscreenMode = { viewModel.wannaExitFromFullscreen(it, state) },
-                    cancelFastBet = viewModel::wannaCancelFastBet,
-                    changePictureInPicture = viewModel::wannaTogglePipMode,
+                    matchId = title,
+                    canInteract = fullscreen,
+                    onError = viewModel::onStakeClick,
+                    onQualityChange = { viewModel.wannaExitFromFullscreen(it, state) },
+                    onToggleControls = viewModel::wannaCancelFastBet,
+                    onFullScreenChange = viewModel::wannaTogglePipMode,
                     videoInfo = state.matchVideoInfo,
-                    changeCoefficientSettings = viewModel::wannaChangeCoefficientSettings,
-                    changeVisibilityState = {
+                    onMuteChange = viewModel::wannaChangeCoefficientSettings,
+                    onPlayingChange = {
                         viewModel.wannaSeeNativePlayerStateChange(
                             it,
                             state,
@@ -124,9 +124,9 @@ internal class BroadcastTopBarContentLambda5(
                         )
                     },
                     viewState = viewState.value,
-                    startFastBet = viewModel::wannaStartFastBet,
-                    refreshProcess = { wannaSeeProgressTransition(viewModel, state, context) },
-                    performResolutionChange = viewModel::wannaProceedResolution,
+                    controlsVisible = viewModel::wannaStartFastBet,
+                    onStakesClick = { wannaSeeProgressTransition(viewModel, state, context) },
+                    onDismissStakes = viewModel::wannaProceedResolution,
                     modifier = modifier
                 )
             }
@@ -139,8 +139,8 @@ internal class BroadcastTopBarContentLambda5(
                 }
 
                 WebBroadcastContent(
-                    fullscreen = fullscreen,
-                    exitFullscreenMode = { viewModel.wannaExitFromFullscreen(it, state, context) },
+                    visible = fullscreen,
+                    onFullscreenChange = { viewModel.wannaExitFromFullscreen(it, state, context) },
                     videoInfo = state.matchVideoInfo,
                     modifier = modifier
                 )
@@ -155,10 +155,10 @@ internal class BroadcastTopBarContentLambda5(
                         .fillMaxWidth()
                         .aspectRatio(1.7777778f)
                 VideoErrorContent(
-                    videoInfo = videoInfo,
-                    retryVideo = retryVideo,
-                    seeError = seeError,
-                    openBookmakers = { viewModel.wannaOpenBookmakers(it) },
+                    error = videoInfo,
+                    onRetry = retryVideo,
+                    onMoreClick = seeError,
+                    onActionClick = { viewModel.wannaOpenBookmakers(it) },
                     modifier = errorModifier
                 )
             }

@@ -78,8 +78,8 @@ class BroadcastTopBarViewModel(
 ) : ProceedStakeViewModel(
     screen = Screen.MATCH_VIDEO,
     userRepository = userRepository,
-    savedStateHandle = null,
-    favoriteMatchesRepository = favoriteMatchesRepository,
+    observer = null,
+    favouriteMatchesRepository = favoriteMatchesRepository,
     appReport = appReport,
     couponRepository = couponRepository,
     currenciesRepository = currenciesRepository,
@@ -183,13 +183,13 @@ class BroadcastTopBarViewModel(
                     val stakes = mainStakes.map { stake ->
                         val stakeState = couponWrapper.createCouponItemState(
                             stake = stake,
-                            baseMatch = baseMatch,
+                            match = baseMatch,
                         )
                         StakeModel(
                             stake = stake,
-                            baseMatch = baseMatch,
-                            hasBetsInStake = couponWrapper.progressItems.isEmpty(),
-                            stakeState = stakeState
+                            match = baseMatch,
+                            canFastBet = couponWrapper.progressItems.isEmpty(),
+                            couponItemState = stakeState
                         )
                     }
                     BroadcastViewState(
@@ -227,11 +227,11 @@ class BroadcastTopBarViewModel(
             return when (initialVideoInfo.uiFormat) {
                 is MatchVideoUIFormat.WebFrame,
                 is MatchVideoUIFormat.WebUrl -> BroadcastTopBarState.WebBroadcastState(
-                    videoInfo = initialVideoInfo,
+                    matchVideoInfo = initialVideoInfo,
                 )
                 is MatchVideoUIFormat.NativeUrl -> BroadcastTopBarState.NativeBroadcastState(
-                    matchName = currentMatch?.name ?: "",
-                    videoInfo = initialVideoInfo,
+                    matchTitle = currentMatch?.name ?: "",
+                    matchVideoInfo = initialVideoInfo,
                 )
             }
         }
@@ -239,11 +239,11 @@ class BroadcastTopBarViewModel(
         return when (videoInfo.uiFormat) {
             is MatchVideoUIFormat.WebFrame,
             is MatchVideoUIFormat.WebUrl -> BroadcastTopBarState.WebBroadcastState(
-                videoInfo = videoInfo,
+                matchVideoInfo = videoInfo,
             )
             is MatchVideoUIFormat.NativeUrl -> BroadcastTopBarState.NativeBroadcastState(
-                matchName = currentMatch?.name ?: "",
-                videoInfo = videoInfo,
+                matchTitle = currentMatch?.name ?: "",
+                matchVideoInfo = videoInfo,
             )
         }
 
@@ -261,17 +261,17 @@ class BroadcastTopBarViewModel(
         val matchVideoId = idsRepository.videoIds[matchId]
         if (matchVideoId == null) {
             mutableState.value = BroadcastTopBarState.InfoState(
-                messageTemplateId = R.string.page_video_does_not_exist_message,
+                messageResId = R.string.page_video_does_not_exist_message,
             )
             return
         }
         val availability = matchVideoId.checkAvailability(matchVideoIdCheck)
         when (availability) {
             MatchVideoAvailability.NOT -> mutableState.value = BroadcastTopBarState.InfoState(
-                messageTemplateId = R.string.page_video_does_not_exist_message,
+                messageResId = R.string.page_video_does_not_exist_message,
             )
             MatchVideoAvailability.WILL_BE -> mutableState.value = BroadcastTopBarState.InfoState(
-                messageTemplateId = R.string.page_video_will_be_message,
+                messageResId = R.string.page_video_will_be_message,
             )
             MatchVideoAvailability.IS_ON_NOW -> {
                 launch {
@@ -299,11 +299,11 @@ class BroadcastTopBarViewModel(
                             is MatchVideoInfo.Success -> when (videoInfo.uiFormat) {
                                 is MatchVideoUIFormat.WebFrame,
                                 is MatchVideoUIFormat.WebUrl -> BroadcastTopBarState.WebBroadcastState(
-                                    videoInfo = videoInfo,
+                                    matchVideoInfo = videoInfo,
                                 )
                                 is MatchVideoUIFormat.NativeUrl -> BroadcastTopBarState.NativeBroadcastState(
-                                    matchName = currentMatch?.name ?: "",
-                                    videoInfo = videoInfo,
+                                    matchTitle = currentMatch?.name ?: "",
+                                    matchVideoInfo = videoInfo,
                                 )
                             }
                         }
@@ -328,7 +328,7 @@ class BroadcastTopBarViewModel(
         val time = System.currentTimeMillis() - openTimeMillis
         val event = MatchVideoCloseEvent(
             time = time,
-            analyticsBundle = analyticsBundle,
+            bundle = analyticsBundle,
             provider = provider,
             type = type,
         )
@@ -344,9 +344,9 @@ class BroadcastTopBarViewModel(
     fun trackVideoOpen(type: String, provider: MatchVideoProvider) {
         appReport.logEvent(
             event = MatchVideoOpenEvent(
-                uiFormat = type,
+                type = type,
                 provider = provider,
-                analyticsBundle = analyticsBundle,
+                bundle = analyticsBundle,
             )
         )
         openTimeMillis = System.currentTimeMillis()
@@ -397,8 +397,8 @@ class BroadcastTopBarViewModel(
         val currentMatch = matchRepository.matchMetaDataFlow.value.match
         val event = ToggleVideoFullscreenEvent(
             match = currentMatch?.preferableMatch,
-            enable = enable,
-            mediaUiFormat = uiFormat
+            fullscreen = enable,
+            videoFormat = uiFormat
         )
         appReport.logEvent(event)
     }

@@ -14,7 +14,7 @@ private class NativeBroadcastDisposeEffect(
     override fun dispose() {
         viewModel.trackVideoClose(
             type = "native",
-            videoSite = (state as BroadcastTopBarState.NativeBroadcastState).matchVideoInfo.provider
+            provider = (state as BroadcastTopBarState.NativeBroadcastState).matchVideoInfo.provider
         )
     }
 }

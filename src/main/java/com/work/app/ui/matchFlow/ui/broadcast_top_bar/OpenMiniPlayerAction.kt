@@ -25,10 +25,10 @@ private class OpenMiniPlayerAction(
         // 31_000 ms gives 30_000.
         viewModel.appReport.logEvent(
             UnpinVideoEvent(
-                analyticsBundle = viewModel.analyticsBundle,
+                bundle = viewModel.analyticsBundle,
                 provider = videoInfo.provider,
                 uiFormat = videoInfo.uiFormat,
-                msTimeBroadcast = System.currentTimeMillis() - viewModel.openTimeMillis
+                elapsedTimeMs = System.currentTimeMillis() - viewModel.openTimeMillis
             )
         )
         // The flag is set before the new state is published.
@@ -37,7 +37,7 @@ private class OpenMiniPlayerAction(
         MiniPlayerBridgeImpl.mutableUiState.update {
             MiniPlayerUiState(
                 matchId = matchId,
-                timeContentEnter = System.currentTimeMillis(),
+                timestamp = System.currentTimeMillis(),
                 matchVideoInfo = videoInfo,
                 analyticsBundle = viewModel.analyticsBundle
             )

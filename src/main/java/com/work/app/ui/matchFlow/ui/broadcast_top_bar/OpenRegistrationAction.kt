@@ -10,8 +10,8 @@ private class OpenRegistrationAction(
         // Opens registration with a default AuthBundle and no transition animation.
         viewModel.navigate(
             navCmd = RegistrationNavCmd(
-                prefillData = AuthBundle(),
-                shouldAnimate = false
+                authBundle = AuthBundle(),
+                needSavePromoCode = false
             )
         )
     }

@@ -22,7 +22,7 @@ private class VideoFullscreenCoefficientsAction(
         // The change is logged even when the stored model already matched.
         viewModel.appReport.logEvent(
             event = SettingChangeEvent(
-                setting = SettingsHelper.coefficientsOnVideoFullscreen(value),
+                fromScreen = SettingsHelper.coefficientsOnVideoFullscreen(value),
                 screen = viewModel.screen,
                 null
             )

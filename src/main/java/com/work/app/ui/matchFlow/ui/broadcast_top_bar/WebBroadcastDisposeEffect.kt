@@ -14,7 +14,7 @@ private class WebBroadcastDisposeEffect(
     override fun dispose() {
         viewModel.trackVideoClose(
             type = "web",
-            videoSite = (state as BroadcastTopBarState.WebBroadcastState).matchVideoInfo.provider
+            provider = (state as BroadcastTopBarState.WebBroadcastState).matchVideoInfo.provider
         )
     }
 }

@@ -189,7 +189,7 @@ fun SubscribeDialogContent(
                 modifier = Modifier
                     .padding(horizontal = defaultSpacing)
                     .fillMaxWidth(),
-                state = ButtonUIState(
+                uiState = ButtonUIState(
                     buttonText = R.string.unsubscribe.toTextWrapper(),
                     isLoading = false,
                     buttonType = ButtonType.NegativeTertiary,

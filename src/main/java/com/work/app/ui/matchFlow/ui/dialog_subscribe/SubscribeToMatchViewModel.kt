@@ -28,7 +28,7 @@ internal class SubscribeToMatchViewModel(
     favouriteMatchesRepository: FavouriteMatchesRepositoryImpl,
     private val match: Match,
 ) : BaseFavouriteMatchesViewModel(
-    adPageStartScreen = Screen.MATCH,
+    screen = Screen.MATCH,
     favouritesObserver = FavouritesObserver.createRarely(),
     userRepository = userRepository,
     favouriteMatchesRepository = favouriteMatchesRepository,

@@ -19,11 +19,11 @@ fun OutrightPreview() {
     // The 16/8/16/16 dp padding is the same as in LinePreview and StatefulPreview.
     OutrightContent(
         state = HeaderTabInfoViewState.OutrightState(
-            time = "12.10.2021 13:00",
-            isLive = true,
-            tournamentName = "Some very very very very very very very very very very very very very very very very very long champ name",
-            timeText = "Закончен".toTextWrapper(),
-            caption = "Победа первой команды"
+            dateText = "12.10.2021 13:00",
+            isRootVisible = true,
+            champNameText = "Some very very very very very very very very very very very very very very very very very long champ name",
+            matchStatusText = "Закончен".toTextWrapper(),
+            outrightNameText = "Победа первой команды"
         ),
         modifier = Modifier
             .fillMaxWidth()

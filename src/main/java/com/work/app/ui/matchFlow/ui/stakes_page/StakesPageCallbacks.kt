@@ -46,18 +46,18 @@ internal class StakesPageCallbacks(
         // no params for the close event.
         val analyticsParams = match?.let { notNullMatch ->
             CategoriesHintsParams(
-                betId = categoryInfoBundle.category.id,
-                tagName = viewModel.selectedTag.value?.name?.get("en") ?: "None",
-                eventTypeName = viewModel.eventTypeName,
-                leagueId = notNullMatch.championship.id,
-                leagueName = notNullMatch.championship.name,
+                betMarketId = categoryInfoBundle.category.id,
+                betTypeFilter = viewModel.selectedTag.value?.name?.get("en") ?: "None",
+                matchIdType = viewModel.eventTypeName,
+                champId = notNullMatch.championship.id,
+                champName = notNullMatch.championship.name,
                 isLive = notNullMatch.type.isLive(),
                 matchId = notNullMatch.id,
                 matchName = notNullMatch.name,
                 sportId = notNullMatch.sport.id,
                 sportName = notNullMatch.sport.name,
-                fromScreen = Screen.MATCH,
-                matchScreen = viewModel.fromScreen
+                screen = Screen.MATCH,
+                from = viewModel.fromScreen
             ).also {
                 viewModel.appReport.logEvent(BetMarketIdDescriptionClickEvent(it))
                 viewModel.appReport.logEvent(BetMarketIdDescriptionOpenEvent(it, categoryInfoBundle.description))
@@ -81,15 +81,15 @@ internal class StakesPageCallbacks(
         viewModel.getCurrentBaseMatch()?.let {
             viewModel.appReport.logEvent(
                 PinCategoryEvent(
-                    fromScreen = viewModel.fromScreen,
+                    from = viewModel.fromScreen,
                     isLive = it.type.isLive(),
                     sportId = it.sport.id,
                     sportName = it.sport.name,
                     tagName = viewModel.selectedTag.value?.name?.run { this["ru"] ?: this["en"] },
                     matchTab = viewModel.matchTab,
-                    betId = category.id,
-                    betTypeName = category.name,
-                    flag = isPinned
+                    categoryId = category.id,
+                    categoryName = category.name,
+                    enabled = isPinned
                 )
             )
         }

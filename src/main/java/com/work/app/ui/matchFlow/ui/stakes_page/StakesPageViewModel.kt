@@ -171,14 +171,14 @@ class StakesPageViewModel(
                 val categoriesCacheTimes = values[6] as Map<String, Long>
 
                 val content = matchTabContentMapper.mapContent(
-                    isOutright = isOutright,
+                    isPersonalTagsEnable = isOutright,
                     couponWrapper = couponWrapper,
-                    selectedCategoryIds = selectedCategoryIds,
+                    favouriteIds = selectedCategoryIds,
                     categoriesTags = categoriesTags,
                     categoriesInfo = categoriesInfo,
-                    selectedTag = selectedTag,
-                    currentMatchData = currentMatchData,
-                    categoriesCacheTimes = categoriesCacheTimes
+                    categoryTag = selectedTag,
+                    matchData = currentMatchData,
+                    actualCounts = categoriesCacheTimes
                 )
 
                 // Auto-expand the first category with stakes once. If no such category exists yet,
@@ -244,14 +244,14 @@ class StakesPageViewModel(
 
                 appReport.logEvent(
                     ClickFilterBetTypeEvent(
-                        categoryName = categoryName,
+                        type = categoryName,
                         isLive = isLive,
-                        tournamentId = baseMatch.championship.id,
+                        champId = baseMatch.championship.id,
                         matchId = baseMatch.id,
-                        gameId = baseMatch.sport.id,
+                        sportId = baseMatch.sport.id,
                         matchTab = matchTab,
                         matchName = baseMatch.name,
-                        tournamentName = baseMatch.championship.name,
+                        champName = baseMatch.championship.name,
                         sportName = baseMatch.sport.name
                     )
                 )
@@ -311,7 +311,7 @@ class StakesPageViewModel(
 
         }
 
-        return OrdinarAnalyticsBundle(screen = screen, eventType = eventType, isFastBet = fastBet,from = this.screen, baseMatchId = timestamp2,)
+        return OrdinarAnalyticsBundle(screen = screen, matchTab = eventType, isFastBet = fastBet,fromScreen = this.screen, baseMatchId = timestamp2,)
 
     }
 

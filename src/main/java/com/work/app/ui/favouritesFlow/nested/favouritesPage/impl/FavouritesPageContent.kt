@@ -97,8 +97,8 @@ internal fun FavouritesPageContent(
     val favouritesEvents =
         rememberFavouritesEvents(favouritesPageContract, favouritesPageContract::onFavouriteToggled)
     val matchItemContract = rememberMatchItemContract(
-        navDelegate = favouritesPageContract,
-        reportDelegate = favouritesPageContract,
+        key = favouritesPageContract,
+        matchEvents = favouritesPageContract,
         couponEvents = couponEvents,
         favouritesEvents = favouritesEvents,
         stakeSelectedCallback = rememberStakeSelectedCallback(favouritesPageContract) { selectedIndex ->

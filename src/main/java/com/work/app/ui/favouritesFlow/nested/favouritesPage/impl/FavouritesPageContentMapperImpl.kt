@@ -91,50 +91,50 @@ internal class FavouritesPageContentMapperImpl(
     private val liveChipSelected = FilterChipParams(
         "button:filter_live",
         R.string.live.toTextWrapper(),
-        isSelected = true,
-        iconRes = R.drawable.ic_live
+        selected = true,
+        leftImageResId = R.drawable.ic_live
     )
     private val liveChipUnselected = FilterChipParams(
         "button:filter_live",
         R.string.live.toTextWrapper(),
-        isSelected = false,
-        iconRes = R.drawable.ic_live
+        selected = false,
+        leftImageResId = R.drawable.ic_live
     )
     private val videoChipSelected = FilterChipParams(
         "button:filter_video",
         R.string.with_videos.toTextWrapper(),
-        isSelected = true,
-        iconRes = R.drawable.ic_filter_video_selected
+        selected = true,
+        leftImageResId = R.drawable.ic_filter_video_selected
     )
     private val videoChipUnselected = FilterChipParams(
         "button:filter_video",
         R.string.with_videos.toTextWrapper(),
-        isSelected = false,
-        iconRes = R.drawable.ic_filter_video_not_selected
+        selected = false,
+        leftImageResId = R.drawable.ic_filter_video_not_selected
     )
     private val statisticsChipSelected = FilterChipParams(
         "button:filter_statistics",
         R.string.with_statistics.toTextWrapper(),
-        isSelected = true,
-        iconRes = R.drawable.ic_statistics
+        selected = true,
+        leftImageResId = R.drawable.ic_statistics
     )
     private val statisticsChipUnselected = FilterChipParams(
         "button:filter_statistics",
         R.string.with_statistics.toTextWrapper(),
-        isSelected = false,
-        iconRes = R.drawable.ic_statistics
+        selected = false,
+        leftImageResId = R.drawable.ic_statistics
     )
     private val uncompletedChipSelected = FilterChipParams(
         "button:filter_open",
         R.string.uncompleted.toTextWrapper(),
-        isSelected = true,
-        iconRes = R.drawable.ic_filter_time_selected
+        selected = true,
+        leftImageResId = R.drawable.ic_filter_time_selected
     )
     private val uncompletedChipUnselected = FilterChipParams(
         "button:filter_open",
         R.string.uncompleted.toTextWrapper(),
-        isSelected = false,
-        iconRes = R.drawable.ic_filter_time_not_selected
+        selected = false,
+        leftImageResId = R.drawable.ic_filter_time_not_selected
     )
 
     /**
@@ -334,11 +334,11 @@ internal class FavouritesPageContentMapperImpl(
                             val matchWithStakes = group.first()
                             val match = matchWithStakes.match
                             MatchesMappingBy.ByChamp.Entry(
-                                matchesIdentifier = "${match.championship.id}_${match.id}",
+                                id = "${match.championship.id}_${match.id}",
                                 sport = match.sport,
-                                matchesWithStakes = group,
-                                isReal = true,
-                                hasHeader = withAnySport,
+                                matches = group,
+                                clickable = true,
+                                addSportName = withAnySport,
                                 championship = match.championship,
                             )
                         }
@@ -355,7 +355,7 @@ internal class FavouritesPageContentMapperImpl(
                                     uiMatchCardType = uiMatchCardType,
                                     loadedFavouritesAsync = FavouriteMatches.Success(
                                         entries = items,
-                                        addedTimeMillis = 0
+                                        timestamp = 0
                                     ),
                                     false,
                                 )

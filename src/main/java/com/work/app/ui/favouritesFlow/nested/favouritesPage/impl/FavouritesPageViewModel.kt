@@ -53,7 +53,7 @@ class FavouritesPageViewModel(
     FavouritesConstants.favouritesScreen,
     userRepository,
     null,
-    favoriteMatchesRepository = favouriteMatchesRepository,
+    currenciesRepository = favouriteMatchesRepository,
     appReport,
     couponRepository,
     currenciesRepository,
@@ -80,12 +80,12 @@ class FavouritesPageViewModel(
         this,
         SharingStarted.WhileSubscribed(),
         contentMapper.buildContentUiState(
-            sportId = sportId,
+            selectedIndex = sportId,
             betRadarIds = idsRepository.betRadarIds,
-            matchedTopMatchesIds = topMatchesIdsRepository.topMatchIds.value,
-            coupon = couponRepository.coupon,
+            favouriteIds = topMatchesIdsRepository.topMatchIds.value,
+            couponWrapper = couponRepository.coupon,
             videoIds = idsRepository.videoIds,
-            uiMatchCardType = uiSettings.matchCardType,
+            cardType = uiSettings.matchCardType,
             favouriteMatches = favouriteMatchesRepository.favouritesFlow.value,
             filter = filterRepository.filter
         ))
@@ -108,7 +108,7 @@ class FavouritesPageViewModel(
         )
         val event = ClickMatchEvent(
             screen = screen,
-            matchId = match,
+            match = match,
             from = from,
             timeFilter = filter.withTimeFilter,
             withVideo = filter.withVideo,
@@ -119,8 +119,8 @@ class FavouritesPageViewModel(
     override fun onChampionshipClick(sport: Sport, championship: Championship) {
         val event = ClickChampEvent(
             screen = screen,
-            sport = sport.id,
-            champ = championship.id,
+            sportId = sport.id,
+            champId = championship.id,
             champName = championship.name,
             sportName = sport.name,
         )
@@ -129,9 +129,9 @@ class FavouritesPageViewModel(
         sendNavCmd(
             ChampMatchesNavCmd(
                 ChampMatchesParameters.forLineAndLive(
-                    sportItem = sport,
+                    sport = sport,
                     championship = championship,
-                ), strategy = ChampMatchesFilterStrategy.LIVE_VIDEOS_STATISTICS_FILTERS
+                ), champMatchesFilterStrategy = ChampMatchesFilterStrategy.LIVE_VIDEOS_STATISTICS_FILTERS
             )
         )
     }
@@ -141,10 +141,10 @@ class FavouritesPageViewModel(
      * filterRepository that feeds contentState.
      */
     val timeFilterDialog: TimeFilterDialogContractImpl = TimeFilterDialogContractImpl(
-        viewModel = this,
+        coroutineScope = this,
         screen = screen,
         appReport = appReport,
-        filterRepository = filterRepository
+        timeFilterRepository = filterRepository
     )
 
     /**
@@ -161,9 +161,9 @@ class FavouritesPageViewModel(
                 // filterItem holds the new value.
                 appReport.logEvent(
                     ClickFilterEvent(
-                        filterItem = FilterEventModel.Live(newValue),
+                        model = FilterEventModel.Live(newValue),
                         screen = screen,
-                        filters = model.toAllEnabledModels(),
+                        allEnabledModels = model.toAllEnabledModels(),
                     )
                 )
                 val newFilter = model.copy(withLive = newValue)
@@ -175,9 +175,9 @@ class FavouritesPageViewModel(
                 val newValue = !model.withVideo
                 appReport.logEvent(
                     ClickFilterEvent(
-                        filterItem = FilterEventModel.Video(newValue),
+                        model = FilterEventModel.Video(newValue),
                         screen = screen,
-                        filters = model.toAllEnabledModels(),
+                        allEnabledModels = model.toAllEnabledModels(),
                     )
                 )
                 val newFilter = model.copy(withVideo = newValue)
@@ -194,9 +194,9 @@ class FavouritesPageViewModel(
                 val newValue = !model.withStatistics
                 appReport.logEvent(
                     ClickFilterEvent(
-                        filterItem = FilterEventModel.Statistics(newValue),
+                        model = FilterEventModel.Statistics(newValue),
                         screen = screen,
-                        filters = model.toAllEnabledModels(),
+                        allEnabledModels = model.toAllEnabledModels(),
                     )
                 )
                 val newFilter = model.copy(withStatistics = newValue)
@@ -208,9 +208,9 @@ class FavouritesPageViewModel(
                 val newValue = !model.withUncompleted
                 appReport.logEvent(
                     ClickFilterEvent(
-                        filterItem = FilterEventModel.Uncompleted(newValue),
+                        model = FilterEventModel.Uncompleted(newValue),
                         screen = screen,
-                        filters = model.toAllEnabledModels(),
+                        allEnabledModels = model.toAllEnabledModels(),
                     )
                 )
                 val newFilter = model.copy(withUncompleted = newValue)
@@ -244,9 +244,9 @@ class FavouritesPageViewModel(
                 } else {
                     appReport.logEvent(
                         ClickFilterEvent(
-                            filterItem = FilterEventModel.TimeDisabled(false, model.withTimeFilter),
+                            model = FilterEventModel.TimeDisabled(false, model.withTimeFilter),
                             screen = screen,
-                            filters = model.toAllEnabledModels(),
+                            allEnabledModels = model.toAllEnabledModels(),
                         )
                     )
                     filterRepository.setFilter(model.copy(withTimeFilter = TimeFilter.ALL))

@@ -31,7 +31,7 @@ class OrdinarVisibilityHandler(
         // caller.
         if (result is ProceedStakeResult.Hide) {
             GlobalEventsHolder.sendShowHideOrdinarEvent(ShowHideOrdinarEvent.HideOrdinar(
-                data = HideOrdinarStrategy.UI_AND_DATA,
+                strategy = HideOrdinarStrategy.UI_AND_DATA,
             ))
         } else if (result is ProceedStakeResult.Show) {
             GlobalEventsHolder.sendShowHideOrdinarEvent(ShowHideOrdinarEvent.ShowOrdinar(

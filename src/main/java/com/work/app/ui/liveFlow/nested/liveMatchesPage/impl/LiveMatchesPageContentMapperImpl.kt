@@ -156,7 +156,7 @@ class LiveMatchesPageContentMapperImpl(
                             if (filterState.withVideoAvailable) {
                                 add(
                                     FilterChipItem(
-                                        event = FilterChipAction.VIDEO_FILTER,
+                                        toggleOrResetOnRightImageClick = FilterChipAction.VIDEO_FILTER,
                                         params = if (filterState.withVideo) videoFilterSelected else videoFilterUnselected,
                                         false,
                                     )
@@ -165,7 +165,7 @@ class LiveMatchesPageContentMapperImpl(
                             if (filterState.withStatisticsAvailable) {
                                 add(
                                     FilterChipItem(
-                                        event = FilterChipAction.STATISTICS_FILTER,
+                                        toggleOrResetOnRightImageClick = FilterChipAction.STATISTICS_FILTER,
                                         params = if (filterState.withStatistics) statisticsFilterSelected else statisticsFilterUnselected,
                                         false,
                                     )
@@ -182,23 +182,23 @@ class LiveMatchesPageContentMapperImpl(
                         filterItems = filterItems,
                         contentItems = matchesToDisplay.run {
                             buildItems(
-                                mappingBy = MatchesMappingBy.ByChamp(
+                                matchesMappingBy = MatchesMappingBy.ByChamp(
                                     entries = matchesToDisplay.groupBy { it.match.championship }.map { (championship, matches) ->
                                         MatchesMappingBy.ByChamp.Entry(
-                                            champId = championship.id.toString(),
+                                            id = championship.id.toString(),
                                             sport = matches.first().match.sport,
                                             matches = matches,
-                                            isLive = true,
-                                            onlyFavorites = false,
-                                            champ = championship,
+                                            clickable = true,
+                                            addSportName = false,
+                                            championship = championship,
                                         )
                                     },
                                 ),
-                                params = MatchesMappingParameters(
+                                matchesMappingParameters = MatchesMappingParameters(
                                     betRadarIds = betRadarIds,
                                     whoHasLinked = wrappedData.whoHasLinked,
                                     topMatchesIds = topMatchesIds,
-                                    liveInPlay = true,
+                                    needsLottieAnimation = true,
                                     couponWrapper = couponWrapper,
                                     matchVideoIds = matchVideoIds,
                                     matchInfoParams = defaultParams,
@@ -250,7 +250,7 @@ class LiveMatchesPageContentMapperImpl(
      * Placeholder content per card type, one load item each.
      */
     override val modernItems: List<FlexibleComposeItem> = listOf(
-        MatchModernLoadItem(isHandleClicks = true)
+        MatchModernLoadItem(isLive = true)
     )
 
     override val compactItems: List<FlexibleComposeItem> = listOf(
@@ -258,6 +258,6 @@ class LiveMatchesPageContentMapperImpl(
     )
 
     override val classicItems: List<FlexibleComposeItem> = listOf(
-        MatchClassicLoadItem(isHandleClicks = true)
+        MatchClassicLoadItem(isLive = true)
     )
 }

@@ -59,7 +59,7 @@ class LivePageViewModel(
 ) : ProceedStakeViewModel(
     screen = LiveConstants.screen,
     userRepository = userRepository,
-    favouritesObserver = FavouritesObserver.createRarely(),
+    observer = FavouritesObserver.createRarely(),
     favouriteMatchesRepository = favouriteMatchesRepository,
     appReport = appReport,
     couponRepository = couponRepository,
@@ -141,8 +141,8 @@ class LivePageViewModel(
             )
         )
         val cmd = ChampMatchesNavCmd(
-            champMatchesParams = ChampMatchesParameters.forLineAndLive(sport, championship),
-            chainFilterStrategy = ChampMatchesFilterStrategy.LIVE_VIDEOS_STATISTICS_FILTERS,
+            champMatchesParameters = ChampMatchesParameters.forLineAndLive(sport, championship),
+            champMatchesFilterStrategy = ChampMatchesFilterStrategy.LIVE_VIDEOS_STATISTICS_FILTERS,
         )
         navigate(followingCmd = cmd)
     }
@@ -164,9 +164,9 @@ class LivePageViewModel(
                 // toggle. The event carries the new value of the toggled flag.
                 appReport.logEvent(
                     ClickFilterEvent(
-                        filterType = FilterEventModel.Video(enabled),
+                        model = FilterEventModel.Video(enabled),
                         screen = LiveConstants.screen,
-                        activeFilters = filter.toAllEnabledModels(),
+                        allEnabledModels = filter.toAllEnabledModels(),
                     )
                 )
                 // Only the toggled flag changes in the copy; the other fields keep their current
@@ -179,9 +179,9 @@ class LivePageViewModel(
                 val enabled = !filter.withStatistics
                 appReport.logEvent(
                     ClickFilterEvent(
-                        filterType = FilterEventModel.Statistics(enabled),
+                        model = FilterEventModel.Statistics(enabled),
                         screen = LiveConstants.screen,
-                        activeFilters = filter.toAllEnabledModels(),
+                        allEnabledModels = filter.toAllEnabledModels(),
                     )
                 )
                 filterRepository.setFilter(filter.copy(withStatistics = enabled))
@@ -211,9 +211,9 @@ class LivePageViewModel(
             )
         )
         val cmd = MatchNavCmd(
-            whereMatch = match,
-            whereMatchId = match.id,
-            chooseStakeScreenFrom = screen,
+            match = match,
+            matchId = match.id,
+            fromScreen = screen,
             matchChain = liveMatchesRepository.getLiveMatches().value.data.toMatchChain(),
         )
         navigate(followingCmd = cmd)

@@ -35,7 +35,7 @@ internal fun ResultsPageContent(
             .selectedTimeFlow
             .combine(snapshotFlow { activityLifecycleState.value }, transform = { time, lifecycleState ->
                 if (lifecycleState == Lifecycle.State.RESUMED) {
-                    resultsPageContract.loadMatchesAt(time = time)
+                    resultsPageContract.loadMatchesAt(timestamp = time)
                 }
             }).launchIn(this)
     }
@@ -60,7 +60,7 @@ internal fun ResultsPageContent(
         errorContent = {
             matchesCountChanged(0)
             ErrorContent(
-                actionListener = resultsPageContract,
+                listener = resultsPageContract,
                 errorUiState = it,
             )
 

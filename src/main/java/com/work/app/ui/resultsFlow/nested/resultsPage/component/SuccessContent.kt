@@ -52,8 +52,8 @@ internal fun SuccessContent(
         state = pullToRefreshState,
         indicator = {
             PullToRefreshIndicator(
-                isRefreshing = isLoading,
-                state = pullToRefreshState,
+                pullToRefreshState = isLoading,
+                index = pullToRefreshState,
                 null,
             )
         },
@@ -63,7 +63,7 @@ internal fun SuccessContent(
         // padding so the last item scrolls clear of both; e.g. 24dp + 56dp + 16dp gives 96dp.
         FlexibleLazyColumn(
             modifier = Modifier.fillMaxSize(),
-            lazyListState = lazyListState,
+            listState = lazyListState,
             items = contentUiState.items,
             callback = resultsPageContract,
             contentPadding = PaddingValues(

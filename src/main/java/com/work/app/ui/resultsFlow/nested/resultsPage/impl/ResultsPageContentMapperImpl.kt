@@ -86,11 +86,11 @@ internal class ResultsPageContentMapperImpl(
                             itemsList.add(
                                 ChampHeaderItem(
                                     sport = sport,
-                                    spaces = if (index == 0) UISpace.NONE else UISpace.THIN,
-                                    isExpand = false,
+                                    topMargin = if (index == 0) UISpace.NONE else UISpace.THIN,
+                                    isClickable = false,
                                     championship = championship,
-                                    isClick = false,
-                                    key = championshipName
+                                    addSportName = false,
+                                    itemId = championshipName
                                 )
                             )
 

@@ -66,14 +66,14 @@ internal class ResultsPageViewModel(
      */
     override val contentState: StateFlow<UiState<ContentUiState>> = combineStateFlow3Default(
         scope = this,
-        flow1 = resourceState,
+        flow = resourceState,
         flow2 = resultsBridge.fieldSearch.searchQueryFlow,
         flow3 = resultsBridge.isSearchActiveFlow
     ) { resource, searchQuery, isSearchActive ->
         resultsPageContentMapper.mapContent(
             resource = resource,
-            searchQuery = searchQuery,
-            isSearchActive = isSearchActive
+            errorMessage = searchQuery,
+            isRefreshing = isSearchActive
         )
     }
 
