@@ -35,7 +35,7 @@ import com.work.app.ui.common.rememberCouponEvents
 import com.work.app.ui.common.rememberFavouritesEvents
 import com.work.app.ui.common.rememberMatchItemContract
 import com.work.app.ui.common.rememberStakeSelectedCallback
-import com.work.app.ui.timeFilterDialogFlow.timeFilterDialog
+import com.work.app.ui.timeFilterDialogFlow.TimeFilterDialog
 import com.work.app.uiCore.widget.errorView.ActionListener
 import com.work.app.uiCoreCompose.components.filterChip.component.FiltersContainer
 import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
@@ -65,7 +65,7 @@ fun ChampMatchesContent(
     // visible until the view model reports loading is over.
     val loading = champMatchesContract.loading.collectAsStateWithLifecycle()
 
-    timeFilterDialog(champMatchesContract.timeFilterDialog)
+    TimeFilterDialog(champMatchesContract.timeFilterDialog)
 
     SwipeToRefreshScaffold(
         modifier = modifier,

@@ -124,7 +124,7 @@ fun LoadingContent(modifier: Modifier = Modifier) {
                 .height(textFieldHeight)
                 .shimmer()
                 .background(
-                    color = AppTheme.getAppColorScheme().shimmerOnBackground,
+                    color = AppTheme.appColorScheme.shimmerOnBackground,
                     shape = baseTextFieldError,
                 ),
         )
@@ -136,7 +136,7 @@ fun LoadingContent(modifier: Modifier = Modifier) {
                 .height(20.dp)
                 .shimmer()
                 .background(
-                    color = AppTheme.getAppColorScheme().shimmerOnBackground,
+                    color = AppTheme.appColorScheme.shimmerOnBackground,
                     shape = defaultIslandType,
                 ),
         )
@@ -172,7 +172,7 @@ fun LoadingContent(modifier: Modifier = Modifier) {
                     ) {
                         Box(
                             modifier = Modifier.size(20.dp).background(
-                                color = AppTheme.getAppColorScheme().shimmerOnIsland,
+                                color = AppTheme.appColorScheme.shimmerOnIsland,
                                 shape = CircleShape,
                             ),
                         )
@@ -181,7 +181,7 @@ fun LoadingContent(modifier: Modifier = Modifier) {
                         // the 8dp and 4dp gaps: 60% to the bar and 40% to blank space.
                         Box(
                             modifier = Modifier.padding(start = 8.dp).weight(0.6f).height(14.dp).background(
-                                color = AppTheme.getAppColorScheme().shimmerOnIsland,
+                                color = AppTheme.appColorScheme.shimmerOnIsland,
                                 shape = defaultIslandType,
                             ),
                         )
@@ -190,7 +190,7 @@ fun LoadingContent(modifier: Modifier = Modifier) {
 
                         Box(
                             modifier = Modifier.padding(start = 4.dp).size(20.dp).background(
-                                color = AppTheme.getAppColorScheme().shimmerOnIsland,
+                                color = AppTheme.appColorScheme.shimmerOnIsland,
                                 shape = CircleShape,
                             ),
                         )

@@ -74,7 +74,7 @@ fun GuideMatchTypeDialogContent(
                 .padding(horizontal = px_16dp)
                 .fillMaxWidth(),
             text = stringResource(R.string.displaying_matches),
-            color = AppTheme.getAppColorScheme().textPrimary,
+            color = AppTheme.appColorScheme.textPrimary,
             style = AppTheme.getTextStyles().body14Regular,
         )
         columnSpacer(px_8dp)

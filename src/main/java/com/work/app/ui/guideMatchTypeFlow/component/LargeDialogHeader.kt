@@ -58,7 +58,7 @@ fun LargeDialogHeader(
                     .padding(start = px_16dp, top = px_16dp)
                     .weight(1f),
                 text = title,
-                color = AppTheme.getAppColorScheme().textPrimary,
+                color = AppTheme.appColorScheme.textPrimary,
                 style = title20Medium,
                 textAlign = TextAlign.Start,
             )
@@ -76,13 +76,13 @@ fun LargeDialogHeader(
                             onClick = onClose,
                         )
                         .background(
-                            AppTheme.getAppColorScheme().iconBackground,
+                            AppTheme.appColorScheme.iconBackground,
                             CircleShape,
                         )
                         .padding(4.dp),
                     painter = painterResource(R.drawable.ic_close_3),
                     contentDescription = null,
-                    tint = AppTheme.getAppColorScheme().iconTint,
+                    tint = AppTheme.appColorScheme.iconTint,
                 )
             }
         }
@@ -93,7 +93,7 @@ fun LargeDialogHeader(
                     .padding(start = px_16dp, top = subtitleTopPadding, end = px_16dp)
                     .fillMaxWidth(),
                 text = subtitle,
-                color = AppTheme.getAppColorScheme().textSecondary,
+                color = AppTheme.appColorScheme.textSecondary,
                 style = body14Regular,
                 textAlign = TextAlign.Start,
             )

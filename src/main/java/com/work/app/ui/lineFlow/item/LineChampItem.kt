@@ -101,7 +101,7 @@ data class LineChampItem(
                         modifier = Modifier
                             .padding(end = 8.dp)
                             .weight(weight = 1f, fill = true),
-                        color = AppTheme.getAppColorScheme().textPrimary,
+                        color = AppTheme.appColorScheme.textPrimary,
                         style = title20Medium,
                     )
                     // The badge is drawn only when a count is present. A null count leaves just

@@ -89,7 +89,7 @@ object LineSportHeaderItem : FlexibleComposeItem {
                             .padding(start = 12.dp)
                             .weight(weight = 1f, fill = true)
                             .wrapContentHeight(),
-                        color = AppTheme.getAppColorScheme().textSecondary,
+                        color = AppTheme.appColorScheme.textSecondary,
                         style = title20Medium,
                     )
 

@@ -74,7 +74,7 @@ fun FullscreenStakeText(
 }
 
 @Composable
-fun StakeText(
+fun StakesText(
     model: StakeModel,
     modifier: Modifier = Modifier,
     style: TextStyle = title20Bold,

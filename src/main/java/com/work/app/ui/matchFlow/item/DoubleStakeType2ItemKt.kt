@@ -132,7 +132,7 @@ fun DoubleStakeType2ItemContent(
                         modifier = Modifier
                             .width(64.dp)
                             .fillMaxHeight()
-                            .stakeBackground(stakeModel = item.second.first)
+                            .stakeBackground(model = item.second.first)
                             .stakeClickWithOffset(
                                 stakeModel = item.second.first,
                                 stakeClickUiContract = contract,
@@ -157,7 +157,7 @@ fun DoubleStakeType2ItemContent(
                                         color = AppTheme.appColorScheme.accent,
                                         modifier = Modifier.size(24.dp),
                                         strokeWidth = 3.dp
-                                    ) else StakesText(stake = this@run)
+                                    ) else StakesText(model = this@run)
                                 }
                             }
                         }
@@ -169,7 +169,7 @@ fun DoubleStakeType2ItemContent(
                             .width(64.dp)
                             .fillMaxHeight()
                             .stakeBackground(
-                                stakeModel = item.second.second,
+                                model = item.second.second,
                                 shape = if (listIndex == list.lastIndex) RoundedCornerShape(
                                     bottomEnd = 12.dp
                                 ) else RectangleShape
@@ -195,7 +195,7 @@ fun DoubleStakeType2ItemContent(
                                         color = AppTheme.appColorScheme.accent,
                                         modifier = Modifier.size(24.dp),
                                         strokeWidth = 3.dp
-                                    ) else StakesText(stake = this@run)
+                                    ) else StakesText(model = this@run)
                                 }
                             }
                         }

@@ -65,7 +65,7 @@ internal fun DoubleStakeType3ItemContent(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(AppTheme.getAppColorScheme().surfaceSecondary, RectangleShape)
+                .background(AppTheme.appColorScheme.surfaceSecondary, RectangleShape)
                 .padding(vertical = 2.dp),
             horizontalArrangement = Arrangement.spacedBy(1.dp),
             verticalAlignment = Alignment.CenterVertically
@@ -75,7 +75,7 @@ internal fun DoubleStakeType3ItemContent(
                 modifier = Modifier
                     .weight(1f)
                     .padding(horizontal = 24.dp),
-                color = AppTheme.getAppColorScheme().textPrimary,
+                color = AppTheme.appColorScheme.textPrimary,
                 style = body16Medium,
                 textAlign = TextAlign.Start
             )
@@ -85,7 +85,7 @@ internal fun DoubleStakeType3ItemContent(
                 modifier = Modifier
                     .weight(1f)
                     .padding(horizontal = 24.dp),
-                color = AppTheme.getAppColorScheme().textPrimary,
+                color = AppTheme.appColorScheme.textPrimary,
                 style = body16Medium,
                 textAlign = TextAlign.Start
             )
@@ -119,7 +119,7 @@ internal fun DoubleStakeType3ItemContent(
                         .weight(1f)
                         .fillMaxHeight()
                         .stakeBackground(
-                            stakeModel = stakeModels.second.first,
+                            model = stakeModels.second.first,
                             shape = when (index) {
                                 // Only the last row rounds a corner. For a single entry, index 0
                                 // is also lastIndex, so that row is rounded.
@@ -151,7 +151,7 @@ internal fun DoubleStakeType3ItemContent(
                     stakeModels.second.first?.apply {
                         Text(
                             text = stake.name.totalOrHandicapValue,
-                            color = AppTheme.getAppColorScheme().textPrimary,
+                            color = AppTheme.appColorScheme.textPrimary,
                             style = body16Medium
                         )
 
@@ -173,7 +173,7 @@ internal fun DoubleStakeType3ItemContent(
                                     true -> {
                                         CircularProgressIndicator(
                                             modifier = Modifier.size(24.dp),
-                                            color = AppTheme.getAppColorScheme().accent,
+                                            color = AppTheme.appColorScheme.accent,
                                             strokeWidth = 3.dp
                                         )
                                     }
@@ -199,7 +199,7 @@ internal fun DoubleStakeType3ItemContent(
                             itemHeightPx.floatValue = it.size.height.toFloat()
                         }
                         .stakeBackground(
-                            stakeModel = stakeModels.second.second,
+                            model = stakeModels.second.second,
                             shape = when (index) {
 
                                 list.lastIndex -> {
@@ -225,7 +225,7 @@ internal fun DoubleStakeType3ItemContent(
 
                         Text(
                             text = stake.name.totalOrHandicapValue,
-                            color = AppTheme.getAppColorScheme().textPrimary,
+                            color = AppTheme.appColorScheme.textPrimary,
                             style = body16Medium
                         )
 
@@ -245,7 +245,7 @@ internal fun DoubleStakeType3ItemContent(
                                     true -> {
                                         CircularProgressIndicator(
                                             modifier = Modifier.size(24.dp),
-                                            color = AppTheme.getAppColorScheme().accent,
+                                            color = AppTheme.appColorScheme.accent,
                                             strokeWidth = 3.dp
                                         )
                                     }

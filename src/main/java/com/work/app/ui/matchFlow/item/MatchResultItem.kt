@@ -50,7 +50,7 @@ class MatchResultItem(
                     Text(
                         text = text,
                         style = title20Medium,
-                        color = AppTheme.getAppColorScheme().textPrimary,
+                        color = AppTheme.appColorScheme.textPrimary,
                     )
                 }
             }

@@ -37,7 +37,7 @@ class MatchTagsLoadItem(private val itemId: Int) : FlexibleComposeItem {
                 .height(32.dp)
                 .shimmer()
                 .background(
-                    color = AppTheme.getAppColorScheme().skeletonBackground,
+                    color = AppTheme.appColorScheme.skeletonBackground,
                     shape = RoundedCornerShape(8.dp)
                 )
         )

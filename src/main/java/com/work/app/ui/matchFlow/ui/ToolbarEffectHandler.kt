@@ -11,6 +11,6 @@ suspend fun ToolbarEffect.handleToolbarEffect(scrollState: ToolbarScrollState) {
     // Both directions animate over the same 250 ms tween.
     when (this) {
         ToolbarEffect.Expand -> scrollState.expand(tween(250))
-        ToolbarEffect.Collapse -> scrollState.shrink(tween(250))
+        ToolbarEffect.Shrink -> scrollState.shrink(tween(250))
     }
 }

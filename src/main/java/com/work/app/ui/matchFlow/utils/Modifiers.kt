@@ -135,7 +135,7 @@ fun Modifier.stakeClick(
 }
 
 @Composable
-fun Modifier.stakeUi(model: StakeModel?, shape: Shape = RectangleShape): Modifier {
+fun Modifier.stakeBackground(model: StakeModel?, shape: Shape = RectangleShape): Modifier {
     val baseBackgroundColor = AppTheme.appColorScheme.background
     // A null model counts as unselected.
     val baseColor by animateColorAsState(

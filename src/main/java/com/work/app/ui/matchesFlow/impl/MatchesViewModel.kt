@@ -179,7 +179,7 @@ class MatchesViewModel(
     override fun toggleFilterChip(action: FilterChipAction) {
         hideOrdinar()
         when (action) {
-            FilterChipAction.TOGGLE_LIVE -> {
+            FilterChipAction.LIVE_FILTER -> {
                 // The filter is read once, before the toggle, so the logged current models
                 // describe the state prior to the change. The event is logged before setFilter
                 // applies the new value.
@@ -195,7 +195,7 @@ class MatchesViewModel(
                 filterRepository.setFilter(tCurrentFilter.copy(withLive = tNewValue))
             }
 
-            FilterChipAction.TOGGLE_VIDEO -> {
+            FilterChipAction.VIDEO_FILTER -> {
                 val tCurrentFilter = filterRepository.filter
                 val tNewValue = !tCurrentFilter.withVideo
                 appReport.logEvent(
@@ -208,7 +208,7 @@ class MatchesViewModel(
                 filterRepository.setFilter(tCurrentFilter.copy(withVideo = tNewValue))
             }
 
-            FilterChipAction.TOGGLE_STATS -> {
+            FilterChipAction.STATISTICS_FILTER -> {
                 val tCurrentFilter = filterRepository.filter
                 val tNewValue = !tCurrentFilter.withStatistics
                 appReport.logEvent(

@@ -7,7 +7,7 @@ import com.work.app.model.CustomLinkify
 import com.work.app.model.OnClosedWith
 import com.work.app.ui.common.event.NavCmdEvents
 import com.work.app.ui.selectorFlow.SelectorDialogContract
-import com.work.app.ui.selectorFlow.selectorComposeDialog
+import com.work.app.ui.selectorFlow.SelectorComposeDialog
 import com.work.app.uiCoreCompose.routing.composeDialog.model.ComposeDialogRoute
 import org.koin.compose.koinInject
 import org.koin.core.parameter.ParametersHolder
@@ -38,6 +38,6 @@ data class SelectorCDR(
             navCmdEvents.navToNext(this)
         } }
 
-        selectorDialogContract.selectorComposeDialog(onClosedAction)
+        SelectorComposeDialog(selectorDialogContract, onClosedAction)
     }
 }

@@ -61,7 +61,7 @@ class TimeFilterDialogContractImpl(
      * Emitting suspends, so it runs in a coroutine. Each call sends the current time as a new
      * tick.
      */
-    fun show() {
+    fun emitCurrentTime() {
         launch {
             tickSource.emit(System.currentTimeMillis())
         }

@@ -25,7 +25,7 @@ import com.work.app.ui.common.rememberCouponEvents
 import com.work.app.ui.common.rememberFavouritesEvents
 import com.work.app.ui.common.rememberMatchItemContract
 import com.work.app.ui.common.rememberStakeSelectedCallback
-import com.work.app.ui.timeFilterDialogFlow.timeFilterDialog
+import com.work.app.ui.timeFilterDialogFlow.TimeFilterDialog
 import com.work.app.uiCoreCompose.components.filterChip.component.FiltersContainer
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
@@ -60,7 +60,7 @@ internal fun FavouritesPageContent(
         mutableStateOf<Int?>(null)
     }
 
-    timeFilterDialog(favouritesPageContract.timeFilterDialog)
+    TimeFilterDialog(favouritesPageContract.timeFilterDialog)
 
     // tween(250) animates the scroll over 250 ms.
     HandleListHolderScroll(

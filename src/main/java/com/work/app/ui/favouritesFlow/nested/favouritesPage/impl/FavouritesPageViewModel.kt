@@ -154,7 +154,7 @@ class FavouritesPageViewModel(
         val filterChipAction = filterChip as FilterChipAction
         hideOrdinar()
         when (filterChipAction) {
-            FilterChipAction.Playing -> {
+            FilterChipAction.LIVE_FILTER -> {
                 val model = filterRepository.filter
                 val newValue = !model.withLive
                 // The event's filters list is taken from the filter before the toggle, while
@@ -170,7 +170,7 @@ class FavouritesPageViewModel(
                 filterRepository.setFilter(newFilter)
             }
 
-            FilterChipAction.Video -> {
+            FilterChipAction.VIDEO_FILTER -> {
                 val model = filterRepository.filter
                 val newValue = !model.withVideo
                 appReport.logEvent(
@@ -185,11 +185,11 @@ class FavouritesPageViewModel(
             }
 
             // The clock chip opens the time dialog instead of toggling a flag.
-            FilterChipAction.ClockTime -> {
+            FilterChipAction.TIME_FILTER -> {
                 timeFilterDialog.emitCurrentTime()
             }
 
-            FilterChipAction.Statistics -> {
+            FilterChipAction.STATISTICS_FILTER -> {
                 val model = filterRepository.filter
                 val newValue = !model.withStatistics
                 appReport.logEvent(
@@ -203,7 +203,7 @@ class FavouritesPageViewModel(
                 filterRepository.setFilter(newFilter)
             }
 
-            FilterChipAction.Uncompleted -> {
+            FilterChipAction.UNCOMPLETED_FILTER -> {
                 val model = filterRepository.filter
                 val newValue = !model.withUncompleted
                 appReport.logEvent(
@@ -228,13 +228,13 @@ class FavouritesPageViewModel(
         val filterChipAction = filterChip as FilterChipAction
         hideOrdinar()
         when (filterChipAction) {
-            FilterChipAction.Playing -> {
+            FilterChipAction.LIVE_FILTER -> {
             }
 
-            FilterChipAction.Video -> {
+            FilterChipAction.VIDEO_FILTER -> {
             }
 
-            FilterChipAction.ClockTime -> {
+            FilterChipAction.TIME_FILTER -> {
 
                 val model = filterRepository.filter
                 // When no time filter is set, dismissing opens the dialog. Otherwise it logs the
@@ -253,10 +253,10 @@ class FavouritesPageViewModel(
                 }
             }
 
-            FilterChipAction.Statistics -> {
+            FilterChipAction.STATISTICS_FILTER -> {
             }
 
-            FilterChipAction.Uncompleted -> {
+            FilterChipAction.UNCOMPLETED_FILTER -> {
             }
         }
     }

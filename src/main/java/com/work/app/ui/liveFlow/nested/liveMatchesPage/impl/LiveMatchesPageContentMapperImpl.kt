@@ -156,18 +156,18 @@ class LiveMatchesPageContentMapperImpl(
                             if (filterState.withVideoAvailable) {
                                 add(
                                     FilterChipItem(
-                                        toggleOrResetOnRightImageClick = FilterChipAction.VIDEO_FILTER,
+                                        action = FilterChipAction.VIDEO_FILTER,
                                         params = if (filterState.withVideo) videoFilterSelected else videoFilterUnselected,
-                                        false,
+                                        toggleOrResetOnRightImageClick = false,
                                     )
                                 )
                             }
                             if (filterState.withStatisticsAvailable) {
                                 add(
                                     FilterChipItem(
-                                        toggleOrResetOnRightImageClick = FilterChipAction.STATISTICS_FILTER,
+                                        action = FilterChipAction.STATISTICS_FILTER,
                                         params = if (filterState.withStatistics) statisticsFilterSelected else statisticsFilterUnselected,
-                                        false,
+                                        toggleOrResetOnRightImageClick = false,
                                     )
                                 )
                             }

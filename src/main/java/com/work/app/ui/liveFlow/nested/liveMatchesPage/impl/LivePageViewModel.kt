@@ -151,12 +151,12 @@ class LivePageViewModel(
      * Chip actions go through the same path as toggleFilterChip, so both log and persist the same
      * way.
      */
-    override fun onFilterChipAction(item: FilterChipAction) = toggleFilterChip(item)
+    override fun onFilterChipClick(item: FilterChipAction) = toggleFilterChip(item)
 
     override fun toggleFilterChip(item: FilterChipAction) {
         onUserAction()
         when (item) {
-            FilterChipAction.WITH_VIDEO -> {
+            FilterChipAction.VIDEO_FILTER -> {
                 // The repository must hold a LiveMatchesFilter here, or the cast throws.
                 val filter = filterRepository.getFilter() as LiveMatchesFilter
                 val enabled = !filter.withVideo
@@ -174,7 +174,7 @@ class LivePageViewModel(
                 filterRepository.setFilter(filter.copy(withVideo = enabled))
             }
 
-            FilterChipAction.WITH_STATISTIC -> {
+            FilterChipAction.STATISTICS_FILTER -> {
                 val filter = filterRepository.getFilter() as LiveMatchesFilter
                 val enabled = !filter.withStatistics
                 appReport.logEvent(
