@@ -54,14 +54,13 @@ fun GuideMatchTypeDialog(
 
     // Back press never dismisses; any other dismiss request reports Cancel.
     BaseModalBottomSheet(
-        sheetState = sheetState,
-        coroutineScope = scope,
-        skipPartiallyExpanded = true,
+        state = sheetState,
+        scope = scope,
         properties = ModalBottomSheetProperties(
             shouldDismissOnBackPress = false,
             isAppearanceLightStatusBars = !Global.isDarkThemeEnabled()
         ),
-        onDismissRequest = { onDismissed(OnClosedWith.Cancel) },
+        onDismissed = { onDismissed(OnClosedWith.Cancel) },
         modifier = Modifier.semantics {
             // Lets UI test tools find composables by their test tags as resource IDs.
             testTagsAsResourceId = true

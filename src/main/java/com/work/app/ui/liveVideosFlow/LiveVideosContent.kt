@@ -43,9 +43,9 @@ fun LiveVideosContent(
         modifier = modifier,
         topBar = {
             BaseTopBarWithContent(
-                toolbarTitle = "Live videos",
+                title = "Live videos",
                 onTitleClick = {},
-                navigationDestination = topBarListener,
+                topBarListener = topBarListener,
                 toolbarIconFormat = toolbarIconFormat,
                 transparent = topBarBackgroundColorState
             )
@@ -59,8 +59,8 @@ fun LiveVideosContent(
         FlexibleLazyColumn(
             modifier = updatedModifier,
             items = viewItems,
-            state = listState,
-            composeHolder = liveVideosContract,
+            listState = listState,
+            callback = liveVideosContract,
             contentPadding = PaddingValues(top = 4.dp, bottom = LocalBottomContentHeight.current + 4.dp)
         )
     }

@@ -104,7 +104,7 @@ private fun ContentComponent(
         }
     )
 
-    val favouritesEvents = rememberStakeSelectedCallback(favouritesEvents = model){
+    val favouritesEvents = rememberStakeSelectedCallback(key = model){
         indexState = it
     }
 
@@ -141,8 +141,8 @@ private fun ContentComponent(
             )
 
             FiltersContainer(
-                filters = state.filterItems,
-                filterEvents = model,
+                items = state.filterItems,
+                callback = model,
             )
 
             // Reset on every recomposition, so nothing carries over from an earlier pass.
@@ -220,10 +220,10 @@ private fun ContentComponent(
                 }
                 FlexibleLazyColumn(
                     modifier = Modifier.fillMaxSize(),
-                    list = list,
+                    items = list,
                     listState = listState,
-                    contract = callback,
-                    contentPaddingValues = contentPadding,
+                    callback = callback,
+                    contentPadding = contentPadding,
                 )
             }
         }
@@ -265,7 +265,7 @@ fun MatchesContent(
                 icons = { color ->
                     ToolbarIcon(
                         color = color,
-                        icon = R.drawable.ic_search,
+                        iconRes = R.drawable.ic_search,
                         onClick = matchesContract::searchMatches,
                     )
                 },

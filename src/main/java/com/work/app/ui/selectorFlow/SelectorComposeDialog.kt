@@ -51,22 +51,21 @@ internal fun SelectorComposeDialog(
     }
     // A swipe or outside tap reports Dismiss directly, without going through the contract.
     BaseModalBottomSheet(
-        onDismissRequest = { onDismissed(OnClosedWith.Dismiss) },
-        sheetState = sheetState,
+        onDismissed = { onDismissed(OnClosedWith.Dismiss) },
+        state = sheetState,
         scope = scope,
         content = {
             DialogHeader(
                 title = contract.model.selectorBundle.title.unwrapCompose(),
-                isBackVisible = true,
-                isCloseVisible = true,
-                onClosed = remember(contract) { { contract.close() } },
+                showCloseButton = true,
+                onClose = remember(contract) { { contract.close() } },
             )
             FlexibleLazyColumn(
                 modifier = Modifier
                     .fillMaxWidth(1f)
                     .fillMaxSize(),
                 items = contract.model.selectorBundle.items,
-                clickListener = clickListener.value,
+                callback = clickListener.value,
                 contentPadding = PaddingValues(vertical = listVerticalPadding),
             )
         },

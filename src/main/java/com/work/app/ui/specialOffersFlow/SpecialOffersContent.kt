@@ -57,10 +57,10 @@ fun SpecialOffersContent(
             BaseTopBarWithContent(
                 title = stringResource(R.string.special_offers),
                 balanceState = localBalanceState,
-                onBalanceClick = {},
+                onNavigate = {},
                 topBarListener = topBarListener,
                 toolbarIconFormat = toolbarIconFormat,
-                topBarBackgroundColorState = topBarBackgroundColorState
+                backgroundColorState = topBarBackgroundColorState
             )
         },
         onRefresh = specialOffersContract::refresh,
@@ -76,7 +76,7 @@ fun SpecialOffersContent(
                             .fillMaxSize()
                             .safeDrawingPadding(),
                         items = data,
-                        actionListener = specialOffersContract,
+                        callback = specialOffersContract,
                         contentPadding = PaddingValues(
                             top = SizeSmall,
                             bottom = SizeSmall + LocalBottomContentHeight.current

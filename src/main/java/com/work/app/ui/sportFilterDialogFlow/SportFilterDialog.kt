@@ -65,8 +65,8 @@ fun SportFilterBottomSheet(
     val scope = rememberCoroutineScope()
 
     BaseModalBottomSheet(
-        onDismiss = onDismiss,
-        sheetState = sheetState,
+        onDismisseded = onDismiss,
+        state = sheetState,
         scope = scope,
         content = {
             SportFilterDialogContent(
@@ -109,8 +109,7 @@ fun SportFilterDialogContent(
         // contract.dismiss.
         DialogHeader(
             title = stringResource(R.string.sport_type),
-            isCloseVisible = true,
-            isDividerVisible = true,
+            showCloseButton = true,
             onClose = { onDismiss() }
         )
 

@@ -120,8 +120,8 @@ private fun timeFilterBottomSheet(contract: TimeFilterDialogContract, onDismiss:
     val scope = rememberCoroutineScope()
 
     BaseModalBottomSheet(
-        onDismiss = onDismiss,
-        sheetState = sheetState,
+        onDismisseded = onDismiss,
+        state = sheetState,
         scope = scope,
         content = {
             val hide = remember(sheetState, onDismiss, scope) {
@@ -152,7 +152,6 @@ private fun timeFilterContent(
         DialogHeader(
             title = stringResource(R.string.show_for_time),
             showCloseButton = true,
-            showDivider = true,
             onClose = onDismiss
         )
 

@@ -75,13 +75,13 @@ fun ChampMatchesContent(
             BaseTopBar(
                 title = title,
                 balanceCurrency = balance.value,
-                destination = topBarListener,
+                topBarListener = topBarListener,
                 onBackPressed = {},
                 format = toolbarIconFormat,
-                backgroundColor = topBarBackgroundColorState,
+                backgroundColorState = topBarBackgroundColorState,
                 content = {
                     ToolbarIcon(
-                        drawable = R.drawable.ic_search,
+                        iconRes = R.drawable.ic_search,
                         onClick = champMatchesContract::searchMatches
                     )
                 }
@@ -128,8 +128,8 @@ fun ChampMatchesContent(
             // Remembered with no keys, so the callback stays the same lambda instance. It only
             // records the index and does not scroll.
             val stakeSelectedCallback = rememberStakeSelectedCallback(
-                viewModel = champMatchesContract,
-                proceedStakeCallback = remember {
+                key = champMatchesContract,
+                onIndexSelected = remember {
                     { index: Int ->
                         selected.value = index
                     }
@@ -167,7 +167,7 @@ fun ChampMatchesContent(
                 route = "/champ_matches/{screen_bundle}/{no_anim}",
                 listState = listState
             )
-            FiltersContainer(filters = contentState.value.filterItems, viewModel = champMatchesContract)
+            FiltersContainer(items = contentState.value.filterItems, callback = champMatchesContract)
             // A weight of 1 gives the list all the height left below the filter row.
             IslandBox(
                 modifier = Modifier
@@ -190,7 +190,7 @@ fun ChampMatchesContent(
                         .fillMaxSize()
                         .testTag("container:championship_background"),
                     items = contentState.value.contentItems,
-                    itemEvents = itemEvents,
+                    callback = itemEvents,
                     contentPadding = PaddingValues(
                         top = if (contentState.value.filterItems.isEmpty()) ListTopPadding else 0.dp,
                         bottom = ListBottomPadding + LocalBottomContentHeight.current

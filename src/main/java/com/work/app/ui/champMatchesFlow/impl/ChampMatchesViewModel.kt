@@ -404,9 +404,9 @@ internal class ChampMatchesViewModel(
 
         executeNavCmd(
             navCmd = SearchMatchesNavCmd(
-                from = screen,
+                screen = screen,
                 sportId = sportState.value?.id ?: -1,
-                isBack = true,
+                fromBackStack = true,
             )
         )
     }

@@ -82,17 +82,17 @@ fun ConfigureSportsContent(
             val onBackClick: () -> Unit = remember { {} }
             BaseTopBarWithContent(
                 title = title,
-                onBackClick = onBackClick,
+                onNavigate = onBackClick,
                 backgroundColorState = topBarBackgroundColorState,
                 topBarListener = topBarListener,
-                iconsFormat = toolbarIconFormat,
+                toolbarIconFormat = toolbarIconFormat,
             )
         }
     ) { innerPadding ->
         val uiState by configureSportsContract.uiState.collectAsStateWithLifecycle()
         UiStateContainer(
             modifier = Modifier.fillMaxSize().padding(innerPadding),
-            uiStateInfo = uiState,
+            uiState = uiState,
             successContent = { data ->
                 SuccessContent(
                     list = data,
@@ -100,7 +100,7 @@ fun ConfigureSportsContent(
                 )
             },
             loadingContent = { LoadingContent() },
-            contract = configureSportsContract,
+            actionListener = configureSportsContract,
             unauthorizedContract = configureSportsContract.unauthorizedContract,
         )
     }
@@ -266,11 +266,11 @@ fun SuccessContent(
             // the last row can scroll clear of both. For example, 12 + 56 + 24 gives 92dp.
             FlexibleLazyColumn(
                 modifier = Modifier.fillMaxSize().reorderable(reorderableState).detectReorderAfterLongPress(reorderableState),
-                contract = contract,
+                callback = contract,
                 items = items,
-                state = reorderableState.listState,
+                listState = reorderableState.listState,
                 contentPadding = PaddingValues(bottom = 12.dp + LocalBottomContentHeight.current + WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()),
-                reorderableState = reorderableState,
+                reorderState = reorderableState,
                 reorderableStartIndex = 0,
             )
         }

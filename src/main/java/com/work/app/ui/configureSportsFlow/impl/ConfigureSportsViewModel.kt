@@ -77,8 +77,8 @@ internal class ConfigureSportsViewModel(
         )
 
     override val unauthorizedContract: UnauthorizedContract = UnauthorizedContractImpl(
-        screenKey = ConfigureSportsConstants.sportsSortingScreen,
-        eventOwner = this,
+        screen = ConfigureSportsConstants.sportsSortingScreen,
+        navCmdEvents = this,
         appReport = appReport,
     )
 

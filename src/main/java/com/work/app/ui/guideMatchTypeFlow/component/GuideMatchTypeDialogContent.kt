@@ -90,23 +90,23 @@ fun GuideMatchTypeDialogContent(
         ) {
             AppearanceCard(
                 modifier = Modifier.padding(start = px_16dp),
-                painter = painterResource(AppTheme.getDrawableConfiguration().appearance.classic),
-                text = stringResource(R.string.classic),
+                image = painterResource(AppTheme.getDrawableConfiguration().appearance.classic),
+                label = stringResource(R.string.classic),
                 selected = state.isMatchTypeClassicChecked,
-                onClick = { contract.handleMatchTypeClassic.execute() },
+                onChecked = { contract.handleMatchTypeClassic.execute() },
             )
             AppearanceCard(
-                painter = painterResource(AppTheme.getDrawableConfiguration().appearance.compact),
-                text = stringResource(R.string.compact),
+                image = painterResource(AppTheme.getDrawableConfiguration().appearance.compact),
+                label = stringResource(R.string.compact),
                 selected = state.isMatchTypeCompactChecked,
-                onClick = { contract.handleMatchTypeCompact.execute() },
+                onChecked = { contract.handleMatchTypeCompact.execute() },
             )
             AppearanceCard(
                 modifier = Modifier.padding(end = px_16dp),
-                painter = painterResource(AppTheme.getDrawableConfiguration().appearance.modern),
-                text = stringResource(R.string.modern),
+                image = painterResource(AppTheme.getDrawableConfiguration().appearance.modern),
+                label = stringResource(R.string.modern),
                 selected = state.isMatchTypeModernChecked,
-                onClick = { contract.handleMatchTypeModern.execute() },
+                onChecked = { contract.handleMatchTypeModern.execute() },
             )
         }
         columnSpacer(px_24dp)

@@ -82,14 +82,14 @@ fun LineContent(
 
             BaseTopBarWithContent(
                 title = stringResource(id = R.string.line),
-                balance = balanceUiState,
-                onBalanceClick = {},
-                baseTopBarListener = topBarListener,
-                format = toolbarIconFormat,
-                backgroundColor = topBarBackgroundColorState,
+                balanceState = balanceUiState,
+                onNavigate = {},
+                topBarListener = topBarListener,
+                toolbarIconFormat = toolbarIconFormat,
+                backgroundColorState = topBarBackgroundColorState,
                 content = {
                     ToolbarIcon(
-                        drawable = R.drawable.ic_search,
+                        iconRes = R.drawable.ic_search,
                         onClick = lineContract::searchMatches,
                     )
                 },
@@ -127,8 +127,8 @@ fun LineContent(
                     key = null,
                 ) { filtersEntry ->
                     FilterChipContent(
-                        text = filtersEntry.timeFilter.uiValue.unwrapCompose(),
-                        isSelected = filtersEntry.isSelected,
+                        label = filtersEntry.timeFilter.uiValue.unwrapCompose(),
+                        selected = filtersEntry.isSelected,
                         onClick = { lineContract.selectTimeFilter(filtersEntry.timeFilter) },
                     )
                 }
@@ -213,7 +213,7 @@ fun LineList(
             .zIndex(1f)
             .testTag("list:line_content"),
         items = list,
-        state = listState,
+        listState = listState,
         callback = callback,
         contentPadding = PaddingValues(bottom = LocalBottomContentHeight.current + 12.dp),
         animateItems = Build.VERSION.SDK_INT > 28,

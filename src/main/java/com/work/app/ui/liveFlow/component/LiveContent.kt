@@ -72,7 +72,7 @@ internal fun LiveContent(
 
         BaseTopBarWithContent(
             title = title,
-            state = state.value,
+            balanceState = state.value,
             content = {
                 AnimatedContent(
                     targetState = topBarState.value,
@@ -92,18 +92,16 @@ internal fun LiveContent(
                     }
                 }
             },
-            iconContent = {
+            trailingContent = {
                 ToolbarIcon(
-                    tintColor = it,
-                    resId = R.drawable.ic_search,
-                    listener = liveContract::searchMatches
+                    color = it,
+                    iconRes = R.drawable.ic_search,
+                    onClick = liveContract::searchMatches
                 )
             },
-            destination = topBarListener,
-            iconFormat = toolbarIconFormat,
-            onPromoClick = {},
+            topBarListener = topBarListener,
+            toolbarIconFormat = toolbarIconFormat,
             color = topBarBackgroundColorState,
-            isBalanceVisible = true,
         )
     },
     content = {

@@ -63,7 +63,7 @@ data class AllCategoriesTagItem(val sportId: Int, val selected: Boolean) : Flexi
 
         FilterChipContent(
             modifier = modifier.padding(horizontal = 4.dp),
-            text = allText,
+            label = allText,
             chipTheme = chipTheme,
             onClick = { callback?.onAllItemsClicked() },
             selected = selected,

@@ -75,7 +75,7 @@ data class CategoryTagItem(
 
         FilterChipContent(
             modifier = modifier.padding(horizontal = 4.dp),
-            text = text,
+            label = text,
             chipTheme = chipTheme,
             onClick = { callback?.notifyItemClicked(this) },
             selected = selected

@@ -134,10 +134,10 @@ fun DoubleStakeType2ItemContent(
                             .fillMaxHeight()
                             .stakeBackground(model = item.second.first)
                             .stakeClickWithOffset(
-                                stakeModel = item.second.first,
-                                stakeClickUiContract = contract,
-                                y = { y.floatValue },
-                                contract = contract
+                                model = item.second.first,
+                                callback = contract,
+                                onScreenOffset = { y.floatValue },
+                                events = contract
                             )
                             .padding(horizontal = 13.5.dp, vertical = 10.dp),
                         contentAlignment = Alignment.Center
@@ -175,10 +175,10 @@ fun DoubleStakeType2ItemContent(
                                 ) else RectangleShape
                             )
                             .stakeClickWithOffset(
-                                stakeModel = item.second.second,
-                                stakeClickUiContract = contract,
-                                contract = contract,
-                                y = {y.floatValue}
+                                model = item.second.second,
+                                callback = contract,
+                                events = contract,
+                                onScreenOffset = {y.floatValue}
                             )
                             .padding(horizontal = 13.5.dp, vertical = 10.dp),
                         contentAlignment = Alignment.Center

@@ -137,10 +137,10 @@ internal fun DoubleStakeType3ItemContent(
                             }
                         )
                         .stakeClickWithOffset(
-                            stakeModel = stakeModels.second.first,
-                            contract = contract,
+                            model = stakeModels.second.first,
+                            events = contract,
                             itemHeightPxProvider = { itemHeightPx.floatValue },
-                            offsetProvider = contract
+                            onScreenOffset = contract
                         )
                         .padding(horizontal = 8.dp, vertical = 12.dp),
                     horizontalArrangement = Arrangement.SpaceBetween,
@@ -212,10 +212,10 @@ internal fun DoubleStakeType3ItemContent(
                             }
                         )
                         .stakeClickWithOffset(
-                            stakeModel = stakeModels.second.second,
-                            contract = contract,
+                            model = stakeModels.second.second,
+                            events = contract,
                             itemHeightPxProvider = { itemHeightPx.floatValue },
-                            offsetProvider = contract
+                            onScreenOffset = contract
                         )
                         .padding(horizontal = 8.dp, vertical = 12.dp),
                     horizontalArrangement = Arrangement.SpaceBetween,

@@ -58,8 +58,8 @@ internal class MatchContentScaffold(
             // The sheet state is created inside the let block, so it is discarded and recreated
             // each time statisticsDialog turns non-null again.
             BaseModalBottomSheet(
-                onDismissRequest = remember(viewModel) { MatchViewModelAction(viewModel, 5) },
-                sheetState = statSheetState,
+                onDismissed = remember(viewModel) { MatchViewModelAction(viewModel, 5) },
+                state = statSheetState,
                 scope = scope,
                 visible = false,
                 content = StatisticsSheetContent(configuration, statDialog, statSheetState, viewModel, scope)
@@ -81,8 +81,8 @@ internal class MatchContentScaffold(
             // set.
             BaseModalBottomSheet(
                 visible = !subscribeViewState.value.isLocked,
-                onDismissRequest = remember(viewModel) { MatchViewModelAction(viewModel, 6) },
-                sheetState = subscribeSheetState,
+                onDismissed = remember(viewModel) { MatchViewModelAction(viewModel, 6) },
+                state = subscribeSheetState,
                 scope = scope,
                 content = SubscribeSheetContent(
                     subscribeViewModel,

@@ -192,7 +192,7 @@ internal class MatchViewStateCreator(
                                 }
                                 if (headerMatch.isOutright()) {
                                     HeaderTabInfoViewStateCreator.createOutrightState(
-                                        HeaderTabInfoViewStateCreator.dateFormatter.formatMatchDate(date = headerMatch.date),
+                                        HeaderTabInfoViewStateCreator.dateFormatter.formatMatchDate(time = headerMatch.date),
                                         headerMatch.championship.name,
                                         EmptyTextWrapper,
                                         headerMatch.getNameOrChampName()
@@ -342,7 +342,7 @@ internal class MatchViewStateCreator(
                 val infoItem = when (mainMatch.type) {
                     MatchType.LINE -> {
                         with(mainMatch) {
-                            val dateText = dateFormatter.formatMatchDate(date = date)
+                            val dateText = dateFormatter.formatMatchDate(time = date)
                             val comment = preferableMatch.matchInfo.comment.applyOnlySingleBets(preferableMatch).stripMarkerSuffix()
                             // With date text D and comment C the title is "D. C". A blank comment
                             // leaves just D. The third value carries the comment alone for the
@@ -395,7 +395,7 @@ internal class MatchViewStateCreator(
                                 }
                                 Triple(title, subTitle, matchInfoTitle)
                             } else {
-                                val dateText = dateFormatter.formatMatchDate(date = date)
+                                val dateText = dateFormatter.formatMatchDate(time = date)
                                 val comment = preferableMatch.matchInfo.comment.applyOnlySingleBets(preferableMatch).stripMarkerSuffix()
                                 val title =
                                     if (comment.isNotBlank()) "$dateText. $comment" else dateText
@@ -406,7 +406,7 @@ internal class MatchViewStateCreator(
 
                     MatchType.RESULTS -> {
                         with(mainMatch) {
-                            val title = dateFormatter.formatMatchDate(date = date)
+                            val title = dateFormatter.formatMatchDate(time = date)
                             Triple(title, "", "")
                         }
                     }

@@ -276,9 +276,9 @@ class MatchesViewModel(
         val liveMatchIds = matchesRepository.matches.value.data?.map { it.match }.toMatchChain()
         navigate(
             navCmd = MatchNavCmd(
-                matchModel = match,
-                currentSelectionId = tCurrentMatchId,
-                parentScreen = screen,
+                match = match,
+                matchId = tCurrentMatchId,
+                fromScreen = screen,
                 matchChain = liveMatchIds
             )
         )
@@ -298,7 +298,7 @@ class MatchesViewModel(
         hideOrdinar()
         navigate(
             navCmd = SearchMatchesNavCmd(
-                parentScreen = screen, sportId = selectedSport.value?.id ?: -1, isLive = true
+                screen = screen, sportId = selectedSport.value?.id ?: -1, isLive = true
             )
         )
     }

@@ -50,9 +50,9 @@ fun ResultsContent(
         modifier = modifier,
         topBar = {
             BaseTopBar(
-                listener = topBarListener,
+                topBarListener = topBarListener,
                 backgroundColorState = topBarBackgroundColorState,
-                centerComponent = {
+                fixedContent = {
                     SearchMatchesTopBar(
                         null,
                         uiState,
@@ -69,17 +69,17 @@ fun ResultsContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .fillMaxHeight(),
-                        success = {
+                        successContent = {
                             HorizontalSports(
                                 modifier = Modifier.testTag("container:header_sports_filter"),
                                 items = it.sportItems,
                                 contract = resultsContract,
                             )
                         },
-                        loading = {},
-                        error = {},
-                        empty = {},
-                        errorContract = resultsContract,
+                        loadingContent = {},
+                        errorContent = {},
+                        emptyContent = {},
+                        actionListener = resultsContract,
                     )
                 },
             )

@@ -66,7 +66,7 @@ fun ToolbarNotSearchContent(
 
         AnimatedVisibility(visible = isFilterVisible) {
             ToolbarIcon(
-                resId = if (collectedFilters.value == null) {
+                iconRes = if (collectedFilters.value == null) {
                     R.drawable.ic_results_filter_not_active
                 } else {
                     R.drawable.ic_results_filter_active
@@ -78,7 +78,7 @@ fun ToolbarNotSearchContent(
 
         AnimatedVisibility(visible = isSearchButtonVisible) {
             ToolbarIcon(
-                resId = R.drawable.ic_search,
+                iconRes = R.drawable.ic_search,
                 onClick = remember(resultsContract) { { resultsContract.onSearchClick() } },
                 size = 48.dp
             )

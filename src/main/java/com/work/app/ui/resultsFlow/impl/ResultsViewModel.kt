@@ -51,9 +51,9 @@ class ResultsViewModel(
     override val bridge: ResultsBridge
 ) : BaseComposeViewModel(), ResultsContract {
     private val unauthorizedContract: UnauthorizedContract = UnauthorizedContractImpl(
-        screenName = ResultsConstants.screen,
-        report = report,
-        logoutContract = this
+        screen = ResultsConstants.screen,
+        appReport = report,
+        navCmdEvents = this
     )
 
     private var uiState: UiState<ContentUiState> = UiState.Loading(null)

@@ -68,7 +68,7 @@ fun SearchMatchesContent(
         FlexibleLazyColumn(
             modifier = Modifier.padding(innerPadding).fillMaxSize(),
             items = items,
-            listener = searchMatchesContract,
+            callback = searchMatchesContract,
             contentPadding = PaddingValues(
                 top = listTopSpacing,
                 bottom = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding() + bottomSpace

@@ -295,10 +295,10 @@ class SearchMatchesViewModel(
 
         navigate(
             navCmd = MatchNavCmd(
-                from = match,
+                match = match,
                 matchId = targetId,
-                screen = screen,
-                matches = list,
+                fromScreen = screen,
+                matchChain = list,
             )
         )
     }

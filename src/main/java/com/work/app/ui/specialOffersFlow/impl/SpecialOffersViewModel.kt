@@ -114,7 +114,7 @@ class SpecialOffersViewModel(
     private val unauthorizedContract: UnauthorizedContract = UnauthorizedContractImpl(
         screen = SpecialOffersConstants.screen,
         appReport = appReport,
-        navigation = this
+        navCmdEvents = this
     )
 
     init {
@@ -289,7 +289,7 @@ class SpecialOffersViewModel(
         // Without a user, hints are shown and login opens, and no bet is placed.
         if (user == null) {
             launch {
-                showAmountHints(idString = specialOffer.getIdString())
+                showAmountHints(text = specialOffer.getIdString())
                 openNavCmd(cmd = LoginNavCmd())
             }
             return
@@ -298,7 +298,7 @@ class SpecialOffersViewModel(
         val bettingProblem = user.toBettingProblem(screen = SpecialOffersConstants.screen)
         if (bettingProblem != null) {
             launch {
-                showAmountHints(idString = specialOffer.getIdString())
+                showAmountHints(text = specialOffer.getIdString())
                 openNavCmdWithEvents(bettingProblem)
             }
             return
@@ -308,14 +308,14 @@ class SpecialOffersViewModel(
         // An invalid amount only shows the hints.
         if (amountUiState.isError) {
             launch {
-                showAmountHints(idString = specialOffer.getIdString())
+                showAmountHints(text = specialOffer.getIdString())
             }
             return
         }
 
         launch {
             runCatching {
-                showAmountHints(idString = specialOffer.getIdString())
+                showAmountHints(text = specialOffer.getIdString())
                 // The screen stays blocked until unblock in the success or failure branch below.
                 globalBlockLoading.block()
                 delay(300L)

@@ -32,9 +32,9 @@ fun CategoryInfoDialog(
         verticalArrangement = Arrangement.Top
     ) {
         DialogHeader(
-            text = categoryInfoBundle.category.name,
-            closeButtonVisible = true,
-            onCloseRequest = onDismissRequest
+            title = categoryInfoBundle.category.name,
+            showCloseButton = true,
+            onClose = onDismissRequest
         )
 
         // Only this inner column scrolls, so the header and its close button stay visible however

@@ -33,7 +33,7 @@ import com.work.api.model.Category
 import com.work.app.report.AppReport
 import com.work.app.report.event.categoriesHints.BetMarketIdDescriptionCloseEvent
 import com.work.app.ui.matchFlow.ui.dialog_category_info.CategoryInfoDialogBundle
-import com.work.app.ui.matchFlow.ui.dialog_category_info.CategoryInfoDialogContent
+import com.work.app.ui.matchFlow.ui.dialog_category_info.CategoryInfoDialog
 import com.work.app.uiCoreCompose.components.bottomSheet.BaseModalBottomSheet
 import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
 import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyRow
@@ -75,12 +75,12 @@ fun CategoryInfoDialog(
     }
 
     BaseModalBottomSheet(
-        onDismissRequest = { dismissBottomSheet(BetMarketIdDescriptionCloseEvent.Type.OUTSIDE) },
-        sheetState = sheetState,
-        coroutineScope = scope,
+        onDismissed = { dismissBottomSheet(BetMarketIdDescriptionCloseEvent.Type.OUTSIDE) },
+        state = sheetState,
+        scope = scope,
     ) {
         BackHandler { dismissBottomSheet(BetMarketIdDescriptionCloseEvent.Type.BACK) }
-        CategoryInfoDialogContent(
+        CategoryInfoDialog(
             bundle.categoryInfoBundle,
             { dismissBottomSheet(BetMarketIdDescriptionCloseEvent.Type.CLOSE) }
         )
@@ -159,7 +159,7 @@ fun StakesPageContent(
         ) {
             FlexibleLazyRow(
                 items = itemState.value.tags,
-                clickListener = viewModel,
+                callback = viewModel,
                 modifier = Modifier.fillMaxWidth(),
                 contentPadding = PaddingValues(start = 12.dp, end = 12.dp, top = 16.dp, bottom = 4.dp),
             )
@@ -179,14 +179,14 @@ fun StakesPageContent(
             FlexibleLazyColumn(
                 modifier = Modifier.fillMaxSize().testTag("list:categories_with_stakes"),
                 items = itemState.value.items,
-                state = lazyColumnState,
+                listState = lazyColumnState,
                 contentPadding = PaddingValues(
                     start = 8.dp,
                     end = 8.dp,
                     bottom = LocalBottomContentHeight.current + 16.dp
                 ),
                 addArtificialLastItem = Build.VERSION.SDK_INT > 28 && isVisible.value,
-                clickListener = callbackHolder,
+                callback = callbackHolder,
             )
         }
     }

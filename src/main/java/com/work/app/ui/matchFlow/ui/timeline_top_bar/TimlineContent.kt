@@ -16,6 +16,6 @@ fun TimelineContent(
     FlexibleLazyColumn(
         modifier = modifier,
         items = viewModel.items.collectAsStateWithLifecycle().value,
-        actionListener = viewModel
+        callback = viewModel
     )
 }

@@ -102,9 +102,9 @@ class FavouritesPageViewModel(
         val payloadInfo = favoriteMatchesRepository.favouriteEntries.toMatchChain(sportId)
         val matchNavCmd = MatchNavCmd(
             matchId = match,
-            params = parameters,
-            initialScreen = screen,
-            chain = payloadInfo
+            match = parameters,
+            fromScreen = screen,
+            matchChain = payloadInfo
         )
         val event = ClickMatchEvent(
             screen = screen,

@@ -97,8 +97,8 @@ fun LiveMatchesPageContent(
         couponEvents,
         liveMatchesPageContract,
         rememberStakeSelectedCallback(
-            couponActions = liveMatchesPageContract,
-            onStakeSelected = remember { { index: Int? -> scrollIndexState.value = index } }
+            key = liveMatchesPageContract,
+            onIndexSelected = remember { { index: Int? -> scrollIndexState.value = index } }
         )
     )
     Column(modifier.testTag("container:live_background")) {

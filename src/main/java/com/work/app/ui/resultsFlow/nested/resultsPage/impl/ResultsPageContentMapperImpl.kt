@@ -97,7 +97,7 @@ internal class ResultsPageContentMapperImpl(
                             championshipMatches.forEach { match ->
                                 itemsList.add(
                                     ResultItem(
-                                        entity = match
+                                        match = match
                                     )
                                 )
                             }

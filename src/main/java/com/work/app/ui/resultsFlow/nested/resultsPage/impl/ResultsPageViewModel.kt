@@ -83,9 +83,9 @@ internal class ResultsPageViewModel(
     override val isLoadingFlow: StateFlow<Boolean> = loadingState.asStateFlow()
 
     override val unauthorizedContract = UnauthorizedContractImpl(
-        analyticScreen = ResultsConstants.RESULTS_SCREEN,
+        screen = ResultsConstants.RESULTS_SCREEN,
         appReport = appReport,
-        scopeCommon = this
+        navCmdEvents = this
     )
 
     /**
