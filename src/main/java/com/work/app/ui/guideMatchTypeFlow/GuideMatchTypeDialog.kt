@@ -32,8 +32,8 @@ fun GuideMatchTypeDialog(
     val confirmValueChange: (SheetValue) -> Boolean = { newValue ->
         when (newValue) {
             SheetValue.Hidden -> true
-            // The sheet may expand only while state is Success, so other states keep it closed.
-            SheetValue.Expanded -> state is ContentUiState.Success
+            // The sheet may always expand: the state is one content state with no loading stage.
+            SheetValue.Expanded -> true
             // Partial expansion is always refused, in line with skipPartiallyExpanded.
             SheetValue.PartiallyExpanded -> false
         }
@@ -48,7 +48,7 @@ fun GuideMatchTypeDialog(
     LaunchedEffect(contract) {
         // hideNow receives onDismissed as a callback carrying this event's reason.
         contract.closedEvents.collect { onClosedWith ->
-            hideNow(sheetState, { onDismissed(onClosedWith) }, scope)
+            sheetState.hideNow({ onDismissed(onClosedWith) }, scope)
         }
     }
 
@@ -58,9 +58,9 @@ fun GuideMatchTypeDialog(
         scope = scope,
         properties = ModalBottomSheetProperties(
             shouldDismissOnBackPress = false,
-            isAppearanceLightStatusBars = !Global.isDarkThemeEnabled()
+            isAppearanceLightStatusBars = !Global.isDarkThemeEnabled
         ),
-        onDismissed = { onDismissed(OnClosedWith.Cancel) },
+        onDismissed = { onDismissed(OnClosedWith.nothing) },
         modifier = Modifier.semantics {
             // Lets UI test tools find composables by their test tags as resource IDs.
             testTagsAsResourceId = true

@@ -17,7 +17,8 @@ import com.work.app.model.OnClosedWith
 import com.work.app.ui.common.event.ListSimpleClick
 import com.work.app.uiCoreCompose.components.bottomSheet.BaseModalBottomSheet
 import com.work.app.uiCoreCompose.components.bottomSheet.DialogHeader
-import com.work.app.uiCoreCompose.components.bottomSheet.closeModalBottomSheet
+import com.work.app.uiCoreCompose.components.bottomSheet.hideNow
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
 import com.work.app.uiCoreCompose.theme.listVerticalPadding
 import java.io.Serializable
@@ -35,10 +36,10 @@ internal fun SelectorComposeDialog(
     )
     val scope: CoroutineScope = rememberCoroutineScope()
     // Remembered once so the list keeps one listener instance across recompositions.
-    val clickListener: MutableState<ListSimpleClick> = remember {
-        mutableStateOf(object : ListSimpleClick {
-            override fun onItemClick(data: Serializable) {
-                contract.select(data)
+    val clickListener: MutableState<ListSimpleClick<Serializable>> = remember {
+        mutableStateOf(object : ListSimpleClick<Serializable> {
+            override fun onItemClick(item: Serializable) {
+                contract.select(item)
             }
         })
     }
@@ -46,12 +47,12 @@ internal fun SelectorComposeDialog(
     // animates the sheet shut, then reports that reason.
     LaunchedEffect(contract) {
         contract.eventFlow.collect { closedWith ->
-            sheetState.closeModalBottomSheet({ onDismissed(closedWith) }, scope)
+            sheetState.hideNow({ onDismissed(closedWith) }, scope)
         }
     }
     // A swipe or outside tap reports Dismiss directly, without going through the contract.
     BaseModalBottomSheet(
-        onDismissed = { onDismissed(OnClosedWith.Dismiss) },
+        onDismissed = { onDismissed(OnClosedWith.nothing) },
         state = sheetState,
         scope = scope,
         content = {
@@ -64,7 +65,7 @@ internal fun SelectorComposeDialog(
                 modifier = Modifier
                     .fillMaxWidth(1f)
                     .fillMaxSize(),
-                items = contract.model.selectorBundle.items,
+                items = contract.model.selectorBundle.items as List<FlexibleComposeItem>,
                 callback = clickListener.value,
                 contentPadding = PaddingValues(vertical = listVerticalPadding),
             )

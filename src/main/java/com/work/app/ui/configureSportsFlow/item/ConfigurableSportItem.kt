@@ -56,15 +56,13 @@ internal data class ConfigurableSportItem(
     /**
      * Fixed at false for every instance; taps reach this item only through the pin button below.
      */
-    override val isEnabled: Boolean
-        get() = false
+    override fun isEnabled(): Boolean = false
 
     /**
      * The same flag also shows the drag handle, so selectability and the handle always appear
      * together.
      */
-    override val isSelectable: Boolean
-        get() = isReorderable
+    override fun isSelectable(): Boolean = isReorderable
 
     @Composable
     override fun Content(

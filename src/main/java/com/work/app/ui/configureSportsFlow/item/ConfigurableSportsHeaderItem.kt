@@ -31,23 +31,19 @@ data class ConfigurableSportsHeaderItem(
     /**
      * The title doubles as the id, so two headers with equal titles share one id.
      */
-    override fun getItemId(): Any {
-        return titleTW
-    }
+    override val itemId: Any
+        get() = titleTW
 
     override fun getKey(): String = super.getKey()
 
-    override val isSelectable: Boolean
-        get() = false
+    override fun isSelectable(): Boolean = false
 
     /**
      * This hashes the class, not the instance, so every header reports the same index.
      */
-    override val index: Int
-        get() = javaClass.hashCode()
+    override fun getIndex(): Int = javaClass.hashCode()
 
-    override val isEnabled: Boolean
-        get() = false
+    override fun isEnabled(): Boolean = false
 
     override fun isSameType(itemToCompare: FlexibleComposeItem?): Boolean {
         return super.isSameType(itemToCompare)

@@ -25,7 +25,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.olimp.app.R
 import com.work.app.ui.guideMatchTypeFlow.GuideMatchTypeDialogContract
 import com.work.app.uiCoreCompose.components.appearanceCard.AppearanceCard
-import com.work.app.uiCoreCompose.components.button.BaseButton
+import com.work.app.model.UIMatchCardType
+import com.work.app.uiCoreCompose.components.button.BaseButtonWithState
 import com.work.app.uiCoreCompose.composables.columnSpacer
 import com.work.app.uiCoreCompose.theme.dialogCornerRadius
 import com.work.app.uiCoreCompose.theme.px_16dp
@@ -41,12 +42,12 @@ fun GuideMatchTypeDialogContent(
 ) {
     // Collection pauses while the lifecycle is below STARTED. Each card's selected flag and the
     // save button read from this state.
-    val state by contract.getState().collectAsStateWithLifecycle()
+    val state by contract.state.collectAsStateWithLifecycle()
     // Back is always intercepted and sent to handleBackButton, the same action as the header's
     // close icon, so back never closes the dialog by itself.
     BackHandler(
         enabled = true,
-        onBack = { contract.handleBackButton.execute() },
+        onBack = { contract.close() },
     )
     // Only the top corners are rounded, and the bottom edge stays square.
     val cardShape = RoundedCornerShape(topStart = dialogCornerRadius, topEnd = dialogCornerRadius)
@@ -66,7 +67,7 @@ fun GuideMatchTypeDialogContent(
             subtitle = stringResource(R.string.dialog_guide_appearance_subtitle),
             showDivider = true,
             showClose = true,
-            onClose = { contract.handleBackButton.execute() },
+            onClose = { contract.close() },
         )
         columnSpacer(px_16dp)
         Text(
@@ -75,7 +76,7 @@ fun GuideMatchTypeDialogContent(
                 .fillMaxWidth(),
             text = stringResource(R.string.displaying_matches),
             color = AppTheme.appColorScheme.textPrimary,
-            style = AppTheme.getTextStyles().body14Regular,
+            style = AppTheme.textStyles.body14Regular,
         )
         columnSpacer(px_8dp)
         // The outer 16dp inset is on the first card's start and the last card's end, not on the
@@ -90,30 +91,30 @@ fun GuideMatchTypeDialogContent(
         ) {
             AppearanceCard(
                 modifier = Modifier.padding(start = px_16dp),
-                image = painterResource(AppTheme.getDrawableConfiguration().appearance.classic),
+                image = painterResource(AppTheme.drawableConfiguration.appearance.classic),
                 label = stringResource(R.string.classic),
                 selected = state.isMatchTypeClassicChecked,
-                onChecked = { contract.handleMatchTypeClassic.execute() },
+                onChecked = { contract.selectMatchCardType(UIMatchCardType.CLASSIC) },
             )
             AppearanceCard(
-                image = painterResource(AppTheme.getDrawableConfiguration().appearance.compact),
+                image = painterResource(AppTheme.drawableConfiguration.appearance.compact),
                 label = stringResource(R.string.compact),
                 selected = state.isMatchTypeCompactChecked,
-                onChecked = { contract.handleMatchTypeCompact.execute() },
+                onChecked = { contract.selectMatchCardType(UIMatchCardType.COMPACT) },
             )
             AppearanceCard(
                 modifier = Modifier.padding(end = px_16dp),
-                image = painterResource(AppTheme.getDrawableConfiguration().appearance.modern),
+                image = painterResource(AppTheme.drawableConfiguration.appearance.modern),
                 label = stringResource(R.string.modern),
                 selected = state.isMatchTypeModernChecked,
-                onChecked = { contract.handleMatchTypeModern.execute() },
+                onChecked = { contract.selectMatchCardType(UIMatchCardType.MODERN) },
             )
         }
         columnSpacer(px_24dp)
         // Saving calls contract.close, not handleBackButton. The button's look and enabled state
         // come from saveButtonUiState.
-        BaseButton(
-            buttonState = state.saveButtonUiState,
+        BaseButtonWithState(
+            uiState = state.saveButtonUiState,
             onClick = contract::close,
             modifier = Modifier
                 .padding(horizontal = px_16dp)

@@ -1,14 +1,17 @@
 package com.work.app.ui.guideMatchTypeFlow.impl
 
+import com.olimp.app.R
 import com.work.app.model.OnClosedWith
 import com.work.app.model.Screen
 import com.work.app.model.SettingsHelper
 import com.work.app.model.UIMatchCardType
+import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.report.AppReport
 import com.work.app.report.event.SettingChangeEvent
 import com.work.app.storage.UISettings
 import com.work.app.ui.guideMatchTypeFlow.GuideMatchTypeDialogContract
 import com.work.app.ui.guideMatchTypeFlow.model.ContentUiState
+import com.work.app.uiCoreCompose.components.button.ButtonUIState
 import com.work.app.util.mapStateFlow
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -53,7 +56,7 @@ class GuideMatchTypeDialogContractImpl(
             screen = fromScreen
         )
         appReport.logEvent(txLogEvent)
-        uiSettings.setMatchCardType(uiMatchCardType = uiMatchCardType)
+        uiSettings.matchCardType = uiMatchCardType
     }
 
     override fun close() {
@@ -61,5 +64,17 @@ class GuideMatchTypeDialogContractImpl(
         launch {
             closeEvents.emit(OnClosedWith.nothing)
         }
+    }
+
+    private companion object {
+        /**
+         * Exactly one card is checked: the one of the stored match card type.
+         */
+        fun mapIsTypeSelectedToUiState(matchCardType: UIMatchCardType): ContentUiState = ContentUiState(
+            isMatchTypeModernChecked = matchCardType == UIMatchCardType.MODERN,
+            isMatchTypeClassicChecked = matchCardType == UIMatchCardType.CLASSIC,
+            isMatchTypeCompactChecked = matchCardType == UIMatchCardType.COMPACT,
+            saveButtonUiState = ButtonUIState(textTW = R.string.save.toTextWrapper()),
+        )
     }
 }

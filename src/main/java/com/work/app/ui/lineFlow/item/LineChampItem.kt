@@ -37,7 +37,7 @@ data class LineChampItem(
 ) : FlexibleComposeItem {
     val championshipId = championship.id
 
-    override fun getItemId(): Any = championshipId
+    override val itemId: Any get() = championshipId
 
     /**
      * Derived from the class, so every LineChampItem reports the same index whichever championship

@@ -35,7 +35,7 @@ import com.work.app.uiCoreCompose.theme.theme.AppTheme
  * Single header row. Its id is the object itself, so every occurrence in a list shares one id.
  */
 object LineSportHeaderItem : FlexibleComposeItem {
-    override fun getItemId(): Any = this
+    override val itemId: Any get() = this
 
     /**
      * Derived from the class hash, the same way as the championship row.

@@ -48,7 +48,7 @@ data class LineSportItem(
 ) : FlexibleComposeItem {
 
     override val itemId = sport.id
-    override val visible: Boolean = true
+    val visible: Boolean = true
 
     override fun isSelectable(): Boolean = false
     /**
@@ -60,10 +60,10 @@ data class LineSportItem(
      * Sport headers, championships and sports count as one type, so a list mixing them treats them
      * as the same kind of row.
      */
-    override fun isSameType(item: FlexibleComposeItem): Boolean = item is LineSportHeaderItem || item is LineChampItem || item is LineSportItem
+    override fun isSameType(item: FlexibleComposeItem?): Boolean = item is LineSportHeaderItem || item is LineChampItem || item is LineSportItem
 
     @Composable
-    override fun Content(modifier: Modifier, callback: ValsaDexCallback<*>?, position: ValsaDexItemPosition) {
+    override fun Content(modifier: Modifier, callback: ValsaDexCallback?, position: ValsaDexItemPosition) {
         val shape = islandTypeForPosition(position)
         IslandCard(
             modifier = modifier

@@ -22,9 +22,11 @@ import com.work.app.uiCoreCompose.theme.theme.AppTheme
 data class AllCategoriesTagItem(val sportId: Int, val selected: Boolean) : FlexibleComposeItem {
     override val itemId: Any = sportId
 
-    override val enabled: Boolean get() = false
+    override fun isEnabled(): Boolean = false
 
-    override val isSticky: Boolean get() = false
+    val isSticky: Boolean get() = false
+
+    override fun isSelectable(): Boolean = false
 
     /**
      * Hash of the class, so every instance returns the same value whatever its sport or selection.

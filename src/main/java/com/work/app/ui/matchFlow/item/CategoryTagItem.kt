@@ -31,9 +31,11 @@ data class CategoryTagItem(
     override val itemId: Any
         get() = categoryTagText
 
-    override val enabled: Boolean get() = false
+    override fun isEnabled(): Boolean = false
 
-    override val isSticky: Boolean get() = false
+    val isSticky: Boolean get() = false
+
+    override fun isSelectable(): Boolean = false
 
     /**
      * Same value for every instance, taken from the class rather than the tag.

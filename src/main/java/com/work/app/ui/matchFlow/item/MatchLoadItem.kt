@@ -32,11 +32,9 @@ data class MatchLoadItem(
     /**
      * Placeholders are never interactive, so this is fixed to false along with isSelectable.
      */
-    override val isEnabled: Boolean
-        get() = false
+    override fun isEnabled(): Boolean = false
 
-    override val isSelectable: Boolean
-        get() = false
+    override fun isSelectable(): Boolean = false
 
     /**
      * Any two placeholders count as the same type whatever their itemId.
@@ -47,8 +45,7 @@ data class MatchLoadItem(
      * The class object's hash code, so every MatchLoadItem shares one value within a process, and
      * it can change between runs.
      */
-    override val index: Int
-        get() = MatchLoadItem::class.java.hashCode()
+    override fun getIndex(): Int = MatchLoadItem::class.java.hashCode()
 
     @Composable
     override fun Content(

@@ -27,14 +27,11 @@ data class MatchResultHeaderItem(
     /**
      * The same value for every header, taken from the class's hash code.
      */
-    override val index: Int
-        get() = MatchResultHeaderItem::class.java.hashCode()
+    override fun getIndex(): Int = MatchResultHeaderItem::class.java.hashCode()
 
-    override val isEnabled: Boolean
-        get() = false
+    override fun isEnabled(): Boolean = false
 
-    override val isSelectable: Boolean
-        get() = false
+    override fun isSelectable(): Boolean = false
 
     @Composable
     override fun Content(

@@ -27,7 +27,7 @@ class MatchResultItem(
      * equals and hashCode always read the current list. Joining with the default ", " separator
      * means ["a, b"] and ["a", "b"] get the same id.
      */
-    private val itemId = results.joinToString()
+    override val itemId: Any = results.joinToString()
 
     @Composable
     override fun Content(
@@ -57,13 +57,12 @@ class MatchResultItem(
         }
     }
 
-    override fun getItemId(): Any = itemId
 
     override fun isSelectable(): Boolean = false
 
     override fun isEnabled(): Boolean = false
 
-    override fun isSameType(otherItem: FlexibleComposeItem): Boolean = otherItem is MatchResultItem
+    override fun isSameType(otherItem: FlexibleComposeItem?): Boolean = otherItem is MatchResultItem
 
     /**
      * The class object's hash is the same for every instance, so all MatchResultItems share one

@@ -19,7 +19,7 @@ import com.work.app.uiCoreCompose.theme.theme.AppTheme
 /**
  * No equals or hashCode override, so two instances compare by reference even with the same itemId.
  */
-class MatchTagsLoadItem(private val itemId: Int) : FlexibleComposeItem {
+class MatchTagsLoadItem(override val itemId: Int) : FlexibleComposeItem {
 
     @Composable
     override fun Content(
@@ -43,7 +43,6 @@ class MatchTagsLoadItem(private val itemId: Int) : FlexibleComposeItem {
         )
     }
 
-    override fun getItemId(): Any = itemId
 
     override fun isSelectable(): Boolean = false
 

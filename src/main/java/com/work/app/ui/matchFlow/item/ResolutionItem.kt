@@ -26,14 +26,12 @@ data class ResolutionItem(
     val overrides: Map<TrackGroup, TrackSelectionOverride>,
     val isSelected: Boolean,
 ) : FlexibleComposeItem {
-    override val isEnabled: Boolean
-        get() = false
+    override fun isEnabled(): Boolean = false
     /**
      * Every ResolutionItem reports the same index, derived from the class rather than the
      * instance.
      */
-    override val index: Int
-        get() = ResolutionItem::class.java.hashCode()
+    override fun getIndex(): Int = ResolutionItem::class.java.hashCode()
     /**
      * The id comes from the label, so two items with equal labels share an id.
      */
@@ -48,8 +46,7 @@ data class ResolutionItem(
         ResolutionItemContent(modifier, label, height, callback, overrides, isSelected)
     }
 
-    override val isSelectable: Boolean
-        get() = false
+    override fun isSelectable(): Boolean = false
 }
 
 @Composable

@@ -42,18 +42,15 @@ data class TimelineCompetitorAwayItem(
 
     override val itemId: String = item.id
 
-    override val isSelectable: Boolean
-        get() = false
+    override fun isSelectable(): Boolean = false
 
     /**
      * Every instance returns the same value, so this identifies the item kind rather than a
      * position in the list.
      */
-    override val index: Int
-        get() = TimelineCompetitorAwayItem::class.java.hashCode()
+    override fun getIndex(): Int = TimelineCompetitorAwayItem::class.java.hashCode()
 
-    override val isEnabled: Boolean
-        get() = false
+    override fun isEnabled(): Boolean = false
 
     @Composable
     override fun Content(

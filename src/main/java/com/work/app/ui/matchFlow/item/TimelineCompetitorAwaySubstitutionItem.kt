@@ -41,8 +41,7 @@ class TimelineCompetitorAwaySubstitutionItem(val item: TimelineItem) : FlexibleC
      * Every instance returns the same value, taken from the class object rather than the item, so
      * this identifies the row type and not a single event.
      */
-    override val index: Int
-        get() = TimelineCompetitorAwaySubstitutionItem::class.java.hashCode()
+    override fun getIndex(): Int = TimelineCompetitorAwaySubstitutionItem::class.java.hashCode()
 
     override fun isSelectable(): Boolean = false
 

@@ -40,13 +40,13 @@ class TimelineCompetitorHomeSubstitutionItem(private val item: TimelineItem) : F
      * The class's own hash is the same for every instance, so this value marks the item kind
      * rather than its position in the list.
      */
-    override val index: Int get() = TimelineCompetitorHomeSubstitutionItem::class.java.hashCode()
+    override fun getIndex(): Int = TimelineCompetitorHomeSubstitutionItem::class.java.hashCode()
 
     /**
      * The row is display-only and cannot be clicked or selected.
      */
-    override val isEnabled: Boolean get() = false
-    override val isSelectable: Boolean get() = false
+    override fun isEnabled(): Boolean = false
+    override fun isSelectable(): Boolean = false
 
     /**
      * Equality and hashCode depend only on item, so two wrappers around equal items count as the

@@ -40,9 +40,9 @@ data class TimelineErrorItem(
     /**
      * Neither selectable nor enabled as a row. The only interaction is the optional button below.
      */
-    override val isSelectable: Boolean = false
+    override fun isSelectable(): Boolean = false
 
-    override val isEnabled: Boolean = false
+    override fun isEnabled(): Boolean = false
 
     @Composable
     override fun Content(

@@ -23,9 +23,9 @@ object TimelineLoadItem : FlexibleComposeItem {
      */
     override val itemId: Any = TimelineLoadItem::class.java.name
 
-    override val isSelectable: Boolean = false
+    override fun isSelectable(): Boolean = false
 
-    override val isEnabled: Boolean = false
+    override fun isEnabled(): Boolean = false
 
     @Composable
     override fun Content(

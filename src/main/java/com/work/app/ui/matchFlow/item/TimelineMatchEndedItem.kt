@@ -38,14 +38,11 @@ class TimelineMatchEndedItem(val item: TimelineItem)
      * This hashes the class object, so every instance shares one value. It marks the item type,
      * not a position. Being an identity hash, it can differ between process runs.
      */
-    override val index: Int
-        get() = TimelineMatchEndedItem::class.java.hashCode()
+    override fun getIndex(): Int = TimelineMatchEndedItem::class.java.hashCode()
 
-    override val isSelectable: Boolean
-        get() = false
+    override fun isSelectable(): Boolean = false
 
-    override val isEnabled: Boolean
-        get() = false
+    override fun isEnabled(): Boolean = false
 
     @Composable
     override fun Content(

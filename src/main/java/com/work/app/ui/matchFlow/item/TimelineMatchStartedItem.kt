@@ -39,14 +39,11 @@ class TimelineMatchStartedItem(val item: TimelineItem)
      * This hashes the class object, so all instances share the value. It tells the item type apart
      * rather than a position, and as an identity hash it may change between process runs.
      */
-    override val index: Int
-        get() = TimelineMatchStartedItem::class.java.hashCode()
+    override fun getIndex(): Int = TimelineMatchStartedItem::class.java.hashCode()
 
-    override val isSelectable: Boolean
-        get() = false
+    override fun isSelectable(): Boolean = false
 
-    override val isEnabled: Boolean
-        get() = false
+    override fun isEnabled(): Boolean = false
 
     @Composable
     override fun Content(

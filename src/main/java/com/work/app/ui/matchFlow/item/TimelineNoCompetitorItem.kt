@@ -34,14 +34,11 @@ class TimelineNoCompetitorItem(val item: TimelineItem)
 
     override val itemId: String = item.id
 
-    override val index: Int
-        get() = TimelineNoCompetitorItem::class.java.hashCode()
+    override fun getIndex(): Int = TimelineNoCompetitorItem::class.java.hashCode()
 
-    override val isSelectable: Boolean
-        get() = false
+    override fun isSelectable(): Boolean = false
 
-    override val isEnabled: Boolean
-        get() = false
+    override fun isEnabled(): Boolean = false
 
     @Composable
     override fun Content(

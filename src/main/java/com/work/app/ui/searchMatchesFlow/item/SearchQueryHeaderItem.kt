@@ -39,15 +39,14 @@ object SearchQueryHeaderItem : FlexibleComposeItem {
      */
     private val ID = this
 
-    override val isSticky: Boolean
+    val isSticky: Boolean
         get() = false
 
     // Every header shares one content type, derived from its class
-    override val contentType: Int
+    val contentType: Int
         get() = SearchQueryHeaderItem::class.hashCode()
 
-    override val isSelectable: Boolean
-        get() = false
+    override fun isSelectable(): Boolean = false
 
     @Composable
     override fun Content(modifier: Modifier, callback: ValsaDexCallback?, position: ValsaDexItemPosition) {

@@ -29,7 +29,7 @@ class SelectorDialogContractImpl(
     private val closeEvents = MutableSharedFlow<OnClosedWith>()
     override val eventFlow: SharedFlow<OnClosedWith> = closeEvents
 
-    override fun select(newType: Serializable) {
+    override fun select(newType: Serializable?) {
         model.onSelect(newType)
         // The selection reaches onSelect before the close event is emitted.
         launch { closeEvents.emit(OnClosedWith.nothing) }

@@ -1,6 +1,11 @@
 package com.work.app.ui.selectorFlow.model
 
-import selection.OnSelect
+import java.io.Serializable
+
+/**
+ * Receives the value of the picked list item.
+ */
+typealias OnSelect = (Serializable?) -> Unit
 
 /**
  * onSelect takes part in equality, so equal bundles with different callbacks differ.

@@ -192,16 +192,13 @@ class SpecialOfferItem(
      */
     private val idText = offerId.toString()
 
-    override val isSelectable: Boolean
-        get() = false
-    override val isEnabled: Boolean
-        get() = false
+    override fun isSelectable(): Boolean = false
+    override fun isEnabled(): Boolean = false
     /**
      * The class's hash code is the same for every instance, so this value marks the item's type,
      * not its place in the list.
      */
-    override val index: Int
-        get() = SpecialOfferItem::class.java.hashCode()
+    override fun getIndex(): Int = SpecialOfferItem::class.java.hashCode()
 
     /**
      * Only offerId makes up the id. Two items for the same offer that differ in isFirst or isLast
@@ -477,7 +474,7 @@ class SpecialOfferItem(
     /**
      * This only defers to the interface default and adds no rule of its own.
      */
-    override fun isSameType(item: FlexibleComposeItem): Boolean {
+    override fun isSameType(item: FlexibleComposeItem?): Boolean {
         return super.isSameType(item)
     }
 

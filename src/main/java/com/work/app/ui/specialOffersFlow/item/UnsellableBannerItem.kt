@@ -39,7 +39,7 @@ object UnsellableBannerItem : FlexibleComposeItem {
      * This is the hash of the Class object. It stays the same for the life of the process but may
      * differ between runs, so it must not be stored.
      */
-    override val index: Int = UnsellableBannerItem::class.java.hashCode()
+    override fun getIndex(): Int = UnsellableBannerItem::class.java.hashCode()
 
     // The banner is a singleton, so the object itself serves as its id.
     override val itemId: Any = UnsellableBannerItem

@@ -32,7 +32,7 @@ class SportFilterDialogContractImpl(
     private val availableSportsState = MutableStateFlow<List<Sport>>(listOf())
 
     override val coroutineContext: CoroutineContext
-        get() = coroutineScope.scopeContext
+        get() = coroutineScope.coroutineContext
 
     /**
      * With no replay, an event emitted while nothing collects is lost. The timestamp payload keeps

@@ -33,7 +33,7 @@ class TimeFilterDialogContractImpl(
      * Coroutines launched here and the shared filter state run in the view model's scopeContext.
      */
     override val coroutineContext: CoroutineContext
-        get() = coroutineScope.scopeContext
+        get() = coroutineScope.coroutineContext
 
     /**
      * With no replay or buffer, a tick emitted while nobody collects timeFlow is dropped.
