@@ -214,7 +214,7 @@ class MatchViewModel(matchId: Long,
                                                               fromScreen = screenBundle.fromScreen,
                                                               teamsLogoUI = teamsLogoRepository.teamLogos.value.toTeamsLogoUI(matchRepository.metaDataFlow.value),
                                                               betRadarIds = idsRepository.getBetRadarIds(),
-                                                              matchVideoIds = idsRepository.getVideoIds(),
+                                                              matchVideoIds = idsRepository.videoIds,
                                                               initialMatchId = matchRepository.matchIdFlow.value,
                                                               favouriteMatches = favouriteMatchesRepository.favouritesFlow.value,
                                                               currentMatchMetaData = matchRepository.metaDataFlow.value))
@@ -386,7 +386,7 @@ class MatchViewModel(matchId: Long,
                 /* Если пользователь не авторизован,
                  * то переходим на страницу авторизации */
                 favouriteResults.emit(FavoriteEventResult.ResultJustVibrate)
-                executeNavCmd(LoginNavCmd())
+                navigate(navCmd = LoginNavCmd())
                 return@launch
             }
             val currentMatch = matchRepository.metaDataFlow.value.match?.preferableMatch
@@ -399,7 +399,7 @@ class MatchViewModel(matchId: Long,
             // A null entry list counts the same as no entry for this match, so the add or
             // subscribe path runs.
             val entry = favouriteMatchesRepository
-                .getFavouriteEntries()
+                .favouriteEntries
                 ?.forMatch(currentMatch)
             if (entry == null) {
                 // Subscription eligibility is checked against the BetRadar ids known at the moment

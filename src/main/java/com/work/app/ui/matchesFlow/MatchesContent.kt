@@ -94,8 +94,8 @@ private fun ContentComponent(
 
     val couponEvents = rememberCouponEvents(
         key = model,
-        startFastBet = model::wannaStartFastBet,
-        cancelFastBet = model::wannaCancelFastBet,
+        startFastBet = model::placeFastBet,
+        cancelFastBet = model::resetFastBet,
         proceedCouponItemState = {
             model.onStakeSelected(it)
             scope.launch {

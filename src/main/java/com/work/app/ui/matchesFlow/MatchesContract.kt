@@ -5,7 +5,12 @@ import com.work.app.ui.common.event.CouponEvents
 import com.work.app.ui.common.event.FavouritesEvents
 import com.work.app.ui.common.event.MatchEvents
 import com.work.app.ui.common.event.ResetFilterEvents
+import com.work.api.model.Sport
+import com.work.app.ui.matchesFlow.model.AppBarUiState
+import com.work.app.ui.matchesFlow.model.ContentUiState
 import com.work.app.ui.matchesFlow.model.FilterChipAction
+import com.work.app.uiCoreCompose.components.balance.BalanceState
+import kotlinx.coroutines.flow.StateFlow
 import com.work.app.uiCore.widget.errorView.ActionListener
 import com.work.app.uiCoreCompose.components.filterChip.ClearFilterChipContract
 import com.work.app.uiCoreCompose.components.filterChip.FilterChipContract
@@ -18,6 +23,14 @@ import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 interface MatchesContract : ActionListener,
     MatchEvents, CouponEvents, ResetFilterEvents, FavouritesEvents, ChampEvents,
     ClearFilterChipContract, FilterChipContract<FilterChipAction>, ValsaDexCallback {
+    val selectedSportFlow: StateFlow<Sport?>
+    val isLoadingFlow: StateFlow<Boolean>
+    val balanceState: StateFlow<BalanceState>
+    val appBarState: StateFlow<AppBarUiState>
+    val contentState: StateFlow<ContentUiState>
+
+    fun toggleFilterChip(action: FilterChipAction)
+    fun onFilterChipClick(action: FilterChipAction)
     fun onRetry()
     fun onDismiss()
 }

@@ -117,13 +117,13 @@ fun ChampMatchesContent(
             }
             val couponEvents = rememberCouponEvents(
                 key = champMatchesContract,
-                startFastBet = champMatchesContract::wannaStartFastBet,
-                cancelFastBet = champMatchesContract::wannaCancelFastBet,
+                startFastBet = champMatchesContract::placeFastBet,
+                cancelFastBet = champMatchesContract::resetFastBet,
                 proceedCouponItemState = proceedStake
             )
             val favouritesEvents = rememberFavouritesEvents(
                 champMatchesContract,
-                champMatchesContract::wannaAddOrDeleteFavourite
+                champMatchesContract::onFavouriteToggled
             )
             // Remembered with no keys, so the callback stays the same lambda instance. It only
             // records the index and does not scroll.

@@ -115,13 +115,13 @@ internal class ChampMatchesViewModel(
 
     // Nine sources exceed the typed combine overloads, so the values arrive as an array.
     override val contentState = combine(
-        champMatchesRepository.getMatches(),
-        idsRepository.getBetRadarIdsFlow(),
+        champMatchesRepository.matches,
+        idsRepository.betRadarIdsFlow,
         topMatchesIdsRepository.getTopMatchIds(),
-        couponRepository.getCouponFlow(),
-        idsRepository.getVideoIdsFlow(),
-        uiSettings.getMatchCardTypeFlow(),
-        favouriteMatchesRepository.getFavouritesFlow(),
+        couponRepository.couponFlow,
+        idsRepository.videoIdsFlow,
+        uiSettings.matchCardTypeFlow,
+        favouriteMatchesRepository.favouritesFlow,
         filter1Repository.getFilterFlow(),
         filter2Repository.getFilterFlow(),
     ) { values ->
@@ -147,10 +147,10 @@ internal class ChampMatchesViewModel(
         scope = this,
         started = SharingStarted.WhileSubscribed(),
         initialValue = champMatchesContentMapper.toContentUiState(
-            champMatchesRepository.getMatches().value, idsRepository.getBetRadarIds(),
-            topMatchesIdsRepository.getTopMatchIds().value, couponRepository.getCoupon(),
-            idsRepository.getVideoIds(), uiSettings.getMatchCardType(),
-            favouriteMatchesRepository.getFavouritesFlow().value, filter1Repository.getFilter(),
+            champMatchesRepository.matches.value, idsRepository.betRadarIds,
+            topMatchesIdsRepository.getTopMatchIds().value, couponRepository.coupon,
+            idsRepository.videoIds, uiSettings.matchCardType,
+            favouriteMatchesRepository.favouritesFlow.value, filter1Repository.getFilter(),
             filter2Repository.getFilter(), filterStrategy,
         )
     )
@@ -196,7 +196,7 @@ internal class ChampMatchesViewModel(
 
         // Loading and Error are ignored. Each Success passes its data to the bridge, so the bridge
         // sees every new list.
-        champMatchesRepository.getMatches()
+        champMatchesRepository.matches
             .onEach {
                 when (it) {
                     is Loading, is Error -> {}
@@ -402,13 +402,34 @@ internal class ChampMatchesViewModel(
     override fun onRetry() {
         hideOrdinar()
 
-        executeNavCmd(
+        navigate(
             navCmd = SearchMatchesNavCmd(
                 screen = screen,
                 sportId = sportState.value?.id ?: -1,
                 fromBackStack = true,
             )
         )
+    }
+
+    /**
+     * Opens match search for the current sport, from the toolbar's search icon.
+     */
+    fun searchMatches() {
+        hideOrdinar()
+        navigate(
+            navCmd = SearchMatchesNavCmd(
+                screen = screen,
+                sportId = sportState.value?.id ?: -1,
+            )
+        )
+    }
+
+    /**
+     * Pull to refresh: the loading flag stays on until the next content emission clears it.
+     */
+    fun refresh() {
+        loadingState.value = true
+        champMatchesRepository.refreshMatches()
     }
 
     /**
@@ -421,12 +442,12 @@ internal class ChampMatchesViewModel(
     override fun onMatchClick(match: Match, from: ClickMatchEvent.From) {
         // Navigation runs before the click is logged. The match chain is built from the matches
         // currently held by the repository.
-        executeNavCmd(
+        navigate(
             navCmd = MatchNavCmd(
                 match = match,
                 matchId = match.id,
                 fromScreen = screen,
-                matchChain = champMatchesRepository.getMatches().value.data.asMatchChain4()
+                matchChain = champMatchesRepository.matches.value.data.asMatchChain4()
             )
         )
 

@@ -32,7 +32,7 @@ class FavouritesContentMapperImpl(
         // A sportId of -1 makes statisticStorage.openCount the id to look for. With no match the
         // first sport is used, which throws on an empty list, but lists from buildSportsList are
         // never empty.
-        return sports.find { it.id == (if (sportId == -1) statisticStorage.openCount else sportId) } ?: sports.first()
+        return sports.find { it.id == (if (sportId == -1) statisticStorage.getOpenCount() else sportId) } ?: sports.first()
     }
 
     override fun mapAppBarState(

@@ -31,7 +31,7 @@ class LiveContentMapperImpl(
     override fun pickSport(sports: List<Sport>): Sport {
         // -1 means no preset sport: match against the id kept in the statistic storage
         if (sportId == -1) {
-            return sports.firstOrNull { it.id == statisticStorage.getRetryCount() } ?: sports.first()
+            return sports.firstOrNull { it.id == statisticStorage.retryCount } ?: sports.first()
         }
         return sports.firstOrNull { it.id == sportId } ?: sports.first()
     }

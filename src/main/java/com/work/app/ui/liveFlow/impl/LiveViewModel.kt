@@ -67,30 +67,30 @@ class LiveViewModel(
      * for the scope's lifetime.
      */
     val topBarUiState: StateFlow<TopBarUiState> = combine(
-        liveSportsRepository.getLiveSports(),
+        liveSportsRepository.liveSports,
         selectedSportState,
-        configureSportsRepository.getSportIds(),
+        configureSportsRepository.sportIds,
     ) { sports, sport, ids ->
         liveContentMapper.buildTopBar(sports, sport, ids)
     }.stateIn(
         initialValue = liveContentMapper.buildTopBar(
-            liveSportsRepository.getLiveSports().value,
+            liveSportsRepository.liveSports.value,
             _selectedSport.value,
-            configureSportsRepository.getSportIds().value,
+            configureSportsRepository.sportIds.value,
         ),
         scope = this,
         started = SharingStarted.Eagerly
     )
 
     val contentUiState: StateFlow<ContentUiState> = combine(
-        liveSportsRepository.getLiveSports(),
-        configureSportsRepository.getSportIds(),
+        liveSportsRepository.liveSports,
+        configureSportsRepository.sportIds,
     ) { sports, ids ->
         liveContentMapper.buildContent(sports, ids)
     }.stateIn(
         initialValue = liveContentMapper.buildContent(
-            liveSportsRepository.getLiveSports().value,
-            configureSportsRepository.getSportIds().value,
+            liveSportsRepository.liveSports.value,
+            configureSportsRepository.sportIds.value,
         ),
         scope = this,
         started = SharingStarted.Eagerly
@@ -99,7 +99,7 @@ class LiveViewModel(
 
     override fun onRefresh() {
         hideOrdinar()
-        executeNavCmd(navCmd = ConfigureSportsNavCmd())
+        navigate(navCmd = ConfigureSportsNavCmd())
     }
 
     override fun onActionSelected(action: Action) {
@@ -140,7 +140,7 @@ class LiveViewModel(
         hideOrdinar()
         // -1 stands for no selection, the same sentinel pickSport treats as no preset sport.
         val sportId = _selectedSport.value?.id ?: -1
-        executeNavCmd(navCmd = SearchMatchesNavCmd(LiveConstants.liveMatchesScreen, sportId, true))
+        navigate(navCmd = SearchMatchesNavCmd(LiveConstants.liveMatchesScreen, sportId, true))
     }
 
     override fun getEventFlow(): SharedFlow<Sport> = sportChangeEvents

@@ -78,7 +78,7 @@ class LiveVideosViewModel(
     val viewItemsFlow: StateFlow<List<FlexibleComposeItem>> = combine(
         liveVideosRepository.matches,
         uiSettings.matchCardTypeFlow,
-        favouriteMatchesRepository.getFavouritesFlow()
+        favouriteMatchesRepository.favouritesFlow
     ) { resource, cardType, favourites ->
         liveVideosContentMapper.mapToItems(resource, cardType, favourites)
     }.stateIn(
@@ -87,7 +87,7 @@ class LiveVideosViewModel(
         initialValue = liveVideosContentMapper.mapToItems(
             liveVideosRepository.matches.value,
             uiSettings.matchCardType,
-            favouriteMatchesRepository.getFavouritesFlow().value
+            favouriteMatchesRepository.favouritesFlow.value
         )
     )
 

@@ -386,7 +386,7 @@ class PlayerActivity : BaseBindingActivity<ActivityPlayerBinding>(), VideoLogger
             v == b.deleteImageView -> {
                 // This clears the stored live video log and confirms with a toast.
                 playerViewModel.liveVideosLogger.clear()
-                playerViewModel.sendNavCmd(navCmd = ToastNavCmd("File was deleted"))
+                playerViewModel.navigate(navCmd = ToastNavCmd("File was deleted"))
             }
         }
     }

@@ -85,8 +85,8 @@ fun DoubleStakeType1ItemContent(
                 // The label is taken from the first stake's name, falling back to the second. If
                 // neither yields a value, the label is empty but the box keeps its padding.
                 val additional =
-                    stake1?.stake?.name?.getTotalOrHandicapValue()
-                        ?: stake2?.stake?.name?.getTotalOrHandicapValue() ?: ""
+                    stake1?.stake?.name?.totalOrHandicapValue
+                        ?: stake2?.stake?.name?.totalOrHandicapValue ?: ""
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()

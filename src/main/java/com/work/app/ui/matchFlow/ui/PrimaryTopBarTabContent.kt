@@ -44,7 +44,7 @@ internal class PrimaryTopBarTabContent(
                     toolbarScrollState,
                     onTeamLogoError = remember(viewModel) {
                         { team: TeamsLogoUI.Team, error: Throwable ->
-                            viewModel.getCurrentBaseMatch()?.let { match ->
+                            viewModel.currentBaseMatch?.let { match ->
                                 val event = TeamLogoDownloadErrorEvent(
                                     team,
                                     match,
@@ -74,7 +74,7 @@ internal class PrimaryTopBarTabContent(
             is HeaderTabConfig.Timeline -> {
                 // Read on every recomposition of this tab, so a new current match picks up its own
                 // id.
-                val betRadarId = viewModel.getCurrentBaseMatch()?.getBetRadarId()
+                val betRadarId = viewModel.currentBaseMatch?.getBetRadarId()
                 // Both ids are required; if either is null the timeline area stays empty.
                 if (teamId != null && betRadarId != null) {
                     TimelineTopBar(

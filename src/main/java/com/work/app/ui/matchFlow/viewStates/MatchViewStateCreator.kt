@@ -262,7 +262,7 @@ internal class MatchViewStateCreator(
                 // The base match drives type, video, timeline, statistics and the time and live
                 // icons. The preferable match drives the comment-based titles and the favourite
                 // state.
-                val mainMatch: Match = currentMatch.getBaseMatch()
+                val mainMatch: Match = currentMatch.baseMatch
                 val preferableMatch = currentMatch.preferableMatch
                 // This is recorded for every match type before the video lookup below. The RESULTS
                 // branch therefore sees this call's own entry, but it filters for LINE and LIVE,
@@ -334,7 +334,7 @@ internal class MatchViewStateCreator(
                 // matches.
                 val timelineConfigVisibility = when (mainMatch.type) {
                     MatchType.LINE, MatchType.LIVE ->
-                        remoteSettingsGetter.infoSettingsState.value.timelineSettings.isAvailable(acCheckParamsProvider.checkParams) &&
+                        remoteSettingsGetter.infoSettingsState.value.timelineSettings.isAvailable(acCheckParamsProvider.getCheckParams()) &&
                                 mainMatch.hasTimeline(betRadarIds)
                     MatchType.RESULTS -> false
                 }

@@ -113,7 +113,7 @@ class MatchesViewModel(
         couponRepository.couponFlow,
         idsRepository.betRadarIdsFlow,
         idsRepository.videoIdsFlow,
-        topMatchesIdsRepository.topMatchIds,
+        topMatchesIdsRepository.getTopMatchIds(),
         uiSettings.matchCardTypeFlow,
         favouriteMatchesRepository.favouritesFlow,
         filterRepository.filterFlow
@@ -138,7 +138,7 @@ class MatchesViewModel(
         SharingStarted.WhileSubscribed(),
         mMatchesContentMapper.buildContentState(
             matchesRepository.matches.value, idsRepository.betRadarIds,
-            topMatchesIdsRepository.topMatchIds.value, couponRepository.coupon,
+            topMatchesIdsRepository.getTopMatchIds().value, couponRepository.coupon,
             idsRepository.videoIds, filterRepository.filter, uiSettings.matchCardType,
             favouriteMatchesRepository.favouritesFlow.value
         )
@@ -165,7 +165,7 @@ class MatchesViewModel(
     /**
      * Same steps as onResetFilter: the ordinar is hidden before the filter resets.
      */
-    override fun onResetFilterClick(type: FilterResetType) {
+    override fun onClearRequested(type: FilterResetType) {
         hideOrdinar()
         filterRepository.resetFilter(type, screen)
     }

@@ -58,7 +58,7 @@ fun SuccessContent(
     }
 
     var isScrolling by remember { mutableStateOf(false) }
-    resultsContract.getSportFlow().collectFlowInLaunchedEffect { sport ->
+    resultsContract.sportFlow.collectFlowInLaunchedEffect { sport ->
         val targetIndex = sportItems.indexOf(sport)
         // A sport not in the pages list is ignored.
         if (targetIndex == -1) return@collectFlowInLaunchedEffect

@@ -109,7 +109,7 @@ internal class SpecialOfferContractImpl(
         // Unauthorized users with a synthetic bet currency are sent to login and the amount stays
         // unchanged.
         if (!helper.userRepository.isAuthorized() && helper.userRepository.currentUser().betCurrency.isSyntheticCurrency()) {
-            navCmdEvents.sendNavEvent(LoginNavCmd())
+            navCmdEvents.navigate(navCmd = LoginNavCmd())
         } else {
             // Clamped at zero. For example, 30 minus a decrement of 50 gives -20, which is stored
             // as 0.
@@ -153,7 +153,7 @@ internal class SpecialOfferContractImpl(
     override fun onSubmit() {
         appReport.logEvent(ClickAmountPlusEvent(AmountViewFrom.SPECIAL_OFFERS_SCREEN))
         if (!helper.userRepository.isAuthorized() && helper.userRepository.currentUser().betCurrency.isSyntheticCurrency()) {
-            navCmdEvents.sendNavEvent(LoginNavCmd())
+            navCmdEvents.navigate(navCmd = LoginNavCmd())
         } else {
             // Clamped at MAX_STAKE, so a sum above it is stored as MAX_STAKE itself.
             setAmount(

@@ -75,7 +75,7 @@ class SpecialOffersUIHelper(
             }
             // Short-circuit: the minimum is fetched only for a non-blank amount in a real
             // currency.
-            val isError = amount.isNotBlank() && !currency.isSyntheticCurrency() && bigAmount < remoteSettingsGetter.getBetSettings()
+            val isError = amount.isNotBlank() && !currency.isSyntheticCurrency() && bigAmount < remoteSettingsGetter.betSettings
                 .minBetForCurrency(currency, currenciesRepository)
 
             val newHints = if (isError) {
@@ -141,7 +141,7 @@ class SpecialOffersUIHelper(
             )
         }
 
-        val minBetForCurrency = remoteSettingsGetter.getBetSettings().minBetForCurrency(currency, currenciesRepository)
+        val minBetForCurrency = remoteSettingsGetter.betSettings.minBetForCurrency(currency, currenciesRepository)
         // Unlike the guest path, synthetic currencies are not exempt here. The error text is then
         // empty, since buildMinBetText returns EmptyTextWrapper for them.
         if (bigAmount < minBetForCurrency) {
@@ -190,7 +190,7 @@ class SpecialOffersUIHelper(
         // Synthetic currencies have no minimum-bet text.
         if (currency.isSyntheticCurrency()) return EmptyTextWrapper
         // Result is the prefix, a space, then the formatted minimum, formatted with no rounder.
-        return (currencyPrefix + " " + remoteSettingsGetter.getBetSettings()
+        return (currencyPrefix + " " + remoteSettingsGetter.betSettings
             .minBetForCurrency(currency, currenciesRepository)
             .formatMoneyWithCurrency(currency, null)).toTextWrapper()
     }

@@ -290,7 +290,7 @@ class SpecialOffersViewModel(
         if (user == null) {
             launch {
                 showAmountHints(text = specialOffer.getIdString())
-                openNavCmd(cmd = LoginNavCmd())
+                navigate(navCmd = LoginNavCmd())
             }
             return
         }
@@ -299,7 +299,7 @@ class SpecialOffersViewModel(
         if (bettingProblem != null) {
             launch {
                 showAmountHints(text = specialOffer.getIdString())
-                openNavCmdWithEvents(bettingProblem)
+                navigateWithEvents(navCmdWithEvents = bettingProblem)
             }
             return
         }
@@ -346,7 +346,7 @@ class SpecialOffersViewModel(
                 val throwable = if (t1 is CancellationException) t1.cause else t1
                 throwable?.let { t2 ->
                     globalBlockLoading.unblock()
-                    showErrorMessage(errorMessageHandler.toErrorMessage(throwable = t2))
+                    showError(errorMessageHandler.toErrorMessage(throwable = t2))
                     // On failure the offers reload and the refresh indicator turns on.
                     refresh()
                 }
@@ -367,7 +367,7 @@ class SpecialOffersViewModel(
                 source = ClickSource.BUTTON
             )
         )
-        openNavCmd(cmd = DepositPaymentsNavCmd(screen = SpecialOffersConstants.screen))
+        navigate(navCmd = DepositPaymentsNavCmd(screen = SpecialOffersConstants.screen))
     }
 }
 

@@ -101,8 +101,8 @@ internal class SubscribeToMatchViewModel(
     fun requestSubscription(pendingFavouriteType: FavouriteType) {
         // A newer request replaces an unhandled earlier one, so only the latest type is emitted.
         this.pendingFavouriteType = pendingFavouriteType
-        navCmdExecution(
-            navCommandOnExecuting = EnableNotificationsNavCmd(
+        navigate(
+            navCmd = EnableNotificationsNavCmd(
                 screen = MatchConstants.matchScreen,
             )
         )

@@ -67,7 +67,7 @@ class StakesPageViewModel(
     /**
      * Last emitted content, re-emitted as is when an emission for another match is ignored.
      */
-    var itemsAndTags = matchTabContentMapper.getItemsAndTags()
+    var itemsAndTags = matchTabContentMapper.itemsAndTags
     /**
      * Starts as Loading for the tab's match id and is only replaced by data with that same id.
      */
@@ -88,7 +88,7 @@ class StakesPageViewModel(
      * follow it too.
      */
     val itemsAndTagsFlow: StateFlow<ItemsAndTags> = combine(
-        matchRepository.getMatchDataFlow(),
+        matchRepository.matchDataFlow,
         couponRepository.couponWrapperFlow,
         selectedCategoryIds,
         categoriesRepository.categoriesInfoFlow,
@@ -111,7 +111,7 @@ class StakesPageViewModel(
             }
 
             is CurrentMatchData.Loading -> {
-                itemsAndTags = matchTabContentMapper.getItemsAndTags()
+                itemsAndTags = matchTabContentMapper.itemsAndTags
                 this.currentMatchData = currentMatchData
 
             }
@@ -198,7 +198,7 @@ class StakesPageViewModel(
                         // currentMatchData unchanged. The toggle above changes
                         // selectedCategoryIds, which makes a new emission that shows the expanded
                         // category.
-                        return@combine matchTabContentMapper.getItemsAndTags()
+                        return@combine matchTabContentMapper.itemsAndTags
 
                     }
                     else {
@@ -281,7 +281,7 @@ class StakesPageViewModel(
         }
 
         // Without metadata, eventType is null and the id comes from the raw match id flow.
-        val matchSource = matchRepository.getMatchMetaDataFlow().value.match
+        val matchSource = matchRepository.matchMetaDataFlow.value.match
 
         val eventType: MatchTab?
         val timestamp2: Long
@@ -305,7 +305,7 @@ class StakesPageViewModel(
             null -> {
 
                 eventType = null
-                timestamp2 = matchRepository.getMatchIdFlow().value
+                timestamp2 = matchRepository.matchIdFlow.value
 
             }
 
@@ -320,7 +320,7 @@ class StakesPageViewModel(
      */
     fun getCurrentBaseMatch(): Match? {
 
-        return (matchRepository.getMatchMetaDataFlow().value.match)?.getBaseMatch()
+        return (matchRepository.matchMetaDataFlow.value.match)?.getBaseMatch()
 
     }
 

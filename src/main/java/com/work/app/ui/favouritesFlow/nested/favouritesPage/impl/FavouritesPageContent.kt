@@ -75,8 +75,8 @@ internal fun FavouritesPageContent(
 
     val couponEvents = rememberCouponEvents(
         favouritesPageContract,
-        favouritesPageContract::wannaStartFastBet,
-        favouritesPageContract::wannaCancelFastBet,
+        favouritesPageContract::placeFastBet,
+        favouritesPageContract::resetFastBet,
     ) {
         // Reports the scroll first, then moves the list to the stored selected index
         scope.launch {

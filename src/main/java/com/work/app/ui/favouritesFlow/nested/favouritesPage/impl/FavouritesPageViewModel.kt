@@ -74,7 +74,7 @@ class FavouritesPageViewModel(
             idsRepository.betRadarIdsFlow,
             idsRepository.videoIdsFlow,
             uiSettings.matchCardTypeFlow,
-            topMatchesIdsRepository.topMatchIds
+            topMatchesIdsRepository.getTopMatchIds()
         )
     ).stateIn(
         this,
@@ -82,7 +82,7 @@ class FavouritesPageViewModel(
         contentMapper.buildContentUiState(
             selectedIndex = sportId,
             betRadarIds = idsRepository.betRadarIds,
-            favouriteIds = topMatchesIdsRepository.topMatchIds.value,
+            favouriteIds = topMatchesIdsRepository.getTopMatchIds().value,
             couponWrapper = couponRepository.coupon,
             videoIds = idsRepository.videoIds,
             cardType = uiSettings.matchCardType,
@@ -113,7 +113,7 @@ class FavouritesPageViewModel(
             timeFilter = filter.withTimeFilter,
             withVideo = filter.withVideo,
         )
-        sendDirect(navCmd = matchNavCmd.toNavCmdWithEvents(event))
+        navigateWithEvents(navCmdWithEvents = matchNavCmd.toNavCmdWithEvents(event))
     }
 
     override fun onChampionshipClick(sport: Sport, championship: Championship) {
@@ -126,8 +126,8 @@ class FavouritesPageViewModel(
         )
         // The event is logged before navigation is sent.
         appReport.logEvent(event)
-        sendNavCmd(
-            ChampMatchesNavCmd(
+        navigate(
+            navCmd = ChampMatchesNavCmd(
                 ChampMatchesParameters.forLineAndLive(
                     sport = sport,
                     championship = championship,

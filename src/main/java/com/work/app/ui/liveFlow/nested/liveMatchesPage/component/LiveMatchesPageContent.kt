@@ -71,8 +71,8 @@ fun LiveMatchesPageContent(
     )
     val couponEvents = rememberCouponEvents(
         liveMatchesPageContract,
-        liveMatchesPageContract::wannaStartFastBet,
-        liveMatchesPageContract::wannaCancelFastBet,
+        liveMatchesPageContract::placeFastBet,
+        liveMatchesPageContract::resetFastBet,
         remember(liveMatchesPageContract, coroutine, listState, density, contentState) {
             { _ ->
                 // Waits for the list to update, then scrolls to the selected item.

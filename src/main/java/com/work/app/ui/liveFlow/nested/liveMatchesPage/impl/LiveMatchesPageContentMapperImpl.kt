@@ -102,7 +102,7 @@ class LiveMatchesPageContentMapperImpl(
                 // filter that leaves nothing, which keeps its chips.
                 if (wrappedData.matches.isEmpty()) emptyContentState
                 else {
-                    val countParams = statisticsChecker.getParams()
+                    val countParams = statisticsChecker.params
                     var videoFilterCandidates = 0
                     var statisticsFilterCandidates = 0
                     // This counting pass only decides which chips exist. The filtering itself
@@ -125,7 +125,7 @@ class LiveMatchesPageContentMapperImpl(
                         withStatistics = (statisticsFilterCandidates != 0) && liveMatchesFilter.withStatistics,
                         withStatisticsAvailable = statisticsFilterCandidates != 0,
                     )
-                    val statisticsParams = statisticsChecker.getParams()
+                    val statisticsParams = statisticsChecker.params
                     // With no chip available, the list is passed through as is.
                     val matchesToDisplay = if (!filterState.hasAvailableFilter) {
                         wrappedData.matches

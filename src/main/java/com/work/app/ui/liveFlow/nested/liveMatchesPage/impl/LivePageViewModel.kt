@@ -71,12 +71,12 @@ class LivePageViewModel(
      * of each.
      */
     val uiState: StateFlow<ContentUiState> = combineStateFlow8(
-        liveMatchesRepository.getLiveMatches(),
+        liveMatchesRepository.liveMatches,
         idsRepository.betRadarIdsFlow,
-        couponRepository.getCouponFlow(),
+        couponRepository.couponFlow,
         topMatchesIdsRepository.topMatchesIds,
         idsRepository.matchVideoIdsFlow,
-        uiSettings.getMatchCardTypeFlow(),
+        uiSettings.matchCardTypeFlow,
         favouriteMatchesRepository.favouriteMatches,
         filterRepository.getFilterFlow(),
         transform = contentMapper.mapContent,
@@ -84,7 +84,7 @@ class LivePageViewModel(
 
     init {
         // Refresh the pending ordinary stake from fresh live data, or mark it unavailable when it's gone
-        liveMatchesRepository.getLiveMatches()
+        liveMatchesRepository.liveMatches
             .onEach { resource ->
                 when (resource) {
                     is Resource2.Error, is Resource2.Loading -> Unit
@@ -214,7 +214,7 @@ class LivePageViewModel(
             match = match,
             matchId = match.id,
             fromScreen = screen,
-            matchChain = liveMatchesRepository.getLiveMatches().value.data.toMatchChain(),
+            matchChain = liveMatchesRepository.liveMatches.value.data.toMatchChain(),
         )
         navigate(followingCmd = cmd)
     }
