@@ -65,7 +65,7 @@ fun SportFilterBottomSheet(
     val scope = rememberCoroutineScope()
 
     BaseModalBottomSheet(
-        onDismisseded = onDismiss,
+        onDismissed = onDismiss,
         state = sheetState,
         scope = scope,
         content = {

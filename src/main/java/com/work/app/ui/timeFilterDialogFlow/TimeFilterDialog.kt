@@ -120,7 +120,7 @@ private fun timeFilterBottomSheet(contract: TimeFilterDialogContract, onDismiss:
     val scope = rememberCoroutineScope()
 
     BaseModalBottomSheet(
-        onDismisseded = onDismiss,
+        onDismissed = onDismiss,
         state = sheetState,
         scope = scope,
         content = {

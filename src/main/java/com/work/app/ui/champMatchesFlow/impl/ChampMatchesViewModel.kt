@@ -61,7 +61,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 
-internal class ChampMatchesViewModel(
+class ChampMatchesViewModel(
     appReport: AppReport,
     uiSettings: UISettings,
     idsRepository: IdsRepository,

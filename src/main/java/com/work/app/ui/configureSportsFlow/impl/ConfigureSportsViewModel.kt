@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.stateIn
  * Feeds the configure-sports screen and forwards pin, unpin and reorder changes to
  * ConfigureSportsRepository.
  */
-internal class ConfigureSportsViewModel(
+class ConfigureSportsViewModel(
     appReport: AppReport,
     private val allSportsRepository: AllSportsRepository,
     private val configureSportsRepository: ConfigureSportsRepository,

@@ -45,7 +45,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-internal class FavouritesViewModel(
+class FavouritesViewModel(
     uiSettings: UISettings,
     userRepository: UserRepository,
     ordinarItemBridge: OrdinarItemBridge,

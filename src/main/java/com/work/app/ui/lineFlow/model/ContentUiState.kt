@@ -6,7 +6,7 @@ import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 /**
  * Exactly one of loading, loaded items or error holds at a time.
  */
-internal sealed class ContentUiState {
+sealed class ContentUiState {
 
     data object Loading : ContentUiState()
 

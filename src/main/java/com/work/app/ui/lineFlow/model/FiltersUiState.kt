@@ -2,7 +2,7 @@ package com.work.app.ui.lineFlow.model
 
 import com.work.app.model.TimeFilter
 
-internal data class FiltersUiState(
+data class FiltersUiState(
     val entries: ArrayList<Entry>
 ) {
     /**

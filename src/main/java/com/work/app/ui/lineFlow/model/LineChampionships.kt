@@ -6,7 +6,7 @@ import java.io.Serializable
 /**
  * Java serialization also writes every property, so each must itself be serializable.
  */
-internal data class LineChampionships(
+data class LineChampionships(
     val sportId: Int,
     val isLoading: Boolean,
     val championships: List<Championship>,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.math.abs
 
-internal class ToolbarScrollState(
+class ToolbarScrollState(
     initialOffset: Float,
     initialMaxOffset: Float,
     private val coroutineScope: CoroutineScope

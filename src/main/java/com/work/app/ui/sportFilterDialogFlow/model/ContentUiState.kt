@@ -8,7 +8,7 @@ import java.util.ArrayList
  * Equality is by list contents, so a new state holding equal items in the same order equals the
  * old one.
  */
-internal class ContentUiState(
+class ContentUiState(
     val items: ArrayList<FlexibleComposeItem>,
 ) {
     override fun equals(other: Any?): Boolean {

@@ -12,7 +12,7 @@ import com.work.videosapi.model.MatchVideoId
  * Combines all inputs the favourites page depends on into a single ContentUiState, so the screen
  * renders from one value.
  */
-internal interface FavouritesPageContentMapper {
+interface FavouritesPageContentMapper {
     fun buildContentUiState(
         selectedIndex: Int,
         betRadarIds: Map<Long, BetRadarId>,

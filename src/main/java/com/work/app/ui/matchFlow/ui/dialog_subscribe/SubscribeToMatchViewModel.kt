@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 
-internal class SubscribeToMatchViewModel(
+class SubscribeToMatchViewModel(
     userRepository: UserRepository,
     applicationRuntimeStorage: ApplicationRuntimeStorageImpl,
     favouriteMatchesRepository: FavouriteMatchesRepositoryImpl,

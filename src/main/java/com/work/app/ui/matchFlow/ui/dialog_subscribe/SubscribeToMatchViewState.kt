@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * Button flags; at most one of the three selected flags is true.
  */
-internal data class SubscribeToMatchViewState(
+data class SubscribeToMatchViewState(
     val isLocked: Boolean,
     val isSelectedTypeLiteButton: Boolean,
     val isSelectedTypeFullButton: Boolean,

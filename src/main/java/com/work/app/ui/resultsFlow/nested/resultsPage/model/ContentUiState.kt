@@ -5,7 +5,7 @@ import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 /**
  * Holds list items and a separate match count; nothing here ties the count to items.size.
  */
-internal data class ContentUiState(
+data class ContentUiState(
     val items: List<FlexibleComposeItem>,
     val matchesCount: Int,
 )

@@ -5,7 +5,7 @@ import com.work.api.model.Match
 /**
  * Groups matches under a single date, which is kept as a Long.
  */
-internal data class MatchesByDate(
+data class MatchesByDate(
     val date: Long,
     val matches: List<Match>,
 )
