@@ -109,11 +109,11 @@ private fun ContentComponent(
     }
 
     val matchItemContract: MatchItemContract = rememberMatchItemContract(
-        favouritesEvents = model,
+        key = model,
         matchEvents = model,
         couponEvents = couponEvents,
-        stakeSelectedCallback = model,
-        favouritesEvents
+        favouritesEvents = model,
+        stakeSelectedCallback = favouritesEvents
     )
 
     val pullToRefresh = rememberPullToRefreshState()

@@ -174,7 +174,7 @@ class LineViewModel(
 
     override fun retry() {
         navigate(
-            ConfigureSportsNavCmd(
+            navCmd = ConfigureSportsNavCmd(
                 source = "line",
             ),
         )
@@ -313,7 +313,7 @@ class LineViewModel(
         )
 
         navigate(
-            ChampMatchesNavCmd(
+            navCmd = ChampMatchesNavCmd(
                 params = parameters,
                 filterStrategy = ChampMatchesFilterStrategy.TIME_VIDEO_FILTERS,
                 source = "line",
@@ -323,7 +323,7 @@ class LineViewModel(
 
     override fun onAppear() {
         navigate(
-            SearchMatchesNavCmd(Screen.LINE_SPORTS, -1, true),
+            navCmd = SearchMatchesNavCmd(Screen.LINE_SPORTS, -1, true),
         )
     }
 

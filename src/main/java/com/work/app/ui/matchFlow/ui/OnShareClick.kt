@@ -9,5 +9,5 @@ import com.work.app.ui.matchFlow.MatchViewModel
 fun MatchViewModel.onShareClick() {
     // The id is read at click time, so the current match is shared.
     val matchId = getCurrentMatchId()
-    navigate(ShareMatchNavCmd(matchId))
+    navigate(navCmd = ShareMatchNavCmd(matchId))
 }

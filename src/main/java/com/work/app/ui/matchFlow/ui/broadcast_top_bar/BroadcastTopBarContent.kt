@@ -424,11 +424,11 @@ fun WebBroadcastContent(
             webChromeClient = VideoWebChromeClient(
                 context = context,
                 customView = frame,
-                onExitFullScreen = { callback ->
+                onEnterFullScreen = { callback ->
                     customViewCallback = callback
                     onFullscreenChange(true)
                 },
-                onEnterFullScreen = {
+                onExitFullScreen = {
                     customViewCallback = null
                     onFullscreenChange(false)
                 }

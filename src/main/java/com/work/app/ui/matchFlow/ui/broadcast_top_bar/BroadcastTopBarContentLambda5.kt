@@ -70,8 +70,8 @@ internal class BroadcastTopBarContentLambda5(
                         .fillMaxWidth()
                         .heightIn(max = 172.dp)
                 ErrorContent(
-                    state = errorUiState,
-                    onRetry = reload,
+                    errorResId = errorUiState,
+                    onClickRetry = reload,
                     modifier = errorModifier
                 )
             }
@@ -86,9 +86,9 @@ internal class BroadcastTopBarContentLambda5(
                         .fillMaxWidth()
                         .aspectRatio(1.7777778f)
                 NotAuthContent(
-                    messageResId = message,
-                    onSignUpClick = register,
-                    onSignInClick = login,
+                    messageWrapper = message,
+                    register = register,
+                    login = login,
                     modifier = modifier
                 )
             }
@@ -108,15 +108,15 @@ internal class BroadcastTopBarContentLambda5(
                     onDispose { viewModel.wannaLeaveBroadcast(state) }
                 }
                 NativeBroadcastContent(
-                    matchId = title,
-                    canInteract = fullscreen,
-                    onError = viewModel::onStakeClick,
-                    onQualityChange = { viewModel.wannaExitFromFullscreen(it, state) },
-                    onToggleControls = viewModel::wannaCancelFastBet,
-                    onFullScreenChange = viewModel::wannaTogglePipMode,
+                    matchTitle = title,
+                    fullscreen = fullscreen,
+                    updateStake = viewModel::onStakeClick,
+                    exitFullscreenMode = { viewModel.wannaExitFromFullscreen(it, state) },
+                    cancelFastBet = viewModel::wannaCancelFastBet,
+                    changePictureInPicture = viewModel::wannaTogglePipMode,
                     videoInfo = state.matchVideoInfo,
-                    onMuteChange = viewModel::wannaChangeCoefficientSettings,
-                    onPlayingChange = {
+                    changeCoefficientSettings = viewModel::wannaChangeCoefficientSettings,
+                    changeVisibilityState = {
                         viewModel.wannaSeeNativePlayerStateChange(
                             it,
                             state,
@@ -124,9 +124,9 @@ internal class BroadcastTopBarContentLambda5(
                         )
                     },
                     viewState = viewState.value,
-                    controlsVisible = viewModel::wannaStartFastBet,
-                    onStakesClick = { wannaSeeProgressTransition(viewModel, state, context) },
-                    onDismissStakes = viewModel::wannaProceedResolution,
+                    startFastBet = viewModel::wannaStartFastBet,
+                    refreshProcess = { wannaSeeProgressTransition(viewModel, state, context) },
+                    performResolutionChange = viewModel::wannaProceedResolution,
                     modifier = modifier
                 )
             }
@@ -139,8 +139,8 @@ internal class BroadcastTopBarContentLambda5(
                 }
 
                 WebBroadcastContent(
-                    visible = fullscreen,
-                    onFullscreenChange = { viewModel.wannaExitFromFullscreen(it, state, context) },
+                    fullscreen = fullscreen,
+                    exitFullscreenMode = { viewModel.wannaExitFromFullscreen(it, state, context) },
                     videoInfo = state.matchVideoInfo,
                     modifier = modifier
                 )
@@ -155,10 +155,10 @@ internal class BroadcastTopBarContentLambda5(
                         .fillMaxWidth()
                         .aspectRatio(1.7777778f)
                 VideoErrorContent(
-                    error = videoInfo,
-                    onRetry = retryVideo,
-                    onMoreClick = seeError,
-                    onActionClick = { viewModel.wannaOpenBookmakers(it) },
+                    videoInfo = videoInfo,
+                    retryVideo = retryVideo,
+                    seeError = seeError,
+                    openBookmakers = { viewModel.wannaOpenBookmakers(it) },
                     modifier = errorModifier
                 )
             }

@@ -59,7 +59,7 @@ internal fun BoxWithConstraintsScope.NativeBroadcastContentLambda(
         mediaItem = PlayerUtil.createMediaItem(videoInfo.url, videoInfo.provider),
         playWhenReady = true,
         onError = onError,
-        onStateChanged = onQualityChange
+        onQualityChange = onQualityChange
     )
 
     // Zoom compounds: two pinches of 1.5 give 2.25. Rotation is ignored.
@@ -125,19 +125,19 @@ internal fun BoxWithConstraintsScope.NativeBroadcastContentLambda(
         )
 
     MediaPlayerControls(
-        title = matchId,
-        isPlaying = showControlsMediaPlayer,
-        isFullScreen = canInteract,
-        playerState = player,
-        onFullScreenToggle = touchModifier,
-        wannaTogglePipMode = remember(onFullScreenChange, canInteract) {
+        gameId = matchId,
+        controlsVisible = showControlsMediaPlayer,
+        fullScreen = canInteract,
+        player = player,
+        expandedModifier = touchModifier,
+        onFullScreenChange = remember(onFullScreenChange, canInteract) {
             {
                 // This asks for the opposite of the current mode, since canInteract is true in
                 // full screen.
                 onFullScreenChange(!canInteract)
             }
         },
-        coefficientsEnabled = remember(onToggleControls, controlsVisible, showControls) {
+        onToggleControls = remember(onToggleControls, controlsVisible, showControls) {
             {
                 // When controlsVisible is false and showControls is true, the toggle is skipped.
                 when {
@@ -146,11 +146,11 @@ internal fun BoxWithConstraintsScope.NativeBroadcastContentLambda(
                 }
             }
         },
-        showCoefficients = viewState.isCoefficientsSettingsChecked,
-        onResolutionSelected = viewState.isCoefficientsSettingVisible,
-        onToggleCoefficients = resolutionSelected,
-        onPlaybackClick = onMuteChange,
-        modifier = onPlayingChange
+        showSettings = viewState.isCoefficientsSettingsChecked,
+        settingsVisible = viewState.isCoefficientsSettingVisible,
+        onSettingsClick = resolutionSelected,
+        onChangeMuteMode = onMuteChange,
+        onPlayingChange = onPlayingChange
     )
 
     // Unlike the media controls, the stakes view ignores the mini player's visibility.

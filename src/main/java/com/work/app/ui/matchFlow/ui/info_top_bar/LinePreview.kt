@@ -51,11 +51,11 @@ fun LinePreview() {
                     TeamsLogoUI.EMPTY.team1,
                     TeamsLogoUI.EMPTY.team2,
                 ),
-                isRootVisible = "Some very very very very very very very very very very very very very very long champ name",
-                champNameText = "Some long long long long name 1",
-                team1NameText = "Some name 2",
-                team2NameText = "Не начался".toTextWrapper(),
-                matchStatusText = true
+                tournamentName = "Some very very very very very very very very very very very very very very long champ name",
+                team1Name = "Some long long long long name 1",
+                team2Name = "Some name 2",
+                timeToNextMatch = "Не начался".toTextWrapper(),
+                isLive = true
             ),
             timerComponent = { _, _ -> },
             modifier = Modifier

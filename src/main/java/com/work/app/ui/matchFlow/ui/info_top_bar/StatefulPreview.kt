@@ -69,23 +69,23 @@ fun StatefulPreview() {
         // timerComponent is a no-op, so the timer slot draws nothing.
         WithScoreContent(
             state = HeaderTabInfoViewState.WithScoreState(
-                champNameText = timerState,
+                timerState = timerState,
                 teamsLogoUI = TeamsLogoUI(
                     TeamsLogoUI.Team(0L, "", ""),
                     TeamsLogoUI.Team(0L, "", "")
                 ),
-                team1NameText = "Some very very very very very very very very very very very very very very very long champ name",
-                team2NameText = "Спортинг ",
-                isRootVisible = "Эшторил Лайонс ",
-                sportIconResId = true,
-                isScoreVisible = com.olimp.app.R.drawable.ic_sport_football,
-                matchStatusText = true,
+                tournamentName = "Some very very very very very very very very very very very very very very very long champ name",
+                marketName = "Спортинг ",
+                caption = "Эшторил Лайонс ",
+                isLive = true,
+                sportId = com.olimp.app.R.drawable.ic_sport_football,
+                showSportIcon = true,
                 score = score,
-                additionalScoreText = "",
-                isSubmissionsVisible = false,
-                isTeam1SubmissionVisible = false,
-                isTeam2SubmissionVisible = false,
-                additionalScoreDescriptionText = ""
+                time = "",
+                isWin1 = false,
+                isWin2 = false,
+                isDraw = false,
+                timeToUpdate = ""
             ),
             timerComponent = { _, _ -> },
             modifier = Modifier

@@ -171,14 +171,14 @@ class StakesPageViewModel(
                 val categoriesCacheTimes = values[6] as Map<String, Long>
 
                 val content = matchTabContentMapper.mapContent(
-                    isPersonalTagsEnable = isOutright,
+                    isOutright = isOutright,
                     couponWrapper = couponWrapper,
-                    favouriteIds = selectedCategoryIds,
+                    selectedCategoryIds = selectedCategoryIds,
                     categoriesTags = categoriesTags,
                     categoriesInfo = categoriesInfo,
-                    categoryTag = selectedTag,
-                    matchData = currentMatchData,
-                    actualCounts = categoriesCacheTimes
+                    selectedTag = selectedTag,
+                    currentMatchData = currentMatchData,
+                    categoriesCacheTimes = categoriesCacheTimes
                 )
 
                 // Auto-expand the first category with stakes once. If no such category exists yet,

@@ -52,8 +52,8 @@ internal fun SuccessContent(
         state = pullToRefreshState,
         indicator = {
             PullToRefreshIndicator(
-                pullToRefreshState = isLoading,
-                index = pullToRefreshState,
+                isRefreshing = isLoading,
+                state = pullToRefreshState,
                 null,
             )
         },
