@@ -28,7 +28,7 @@ class ConfigureSportsDestination(override val mainNavCmdBundle: MainNavCmdBundle
         ConfigureSportsContent(
             modifier = modifier,
             topBarListener = this,
-            toolbarIconFormat = resolveToolbarIconFormat(cmdBundle = mainNavCmdBundle),
+            toolbarIconFormat = mainNavCmdBundle.resolveToolbarIconFormat(),
             configureSportsContract = viewModel,
             topBarBackgroundColorState = rememberTopBarBackgroundColorState(),
         )

@@ -42,7 +42,7 @@ data class LineDestination(
         LineContent(
             modifier = modifier,
             lineContract = viewModel,
-            toolbarIconFormat = resolveToolbarIconFormat(mainNavCmdBundle),
+            toolbarIconFormat = mainNavCmdBundle.resolveToolbarIconFormat(),
             topBarListener = this,
             topBarBackgroundColorState = rememberTopBarBackgroundColorState(),
         )

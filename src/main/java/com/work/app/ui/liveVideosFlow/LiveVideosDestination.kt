@@ -13,7 +13,7 @@ class LiveVideosDestination(
 ) : NavigationDestination<LiveVideosViewModel>() {
 
     @Composable
-    fun Content(
+    override fun Content(
         viewModel: LiveVideosViewModel,
         modifier: Modifier
     ) {

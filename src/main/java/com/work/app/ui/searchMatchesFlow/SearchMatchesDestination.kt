@@ -59,7 +59,7 @@ class SearchMatchesDestination(
         SearchMatchesContent(
             modifier = modifier,
             topBarListener = this@SearchMatchesDestination,
-            toolbarIconFormat = resolveToolbarIconFormat(mainNavCmdBundle),
+            toolbarIconFormat = mainNavCmdBundle.resolveToolbarIconFormat(),
             searchMatchesContract = viewModel,
             topBarBackgroundColorState = rememberTopBarBackgroundColorState()
         )

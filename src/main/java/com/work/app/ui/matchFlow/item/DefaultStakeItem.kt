@@ -48,7 +48,7 @@ import com.work.app.uiCoreCompose.theme.theme.AppTheme
  * DefaultStakeItemContent.
  */
 data class DefaultStakeItem(
-    val stakes: ArrayList<Any?>
+    val stakes: List<StakeModel>
 ) : FlexibleStakeItem {
     @Composable
     override fun render(
@@ -65,7 +65,7 @@ data class DefaultStakeItem(
  */
 @Composable
 fun DefaultStakeItemContent(modifier: Modifier,
-                            stakes: ArrayList<StakeModel>,
+                            stakes: List<StakeModel>,
                             contract: StakeItemContract){
     // The 12dp clip rounds the whole block, and the 1dp spacing leaves thin gaps between rows.
     Column(

@@ -2,11 +2,12 @@ package com.work.app.ui.matchFlow.item
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import com.work.app.model.StakeModel
 
 import com.work.app.ui.matchFlow.StakeItemContract
 
 class MultipleRowStakeItem(
-    val stakes: ArrayList<*>,
+    val stakes: List<StakeModel>,
     val isShortValue: Boolean,
 ) : FlexibleStakeItem {
 

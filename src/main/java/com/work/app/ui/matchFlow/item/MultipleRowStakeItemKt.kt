@@ -42,7 +42,7 @@ import com.work.app.uiCoreCompose.theme.theme.AppTheme
 @Composable
 fun MultipleRowStakeItemContent(
     modifier: Modifier,
-    stakes: ArrayList<StakeModel>,
+    stakes: List<StakeModel>,
     useShortName: Boolean,
     contract: StakeItemContract,
 ) {

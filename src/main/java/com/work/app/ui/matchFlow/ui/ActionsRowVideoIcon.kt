@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -31,7 +32,7 @@ internal fun ActionsRowVideoIcon(
         .width(44.dp)
         .height(24.dp)
         .clip(RoundedCornerShape(8.dp))
-        .smartClickableWithIndication(remember { MutableInteractionSource() }) {
+        .smartClickableWithIndication(remember { MutableInteractionSource() }, ripple()) {
             // Selects HeaderTab.VIDEO whether or not enabled is true.
             onTabSelected(HeaderTab.VIDEO)
         }

@@ -46,7 +46,7 @@ private fun AnimatedVisibilityScope.MatchPages(
                 parameters = enityies
             ),
             onSecondCallback,
-            null
+            Modifier
         )
     }
 }

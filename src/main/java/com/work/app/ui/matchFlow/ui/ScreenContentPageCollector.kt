@@ -12,5 +12,5 @@ suspend fun PagerState.collectPageSelections(
     onPageSelected: (page: Int) -> Unit
 ) {
     snapshotFlow(PagerStateGetter(this, 6))
-        .collect { onPageSelected(it) }
+        .collect { onPageSelected(it as Int) }
 }

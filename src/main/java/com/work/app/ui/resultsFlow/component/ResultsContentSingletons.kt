@@ -20,7 +20,7 @@ private object ResultsContentSingletons {
      * The content state is ignored; loading always calls HorizontalSportsLoading with null.
      */
     val loadingLambda: @Composable (ContentUiState) -> Unit = {
-        HorizontalSportsLoading(null)
+        HorizontalSportsLoading()
     }
 
     val spacerLambda: @Composable () -> Unit = {

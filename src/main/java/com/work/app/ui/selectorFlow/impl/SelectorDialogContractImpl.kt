@@ -20,7 +20,7 @@ class SelectorDialogContractImpl(
     /**
      * Launches in this scope run on the IO dispatcher, off the UI thread.
      */
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+    override val coroutineContext: CoroutineContext = Dispatchers.IO
 
     /**
      * With no replay or buffer, an emit waits for current collectors, and an event emitted while

@@ -15,7 +15,7 @@ internal class SportFilterDialogContentMapperImpl {
         availableSports: List<Sport>,
     ): ContentUiState {
         return ContentUiState(
-            items = availableSports.mapIndexed { index, item ->
+            items = availableSports.mapIndexedTo(ArrayList()) { index, item ->
                 SportItem(
                     sport = item,
                     isLast = index == availableSports.lastIndex,

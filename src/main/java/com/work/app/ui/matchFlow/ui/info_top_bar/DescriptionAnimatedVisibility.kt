@@ -18,7 +18,7 @@ internal class DescriptionAnimatedVisibility(
       targetState = text,
       transitionSpec = remember { DescriptionFadeTransition.spec<String>() },
       label = "additional score description text animation",
-      content = smallCaptionText
+      content = { SmallCaptionText(it) }
     )
   }
 

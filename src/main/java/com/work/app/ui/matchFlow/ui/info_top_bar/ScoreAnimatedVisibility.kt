@@ -18,7 +18,7 @@ internal class ScoreAnimatedVisibility(
       targetState = text,
       transitionSpec = remember { ScoreFadeTransition.spec<String>() },
       label = "additional score text animation",
-      content = subtitleText
+      content = { SubtitleText(it) }
     )
   }
 

@@ -22,7 +22,7 @@ internal class TextWrapperAnimatedVisibility(
       targetState = text,
       transitionSpec = remember { TextWrapperFadeTransition.spec<TextWrapper>() },
       label = "additional score description text animation",
-      content = animatedWrapperText
+      content = { AnimatedWrapperText(it) }
     )
   }
 

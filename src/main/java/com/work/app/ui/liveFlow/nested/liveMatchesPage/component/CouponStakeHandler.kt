@@ -59,6 +59,7 @@ class CouponStakeHandler(
                     positionForOpenedItem.value = 0
                 }
             }
+            is ProceedStakeResult.Nothing -> {}
         }
         return result
     }
