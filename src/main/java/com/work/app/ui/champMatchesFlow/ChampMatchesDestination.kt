@@ -25,23 +25,22 @@ data class ChampMatchesDestination(
 ) : NavigationDestination<ChampMatchesViewModel>() {
     override val screen: Screen = ChampMatchesConstants.champMatchesScreen
     override val mainNavCmdBundle = bundle.mainNavCmdBundle
-    override val params: Map<String, Serializable>
-        get() {
-            // Empty entries are checked first because all and none are both true on an empty list,
-            // so without this check no entries would report LIVE. Mixed live and line entries give
-            // ELSE.
-            val pageType =
-                if (bundle.champMatchesParameters.entries.isEmpty()) {
-                    PageType.ELSE
-                } else if (bundle.champMatchesParameters.entries.all { it.isLive }) {
-                    PageType.LIVE
-                } else if (bundle.champMatchesParameters.entries.none { it.isLive }) {
-                    PageType.LINE
-                } else {
-                    PageType.ELSE
-                }
-            return mapOf("pageType" to pageType)
-        }
+    override fun savedArguments(): Map<String, Serializable> {
+        // Empty entries are checked first because all and none are both true on an empty list,
+        // so without this check no entries would report LIVE. Mixed live and line entries give
+        // ELSE.
+        val pageType =
+            if (bundle.champMatchesParameters.entries.isEmpty()) {
+                PageType.ELSE
+            } else if (bundle.champMatchesParameters.entries.all { it.isLive }) {
+                PageType.LIVE
+            } else if (bundle.champMatchesParameters.entries.none { it.isLive }) {
+                PageType.LINE
+            } else {
+                PageType.ELSE
+            }
+        return mapOf("pageType" to pageType)
+    }
 
     // Sport id the top bar colors were last resolved for
     private var sportId: Int? = null
@@ -49,7 +48,7 @@ data class ChampMatchesDestination(
     /**
      * Reads the last collected sport id, which is null until a sport arrives.
      */
-    override fun resolveTopBarColors(configuration: Configuration): TopBarBackgroundColors =
+    override fun resolveTopBarColors(configuration: Configuration?): TopBarBackgroundColors =
         sportId.toTopBarBackgroundColors()
 
     @Composable
@@ -68,7 +67,7 @@ data class ChampMatchesDestination(
             if (sportId == null || newId != sportId) {
                 // Stored before animating so resolveTopBarColors reads the new id.
                 sportId = newId
-                applyAnimatedColors(activity)
+                applyAnimatedColors(this@ChampMatchesDestination, activity)
             }
         }
         ChampMatchesContent(

@@ -47,12 +47,12 @@ data class FavoritesDestination(
             sport ?: return@collectSharedFlowInLaunchedEffect
             sportId = sport.id
 
-            activity.applyAnimatedColors()
+            applyAnimatedColors(this@FavoritesDestination, activity)
         }
         FavouritesContent(
             modifier = modifier,
             destination = this@FavoritesDestination,
-            toolbarIconFormat = resolveToolbarIconFormat(mainNavCmdBundle),
+            toolbarIconFormat = mainNavCmdBundle.resolveToolbarIconFormat(),
             viewModel = viewModel,
             topBarBackgroundColorState = rememberTopBarBackgroundColorState()
         )

@@ -21,7 +21,7 @@ data class LiveMatchesDestination(
     val bundle: LiveMatchesBundle,
 ) : NavigationDestination<LiveViewModel>() {
 
-    private val screen: Screen = LiveConstants.liveMatchesScreen
+    override val screen: Screen = LiveConstants.liveMatchesScreen
 
     /**
      * Declared in the body, so it is excluded from equals and hashCode. It stays null until a
@@ -40,9 +40,7 @@ data class LiveMatchesDestination(
 
     private val navCmdBundle: MainNavCmdBundle = bundle.mainNavCmdBundle
 
-    override fun getScreen() = screen
-
-    override fun getMainNavCmdBundle() = navCmdBundle
+    override val mainNavCmdBundle: MainNavCmdBundle get() = navCmdBundle
 
     /**
      * Colors follow the last selected sport id, or null before any selection.
@@ -51,7 +49,7 @@ data class LiveMatchesDestination(
         sportId.toTopBarBackgroundColors()
 
     @Composable
-    fun Content(
+    override fun Content(
         viewModel: LiveViewModel,
         modifier: Modifier,
     ) {
@@ -65,7 +63,7 @@ data class LiveMatchesDestination(
                 // Stored before applying colors, so resolveTopBarColors already returns this
                 // sport's colors.
                 sportId = sport.id
-                applyAnimatedColors(activity)
+                applyAnimatedColors(this@LiveMatchesDestination, activity)
             }
         }
 
@@ -73,7 +71,7 @@ data class LiveMatchesDestination(
             modifier = Modifier.fillMaxSize(),
             liveContract = viewModel,
             topBarListener = this,
-            toolbarIconFormat = resolveToolbarIconFormat(navCmdBundle),
+            toolbarIconFormat = navCmdBundle.resolveToolbarIconFormat(),
             topBarBackgroundColorState = rememberTopBarBackgroundColorState(),
         )
     }

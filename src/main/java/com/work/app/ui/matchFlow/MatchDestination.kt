@@ -30,7 +30,7 @@ class MatchDestination(
     override val screen = MatchConstants.matchScreen
 
     private val navCmdBundle: MainNavCmdBundle get() = bundle.mainNavCmdBundle
-    override fun getMainNavCmdBundle() = navCmdBundle
+    override val mainNavCmdBundle: MainNavCmdBundle get() = navCmdBundle
 
     /**
      * Equality and hash depend only on the bundle, so destinations with equal bundles are
@@ -73,7 +73,7 @@ class MatchDestination(
                 .collect { id ->
                     if (previousConfigurationOrientation != configuration.orientation) return@collect
                     sportId = id
-                    applyAnimatedColors(activity)
+                    applyAnimatedColors(this@MatchDestination, activity)
                 }
         }
 
@@ -87,21 +87,21 @@ class MatchDestination(
             if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 applyFlagsToActivity(ApplyFlags.DEFAULT, activity)
             } else {
-                activity.updateMiniPlayerState()
+                updateMiniPlayerState(activity)
             }
 
             // Re-read here because the collector skips updates during a rotation.
             sportId = model.sportFlow.value?.id
-            activity.animateTopBarColor(ChangeColorWith.NoAnimation)
+            animateTopBarColor(activity, ChangeColorWith.NoAnimation)
         }
 
         MatchContent(
-            matchViewModel = model,
-            destination = this,
-            iconFormat = resolveToolbarIconFormat(navCmdBundle),
+            viewModel = model,
+            topBarListener = this,
+            toolbarIconFormat = navCmdBundle.resolveToolbarIconFormat(),
             topBarBackgroundColorState = rememberTopBarBackgroundColorState(),
-            listener = {
-                navigateBack(activity)
+            wannaChangeColors = {
+                applyAnimatedColors(this@MatchDestination, activity)
             },
         )
     }
@@ -118,5 +118,5 @@ class MatchDestination(
      */
     private var sportId: Int? = null
 
-    override fun resolveTopBarColors(configuration: Configuration) = sportId.toTopBarBackgroundColors()
+    override fun resolveTopBarColors(configuration: Configuration?) = sportId.toTopBarBackgroundColors()
 }

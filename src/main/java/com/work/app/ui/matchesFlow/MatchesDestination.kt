@@ -35,12 +35,12 @@ class MatchesDestination(bundle: MatchesBundle) : NavigationDestination<MatchesV
 
     override val screen: Screen = MatchesConstants.matchesScreen
 
-    override fun resolveTopBarColors(configuration: Configuration): TopBarBackgroundColors {
+    override fun resolveTopBarColors(configuration: Configuration?): TopBarBackgroundColors {
         return lastSportId.toTopBarBackgroundColors()
     }
 
     @Composable
-    fun Content(viewModel: MatchesViewModel, modifier: Modifier) {
+    override fun Content(viewModel: MatchesViewModel, modifier: Modifier) {
         BaseContent(viewModel, modifier)
 
         val activity = LocalActivity.current
@@ -50,11 +50,11 @@ class MatchesDestination(bundle: MatchesBundle) : NavigationDestination<MatchesV
                 // Recorded before applying, so resolveTopBarColors, which reads lastSportId, sees
                 // the new sport.
                 lastSportId = sport.id
-                applyAnimatedColors(activity)
+                applyAnimatedColors(this@MatchesDestination, activity)
             }
         }
 
-        val format = resolveToolbarIconFormat(mainNavCmdBundle)
+        val format = mainNavCmdBundle.resolveToolbarIconFormat()
         val state = rememberTopBarBackgroundColorState()
         // This destination is passed along with the view model as one of the scaffold's
         // parameters.

@@ -29,7 +29,7 @@ class ResultsDestination(bundle: ResultsBundle) :
      */
     private var sportId: Int? = null
 
-    override fun resolveTopBarColors(configuration: Configuration): TopBarBackgroundColors {
+    override fun resolveTopBarColors(configuration: Configuration?): TopBarBackgroundColors {
         return sportId.toTopBarBackgroundColors()
     }
 
@@ -49,7 +49,7 @@ class ResultsDestination(bundle: ResultsBundle) :
                     // Stored before the colors are applied, so later color resolution sees the new
                     // id.
                     sportId = it
-                    activity.applyAnimatedColors()
+                    applyAnimatedColors(this@ResultsDestination, activity)
                 }
         }
 
@@ -57,7 +57,7 @@ class ResultsDestination(bundle: ResultsBundle) :
             modifier = modifier,
             topBarListener = this@ResultsDestination,
             resultsContract = viewModel,
-            toolbarIconFormat = resolveToolbarIconFormat(mainNavCmdBundle),
+            toolbarIconFormat = mainNavCmdBundle.resolveToolbarIconFormat(),
             topBarBackgroundColorState = rememberTopBarBackgroundColorState()
         )
     }

@@ -8,14 +8,11 @@ import com.work.app.ui.searchMatchesFlow.model.SearchMatchesState
 import com.work.videosapi.model.MatchVideoId
 
 interface SearchMatchesContentMapper {
-    /**
-     * Map values are nullable, so a match id may be present with no BetRadarId or video id.
-     */
     fun buildContentState(
-        matchIdToBetRadarIdMap: Map<Long, BetRadarId?>,
+        matchIdToBetRadarIdMap: Map<Long, BetRadarId>,
         subSportIds: List<String>,
         favouriteMatchesIds: Set<Long>,
-        matchIdToVideoIdMap: Map<Long, MatchVideoId?>,
+        matchIdToVideoIdMap: Map<Long, MatchVideoId>,
         matchCardType: UIMatchCardType,
         favouriteMatches: FavouriteMatches,
         searchMatchesState: SearchMatchesState

@@ -45,11 +45,11 @@ class SearchMatchesDestination(
         bundle.sportId.toTopBarBackgroundColors()
 
     @Composable
-    fun renderContent(
+    override fun Content(
         viewModel: SearchMatchesViewModel,
         modifier: Modifier
     ) {
-        Content(
+        BaseContent(
             viewModel = viewModel,
             modifier = modifier
         )

@@ -10,19 +10,16 @@ import com.work.app.ui.specialOffersFlow.impl.SpecialOffersViewModel
 import com.work.app.ui.specialOffersFlow.model.SpecialOffersConstants
 
 class SpecialOffersDestination(
-    private val mainNavCmdBundle: MainNavCmdBundle
-): NavigationDestination<SpecialOffersViewModel>() {
     /**
-     * Returns the bundle given at construction. The same bundle also sets the toolbar icon format.
+     * The bundle given at construction. The same bundle also sets the toolbar icon format.
      */
-    override fun getMainNavCmdBundle(): MainNavCmdBundle {
-        return mainNavCmdBundle
-    }
+    override val mainNavCmdBundle: MainNavCmdBundle
+): NavigationDestination<SpecialOffersViewModel>() {
 
     override val screen: Screen = SpecialOffersConstants.screen
 
     @Composable
-    fun Content(
+    override fun Content(
         viewModel: SpecialOffersViewModel,
         modifier: Modifier
     ) {
@@ -33,7 +30,7 @@ class SpecialOffersDestination(
         SpecialOffersContent(
             modifier = modifier,
             topBarListener = this,
-            toolbarIconFormat = resolveToolbarIconFormat(mainNavCmdBundle),
+            toolbarIconFormat = mainNavCmdBundle.resolveToolbarIconFormat(),
             specialOffersContract = viewModel,
             topBarBackgroundColorState = rememberTopBarBackgroundColorState()
         )

@@ -39,13 +39,13 @@ internal class MatchContentScaffold(
         val scope = rememberCoroutineScope()
 
         ScreenContent(
-            visible = showContent,
-            viewState = viewStateHolder.value,
+            isLandscape = showContent,
+            state = viewStateHolder.value,
             theme = themeState.value,
-            matchRepository = viewModel.matchRepository,
-            selectPage = viewModel::wannaSelectPage,
-            closeMiniPlayer = MiniPlayerBridgeImpl::closeMiniPlayer,
-            onTabInfoClick = remember(viewStateHolder, scope, toolbarScrollState) {
+            repository = viewModel.matchRepository,
+            pageChanged = viewModel::wannaSelectPage,
+            onWannaLogin = MiniPlayerBridgeImpl::closeMiniPlayer,
+            onWannaDeposit = remember(viewStateHolder, scope, toolbarScrollState) {
                 // Remembered against its three inputs, so ScreenContent keeps the same handler
                 // across recompositions until one of them changes.
                 ToolbarInfoTabClick(scope, viewStateHolder, toolbarScrollState)

@@ -16,7 +16,7 @@ import com.work.app.model.iconResId
 import com.work.app.ui.resultsFlow.ResultsContract
 import com.work.app.ui.resultsFlow.model.ContentUiState
 import com.work.app.uiCore.BaseTopBarListener
-import com.work.app.uiCoreCompose.components.toolbar.resolveToolbarIcon
+import com.work.app.uiCoreCompose.components.toolbar.ResolveToolbarIcon
 import com.work.app.uiCoreCompose.components.uiState.UiState
 import com.work.app.uiCoreCompose.extensions.applyIf
 import com.work.app.uiCoreCompose.theme.toolbarContentHeight
@@ -55,10 +55,10 @@ fun SearchMatchesTopBar(
             format = toolbarIconFormat
         }
 
-        resolveToolbarIcon(
+        ResolveToolbarIcon(
             topBarListener = topBarListener,
             toolbarIconFormat = format,
-            onBackClick = onBackClick
+            onClick = onBackClick
         )
 
         // weight(1f) gives the content all the width left after the icon. The fixed height keeps

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.TextFieldColors
+import androidx.compose.foundation.text.input.TextFieldLineLimits
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
@@ -27,7 +28,7 @@ import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColu
 import com.work.app.uiCoreCompose.components.inputNew.baseTextFieldColors
 import com.work.app.uiCoreCompose.components.inputNew.kit.search.SearchTextField
 import com.work.app.uiCoreCompose.components.toolbar.BaseTopBar
-import com.work.app.uiCoreCompose.components.toolbar.resolveToolbarIcon
+import com.work.app.uiCoreCompose.components.toolbar.ResolveToolbarIcon
 import com.work.app.uiCoreCompose.composables.BaseScaffold
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
 import com.work.app.uiCoreCompose.theme.baseSpacing
@@ -59,7 +60,7 @@ fun SearchMatchesContent(
             )
         }
     ) { innerPadding ->
-        val items = searchMatchesContract.uiState.collectAsStateWithLifecycle().value.items
+        val items = searchMatchesContract.contentState.collectAsStateWithLifecycle().value.items
         // Bottom space leaves room for the bottom content and the navigation bar
         val bottomSpace = baseSpacing + LocalBottomContentHeight.current
         // contentPadding, not modifier padding, lets items scroll under the bottom content while
@@ -91,7 +92,7 @@ fun SearchMatchesTopBar(
         modifier = modifier,
         topBarListener = topBarListener,
         backgroundColorState = topBarBackgroundColorState,
-        content = { backgroundColor ->
+        fixedContent = { backgroundColor ->
             SearchMatchesHeader(backgroundColor, topBarListener, toolbarIconFormat, searchMatchesContract)
         }
     )
@@ -108,9 +109,9 @@ fun SearchMatchesHeader(
         modifier = Modifier.fillMaxSize(),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        resolveToolbarIcon(
-            color = backgroundColor,
-            listener = destination,
+        ResolveToolbarIcon(
+            iconColor = backgroundColor,
+            topBarListener = destination,
             toolbarIconFormat = format
         )
         val shape = RoundedCornerShape(baseSpacing)
@@ -127,7 +128,7 @@ fun SearchMatchesHeader(
         // with an icon the field starts right after it. Padding comes before height, so the row
         // needs 8 + 36 + 8 = 52.dp. weight(1f) gives the field all row width the icon leaves.
         SearchTextField(
-            contract = viewModel.searchInput,
+            textFieldContract = viewModel.inputField,
             shape = shape,
             colors = colors,
             modifier = Modifier
@@ -141,9 +142,7 @@ fun SearchMatchesHeader(
                 .weight(1f, fill = true)
                 .height(36.dp),
             contentPadding = PaddingValues(horizontal = baseSpacing),
-            singleLine = true,
-            focusedBorderThickness = 0.dp,
-            unfocusedBorderThickness = 0.dp
+            lineLimits = TextFieldLineLimits.SingleLine
         )
     }
 }

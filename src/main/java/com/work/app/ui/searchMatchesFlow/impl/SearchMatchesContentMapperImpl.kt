@@ -20,7 +20,7 @@ import com.work.app.ui.searchMatchesFlow.item.SearchQueryHeaderItem
 import com.work.app.ui.searchMatchesFlow.item.SearchQueryItem
 import com.work.app.ui.searchMatchesFlow.model.ContentUiState
 import com.work.app.ui.searchMatchesFlow.model.SearchMatchesState
-import com.work.app.uiCore.listCore.FlexibleItem
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.error.util.buildErrorUiState
 import com.work.videosapi.model.MatchVideoId
 
@@ -39,10 +39,10 @@ class SearchMatchesContentMapperImpl(
      * Both fallback lists are built once per mapper and returned as the same instances on every
      * call.
      */
-    private val emptyMatchesItems: List<FlexibleItem<*>> = listOf(
+    private val emptyMatchesItems: List<FlexibleComposeItem> = listOf(
         ErrorItem(buildErrorUiState { title(R.string.matches_error_list) })
     )
-    private val emptyQueryItems: List<FlexibleItem<*>> = listOf(
+    private val emptyQueryItems: List<FlexibleComposeItem> = listOf(
         ErrorItem(buildErrorUiState { title(R.string.search_matches_query_empty) })
     )
 
@@ -64,7 +64,7 @@ class SearchMatchesContentMapperImpl(
                     emptyQueryItems
                 } else {
                     // Queries are listed from the last one to the first one
-                    mutableListOf<FlexibleItem<*>>().apply {
+                    mutableListOf<FlexibleComposeItem>().apply {
                         // The header always comes before the queries and is only added when at
                         // least one query exists.
                         add(SearchQueryHeaderItem)
@@ -98,13 +98,13 @@ class SearchMatchesContentMapperImpl(
                     val result = matchesSplit.map { matchWithStakeList ->
                         val firstMatch: MatchWithStakes = matchWithStakeList.first()
                         MatchesMappingBy.BySport.Entry(
-                            key = firstMatch.match.sport.id.toString() + '_' + firstMatch.match.id,
-                            mapKey = firstMatch.match.sport,
-                            mapValue = matchWithStakeList
+                            id = firstMatch.match.sport.id.toString() + '_' + firstMatch.match.id,
+                            sport = firstMatch.match.sport,
+                            matches = matchWithStakeList
                         )
                     }
                     buildItems(
-                        matchesMappingBy = MatchesMappingBy.BySport(result),
+                        matchesMappingBy = MatchesMappingBy.BySport(ArrayList(result)),
                         matchesMappingParameters = MatchesMappingParameters(
                             betRadarIds = betRadarIds,
                             whoHasLinked = emptySet(),
@@ -124,13 +124,13 @@ class SearchMatchesContentMapperImpl(
             }
         }
         return ContentUiState(
-            uiItems = items
+            items = items
         )
     }
 
-    override fun getClassicItems(): List<FlexibleItem<*>> = emptyList()
+    override val classicItems: List<FlexibleComposeItem> = emptyList()
 
-    override fun getModernItems(): List<FlexibleItem<*>> = emptyList()
+    override val modernItems: List<FlexibleComposeItem> = emptyList()
 
-    override fun getCompactItems(): List<FlexibleItem<*>> = emptyList()
+    override val compactItems: List<FlexibleComposeItem> = emptyList()
 }

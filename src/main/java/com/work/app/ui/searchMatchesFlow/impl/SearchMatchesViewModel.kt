@@ -72,7 +72,7 @@ class SearchMatchesViewModel(
     private val mutableState = MutableStateFlow<SearchMatchesState>(SearchMatchesState.NoQuery)
     val contentState: StateFlow<ContentUiState>
 
-    private val searchField = TextFieldContractImpl(null, this) { it }
+    private val searchField = TextFieldContractImpl(null, this) { null }
     private var searchJob: Job? = null
     val inputField: TextFieldContractImpl = searchField
     private var skipDebounce = false
@@ -100,7 +100,7 @@ class SearchMatchesViewModel(
             favouritesFlow,
             mutableState,
         ) { betRadarIds, searchHistory, topMatchIds, videoIds, matchCardType, favourites, state ->
-            searchMatchesContentMapper.map(
+            searchMatchesContentMapper.buildContentState(
                 betRadarIds,
                 searchHistory,
                 topMatchIds,
@@ -152,7 +152,7 @@ class SearchMatchesViewModel(
         // Checks the raw text, so the start event fires whenever the field goes back to a single
         // character, including a lone space.
         if (query.length == 1)
-            appReport.logEvent(event = SearchStartedEvent(query, fromScreen))
+            appReport.logEvent(event = SearchStartedEvent(fromScreen, query))
 
         // Queries shorter than 3 characters after trimming count as empty. For example, "  ab "
         // becomes "ab" (2 characters), which cancels any search and shows NoQuery.
@@ -181,7 +181,7 @@ class SearchMatchesViewModel(
                     skipDebounce = false
                 else
                     delay(300)
-                appReport.logEvent(event = SearchRequestedEvent(trimmed, fromScreen))
+                appReport.logEvent(event = SearchRequestedEvent(fromScreen, trimmed))
                 searchMatchesRepository.searchMatches(query = trimmed)
             }.onSuccess { matchesFull ->
                 SearchMatchesState.Matches(matchesFull)
@@ -212,7 +212,7 @@ class SearchMatchesViewModel(
                                 throwable = cause,
                             )
                         )
-                        mutableState.value = SearchMatchesState.Error(exception = cause)
+                        mutableState.value = SearchMatchesState.Error(throwable = cause)
                     }
 
                     else -> {
@@ -223,7 +223,7 @@ class SearchMatchesViewModel(
                                 throwable = exception,
                             )
                         )
-                        mutableState.value = SearchMatchesState.Error(exception = exception)
+                        mutableState.value = SearchMatchesState.Error(throwable = exception)
                     }
                 }
             }

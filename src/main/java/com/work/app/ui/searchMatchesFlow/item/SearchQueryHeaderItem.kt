@@ -72,7 +72,7 @@ object SearchQueryHeaderItem : FlexibleComposeItem {
                 type = ButtonType.Link,
                 height = ButtonHeight.M,
                 paddingValues = PaddingValues(horizontal = buttonHorizontalPadding),
-                onClick = remember(callback) { { (callback as? SearchMatchesEvents)?.onClearSearchQueriesClicked() } }
+                onClick = remember(callback) { { (callback as? SearchMatchesEvents)?.onHistoryCleared() } }
             )
         }
     }

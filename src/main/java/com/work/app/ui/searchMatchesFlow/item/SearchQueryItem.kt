@@ -81,7 +81,7 @@ data class SearchQueryItem(val searchQuery: String) :
                         indication = ripple(bounded = false, radius = 16.dp),
                         interactionSource = remember { MutableInteractionSource() },
                         onClick = remember(callback, this@SearchQueryItem) {
-                            { (callback as? SearchMatchesEvents)?.onRemoveSearchQueryClicked(this@SearchQueryItem) }
+                            { (callback as? SearchMatchesEvents)?.onQueryRemoved(searchQuery) }
                         }
                     )
                     .size(16.dp),
@@ -97,7 +97,7 @@ data class SearchQueryItem(val searchQuery: String) :
     override fun getClicks(callback: ValsaDexCallback?): Clicks? =
         if (callback is SearchMatchesEvents) {
             Clicks(
-                primaryClick = { callback.onSearchQueryClicked(this@SearchQueryItem) }
+                primaryClick = { callback.onQuerySelected(searchQuery) }
             )
         } else null
 }

@@ -70,8 +70,8 @@ internal class BroadcastTopBarContentLambda5(
                         .fillMaxWidth()
                         .heightIn(max = 172.dp)
                 ErrorContent(
-                    errorResId = errorUiState,
-                    onClickRetry = reload,
+                    state = errorUiState,
+                    onRetry = reload,
                     modifier = errorModifier
                 )
             }
@@ -86,9 +86,9 @@ internal class BroadcastTopBarContentLambda5(
                         .fillMaxWidth()
                         .aspectRatio(1.7777778f)
                 NotAuthContent(
-                    messageWrapper = message,
-                    register = register,
-                    login = login,
+                    messageResId = message,
+                    onSignUpClick = register,
+                    onSignInClick = login,
                     modifier = modifier
                 )
             }

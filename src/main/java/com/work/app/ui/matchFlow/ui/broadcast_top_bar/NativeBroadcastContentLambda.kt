@@ -59,7 +59,7 @@ internal fun BoxWithConstraintsScope.NativeBroadcastContentLambda(
         mediaItem = PlayerUtil.createMediaItem(videoInfo.url, videoInfo.provider),
         playWhenReady = true,
         onError = onError,
-        onQualityChange = onQualityChange
+        onStateChanged = onQualityChange
     )
 
     // Zoom compounds: two pinches of 1.5 give 2.25. Rotation is ignored.

@@ -320,7 +320,7 @@ class StakesPageViewModel(
      */
     fun getCurrentBaseMatch(): Match? {
 
-        return (matchRepository.matchMetaDataFlow.value.match)?.getBaseMatch()
+        return (matchRepository.matchMetaDataFlow.value.match)?.baseMatch
 
     }
 
