@@ -76,10 +76,10 @@ class MatchViewModel(matchId: Long,
                      acCheckParamsProvider: ACCheckParamsProvider,
                      actualContextProvider: ActualContextProviderImpl,
                      favouriteMatchesRepository: FavouriteMatchesRepositoryImpl,
-                     private val matchRepository: MatchRepositoryImpl,
-                     private var matchVideo: MatchVideoInfo.Success?,
-                     private val appReport: AppReportImpl,
-                     private val idsRepository: IdsRepositoryImpl,
+                     internal val matchRepository: MatchRepositoryImpl,
+                     internal var matchVideo: MatchVideoInfo.Success?,
+                     internal val appReport: AppReportImpl,
+                     internal val idsRepository: IdsRepositoryImpl,
                      private val statisticsChecker: StatisticsChecker,
                      private val globalBlockLoading: GlobalBlockLoading,
                      private val shareMatchDelegate: ShareMatchDelegateImpl,
@@ -244,7 +244,7 @@ class MatchViewModel(matchId: Long,
         }
     }
 
-    private val currentBaseMatch: Match?
+    internal val currentBaseMatch: Match?
         get() = matchRepository.metaDataFlow.value.match?.baseMatch
 
     /**

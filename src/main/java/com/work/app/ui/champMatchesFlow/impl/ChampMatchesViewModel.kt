@@ -92,7 +92,7 @@ class ChampMatchesViewModel(
      * The sport comes from the first entry of the parameters and is null when there are no
      * entries.
      */
-    private val sportState = MutableStateFlow(champMatchesParameters.entries.firstOrNull()?.sport)
+    internal val sportState = MutableStateFlow(champMatchesParameters.entries.firstOrNull()?.sport)
     private val loadingState = MutableStateFlow(false)
 
     override val sport: StateFlow<Sport?> = sportState
@@ -211,7 +211,7 @@ class ChampMatchesViewModel(
      * repository receives the reset.
      */
     override fun onClearRequested(type: FilterResetType) {
-        hideOrdinar()
+        hideOrdinar(this)
 
         when (filterStrategy) {
             ChampMatchesFilterStrategy.TIME_VIDEO_FILTERS ->
@@ -233,7 +233,7 @@ class ChampMatchesViewModel(
      * TIME_DIALOG under the live strategy do nothing.
      */
     override fun toggleFilterChip(action: FilterChipAction) {
-        hideOrdinar()
+        hideOrdinar(this)
 
         when (filterStrategy) {
             ChampMatchesFilterStrategy.TIME_VIDEO_FILTERS -> {
@@ -366,7 +366,7 @@ class ChampMatchesViewModel(
     override fun onFilterChipClick(action: FilterChipAction) {
         when (filterStrategy) {
             ChampMatchesFilterStrategy.TIME_VIDEO_FILTERS -> {
-                hideOrdinar()
+                hideOrdinar(this)
 
                 val filter1 = filter1Repository.getFilter()
                 if (filter1.withTimeFilter != TimeFilter.ALL) {
@@ -400,7 +400,7 @@ class ChampMatchesViewModel(
      * Retry does not reload in place. It navigates back to match search for the current sport.
      */
     override fun onRetry() {
-        hideOrdinar()
+        hideOrdinar(this)
 
         navigate(
             navCmd = SearchMatchesNavCmd(
@@ -415,7 +415,7 @@ class ChampMatchesViewModel(
      * Opens match search for the current sport, from the toolbar's search icon.
      */
     fun searchMatches() {
-        hideOrdinar()
+        hideOrdinar(this)
         navigate(
             navCmd = SearchMatchesNavCmd(
                 screen = screen,

@@ -213,12 +213,12 @@ class FavouritesViewModel(
     }
 
     override fun onRefresh() {
-        hideOrdinar()
+        hideOrdinar(this)
         navigate(navCmd = ConfigureSportsNavCmd())
     }
 
     override fun onActionSelected(action: Action) {
-        hideOrdinar()
+        hideOrdinar(this)
         action.dispatchById(
             id = 4100,
             navCmdEvents = this,
@@ -234,7 +234,7 @@ class FavouritesViewModel(
             return
         }
 
-        hideOrdinar()
+        hideOrdinar(this)
         appReport.logEvent(
             ClickSportEvent(
                 ClickSportEvent.Type.BY_CLICK, FavouritesConstants.favouritesScreen, sport.id, sport.name

@@ -101,7 +101,7 @@ class LineViewModel(
             initialValue = lineContentMapper.mapFilters(filterRepository.filter.withTimeFilter),
         )
 
-    override val balanceState: StateFlow<BalanceState> = balanceStateFlow(uiSettings, userRepository)
+    override val balanceState: StateFlow<BalanceState> = balanceStateFlow(this, uiSettings, userRepository)
 
     init {
         topMatchesIdsRepository.stopObservingTopMatchIds()
@@ -114,62 +114,67 @@ class LineViewModel(
         filterRepository.filterFlow.onEach { timeFilter ->
             if (onValue != timeFilter.withTimeFilter) {
                 onValue = timeFilter.withTimeFilter
-                val withTimeFilter = timeFilter.withTimeFilter
-                // Expanded championships were loaded for the old time filter, so their jobs are
-                // cancelled and the list emptied before sports reload.
-                cancelChampionshipJobs()
-                championshipsState.value = emptyList()
-                launch {
-                    runCatching {
-                        sportsState.update { Resource2.Loading() }
-                        // Hold the result (or the error) until at least minTimeMs has passed
-                        val minTimeMs = 500L
-                        val startTime = System.currentTimeMillis()
-                        try {
-                            val sports = lineSportsRepository.loadLineSports(withTimeFilter)
-                            val elapsed = System.currentTimeMillis() - startTime
-                            // For example, a load that returns in 120 ms waits another 380 ms, so
-                            // Loading stays visible for at least 500 ms.
-                            if (elapsed < minTimeMs) {
-                                val remaining = minTimeMs - elapsed
-                                logger.log("delay ${remaining}ms, then return", "minExecutionTime")
-                                delay(remaining)
-                            }
-                            sports
-                        } catch (e: Throwable) {
-                            // A cancellation is rethrown at once, so a cancelled load never waits
-                            // out the minimum time.
-                            if (e.isCancellation()) throw e
-                            val elapsed = System.currentTimeMillis() - startTime
-                            if (elapsed < minTimeMs) {
-                                val remaining = minTimeMs - elapsed
-                                logger.log("delay ${remaining}ms, then throw", "minExecutionTime")
-                                delay(remaining)
-                            }
-                            throw e
-                        }
-                    }.onSuccess { sports ->
-                        sportsState.update { Resource2.Success(sports) }
-                        // Only the first successful load that contains the initial sport expands
-                        // it. Resetting the id to -1 stops later reloads from expanding it again.
-                        val sportForNavigation = sports.find { it.id == selectedSportId }
-                        if (sportForNavigation != null) {
-                            selectedSportId = -1
-                            // modifyScreen is false here, so this automatic expansion is not
-                            // logged as a click.
-                            toggleChampionships(
-                                sportId = sportForNavigation.id,
-                                sportName = sportForNavigation.name,
-                                timeFilter = withTimeFilter,
-                                modifyScreen = false,
-                            )
-                        }
-                    }.onFailure { e ->
-                        if (e is CancellationException) e.cause?.let { cause -> sportsState.update { Resource2.Error(throwableError = cause) } } else sportsState.update { Resource2.Error(throwableError = e) }
-                    }
-                }
+                loadSports(timeFilter.withTimeFilter)
             }
         }.launchIn(this)
+    }
+
+    /**
+     * Loads the line sports for the given time filter. Expanded championships were loaded for the
+     * old filter, so their jobs are cancelled and the list emptied first.
+     */
+    private fun loadSports(withTimeFilter: TimeFilter) {
+        cancelChampionshipJobs()
+        championshipsState.value = emptyList()
+        launch {
+            runCatching {
+                sportsState.update { Resource2.Loading() }
+                // Hold the result (or the error) until at least minTimeMs has passed
+                val minTimeMs = 500L
+                val startTime = System.currentTimeMillis()
+                try {
+                    val sports = lineSportsRepository.loadLineSports(withTimeFilter)
+                    val elapsed = System.currentTimeMillis() - startTime
+                    // For example, a load that returns in 120 ms waits another 380 ms, so
+                    // Loading stays visible for at least 500 ms.
+                    if (elapsed < minTimeMs) {
+                        val remaining = minTimeMs - elapsed
+                        logger.log("delay ${remaining}ms, then return", "minExecutionTime")
+                        delay(remaining)
+                    }
+                    sports
+                } catch (e: Throwable) {
+                    // A cancellation is rethrown at once, so a cancelled load never waits
+                    // out the minimum time.
+                    if (e.isCancellation()) throw e
+                    val elapsed = System.currentTimeMillis() - startTime
+                    if (elapsed < minTimeMs) {
+                        val remaining = minTimeMs - elapsed
+                        logger.log("delay ${remaining}ms, then throw", "minExecutionTime")
+                        delay(remaining)
+                    }
+                    throw e
+                }
+            }.onSuccess { sports ->
+                sportsState.update { Resource2.Success(sports) }
+                // Only the first successful load that contains the initial sport expands
+                // it. Resetting the id to -1 stops later reloads from expanding it again.
+                val sportForNavigation = sports.find { it.id == selectedSportId }
+                if (sportForNavigation != null) {
+                    selectedSportId = -1
+                    // modifyScreen is false here, so this automatic expansion is not
+                    // logged as a click.
+                    toggleChampionships(
+                        sportId = sportForNavigation.id,
+                        sportName = sportForNavigation.name,
+                        timeFilter = withTimeFilter,
+                        modifyScreen = false,
+                    )
+                }
+            }.onFailure { e ->
+                if (e is CancellationException) e.cause?.let { cause -> sportsState.update { Resource2.Error(throwable = cause) } } else sportsState.update { Resource2.Error(throwable = e) }
+            }
+        }
     }
 
     override fun retry() {
@@ -190,7 +195,7 @@ class LineViewModel(
     }
 
     override fun onActionSelected(action: Action) {
-        action.dispatchById(4100, this, LoadSportsAction(this))
+        action.dispatchById(4100, this) { loadSports(filterRepository.filter.withTimeFilter) }
     }
 
     override val filtersState: StateFlow<FiltersUiState>

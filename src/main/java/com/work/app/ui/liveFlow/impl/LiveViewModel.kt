@@ -41,7 +41,7 @@ class LiveViewModel(
     favouriteMatchesRepository: FavouriteMatchesRepository,
     private val appReport: AppReport,
     private val statisticStorage: StatisticStorage,
-    private val liveContentMapper: LiveContentMapper,
+    internal val liveContentMapper: LiveContentMapper,
     private val liveSportsRepository: LiveSportsRepository,
 ) : BaseFavouriteMatchesViewModel(
     LiveConstants.liveMatchesScreen,
@@ -50,7 +50,7 @@ class LiveViewModel(
     favouriteMatchesRepository,
 ), LiveContract {
 
-    val balanceState: StateFlow<BalanceState> = balanceStateFlow(uiSettings, userRepository)
+    val balanceState: StateFlow<BalanceState> = balanceStateFlow(this, uiSettings, userRepository)
 
     private val _selectedSport = MutableStateFlow<Sport?>(null)
     val selectedSportState: StateFlow<Sport?> = _selectedSport
@@ -98,12 +98,12 @@ class LiveViewModel(
 
 
     override fun onRefresh() {
-        hideOrdinar()
+        hideOrdinar(this)
         navigate(navCmd = ConfigureSportsNavCmd())
     }
 
     override fun onActionSelected(action: Action) {
-        hideOrdinar()
+        hideOrdinar(this)
         action.dispatchById(4100, this) { error ->
             showErrorDialog(error)
         }
@@ -115,7 +115,7 @@ class LiveViewModel(
         if (_selectedSport.value == sport) {
             scrollContent("/live_matches/{screen_bundle}/{no_anim}")
         } else {
-            hideOrdinar()
+            hideOrdinar(this)
             appReport.logEvent(
                 ClickSportEvent(
                     ClickSportEvent.Type.BY_CLICK,
@@ -137,7 +137,7 @@ class LiveViewModel(
     }
 
     override fun refresh() {
-        hideOrdinar()
+        hideOrdinar(this)
         // -1 stands for no selection, the same sentinel pickSport treats as no preset sport.
         val sportId = _selectedSport.value?.id ?: -1
         navigate(navCmd = SearchMatchesNavCmd(LiveConstants.liveMatchesScreen, sportId, true))
@@ -156,7 +156,7 @@ class LiveViewModel(
             logger.debug("no sport before, no event", "ABC")
             50L
         } else {
-            hideOrdinar()
+            hideOrdinar(this)
             logger.debug("it was real swipe, send event", "ABC")
             appReport.logEvent(
                 ClickSportEvent(

@@ -93,7 +93,7 @@ class LiveVideosViewModel(
 
     override fun onActionSelected(action: Action) {
         // When dispatchById routes the action here, the repository reloads the video matches.
-        dispatchById(action, 4100, this) { liveVideosRepository.retry() }
+        action.dispatchById(4100, this) { liveVideosRepository.retry() }
     }
 
     override fun onChampionshipClick(sport: Sport, championship: Championship) {

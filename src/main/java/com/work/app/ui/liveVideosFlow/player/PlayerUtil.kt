@@ -45,5 +45,5 @@ object PlayerUtil {
             }
         }
 
-    private var dataSourceFactory: DefaultDataSource.Factory? = null
+    internal var dataSourceFactory: DefaultDataSource.Factory? = null
 }

@@ -7,7 +7,7 @@ import com.work.app.util.createDateFormat
 class PlayerViewModel(
     val liveVideosLogger: LiveVideosLogger,
 ) : BaseViewModel() {
-    private val dateFormat = createDateFormat("dd.MM.yyyy HH:mm:ss.SSS")
+    internal val dateFormat = createDateFormat("dd.MM.yyyy HH:mm:ss.SSS")
 
     init {
         // Each new view model starts from an empty live-video log, so shared logs hold only later

@@ -1,5 +1,6 @@
 package com.work.app.ui.matchFlow.ui
 
+import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
@@ -30,7 +31,7 @@ internal fun ColumnScope.MatchContent85(
         }
     }
     SubscribeDialogContent(
-        modifier = null,
+        modifier = Modifier,
         viewState = state,
         viewModel = subscribeViewModel,
         wannaDismiss = function

@@ -89,7 +89,7 @@ internal class MatchViewStateCreator(
      * Every createViewState call that has a current match appends here, in call order, and nothing
      * shown removes entries. The findLast lookups for finished matches depend on that order.
      */
-    private val sequenceEntries = mutableListOf<SequenceEntry>()
+    internal val sequenceEntries = mutableListOf<SequenceEntry>()
     /**
      * This shared default, with no icon and the subscribe control hidden, is returned by reference
      * wherever no favourite applies.

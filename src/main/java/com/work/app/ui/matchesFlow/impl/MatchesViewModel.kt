@@ -81,7 +81,7 @@ class MatchesViewModel(
     currenciesRepository = currenciesRepository
 ), MatchesContract {
 
-    private val selectedSport: MutableStateFlow<Sport?> = MutableStateFlow(null)
+    internal val selectedSport: MutableStateFlow<Sport?> = MutableStateFlow(null)
     override val selectedSportFlow: StateFlow<Sport?> = selectedSport
 
     private val isLoading = MutableStateFlow(false)
@@ -158,7 +158,7 @@ class MatchesViewModel(
     // region MatchesContract
 
     override fun onResetFilter(type: FilterResetType) {
-        hideOrdinar()
+        hideOrdinar(this)
         filterRepository.resetFilter(type, screen)
     }
 
@@ -166,18 +166,18 @@ class MatchesViewModel(
      * Same steps as onResetFilter: the ordinar is hidden before the filter resets.
      */
     override fun onClearRequested(type: FilterResetType) {
-        hideOrdinar()
+        hideOrdinar(this)
         filterRepository.resetFilter(type, screen)
     }
 
     override fun onActionSelected(action: Action) {
-        hideOrdinar()
+        hideOrdinar(this)
         // onRetry is passed as the retry handler for the dispatched action.
-        dispatchById(action, 4100, this) { onRetry() }
+        action.dispatchById(4100, this) { onRetry() }
     }
 
     override fun toggleFilterChip(action: FilterChipAction) {
-        hideOrdinar()
+        hideOrdinar(this)
         when (action) {
             FilterChipAction.LIVE_FILTER -> {
                 // The filter is read once, before the toggle, so the logged current models
@@ -295,7 +295,7 @@ class MatchesViewModel(
     }
 
     override fun onDismiss() {
-        hideOrdinar()
+        hideOrdinar(this)
         navigate(
             navCmd = SearchMatchesNavCmd(
                 screen = screen, sportId = selectedSport.value?.id ?: -1, isLive = true

@@ -54,7 +54,7 @@ fun ResultsContent(
                 backgroundColorState = topBarBackgroundColorState,
                 fixedContent = {
                     SearchMatchesTopBar(
-                        null,
+                        Modifier,
                         uiState,
                         selectedIndex.intValue,
                         topBarListener,
@@ -93,7 +93,7 @@ fun ResultsContent(
                 unauthorizedContract = resultsContract.unauthorizedContract,
                 successContent = { state ->
                     SuccessContent(
-                        null,
+                        Modifier,
                         uiState = state,
                         resultsContract = resultsContract,
                         matchesCountChanged = remember(resultsContract) {

@@ -46,7 +46,7 @@ class ResultsViewModel(
     resultsContentMapper: ResultsContentMapper,
     configureSportsRepository: ConfigureSportsRepositoryImpl,
     private val report: AppReport,
-    private val statisticStorage: StatisticStorageImpl,
+    internal val statisticStorage: StatisticStorageImpl,
     private val sportsRepository: AllSportsRepositoryImpl,
     override val bridge: ResultsBridge
 ) : BaseComposeViewModel(), ResultsContract {
@@ -59,7 +59,7 @@ class ResultsViewModel(
     private var uiState: UiState<ContentUiState> = UiState.Loading(null)
     private val sportsResource = MutableStateFlow<Resource2<List<Sport>>>(Resource2.Loading())
     private val calendarRequests = MutableSharedFlow<CalendarDialogUiState>()
-    private val selectedSportState = MutableStateFlow<Sport?>(value = null)
+    internal val selectedSportState = MutableStateFlow<Sport?>(value = null)
     private val sportClickEvents = MutableSharedFlow<Sport>()
     private val sportSwipeEvents = MutableSharedFlow<Sport>()
     private val stateCreator = ResultsViewStateCreator(

@@ -29,10 +29,10 @@ import java.util.concurrent.ConcurrentHashMap
  * are cached per offer id so the same instance comes back on each call.
  */
 class SpecialOffersUIHelper(
-    private val gameSettings: GameSettings,
-    private val userRepository: UserRepository,
+    internal val gameSettings: GameSettings,
+    internal val userRepository: UserRepository,
     private val currenciesRepository: CurrenciesRepository,
-    private val remoteSettingsGetter: RemoteSettingsGetter
+    internal val remoteSettingsGetter: RemoteSettingsGetter
 ) {
 
     /**

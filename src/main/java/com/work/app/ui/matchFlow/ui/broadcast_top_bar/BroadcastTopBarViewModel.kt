@@ -66,9 +66,9 @@ class BroadcastTopBarViewModel(
     currenciesRepository: CurrenciesRepositoryImpl,
     favoriteMatchesRepository: FavouriteMatchesRepositoryImpl,
 
-    private val analyticsBundle: MatchEventAnalyticsBundle,
+    internal val analyticsBundle: MatchEventAnalyticsBundle,
     val matchVideoIdCheck: MatchVideoIdCheck,
-    private val gameSettings: GameSettingsImpl,
+    internal val gameSettings: GameSettingsImpl,
     val idsRepository: IdsRepositoryImpl,
     private val matchRepository: MatchRepository,
     val matchTypeRepository: MatchTypeRepositoryImpl,
@@ -249,12 +249,12 @@ class BroadcastTopBarViewModel(
 
     }
 
-    private val currentMatch: Match?
+    internal val currentMatch: Match?
         get() = matchRepository.matchMetaDataFlow.value
             .match
             ?.baseMatch
 
-    private fun updateVideoState() {
+    internal fun updateVideoState() {
         val matchId = matchVideoIdCheck.matchId
         // A match with no known video id gets the same message as one whose video will never
         // exist.

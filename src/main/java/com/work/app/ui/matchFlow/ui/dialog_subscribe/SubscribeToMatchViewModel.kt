@@ -26,7 +26,7 @@ class SubscribeToMatchViewModel(
     userRepository: UserRepository,
     applicationRuntimeStorage: ApplicationRuntimeStorageImpl,
     favouriteMatchesRepository: FavouriteMatchesRepositoryImpl,
-    private val match: Match,
+    internal val match: Match,
 ) : BaseFavouriteMatchesViewModel(
     screen = Screen.MATCH,
     favouritesObserver = FavouritesObserver.createRarely(),

@@ -135,7 +135,7 @@ class TimelineTopBarViewModel(
 
     override fun onActionSelected(action: Action) {
         // Uses the same 4100 id as the error item above.
-        dispatchById(action, 4100, this, timelineRepository::reload)
+        action.dispatchById(4100, this, timelineRepository::reload)
     }
 
     //endregion

@@ -95,7 +95,7 @@ class FavouritesPageViewModel(
      * and video filter values.
      */
     override fun onMatchClick(match: Match, from: ClickMatchEvent.From) {
-        hideOrdinar()
+        hideOrdinar(this)
         val filter = filterRepository.filter
         val parameters = match.id
         // The chain is built from all favourite entries of this sport.
@@ -152,7 +152,7 @@ class FavouritesPageViewModel(
      */
     override fun onFilterChipClick(filterChip: Any?) {
         val filterChipAction = filterChip as FilterChipAction
-        hideOrdinar()
+        hideOrdinar(this)
         when (filterChipAction) {
             FilterChipAction.LIVE_FILTER -> {
                 val model = filterRepository.filter
@@ -226,7 +226,7 @@ class FavouritesPageViewModel(
      */
     override fun onFilterChipDismissed(filterChip: Any?) {
         val filterChipAction = filterChip as FilterChipAction
-        hideOrdinar()
+        hideOrdinar(this)
         when (filterChipAction) {
             FilterChipAction.LIVE_FILTER -> {
             }
@@ -262,7 +262,7 @@ class FavouritesPageViewModel(
     }
 
     override fun onClearRequested(type: FilterResetType) {
-        hideOrdinar()
+        hideOrdinar(this)
         filterRepository.resetFilter(
             type = type,
             screen = screen,

@@ -119,14 +119,14 @@ class LivePageViewModel(
     }
 
     override fun onClearRequested(filterType: FilterResetType) {
-        onUserAction()
+        hideOrdinar(this)
         filterRepository.resetFilter(filterType, LiveConstants.screen)
     }
 
     override fun onActionSelected(action: Action) {
-        onUserAction()
-        dispatchById(action, 4100, this) {
-            onResetFilter(FilterResetType.RESET_ALL)
+        hideOrdinar(this)
+        action.dispatchById(4100, this) {
+            onResetFilter(FilterResetType.CLICK_BY_RESET_BUTTON)
         }
     }
 
@@ -144,7 +144,7 @@ class LivePageViewModel(
             champMatchesParameters = ChampMatchesParameters.forLineAndLive(sport, championship),
             champMatchesFilterStrategy = ChampMatchesFilterStrategy.LIVE_VIDEOS_STATISTICS_FILTERS,
         )
-        navigate(followingCmd = cmd)
+        navigate(navCmd = cmd)
     }
 
     /**
@@ -154,7 +154,7 @@ class LivePageViewModel(
     override fun onFilterChipClick(item: FilterChipAction) = toggleFilterChip(item)
 
     override fun toggleFilterChip(item: FilterChipAction) {
-        onUserAction()
+        hideOrdinar(this)
         when (item) {
             FilterChipAction.VIDEO_FILTER -> {
                 // The repository must hold a LiveMatchesFilter here, or the cast throws.
@@ -190,7 +190,7 @@ class LivePageViewModel(
     }
 
     override fun onResetFilter(type: FilterResetType) {
-        onUserAction()
+        hideOrdinar(this)
         filterRepository.resetFilter(type, screen)
     }
 
@@ -216,6 +216,6 @@ class LivePageViewModel(
             fromScreen = screen,
             matchChain = liveMatchesRepository.liveMatches.value.data.toMatchChain(),
         )
-        navigate(followingCmd = cmd)
+        navigate(navCmd = cmd)
     }
 }

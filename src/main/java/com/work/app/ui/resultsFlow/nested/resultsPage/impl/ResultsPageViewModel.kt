@@ -100,7 +100,7 @@ internal class ResultsPageViewModel(
         }
     }
 
-    private fun loadMatchesAt(timestamp: Long?) {
+    internal fun loadMatchesAt(timestamp: Long?) {
         // A null timestamp falls back to the current time.
         val targetTimestamp = timestamp ?: System.currentTimeMillis()
 
