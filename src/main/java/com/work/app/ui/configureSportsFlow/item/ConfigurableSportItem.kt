@@ -96,7 +96,7 @@ internal data class ConfigurableSportItem(
                         contentDescription = null,
                         modifier = Modifier
                             .size(20.dp),
-                        tint = AppTheme.appColorScheme.iconColor
+                        tint = AppTheme.appColorScheme.icon
                     )
 
                     Text(
@@ -119,7 +119,7 @@ internal data class ConfigurableSportItem(
                             modifier = Modifier
                                 .size(24.dp)
                                 .padding(2.dp),
-                            tint = AppTheme.appColorScheme.iconColor,
+                            tint = AppTheme.appColorScheme.icon,
                         )
                     }
 

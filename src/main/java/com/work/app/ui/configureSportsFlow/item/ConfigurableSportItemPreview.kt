@@ -40,7 +40,7 @@ private fun ConfigurableSportItemPreview(
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight()
-            .background(AppTheme.appColorScheme.backgroundColor, RectangleShape)
+            .background(AppTheme.appColorScheme.background, RectangleShape)
             .padding(vertical = defaultPadding)
     )
 }

@@ -115,7 +115,7 @@ class FavouritesViewModel(
      * state for the current auth status.
      */
     val appBarUiStateFlow: StateFlow<AppBarUiState> = combine(
-        userRepository.isAuthorizedFlow,
+        userRepository.authorizedFlow,
         selectedSport,
         initialLoadingState,
         favouriteMatchesRepository.favouritesFlow,
@@ -167,7 +167,7 @@ class FavouritesViewModel(
         }
 
         combine(
-            userRepository.isAuthorizedFlow,
+            userRepository.authorizedFlow,
             initialLoadingState,
             uiSettings.matchCardTypeFlow,
             favouriteMatchesRepository.favouritesFlow,
@@ -195,7 +195,7 @@ class FavouritesViewModel(
         }.launchIn(this)
 
         combine(
-            userRepository.isAuthorizedFlow,
+            userRepository.authorizedFlow,
             initialLoadingState,
             favouriteMatchesRepository.favouritesFlow
         ) { isAuth, isLoading, favourites ->

@@ -122,7 +122,7 @@ class LiveVideosViewModel(
         from: ClickMatchEvent.From
     ) {
         // Guests are sent to login and no video lookup is made.
-        if (!userRepository.isLoggedIn()) {
+        if (!userRepository.isAuthorized()) {
             navigate(navCmd = LoginNavCmd())
             return
         }

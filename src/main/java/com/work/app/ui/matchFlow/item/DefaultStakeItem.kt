@@ -144,7 +144,7 @@ fun DefaultStakeItemContent(modifier: Modifier,
                             if (isInProgress)
                                 CircularProgressIndicator(
                                     modifier = Modifier.size(24.dp),
-                                    color = AppTheme.appColorScheme.progress,
+                                    color = AppTheme.appColorScheme.progressIndicatorColor,
                                     strokeWidth = 3.dp
                                 )
                             else StakesText(stakeModel)

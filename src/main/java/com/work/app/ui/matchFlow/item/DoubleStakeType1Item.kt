@@ -101,7 +101,7 @@ fun DoubleStakeType1ItemContent(
                     Box(
                         modifier = Modifier
                             .weight(1f, true)
-                            .background(AppTheme.appColorScheme.backgroundColor)
+                            .background(AppTheme.appColorScheme.background)
                             .padding(16.dp, 12.dp),
                         contentAlignment = Alignment.CenterStart
                     ) {
@@ -161,7 +161,7 @@ fun DoubleStakeType1ItemContent(
                                     if (it) {
                                         CircularProgressIndicator(
                                             modifier = Modifier.size(24.dp),
-                                            color = AppTheme.appColorScheme.progressColor,
+                                            color = AppTheme.appColorScheme.progressIndicatorColor,
                                             strokeWidth = 3.dp
                                         )
                                     } else {
@@ -221,7 +221,7 @@ fun DoubleStakeType1ItemContent(
                                     if (it) {
                                         CircularProgressIndicator(
                                             modifier = Modifier.size(24.dp),
-                                            color = AppTheme.appColorScheme.progressColor,
+                                            color = AppTheme.appColorScheme.progressIndicatorColor,
                                             strokeWidth = 3.dp
                                         )
                                     } else {

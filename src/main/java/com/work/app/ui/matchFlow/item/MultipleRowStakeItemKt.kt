@@ -132,7 +132,7 @@ fun MultipleRowStakeItemContent(
                             if (inProgress) {
                                 CircularProgressIndicator(
                                     modifier = Modifier.size(24.dp),
-                                    color = AppTheme.appColorScheme.progress,
+                                    color = AppTheme.appColorScheme.progressIndicatorColor,
                                     strokeWidth = 3.dp
                                 )
                             } else {

@@ -145,7 +145,7 @@ class SpecialOffersViewModel(
         // selectOffer.
         return offerContracts.getOrPut(specialOffer.id) {
             val idString = specialOffer.getIdString()
-            val betCurrency = uiHelper.userRepository.currentUser().getBetCurrency()
+            val betCurrency = uiHelper.userRepository.getUser().getBetCurrency()
             // Synthetic currencies start with an empty stake
             val defaultStake = if (betCurrency.isSyntheticCurrency) {
                 ""
@@ -285,7 +285,7 @@ class SpecialOffersViewModel(
     override fun getDateFormatter(): MatchDateFormatter = matchDateFormatter
 
     override fun onOfferClick(specialOffer: SpecialOffer) {
-        val user = userRepository.currentUser()
+        val user = userRepository.getUser()
         // Without a user, hints are shown and login opens, and no bet is placed.
         if (user == null) {
             launch {

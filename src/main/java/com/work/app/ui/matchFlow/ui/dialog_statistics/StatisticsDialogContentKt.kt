@@ -107,7 +107,7 @@ fun StatisticsDialogContent(
                 modifier = Modifier
                     .size(24.dp)
                     .clip(CircleShape)
-                    .background(AppTheme.appColorScheme.backgroundColor)
+                    .background(AppTheme.appColorScheme.background)
                     .smartClickable(
                         rippleEnabled = false,
                         action = wannaToggleExpanded
@@ -124,7 +124,7 @@ fun StatisticsDialogContent(
                         .graphicsLayer(rotationZ = rotateIcons.value)
                         .align(Alignment.BottomStart)
                         .size(10.dp),
-                    tint = AppTheme.appColorScheme.iconColor
+                    tint = AppTheme.appColorScheme.icon
                 )
                 // -45° aims this arrow at the top-end corner. The same 180° turn flips it inward
                 // together with the other arrow.
@@ -136,7 +136,7 @@ fun StatisticsDialogContent(
                         .graphicsLayer(rotationZ = rotateIcons.value)
                         .align(Alignment.TopEnd)
                         .size(10.dp),
-                    tint = AppTheme.appColorScheme.iconColor
+                    tint = AppTheme.appColorScheme.icon
                 )
             }
 
@@ -150,8 +150,8 @@ fun StatisticsDialogContent(
                 onClick = onDismissRequest,
                 modifier = Modifier.size(24.dp),
                 colors = IconButtonDefaults.iconButtonColors(
-                    containerColor = AppTheme.appColorScheme.backgroundColor,
-                    contentColor = AppTheme.appColorScheme.iconColor
+                    containerColor = AppTheme.appColorScheme.background,
+                    contentColor = AppTheme.appColorScheme.icon
                 ),
                 content = { Icon(Icons.Filled.Close, contentDescription = null) }
             )
@@ -310,7 +310,7 @@ fun StatisticsWebView(
                 progress = { progress.value },
                 modifier = Modifier
                     .fillMaxWidth(),
-                trackColor = AppTheme.appColorScheme.progressColor,
+                trackColor = AppTheme.appColorScheme.progressIndicatorColor,
                 gapSize = 0.dp,
                 drawStopIndicator = {}
             )

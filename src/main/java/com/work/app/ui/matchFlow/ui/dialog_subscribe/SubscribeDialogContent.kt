@@ -216,7 +216,7 @@ fun onFavouriteClick(
     onDone()
     val interactionType = InteractionType.CLICK
     // With no logged-in user, nothing is added or removed and the login screen is opened.
-    val login = model.userRepository.currentUser()?.info?.login ?: run {
+    val login = model.userRepository.getUser()?.info?.login ?: run {
         model.navigate(navCmd = LoginNavCmd())
         return
     }

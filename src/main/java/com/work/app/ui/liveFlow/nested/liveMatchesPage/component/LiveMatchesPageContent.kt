@@ -106,7 +106,7 @@ fun LiveMatchesPageContent(
         // in the column.
         FiltersContainer(
             modifier = Modifier
-                .background(AppTheme.appColorScheme.backgroundColor, RectangleShape)
+                .background(AppTheme.appColorScheme.background, RectangleShape)
                 .zIndex(2f),
             items = contentState.value.filterItems,
             callback = liveMatchesPageContract,
