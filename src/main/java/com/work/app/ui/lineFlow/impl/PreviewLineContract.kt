@@ -37,11 +37,9 @@ class PreviewLineContract(
      * selectTimeFilter runs.
      */
     private val timeFilterFlow = MutableStateFlow(TimeFilter.ALL)
-    private val balanceState: StateFlow<BalanceState> = MutableStateFlow(
+    override val balanceState: StateFlow<BalanceState> = MutableStateFlow(
         PreviewObjects.balanceState
     )
-
-    override fun getBalanceState(): StateFlow<BalanceState> = balanceState
 
     override fun retry() {
         // Do nothing.
@@ -62,7 +60,7 @@ class PreviewLineContract(
      * Championships and sorting are always empty here, so each sport row has both flags false and
      * keeps the order given by PreviewSportsSorting.
      */
-    private val contentState = resourceFlow
+    override val contentState = resourceFlow
         .map {
             contentMapper.mapContent(
                 resource = it,
@@ -80,9 +78,7 @@ class PreviewLineContract(
             ),
         )
 
-    override fun getContentState(): StateFlow<ContentUiState> = contentState
-
-    private val filtersState = timeFilterFlow
+    override val filtersState = timeFilterFlow
         .map { timeFilter ->
             contentMapper.mapFilters(
                 selectedTimeFilter = timeFilter,
@@ -95,8 +91,6 @@ class PreviewLineContract(
                 selectedTimeFilter = timeFilterFlow.value,
             ),
         )
-
-    override fun getFiltersState(): StateFlow<FiltersUiState> = filtersState
 
     override fun onAppear() {
         // Do nothing.

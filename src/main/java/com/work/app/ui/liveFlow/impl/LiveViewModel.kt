@@ -143,7 +143,8 @@ class LiveViewModel(
         navigate(navCmd = SearchMatchesNavCmd(LiveConstants.liveMatchesScreen, sportId, true))
     }
 
-    override fun getEventFlow(): SharedFlow<Sport> = sportChangeEvents
+    override val eventFlow: SharedFlow<Sport>
+        get() = sportChangeEvents
 
     fun onSportSwiped(sport: Sport) {
         // This compares ids, while onSportSelected compares whole Sport objects, so swiping onto a

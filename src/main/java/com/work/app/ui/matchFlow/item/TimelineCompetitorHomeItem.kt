@@ -40,14 +40,14 @@ import com.work.app.util.notBlank
 class TimelineCompetitorHomeItem(val item: TimelineItem) : FlexibleComposeItem {
     override val itemId: String = item.id
 
-    override fun isClickable(): Boolean = false
+    override fun isSelectable(): Boolean = false
 
     /**
      * Every row of this class shares one content type, so the list can reuse their layouts.
      */
-    override fun contentType(): Int = TimelineCompetitorHomeItem::class.java.hashCode()
+    override fun getIndex(): Int = TimelineCompetitorHomeItem::class.java.hashCode()
 
-    override fun isSwipeable(): Boolean = false
+    override fun isEnabled(): Boolean = false
 
     /**
      * Equality and hash use only the wrapped item, so two rows with equal items count as the same
@@ -71,7 +71,7 @@ class TimelineCompetitorHomeItem(val item: TimelineItem) : FlexibleComposeItem {
     }
 
     @Composable
-    override fun Component(
+    override fun Content(
         modifier: Modifier,
         callback: ValsaDexCallback?,
         position: ValsaDexItemPosition

@@ -34,13 +34,17 @@ internal class PreviewSpecialOfferContract(
 
     override val amountHintsState: State<AmountHintsUiState> = mutableStateOf(amountHintsUiState)
 
-    override fun getAmountFieldState(): TextFieldState = amountTextField
+    override val amountFieldState: TextFieldState
+        get() = amountTextField
 
-    override fun getOfferState(): State<SpecialOffer> = specialOfferState
+    override val offerState: State<SpecialOffer>
+        get() = specialOfferState
 
-    override fun getMessageState(): State<String> = possibleWinState
+    override val messageState: State<String>
+        get() = possibleWinState
 
-    override fun getUiState(): State<AmountUiState> = amountUiState
+    override val uiState: State<AmountUiState>
+        get() = amountUiState
 
     override fun onAgreementChanged(hasFocus: Boolean) = Unit
 

@@ -56,19 +56,23 @@ internal class PreviewSpecialOffersContract(
 
     override val unauthorizedContract: UnauthorizedContract = PreviewUnauthorizedContract
 
-    override fun getOffersState(): StateFlow<UiState<List<FlexibleComposeItem>>> = uiStateFlow
+    override val offersState: StateFlow<UiState<List<FlexibleComposeItem>>>
+        get() = uiStateFlow
 
     /**
      * The isEnabled constructor argument is what this contract reports as the refreshing state.
      */
-    override fun getRefreshing(): StateFlow<Boolean> = isEnabledFlow
+    override val refreshing: StateFlow<Boolean>
+        get() = isEnabledFlow
 
-    override fun getBalanceState(): StateFlow<BalanceState?> = balanceFlow
+    override val balanceState: StateFlow<BalanceState?>
+        get() = balanceFlow
 
     /**
      * A new formatter is created on every call rather than kept in a field.
      */
-    override fun getDateFormatter(): MatchDateFormatter = MatchDateFormatter()
+    override val dateFormatter: MatchDateFormatter
+        get() = MatchDateFormatter()
 
     override fun onPageShown() = Unit
 

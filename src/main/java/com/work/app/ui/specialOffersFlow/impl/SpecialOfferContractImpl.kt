@@ -69,13 +69,17 @@ internal class SpecialOfferContractImpl(
         snapshotFlow { amountTextField.text.toString() }.onEach(::setAmount).launchIn(coroutineScope)
     }
 
-    override fun getAmountFieldState(): TextFieldState = amountTextField
+    override val amountFieldState: TextFieldState
+        get() = amountTextField
 
-    override fun getOfferState(): State<SpecialOffer> = specialOfferState
+    override val offerState: State<SpecialOffer>
+        get() = specialOfferState
 
-    override fun getMessageState(): State<String> = possibleWinState
+    override val messageState: State<String>
+        get() = possibleWinState
 
-    override fun getUiState(): State<AmountUiState> = amountUiState
+    override val uiState: State<AmountUiState>
+        get() = amountUiState
 
     /**
      * Gaining focus fills in the default stake only when the field is blank. Losing focus always

@@ -106,12 +106,12 @@ class SpecialOffersViewModel(
         initialValue = specialOffersContentMapper.toLoadingState(),
     )
     private val loadingFlow: StateFlow<Boolean> = loadingState.asStateFlow()
-    private val balanceState: StateFlow<BalanceState> = balanceStateFlow(
+    override val balanceState: StateFlow<BalanceState> = balanceStateFlow(
         scope = this,
         uiSettings = uiSettings,
         userRepository = userRepository,
     )
-    private val unauthorizedContract: UnauthorizedContract = UnauthorizedContractImpl(
+    override val unauthorizedContract: UnauthorizedContract = UnauthorizedContractImpl(
         screen = SpecialOffersConstants.screen,
         appReport = appReport,
         navCmdEvents = this
@@ -250,9 +250,8 @@ class SpecialOffersViewModel(
 
     override fun isLoading(): Boolean = gameSettings.isAutoPlayEnabled
 
-    override fun getRefreshing(): StateFlow<Boolean> = loadingFlow
-
-    override fun getBalanceState(): StateFlow<BalanceState> = balanceState
+    override val refreshing: StateFlow<Boolean>
+        get() = loadingFlow
 
     override fun refresh() {
         loadingState.update { true }
@@ -261,9 +260,8 @@ class SpecialOffersViewModel(
         loadSpecialOffers(isRefresh = false)
     }
 
-    override fun getOffersState(): StateFlow<UiState<List<FlexibleComposeItem>>> = uiState
-
-    override fun getUnauthorizedContract(): UnauthorizedContract = unauthorizedContract
+    override val offersState: StateFlow<UiState<List<FlexibleComposeItem>>>
+        get() = uiState
 
     override fun getOfferContract(id: Int): SpecialOfferContract {
         val specialOffers = when (val resource = offersState.value) {
@@ -282,7 +280,8 @@ class SpecialOffersViewModel(
         }
     }
 
-    override fun getDateFormatter(): MatchDateFormatter = matchDateFormatter
+    override val dateFormatter: MatchDateFormatter
+        get() = matchDateFormatter
 
     override fun onOfferClick(specialOffer: SpecialOffer) {
         val user = userRepository.getUser()

@@ -204,9 +204,8 @@ class SpecialOfferItem(
      * Only offerId makes up the id. Two items for the same offer that differ in isFirst or isLast
      * share an id but are not equal.
      */
-    override fun getItemId(): Any {
-        return idText
-    }
+    override val itemId: Any
+        get() = idText
 
     @Composable
     override fun Content(

@@ -33,8 +33,8 @@ import com.work.app.uiCoreCompose.theme.theme.AppTheme
  * every list that shows it.
  */
 object UnsellableBannerItem : FlexibleComposeItem {
-    override val isEnabled = false
-    override val isSelectable = false
+    override fun isEnabled(): Boolean = false
+    override fun isSelectable(): Boolean = false
     /**
      * This is the hash of the Class object. It stays the same for the life of the process but may
      * differ between runs, so it must not be stored.

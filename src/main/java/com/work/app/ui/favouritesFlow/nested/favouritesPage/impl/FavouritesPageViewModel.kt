@@ -53,7 +53,7 @@ class FavouritesPageViewModel(
     FavouritesConstants.favouritesScreen,
     userRepository,
     null,
-    currenciesRepository = favouriteMatchesRepository,
+    favouriteMatchesRepository = favouriteMatchesRepository,
     appReport,
     couponRepository,
     currenciesRepository,
@@ -101,8 +101,8 @@ class FavouritesPageViewModel(
         // The chain is built from all favourite entries of this sport.
         val payloadInfo = favoriteMatchesRepository.favouriteEntries.toMatchChain(sportId)
         val matchNavCmd = MatchNavCmd(
-            matchId = match,
-            match = parameters,
+            match = match,
+            matchId = parameters,
             fromScreen = screen,
             matchChain = payloadInfo
         )
