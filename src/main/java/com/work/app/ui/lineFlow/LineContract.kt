@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
  * from the error view widget package.
  */
 interface LineContract : ActionListener {
-    fun onAppear()
+    fun searchMatches()
 
     val balanceState: StateFlow<BalanceState>
 

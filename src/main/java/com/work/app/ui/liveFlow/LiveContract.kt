@@ -8,5 +8,5 @@ import com.work.app.uiCoreCompose.components.horizontalSports.HorizontalSportsCo
  * One callback object serves error actions, the sports row, list items and manual refresh.
  */
 interface LiveContract : ActionListener, HorizontalSportsContract, ValsaDexCallback {
-    fun refresh()
+    fun searchMatches()
 }

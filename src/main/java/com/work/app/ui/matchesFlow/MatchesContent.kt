@@ -122,7 +122,7 @@ private fun ContentComponent(
     // in step.
     PullToRefreshBox(
         isRefreshing = refreshing.value,
-        onRefresh = model::refresh,
+        onRefresh = model::onRetry,
         modifier = modifier.fillMaxSize(),
         state = pullToRefresh,
         indicator = {

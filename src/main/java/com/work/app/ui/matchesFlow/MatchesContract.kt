@@ -32,5 +32,5 @@ interface MatchesContract : ActionListener,
     fun toggleFilterChip(action: FilterChipAction)
     fun onFilterChipClick(action: FilterChipAction)
     fun onRetry()
-    fun onDismiss()
+    fun searchMatches()
 }

@@ -123,7 +123,7 @@ fun LineContent(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
             ) {
                 items(
-                    items = filtersUiState.list,
+                    items = filtersUiState.entries,
                     key = null,
                 ) { filtersEntry ->
                     FilterChipContent(
@@ -216,7 +216,6 @@ fun LineList(
         listState = listState,
         callback = callback,
         contentPadding = PaddingValues(bottom = LocalBottomContentHeight.current + 12.dp),
-        animateItems = Build.VERSION.SDK_INT > 28,
     )
 }
 
@@ -224,7 +223,7 @@ fun LineList(
 private inline fun rememberLineListCallback(
     listState: LazyListState,
     lineContract: LineContract,
-) = run {
+): SportClick = run {
     // This scope belongs to the composable calling rememberLineListCallback, so a pending scroll
     // is cancelled when LineList leaves composition.
     val scope = rememberCoroutineScope()
@@ -232,7 +231,7 @@ private inline fun rememberLineListCallback(
     // composition. Later arguments are not picked up.
     remember {
         object : SportClick, ConfigureSportsClick, ChampEvents, ActionListener {
-            override fun sportClicked(position: Int, sport: Sport) {
+            override fun onSportClick(position: Int, sport: Sport) {
                 // invokeOnCompletion runs after the scroll finishes or the job is cancelled, so
                 // lineContract.sportClicked always fires after any scroll.
                 scope.launch {
@@ -242,19 +241,19 @@ private inline fun rememberLineListCallback(
                         // top of the viewport.
                         listState.scrollToItem(position)
                     }
-                }.invokeOnCompletion { lineContract.sportClicked(sport) }
+                }.invokeOnCompletion { lineContract.selectSport(sport) }
             }
 
-            override fun onAction(action: Action) {
-                lineContract.onAction(action)
+            override fun onActionSelected(action: Action) {
+                lineContract.onActionSelected(action)
             }
 
-            override fun championshipClicked(sport: Sport, championship: Championship) {
-                lineContract.championshipClicked(sport, championship)
+            override fun onChampionshipClick(sport: Sport, championship: Championship) {
+                lineContract.selectChampionship(sport, championship)
             }
 
-            override fun configureSportsClicked() {
-                lineContract.configureSports()
+            override fun onConfigureClick() {
+                lineContract.retry()
             }
         }
     }

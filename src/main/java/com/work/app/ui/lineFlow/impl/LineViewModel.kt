@@ -326,7 +326,7 @@ class LineViewModel(
         )
     }
 
-    override fun onAppear() {
+    override fun searchMatches() {
         navigate(
             navCmd = SearchMatchesNavCmd(Screen.LINE_SPORTS, -1, true),
         )

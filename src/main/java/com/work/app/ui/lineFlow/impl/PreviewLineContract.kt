@@ -92,7 +92,7 @@ class PreviewLineContract(
             ),
         )
 
-    override fun onAppear() {
+    override fun searchMatches() {
         // Do nothing.
     }
 

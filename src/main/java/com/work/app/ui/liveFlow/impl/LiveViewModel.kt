@@ -136,7 +136,7 @@ class LiveViewModel(
         }
     }
 
-    override fun refresh() {
+    override fun searchMatches() {
         hideOrdinar(this)
         // -1 stands for no selection, the same sentinel pickSport treats as no preset sport.
         val sportId = _selectedSport.value?.id ?: -1

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.work.app.ui.matchFlow.ui
 
 import android.content.res.Configuration

@@ -294,11 +294,11 @@ class MatchesViewModel(
         )
     }
 
-    override fun onDismiss() {
+    override fun searchMatches() {
         hideOrdinar(this)
         navigate(
             navCmd = SearchMatchesNavCmd(
-                screen = screen, sportId = selectedSport.value?.id ?: -1, isLive = true
+                screen = screen, sportId = selectedSport.value?.id ?: -1, noAnim = true
             )
         )
     }

@@ -51,7 +51,7 @@ class ResultsViewModel(
     override val bridge: ResultsBridge
 ) : BaseComposeViewModel(), ResultsContract {
     private val unauthorizedContract: UnauthorizedContract = UnauthorizedContractImpl(
-        screen = ResultsConstants.screen,
+        screen = ResultsConstants.resultsScreen,
         appReport = report,
         navCmdEvents = this
     )
@@ -235,7 +235,7 @@ class ResultsViewModel(
             report.logEvent(
                 ClickSportEvent(
                     type = ClickSportEvent.Type.BY_CLICK,
-                    screen = ResultsConstants.screen,
+                    screen = ResultsConstants.resultsScreen,
                     sportId = sport.id,
                     sportName = sport.name
                 )
@@ -266,7 +266,7 @@ class ResultsViewModel(
             report.logEvent(
                 ClickSportEvent(
                     type = ClickSportEvent.Type.BY_SWIPE,
-                    screen = ResultsConstants.screen,
+                    screen = ResultsConstants.resultsScreen,
                     sportId = sport.id,
                     sportName = sport.name
                 )

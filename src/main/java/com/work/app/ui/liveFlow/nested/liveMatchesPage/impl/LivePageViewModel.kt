@@ -57,7 +57,7 @@ class LivePageViewModel(
     val contentMapper: LiveMatchesPageContentMapper,
     topMatchesIdsRepository: TopMatchesIdsRepositoryImpl,
 ) : ProceedStakeViewModel(
-    screen = LiveConstants.screen,
+    screen = LiveConstants.liveMatchesScreen,
     userRepository = userRepository,
     observer = FavouritesObserver.createRarely(),
     favouriteMatchesRepository = favouriteMatchesRepository,
@@ -120,7 +120,7 @@ class LivePageViewModel(
 
     override fun onClearRequested(filterType: FilterResetType) {
         hideOrdinar(this)
-        filterRepository.resetFilter(filterType, LiveConstants.screen)
+        filterRepository.resetFilter(filterType, LiveConstants.liveMatchesScreen)
     }
 
     override fun onActionSelected(action: Action) {
@@ -165,7 +165,7 @@ class LivePageViewModel(
                 appReport.logEvent(
                     ClickFilterEvent(
                         model = FilterEventModel.Video(enabled),
-                        screen = LiveConstants.screen,
+                        screen = LiveConstants.liveMatchesScreen,
                         allEnabledModels = filter.toAllEnabledModels(),
                     )
                 )
@@ -180,7 +180,7 @@ class LivePageViewModel(
                 appReport.logEvent(
                     ClickFilterEvent(
                         model = FilterEventModel.Statistics(enabled),
-                        screen = LiveConstants.screen,
+                        screen = LiveConstants.liveMatchesScreen,
                         allEnabledModels = filter.toAllEnabledModels(),
                     )
                 )

@@ -83,7 +83,7 @@ internal class ResultsPageViewModel(
     override val isLoadingFlow: StateFlow<Boolean> = loadingState.asStateFlow()
 
     override val unauthorizedContract = UnauthorizedContractImpl(
-        screen = ResultsConstants.RESULTS_SCREEN,
+        screen = ResultsConstants.resultsScreen,
         appReport = appReport,
         navCmdEvents = this
     )
@@ -217,7 +217,7 @@ internal class ResultsPageViewModel(
     }
 
     override fun onMatchClick(match: Match) {
-        val event = ClickMatchEvent(ClickMatchEvent.From.MATCH_NAME, match, ResultsConstants.RESULTS_SCREEN)
+        val event = ClickMatchEvent(ClickMatchEvent.From.MATCH_NAME, match, ResultsConstants.resultsScreen)
         appReport.logEvent(event)
 
         // The match chain is built from the currently loaded list. It is empty while loading or
@@ -232,7 +232,7 @@ internal class ResultsPageViewModel(
             navCmd = MatchNavCmd(
                 match,
                 match.id,
-                ResultsConstants.RESULTS_SCREEN,
+                ResultsConstants.resultsScreen,
                 matches.toMatchChain()
             )
         )
