@@ -41,7 +41,7 @@ import com.work.app.uiCoreCompose.components.filterChip.component.FiltersContain
 import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
 import com.work.app.uiCoreCompose.components.island.IslandBox
 import com.work.app.uiCoreCompose.components.list.HandleListHolderScroll
-import com.work.app.uiCoreCompose.components.toolbar.BaseTopBar
+import com.work.app.uiCoreCompose.components.toolbar.BaseTopBarWithContent
 import com.work.app.uiCoreCompose.components.toolbar.ToolbarIcon
 import com.work.app.uiCoreCompose.composables.SwipeToRefreshScaffold
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
@@ -72,14 +72,13 @@ fun ChampMatchesContent(
         topBar = {
             val balance = champMatchesContract.balanceState.collectAsStateWithLifecycle()
             val title = champMatchesContract.appBarState.collectAsStateWithLifecycle().value.title
-            BaseTopBar(
+            BaseTopBarWithContent(
                 title = title,
-                balanceCurrency = balance.value,
+                balanceState = balance.value,
                 topBarListener = topBarListener,
-                onBackPressed = {},
-                format = toolbarIconFormat,
+                toolbarIconFormat = toolbarIconFormat,
                 backgroundColorState = topBarBackgroundColorState,
-                content = {
+                trailingContent = {
                     ToolbarIcon(
                         iconRes = R.drawable.ic_search,
                         onClick = champMatchesContract::searchMatches

@@ -98,14 +98,14 @@ class ConfigureSportsViewModel(
     }
 
     /**
-     * Only an action carrying the mapper's error id triggers onRetryClick.
+     * Only an action carrying the mapper's error id reloads the sports.
      */
     override fun onActionSelected(action: Action) {
         // 4100 is the error view id used by the content mapper
         action.dispatchById(
             4100,
             this,
-            ::onRetryClick,
+            allSportsRepository::refreshSports,
         )
     }
 

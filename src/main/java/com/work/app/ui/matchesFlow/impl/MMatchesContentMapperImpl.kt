@@ -17,7 +17,7 @@ import com.work.app.model.hasVideo
 import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.other.StatisticsChecker
 import com.work.app.other.TimelineAvailabilityProvider
-import com.work.app.ui.champMatchesFlow.model.FilterChipAction
+import com.work.app.ui.matchesFlow.model.FilterChipAction
 import com.work.app.ui.common.item.CrutchPointItem
 import com.work.app.ui.common.item.ErrorItem
 import com.work.app.ui.common.item.MatchClassicLoadItem
@@ -53,8 +53,8 @@ class MMatchesContentMapperImpl(
      * block.
      */
     private val emptyState = ContentUiState(
-        items = emptyList(),
-        additionalItems = listOf(ErrorItem(errorUiState = buildErrorUiState { }))
+        filterItems = emptyList(),
+        contentItems = listOf(ErrorItem(errorUiState = buildErrorUiState { }))
     )
 
     private val filterChipLoadPlaceholders: List<FilterChipLoadItem> = listOf(
@@ -174,8 +174,8 @@ class MMatchesContentMapperImpl(
             is Resource2.Error -> {
                 // An error shows no chips, only the items mapped from the throwable.
                 ContentUiState(
-                    items = emptyList(),
-                    additionalItems = mapError(resource.throwable),
+                    filterItems = emptyList(),
+                    contentItems = mapError(resource.throwable),
                 )
             }
 
@@ -183,8 +183,8 @@ class MMatchesContentMapperImpl(
                 // Loading shows three chip placeholders of fixed widths ahead of placeholder cards
                 // for the current card type.
                 ContentUiState(
-                    items = filterChipLoadPlaceholders,
-                    additionalItems = itemsForCardType(uiMatchCardType),
+                    filterItems = filterChipLoadPlaceholders,
+                    contentItems = itemsForCardType(uiMatchCardType),
                 )
             }
 
@@ -370,8 +370,8 @@ class MMatchesContentMapperImpl(
                                 // filter can still be switched off, and the base-class
                                 // defaultItems take the place of the match list.
                                 return ContentUiState(
-                                    items = additionalItems,
-                                    additionalItems = defaultItems,
+                                    filterItems = additionalItems,
+                                    contentItems = defaultItems,
                                 )
                             } else {
                                 filteredMatchesOfDayWithStakes
@@ -414,8 +414,8 @@ class MMatchesContentMapperImpl(
                     // Chips go in items and match rows in additionalItems, the same split the
                     // Loading branch uses for its placeholders.
                     ContentUiState(
-                        items = additionalItems,
-                        additionalItems = items,
+                        filterItems = additionalItems,
+                        contentItems = items,
                     )
                 }
             }
