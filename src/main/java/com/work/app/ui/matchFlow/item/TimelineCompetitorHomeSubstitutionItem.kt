@@ -214,7 +214,7 @@ class TimelineCompetitorHomeSubstitutionItem(private val item: TimelineItem) : F
                         bottom.linkTo(title.bottom)
                         // A blank or whitespace-only time is removed from layout as Gone, so no
                         // empty coloured box is drawn over the divider.
-                        visibility = when (item.sportEventTime.isBlankOrWhitespace) {
+                        visibility = when (item.sportEventTime.isBlankOrWhitespace()) {
                             true -> Visibility.Gone
                             else -> Visibility.Visible
                         }

@@ -14,7 +14,7 @@ internal fun MatchViewModel.onDepositClick() {
     // The event is tagged ClickSource.TOOLBAR with the third argument null, and screen also goes
     // to the deposit command as screenWhere.
     navigateWithEvents(
-        NavCmdWithEvents(
+        navCmdWithEvents = NavCmdWithEvents(
             ClickDepositEvent(
                 screen = screen,
                 source = ClickSource.TOOLBAR,

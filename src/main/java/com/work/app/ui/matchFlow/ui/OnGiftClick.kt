@@ -12,7 +12,7 @@ import com.work.app.ui.matchFlow.MatchViewModel
 internal fun MatchViewModel.onGiftClick() {
     // The click event and the balance navigation are passed together as one NavCmdWithEvents.
     navigateWithEvents(
-        NavCmdWithEvents(
+        navCmdWithEvents = NavCmdWithEvents(
             ClickGiftEvent(screen = screen),
             BalanceNavCmd(hideOrdinarStrategy = HideOrdinarStrategy.UI),
         ),

@@ -8,6 +8,6 @@ import com.work.app.ui.matchFlow.MatchViewModel
  */
 fun MatchViewModel.onShareClick() {
     // The id is read at click time, so the current match is shared.
-    val matchId = getCurrentMatchId()
+    val matchId = currentMatchId
     navigate(navCmd = ShareMatchNavCmd(matchId))
 }
