@@ -96,7 +96,7 @@ fun SportFilterDialogContent(
         contract.observeResetRequests().collect { onDismiss() }
     }
 
-    val uiState by contract.getUiState().collectAsStateWithLifecycle()
+    val uiState by contract.uiState.collectAsStateWithLifecycle()
 
     Column(
         modifier = modifier

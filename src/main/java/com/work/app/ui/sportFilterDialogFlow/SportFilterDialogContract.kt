@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 
 interface SportFilterDialogContract : ValsaDexCallback {
-    fun getUiState(): StateFlow<ContentUiState>
+    val uiState: StateFlow<ContentUiState>
     /**
      * Each emission makes the dialog show its sheet.
      */

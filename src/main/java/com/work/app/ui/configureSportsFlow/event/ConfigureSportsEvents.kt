@@ -6,7 +6,7 @@ import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 /**
  * Row actions for the configure-sports list, added to the generic flexible-list callbacks.
  */
-internal interface ConfigureSportsEvents : ValsaDexCallback {
+interface ConfigureSportsEvents : ValsaDexCallback {
 
     fun pinSport(sport: Sport)
 

@@ -1,5 +1,6 @@
 package com.work.app.ui.configureSportsFlow.item
 
+import com.work.app.ui.configureSportsFlow.event.ConfigureSportsEvents
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Arrangement
@@ -72,7 +73,7 @@ internal data class ConfigurableSportItem(
     ) {
         // The divider and the padding both come from this one type, so they always match the
         // item's place in the list.
-        val type = islandTypeForPosition(position)
+        val type = position.islandTypeForPosition()
         IslandCard(
             modifier = modifier
                 .padding(horizontal = islandHorizontalPadding)
@@ -130,7 +131,11 @@ internal data class ConfigurableSportItem(
                         modifier = Modifier
                             .size(24.dp)
                             .clip(CircleShape)
-                            .smartClickable { callback?.onItemAction(this@ConfigurableSportItem) },
+                            .smartClickable {
+                                (callback as? ConfigureSportsEvents)?.let { events ->
+                                    if (isPinned) events.unpinSport(sport) else events.pinSport(sport)
+                                }
+                            },
                         contentAlignment = Alignment.Center,
                         label = "pinned icon",
                         targetState = isPinned,

@@ -1,5 +1,6 @@
 package com.work.app.ui.lineFlow.item
 
+import com.work.app.ui.common.event.ChampEvents
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -63,7 +64,7 @@ data class LineChampItem(
         itemCallback: ValsaDexCallback?,
         position: ValsaDexItemPosition
     ) {
-        val islandType = islandTypeForPosition(position)
+        val islandType = position.islandTypeForPosition()
         // A tap passes this item itself to the callback. With a null callback the tap does
         // nothing.
         IslandCard(
@@ -71,10 +72,10 @@ data class LineChampItem(
                 .padding(horizontal = ListItemHorizontalPadding)
                 .fillMaxWidth(),
             type = islandType,
-            onClick = { itemCallback?.onItemClick(this@LineChampItem) },
+            onClick = { (itemCallback as? ChampEvents)?.onChampionshipClick(sport, championship) },
             // Only island types that need a divider get one
             divider = if (hasDivider(islandType)) IslandCardDivider(38.dp, 12.dp) else null,
-            divider = islandTypePadding(islandType),
+            contentPadding = islandType.islandTypePadding(),
         ) {
             Column(
                 modifier = Modifier

@@ -1,5 +1,6 @@
 package com.work.app.ui.lineFlow.item
 
+import com.work.app.ui.common.event.ConfigureSportsClick
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -56,7 +57,7 @@ object LineSportHeaderItem : FlexibleComposeItem {
         callback: ValsaDexCallback?,
         position: ValsaDexItemPosition
     ) {
-        val islandType = islandTypeForPosition(position)
+        val islandType = position.islandTypeForPosition()
         // The divider comes from the island type through dividerFor rather than a fixed size.
         IslandCard(
             modifier = modifier
@@ -64,7 +65,7 @@ object LineSportHeaderItem : FlexibleComposeItem {
                 .fillMaxWidth(),
             type = islandType,
             divider = islandType.dividerFor(),
-            contentPadding = islandTypePadding(islandType)
+            contentPadding = islandType.islandTypePadding()
         ) {
             Column(
                 modifier = modifier
@@ -105,7 +106,7 @@ object LineSportHeaderItem : FlexibleComposeItem {
                                 // The header object itself is passed, so a receiver can tell this
                                 // click apart from championship or sport rows. With a null
                                 // callback the tap does nothing.
-                                callback?.onItemClick(LineSportHeaderItem)
+                                (callback as? ConfigureSportsClick)?.onConfigureClick()
                             }
                             .wrapContentWidth()
                             .defaultMinSize(minHeight = 20.dp)

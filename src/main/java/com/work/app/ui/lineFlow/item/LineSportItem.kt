@@ -1,5 +1,6 @@
 package com.work.app.ui.lineFlow.item
 
+import com.work.app.ui.common.event.SportClick
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.animateFloatAsState
@@ -64,22 +65,18 @@ data class LineSportItem(
 
     @Composable
     override fun Content(modifier: Modifier, callback: ValsaDexCallback?, position: ValsaDexItemPosition) {
-        val shape = islandTypeForPosition(position)
+        val shape = position.islandTypeForPosition()
         IslandCard(
             modifier = modifier
                 .fillMaxWidth()
                 .padding(horizontal = itemSize)
                 .testTag("item:line_champ"),
             type = shape,
-            contentPadding = islandTypePadding(shape),
-            divider = secondaryDividerFor(shape),
+            contentPadding = shape.islandTypePadding(),
+            divider = shape.secondaryDividerFor(),
             onClick = remember(callback, this, position) {
                 {
-                    callback?.onClick(
-                        itemId = itemId,
-                        index = position.index,
-                        payload = this@LineSportItem
-                    )
+                    (callback as? SportClick)?.onSportClick(position.inList.value, sport)
                 }
             },
         ) {

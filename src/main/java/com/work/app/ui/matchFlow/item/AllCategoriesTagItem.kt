@@ -1,5 +1,6 @@
 package com.work.app.ui.matchFlow.item
 
+import com.work.app.ui.matchFlow.callbacks.AllCategoriesTagEvents
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -67,7 +68,7 @@ data class AllCategoriesTagItem(val sportId: Int, val selected: Boolean) : Flexi
             modifier = modifier.padding(horizontal = 4.dp),
             label = allText,
             chipTheme = chipTheme,
-            onClick = { callback?.onAllItemsClicked() },
+            onClick = { (callback as? AllCategoriesTagEvents)?.onAllTagsSelected() },
             selected = selected,
         )
     }

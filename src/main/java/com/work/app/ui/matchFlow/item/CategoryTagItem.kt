@@ -1,5 +1,6 @@
 package com.work.app.ui.matchFlow.item
 
+import com.work.app.ui.matchFlow.callbacks.CategoryTagEvents
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -79,7 +80,7 @@ data class CategoryTagItem(
             modifier = modifier.padding(horizontal = 4.dp),
             label = text,
             chipTheme = chipTheme,
-            onClick = { callback?.notifyItemClicked(this) },
+            onClick = { (callback as? CategoryTagEvents)?.onCategoryTagClick(categoryTag) },
             selected = selected
         )
     }

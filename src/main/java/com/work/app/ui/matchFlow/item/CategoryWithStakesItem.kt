@@ -1,5 +1,8 @@
 package com.work.app.ui.matchFlow.item
 
+import com.work.app.model.CategoryInfoBundle
+import com.work.app.ui.matchFlow.callbacks.CategoryInfoClick
+import com.work.app.ui.matchFlow.callbacks.CategoryClick
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -168,13 +171,13 @@ fun CategoryContent(
     isSelected: Boolean,
     isExpanded: Boolean,
     note: String?,
-    callback: ValsaDexCallback,
+    callback: ValsaDexCallback?,
     modifier: Modifier
 ) {
     // Tapping anywhere on the row gives no ripple and does the same as the arrow icon.
     Row(
         modifier = modifier
-            .clickableNoRipple { callback.onCategoryClick(category) }
+            .clickableNoRipple { (callback as? CategoryClick)?.onCategoryDetailClick(category) }
             .padding(vertical = 8.dp),
         horizontalArrangement = Arrangement.spacedBy(spacingSmall),
         verticalAlignment = Alignment.CenterVertically
@@ -252,7 +255,7 @@ fun CategoryContent(
                                 .smartClickableWithIndication(
                                     interactionSource = interactionSourceContentQuestionIcon,
                                     indication = rippleContentQuestionIcon,
-                                    onClick = { callback.onCategoryDescriptionClick(category, note) }
+                                    onClick = { (callback as? CategoryInfoClick)?.onCategoryInfoClick(CategoryInfoBundle(category, note.orEmpty())) }
                                 )
                                 .fillMaxSize(),
                             tint = AppTheme.appColorScheme.iconSecondary
@@ -278,7 +281,7 @@ fun CategoryContent(
                 .smartClickableWithIndication(
                     interactionSource = pinInteractionSource,
                     indication = pinRipple,
-                    onClick = { callback.onCategoryPinClick(category, isSelected) }
+                    onClick = { (callback as? CategoryClick)?.onCategoryClick(category) }
                 )
                 .size(20.dp)
                 .graphicsLayer {
@@ -308,7 +311,7 @@ fun CategoryContent(
                 .smartClickableWithIndication(
                     interactionSource = interactionSourceArrow,
                     indication = rippleArrow,
-                    onClick = { callback.onCategoryClick(category) }
+                    onClick = { (callback as? CategoryClick)?.onCategoryDetailClick(category) }
                 )
                 .size(24.dp)
                 .clip(CircleShape)

@@ -1,5 +1,6 @@
 package com.work.app.ui.matchFlow.item
 
+import com.work.app.ui.matchFlow.callbacks.ResolutionSelected
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.media3.common.TrackGroup
@@ -50,12 +51,12 @@ data class ResolutionItem(
 }
 
 @Composable
-fun ResolutionItem(
+fun ResolutionItemContent(
     modifier: Modifier,
     resolution: TextWrapper,
     position: Int?,
     callback: ValsaDexCallback?,
-    resolutionLookup: Map<TextWrapper, Boolean>,
+    resolutionLookup: Map<TrackGroup, TrackSelectionOverride>,
     selected: Boolean
 ) {
     // sizeIn comes before clickable and padding after it, so the 88x36 dp minimum and the 12/8 dp
@@ -67,7 +68,7 @@ fun ResolutionItem(
         )
         .clickable(
             onClick = remember(position, callback, resolutionLookup) {
-                { callback?.onItemClick(position, resolutionLookup) }
+                { (callback as? ResolutionSelected)?.onResolutionSelected(position, resolutionLookup) }
             }
         )
         .padding(

@@ -1,5 +1,6 @@
 package com.work.app.ui.sportFilterDialogFlow.item
 
+import com.work.app.ui.sportFilterDialogFlow.SportFilterDialogContract
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -72,7 +73,7 @@ internal class SportItem(
                 .clicks {
                     // Passes the item itself, not the sport; with a null callback the click does
                     // nothing.
-                    callback?.onSportClicked(this)
+                    (callback as? SportFilterDialogContract)?.onSportClick(sport)
                 }
                 .padding(horizontal = 16.dp),
         ) {
