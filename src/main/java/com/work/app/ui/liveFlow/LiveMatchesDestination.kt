@@ -40,7 +40,7 @@ data class LiveMatchesDestination(
 
     private val navCmdBundle: MainNavCmdBundle = bundle.mainNavCmdBundle
 
-    override val mainNavCmdBundle get() = navCmdBundle
+    override val mainNavCmdBundle: MainNavCmdBundle get() = navCmdBundle
 
     /**
      * Colors follow the last selected sport id, or null before any selection.
@@ -63,16 +63,16 @@ data class LiveMatchesDestination(
                 // Stored before applying colors, so resolveTopBarColors already returns this
                 // sport's colors.
                 sportId = sport.id
-                applyAnimatedColors(activity)
+                applyAnimatedColors(this@LiveMatchesDestination, activity)
             }
         }
 
         LiveContent(
             modifier = Modifier.fillMaxSize(),
-            callback = viewModel,
-            destination = this,
-            iconFormat = resolveToolbarIconFormat(navCmdBundle),
-            topBarColorState = rememberTopBarBackgroundColorState(),
+            liveContract = viewModel,
+            topBarListener = this,
+            toolbarIconFormat = navCmdBundle.resolveToolbarIconFormat(),
+            topBarBackgroundColorState = rememberTopBarBackgroundColorState(),
         )
     }
 }

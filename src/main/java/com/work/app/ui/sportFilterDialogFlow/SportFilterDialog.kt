@@ -65,8 +65,8 @@ fun SportFilterBottomSheet(
     val scope = rememberCoroutineScope()
 
     BaseModalBottomSheet(
-        onDismiss = onDismiss,
-        sheetState = sheetState,
+        onDismissed = onDismiss,
+        state = sheetState,
         scope = scope,
         content = {
             SportFilterDialogContent(
@@ -96,7 +96,7 @@ fun SportFilterDialogContent(
         contract.observeResetRequests().collect { onDismiss() }
     }
 
-    val uiState by contract.getUiState().collectAsStateWithLifecycle()
+    val uiState by contract.uiState.collectAsStateWithLifecycle()
 
     Column(
         modifier = modifier
@@ -109,8 +109,7 @@ fun SportFilterDialogContent(
         // contract.dismiss.
         DialogHeader(
             title = stringResource(R.string.sport_type),
-            isCloseVisible = true,
-            isDividerVisible = true,
+            showCloseButton = true,
             onClose = { onDismiss() }
         )
 

@@ -56,19 +56,23 @@ internal class PreviewSpecialOffersContract(
 
     override val unauthorizedContract: UnauthorizedContract = PreviewUnauthorizedContract
 
-    override fun getOffersState(): StateFlow<UiState<List<FlexibleComposeItem>>> = uiStateFlow
+    override val offersState: StateFlow<UiState<List<FlexibleComposeItem>>>
+        get() = uiStateFlow
 
     /**
      * The isEnabled constructor argument is what this contract reports as the refreshing state.
      */
-    override fun getRefreshing(): StateFlow<Boolean> = isEnabledFlow
+    override val refreshing: StateFlow<Boolean>
+        get() = isEnabledFlow
 
-    override fun getBalanceState(): StateFlow<BalanceState?> = balanceFlow
+    override val balanceState: StateFlow<BalanceState?>
+        get() = balanceFlow
 
     /**
      * A new formatter is created on every call rather than kept in a field.
      */
-    override fun getDateFormatter(): MatchDateFormatter = MatchDateFormatter()
+    override val dateFormatter: MatchDateFormatter
+        get() = MatchDateFormatter()
 
     override fun onPageShown() = Unit
 
@@ -91,7 +95,7 @@ internal class PreviewSpecialOffersContract(
                 specialOffer = SpecialOffer(
                     id = 1,
                     coefficient = h.n("3.45"),
-                    outcomes = listOf(
+                    items = listOf(
                         SpecialOffer.Item(
                             "111", match = match, stake = stake
                         ), SpecialOffer.Item(
@@ -100,8 +104,8 @@ internal class PreviewSpecialOffersContract(
                             "333", match = match, stake = stake
                         )
                     ),
-                    threshold = 3,
-                    probability = h.n("2.56")
+                    galraNorCount = 3,
+                    realCoefficient = h.n("2.56")
                 ), amountUiState = PreviewObjects.amountState, amountHintsUiState = PreviewObjects.amountHintsError
             )
         }
@@ -114,13 +118,13 @@ internal class PreviewSpecialOffersContract(
                 specialOffer = SpecialOffer(
                     id = 2,
                     coefficient = h.n("13.3"),
-                    outcomes = listOf(SpecialOffer.Item(
+                    items = listOf(SpecialOffer.Item(
                         "444", match = match, stake = stake
                     ), SpecialOffer.Item(
                         "555", match = match, stake = stake
                     )),
-                    threshold = 0,
-                    probability = h.n("9.22")
+                    galraNorCount = 0,
+                    realCoefficient = h.n("9.22")
                 ), amountUiState = PreviewObjects.amountState, amountHintsUiState = PreviewObjects.amountHintsError
             )
         }

@@ -57,9 +57,9 @@ class LivePageViewModel(
     val contentMapper: LiveMatchesPageContentMapper,
     topMatchesIdsRepository: TopMatchesIdsRepositoryImpl,
 ) : ProceedStakeViewModel(
-    screen = LiveConstants.screen,
+    screen = LiveConstants.liveMatchesScreen,
     userRepository = userRepository,
-    favouritesObserver = FavouritesObserver.createRarely(),
+    observer = FavouritesObserver.createRarely(),
     favouriteMatchesRepository = favouriteMatchesRepository,
     appReport = appReport,
     couponRepository = couponRepository,
@@ -71,12 +71,12 @@ class LivePageViewModel(
      * of each.
      */
     val uiState: StateFlow<ContentUiState> = combineStateFlow8(
-        liveMatchesRepository.getLiveMatches(),
+        liveMatchesRepository.liveMatches,
         idsRepository.betRadarIdsFlow,
-        couponRepository.getCouponFlow(),
+        couponRepository.couponFlow,
         topMatchesIdsRepository.topMatchesIds,
         idsRepository.matchVideoIdsFlow,
-        uiSettings.getMatchCardTypeFlow(),
+        uiSettings.matchCardTypeFlow,
         favouriteMatchesRepository.favouriteMatches,
         filterRepository.getFilterFlow(),
         transform = contentMapper.mapContent,
@@ -84,7 +84,7 @@ class LivePageViewModel(
 
     init {
         // Refresh the pending ordinary stake from fresh live data, or mark it unavailable when it's gone
-        liveMatchesRepository.getLiveMatches()
+        liveMatchesRepository.liveMatches
             .onEach { resource ->
                 when (resource) {
                     is Resource2.Error, is Resource2.Loading -> Unit
@@ -119,14 +119,14 @@ class LivePageViewModel(
     }
 
     override fun onClearRequested(filterType: FilterResetType) {
-        onUserAction()
-        filterRepository.resetFilter(filterType, LiveConstants.screen)
+        hideOrdinar(this)
+        filterRepository.resetFilter(filterType, LiveConstants.liveMatchesScreen)
     }
 
     override fun onActionSelected(action: Action) {
-        onUserAction()
-        dispatchById(action, 4100, this) {
-            onResetFilter(FilterResetType.RESET_ALL)
+        hideOrdinar(this)
+        action.dispatchById(4100, this) {
+            onResetFilter(FilterResetType.CLICK_BY_RESET_BUTTON)
         }
     }
 
@@ -141,22 +141,22 @@ class LivePageViewModel(
             )
         )
         val cmd = ChampMatchesNavCmd(
-            champMatchesParams = ChampMatchesParameters.forLineAndLive(sport, championship),
-            chainFilterStrategy = ChampMatchesFilterStrategy.LIVE_VIDEOS_STATISTICS_FILTERS,
+            champMatchesParameters = ChampMatchesParameters.forLineAndLive(sport, championship),
+            champMatchesFilterStrategy = ChampMatchesFilterStrategy.LIVE_VIDEOS_STATISTICS_FILTERS,
         )
-        navigate(followingCmd = cmd)
+        navigate(navCmd = cmd)
     }
 
     /**
      * Chip actions go through the same path as toggleFilterChip, so both log and persist the same
      * way.
      */
-    override fun onFilterChipAction(item: FilterChipAction) = toggleFilterChip(item)
+    override fun onFilterChipClick(item: FilterChipAction) = toggleFilterChip(item)
 
     override fun toggleFilterChip(item: FilterChipAction) {
-        onUserAction()
+        hideOrdinar(this)
         when (item) {
-            FilterChipAction.WITH_VIDEO -> {
+            FilterChipAction.VIDEO_FILTER -> {
                 // The repository must hold a LiveMatchesFilter here, or the cast throws.
                 val filter = filterRepository.getFilter() as LiveMatchesFilter
                 val enabled = !filter.withVideo
@@ -164,9 +164,9 @@ class LivePageViewModel(
                 // toggle. The event carries the new value of the toggled flag.
                 appReport.logEvent(
                     ClickFilterEvent(
-                        filterType = FilterEventModel.Video(enabled),
-                        screen = LiveConstants.screen,
-                        activeFilters = filter.toAllEnabledModels(),
+                        model = FilterEventModel.Video(enabled),
+                        screen = LiveConstants.liveMatchesScreen,
+                        allEnabledModels = filter.toAllEnabledModels(),
                     )
                 )
                 // Only the toggled flag changes in the copy; the other fields keep their current
@@ -174,14 +174,14 @@ class LivePageViewModel(
                 filterRepository.setFilter(filter.copy(withVideo = enabled))
             }
 
-            FilterChipAction.WITH_STATISTIC -> {
+            FilterChipAction.STATISTICS_FILTER -> {
                 val filter = filterRepository.getFilter() as LiveMatchesFilter
                 val enabled = !filter.withStatistics
                 appReport.logEvent(
                     ClickFilterEvent(
-                        filterType = FilterEventModel.Statistics(enabled),
-                        screen = LiveConstants.screen,
-                        activeFilters = filter.toAllEnabledModels(),
+                        model = FilterEventModel.Statistics(enabled),
+                        screen = LiveConstants.liveMatchesScreen,
+                        allEnabledModels = filter.toAllEnabledModels(),
                     )
                 )
                 filterRepository.setFilter(filter.copy(withStatistics = enabled))
@@ -190,7 +190,7 @@ class LivePageViewModel(
     }
 
     override fun onResetFilter(type: FilterResetType) {
-        onUserAction()
+        hideOrdinar(this)
         filterRepository.resetFilter(type, screen)
     }
 
@@ -211,11 +211,11 @@ class LivePageViewModel(
             )
         )
         val cmd = MatchNavCmd(
-            whereMatch = match,
-            whereMatchId = match.id,
-            chooseStakeScreenFrom = screen,
-            matchChain = liveMatchesRepository.getLiveMatches().value.data.toMatchChain(),
+            match = match,
+            matchId = match.id,
+            fromScreen = screen,
+            matchChain = liveMatchesRepository.liveMatches.value.data.toMatchChain(),
         )
-        navigate(followingCmd = cmd)
+        navigate(navCmd = cmd)
     }
 }
