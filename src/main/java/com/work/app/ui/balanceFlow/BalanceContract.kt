@@ -19,4 +19,9 @@ interface BalanceContract : ActionListener, ValsaDexCallback {
     fun refresh()
     fun showLoading()
     fun showEmptyState()
+    fun onDepositClick()
+    fun onWithdrawClick()
+    fun onEyeClick()
+    fun onPromoCodeClick()
+    fun onBalanceClick()
 }

@@ -42,18 +42,17 @@ fun PassAgainDialog(
         }
     }
 
-    // A dismiss request from the sheet itself reports OnClosedWith.Dismiss directly, without going
+    // A dismiss request from the sheet itself reports OnClosedWith.nothing directly, without going
     // through contract.onClosed.
     BaseModalBottomSheet(
         modifier = Modifier.semantics { testTagsAsResourceId = true },
-        sheetState = sheetState,
+        state = sheetState,
         scope = scope,
         properties = ModalBottomSheetProperties(
-            isFocusable = false,
-            shouldDismissOnBackPress = if (!Global.isDarkThemeEnabled()) true else false
+            shouldDismissOnBackPress = if (!Global.isDarkThemeEnabled) true else false
         ),
-        onDismissRequest = {
-            onDismissed(OnClosedWith.Dismiss)
+        onDismissed = {
+            onDismissed(OnClosedWith.nothing)
         },
         content = {
             PassAgainDialogContent(contract = contract)

@@ -6,13 +6,15 @@ import kotlinx.coroutines.flow.StateFlow
 
 interface PinCodeContract : NavCmdEvents {
     /**
-     * One-shot events, unlike viewState, which always holds the latest state.
+     * One-shot events, unlike viewStateFlow, which always holds the latest state.
      */
     val effects: SharedFlow<PinCodeEffect>
-    val viewState: StateFlow<PinCodeViewState>
+    val viewStateFlow: StateFlow<PinCodeViewState>
 
-    fun inputDigit(char: Char)
-    fun delete()
+    fun addDigit(digit: Char)
     fun remove()
-    fun submit()
+    fun submit() {}
+    fun delete() {}
+    fun biometric() {}
+    fun logOut() {}
 }

@@ -1,5 +1,6 @@
 package com.work.app.ui.selectCountryFlow
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -10,6 +11,7 @@ import com.work.app.ui.selectCountryFlow.model.SelectCountryEvent
 import com.work.app.uiCoreCompose.components.bottomSheet.BaseModalBottomSheet
 import com.work.app.uiCoreCompose.components.bottomSheet.hideNow
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SelectCountryDialog(
     contract: SelectCountryContract,

@@ -40,8 +40,8 @@ internal fun BalanceContent(modifier: Modifier, contract: BalanceViewModel) {
     // Dismissing hides the keyboard and clears focus, so the promo-code field does not keep the
     // keyboard up after the sheet closes.
     EnterPromoCodeSheet(
-        sheetDialogState = contract.promoCodeSheetState,
-        onDismiss = {
+        contract = contract.promoCodeSheetState,
+        afterDismissed = {
             controller?.hide()
             focusManager.clearFocus()
         },
@@ -56,9 +56,9 @@ internal fun BalanceContent(modifier: Modifier, contract: BalanceViewModel) {
         state = pullToRefreshState,
         indicator = {
             PullToRefreshIndicator(
-                scope = this,
-                isRefreshing = isRefreshing,
+                refreshing = isRefreshing,
                 pullToRefreshState = pullToRefreshState,
+                index = null,
             )
         },
         content = {
@@ -87,7 +87,7 @@ internal fun BalanceContent(modifier: Modifier, contract: BalanceViewModel) {
                 callback = contract,
                 contentPadding = PaddingValues(
                     top = ListVerticalPadding,
-                    bottom = LocalBottomContentHeight.current + ListVerticalPadding,
+                    bottom = LocalBottomContentHeight.current.value + ListVerticalPadding,
                 ),
             )
         },

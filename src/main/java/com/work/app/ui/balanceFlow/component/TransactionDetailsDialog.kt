@@ -1,5 +1,6 @@
 package com.work.app.ui.balanceFlow.component
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -77,6 +78,7 @@ fun TransactionDetailsDialog(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TransactionDetailsBottomSheet(
     data: Pair<Transaction, BetCurrency>,
@@ -92,7 +94,7 @@ fun TransactionDetailsBottomSheet(
     val scope = rememberCoroutineScope()
     BaseModalBottomSheet(
         onDismissed = onDismissed,
-        hostState = sheetState,
+        state = sheetState,
         scope = scope
     ) {
         TransactionDetailsContent(
@@ -121,7 +123,7 @@ fun TransactionDetailsContent(
         // drawable occupies 70 - 2*12 = 46dp. Color.Unspecified keeps the drawable's own colors.
         Icon(
             painter = painterResource(
-                id = if (transaction.isDeposit()) R.drawable.ic_deposit
+                id = if (transaction.isDeposit) R.drawable.ic_deposit
                 else R.drawable.ic_withdraw
             ),
             contentDescription = null,
@@ -130,7 +132,7 @@ fun TransactionDetailsContent(
                 .size(70.dp)
                 .background(
                     shape = CircleShape,
-                    color = if (transaction.isDeposit()) {
+                    color = if (transaction.isDeposit) {
                         depositBackgroundColor
                     } else {
                         AppTheme.appColorScheme.backgroundSecondary
@@ -142,14 +144,14 @@ fun TransactionDetailsContent(
         )
         Text(
             text = stringResource(
-                id = if (transaction.isBonus()) {
+                id = if (transaction.isBonus) {
                     R.string.bonus
                 } else {
-                    if (transaction.isFinished() && transaction.isDeposit()) {
+                    if (transaction.isFinished && transaction.isDeposit) {
                         R.string.depositing
-                    } else if (transaction.isFinished() && !transaction.isDeposit()) {
+                    } else if (transaction.isFinished && !transaction.isDeposit) {
                         R.string.withdrawing
-                    } else if (!transaction.isFinished() && transaction.isDeposit()) {
+                    } else if (!transaction.isFinished && transaction.isDeposit) {
                         R.string.deposit_request
                     } else R.string.withdrawal_request
                 }
@@ -165,14 +167,14 @@ fun TransactionDetailsContent(
         // The amount includes the currency from the pair's second element and uses the deposit
         // color only for deposits.
         Text(
-            text = transaction.getUIAmount(isBalance = false, withCurrency = true, currencyModel = currencyModel),
+            text = transaction.getUIAmount(isHidden = false, addSymbol = true, betCurrency = currencyModel),
             modifier = modifier
                 .padding(start = 16.dp, top = 8.dp, end = 16.dp)
                 .fillMaxWidth()
                 .fillMaxHeight(),
             textAlign = TextAlign.Center,
             style = display20Medium,
-            color = if (transaction.isDeposit()) {
+            color = if (transaction.isDeposit) {
                 depositAmountColor
             } else {
                 AppTheme.appColorScheme.textSecondary
@@ -202,7 +204,7 @@ fun TransactionDetailsContent(
         // Only two statuses exist here. Any unfinished transaction reads as in processing.
         Text(
             text = stringResource(
-                id = if (transaction.isFinished()) R.string.successfully_2 else R.string.in_processing
+                id = if (transaction.isFinished) R.string.successfully_2 else R.string.in_processing
             ),
             modifier = modifier
                 .padding(start = 16.dp, top = 4.dp, end = 16.dp)
@@ -227,10 +229,7 @@ fun TransactionDetailsContent(
         // every recomposition. transaction.date is passed as milliseconds.
         val format = remember { createDateFormat("dd.MM.yyyy HH:mm") }
         Text(
-            text = formatDate(
-                timeMillis = transaction.date,
-                format = format
-            ),
+            text = transaction.date.formatDate(format),
             modifier = modifier
                 .padding(start = 16.dp, top = 4.dp, end = 16.dp)
                 .fillMaxWidth()
@@ -259,7 +258,7 @@ fun TransactionDetailsContent(
         )
         // Bonus transactions show no transaction number and offer no copy action. Only a spacer
         // closes the list.
-        if (transaction.isBonus()) {
+        if (transaction.isBonus) {
             verticalSpacerK()
         } else {
             // Read during composition because composition locals cannot be read inside the click
@@ -273,7 +272,7 @@ fun TransactionDetailsContent(
                         // The 8dp top padding applied before smartClickable lies outside the tap
                         // area. The 16dp horizontal and 8dp vertical padding applied after it lies
                         // inside, which enlarges the touch target.
-                        context.copyToClipboard(transaction.id)
+                        context.copyToClipboard(transaction.id, "transaction_id")
                     }
                     .padding(horizontal = 16.dp, vertical = 8.dp)
                     .fillMaxWidth()

@@ -9,9 +9,6 @@ import com.work.app.ui.balanceFlow.model.BalanceConstants;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles the "yes" answer to the cancel-transaction prompt for one transaction.
@@ -30,17 +27,17 @@ public final class BalanceCancelConfirmAction implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         BalanceViewModel viewModel = this.viewModel;
-        Screen screen = BalanceConstants.SCREEN;
+        Screen screen = BalanceConstants.balanceScreen;
         CancelTransactionStep2Event.Action action = CancelTransactionStep2Event.Action.YES;
         Transaction transaction = this.transaction;
         // The event is reported before the cancel work starts. It is recorded even if the cancel
         // later fails.
         CancelTransactionStep2Event event = new CancelTransactionStep2Event(screen, action, transaction);
-        viewModel.reporter.report(event);
+        viewModel.getAppReport().logEvent(event);
         TransactionCancel transactionCancel = this.transactionCancel;
-        // The view model itself is passed as the scope. The same transaction and cancel data that
-        // went into the event are handed to confirmCancel.
-        BuildersKt.launch(viewModel, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BalanceViewModel$confirmCancel$1(viewModel, transactionCancel, transaction, null));
+        // The same transaction and cancel data that went into the event are handed to
+        // confirmCancel, which runs in the view model's scope.
+        viewModel.confirmCancel(transactionCancel, transaction);
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package com.work.app.ui.balanceFlow.impl
 import com.work.app.handler.ErrorMessageHandler
 import com.work.app.model.User
 import com.work.app.model.allBonuses
-import com.work.app.model.betCurrency
+import com.work.app.model.getBetCurrency
 import com.work.app.model.getUiValue
 import com.work.app.model.uniqueBonusId
 import com.work.app.model.uiTitle
@@ -39,11 +39,11 @@ internal class BalanceContentMapperImpl(
             // Both balance states take the same hidden flag, so hiding applies to the main and
             // bonus balances together.
             val normalBalance = BalanceStateCreator.createBalanceTextState(
-                user = user, isBalanceHidden = isBalanceInfoHidden, isForBonus = false
+                user = user, isHidden = isBalanceInfoHidden, isBonus = false
             )
 
             val bonusBalance = BalanceStateCreator.createBalanceTextState(
-                user = user, isBalanceHidden = isBalanceInfoHidden, isForBonus = true
+                user = user, isHidden = isBalanceInfoHidden, isBonus = true
             )
 
             add(BalanceHeaderItem(normalBalance, bonusBalance))
@@ -58,10 +58,10 @@ internal class BalanceContentMapperImpl(
                     val isNew = selectedBonusIds.contains(bonus.uniqueBonusId)
                     val title = bonus.uiTitle
                     val uiBalanceState = BalanceTextState(
-                        isBalanceInfoHidden,
-                        bonus.value.getUiValue(
-                            isBalanceHidden = isBalanceInfoHidden,
-                            currency = user.betCurrency
+                        isBalanceHidden = isBalanceInfoHidden,
+                        originalBalanceValue = bonus.value.getUiValue(
+                            isHidden = isBalanceInfoHidden,
+                            betCurrency = user.getBetCurrency()
                         )
                     )
                     BonusItem(bonus.id, bonus, isNew, title, uiBalanceState)

@@ -28,7 +28,7 @@ internal class CancelTransactionAction(
             // ms fetch waits 150 ms more.
             val startTime = System.currentTimeMillis()
             try {
-                viewModel.userRepository.fetchBalance()
+                viewModel.userRepository.refreshBalanceNow()
                 val elapsed = System.currentTimeMillis() - startTime
                 if (elapsed < minExecutionTime) {
                     val remaining = minExecutionTime - elapsed
@@ -50,14 +50,14 @@ internal class CancelTransactionAction(
             result
         }.onSuccess { result ->
             viewModel.blockLoading.unblock()
-            if (result) viewModel.setRefreshing(false) else viewModel.showState(Transitions.Refresh)
+            if (result) viewModel.setRefreshing(false) else viewModel.refresh()
         }.onFailure { e ->
             // a cancellation is only reported through its cause
             val error = if (e is CancellationException) e.cause else e
             // A cancellation without a cause ends without unblocking or showing anything.
             if (error != null) {
                 viewModel.blockLoading.unblock()
-                viewModel.showError(viewModel.errorMapper.map(error))
+                viewModel.showError(viewModel.errorMessageHandler.toErrorMessage(error))
             }
         }
     }

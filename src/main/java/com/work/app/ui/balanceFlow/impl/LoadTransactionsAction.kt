@@ -30,9 +30,8 @@ internal class LoadTransactionsAction(
                 // The user, the balance and the page loader are refreshed before fetching the
                 // requested page.
                 if (refresh) {
-                    viewModel.userRepository.refreshUser()
-                    viewModel.userRepository.fetchBalance()
-                    viewModel.pageLoader.reset()
+                    viewModel.userRepository.refreshUserInfoNow()
+                    viewModel.userRepository.refreshBalanceNow()
                 }
                 val page = viewModel.transactionsRepository.getTransactionsPage(pageNumber)
                 val elapsed = System.currentTimeMillis() - startTime
@@ -60,16 +59,16 @@ internal class LoadTransactionsAction(
 
 
                 viewModel.refreshingFlow.value = false
-                // Only REFRESH keeps loaded items, and only from a Success state; Error or Loading
-                // counts as empty.
+                // Only PAGINATION keeps loaded items, and only from a Success state; Error or
+                // Loading counts as empty.
                 val currentLoadedData = when (type) {
-                    BalanceViewModel.Type.REFRESH -> when (val set = viewModel.pageState.value) {
+                    BalanceViewModel.Type.PAGINATION -> when (val set = viewModel.pageState.value) {
                         is Resource2.Error -> listOf()
                         is Resource2.Loading -> listOf()
-                        is Resource2.Success -> set.data
+                        is Resource2.Success -> set.data.orEmpty()
                     }
 
-                    BalanceViewModel.Type.PAGINATION ->
+                    BalanceViewModel.Type.REFRESH ->
                         listOf()
 
                     BalanceViewModel.Type.LOADING -> listOf()

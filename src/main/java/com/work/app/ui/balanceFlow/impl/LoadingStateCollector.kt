@@ -8,6 +8,6 @@ internal class LoadingStateCollector(
      * Called per loading emission; the LOADING type's state is set to not loading.
      */
     suspend fun emit(isLoading: Boolean) {
-        viewModel.setLoadingState(type = BalanceViewModel.Type.LOADING, isLoading = false)
+        viewModel.setType(type = BalanceViewModel.Type.LOADING, refresh = false)
     }
 }

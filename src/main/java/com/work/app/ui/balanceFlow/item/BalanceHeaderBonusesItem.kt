@@ -31,15 +31,14 @@ data class BalanceHeaderBonusesItem(
      * Index and itemId come from the class, not the data, so every instance gets the same key. A
      * list should hold at most one such header, and a change in bonuses keeps that key.
      */
-    override val index: Int
-        get() = BalanceHeaderBonusesItem::class.java.hashCode()
+    override fun getIndex(): Int = BalanceHeaderBonusesItem::class.java.hashCode()
     override val itemId: String = BalanceHeaderBonusesItem::class.java.name
     /**
      * The row as a whole is neither selectable nor enabled. onListCallback is passed down so the
      * bonus cards handle their own taps.
      */
-    override val isSelectable: Boolean = false
-    override val isEnabled: Boolean = false
+    override fun isSelectable(): Boolean = false
+    override fun isEnabled(): Boolean = false
 
     @Composable
     override fun Content(

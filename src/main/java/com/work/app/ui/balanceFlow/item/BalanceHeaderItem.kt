@@ -65,7 +65,7 @@ class BalanceHeaderItem(
     private val bonusBalanceTextState: BalanceTextState,
 ) : FlexibleComposeItem {
 
-    override val isEnabled: Boolean = false
+    override fun isEnabled(): Boolean = false
 
     /**
      * Every instance shares the class name as its id, so the list treats any two headers as the
@@ -227,8 +227,7 @@ class BalanceHeaderItem(
      * Taken from the class object, so all instances share one index within a process. It is not
      * guaranteed to be the same between runs.
      */
-    override val index: Int
-        get() = BalanceHeaderItem::class.java.hashCode()
+    override fun getIndex(): Int = BalanceHeaderItem::class.java.hashCode()
 
     /**
      * Equality looks only at the two balance states; the callback and position passed to Content
@@ -253,7 +252,7 @@ class BalanceHeaderItem(
         return result
     }
 
-    override val isSelectable: Boolean = false
+    override fun isSelectable(): Boolean = false
 
     override fun toString(): String {
         return "BalanceHeaderItem(balanceTextState=$balanceTextState, bonusBalanceTextState=$bonusBalanceTextState)"

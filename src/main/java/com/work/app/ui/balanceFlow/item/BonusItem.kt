@@ -1,5 +1,6 @@
 package com.work.app.ui.balanceFlow.item
 
+import com.work.app.ui.balanceFlow.BalanceContract
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -51,18 +52,15 @@ class BonusItem(
 ) : FlexibleComposeItem {
     override val itemId = id
 
-    override val isStickyHeader: Boolean
-        get() = false
+    override fun isEnabled(): Boolean = false
 
     /**
      * Every BonusItem reports the same content type, taken from the class, so the list can reuse
      * compositions between bonus cards.
      */
-    override val contentType: Int
-        get() = BonusItem::class.java.hashCode()
+    override fun getIndex(): Int = BonusItem::class.java.hashCode()
 
-    override val isFullSpan: Boolean
-        get() = false
+    override fun isSelectable(): Boolean = false
 
     @Composable
     override fun Content(
@@ -90,7 +88,7 @@ class BonusItem(
                 {
                     // The lambda is remembered per callback and item, so it is recreated only when
                     // either changes; with a null callback a click does nothing.
-                    callback?.onClickItem(this)
+                    (callback as? BalanceContract)?.showBonus(bonus)
                 }
             },
             content = {

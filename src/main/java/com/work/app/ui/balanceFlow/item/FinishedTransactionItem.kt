@@ -1,5 +1,6 @@
 package com.work.app.ui.balanceFlow.item
 
+import com.work.app.ui.balanceFlow.BalanceContract
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -58,12 +59,12 @@ data class FinishedTransactionItem(
      */
     override val itemId = transaction.id
     override fun isSelectable(): Boolean = false
-    override fun isSwipeable(): Boolean = false
+    override fun isEnabled(): Boolean = false
     /**
      * Every instance returns the same class-based hash, so the list treats all finished
      * transactions as one content type and can reuse their compositions for one another.
      */
-    override fun contentType(): Int = FinishedTransactionItem::class.java.hashCode()
+    override fun getIndex(): Int = FinishedTransactionItem::class.java.hashCode()
 
     @Composable
     override fun Content(
@@ -81,7 +82,7 @@ data class FinishedTransactionItem(
         IslandCard(
             modifier = itemModifier,
             type = islandType,
-            onClick = remember(callback, this) { { callback?.onClick(this) } },
+            onClick = remember(callback, this) { { (callback as? BalanceContract)?.onTransactionClick(transaction) } },
             divider = islandType.secondaryDivider(),
             padding = islandType.islandTypePadding(),
         ) {

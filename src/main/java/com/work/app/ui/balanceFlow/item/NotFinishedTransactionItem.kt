@@ -61,18 +61,15 @@ internal data class NotFinishedTransactionItem(
      */
     override val itemId: String = transaction.id
 
-    override val isDraggable: Boolean
-        get() = false
+    override fun isEnabled(): Boolean = false
 
     /**
      * Every instance returns the same value, so the lazy list can reuse compositions across all
      * cards of this type. A Class hashCode stays the same only while the process runs.
      */
-    override val contentType: Int
-        get() = NotFinishedTransactionItem::class.java.hashCode()
+    override fun getIndex(): Int = NotFinishedTransactionItem::class.java.hashCode()
 
-    override val isSticky: Boolean
-        get() = false
+    override fun isSelectable(): Boolean = false
 
     @Composable
     override fun Content(

@@ -30,14 +30,11 @@ data class NotFinishedTransactionsItem(
      */
     override val itemId: String = NotFinishedTransactionsItem::class.java.name
 
-    override val isDraggable: Boolean
-        get() = false
+    override fun isEnabled(): Boolean = false
 
-    override val contentType: Int
-        get() = NotFinishedTransactionsItem::class.java.hashCode()
+    override fun getIndex(): Int = NotFinishedTransactionsItem::class.java.hashCode()
 
-    override val isSticky: Boolean
-        get() = false
+    override fun isSelectable(): Boolean = false
 
     @Composable
     override fun Content(

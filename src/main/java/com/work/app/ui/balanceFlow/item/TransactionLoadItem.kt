@@ -16,14 +16,11 @@ import com.work.app.uiCoreCompose.theme.innerPadding
  * A single stateless loading row. As an object, every use is the same instance.
  */
 object TransactionLoadItem : FlexibleComposeItem {
-    override val isSelectable: Boolean
-        get() = false
+    override fun isSelectable(): Boolean = false
 
-    override val contentType: Int
-        get() = TransactionLoadItem::class.java.hashCode()
+    override fun getIndex(): Int = TransactionLoadItem::class.java.hashCode()
 
-    override val isSticky: Boolean
-        get() = false
+    override fun isEnabled(): Boolean = false
 
     /**
      * The key is the object itself, so two load rows in one list would share it.

@@ -19,6 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.olimp.app.R
+import com.work.app.ui.balanceFlow.BalanceContract
 import com.work.app.uiCoreCompose.components.click.smartClickable
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
@@ -36,14 +37,11 @@ data class TransactionsHeaderItem(val isBadgeVisible: Boolean) : FlexibleCompose
 
     private val className: String = TransactionsHeaderItem::class.java.name
 
-    override val isSelectable: Boolean
-        get() = false
+    override fun isSelectable(): Boolean = false
 
-    override val contentType: Int
-        get() = TransactionsHeaderItem::class.java.hashCode()
+    override fun getIndex(): Int = TransactionsHeaderItem::class.java.hashCode()
 
-    override val isSticky: Boolean
-        get() = false
+    override fun isEnabled(): Boolean = false
 
     /**
      * The key is the class name, the same for every instance, so toggling the badge keeps the key
@@ -80,8 +78,8 @@ data class TransactionsHeaderItem(val isBadgeVisible: Boolean) : FlexibleCompose
                     modifier = Modifier.size(24.dp)
                         .clip(CircleShape)
                         .smartClickable(
-                            isEnabled = callback != null,
-                            onClick = { callback?.onActionButtonLClick() }
+                            enabled = callback != null,
+                            onClick = { (callback as? BalanceContract)?.onBalanceClick() }
                         ),
                     tint = AppTheme.appColorScheme.iconPrimary
                 )

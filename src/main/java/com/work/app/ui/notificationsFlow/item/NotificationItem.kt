@@ -68,12 +68,9 @@ data class NotificationItem(
      * Every NotificationItem returns the same value, taken from the class rather than the message,
      * so it marks the kind of row, not its place in the list.
      */
-    override val index: Int
-        get() = NotificationItem::class.hashCode()
-    override val isEnabled: Boolean
-        get() = false
-    override val isSelectable: Boolean
-        get() = false
+    override fun getIndex(): Int = NotificationItem::class.hashCode()
+    override fun isEnabled(): Boolean = false
+    override fun isSelectable(): Boolean = false
 
     @Composable
     override fun Content(

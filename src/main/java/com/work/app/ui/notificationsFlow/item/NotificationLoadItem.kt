@@ -26,12 +26,9 @@ object NotificationLoadItem : FlexibleComposeItem {
      * The object itself is the id, which matches only itself.
      */
     override val itemId: Any = this
-    override val index: Int
-        get() = NotificationLoadItem::class.hashCode()
-    override val isEnabled: Boolean
-        get() = false
-    override val isSelectable: Boolean
-        get() = false
+    override fun getIndex(): Int = NotificationLoadItem::class.hashCode()
+    override fun isEnabled(): Boolean = false
+    override fun isSelectable(): Boolean = false
 
     @Composable
     override fun Content(

@@ -115,7 +115,7 @@ fun PassAgainDialogContent(
         // The button's appearance and state come from uiState.passAgainButtonUiState; a click only
         // notifies the contract, which handles what follows.
         BaseButtonWithState(
-            uiButtonState = uiState.passAgainButtonUiState,
+            uiState = uiState.passAgainButtonUiState,
             onClick = {
                 contract.wannaPassAgain()
             },

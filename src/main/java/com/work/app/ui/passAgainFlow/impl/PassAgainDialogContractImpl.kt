@@ -33,7 +33,7 @@ class PassAgainDialogContractImpl : PassAgainDialogContract, CoroutineScope {
 
   private val _uiState = MutableStateFlow(
       ContentUiState(
-          passAgainButtonUiState = R.string.quick_login_pass_again_action.fromResId()
+          passAgainButtonUiState = fromResId(R.string.quick_login_pass_again_action)
       )
   )
   override val uiState: StateFlow<ContentUiState> = _uiState
@@ -47,7 +47,7 @@ class PassAgainDialogContractImpl : PassAgainDialogContract, CoroutineScope {
 
   override fun close() {
     launch {
-      eventChannel.emit(OnClosedWith.Nothing)
+      eventChannel.emit(OnClosedWith.nothing)
     }
   }
 }

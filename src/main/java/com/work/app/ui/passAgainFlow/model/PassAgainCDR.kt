@@ -7,6 +7,7 @@ import com.work.app.model.CustomLinkify
 import com.work.app.ui.common.event.NavCmdEvents
 import com.work.app.ui.passAgainFlow.PassAgainDialog
 import com.work.app.ui.passAgainFlow.PassAgainDialogContract
+import com.work.app.uiCoreCompose.routing.composeDialog.handleDialogClosed
 import com.work.app.uiCoreCompose.routing.composeDialog.model.ComposeDialogRoute
 import org.koin.compose.currentKoinScope
 
@@ -27,8 +28,8 @@ object PassAgainCDR : ComposeDialogRoute {
       koinScope.get<PassAgainDialogContract>()
     }
     PassAgainDialog(
-        commands = remember(navCmdEvents) { { navCmdEvents.send(it) } },
-        contract = contract
+        contract = contract,
+        onDismissed = remember(navCmdEvents) { { handleDialogClosed(navCmdEvents, it, this) } }
     )
   }
 }

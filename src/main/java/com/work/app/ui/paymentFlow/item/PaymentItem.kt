@@ -78,7 +78,7 @@ internal data class PaymentItem(
     /**
      * List identity follows the payment, so a change of uiOrder alone keeps the same item.
      */
-    override fun getItemId(): Any = paymentId
+    override val itemId: Any get() = paymentId
 
     override fun getIndex(): Int {
         // Every PaymentItem returns the same value here, since it hashes the class and not the
@@ -86,9 +86,9 @@ internal data class PaymentItem(
         return PaymentItem::class.java.hashCode()
     }
 
-    override val isEnabled: Boolean = false
+    override fun isEnabled(): Boolean = false
 
-    override val isSelectable: Boolean = false
+    override fun isSelectable(): Boolean = false
 
     @Composable
     override fun Content(

@@ -35,15 +35,15 @@ class PaymentTileRowItem(
      * Every instance gets the same value. The class object's hash marks the item type, not a
      * position.
      */
-    override val index: Int = PaymentTileRowItem::class.java.hashCode()
+    override fun getIndex(): Int = PaymentTileRowItem::class.java.hashCode()
 
 
     /**
      * The row itself takes no clicks; each tile reports its own click through onItemClick.
      */
-    override val isSelectable: Boolean = false
+    override fun isSelectable(): Boolean = false
 
-    override val isEnabled: Boolean = false
+    override fun isEnabled(): Boolean = false
 
     @Composable
     override fun Content(

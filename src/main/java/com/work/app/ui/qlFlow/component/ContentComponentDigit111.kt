@@ -7,6 +7,6 @@ import com.work.app.ui.qlFlow.PinCodeContract
  */
 internal class ContentComponentDigit111(private val contract: PinCodeContract) : Function1<Char, Unit> {
   override fun invoke(digit: Char) {
-    contract.inputDigit(digit)
+    contract.addDigit(digit)
   }
 }

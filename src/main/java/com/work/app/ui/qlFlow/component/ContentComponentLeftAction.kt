@@ -24,7 +24,7 @@ internal fun AnimatedContentScope.ContentComponentLeftAction(
     // Logout is enabled only while the content is enabled.
     1 -> ActionButton(
       onClick = contract::logOut,
-      enabled = content.isEnabled,
+      enabled = content.pinInputEnabled,
       shape = RoundedCornerShape(16.dp),
       content = { Icon(imageVector = Icons.AutoMirrored.Filled.Logout, contentDescription = null) },
     )

@@ -23,7 +23,7 @@ internal fun AnimatedContentScope.ContentComponentRightAction(
     // Backspace removes through the contract and is enabled only while the content is enabled.
     0 -> ActionButton(
       onClick = contract::remove,
-      enabled = content.isEnabled,
+      enabled = content.pinInputEnabled,
       shape = RoundedCornerShape(16.dp),
       content = { Icon(imageVector = Icons.AutoMirrored.Filled.Backspace, contentDescription = null) },
     )
@@ -32,7 +32,7 @@ internal fun AnimatedContentScope.ContentComponentRightAction(
     // Fingerprint starts biometric entry, gated by the same enabled flag as backspace.
     2 -> ActionButton(
       onClick = contract::biometric,
-      enabled = content.isEnabled,
+      enabled = content.pinInputEnabled,
       shape = RoundedCornerShape(16.dp),
       content = { Icon(imageVector = Icons.Filled.Fingerprint, contentDescription = null) },
     )

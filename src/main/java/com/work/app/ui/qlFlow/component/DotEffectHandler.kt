@@ -24,12 +24,12 @@ internal fun handleDotEffect(
             // Separate launches let scale, shake and color run at the same time instead of one
             // after another.
             scope.launch { scaleAnimatable.scaleDot() }
-            scope.launch { shakeController.shakeDot() }
-            scope.launch { colorState.flashDotColor() }
+            scope.launch { shakeDot(shakeController) }
+            scope.launch { flashDotError(colorState) }
         }
         is PinCodeEffect.AllSuccess -> {
             scope.launch { scaleAnimatable.scaleDot() }
-            scope.launch { colorState.markDotSuccess() }
+            scope.launch { flashDotSuccess(colorState) }
         }
     }
 }

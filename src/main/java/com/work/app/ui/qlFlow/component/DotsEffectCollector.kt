@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collectLatest
 /**
  * Handles row-wide effects without a dot index, unlike collectDotEffects.
  */
-private suspend fun collectDotsEffects(
+internal suspend fun collectDotsEffects(
     contract: PinCodeContract,
     context: Context,
 ) {

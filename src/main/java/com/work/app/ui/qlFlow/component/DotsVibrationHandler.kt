@@ -13,6 +13,6 @@ internal fun handleDotsEffect(
     when (effect) {
         is PinCodeEffect.Popup -> Unit
         is PinCodeEffect.AllError,
-        is PinCodeEffect.AllSuccess -> context.invokeWaves(waves = simpleDoubleWaves)
+        is PinCodeEffect.AllSuccess -> context.invokeWaves(vibrationWaves = simpleDoubleWaves)
     }
 }

@@ -46,9 +46,8 @@ private fun AnimatedContentScope.HeaderAnimatedContent(
         }
 
         is PinCodeViewState.Header.Type.Dots -> DotsComponent(
-            null,
-            type = type,
-            contract = contract,
+            content = type,
+            pinCodeContract = contract,
         )
 
         is PinCodeViewState.Header.Type.Success -> Box(

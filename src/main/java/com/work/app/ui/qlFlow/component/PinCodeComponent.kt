@@ -90,17 +90,17 @@ internal fun ContentComponent(
         ) {
             DigitButton(
                 char = '1',
-                enabled = content.active,
+                enabled = content.pinInputEnabled,
                 onInput = pinCodeContract::addDigit,
             )
             DigitButton(
                 char = '2',
-                enabled = content.active,
+                enabled = content.pinInputEnabled,
                 onInput = pinCodeContract::addDigit,
             )
             DigitButton(
                 char = '3',
-                enabled = content.active,
+                enabled = content.pinInputEnabled,
                 onInput = pinCodeContract::addDigit,
             )
         }
@@ -111,17 +111,17 @@ internal fun ContentComponent(
         ) {
             DigitButton(
                 char = '4',
-                enabled = content.active,
+                enabled = content.pinInputEnabled,
                 onInput = pinCodeContract::addDigit,
             )
             DigitButton(
                 char = '5',
-                enabled = content.active,
+                enabled = content.pinInputEnabled,
                 onInput = pinCodeContract::addDigit,
             )
             DigitButton(
                 char = '6',
-                enabled = content.active,
+                enabled = content.pinInputEnabled,
                 onInput = pinCodeContract::addDigit,
             )
         }
@@ -132,17 +132,17 @@ internal fun ContentComponent(
         ) {
             DigitButton(
                 char = '7',
-                enabled = content.active,
+                enabled = content.pinInputEnabled,
                 onInput = pinCodeContract::addDigit,
             )
             DigitButton(
                 char = '8',
-                enabled = content.active,
+                enabled = content.pinInputEnabled,
                 onInput = pinCodeContract::addDigit,
             )
             DigitButton(
                 char = '9',
-                enabled = content.active,
+                enabled = content.pinInputEnabled,
                 onInput = pinCodeContract::addDigit,
             )
         }
@@ -151,21 +151,20 @@ internal fun ContentComponent(
             horizontalArrangement = Arrangement.spacedBy(28.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            // The slot holds a composable lambda. A new lambda instance animates the swap, and
-            // it() draws the current one.
-            AnimatedContent(content.left,
+            // A new action animates the swap.
+            AnimatedContent(content.leftAction,
                 label = "left button animated content") {
-                it()
+                ContentComponentLeftAction(pinCodeContract, content, it)
             }
             DigitButton(
                 char = '0',
-                enabled = content.active,
+                enabled = content.pinInputEnabled,
                 onInput = pinCodeContract::addDigit,
             )
             AnimatedContent(
-                content.right,
+                content.rightAction,
                 label = "right button animated content") {
-                it()
+                ContentComponentRightAction(pinCodeContract, content, it)
             }
         }
     }
@@ -230,12 +229,12 @@ internal fun DotComponent(
 
     // Fills or clears the dot as the entered code changes
     LaunchedEffect(index, pinCodeContract) {
-        pinCodeContract.viewState.collect { state ->
+        pinCodeContract.viewStateFlow.collect { state ->
             val dots = state.header.type as? PinCodeViewState.Header.Type.Dots ?: return@collect
             // Dots are numbered from 1, so a dot is lit while its number is at most the count
             // entered. With input 2 of 4, dots 1 and 2 are lit and dots 3 and 4 go back to
             // NOTHING.
-            if (index > dots.input) {
+            if (index > dots.selectedLength) {
                 colorState = ColorState.NOTHING
             } else if (colorState != ColorState.WHITE) {
                 colorState = ColorState.WHITE
@@ -270,7 +269,7 @@ internal fun DotComponent(
 }
 
 @Composable
-private fun DotsComponent(
+internal fun DotsComponent(
     modifier: Modifier = Modifier,
     content: PinCodeViewState.Header.Type.Dots,
     pinCodeContract: PinCodeContract,
@@ -279,8 +278,8 @@ private fun DotsComponent(
 
     // Keyed only on the contract, this runs once per contract. A new context does not restart it.
     LaunchedEffect(pinCodeContract) {
-        updateDotsModelSuspend(
-            pinCodeContract = pinCodeContract,
+        collectDotsEffects(
+            contract = pinCodeContract,
             context = context,
         )
     }
@@ -292,12 +291,12 @@ private fun DotsComponent(
         horizontalArrangement = Arrangement.spacedBy(24.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        repeat(content.length) { index ->
+        repeat(content.pinLength) { index ->
             val dotIndex = index + 1
             DotComponent(
                 index = dotIndex,
                 pinCodeContract = pinCodeContract,
-                filled = dotIndex <= content.input,
+                filled = dotIndex <= content.selectedLength,
             )
         }
     }
@@ -366,7 +365,7 @@ internal fun PinCodeComponent(
 ) {
     // Collection pauses while the lifecycle is below STARTED, so the screen does not update in the
     // background.
-    with(contract.viewState.collectAsStateWithLifecycle().value) {
+    with(contract.viewStateFlow.collectAsStateWithLifecycle().value) {
         Column(
             modifier = modifier,
         ) {

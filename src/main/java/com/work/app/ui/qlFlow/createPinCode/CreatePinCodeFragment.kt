@@ -24,14 +24,14 @@ class CreatePinCodeFragment : BaseComposeFragment() {
     private val viewModelLazy: Lazy<CreatePinCodeViewModel> = viewModel()
     val pinViewModel: CreatePinCodeViewModel get() = viewModelLazy.value
 
-    override fun getViewModel(): BaseComposeViewModel = pinViewModel
+    override val viewModel: BaseComposeViewModel get() = pinViewModel
 
-    override fun getScreen(): Screen = Screen.CREATE_PIN_CODE
+    override val screen: Screen = Screen.CREATE_PIN_CODE
 
     @Composable
     override fun renderScreen() {
         // Runs on every recomposition of renderScreen, not just once.
-        setToolbarModel(ToolbarActivityModel(EmptyTextWrapper, ToolbarActivityModel.LeftAction.close, ToolbarActivityModel.RightAction.Nothing))
+        setToolbarModel(ToolbarActivityModel(EmptyTextWrapper, leftAction = ToolbarActivityModel.LeftAction.close, rightAction = ToolbarActivityModel.RightAction.Nothing))
 
         val scope = rememberCoroutineScope()
 
@@ -40,7 +40,7 @@ class CreatePinCodeFragment : BaseComposeFragment() {
             // Launched in the composition scope, so it must be cancelled explicitly below.
             val job = scope.launch {
                 pinViewModel.navCommands.collect {
-                    pinViewModel.handleNavCmd(cmd = it)
+                    pinViewModel.navigate(navCmd = it)
                 }
             }
             // Collection stops on pause, so commands emitted while paused are not handled here
@@ -52,7 +52,7 @@ class CreatePinCodeFragment : BaseComposeFragment() {
 
         PinCodeComponent(
             modifier = Modifier.fillMaxSize(),
-            viewModel = pinViewModel
+            contract = pinViewModel
         )
     }
 }

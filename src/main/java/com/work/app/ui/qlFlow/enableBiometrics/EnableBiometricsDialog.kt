@@ -1,5 +1,7 @@
 package com.work.app.ui.qlFlow.enableBiometrics
 
+import androidx.compose.material3.BottomSheetDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.activity.compose.LocalActivity
 import androidx.biometric.BiometricPrompt
 import androidx.compose.material3.ModalBottomSheetProperties
@@ -25,6 +27,7 @@ import com.work.app.uiCoreCompose.components.bottomSheet.BaseModalBottomSheet
 import com.work.app.uiCoreCompose.components.bottomSheet.hideNow
 import com.work.app.util.isBiometricAvailable
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun EnableBiometricsDialog(
     contract: EnableBiometricsDialogContract,
@@ -64,14 +67,14 @@ fun EnableBiometricsDialog(
                             when (errorCode) {
                                 // The user dismissed the prompt, nothing to report
                                 BiometricPrompt.ERROR_USER_CANCELED, BiometricPrompt.ERROR_NEGATIVE_BUTTON -> {}
-                                else -> contract.showError(errString.toString())
+                                else -> contract.biometricFailure(errString.toString())
                             }
                         }
 
                         override fun onAuthenticationSucceeded(
                             result: BiometricPrompt.AuthenticationResult,
                         ) {
-                            contract.onAuthSucceeded()
+                            contract.biometricSuccess()
                         }
                     })
 
@@ -99,18 +102,18 @@ fun EnableBiometricsDialog(
 
     BaseModalBottomSheet(
         modifier = Modifier.semantics { disabled() },
-        sheetState = modalBottomSheetState,
-        coroutineScope = coroutineScope,
+        state = modalBottomSheetState,
+        scope = coroutineScope,
         onDismissed = remember(onDismissed) {
             {
                 // Dismissals from the sheet itself report a default OnClosedWith.
-                onDismissed(OnClosedWith())
+                onDismissed(OnClosedWith.nothing)
             }
         },
         properties = ModalBottomSheetProperties(
-            shouldDismissOnClickOutside = !Global.isDarkThemeEnabled()
+            shouldDismissOnClickOutside = !Global.isDarkThemeEnabled
         ),
-        isDragHandleVisible = contentState.isCancellable,
+        dragHandle = if (contentState.isCancellable) { { BottomSheetDefaults.DragHandle() } } else null,
     ) {
         EnableBiometricsDialogComponent(contract = contract)
     }

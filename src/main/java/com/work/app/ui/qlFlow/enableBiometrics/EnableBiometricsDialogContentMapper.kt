@@ -5,7 +5,7 @@ import com.work.app.ui.qlFlow.enableBiometrics.model.ContentUiState
 interface EnableBiometricsDialogContentMapper {
 
     /**
-     * Turns the cancellable and error-visible flags into the state the dialog renders.
+     * Turns the enabled and cancellable flags into the state the dialog renders.
      */
-    fun mapToContentState(isCancellable: Boolean, isErrorShown: Boolean): ContentUiState
+    fun mapToContentState(isEnabled: Boolean, isCancellable: Boolean): ContentUiState
 }

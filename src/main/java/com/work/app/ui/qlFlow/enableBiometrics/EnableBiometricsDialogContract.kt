@@ -16,8 +16,8 @@ interface EnableBiometricsDialogContract {
 
     val contentState: StateFlow<ContentUiState>
 
+    fun enable()
     fun close()
-    fun onAuthSucceeded()
-    fun showError(message: String)
-    fun onDismiss()
+    fun biometricSuccess()
+    fun biometricFailure(message: String)
 }

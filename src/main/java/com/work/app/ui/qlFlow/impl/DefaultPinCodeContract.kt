@@ -5,6 +5,7 @@ import com.work.app.model.NavCmdWithEvents
 import com.work.app.model.navCmd.NavCmd
 import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.ui.qlFlow.PinCodeContract
+import com.work.app.ui.qlFlow.PinCodeEffect
 import com.work.app.ui.qlFlow.PinCodeViewState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -72,21 +73,21 @@ object DefaultPinCodeContract : PinCodeContract, CoroutineScope {
         )
     )
 
-    private val events = MutableSharedFlow<Any>()
+    private val events = MutableSharedFlow<PinCodeEffect>()
 
-    override val effects: SharedFlow<Any>
+    override val effects: SharedFlow<PinCodeEffect>
         get() = events
 
     override fun navigate(
         path: String?,
-        args: Map<String, Any?>,
+        args: Map<String, Any>,
         navCmd: NavCmd
     ) {
     }
 
     override fun navigateWithEvents(
         path: String?,
-        args: Map<String, Any?>,
+        args: Map<String, Any>,
         navCmdWithEvents: NavCmdWithEvents
     ) {
     }

@@ -13,7 +13,7 @@ fun QuickLoginContent(
     modifier: Modifier,
     quickLoginContract: QuickLoginViewModel,
 ) {
-    BackHandler { quickLoginContract.onBackPressed() }
+    BackHandler { quickLoginContract.logOut() }
 
     val coroutineScope = rememberCoroutineScope()
 
@@ -21,5 +21,5 @@ fun QuickLoginContent(
         ResumeEffectHandler(coroutineScope, quickLoginContract).invoke(this)
     }
 
-    PinCodeComponent(modifier, quickLoginContract)
+    PinCodeComponent(modifier, contract = quickLoginContract)
 }

@@ -26,20 +26,19 @@ import org.koin.core.parameter.parametersOf
 
 class QuickLoginFragment : BaseComposeFragment() {
 
-    private val lazyBinding by argsLazy<QuickLoginBundle>()
+    private val args by lazy { QuickLoginFragmentArgs.fromBundle(requireArguments()) }
 
-    override fun getViewModel(): BaseComposeViewModel  = viewModel3
+    override val viewModel: BaseComposeViewModel get() = viewModel3
 
     private val viewModel3: QuickLoginViewModel by viewModel {
-        parametersOf(lazyBinding)
+        parametersOf(args.authBundle, args.quickLoginBundle)
     }
 
-    override fun getScreen(): Screen {
-        return QuickLoginConstants.fragmentScreen
-    }
+    override val screen: Screen
+        get() = QuickLoginConstants.pinCodeScreen
 
 
-    override fun observeViewModels() {
+    override fun onComposeViewReady() {
         setupBiometrics()
     }
 
@@ -55,11 +54,11 @@ class QuickLoginFragment : BaseComposeFragment() {
 
         setToolbarModel(
             ToolbarActivityModel(
-                title = EmptyTextWrapper,
+                titleTW = EmptyTextWrapper,
                 leftAction = ToolbarActivityModel.LeftAction(
                     ToolbarActivityModel.OnClick.ExecuteAction { activity?.finish() },
                     isVisible = true,
-                    icon = R.drawable.ic_close_3,
+                    imageResId = R.drawable.ic_close_3,
                 ),
                 rightAction = ToolbarActivityModel.RightAction.Nothing
             )
@@ -72,7 +71,7 @@ class QuickLoginFragment : BaseComposeFragment() {
         val lifecycle = viewLifecycleOwner.lifecycle
         lifecycle.coroutineScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel3.clockTickFlow.collect {
+                viewModel3.biometricFlow.collect {
                     val fragmentActivity = activity
 
                     val biometricPrompt = if (fragmentActivity == null) {
@@ -91,7 +90,7 @@ class QuickLoginFragment : BaseComposeFragment() {
                                         return
                                     }
 
-                                    viewModel3.sendNavCmd(
+                                    viewModel3.navigate(
                                         navCmd = ToastNavCmd(errString.toString())
                                     )
                                 }

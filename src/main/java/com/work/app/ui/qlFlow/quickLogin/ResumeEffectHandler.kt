@@ -18,7 +18,7 @@ internal class ResumeEffectHandler(
     override fun invoke(effectScope: LifecycleResumePauseEffectScope): LifecyclePauseOrDisposeEffectResult {
         val job = scope.launch {
             model.navCmdFlow.collect { navCmd ->
-                model.sendNavCmd(navCmd = navCmd)
+                model.navigate(navCmd = navCmd)
             }
         }
         return effectScope.onPauseOrDispose {

@@ -7,6 +7,7 @@ import com.work.app.model.SelectCountryBundle
 import com.work.app.ui.common.event.NavCmdEvents
 import com.work.app.ui.selectCountryFlow.SelectCountryContract
 import com.work.app.ui.selectCountryFlow.SelectCountryDialog
+import com.work.app.uiCoreCompose.routing.composeDialog.handleDialogClosed
 import com.work.app.uiCoreCompose.routing.composeDialog.model.ComposeDialogRoute
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
@@ -30,8 +31,8 @@ data class SelectCountryCDR(
             koinInject(parameters = { parametersOf(selectCountryBundle) })
         // Closing passes this route so the navigator knows which dialog ended.
         SelectCountryDialog(
-            selectCountryContract = selectCountryContract,
-            onNavCmdEvent = { closedWith -> navCmdEvents.closeDialog(this, closedWith) },
+            contract = selectCountryContract,
+            onDismissed = { closedWith -> handleDialogClosed(navCmdEvents, closedWith, this) },
         )
     }
 }

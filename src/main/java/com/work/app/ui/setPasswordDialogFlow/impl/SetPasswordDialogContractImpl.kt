@@ -193,7 +193,7 @@ class SetPasswordDialogContractImpl(
 
                 ComposePopupRoutingBridge.show(
                     PasswordSetPW(type = PasswordSetPW.Type.CHANGED),
-                    RoutingConstants.byIdStrategy
+                    RoutingConstants.DEFAULT_BY_ID
                 )
 
                 // Close current passwordSet content dialog screen.

@@ -7,6 +7,7 @@ import com.work.app.model.CustomLinkify
 import com.work.app.ui.common.event.NavCmdEvents
 import com.work.app.ui.setPasswordDialogFlow.SetPasswordDialog
 import com.work.app.ui.setPasswordDialogFlow.SetPasswordDialogContract
+import com.work.app.uiCoreCompose.routing.composeDialog.handleDialogClosed
 import com.work.app.uiCoreCompose.routing.composeDialog.model.ComposeDialogRoute
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
@@ -35,12 +36,10 @@ data class SetPasswordDialogCDR(
                 )
             }
         )
-        // Navigation requests from the dialog are forwarded to the shared event stream.
+        // Closing the dialog hands its result to handleDialogClosed with this route.
         SetPasswordDialog(
-            vm = vm,
-            navEvents = { navCmdEvent ->
-                navCmdEvents.navEvents.sendEvent(navCmdEvent)
-            },
+            contract = vm,
+            onDismissed = { closedWith -> handleDialogClosed(navCmdEvents, closedWith, this) },
         )
 
     }

@@ -164,7 +164,7 @@ class VerificationEmailViewModel(
                     emailViewState.isLoading = false
                     postState()
                     // Runs only when confirmation returned without throwing.
-                    sendNavCmd(navigationCommand = VerificationPersonalDataNavCmd())
+                    navigate(navCmd = VerificationPersonalDataNavCmd())
                 }
             }
         }

@@ -93,7 +93,7 @@ class VerificationPhoneViewModel(
             }.onSuccess {
                 stateImpl.isSmsSending = false
                 postState()
-                executeNavCmd(navCmd = VerificationEmailNavCmd())
+                navigate(navCmd = VerificationEmailNavCmd())
             }.onFailure { error ->
                 // a cancellation is only reported through its cause, if it has one
                 val throwable = if (error is CancellationException) error.cause ?: return@onFailure else error

@@ -1,5 +1,6 @@
 package com.work.app.ui.authorization.shared_components.phone_dialog
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import com.work.app.model.CountryInfo
 import kotlinx.coroutines.CoroutineScope
@@ -8,6 +9,7 @@ import kotlinx.coroutines.launch
 /**
  * Reports the chosen country first, then hides the sheet.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class PhoneCodeSelectHandler(
     private val sheetState: SheetState,
     private val phoneDialogComponent: PhoneDialogComponent,

@@ -1,5 +1,6 @@
 package com.work.app.ui.authorization.shared_components.topbar
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.activity.compose.LocalActivity
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.fadeIn
@@ -27,6 +28,7 @@ import com.work.app.uiCoreCompose.icons.animated.rememberCloseToBackIcon
 import com.work.app.uiCoreCompose.theme.fontFamily
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TopBarComponentUi(component: TopBarComponent, checkLoginRequired: Boolean = false) {
     val state = component.state.collectAsState()

@@ -1,7 +1,6 @@
 package com.work.app.ui.qlFlow.createPinCode.impl
 
 import android.app.Application
-import app.factories.IndexedProvider
 import com.olimp.app.R
 import com.work.app.handler.ErrorMessageHandler
 import com.work.app.model.Screen
@@ -55,8 +54,8 @@ class CreatePinCodeViewModel(
 
     private val viewStateCreator = PinCodeViewStateCreator(
         pinLength = 4,
-        fadeInAnimationProvider = IndexedProvider(6),
-        fadeOutAnimationProvider = IndexedProvider(6),
+        logOutAvailable = { false },
+        biometricsAvailable = { false },
     )
 
     private val enteredPin = MutableStateFlow(value = "")
@@ -89,23 +88,23 @@ class CreatePinCodeViewModel(
         }
 
         viewStateCreator.createViewState(
-            enteredPin = pin,
-            pinPadTitle = title,
-            pinPadSubtitle = subtitle,
+            code = pin,
+            title = title,
+            subtitle = subtitle,
             inputEnabled = enabled,
-            saving = isSaving,
-            busy = isBusy,
+            transitionInProgress = isSaving,
+            success = isBusy,
         )
     }.stateIn(
         scope = this,
         started = SharingStarted.WhileSubscribed(),
         initialValue = viewStateCreator.createViewState(
-            enteredPin = enteredPin.value,
-            pinPadTitle = R.string.quick_login_save_pin_code_step_1_title.toTextWrapper(),
-            pinPadSubtitle = R.string.quick_login_save_pin_code_step_1_subtitle.toTextWrapper(),
+            code = enteredPin.value,
+            title = R.string.quick_login_save_pin_code_step_1_title.toTextWrapper(),
+            subtitle = R.string.quick_login_save_pin_code_step_1_subtitle.toTextWrapper(),
             inputEnabled = inputEnabled.value,
-            saving = saving.value,
-            busy = busy.value,
+            transitionInProgress = saving.value,
+            success = busy.value,
         ),
     )
 
@@ -119,7 +118,7 @@ class CreatePinCodeViewModel(
         if (newEnteredPin.length < 4) {
             // Before the PIN is complete, only the popup for the digit just added is shown, at
             // index 1 to 3.
-            launch { _effects.emit(PinCodeEffect.Popup(digitIndex = newEnteredPin.length)) }
+            launch { _effects.emit(PinCodeEffect.Popup(newEnteredPin.length)) }
             return
         }
 
@@ -131,7 +130,7 @@ class CreatePinCodeViewModel(
                 if (latestStep.code == newEnteredPin) {
                     launch { handleStep2(newEnteredPin) }
                 } else {
-                    sendNavCmd(navCmd = ToastNavCmd(R.string.login_save_pin_pad_codes_do_not_match_message))
+                    navigate(navCmd = ToastNavCmd(R.string.login_save_pin_pad_codes_do_not_match_message))
                     launch { showError(newEnteredPin) }
                 }
             }
@@ -143,7 +142,7 @@ class CreatePinCodeViewModel(
             // Input stays off for the 400 ms animation, so no digit can be added before the switch
             // to Step2.
             inputEnabled.value = false
-            _effects.emit(PinCodeEffect.Popup(digitIndex = enteredCode.length))
+            _effects.emit(PinCodeEffect.Popup(enteredCode.length))
             delay(400)
             inputEnabled.value = true
             enteredPin.value = ""
@@ -209,29 +208,29 @@ class CreatePinCodeViewModel(
                 enteredPin.value = ""
                 inputEnabled.value = true
                 saving.value = false
-                showErrorMessage(errorMessageHandler.toErrorMessage(cause))
+                showError(errorMessageHandler.toErrorMessage(cause))
             }
             return
         } catch (throwable: Throwable) {
             enteredPin.value = ""
             inputEnabled.value = true
             saving.value = false
-            showErrorMessage(errorMessageHandler.toErrorMessage(throwable))
+            showError(errorMessageHandler.toErrorMessage(throwable))
             return
         }
 
         appReport.logEvent(
             SettingChangeEvent(
-                model = SettingsHelper.getSettingModel(flowModel),
+                model = with(SettingsHelper) { flowModel.settingModel },
                 screen = Screen.CREATE_PIN_CODE,
-                value = null,
+                fromScreen = null,
             )
         )
 
         // The biometrics offer is shown only when the saved login has biometrics off and the
         // device supports them.
-        if (flowModel.isBiometricEnabled == false && isBiometricAvailable(application)) {
-            ComposeDialogRoutingBridge.showDialog(EnableBiometricsCDR, RoutingConstants.defaultShowStrategy)
+        if (flowModel.isBiometricEnabled == false && application.isBiometricAvailable()) {
+            ComposeDialogRoutingBridge.showDialog(EnableBiometricsCDR, RoutingConstants.DEFAULT_BY_ID)
         }
 
         // Input stays off and busy stays on from here on, so nothing can be entered during the
@@ -249,7 +248,7 @@ class CreatePinCodeViewModel(
     private suspend fun showError(enteredCode: String) {
         try {
             inputEnabled.value = false
-            _effects.emit(PinCodeEffect.Popup(digitIndex = enteredCode.length))
+            _effects.emit(PinCodeEffect.Popup(enteredCode.length))
             delay(400)
             _effects.emit(PinCodeEffect.AllError)
             // The error animation runs before the pad is cleared, and input comes back 200 ms

@@ -43,12 +43,12 @@ internal fun EnableBiometricsDialogComponent(
 ) {
     // Collection runs only while the lifecycle is at least STARTED, so state updates are not
     // observed while the screen is in the background.
-    val state by contract.getContentState().collectAsStateWithLifecycle()
+    val state by contract.contentState.collectAsStateWithLifecycle()
     val appColors = AppTheme.appColorScheme
 
     // System back goes to onDismiss only while the state is cancellable. When disabled, this
     // handler does not consume the back press.
-    BackHandler(enabled = state.isCancellable, onBack = contract::onDismiss)
+    BackHandler(enabled = state.isCancellable, onBack = contract::close)
 
     // Only the top corners are rounded; the bottom edge stays square.
     Column(
@@ -107,7 +107,7 @@ internal fun EnableBiometricsDialogComponent(
         // The caller's modifier is applied to this button, not to the Column. The button's label
         // and enabled flag come from the state, and clicks go to enable.
         BaseButtonWithState(
-            buttonUIState = state.enableButtonUIState,
+            uiState = state.enableButtonUIState,
             onClick = contract::enable,
             modifier = modifier
                 .padding(

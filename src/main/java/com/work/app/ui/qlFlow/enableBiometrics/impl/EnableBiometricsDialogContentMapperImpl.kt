@@ -16,7 +16,7 @@ internal class EnableBiometricsDialogContentMapperImpl : EnableBiometricsDialogC
             isCancellable = isCancellable,
             enableButtonUIState = fromResId(
                 resId = R.string.quick_login_enable_biometrics_action,
-                isEnabled = isEnabled
+                enabled = isEnabled
             )
         )
     }

@@ -48,9 +48,10 @@ class EnableBiometricsDialogContractImpl(
     private val biometricEventsFlow: MutableSharedFlow<Long> = MutableSharedFlow()
     private val closeEventsFlow: MutableSharedFlow<OnClosedWith> = MutableSharedFlow()
 
-    override val contentState: StateFlow<ContentUiState> = combineStateFlow2(isLoading, isButtonEnabled) { _, _ ->
-        contentMapper.toContentUiState()
-    }
+    @Suppress("UNCHECKED_CAST")
+    override val contentState: StateFlow<ContentUiState> = combineStateFlow2(this, isLoading, isButtonEnabled) { loading, enabled ->
+        contentMapper.mapToContentState(isEnabled = enabled as Boolean, isCancellable = !(loading as Boolean))
+    } as StateFlow<ContentUiState>
 
     override val biometricEvents: SharedFlow<Long>
         get() = biometricEventsFlow
@@ -86,7 +87,7 @@ class EnableBiometricsDialogContractImpl(
             if (result.isSuccess) {
                 isLoading.value = false
                 isButtonEnabled.value = true
-                ComposeDialogRoutingBridge.instance.showDialogOnLastHost(
+                ComposeDialogRoutingBridge.showDialogOnLastHost(
                     ErrorMessage(
                         message = message.toTextWrapper(),
                     ).toCDR()
@@ -103,7 +104,7 @@ class EnableBiometricsDialogContractImpl(
                         it.cause?.let { cause ->
                             isLoading.value = false
                             isButtonEnabled.value = true
-                            ComposeDialogRoutingBridge.instance
+                            ComposeDialogRoutingBridge
                                 .showDialogOnLastHost(errorMessageHandler.toErrorCdr(cause))
                         }
                     }
@@ -111,7 +112,7 @@ class EnableBiometricsDialogContractImpl(
                     else -> {
                         isLoading.value = false
                         isButtonEnabled.value = true
-                        ComposeDialogRoutingBridge.instance
+                        ComposeDialogRoutingBridge
                             .showDialogOnLastHost(errorMessageHandler.toErrorCdr(it))
                     }
                 }
@@ -144,7 +145,7 @@ class EnableBiometricsDialogContractImpl(
                         it.cause?.let { cause ->
                             isLoading.value = false
                             isButtonEnabled.value = true
-                            ComposeDialogRoutingBridge.instance
+                            ComposeDialogRoutingBridge
                                 .showDialogOnLastHost(errorMessageHandler.toErrorCdr(cause))
                         }
                     }
@@ -152,7 +153,7 @@ class EnableBiometricsDialogContractImpl(
                     else -> {
                         isLoading.value = false
                         isButtonEnabled.value = true
-                        ComposeDialogRoutingBridge.instance
+                        ComposeDialogRoutingBridge
                             .showDialogOnLastHost(errorMessageHandler.toErrorCdr(it))
                     }
                 }

@@ -5,7 +5,7 @@ import com.work.app.uiCoreCompose.components.button.ButtonUIState
 /**
  * isCancellable drives both system back handling and the header close action.
  */
-internal data class ContentUiState(
+data class ContentUiState(
     val isCancellable: Boolean,
     val enableButtonUIState: ButtonUIState
 )

@@ -6,6 +6,7 @@ import com.work.app.model.CustomLinkify
 import com.work.app.ui.common.event.NavCmdEvents
 import com.work.app.ui.qlFlow.enableBiometrics.EnableBiometricsDialog
 import com.work.app.ui.qlFlow.enableBiometrics.EnableBiometricsDialogContract
+import com.work.app.uiCoreCompose.routing.composeDialog.handleDialogClosed
 import com.work.app.uiCoreCompose.routing.composeDialog.model.ComposeDialogRoute
 import org.koin.compose.koinInject
 
@@ -23,11 +24,10 @@ internal object EnableBiometricsCDR : ComposeDialogRoute {
         deepLinkAnalyzer: DeepLinkAnalyzer
     ) {
         val contract: EnableBiometricsDialogContract = koinInject()
-        // Navigation commands emitted by the dialog are forwarded to
-        // navCmdEvents.handleTransaction.
+        // Closing the dialog hands its result to handleDialogClosed with this route.
         EnableBiometricsDialog(
             contract = contract,
-            handleCmdByNavController = { navCmdEvents.handleTransaction(it) }
+            onDismissed = { handleDialogClosed(navCmdEvents, it, this) }
         )
     }
 }

@@ -59,7 +59,7 @@ class QuickLoginViewModel(
     private val tokenSender: TokenSender,
     private val userRepository: UserRepository,
     private val authErrorHandler: AuthErrorHandler?,
-    private val quickLoginBundle: QuickLoginBundle,
+    val quickLoginBundle: QuickLoginBundle,
     private val mainNavCmdPipeline: MainNavCmdPipeline,
     private val errorMessageHandler: ErrorMessageHandler,
     private val quickLoginRepository: QuickLoginRepository
@@ -71,21 +71,18 @@ class QuickLoginViewModel(
         title = if (quickLoginBundle.quickLogin.name.isBlank()) {
             R.string.quick_login_ql_title_with_no_name.toTextWrapper()
         } else {
-            resolveContextString(
-                R.string.quick_login_ql_title_with_name,
-                null
-            )
+            R.string.quick_login_ql_title_with_name.resolveContextString(null)
                 .replace(
                     "[NAME]",
                     quickLoginBundle.quickLogin.name
                 )
                 .toTextWrapper()
         },
-        hint = R.string.quick_login_ql_subtitle.toTextWrapper(),
-        {},
-        { biometric() }
+        subtitle = R.string.quick_login_ql_subtitle.toTextWrapper(),
+        logOutAvailable = { true },
+        biometricsAvailable = { quickLoginBundle.quickLogin.isBiometricEnabled && application.isBiometricAvailable() },
     )
-    private val pinInput = MutableStateFlow("")
+    val pinInput = MutableStateFlow("")
     private val popupEvents = MutableSharedFlow<PinCodeEffect>()
     private val inputEnabled = MutableStateFlow(true)
     private val loading = MutableStateFlow(false)
@@ -100,20 +97,24 @@ class QuickLoginViewModel(
     override val viewStateFlow: StateFlow<PinCodeViewState> =
         combine(pinInput, inputEnabled, loading, unlocked) { pin, inputEnabled, loading, unlocked ->
             viewStateCreator.createViewState(
-                pin,
+                code = pin,
+                title = null,
+                subtitle = null,
                 inputEnabled = inputEnabled,
-                loading = loading,
-                unlocked = unlocked
+                transitionInProgress = loading,
+                success = unlocked
             )
         }
             .stateIn(
                 this,
                 SharingStarted.WhileSubscribed(),
                 viewStateCreator.createViewState(
-                    input = pinInput.value,
+                    code = pinInput.value,
+                    title = null,
+                    subtitle = null,
                     inputEnabled = inputEnabled.value,
-                    loading = loading.value,
-                    unlocked = unlocked.value
+                    transitionInProgress = loading.value,
+                    success = unlocked.value
                 )
             )
 
@@ -129,10 +130,10 @@ class QuickLoginViewModel(
         }
     }
 
-    override fun obtainEffectsFlow(): SharedFlow<PinCodeEffect> =
-        popupFlow
+    override val effects: SharedFlow<PinCodeEffect>
+        get() = popupFlow
 
-    override fun onCancelClick() {
+    override fun logOut() {
         showAlertDialog {
             onQuickLoginUnavailable()
         }
@@ -170,9 +171,9 @@ class QuickLoginViewModel(
             } else {
                 val remainingAttempts = incrementUnsuccessfulLoginAttempt()
                 if (remainingAttempts > 0) {
-                    executeNavCmd(
+                    navigate(
                         navCmd = ToastNavCmd(
-                            "${resolveContextString(R.string.quick_login_remaining_attempts_message, null)} $remainingAttempts"
+                            "${R.string.quick_login_remaining_attempts_message.resolveContextString(null)} $remainingAttempts"
                         )
                     )
                 } else {
@@ -209,7 +210,7 @@ class QuickLoginViewModel(
         }
     }
 
-    private fun login(popup: PinCodeEffect.Popup?, loginBy: LoginBy) {
+    fun login(popup: PinCodeEffect.Popup?, loginBy: LoginBy) {
         launch {
 
             try {
@@ -228,7 +229,7 @@ class QuickLoginViewModel(
                     quickLoginRepository.saveQuickLogin(
                         authBundle = authBundle,
                         deviceToken = quickLoginBundle.deviceToken,
-                        params = PostLoginParams(loginBy, false, false),
+                        postLoginParams = PostLoginParams(loginBy, false, false),
                     )
                     val minExecutionTimeFinish = currentTimeMillis()
                     val controlMinExecutionTime = minExecutionTimeFinish - minExecutionTimeStart
@@ -303,10 +304,10 @@ class QuickLoginViewModel(
     private fun onQuickLoginUnavailable() {
         val currentScreen = QuickLoginScreens.pinCodeScreen
         val logoutSuccessful = userRepository.logOut(
-            logOutBy = LogOutBy.Auto(
+            by = LogOutBy.Auto(
                 screen = currentScreen
             ),
-            sendAnalyticEvent = false
+            withEvent = false
         )
         if (logoutSuccessful.not()) {
             tokenSender.sendToken(quickLoginBundle.quickLogin.login)
@@ -316,10 +317,10 @@ class QuickLoginViewModel(
                 message = R.string.quick_login_unavailable_message.toTextWrapper()
             )
                 .toCDR(),
-            RoutingConstants.byIdStrategy
+            RoutingConstants.DEFAULT_BY_ID
         )
         clearUnsuccessfulLoginAttempts()
-        executeNavCmd(
+        navigate(
             navCmd = AuthFinishNavCmd()
         )
     }

@@ -178,7 +178,7 @@ internal class RealNewPasswordComponent(
                 PasswordSetPW(
                     type = PasswordSetPW.Type.CHANGED,
                 ),
-                RoutingConstants.DEFAULT_SHOW_STRATEGY,
+                RoutingConstants.DEFAULT_BY_ID,
             )
 
             sendOutput(ExitAuthorization)
