@@ -15,6 +15,7 @@ import com.work.app.uiCoreCompose.fragment.BaseComposeFragment
 import com.work.app.uiCoreCompose.viewModel.BaseComposeViewModel
 import com.work.app.util.setToolbarModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.ParametersHolder
 
 class EnableNotificationsFragment : BaseComposeFragment() {
 
@@ -22,15 +23,16 @@ class EnableNotificationsFragment : BaseComposeFragment() {
      * Lazy, so NotificationsArgsProvider is built only when the view model first asks for its
      * arguments, not when the fragment is constructed.
      */
-    private val lazyHolder = lazy { NotificationsArgsProvider(this) }
+    private val lazyHolder = lazy { NotificationsArgsProvider(this, 0)() as EnableNotificationsFragmentArgs }
+    val args: EnableNotificationsFragmentArgs get() = lazyHolder.value
 
     /**
      * Koin calls this lambda only when it creates the view model, passing the provided args as its
      * parameters.
      */
-    private val viewModel by viewModel<EnableNotificationsViewModel> { lazyHolder.value.provideArgs() }
+    private val enableViewModel by viewModel<EnableNotificationsViewModel> { NotificationsArgsProvider(this, 1)() as ParametersHolder }
 
-    override fun getViewModel(): BaseComposeViewModel = viewModel
+    override val viewModel: BaseComposeViewModel get() = enableViewModel
 
     override val screen: Screen
         get() = EnableNotificationsConstants.enableNotificationsScreen
@@ -43,7 +45,7 @@ class EnableNotificationsFragment : BaseComposeFragment() {
         // testTagsAsResourceId makes the testTag values below visible to UI automation as resource
         // ids.
         EnableNotificationsContent(
-            viewModel,
+            enableViewModel,
             Modifier.fillMaxSize().semantics(mergeDescendants = false) { testTagsAsResourceId = true },
         )
     }

@@ -30,17 +30,17 @@ class FBroMoneyDestination(
         get() = navCmdBundle
 
     @Composable
-    fun ScreenContent(
+    override fun Content(
         viewModel: FBroMoneyViewModel,
         modifier: Modifier,
     ) {
         // The base content is emitted first, then this screen's own layout.
-        super.Content(viewModel, modifier)
+        BaseContent(viewModel, modifier)
         FBroMoneyContent(
             modifier = modifier,
             contract = viewModel,
             topBarListener = this,
-            toolbarIconFormat = resolveToolbarIconFormat(navCmdBundle),
+            toolbarIconFormat = navCmdBundle.resolveToolbarIconFormat(),
             topBarBackgroundColorState = rememberTopBarBackgroundColorState(),
         )
     }

@@ -43,7 +43,7 @@ internal class NotificationsDestination(
         BaseContent(viewModel, modifier)
         NotificationsContent(
             modifier,
-            resolveToolbarIconFormat(mainNavCmdBundle),
+            mainNavCmdBundle.resolveToolbarIconFormat(),
             this,
             viewModel,
             rememberTopBarBackgroundColorState()

@@ -68,7 +68,7 @@ class PaymentsDestination(
         modifier = modifier,
         paymentsDestination = this,
         viewModel = viewModel,
-        toolbarIconFormat = resolveToolbarIconFormat(mainNavCmdBundle),
+        toolbarIconFormat = mainNavCmdBundle.resolveToolbarIconFormat(),
         topBarBackgroundsColorState = rememberTopBarBackgroundColorState(),
     )
   }

@@ -125,9 +125,9 @@ fun ProfileToolbar(
     // variant does not fade.
     BaseTopBar(
         modifier = modifier,
-        destination = destination,
-        backgroundColor = backgroundColor,
-        content = { contentColor ->
+        topBarListener = destination,
+        backgroundColorState = backgroundColor,
+        fixedContent = { contentColor ->
             resolveToolbarIcon(
                 Modifier.align(Alignment.CenterStart),
                 contentColor,
@@ -166,7 +166,7 @@ fun ProfileToolbar(
                                 modifier = Modifier
                                     .clip(RoundedCornerShape(8.dp))
                                     .smartClickable(
-                                        onClick = { profileContract.copyLogin(toolbar.login) }
+                                        onClick = { profileContract.copyLoginToClipboard(toolbar.login) }
                                     )
                                     .wrapContentSize()
                                     .padding(8.dp),
@@ -207,7 +207,7 @@ fun ProfileToolbar(
                                 modifier = Modifier
                                     .clip(RoundedCornerShape(8.dp))
                                     .smartClickable(
-                                        onClick = { profileContract.copyLogin(toolbar.login) }
+                                        onClick = { profileContract.copyLoginToClipboard(toolbar.login) }
                                     )
                                     .wrapContentSize()
                                     .padding(

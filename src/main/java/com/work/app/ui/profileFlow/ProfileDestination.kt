@@ -32,10 +32,10 @@ class ProfileDestination(override val mainNavCmdBundle: MainNavCmdBundle) :
 
         ProfileContent(
             modifier = modifier,
-            destination = this,
-            balanceViewModel = koinViewModel<BalanceViewModel>(),
-            viewModel = viewModel,
-            toolbarIconFormat = resolveToolbarIconFormat(mainNavCmdBundle),
+            topBarListener = this,
+            balanceContract = koinViewModel<BalanceViewModel>(),
+            profileContract = viewModel,
+            toolbarIconFormat = mainNavCmdBundle.resolveToolbarIconFormat(),
             topBarBackgroundColorState = rememberTopBarBackgroundColorState()
         )
     }

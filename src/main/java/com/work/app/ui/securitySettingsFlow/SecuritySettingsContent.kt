@@ -49,9 +49,9 @@ internal fun SecuritySettingsContent(
         topBar = {
             BaseTopBarWithContent(
                 title = stringResource(R.string.security),
-                destination = topBarListener,
+                topBarListener = topBarListener,
                 toolbarIconFormat = toolbarIconFormat,
-                backgroundColor = topBarBackgroundColorState
+                backgroundColorState = topBarBackgroundColorState
             )
         },
     ) { paddingValues ->

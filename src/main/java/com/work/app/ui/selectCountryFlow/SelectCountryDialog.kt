@@ -26,18 +26,18 @@ fun SelectCountryDialog(
         contract.events.collect {
             when (it) {
                 is SelectCountryEvent.OnCloseEvent -> {
-                    // Both a close event and a user dismissal of the sheet report Cancel to the
+                    // Both a close event and a user dismissal of the sheet report nothing to the
                     // caller.
-                    sheetState.hideNow({ onDismissed(OnClosedWith.Cancel) }, coroutineScope)
+                    sheetState.hideNow({ onDismissed(OnClosedWith.nothing) }, coroutineScope)
                 }
             }
         }
     }
 
     BaseModalBottomSheet(
-        onDismissed = { onDismissed(OnClosedWith.Cancel) },
-        sheetState = sheetState,
-        coroutineScope = coroutineScope,
+        onDismissed = { onDismissed(OnClosedWith.nothing) },
+        state = sheetState,
+        scope = coroutineScope,
     ) {
         SelectCountryDialogContent(
             contract = contract,

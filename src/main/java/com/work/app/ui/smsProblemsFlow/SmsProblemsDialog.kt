@@ -16,23 +16,23 @@ import com.work.app.util.setDebouncedClickListener
 import com.work.app.util.setTextIfChanged
 import org.koin.core.component.inject
 
-class SmsProblemsDialog : BaseBottomSheetDialogFragment() {
+class SmsProblemsDialog : BaseBottomSheetDialogFragment<DialogSmsProblemsBinding>() {
 
     companion object
 
-    override val defaultViewModel: BaseViewModel by inject<DefaultViewModel>()
+    override val viewModel: BaseViewModel by inject<DefaultViewModel>()
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogSmsProblemsBinding {
         return DialogSmsProblemsBinding.inflate(inflater, container, false)
     }
 
     /**
      * The binding is cast before super so that the cast fails early if the layout type differs.
      */
-    override fun onBindViewBinding(binding: ViewBinding, savedInstanceState: Bundle?) {
+    override fun onViewBound(binding: DialogSmsProblemsBinding, savedInstanceState: Bundle?) {
         val viewBinding = binding as DialogSmsProblemsBinding
 
-        super.onBindViewBinding(viewBinding, savedInstanceState)
+        super.onViewBound(viewBinding, savedInstanceState)
 
         viewBinding.closeButton.setDebouncedClickListener {
             dismiss()

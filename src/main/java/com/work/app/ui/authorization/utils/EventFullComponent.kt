@@ -1,10 +1,10 @@
 package com.work.app.ui.authorization.utils
 
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
- * The flow is exposed as mutable, so any holder can also emit events.
+ * One-shot events of the component, for its UI to collect.
  */
 interface EventFullComponent<T> {
-    val eventsFlow: MutableSharedFlow<T>
+    val eventsFlow: SharedFlow<T>
 }

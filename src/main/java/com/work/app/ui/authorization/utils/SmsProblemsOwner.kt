@@ -1,7 +1,7 @@
 package com.work.app.ui.authorization.utils
 
 /** Класс-владелец диалога показа проблем при получении смс. */
-internal interface SmsProblemsOwner {
+interface SmsProblemsOwner {
     /** Показать диалог с проблемами при получении смс. */
     fun showSmsProblems()
 

@@ -135,8 +135,8 @@ fun ChangePasswordContent(
             BaseTopBarWithContent(
                 title = stringResource(R.string.create_password),
                 toolbarIconFormat = toolbarIconFormat,
-                screenDestination = baseTopBarListener,
-                backgroundColor = topBarBackgroundColorState
+                topBarListener = baseTopBarListener,
+                backgroundColorState = topBarBackgroundColorState
             )
         },
     ) { innerPadding ->

@@ -69,7 +69,7 @@ fun EmailChangeContent(
                 title = stringResource(R.string.change_email),
                 topBarListener = topBarListener,
                 toolbarIconFormat = toolbarIconFormat,
-                topbarBackgroundColorState = topbarBackgroundColorState,
+                backgroundColorState = topbarBackgroundColorState,
             )
         },
         content = { innerPadding ->

@@ -34,7 +34,7 @@ class EmailChangeDestination(
             modifier = modifier,
             contract = viewModel,
             topBarListener = this,
-            toolbarIconFormat = resolveToolbarIconFormat(mainNavCmdBundle),
+            toolbarIconFormat = mainNavCmdBundle.resolveToolbarIconFormat(),
             topbarBackgroundColorState = rememberTopBarBackgroundColorState(),
         )
     }

@@ -57,7 +57,7 @@ fun EmailConfirmContent(
                 title = stringResource(R.string.confirm_email),
                 topBarListener = topBarListener,
                 backgroundColorState = topBarBackgroundColorState,
-                leftActionImageFormat = toolbarIconFormat,
+                toolbarIconFormat = toolbarIconFormat,
             )
         }
     ) { paddingValues ->

@@ -28,7 +28,7 @@ class EmailConfirmDestination(
             topBarListener = this,
             emailConfirmContract = viewModel,
             topBarBackgroundColorState = rememberTopBarBackgroundColorState(),
-            toolbarIconFormat = resolveToolbarIconFormat(mainNavCmdBundle)
+            toolbarIconFormat = mainNavCmdBundle.resolveToolbarIconFormat()
         )
     }
 }

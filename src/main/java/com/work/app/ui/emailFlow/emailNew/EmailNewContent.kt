@@ -50,7 +50,7 @@ internal fun EmailNewContent(
             BaseTopBarWithContent(
                 title = stringResource(R.string.new_email),
                 topBarListener = topBarListener,
-                topBarBackgroundColorState = topBarBackgroundColorState,
+                backgroundColorState = topBarBackgroundColorState,
                 toolbarIconFormat = toolbarIconFormat
             )
         }

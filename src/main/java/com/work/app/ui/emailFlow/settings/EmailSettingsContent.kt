@@ -41,10 +41,10 @@ internal fun EmailSettingsContent(
         modifier = modifier,
         topBar = {
             BaseTopBarWithContent(
-            navDestination = topBarListener,
+            topBarListener = topBarListener,
             title = stringResource(R.string.email),
-            formatIcon = toolbarIconFormat,
-            topBarBackgroundColorState = topBarBackgroundColorState
+            toolbarIconFormat = toolbarIconFormat,
+            backgroundColorState = topBarBackgroundColorState
         )
         }
     ) { innerPadding ->

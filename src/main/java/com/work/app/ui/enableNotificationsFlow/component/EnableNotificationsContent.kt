@@ -43,7 +43,7 @@ fun EnableNotificationsContent(
         iconRes = R.drawable.ic_close_3,
         onClick = contract::onCloseClick,
         modifier = Modifier.testTag("button:notifications_close"),
-        iconColor = AppTheme.colors.content1,
+        color = AppTheme.colors.content1,
     )
 
     Column(

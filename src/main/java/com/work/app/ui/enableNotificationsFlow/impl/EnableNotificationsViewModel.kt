@@ -1,5 +1,9 @@
 package com.work.app.ui.enableNotificationsFlow.impl
 
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Build
+import androidx.core.content.ContextCompat
 import com.work.app.model.AppPermissionsType
 import com.work.app.model.Screen
 import com.work.app.model.SettingsHelper
@@ -11,6 +15,7 @@ import com.work.app.report.event.AppPermissionsOpenEvent
 import com.work.app.report.event.SettingChangeEvent
 import com.work.app.storage.ApplicationRuntimeStorage
 import com.work.app.ui.common.event.NavCmdEvents
+import com.work.app.ui.enableNotificationsFlow.model.EnableNotificationsAction
 import com.work.app.ui.enableNotificationsFlow.model.EnableNotificationsConstants
 import com.work.app.uiCoreCompose.viewModel.BaseComposeViewModel
 
@@ -31,8 +36,8 @@ class EnableNotificationsViewModel(
         // created.
         appReport.logEvent(
             AppPermissionsOpenEvent(
-                screen = from,
-                appPermissionsType = AppPermissionsType.PUSH
+                from = from,
+                type = AppPermissionsType.PUSH
             )
         )
     }
@@ -48,19 +53,19 @@ class EnableNotificationsViewModel(
 
         appReport.logEvent(
             AppPermissionsEnableEvent(
-                screen = from,
-                appPermissionsType = AppPermissionsType.PUSH
+                from = from,
+                type = AppPermissionsType.PUSH
             )
         )
 
         // Always reported as turned on, with this flow's own screen as the place of change and no
         // block.
-        val changedSetting = SettingsHelper.appNotificationsEnabled(newValue = true)
+        val changedSetting = SettingsHelper.appNotificationsEnabled(isEnabled = true)
         appReport.logEvent(
             SettingChangeEvent(
-                settingModel = changedSetting,
-                screenWhereChanged = EnableNotificationsConstants.enableNotificationsScreen,
-                blockWhereChanged = null
+                model = changedSetting,
+                screen = EnableNotificationsConstants.enableNotificationsScreen,
+                fromScreen = null
             )
         )
     }
@@ -81,5 +86,34 @@ class EnableNotificationsViewModel(
         navigate(
             navCmd = NotificationsSettingsNavCmd()
         )
+    }
+
+    fun onCloseClick() {
+        navigate(navCmd = FinishNavCmd())
+    }
+
+    /**
+     * From Android 13 the enable button asks for the notification permission; before it, or once
+     * refused, it opens the notification settings. A granted permission, or notifications found
+     * on when the screen resumes, enable and finish the flow.
+     */
+    fun sendAction(action: EnableNotificationsAction.I) {
+        when (action) {
+            is EnableNotificationsAction.I.OnEnableNotificationsClick ->
+                if (action.version >= Build.VERSION_CODES.TIRAMISU &&
+                    ContextCompat.checkSelfPermission(action.context, Manifest.permission.POST_NOTIFICATIONS) !=
+                    PackageManager.PERMISSION_GRANTED
+                ) {
+                    action.launcher.launch(Manifest.permission.POST_NOTIFICATIONS)
+                } else {
+                    openNotificationsSettings()
+                }
+
+            is EnableNotificationsAction.I.OnPermissionResult ->
+                if (action.isGranted) onContinueClicked() else openNotificationsSettings()
+
+            is EnableNotificationsAction.I.OnPermissionResultOnResume ->
+                if (applicationRuntimeStorage.isAppRunning()) onContinueClicked()
+        }
     }
 }

@@ -7,5 +7,5 @@ object EnableNotificationsConstants {
      * Used as the screen where the setting changed, which stays the same whichever screen opened
      * the flow.
      */
-    val enableNotificationsScreen = Screen(name = "enable_notifications")
+    val enableNotificationsScreen = Screen(analyticsValue = "enable_notifications")
 }

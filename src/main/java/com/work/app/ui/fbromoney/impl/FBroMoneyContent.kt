@@ -41,9 +41,9 @@ fun FBroMoneyContent(
         topBarContent = {
             BaseTopBarWithContent(
                 title = stringResource(R.string.withdraw),
-                destination = topBarListener,
-                iconFormat = toolbarIconFormat,
-                screenBackgroundColorState = topBarBackgroundColorState,
+                topBarListener = topBarListener,
+                toolbarIconFormat = toolbarIconFormat,
+                backgroundColorState = topBarBackgroundColorState,
             )
         },
     ) { innerPaddings ->

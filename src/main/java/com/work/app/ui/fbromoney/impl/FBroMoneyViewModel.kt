@@ -1,6 +1,7 @@
 package com.work.app.ui.fbromoney.impl
 
 import com.work.app.remote.RemoteSettingsGetter
+import com.work.app.model.navCmd.PopupNavCmd
 import com.work.app.uiCoreCompose.viewModel.BaseComposeViewModel
 
 /**
@@ -10,4 +11,6 @@ class FBroMoneyViewModel(
     val remoteSettingsGetter: RemoteSettingsGetter,
 ) : BaseComposeViewModel() {
 
+    /** Leaves the screen. */
+    fun goBack() = navigate(navCmd = PopupNavCmd())
 }

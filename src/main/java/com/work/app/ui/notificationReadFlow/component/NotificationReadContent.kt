@@ -60,9 +60,9 @@ fun NotificationReadContent(
         modifier = modifier,
         topBar = {
             BaseTopBarWithContent(
-                destination = topBarListener,
+                topBarListener = topBarListener,
                 title = stringResource(R.string.notification),
-                format = toolbarIconFormat,
+                toolbarIconFormat = toolbarIconFormat,
                 backgroundColorState = topBarBackgroundColorState,
                 content = { color ->
                     TextButton(

@@ -29,7 +29,7 @@ import com.work.app.uiCoreCompose.components.filterChip.component.FiltersContain
 import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
 import com.work.app.uiCoreCompose.components.island.IslandBox
 import com.work.app.uiCoreCompose.components.list.HandleListHolderScroll
-import com.work.app.uiCoreCompose.components.toolbar.BaseTopBar
+import com.work.app.uiCoreCompose.components.toolbar.BaseTopBarWithTitle
 import com.work.app.uiCoreCompose.components.toolbar.ToolbarIcon
 import com.work.app.uiCoreCompose.composables.SwipeToRefreshScaffold
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
@@ -80,14 +80,14 @@ fun Content(
             when (val state = model.pagesState.value) {
                 is Resource2.Error, is Resource2.Loading -> Unit
                 is Resource2.Success -> {
-                    if (state.data.hasEnd.not()) {
+                    if (state.data.orEmpty().hasEnd.not()) {
                         // The flag is raised before load starts so the next recomposition sees it
                         // and skips.
                         model.loadingFlag.update { true }
                         model.load(
-                            nextState = state.data,
-                            forceRefresh = false,
-                            isFromUser = true,
+                            pages = state.data.orEmpty(),
+                            isRefreshing = false,
+                            isLoggedIn = true,
                         )
                     }
                 }
@@ -133,7 +133,7 @@ fun Content(
 }
 
 @Composable
-fun NotificationsContent(
+internal fun NotificationsContent(
     modifier: Modifier,
     toolbarIconFormat: ToolbarIconFormat,
     topBarListener: NotificationsDestination,
@@ -142,24 +142,24 @@ fun NotificationsContent(
 ) {
     SwipeToRefreshScaffold(
         modifier = modifier,
-        toolbar = {
-            BaseTopBar(
+        topBar = {
+            BaseTopBarWithTitle(
                 title = stringResource(R.string.notifications),
-                onBack = remember { {} },
-                destination = topBarListener,
-                iconFormat = toolbarIconFormat,
-                backgroundColor = topBarBackgroundColorState,
-                endContent = {
+                onNavigate = remember { {} },
+                balanceState = null,
+                topBarListener = topBarListener,
+                toolbarIconFormat = toolbarIconFormat,
+                backgroundColorState = topBarBackgroundColorState,
+                onBalanceHiddenChanged = {},
+                trailingContent = {
                     NotificationsToolbarContent(
                         model = notificationsContract,
                     )
                 }
             )
         },
-        onRefresh = remember(notificationsContract) { notificationsContract::refresh },
-        isRefreshing = notificationsContract.refreshingState.value,
-        null,
-        0L,
+        onRefresh = remember(notificationsContract) { notificationsContract::onRefresh },
+        refreshing = notificationsContract.refreshingState.value,
         content = { Content(model = notificationsContract) },
     )
 }
@@ -195,7 +195,7 @@ private fun NotificationsToolbarContent(
             RightContentState.READ_ALL -> {
                 ToolbarIcon(
                     iconRes = R.drawable.ic_done_all,
-                    onClick = remember(model) { model::readAllNotifications },
+                    onClick = remember(model) { model::onRetry },
                     size = 48.dp,
                 )
             }

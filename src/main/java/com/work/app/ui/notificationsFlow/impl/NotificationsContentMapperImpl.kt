@@ -42,17 +42,17 @@ internal class NotificationsContentMapperImpl(
      * Loading state.
      */
     private val loadingContentState = ContentUiState(
-        filterChipsItems = listOf(
-            FilterChipLoadItem(textWidthDp = 49.dp),
-            FilterChipLoadItem(textWidthDp = 62.dp),
-            FilterChipLoadItem(textWidthDp = 102.dp),
+        filterItems = listOf(
+            FilterChipLoadItem(width = 49.dp),
+            FilterChipLoadItem(width = 62.dp),
+            FilterChipLoadItem(width = 102.dp),
         ),
-        listItems = listOf(NotificationLoadItem),
+        contentItems = listOf(NotificationLoadItem),
     )
 
     private val needAuthContentState = ContentUiState(
-        filterChipsItems = emptyList(),
-        listItems = listOf(NeedAuthItem(NotificationsConstants.notificationsHistoryScreen)),
+        filterItems = emptyList(),
+        contentItems = listOf(NeedAuthItem(NotificationsConstants.notificationsHistoryScreen)),
     )
 
     private val defaultAppBarState = AppBarUiState(false, false)
@@ -68,19 +68,19 @@ internal class NotificationsContentMapperImpl(
         if (!isAuthorized) return needAuthContentState
         return when (resource) {
             is Resource2.Error -> ContentUiState(
-                listItems = listOf(
+                contentItems = listOf(
                     buildErrorItem(
                         screenScope = NotificationsConstants.notificationsHistoryScreen,
                         throwable = resource.throwable,
                         errorMessageHandler = errorMessageHandler
                     )
                 ),
-                filterChipsItems = createFilterChips(filterChipAction)
+                filterItems = createFilterChips(filterChipAction)
             )
 
             is Resource2.Loading -> loadingContentState
             is Resource2.Success<List<MessagesPage>> -> {
-                val messagesPages = resource.data
+                val messagesPages = resource.data.orEmpty()
                 // The list starts with CrutchHorizontalItem, so message rows always come after it.
                 val items = mutableListOf<FlexibleComposeItem>(CrutchHorizontalItem)
 
@@ -115,8 +115,8 @@ internal class NotificationsContentMapperImpl(
                     // LoadMiniItem, even while more pages are loading.
                     if (filteredMessages.isEmpty()) {
                         ContentUiState(
-                            listItems = listOf(MatchNoFiltersItem),
-                            filterChipsItems = createFilterChips(filterChipAction)
+                            contentItems = listOf(MatchNoFiltersItem),
+                            filterItems = createFilterChips(filterChipAction)
                         )
                     } else {
                         filteredMessages.forEach { message ->
@@ -129,8 +129,8 @@ internal class NotificationsContentMapperImpl(
                             items.add(LoadMiniItem)
                         }
                         ContentUiState(
-                            filterChipsItems = createFilterChips(filterChipAction),
-                            listItems = items
+                            filterItems = createFilterChips(filterChipAction),
+                            contentItems = items
                         )
                     }
                 }
@@ -147,27 +147,27 @@ internal class NotificationsContentMapperImpl(
             FilterChipItem(
                 action = FilterChipAction.ALL,
                 params = FilterChipParams(
-                    actionId = "button:filter_all",
-                    text = R.string.all.toTextWrapper(),
-                    isSelected = filterChipAction == FilterChipAction.ALL
+                    tag = "button:filter_all",
+                    labelTW = R.string.all.toTextWrapper(),
+                    selected = filterChipAction == FilterChipAction.ALL
                 ),
                 false
             ),
             FilterChipItem(
                 action = FilterChipAction.UNREAD,
                 params = FilterChipParams(
-                    actionId = "button:filter_new",
-                    text = R.string.notifications_filter_chip_unread.toTextWrapper(),
-                    isSelected = filterChipAction == FilterChipAction.UNREAD
+                    tag = "button:filter_new",
+                    labelTW = R.string.notifications_filter_chip_unread.toTextWrapper(),
+                    selected = filterChipAction == FilterChipAction.UNREAD
                 ),
                 false
             ),
             FilterChipItem(
                 action = FilterChipAction.READ,
                 params = FilterChipParams(
-                    actionId = "button:filter_read",
-                    text = R.string.notifications_filter_chip_read.toTextWrapper(),
-                    isSelected = filterChipAction == FilterChipAction.READ
+                    tag = "button:filter_read",
+                    labelTW = R.string.notifications_filter_chip_read.toTextWrapper(),
+                    selected = filterChipAction == FilterChipAction.READ
                 ),
                 false
             )
@@ -186,7 +186,7 @@ internal class NotificationsContentMapperImpl(
             is Resource2.Success<List<MessagesPage>> -> {
                 // Either source can turn on the menu. For example, with the counter still Loading,
                 // unread messages in the loaded pages still make it true.
-                val hasNotRead = resource.data.hasUnread
+                val hasNotRead = resource.data.orEmpty().hasUnread
                 val hasMenu = when (messagesCountState) {
                     is MessagesCountState.Unauthorized -> false
                     is MessagesCountState.Authorized.Ok -> messagesCountState.messagesCount.notRead > 0

@@ -41,30 +41,30 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 
-class NotificationsViewModel(
+class NotificationsViewModel internal constructor(
     private val appReport: AppReport,
-    private val userRepository: UserRepository,
+    internal val userRepository: UserRepository,
     private val targetMessageId: String?,
     private val messagesRepository: MessagesRepository,
     private val errorMessageHandler: ErrorMessageHandler,
-    private val notificationsContentMapper: NotificationsContentMapper
+    internal val notificationsContentMapper: NotificationsContentMapper
 ) : BaseComposeViewModel(), NotificationsContract {
 
     private var loadJob: Job? = null
     /**
      * Pages start as Loading, so the first content shows loading until the first response.
      */
-    private val pagesState =
+    internal val pagesState =
         MutableStateFlow<Resource2<List<MessagesPage>>>(Resource2.Loading())
-    private val loadingFlag = MutableStateFlow(false)
+    internal val loadingFlag = MutableStateFlow(false)
     private val markingAllReadFlag = MutableStateFlow(false)
     private val filterState = MutableStateFlow(FilterChipAction.ALL)
 
-    private val _refreshing = mutableStateOf(false)
+    internal val refreshingState = mutableStateOf(false)
 
     private var initialMessageHandled = false
 
-    private fun isLoggedIn() = userRepository.isLoggedIn()
+    private fun isLoggedIn() = userRepository.isAuthorized()
 
     companion object {
         // This only changes loaded data. During Loading or Error it does nothing. All is passed as
@@ -100,23 +100,23 @@ class NotificationsViewModel(
      * before combine emits. WhileSubscribed stops the upstream while nothing collects.
      */
     val appBarUiState: StateFlow<AppBarUiState> = combine(
-        messagesRepository.messagesCountFlow,
+        messagesRepository.messagesCountState,
         markingAllReadFlag,
         pagesState
     ) { messagesCount, allReadInProgress, pagesResource ->
 
-        notificationsContentMapper.mapToAppBarUiState(
-            pagesResource = pagesResource,
-            allReadInProgress = allReadInProgress,
-            messagesCount = messagesCount
+        notificationsContentMapper.createAppBarState(
+            resource = pagesResource,
+            isLoading = allReadInProgress,
+            messagesCountState = messagesCount
         )
     }.stateIn(
         scope = this,
         started = SharingStarted.WhileSubscribed(),
-        initialValue = notificationsContentMapper.mapToAppBarUiState(
-            pagesResource = pagesState.value,
-            allReadInProgress = markingAllReadFlag.value,
-            messagesCount = messagesRepository.messagesCountFlow.value
+        initialValue = notificationsContentMapper.createAppBarState(
+            resource = pagesState.value,
+            isLoading = markingAllReadFlag.value,
+            messagesCountState = messagesRepository.messagesCountState.value
         )
     )
 
@@ -125,7 +125,7 @@ class NotificationsViewModel(
      * emission.
      */
     val contentUiState: StateFlow<ContentUiState> = combine(
-        userRepository.isLoggedInFlow,
+        userRepository.authorizedFlow,
         pagesState,
         filterState,
         loadingFlag
@@ -135,27 +135,27 @@ class NotificationsViewModel(
             setRefreshing(false)
         }
 
-        notificationsContentMapper.mapToContentUiState(
+        notificationsContentMapper.createContentState(
             isLoading = isLoading,
-            pagesResource = pagesResource,
-            isLoggedIn = isLoggedIn,
-            filterState = filterState
+            resource = pagesResource,
+            isFilterApplied = isLoggedIn,
+            messagesFilter = filterState
         )
     }.stateIn(
         scope = this,
         started = SharingStarted.WhileSubscribed(),
-        initialValue = notificationsContentMapper.mapToContentUiState(
+        initialValue = notificationsContentMapper.createContentState(
             isLoading = loadingFlag.value,
-            pagesResource = pagesState.value,
-            isLoggedIn = userRepository.isLoggedIn(),
-            filterState = filterState.value
+            resource = pagesState.value,
+            isFilterApplied = userRepository.isAuthorized(),
+            messagesFilter = filterState.value
         )
     )
 
     init {
         // Every login-state emission drops the current pages and loads the first page again from
         // scratch.
-        userRepository.isLoggedInFlow
+        userRepository.authorizedFlow
             .onEach { isLoggedIn ->
                 pagesState.update {
                     Resource2.Loading()
@@ -262,14 +262,14 @@ class NotificationsViewModel(
                             false
                         }
 
-                        showError(message = errorMessageHandler.toErrorMessage(cause))
+                        showError(errorMessage = errorMessageHandler.toErrorMessage(cause))
                     }
                 } else {
                     markingAllReadFlag.update {
                         false
                     }
 
-                    showError(message = errorMessageHandler.toErrorMessage(error))
+                    showError(errorMessage = errorMessageHandler.toErrorMessage(error))
                 }
             }
         }
@@ -278,26 +278,26 @@ class NotificationsViewModel(
     /**
      * This logs the same event and sets the same filter as onFilterChanged.
      */
-    override fun onFilterChipClick(action: FilterChipAction) {
+    override fun onChipSelected(item: FilterChipAction) {
         val screen = NotificationsConstants.notificationsHistoryScreen
 
         appReport.logEvent(
             event = ClickNotificationsFilter(
-                name = action.mapToString(),
+                type = item.mapToString(),
                 screen = screen
             )
         )
 
         filterState.update {
-            action
+            item
         }
     }
 
     override fun onNotificationSelected(message: Message) {
-        val event = ClickNotificationsItemEvent(id = message.id)
+        val event = ClickNotificationsItemEvent(notificationId = message.id)
         appReport.logEvent(event)
 
-        onCommand(
+        navigate(
             navCmd = NotificationReadCmd(
                 message = message
             )
@@ -439,7 +439,7 @@ class NotificationsViewModel(
 
                         if (cause != null) {
                             pagesState.update {
-                                Resource2.Error(cause = cause)
+                                Resource2.Error(throwable = cause)
                             }
 
                             loadingFlag.update {
@@ -450,7 +450,7 @@ class NotificationsViewModel(
                         }
                     } else {
                         pagesState.update {
-                            Resource2.Error(cause = error)
+                            Resource2.Error(throwable = error)
                         }
 
                         loadingFlag.update {
@@ -473,18 +473,18 @@ class NotificationsViewModel(
         loadJob = null
     }
 
-    override fun onFilterChanged(action: FilterChipAction) {
+    override fun onChipRemoved(item: FilterChipAction) {
         val screen = NotificationsConstants.notificationsHistoryScreen
 
         appReport.logEvent(
             event = ClickNotificationsFilter(
-                name = action.mapToString(),
+                type = item.mapToString(),
                 screen = screen
             )
         )
 
         filterState.update {
-            action
+            item
         }
     }
 
@@ -500,9 +500,9 @@ class NotificationsViewModel(
 
         appReport.logEvent(
             event = ClickResetFiltersEvent(
-                resetType = type,
+                type = type,
                 screen = screen,
-                filters = emptyList()
+                allEnabledModels = emptyList()
             )
         )
 
@@ -538,6 +538,6 @@ class NotificationsViewModel(
     }
 
     fun setRefreshing(isRefreshing: Boolean) {
-        _refreshing.value = isRefreshing
+        refreshingState.value = isRefreshing
     }
 }

@@ -42,15 +42,15 @@ class ProfileViewModel(
         }.stateIn(
             scope = this,
             started = SharingStarted.WhileSubscribed(),
-            initialValue = stateCreator.create(user = userRepository.currentUser)
+            initialValue = stateCreator.create(user = userRepository.getUser())
         )
     }
 
     val unauthorizedContract: UnauthorizedContractImpl = UnauthorizedContractImpl(
-        clickUnauthorizedType = ClickUnauthorizedType.CONTENT,
+        type = ClickUnauthorizedType.CONTENT,
         screen = Screen.BALANCE,
         appReport = appReport,
-        viewModel = this
+        navCmdEvents = this
     )
 
     /**
@@ -59,9 +59,9 @@ class ProfileViewModel(
     fun copyLoginToClipboard(login: String) {
         navigate(
             navCmd = CopyToClipboardNavCmd(
-                clipboardText = login.toTextWrapper(),
-                clipboardLabel = "Login".toTextWrapper(),
-                toastText = R.string.settings_base_header_login_copied_to_clipboard.toTextWrapper()
+                text = login.toTextWrapper(),
+                labelMessage = "Login".toTextWrapper(),
+                successMessage = R.string.settings_base_header_login_copied_to_clipboard.toTextWrapper()
             )
         )
     }

@@ -1,27 +1,27 @@
 package com.work.app.ui.registrationCurrencyFlow.viewHolder
 
-import androidx.viewbinding.ViewBinding
-
 import com.work.app.databinding.ItemRegistrationCurrencyBinding
 import com.work.app.model.BetCurrency
 import com.work.app.ui.registrationCurrencyFlow.event.RegistrationCurrenciesEvents
 import com.work.app.ui.registrationCurrencyFlow.item.RegistrationCurrencyItem
+import com.work.app.uiCore.listCore.FlexibleItem
 import com.work.app.uiCore.listCore.FlexibleViewHolder
-import com.work.app.uiCore.listCore.itemClassName
+import com.work.app.uiCore.listCore.getItemClassName
 import com.work.app.util.setTextIfChanged
 import com.work.app.util.setTextWrapper
 
 import java.util.HashMap
 
-internal class RegistrationCurrencyViewHolder(binding: ViewBinding) :
+internal class RegistrationCurrencyViewHolder(binding: ItemRegistrationCurrencyBinding) :
     FlexibleViewHolder<RegistrationCurrencyItem, ItemRegistrationCurrencyBinding>(binding) {
 
     lateinit var currency: BetCurrency
 
     var events: RegistrationCurrenciesEvents? = null
 
-    override fun bindItem(item: RegistrationCurrencyItem, payload: Any?, payloads: HashMap<Any?, Any?>) {
-        val oldItem = payloads[item.itemClassName] as? RegistrationCurrencyItem
+    override fun bindItem(flexibleItem: FlexibleItem<*>, payload: Any?, payloads: HashMap<Any?, Any?>) {
+        val item = flexibleItem as RegistrationCurrencyItem
+        val oldItem = payloads[item.getItemClassName()] as? RegistrationCurrencyItem
         // An earlier item stored under this class name wins here, while the text below always
         // shows the new item.
         currency = (oldItem ?: item).betCurrency
@@ -29,8 +29,8 @@ internal class RegistrationCurrencyViewHolder(binding: ViewBinding) :
         // rebound.
         events = payload as? RegistrationCurrenciesEvents
         with(binding) {
-            currencyCodeTextView.setTextIfChanged(item.betCurrency.code)
-            currencyNameTextView.setTextWrapper(item.betCurrency.nameTW)
+            currencyText.setTextIfChanged(item.betCurrency.code)
+            amountText.setTextWrapper(item.betCurrency.nameTW)
         }
     }
 

@@ -46,9 +46,8 @@ fun SelectCountryDialogContent(
                 .background(color = AppTheme.appColorScheme.background, shape = RectangleShape)
                 .zIndex(2f),
             title = stringResource(R.string.phone_code),
-            showCancelButton = true,
-            showHorizontalLine = true,
-            onCancel = {
+            showCloseButton = true,
+            onClose = {
                 contract.close()
             },
         )
@@ -59,11 +58,11 @@ fun SelectCountryDialogContent(
         // zIndex 3 draws the field above both the header and the list, and its background hides
         // anything beneath it.
         SearchTextField(
-            contract = contract.searchField,
-            enabledAction = false,
+            textFieldContract = contract.searchField,
+            showVoiceSearch = false,
             colors = defaultColors(
                 enabled = true,
-                colorFocusLine = AppTheme.appColorScheme.accent,
+                focusedBorderColor = AppTheme.appColorScheme.accent,
             ),
             modifier = Modifier
                 .background(AppTheme.appColorScheme.background, shape = RectangleShape)

@@ -44,7 +44,7 @@ class SelectCountryContentMapperImpl : SelectCountryContentMapper {
 
         // Spaces are stripped so a number typed with spaces still compares against the stored
         // prefixes.
-        val preparedNumber = addPlusPrefix(query).replace(" ", "")
+        val preparedNumber = query.addPlusPrefix().replace(" ", "")
 
         for (country in countryInfoList) {
             // A stored prefix matches when it starts with the typed text, so partial numbers match

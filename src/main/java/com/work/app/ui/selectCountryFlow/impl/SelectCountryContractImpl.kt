@@ -7,6 +7,7 @@ import com.work.app.ui.selectCountryFlow.SelectCountryContract
 import com.work.app.ui.selectCountryFlow.model.ContentUiState
 import com.work.app.ui.selectCountryFlow.model.SelectCountryEvent
 import com.work.app.uiCoreCompose.components.inputNew.kit.base.TextFieldContractImpl
+import com.work.app.uiCoreCompose.components.inputNew.kit.base.TextFieldUIState
 import com.work.app.util.mapStateFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,28 +31,27 @@ class SelectCountryContractImpl(
      * No replay or buffer: an event emitted while nothing collects is dropped.
      */
     private val eventFlow = MutableSharedFlow<SelectCountryEvent>()
-    private val events = eventFlow.asSharedFlow()
-
-    override fun events(): Flow<SelectCountryEvent> = events
+    override val events: Flow<SelectCountryEvent> = eventFlow.asSharedFlow()
 
     override val searchField = TextFieldContractImpl(
-      parent = this,
+      coroutineScope = this,
     )
 
     /**
      * Recomputed on every search text change; the bundle's country list is read again on each
      * change.
      */
+    @Suppress("UNCHECKED_CAST")
     override val uiState: StateFlow<ContentUiState> = mapStateFlow(
         scope = this,
-        flow = searchField.textValue,
-        transform = { query ->
+        flow = searchField.uiStateFlow,
+        transform = { fieldState ->
             contentMapper.map(
-                query = query,
-                countryInfoList = selectCountryBundle.countryInfoList
+                search = (fieldState as TextFieldUIState).value,
+                models = selectCountryBundle.countryInfoList
             )
         },
-    )
+    ) as StateFlow<ContentUiState>
 
     override fun close() {
         // Emitting suspends, so it is launched from this non-suspending call.

@@ -37,6 +37,12 @@ data class SelectCountryItem(
      */
     override val itemId = countryInfo.regionCode
 
+    override fun isSelectable(): Boolean = false
+
+    override fun getIndex(): Int = SelectCountryItem::class.java.hashCode()
+
+    override fun isEnabled(): Boolean = false
+
     @Composable
     override fun Content(
         modifier: Modifier,

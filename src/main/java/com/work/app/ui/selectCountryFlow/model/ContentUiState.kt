@@ -5,6 +5,6 @@ import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 /**
  * Items for the flexible list that makes up the dialog content.
  */
-internal data class ContentUiState(
+data class ContentUiState(
     val items: List<FlexibleComposeItem>,
 )

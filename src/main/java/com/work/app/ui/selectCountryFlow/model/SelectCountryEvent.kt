@@ -3,6 +3,6 @@ package com.work.app.ui.selectCountryFlow.model
 /**
  * Sealed, so `when` over these events stays exhaustive.
  */
-internal sealed interface SelectCountryEvent {
+sealed interface SelectCountryEvent {
     data object OnCloseEvent : SelectCountryEvent
 }

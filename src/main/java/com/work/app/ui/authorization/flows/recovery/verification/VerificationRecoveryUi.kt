@@ -54,16 +54,16 @@ internal fun VerificationCodeContent(
         horizontalAlignment = Alignment.Start,
     ) {
         VerificationCodeTextField(
-            fieldState = state.code,
+            fieldState = state.codeValue,
             onValueChange = onValueChange,
             onDone = onSubmit,
-            timerMessage = state.resendTimer,
+            timerMessage = state.codeInput,
             tryAgainAllowed = state.isResendLoading,
-            sendAgainAllowed = state.isResendAvailable,
+            sendAgainAllowed = state.resendEnabled,
             onTimerClicked = onResendClick,
             modifier = Modifier.padding(bottom = 16.dp),
             isInputEnabled = !state.isLoading,
-            isSending = state.error,
+            isSending = state.errorText,
         )
         // Focus is cleared before submitting so the field stops editing first. The button is
         // disabled while loading, so a second tap can't resubmit during a pending request.
@@ -112,7 +112,7 @@ internal fun SpecialCodeInputContent(
                 .padding(bottom = 24.dp)
                 .fillMaxWidth(),
             codeDigits = codeDigits,
-            isSending = state.error,
+            isSending = state.errorText,
             isInputEnabled = !state.isLoading,
             onCodeChange = onCodeChange,
             onDigitChange = onDigitChange,
@@ -131,7 +131,7 @@ internal fun SpecialCodeInputContent(
         // transition plays each time availability flips.
         AnimatedContent(
             label = "Message text",
-            targetState = state.isResendAvailable,
+            targetState = state.resendEnabled,
             transitionSpec = slideInUpTransition(),
             modifier = Modifier
                 .align(Alignment.CenterHorizontally)
@@ -151,7 +151,7 @@ internal fun SpecialCodeInputContent(
             } else {
                 // Shows the countdown built from resendTimer until resend becomes available.
                 AnimatedText(
-                    text = stringResource(R.string.send_code_again_2, state.resendTimer),
+                    text = stringResource(R.string.send_code_again_2, state.codeInput),
                     style = TextStyle(
                         color = AppTheme.colorScheme.textPrimary,
                         fontSize = 16.sp,
@@ -171,7 +171,7 @@ internal fun SpecialCodeInputContent(
 }
 
 /**
- * Picks the title and input layout from state.kind, either ANY or FIXED.
+ * Picks the title and input layout from state.codeInputType, either ANY or FIXED.
  */
 @Composable
 fun VerificationRecoveryUi(
@@ -197,14 +197,14 @@ fun VerificationRecoveryUi(
             }
         }
 
-        val title = when (state.kind) {
-            VerificationCodeKind.ANY -> stringResource(
+        val title = when (state.codeInputType) {
+            VerificationRecoveryComponentState.CodeInputType.SIMPLE -> stringResource(
                 R.string.check_code_title_phone_any_length,
                 component.phoneNumber,
             )
             // For FIXED codes, the expected length is the size of codeDigits. With 6 entries, the
             // count argument is 6, followed by the phone number.
-            VerificationCodeKind.FIXED -> stringResource(
+            VerificationRecoveryComponentState.CodeInputType.SPECIAL -> stringResource(
                 R.string.check_code_title_phone_fixed_length,
                 component.codeDigits.size,
                 component.phoneNumber,
@@ -223,33 +223,33 @@ fun VerificationRecoveryUi(
             ),
             modifier = Modifier.align(Alignment.Start),
         )
-        when (state.kind) {
-            VerificationCodeKind.ANY -> VerificationCodeContent(
+        when (state.codeInputType) {
+            VerificationRecoveryComponentState.CodeInputType.SIMPLE -> VerificationCodeContent(
                 state = state,
-                onValueChange = component::onSimpleCodeUpdate,
-                onResendClick = component::onResendCode,
-                onSmsProblemsClick = component::onSmsProblemsClicked,
-                onSubmit = component::applyCode,
+                onValueChange = component::setCodeValue,
+                onResendClick = component::onResendClicked,
+                onSmsProblemsClick = component::showSmsProblems,
+                onSubmit = component::submitCode,
                 modifier = Modifier.padding(top = 24.dp),
             )
             // The index is dropped and the whole code is forwarded to onSimpleCodeUpdate, so a
             // full code entered at once takes the same path as in the ANY layout. Single-digit
             // edits go through updateSymbol instead.
-            VerificationCodeKind.FIXED -> SpecialCodeInputContent(
+            VerificationRecoveryComponentState.CodeInputType.SPECIAL -> SpecialCodeInputContent(
                 state = state,
                 codeDigits = component.codeDigits,
-                onDigitChange = component::updateSymbol,
-                onSmsProblemsClick = component::onSmsProblemsClicked,
-                onCodeChange = { _, code -> component.onSimpleCodeUpdate(code) },
-                onResendClick = component::onResendCode,
-                onSubmit = component::applyCode,
+                onDigitChange = component::setDigit,
+                onSmsProblemsClick = component::showSmsProblems,
+                onCodeChange = { _, code -> component.setCodeValue(code) },
+                onResendClick = component::onResendClicked,
+                onSubmit = component::submitCode,
                 modifier = Modifier.padding(top = 32.dp),
             )
         }
         // The dialog exists only while isSmsProblemsVisible() returns true. Dismissing it is left
         // to the component.
-        if (component.isSmsProblemsVisible()) {
-            SmsProblemsDialog(onDismissRequest = component::dismissSmsProblemsDialog)
+        if (component.isSmsProblemsVisible) {
+            SmsProblemsDialog(onDismissRequest = component::hideSmsProblems)
         }
     }
 }

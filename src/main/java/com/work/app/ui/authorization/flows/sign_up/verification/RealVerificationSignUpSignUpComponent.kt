@@ -126,7 +126,7 @@ class RealVerificationSignUpSignUpComponent(
         smsProblemsShown.value = true
     }
 
-    override fun isSmsProblemsVisible(): Boolean {
+    override val isSmsProblemsVisible: Boolean get() {
         return smsProblemsShown.value
     }
 

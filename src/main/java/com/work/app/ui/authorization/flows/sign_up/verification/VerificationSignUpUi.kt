@@ -54,16 +54,16 @@ internal fun SimpleCodeInputContent(
         // Arguments are passed by position, so their order must follow the parameter list of
         // VerificationCodeTextField. The field is disabled while a request is loading.
         VerificationCodeTextField(
-            state.code,
+            state.enteredCode,
             onSimpleCodeUpdate,
             applyCode,
-            state.resendTimer,
-            state.isResendLoading,
-            state.isResendAvailable,
+            state.resendTimeout,
+            state.loading,
+            state.timerFinished,
             onResendCode,
             Modifier.padding(bottom = 16.dp),
-            !state.isLoading,
-            state.inputMessage,
+            !state.loading,
+            state.error,
             0
         )
 
@@ -71,12 +71,12 @@ internal fun SimpleCodeInputContent(
             text = stringResource(R.string.continue_2),
             type = ButtonType.Positive,
             modifier = Modifier.fillMaxWidth(),
-            enabled = !state.isLoading,
+            enabled = !state.loading,
             onClick = {
                 focus.clearFocus()
                 applyCode()
             },
-            isLoading = state.isLoading
+            isLoading = state.loading
         )
 
         SmsProblemsButton(
@@ -109,8 +109,8 @@ internal fun SpecialCodeInputContent(
                 .padding(bottom = 24.dp)
                 .fillMaxWidth(),
             symbols = symbols,
-            textWrapper = state.inputMessage,
-            enabled = !state.isLoading,
+            textWrapper = state.error,
+            enabled = !state.loading,
             pasteCode = pasteCode,
             updateSymbol = updateSymbol
         )
@@ -118,18 +118,18 @@ internal fun SpecialCodeInputContent(
         BaseButtonWithText(
             text = stringResource(R.string.continue_2),
             type = ButtonType.Positive,
-            enabled = !state.isLoading,
+            enabled = !state.loading,
             modifier = Modifier.fillMaxWidth(),
             onClick = {
                 focus.clearFocus()
                 applyCode()
             },
-            isLoading = state.isLoading
+            isLoading = state.loading
         )
 
         // Cross-fades between the resend link and the countdown whenever isResendAvailable flips.
         AnimatedContent(
-            targetState = state.isResendAvailable,
+            targetState = state.timerFinished,
             label = "Message text",
             modifier = Modifier
                 .align(Alignment.CenterHorizontally)
@@ -143,14 +143,14 @@ internal fun SpecialCodeInputContent(
                     text = stringResource(R.string.send_code_again),
                     type = ButtonType.Link,
                     modifier = Modifier.fillMaxWidth(),
-                    enabled = !state.isLoading,
+                    enabled = !state.loading,
                     onClick = resendCode,
-                    isLoading = state.isResendLoading
+                    isLoading = state.loading
                 )
             } else {
                 // Shows the remaining resendTimer value until resend becomes available.
                 AnimatedText(
-                    text = stringResource(R.string.send_code_again_2, state.resendTimer),
+                    text = stringResource(R.string.send_code_again_2, state.resendTimeout),
                     modifier = Modifier.padding(vertical = 12.dp),
                     style = TextStyle(
                         color = AppTheme.getAppColorScheme().textColor,
@@ -175,13 +175,13 @@ fun VerificationSignUpUi(
     component: VerificationSignUpComponent,
     modifier: Modifier
 ) {
-    val state by component.getState().collectAsState()
+    val state by component.state.collectAsState()
     val kBoard = LocalFocusManager.current
 
     // Keyed on the component, so collection restarts only when a different component arrives.
     // collectLatest cancels an unfinished handler when the next event comes.
     LaunchedEffect(component) {
-        component.getEventsFlow().collectLatest { event ->
+        component.eventsFlow.collectLatest { event ->
             when (event) {
                 is VerificationSignUpEvent.CodeEntered -> {
                     // Clearing focus here dismisses the keyboard once the component reports a
@@ -197,20 +197,20 @@ fun VerificationSignUpUi(
         verticalArrangement = Arrangement.spacedBy(12.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        val titleText = when (state.step) {
-            VerificationSignUpStep.FIXED -> {
+        val titleText = when (state.codeInputType) {
+            VerificationSignUpComponentState.CodeInputType.SPECIAL -> {
                 // The fixed-length title takes the number of symbol cells as its count, so with 6
                 // cells it reads 6. It must come from the same list the input renders, or the
                 // title and the cells would disagree.
                 stringResource(
                     R.string.check_code_title_phone_fixed_length,
-                    component.getSymbols().size,
-                    component.getPhone()
+                    component.digits.size,
+                    component.phoneNumber
                 )
             }
 
-            VerificationSignUpStep.ANY -> {
-                stringResource(R.string.check_code_title_phone_any_length, component.getPhone())
+            VerificationSignUpComponentState.CodeInputType.SIMPLE -> {
+                stringResource(R.string.check_code_title_phone_any_length, component.phoneNumber)
             }
         }
 
@@ -229,38 +229,38 @@ fun VerificationSignUpUi(
 
         // The step chooses the input: FIXED uses one cell per symbol, ANY uses a single
         // free-length field.
-        when (state.step) {
-            VerificationSignUpStep.FIXED -> {
+        when (state.codeInputType) {
+            VerificationSignUpComponentState.CodeInputType.SPECIAL -> {
                 SpecialCodeInputContent(
                     modifier = Modifier.padding(top = 32.dp),
                     state = state,
-                    symbols = component.getSymbols(),
-                    updateSymbol = component::updateSymbol,
-                    onSmsProblemsClick = component::onSmsProblemsClicked,
-                    pasteCode = { index, code -> component.updateSymbol(index, code) },
-                    resendCode = component::onResendCode,
-                    applyCode = component::applyCode
+                    symbols = component.digits,
+                    updateSymbol = component::setDigit,
+                    onSmsProblemsClick = component::showSmsProblems,
+                    pasteCode = { index, code -> component.setDigit(index, code) },
+                    resendCode = component::resendCode,
+                    applyCode = component::submitCode
                 )
             }
 
-            VerificationSignUpStep.ANY -> {
+            VerificationSignUpComponentState.CodeInputType.SIMPLE -> {
                 SimpleCodeInputContent(
                     modifier = Modifier
                         .padding(top = 24.dp)
                         .fillMaxWidth(),
                     state = state,
-                    onSimpleCodeUpdate = component::onSimpleCodeUpdate,
-                    onResendCode = component::onResendCode,
-                    onSmsProblemsClick = component::onSmsProblemsClicked,
-                    applyCode = component::applyCode
+                    onSimpleCodeUpdate = component::setEnteredCode,
+                    onResendCode = component::resendCode,
+                    onSmsProblemsClick = component::showSmsProblems,
+                    applyCode = component::submitCode
                 )
             }
         }
 
         // The dialog stays composed for as long as the component reports it visible. Dismissing it
         // is delegated back to the component.
-        if (component.isSmsProblemsVisible()) {
-            SmsProblemsDialog(onDismiss = component::dismissSmsProblemsDialog)
+        if (component.isSmsProblemsVisible) {
+            SmsProblemsDialog(onDismiss = component::hideSmsProblems)
         }
     }
 }
