@@ -21,6 +21,8 @@ interface PaymentsContract : ActionListener {
 
   fun navigateBack()
   fun setLoading(loading: Boolean)
+  fun onBalanceHiddenChanged(isHidden: Boolean)
+  fun refresh()
   /**
    * Both the position and the payment are passed.
    */

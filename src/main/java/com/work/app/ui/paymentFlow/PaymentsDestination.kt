@@ -27,8 +27,8 @@ class PaymentsDestination(
   /**
    * The direction name in lower case, for example DEPOSIT gives "deposit".
    */
-  override val arguments: Map<String, Serializable>
-    get() = mapOf(
+  override fun savedArguments(): Map<String, Serializable> =
+    mapOf(
         "type" to bundle.paymentBundle.paymentDirection.name.lowercase()
     )
 
@@ -60,16 +60,16 @@ class PaymentsDestination(
     )
 
     PaymentsContent(
-        direction = bundle.paymentBundle.paymentDirection.route,
+        route = bundle.paymentBundle.paymentDirection.route,
         title = when (bundle.paymentBundle.paymentDirection) {
           PaymentDirection.DEPOSIT -> stringResource(R.string.payments_title_deposit)
           PaymentDirection.WITHDRAWAL -> stringResource(R.string.payments_title_withdrawal)
         },
         modifier = modifier,
-        paymentsDestination = this,
-        viewModel = viewModel,
+        topBarListener = this,
+        paymentsContract = viewModel,
         toolbarIconFormat = mainNavCmdBundle.resolveToolbarIconFormat(),
-        topBarBackgroundsColorState = rememberTopBarBackgroundColorState(),
+        topBarBackgroundColorState = rememberTopBarBackgroundColorState(),
     )
   }
 }

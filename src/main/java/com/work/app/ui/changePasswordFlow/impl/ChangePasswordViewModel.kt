@@ -359,7 +359,7 @@ class ChangePasswordViewModel(
         runCatching {
             // Both NotAuthException throws land in onFailure before isLoading is set, so the user
             // stays on Step1 and sees the error message.
-            val user = userRepository.currentUser() ?: throw NotAuthException()
+            val user = userRepository.getUser() ?: throw NotAuthException()
             val phone = user.info?.phone?.takeIf(String::isNotBlank) ?: throw NotAuthException()
             // Removes every '+', not only a leading one, so "+15550001111" becomes "15550001111".
             val phoneRaw = if (phone.startsWith("+")) phone.replace("+", "") else phone
@@ -368,7 +368,7 @@ class ChangePasswordViewModel(
             passwordInput.setEnabled(enabled = false)
             repeatPasswordInput.setEnabled(enabled = false)
 
-            val login = userRepository.currentUser()?.info?.login?.takeIf(String::isNotBlank)
+            val login = userRepository.getUser()?.info?.login?.takeIf(String::isNotBlank)
             // Push is tried only when a non-blank login exists, no code has been sent yet in this
             // view model, a push token is stored and the app is running; otherwise the regular
             // code request below is used.

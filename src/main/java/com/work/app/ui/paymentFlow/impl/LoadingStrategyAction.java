@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Switches the view model to the LOADING strategy; calling it again just sets the same value.
+ * Switches the view model to the RELOAD strategy, which shows the loading state.
  */
 public final class LoadingStrategyAction implements Function0 {
     public final BasePaymentsViewModel viewModel;
@@ -15,7 +15,7 @@ public final class LoadingStrategyAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        BasePaymentsViewModel.Strategy strategy = BasePaymentsViewModel.Strategy.LOADING;
+        BasePaymentsViewModel.Strategy strategy = BasePaymentsViewModel.Strategy.RELOAD;
         viewModel.setStrategy(strategy);
         return Unit.INSTANCE;
     }

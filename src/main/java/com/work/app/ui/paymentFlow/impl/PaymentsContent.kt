@@ -66,11 +66,11 @@ internal fun PaymentsContent(
             val balanceState by paymentsContract.balanceState.collectAsStateWithLifecycle()
             BaseTopBarWithTitle(
                 title = title,
-                onBackClick = {},
+                onNavigate = {},
                 balanceState = balanceState,
                 topBarListener = topBarListener,
                 toolbarIconFormat = toolbarIconFormat,
-                topBarBackgroundColorState = topBarBackgroundColorState,
+                backgroundColorState = topBarBackgroundColorState,
                 onBalanceHiddenChanged = paymentsContract::onBalanceHiddenChanged,
             )
         },

@@ -7,8 +7,8 @@ import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.uiState.UiState
 
 class PaymentsContentMapperImpl(
-    private val acCheckParamsProvider: ACCheckParamsProvider,
-    private val errorMessageHandler: NetworkErrorMessageHandler,
+    val acCheckParamsProvider: ACCheckParamsProvider,
+    val errorMessageHandler: NetworkErrorMessageHandler,
 ) : PaymentsContentMapper {
 
     /**

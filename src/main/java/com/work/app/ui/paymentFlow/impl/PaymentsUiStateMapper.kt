@@ -10,7 +10,7 @@ import com.work.app.model.PaymentListStyle
 import com.work.app.model.Resource2
 import com.work.app.model.User
 import com.work.app.model.getBetCurrency
-import com.work.app.model.userRounder
+import com.work.app.model.getUserRounder
 import com.work.app.ui.common.item.CrutchHorizontalItem
 import com.work.app.ui.paymentFlow.item.PaymentItem
 import com.work.app.ui.paymentFlow.item.PaymentTile
@@ -36,7 +36,7 @@ internal class PaymentsUiStateMapper(
 
         // A missing user gives the unauthorized state, whatever the resource holds.
         if (user == null) {
-            return mapper.createUnauthorizedState()
+            return mapper.unauthorizedState()
         }
 
         return when (resource) {
@@ -47,11 +47,11 @@ internal class PaymentsUiStateMapper(
             }
 
             is Resource2.Loading -> {
-                mapper.createLoadingState()
+                mapper.loadingState()
             }
 
             is Resource2.Success -> {
-                successState(user, resource.data, language, localFavouritePayment)
+                successState(user, resource.data.orEmpty(), language, localFavouritePayment)
             }
         }
     }
@@ -102,8 +102,8 @@ internal class PaymentsUiStateMapper(
                         PaymentTileRowItem(
                             tiles = it,
                             language = language,
-                            currentCurrency = user.getBetCurrency(),
-                            currentCurrencyRounder = user.userRounder
+                            betCurrency = user.getBetCurrency(),
+                            userRounder = user.getUserRounder()
                         )
                     )
                 }
@@ -111,12 +111,12 @@ internal class PaymentsUiStateMapper(
                 payments1.forEachIndexed { index, payment ->
                     val isFavouriteMethod = payment.favoriteConditions.check(acCheckParams)
                     val payItem = PaymentItem(
-                        index = index,
+                        uiOrder = index,
                         payment = payment,
                         language = language,
-                        isFavouriteMethod = isFavouriteMethod,
-                        currentCurrency = user.getBetCurrency(),
-                        currentCurrencyRounder = user.userRounder
+                        isFavorite = isFavouriteMethod,
+                        betCurrency = user.getBetCurrency(),
+                        userRounder = user.getUserRounder()
                     )
                     items.add(payItem)
                 }

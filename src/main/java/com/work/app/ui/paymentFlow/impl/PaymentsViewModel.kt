@@ -14,7 +14,7 @@ import com.work.app.storage.impl.UISettingsImpl
  * Forwards every dependency to BasePaymentsViewModel unchanged. The arguments are positional, so
  * their order here must match the base constructor's parameter order.
  */
-class PaymentsViewModel(
+class PaymentsViewModel internal constructor(
     userRepository: UserRepository,
     languageSettings: LanguageSettings,
     appReport: AppReportImpl,

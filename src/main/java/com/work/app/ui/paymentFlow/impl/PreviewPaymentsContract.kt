@@ -62,4 +62,12 @@ internal class PreviewPaymentsContract(
     override fun onPaymentClicked(position: Int, payment: Payment) {
         // Do nothing
     }
+
+    override fun navigateBack() {
+        // Do nothing
+    }
+
+    override fun setLoading(loading: Boolean) {
+        // Do nothing
+    }
 }

@@ -1,5 +1,6 @@
 package com.work.app.ui.paymentFlow.item
 
+import com.work.app.ui.paymentFlow.PaymentsContract
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -103,7 +104,7 @@ internal data class PaymentItem(
         // Blank bonus text counts as no bonus, so no chip and no top padding are added.
         val hasBonus = bonusText.isNotBlank()
 
-        val isLimitExhausted = payment.isLimitExhausted()
+        val isLimitExhausted = payment.isLimitExhausted
 
         // An exhausted limit disables the card. The column below then shows only the name and a
         // notice.
@@ -111,7 +112,7 @@ internal data class PaymentItem(
         // The key is the data class itself. An equal copy with the same fields keeps the lambda,
         // and any changed field builds a new one.
         val onClick = remember(contentCallback, this) {
-            { contentCallback?.onItemSelected(this@PaymentItem) }
+            { (contentCallback as? PaymentsContract)?.onPaymentClicked(uiOrder, payment) }
         }
         DefaultCard(
             modifier = modifier

@@ -1,5 +1,6 @@
 package com.work.app.ui.paymentFlow.item
 
+import com.work.app.ui.paymentFlow.PaymentsContract
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -62,16 +63,16 @@ class PaymentTileRowItem(
             // recompositions until either changes.
             tiles.forEach { tile ->
                 val onClick: () -> Unit = remember(valsaDexCallback, tile) {
-                    { valsaDexCallback?.onItemClick(tile) }
+                    { (valsaDexCallback as? PaymentsContract)?.onPaymentClicked(tile.uiOrder, tile.payment) }
                 }
 
                 // Equal weights split the row width evenly between the tiles.
-                paymentTileCard(
+                PaymentTileCard(
                     tile = tile,
-                    currentLanguage = language,
-                    userRounder = userRounder,
-                    betCurrency = betCurrency,
-                    callback = onClick,
+                    language = language,
+                    rounder = userRounder,
+                    currency = betCurrency,
+                    onItemSelect = onClick,
                     modifier = Modifier.weight(weight = 1f, fill = true)
                 )
             }

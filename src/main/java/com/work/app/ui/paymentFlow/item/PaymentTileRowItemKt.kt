@@ -48,11 +48,8 @@ import com.work.app.uiCoreCompose.theme.textStyleTitle
 import com.work.app.uiCoreCompose.theme.colors.bonusColor
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
-/**
- * This is shared by every card. While loading, the slot stays empty and the crossfade starts from
- * transparent.
- */
-private val transparentDrawable = ColorDrawable(Color.TRANSPARENT)
+// transparentDrawable (PaymentItem.kt) is shared by every card. While loading, the slot stays
+// empty and the crossfade starts from transparent.
 
 @Composable
 internal fun PaymentTileCard(
@@ -65,7 +62,7 @@ internal fun PaymentTileCard(
 ) {
     val context: Context = LocalContext.current
     val payment = tile.payment
-    val limitExhausted = payment.isLimitExhausted()
+    val limitExhausted = payment.isLimitExhausted
     // An exhausted limit disables the card and dims the payment image and name
     val enabled = !limitExhausted
     val alpha = if (!limitExhausted) 1f else 0.3f

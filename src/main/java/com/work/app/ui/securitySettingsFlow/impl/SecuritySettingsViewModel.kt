@@ -37,7 +37,7 @@ internal class SecuritySettingsViewModel(
      * frame is not empty.
      */
     val items: StateFlow<List<FlexibleComposeItem>> = combine(
-        userRepository.userFlow(),
+        userRepository.userFlow,
         quickLoginStorage.loginFlow,
         uiSettings.hideBalance,
         commonStorage.testModeFlow
@@ -48,7 +48,7 @@ internal class SecuritySettingsViewModel(
             scope = this,
             started = SharingStarted.WhileSubscribed(),
             initialValue = securitySettingsContentMapper.createItems(
-                user = userRepository.currentUser(),
+                user = userRepository.getUser(),
                 quickLogin = quickLoginStorage.quickLogin,
                 hideBalance = uiSettings.isCompactMode
             )

@@ -42,7 +42,7 @@ class VerificationEmailViewModel(
         viewState = emailViewState
 
         // A blank email counts as absent and leaves the field as the input models define it.
-        val email = userRepository.currentUser?.info?.email?.takeIf { it.isNotBlank() }
+        val email = userRepository.getUser()?.info?.email?.takeIf { it.isNotBlank() }
 
         if (email != null) {
             viewState.updateTextById(

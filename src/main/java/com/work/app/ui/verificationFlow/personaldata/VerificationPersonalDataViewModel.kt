@@ -123,7 +123,7 @@ class VerificationPersonalDataViewModel(
         // submit. A null login is passed through when there is no current user.
         personalDataFormStorage.savePersonalDataForm(
             form = viewStateImpl.buildPersonalDataForm(),
-            login = userRepository.currentUser()?.info?.login,
+            login = userRepository.getUser()?.info?.login,
         )
     }
 

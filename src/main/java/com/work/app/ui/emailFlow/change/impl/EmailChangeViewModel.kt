@@ -38,7 +38,7 @@ class EmailChangeViewModel(
   private val changeEmailRepository: ChangeEmailRepository,
 ): EmailActionViewModel(), EmailChangeContract {
 
-  private val viewStateCreator: EmailChangeViewStateCreator = EmailChangeViewStateCreator()
+  private val viewStateCreator = EmailChangeViewStateCreator
 
   private val stepFlow: MutableStateFlow<EmailChangeStep> = MutableStateFlow(EmailChangeStep.Step1)
 

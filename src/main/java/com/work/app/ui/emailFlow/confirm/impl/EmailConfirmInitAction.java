@@ -3,11 +3,8 @@ package com.work.app.ui.emailFlow.confirm.impl;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
 
-public final class EmailConfirmInitAction implements Function0 {
+public final class EmailConfirmInitAction implements Function0<Unit> {
     public final EmailConfirmViewModel viewModel;
 
     public EmailConfirmInitAction(EmailConfirmViewModel emailConfirmViewModel) {
@@ -15,12 +12,11 @@ public final class EmailConfirmInitAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         EmailConfirmViewModel emailConfirmViewModel = this.viewModel;
-        // The view model serves as its own scope here. Every call builds a fresh
-        // handleInitialState block, and nothing stops repeats.
-        BuildersKt.launch(emailConfirmViewModel, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EmailConfirmViewModel$handleInitialState$1(
-                emailConfirmViewModel, null));
+        // The view model launches the check in its own scope. Every call starts it again, and
+        // nothing stops repeats.
+        emailConfirmViewModel.handleInitialState();
         return Unit.INSTANCE;
     }
 }

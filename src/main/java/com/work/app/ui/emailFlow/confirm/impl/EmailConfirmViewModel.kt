@@ -53,13 +53,13 @@ class EmailConfirmViewModel(
      * Any change to the user, loading or initialState emits a new view state. The initial value is
      * built synchronously from currentUser() so subscribers never wait for a first emission.
      */
-    private val viewState = combine(userRepository.userFlow(), loading, initialState) { user, loading, initResource ->
+    private val viewState = combine(userRepository.userFlow, loading, initialState) { user, loading, initResource ->
         viewStateCreator.createViewState(user, loading, initResource)
     }.stateIn(
         scope = this,
         started = SharingStarted.WhileSubscribed(),
         initialValue = viewStateCreator.createViewState(
-            user = userRepository.currentUser(),
+            user = userRepository.getUser(),
             loading = loading.value,
             initialState = initialState.value
         )
@@ -72,6 +72,10 @@ class EmailConfirmViewModel(
     )
 
     init {
+        handleInitialState()
+    }
+
+    fun handleInitialState() {
         launch {
             runCatching {
                 // Resets to Loading so the screen shows progress while the status check runs.
@@ -200,7 +204,7 @@ class EmailConfirmViewModel(
     }
 
     override fun onActionSelected(action: Action) {
-        action.dispatchById(4100, this, EmailConfirmActionHandler(this))
+        action.dispatchById(4100, this, EmailConfirmInitAction(this))
     }
 
     override fun getUnauthorizedContract(): UnauthorizedContract = unauthorizedContract

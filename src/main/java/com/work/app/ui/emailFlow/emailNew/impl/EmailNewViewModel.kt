@@ -32,7 +32,7 @@ class EmailNewViewModel(
     private val setEmailRepository: EmailRepository,
     private val errorMessageHandler: NetworkErrorMessageHandler
 ) : EmailActionViewModel(), EmailNewContract {
-    private val viewStateCreator = EmailNewViewStateCreator()
+    private val viewStateCreator = EmailNewViewStateCreator
     private val stepFlow = MutableStateFlow<EmailNewStep>(EmailNewStep.Step1)
     private val loadingFlow = MutableStateFlow(false)
     /**

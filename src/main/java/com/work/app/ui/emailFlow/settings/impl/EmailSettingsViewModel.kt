@@ -21,11 +21,11 @@ class EmailSettingsViewModel(
      */
     val items: StateFlow<List<FlexibleComposeItem>> =
         EmailSettingsViewModelFlow(
-            flow = userRepository.userFlow(),
+            flow = userRepository.userFlow,
             mapper = emailSettingsContentMapper
         ).stateIn(
             this,
             SharingStarted.WhileSubscribed(),
-            initialValue = emailSettingsContentMapper.map(userRepository.currentUser())
+            initialValue = emailSettingsContentMapper.map(userRepository.getUser())
         )
 }
