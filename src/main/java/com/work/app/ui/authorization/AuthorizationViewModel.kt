@@ -6,6 +6,6 @@ import com.work.app.uiCore.BaseViewModel
 /**
  * Koin supplies navCmdPipeline when the activity's viewModel delegate resolves this class.
  */
-internal class AuthorizationViewModel(
+class AuthorizationViewModel(
     private val navCmdPipeline: NavCmdPipeline,
 ) : BaseViewModel()

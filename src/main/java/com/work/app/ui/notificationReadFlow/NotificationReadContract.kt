@@ -6,7 +6,7 @@ import com.work.app.uiCoreCompose.components.composeLinkify.LinkifyContract
  * Callbacks from the notification read screen; link taps come through LinkifyContract.
  */
 @Suppress("UndocumentedPublicClass")
-internal interface NotificationReadContract : LinkifyContract {
+interface NotificationReadContract : LinkifyContract {
     fun onBackClick()
 
     fun onRetryClick()

@@ -14,7 +14,7 @@ import com.work.app.ui.notificationReadFlow.impl.NotificationReadViewModel
 import kotlinx.serialization.Serializable
 import org.koin.compose.koinInject
 
-internal data class NotificationReadDestination(
+data class NotificationReadDestination(
     private val bundle: NotificationReadBundle,
 ) : NavigationDestination<NotificationReadViewModel>() {
 

@@ -6,7 +6,7 @@ import com.work.app.ui.authorization.shared_components.topbar.RealTopBarComponen
 /**
  * Flow components share back handling, step selection and one top bar component.
  */
-internal interface BaseAuthorizationFlowComponent : BackHandlerOwner {
+interface BaseAuthorizationFlowComponent : BackHandlerOwner {
     fun navigateBack()
     fun setSelectedStep(index: Int, check: Boolean)
     val topBarComponent: RealTopBarComponent

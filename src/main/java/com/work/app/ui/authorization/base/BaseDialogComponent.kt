@@ -3,6 +3,6 @@ package com.work.app.ui.authorization.base
 /**
  * Dialogs expose dismissal as a function value for callers to invoke.
  */
-internal interface BaseDialogComponent {
+interface BaseDialogComponent {
     val dismissAction: () -> Unit
 }

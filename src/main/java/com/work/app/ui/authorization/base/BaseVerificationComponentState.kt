@@ -17,7 +17,7 @@ import com.work.app.model.SendCodeResponse
  * @property captcha - captcha keys
  * @property loginBy -  destination user phone/email
  */
-internal data class BaseVerificationComponentState(
+data class BaseVerificationComponentState(
     val sendCodeResponse: SendCodeResponse?,
     val formattedPhoneNumber: String,
     val sendCodeFirstTime: Boolean,

@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.serialization.Serializable
 
-internal class RealRootComponent(
+class RealRootComponent(
     componentContext: ComponentContext,
     bundle: Bundle?,
     private val exit: () -> Unit,

@@ -13,13 +13,13 @@ import com.arkivanov.decompose.extensions.compose.stack.animation.stackAnimation
 import com.arkivanov.decompose.extensions.compose.stack.animation.predictiveback.predictiveBackAnimation
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
 import com.work.app.ui.authorization.flows.recovery.RecoveryFlowUi
-import com.work.app.ui.authorization.flows.session_sign_in.sessionSignInUi
+import com.work.app.ui.authorization.flows.session_sign_in.SessionSignInUi
 import com.work.app.ui.authorization.flows.sign_in.SignInFlowUi
 import com.work.app.ui.authorization.flows.sign_up.SignUpFlowUi
 import com.work.app.ui.authorization.shared_components.error_dialog.ErrorDialogComponent
 import com.work.app.ui.authorization.shared_components.error_dialog.ErrorDialogUi
 import com.work.app.uiCoreCompose.theme.theme.MonoColoredThemeCompose
-import com.work.app.uiCoreCompose.utils.launchFocusCleaner
+import com.work.app.uiCoreCompose.utils.LaunchFocusCleaner
 
 /**
  * The opt-in is required by testTagsAsResourceId, an experimental Compose API.
@@ -31,7 +31,7 @@ fun RootComponentUi(
     modifier: Modifier
 ) {
     MonoColoredThemeCompose {
-        launchFocusCleaner()
+        LaunchFocusCleaner()
         // One predictive-back animation covers every stack child; slide runs when no gesture
         // drives the transition. A completed back gesture calls onBackClicked.
         Children(
@@ -48,7 +48,7 @@ fun RootComponentUi(
             when (val child = stack.instance) {
                 is RootComponent.RootChild.SignUp -> SignUpFlowUi(child.component, Modifier.fillMaxSize())
                 is RootComponent.RootChild.SignIn -> SignInFlowUi(Modifier.fillMaxSize(), child.component)
-                is RootComponent.RootChild.Session -> sessionSignInUi(child.component, Modifier.fillMaxSize())
+                is RootComponent.RootChild.Session -> SessionSignInUi(child.component, Modifier.fillMaxSize())
                 is RootComponent.RootChild.Recovery -> RecoveryFlowUi(child.component, Modifier.fillMaxSize())
             }
             // The active dialog is drawn on top of the current stack child

@@ -11,7 +11,7 @@ class ErrorEventHandlerImpl : ErrorEventHandler {
     private val mutableEvents = MutableSharedFlow<ErrorEvent>()
     private val events: SharedFlow<ErrorEvent> = mutableEvents
 
-    override fun getErrorEvents(): SharedFlow<ErrorEvent> = events
+    override val errorEvents: SharedFlow<ErrorEvent> get() = events
 
     override suspend fun handleError(event: ErrorEvent) {
         mutableEvents.emit(event)

@@ -15,7 +15,7 @@ class ChangePasswordViewStateCreator {
         textTW = R.string.continue_2.toTextWrapper(),
         loading = false,
         enabled = true,
-        type = ButtonType.Primary
+        buttonType = ButtonType.Primary
     )
     /**
      * The variants are copies of the base state, so text and type stay shared and only loading or
@@ -28,7 +28,7 @@ class ChangePasswordViewStateCreator {
         textTW = R.string.send_sms_code_again.toTextWrapper(),
         loading = false,
         enabled = true,
-        type = ButtonType.Link
+        buttonType = ButtonType.Link
     )
     private val sendCodeButtonLoadingState = sendCodeButtonState.copy(loading = true)
     private val sendCodeButtonDisabledState = sendCodeButtonState.copy(enabled = false)
@@ -69,7 +69,7 @@ class ChangePasswordViewStateCreator {
                 .copy(textTW = MultiTextWrapper(
                     textWrappers = listOf(
                         R.string.send_sms_code_again.toTextWrapper(),
-                        "(${formatDuration(timerValue)})".toTextWrapper()
+                        "(${timerValue.formatDuration()})".toTextWrapper()
                     )
                 ))
             isMainLoading -> sendCodeButtonDisabledState

@@ -13,19 +13,14 @@ import com.work.app.ui.emailFlow.change.model.EmailChangeConstants
  * Binds EmailChangeViewModel to navigation, using the screen from EmailChangeConstants.
  */
 class EmailChangeDestination(
-    private val mainNavCmdBundle: MainNavCmdBundle,
+    override val mainNavCmdBundle: MainNavCmdBundle,
 ) : NavigationDestination<EmailChangeViewModel>() {
 
-    override fun getMainNavCmdBundle(): MainNavCmdBundle {
-        return mainNavCmdBundle
-    }
-
-    override fun getScreen(): Screen {
-        return EmailChangeConstants.changeEmailScreen
-    }
+    override val screen: Screen
+        get() = EmailChangeConstants.changeEmailScreen
 
     @Composable
-    fun Content(viewModel: EmailChangeViewModel, modifier: Modifier) {
+    override fun Content(viewModel: EmailChangeViewModel, modifier: Modifier) {
         // BaseContent gets the same view model and modifier before the screen content is composed.
         BaseContent(viewModel, modifier)
         // The destination itself handles top bar events, and the toolbar icon format is resolved

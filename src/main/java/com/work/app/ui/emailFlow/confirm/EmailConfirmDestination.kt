@@ -16,7 +16,7 @@ class EmailConfirmDestination(
     override val screen: Screen = EmailConfirmConstants.CONFIRM_EMAIL
 
     @Composable
-    fun Content(
+    override fun Content(
         viewModel: EmailConfirmViewModel,
         modifier: Modifier
     ) {

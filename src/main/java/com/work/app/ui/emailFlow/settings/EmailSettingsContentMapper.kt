@@ -3,7 +3,7 @@ package com.work.app.ui.emailFlow.settings
 import com.work.app.model.User
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 
-internal interface EmailSettingsContentMapper {
+interface EmailSettingsContentMapper {
     /**
      * user may be null, and the mapper must still return a list.
      */

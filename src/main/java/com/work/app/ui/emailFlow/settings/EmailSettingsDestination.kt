@@ -28,7 +28,7 @@ internal class EmailSettingsDestination(
             modifier = modifier,
             contract = viewModel,
             topBarListener = this,
-            toolbarIconFormat = rememberToolbarIconFormat(mainNavCmdBundle),
+            toolbarIconFormat = mainNavCmdBundle.resolveToolbarIconFormat(),
             topBarBackgroundColorState = rememberTopBarBackgroundColorState()
         )
     }

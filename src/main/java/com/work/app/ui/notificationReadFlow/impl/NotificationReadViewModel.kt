@@ -17,7 +17,7 @@ import com.work.app.uiCoreCompose.viewModel.BaseComposeViewModel
  * Every event this view model logs is tagged with message.id, so the message passed in is the one
  * the screen shows.
  */
-internal class NotificationReadViewModel(
+class NotificationReadViewModel(
     private val message: Message,
     private val appReport: AppReport
 ) : BaseComposeViewModel(), NotificationReadContract {
@@ -36,8 +36,8 @@ internal class NotificationReadViewModel(
     /**
      * Passes the command through unchanged, and logs no event, unlike the click handlers.
      */
-    override fun onNavCmd(navCmd: NavCmd) {
-        execute(navCmd = navCmd)
+    override fun execute(navCmd: NavCmd) {
+        navigate(navCmd = navCmd)
     }
 
     override fun onRetryClick() {

@@ -6,7 +6,7 @@ import com.work.app.uiCoreCompose.decompose.StateFullComponent
 /**
  * is a component for Currencies dialog
  */
-internal interface CurrencyDialogComponent : StateFullComponent<CurrencyDialogState> {
+interface CurrencyDialogComponent : StateFullComponent<CurrencyDialogState> {
     /**
      * calls when component is dismiss
      */

@@ -9,7 +9,7 @@ import kotlinx.collections.immutable.persistentListOf
  *
  * @property currenciesList - currencies list
  */
-internal data class CurrencyDialogState(
+data class CurrencyDialogState(
     val currenciesList: ImmutableList<BetCurrency>
 ) {
     companion object {

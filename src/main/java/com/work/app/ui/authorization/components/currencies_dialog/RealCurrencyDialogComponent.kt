@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 
-internal class RealCurrencyDialogComponent(
+class RealCurrencyDialogComponent(
     componentContext: ComponentContext,
     private val currenciesRepository: CurrenciesRepository,
     private val selectCurrency: (BetCurrency) -> Unit,

@@ -43,7 +43,7 @@ class RealRecoveryFlowComponent(
     private var phoneChild: RecoveryFlowChild.PhoneChild? = null
     private var verificationChild: RecoveryFlowChild.VerificationChild? = null
 
-    private val mutableState = MutableStateFlow(
+    internal val mutableState = MutableStateFlow(
         RecoveryFlowState(
             formattedPhoneNumber = "",
             isTextInputEnable = true,
@@ -82,7 +82,7 @@ class RealRecoveryFlowComponent(
      * serializable.
      */
     @Serializable
-    private sealed interface ChildConfig {
+    internal sealed interface ChildConfig {
         @Serializable
         data object PhoneConfig : ChildConfig
 
@@ -93,7 +93,7 @@ class RealRecoveryFlowComponent(
         data class NewPasswordConfig(val phone: String, val token: String) : ChildConfig
     }
 
-    private val stackNavigation = StackNavigation<ChildConfig>()
+    internal val stackNavigation = StackNavigation<ChildConfig>()
 
     /**
      * Only the step and the visibility are replaced. specialScreenName is carried over from the

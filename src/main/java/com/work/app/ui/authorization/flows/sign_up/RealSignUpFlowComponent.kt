@@ -48,7 +48,7 @@ import kotlinx.serialization.Serializable
 import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent
 
-internal class RealSignUpFlowComponent(
+class RealSignUpFlowComponent(
     componentContext: ComponentContext,
     loginBy: String,
     authBundle: AuthBundle,
@@ -81,7 +81,7 @@ internal class RealSignUpFlowComponent(
     private val _events = MutableSharedFlow<SignUpFlowEvent>()
     override val events = _events
 
-    private val stackNavigation = StackNavigation<ChildConfig>()
+    internal val stackNavigation = StackNavigation<ChildConfig>()
 
     /**
      * These values are null whenever the matching child is not on the stack.

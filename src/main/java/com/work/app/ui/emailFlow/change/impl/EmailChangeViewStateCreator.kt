@@ -25,14 +25,14 @@ object EmailChangeViewStateCreator {
         // Step2 title order: server text if present, else the template with both emails, else the
         // fallback template with only the old email. Placeholders are replaced as literal text.
         val title = when (step) {
-            is Step1 -> resolveContextString(R.string.enter_new_email)
+            is Step1 -> R.string.enter_new_email.resolveContextString(null)
             is Step2 -> step.titleFromServer ?: step.newEmail
                 ?.let { newEmail ->
-                    resolveContextString(R.string.settings_email_action_change_subtitle_step2)
+                    R.string.settings_email_action_change_subtitle_step2.resolveContextString(null)
                         .replace("[NEW_EMAIL]", newEmail)
                         .replace("[OLD_EMAIL]", user.info.email)
                 }
-                ?: resolveContextString(R.string.settings_email_action_change_subtitle_step2_unknown)
+                ?: R.string.settings_email_action_change_subtitle_step2_unknown.resolveContextString(null)
                     .replace("[OLD_EMAIL]", user.info.email)
         }
         // Step1 asks for the new email (Email keyboard, Next). Step2 asks for codes (Number
@@ -41,8 +41,8 @@ object EmailChangeViewStateCreator {
             title = title,
             isLoading = isLoading,
             buttonText = when (step) {
-                is Step1 -> resolveContextString(R.string.next)
-                is Step2 -> resolveContextString(R.string.settings_email_action_change_send_codes_action)
+                is Step1 -> R.string.next.resolveContextString(null)
+                is Step2 -> R.string.settings_email_action_change_send_codes_action.resolveContextString(null)
             },
             topImeAction = when (step) {
                 is Step1 -> ImeAction.Next

@@ -47,7 +47,7 @@ class EmailConfirmViewStateCreator(
                         // Elvis binds looser than the call chain, so [EMAIL] is replaced only in
                         // the resource fallback and a non-null data is used as is. A blank e-mail
                         // shows "E-mail".
-                        val title = initialState.data ?: resolveContextString(R.string.settings_email_action_verify_title, null)
+                        val title = initialState.data ?: R.string.settings_email_action_verify_title.resolveContextString(null)
                             .replace("[EMAIL]", user.info.email.ifBlank { "E-mail" })
                         UiState.Success(
                             EmailConfirmViewState(

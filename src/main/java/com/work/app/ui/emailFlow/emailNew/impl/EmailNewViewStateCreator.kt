@@ -14,17 +14,17 @@ internal object EmailNewViewStateCreator {
 
         val title =  when (step) {
             is EmailNewStep.Step1 -> {
-                resolveContextString(R.string.enter_new_email, null)
+                R.string.enter_new_email.resolveContextString(null)
             }
             is EmailNewStep.Step2 -> {
                 // The elvis binds looser than the call chain, so "[EMAIL]" is replaced only in the
                 // fallback string. A title from the server is shown as is.
-                step.titleFromServer ?: resolveContextString(R.string.settings_email_action_set_subtitle_step2, null)
+                step.titleFromServer ?: R.string.settings_email_action_set_subtitle_step2.resolveContextString(null)
                     .replace("[EMAIL]", step.email)
             }
         }
         // Step1 is matched by equality, so every Step2 gets the code texts.
-        val buttonText = resolveContextString(if (step == EmailNewStep.Step1) R.string.next else R.string.send_code, null)
+        val buttonText = (if (step == EmailNewStep.Step1) R.string.next else R.string.send_code).resolveContextString(null)
         val keyboardType = if (step == EmailNewStep.Step1) KeyboardType.Email else KeyboardType.Number
         val placeholder = if (step == EmailNewStep.Step1) R.string.new_email else R.string.receiver_code
 

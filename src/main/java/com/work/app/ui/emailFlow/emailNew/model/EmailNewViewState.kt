@@ -6,7 +6,7 @@ import com.work.app.model.textWrapper.TextWrapper
 /**
  * Unauthorized carries no fields. The form fields exist only in Success.
  */
-internal sealed class EmailNewViewState {
+sealed class EmailNewViewState {
     data object Unauthorized : EmailNewViewState()
     data class Success(
         val title: String,

@@ -65,7 +65,7 @@ internal class RealNewPasswordComponent(
 
     init {
         // Clear the validation error whenever the password text changes
-        componentScope.launch {
+        scope.launch {
             // snapshotFlow emits the current text on start and after each edit, so the error
             // clears when typing. Setting passwordError leaves the text unchanged, so a new error
             // is not wiped at once.
@@ -104,7 +104,7 @@ internal class RealNewPasswordComponent(
             return
         }
 
-        componentScope.launch {
+        scope.launch {
             mutableStateFlow.update { it.copy(isLoading = true) }
 
             // The same string is used for the reset, the login and setLastLoginValue.

@@ -187,7 +187,7 @@ class RealPhoneRecoveryComponent(
     }
 
     override fun onBackPressed() {
-        sendEvent(RecoverPasswordStep1Event)
+        reportEvent(RecoverPasswordStep1Event)
         val currentState = state.value
         // The raw text is formatted with the selected country first, so the cleaned number carries
         // its country code.

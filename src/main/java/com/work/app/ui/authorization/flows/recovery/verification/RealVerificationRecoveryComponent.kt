@@ -166,7 +166,7 @@ class RealVerificationRecoveryComponent(
 
     override fun submitCode() {
         // Sent on every attempt, including those rejected below.
-        sendEvent(RecoverPasswordStep2Event)
+        reportEvent(RecoverPasswordStep2Event)
         val state = _stateFlow.value
         // A shown error blocks submission until it is cleared, e.g. by setDigit.
         if (state.errorText.isNotEmpty()) return

@@ -99,7 +99,7 @@ class RealPhoneMessageSignInComponent(
     }
 
     private fun observePhoneState() {
-        coroutineScope.launch {
+        scope.launch {
             snapshotFlow { state.value.phoneState.text }
                 .collect { text ->
                     val phone = PhoneHelper.parseWithDefaults(text.toString()).cleanPhone

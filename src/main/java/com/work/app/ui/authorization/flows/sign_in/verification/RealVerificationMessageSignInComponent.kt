@@ -75,7 +75,7 @@ class RealVerificationMessageSignInComponent(
 
     override fun hideSmsProblems() {
         val smsCode = computeSmsCode()
-        sendEvent(ClickLoginStep4Event(screen, Type.SMS_MISSING, smsCode))
+        reportEvent(ClickLoginStep4Event(screen, Type.SMS_MISSING, smsCode))
         codeMissing.value = true
     }
 
@@ -171,7 +171,7 @@ class RealVerificationMessageSignInComponent(
      * Reports how filled the code was before asking for a new one.
      */
     override fun requestNewCode() {
-        sendEvent(ClickLoginStep4Event(screen, Type.SEND_CODE, computeSmsCode()))
+        reportEvent(ClickLoginStep4Event(screen, Type.SEND_CODE, computeSmsCode()))
         resendCode.invoke()
     }
 
@@ -190,7 +190,7 @@ class RealVerificationMessageSignInComponent(
             Type.CONTINUE
         }
         // Reported before validation, so an empty code still logs a continue event.
-        sendEvent(ClickLoginStep4Event(screen, eventType, computeSmsCode()))
+        reportEvent(ClickLoginStep4Event(screen, eventType, computeSmsCode()))
         val targetCode = when (currentValue.codeInputType) {
             CodeInputType.SIMPLE -> {
                 currentValue.codeValue.takeIf { it.isNotEmpty() }

@@ -109,7 +109,7 @@ class RealFormSignUpComponent(
     override fun getPromoCodeField(): TextFieldContractImpl = promoCodeField
 
     override fun onTCCheckedStateChange(isChecked: Boolean) {
-        sendEvent(RegistrationAgreementEvent(screen, isAccepted = isChecked))
+        reportEvent(RegistrationAgreementEvent(screen, isAccepted = isChecked))
         mutableState.update { it.copy(isTCAccepted = isChecked) }
     }
 
@@ -128,7 +128,7 @@ class RealFormSignUpComponent(
             val currency = currentState.selectedCurrency
 
             // The step event is reported even when the terms check below rejects the submit.
-            sendEvent(RegistrationStep3Event(promo, currency))
+            reportEvent(RegistrationStep3Event(promo, currency))
 
             if (!currentState.isTCAccepted) {
                 val acceptableError = ErrorEvent.CommonError(

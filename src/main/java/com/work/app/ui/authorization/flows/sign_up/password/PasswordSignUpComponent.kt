@@ -2,7 +2,7 @@ package com.work.app.ui.authorization.flows.sign_up.password
 
 import com.work.app.uiCoreCompose.decompose.StateFullComponent
 
-internal interface PasswordSignUpComponent : StateFullComponent<PasswordSignUpState> {
+interface PasswordSignUpComponent : StateFullComponent<PasswordSignUpState> {
 
     fun togglePasswordVisibility()
 

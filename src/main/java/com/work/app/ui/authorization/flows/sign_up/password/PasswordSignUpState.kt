@@ -3,7 +3,7 @@ package com.work.app.ui.authorization.flows.sign_up.password
 import androidx.compose.foundation.text.input.TextFieldState
 import com.work.app.model.textWrapper.TextWrapper
 
-internal data class PasswordSignUpState(
+data class PasswordSignUpState(
     val passwordState: TextFieldState,
     val isLoading: Boolean,
     val passwordError: TextWrapper,

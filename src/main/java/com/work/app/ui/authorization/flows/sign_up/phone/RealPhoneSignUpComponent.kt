@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalFoundationApi::class)
-internal class RealPhoneSignUpComponent(
+class RealPhoneSignUpComponent(
   componentContext: ComponentContext,
   private val authBundle: AuthBundle,
   private val phoneInfoRepository: PhoneInfoRepository,

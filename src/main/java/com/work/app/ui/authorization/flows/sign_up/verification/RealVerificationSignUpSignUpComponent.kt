@@ -91,7 +91,7 @@ class RealVerificationSignUpSignUpComponent(
             }
         }
 
-        coroutineScope.launch {
+        scope.launch {
             // Incoming SMS codes submit at once in single-field mode. In cell mode they go through
             // fillDigits, which submits at most once.
             eventsHolder.smsEventsShared.filterNotNull().collect { code ->
@@ -114,7 +114,7 @@ class RealVerificationSignUpSignUpComponent(
     }
 
     override fun showSmsProblems() {
-        sendEvent(
+        reportEvent(
             RegistrationStep2Event(
                 type = RegistrationStep2Event.Type.SMS_MISSING,
                 filledSymbolsCount = digits.count { it.isNotEmpty() },
@@ -198,7 +198,7 @@ class RealVerificationSignUpSignUpComponent(
 
     override fun resendCode() {
         val state = state.value
-        sendEvent(
+        reportEvent(
             when (state.codeInputType) {
                 VerificationSignUpComponentState.CodeInputType.SIMPLE -> {
                     RegistrationStep2Event(
@@ -232,7 +232,7 @@ class RealVerificationSignUpSignUpComponent(
         }
 
         // The CONTINUE event is sent before validation, so incomplete codes are still counted.
-        sendEvent(
+        reportEvent(
             when (loading.codeInputType) {
                 VerificationSignUpComponentState.CodeInputType.SIMPLE -> {
                     RegistrationStep2Event(
@@ -279,7 +279,7 @@ class RealVerificationSignUpSignUpComponent(
 
         // emit suspends, so it runs in a coroutine. The flow has no replay, so the event is lost
         // if nothing is collecting.
-        coroutineScope.launch {
+        scope.launch {
             codeEnteredFlow.emit(VerificationSignUpEvent.CodeEntered)
         }
         onCodeSubmit.invoke(code)
