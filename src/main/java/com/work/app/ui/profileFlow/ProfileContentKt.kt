@@ -62,7 +62,7 @@ fun ProfileContent(
     // and Authorized fades. A new instance of the same class updates in place without animating.
     baseScaffold(
         modifier = modifier,
-        scaffoldTopBar = {
+        topBar = {
             ProfileToolbar(
                 state = state.value,
                 destination = topBarListener,

@@ -32,9 +32,9 @@ internal fun BalanceContent(modifier: Modifier, contract: BalanceViewModel) {
     val controller = LocalSoftwareKeyboardController.current
 
     HandleListHolderScroll(
-        listStateHolder = listState,
+        listState = listState,
         route = "/profile/{screen_bundle}/{no_anim}",
-        tabIndex = 2,
+        key = 2,
     )
 
     // Dismissing hides the keyboard and clears focus, so the promo-code field does not keep the

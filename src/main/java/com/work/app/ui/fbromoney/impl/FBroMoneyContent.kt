@@ -38,7 +38,7 @@ fun FBroMoneyContent(
     // The top bar is titled with the withdraw string and gets this destination as its listener.
     baseScaffold(
         modifier = modifier,
-        topBarContent = {
+        topBar = {
             BaseTopBarWithContent(
                 title = stringResource(R.string.withdraw),
                 topBarListener = topBarListener,
