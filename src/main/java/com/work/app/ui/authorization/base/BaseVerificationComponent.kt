@@ -217,7 +217,7 @@ abstract class BaseVerificationComponent(
                     mutableState.update { state ->
                         state.copy(loginBy = LoginBy.PHONE_AND_SMS.analyticsValue)
                     }
-                    val parsed = PhoneHelper.parseWithDefaults(resolvedPhone)
+                    val parsed = PhoneHelper.parsePhone(resolvedPhone)
                     authRepository.sendCode(
                         phoneNumber = parsed.cleanPhone,
                         sendCodeSource = SendCodeSource.Continue,

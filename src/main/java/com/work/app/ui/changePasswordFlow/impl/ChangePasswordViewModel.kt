@@ -508,7 +508,7 @@ class ChangePasswordViewModel(
             launch {
                 runCatching {
                     val phone = AuthCredential.PHONE(
-                        phone = PhoneHelper.parseWithDefaults(step.response.request.phone)
+                        phone = PhoneHelper.parsePhone(step.response.request.phone)
                     )
                     loginRepository.login(
                         password = step.password,

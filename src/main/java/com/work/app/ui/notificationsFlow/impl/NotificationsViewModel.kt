@@ -27,7 +27,7 @@ import com.work.app.ui.notificationsFlow.model.MarkAsReadStrategy
 import com.work.app.ui.notificationsFlow.model.NotificationsConstants
 import com.work.app.uiCore.widget.errorView.dispatchById
 import com.work.app.uiCoreCompose.viewModel.BaseComposeViewModel
-import com.work.app.util.shouldRethrowImmediately
+import com.work.app.util.isCancellation
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -226,7 +226,7 @@ class NotificationsViewModel internal constructor(
                         delay(timeMillis = remaining)
                     }
                 } catch (t: Throwable) {
-                    if (t.shouldRethrowImmediately()) {
+                    if (t.isCancellation()) {
                         throw t
                     }
 
@@ -377,7 +377,7 @@ class NotificationsViewModel internal constructor(
                     page
                 } catch (t: Throwable) {
                     // Throwables matching shouldRethrowImmediately skip the minimum-time padding.
-                    if (t.shouldRethrowImmediately()) {
+                    if (t.isCancellation()) {
                         throw t
                     }
 

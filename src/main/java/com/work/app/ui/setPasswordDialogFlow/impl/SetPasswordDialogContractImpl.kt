@@ -149,7 +149,7 @@ class SetPasswordDialogContractImpl(
                     val profile = loginRepository.login(
                         password = password,
                         authBundle = authBundle,
-                        loginCredential = PhoneHelper.parseWithDefaults(setPasswordDialogBundle.sendCodeResponse.request.phone)
+                        loginCredential = PhoneHelper.parsePhone(setPasswordDialogBundle.sendCodeResponse.request.phone)
                             .let(AuthCredential::PHONE),
                         postLogin = PostLoginParams(
                             loginBy = LoginBy.LOGIN_AND_PASSWORD,

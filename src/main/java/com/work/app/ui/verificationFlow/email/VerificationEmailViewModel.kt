@@ -24,16 +24,18 @@ class VerificationEmailViewModel(
     userRepository: UserRepository,
     val errorMessageHandler: ErrorMessageHandler,
     val verificationRepository: VerificationRepository
-) : BaseInputViewModel() {
+) : BaseInputViewModel<VerificationEmailViewStateImpl>() {
 
-    private val timer = Timer(createdBy = this)
+    private val timer = Timer(coroutineScope = this)
 
     val emailViewState: VerificationEmailViewStateImpl
     /**
      * Same instance as emailViewState, so anything set through emailViewState is what postState
      * publishes.
      */
-    override val viewState: VerificationEmailViewStateImpl
+    val viewState: VerificationEmailViewStateImpl
+
+    override fun getCurrentState(): VerificationEmailViewStateImpl = viewState
 
     init {
 
@@ -63,12 +65,12 @@ class VerificationEmailViewModel(
     fun startResendCountdown() {
         timer.stopCountDown()
         timer.startCountDown(
-            countDownSubscriber = {
-                emailViewState.secondsLeft = it / 1000
+            onNewTimerDiff = {
+                emailViewState.secondsLeft = it.leftTimeMs / 1000
                 postState()
             },
-            durationMs = 60_000,
-            onCountDownFinished = { }
+            milliseconds = 60_000,
+            onFinal = { }
         )
     }
 

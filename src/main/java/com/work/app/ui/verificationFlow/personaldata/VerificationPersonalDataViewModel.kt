@@ -28,7 +28,7 @@ class VerificationPersonalDataViewModel(
     val errorMessageHandler: ErrorMessageHandler,
     val verificationRepository: VerificationRepository,
     val personalDataFormStorage: PersonalDataFormStorage,
-) : BaseInputViewModel() {
+) : BaseInputViewModel<VerificationPersonalDataViewStateImpl>() {
 
     private val viewStateImpl = VerificationPersonalDataViewStateImpl(inputModels, personalDataForm)
 
@@ -38,7 +38,7 @@ class VerificationPersonalDataViewModel(
         postState()
     }
 
-    override fun getCurrentState(): InputViewState = viewStateImpl
+    override fun getCurrentState(): VerificationPersonalDataViewStateImpl = viewStateImpl
 
     fun showSecretQuestionPicker() {
         // Each pick replaces the secret question and reposts state. The list shows every

@@ -27,9 +27,9 @@ class VerificationPhoneViewModel(
         private val phoneInfoRepository: PhoneInfoRepository,
         private val errorMessageHandler: ErrorMessageHandler,
         private val verificationRepository: VerificationRepository,
-) : BaseInputViewModel() {
+) : BaseInputViewModel<VerificationPhoneViewStateImpl>() {
 
-    private val timer = Timer(uiDelegate = this)
+    private val timer = Timer(coroutineScope = this)
 
     private val stateImpl: VerificationPhoneViewStateImpl
     val viewState: VerificationPhoneViewStateImpl
@@ -40,7 +40,7 @@ class VerificationPhoneViewModel(
     /**
      * Base input validation reads the current inputs through this state.
      */
-    override val currentState: InputViewState get() = viewState
+    override fun getCurrentState(): VerificationPhoneViewStateImpl = viewState
 
     init {
         stateImpl = VerificationPhoneViewStateImpl(
@@ -49,7 +49,7 @@ class VerificationPhoneViewModel(
         viewState = stateImpl
         // Prefills the phone from the current user only when it is non-blank, so a blank stored
         // phone never overwrites the field.
-        userRepository.getCurrentUser()?.info?.phone?.also { phone ->
+        userRepository.getUser()?.info?.phone?.also { phone ->
             if (phone.isNotBlank()) {
                 stateImpl.updateTextById(R.id.phone_edit_text, phone)
             }
@@ -188,9 +188,9 @@ class VerificationPhoneViewModel(
         timer.stopCountDown()
         // Ticks are whole seconds by integer division, e.g. 42_999 ms left shows 42.
         timer.startCountDown(
-                onFinish = { stateImpl.resendSeconds = 0; postState() },
+                onFinal = { stateImpl.resendSeconds = 0; postState() },
                 milliseconds = 60_000,
-                onTick = { stateImpl.resendSeconds = it / 1000; postState() },
+                onNewTimerDiff = { stateImpl.resendSeconds = it.leftTimeMs / 1000; postState() },
         )
     }
 

@@ -89,7 +89,7 @@ class VerificationPhoneViewStateImpl(
         val text = textById(R.id.phone_edit_text)
         // The raw field text is parsed with PhoneHelper defaults, and its cleanPhone is what gets
         // sent.
-        return PhoneHelper.parseWithDefaults(text)
+        return PhoneHelper.parsePhone(text)
     }
 
     fun setVisibleType(type: Type, clearSmsCode: Boolean) {

@@ -31,7 +31,7 @@ internal suspend fun RealRecoveryFlowComponent.handleCheckCodeRequest(
             // call.
             delay(SMS_SHOW_TIMEOUT_MS)
 
-            val parsedPhone = PhoneHelper.parseWithDefaults(state.value.phone)
+            val parsedPhone = PhoneHelper.parsePhone(state.value.phone)
             val recoveryCode = RecoveryCode(
                 code = inputCode,
                 phone = parsedPhone.cleanPhone,

@@ -318,7 +318,7 @@ class RealRecoveryFlowComponent(
     override fun handleCaptchaFailure(captchaException: CaptchaException) {
         scope.launch {
             phoneChild?.component?.setPhoneDialogVisible(false)
-            val message = errorMessageHandler.getErrorMessage(captchaException)
+            val message = errorMessageHandler.toErrorMessage(captchaException)
             eventSink.sendEvent(ErrorEvent.HandledError(message))
         }
     }

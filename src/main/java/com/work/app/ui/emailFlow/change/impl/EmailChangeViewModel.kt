@@ -60,7 +60,7 @@ class EmailChangeViewModel(
         scope = this,
         started = SharingStarted.WhileSubscribed(),
         initialValue = viewStateCreator.createViewState(
-          user = userRepository.getCurrentUser(),
+          user = userRepository.getUser(),
           step = stepFlow.value,
           isLoading = loadingFlow.value,
         ),
@@ -106,7 +106,7 @@ class EmailChangeViewModel(
         val isEmailValid: Boolean = emailField.accepts(withMessage = true)
 
         if (isEmailValid) {
-          val validEmail: String = emailField.getText()
+          val validEmail: String = emailField.text
 
           // The text is read before launching, so edits made while the request runs do not change
           // the email that was sent.
@@ -156,7 +156,7 @@ class EmailChangeViewModel(
                       emailField.setError(textWrapper = throwable.msg.toTextWrapper())
                     }
                   }
-                  else -> showError(errorMessageHandler.getErrorMessage(throwable))
+                  else -> showError(errorMessageHandler.toErrorMessage(throwable))
                 }
               }
           }
@@ -169,8 +169,8 @@ class EmailChangeViewModel(
         val isCodeValid: Boolean = codeField.accepts(withMessage = true)
 
         if (isEmailValid && isCodeValid) {
-          val validEmail: String = emailField.getText()
-          val validCode: String = codeField.getText()
+          val validEmail: String = emailField.text
+          val validCode: String = codeField.text
 
           launch {
             val result = runCatching {
@@ -196,7 +196,7 @@ class EmailChangeViewModel(
                   ?: return@onFailure
 
                 setLoadingState(isLoading = false)
-                showError(errorMessageHandler.getErrorMessage(throwable))
+                showError(errorMessageHandler.toErrorMessage(throwable))
               }
           }
         }

@@ -17,7 +17,7 @@ import com.work.app.uiCoreCompose.components.inputNew.kit.base.TextFieldContract
 import com.work.app.uiCoreCompose.components.uiState.UiState
 import com.work.app.uiCoreCompose.components.unauthorized.UnauthorizedContract
 import com.work.app.uiCoreCompose.components.unauthorized.impl.UnauthorizedContractImpl
-import com.work.app.util.shouldThrowImmediately
+import com.work.app.util.isCancellation
 import com.work.networkext.exceptions.BaseNetworkException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -95,7 +95,7 @@ class EmailConfirmViewModel(
                     }
                 } catch (throwable: Throwable) {
                     // These errors are rethrown at once, skipping the minimum-duration delay.
-                    if (throwable.shouldThrowImmediately()) {
+                    if (throwable.isCancellation()) {
                         throw throwable
                     }
                     val elapsed = System.currentTimeMillis() - startTime
@@ -147,7 +147,7 @@ class EmailConfirmViewModel(
                 val startTime = System.currentTimeMillis()
                 val minTimeMs = 250L
                 try {
-                    verifyEmailRepository.sendVerificationEmail(codeInput.getValue())
+                    verifyEmailRepository.sendVerificationEmail(codeInput.text)
                     val elapsed = System.currentTimeMillis() - startTime
                     if (elapsed < minTimeMs) {
                         val remaining = minTimeMs - elapsed
@@ -155,7 +155,7 @@ class EmailConfirmViewModel(
                         delay(remaining)
                     }
                 } catch (throwable: Throwable) {
-                    if (throwable.shouldThrowImmediately()) {
+                    if (throwable.isCancellation()) {
                         throw throwable
                     }
                     // Failures are also held to the 250 ms minimum before they are rethrown to
@@ -191,11 +191,11 @@ class EmailConfirmViewModel(
                                     codeInput.setError(throwable.msg.toTextWrapper())
                                     codeInput.sendFocusEventSync(250L)
                                 } else {
-                                    showError(errorMessageHandler.getErrorMessage(throwable))
+                                    showError(errorMessageHandler.toErrorMessage(throwable))
                                 }
                             }
                             else -> {
-                                showError(errorMessageHandler.getErrorMessage(throwable))
+                                showError(errorMessageHandler.toErrorMessage(throwable))
                             }
                         }
                     }

@@ -82,7 +82,7 @@ class EmailNewViewModel(
                 if (accept) {
                     // The email is read before launching, so it is the value that was validated,
                     // and it is carried into Step2.
-                    val email = textFieldContract.getText()
+                    val email = textFieldContract.text
                     launch {
                         runCatching {
                             setLoading(true)
@@ -151,7 +151,7 @@ class EmailNewViewModel(
             is EmailNewStep.Step2 -> {
                 val accept = textFieldContract.accepts(true)
                 if (accept) {
-                    val code = textFieldContract.getText()
+                    val code = textFieldContract.text
                     launch {
                         runCatching {
                             setLoading(true)

@@ -128,7 +128,7 @@ internal class RealNewPasswordComponent(
                     password = value,
                     authBundle = authBundle,
                     credential = AuthCredential.PHONE(
-                        phone = PhoneHelper.parseWithDefaults(phone)
+                        phone = PhoneHelper.parsePhone(phone)
                     ),
                     postLoginParams = PostLoginParams(
                         loginBy = LoginBy.PHONE_AND_PASSWORD,

@@ -108,7 +108,7 @@ class RealPhoneRecoveryComponent(
             // The formatter stays on only while the text is all digits, which includes empty text.
             snapshotFlow { mutableState.value.phoneState.text }
                 .collect { value ->
-                    val cleanPhone = PhoneHelper.parseWithDefaults(value.toString()).cleanPhone
+                    val cleanPhone = PhoneHelper.parsePhone(value.toString()).cleanPhone
                     val countryInfo = phoneInfoRepository.findCountry(state.value.countryInfo, cleanPhone)
                     mutableState.update { old ->
                         old.copy(phoneError = EmptyTextWrapper, isPhoneFormatterEnabled = value.all { it.isDigit() },
@@ -192,7 +192,7 @@ class RealPhoneRecoveryComponent(
         // The raw text is formatted with the selected country first, so the cleaned number carries
         // its country code.
         val phone = currentState.countryInfo.formatPhone(currentState.phoneState.text.toString())
-        val cleanPhone = PhoneHelper.parseWithDefaults(phone).cleanPhone
+        val cleanPhone = PhoneHelper.parsePhone(phone).cleanPhone
         val isBirthdayVisible = state.value.isBirthdayTextFieldVisible
         // Without the birthday field only the phone is checked, and the method stops on the first
         // error before anything is sent.

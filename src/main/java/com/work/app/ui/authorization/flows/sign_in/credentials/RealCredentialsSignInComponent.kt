@@ -110,7 +110,7 @@ class RealCredentialsSignInComponent(
         scope.launch {
             snapshotFlow { state.value.phoneTextState.text }
                 .collect { message ->
-                    val phone = PhoneHelper.parseWithDefaults(message.toString()).cleanPhone
+                    val phone = PhoneHelper.parsePhone(message.toString()).cleanPhone
                     val country = phoneInfoRepository.findCountry(
                         countryInfo = state.value.countryInfo,
                         currentPhone = phone
@@ -182,7 +182,7 @@ class RealCredentialsSignInComponent(
             val state = state.value
             if (state.isLoading) return@launch
             val phone = state.phoneTextState.text.toString()
-                .let(PhoneHelper::parseWithDefaults).cleanPhone
+                .let { PhoneHelper.parsePhone(it) }.cleanPhone
             if (verify(
                     type = state.signInType,
                     phone = phone,
@@ -199,7 +199,7 @@ class RealCredentialsSignInComponent(
                 val credential = when (state.signInType) {
                     is SignInType.LoginType -> AuthCredential.LOGIN(state.login)
                     is SignInType.PhoneType -> AuthCredential.PHONE(
-                        PhoneHelper.parseWithDefaults(phone = phone)
+                        PhoneHelper.parsePhone(input = phone)
                     )
                 }
                 val password = state.passwordState.text.toString()
@@ -309,7 +309,7 @@ class RealCredentialsSignInComponent(
                     type == SignInType.LoginType -> EmptyTextWrapper
                     phone.isEmpty() -> R.string.field_required.toTextWrapper()
                     else -> {
-                        val cleanPhone = PhoneHelper.parseWithDefaults(phone).cleanPhone
+                        val cleanPhone = PhoneHelper.parsePhone(phone).cleanPhone
                         if (!phoneInfoRepository.isValidPhone(
                                 countryStringCode = state.value.countryInfo.regionCode,
                                 phone = cleanPhone

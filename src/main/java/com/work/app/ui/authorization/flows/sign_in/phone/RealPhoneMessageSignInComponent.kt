@@ -102,7 +102,7 @@ class RealPhoneMessageSignInComponent(
         scope.launch {
             snapshotFlow { state.value.phoneState.text }
                 .collect { text ->
-                    val phone = PhoneHelper.parseWithDefaults(text.toString()).cleanPhone
+                    val phone = PhoneHelper.parsePhone(text.toString()).cleanPhone
                     val newCountryInfo = phoneInfoRepository.findCountry(state.value.countryInfo, phone)
                     // The validity check runs in its own coroutine so the state update below does
                     // not wait for it.
@@ -173,7 +173,7 @@ class RealPhoneMessageSignInComponent(
 
         val phone = formatPhone(tmpState.countryInfo, tmpState.phoneState.text.toString())
         // The cleaned number goes to the request together with the formatted one.
-        val tmpPhone = PhoneHelper.parseWithDefaults(phone).cleanPhone
+        val tmpPhone = PhoneHelper.parsePhone(phone).cleanPhone
 
         // An empty number gets a required-field error and an invalid one gets an incorrect-number
         // error. Only a valid number sends a code.

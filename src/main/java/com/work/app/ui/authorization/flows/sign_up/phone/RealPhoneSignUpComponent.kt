@@ -75,7 +75,7 @@ class RealPhoneSignUpComponent(
       // Every edit to the phone text re-derives the country and clears any shown error, so an
       // error stays visible only until the next keystroke.
       snapshotFlow { state.value.phoneState.text }.collect { phone ->
-        val parseResult = PhoneHelper.parseWithDefaults(phone.toString())
+        val parseResult = PhoneHelper.parsePhone(phone.toString())
         val cleanPhone = parseResult.cleanPhone
         val countryInfo = phoneInfoRepository.findCountry(state.value.countryInfo, cleanPhone)
 
@@ -146,7 +146,7 @@ class RealPhoneSignUpComponent(
         symbolsCount = phone.length,
       )
     )
-    val cleanPhone = PhoneHelper.parseWithDefaults(phone).cleanPhone
+    val cleanPhone = PhoneHelper.parsePhone(phone).cleanPhone
     // An empty number gets the required-field error and skips validation.
     if (cleanPhone.isEmpty()) {
       mutableState.update {
