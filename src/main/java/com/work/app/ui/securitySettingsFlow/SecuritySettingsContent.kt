@@ -68,12 +68,12 @@ internal fun SecuritySettingsContent(
                 .fillMaxSize(),
             items = items,
             listState = listState,
-            component = securitySettingsContract,
+            callback = securitySettingsContract,
             contentPadding = PaddingValues(
                 start = contentHorizontalPadding,
                 top = contentVerticalPadding,
                 end = contentHorizontalPadding,
-                bottom = bottomContentHeight + contentVerticalPadding
+                bottom = bottomContentHeight.value + contentVerticalPadding
             )
         )
     }

@@ -17,6 +17,7 @@ import androidx.compose.material3.SheetValue
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextFieldColors
 import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.material3.BottomSheetDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -34,6 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.olimp.app.R
+import com.work.app.report.event.auth_new.SetPasswordAttemptEvent
 import com.work.app.model.Global
 import com.work.app.model.OnClosedWith
 import com.work.app.model.textWrapper.toTextWrapper
@@ -92,15 +94,15 @@ fun SetPasswordDialog(
     // A dismissal reported by the sheet itself is always passed on as a cancel. Back press does
     // not dismiss here; the content's BackHandler routes it to skip instead.
     BaseModalBottomSheet(
-        onDismiss = { onDismissed(OnClosedWith.Cancel) },
+        onDismissed = { onDismissed(OnClosedWith.nothing) },
         modifier = Modifier.semantics { testTagsAsResourceId = true },
-        sheetState = sheetState,
-        coroutineScope = scope,
+        state = sheetState,
+        scope = scope,
         properties = ModalBottomSheetProperties(
             shouldDismissOnBackPress = false,
-            isAppearanceLightStatusBars = !Global.isDarkThemeEnabled()
+            isAppearanceLightStatusBars = !Global.isDarkThemeEnabled
         ),
-        isDragHandleVisible = content.isCancellable
+        dragHandle = if (content.isCancellable) { { BottomSheetDefaults.DragHandle() } } else null
     ) {
         SetPasswordDialogContent(
             contract = contract
@@ -118,7 +120,7 @@ fun SetPasswordDialogContent(
     // Back press is handled only while the dialog is cancellable.
     BackHandler(enabled = content.isCancellable) {
         // Back is treated as skipping the step, not as closing with a cancel result.
-        contract.skip()
+        contract.onCancel()
     }
 
     ClearFocusWhenKeyboardHidden()
@@ -139,10 +141,9 @@ fun SetPasswordDialogContent(
     ) {
         DialogHeader(
             title = stringResource(R.string.setting_password),
-            isCancellable = content.isCancellable,
-            isCloseVisible = true,
-            isDividerVisible = true,
-            onCancelClick = { contract.onDismissAction() },
+            isEnabled = content.isCancellable,
+            showCloseButton = true,
+            onClose = { contract.reportAttempt(SetPasswordAttemptEvent.Type.CLOSE) },
         )
 
         Text(
@@ -165,8 +166,8 @@ fun SetPasswordDialogContent(
         // Autocorrect is off and the password keyboard is used, so suggestions are not offered for
         // the typed value.
         PasswordTextField(
-            textFieldState = contract.textField,
-            label = R.string.new_password.toTextWrapper(),
+            textFieldContract = contract.textField,
+            placeholder = R.string.new_password.toTextWrapper(),
             colors = fieldColors,
             keyboardOptions = KeyboardOptions(
                 autoCorrectEnabled = false,
@@ -191,12 +192,12 @@ fun SetPasswordDialogContent(
             // Both buttons share the row width equally.
             BaseButtonWithState(
                 uiState = content.skipButtonUiState,
-                onClick = contract::skip,
+                onClick = contract::onCancel,
                 modifier = Modifier.weight(1f)
             )
             BaseButtonWithState(
                 uiState = content.doneButtonUIState,
-                onClick = contract::done,
+                onClick = contract::onConfirm,
                 modifier = Modifier.weight(1f)
             )
         }

@@ -48,7 +48,7 @@ internal class SecuritySettingsContentMapperImpl(private val application: Applic
                 // <ChangePassword
                 SettingNavigableItem(
                     navCmd = ChangePasswordNavCmd(),
-                    name = R.string.settings_security_item_change_pass.toTextWrapper()
+                    nameTW = R.string.settings_security_item_change_pass.toTextWrapper()
                 ).also {
                     add(it)
                 }
@@ -56,7 +56,7 @@ internal class SecuritySettingsContentMapperImpl(private val application: Applic
 
                 SpacerItem(sectionSpacing, nextId()).also { add(it) }
                 // <PinCode
-                ListHeaderItem(R.string.additional_protection.toTextWrapper()).also { add(it) }
+                ListHeaderItem(textWrapper = R.string.additional_protection.toTextWrapper()).also { add(it) }
                 ListCaptionItem(R.string.setting_pin_code_login_description.toTextWrapper()).also { add(it) }
 
                 // Spacers take a fresh nextId() because several have the same height and would
@@ -66,8 +66,8 @@ internal class SecuritySettingsContentMapperImpl(private val application: Applic
                 if (null == quickLogin) {
                     SettingChangeableItem(
                         navCmd = QLCreatePinCodeNavCmd(),
-                        checked = false,
-                        name = R.string.setting_pin_code_login_name.toTextWrapper()
+                        isChecked = false,
+                        nameTW = R.string.setting_pin_code_login_name.toTextWrapper()
                     ).also {
                         add(it)
                     }
@@ -77,8 +77,8 @@ internal class SecuritySettingsContentMapperImpl(private val application: Applic
                     // login.
                     SettingChangeableItem(
                         navCmd = SDeleteQuickLoginCmd(SecuritySettingsConstants.screen),
-                        checked = true,
-                        name = R.string.setting_pin_code_login_name.toTextWrapper()
+                        isChecked = true,
+                        nameTW = R.string.setting_pin_code_login_name.toTextWrapper()
                     ).also {
                         add(it)
                     }
@@ -86,7 +86,7 @@ internal class SecuritySettingsContentMapperImpl(private val application: Applic
                     // Changing the PIN reuses the creation command.
                     SettingNavigableItem(
                         navCmd = QLCreatePinCodeNavCmd(),
-                        name = R.string.change_pin_code.toTextWrapper()
+                        nameTW = R.string.change_pin_code.toTextWrapper()
                     ).also {
                         add(it)
                     }
@@ -94,20 +94,20 @@ internal class SecuritySettingsContentMapperImpl(private val application: Applic
                     // The biometric row appears only when a quick login exists and the device
                     // supports biometrics. Its command is always the opposite of the current
                     // state.
-                    if (isBiometricAvailable(application)) {
+                    if (application.isBiometricAvailable()) {
                         if (quickLogin.isBiometricEnabled) {
                             SettingChangeableItem(
                                 navCmd = SBiometricQuickLoginDisableCmd(quickLogin),
-                                checked = true,
-                                name = R.string.settings_security_item_using_biometric_for_login.toTextWrapper()
+                                isChecked = true,
+                                nameTW = R.string.settings_security_item_using_biometric_for_login.toTextWrapper()
                             ).also {
                                 add(it)
                             }
                         } else {
                             SettingChangeableItem(
                                 navCmd = SBiometricQuickLoginEnableCmd(quickLogin),
-                                checked = false,
-                                name = R.string.settings_security_item_using_biometric_for_login.toTextWrapper()
+                                isChecked = false,
+                                nameTW = R.string.settings_security_item_using_biometric_for_login.toTextWrapper()
                             ).also {
                                 add(it)
                             }
@@ -117,7 +117,7 @@ internal class SecuritySettingsContentMapperImpl(private val application: Applic
                 // PinCode />
 
                 SpacerItem(sectionSpacing, nextId()).also { add(it) }
-                ListHeaderItem(R.string.settings_security_balance_display.toTextWrapper()).also { add(it) }
+                ListHeaderItem(textWrapper = R.string.settings_security_balance_display.toTextWrapper()).also { add(it) }
                 SpacerItem(headerSpacing, nextId()).also { add(it) }
 
                 // <HideBalance
@@ -126,8 +126,8 @@ internal class SecuritySettingsContentMapperImpl(private val application: Applic
                     // true shows the switch on, and tapping it sends false.
                     SettingChangeableItem(
                         navCmd = it,
-                        checked = hideBalance,
-                        name = R.string.settings_security_need_hide_balance.toTextWrapper()
+                        isChecked = hideBalance,
+                        nameTW = R.string.settings_security_need_hide_balance.toTextWrapper()
                     ).also {
                         add(it)
                     }

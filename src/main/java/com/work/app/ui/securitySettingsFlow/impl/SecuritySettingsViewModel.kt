@@ -38,9 +38,9 @@ internal class SecuritySettingsViewModel(
      */
     val items: StateFlow<List<FlexibleComposeItem>> = combine(
         userRepository.userFlow,
-        quickLoginStorage.loginFlow,
-        uiSettings.hideBalance,
-        commonStorage.testModeFlow
+        quickLoginStorage.quickLoginFlow,
+        uiSettings.compactMode,
+        commonStorage.termsAcceptedFlow
     ) { user, quickLogin, hideBalance, _ ->
         securitySettingsContentMapper.createItems(user, quickLogin, hideBalance)
     }
@@ -54,11 +54,11 @@ internal class SecuritySettingsViewModel(
             )
         )
 
-    override fun onLoginClick() {
-        unauthorizedContract.onLoginClick()
+    override fun logIn() {
+        unauthorizedContract.logIn()
     }
 
-    override fun onRegistrationClick() {
-        unauthorizedContract.onRegistrationClick()
+    override fun register() {
+        unauthorizedContract.register()
     }
 }

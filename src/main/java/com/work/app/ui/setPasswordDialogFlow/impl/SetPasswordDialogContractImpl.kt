@@ -103,7 +103,7 @@ class SetPasswordDialogContractImpl(
         launch { internalClosedEvent.emit(OnClosedWith.nothing) }
     }
 
-    override fun onClose(type: SetPasswordAttemptEvent.Type) {
+    override fun reportAttempt(type: SetPasswordAttemptEvent.Type) {
         attemptType = type
         launch { internalClosedEvent.emit(OnClosedWith.nothing) }
     }

@@ -73,8 +73,8 @@ fun CurrencyDialogUi(component: CurrencyDialogComponent) {
         scrimColor = Color.Black.copy(alpha = 0.6f),
         dragHandle = null,
         properties = ModalBottomSheetProperties(
-            shouldDismissOnBackPress = !Global.isDarkThemeEnabled(),
-            isFocusable = !Global.isDarkThemeEnabled()
+            shouldDismissOnBackPress = !Global.isDarkThemeEnabled,
+            isFocusable = !Global.isDarkThemeEnabled
         ),
         contentWindowInsets = { WindowInsets(0.dp, 0.dp, 0.dp, 0.dp) }
     ) {

@@ -95,8 +95,8 @@ fun ErrorDialogUi(
             dragHandle = null,
             contentWindowInsets = { WindowInsets(0.dp) },
             properties = ModalBottomSheetProperties(
-                shouldDismissOnBackPress = !Global.isDarkThemeEnabled(),
-                isFocusable = !Global.isDarkThemeEnabled()
+                shouldDismissOnBackPress = !Global.isDarkThemeEnabled,
+                isFocusable = !Global.isDarkThemeEnabled
             )
         ) {
             // The sheet's window insets are zero, so this column adds its own navigation bar

@@ -102,8 +102,8 @@ internal fun PhoneDialogComponentUi(component: PhoneDialogComponent) {
         dragHandle = null,
         contentWindowInsets = { WindowInsets.navigationBars },
         properties = ModalBottomSheetProperties(
-            shouldDismissOnBackPress = !Global.isDarkThemeEnabled(),
-            shouldDismissOnClickOutside = !Global.isDarkThemeEnabled(),
+            shouldDismissOnBackPress = !Global.isDarkThemeEnabled,
+            shouldDismissOnClickOutside = !Global.isDarkThemeEnabled,
         )
     ) {
         val state by component.state.collectAsState()
