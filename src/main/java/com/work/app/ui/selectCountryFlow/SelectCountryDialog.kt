@@ -1,5 +1,6 @@
 package com.work.app.ui.selectCountryFlow
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -10,6 +11,7 @@ import com.work.app.ui.selectCountryFlow.model.SelectCountryEvent
 import com.work.app.uiCoreCompose.components.bottomSheet.BaseModalBottomSheet
 import com.work.app.uiCoreCompose.components.bottomSheet.hideNow
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SelectCountryDialog(
     contract: SelectCountryContract,
@@ -24,18 +26,18 @@ fun SelectCountryDialog(
         contract.events.collect {
             when (it) {
                 is SelectCountryEvent.OnCloseEvent -> {
-                    // Both a close event and a user dismissal of the sheet report Cancel to the
+                    // Both a close event and a user dismissal of the sheet report nothing to the
                     // caller.
-                    sheetState.hideNow({ onDismissed(OnClosedWith.Cancel) }, coroutineScope)
+                    sheetState.hideNow({ onDismissed(OnClosedWith.nothing) }, coroutineScope)
                 }
             }
         }
     }
 
     BaseModalBottomSheet(
-        onDismissed = { onDismissed(OnClosedWith.Cancel) },
-        sheetState = sheetState,
-        coroutineScope = coroutineScope,
+        onDismissed = { onDismissed(OnClosedWith.nothing) },
+        state = sheetState,
+        scope = coroutineScope,
     ) {
         SelectCountryDialogContent(
             contract = contract,

@@ -60,9 +60,9 @@ fun NotificationReadContent(
         modifier = modifier,
         topBar = {
             BaseTopBarWithContent(
-                destination = topBarListener,
+                topBarListener = topBarListener,
                 title = stringResource(R.string.notification),
-                format = toolbarIconFormat,
+                toolbarIconFormat = toolbarIconFormat,
                 backgroundColorState = topBarBackgroundColorState,
                 content = { color ->
                     TextButton(
@@ -131,7 +131,7 @@ fun NotificationReadContent(
                 .fillMaxSize()
                 .padding(innerPadding)
                 .verticalScroll(state = rememberScrollState())
-                .padding(bottom = contentPadding + LocalBottomContentHeight.current),
+                .padding(bottom = contentPadding + LocalBottomContentHeight.current.value),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {

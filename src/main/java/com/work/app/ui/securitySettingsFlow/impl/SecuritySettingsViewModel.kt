@@ -37,10 +37,10 @@ internal class SecuritySettingsViewModel(
      * frame is not empty.
      */
     val items: StateFlow<List<FlexibleComposeItem>> = combine(
-        userRepository.userFlow(),
-        quickLoginStorage.loginFlow,
-        uiSettings.hideBalance,
-        commonStorage.testModeFlow
+        userRepository.userFlow,
+        quickLoginStorage.quickLoginFlow,
+        uiSettings.compactMode,
+        commonStorage.termsAcceptedFlow
     ) { user, quickLogin, hideBalance, _ ->
         securitySettingsContentMapper.createItems(user, quickLogin, hideBalance)
     }
@@ -48,17 +48,17 @@ internal class SecuritySettingsViewModel(
             scope = this,
             started = SharingStarted.WhileSubscribed(),
             initialValue = securitySettingsContentMapper.createItems(
-                user = userRepository.currentUser(),
+                user = userRepository.getUser(),
                 quickLogin = quickLoginStorage.quickLogin,
                 hideBalance = uiSettings.isCompactMode
             )
         )
 
-    override fun onLoginClick() {
-        unauthorizedContract.onLoginClick()
+    override fun logIn() {
+        unauthorizedContract.logIn()
     }
 
-    override fun onRegistrationClick() {
-        unauthorizedContract.onRegistrationClick()
+    override fun register() {
+        unauthorizedContract.register()
     }
 }
