@@ -6,7 +6,7 @@ import com.work.app.model.MainNavCmdBundle
 import com.work.app.model.Screen
 import com.work.app.model.rememberTopBarBackgroundColorState
 import com.work.app.navigation.NavigationDestination
-import com.work.app.ui.alveLin.component.secretContent
+import com.work.app.ui.alveLin.component.SecretContent
 import com.work.app.ui.alveLin.impl.SecretViewModel
 
 class SecretDestination(
@@ -19,10 +19,10 @@ class SecretDestination(
 		BaseContent(viewModel, modifier)
 		// The toolbar icon format comes from the navigation bundle. The top bar colour state is
 		// remembered across recompositions.
-		secretContent(
+		SecretContent(
 			modifier = modifier,
-			viewModel = viewModel,
-			destination = this,
+			secretContract = viewModel,
+			topBarListener = this,
 			toolbarIconFormat = mainNavCmdBundle.resolveToolbarIconFormat(),
 			topBarBackgroundColorState = rememberTopBarBackgroundColorState()
 		)

@@ -42,10 +42,10 @@ fun AmountDialog(dialogController: AmountDialogController, isNeedClose: Boolean)
   // Dismissal calls hideAmountDialog directly, while onHide first hides the keyboard when a hider
   // is set.
   BaseModalBottomSheet(
-    onDismiss = dialogController::hideAmountDialog,
-    sheetState = sheetState,
+    onDismissed = dialogController::hideAmountDialog,
+    state = sheetState,
     scope = scope,
-    onHide = {
+    onHidden = {
       hideKeyboard?.invoke()
 
       jetLaunch(sheetState, dialogController::hideAmountDialog, scope)
@@ -108,10 +108,10 @@ fun AmountDialogContent(
       // Used as an expression, this when must cover every WhatChange value, so a new value needs a
       // title here.
       when (contract.whatChange) {
-        WhatChange.DEFAULT_AMOUNT -> R.string.bet_amount_default
+        WhatChange.BET_AMOUNT -> R.string.bet_amount_default
         WhatChange.FAST_BET_AMOUNT -> R.string.fast_bet_sum
-        WhatChange.TOTAL_INPUT -> R.string.bet_step_plus
-        WhatChange.TOTAL_OUTPUT -> R.string.bet_step_minus
+        WhatChange.BET_STEP_PLUS_VALUE -> R.string.bet_step_plus
+        WhatChange.BET_STEP_MINUS_VALUE -> R.string.bet_step_minus
       }
     }
     val title = stringResource(titleRes)

@@ -7,6 +7,7 @@ import java.math.BigDecimal
  * it.
  */
 internal interface WhatChangeData {
-    val change: WhatChange
-    var amount: BigDecimal
+    fun getChange(): WhatChange
+    fun getAmount(): BigDecimal
+    fun setAmount(newValue: BigDecimal)
 }

@@ -10,9 +10,9 @@ import com.work.app.model.Screen
 internal fun WhatChange.toAmountViewFrom(): AmountViewFrom {
     return when (this) {
         WhatChange.BET_AMOUNT -> AmountViewFrom.DEFAULT_BET_DIALOG
-        WhatChange.FAST_BET -> AmountViewFrom.DEFAULT_FAST_BET_DIALOG
-        WhatChange.BET_STEP_PLUS -> AmountViewFrom.DEFAULT_BET_STEP_PLUS_DIALOG
-        WhatChange.BET_STEP_MINUS -> AmountViewFrom.DEFAULT_BET_STEP_MINUS_DIALOG
+        WhatChange.FAST_BET_AMOUNT -> AmountViewFrom.DEFAULT_FAST_BET_DIALOG
+        WhatChange.BET_STEP_PLUS_VALUE -> AmountViewFrom.DEFAULT_BET_STEP_PLUS_DIALOG
+        WhatChange.BET_STEP_MINUS_VALUE -> AmountViewFrom.DEFAULT_BET_STEP_MINUS_DIALOG
     }
 }
 
@@ -22,8 +22,8 @@ internal fun WhatChange.toAmountViewFrom(): AmountViewFrom {
 internal fun WhatChange.toScreen(): Screen {
     return when (this) {
         WhatChange.BET_AMOUNT -> Screen.DIALOG_AMOUNT_BET
-        WhatChange.FAST_BET -> Screen.DIALOG_AMOUNT_FAST_BET
-        WhatChange.BET_STEP_PLUS -> Screen.DIALOG_AMOUNT_BET_STEP_PLUS
-        WhatChange.BET_STEP_MINUS -> Screen.DIALOG_AMOUNT_BET_STEP_MINUS
+        WhatChange.FAST_BET_AMOUNT -> Screen.DIALOG_AMOUNT_FAST_BET
+        WhatChange.BET_STEP_PLUS_VALUE -> Screen.DIALOG_AMOUNT_BET_STEP_PLUS
+        WhatChange.BET_STEP_MINUS_VALUE -> Screen.DIALOG_AMOUNT_BET_STEP_MINUS
     }
 }

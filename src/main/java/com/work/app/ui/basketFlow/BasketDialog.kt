@@ -66,7 +66,7 @@ internal fun BasketDialog(
 
     BaseModalBottomSheet(
         scope = scope,
-        sheetState = sheetState,
+        state = sheetState,
         onDismissed = { onDismissed(OnClosedWith.Dismiss) },
         modifier = Modifier
             .semantics { testTagsAsResourceId = true }

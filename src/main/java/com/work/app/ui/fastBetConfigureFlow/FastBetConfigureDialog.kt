@@ -77,9 +77,9 @@ fun FastBetConfigureDialog(
     val scope = rememberCoroutineScope()
 
     BaseModalBottomSheet(
-        onDismiss = onDismissed,
+        onDismissed = onDismissed,
         modifier = Modifier.semantics { testTagsAsResourceId = true },
-        sheetState = sheetState,
+        state = sheetState,
         scope = scope,
     ) {
         // The content gets the wrapped callback, so its close and cancel buttons animate the sheet

@@ -69,8 +69,8 @@ internal fun FastBetInfoSheet(
     val scope = rememberCoroutineScope()
 
     BaseModalBottomSheet(
-        onDismiss = onDismiss,
-        sheetState = sheetState,
+        onDismissed = onDismiss,
+        state = sheetState,
         scope = scope
     ) {
         // Inside the content, dismissal goes through hideNow with the sheet state and scope.

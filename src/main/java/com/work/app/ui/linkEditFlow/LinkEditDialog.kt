@@ -78,9 +78,9 @@ fun LinkEditDialog(
 
     BaseModalBottomSheet(
         modifier = Modifier.semantics { },
-        sheetState = sheetState,
+        state = sheetState,
         scope = scope,
-        onDismissRequest = {
+        onDismissed = {
             onDismissed(null)
         },
 

@@ -38,7 +38,7 @@ internal fun SantevaDialog(
         onDismissed = {
             onDismissed(OnClosedWith.USER_GESTURE)
         },
-        sheetState = sheetState,
+        state = sheetState,
         scope = scope,
         visible = visible.value
     ) {

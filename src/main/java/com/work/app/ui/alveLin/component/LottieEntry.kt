@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.Dp
 /**
  * File-private, so only code in this file can build these entries.
  */
-private data class LottieEntry(
+internal data class LottieEntry(
     val size: Dp,
     val delay: Long,
     val paddingTop: Dp,

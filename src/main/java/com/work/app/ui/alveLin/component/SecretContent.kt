@@ -76,8 +76,8 @@ private fun GrantedEffectComponent(viewModel: SecretViewModel, modifier: Modifie
                     LottieEntry(
                         size = size,
                         delay = it.delay,
-                        paddingTop = nonNegativeDp(maxHeight - size) * it.paddingTopFraction,
-                        paddingStart = nonNegativeDp(maxWidth - it.size) * it.paddingStartFraction,
+                        paddingTop = nonNegativeDp((maxHeight - size).value).dp * it.paddingTopFraction,
+                        paddingStart = nonNegativeDp((maxWidth - it.size).value).dp * it.paddingStartFraction,
                     )
                 }
 
@@ -125,7 +125,7 @@ private fun LottieComponent(entry: LottieEntry, modifier: Modifier) {
             state.value = true
             // The vibration fires 200 ms after that entry starts playing.
             delay(200L)
-            vibrate(context, 1, 30L)
+            context.vibrate(1, 30L)
         }
     }
 

@@ -84,10 +84,10 @@ public fun expandableTextContent(
     val layoutComputed = rememberSaveable(key = key) {
         mutableStateOf(false)
     }
-    // Null means the text has not been measured yet; neither the fade nor the chevron is shown
-    // until the value is HAS.
+    // LATE_INITIALIZE means the text has not been measured yet; neither the fade nor the chevron
+    // is shown until the value is HAS.
     val hasVisualOverflowState = rememberSaveable(key = key) {
-        mutableStateOf<HasVisualOverflow?>(null)
+        mutableStateOf(HasVisualOverflow.LATE_INITIALIZE)
     }
     Box(modifier.fillMaxWidth().wrapContentHeight(), Alignment.TopStart) {
         // Text stays invisible (alpha 0) until layoutComputed is set, so the collapsed text is not

@@ -31,11 +31,11 @@ class BetAmountData(
     }
 
     override fun setAmount(newValue: BigDecimal) {
-        gameSettings.setBalanceLimit(newValue)
+        gameSettings.balanceLimit = newValue
         appReport.logEvent(
             SettingChangeEvent(
-                settingsType = SettingsHelper.betAmount(newValue),
-                screen = toScreen(whatChange),
+                model = SettingsHelper.betAmount(newValue),
+                screen = whatChange.toScreen(),
                 fromScreen = fromScreen,
             ),
         )

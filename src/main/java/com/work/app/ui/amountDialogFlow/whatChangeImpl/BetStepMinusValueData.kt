@@ -31,11 +31,11 @@ class BetStepMinusValueData(
     }
 
     override fun setAmount(newValue: BigDecimal) {
-        gameSettings.setMaxBetAmount(newValue)
+        gameSettings.maxBetAmount = newValue
         appReport.logEvent(
             SettingChangeEvent(
-                settingsType = SettingsHelper.betStepMinus(newValue),
-                screen = toScreen(whatChange),
+                model = SettingsHelper.betStepMinus(newValue),
+                screen = whatChange.toScreen(),
                 fromScreen = fromScreen,
             ),
         )

@@ -31,11 +31,11 @@ class BetStepPlusValueData(
     }
 
     override fun setAmount(newValue: BigDecimal) {
-        gameSettings.setMinBetAmount(newValue)
+        gameSettings.minBetAmount = newValue
         appReport.logEvent(
             SettingChangeEvent(
-                settingsType = SettingsHelper.betStepPlus(newValue),
-                screen = toScreen(whatChange),
+                model = SettingsHelper.betStepPlus(newValue),
+                screen = whatChange.toScreen(),
                 fromScreen = fromScreen,
             ),
         )

@@ -31,11 +31,11 @@ class FastBetAmountData(
     }
 
     override fun setAmount(newValue: BigDecimal) {
-        gameSettings.setDefaultBetAmount(newValue)
+        gameSettings.defaultBetAmount = newValue
         appReport.logEvent(
             SettingChangeEvent(
-                settingsType = SettingsHelper.fastBetAmount(newValue),
-                screen = toScreen(whatChange),
+                model = SettingsHelper.fastBetAmount(newValue),
+                screen = whatChange.toScreen(),
                 fromScreen = fromScreen,
             ),
         )

@@ -31,7 +31,7 @@ internal fun AnimatedStepContent(
         when (targetState) {
             // Reading each MutableState's value here means the betting step recomposes whenever a
             // page's item list is replaced.
-            BasketStep.StepBetting -> BasketStepBetting(
+            BasketStep.BETTING -> BasketStepBetting(
                 contract = contract,
                 pagerState = pagerState,
                 page0Items = page0Items.value,
@@ -46,7 +46,7 @@ internal fun AnimatedStepContent(
             )
 
             // The first argument is passed by position as null, followed by named arguments.
-            BasketStep.StepSettings -> BasketStepSettings(
+            BasketStep.SETTINGS -> BasketStepSettings(
                 null,
                 contract = contract
             )

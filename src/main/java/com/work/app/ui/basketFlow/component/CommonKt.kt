@@ -138,7 +138,7 @@ internal fun matchDate(
 }
 
 @Composable
-internal fun Action(
+internal fun animatedAction(
     modifier: Modifier,
     action: Action,
     onDeleteClick: () -> Unit
@@ -150,7 +150,7 @@ internal fun Action(
         when (stateAction) {
             // 16dp box minus 2dp padding per side leaves exactly 12dp for the indicator, matching
             // the delete icon's drawn size.
-            Action.Loading -> {
+            Action.PROGRESS -> {
                 Box(
                     modifier = Modifier
                         .size(16.dp)
@@ -167,7 +167,7 @@ internal fun Action(
             // Padding comes after rippleClickable, so the touch target is the full 16dp while the
             // glyph draws in 12dp. The 12dp ripple radius reaches past the 8dp half-size of the
             // box.
-            Action.Delete -> {
+            Action.DELETE -> {
                 Icon(
                     painter = painterResource(id = R.drawable.ic_close_3),
                     contentDescription = "Delete element from basket",

@@ -50,10 +50,10 @@ fun BetErrorBottomSheet(
     val scope = rememberCoroutineScope()
 
     BaseModalBottomSheet(
-        onDismissRequest = { onDismissed(OnClosedWith.SWIPE) },
+        onDismissed = { onDismissed(OnClosedWith.SWIPE) },
         modifier = Modifier
             .semantics(mergeDescendants = false) {},
-        sheetState = sheetState,
+        state = sheetState,
         scope = scope
     ) {
         BetErrorContent(

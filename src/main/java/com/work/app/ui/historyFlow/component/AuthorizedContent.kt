@@ -131,9 +131,9 @@ fun AuthorizedContent(
         }
 
         BaseModalBottomSheet(
-            onDismissRequest = contract::dismissBottomDialog,
-            sheetState = sheetState,
-            coroutineScope = coroutineScope,
+            onDismissed = contract::dismissBottomDialog,
+            state = sheetState,
+            scope = coroutineScope,
             onDispose = contract::dismissBottomDialog,
             containerColor = AppTheme.colors.bottomSheetBackground,
             content = {
@@ -165,9 +165,9 @@ fun AuthorizedContent(
         val coroutineScope = rememberCoroutineScope()
 
         BaseModalBottomSheet(
-            onDismissRequest = contract::dismissBottomDialog,
-            sheetState = sheetState,
-            coroutineScope = coroutineScope,
+            onDismissed = contract::dismissBottomDialog,
+            state = sheetState,
+            scope = coroutineScope,
             onDispose = contract::dismissBottomDialog,
             content = {
                 HistoryQrCodeContent(

@@ -33,8 +33,8 @@ internal fun InfoDialog(
 
     // A user dismissal always reports Cancel, unlike closes that arrive through closedEvents.
     BaseModalBottomSheet(
-        onDismissRequest = { onDismissed(OnClosedWith.Cancel) },
-        sheetState = sheetState,
+        onDismissed = { onDismissed(OnClosedWith.Cancel) },
+        state = sheetState,
         scope = scope,
         content = {
             val onAllowDialogGestures: (Boolean) -> Unit = remember(scope) {

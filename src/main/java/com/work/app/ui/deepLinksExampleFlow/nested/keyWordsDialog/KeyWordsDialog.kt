@@ -36,8 +36,8 @@ internal fun KeyWordsDialog(
 
     // A dismiss from outside goes through onDialogDismissedByOutside, not closedEvents.
     BaseModalBottomSheet(
-        onDismissRequest = { onDialogDismissedByOutside(onDismissed) },
-        sheetState = sheetState,
+        onDismissed = { onDialogDismissedByOutside(onDismissed) },
+        state = sheetState,
         scope = scope
     ) {
         // isInteractive takes the new value only once the 150 ms delay job ends;
