@@ -67,7 +67,7 @@ internal fun BasketDialog(
     BaseModalBottomSheet(
         scope = scope,
         state = sheetState,
-        onDismissed = { onDismissed(OnClosedWith.Dismiss) },
+        onDismissed = { onDismissed(OnClosedWith.nothing) },
         modifier = Modifier
             .semantics { testTagsAsResourceId = true }
             .fillMaxSize(),

@@ -120,7 +120,7 @@ fun BetSettingsContent(
                                 modifier = Modifier
                                     .padding(horizontal = headerHorizontalPadding, vertical = 0.dp)
                                     .fillMaxWidth(),
-                                color = AppTheme.getAppColorScheme().sectionHeaderText,
+                                color = AppTheme.appColorScheme.sectionHeaderText,
                                 style = title20Medium,
                             )
 
@@ -171,7 +171,7 @@ fun BetSettingsContent(
                                 modifier = Modifier
                                     .padding(horizontal = headerHorizontalPadding, vertical = 0.dp)
                                     .fillMaxWidth(),
-                                color = AppTheme.getAppColorScheme().sectionHeaderText,
+                                color = AppTheme.appColorScheme.sectionHeaderText,
                                 style = title20Medium,
                             )
 

@@ -20,7 +20,7 @@ class BetSettingsDestination(
     @Composable
     override fun Content(viewModel: BetSettingsViewModel, modifier: Modifier) {
         BaseContent(viewModel, modifier)
-        betSettingsContent(
+        BetSettingsContent(
             modifier,
             this,
             mainNavCmdBundle.resolveToolbarIconFormat(),

@@ -10,25 +10,21 @@ import com.work.app.ui.coefficientSettingsFlow.impl.CoefficientSettingContent
 import com.work.app.ui.coefficientSettingsFlow.impl.CoefficientsSettingsViewModel
 
 class CoefficientsSettingsDestination(
-    private val mainNavCmdBundle: MainNavCmdBundle
+    override val mainNavCmdBundle: MainNavCmdBundle
 ) : NavigationDestination<CoefficientsSettingsViewModel>() {
     
     override val screen = Screen.COEFFICIENTS_SETTINGS
     
-    override fun getMainNavCmdBundle(): MainNavCmdBundle {
-        return mainNavCmdBundle
-    }
-    
     @Composable
-    fun Content(viewModel: CoefficientsSettingsViewModel, modifier: Modifier) {
+    override fun Content(viewModel: CoefficientsSettingsViewModel, modifier: Modifier) {
         // BaseContent is composed first and CoefficientSettingContent after it. Both get the same
         // modifier.
         BaseContent(viewModel, modifier)
         CoefficientSettingContent(
             modifier = modifier,
-            viewModel = viewModel,
-            destination = this,
-            toolbarIconFormat = resolveToolbarIconFormat(mainNavCmdBundle),
+            contract = viewModel,
+            topBarListener = this,
+            toolbarIconFormat = mainNavCmdBundle.resolveToolbarIconFormat(),
             topBarBackgroundColorState = rememberTopBarBackgroundColorState()
         )
     }

@@ -19,7 +19,7 @@ class CustomApiSignDestination(
 
     override val screen: Screen = Screen.CUSTOM_API_SIGN
 
-    override fun getMainNavCmdBundle(): MainNavCmdBundle = navCmdBundle
+    override val mainNavCmdBundle: MainNavCmdBundle get() = navCmdBundle
 
     @Composable
     override fun Content(viewModel: CustomApiSignViewModel, modifier: Modifier) {
@@ -29,9 +29,9 @@ class CustomApiSignDestination(
 
         CustomApiSignContent(
             modifier = modifier,
-            iconFormat = navCmdBundle.toolbarIconFormat,
-            destination = this,
-            viewModel = viewModel,
+            toolbarIconFormat = navCmdBundle.resolveToolbarIconFormat(),
+            baseTopBarListener = this,
+            customApiSignContract = viewModel,
             topBarBackgroundColorState = rememberTopBarBackgroundColorState()
         )
     }

@@ -26,7 +26,7 @@ class CustomApiUrlDestination(
     override val screen: Screen = Screen.CUSTOM_API_URL
 
     @Composable
-    fun Content(
+    override fun Content(
         viewModel: CustomApiUrlViewModel,
         modifier: Modifier
     ) {
@@ -35,7 +35,7 @@ class CustomApiUrlDestination(
             label = bundle.apiUrl.label,
             modifier = modifier,
             topBarListener = this@CustomApiUrlDestination,
-            toolbarIconFormat = resolveToolbarIconFormat(mainNavCmdBundle),
+            toolbarIconFormat = mainNavCmdBundle.resolveToolbarIconFormat(),
             customApiUrlContract = viewModel,
             topBarBackgroundColorState = rememberTopBarBackgroundColorState()
         )

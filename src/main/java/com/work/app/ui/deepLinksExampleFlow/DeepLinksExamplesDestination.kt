@@ -10,7 +10,7 @@ import com.work.app.ui.deepLinksExampleFlow.component.DeepLinksExamplesContent
 import com.work.app.ui.deepLinksExampleFlow.impl.DeepLinksExamplesViewModel
 import com.work.app.ui.deepLinksExampleFlow.model.DeepLinksExamplesConstants
 
-class DeepLinksExamplesDestination(
+internal class DeepLinksExamplesDestination(
     mainNavCmdBundle: MainNavCmdBundle,
 ) : NavigationDestination<DeepLinksExamplesViewModel>() {
 

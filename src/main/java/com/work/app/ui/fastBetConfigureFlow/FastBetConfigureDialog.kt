@@ -64,7 +64,7 @@ import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalComposeUiApi::class)
 @Composable
-fun FastBetConfigureDialog(
+internal fun FastBetConfigureDialog(
     contract: FastBetConfigureDialogContract,
     onDismissed: () -> Unit,
 ) {
@@ -94,7 +94,7 @@ fun FastBetConfigureDialog(
 }
 
 @Composable
-fun FastBetConfigureDialogContent(
+internal fun FastBetConfigureDialogContent(
     modifier: Modifier = Modifier,
     contract: FastBetConfigureDialogContract,
     onDismissed: () -> Unit,
@@ -228,7 +228,7 @@ fun FastBetConfigureDialogContent(
 }
 
 @Composable
-fun Step1Content(
+internal fun Step1Content(
     modifier: Modifier = Modifier,
     contract: FastBetConfigureDialogContract,
     step: ContentUiState.Step1,
@@ -366,7 +366,7 @@ fun Step1Content(
 }
 
 @Composable
-fun Step2Content(
+internal fun Step2Content(
     modifier: Modifier = Modifier,
     contract: FastBetConfigureDialogContract,
     step: ContentUiState.Step2,

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * Drives the fast-bet setup dialog: Step1 summary, Step2 amount entry, enabling.
  */
-interface FastBetConfigureDialogContract {
+internal interface FastBetConfigureDialogContract {
     val uiState: StateFlow<ContentUiState>
 
     fun openAmountStep()

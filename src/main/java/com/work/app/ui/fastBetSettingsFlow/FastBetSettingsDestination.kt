@@ -22,10 +22,10 @@ internal class FastBetSettingsDestination(override val mainNavCmdBundle: MainNav
     @Composable
     override fun Content(viewModel: FastBetSettingsViewModel, modifier: Modifier) {
         // The base content runs before this screen's own.
-        super.Content(viewModel, modifier)
+        BaseContent(viewModel, modifier)
 
         // The icon format depends on the navigation bundle this screen was opened with.
-        val toolbarIconFormat = resolveToolbarIconFormat(mainNavCmdBundle)
+        val toolbarIconFormat = mainNavCmdBundle.resolveToolbarIconFormat()
 
         // This destination is passed as the top bar's destination, so top bar navigation goes
         // through it.

@@ -14,5 +14,5 @@ interface FilesContract {
     val contentState: StateFlow<ContentUiState>
     val searchActive: StateFlow<Boolean>
     fun onFileClick(entry: Entry.EFile)
-    fun onBackClick()
+    fun refresh()
 }

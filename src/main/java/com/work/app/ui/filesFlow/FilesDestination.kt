@@ -35,10 +35,10 @@ class FilesDestination(
         // icon format follows the navigation bundle.
         FilesContent(
             modifier = modifier,
-            contract = viewModel,
+            filesContract = viewModel,
             topBarListener = this,
-            toolbarIconFormat = resolveToolbarIconFormat(mainNavCmdBundle),
-            colorState = rememberTopBarBackgroundColorState()
+            toolbarIconFormat = mainNavCmdBundle.resolveToolbarIconFormat(),
+            topBarBackgroundColorState = rememberTopBarBackgroundColorState()
         )
     }
 }

@@ -24,7 +24,7 @@ internal fun LinkEditDialogPreview() {
         // With null dialog params and a preview contract, the content renders without a real
         // dialog.
         LinkEditDialogContent(
-            dialogParams = null,
+            modifier = Modifier,
             contract = PreviewLinkEditDialogContract(
                 coroutineScope = rememberCoroutineScope()
             ),

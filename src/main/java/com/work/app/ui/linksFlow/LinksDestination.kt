@@ -10,27 +10,27 @@ import com.work.app.ui.linksFlow.component.LinksContent
 import com.work.app.ui.linksFlow.impl.LinksViewModel
 import kotlinx.serialization.Serializable
 
-class LinksDestination(
+internal class LinksDestination(
     override val mainNavCmdBundle: MainNavCmdBundle,
 ) : NavigationDestination<LinksViewModel>() {
 
     override val screen: Screen = Screen.LINKS
 
     @Composable
-    fun renderContent(
+    override fun Content(
         viewModel: LinksViewModel,
         modifier: Modifier,
     ) {
         // Shared destination content provided by the base class
-        CommonContent(viewModel, modifier)
+        BaseContent(viewModel, modifier)
 
         // The view model serves as the contract, and this destination receives navigation
         // commands. The toolbar icon format is derived from the bundle on each recomposition.
         LinksContent(
             modifier = modifier,
-            contract = viewModel,
-            toolbarIconFormat = resolveToolbarIconFormat(mainNavCmdBundle),
-            navCmdEvents = this,
+            linksContract = viewModel,
+            toolbarIconFormat = mainNavCmdBundle.resolveToolbarIconFormat(),
+            topBarListener = this,
             topBarBackgroundColorState = rememberTopBarBackgroundColorState(),
         )
     }

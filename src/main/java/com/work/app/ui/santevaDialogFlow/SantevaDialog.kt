@@ -36,11 +36,11 @@ internal fun SantevaDialog(
     // A dismissal outside the events flow is reported as a user gesture.
     BaseModalBottomSheet(
         onDismissed = {
-            onDismissed(OnClosedWith.USER_GESTURE)
+            onDismissed(OnClosedWith.nothing)
         },
         state = sheetState,
         scope = scope,
-        visible = visible.value
+        sheetGesturesEnabled = visible.value
     ) {
         // Remembered per scope, so DialogContent gets a stable lambda across recompositions.
         val onAllowDialogGestures: (Boolean) -> Unit = remember(scope) {

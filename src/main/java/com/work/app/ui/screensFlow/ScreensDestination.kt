@@ -28,8 +28,8 @@ class ScreensDestination(
         // left toolbar icon.
         ScreensContent(
             modifier = modifier,
-            contract = viewModel,
-            leftToolbarIconFormat = rememberToolbarIconFormat(mainNavCmdBundle),
+            screensContract = viewModel,
+            toolbarIconFormat = mainNavCmdBundle.resolveToolbarIconFormat(),
             topBarListener = this,
             topBarBackgroundColorState = rememberTopBarBackgroundColorState()
         )

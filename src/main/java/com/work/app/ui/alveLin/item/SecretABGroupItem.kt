@@ -111,7 +111,7 @@ class SecretABGroupItem(
                     interactionSource = source,
                     steps = 8,
                     valueRange = 1f..10f,
-                    onValueChangeFinished = { callback.setSecretABGroup(state.floatValue.toInt()) },
+                    onValueChangeFinished = { callback.onTabSelected(state.floatValue.toInt()) },
                     thumb = { CircleThumb(interactionSource = source) },
                     track = { sliderState ->
                         val colors = androidx.compose.material3.SliderDefaults.colors(

@@ -132,7 +132,7 @@ class SecretCellApiUrlItem(
                     ) {
                         Text(
                             text = apiUrl.label,
-                            color = AppTheme.getAppColorScheme().primaryText,
+                            color = AppTheme.appColorScheme.primaryText,
                             style = display20Regular,
                         )
 
@@ -156,7 +156,7 @@ class SecretCellApiUrlItem(
 
                     Text(
                         text = apiUrl.uiValue,
-                        color = AppTheme.getAppColorScheme().secondaryText,
+                        color = AppTheme.appColorScheme.secondaryText,
                         style = title20Regular,
                     )
                 }
@@ -165,7 +165,7 @@ class SecretCellApiUrlItem(
                     imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
                     contentDescription = null,
                     modifier = Modifier.padding(end = arrowEndPadding),
-                    tint = AppTheme.getAppColorScheme().iconTint,
+                    tint = AppTheme.appColorScheme.iconTint,
                 )
             }
         }

@@ -71,7 +71,7 @@ data class SecretHeaderItem(
             modifier = modifier.clickableNoRipple {
                 // The header is identified by its displayed label text. Taps are sent even when
                 // canToggle is false.
-                callback.onHeaderClick(label)
+                callback.showMessage2(label)
             }
                 .background(color = AppTheme.colors.backgroundSecondary, shape = RectangleShape)
                 .fillMaxWidth()

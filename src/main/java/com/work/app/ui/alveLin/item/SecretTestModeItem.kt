@@ -37,7 +37,7 @@ internal data class SecretTestModeItem(
 				changeableSetting(
 						label = "Test mode",
 						checked = testModeState.checked,
-						onChange = { callback.onTestModeChange(it) },
+						onChange = { callback.setLoading(it) },
 						modifier = modifier
 								.testTag("button:tech_test_mode")
 								.fillMaxWidth(),
@@ -51,6 +51,6 @@ internal data class SecretTestModeItem(
 		 */
 		override fun ValsaDexCallback?.getClicks(): Clicks? {
 				val contract = this as? SecretContract ?: return null
-				return Clicks({ contract.onTestModeChange(!testModeState.checked) })
+				return Clicks({ contract.setLoading(!testModeState.checked) })
 		}
 }

@@ -12,7 +12,7 @@ internal class BasketWarningsCollector(private val shake : ShakeController, priv
         // and vibrates again.
         if (value.contains("COEFFICIENT_COMPONENT_ID")) {
             shake.shake(null)
-            vibrate(context, 2, 50)
+            context.vibrate(2, 50)
         }
     }
 }

@@ -50,7 +50,7 @@ fun BetErrorBottomSheet(
     val scope = rememberCoroutineScope()
 
     BaseModalBottomSheet(
-        onDismissed = { onDismissed(OnClosedWith.SWIPE) },
+        onDismissed = { onDismissed(OnClosedWith.nothing) },
         modifier = Modifier
             .semantics(mergeDescendants = false) {},
         state = sheetState,
@@ -90,7 +90,7 @@ fun BetErrorContent(
         // Every close path in this content (header, QR block and history button) reports SWIPE, so
         // callers can't tell them apart.
         DialogHeader(
-            onClose = { onClose(OnClosedWith.SWIPE) }
+            onClose = { onClose(OnClosedWith.nothing) }
         )
 
         val composition = rememberLottieComposition(
@@ -139,7 +139,7 @@ fun BetErrorContent(
         // The code it shows embeds that uuid as the search query.
         if (errorMessage.uuid != DEFAULT_SENTRY_ID) {
             QrCodeComponent(
-                onClose = { onClose(OnClosedWith.SWIPE) },
+                onClose = { onClose(OnClosedWith.nothing) },
                 modifier = Modifier.padding(
                     start = 16.dp,
                     end = 16.dp,
@@ -159,7 +159,7 @@ fun BetErrorContent(
                 .fillMaxWidth(),
             text = stringResource(R.string.menu_item_history),
             type = ButtonType.Secondary,
-            onClick = { onClose(OnClosedWith.SWIPE) }
+            onClick = { onClose(OnClosedWith.nothing) }
         )
 
     }

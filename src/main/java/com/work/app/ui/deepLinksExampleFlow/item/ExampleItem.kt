@@ -132,7 +132,7 @@ data class ExampleItem(
                             highlightBackground = highlightChipBackground,
                         ),
                         modifier = Modifier.weight(1f),
-                        color = AppTheme.getAppColorScheme().textSecondary,
+                        color = AppTheme.appColorScheme.textSecondary,
                         style = display20Medium,
                     )
                     if (deepLinkExample.isTechnical) {
@@ -153,7 +153,7 @@ data class ExampleItem(
                     if (deepLinkExample.availableSinceVersion.isNotBlank()) {
                         Text(
                             text = "Доступно с ${deepLinkExample.availableSinceVersion}",
-                            color = AppTheme.getAppColorScheme().textPrimary,
+                            color = AppTheme.appColorScheme.textPrimary,
                             style = body16Regular,
                         )
                     }
@@ -163,7 +163,7 @@ data class ExampleItem(
                     verticalSpacerSection()
                     Text(
                         text = "Описание:",
-                        color = AppTheme.getAppColorScheme().textSecondary,
+                        color = AppTheme.appColorScheme.textSecondary,
                         style = title20Medium,
                     )
                     verticalSpacerHeading()
@@ -177,14 +177,14 @@ data class ExampleItem(
                         modifier = Modifier
                             .fillMaxWidth()
                             .wrapContentHeight(),
-                        color = AppTheme.getAppColorScheme().textPrimary,
+                        color = AppTheme.appColorScheme.textPrimary,
                         style = title20Regular.copy(lineHeight = 16.sp),
                     )
                 }
                 verticalSpacerSection()
                 Text(
                     text = "Примеры:",
-                    color = AppTheme.getAppColorScheme().textSecondary,
+                    color = AppTheme.appColorScheme.textSecondary,
                     style = title20Medium,
                 )
                 verticalSpacerHeading()
@@ -243,7 +243,7 @@ data class ExampleItem(
                     modifier = Modifier
                         .fillMaxWidth()
                         .wrapContentHeight(),
-                    color = AppTheme.getAppColorScheme().textPrimary,
+                    color = AppTheme.appColorScheme.textPrimary,
                     style = title20Regular.copy(lineHeight = 16.sp),
                 )
                 // The parameters header is shown only when there is at least one parameter to
@@ -252,7 +252,7 @@ data class ExampleItem(
                     verticalSpacerSection()
                     Text(
                         text = "Параметры:",
-                        color = AppTheme.getAppColorScheme().textSecondary,
+                        color = AppTheme.appColorScheme.textSecondary,
                         style = title20Medium,
                     )
                     verticalSpacerHeading()

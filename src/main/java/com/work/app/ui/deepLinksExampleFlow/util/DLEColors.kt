@@ -12,7 +12,7 @@ import com.work.app.uiCoreCompose.theme.theme.AppTheme
  */
 @Composable
 fun getDleSurfaceColor(): Color =
-    if (AppTheme.getAppColorScheme().isDark) PaletteSurface.copy(alpha = 0.9f) else PaletteSurface
+    if (AppTheme.appColorScheme.isDark) PaletteSurface.copy(alpha = 0.9f) else PaletteSurface
 
 @Composable
-fun getDleAccentColor(): Color = if (AppTheme.getAppColorScheme().isDark) PaletteAccent else PaletteAccent
+fun getDleAccentColor(): Color = if (AppTheme.appColorScheme.isDark) PaletteAccent else PaletteAccent

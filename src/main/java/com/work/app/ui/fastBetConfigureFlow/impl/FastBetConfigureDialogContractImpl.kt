@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 
-class FastBetConfigureDialogContractImpl(
+internal class FastBetConfigureDialogContractImpl(
     private val screen: Screen,
     private val appReport: AppReport,
     private val gameSettings: GameSettings,
@@ -65,7 +65,7 @@ class FastBetConfigureDialogContractImpl(
         appReport.logEvent(
             SettingChangeEvent(SettingsHelper.fastBetStatus(true), screen, null)
         )
-        gameSettings.quickBetEnabled = true
+        gameSettings.isQuickBetEnabled = true
     }
 
     override fun resetToStep1() {

@@ -5,7 +5,7 @@ import com.work.app.ui.amountDialogFlow.impl.AmountDialogContractImpl
 /**
  * Step1 holds a preformatted string; Step2 holds the live amount contract.
  */
-sealed class ContentUiState {
+internal sealed class ContentUiState {
     data class Step1(val defaultFastBet: String) : ContentUiState()
     data class Step2(val amountDialogContract: AmountDialogContractImpl) : ContentUiState()
 }

@@ -132,9 +132,9 @@ private fun FilesContentPreview() {
     val contract = PreviewFilesContract(filesContentUiState, rememberCoroutineScope())
     FilesContent(
         modifier = Modifier.fillMaxWidth(),
-        contract = contract,
+        filesContract = contract,
         topBarListener = PreviewObjects.topBarListener,
         toolbarIconFormat = ToolbarIconFormat.BACK_BUTTON,
-        colorState = PreviewObjects.rememberColorState()
+        topBarBackgroundColorState = PreviewObjects.rememberColorState()
     )
 }

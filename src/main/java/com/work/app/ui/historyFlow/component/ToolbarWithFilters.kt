@@ -59,7 +59,7 @@ internal fun ToolbarWithFilters(
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight()
-                .background(AppTheme.getAppColorScheme().background, RectangleShape),
+                .background(AppTheme.appColorScheme.background, RectangleShape),
             contentKey = remember { { state: ContentUiState -> state::class } },
         ) { targetState ->
             when (targetState) {

@@ -36,7 +36,7 @@ class NVDomainDestination(
             modifier = modifier,
             navDestination = this,
             viewModel = viewModel,
-            contentWidthFormat = resolveToolbarIconFormat(mainNavCmdBundle),
+            contentWidthFormat = mainNavCmdBundle.resolveToolbarIconFormat(),
             topbarColorState = rememberTopBarBackgroundColorState()
         )
     }

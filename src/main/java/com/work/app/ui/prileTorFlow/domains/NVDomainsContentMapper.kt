@@ -4,7 +4,7 @@ import com.work.app.model.NetworkTraffic
 import com.work.app.ui.prileTorFlow.domains.model.ContentUiState
 import com.work.app.ui.prileTorFlow.domains.model.SelectionState
 
-interface NVDomainsContentMapper {
+internal interface NVDomainsContentMapper {
     /**
      * An empty query lists domains; any other query lists the matching requests.
      */

@@ -34,7 +34,7 @@ class NVDomainsDestination(
             modifier = modifier,
             contract = viewModel,
             destination = this,
-            toolbarIconFormat = resolveToolbarIconFormat(mainNavCmdBundle),
+            toolbarIconFormat = mainNavCmdBundle.resolveToolbarIconFormat(),
             backgroundColorState = rememberTopBarBackgroundColorState()
         )
     }

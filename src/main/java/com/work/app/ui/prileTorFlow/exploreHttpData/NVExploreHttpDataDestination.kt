@@ -50,7 +50,7 @@ internal class NVExploreHttpDataDestination(bundle: NVExploreHttpDataBundle) :
         NVExploreHttpDataContent(
             modifier = modifier,
             destination = this,
-            menuFormat = resolveToolbarIconFormat(mainNavCmdBundle),
+            menuFormat = mainNavCmdBundle.resolveToolbarIconFormat(),
             viewModel = viewModel,
             backgroundColorState = rememberTopBarBackgroundColorState(),
         )

@@ -6,6 +6,6 @@ import com.work.app.ui.prileTorFlow.httpData.model.ContentUiState
 /**
  * Maps one captured HTTP exchange, picked by id, into screen state.
  */
-interface NVHttpDataContentMapper {
+internal interface NVHttpDataContentMapper {
     fun buildContentState(id: String, lastUrl: String, networkTraffic: NetworkTraffic): ContentUiState
 }

@@ -16,7 +16,7 @@ import com.work.app.uiCoreCompose.theme.colors.topBarBackgroundColors
 
 import kotlinx.serialization.Serializable
 
-class NVHttpDataDestination(
+internal class NVHttpDataDestination(
     bundle: NVHttpDataBundle
 ) : NavigationDestination<NVHttpDataViewModel>() {
 
@@ -34,10 +34,10 @@ class NVHttpDataDestination(
         BaseContent(viewModel, modifier)
         NVHttpDataContent(
             modifier = modifier,
-            navigationDestination = this,
-            toolbarIconFormat = NavigationDestination.resolveToolbarIconFormat(mainNavCmdBundle),
-            viewModel = viewModel,
-            topBarBackgroundColors = rememberTopBarBackgroundColorState()
+            topBarListener = this,
+            toolbarIconFormat = mainNavCmdBundle.resolveToolbarIconFormat(),
+            nvHttpDataContract = viewModel,
+            topBarBackgroundColorState = rememberTopBarBackgroundColorState()
         )
     }
 

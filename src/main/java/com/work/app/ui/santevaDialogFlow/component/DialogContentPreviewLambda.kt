@@ -29,7 +29,7 @@ internal fun DialogContentPreviewLambda() {
         contract = SantevaDialogContractImpl(
             contentMapper = SantevaDialogContentMapperImpl(),
             linkResolver = PreviewLinkResolver,
-            pipeline = PreviewNavCmdPipeline
+            navCmdPipeline = PreviewNavCmdPipeline
         ),
         onAllowDialogGestures = remember { { _: Boolean -> } }
     )

@@ -10,10 +10,10 @@ class SantevaDialogContentMapperImpl : SantevaDialogContentMapper {
      * effect.
      */
     private val entries = listOf(
-        ContentUiState.Entry("1", loremIpsum(50), "Как далеко от нас звезды?", false),
-        ContentUiState.Entry("2", loremIpsum(30), "Что это вообще за диалог такой?", false),
-        ContentUiState.Entry("3", """${"""Вот её <a href="https://t.me/Petrova_Anna">телега</a> - пишите)<br>"""}${loremIpsum(100)}""", "Кто такая Анна Петрова?", false),
-        ContentUiState.Entry("4", loremIpsum(20), "Почему так жесток снег оставляя твои следы?", false),
+        ContentUiState.Entry("1", 50.loremIpsum(), "Как далеко от нас звезды?", false),
+        ContentUiState.Entry("2", 30.loremIpsum(), "Что это вообще за диалог такой?", false),
+        ContentUiState.Entry("3", """${"""Вот её <a href="https://t.me/Petrova_Anna">телега</a> - пишите)<br>"""}${100.loremIpsum()}""", "Кто такая Анна Петрова?", false),
+        ContentUiState.Entry("4", 20.loremIpsum(), "Почему так жесток снег оставляя твои следы?", false),
     )
 
     /**

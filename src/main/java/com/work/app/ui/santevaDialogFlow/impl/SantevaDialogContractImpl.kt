@@ -8,10 +8,10 @@ import com.work.app.ui.santevaDialogFlow.SantevaDialogContentMapper
 import com.work.app.ui.santevaDialogFlow.SantevaDialogContract
 import com.work.app.ui.santevaDialogFlow.model.ContentUiState
 import com.work.app.util.mapStateFlow
-import concurrency.createJobContext
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,19 +19,22 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 
-class SantevaDialogContractImpl(
+internal class SantevaDialogContractImpl(
     private val linkResolver: LinkResolver,
     private val contentMapper: SantevaDialogContentMapper,
     private val navCmdPipeline: NavCmdPipeline,
 ) : SantevaDialogContract, CoroutineScope {
-    override val coroutineContext: CoroutineContext = createJobContext(Dispatchers.IO, Dispatchers.IO)
+    override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.IO
     private val expandedIds = MutableStateFlow(setOf<String>())
     private val closeEvents = MutableSharedFlow<OnClosedWith>()
 
     /**
      * Content is mapped from the expanded-id set, so every toggle produces a new state.
      */
-    override val contentState: StateFlow<ContentUiState> = mapStateFlow(expandedIds) { contentMapper.map(it) }
+    override val contentState: StateFlow<ContentUiState> = mapStateFlow(this, expandedIds) {
+        @Suppress("UNCHECKED_CAST")
+        contentMapper.map(it as Set<String>)
+    } as StateFlow<ContentUiState>
     override val events: SharedFlow<OnClosedWith> = closeEvents
 
     // Toggles whether the entry with this id is expanded.
@@ -56,7 +59,7 @@ class SantevaDialogContractImpl(
         val navCmd = linkResolver.resolveUrl(url, WebDisplayType.BROWSER)
         // A URL the resolver can't handle yields null and is ignored.
         if (navCmd != null) {
-            navCmdPipeline.send(navCmd)
+            navCmdPipeline.dispatch(navCmd)
         }
     }
 }

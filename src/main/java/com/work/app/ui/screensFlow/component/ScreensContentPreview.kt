@@ -17,8 +17,8 @@ private fun ScreensContentPreview() {
     val scope = rememberCoroutineScope()
     ScreensContent(
         modifier = Modifier.fillMaxSize(),
-        contract = PreviewScreensContract(scope),
-        leftToolbarIconFormat = ToolbarIconFormat.BACK_BUTTON,
+        screensContract = PreviewScreensContract(scope),
+        toolbarIconFormat = ToolbarIconFormat.BACK_BUTTON,
         topBarListener = PreviewObjects.topBarListener,
         topBarBackgroundColorState = PreviewObjects.rememberColorState()
     )

@@ -14,5 +14,5 @@ val searchColorHighlight = Color(0xFFFCC341)
  */
 @Composable
 fun searchColor(): Color =
-    if (AppTheme.getAppColorScheme().isDark) searchColorHighlight
+    if (AppTheme.appColorScheme.isDark) searchColorHighlight
     else searchColorDefault

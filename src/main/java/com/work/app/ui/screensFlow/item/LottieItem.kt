@@ -64,7 +64,7 @@ class LottieItem(val resId: Int) : FlexibleComposeItem {
             // case-sensitive.
             resName.contains("dark") -> true
             resName.contains("light") -> false
-            else -> AppTheme.getAppColorScheme().isDark
+            else -> AppTheme.appColorScheme.isDark
         }
         MainThemeCompose(darkMode = theme) {
             val type = position.toIslandType()
@@ -115,7 +115,7 @@ class LottieItem(val resId: Int) : FlexibleComposeItem {
                         modifier = Modifier
                             .padding(textPadding)
                             .fillMaxWidth(),
-                        color = AppTheme.getAppColorScheme().titleTextColor,
+                        color = AppTheme.appColorScheme.titleTextColor,
                         style = display20Regular,
                         textAlign = TextAlign.Center,
                     )

@@ -33,7 +33,7 @@ data class ScreensErrorsItem(
         Text(
             text = message,
             modifier = Modifier.padding(16.dp),
-            color = AppTheme.getAppColorScheme().errorTextColor,
+            color = AppTheme.appColorScheme.errorTextColor,
             style = title20Regular,
         )
     }

@@ -64,7 +64,7 @@ data class ScreensGroupItem(
                     .padding(horizontal = textPadding, vertical = textVerticalPadding)
                     .fillMaxWidth()
                     .wrapContentHeight(),
-                color = AppTheme.getAppColorScheme().headerTextColor,
+                color = AppTheme.appColorScheme.headerTextColor,
                 style = display20Medium,
             )
         }

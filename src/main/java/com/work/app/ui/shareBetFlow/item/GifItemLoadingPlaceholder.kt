@@ -21,7 +21,7 @@ internal val loadingPlaceholder: (@Composable SubcomposeAsyncImageScope.(AsyncIm
     {
         Box(
             modifier = Modifier.background(
-                color = AppTheme.getAppColorScheme().placeholderBackground,
+                color = AppTheme.appColorScheme.placeholderBackground,
                 shape = RectangleShape
             )
         ) {

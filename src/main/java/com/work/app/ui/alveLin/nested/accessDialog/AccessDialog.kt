@@ -64,7 +64,7 @@ fun AccessDialog(
         }
     }
     BaseModalBottomSheet(
-        onDismissed = { onDismissed(OnClosedWith.Cancel) },
+        onDismissed = { onDismissed(OnClosedWith.nothing) },
         modifier = Modifier.semantics {
             // Exposes the testTag values below ("input:password", "button:next") as resource ids,
             // so UI automation outside Compose can find them.

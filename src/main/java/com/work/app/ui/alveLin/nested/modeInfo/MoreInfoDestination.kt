@@ -24,10 +24,10 @@ class MoreInfoDestination(
         // from mainNavCmdBundle.
         MoreInfoContent(
             modifier = modifier,
-            moreInfoContract = viewModel,
-            destination = this,
-            iconFormat = mainNavCmdBundle.resolveToolbarIconFormat(),
-            backgroundColorState = rememberTopBarBackgroundColorState()
+            contract = viewModel,
+            topBarListener = this,
+            toolbarIconFormat = mainNavCmdBundle.resolveToolbarIconFormat(),
+            topBarBackgroundColorState = rememberTopBarBackgroundColorState()
         )
     }
 

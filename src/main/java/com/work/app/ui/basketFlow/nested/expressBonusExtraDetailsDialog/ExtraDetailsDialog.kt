@@ -110,7 +110,7 @@ fun ExtraDetailsDialog(onDismissed: (OnClosedWith) -> Unit) {
     // can tell a deliberate close from a dismissal.
     BasicAlertDialog(
         onDismissRequest = {
-            onDismissed(OnClosedWith.DISMISS)
+            onDismissed(OnClosedWith.nothing)
         },
         modifier = Modifier
             .semantics(mergeDescendants = false) {}

@@ -74,7 +74,7 @@ internal fun ExpressBonusUsualDetailsDialog(onDismissed: (OnClosedWith) -> Unit)
             .semantics { testTagsAsResourceId = true }
             .padding(horizontal = horizontalPadding)
             .fillMaxWidth(),
-        onDismissRequest = { onDismissed(OnClosedWith.DISMISS) },
+        onDismissRequest = { onDismissed(OnClosedWith.nothing) },
         properties = DialogProperties(
             dismissOnBackPress = true,
             dismissOnClickOutside = true,
@@ -83,7 +83,7 @@ internal fun ExpressBonusUsualDetailsDialog(onDismissed: (OnClosedWith) -> Unit)
         content = {
             DetailsContent(Modifier.fillMaxWidth().wrapContentHeight()) {
                 onDismissed.invoke(
-                    OnClosedWith.BTC_CLOSE
+                    OnClosedWith.nothing
                 )
             }
         }

@@ -33,7 +33,7 @@ internal fun InfoDialog(
 
     // A user dismissal always reports Cancel, unlike closes that arrive through closedEvents.
     BaseModalBottomSheet(
-        onDismissed = { onDismissed(OnClosedWith.Cancel) },
+        onDismissed = { onDismissed(OnClosedWith.nothing) },
         state = sheetState,
         scope = scope,
         content = {

@@ -11,7 +11,7 @@ import com.work.app.ui.prileTorFlow.domains.model.SelectionState
 import com.work.app.uiCoreCompose.components.empty.EmptyListItem
 import com.work.networkext.model.HttpData
 
-class NVDomainsContentMapperImpl(
+internal class NVDomainsContentMapperImpl(
     private val httpDataItemMapper: HttpDataItemMapper
 ) : NVDomainsContentMapper {
     private val emptyItem = EmptyListItem(

@@ -112,7 +112,7 @@ class DomainItem(
                     .weight(1F, fill = true)
                     .fillMaxHeight(),
                 text = domain,
-                color = AppTheme.getAppColorScheme().textPrimary,
+                color = AppTheme.appColorScheme.textPrimary,
                 style = display20Medium,
             )
 
@@ -120,7 +120,7 @@ class DomainItem(
                 modifier = Modifier
                     .padding(end = tinySpacing),
                 text = count.toString(),
-                color = AppTheme.getAppColorScheme().textSecondary,
+                color = AppTheme.appColorScheme.textSecondary,
                 style = display20Medium,
             )
 
@@ -133,7 +133,7 @@ class DomainItem(
                         .size(24.dp),
                     imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
                     contentDescription = null,
-                    tint = AppTheme.getAppColorScheme().iconSecondary,
+                    tint = AppTheme.appColorScheme.iconSecondary,
                 )
             }
 
@@ -208,7 +208,7 @@ private fun DomainItemPreview() {
         modifier = Modifier
             .fillMaxWidth()
             .fillMaxHeight()
-            .background(AppTheme.getAppColorScheme().backgroundPrimary)
+            .background(AppTheme.appColorScheme.backgroundPrimary)
             .padding(vertical = 16.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp),
         horizontalAlignment = Alignment.CenterHorizontally,

@@ -12,7 +12,7 @@ import com.work.networkext.model.HttpData
 
 import java.text.SimpleDateFormat
 
-class NVHttpDataContentMapperImpl : NVHttpDataContentMapper {
+internal class NVHttpDataContentMapperImpl : NVHttpDataContentMapper {
 
     val dateFormat: SimpleDateFormat = createDateFormat("dd.MM.yyyy HH:mm:ss")
 

@@ -73,7 +73,7 @@ fun InfoDialogContent(
     Column(
         modifier = Modifier
             .background(
-                AppTheme.getAppColorScheme().surfaceColor,
+                AppTheme.appColorScheme.surfaceColor,
                 RoundedCornerShape(
                     topStart = sheetCornerRadius,
                     topEnd = sheetCornerRadius,
@@ -106,7 +106,7 @@ fun InfoDialogContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight()
-                .background(AppTheme.getAppColorScheme().backgroundColor, RectangleShape)
+                .background(AppTheme.appColorScheme.backgroundColor, RectangleShape)
                 .verticalScroll(scrollState)
                 .padding(defaultPadding)
         ) {
@@ -157,7 +157,7 @@ fun InfoDialogContent(
                             Text(
                                 "Ключевые слова",
                                 modifier = Modifier.weight(1f),
-                                color = AppTheme.getAppColorScheme().textSecondary,
+                                color = AppTheme.appColorScheme.textSecondary,
                                 style = labelTextStyle.copy(lineHeight = 16.sp)
                             )
                             // The badge and the row it sits in run the same action, so a tap lands
@@ -168,14 +168,14 @@ fun InfoDialogContent(
                                     .clip(CircleShape)
                                     .size(24.dp)
                                     .smartClickable { contract.onTagsChanged(keyWords) }
-                                    .background(AppTheme.getAppColorScheme().containerColor, RectangleShape),
+                                    .background(AppTheme.appColorScheme.containerColor, RectangleShape),
                                 contentAlignment = Alignment.Center
                             ) {
                                 // The count shrinks from the badge size down to 6 sp on one line,
                                 // so larger numbers still fit the 24 dp circle.
                                 AutoSizeText(
                                     text = keyWords.count().toString(),
-                                    color = AppTheme.getAppColorScheme().textPrimary,
+                                    color = AppTheme.appColorScheme.textPrimary,
                                     minFontSize = 6.sp,
                                     maxFontSize = badgeTextStyle.fontSize,
                                     maxLines = 1,
@@ -271,7 +271,7 @@ private fun ContentItem(
             text = highlightedText,
             modifier = Modifier.weight(1f),
             style = itemTextStyle.copy(lineHeight = 16.sp),
-            color = AppTheme.getAppColorScheme().textPrimary,
+            color = AppTheme.appColorScheme.textPrimary,
         )
         // Clip comes before the click and the background, so both stay inside the 24 dp circle.
         // Padding is applied last, which insets only the icon itself.
@@ -284,10 +284,10 @@ private fun ContentItem(
                 ) {
                     contract.onItemPrimaryAction(item)
                 }
-                .background(AppTheme.getAppColorScheme().containerColor, RectangleShape)
+                .background(AppTheme.appColorScheme.containerColor, RectangleShape)
                 .padding(iconPadding),
             painter = painterResource(R.drawable.ic_edit), contentDescription = null,
-            tint = AppTheme.getAppColorScheme().textPrimary
+            tint = AppTheme.appColorScheme.textPrimary
         )
         Icon(
             modifier = Modifier
@@ -298,10 +298,10 @@ private fun ContentItem(
                 ) {
                     contract.onItemSecondaryAction(item)
                 }
-                .background(AppTheme.getAppColorScheme().containerColor, RectangleShape)
+                .background(AppTheme.appColorScheme.containerColor, RectangleShape)
                 .padding(iconPadding),
             painter = painterResource(R.drawable.ic_copy_2), contentDescription = null,
-            tint = AppTheme.getAppColorScheme().textPrimary
+            tint = AppTheme.appColorScheme.textPrimary
         )
         // rotate comes after background, so only the drawn arrow turns 180 degrees and the circle
         // behind it does not.
@@ -314,11 +314,11 @@ private fun ContentItem(
                 ) {
                     contract.onItemSecondaryAction(item)
                 }
-                .background(AppTheme.getAppColorScheme().containerColor, RectangleShape)
+                .background(AppTheme.appColorScheme.containerColor, RectangleShape)
                 .padding(iconPadding)
                 .rotate(180f),
             painter = painterResource(R.drawable.ic_arrow_back), contentDescription = null,
-            tint = AppTheme.getAppColorScheme().textPrimary
+            tint = AppTheme.appColorScheme.textPrimary
         )
     }
 }

@@ -4,7 +4,7 @@ import com.work.app.deepLink.DeepLinkExample
 import com.work.app.ui.deepLinksExampleFlow.nested.infoDialog.InfoDialogContentMapper
 import com.work.app.ui.deepLinksExampleFlow.nested.infoDialog.model.ContentUiState
 
-class InfoDialogContentMapperImpl : InfoDialogContentMapper {
+internal class InfoDialogContentMapperImpl : InfoDialogContentMapper {
 
     /**
      * An empty keyWords list becomes null, so the state holds either some keywords or none at all;

@@ -5,7 +5,7 @@ import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.ui.deepLinksExampleFlow.nested.keyWordsDialog.KeyWordsDialogContentMapper
 import com.work.app.ui.deepLinksExampleFlow.nested.keyWordsDialog.model.ContentUiState
 
-class KeyWordsDialogContentMapperImpl : KeyWordsDialogContentMapper {
+internal class KeyWordsDialogContentMapperImpl : KeyWordsDialogContentMapper {
 
     /**
      * Entries follow the order of keyWords, duplicates included. Applied words that are missing
@@ -22,7 +22,7 @@ class KeyWordsDialogContentMapperImpl : KeyWordsDialogContentMapper {
                 "Ключевые слова".toTextWrapper()
             },
             isInteractive = isDialogInteractive,
-            entries = keyWords.map { keyWord ->
+            entries = keyWords.mapTo(ArrayList()) { keyWord ->
                 ContentUiState.Entry(
                     keyWord = keyWord, isSelected = applyKeyWords.contains(keyWord)
                 )

@@ -22,7 +22,7 @@ import kotlin.coroutines.CoroutineContext
  * applyKeyWordsFlow is shared with the caller, and every selection change here is written straight
  * into it.
  */
-class KeyWordsDialogContractImpl(
+internal class KeyWordsDialogContractImpl(
     keyWords: List<String>,
     isInteractive: Boolean,
     private val contentMapper: KeyWordsDialogContentMapper,
