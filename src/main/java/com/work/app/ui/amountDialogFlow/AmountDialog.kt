@@ -1,5 +1,6 @@
 package com.work.app.ui.amountDialogFlow
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import android.os.Build
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -28,6 +29,7 @@ import com.work.app.uiCoreCompose.components.button.BaseButtonWithText
 import com.work.app.uiCoreCompose.composables.ClearFocusWhenKeyboardHidden
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AmountDialog(dialogController: AmountDialogController, isNeedClose: Boolean) {
   // A null state means no dialog is open, so nothing is emitted and no sheet is shown.

@@ -21,7 +21,7 @@ import java.math.BigDecimal
  * Validates an entered amount against the minimum bet for the current user's currency and returns
  * the field state and hint state as one pair.
  */
-internal class AmountViewStateHelper(private val gameSettings: GameSettings,
+internal class AmountViewStateHelper(internal val gameSettings: GameSettings,
   val userRepository: UserRepository,
   private val currenciesRepository: CurrenciesRepository,
   private val remoteSettingsGetter: RemoteSettingsGetter) {

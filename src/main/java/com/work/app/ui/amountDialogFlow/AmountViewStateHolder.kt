@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.onEach
 internal class AmountViewStateHolder(
   initialValue: BigDecimal,
   coroutineScope: AmountDialogContractImpl,
-  private val helper: AmountViewStateHelper,
+  internal val helper: AmountViewStateHelper,
 ) {
     companion object {
         /**

@@ -1,5 +1,6 @@
 package com.work.app.ui.amountDialogFlow
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import com.work.app.uiCoreCompose.components.bottomSheet.hideAfterDelay
 import kotlin.jvm.internal.Ref
@@ -8,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Called as a plain function to close the amount sheet.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal class HideAmountSheetAction(
   private val callbackRef: Ref.ObjectRef<(() -> Unit)?>,
   private val sheetState: SheetState,

@@ -44,7 +44,7 @@ internal fun BasketDialog(
     // Restarts collection for a new contract. Each close event hides the sheet first, then reports
     // its reason.
     LaunchedEffect(contract) {
-        contract.getCloseEvents().collect {
+        contract.closeEvents.collect {
             hideNow(sheetState, { onDismissed(it) }, scope)
         }
     }
@@ -56,7 +56,7 @@ internal fun BasketDialog(
         }
     }
 
-    val isLoading by contract.getLoadingFlow().collectAsStateWithLifecycle()
+    val isLoading by contract.loadingFlow.collectAsStateWithLifecycle()
 
     // The initial value is read from isLoading only on first composition. Later loading changes do
     // not reset it, so the sheet shows only when both flags allow it.
@@ -73,7 +73,7 @@ internal fun BasketDialog(
             .fillMaxSize(),
         isVisible = !isLoading && isDialogVisible.value
     ) {
-        val state by contract.getStepState().collectAsStateWithLifecycle()
+        val state by contract.stepState.collectAsStateWithLifecycle()
 
         // Rebuilt whenever loading or step state changes, so a back press acts on current values
         // rather than captured ones.

@@ -65,7 +65,7 @@ fun LinkEditDialog(
     // straight away.
     LaunchedEffect(contract) {
         contract
-            .getClosedEvents()
+            .closedEvents
             .collect {
                 sheetState.hideNow(
                     scope = scope,
@@ -102,7 +102,7 @@ fun LinkEditDialogContent(
     // Collection follows the lifecycle, so state updates stop while the screen is below STARTED
     // and resume afterwards.
     val uiState = contract
-        .getContentState()
+        .contentState
         .collectAsStateWithLifecycle()
     ClearFocusWhenKeyboardHidden()
     Column(
@@ -124,7 +124,7 @@ fun LinkEditDialogContent(
         // The name field is bound to the second input and the link field below to the first, so
         // on-screen order is the reverse of the accessor names.
         BaseTextField(
-            textFieldState = contract.getSecondInput(),
+            textFieldState = contract.secondInput,
             label = R.string.name_label.toTextWrapper(),
             modifier = Modifier
                 .padding(
@@ -143,7 +143,7 @@ fun LinkEditDialogContent(
             )
         )
         BaseTextField(
-            textFieldState = contract.getFirstInput(),
+            textFieldState = contract.firstInput,
             label = R.string.link.toTextWrapper(),
             lineLimits = TextFieldLineLimits.MultiLine(
                 minHeightInLines = 3,

@@ -11,7 +11,7 @@ class ShareBetClickHandler(
 ) : Function1<View, Unit> {
 
     override fun invoke(view: View) {
-        val viewModel = dialog.getShareBetViewModel()
+        val viewModel = dialog.shareBetViewModel
         // The attempt is reported before handleAction runs.
         viewModel.reporter.report(ShareHistoryBetAttemptEvent(viewModel.bet))
         viewModel.handleAction(ShareBetDialogViewModel.Action.SHARE, null, false)

@@ -90,7 +90,7 @@ class SecretViewModel(
                 } else {
                     testModeFlow.value = true
                     launch {
-                        val passwordSettings = remoteSettingsGetter.getInfoSettingsState().value.featuresWithPasswordsSettings
+                        val passwordSettings = remoteSettingsGetter.infoSettingsState.value.featuresWithPasswordsSettings
                         val passwords: List<String> = passwordSettings.testMode.passwords
                         // The shared flow has no replay, so the list reaches only collectors
                         // already subscribed when it is emitted.

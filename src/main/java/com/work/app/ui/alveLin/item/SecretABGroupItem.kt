@@ -1,5 +1,6 @@
 package com.work.app.ui.alveLin.item
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -34,6 +35,7 @@ import com.work.app.uiCoreCompose.theme.colors.sliderColor
 import com.work.app.uiCoreCompose.theme.paddingSmall
 import com.work.app.uiCoreCompose.theme.paddingLarge
 
+@OptIn(ExperimentalMaterial3Api::class)
 class SecretABGroupItem(
     val label: TextWrapper,
     val abGroup: Int,
@@ -151,7 +153,7 @@ class SecretABGroupItem(
     /**
      * Every instance returns the same id, the class name, whatever its label or group.
      */
-    override fun getItemId(): Any {
+    override val itemId: Any get() {
         return className
     }
 

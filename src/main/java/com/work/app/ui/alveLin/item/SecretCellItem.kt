@@ -142,7 +142,7 @@ internal class SecretCellItem(
         }
     }
 
-    override fun getItemId(): Any {
+    override val itemId: Any get() {
         return itemId
     }
 

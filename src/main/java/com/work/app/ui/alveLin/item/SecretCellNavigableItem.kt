@@ -137,7 +137,7 @@ data class SecretCellNavigableItem(
         }
     }
 
-    override fun getItemId(): Any = id
+    override val itemId: Any get() = id
 
     /**
      * For any other callback type the cell gets no click handlers at all.

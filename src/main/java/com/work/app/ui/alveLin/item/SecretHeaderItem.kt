@@ -46,9 +46,9 @@ data class SecretHeaderItem(
      * Every header shares this index. It is the identity hash of the class object, so it can
      * differ between process runs.
      */
-    override val index: Int get() = SecretHeaderItem::class.java.hashCode()
-    override val isEnabled: Boolean get() = false
-    override val isSelectable: Boolean get() = false
+    override fun getIndex(): Int = SecretHeaderItem::class.java.hashCode()
+    override fun isEnabled(): Boolean = false
+    override fun isSelectable(): Boolean = false
 
     /**
      * Headers with labels that give the same toString() share an id.
@@ -105,5 +105,5 @@ data class SecretHeaderItem(
         }
     }
 
-    override fun getItemId(): Any = id
+    override val itemId: Any get() = id
 }

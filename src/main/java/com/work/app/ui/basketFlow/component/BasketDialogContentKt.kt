@@ -825,7 +825,7 @@ fun SystemVariantsPopup(
     val isVisible = remember { mutableStateOf(false) }
 
     LaunchedEffect(contract) {
-        contract.getSumFlow().collect {
+        contract.sumFlow.collect {
             isVisible.value = it
         }
     }

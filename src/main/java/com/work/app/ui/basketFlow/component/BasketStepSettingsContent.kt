@@ -54,7 +54,7 @@ internal fun AnimatedContentScope.BasketStepSettingsContent(contract: BasketDial
                 ) {
                     BetSettingsAuthorizedComponent(
                         settingsState = settingsState.betSettingsState,
-                        componentConfig = contract.getBetSettings(),
+                        componentConfig = contract.betSettings,
                         modifier = Modifier.fillMaxWidth(),
                     )
                     columnSpacer(contentVerticalPadding)
@@ -113,7 +113,7 @@ internal fun AnimatedContentScope.BasketStepSettingsContent(contract: BasketDial
                 // Unauthorized users get the same bet-settings config but none of the
                 // coefficient-format controls.
                 UnauthorizedComponent(
-                    componentConfig = contract.getBetSettings()
+                    componentConfig = contract.betSettings
                 )
             }
         }

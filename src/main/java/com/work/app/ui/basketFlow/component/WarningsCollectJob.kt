@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * Suspends until the warnings flow completes or the calling coroutine is cancelled.
  */
 internal suspend fun CoroutineScope.collectWarnings(contract: BasketDialogContract, shake : ShakeController, context : Context) {
-    contract.getWarningsFlow().collect(
+    contract.warningsFlow.collect(
         BasketWarningsCollector(shake, context)
     )
 }

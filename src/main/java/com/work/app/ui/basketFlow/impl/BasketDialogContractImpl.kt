@@ -156,8 +156,8 @@ class BasketDialogContractImpl(
     private val gameSettings: GameSettings,
     private val navCmdPipeline: NavCmdPipeline,
     private val userRepository: UserRepository,
-    private val couponRepository: CouponRepository,
-    private val errorMessageHandler: CouponErrorMessageHandler,
+    internal val couponRepository: CouponRepository,
+    internal val errorMessageHandler: CouponErrorMessageHandler,
     private val totalOrHandicapChanging: TotalOrHandicapChanging,
 ) : BasketDialogContract,
     NavCmdEvents,
@@ -188,17 +188,17 @@ class BasketDialogContractImpl(
     override val coroutineContext: CoroutineContext = Dispatchers.IO
 
     private val modeFlow = MutableStateFlow(Mode.BONUSES)
-    private val placeBetInProgressFlow = MutableStateFlow(value = false)
+    internal val placeBetInProgressFlow = MutableStateFlow(value = false)
     private val couponTypeFlow = MutableStateFlow(initialCouponType)
     private val basketStepFlow = MutableStateFlow(BasketStep.BETTING)
-    private val loadingFlow = MutableStateFlow(CurrentLoading.NOTHING)
-    private val placeBetEnabledFlow = MutableStateFlow(value = false)
+    internal val loadingFlow = MutableStateFlow(CurrentLoading.NOTHING)
+    internal val placeBetEnabledFlow = MutableStateFlow(value = false)
     private val closeEventFlow = MutableSharedFlow<OnClosedWith>()
     private val couponDateBinder by lazy { CouponDateBinder() }
     override val expressBonusState: MutableState<ExpressBonusState> = mutableStateOf(
         value = basketContentMapper.createBonusState(
-            couponRepository.getCouponWrapper().coupon.express.bonusStrategy,
-            couponRepository.getCouponWrapper().coupon.express.coefficientWithBonus,
+            couponRepository.couponWrapper.coupon.express.bonusStrategy,
+            couponRepository.couponWrapper.coupon.express.coefficientWithBonus,
         )
     )
     /**
@@ -207,30 +207,30 @@ class BasketDialogContractImpl(
     private val bonusCountStateFlow = MutableStateFlow(expressBonusState.value.bonusCount)
     private val scrollToItemFlow = MutableSharedFlow<Pair<CouponType, String>>()
     private val betSettingsStateFlow = BetSettingsStateFlow(this, betSettings, gameSettings, userRepository)
-    private val uiStateHelper = BasketUiStateHelper(
+    internal val uiStateHelper = BasketUiStateHelper(
         gameSettings = gameSettings,
         userRepository = userRepository,
         bonusesContentMapper = bonusesContentMapper,
         currenciesRepository = currenciesRepository,
         remoteSettingsGetter = remoteSettingsGetter,
     )
-    private val uiStateHolder = BasketUiStateHolder(
+    internal val uiStateHolder = BasketUiStateHolder(
         gameSettings = gameSettings,
         scope = this,
         user = userRepository.getUser(),
         uiStateHelper = uiStateHelper,
         appReport = appReport,
         couponType = initialCouponType,
-        couponWrapper = couponRepository.getCouponWrapper(),
+        couponWrapper = couponRepository.couponWrapper,
         onErrorDismiss = ::resetLoadingState,
-        autoAccept = gameSettings.isAutoPlayEnabled(),
-        coefficientStrategy = betSettings.getCoefficientStrategy(),
+        autoAccept = gameSettings.isAutoPlayEnabled,
+        coefficientStrategy = betSettings.coefficientStrategy,
     )
     /**
      * Fixed at construction. It is empty when nothing changed, so every item mapper gets the same
      * list for the dialog's whole life.
      */
-    private val totalOrHandicapList: List<TotalOrHandicapModel> = when (totalOrHandicapChanging) {
+    internal val totalOrHandicapList: List<TotalOrHandicapModel> = when (totalOrHandicapChanging) {
         is TotalOrHandicapChanging.HasChanges -> totalOrHandicapChanging.oldTotalOrHandicapList
         is TotalOrHandicapChanging.HasNotChanges -> listOf()
     }
@@ -243,9 +243,9 @@ class BasketDialogContractImpl(
             where = BasketConstants.couponScreen,
         )
     private val coefficientChangedEffectHolder = CoefficientChangedEffectHolder(
-        couponWrapper = couponRepository.getCouponWrapper(),
+        couponWrapper = couponRepository.couponWrapper,
         scope = this,
-        isFractionalCoefficients = gameSettings.isAutoPlayEnabled(),
+        isFractionalCoefficients = gameSettings.isAutoPlayEnabled,
     )
     private val showSystemVariantsFlow = MutableSharedFlow<Long>()
 
@@ -255,7 +255,7 @@ class BasketDialogContractImpl(
      */
     override val systemItems: StateFlow<List<FlexibleComposeItem>> =
         combine(
-            couponRepository.getCouponFlow(),
+            couponRepository.couponFlow,
             placeBetEnabledFlow,
             gameSettings.isAutoPlayEnabledFlow(),
         ) { couponWrapper, isEnabled, isFractional ->
@@ -264,15 +264,15 @@ class BasketDialogContractImpl(
             this,
             SharingStarted.Lazily,
             basketContentMapper.mapSystemItems(
-                couponRepository.getCouponWrapper(),
+                couponRepository.couponWrapper,
                 false,
                 totalOrHandicapList,
-                gameSettings.isAutoPlayEnabled(),
+                gameSettings.isAutoPlayEnabled,
             ),
         )
     override val expressItems: StateFlow<List<FlexibleComposeItem>> =
         combine(
-            couponRepository.getCouponFlow(),
+            couponRepository.couponFlow,
             placeBetEnabledFlow,
             gameSettings.isAutoPlayEnabledFlow(),
         ) { couponWrapper, isEnabled, isFractional ->
@@ -281,15 +281,15 @@ class BasketDialogContractImpl(
             this,
             SharingStarted.Lazily,
             basketContentMapper.mapExpressItems(
-                couponRepository.getCouponWrapper(),
+                couponRepository.couponWrapper,
                 false,
                 totalOrHandicapList,
-                gameSettings.isAutoPlayEnabled(),
+                gameSettings.isAutoPlayEnabled,
             ),
         )
     override val ordinarItems: StateFlow<List<FlexibleComposeItem>> =
         combine(
-            couponRepository.getCouponFlow(),
+            couponRepository.couponFlow,
             placeBetEnabledFlow,
             gameSettings.isAutoPlayEnabledFlow(),
         ) { couponWrapper, isEnabled, isFractional ->
@@ -298,19 +298,19 @@ class BasketDialogContractImpl(
             this,
             SharingStarted.Lazily,
             basketContentMapper.mapOrdinarItems(
-                couponRepository.getCouponWrapper(),
+                couponRepository.couponWrapper,
                 false,
                 totalOrHandicapList,
-                gameSettings.isAutoPlayEnabled(),
+                gameSettings.isAutoPlayEnabled,
             ),
         )
     /**
      * The initial step is BETTING to match basketStepFlow's starting value.
      */
     override val toolbarStateFlow: StateFlow<ToolbarState> = combine(
-        userRepository.getUserFlow(),
+        userRepository.userFlow,
         basketStepFlow,
-        uiSettings.getCompactModeFlow(),
+        uiSettings.compactModeFlow,
     ) { user, step, isCompactMode ->
         ToolbarState(step, BalanceStateCreator.create(user, isCompactMode, false))
     }.stateIn(
@@ -318,7 +318,7 @@ class BasketDialogContractImpl(
         SharingStarted.Lazily,
         ToolbarState(
             BasketStep.BETTING,
-            BalanceStateCreator.create(userRepository.getUser(), uiSettings.isCompactMode(), false),
+            BalanceStateCreator.create(userRepository.getUser(), uiSettings.isCompactMode, false),
         ),
     )
     override val closeEvents: Flow<OnClosedWith> = closeEventFlow
@@ -334,7 +334,7 @@ class BasketDialogContractImpl(
             SharingStarted.Lazily,
             BasketUiStateHelper.createSettingsState(
                 betSettingsStateFlow.state.value,
-                gameSettings.isAutoPlayEnabled(),
+                gameSettings.isAutoPlayEnabled,
             ),
         )
     override val modeState: State<Mode> = uiStateHolder.modeState
@@ -378,12 +378,12 @@ class BasketDialogContractImpl(
      * Also given to uiStateHolder as onErrorDismiss, so closing an error there clears the
      * in-progress flag and the loading indicator.
      */
-    private fun resetLoadingState() {
+    internal fun resetLoadingState() {
         placeBetInProgressFlow.update { false }
         loadingFlow.update { CurrentLoading.NOTHING }
     }
 
-    private fun showErrorDialog(message: ErrorMessage) {
+    internal fun showErrorDialog(message: ErrorMessage) {
         if (message.isNotDevelopedYetMessage) {
             navigate(dialog = NotDevelopedSelreTixCmd())
         } else {
@@ -432,7 +432,7 @@ class BasketDialogContractImpl(
      * nothing pending.
      */
     override fun removeCoupon(couponItem: CouponItem) {
-        if (couponRepository.getCouponWrapper().size == 1) {
+        if (couponRepository.couponWrapper.size == 1) {
             closeWhenEmpty = true
         }
         clean()
@@ -494,7 +494,7 @@ class BasketDialogContractImpl(
 
     override fun setAutoAccept(autoAccept: Boolean) {
         // The argument is stored as compact mode and logged as a balance-display change.
-        uiSettings.setCompactMode(autoAccept)
+        uiSettings.compactMode = autoAccept
         appReport.logEvent(
             SettingChangeEvent(
                 change = SettingsHelper.displayBalance(autoAccept),
@@ -518,7 +518,7 @@ class BasketDialogContractImpl(
                 activeScreen = BasketConstants.couponScreen,
                 targetScreen = null),
         )
-        gameSettings.setVibrationEnabled(value)
+        gameSettings.isVibrationEnabled = value
     }
 
     override fun switchCouponType(couponType: CouponType) {
@@ -552,7 +552,7 @@ class BasketDialogContractImpl(
     fun buildEventBundle(): BasketEventBundle {
         return BasketEventBundle(
             BasketConstants.couponScreen,
-            couponRepository.getCouponWrapper().reportSize,
+            couponRepository.couponWrapper.reportSize,
             couponTypeFlow.value,
         )
     }
@@ -699,7 +699,7 @@ class BasketDialogContractImpl(
                 // to show the changed coefficients.
                 delay(1000)
                 couponRepository.updateCoupon()
-                val changedCoupons = couponRepository.getCouponWrapper().findChangedItem(bet.items)
+                val changedCoupons = couponRepository.couponWrapper.findChangedItem(bet.items)
                 resetLoadingState()
                 modeFlow.update { Mode.COEFFICIENT_CHANGED_IN_BET_PROCESS }
                 emitCoefficientChanged(changedCoupons, bet)
@@ -731,7 +731,7 @@ class BasketDialogContractImpl(
     }
 
     override fun onRefuseClick() {
-        appReport.logEvent(RefuseClickEvent(buildEventBundle(), betSettings.getCoefficientStrategy()))
+        appReport.logEvent(RefuseClickEvent(buildEventBundle(), betSettings.coefficientStrategy))
         clean()
     }
 
@@ -850,7 +850,7 @@ class BasketDialogContractImpl(
 
     override fun onDelete() {
         // Logs the accept click, then runs the same placement path as close.
-        appReport.logEvent(event = AcceptClickEvent(eventBundle = buildEventBundle(), coefficientStrategy = betSettings.getCoefficientStrategy()))
+        appReport.logEvent(event = AcceptClickEvent(eventBundle = buildEventBundle(), coefficientStrategy = betSettings.coefficientStrategy))
         realPlaceBet()
     }
 
@@ -892,7 +892,7 @@ class BasketDialogContractImpl(
                 activeScreen = BasketConstants.couponScreen,
                 targetScreen = null),
         )
-        gameSettings.setVibrationEnabled(isVibrationEnabled)
+        gameSettings.isVibrationEnabled = isVibrationEnabled
     }
 
     override fun setAutoPlay() {
@@ -918,7 +918,7 @@ class BasketDialogContractImpl(
                 couponItem.match,
                 couponItem.match.id,
                 BasketConstants.couponScreen,
-                couponRepository.getCouponFlow().value.coupon.toMatchChain(),
+                couponRepository.couponFlow.value.coupon.toMatchChain(),
                 true,
             ).onClosedWith,
         )
@@ -932,15 +932,15 @@ class BasketDialogContractImpl(
         couponRepository.refreshCoupon(CouponRefreshType.FREQUENTLY)
         // An empty coupon with items still being added arms closeWhenEmpty. If the adds end with
         // nothing in the coupon, the dialog closes.
-        if (couponRepository.getCouponWrapper().coupon.items.isEmpty() &&
-            couponRepository.getCouponWrapper().addingItems.isNotEmpty()) {
+        if (couponRepository.couponWrapper.coupon.items.isEmpty() &&
+            couponRepository.couponWrapper.addingItems.isNotEmpty()) {
             closeWhenEmpty = true
         }
 
         val jobList = arrayListOf<Job>()
 
         jobList.add(
-            couponRepository.getCouponFlow().onEach { couponWrapper ->
+            couponRepository.couponFlow.onEach { couponWrapper ->
                 coefficientChangedEffectHolder.proceed(couponWrapper)
 
                 // The pending add/delete check keeps the dialog open while an item is still being
@@ -963,12 +963,12 @@ class BasketDialogContractImpl(
         jobList.add(
             combine(
                 modeFlow,
-                userRepository.getUserFlow(),
+                userRepository.userFlow,
                 couponTypeFlow,
-                couponRepository.getCouponFlow(),
+                couponRepository.couponFlow,
                 loadingFlow,
                 gameSettings.isAutoPlayEnabledFlow(),
-                betSettings.getCoefficientStrategyFlow(),
+                betSettings.coefficientStrategyFlow,
             ) { values ->
                 uiStateHolder.onStateChanged(
                     values[0] as Mode,
@@ -1000,7 +1000,7 @@ class BasketDialogContractImpl(
                     // After 300 ms, scrolls to the selected ordinar item, but only if the user is
                     // still on the ordinar tab and an item is selected.
                     delay(300)
-                    val selected = couponRepository.getCouponWrapper().coupon.ordinar.selected
+                    val selected = couponRepository.couponWrapper.coupon.ordinar.selected
                     if (couponTypeFlow.value == CouponType.ORDINAR && selected != null) {
                         scrollToItemFlow.emit(
                             CouponType.ORDINAR to OrdinarItem.buildUniqueKey(selected.id),
@@ -1046,10 +1046,10 @@ class BasketDialogContractImpl(
 
     override fun applyStrategy(strategy: StrategyOfChangedCoefficient) {
         // Re-selecting the current strategy neither stores nor logs anything.
-        if (betSettings.getCoefficientStrategy() == strategy) {
+        if (betSettings.coefficientStrategy == strategy) {
             return
         }
-        betSettings.setCoefficientStrategy(strategy)
+        betSettings.coefficientStrategy = strategy
         appReport.logEvent(
             event = SettingChangeEvent(
                 change = SettingsHelper.getSettingModel(strategy),

@@ -53,13 +53,13 @@ import kotlinx.coroutines.withContext
 internal class BasketUiStateHolder(
     gameSettings: GameSettings,
     private val coroutineScope: BasketDialogContractImpl,
-    private var user: User?,
+    internal var user: User?,
     private val helper: BasketUiStateHelper,
     private val appReport: AppReport,
-    private var couponType: CouponType,
-    private var couponWrapper: CouponWrapper,
+    internal var couponType: CouponType,
+    internal var couponWrapper: CouponWrapper,
     private val basketEventBundle: BasketDialogActionCallback,
-    private var coefficientCheckEnabled: Boolean,
+    internal var coefficientCheckEnabled: Boolean,
     private var strategyOfChangedCoefficient: StrategyOfChangedCoefficient,
 ) : CoroutineScope {
     /**
@@ -69,7 +69,7 @@ internal class BasketUiStateHolder(
     override val coroutineContext: CoroutineContext
         get() = coroutineScope.coroutineContext
 
-    private var currentLoading: CurrentLoading = CurrentLoading.NOTHING
+    internal var currentLoading: CurrentLoading = CurrentLoading.NOTHING
 
     val modeState = mutableStateOf(Mode.BONUSES)
     val mode = modeState as State<Mode>
@@ -101,9 +101,9 @@ internal class BasketUiStateHolder(
      * The bonus fields must stay declared above the amount blocks. Kotlin runs initializers in
      * textual order, so the first state build reads them while they are still null.
      */
-    private var systemBonus: Bonus? = null
-    private var expressBonus: Bonus? = null
-    private var ordinarBonus: Bonus? = null
+    internal var systemBonus: Bonus? = null
+    internal var expressBonus: Bonus? = null
+    internal var ordinarBonus: Bonus? = null
 
     /**
      * A blank saved amount falls back to a default from resolveAmount. The result is written back

@@ -55,15 +55,15 @@ import com.work.app.uiCoreCompose.theme.colors.TrackColor
 object ExpressBonusItem : FlexibleComposeItem {
     val title: String = "Express bonus item"
 
-    override val isSelectable: Boolean = false
+    override fun isSelectable(): Boolean = false
 
     /**
      * Taken from the class object's hash, so it is fixed for the process but not promised across
      * runs.
      */
-    override val index: Int = ExpressBonusItem::class.java.hashCode()
+    override fun getIndex(): Int = ExpressBonusItem::class.java.hashCode()
 
-    override val isEnabled: Boolean = false
+    override fun isEnabled(): Boolean = false
 
     /**
      * Both the title and the id are fixed strings on a singleton, so the list always sees this
@@ -80,12 +80,12 @@ object ExpressBonusItem : FlexibleComposeItem {
         // The callback must be a BasketDialogContract; a null or any other callback fails this
         // cast. Later uses of callback rely on the smart cast it gives.
         val castedCallback = callback as BasketDialogContract
-        val expressBonusState by castedCallback.getExpressBonusState()
+        val expressBonusState by castedCallback.expressBonusState
         val scope = rememberCoroutineScope()
         val listState = rememberLazyListState()
         // Scrolls the bonus list to every index emitted by the contract.
         LaunchedEffect(callback) {
-            callback.getCouponCountFlow().collect { index ->
+            callback.couponCountFlow.collect { index ->
                 scope.launch { listState.scrollToItem(index) }
             }
         }

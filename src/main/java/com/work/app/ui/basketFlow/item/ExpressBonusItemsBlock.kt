@@ -24,7 +24,7 @@ class ExpressBonusItemsBlock(
             // class.
             scope.item(
                 key = uniqueItem.uniqueId,
-                contentType = flexibleItem.index,
+                contentType = flexibleItem.getIndex(),
             ) {
                 flexibleItem.Content(
                     modifier = Modifier,

@@ -73,8 +73,8 @@ internal class MultiItem(
      * The identity hash of the class object, so every MultiItem shares one value, distinct from
      * other classes in the same process run; it is not stable across process restarts.
      */
-    override val index: Int
-        get() = MultiItem::class.java.hashCode()
+    override fun getIndex(): Int =
+        MultiItem::class.java.hashCode()
 
     /**
      * Prefixed with the class name so an id shared with another item type cannot give a colliding
@@ -86,8 +86,8 @@ internal class MultiItem(
     override val itemId: Any
         get() = id
 
-    override val isSelectable: Boolean
-        get() = false
+    override fun isSelectable(): Boolean =
+        false
 
     // Items match when both are or both are not in the adding state
     override fun isSameType(item: FlexibleComposeItem?) = item is MultiItem && when (couponItemState) {
@@ -98,8 +98,8 @@ internal class MultiItem(
         is CouponItemState.Added, is CouponItemState.Deleting, is CouponItemState.NotAdded -> false
     }
 
-    override val isEnabled: Boolean
-        get() = false
+    override fun isEnabled(): Boolean =
+        false
 
     /**
      * Written by hand over all eight constructor fields; a new field must be added here and in
@@ -222,7 +222,7 @@ internal class MultiItem(
 
         // Also switches off the coefficient-change animation below, so dimmed or error items show
         // no change highlight.
-        val enabled = !isDimmed && !constraints.isError()
+        val enabled = !isDimmed && !constraints.isError
 
         // The pair's first value drives the previous-coefficient view and its second is the color
         // of the current coefficient.

@@ -68,7 +68,7 @@ data class OrdinarItem(
      * This is the class object's hash, so every OrdinarItem gets the same value whatever its
      * fields hold.
      */
-    override val index: Int get() = OrdinarItem::class.java.hashCode()
+    override fun getIndex(): Int = OrdinarItem::class.java.hashCode()
     override fun isEnabled(): Boolean = false
     override fun isSelectable(): Boolean = false
     override fun isSameType(other: FlexibleComposeItem): Boolean = false
@@ -128,7 +128,7 @@ data class OrdinarItem(
         
         // This one flag greys out sport, date, stake and match name, and hides coefficient-change
         // effects while adding or while constraints report an error.
-        val enabled = !isAdding && !constraints.isError()
+        val enabled = !isAdding && !constraints.isError
         // Coefficient-change tracking is keyed by the event id, and its effect state and text
         // color are used together in the stake row.
         val (coefficientEffectState, coefficientColor) = coefficientsChanging(

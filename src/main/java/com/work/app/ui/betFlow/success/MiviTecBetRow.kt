@@ -52,7 +52,7 @@ class MiviTecBetRow(
                 contentDescription = null,
                 tint = AppTheme.colors.primaryText,
                 modifier = Modifier
-                    .size(12.dp.dp())
+                    .size(12.dp.dp)
             )
             // Weight with fill takes all width left after the icon and spacing, so long names wrap
             // instead of pushing the icon out.

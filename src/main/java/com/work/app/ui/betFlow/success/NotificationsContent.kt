@@ -63,7 +63,7 @@ class NotificationsContent(
                         contentDescription = null,
                         tint = AppTheme.colors.success,
                         modifier = Modifier
-                            .size(20.dp.dp())
+                            .size(20.dp.dp)
                     )
                     // Weight lets the message take the width left after the 20dp icon and 8dp
                     // spacing.

@@ -28,7 +28,7 @@ class CustomApiSignViewModel(
      * Read once from storage; later storage changes do not update this screen's state.
      */
     private val isEnabledFlow =
-        MutableStateFlow(customApiSignStorage.getCustomApiSignFlow().value.isEnabled)
+        MutableStateFlow(customApiSignStorage.customApiSignFlow.value.isEnabled)
 
     private val isSuccessAppliedFlow = MutableStateFlow(false)
 
@@ -38,7 +38,7 @@ class CustomApiSignViewModel(
     override val viewState: StateFlow<CustomApiSignViewState>
 
     init {
-        val secretValue = customApiSignStorage.getCustomApiSignFlow().value.apiSign.secret
+        val secretValue = customApiSignStorage.customApiSignFlow.value.apiSign.secret
         secretField = TextFieldContractImpl(
             text = secretValue,
             navCmdEvents = this,
@@ -46,7 +46,7 @@ class CustomApiSignViewModel(
                 isPassword = true
             }
         )
-        val platformValue = customApiSignStorage.getCustomApiSignFlow().value.apiSign.platform
+        val platformValue = customApiSignStorage.customApiSignFlow.value.apiSign.platform
         platformField = TextFieldContractImpl(
             text = platformValue,
             navCmdEvents = this,
@@ -73,8 +73,8 @@ class CustomApiSignViewModel(
     private fun saveSign() {
         val customApiSign = CustomApiSign(
             apiSign = ApiSign(
-                secret = secretField.getText().trim(),
-                platform = platformField.getText().trim()
+                secret = secretField.text.trim(),
+                platform = platformField.text.trim()
             ),
             isEnabled = isEnabledFlow.value
         )

@@ -39,18 +39,18 @@ class CustomApiUrlViewModel(
       initialValue = storage.getCustomApiUrl(apiUrl).let(contentMapper::buildItems)
     )
 
-  override fun getTextFieldContract(entry: CustomApiUrl.Entry): TextFieldContract {
+  override fun createTextField(entry: CustomApiUrl.Entry): TextFieldContract {
     // Contracts are cached by entry id, so each entry gets one text field and one debounced save
     // collector; creating a new one on every call would start duplicate collectors.
     return contracts[entry.id] ?: TextFieldContractImpl(
-      initialValue = entry.url,
-      parent = this,
-    ) { true }.apply {
-      setError(false)
-      textValue
+      entry.url,
+      this,
+    ) { null }.apply {
+      setError(null)
+      uiState.map { it.value }
         .debounce(750)
         .onEach { value ->
-          setError(false)
+          setError(null)
           // Storage is re-read at save time so toggles or other edits made during the debounce are
           // kept; only the url of the matching id changes, and a deleted id leaves the list
           // unchanged.
@@ -70,11 +70,11 @@ class CustomApiUrlViewModel(
     }
   }
 
-  override fun add() {
+  override fun onAddEntry() {
     val domains = storage.getCustomApiUrl(apiUrl)
     val entry = CustomApiUrl.Entry(
       id = System.currentTimeMillis(),
-      isActive = false,
+      isEnabled = false,
       url = ""
     )
     domains.copy(
@@ -86,7 +86,7 @@ class CustomApiUrlViewModel(
     launch {
       delay(300)
       // This call creates and caches the contract for the new id.
-      getTextFieldContract(entry).requestFocus(0L)
+      (createTextField(entry) as TextFieldContractImpl).sendFocusEvent(0L)
     }
   }
 
@@ -110,16 +110,16 @@ class CustomApiUrlViewModel(
 
   override fun setEntryEnabled(
     entry: CustomApiUrl.Entry,
-    isChecked: Boolean,
+    to: Boolean,
   ) {
     val domains = storage.getCustomApiUrl(apiUrl)
     domains.copy(
       entries = domains.entries.map {
         if (it.id == entry.id) {
-          it.copy(isActive = isChecked)
+          it.copy(isEnabled = to)
         } else {
           // At most one entry stays active; unchecking an entry leaves none active.
-          it.copy(isActive = false)
+          it.copy(isEnabled = false)
         }
       }
     ).let { storage.saveCustomApiUrl(it) }

@@ -32,9 +32,10 @@ import com.work.app.uiCoreCompose.theme.colors.iconOnBackground
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 object AddCustomApiUrlItem : FlexibleComposeItem {
-    override fun getItemId(): Any = itemIdKey
-    override val isSelectable: Boolean get() = false
-    override val isSwipeable: Boolean get() = false
+    override val itemId: Any get() = itemIdKey
+    override fun isSelectable(): Boolean = false
+    override fun isEnabled(): Boolean = true
+    val isSwipeable: Boolean get() = false
     /**
      * Every instance of this type returns the same value, taken from the class object.
      * CustomApiUrlItem derives its own value from its class in the same way.
@@ -60,7 +61,7 @@ object AddCustomApiUrlItem : FlexibleComposeItem {
             modifier = modifier
                 .testTag("button:custom_admin_add_new")
                 .clip(RoundedCornerShape(8.dp))
-                .clickableNoRipple(func = callback::onAddEntry)
+                .clickableNoRipple(onClick = callback::onAddEntry)
                 .padding(vertical = 8.dp, horizontal = 16.dp)
                 .fillMaxWidth()
                 .wrapContentHeight(),

@@ -44,11 +44,12 @@ class CustomApiUrlItem(
      */
     private val entryId: Long = entry.id
 
-    override fun getItemId(): Any = entryId
+    override val itemId: Any get() = entryId
 
     override fun getIndex(): Int = CustomApiUrlItem::class.java.hashCode()
-    override val isSelectable: Boolean get() = false
-    override val isSwipeable: Boolean get() = false
+    override fun isSelectable(): Boolean = false
+    override fun isEnabled(): Boolean = true
+    val isSwipeable: Boolean get() = false
 
     @Composable
     override fun Content(
@@ -61,7 +62,7 @@ class CustomApiUrlItem(
         val textInput = callback.createTextField(entry)
         // This is collected with lifecycle awareness, so the switch's enabled flag follows
         // validation errors as they appear.
-        val uiState by textInput.uiState().collectAsStateWithLifecycle()
+        val uiState by textInput.uiState.collectAsStateWithLifecycle()
         Row(
             modifier = modifier
                 .padding(vertical = 8.dp, horizontal = 16.dp)
@@ -103,7 +104,7 @@ class CustomApiUrlItem(
                 Switch(
                     checked = entry.isEnabled,
                     onCheckedChange = {
-                        callback.onEnabledChange(entry, it)
+                        callback.setEntryEnabled(entry, it)
                     },
                     modifier = Modifier.testTag("switch:custom_admin_on"),
                     enabled = !uiState.hasError,
@@ -114,7 +115,7 @@ class CustomApiUrlItem(
             // height rather than the 24dp icon.
             Box(
                 Modifier
-                    .smartClickable { callback.onDeleteEntry(entry) }
+                    .smartClickable { callback.deleteEntry(entry) }
                     .wrapContentWidth()
                     .height(controlHeight),
                 contentAlignment = Alignment.CenterEnd

@@ -1,12 +1,13 @@
 package com.work.app.ui.customApiUrlFlow.mapper
 
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.model.CustomApiUrl
 
-internal interface CustomApiUrlContentMapper {
+interface CustomApiUrlContentMapper {
 
     /**
      * Items of different types share one list, hence Any as the element type.
      */
-    fun buildItems(customApiUrl: CustomApiUrl): ArrayList<Any>
+    fun buildItems(customApiUrl: CustomApiUrl): ArrayList<FlexibleComposeItem>
 
 }

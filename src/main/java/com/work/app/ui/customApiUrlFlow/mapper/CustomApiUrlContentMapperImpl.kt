@@ -1,5 +1,6 @@
 package com.work.app.ui.customApiUrlFlow.mapper
 
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.model.CustomApiUrl
 import com.work.app.ui.customApiUrlFlow.item.AddCustomApiUrlItem
 import com.work.app.ui.customApiUrlFlow.item.CustomApiUrlItem
@@ -10,8 +11,8 @@ internal class CustomApiUrlContentMapperImpl : CustomApiUrlContentMapper {
      * The add-entry item always comes first, so the list holds entries plus one; with no entries
      * it holds only that item.
      */
-    override fun buildItems(customApiUrl: CustomApiUrl): ArrayList<Any> {
-        return arrayListOf<Any>().apply {
+    override fun buildItems(customApiUrl: CustomApiUrl): ArrayList<FlexibleComposeItem> {
+        return arrayListOf<FlexibleComposeItem>().apply {
             // Add-entry item
             add(AddCustomApiUrlItem)
 

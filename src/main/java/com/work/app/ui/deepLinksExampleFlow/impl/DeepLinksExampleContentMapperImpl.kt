@@ -40,8 +40,8 @@ internal class DeepLinksExampleContentMapperImpl(
         val data: List<DeepLinkExample> = deepLinkAnalyzer.getExamples()
             .mapNotNull { item ->
                 val variants = item.variants
-                    .filterNot { it.highlightedText.getAllText().startsWith("http") }
-                    .sortedBy { it.highlightedText.getAllText() }
+                    .filterNot { it.highlightedText.allText.startsWith("http") }
+                    .sortedBy { it.highlightedText.allText }
                 if (variants.isNotEmpty()) {
                     item.copy(
                         variants = variants,
@@ -118,7 +118,7 @@ internal class DeepLinksExampleContentMapperImpl(
                         .joinToString("\n") { it.toClipboard() }
                         .contains(query, ignoreCase = true)
                     val matchDescription: Boolean = it.description.contains(query, ignoreCase = true)
-                    val countExample: Int = it.variants.count { item -> item.highlightedText.getAllText().contains(query, ignoreCase = true) }
+                    val countExample: Int = it.variants.count { item -> item.highlightedText.allText.contains(query, ignoreCase = true) }
 
                     // Any single match keeps the example; stored order is preserved and nothing is
                     // ranked.

@@ -56,13 +56,13 @@ internal class DeepLinksExamplesViewModel(
     /**
      * Read once; the mapper fixes this value when it is constructed.
      */
-    private val totalCount: Int = deepLinksExampleContentMapper.getDisplayFormat().totalCount
+    internal val totalCount: Int = deepLinksExampleContentMapper.getDisplayFormat().totalCount
 
     /**
      * Rebuilt whenever the search text or the applied keywords change, passed to buildContentState
      * in that order.
      */
-    private val contentState: StateFlow<ContentUiState> = combineStateFlow(
+    internal val contentState: StateFlow<ContentUiState> = combineStateFlow(
         searchField.textValue,
         appliedKeyWords,
         block = deepLinksExampleContentMapper::buildContentState

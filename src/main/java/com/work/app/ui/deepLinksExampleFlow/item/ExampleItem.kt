@@ -61,11 +61,11 @@ data class ExampleItem(
      * The class hash is shared by every ExampleItem, so all instances report the same index. It
      * depends on the Class object, not on the item data.
      */
-    override val index: Int
-        get() = ExampleItem::class.java.hashCode()
+    override fun getIndex(): Int =
+        ExampleItem::class.java.hashCode()
 
-    override val isEnabled: Boolean
-        get() = false
+    override fun isEnabled(): Boolean =
+        false
 
     override val isDraggable: Boolean
         get() = false

@@ -53,7 +53,7 @@ internal fun DeepLinkParameter.toParameterModel(): DeepLinkParameterModel {
 
 internal fun DeepLinkExample.toShareElement(): ShareElement {
     // first() throws NoSuchElementException when variants is empty.
-    val deeplink = variants.first().highlightedText.getAllText()
+    val deeplink = variants.first().highlightedText.allText
     // The link without its query, or null when it can't be parsed
     val forNonTechnicalExamples =
         deeplink
@@ -66,7 +66,7 @@ internal fun DeepLinkExample.toShareElement(): ShareElement {
     // version becomes "unknown".
     return ShareElement(
         path = direction,
-        examples = variants.map { it.highlightedText.getAllText() },
+        examples = variants.map { it.highlightedText.allText },
         paramsDescription = allParameters
             .map { it.toParameterModel() }
             .joinToString(

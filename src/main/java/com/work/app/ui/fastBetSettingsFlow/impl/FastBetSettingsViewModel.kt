@@ -54,9 +54,9 @@ class FastBetSettingsViewModel(
      * WhileSubscribed() stops the upstream flows as soon as the last collector leaves.
      */
     val viewState: StateFlow<FastBetSettingsViewState> = combine(
-        userRepository.getUserFlow(),
-        gameSettings.getDefaultBetAmountFlow(),
-        gameSettings.getQuickBetEnabledFlow(),
+        userRepository.userFlow,
+        gameSettings.defaultBetAmountFlow,
+        gameSettings.quickBetEnabledFlow,
     ) { user, defaultFastBet, isQuickBetEnabled ->
         viewStateCreator.createViewState(
             user = user,
@@ -68,8 +68,8 @@ class FastBetSettingsViewModel(
         started = SharingStarted.WhileSubscribed(),
         initialValue = viewStateCreator.createViewState(
             user = userRepository.getUser(),
-            isQuickBetEnabled = gameSettings.isQuickBetEnabled(),
-            defaultFastBet = gameSettings.getMinBetAmount()
+            isQuickBetEnabled = gameSettings.isQuickBetEnabled,
+            defaultFastBet = gameSettings.minBetAmount
         ),
     )
 
@@ -120,7 +120,7 @@ class FastBetSettingsViewModel(
                 screen = FastBetSettingsConstants.fastBetScreen
             )
         )
-        gameSettings.setQuickBetEnabled(isEnabled)
+        gameSettings.isQuickBetEnabled = isEnabled
         // Only switching on emits an info event; switching off emits nothing.
         if (isEnabled) {
             // Tell the info dialog that fast bet was just switched on

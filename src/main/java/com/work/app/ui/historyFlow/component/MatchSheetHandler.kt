@@ -1,5 +1,6 @@
 package com.work.app.ui.historyFlow.component
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 
 import com.work.api.model.Match
@@ -11,6 +12,7 @@ import kotlinx.coroutines.launch
 /**
  * Taps on a match close the sheet before navigating.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal class MatchSheetHandler(private val scope: CoroutineScope, private val sheetState: SheetState, private val viewModel: HistoryViewModel) :
     Function1<Match, Unit> {
 

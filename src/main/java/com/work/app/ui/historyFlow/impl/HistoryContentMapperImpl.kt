@@ -90,7 +90,7 @@ internal class HistoryContentMapperImpl(
                 if (successData.empty) {
                     // The filter decides between an empty state with a full-width "place bet"
                     // button sending Action.ById(4103) and a text-only one.
-                    val emptyListItem = if (historyFilter.isEmptyStateWithNavToMainButton()) {
+                    val emptyListItem = if (historyFilter.isEmptyStateWithNavToMainButton) {
                         EmptyListItem(
                             titleResId = R.string.empty_history_with_btn_to_main_title,
                             messageResId = R.string.empty_history_with_btn_to_main_subtitle,

@@ -96,12 +96,12 @@ data class HistoryExpressItem(
      * Class hash, so all HistoryExpressItem instances share one index; it separates item types,
      * not positions.
      */
-    override val index: Int
-        get() = this.javaClass.hashCode()
-    override val isSelectable: Boolean
-        get() = false
-    override val isEnabled: Boolean
-        get() = false
+    override fun getIndex(): Int =
+        this.javaClass.hashCode()
+    override fun isSelectable(): Boolean =
+        false
+    override fun isEnabled(): Boolean =
+        false
 
     // The GIF button is always visible here, yet it still counts towards hashCode and toString.
     override fun hashCode(): Int {

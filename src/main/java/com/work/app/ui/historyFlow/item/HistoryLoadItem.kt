@@ -57,12 +57,12 @@ object HistoryLoadItem : FlexibleComposeItem {
     /**
      * One index per class, as in HistoryExpressItem.
      */
-    override val index: Int
-        get() = this.javaClass.hashCode()
-    override val isSelectable: Boolean
-        get() = false
-    override val isEnabled: Boolean
-        get() = false
+    override fun getIndex(): Int =
+        this.javaClass.hashCode()
+    override fun isSelectable(): Boolean =
+        false
+    override fun isEnabled(): Boolean =
+        false
 }
 
 /** Shimmer placeholder for a history item while it is loading. */

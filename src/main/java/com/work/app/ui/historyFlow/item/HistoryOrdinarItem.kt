@@ -40,7 +40,7 @@ class HistoryOrdinarItem(
     @JvmField
     val itemId: String = item.id
 
-    override fun getItemId(): Any {
+    override val itemId: Any get() {
         return itemId
     }
 

@@ -34,11 +34,11 @@ class LinkEditDialogContractImpl(
      * away, so subscribers see a state before the first emission. Collection stops when no
      * subscriber remains.
      */
-    private val uiState: StateFlow<ContentUiState> = linksStorage.getLinksFlow().map {
+    private val uiState: StateFlow<ContentUiState> = linksStorage.linksFlow.map {
         contentMapper.map(linkModel, it)
     }.stateIn(
         this, SharingStarted.WhileSubscribed(),
-        contentMapper.map(linkModel, linksStorage.getLinksFlow().value)
+        contentMapper.map(linkModel, linksStorage.linksFlow.value)
     )
 
     private val linkField = TextFieldContractImpl(

@@ -71,8 +71,8 @@ internal class LinksViewModel(
     override val contentState: StateFlow<ContentUiState> = combineStateFlow3Default(
         scope = this,
         flow1 = textFieldContract.valueFlow,
-        flow2 = linksStorage.getLinksFlow(),
-        flow3 = remoteSettingsGetter.getInfoSettingsState(),
+        flow2 = linksStorage.linksFlow,
+        flow3 = remoteSettingsGetter.infoSettingsState,
     ) { filter, links, settings ->
         buildLogAsync(
             tag = tag,

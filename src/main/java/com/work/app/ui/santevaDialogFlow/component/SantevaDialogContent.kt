@@ -55,7 +55,7 @@ fun DialogContent(
 ) {
     // The same state drives the Box scroll and the canScrollBack check, so the two always agree.
     val scrollState: ScrollState = rememberScrollState()
-    val contentState by contract.getContentState().collectAsStateWithLifecycle()
+    val contentState by contract.contentState.collectAsStateWithLifecycle()
     // derivedStateOf makes scroll offset changes recompose this function only when
     // canScrollBackward flips, not on every scrolled pixel.
     val canScrollBack by remember {

@@ -55,7 +55,7 @@ import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 // ===== LOADING SKELETON =====
 @Composable
-private fun ScreensSkeleton() {
+internal fun ScreensSkeleton() {
     // Scrollable so the three placeholder cards are never clipped on short screens.
     Column(
         modifier = Modifier
@@ -82,7 +82,7 @@ private fun ScreensSkeleton() {
  * Shimmering placeholder line.
  */
 @Composable
-private fun ShimmerBar() {
+internal fun ShimmerBar() {
     // The shimmer sits on the outer box, so the padding area shimmers along with the 40% wide bar.
     Box(
         modifier = Modifier

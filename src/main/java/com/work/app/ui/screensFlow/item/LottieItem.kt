@@ -149,13 +149,13 @@ class LottieItem(val resId: Int) : FlexibleComposeItem {
     /**
      * Every LottieItem reports the same index, the hash of its class.
      */
-    override val index: Int
-        get() = LottieItem::class.java.hashCode()
+    override fun getIndex(): Int =
+        LottieItem::class.java.hashCode()
     /**
      * Animation items are display only, never enabled or selectable.
      */
-    override val isEnabled: Boolean
-        get() = false
-    override val isSelectable: Boolean
-        get() = false
+    override fun isEnabled(): Boolean =
+        false
+    override fun isSelectable(): Boolean =
+        false
 }

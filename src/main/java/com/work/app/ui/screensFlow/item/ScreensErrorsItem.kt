@@ -43,13 +43,13 @@ data class ScreensErrorsItem(
     /**
      * Every error item reports the same index, the hash of its class.
      */
-    override val index: Int
-        get() = ScreensErrorsItem::class.java.hashCode()
+    override fun getIndex(): Int =
+        ScreensErrorsItem::class.java.hashCode()
     /**
      * Error items are never enabled or selectable.
      */
-    override val isEnabled: Boolean
-        get() = false
-    override val isSelectable: Boolean
-        get() = false
+    override fun isEnabled(): Boolean =
+        false
+    override fun isSelectable(): Boolean =
+        false
 }

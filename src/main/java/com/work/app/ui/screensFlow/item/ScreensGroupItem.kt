@@ -78,13 +78,13 @@ data class ScreensGroupItem(
     /**
      * Every header reports the same index, the hash of its class.
      */
-    override val index: Int
-        get() = ScreensGroupItem::class.java.hashCode()
+    override fun getIndex(): Int =
+        ScreensGroupItem::class.java.hashCode()
     /**
      * Headers are never enabled or selectable.
      */
-    override val isEnabled: Boolean
-        get() = false
-    override val isSelectable: Boolean
-        get() = false
+    override fun isEnabled(): Boolean =
+        false
+    override fun isSelectable(): Boolean =
+        false
 }

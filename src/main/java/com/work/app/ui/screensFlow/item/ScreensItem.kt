@@ -43,8 +43,8 @@ class ScreensItem(
     override val key: String
         get() = super.key
 
-    override val isSelectable: Boolean
-        get() = false
+    override fun isSelectable(): Boolean =
+        false
 
     /**
      * Every ScreensItem returns the hash of the same Class object, so all rows share one index
@@ -63,7 +63,7 @@ class ScreensItem(
         return item is ScreensItem || item is ScreensGroupItem
     }
 
-    override val isEnabled: Boolean = false
+    override fun isEnabled(): Boolean = false
 
     @Composable
     override fun Content(

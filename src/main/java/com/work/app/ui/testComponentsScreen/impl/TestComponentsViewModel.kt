@@ -72,7 +72,7 @@ class TestComponentsViewModel(
         }
     }
 
-    private val contentState: StateFlow<ContentUiState> =
+    internal val contentState: StateFlow<ContentUiState> =
         MutableStateFlow(
             ContentUiState(
                 buttonUIState = fromResId(R.string.continue_2)
@@ -83,7 +83,7 @@ class TestComponentsViewModel(
      * Each toggle flip rebuilds the state with the same item list, so only isExpanded changes.
      * This block shows available bonuses and the second shows unavailable ones.
      */
-    private val firstBonusesState: StateFlow<BonusesUiState> = mapStateFlow(firstToggleState) { isExpanded ->
+    internal val firstBonusesState: StateFlow<BonusesUiState> = mapStateFlow(firstToggleState) { isExpanded ->
         BonusesUiState(
             contract = bonusesContract1,
             isExpanded = isExpanded,
@@ -91,7 +91,7 @@ class TestComponentsViewModel(
         )
     }
 
-    private val secondBonusesState: StateFlow<BonusesUiState> = mapStateFlow(secondToggleState) { isExpanded ->
+    internal val secondBonusesState: StateFlow<BonusesUiState> = mapStateFlow(secondToggleState) { isExpanded ->
         BonusesUiState(
             contract = bonusesContract2,
             isExpanded = isExpanded,
@@ -99,13 +99,13 @@ class TestComponentsViewModel(
         )
     }
 
-    private val simpleTextField = TextFieldContractImpl("123", viewModelScope) { it.isNotBlank() }
-    private val codeTextField = CodeTextFieldContractImpl(viewModelScope) { it.isNotBlank() }
+    internal val simpleTextField = TextFieldContractImpl("123", viewModelScope) { it.isNotBlank() }
+    internal val codeTextField = CodeTextFieldContractImpl(viewModelScope) { it.isNotBlank() }
     /**
      * The first country in the list is the default, and the same list is passed for both later
      * arguments.
      */
-    private val phoneTextField = PhoneTextFieldContractImpl(
+    internal val phoneTextField = PhoneTextFieldContractImpl(
         viewModelScope,
         { it.isNotBlank() },
         fullCountryInfoList.first(),
@@ -115,7 +115,7 @@ class TestComponentsViewModel(
     /**
      * Starts with null text, unlike simpleTextField, which starts with "123".
      */
-    private val optionalTextField = TextFieldContractImpl(null, viewModelScope) { it.isNotBlank() }
+    internal val optionalTextField = TextFieldContractImpl(null, viewModelScope) { it.isNotBlank() }
 
     /**
      * This order (phone, optional, simple, code) decides which invalid field shows its error

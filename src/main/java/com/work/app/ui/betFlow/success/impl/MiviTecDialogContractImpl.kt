@@ -87,7 +87,7 @@ internal class MiviTecDialogContractImpl(
      * values, so subscribers get a full state before the first combine emission.
      */
     private val contentUiState: StateFlow<ContentUiState> = combine(
-        userRepository.userFlow(),
+        userRepository.userFlow,
         secondsLeft,
         applicationRuntimeStorage.appForegroundFlow,
         gameSettings.coefficientDisplayFlow(),

@@ -1,5 +1,6 @@
 package com.work.app.ui.deepLinksExampleFlow.nested.infoDialog
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -13,6 +14,7 @@ import com.work.app.uiCoreCompose.components.bottomSheet.hideNow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun InfoDialog(
     contract: InfoDialogContract,

@@ -51,7 +51,7 @@ class NVDomainViewModel(
     val contentUiState: StateFlow<ContentUiState> = combineStateFlow(
         scope = this,
         selectionStateFlow = selectionState,
-        networkTrafficStorage.getTrafficFlow(),
+        networkTrafficStorage.trafficFlow,
     ) { selectionState, httpData ->
         val trafficData = httpData.httpDataList.filter { it.request.host == domain }
         val trafficDataMapped = trafficData.map { nvDomainContentMapper.toItem(it, selectionState) }
@@ -70,7 +70,7 @@ class NVDomainViewModel(
             val fileBundle: FileBundle? = try {
                 // Reads the current snapshot once instead of collecting, so entries that arrive
                 // later are not exported.
-                val traffic = networkTrafficStorage.getTrafficFlow().value
+                val traffic = networkTrafficStorage.trafficFlow.value
                 val state = selectionState.value
                 val entries = when (state) {
                     is SelectionState.Enabled -> traffic.toNetworkTrafficEntriesByIds(state.ids.toList(), json, dateFormat)
@@ -136,7 +136,7 @@ class NVDomainViewModel(
             // Nothing to refresh while selection is off.
             SelectionState.Disabled -> Unit
             is SelectionState.Enabled -> {
-                val traffic = networkTrafficStorage.getTrafficFlow().value
+                val traffic = networkTrafficStorage.trafficFlow.value
                 val trafficData = traffic.httpDataList.filter { it.request.host == domain }
                 val newIds = trafficData.map { it.dataId }.toSet()
                 // Replaces the whole set, so ids whose entries left storage are dropped from the

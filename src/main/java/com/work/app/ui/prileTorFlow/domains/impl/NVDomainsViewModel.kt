@@ -51,7 +51,7 @@ internal class NVDomainsViewModel(
         combineStateFlow3Default(
             scope = this,
             selectionState,
-            networkTrafficStorage.getTrafficFlow(),
+            networkTrafficStorage.trafficFlow,
             searchField.textValue,
         ) { selectionState, networkTraffic, filterText ->
             contentMapper.mapNetworkHostDomainsContentUiState(
@@ -118,7 +118,7 @@ internal class NVDomainsViewModel(
                     }
                     is SelectionState.Enabled -> {
                         val domains = selection.elements.toList()
-                        val isSearch = searchField.getText().isEmpty()
+                        val isSearch = searchField.text.isEmpty()
                         if (isSearch) {
                             networkTrafficStorage.removeTrafficRecords(domains)
                         } else {
@@ -147,7 +147,7 @@ internal class NVDomainsViewModel(
         launch {
             runCatching {
                 // Reads a snapshot of the current traffic rather than waiting for an update.
-                val networkTraffic = networkTrafficStorage.getTrafficFlow().value
+                val networkTraffic = networkTrafficStorage.trafficFlow.value
                 val selection = selectionState.value
                 val httpDataList = when (selection) {
                     SelectionState.Disabled -> {
@@ -157,7 +157,7 @@ internal class NVDomainsViewModel(
                         // These are hosts when the search is empty and dataIds otherwise, matching
                         // how selectAll fills the selection.
                         val domainsOrUrl = selection.elements.toList()
-                        val isSearch = searchField.getText().isEmpty()
+                        val isSearch = searchField.text.isEmpty()
                         if (isSearch) {
                             networkTraffic.toNetworkTrafficEntriesByHosts(
                                 json,
@@ -205,9 +205,9 @@ internal class NVDomainsViewModel(
         if (selection !is SelectionState.Enabled) {
             return
         }
-        val text = searchField.getText()
+        val text = searchField.text
         val isPatternEmpty = text.isEmpty()
-        val httpDataList = networkTrafficStorage.getTrafficFlow().value.httpDataList
+        val httpDataList = networkTrafficStorage.trafficFlow.value.httpDataList
         selectionState.value = if (isPatternEmpty) {
             // An empty pattern selects every distinct host, so two requests to one host give one
             // element.

@@ -50,7 +50,7 @@ class DomainItem(
      */
     private val itemId: String = domain
 
-    override fun getItemId(): Any {
+    override val itemId: Any get() {
         return itemId
     }
 

@@ -184,7 +184,7 @@ constructor(file: File, realSize: Size) {
         muxer = MediaMuxer(file.absolutePath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
     }
 
-    private fun drainEncoder(speedFactor: Float?, endOfStream: Boolean) {
+    internal fun drainEncoder(speedFactor: Float?, endOfStream: Boolean) {
         if (endOfStream) {
             encoder.signalEndOfInputStream()
         }

@@ -69,7 +69,7 @@ fun InfoDialogContent(
     contract: InfoDialogContract,
     onAllowDialogGestures: (Boolean) -> Unit
 ) {
-    val uiState by contract.getUiState().collectAsStateWithLifecycle()
+    val uiState by contract.uiState.collectAsStateWithLifecycle()
     Column(
         modifier = Modifier
             .background(
@@ -89,7 +89,7 @@ fun InfoDialogContent(
             title = stringResource(R.string.actions),
             isClosable = true,
             showDivider = true,
-            onCloseClicked = { contract.getClosedEvents() }
+            onCloseClicked = { contract.closedEvents }
         )
         val scrollState = rememberScrollState()
 

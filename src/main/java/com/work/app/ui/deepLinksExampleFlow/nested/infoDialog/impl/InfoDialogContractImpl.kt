@@ -68,7 +68,7 @@ class InfoDialogContractImpl(
         )
 
     init {
-        linksStorage.getLinksFlow()
+        linksStorage.linksFlow
             .onEach { links ->
                 val linkId = pendingLinkId ?: return@onEach
                 // Emissions arriving while nothing is pending, or before the new link is saved,

@@ -40,7 +40,7 @@ fun KeyWordsDialogContent(
 ) {
     // collectAsStateWithLifecycle stops collecting while the lifecycle is below STARTED, so state
     // changes made then appear only after resuming.
-    val uiState by contract.getUiState().collectAsStateWithLifecycle()
+    val uiState by contract.uiState.collectAsStateWithLifecycle()
 
     val containerColor = BaseCardDefaults.getColors().containerColor
 
