@@ -59,9 +59,9 @@ fun BetSettingsContent(
         topBar = {
             BaseTopBarWithContent(
                 title = stringResource(R.string.bet),
-                fromDestination = topBarListener,
+                topBarListener = topBarListener,
                 toolbarIconFormat = toolbarIconFormat,
-                topBarBackgroundColorState = topBarBackgroundColorState,
+                backgroundColorState = topBarBackgroundColorState,
             )
         }
     ) {

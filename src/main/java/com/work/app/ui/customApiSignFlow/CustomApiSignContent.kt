@@ -52,9 +52,9 @@ internal fun CustomApiSignContent(
         topBar = {
             BaseTopBarWithContent(
                 title = stringResource(R.string.secret_flow_custom_api_sign_title),
-                destination = baseTopBarListener,
-                toolbarFormat = toolbarIconFormat,
-                backgroundContent = topBarBackgroundColorState
+                topBarListener = baseTopBarListener,
+                toolbarIconFormat = toolbarIconFormat,
+                backgroundColorState = topBarBackgroundColorState
             )
         },
         content = { innerPadding ->
@@ -113,7 +113,7 @@ internal fun CustomApiSignContent(
                 // ImeAction.Next moves focus on to the secret field. Autocorrect is off so the
                 // keyboard cannot alter the typed value.
                 BaseTextField(
-                    state = customApiSignContract.platformFieldContract,
+                    textFieldContract = customApiSignContract.platformField,
                     label = "Platform".toTextWrapper(),
                     keyboardOptions = KeyboardOptions(
                         imeAction = ImeAction.Next,
@@ -128,7 +128,7 @@ internal fun CustomApiSignContent(
 
                 // Done closes input here, since this is the last field before the apply button.
                 BaseTextField(
-                    state = customApiSignContract.secretFieldContract,
+                    textFieldContract = customApiSignContract.secretField,
                     label = "Secret".toTextWrapper(),
                     keyboardOptions = KeyboardOptions(
                         imeAction = ImeAction.Done,
@@ -148,16 +148,15 @@ internal fun CustomApiSignContent(
                         .padding(start = commonPadding, end = commonPadding, top = largePadding)
                         .fillMaxWidth()
                         .testTag("button:custom_platform_and_secret_on"),
-                    textLabel = if (viewState.value.isSuccessApplied) {
+                    text = if (viewState.value.isSuccessApplied) {
                         // The fixed suffix is appended after the localized text and appears only
                         // on success.
                         stringResource(R.string.successfully) + " \ud83c\udf89\ud83c\udf89\ud83c\udf89"
                     } else {
                         stringResource(R.string.apply)
-                    },
+                    }.uppercase(),
                     type = if (viewState.value.isSuccessApplied) ButtonType.Positive else ButtonType.Primary,
                     onClick = customApiSignContract::apply,
-                    isUpperCased = true
                 )
             }
         })

@@ -41,9 +41,9 @@ fun CustomApiUrlContent(
         topBar = {
             BaseTopBarWithContent(
                 content = "Custom \"$label\"",
-                destination = topBarListener,
+                topBarListener = topBarListener,
                 toolbarIconFormat = toolbarIconFormat,
-                topBarBackgroundColorState = topBarBackgroundColorState
+                backgroundColorState = topBarBackgroundColorState
             )
         }
     ) { innerPadding ->

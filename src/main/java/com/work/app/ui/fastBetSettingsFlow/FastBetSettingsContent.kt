@@ -65,9 +65,9 @@ internal fun FastBetSettingsContent(
         topBar = {
             BaseTopBarWithContent(
                 title = stringResource(id = R.string.fast_bet),
-                destination = topBarListener,
+                topBarListener = topBarListener,
                 toolbarIconFormat = toolbarIconFormat,
-                topBarBackgroundColorState = topBarBackgroundColorState,
+                backgroundColorState = topBarBackgroundColorState,
             )
         },
         content = { innerPadding ->

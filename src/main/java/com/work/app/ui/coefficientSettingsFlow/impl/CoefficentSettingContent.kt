@@ -39,7 +39,7 @@ fun CoefficientSettingContent(
             BaseTopBarWithContent(
                 title = stringResource(R.string.coefficients),
                 onBackButtonClick = topBarListener,
-                buttonFormat = toolbarIconFormat,
+                toolbarIconFormat = toolbarIconFormat,
                 backgroundButtonFormat = topBarBackgroundColorState,
             )
         },

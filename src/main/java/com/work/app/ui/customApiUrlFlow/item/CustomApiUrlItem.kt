@@ -83,7 +83,7 @@ class CustomApiUrlItem(
                 )
             }
             BaseTextField(
-                field = textInput,
+                textFieldContract = textInput,
                 modifier = Modifier
                     .testTag("input:custom_admin_url")
                     .weight(1f)

@@ -87,7 +87,7 @@ internal fun FilesContent(
         onRefresh = onRefresh,
         topBar = {
             BaseTopBarWithContent(
-                text = "App files",
+                title = "App files",
                 primaryColor = topBarBackgroundColorState,
                 topBarListener = topBarListener,
                 toolbarIconFormat = toolbarIconFormat,

@@ -46,7 +46,7 @@ internal fun ToolbarWithFilters(
             title = stringResource(R.string.menu_item_history),
             state = balanceState,
             onTitleAction = remember(historyContract) { historyContract::titleClick },
-            destination = topBarListener,
+            topBarListener = topBarListener,
             toolbarIconFormat = toolbarIconFormat,
             backgroundColorState = backgroundColorState,
         )

@@ -75,7 +75,7 @@ fun NVDomainsContent(
         topBar = {
             BaseTopBarWithContent(
                 title = "Domains",
-                format = when {
+                toolbarIconFormat = when {
                     // While items are selected, the close icon replaces the caller's icon format
                     // so the top bar shows the way out of selection.
                     uiState.toolbar.isUnderSelection -> ToolbarIconFormat.CLOSE
@@ -142,7 +142,7 @@ fun NVDomainsContent(
                         )
                     }
                 },
-                destination = topBarListener,
+                topBarListener = topBarListener,
                 onBack = if (uiState.toolbar.isUnderSelection) {
                     { nvDomainsContract.clearChecked() }
                 } else if (uiState.hasQuery) {

@@ -88,8 +88,8 @@ fun NVHttpDataContent(
             BaseTopBarWithContent(
                 containerColor = topBarBackgroundColorState,
                 title = uiState.title,
-                destination = topBarListener,
-                iconsFormat = toolbarIconFormat,
+                topBarListener = topBarListener,
+                toolbarIconFormat = toolbarIconFormat,
                 endContent = { iconColor ->
 
                     AnimatedVisibility(
