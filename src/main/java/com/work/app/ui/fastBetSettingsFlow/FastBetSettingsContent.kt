@@ -56,7 +56,7 @@ internal fun FastBetSettingsContent(
 ) {
     // Both dialogs sit outside AnimatedContent, so they stay composed in either view state and are
     // not animated with it.
-    AmountDialog(contract = fastBetSettingsContract)
+    AmountDialog(dialogController = fastBetSettingsContract)
 
     FastBetInfoDialog(contract = fastBetSettingsContract)
 

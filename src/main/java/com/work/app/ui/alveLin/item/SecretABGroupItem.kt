@@ -62,9 +62,9 @@ class SecretABGroupItem(
             verticalAlignment = Alignment.CenterVertically
         ) {
             pinButton(
-                isPinned = isPinned,
+                isActive = isPinned,
                 secretId = secretId,
-                setPinPositionCallback = callback::changePin
+                changePin = { id, pin -> callback.setSecretPinned(pin, id) }
             )
             Column(
                 modifier = Modifier

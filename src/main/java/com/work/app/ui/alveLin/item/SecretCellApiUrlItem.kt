@@ -102,9 +102,9 @@ class SecretCellApiUrlItem(
             horizontalArrangement = Arrangement.Start,
         ) {
             pinButton(
-                isPinned = isPinned,
+                isActive = isPinned,
                 secretId = secretId,
-                pin = techCallback::changePin,
+                changePin = { id, pin -> techCallback.setSecretPinned(pin, id) },
             )
 
             // weight(1f) gives this row all width left after the pin button. The inner Column's

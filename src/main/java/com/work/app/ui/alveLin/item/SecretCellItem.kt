@@ -82,10 +82,10 @@ internal class SecretCellItem(
         ) {
 
             pinButton(
-                modifier = null,
-                isPinned = isPinned,
-                itemId = secretId,
-                onClick = contract::changePin
+                modifier = Modifier,
+                isActive = isPinned,
+                secretId = secretId,
+                changePin = { id, pin -> contract.setSecretPinned(pin, id) }
             )
 
             Column(
@@ -118,10 +118,10 @@ internal class SecretCellItem(
                     expandableText(
                         modifier = null,
                         text = valueText,
-                        textColor = AppTheme.appColorScheme.grayC3,
-                        textStyle = title20Regular,
-                        bgColor = bgColor,
-                        contentPadding = PaddingValues(
+                        color = AppTheme.appColorScheme.grayC3,
+                        style = title20Regular,
+                        shadowColor = bgColor,
+                        fadingEdgePadding = PaddingValues(
                             start = startPadding,
                             end = endPadding,
                             bottom = horizontalPadding,

@@ -80,10 +80,10 @@ data class SecretCellNavigableItem(
         ) {
 
             pinButton(
-                null,
+                Modifier,
                 isPinned,
                 secretId,
-                callback::changePin
+                { id, pin -> callback.setSecretPinned(pin, id) }
             )
 
             // Weight 1f gives this inner row all the width left after the pin button.

@@ -75,10 +75,10 @@ internal data class SecretPlatformAndSecretItem(
 						verticalAlignment = Alignment.CenterVertically,
 				) {
 						pinButton(
-								modifier = null,
-								isPinned = isPinned,
+								modifier = Modifier,
+								isActive = isPinned,
 								secretId = secretId,
-								onPinnedChange = callback::changePin,
+								changePin = { id, pin -> callback.setSecretPinned(pin, id) },
 						)
 						
 						// The weighted middle row takes the width left over after the pin button.

@@ -39,7 +39,7 @@ internal fun SystemVariantsList(
         uiState.value.systemContent.variants.forEach { systemItem ->
             SystemVariantItem(
                 variant = systemItem,
-                onClick = onVariantClick,
+                onVariantSelected = onVariantClick,
                 selectedVariant = uiState.value.systemContent.selectedVariant
             )
         }

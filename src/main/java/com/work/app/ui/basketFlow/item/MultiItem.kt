@@ -276,14 +276,14 @@ internal class MultiItem(
                         horizontalArrangement = Arrangement.spacedBy(contentSpacing)
                     ) {
                         sportIcon(
-                            enabled = enabled,
+                            active = enabled,
                             modifier = Modifier
                                 .size(12.dp),
                             couponItemState = couponItemState
                         )
 
                         matchDate(
-                            enabled = enabled,
+                            active = enabled,
                             modifier = Modifier
                                 .weight(1f),
                             contract = contract,
@@ -294,7 +294,7 @@ internal class MultiItem(
                             modifier = Modifier
                                 .offset(x = 2.dp),
                             action = action,
-                            onClick = onRightAction
+                            onDeleteClick = onRightAction
                         )
                     }
 
@@ -308,7 +308,7 @@ internal class MultiItem(
                         // weight with fill = true makes the stake name take all the width left
                         // over, keeping the coefficients at the row's end.
                         stakeName(
-                            enabled = enabled,
+                            active = enabled,
                             modifier = Modifier
                                 .padding(end = contentSpacing)
                                 .weight(1f, true),
@@ -328,7 +328,7 @@ internal class MultiItem(
                     }
 
                     matchName(
-                        enabled = enabled,
+                        active = enabled,
                         modifier = Modifier
                             .padding(top = contentSpacing)
                             .fillMaxWidth()

@@ -180,23 +180,23 @@ data class OrdinarItem(
                 ) {
                     //region Спорт
                     sportIcon(
-                        isAddedOrNotAdding = enabled,
+                        active = enabled,
                         modifier = Modifier
                             .size(size = 12.dp),
-                        state = couponItemState,
+                        couponItemState = couponItemState,
                     )
                     //endregion
 
                     //region Дата и время матча
                     matchDate(
-                        isAddedOrNotAdding = enabled,
+                        active = enabled,
                         modifier = Modifier
                             .weight(
                                 weight = 1f,
                                 fill = true,
                             ),
-                        basketDialogContract = basketDialogContract,
-                        state = couponItemState,
+                        contract = basketDialogContract,
+                        couponItemState = couponItemState,
                     )
                     //endregion
 
@@ -205,7 +205,7 @@ data class OrdinarItem(
                         modifier = Modifier
                             .offset(x = 2.dp),
                         action = itemAction,
-                        dragAction = dragIconClick,
+                        onDeleteClick = dragIconClick,
                     )
                     //endregion
                 }
@@ -222,11 +222,11 @@ data class OrdinarItem(
                 ) {
                     //region Название коэффициента (позиции)
                     stakeName(
-                        isAddedOrNotAdding = enabled,
+                        active = enabled,
                         modifier = Modifier
                             .padding(end = itemSpacing)
                             .weight(weight = 1f, fill = true),
-                        state = couponItemState,
+                        couponItemState = couponItemState,
                     )
                     //endregion
 
@@ -246,12 +246,12 @@ data class OrdinarItem(
 
                 //region [1/1] Строка с названием матча
                 matchName(
-                    isAddedOrNotAdding = enabled,
+                    active = enabled,
                     modifier = Modifier
                         .padding(top = itemSpacing)
                         .fillMaxWidth()
                         .wrapContentHeight(),
-                    state = couponItemState,
+                    couponItemState = couponItemState,
                 )
                 //endregion
 

@@ -126,10 +126,10 @@ data class ExampleItem(
                     // keep their natural width at the end of the row.
                     Text(
                         text = rememberHighlightedText(
-                            text = deepLinkExample.direction,
-                            query = query,
-                            highlightColor = accentColor,
-                            highlightBackground = highlightChipBackground,
+                            baseText = deepLinkExample.direction,
+                            highlightText = query,
+                            color = accentColor,
+                            background = highlightChipBackground,
                         ),
                         modifier = Modifier.weight(1f),
                         color = AppTheme.appColorScheme.textSecondary,
@@ -169,10 +169,10 @@ data class ExampleItem(
                     verticalSpacerHeading()
                     Text(
                         text = rememberHighlightedText(
-                            text = deepLinkExample.description,
-                            query = query,
-                            highlightColor = accentColor,
-                            highlightBackground = highlightChipBackground,
+                            baseText = deepLinkExample.description,
+                            highlightText = query,
+                            color = accentColor,
+                            background = highlightChipBackground,
                         ),
                         modifier = Modifier
                             .fillMaxWidth()

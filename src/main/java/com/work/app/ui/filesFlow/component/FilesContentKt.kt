@@ -349,10 +349,9 @@ private fun DirectoryItem(
         ) {
 
             val text = rememberHighlightedText(
-                text = directory.name,
-                query = query,
-                defaultColor = defaultColor,
-                highlightedColor = selectedColor
+                baseText = directory.name,
+                highlightText = query,
+                color = selectedColor
             )
 
             Icon(
@@ -495,10 +494,9 @@ private fun FileItem(
             verticalAlignment = Alignment.CenterVertically
         ) {
             val text = rememberHighlightedText(
-                text = file.name,
-                query = query,
-                defaultColor = defaultColor,
-                highlightedColor = selectedColor
+                baseText = file.name,
+                highlightText = query,
+                color = selectedColor
             )
 
             Icon(

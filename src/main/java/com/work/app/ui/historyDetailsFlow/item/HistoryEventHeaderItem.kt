@@ -87,11 +87,11 @@ data class HistoryEventHeaderItem(
             // only Express or System bets may be wrapped.
             when (placedBet) {
                 is PlacedBet.Express -> {
-                    ExpressBetSummary(betInfo = placedBet, placedBetUI = placedBetUIBundle)
+                    ExpressBetSummary(express = placedBet, bundle = placedBetUIBundle)
                 }
 
                 is PlacedBet.System -> {
-                    SystemBetSummary(systemBet = placedBet, placedBetUI = placedBetUIBundle)
+                    SystemBetSummary(system = placedBet, bundle = placedBetUIBundle)
                 }
 
                 else -> throw IllegalArgumentException("Only Express and System bets supported")

@@ -138,8 +138,8 @@ fun AuthorizedContent(
             containerColor = AppTheme.colors.bottomSheetBackground,
             content = {
                 HistoryDetailsPanel(
-                    detailsState = detailsState,
-                    matchDelegate = { match ->
+                    state = detailsState,
+                    seeMatch = { match ->
                         coroutineScope.launch { sheetState.hide() }.invokeOnCompletion {
                             // Navigates only after the hide animation ends, so the sheet is closed
                             // before the match opens. invokeOnCompletion also runs if the hide is
@@ -147,7 +147,7 @@ fun AuthorizedContent(
                             contract.openMatch(match)
                         }
                     },
-                    delegate = {
+                    onDismiss = {
                         coroutineScope.launch { sheetState.hide() }.invokeOnCompletion {
                             // The dialog is dismissed only after the hide animation has finished.
                             contract.dismissBottomDialog()
@@ -171,8 +171,8 @@ fun AuthorizedContent(
             onDispose = contract::dismissBottomDialog,
             content = {
                 HistoryQrCodeContent(
-                    qrCode = qr,
-                    delegate = {
+                    historyQrCode = qr,
+                    onDismiss = {
                         coroutineScope.launch { sheetState.hide() }.invokeOnCompletion {
                             // Same as the details sheet: dismiss only after hiding completes.
                             contract.dismissBottomDialog()

@@ -47,11 +47,11 @@ internal fun HistoryContent(
             ToolbarWithFilters(
                 modifier = Modifier.padding(bottom = toolbarBottomPadding),
                 balanceState = balanceState.value,
-                contentState = contentState.value,
-                model = historyContract,
-                destination = topBarListener,
-                format = toolbarIconFormat,
-                topBarBackgroundColor = topBarBackgroundColorState
+                contentUiState = contentState.value,
+                historyContract = historyContract,
+                topBarListener = topBarListener,
+                toolbarIconFormat = toolbarIconFormat,
+                backgroundColorState = topBarBackgroundColorState
             )
         }
     ) { innerPadding ->
@@ -68,7 +68,7 @@ internal fun HistoryContent(
             when (targetState) {
                 is ContentUiState.Authorized -> AuthorizedContent(
                     modifier = Modifier.fillMaxSize(),
-                    model = historyContract,
+                    contract = historyContract,
                     items = targetState.items
                 )
 

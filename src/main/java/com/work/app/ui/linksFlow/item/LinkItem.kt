@@ -139,10 +139,9 @@ data class LinkItem(
                 Text(
                     modifier = Modifier.fillMaxWidth().fillMaxHeight(),
                     text = rememberHighlightedText(
-                        query = query,
-                        text = linkModel.name.ifBlank { "unnamed" },
-                        mainColor = linksContentColor,
-                        highlightColor = linksTopBarColor,
+                        highlightText = query,
+                        baseText = linkModel.name.ifBlank { "unnamed" },
+                        color = linksTopBarColor,
                     ),
                     style = title20Medium,
                     color = AppTheme.colors.textPrimary
@@ -151,10 +150,9 @@ data class LinkItem(
                 Text(
                     modifier = Modifier.fillMaxWidth().fillMaxHeight(),
                     text = rememberHighlightedText(
-                        query = query,
-                        text = linkModel.link,
-                        mainColor = linksContentColor,
-                        highlightColor = linksTopBarColor,
+                        highlightText = query,
+                        baseText = linkModel.link,
+                        color = linksTopBarColor,
                     ),
                     style = body16Regular,
                     color = AppTheme.colors.textSecondary

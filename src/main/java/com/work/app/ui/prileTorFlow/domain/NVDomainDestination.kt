@@ -34,10 +34,10 @@ class NVDomainDestination(
         NVDomainContent(
             domain = bundle.domain,
             modifier = modifier,
-            navDestination = this,
-            viewModel = viewModel,
-            contentWidthFormat = mainNavCmdBundle.resolveToolbarIconFormat(),
-            topbarColorState = rememberTopBarBackgroundColorState()
+            topBarListener = this,
+            nvDomainContract = viewModel,
+            toolbarIconFormat = mainNavCmdBundle.resolveToolbarIconFormat(),
+            topBarBackgroundColorState = rememberTopBarBackgroundColorState()
         )
     }
 

@@ -32,10 +32,10 @@ class NVDomainsDestination(
         // callbacks.
         NVDomainsContent(
             modifier = modifier,
-            contract = viewModel,
-            destination = this,
+            nvDomainsContract = viewModel,
+            topBarListener = this,
             toolbarIconFormat = mainNavCmdBundle.resolveToolbarIconFormat(),
-            backgroundColorState = rememberTopBarBackgroundColorState()
+            topBarBackgroundColorState = rememberTopBarBackgroundColorState()
         )
     }
 }

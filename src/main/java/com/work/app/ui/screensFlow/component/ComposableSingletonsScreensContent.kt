@@ -30,7 +30,7 @@ object ComposableSingletonsScreensContent {
                     // Divider after every row except the last: with 5 rows, i = 0..3 get one and i
                     // = 4 does not.
                     val isNeedDivider = i != repeatNumber - 1
-                    ScreensItemPlaceholder(isNeedDivider = isNeedDivider)
+                    ScreensItemPlaceholder(isDivider = isNeedDivider)
                 }
             }
         )

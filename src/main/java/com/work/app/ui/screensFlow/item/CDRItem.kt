@@ -47,8 +47,8 @@ data class CDRItem(
         val color = searchColor()
         // The parts of the name that match the current query are drawn in the search colour.
         val title = rememberHighlightedText(
-            text = name,
-            query = query,
+            baseText = name,
+            highlightText = query,
             color = color
         )
 

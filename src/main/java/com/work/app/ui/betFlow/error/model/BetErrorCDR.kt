@@ -39,7 +39,7 @@ data class BetErrorCDR(private val errorMessage: ErrorMessage) : ComposeDialogRo
         // Any result the sheet passes to onDismiss is ignored; dismissing only closes this route
         // through navCmdEvents.
         BetErrorBottomSheet(
-            onDismiss = onDismiss,
+            onDismissed = onDismiss,
             errorMessage = errorMessage
         )
     }

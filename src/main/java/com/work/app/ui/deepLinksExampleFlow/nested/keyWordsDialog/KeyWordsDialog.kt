@@ -46,7 +46,7 @@ internal fun KeyWordsDialog(
         // invokeOnCompletion also runs if the scope is cancelled.
         KeyWordsDialogContent(
             contract = contract,
-            onAllowGestures = { allowed ->
+            onAllowDialogGestures = { allowed ->
                 scope.launch(block = onAllowDialogGestures).invokeOnCompletion { isInteractive.value = allowed }
             }
         )

@@ -34,8 +34,8 @@ object AccessCDR : ComposeDialogRoute {
         }
 
         AccessDialog(
-            accessDialogContract = accessDialogContract,
-            accessDialogHandler = onClosed,
+            contract = accessDialogContract,
+            onDismissed = onClosed,
         )
     }
 
