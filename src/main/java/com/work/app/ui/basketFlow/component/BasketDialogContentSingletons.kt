@@ -27,7 +27,7 @@ object BasketDialogContentSingletons {
         BasketDialogContent(
             {},
             modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-            contract = PreviewBasketContract(step = BasketStep.BETTING, 1),
+            contract = PreviewBasketContract(basketStep = BasketStep.BETTING, 1),
             onResize = {},
         )
     }
@@ -36,7 +36,7 @@ object BasketDialogContentSingletons {
         BasketDialogContent(
             {},
             modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-            contract = PreviewBasketContract(step = BasketStep.SETTINGS, 1),
+            contract = PreviewBasketContract(basketStep = BasketStep.SETTINGS, 1),
             onResize = {},
         )
     }

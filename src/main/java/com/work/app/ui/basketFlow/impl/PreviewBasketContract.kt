@@ -140,7 +140,7 @@ class PreviewBasketContract(
     return mutableStateOf(
       BasketContentMapperImpl.computeBonusState(
         strategy = expressBonusStrategy,
-        coefficient = BigDecimal("199.0").toCoefficient(),
+        coefficientWithBonus = BigDecimal("199.0").toCoefficient(),
       ),
     )
   }

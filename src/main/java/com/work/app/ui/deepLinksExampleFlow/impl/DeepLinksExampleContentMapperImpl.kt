@@ -143,8 +143,8 @@ internal class DeepLinksExampleContentMapperImpl(
         } else {
             currentData.forEach {
                 items += ExampleItem(
-                    example = it,
-                    searchQuery = query
+                    deepLinkExample = it,
+                    query = query
                 )
             }
         }

@@ -90,7 +90,7 @@ class FastBetSettingsViewModel(
         val data = FastBetAmountData(
             appReport = appReport,
             gameSettings = gameSettings,
-            referrer = FastBetSettingsConstants.fastBetScreen
+            fromScreen = FastBetSettingsConstants.fastBetScreen
         )
         val contract = AmountDialogContractImpl(
             gameSettings,

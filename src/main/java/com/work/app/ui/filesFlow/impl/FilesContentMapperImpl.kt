@@ -19,16 +19,16 @@ class FilesContentMapperImpl : FilesContentMapper {
     val filesEntries = filesDir?.listEntries() ?: emptyList()
     return Entries(
       cacheBlock = Entries.Block(
-        headline = "cacheDir".toTextWrapper(),
+        title = "cacheDir".toTextWrapper(),
         entries = cacheEntries,
         totalSize = cacheEntries.totalSize(),
-        filesCount = cacheEntries.countFiles(),
+        totalFilesCount = cacheEntries.countFiles(),
       ),
       filesBlock = Entries.Block(
-        headline = "filesDir".toTextWrapper(),
+        title = "filesDir".toTextWrapper(),
         entries = filesEntries,
         totalSize = filesEntries.totalSize(),
-        filesCount = filesEntries.countFiles(),
+        totalFilesCount = filesEntries.countFiles(),
       ),
     )
   }
@@ -58,7 +58,7 @@ class FilesContentMapperImpl : FilesContentMapper {
           // The count spans both blocks, e.g. 2 cache matches and 3 files matches give foundCount
           // 5.
           SearchUiState.Found(
-            foundCount = foundCountCache + foundCountFiles,
+            count = foundCountCache + foundCountFiles,
           )
         }
       }

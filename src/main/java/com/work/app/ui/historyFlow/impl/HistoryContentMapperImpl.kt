@@ -146,33 +146,33 @@ internal class HistoryContentMapperImpl(
                         // new subtype needs its own branch here.
                         val adapterItem = when (placedBet) {
                             is PlacedBet.System -> HistorySystemItem(
-                                backendItem = item,
-                                space = space,
+                                item = item,
+                                topMargin = space,
                                 placedBet = placedBet,
                                 betCurrency = betCurrency,
-                                rounder = userRounder,
+                                userRounder = userRounder,
                                 isNeedPlaySound = isNeedPlaySound,
                                 placedBetUIBundle = placedBet.toPlacedBetUIBundle(user),
                             )
 
                             is PlacedBet.Express -> HistoryExpressItem(
-                                backendItem = item,
-                                space = space,
+                                item = item,
+                                topMargin = space,
                                 placedBet = placedBet,
                                 betCurrency = betCurrency,
-                                rounder = userRounder,
+                                userRounder = userRounder,
                                 isNeedPlaySound = isNeedPlaySound,
                                 placedBetUIBundle = placedBet.toPlacedBetUIBundle(user),
                                 isRepeatVisible = isRepeatVisible
                             )
 
                             is PlacedBet.Ordinar -> HistoryOrdinarItem(
-                                backendItem = item,
-                                space = space,
+                                item = item,
+                                topMargin = space,
                                 placedBet = placedBet,
                                 betCurrency = betCurrency,
-                                rounder = userRounder,
-                                isQrCodeAvailable = betsHistorySettings.isQrCodeAvailable(
+                                userRounder = userRounder,
+                                isQrCodeVisible = betsHistorySettings.isQrCodeAvailable(
                                     matchId = placedBet.event.match.id
                                 ),
                                 placedBetUIBundle = placedBet.toPlacedBetUIBundle(user),

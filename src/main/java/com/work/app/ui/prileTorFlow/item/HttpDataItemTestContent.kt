@@ -45,15 +45,15 @@ internal fun HttpDataItemTestContent() {
         val contract = rememberHttpDataItemContract(
             1, remember { IgnoreStringAction() }, remember {
                 StateToggleAction(
-                    stateOne = underSelectionState,
-                    stateTwo = enabledState,
-                    index = 0
+                    primaryState = underSelectionState,
+                    secondaryState = enabledState,
+                    mode = 0
                 )
             }, remember {
                 StateToggleAction(
-                    stateOne = underSelectionState,
-                    stateTwo = enabledState,
-                    index = 1
+                    primaryState = underSelectionState,
+                    secondaryState = enabledState,
+                    mode = 1
                 )
             }
         )

@@ -291,7 +291,7 @@ internal class ScreensContentMapperImpl(
 
             cdrItems.add(
                 ScreensGroupItem(
-                    label = "Compose dialogs examples",
+                    name = "Compose dialogs examples",
                     query = if (query.equals("cdr", ignoreCase = true)) {
                         "Compose dialogs examples"
                     } else {
@@ -303,7 +303,7 @@ internal class ScreensContentMapperImpl(
             for (item in cdrExamples) {
                 cdrItems.add(
                     CDRItem(
-                        label = item.first,
+                        name = item.first,
                         route = item.second,
                         query = query,
                     )
@@ -331,7 +331,7 @@ internal class ScreensContentMapperImpl(
 
                     itemList.add(
                         ScreensGroupItem(
-                            label = entry.key,
+                            name = entry.key,
                             query = query,
                         )
                     )
@@ -342,7 +342,7 @@ internal class ScreensContentMapperImpl(
                             ScreensItem(
                                 query = query,
                                 navCmd = navCmd,
-                                index = navCmdExampleIndex,
+                                position = navCmdExampleIndex,
                             )
                         )
                     }
@@ -373,7 +373,7 @@ internal class ScreensContentMapperImpl(
 
                         itemList.add(
                             ScreensGroupItem(
-                                label = entry.key,
+                                name = entry.key,
                                 query = "",
                             )
                         )
@@ -384,7 +384,7 @@ internal class ScreensContentMapperImpl(
                                 ScreensItem(
                                     query = query,
                                     navCmd = navCmd,
-                                    index = navCmdExampleIndex,
+                                    position = navCmdExampleIndex,
                                 )
                             )
                         }
@@ -403,7 +403,7 @@ internal class ScreensContentMapperImpl(
 
                 itemList.add(
                     ScreensGroupItem(
-                        label = entry.key,
+                        name = entry.key,
                         query = "",
                     )
                 )
@@ -414,7 +414,7 @@ internal class ScreensContentMapperImpl(
                         ScreensItem(
                             query = "",
                             navCmd = navCmd,
-                            index = navCmdExampleIndex,
+                            position = navCmdExampleIndex,
                         )
                     )
                 }
@@ -430,7 +430,7 @@ internal class ScreensContentMapperImpl(
             if (lotties.isNotEmpty()) {
                 itemList.add(ListSmallOffsetItem("lottie_1"))
                 itemList.add(ListSmallOffsetItem("lottie_2"))
-                itemList.add(ScreensGroupItem(label = "Lotties", query = ""))
+                itemList.add(ScreensGroupItem(name = "Lotties", query = ""))
                 itemList.addAll(lotties)
             }
         }

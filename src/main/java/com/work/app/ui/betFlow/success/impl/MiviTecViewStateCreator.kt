@@ -37,7 +37,7 @@ class MiviTecViewStateCreator(
                     championshipName = bet.event.match.championship.name,
                     eventName = bet.event.name.toTextWrapper(),
                     // Coefficient values of 1 or less are not shown
-                    coefficientValue = bet.event.coefficient.takeIf {
+                    coefficient = bet.event.coefficient.takeIf {
                         it.value > BigDecimal.ONE
                     }?.uiValue(isNotificationsOptionEnabled).orEmpty().toTextWrapper(),
                 )
@@ -90,7 +90,7 @@ class MiviTecViewStateCreator(
             }
 
             else -> ContentUiState.Notifications.CheckBoxComponent(
-                checked = notificationsEnabling
+                isChecked = notificationsEnabling
             )
         }
 

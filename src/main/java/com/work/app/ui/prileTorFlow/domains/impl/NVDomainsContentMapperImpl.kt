@@ -85,7 +85,7 @@ internal class NVDomainsContentMapperImpl(
                 val isUnderSelection = selectionState is SelectionState.Enabled
                 domains.forEach { (domain, requests) ->
                     items += DomainItem(
-                        host = domain,
+                        domain = domain,
                         count = requests.size,
                         isSelected = domain in selectedElements,
                         isUnderSelection = isUnderSelection

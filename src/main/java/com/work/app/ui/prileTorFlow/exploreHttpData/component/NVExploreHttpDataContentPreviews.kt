@@ -45,9 +45,9 @@ internal fun NVExploreHttpDataContentPreview() {
         // this preview leaves composition.
         val coroutineScope = rememberCoroutineScope()
         val contract = PreviewNVExploreHttpDataContract(
-            exploreHttpDataStrategy = ExploreHttpDataStrategy.REQUEST_HEADERS,
-            actualPreviewUiSettings = previewUiSettings(),
-            actualPreviewContextProvider = PreviewActualContextProvider(LocalContext.current),
+            strategy = ExploreHttpDataStrategy.REQUEST_HEADERS,
+            uiSettings = previewUiSettings(),
+            actualContextProvider = PreviewActualContextProvider(LocalContext.current),
             coroutineScope = coroutineScope,
         )
 

@@ -240,8 +240,8 @@ internal class NVExploreHttpDataContentMapperImpl(
 
 		return listOf(
 			NVExploreHttpDataPage.PageJson(
-				jsonString = jsonString,
-				structured = typed,
+				value = jsonString,
+				jsonType = typed,
 			),
 			buildRawPage(
 				text = pretty,
@@ -260,8 +260,8 @@ internal class NVExploreHttpDataContentMapperImpl(
 	): NVExploreHttpDataPage.PageRaw =
 		if (query.isEmpty()) {
 			NVExploreHttpDataPage.PageRaw(
-				pageText = AnnotatedString(text),
-				textLength = text.length,
+				value = AnnotatedString(text),
+				length = text.length,
 				searchState = ContentUiState.SearchState.NoSearch,
 			)
 		} else {
@@ -284,7 +284,7 @@ internal class NVExploreHttpDataContentMapperImpl(
 				val matches = Regex(Regex.escape(query), RegexOption.IGNORE_CASE).findAll(text).toList()
 
 				NVExploreHttpDataPage.PageRaw(
-					pageText =
+					value =
 						buildAnnotatedString {
 							append(text)
 							matches.forEach { match ->
@@ -299,14 +299,14 @@ internal class NVExploreHttpDataContentMapperImpl(
 								)
 							}
 						},
-					textLength = text.length,
-					searchState = ContentUiState.SearchState.Search(count = matches.size),
+					length = text.length,
+					searchState = ContentUiState.SearchState.Search(matchesCount = matches.size),
 				)
 			} else {
 				NVExploreHttpDataPage.PageRaw(
-					pageText = AnnotatedString(text),
-					textLength = text.length,
-					searchState = ContentUiState.SearchState.Search(count = 0),
+					value = AnnotatedString(text),
+					length = text.length,
+					searchState = ContentUiState.SearchState.Search(matchesCount = 0),
 				)
 			}
 		}
@@ -319,12 +319,12 @@ internal class NVExploreHttpDataContentMapperImpl(
 			// The check is on the very first characters, so leading whitespace means no HTML page.
 			// Relative links resolve against https on the request host.
 			text.startsWith(prefix = "<!DOCTYPE html>", ignoreCase = true) -> NVExploreHttpDataPage.PageHtml(
-				html = text,
-				baseUrl = "https://$host",
+				value = text,
+				url = "https://$host",
 			)
 			text.startsWith(prefix = "<html", ignoreCase = true) -> NVExploreHttpDataPage.PageHtml(
-				html = text,
-				baseUrl = "https://$host",
+				value = text,
+				url = "https://$host",
 			)
 			else -> null
 		}
@@ -365,7 +365,7 @@ internal class NVExploreHttpDataContentMapperImpl(
 					}
 				}
 				.toList()
-				.let { JSONType.Object(key = key, elements = it) }
+				.let { JSONType.Object(key = key, values = it) }
 
 		private fun parseArray(
 			key: String,
@@ -382,7 +382,7 @@ internal class NVExploreHttpDataContentMapperImpl(
 					}
 				}
 				.toList()
-				.let { JSONType.Array(key = key, elements = it) }
+				.let { JSONType.Array(key = key, values = it) }
 
 		/**
 		 * Whole numbers are widened to Long and decimals to Double; any other type throws.
