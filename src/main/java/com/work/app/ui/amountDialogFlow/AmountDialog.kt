@@ -120,7 +120,7 @@ fun AmountDialogContent(
 
     DialogHeader(
       title = title,
-      hasClose = true,
+      showCloseButton = true,
       onClose = { callback() }
     )
 

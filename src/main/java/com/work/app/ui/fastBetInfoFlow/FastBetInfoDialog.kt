@@ -97,7 +97,7 @@ internal fun FastBetInfoContent(
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Top,
     ) {
-        DialogHeader(onClosePressed = onDismiss)
+        DialogHeader(onClose = onDismiss)
         // The composition stays null until the raw resource loads, and nothing is drawn until
         // then.
         val composition by rememberLottieComposition(

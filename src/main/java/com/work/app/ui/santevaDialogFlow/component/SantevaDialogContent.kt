@@ -48,7 +48,7 @@ import com.work.app.uiCoreCompose.theme.title20Regular
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 @Composable
-fun DialogContent(
+internal fun DialogContent(
     modifier: Modifier = Modifier,
     contract: SantevaDialogContract,
     onAllowDialogGestures: (Boolean) -> Unit,
@@ -78,9 +78,7 @@ fun DialogContent(
     ) {
         DialogHeader(
             title = "Как это работает?",
-            showBackButton = true,
-            showDivider = true,
-            clickBackAction = contract::onCloseClicked
+            onClose = contract::close
         )
         // Only this Box scrolls; the header above it stays fixed.
         Box(
@@ -112,7 +110,7 @@ fun DialogContent(
                 horizontalAlignment = Alignment.Start
             ) {
                 // With no entries, the card still draws as an empty strip of vertical padding.
-                contentState.entries.forEach { entry ->
+                contentState?.entries.orEmpty().forEach { entry ->
                     EntryComponent(
                         entry = entry,
                         contract = contract
@@ -124,7 +122,7 @@ fun DialogContent(
 }
 
 @Composable
-fun EntryComponent(
+internal fun EntryComponent(
     modifier: Modifier = Modifier,
     entry: ContentUiState.Entry,
     contract: SantevaDialogContract,
@@ -143,7 +141,7 @@ fun EntryComponent(
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .smartClickable {
-                    contract.onEntryClicked(entry)
+                    contract.onLinkClicked(entry.id)
                 }
                 .padding(horizontal = spacingMedium, vertical = spacingSmall),
             horizontalArrangement = Arrangement.spacedBy(spacingSmall),
@@ -196,7 +194,7 @@ fun EntryComponent(
                     ),
                 text = entry.text,
                 style = title20Regular.copy(color = AppTheme.appColorScheme.textSecondary),
-                onLinkClick = contract::onLinkClicked
+                onLinkClick = contract::onActionClicked
             )
         }
         AnimatedVisibility(

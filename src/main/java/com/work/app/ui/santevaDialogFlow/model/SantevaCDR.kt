@@ -30,6 +30,6 @@ object SantevaCDR : ComposeDialogRoute {
 
         // A remembered bound reference keeps the handler instance stable between recompositions.
         val navCmdHandler = remember(navCmdEvents) { navCmdEvents::send }
-        SantevaDialog(contract = contract, navCmdHandler = navCmdHandler)
+        SantevaDialog(contract = contract, onDismissed = navCmdHandler)
     }
 }

@@ -29,6 +29,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import com.olimp.app.R
 import com.work.app.model.OnClosedWith
 import com.work.app.model.textWrapper.toTextWrapper
+import com.work.app.uiCoreCompose.theme.colors.AppColorSchemeModel
 import com.work.app.uiCoreCompose.components.bottomSheet.BaseModalBottomSheet
 import com.work.app.uiCoreCompose.components.bottomSheet.DialogHeader
 import com.work.app.uiCoreCompose.components.bottomSheet.hideNow
@@ -89,7 +90,7 @@ fun AccessDialogContent(
     Column(
         modifier = modifier
             .background(
-                color = AppTheme.instance.cardColors().containerColor,
+                color = AppColorSchemeModel.cardColors().containerColor,
                 shape = RoundedCornerShape(CornerRadius, CornerRadius)
             )
             .fillMaxWidth()
@@ -100,10 +101,10 @@ fun AccessDialogContent(
         Title(contract)
 
         PasswordTextField(
-            contract = contract.textFieldContract,
+            textFieldContract = contract.textFieldContract,
             colors = defaultColors(
                 true,
-                containerColor = AppTheme.instance.colors.inputContainer
+                containerColor = AppTheme.colors.inputContainer
             ),
             modifier = Modifier
                 .testTag("input:password")
@@ -113,18 +114,17 @@ fun AccessDialogContent(
                     top = DefaultPadding
                 )
                 .fillMaxWidth(),
-            label = R.string.password.toTextWrapper(),
+            placeholder = R.string.password.toTextWrapper(),
             keyboardOptions = KeyboardOptions(
                 autoCorrectEnabled = false,
                 keyboardType = KeyboardType.Password,
                 imeAction = ImeAction.Done
             ),
-            singleLine = true
         )
         val buttonText = stringResource(R.string.next)
         // Keeps the same function reference across recompositions and rebuilds it only when
         // contract changes, so the button is not handed a new lambda each time.
-        val onDone = remember(contract) { contract::done }
+        val onDone = remember(contract) { contract::dismiss }
 
         BaseButtonWithText(
             text = buttonText,
@@ -191,8 +191,7 @@ fun Title(contract:AccessDialogContract) {
     DialogHeader(
         title = "👀",
         modifier = dynamicModifier,
-        showBack = false,
-        showClose = true,
-        onDone = { contract.dismiss() }
+        showCloseButton = true,
+        onClose = { contract.dismiss() }
     )
 }

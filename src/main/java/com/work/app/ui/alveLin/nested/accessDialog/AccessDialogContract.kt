@@ -13,7 +13,7 @@ interface AccessDialogContract {
 
     fun close()
 
-    fun textFieldContract(): TextFieldContractImpl
+    val textFieldContract: TextFieldContractImpl
 
     fun dismiss()
 }

@@ -1,7 +1,8 @@
 package com.work.app.ui.alveLin.nested.accessDialog.impl
 
+import com.olimp.app.R
 import com.work.app.model.OnClosedWith
-import com.work.app.model.getOnClosedWith
+import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.model.navCmd.SecretNavCmd
 import com.work.app.remote.RemoteSettingsGetter
 import com.work.app.storage.SecretStorage
@@ -9,6 +10,7 @@ import com.work.app.ui.alveLin.nested.accessDialog.AccessDialogContract
 import com.work.app.uiCoreCompose.components.inputNew.kit.base.TextFieldContractImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -19,7 +21,7 @@ class AccessDialogContractImpl(
     private val remoteSettingsGetter: RemoteSettingsGetter,
 ) : AccessDialogContract, CoroutineScope {
 
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+    override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.IO
 
     /**
      * Has no replay or buffer, so a close event emitted while nothing collects observeClosed() is
@@ -32,10 +34,10 @@ class AccessDialogContractImpl(
      * running in this scope.
      */
     override val textFieldContract = TextFieldContractImpl(
-        initialValue = null,
-        scope = this,
+        null,
+        this,
     ) { value ->
-        remoteSettingsGetter.isSecretCorrect(value)
+        if (remoteSettingsGetter.isSecretCorrect(value)) null else R.string.validation_password_is_not_correct.toTextWrapper()
     }
 
     override fun observeClosed(): Flow<OnClosedWith> {
@@ -44,7 +46,7 @@ class AccessDialogContractImpl(
 
     override fun close() {
         launch {
-            closeEvents.emit(OnClosedWith.Nothing)
+            closeEvents.emit(OnClosedWith.nothing)
         }
     }
 
@@ -58,7 +60,7 @@ class AccessDialogContractImpl(
         // Secrets are cleared synchronously, before the close event is launched.
         secretStorage.clearSecrets()
         launch {
-            closeEvents.emit(getOnClosedWith(SecretNavCmd()))
+            closeEvents.emit(OnClosedWith.WithNavCmd(SecretNavCmd()))
         }
     }
 

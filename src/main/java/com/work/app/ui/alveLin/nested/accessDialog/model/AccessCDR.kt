@@ -18,7 +18,7 @@ object AccessCDR : ComposeDialogRoute {
      */
     private val className = javaClass.name
 
-    override fun getId() = className
+    override val id: String get() = className
 
     @Composable
     override fun Content(

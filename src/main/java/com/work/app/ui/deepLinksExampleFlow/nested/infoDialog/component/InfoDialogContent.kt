@@ -87,9 +87,8 @@ fun InfoDialogContent(
     ) {
         DialogHeader(
             title = stringResource(R.string.actions),
-            isClosable = true,
-            showDivider = true,
-            onCloseClicked = { contract.closedEvents }
+            showCloseButton = true,
+            onClose = { contract.closedEvents }
         )
         val scrollState = rememberScrollState()
 

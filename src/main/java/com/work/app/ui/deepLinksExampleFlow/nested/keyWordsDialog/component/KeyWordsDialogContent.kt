@@ -75,9 +75,8 @@ fun KeyWordsDialogContent(
     ) {
         DialogHeader(
             title = uiState.title.unwrapCompose(),
-            isCloseVisible = true,
-            isDragHandleVisible = true,
-            onCloseCLick = contract::onCloseDialogClick
+            showCloseButton = true,
+            onClose = contract::onCloseDialogClick
         )
 
         // weight with fill = false caps the chip area at the height left after the header and
