@@ -1,5 +1,6 @@
 package com.work.app.ui.amountDialogFlow
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import android.os.Build
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -28,6 +29,7 @@ import com.work.app.uiCoreCompose.components.button.BaseButtonWithText
 import com.work.app.uiCoreCompose.composables.ClearFocusWhenKeyboardHidden
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AmountDialog(dialogController: AmountDialogController, isNeedClose: Boolean) {
   // A null state means no dialog is open, so nothing is emitted and no sheet is shown.
@@ -42,10 +44,10 @@ fun AmountDialog(dialogController: AmountDialogController, isNeedClose: Boolean)
   // Dismissal calls hideAmountDialog directly, while onHide first hides the keyboard when a hider
   // is set.
   BaseModalBottomSheet(
-    onDismiss = dialogController::hideAmountDialog,
-    sheetState = sheetState,
+    onDismissed = dialogController::hideAmountDialog,
+    state = sheetState,
     scope = scope,
-    onHide = {
+    onHidden = {
       hideKeyboard?.invoke()
 
       jetLaunch(sheetState, dialogController::hideAmountDialog, scope)
@@ -108,17 +110,17 @@ fun AmountDialogContent(
       // Used as an expression, this when must cover every WhatChange value, so a new value needs a
       // title here.
       when (contract.whatChange) {
-        WhatChange.DEFAULT_AMOUNT -> R.string.bet_amount_default
+        WhatChange.BET_AMOUNT -> R.string.bet_amount_default
         WhatChange.FAST_BET_AMOUNT -> R.string.fast_bet_sum
-        WhatChange.TOTAL_INPUT -> R.string.bet_step_plus
-        WhatChange.TOTAL_OUTPUT -> R.string.bet_step_minus
+        WhatChange.BET_STEP_PLUS_VALUE -> R.string.bet_step_plus
+        WhatChange.BET_STEP_MINUS_VALUE -> R.string.bet_step_minus
       }
     }
     val title = stringResource(titleRes)
 
     DialogHeader(
       title = title,
-      hasClose = true,
+      showCloseButton = true,
       onClose = { callback() }
     )
 

@@ -15,7 +15,6 @@ class CoefficientsSettingsDestination(
     
     override val screen = Screen.COEFFICIENTS_SETTINGS
     
-    
     @Composable
     override fun Content(viewModel: CoefficientsSettingsViewModel, modifier: Modifier) {
         // BaseContent is composed first and CoefficientSettingContent after it. Both get the same
@@ -23,9 +22,9 @@ class CoefficientsSettingsDestination(
         BaseContent(viewModel, modifier)
         CoefficientSettingContent(
             modifier = modifier,
-            viewModel = viewModel,
-            destination = this,
-            toolbarIconFormat = resolveToolbarIconFormat(mainNavCmdBundle),
+            contract = viewModel,
+            topBarListener = this,
+            toolbarIconFormat = mainNavCmdBundle.resolveToolbarIconFormat(),
             topBarBackgroundColorState = rememberTopBarBackgroundColorState()
         )
     }

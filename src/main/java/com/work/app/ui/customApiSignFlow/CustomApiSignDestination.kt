@@ -29,9 +29,9 @@ class CustomApiSignDestination(
 
         CustomApiSignContent(
             modifier = modifier,
-            iconFormat = navCmdBundle.toolbarIconFormat,
-            destination = this,
-            viewModel = viewModel,
+            toolbarIconFormat = navCmdBundle.resolveToolbarIconFormat(),
+            baseTopBarListener = this,
+            customApiSignContract = viewModel,
             topBarBackgroundColorState = rememberTopBarBackgroundColorState()
         )
     }

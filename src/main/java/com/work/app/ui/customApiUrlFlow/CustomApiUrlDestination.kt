@@ -35,7 +35,7 @@ class CustomApiUrlDestination(
             label = bundle.apiUrl.label,
             modifier = modifier,
             topBarListener = this@CustomApiUrlDestination,
-            toolbarIconFormat = resolveToolbarIconFormat(mainNavCmdBundle),
+            toolbarIconFormat = mainNavCmdBundle.resolveToolbarIconFormat(),
             customApiUrlContract = viewModel,
             topBarBackgroundColorState = rememberTopBarBackgroundColorState()
         )

@@ -64,7 +64,7 @@ class LottieItem(val resId: Int) : FlexibleComposeItem {
             // case-sensitive.
             resName.contains("dark") -> true
             resName.contains("light") -> false
-            else -> AppTheme.getAppColorScheme().isDark
+            else -> AppTheme.appColorScheme.isDark
         }
         MainThemeCompose(darkMode = theme) {
             val type = position.toIslandType()
@@ -115,7 +115,7 @@ class LottieItem(val resId: Int) : FlexibleComposeItem {
                         modifier = Modifier
                             .padding(textPadding)
                             .fillMaxWidth(),
-                        color = AppTheme.getAppColorScheme().titleTextColor,
+                        color = AppTheme.appColorScheme.titleTextColor,
                         style = display20Regular,
                         textAlign = TextAlign.Center,
                     )
@@ -149,13 +149,13 @@ class LottieItem(val resId: Int) : FlexibleComposeItem {
     /**
      * Every LottieItem reports the same index, the hash of its class.
      */
-    override val index: Int
-        get() = LottieItem::class.java.hashCode()
+    override fun getIndex(): Int =
+        LottieItem::class.java.hashCode()
     /**
      * Animation items are display only, never enabled or selectable.
      */
-    override val isEnabled: Boolean
-        get() = false
-    override val isSelectable: Boolean
-        get() = false
+    override fun isEnabled(): Boolean =
+        false
+    override fun isSelectable(): Boolean =
+        false
 }
