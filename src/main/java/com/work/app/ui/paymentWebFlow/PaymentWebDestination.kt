@@ -1,6 +1,6 @@
 package com.work.app.ui.paymentWebFlow
 
-import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt
+import androidx.compose.foundation.layout.safeDrawingPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
@@ -28,7 +28,7 @@ class PaymentWebDestination(private val bundle: PaymentWebBundle) :
         // Base content is emitted before the payment web content, so it composes first.
         baseContent(viewModel, modifier)
         PaymentsWebContent(
-            modifier = WindowInsetsPadding_androidKt.a(modifier),
+            modifier = modifier.safeDrawingPadding(),
             viewModel = viewModel,
             topBarListener = this,
             toolbarIconFormat = resolveToolbarIconFormat(navCmdBundle),
