@@ -15,6 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -28,7 +29,7 @@ import com.work.app.model.isBurgerStyle
 import com.work.app.navigation.SetupNavigation
 import com.work.app.ui.mainFlow.DrawerMenuViewModel
 import com.work.app.ui.mainFlow.model.Flags
-import com.work.app.ui.miniPlayerFlow.MiniPlayerComponent
+import com.work.app.ui.miniPlayerFlow.MiniPlayerHost
 import com.work.app.ui.miniPlayerFlow.model.MiniPlayerPaddingValuesHolder
 import com.work.app.ui.miniPlayerFlow.model.paddingValuesLocal
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
@@ -67,14 +68,14 @@ fun BaseUiSetupContent(
     drawerState: DrawerState,
     flags: Flags,
     hazeState: HazeState,
-    navigationStyle: UINavigationStyle,
+    navigationStyle: UINavigationStyle?,
     scaffoldState: BottomSheetScaffoldState,
     featuresHolder: UiFeaturesHolder,
     showBlur: MutableState<Boolean>,
     drawerViewModel: DrawerMenuViewModel,
     density: Density,
     bottomContentHeight: MutableState<Dp>,
-    route: String,
+    route: String?,
     drawerOffset: Float,
     showMiniPlayer: MutableState<Boolean>,
     contentPadding: PaddingValues
@@ -182,7 +183,7 @@ fun BaseUiSetupContent(
                     drawerMenuViewModel = drawerViewModel,
                 )
                 // Declared after the navigation content, so the Box draws it on top.
-                MiniPlayerComponent()
+                MiniPlayerHost()
             }
         }
     }
@@ -199,14 +200,14 @@ internal fun BaseUiSetupContent(
     bottomSheetState: BottomSheetScaffoldState,
     visibleState: MutableState<Boolean>,
     density: Density,
-    forceBottomVisible: MutableState<Boolean>,
+    forceBottomVisible: State<Boolean>,
     flags: Flags,
     bottomMenuViewModel: BottomMenuViewModel,
     basketButtonViewModel: BasketButtonViewModel,
     fabViewModel: FabViewModel,
     drawerMenuViewModel: DrawerMenuViewModel,
     sizeState: MutableState<Dp>,
-    screenName: String,
+    screenName: String?,
 ) {
     val isAuthorized = unauthorizedButtonsViewModel.isAuthorized.collectAsStateWithLifecycle()
     val isOrdinarExpanded = ordinarViewModel.isExpanded.collectAsStateWithLifecycle()
@@ -262,42 +263,25 @@ internal fun BaseUiSetupContent(
         forceBottomVisible.value
 
     Scaffold(
-        bottomBar = BottomContentLambda(
-            uiFeaturesHolder = uiFeaturesHolder,
-            style = style,
-            flags = flags,
-            hazeState = hazeState,
-            bottomVisible = bottomVisible,
-            bottomMenuViewModel = bottomMenuViewModel,
-            basketButtonViewModel = basketButtonViewModel,
-            unauthorizedButtonsViewModel = unauthorizedButtonsViewModel,
-            showComponent = showComponent,
-            isAuthorized = isAuthorized,
-            isImeVisible = isImeVisible,
-        ),
-        floatingActionButton = FabContentLambda(
-            uiFeaturesHolder = uiFeaturesHolder,
-            flags = flags,
-            fabViewModel = fabViewModel,
-            bottomVisible = bottomVisible,
-            showComponent = showComponent,
-            isImeVisible = isImeVisible,
-        ),
+        // The bottom bar, FAB and content take their arguments in the order the app passes them.
+        bottomBar = {
+            BottomComponentContent(
+                uiFeaturesHolder, style, flags, hazeState, bottomVisible, bottomMenuViewModel,
+                basketButtonViewModel, unauthorizedButtonsViewModel, showComponent, isAuthorized, isImeVisible,
+            )()
+        },
+        floatingActionButton = {
+            FabButtonContent(uiFeaturesHolder, flags, fabViewModel, bottomVisible, showComponent, isImeVisible)()
+        },
         contentWindowInsets = windowInsets,
-        content = ScaffoldContentLambda(
-            drawerState = drawerState,
-            flags = flags,
-            hazeState = hazeState,
-            style = style,
-            scaffoldState = bottomSheetState,
-            uiFeaturesHolder = uiFeaturesHolder,
-            showComponent = showComponent,
-            viewModel = drawerMenuViewModel,
-            density = density,
-            sizeState = sizeState,
-            screenName = screenName,
-            drawerWidth = drawerWidth,
-            visibleState = visibleState,
-        ),
+        content = { contentPadding ->
+            BaseUiSetupContent(
+                drawerState, flags, hazeState, style, bottomSheetState, uiFeaturesHolder, showComponent,
+                drawerMenuViewModel, density, sizeState, screenName,
+                // The content moves right by the drawer's width while the drawer is open.
+                with(density) { drawerWidth.toPx() },
+                visibleState, contentPadding,
+            )
+        },
     )
 }

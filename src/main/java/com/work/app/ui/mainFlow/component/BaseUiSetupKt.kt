@@ -115,14 +115,17 @@ fun BaseUiSetup(
             sheetShadowElevation = 0.dp,
             sheetDragHandle = null,
         ) {
-            bottomSheetBody(
+            // The sheet's visibility state is shared with the sheet content; a bet being placed
+            // keeps the bottom content up.
+            BaseUiSetupContent(
+                it,
                 unauthorizedButtonsContract,
                 ordinarContract,
                 uiFeaturesHolder,
                 scaffoldState,
-                isBettingNow.value,
-                density,
                 sheetContraction,
+                density,
+                isBettingNow,
                 flags,
                 bottomMenuContract,
                 basketButtonContract,

@@ -2,6 +2,7 @@ package com.work.app.ui.mainFlow.component
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import com.work.app.model.UINavigationStyle
 import com.work.app.model.isBottomStyle
 import com.work.app.ui.common.bottomContent.basketButton.impl.BasketButtonViewModel
@@ -19,9 +20,9 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import com.work.app.ui.common.bottomContent.basketButton.component.BasketButtonVisibility
+import com.work.app.ui.common.bottomContent.basketButton.component.BasketButton
 import com.work.app.ui.common.bottomContent.bottomMenu.BottomMenu
-import com.work.app.ui.common.bottomContent.unauthorizedButtons.AnimatedUnauthorizedButtons
+import com.work.app.ui.common.bottomContent.unauthorizedButtons.UnauthorizedButtons
 import com.work.app.ui.mainFlow.model.SystemNavigation
 import com.work.app.uiCoreCompose.extensions.applyIf
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
@@ -35,7 +36,7 @@ import dev.chrisbanes.haze.hazeChild
  */
 internal class BottomComponentContent(
     private val uiFeatures: UiFeaturesHolder,
-    private val navigationStyle: UINavigationStyle,
+    private val navigationStyle: UINavigationStyle?,
     private val flags: Flags,
     private val hazeState: HazeState,
     private val enabled: Boolean,
@@ -43,7 +44,7 @@ internal class BottomComponentContent(
     private val basketButtonViewModel: BasketButtonViewModel,
     private val unauthorizedButtonsViewModel: UnauthorizedButtonsViewModel,
     private val isTransitioning: MutableState<Boolean>,
-    private val sheetVisible: MutableState<Boolean>,
+    private val sheetVisible: State<Boolean>,
     private val fabExpanded: MutableState<Boolean>
 ) {
 
@@ -61,15 +62,16 @@ internal class BottomComponentContent(
         val isExpanded = sheetVisible.value
         val isFABExpanded = fabExpanded.value
         val isBottomStyle = navigationStyle.isBottomStyle()
+        // Passed in the order BottomComponent declares its parameters.
         BottomComponent(
-            flags = flags,
-            isVisible = isVisible,
-            isEnabled = isEnabled,
-            hazeState = hazeState,
-            isExpanded = isExpanded,
-            enable = enabled,
-            isFABExpanded = isFABExpanded,
-            isBottomStyle = isBottomStyle,
+            flags,
+            isVisible,
+            isEnabled,
+            hazeState,
+            isExpanded,
+            enabled,
+            isFABExpanded,
+            isBottomStyle,
             bottomMenuViewModel = bottomMenuViewModel,
             basketButtonViewModel = basketButtonViewModel,
             unauthorizedButtonsViewModel = unauthorizedButtonsViewModel,
@@ -101,19 +103,19 @@ internal fun AnimatedVisibilityScope.BottomComponentContent(
         val navigationMode = Settings.Secure.getInt(context.contentResolver, "navigation_mode", -1)
         SystemNavigation.entries.getOrNull(navigationMode)
     }
-    val isVisibleMenu = flags.tabBottom &&
+    val isVisibleMenu = flags.isMenuBottomVisible &&
         !isExpanded &&
         showMenu
     // Buttons hide while the keyboard is up; the menu does not.
-    val isVisibleButtons = flags.bottomActionFrom &&
+    val isVisibleButtons = flags.isNotAuthButtonsAllowed &&
         !isImeVisible &&
         !isExpanded &&
         !isLoading
-    BasketButtonVisibility(
+    BasketButton(
         flags = flags,
-        isExpanded = isExpanded,
-        isLoading = isLoading,
-        basketButtonViewModel = basketButtonViewModel,
+        hidden = isExpanded,
+        disabled = isLoading,
+        contract = basketButtonViewModel,
     )
 
     // The two applyIf conditions are exact complements, so navigation bar padding is applied
@@ -144,16 +146,16 @@ internal fun AnimatedVisibilityScope.BottomComponentContent(
             ) { Modifier.navigationBarsPadding() },
     ) {
         // Shown whenever either row below is visible.
-        UsualDivider(visible = isVisibleMenu || isVisibleButtons)
+        UsualDivider(modifier = Modifier, visible = isVisibleMenu || isVisibleButtons)
 
-        AnimatedUnauthorizedButtons(
+        UnauthorizedButtons(
             visible = isVisibleButtons,
-            viewModel = unauthorizedButtonsViewModel,
+            contract = unauthorizedButtonsViewModel,
         )
 
         BottomMenu(
-            showMenu = isVisibleMenu,
-            viewModel = bottomMenuViewModel,
+            isLiveScreen = isVisibleMenu,
+            contract = bottomMenuViewModel,
         )
     }
 }

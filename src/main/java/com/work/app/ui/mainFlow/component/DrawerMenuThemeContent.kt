@@ -29,14 +29,14 @@ import com.work.app.uiCoreCompose.windowInsets
  */
 internal class DrawerMenuThemeContent(
     private val drawerState: DrawerState,
-    private val navigationStyle: UINavigationStyle,
+    private val navigationStyle: UINavigationStyle?,
     private val drawerMenuViewModel: DrawerMenuViewModel
 ) {
 
     @Composable
     operator fun invoke() {
         // Dark mode is forced here, whatever the rest of the app uses.
-        MainThemeCompose(isDarkMode = true) {
+        MainThemeCompose(darkOverride = true) {
             // Square corners and a disabledTextColor background. The sheet is bound to
             // drawerState, so it follows the drawer's open and closed state.
             ModalDrawerSheet(
@@ -51,13 +51,13 @@ internal class DrawerMenuThemeContent(
                 ) {
                     // For any other navigation style the sheet stays empty.
                     if (navigationStyle == UINavigationStyle.BURGER_MENU) {
-                        // The bottom padding is the navigation-bar inset as a plain dp number, so
+                        // The bottom padding is the navigation-bar inset, so
                         // the menu can keep its items above the system bar.
                         val menuProperties = MenuContentProperties(
                             Screen.BURGER_MENU,
                             Color.Unspecified,
                             WindowInsets.navigationBars.asPaddingValues()
-                                .calculateBottomPadding().value,
+                                .calculateBottomPadding(),
                             ButtonHeight.M
                         )
                         // remember keeps one state across recompositions, starting at
@@ -65,9 +65,9 @@ internal class DrawerMenuThemeContent(
                         val colorState = remember { mutableStateOf(disabledTextColor) }
                         MenuContent(
                             modifier = Modifier.fillMaxSize(),
-                            menuContentProperties = menuProperties,
-                            viewModel = drawerMenuViewModel,
-                            colorState = colorState
+                            properties = menuProperties,
+                            contract = drawerMenuViewModel,
+                            topBarBackgroundColorState = colorState
                         )
                     }
                 }

@@ -29,15 +29,16 @@ internal class FabButtonContent(
         val isMainMenuShown = uiFeatures.isShown.value
         // The offset is always zero, so the modifier leaves the button in place. isMainMenuShown
         // mirrors uiFeatures.isShown.
+        // Passed in the order FabButton declares its parameters.
         FabButton(
-            flags = flags,
-            fabViewModel = fabViewModel,
-            isExpanded = isExpanded,
-            enable = enabled,
-            isVisible = isVisible,
-            modifier = Modifier
+            flags,
+            fabViewModel,
+            isExpanded,
+            enabled,
+            isVisible,
+            Modifier
                 .offset { IntOffset.Zero },
-            isMainMenuShown = isMainMenuShown
+            isMainMenuShown
         )
 
     }
