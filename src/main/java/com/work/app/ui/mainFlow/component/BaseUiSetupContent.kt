@@ -82,7 +82,7 @@ fun BaseUiSetupContent(
 ) {
     // Handle drawer state changes
     LaunchedEffect(drawerState.currentValue) {
-        drawerStateEffect(drawerState)
+        HideOrdinarOnDrawerOpen(drawerState).run()
     }
 
     // While enabled, the empty callback consumes back presses so no other handler receives them.
