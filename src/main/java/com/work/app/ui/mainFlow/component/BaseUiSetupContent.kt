@@ -77,7 +77,7 @@ fun BaseUiSetupContent(
     bottomContentHeight: MutableState<Dp>,
     route: String?,
     drawerOffset: Float,
-    showMiniPlayer: MutableState<Boolean>,
+    showMiniPlayer: State<Boolean>,
     contentPadding: PaddingValues
 ) {
     // Handle drawer state changes
@@ -198,7 +198,7 @@ internal fun BaseUiSetupContent(
     ordinarViewModel: OrdinarViewModel,
     uiFeaturesHolder: UiFeaturesHolder,
     bottomSheetState: BottomSheetScaffoldState,
-    visibleState: MutableState<Boolean>,
+    visibleState: State<Boolean>,
     density: Density,
     forceBottomVisible: State<Boolean>,
     flags: Flags,

@@ -68,7 +68,7 @@ fun BaseUiSetup(
         val globalLoading = koinInject<GlobalBlockLoading>()
         // Collection pauses while the lifecycle is below STARTED, so the value can lag until the
         // screen is visible again.
-        val isBettingNow = ordinarContract.placingState.collectAsStateWithLifecycle()
+        val isBettingNow = ordinarContract.busyFlow.collectAsStateWithLifecycle()
         val isVisibleLoading = globalLoading.blockingFlow.collectAsStateWithLifecycle()
         // skipHiddenState must stay false. Material3 rejects Hidden as the initial value when
         // hiding is skipped.
@@ -115,17 +115,15 @@ fun BaseUiSetup(
             sheetShadowElevation = 0.dp,
             sheetDragHandle = null,
         ) {
-            // The sheet's visibility state is shared with the sheet content; a bet being placed
-            // keeps the bottom content up.
             BaseUiSetupContent(
                 it,
                 unauthorizedButtonsContract,
                 ordinarContract,
                 uiFeaturesHolder,
                 scaffoldState,
-                sheetContraction,
-                density,
                 isBettingNow,
+                density,
+                sheetContraction,
                 flags,
                 bottomMenuContract,
                 basketButtonContract,

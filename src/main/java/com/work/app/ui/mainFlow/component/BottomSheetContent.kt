@@ -10,7 +10,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.onRemeasured
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
@@ -40,7 +40,7 @@ internal class BottomSheetContent(
 ) {
     @Composable
     operator fun invoke(columnScope: ColumnScope) {
-        val showHideFlow = GlobalEventsHolder.showHideFlowAlias
+        val showHideFlow = GlobalEventsHolder.showHideFlow
         LaunchedEffect(showHideFlow, scope) {
             var job: Job? = null
             showHideFlow.collect { action ->
@@ -58,9 +58,9 @@ internal class BottomSheetContent(
         val callback = remember(density) {
             { size: IntSize -> heightState.value = with(density) { size.height.toDp() } }
         }
-        val modifier = Modifier.onRemeasured(callback)
+        val modifier = Modifier.onSizeChanged(callback)
 
-        OrdinarComponent(modifier, viewModel, expanded)
+        OrdinarComponent(modifier, enabled = expanded, ordinarContract = viewModel)
     }
 
     /**
@@ -71,7 +71,7 @@ internal class BottomSheetContent(
         when (action) {
             is ShowHideOrdinarEvent.HideOrdinar -> {
                 sheetVisibleState.updateValue(false)
-                viewModel.prepareHide(action.strategy)
+                viewModel.hideOrdinar(action.strategy)
                 sheetState.bottomSheetState.hide()
             }
             is ShowHideOrdinarEvent.RestoreOrdinar -> {
@@ -85,7 +85,7 @@ internal class BottomSheetContent(
                 GlobalEventsHolder.sendShowHideOrdinarEvent(ShowHideOrdinarEvent.JustShowOrdinar)
             }
             is ShowHideOrdinarEvent.ShowOrdinar -> {
-                if (viewModel.showOrdinarIfAllowed(
+                if (viewModel.showOrdinar2(
                         action.initialAmount,
                         CurrentOrdinar(
                             generateUuid(),

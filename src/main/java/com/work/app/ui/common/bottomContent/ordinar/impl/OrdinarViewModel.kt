@@ -129,9 +129,9 @@ class OrdinarViewModel(
     )
 
     private val modeFlow = MutableStateFlow(Mode.BONUSES)
-    private val ordinarFlow = MutableStateFlow(CurrentOrdinar.EMPTY)
+    val ordinarFlow = MutableStateFlow(CurrentOrdinar.EMPTY)
     private val placingFlow = MutableStateFlow(false)
-    private val busyFlow: StateFlow<Boolean> = placingFlow
+    val busyFlow: StateFlow<Boolean> = placingFlow
 
     private val tickFlow = MutableSharedFlow<Long>()
     val tickSharedFlow: SharedFlow<Long> = tickFlow
