@@ -16,7 +16,7 @@ import com.work.api.retrofit.TimelineRetrofitApi
 import com.work.error401handler.impl.Error401HandlerImpl
 import com.work.networkext.HttpDataStorage
 
-internal class TimelineApiImpl(
+class TimelineApiImpl(
 	config: BaseApiV1Config,
 	provider: BaseApiV1Provider,
 	error401Handler: Error401HandlerImpl,
@@ -29,7 +29,7 @@ internal class TimelineApiImpl(
 			timelineRetrofitApi.getTimelineIds(
 				BetRadarIdsRequest(
 					isLive = isLive,
-					userId = userId
+					platform = platform
 				),
 				header
 			).ids.orEmpty()
@@ -43,9 +43,9 @@ internal class TimelineApiImpl(
 		return makeSimpleRequest { header ->
 			val response = timelineRetrofitApi.getTimelineEvents(
 				TimelineRequest(
-					version = provider.version,
-					userId = userId,
-					matchId = matchId
+					platform = platform,
+					languageId = provider.version,
+					betRadarId = matchId
 				),
 				header
 			)
@@ -164,10 +164,10 @@ internal class TimelineApiImpl(
 						id = it.id ?: "id",
 						type = timelineType,
 						score = score,
-						time = time,
+						sportEventTime = time,
 						players = players,
-						period = period,
-						competitor = competitor
+						sportId = period,
+						competitorType = competitor
 					)
 				}
 
@@ -183,10 +183,10 @@ internal class TimelineApiImpl(
 								id = "match_started",
 								type = TimelineType.MATCH_STARTED,
 								score = null,
-								period = period,
-								time = "",
+								sportId = period,
+								sportEventTime = "",
 								players = emptyList(),
-								competitor = null,
+								competitorType = null,
 							)
 						)
 					} else {
@@ -197,8 +197,8 @@ internal class TimelineApiImpl(
 				}
 
 				Timeline(
-					matchStartedCome = matchStartedCome,
-					matchEndedCome = matchEndedCome,
+					hasStart = matchStartedCome,
+					hasEnd = matchEndedCome,
 					timelineItems = timelineItems,
 					competitorHome = homeCompetitor,
 					competitorAway = awayCompetitor,

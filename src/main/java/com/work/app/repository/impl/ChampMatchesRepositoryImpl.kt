@@ -46,7 +46,7 @@ class ChampMatchesRepositoryImpl(
     private val champMatchesParameters: ChampMatchesParameters
 ) : ChampMatchesRepository, CoroutineScope {
 
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+    override val coroutineContext: CoroutineContext = Dispatchers.IO
 
     private val shortCache = ChampMatchesCache(SHORT_CACHE_MILLIS)
     private val longCache = ChampMatchesCache(LONG_CACHE_MILLIS)
@@ -82,7 +82,7 @@ class ChampMatchesRepositoryImpl(
      * call.
      */
     override val championshipMatches: StateFlow<Resource2<List<ChampionshipMatches>>> =
-        userRepository.userTrimming.combine((matches)) { info: UserTrimmingInfo?, result: Resource2<List<ChampionshipMatches>> ->
+        userRepository.trimmingInfoFlow.combine((matches)) { info: UserTrimmingInfo?, result: Resource2<List<ChampionshipMatches>> ->
             when (result) {
                 is Resource2.Error, is Resource2.Loading -> result
                 is Resource2.Success -> {

@@ -10,11 +10,11 @@ import com.work.app.ui.specialOffersFlow.impl.SpecialOffersViewModel
 import com.work.app.ui.specialOffersFlow.model.SpecialOffersConstants
 
 class SpecialOffersDestination(
+    /**
+     * The bundle given at construction. The same bundle also sets the toolbar icon format.
+     */
     override val mainNavCmdBundle: MainNavCmdBundle
 ): NavigationDestination<SpecialOffersViewModel>() {
-    /**
-     * Returns the bundle given at construction. The same bundle also sets the toolbar icon format.
-     */
 
     override val screen: Screen = SpecialOffersConstants.screen
 
@@ -30,7 +30,7 @@ class SpecialOffersDestination(
         SpecialOffersContent(
             modifier = modifier,
             topBarListener = this,
-            toolbarIconFormat = resolveToolbarIconFormat(mainNavCmdBundle),
+            toolbarIconFormat = mainNavCmdBundle.resolveToolbarIconFormat(),
             specialOffersContract = viewModel,
             topBarBackgroundColorState = rememberTopBarBackgroundColorState()
         )

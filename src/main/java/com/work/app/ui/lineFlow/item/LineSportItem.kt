@@ -1,5 +1,6 @@
 package com.work.app.ui.lineFlow.item
 
+import com.work.app.ui.common.event.SportClick
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.animateFloatAsState
@@ -48,7 +49,7 @@ data class LineSportItem(
 ) : FlexibleComposeItem {
 
     override val itemId = sport.id
-    override val visible: Boolean = true
+    val visible: Boolean = true
 
     override fun isSelectable(): Boolean = false
     /**
@@ -60,26 +61,22 @@ data class LineSportItem(
      * Sport headers, championships and sports count as one type, so a list mixing them treats them
      * as the same kind of row.
      */
-    override fun isSameType(item: FlexibleComposeItem): Boolean = item is LineSportHeaderItem || item is LineChampItem || item is LineSportItem
+    override fun isSameType(item: FlexibleComposeItem?): Boolean = item is LineSportHeaderItem || item is LineChampItem || item is LineSportItem
 
     @Composable
-    override fun Content(modifier: Modifier, callback: ValsaDexCallback<*>?, position: ValsaDexItemPosition) {
-        val shape = islandTypeForPosition(position)
+    override fun Content(modifier: Modifier, callback: ValsaDexCallback?, position: ValsaDexItemPosition) {
+        val shape = position.islandTypeForPosition()
         IslandCard(
             modifier = modifier
                 .fillMaxWidth()
                 .padding(horizontal = itemSize)
                 .testTag("item:line_champ"),
             type = shape,
-            contentPadding = islandTypePadding(shape),
-            divider = secondaryDividerFor(shape),
+            contentPadding = shape.islandTypePadding(),
+            divider = shape.secondaryDividerFor(),
             onClick = remember(callback, this, position) {
                 {
-                    callback?.onClick(
-                        itemId = itemId,
-                        index = position.index,
-                        payload = this@LineSportItem
-                    )
+                    (callback as? SportClick)?.onSportClick(position.inList.value, sport)
                 }
             },
         ) {
@@ -99,7 +96,7 @@ data class LineSportItem(
                     val sportModel = rememberSportUIModel(sport.id)
                     // The sport's own tint appears only while expanded. Collapsed rows use the
                     // default icon color, and animateColorAsState fades between the two.
-                    val iconColor = if (isExpanded) sportModel.sportColor.iconTintColor() else AppTheme.appColorScheme.iconDefault
+                    val iconColor = if (isExpanded) sportModel.sportColor.iconTintColor() else AppTheme.appColorScheme.icon
                     val animatedColor by animateColorAsState(
                         targetValue = iconColor,
                         label = "sport icon color animation"
@@ -154,7 +151,7 @@ data class LineSportItem(
                                         CountBadge(count = count.toInt())
                                     }
 
-                                    val iconColor = AppTheme.appColorScheme.iconDefault
+                                    val iconColor = AppTheme.appColorScheme.icon
 
                                     Icon(
                                         imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,

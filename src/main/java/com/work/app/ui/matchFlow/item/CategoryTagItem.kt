@@ -1,5 +1,6 @@
 package com.work.app.ui.matchFlow.item
 
+import com.work.app.ui.matchFlow.callbacks.CategoryTagEvents
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -31,9 +32,11 @@ data class CategoryTagItem(
     override val itemId: Any
         get() = categoryTagText
 
-    override val enabled: Boolean get() = false
+    override fun isEnabled(): Boolean = false
 
-    override val isSticky: Boolean get() = false
+    val isSticky: Boolean get() = false
+
+    override fun isSelectable(): Boolean = false
 
     /**
      * Same value for every instance, taken from the class rather than the tag.
@@ -60,24 +63,24 @@ data class CategoryTagItem(
 
         val chipTheme = FilterChipStyle.Custom(
             iconColors = FilterChipStyle.IconColors(
-                selectedContentColor = sportTheme.chipSelectedTextColor,
-                unselectedContentColor = AppTheme.colors.unselectedTextColor
+                selected = sportTheme.chipSelectedTextColor,
+                unselected = AppTheme.colors.unselectedTextColor
             ),
             textColors = FilterChipStyle.TextColors(
-                selectedTextColor = sportTheme.chipSelectedTextColor,
-                unselectedTextColor = AppTheme.colors.unselectedTextColor
+                selected = sportTheme.chipSelectedTextColor,
+                unselected = AppTheme.colors.unselectedTextColor
             ),
             backgroundColors = FilterChipStyle.BackgroundColors(
-                selectedBackgroundColor = sportTheme.chipSelectedFillColor,
-                unselectedBackgroundColor = AppTheme.colors.unselectedFillColor
+                selected = sportTheme.chipSelectedFillColor,
+                unselected = AppTheme.colors.unselectedFillColor
             )
         )
 
         FilterChipContent(
             modifier = modifier.padding(horizontal = 4.dp),
-            text = text,
+            label = text,
             chipTheme = chipTheme,
-            onClick = { callback?.notifyItemClicked(this) },
+            onClick = { (callback as? CategoryTagEvents)?.onCategoryTagClick(categoryTag) },
             selected = selected
         )
     }

@@ -74,14 +74,14 @@ class MatchesViewModel(
 ) : ProceedStakeViewModel(
     screen = MatchesConstants.matchesScreen,
     userRepository = userRepository,
-    favouritesObserver = FavouritesObserver.createRarely(),
+    observer = FavouritesObserver.createRarely(),
     favouriteMatchesRepository = favouriteMatchesRepository,
     appReport = appReport,
     couponRepository = couponRepository,
     currenciesRepository = currenciesRepository
 ), MatchesContract {
 
-    private val selectedSport: MutableStateFlow<Sport?> = MutableStateFlow(null)
+    internal val selectedSport: MutableStateFlow<Sport?> = MutableStateFlow(null)
     override val selectedSportFlow: StateFlow<Sport?> = selectedSport
 
     private val isLoading = MutableStateFlow(false)
@@ -113,7 +113,7 @@ class MatchesViewModel(
         couponRepository.couponFlow,
         idsRepository.betRadarIdsFlow,
         idsRepository.videoIdsFlow,
-        topMatchesIdsRepository.topMatchIds,
+        topMatchesIdsRepository.getTopMatchIds(),
         uiSettings.matchCardTypeFlow,
         favouriteMatchesRepository.favouritesFlow,
         filterRepository.filterFlow
@@ -138,7 +138,7 @@ class MatchesViewModel(
         SharingStarted.WhileSubscribed(),
         mMatchesContentMapper.buildContentState(
             matchesRepository.matches.value, idsRepository.betRadarIds,
-            topMatchesIdsRepository.topMatchIds.value, couponRepository.coupon,
+            topMatchesIdsRepository.getTopMatchIds().value, couponRepository.coupon,
             idsRepository.videoIds, filterRepository.filter, uiSettings.matchCardType,
             favouriteMatchesRepository.favouritesFlow.value
         )
@@ -158,28 +158,28 @@ class MatchesViewModel(
     // region MatchesContract
 
     override fun onResetFilter(type: FilterResetType) {
-        hideOrdinar()
+        hideOrdinar(this)
         filterRepository.resetFilter(type, screen)
     }
 
     /**
      * Same steps as onResetFilter: the ordinar is hidden before the filter resets.
      */
-    override fun onResetFilterClick(type: FilterResetType) {
-        hideOrdinar()
+    override fun onClearRequested(type: FilterResetType) {
+        hideOrdinar(this)
         filterRepository.resetFilter(type, screen)
     }
 
     override fun onActionSelected(action: Action) {
-        hideOrdinar()
+        hideOrdinar(this)
         // onRetry is passed as the retry handler for the dispatched action.
-        dispatchById(action, 4100, this) { onRetry() }
+        action.dispatchById(4100, this) { onRetry() }
     }
 
     override fun toggleFilterChip(action: FilterChipAction) {
-        hideOrdinar()
+        hideOrdinar(this)
         when (action) {
-            FilterChipAction.TOGGLE_LIVE -> {
+            FilterChipAction.LIVE_FILTER -> {
                 // The filter is read once, before the toggle, so the logged current models
                 // describe the state prior to the change. The event is logged before setFilter
                 // applies the new value.
@@ -187,35 +187,35 @@ class MatchesViewModel(
                 val tNewValue = !tCurrentFilter.withLive
                 appReport.logEvent(
                     ClickFilterEvent(
-                        filter = FilterEventModel.Live(tNewValue),
+                        model = FilterEventModel.Live(tNewValue),
                         screen = MatchesConstants.matchesScreen,
-                        current = tCurrentFilter.toAllEnabledModels()
+                        allEnabledModels = tCurrentFilter.toAllEnabledModels()
                     )
                 )
                 filterRepository.setFilter(tCurrentFilter.copy(withLive = tNewValue))
             }
 
-            FilterChipAction.TOGGLE_VIDEO -> {
+            FilterChipAction.VIDEO_FILTER -> {
                 val tCurrentFilter = filterRepository.filter
                 val tNewValue = !tCurrentFilter.withVideo
                 appReport.logEvent(
                     ClickFilterEvent(
-                        filter = FilterEventModel.Video(tNewValue),
+                        model = FilterEventModel.Video(tNewValue),
                         screen = MatchesConstants.matchesScreen,
-                        current = tCurrentFilter.toAllEnabledModels()
+                        allEnabledModels = tCurrentFilter.toAllEnabledModels()
                     )
                 )
                 filterRepository.setFilter(tCurrentFilter.copy(withVideo = tNewValue))
             }
 
-            FilterChipAction.TOGGLE_STATS -> {
+            FilterChipAction.STATISTICS_FILTER -> {
                 val tCurrentFilter = filterRepository.filter
                 val tNewValue = !tCurrentFilter.withStatistics
                 appReport.logEvent(
                     ClickFilterEvent(
-                        filter = FilterEventModel.Statistics(tNewValue),
+                        model = FilterEventModel.Statistics(tNewValue),
                         screen = MatchesConstants.matchesScreen,
-                        current = tCurrentFilter.toAllEnabledModels()
+                        allEnabledModels = tCurrentFilter.toAllEnabledModels()
                     )
                 )
                 filterRepository.setFilter(tCurrentFilter.copy(withStatistics = tNewValue))
@@ -255,10 +255,10 @@ class MatchesViewModel(
         appReport.logEvent(
             ClickChampEvent(
                 screen = screen,
-                id = sport.id,
+                sportId = sport.id,
                 champId = championship.id,
-                name = championship.name,
-                sport = sport.name
+                champName = championship.name,
+                sportName = sport.name
             )
         )
         navigate(
@@ -276,9 +276,9 @@ class MatchesViewModel(
         val liveMatchIds = matchesRepository.matches.value.data?.map { it.match }.toMatchChain()
         navigate(
             navCmd = MatchNavCmd(
-                matchModel = match,
-                currentSelectionId = tCurrentMatchId,
-                parentScreen = screen,
+                match = match,
+                matchId = tCurrentMatchId,
+                fromScreen = screen,
                 matchChain = liveMatchIds
             )
         )
@@ -288,17 +288,17 @@ class MatchesViewModel(
                 from = from,
                 match = match,
                 screen = screen,
-                sport = null,
+                timeFilter = null,
                 withVideo = filterRepository.filter.withVideo
             )
         )
     }
 
-    override fun onDismiss() {
-        hideOrdinar()
+    override fun searchMatches() {
+        hideOrdinar(this)
         navigate(
             navCmd = SearchMatchesNavCmd(
-                parentScreen = screen, sportId = selectedSport.value?.id ?: -1, isLive = true
+                screen = screen, sportId = selectedSport.value?.id ?: -1, noAnim = true
             )
         )
     }

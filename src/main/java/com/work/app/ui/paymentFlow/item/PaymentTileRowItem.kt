@@ -1,5 +1,6 @@
 package com.work.app.ui.paymentFlow.item
 
+import com.work.app.ui.paymentFlow.PaymentsContract
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -35,15 +36,15 @@ class PaymentTileRowItem(
      * Every instance gets the same value. The class object's hash marks the item type, not a
      * position.
      */
-    override val index: Int = PaymentTileRowItem::class.java.hashCode()
+    override fun getIndex(): Int = PaymentTileRowItem::class.java.hashCode()
 
 
     /**
      * The row itself takes no clicks; each tile reports its own click through onItemClick.
      */
-    override val isSelectable: Boolean = false
+    override fun isSelectable(): Boolean = false
 
-    override val isEnabled: Boolean = false
+    override fun isEnabled(): Boolean = false
 
     @Composable
     override fun Content(
@@ -62,16 +63,16 @@ class PaymentTileRowItem(
             // recompositions until either changes.
             tiles.forEach { tile ->
                 val onClick: () -> Unit = remember(valsaDexCallback, tile) {
-                    { valsaDexCallback?.onItemClick(tile) }
+                    { (valsaDexCallback as? PaymentsContract)?.onPaymentClicked(tile.uiOrder, tile.payment) }
                 }
 
                 // Equal weights split the row width evenly between the tiles.
-                paymentTileCard(
+                PaymentTileCard(
                     tile = tile,
-                    currentLanguage = language,
-                    userRounder = userRounder,
-                    betCurrency = betCurrency,
-                    callback = onClick,
+                    language = language,
+                    rounder = userRounder,
+                    currency = betCurrency,
+                    onItemSelect = onClick,
                     modifier = Modifier.weight(weight = 1f, fill = true)
                 )
             }

@@ -33,7 +33,7 @@ data class ScreensErrorsItem(
         Text(
             text = message,
             modifier = Modifier.padding(16.dp),
-            color = AppTheme.getAppColorScheme().errorTextColor,
+            color = AppTheme.appColorScheme.errorTextColor,
             style = title20Regular,
         )
     }
@@ -43,13 +43,13 @@ data class ScreensErrorsItem(
     /**
      * Every error item reports the same index, the hash of its class.
      */
-    override val index: Int
-        get() = ScreensErrorsItem::class.java.hashCode()
+    override fun getIndex(): Int =
+        ScreensErrorsItem::class.java.hashCode()
     /**
      * Error items are never enabled or selectable.
      */
-    override val isEnabled: Boolean
-        get() = false
-    override val isSelectable: Boolean
-        get() = false
+    override fun isEnabled(): Boolean =
+        false
+    override fun isSelectable(): Boolean =
+        false
 }

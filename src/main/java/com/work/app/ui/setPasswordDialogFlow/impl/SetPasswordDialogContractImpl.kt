@@ -103,7 +103,7 @@ class SetPasswordDialogContractImpl(
         launch { internalClosedEvent.emit(OnClosedWith.nothing) }
     }
 
-    override fun onClose(type: SetPasswordAttemptEvent.Type) {
+    override fun reportAttempt(type: SetPasswordAttemptEvent.Type) {
         attemptType = type
         launch { internalClosedEvent.emit(OnClosedWith.nothing) }
     }
@@ -149,7 +149,7 @@ class SetPasswordDialogContractImpl(
                     val profile = loginRepository.login(
                         password = password,
                         authBundle = authBundle,
-                        loginCredential = PhoneHelper.parseWithDefaults(setPasswordDialogBundle.sendCodeResponse.request.phone)
+                        loginCredential = PhoneHelper.parsePhone(setPasswordDialogBundle.sendCodeResponse.request.phone)
                             .let(AuthCredential::PHONE),
                         postLogin = PostLoginParams(
                             loginBy = LoginBy.LOGIN_AND_PASSWORD,
@@ -193,7 +193,7 @@ class SetPasswordDialogContractImpl(
 
                 ComposePopupRoutingBridge.show(
                     PasswordSetPW(type = PasswordSetPW.Type.CHANGED),
-                    RoutingConstants.byIdStrategy
+                    RoutingConstants.DEFAULT_BY_ID
                 )
 
                 // Close current passwordSet content dialog screen.

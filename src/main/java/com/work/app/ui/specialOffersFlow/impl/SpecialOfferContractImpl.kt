@@ -69,13 +69,17 @@ internal class SpecialOfferContractImpl(
         snapshotFlow { amountTextField.text.toString() }.onEach(::setAmount).launchIn(coroutineScope)
     }
 
-    override fun getAmountFieldState(): TextFieldState = amountTextField
+    override val amountFieldState: TextFieldState
+        get() = amountTextField
 
-    override fun getOfferState(): State<SpecialOffer> = specialOfferState
+    override val offerState: State<SpecialOffer>
+        get() = specialOfferState
 
-    override fun getMessageState(): State<String> = possibleWinState
+    override val messageState: State<String>
+        get() = possibleWinState
 
-    override fun getUiState(): State<AmountUiState> = amountUiState
+    override val uiState: State<AmountUiState>
+        get() = amountUiState
 
     /**
      * Gaining focus fills in the default stake only when the field is blank. Losing focus always
@@ -85,7 +89,7 @@ internal class SpecialOfferContractImpl(
     override fun onAgreementChanged(hasFocus: Boolean) {
         if (hasFocus) {
             if (amountTextField.text.isBlank()) {
-                val selectedCurrency = helper.userRepository.currentUser().betCurrency
+                val selectedCurrency = helper.userRepository.getUser().betCurrency
                 setAmount(
                     amount = helper.remoteSettingsGetter.getSettings()
                         .defaultSpecialOffersStakeForCurrency(selectedCurrency, helper.gameSettings.defaultStake())
@@ -93,7 +97,7 @@ internal class SpecialOfferContractImpl(
                 )
             }
         } else {
-            val selectedCurrency = helper.userRepository.currentUser().betCurrency
+            val selectedCurrency = helper.userRepository.getUser().betCurrency
             setAmount(
                 amount = helper.remoteSettingsGetter.getSettings()
                     .defaultSpecialOffersStakeForCurrency(selectedCurrency, helper.gameSettings.defaultStake())
@@ -108,8 +112,8 @@ internal class SpecialOfferContractImpl(
         appReport.logEvent(ClickAmountMinusEvent(AmountViewFrom.SPECIAL_OFFERS_SCREEN))
         // Unauthorized users with a synthetic bet currency are sent to login and the amount stays
         // unchanged.
-        if (!helper.userRepository.isAuthorized() && helper.userRepository.currentUser().betCurrency.isSyntheticCurrency()) {
-            navCmdEvents.sendNavEvent(LoginNavCmd())
+        if (!helper.userRepository.isAuthorized() && helper.userRepository.getUser().betCurrency.isSyntheticCurrency()) {
+            navCmdEvents.navigate(navCmd = LoginNavCmd())
         } else {
             // Clamped at zero. For example, 30 minus a decrement of 50 gives -20, which is stored
             // as 0.
@@ -152,8 +156,8 @@ internal class SpecialOfferContractImpl(
 
     override fun onSubmit() {
         appReport.logEvent(ClickAmountPlusEvent(AmountViewFrom.SPECIAL_OFFERS_SCREEN))
-        if (!helper.userRepository.isAuthorized() && helper.userRepository.currentUser().betCurrency.isSyntheticCurrency()) {
-            navCmdEvents.sendNavEvent(LoginNavCmd())
+        if (!helper.userRepository.isAuthorized() && helper.userRepository.getUser().betCurrency.isSyntheticCurrency()) {
+            navCmdEvents.navigate(navCmd = LoginNavCmd())
         } else {
             // Clamped at MAX_STAKE, so a sum above it is stored as MAX_STAKE itself.
             setAmount(
@@ -169,7 +173,7 @@ internal class SpecialOfferContractImpl(
         if (specialOfferHolder.value.id != specialOffer.id) return
         restoreState(
             helper.buildStatesBundle(
-                amount = amountTextField.text.toString(), specialOffer = specialOffer, amountUiState = amountUiStateHolder.value
+                amount = amountTextField.text.toString(), specialOffer = specialOffer, currentAmountUiState = amountUiStateHolder.value
             )
         )
     }

@@ -22,13 +22,13 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 
-internal class SubscribeToMatchViewModel(
+class SubscribeToMatchViewModel(
     userRepository: UserRepository,
     applicationRuntimeStorage: ApplicationRuntimeStorageImpl,
     favouriteMatchesRepository: FavouriteMatchesRepositoryImpl,
-    private val match: Match,
+    internal val match: Match,
 ) : BaseFavouriteMatchesViewModel(
-    adPageStartScreen = Screen.MATCH,
+    screen = Screen.MATCH,
     favouritesObserver = FavouritesObserver.createRarely(),
     userRepository = userRepository,
     favouriteMatchesRepository = favouriteMatchesRepository,
@@ -101,8 +101,8 @@ internal class SubscribeToMatchViewModel(
     fun requestSubscription(pendingFavouriteType: FavouriteType) {
         // A newer request replaces an unhandled earlier one, so only the latest type is emitted.
         this.pendingFavouriteType = pendingFavouriteType
-        navCmdExecution(
-            navCommandOnExecuting = EnableNotificationsNavCmd(
+        navigate(
+            navCmd = EnableNotificationsNavCmd(
                 screen = MatchConstants.matchScreen,
             )
         )

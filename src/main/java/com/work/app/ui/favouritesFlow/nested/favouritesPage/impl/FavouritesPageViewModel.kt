@@ -53,7 +53,7 @@ class FavouritesPageViewModel(
     FavouritesConstants.favouritesScreen,
     userRepository,
     null,
-    favoriteMatchesRepository = favouriteMatchesRepository,
+    favouriteMatchesRepository = favouriteMatchesRepository,
     appReport,
     couponRepository,
     currenciesRepository,
@@ -74,18 +74,18 @@ class FavouritesPageViewModel(
             idsRepository.betRadarIdsFlow,
             idsRepository.videoIdsFlow,
             uiSettings.matchCardTypeFlow,
-            topMatchesIdsRepository.topMatchIds
+            topMatchesIdsRepository.getTopMatchIds()
         )
     ).stateIn(
         this,
         SharingStarted.WhileSubscribed(),
         contentMapper.buildContentUiState(
-            sportId = sportId,
+            selectedIndex = sportId,
             betRadarIds = idsRepository.betRadarIds,
-            matchedTopMatchesIds = topMatchesIdsRepository.topMatchIds.value,
-            coupon = couponRepository.coupon,
+            favouriteIds = topMatchesIdsRepository.getTopMatchIds().value,
+            couponWrapper = couponRepository.coupon,
             videoIds = idsRepository.videoIds,
-            uiMatchCardType = uiSettings.matchCardType,
+            cardType = uiSettings.matchCardType,
             favouriteMatches = favouriteMatchesRepository.favouritesFlow.value,
             filter = filterRepository.filter
         ))
@@ -95,43 +95,43 @@ class FavouritesPageViewModel(
      * and video filter values.
      */
     override fun onMatchClick(match: Match, from: ClickMatchEvent.From) {
-        hideOrdinar()
+        hideOrdinar(this)
         val filter = filterRepository.filter
         val parameters = match.id
         // The chain is built from all favourite entries of this sport.
         val payloadInfo = favoriteMatchesRepository.favouriteEntries.toMatchChain(sportId)
         val matchNavCmd = MatchNavCmd(
-            matchId = match,
-            params = parameters,
-            initialScreen = screen,
-            chain = payloadInfo
+            match = match,
+            matchId = parameters,
+            fromScreen = screen,
+            matchChain = payloadInfo
         )
         val event = ClickMatchEvent(
             screen = screen,
-            matchId = match,
+            match = match,
             from = from,
             timeFilter = filter.withTimeFilter,
             withVideo = filter.withVideo,
         )
-        sendDirect(navCmd = matchNavCmd.toNavCmdWithEvents(event))
+        navigateWithEvents(navCmdWithEvents = matchNavCmd.toNavCmdWithEvents(event))
     }
 
     override fun onChampionshipClick(sport: Sport, championship: Championship) {
         val event = ClickChampEvent(
             screen = screen,
-            sport = sport.id,
-            champ = championship.id,
+            sportId = sport.id,
+            champId = championship.id,
             champName = championship.name,
             sportName = sport.name,
         )
         // The event is logged before navigation is sent.
         appReport.logEvent(event)
-        sendNavCmd(
-            ChampMatchesNavCmd(
+        navigate(
+            navCmd = ChampMatchesNavCmd(
                 ChampMatchesParameters.forLineAndLive(
-                    sportItem = sport,
+                    sport = sport,
                     championship = championship,
-                ), strategy = ChampMatchesFilterStrategy.LIVE_VIDEOS_STATISTICS_FILTERS
+                ), champMatchesFilterStrategy = ChampMatchesFilterStrategy.LIVE_VIDEOS_STATISTICS_FILTERS
             )
         )
     }
@@ -141,10 +141,10 @@ class FavouritesPageViewModel(
      * filterRepository that feeds contentState.
      */
     val timeFilterDialog: TimeFilterDialogContractImpl = TimeFilterDialogContractImpl(
-        viewModel = this,
+        coroutineScope = this,
         screen = screen,
         appReport = appReport,
-        filterRepository = filterRepository
+        timeFilterRepository = filterRepository
     )
 
     /**
@@ -152,32 +152,32 @@ class FavouritesPageViewModel(
      */
     override fun onFilterChipClick(filterChip: Any?) {
         val filterChipAction = filterChip as FilterChipAction
-        hideOrdinar()
+        hideOrdinar(this)
         when (filterChipAction) {
-            FilterChipAction.Playing -> {
+            FilterChipAction.LIVE_FILTER -> {
                 val model = filterRepository.filter
                 val newValue = !model.withLive
                 // The event's filters list is taken from the filter before the toggle, while
                 // filterItem holds the new value.
                 appReport.logEvent(
                     ClickFilterEvent(
-                        filterItem = FilterEventModel.Live(newValue),
+                        model = FilterEventModel.Live(newValue),
                         screen = screen,
-                        filters = model.toAllEnabledModels(),
+                        allEnabledModels = model.toAllEnabledModels(),
                     )
                 )
                 val newFilter = model.copy(withLive = newValue)
                 filterRepository.setFilter(newFilter)
             }
 
-            FilterChipAction.Video -> {
+            FilterChipAction.VIDEO_FILTER -> {
                 val model = filterRepository.filter
                 val newValue = !model.withVideo
                 appReport.logEvent(
                     ClickFilterEvent(
-                        filterItem = FilterEventModel.Video(newValue),
+                        model = FilterEventModel.Video(newValue),
                         screen = screen,
-                        filters = model.toAllEnabledModels(),
+                        allEnabledModels = model.toAllEnabledModels(),
                     )
                 )
                 val newFilter = model.copy(withVideo = newValue)
@@ -185,32 +185,32 @@ class FavouritesPageViewModel(
             }
 
             // The clock chip opens the time dialog instead of toggling a flag.
-            FilterChipAction.ClockTime -> {
+            FilterChipAction.TIME_FILTER -> {
                 timeFilterDialog.emitCurrentTime()
             }
 
-            FilterChipAction.Statistics -> {
+            FilterChipAction.STATISTICS_FILTER -> {
                 val model = filterRepository.filter
                 val newValue = !model.withStatistics
                 appReport.logEvent(
                     ClickFilterEvent(
-                        filterItem = FilterEventModel.Statistics(newValue),
+                        model = FilterEventModel.Statistics(newValue),
                         screen = screen,
-                        filters = model.toAllEnabledModels(),
+                        allEnabledModels = model.toAllEnabledModels(),
                     )
                 )
                 val newFilter = model.copy(withStatistics = newValue)
                 filterRepository.setFilter(newFilter)
             }
 
-            FilterChipAction.Uncompleted -> {
+            FilterChipAction.UNCOMPLETED_FILTER -> {
                 val model = filterRepository.filter
                 val newValue = !model.withUncompleted
                 appReport.logEvent(
                     ClickFilterEvent(
-                        filterItem = FilterEventModel.Uncompleted(newValue),
+                        model = FilterEventModel.Uncompleted(newValue),
                         screen = screen,
-                        filters = model.toAllEnabledModels(),
+                        allEnabledModels = model.toAllEnabledModels(),
                     )
                 )
                 val newFilter = model.copy(withUncompleted = newValue)
@@ -226,15 +226,15 @@ class FavouritesPageViewModel(
      */
     override fun onFilterChipDismissed(filterChip: Any?) {
         val filterChipAction = filterChip as FilterChipAction
-        hideOrdinar()
+        hideOrdinar(this)
         when (filterChipAction) {
-            FilterChipAction.Playing -> {
+            FilterChipAction.LIVE_FILTER -> {
             }
 
-            FilterChipAction.Video -> {
+            FilterChipAction.VIDEO_FILTER -> {
             }
 
-            FilterChipAction.ClockTime -> {
+            FilterChipAction.TIME_FILTER -> {
 
                 val model = filterRepository.filter
                 // When no time filter is set, dismissing opens the dialog. Otherwise it logs the
@@ -244,25 +244,25 @@ class FavouritesPageViewModel(
                 } else {
                     appReport.logEvent(
                         ClickFilterEvent(
-                            filterItem = FilterEventModel.TimeDisabled(false, model.withTimeFilter),
+                            model = FilterEventModel.TimeDisabled(false, model.withTimeFilter),
                             screen = screen,
-                            filters = model.toAllEnabledModels(),
+                            allEnabledModels = model.toAllEnabledModels(),
                         )
                     )
                     filterRepository.setFilter(model.copy(withTimeFilter = TimeFilter.ALL))
                 }
             }
 
-            FilterChipAction.Statistics -> {
+            FilterChipAction.STATISTICS_FILTER -> {
             }
 
-            FilterChipAction.Uncompleted -> {
+            FilterChipAction.UNCOMPLETED_FILTER -> {
             }
         }
     }
 
     override fun onClearRequested(type: FilterResetType) {
-        hideOrdinar()
+        hideOrdinar(this)
         filterRepository.resetFilter(
             type = type,
             screen = screen,
