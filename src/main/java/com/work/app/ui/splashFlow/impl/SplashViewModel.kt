@@ -25,7 +25,7 @@ import com.work.app.repository.RemoteConfigRepository
 import com.work.app.repository.SplashRepository
 import com.work.app.repository.UpdateRepository
 import com.work.app.repository.UserRepository
-import com.work.app.repository.impl.JsCheckerRepositoryImpl
+import com.work.app.repository.JsCheckerRepository
 import com.work.app.storage.ApplicationRuntimeStorage
 import com.work.app.storage.CommonStorage
 import com.work.app.ui.splashFlow.SplashDelegateContract
@@ -63,7 +63,7 @@ class SplashViewModel(
     private val remoteSettingsGetter: RemoteSettingsGetter,
     private val faPromoCodeRepository: FAPromoCodeRepository,
     private val remoteConfigRepository: RemoteConfigRepository,
-    private val jsCheckerRepository: JsCheckerRepositoryImpl,
+    private val jsCheckerRepository: JsCheckerRepository,
     private val splashDelegateContract: SplashDelegateContract,
     private val applicationRuntimeStorage: ApplicationRuntimeStorage,
     private val segmenterSegmentsProvider: SegmenterSegmentsProvider,
@@ -297,7 +297,7 @@ class SplashViewModel(
                     }
                     // Read before clearSplashScreen runs below, so this launch still gets the
                     // stored cover.
-                    val wrapper = splashRepository.splashScreen
+                    val wrapper = splashRepository.getSplashScreen()
                     val isStarted = splashDelegateContract.isReady()
                     val shownWrapper = if (wrapper != null && isStarted) {
                         // The cover stays up for at least 3 s before it counts as ready.
