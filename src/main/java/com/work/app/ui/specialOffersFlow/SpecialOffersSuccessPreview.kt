@@ -30,8 +30,8 @@ private fun SpecialOffersContentSuccessPreview() {
         specialOffersContract = PreviewSpecialOffersContract(
             uiState = UiState.Success(
                 data = listOf(
-                    SpecialOfferItem(specialOffer = 1, selected = false, stubbed = true),
-                    SpecialOfferItem(specialOffer = 2, selected = true, stubbed = false),
+                    SpecialOfferItem(offerId = 1, isLast = false, isFirst = true),
+                    SpecialOfferItem(offerId = 2, isLast = true, isFirst = false),
                 )
             ),
             isEnabled = true,

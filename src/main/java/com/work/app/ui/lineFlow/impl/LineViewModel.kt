@@ -179,9 +179,7 @@ class LineViewModel(
 
     override fun retry() {
         navigate(
-            navCmd = ConfigureSportsNavCmd(
-                source = "line",
-            ),
+            navCmd = ConfigureSportsNavCmd(),
         )
     }
 
@@ -319,9 +317,8 @@ class LineViewModel(
 
         navigate(
             navCmd = ChampMatchesNavCmd(
-                params = parameters,
-                filterStrategy = ChampMatchesFilterStrategy.TIME_VIDEO_FILTERS,
-                source = "line",
+                champMatchesParameters = parameters,
+                champMatchesFilterStrategy = ChampMatchesFilterStrategy.TIME_VIDEO_FILTERS,
             ),
         )
     }

@@ -86,8 +86,8 @@ internal fun LiveContent(
                         is TopBarUiState.Nothing -> FullWidthDivider()
                         is TopBarUiState.Loading -> HorizontalSportsLoading()
                         is TopBarUiState.Success -> HorizontalSports(
-                            sports = screenState.items,
-                            sportListener = liveContract
+                            items = screenState.items,
+                            contract = liveContract
                         )
                     }
                 }

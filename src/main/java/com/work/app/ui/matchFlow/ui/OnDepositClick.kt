@@ -17,8 +17,8 @@ internal fun MatchViewModel.onDepositClick() {
         navCmdWithEvents = NavCmdWithEvents(
             ClickDepositEvent(
                 screen = screen,
-                source = ClickSource.TOOLBAR,
-                null,
+                clickSource = ClickSource.TOOLBAR,
+                analyticsBundle = null,
             ),
             DepositPaymentsNavCmd(
                 screen = screen,

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.input.TextFieldLineLimits
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -48,9 +49,7 @@ fun ToolbarSearchContent(
             disabledContainerColor = AppTheme.appColorScheme.inputContent,
         ),
         contentPadding = PaddingValues(horizontal = searchFieldInset),
-        state = resultsContract.bridge.searchTextFieldContract(),
-        singleLine = true,
-        focusedBorderThickness = 0.dp,
-        unfocusedBorderThickness = 0.dp,
+        textFieldContract = resultsContract.bridge.searchTextFieldContract(),
+        lineLimits = TextFieldLineLimits.SingleLine,
     )
 }

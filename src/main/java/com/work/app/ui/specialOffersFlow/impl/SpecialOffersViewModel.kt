@@ -363,7 +363,8 @@ class SpecialOffersViewModel(
         appReport.logEvent(
             event = ClickDepositEvent(
                 screen = SpecialOffersConstants.screen,
-                source = ClickSource.BUTTON
+                clickSource = ClickSource.BUTTON,
+                analyticsBundle = null
             )
         )
         navigate(navCmd = DepositPaymentsNavCmd(screen = SpecialOffersConstants.screen))

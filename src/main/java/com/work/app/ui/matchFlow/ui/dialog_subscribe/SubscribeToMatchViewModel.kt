@@ -103,7 +103,7 @@ class SubscribeToMatchViewModel(
         this.pendingFavouriteType = pendingFavouriteType
         navigate(
             navCmd = EnableNotificationsNavCmd(
-                screen = MatchConstants.matchScreen,
+                from = MatchConstants.matchScreen,
             )
         )
     }
