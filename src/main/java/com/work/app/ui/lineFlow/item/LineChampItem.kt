@@ -74,7 +74,7 @@ data class LineChampItem(
             type = islandType,
             onClick = { (itemCallback as? ChampEvents)?.onChampionshipClick(sport, championship) },
             // Only island types that need a divider get one
-            divider = if (hasDivider(islandType)) IslandCardDivider(38.dp, 12.dp) else null,
+            divider = if (islandType.hasDivider()) IslandCardDivider(38.dp, 12.dp) else null,
             contentPadding = islandType.islandTypePadding(),
         ) {
             Column(

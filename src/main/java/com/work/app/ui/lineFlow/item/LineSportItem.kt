@@ -57,6 +57,8 @@ data class LineSportItem(
      * per-item index.
      */
     override fun getIndex(): Int = LineSportItem::class.java.hashCode()
+
+    override fun isEnabled(): Boolean = true
     /**
      * Sport headers, championships and sports count as one type, so a list mixing them treats them
      * as the same kind of row.

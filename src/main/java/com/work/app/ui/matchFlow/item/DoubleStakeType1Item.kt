@@ -45,7 +45,7 @@ import com.work.app.uiCoreCompose.theme.theme.AppTheme
  * Equality compares stakesByGroup by content. render only forwards to DoubleStakeType1ItemContent.
  */
 data class DoubleStakeType1Item(
-    val stakesByGroup: ArrayList<*>
+    val stakesByGroup: List<Pair<Any?, Pair<StakeModel?, StakeModel?>>>
 ): FlexibleStakeItem{
     @Composable
     override fun render(modifier: Modifier, contract: StakeItemContract) {
@@ -64,7 +64,7 @@ data class DoubleStakeType1Item(
 @Composable
 fun DoubleStakeType1ItemContent(
     modifier: Modifier,
-    items: ArrayList<Pair<Any, Pair<StakeModel?, StakeModel?>>>,
+    items: List<Pair<Any?, Pair<StakeModel?, StakeModel?>>>,
     contract: StakeItemContract,
 ) {
     // The 12dp clip rounds the outer corners of the whole block. The 1dp gaps here and between
@@ -124,7 +124,7 @@ fun DoubleStakeType1ItemContent(
                                 false,
                                 contract,
                                 {
-                                    height.floatValue = 0f
+                                    height.floatValue
                                 }, contract
                             )
                             .padding(12.dp, 4.dp),
@@ -192,7 +192,7 @@ fun DoubleStakeType1ItemContent(
                                 false,
                                 contract,
                                 {
-                                    height.floatValue = 0f
+                                    height.floatValue
                                 }, contract
                             )
                             .padding(12.dp, 4.dp),

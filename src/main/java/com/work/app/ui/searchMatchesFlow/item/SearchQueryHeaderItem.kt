@@ -39,6 +39,13 @@ object SearchQueryHeaderItem : FlexibleComposeItem {
      */
     private val ID = this
 
+    override val itemId: Any
+        get() = ID
+
+    override fun getIndex(): Int = SearchQueryHeaderItem::class.java.hashCode()
+
+    override fun isEnabled(): Boolean = false
+
     val isSticky: Boolean
         get() = false
 
