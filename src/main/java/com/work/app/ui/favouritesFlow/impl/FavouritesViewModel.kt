@@ -306,7 +306,7 @@ class FavouritesViewModel(
 
                     // Cancellation is rethrown at once, so a cancelled job skips the minimum-time
                     // wait below.
-                    if (t.isCancellation) {
+                    if (t.isCancellation()) {
                         throw t
                     }
 

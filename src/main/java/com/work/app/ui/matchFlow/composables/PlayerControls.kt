@@ -78,7 +78,7 @@ internal val PlayerSliderTrack: @Composable (SliderState) -> Unit = { sliderStat
     SliderDefaults.Track(
         sliderState = sliderState,
         modifier = Modifier.height(5.dp),
-        colors = AppTheme.appColorScheme.sliderColors,
+        colors = AppTheme.appColorScheme.sliderColors(),
     )
 }
 

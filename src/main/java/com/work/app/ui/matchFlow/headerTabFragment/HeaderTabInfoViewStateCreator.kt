@@ -34,7 +34,7 @@ object HeaderTabInfoViewStateCreator {
      */
     fun createFromMatch(match: Match, teamsLogoUI: TeamsLogoUI) =
         when {
-            match.isOutright() ->
+            match.isOutright ->
                 createOutrightState(
                     dateText = "",
                     champNameText = match.championship.name,

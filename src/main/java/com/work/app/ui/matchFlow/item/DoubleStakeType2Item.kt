@@ -10,7 +10,7 @@ import com.work.app.ui.matchFlow.StakeItemContract
  */
 data class DoubleStakeType2Item(
     private val preparations: Pair<String, String>,
-    private val stakesByGroup: ArrayList<ConvertedStake>,
+    private val stakesByGroup: List<ConvertedStake>,
 ) : FlexibleStakeItem {
     @Composable
     override fun render(modifier: Modifier, contract: StakeItemContract) {

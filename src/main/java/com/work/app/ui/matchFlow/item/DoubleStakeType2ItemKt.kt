@@ -50,7 +50,7 @@ import com.work.app.uiCoreCompose.theme.theme.AppTheme
 fun DoubleStakeType2ItemContent(
     modifier: Modifier,
     pair: Pair<String, String>,
-    list: ArrayList<Pair<String, Pair<StakeModel?, StakeModel?>>>,
+    list: List<ConvertedStake>,
     contract: StakeItemContract
 ) {
 

@@ -10,10 +10,10 @@ import com.work.app.ui.matchFlow.StakeItemContract
  */
 data class DoubleStakeType3Item(
     private val preparations: Pair<String, String>,
-    private val stakesByGroups: ArrayList<Pair<ConvertedStake, List<ConvertedStake>>>,
+    private val stakesByGroups: List<ConvertedStake>,
 ) : FlexibleStakeItem {
     @Composable
     override fun render(modifier: Modifier, contract: StakeItemContract) {
-        doubleStakeType3ItemContent(modifier, preparations, stakesByGroups, contract)
+        DoubleStakeType3ItemContent(modifier, preparations, stakesByGroups, contract)
     }
 }

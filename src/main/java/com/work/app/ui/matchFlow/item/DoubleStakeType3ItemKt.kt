@@ -48,7 +48,7 @@ import com.work.app.uiCoreCompose.theme.theme.AppTheme
 internal fun DoubleStakeType3ItemContent(
     modifier: Modifier,
     pair: Pair<String, String>,
-    list: ArrayList<Pair<Any, Pair<StakeModel?, StakeModel?>>>,
+    list: List<ConvertedStake>,
     contract: StakeItemContract,
 ) {
     // The 12.dp clip rounds the header's top corners and the last row's bottom corners. The 1.dp

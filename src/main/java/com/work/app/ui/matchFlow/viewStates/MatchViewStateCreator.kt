@@ -140,11 +140,11 @@ internal class MatchViewStateCreator(
                     when (headerMatch.type) {
                         MatchType.RESULTS -> {
                             val logo = teamsLogoUI ?: Defaults.teamsLogoUI
-                            if (headerMatch.isOutright()) {
+                            if (headerMatch.isOutright) {
                                 HeaderTabInfoViewStateCreator.createOutrightState(
                                     HeaderTabInfoViewStateCreator.outrightDateFormatter.dateFormat.format(headerMatch.date),
                                     headerMatch.championship.name,
-                                    if (headerMatch.isUncheckedMatchType()) EmptyTextWrapper else R.string.completed.toTextWrapper(),
+                                    if (headerMatch.isUncheckedMatchType) EmptyTextWrapper else R.string.completed.toTextWrapper(),
                                     headerMatch.getNameOrChampName()
                                 )
                             } else {
@@ -155,7 +155,7 @@ internal class MatchViewStateCreator(
                                     headerMatch.team1.name,
                                     headerMatch.team2.name,
                                     headerMatch.sport.id.sportUIModel().iconResId,
-                                    if (headerMatch.isUncheckedMatchType()) EmptyTextWrapper else R.string.completed.toTextWrapper(),
+                                    if (headerMatch.isUncheckedMatchType) EmptyTextWrapper else R.string.completed.toTextWrapper(),
                                     "",
                                     false,
                                     false,
@@ -190,7 +190,7 @@ internal class MatchViewStateCreator(
                                     linkedScore = ""
                                     description = ""
                                 }
-                                if (headerMatch.isOutright()) {
+                                if (headerMatch.isOutright) {
                                     HeaderTabInfoViewStateCreator.createOutrightState(
                                         HeaderTabInfoViewStateCreator.dateFormatter.formatMatchDate(time = headerMatch.date),
                                         headerMatch.championship.name,

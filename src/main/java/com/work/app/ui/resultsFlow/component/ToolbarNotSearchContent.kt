@@ -58,7 +58,7 @@ fun ToolbarNotSearchContent(
                 .weight(1f)
                 .smartClickableWithIndication(
                     interactionSource = interactionSource,
-                    action = remember { {} }
+                    onClick = remember { {} }
                 ),
             color = Color.White,
             style = display20Bold2

@@ -188,7 +188,7 @@ class SpecialOffersUIHelper(
 
     fun buildMinBetText(currency: BetCurrency): TextWrapper {
         // Synthetic currencies have no minimum-bet text.
-        if (currency.isSyntheticCurrency()) return EmptyTextWrapper
+        if (currency.isSyntheticCurrency) return EmptyTextWrapper
         // Result is the prefix, a space, then the formatted minimum, formatted with no rounder.
         return (currencyPrefix + " " + remoteSettingsGetter.betSettings
             .minBetForCurrency(currency, currenciesRepository)

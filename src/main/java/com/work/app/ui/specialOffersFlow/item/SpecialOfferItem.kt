@@ -158,7 +158,7 @@ internal fun SpecialOfferItem(match: Match, stake: Stake, index: Int, contract: 
             // The text comes from uiValue with the contract's loading flag, so it follows that
             // flag on each recomposition, not just the coefficient.
             Text(
-                text = stake.coefficient.uiValue(contract.isLoading),
+                text = stake.coefficient.uiValue(contract.isLoading()),
                 color = AppTheme.appColorScheme.textSecondary,
                 style = title20Bold.copy(lineHeight = 16.sp),
                 modifier = Modifier

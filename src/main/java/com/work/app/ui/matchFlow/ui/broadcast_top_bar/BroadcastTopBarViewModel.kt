@@ -103,7 +103,7 @@ class BroadcastTopBarViewModel(
     init {
         //У нас возникает событие первого значения, сравнение с текущим значением исключает первое состояние
         var isAuthorized = userRepository.isAuthorized()
-        userRepository.authorizedFlow()
+        userRepository.authorizedFlow
             .onEach { authorized ->
                 if (authorized != isAuthorized) {
                     isAuthorized = authorized
@@ -366,7 +366,7 @@ class BroadcastTopBarViewModel(
     }
 
     fun onScreenShown() {
-        val miniPlayerVisible = MiniPlayerBridgeImpl.isVisible()
+        val miniPlayerVisible = MiniPlayerBridgeImpl.isVisible
         // если миниплеер видимый, ничего не показываем
         if (miniPlayerVisible) {
             return

@@ -110,7 +110,7 @@ fun StatisticsDialogContent(
                     .background(AppTheme.appColorScheme.background)
                     .smartClickable(
                         rippleEnabled = false,
-                        action = wannaToggleExpanded
+                        onClick = wannaToggleExpanded
                     )
                     .padding(3.dp)
             ) {

@@ -190,10 +190,10 @@ fun SubscribeDialogContent(
                     .padding(horizontal = defaultSpacing)
                     .fillMaxWidth(),
                 uiState = ButtonUIState(
-                    buttonText = R.string.unsubscribe.toTextWrapper(),
-                    isLoading = false,
+                    textTW = R.string.unsubscribe.toTextWrapper(),
+                    loading = false,
                     buttonType = ButtonType.NegativeTertiary,
-                    isClickable = viewState.isLocked.not(),
+                    enabled = viewState.isLocked.not(),
                 ),
                 onClick = {
                     onFavouriteClick(wannaDismiss, viewModel, FavouriteType.FAVOURITE)

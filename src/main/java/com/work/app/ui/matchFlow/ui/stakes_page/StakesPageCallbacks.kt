@@ -129,7 +129,7 @@ internal class StakesPageCallbacks(
                 is ProceedStakeResult.Show -> {
                     GlobalEventsHolder.sendShowHideOrdinarEvent(
                         ShowHideOrdinarEvent.ShowOrdinar(
-                            item = it.ordinarItem,
+                            ordinarItem = it.ordinarItem,
                             ordinarAnalyticsBundle = it.ordinarAnalyticsBundle
                         )
                     )
