@@ -97,16 +97,17 @@ private fun ContentComponent(
         startFastBet = model::placeFastBet,
         cancelFastBet = model::resetFastBet,
         proceedCouponItemState = {
-            model.onStakeSelected(it)
+            val result = model.proceedStake(it)
             scope.launch {
-                listState.scrollAndCentralizeItem(density, state.contentItems, indexState)
+                listState.scrollAndCentralizeItem(indexState)
             }
+            result
         }
     )
 
-    val favouritesEvents = rememberStakeSelectedCallback(key = model){
+    val favouritesEvents = rememberStakeSelectedCallback(key = model, onIndexSelected = {
         indexState = it
-    }
+    })
 
     val matchItemContract: MatchItemContract = rememberMatchItemContract(
         key = model,

@@ -1,5 +1,6 @@
 package com.work.app.ui.specialOffersFlow.impl
 
+import com.work.api.ext.toCoefficient
 import com.work.api.model.Championship
 import com.work.api.model.Match
 import com.work.api.model.SpecialOffer
@@ -18,7 +19,6 @@ import com.work.app.uiCoreCompose.components.uiState.UiState
 import com.work.app.uiCoreCompose.components.unauthorized.UnauthorizedContract
 import com.work.app.uiCoreCompose.components.unauthorized.impl.PreviewUnauthorizedContract
 import com.work.app.uiCoreCompose.preview.PreviewObjects
-import io.sentry.android.core.h
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -42,10 +42,10 @@ internal class PreviewSpecialOffersContract(
     )
 
     private val stake: Stake = Defaults.stake.copy(
-        stakeName = StakeName(
+        name = StakeName(
             "Исходы по таймам Тотал 2-го тайма (1.5) бол", "", "", "", ""
         ),
-        coefficient = h.n("1.85")
+        coefficient = "1.85".toCoefficient()
     )
 
     private val uiStateFlow: MutableStateFlow<UiState<List<FlexibleComposeItem>>> = MutableStateFlow(uiState)
@@ -94,7 +94,7 @@ internal class PreviewSpecialOffersContract(
             PreviewSpecialOfferContract(
                 specialOffer = SpecialOffer(
                     id = 1,
-                    coefficient = h.n("3.45"),
+                    coefficient = "3.45".toCoefficient(),
                     items = listOf(
                         SpecialOffer.Item(
                             "111", match = match, stake = stake
@@ -105,7 +105,7 @@ internal class PreviewSpecialOffersContract(
                         )
                     ),
                     galraNorCount = 3,
-                    realCoefficient = h.n("2.56")
+                    realCoefficient = "2.56".toCoefficient()
                 ), amountUiState = PreviewObjects.amountState, amountHintsUiState = PreviewObjects.amountHintsError
             )
         }
@@ -117,14 +117,14 @@ internal class PreviewSpecialOffersContract(
             PreviewSpecialOfferContract(
                 specialOffer = SpecialOffer(
                     id = 2,
-                    coefficient = h.n("13.3"),
+                    coefficient = "13.3".toCoefficient(),
                     items = listOf(SpecialOffer.Item(
                         "444", match = match, stake = stake
                     ), SpecialOffer.Item(
                         "555", match = match, stake = stake
                     )),
                     galraNorCount = 0,
-                    realCoefficient = h.n("9.22")
+                    realCoefficient = "9.22".toCoefficient()
                 ), amountUiState = PreviewObjects.amountState, amountHintsUiState = PreviewObjects.amountHintsError
             )
         }

@@ -129,11 +129,11 @@ internal class SpecialOfferContractImpl(
      * computation.
      */
     private fun restoreState(bundle: StatesBundle) {
-        possibleWinHolder.updateState { bundle.possibleWinState }
+        possibleWinHolder.updateState { bundle.possibleWin }
         buttonStateHolder.updateState { bundle.buttonState }
-        specialOfferHolder.updateState { bundle.specialOfferState }
+        specialOfferHolder.updateState { bundle.specialOffer }
         amountUiStateHolder.updateState { bundle.amountUiState }
-        amountHintsHolder.updateState { bundle.amountHintsState }
+        amountHintsHolder.updateState { bundle.amountHintsUiState }
     }
 
     private fun setAmount(amount: String) {

@@ -77,7 +77,8 @@ internal fun FavouritesPageContent(
         favouritesPageContract,
         favouritesPageContract::placeFastBet,
         favouritesPageContract::resetFastBet,
-    ) {
+    ) { couponItemState ->
+        val result = favouritesPageContract.proceedStake(couponItemState)
         // Reports the scroll first, then moves the list to the stored selected index
         scope.launch {
             onScrolledToSelectedStake()
@@ -85,13 +86,13 @@ internal fun FavouritesPageContent(
             // Read inside the coroutine rather than captured earlier, so the scroll uses the items
             // that are current when it runs.
             val items = contentState.value.contentItems
-            scrollToSelectedItem(
-                listState = listState,
+            listState.scrollToSelectedItem(
                 density = density,
-                items = items,
-                selectedIndex = indexState.value
+                flatList = items,
+                targetIndex = indexState.value
             )
         }
+        result
     }
 
     val favouritesEvents =
@@ -101,9 +102,9 @@ internal fun FavouritesPageContent(
         matchEvents = favouritesPageContract,
         couponEvents = couponEvents,
         favouritesEvents = favouritesEvents,
-        stakeSelectedCallback = rememberStakeSelectedCallback(favouritesPageContract) { selectedIndex ->
+        stakeSelectedCallback = rememberStakeSelectedCallback(favouritesPageContract, onIndexSelected = { selectedIndex ->
             indexState.value = selectedIndex
-        },
+        }),
     )
 
     Column(

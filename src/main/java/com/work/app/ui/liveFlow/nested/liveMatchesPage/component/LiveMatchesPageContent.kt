@@ -74,20 +74,21 @@ fun LiveMatchesPageContent(
         liveMatchesPageContract::placeFastBet,
         liveMatchesPageContract::resetFastBet,
         remember(liveMatchesPageContract, coroutine, listState, density, contentState) {
-            { _ ->
+            { couponItemState ->
+                val result = liveMatchesPageContract.proceedStake(couponItemState)
                 // Waits for the list to update, then scrolls to the selected item.
                 coroutine.launch {
                     // contentState and scrollIndexState are read after the delay, so the scroll
                     // uses the items and selected index current at that moment, not at the time of
                     // the event.
                     delay(250)
-                    scrollToSelectedItem(
-                        listState,
+                    listState.scrollToSelectedItem(
                         density,
                         contentState.value.contentItems,
                         scrollIndexState.value
                     )
                 }
+                result
             }
         }
     )
