@@ -360,14 +360,14 @@ fun MatchContent(
                 ToolbarContent(
                     modifier = Modifier,
                     onBalanceClick = {
-                        viewModel.onBalanceClick()
+                        viewModel.onGiftClick()
                     },
                     collapseProgress = { pageOffset.floatValue },
                     onDepositClick = {
                         viewModel.onDepositClick()
                     },
                     onActionIconClick = {
-                        viewModel.onActionIconClick()
+                        viewModel.onShareClick()
                     },
                     onHiddenAreaClick = {
                         viewModel.onHiddenAreaClick()

@@ -65,10 +65,10 @@ internal fun ColumnScope.MatchContent7(
 
         // Keyed on viewModel so these method references stay the same across recompositions and
         // change only when the viewModel does.
-        val onBonusClick = remember(key1 = viewModel) { viewModel::onBonusClick }
-        val onBalanceClick = remember(key1 = viewModel) { viewModel::onBalanceClick }
-        val wannaShareMatch = remember(key1 = viewModel) { viewModel::wannaShareMatch }
-        val wannaSeeMatchInfo = remember(key1 = viewModel) { viewModel::wannaSeeMatchInfo }
+        val onBonusClick = remember(key1 = viewModel) { viewModel::onGiftClick }
+        val onBalanceClick = remember(key1 = viewModel) { viewModel::onDepositClick }
+        val wannaShareMatch = remember(key1 = viewModel) { viewModel::onShareClick }
+        val wannaSeeMatchInfo = remember(key1 = viewModel) { viewModel::showMatchDetailsDialog }
         // This shadows the parameter. Reading value here recomposes this scope whenever the
         // toolbar state changes.
         val toolbarState = toolbarState.value
