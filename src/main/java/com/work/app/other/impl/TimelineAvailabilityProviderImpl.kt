@@ -15,8 +15,8 @@ class TimelineAvailabilityProviderImpl(
      */
     override val isAvailable: Boolean
         get() {
-            return remoteSettingsGetter.getInfoSettingsState().value.timelineSettings.isAvailable(
-                acCheckParams = acCheckParamsProvider.getCheckParams()
+            return remoteSettingsGetter.infoSettingsState.value.timelineSettings.isAvailable(
+                params = acCheckParamsProvider.checkParams
             )
         }
 

@@ -81,7 +81,7 @@ internal class FavouriteMatchesAddJob(
                     }
 
                     if (add.notify) {
-                        repository.notifier.notifyAdd(add)
+                        repository.events.sendFavouriteMatchesEvent(add)
                     }
 
                     repository.updateState(newEntries.toSuccess())
@@ -94,7 +94,7 @@ internal class FavouriteMatchesAddJob(
                     when (add.type) {
                         FavouriteType.FAVOURITE -> if (entry == null) {
                             repository.apiHelper.addToKz(add.match)
-                        } else if (entry.type.isOneOf(FavouriteType.LITE, FavouriteType.FULL)) {
+                        } else if (entry.type.isOneOf(arrayOf(FavouriteType.LITE, FavouriteType.FULL))) {
                             repository.apiHelper.deleteFromAdmin(add.match)
                         }
                         FavouriteType.LITE, FavouriteType.FULL -> {
@@ -108,7 +108,7 @@ internal class FavouriteMatchesAddJob(
                 }
             }
         } catch (throwable: Throwable) {
-            repository.sendError(throwable)
+            repository.handleError(throwable)
             repository.rollback(savedState.element)
             return
         }

@@ -59,9 +59,9 @@ fun BetSettingsContent(
         topBar = {
             BaseTopBarWithContent(
                 title = stringResource(R.string.bet),
-                fromDestination = topBarListener,
+                topBarListener = topBarListener,
                 toolbarIconFormat = toolbarIconFormat,
-                topBarBackgroundColorState = topBarBackgroundColorState,
+                backgroundColorState = topBarBackgroundColorState,
             )
         }
     ) {
@@ -120,7 +120,7 @@ fun BetSettingsContent(
                                 modifier = Modifier
                                     .padding(horizontal = headerHorizontalPadding, vertical = 0.dp)
                                     .fillMaxWidth(),
-                                color = AppTheme.getAppColorScheme().sectionHeaderText,
+                                color = AppTheme.appColorScheme.sectionHeaderText,
                                 style = title20Medium,
                             )
 
@@ -171,7 +171,7 @@ fun BetSettingsContent(
                                 modifier = Modifier
                                     .padding(horizontal = headerHorizontalPadding, vertical = 0.dp)
                                     .fillMaxWidth(),
-                                color = AppTheme.getAppColorScheme().sectionHeaderText,
+                                color = AppTheme.appColorScheme.sectionHeaderText,
                                 style = title20Medium,
                             )
 

@@ -61,11 +61,11 @@ data class ExampleItem(
      * The class hash is shared by every ExampleItem, so all instances report the same index. It
      * depends on the Class object, not on the item data.
      */
-    override val index: Int
-        get() = ExampleItem::class.java.hashCode()
+    override fun getIndex(): Int =
+        ExampleItem::class.java.hashCode()
 
-    override val isEnabled: Boolean
-        get() = false
+    override fun isEnabled(): Boolean =
+        false
 
     override val isDraggable: Boolean
         get() = false
@@ -126,13 +126,13 @@ data class ExampleItem(
                     // keep their natural width at the end of the row.
                     Text(
                         text = rememberHighlightedText(
-                            text = deepLinkExample.direction,
-                            query = query,
-                            highlightColor = accentColor,
-                            highlightBackground = highlightChipBackground,
+                            baseText = deepLinkExample.direction,
+                            highlightText = query,
+                            color = accentColor,
+                            background = highlightChipBackground,
                         ),
                         modifier = Modifier.weight(1f),
-                        color = AppTheme.getAppColorScheme().textSecondary,
+                        color = AppTheme.appColorScheme.textSecondary,
                         style = display20Medium,
                     )
                     if (deepLinkExample.isTechnical) {
@@ -153,7 +153,7 @@ data class ExampleItem(
                     if (deepLinkExample.availableSinceVersion.isNotBlank()) {
                         Text(
                             text = "Доступно с ${deepLinkExample.availableSinceVersion}",
-                            color = AppTheme.getAppColorScheme().textPrimary,
+                            color = AppTheme.appColorScheme.textPrimary,
                             style = body16Regular,
                         )
                     }
@@ -163,28 +163,28 @@ data class ExampleItem(
                     verticalSpacerSection()
                     Text(
                         text = "Описание:",
-                        color = AppTheme.getAppColorScheme().textSecondary,
+                        color = AppTheme.appColorScheme.textSecondary,
                         style = title20Medium,
                     )
                     verticalSpacerHeading()
                     Text(
                         text = rememberHighlightedText(
-                            text = deepLinkExample.description,
-                            query = query,
-                            highlightColor = accentColor,
-                            highlightBackground = highlightChipBackground,
+                            baseText = deepLinkExample.description,
+                            highlightText = query,
+                            color = accentColor,
+                            background = highlightChipBackground,
                         ),
                         modifier = Modifier
                             .fillMaxWidth()
                             .wrapContentHeight(),
-                        color = AppTheme.getAppColorScheme().textPrimary,
+                        color = AppTheme.appColorScheme.textPrimary,
                         style = title20Regular.copy(lineHeight = 16.sp),
                     )
                 }
                 verticalSpacerSection()
                 Text(
                     text = "Примеры:",
-                    color = AppTheme.getAppColorScheme().textSecondary,
+                    color = AppTheme.appColorScheme.textSecondary,
                     style = title20Medium,
                 )
                 verticalSpacerHeading()
@@ -243,7 +243,7 @@ data class ExampleItem(
                     modifier = Modifier
                         .fillMaxWidth()
                         .wrapContentHeight(),
-                    color = AppTheme.getAppColorScheme().textPrimary,
+                    color = AppTheme.appColorScheme.textPrimary,
                     style = title20Regular.copy(lineHeight = 16.sp),
                 )
                 // The parameters header is shown only when there is at least one parameter to
@@ -252,7 +252,7 @@ data class ExampleItem(
                     verticalSpacerSection()
                     Text(
                         text = "Параметры:",
-                        color = AppTheme.getAppColorScheme().textSecondary,
+                        color = AppTheme.appColorScheme.textSecondary,
                         style = title20Medium,
                     )
                     verticalSpacerHeading()

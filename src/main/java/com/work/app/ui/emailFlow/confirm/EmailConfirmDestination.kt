@@ -16,7 +16,7 @@ class EmailConfirmDestination(
     override val screen: Screen = EmailConfirmConstants.CONFIRM_EMAIL
 
     @Composable
-    fun Content(
+    override fun Content(
         viewModel: EmailConfirmViewModel,
         modifier: Modifier
     ) {
@@ -28,7 +28,7 @@ class EmailConfirmDestination(
             topBarListener = this,
             emailConfirmContract = viewModel,
             topBarBackgroundColorState = rememberTopBarBackgroundColorState(),
-            toolbarIconFormat = resolveToolbarIconFormat(mainNavCmdBundle)
+            toolbarIconFormat = mainNavCmdBundle.resolveToolbarIconFormat()
         )
     }
 }

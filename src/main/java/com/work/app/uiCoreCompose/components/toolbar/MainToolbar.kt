@@ -1,8 +1,11 @@
 package com.work.app.uiCoreCompose.components.toolbar
 
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import com.olimp.app.R
 import com.work.app.model.ToolbarIconFormat
@@ -16,21 +19,21 @@ import com.work.app.uiCoreCompose.components.balance.BalanceState
 @Composable
 fun MainToolbar(
     modifier: Modifier = Modifier,
-    subContent: @Composable () -> Unit,
+    subContent: @Composable ColumnScope.(Color) -> Unit,
     state: BalanceState?,
     topBarListener: BaseTopBarListener,
     toolbarIconFormat:  ToolbarIconFormat,
-    topBarBackgroundColorState: State<Boolean>,
-    trailingContent: @Composable (Any?, Any?) -> Unit = { _, _ -> },
+    topBarBackgroundColorState: State<Color>,
+    trailingContent: @Composable RowScope.(Color) -> Unit = {},
 ) {
     BaseTopBarWithContent(
         modifier = modifier,
         title = stringResource(R.string.main_),
         content = subContent,
-        state = state,
+        balanceState = state,
         topBarListener = topBarListener,
         toolbarIconFormat = toolbarIconFormat,
-        topBarBackgroundColorState = topBarBackgroundColorState,
+        backgroundColorState = topBarBackgroundColorState,
         trailingContent = trailingContent
     )
 }

@@ -17,7 +17,7 @@ import com.work.app.uiCoreCompose.components.inputNew.kit.base.TextFieldContract
 import com.work.app.uiCoreCompose.components.uiState.UiState
 import com.work.app.uiCoreCompose.components.unauthorized.UnauthorizedContract
 import com.work.app.uiCoreCompose.components.unauthorized.impl.UnauthorizedContractImpl
-import com.work.app.util.shouldThrowImmediately
+import com.work.app.util.isCancellation
 import com.work.networkext.exceptions.BaseNetworkException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -53,13 +53,13 @@ class EmailConfirmViewModel(
      * Any change to the user, loading or initialState emits a new view state. The initial value is
      * built synchronously from currentUser() so subscribers never wait for a first emission.
      */
-    private val viewState = combine(userRepository.userFlow(), loading, initialState) { user, loading, initResource ->
+    private val viewState = combine(userRepository.userFlow, loading, initialState) { user, loading, initResource ->
         viewStateCreator.createViewState(user, loading, initResource)
     }.stateIn(
         scope = this,
         started = SharingStarted.WhileSubscribed(),
         initialValue = viewStateCreator.createViewState(
-            user = userRepository.currentUser(),
+            user = userRepository.getUser(),
             loading = loading.value,
             initialState = initialState.value
         )
@@ -72,6 +72,10 @@ class EmailConfirmViewModel(
     )
 
     init {
+        handleInitialState()
+    }
+
+    fun handleInitialState() {
         launch {
             runCatching {
                 // Resets to Loading so the screen shows progress while the status check runs.
@@ -91,7 +95,7 @@ class EmailConfirmViewModel(
                     }
                 } catch (throwable: Throwable) {
                     // These errors are rethrown at once, skipping the minimum-duration delay.
-                    if (throwable.shouldThrowImmediately()) {
+                    if (throwable.isCancellation()) {
                         throw throwable
                     }
                     val elapsed = System.currentTimeMillis() - startTime
@@ -143,7 +147,7 @@ class EmailConfirmViewModel(
                 val startTime = System.currentTimeMillis()
                 val minTimeMs = 250L
                 try {
-                    verifyEmailRepository.sendVerificationEmail(codeInput.getValue())
+                    verifyEmailRepository.sendVerificationEmail(codeInput.text)
                     val elapsed = System.currentTimeMillis() - startTime
                     if (elapsed < minTimeMs) {
                         val remaining = minTimeMs - elapsed
@@ -151,7 +155,7 @@ class EmailConfirmViewModel(
                         delay(remaining)
                     }
                 } catch (throwable: Throwable) {
-                    if (throwable.shouldThrowImmediately()) {
+                    if (throwable.isCancellation()) {
                         throw throwable
                     }
                     // Failures are also held to the 250 ms minimum before they are rethrown to
@@ -187,11 +191,11 @@ class EmailConfirmViewModel(
                                     codeInput.setError(throwable.msg.toTextWrapper())
                                     codeInput.sendFocusEventSync(250L)
                                 } else {
-                                    showError(errorMessageHandler.getErrorMessage(throwable))
+                                    showError(errorMessageHandler.toErrorMessage(throwable))
                                 }
                             }
                             else -> {
-                                showError(errorMessageHandler.getErrorMessage(throwable))
+                                showError(errorMessageHandler.toErrorMessage(throwable))
                             }
                         }
                     }
@@ -200,7 +204,7 @@ class EmailConfirmViewModel(
     }
 
     override fun onActionSelected(action: Action) {
-        action.dispatchById(4100, this, EmailConfirmActionHandler(this))
+        action.dispatchById(4100, this, EmailConfirmInitAction(this))
     }
 
     override fun getUnauthorizedContract(): UnauthorizedContract = unauthorizedContract
