@@ -399,7 +399,7 @@ class MatchViewModel(matchId: Long,
             // A null entry list counts the same as no entry for this match, so the add or
             // subscribe path runs.
             val entry = favouriteMatchesRepository
-                .favouriteEntries
+                .getFavouriteEntries()
                 ?.forMatch(currentMatch)
             if (entry == null) {
                 // Subscription eligibility is checked against the BetRadar ids known at the moment

@@ -282,7 +282,7 @@ class FavouritesViewModel(
                         // Only entries whose match belongs to the given sport id are passed. A
                         // null entry list becomes an empty list.
                         favouriteMatchesRepository.syncFavourites(
-                            source = favouriteMatchesRepository.favouriteEntries
+                            source = favouriteMatchesRepository.getFavouriteEntries()
                                 ?.filter { it.data.match.sport.id == sport.id }
                                 ?.map { it.data.match } ?: emptyList()
                         )

@@ -334,7 +334,7 @@ internal class MatchViewStateCreator(
                 // matches.
                 val timelineConfigVisibility = when (mainMatch.type) {
                     MatchType.LINE, MatchType.LIVE ->
-                        remoteSettingsGetter.infoSettingsState.value.timelineSettings.isAvailable(acCheckParamsProvider.getCheckParams()) &&
+                        remoteSettingsGetter.infoSettingsState.value.timelineSettings.isAvailable(acCheckParamsProvider.checkParams) &&
                                 mainMatch.hasTimeline(betRadarIds)
                     MatchType.RESULTS -> false
                 }

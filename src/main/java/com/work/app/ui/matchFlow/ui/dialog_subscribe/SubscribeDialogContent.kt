@@ -221,7 +221,7 @@ fun onFavouriteClick(
         return
     }
     // A null entry list counts the same as having no entry for this match.
-    val entry = model.favouriteMatchesRepository.favouriteEntries?.forMatch(model.match)
+    val entry = model.favouriteMatchesRepository.getFavouriteEntries()?.forMatch(model.match)
     if (entry == null) {
         model.favouriteMatchesRepository.addFavourite(
             FavouriteMatchesAction.Add(
