@@ -41,7 +41,9 @@ class LineContentMapperImpl(
         return when (resource) {
             is Resource2.Error -> ContentUiState.Error(
                 buildErrorUiState(
-                    error = resource.throwable,
+                    // 4100 is the id the view model's retry action dispatches on.
+                    requestCode = 4100,
+                    throwable = resource.throwable,
                     errorMessageHandler = errorMessageHandler,
                 )
             )

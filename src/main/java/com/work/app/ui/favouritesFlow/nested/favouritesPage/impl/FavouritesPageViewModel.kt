@@ -99,7 +99,7 @@ class FavouritesPageViewModel(
         val filter = filterRepository.filter
         val parameters = match.id
         // The chain is built from all favourite entries of this sport.
-        val payloadInfo = favoriteMatchesRepository.favouriteEntries.toMatchChain(sportId)
+        val payloadInfo = favouriteMatchesRepository.favouriteEntries.toMatchChain(sportId)
         val matchNavCmd = MatchNavCmd(
             match = match,
             matchId = parameters,
