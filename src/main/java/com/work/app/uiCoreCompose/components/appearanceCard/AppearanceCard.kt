@@ -40,7 +40,7 @@ fun AppearanceCard(
 
     // The click sound is created from the View hosting this composition.
     val view = LocalView.current
-    val clickEffects = view.createSoundClickEffect()
+    val clickEffects = view.createSoundClickEffect
 
     val textColor = AppTheme.appColorScheme.textColor
 

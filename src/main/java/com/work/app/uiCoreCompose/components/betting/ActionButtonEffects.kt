@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 /**
  * Shake and vibrate feedback for the basket action button; the component collects these flows.
  */
-class ActionButtonEffects(private val coroutineScope: CoroutineScope) : Effects, CoroutineScope by coroutineScope {
+class ActionButtonEffects(private val coroutineScope: CoroutineScope) : Effects<ActionButtonEffects.Event, ActionButtonEffects.Event, ActionButtonEffects.Event, ActionButtonEffects.Event>, CoroutineScope by coroutineScope {
 
     /**
      * Focus and hide-keyboard effects are empty flows, so their collectors finish without

@@ -22,12 +22,11 @@ class EmptyListItem(
      * Every instance reports the same index, taken from the class object, whatever its texts or
      * buttons.
      */
-    override val index: Int
-        get() = EmptyListItem::class.java.hashCode()
+    override fun getIndex(): Int = EmptyListItem::class.java.hashCode()
     /**
      * The id is the instance itself, so two items with equal fields still have different ids.
      */
-    private val itemId: Any = this
+    override val itemId: Any = this
 
     @Composable
     override fun Content(
@@ -48,10 +47,6 @@ class EmptyListItem(
         )
     }
 
-    override fun getItemId(): Any {
-        return itemId
-    }
-
     /**
      * The row itself is never enabled or clickable.
      */
@@ -59,7 +54,7 @@ class EmptyListItem(
         return false
     }
 
-    override fun isClickable(): Boolean {
+    override fun isSelectable(): Boolean {
         return false
     }
 

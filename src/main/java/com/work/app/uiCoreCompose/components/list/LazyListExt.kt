@@ -74,7 +74,7 @@ suspend fun LazyListState.scrollToSelectedItem(
             val recyclerPosition = visibleItems.getOrNull(i)?.index ?: continue
             // Walking back from the target, the nearest visible enabled item (the target included)
             // supplies the offset. The offset is 0 if there is none.
-            flatList.getOrNull(recyclerPosition)?.takeIf { it.isEnabled }?.let {
+            flatList.getOrNull(recyclerPosition)?.takeIf { it.isEnabled() }?.let {
                 offsetOfStickHeader = visibleItems[i].size
                 logger.log("Found sticky header: $it, offset is $offsetOfStickHeader")
                 return@run offsetOfStickHeader

@@ -32,7 +32,7 @@ fun PopupCard(
     modifier: Modifier = Modifier,
     dismissing: () -> Unit = {},
     enabled: Boolean = true,
-    elevation: Elevation = cardElevation(8.dp),
+    elevation: Elevation = cardElevation(8f),
     contentModifier: Modifier = Modifier,
     contentPadding: PaddingValues = PaddingValues(defaultPadding),
     content: @Composable () -> Unit,

@@ -50,8 +50,9 @@ fun ClickableSettingComponent(
     rightIcon: RightIcon = RightIcon(iconSize),
     description: String = "",
 ) {
-    IslandCard(modifier, islandType, enabled = enabled, onClick = onClick, cardDivider = cardDivider,
-        contentPadding = islandTypePadding(islandType)
+    val islandType = islandType ?: IslandType.ALL_ROUNDED
+    IslandCard(modifier, islandType, enabled = enabled, onClick = onClick, divider = cardDivider,
+        contentPadding = islandType.islandTypePadding()
     ) {
         // The row is at least 52dp tall, so rows with only a title keep the same height as rows
         // with more text.

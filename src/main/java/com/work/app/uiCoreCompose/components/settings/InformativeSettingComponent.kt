@@ -43,8 +43,9 @@ fun InformativeSettingComponent(
     divider: IslandCardDivider?,
     description: String = ""
 ) {
-    IslandCard(modifier, type, cardDivider = divider,
-        contentPadding = islandTypePadding(type)) {
+    val type = type ?: IslandType.ALL_ROUNDED
+    IslandCard(modifier, type, divider = divider,
+        contentPadding = type.islandTypePadding()) {
         // spacedBy(iconSpacing) puts the same gap between every child, which sets the gaps on both
         // sides of the title column.
         Row(

@@ -113,7 +113,7 @@ private fun ErrorContent(
 
         ErrorComponent(
             modifier = Modifier.padding(top = 56.dp),
-            actionListener = listener,
+            listener = listener,
             errorUiState = errorUiState,
         )
 

@@ -30,3 +30,8 @@ val accentColor = AccentColor
 
 // The outline of a focused input.
 val FocusedBorder = AccentColor
+
+// The colours of a settled bet's result: won, lost, refunded or sold.
+val colorWon = green
+val colorLose = red
+val colorRefund = MenuInactiveColor

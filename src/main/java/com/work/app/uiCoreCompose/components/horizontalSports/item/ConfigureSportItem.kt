@@ -29,14 +29,14 @@ object ConfigureSportItem : FlexibleComposeItem {
     /**
      * The singleton itself is the id, so it stays stable across list rebuilds.
      */
-    override fun getItemId(): Any = ConfigureSportItem
+    override val itemId: Any get() = ConfigureSportItem
 
     override fun isEnabled(): Boolean = false
     /**
      * Class identity hash: fixed within one process, but not guaranteed across launches.
      */
-    override val index: Int = javaClass.hashCode()
-    override val isSelectable: Boolean = false
+    override fun getIndex(): Int = javaClass.hashCode()
+    override fun isSelectable(): Boolean = false
 
     @Composable
     override fun Content(

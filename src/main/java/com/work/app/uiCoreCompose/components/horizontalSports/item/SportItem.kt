@@ -1,5 +1,6 @@
 package com.work.app.uiCoreCompose.components.horizontalSports.item
 
+import com.work.app.uiCoreCompose.components.horizontalSports.HorizontalSportsContract
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -56,7 +57,7 @@ class SportItem(
 
     override fun isEnabled(): Boolean = false
 
-    override fun getItemId() = sportId
+    override val itemId: Any get() = sportId
 
     /**
      * Unlike the key, equality includes the selection flag, so a selection change makes an unequal
@@ -119,7 +120,7 @@ class SportItem(
                 ) {
                     // Passes this item to the callback. Clicks do nothing when no callback is
                     // given.
-                    callback?.onItemClicked(this)
+                    (callback as? HorizontalSportsContract)?.onSportSelected(sport)
                 }
                 .wrapContentWidth()
                 .height(lineHeight)

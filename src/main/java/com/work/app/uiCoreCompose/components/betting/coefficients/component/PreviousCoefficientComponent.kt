@@ -3,7 +3,7 @@ package com.work.app.uiCoreCompose.components.betting.coefficients.component
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
-import androidx.compose.animation.core.EasingKt
+import androidx.compose.animation.core.FastOutLinearInEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -24,7 +24,7 @@ import com.work.app.uiCoreCompose.theme.theme.AppTheme
  */
 private val spec = tween<Float>(
     durationMillis = 666,
-    easing = EasingKt.c
+    easing = FastOutLinearInEasing
 )
 
 /**

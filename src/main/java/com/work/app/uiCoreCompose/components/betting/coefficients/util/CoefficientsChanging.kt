@@ -1,7 +1,7 @@
 package com.work.app.uiCoreCompose.components.betting.coefficients.util
 
 import androidx.compose.animation.animateColorAsState
-import androidx.compose.animation.core.EasingKt
+import androidx.compose.animation.core.FastOutLinearInEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -22,7 +22,7 @@ fun coefficientsChanging(
     scope: CoroutineScope,
     visible: Boolean,
     contract: CoefficientChangedContract?
-): Pair<CoefficientChangedEffectUiState, Color?> {
+): Pair<CoefficientChangedEffectUiState, Color> {
     // Keyed by id, so a different id starts again from Hidden with no effect.
     val state: MutableState<CoefficientChangedEffectUiState> = remember("coefficient_changing_$id") {
         mutableStateOf(CoefficientChangedEffectUiState.Hidden(id, null))
@@ -30,14 +30,14 @@ fun coefficientsChanging(
     // Animates over 666 ms between the effect color and the theme text color.
     val color: State<Color> = animateColorAsState(
         targetValue = state.value.color(visible),
-        animationSpec = tween(durationMillis = 666, easing = EasingKt.c),
+        animationSpec = tween(durationMillis = 666, easing = FastOutLinearInEasing),
         label = "Coefficient color changing"
     )
     LaunchedEffect(key1 = "coefficient_changing_launched_effect_$id") {
         // A null contract yields no effects. Only the first effect with a matching id in each
         // emission is used.
         contract?.observeEffects()?.collect { effects ->
-            effects.firstOrNull { it.id == id }?.let { effect ->
+            effects.firstOrNull { it.itemId == id }?.let { effect ->
                 val job = scope.launch {
                     // Failures and cancellation while the change is shown are ignored
                     runCatching {

@@ -52,7 +52,6 @@ fun ActionButton(
             modifier = Modifier
                 .clip(buttonShape)
                 .smartClickable(
-                    bounceEnabled = false,
                     onClick = onClick
                 )
                 .wrapContentWidth()

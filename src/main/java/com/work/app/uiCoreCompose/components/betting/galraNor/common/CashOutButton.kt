@@ -35,7 +35,7 @@ fun CashOutButton(
         BaseButtonWithText(
             text = stringResource(R.string.sell),
             onClick = onClick,
-            enabled = selected,
+            isEnabled = selected,
             modifier = Modifier
                 .padding(start = 16.dp, top = 12.dp, end = 16.dp)
                 .fillMaxWidth()
