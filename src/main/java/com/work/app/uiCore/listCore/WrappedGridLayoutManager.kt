@@ -12,7 +12,7 @@ class WrappedGridLayoutManager(
     spanCount: Int,
     orientation: Int,
     reverseLayout: Boolean
-) : GridLayoutManager(spanCount, orientation, reverseLayout) {
+) : GridLayoutManager(null, spanCount, orientation, reverseLayout) {
 
     /**
      * Time per pixel is scrollFactor / densityDpi. For example, 25 at 480 dpi gives about 0.052

@@ -9,9 +9,11 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 
 class WrappedLinearLayoutManager(
+    context: Context?,
     orientation: Int,
     reverseLayout: Boolean
 ) : LinearLayoutManager(
+    context,
     orientation,
     reverseLayout,
 ) {
