@@ -8,10 +8,10 @@ import com.work.app.uiCore.BaseInputFragment
  * Rejects only empty text, so whitespace-only input passes.
  */
 @Deprecated("todo разобраться с фрагментом")
-fun BaseInputFragment<*>.inputRuleFor(
+fun BaseInputFragment<*, *>.inputRuleFor(
     @StringRes textId: Int,
 ): InputRule =
     InputRule(
-        text = resolveFragmentString(this, textId),
+        text = resolveFragmentString(textId),
         predicate = { it.isNotEmpty() }
     )
