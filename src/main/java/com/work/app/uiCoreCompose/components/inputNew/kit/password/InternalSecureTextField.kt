@@ -114,7 +114,8 @@ internal fun InternalSecureTextField(
         // permanently hidden.
         TextFieldIcon.NONE -> null
         is TextFieldIcon.Exists -> icon.iconComposable
-        null -> @Composable {
+        null -> {
+            val clearAndToggle: @Composable () -> Unit = {
             // The whole row, toggle included, fades out while the field is disabled.
             AnimatedVisibility(
                 visible = enabled,
@@ -145,6 +146,8 @@ internal fun InternalSecureTextField(
                     }
                 }
             }
+            }
+            clearAndToggle
         }
     }
 
