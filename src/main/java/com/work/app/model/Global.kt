@@ -11,14 +11,14 @@ import kotlinx.coroutines.flow.StateFlow
 
 object Global {
 
-    fun hideBlockLoading() = KoinHelper.globalBlockLoading.hide()
+    fun hideBlockLoading() = KoinHelper.globalBlockLoading.unblock()
 
-    fun showBlockLoading() = KoinHelper.globalBlockLoading.show()
+    fun showBlockLoading() = KoinHelper.globalBlockLoading.block()
 
     /**
      * Each getter below falls back to a fixed default if the KoinHelper lookup throws.
      */
-    val isFractionalCoefficients: Boolean get() = withDefaultValue(false) { KoinHelper.gameSettings.isFractionalCoefficients }
+    val isFractionalCoefficients: Boolean get() = withDefaultValue(false) { KoinHelper.gameSettings.isAutoPlayEnabled }
 
     val isDarkThemeEnabled: Boolean
         @Composable get() {

@@ -27,15 +27,15 @@ class AccountsRepositoryImpl(
     private val acCheckParamsProvider: ACCheckParamsProvider,
 ) : AccountsRepository, CoroutineScope {
 
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+    override val coroutineContext: CoroutineContext = Dispatchers.IO
 
     private var lastExceptionTime: Long? = null
 
     init {
         userRepository
-            .userState
+            .userFlow
             .combine(remoteSettingsGetter.fModeSettingsState) { user, fModeSettings ->
-                val enabled = fModeSettings.checkPhoneSettings.autoWhitelistConditions.check(acCheckParamsProvider.get())
+                val enabled = fModeSettings.checkPhoneSettings.autoWhitelistConditions.check(acCheckParamsProvider.checkParams)
                 // Conditions are rechecked on each emission, so a settings change can enable or
                 // disable the flow later.
                 if (!enabled) return@combine
@@ -58,7 +58,7 @@ class AccountsRepositoryImpl(
                 // Keyed by clean phone, so a phone already marked is never checked again, even for
                 // a different login.
                 if (wasAddedToLists) return@combine
-                with(apiScope.adminProvider.getApi().segmenterApi) {
+                with(apiScope.adminProvider.getApi().getSegmenterApi()) {
                     try {
                         val isTrusted = checkWhitelist(
                             WhitelistIdentifier.Phone(phone = phoneModel.cleanPhone)

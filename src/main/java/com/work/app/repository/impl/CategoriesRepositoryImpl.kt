@@ -76,13 +76,13 @@ class CategoriesRepositoryImpl(
                 // A failure is only logged. The flow keeps the cached value, and this instance
                 // does not retry.
                 runCatching {
-                    apiScope.adminProvider.getApi().infoApi.getCategoriesInfo(
+                    apiScope.adminProvider.getApi().getInfoApi().getCategoriesInfo(
                         remoteSettingsGetter.infoSettingsState.value.matchAdditionalInfoSettings.categoryHintsUrl
                     )
                 }.onSuccess {
                     // The data is stored before it is emitted, so collectors never see data that
                     // the storage does not hold.
-                    categoriesStorage.setCategoriesInfo(it)
+                    categoriesStorage.categoriesInfo = it
                     categoriesInfoState.value = it
                 }.onFailure { logger.logException(it) }
             }
@@ -91,11 +91,11 @@ class CategoriesRepositoryImpl(
         if (need2) {
             launch {
                 runCatching {
-                    apiScope.adminProvider.getApi().infoApi.getCategoriesTags(
+                    apiScope.adminProvider.getApi().getInfoApi().getCategoriesTags(
                         remoteSettingsGetter.infoSettingsState.value.matchAdditionalInfoSettings.tagsUrl
                     )
                 }.onSuccess {
-                    categoriesStorage.setCategoriesTags(it)
+                    categoriesStorage.categoriesTags = it
                     categoriesTagsState.value = it
                 }.onFailure { logger.logException(it) }
             }

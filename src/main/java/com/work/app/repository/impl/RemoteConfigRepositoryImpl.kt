@@ -94,11 +94,10 @@ class RemoteConfigRepositoryImpl(
         apiScope.initAll()
     }
 
-    override fun getRemoteConfigState(): StateFlow<RemoteConfigSource> {
-        return configSourceFlow
-    }
+    override val remoteConfigState: StateFlow<RemoteConfigSource>
+        get() = configSourceFlow
 
-    override suspend fun refreshConfigSync(params: RemoteConfigRepository.RefreshConfigParams) {
+    override suspend fun refreshConfig(params: RemoteConfigRepository.RefreshConfigParams) {
         val startTime = System.currentTimeMillis()
 
         /// CDN
@@ -230,8 +229,8 @@ class RemoteConfigRepositoryImpl(
      * Each call starts its own coroutine on the repository scope. Nothing here waits for or
      * cancels an earlier refresh.
      */
-    override fun refreshConfig(params: RemoteConfigRepository.RefreshConfigParams) {
-        launch { refreshConfigSync(params) }
+    override fun requestConfigRefresh(params: RemoteConfigRepository.RefreshConfigParams) {
+        launch { refreshConfig(params) }
     }
 
     /**
@@ -239,7 +238,7 @@ class RemoteConfigRepositoryImpl(
      * default admin URL, unless both URLs are the same.
      */
     private suspend fun getConfigFromAdmin(logAdditionalFapError: String): GetConfigResult<ConfigWrapper> {
-        val api = apiScope.getAdminProvider().getApi()
+        val api = apiScope.adminProvider.getApi()
 
         /// пытаем получить конфиг у имеющегося апи
         val result: GetConfigResult<ConfigWrapper> = try {
@@ -294,7 +293,7 @@ class RemoteConfigRepositoryImpl(
         }
 
         return try {
-            val defaultApi = apiScope.getAdminProvider().getApiByUrl(defaultUrl)
+            val defaultApi = apiScope.adminProvider.fetchAdminApi(defaultUrl)
             val jsonObject = when (val configResult = defaultApi.getConfigApi().getConfig()) {
                 is ConfigApi.GetConfigResult.V1 -> {
                     val event = GetConfigV2ErrorEvent(

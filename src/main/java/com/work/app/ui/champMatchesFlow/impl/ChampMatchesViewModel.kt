@@ -61,7 +61,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 
-internal class ChampMatchesViewModel(
+class ChampMatchesViewModel(
     appReport: AppReport,
     uiSettings: UISettings,
     idsRepository: IdsRepository,
@@ -81,7 +81,7 @@ internal class ChampMatchesViewModel(
 ) : ProceedStakeViewModel(
     screen = ChampMatchesConstants.champMatchesScreen,
     userRepository = userRepository,
-    favouritesObserver = FavouritesObserver.createRarely(),
+    observer = FavouritesObserver.createRarely(),
     favouriteMatchesRepository = favouriteMatchesRepository,
     appReport = appReport,
     couponRepository = couponRepository,
@@ -92,7 +92,7 @@ internal class ChampMatchesViewModel(
      * The sport comes from the first entry of the parameters and is null when there are no
      * entries.
      */
-    private val sportState = MutableStateFlow(champMatchesParameters.entries.firstOrNull()?.sport)
+    internal val sportState = MutableStateFlow(champMatchesParameters.entries.firstOrNull()?.sport)
     private val loadingState = MutableStateFlow(false)
 
     override val sport: StateFlow<Sport?> = sportState
@@ -115,13 +115,13 @@ internal class ChampMatchesViewModel(
 
     // Nine sources exceed the typed combine overloads, so the values arrive as an array.
     override val contentState = combine(
-        champMatchesRepository.getMatches(),
-        idsRepository.getBetRadarIdsFlow(),
+        champMatchesRepository.matches,
+        idsRepository.betRadarIdsFlow,
         topMatchesIdsRepository.getTopMatchIds(),
-        couponRepository.getCouponFlow(),
-        idsRepository.getVideoIdsFlow(),
-        uiSettings.getMatchCardTypeFlow(),
-        favouriteMatchesRepository.getFavouritesFlow(),
+        couponRepository.couponFlow,
+        idsRepository.videoIdsFlow,
+        uiSettings.matchCardTypeFlow,
+        favouriteMatchesRepository.favouritesFlow,
         filter1Repository.getFilterFlow(),
         filter2Repository.getFilterFlow(),
     ) { values ->
@@ -147,10 +147,10 @@ internal class ChampMatchesViewModel(
         scope = this,
         started = SharingStarted.WhileSubscribed(),
         initialValue = champMatchesContentMapper.toContentUiState(
-            champMatchesRepository.getMatches().value, idsRepository.getBetRadarIds(),
-            topMatchesIdsRepository.getTopMatchIds().value, couponRepository.getCoupon(),
-            idsRepository.getVideoIds(), uiSettings.getMatchCardType(),
-            favouriteMatchesRepository.getFavouritesFlow().value, filter1Repository.getFilter(),
+            champMatchesRepository.matches.value, idsRepository.betRadarIds,
+            topMatchesIdsRepository.getTopMatchIds().value, couponRepository.coupon,
+            idsRepository.videoIds, uiSettings.matchCardType,
+            favouriteMatchesRepository.favouritesFlow.value, filter1Repository.getFilter(),
             filter2Repository.getFilter(), filterStrategy,
         )
     )
@@ -160,8 +160,8 @@ internal class ChampMatchesViewModel(
      * strategy is in use.
      */
     override val timeFilterDialog = TimeFilterDialogContractImpl(
-        viewModel = this,
-        mainScreen = ChampMatchesConstants.champMatchesScreen,
+        coroutineScope = this,
+        screen = ChampMatchesConstants.champMatchesScreen,
         appReport = appReport,
         timeFilterRepository = filter1Repository,
     )
@@ -174,7 +174,7 @@ internal class ChampMatchesViewModel(
         // time this view model is created at that count. Any other count shows nothing.
         when (statisticStorage.getLaunchCount()) {
             5 -> ComposeDialogRoutingBridge.showDialogOnLastHostCR(
-                GuideThemeAndNavStyleCDR(screen, isGuide = true)
+                GuideThemeAndNavStyleCDR(screen, initialOpening = true)
             )
 
             10 -> ComposeDialogRoutingBridge.showDialogOnLastHostCR(
@@ -196,7 +196,7 @@ internal class ChampMatchesViewModel(
 
         // Loading and Error are ignored. Each Success passes its data to the bridge, so the bridge
         // sees every new list.
-        champMatchesRepository.getMatches()
+        champMatchesRepository.matches
             .onEach {
                 when (it) {
                     is Loading, is Error -> {}
@@ -211,7 +211,7 @@ internal class ChampMatchesViewModel(
      * repository receives the reset.
      */
     override fun onClearRequested(type: FilterResetType) {
-        hideOrdinar()
+        hideOrdinar(this)
 
         when (filterStrategy) {
             ChampMatchesFilterStrategy.TIME_VIDEO_FILTERS ->
@@ -233,7 +233,7 @@ internal class ChampMatchesViewModel(
      * TIME_DIALOG under the live strategy do nothing.
      */
     override fun toggleFilterChip(action: FilterChipAction) {
-        hideOrdinar()
+        hideOrdinar(this)
 
         when (filterStrategy) {
             ChampMatchesFilterStrategy.TIME_VIDEO_FILTERS -> {
@@ -248,9 +248,9 @@ internal class ChampMatchesViewModel(
                         val withVideoEnabled = !filter1.withVideo
                         appReport.logEvent(
                             ClickFilterEvent(
-                                filter = FilterEventModel.Video(isEnabled = withVideoEnabled),
+                                model = FilterEventModel.Video(enabled = withVideoEnabled),
                                 screen = ChampMatchesConstants.champMatchesScreen,
-                                filters = filter1.toAllEnabledModels(),
+                                allEnabledModels = filter1.toAllEnabledModels(),
                             )
                         )
 
@@ -266,9 +266,9 @@ internal class ChampMatchesViewModel(
                         val withStatsEnabled = !filter2.withStatistics
                         appReport.logEvent(
                             ClickFilterEvent(
-                                filter = FilterEventModel.Statistics(isEnabled = withStatsEnabled),
+                                model = FilterEventModel.Statistics(enabled = withStatsEnabled),
                                 screen = ChampMatchesConstants.champMatchesScreen,
-                                filters = filter2.toAllEnabledModels(),
+                                allEnabledModels = filter2.toAllEnabledModels(),
                             )
                         )
 
@@ -293,9 +293,9 @@ internal class ChampMatchesViewModel(
                         val withLiveEnabled = !filter2.withLive
                         appReport.logEvent(
                             ClickFilterEvent(
-                                filter = FilterEventModel.Live(isEnabled = withLiveEnabled),
+                                model = FilterEventModel.Live(enabled = withLiveEnabled),
                                 screen = ChampMatchesConstants.champMatchesScreen,
-                                filters = filter2.toAllEnabledModels(),
+                                allEnabledModels = filter2.toAllEnabledModels(),
                             )
                         )
 
@@ -311,9 +311,9 @@ internal class ChampMatchesViewModel(
                         val withVideoEnabled = !filter2.withVideo
                         appReport.logEvent(
                             ClickFilterEvent(
-                                filter = FilterEventModel.Video(isEnabled = withVideoEnabled),
+                                model = FilterEventModel.Video(enabled = withVideoEnabled),
                                 screen = ChampMatchesConstants.champMatchesScreen,
-                                filters = filter2.toAllEnabledModels(),
+                                allEnabledModels = filter2.toAllEnabledModels(),
                             )
                         )
 
@@ -329,9 +329,9 @@ internal class ChampMatchesViewModel(
                         val withStatsEnabled = !filter2.withStatistics
                         appReport.logEvent(
                             ClickFilterEvent(
-                                filter = FilterEventModel.Statistics(isEnabled = withStatsEnabled),
+                                model = FilterEventModel.Statistics(enabled = withStatsEnabled),
                                 screen = ChampMatchesConstants.champMatchesScreen,
-                                filters = filter2.toAllEnabledModels(),
+                                allEnabledModels = filter2.toAllEnabledModels(),
                             )
                         )
 
@@ -366,7 +366,7 @@ internal class ChampMatchesViewModel(
     override fun onFilterChipClick(action: FilterChipAction) {
         when (filterStrategy) {
             ChampMatchesFilterStrategy.TIME_VIDEO_FILTERS -> {
-                hideOrdinar()
+                hideOrdinar(this)
 
                 val filter1 = filter1Repository.getFilter()
                 if (filter1.withTimeFilter != TimeFilter.ALL) {
@@ -374,10 +374,10 @@ internal class ChampMatchesViewModel(
                         // The event records the time filter being turned off, with isNow = false
                         // and the value that was active before the reset.
                         val event = ClickFilterEvent(
-                            filter = FilterEventModel.TimeDisabled(
-                                isNow = false,
-                                disabledAt = withTimeFilter,
-                            ), screen = ChampMatchesConstants.champMatchesScreen, filters = toAllEnabledModels()
+                            model = FilterEventModel.TimeDisabled(
+                                fromPopup = false,
+                                timeFilter = withTimeFilter,
+                            ), screen = ChampMatchesConstants.champMatchesScreen, allEnabledModels = toAllEnabledModels()
                         )
                         appReport.logEvent(event)
                     }
@@ -400,15 +400,36 @@ internal class ChampMatchesViewModel(
      * Retry does not reload in place. It navigates back to match search for the current sport.
      */
     override fun onRetry() {
-        hideOrdinar()
+        hideOrdinar(this)
 
-        executeNavCmd(
+        navigate(
             navCmd = SearchMatchesNavCmd(
-                from = screen,
+                screen = screen,
                 sportId = sportState.value?.id ?: -1,
-                isBack = true,
+                fromBackStack = true,
             )
         )
+    }
+
+    /**
+     * Opens match search for the current sport, from the toolbar's search icon.
+     */
+    fun searchMatches() {
+        hideOrdinar(this)
+        navigate(
+            navCmd = SearchMatchesNavCmd(
+                screen = screen,
+                sportId = sportState.value?.id ?: -1,
+            )
+        )
+    }
+
+    /**
+     * Pull to refresh: the loading flag stays on until the next content emission clears it.
+     */
+    fun refresh() {
+        loadingState.value = true
+        champMatchesRepository.refreshMatches()
     }
 
     /**
@@ -421,12 +442,12 @@ internal class ChampMatchesViewModel(
     override fun onMatchClick(match: Match, from: ClickMatchEvent.From) {
         // Navigation runs before the click is logged. The match chain is built from the matches
         // currently held by the repository.
-        executeNavCmd(
+        navigate(
             navCmd = MatchNavCmd(
                 match = match,
                 matchId = match.id,
-                from = screen,
-                matchChain = champMatchesRepository.getMatches().value.data.asMatchChain4()
+                fromScreen = screen,
+                matchChain = champMatchesRepository.matches.value.data.asMatchChain4()
             )
         )
 
@@ -454,8 +475,8 @@ internal class ChampMatchesViewModel(
                 from = from,
                 match = match,
                 screen = screen,
-                withTimeFilter = timeFilter,
-                hasVideo = hasVideo,
+                timeFilter = timeFilter,
+                withVideo = hasVideo,
             )
         )
     }

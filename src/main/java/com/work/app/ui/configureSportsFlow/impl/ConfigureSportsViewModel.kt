@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.stateIn
  * Feeds the configure-sports screen and forwards pin, unpin and reorder changes to
  * ConfigureSportsRepository.
  */
-internal class ConfigureSportsViewModel(
+class ConfigureSportsViewModel(
     appReport: AppReport,
     private val allSportsRepository: AllSportsRepository,
     private val configureSportsRepository: ConfigureSportsRepository,
@@ -41,8 +41,8 @@ internal class ConfigureSportsViewModel(
      */
     override val textFieldContract = TextFieldContractImpl(
         null,
-        scope = this,
-        modifyRules = {
+        coroutineScope = this,
+        validation = {
             SearchFieldConfig(
                 innerPadding = PaddingValues(top = 8.dp, bottom = 8.dp),
             )
@@ -61,24 +61,24 @@ internal class ConfigureSportsViewModel(
             flow3 = textFieldContract.textValue,
             transform = { sports, sportsIdsSorting, query ->
                 configureSportsContentMapper.buildContent(
-                    query = query,
+                    title = query,
                     resource = sports,
-                    sportsIdsSorting = sportsIdsSorting,
+                    activeTypeIds = sportsIdsSorting,
                 )
             },
         ).stateIn(
             scope = this,
             started = SharingStarted.WhileSubscribed(),
             initialValue = configureSportsContentMapper.buildContent(
-                query = textFieldContract.getTextValue(),
+                title = textFieldContract.getTextValue(),
                 resource = allSportsRepository.sportsState.value,
-                sportsIdsSorting = configureSportsRepository.sportIds.value,
+                activeTypeIds = configureSportsRepository.sportIds.value,
             ),
         )
 
     override val unauthorizedContract: UnauthorizedContract = UnauthorizedContractImpl(
-        screenKey = ConfigureSportsConstants.sportsSortingScreen,
-        eventOwner = this,
+        screen = ConfigureSportsConstants.sportsSortingScreen,
+        navCmdEvents = this,
         appReport = appReport,
     )
 
@@ -98,14 +98,14 @@ internal class ConfigureSportsViewModel(
     }
 
     /**
-     * Only an action carrying the mapper's error id triggers onRetryClick.
+     * Only an action carrying the mapper's error id reloads the sports.
      */
     override fun onActionSelected(action: Action) {
         // 4100 is the error view id used by the content mapper
         action.dispatchById(
             4100,
             this,
-            ::onRetryClick,
+            allSportsRepository::refreshSports,
         )
     }
 

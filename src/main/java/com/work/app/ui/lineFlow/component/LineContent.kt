@@ -82,14 +82,14 @@ fun LineContent(
 
             BaseTopBarWithContent(
                 title = stringResource(id = R.string.line),
-                balance = balanceUiState,
-                onBalanceClick = {},
-                baseTopBarListener = topBarListener,
-                format = toolbarIconFormat,
-                backgroundColor = topBarBackgroundColorState,
+                balanceState = balanceUiState,
+                onNavigate = {},
+                topBarListener = topBarListener,
+                toolbarIconFormat = toolbarIconFormat,
+                backgroundColorState = topBarBackgroundColorState,
                 content = {
                     ToolbarIcon(
-                        drawable = R.drawable.ic_search,
+                        iconRes = R.drawable.ic_search,
                         onClick = lineContract::searchMatches,
                     )
                 },
@@ -123,12 +123,12 @@ fun LineContent(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
             ) {
                 items(
-                    items = filtersUiState.list,
+                    items = filtersUiState.entries,
                     key = null,
                 ) { filtersEntry ->
                     FilterChipContent(
-                        text = filtersEntry.timeFilter.uiValue.unwrapCompose(),
-                        isSelected = filtersEntry.isSelected,
+                        label = filtersEntry.timeFilter.uiValue.unwrapCompose(),
+                        selected = filtersEntry.isSelected,
                         onClick = { lineContract.selectTimeFilter(filtersEntry.timeFilter) },
                     )
                 }
@@ -157,8 +157,8 @@ fun LineContent(
                         )
 
                         is ContentUiState.Error -> ErrorContent(
-                            actionListener = lineContract,
-                            uiState = it.errorUiState,
+                            listener = lineContract,
+                            errorUiState = it.errorUiState,
                         )
                     }
                 }
@@ -213,10 +213,9 @@ fun LineList(
             .zIndex(1f)
             .testTag("list:line_content"),
         items = list,
-        state = listState,
+        listState = listState,
         callback = callback,
         contentPadding = PaddingValues(bottom = LocalBottomContentHeight.current + 12.dp),
-        animateItems = Build.VERSION.SDK_INT > 28,
     )
 }
 
@@ -224,7 +223,7 @@ fun LineList(
 private inline fun rememberLineListCallback(
     listState: LazyListState,
     lineContract: LineContract,
-) = run {
+): SportClick = run {
     // This scope belongs to the composable calling rememberLineListCallback, so a pending scroll
     // is cancelled when LineList leaves composition.
     val scope = rememberCoroutineScope()
@@ -232,7 +231,7 @@ private inline fun rememberLineListCallback(
     // composition. Later arguments are not picked up.
     remember {
         object : SportClick, ConfigureSportsClick, ChampEvents, ActionListener {
-            override fun sportClicked(position: Int, sport: Sport) {
+            override fun onSportClick(position: Int, sport: Sport) {
                 // invokeOnCompletion runs after the scroll finishes or the job is cancelled, so
                 // lineContract.sportClicked always fires after any scroll.
                 scope.launch {
@@ -242,19 +241,19 @@ private inline fun rememberLineListCallback(
                         // top of the viewport.
                         listState.scrollToItem(position)
                     }
-                }.invokeOnCompletion { lineContract.sportClicked(sport) }
+                }.invokeOnCompletion { lineContract.selectSport(sport) }
             }
 
-            override fun onAction(action: Action) {
-                lineContract.onAction(action)
+            override fun onActionSelected(action: Action) {
+                lineContract.onActionSelected(action)
             }
 
-            override fun championshipClicked(sport: Sport, championship: Championship) {
-                lineContract.championshipClicked(sport, championship)
+            override fun onChampionshipClick(sport: Sport, championship: Championship) {
+                lineContract.selectChampionship(sport, championship)
             }
 
-            override fun configureSportsClicked() {
-                lineContract.configureSports()
+            override fun onConfigureClick() {
+                lineContract.retry()
             }
         }
     }

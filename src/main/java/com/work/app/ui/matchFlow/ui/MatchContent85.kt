@@ -1,5 +1,8 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.work.app.ui.matchFlow.ui
 
+import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
@@ -30,9 +33,9 @@ internal fun ColumnScope.MatchContent85(
         }
     }
     SubscribeDialogContent(
-        modifier = null,
-        match = state,
+        modifier = Modifier,
+        viewState = state,
         viewModel = subscribeViewModel,
-        close = function
+        wannaDismiss = function
     )
 }

@@ -50,11 +50,11 @@ fun ResultsContent(
         modifier = modifier,
         topBar = {
             BaseTopBar(
-                listener = topBarListener,
+                topBarListener = topBarListener,
                 backgroundColorState = topBarBackgroundColorState,
-                centerComponent = {
+                fixedContent = {
                     SearchMatchesTopBar(
-                        null,
+                        Modifier,
                         uiState,
                         selectedIndex.intValue,
                         topBarListener,
@@ -69,17 +69,17 @@ fun ResultsContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .fillMaxHeight(),
-                        success = {
+                        successContent = {
                             HorizontalSports(
                                 modifier = Modifier.testTag("container:header_sports_filter"),
                                 items = it.sportItems,
                                 contract = resultsContract,
                             )
                         },
-                        loading = {},
-                        error = {},
-                        empty = {},
-                        errorContract = resultsContract,
+                        loadingContent = {},
+                        errorContent = {},
+                        emptyContent = {},
+                        actionListener = resultsContract,
                     )
                 },
             )
@@ -91,18 +91,18 @@ fun ResultsContent(
                     .padding(paddingValues)
                     .fillMaxSize(),
                 unauthorizedContract = resultsContract.unauthorizedContract,
-                success = { state ->
+                successContent = { state ->
                     SuccessContent(
-                        null,
-                        data = state,
-                        contract = resultsContract,
-                        onSelectedIndexChange = remember(resultsContract) {
+                        Modifier,
+                        uiState = state,
+                        resultsContract = resultsContract,
+                        matchesCountChanged = remember(resultsContract) {
                             { index: Int -> selectedIndex.intValue = index }
                         },
                     )
                 },
-                loading = {},
-                errorContract = resultsContract,
+                loadingContent = {},
+                errorContent = resultsContract,
             )
         },
     )

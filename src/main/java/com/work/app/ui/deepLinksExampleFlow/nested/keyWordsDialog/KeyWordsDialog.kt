@@ -1,5 +1,6 @@
 package com.work.app.ui.deepLinksExampleFlow.nested.keyWordsDialog
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -14,6 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun KeyWordsDialog(
     contract: KeyWordsDialogContract,
@@ -36,15 +38,15 @@ internal fun KeyWordsDialog(
 
     // A dismiss from outside goes through onDialogDismissedByOutside, not closedEvents.
     BaseModalBottomSheet(
-        onDismissRequest = { onDialogDismissedByOutside(onDismissed) },
-        sheetState = sheetState,
+        onDismissed = { onDialogDismissedByOutside(onDismissed) },
+        state = sheetState,
         scope = scope
     ) {
         // isInteractive takes the new value only once the 150 ms delay job ends;
         // invokeOnCompletion also runs if the scope is cancelled.
         KeyWordsDialogContent(
             contract = contract,
-            onAllowGestures = { allowed ->
+            onAllowDialogGestures = { allowed ->
                 scope.launch(block = onAllowDialogGestures).invokeOnCompletion { isInteractive.value = allowed }
             }
         )

@@ -18,7 +18,7 @@ object AccessCDR : ComposeDialogRoute {
      */
     private val className = javaClass.name
 
-    override fun getId() = className
+    override val id: String get() = className
 
     @Composable
     override fun Content(
@@ -34,8 +34,8 @@ object AccessCDR : ComposeDialogRoute {
         }
 
         AccessDialog(
-            accessDialogContract = accessDialogContract,
-            accessDialogHandler = onClosed,
+            contract = accessDialogContract,
+            onDismissed = onClosed,
         )
     }
 

@@ -66,14 +66,14 @@ internal class ResultsPageViewModel(
      */
     override val contentState: StateFlow<UiState<ContentUiState>> = combineStateFlow3Default(
         scope = this,
-        flow1 = resourceState,
+        flow = resourceState,
         flow2 = resultsBridge.fieldSearch.searchQueryFlow,
         flow3 = resultsBridge.isSearchActiveFlow
     ) { resource, searchQuery, isSearchActive ->
         resultsPageContentMapper.mapContent(
             resource = resource,
-            searchQuery = searchQuery,
-            isSearchActive = isSearchActive
+            errorMessage = searchQuery,
+            isRefreshing = isSearchActive
         )
     }
 
@@ -83,9 +83,9 @@ internal class ResultsPageViewModel(
     override val isLoadingFlow: StateFlow<Boolean> = loadingState.asStateFlow()
 
     override val unauthorizedContract = UnauthorizedContractImpl(
-        analyticScreen = ResultsConstants.RESULTS_SCREEN,
+        screen = ResultsConstants.resultsScreen,
         appReport = appReport,
-        scopeCommon = this
+        navCmdEvents = this
     )
 
     /**
@@ -100,7 +100,7 @@ internal class ResultsPageViewModel(
         }
     }
 
-    private fun loadMatchesAt(timestamp: Long?) {
+    internal fun loadMatchesAt(timestamp: Long?) {
         // A null timestamp falls back to the current time.
         val targetTimestamp = timestamp ?: System.currentTimeMillis()
 
@@ -217,7 +217,7 @@ internal class ResultsPageViewModel(
     }
 
     override fun onMatchClick(match: Match) {
-        val event = ClickMatchEvent(ClickMatchEvent.From.MATCH_NAME, match, ResultsConstants.RESULTS_SCREEN)
+        val event = ClickMatchEvent(ClickMatchEvent.From.MATCH_NAME, match, ResultsConstants.resultsScreen)
         appReport.logEvent(event)
 
         // The match chain is built from the currently loaded list. It is empty while loading or
@@ -232,7 +232,7 @@ internal class ResultsPageViewModel(
             navCmd = MatchNavCmd(
                 match,
                 match.id,
-                ResultsConstants.RESULTS_SCREEN,
+                ResultsConstants.resultsScreen,
                 matches.toMatchChain()
             )
         )
