@@ -5,4 +5,4 @@ import androidx.compose.runtime.compositionLocalOf
 /**
  * Throws IllegalStateException when read without a provider above the caller.
  */
-val LocalSportPaletteSupported = compositionLocalOf<ISupportedPalette> { error("LocalSportPaletteSupported not provided") }
+val LocalSportPaletteSupported = compositionLocalOf<Boolean> { error("LocalSportPaletteSupported not provided") }

@@ -1,8 +1,9 @@
 package com.work.app.uiCoreCompose.compositionLocals
 
 import androidx.compose.runtime.compositionLocalOf
+import com.work.app.ui.storiesFlow.StoriesComponentController
 
 /**
  * No default exists, so an unprovided read fails with IllegalStateException.
  */
-val LocalStoriesUiController = compositionLocalOf<com.work.common.story.presentation.StoriesUiController> { error("LocalStoriesUiController not provided") }
+val LocalStoriesUiController = compositionLocalOf<StoriesComponentController?> { error("LocalStoriesUiController not provided") }

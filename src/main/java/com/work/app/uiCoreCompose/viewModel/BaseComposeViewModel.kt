@@ -22,11 +22,11 @@ import kotlinx.coroutines.cancel
  */
 abstract class BaseComposeViewModel() : BaseViewModel() {
 
-    override fun navigate(destination: String?, args: Map<String, Any>, navCmd: NavCmd) {
+    override fun navigate(destination: String?, args: Map<String, Any?>, navCmd: NavCmd) {
         KoinHelper.navCmdPipeline.dispatch(navCmd, args)
     }
 
-    override fun navigateWithEvents(destination: String?, args: Map<String, Any>, navCmdWithEvents: NavCmdWithEvents) {
+    override fun navigateWithEvents(destination: String?, args: Map<String, Any?>, navCmdWithEvents: NavCmdWithEvents) {
         val appReport: AppReport = KoinHelper.appReport
         // Each event is logged in list order, before the command is processed.
         navCmdWithEvents.events.forEach {

@@ -27,6 +27,16 @@ object ComposePopupRoutingBridge : CoroutineScope {
      */
     override val coroutineContext = Dispatchers.Default + Job()
 
+    // A host is kept at most once, so a popup is never shown twice on one host by a single call.
+    fun registerHost(host: PopupWindowsHost) {
+        if (hosts.contains(host)) return
+        hosts.add(host)
+    }
+
+    fun unregisterHost(host: PopupWindowsHost) {
+        hosts.remove(host)
+    }
+
     /**
      * Показать popup согласно стратегии маршрутизации.
      */

@@ -35,3 +35,6 @@ val FocusedBorder = AccentColor
 val colorWon = green
 val colorLose = red
 val colorRefund = MenuInactiveColor
+
+// The tint of the icons in action notices (favourites, notifications).
+val actionColor = AccentColor

@@ -28,8 +28,8 @@ class PopupWindowRoutingTest {
     private class TimedPW(override val id: String, override val durationMillis: Long) : PopupWindowRoute()
 
     private val navCmdEvents = object : NavCmdEvents {
-        override fun navigate(route: String?, params: Map<String, Any>, navCmd: NavCmd) = Unit
-        override fun navigateWithEvents(route: String?, params: Map<String, Any>, navCmdWithEvents: NavCmdWithEvents) = Unit
+        override fun navigate(route: String?, params: Map<String, Any?>, navCmd: NavCmd) = Unit
+        override fun navigateWithEvents(route: String?, params: Map<String, Any?>, navCmdWithEvents: NavCmdWithEvents) = Unit
     }
 
     @Test
@@ -37,6 +37,8 @@ class PopupWindowRoutingTest {
         val first = PopupWindowsHostImpl("first")
         val last = PopupWindowsHostImpl("last")
         val route = TimedPW("timed", durationMillis = 100)
+        ComposePopupRoutingBridge.registerHost(first)
+        ComposePopupRoutingBridge.registerHost(last)
 
         ComposePopupRoutingBridge.showForLast(route)
         assertTrue(last.routes.contains(route))
@@ -51,6 +53,7 @@ class PopupWindowRoutingTest {
 
         last.dismiss(route)
         assertEquals(0, last.routes.size)
-        ComposePopupRoutingBridge.hosts.clear()
+        ComposePopupRoutingBridge.unregisterHost(first)
+        ComposePopupRoutingBridge.unregisterHost(last)
     }
 }
