@@ -12,7 +12,7 @@ public class LCDeactivatedChatHandler(socket: Socket, private val chatActions: L
 
     public override suspend fun handleSocketMessage(payloadObject: JSONObject?, payloadArray: JSONArray?, requestId: String, success: Boolean): Boolean {
         // The payload is ignored. Any chat_deactivated message deactivates the current chat.
-        val chat = this.chatActions.getChat()
+        val chat = this.chatActions.chat
 
         // The thread is replaced only while it is still active. Activation is set below in every
         // case.

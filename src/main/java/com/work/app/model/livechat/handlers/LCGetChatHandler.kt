@@ -14,7 +14,7 @@ public class LCGetChatHandler(socket: Socket, private val chatActions: LCChatAct
 
     public override suspend fun handleSocketMessage(payloadObject: JSONObject?, payloadArray: JSONArray?, requestId: String, success: Boolean): Boolean {
         // The thread list is requested first, even when the payload is null or has no users.
-        this.socket.send(LCListThreadsPayload(this.chatActions.getChat().id, this.livechatThreadsLimit).formMessage())
+        this.socket.send(LCListThreadsPayload(this.chatActions.chat.id, this.livechatThreadsLimit).formMessage())
         val usersMap = HashMap<String, LCUser>()
         // A missing users array yields an empty loop, so addUsers receives an empty map.
         val jSONArray = payloadObject?.optJSONArray("users") ?: JSONArray()

@@ -47,7 +47,7 @@ internal class LCListThreadsHandler(
                 val position = queueObject.optInt("position")
                 val waitTime = queueObject.optInt("wait_time")
                 queue =
-                    LCMessageType.Queue(chatActions.getChat().id, threadId, position, waitTime)
+                    LCMessageType.Queue(chatActions.chat.id, threadId, position, waitTime)
             }
             // The queue banner is shown only for active threads whose queue passes needShow.
             if (active && queue != null && queue.needShow()) {

@@ -15,10 +15,6 @@ import com.work.app.model.livechat.LCUsingState
  */
 interface LCChatActions {
 
-    val chat: LCChat
-    val customer: LCUser?
-    val usingState: LCUsingState
-
     fun newChatId(id:String)
     fun newChatActivation(activation:LCChat.Activation)
     fun newChatThread(thread:LCChat.Thread)
@@ -54,10 +50,10 @@ interface LCChatActions {
     fun addUser(user:LCUser)
     fun addUsers(users:Map<String,LCUser>)
     fun getUserById(id:String):LCUser?
-    fun getCustomer():LCUser?
+    val customer:LCUser?
 
-    fun getChat():LCChat
-    fun getUsingState():LCUsingState
+    val chat:LCChat
+    val usingState:LCUsingState
 
     fun forceCloseChat()
 
