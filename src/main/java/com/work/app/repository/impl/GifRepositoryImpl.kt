@@ -14,15 +14,15 @@ class GifRepositoryImpl(
     private val apiScope: ApiScope,
 ) : GifRepository, CoroutineScope {
 
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+    override val coroutineContext: CoroutineContext = Dispatchers.IO
 
     override suspend fun getGifs(
         id: Int,
         type: GifEmotion,
     ): List<GifModel> {
-        return apiScope.getAdminProvider()
+        return apiScope.adminProvider
             .getApi()
-            .gifApi
+            .getGifApi()
             .getGifs(id, type.name.lowercase(Locale.ROOT))
     }
 
@@ -34,9 +34,9 @@ class GifRepositoryImpl(
         gif ?: return
         launch {
             runCatching {
-                apiScope.getAdminProvider()
+                apiScope.adminProvider
                     .getApi()
-                    .gifApi
+                    .getGifApi()
                     .logSharedGif(gif.id)
             }
         }

@@ -28,7 +28,7 @@ class LiveMatchesRepositoryImpl(
     private val matchesHandler: MatchesHandler,
     userRepository: UserRepository
 ) : LiveMatchesRepository, CoroutineScope {
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+    override val coroutineContext: CoroutineContext = Dispatchers.IO
 
     private var job: Job? = null
 
@@ -38,7 +38,7 @@ class LiveMatchesRepositoryImpl(
      * trimmingInfo or matchesState changes, even with no collectors.
      */
     private val matchesFlow =
-        userRepository.trimmingInfo.combine(matchesState) { trimmingInfo, matches ->
+        userRepository.trimmingInfoFlow.combine(matchesState) { trimmingInfo, matches ->
             when (matches) {
                 is Resource2.Error, is Resource2.Loading -> matches
                 is Resource2.Success -> {

@@ -1,15 +1,15 @@
 package com.work.app.repository.impl
 
 import android.net.Uri
-import com.work.app.model.getLogger
+import com.work.app.model.logger
 import com.work.app.network.ApiScope
 import com.work.app.network.provider.LanguageIdProvider
 import com.work.app.other.BaseApiV1ConfigHolder
 import com.work.app.remote.RemoteSettingsGetter
-import app.colorspace.providers.MixedProviderHandler
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 
 class RulesRepositoryImpl(
     private val apiScope: ApiScope,
@@ -18,18 +18,18 @@ class RulesRepositoryImpl(
 ) : CoroutineScope {
 
     override val coroutineContext: CoroutineContext =
-        MixedProviderHandler.createJobContext(Dispatchers.IO, Dispatchers.IO)
+        Job() + Dispatchers.IO
 
     suspend fun getRulesUrl(itemName: String? = null): String {
         // A rules URL from remote settings takes precedence over the built one. The item parameter
         // is added to either.
-        return remoteSettingsGetter.getInfoSettingsState().value.additionalInfoSettings.rulesUrl?.addItemParameter(
+        return remoteSettingsGetter.infoSettingsState.value.additionalInfoSettings.rulesUrl?.addItemParameter(
             itemName = itemName
         ) ?: run {
             // Falls back to the default API URL from settings when the provider has none.
-            val apiUrl = apiScope.getBaseProvider()
+            val apiUrl = apiScope.baseProvider
                 .getApi()
-                .getUrl() ?: remoteSettingsGetter.getApiSettingsState().value.defaultApiUrl
+                .getUrl() ?: remoteSettingsGetter.apiSettingsState.value.defaultApiUrl
             // Makes sure exactly one slash precedes "api/rules". For example, "base" becomes
             // "base/", while "base/" stays unchanged.
             val rulesUrl = buildString {
@@ -38,10 +38,10 @@ class RulesRepositoryImpl(
                     append("/")
                 }
             }
-            "${rulesUrl}api/rules?lang_id=${languageIdProvider.getLanguageId()}&platforma=${BaseApiV1ConfigHolder.getBaseApiV1Config()?.platform}".addItemParameter(
+            "${rulesUrl}api/rules?lang_id=${languageIdProvider.languageId}&platforma=${BaseApiV1ConfigHolder.mutableConfig.value?.platform}".addItemParameter(
                 itemName = itemName
             ).run {
-                getLogger().d { "rules url = $this" }
+                logger.d("rules url = $this")
                 this
             }
         }

@@ -93,10 +93,10 @@ private fun ContentComponent(
     )
 
     val couponEvents = rememberCouponEvents(
-        couponEvents = model,
-        placeFastBet = model::wannaStartFastBet,
-        cancelFastBet = model::wannaCancelFastBet,
-        onStakeSelected = {
+        key = model,
+        startFastBet = model::placeFastBet,
+        cancelFastBet = model::resetFastBet,
+        proceedCouponItemState = {
             model.onStakeSelected(it)
             scope.launch {
                 listState.scrollAndCentralizeItem(density, state.contentItems, indexState)
@@ -104,16 +104,16 @@ private fun ContentComponent(
         }
     )
 
-    val favouritesEvents = rememberStakeSelectedCallback(favouritesEvents = model){
+    val favouritesEvents = rememberStakeSelectedCallback(key = model){
         indexState = it
     }
 
     val matchItemContract: MatchItemContract = rememberMatchItemContract(
-        champEvents = model,
+        key = model,
         matchEvents = model,
         couponEvents = couponEvents,
-        resetFilterEvents = model,
-        favouritesEvents
+        favouritesEvents = model,
+        stakeSelectedCallback = favouritesEvents
     )
 
     val pullToRefresh = rememberPullToRefreshState()
@@ -122,7 +122,7 @@ private fun ContentComponent(
     // in step.
     PullToRefreshBox(
         isRefreshing = refreshing.value,
-        onRefresh = model::refresh,
+        onRefresh = model::onRetry,
         modifier = modifier.fillMaxSize(),
         state = pullToRefresh,
         indicator = {
@@ -141,8 +141,8 @@ private fun ContentComponent(
             )
 
             FiltersContainer(
-                filters = state.filterItems,
-                filterEvents = model,
+                items = state.filterItems,
+                callback = model,
             )
 
             // Reset on every recomposition, so nothing carries over from an earlier pass.
@@ -220,10 +220,10 @@ private fun ContentComponent(
                 }
                 FlexibleLazyColumn(
                     modifier = Modifier.fillMaxSize(),
-                    list = list,
+                    items = list,
                     listState = listState,
-                    contract = callback,
-                    contentPaddingValues = contentPadding,
+                    callback = callback,
+                    contentPadding = contentPadding,
                 )
             }
         }
@@ -265,7 +265,7 @@ fun MatchesContent(
                 icons = { color ->
                     ToolbarIcon(
                         color = color,
-                        icon = R.drawable.ic_search,
+                        iconRes = R.drawable.ic_search,
                         onClick = matchesContract::searchMatches,
                     )
                 },

@@ -29,7 +29,7 @@ class ResultsDestination(bundle: ResultsBundle) :
      */
     private var sportId: Int? = null
 
-    override fun resolveTopBarColors(configuration: Configuration): TopBarBackgroundColors {
+    override fun resolveTopBarColors(configuration: Configuration?): TopBarBackgroundColors {
         return sportId.toTopBarBackgroundColors()
     }
 
@@ -49,16 +49,16 @@ class ResultsDestination(bundle: ResultsBundle) :
                     // Stored before the colors are applied, so later color resolution sees the new
                     // id.
                     sportId = it
-                    activity.applyAnimatedColors()
+                    applyAnimatedColors(this@ResultsDestination, activity)
                 }
         }
 
         ResultsContent(
             modifier = modifier,
-            destination = this@ResultsDestination,
-            viewModel = viewModel,
-            toolbarIconFormat = resolveToolbarIconFormat(mainNavCmdBundle),
-            topBarColorState = rememberTopBarBackgroundColorState()
+            topBarListener = this@ResultsDestination,
+            resultsContract = viewModel,
+            toolbarIconFormat = mainNavCmdBundle.resolveToolbarIconFormat(),
+            topBarBackgroundColorState = rememberTopBarBackgroundColorState()
         )
     }
 

@@ -52,15 +52,15 @@ fun SpecialOffersContent(
     // item is not hidden behind bottom content.
     SwipeToRefreshScaffold(
         modifier = modifier,
-        topBarComposable = {
+        topBar = {
             val localBalanceState by specialOffersContract.balanceState.collectAsStateWithLifecycle()
             BaseTopBarWithContent(
                 title = stringResource(R.string.special_offers),
                 balanceState = localBalanceState,
-                onBalanceClick = {},
+                onNavigate = {},
                 topBarListener = topBarListener,
                 toolbarIconFormat = toolbarIconFormat,
-                topBarBackgroundColorState = topBarBackgroundColorState
+                backgroundColorState = topBarBackgroundColorState
             )
         },
         onRefresh = specialOffersContract::refresh,
@@ -69,14 +69,14 @@ fun SpecialOffersContent(
             val offersState by specialOffersContract.offersState.collectAsStateWithLifecycle()
             val unauthorizedContract = specialOffersContract.unauthorizedContract
             UiStateContainer(
-                state = offersState,
-                onContent = { data ->
+                uiState = offersState,
+                successContent = { data ->
                     FlexibleLazyColumn(
                         modifier = Modifier
                             .fillMaxSize()
                             .safeDrawingPadding(),
                         items = data,
-                        actionListener = specialOffersContract,
+                        callback = specialOffersContract,
                         contentPadding = PaddingValues(
                             top = SizeSmall,
                             bottom = SizeSmall + LocalBottomContentHeight.current
@@ -84,7 +84,7 @@ fun SpecialOffersContent(
                         listState = listState
                     )
                 },
-                onLoading = {},
+                loadingContent = {},
                 modifier = Modifier.fillMaxSize(),
                 actionListener = specialOffersContract,
                 unauthorizedContract = unauthorizedContract

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.work.app.ui.timeFilterDialogFlow
 
 import androidx.compose.foundation.layout.Arrangement
@@ -120,8 +122,8 @@ private fun timeFilterBottomSheet(contract: TimeFilterDialogContract, onDismiss:
     val scope = rememberCoroutineScope()
 
     BaseModalBottomSheet(
-        onDismiss = onDismiss,
-        sheetState = sheetState,
+        onDismissed = onDismiss,
+        state = sheetState,
         scope = scope,
         content = {
             val hide = remember(sheetState, onDismiss, scope) {
@@ -152,7 +154,6 @@ private fun timeFilterContent(
         DialogHeader(
             title = stringResource(R.string.show_for_time),
             showCloseButton = true,
-            showDivider = true,
             onClose = onDismiss
         )
 

@@ -80,10 +80,10 @@ data class SecretCellNavigableItem(
         ) {
 
             pinButton(
-                null,
+                Modifier,
                 isPinned,
                 secretId,
-                callback::changePin
+                { id, pin -> callback.setSecretPinned(pin, id) }
             )
 
             // Weight 1f gives this inner row all the width left after the pin button.
@@ -137,7 +137,7 @@ data class SecretCellNavigableItem(
         }
     }
 
-    override fun getItemId(): Any = id
+    override val itemId: Any get() = id
 
     /**
      * For any other callback type the cell gets no click handlers at all.

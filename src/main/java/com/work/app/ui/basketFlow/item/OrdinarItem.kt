@@ -68,7 +68,7 @@ data class OrdinarItem(
      * This is the class object's hash, so every OrdinarItem gets the same value whatever its
      * fields hold.
      */
-    override val index: Int get() = OrdinarItem::class.java.hashCode()
+    override fun getIndex(): Int = OrdinarItem::class.java.hashCode()
     override fun isEnabled(): Boolean = false
     override fun isSelectable(): Boolean = false
     override fun isSameType(other: FlexibleComposeItem): Boolean = false
@@ -128,7 +128,7 @@ data class OrdinarItem(
         
         // This one flag greys out sport, date, stake and match name, and hides coefficient-change
         // effects while adding or while constraints report an error.
-        val enabled = !isAdding && !constraints.isError()
+        val enabled = !isAdding && !constraints.isError
         // Coefficient-change tracking is keyed by the event id, and its effect state and text
         // color are used together in the stake row.
         val (coefficientEffectState, coefficientColor) = coefficientsChanging(
@@ -180,23 +180,23 @@ data class OrdinarItem(
                 ) {
                     //region Спорт
                     sportIcon(
-                        isAddedOrNotAdding = enabled,
+                        active = enabled,
                         modifier = Modifier
                             .size(size = 12.dp),
-                        state = couponItemState,
+                        couponItemState = couponItemState,
                     )
                     //endregion
 
                     //region Дата и время матча
                     matchDate(
-                        isAddedOrNotAdding = enabled,
+                        active = enabled,
                         modifier = Modifier
                             .weight(
                                 weight = 1f,
                                 fill = true,
                             ),
-                        basketDialogContract = basketDialogContract,
-                        state = couponItemState,
+                        contract = basketDialogContract,
+                        couponItemState = couponItemState,
                     )
                     //endregion
 
@@ -205,7 +205,7 @@ data class OrdinarItem(
                         modifier = Modifier
                             .offset(x = 2.dp),
                         action = itemAction,
-                        dragAction = dragIconClick,
+                        onDeleteClick = dragIconClick,
                     )
                     //endregion
                 }
@@ -222,11 +222,11 @@ data class OrdinarItem(
                 ) {
                     //region Название коэффициента (позиции)
                     stakeName(
-                        isAddedOrNotAdding = enabled,
+                        active = enabled,
                         modifier = Modifier
                             .padding(end = itemSpacing)
                             .weight(weight = 1f, fill = true),
-                        state = couponItemState,
+                        couponItemState = couponItemState,
                     )
                     //endregion
 
@@ -246,12 +246,12 @@ data class OrdinarItem(
 
                 //region [1/1] Строка с названием матча
                 matchName(
-                    isAddedOrNotAdding = enabled,
+                    active = enabled,
                     modifier = Modifier
                         .padding(top = itemSpacing)
                         .fillMaxWidth()
                         .wrapContentHeight(),
-                    state = couponItemState,
+                    couponItemState = couponItemState,
                 )
                 //endregion
 

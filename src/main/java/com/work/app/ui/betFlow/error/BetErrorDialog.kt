@@ -1,5 +1,6 @@
 package com.work.app.ui.betFlow.error
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -38,6 +39,7 @@ import com.work.app.uiCoreCompose.theme.display20Regular
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BetErrorBottomSheet(
     onDismissed: (OnClosedWith) -> Unit,
@@ -50,10 +52,10 @@ fun BetErrorBottomSheet(
     val scope = rememberCoroutineScope()
 
     BaseModalBottomSheet(
-        onDismissRequest = { onDismissed(OnClosedWith.SWIPE) },
+        onDismissed = { onDismissed(OnClosedWith.nothing) },
         modifier = Modifier
             .semantics(mergeDescendants = false) {},
-        sheetState = sheetState,
+        state = sheetState,
         scope = scope
     ) {
         BetErrorContent(
@@ -90,7 +92,7 @@ fun BetErrorContent(
         // Every close path in this content (header, QR block and history button) reports SWIPE, so
         // callers can't tell them apart.
         DialogHeader(
-            onClose = { onClose(OnClosedWith.SWIPE) }
+            onClose = { onClose(OnClosedWith.nothing) }
         )
 
         val composition = rememberLottieComposition(
@@ -139,7 +141,7 @@ fun BetErrorContent(
         // The code it shows embeds that uuid as the search query.
         if (errorMessage.uuid != DEFAULT_SENTRY_ID) {
             QrCodeComponent(
-                onClose = { onClose(OnClosedWith.SWIPE) },
+                onClose = { onClose(OnClosedWith.nothing) },
                 modifier = Modifier.padding(
                     start = 16.dp,
                     end = 16.dp,
@@ -159,7 +161,7 @@ fun BetErrorContent(
                 .fillMaxWidth(),
             text = stringResource(R.string.menu_item_history),
             type = ButtonType.Secondary,
-            onClick = { onClose(OnClosedWith.SWIPE) }
+            onClick = { onClose(OnClosedWith.nothing) }
         )
 
     }

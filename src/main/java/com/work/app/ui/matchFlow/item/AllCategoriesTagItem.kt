@@ -1,5 +1,6 @@
 package com.work.app.ui.matchFlow.item
 
+import com.work.app.ui.matchFlow.callbacks.AllCategoriesTagEvents
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -22,9 +23,11 @@ import com.work.app.uiCoreCompose.theme.theme.AppTheme
 data class AllCategoriesTagItem(val sportId: Int, val selected: Boolean) : FlexibleComposeItem {
     override val itemId: Any = sportId
 
-    override val enabled: Boolean get() = false
+    override fun isEnabled(): Boolean = false
 
-    override val isSticky: Boolean get() = false
+    val isSticky: Boolean get() = false
+
+    override fun isSelectable(): Boolean = false
 
     /**
      * Hash of the class, so every instance returns the same value whatever its sport or selection.
@@ -48,24 +51,24 @@ data class AllCategoriesTagItem(val sportId: Int, val selected: Boolean) : Flexi
         // unselected chips look the same in every sport.
         val chipTheme = FilterChipStyle.Custom(
             iconColors = FilterChipStyle.IconColors(
-                selectedContentColor = sportTheme.chipSelectedTextColor,
-                unselectedContentColor = AppTheme.colors.unselectedTextColor
+                selected = sportTheme.chipSelectedTextColor,
+                unselected = AppTheme.colors.unselectedTextColor
             ),
             textColors = FilterChipStyle.TextColors(
-                selectedTextColor = sportTheme.chipSelectedTextColor,
-                unselectedTextColor = AppTheme.colors.unselectedTextColor
+                selected = sportTheme.chipSelectedTextColor,
+                unselected = AppTheme.colors.unselectedTextColor
             ),
             backgroundColors = FilterChipStyle.BackgroundColors(
-                selectedBackgroundColor = sportTheme.chipSelectedFillColor,
-                unselectedBackgroundColor = AppTheme.colors.unselectedFillColor
+                selected = sportTheme.chipSelectedFillColor,
+                unselected = AppTheme.colors.unselectedFillColor
             )
         )
 
         FilterChipContent(
             modifier = modifier.padding(horizontal = 4.dp),
-            text = allText,
+            label = allText,
             chipTheme = chipTheme,
-            onClick = { callback?.onAllItemsClicked() },
+            onClick = { (callback as? AllCategoriesTagEvents)?.onAllTagsSelected() },
             selected = selected,
         )
     }

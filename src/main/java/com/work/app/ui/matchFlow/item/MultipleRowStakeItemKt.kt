@@ -42,7 +42,7 @@ import com.work.app.uiCoreCompose.theme.theme.AppTheme
 @Composable
 fun MultipleRowStakeItemContent(
     modifier: Modifier,
-    stakes: ArrayList<StakeModel>,
+    stakes: List<StakeModel>,
     useShortName: Boolean,
     contract: StakeItemContract,
 ) {
@@ -132,7 +132,7 @@ fun MultipleRowStakeItemContent(
                             if (inProgress) {
                                 CircularProgressIndicator(
                                     modifier = Modifier.size(24.dp),
-                                    color = AppTheme.appColorScheme.progress,
+                                    color = AppTheme.appColorScheme.progressIndicatorColor,
                                     strokeWidth = 3.dp
                                 )
                             } else {

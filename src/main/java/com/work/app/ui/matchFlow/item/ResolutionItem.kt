@@ -1,5 +1,6 @@
 package com.work.app.ui.matchFlow.item
 
+import com.work.app.ui.matchFlow.callbacks.ResolutionSelected
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.media3.common.TrackGroup
@@ -26,14 +27,12 @@ data class ResolutionItem(
     val overrides: Map<TrackGroup, TrackSelectionOverride>,
     val isSelected: Boolean,
 ) : FlexibleComposeItem {
-    override val isEnabled: Boolean
-        get() = false
+    override fun isEnabled(): Boolean = false
     /**
      * Every ResolutionItem reports the same index, derived from the class rather than the
      * instance.
      */
-    override val index: Int
-        get() = ResolutionItem::class.java.hashCode()
+    override fun getIndex(): Int = ResolutionItem::class.java.hashCode()
     /**
      * The id comes from the label, so two items with equal labels share an id.
      */
@@ -48,17 +47,16 @@ data class ResolutionItem(
         ResolutionItemContent(modifier, label, height, callback, overrides, isSelected)
     }
 
-    override val isSelectable: Boolean
-        get() = false
+    override fun isSelectable(): Boolean = false
 }
 
 @Composable
-fun ResolutionItem(
+fun ResolutionItemContent(
     modifier: Modifier,
     resolution: TextWrapper,
     position: Int?,
     callback: ValsaDexCallback?,
-    resolutionLookup: Map<TextWrapper, Boolean>,
+    resolutionLookup: Map<TrackGroup, TrackSelectionOverride>,
     selected: Boolean
 ) {
     // sizeIn comes before clickable and padding after it, so the 88x36 dp minimum and the 12/8 dp
@@ -70,7 +68,7 @@ fun ResolutionItem(
         )
         .clickable(
             onClick = remember(position, callback, resolutionLookup) {
-                { callback?.onItemClick(position, resolutionLookup) }
+                { (callback as? ResolutionSelected)?.onResolutionSelected(position, resolutionLookup) }
             }
         )
         .padding(

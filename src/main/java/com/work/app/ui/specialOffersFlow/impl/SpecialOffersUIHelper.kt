@@ -29,10 +29,10 @@ import java.util.concurrent.ConcurrentHashMap
  * are cached per offer id so the same instance comes back on each call.
  */
 class SpecialOffersUIHelper(
-    private val gameSettings: GameSettings,
-    private val userRepository: UserRepository,
+    internal val gameSettings: GameSettings,
+    internal val userRepository: UserRepository,
     private val currenciesRepository: CurrenciesRepository,
-    private val remoteSettingsGetter: RemoteSettingsGetter
+    internal val remoteSettingsGetter: RemoteSettingsGetter
 ) {
 
     /**
@@ -66,23 +66,23 @@ class SpecialOffersUIHelper(
             val hints = guestHints[id] ?: run {
                 val text = buildMinBetText(currency)
                 val hintsAmount = AmountHintsUiState.Hints(
-                    text = text,
-                    hint = EmptyTextWrapper,
-                    id = id
+                    minHint = text,
+                    maxHint = EmptyTextWrapper,
+                    stateViewId = id
                 )
                 guestHints[id] = hintsAmount
                 hintsAmount
             }
             // Short-circuit: the minimum is fetched only for a non-blank amount in a real
             // currency.
-            val isError = amount.isNotBlank() && !currency.isSyntheticCurrency() && bigAmount < remoteSettingsGetter.getBetSettings()
+            val isError = amount.isNotBlank() && !currency.isSyntheticCurrency() && bigAmount < remoteSettingsGetter.betSettings
                 .minBetForCurrency(currency, currenciesRepository)
 
             val newHints = if (isError) {
                 AmountHintsUiState.Error(
-                    text = buildMinBetText(currency),
+                    errorText = buildMinBetText(currency),
                     format = AmountHintsUiState.Error.Format.LEFT_UNLIMITED,
-                    id = id
+                    stateViewId = id
                 )
             } else {
                 hints
@@ -96,7 +96,7 @@ class SpecialOffersUIHelper(
                     decimals = decimals,
                     bigDecimal = bigAmount
                 ),
-                hintsUiState = newHints
+                amountHintsUiState = newHints
             )
         }
 
@@ -112,10 +112,10 @@ class SpecialOffersUIHelper(
                     decimals = decimals,
                     bigDecimal = bigAmount
                 ),
-                hintsUiState = AmountHintsUiState.Error(
-                    text = R.string.validation_bet_amount_empty.toTextWrapper(),
+                amountHintsUiState = AmountHintsUiState.Error(
+                    errorText = R.string.validation_bet_amount_empty.toTextWrapper(),
                     format = AmountHintsUiState.Error.Format.LEFT_UNLIMITED,
-                    id = id
+                    stateViewId = id
                 )
             )
         }
@@ -133,15 +133,15 @@ class SpecialOffersUIHelper(
                     decimals = decimals,
                     bigDecimal = bigAmount
                 ),
-                hintsUiState = AmountHintsUiState.Error(
-                    text = R.string.validation_bet_insufficient_funds.toTextWrapper(),
+                amountHintsUiState = AmountHintsUiState.Error(
+                    errorText = R.string.validation_bet_insufficient_funds.toTextWrapper(),
                     format = AmountHintsUiState.Error.Format.LEFT_UNLIMITED,
-                    id = id
+                    stateViewId = id
                 )
             )
         }
 
-        val minBetForCurrency = remoteSettingsGetter.getBetSettings().minBetForCurrency(currency, currenciesRepository)
+        val minBetForCurrency = remoteSettingsGetter.betSettings.minBetForCurrency(currency, currenciesRepository)
         // Unlike the guest path, synthetic currencies are not exempt here. The error text is then
         // empty, since buildMinBetText returns EmptyTextWrapper for them.
         if (bigAmount < minBetForCurrency) {
@@ -154,10 +154,10 @@ class SpecialOffersUIHelper(
                     decimals = decimals,
                     bigDecimal = bigAmount
                 ),
-                hintsUiState = AmountHintsUiState.Error(
-                    text = buildMinBetText(currency),
+                amountHintsUiState = AmountHintsUiState.Error(
+                    errorText = buildMinBetText(currency),
                     format = AmountHintsUiState.Error.Format.LEFT_UNLIMITED,
-                    id = id
+                    stateViewId = id
                 )
             )
         }
@@ -166,9 +166,9 @@ class SpecialOffersUIHelper(
         val hints = balanceHints[id] ?: run {
             val text = buildMinBetText(currency)
             val hintsAmount = AmountHintsUiState.Hints(
-                text = text,
-                hint = EmptyTextWrapper,
-                id = id
+                minHint = text,
+                maxHint = EmptyTextWrapper,
+                stateViewId = id
             )
             balanceHints[id] = hintsAmount
             hintsAmount
@@ -182,7 +182,7 @@ class SpecialOffersUIHelper(
                 decimals = decimals,
                 bigDecimal = bigAmount
             ),
-            hintsUiState = hints
+            amountHintsUiState = hints
         )
     }
 
@@ -190,7 +190,7 @@ class SpecialOffersUIHelper(
         // Synthetic currencies have no minimum-bet text.
         if (currency.isSyntheticCurrency()) return EmptyTextWrapper
         // Result is the prefix, a space, then the formatted minimum, formatted with no rounder.
-        return (currencyPrefix + " " + remoteSettingsGetter.getBetSettings()
+        return (currencyPrefix + " " + remoteSettingsGetter.betSettings
             .minBetForCurrency(currency, currenciesRepository)
             .formatMoneyWithCurrency(currency, null)).toTextWrapper()
     }

@@ -24,16 +24,18 @@ class VerificationEmailViewModel(
     userRepository: UserRepository,
     val errorMessageHandler: ErrorMessageHandler,
     val verificationRepository: VerificationRepository
-) : BaseInputViewModel() {
+) : BaseInputViewModel<VerificationEmailViewStateImpl>() {
 
-    private val timer = Timer(createdBy = this)
+    private val timer = Timer(coroutineScope = this)
 
     val emailViewState: VerificationEmailViewStateImpl
     /**
      * Same instance as emailViewState, so anything set through emailViewState is what postState
      * publishes.
      */
-    override val viewState: VerificationEmailViewStateImpl
+    val viewState: VerificationEmailViewStateImpl
+
+    override fun getCurrentState(): VerificationEmailViewStateImpl = viewState
 
     init {
 
@@ -42,7 +44,7 @@ class VerificationEmailViewModel(
         viewState = emailViewState
 
         // A blank email counts as absent and leaves the field as the input models define it.
-        val email = userRepository.currentUser?.info?.email?.takeIf { it.isNotBlank() }
+        val email = userRepository.getUser()?.info?.email?.takeIf { it.isNotBlank() }
 
         if (email != null) {
             viewState.updateTextById(
@@ -63,12 +65,12 @@ class VerificationEmailViewModel(
     fun startResendCountdown() {
         timer.stopCountDown()
         timer.startCountDown(
-            countDownSubscriber = {
-                emailViewState.secondsLeft = it / 1000
+            onNewTimerDiff = {
+                emailViewState.secondsLeft = it.leftTimeMs / 1000
                 postState()
             },
-            durationMs = 60_000,
-            onCountDownFinished = { }
+            milliseconds = 60_000,
+            onFinal = { }
         )
     }
 
@@ -164,7 +166,7 @@ class VerificationEmailViewModel(
                     emailViewState.isLoading = false
                     postState()
                     // Runs only when confirmation returned without throwing.
-                    sendNavCmd(navigationCommand = VerificationPersonalDataNavCmd())
+                    navigate(navCmd = VerificationPersonalDataNavCmd())
                 }
             }
         }

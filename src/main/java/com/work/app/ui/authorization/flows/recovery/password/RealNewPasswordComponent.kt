@@ -65,7 +65,7 @@ internal class RealNewPasswordComponent(
 
     init {
         // Clear the validation error whenever the password text changes
-        componentScope.launch {
+        scope.launch {
             // snapshotFlow emits the current text on start and after each edit, so the error
             // clears when typing. Setting passwordError leaves the text unchanged, so a new error
             // is not wiped at once.
@@ -104,7 +104,7 @@ internal class RealNewPasswordComponent(
             return
         }
 
-        componentScope.launch {
+        scope.launch {
             mutableStateFlow.update { it.copy(isLoading = true) }
 
             // The same string is used for the reset, the login and setLastLoginValue.
@@ -128,7 +128,7 @@ internal class RealNewPasswordComponent(
                     password = value,
                     authBundle = authBundle,
                     credential = AuthCredential.PHONE(
-                        phone = PhoneHelper.parseWithDefaults(phone)
+                        phone = PhoneHelper.parsePhone(phone)
                     ),
                     postLoginParams = PostLoginParams(
                         loginBy = LoginBy.PHONE_AND_PASSWORD,
@@ -178,7 +178,7 @@ internal class RealNewPasswordComponent(
                 PasswordSetPW(
                     type = PasswordSetPW.Type.CHANGED,
                 ),
-                RoutingConstants.DEFAULT_SHOW_STRATEGY,
+                RoutingConstants.DEFAULT_BY_ID,
             )
 
             sendOutput(ExitAuthorization)
