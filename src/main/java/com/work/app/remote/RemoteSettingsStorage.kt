@@ -109,7 +109,7 @@ class RemoteSettingsStorage(
      * securitySettings.
      */
     override val apiSign2: ApiSign
-        get() = customApiSignStorage.customApiSignFlow.value.validApiSign ?: securitySettings.apiSign
+        get() = customApiSignStorage.customApiSignFlow.value?.validApiSign ?: securitySettings.apiSign
     override val securitySettings: SecuritySettings
         get() {
             // Copied to a local so the null check smart-casts; a mutable property cannot be
