@@ -3,7 +3,7 @@ package com.work.app.repository
 import com.work.app.captcha.Captcha
 import com.work.app.model.PushCodeRequest
 import com.work.app.model.SendCodeSource
-import java.io.Serializable
+import com.work.app.model.SendCodeResponse
 
 interface AuthRepository {
     /**
@@ -13,7 +13,7 @@ interface AuthRepository {
         phone: String,
         source: SendCodeSource,
         captcha: Captcha?
-    ): Serializable
+    ): SendCodeResponse
 
-    suspend fun sendPushCode(request: PushCodeRequest): Serializable
+    suspend fun sendPushCode(request: PushCodeRequest): SendCodeResponse?
 }

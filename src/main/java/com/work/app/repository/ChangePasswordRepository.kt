@@ -7,5 +7,5 @@ interface ChangePasswordRepository {
      * changePassword needs both passwords again plus a SendCodeResponse.
      */
     suspend fun requestPasswordChange(oldPassword: String, password: String): Any?
-    suspend fun changePassword(oldPassword: String, password: String, response: SendCodeResponse): Any?
+    suspend fun changePassword(code: String, newPassword: String, response: SendCodeResponse): Any?
 }

@@ -8,6 +8,6 @@ interface LiveSportsRepository {
     /**
      * Same Resource2<List<Sport>> shape as AllSportsRepository.sportsState.
      */
-    val liveSports: StateFlow<Resource2<List<Sport>>>
+    fun getLiveSports(): StateFlow<Resource2<List<Sport>>>
     fun refreshLiveSports()
 }

@@ -6,6 +6,6 @@ interface NewBonusesRepository {
     /**
      * Star-projected Flow, so the element type isn't fixed by this interface.
      */
-    val bonusesFlow: Flow<*>
+    fun getBonusesFlow(): Flow<Boolean>
     fun refreshBonuses()
 }

@@ -1,10 +1,10 @@
 package com.work.app.repository
 
-import java.io.Serializable
+import com.work.app.model.PromoCodeResult
 
 interface PromoCodeApplierRepository {
     /**
      * Suspending call; returns Serializable, which callers must inspect or cast.
      */
-    suspend fun applyPromoCodeAsync(code: String): Serializable
+    suspend fun applyPromoCodeAsync(code: String): PromoCodeResult
 }

@@ -43,7 +43,7 @@ class AuthRepositoryImpl(
      * Every failure, including building the request, is logged and returned as null rather than
      * thrown.
      */
-    override suspend fun sendPush(request: PushCodeRequest): SendCodeResponse? {
+    override suspend fun sendPushCode(request: PushCodeRequest): SendCodeResponse? {
         return try {
             val tmpRequest = SendCodeRequest.Push(request.phone)
             val messageId =

@@ -11,8 +11,8 @@ class ChampionshipsRepositoryImpl(
     /**
      * The first argument is always false. The time filter is passed as an hour offset.
      */
-    override suspend fun getChampionships(seasonId: Int, timeFilter: TimeFilter) =
+    override suspend fun loadChampionships(sportId: Int, timeFilter: TimeFilter) =
         apiScope.baseProvider.getApi().championshipsApi.getChampionships(
-            false, seasonId, timeFilter.calculateOffsetHours()
+            false, sportId, timeFilter.calculateOffsetHours()
         )
 }

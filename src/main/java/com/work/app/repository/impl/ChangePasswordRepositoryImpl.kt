@@ -6,17 +6,17 @@ import com.work.app.repository.ChangePasswordRepository
 
 class ChangePasswordRepositoryImpl(private val apiScope: ApiScope) : ChangePasswordRepository {
 
-    override suspend fun changePassword(currentPassword: String, newPassword: String) {
-        apiScope.baseProvider.getApi().userApi.changePassword(currentPassword, newPassword)
+    override suspend fun requestPasswordChange(oldPassword: String, password: String) {
+        apiScope.baseProvider.getApi().userApi.changePassword(oldPassword, password)
     }
 
     /**
      * The code-based reset goes through register. It uses the phone and messageId from the earlier
      * send-code response, and no current password.
      */
-    override suspend fun changePasswordViaCode(newPassword: String, confirmationCode: String, sendCodeResponse: SendCodeResponse) {
+    override suspend fun changePassword(code: String, newPassword: String, response: SendCodeResponse) {
         apiScope.baseProvider.getApi().userApi.register(
-            newPassword, sendCodeResponse.request.phone, sendCodeResponse.messageId, confirmationCode
+            newPassword, response.request.phone, response.messageId, code
         )
     }
 }

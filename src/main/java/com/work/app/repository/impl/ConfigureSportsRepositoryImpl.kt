@@ -14,7 +14,7 @@ class ConfigureSportsRepositoryImpl(
      * next write through this class.
      */
     private val mutableSportIds = MutableStateFlow(storage.sortedSportIds)
-    private val sportIds: StateFlow<List<Int>> = mutableSportIds
+    override val sportIds: StateFlow<List<Int>> = mutableSportIds
 
     override fun enableSport(id: Int) {
         storage.addSportId(id)
@@ -32,6 +32,4 @@ class ConfigureSportsRepositoryImpl(
         storage.sortedSportIds = sportIds
         mutableSportIds.value = storage.sortedSportIds
     }
-
-    override fun getSportIds(): StateFlow<List<Int>> = sportIds
 }

@@ -16,10 +16,10 @@ class CountryCodeProviderImpl(
 ) : CountryCodeProvider {
 
     // Stored IP info first, then the network country, then the default locale; blank values are skipped.
-    override fun getCountryCode(): String? =
+    override val countryCode: String? get() =
         (commonStorage.ipInfo?.countryCode
             ?.takeIf { it.isNotBlank() }
-            ?: getNetworkCountryCode(application)?.takeIf { it.isNotBlank() }
+            ?: application.getNetworkCountryCode()?.takeIf { it.isNotBlank() }
             ?: Locale.getDefault().country.takeIf { it.isNotBlank() })
             ?.uppercase()
 }

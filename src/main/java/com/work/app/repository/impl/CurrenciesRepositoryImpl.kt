@@ -153,7 +153,7 @@ internal class CurrenciesRepositoryImpl(
         // The country comes from IP info first, then the network, then the device locale. Blank
         // values are skipped, and with no usable source the default is returned.
         val countryCode = ipInfoRepository.ipInfo?.countryCode?.takeIf { it.isNotBlank() }
-            ?: getNetworkCountryCode(application)?.takeIf { it.isNotBlank() }
+            ?: application.getNetworkCountryCode()?.takeIf { it.isNotBlank() }
             ?: Locale.getDefault().country.takeIf { it.isNotBlank() }
             ?: return defaultCurrency
 

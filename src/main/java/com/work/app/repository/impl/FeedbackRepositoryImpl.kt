@@ -15,9 +15,9 @@ class FeedbackRepositoryImpl(
     private val remoteSettingsGetter: RemoteSettingsGetter,
 ) : FeedbackRepository {
 
-    override suspend fun sendReview(
+    override suspend fun sendFeedback(
         text: String,
-        htmlCode: String?,
+        socialContact: String?,
     ) {
         // Throws NotAuthException when there is no user or no profile info.
         val profile = userRepository.getUser()?.info
@@ -30,7 +30,7 @@ class FeedbackRepositoryImpl(
             .getApi()
             .getReviewApi()
             .sendReview(
-                htmlCode = htmlCode,
+                htmlCode = socialContact,
                 userName = profile.name,
                 text = text,
                 email = email,

@@ -16,14 +16,14 @@ class GifRepositoryImpl(
 
     override val coroutineContext: CoroutineContext = Dispatchers.IO
 
-    override suspend fun getGifs(
-        id: Int,
-        type: GifEmotion,
+    override suspend fun loadGifs(
+        count: Int,
+        emotion: GifEmotion,
     ): List<GifModel> {
         return apiScope.adminProvider
             .getApi()
             .getGifApi()
-            .getGifs(id, type.name.lowercase(Locale.ROOT))
+            .getGifs(count, emotion.name.lowercase(Locale.ROOT))
     }
 
     /**

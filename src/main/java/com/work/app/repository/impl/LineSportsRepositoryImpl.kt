@@ -15,7 +15,7 @@ internal class LineSportsRepositoryImpl(
      * The API call gets the hour offset from the time filter, and the response then goes through
      * applyDisabled.
      */
-    override suspend fun getSportsByTime(
+    override suspend fun loadLineSports(
         timeFilter: TimeFilter
     ) = apiScope.baseProvider.getApi().sportsApi
         .getLineSports(timeFilter.calculateOffsetHours())

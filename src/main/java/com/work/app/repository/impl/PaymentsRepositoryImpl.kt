@@ -27,7 +27,7 @@ class PaymentsRepositoryImpl(
      */
     override val coroutineContext: CoroutineContext = Dispatchers.IO
 
-    override suspend fun formPaymentUrl(payment: Payment) =
+    override suspend fun submitPayment(payment: Payment) =
         apiScope.baseProvider.getApi().paymentApi.formPaymentUrl(
             payment.paymentId,
             payment.paymentDirection

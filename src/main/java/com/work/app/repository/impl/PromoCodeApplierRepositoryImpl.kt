@@ -16,11 +16,11 @@ class PromoCodeApplierRepositoryImpl(
     private val promoCodeResolver: PromoCodeResolver,
 ) : PromoCodeApplierRepository {
 
-    override suspend fun applyPromoCode(promoCode: String): PromoCodeResult {
+    override suspend fun applyPromoCodeAsync(code: String): PromoCodeResult {
         // A null or blank code reaches the API as null.
         val api = apiScope.baseProvider.getApi() as BaseApi
         val sum = api.promoCodeApi.redeemPromoCode(
-            promoCode = promoCodeResolver.resolvePromoCode(promoCode)
+            promoCode = promoCodeResolver.resolvePromoCode(code)
         )
         // The user is refreshed and events flushed whether or not a sum came back, and before the
         // currency is read so it reflects the redemption.
