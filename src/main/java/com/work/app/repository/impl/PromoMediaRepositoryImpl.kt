@@ -19,14 +19,14 @@ class PromoMediaRepositoryImpl(
     /**
      * Stories always request with DisplayIn.MAIN, whatever screen shows them.
      */
-    override suspend fun getStories(keys: List<String>) =
+    override suspend fun loadPromoMediaList(keys: List<String>) =
         apiScope.adminProvider.getApi().getMediaApi()
             .getStories(keys, buildParams(DisplayIn.MAIN))
             .map { promoMediaMapper.mapStories(it) }
 
-    override suspend fun getPromoMedia(display: DisplayIn) =
+    override suspend fun loadPromoMediaByDisplay(displayIn: DisplayIn) =
         apiScope.adminProvider.getApi().getMediaApi()
-            .getMedia(buildParams(display))
+            .getMedia(buildParams(displayIn))
             .let(promoMediaMapper::mapPromoMedia)
 
     /**

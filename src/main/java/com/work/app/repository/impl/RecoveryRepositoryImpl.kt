@@ -13,38 +13,38 @@ import com.work.app.repository.RecoveryRepository
  * provider the scope currently returns.
  */
 class RecoveryRepositoryImpl(private val apiScope: ApiScope) : RecoveryRepository {
-    override suspend fun checkPhone(phone: String) = apiScope
+    override suspend fun requestRecoveryCode(login: String) = apiScope
         .baseProvider
         .getApi()
         .recovery2Api
-        .checkPhone(phone)
+        .checkPhone(login)
 
-    override suspend fun continueViaCaptcha(phone: String, captcha: Captcha) = apiScope
+    override suspend fun requestRecoveryCodeWithCaptcha(login: String, captcha: Captcha) = apiScope
         .baseProvider
         .getApi()
         .recovery2Api
-        .continueViaCaptcha(phone, captcha.toCaptchaBundle())
+        .continueViaCaptcha(login, captcha.toCaptchaBundle())
 
-    override suspend fun continueViaBirthday(phone: String, birthday: String) = run {
+    override suspend fun confirmRecoveryCode(login: String, code: String) = run {
         // Expects three dot-separated numbers, e.g. "05.11.1990" gives [5, 11, 1990]; a
         // non-numeric part throws NumberFormatException.
-        val list = birthday.split(".").map { it.toInt() }
+        val list = code.split(".").map { it.toInt() }
         // Parts go to RecoveryBirthday in written order; fewer than three parts throws
         // IndexOutOfBoundsException.
-        apiScope.baseProvider.getApi().recovery2Api.continueViaBirthday(phone, RecoveryBirthday(list[0], list[1], list[2]))
+        apiScope.baseProvider.getApi().recovery2Api.continueViaBirthday(login, RecoveryBirthday(list[0], list[1], list[2]))
     }
 
-    override suspend fun checkCode(code: RecoveryCode) = apiScope
+    override suspend fun verifyRecoveryCode(recoveryCode: RecoveryCode) = apiScope
         .baseProvider
         .getApi()
         .recovery2Api
-        .checkCode(code)
+        .checkCode(recoveryCode)
 
 
-    override suspend fun changePassword(password: RecoveryPassword) = apiScope
+    override suspend fun setNewPassword(recoveryPassword: RecoveryPassword) = apiScope
         .baseProvider
         .getApi()
         .recovery2Api
-        .changePassword(password)
+        .changePassword(recoveryPassword)
 
 }

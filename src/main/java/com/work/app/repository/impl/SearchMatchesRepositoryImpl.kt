@@ -16,7 +16,7 @@ internal class SearchMatchesRepositoryImpl(
 ) : SearchMatchesRepository {
 
     private val queries = MutableStateFlow(searchQueriesStorage.searchQueries)
-    override val searchHistory: StateFlow<List<String>> = queries
+    override fun getSearchHistory(): StateFlow<List<String>> = queries
 
     override fun addSearchQuery(query: String) {
         // Queries shorter than three characters are not recorded.

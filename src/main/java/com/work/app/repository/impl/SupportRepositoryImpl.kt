@@ -19,7 +19,7 @@ class SupportRepositoryImpl(
         private val acCheckParamsProvider: ACCheckParamsProvider
 ) : SupportRepository {
 
-    override fun isSupportEnabled(): Boolean {
+    override val isSupportEnabled: Boolean get() {
         return remoteSettingsGetter.infoSettingsState.value.livechatSettings.isNativeAvailable(
             acCheckParams = acCheckParamsProvider.checkParams
         )
@@ -29,7 +29,7 @@ class SupportRepositoryImpl(
      * Throws LivechatNativeDisabledException when native chat is unavailable for the current check
      * params.
      */
-    override suspend fun loadLivechatBearerToken(forceRefresh: Boolean): String {
+    override suspend fun setSupportEnabled(enabled: Boolean): String {
         if (!remoteSettingsGetter.infoSettingsState.value.livechatSettings.isNativeAvailable(
                 acCheckParams = acCheckParamsProvider.checkParams
             )
@@ -38,10 +38,10 @@ class SupportRepositoryImpl(
         }
         val login = userRepository.getUser()?.info?.login
         val liveChatApi = apiScope.adminProvider.getApi().getLiveChatApi()
-        // Without a login, forceRefresh is ignored and the plain token request is made with a null
+        // Without a login, enabled (a forced refresh) is ignored and the plain token request is made with a null
         // login.
         val token = if (login != null) {
-            if (forceRefresh) {
+            if (enabled) {
                 liveChatApi.forceRefreshToken(login)
             } else {
                 liveChatApi.getLiveChatAccessToken(login)
@@ -58,8 +58,7 @@ class SupportRepositoryImpl(
         return token
     }
 
-    override fun getSupportContact(): String {
+    override val supportContact: String?
         // Reflects whatever token the last load stored.
-        return livechatTokenStorage.token
-    }
+        get() = livechatTokenStorage.getToken()
 }

@@ -17,7 +17,7 @@ class VerificationRepositoryImpl(
     private val userRepository: UserRepository
 ) : VerificationRepository {
 
-    override suspend fun sendPhoneCode(
+    override suspend fun sendVerificationCodeWithCaptcha(
         phone: String,
         captcha: Captcha
     ) {
@@ -34,7 +34,7 @@ class VerificationRepositoryImpl(
             .sendPhoneCode(phone, codeId = id, captchaCode = code, captchaResponse = response, captchaChars = chars)
     }
 
-    override suspend fun checkPhoneCode(phone: String, code: String) {
+    override suspend fun checkVerificationCode(code: String, phone: String) {
         apiScope.baseProvider.getApi()
             .verificationApi
             .checkPhoneCode(phone, code)
@@ -52,13 +52,13 @@ class VerificationRepositoryImpl(
             }
     }
 
-    override suspend fun sendEmailCode(email: String) {
+    override suspend fun sendVerificationCode(email: String) {
         apiScope.baseProvider.getApi()
             .verificationApi
             .sendEmailCode(email)
     }
 
-    override suspend fun sendPersonalData(personalData: PersonalDataForm) {
+    override suspend fun submitPersonalData(personalData: PersonalDataForm) {
         // The question goes out as the resolved text of its resource, not as the resource id.
         val questionEdit = UserEditQuestion(
             answer = personalData.secretQuestionAnswer,
@@ -86,7 +86,7 @@ class VerificationRepositoryImpl(
             }
     }
 
-    override suspend fun checkEmailCode(email: String, code: String) {
+    override suspend fun confirmVerificationCode(code: String, email: String) {
         apiScope.baseProvider.getApi()
             .verificationApi
             .checkEmailCode(email, code)

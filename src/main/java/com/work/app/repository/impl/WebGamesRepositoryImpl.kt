@@ -24,7 +24,7 @@ class WebGamesRepositoryImpl(
     suspend fun getTwainSportUrl() =
         apiScope.baseProvider.getApi().webGamesApi.getTwainSportUrl()
 
-    override suspend fun getWebGames(webGamePage: WebGamePage) =
+    override suspend fun loadWebGamePage(webGamePage: WebGamePage) =
         apiScope.baseProvider.getApi().webGamesApi.getWebGames(webGamePage)
 
     suspend fun getBetGames(gameType: String?) =

@@ -1,14 +1,13 @@
 package com.work.app.repository
 
 import com.work.adminapi.model.media.DisplayIn
-
-import java.io.Serializable
+import com.work.app.model.PromoMedia
 
 /**
- * Loads promo media for several display targets at once, or for a single one.
+ * Loads the stories with the given keys, or the promo media of one display target.
  */
 interface PromoMediaRepository {
-    suspend fun loadPromoMediaList(displayIn: List<DisplayIn>): Serializable
+    suspend fun loadPromoMediaList(keys: List<String>): List<PromoMedia.Stories>
 
-    suspend fun loadPromoMediaByDisplay(displayIn: DisplayIn): Any
+    suspend fun loadPromoMediaByDisplay(displayIn: DisplayIn): List<PromoMedia>
 }

@@ -1,6 +1,6 @@
 package com.work.app.repository
 
-import java.io.Serializable
+import com.work.api.model.MatchWithStakes
 
 import kotlinx.coroutines.flow.StateFlow
 
@@ -14,7 +14,7 @@ interface SearchMatchesRepository {
 
     fun clearSearchHistory()
 
-    suspend fun searchMatches(query: String): Serializable
+    suspend fun searchMatches(query: String): List<MatchWithStakes>
 
     fun removeSearchQuery(query: String)
 }

@@ -1,9 +1,15 @@
 package com.work.app.repository
 
+import com.work.api.model.Timeline
+import com.work.app.model.Resource
+import kotlinx.coroutines.flow.Flow
+
 /**
- * Declares only the reset; no way to set a period is declared here.
+ * The timeline of one match and its reset; no way to set a period is declared here.
  */
 interface TimelineRepository {
+    val timelineFlow: Flow<Resource<Timeline>>
+
     /**
      * Сбросить период таймлайна по умолчанию
      */

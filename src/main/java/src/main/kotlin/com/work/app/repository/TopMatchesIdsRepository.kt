@@ -6,7 +6,7 @@ interface TopMatchesIdsRepository {
     /**
      * Ids form a Set, so each top match appears at most once.
      */
-    fun getTopMatchIds(): StateFlow<Set<Long>>
+    val topMatchIds: StateFlow<Set<Long>>
 
     fun startObservingTopMatchIds()
 
