@@ -61,7 +61,7 @@ class ChampMatchesRepositoryImpl(
     }
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    private val matches: StateFlow<Resource2<List<ChampionshipMatches>>> = lastUpdateState.map {
+    private val loadedMatches: StateFlow<Resource2<List<ChampionshipMatches>>> = lastUpdateState.map {
         // Every bundle carries the same delay, so any reload, explicit or periodic, starts after 8
         // s plus the 300 ms in loadChampMatchesList.
         MatchesRefreshBundle(it.lastUpdate, REFRESH_DELAY_MILLIS, it.emitLoading)
@@ -81,8 +81,8 @@ class ChampMatchesRepositoryImpl(
      * Either input changing re-emits, so a trimming change reapplies trimming without a network
      * call.
      */
-    override val championshipMatches: StateFlow<Resource2<List<ChampionshipMatches>>> =
-        userRepository.trimmingInfoFlow.combine((matches)) { info: UserTrimmingInfo?, result: Resource2<List<ChampionshipMatches>> ->
+    override val matches: StateFlow<Resource2<List<ChampionshipMatches>>> =
+        userRepository.trimmingInfoFlow.combine((loadedMatches)) { info: UserTrimmingInfo?, result: Resource2<List<ChampionshipMatches>> ->
             when (result) {
                 is Resource2.Error, is Resource2.Loading -> result
                 is Resource2.Success -> {
@@ -175,7 +175,7 @@ class ChampMatchesRepositoryImpl(
      * is silent, and nothing happens while Loading.
      */
     override fun hasMatches(): Boolean {
-        return when (championshipMatches.value) {
+        return when (matches.value) {
             is Resource2.Error -> {
                 load(true, true)
                 false
@@ -196,7 +196,7 @@ class ChampMatchesRepositoryImpl(
      * Nothing happens while a load is in progress.
      */
     override fun refreshMatches() {
-        when (championshipMatches.value) {
+        when (matches.value) {
             is Resource2.Error -> {
                 load(true, true)
             }

@@ -78,7 +78,7 @@ internal class MatchRepositoryImpl(match: Match?,
     internal val updateState = MutableStateFlow(UpdateMatchData(matchId, null, null))
 
     internal val matchIdState = MutableStateFlow(matchId)
-    override val matchIdFlowValue: StateFlow<Long> = matchIdState
+    override val matchIdFlow: StateFlow<Long> = matchIdState
 
     /**
      * Null metadata means the match type is unknown, so the first load uses
@@ -113,7 +113,7 @@ internal class MatchRepositoryImpl(match: Match?,
      * The trimming value is ignored, but combine emits nothing until both flows have a value.
      * Until changesTrimmingInfo() emits, this flow stays at Loading.
      */
-    override val currentMatchDataFlow: StateFlow<CurrentMatchData> = combine(userRepository.trimmingInfoFlow, originalCurrentMatchDataFlow) { _, currentMatchData ->
+    override val matchDataFlow: StateFlow<CurrentMatchData> = combine(userRepository.trimmingInfoFlow, originalCurrentMatchDataFlow) { _, currentMatchData ->
         currentMatchData
     }.stateIn(this, SharingStarted.Lazily, CurrentMatchData.Loading(matchId))
 
@@ -288,7 +288,7 @@ internal class MatchRepositoryImpl(match: Match?,
                                     removeStakes: Boolean): CurrentMatchData.Success? {
         // This is the last emitted state, which may be the cached data emitted at the start of the
         // same load.
-        return when (val value = currentMatchDataFlow.value) {
+        return when (val value = matchDataFlow.value) {
             is CurrentMatchData.Error, is CurrentMatchData.Loading -> when (match.preferableMatch.type) {
                 MatchType.LINE, MatchType.LIVE ->
                     CurrentMatchData.Success(match, listOf(matchId.toMatchTab()), emptyList(), match.preferableMatch.toMatchResult())
@@ -329,7 +329,7 @@ internal class MatchRepositoryImpl(match: Match?,
     fun selectMatch(matchId: Long): Boolean {
         // This compares against the shown data's matchId, which can differ from the id a load is
         // already running for.
-        if (currentMatchDataFlow.value.matchId == matchId) return false
+        if (matchDataFlow.value.matchId == matchId) return false
         lastRefreshTime = 0L
         val success = matchCache.cache[matchId]
         if (success != null) {

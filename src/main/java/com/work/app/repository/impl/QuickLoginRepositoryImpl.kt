@@ -20,7 +20,7 @@ class QuickLoginRepositoryImpl(
     private val postLoginHandler: PostLoginHandler
 ) : QuickLoginRepository {
 
-    override suspend fun loginViaDeviceToken(
+    override suspend fun saveQuickLogin(
         authBundle: AuthBundle,
         deviceToken: DeviceToken,
         params: PostLoginParams

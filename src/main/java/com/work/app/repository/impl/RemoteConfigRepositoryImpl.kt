@@ -391,9 +391,9 @@ class RemoteConfigRepositoryImpl(
         val v1 = remoteSettingsGetter.versionSettingsV1State.value
         val v2 = remoteSettingsGetter.versionSettingsV2State.value
         updateRepository.checkVersionUpdate(
-            v1 = v1,
-            v2 = v2,
-            checkNotShowUpdate = true,
+            settingsV1 = v1,
+            settingsV2 = v2,
+            showDialog = true,
         )
 
         /// only set

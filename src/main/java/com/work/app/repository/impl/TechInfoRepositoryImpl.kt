@@ -585,9 +585,9 @@ class TechInfoRepositoryImpl(
     )
 
     private var refreshJob: Job? = null
-    override fun getTechInfo(): StateFlow<TechInfo> = techInfoFlow
+    override val techInfo: StateFlow<TechInfo> = techInfoFlow
 
-    override fun refreshIfNeed() {
+    override fun resetTechInfo() {
         // Only ONLY_LOCAL starts a refresh; a finished or running one is left alone.
         when (statusFlow.value) {
             TechInfoStatus.FULL,
@@ -703,7 +703,7 @@ class TechInfoRepositoryImpl(
         return out
     }
 
-    override suspend fun getTechInfoAsStringSync(): String {
+    override suspend fun fetchTechInfo(): String {
         when (statusFlow.value) {
             TechInfoStatus.FULL -> return techInfoMapper.buildTechInfoText(techInfo = techInfoFlow.value)
             TechInfoStatus.LOADING -> Unit
@@ -712,7 +712,7 @@ class TechInfoRepositoryImpl(
             // returns at once.
             TechInfoStatus.ONLY_LOCAL -> refreshJob = coroutineScope { launch { refreshTechInfoSync() } }
         }
-        // In the LOADING case this waits for a refresh started by refreshIfNeed; if refreshJob is
+        // In the LOADING case this waits for a refresh started by resetTechInfo; if refreshJob is
         // null the text is built straight away.
         refreshJob?.join()
         // This reads whatever the combine last produced; with Lazily and no collector yet it is
@@ -722,7 +722,7 @@ class TechInfoRepositoryImpl(
 
     private suspend fun refreshTechInfoSync(): TechInfo {
         try {
-            // Set first so that refreshIfNeed and getTechInfoAsStringSync see LOADING and do not
+            // Set first so that resetTechInfo and fetchTechInfo see LOADING and do not
             // start a second refresh meanwhile.
             statusFlow.value = TechInfoStatus.LOADING
             // A cached IP result is published directly; only a cache miss goes through loadIpInfo.
@@ -739,7 +739,7 @@ class TechInfoRepositoryImpl(
         } catch (error: Throwable) {
             // A CancellationException without a cause is treated as real cancellation and leaves
             // the status as it is. Any other failure, including a cancellation that wraps a cause,
-            // resets to ONLY_LOCAL so refreshIfNeed can start again.
+            // resets to ONLY_LOCAL so resetTechInfo can start again.
             val isRealCancellation = (error is CancellationException) && error.cause == null
             if (!isRealCancellation) statusFlow.value = TechInfoStatus.ONLY_LOCAL
         }

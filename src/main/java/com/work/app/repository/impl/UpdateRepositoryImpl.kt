@@ -35,12 +35,12 @@ class UpdateRepositoryImpl(
     private val settingsState = MutableStateFlow<UpdateSettings?>(null)
     private val settings: StateFlow<UpdateSettings?> = settingsState.asStateFlow()
 
-    override fun getUpdateType(): UpdateType? {
-        // Null until resolveUpdateSettings or tryRefreshV2 has stored settings.
+    override val updateType: UpdateType? get() {
+        // Null until checkVersionUpdate or tryRefreshV2 has stored settings.
         return settings.value?.createUpdateType(languageSettings.language)
     }
 
-    override suspend fun resolveUpdateSettings(
+    override suspend fun checkVersionUpdate(
         settingsV1: VersionSettingsV1,
         settingsV2: VersionSettingsV2,
         showDialog: Boolean
@@ -109,7 +109,7 @@ class UpdateRepositoryImpl(
         val settingsV2 = remoteSettingsGetter.versionSettingsV2State.value
 
         // With no V2 params this returns early and keeps the current state; it doesn't fall back
-        // to V1 the way resolveUpdateSettings does.
+        // to V1 the way checkVersionUpdate does.
         val params = settingsV2.getCorrectData(acCheckParamsProvider.checkParams)
         if (params == null) {
             logger.debug("Update settings V2 are disabled, skip attempt", "UPDATE_DEBUG_TAG")
@@ -135,12 +135,12 @@ class UpdateRepositoryImpl(
             return
         }
 
-        // Updated before the prompt for the same reason as in resolveUpdateSettings.
+        // Updated before the prompt for the same reason as in checkVersionUpdate.
         settingsState.value = newSettings
 
         logger.debug("Try to resolve new update settings V2", "UPDATE_DEBUG_TAG")
 
-        // Unlike resolveUpdateSettings, there is no showDialog flag here; any changed settings
+        // Unlike checkVersionUpdate, there is no showDialog flag here; any changed settings
         // lead to a prompt.
         showUpdatePrompt(newSettings)
     }

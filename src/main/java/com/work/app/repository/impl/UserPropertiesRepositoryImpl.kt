@@ -41,11 +41,11 @@ class UserPropertiesRepositoryImpl(
      * set of collectors. Emissions from different sources run concurrently, so their relative
      * order is not fixed; a consumer must not rely on, say, theme arriving before language.
      */
-    override val settingModelFlow: Flow<SettingModel>
+    override val userSettingsFlow: Flow<SettingModel>
         get() = channelFlow {
             // When no wrapped repository is given, its models are skipped and only the local
             // sources below feed the channel.
-            repository?.settingModelFlow
+            repository?.userSettingsFlow
                 ?.onEach {
                     // channelFlow allows send from several coroutines; send suspends while the
                     // channel buffer is full.

@@ -4,7 +4,7 @@ import com.work.api.model.DeviceToken
 import com.work.app.model.AuthBundle
 import com.work.app.model.PostLoginParams
 
-import java.io.Serializable
+import com.work.app.model.User
 
 /**
  * Saves quick login data; the nullable result means a call may return nothing.
@@ -13,6 +13,6 @@ interface QuickLoginRepository {
     suspend fun saveQuickLogin(
         authBundle: AuthBundle,
         deviceToken: DeviceToken,
-        postLoginParams: PostLoginParams
-    ): Serializable?
+        params: PostLoginParams
+    ): User
 }

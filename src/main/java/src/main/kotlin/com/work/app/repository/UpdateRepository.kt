@@ -11,8 +11,8 @@ interface UpdateRepository {
     val updateType: UpdateType?
 
     suspend fun checkVersionUpdate(
-        versionSettingsV1: VersionSettingsV1,
-        versionSettingsV2: VersionSettingsV2,
-        isLocalizationEnabled: Boolean
+        settingsV1: VersionSettingsV1,
+        settingsV2: VersionSettingsV2,
+        showDialog: Boolean
     ): Any
 }
