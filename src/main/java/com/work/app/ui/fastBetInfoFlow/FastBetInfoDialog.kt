@@ -69,8 +69,8 @@ internal fun FastBetInfoSheet(
     val scope = rememberCoroutineScope()
 
     BaseModalBottomSheet(
-        onDismiss = onDismiss,
-        sheetState = sheetState,
+        onDismissed = onDismiss,
+        state = sheetState,
         scope = scope
     ) {
         // Inside the content, dismissal goes through hideNow with the sheet state and scope.
@@ -97,7 +97,7 @@ internal fun FastBetInfoContent(
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Top,
     ) {
-        DialogHeader(onClosePressed = onDismiss)
+        DialogHeader(onClose = onDismiss)
         // The composition stays null until the raw resource loads, and nothing is drawn until
         // then.
         val composition by rememberLottieComposition(

@@ -35,13 +35,13 @@ import com.work.app.ui.common.rememberCouponEvents
 import com.work.app.ui.common.rememberFavouritesEvents
 import com.work.app.ui.common.rememberMatchItemContract
 import com.work.app.ui.common.rememberStakeSelectedCallback
-import com.work.app.ui.timeFilterDialogFlow.timeFilterDialog
+import com.work.app.ui.timeFilterDialogFlow.TimeFilterDialog
 import com.work.app.uiCore.widget.errorView.ActionListener
 import com.work.app.uiCoreCompose.components.filterChip.component.FiltersContainer
 import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
 import com.work.app.uiCoreCompose.components.island.IslandBox
 import com.work.app.uiCoreCompose.components.list.HandleListHolderScroll
-import com.work.app.uiCoreCompose.components.toolbar.BaseTopBar
+import com.work.app.uiCoreCompose.components.toolbar.BaseTopBarWithContent
 import com.work.app.uiCoreCompose.components.toolbar.ToolbarIcon
 import com.work.app.uiCoreCompose.composables.SwipeToRefreshScaffold
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
@@ -65,23 +65,22 @@ fun ChampMatchesContent(
     // visible until the view model reports loading is over.
     val loading = champMatchesContract.loading.collectAsStateWithLifecycle()
 
-    timeFilterDialog(champMatchesContract.timeFilterDialog)
+    TimeFilterDialog(champMatchesContract.timeFilterDialog)
 
     SwipeToRefreshScaffold(
         modifier = modifier,
         topBar = {
             val balance = champMatchesContract.balanceState.collectAsStateWithLifecycle()
             val title = champMatchesContract.appBarState.collectAsStateWithLifecycle().value.title
-            BaseTopBar(
+            BaseTopBarWithContent(
                 title = title,
-                balanceCurrency = balance.value,
-                destination = topBarListener,
-                onBackPressed = {},
-                format = toolbarIconFormat,
-                backgroundColor = topBarBackgroundColorState,
-                content = {
+                balanceState = balance.value,
+                topBarListener = topBarListener,
+                toolbarIconFormat = toolbarIconFormat,
+                backgroundColorState = topBarBackgroundColorState,
+                trailingContent = {
                     ToolbarIcon(
-                        drawable = R.drawable.ic_search,
+                        iconRes = R.drawable.ic_search,
                         onClick = champMatchesContract::searchMatches
                     )
                 }
@@ -111,36 +110,36 @@ fun ChampMatchesContent(
                     scope = scope,
                     listState = listState,
                     density = density,
-                    contentState = contentState,
-                    pendingSelectedIndex = selected
+                    pendingState = contentState,
+                    lastState = selected
                 )
             }
             val couponEvents = rememberCouponEvents(
-                couponViewModel = champMatchesContract,
-                placeFastBet = champMatchesContract::wannaStartFastBet,
-                resetFastBet = champMatchesContract::wannaCancelFastBet,
-                proceedStake = proceedStake
+                key = champMatchesContract,
+                startFastBet = champMatchesContract::placeFastBet,
+                cancelFastBet = champMatchesContract::resetFastBet,
+                proceedCouponItemState = proceedStake
             )
             val favouritesEvents = rememberFavouritesEvents(
                 champMatchesContract,
-                champMatchesContract::wannaAddOrDeleteFavourite
+                champMatchesContract::onFavouriteToggled
             )
             // Remembered with no keys, so the callback stays the same lambda instance. It only
             // records the index and does not scroll.
             val stakeSelectedCallback = rememberStakeSelectedCallback(
-                viewModel = champMatchesContract,
-                proceedStakeCallback = remember {
+                key = champMatchesContract,
+                onIndexSelected = remember {
                     { index: Int ->
                         selected.value = index
                     }
                 }
             )
             val matchItemContract = rememberMatchItemContract(
-                itemEvents = champMatchesContract,
-                resetFilterEvents = champMatchesContract,
+                key = champMatchesContract,
+                matchEvents = champMatchesContract,
                 couponEvents = couponEvents,
                 favouritesEvents = favouritesEvents,
-                stake = stakeSelectedCallback
+                stakeSelectedCallback = stakeSelectedCallback
             )
             // Keeps the selected sport in sync with the first visible list item
             LaunchedEffect(listState, contentState.value) {
@@ -167,7 +166,7 @@ fun ChampMatchesContent(
                 route = "/champ_matches/{screen_bundle}/{no_anim}",
                 listState = listState
             )
-            FiltersContainer(filters = contentState.value.filterItems, viewModel = champMatchesContract)
+            FiltersContainer(items = contentState.value.filterItems, callback = champMatchesContract)
             // A weight of 1 gives the list all the height left below the filter row.
             IslandBox(
                 modifier = Modifier
@@ -190,7 +189,7 @@ fun ChampMatchesContent(
                         .fillMaxSize()
                         .testTag("container:championship_background"),
                     items = contentState.value.contentItems,
-                    itemEvents = itemEvents,
+                    callback = itemEvents,
                     contentPadding = PaddingValues(
                         top = if (contentState.value.filterItems.isEmpty()) ListTopPadding else 0.dp,
                         bottom = ListBottomPadding + LocalBottomContentHeight.current

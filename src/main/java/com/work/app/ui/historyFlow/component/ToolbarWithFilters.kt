@@ -46,7 +46,7 @@ internal fun ToolbarWithFilters(
             title = stringResource(R.string.menu_item_history),
             state = balanceState,
             onTitleAction = remember(historyContract) { historyContract::titleClick },
-            destination = topBarListener,
+            topBarListener = topBarListener,
             toolbarIconFormat = toolbarIconFormat,
             backgroundColorState = backgroundColorState,
         )
@@ -59,7 +59,7 @@ internal fun ToolbarWithFilters(
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight()
-                .background(AppTheme.getAppColorScheme().background, RectangleShape),
+                .background(AppTheme.appColorScheme.background, RectangleShape),
             contentKey = remember { { state: ContentUiState -> state::class } },
         ) { targetState ->
             when (targetState) {

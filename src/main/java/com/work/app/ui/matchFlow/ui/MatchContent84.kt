@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.work.app.ui.matchFlow.ui
 
 import android.content.res.Configuration
@@ -43,12 +45,12 @@ internal fun ColumnScope.MatchContent84(
     )
 
     StatisticsDialogContent(
-        dialogState = showFullDialog.value,
-        content = dialogBundle,
-        onDialogExpanded = {
+        isExpanded = showFullDialog.value,
+        bundle = dialogBundle,
+        onDismissRequest = {
             scope.hide(sheetState = sheetState, viewModel = viewModel)
         },
-        onDialogHidden = { showFullDialog.value = showFullDialog.value.not() },
+        wannaToggleExpanded = { showFullDialog.value = showFullDialog.value.not() },
         modifier = Modifier.height(dialogHeight),
     )
 

@@ -89,12 +89,12 @@ internal class MatchViewStateCreator(
      * Every createViewState call that has a current match appends here, in call order, and nothing
      * shown removes entries. The findLast lookups for finished matches depend on that order.
      */
-    private val sequenceEntries = mutableListOf<SequenceEntry>()
+    internal val sequenceEntries = mutableListOf<SequenceEntry>()
     /**
      * This shared default, with no icon and the subscribe control hidden, is returned by reference
      * wherever no favourite applies.
      */
-    private val favourite = MatchViewState.Favourite(icon = null, subscribeVisibility = false)
+    private val favourite = MatchViewState.Favourite(drawable = null, isVisible = false)
     /**
      * This shared info content is reused by reference for INFO and for every fallback.
      */
@@ -192,7 +192,7 @@ internal class MatchViewStateCreator(
                                 }
                                 if (headerMatch.isOutright()) {
                                     HeaderTabInfoViewStateCreator.createOutrightState(
-                                        HeaderTabInfoViewStateCreator.dateFormatter.formatMatchDate(date = headerMatch.date),
+                                        HeaderTabInfoViewStateCreator.dateFormatter.formatMatchDate(time = headerMatch.date),
                                         headerMatch.championship.name,
                                         EmptyTextWrapper,
                                         headerMatch.getNameOrChampName()
@@ -237,23 +237,23 @@ internal class MatchViewStateCreator(
                 MatchViewState(
                     actions = MatchViewState.Actions(
                         true,
-                        video = false,
-                        videoIsCurrent = false,
-                        timeLine = false,
-                        left = left != null,
-                        right = right != null,
-                        timelineIsCurrent = false
+                        isVideoTabVisible = false,
+                        isVideoTabSelected = false,
+                        isTimelineTabVisible = false,
+                        isLeftBalloonVisible = left != null,
+                        isRightBalloonVisible = right != null,
+                        isTimelineTabSelected = false
                     ),
-                    title = "",
-                    subTitle = "",
+                    infoText = "",
+                    timeText = "",
                     matchType = MatchType.RESULTS,
-                    matchLinkItems = matchLinkItems,
+                    pageItems = matchLinkItems,
                     favourite = favourite,
                     baseContent = baseContent,
-                    matchInfoTitle = "",
-                    statisticsVisibility = false,
-                    matchTimeTextViewVisibility = false,
-                    livePlayIconVisibility = false,
+                    clearComment = "",
+                    isStatisticsVisible = false,
+                    isTimeTextVisible = false,
+                    isLiveIconVisible = false,
                     headerTabInfoViewState = headerTabInfoViewState
                 )
             }
@@ -262,7 +262,7 @@ internal class MatchViewStateCreator(
                 // The base match drives type, video, timeline, statistics and the time and live
                 // icons. The preferable match drives the comment-based titles and the favourite
                 // state.
-                val mainMatch: Match = currentMatch.getBaseMatch()
+                val mainMatch: Match = currentMatch.baseMatch
                 val preferableMatch = currentMatch.preferableMatch
                 // This is recorded for every match type before the video lookup below. The RESULTS
                 // branch therefore sees this call's own entry, but it filters for LINE and LIVE,
@@ -290,7 +290,7 @@ internal class MatchViewStateCreator(
                                         val check = MatchVideoIdCheck(
                                             matchId = mainMatch.id,
                                             sportId = mainMatch.sport.id,
-                                            date = mainMatch.date,
+                                            matchDate = mainMatch.date,
                                             matchType = MatchType.LIVE
                                         )
                                         val availability =
@@ -301,7 +301,7 @@ internal class MatchViewStateCreator(
                                         val check = MatchVideoIdCheck(
                                             matchId = mainMatch.id,
                                             sportId = mainMatch.sport.id,
-                                            date = mainMatch.date,
+                                            matchDate = mainMatch.date,
                                             matchType = MatchType.LINE
                                         )
                                         val availability =
@@ -334,7 +334,7 @@ internal class MatchViewStateCreator(
                 // matches.
                 val timelineConfigVisibility = when (mainMatch.type) {
                     MatchType.LINE, MatchType.LIVE ->
-                        remoteSettingsGetter.infoSettingsState.value.timelineSettings.isAvailable(acCheckParamsProvider.checkParams) &&
+                        remoteSettingsGetter.infoSettingsState.value.timelineSettings.isAvailable(acCheckParamsProvider.getCheckParams()) &&
                                 mainMatch.hasTimeline(betRadarIds)
                     MatchType.RESULTS -> false
                 }
@@ -342,7 +342,7 @@ internal class MatchViewStateCreator(
                 val infoItem = when (mainMatch.type) {
                     MatchType.LINE -> {
                         with(mainMatch) {
-                            val dateText = dateFormatter.formatMatchDate(date = date)
+                            val dateText = dateFormatter.formatMatchDate(time = date)
                             val comment = preferableMatch.matchInfo.comment.applyOnlySingleBets(preferableMatch).stripMarkerSuffix()
                             // With date text D and comment C the title is "D. C". A blank comment
                             // leaves just D. The third value carries the comment alone for the
@@ -395,7 +395,7 @@ internal class MatchViewStateCreator(
                                 }
                                 Triple(title, subTitle, matchInfoTitle)
                             } else {
-                                val dateText = dateFormatter.formatMatchDate(date = date)
+                                val dateText = dateFormatter.formatMatchDate(time = date)
                                 val comment = preferableMatch.matchInfo.comment.applyOnlySingleBets(preferableMatch).stripMarkerSuffix()
                                 val title =
                                     if (comment.isNotBlank()) "$dateText. $comment" else dateText
@@ -406,7 +406,7 @@ internal class MatchViewStateCreator(
 
                     MatchType.RESULTS -> {
                         with(mainMatch) {
-                            val title = dateFormatter.formatMatchDate(date = date)
+                            val title = dateFormatter.formatMatchDate(time = date)
                             Triple(title, "", "")
                         }
                     }
@@ -427,8 +427,8 @@ internal class MatchViewStateCreator(
                 val matchFavourite = if (entry == null) {
                     when (preferableMatch.type) {
                         MatchType.LINE, MatchType.LIVE -> MatchViewState.Favourite(
-                            icon = if (preferableMatch.canSubscribe(betRadarIds)) subscriptionIcon.value else notSubscribedIcon.value,
-                            subscribeVisibility = true,
+                            drawable = if (preferableMatch.canSubscribe(betRadarIds)) subscriptionIcon.value else notSubscribedIcon.value,
+                            isVisible = true,
                         )
                         MatchType.RESULTS -> favourite
                     }
@@ -449,8 +449,8 @@ internal class MatchViewStateCreator(
                                     if (preferableMatch.canSubscribe(betRadarIds)) subscriptionIcon.value else notSubscribedIcon.value
                             }
                             MatchViewState.Favourite(
-                                icon = icon,
-                                subscribeVisibility = true,
+                                drawable = icon,
+                                isVisible = true,
                             )
                         }
                         // A finished match keeps showing its favourite icon while an entry exists.
@@ -459,12 +459,12 @@ internal class MatchViewStateCreator(
                             FavouriteMatches.State.REAL,
                             FavouriteMatches.State.ADDING,
                             FavouriteMatches.State.UPDATING -> MatchViewState.Favourite(
-                                icon = when (entry.type) {
+                                drawable = when (entry.type) {
                                     FavouriteType.LITE -> liteIcon.value
                                     FavouriteType.FULL -> fullIcon.value
                                     FavouriteType.FAVOURITE -> favouriteIcon.value
                                 },
-                                subscribeVisibility = true,
+                                isVisible = true,
                             )
                             FavouriteMatches.State.DELETING -> favourite
                         }
@@ -505,29 +505,29 @@ internal class MatchViewStateCreator(
                 MatchViewState(
                     actions = MatchViewState.Actions(
                         content.headerTabConfig is HeaderTabConfig.Info,
-                        video = when (availability) {
+                        isVideoTabVisible = when (availability) {
                             MatchVideoAvailability.NOT -> false
                             MatchVideoAvailability.WILL_BE, MatchVideoAvailability.IS_ON_NOW -> true
                         },
-                        videoIsCurrent = content.headerTabConfig is HeaderTabConfig.Video,
-                        timeLine = timelineConfigVisibility,
-                        left = left != null,
-                        right = right != null,
-                        timelineIsCurrent = (content.headerTabConfig is HeaderTabConfig.Timeline)
+                        isVideoTabSelected = content.headerTabConfig is HeaderTabConfig.Video,
+                        isTimelineTabVisible = timelineConfigVisibility,
+                        isLeftBalloonVisible = left != null,
+                        isRightBalloonVisible = right != null,
+                        isTimelineTabSelected = (content.headerTabConfig is HeaderTabConfig.Timeline)
                     ),
-                    title = infoItem.first,
-                    subTitle = infoItem.second,
+                    infoText = infoItem.first,
+                    timeText = infoItem.second,
                     matchType = mainMatch.type,
-                    matchLinkItems = matchLinkItems,
+                    pageItems = matchLinkItems,
                     favourite = matchFavourite,
                     baseContent = content,
-                    matchInfoTitle = infoItem.third,
-                    statisticsVisibility = statisticsChecker.checkMatch(mainMatch).isAvailable(),
-                    matchTimeTextViewVisibility = when (mainMatch.type) {
+                    clearComment = infoItem.third,
+                    isStatisticsVisible = statisticsChecker.checkMatch(mainMatch).isAvailable(),
+                    isTimeTextVisible = when (mainMatch.type) {
                         MatchType.LIVE -> mainMatch.wasStarted()
                         MatchType.LINE, MatchType.RESULTS -> false
                     },
-                    livePlayIconVisibility = when (mainMatch.type) {
+                    isLiveIconVisible = when (mainMatch.type) {
                         MatchType.LIVE -> mainMatch.wasStarted()
                         MatchType.LINE, MatchType.RESULTS -> false
                     },

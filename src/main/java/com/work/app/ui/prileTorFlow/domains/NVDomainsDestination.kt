@@ -32,10 +32,10 @@ class NVDomainsDestination(
         // callbacks.
         NVDomainsContent(
             modifier = modifier,
-            contract = viewModel,
-            destination = this,
-            toolbarIconFormat = resolveToolbarIconFormat(mainNavCmdBundle),
-            backgroundColorState = rememberTopBarBackgroundColorState()
+            nvDomainsContract = viewModel,
+            topBarListener = this,
+            toolbarIconFormat = mainNavCmdBundle.resolveToolbarIconFormat(),
+            topBarBackgroundColorState = rememberTopBarBackgroundColorState()
         )
     }
 }

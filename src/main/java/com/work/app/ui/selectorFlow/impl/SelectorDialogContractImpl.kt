@@ -20,7 +20,7 @@ class SelectorDialogContractImpl(
     /**
      * Launches in this scope run on the IO dispatcher, off the UI thread.
      */
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+    override val coroutineContext: CoroutineContext = Dispatchers.IO
 
     /**
      * With no replay or buffer, an emit waits for current collectors, and an event emitted while
@@ -29,7 +29,7 @@ class SelectorDialogContractImpl(
     private val closeEvents = MutableSharedFlow<OnClosedWith>()
     override val eventFlow: SharedFlow<OnClosedWith> = closeEvents
 
-    override fun select(newType: Serializable) {
+    override fun select(newType: Serializable?) {
         model.onSelect(newType)
         // The selection reaches onSelect before the close event is emitted.
         launch { closeEvents.emit(OnClosedWith.nothing) }
