@@ -50,8 +50,8 @@ class ErrorUiStateActionTest {
     @Test
     fun dispatchRunsOnlyTheMatchingIdAtAnyDepth() {
         val navCmdEvents = object : NavCmdEvents {
-            override fun navigate(route: String?, params: Map<String, Any>, navCmd: NavCmd) = Unit
-            override fun navigateWithEvents(route: String?, params: Map<String, Any>, navCmdWithEvents: NavCmdWithEvents) = Unit
+            override fun navigate(route: String?, params: Map<String, Any?>, navCmd: NavCmd) = Unit
+            override fun navigateWithEvents(route: String?, params: Map<String, Any?>, navCmdWithEvents: NavCmdWithEvents) = Unit
         }
         val actions = listOf(Action.ById(1), listOf<Action>(Action.ById(3085694)).toActionList()).toActionList()
         var runs = 0

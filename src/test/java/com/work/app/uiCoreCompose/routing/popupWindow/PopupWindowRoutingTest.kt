@@ -28,8 +28,8 @@ class PopupWindowRoutingTest {
     private class TimedPW(override val id: String, override val durationMillis: Long) : PopupWindowRoute()
 
     private val navCmdEvents = object : NavCmdEvents {
-        override fun navigate(route: String?, params: Map<String, Any>, navCmd: NavCmd) = Unit
-        override fun navigateWithEvents(route: String?, params: Map<String, Any>, navCmdWithEvents: NavCmdWithEvents) = Unit
+        override fun navigate(route: String?, params: Map<String, Any?>, navCmd: NavCmd) = Unit
+        override fun navigateWithEvents(route: String?, params: Map<String, Any?>, navCmdWithEvents: NavCmdWithEvents) = Unit
     }
 
     @Test
