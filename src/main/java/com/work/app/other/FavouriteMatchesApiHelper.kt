@@ -114,7 +114,7 @@ class FavouriteMatchesApiHelper(
                 }
                 if (ids.isNotEmpty()) {
                     try {
-                        val adminApi = apiScope.adminProvider.getApi().getSubscriptionApi()
+                        val adminApi = apiScope.adminProvider.getApi().subscriptionApi
                         adminApi.unsubscribeIds(ids = ids)
                     } catch (e: Throwable) {
                         // Failures to unsubscribe on the admin side are ignored
@@ -139,7 +139,7 @@ class FavouriteMatchesApiHelper(
             // If this request throws, unsubscribeAll is never attempted.
             favoritesApi.requestFavourites(FavouritesListRequestFactory(favoritesApi, 0))
             try {
-                val adminApi = apiScope.adminProvider.getApi().getSubscriptionApi()
+                val adminApi = apiScope.adminProvider.getApi().subscriptionApi
                 adminApi.unsubscribeAll()
             } catch (e: Throwable) {
                 // Failures to unsubscribe on the admin side are ignored
@@ -151,7 +151,7 @@ class FavouriteMatchesApiHelper(
         mutex.withLock {
             delay(50L)
             return try {
-                val data = apiScope.adminProvider.getApi().getSubscriptionApi().getSubscriptions()
+                val data = apiScope.adminProvider.getApi().subscriptionApi.getSubscriptions()
                 // If an id repeats, the last entry's type wins.
                 data.associate {
                     it.id to when (it.type) {
@@ -174,7 +174,7 @@ class FavouriteMatchesApiHelper(
             try {
                 // The deadline is sent in seconds: a match date of 1_700_000_000_000 ms becomes
                 // 1_700_000_000.
-                apiScope.adminProvider.getApi().getSubscriptionApi().subscribe(
+                apiScope.adminProvider.getApi().subscriptionApi.subscribe(
                     type = favouriteType.serverKey,
                     sportId = match.sport.id,
                     gameId = match.id,
@@ -202,7 +202,7 @@ class FavouriteMatchesApiHelper(
         mutex.withLock {
             delay(50L)
             try {
-                apiScope.adminProvider.getApi().getSubscriptionApi().unsubscribe(
+                apiScope.adminProvider.getApi().subscriptionApi.unsubscribe(
                     id = match.id
                 )
             } catch (thr: Throwable) {
@@ -221,7 +221,7 @@ class FavouriteMatchesApiHelper(
         mutex.withLock {
             delay(50L)
             try {
-                apiScope.adminProvider.getApi().getSubscriptionApi().unsubscribeIds(
+                apiScope.adminProvider.getApi().subscriptionApi.unsubscribeIds(
                     ids = extraFavouriteMatchIds
                 )
             } catch (t: Throwable) {

@@ -58,7 +58,7 @@ class AccountsRepositoryImpl(
                 // Keyed by clean phone, so a phone already marked is never checked again, even for
                 // a different login.
                 if (wasAddedToLists) return@combine
-                with(apiScope.adminProvider.getApi().getSegmenterApi()) {
+                with(apiScope.adminProvider.getApi().segmenterApi) {
                     try {
                         val isTrusted = checkWhitelist(
                             WhitelistIdentifier.Phone(phone = phoneModel.cleanPhone)

@@ -47,7 +47,7 @@ class AuthRepositoryImpl(
         return try {
             val tmpRequest = SendCodeRequest.Push(request.phone)
             val messageId =
-                apiScope.adminProvider.getApi().getAuthorizationApi().sendPush(request.login, request.phone)
+                apiScope.adminProvider.getApi().authorizationApi.sendPush(request.login, request.phone)
             SendCodeResponse(tmpRequest, messageId)
         } catch (e: Throwable) {
             Napier.d(message = "", throwable = e, tag = null)

@@ -76,7 +76,7 @@ class CategoriesRepositoryImpl(
                 // A failure is only logged. The flow keeps the cached value, and this instance
                 // does not retry.
                 runCatching {
-                    apiScope.adminProvider.getApi().getInfoApi().getCategoriesInfo(
+                    apiScope.adminProvider.getApi().infoApi.getCategoriesInfo(
                         remoteSettingsGetter.infoSettingsState.value.matchAdditionalInfoSettings.categoryHintsUrl
                     )
                 }.onSuccess {
@@ -91,7 +91,7 @@ class CategoriesRepositoryImpl(
         if (need2) {
             launch {
                 runCatching {
-                    apiScope.adminProvider.getApi().getInfoApi().getCategoriesTags(
+                    apiScope.adminProvider.getApi().infoApi.getCategoriesTags(
                         remoteSettingsGetter.infoSettingsState.value.matchAdditionalInfoSettings.tagsUrl
                     )
                 }.onSuccess {

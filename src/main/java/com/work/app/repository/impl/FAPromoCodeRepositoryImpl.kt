@@ -81,7 +81,7 @@ class FAPromoCodeRepositoryImpl(
     private suspend fun getPromoCodeFromApi(): String? {
         return apiScope.adminProvider
             .getApi()
-            .getPromoCodeApi()
+            .promoCodeApi
             .getPromoCodeByDeviceId(deviceUUIDHolder.deviceUUID)
     }
 

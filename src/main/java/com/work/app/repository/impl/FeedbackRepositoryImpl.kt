@@ -28,7 +28,7 @@ class FeedbackRepositoryImpl(
         val email = rsaKey?.let { AndroidAlgorithms.encryptRsa(profile.email, it) }
         apiScope.adminProvider
             .getApi()
-            .getReviewApi()
+            .reviewApi
             .sendReview(
                 htmlCode = socialContact,
                 userName = profile.name,

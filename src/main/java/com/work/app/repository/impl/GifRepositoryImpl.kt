@@ -22,7 +22,7 @@ class GifRepositoryImpl(
     ): List<GifModel> {
         return apiScope.adminProvider
             .getApi()
-            .getGifApi()
+            .gifApi
             .getGifs(count, emotion.name.lowercase(Locale.ROOT))
     }
 
@@ -36,7 +36,7 @@ class GifRepositoryImpl(
             runCatching {
                 apiScope.adminProvider
                     .getApi()
-                    .getGifApi()
+                    .gifApi
                     .logSharedGif(gif.id)
             }
         }

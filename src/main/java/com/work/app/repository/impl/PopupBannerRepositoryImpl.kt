@@ -92,7 +92,7 @@ internal class PopupBannerRepositoryImpl(
                 runCatching {
                     val adminProvider = apiScope.adminProvider
                     val adminApi = adminProvider.getApi() as AdminApi
-                    adminApi.getMediaApi().getPopupBanner(login, isNewUser)
+                    adminApi.mediaApi.getPopupBanner(login, isNewUser)
                 }.onSuccess { popupBanner ->
                     logger.log(
                         "SUCCESS. Request popup banner (login=$login, isNewUser=$isNewUser) success",
@@ -127,7 +127,7 @@ internal class PopupBannerRepositoryImpl(
         return try {
             val adminProvider = apiScope.adminProvider
             val adminApi = adminProvider.getApi() as AdminApi
-            adminApi.getMediaApi().seenPopupBanner(banner.source)
+            adminApi.mediaApi.seenPopupBanner(banner.source)
             logger.log("SUCCESS. Popup banner (id=${banner.source.id}) seen success", "POPUP_BANNER")
             true
         } catch (t: Throwable) {

@@ -20,12 +20,12 @@ class PromoMediaRepositoryImpl(
      * Stories always request with DisplayIn.MAIN, whatever screen shows them.
      */
     override suspend fun loadPromoMediaList(keys: List<String>) =
-        apiScope.adminProvider.getApi().getMediaApi()
+        apiScope.adminProvider.getApi().mediaApi
             .getStories(keys, buildParams(DisplayIn.MAIN))
             .map { promoMediaMapper.mapStories(it) }
 
     override suspend fun loadPromoMediaByDisplay(displayIn: DisplayIn) =
-        apiScope.adminProvider.getApi().getMediaApi()
+        apiScope.adminProvider.getApi().mediaApi
             .getMedia(buildParams(displayIn))
             .let(promoMediaMapper::mapPromoMedia)
 

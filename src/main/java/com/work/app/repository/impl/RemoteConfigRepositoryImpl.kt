@@ -242,7 +242,7 @@ class RemoteConfigRepositoryImpl(
 
         /// пытаем получить конфиг у имеющегося апи
         val result: GetConfigResult<ConfigWrapper> = try {
-            val jsonObject = when (val configResult = api.getConfigApi().getConfig()) {
+            val jsonObject = when (val configResult = api.configApi.getConfig()) {
                 is ConfigApi.GetConfigResult.V1 -> {
                     // A V1 response is still accepted as config. The reason V2 was not returned is
                     // reported to both event logs.
@@ -294,7 +294,7 @@ class RemoteConfigRepositoryImpl(
 
         return try {
             val defaultApi = apiScope.adminProvider.fetchAdminApi(defaultUrl)
-            val jsonObject = when (val configResult = defaultApi.getConfigApi().getConfig()) {
+            val jsonObject = when (val configResult = defaultApi.configApi.getConfig()) {
                 is ConfigApi.GetConfigResult.V1 -> {
                     val event = GetConfigV2ErrorEvent(
                         apiUrl = defaultUrl,

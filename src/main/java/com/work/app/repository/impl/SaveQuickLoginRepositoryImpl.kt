@@ -17,7 +17,7 @@ internal class SaveQuickLoginRepositoryImpl(
 
     override suspend fun setQuickLoginEnabled(enable: Boolean): QuickLogin {
         val user = getUserAndCheck()
-        val quickLogin = quickLoginStorage.quickLogin ?: throw QuickLoginNotConfiguredException()
+        val quickLogin = quickLoginStorage.getQuickLogin() ?: throw QuickLoginNotConfiguredException()
         // The stored quick login must belong to the current user's login; a record left by another
         // account counts as not configured.
         if (quickLogin.login != user.info.login) throw QuickLoginNotConfiguredException()
@@ -31,11 +31,11 @@ internal class SaveQuickLoginRepositoryImpl(
         val user = getUserAndCheck()
         // Replacing the token keeps the existing biometric setting; with no stored record it
         // starts disabled.
-        val enableBiometric = quickLoginStorage.quickLogin?.isBiometricEnabled ?: false
+        val enableBiometric = quickLoginStorage.getQuickLogin()?.isBiometricEnabled ?: false
         return QuickLogin(
             name = user.info.name,
             login = user.info.login,
-            sessionId = token,
+            pinCode = token,
             isBiometricEnabled = enableBiometric
         ).also { quickLoginStorage.setQuickLogin(it) }
     }
@@ -53,7 +53,7 @@ internal class SaveQuickLoginRepositoryImpl(
             val newDeviceToken = deviceTokenApiWrapper.generateDeviceToken(session)
             userRepository.updateUser(
                 user = user.copy(deviceToken = newDeviceToken),
-                sessionAction = UserRepository.SessionStateAction.KEEP_CURRENT
+                sessionStateAction = UserRepository.SessionStateAction.KEEP_CURRENT
             )
         }
         return user

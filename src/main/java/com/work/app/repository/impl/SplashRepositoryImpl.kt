@@ -109,7 +109,7 @@ class SplashRepositoryImpl(
         // Returns at once; fetching and downloading run in the background.
         this.launch {
             try {
-                val ss = apiScope.adminProvider.getApi().getSplashScreensApi().getSplashScreens()
+                val ss = apiScope.adminProvider.getApi().splashScreensApi.getSplashScreens()
                 val filesToDelete = mutableListOf<File>()
                 val filesToPreserve = mutableSetOf<String>()
                 // Stored files whose names are not in the server list are deleted, leaving only

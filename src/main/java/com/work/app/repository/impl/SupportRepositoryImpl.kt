@@ -21,7 +21,7 @@ class SupportRepositoryImpl(
 
     override val isSupportEnabled: Boolean get() {
         return remoteSettingsGetter.infoSettingsState.value.livechatSettings.isNativeAvailable(
-            acCheckParams = acCheckParamsProvider.checkParams
+            params = acCheckParamsProvider.checkParams
         )
     }
 
@@ -31,13 +31,13 @@ class SupportRepositoryImpl(
      */
     override suspend fun setSupportEnabled(enabled: Boolean): String {
         if (!remoteSettingsGetter.infoSettingsState.value.livechatSettings.isNativeAvailable(
-                acCheckParams = acCheckParamsProvider.checkParams
+                params = acCheckParamsProvider.checkParams
             )
         ) {
             throw LivechatNativeDisabledException()
         }
         val login = userRepository.getUser()?.info?.login
-        val liveChatApi = apiScope.adminProvider.getApi().getLiveChatApi()
+        val liveChatApi = apiScope.adminProvider.getApi().liveChatApi
         // Without a login, enabled (a forced refresh) is ignored and the plain token request is made with a null
         // login.
         val token = if (login != null) {

@@ -96,7 +96,7 @@ class TokenSenderImpl(
                                                 "PUSH_DEBUG_TAG"
                                             )
                                         }
-                                        apiScope.adminProvider.getApi().getUserApi().store(
+                                        apiScope.adminProvider.getApi().userApi.store(
                                             StoreParams(
                                                 user.balance.value.formatPlain(),
                                                 currencyId = user.currencyId,
@@ -145,7 +145,7 @@ class TokenSenderImpl(
         logger.logWithTag("for user = $login", "USER_MANIPULATION_DEBUG_TAG")
         launch {
             runCatching {
-                apiScope.adminProvider.getApi().getUserApi().logout(login)
+                apiScope.adminProvider.getApi().userApi.logout(login)
             }
         }
         launch {
