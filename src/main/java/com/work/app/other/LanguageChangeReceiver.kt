@@ -11,6 +11,7 @@ import com.work.app.repository.SearchMatchesRepository
 import com.work.app.repository.UserRepository
 import com.work.app.storage.LanguageSettings
 import com.work.app.util.isCancellation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import org.koin.core.component.KoinComponent
@@ -31,7 +32,7 @@ class LanguageChangeReceiver: BroadcastReceiver(),
     override fun onReceive(
         context: Context,
         intent: Intent
-    ) = goAsync(Dispatchers.IO) {
+    ) = goAsync(CoroutineScope(Dispatchers.IO)) {
         if (intent.action == Intent.ACTION_LOCALE_CHANGED) {
             val newLocale = context.resources.configuration.locale
             logger.logWithTag(newLocale.toString(), LANGUAGE_RECEIVER_TAG)

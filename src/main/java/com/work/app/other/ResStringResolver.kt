@@ -3,6 +3,7 @@ package com.work.app.other
 import android.content.Context
 import androidx.fragment.app.Fragment
 import com.work.app.model.IS_QA
+import com.work.app.model.KoinHelper
 
 object ResStringResolver {
 
@@ -14,7 +15,7 @@ object ResStringResolver {
     /**
      * Resolved on first use, and only needed when no context is passed.
      */
-    private val actualContextProvider: ActualContextProvider by lazy { getActualContextProvider() }
+    private val actualContextProvider: ActualContextProvider by lazy { KoinHelper.actualContextProvider }
 
     /**
      * A resource id of 0 gives "". A null id throws NullPointerException through the !!.

@@ -274,7 +274,7 @@ abstract class AbstractUrlTransformer internal constructor(
 		
 		// Non-web links carry the real target in their "url" query parameter
 		private fun String.unwrapUrl(): String {
-			val uri = parseUri(this)
+			val uri = this.parseUri()
 			val url = if (uri != null && uri.isHierarchical) {
 				val schemes = setOf("http", "https", "ws", "wss")
 				if (uri.scheme?.lowercase() !in schemes) {

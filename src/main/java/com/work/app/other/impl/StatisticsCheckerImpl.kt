@@ -56,7 +56,7 @@ class StatisticsCheckerImpl(
         // only when neither its dark nor its light template exists for the language.
         with(params) {
             // Search in "bet radar"
-            getBetRadarId(match).takeIf { it != 0L }?.let { betRadarId ->
+            match.getBetRadarId().takeIf { it != 0L }?.let { betRadarId ->
                 val formatUrl = { urlTemplate: String ->
                     urlTemplate.replace(
                         oldValue = "{bet_radar_id}",
