@@ -16,14 +16,14 @@ class GifRepositoryImpl(
 
     override val coroutineContext: CoroutineContext = Dispatchers.IO
 
-    override suspend fun getGifs(
-        id: Int,
-        type: GifEmotion,
+    override suspend fun loadGifs(
+        count: Int,
+        emotion: GifEmotion,
     ): List<GifModel> {
         return apiScope.adminProvider
             .getApi()
-            .getGifApi()
-            .getGifs(id, type.name.lowercase(Locale.ROOT))
+            .gifApi
+            .getGifs(count, emotion.name.lowercase(Locale.ROOT))
     }
 
     /**
@@ -36,7 +36,7 @@ class GifRepositoryImpl(
             runCatching {
                 apiScope.adminProvider
                     .getApi()
-                    .getGifApi()
+                    .gifApi
                     .logSharedGif(gif.id)
             }
         }
