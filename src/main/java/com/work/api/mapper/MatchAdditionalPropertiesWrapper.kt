@@ -1,5 +1,6 @@
 package com.work.api.mapper
 
+import com.work.api.model.AdditionalProperty
 import com.work.api.model.asAdditionalProperty
 
 internal object MatchAdditionalPropertiesWrapper {
@@ -10,10 +11,10 @@ internal object MatchAdditionalPropertiesWrapper {
         baseMatchId: Long? = null,
         onlySingleBet: Boolean? = null,
         hasEventCenterUfc: Boolean? = null,
-    ): HashMap<String, Any?> {
+    ): HashMap<String, AdditionalProperty> {
         // A key is added only for a non-null argument, so a call with no arguments returns an
         // empty map. Each value is wrapped with asAdditionalProperty.
-        val result = HashMap<String, Any?>()
+        val result = HashMap<String, AdditionalProperty>()
         if (betRadarId != null) {
             result["bet_radar_id"] = betRadarId.asAdditionalProperty
         }

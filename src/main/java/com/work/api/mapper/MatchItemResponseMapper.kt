@@ -89,7 +89,7 @@ internal fun List<MatchItemResponse>.toMatches(
                 // found first.
                 MatchInfoMapper.parseMatchInfo(
                     listOf(response.sc, response.scd, response.mc, ccc),
-                    matchType.isLive
+                    matchType.isLive()
                 )
             }
 
@@ -99,10 +99,10 @@ internal fun List<MatchItemResponse>.toMatches(
                 // score is tried before the bracketed one.
                 if (response.resultsInfo?.isMain.toBooleanLenient()) {
                     MatchInfo(
-                        minute = "",
+                        time = "",
                         score = resultsInfoText.addScoreToMatchInfo(patternWithSpaces)
                             ?: resultsInfoText.addScoreToMatchInfo(patternWithBrackets),
-                        info = "",
+                        comment = "",
                         ballOwner = BallOwner.UNKNOWN
                     )
                 } else {
@@ -111,15 +111,15 @@ internal fun List<MatchItemResponse>.toMatches(
             }
         }
 
-        val additionalProperties = MatchAdditionalPropertiesWrapper.createProperties(
-            response.gridId,
-            response.betRadarId,
-            response.specVal.toBooleanLenient(),
-            response.hasEventCentreUFC.toBooleanLenient()
+        val additionalProperties = MatchAdditionalPropertiesWrapper.buildProperties(
+            gridId = response.gridId,
+            betRadarId = response.betRadarId,
+            onlySingleBet = response.specVal.toBooleanLenient(),
+            hasEventCenterUfc = response.hasEventCentreUFC.toBooleanLenient()
         )
         val match = Match(
             id = matchId,
-            time = response.time.toMillis(),
+            date = response.time.toMillis(),
             name = matchName,
             type = matchType,
             sport = Sport(
@@ -127,7 +127,7 @@ internal fun List<MatchItemResponse>.toMatches(
                 name = response.sportName.orEmpty(),
                 null
             ),
-            isFavorite = false,
+            isTop = false,
             team1 = team1,
             team2 = team2,
             status = when (matchType) {
@@ -150,7 +150,7 @@ internal fun List<MatchItemResponse>.toMatches(
                 // The message key falls back to ruName when the translated name is null or blank.
                 val name = StakeNameMapper.buildStakeName(
                     ruName = ruName,
-                    messageKey = stake.translatedName?.takeIf { it.isNotBlank() } ?: ruName,
+                    rareName = stake.translatedName?.takeIf { it.isNotBlank() } ?: ruName,
                     totalSuffix = stake.totalSuffix.orEmpty(),
                     totalOrHandicapValue = stake.totalOrHandicapValue.orEmpty()
                 )
@@ -158,14 +158,14 @@ internal fun List<MatchItemResponse>.toMatches(
                     apid = stake.apid.orEmpty(),
                     name = name,
                     null,
-                    stakeId = stake.stakeId?.toLongOrNull() ?: 0L,
-                    states = "",
+                    eventId = stake.stakeId?.toLongOrNull() ?: 0L,
+                    stakeId = "",
                     marketId = stake.marketId.orEmpty(),
-                    lng = StakeMapper.dropFirstSegment(stake.apid),
-                    emptyMap(),
-                    value = coefficient,
+                    marketData = StakeMapper.dropFirstSegment(stake.apid),
+                    additionalProperties = emptyMap(),
+                    coefficient = coefficient,
                     marketGroupId = stake.marketGroupId.orEmpty(),
-                    isAvailable = match.status == MatchStatus.NORMAL
+                    isAvailableBetting = match.status == MatchStatus.NORMAL
                 )
             } else null
         }?.distinctBy { it.apid } ?: listOf()
@@ -174,7 +174,7 @@ internal fun List<MatchItemResponse>.toMatches(
         MatchWithStakes(
             match = match,
             stakes = stakes,
-            allStakesSize = allStakesSize
+            allStakesCount = allStakesSize
         )
     }
     // An id-0 championship whose name has no entry in the map is left unchanged.

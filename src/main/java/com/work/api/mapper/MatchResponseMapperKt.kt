@@ -44,22 +44,22 @@ fun MatchResponse.toCategoriesWithStakes(matchStatus: MatchStatus): List<Categor
                         // when the passed status is NORMAL.
                         Stake(
                             apid = st.apid.orEmpty(),
-                            stakeName = StakeName(
-                                translatedName = st.fullTranslatedName.orEmpty(),
-                                parsedName = resolvedTranslatedName,
+                            name = StakeName(
+                                value = st.fullTranslatedName.orEmpty(),
+                                shortValue = resolvedTranslatedName,
                                 categoryName = cat.categoryName.orEmpty(),
-                                ruName = st.ruName.orEmpty(),
-                                totalOrHandicap = st.totalOrHandicapValue.orEmpty()
+                                technicalValue = st.ruName.orEmpty(),
+                                totalOrHandicapValue = st.totalOrHandicapValue.orEmpty()
                             ),
-                            null,
-                            stakeId = st.stakeId?.toLongOrNull() ?: 0L,
-                            stakeOrder = "",
+                            maxBet = null,
+                            eventId = st.stakeId?.toLongOrNull() ?: 0L,
+                            stakeId = "",
                             marketId = st.marketId.orEmpty(),
-                            generalId = StakeMapper.dropFirstSegment(st.apid),
-                            emptyMap(),
+                            marketData = StakeMapper.dropFirstSegment(st.apid),
+                            additionalProperties = emptyMap(),
                             coefficient = coef,
                             marketGroupId = st.marketGroupId.orEmpty(),
-                            isMatchNormal = matchStatus == MatchStatus.NORMAL,
+                            isAvailableBetting = matchStatus == MatchStatus.NORMAL,
                         )
                     } else null
                 },
@@ -86,7 +86,7 @@ fun MatchResponse.toMatch(
     // Live matches read a numeric status code. Other matches are NORMAL only when lineMatchStatus
     // reads as true, and SUSPENDED otherwise, including when it is null.
     val status = if (mType.isLive()) {
-        toMatchStatus(statusCode = liveMatchStatus?.toIntOrNull())
+        liveMatchStatus?.toIntOrNull().toMatchStatus()
     } else {
         if (lineMatchStatus.toBooleanLenient()) {
             MatchStatus.NORMAL
@@ -122,19 +122,19 @@ fun MatchResponse.toMatch(
     val championship = Championship(
         id = champId?.toLongOrNull() ?: 0L,
         name = champName.orEmpty(),
-        logoUrl = "",
-        localLogoRes = null
+        comment = "",
+        matchesCount = null
     )
 
     // The id comes from the sportId argument, not from the response. Team ids are attached only
     // when includeTeamIds is set.
     return Match(
         id = sportId,
-        time = adjustedTime,
+        date = adjustedTime,
         name = matchName.orEmpty(),
         type = mType,
         sport = sport,
-        featured = false,
+        isTop = false,
         team1 = team1Name.togetherWith(
             team1Id.takeIf { includeTeamIds }
         ),
@@ -142,14 +142,14 @@ fun MatchResponse.toMatch(
             team2Id.takeIf { includeTeamIds }
         ),
         status = status,
-        info = info,
+        matchInfo = info,
         championship = championship,
-        additionalProperties = MatchAdditionalPropertiesWrapper.buildMatchAdditionalProperties(
+        additionalProperties = MatchAdditionalPropertiesWrapper.buildProperties(
             gridId = gridId,
             betRadarId = betRadarId?.toLongOrNull(),
-            linkedMatchId = linkedMatchId,
-            isSpecial = specVal.toBooleanLenient(),
-            hasEventCentreUFC = hasEventCentreUFC.toBooleanLenient()
+            baseMatchId = linkedMatchId,
+            onlySingleBet = specVal.toBooleanLenient(),
+            hasEventCenterUfc = hasEventCentreUFC.toBooleanLenient()
         )
     )
 }

@@ -38,31 +38,31 @@ fun List<MatchesBySportResponse>.toMatchesWithLinked(
             if (baseId != 0L) return@forEach
 
             val sport = Sport(
-                sportId = (resp.sportId ?: requestSportId ?: 0),
+                id = (resp.sportId ?: requestSportId ?: 0),
                 name = resp.sportName.orEmpty(),
-                localDrawableRes = null
+                iconUrl = null
             )
 
             val champ = Championship(
                 id = (resp.id?.toLongOrNull() ?: 0L),
                 name = resp.champName.orEmpty(),
-                logoUrl = "",
-                localLogoRes = null,
+                comment = "",
+                matchesCount = null,
             )
             // A numeric rChampId replaces the championship id. The name still comes from the
             // response.
             val rChampId = m.rChampId?.toLongOrNull()
             val matchCore = Match(
                 id = m.id ?: 0L,
-                time = toAdjustedMillis(timeShift, m.time),
+                date = toAdjustedMillis(timeShift, m.time),
                 name = m.name.orEmpty(),
                 type = MatchType.LIVE,
                 sport = sport,
-                featured = false,
+                isTop = false,
                 team1 = m.team1Name.togetherWith(m.team1Id),
                 team2 = m.team2Name.togetherWith(m.team2Id),
-                status = toMatchStatus(m.matchStatus?.toIntOrNull()),
-                info = MatchInfoMapper.parseMatchInfo(
+                status = m.matchStatus?.toIntOrNull().toMatchStatus(),
+                matchInfo = MatchInfoMapper.parseMatchInfo(
                     listOf(
                         m.sc,
                         m.scd,
@@ -77,11 +77,11 @@ fun List<MatchesBySportResponse>.toMatchesWithLinked(
                     true
                 ),
                 championship = if (rChampId != null) champ.copy(id = rChampId) else champ,
-                additionalProperties = MatchAdditionalPropertiesWrapper.buildMatchAdditionalProperties(
+                additionalProperties = MatchAdditionalPropertiesWrapper.buildProperties(
                     gridId = m.gridId,
                     betRadarId = m.betRadarId,
-                    isSpecial = m.specVal.toBooleanLenient(),
-                    hasEventCentreUFC = m.hasEventCentreUFC.toBooleanLenient()
+                    onlySingleBet = m.specVal.toBooleanLenient(),
+                    hasEventCenterUfc = m.hasEventCentreUFC.toBooleanLenient()
                 )
             )
 
@@ -97,21 +97,21 @@ fun List<MatchesBySportResponse>.toMatchesWithLinked(
                             ?: fallbackTranslatedName
                         Stake(
                             apid = st.apid.orEmpty(),
-                            stakeName = StakeNameMapper.buildStakeName(
-                                eventName = st.ruName.orEmpty(),
-                                parsedName = resolvedTranslatedName,
-                                suffix = st.totalSuffix.orEmpty(),
-                                total = st.totalOrHandicapValue.orEmpty()
+                            name = StakeNameMapper.buildStakeName(
+                                ruName = st.ruName.orEmpty(),
+                                rareName = resolvedTranslatedName,
+                                totalSuffix = st.totalSuffix.orEmpty(),
+                                totalOrHandicapValue = st.totalOrHandicapValue.orEmpty()
                             ),
-                            null,
-                            stakeId = st.stakeId?.toLongOrNull() ?: 0L,
-                            stakeOrder = "",
+                            maxBet = null,
+                            eventId = st.stakeId?.toLongOrNull() ?: 0L,
+                            stakeId = "",
                             marketId = st.marketId.orEmpty(),
-                            generalId = StakeMapper.dropFirstSegment(st.apid),
-                            emptyMap(),
+                            marketData = StakeMapper.dropFirstSegment(st.apid),
+                            additionalProperties = emptyMap(),
                             coefficient = coef,
                             marketGroupId = st.marketGroupId.orEmpty(),
-                            isMatchNormal = (matchCore.status == MatchStatus.NORMAL)
+                            isAvailableBetting = (matchCore.status == MatchStatus.NORMAL)
                         )
                     } else null
                 }
@@ -120,7 +120,7 @@ fun List<MatchesBySportResponse>.toMatchesWithLinked(
             val withStakes = MatchWithStakes(
                 match = matchCore,
                 stakes = stakes,
-                statsCount = m.allStakesCount?.toIntOrNull()?.takeIf { it > 0 } ?: stakes.size
+                allStakesCount = m.allStakesCount?.toIntOrNull()?.takeIf { it > 0 } ?: stakes.size
             )
             // a match is linked when other matches reference it as their base match
             val totalLinked = this.sumOf { resp ->
