@@ -1,18 +1,20 @@
 package com.work.api
 
 import com.work.api.model.Message
+import com.work.api.model.MessagesCount
+import com.work.api.model.MessagesPage
 
 /**
- * confirmEmail alone takes a nullable argument. Every other parameter here must be non-null.
+ * getAppAuthToken alone takes a nullable argument. Every other parameter here must be non-null.
  */
 interface UserApi {
-    suspend fun fetchProfile()
-    suspend fun updateProfile()
+    suspend fun changePasswordViaCode(newPassword: String, phone: String, messageId: String, code: String)
+    suspend fun cancelTransaction(transactionId: String): Boolean
+    suspend fun getAppAuthToken(page: String?): String
+    suspend fun readAllMessages()
+    suspend fun readMessage(message: Message)
+    suspend fun getMessages(): MessagesPage
+    suspend fun getMessagesCount(): MessagesCount
     suspend fun changePassword(oldPassword: String, newPassword: String)
-    suspend fun register(email: String, password: String, login: String, currency: String)
-    suspend fun confirmEmail(code: String?)
-    suspend fun checkLogin(login: String): Boolean
-    suspend fun isEmailAvailable(email: String): Boolean
-    suspend fun logout()
-    suspend fun sendMessage(message: Message)
+    suspend fun cancelTransaction2(transactionId: String): Boolean
 }

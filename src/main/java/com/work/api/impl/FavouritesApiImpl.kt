@@ -34,9 +34,9 @@ public class FavouritesApiImpl(
         // The ids are joined with commas and no spaces, inside square brackets. For example, ids
         // "12" and "34" give "[12,34]".
         val matchIds = matchEntries.joinToString(separator = ",", prefix = "[", postfix = "]") {
-            it.internalId
+            it.matchId.toString()
         }
-        favourites { FavouritesRequest(matchIds = matchIds) }
+        favourites { session -> FavouritesRequest("set", matchIds, null, null, session, platform, provider.version) }
     }
 
     /**
@@ -45,8 +45,8 @@ public class FavouritesApiImpl(
      */
     public suspend fun favourites(requestFactory: (String) -> FavouritesRequest) {
         makeRequest(
-            requestFactory = requestFactory,
-            lambda = { request, ids -> favouritesRetrofitApi.updateFavourites(request, ids) },
+            createRequest = requestFactory,
+            request = { request, ids -> favouritesRetrofitApi.updateFavourites(request, ids) },
         )
     }
 
@@ -54,11 +54,11 @@ public class FavouritesApiImpl(
         // The list from the server goes through orDefault(emptyList()) before mapping.
         // config.isChampComment2Allowed is passed on to toMatches.
         return makeRequest(
-            requestFactory = { FavouritesListRequest(authUserData = config.authUserData) },
-            lambda = { request, ids ->
+            createRequest = { session -> FavouritesListRequest(1, session, platform, provider.version) },
+            request = { request, ids ->
                 favouritesRetrofitApi
-                    .getFavouritesList(request, ids)
-                    .orDefault(emptyList())
+                    .getFavouritesList(request, ids)!!
+                    .orDefault(emptyList())!!
                     .toMatches(config.isChampComment2Allowed)
             },
         )

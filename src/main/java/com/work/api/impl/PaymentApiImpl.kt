@@ -1,6 +1,6 @@
 package com.work.api.impl
 
-import app.lambdas2.PaymentsRequestFactory
+import com.work.api.request.PaymentsRequest
 import com.work.api.BaseApiV1Config
 import com.work.api.BaseApiV1Provider
 import com.work.api.mapper.PaymentUrlMapper
@@ -11,8 +11,6 @@ import com.work.api.retrofit.PaymentRetrofitApi
 import com.work.api.util.requireData
 import com.work.error401handler.impl.Error401HandlerImpl
 import com.work.networkext.HttpDataStorage
-import io.sentry.android.core.h
-import org.bouncycastle.crypto.engines.a_2
 
 class PaymentApiImpl(
     config: BaseApiV1Config,
@@ -26,13 +24,13 @@ class PaymentApiImpl(
     private val paymentUrlMapper = PaymentUrlMapper(config, provider)
 
     /**
-     * Each call first asks userApi.confirmEmail for an auth key, with a reason matching the
+     * Each call first asks userApi.getAppAuthToken for an auth key, with a reason matching the
      * direction. If that call throws, no URL is built.
      */
     suspend fun formPaymentUrl(paymentId: String, paymentDirection: PaymentDirection): String {
 
-        val authKey = userApi.confirmEmail(
-            authReason = when(paymentDirection) {
+        val authKey = userApi.getAppAuthToken(
+            page = when(paymentDirection) {
                 PaymentDirection.DEPOSIT -> "deposit-form"
                 PaymentDirection.WITHDRAWAL -> "withdraw-form"
             }
@@ -49,18 +47,13 @@ class PaymentApiImpl(
             PaymentDirection.DEPOSIT -> "api/pay/deposit/form"
             PaymentDirection.WITHDRAWAL -> "api/pay/withdraw/form"
         }
-        val formUrl = a_2.f(baseUrl, formPath)
-        val languageId = mapper.provider.getLanguageId()
+        val formUrl = baseUrl + formPath
+        val languageId = mapper.provider.version
 
         // The query always carries pay-sys, lang_id, platforma and autknapp in that order. The
         // payment id, language id, platform and auth key are appended as given.
-        return h.r(
-            StringBuilder().append(formUrl).append("?pay-sys=").append(paymentId).append("&lang_id=").append(languageId)
-                .append("&platforma="),
-            mapperConfig.platform,
-            "&autknapp=",
-            authKey
-        )
+        return StringBuilder().append(formUrl).append("?pay-sys=").append(paymentId).append("&lang_id=").append(languageId)
+            .append("&platforma=").append(mapperConfig.platform).append("&autknapp=").append(authKey).toString()
 
     }
 
@@ -68,23 +61,23 @@ class PaymentApiImpl(
      * Deposit and withdrawal lists differ only in endpoint, factory argument and the direction
      * each item is tagged with. Both map items against config.url.
      */
-    suspend fun getDepositMethods(): List<PaymentDTO> = executeRequest(
-        factory = PaymentsRequestFactory(this, 0),
+    suspend fun getDepositMethods(): List<PaymentDTO> = makeRequest(
+        createRequest = { session -> PaymentsRequest(session, platform, provider.version) },
         request = { request, baseHeaders ->
             paymentRetrofitApi.getDepositList(
-                paymentsRequest = request,
-                baseHeaders = baseHeaders
-            ).requireData().toPayments(apiUrl = config.url, paymentDirection = PaymentDirection.DEPOSIT)
+                request = request,
+                key = baseHeaders
+            )!!.requireData()!!.toPayments(url = config.url, paymentDirection = PaymentDirection.DEPOSIT)
         }
     )
 
-    suspend fun getWithdrawMethods(): List<PaymentDTO> = executeRequest(
-        factory = PaymentsRequestFactory(this, 1),
+    suspend fun getWithdrawMethods(): List<PaymentDTO> = makeRequest(
+        createRequest = { session -> PaymentsRequest(session, platform, provider.version) },
         request = { request, baseHeaders ->
             paymentRetrofitApi.getWithdrawList(
-                paymentsRequest = request,
-                baseHeaders = baseHeaders
-            ).requireData().toPayments(apiUrl = config.url, paymentDirection = PaymentDirection.WITHDRAWAL)
+                request = request,
+                key = baseHeaders
+            )!!.requireData()!!.toPayments(url = config.url, paymentDirection = PaymentDirection.WITHDRAWAL)
         }
     )
 

@@ -37,32 +37,31 @@ class UserApiImpl(
     /**
      * The response body is discarded, so only a thrown exception reports failure.
      */
-    override suspend fun changePasswordViaCode(login: String, email: String, password: String, registrationToken: String) {
-        withAccessToken(
-            createRequest = { ChangePasswordViaCodeRequest(login, email, password, registrationToken) }
+    override suspend fun changePasswordViaCode(newPassword: String, phone: String, messageId: String, code: String) {
+        makeRequest(
+            createRequest = { session -> ChangePasswordViaCodeRequest(code, phone, session, platform, messageId, provider.version, newPassword) }
         ) { request, token -> retrofitApi.changePasswordByCode(request, token) }
     }
 
-    override suspend fun cancelTransaction(transactionId: String): Boolean = withAccessToken(
-        createRequest = { CancelTransactionRequest(transactionId) }
+    override suspend fun cancelTransaction(transactionId: String): Boolean = makeRequest(
+        createRequest = { session -> CancelTransactionRequest(transactionId, session, platform, provider.version) }
     ) { request, token ->
-        // The backend reports a successful cancellation with the status "success"
-        retrofitApi.cancelTransaction(request, token).data?.status?.lowercase() == "success"
+        // The backend reports a successful cancellation with the message "success"
+        retrofitApi.cancelTransaction(request, token).data?.message?.lowercase() == "success"
     }
 
-    override suspend fun getAppAuthToken(email: String?): String = withAccessToken(
-        createRequest = { AppAuthTokenRequest(email) }
+    override suspend fun getAppAuthToken(page: String?): String = makeRequest(
+        createRequest = { session -> AppAuthTokenRequest(page, session, platform) }
     ) { request, token ->
         val appToken = retrofitApi.getAppAuthToken(request, token).requireData().token
         // The token is passed through checkResponseField under the name "tkn" before being
         // returned.
         appToken.checkResponseField("tkn")
-        appToken
     }
 
     override suspend fun readAllMessages() {
-        val data = withAccessToken(
-            createRequest = { ReadAllMessagesRequest() }
+        val data = makeRequest(
+            createRequest = { session -> ReadAllMessagesRequest(session, platform) }
         ) { request, token -> retrofitApi.markAllMessagesAsRead(request, token).requireData() }
         // Any reply other than "ok" (case-insensitive) throws NotOkStatusException with the
         // received value and the expected "ok".
@@ -73,8 +72,8 @@ class UserApiImpl(
      * Only the message id is sent. The response body is discarded.
      */
     override suspend fun readMessage(message: Message) {
-        withAccessToken(
-            createRequest = { ReadMessageRequest(message.id) }
+        makeRequest(
+            createRequest = { session -> ReadMessageRequest(message.id, session, platform, provider.version) }
         ) { request, token -> retrofitApi.markMessageAsRead(request, token) }
     }
 
@@ -82,8 +81,8 @@ class UserApiImpl(
      * A null body becomes an empty list. A null text becomes "", and imageId is always "". A
      * missing or unrecognised status maps to NOT_READ. "readed" is matched exactly as written.
      */
-    override suspend fun getMessages(): MessagesPage = withAccessToken(
-        createRequest = { MessagesRequest() }
+    override suspend fun getMessages(): MessagesPage = makeRequest(
+        createRequest = { session -> MessagesRequest("all", session, platform, provider.version) }
     ) { request, token ->
         val messages = retrofitApi.getMessages(request, token).orDefault(emptyList()).map { response ->
             Message(
@@ -96,25 +95,25 @@ class UserApiImpl(
                     "notread" -> MessageType.NOT_READ
                     else -> MessageType.NOT_READ
                 },
-                imageId = "",
+                header = "",
             )
         }
-        // hasNextPage is always true, even when the list is empty, so this result never signals
-        // the last page.
-        MessagesPage(hasNextPage = true, messages = messages)
+        // isEnd is always false, even when the list is empty, so this result never signals the
+        // last page.
+        MessagesPage(isEnd = false, items = messages)
     }
 
     /**
      * A null body becomes an empty MessagesCountResponse, and each absent count becomes 0.
      */
-    override suspend fun getMessagesCount(): MessagesCount = withAccessToken(
-        createRequest = { MessagesCountRequest() }
+    override suspend fun getMessagesCount(): MessagesCount = makeRequest(
+        createRequest = { session -> MessagesCountRequest(session, platform, provider.version) }
     ) { request, token ->
         val response = retrofitApi.getMessagesCount(request, token).orDefault(MessagesCountResponse())
         MessagesCount(
-            notReadCount = response.notReadCount ?: 0,
-            readCount = response.readCount ?: 0,
-            waitingCount = response.waitingCount ?: 0,
+            read = response.readCount ?: 0,
+            notRead = response.notReadCount ?: 0,
+            waiting = response.waitingCount ?: 0,
         )
     }
 
@@ -122,18 +121,18 @@ class UserApiImpl(
      * As with changePasswordViaCode, the response body is discarded.
      */
     override suspend fun changePassword(oldPassword: String, newPassword: String) {
-        withAccessToken(
-            createRequest = { ChangePasswordRequest(oldPassword, newPassword) }
+        makeRequest(
+            createRequest = { session -> ChangePasswordRequest(session, platform, provider.version, oldPassword, newPassword) }
         ) { request, token -> retrofitApi.changePassword(request, token) }
     }
 
     /**
-     * The lowercase comparison accepts "SUCCESS" too. Missing data or status yields false instead
+     * The lowercase comparison accepts "SUCCESS" too. Missing data or result yields false instead
      * of throwing.
      */
-    override suspend fun cancelTransaction2(transactionId: String): Boolean = withAccessToken(
-        createRequest = { CancelTransaction2Request(transactionId) }
+    override suspend fun cancelTransaction2(transactionId: String): Boolean = makeRequest(
+        createRequest = { session -> CancelTransaction2Request(transactionId, session, platform, provider.version) }
     ) { request, token ->
-        retrofitApi.cancelLobbyTransaction(request, token).data?.status?.lowercase() == "success"
+        retrofitApi.cancelLobbyTransaction(request, token).data?.result?.lowercase() == "success"
     }
 }
