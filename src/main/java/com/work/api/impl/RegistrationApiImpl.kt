@@ -11,7 +11,7 @@ import com.work.error401handler.impl.Error401HandlerImpl
 import com.work.networkext.HttpDataStorage
 import com.work.networkext.exceptions.BaseNetworkException
 import com.work.networkext.utils.checkResponseField
-import app.lambdas2.RegisterRequestFactory
+import com.work.api.request.RegisterRequest
 
 class RegistrationApiImpl(
     config: BaseApiV1Config,
@@ -22,41 +22,34 @@ class RegistrationApiImpl(
 ) : BaseApiImpl(httpDataStorage, config, provider, error401Handler) {
 
     /**
-     * Registers the account and returns its session. The arguments go unchanged into the request
-     * factory.
+     * Registers the account and returns its session: the SMS code (phoneCode) with the id of its
+     * message (code), the phone, the generated password (sesId), currency and promo code.
      */
     suspend fun register(
+        currencyId: Int,
+        phoneCode: String,
         phoneNumber: String,
         code: String,
-        login: String,
-        email: String?,
-        countryCode: String,
-        promoCode: Int
+        promoCode: String?,
+        sesId: String
     ): Session = try {
         // The request is made without an auth token. The session is checked for presence before
         // toSession converts it.
         makeRequestNotAuth(
-            request = RegisterRequestFactory(
-                phoneNumber,
-                code,
-                login,
-                this,
-                email,
-                countryCode,
-                promoCode
-            ),
-            doOnRequest = { request, token ->
-                val response = requireData(registrationRetrofitApi.register(request, token))
-                checkResponseField(response.session, "user_ssid")
-                response.session.toSession()
+            createRequest = {
+                RegisterRequest(phoneCode, phoneNumber, sesId, platform, promoCode, code, currencyId, provider.version)
+            },
+            request = { request, token ->
+                val response = registrationRetrofitApi.register(request, token).requireData()
+                response.session.checkResponseField("user_ssid").toSession()
             }
         )
     } catch (getEx: BaseNetworkException) {
         // 404 means the promo code was not accepted
         when (getEx.code) {
-            // Every 404 from this call is reported as a bad promo code, with the network error
-            // kept as cause. Other codes rethrow unchanged.
-            404 -> throw IncorrectPromoCodeException(getEx)
+            // Every 404 from this call is reported as a bad promo code, carrying the network
+            // error's message, code and body. Other codes rethrow unchanged.
+            404 -> throw IncorrectPromoCodeException(getEx.msg, getEx.code, getEx.body, getEx.title, getEx.errorBody, getEx.codeString)
             else -> throw getEx
         }
     }

@@ -71,7 +71,7 @@ class SmsAuthApiImpl(
             }
         )
     } catch (e: BaseNetworkException) {
-        // Only 403 and 404 are remapped, each keeping the network error as cause. Any other code
+        // Only 403 and 404 are remapped, each carrying the network error's details. Any other code
         // rethrows unchanged.
         when (e.code) {
             403 -> throw IncorrectCodeException(e.msg, e.code, e.body, e.title, e.errorBody, e.codeString)
