@@ -4,6 +4,7 @@ import com.work.api.BaseApiV1Config
 import com.work.api.BaseApiV1Provider
 import com.work.api.model.CaptchaBundle
 import com.work.api.model.RecoveryBirthday
+import com.work.api.model.asRequestString
 import com.work.api.model.RecoveryChangePasswordResult
 import com.work.api.model.RecoveryCheckCodeResult
 import com.work.api.model.RecoveryCheckPhoneResult
@@ -45,10 +46,10 @@ public class Recovery2ApiImpl(
         // The first lambda builds the request and the second runs it with the token supplied by
         // makeRequestNotAuth.
         return makeRequestNotAuth(
-            { RecoveryCheckPhoneRequest(phone, apiFactory = factoryRecov2) },
+            { RecoveryCheckPhoneRequest(phone, phone, platform, provider.version, useBirthday = 0) },
             { request, token ->
                 try {
-                    val result = recovery2RetrofitApi.sendCodeToPhone(request, token, config.deviceHeader)
+                    val result = recovery2RetrofitApi.sendCodeToPhone(request, token, config.xDeviceHeader)
                     val data = result.requireData<RecoveryMessageIdResponse>()
                     val messageId = data.messageId.checkResponseField("message_id")
                     // The messageId is carried forward because checkCode sends it back with the
@@ -76,16 +77,17 @@ public class Recovery2ApiImpl(
         return makeRequestNotAuth(
             {
                 RecoveryContinueViaBirthdayRequest(
+                    me = phone,
                     phone = phone,
-                    day = birthday.day,
-                    month = birthday.month,
-                    year = birthday.year,
-                    apiFactory = factoryRecov2
+                    birthday = birthday.asRequestString(),
+                    platform = platform,
+                    languageId = provider.version,
+                    useBirthday = 1
                 )
             },
             { request, token ->
                 try {
-                    val result = recovery2RetrofitApi.sendCodeViaBirthday(request, token, config.deviceHeader)
+                    val result = recovery2RetrofitApi.sendCodeViaBirthday(request, token, config.xDeviceHeader)
                     val data = result.requireData<RecoveryMessageIdResponse>()
                     val messageId = data.messageId.checkResponseField("message_id")
                     RecoveryContinueViaBirthdayResult.NothingRequired(phone, birthday, messageId)
@@ -108,16 +110,20 @@ public class Recovery2ApiImpl(
         return makeRequestNotAuth(
             {
                 RecoveryContinueViaCaptchaRequest(
+                    me = phone,
                     phone = phone,
-                    captchaKey = captcha.captchaKey,
-                    captcha = captcha.captcha,
-                    captchaSid = captcha.captchaSid,
-                    apiFactory = factoryRecov2
+                    gToken = captcha.getGToken(),
+                    hAppId = captcha.getHAppId(),
+                    hToken = captcha.getHToken(),
+                    yToken = captcha.getYToken(),
+                    platform = platform,
+                    publicKey = captcha.getPublicKey(),
+                    languageId = provider.version
                 )
             },
             { request, token ->
                 try {
-                    val result = recovery2RetrofitApi.sendCodeViaCaptcha(request, token, config.deviceHeader)
+                    val result = recovery2RetrofitApi.sendCodeViaCaptcha(request, token, config.xDeviceHeader)
                     val data = result.requireData<RecoveryMessageIdResponse>()
                     val messageId = data.messageId.checkResponseField("message_id")
                     RecoveryContinueViaCaptchaResult.NothingRequired(phone, captcha, messageId)
@@ -137,10 +143,12 @@ public class Recovery2ApiImpl(
         return makeRequestNotAuth(
             {
                 RecoveryCheckCodeRequest(
-                    phone = recoveryCode.phone,
                     code = recoveryCode.code,
+                    step = 1,
+                    phone = recoveryCode.phone,
+                    platform = platform,
                     messageId = recoveryCode.messageId,
-                    apiFactory = factoryRecov2
+                    languageId = provider.version
                 )
             },
             { request, token ->
@@ -179,11 +187,11 @@ public class Recovery2ApiImpl(
         return makeRequestNotAuth(
             {
                 RecoveryChangePasswordRequest(
-                    phone = recoveryPassword.phone,
-                    passwordToken = recoveryPassword.passwordToken,
+                    step = 2,
+                    token = recoveryPassword.token,
                     password = recoveryPassword.password,
-                    confirmPassword = recoveryPassword.confirmPassword,
-                    apiFactory = factoryRecov
+                    platform = platform,
+                    languageId = provider.version
                 )
             },
             { request, token ->

@@ -3,7 +3,7 @@ package com.work.api.model
 /**
  * Data class, so equals, hashCode and toString include both login and password.
  */
-internal data class RecoveryChangePasswordResult(
+data class RecoveryChangePasswordResult(
     val login: String,
     val password: String,
 )

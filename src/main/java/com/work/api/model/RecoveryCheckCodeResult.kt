@@ -3,7 +3,7 @@ package com.work.api.model
 /**
  * Every outcome carries the checked RecoveryCode; only Success adds a token.
  */
-internal sealed class RecoveryCheckCodeResult {
+sealed class RecoveryCheckCodeResult {
     data class NotRegisteredYet(
         val code: RecoveryCode,
     ) : RecoveryCheckCodeResult()

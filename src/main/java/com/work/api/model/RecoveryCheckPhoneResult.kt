@@ -3,7 +3,7 @@ package com.work.api.model
 /**
  * Each outcome keeps the phone; only NothingRequired also carries a messageId.
  */
-internal sealed class RecoveryCheckPhoneResult {
+sealed class RecoveryCheckPhoneResult {
     data class CaptchaRequired(
         val phone: String,
     ) : RecoveryCheckPhoneResult()

@@ -3,7 +3,7 @@ package com.work.api.model
 /**
  * Keeps the entered code together with the phone and messageId.
  */
-internal data class RecoveryCode(
+data class RecoveryCode(
     val code: String,
     val phone: String,
     val messageId: String,

@@ -3,7 +3,7 @@ package com.work.api.model
 /**
  * Both outcomes keep phone and birthday; only NothingRequired adds a messageId.
  */
-internal sealed class RecoveryContinueViaBirthdayResult {
+sealed class RecoveryContinueViaBirthdayResult {
     data class NothingRequired(
         val phone: String,
         val birthday: RecoveryBirthday,

@@ -3,7 +3,7 @@ package com.work.api.model
 /**
  * Both outcomes keep phone and captcha; only NothingRequired adds a messageId.
  */
-internal sealed class RecoveryContinueViaCaptchaResult {
+sealed class RecoveryContinueViaCaptchaResult {
     data class CaptchaRequired(
         val phone: String,
         val captcha: CaptchaBundle,

@@ -3,7 +3,7 @@ package com.work.api.model
 /**
  * Groups phone, token and password; equality compares all three.
  */
-internal data class RecoveryPassword(
+data class RecoveryPassword(
     val phone: String,
     val token: String,
     val password: String,
