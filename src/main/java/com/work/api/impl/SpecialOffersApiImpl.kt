@@ -46,11 +46,11 @@ class SpecialOffersApiImpl(
      */
     suspend fun getSpecialOffers(): List<SpecialOffer> {
         return makeRequestNotAuth(
-            getRequest = ::SpecialOffersRequest,
-            makeRequest = { request, token ->
+            createRequest = { session -> SpecialOffersRequest(session, platform, provider.version) },
+            request = { request, token ->
                 specialOffersRetrofitApi.getSpecialOffers(
                     request = request,
-                    tokenHeader = token
+                    requestId = token
                 ).requireData()
                     .mapNotNull { item ->
                         val id = item.id?.toIntOrNull()
@@ -83,18 +83,18 @@ class SpecialOffersApiImpl(
                                     name = match,
                                     type = MatchType.LINE,
                                     sport = Sport(0, "", null),
-                                    topMatch = false,
-                                    home = teams.first.toTeam(),
-                                    away = teams.second.toTeam(),
+                                    isTop = false,
+                                    team1 = teams.first.toTeam(),
+                                    team2 = teams.second.toTeam(),
                                     status = MatchStatus.NORMAL,
-                                    info = Defaults.matchInfo,
+                                    matchInfo = Defaults.matchInfo,
                                     championship = Championship(
                                         id = 0L,
                                         name = offer.champName?.trim().orEmpty(),
-                                        icon = "",
-                                        null
+                                        comment = "",
+                                        matchesCount = null
                                     ),
-                                    emptyMap()
+                                    additionalProperties = emptyMap()
                                 ),
                                 stake = Stake(
                                     "$id$i",
@@ -133,14 +133,14 @@ class SpecialOffersApiImpl(
      * Places the offer with the given amount and returns an Express built locally from the offer.
      * Each entry becomes an event whose result is not yet calculated.
      */
-    override suspend fun placeSpecialOffer(
+    override suspend fun placeSpecialOfferBet(
         amount: BigDecimal,
         offer: SpecialOffer
     ): PlacedBet {
         // Uses makeRequest, while reading offers uses makeRequestNotAuth.
         return makeRequest(
-            getRequest = { PlaceSpecialOfferRequest(offer, amount) },
-            makeRequest = { request, token ->
+            createRequest = { session -> PlaceSpecialOfferRequest(offer.id, amount.toPlainString(), session, platform, provider.version) },
+            request = { request, token ->
                 specialOffersRetrofitApi.placeSpecialOffer(request, token)
 
                 PlacedBet.Express(
@@ -149,24 +149,24 @@ class SpecialOffersApiImpl(
                             id = item.id,
                             name = item.stake.name.value,
                             match = item.match,
-                            period = "",
-                            startEventScore = null,
-                            result = BetResult.NOT_CALCULATED,
+                            marketId = "",
+                            coeffNum = null,
+                            betResult = BetResult.NOT_CALCULATED,
                             coefficient = item.stake.coefficient,
-                            isDeleted = false
+                            isTotalsOrHandicaps = false
                         )
                     },
-                    isLiveEvent = true,
                     coefficient = offer.realCoefficient,
-                    realCoefficient = offer.realCoefficient,
-                    betNumber = null,
-                    amount = offer.coefficient,
-                    possibleWinSum = offer.coefficient,
-                    stakeSum = null,
-                    expressNumber = null,
-                    amountAfterCashOut = amount,
-                    result = BetResult.NOT_CALCULATED,
-                    createDate = null
+                    isTopExpress = true,
+                    rareCoefficient = offer.realCoefficient,
+                    bonusCoefficient = null,
+                    coefficientWithBonus = offer.coefficient,
+                    rareCoefficientWithBonus = offer.coefficient,
+                    bonus = null,
+                    toPay = null,
+                    amount = amount,
+                    betResult = BetResult.NOT_CALCULATED,
+                    maxPayOut = null
                 )
             }
         )
