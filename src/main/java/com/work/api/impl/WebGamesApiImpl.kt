@@ -34,16 +34,16 @@ class WebGamesApiImpl(
     error401Handler,
 ) {
     /**
-     * A missing url fails through checkResponseField, while a missing token becomes an empty
+     * A missing url fails through checkResponseField, while a missing name becomes an empty
      * string.
      */
     suspend fun getWebGameLobby(gameId: String): WebGameLobby {
         return makeRequest(
-            requestFactory = { WebGamesLobbyRequest(gameId) },
-            func = { request, sid ->
-                val response = webGamesRetrofitApi.getWebGameLobby(request, sid).requireData()
+            createRequest = { session -> WebGamesLobbyRequest(gameId, session, platform, provider.version) },
+            request = { request, sid ->
+                val response = webGamesRetrofitApi.getWebGamesLobby(request, sid).requireData()
                 val url = response.url.checkResponseField("url")
-                WebGameLobby(url, response.token ?: "")
+                WebGameLobby(url, response.name ?: "")
             },
         )
     }
@@ -53,10 +53,10 @@ class WebGamesApiImpl(
     ): List<WebGame> {
         // This call and getOddinLobby use makeRequestNotAuth; the rest go through makeRequest.
         return makeRequestNotAuth(
-            requestFactory = { WebGamesRequest(page) },
-            func = { request, sid ->
+            createRequest = { session -> WebGamesRequest(page.name.lowercase(), session, platform, provider.version) },
+            request = { request, sid ->
                 val response = webGamesRetrofitApi.getWebGames(request, sid).requireData()
-                val url = config.baseUrl
+                val url = config.url
                 // Items without id, name or image are skipped
                 val games = ArrayList<WebGame>()
                 for (item in response) {
@@ -64,8 +64,8 @@ class WebGamesApiImpl(
                     // response or empty.
                     val id = item.id ?: continue
                     val name = item.name ?: continue
-                    var image = item.image ?: continue
-                    // Only one leading slash is dropped before joining with config.baseUrl, so
+                    var image = item.imageUrl ?: continue
+                    // Only one leading slash is dropped before joining with config.url, so
                     // "/img/a.png" becomes baseUrl + "img/a.png" and "//a.png" keeps one slash.
                     if (image.startsWith("/")) {
                         image = image.removePrefix("/")
@@ -83,16 +83,16 @@ class WebGamesApiImpl(
         val id = gameId?.toIntOrNull()
         // The game URL is requested first and returned together with the game page HTML
         val url: String? = makeRequest(
-            requestFactory = { BetGamesRequest(id) },
-            func = { request, sid ->
+            createRequest = { session -> BetGamesRequest(0, id, session, platform, 0, 0, provider.version) },
+            request = { request, sid ->
                 webGamesRetrofitApi.getBetGamesUrl(request, sid).data?.url
             },
         )
         // The page HTML is fetched in a second, separate request, so two round trips are made; url
         // stays null when the first response has no data.
         return makeRequest(
-            requestFactory = { BetGamesRequest(id) },
-            func = { request, sid ->
+            createRequest = { session -> BetGamesRequest(1, id, session, platform, 0, 0, provider.version) },
+            request = { request, sid ->
                 BetGames(url, webGamesRetrofitApi.getBetGames(request, sid).string())
             },
         )
@@ -100,8 +100,10 @@ class WebGamesApiImpl(
 
     suspend fun getCasinoUrl(isDemo: Boolean, gameId: String?, page: CasinoPage?): String {
         return makeRequest(
-            requestFactory = { CasinoUrlRequest(page, isDemo, gameId) },
-            func = { request, sid ->
+            createRequest = { session ->
+                CasinoUrlRequest(page?.id, page?.type?.name?.lowercase(), session, platform, if (isDemo) 1 else 0, gameId)
+            },
+            request = { request, sid ->
                 webGamesRetrofitApi.getCasinoUrl(request, sid).requireData().url.checkResponseField("url")
             },
         )
@@ -109,9 +111,9 @@ class WebGamesApiImpl(
 
     suspend fun getFantasySport(): FantasySport {
         return makeRequest(
-            requestFactory = { FantasySportLobbyHtmlRequest() },
-            func = { request, sid ->
-                val url = config.baseUrl
+            createRequest = { session -> FantasySportLobbyHtmlRequest(session, platform, provider.version) },
+            request = { request, sid ->
+                val url = config.url
                 FantasySport(url, webGamesRetrofitApi.getFantasySportLobbyHtml(request, sid).string())
             },
         )
@@ -119,10 +121,10 @@ class WebGamesApiImpl(
 
     suspend fun getOddinLobby(path: String?, sportId: Int?, tournamentId: Int?): OddinLobby {
         return makeRequestNotAuth(
-            requestFactory = { OddinLobbyHtmlRequest(path, sportId, tournamentId) },
-            func = { request, sid ->
+            createRequest = { session -> OddinLobbyHtmlRequest(path, sportId, tournamentId, session, platform, provider.version) },
+            request = { request, sid ->
                 val html = webGamesRetrofitApi.getOddinLobbyHtml(request, sid).string()
-                OddinLobby(html, config.baseUrl)
+                OddinLobby(html, config.url)
             },
         )
     }
@@ -132,9 +134,9 @@ class WebGamesApiImpl(
      */
     suspend fun getTwainSportUrl(): String {
         return makeRequest(
-            requestFactory = { BetGamesRequest() },
-            func = { request, sid ->
-                webGamesRetrofitApi.getTwainSportUrl(request, sid).requireData().url.checkResponseField("url")
+            createRequest = { session -> BetGamesRequest(0, null, session, platform, 0, 0, provider.version) },
+            request = { request, sid ->
+                webGamesRetrofitApi.getTwainsportUrl(request, sid).requireData().url.checkResponseField("url")
             },
         )
     }
