@@ -68,8 +68,8 @@ class ChangePasswordViewModel(
      */
     private val stepFlow = MutableStateFlow<ChangePasswordStep>(ChangePasswordStep.Step1(captcha = null))
 
-    val smsTimer = Timer(scope = this)
-    val pushTimer = Timer(scope = this)
+    val smsTimer = Timer(coroutineScope = this)
+    val pushTimer = Timer(coroutineScope = this)
 
     val isResendInProgress = MutableStateFlow(false)
     val isLoading = MutableStateFlow(false)
@@ -109,18 +109,18 @@ class ChangePasswordViewModel(
     ) { step, countdownSeconds, isLoading, isResendInProgress ->
         viewStateCreator.createViewState(
             step = step,
-            countdownSeconds = countdownSeconds,
-            isLoading = isLoading,
-            isResendInProgress = isResendInProgress,
+            timerValue = countdownSeconds,
+            isMainLoading = isLoading,
+            isCurrentStepLoading = isResendInProgress,
         )
     }.stateIn(
         scope = this,
         started = SharingStarted.WhileSubscribed(),
         initialValue = viewStateCreator.createViewState(
             step = stepFlow.value,
-            countdownSeconds = countdownSeconds.value,
-            isLoading = isLoading.value,
-            isResendInProgress = isResendInProgress.value,
+            timerValue = countdownSeconds.value,
+            isMainLoading = isLoading.value,
+            isCurrentStepLoading = isResendInProgress.value,
         )
     )
 
@@ -180,12 +180,12 @@ class ChangePasswordViewModel(
                         }
                     } else {
                         repeatPasswordInput.setError(R.string.validation_repeat_password_not_match.toTextWrapper())
-                        repeatPasswordInput.requestFocus(0L)
+                        repeatPasswordInput.sendFocusEvent(0L)
                     }
                 } else if (!isPasswordValid) {
-                    passwordInput.requestFocus(0L)
+                    passwordInput.sendFocusEvent(0L)
                 } else { // !isRepeatPasswordValid
-                    repeatPasswordInput.requestFocus(0L)
+                    repeatPasswordInput.sendFocusEvent(0L)
                 }
             }
             is ChangePasswordStep.Step2 -> {
@@ -234,7 +234,7 @@ class ChangePasswordViewModel(
                     authRepository.sendCode(
                         phone = phone,
                         source = SendCodeSource.Repeat(captcha = captcha),
-                        captcha = step.captchaResponse
+                        captcha = step.captcha
                     )
                 } catch (e: Throwable) {
                     // Cancellation is rethrown at once, without waiting out minExecutionTime; any
@@ -271,7 +271,7 @@ class ChangePasswordViewModel(
                     // The captcha answer is cleared after a failure so the next resend does not
                     // reuse it.
                     stepFlow.value = step.copy(
-                        captchaResponse = null
+                        captcha = null
                     )
 
                     // A failed resend stays on Step2: the code stays editable and both password
@@ -284,7 +284,7 @@ class ChangePasswordViewModel(
                         captchaEvents.emit(it.sendCodeSource)
                     } else {
                         val error = errorMessageHandler.toErrorMessage(it)
-                        showError(error = error)
+                        showError(errorMessage = error)
                     }
                 }
             }
@@ -312,12 +312,12 @@ class ChangePasswordViewModel(
 
         smsTimer.stopCountDown()
         smsTimer.startCountDown(
-            onFinish = {
+            onFinal = {
                 countdownSeconds.value = 0
             },
-            interval = interval,
-            onTick = { countdown ->
-                countdownSeconds.value = countdown
+            milliseconds = interval,
+            onNewTimerDiff = { countdown ->
+                countdownSeconds.value = (countdown.leftTimeMs / 1000).toInt()
             }
         )
 
@@ -337,22 +337,22 @@ class ChangePasswordViewModel(
                 val pushIntervalMills = pushWaitingInterval * 1_000L
                 // No push code arrived in time: request the code again
                 pushTimer.startCountDown(
-                    onFinish = {
+                    onFinal = {
                         onResendOrCaptcha(null)
                     },
-                    interval = pushIntervalMills,
-                    onTick = { }
+                    milliseconds = pushIntervalMills,
+                    onNewTimerDiff = { }
                 )
             }
         }
 
         stepFlow.value = ChangePasswordStep.Step2(
-            captchaResponse = null,
+            captcha = null,
             password = password,
             response = response,
         )
 
-        codeInput.requestFocus(200L)
+        codeInput.sendFocusEvent(200L)
     }
 
     private suspend fun continueStep1(step: ChangePasswordStep.Step1, password: String) {
@@ -464,7 +464,7 @@ class ChangePasswordViewModel(
                     captchaEvents.emit(it.sendCodeSource)
                 } else {
                     val error = errorMessageHandler.toErrorMessage(it)
-                    showError(error = error)
+                    showError(errorMessage = error)
                 }
             }
         }
@@ -523,7 +523,7 @@ class ChangePasswordViewModel(
                         )
                     )
                     navigate(
-                        cmd = PopupNavCmd()
+                        navCmd = PopupNavCmd()
                     )
                 }.onFailure { throwable ->
                     val isCancellation = throwable is CancellationException
@@ -531,11 +531,11 @@ class ChangePasswordViewModel(
 
                     rootCause?.let {
                         val error = errorMessageHandler.toErrorMessage(it)
-                        showError(error = error)
+                        showError(errorMessage = error)
                         delay(300)
 
                         navigate(
-                            cmd = PopupNavCmd()
+                            navCmd = PopupNavCmd()
                         )
                     }
                 }
@@ -560,10 +560,10 @@ class ChangePasswordViewModel(
                         is SendCodeRequest.Push -> R.string.validation_push_code_not_correct_or_was_used
                     }
                     codeInput.setError(resId.toTextWrapper())
-                    codeInput.requestFocus(200L)
+                    codeInput.sendFocusEvent(200L)
                 } else if (it is BaseNetworkException && it.code == 400) {
                     passwordInput.setError(it.msg.toTextWrapper())
-                    passwordInput.requestFocus(200L)
+                    passwordInput.sendFocusEvent(200L)
                 } else {
                     showError(errorMessageHandler.toErrorMessage(it))
                 }
