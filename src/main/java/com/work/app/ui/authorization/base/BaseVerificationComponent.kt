@@ -148,7 +148,7 @@ abstract class BaseVerificationComponent(
 
                 when (throwable) {
                     is IncorrectCodeException -> {
-                        showError(toTextWrapper(R.string.check_code_error_message_incorrect_code))
+                        showError(R.string.check_code_error_message_incorrect_code.toTextWrapper())
                     }
 
                     else -> {

@@ -1,5 +1,6 @@
 package com.work.app.ui.authorization.root
 
+import com.work.app.ui.authorization.root.RootComponent.RootChild
 import android.os.Bundle
 import com.arkivanov.decompose.ComponentContext
 import com.arkivanov.decompose.router.slot.ChildSlot
@@ -49,7 +50,7 @@ class RealRootComponent(
      * The stack holds exactly one entry at start. Configs are saved with ChildConfig.serializer(),
      * so every config field must stay serializable for the stack to be restored.
      */
-    override val childStack: Value<ChildStack<*, RootChild>> = childStack(
+    override val child: Value<ChildStack<*, RootChild>> = childStack(
         source = stackNavigation,
         serializer = ChildConfig.serializer(),
         initialStack = {

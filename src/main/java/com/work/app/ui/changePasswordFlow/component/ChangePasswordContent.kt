@@ -81,10 +81,10 @@ fun ChangePasswordContent(
                             is ChangePasswordStep.Step1 -> {
                                 when (sendCodeSource) {
                                     is SendCodeSource.Continue -> {
-                                        // The captcha is stored in the step before continueAction
+                                        // The captcha is stored in the step before onBackPressed
                                         // runs, so that call sees the new step.
                                         changePasswordContract.stepFlow.update { ChangePasswordStep.Step1(captcha) }
-                                        changePasswordContract.continueAction()
+                                        changePasswordContract.onBackPressed()
                                     }
 
                                     is SendCodeSource.Repeat -> {
@@ -104,10 +104,10 @@ fun ChangePasswordContent(
                                     }
 
                                     is SendCodeSource.Repeat -> {
-                                        // The captcha is stored before sendCodeAgain, so the
+                                        // The captcha is stored before onResendOrCaptcha, so the
                                         // resend runs with it in the step.
                                         changePasswordContract.stepFlow.update { step.copy(captcha = captcha) }
-                                        changePasswordContract.sendCodeAgain(sendCodeSource.messageId)
+                                        changePasswordContract.onResendOrCaptcha(sendCodeSource.messageId)
                                     }
                                 }
                             }
@@ -117,7 +117,7 @@ fun ChangePasswordContent(
                     // A captcha failure leaves the step unchanged and only shows the mapped error
                     // message.
                     override fun onError(captchaException: CaptchaException) {
-                        val errorMessage = changePasswordContract.errorMessageHandler.getMessage(captchaException)
+                        val errorMessage = changePasswordContract.errorMessageHandler.toErrorMessage(captchaException)
                         changePasswordContract.showError(errorMessage)
                     }
                 }

@@ -54,7 +54,7 @@ class ChangePasswordViewModel(
     private val userRepository: UserRepository,
     private val loginRepository: LoginRepository,
     private val pushTokenStorage: PushTokenStorage,
-    private val errorMessageHandler: ErrorMessageHandler,
+    internal val errorMessageHandler: ErrorMessageHandler,
     private val remoteSettingsGetter: RemoteSettingsGetter,
     private val changePasswordRepository: ChangePasswordRepository,
     private val applicationRuntimeStorage: ApplicationRuntimeStorage,
@@ -66,7 +66,7 @@ class ChangePasswordViewModel(
     /**
      * The flow always starts on Step1 with no captcha.
      */
-    private val stepFlow = MutableStateFlow<ChangePasswordStep>(ChangePasswordStep.Step1(captcha = null))
+    internal val stepFlow = MutableStateFlow<ChangePasswordStep>(ChangePasswordStep.Step1(captcha = null))
 
     val smsTimer = Timer(coroutineScope = this)
     val pushTimer = Timer(coroutineScope = this)
@@ -160,10 +160,10 @@ class ChangePasswordViewModel(
                 // start a parallel request.
                 if (isLoading.value || isResendInProgress.value) return
                 val isPasswordValid = passwordInput.accepts(
-                    force = false
+                    focus = false
                 )
                 val isRepeatPasswordValid = repeatPasswordInput.accepts(
-                    force = false
+                    focus = false
                 )
                 // The two entries are compared only after each passes its own validation; a
                 // mismatch is reported on the repeat field.
@@ -191,7 +191,7 @@ class ChangePasswordViewModel(
             is ChangePasswordStep.Step2 -> {
                 if (isLoading.value || isResendInProgress.value) return
                 val isCodeValid = codeInput.accepts(
-                    force = true
+                    focus = true
                 )
                 if (isCodeValid) {
                     launch {

@@ -125,7 +125,7 @@ class SetPasswordDialogContractImpl(
 
     override fun onConfirm() {
         // An invalid field shows its error and sends no request.
-        if (!textField.accepts(isFieldErrorShown = true)) return
+        if (!textField.accepts(focus = true)) return
         val password = textField.text
 
         launch {

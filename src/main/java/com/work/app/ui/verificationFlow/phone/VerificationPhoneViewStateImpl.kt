@@ -32,7 +32,7 @@ class VerificationPhoneViewStateImpl(
     /**
      * A disabled, non-loading button, shown while the captcha request runs.
      */
-    val continueButton = LoadingButtonModel(false, false, toTextWrapper(R.string.continue_2), false)
+    val continueButton = LoadingButtonModel(false, false, R.string.continue_2.toTextWrapper(), false)
     val loadingButton = LoadingButtonModel.createLoadingModel()
 
     internal var visibleType = Type.PHONE_VISIBLE

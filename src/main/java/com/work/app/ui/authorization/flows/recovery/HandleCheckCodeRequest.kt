@@ -81,7 +81,7 @@ internal suspend fun RealRecoveryFlowComponent.handleCheckCodeRequest(
 
                 is RecoveryCheckCodeResult.IncorrectCode -> {
                     verificationChild?.component?.setErrorText(
-                        toTextWrapper(R.string.check_code_error_message_incorrect_code)
+                        R.string.check_code_error_message_incorrect_code.toTextWrapper()
                     )
                 }
             }

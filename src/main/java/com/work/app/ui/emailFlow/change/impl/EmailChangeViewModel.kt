@@ -1,7 +1,7 @@
 package com.work.app.ui.emailFlow.change.impl
 
 import com.work.app.handler.ErrorMessageHandler
-import com.work.app.model.getLogger
+import com.work.app.model.logger
 import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.report.AppReport
 import com.work.app.report.event.ChangeEmailAttemptEvent
@@ -48,8 +48,8 @@ class EmailChangeViewModel(
    * The initial value is built right away from the current user and flow values, so readers get a
    * full state before the combine emits.
    */
-  override val viewState: StateFlow<EmailChangeViewState> =
-    combine(userRepository.observeUser(), loadingFlow, stepFlow) { user, isLoading, step ->
+  private val viewState: StateFlow<EmailChangeViewState> =
+    combine(userRepository.userFlow, loadingFlow, stepFlow) { user, isLoading, step ->
       viewStateCreator.createViewState(
         user = user,
         step = step,
@@ -66,11 +66,11 @@ class EmailChangeViewModel(
         ),
       )
 
-  override val unauthorizedContract: UnauthorizedContract =
+  private val unauthorizedContract: UnauthorizedContract =
     UnauthorizedContractImpl(
-      confirmedScreen = EmailNewConstants.setEmailScreen,
+      screen = EmailNewConstants.setEmailScreen,
       appReport = appReport,
-      coroutineScope = this,
+      navCmdEvents = this,
     )
 
   private val emailField: TextFieldContractImpl =
@@ -87,11 +87,13 @@ class EmailChangeViewModel(
       callbackDispatcher = TextLambda(14),
     )
 
-  override val emailInputField: TextFieldContractImpl
-    get() = emailField
+  override fun getEmailInputField(): TextFieldContractImpl = emailField
 
-  override val codeInputField: TextFieldContractImpl
-    get() = codeField
+  override fun getCodeInputField(): TextFieldContractImpl = codeField
+
+  override fun getUnauthorizedContract(): UnauthorizedContract = unauthorizedContract
+
+  override fun getViewState(): StateFlow<EmailChangeViewState> = viewState
 
   init {
     // This event is logged once, when the view model is created.
@@ -103,7 +105,7 @@ class EmailChangeViewModel(
     // Step1 is matched as a single value, while Step2 needs an "is" check because it carries data.
     when (stepFlow.value) {
       EmailChangeStep.Step1 -> {
-        val isEmailValid: Boolean = emailField.accepts(withMessage = true)
+        val isEmailValid: Boolean = emailField.accepts(focus = true)
 
         if (isEmailValid) {
           val validEmail: String = emailField.text
@@ -127,11 +129,11 @@ class EmailChangeViewModel(
                 // Step2 carries the email that was just accepted. The field is only cleared and
                 // refocused after the step switch.
                 stepFlow.value = EmailChangeStep.Step2(
-                  email = validEmail,
-                  error = null,
+                  newEmail = validEmail,
+                  titleFromServer = null,
                 )
 
-                emailField.setText(newText = "")
+                emailField.setText(value = "")
                 emailField.sendFocusEventSync(250L)
               }
               .onFailure { exception ->
@@ -146,14 +148,14 @@ class EmailChangeViewModel(
                     // A 208 response shows the server's text together with an action built from
                     // the exception. A 400 response puts the text on the email field as its error.
                     208 -> showServerMessage(
-                      serverMsg = throwable.msg,
-                      errorAction = EmailChangeErrorAction(
-                        emailChangeViewModel = this@EmailChangeViewModel,
-                        baseNetworkException = throwable,
+                      msgFromServer = throwable.msg,
+                      goTo2StepClick = EmailChangeErrorAction(
+                        this@EmailChangeViewModel,
+                        throwable,
                       ),
                     )
                     400 -> {
-                      emailField.setError(textWrapper = throwable.msg.toTextWrapper())
+                      emailField.setError(error = throwable.msg.toTextWrapper())
                     }
                   }
                   else -> showError(errorMessageHandler.toErrorMessage(throwable))
@@ -165,8 +167,8 @@ class EmailChangeViewModel(
       is EmailChangeStep.Step2 -> {
         // Both fields are checked in separate statements, so each shows its own message; a single
         // && would skip the code check when the email fails.
-        val isEmailValid: Boolean = emailField.accepts(withMessage = true)
-        val isCodeValid: Boolean = codeField.accepts(withMessage = true)
+        val isEmailValid: Boolean = emailField.accepts(focus = true)
+        val isCodeValid: Boolean = codeField.accepts(focus = true)
 
         if (isEmailValid && isCodeValid) {
           val validEmail: String = emailField.text
@@ -228,7 +230,7 @@ private suspend inline fun <T> withMeasuredTime(minTimeMillis: Long, block: () -
     val elapsed: Long = System.currentTimeMillis() - startTime
     if (elapsed < minTimeMillis) {
       val remaining: Long = minTimeMillis - elapsed
-      getLogger().debug("delay ${remaining}ms, then return", "minExecutionTime")
+      logger.debug("delay ${remaining}ms, then return", "minExecutionTime")
       delay(remaining)
     }
     return value
@@ -240,7 +242,7 @@ private suspend inline fun <T> withMeasuredTime(minTimeMillis: Long, block: () -
     val elapsed: Long = System.currentTimeMillis() - startTime
     if (elapsed < minTimeMillis) {
       val remaining: Long = minTimeMillis - elapsed
-      getLogger().debug("delay ${remaining}ms, then throw", "minExecutionTime")
+      logger.debug("delay ${remaining}ms, then throw", "minExecutionTime")
       delay(remaining)
     }
     throw throwable

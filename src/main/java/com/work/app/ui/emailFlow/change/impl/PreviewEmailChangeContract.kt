@@ -50,19 +50,19 @@ class PreviewEmailChangeContract(
     /**
      * Both fields start empty, and their change callbacks do nothing.
      */
-    private val topTextFieldContract = TextFieldContractImpl("", coroutineScope) {}
-    private val bottomTextFieldContract = TextFieldContractImpl("", coroutineScope) {}
+    private val topTextFieldContract = TextFieldContractImpl("", coroutineScope) { null }
+    private val bottomTextFieldContract = TextFieldContractImpl("", coroutineScope) { null }
 
     override fun getEmailInputField() = topTextFieldContract
 
-    override val unauthorizedContract = PreviewUnauthorizedContract
+    override fun getUnauthorizedContract() = PreviewUnauthorizedContract
 
     /**
      * Only forwards to the caller's lambda; step switching happens outside this class.
      */
     override fun doClick() = changeStep()
 
-    override val viewState: StateFlow<EmailChangeViewState> = state
+    override fun getViewState(): StateFlow<EmailChangeViewState> = state
 
     override fun getCodeInputField() = bottomTextFieldContract
 }

@@ -43,14 +43,14 @@ class EmailSettingsContentMapperImpl : UniqIncrementObject(), EmailSettingsConte
             EmailStatus.APPROVED -> {
                 items.add(
                     SettingInformativeItem(
-                        itemInfo = SettingText(toTextWrapper(user.info.email.maskPhone()), GrayC3ColorProvider),
-                        itemTitle = toTextWrapper(R.string.email)
+                        info = SettingText(textWrapper = user.info.email.maskPhone().toTextWrapper(), colorProvider = GrayC3ColorProvider),
+                        nameTW = R.string.email.toTextWrapper()
                     )
                 )
                 items.add(
                     SettingInformativeItem(
-                        itemInfo = SettingText(toTextWrapper(R.string.confirmed), AccentGreenTextColorProvider),
-                        itemTitle = toTextWrapper(R.string.status)
+                        info = SettingText(textWrapper = R.string.confirmed.toTextWrapper(), colorProvider = AccentGreenTextColorProvider),
+                        nameTW = R.string.status.toTextWrapper()
                     )
                 )
             }
@@ -60,16 +60,16 @@ class EmailSettingsContentMapperImpl : UniqIncrementObject(), EmailSettingsConte
                 // title. Only this branch guards against a blank email.
                 items.add(
                     SettingInformativeItem(
-                        itemInfo = toTextWrapper(user.info.email.maskPhone())
+                        info = user.info.email.maskPhone().toTextWrapper()
                             .takeIf { it.isNotBlank() }
-                            ?.let { SettingText(it, GrayC3ColorProvider) },
-                        itemTitle = toTextWrapper(R.string.email)
+                            ?.let { SettingText(textWrapper = it, colorProvider = GrayC3ColorProvider) },
+                        nameTW = R.string.email.toTextWrapper()
                     )
                 )
                 items.add(
                     SettingInformativeItem(
-                        itemInfo = SettingText(toTextWrapper(R.string.not_confirmed), GrayC3ColorProvider),
-                        itemTitle = toTextWrapper(R.string.status)
+                        info = SettingText(textWrapper = R.string.not_confirmed.toTextWrapper(), colorProvider = GrayC3ColorProvider),
+                        nameTW = R.string.status.toTextWrapper()
                     )
                 )
             }
@@ -77,8 +77,8 @@ class EmailSettingsContentMapperImpl : UniqIncrementObject(), EmailSettingsConte
             EmailStatus.NOT_SPECIFIED -> {
                 items.add(
                     SettingInformativeItem(
-                        itemInfo = SettingText(toTextWrapper(R.string.unspecified), GrayC3ColorProvider),
-                        itemTitle = toTextWrapper(R.string.email)
+                        info = SettingText(textWrapper = R.string.unspecified.toTextWrapper(), colorProvider = GrayC3ColorProvider),
+                        nameTW = R.string.email.toTextWrapper()
                     )
                 )
             }
@@ -86,14 +86,14 @@ class EmailSettingsContentMapperImpl : UniqIncrementObject(), EmailSettingsConte
 
         // The spacer takes a new id from nextId() on every map call. Two results therefore never
         // share a spacer id, even for the same user.
-        items.add(SpacerItem(internalSize = spacerSize, UniqIncrementObject.nextId()))
+        items.add(SpacerItem(height = spacerSize, id = UniqIncrementObject.nextId()))
 
         when (user.emailStatus) {
             EmailStatus.APPROVED -> {
                 items.add(
                     SettingNavigableItem(
-                        command = EmailChangeNavCmd(),
-                        navTitle = toTextWrapper(R.string.change_email)
+                        navCmd = EmailChangeNavCmd(),
+                        nameTW = R.string.change_email.toTextWrapper()
                     )
                 )
             }
@@ -103,14 +103,14 @@ class EmailSettingsContentMapperImpl : UniqIncrementObject(), EmailSettingsConte
             EmailStatus.NOT_APPROVED -> {
                 items.add(
                     SettingNavigableItem(
-                        command = EmailNewNavCmd(),
-                        navTitle = toTextWrapper(R.string.change_email)
+                        navCmd = EmailNewNavCmd(),
+                        nameTW = R.string.change_email.toTextWrapper()
                     )
                 )
                 items.add(
                     SettingNavigableItem(
-                        command = EmailConfirmNavCmd(),
-                        navTitle = toTextWrapper(R.string.confirm_email)
+                        navCmd = EmailConfirmNavCmd(),
+                        nameTW = R.string.confirm_email.toTextWrapper()
                     )
                 )
             }
@@ -118,8 +118,8 @@ class EmailSettingsContentMapperImpl : UniqIncrementObject(), EmailSettingsConte
             EmailStatus.NOT_SPECIFIED -> {
                 items.add(
                     SettingNavigableItem(
-                        command = EmailNewNavCmd(),
-                        navTitle = toTextWrapper(R.string.specify_email)
+                        navCmd = EmailNewNavCmd(),
+                        nameTW = R.string.specify_email.toTextWrapper()
                     )
                 )
             }

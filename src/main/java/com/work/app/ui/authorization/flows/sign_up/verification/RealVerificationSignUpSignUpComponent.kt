@@ -258,7 +258,7 @@ class RealVerificationSignUpSignUpComponent(
             VerificationSignUpComponentState.CodeInputType.SIMPLE -> {
                 if (loading.enteredCode.isEmpty()) {
                     stateFlow.update {
-                        it.copy(error = toTextWrapper(R.string.check_code_error_message_incorrect_code))
+                        it.copy(error = R.string.check_code_error_message_incorrect_code.toTextWrapper())
                     }
                     return
                 }
@@ -269,7 +269,7 @@ class RealVerificationSignUpSignUpComponent(
                 // A cell that is still empty blocks submission and shows the incorrect-code error.
                 if (_digits.any { it.isEmpty() && TextUtils.isDigitsOnly(it) }) {
                     stateFlow.update {
-                        it.copy(error = toTextWrapper(R.string.check_code_error_message_incorrect_code))
+                        it.copy(error = R.string.check_code_error_message_incorrect_code.toTextWrapper())
                     }
                     return
                 }
