@@ -128,9 +128,10 @@ abstract class BaseVerificationComponent(
                     code = code,
                     authBundle = authBundle,
                     params = PostLoginParams(
-                        loginBy = LoginBy.PHONE_AND_SMS,
-                        isAuthenticated = true,
-                        isSuccessful = false
+                        LoginBy.PHONE_AND_SMS,
+                        true,
+                        false
+                    
                     ),
                     sendCodeResponse = sendCodeResponse
                 )

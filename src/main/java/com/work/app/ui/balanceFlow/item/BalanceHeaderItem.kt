@@ -197,26 +197,26 @@ class BalanceHeaderItem(
                             .weight(1f, true)
                             .testTag("button:menu_withdrawal"),
                         text = stringResource(R.string.withdraw),
-                        buttonType = ButtonType.Secondary,
-                        iconRes = R.drawable.ic_withdraw,
+                        type = ButtonType.Secondary,
+                        startIconRes = R.drawable.ic_withdraw,
                         onClick = { balanceContract?.onWithdrawClick() },
-                        padding = PaddingValues(horizontal = itemSpacing),
+                        paddingValues = PaddingValues(horizontal = itemSpacing),
                     )
                     BaseButtonWithText(
                         modifier = Modifier
                             .weight(1f, true)
                             .testTag("button:menu_deposit"),
                         text = stringResource(R.string.deposit),
-                        iconRes = R.drawable.ic_deposit,
+                        startIconRes = R.drawable.ic_deposit,
                         onClick = { balanceContract?.onDepositClick() },
-                        padding = PaddingValues(horizontal = itemSpacing),
+                        paddingValues = PaddingValues(horizontal = itemSpacing),
                     )
                 }
                 linkSpacer()
                 BaseButtonWithText(
                     modifier = Modifier.fillMaxWidth(),
                     text = stringResource(R.string.to_enter_promo_code),
-                    buttonType = ButtonType.Link,
+                    type = ButtonType.Link,
                     onClick = { balanceContract?.onPromoCodeClick() },
                 )
             }

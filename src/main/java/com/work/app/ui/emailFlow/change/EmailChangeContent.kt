@@ -158,7 +158,7 @@ fun EmailChangeContent(
                                     .testTag("button:change_email_next")
                                     .fillMaxWidth()
                                     .padding(top = 24.dp),
-                                loading = state.isLoading,
+                                isLoading = state.isLoading,
                             )
                         }
                     }

@@ -118,7 +118,7 @@ fun EmailConfirmContent(
                         modifier = Modifier.fillMaxWidth(),
                         text = stringResource(R.string.send_code),
                         isLoading = state.isLoading,
-                        buttonHandler = remember(emailConfirmContract) { emailConfirmContract::checkCode }
+                        onClick = remember(emailConfirmContract) { emailConfirmContract::checkCode }
                     )
                 }
             },

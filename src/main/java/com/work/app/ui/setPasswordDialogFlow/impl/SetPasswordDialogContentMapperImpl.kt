@@ -16,14 +16,14 @@ internal class SetPasswordDialogContentMapperImpl : SetPasswordDialogContentMapp
         isCancellable = !isLocked,
 
         button = fromResId(
-            title = R.string.done,
-            isLoading = isLocked,
+            resId = R.string.done,
+            loading = isLocked,
             buttonType = ButtonType.Primary
         ),
 
         linkButton = fromResId(
-            title = R.string.skip,
-            isEnabled = !isLocked,
+            resId = R.string.skip,
+            enabled = !isLocked,
             buttonType = ButtonType.Secondary
         )
     )

@@ -152,9 +152,10 @@ class SetPasswordDialogContractImpl(
                         loginCredential = PhoneHelper.parsePhone(setPasswordDialogBundle.sendCodeResponse.request.phone)
                             .let(AuthCredential::PHONE),
                         postLogin = PostLoginParams(
-                            loginBy = LoginBy.LOGIN_AND_PASSWORD,
-                            isShowPostLoginPasswordPopup = true,
-                            isRetry = false
+                            LoginBy.LOGIN_AND_PASSWORD,
+                            true,
+                            false
+                        
                         ),
                     )
                     // Pads the request to 250 ms. For example, if both calls finish in 80 ms, the

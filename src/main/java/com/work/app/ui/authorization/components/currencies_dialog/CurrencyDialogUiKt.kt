@@ -164,7 +164,7 @@ fun CurrencyItem(
 ) {
     Row(
         modifier = modifier
-            .smartClickable(action = { onClick(currency) })
+            .smartClickable(onClick = { onClick(currency) })
             .padding(horizontal = 16.dp, vertical = 10.dp),
         horizontalArrangement = Arrangement.spacedBy(8.dp),
         verticalAlignment = Alignment.CenterVertically

@@ -62,10 +62,7 @@ fun RecoveryFlowUi(
     ) {
         MonoColoredScaffold(
             topBar = {
-                TopBarComponentUi(
-                    component.topBarComponent,
-                    withNavigateBack = true,
-                )
+                TopBarComponentUi(component.topBarComponent)
             },
             modifier = modifier,
             null

@@ -87,9 +87,10 @@ class RealSessionSignInComponent(
                     session = currentState.sessionText.toSession(),
                     authBundle = authBundle,
                     postLoginParams = PostLoginParams(
-                        loginBy = LoginBy.SESSION,
-                        needCheckSubscribe = true,
-                        needSubscribe = true
+                        LoginBy.SESSION,
+                        true,
+                        true
+                    
                     )
                 )
             }.onSuccess {

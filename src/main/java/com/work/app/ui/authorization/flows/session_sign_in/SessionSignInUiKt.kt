@@ -113,7 +113,7 @@ fun SessionSignInUi(component: SessionSignInComponent, modifier: Modifier) {
                         .fillMaxWidth()
                         .testTag("session_sign_in_button"),
                     text = nextText,
-                    enabled = !isLoading,
+                    isEnabled = !isLoading,
                     isLoading = isLoading,
                 )
             }

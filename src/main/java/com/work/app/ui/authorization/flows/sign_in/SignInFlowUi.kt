@@ -112,7 +112,7 @@ internal fun SignInFlowUi(
             topBar = {
                 TopBarComponentUi(
                     component.topBarComponent,
-                    withNavigateBack = true,
+                    checkLoginRequired = true,
                 )
             },
             modifier = modifier,

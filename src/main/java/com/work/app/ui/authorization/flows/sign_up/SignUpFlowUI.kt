@@ -126,7 +126,7 @@ fun SignUpFlowUi(
         MonoColoredScaffold(
             topBar = {
                 TopBarComponentUi(
-                    topBarComponent = component.topBarComponent
+                    component = component.topBarComponent
                 )
             },
             modifier = modifier,

@@ -68,7 +68,7 @@ internal fun NewPasswordUi(
                 focusManager.clearFocus()
                 component.applyPassword()
             },
-            enabled = !state.isLoading,
+            isEnabled = !state.isLoading,
             modifier = Modifier
                 .padding(
                     top = 16.dp

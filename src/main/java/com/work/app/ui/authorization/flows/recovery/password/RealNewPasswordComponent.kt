@@ -131,9 +131,9 @@ internal class RealNewPasswordComponent(
                         phone = PhoneHelper.parsePhone(phone)
                     ),
                     postLoginParams = PostLoginParams(
-                        loginBy = LoginBy.PHONE_AND_PASSWORD,
-                        isClientNotSynced = false,
-                        isNewUser = false,
+                        LoginBy.PHONE_AND_PASSWORD,
+                        false,
+                        false,
                     )
                 )
             } catch (e: Throwable) {

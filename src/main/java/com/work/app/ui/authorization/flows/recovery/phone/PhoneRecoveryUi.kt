@@ -113,7 +113,7 @@ fun PhoneRecoveryUi(component: PhoneRecoveryComponent, modifier: Modifier = Modi
         BaseButtonWithText(
             text = stringResource(id = R.string.continue_2),
             onClick = component::onContinue,
-            enabled = !state.isLoading,
+            isEnabled = !state.isLoading,
             modifier = Modifier
                 .padding(top = 16.dp)
                 .fillMaxWidth(),

@@ -352,7 +352,7 @@ fun PasswordOptionsRow(
             height = ButtonHeight.M,
             onClick = onForgotPasswordClick,
             isEnabled = !isLoading,
-            contentPadding = PaddingValues()
+            paddingValues = PaddingValues()
         )
     }
 }

@@ -210,9 +210,9 @@ class RealCredentialsSignInComponent(
                         authBundle = authBundle,
                         credential = credential,
                         postLoginParams = PostLoginParams(
-                            loginBy = loginBy,
-                            roleUser = true,
-                            track = true,
+                            loginBy,
+                            true,
+                            true,
                         ),
                     )
                 }.onSuccess {

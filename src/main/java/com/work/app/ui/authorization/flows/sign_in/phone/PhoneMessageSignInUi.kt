@@ -77,11 +77,11 @@ fun PhoneMessageSignInUi(component: PhoneMessageSignInComponent, modifier: Modif
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 24.dp),
-            action = {
+            onClick = {
                 focusManager.clearFocus()
                 component.onSendCodeClick()
             },
-            enabled = !state.isLoading,
+            isEnabled = !state.isLoading,
             isLoading = state.isLoading
         )
 
@@ -90,9 +90,9 @@ fun PhoneMessageSignInUi(component: PhoneMessageSignInComponent, modifier: Modif
             modifier = Modifier
                 .padding(vertical = 16.dp)
                 .fillMaxWidth(),
-            action = component::openCredentialsSignIn,
-            buttonType = ButtonType.Tertiary,
-            enabled = !state.isLoading
+            onClick = component::openCredentialsSignIn,
+            type = ButtonType.Tertiary,
+            isEnabled = !state.isLoading
         )
 
         // Takes the remaining height so the sign-up button sits at the bottom

@@ -150,7 +150,7 @@ private fun SimpleCodeInputContent(
         // Disabled while loading so a second submit cannot start before the first finishes.
         BaseButtonWithText(
             text = stringResource(R.string.continue_2),
-            enabled = !state.isLoading,
+            isEnabled = !state.isLoading,
             isLoading = state.isLoading,
             modifier = Modifier.fillMaxWidth(),
             // Drop focus from the code field before submitting
@@ -203,7 +203,7 @@ private fun SpecialCodeInputContent(
         // Disabled while loading so a second submit cannot start before the first finishes.
         BaseButtonWithText(
             text = stringResource(R.string.continue_2),
-            enabled = !state.isLoading,
+            isEnabled = !state.isLoading,
             isLoading = state.isLoading,
             modifier = Modifier.fillMaxWidth(),
             // Drop focus from the code inputs before submitting
@@ -229,7 +229,7 @@ private fun SpecialCodeInputContent(
                 BaseButtonWithText(
                     text = stringResource(R.string.send_code_again),
                     type = ButtonType.Link,
-                    enabled = !state.isLoading,
+                    isEnabled = !state.isLoading,
                     isLoading = state.isResending,
                     modifier = Modifier.fillMaxWidth(),
                     onClick = onResendClick

@@ -158,7 +158,7 @@ fun FormSignUpUi(
                 .padding(vertical = 16.dp)
                 .fillMaxWidth(),
             text = stringResource(id = R.string.register),
-            buttonType = ButtonType.Positive,
+            type = ButtonType.Positive,
             isEnabled = !state.isLoading,
             onClick = {
                 keyboardController.clearFocus()

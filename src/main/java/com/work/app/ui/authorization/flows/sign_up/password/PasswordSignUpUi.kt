@@ -63,7 +63,7 @@ internal fun PasswordSignUpUi(
                 focusManager.clearFocus()
                 component.applyPassword()
             },
-            enabled = !state.isLoading,
+            isEnabled = !state.isLoading,
             modifier = Modifier
                 .padding(top = 16.dp)
                 .fillMaxWidth(),

@@ -72,12 +72,12 @@ fun PhoneSignUpUi(
         // start mid-flight.
         BaseButtonWithText(
             text = stringResource(R.string.continue_2),
-            buttonType = ButtonType.Positive,
+            type = ButtonType.Positive,
             onClick = {
                 focusManager.clearFocus()
                 component.onContinueClicked()
             },
-            enabled = state.isLoading.not(),
+            isEnabled = state.isLoading.not(),
             modifier = Modifier
                 .padding(top = 24.dp)
                 .fillMaxWidth(),

@@ -71,7 +71,7 @@ internal fun SimpleCodeInputContent(
             text = stringResource(R.string.continue_2),
             type = ButtonType.Positive,
             modifier = Modifier.fillMaxWidth(),
-            enabled = !state.loading,
+            isEnabled = !state.loading,
             onClick = {
                 focus.clearFocus()
                 applyCode()
@@ -118,7 +118,7 @@ internal fun SpecialCodeInputContent(
         BaseButtonWithText(
             text = stringResource(R.string.continue_2),
             type = ButtonType.Positive,
-            enabled = !state.loading,
+            isEnabled = !state.loading,
             modifier = Modifier.fillMaxWidth(),
             onClick = {
                 focus.clearFocus()
@@ -143,7 +143,7 @@ internal fun SpecialCodeInputContent(
                     text = stringResource(R.string.send_code_again),
                     type = ButtonType.Link,
                     modifier = Modifier.fillMaxWidth(),
-                    enabled = !state.loading,
+                    isEnabled = !state.loading,
                     onClick = resendCode,
                     isLoading = state.loading
                 )
