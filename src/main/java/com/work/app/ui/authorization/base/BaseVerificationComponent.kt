@@ -131,7 +131,6 @@ abstract class BaseVerificationComponent(
                         LoginBy.PHONE_AND_SMS,
                         true,
                         false
-                    
                     ),
                     sendCodeResponse = sendCodeResponse
                 )

@@ -155,7 +155,6 @@ class SetPasswordDialogContractImpl(
                             LoginBy.LOGIN_AND_PASSWORD,
                             true,
                             false
-                        
                         ),
                     )
                     // Pads the request to 250 ms. For example, if both calls finish in 80 ms, the

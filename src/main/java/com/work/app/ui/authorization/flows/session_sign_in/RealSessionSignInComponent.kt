@@ -90,7 +90,6 @@ class RealSessionSignInComponent(
                         LoginBy.SESSION,
                         true,
                         true
-                    
                     )
                 )
             }.onSuccess {
