@@ -219,8 +219,8 @@ abstract class BaseVerificationComponent(
                     }
                     val parsed = PhoneHelper.parsePhone(resolvedPhone)
                     authRepository.sendCode(
-                        phoneNumber = parsed.cleanPhone,
-                        sendCodeSource = SendCodeSource.Continue,
+                        phone = parsed.cleanPhone,
+                        source = SendCodeSource.Continue,
                         captcha = state.value.captcha
                     )
                 }
@@ -293,8 +293,8 @@ abstract class BaseVerificationComponent(
                 val phoneNumber = sendCodeResponseValue.request.phone
                 delay(300)
                 authRepository.sendCode(
-                    phoneNumber = phoneNumber,
-                    sendCodeSource = SendCodeSource.Repeat(messageId = messageId),
+                    phone = phoneNumber,
+                    source = SendCodeSource.Repeat(messageId = messageId),
                     captcha = state.value.captcha
                 )
             }.onSuccess {

@@ -481,9 +481,9 @@ class ChangePasswordViewModel(
 
             val isChanged = try {
                 changePasswordRepository.changePassword(
-                    code = codeInput.text.trim(),
-                    newPassword = step.password,
-                    passwordResponse = step.response
+                    oldPassword = codeInput.text.trim(),
+                    password = step.password,
+                    response = step.response
                 )
             } catch (e: Throwable) {
                 if (e.isCancellation()) throw e
@@ -508,13 +508,13 @@ class ChangePasswordViewModel(
             launch {
                 runCatching {
                     val phone = AuthCredential.PHONE(
-                        phone = PhoneHelper.parsePhone(step.response.request.phone)
+                        phoneModel = PhoneHelper.parsePhone(step.response.request.phone)
                     )
                     loginRepository.login(
-                        password = step.password,
-                        authBundle = authBundle,
-                        credential = phone,
-                        params = PostLoginParams(null, false, false)
+                        code = step.password,
+                        bundle = authBundle,
+                        authCredential = phone,
+                        postLoginParams = PostLoginParams(null, false, false)
                     )
                 }.onSuccess {
                     ComposePopupRoutingBridge.showForLast(

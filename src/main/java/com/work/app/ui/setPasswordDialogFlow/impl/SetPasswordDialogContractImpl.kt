@@ -142,16 +142,16 @@ class SetPasswordDialogContractImpl(
                     // The password is changed first, because the login that follows signs in with
                     // the new password.
                     changePasswordRepository.changePassword(
-                        phoneNumber = setPasswordDialogBundle.code,
+                        oldPassword = setPasswordDialogBundle.code,
                         password = password,
-                        sendCodeResponse = setPasswordDialogBundle.sendCodeResponse
+                        response = setPasswordDialogBundle.sendCodeResponse
                     )
                     val profile = loginRepository.login(
-                        password = password,
-                        authBundle = authBundle,
-                        loginCredential = PhoneHelper.parsePhone(setPasswordDialogBundle.sendCodeResponse.request.phone)
+                        code = password,
+                        bundle = authBundle,
+                        authCredential = PhoneHelper.parsePhone(setPasswordDialogBundle.sendCodeResponse.request.phone)
                             .let(AuthCredential::PHONE),
-                        postLogin = PostLoginParams(
+                        postLoginParams = PostLoginParams(
                             LoginBy.LOGIN_AND_PASSWORD,
                             true,
                             false

@@ -125,10 +125,10 @@ internal class RealNewPasswordComponent(
                 )
 
                 loginRepository.login(
-                    password = value,
-                    authBundle = authBundle,
-                    credential = AuthCredential.PHONE(
-                        phone = PhoneHelper.parsePhone(phone)
+                    code = value,
+                    bundle = authBundle,
+                    authCredential = AuthCredential.PHONE(
+                        phoneModel = PhoneHelper.parsePhone(phone)
                     ),
                     postLoginParams = PostLoginParams(
                         LoginBy.PHONE_AND_PASSWORD,

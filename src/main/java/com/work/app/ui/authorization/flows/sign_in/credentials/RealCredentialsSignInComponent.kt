@@ -206,9 +206,9 @@ class RealCredentialsSignInComponent(
                 runCatching {
                     delay(300L)
                     loginRepository.login(
-                        password = password,
-                        authBundle = authBundle,
-                        credential = credential,
+                        code = password,
+                        bundle = authBundle,
+                        authCredential = credential,
                         postLoginParams = PostLoginParams(
                             loginBy,
                             true,
