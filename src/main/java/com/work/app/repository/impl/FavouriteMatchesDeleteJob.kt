@@ -45,7 +45,7 @@ internal class FavouriteMatchesDeleteJob(
             )
 
             if (delete.notify) {
-                repository.notifier.notifyDelete(delete)
+                repository.events.sendFavouriteMatchesEvent(delete)
             }
 
             repository.updateState(newEntries.toSuccess())
@@ -55,11 +55,11 @@ internal class FavouriteMatchesDeleteJob(
             // kz always loses the match. Admin loses it only for LITE and FULL.
             repository.apiHelper.deleteFromKz(delete.match)
 
-            if (entry.type.isOneOf(FavouriteType.LITE, FavouriteType.FULL)) {
+            if (entry.type.isOneOf(arrayOf(FavouriteType.LITE, FavouriteType.FULL))) {
                 repository.apiHelper.deleteFromAdmin(delete.match)
             }
         } catch (throwable: Throwable) {
-            repository.sendError(throwable)
+            repository.handleError(throwable)
             repository.rollback(savedState.element)
             return
         }

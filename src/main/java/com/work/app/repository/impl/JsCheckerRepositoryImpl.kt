@@ -10,8 +10,8 @@ import com.work.app.repository.JsCheckerRepository
 import com.work.app.repository.UserRepository
 import com.work.jscheckerapi.model.InitParams
 import com.work.jscheckerapi.model.JsCheck
-import com.work.jscheckerapi.model.JsError
 import com.work.jscheckerapi.model.Params
+import com.work.jscheckerapi.model.ReportEntry
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 
-class JsCheckerRepositoryImpl(
+internal class JsCheckerRepositoryImpl(
     private val apiScope: ApiScope,
     private val userRepository: UserRepository,
     private val remoteSettingsGetter: RemoteSettingsGetter,
@@ -42,20 +42,20 @@ class JsCheckerRepositoryImpl(
         val params = Params(login, "com.example.app", "android", t3, screen.analyticsValue)
         // Any failure gives a fallback JsCheck built from the same params instead of throwing.
         return try {
-            apiScope.getJsCheckerProvider().getApi().checkJs(params)
+            apiScope.jsCheckerProvider.getApi().checkJs(params)
         } catch (e: Throwable) {
-            logger.logThrowable(e)
+            logger.log(e)
             JsCheck(params, false, emptyList())
         }
     }
 
-    override fun report(jsCheck: JsCheck, errors: ArrayList<JsError>) {
+    override fun report(jsCheck: JsCheck, errors: List<ReportEntry>) {
         if (!jsCheck.needToLog) return
         if (errors.isEmpty()) return
         launch {
             runCatching {
                 logger.log("try report, size = ${errors.size}")
-                apiScope.getJsCheckerProvider().getApi().report(jsCheck.params, errors)
+                apiScope.jsCheckerProvider.getApi().report(jsCheck.params, errors)
             }.onSuccess {
                 logger.log("success report")
             }.onFailure { t ->
@@ -65,13 +65,13 @@ class JsCheckerRepositoryImpl(
     }
 
     @Synchronized
-    fun start() {
+    override fun start() {
         // Guarded under the lock, so repeat calls never start a second collector.
         if (job != null) return
         job = launch {
             // the first emitted login always triggers initialization, later ones only when present
             var needRun = true
-            userRepository.getUserFlow()
+            userRepository.userFlow
                 .map { it?.info?.login }
                 .distinctUntilChanged()
                 .collect { login ->
@@ -80,12 +80,12 @@ class JsCheckerRepositoryImpl(
                     // does not hold up the next login emission; these runs may overlap.
                     this@JsCheckerRepositoryImpl.launch {
                         try {
-                            with(apiScope.getJsCheckerProvider().getApi()) {
+                            with(apiScope.jsCheckerProvider.getApi()) {
                                 // Without a url or did, initialization is skipped for this login.
                                 val url = url ?: return@launch
-                                val did = jsCheckerIdsProvider.getIds().value.did ?: return@launch
+                                val did = jsCheckerIdsProvider.ids.value.did ?: return@launch
                                 val wfpId = jsCheckerIdsProvider.collectWfp(url)
-                                with(jsCheckerIdsProvider.getIds().value) {
+                                with(jsCheckerIdsProvider.ids.value) {
                                     // A blank login is sent as null.
                                     initialize(InitParams(did, login.takeIf { it.isNullOrBlank().not() }, fp, fh, wfpId))
                                 }
@@ -94,7 +94,7 @@ class JsCheckerRepositoryImpl(
                             // Cancellation is rethrown so that stopping the coroutine is not
                             // logged as a failure.
                             if (t is CancellationException) throw t
-                            logger.logThrowable(t)
+                            logger.log(t)
                         }
                     }
                 }

@@ -32,8 +32,8 @@ fun GuideMatchTypeDialog(
     val confirmValueChange: (SheetValue) -> Boolean = { newValue ->
         when (newValue) {
             SheetValue.Hidden -> true
-            // The sheet may expand only while state is Success, so other states keep it closed.
-            SheetValue.Expanded -> state is ContentUiState.Success
+            // The sheet may always expand: the state is one content state with no loading stage.
+            SheetValue.Expanded -> true
             // Partial expansion is always refused, in line with skipPartiallyExpanded.
             SheetValue.PartiallyExpanded -> false
         }
@@ -48,20 +48,19 @@ fun GuideMatchTypeDialog(
     LaunchedEffect(contract) {
         // hideNow receives onDismissed as a callback carrying this event's reason.
         contract.closedEvents.collect { onClosedWith ->
-            hideNow(sheetState, { onDismissed(onClosedWith) }, scope)
+            sheetState.hideNow({ onDismissed(onClosedWith) }, scope)
         }
     }
 
     // Back press never dismisses; any other dismiss request reports Cancel.
     BaseModalBottomSheet(
-        sheetState = sheetState,
-        coroutineScope = scope,
-        skipPartiallyExpanded = true,
+        state = sheetState,
+        scope = scope,
         properties = ModalBottomSheetProperties(
             shouldDismissOnBackPress = false,
-            isAppearanceLightStatusBars = !Global.isDarkThemeEnabled()
+            isAppearanceLightStatusBars = !Global.isDarkThemeEnabled
         ),
-        onDismissRequest = { onDismissed(OnClosedWith.Cancel) },
+        onDismissed = { onDismissed(OnClosedWith.nothing) },
         modifier = Modifier.semantics {
             // Lets UI test tools find composables by their test tags as resource IDs.
             testTagsAsResourceId = true

@@ -45,23 +45,23 @@ class SearchMatchesDestination(
         bundle.sportId.toTopBarBackgroundColors()
 
     @Composable
-    fun renderContent(
+    override fun Content(
         viewModel: SearchMatchesViewModel,
         modifier: Modifier
     ) {
-        Content(
+        BaseContent(
             viewModel = viewModel,
-            paddingValues = modifier
+            modifier = modifier
         )
         /**
          * The icon format is resolved again from mainNavCmdBundle on every recomposition.
          */
         SearchMatchesContent(
             modifier = modifier,
-            destination = this@SearchMatchesDestination,
-            matchCardToolbarIconFormat = resolveToolbarIconFormat(mainNavCmdBundle),
-            viewModel = viewModel,
-            topBarBackgroundColors = rememberTopBarBackgroundColorState()
+            topBarListener = this@SearchMatchesDestination,
+            toolbarIconFormat = mainNavCmdBundle.resolveToolbarIconFormat(),
+            searchMatchesContract = viewModel,
+            topBarBackgroundColorState = rememberTopBarBackgroundColorState()
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.work.app.ui.lineFlow.item
 
+import com.work.app.ui.common.event.ChampEvents
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -37,7 +38,7 @@ data class LineChampItem(
 ) : FlexibleComposeItem {
     val championshipId = championship.id
 
-    override fun getItemId(): Any = championshipId
+    override val itemId: Any get() = championshipId
 
     /**
      * Derived from the class, so every LineChampItem reports the same index whichever championship
@@ -63,7 +64,7 @@ data class LineChampItem(
         itemCallback: ValsaDexCallback?,
         position: ValsaDexItemPosition
     ) {
-        val islandType = islandTypeForPosition(position)
+        val islandType = position.islandTypeForPosition()
         // A tap passes this item itself to the callback. With a null callback the tap does
         // nothing.
         IslandCard(
@@ -71,10 +72,10 @@ data class LineChampItem(
                 .padding(horizontal = ListItemHorizontalPadding)
                 .fillMaxWidth(),
             type = islandType,
-            onClick = { itemCallback?.onItemClick(this@LineChampItem) },
+            onClick = { (itemCallback as? ChampEvents)?.onChampionshipClick(sport, championship) },
             // Only island types that need a divider get one
             divider = if (hasDivider(islandType)) IslandCardDivider(38.dp, 12.dp) else null,
-            dividerPadding = islandTypePadding(islandType),
+            contentPadding = islandType.islandTypePadding(),
         ) {
             Column(
                 modifier = Modifier
@@ -101,7 +102,7 @@ data class LineChampItem(
                         modifier = Modifier
                             .padding(end = 8.dp)
                             .weight(weight = 1f, fill = true),
-                        color = AppTheme.getAppColorScheme().textPrimary,
+                        color = AppTheme.appColorScheme.textPrimary,
                         style = title20Medium,
                     )
                     // The badge is drawn only when a count is present. A null count leaves just

@@ -17,7 +17,7 @@ import com.work.app.model.hasVideo
 import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.other.StatisticsChecker
 import com.work.app.other.TimelineAvailabilityProvider
-import com.work.app.ui.champMatchesFlow.model.FilterChipAction
+import com.work.app.ui.matchesFlow.model.FilterChipAction
 import com.work.app.ui.common.item.CrutchPointItem
 import com.work.app.ui.common.item.ErrorItem
 import com.work.app.ui.common.item.MatchClassicLoadItem
@@ -53,8 +53,8 @@ class MMatchesContentMapperImpl(
      * block.
      */
     private val emptyState = ContentUiState(
-        items = emptyList(),
-        additionalItems = listOf(ErrorItem(errorUiState = buildErrorUiState { }))
+        filterItems = emptyList(),
+        contentItems = listOf(ErrorItem(errorUiState = buildErrorUiState { }))
     )
 
     private val filterChipLoadPlaceholders: List<FilterChipLoadItem> = listOf(
@@ -125,13 +125,13 @@ class MMatchesContentMapperImpl(
      * start collapsed.
      */
     override val modernItems: List<FlexibleComposeItem> =
-        listOf(MatchModernLoadItem(isExpanded = false))
+        listOf(MatchModernLoadItem(isLive = false))
 
     override val compactItems: List<FlexibleComposeItem> =
         listOf(MatchCompactLoadItem)
 
     override val classicItems: List<FlexibleComposeItem> =
-        listOf(MatchClassicLoadItem(isExpanded = false))
+        listOf(MatchClassicLoadItem(isLive = false))
 
     /**
      * For each filter this holds the user's flag and whether the current list makes that filter
@@ -174,8 +174,8 @@ class MMatchesContentMapperImpl(
             is Resource2.Error -> {
                 // An error shows no chips, only the items mapped from the throwable.
                 ContentUiState(
-                    items = emptyList(),
-                    additionalItems = mapError(resource.throwable),
+                    filterItems = emptyList(),
+                    contentItems = mapError(resource.throwable),
                 )
             }
 
@@ -183,8 +183,8 @@ class MMatchesContentMapperImpl(
                 // Loading shows three chip placeholders of fixed widths ahead of placeholder cards
                 // for the current card type.
                 ContentUiState(
-                    items = filterChipLoadPlaceholders,
-                    additionalItems = itemsForCardType(uiMatchCardType),
+                    filterItems = filterChipLoadPlaceholders,
+                    contentItems = itemsForCardType(uiMatchCardType),
                 )
             }
 
@@ -279,9 +279,9 @@ class MMatchesContentMapperImpl(
                                         }
                                     add(
                                         FilterChipItem(
-                                            chipAction = FilterChipAction.LIVE_FILTER,
+                                            action = FilterChipAction.LIVE_FILTER,
                                             params = filterChipParams,
-                                            isEnabled = false
+                                            toggleOrResetOnRightImageClick = false
                                         )
                                     )
                                 }
@@ -295,9 +295,9 @@ class MMatchesContentMapperImpl(
                                         }
                                     add(
                                         FilterChipItem(
-                                            chipAction = FilterChipAction.VIDEO_FILTER,
+                                            action = FilterChipAction.VIDEO_FILTER,
                                             params = filterChipParams,
-                                            isEnabled = false
+                                            toggleOrResetOnRightImageClick = false
                                         )
                                     )
                                 }
@@ -311,9 +311,9 @@ class MMatchesContentMapperImpl(
                                         }
                                     add(
                                         FilterChipItem(
-                                            chipAction = FilterChipAction.STATISTICS_FILTER,
+                                            action = FilterChipAction.STATISTICS_FILTER,
                                             params = filterChipParams,
-                                            isEnabled = false
+                                            toggleOrResetOnRightImageClick = false
                                         )
                                     )
                                 }
@@ -370,8 +370,8 @@ class MMatchesContentMapperImpl(
                                 // filter can still be switched off, and the base-class
                                 // defaultItems take the place of the match list.
                                 return ContentUiState(
-                                    items = additionalItems,
-                                    additionalItems = defaultItems,
+                                    filterItems = additionalItems,
+                                    contentItems = defaultItems,
                                 )
                             } else {
                                 filteredMatchesOfDayWithStakes
@@ -387,35 +387,35 @@ class MMatchesContentMapperImpl(
 
                     val items = buildItems(
                         matchesMappingBy = MatchesMappingBy.ByChamp(
-                            items = flatRowsByChampionship.map { (key, value) ->
+                            entries = flatRowsByChampionship.map { (key, value) ->
                                 MatchesMappingBy.ByChamp.Entry(
-                                    key = key,
+                                    id = key,
                                     sport = value.first().match.sport,
-                                    matchesWithStakes = value,
-                                    notPinnable = true,
-                                    isFavourite = false,
+                                    matches = value,
+                                    clickable = true,
+                                    addSportName = false,
                                     championship = value.first().match.championship,
                                 )
                             }
                         ),
                         matchesMappingParameters = MatchesMappingParameters(
-                            betRadarIdByMatchId = betRadarIds,
-                            pinnedMatchesIds = emptySet(),
+                            betRadarIds = betRadarIds,
+                            whoHasLinked = emptySet(),
                             topMatchesIds = topMatchesIds,
                             couponWrapper = couponWrapper,
-                            matchVideoIdByMatchId = matchVideoIds,
-                            matchesMappingParams = defaultParams,
-                            matchCardType = uiMatchCardType,
+                            matchVideoIds = matchVideoIds,
+                            matchInfoParams = defaultParams,
+                            uiMatchCardType = uiMatchCardType,
                             favouriteMatches = favouriteMatches,
-                            hasChampPremiumBorder = true,
+                            needsLottieAnimation = true,
                         )
                     )
 
                     // Chips go in items and match rows in additionalItems, the same split the
                     // Loading branch uses for its placeholders.
                     ContentUiState(
-                        items = additionalItems,
-                        additionalItems = items,
+                        filterItems = additionalItems,
+                        contentItems = items,
                     )
                 }
             }

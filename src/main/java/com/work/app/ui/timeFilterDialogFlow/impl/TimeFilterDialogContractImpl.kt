@@ -33,7 +33,7 @@ class TimeFilterDialogContractImpl(
      * Coroutines launched here and the shared filter state run in the view model's scopeContext.
      */
     override val coroutineContext: CoroutineContext
-        get() = coroutineScope.scopeContext
+        get() = coroutineScope.coroutineContext
 
     /**
      * With no replay or buffer, a tick emitted while nobody collects timeFlow is dropped.
@@ -61,7 +61,7 @@ class TimeFilterDialogContractImpl(
      * Emitting suspends, so it runs in a coroutine. Each call sends the current time as a new
      * tick.
      */
-    fun show() {
+    fun emitCurrentTime() {
         launch {
             tickSource.emit(System.currentTimeMillis())
         }
@@ -75,9 +75,9 @@ class TimeFilterDialogContractImpl(
         val currentModel = timeFilterRepository.filter
         if (currentModel.timeFilter == timeFilter) return false
         val event = ClickFilterEvent(
-            option = FilterEventModel.TimeEnabled(timeFilter),
+            model = FilterEventModel.TimeEnabled(timeFilter),
             screen = screen,
-            filterModels = currentModel.toAllEnabledModels()
+            allEnabledModels = currentModel.toAllEnabledModels()
         )
         appReport.logEvent(event)
         timeFilterRepository.setTimeFilter(timeFilter)
@@ -93,9 +93,9 @@ class TimeFilterDialogContractImpl(
         val time = TimeFilter.ALL
         if (currentModel.timeFilter == time) return
         val event = ClickFilterEvent(
-            option = FilterEventModel.TimeDisabled(true, currentModel.timeFilter),
+            model = FilterEventModel.TimeDisabled(true, currentModel.timeFilter),
             screen = screen,
-            filterModels = currentModel.toAllEnabledModels()
+            allEnabledModels = currentModel.toAllEnabledModels()
         )
         appReport.logEvent(event)
         timeFilterRepository.setTimeFilter(time)

@@ -189,7 +189,7 @@ fun SubscribeDialogContent(
                 modifier = Modifier
                     .padding(horizontal = defaultSpacing)
                     .fillMaxWidth(),
-                state = ButtonUIState(
+                uiState = ButtonUIState(
                     buttonText = R.string.unsubscribe.toTextWrapper(),
                     isLoading = false,
                     buttonType = ButtonType.NegativeTertiary,
@@ -216,12 +216,12 @@ fun onFavouriteClick(
     onDone()
     val interactionType = InteractionType.CLICK
     // With no logged-in user, nothing is added or removed and the login screen is opened.
-    val login = model.userRepository.currentUser()?.info?.login ?: run {
+    val login = model.userRepository.getUser()?.info?.login ?: run {
         model.navigate(navCmd = LoginNavCmd())
         return
     }
     // A null entry list counts the same as having no entry for this match.
-    val entry = model.favouriteMatchesRepository.getFavouriteEntries()?.forMatch(model.match)
+    val entry = model.favouriteMatchesRepository.favouriteEntries?.forMatch(model.match)
     if (entry == null) {
         model.favouriteMatchesRepository.addFavourite(
             FavouriteMatchesAction.Add(

@@ -40,7 +40,7 @@ fun KeyWordsDialogContent(
 ) {
     // collectAsStateWithLifecycle stops collecting while the lifecycle is below STARTED, so state
     // changes made then appear only after resuming.
-    val uiState by contract.getUiState().collectAsStateWithLifecycle()
+    val uiState by contract.uiState.collectAsStateWithLifecycle()
 
     val containerColor = BaseCardDefaults.getColors().containerColor
 
@@ -75,9 +75,8 @@ fun KeyWordsDialogContent(
     ) {
         DialogHeader(
             title = uiState.title.unwrapCompose(),
-            isCloseVisible = true,
-            isDragHandleVisible = true,
-            onCloseCLick = contract::onCloseDialogClick
+            showCloseButton = true,
+            onClose = contract::onCloseDialogClick
         )
 
         // weight with fill = false caps the chip area at the height left after the header and

@@ -71,8 +71,8 @@ fun LiveMatchesPageContent(
     )
     val couponEvents = rememberCouponEvents(
         liveMatchesPageContract,
-        liveMatchesPageContract::wannaStartFastBet,
-        liveMatchesPageContract::wannaCancelFastBet,
+        liveMatchesPageContract::placeFastBet,
+        liveMatchesPageContract::resetFastBet,
         remember(liveMatchesPageContract, coroutine, listState, density, contentState) {
             { _ ->
                 // Waits for the list to update, then scrolls to the selected item.
@@ -97,8 +97,8 @@ fun LiveMatchesPageContent(
         couponEvents,
         liveMatchesPageContract,
         rememberStakeSelectedCallback(
-            couponActions = liveMatchesPageContract,
-            onStakeSelected = remember { { index: Int? -> scrollIndexState.value = index } }
+            key = liveMatchesPageContract,
+            onIndexSelected = remember { { index: Int? -> scrollIndexState.value = index } }
         )
     )
     Column(modifier.testTag("container:live_background")) {
@@ -106,7 +106,7 @@ fun LiveMatchesPageContent(
         // in the column.
         FiltersContainer(
             modifier = Modifier
-                .background(AppTheme.appColorScheme.backgroundColor, RectangleShape)
+                .background(AppTheme.appColorScheme.background, RectangleShape)
                 .zIndex(2f),
             items = contentState.value.filterItems,
             callback = liveMatchesPageContract,
