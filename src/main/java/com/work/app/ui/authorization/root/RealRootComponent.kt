@@ -45,7 +45,7 @@ class RealRootComponent(
     private val exit: () -> Unit,
     private val openSupport: () -> Unit,
 ) : BaseComponent(componentContext), RootComponent {
-    private val stackNavigation = StackNavigation<ChildConfig>()
+    internal val stackNavigation = StackNavigation<ChildConfig>()
     /**
      * The stack holds exactly one entry at start. Configs are saved with ChildConfig.serializer(),
      * so every config field must stay serializable for the stack to be restored.

@@ -21,7 +21,7 @@ class RecoveryFlowFactory(
      */
     override fun invoke(koinFactory: KoinComponentFactory): RealRecoveryFlowComponent {
         // Closing recovery pops the root stack, returning to whatever screen lies below it.
-        val childPop: () -> Unit = root.navigation::pop
+        val childPop: () -> Unit = { root.stackNavigation.pop() }
         val errorMessageHandler = koinFactory.get<LoginErrorMessageHandler>()
         val recoveryRepository = koinFactory.get<RecoveryRepository>()
         return RealRecoveryFlowComponent(

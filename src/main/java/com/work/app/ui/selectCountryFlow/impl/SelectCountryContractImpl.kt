@@ -44,7 +44,7 @@ class SelectCountryContractImpl(
     @Suppress("UNCHECKED_CAST")
     override val uiState: StateFlow<ContentUiState> = mapStateFlow(
         scope = this,
-        flow = searchField.uiStateFlow,
+        flow = searchField.uiState,
         transform = { fieldState ->
             contentMapper.map(
                 search = (fieldState as TextFieldUIState).value,

@@ -120,7 +120,7 @@ class VerificationPhoneViewModel(
                 stateImpl.resendSeconds = 60
                 stateImpl.setVisibleType(Type.PHONE_AND_CODE_VISIBLE, true)
                 postState()
-                requestFocusDelayed(R.id.sms_code_edit_text)
+                makeFocusDelayed(R.id.sms_code_edit_text)
                 startResendCountDown()
             }.onFailure { error ->
                 // a cancellation is only reported through its cause, if it has one
@@ -159,7 +159,7 @@ class VerificationPhoneViewModel(
                 stateImpl.resendSeconds = 60
                 stateImpl.setVisibleType(Type.PHONE_AND_CODE_VISIBLE, true)
                 postState()
-                requestFocusDelayed(R.id.sms_code_edit_text)
+                makeFocusDelayed(R.id.sms_code_edit_text)
                 startResendCountDown()
             }.onFailure { error ->
                 // a cancellation is only reported through its cause, if it has one

@@ -27,14 +27,14 @@ class RealCurrencyDialogComponent(
 
     init {
         // Each emission replaces only the list and keeps other fields; collection is tied to
-        // componentScope and ends with it.
+        // scope and ends with it.
         currenciesRepository.currencies.onEach { currencies ->
             mutableState.update { currentState ->
                 currentState.copy(
                     currenciesList = currencies.toImmutableList(),
                 )
             }
-        }.launchIn(componentScope)
+        }.launchIn(scope)
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.work.app.ui.authorization.flows.recovery
 
+import com.work.app.ui.authorization.flows.recovery.RecoveryFlowComponent.RecoveryFlowChild
 import com.arkivanov.decompose.ComponentContext
 import com.arkivanov.decompose.childContext
 import com.arkivanov.decompose.router.stack.ChildStack
@@ -40,8 +41,8 @@ class RealRecoveryFlowComponent(
      * These point at the latest created children so navigation callbacks can reach them. They are
      * null before the child exists, and every use is null-safe.
      */
-    private var phoneChild: RecoveryFlowChild.PhoneChild? = null
-    private var verificationChild: RecoveryFlowChild.VerificationChild? = null
+    internal var phoneChild: RecoveryFlowChild.PhoneChild? = null
+    internal var verificationChild: RecoveryFlowChild.VerificationChild? = null
 
     internal val mutableState = MutableStateFlow(
         RecoveryFlowState(

@@ -91,7 +91,7 @@ fun SignUpFlowUi(
                                     CaptchaAttemptErrorEvent(captchaService.type, this)
                                 )
                             }
-                            component.handleCaptchaFailure(exception = captchaException)
+                            component.handleCaptchaFailure(captchaException = captchaException)
                         }
                     }
                 )

@@ -37,7 +37,7 @@ class RealTopBarComponent(
         // was built.
         val screen = AppSession.currentScreen
         reportEvent(ClickSupportEvent(screen, ClickSource.TOOLBAR))
-        writeAction(OpenSupport)
+        navigate(OpenSupport)
     }
 
     override fun onNavigationIconClick() {
@@ -47,6 +47,6 @@ class RealTopBarComponent(
 
     override fun onOpenSecretScreen() {
         // Forwards the same authBundle this component was constructed with.
-        writeAction(OpenSecretScreen(authBundle = authBundle))
+        navigate(OpenSecretScreen(authBundle = authBundle))
     }
 }

@@ -49,7 +49,7 @@ fun TopBarComponentUi(component: TopBarComponent, checkLoginRequired: Boolean = 
             AnimatedContent(
                 targetState = state.value.screenName,
                 modifier = Modifier
-                    .clickableFromCompanion(action = component::onOpenSecretScreen)
+                    .clickableFromCompanion(onClick = component::onOpenSecretScreen)
                     .testTag("screen_title"),
                 transitionSpec = { fadeIn() togetherWith fadeOut() },
                 label = "TopBar text animation"
