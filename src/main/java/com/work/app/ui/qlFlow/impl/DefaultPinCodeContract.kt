@@ -80,14 +80,14 @@ object DefaultPinCodeContract : PinCodeContract, CoroutineScope {
 
     override fun navigate(
         path: String?,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         navCmd: NavCmd
     ) {
     }
 
     override fun navigateWithEvents(
         path: String?,
-        args: Map<String, Any>,
+        args: Map<String, Any?>,
         navCmdWithEvents: NavCmdWithEvents
     ) {
     }
