@@ -15,7 +15,7 @@ internal class GoogleCaptchaV3Service(private val siteKey: String, private val b
     override fun register(callback: CaptchaService.Callback) {
         // With no fragment manager, the error is reported at once and the callback is never
         // stored.
-        val supportFragmentManager = getSupportFragmentManagerOrNull(KoinHelper.actualActivityProvider.get())
+        val supportFragmentManager = KoinHelper.actualActivityProvider.getActivity().getSupportFragmentManagerOrNull()
         if (supportFragmentManager == null) {
             callback.onError(CaptchaException("No UI (activity) created"))
             return
