@@ -125,7 +125,7 @@ class SetPasswordDialogContractImpl(
 
     override fun onConfirm() {
         // An invalid field shows its error and sends no request.
-        if (!textField.accepts(isFieldErrorShown = true)) return
+        if (!textField.accepts(focus = true)) return
         val password = textField.text
 
         launch {
@@ -142,19 +142,19 @@ class SetPasswordDialogContractImpl(
                     // The password is changed first, because the login that follows signs in with
                     // the new password.
                     changePasswordRepository.changePassword(
-                        phoneNumber = setPasswordDialogBundle.code,
+                        oldPassword = setPasswordDialogBundle.code,
                         password = password,
-                        sendCodeResponse = setPasswordDialogBundle.sendCodeResponse
+                        response = setPasswordDialogBundle.sendCodeResponse
                     )
                     val profile = loginRepository.login(
-                        password = password,
-                        authBundle = authBundle,
-                        loginCredential = PhoneHelper.parsePhone(setPasswordDialogBundle.sendCodeResponse.request.phone)
+                        code = password,
+                        bundle = authBundle,
+                        authCredential = PhoneHelper.parsePhone(setPasswordDialogBundle.sendCodeResponse.request.phone)
                             .let(AuthCredential::PHONE),
-                        postLogin = PostLoginParams(
-                            loginBy = LoginBy.LOGIN_AND_PASSWORD,
-                            isShowPostLoginPasswordPopup = true,
-                            isRetry = false
+                        postLoginParams = PostLoginParams(
+                            LoginBy.LOGIN_AND_PASSWORD,
+                            true,
+                            false
                         ),
                     )
                     // Pads the request to 250 ms. For example, if both calls finish in 80 ms, the
