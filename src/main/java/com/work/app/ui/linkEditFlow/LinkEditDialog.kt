@@ -50,7 +50,7 @@ import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun LinkEditDialog(
+internal fun LinkEditDialog(
     contract: LinkEditDialogContract,
     onDismissed: (OnClosedWith?) -> Unit
 ) {
@@ -95,7 +95,7 @@ fun LinkEditDialog(
 }
 
 @Composable
-fun LinkEditDialogContent(
+internal fun LinkEditDialogContent(
     modifier: Modifier,
     contract: LinkEditDialogContract
 ) {
@@ -124,7 +124,7 @@ fun LinkEditDialogContent(
         // The name field is bound to the second input and the link field below to the first, so
         // on-screen order is the reverse of the accessor names.
         BaseTextField(
-            textFieldState = contract.secondInput,
+            textFieldContract = contract.secondInput,
             label = R.string.name_label.toTextWrapper(),
             modifier = Modifier
                 .padding(
@@ -133,8 +133,8 @@ fun LinkEditDialogContent(
                     end = horizontalPadding
                 ).fillMaxWidth(),
             colors = defaultColors(
-                isHover = true,
-                backgroundColor = AppTheme.colors.textFieldBackground
+                enabled = true,
+                containerColor = AppTheme.colors.textFieldBackground
             ),
             keyboardOptions = KeyboardOptions(
                 autoCorrectEnabled = false,
@@ -143,7 +143,7 @@ fun LinkEditDialogContent(
             )
         )
         BaseTextField(
-            textFieldState = contract.firstInput,
+            textFieldContract = contract.firstInput,
             label = R.string.link.toTextWrapper(),
             lineLimits = TextFieldLineLimits.MultiLine(
                 minHeightInLines = 3,
@@ -156,20 +156,20 @@ fun LinkEditDialogContent(
                     end = horizontalPadding
                 ).fillMaxWidth(),
             trailingIcon = TextFieldIcon.NONE,
-            padding = PaddingValues(
+            contentPadding = PaddingValues(
                 horizontal = horizontalPadding,
                 vertical = spacing
             ),
             colors = defaultColors(
-                isHover = true,
-                backgroundColor = AppTheme.colors.textFieldBackground
+                enabled = true,
+                containerColor = AppTheme.colors.textFieldBackground
             ),
             keyboardOptions = KeyboardOptions(
                 autoCorrectEnabled = false,
                 keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Done
             ),
-            onKeyboardAction = KeyboardActionHandler { contract.clearValue() }
+            keyboardActions = KeyboardActionHandler { contract.submit() }
         )
         Row(
             modifier = Modifier
@@ -192,7 +192,7 @@ fun LinkEditDialogContent(
                 // button the same size in every state.
                 BaseButton(
                     type = ButtonType.Tertiary,
-                    onClick = { contract.deleteLink() },
+                    onClick = { contract.close() },
                     modifier = Modifier
                         .size(
                             size = 44.dp
@@ -208,12 +208,12 @@ fun LinkEditDialogContent(
             // Weight 1 gives the save button all width left after the delete button and the
             // spacing gap.
             BaseButtonWithState(
-                state = uiState
+                uiState = uiState
                     .value
                     .saveButtonUiState,
                 modifier = Modifier
                     .weight(1f),
-                onClick = contract::save
+                onClick = contract::submit
             )
         }
     }

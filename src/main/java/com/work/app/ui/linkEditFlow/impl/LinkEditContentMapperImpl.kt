@@ -13,8 +13,8 @@ class LinkEditContentMapperImpl : LinkEditContentMapper {
         // this id was removed, gives false.
         val isContainsCurrentModel = allModels.firstOrNull { it.id == linkModel.id } != null
         return ContentUiState(
-            isEditable = isContainsCurrentModel,
-            actionButton = fromResId(R.string.save)
+            canDelete = isContainsCurrentModel,
+            saveButtonUiState = fromResId(R.string.save)
         )
     }
 }

@@ -10,6 +10,7 @@ import com.work.app.uiCoreCompose.components.inputNew.kit.base.TextFieldContract
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -18,14 +19,14 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-class LinkEditDialogContractImpl(
+internal class LinkEditDialogContractImpl(
     contentMapper: LinkEditContentMapper,
     private val linkModel: LinkModel,
     private val linksStorage: LinksStorage,
 ) : LinkEditDialogContract, CoroutineScope {
 
     private val closeEvents = MutableSharedFlow<OnClosedWith>()
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+    override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.IO
 
     private val _closeFlow: Flow<OnClosedWith> = closeEvents
 
@@ -35,36 +36,23 @@ class LinkEditDialogContractImpl(
      * subscriber remains.
      */
     private val uiState: StateFlow<ContentUiState> = linksStorage.linksFlow.map {
-        contentMapper.map(linkModel, it)
+        contentMapper.map(linkModel, it.orEmpty())
     }.stateIn(
         this, SharingStarted.WhileSubscribed(),
-        contentMapper.map(linkModel, linksStorage.linksFlow.value)
+        contentMapper.map(linkModel, linksStorage.linksFlow.value.orEmpty())
     )
 
-    private val linkField = TextFieldContractImpl(
-        value = linkModel.link,
-        coroutineScope = this,
-        onValueChange = { field, value, isFull ->
+    private val linkField = TextFieldContractImpl(linkModel.link, this) { null }
 
-        },
-    )
+    private val nameField = TextFieldContractImpl(linkModel.name, this) { null }
 
-    private val nameField = TextFieldContractImpl(
-        value = linkModel.name,
-        coroutineScope = this,
-        onValueChange = { field, value, isFull ->
+    override val firstInput: TextFieldContractImpl get() = linkField
 
-        },
+    override val secondInput: TextFieldContractImpl get() = nameField
 
-        )
+    override val contentState: StateFlow<ContentUiState> get() = uiState
 
-    override fun getFirstInput(): TextFieldContractImpl = linkField
-
-    override fun getSecondInput(): TextFieldContractImpl = nameField
-
-    override fun getContentState(): StateFlow<ContentUiState> = uiState
-
-    override fun getClosedEvents(): Flow<OnClosedWith> = _closeFlow
+    override val closedEvents: Flow<OnClosedWith> get() = _closeFlow
 
     override fun submit() {
         // Only the link field is checked; when it rejects, nothing is stored and no close event is

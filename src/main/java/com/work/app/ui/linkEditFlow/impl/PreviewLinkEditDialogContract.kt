@@ -7,6 +7,7 @@ import com.work.app.ui.linkEditFlow.model.ContentUiState
 import com.work.app.uiCoreCompose.components.button.fromResId
 import com.work.app.uiCoreCompose.components.inputNew.kit.base.TextFieldContractImpl
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.emptyFlow
@@ -24,8 +25,8 @@ internal class PreviewLinkEditDialogContract(
      */
     private val closeFlow = emptyFlow<OnClosedWith>()
     private val uiState = MutableStateFlow(ContentUiState(
-        isEditable = true,
-        actionButton = fromResId(R.string.save)
+        canDelete = true,
+        saveButtonUiState = fromResId(R.string.save)
     ))
 
 
@@ -42,14 +43,14 @@ internal class PreviewLinkEditDialogContract(
     )
 
 
-    override fun getClosedEvents() = closeFlow
+    override val closedEvents: Flow<OnClosedWith> get() = closeFlow
 
-    override fun getContentState(): StateFlow<ContentUiState> = uiState
+    override val contentState: StateFlow<ContentUiState> get() = uiState
 
 
-    override fun getFirstInput(): TextFieldContractImpl = linkField
+    override val firstInput: TextFieldContractImpl get() = linkField
 
-    override fun getSecondInput(): TextFieldContractImpl = nameField
+    override val secondInput: TextFieldContractImpl get() = nameField
 
     override fun submit() {
 

@@ -29,7 +29,7 @@ data class LinkEditCDR(val linkModel: LinkModel) : ComposeDialogRoute {
         val contract: LinkEditDialogContract = koinInject(parameters = { parametersOf(linkModel) })
         LinkEditDialog(
             contract = contract,
-            switchLambda = { navCmdEvents.switchLambda(this)(it) }
+            onDismissed = { navCmdEvents.switchLambda(this)(it) }
         )
     }
 
