@@ -52,16 +52,16 @@ class LinksContentMapperImpl(
                     // ignoring case. For example, filter "PAY" matches the name "payments".
                     if (!containsName && !containsLink) return@forEach
                     val item = LinkItem(
-                        hintMask = filter,
+                        query = filter,
                         linkModel = link,
-                        isError = (link.id == linkIdWithError),
+                        isHighlighted = (link.id == linkIdWithError),
                     )
                     add(element = item)
                 } else {
                     val item = LinkItem(
-                        hintMask = "",
+                        query = "",
                         linkModel = link,
-                        isError = (link.id == linkIdWithError),
+                        isHighlighted = (link.id == linkIdWithError),
                     )
                     add(element = item)
                 }
@@ -101,16 +101,16 @@ class LinksContentMapperImpl(
                     )
                     if (!containsName && !containsLink) return@forEachIndexed
                     val item = LinkRemoteItem(
-                        hintMask = filter,
-                        link = link,
-                        index = index,
+                        query = filter,
+                        linkValue = link,
+                        number = index,
                     )
                     add(element = item)
                 } else {
                     val item = LinkRemoteItem(
-                        hintMask = "",
-                        link = link,
-                        index = index,
+                        query = "",
+                        linkValue = link,
+                        number = index,
                     )
                     add(element = item)
                 }

@@ -60,15 +60,15 @@ internal class LinksViewModel(
         )
     }
 
-    override val textFieldContract = TextFieldContractImpl(
-        coroutineLauncherOwner = this,
+    val textFieldContract = TextFieldContractImpl(
+        coroutineScope = this,
     )
 
     /**
      * The list is rebuilt whenever the filter text, the stored links or the remote settings
      * change. linkIdWithError is always null here, so no item is marked as an error.
      */
-    override val contentState: StateFlow<ContentUiState> = combineStateFlow3Default(
+    val contentState: StateFlow<ContentUiState> = combineStateFlow3Default(
         scope = this,
         flow1 = textFieldContract.valueFlow,
         flow2 = linksStorage.linksFlow,
