@@ -31,7 +31,7 @@ class LiveSportsRepositoryImpl(
     override fun getLiveSports(): StateFlow<Resource2<List<Sport>>> = sportsState
     override fun refreshLiveSports() = lastUpdateState.touch()
 
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+    override val coroutineContext: CoroutineContext = Dispatchers.IO
 
     // фоновое обновление
     private val lastUpdateState: MutableStateFlow<LastUpdateWrapper> = MutableStateFlow(
@@ -69,7 +69,7 @@ private suspend fun FlowCollector<Resource2<List<Sport>>>.sportListFlow(
 
     if (bundle.emitLoading) emit(Resource2.Loading())
     try {
-        val result = apiScope.apiProvider.getApi().sportsApi.getLiveSports()
+        val result = apiScope.baseProvider.getApi().sportsApi.getLiveSports()
         emit(Resource2.Success(result.applyDisabled(remoteSettingsGetter)))
     } catch (error: Throwable) {
         // flatMapLatest cancels this block when lastUpdateState changes, so a cancellation is not

@@ -33,7 +33,7 @@ class VideoStakesRepositoryImpl(
     private val remoteSettingsGetter: RemoteSettingsGetter,
     private val acCheckParamsProvider: ACCheckParamsProvider
 ) : CoroutineScope {
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+    override val coroutineContext: CoroutineContext = Dispatchers.IO
     private var matchWithStakes: MatchWithStakes? = null
     private val lastUpdateState = MutableStateFlow(LastUpdateWrapper.Default)
     private val loadingState = MutableStateFlow(false)
@@ -70,7 +70,7 @@ class VideoStakesRepositoryImpl(
                 if (it.emitLoading) emit(Resource.loading())
                 try {
                     val prevValue = matchWithStakes
-                    apiScope.getBaseProvider().getApi().getMatchApi().getMatches(listOf(matchId), false)
+                    apiScope.baseProvider.getApi().matchApi.getMatches(listOf(matchId), false)
                         .applyTrimmingInfo(userRepository.getUser()).firstOrNull()
                         .let {
                             // Match no longer returned: keep the last known one, switched to results

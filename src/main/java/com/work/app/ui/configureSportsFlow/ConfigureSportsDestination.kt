@@ -28,8 +28,8 @@ class ConfigureSportsDestination(override val mainNavCmdBundle: MainNavCmdBundle
         ConfigureSportsContent(
             modifier = modifier,
             topBarListener = this,
-            iconFormat = resolveToolbarIconFormat(cmdBundle = mainNavCmdBundle),
-            actionHandler = viewModel,
+            toolbarIconFormat = mainNavCmdBundle.resolveToolbarIconFormat(),
+            configureSportsContract = viewModel,
             topBarBackgroundColorState = rememberTopBarBackgroundColorState(),
         )
     }

@@ -41,8 +41,8 @@ data class LineDestination(
          */
         LineContent(
             modifier = modifier,
-            listener = viewModel,
-            toolbarIconFormat = resolveToolbarIconFormat(mainNavCmdBundle),
+            lineContract = viewModel,
+            toolbarIconFormat = mainNavCmdBundle.resolveToolbarIconFormat(),
             topBarListener = this,
             topBarBackgroundColorState = rememberTopBarBackgroundColorState(),
         )

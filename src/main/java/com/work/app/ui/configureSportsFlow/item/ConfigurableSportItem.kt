@@ -1,5 +1,6 @@
 package com.work.app.ui.configureSportsFlow.item
 
+import com.work.app.ui.configureSportsFlow.event.ConfigureSportsEvents
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Arrangement
@@ -56,15 +57,13 @@ internal data class ConfigurableSportItem(
     /**
      * Fixed at false for every instance; taps reach this item only through the pin button below.
      */
-    override val isEnabled: Boolean
-        get() = false
+    override fun isEnabled(): Boolean = false
 
     /**
      * The same flag also shows the drag handle, so selectability and the handle always appear
      * together.
      */
-    override val isSelectable: Boolean
-        get() = isReorderable
+    override fun isSelectable(): Boolean = isReorderable
 
     @Composable
     override fun Content(
@@ -74,13 +73,13 @@ internal data class ConfigurableSportItem(
     ) {
         // The divider and the padding both come from this one type, so they always match the
         // item's place in the list.
-        val type = islandTypeForPosition(position)
+        val type = position.islandTypeForPosition()
         IslandCard(
             modifier = modifier
                 .padding(horizontal = islandHorizontalPadding)
                 .fillMaxWidth(),
             type = type,
-            secondaryDividerPosition = type.secondaryDividerFor(),
+            divider = type.secondaryDividerFor(),
             contentPadding = type.islandTypePadding(),
             content = {
                 Row(
@@ -98,7 +97,7 @@ internal data class ConfigurableSportItem(
                         contentDescription = null,
                         modifier = Modifier
                             .size(20.dp),
-                        tint = AppTheme.appColorScheme.iconColor
+                        tint = AppTheme.appColorScheme.icon
                     )
 
                     Text(
@@ -121,7 +120,7 @@ internal data class ConfigurableSportItem(
                             modifier = Modifier
                                 .size(24.dp)
                                 .padding(2.dp),
-                            tint = AppTheme.appColorScheme.iconColor,
+                            tint = AppTheme.appColorScheme.icon,
                         )
                     }
 
@@ -132,7 +131,11 @@ internal data class ConfigurableSportItem(
                         modifier = Modifier
                             .size(24.dp)
                             .clip(CircleShape)
-                            .smartClickable { callback?.onItemAction(this@ConfigurableSportItem) },
+                            .smartClickable {
+                                (callback as? ConfigureSportsEvents)?.let { events ->
+                                    if (isPinned) events.unpinSport(sport) else events.pinSport(sport)
+                                }
+                            },
                         contentAlignment = Alignment.Center,
                         label = "pinned icon",
                         targetState = isPinned,

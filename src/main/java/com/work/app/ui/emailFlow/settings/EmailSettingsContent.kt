@@ -41,10 +41,10 @@ internal fun EmailSettingsContent(
         modifier = modifier,
         topBar = {
             BaseTopBarWithContent(
-            navDestination = topBarListener,
+            topBarListener = topBarListener,
             title = stringResource(R.string.email),
-            formatIcon = toolbarIconFormat,
-            topBarBackgroundColorState = topBarBackgroundColorState
+            toolbarIconFormat = toolbarIconFormat,
+            backgroundColorState = topBarBackgroundColorState
         )
         }
     ) { innerPadding ->
@@ -62,7 +62,7 @@ internal fun EmailSettingsContent(
                 start = horizontalPadding,
                 top = verticalPadding,
                 end = horizontalPadding,
-                bottom = LocalBottomContentHeight.current + verticalPadding
+                bottom = LocalBottomContentHeight.current.value + verticalPadding
             )
         )
     }

@@ -61,9 +61,9 @@ class LiveVideosViewModel(
     private val liveVideosRepository: LiveVideosRepositoryImpl,
     private val liveVideosContentMapper: LiveVideosContentMapperImpl
 ) : ProceedStakeViewModel(
-    from = LiveVideosConstants.LIVE_VIDEOS,
+    screen = LiveVideosConstants.LIVE_VIDEOS,
     userRepository = userRepository,
-    favouritesObserver = FavouritesObserver.createRarely(),
+    observer = FavouritesObserver.createRarely(),
     favouriteMatchesRepository = favouriteMatchesRepository,
     appReport = appReport,
     couponRepository = couponRepository,
@@ -78,7 +78,7 @@ class LiveVideosViewModel(
     val viewItemsFlow: StateFlow<List<FlexibleComposeItem>> = combine(
         liveVideosRepository.matches,
         uiSettings.matchCardTypeFlow,
-        favouriteMatchesRepository.getFavouritesFlow()
+        favouriteMatchesRepository.favouritesFlow
     ) { resource, cardType, favourites ->
         liveVideosContentMapper.mapToItems(resource, cardType, favourites)
     }.stateIn(
@@ -87,13 +87,13 @@ class LiveVideosViewModel(
         initialValue = liveVideosContentMapper.mapToItems(
             liveVideosRepository.matches.value,
             uiSettings.matchCardType,
-            favouriteMatchesRepository.getFavouritesFlow().value
+            favouriteMatchesRepository.favouritesFlow.value
         )
     )
 
     override fun onActionSelected(action: Action) {
         // When dispatchById routes the action here, the repository reloads the video matches.
-        dispatchById(action, 4100, this) { liveVideosRepository.retry() }
+        action.dispatchById(4100, this) { liveVideosRepository.retry() }
     }
 
     override fun onChampionshipClick(sport: Sport, championship: Championship) {
@@ -102,7 +102,7 @@ class LiveVideosViewModel(
             navigate(
                 navCmd = ChampMatchesNavCmd(
                     champMatchesParameters = this,
-                    filterStrategy = ChampMatchesFilterStrategy.LIVE_VIDEOS_STATISTICS_FILTERS
+                    champMatchesFilterStrategy = ChampMatchesFilterStrategy.LIVE_VIDEOS_STATISTICS_FILTERS
                 )
             )
         }
@@ -122,7 +122,7 @@ class LiveVideosViewModel(
         from: ClickMatchEvent.From
     ) {
         // Guests are sent to login and no video lookup is made.
-        if (!userRepository.isLoggedIn()) {
+        if (!userRepository.isAuthorized()) {
             navigate(navCmd = LoginNavCmd())
             return
         }

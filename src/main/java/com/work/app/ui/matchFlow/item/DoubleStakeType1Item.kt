@@ -51,7 +51,7 @@ data class DoubleStakeType1Item(
     override fun render(modifier: Modifier, contract: StakeItemContract) {
         DoubleStakeType1ItemContent(
             modifier = modifier,
-            stakesByGroup = stakesByGroup,
+            items = stakesByGroup,
             contract = contract
         )
     }
@@ -85,8 +85,8 @@ fun DoubleStakeType1ItemContent(
                 // The label is taken from the first stake's name, falling back to the second. If
                 // neither yields a value, the label is empty but the box keeps its padding.
                 val additional =
-                    stake1?.stake?.name?.getTotalOrHandicapValue()
-                        ?: stake2?.stake?.name?.getTotalOrHandicapValue() ?: ""
+                    stake1?.stake?.name?.totalOrHandicapValue
+                        ?: stake2?.stake?.name?.totalOrHandicapValue ?: ""
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -101,7 +101,7 @@ fun DoubleStakeType1ItemContent(
                     Box(
                         modifier = Modifier
                             .weight(1f, true)
-                            .background(AppTheme.appColorScheme.backgroundColor)
+                            .background(AppTheme.appColorScheme.background)
                             .padding(16.dp, 12.dp),
                         contentAlignment = Alignment.CenterStart
                     ) {
@@ -161,7 +161,7 @@ fun DoubleStakeType1ItemContent(
                                     if (it) {
                                         CircularProgressIndicator(
                                             modifier = Modifier.size(24.dp),
-                                            color = AppTheme.appColorScheme.progressColor,
+                                            color = AppTheme.appColorScheme.progressIndicatorColor,
                                             strokeWidth = 3.dp
                                         )
                                     } else {
@@ -221,7 +221,7 @@ fun DoubleStakeType1ItemContent(
                                     if (it) {
                                         CircularProgressIndicator(
                                             modifier = Modifier.size(24.dp),
-                                            color = AppTheme.appColorScheme.progressColor,
+                                            color = AppTheme.appColorScheme.progressIndicatorColor,
                                             strokeWidth = 3.dp
                                         )
                                     } else {

@@ -132,12 +132,12 @@ fun DoubleStakeType2ItemContent(
                         modifier = Modifier
                             .width(64.dp)
                             .fillMaxHeight()
-                            .stakeBackground(stakeModel = item.second.first)
+                            .stakeBackground(model = item.second.first)
                             .stakeClickWithOffset(
-                                stakeModel = item.second.first,
-                                stakeClickUiContract = contract,
-                                y = { y.floatValue },
-                                contract = contract
+                                model = item.second.first,
+                                callback = contract,
+                                onScreenOffset = { y.floatValue },
+                                events = contract
                             )
                             .padding(horizontal = 13.5.dp, vertical = 10.dp),
                         contentAlignment = Alignment.Center
@@ -157,7 +157,7 @@ fun DoubleStakeType2ItemContent(
                                         color = AppTheme.appColorScheme.accent,
                                         modifier = Modifier.size(24.dp),
                                         strokeWidth = 3.dp
-                                    ) else StakesText(stake = this@run)
+                                    ) else StakesText(model = this@run)
                                 }
                             }
                         }
@@ -169,16 +169,16 @@ fun DoubleStakeType2ItemContent(
                             .width(64.dp)
                             .fillMaxHeight()
                             .stakeBackground(
-                                stakeModel = item.second.second,
+                                model = item.second.second,
                                 shape = if (listIndex == list.lastIndex) RoundedCornerShape(
                                     bottomEnd = 12.dp
                                 ) else RectangleShape
                             )
                             .stakeClickWithOffset(
-                                stakeModel = item.second.second,
-                                stakeClickUiContract = contract,
-                                contract = contract,
-                                y = {y.floatValue}
+                                model = item.second.second,
+                                callback = contract,
+                                events = contract,
+                                onScreenOffset = {y.floatValue}
                             )
                             .padding(horizontal = 13.5.dp, vertical = 10.dp),
                         contentAlignment = Alignment.Center
@@ -195,7 +195,7 @@ fun DoubleStakeType2ItemContent(
                                         color = AppTheme.appColorScheme.accent,
                                         modifier = Modifier.size(24.dp),
                                         strokeWidth = 3.dp
-                                    ) else StakesText(stake = this@run)
+                                    ) else StakesText(model = this@run)
                                 }
                             }
                         }

@@ -58,7 +58,7 @@ fun SuccessContent(
     }
 
     var isScrolling by remember { mutableStateOf(false) }
-    resultsContract.getSportFlow().collectFlowInLaunchedEffect { sport ->
+    resultsContract.sportFlow.collectFlowInLaunchedEffect { sport ->
         val targetIndex = sportItems.indexOf(sport)
         // A sport not in the pages list is ignored.
         if (targetIndex == -1) return@collectFlowInLaunchedEffect
@@ -100,9 +100,9 @@ fun SuccessContent(
         // Neighbouring pages are also composed, so only the current page's count is passed on.
         ResultsPageContent(
             modifier = Modifier.fillMaxSize(),
-            sportId = sport.id,
-            viewModel = viewModel,
-            onMatchesCountChanged = { count ->
+            selectedIndex = sport.id,
+            resultsPageContract = viewModel,
+            matchesCountChanged = { count ->
                 if (uiState.currentPage.index == page.index) matchesCountChanged(count)
             },
         )

@@ -72,7 +72,7 @@ class SearchMatchesViewModel(
     private val mutableState = MutableStateFlow<SearchMatchesState>(SearchMatchesState.NoQuery)
     val contentState: StateFlow<ContentUiState>
 
-    private val searchField = TextFieldContractImpl(null, this) { it }
+    private val searchField = TextFieldContractImpl(null, this) { null }
     private var searchJob: Job? = null
     val inputField: TextFieldContractImpl = searchField
     private var skipDebounce = false
@@ -82,7 +82,7 @@ class SearchMatchesViewModel(
         val betRadarIdsFlow = idsRepository.betRadarIdsFlow
         val searchHistoryFlow = searchMatchesRepository
             .getSearchHistory()
-        val topMatchIdsFlow = topMatchesIdsRepository.topMatchIds
+        val topMatchIdsFlow = topMatchesIdsRepository.getTopMatchIds()
         val videoIdsFlow = idsRepository.videoIdsFlow
         val matchCardTypeFlow = uiSettings.matchCardTypeFlow
         val favouritesFlow = favouriteMatchesRepository.favouritesFlow
@@ -100,7 +100,7 @@ class SearchMatchesViewModel(
             favouritesFlow,
             mutableState,
         ) { betRadarIds, searchHistory, topMatchIds, videoIds, matchCardType, favourites, state ->
-            searchMatchesContentMapper.map(
+            searchMatchesContentMapper.buildContentState(
                 betRadarIds,
                 searchHistory,
                 topMatchIds,
@@ -152,7 +152,7 @@ class SearchMatchesViewModel(
         // Checks the raw text, so the start event fires whenever the field goes back to a single
         // character, including a lone space.
         if (query.length == 1)
-            appReport.logEvent(event = SearchStartedEvent(query, fromScreen))
+            appReport.logEvent(event = SearchStartedEvent(fromScreen, query))
 
         // Queries shorter than 3 characters after trimming count as empty. For example, "  ab "
         // becomes "ab" (2 characters), which cancels any search and shows NoQuery.
@@ -181,14 +181,14 @@ class SearchMatchesViewModel(
                     skipDebounce = false
                 else
                     delay(300)
-                appReport.logEvent(event = SearchRequestedEvent(trimmed, fromScreen))
+                appReport.logEvent(event = SearchRequestedEvent(fromScreen, trimmed))
                 searchMatchesRepository.searchMatches(query = trimmed)
             }.onSuccess { matchesFull ->
                 SearchMatchesState.Matches(matchesFull)
                     .also { state ->
                         appReport.logEvent(
                             event = SearchSuccessEvent(
-                                screen = fromScreen,
+                                from = fromScreen,
                                 query = trimmed,
                                 matches = matchesFull.map(MatchWithStakes::match),
                             )
@@ -207,23 +207,23 @@ class SearchMatchesViewModel(
 
                         appReport.logEvent(
                             event = SearchFailedEvent(
-                                screen = fromScreen,
+                                from = fromScreen,
                                 query = trimmed,
-                                exception = cause,
+                                throwable = cause,
                             )
                         )
-                        mutableState.value = SearchMatchesState.Error(exception = cause)
+                        mutableState.value = SearchMatchesState.Error(throwable = cause)
                     }
 
                     else -> {
                         appReport.logEvent(
                             event = SearchFailedEvent(
-                                screen = fromScreen,
+                                from = fromScreen,
                                 query = trimmed,
-                                exception = exception,
+                                throwable = exception,
                             )
                         )
-                        mutableState.value = SearchMatchesState.Error(exception = exception)
+                        mutableState.value = SearchMatchesState.Error(throwable = exception)
                     }
                 }
             }
@@ -295,10 +295,10 @@ class SearchMatchesViewModel(
 
         navigate(
             navCmd = MatchNavCmd(
-                from = match,
+                match = match,
                 matchId = targetId,
-                screen = screen,
-                matches = list,
+                fromScreen = screen,
+                matchChain = list,
             )
         )
     }

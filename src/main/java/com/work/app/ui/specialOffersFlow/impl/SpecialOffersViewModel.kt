@@ -96,9 +96,9 @@ class SpecialOffersViewModel(
      */
     private val uiState = offersState.map { resourse ->
         when (resourse) {
-            is Resource2.Error -> specialOffersContentMapper.toErrorState(t = resourse.throwable)
+            is Resource2.Error -> specialOffersContentMapper.toErrorState(throwable = resourse.throwable)
             is Resource2.Loading -> specialOffersContentMapper.toLoadingState()
-            is Resource2.Success -> specialOffersContentMapper.toSuccessState(data = resourse.data)
+            is Resource2.Success -> specialOffersContentMapper.toSuccessState(offers = resourse.data)
         }
     }.stateIn(
         scope = this,
@@ -106,15 +106,15 @@ class SpecialOffersViewModel(
         initialValue = specialOffersContentMapper.toLoadingState(),
     )
     private val loadingFlow: StateFlow<Boolean> = loadingState.asStateFlow()
-    private val balanceState: StateFlow<BalanceState> = balanceStateFlow(
-        viewModel = this,
+    override val balanceState: StateFlow<BalanceState> = balanceStateFlow(
+        scope = this,
         uiSettings = uiSettings,
         userRepository = userRepository,
     )
-    private val unauthorizedContract: UnauthorizedContract = UnauthorizedContractImpl(
+    override val unauthorizedContract: UnauthorizedContract = UnauthorizedContractImpl(
         screen = SpecialOffersConstants.screen,
         appReport = appReport,
-        navigation = this
+        navCmdEvents = this
     )
 
     init {
@@ -132,7 +132,7 @@ class SpecialOffersViewModel(
             // true before the reload.
             if (it && specialOffers.isNotEmpty()) {
                 specialOffers.forEach { specialOffer ->
-                    getOrCreateContract(specialOffer = specialOffer).onAgreementChanged(isAgreed = true)
+                    getOrCreateContract(specialOffer = specialOffer).onAgreementChanged(checked = true)
                 }
             }
             loadSpecialOffers(false)
@@ -145,7 +145,7 @@ class SpecialOffersViewModel(
         // selectOffer.
         return offerContracts.getOrPut(specialOffer.id) {
             val idString = specialOffer.getIdString()
-            val betCurrency = uiHelper.userRepository.currentUser().getBetCurrency()
+            val betCurrency = uiHelper.userRepository.getUser().getBetCurrency()
             // Synthetic currencies start with an empty stake
             val defaultStake = if (betCurrency.isSyntheticCurrency) {
                 ""
@@ -250,9 +250,8 @@ class SpecialOffersViewModel(
 
     override fun isLoading(): Boolean = gameSettings.isAutoPlayEnabled
 
-    override fun getRefreshing(): StateFlow<Boolean> = loadingFlow
-
-    override fun getBalanceState(): StateFlow<BalanceState> = balanceState
+    override val refreshing: StateFlow<Boolean>
+        get() = loadingFlow
 
     override fun refresh() {
         loadingState.update { true }
@@ -261,9 +260,8 @@ class SpecialOffersViewModel(
         loadSpecialOffers(isRefresh = false)
     }
 
-    override fun getOffersState(): StateFlow<UiState<List<FlexibleComposeItem>>> = uiState
-
-    override fun getUnauthorizedContract(): UnauthorizedContract = unauthorizedContract
+    override val offersState: StateFlow<UiState<List<FlexibleComposeItem>>>
+        get() = uiState
 
     override fun getOfferContract(id: Int): SpecialOfferContract {
         val specialOffers = when (val resource = offersState.value) {
@@ -282,15 +280,16 @@ class SpecialOffersViewModel(
         }
     }
 
-    override fun getDateFormatter(): MatchDateFormatter = matchDateFormatter
+    override val dateFormatter: MatchDateFormatter
+        get() = matchDateFormatter
 
     override fun onOfferClick(specialOffer: SpecialOffer) {
-        val user = userRepository.currentUser()
+        val user = userRepository.getUser()
         // Without a user, hints are shown and login opens, and no bet is placed.
         if (user == null) {
             launch {
-                showAmountHints(idString = specialOffer.getIdString())
-                openNavCmd(cmd = LoginNavCmd())
+                showAmountHints(text = specialOffer.getIdString())
+                navigate(navCmd = LoginNavCmd())
             }
             return
         }
@@ -298,8 +297,8 @@ class SpecialOffersViewModel(
         val bettingProblem = user.toBettingProblem(screen = SpecialOffersConstants.screen)
         if (bettingProblem != null) {
             launch {
-                showAmountHints(idString = specialOffer.getIdString())
-                openNavCmdWithEvents(bettingProblem)
+                showAmountHints(text = specialOffer.getIdString())
+                navigateWithEvents(navCmdWithEvents = bettingProblem)
             }
             return
         }
@@ -308,28 +307,28 @@ class SpecialOffersViewModel(
         // An invalid amount only shows the hints.
         if (amountUiState.isError) {
             launch {
-                showAmountHints(idString = specialOffer.getIdString())
+                showAmountHints(text = specialOffer.getIdString())
             }
             return
         }
 
         launch {
             runCatching {
-                showAmountHints(idString = specialOffer.getIdString())
+                showAmountHints(text = specialOffer.getIdString())
                 // The screen stays blocked until unblock in the success or failure branch below.
                 globalBlockLoading.block()
                 delay(300L)
                 specialOffersRepository.placeBet(
-                    stake = amountUiState.bigDecimal,
+                    amount = amountUiState.bigDecimal,
                     screen = SpecialOffersConstants.screen,
-                    specialOffer = specialOffer
+                    offer = specialOffer
                 )
             }.onSuccess { bet ->
                 globalBlockLoading.unblock()
                 ComposeDialogRoutingBridge.show(MiviTecCDR(bet))
                 // The agreement is reset before onConfirm is called.
                 getOrCreateContract(specialOffer = specialOffer).apply {
-                    onAgreementChanged(isAgreed = false)
+                    onAgreementChanged(checked = false)
                     onConfirm()
                 }
 
@@ -346,7 +345,7 @@ class SpecialOffersViewModel(
                 val throwable = if (t1 is CancellationException) t1.cause else t1
                 throwable?.let { t2 ->
                     globalBlockLoading.unblock()
-                    showErrorMessage(errorMessageHandler.toErrorMessage(throwable = t2))
+                    showError(errorMessageHandler.toErrorMessage(throwable = t2))
                     // On failure the offers reload and the refresh indicator turns on.
                     refresh()
                 }
@@ -367,7 +366,7 @@ class SpecialOffersViewModel(
                 source = ClickSource.BUTTON
             )
         )
-        openNavCmd(cmd = DepositPaymentsNavCmd(screen = SpecialOffersConstants.screen))
+        navigate(navCmd = DepositPaymentsNavCmd(screen = SpecialOffersConstants.screen))
     }
 }
 
