@@ -45,7 +45,7 @@ internal fun BasketDialog(
     // its reason.
     LaunchedEffect(contract) {
         contract.closeEvents.collect {
-            hideNow(sheetState, { onDismissed(it) }, scope)
+            sheetState.hideNow({ onDismissed(it) }, scope)
         }
     }
 

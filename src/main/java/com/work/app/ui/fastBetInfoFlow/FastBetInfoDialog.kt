@@ -47,7 +47,7 @@ internal fun FastBetInfoDialog(contract: FastBetSettingsContract) {
     // The Unit key starts collection once when this enters composition and keeps it across
     // recompositions. Collection is cancelled when the dialog leaves composition.
     LaunchedEffect(key1 = Unit) {
-        contract.eventsFlow
+        contract.showInfoEvent
             .collect { event ->
                 infoMessageRes = event
             }
@@ -76,7 +76,7 @@ internal fun FastBetInfoSheet(
         // Inside the content, dismissal goes through hideNow with the sheet state and scope.
         // BaseModalBottomSheet receives the plain onDismiss.
         FastBetInfoContent(
-            onDismiss = { hideNow(sheetState, onDismiss, scope) }
+            onDismiss = { sheetState.hideNow(onDismiss, scope) }
         )
     }
 }

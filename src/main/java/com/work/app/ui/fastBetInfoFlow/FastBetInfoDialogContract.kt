@@ -6,5 +6,5 @@ interface FastBetInfoDialogContract {
     /**
      * Star-projected, so collectors see each event only as Any?.
      */
-    val infoEvents: SharedFlow<*>
+    val showInfoEvent: SharedFlow<Long>
 }

@@ -46,7 +46,7 @@ internal fun HistoryQrCodeContent(
         // The code is kept square at 60% of the available width. With 320dp available it is
         // 192×192dp.
         QrCode(
-            rawValue = historyQrCode,
+            text = historyQrCode,
             modifier = Modifier
                 .fillMaxWidth(0.6f)
                 .aspectRatio(1f)
@@ -65,7 +65,7 @@ internal fun HistoryQrCodeContent(
         BaseButtonWithText(
             text = stringResource(R.string.close),
             modifier = Modifier.fillMaxWidth(),
-            buttonType = ButtonType.Secondary,
+            type = ButtonType.Secondary,
             onClick = onDismiss,
         )
     }

@@ -69,7 +69,7 @@ internal fun LinkEditDialog(
             .collect {
                 sheetState.hideNow(
                     scope = scope,
-                    action = {
+                    onDismissed = {
                         onDismissed(it)
                     }
                 )

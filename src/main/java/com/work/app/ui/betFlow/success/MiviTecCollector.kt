@@ -18,6 +18,6 @@ suspend fun collectClosedEvents(
     onClosed: (OnClosedWith) -> Unit
 ) {
     contract.closedEvents.collect { closedWith ->
-        hideNow(sheetState, { onClosed(closedWith) }, scope)
+        sheetState.hideNow({ onClosed(closedWith) }, scope)
     }
 }

@@ -2,6 +2,7 @@ package com.work.app.ui.fastBetInfoFlow.impl
 
 import com.work.app.ui.fastBetInfoFlow.FastBetInfoDialogContract
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * Implementación de FastBetInfoDialogContract.
@@ -11,6 +12,6 @@ class FastBetInfoDialogContractImpl : FastBetInfoDialogContract {
     /**
      * No replay or buffer, so events emitted while nothing collects are dropped.
      */
-    private val mutableFlow = MutableSharedFlow<Unit>()
-    override val infoEvents = mutableFlow
+    val mutableShowInfoEvent = MutableSharedFlow<Long>()
+    override val showInfoEvent: SharedFlow<Long> = mutableShowInfoEvent
 }
