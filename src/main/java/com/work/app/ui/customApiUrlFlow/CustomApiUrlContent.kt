@@ -52,7 +52,7 @@ fun CustomApiUrlContent(
                 .padding(innerPadding)
                 .fillMaxSize(),
             items = itemsState.value,
-            lazyListState = listState,
+            listState = listState,
             callback = customApiUrlContract,
             contentPadding = PaddingValues(
                 top = 16.dp,

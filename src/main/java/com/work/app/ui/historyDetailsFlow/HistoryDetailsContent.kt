@@ -25,7 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.olimp.app.R
-import com.work.app.model.getStringNumber
+import com.work.app.model.stringNumber
 import com.work.app.uiCoreCompose.components.divider.AppDivider
 import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
 import com.work.app.uiCoreCompose.theme.body16Regular
@@ -69,7 +69,7 @@ private fun HistoryDetailsHeader(
                 text = buildString {
                     append(stringResource(R.string.bet))
                     // With no number, the title is the label alone, without a trailing space.
-                    historyItem.getStringNumber()?.let { append(" $it") }
+                    historyItem.stringNumber?.let { append(" $it") }
                 },
                 color = AppTheme.appColorScheme.primaryText,
                 style = display20Medium
@@ -137,7 +137,7 @@ internal fun HistoryDetailsPanel(
         // event.
         FlexibleLazyColumn(
             modifier = Modifier.fillMaxWidth(),
-            events = state.events,
+            items = state.events,
             callback = callback,
             contentPadding = PaddingValues(
                 start = 16.dp,

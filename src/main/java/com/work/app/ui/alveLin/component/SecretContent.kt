@@ -206,7 +206,7 @@ fun SecretContent(
                     modifier = Modifier.fillMaxSize(),
                     items = contentState.value.items,
                     listState = listState,
-                    viewModel = secretContract,
+                    callback = secretContract,
                     contentPadding = PaddingValues(
                         bottom = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding() +
                             (ListBottomPadding + LocalBottomContentHeight.current)

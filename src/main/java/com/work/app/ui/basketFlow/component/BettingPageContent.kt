@@ -37,9 +37,9 @@ internal fun BettingPageContent(
         // as scroll targets into this list.
         0 -> FlexibleLazyColumn(
             modifier = Modifier.fillMaxSize(),
-            mainItems = page0Items,
+            items = page0Items,
             listState = page0ListState,
-            contract = contract,
+            callback = contract,
             contentPadding = PaddingValues(
                 start = contentHorizontalPadding,
                 top = contentVerticalPadding,
@@ -53,9 +53,9 @@ internal fun BettingPageContent(
         // Page 1 uses the same padding as page 0. Its items, state and map must stay paired.
         1 -> FlexibleLazyColumn(
             modifier = Modifier.fillMaxSize(),
-            mainItems = page1Items,
+            items = page1Items,
             listState = page1ListState,
-            contract = contract,
+            callback = contract,
             contentPadding = PaddingValues(
                 start = contentHorizontalPadding,
                 top = contentVerticalPadding,
@@ -68,9 +68,9 @@ internal fun BettingPageContent(
         // Page 2 follows the same pattern. Its index map must describe page2Items.
         2 -> FlexibleLazyColumn(
             modifier = Modifier.fillMaxSize(),
-            mainItems = page2Items,
+            items = page2Items,
             listState = page2ListState,
-            contract = contract,
+            callback = contract,
             contentPadding = PaddingValues(
                 start = contentHorizontalPadding,
                 top = contentVerticalPadding,

@@ -55,7 +55,7 @@ fun CoefficientSettingContent(
             modifier = Modifier.padding(innerPadding).fillMaxSize(),
             items = items,
             callback = contract,
-            paddingValues = PaddingValues(
+            contentPadding = PaddingValues(
                 start = contentHorizontalPadding,
                 top = contentTopPadding,
                 end = contentHorizontalPadding,

@@ -94,7 +94,7 @@ internal fun DeepLinksExamplesContent(
             IslandBox(modifier = Modifier.padding(innerPadding).fillMaxSize()) {
                 FlexibleLazyColumn(
                     modifier = Modifier.fillMaxSize(),
-                    flexibleItems = contentState.value.items,
+                    items = contentState.value.items,
                     listState = listState,
                     collapsingHeaderLogic = deepLinksExamplesContract,
                     contentPadding = PaddingValues(bottom = standardSpacing + LocalBottomContentHeight.current.value.dp),

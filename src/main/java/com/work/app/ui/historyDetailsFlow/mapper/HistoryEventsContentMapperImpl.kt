@@ -2,7 +2,7 @@ package com.work.app.ui.historyDetailsFlow.mapper
 
 import com.work.api.model.HistoryItem
 import com.work.api.model.PlacedBet
-import com.work.api.model.getAllEvents
+import com.work.api.model.allEvents
 import com.work.app.model.toPlacedBetUIBundle
 import com.work.app.repository.UserRepository
 import com.work.app.ui.common.item.SpacerItem
@@ -16,7 +16,7 @@ class HistoryEventsContentMapperImpl(
 
     override fun buildEventItems(item: HistoryItem): ArrayList<Any> {
         return ArrayList<Any>().apply {
-            val events = item.placedBet.getAllEvents()
+            val events = item.placedBet.allEvents
             val placedBet = item.placedBet
 
             // Only Express and System bets get a summary header. Single bets start directly with

@@ -100,7 +100,7 @@ fun AuthorizedContent(
                 modifier = Modifier.fillMaxSize(),
                 content = {
                     FlexibleLazyColumn(
-                        state = listState,
+                        listState = listState,
                         modifier = Modifier.fillMaxSize(),
                         items = items,
                         contentPadding = PaddingValues(
@@ -108,7 +108,7 @@ fun AuthorizedContent(
                                 .plus(BottomContentSpacing)
                         ),
                         clipToPadding = Build.VERSION.SDK_INT > Build.VERSION_CODES.P,
-                        model = contract
+                        callback = contract
                     )
                 },
             )

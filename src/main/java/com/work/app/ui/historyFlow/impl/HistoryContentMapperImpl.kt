@@ -137,7 +137,7 @@ internal class HistoryContentMapperImpl(
                         val space = if (index == 0) UISpace.NONE else UISpace.SMALL
                         // Sound is flagged for real matches with at least one event still open.
                         // Ordinar items are not given this flag.
-                        val isNeedPlaySound = item.isRealMatch() &&
+                        val isNeedPlaySound = item.isRealMatch &&
                                 placedBet
                                     .allEvents
                                     .any { it.betResult == BetResult.NOT_CALCULATED }

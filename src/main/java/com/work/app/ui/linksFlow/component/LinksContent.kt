@@ -86,7 +86,7 @@ fun LinksContent(
             FlexibleLazyColumn(
                 modifier = Modifier.fillMaxSize(),
                 items = state.items,
-                delegates = linksContract,
+                callback = linksContract,
                 contentPadding = PaddingValues(
                     bottom = ListBottomPadding + LocalBottomContentHeight.current
                 )

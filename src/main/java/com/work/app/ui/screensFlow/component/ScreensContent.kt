@@ -269,7 +269,7 @@ fun ScreensContent(
                         FlexibleLazyColumn(
                             items = items,
                             listState = listState,
-                            contract = screensContract,
+                            callback = screensContract,
                             contentPadding = PaddingValues(
                                 bottom = paddingScreenHorizontal + LocalBottomContentHeight.current +
                                         WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()

@@ -212,8 +212,8 @@ fun NVDomainsContent(
                 FlexibleLazyColumn(
                     modifier = Modifier.fillMaxSize(),
                     items = uiState.items,
-                    lazyListState = listState,
-                    contract = unifiedContract,
+                    listState = listState,
+                    callback = unifiedContract,
                     contentPadding = PaddingValues(
                         bottom = nonNegativeDp(
                             LocalBottomContentHeight.current.value - 1,
