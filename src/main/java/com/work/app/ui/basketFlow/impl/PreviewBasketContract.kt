@@ -132,7 +132,7 @@ class PreviewBasketContract(
    * Builds a new State on every call; nothing is cached between calls. Here the bonus needs 5
    * coupons and is rejected for an insufficient coefficient with a total of 199.0.
    */
-  override fun getExpressBonusState(): State<ExpressBonusState> {
+  override val expressBonusState: State<ExpressBonusState> get() {
     val expressBonusStrategy = ExpressBonusStrategy.Extra(
       couponsRequired = 5,
       reason = ExpressBonusStrategy.RejectedReason.InsufficientCoefficient,

@@ -36,11 +36,11 @@ class PreviewScreensContract(scope: CoroutineScope): ScreensContract {
     }
 
 
-    override fun getItemsState(): StateFlow<UiState<List<FlexibleComposeItem>>> {
+    override val itemsState: StateFlow<UiState<List<FlexibleComposeItem>>> get() {
         return uiState
     }
 
-    override fun getTextFieldContract(): TextFieldContractImpl {
+    override val textFieldContract: TextFieldContractImpl get() {
         return queryField
     }
 

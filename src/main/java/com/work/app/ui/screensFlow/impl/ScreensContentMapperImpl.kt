@@ -45,7 +45,7 @@ internal class ScreensContentMapperImpl(
     private val mutableState = MutableStateFlow<ScreensBundle?>(null)
     private val state: StateFlow<ScreensBundle?> = mutableState
 
-    override fun getBundleFlow(): StateFlow<ScreensBundle?> {
+    override val bundleFlow: StateFlow<ScreensBundle?> get() {
         return state
     }
 

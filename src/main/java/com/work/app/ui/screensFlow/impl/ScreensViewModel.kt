@@ -67,11 +67,11 @@ class ScreensViewModel(
             screensContentMapper.mapItems(query, bundle)
         }.stateIn(this, SharingStarted.WhileSubscribed(), screensContentMapper.mapItems(queryField.text.value, screensContentMapper.bundleFlow.value))
 
-    override fun getItemsState(): StateFlow<UiState<List<FlexibleComposeItem>>> {
+    override val itemsState: StateFlow<UiState<List<FlexibleComposeItem>>> get() {
         return uiState
     }
 
-    override fun getTextFieldContract(): TextFieldContractImpl {
+    override val textFieldContract: TextFieldContractImpl get() {
         return queryField
     }
 

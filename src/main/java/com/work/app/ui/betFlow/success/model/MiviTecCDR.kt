@@ -15,7 +15,7 @@ class MiviTecCDR(
     val placedBet: PlacedBet
 ) : ComposeDialogRoute {
 
-    override fun getId(): String = "BET_SUCCESS_DIALOG_ID"
+    override val id: String get() = "BET_SUCCESS_DIALOG_ID"
 
     @Composable
     override fun Content(
