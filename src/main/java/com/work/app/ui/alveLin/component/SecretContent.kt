@@ -175,7 +175,7 @@ fun SecretContent(
                         verticalArrangement = Arrangement.Top
                     ) {
                         SearchTextField(
-                            textField = secretContract.textField,
+                            textFieldContract = secretContract.textField,
                             modifier = Modifier
                                 .padding(DefaultPadding)
                                 .fillMaxWidth()

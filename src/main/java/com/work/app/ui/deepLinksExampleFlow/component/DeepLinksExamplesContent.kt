@@ -156,7 +156,7 @@ internal fun Toolbar(
                             // as search mode opens.
                             SearchTextField(
                                 modifier = Modifier.padding(horizontal = 12.dp).fillMaxWidth().height(36.dp),
-                                contract = model.searchFieldContract,
+                                textFieldContract = model.searchFieldContract,
                                 shape = RoundedCornerShape(standardSpacing),
                                 colors = defaultColors(
                                     isFocused = true,

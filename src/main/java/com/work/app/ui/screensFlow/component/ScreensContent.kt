@@ -220,7 +220,7 @@ fun ScreensContent(
                     .wrapContentHeight()
                     .testTag("input:screens_search"),
 
-                textFieldState = screensContract.textFieldContract,
+                textFieldContract = screensContract.textFieldContract,
             )
 
             // The enable action reads booleanState.value when it runs, so it passes the current

@@ -1,10 +1,11 @@
 package com.work.app.ui.screensFlow.model
 
+import com.work.app.model.navCmd.NavCmd
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 
 data class ScreensBundle(
     val lotties: List<FlexibleComposeItem>,
     val hasError: Boolean,
     val errorMessage: String,
-    val groupedExamples: LinkedHashMap<String, MutableList<LottieExampleUiState>>
+    val groupedExamples: Map<String, List<NavCmd>>
 )

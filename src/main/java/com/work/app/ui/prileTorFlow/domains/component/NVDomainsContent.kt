@@ -94,7 +94,7 @@ fun NVDomainsContent(
                         // Only composed while search is visible, but the field's state lives in
                         // the view model's searchTextFieldContract, so the query survives hiding.
                         SearchTextField(
-                            contract = nvDomainsContract.searchTextFieldContract,
+                            textFieldContract = nvDomainsContract.searchTextFieldContract,
                             modifier = Modifier
                                 .padding(defaultPadding)
                                 .fillMaxWidth(),
