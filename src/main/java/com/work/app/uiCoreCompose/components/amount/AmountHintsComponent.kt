@@ -37,9 +37,9 @@ fun AmountHintsComponent(
 ) {
     val controller = rememberShakeController()
 
-    // The state is passed as a lambda, so it is read each time it is called rather than once at
-    // composition.
-    shakeLaunchedEffect(amountEffects, { amountHintsUiState.value }) {
+    // The state is read when an effect arrives rather than once at composition; only an error
+    // hint shakes.
+    shakeLaunchedEffect(amountEffects, { amountHintsUiState.value is AmountHintsUiState.Error }) {
         with(controller) { shake(null) }
     }
 
@@ -129,3 +129,14 @@ fun AmountHintsComponent(
         }
     }
 }
+
+/** The name the basket calls AmountHintsComponent by. */
+@Composable
+fun AmountHints(
+    modifier: Modifier = Modifier,
+    hintsModifier: Modifier,
+    amountEffects: AmountEffects,
+    amountHintsUiState: State<AmountHintsUiState>,
+    amountLabelModifier: Modifier,
+    amountInputModifier: Modifier,
+) = AmountHintsComponent(modifier, hintsModifier, amountEffects, amountHintsUiState, amountLabelModifier, amountInputModifier)

@@ -7,7 +7,7 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.scaleIn
 import androidx.compose.animation.scaleOut
-import androidx.compose.animation.with
+import androidx.compose.animation.togetherWith
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -28,10 +28,10 @@ import com.work.app.uiCoreCompose.components.unauthorized.UnauthorizedContract
  * Entering content fades in over 250 ms while growing from 95% to full size. Outgoing content
  * fades out while shrinking to 95%.
  */
-private val defaultContentTransform = (fadeIn(
+val contentTransform: ContentTransform = (fadeIn(
     animationSpec = tween(durationMillis = 250)
 ) + scaleIn(animationSpec = tween(durationMillis = 250), initialScale = 0.95f))
-    .with(
+    .togetherWith(
         fadeOut(animationSpec = tween(durationMillis = 250)) +
             scaleOut(animationSpec = tween(durationMillis = 250), targetScale = 0.95f)
     )
@@ -50,7 +50,7 @@ fun <T> UiStateContainer(
     unauthorizedContent: (@Composable () -> Unit)? = null,
     errorContent: (@Composable (ErrorUiState) -> Unit)? = null,
     actionListener: ActionListener? = null,
-    contentTransform: ContentTransform = defaultContentTransform,
+    contentTransform: ContentTransform = com.work.app.uiCoreCompose.components.uiState.contentTransform,
     unauthorizedContract: UnauthorizedContract? = null
 ) {
     // Keyed by state class, so the transition runs only when the state type changes. A new Success
