@@ -227,7 +227,7 @@ fun AmountComponent(
                             text = stringResource(R.string.sum),
                             modifier = Modifier.fillMaxWidth(),
                             color = AppTheme.appColorScheme.textSecondary,
-                            textStyle = display20Medium.copy(
+                            style = display20Medium.copy(
                                 textAlign = TextAlign.Center
                             )
                         )
