@@ -89,7 +89,7 @@ data class AvailabilityCondition(
         val countryCode = params.user?.info?.countryCode
         val currentLocationCountryCode = params.countryCode
         val osVersion = Build.VERSION.SDK_INT
-        val currencyId = params.user?.getCurrencyId()
+        val currencyId = params.user?.currencyId
         // Brand and model are lowercased, and a blank value becomes null before matching.
         val brand = Build.BRAND?.lowercase()?.takeIf { it.isNotBlank() }
         val model = Build.MODEL?.lowercase()?.takeIf { it.isNotBlank() }

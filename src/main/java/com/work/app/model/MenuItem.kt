@@ -43,7 +43,7 @@ data class MenuItem(
         val targetLink = linkLangMap.getLanguageText(language)?.takeIf { !it.isBlank() }
             ?: link?.takeIf { !it.isBlank() }
             ?: return navCmd
-        val deepLinkNavCmd = deepLinkAnalyzer.d(
+        val deepLinkNavCmd = deepLinkAnalyzer.resolveNavCmd(
             targetLink.parseUri(),
             DeepLinkAnalyzer.CallFrom.Other(DeepLinkAnalyzer.CallFromSource.INTERNAL)
         )
@@ -51,9 +51,9 @@ data class MenuItem(
             // Without a deep-link command, the link opens in a web view whose screen label ends
             // with this item's key.
             deepLinkNavCmd == null -> WebViewNavCmd(
-                vLink = targetLink,
-                errorMsgTW = getLabelTW(language),
-                screenLabel = Screen("${Screen.WEB_VIEW.analyticsValue}_$key")
+                url = targetLink,
+                title = getLabelTW(language),
+                screen = Screen("${Screen.WEB_VIEW.analyticsValue}_$key")
             )
             // A web view command with a blank title is rebuilt with this item's label.
             deepLinkNavCmd is WebViewNavCmd && deepLinkNavCmd.webViewBundle.title.isBlank() ->

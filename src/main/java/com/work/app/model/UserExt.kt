@@ -7,7 +7,7 @@ import java.math.BigDecimal
 fun User?.getBetCurrency(): BetCurrency {
     val currenciesRepository = KoinHelper.currenciesRepository
 
-    val currencyId = this?.getCurrencyId()
+    val currencyId = this?.currencyId
     return currenciesRepository.getCurrency(currencyId)
 }
 
