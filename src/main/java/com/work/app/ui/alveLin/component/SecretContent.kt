@@ -175,7 +175,7 @@ fun SecretContent(
                         verticalArrangement = Arrangement.Top
                     ) {
                         SearchTextField(
-                            textField = secretContract.textField,
+                            textFieldContract = secretContract.textField,
                             modifier = Modifier
                                 .padding(DefaultPadding)
                                 .fillMaxWidth()
@@ -206,7 +206,7 @@ fun SecretContent(
                     modifier = Modifier.fillMaxSize(),
                     items = contentState.value.items,
                     listState = listState,
-                    viewModel = secretContract,
+                    callback = secretContract,
                     contentPadding = PaddingValues(
                         bottom = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding() +
                             (ListBottomPadding + LocalBottomContentHeight.current)

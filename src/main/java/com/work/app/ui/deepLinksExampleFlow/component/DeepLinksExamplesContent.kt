@@ -94,7 +94,7 @@ internal fun DeepLinksExamplesContent(
             IslandBox(modifier = Modifier.padding(innerPadding).fillMaxSize()) {
                 FlexibleLazyColumn(
                     modifier = Modifier.fillMaxSize(),
-                    flexibleItems = contentState.value.items,
+                    items = contentState.value.items,
                     listState = listState,
                     collapsingHeaderLogic = deepLinksExamplesContract,
                     contentPadding = PaddingValues(bottom = standardSpacing + LocalBottomContentHeight.current.value.dp),
@@ -156,7 +156,7 @@ internal fun Toolbar(
                             // as search mode opens.
                             SearchTextField(
                                 modifier = Modifier.padding(horizontal = 12.dp).fillMaxWidth().height(36.dp),
-                                contract = model.searchFieldContract,
+                                textFieldContract = model.searchFieldContract,
                                 shape = RoundedCornerShape(standardSpacing),
                                 colors = defaultColors(
                                     isFocused = true,

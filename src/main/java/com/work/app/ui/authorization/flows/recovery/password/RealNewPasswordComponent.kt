@@ -125,15 +125,15 @@ internal class RealNewPasswordComponent(
                 )
 
                 loginRepository.login(
-                    password = value,
-                    authBundle = authBundle,
-                    credential = AuthCredential.PHONE(
-                        phone = PhoneHelper.parsePhone(phone)
+                    code = value,
+                    bundle = authBundle,
+                    authCredential = AuthCredential.PHONE(
+                        phoneModel = PhoneHelper.parsePhone(phone)
                     ),
                     postLoginParams = PostLoginParams(
-                        loginBy = LoginBy.PHONE_AND_PASSWORD,
-                        isClientNotSynced = false,
-                        isNewUser = false,
+                        LoginBy.PHONE_AND_PASSWORD,
+                        false,
+                        false,
                     )
                 )
             } catch (e: Throwable) {
