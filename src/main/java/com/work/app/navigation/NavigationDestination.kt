@@ -50,8 +50,8 @@ import com.work.app.uiCore.MainComposeActivity
 import com.work.app.uiCoreCompose.composables.rememberIsKeyboardVisible
 import com.work.app.uiCoreCompose.compositionLocals.LocalFormat
 import com.work.app.uiCoreCompose.compositionLocals.LocalWebViewDetector
-import com.work.app.uiCoreCompose.extensions.unwrapActivity
-import com.work.app.uiCoreCompose.theme.colors.defaultTopBarBackgroundColors
+import com.work.app.uiCoreCompose.extensions.findActivity
+import com.work.app.uiCoreCompose.theme.colors.topBarBackgroundColors
 import com.work.app.uiCoreCompose.viewModel.BaseComposeViewModel
 import java.io.Serializable
 import org.koin.core.Koin
@@ -138,7 +138,7 @@ abstract class NavigationDestination<VM : BaseComposeViewModel> : BaseTopBarList
                 animateTopBarColor(activity, ChangeColorWith.animation)
             }
             if (isBurgerButton) {
-                (activity as? MainComposeActivity)?.applyFlags(ApplyFlags(isDismissed = false))
+                (activity as? MainComposeActivity)?.applyFlags(ApplyFlags(isDrawerLocked = false))
             }
             updateMiniPlayerState(activity)
             onPauseOrDispose {
@@ -174,7 +174,7 @@ abstract class NavigationDestination<VM : BaseComposeViewModel> : BaseTopBarList
         // Resolved before the null checks, so overrides may receive a null configuration when
         // there is no activity.
         val topBarBackgroundColors = resolveTopBarColors(activity?.resources?.configuration)
-        val mainActivity = activity?.unwrapActivity() as? MainComposeActivity ?: return
+        val mainActivity = activity?.findActivity() as? MainComposeActivity ?: return
         val navCmdBundle = mainNavCmdBundle ?: return
         // Set before the color change starts. When the activity is not a MainComposeActivity or
         // there is no bundle, nothing changes.
@@ -202,41 +202,21 @@ abstract class NavigationDestination<VM : BaseComposeViewModel> : BaseTopBarList
     }
 
     @Composable
-    fun MainNavCmdBundle.resolveToolbarIconFormat(): ToolbarIconFormat {
-        val navigationStyle = LocalFormat.current
-        // Only the navigation style is a key, so the format is recomputed only when that style
-        // changes.
-        return remember(navigationStyle) {
-            when (navigationStyle) {
+    fun MainNavCmdBundle.resolveToolbarIconFormat(): ToolbarIconFormat = resolveToolbarIconFormat(this)
 
-                // With no style provided, a back button is shown.
-                null -> ToolbarIconFormat.BACK_BUTTON
-
-                UINavigationStyle.BOTTOM_MENU -> {
-                    if (toolbarConfig.backButtonVisible) {
-                        ToolbarIconFormat.BACK_BUTTON
-                    } else {
-                        ToolbarIconFormat.NOTHING
-                    }
-                }
-
-                UINavigationStyle.BURGER_MENU -> {
-                    when {
-                        // Under the burger menu, a visible back button takes precedence over the
-                        // burger.
-                        toolbarConfig.backButtonVisible -> ToolbarIconFormat.BACK_BUTTON
-                        else -> ToolbarIconFormat.BURGER_BUTTON
-                    }
-                }
-            }
-        }
+    fun applyAnimatedColors(activity: Activity?) {
+        // Always uses the animated color change.
+        animateTopBarColor(
+            activity = activity,
+            changeColorWith = ChangeColorWith.animation
+        )
     }
 
-    final override fun navigate(route: String?, args: Map<String, Any>, navCmd: NavCmd) {
+    final override fun navigate(route: String?, args: Map<String, Any?>, navCmd: NavCmd) {
         navCmdPipeline.dispatch(navCmd, args)
     }
 
-    final override fun navigateWithEvents(route: String?, args: Map<String, Any>, navCmdWithEvents: NavCmdWithEvents) {
+    final override fun navigateWithEvents(route: String?, args: Map<String, Any?>, navCmdWithEvents: NavCmdWithEvents) {
         // All events are logged, in order, before the command is dispatched.
         navCmdWithEvents.events.forEach {
             appReport.logEvent(it)
@@ -249,7 +229,7 @@ abstract class NavigationDestination<VM : BaseComposeViewModel> : BaseTopBarList
      */
     open fun savedArguments(): Map<String, Serializable> = savedArgs
 
-    open fun resolveTopBarColors(configuration: Configuration?): TopBarBackgroundColors = defaultTopBarBackgroundColors
+    open fun resolveTopBarColors(configuration: Configuration?): TopBarBackgroundColors = topBarBackgroundColors
 
     open fun isBackAllowed(): Boolean = true
 
@@ -290,7 +270,7 @@ abstract class NavigationDestination<VM : BaseComposeViewModel> : BaseTopBarList
     final override fun onTabSelected(itemId: Int) {
         with(MiniPlayerPaddingValuesHolder.paddingValues) {
             value = MiniPlayerPaddingValues(
-                bottomPaddingDp = itemId,
+                topPaddingPx = itemId,
                 bottomPaddingPx = value.bottomPaddingPx
             )
         }
@@ -300,7 +280,8 @@ abstract class NavigationDestination<VM : BaseComposeViewModel> : BaseTopBarList
         appReport.logEvent(
             ClickDepositEvent(
                 screen = screen,
-                clickSource = ClickSource.TOOLBAR
+                clickSource = ClickSource.TOOLBAR,
+                analyticsBundle = null,
             )
         )
         // Logged with the toolbar as click source before dispatch.
@@ -314,16 +295,38 @@ abstract class NavigationDestination<VM : BaseComposeViewModel> : BaseTopBarList
 
     companion object {
 
-        fun applyAnimatedColors(
-            navigationFront: NavigationDestination<*>,
-            activity: Activity?
-        ) {
-            // Always uses the animated color change.
-            navigationFront.animateTopBarColor(
-                activity = activity,
-                changeColorWith = ChangeColorWith.animation
-            )
+        /** The toolbar icon a screen opened with [cmdBundle] shows, for the current navigation style. */
+        @Composable
+        fun resolveToolbarIconFormat(cmdBundle: MainNavCmdBundle): ToolbarIconFormat {
+            val navigationStyle = LocalFormat.current
+            // Only the navigation style is a key, so the format is recomputed only when that style
+            // changes.
+            return remember(navigationStyle) {
+                when (navigationStyle) {
+
+                    // With no style provided, a back button is shown.
+                    null -> ToolbarIconFormat.BACK_BUTTON
+
+                    UINavigationStyle.BOTTOM_MENU -> {
+                        if (cmdBundle.toolbarConfig.backButtonVisible) {
+                            ToolbarIconFormat.BACK_BUTTON
+                        } else {
+                            ToolbarIconFormat.NOTHING
+                        }
+                    }
+
+                    UINavigationStyle.BURGER_MENU -> {
+                        when {
+                            // Under the burger menu, a visible back button takes precedence over the
+                            // burger.
+                            cmdBundle.toolbarConfig.backButtonVisible -> ToolbarIconFormat.BACK_BUTTON
+                            else -> ToolbarIconFormat.BURGER_BUTTON
+                        }
+                    }
+                }
+            }
         }
+
 
         fun applyFlagsToActivity(
             applyFlags: ApplyFlags,

@@ -11,6 +11,7 @@ import com.work.app.repository.SearchMatchesRepository
 import com.work.app.repository.UserRepository
 import com.work.app.storage.LanguageSettings
 import com.work.app.util.isCancellation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import org.koin.core.component.KoinComponent
@@ -31,7 +32,7 @@ class LanguageChangeReceiver: BroadcastReceiver(),
     override fun onReceive(
         context: Context,
         intent: Intent
-    ) = goAsync(Dispatchers.IO) {
+    ) = goAsync(CoroutineScope(Dispatchers.IO)) {
         if (intent.action == Intent.ACTION_LOCALE_CHANGED) {
             val newLocale = context.resources.configuration.locale
             logger.logWithTag(newLocale.toString(), LANGUAGE_RECEIVER_TAG)
@@ -54,7 +55,7 @@ class LanguageChangeReceiver: BroadcastReceiver(),
             }
             logger.logWithTag("Changing locale to $locale", LANGUAGE_RECEIVER_TAG)
 
-            if (userRepository.isUserLoggedIn()) {
+            if (userRepository.isAuthorized()) {
                 // Reload the coupon, making the step last at least MIN_EXECUTION_TIME_MS
                 val loadingStartTime = System.currentTimeMillis()
                 // Failures of loadCoupon are absorbed by runCatching. The catch keeps the same
@@ -89,7 +90,7 @@ class LanguageChangeReceiver: BroadcastReceiver(),
                     throw e
                 }
                 // Reached only when no exception escaped the reload, and only for logged-in users.
-                userRepository.clearUserCache()
+                userRepository.refreshUserInfo()
             }
             // Search history is cleared for every user, logged in or not, before the new language
             // is stored.

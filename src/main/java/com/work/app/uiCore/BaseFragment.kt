@@ -123,7 +123,7 @@ abstract class BaseFragment<T : ViewBinding> :
         logger.log("onResume class: ${this::class.java.simpleName}", "fragment_lifecycle")
         super.onResume()
         // Reported on every resume, including returns from background, not just first display.
-        appReport.reportScreenView(getScreen(), activity, params = emptyMap())
+        appReport.reportScreenView(getScreen(), activity, screenParameters = emptyMap())
     }
 
     final override fun onSaveInstanceState(outState: Bundle) {

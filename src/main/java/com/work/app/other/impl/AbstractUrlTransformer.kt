@@ -2,7 +2,7 @@ package com.work.app.other.impl
 
 import android.net.Uri
 import com.work.app.AppSession
-import com.work.app.model.getLogger
+import com.work.app.model.logger
 import com.work.app.network.ApiScope
 import com.work.app.network.provider.LanguageIdProvider
 import com.work.app.other.BaseApiV1ConfigHolder
@@ -26,7 +26,7 @@ abstract class AbstractUrlTransformer internal constructor(
 	private val commonStorage: CommonStorage,
 	private val languageIdProvider: LanguageIdProvider,
 	private val remoteSettingsGetter: RemoteSettingsGetter,
-	private val userRepository: UserRepository
+	protected val userRepository: UserRepository
 ) : UrlTransformer {
 	
 	private val isSessionAllowed: Boolean
@@ -104,7 +104,7 @@ abstract class AbstractUrlTransformer internal constructor(
 				)
 			}
 			.let { input ->
-				val platform = BaseApiV1ConfigHolder.configFlow.value?.platform ?: ""
+				val platform = BaseApiV1ConfigHolder.mutableConfig.value?.platform ?: ""
 				replaceToken(
 					url = input,
 					platform,
@@ -112,7 +112,7 @@ abstract class AbstractUrlTransformer internal constructor(
 				)
 			}
 			.let { input ->
-				val platform = BaseApiV1ConfigHolder.configFlow.value?.platform ?: ""
+				val platform = BaseApiV1ConfigHolder.mutableConfig.value?.platform ?: ""
 				replaceToken(
 					url = input,
 					platform,
@@ -274,7 +274,7 @@ abstract class AbstractUrlTransformer internal constructor(
 		
 		// Non-web links carry the real target in their "url" query parameter
 		private fun String.unwrapUrl(): String {
-			val uri = parseUri(this)
+			val uri = this.parseUri()
 			val url = if (uri != null && uri.isHierarchical) {
 				val schemes = setOf("http", "https", "ws", "wss")
 				if (uri.scheme?.lowercase() !in schemes) {
@@ -318,8 +318,8 @@ abstract class AbstractUrlTransformer internal constructor(
 		} catch (e: CancellationException) {
 			throw e
 		} catch (e: Throwable) {
-			getLogger().log("Can't get auth token, cause:", USER_MANIPULATION_DEBUG_TAG)
-			getLogger().logError(e, USER_MANIPULATION_DEBUG_TAG)
+			logger.log("Can't get auth token, cause:", USER_MANIPULATION_DEBUG_TAG)
+			logger.logException(e, USER_MANIPULATION_DEBUG_TAG)
 			""
 		}
 	}

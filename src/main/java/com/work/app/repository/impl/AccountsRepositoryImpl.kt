@@ -27,15 +27,15 @@ class AccountsRepositoryImpl(
     private val acCheckParamsProvider: ACCheckParamsProvider,
 ) : AccountsRepository, CoroutineScope {
 
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+    override val coroutineContext: CoroutineContext = Dispatchers.IO
 
     private var lastExceptionTime: Long? = null
 
     init {
         userRepository
-            .userState
+            .userFlow
             .combine(remoteSettingsGetter.fModeSettingsState) { user, fModeSettings ->
-                val enabled = fModeSettings.checkPhoneSettings.autoWhitelistConditions.check(acCheckParamsProvider.get())
+                val enabled = fModeSettings.checkPhoneSettings.autoWhitelistConditions.check(acCheckParamsProvider.checkParams)
                 // Conditions are rechecked on each emission, so a settings change can enable or
                 // disable the flow later.
                 if (!enabled) return@combine

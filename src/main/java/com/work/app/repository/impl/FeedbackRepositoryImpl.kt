@@ -15,22 +15,22 @@ class FeedbackRepositoryImpl(
     private val remoteSettingsGetter: RemoteSettingsGetter,
 ) : FeedbackRepository {
 
-    override suspend fun sendReview(
+    override suspend fun sendFeedback(
         text: String,
-        htmlCode: String?,
+        socialContact: String?,
     ) {
         // Throws NotAuthException when there is no user or no profile info.
         val profile = userRepository.getUser()?.info
             ?: throw NotAuthException()
         // Without a remote RSA key, phone and email go out as null, never as plain text.
-        val rsaKey = remoteSettingsGetter.getSecuritySettings().adminRSAKey
+        val rsaKey = remoteSettingsGetter.securitySettings.adminRSAKey
         val phone = rsaKey?.let { AndroidAlgorithms.encryptRsa(profile.phone, it) }
         val email = rsaKey?.let { AndroidAlgorithms.encryptRsa(profile.email, it) }
-        apiScope.getAdminProvider()
+        apiScope.adminProvider
             .getApi()
             .reviewApi
             .sendReview(
-                htmlCode = htmlCode,
+                htmlCode = socialContact,
                 userName = profile.name,
                 text = text,
                 email = email,

@@ -14,16 +14,16 @@ class GifRepositoryImpl(
     private val apiScope: ApiScope,
 ) : GifRepository, CoroutineScope {
 
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+    override val coroutineContext: CoroutineContext = Dispatchers.IO
 
-    override suspend fun getGifs(
-        id: Int,
-        type: GifEmotion,
+    override suspend fun loadGifs(
+        count: Int,
+        emotion: GifEmotion,
     ): List<GifModel> {
-        return apiScope.getAdminProvider()
+        return apiScope.adminProvider
             .getApi()
             .gifApi
-            .getGifs(id, type.name.lowercase(Locale.ROOT))
+            .getGifs(count, emotion.name.lowercase(Locale.ROOT))
     }
 
     /**
@@ -34,7 +34,7 @@ class GifRepositoryImpl(
         gif ?: return
         launch {
             runCatching {
-                apiScope.getAdminProvider()
+                apiScope.adminProvider
                     .getApi()
                     .gifApi
                     .logSharedGif(gif.id)

@@ -94,11 +94,10 @@ class RemoteConfigRepositoryImpl(
         apiScope.initAll()
     }
 
-    override fun getRemoteConfigState(): StateFlow<RemoteConfigSource> {
-        return configSourceFlow
-    }
+    override val remoteConfigState: StateFlow<RemoteConfigSource>
+        get() = configSourceFlow
 
-    override suspend fun refreshConfigSync(params: RemoteConfigRepository.RefreshConfigParams) {
+    override suspend fun refreshConfig(params: RemoteConfigRepository.RefreshConfigParams) {
         val startTime = System.currentTimeMillis()
 
         /// CDN
@@ -230,8 +229,8 @@ class RemoteConfigRepositoryImpl(
      * Each call starts its own coroutine on the repository scope. Nothing here waits for or
      * cancels an earlier refresh.
      */
-    override fun refreshConfig(params: RemoteConfigRepository.RefreshConfigParams) {
-        launch { refreshConfigSync(params) }
+    override fun requestConfigRefresh(params: RemoteConfigRepository.RefreshConfigParams) {
+        launch { refreshConfig(params) }
     }
 
     /**
@@ -239,11 +238,11 @@ class RemoteConfigRepositoryImpl(
      * default admin URL, unless both URLs are the same.
      */
     private suspend fun getConfigFromAdmin(logAdditionalFapError: String): GetConfigResult<ConfigWrapper> {
-        val api = apiScope.getAdminProvider().getApi()
+        val api = apiScope.adminProvider.getApi()
 
         /// пытаем получить конфиг у имеющегося апи
         val result: GetConfigResult<ConfigWrapper> = try {
-            val jsonObject = when (val configResult = api.getConfigApi().getConfig()) {
+            val jsonObject = when (val configResult = api.configApi.getConfig()) {
                 is ConfigApi.GetConfigResult.V1 -> {
                     // A V1 response is still accepted as config. The reason V2 was not returned is
                     // reported to both event logs.
@@ -294,8 +293,8 @@ class RemoteConfigRepositoryImpl(
         }
 
         return try {
-            val defaultApi = apiScope.getAdminProvider().getApiByUrl(defaultUrl)
-            val jsonObject = when (val configResult = defaultApi.getConfigApi().getConfig()) {
+            val defaultApi = apiScope.adminProvider.fetchAdminApi(defaultUrl)
+            val jsonObject = when (val configResult = defaultApi.configApi.getConfig()) {
                 is ConfigApi.GetConfigResult.V1 -> {
                     val event = GetConfigV2ErrorEvent(
                         apiUrl = defaultUrl,
@@ -392,9 +391,9 @@ class RemoteConfigRepositoryImpl(
         val v1 = remoteSettingsGetter.versionSettingsV1State.value
         val v2 = remoteSettingsGetter.versionSettingsV2State.value
         updateRepository.checkVersionUpdate(
-            v1 = v1,
-            v2 = v2,
-            checkNotShowUpdate = true,
+            settingsV1 = v1,
+            settingsV2 = v2,
+            showDialog = true,
         )
 
         /// only set

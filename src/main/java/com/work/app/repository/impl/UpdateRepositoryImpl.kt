@@ -35,17 +35,17 @@ class UpdateRepositoryImpl(
     private val settingsState = MutableStateFlow<UpdateSettings?>(null)
     private val settings: StateFlow<UpdateSettings?> = settingsState.asStateFlow()
 
-    override fun getUpdateType(): UpdateType? {
-        // Null until resolveUpdateSettings or tryRefreshV2 has stored settings.
-        return settings.value?.createUpdateType(languageSettings.getLanguage())
+    override val updateType: UpdateType? get() {
+        // Null until checkVersionUpdate or tryRefreshV2 has stored settings.
+        return settings.value?.createUpdateType(languageSettings.language)
     }
 
-    override suspend fun resolveUpdateSettings(
+    override suspend fun checkVersionUpdate(
         settingsV1: VersionSettingsV1,
         settingsV2: VersionSettingsV2,
         showDialog: Boolean
     ): UpdateSettings {
-        val params = settingsV2.getCorrectData(acCheckParamsProvider.getCheckParams())
+        val params = settingsV2.getCorrectData(acCheckParamsProvider.checkParams)
 
         // A null result means V2 is disabled for the current check params, so V1 remote settings
         // decide the update.
@@ -54,12 +54,12 @@ class UpdateRepositoryImpl(
         } else {
             val config = Config(
                 params.httpsUrl,
-                channelStorage.getChannel().toUpdateChannel(),
+                channelStorage.channel.toUpdateChannel(),
                 params.authHeader
             )
 
             val envData = CustomEnvironment(
-                phoneLocaleCountryCode = countryCodeProvider.getCountryCode()
+                phoneLocaleCountryCode = countryCodeProvider.countryCode
             )
 
             val updateInfo = Lorbetia.a(config, envData)
@@ -78,7 +78,7 @@ class UpdateRepositoryImpl(
     }
 
     fun showUpdatePrompt(newSettings: UpdateSettings) {
-        val updateType = newSettings.createUpdateType(languageSettings.getLanguage())
+        val updateType = newSettings.createUpdateType(languageSettings.language)
 
         // Silent and Latest yield no command, so nothing is sent to the pipeline.
         val cmd: AbstractNavCmd? = when (updateType) {
@@ -109,8 +109,8 @@ class UpdateRepositoryImpl(
         val settingsV2 = remoteSettingsGetter.versionSettingsV2State.value
 
         // With no V2 params this returns early and keeps the current state; it doesn't fall back
-        // to V1 the way resolveUpdateSettings does.
-        val params = settingsV2.getCorrectData(acCheckParamsProvider.getCheckParams())
+        // to V1 the way checkVersionUpdate does.
+        val params = settingsV2.getCorrectData(acCheckParamsProvider.checkParams)
         if (params == null) {
             logger.debug("Update settings V2 are disabled, skip attempt", "UPDATE_DEBUG_TAG")
             return
@@ -118,12 +118,12 @@ class UpdateRepositoryImpl(
 
         val config = Config(
             params.httpsUrl,
-            channelStorage.getChannel().toUpdateChannel(),
+            channelStorage.channel.toUpdateChannel(),
             params.authHeader
         )
 
         val envData =
-            CustomEnvironment(phoneLocaleCountryCode = countryCodeProvider.getCountryCode())
+            CustomEnvironment(phoneLocaleCountryCode = countryCodeProvider.countryCode)
 
         val updateInfo = Lorbetia.a(config, envData)
         val newSettings = UpdateSettings.ByLorbetia(updateInfo, settingsV1.apkFileNameSuffix)
@@ -135,12 +135,12 @@ class UpdateRepositoryImpl(
             return
         }
 
-        // Updated before the prompt for the same reason as in resolveUpdateSettings.
+        // Updated before the prompt for the same reason as in checkVersionUpdate.
         settingsState.value = newSettings
 
         logger.debug("Try to resolve new update settings V2", "UPDATE_DEBUG_TAG")
 
-        // Unlike resolveUpdateSettings, there is no showDialog flag here; any changed settings
+        // Unlike checkVersionUpdate, there is no showDialog flag here; any changed settings
         // lead to a prompt.
         showUpdatePrompt(newSettings)
     }

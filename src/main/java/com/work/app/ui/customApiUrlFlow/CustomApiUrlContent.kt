@@ -41,9 +41,9 @@ fun CustomApiUrlContent(
         topBar = {
             BaseTopBarWithContent(
                 content = "Custom \"$label\"",
-                destination = topBarListener,
+                topBarListener = topBarListener,
                 toolbarIconFormat = toolbarIconFormat,
-                topBarBackgroundColorState = topBarBackgroundColorState
+                backgroundColorState = topBarBackgroundColorState
             )
         }
     ) { innerPadding ->
@@ -52,7 +52,7 @@ fun CustomApiUrlContent(
                 .padding(innerPadding)
                 .fillMaxSize(),
             items = itemsState.value,
-            lazyListState = listState,
+            listState = listState,
             callback = customApiUrlContract,
             contentPadding = PaddingValues(
                 top = 16.dp,

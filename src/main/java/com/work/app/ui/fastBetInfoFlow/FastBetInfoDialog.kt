@@ -47,7 +47,7 @@ internal fun FastBetInfoDialog(contract: FastBetSettingsContract) {
     // The Unit key starts collection once when this enters composition and keeps it across
     // recompositions. Collection is cancelled when the dialog leaves composition.
     LaunchedEffect(key1 = Unit) {
-        contract.eventsFlow
+        contract.showInfoEvent
             .collect { event ->
                 infoMessageRes = event
             }
@@ -69,14 +69,14 @@ internal fun FastBetInfoSheet(
     val scope = rememberCoroutineScope()
 
     BaseModalBottomSheet(
-        onDismiss = onDismiss,
-        sheetState = sheetState,
+        onDismissed = onDismiss,
+        state = sheetState,
         scope = scope
     ) {
         // Inside the content, dismissal goes through hideNow with the sheet state and scope.
         // BaseModalBottomSheet receives the plain onDismiss.
         FastBetInfoContent(
-            onDismiss = { hideNow(sheetState, onDismiss, scope) }
+            onDismiss = { sheetState.hideNow(onDismiss, scope) }
         )
     }
 }
@@ -97,7 +97,7 @@ internal fun FastBetInfoContent(
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Top,
     ) {
-        DialogHeader(onClosePressed = onDismiss)
+        DialogHeader(onClose = onDismiss)
         // The composition stays null until the raw resource loads, and nothing is drawn until
         // then.
         val composition by rememberLottieComposition(

@@ -26,17 +26,17 @@ private fun SpecialOffersContentSuccessPreview() {
         modifier = Modifier.Companion
             .fillMaxSize(),
         topBarListener = topBarListener,
-        backIconFormat = iconFormat,
+        toolbarIconFormat = iconFormat,
         specialOffersContract = PreviewSpecialOffersContract(
             uiState = UiState.Success(
                 data = listOf(
-                    SpecialOfferItem(specialOffer = 1, selected = false, stubbed = true),
-                    SpecialOfferItem(specialOffer = 2, selected = true, stubbed = false),
+                    SpecialOfferItem(offerId = 1, isLast = false, isFirst = true),
+                    SpecialOfferItem(offerId = 2, isLast = true, isFirst = false),
                 )
             ),
-            showAmountSelectorCard = true,
+            isEnabled = true,
         ),
-        bottomSheetColorState = colorState,
+        topBarBackgroundColorState = colorState,
     )
 
 }

@@ -50,10 +50,10 @@ interface LCChatActions {
     fun addUser(user:LCUser)
     fun addUsers(users:Map<String,LCUser>)
     fun getUserById(id:String):LCUser?
-    fun getCustomer():LCUser?
+    val customer:LCUser?
 
-    fun getChat():LCChat
-    fun getUsingState():LCUsingState
+    val chat:LCChat
+    val usingState:LCUsingState
 
     fun forceCloseChat()
 

@@ -65,7 +65,7 @@ class BalanceHeaderItem(
     private val bonusBalanceTextState: BalanceTextState,
 ) : FlexibleComposeItem {
 
-    override val isEnabled: Boolean = false
+    override fun isEnabled(): Boolean = false
 
     /**
      * Every instance shares the class name as its id, so the list treats any two headers as the
@@ -197,26 +197,26 @@ class BalanceHeaderItem(
                             .weight(1f, true)
                             .testTag("button:menu_withdrawal"),
                         text = stringResource(R.string.withdraw),
-                        buttonType = ButtonType.Secondary,
-                        iconRes = R.drawable.ic_withdraw,
+                        type = ButtonType.Secondary,
+                        startIconRes = R.drawable.ic_withdraw,
                         onClick = { balanceContract?.onWithdrawClick() },
-                        padding = PaddingValues(horizontal = itemSpacing),
+                        paddingValues = PaddingValues(horizontal = itemSpacing),
                     )
                     BaseButtonWithText(
                         modifier = Modifier
                             .weight(1f, true)
                             .testTag("button:menu_deposit"),
                         text = stringResource(R.string.deposit),
-                        iconRes = R.drawable.ic_deposit,
+                        startIconRes = R.drawable.ic_deposit,
                         onClick = { balanceContract?.onDepositClick() },
-                        padding = PaddingValues(horizontal = itemSpacing),
+                        paddingValues = PaddingValues(horizontal = itemSpacing),
                     )
                 }
                 linkSpacer()
                 BaseButtonWithText(
                     modifier = Modifier.fillMaxWidth(),
                     text = stringResource(R.string.to_enter_promo_code),
-                    buttonType = ButtonType.Link,
+                    type = ButtonType.Link,
                     onClick = { balanceContract?.onPromoCodeClick() },
                 )
             }
@@ -227,8 +227,7 @@ class BalanceHeaderItem(
      * Taken from the class object, so all instances share one index within a process. It is not
      * guaranteed to be the same between runs.
      */
-    override val index: Int
-        get() = BalanceHeaderItem::class.java.hashCode()
+    override fun getIndex(): Int = BalanceHeaderItem::class.java.hashCode()
 
     /**
      * Equality looks only at the two balance states; the callback and position passed to Content
@@ -253,7 +252,7 @@ class BalanceHeaderItem(
         return result
     }
 
-    override val isSelectable: Boolean = false
+    override fun isSelectable(): Boolean = false
 
     override fun toString(): String {
         return "BalanceHeaderItem(balanceTextState=$balanceTextState, bonusBalanceTextState=$bonusBalanceTextState)"

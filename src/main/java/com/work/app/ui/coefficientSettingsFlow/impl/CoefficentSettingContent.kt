@@ -39,7 +39,7 @@ fun CoefficientSettingContent(
             BaseTopBarWithContent(
                 title = stringResource(R.string.coefficients),
                 onBackButtonClick = topBarListener,
-                buttonFormat = toolbarIconFormat,
+                toolbarIconFormat = toolbarIconFormat,
                 backgroundButtonFormat = topBarBackgroundColorState,
             )
         },
@@ -55,7 +55,7 @@ fun CoefficientSettingContent(
             modifier = Modifier.padding(innerPadding).fillMaxSize(),
             items = items,
             callback = contract,
-            paddingValues = PaddingValues(
+            contentPadding = PaddingValues(
                 start = contentHorizontalPadding,
                 top = contentTopPadding,
                 end = contentHorizontalPadding,

@@ -82,17 +82,17 @@ fun ConfigureSportsContent(
             val onBackClick: () -> Unit = remember { {} }
             BaseTopBarWithContent(
                 title = title,
-                onBackClick = onBackClick,
+                onNavigate = onBackClick,
                 backgroundColorState = topBarBackgroundColorState,
                 topBarListener = topBarListener,
-                iconsFormat = toolbarIconFormat,
+                toolbarIconFormat = toolbarIconFormat,
             )
         }
     ) { innerPadding ->
         val uiState by configureSportsContract.uiState.collectAsStateWithLifecycle()
         UiStateContainer(
             modifier = Modifier.fillMaxSize().padding(innerPadding),
-            uiStateInfo = uiState,
+            uiState = uiState,
             successContent = { data ->
                 SuccessContent(
                     list = data,
@@ -100,7 +100,7 @@ fun ConfigureSportsContent(
                 )
             },
             loadingContent = { LoadingContent() },
-            contract = configureSportsContract,
+            actionListener = configureSportsContract,
             unauthorizedContract = configureSportsContract.unauthorizedContract,
         )
     }
@@ -124,7 +124,7 @@ fun LoadingContent(modifier: Modifier = Modifier) {
                 .height(textFieldHeight)
                 .shimmer()
                 .background(
-                    color = AppTheme.getAppColorScheme().shimmerOnBackground,
+                    color = AppTheme.appColorScheme.shimmerOnBackground,
                     shape = baseTextFieldError,
                 ),
         )
@@ -136,7 +136,7 @@ fun LoadingContent(modifier: Modifier = Modifier) {
                 .height(20.dp)
                 .shimmer()
                 .background(
-                    color = AppTheme.getAppColorScheme().shimmerOnBackground,
+                    color = AppTheme.appColorScheme.shimmerOnBackground,
                     shape = defaultIslandType,
                 ),
         )
@@ -154,7 +154,7 @@ fun LoadingContent(modifier: Modifier = Modifier) {
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .padding(vertical = islandContentVerticalPadding),
-            islandType = IslandType.ALL_ROUNDED,
+            type = IslandType.ALL_ROUNDED,
         ) {
             Column(
                 modifier = Modifier.fillMaxWidth().wrapContentHeight(),
@@ -172,7 +172,7 @@ fun LoadingContent(modifier: Modifier = Modifier) {
                     ) {
                         Box(
                             modifier = Modifier.size(20.dp).background(
-                                color = AppTheme.getAppColorScheme().shimmerOnIsland,
+                                color = AppTheme.appColorScheme.shimmerOnIsland,
                                 shape = CircleShape,
                             ),
                         )
@@ -181,7 +181,7 @@ fun LoadingContent(modifier: Modifier = Modifier) {
                         // the 8dp and 4dp gaps: 60% to the bar and 40% to blank space.
                         Box(
                             modifier = Modifier.padding(start = 8.dp).weight(0.6f).height(14.dp).background(
-                                color = AppTheme.getAppColorScheme().shimmerOnIsland,
+                                color = AppTheme.appColorScheme.shimmerOnIsland,
                                 shape = defaultIslandType,
                             ),
                         )
@@ -190,7 +190,7 @@ fun LoadingContent(modifier: Modifier = Modifier) {
 
                         Box(
                             modifier = Modifier.padding(start = 4.dp).size(20.dp).background(
-                                color = AppTheme.getAppColorScheme().shimmerOnIsland,
+                                color = AppTheme.appColorScheme.shimmerOnIsland,
                                 shape = CircleShape,
                             ),
                         )
@@ -266,11 +266,11 @@ fun SuccessContent(
             // the last row can scroll clear of both. For example, 12 + 56 + 24 gives 92dp.
             FlexibleLazyColumn(
                 modifier = Modifier.fillMaxSize().reorderable(reorderableState).detectReorderAfterLongPress(reorderableState),
-                contract = contract,
+                callback = contract,
                 items = items,
-                state = reorderableState.listState,
+                listState = reorderableState.listState,
                 contentPadding = PaddingValues(bottom = 12.dp + LocalBottomContentHeight.current + WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()),
-                reorderableState = reorderableState,
+                reorderState = reorderableState,
                 reorderableStartIndex = 0,
             )
         }

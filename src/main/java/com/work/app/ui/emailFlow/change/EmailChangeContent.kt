@@ -69,7 +69,7 @@ fun EmailChangeContent(
                 title = stringResource(R.string.change_email),
                 topBarListener = topBarListener,
                 toolbarIconFormat = toolbarIconFormat,
-                topbarBackgroundColorState = topbarBackgroundColorState,
+                backgroundColorState = topbarBackgroundColorState,
             )
         },
         content = { innerPadding ->
@@ -158,7 +158,7 @@ fun EmailChangeContent(
                                     .testTag("button:change_email_next")
                                     .fillMaxWidth()
                                     .padding(top = 24.dp),
-                                loading = state.isLoading,
+                                isLoading = state.isLoading,
                             )
                         }
                     }

@@ -57,7 +57,7 @@ fun EmailConfirmContent(
                 title = stringResource(R.string.confirm_email),
                 topBarListener = topBarListener,
                 backgroundColorState = topBarBackgroundColorState,
-                leftActionImageFormat = toolbarIconFormat,
+                toolbarIconFormat = toolbarIconFormat,
             )
         }
     ) { paddingValues ->
@@ -118,7 +118,7 @@ fun EmailConfirmContent(
                         modifier = Modifier.fillMaxWidth(),
                         text = stringResource(R.string.send_code),
                         isLoading = state.isLoading,
-                        buttonHandler = remember(emailConfirmContract) { emailConfirmContract::checkCode }
+                        onClick = remember(emailConfirmContract) { emailConfirmContract::checkCode }
                     )
                 }
             },

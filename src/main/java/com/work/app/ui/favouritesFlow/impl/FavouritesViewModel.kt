@@ -45,7 +45,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-internal class FavouritesViewModel(
+class FavouritesViewModel(
     uiSettings: UISettings,
     userRepository: UserRepository,
     ordinarItemBridge: OrdinarItemBridge,
@@ -59,7 +59,7 @@ internal class FavouritesViewModel(
     favouritesContentMapper: FavouritesContentMapper,
 ) : BaseFavouriteMatchesViewModel(
     screen = FavouritesConstants.favouritesScreen,
-    observer = FavouritesObserver.createOften(),
+    favouritesObserver = FavouritesObserver.createOften(),
     userRepository = userRepository,
     favouriteMatchesRepository = favouriteMatchesRepository
 ), FavouritesContract {
@@ -92,8 +92,8 @@ internal class FavouritesViewModel(
 
     private val contentState = MutableStateFlow(
         favouritesContentMapper.mapContentState(
-            isAuth = userRepository.isAuthorized(),
-            listStyle = uiSettings.matchCardType
+            isTopBarCollapsed = userRepository.isAuthorized(),
+            cardType = uiSettings.matchCardType
         )
     )
 
@@ -115,7 +115,7 @@ internal class FavouritesViewModel(
      * state for the current auth status.
      */
     val appBarUiStateFlow: StateFlow<AppBarUiState> = combine(
-        userRepository.isAuthorizedFlow,
+        userRepository.authorizedFlow,
         selectedSport,
         initialLoadingState,
         favouriteMatchesRepository.favouritesFlow,
@@ -123,17 +123,17 @@ internal class FavouritesViewModel(
     ) { isAuth, sport, loading, favourites, configure ->
 
         favouritesContentMapper.mapAppBarState(
-            isAuth = isAuth,
-            sport = sport,
-            contentLoading = loading,
-            favourites = favourites,
-            configureSportIds = configure,
+            isTopBarCollapsed = isAuth,
+            selectedSport = sport,
+            isChatMinimized = loading,
+            favouriteMatches = favourites,
+            sports = configure,
         )
     }.stateIn(
         scope = this,
         started = SharingStarted.WhileSubscribed(),
         initialValue = favouritesContentMapper.mapEmptyAppBarState(
-            isAuth = userRepository.isAuthorized()
+            isTopBarCollapsed = userRepository.isAuthorized()
         ),
     )
 
@@ -167,7 +167,7 @@ internal class FavouritesViewModel(
         }
 
         combine(
-            userRepository.isAuthorizedFlow,
+            userRepository.authorizedFlow,
             initialLoadingState,
             uiSettings.matchCardTypeFlow,
             favouriteMatchesRepository.favouritesFlow,
@@ -185,17 +185,17 @@ internal class FavouritesViewModel(
             }
 
             contentState.value = contentMapper.mapFullContentState(
-                isAuth = isRefreshing,
-                isRefreshing = isContentLoading,
-                type = matchCardType,
-                matches = favourites,
-                configureSportIds = configureSportIds,
+                isTopBarCollapsed = isRefreshing,
+                isChatMinimized = isContentLoading,
+                cardType = matchCardType,
+                favouriteMatches = favourites,
+                sportIds = configureSportIds,
             )
 
         }.launchIn(this)
 
         combine(
-            userRepository.isAuthorizedFlow,
+            userRepository.authorizedFlow,
             initialLoadingState,
             favouriteMatchesRepository.favouritesFlow
         ) { isAuth, isLoading, favourites ->
@@ -213,16 +213,16 @@ internal class FavouritesViewModel(
     }
 
     override fun onRefresh() {
-        hideOrdinar()
+        hideOrdinar(this)
         navigate(navCmd = ConfigureSportsNavCmd())
     }
 
     override fun onActionSelected(action: Action) {
-        hideOrdinar()
+        hideOrdinar(this)
         action.dispatchById(
-            unauthorizedId = 4100,
-            contract = this,
-            onLoginClick = SheetHideAction(this, 5)
+            id = 4100,
+            navCmdEvents = this,
+            function = SheetHideAction(this, 5)
         )
     }
 
@@ -234,7 +234,7 @@ internal class FavouritesViewModel(
             return
         }
 
-        hideOrdinar()
+        hideOrdinar(this)
         appReport.logEvent(
             ClickSportEvent(
                 ClickSportEvent.Type.BY_CLICK, FavouritesConstants.favouritesScreen, sport.id, sport.name
@@ -282,7 +282,7 @@ internal class FavouritesViewModel(
                         // Only entries whose match belongs to the given sport id are passed. A
                         // null entry list becomes an empty list.
                         favouriteMatchesRepository.syncFavourites(
-                            matches = favouriteMatchesRepository.favouriteEntries
+                            source = favouriteMatchesRepository.getFavouriteEntries()
                                 ?.filter { it.data.match.sport.id == sport.id }
                                 ?.map { it.data.match } ?: emptyList()
                         )
@@ -306,7 +306,7 @@ internal class FavouritesViewModel(
 
                     // Cancellation is rethrown at once, so a cancelled job skips the minimum-time
                     // wait below.
-                    if (t.isCancellation) {
+                    if (t.isCancellation()) {
                         throw t
                     }
 

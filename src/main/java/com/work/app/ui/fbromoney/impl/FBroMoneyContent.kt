@@ -38,12 +38,12 @@ fun FBroMoneyContent(
     // The top bar is titled with the withdraw string and gets this destination as its listener.
     baseScaffold(
         modifier = modifier,
-        topBarContent = {
+        topBar = {
             BaseTopBarWithContent(
                 title = stringResource(R.string.withdraw),
-                destination = topBarListener,
-                iconFormat = toolbarIconFormat,
-                screenBackgroundColorState = topBarBackgroundColorState,
+                topBarListener = topBarListener,
+                toolbarIconFormat = toolbarIconFormat,
+                backgroundColorState = topBarBackgroundColorState,
             )
         },
     ) { innerPaddings ->

@@ -90,7 +90,7 @@ internal class HistoryContentMapperImpl(
                 if (successData.empty) {
                     // The filter decides between an empty state with a full-width "place bet"
                     // button sending Action.ById(4103) and a text-only one.
-                    val emptyListItem = if (historyFilter.isEmptyStateWithNavToMainButton()) {
+                    val emptyListItem = if (historyFilter.isEmptyStateWithNavToMainButton) {
                         EmptyListItem(
                             titleResId = R.string.empty_history_with_btn_to_main_title,
                             messageResId = R.string.empty_history_with_btn_to_main_subtitle,
@@ -137,7 +137,7 @@ internal class HistoryContentMapperImpl(
                         val space = if (index == 0) UISpace.NONE else UISpace.SMALL
                         // Sound is flagged for real matches with at least one event still open.
                         // Ordinar items are not given this flag.
-                        val isNeedPlaySound = item.isRealMatch() &&
+                        val isNeedPlaySound = item.isRealMatch &&
                                 placedBet
                                     .allEvents
                                     .any { it.betResult == BetResult.NOT_CALCULATED }
@@ -146,33 +146,33 @@ internal class HistoryContentMapperImpl(
                         // new subtype needs its own branch here.
                         val adapterItem = when (placedBet) {
                             is PlacedBet.System -> HistorySystemItem(
-                                backendItem = item,
-                                space = space,
+                                item = item,
+                                topMargin = space,
                                 placedBet = placedBet,
                                 betCurrency = betCurrency,
-                                rounder = userRounder,
+                                userRounder = userRounder,
                                 isNeedPlaySound = isNeedPlaySound,
                                 placedBetUIBundle = placedBet.toPlacedBetUIBundle(user),
                             )
 
                             is PlacedBet.Express -> HistoryExpressItem(
-                                backendItem = item,
-                                space = space,
+                                item = item,
+                                topMargin = space,
                                 placedBet = placedBet,
                                 betCurrency = betCurrency,
-                                rounder = userRounder,
+                                userRounder = userRounder,
                                 isNeedPlaySound = isNeedPlaySound,
                                 placedBetUIBundle = placedBet.toPlacedBetUIBundle(user),
                                 isRepeatVisible = isRepeatVisible
                             )
 
                             is PlacedBet.Ordinar -> HistoryOrdinarItem(
-                                backendItem = item,
-                                space = space,
+                                item = item,
+                                topMargin = space,
                                 placedBet = placedBet,
                                 betCurrency = betCurrency,
-                                rounder = userRounder,
-                                isQrCodeAvailable = betsHistorySettings.isQrCodeAvailable(
+                                userRounder = userRounder,
+                                isQrCodeVisible = betsHistorySettings.isQrCodeAvailable(
                                     matchId = placedBet.event.match.id
                                 ),
                                 placedBetUIBundle = placedBet.toPlacedBetUIBundle(user),

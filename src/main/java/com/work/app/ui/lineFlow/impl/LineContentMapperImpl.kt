@@ -41,7 +41,9 @@ class LineContentMapperImpl(
         return when (resource) {
             is Resource2.Error -> ContentUiState.Error(
                 buildErrorUiState(
-                    error = resource.throwable,
+                    // 4100 is the id the view model's retry action dispatches on.
+                    requestCode = 4100,
+                    throwable = resource.throwable,
                     errorMessageHandler = errorMessageHandler,
                 )
             )
@@ -51,7 +53,7 @@ class LineContentMapperImpl(
                 // Rows follow the order returned by sortSports, not the order in the resource.
                 val sports: List<Sport> = sportsSorting.sortSports(
                     sports = resource.data,
-                    sportsIdsSorting = sportsIdsSorting,
+                    optSportIds = sportsIdsSorting,
                 )
                 // An empty sorted list still starts with the header row, so the layout of the
                 // header stays the same.
@@ -77,7 +79,7 @@ class LineContentMapperImpl(
                                     LineSportItem(
                                         sport = sport,
                                         isExpanded = sportChampionships.isLoading,
-                                        isCollapsed = !sportChampionships.isLoading,
+                                        isLoading = !sportChampionships.isLoading,
                                     )
                                 )
                                 if (!sportChampionships.isLoading) {
@@ -97,14 +99,14 @@ class LineContentMapperImpl(
                                     LineSportItem(
                                         sport = sport,
                                         isExpanded = false,
-                                        isCollapsed = false,
+                                        isLoading = false,
                                     )
                                 )
                             }
                         }
                     }
                     ContentUiState.Success(
-                        items = items,
+                        contentItems = items,
                     )
                 }
             }

@@ -41,7 +41,7 @@ class LiveViewModel(
     favouriteMatchesRepository: FavouriteMatchesRepository,
     private val appReport: AppReport,
     private val statisticStorage: StatisticStorage,
-    private val liveContentMapper: LiveContentMapper,
+    internal val liveContentMapper: LiveContentMapper,
     private val liveSportsRepository: LiveSportsRepository,
 ) : BaseFavouriteMatchesViewModel(
     LiveConstants.liveMatchesScreen,
@@ -50,7 +50,7 @@ class LiveViewModel(
     favouriteMatchesRepository,
 ), LiveContract {
 
-    val balanceState: StateFlow<BalanceState> = balanceStateFlow(uiSettings, userRepository)
+    val balanceState: StateFlow<BalanceState> = balanceStateFlow(this, uiSettings, userRepository)
 
     private val _selectedSport = MutableStateFlow<Sport?>(null)
     val selectedSportState: StateFlow<Sport?> = _selectedSport
@@ -67,30 +67,30 @@ class LiveViewModel(
      * for the scope's lifetime.
      */
     val topBarUiState: StateFlow<TopBarUiState> = combine(
-        liveSportsRepository.getLiveSports(),
+        liveSportsRepository.liveSports,
         selectedSportState,
-        configureSportsRepository.getSportIds(),
+        configureSportsRepository.sportIds,
     ) { sports, sport, ids ->
         liveContentMapper.buildTopBar(sports, sport, ids)
     }.stateIn(
         initialValue = liveContentMapper.buildTopBar(
-            liveSportsRepository.getLiveSports().value,
+            liveSportsRepository.liveSports.value,
             _selectedSport.value,
-            configureSportsRepository.getSportIds().value,
+            configureSportsRepository.sportIds.value,
         ),
         scope = this,
         started = SharingStarted.Eagerly
     )
 
     val contentUiState: StateFlow<ContentUiState> = combine(
-        liveSportsRepository.getLiveSports(),
-        configureSportsRepository.getSportIds(),
+        liveSportsRepository.liveSports,
+        configureSportsRepository.sportIds,
     ) { sports, ids ->
         liveContentMapper.buildContent(sports, ids)
     }.stateIn(
         initialValue = liveContentMapper.buildContent(
-            liveSportsRepository.getLiveSports().value,
-            configureSportsRepository.getSportIds().value,
+            liveSportsRepository.liveSports.value,
+            configureSportsRepository.sportIds.value,
         ),
         scope = this,
         started = SharingStarted.Eagerly
@@ -98,12 +98,12 @@ class LiveViewModel(
 
 
     override fun onRefresh() {
-        hideOrdinar()
-        executeNavCmd(navCmd = ConfigureSportsNavCmd())
+        hideOrdinar(this)
+        navigate(navCmd = ConfigureSportsNavCmd())
     }
 
     override fun onActionSelected(action: Action) {
-        hideOrdinar()
+        hideOrdinar(this)
         action.dispatchById(4100, this) { error ->
             showErrorDialog(error)
         }
@@ -115,7 +115,7 @@ class LiveViewModel(
         if (_selectedSport.value == sport) {
             scrollContent("/live_matches/{screen_bundle}/{no_anim}")
         } else {
-            hideOrdinar()
+            hideOrdinar(this)
             appReport.logEvent(
                 ClickSportEvent(
                     ClickSportEvent.Type.BY_CLICK,
@@ -136,14 +136,15 @@ class LiveViewModel(
         }
     }
 
-    override fun refresh() {
-        hideOrdinar()
+    override fun searchMatches() {
+        hideOrdinar(this)
         // -1 stands for no selection, the same sentinel pickSport treats as no preset sport.
         val sportId = _selectedSport.value?.id ?: -1
-        executeNavCmd(navCmd = SearchMatchesNavCmd(LiveConstants.liveMatchesScreen, sportId, true))
+        navigate(navCmd = SearchMatchesNavCmd(LiveConstants.liveMatchesScreen, sportId, true))
     }
 
-    override fun getEventFlow(): SharedFlow<Sport> = sportChangeEvents
+    override val eventFlow: SharedFlow<Sport>
+        get() = sportChangeEvents
 
     fun onSportSwiped(sport: Sport) {
         // This compares ids, while onSportSelected compares whole Sport objects, so swiping onto a
@@ -156,7 +157,7 @@ class LiveViewModel(
             logger.debug("no sport before, no event", "ABC")
             50L
         } else {
-            hideOrdinar()
+            hideOrdinar(this)
             logger.debug("it was real swipe, send event", "ABC")
             appReport.logEvent(
                 ClickSportEvent(

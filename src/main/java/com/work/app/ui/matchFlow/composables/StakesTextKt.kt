@@ -74,14 +74,14 @@ fun FullscreenStakeText(
 }
 
 @Composable
-fun StakeText(
+fun StakesText(
     model: StakeModel,
     modifier: Modifier = Modifier,
     style: TextStyle = title20Bold,
     maxLines: Int = 1
 ) {
     val selectedColor = Color.Black
-    val unselectedColor = AppTheme.colors.txtSecondary
+    val unselectedColor = AppTheme.colors.textSecondary
 
     val alpha by animateFloatAsState(
         targetValue = if (model.enabled) 1f else 0.5f,

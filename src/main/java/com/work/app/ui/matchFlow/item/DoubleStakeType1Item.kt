@@ -45,13 +45,13 @@ import com.work.app.uiCoreCompose.theme.theme.AppTheme
  * Equality compares stakesByGroup by content. render only forwards to DoubleStakeType1ItemContent.
  */
 data class DoubleStakeType1Item(
-    val stakesByGroup: ArrayList<*>
+    val stakesByGroup: List<Pair<Any?, Pair<StakeModel?, StakeModel?>>>
 ): FlexibleStakeItem{
     @Composable
     override fun render(modifier: Modifier, contract: StakeItemContract) {
         DoubleStakeType1ItemContent(
             modifier = modifier,
-            stakesByGroup = stakesByGroup,
+            items = stakesByGroup,
             contract = contract
         )
     }
@@ -64,7 +64,7 @@ data class DoubleStakeType1Item(
 @Composable
 fun DoubleStakeType1ItemContent(
     modifier: Modifier,
-    items: ArrayList<Pair<Any, Pair<StakeModel?, StakeModel?>>>,
+    items: List<Pair<Any?, Pair<StakeModel?, StakeModel?>>>,
     contract: StakeItemContract,
 ) {
     // The 12dp clip rounds the outer corners of the whole block. The 1dp gaps here and between
@@ -85,8 +85,8 @@ fun DoubleStakeType1ItemContent(
                 // The label is taken from the first stake's name, falling back to the second. If
                 // neither yields a value, the label is empty but the box keeps its padding.
                 val additional =
-                    stake1?.stake?.name?.getTotalOrHandicapValue()
-                        ?: stake2?.stake?.name?.getTotalOrHandicapValue() ?: ""
+                    stake1?.stake?.name?.totalOrHandicapValue
+                        ?: stake2?.stake?.name?.totalOrHandicapValue ?: ""
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -101,7 +101,7 @@ fun DoubleStakeType1ItemContent(
                     Box(
                         modifier = Modifier
                             .weight(1f, true)
-                            .background(AppTheme.appColorScheme.backgroundColor)
+                            .background(AppTheme.appColorScheme.background)
                             .padding(16.dp, 12.dp),
                         contentAlignment = Alignment.CenterStart
                     ) {
@@ -124,7 +124,7 @@ fun DoubleStakeType1ItemContent(
                                 false,
                                 contract,
                                 {
-                                    height.floatValue = 0f
+                                    height.floatValue
                                 }, contract
                             )
                             .padding(12.dp, 4.dp),
@@ -161,7 +161,7 @@ fun DoubleStakeType1ItemContent(
                                     if (it) {
                                         CircularProgressIndicator(
                                             modifier = Modifier.size(24.dp),
-                                            color = AppTheme.appColorScheme.progressColor,
+                                            color = AppTheme.appColorScheme.progressIndicatorColor,
                                             strokeWidth = 3.dp
                                         )
                                     } else {
@@ -192,7 +192,7 @@ fun DoubleStakeType1ItemContent(
                                 false,
                                 contract,
                                 {
-                                    height.floatValue = 0f
+                                    height.floatValue
                                 }, contract
                             )
                             .padding(12.dp, 4.dp),
@@ -221,7 +221,7 @@ fun DoubleStakeType1ItemContent(
                                     if (it) {
                                         CircularProgressIndicator(
                                             modifier = Modifier.size(24.dp),
-                                            color = AppTheme.appColorScheme.progressColor,
+                                            color = AppTheme.appColorScheme.progressIndicatorColor,
                                             strokeWidth = 3.dp
                                         )
                                     } else {

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.work.app.ui.matchFlow.ui
 
 import actions.ActionInvoker
@@ -39,13 +41,13 @@ internal class MatchContentScaffold(
         val scope = rememberCoroutineScope()
 
         ScreenContent(
-            visible = showContent,
-            viewState = viewStateHolder.value,
+            isLandscape = showContent,
+            state = viewStateHolder.value,
             theme = themeState.value,
-            matchRepository = viewModel.matchRepository,
-            selectPage = viewModel::wannaSelectPage,
-            closeMiniPlayer = MiniPlayerBridgeImpl::closeMiniPlayer,
-            onTabInfoClick = remember(viewStateHolder, scope, toolbarScrollState) {
+            repository = viewModel.matchRepository,
+            pageChanged = viewModel::wannaSelectPage,
+            onWannaLogin = MiniPlayerBridgeImpl::closeMiniPlayer,
+            onWannaDeposit = remember(viewStateHolder, scope, toolbarScrollState) {
                 // Remembered against its three inputs, so ScreenContent keeps the same handler
                 // across recompositions until one of them changes.
                 ToolbarInfoTabClick(scope, viewStateHolder, toolbarScrollState)
@@ -58,8 +60,8 @@ internal class MatchContentScaffold(
             // The sheet state is created inside the let block, so it is discarded and recreated
             // each time statisticsDialog turns non-null again.
             BaseModalBottomSheet(
-                onDismissRequest = remember(viewModel) { MatchViewModelAction(viewModel, 5) },
-                sheetState = statSheetState,
+                onDismissed = remember(viewModel) { MatchViewModelAction(viewModel, 5) },
+                state = statSheetState,
                 scope = scope,
                 visible = false,
                 content = StatisticsSheetContent(configuration, statDialog, statSheetState, viewModel, scope)
@@ -81,8 +83,8 @@ internal class MatchContentScaffold(
             // set.
             BaseModalBottomSheet(
                 visible = !subscribeViewState.value.isLocked,
-                onDismissRequest = remember(viewModel) { MatchViewModelAction(viewModel, 6) },
-                sheetState = subscribeSheetState,
+                onDismissed = remember(viewModel) { MatchViewModelAction(viewModel, 6) },
+                state = subscribeSheetState,
                 scope = scope,
                 content = SubscribeSheetContent(
                     subscribeViewModel,

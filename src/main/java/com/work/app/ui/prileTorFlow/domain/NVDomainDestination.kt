@@ -34,10 +34,10 @@ class NVDomainDestination(
         NVDomainContent(
             domain = bundle.domain,
             modifier = modifier,
-            navDestination = this,
-            viewModel = viewModel,
-            contentWidthFormat = resolveToolbarIconFormat(mainNavCmdBundle),
-            topbarColorState = rememberTopBarBackgroundColorState()
+            topBarListener = this,
+            nvDomainContract = viewModel,
+            toolbarIconFormat = mainNavCmdBundle.resolveToolbarIconFormat(),
+            topBarBackgroundColorState = rememberTopBarBackgroundColorState()
         )
     }
 

@@ -46,26 +46,26 @@ class ResultsViewModel(
     resultsContentMapper: ResultsContentMapper,
     configureSportsRepository: ConfigureSportsRepositoryImpl,
     private val report: AppReport,
-    private val statisticStorage: StatisticStorageImpl,
+    internal val statisticStorage: StatisticStorageImpl,
     private val sportsRepository: AllSportsRepositoryImpl,
     override val bridge: ResultsBridge
 ) : BaseComposeViewModel(), ResultsContract {
     private val unauthorizedContract: UnauthorizedContract = UnauthorizedContractImpl(
-        screenName = ResultsConstants.screen,
-        report = report,
-        logoutContract = this
+        screen = ResultsConstants.resultsScreen,
+        appReport = report,
+        navCmdEvents = this
     )
 
     private var uiState: UiState<ContentUiState> = UiState.Loading(null)
     private val sportsResource = MutableStateFlow<Resource2<List<Sport>>>(Resource2.Loading())
     private val calendarRequests = MutableSharedFlow<CalendarDialogUiState>()
-    private val selectedSportState = MutableStateFlow<Sport?>(value = null)
+    internal val selectedSportState = MutableStateFlow<Sport?>(value = null)
     private val sportClickEvents = MutableSharedFlow<Sport>()
     private val sportSwipeEvents = MutableSharedFlow<Sport>()
     private val stateCreator = ResultsViewStateCreator(
-        sportSelectionListener = ::uiActionListener,
+        initSport = ::uiActionListener,
         sportsSorting = sportsSorting,
-        sportId = sportIndex,
+        sportIndex = sportIndex,
         statisticStorage = statisticStorage,
         currentSportFlow = selectedSportState,
         resultsContentMapper = resultsContentMapper
@@ -210,7 +210,7 @@ class ResultsViewModel(
         launch {
             calendarRequests.emit(
                 CalendarDialogUiState(
-                    selectedDateMillis = bridge.sportId ?: System.currentTimeMillis()
+                    selectedDateMills = bridge.sportId ?: System.currentTimeMillis()
                 )
             )
         }
@@ -235,7 +235,7 @@ class ResultsViewModel(
             report.logEvent(
                 ClickSportEvent(
                     type = ClickSportEvent.Type.BY_CLICK,
-                    screen = ResultsConstants.screen,
+                    screen = ResultsConstants.resultsScreen,
                     sportId = sport.id,
                     sportName = sport.name
                 )
@@ -266,7 +266,7 @@ class ResultsViewModel(
             report.logEvent(
                 ClickSportEvent(
                     type = ClickSportEvent.Type.BY_SWIPE,
-                    screen = ResultsConstants.screen,
+                    screen = ResultsConstants.resultsScreen,
                     sportId = sport.id,
                     sportName = sport.name
                 )

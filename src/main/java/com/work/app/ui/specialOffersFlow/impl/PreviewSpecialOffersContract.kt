@@ -1,5 +1,6 @@
 package com.work.app.ui.specialOffersFlow.impl
 
+import com.work.api.ext.toCoefficient
 import com.work.api.model.Championship
 import com.work.api.model.Match
 import com.work.api.model.SpecialOffer
@@ -18,7 +19,6 @@ import com.work.app.uiCoreCompose.components.uiState.UiState
 import com.work.app.uiCoreCompose.components.unauthorized.UnauthorizedContract
 import com.work.app.uiCoreCompose.components.unauthorized.impl.PreviewUnauthorizedContract
 import com.work.app.uiCoreCompose.preview.PreviewObjects
-import io.sentry.android.core.h
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -42,10 +42,10 @@ internal class PreviewSpecialOffersContract(
     )
 
     private val stake: Stake = Defaults.stake.copy(
-        stakeName = StakeName(
+        name = StakeName(
             "Исходы по таймам Тотал 2-го тайма (1.5) бол", "", "", "", ""
         ),
-        coefficient = h.n("1.85")
+        coefficient = "1.85".toCoefficient()
     )
 
     private val uiStateFlow: MutableStateFlow<UiState<List<FlexibleComposeItem>>> = MutableStateFlow(uiState)
@@ -56,19 +56,23 @@ internal class PreviewSpecialOffersContract(
 
     override val unauthorizedContract: UnauthorizedContract = PreviewUnauthorizedContract
 
-    override fun getOffersState(): StateFlow<UiState<List<FlexibleComposeItem>>> = uiStateFlow
+    override val offersState: StateFlow<UiState<List<FlexibleComposeItem>>>
+        get() = uiStateFlow
 
     /**
      * The isEnabled constructor argument is what this contract reports as the refreshing state.
      */
-    override fun getRefreshing(): StateFlow<Boolean> = isEnabledFlow
+    override val refreshing: StateFlow<Boolean>
+        get() = isEnabledFlow
 
-    override fun getBalanceState(): StateFlow<BalanceState?> = balanceFlow
+    override val balanceState: StateFlow<BalanceState?>
+        get() = balanceFlow
 
     /**
      * A new formatter is created on every call rather than kept in a field.
      */
-    override fun getDateFormatter(): MatchDateFormatter = MatchDateFormatter()
+    override val dateFormatter: MatchDateFormatter
+        get() = MatchDateFormatter()
 
     override fun onPageShown() = Unit
 
@@ -90,8 +94,8 @@ internal class PreviewSpecialOffersContract(
             PreviewSpecialOfferContract(
                 specialOffer = SpecialOffer(
                     id = 1,
-                    coefficient = h.n("3.45"),
-                    outcomes = listOf(
+                    coefficient = "3.45".toCoefficient(),
+                    items = listOf(
                         SpecialOffer.Item(
                             "111", match = match, stake = stake
                         ), SpecialOffer.Item(
@@ -100,8 +104,8 @@ internal class PreviewSpecialOffersContract(
                             "333", match = match, stake = stake
                         )
                     ),
-                    threshold = 3,
-                    probability = h.n("2.56")
+                    galraNorCount = 3,
+                    realCoefficient = "2.56".toCoefficient()
                 ), amountUiState = PreviewObjects.amountState, amountHintsUiState = PreviewObjects.amountHintsError
             )
         }
@@ -113,14 +117,14 @@ internal class PreviewSpecialOffersContract(
             PreviewSpecialOfferContract(
                 specialOffer = SpecialOffer(
                     id = 2,
-                    coefficient = h.n("13.3"),
-                    outcomes = listOf(SpecialOffer.Item(
+                    coefficient = "13.3".toCoefficient(),
+                    items = listOf(SpecialOffer.Item(
                         "444", match = match, stake = stake
                     ), SpecialOffer.Item(
                         "555", match = match, stake = stake
                     )),
-                    threshold = 0,
-                    probability = h.n("9.22")
+                    galraNorCount = 0,
+                    realCoefficient = "9.22".toCoefficient()
                 ), amountUiState = PreviewObjects.amountState, amountHintsUiState = PreviewObjects.amountHintsError
             )
         }

@@ -158,7 +158,7 @@ internal fun SpecialOfferItem(match: Match, stake: Stake, index: Int, contract: 
             // The text comes from uiValue with the contract's loading flag, so it follows that
             // flag on each recomposition, not just the coefficient.
             Text(
-                text = stake.coefficient.uiValue(contract.isLoading),
+                text = stake.coefficient.uiValue(contract.isLoading()),
                 color = AppTheme.appColorScheme.textSecondary,
                 style = title20Bold.copy(lineHeight = 16.sp),
                 modifier = Modifier
@@ -192,24 +192,20 @@ class SpecialOfferItem(
      */
     private val idText = offerId.toString()
 
-    override val isSelectable: Boolean
-        get() = false
-    override val isEnabled: Boolean
-        get() = false
+    override fun isSelectable(): Boolean = false
+    override fun isEnabled(): Boolean = false
     /**
      * The class's hash code is the same for every instance, so this value marks the item's type,
      * not its place in the list.
      */
-    override val index: Int
-        get() = SpecialOfferItem::class.java.hashCode()
+    override fun getIndex(): Int = SpecialOfferItem::class.java.hashCode()
 
     /**
      * Only offerId makes up the id. Two items for the same offer that differ in isFirst or isLast
      * share an id but are not equal.
      */
-    override fun getItemId(): Any {
-        return idText
-    }
+    override val itemId: Any
+        get() = idText
 
     @Composable
     override fun Content(
@@ -233,7 +229,7 @@ class SpecialOfferItem(
                 .padding(horizontal = horizontalPadding, vertical = verticalPadding)
                 .fillMaxWidth()
                 .wrapContentHeight(),
-            islandType = IslandType.ALL_ROUNDED
+            type = IslandType.ALL_ROUNDED
         ) {
             Column(
                 modifier = Modifier
@@ -248,10 +244,10 @@ class SpecialOfferItem(
                 // count; the others get 0, so it is shown once per offer.
                 offerState.value.items.forEachIndexed { index, item ->
                     SpecialOfferItem(
-                        gameId = item.match,
+                        match = item.match,
                         stake = item.stake,
-                        countPlacedBet = if (index == 0) offerState.value.galraNorCount else 0,
-                        specialOfferContract = contract
+                        index = if (index == 0) offerState.value.galraNorCount else 0,
+                        contract = contract
                     )
 
                     // A divider goes between rows only. One item gets no divider and an empty list
@@ -477,7 +473,7 @@ class SpecialOfferItem(
     /**
      * This only defers to the interface default and adds no rule of its own.
      */
-    override fun isSameType(item: FlexibleComposeItem): Boolean {
+    override fun isSameType(item: FlexibleComposeItem?): Boolean {
         return super.isSameType(item)
     }
 

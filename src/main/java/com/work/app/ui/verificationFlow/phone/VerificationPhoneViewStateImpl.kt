@@ -32,7 +32,7 @@ class VerificationPhoneViewStateImpl(
     /**
      * A disabled, non-loading button, shown while the captcha request runs.
      */
-    val continueButton = LoadingButtonModel(false, false, toTextWrapper(R.string.continue_2), false)
+    val continueButton = LoadingButtonModel(false, false, R.string.continue_2.toTextWrapper(), false)
     val loadingButton = LoadingButtonModel.createLoadingModel()
 
     internal var visibleType = Type.PHONE_VISIBLE
@@ -89,7 +89,7 @@ class VerificationPhoneViewStateImpl(
         val text = textById(R.id.phone_edit_text)
         // The raw field text is parsed with PhoneHelper defaults, and its cleanPhone is what gets
         // sent.
-        return PhoneHelper.parseWithDefaults(text)
+        return PhoneHelper.parsePhone(text)
     }
 
     fun setVisibleType(type: Type, clearSmsCode: Boolean) {

@@ -73,8 +73,8 @@ fun CurrencyDialogUi(component: CurrencyDialogComponent) {
         scrimColor = Color.Black.copy(alpha = 0.6f),
         dragHandle = null,
         properties = ModalBottomSheetProperties(
-            shouldDismissOnBackPress = !Global.isDarkThemeEnabled(),
-            isFocusable = !Global.isDarkThemeEnabled()
+            shouldDismissOnBackPress = !Global.isDarkThemeEnabled,
+            isFocusable = !Global.isDarkThemeEnabled
         ),
         contentWindowInsets = { WindowInsets(0.dp, 0.dp, 0.dp, 0.dp) }
     ) {
@@ -164,7 +164,7 @@ fun CurrencyItem(
 ) {
     Row(
         modifier = modifier
-            .smartClickable(action = { onClick(currency) })
+            .smartClickable(onClick = { onClick(currency) })
             .padding(horizontal = 16.dp, vertical = 10.dp),
         horizontalArrangement = Arrangement.spacedBy(8.dp),
         verticalAlignment = Alignment.CenterVertically

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 
-internal class RealCurrencyDialogComponent(
+class RealCurrencyDialogComponent(
     componentContext: ComponentContext,
     private val currenciesRepository: CurrenciesRepository,
     private val selectCurrency: (BetCurrency) -> Unit,
@@ -27,14 +27,14 @@ internal class RealCurrencyDialogComponent(
 
     init {
         // Each emission replaces only the list and keeps other fields; collection is tied to
-        // componentScope and ends with it.
+        // scope and ends with it.
         currenciesRepository.currencies.onEach { currencies ->
             mutableState.update { currentState ->
                 currentState.copy(
                     currenciesList = currencies.toImmutableList(),
                 )
             }
-        }.launchIn(componentScope)
+        }.launchIn(scope)
     }
 
     /**

@@ -31,7 +31,7 @@ internal suspend fun RealRecoveryFlowComponent.handleCheckCodeRequest(
             // call.
             delay(SMS_SHOW_TIMEOUT_MS)
 
-            val parsedPhone = PhoneHelper.parseWithDefaults(state.value.phone)
+            val parsedPhone = PhoneHelper.parsePhone(state.value.phone)
             val recoveryCode = RecoveryCode(
                 code = inputCode,
                 phone = parsedPhone.cleanPhone,
@@ -81,7 +81,7 @@ internal suspend fun RealRecoveryFlowComponent.handleCheckCodeRequest(
 
                 is RecoveryCheckCodeResult.IncorrectCode -> {
                     verificationChild?.component?.setErrorText(
-                        toTextWrapper(R.string.check_code_error_message_incorrect_code)
+                        R.string.check_code_error_message_incorrect_code.toTextWrapper()
                     )
                 }
             }

@@ -1,5 +1,6 @@
 package com.work.app.ui.authorization.flows.recovery
 
+import com.work.app.ui.authorization.flows.recovery.RecoveryFlowComponent.RecoveryFlowChild
 import com.arkivanov.decompose.ComponentContext
 import com.arkivanov.decompose.childContext
 import com.arkivanov.decompose.router.stack.ChildStack
@@ -40,10 +41,10 @@ class RealRecoveryFlowComponent(
      * These point at the latest created children so navigation callbacks can reach them. They are
      * null before the child exists, and every use is null-safe.
      */
-    private var phoneChild: RecoveryFlowChild.PhoneChild? = null
-    private var verificationChild: RecoveryFlowChild.VerificationChild? = null
+    internal var phoneChild: RecoveryFlowChild.PhoneChild? = null
+    internal var verificationChild: RecoveryFlowChild.VerificationChild? = null
 
-    private val mutableState = MutableStateFlow(
+    internal val mutableState = MutableStateFlow(
         RecoveryFlowState(
             formattedPhoneNumber = "",
             isTextInputEnable = true,
@@ -82,7 +83,7 @@ class RealRecoveryFlowComponent(
      * serializable.
      */
     @Serializable
-    private sealed interface ChildConfig {
+    internal sealed interface ChildConfig {
         @Serializable
         data object PhoneConfig : ChildConfig
 
@@ -93,7 +94,7 @@ class RealRecoveryFlowComponent(
         data class NewPasswordConfig(val phone: String, val token: String) : ChildConfig
     }
 
-    private val stackNavigation = StackNavigation<ChildConfig>()
+    internal val stackNavigation = StackNavigation<ChildConfig>()
 
     /**
      * Only the step and the visibility are replaced. specialScreenName is carried over from the
@@ -318,7 +319,7 @@ class RealRecoveryFlowComponent(
     override fun handleCaptchaFailure(captchaException: CaptchaException) {
         scope.launch {
             phoneChild?.component?.setPhoneDialogVisible(false)
-            val message = errorMessageHandler.getErrorMessage(captchaException)
+            val message = errorMessageHandler.toErrorMessage(captchaException)
             eventSink.sendEvent(ErrorEvent.HandledError(message))
         }
     }

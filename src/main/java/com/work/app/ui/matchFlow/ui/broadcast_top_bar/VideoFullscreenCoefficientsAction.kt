@@ -8,7 +8,7 @@ private class VideoFullscreenCoefficientsAction(
     private val viewModel: BroadcastTopBarViewModel
 ) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
-        if (viewModel.gameSettings.isVibrationEnabled() == value) return
+        if (viewModel.gameSettings.isVibrationEnabled == value) return
         val model = viewModel.gameSettings.createBooleanModel(value)
         val settingFlow = viewModel.gameSettings.showVideoFullScreenCoefficients
         // Persist and publish only when the stored model actually changes
@@ -22,7 +22,7 @@ private class VideoFullscreenCoefficientsAction(
         // The change is logged even when the stored model already matched.
         viewModel.appReport.logEvent(
             event = SettingChangeEvent(
-                setting = SettingsHelper.coefficientsOnVideoFullscreen(value),
+                fromScreen = SettingsHelper.coefficientsOnVideoFullscreen(value),
                 screen = viewModel.screen,
                 null
             )

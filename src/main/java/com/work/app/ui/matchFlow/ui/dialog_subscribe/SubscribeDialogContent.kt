@@ -189,11 +189,11 @@ fun SubscribeDialogContent(
                 modifier = Modifier
                     .padding(horizontal = defaultSpacing)
                     .fillMaxWidth(),
-                state = ButtonUIState(
-                    buttonText = R.string.unsubscribe.toTextWrapper(),
-                    isLoading = false,
+                uiState = ButtonUIState(
+                    textTW = R.string.unsubscribe.toTextWrapper(),
+                    loading = false,
                     buttonType = ButtonType.NegativeTertiary,
-                    isClickable = viewState.isLocked.not(),
+                    enabled = viewState.isLocked.not(),
                 ),
                 onClick = {
                     onFavouriteClick(wannaDismiss, viewModel, FavouriteType.FAVOURITE)
@@ -216,7 +216,7 @@ fun onFavouriteClick(
     onDone()
     val interactionType = InteractionType.CLICK
     // With no logged-in user, nothing is added or removed and the login screen is opened.
-    val login = model.userRepository.currentUser()?.info?.login ?: run {
+    val login = model.userRepository.getUser()?.info?.login ?: run {
         model.navigate(navCmd = LoginNavCmd())
         return
     }

@@ -75,7 +75,7 @@ fun NVDomainsContent(
         topBar = {
             BaseTopBarWithContent(
                 title = "Domains",
-                format = when {
+                toolbarIconFormat = when {
                     // While items are selected, the close icon replaces the caller's icon format
                     // so the top bar shows the way out of selection.
                     uiState.toolbar.isUnderSelection -> ToolbarIconFormat.CLOSE
@@ -94,7 +94,7 @@ fun NVDomainsContent(
                         // Only composed while search is visible, but the field's state lives in
                         // the view model's searchTextFieldContract, so the query survives hiding.
                         SearchTextField(
-                            contract = nvDomainsContract.searchTextFieldContract,
+                            textFieldContract = nvDomainsContract.searchTextFieldContract,
                             modifier = Modifier
                                 .padding(defaultPadding)
                                 .fillMaxWidth(),
@@ -142,7 +142,7 @@ fun NVDomainsContent(
                         )
                     }
                 },
-                destination = topBarListener,
+                topBarListener = topBarListener,
                 onBack = if (uiState.toolbar.isUnderSelection) {
                     { nvDomainsContract.clearChecked() }
                 } else if (uiState.hasQuery) {
@@ -212,8 +212,8 @@ fun NVDomainsContent(
                 FlexibleLazyColumn(
                     modifier = Modifier.fillMaxSize(),
                     items = uiState.items,
-                    lazyListState = listState,
-                    contract = unifiedContract,
+                    listState = listState,
+                    callback = unifiedContract,
                     contentPadding = PaddingValues(
                         bottom = nonNegativeDp(
                             LocalBottomContentHeight.current.value - 1,

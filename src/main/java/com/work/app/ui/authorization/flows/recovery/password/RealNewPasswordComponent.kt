@@ -65,7 +65,7 @@ internal class RealNewPasswordComponent(
 
     init {
         // Clear the validation error whenever the password text changes
-        componentScope.launch {
+        scope.launch {
             // snapshotFlow emits the current text on start and after each edit, so the error
             // clears when typing. Setting passwordError leaves the text unchanged, so a new error
             // is not wiped at once.
@@ -104,7 +104,7 @@ internal class RealNewPasswordComponent(
             return
         }
 
-        componentScope.launch {
+        scope.launch {
             mutableStateFlow.update { it.copy(isLoading = true) }
 
             // The same string is used for the reset, the login and setLastLoginValue.
@@ -125,15 +125,15 @@ internal class RealNewPasswordComponent(
                 )
 
                 loginRepository.login(
-                    password = value,
-                    authBundle = authBundle,
-                    credential = AuthCredential.PHONE(
-                        phone = PhoneHelper.parseWithDefaults(phone)
+                    code = value,
+                    bundle = authBundle,
+                    authCredential = AuthCredential.PHONE(
+                        phoneModel = PhoneHelper.parsePhone(phone)
                     ),
                     postLoginParams = PostLoginParams(
-                        loginBy = LoginBy.PHONE_AND_PASSWORD,
-                        isClientNotSynced = false,
-                        isNewUser = false,
+                        LoginBy.PHONE_AND_PASSWORD,
+                        false,
+                        false,
                     )
                 )
             } catch (e: Throwable) {
@@ -178,7 +178,7 @@ internal class RealNewPasswordComponent(
                 PasswordSetPW(
                     type = PasswordSetPW.Type.CHANGED,
                 ),
-                RoutingConstants.DEFAULT_SHOW_STRATEGY,
+                RoutingConstants.DEFAULT_BY_ID,
             )
 
             sendOutput(ExitAuthorization)

@@ -25,7 +25,7 @@ import com.work.app.ui.common.rememberCouponEvents
 import com.work.app.ui.common.rememberFavouritesEvents
 import com.work.app.ui.common.rememberMatchItemContract
 import com.work.app.ui.common.rememberStakeSelectedCallback
-import com.work.app.ui.timeFilterDialogFlow.timeFilterDialog
+import com.work.app.ui.timeFilterDialogFlow.TimeFilterDialog
 import com.work.app.uiCoreCompose.components.filterChip.component.FiltersContainer
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
@@ -60,7 +60,7 @@ internal fun FavouritesPageContent(
         mutableStateOf<Int?>(null)
     }
 
-    timeFilterDialog(favouritesPageContract.timeFilterDialog)
+    TimeFilterDialog(favouritesPageContract.timeFilterDialog)
 
     // tween(250) animates the scroll over 250 ms.
     HandleListHolderScroll(
@@ -75,9 +75,10 @@ internal fun FavouritesPageContent(
 
     val couponEvents = rememberCouponEvents(
         favouritesPageContract,
-        favouritesPageContract::wannaStartFastBet,
-        favouritesPageContract::wannaCancelFastBet,
-    ) {
+        favouritesPageContract::placeFastBet,
+        favouritesPageContract::resetFastBet,
+    ) { couponItemState ->
+        val result = favouritesPageContract.proceedStake(couponItemState)
         // Reports the scroll first, then moves the list to the stored selected index
         scope.launch {
             onScrolledToSelectedStake()
@@ -85,25 +86,25 @@ internal fun FavouritesPageContent(
             // Read inside the coroutine rather than captured earlier, so the scroll uses the items
             // that are current when it runs.
             val items = contentState.value.contentItems
-            scrollToSelectedItem(
-                listState = listState,
+            listState.scrollToSelectedItem(
                 density = density,
-                items = items,
-                selectedIndex = indexState.value
+                flatList = items,
+                targetIndex = indexState.value
             )
         }
+        result
     }
 
     val favouritesEvents =
         rememberFavouritesEvents(favouritesPageContract, favouritesPageContract::onFavouriteToggled)
     val matchItemContract = rememberMatchItemContract(
-        navDelegate = favouritesPageContract,
-        reportDelegate = favouritesPageContract,
+        key = favouritesPageContract,
+        matchEvents = favouritesPageContract,
         couponEvents = couponEvents,
         favouritesEvents = favouritesEvents,
-        stakeSelectedCallback = rememberStakeSelectedCallback(favouritesPageContract) { selectedIndex ->
+        stakeSelectedCallback = rememberStakeSelectedCallback(favouritesPageContract, onIndexSelected = { selectedIndex ->
             indexState.value = selectedIndex
-        },
+        }),
     )
 
     Column(

@@ -71,23 +71,24 @@ fun LiveMatchesPageContent(
     )
     val couponEvents = rememberCouponEvents(
         liveMatchesPageContract,
-        liveMatchesPageContract::wannaStartFastBet,
-        liveMatchesPageContract::wannaCancelFastBet,
+        liveMatchesPageContract::placeFastBet,
+        liveMatchesPageContract::resetFastBet,
         remember(liveMatchesPageContract, coroutine, listState, density, contentState) {
-            { _ ->
+            { couponItemState ->
+                val result = liveMatchesPageContract.proceedStake(couponItemState)
                 // Waits for the list to update, then scrolls to the selected item.
                 coroutine.launch {
                     // contentState and scrollIndexState are read after the delay, so the scroll
                     // uses the items and selected index current at that moment, not at the time of
                     // the event.
                     delay(250)
-                    scrollToSelectedItem(
-                        listState,
+                    listState.scrollToSelectedItem(
                         density,
                         contentState.value.contentItems,
                         scrollIndexState.value
                     )
                 }
+                result
             }
         }
     )
@@ -97,8 +98,8 @@ fun LiveMatchesPageContent(
         couponEvents,
         liveMatchesPageContract,
         rememberStakeSelectedCallback(
-            couponActions = liveMatchesPageContract,
-            onStakeSelected = remember { { index: Int? -> scrollIndexState.value = index } }
+            key = liveMatchesPageContract,
+            onIndexSelected = remember { { index: Int? -> scrollIndexState.value = index } }
         )
     )
     Column(modifier.testTag("container:live_background")) {
@@ -106,7 +107,7 @@ fun LiveMatchesPageContent(
         // in the column.
         FiltersContainer(
             modifier = Modifier
-                .background(AppTheme.appColorScheme.backgroundColor, RectangleShape)
+                .background(AppTheme.appColorScheme.background, RectangleShape)
                 .zIndex(2f),
             items = contentState.value.filterItems,
             callback = liveMatchesPageContract,

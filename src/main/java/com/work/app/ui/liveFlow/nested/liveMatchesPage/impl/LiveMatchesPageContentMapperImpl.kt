@@ -102,7 +102,7 @@ class LiveMatchesPageContentMapperImpl(
                 // filter that leaves nothing, which keeps its chips.
                 if (wrappedData.matches.isEmpty()) emptyContentState
                 else {
-                    val countParams = statisticsChecker.getParams()
+                    val countParams = statisticsChecker.params
                     var videoFilterCandidates = 0
                     var statisticsFilterCandidates = 0
                     // This counting pass only decides which chips exist. The filtering itself
@@ -125,7 +125,7 @@ class LiveMatchesPageContentMapperImpl(
                         withStatistics = (statisticsFilterCandidates != 0) && liveMatchesFilter.withStatistics,
                         withStatisticsAvailable = statisticsFilterCandidates != 0,
                     )
-                    val statisticsParams = statisticsChecker.getParams()
+                    val statisticsParams = statisticsChecker.params
                     // With no chip available, the list is passed through as is.
                     val matchesToDisplay = if (!filterState.hasAvailableFilter) {
                         wrappedData.matches
@@ -156,18 +156,18 @@ class LiveMatchesPageContentMapperImpl(
                             if (filterState.withVideoAvailable) {
                                 add(
                                     FilterChipItem(
-                                        event = FilterChipAction.VIDEO_FILTER,
+                                        action = FilterChipAction.VIDEO_FILTER,
                                         params = if (filterState.withVideo) videoFilterSelected else videoFilterUnselected,
-                                        false,
+                                        toggleOrResetOnRightImageClick = false,
                                     )
                                 )
                             }
                             if (filterState.withStatisticsAvailable) {
                                 add(
                                     FilterChipItem(
-                                        event = FilterChipAction.STATISTICS_FILTER,
+                                        action = FilterChipAction.STATISTICS_FILTER,
                                         params = if (filterState.withStatistics) statisticsFilterSelected else statisticsFilterUnselected,
-                                        false,
+                                        toggleOrResetOnRightImageClick = false,
                                     )
                                 )
                             }
@@ -182,23 +182,23 @@ class LiveMatchesPageContentMapperImpl(
                         filterItems = filterItems,
                         contentItems = matchesToDisplay.run {
                             buildItems(
-                                mappingBy = MatchesMappingBy.ByChamp(
+                                matchesMappingBy = MatchesMappingBy.ByChamp(
                                     entries = matchesToDisplay.groupBy { it.match.championship }.map { (championship, matches) ->
                                         MatchesMappingBy.ByChamp.Entry(
-                                            champId = championship.id.toString(),
+                                            id = championship.id.toString(),
                                             sport = matches.first().match.sport,
                                             matches = matches,
-                                            isLive = true,
-                                            onlyFavorites = false,
-                                            champ = championship,
+                                            clickable = true,
+                                            addSportName = false,
+                                            championship = championship,
                                         )
                                     },
                                 ),
-                                params = MatchesMappingParameters(
+                                matchesMappingParameters = MatchesMappingParameters(
                                     betRadarIds = betRadarIds,
                                     whoHasLinked = wrappedData.whoHasLinked,
                                     topMatchesIds = topMatchesIds,
-                                    liveInPlay = true,
+                                    needsLottieAnimation = true,
                                     couponWrapper = couponWrapper,
                                     matchVideoIds = matchVideoIds,
                                     matchInfoParams = defaultParams,
@@ -250,7 +250,7 @@ class LiveMatchesPageContentMapperImpl(
      * Placeholder content per card type, one load item each.
      */
     override val modernItems: List<FlexibleComposeItem> = listOf(
-        MatchModernLoadItem(isHandleClicks = true)
+        MatchModernLoadItem(isLive = true)
     )
 
     override val compactItems: List<FlexibleComposeItem> = listOf(
@@ -258,6 +258,6 @@ class LiveMatchesPageContentMapperImpl(
     )
 
     override val classicItems: List<FlexibleComposeItem> = listOf(
-        MatchClassicLoadItem(isHandleClicks = true)
+        MatchClassicLoadItem(isLive = true)
     )
 }
