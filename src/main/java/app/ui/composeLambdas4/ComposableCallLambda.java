@@ -201,7 +201,7 @@ public final class ComposableCallLambda implements Function2 {
                 return Unit.INSTANCE;
             case 14:
                 ((Integer) flagsObject).intValue();
-                ((LinksDestination) first).renderContent((LinksViewModel) this.second, (Modifier) this.modifier, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ((LinksDestination) first).Content((LinksViewModel) this.second, (Modifier) this.modifier, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 15: {
                 Composer composer = (Composer) composerObject;

@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.viewbinding.ViewBinding
 import com.work.app.databinding.ItemCrutchHeaderBinding
 import com.work.app.ui.common.viewHolder.CrutchHeaderVH
 import com.work.app.uiCore.listCore.FlexibleItem
@@ -19,14 +18,14 @@ import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
  * One shared instance serves both Compose lists (Content) and view-based lists (binding and view
  * holder).
  */
-object CrutchHeaderItem : FlexibleItem() {
-    override val stickyHeader = true
+object CrutchHeaderItem : FlexibleItem<ItemCrutchHeaderBinding>() {
+    override fun isHeader() = true
 
     /**
-     * Tied to stickyHeader, so both are true; changing stickyHeader also changes whether the item
+     * Tied to isHeader, so both are true; changing isHeader also changes whether the item
      * is enabled.
      */
-    override val isEnabled = stickyHeader
+    override fun isEnabled() = isHeader()
 
     @Composable
     override fun Content(
@@ -38,13 +37,11 @@ object CrutchHeaderItem : FlexibleItem() {
         Spacer(Modifier.size(1.dp))
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemCrutchHeaderBinding {
         return ItemCrutchHeaderBinding.inflate(inflater, parent, false)
     }
 
-    override fun createViewHolder(binding: ViewBinding): FlexibleViewHolder {
-        // The cast holds only for bindings made by createBinding above; any other binding type
-        // throws ClassCastException.
-        return CrutchHeaderVH(binding as ItemCrutchHeaderBinding)
+    override fun createViewHolder(binding: ItemCrutchHeaderBinding): FlexibleViewHolder<*, ItemCrutchHeaderBinding> {
+        return CrutchHeaderVH(binding)
     }
 }

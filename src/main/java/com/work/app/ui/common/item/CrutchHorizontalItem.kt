@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.viewbinding.ViewBinding
 import com.work.app.databinding.ItemCrutchHorizontalBinding
 import com.work.app.ui.common.viewHolder.CrutchHorizontalVH
 import com.work.app.uiCore.listCore.FlexibleItem
@@ -16,9 +15,9 @@ import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
 
 /**
- * Shared singleton that, unlike the header variant, overrides neither stickyHeader nor isEnabled.
+ * Shared singleton that, unlike the header variant, overrides neither isHeader nor isEnabled.
  */
-object CrutchHorizontalItem : FlexibleItem() {
+object CrutchHorizontalItem : FlexibleItem<ItemCrutchHorizontalBinding>() {
     @Composable
     override fun Content(
         modifier: Modifier,
@@ -29,15 +28,13 @@ object CrutchHorizontalItem : FlexibleItem() {
         Spacer(Modifier.size(1.dp))
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemCrutchHorizontalBinding {
         // attachToParent is false, so the parent only supplies layout params and the list adds the
         // view itself.
         return ItemCrutchHorizontalBinding.inflate(inflater, parent, false)
     }
 
-    override fun createViewHolder(binding: ViewBinding): FlexibleViewHolder {
-        // The cast holds only for bindings made by createBinding above; any other binding type
-        // throws ClassCastException.
-        return CrutchHorizontalVH(binding as ItemCrutchHorizontalBinding)
+    override fun createViewHolder(binding: ItemCrutchHorizontalBinding): FlexibleViewHolder<*, ItemCrutchHorizontalBinding> {
+        return CrutchHorizontalVH(binding)
     }
 }

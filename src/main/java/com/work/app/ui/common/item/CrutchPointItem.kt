@@ -3,11 +3,10 @@ package com.work.app.ui.common.item
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.m
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.viewbinding.ViewBinding
 import com.work.app.databinding.ItemCrutchPointBinding
 import com.work.app.ui.common.viewHolder.CrutchPointVH
 import com.work.app.uiCore.listCore.FlexibleItem
@@ -15,7 +14,7 @@ import com.work.app.uiCore.listCore.FlexibleViewHolder
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
 
-object CrutchPointItem : FlexibleItem() {
+object CrutchPointItem : FlexibleItem<ItemCrutchPointBinding>() {
     /**
      * Unlike the other placeholders, this Spacer chains onto the caller's modifier, so modifiers
      * passed in by the list apply to it.
@@ -27,18 +26,14 @@ object CrutchPointItem : FlexibleItem() {
         position: ValsaDexItemPosition
     ) {
         // Minimal 1dp placeholder
-        Spacer(modifier.m(1.dp))
+        Spacer(modifier.size(1.dp))
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemCrutchPointBinding {
         return ItemCrutchPointBinding.inflate(inflater, parent, false)
     }
 
-    /**
-     * The cast holds only for bindings made by createBinding above; any other binding type throws
-     * ClassCastException.
-     */
-    override fun createViewHolder(binding: ViewBinding): FlexibleViewHolder {
-        return CrutchPointVH(binding as ItemCrutchPointBinding)
+    override fun createViewHolder(binding: ItemCrutchPointBinding): FlexibleViewHolder<*, ItemCrutchPointBinding> {
+        return CrutchPointVH(binding)
     }
 }

@@ -146,13 +146,13 @@ class MatchClassicItem(
                 val metadataText = remember(match.type, match.matchInfo.comment, itemData.matchInfoParams) {
                     // Finished matches show a fixed label instead of the match comment
                     when (match.type) {
-                        MatchType.RESULTS -> buildMatchInfoText(
+                        MatchType.RESULTS -> pickVariantText(
                             context.getString(R.string.match_completed),
                             match.championship.name,
                             match.isOutright,
                             itemData.matchInfoParams
                         )
-                        else -> buildMatchInfoText(
+                        else -> pickVariantText(
                             match.matchInfo.comment.applyOnlySingleBets(match, context),
                             match.championship.name,
                             match.isOutright,
@@ -416,8 +416,8 @@ fun pickVariantText(
     strikeHome: Boolean,
     params: MatchInfoParams
 ): String {
-    // strikeHome picks the home side's variant, otherwise the away side's.
-    val variant = if (strikeHome) params.homeVariant else params.awayVariant
+    // strikeHome (an outright match) picks variant1, otherwise variant2.
+    val variant = if (strikeHome) params.variant1 else params.variant2
     return when (variant) {
         // Only SHOW_COMMENT yields the comment text. Every other variant, including any added
         // later, falls to the data-center text.

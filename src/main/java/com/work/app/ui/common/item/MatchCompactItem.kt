@@ -434,17 +434,17 @@ fun chooseTextForVariant(
     params: MatchInfoParams
 ): String {
 
-    // Outright matches follow outrightVariant and all other matches follow soonVariant, so each
+    // Outright matches follow variant1 and all other matches follow variant2, so each
     // can be configured separately.
     return if (isOutright) {
-        when (params.outrightVariant) {
+        when (params.variant1) {
             MatchInfoParams.Variant.SHOW_COMMENT -> description
-            MatchInfoParams.Variant.SHOW_DATE -> comment
+            MatchInfoParams.Variant.SHOW_CHAMP_NAME -> comment
         }
     } else {
-        when (params.soonVariant) {
+        when (params.variant2) {
             MatchInfoParams.Variant.SHOW_COMMENT -> description
-            MatchInfoParams.Variant.SHOW_DATE -> comment
+            MatchInfoParams.Variant.SHOW_CHAMP_NAME -> comment
         }
     }
 }

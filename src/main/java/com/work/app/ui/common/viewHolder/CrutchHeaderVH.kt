@@ -1,6 +1,5 @@
 package com.work.app.ui.common.viewHolder
 
-import androidx.viewbinding.ViewBinding
 
 import com.work.app.databinding.ItemCrutchHeaderBinding
 import com.work.app.ui.common.item.CrutchHeaderItem
@@ -10,5 +9,5 @@ import com.work.app.uiCore.listCore.FlexibleViewHolder
  * Declares no bindItem override, so binding is left to FlexibleViewHolder.
  */
 class CrutchHeaderVH(
-    binding: ViewBinding
+    binding: ItemCrutchHeaderBinding
 ) : FlexibleViewHolder<CrutchHeaderItem, ItemCrutchHeaderBinding>(binding)

@@ -1,6 +1,5 @@
 package com.work.app.ui.common.viewHolder
 
-import androidx.viewbinding.ViewBinding
 
 import com.work.app.databinding.ItemCrutchHorizontalBinding
 import com.work.app.ui.common.item.CrutchHorizontalItem
@@ -10,5 +9,5 @@ import com.work.app.uiCore.listCore.FlexibleViewHolder
  * Has no bindItem override; the FlexibleViewHolder base does all the binding.
  */
 class CrutchHorizontalVH(
-    binding: ViewBinding
+    binding: ItemCrutchHorizontalBinding
 ) : FlexibleViewHolder<CrutchHorizontalItem, ItemCrutchHorizontalBinding>(binding)

@@ -1,6 +1,5 @@
 package com.work.app.ui.common.viewHolder
 
-import androidx.viewbinding.ViewBinding
 
 import com.work.app.databinding.ItemCrutchPointBinding
 import com.work.app.ui.common.item.CrutchPointItem
@@ -10,5 +9,5 @@ import com.work.app.uiCore.listCore.FlexibleViewHolder
  * No bindItem override here; binding comes from FlexibleViewHolder alone.
  */
 class CrutchPointVH(
-    binding: ViewBinding
+    binding: ItemCrutchPointBinding
 ) : FlexibleViewHolder<CrutchPointItem, ItemCrutchPointBinding>(binding)

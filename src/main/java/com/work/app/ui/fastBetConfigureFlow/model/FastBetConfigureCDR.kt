@@ -1,5 +1,7 @@
 package com.work.app.ui.fastBetConfigureFlow.model
 
+import com.work.app.model.OnClosedWith
+import com.work.app.uiCoreCompose.routing.composeDialog.handleDialogClosed
 import androidx.compose.runtime.Composable
 import com.work.app.deepLink.DeepLinkAnalyzer
 import com.work.app.model.CustomLinkify
@@ -32,7 +34,7 @@ data class FastBetConfigureCDR(
         }
         // Closes this route instance rather than the top dialog.
         val onDismiss: () -> Unit = {
-            navCmdEvents.closeDialog(this@FastBetConfigureCDR)
+            handleDialogClosed(navCmdEvents, OnClosedWith.nothing, this@FastBetConfigureCDR)
         }
         FastBetConfigureDialog(
             contract,

@@ -1,5 +1,6 @@
 package com.work.app.ui.guideThemeAndNavStyleFlow.model
 
+import com.work.app.uiCoreCompose.routing.composeDialog.handleDialogClosed
 import androidx.compose.runtime.Composable
 import com.work.app.deepLink.DeepLinkAnalyzer
 import com.work.app.model.CustomLinkify
@@ -36,7 +37,7 @@ data class GuideThemeAndNavStyleCDR(
         }.let {
             ShowDialog(it) {
                 // The close result, including any style executable, goes to navCmdEvents.
-                navCmdEvents.handleClosedWith(it)
+                handleDialogClosed(navCmdEvents, it, this)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.work.app.ui.helpOfUserFlow.model
 
+import com.work.app.uiCoreCompose.routing.composeDialog.handleDialogClosed
 import androidx.compose.runtime.Composable
 import com.work.app.deepLink.DeepLinkAnalyzer
 import com.work.app.model.CustomLinkify
@@ -31,7 +32,7 @@ data class HelpOfUserCDR(
         // The close result is reported together with this route so navigation knows which dialog
         // ended.
         HelpOfUserDialog(contract) { onClosedWith ->
-            navCmdEvents.onDialogClosed(this@HelpOfUserCDR, onClosedWith)
+            handleDialogClosed(navCmdEvents, onClosedWith, this@HelpOfUserCDR)
         }
     }
 }

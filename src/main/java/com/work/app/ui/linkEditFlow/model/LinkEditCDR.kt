@@ -1,5 +1,7 @@
 package com.work.app.ui.linkEditFlow.model
 
+import com.work.app.model.OnClosedWith
+import com.work.app.uiCoreCompose.routing.composeDialog.handleDialogClosed
 import androidx.compose.runtime.Composable
 import com.work.app.deepLink.DeepLinkAnalyzer
 import com.work.app.model.CustomLinkify
@@ -29,7 +31,7 @@ data class LinkEditCDR(val linkModel: LinkModel) : ComposeDialogRoute {
         val contract: LinkEditDialogContract = koinInject(parameters = { parametersOf(linkModel) })
         LinkEditDialog(
             contract = contract,
-            onDismissed = { navCmdEvents.switchLambda(this)(it) }
+            onDismissed = { handleDialogClosed(navCmdEvents, it ?: OnClosedWith.nothing, this) }
         )
     }
 

@@ -1,5 +1,7 @@
 package com.work.app.ui.betFlow.error.model
 
+import com.work.app.model.OnClosedWith
+import com.work.app.uiCoreCompose.routing.composeDialog.handleDialogClosed
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.work.app.deepLink.DeepLinkAnalyzer
@@ -32,12 +34,12 @@ data class BetErrorCDR(private val errorMessage: ErrorMessage) : ComposeDialogRo
     ) {
 
         // Callback for the dialog's result, recreated only when the navigator or this route changes
-        val onDismiss: (Any?) -> Unit = remember(navCmdEvents, this) {
-            { _ -> navCmdEvents.closeDialog(this) }
+        val onDismiss: (OnClosedWith) -> Unit = remember(navCmdEvents, this) {
+            { onClosedWith -> handleDialogClosed(navCmdEvents, onClosedWith, this) }
         }
 
-        // Any result the sheet passes to onDismiss is ignored; dismissing only closes this route
-        // through navCmdEvents.
+        // The result the sheet passes to onDismiss is handled and this route closed through
+        // navCmdEvents.
         BetErrorBottomSheet(
             onDismissed = onDismiss,
             errorMessage = errorMessage

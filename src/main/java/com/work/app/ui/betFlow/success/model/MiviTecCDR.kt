@@ -1,5 +1,7 @@
 package com.work.app.ui.betFlow.success.model
 
+import com.work.app.model.OnClosedWith
+import com.work.app.uiCoreCompose.routing.composeDialog.handleDialogClosed
 import androidx.compose.runtime.Composable
 import com.work.api.model.PlacedBet
 import com.work.app.deepLink.DeepLinkAnalyzer
@@ -27,7 +29,7 @@ class MiviTecCDR(
             koinInject<MiviTecDialogContract>(parameters = { parametersOf(placedBet) })
 
         // Closing passes this route, so the dialog closed is the one equal to it.
-        MiviTecDialog(contract = contract, onCloseEvent = { navCmdEvents.closeDialog(this@MiviTecCDR) })
+        MiviTecDialog(contract = contract, onCloseEvent = { handleDialogClosed(navCmdEvents, OnClosedWith.nothing, this@MiviTecCDR) })
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.work.app.uiCoreCompose.components.alertDialog.model
 
+import com.work.app.model.OnClosedWith
+import com.work.app.uiCoreCompose.routing.composeDialog.handleDialogClosed
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.work.app.deepLink.DeepLinkAnalyzer
@@ -28,7 +30,7 @@ data class AlertCDR(
     ) {
         // Closes this dialog route; remembered per navigation events and route
         val onDismiss: () -> Unit = remember(navCmdEvents, this) {
-            { navCmdEvents.finishRootComposeDialog(this) }
+            { handleDialogClosed(navCmdEvents, OnClosedWith.nothing, this) }
         }
         showAlertDialog(onDismiss, model = model)
     }

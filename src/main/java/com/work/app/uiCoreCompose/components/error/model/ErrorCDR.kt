@@ -1,5 +1,8 @@
 package com.work.app.uiCoreCompose.components.error.model
 
+import com.work.app.uiCoreCompose.routing.composeDialog.executeAction
+import com.work.app.model.OnClosedWith
+import com.work.app.uiCoreCompose.routing.composeDialog.handleDialogClosed
 import androidx.compose.runtime.Composable
 
 import com.work.app.deepLink.DeepLinkAnalyzer
@@ -20,10 +23,10 @@ class ErrorCDR(
         customLinkify: CustomLinkify,
         deepLinkAnalyzer: DeepLinkAnalyzer
     ) {
-        // Passes this route so the dismissal targets this dialog; chosen deep links are forwarded
-        // to navigation.
-        ErrorDialog({ navCmdEvents.dismissComposeDialog(this) }, uiState) { deepLink ->
-            navCmdEvents.proceedDeepLink(deepLink)
+        // Passes this route so the dismissal targets this dialog; the chosen action is run
+        // through navigation.
+        ErrorDialog({ handleDialogClosed(navCmdEvents, OnClosedWith.nothing, this) }, uiState) { action ->
+            executeAction(navCmdEvents, action)
         }
     }
 

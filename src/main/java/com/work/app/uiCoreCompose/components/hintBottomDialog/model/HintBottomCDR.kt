@@ -1,5 +1,7 @@
 package com.work.app.uiCoreCompose.components.hintBottomDialog.model
 
+import com.work.app.model.OnClosedWith
+import com.work.app.uiCoreCompose.routing.composeDialog.handleDialogClosed
 import androidx.compose.runtime.Composable
 
 import com.work.app.deepLink.DeepLinkAnalyzer
@@ -24,7 +26,7 @@ data class HintBottomCDR(
         // id is reported.
         HintBottomDialog(
             uiState = uiState,
-            onDismiss = { navCmdEvents.closeDialog(this) },
+            onDismiss = { handleDialogClosed(navCmdEvents, OnClosedWith.nothing, this) },
             customLinkify = customLinkify,
             deepLinkAnalyzer = deepLinkAnalyzer
         )

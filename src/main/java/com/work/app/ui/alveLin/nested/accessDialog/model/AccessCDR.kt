@@ -1,5 +1,6 @@
 package com.work.app.ui.alveLin.nested.accessDialog.model
 
+import com.work.app.uiCoreCompose.routing.composeDialog.handleDialogClosed
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.work.app.deepLink.DeepLinkAnalyzer
@@ -30,7 +31,7 @@ object AccessCDR : ComposeDialogRoute {
         // Keyed on navCmdEvents, so the dialog gets the same handler across recompositions and a
         // new one only when navCmdEvents changes.
         val onClosed = remember(navCmdEvents) {
-            { onClosedWith: OnClosedWith -> navCmdEvents.send(onClosedWith) }
+            { onClosedWith: OnClosedWith -> handleDialogClosed(navCmdEvents, onClosedWith, this) }
         }
 
         AccessDialog(

@@ -1,5 +1,6 @@
 package com.work.app.ui.deepLinksExampleFlow.nested.keyWordsDialog.model
 
+import com.work.app.uiCoreCompose.routing.composeDialog.handleDialogClosed
 import androidx.compose.runtime.Composable
 import com.work.app.deepLink.DeepLinkAnalyzer
 import com.work.app.model.CustomLinkify
@@ -39,7 +40,7 @@ data class KeyWordsCDR(
         }
 
         KeyWordsDialog(contract) { onClosedWith ->
-            navCmdEvents.closeDialog(this, onClosedWith)
+            handleDialogClosed(navCmdEvents, onClosedWith, this)
         }
     }
 
