@@ -20,7 +20,7 @@ private class FabEventAction(
         when (model) {
             is BonusFabButton -> {
                 viewModel.newBonusesRepository.refresh()
-                viewModel.openNavCmd(
+                viewModel.navigate(
                     navCmd = BalanceNavCmd()
                 )
             }

@@ -174,7 +174,7 @@ public final class ComposableInvoker implements Function2 {
                 Composer composer = (Composer) p1;
                 BonusFabButton instance = BonusFabButton.INSTANCE;
                 int n = RecomposeScopeImplKt.a(flags | 1);
-                ((BonusFabButton) first).Content(enabled, visible, modifier, (FabViewModel) second, composer, n);
+                ((BonusFabButton) first).renderContent(enabled, visible, modifier, (FabViewModel) second, composer, n);
                 return Unit.a;
             }
             // Only the kind-6 constructor leads here, because the constructors set kinds 0 to 6.

@@ -1,5 +1,6 @@
 package com.work.app.ui.guideMatchTypeFlow.model
 
+import com.work.app.uiCoreCompose.routing.composeDialog.handleDialogClosed
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.work.app.deepLink.DeepLinkAnalyzer
@@ -36,12 +37,7 @@ internal data class GuideMatchTypeCDR(
         // and forwards the reason.
         val onDismissed = remember(navCmdEvents, this) {
             { it: OnClosedWith ->
-                navCmdEvents.onNavCmdEvent(
-                    NavCmdEvents.NavCmd.CloseComposeDialog(
-                        argComposeDialogRoute = this,
-                        onClosedWith = it
-                    )
-                )
+                handleDialogClosed(navCmdEvents, it, this)
             }
         }
         GuideMatchTypeDialog(

@@ -1,5 +1,7 @@
 package com.work.app.ui.santevaDialogFlow.model
 
+import com.work.app.model.OnClosedWith
+import com.work.app.uiCoreCompose.routing.composeDialog.handleDialogClosed
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.work.app.deepLink.DeepLinkAnalyzer
@@ -28,8 +30,8 @@ object SantevaCDR : ComposeDialogRoute {
             scope.get<SantevaDialogContract>()
         }
 
-        // A remembered bound reference keeps the handler instance stable between recompositions.
-        val navCmdHandler = remember(navCmdEvents) { navCmdEvents::send }
+        // A remembered handler stays stable between recompositions.
+        val navCmdHandler = remember(navCmdEvents) { { onClosedWith: OnClosedWith -> handleDialogClosed(navCmdEvents, onClosedWith, this) } }
         SantevaDialog(contract = contract, onDismissed = navCmdHandler)
     }
 }

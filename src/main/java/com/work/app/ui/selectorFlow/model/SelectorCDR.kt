@@ -1,5 +1,6 @@
 package com.work.app.ui.selectorFlow.model
 
+import com.work.app.uiCoreCompose.routing.composeDialog.handleDialogClosed
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.work.app.deepLink.DeepLinkAnalyzer
@@ -33,9 +34,9 @@ data class SelectorCDR(
         val params: () -> ParametersHolder = remember(this){ { parametersOf(selectorDialogModel) } }
         val selectorDialogContract =
             koinInject<SelectorDialogContract>(parameters = params)
-        // Every close outcome is ignored and always leads to navToNext with this route.
-        val onClosedAction = remember(navCmdEvents, this) { { _: OnClosedWith ->
-            navCmdEvents.navToNext(this)
+        // Every close outcome is handed on with this route.
+        val onClosedAction = remember(navCmdEvents, this) { { onClosedWith: OnClosedWith ->
+            handleDialogClosed(navCmdEvents, onClosedWith, this)
         } }
 
         SelectorComposeDialog(selectorDialogContract, onClosedAction)

@@ -1,5 +1,6 @@
 package com.work.app.ui.basketFlow.nested.expressBonusExtraDetailsDialog.model
 
+import com.work.app.uiCoreCompose.routing.composeDialog.handleDialogClosed
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.work.app.deepLink.DeepLinkAnalyzer
@@ -23,10 +24,10 @@ internal object ExtraDetailsCDR : ComposeDialogRoute {
         customLinkify: CustomLinkify,
         deepLinkAnalyzer: DeepLinkAnalyzer
     ) {
-        // Keyed on navCmdEvents, so recompositions reuse one lambda. The close reason is ignored,
-        // and every way of closing finishes the dialog.
+        // Keyed on navCmdEvents, so recompositions reuse one lambda. Every way of closing finishes
+        // the dialog and hands its close reason on.
         val onDismissed: (OnClosedWith) -> Unit = remember(navCmdEvents) {
-            { _: OnClosedWith -> navCmdEvents.finishDialogRequest() }
+            { onClosedWith: OnClosedWith -> handleDialogClosed(navCmdEvents, onClosedWith, this) }
         }
         ExtraDetailsDialog(onDismissed = onDismissed)
     }

@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.StateFlow
 class BottomMenuViewModel(
     userRepository: UserRepository,
     livechatRepository: LivechatRepository,
-    private val appReport: AppReport,
-    private val bottomMenuContentMapper: BottomMenuContentMapper
+    val appReport: AppReport,
+    val bottomMenuContentMapper: BottomMenuContentMapper
 ) : BaseComposeViewModel(), ValsaDexCallback {
 
     /**

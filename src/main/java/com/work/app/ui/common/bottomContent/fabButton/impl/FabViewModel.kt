@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.stateIn
 
 class FabViewModel(
 	// region inject
-	private val appReport: AppReport,
-	private val newBonusesRepository: NewBonusesRepository,
+	val appReport: AppReport,
+	val newBonusesRepository: NewBonusesRepository,
 ) : BaseViewModel() {
 
 	/**

@@ -1,5 +1,6 @@
 package com.work.app.ui.deepLinksExampleFlow.nested.infoDialog.model
 
+import com.work.app.uiCoreCompose.routing.composeDialog.handleDialogClosed
 import androidx.compose.runtime.Composable
 import com.work.app.deepLink.DeepLinkAnalyzer
 import com.work.app.deepLink.DeepLinkExample
@@ -30,7 +31,7 @@ data class InfoCDR(
         val infoDialogContract = koinInject<InfoDialogContract>(parameters = { parametersOf(deepLinkExample) })
         InfoDialog(
             contract = infoDialogContract,
-            onDismissed = { navCmdEvents.back() }
+            onDismissed = { handleDialogClosed(navCmdEvents, it, this) }
         )
     }
 }
