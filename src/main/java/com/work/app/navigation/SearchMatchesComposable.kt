@@ -35,7 +35,7 @@ val SearchMatchesComposable: @Composable AnimatedContentScope.(NavBackStackEntry
         parameters = { org.koin.core.parameter.parametersOf(bundle) }
     )
 
-    destination.renderContent(
+    destination.Content(
         viewModel = viewModel,
         modifier = Modifier.fillMaxSize()
     )

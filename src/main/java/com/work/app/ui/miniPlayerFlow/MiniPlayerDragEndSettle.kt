@@ -39,7 +39,7 @@ internal class MiniPlayerDragEndSettle(
         // Top limit is the top padding, so a fling cannot end under it.
         val finalY = decaySpec
             .calculateTargetValue(startOffset.y, velocity.y)
-            .coerceIn(paddingValues.topPaddingPx, maxY)
+            .coerceIn(paddingValues.topPaddingPx.toFloat(), maxY)
 
         logger.log("MaxY is $maxY, finalY is $finalY")
         offsetAnimatable.animateTo(

@@ -8,6 +8,7 @@ import com.work.app.model.Screen
 import com.work.app.ui.bonusInfoDialogFlow.BonusInfoDialog
 import com.work.app.ui.bonusInfoDialogFlow.BonusInfoDialogContract
 import com.work.app.ui.common.event.NavCmdEvents
+import com.work.app.uiCoreCompose.routing.composeDialog.handleDialogClosed
 import com.work.app.uiCoreCompose.routing.composeDialog.model.ComposeDialogRoute
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
@@ -28,7 +29,7 @@ internal data class BonusInfoCDR(val bonus: Bonus, val screen: Screen) : Compose
         // Koin passes parametersOf values by position, so bonus must stay first and screen second
         // to match how the contract is resolved.
         val contract = koinInject<BonusInfoDialogContract>(parameters = { parametersOf(bonus, screen) })
-        // Navigation commands are sent with this route as their source.
-        BonusInfoDialog(contract) { navCmd -> navCmdEvents.navigate(this@BonusInfoCDR, navCmd) }
+        // The close result is handled with this route as its source.
+        BonusInfoDialog(contract) { onClosedWith -> handleDialogClosed(navCmdEvents, onClosedWith, this@BonusInfoCDR) }
     }
 }

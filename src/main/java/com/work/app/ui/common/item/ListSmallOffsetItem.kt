@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.viewbinding.ViewBinding
 import com.olimp.app.R
 import com.work.app.databinding.ItemListSmallOffsetBinding
 import com.work.app.ui.common.viewHolder.ListSmallOffsetVH
@@ -20,7 +19,7 @@ import com.work.app.uiCoreCompose.theme.smallOffset
  * Equality and hash use only the id, so items with the same id count as equal whatever else
  * differs.
  */
-class ListSmallOffsetItem(val id: String) : FlexibleItem() {
+class ListSmallOffsetItem(val id: String) : FlexibleItem<ItemListSmallOffsetBinding>() {
 
     // The id serves as both item id and type name.
     private val itemKey = id
@@ -28,7 +27,8 @@ class ListSmallOffsetItem(val id: String) : FlexibleItem() {
     /**
      * The id is both item id and type name, so distinct ids never share a type name.
      */
-    override fun getItemId(): Any? = itemKey
+    override val itemId: Any
+        get() = itemKey
 
     @Composable
     override fun Content(
@@ -61,15 +61,14 @@ class ListSmallOffsetItem(val id: String) : FlexibleItem() {
     override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup
-    ): ViewBinding {
+    ): ItemListSmallOffsetBinding {
         // attachToRoot is false, so the parent only supplies layout params.
         val itemView = inflater.inflate(R.layout.item_list_small_offset, parent, false)
         return ItemListSmallOffsetBinding.bind(itemView)
     }
 
-    override fun createViewHolder(binding: ViewBinding): FlexibleViewHolder {
-        // Throws ClassCastException unless the binding came from createBinding above.
-        val vbinding = binding as ItemListSmallOffsetBinding
+    override fun createViewHolder(binding: ItemListSmallOffsetBinding): FlexibleViewHolder<*, ItemListSmallOffsetBinding> {
+        val vbinding = binding
         return ListSmallOffsetVH(vbinding)
     }
 

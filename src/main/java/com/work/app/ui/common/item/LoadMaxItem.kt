@@ -2,7 +2,6 @@ package com.work.app.ui.common.item
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.viewbinding.ViewBinding
 import com.olimp.app.R
 import com.work.app.databinding.ItemLoadMaxBinding
 import com.work.app.ui.common.viewHolder.LoadMaxVH
@@ -12,19 +11,18 @@ import com.work.app.uiCore.listCore.FlexibleViewHolder
 /**
  * A single shared instance, and no item id or type name is overridden here.
  */
-object LoadMaxItem : FlexibleItem() {
+object LoadMaxItem : FlexibleItem<ItemLoadMaxBinding>() {
 
     override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup
-    ): ViewBinding {
+    ): ItemLoadMaxBinding {
         val itemView = inflater.inflate(R.layout.item_load_max, parent, false)
         return ItemLoadMaxBinding.bind(itemView)
     }
 
-    override fun createViewHolder(binding: ViewBinding): FlexibleViewHolder {
-        // Throws ClassCastException unless the binding came from createBinding above.
-        val vbinding = binding as ItemLoadMaxBinding
+    override fun createViewHolder(binding: ItemLoadMaxBinding): FlexibleViewHolder<*, ItemLoadMaxBinding> {
+        val vbinding = binding
         return LoadMaxVH(vbinding)
     }
 

@@ -10,7 +10,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.viewbinding.ViewBinding
 import com.olimp.app.R
 import com.work.app.databinding.ItemLoadMiniBinding
 import com.work.app.ui.common.viewHolder.LoadMiniVH
@@ -20,14 +19,13 @@ import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
 import com.work.app.uiCoreCompose.theme.colors.progressIndicatorColor
 
-object LoadMiniItem : FlexibleItem() {
+object LoadMiniItem : FlexibleItem<ItemLoadMiniBinding>() {
 
     // The class name serves as both item id and type name.
     private val className2 = this::class.java.name
 
-    override fun getItemId(): Any? {
-        return className2
-    }
+    override val itemId: Any
+        get() = className2
 
     override fun getTypeName(): String {
         return className2
@@ -54,15 +52,14 @@ object LoadMiniItem : FlexibleItem() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemLoadMiniBinding {
         // attachToRoot is false, so the parent only supplies layout params.
         val itemView = inflater.inflate(R.layout.item_load_mini, parent, false)
         return ItemLoadMiniBinding.bind(itemView)
     }
 
-    override fun createViewHolder(binding: ViewBinding): FlexibleViewHolder {
-        // Throws ClassCastException unless the binding came from createBinding above.
-        val vbinding = binding as ItemLoadMiniBinding
+    override fun createViewHolder(binding: ItemLoadMiniBinding): FlexibleViewHolder<*, ItemLoadMiniBinding> {
+        val vbinding = binding
         return LoadMiniVH(vbinding)
     }
 }

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.viewbinding.ViewBinding
 import com.work.app.databinding.ItemMatchNoFiltersBinding
 import com.work.app.ui.common.viewHolder.MatchNoFiltersVH
 import com.work.app.uiCore.listCore.FlexibleItem
@@ -17,15 +16,12 @@ import com.work.app.util.setDebouncedClickListener
 /**
  * Debouncing on the reset button means rapid repeated taps trigger one reset.
  */
-object MatchNoFiltersItem : FlexibleItem() {
+object MatchNoFiltersItem : FlexibleItem<ItemMatchNoFiltersBinding>() {
 	override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemMatchNoFiltersBinding {
 		return ItemMatchNoFiltersBinding.inflate(inflater, parent, false)
 	}
 
-	override fun createViewHolder(binding: ViewBinding): MatchNoFiltersVH {
-		// Throws if handed a binding from another layout, so this item relies on receiving the
-		// binding its own createBinding produced.
-		val binding = (binding as ItemMatchNoFiltersBinding)
+	override fun createViewHolder(binding: ItemMatchNoFiltersBinding): MatchNoFiltersVH {
 		return MatchNoFiltersVH(binding).apply {
 			binding.resetButton.setDebouncedClickListener { onResetClick() }
 		}

@@ -11,10 +11,10 @@ interface UIMenuContentMapperDelegate {
     fun buildPrimaryMenu(
         screen: Screen,
         style: UINavigationStyle
-    ): List<ListItem>
+    ): List<Any>
 
     fun buildSecondaryMenu(
         screen: Screen,
         style: UINavigationStyle
-    ): List<ListItem>
+    ): List<Any>
 }

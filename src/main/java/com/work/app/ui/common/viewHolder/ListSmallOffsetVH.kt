@@ -1,6 +1,5 @@
 package com.work.app.ui.common.viewHolder
 
-import androidx.viewbinding.ViewBinding
 
 import com.work.app.databinding.ItemListSmallOffsetBinding
 import com.work.app.ui.common.item.ListSmallOffsetItem
@@ -10,5 +9,5 @@ import com.work.app.uiCore.listCore.FlexibleViewHolder
  * No bindItem override, so FlexibleViewHolder handles binding unchanged.
  */
 class ListSmallOffsetVH(
-    binding: ViewBinding
+    binding: ItemListSmallOffsetBinding
 ) : FlexibleViewHolder<ListSmallOffsetItem, ItemListSmallOffsetBinding>(binding)

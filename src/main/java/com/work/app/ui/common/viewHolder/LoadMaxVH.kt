@@ -1,6 +1,5 @@
 package com.work.app.ui.common.viewHolder
 
-import androidx.viewbinding.ViewBinding
 
 import com.work.app.databinding.ItemLoadMaxBinding
 import com.work.app.ui.common.item.LoadMaxItem
@@ -10,5 +9,5 @@ import com.work.app.uiCore.listCore.FlexibleViewHolder
  * Declares no bindItem override; binding relies on FlexibleViewHolder.
  */
 class LoadMaxVH(
-    binding: ViewBinding
+    binding: ItemLoadMaxBinding
 ) : FlexibleViewHolder<LoadMaxItem, ItemLoadMaxBinding>(binding)

@@ -1,6 +1,5 @@
 package com.work.app.ui.common.viewHolder
 
-import androidx.viewbinding.ViewBinding
 
 import com.work.app.databinding.ItemLoadMiniBinding
 import com.work.app.ui.common.item.LoadMiniItem
@@ -10,5 +9,5 @@ import com.work.app.uiCore.listCore.FlexibleViewHolder
  * Has no bindItem override; FlexibleViewHolder performs all binding.
  */
 class LoadMiniVH(
-    binding: ViewBinding
+    binding: ItemLoadMiniBinding
 ) : FlexibleViewHolder<LoadMiniItem, ItemLoadMiniBinding>(binding)

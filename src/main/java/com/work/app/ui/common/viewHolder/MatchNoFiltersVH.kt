@@ -1,14 +1,14 @@
 package com.work.app.ui.common.viewHolder
 
-import androidx.viewbinding.ViewBinding
 
 import com.work.app.databinding.ItemMatchNoFiltersBinding
 import com.work.app.ui.common.event.ResetFilterEvents
 import com.work.app.ui.common.item.MatchNoFiltersItem
+import com.work.app.uiCore.listCore.FlexibleItem
 import com.work.app.uiCore.listCore.FlexibleViewHolder
 
 class MatchNoFiltersVH(
-    binding: ViewBinding
+    binding: ItemMatchNoFiltersBinding
 ) : FlexibleViewHolder<MatchNoFiltersItem, ItemMatchNoFiltersBinding>(binding) {
 
     companion object {
@@ -20,7 +20,7 @@ class MatchNoFiltersVH(
      */
     var resetFilterEvents: ResetFilterEvents? = null
 
-    override fun bindItem(item: MatchNoFiltersItem, payload: Any?, payloads: HashMap<Any, Any?>) {
-        resetFilterEvents = payload as? ResetFilterEvents
+    override fun bindItem(item: FlexibleItem<*>, extra: Any?, payloads: HashMap<Any?, Any?>) {
+        resetFilterEvents = extra as? ResetFilterEvents
     }
 }

@@ -25,7 +25,7 @@ class FavouriteViewModelCompose(
         // removed.
         val login = userRepository.getUser()?.info?.login
             ?: this@FavouriteViewModelCompose.run {
-                navigateToCmd(cmd = LoginNavCmd())
+                navigate(navCmd = LoginNavCmd())
                 return FavoriteEventResult.ResultJustVibrate
             }
         // A null entry list counts as "not a favourite yet", so the match gets added.

@@ -23,7 +23,7 @@ class CoefficientChangedEffectHolder(
 	isFractionalCoefficients: Boolean,
 ) : CoroutineScope {
 
-	override val coroutineContext: CoroutineContext get() = baseViewModel.scopeContext
+	override val coroutineContext: CoroutineContext get() = baseViewModel.coroutineContext
 
 	private val mutex = Mutex()
 
@@ -39,13 +39,13 @@ class CoefficientChangedEffectHolder(
 		mutex.withLock {
 			// If either the new or the stored item is default, the stored ordinar is only
 			// replaced, with no effect.
-			val newItem = newOrdinar.item.takeIf { !it.isDefault }
+			val newItem = newOrdinar.item.takeIf { !it.isDefault() }
 				?: run {
 					currentOrdinar = newOrdinar
 					return@withLock
 				}
 
-			val oldItem = currentOrdinar.item.takeIf { !it.isDefault }
+			val oldItem = currentOrdinar.item.takeIf { !it.isDefault() }
 				?: run {
 					currentOrdinar = newOrdinar
 					return@withLock
