@@ -1,5 +1,7 @@
 package com.work.app.ui.common.item
 
+import com.work.app.ui.common.event.ResetFilterEvents
+import com.work.app.model.FilterResetType
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
@@ -23,7 +25,7 @@ object MatchNoFiltersItem : FlexibleItem<ItemMatchNoFiltersBinding>() {
 
 	override fun createViewHolder(binding: ItemMatchNoFiltersBinding): MatchNoFiltersVH {
 		return MatchNoFiltersVH(binding).apply {
-			binding.resetButton.setDebouncedClickListener { onResetClick() }
+			binding.resetButton.setDebouncedClickListener { resetFilterEvents?.onResetFilter(FilterResetType.CLICK_BY_RESET_BUTTON) }
 		}
 	}
 
@@ -34,9 +36,9 @@ object MatchNoFiltersItem : FlexibleItem<ItemMatchNoFiltersBinding>() {
 		position: ValsaDexItemPosition
 	) {
 		// Keyed on callback so the lambda is rebuilt only when the callback changes. A callback
-		// that is not MatchNoFiltersVH.Callback makes reset a no-op.
-		val onResetClick = remember(callback) {
-			{ (callback as? MatchNoFiltersVH.Callback)?.onResetClick() }
+		// that is not ResetFilterEvents makes reset a no-op.
+		val onResetClick: () -> Unit = remember(callback) {
+			{ (callback as? ResetFilterEvents)?.onResetFilter(FilterResetType.CLICK_BY_RESET_BUTTON) }
 		}
 
 		EmptyFilteredListComponent(
