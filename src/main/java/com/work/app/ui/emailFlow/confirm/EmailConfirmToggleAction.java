@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class EmailConfirmToggleAction implements Function0 {
+public final class EmailConfirmToggleAction implements Function0<Unit> {
     public final MutableState state;
 
     public EmailConfirmToggleAction(MutableState state) {
@@ -13,9 +13,8 @@ public final class EmailConfirmToggleAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         MutableState mutableState = this.state;
-        int i = ComposableSingletons$EmailConfirmContentKt$1.stability;
         // The state must hold a non-null Boolean. Each call flips it, false to true or true to
         // false.
         mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
