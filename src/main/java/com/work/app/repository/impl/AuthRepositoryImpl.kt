@@ -43,11 +43,11 @@ class AuthRepositoryImpl(
      * Every failure, including building the request, is logged and returned as null rather than
      * thrown.
      */
-    override suspend fun sendPush(request: PushCodeRequest): SendCodeResponse? {
+    override suspend fun sendPushCode(request: PushCodeRequest): SendCodeResponse? {
         return try {
             val tmpRequest = SendCodeRequest.Push(request.phone)
             val messageId =
-                apiScope.adminProvider.getApi().getAuthorizationApi().sendPush(request.login, request.phone)
+                apiScope.adminProvider.getApi().authorizationApi.sendPush(request.login, request.phone)
             SendCodeResponse(tmpRequest, messageId)
         } catch (e: Throwable) {
             Napier.d(message = "", throwable = e, tag = null)

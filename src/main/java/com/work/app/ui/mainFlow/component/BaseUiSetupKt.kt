@@ -68,7 +68,7 @@ fun BaseUiSetup(
         val globalLoading = koinInject<GlobalBlockLoading>()
         // Collection pauses while the lifecycle is below STARTED, so the value can lag until the
         // screen is visible again.
-        val isBettingNow = ordinarContract.placingState.collectAsStateWithLifecycle()
+        val isBettingNow = ordinarContract.busyFlow.collectAsStateWithLifecycle()
         val isVisibleLoading = globalLoading.blockingFlow.collectAsStateWithLifecycle()
         // skipHiddenState must stay false. Material3 rejects Hidden as the initial value when
         // hiding is skipped.
@@ -115,12 +115,13 @@ fun BaseUiSetup(
             sheetShadowElevation = 0.dp,
             sheetDragHandle = null,
         ) {
-            bottomSheetBody(
+            BaseUiSetupContent(
+                it,
                 unauthorizedButtonsContract,
                 ordinarContract,
                 uiFeaturesHolder,
                 scaffoldState,
-                isBettingNow.value,
+                isBettingNow,
                 density,
                 sheetContraction,
                 flags,

@@ -37,6 +37,8 @@ class PopupWindowRoutingTest {
         val first = PopupWindowsHostImpl("first")
         val last = PopupWindowsHostImpl("last")
         val route = TimedPW("timed", durationMillis = 100)
+        ComposePopupRoutingBridge.registerHost(first)
+        ComposePopupRoutingBridge.registerHost(last)
 
         ComposePopupRoutingBridge.showForLast(route)
         assertTrue(last.routes.contains(route))
@@ -51,6 +53,7 @@ class PopupWindowRoutingTest {
 
         last.dismiss(route)
         assertEquals(0, last.routes.size)
-        ComposePopupRoutingBridge.hosts.clear()
+        ComposePopupRoutingBridge.unregisterHost(first)
+        ComposePopupRoutingBridge.unregisterHost(last)
     }
 }
