@@ -20,18 +20,18 @@ import kotlinx.serialization.Serializable
 class PaymentWebDestination(private val bundle: PaymentWebBundle) :
     NavigationDestination<PaymentWebViewViewModel>() {
 
-    override val topBarEnabled: Boolean = true
-    override val navCmdBundle: MainNavCmdBundle = bundle.mainNavCmdBundle
+    val topBarEnabled: Boolean = true
+    override val mainNavCmdBundle: MainNavCmdBundle = bundle.mainNavCmdBundle
 
     @Composable
-    fun content(viewModel: PaymentWebViewViewModel, modifier: Modifier) {
+    override fun Content(viewModel: PaymentWebViewViewModel, modifier: Modifier) {
         // Base content is emitted before the payment web content, so it composes first.
-        baseContent(viewModel, modifier)
+        BaseContent(viewModel, modifier)
         PaymentsWebContent(
             modifier = modifier.safeDrawingPadding(),
             viewModel = viewModel,
             topBarListener = this,
-            toolbarIconFormat = resolveToolbarIconFormat(navCmdBundle),
+            toolbarIconFormat = mainNavCmdBundle.resolveToolbarIconFormat(),
             topBarBackgroundColorState = rememberTopBarBackgroundColorState(),
         )
     }
@@ -40,12 +40,11 @@ class PaymentWebDestination(private val bundle: PaymentWebBundle) :
      * This when has no else branch, so a new PaymentDirection value must get its own screen here
      * or compilation fails.
      */
-    override fun getScreen(): Screen {
-        return when (bundle.paymentScreenBundle.paymentDirection) {
+    override val screen: Screen
+        get() = when (bundle.paymentScreenBundle.paymentDirection) {
             PaymentDirection.DEPOSIT -> Screen.DEPOSIT_PAYMENT_WEB
             PaymentDirection.WITHDRAWAL -> Screen.WITHDRAWAL_PAYMENT_WEB
         }
-    }
 
     /**
      * Both field types must also be serializable for this bundle to serialize.
