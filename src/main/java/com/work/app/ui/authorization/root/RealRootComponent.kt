@@ -1,5 +1,6 @@
 package com.work.app.ui.authorization.root
 
+import com.work.app.ui.authorization.root.RootComponent.RootChild
 import android.os.Bundle
 import com.arkivanov.decompose.ComponentContext
 import com.arkivanov.decompose.router.slot.ChildSlot
@@ -44,12 +45,12 @@ class RealRootComponent(
     private val exit: () -> Unit,
     private val openSupport: () -> Unit,
 ) : BaseComponent(componentContext), RootComponent {
-    private val stackNavigation = StackNavigation<ChildConfig>()
+    internal val stackNavigation = StackNavigation<ChildConfig>()
     /**
      * The stack holds exactly one entry at start. Configs are saved with ChildConfig.serializer(),
      * so every config field must stay serializable for the stack to be restored.
      */
-    override val childStack: Value<ChildStack<*, RootChild>> = childStack(
+    override val child: Value<ChildStack<*, RootChild>> = childStack(
         source = stackNavigation,
         serializer = ChildConfig.serializer(),
         initialStack = {

@@ -91,7 +91,7 @@ fun SignUpFlowUi(
                                     CaptchaAttemptErrorEvent(captchaService.type, this)
                                 )
                             }
-                            component.handleCaptchaFailure(exception = captchaException)
+                            component.handleCaptchaFailure(captchaException = captchaException)
                         }
                     }
                 )
@@ -126,7 +126,7 @@ fun SignUpFlowUi(
         MonoColoredScaffold(
             topBar = {
                 TopBarComponentUi(
-                    topBarComponent = component.topBarComponent
+                    component = component.topBarComponent
                 )
             },
             modifier = modifier,

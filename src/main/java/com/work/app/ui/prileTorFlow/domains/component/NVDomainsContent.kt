@@ -94,7 +94,7 @@ fun NVDomainsContent(
                         // Only composed while search is visible, but the field's state lives in
                         // the view model's searchTextFieldContract, so the query survives hiding.
                         SearchTextField(
-                            contract = nvDomainsContract.searchTextFieldContract,
+                            textFieldContract = nvDomainsContract.searchTextFieldContract,
                             modifier = Modifier
                                 .padding(defaultPadding)
                                 .fillMaxWidth(),
@@ -212,8 +212,8 @@ fun NVDomainsContent(
                 FlexibleLazyColumn(
                     modifier = Modifier.fillMaxSize(),
                     items = uiState.items,
-                    lazyListState = listState,
-                    contract = unifiedContract,
+                    listState = listState,
+                    callback = unifiedContract,
                     contentPadding = PaddingValues(
                         bottom = nonNegativeDp(
                             LocalBottomContentHeight.current.value - 1,

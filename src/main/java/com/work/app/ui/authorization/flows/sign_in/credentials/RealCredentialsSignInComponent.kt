@@ -206,13 +206,13 @@ class RealCredentialsSignInComponent(
                 runCatching {
                     delay(300L)
                     loginRepository.login(
-                        password = password,
-                        authBundle = authBundle,
-                        credential = credential,
+                        code = password,
+                        bundle = authBundle,
+                        authCredential = credential,
                         postLoginParams = PostLoginParams(
-                            loginBy = loginBy,
-                            roleUser = true,
-                            track = true,
+                            loginBy,
+                            true,
+                            true,
                         ),
                     )
                 }.onSuccess {
