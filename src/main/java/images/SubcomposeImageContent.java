@@ -15,7 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda for SubcomposeAsyncImageKt.b, which takes the scope as its first argument. Every
+ * Restart lambda for SubcomposeAsyncImageKt.SubcomposeAsyncImageContent, which takes the scope as its first argument. Every
  * argument is captured so the runtime can repeat the call with identical values.
  */
 public final class SubcomposeImageContent implements Function2 {
@@ -47,11 +47,11 @@ public final class SubcomposeImageContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        // This call has a single flags word. Setting bit 0 forces recomposition instead of a skip.
+        // One flags word (bit 0 forces recomposition instead of a skip) and a defaults mask of 0: every argument is given.
         int changedInstance = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         // The Composer comes from the runtime's invocation and is not captured, so each restart
         // uses the composer it is given.
-        SubcomposeAsyncImageKt.b(this.scope, this.modifier, this.painter, this.contentDescription, this.alignment, this.contentScale, this.alpha, this.colorFilter, this.clipToBounds, composer, changedInstance);
+        SubcomposeAsyncImageKt.SubcomposeAsyncImageContent(this.scope, this.modifier, this.painter, this.contentDescription, this.alignment, this.contentScale, this.alpha, this.colorFilter, this.clipToBounds, composer, changedInstance, 0);
         Unit unit = Unit.INSTANCE;
         return unit;
     }

@@ -35,15 +35,15 @@ public final class FileEntryContentLambda implements Function2 {
                 ((Integer)o1).intValue();
                 // The Entry given to the general constructor must be an EFile for kind 0.
                 // Otherwise this cast throws ClassCastException.
-                FilesContentKt.c(index, label, (Entry.EFile) entry, flag, (FilesContract) value, composer, RecomposeScopeImplKt.a(changed | 1));
-                return Unit.a;
+                FilesContentKt.c(index, label, (Entry.EFile) entry, flag, (FilesContract) value, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
             }
             case 1: {
                 composer = (Composer)o;
                 ((Integer)o1).intValue();
                 // Kind 1 needs an EDirectory in entry, for the same reason.
-                FilesContentKt.a(index, label, (Entry.EDirectory) entry, flag, (FilesContract) value, composer, RecomposeScopeImplKt.a(changed | 1));
-                return Unit.a;
+                FilesContentKt.a(index, label, (Entry.EDirectory) entry, flag, (FilesContract) value, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
             }
             // Reached by kind 2 from its own constructor, and by any other kind outside 0 and 1.
             // In this branch entry holds a Function1 and value a TextWrapper.
@@ -53,8 +53,8 @@ public final class FileEntryContentLambda implements Function2 {
                 Function1 function1 = (Function1) entry;
                 TextWrapper text = (TextWrapper) value;
                 // The label comes first here and the index third, unlike the file-row calls.
-                CredentialsSignInUiKt.d(label, function1, index, flag, text, composer, RecomposeScopeImplKt.a(changed | 1));
-                return Unit.a;
+                CredentialsSignInUiKt.d(label, function1, index, flag, text, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
             }
         }
     }

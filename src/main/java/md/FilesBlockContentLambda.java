@@ -38,14 +38,14 @@ public final class FilesBlockContentLambda implements Function2 {
                 composer = (Composer)o;
                 ((Integer)o1).intValue();
                 // The lowest bit of changed is set before passing it on, e.g. 4 becomes 5.
-                FilesContentKt.b(block, text, contract, composer, RecomposeScopeImplKt.a(changed | 1));
-                return Unit.a;
+                FilesContentKt.b(block, text, contract, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
             }
             default: {
                 composer = (Composer)o;
                 ((Integer)o1).intValue();
-                FilesContentKt.b(block, text, contract, composer, RecomposeScopeImplKt.a(changed | 1));
-                return Unit.a;
+                FilesContentKt.b(block, text, contract, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
             }
         }
     }

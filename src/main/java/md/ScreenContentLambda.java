@@ -145,8 +145,8 @@ public final class ScreenContentLambda implements Function2 {
                 ToolbarIconFormat toolbarIconFormat = (ToolbarIconFormat) this.format;
                 State state = (State) this.state;
                 FilesContentKt.d(modifier, filesContract, baseTopBarListener,
-                        toolbarIconFormat, state, composer, RecomposeScopeImplKt.a(this.changed | 1));
-                return Unit.a;
+                        toolbarIconFormat, state, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) o;
@@ -157,8 +157,8 @@ public final class ScreenContentLambda implements Function2 {
                 SecuritySettingsViewModel securitySettingsViewModel = (SecuritySettingsViewModel) this.model;
                 State state = (State) this.state;
                 SecuritySettingsContentKt.a(modifier, securitySettingsDestination, toolbarIconFormat,
-                        securitySettingsViewModel, state, composer, RecomposeScopeImplKt.a(this.changed | 1));
-                return Unit.a;
+                        securitySettingsViewModel, state, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) o;
@@ -169,8 +169,8 @@ public final class ScreenContentLambda implements Function2 {
                 ToolbarIconFormat toolbarIconFormat = (ToolbarIconFormat) this.format;
                 State state = (State) this.state;
                 NVDomainsContentKt.a(modifier, nVDomainsDestination, nVDomainsViewModel, toolbarIconFormat,
-                        state, composer, RecomposeScopeImplKt.a(this.changed | 1));
-                return Unit.a;
+                        state, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             }
             case 3: {
                 Composer composer = (Composer) o;
@@ -183,8 +183,8 @@ public final class ScreenContentLambda implements Function2 {
                 Function1 function1 = (Function1) this.format;
                 ComposableLambdaImpl composableLambdaImpl = (ComposableLambdaImpl) this.state;
                 StoriesComponentKt.a(exitTransition, enterTransition, storiesUiBundle, function1,
-                        composableLambdaImpl, composer, RecomposeScopeImplKt.a(this.changed | 1));
-                return Unit.a;
+                        composableLambdaImpl, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             }
             case 4: {
                 Composer composer = (Composer) o;
@@ -195,8 +195,8 @@ public final class ScreenContentLambda implements Function2 {
                 ChangePasswordViewModel changePasswordViewModel = (ChangePasswordViewModel) this.model;
                 State state = (State) this.state;
                 ChangePasswordContentKt.a(modifier, toolbarIconFormat, changePasswordDestination,
-                        changePasswordViewModel, state, composer, RecomposeScopeImplKt.a(this.changed | 1));
-                return Unit.a;
+                        changePasswordViewModel, state, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             }
             case 5: {
                 Composer composer = (Composer) o;
@@ -207,8 +207,8 @@ public final class ScreenContentLambda implements Function2 {
                 CustomApiSignViewModel customApiSignViewModel = (CustomApiSignViewModel) this.model;
                 State state = (State) this.state;
                 CustomApiSignContentKt.a(modifier, toolbarIconFormat, customApiSignDestination,
-                        customApiSignViewModel, state, composer, RecomposeScopeImplKt.a(this.changed | 1));
-                return Unit.a;
+                        customApiSignViewModel, state, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             }
             case 6: {
                 Composer composer = (Composer) o;
@@ -221,8 +221,8 @@ public final class ScreenContentLambda implements Function2 {
                 ToolbarIconFormat toolbarIconFormat = (ToolbarIconFormat) this.format;
                 State state = (State) this.state;
                 EmailSettingsContentKt.a(modifier, emailSettingsViewModel, emailSettingsDestination,
-                        toolbarIconFormat, state, composer, RecomposeScopeImplKt.a(this.changed | 1));
-                return Unit.a;
+                        toolbarIconFormat, state, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             }
             case 7: {
                 Composer composer = (Composer) o;
@@ -232,8 +232,8 @@ public final class ScreenContentLambda implements Function2 {
                 NVExploreHttpDataContentKt.f((Modifier) this.modifier,
                         (BaseTopBarListener) this.model, (ToolbarIconFormat) this.format,
                         (NVExploreHttpDataContract) this.destination, (State) this.state, composer,
-                        RecomposeScopeImplKt.a(this.changed | 1));
-                return Unit.a;
+                        RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             }
             case 8: {
                 Composer composer = (Composer) o;
@@ -246,8 +246,8 @@ public final class ScreenContentLambda implements Function2 {
                 ToolbarIconFormat toolbarIconFormat = (ToolbarIconFormat) this.format;
                 State state = (State) this.state;
                 CoefficentSettingContentKt.a(modifier, coefficientsSettingsViewModel,
-                        coefficientsSettingsDestination, toolbarIconFormat, state, composer, RecomposeScopeImplKt.a(this.changed | 1));
-                return Unit.a;
+                        coefficientsSettingsDestination, toolbarIconFormat, state, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             }
             case 9: {
                 Composer composer = (Composer) o;
@@ -260,8 +260,8 @@ public final class ScreenContentLambda implements Function2 {
                 ToolbarIconFormat toolbarIconFormat = (ToolbarIconFormat) this.format;
                 State state = (State) this.state;
                 LinksContentKt.a(modifier, linksViewModel, toolbarIconFormat, linksDestination, state,
-                        composer, RecomposeScopeImplKt.a(this.changed | 1));
-                return Unit.a;
+                        composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             }
             case 10: {
                 Composer composer = (Composer) o;
@@ -271,8 +271,8 @@ public final class ScreenContentLambda implements Function2 {
                 MatchContentKt.j((MatchRepositoryImpl) this.destination, (HeaderTabConfig.Video) this.model,
                         (MatchVideoInfo.Success) this.format,
                         (Modifier) this.modifier, (BroadcastTopBarViewModel) this.state, composer,
-                        RecomposeScopeImplKt.a(this.changed | 1));
-                return Unit.a;
+                        RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             }
             case 11: {
                 Composer composer = (Composer) o;
@@ -282,8 +282,8 @@ public final class ScreenContentLambda implements Function2 {
                 // Function1 values would still cast but would mix up the callbacks.
                 BroadcastTopBarContentKt.c((MatchVideoInfo.Error) this.destination, (Function0) this.model,
                         (Function1) this.format, (Function1) this.state, (Modifier) this.modifier,
-                        composer, RecomposeScopeImplKt.a(this.changed | 1));
-                return Unit.a;
+                        composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             }
             case 12: {
                 Composer composer = (Composer) o;
@@ -294,8 +294,8 @@ public final class ScreenContentLambda implements Function2 {
                 ToolbarIconFormat toolbarIconFormat = (ToolbarIconFormat) this.format;
                 State state = (State) this.state;
                 NVHttpDataContentKt.b(modifier, nVHttpDataDestination, toolbarIconFormat,
-                        nVHttpDataViewModel, state, composer, RecomposeScopeImplKt.a(this.changed | 1));
-                return Unit.a;
+                        nVHttpDataViewModel, state, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             }
             case 13: {
                 Composer composer = (Composer) o;
@@ -306,8 +306,8 @@ public final class ScreenContentLambda implements Function2 {
                 ToolbarIconFormat toolbarIconFormat = (ToolbarIconFormat) this.format;
                 State state = (State) this.state;
                 ProxySettingsContentKt.a(modifier, proxySettingsDestination, toolbarIconFormat,
-                        proxySettingsViewModel, state, composer, RecomposeScopeImplKt.a(this.changed | 1));
-                return Unit.a;
+                        proxySettingsViewModel, state, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             }
             case 14: {
                 Composer composer = (Composer) o;
@@ -318,8 +318,8 @@ public final class ScreenContentLambda implements Function2 {
                 BaseTopBarListener uiCallback = (BaseTopBarListener) this.model;
                 State state = (State) this.state;
                 ScreensContentKt.d(modifier, screensContract, toolbarIconFormat, uiCallback, state,
-                        composer, RecomposeScopeImplKt.a(this.changed | 1));
-                return Unit.a;
+                        composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             }
             case 15: {
                 Composer composer = (Composer) o;
@@ -330,8 +330,8 @@ public final class ScreenContentLambda implements Function2 {
                 DeepLinksExamplesViewModel viewModel = (DeepLinksExamplesViewModel) this.model;
                 State state = (State) this.state;
                 DeepLinksExamplesContentKt.a(modifier, toolbarIconFormat, deepLinksExampleDestination,
-                        viewModel, state, composer, RecomposeScopeImplKt.a(this.changed | 1));
-                return Unit.a;
+                        viewModel, state, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             }
             case 16: {
                 Composer composer = (Composer) o;
@@ -341,8 +341,8 @@ public final class ScreenContentLambda implements Function2 {
                 // and state the content lambda.
                 CardKt.c((Modifier) this.modifier, (Shape) this.destination,
                         (CardColors) this.model, (CardElevation) this.format,
-                        composableLambdaImpl, composer, RecomposeScopeImplKt.a(this.changed | 1));
-                return Unit.a;
+                        composableLambdaImpl, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             }
             case 17: {
                 Composer composer = (Composer) o;
@@ -351,8 +351,8 @@ public final class ScreenContentLambda implements Function2 {
                 // format the typography.
                 MaterialThemeKt.a((ColorScheme) this.modifier, (MotionScheme) this.destination,
                         (Shapes) this.model, (Typography) this.format,
-                        (ComposableLambdaImpl) this.state, composer, RecomposeScopeImplKt.a(this.changed | 1));
-                return Unit.a;
+                        (ComposableLambdaImpl) this.state, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             }
             case 18: {
                 Composer composer = (Composer) o;
@@ -361,8 +361,8 @@ public final class ScreenContentLambda implements Function2 {
                 // 8 and 9.
                 LiveContentKt.a((Modifier) this.modifier, (LiveViewModel) this.destination,
                         (LiveMatchesDestination) this.model, (ToolbarIconFormat) this.format,
-                        (State) this.state, composer, RecomposeScopeImplKt.a(this.changed | 1));
-                return Unit.a;
+                        (State) this.state, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             }
             case 19: {
                 Composer composer = (Composer) o;
@@ -370,8 +370,8 @@ public final class ScreenContentLambda implements Function2 {
                 FastBetSettingsContentKt.a((Modifier) this.modifier,
                         (FastBetSettingsDestination) this.destination,
                         (ToolbarIconFormat) this.format, (FastBetSettingsViewModel) this.model,
-                        (State) this.state, composer, RecomposeScopeImplKt.a(this.changed | 1));
-                return Unit.a;
+                        (State) this.state, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             }
             // Besides the settings screen, this branch also catches every kind outside 0 to 19. It
             // expects model to be the view model and destination the destination.
@@ -384,8 +384,8 @@ public final class ScreenContentLambda implements Function2 {
                 ToolbarIconFormat toolbarIconFormat = (ToolbarIconFormat) this.format;
                 State state = (State) this.state;
                 SettingsContentKt.a(modifier, settingsDestination, settingsViewModel, toolbarIconFormat,
-                        state, composer, RecomposeScopeImplKt.a(this.changed | 1));
-                return Unit.a;
+                        state, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             }
         }
     }

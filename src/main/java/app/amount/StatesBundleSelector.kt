@@ -4,7 +4,7 @@ import com.work.app.ui.amountDialogFlow.AmountViewStateHelper
 import com.work.app.uiCoreCompose.components.amount.model.AmountHintsUiState
 import com.work.app.uiCoreCompose.components.amount.model.AmountUiState
 
-class StatesBundleSelector(
+internal class StatesBundleSelector(
     val bundle: AmountViewStateHelper.StatesBundle,
     val kind: Int,
 ) : (Any?) -> Any? {

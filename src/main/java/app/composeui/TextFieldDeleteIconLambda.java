@@ -34,7 +34,7 @@ public final class TextFieldDeleteIconLambda implements Function2 {
         ((Integer) changedArg).getClass();
         // The stored changed flags get bit 1 set here. The incoming changedArg is only
         // cast-checked.
-        int updatedChanged = RecomposeScopeImplKt.a(this.changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         boolean z = this.visible;
         boolean z2 = this.focused;
         // focused goes before visible, the same order the constructor stores them in.

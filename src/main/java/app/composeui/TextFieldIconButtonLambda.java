@@ -41,13 +41,13 @@ public final class TextFieldIconButtonLambda implements Function2 {
         ((Integer) changedArg).getClass();
         switch (variant) {
             case 0:
-                int updatedChanged = RecomposeScopeImplKt.a(this.changed | 1);
+                int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 boolean z = this.enabled;
                 ComposableLambdaImpl composableLambdaImpl = this.icon;
                 TextFieldIconButtonKt.iconButton(this.onClick, z, composableLambdaImpl, composer, updatedChanged);
                 return Unit.INSTANCE;
             default:
-                int updatedChanged2 = RecomposeScopeImplKt.a(this.changed | 1);
+                int updatedChanged2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ComposableLambdaImpl composableLambdaImpl2 = this.icon;
                 com.work.app.uiCoreCompose.components.TextFieldIconButtonKt.TextFieldIconButton(this.onClick, this.enabled, composableLambdaImpl2, composer, updatedChanged2);
                 return Unit.INSTANCE;

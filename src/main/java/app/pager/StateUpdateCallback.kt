@@ -206,7 +206,7 @@ class StateUpdateCallback(
 
             19 -> {
                 // This only ever sets true, so once set the flag stays true.
-                if ((input0 as TextLayoutResult).e()) {
+                if ((input0 as TextLayoutResult).hasVisualOverflow) {
                     (state as MutableState<Boolean>).value = true
                 }
                 Unit

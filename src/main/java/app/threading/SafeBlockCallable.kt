@@ -14,14 +14,14 @@ class SafeBlockCallable<V>(
 ) : Callable<V> {
 
     override fun call(): V {
-        Safe.b.set(true)
+        Safe.runningInsideSafeWithTimeout.set(true)
         // The running thread is stored before block starts.
         executionThread.set(Thread.currentThread())
         try {
             return block()
         } finally {
             // Runs in finally, so it happens even when block throws.
-            Safe.b.remove()
+            Safe.runningInsideSafeWithTimeout.remove()
         }
     }
 }

@@ -137,15 +137,15 @@ class ComposableContentLambda : Function2<Composer, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Composer, changedIgnored: Int) {
         when (selector) {
-            0 -> RootComponentUi(model as RootComponent, modifierOrHandler as Modifier, composer, RecomposeScopeImplKt.a(changed or 1))
-            1 -> EditChannelDialogContent(modifierOrHandler as Modifier, model as EditChannelDialogContract, composer, RecomposeScopeImplKt.a(changed or 1))
-            2 -> QuickLoginContent(modifierOrHandler as Modifier, model as QuickLoginViewModel, composer, RecomposeScopeImplKt.a(changed or 1))
-            3 -> PaymentChip(model as String, modifierOrHandler as Modifier, composer, RecomposeScopeImplKt.a(changed or 1))
+            0 -> RootComponentUi(model as RootComponent, modifierOrHandler as Modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed or 1))
+            1 -> EditChannelDialogContent(modifierOrHandler as Modifier, model as EditChannelDialogContract, composer, RecomposeScopeImplKt.updateChangedFlags(changed or 1))
+            2 -> QuickLoginContent(modifierOrHandler as Modifier, model as QuickLoginViewModel, composer, RecomposeScopeImplKt.updateChangedFlags(changed or 1))
+            3 -> PaymentChip(model as String, modifierOrHandler as Modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed or 1))
             4 -> {
                 // This value is computed once and reused at the end. The rebuilt instance gets
                 // flags rather than changed, so its next restart applies the same step to this
                 // value.
-                val flags = RecomposeScopeImplKt.a(changed or 1)
+                val flags = RecomposeScopeImplKt.updateChangedFlags(changed or 1)
                 var modifier = modifierOrHandler as Modifier
                 val onDismiss = model as (Any?) -> Unit
 
@@ -229,34 +229,34 @@ class ComposableContentLambda : Function2<Composer, Int, Unit> {
                     scope.d = ComposableContentLambda(modifier, onDismiss, null, null, null, flags)
                 }
             }
-            5 -> Step1Content(modifierOrHandler as Modifier, model as Step1ViewModel, composer, RecomposeScopeImplKt.a(changed or 1))
-            6 -> RenderLabelImage(modifierOrHandler as Modifier, model as LabelRightImageState, composer, RecomposeScopeImplKt.a(changed or 1))
-            7 -> Step2Content(modifierOrHandler as Modifier, model as Step2ViewModel, composer, RecomposeScopeImplKt.a(changed or 1))
-            8 -> PopupBannerContent(modifierOrHandler as Modifier, model as PopupBannerContract, composer, RecomposeScopeImplKt.a(changed or 1))
-            9 -> PopupBannerAsyncImage(model as ContentUiState, modifierOrHandler as Modifier, composer, RecomposeScopeImplKt.a(changed or 1))
-            10 -> ToolbarSearchContent(modifierOrHandler as Modifier, model as ResultsContract, composer, RecomposeScopeImplKt.a(changed or 1))
-            11 -> UnlockBottomSheet(model as UnlockDialogContract, modifierOrHandler as (Any?) -> Unit, composer, RecomposeScopeImplKt.a(changed or 1))
-            12 -> BalanceContent(modifierOrHandler as Modifier, model as BalanceViewModel, composer, RecomposeScopeImplKt.a(changed or 1))
-            13 -> TransactionDetailsBottomSheet(model as Pair<*, *>, modifierOrHandler as () -> Unit, composer, RecomposeScopeImplKt.a(changed or 1))
-            14 -> TransactionDetailsContent(modifierOrHandler as Modifier, model as Pair<*, *>, composer, RecomposeScopeImplKt.a(changed or 1))
-            15 -> SportFilterBottomSheet(model as SportFilterDialogContract, modifierOrHandler as () -> Unit, composer, RecomposeScopeImplKt.a(changed or 1))
-            16 -> SuccessContent(model as com.work.app.ui.filesFlow.model.ContentUiState.Success, modifierOrHandler as FilesContract, composer, RecomposeScopeImplKt.a(changed or 1))
-            17 -> SelectCountryDialog(model as SelectCountryContract, modifierOrHandler as (Any?) -> Unit, composer, RecomposeScopeImplKt.a(changed or 1))
-            18 -> StoriesComponent(model as StoriesComponentController, modifierOrHandler as (Any?) -> Unit, composer, RecomposeScopeImplKt.a(changed or 1))
+            5 -> Step1Content(modifierOrHandler as Modifier, model as Step1ViewModel, composer, RecomposeScopeImplKt.updateChangedFlags(changed or 1))
+            6 -> RenderLabelImage(modifierOrHandler as Modifier, model as LabelRightImageState, composer, RecomposeScopeImplKt.updateChangedFlags(changed or 1))
+            7 -> Step2Content(modifierOrHandler as Modifier, model as Step2ViewModel, composer, RecomposeScopeImplKt.updateChangedFlags(changed or 1))
+            8 -> PopupBannerContent(modifierOrHandler as Modifier, model as PopupBannerContract, composer, RecomposeScopeImplKt.updateChangedFlags(changed or 1))
+            9 -> PopupBannerAsyncImage(model as ContentUiState, modifierOrHandler as Modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed or 1))
+            10 -> ToolbarSearchContent(modifierOrHandler as Modifier, model as ResultsContract, composer, RecomposeScopeImplKt.updateChangedFlags(changed or 1))
+            11 -> UnlockBottomSheet(model as UnlockDialogContract, modifierOrHandler as (Any?) -> Unit, composer, RecomposeScopeImplKt.updateChangedFlags(changed or 1))
+            12 -> BalanceContent(modifierOrHandler as Modifier, model as BalanceViewModel, composer, RecomposeScopeImplKt.updateChangedFlags(changed or 1))
+            13 -> TransactionDetailsBottomSheet(model as Pair<*, *>, modifierOrHandler as () -> Unit, composer, RecomposeScopeImplKt.updateChangedFlags(changed or 1))
+            14 -> TransactionDetailsContent(modifierOrHandler as Modifier, model as Pair<*, *>, composer, RecomposeScopeImplKt.updateChangedFlags(changed or 1))
+            15 -> SportFilterBottomSheet(model as SportFilterDialogContract, modifierOrHandler as () -> Unit, composer, RecomposeScopeImplKt.updateChangedFlags(changed or 1))
+            16 -> SuccessContent(model as com.work.app.ui.filesFlow.model.ContentUiState.Success, modifierOrHandler as FilesContract, composer, RecomposeScopeImplKt.updateChangedFlags(changed or 1))
+            17 -> SelectCountryDialog(model as SelectCountryContract, modifierOrHandler as (Any?) -> Unit, composer, RecomposeScopeImplKt.updateChangedFlags(changed or 1))
+            18 -> StoriesComponent(model as StoriesComponentController, modifierOrHandler as (Any?) -> Unit, composer, RecomposeScopeImplKt.updateChangedFlags(changed or 1))
             // Here model is the callback and the other field holds the composable lambda, the
             // reverse of the Modifier-first branches.
-            19 -> KoinApplicationKt.a(model as (Any?) -> Unit, modifierOrHandler as ComposableLambdaImpl, composer, RecomposeScopeImplKt.a(changed or 1))
+            19 -> KoinApplicationKt.a(model as (Any?) -> Unit, modifierOrHandler as ComposableLambdaImpl, composer, RecomposeScopeImplKt.updateChangedFlags(changed or 1))
             // The second field must be a java.util.HashSet; any other set type fails the cast.
-            20 -> ChildrenKt.c(model as SaveableStateHolder, modifierOrHandler as HashSet<Any?>, composer, RecomposeScopeImplKt.a(changed or 1))
-            21 -> BasketDialog(model as BasketDialogContract, modifierOrHandler as (Any?) -> Unit, composer, RecomposeScopeImplKt.a(changed or 1))
-            22 -> GuideMatchTypeDialog(model as GuideMatchTypeDialogContract, modifierOrHandler as (Any?) -> Unit, composer, RecomposeScopeImplKt.a(changed or 1))
-            23 -> GuideMatchTypeDialogContent(modifierOrHandler as Modifier, model as GuideMatchTypeDialogContract, composer, RecomposeScopeImplKt.a(changed or 1))
-            24 -> LinkEditDialog(model as LinkEditDialogContract, modifierOrHandler as (Any?) -> Unit, composer, RecomposeScopeImplKt.a(changed or 1))
-            25 -> LinkEditDialogContent(modifierOrHandler as Modifier, model as LinkEditDialogContract, composer, RecomposeScopeImplKt.a(changed or 1))
-            26 -> SantevaDialog(model as SantevaDialogContract, modifierOrHandler as (Any?) -> Unit, composer, RecomposeScopeImplKt.a(changed or 1))
-            27 -> CodeTextField(modifierOrHandler as Modifier, model as CodeTextFieldContract, composer, RecomposeScopeImplKt.a(changed or 1))
-            28 -> JsonPageComponent(modifierOrHandler as Modifier, model as NVExploreHttpDataPage.PageJson, composer, RecomposeScopeImplKt.a(changed or 1))
-            else -> HtmlPageComponent(modifierOrHandler as Modifier, model as NVExploreHttpDataPage.PageHtml, composer, RecomposeScopeImplKt.a(changed or 1))
+            20 -> ChildrenKt.c(model as SaveableStateHolder, modifierOrHandler as HashSet<Any?>, composer, RecomposeScopeImplKt.updateChangedFlags(changed or 1))
+            21 -> BasketDialog(model as BasketDialogContract, modifierOrHandler as (Any?) -> Unit, composer, RecomposeScopeImplKt.updateChangedFlags(changed or 1))
+            22 -> GuideMatchTypeDialog(model as GuideMatchTypeDialogContract, modifierOrHandler as (Any?) -> Unit, composer, RecomposeScopeImplKt.updateChangedFlags(changed or 1))
+            23 -> GuideMatchTypeDialogContent(modifierOrHandler as Modifier, model as GuideMatchTypeDialogContract, composer, RecomposeScopeImplKt.updateChangedFlags(changed or 1))
+            24 -> LinkEditDialog(model as LinkEditDialogContract, modifierOrHandler as (Any?) -> Unit, composer, RecomposeScopeImplKt.updateChangedFlags(changed or 1))
+            25 -> LinkEditDialogContent(modifierOrHandler as Modifier, model as LinkEditDialogContract, composer, RecomposeScopeImplKt.updateChangedFlags(changed or 1))
+            26 -> SantevaDialog(model as SantevaDialogContract, modifierOrHandler as (Any?) -> Unit, composer, RecomposeScopeImplKt.updateChangedFlags(changed or 1))
+            27 -> CodeTextField(modifierOrHandler as Modifier, model as CodeTextFieldContract, composer, RecomposeScopeImplKt.updateChangedFlags(changed or 1))
+            28 -> JsonPageComponent(modifierOrHandler as Modifier, model as NVExploreHttpDataPage.PageJson, composer, RecomposeScopeImplKt.updateChangedFlags(changed or 1))
+            else -> HtmlPageComponent(modifierOrHandler as Modifier, model as NVExploreHttpDataPage.PageHtml, composer, RecomposeScopeImplKt.updateChangedFlags(changed or 1))
         }
     }
 }

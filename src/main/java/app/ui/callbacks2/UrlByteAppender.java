@@ -41,6 +41,6 @@ public final class UrlByteAppender implements Function1 {
         } else {
             sb.append(CodecsKt.g(byteValue));
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

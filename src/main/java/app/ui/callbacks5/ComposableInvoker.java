@@ -142,47 +142,47 @@ public final class ComposableInvoker implements Function2 {
         switch (this.kind) {
             case 0: {
                 Composer composer = (Composer) p1;
-                int n = RecomposeScopeImplKt.a(flags | 1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 AgreementsComponentKt.AgreementsComponent(enabled, (Function1) first, modifier, visible, (CharSequence) second, composer, n);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) p1;
-                int n = RecomposeScopeImplKt.a(flags | 1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 BasketButtonKt.BasketButton((Flags) first, enabled, visible, (BasketButtonContract) second, modifier, composer, n);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) p1;
-                int n = RecomposeScopeImplKt.a(flags | 1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 TextFieldPastePromoCodeButtonKt.TextFieldPastePromoCodeButton(modifier, (String) first, (Function0) second, enabled, visible, composer, n);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 Composer composer = (Composer) p1;
-                int n = RecomposeScopeImplKt.a(flags | 1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 ComposeNavigationKt.setupNavigation(modifier, enabled, visible, (String) first, (DrawerMenuViewModel) second, composer, n);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 Composer composer = (Composer) p1;
-                int n = RecomposeScopeImplKt.a(flags | 1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 CredentialsSignInUiKt.CredentialsSignInUi(enabled, visible, (Function1) first, (Function0) second, modifier, composer, n);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 Composer composer = (Composer) p1;
                 BonusFabButton instance = BonusFabButton.INSTANCE;
-                int n = RecomposeScopeImplKt.a(flags | 1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 ((BonusFabButton) first).Content(enabled, visible, modifier, (FabViewModel) second, composer, n);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             // Only the kind-6 constructor leads here, because the constructors set kinds 0 to 6.
             default: {
                 Composer composer = (Composer) p1;
-                int n = RecomposeScopeImplKt.a(flags | 1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 FabButtonKt.FabButton(modifier, (FabModel) first, enabled, visible, (FabViewModel) second, composer, n);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

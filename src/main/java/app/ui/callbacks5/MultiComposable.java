@@ -96,22 +96,22 @@ public final class MultiComposable implements Function2 {
                 Composer composer = (Composer) p1;
                 // Only changedFlags gets its lowest bit set, so 0 becomes 1. flags is passed
                 // unchanged as the last argument.
-                int n = RecomposeScopeImplKt.a(changedFlags | 1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 SpecialCodeInputKt.SpecialCodeInput(modifier, (SnapshotStateList) state, (TextWrapper) extra, enabled, (Function2) functions, (Function2) extra2, flag, composer, n, flags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) p1;
-                int n = RecomposeScopeImplKt.a(changedFlags | 1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 SwitchKt.a(enabled, (Function1) state, modifier, (Function2) functions, flag, (SwitchColors) extra, (MutableInteractionSource) extra2, composer, n, flags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             // Reached only by kind 2, the one remaining kind that a constructor sets.
             default: {
                 Composer composer = (Composer) p1;
-                int n = RecomposeScopeImplKt.a(changedFlags | 1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 ExoPlayerKt.ExoPlayer((ExoPlayerState) state, modifier, (HazeState) extra, enabled, (Function0) functions, flag, (ContentScale) extra2, composer, n, flags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

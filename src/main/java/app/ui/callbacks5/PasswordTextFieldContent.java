@@ -53,10 +53,10 @@ public final class PasswordTextFieldContent implements Function2 {
         Composer composer = (Composer)p1;
         // Only changedFlags gets its lowest bit set. The flags field is an ordinary argument
         // passed through unchanged.
-        int n = RecomposeScopeImplKt.a(changedFlags | 1);
+        int n = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         Function0 function0 = onTrailingClick;
         textWrapper = hint;
         PasswordTextFieldKt.PasswordTextField(state, enabled, onClick, modifier, flags, isError, label, readOnly, function0, textWrapper, composer, n);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

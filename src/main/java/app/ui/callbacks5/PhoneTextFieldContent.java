@@ -55,10 +55,10 @@ public final class PhoneTextFieldContent implements Function2 {
         Composer composer = (Composer)p1;
         // Unlike the sibling classes, flags gets the lowest bit here, while changedFlags is passed
         // unchanged as the final argument. Swapping them changes what PhoneTextField receives.
-        int n = RecomposeScopeImplKt.a(flags | 1);
+        int n = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         textWrapper = hint;
         int n2 = changedFlags;
         PhoneTextFieldKt.PhoneTextField(state, onCountryClick, country, enabled, modifier, isError, onFocus, readOnly, onTrailingClick, textWrapper, composer, n, n2);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

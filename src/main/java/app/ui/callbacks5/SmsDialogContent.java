@@ -32,14 +32,14 @@ public final class SmsDialogContent implements Function2 {
         // same dismiss callback and flag handling.
         switch (this.kind) {
             case 0: {
-                int n = RecomposeScopeImplKt.a(this.changedFlags | 1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 SmsProblemsDialogKt.SmsProblemsDialog(this.onDismiss, composer, n);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
-                int n = RecomposeScopeImplKt.a(this.changedFlags | 1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 FastBetInfoDialogKt.FastBetInfoDialog(this.onDismiss, composer, n);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

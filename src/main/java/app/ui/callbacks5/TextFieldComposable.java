@@ -74,17 +74,17 @@ public final class TextFieldComposable implements Function2 {
             case 0: {
                 Composer composer = (Composer) p1;
                 // The lowest bit of changedFlags is always set before the call, and p2 is ignored.
-                int n = RecomposeScopeImplKt.a(changedFlags | 1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 BirthdayTextFieldKt.BirthdayTextField((TextFieldValue) value, (Function1) onValueChange, (Function0) topBarListener, modifier, (TextWrapper) state, enabled, flag, (Function0) iconFormat, composer, n);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             // Every kind other than 0 lands here. Only the kind-1 constructor produces such a
             // kind.
             default: {
                 Composer composer = (Composer) p1;
-                int n = RecomposeScopeImplKt.a(changedFlags | 1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 NVExploreHttpDataContentKt.NVExploreHttpDataContent(modifier, (String) value, (NVExploreHttpDataContract) onValueChange, enabled, (BaseTopBarListener) topBarListener, flag, (ToolbarIconFormat) iconFormat, (State) state, composer, n);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -53,12 +53,12 @@ public final class DialogContentLambda implements Function2 {
             case 0: {
                 // Sets the lowest bit of the captured flags. Both callees take the same argument
                 // order: flags, composer, modifier, text, onDismiss.
-                int changedFlags = RecomposeScopeImplKt.a(this.changed | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ErrorDialogUiKt.ErrorDialogUi(changedFlags, composer, this.modifier, this.text, this.onDismiss);
                 return Unit.INSTANCE;
             }
             default: {
-                int changedFlags = RecomposeScopeImplKt.a(this.changed | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 HistoryQrCodeContentKt.HistoryQrCodeContent(changedFlags, composer, this.modifier, this.text, this.onDismiss);
                 return Unit.INSTANCE;
             }

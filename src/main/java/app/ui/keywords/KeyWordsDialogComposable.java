@@ -34,9 +34,9 @@ public final class KeyWordsDialogComposable implements Function2 {
         Object composerArg = obj;
         ((Number) obj2).intValue();
         int i = this.mode;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         // Bit 0 is set on the stored flags before they are passed on.
-        int updatedChanged = RecomposeScopeImplKt.a(this.changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         // Mode 0 re-invokes KeyWordsDialog; any other mode re-invokes KeyWordsDialogContent.
         if (i != 0) {
             KeyWordsDialogContract keyWordsDialogContract = this.contract;

@@ -42,7 +42,7 @@ public final class RadioButtonComposable implements Function2 {
         ((Integer) obj2).getClass();
         // The lowest bit is always set before the flags are passed on. For example, changed 6
         // becomes 7, and 7 stays 7.
-        int flags = RecomposeScopeImplKt.a(this.changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         BaseRadioButtonKt.BaseRadioButton(this.modifier, this.selected, this.onClick, this.enabled, this.activeColor, this.inactiveColor, this.interactionSource, composer, flags);
         return Unit.INSTANCE;
     }

@@ -102,75 +102,75 @@ public final class ComposableItemRenderer implements Function2 {
 				((Integer) changedArg).getClass();
 				// Kind 0 needs a String in target and Function0 values in primary, secondary and
 				// tertiary, so only the generic constructor gives a matching layout.
-				AppRestrictedActivityKt.AppRestrictedScreen((String) target, (Function0) primary, (Function0) secondary, (Function0) tertiary, composer, RecomposeScopeImplKt.a(changed | 1));
+				AppRestrictedActivityKt.AppRestrictedScreen((String) target, (Function0) primary, (Function0) secondary, (Function0) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			case 1: {
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
-				((InformerItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.a(changed | 1));
+				((InformerItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			case 2: {
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
-				((InformersItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.a(changed | 1));
+				((InformersItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			case 3: {
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
-				((MainFavouriteItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.a(changed | 1));
+				((MainFavouriteItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			case 4: {
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
-				((MainFavouritesItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.a(changed | 1));
+				((MainFavouritesItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			case 5: {
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
-				((MainFilterChipItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.a(changed | 1));
+				((MainFilterChipItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			case 6: {
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
 				MainFilterResetItem mainFilterResetItem = MainFilterResetItem.INSTANCE;
-				((MainFilterResetItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.a(changed | 1));
+				((MainFilterResetItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			case 7: {
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
-				((MainFiltersItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.a(changed | 1));
+				((MainFiltersItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			case 8: {
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
-				((MainHeaderItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.a(changed | 1));
+				((MainHeaderItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			case 9: {
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
-				((MainPromoMediaListItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.a(changed | 1));
+				((MainPromoMediaListItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			case 10: {
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
 				MainTopOffsetItem mainTopOffsetItem = MainTopOffsetItem.INSTANCE;
-				((MainTopOffsetItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.a(changed | 1));
+				((MainTopOffsetItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			case 11: {
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
-				((TopMatchItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.a(changed | 1));
+				((TopMatchItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			case 12: {
@@ -178,19 +178,19 @@ public final class ComposableItemRenderer implements Function2 {
 				((Integer) changedArg).getClass();
 				// Kind 12 has its own layout: the two Strings are in target and primary, the Pair
 				// is in secondary and the Modifier is in tertiary.
-				TopMatchItemKt.teamNamesAndScore((String) target, (String) primary, (Pair) secondary, (Modifier) tertiary, composer, RecomposeScopeImplKt.a(changed | 1));
+				TopMatchItemKt.teamNamesAndScore((String) target, (String) primary, (Pair) secondary, (Modifier) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			case 13: {
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
-				((TopMatchOutrightItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.a(changed | 1));
+				((TopMatchOutrightItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			case 14: {
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
-				((TopToggleChampionshipItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.a(changed | 1));
+				((TopToggleChampionshipItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			// Kinds 15 and 20 read the Modifier from secondary and the Function0 from primary.
@@ -199,27 +199,27 @@ public final class ComposableItemRenderer implements Function2 {
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
 				AdditionalSecurityPW additionalSecurityPW = AdditionalSecurityPW.instance;
-				((AdditionalSecurityPW) target).Render((Modifier) secondary, (Function0) primary, (MainViewModel) tertiary, composer, RecomposeScopeImplKt.a(changed | 1));
+				((AdditionalSecurityPW) target).Render((Modifier) secondary, (Function0) primary, (MainViewModel) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			case 16: {
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
-				((WebGameItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.a(changed | 1));
+				((WebGameItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			case 17: {
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
 				ConfigureSportItem configureSportItem = ConfigureSportItem.INSTANCE;
-				((ConfigureSportItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.a(changed | 1));
+				((ConfigureSportItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			case 18: {
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
 				SportItem.Companion companion = SportItem.companion;
-				((SportItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.a(changed | 1));
+				((SportItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			case 19: {
@@ -227,14 +227,14 @@ public final class ComposableItemRenderer implements Function2 {
 				((Integer) changedArg).getClass();
 				// Kind 19 expects a Color, a UiFeaturesHolder, a LifecycleOwner and a Function1,
 				// in the order target, primary, secondary, tertiary.
-				LifecycleEffectKt.b((Color) target, (UiFeaturesHolder) primary, (LifecycleOwner) secondary, (Function1) tertiary, composer, RecomposeScopeImplKt.a(changed | 1));
+				LifecycleEffectKt.b((Color) target, (UiFeaturesHolder) primary, (LifecycleOwner) secondary, (Function1) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			case 20: {
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
 				FastBetPW fastBetPW = FastBetPW.INSTANCE;
-				((FastBetPW) target).Render((Modifier) secondary, (Function0) primary, (MainViewModel) tertiary, composer, RecomposeScopeImplKt.a(changed | 1));
+				((FastBetPW) target).Render((Modifier) secondary, (Function0) primary, (MainViewModel) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			// This SportItem comes from the sport filter dialog package and is a different class
@@ -242,7 +242,7 @@ public final class ComposableItemRenderer implements Function2 {
 			case 21: {
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
-				((com.work.app.ui.sportFilterDialogFlow.item.SportItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.a(changed | 1));
+				((com.work.app.ui.sportFilterDialogFlow.item.SportItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			case 22: {
@@ -250,43 +250,43 @@ public final class ComposableItemRenderer implements Function2 {
 				((Integer) changedArg).getClass();
 				// Here the Modifier is in primary, the two Strings are in target and secondary and
 				// the BetResult is in tertiary. This is the layout the kind-22 constructor fills.
-				CenterComponentKt.CenterComponent((Modifier) primary, (String) target, (String) secondary, (BetResult) tertiary, composer, RecomposeScopeImplKt.a(changed | 1));
+				CenterComponentKt.CenterComponent((Modifier) primary, (String) target, (String) secondary, (BetResult) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			case 23: {
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
-				((BalanceHeaderBonusesItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.a(changed | 1));
+				((BalanceHeaderBonusesItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			case 24: {
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
-				((BalanceHeaderItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.a(changed | 1));
+				((BalanceHeaderItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			case 25: {
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
-				((BonusItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.a(changed | 1));
+				((BonusItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			case 26: {
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
-				((FinishedTransactionItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.a(changed | 1));
+				((FinishedTransactionItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			case 27: {
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
-				((NotFinishedTransactionItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.a(changed | 1));
+				((NotFinishedTransactionItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			case 28: {
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
-				((NotFinishedTransactionsItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.a(changed | 1));
+				((NotFinishedTransactionsItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			// The default branch handles kind 29 and every unmatched kind. Any unmatched kind
@@ -295,7 +295,7 @@ public final class ComposableItemRenderer implements Function2 {
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
 				TransactionLoadItem transactionLoadItem = TransactionLoadItem.instance;
-				((TransactionLoadItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.a(changed | 1));
+				((TransactionLoadItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 		}

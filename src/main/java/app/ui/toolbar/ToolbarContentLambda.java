@@ -60,20 +60,20 @@ public final class ToolbarContentLambda implements Function2 {
             case 0: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                TopBarTitleTextKt.TopBarTitleText(this.modifier, this.text, (Function0) this.content, this.color, composer, RecomposeScopeImplKt.a(this.changed | 1), this.defaults);
+                TopBarTitleTextKt.TopBarTitleText(this.modifier, this.text, (Function0) this.content, this.color, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                IconKt.c((ImageVector) this.content, this.text, this.modifier, this.color, composer, RecomposeScopeImplKt.a(this.changed | 1), this.defaults);
+                IconKt.c((ImageVector) this.content, this.text, this.modifier, this.color, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             }
             // Any kind other than 0 or 1, including negative ones, lands here.
             default: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                IconKt.b((Painter) this.content, this.text, this.modifier, this.color, composer, RecomposeScopeImplKt.a(this.changed | 1), this.defaults);
+                IconKt.b((Painter) this.content, this.text, this.modifier, this.color, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             }
         }

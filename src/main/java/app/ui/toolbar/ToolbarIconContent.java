@@ -43,7 +43,7 @@ public final class ToolbarIconContent implements Function2 {
         ((Integer) obj2).intValue();
         // The Integer argument is only unboxed, and its value is ignored. A null argument throws
         // here. The captured flags are used instead, with the lowest bit set by "| 1".
-        ToolbarIconKt.ToolbarIcon(this.modifier, this.iconModifier, this.color, this.size, this.onClick, this.alpha, this.contentDescription, composer, RecomposeScopeImplKt.a(this.changed | 1), this.defaults);
+        ToolbarIconKt.ToolbarIcon(this.modifier, this.iconModifier, this.color, this.size, this.onClick, this.alpha, this.contentDescription, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }

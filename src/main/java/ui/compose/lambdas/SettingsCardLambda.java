@@ -75,7 +75,7 @@ public final class SettingsCardLambda implements Function2 {
             case 0:
                 // The lowest bit of the changed flags is always set before conversion, on every
                 // invocation.
-                int popupFlags = RecomposeScopeImplKt.a(this.changed | 1);
+                int popupFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 // These casts only hold for fields set by the variant 0 constructor. Any other
                 // layout throws ClassCastException here.
                 ComposableLambdaImpl it = (ComposableLambdaImpl) this.trailing;
@@ -83,7 +83,7 @@ public final class SettingsCardLambda implements Function2 {
                 PopupCardKt.a(this.flag, (Function0) this.leading, this.modifier, (Function0) this.callback, this.enabled, (Elevation) this.style, (Modifier) this.secondary, (PaddingValues) this.decoration, it, composer, popupFlags, popupDefaults);
                 break;
             default:
-                int settingFlags = RecomposeScopeImplKt.a(this.changed | 1);
+                int settingFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 String it2 = (String) this.trailing;
                 int settingDefaults = this.defaults;
                 // Field roles differ from variant 0, so argument order here must follow the
