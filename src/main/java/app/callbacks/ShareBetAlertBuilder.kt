@@ -6,7 +6,6 @@ import app.lambda.CaptureLambda
 import com.work.app.ui.shareBetFlow.ShareBetDialogViewModel
 import com.work.app.uiCoreCompose.components.alertDialog.util.AlertDialogModelBuilder
 import com.work.app.uiCoreCompose.components.alertDialog.util.button
-import dialogtext.DialogTexts
 
 /**
  * Mode 0 fills the save-success alert. Any other mode configures its positive button.
@@ -24,12 +23,7 @@ class ShareBetAlertBuilder(
             // or the cast throws.
             0 -> with(receiver as AlertDialogModelBuilder) {
 
-                message = DialogTexts.message(
-                    this,
-                    "\$this\$AlertDialogModelBuilder",
-                    R.string.dialog_share_bet_success_saved_message,
-                    "<set-?>",
-                )
+                message = R.string.dialog_share_bet_success_saved_message
 
                 // The positive button reuses this class with mode 1 to get its label and click
                 // handler.
@@ -43,7 +37,7 @@ class ShareBetAlertBuilder(
             }
 
             else -> with(receiver as AlertDialogModelBuilder.ButtonBuilder) {
-                label = DialogTexts.label(this, "\$this\$ButtonBuilder", R.string.look, "<set-?>")
+                label = R.string.look
                 onClick = CaptureLambda(viewModel, 13)
             }
         }

@@ -4,7 +4,6 @@ import com.olimp.app.R
 import com.work.app.uiCoreCompose.components.alertDialog.util.AlertDialogModelBuilder
 import com.work.app.uiCoreCompose.components.alertDialog.util.button
 import com.work.app.uiCoreCompose.webView.BaseComposeWebViewModel
-import dialogtext.DialogTexts
 
 // Устанавливаем обработчики кнопок
 internal class WebViewDialogActions(
@@ -43,12 +42,12 @@ internal class WebViewDialogActions(
             // Modes 1 and 2 set up one button each, so receiver must be a ButtonBuilder here or
             // the cast throws.
             1 -> with(receiver as AlertDialogModelBuilder.ButtonBuilder) {
-                label = DialogTexts.label(this, "\$this\$ButtonBuilder", R.string.open_in_browser, "<set-?>")
+                label = R.string.open_in_browser
                 onClick = WebViewUrlAction(viewModel, url, 0)
             }
 
             else -> with(receiver as AlertDialogModelBuilder.ButtonBuilder) {
-                label = DialogTexts.label(this, "\$this\$ButtonBuilder", R.string.copy, "<set-?>")
+                label = R.string.copy
                 onClick = WebViewUrlAction(viewModel, url, 1)
             }
         }
