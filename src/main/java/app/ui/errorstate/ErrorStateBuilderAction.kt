@@ -1,5 +1,6 @@
 package app.ui.errorstate
 
+import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.uiCoreCompose.components.error.model.ErrorUiState
 import com.work.app.uiCoreCompose.components.error.util.ErrorUiStateBuilder
 import com.work.app.uiCoreCompose.components.lottie.impl.NotFoundLottieProvider
@@ -16,7 +17,7 @@ class ErrorStateBuilderAction(
      */
     override fun invoke(errorUiStateBuilder: ErrorUiStateBuilder) {
         errorUiStateBuilder.apply {
-            title = titleRes
+            title = titleRes.toTextWrapper()
             subtitle = messageRes
             lottieProvider = NotFoundLottieProvider
             // Each non-null button goes one slot lower: primary into secondaryButton, secondary
