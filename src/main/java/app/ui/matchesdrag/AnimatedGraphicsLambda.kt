@@ -10,7 +10,7 @@ import kotlin.ranges.coerceAtLeast
 /**
  * Centers a 24dp element within the revealed drag area and scales it by the animated value.
  */
-class AnimatedGraphicsLambda(
+internal class AnimatedGraphicsLambda(
     val state: TopMatchDraggableState,
     val animatable: Animatable<Float, AnimationVector1D>,
     val kind: Int
@@ -20,7 +20,7 @@ class AnimatedGraphicsLambda(
             val p1 = p1 as GraphicsLayerScope
             // This is the same centering with a 24dp element. At offset 100px and density 3 it
             // gives 50 - 36 = 14px. Below 72px of offset the clamp holds it at 0.
-            p1.translationX = (state.offset.x.toFloat() / 2f - with(p1) { (24f / 2f).dp.toPx() }).coerceAtLeast(0f)
+            p1.translationX = (state.offsetPacked.x.toFloat() / 2f - with(p1) { (24f / 2f).dp.toPx() }).coerceAtLeast(0f)
             // Both axes read the same animated value, so the element scales uniformly about its
             // layer origin.
             p1.scaleX = animatable.value
@@ -29,7 +29,7 @@ class AnimatedGraphicsLambda(
         }
         else -> {
             val p1 = p1 as GraphicsLayerScope
-            p1.translationX = (state.offset.x.toFloat() / 2f - with(p1) { (24f / 2f).dp.toPx() }).coerceAtLeast(0f)
+            p1.translationX = (state.offsetPacked.x.toFloat() / 2f - with(p1) { (24f / 2f).dp.toPx() }).coerceAtLeast(0f)
             p1.scaleX = animatable.value
             p1.scaleY = animatable.value
             Unit

@@ -8,7 +8,7 @@ import com.work.app.ui.mainMatchesFlow.utils.TopMatchDraggableState
 /**
  * Centers a 44dp element within the revealed drag area, or yields the current drag offset.
  */
-class GraphicsOffsetLambda(
+internal class GraphicsOffsetLambda(
     val state: TopMatchDraggableState,
     val kind: Int
 ) : Function1<Any?, Any?> {
@@ -18,12 +18,12 @@ class GraphicsOffsetLambda(
             // Half the offset minus half of 44dp centers the element in the revealed area. At
             // offset 200px and density 2 that gives 100 - 44 = 56px. The clamp keeps it from
             // moving left of its origin while the area is narrower than the element.
-            p1.translationX = (state.offset.x.toFloat() / 2f - with(p1) { (44f / 2f).dp.toPx() }).coerceAtLeast(0f)
+            p1.translationX = (state.offsetPacked.x.toFloat() / 2f - with(p1) { (44f / 2f).dp.toPx() }).coerceAtLeast(0f)
             Unit
         }
         1 -> {
             val p1 = p1 as GraphicsLayerScope
-            p1.translationX = (state.offset.x.toFloat() / 2f - with(p1) { (44f / 2f).dp.toPx() }).coerceAtLeast(0f)
+            p1.translationX = (state.offsetPacked.x.toFloat() / 2f - with(p1) { (44f / 2f).dp.toPx() }).coerceAtLeast(0f)
             Unit
         }
         else -> {
