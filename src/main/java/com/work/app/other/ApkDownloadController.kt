@@ -94,8 +94,8 @@ class ApkDownloadController(
 
             DownloadManager.Request(Uri.parse(resolvedApkUrl)).apply {
 
-                setTitle(resolveContextString(R.string.apk_file_download_title, null))
-                setDescription(resolveContextString(R.string.downloading_update, null))
+                setTitle(R.string.apk_file_download_title.resolveContextString(null))
+                setDescription(R.string.downloading_update.resolveContextString(null))
 
                 setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                 setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName)

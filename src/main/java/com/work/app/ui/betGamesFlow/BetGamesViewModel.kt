@@ -6,7 +6,7 @@ import com.work.app.other.UrlTransformer
 import com.work.app.remote.RemoteSettingsStorage
 import com.work.app.report.impl.AppReportImpl
 import com.work.app.repository.UserRepository
-import com.work.app.repository.impl.JsCheckerRepositoryImpl
+import com.work.app.repository.JsCheckerRepository
 import com.work.app.repository.impl.WebGamesRepositoryImpl
 import com.work.app.storage.CommonStorage
 import com.work.app.storage.impl.UISettingsImpl
@@ -23,7 +23,7 @@ class BetGamesViewModel(
     userRepository: UserRepository,
     errorMessageHandler: NetworkErrorMessageHandler,
     remoteSettingsGetter: RemoteSettingsStorage,
-    jsCheckerRepository: JsCheckerRepositoryImpl,
+    jsCheckerRepository: JsCheckerRepository,
     urlTransformer: UrlTransformer,
     private val gameId: String?,
     private val webGamesRepository: WebGamesRepositoryImpl

@@ -8,7 +8,7 @@ import com.work.app.other.UrlTransformer
 import com.work.app.remote.RemoteSettingsStorage
 import com.work.app.report.impl.AppReportImpl
 import com.work.app.repository.UserRepository
-import com.work.app.repository.impl.JsCheckerRepositoryImpl
+import com.work.app.repository.JsCheckerRepository
 import com.work.app.repository.impl.WebGamesRepositoryImpl
 import com.work.app.storage.CommonStorage
 import com.work.app.storage.impl.UISettingsImpl
@@ -28,7 +28,7 @@ internal class CasinoViewModel(
     commonStorage: CommonStorage,
     userRepository: UserRepository,
     errorMessageHandler: NetworkErrorMessageHandler,
-    jsCheckerRepository: JsCheckerRepositoryImpl,
+    jsCheckerRepository: JsCheckerRepository,
     urlTransformer: UrlTransformer,
     remoteSettingsGetter: RemoteSettingsStorage,
     val casinoBundle: CasinoBundle,
@@ -36,7 +36,7 @@ internal class CasinoViewModel(
 ) : WGViewModel(
     appReport = appReport,
     uiSettings = uiSettings,
-    targetScreen = OtherScreens.CASINO,
+    screen = OtherScreens.CASINO,
     commonStorage = commonStorage,
     userRepository = userRepository,
     errorMessageHandler = errorMessageHandler,
@@ -53,7 +53,7 @@ internal class CasinoViewModel(
             showLoading()
             // The URL is fetched again on every load, so showPopup reloads the whole page.
             val url = webGamesRepository.getCasinoUrl(casinoBundle.path, casinoBundle.casinoPage)
-            prepareContent(url.fromUrl())
+            prepareContent(fromUrl(url))
         }.onSuccess {
             showContent(content = it)
         }.onFailure {
@@ -70,12 +70,12 @@ internal class CasinoViewModel(
     override fun onWebViewError(error: WGWebViewError): Boolean {
         logger.debug(
             "Casino main frame webView error: type = ${error.type}, " +
-                    "url = ${error.url}, message = ${error.message}",
+                    "url = ${error.url}, message = ${error.description}",
             tag = "WEB_VIEW_DEBUG_TAG",
         )
         // Any main-frame error swaps the content for the generic error state, whatever its type or
         // URL.
-        viewStateFlow.update { WGViewState.Error(buildErrorUiState()) }
+        viewStateFlow.update { WGViewState.Error(buildErrorUiState {}) }
         return true
     }
 

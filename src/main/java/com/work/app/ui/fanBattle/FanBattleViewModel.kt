@@ -6,7 +6,7 @@ import com.work.app.other.UrlTransformer
 import com.work.app.remote.RemoteSettingsStorage
 import com.work.app.report.impl.AppReportImpl
 import com.work.app.repository.UserRepository
-import com.work.app.repository.impl.JsCheckerRepositoryImpl
+import com.work.app.repository.JsCheckerRepository
 import com.work.app.storage.CommonStorage
 import com.work.app.storage.impl.UISettingsImpl
 import com.work.app.ui.wgFlow.WGViewModel
@@ -22,7 +22,7 @@ class FanBattleViewModel(
     commonStorage: CommonStorage,
     userRepository: UserRepository,
     errorMessageHandler: NetworkErrorMessageHandler,
-    jsCheckerRepository: JsCheckerRepositoryImpl,
+    jsCheckerRepository: JsCheckerRepository,
     urlTransformer: UrlTransformer,
     private val remoteSettingsGetter: RemoteSettingsStorage
 ) : WGViewModel(

@@ -6,7 +6,7 @@ import com.work.app.other.UrlTransformer
 import com.work.app.remote.RemoteSettingsStorage
 import com.work.app.report.impl.AppReportImpl
 import com.work.app.repository.UserRepository
-import com.work.app.repository.impl.JsCheckerRepositoryImpl
+import com.work.app.repository.JsCheckerRepository
 import com.work.app.repository.impl.WebGamesRepositoryImpl
 import com.work.app.storage.CommonStorage
 import com.work.app.storage.impl.UISettingsImpl
@@ -21,7 +21,7 @@ class FantasySportViewModel(
     remoteSettingsGetter: RemoteSettingsStorage,
     appReport: AppReportImpl,
     userRepository: UserRepository,
-    jsCheckerRepository: JsCheckerRepositoryImpl,
+    jsCheckerRepository: JsCheckerRepository,
     private val webGamesRepository: WebGamesRepositoryImpl,
     commonStorage: CommonStorage,
     uiSettings: UISettingsImpl

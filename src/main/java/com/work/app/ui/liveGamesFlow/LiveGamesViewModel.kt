@@ -7,7 +7,7 @@ import com.work.app.other.UrlTransformer
 import com.work.app.remote.RemoteSettingsStorage
 import com.work.app.report.impl.AppReportImpl
 import com.work.app.repository.UserRepository
-import com.work.app.repository.impl.JsCheckerRepositoryImpl
+import com.work.app.repository.JsCheckerRepository
 import com.work.app.storage.CommonStorage
 import com.work.app.storage.impl.UISettingsImpl
 import com.work.app.ui.wgFlow.WGViewModel
@@ -27,7 +27,7 @@ class LiveGamesViewModel(
     commonStorage: CommonStorage,
     userRepository: UserRepository,
     errorMessageHandler: NetworkErrorMessageHandler,
-    jsCheckerRepository: JsCheckerRepositoryImpl,
+    jsCheckerRepository: JsCheckerRepository,
     urlTransformer: UrlTransformer,
     private val apiScope: ApiScope,
     private val remoteSettingsGetter: RemoteSettingsStorage,

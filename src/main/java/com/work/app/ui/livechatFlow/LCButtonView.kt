@@ -34,7 +34,7 @@ class LCButtonView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
         }?.run(::setTextAppearance)
 
         // The text color is replaced only when the resolved list differs from the current one.
-        resolveColorStateList(context, R.color.baseBlue)?.run {
+        context.resolveColorStateList(R.color.baseBlue)?.run {
             if (this != textColors) setTextColor(this)
         }
 

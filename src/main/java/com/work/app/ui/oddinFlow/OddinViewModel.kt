@@ -7,7 +7,7 @@ import com.work.app.other.UrlTransformer
 import com.work.app.remote.RemoteSettingsStorage
 import com.work.app.report.impl.AppReportImpl
 import com.work.app.repository.UserRepository
-import com.work.app.repository.impl.JsCheckerRepositoryImpl
+import com.work.app.repository.JsCheckerRepository
 import com.work.app.repository.impl.OddinRepositoryImpl
 import com.work.app.storage.impl.CommonStorageImpl
 import com.work.app.storage.impl.UISettingsImpl
@@ -23,7 +23,7 @@ class OddinViewModel(
     commonStorage: CommonStorageImpl,
     userRepository: UserRepository,
     errorMessageHandler: NetworkErrorMessageHandler,
-    jsCheckerRepository: JsCheckerRepositoryImpl,
+    jsCheckerRepository: JsCheckerRepository,
     remoteSettingsGetter: RemoteSettingsStorage,
     private val oddinBundle: OddinBundle,
     private val oddinRepository: OddinRepositoryImpl,

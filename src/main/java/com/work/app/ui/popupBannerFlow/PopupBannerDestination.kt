@@ -17,15 +17,17 @@ class PopupBannerDestination(bundle: PopupBannerBundle) : NavigationDestination<
     /**
      * Tracking parameters come from the same banner the screen shows.
      */
-    override val trackingBundle: Map<String, java.io.Serializable> = bundle.popupBanner.toAnalyticsParams()
+    private val trackingBundle: Map<String, java.io.Serializable> = bundle.popupBanner.toAnalyticsParams()
+        .mapNotNull { (key, value) -> value?.let { key to it } }.toMap()
+
+    override fun savedArguments(): Map<String, java.io.Serializable> = trackingBundle
     override val mainNavCmdBundle: MainNavCmdBundle?
         get() = null
 
     /**
      * Back press cannot leave this screen, so the banner closes only through the contract.
      */
-    override val isBackAllowed: Boolean
-        get() = false
+    override fun isBackAllowed(): Boolean = false
 
     @Composable
     override fun Content(viewModel: PopupBannerViewModel, modifier: Modifier) {

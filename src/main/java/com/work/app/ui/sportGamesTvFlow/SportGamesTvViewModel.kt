@@ -6,7 +6,7 @@ import com.work.app.other.UrlTransformer
 import com.work.app.remote.RemoteSettingsStorage
 import com.work.app.report.impl.AppReportImpl
 import com.work.app.repository.UserRepository
-import com.work.app.repository.impl.JsCheckerRepositoryImpl
+import com.work.app.repository.JsCheckerRepository
 import com.work.app.repository.impl.SportGamesTvRepositoryImpl
 import com.work.app.storage.impl.CommonStorageImpl
 import com.work.app.storage.impl.UISettingsImpl
@@ -23,7 +23,7 @@ class SportGamesTvViewModel(
     userRepository: UserRepository,
     remoteSettingsGetter: RemoteSettingsStorage,
     errorMessageHandler: NetworkErrorMessageHandler,
-    jsCheckerRepository: JsCheckerRepositoryImpl,
+    jsCheckerRepository: JsCheckerRepository,
     private val sportId: String?,
     private val repository: SportGamesTvRepositoryImpl,
     urlTransformer: UrlTransformer?
@@ -43,7 +43,7 @@ class SportGamesTvViewModel(
                 // Preparation has to finish before the URL is requested.
                 awaitPreparation()
                 val url = repository.getUrl(sportId)
-                prepareContent(url.fromUrl())
+                prepareContent(fromUrl(url))
             }.onSuccess(::showContent)
                 .onFailure { e ->
                     // A cancellation is only reported through its cause

@@ -313,7 +313,7 @@ private fun Modifier.storiesContainerDecoration(
 }
 
 @Composable
-private fun StoryButton(
+internal fun StoryButton(
     button: StoriesButton,
     element: AllStories.Element,
     wannaExecuteButton: (StoriesButton, AllStories.Element) -> Unit,

@@ -12,9 +12,9 @@ fun reportPageChange(
     pagerState: PagerState,
 ) {
     if (enabled) {
-        // The element comes from pagerState.p(), while index only decides whether a report is
+        // The element comes from pagerState.currentPage, while index only decides whether a report is
         // sent.
-        val storiesId = stories.elements[pagerState.p()].storiesId
+        val storiesId = stories.elements[pagerState.currentPage].storiesId
         // Report the story opening only once per group index.
         if (index != viewModel.storyIndex) {
             viewModel.storyIndex = index

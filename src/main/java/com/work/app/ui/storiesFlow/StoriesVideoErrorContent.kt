@@ -21,7 +21,7 @@ internal class StoriesVideoErrorContent(
             modifier = with(boxScope) {
                 Modifier.align(Alignment.Companion.Center)
             },
-            errorComponentViewModel = viewModel,
+            listener = viewModel,
             errorUiState = error.errorUiState,
         )
     }

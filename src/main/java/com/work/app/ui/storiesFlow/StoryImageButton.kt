@@ -22,6 +22,6 @@ fun AnimatedVisibilityScope.StoryImageButton(
     StoryButton(
         button = button,
         element = viewState.value.element,
-        onButtonClick = onButtonClick,
+        wannaExecuteButton = onButtonClick,
         modifier = Modifier.padding(horizontal = 24.dp).fillMaxWidth())
 }

@@ -9,7 +9,7 @@ import com.work.app.ui.storiesFlow.viewModel.StoriesImageElementViewModel
 import com.work.app.uiCoreCompose.components.error.component.ErrorComponent
 
 @Composable
-fun StoryImageErrorContent(
+internal fun StoryImageErrorContent(
     viewState: StoryImageViewState,
     boxScope: BoxScope,
     viewModel: StoriesImageElementViewModel,
@@ -19,6 +19,6 @@ fun StoryImageErrorContent(
     ErrorComponent(
         modifier = boxScope.run { Modifier.align(Alignment.Center) },
         errorUiState = (viewState as StoryImageViewState.FullError).errorUiState,
-        viewModel = viewModel
+        listener = viewModel
     )
 }

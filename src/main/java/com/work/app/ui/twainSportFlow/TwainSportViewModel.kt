@@ -6,7 +6,7 @@ import com.work.app.other.UrlTransformer
 import com.work.app.remote.RemoteSettingsStorage
 import com.work.app.report.impl.AppReportImpl
 import com.work.app.repository.UserRepository
-import com.work.app.repository.impl.JsCheckerRepositoryImpl
+import com.work.app.repository.JsCheckerRepository
 import com.work.app.repository.impl.WebGamesRepositoryImpl
 import com.work.app.storage.CommonStorage
 import com.work.app.storage.impl.UISettingsImpl
@@ -22,7 +22,7 @@ internal class TwainSportViewModel constructor(
     remoteSettingsGetter: RemoteSettingsStorage,
     appReport: AppReportImpl,
     userRepository: UserRepository,
-    jsCheckerRepository: JsCheckerRepositoryImpl,
+    jsCheckerRepository: JsCheckerRepository,
     private val webGamesRepository: WebGamesRepositoryImpl,
     commonStorage: CommonStorage,
     uiSettings: UISettingsImpl
@@ -45,7 +45,7 @@ internal class TwainSportViewModel constructor(
         runCatching {
             showLoading()
             val url = webGamesRepository.getTwainSportUrl()
-            prepareContent(url.fromUrl())
+            prepareContent(fromUrl(url))
         }.onSuccess { content ->
             showContent(content)
         }.onFailure { exception ->

@@ -7,7 +7,7 @@ import com.work.app.other.UrlTransformer
 import com.work.app.remote.RemoteSettingsStorage
 import com.work.app.report.impl.AppReportImpl
 import com.work.app.repository.UserRepository
-import com.work.app.repository.impl.JsCheckerRepositoryImpl
+import com.work.app.repository.JsCheckerRepository
 import com.work.app.repository.impl.WebGamesRepositoryImpl
 import com.work.app.storage.CommonStorage
 import com.work.app.storage.impl.UISettingsImpl
@@ -27,7 +27,7 @@ class WebGameViewModel(
     commonStorage: CommonStorage,
     userRepository: UserRepository,
     errorMessageHandler: NetworkErrorMessageHandler,
-    jsCheckerRepository: JsCheckerRepositoryImpl,
+    jsCheckerRepository: JsCheckerRepository,
     urlTransformer: UrlTransformer,
     remoteSettingsGetter: RemoteSettingsStorage,
     private val webGameBundle: WebGameBundle,
@@ -61,7 +61,7 @@ class WebGameViewModel(
 
             webGamesRepository.getWebGameLobby(webGameId = webGameBundle.id).let { webGameLobby ->
                 mutableName.update { webGameLobby.name }
-                prepareContent(WGContent.fromUrl(url = webGameLobby.url))
+                prepareContent(fromUrl(url = webGameLobby.url))
             }
         }.apply {
             onSuccess {

@@ -15,8 +15,8 @@ class OrientationEffect(
         if (!lockOrientation) return
         // Orientation values other than portrait or landscape leave the status bar unchanged.
         when (configuration.orientation) {
-            Configuration.ORIENTATION_PORTRAIT -> setLightStatusBar(false, activity)
-            Configuration.ORIENTATION_LANDSCAPE -> setLightStatusBar(true, activity)
+            Configuration.ORIENTATION_PORTRAIT -> activity.setLightStatusBar(false)
+            Configuration.ORIENTATION_LANDSCAPE -> activity.setLightStatusBar(true)
         }
     }
 }

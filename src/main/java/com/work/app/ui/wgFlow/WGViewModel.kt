@@ -17,7 +17,7 @@ import com.work.app.report.event.unauthorized.ClickRegistrationEvent
 import com.work.app.report.event.unauthorized.ClickUnauthorizedType
 import com.work.app.report.impl.AppReportImpl
 import com.work.app.repository.UserRepository
-import com.work.app.repository.impl.JsCheckerRepositoryImpl
+import com.work.app.repository.JsCheckerRepository
 import com.work.app.storage.CommonStorage
 import com.work.app.storage.impl.UISettingsImpl
 import com.work.app.ui.wgFlow.model.WGContent
@@ -56,7 +56,7 @@ abstract class WGViewModel(
     val commonStorage: CommonStorage,
     val userRepository: UserRepository,
     val errorMessageHandler: NetworkErrorMessageHandler,
-    val jsCheckerRepository: JsCheckerRepositoryImpl,
+    val jsCheckerRepository: JsCheckerRepository,
     val remoteSettingsGetter: RemoteSettingsStorage,
     val urlTransformer: UrlTransformer?,
 ) : BaseComposeViewModel(), ActionListener, UnauthorizedContract {
@@ -65,15 +65,15 @@ abstract class WGViewModel(
 
     protected abstract fun launchLoad(): Job
 
-    private val progressFlow = MutableStateFlow(0)
+    internal val progressFlow = MutableStateFlow(0)
 
-    private var jsCheck: JsCheck? = null
+    internal var jsCheck: JsCheck? = null
     private val reportEntries = arrayListOf<ReportEntry>()
     private val mutex = Mutex()
 
     val balanceState: StateFlow<BalanceState> = balanceStateFlow(this, uiSettings, userRepository)
 
-    private val viewStateFlow = MutableStateFlow<WGViewState>(WGViewState.Loading)
+    protected val viewStateFlow = MutableStateFlow<WGViewState>(WGViewState.Loading)
     val viewStateFlowReadOnly: StateFlow<WGViewState> = viewStateFlow
 
     private val eventFlow = MutableSharedFlow<Event>()
@@ -89,24 +89,24 @@ abstract class WGViewModel(
     ) { progress, viewState ->
         when (viewState) {
             is WGViewState.Error, is WGViewState.Unauthorized -> WGProgress(
-                value = 0,
+                progress = 0,
                 visible = false,
-                loading = false,
+                indeterminate = false,
             )
 
             is WGViewState.Loading -> WGProgress(
-                value = 0,
+                progress = 0,
                 visible = false,
-                loading = true,
+                indeterminate = true,
             )
 
             is WGViewState.Success -> {
                 // Progress shows only while the page is partly loaded: 42 gives value 42 and
                 // visible, while 0 and 100 hide the bar and 100 is reset to value 0.
                 WGProgress(
-                    value = progress.takeUnless { it >= 100 } ?: 0,
+                    progress = progress.takeUnless { it >= 100 } ?: 0,
                     visible = progress in 1..99,
-                    loading = false,
+                    indeterminate = false,
                 )
             }
         }
@@ -114,9 +114,9 @@ abstract class WGViewModel(
         scope = this,
         started = SharingStarted.Eagerly,
         initialValue = WGProgress(
-            value = 0,
+            progress = 0,
             visible = false,
-            loading = true,
+            indeterminate = true,
         )
     )
 
@@ -130,14 +130,14 @@ abstract class WGViewModel(
 
     init {
         // Each login-state emission reloads the screen or switches it to Unauthorized.
-        userRepository.isLoggedInFlow()
+        userRepository.userFlow
             .onEach {
                 refresh()
             }
             .launchIn(this)
     }
 
-    protected open fun onWebViewError(error: WGWebViewError): Boolean {
+    internal open fun onWebViewError(error: WGWebViewError): Boolean {
         return false
     }
 
@@ -148,13 +148,13 @@ abstract class WGViewModel(
             val transformer = urlTransformer
                 ?: return content
             return WGContent.Url(
-                url = transformer.transformUrl(content.url, {}, {})
+                url = transformer.transformUrl(content.url, {}, {}) as String
             )
         }
         return content
     }
 
-    protected open fun showPopup() {
+    internal open fun showPopup() {
         navigate(
             navCmd = PopupNavCmd(),
         )
@@ -167,7 +167,7 @@ abstract class WGViewModel(
         }
     }
 
-    protected fun wannaRefresh() {
+    internal fun wannaRefresh() {
         launch {
             // The refresh request is sent as an event for collectors rather than calling refresh
             // directly.
@@ -210,8 +210,8 @@ abstract class WGViewModel(
         if (oldChecker != null) {
             lockEntries {
                 jsCheckerRepository.report(
-                    jsChecker = oldChecker,
-                    logs = reportEntries,
+                    jsCheck = oldChecker,
+                    errors = reportEntries,
                 )
             }
         }
@@ -264,8 +264,8 @@ abstract class WGViewModel(
         // entries collected so far.
         jsCheck?.let {
             jsCheckerRepository.report(
-                jsChecker = it,
-                logs = reportEntries,
+                jsCheck = it,
+                errors = reportEntries,
             )
         }
         loadJob?.cancel()
@@ -276,12 +276,12 @@ abstract class WGViewModel(
         navigateWithEvents(
             navCmdWithEvents = NavCmdWithEvents(
                 ClickRegistrationEvent(
-                    eventLabel = ClickUnauthorizedType.CONTENT,
-                    screenName = screen,
+                    type = ClickUnauthorizedType.CONTENT,
+                    screen = screen,
                 ),
                 RegistrationNavCmd(
                     authBundle = AuthBundle(),
-                    isPlayMarket = false,
+                    needSavePromoCode = false,
                 ),
             )
         )
@@ -291,8 +291,8 @@ abstract class WGViewModel(
         navigateWithEvents(
             navCmdWithEvents = NavCmdWithEvents(
                 ClickLoginEvent(
-                    eventLabel = ClickUnauthorizedType.CONTENT,
-                    screenName = screen,
+                    type = ClickUnauthorizedType.CONTENT,
+                    screen = screen,
                 ),
                 LoginNavCmd(),
             )
@@ -300,7 +300,7 @@ abstract class WGViewModel(
     }
 
     fun refresh() {
-        val user = userRepository.user
+        val user = userRepository.getUser()
         // Any running load is cancelled first, so at most one load job is tracked and the
         // unauthorized path leaves none running.
         loadJob?.cancel()
@@ -309,7 +309,7 @@ abstract class WGViewModel(
             val remoteGame = remoteSettingsGetter.infoSettingsState.value
                 .webGamesSettings
                 .remoteWebGameModels
-                .find { it.screenName containsIgnoreCase screen.analyticsValue }
+                .find { it.screenName.containsIgnoreCase(screen.analyticsValue) }
             // With no matching remote model, authorization is required by default.
             val isUnauthorizedNeeded = remoteGame?.needAuth ?: true
             if (isUnauthorizedNeeded) {

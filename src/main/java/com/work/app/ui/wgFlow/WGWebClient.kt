@@ -52,7 +52,7 @@ class WGWebClient(
         val bitmap = runCatching { webView.drawToBitmap() }.getOrNull() ?: return
         Palette.from(bitmap).generate(
             PaletteColorCallback(
-                pageColorState = pageColorState
+                pageColorState
             )
         )
     }

@@ -29,6 +29,6 @@ internal data class BonusInfoCDR(val bonus: Bonus, val screen: Screen) : Compose
         // to match how the contract is resolved.
         val contract = koinInject<BonusInfoDialogContract>(parameters = { parametersOf(bonus, screen) })
         // Navigation commands are sent with this route as their source.
-        BonusInfoDialog(contract) { navCmd -> navCmdEvents.navigate(this@BonusInfoCDR, navCmd) }
+        BonusInfoDialog(contract) { navCmd -> navCmdEvents.navigate(route = id, navCmd = navCmd) }
     }
 }

@@ -3,4 +3,4 @@ package com.work.app.ui.bonusInfoDialogFlow.model
 /**
  * Element type is unchecked, so readers must cast each item.
  */
-internal data class ContentUiState(val items: ArrayList<*>)
+data class ContentUiState(val items: ArrayList<*>)

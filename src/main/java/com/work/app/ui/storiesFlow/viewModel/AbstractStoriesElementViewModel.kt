@@ -20,11 +20,11 @@ abstract class AbstractStoriesElementViewModel(
     /**
      * Counts load attempts; subclasses increment it from the loader's per-attempt callback.
      */
-    protected var retryCount: Int = 0
+    internal var retryCount: Int = 0
 
     abstract fun load()
 
-    override fun onAction(action: Action) {
+    override fun onActionSelected(action: Action) {
         action.dispatchById(4100, this, ::wannaReload)
     }
 

@@ -1,5 +1,6 @@
 package com.work.app.ui.storiesFlow.viewModel
 
+import com.work.app.util.buildErrorUiState
 import coil3.Image
 import com.work.app.deepLink.DeepLinkAnalyzer
 import com.work.app.handler.impl.NetworkErrorMessageHandler
@@ -58,13 +59,14 @@ internal class StoriesImageElementViewModel(
      * one overwrites whatever was there.
      */
     override fun load() {
-        elementLoader.loadImage(
+        elementLoader.loadImageWithCoil(
             element.source,
             { retryCount++ },
             { image: Image ->
                 mutableState.update { StoryImageViewState.Success(image, element.withStatus(Status.SUCCESS)) }
             },
-            { errorUiState: ErrorUiState ->
+            { throwable: Throwable ->
+                val errorUiState = buildErrorUiState(4100, throwable, errorMessageHandler)
                 mutableState.update { StoryImageViewState.FullError(errorUiState, element.withStatus(Status.ERROR)) }
             },
             this,

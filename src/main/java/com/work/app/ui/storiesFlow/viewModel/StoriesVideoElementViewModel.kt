@@ -1,5 +1,6 @@
 package com.work.app.ui.storiesFlow.viewModel
 
+import com.work.app.util.buildErrorUiState
 import com.work.app.deepLink.DeepLinkAnalyzer
 import com.work.app.handler.impl.NetworkErrorMessageHandler
 import com.work.app.model.AllStories
@@ -89,10 +90,10 @@ internal class StoriesVideoElementViewModel(
         elementLoader.loadVideo(
             element.source,
             { retryCount++ },
+            { throwable: Throwable -> showFullError(buildErrorUiState(4100, throwable, errorMessageHandler)) },
             { file: File ->
                 mutableViewState.update { StoryVideoViewState.Success(file, element.withStatus(Status.SUCCESS)) }
             },
-            { errorUiState: ErrorUiState -> showFullError(errorUiState) },
             this,
         )
     }

@@ -20,7 +20,7 @@ class UpdateDescriptionDestination(
 
     override val screen: Screen = UpdateDescriptionConstants.screen
 
-    override val isPopEnabled: Boolean = true
+    override fun isBackAllowed(): Boolean = true
 
     @Composable
     override fun Content(

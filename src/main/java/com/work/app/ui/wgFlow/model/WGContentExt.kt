@@ -6,7 +6,7 @@ internal fun fromUrl(
     url: String?
 ): WGContent {
     if (url == null) return WGContent.Nothing
-    val normalizedUrl = normalizeUri(url) ?: return WGContent.Nothing
+    val normalizedUrl = url.normalizeUri() ?: return WGContent.Nothing
     return WGContent.Url(normalizedUrl)
 }
 
@@ -21,7 +21,7 @@ internal fun fromHtml(
     if (html.isBlank()) {
         return fromUrl(baseUrl)
     }
-    val normalizedBaseUrl = normalizeUri(baseUrl)
+    val normalizedBaseUrl = baseUrl.normalizeUri()
     // A base URL that fails normalisation still yields plain Html, not Nothing.
     if (normalizedBaseUrl.isNullOrBlank()
     ) {
