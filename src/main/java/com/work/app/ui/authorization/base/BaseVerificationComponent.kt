@@ -128,9 +128,9 @@ abstract class BaseVerificationComponent(
                     code = code,
                     authBundle = authBundle,
                     params = PostLoginParams(
-                        loginBy = LoginBy.PHONE_AND_SMS,
-                        isAuthenticated = true,
-                        isSuccessful = false
+                        LoginBy.PHONE_AND_SMS,
+                        true,
+                        false
                     ),
                     sendCodeResponse = sendCodeResponse
                 )
@@ -148,7 +148,7 @@ abstract class BaseVerificationComponent(
 
                 when (throwable) {
                     is IncorrectCodeException -> {
-                        showError(toTextWrapper(R.string.check_code_error_message_incorrect_code))
+                        showError(R.string.check_code_error_message_incorrect_code.toTextWrapper())
                     }
 
                     else -> {
@@ -219,8 +219,8 @@ abstract class BaseVerificationComponent(
                     }
                     val parsed = PhoneHelper.parsePhone(resolvedPhone)
                     authRepository.sendCode(
-                        phoneNumber = parsed.cleanPhone,
-                        sendCodeSource = SendCodeSource.Continue,
+                        phone = parsed.cleanPhone,
+                        source = SendCodeSource.Continue,
                         captcha = state.value.captcha
                     )
                 }
@@ -293,8 +293,8 @@ abstract class BaseVerificationComponent(
                 val phoneNumber = sendCodeResponseValue.request.phone
                 delay(300)
                 authRepository.sendCode(
-                    phoneNumber = phoneNumber,
-                    sendCodeSource = SendCodeSource.Repeat(messageId = messageId),
+                    phone = phoneNumber,
+                    source = SendCodeSource.Repeat(messageId = messageId),
                     captcha = state.value.captcha
                 )
             }.onSuccess {

@@ -282,7 +282,7 @@ class FavouritesViewModel(
                         // Only entries whose match belongs to the given sport id are passed. A
                         // null entry list becomes an empty list.
                         favouriteMatchesRepository.syncFavourites(
-                            source = favouriteMatchesRepository.favouriteEntries
+                            source = favouriteMatchesRepository.getFavouriteEntries()
                                 ?.filter { it.data.match.sport.id == sport.id }
                                 ?.map { it.data.match } ?: emptyList()
                         )
@@ -306,7 +306,7 @@ class FavouritesViewModel(
 
                     // Cancellation is rethrown at once, so a cancelled job skips the minimum-time
                     // wait below.
-                    if (t.isCancellation) {
+                    if (t.isCancellation()) {
                         throw t
                     }
 

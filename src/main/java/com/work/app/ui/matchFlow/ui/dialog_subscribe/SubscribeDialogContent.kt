@@ -190,10 +190,10 @@ fun SubscribeDialogContent(
                     .padding(horizontal = defaultSpacing)
                     .fillMaxWidth(),
                 uiState = ButtonUIState(
-                    buttonText = R.string.unsubscribe.toTextWrapper(),
-                    isLoading = false,
+                    textTW = R.string.unsubscribe.toTextWrapper(),
+                    loading = false,
                     buttonType = ButtonType.NegativeTertiary,
-                    isClickable = viewState.isLocked.not(),
+                    enabled = viewState.isLocked.not(),
                 ),
                 onClick = {
                     onFavouriteClick(wannaDismiss, viewModel, FavouriteType.FAVOURITE)
@@ -221,7 +221,7 @@ fun onFavouriteClick(
         return
     }
     // A null entry list counts the same as having no entry for this match.
-    val entry = model.favouriteMatchesRepository.favouriteEntries?.forMatch(model.match)
+    val entry = model.favouriteMatchesRepository.getFavouriteEntries()?.forMatch(model.match)
     if (entry == null) {
         model.favouriteMatchesRepository.addFavourite(
             FavouriteMatchesAction.Add(
