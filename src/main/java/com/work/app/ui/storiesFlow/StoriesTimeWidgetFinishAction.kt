@@ -14,12 +14,12 @@ import kotlin.ranges.coerceAtMost
 internal class StoriesTimeWidgetFinishAction(
     private val progress: Animatable<Float, AnimationVector1D>,
     private val onFinished: () -> Unit,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Any failure while collecting just ends the observation.
         try {
-            snapshotFlow(AnimatableProgressGetter(progress, 1))
+            snapshotFlow { AnimatableProgressGetter(progress, 1).invoke() as Float }
                 .filterNot { it.isNaN() }
                 .collect {
                     // Clamping makes any overshoot past 1 also count as finished.

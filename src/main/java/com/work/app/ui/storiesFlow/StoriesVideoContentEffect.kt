@@ -8,7 +8,7 @@ internal class StoriesVideoContentEffect(
     private val enabled: Boolean,
     private val onProgress: (progress: Float) -> Unit,
     private val state: MutableState<StoryVideoViewState>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Reports -1 only when enabled and the video is not yet Success.

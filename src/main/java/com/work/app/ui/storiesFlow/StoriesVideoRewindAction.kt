@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class StoriesVideoRewindAction(
     private val isActive: Boolean,
     private val state: ExoPlayerState,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Only inactive stories go back to the start; without a player nothing happens.

@@ -116,19 +116,19 @@ fun Step1Content(modifier: Modifier, step1Contract: Step1ViewModel) {
                 horizontalArrangement = Arrangement.spacedBy(spacingSmall),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                // A button is highlighted only while its own flag is true. Both are NEUTRAL until
+                // A button is highlighted only while its own flag is true. Both are Disabled until
                 // the first tap.
                 RateButton(
                     modifier = Modifier.weight(1f),
-                    type = if (state.isDisliked) RateButtonType.NEGATIVE else RateButtonType.NEUTRAL,
-                    painter = painterResource(id = R.drawable.icc_dislike),
+                    type = if (state.isDisliked) RateButtonType.Dislike else RateButtonType.Disabled,
+                    image = painterResource(id = R.drawable.icc_dislike),
                     onClick = step1Contract::dislike,
                 )
 
                 RateButton(
                     modifier = Modifier.weight(1f),
-                    type = if (state.isLiked) RateButtonType.POSITIVE else RateButtonType.NEUTRAL,
-                    painter = painterResource(id = R.drawable.icc_like),
+                    type = if (state.isLiked) RateButtonType.Like else RateButtonType.Disabled,
+                    image = painterResource(id = R.drawable.icc_like),
                     onClick = step1Contract::like,
                 )
             }

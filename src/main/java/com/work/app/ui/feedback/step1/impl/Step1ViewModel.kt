@@ -29,13 +29,13 @@ class Step1ViewModel(
      * collector leaves.
      */
     val uiState: StateFlow<UiState> = combine(likeState, dislikeState) { isLiked, isDisliked ->
-        step1ContentMapper.map(isLiked = isLiked, isDisliked = isDisliked)
+        step1ContentMapper.map(liked = isLiked, disliked = isDisliked)
     }.stateIn(
         scope = this,
         started = SharingStarted.WhileSubscribed(),
         initialValue = step1ContentMapper.map(
-            isLiked = likeState.value,
-            isDisliked = dislikeState.value
+            liked = likeState.value,
+            disliked = dislikeState.value
         ),
     )
 
