@@ -45,7 +45,7 @@ class FantasySportViewModel(
             // Content is built from the HTML the repository returns, with its URL passed
             // alongside, not from a remote-settings URL.
             webGamesRepository.getFantasySport().let { sport ->
-                prepareContent(fromHtml(html = sport.html, url = sport.url))
+                prepareContent(fromHtml(html = sport.html, baseUrl = sport.url))
             }
         }.onSuccess {
             showContent(it)

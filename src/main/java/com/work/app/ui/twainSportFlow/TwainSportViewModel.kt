@@ -41,7 +41,7 @@ internal class TwainSportViewModel constructor(
      * Loading is shown before the URL fetch. Failures in the fetch or in prepareContent both reach
      * onFailure.
      */
-    override fun load(): Job = launch {
+    override fun launchLoad(): Job = launch {
         runCatching {
             showLoading()
             val url = webGamesRepository.getTwainSportUrl()

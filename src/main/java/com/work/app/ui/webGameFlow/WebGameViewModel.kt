@@ -59,7 +59,7 @@ class WebGameViewModel(
         runCatching {
             showLoading()
 
-            webGamesRepository.getWebGameLobby(webGameId = webGameBundle.id).let { webGameLobby ->
+            webGamesRepository.getWebGameLobby(gameId = webGameBundle.id).let { webGameLobby ->
                 mutableName.update { webGameLobby.name }
                 prepareContent(fromUrl(url = webGameLobby.url))
             }

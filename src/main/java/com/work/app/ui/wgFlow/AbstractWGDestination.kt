@@ -35,8 +35,8 @@ abstract class AbstractWGDestination(
     val labelOverride = mutableStateOf<TextWrapper?>(null)
     private val enabled: Boolean = true
 
-    abstract fun getDefaultLabel(): TextWrapper
-    abstract fun isFullScreen(): Boolean
+    abstract val defaultLabel: TextWrapper
+    abstract val isFullScreen: Boolean
 
     override fun resolveTopBarColors(configuration: Configuration?): TopBarBackgroundColors {
         val gameModel = getCurrentGameModel()
@@ -58,14 +58,14 @@ abstract class AbstractWGDestination(
     override fun Content(viewModel: WGViewModel, modifier: Modifier) {
         BaseContent(viewModel, modifier)
 
-        val fallbackTitle = getDefaultLabel()
+        val fallbackTitle = defaultLabel
         // This is keyed only on fallbackTitle, so later changes to remote settings or language do
         // not refresh it. An empty remote label falls back to the default.
         val screenTitle: TextWrapper = remember(fallbackTitle) {
             remoteSettings.value.menuSettingsState.value
                 .getLabelTWByKey(mainNavCmdBundle.menuItemKey, languageSettings.value.language)
                 .takeIf { it.isNotEmpty() }
-                ?: getDefaultLabel()
+                ?: defaultLabel
         }
 
         val config = LocalConfiguration.current
@@ -102,7 +102,7 @@ abstract class AbstractWGDestination(
 
         // A non-null labelOverride takes precedence over the remote or default title.
         val title = labelOverride.value ?: screenTitle
-        val fullScreen = isFullScreen()
+        val fullScreen = isFullScreen
         // When no game model matches, these flags default to false.
         val anyOrientation = getCurrentGameModel()?.isAnyOrientation() ?: false
         val balanceVisible = getCurrentGameModel()?.isBalanceVisible() ?: false

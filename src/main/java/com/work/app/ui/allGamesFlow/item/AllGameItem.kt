@@ -42,7 +42,7 @@ import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import com.work.app.uiCoreCompose.animations.FavoriteButton
 import org.koin.compose.koinInject
 
-internal data class AllGameItem (
+data class AllGameItem (
 	val model: AllGameModel,
 	val language: Language,
 ) : FlexibleComposeItem {
