@@ -10,7 +10,7 @@ import com.work.app.util.setTextIfChanged
 import com.work.app.util.setTextResourceOrClear
 
 class LCAgentNameVH(
-    binding: ViewBinding
+    binding: ItemLcAgentNameBinding
 ) : FlexibleViewHolder<LCAgentNameItem, ItemLcAgentNameBinding>(binding) {
 
     override fun bindItem(

@@ -12,7 +12,7 @@ import com.work.app.uiCore.listCore.itemClassName
 import com.work.app.util.setTextWrapper
 
 class LCChatTransferredVH(
-    binding: ViewBinding
+    binding: ItemLcChatTransferredBinding
 ) : FlexibleViewHolder<LCChatTransferredItem, ItemLcChatTransferredBinding>(binding) {
     override fun bindItem(
         item: LCChatTransferredItem,
