@@ -46,14 +46,16 @@ internal class EnterPromoCodeContractImpl(
     private val _isSubmitting = MutableStateFlow(false)
 
 
-    override val visibilityFlow: StateFlow<Boolean> = _isSubmitting
+    override fun getVisibilityFlow(): StateFlow<Boolean> = _isSubmitting
 
     private val _isLoadingState: MutableState<Boolean> = mutableStateOf(false)
-    override val isLoading: State<Boolean> = _isLoadingState
+    override fun isApplyEnabled(): State<Boolean> = _isLoadingState
 
     private val _promoCodeField = TextFieldContractImpl(null, this) { null }
 
-    override val textField: TextFieldContractImpl = _promoCodeField
+    val textField: TextFieldContractImpl = _promoCodeField
+
+    override fun getTextField(): TextFieldContractImpl = textField
 
 
     override fun apply() {
@@ -65,7 +67,7 @@ internal class EnterPromoCodeContractImpl(
             val requestResult = runCatching {
                 appReport.logEvent(PromoAttemptEvent(PromoScreen.Balance, promoCode))
                 _isLoadingState.updateState { true }
-                textField.isEnabled = false
+                textField.setEnabled(false)
                 // The request takes at least this long, successful or not
                 val minExecutionTimeMs = 250L
                 val start = System.currentTimeMillis()
@@ -83,7 +85,7 @@ internal class EnterPromoCodeContractImpl(
                 } catch (throwable: Throwable) {
                     // Cancellation is rethrown at once, without the minimum-time delay, so
                     // cancelling the scope is not held back by padding.
-                    if (throwable.isCancellation) throw throwable
+                    if (throwable.isCancellation()) throw throwable
                     val elapsed = System.currentTimeMillis() - start
                     if (elapsed < minExecutionTimeMs) {
                         val delta = minExecutionTimeMs - elapsed
@@ -98,7 +100,7 @@ internal class EnterPromoCodeContractImpl(
             fun onError(error: Throwable) {
                 appReport.logEvent(PromoFailureEvent(PromoScreen.Balance, promoCode, error))
                 _isLoadingState.updateState { false }
-                textField.isEnabled = true
+                textField.setEnabled(true)
                 sendErrorMessage(errorMessageHandler.toErrorMessage(error))
             }
             requestResult
@@ -107,7 +109,7 @@ internal class EnterPromoCodeContractImpl(
                     // The entry UI is closed before the result dialog is shown.
                     dismiss()
                     val hostDialogModel = it.createDialogModel()
-                    ComposeDialogRoutingBridge.showDialog(hostDialogModel)
+                    ComposeDialogRoutingBridge.showDialogOnLastHost(hostDialogModel)
                 }
             // A CancellationException is reported only through its cause; one with no cause logs
             // no failure and sends no message.
@@ -125,10 +127,10 @@ internal class EnterPromoCodeContractImpl(
         // This is a no-op unless visibilityFlow currently reports true.
         if (!_isSubmitting.value) return
         _isSubmitting.update { false }
-        textField.error = null
-        textField.isEnabled = true
+        textField.setError(null)
+        textField.setEnabled(true)
         // The text is cleared 400 ms later rather than at once, in the same scope, so it is
         // skipped if that scope is cancelled first.
-        launch { delay(400); textField.text = "" }
+        launch { delay(400); textField.setText("") }
     }
 }
