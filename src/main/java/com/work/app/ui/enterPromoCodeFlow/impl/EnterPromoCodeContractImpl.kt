@@ -123,6 +123,11 @@ internal class EnterPromoCodeContractImpl(
         }
     }
 
+    // Opens the sheet; dismiss() closes it again.
+    fun show() {
+        _isSubmitting.update { true }
+    }
+
     override fun dismiss() {
         // This is a no-op unless visibilityFlow currently reports true.
         if (!_isSubmitting.value) return
