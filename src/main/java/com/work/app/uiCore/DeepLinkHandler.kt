@@ -15,7 +15,7 @@ import org.koin.core.component.inject
 class DeepLinkHandler(private val activity: RetainedScopeActivity) : KoinComponent {
 
     private val userRepository: UserRepository  by inject()
-    private val deepLinkAnalyzer : DeepLinkAnalyzer by inject()
+    val deepLinkAnalyzer : DeepLinkAnalyzer by inject()
     private val navCmdPipeline: MainNavCmdPipeline by inject()
 
     /**

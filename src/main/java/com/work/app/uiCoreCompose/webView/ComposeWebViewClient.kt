@@ -190,7 +190,7 @@ internal class ComposeWebViewClient(
                                 )
                                 return@handled false
                             }
-                            if (activity.deepLinkHandler.handle(
+                            if (activity.deepLinkHandler.handleDeepLink(
                                     emptyMap(),
                                     deepLinkUri,
                                     DeepLinkAnalyzer.CallFrom.WebView(currentUrl)
