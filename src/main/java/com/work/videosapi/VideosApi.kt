@@ -2,6 +2,7 @@ package com.work.videosapi
 
 import com.work.networkext.ApiUrlProvider
 import com.work.videosapi.model.MatchVideoId
+import com.work.videosapi.model.MatchVideoInfo
 import java.io.Serializable
 
 interface VideosApi : ApiUrlProvider {
@@ -19,4 +20,5 @@ interface VideosApi : ApiUrlProvider {
 
     suspend fun getAllMatchVideos(): Map<Long, MatchVideoId>
     suspend fun getMatchVideo(matchId: Long): MatchVideoId?
+    suspend fun getMatchVideoInfo(matchId: Long): MatchVideoInfo
 }

@@ -16,6 +16,10 @@ class SigmaUserPropertiesEditorImpl(
         setter.setDeviceId(deviceId)
     }
 
+    override fun userProperty(name: String, value: String?) {
+        setter.userProperty(name, value)
+    }
+
     override fun clear() {
         properties.remove("userId")
     }

@@ -13,4 +13,9 @@ class SigmaUserPropertiesSetterImpl(
     override fun setDeviceId(deviceId: String) {
         properties["deviceId"] = PropertyData(deviceId)
     }
+
+    override fun userProperty(name: String, value: String?) {
+        // A null value clears the property.
+        if (value == null) properties.remove(name) else properties[name] = PropertyData(value)
+    }
 }

@@ -36,16 +36,16 @@ public class FavouritesApiImpl(
         val matchIds = matchEntries.joinToString(separator = ",", prefix = "[", postfix = "]") {
             it.matchId.toString()
         }
-        favourites { session -> FavouritesRequest("set", matchIds, null, null, session, platform, provider.version) }
+        requestFavourites { session -> FavouritesRequest("set", matchIds, null, null, session, platform, provider.version) }
     }
 
     /**
      * The factory receives the String that makeRequest passes in and must build the whole request
-     * body.
+     * body, a FavouritesRequest (the app's request factories are typed Function1<Any, Any>).
      */
-    public suspend fun favourites(requestFactory: (String) -> FavouritesRequest) {
+    public suspend fun requestFavourites(requestFactory: (String) -> Any) {
         makeRequest(
-            createRequest = requestFactory,
+            createRequest = { session -> requestFactory(session) as FavouritesRequest },
             request = { request, ids -> favouritesRetrofitApi.updateFavourites(request, ids) },
         )
     }

@@ -39,7 +39,7 @@ abstract class AbstractHistoryRepositoryImpl(
 
     override suspend fun getHistoryPage(filter: HistoryFilter, page: Int): HistoryPage {
         val historyApi = apiScope.baseProvider.getApi().historyApi
-        return historyApi.loadHistoryPage(filter.toHistoryFilters(), page)
+        return historyApi.getHistoryPage(filter.toHistoryFilters(), page)
     }
 
     override suspend fun clearHistory() {

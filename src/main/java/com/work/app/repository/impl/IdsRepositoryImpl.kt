@@ -105,7 +105,7 @@ internal class IdsRepositoryImpl(
      */
     private suspend fun getBetRadarIds(isPrimary: Boolean): List<Long>? =
         runCatching {
-            apiScope.baseProvider.getApi().timelineApi.addIds(isPrimary)
+            apiScope.baseProvider.getApi().timelineApi.getBetRadarIds(isPrimary)
         }.getOrNull()
 
     suspend fun getEventCenterUFCUrl(eventId: Long) =

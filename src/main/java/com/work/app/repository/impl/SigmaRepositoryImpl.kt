@@ -19,6 +19,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
+import ru.jalladex.sigma.PROPERTY_REGION
+import ru.jalladex.sigma.PROPERTY_USER_ID
 import ru.jalladex.sigma.Sigma
 import ru.jalladex.sigma.SigmaClient
 import kotlin.coroutines.CoroutineContext

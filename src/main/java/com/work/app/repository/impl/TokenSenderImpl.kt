@@ -100,10 +100,10 @@ class TokenSenderImpl(
                                             StoreParams(
                                                 user.balance.value.formatPlain(),
                                                 currencyId = user.currencyId,
-                                                phone = 4.takeLast(user.info.phone).nullIfBlank(),
+                                                phoneLast4 = 4.takeLast(user.info.phone).nullIfBlank(),
                                                 pushTokens = tokens,
                                                 email = user.info.email.nullIfBlank(),
-                                                userPhone = user.info.phone.nullIfBlank()
+                                                phone = user.info.phone.nullIfBlank()
                                             )
                                         )
                                     }

@@ -28,7 +28,7 @@ class NVDomainContentMapperImpl(
      */
     private fun filterByDomain(traffic: NetworkTraffic, domain: String): List<HttpData> =
         traffic.httpDataList
-            .filter { httpData -> httpData.request.domain == domain }
+            .filter { httpData -> httpData.request.host == domain }
             .sortedByDescending { httpData -> httpData.request.timestamp }
 
     override fun createUiState(
@@ -60,9 +60,9 @@ class NVDomainContentMapperImpl(
             }
 
             for (httpData in requests) {
-                val isSelected = selectedIds.contains(httpData.dataId)
+                val isSelected = selectedIds.contains(httpData.id)
                 // Null when no error is stored for this request.
-                val requestError = networkTraffic.throwableMap[httpData.dataId]
+                val requestError = networkTraffic.throwableMap[httpData.id]
                 items.add(
                     httpDataItemMapper.createItem(
                         "",

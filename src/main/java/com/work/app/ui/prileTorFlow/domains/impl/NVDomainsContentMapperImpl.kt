@@ -49,7 +49,7 @@ internal class NVDomainsContentMapperImpl(
     ): List<Pair<String, List<HttpData>>> {
         return networkTraffic.httpDataList
             .groupBy {
-                it.request.domain
+                it.request.host
             }
             .toList()
             .sortedBy {
@@ -113,8 +113,8 @@ internal class NVDomainsContentMapperImpl(
                     items += httpDataItemMapper.createItem(
                         query = query,
                         item = it,
-                        isSelected = it.dataId in selectedElements,
-                        throwable = networkTraffic.throwableMap[it.dataId],
+                        isSelected = it.id in selectedElements,
+                        throwable = networkTraffic.throwableMap[it.id],
                         isUnderSelection = isUnderSelection
                     )
                 }

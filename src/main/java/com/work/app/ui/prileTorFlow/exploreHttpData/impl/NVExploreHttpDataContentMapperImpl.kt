@@ -52,7 +52,7 @@ internal class NVExploreHttpDataContentMapperImpl(
 		networkTraffic: NetworkTraffic,
 	): ContentUiState {
 		// An unknown id falls back to lastUrl for the title and link.
-		val httpData = networkTraffic.httpDataList.find { httpData -> httpData.dataId == id }
+		val httpData = networkTraffic.httpDataList.find { httpData -> httpData.id == id }
 		if (httpData == null) {
 			return ContentUiState.NoData(
 				pageTitle = lastUrl.urlPath(),
