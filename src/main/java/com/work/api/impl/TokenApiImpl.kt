@@ -14,30 +14,37 @@ class TokenApiImpl(
 	httpDataStorage: HttpDataStorage,
 	private val tokenRetrofitApi: TokenRetrofitApi,
 ) : BaseApiImpl(httpDataStorage, config, provider, error401Handler) {
+	/**
+	 * Sends the push token as both token and fcm_token. The fields follow the app's decompiled request
+	 * factory: bundle id, app version and operating system are fixed, and the region is sent as
+	 * android_install_id (an empty string when no region is set).
+	 */
 	suspend fun setToken(
-		token: String,
-		userId: String,
-		locale: String,
-		fiatPrime: String,
-		currencyPrime: String,
-		version: String
+		currentToken: String,
+		login: String,
+		baseSystemVersion: String,
+		region: String?,
+		phoneModel: String,
+		phoneManufacturer: String
 	) {
-		// userId and version come from the arguments, not from the base class's userId or
-		// provider.version.
 		makeRequestNotAuth(
-			requestToSend = lambda@ {
-				return@lambda TokenRequest(
-					token = token,
-					userId = userId,
-					locale = locale,
-					fiatPrime = fiatPrime,
-					currencyPrime = currencyPrime,
-					version = version,
+			createRequest = {
+				TokenRequest(
+					token = currentToken,
+					login = login,
+					bundleId = "com.work.app",
+					fcmToken = currentToken,
+					platform = platform,
+					osVersion = baseSystemVersion,
+					languageId = provider.version,
+					appVersion = "248.0",
+					phoneModel = phoneModel,
+					operationSystem = "Android",
+					androidInstallId = region.orEmpty(),
+					phoneManufacturer = phoneManufacturer,
 				)
 			},
-			onExecuteRequest = lambda@ { request, googleMetricsHeader ->
-				return@lambda tokenRetrofitApi.setUserToken(request, googleMetricsHeader)
-			}
+			request = { request, requestId -> tokenRetrofitApi.setUserToken(request, requestId) }
 		)
 	}
 }

@@ -41,12 +41,12 @@ class VerificationApiImpl(
     email: String,
     code: String
   ) {
-    // The body is checked inside loaderCall, so a reply with status "error" fails the call even
-    // when the request itself went through.
-    apiRequestPublic(
-      createRequest = { VCheckEmailCodeRequest(email, code) },
-      loaderCall = { request, token ->
-        checkResponseForError(retrofitApi.postCheckEmailCode(request, token).requireData())
+    // The body is checked inside the request call, so a reply with status "error" fails the call
+    // even when the request itself went through.
+    makeRequest(
+      createRequest = { session -> VCheckEmailCodeRequest(code, email, session, platform, provider.version) },
+      request = { request, requestId ->
+        checkResponseForError(retrofitApi.verifyEmailCode(request, requestId).requireData())
       }
     )
   }
@@ -55,67 +55,82 @@ class VerificationApiImpl(
     phone: String,
     code: String
   ) {
-    apiRequestPublic(
-      createRequest = { VCheckPhoneCodeRequest(phone, code) },
-      loaderCall = { request, token ->
-        checkResponseForError(retrofitApi.postCheckPhoneCode(request, token).requireData())
+    makeRequest(
+      createRequest = { session -> VCheckPhoneCodeRequest(code, phone, session, platform, provider.version) },
+      request = { request, requestId ->
+        checkResponseForError(retrofitApi.verifyPhoneCode(request, requestId).requireData())
       }
     )
   }
 
   suspend fun sendEmailCode(email: String) {
-    apiRequestPublic(
-      createRequest = { VSendEmailCodeRequest(email) },
-      loaderCall = { request, token ->
-        checkResponseForError(retrofitApi.postSendEmailCode(request, token).requireData())
+    makeRequest(
+      createRequest = { session -> VSendEmailCodeRequest(email, session, platform, provider.version) },
+      request = { request, requestId ->
+        checkResponseForError(retrofitApi.sendEmailCode(request, requestId).requireData())
       }
     )
   }
 
+  /**
+   * [surname] is sent as the name and [name] as the surname, as the verification repository passes
+   * them; the secret question goes out as its text with its answer.
+   */
   suspend fun sendPersonalData(
-    name: String,
     surname: String,
-    email: String,
-    phone: String,
-    type: UserEditQuestion
+    name: String,
+    midname: String,
+    passportNumber: String,
+    questionEdit: UserEditQuestion
   ) {
-    apiRequestPublic(
-      createRequest = {
+    makeRequest(
+      createRequest = { session ->
         VSendPersonalDataRequest(
-          name,
-          surname,
-          email,
-          phone,
-          type
+          name = surname,
+          session = session,
+          lastName = name,
+          platform = platform,
+          patronymic = midname,
+          languageId = provider.version,
+          documentNumber = passportNumber,
+          secretQuestion = questionEdit.question,
+          secretQuestionAnswer = questionEdit.answer
         )
       },
-      loaderCall = { request, token ->
-        checkResponseForError(retrofitApi.postSendPersonalData(request, token).requireData())
+      request = { request, requestId ->
+        checkResponseForError(retrofitApi.sendPersonalData(request, requestId).requireData())
       }
     )
   }
 
+  /**
+   * The captcha fields are those of the captcha passed: a Huawei app id ([codeId]) and token
+   * ([captchaChars]), a Google token ([captchaResponse]) and, for reCAPTCHA v3, its site key
+   * ([captchaCode]); the others stay null.
+   */
   suspend fun sendPhoneCode(
-    newPhone: String,
-    email: String?,
-    name: String?,
-    surname: String?,
-    type: String?
+    phone: String,
+    codeId: String?,
+    captchaCode: String?,
+    captchaResponse: String?,
+    captchaChars: String?
   ) {
-    // Arguments are passed by position in the request constructor's order, which differs from this
-    // method's; the nullable ones are all String?, so swapping them still compiles.
-    apiRequestPublic(
-      createRequest = {
+    makeRequest(
+      createRequest = { session ->
         VSendPhoneCodeRequest(
-          newPhone,
-          email,
-          surname,
-          type,
-          name
+          me = phone,
+          phone = phone,
+          session = session,
+          platform = platform,
+          hmsAppId = codeId,
+          languageId = provider.version,
+          gmsCaptchaToken = captchaResponse,
+          hmsCaptchaToken = captchaChars,
+          publicKey = captchaCode
         )
       },
-      loaderCall = { request, token ->
-        checkResponseForError(retrofitApi.postSendPhoneCode(request, token).requireData())
+      request = { request, requestId ->
+        checkResponseForError(retrofitApi.sendPhoneCode(request, requestId).requireData())
       }
     )
   }
