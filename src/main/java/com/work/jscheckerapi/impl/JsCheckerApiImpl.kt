@@ -86,13 +86,13 @@ internal class JsCheckerApiImpl(
                     // BlocksDecoder also drops just that item, so the rest still apply.
                     runCatching {
                         UrlRestriction(
-                            pattern = it.pattern
+                            regex = it.pattern
                                 ?.takeIf(String::isNotBlank)
                                 ?.toRegex()
                                 ?: return@mapNotNull null,
-                            url = it.content?.url?.trim().takeIf { it.isNullOrBlank().not() },
-                            html = it.content?.html?.trim().takeIf { it.isNullOrBlank().not() },
-                            blocks = BlocksDecoder.decode(it.blocks)
+                            redirectUrl = it.content?.url?.trim().takeIf { it.isNullOrBlank().not() },
+                            redirectHtml = it.content?.html?.trim().takeIf { it.isNullOrBlank().not() },
+                            hide = BlocksDecoder.decode(it.h)
                         )
                     }.getOrNull()
                 }
@@ -101,7 +101,7 @@ internal class JsCheckerApiImpl(
 
         return JsCheck(
             params = params,
-            jailbreak = jailbreak,
+            needToLog = jailbreak,
             restrictions = restrictions,
         )
     }
@@ -114,11 +114,11 @@ internal class JsCheckerApiImpl(
                 setBody(
                     ReportRequest(
                         uid = params.uid,
-                        data = list.map {
+                        related = list.map {
                             // URLs are passed through cut so the skipped query keys are never sent
                             // in reports.
                             ReportRequest.Related(
-                                url = cut(it.url),
+                                uri = cut(it.url),
                                 timestamp = it.timestamp
                             )
                         },
@@ -135,12 +135,16 @@ internal class JsCheckerApiImpl(
     override suspend fun initialize(params: InitParams) {
         makeSimpleRequest {
             // initRequest
+            // The repository passes the fingerprint ids fp, fh and wfp as InitParams' last three
+            // values; bundle id and platform are the fixed ones InitParams prints.
             val requestData = InitRequest.Data(
+                bundleId = "com.example.app",
+                platform = "android",
                 did = params.did,
                 uid = params.uid,
-                sessionID = params.sessionId,
-                deviceToken = params.deviceToken,
-                locale = params.locale,
+                fp = params.sessionId,
+                fh = params.deviceToken,
+                wfp = params.locale,
             )
             val response = jsCheckerClient.post {
                 url("/api/v4/init")
@@ -153,7 +157,7 @@ internal class JsCheckerApiImpl(
                 val requestJson = json.encodeToString(InitRequest.Data.serializer(), requestData)
                 setBody(
                     InitRequest(
-                        data = listener.encrypt(requestJson),
+                        encryptedData = listener.encrypt(requestJson),
                     )
                 )
             }.body<InitResponse>()
