@@ -46,7 +46,7 @@ class FavouriteMatchesApiHelper(
                             matchId = match.id
                         ),
                         api = favoritesApi,
-                        type = 1
+                        mode = 1
                     )
                 )
             } catch (thr: Throwable) {
@@ -75,7 +75,7 @@ class FavouriteMatchesApiHelper(
                             matchId = match.id
                         ),
                         api = favoritesApi,
-                        type = 0
+                        mode = 0
                     )
                 )
             } catch (thr: Throwable) {

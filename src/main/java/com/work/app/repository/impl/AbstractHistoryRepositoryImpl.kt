@@ -28,8 +28,8 @@ abstract class AbstractHistoryRepositoryImpl(
         val historyApi = provideApi()
         // The caller gets the cash-out result only after a one-second pause and both user
         // refreshes. If a refresh throws, the result is lost and the exception reaches the caller.
-        return historyApi.requestCashOut(
-            cashOutIntent = cashOutIntent
+        return historyApi.cashOut(
+            cashOutIntent
         ).also {
             delay(1000L)
             userRepository.refreshUserInfo()

@@ -109,7 +109,7 @@ internal class IdsRepositoryImpl(
         }.getOrNull()
 
     suspend fun getEventCenterUFCUrl(eventId: Long) =
-        apiScope.baseProvider.getApi().gamesApi.getEventCenterUfcUrl(eventId)
+        apiScope.baseProvider.getApi().gamesApi.getEventCenterUFCUrl(eventId)
 
     suspend fun getMatchVideoInfo(matchId: Long) =
         apiScope.videosProvider.getApi().getMatchVideoInfo(matchId)
