@@ -14,7 +14,7 @@ import com.work.api.model.MatchType
 import com.work.api.model.PlaceBetResult
 import com.work.api.model.PlaceOrdinarBet
 import com.work.api.model.PlacedBet
-import com.work.api.model.getValueWithCategory
+import com.work.api.model.valueWithCategory
 import com.work.api.response.BaseCouponResponse
 import java.math.BigDecimal
 
@@ -35,19 +35,19 @@ internal fun BaseCouponResponse<String>.toCoefficients(): List<Coefficient> {
  */
 internal fun createEvent(
     item: Coupon.Item?,
-    eventId: String,
-    mapedCoefficient: Coefficient,
+    id: String,
+    coefficient: Coefficient,
 ): PlacedBet.Event = if (item == null) {
     PlacedBet.Event(
-        id = eventId,
-        title = "",
+        id = id,
+        name = "",
         match = Match(
             id = 0,
-            startTimeMillis = 0,
+            date = 0,
             name = "",
             type = MatchType.RESULTS,
             sport = 0.toSport(),
-            isAudioFixAvailable = false,
+            isTop = false,
             team1 = Defaults.team,
             team2 = Defaults.team,
             status = MatchStatus.CLOSED,
@@ -56,26 +56,26 @@ internal fun createEvent(
                 0,
                 "",
                 "",
-                additionalProperties = null
+                matchesCount = null
             ),
             additionalProperties = emptyMap()
         ),
-        leagueName = null,
-        betId = "",
+        marketId = "",
+        coeffNum = null,
         betResult = BetResult.NOT_CALCULATED,
-        mapedCoefficient =mapedCoefficient,
-        isTotalOrHandicap = false
+        coefficient = coefficient,
+        isTotalsOrHandicaps = false
     )
 } else {
     PlacedBet.Event(
-        id = eventId,
-        title = item.stake.name.getValueWithCategory(),
+        id = id,
+        name = item.stake.name.valueWithCategory,
         match = item.match,
-        leagueName = null,
-        betId = item.stake.marketId,
+        marketId = item.stake.marketId,
+        coeffNum = null,
         betResult = BetResult.NOT_CALCULATED,
-        mapedCoefficient = mapedCoefficient,
-        isTotalOrHandicap = item.stake.isTotalOrHandicap
+        coefficient = coefficient,
+        isTotalsOrHandicaps = item.stake.isTotalOrHandicap()
     )
 }
 
@@ -100,33 +100,34 @@ internal fun BaseCouponResponse<String>.toPlaceBetResult(
         } else {
             detail.eventName
         }
-    } ?: stake.name.getValueWithCategory()
+    } ?: stake.name.valueWithCategory
 
     // The id is fixed to "0". The coefficient is the first one from the response, or 1 when none
     // parses.
     val event = PlacedBet.Event(
         id = "0",
-        title = eventName,
+        name = eventName,
         match = match,
-        leagueName = null,
-        betId = stake.marketId,
+        marketId = stake.marketId,
+        coeffNum = null,
         betResult = BetResult.NOT_CALCULATED,
-        mapedCoefficient = toCoefficients().firstOrNull() ?: BigDecimal.ONE.toCoefficient(),
-        isTotalOrHandicap = stake.isTotalOrHandicap
+        coefficient = toCoefficients().firstOrNull() ?: BigDecimal.ONE.toCoefficient(),
+        isTotalsOrHandicaps = stake.isTotalOrHandicap()
     )
 
     val ordinar = PlacedBet.Ordinar(
         event = event,
         bonus = data.bonus,
+        // Nothing is paid out yet for a bet just placed.
+        toPay = null,
         amount = data.amount,
-        freeId = null,
         betResult = BetResult.NOT_CALCULATED,
         maxPayOut = data.maxPayOut,
     )
 
     return PlaceBetResult(
-        betId = betId,
+        id = betId,
         coupon = coupon,
-        ordinar = ordinar
+        placedBet = ordinar
     )
 }

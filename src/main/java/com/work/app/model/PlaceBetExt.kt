@@ -6,7 +6,7 @@ import com.work.api.ext.toCoefficient
 import com.work.api.model.ApiConstants
 import com.work.api.model.BetResult
 import com.work.api.model.PlacedBet
-import com.work.api.model.getValueWithCategory
+import com.work.api.model.valueWithCategory
 import java.math.BigDecimal
 
 /**
@@ -18,7 +18,7 @@ fun PlaceBet.toPlacedBet(): PlacedBet = when (this) {
         val items = data.items.map { item ->
             PlacedBet.Event(
                 stakeId = item.id,
-                name = item.stake.name.getValueWithCategory(),
+                name = item.stake.name.valueWithCategory,
                 match = item.match,
                 marketId = item.stake.marketId,
                 maxSize = null,
@@ -65,7 +65,7 @@ fun PlaceBet.toPlacedBet(): PlacedBet = when (this) {
         PlacedBet.Ordinar(
             item = PlacedBet.Event(
                 stakeId = "0",
-                name = item.stake.name.getValueWithCategory(),
+                name = item.stake.name.valueWithCategory,
                 match = item.match,
                 marketId = item.stake.marketId,
                 maxSize = null,
@@ -85,7 +85,7 @@ fun PlaceBet.toPlacedBet(): PlacedBet = when (this) {
         val items = data.items.map { item ->
             PlacedBet.Event(
                 stakeId = item.id,
-                name = item.stake.name.getValueWithCategory(),
+                name = item.stake.name.valueWithCategory,
                 match = item.match,
                 marketId = item.stake.marketId,
                 maxSize = null,

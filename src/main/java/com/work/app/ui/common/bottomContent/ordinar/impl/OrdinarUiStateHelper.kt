@@ -2,7 +2,7 @@ package com.work.app.ui.common.bottomContent.ordinar.impl
 
 import com.olimp.app.R
 import com.work.api.model.Bonus
-import com.work.api.model.getValueWithCategory
+import com.work.api.model.valueWithCategory
 import com.work.app.model.BetCurrency
 import com.work.app.model.BonusBalanceFilter
 import com.work.app.model.MAX_STAKE
@@ -71,7 +71,7 @@ class OrdinarUiStateHelper(
       val screen = bundle.fromScreen ?: bundle.screen
       val champ = ordinarItem.match.championship.name
       val match = ordinarItem.match.name
-      val stake = ordinarItem.stake.name.getValueWithCategory()
+      val stake = ordinarItem.stake.name.valueWithCategory
 
       // A default item has no real stake, so the previous coefficient state is kept but hidden
       // instead of building one from the placeholder stake.
