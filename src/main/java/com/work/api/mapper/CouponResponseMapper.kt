@@ -23,9 +23,9 @@ import java.math.BigDecimal
 fun emptyCoupon(): Coupon =
     Coupon(
         items = emptyList(),
-        updateTimestamp = System.currentTimeMillis(),
-        bonus = null,
-        maxBetForExpress = null
+        timestamp = System.currentTimeMillis(),
+        maxPayOut = null,
+        maxMultiBet = null
     )
 
 /**
@@ -44,9 +44,9 @@ internal fun CouponResponse.toCoupon(): Coupon {
     // A max express bet that is zero, negative or unparsable becomes null.
     return Coupon(
         items = items,
-        updateTimestamp = timestamp,
-        bonus = null,
-        maxBetForExpress = maxBetForExpress?.toBigDecimalOrNull()?.takeIf { it > BigDecimal.ZERO }
+        timestamp = timestamp,
+        maxPayOut = null,
+        maxMultiBet = maxBetForExpress?.toBigDecimalOrNull()?.takeIf { it > BigDecimal.ZERO }
     )
 }
 
@@ -66,37 +66,36 @@ private fun CouponResponse.buildCouponItems(
             val mapedCoefficient = item.value.toCoefficient()
             add(
                 Coupon.Item(
-                    key = key,
+                    id = key,
                     stake = Stake(
-                        id = item.bb.orEmpty(),
+                        apid = item.bb.orEmpty(),
                         name = StakeName(
-                            eventName = eventName,
-                            fullName = eventName,
-                            param = "",
-                            marketName = eventName,
-                            uniqueName = ""
+                            value = eventName,
+                            shortValue = eventName,
+                            categoryName = eventName,
+                            technicalValue = "",
+                            totalOrHandicapValue = ""
                         ),
-                        newBetBonus = item.newMaxBet?.toBigDecimalOrNull(),
-                        betMin = 0L,
-                        eventId = item.eventId.orEmpty(),
-                        eventType = "",
+                        maxBet = item.newMaxBet?.toBigDecimalOrNull(),
+                        eventId = item.eventId?.toLongOrNull() ?: 0L,
+                        stakeId = "",
+                        marketId = "",
                         marketData = item.marketData.orEmpty(),
-                        marketParameters = emptyMap(),
+                        additionalProperties = emptyMap(),
                         coefficient = mapedCoefficient,
-                        lineType = "",
-                        isAvailable = !isDeleted,
+                        marketGroupId = "",
+                        isAvailableBetting = !isDeleted,
                     ),
                     match = Match(
                         id = item.matchId ?: 0L,
-                        startTimeMillis = item.matchStartDate.toMillis,
+                        date = item.matchStartDate.toMillis(),
                         name = item.matchName.orEmpty(),
                         type = if (isLive) MatchType.LIVE else MatchType.LINE,
                         sport = Sport(
                             id = item.spId ?: 0,
-                            name = item.sportName.orEmpty(),
-                            categories = null
+                            name = item.sportName.orEmpty()
                         ),
-                        isAudioFixAvailable = false,
+                        isTop = false,
                         team1 = e1.toTeam(),
                         team2 = e2.toTeam(),
                         status = if (isDeleted) MatchStatus.CLOSED else MatchStatus.NORMAL,
@@ -104,13 +103,13 @@ private fun CouponResponse.buildCouponItems(
                         championship = Championship(
                             id = item.champId?.toLongOrNull() ?: 0L,
                             name = item.champName.orEmpty(),
-                            link = "",
-                            additionalProperties = null
+                            comment = "",
+                            matchesCount = null
                         ),
                         additionalProperties = MatchAdditionalPropertiesWrapper
                             .buildProperties(onlySingleBet = item.isOrdinarOnly.toBooleanLenient())
                     ),
-                    marketIndexBySelectedMarket = item.dependencies
+                    dependencies = item.dependencies
                         .toDependencyIndexMap()
                 )
             )
