@@ -38,7 +38,7 @@ class CouponApiImpl(
     error401Handler: Error401HandlerImpl,
     httpDataStorage: HttpDataStorage,
     private val callback: BaseApiV1Callback,
-    val couponRetrofitApi: CouponRetrofitApi
+    val retrofitApi: CouponRetrofitApi
 ) : BaseApiImpl(httpDataStorage, config, provider, error401Handler) {
     /**
      * Every public call takes this lock, so coupon reads, edits and bet placements reach the
@@ -51,7 +51,7 @@ class CouponApiImpl(
         return mutex.withLock {
             val basket = request(false, { _, _ ->
                 val body = buildCouponJson(entry.stake.apid, entry.stake.typeString, entry.stake.isLive)
-                couponRetrofitApi.addToCoupon(callback.getTerminal(), body, entry.currentLocalBasketSize)
+                retrofitApi.addToCoupon(callback.getTerminal(), body, entry.currentLocalBasketSize)
             }, { it.toCoupon() }) as Coupon
             // The add counts as failed only when the stake's apid is missing and the server basket
             // is still the caller's local size. For example, local size 3 and a returned basket of
@@ -67,7 +67,7 @@ class CouponApiImpl(
     suspend fun clearCoupon(clearAll: Boolean): Coupon {
         return mutex.withLock {
             request(false, { terminalOs, testing ->
-                couponRetrofitApi.clearCoupon(callback.getTerminal(), if (clearAll) 1 else 0)
+                retrofitApi.clearCoupon(callback.getTerminal(), if (clearAll) 1 else 0)
             }, { it.toCoupon() }) as Coupon
         }
     }
@@ -75,7 +75,7 @@ class CouponApiImpl(
     suspend fun getCoupon(withIncorrect: Boolean): Coupon {
         return mutex.withLock {
             request(false, { terminalOs, testing ->
-                couponRetrofitApi.getCoupon(callback.getTerminal(), if (withIncorrect) 1 else 0)
+                retrofitApi.getCoupon(callback.getTerminal(), if (withIncorrect) 1 else 0)
             }, { it.toCoupon() }) as Coupon
         }
     }
@@ -90,7 +90,7 @@ class CouponApiImpl(
             request(
                 false,
                 { _, _ ->
-                    couponRetrofitApi.placeExpressBet(
+                    retrofitApi.placeExpressBet(
                         callback.getTerminal(), bet, saveData,
                         if (needUseBonus) 1 else 0, if (withIncorrect) 1 else 0
                     )
@@ -124,7 +124,7 @@ class CouponApiImpl(
             val response = request(
                 false,
                 { _, _ ->
-                    couponRetrofitApi.placeOrdinarBet(
+                    retrofitApi.placeOrdinarBet(
                         callback.getTerminal(), bet, match, stake, saveData,
                         if (needUseBonus) 1 else 0, if (withIncorrect) 1 else 0
                     )
@@ -141,7 +141,7 @@ class CouponApiImpl(
                 request(
                     false,
                     { _, _ ->
-                        couponRetrofitApi.getCoupon(
+                        retrofitApi.getCoupon(
                             callback.getTerminal(), if (withIncorrect) 1 else 0
                         )
                     },
@@ -164,7 +164,7 @@ class CouponApiImpl(
                         // keeps the refreshed value.
                         coupon = request(false,
                             { _, _ ->
-                                couponRetrofitApi.removeFromCoupon(
+                                retrofitApi.removeFromCoupon(
                                     callback.getTerminal(), if (withIncorrect) 1 else 0,
                                     entry
                                 )
@@ -191,7 +191,7 @@ class CouponApiImpl(
             request(
                 false,
                 { _, _ ->
-                    couponRetrofitApi.placeSystemBet(
+                    retrofitApi.placeSystemBet(
                         callback.getTerminal(), bet, saveData,
                         if (needUseBonus) 1 else 0, if (withIncorrect) 1 else 0
                     )
@@ -208,7 +208,7 @@ class CouponApiImpl(
             request(
                 false,
                 { _, _ ->
-                    couponRetrofitApi.removeFromCoupon(
+                    retrofitApi.removeFromCoupon(
                         callback.getTerminal(), if (withIncorrect) 1 else 0,
                         entry
                     )
@@ -227,7 +227,7 @@ class CouponApiImpl(
             request(
                 false,
                 { _, _ ->
-                    couponRetrofitApi.removeListFromCoupon(
+                    retrofitApi.removeListFromCoupon(
                         callback.getTerminal(), if (withIncorrect) 1 else 0, entries
                     )
                 },
@@ -245,7 +245,7 @@ class CouponApiImpl(
             })
 
             request(false, { _, _ ->
-                couponRetrofitApi.repeatToCoupon(callback.getTerminal(), data)
+                retrofitApi.repeatToCoupon(callback.getTerminal(), data)
             }, { it.toCoupon() }) as Coupon
         }
     }
