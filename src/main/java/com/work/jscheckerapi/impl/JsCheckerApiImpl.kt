@@ -25,6 +25,8 @@ import io.ktor.client.request.headers
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.request.url
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
 import java.util.Locale
 import kotlinx.serialization.json.Json
 
@@ -51,6 +53,7 @@ internal class JsCheckerApiImpl(
                     requestTimeoutMillis = 10_000
                 }
                 headers { addRequestIdHeader(it) }
+                contentType(ContentType.Application.Json)
                 setBody(
                     CheckRequest(
                         uid = params.uid,
@@ -111,6 +114,7 @@ internal class JsCheckerApiImpl(
             jsCheckerClient.post {
                 url("api/v4/report")
                 headers { addRequestIdHeader(it) }
+                contentType(ContentType.Application.Json)
                 setBody(
                     ReportRequest(
                         uid = params.uid,
@@ -152,6 +156,7 @@ internal class JsCheckerApiImpl(
                     requestTimeoutMillis = 10_000
                 }
                 headers { addRequestIdHeader(it) }
+                contentType(ContentType.Application.Json)
                 // The whole init payload is serialized and then encrypted into a single string
                 // field. The response is decrypted with the same listener.
                 val requestJson = json.encodeToString(InitRequest.Data.serializer(), requestData)
