@@ -25,6 +25,8 @@ import io.ktor.client.request.headers
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.request.url
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
 import java.util.Locale
 import kotlinx.serialization.json.Json
 
@@ -51,6 +53,7 @@ internal class JsCheckerApiImpl(
                     requestTimeoutMillis = 10_000
                 }
                 headers { addRequestIdHeader(it) }
+                contentType(ContentType.Application.Json)
                 setBody(
                     CheckRequest(
                         uid = params.uid,
@@ -86,13 +89,13 @@ internal class JsCheckerApiImpl(
                     // BlocksDecoder also drops just that item, so the rest still apply.
                     runCatching {
                         UrlRestriction(
-                            pattern = it.pattern
+                            regex = it.pattern
                                 ?.takeIf(String::isNotBlank)
                                 ?.toRegex()
                                 ?: return@mapNotNull null,
-                            url = it.content?.url?.trim().takeIf { it.isNullOrBlank().not() },
-                            html = it.content?.html?.trim().takeIf { it.isNullOrBlank().not() },
-                            blocks = BlocksDecoder.decode(it.blocks)
+                            redirectUrl = it.content?.url?.trim().takeIf { it.isNullOrBlank().not() },
+                            redirectHtml = it.content?.html?.trim().takeIf { it.isNullOrBlank().not() },
+                            hide = BlocksDecoder.decode(it.h)
                         )
                     }.getOrNull()
                 }
@@ -101,7 +104,7 @@ internal class JsCheckerApiImpl(
 
         return JsCheck(
             params = params,
-            jailbreak = jailbreak,
+            needToLog = jailbreak,
             restrictions = restrictions,
         )
     }
@@ -111,14 +114,15 @@ internal class JsCheckerApiImpl(
             jsCheckerClient.post {
                 url("api/v4/report")
                 headers { addRequestIdHeader(it) }
+                contentType(ContentType.Application.Json)
                 setBody(
                     ReportRequest(
                         uid = params.uid,
-                        data = list.map {
+                        related = list.map {
                             // URLs are passed through cut so the skipped query keys are never sent
                             // in reports.
                             ReportRequest.Related(
-                                url = cut(it.url),
+                                uri = cut(it.url),
                                 timestamp = it.timestamp
                             )
                         },
@@ -135,12 +139,16 @@ internal class JsCheckerApiImpl(
     override suspend fun initialize(params: InitParams) {
         makeSimpleRequest {
             // initRequest
+            // The repository passes the fingerprint ids fp, fh and wfp as InitParams' last three
+            // values; bundle id and platform are the fixed ones InitParams prints.
             val requestData = InitRequest.Data(
+                bundleId = "com.example.app",
+                platform = "android",
                 did = params.did,
                 uid = params.uid,
-                sessionID = params.sessionId,
-                deviceToken = params.deviceToken,
-                locale = params.locale,
+                fp = params.sessionId,
+                fh = params.deviceToken,
+                wfp = params.locale,
             )
             val response = jsCheckerClient.post {
                 url("/api/v4/init")
@@ -148,12 +156,13 @@ internal class JsCheckerApiImpl(
                     requestTimeoutMillis = 10_000
                 }
                 headers { addRequestIdHeader(it) }
+                contentType(ContentType.Application.Json)
                 // The whole init payload is serialized and then encrypted into a single string
                 // field. The response is decrypted with the same listener.
                 val requestJson = json.encodeToString(InitRequest.Data.serializer(), requestData)
                 setBody(
                     InitRequest(
-                        data = listener.encrypt(requestJson),
+                        encryptedData = listener.encrypt(requestJson),
                     )
                 )
             }.body<InitResponse>()
