@@ -82,7 +82,7 @@ internal fun CustomApiSignContent(
                         .defaultMinSize(minHeight = 56.dp)
                         .wrapContentHeight()
                         .smartClickable(
-                            isEnabled = viewState.value.isSuccessApplied.not(),
+                            enabled = viewState.value.isSuccessApplied.not(),
                             // Clicking the whole row toggles the switch
                             onClick = { customApiSignContract.setEnabled(!viewState.value.isEnabled) }
                         )

@@ -5,7 +5,7 @@ import com.work.app.uiCoreCompose.components.island.FlexibleIslandItem
 import com.work.app.uiCoreCompose.horizontalPadding
 
 internal abstract class SecretItem : FlexibleIslandItem(
-    horizontalPadding = horizontalPadding
+    paddingValues = horizontalPadding
 ) {
 		abstract fun matchesQuery(query: String): Boolean
 		

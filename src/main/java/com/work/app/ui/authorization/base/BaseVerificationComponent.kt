@@ -354,6 +354,6 @@ abstract class BaseVerificationComponent(
      * The timer is created on first use and runs in the component's scope.
      */
     protected val timer by lazy {
-        Timer(scope = scope)
+        Timer(coroutineScope = scope)
     }
 }

@@ -239,8 +239,8 @@ class BasketDialogContractImpl(
     private val coefficientChangedFlow = MutableSharedFlow<Set<String>>()
     private val expressSystemAnalytics =
         ExpressSystemAnalyticsBundle(
-            what = screen,
-            where = BasketConstants.couponScreen,
+            from = screen,
+            screen = BasketConstants.couponScreen,
         )
     private val coefficientChangedEffectHolder = CoefficientChangedEffectHolder(
         couponWrapper = couponRepository.couponWrapper,
@@ -497,9 +497,9 @@ class BasketDialogContractImpl(
         uiSettings.compactMode = autoAccept
         appReport.logEvent(
             SettingChangeEvent(
-                change = SettingsHelper.displayBalance(autoAccept),
-                activeScreen = BasketConstants.couponScreen,
-                targetScreen = null),
+                model = SettingsHelper.displayBalance(autoAccept),
+                screen = BasketConstants.couponScreen,
+                fromScreen = null),
         )
     }
 
@@ -514,9 +514,9 @@ class BasketDialogContractImpl(
         val value = !isVibrationEnabled
         appReport.logEvent(
             SettingChangeEvent(
-                change = SettingsHelper.coefficientUiFormat(value),
-                activeScreen = BasketConstants.couponScreen,
-                targetScreen = null),
+                model = SettingsHelper.coefficientUiFormat(value),
+                screen = BasketConstants.couponScreen,
+                fromScreen = null),
         )
         gameSettings.isVibrationEnabled = value
     }
@@ -888,9 +888,9 @@ class BasketDialogContractImpl(
     override fun setExpressEnabled(isVibrationEnabled: Boolean) {
         appReport.logEvent(
             SettingChangeEvent(
-                change = SettingsHelper.coefficientUiFormat(isVibrationEnabled),
-                activeScreen = BasketConstants.couponScreen,
-                targetScreen = null),
+                model = SettingsHelper.coefficientUiFormat(isVibrationEnabled),
+                screen = BasketConstants.couponScreen,
+                fromScreen = null),
         )
         gameSettings.isVibrationEnabled = isVibrationEnabled
     }
@@ -1052,9 +1052,9 @@ class BasketDialogContractImpl(
         betSettings.coefficientStrategy = strategy
         appReport.logEvent(
             event = SettingChangeEvent(
-                change = SettingsHelper.getSettingModel(strategy),
-                activeScreen = BasketConstants.couponScreen,
-                targetScreen = screen,
+                model = SettingsHelper.getSettingModel(strategy),
+                screen = BasketConstants.couponScreen,
+                fromScreen = screen,
             ),
         )
     }

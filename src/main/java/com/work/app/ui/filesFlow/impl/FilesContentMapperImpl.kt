@@ -63,7 +63,7 @@ class FilesContentMapperImpl : FilesContentMapper {
         }
       }
       ContentUiState.Success(
-        filter = query,
+        query = query,
         entries = entries,
         searchUiState = currentSearchUiState,
       )

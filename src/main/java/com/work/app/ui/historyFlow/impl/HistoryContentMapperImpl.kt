@@ -70,7 +70,7 @@ internal class HistoryContentMapperImpl(
                 // loader, empty item or bets.
                 mainItems += CrutchHorizontalItem
                 mainItems += buildErrorItem(
-                    origin = HistoryConstants.historyScreen,
+                    screen = HistoryConstants.historyScreen,
                     throwable = throwable,
                     errorMessageHandler = errorMessageHandler
                 )

@@ -70,7 +70,7 @@ internal class NotificationsContentMapperImpl(
             is Resource2.Error -> ContentUiState(
                 contentItems = listOf(
                     buildErrorItem(
-                        screenScope = NotificationsConstants.notificationsHistoryScreen,
+                        screen = NotificationsConstants.notificationsHistoryScreen,
                         throwable = resource.throwable,
                         errorMessageHandler = errorMessageHandler
                     )

@@ -49,7 +49,7 @@ class VerificationPhoneFragment : BaseInputFragment<FragmentVerificationPhoneBin
     override val inputViewModel: BaseInputViewModel<VerificationPhoneViewState>
         get() = phoneViewModel
 
-    override val screen: Screen
+    val screen: Screen
         get() = OtherScreens.VERIFICATION_PHONE
 
     /**

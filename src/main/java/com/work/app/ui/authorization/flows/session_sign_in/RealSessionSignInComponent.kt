@@ -44,7 +44,7 @@ class RealSessionSignInComponent(
         onBackClick = ::onBackClick
     )
 
-    override val screen: Screen = Screen.LOGIN_VIA_SESSION
+    val screen: Screen = Screen.LOGIN_VIA_SESSION
 
     /**
      * Any edit clears the previous validation error.

@@ -140,7 +140,7 @@ private fun DetailsContent(
             )
         }
         BaseButtonWithText(
-            labelId = stringResource(R.string.close),
+            text = stringResource(R.string.close),
             type = ButtonType.Secondary,
             onClick = onClose,
         )

@@ -63,7 +63,7 @@ internal class MiviTecDialogContractImpl(
      */
     private val isAppForeground: Boolean = applicationRuntimeStorage.isAppRunning()
 
-    private val timer = Timer(scope = this)
+    private val timer = Timer(coroutineScope = this)
 
     private val viewStateCreator = MiviTecViewStateCreator(placedBet, actualContextProvider, isAppForeground)
 
@@ -98,7 +98,7 @@ internal class MiviTecDialogContractImpl(
         scope = this,
         started = SharingStarted.WhileSubscribed(),
         initialValue = viewStateCreator.create(
-            userRepository.currentUser(),
+            userRepository.getUser(),
             secondsLeft.value,
             applicationRuntimeStorage.isAppRunning(),
             gameSettings.coefficientDisplay(),

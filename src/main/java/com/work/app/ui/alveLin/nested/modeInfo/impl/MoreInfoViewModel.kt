@@ -65,7 +65,7 @@ class MoreInfoViewModel(
     override fun onDismiss() {
         when (val uiState = contentState.value) {
             ContentUiState.Loading -> Unit
-            is ContentUiState.Success -> sendNavCmd(
+            is ContentUiState.Success -> navigate(navCmd = 
                 ShareTextNavCmd(
                     message = uiState.metrics
                         .buildReport(appName = null, appVersion = null)

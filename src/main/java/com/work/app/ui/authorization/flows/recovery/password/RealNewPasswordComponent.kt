@@ -59,7 +59,7 @@ internal class RealNewPasswordComponent(
             isPasswordVisible = false,
         )
     )
-    override val screen: Screen = Screen.RECOVERY_STEP_3
+    val screen: Screen = Screen.RECOVERY_STEP_3
 
     override val state: StateFlow<NewPasswordState> = mutableStateFlow
 

@@ -47,7 +47,7 @@ class RealPhoneRecoveryComponent(
     private val phoneDialogComponent: RealPhoneDialogComponent?
     override val phoneDialog: RealPhoneDialogComponent?
         get() = phoneDialogComponent
-    override val screen: Screen = Screen.RECOVERY_STEP_1
+    val screen: Screen = Screen.RECOVERY_STEP_1
 
     private val dateFormat by lazy {
         SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())

@@ -68,7 +68,7 @@ class RealVerificationRecoveryComponent(
     override var isSmsProblemsVisible: Boolean by mutableStateOf(false)
         private set
     override val codeDigits: SnapshotStateList<String> = mutableStateListOf()
-    override val screen: Screen = Screen.RECOVERY_STEP_2
+    val screen: Screen = Screen.RECOVERY_STEP_2
 
     // Automatic submission happens only once
     private var finishSms = true

@@ -104,7 +104,7 @@ class RealCredentialsSignInComponent(
             ::updatePhoneCode
         ) else null
 
-    override val screen: Screen = Screen.LOGIN_VIA_PASSWORD
+    val screen: Screen = Screen.LOGIN_VIA_PASSWORD
 
     init {
         scope.launch {

@@ -43,7 +43,7 @@ class RealPhoneMessageSignInComponent(
 
     private val mutableState: MutableStateFlow<PhoneMessageSignInState>
     override val state: StateFlow<PhoneMessageSignInState>
-    override val screen: Screen = Screen.LOGIN_VIA_MESSAGE_STEP_1
+    val screen: Screen = Screen.LOGIN_VIA_MESSAGE_STEP_1
 
     override val phoneDialogComponent: RealPhoneDialogComponent?
 

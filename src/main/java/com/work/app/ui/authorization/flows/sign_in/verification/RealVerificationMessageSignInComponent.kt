@@ -94,7 +94,7 @@ class RealVerificationMessageSignInComponent(
     // The code is submitted automatically only once
     private var autoContinueArmed: Boolean = true
 
-    override val screen: Screen = Screen.LOGIN_VIA_MESSAGE_STEP_2
+    val screen: Screen = Screen.LOGIN_VIA_MESSAGE_STEP_2
 
     init {
         // Null SMS codes are skipped. Each received code is submitted as auto-continue, subject to

@@ -83,7 +83,7 @@ class RealFormSignUpComponent(
     )
     override val state: StateFlow<SignUpFormState> = mutableState
 
-    override val screen: Screen = Screen.REGISTRATION_STEP_3
+    val screen: Screen = Screen.REGISTRATION_STEP_3
 
     private val promoCodeField = TextFieldContractImpl(scope).apply {
         setEnabled(promoCodeBundle.canPromoCodeBeEnabled)

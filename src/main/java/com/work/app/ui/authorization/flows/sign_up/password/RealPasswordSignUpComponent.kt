@@ -59,7 +59,7 @@ class RealPasswordSignUpComponent(
     )
 
     override val state: StateFlow<PasswordSignUpState> = mutableState
-    override val screen = Screen.REGISTRATION_STEP_4
+    val screen = Screen.REGISTRATION_STEP_4
 
     init {
         // Clears the validation error whenever the password text changes

@@ -35,7 +35,7 @@ class RealPhoneSignUpComponent(
   private val onCodeSendRequest: (phone: String, uiPhone: String) -> Unit,
 ) : PhoneSignUpComponent, BaseComponent(componentContext) {
 
-  override val screen = Screen.REGISTRATION_STEP_1
+  val screen = Screen.REGISTRATION_STEP_1
 
   private val mutableState = MutableStateFlow(
     PhoneSignUpComponentState(

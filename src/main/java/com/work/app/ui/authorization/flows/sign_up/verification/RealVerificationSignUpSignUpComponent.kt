@@ -50,7 +50,7 @@ class RealVerificationSignUpSignUpComponent(
     private val _digits = mutableStateListOf<String>()
     override val digits: SnapshotStateList<String> = _digits
 
-    override val screen: Screen = Screen.REGISTRATION_STEP_2
+    val screen: Screen = Screen.REGISTRATION_STEP_2
 
     private var submitOnComplete = true
 
