@@ -79,8 +79,8 @@ class BonusItem(
             modifier = modifier
                 .width(142.dp * cardScale)
                 .wrapContentHeight(),
-            islandType = IslandType.ALL_ROUNDED,
-            islandStyle = IslandStyle.Secondary,
+            type = IslandType.ALL_ROUNDED,
+            style = IslandStyle.Secondary,
             contentPadding = PaddingValues(
                 vertical = horizontalPadding
             ),

@@ -37,7 +37,7 @@ object TransactionLoadItem : FlexibleComposeItem {
         val type = IslandType.ALL_ROUNDED
         IslandCard(
             modifier = modifier.padding(horizontal = innerPadding).fillMaxWidth(),
-            islandType = type,
+            type = type,
             paddingValues = type.islandTypePadding()
         ) { _, _, _ ->
             LoadingPlaceholder()

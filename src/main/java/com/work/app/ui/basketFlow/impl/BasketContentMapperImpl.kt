@@ -203,25 +203,25 @@ internal class BasketContentMapperImpl {
                     state = if (couponWrapper.progressItems.contains(item.id)) {
                         if (couponWrapper.deletingItems.contains(item.id)) {
                             CouponItemState.Deleting(
-                                isProgress = true,
-                                data = item,
+                                inProgress = true,
+                                item = item,
                             )
                         } else {
                             CouponItemState.Added(
-                                isProgress = true,
-                                data = item
+                                inProgress = true,
+                                item = item
                             )
                         }
                     } else {
                         if (couponWrapper.deletingItems.contains(item.id)) {
                             CouponItemState.Deleting(
-                                isProgress = false,
-                                data = item,
+                                inProgress = false,
+                                item = item,
                             )
                         } else {
                             CouponItemState.Added(
-                                isProgress = false,
-                                data = item,
+                                inProgress = false,
+                                item = item,
                             )
                         }
                     },
@@ -277,25 +277,25 @@ internal class BasketContentMapperImpl {
                     state = if (couponWrapper.progressItems.contains(item.id)) {
                         if (couponWrapper.deletingItems.contains(item.id)) {
                             CouponItemState.Deleting(
-                                isProgress = true,
-                                data = item,
+                                inProgress = true,
+                                item = item,
                             )
                         } else {
                             CouponItemState.Added(
-                                isProgress = true,
-                                data = item
+                                inProgress = true,
+                                item = item
                             )
                         }
                     } else {
                         if (couponWrapper.deletingItems.contains(item.id)) {
                             CouponItemState.Deleting(
-                                isProgress = false,
-                                data = item,
+                                inProgress = false,
+                                item = item,
                             )
                         } else {
                             CouponItemState.Added(
-                                isProgress = false,
-                                data = item,
+                                inProgress = false,
+                                item = item,
                             )
                         }
                     },
@@ -361,25 +361,25 @@ internal class BasketContentMapperImpl {
                     state = if (couponWrapper.progressItems.contains(item.id)) {
                         if (couponWrapper.deletingItems.contains(item.id)) {
                             CouponItemState.Deleting(
-                                isProgress = true,
-                                data = item,
+                                inProgress = true,
+                                item = item,
                             )
                         } else {
                             CouponItemState.Added(
-                                isProgress = true,
-                                data = item
+                                inProgress = true,
+                                item = item
                             )
                         }
                     } else {
                         if (couponWrapper.deletingItems.contains(item.id)) {
                             CouponItemState.Deleting(
-                                isProgress = false,
-                                data = item,
+                                inProgress = false,
+                                item = item,
                             )
                         } else {
                             CouponItemState.Added(
-                                isProgress = false,
-                                data = item,
+                                inProgress = false,
+                                item = item,
                             )
                         }
                     },

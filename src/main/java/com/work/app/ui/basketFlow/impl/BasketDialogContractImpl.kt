@@ -197,8 +197,8 @@ class BasketDialogContractImpl(
     private val couponDateBinder by lazy { CouponDateBinder() }
     override val expressBonusState: MutableState<ExpressBonusState> = mutableStateOf(
         value = basketContentMapper.createBonusState(
-            couponRepository.couponWrapper.coupon.express.bonusStrategy,
-            couponRepository.couponWrapper.coupon.express.coefficientWithBonus,
+            couponRepository.coupon.coupon.express.bonusStrategy,
+            couponRepository.coupon.coupon.express.coefficientWithBonus,
         )
     )
     /**
@@ -216,15 +216,15 @@ class BasketDialogContractImpl(
     )
     internal val uiStateHolder = BasketUiStateHolder(
         gameSettings = gameSettings,
-        scope = this,
+        coroutineScope = this,
         user = userRepository.getUser(),
-        uiStateHelper = uiStateHelper,
+        helper = uiStateHelper,
         appReport = appReport,
         couponType = initialCouponType,
-        couponWrapper = couponRepository.couponWrapper,
+        couponWrapper = couponRepository.coupon,
         onErrorDismiss = ::resetLoadingState,
         autoAccept = gameSettings.isAutoPlayEnabled,
-        coefficientStrategy = betSettings.coefficientStrategy,
+        strategyOfChangedCoefficient = betSettings.coefficientStrategy,
     )
     /**
      * Fixed at construction. It is empty when nothing changed, so every item mapper gets the same
@@ -243,8 +243,8 @@ class BasketDialogContractImpl(
             screen = BasketConstants.couponScreen,
         )
     private val coefficientChangedEffectHolder = CoefficientChangedEffectHolder(
-        couponWrapper = couponRepository.couponWrapper,
-        scope = this,
+        couponWrapper = couponRepository.coupon,
+        basketViewModel = this,
         isFractionalCoefficients = gameSettings.isAutoPlayEnabled,
     )
     private val showSystemVariantsFlow = MutableSharedFlow<Long>()
@@ -264,7 +264,7 @@ class BasketDialogContractImpl(
             this,
             SharingStarted.Lazily,
             basketContentMapper.mapSystemItems(
-                couponRepository.couponWrapper,
+                couponRepository.coupon,
                 false,
                 totalOrHandicapList,
                 gameSettings.isAutoPlayEnabled,
@@ -281,7 +281,7 @@ class BasketDialogContractImpl(
             this,
             SharingStarted.Lazily,
             basketContentMapper.mapExpressItems(
-                couponRepository.couponWrapper,
+                couponRepository.coupon,
                 false,
                 totalOrHandicapList,
                 gameSettings.isAutoPlayEnabled,
@@ -298,7 +298,7 @@ class BasketDialogContractImpl(
             this,
             SharingStarted.Lazily,
             basketContentMapper.mapOrdinarItems(
-                couponRepository.couponWrapper,
+                couponRepository.coupon,
                 false,
                 totalOrHandicapList,
                 gameSettings.isAutoPlayEnabled,
@@ -343,9 +343,9 @@ class BasketDialogContractImpl(
     private val bonusesState: State<BonusesUiState> = uiStateHolder.bonusesState
     override val possibleWinState: State<PossibleWinUiState> = uiStateHolder.possibleWinState
     override val actionButtonEffects: ActionButtonEffects = ActionButtonEffects(this)
-    override val betSettingsContract: BetSettingsContract = BetSettingsContractImpl(
-        scope = this,
-        screenId = BasketConstants.couponScreen,
+    val betSettingsContract: BetSettingsContract = BetSettingsContractImpl(
+        navCmdEvents = this,
+        screen = BasketConstants.couponScreen,
         appReport = appReport,
         betSettings = betSettings,
         gameSettings = gameSettings,
@@ -432,11 +432,11 @@ class BasketDialogContractImpl(
      * nothing pending.
      */
     override fun removeCoupon(couponItem: CouponItem) {
-        if (couponRepository.couponWrapper.size == 1) {
+        if (couponRepository.coupon.size == 1) {
             closeWhenEmpty = true
         }
         clean()
-        couponRepository.addCouponItem(coupon = couponItem, screenId = BasketConstants.couponScreen)
+        couponRepository.addCouponItem(item = couponItem, screen = BasketConstants.couponScreen)
     }
 
     override fun getCouponType(): CouponType {
@@ -552,7 +552,7 @@ class BasketDialogContractImpl(
     fun buildEventBundle(): BasketEventBundle {
         return BasketEventBundle(
             BasketConstants.couponScreen,
-            couponRepository.couponWrapper.reportSize,
+            couponRepository.coupon.reportSize,
             couponTypeFlow.value,
         )
     }
@@ -699,7 +699,7 @@ class BasketDialogContractImpl(
                 // to show the changed coefficients.
                 delay(1000)
                 couponRepository.updateCoupon()
-                val changedCoupons = couponRepository.couponWrapper.findChangedItem(bet.items)
+                val changedCoupons = couponRepository.coupon.findChangedItem(bet.items)
                 resetLoadingState()
                 modeFlow.update { Mode.COEFFICIENT_CHANGED_IN_BET_PROCESS }
                 emitCoefficientChanged(changedCoupons, bet)
@@ -932,8 +932,8 @@ class BasketDialogContractImpl(
         couponRepository.refreshCoupon(CouponRefreshType.FREQUENTLY)
         // An empty coupon with items still being added arms closeWhenEmpty. If the adds end with
         // nothing in the coupon, the dialog closes.
-        if (couponRepository.couponWrapper.coupon.items.isEmpty() &&
-            couponRepository.couponWrapper.addingItems.isNotEmpty()) {
+        if (couponRepository.coupon.coupon.items.isEmpty() &&
+            couponRepository.coupon.addingItems.isNotEmpty()) {
             closeWhenEmpty = true
         }
 
@@ -1000,7 +1000,7 @@ class BasketDialogContractImpl(
                     // After 300 ms, scrolls to the selected ordinar item, but only if the user is
                     // still on the ordinar tab and an item is selected.
                     delay(300)
-                    val selected = couponRepository.couponWrapper.coupon.ordinar.selected
+                    val selected = couponRepository.coupon.coupon.ordinar.selected
                     if (couponTypeFlow.value == CouponType.ORDINAR && selected != null) {
                         scrollToItemFlow.emit(
                             CouponType.ORDINAR to OrdinarItem.buildUniqueKey(selected.id),

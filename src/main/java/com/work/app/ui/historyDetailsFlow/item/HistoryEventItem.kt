@@ -85,7 +85,7 @@ data class HistoryEventItem(
         // callback makes the click do nothing.
         IslandCard(
             modifier = modifier.fillMaxWidth().wrapContentHeight(),
-            islandType = islandType,
+            type = islandType,
             divider = islandType.dividerFor(),
             isClickable = isClickable,
             onClick = remember(callback, this) { { callback?.onItemClick(this) } },

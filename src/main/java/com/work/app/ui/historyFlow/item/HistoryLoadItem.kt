@@ -77,7 +77,7 @@ fun HistoryLoadItem() {
             .fillMaxWidth()
             .padding(horizontal = ScreenHorizontalPadding),
         border = BorderStroke(1.dp, AppTheme.colors.border),
-        islandType = IslandType.ALL_ROUNDED,
+        type = IslandType.ALL_ROUNDED,
     ) {
         // shimmer() sits on the whole column, so every placeholder inside animates as one surface
         // rather than each bar on its own.

@@ -67,7 +67,7 @@ internal class HttpDataItemMapperImpl : HttpDataItemMapper {
         }
 
         return HttpDataItem(
-            httpData.dataId,
+            httpData.id,
             request.url,
             info,
             query,

@@ -65,7 +65,7 @@ internal fun HttpDataItemTestContent() {
                 query = "goo",
                 httpData = httpData,
                 underSelection = underSelectionState.value,
-                throwableData = fakeNetworkTraffic.throwableMap[httpData.dataId],
+                throwableData = fakeNetworkTraffic.throwableMap[httpData.id],
                 enabled = enabledState.value
             )
         }.toPositionedItems().forEach { (item, position) ->

@@ -71,7 +71,7 @@ internal fun ScreensSkeleton() {
                     .padding(horizontal = paddingScreenHorizontal)
                     .fillMaxWidth()
                     .wrapContentHeight(),
-                islandType = islandType,
+                type = islandType,
                 contentPadding = islandType.islandTypePadding(),
             ) { ShimmerBar() }
         }
@@ -233,7 +233,7 @@ fun ScreensContent(
                     .padding(bottom = paddingDefault)
                     .fillMaxWidth()
                     .wrapContentHeight(),
-                islandType = IslandType.ALL_ROUNDED,
+                type = IslandType.ALL_ROUNDED,
                 actionOnEnable = remember(screensContract, booleanState) {
                     { screensContract.onSearchOverCurrentScreenAdded(booleanState.value) }
                 }

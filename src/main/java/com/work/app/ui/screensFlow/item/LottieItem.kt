@@ -72,7 +72,7 @@ class LottieItem(val resId: Int) : FlexibleComposeItem {
                 modifier = modifier
                     .fillMaxWidth()
                     .padding(horizontal = cardHorizontalPadding),
-                islandType = type,
+                type = type,
                 bottomSpaceMod = type.itemDivider(),
                 topSpaceMod = type.contentPadding(),
             ) {

@@ -51,7 +51,7 @@ data class ScreensGroupItem(
             modifier = modifier
                 .fillMaxWidth()
                 .padding(horizontal = cardHorizontalPadding),
-            islandType = type,
+            type = type,
             bottomSpaceMod = type.headerDivider(),
             topSpaceMod = type.contentPadding(),
         ) {

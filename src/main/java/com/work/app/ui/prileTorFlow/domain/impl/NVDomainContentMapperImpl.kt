@@ -60,9 +60,9 @@ class NVDomainContentMapperImpl(
             }
 
             for (httpData in requests) {
-                val isSelected = selectedIds.contains(httpData.dataId)
+                val isSelected = selectedIds.contains(httpData.id)
                 // Null when no error is stored for this request.
-                val requestError = networkTraffic.throwableMap[httpData.dataId]
+                val requestError = networkTraffic.throwableMap[httpData.id]
                 items.add(
                     httpDataItemMapper.createItem(
                         "",

@@ -138,7 +138,7 @@ class NVDomainViewModel(
             is SelectionState.Enabled -> {
                 val traffic = networkTrafficStorage.trafficFlow.value
                 val trafficData = traffic.httpDataList.filter { it.request.host == domain }
-                val newIds = trafficData.map { it.dataId }.toSet()
+                val newIds = trafficData.map { it.id }.toSet()
                 // Replaces the whole set, so ids whose entries left storage are dropped from the
                 // selection.
                 selectionState.update { SelectionState.Enabled(newIds) }

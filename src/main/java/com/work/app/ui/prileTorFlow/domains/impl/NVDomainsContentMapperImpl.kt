@@ -113,8 +113,8 @@ internal class NVDomainsContentMapperImpl(
                     items += httpDataItemMapper.createItem(
                         query = query,
                         item = it,
-                        isSelected = it.dataId in selectedElements,
-                        throwable = networkTraffic.throwableMap[it.dataId],
+                        isSelected = it.id in selectedElements,
+                        throwable = networkTraffic.throwableMap[it.id],
                         isUnderSelection = isUnderSelection
                     )
                 }

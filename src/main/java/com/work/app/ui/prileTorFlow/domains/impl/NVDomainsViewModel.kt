@@ -217,7 +217,7 @@ internal class NVDomainsViewModel(
             // selection holds dataIds, not hosts.
             httpDataList.filter {
                 it.request.url.contains(text, ignoreCase = true)
-            }.map { it.dataId }.toSet()
+            }.map { it.id }.toSet()
         }.let(SelectionState::Enabled)
     }
 }

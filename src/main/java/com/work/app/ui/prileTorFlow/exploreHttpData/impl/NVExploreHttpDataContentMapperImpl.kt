@@ -52,11 +52,11 @@ internal class NVExploreHttpDataContentMapperImpl(
 		networkTraffic: NetworkTraffic,
 	): ContentUiState {
 		// An unknown id falls back to lastUrl for the title and link.
-		val httpData = networkTraffic.httpDataList.find { httpData -> httpData.dataId == id }
+		val httpData = networkTraffic.httpDataList.find { httpData -> httpData.id == id }
 		if (httpData == null) {
 			return ContentUiState.NoData(
-				pageTitle = lastUrl.urlPath(),
-				urlToOpen = lastUrl,
+				title = lastUrl.urlPath(),
+				currentUrl = lastUrl,
 			)
 		}
 
@@ -77,8 +77,8 @@ internal class NVExploreHttpDataContentMapperImpl(
 			}
 
 			return ContentUiState.Idle(
-				pageTitle = url.urlPath(),
-				urlToOpen = url,
+				title = url.urlPath(),
+				currentUrl = url,
 			)
 		}
 
@@ -97,8 +97,8 @@ internal class NVExploreHttpDataContentMapperImpl(
 		ExploreHttpDataStrategy.REQUEST_BODY -> {
 			val url = httpData.request.url
 			ContentUiState.Data(
-				pageTitle = url.urlPath(),
-				urlToOpen = url,
+				title = url.urlPath(),
+				currentUrl = url,
 				pages = buildJsonPages(
 					jsonString = httpData.request.body,
 					host = httpData.request.host,
@@ -111,8 +111,8 @@ internal class NVExploreHttpDataContentMapperImpl(
 		ExploreHttpDataStrategy.RESPONSE_BODY ->
 			httpData.response?.let { response ->
 				ContentUiState.Data(
-					pageTitle = httpData.request.url.urlPath(),
-					urlToOpen = httpData.request.url,
+					title = httpData.request.url.urlPath(),
+					currentUrl = httpData.request.url,
 					pages = buildJsonPages(
 						jsonString = response.body,
 						host = httpData.request.host,
@@ -121,16 +121,16 @@ internal class NVExploreHttpDataContentMapperImpl(
 				)
 			} ?: run {
 				ContentUiState.NoData(
-					pageTitle = httpData.request.url.urlPath(),
-					urlToOpen = httpData.request.url,
+					title = httpData.request.url.urlPath(),
+					currentUrl = httpData.request.url,
 				)
 			}
 
 		ExploreHttpDataStrategy.REQUEST_HEADERS -> {
 			val url = httpData.request.url
 			ContentUiState.Data(
-				pageTitle = url.urlPath(),
-				urlToOpen = url,
+				title = url.urlPath(),
+				currentUrl = url,
 				pages = buildHeaderPages(
 					host = httpData.request.host,
 					searchQuery = searchQuery,
@@ -142,8 +142,8 @@ internal class NVExploreHttpDataContentMapperImpl(
 		ExploreHttpDataStrategy.RESPONSE_HEADERS ->
 			httpData.response?.let { response ->
 				ContentUiState.Data(
-					pageTitle = httpData.request.url.urlPath(),
-					urlToOpen = httpData.request.url,
+					title = httpData.request.url.urlPath(),
+					currentUrl = httpData.request.url,
 					pages = buildHeaderPages(
 						host = httpData.request.host,
 						searchQuery = searchQuery,
@@ -152,8 +152,8 @@ internal class NVExploreHttpDataContentMapperImpl(
 				)
 			} ?: run {
 				ContentUiState.NoData(
-					pageTitle = httpData.request.url.urlPath(),
-					urlToOpen = httpData.request.url,
+					title = httpData.request.url.urlPath(),
+					currentUrl = httpData.request.url,
 				)
 			}
 	}

@@ -114,7 +114,7 @@ class NVExploreHttpDataViewModel(
         // The state is read once, before launching, so the file reflects traffic at the time of
         // the call. An unknown id returns silently.
         val trafficState = trafficStorage.trafficFlow.value
-        val httpData = trafficState.httpDataList.firstOrNull { it.dataId == httpDataId }
+        val httpData = trafficState.httpDataList.firstOrNull { it.id == httpDataId }
 
         if (httpData == null) {
             return

@@ -22,7 +22,7 @@ sealed class ContentUiState {
 
     @Immutable
     data class Data(
-        val pages: java.util.ArrayList<androidx.paging.PagingData<com.work.app.ui.prileTorFlow.exploreHttpData.model.JSONType>>,
+        val pages: List<com.work.app.ui.prileTorFlow.exploreHttpData.NVExploreHttpDataPage>,
         override val title: String,
         override val currentUrl: String
     ): com.work.app.ui.prileTorFlow.exploreHttpData.model.ContentUiState()

@@ -22,7 +22,7 @@ internal class NVHttpDataContentMapperImpl : NVHttpDataContentMapper {
         networkTraffic: NetworkTraffic
     ): ContentUiState {
         val item = networkTraffic.httpDataList.find {
-            it.dataId == id
+            it.id == id
         } ?: return toDataError(
             pageTitle = lastUrl.toPath(),
             subTitle = lastUrl

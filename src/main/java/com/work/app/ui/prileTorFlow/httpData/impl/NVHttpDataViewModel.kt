@@ -95,7 +95,7 @@ internal class NVHttpDataViewModel(
         // state at call time. An unknown id returns without any message.
         val traffic = networkTrafficStorage.trafficFlow.value
         val entity =
-            traffic.httpDataList.firstOrNull { it.dataId == id } ?: return
+            traffic.httpDataList.firstOrNull { it.id == id } ?: return
         // Null when no error is recorded for this id.
         val throwable = traffic.throwableMap[id]
         launch {

@@ -115,7 +115,7 @@ fun InfoDialogContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight(),
-                islandType = type,
+                type = type,
                 contentPadding = type.islandTypePadding()
             ) {
                 Column(
