@@ -22,8 +22,8 @@ import com.work.app.uiCoreCompose.theme.theme.AppTheme
 internal val composableTransactionLoadItemBlock1: @Composable () -> Unit = {
     TransactionLoadItem.Content(
         modifier = Modifier,
-        animatedContentScope = null,
-        itemPosition = PreviewObjects.itemPosition
+        callback = null,
+        position = PreviewObjects.itemPosition
     )
 }
 /**

@@ -65,16 +65,16 @@ internal class BasketContentMapperImpl {
                 add(
                     MultiItem(
                         id = markets.id,
-                        isSelected = false,
+                        selected = false,
                         constraints = CouponItemConstraints.ForMulti.NOTHING,
                         disallowedForExtra = false,
                         allowedForExtra = false,
-                        state = CouponItemState.Adding(
+                        couponItemState = CouponItemState.Adding(
                             markets = markets,
                             betId = betId,
                         ),
-                        showHandicap = showCoupCoef,
-                        isHandicapChanged = false,
+                        isFractionalCoefficients = showCoupCoef,
+                        totalOrHandicapChangedVisible = false,
                     )
                 )
             }
@@ -196,11 +196,11 @@ internal class BasketContentMapperImpl {
             result.add(
                 MultiItem(
                     id = item.id,
-                    isSelected = maxElements.size > 1,
+                    selected = maxElements.size > 1,
                     constraints = item.constraints.forMulti,
                     disallowedForExtra = expressItem.disallowedForExtra,
                     allowedForExtra = expressItem.allowedForExtra,
-                    state = if (couponWrapper.progressItems.contains(item.id)) {
+                    couponItemState = if (couponWrapper.progressItems.contains(item.id)) {
                         if (couponWrapper.deletingItems.contains(item.id)) {
                             CouponItemState.Deleting(
                                 inProgress = true,
@@ -225,8 +225,8 @@ internal class BasketContentMapperImpl {
                             )
                         }
                     },
-                    showHandicap = showCoupCoef,
-                    isHandicapChanged = isHandicapChanged(item, oldTotalOrHandicapList),
+                    isFractionalCoefficients = showCoupCoef,
+                    totalOrHandicapChangedVisible = isHandicapChanged(item, oldTotalOrHandicapList),
                 )
             )
         }
@@ -272,9 +272,9 @@ internal class BasketContentMapperImpl {
             result.add(
                 OrdinarItem(
                     id = item.id,
-                    isSelected = item.id == coupon.ordinar.selected?.id,
+                    selected = item.id == coupon.ordinar.selected?.id,
                     constraints = item.constraints.forOrdinar,
-                    state = if (couponWrapper.progressItems.contains(item.id)) {
+                    couponItemState = if (couponWrapper.progressItems.contains(item.id)) {
                         if (couponWrapper.deletingItems.contains(item.id)) {
                             CouponItemState.Deleting(
                                 inProgress = true,
@@ -299,8 +299,8 @@ internal class BasketContentMapperImpl {
                             )
                         }
                     },
-                    showHandicap = showCoupCoef,
-                    isHandicapChanged = isHandicapChanged(item, oldTotalOrHandicapList)
+                    isFractionalCoefficients = showCoupCoef,
+                    totalOrHandicapChangedVisible = isHandicapChanged(item, oldTotalOrHandicapList)
                 )
             )
         }
@@ -311,14 +311,14 @@ internal class BasketContentMapperImpl {
             result.add(
                 OrdinarItem(
                     id = markets.id,
-                    isSelected = false,
+                    selected = false,
                     constraints = CouponItemConstraints.ForOrdinar.NOTHING,
-                    state = CouponItemState.Adding(
+                    couponItemState = CouponItemState.Adding(
                         markets = markets,
                         betId = betId
                     ),
-                    showHandicap = showCoupCoef,
-                    isHandicapChanged = false
+                    isFractionalCoefficients = showCoupCoef,
+                    totalOrHandicapChangedVisible = false
                 )
             )
         }
@@ -354,11 +354,11 @@ internal class BasketContentMapperImpl {
             result.add(
                 MultiItem(
                     id = item.id,
-                    isSelected = coupon.items.size > 2,
+                    selected = coupon.items.size > 2,
                     constraints = item.constraints.forMulti,
                     disallowedForExtra = false,
                     allowedForExtra = false,
-                    state = if (couponWrapper.progressItems.contains(item.id)) {
+                    couponItemState = if (couponWrapper.progressItems.contains(item.id)) {
                         if (couponWrapper.deletingItems.contains(item.id)) {
                             CouponItemState.Deleting(
                                 inProgress = true,
@@ -383,8 +383,8 @@ internal class BasketContentMapperImpl {
                             )
                         }
                     },
-                    showHandicap = showCoupCoef,
-                    isHandicapChanged = isHandicapChanged(item, oldTotalOrHandicapList),
+                    isFractionalCoefficients = showCoupCoef,
+                    totalOrHandicapChangedVisible = isHandicapChanged(item, oldTotalOrHandicapList),
                 )
             )
         }

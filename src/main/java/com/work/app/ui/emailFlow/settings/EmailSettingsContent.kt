@@ -55,9 +55,9 @@ internal fun EmailSettingsContent(
         // For example, 56.dp of bottom content plus 16.dp of verticalPadding gives 72.dp.
         FlexibleLazyColumn(
             modifier = Modifier.padding(innerPadding).fillMaxSize(),
-            list = list,
+            items = list,
             listState = listState,
-            contract = contract,
+            callback = contract,
             contentPadding = PaddingValues(
                 start = horizontalPadding,
                 top = verticalPadding,
