@@ -203,7 +203,7 @@ internal class HistoryContentMapperImpl(
                 selected = filter == historyFilter
             )
             filterItems += FilterChipItem(
-                key = filter,
+                action = filter,
                 params = params,
                 isScrollable = false
             )

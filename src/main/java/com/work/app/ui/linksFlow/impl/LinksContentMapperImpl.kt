@@ -69,10 +69,10 @@ class LinksContentMapperImpl(
         }
         if (localItems.isNotEmpty()) {
             // Spacers get distinct keys from 1 to 4, so no two spacers in the list share a key.
-            add(element = SpacerItem(height = sizeSmall, key = 1))
+            add(element = SpacerItem(height = sizeSmall, id = 1))
             val header = ListHeaderItem(titleWrapper = "Local".toTextWrapper())
             add(element = header)
-            add(element = SpacerItem(height = sizeSmall, key = 2))
+            add(element = SpacerItem(height = sizeSmall, id = 2))
             addAll(elements = localItems)
         }
         // The placeholder is replaced before filtering, so the filter is matched against the final
@@ -119,13 +119,13 @@ class LinksContentMapperImpl(
         if (remoteItems.isNotEmpty()) {
             // The larger gap is used only when a Local section sits above this one.
             if (localItems.isEmpty()) {
-                add(element = SpacerItem(height = sizeSmall, key = 3))
+                add(element = SpacerItem(height = sizeSmall, id = 3))
             } else {
-                add(element = SpacerItem(height = sizeLarge, key = 3))
+                add(element = SpacerItem(height = sizeLarge, id = 3))
             }
             val header = ListHeaderItem(titleWrapper = "Remote".toTextWrapper())
             add(element = header)
-            add(element = SpacerItem(height = sizeSmall, key = 4))
+            add(element = SpacerItem(height = sizeSmall, id = 4))
             addAll(elements = remoteItems)
         }
     })

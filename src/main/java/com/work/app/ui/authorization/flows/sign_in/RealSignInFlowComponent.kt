@@ -344,10 +344,10 @@ class RealSignInFlowComponent(
                         authBundle = authBundle,
                         smsByPhone = true,
                         registrationBundle = RegistrationBundle(
-                            token = code,
+                            code = code,
                             phone = sendCodeResponse.request.phone,
                             uiPhone = sendCodeResponse.request.uiPhone,
-                            smsId = sendCodeResponse.messageId
+                            messageId = sendCodeResponse.messageId
                         )
                     )
                 )

@@ -152,7 +152,7 @@ class RealSignUpFlowComponent(
             // moves to the form. The sent code becomes the requestId. Returning true marks the
             // failure as handled.
             val registrationBundle = RegistrationBundle(
-                requestId = code,
+                code = code,
                 phone = sendCodeResponse.request.phone,
                 uiPhone = state.value.uiPhone,
                 messageId = sendCodeResponse.messageId,
