@@ -864,12 +864,12 @@ class BasketDialogContractImpl(
     override fun applyOrdinarConstraints(constraints: CouponItemConstraints.ForOrdinar) {
         when (constraints) {
             CouponItemConstraints.ForOrdinar.LOCAL -> showAlertDialog {
-                title(R.string.unavailable)
-                message(R.string.coupon_constraint_local_message)
+                title = R.string.unavailable
+                message = R.string.coupon_constraint_local_message
             }
             CouponItemConstraints.ForOrdinar.CLOSED -> showAlertDialog {
-                title(R.string.unavailable)
-                message(R.string.coupon_constraint_unavailable_message)
+                title = R.string.unavailable
+                message = R.string.coupon_constraint_unavailable_message
             }
             // No dialog is shown when there is no constraint.
             CouponItemConstraints.ForOrdinar.NOTHING -> return
@@ -878,7 +878,7 @@ class BasketDialogContractImpl(
 
     override fun onBonusInfoClick(bonus: Bonus) {
         showAlertDialog {
-            title(bonus.title.orEmpty())
+            title = bonus.title.orEmpty()
         }
     }
 
@@ -989,7 +989,7 @@ class BasketDialogContractImpl(
                 launch {
                     delay(500)
                     showAlertDialog {
-                        message(R.string.coupon_total_or_handicap_changed)
+                        message = R.string.coupon_total_or_handicap_changed
                     }
                 },
             )
@@ -1039,8 +1039,8 @@ class BasketDialogContractImpl(
             }
         }
         showAlertDialog {
-            title(titleRes)
-            message(messageRes)
+            title = titleRes
+            message = messageRes
         }
     }
 
@@ -1073,7 +1073,7 @@ class BasketDialogContractImpl(
     override fun submitBet() {
         appReport.logEvent(event = ClearBasketClickEvent(buildEventBundle()))
         showAlertDialog {
-            title(R.string.coupon_clear_title)
+            title = R.string.coupon_clear_title
             negativeButton(R.string.betting_alertDialog_ButtonNo)
             positiveButton(R.string.betting_alertDialog_ButtonYes)
             positiveAction {
@@ -1091,7 +1091,7 @@ class BasketDialogContractImpl(
     override fun deleteUnavailable() {
         appReport.logEvent(event = DeleteUnavailableClickEvent(buildEventBundle()))
         showAlertDialog {
-            title(R.string.coupon_delete_unavailable_title)
+            title = R.string.coupon_delete_unavailable_title
             negativeButton(R.string.betting_alertDialog_ButtonNo)
             positiveButton(R.string.betting_alertDialog_ButtonYes)
             positiveAction {
