@@ -27,12 +27,12 @@ class CoefficientsSettingsContentMapperImpl :
         return ArrayList<FlexibleComposeItem>().apply {
             add(
                 ListHeaderItem(
-                    title = R.string.coefficients_format.toTextWrapper(),
+                    textWrapper = R.string.coefficients_format.toTextWrapper(),
                 )
             )
             add(
                 ListCaptionItem(
-                    title = R.string.coefficients_common_description.toTextWrapper()
+                    textWrapper = R.string.coefficients_common_description.toTextWrapper()
                 )
             )
             // The spacer id comes from UniqIncrementObject.nextId() on each call, not a fixed
@@ -41,26 +41,26 @@ class CoefficientsSettingsContentMapperImpl :
             // Both items carry the same command, which toggles the current format
             add(
                 SettingChangeableItem(
-                    data = SFractionalCoefficientsCmd(
+                    navCmd = SFractionalCoefficientsCmd(
                         screen = screen,
-                        settingsVisible = !isDecimalCoefficients
+                        toValue = !isDecimalCoefficients
                     ),
-                    title = R.string.decimal_coefficients_short.toTextWrapper(),
-                    icon = R.drawable.ic_coefficient_decimal,
-                    isActive = !isDecimalCoefficients
+                    nameTW = R.string.decimal_coefficients_short.toTextWrapper(),
+                    leftIconResId = R.drawable.ic_coefficient_decimal,
+                    isChecked = !isDecimalCoefficients
                 )
             )
             // The second option reads isDecimalCoefficients directly for isActive, while the first
             // uses its negation.
             add(
                 SettingChangeableItem(
-                    data = SFractionalCoefficientsCmd(
+                    navCmd = SFractionalCoefficientsCmd(
                         screen = screen,
-                        settingsVisible = !isDecimalCoefficients
+                        toValue = !isDecimalCoefficients
                     ),
-                    title = R.string.fractional_coefficients_short.toTextWrapper(),
-                    icon = R.drawable.ic_fractional,
-                    isActive = isDecimalCoefficients
+                    nameTW = R.string.fractional_coefficients_short.toTextWrapper(),
+                    leftIconResId = R.drawable.ic_fractional,
+                    isChecked = isDecimalCoefficients
                 )
             )
         }
