@@ -80,9 +80,9 @@ internal class AmountViewStateHelper(internal val gameSettings: GameSettings,
                     bigDecimal = bigDecimal,
                 ),
                 hints = AmountHintsUiState.Error(
-                    text = R.string.validation_enter_value.toTextWrapper(),
-                    errorFormat = AmountHintsUiState.Error.Format.LEFT_UNLIMITED,
-                    viewId = "amount_view_id",
+                    errorText = R.string.validation_enter_value.toTextWrapper(),
+                    format = AmountHintsUiState.Error.Format.LEFT_UNLIMITED,
+                    stateViewId = "amount_view_id",
                 ),
             )
         } else if (bigDecimal < minBetForCurrency) {
@@ -96,9 +96,9 @@ internal class AmountViewStateHelper(internal val gameSettings: GameSettings,
                     bigDecimal = bigDecimal,
                 ),
                 hints = AmountHintsUiState.Error(
-                    text = minBetText,
-                    errorFormat = AmountHintsUiState.Error.Format.LEFT_UNLIMITED,
-                    viewId = "amount_view_id",
+                    errorText = minBetText,
+                    format = AmountHintsUiState.Error.Format.LEFT_UNLIMITED,
+                    stateViewId = "amount_view_id",
                 ),
             )
         } else {
@@ -112,9 +112,9 @@ internal class AmountViewStateHelper(internal val gameSettings: GameSettings,
                     bigDecimal = bigDecimal,
                 ),
                 hints = AmountHintsUiState.Hints(
-                    hint = minBetText,
-                    helpText = EmptyTextWrapper,
-                    viewId = "amount_view_id",
+                    minHint = minBetText,
+                    maxHint = EmptyTextWrapper,
+                    stateViewId = "amount_view_id",
                 ),
             )
         }

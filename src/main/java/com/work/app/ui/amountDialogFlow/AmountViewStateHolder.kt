@@ -31,7 +31,7 @@ internal class AmountViewStateHolder(
          * instead.
          */
         private val DEFAULT_STATE: AmountUiState = AmountUiState(
-            viewId = "amount_view_id",
+            id = "amount_view_id",
             isError = false,
             decimals = 0,
             isEnabled = true,
