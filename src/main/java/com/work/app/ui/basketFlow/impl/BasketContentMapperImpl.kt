@@ -65,16 +65,16 @@ internal class BasketContentMapperImpl {
                 add(
                     MultiItem(
                         id = markets.id,
-                        isSelected = false,
+                        selected = false,
                         constraints = CouponItemConstraints.ForMulti.NOTHING,
                         disallowedForExtra = false,
                         allowedForExtra = false,
-                        state = CouponItemState.Adding(
+                        couponItemState = CouponItemState.Adding(
                             markets = markets,
                             betId = betId,
                         ),
-                        showHandicap = showCoupCoef,
-                        isHandicapChanged = false,
+                        isFractionalCoefficients = showCoupCoef,
+                        totalOrHandicapChangedVisible = false,
                     )
                 )
             }
@@ -196,37 +196,37 @@ internal class BasketContentMapperImpl {
             result.add(
                 MultiItem(
                     id = item.id,
-                    isSelected = maxElements.size > 1,
+                    selected = maxElements.size > 1,
                     constraints = item.constraints.forMulti,
                     disallowedForExtra = expressItem.disallowedForExtra,
                     allowedForExtra = expressItem.allowedForExtra,
-                    state = if (couponWrapper.progressItems.contains(item.id)) {
+                    couponItemState = if (couponWrapper.progressItems.contains(item.id)) {
                         if (couponWrapper.deletingItems.contains(item.id)) {
                             CouponItemState.Deleting(
-                                isProgress = true,
-                                data = item,
+                                inProgress = true,
+                                item = item,
                             )
                         } else {
                             CouponItemState.Added(
-                                isProgress = true,
-                                data = item
+                                inProgress = true,
+                                item = item
                             )
                         }
                     } else {
                         if (couponWrapper.deletingItems.contains(item.id)) {
                             CouponItemState.Deleting(
-                                isProgress = false,
-                                data = item,
+                                inProgress = false,
+                                item = item,
                             )
                         } else {
                             CouponItemState.Added(
-                                isProgress = false,
-                                data = item,
+                                inProgress = false,
+                                item = item,
                             )
                         }
                     },
-                    showHandicap = showCoupCoef,
-                    isHandicapChanged = isHandicapChanged(item, oldTotalOrHandicapList),
+                    isFractionalCoefficients = showCoupCoef,
+                    totalOrHandicapChangedVisible = isHandicapChanged(item, oldTotalOrHandicapList),
                 )
             )
         }
@@ -272,35 +272,35 @@ internal class BasketContentMapperImpl {
             result.add(
                 OrdinarItem(
                     id = item.id,
-                    isSelected = item.id == coupon.ordinar.selected?.id,
+                    selected = item.id == coupon.ordinar.selected?.id,
                     constraints = item.constraints.forOrdinar,
-                    state = if (couponWrapper.progressItems.contains(item.id)) {
+                    couponItemState = if (couponWrapper.progressItems.contains(item.id)) {
                         if (couponWrapper.deletingItems.contains(item.id)) {
                             CouponItemState.Deleting(
-                                isProgress = true,
-                                data = item,
+                                inProgress = true,
+                                item = item,
                             )
                         } else {
                             CouponItemState.Added(
-                                isProgress = true,
-                                data = item
+                                inProgress = true,
+                                item = item
                             )
                         }
                     } else {
                         if (couponWrapper.deletingItems.contains(item.id)) {
                             CouponItemState.Deleting(
-                                isProgress = false,
-                                data = item,
+                                inProgress = false,
+                                item = item,
                             )
                         } else {
                             CouponItemState.Added(
-                                isProgress = false,
-                                data = item,
+                                inProgress = false,
+                                item = item,
                             )
                         }
                     },
-                    showHandicap = showCoupCoef,
-                    isHandicapChanged = isHandicapChanged(item, oldTotalOrHandicapList)
+                    isFractionalCoefficients = showCoupCoef,
+                    totalOrHandicapChangedVisible = isHandicapChanged(item, oldTotalOrHandicapList)
                 )
             )
         }
@@ -311,14 +311,14 @@ internal class BasketContentMapperImpl {
             result.add(
                 OrdinarItem(
                     id = markets.id,
-                    isSelected = false,
+                    selected = false,
                     constraints = CouponItemConstraints.ForOrdinar.NOTHING,
-                    state = CouponItemState.Adding(
+                    couponItemState = CouponItemState.Adding(
                         markets = markets,
                         betId = betId
                     ),
-                    showHandicap = showCoupCoef,
-                    isHandicapChanged = false
+                    isFractionalCoefficients = showCoupCoef,
+                    totalOrHandicapChangedVisible = false
                 )
             )
         }
@@ -354,37 +354,37 @@ internal class BasketContentMapperImpl {
             result.add(
                 MultiItem(
                     id = item.id,
-                    isSelected = coupon.items.size > 2,
+                    selected = coupon.items.size > 2,
                     constraints = item.constraints.forMulti,
                     disallowedForExtra = false,
                     allowedForExtra = false,
-                    state = if (couponWrapper.progressItems.contains(item.id)) {
+                    couponItemState = if (couponWrapper.progressItems.contains(item.id)) {
                         if (couponWrapper.deletingItems.contains(item.id)) {
                             CouponItemState.Deleting(
-                                isProgress = true,
-                                data = item,
+                                inProgress = true,
+                                item = item,
                             )
                         } else {
                             CouponItemState.Added(
-                                isProgress = true,
-                                data = item
+                                inProgress = true,
+                                item = item
                             )
                         }
                     } else {
                         if (couponWrapper.deletingItems.contains(item.id)) {
                             CouponItemState.Deleting(
-                                isProgress = false,
-                                data = item,
+                                inProgress = false,
+                                item = item,
                             )
                         } else {
                             CouponItemState.Added(
-                                isProgress = false,
-                                data = item,
+                                inProgress = false,
+                                item = item,
                             )
                         }
                     },
-                    showHandicap = showCoupCoef,
-                    isHandicapChanged = isHandicapChanged(item, oldTotalOrHandicapList),
+                    isFractionalCoefficients = showCoupCoef,
+                    totalOrHandicapChangedVisible = isHandicapChanged(item, oldTotalOrHandicapList),
                 )
             )
         }
