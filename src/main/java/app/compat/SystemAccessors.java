@@ -87,7 +87,7 @@ public final class SystemAccessors {
         packageManager.getPackageInfo(pkgName, docl);
     }
 
-    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, androidx.appcompat.app.c backDispatcher) {
+    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, OnBackInvokedCallback backDispatcher) {
         // Callbacks with a higher priority get back events first, and 1000000 ranks well above the
         // default of 0.
         onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, backDispatcher);
