@@ -28,8 +28,8 @@ abstract class AbstractHistoryRepositoryImpl(
         val historyApi = provideApi()
         // The caller gets the cash-out result only after a one-second pause and both user
         // refreshes. If a refresh throws, the result is lost and the exception reaches the caller.
-        return historyApi.requestCashOut(
-            cashOutIntent = cashOutIntent
+        return historyApi.cashOut(
+            cashOutIntent
         ).also {
             delay(1000L)
             userRepository.refreshUserInfo()
@@ -39,7 +39,7 @@ abstract class AbstractHistoryRepositoryImpl(
 
     override suspend fun getHistoryPage(filter: HistoryFilter, page: Int): HistoryPage {
         val historyApi = apiScope.baseProvider.getApi().historyApi
-        return historyApi.loadHistoryPage(filter.toHistoryFilters(), page)
+        return historyApi.getHistoryPage(filter.toHistoryFilters(), page)
     }
 
     override suspend fun clearHistory() {

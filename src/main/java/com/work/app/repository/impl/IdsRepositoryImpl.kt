@@ -105,11 +105,11 @@ internal class IdsRepositoryImpl(
      */
     private suspend fun getBetRadarIds(isPrimary: Boolean): List<Long>? =
         runCatching {
-            apiScope.baseProvider.getApi().timelineApi.addIds(isPrimary)
+            apiScope.baseProvider.getApi().timelineApi.getBetRadarIds(isPrimary)
         }.getOrNull()
 
     suspend fun getEventCenterUFCUrl(eventId: Long) =
-        apiScope.baseProvider.getApi().gamesApi.getEventCenterUfcUrl(eventId)
+        apiScope.baseProvider.getApi().gamesApi.getEventCenterUFCUrl(eventId)
 
     suspend fun getMatchVideoInfo(matchId: Long) =
         apiScope.videosProvider.getApi().getMatchVideoInfo(matchId)

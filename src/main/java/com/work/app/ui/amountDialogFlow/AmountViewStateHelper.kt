@@ -47,7 +47,7 @@ internal class AmountViewStateHelper(internal val gameSettings: GameSettings,
      */
     private val betCurrency: BetCurrency
         get() {
-            val user = userRepository.currentUser()
+            val user = userRepository.getUser()
             val currencyId = user?.getCurrencyId()
             return currenciesRepository.getCurrencyById(id = currencyId)
         }
@@ -55,14 +55,14 @@ internal class AmountViewStateHelper(internal val gameSettings: GameSettings,
      * Falls back to zero decimals when there is no user or no user info.
      */
     private val decimals: Int
-        get() = userRepository.currentUser()?.info?.decimals ?: defaultDecimals
+        get() = userRepository.getUser()?.info?.decimals ?: defaultDecimals
 
     fun buildStates(
         amount: String, currentAmountUiState: AmountUiState,
     ): StatesBundle {
         // Read on every call, so a change of user or currency takes effect on the next keystroke.
         val minBetForCurrency: BigDecimal = remoteSettingsGetter.betSettings.minBetForCurrency(betCurrency, currenciesRepository)
-        val bigDecimal: BigDecimal = UserRounder.parseDecimal(rounder = userRepository.currentUser().getUserRounder(), value = amount)
+        val bigDecimal: BigDecimal = UserRounder.parseDecimal(rounder = userRepository.getUser().getUserRounder(), value = amount)
 
         // Blank input is reported as "enter value" before the minimum check, so an empty field
         // never shows the minimum-bet error.
@@ -80,9 +80,9 @@ internal class AmountViewStateHelper(internal val gameSettings: GameSettings,
                     bigDecimal = bigDecimal,
                 ),
                 hints = AmountHintsUiState.Error(
-                    text = R.string.validation_enter_value.toTextWrapper(),
-                    errorFormat = AmountHintsUiState.Error.Format.LEFT_UNLIMITED,
-                    viewId = "amount_view_id",
+                    errorText = R.string.validation_enter_value.toTextWrapper(),
+                    format = AmountHintsUiState.Error.Format.LEFT_UNLIMITED,
+                    stateViewId = "amount_view_id",
                 ),
             )
         } else if (bigDecimal < minBetForCurrency) {
@@ -96,9 +96,9 @@ internal class AmountViewStateHelper(internal val gameSettings: GameSettings,
                     bigDecimal = bigDecimal,
                 ),
                 hints = AmountHintsUiState.Error(
-                    text = minBetText,
-                    errorFormat = AmountHintsUiState.Error.Format.LEFT_UNLIMITED,
-                    viewId = "amount_view_id",
+                    errorText = minBetText,
+                    format = AmountHintsUiState.Error.Format.LEFT_UNLIMITED,
+                    stateViewId = "amount_view_id",
                 ),
             )
         } else {
@@ -112,9 +112,9 @@ internal class AmountViewStateHelper(internal val gameSettings: GameSettings,
                     bigDecimal = bigDecimal,
                 ),
                 hints = AmountHintsUiState.Hints(
-                    hint = minBetText,
-                    helpText = EmptyTextWrapper,
-                    viewId = "amount_view_id",
+                    minHint = minBetText,
+                    maxHint = EmptyTextWrapper,
+                    stateViewId = "amount_view_id",
                 ),
             )
         }

@@ -70,7 +70,7 @@ internal class HistoryContentMapperImpl(
                 // loader, empty item or bets.
                 mainItems += CrutchHorizontalItem
                 mainItems += buildErrorItem(
-                    origin = HistoryConstants.historyScreen,
+                    screen = HistoryConstants.historyScreen,
                     throwable = throwable,
                     errorMessageHandler = errorMessageHandler
                 )
@@ -203,7 +203,7 @@ internal class HistoryContentMapperImpl(
                 selected = filter == historyFilter
             )
             filterItems += FilterChipItem(
-                key = filter,
+                action = filter,
                 params = params,
                 isScrollable = false
             )

@@ -86,12 +86,12 @@ class NVDomainViewModel(
             }
             // A null bundle is reported as nothing to share, not as an error.
             if (fileBundle == null) {
-                sendNavCmd(navCmd = ToastNavCmd("Nothing to share"))
+                navigate(navCmd = ToastNavCmd("Nothing to share"))
             } else {
-                sendNavCmd(
+                navigate(
                     navCmd = ShareFileNavCmd(
                         fileBundle = fileBundle,
-                        title = "Network traffic",
+                        titleText = "Network traffic",
                     )
                 )
             }
@@ -121,7 +121,7 @@ class NVDomainViewModel(
             // keeps the selection.
             resetSelection()
             if (!isSuccess) {
-                sendNavCmd(navCmd = ToastNavCmd("Nothing to clear"))
+                navigate(navCmd = ToastNavCmd("Nothing to clear"))
             }
         }
     }
@@ -138,7 +138,7 @@ class NVDomainViewModel(
             is SelectionState.Enabled -> {
                 val traffic = networkTrafficStorage.trafficFlow.value
                 val trafficData = traffic.httpDataList.filter { it.request.host == domain }
-                val newIds = trafficData.map { it.dataId }.toSet()
+                val newIds = trafficData.map { it.id }.toSet()
                 // Replaces the whole set, so ids whose entries left storage are dropped from the
                 // selection.
                 selectionState.update { SelectionState.Enabled(newIds) }
