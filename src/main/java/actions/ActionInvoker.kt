@@ -59,7 +59,7 @@ class ActionInvoker(val target: Any?, val type: Int) : () -> Any? {
         when (type) {
             0 -> {
                 val cmd = FinishNavCmd()
-                (target as EnableNotificationsViewModel).sendNavCmd(null, navCmd = cmd)
+                (target as EnableNotificationsViewModel).navigate(null, navCmd = cmd)
                 Unit
             }
 

@@ -30,7 +30,7 @@ class EnableNotificationsHandler(
                 // waiting for a permission result.
                 if (model.notificationsChecker.isEnabled()) {
                     model.onNotificationsEnabled()
-                    model.sendNavCmd(navCmd = FinishNavCmd())
+                    model.navigate(navCmd = FinishNavCmd())
                 }
                 // Nothing needs undoing on pause or dispose, so that handler is empty.
                 param.onPauseOrDispose { }

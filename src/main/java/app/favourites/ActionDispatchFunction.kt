@@ -45,7 +45,7 @@ class ActionDispatchFunction(
             val userInfo = viewModel.userRepository.currentUser()?.info?.login
             // A user without a login is sent to the login screen and only gets a vibration result.
             if (userInfo == null) {
-                viewModel.sendNavCmd(navCmd = LoginNavCmd())
+                viewModel.navigate(navCmd = LoginNavCmd())
                 FavoriteEventResult.ResultJustVibrate
             } else {
                 val repository = viewModel.favouriteMatchesRepository

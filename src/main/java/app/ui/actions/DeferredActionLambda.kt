@@ -75,7 +75,7 @@ class DeferredActionLambda(
      */
     override fun invoke(): Any? = when (kind) {
         0 -> {
-            (target as MainViewModel).sendNavCmd(navCmd = QLCreatePinCodeNavCmd())
+            (target as MainViewModel).navigate(navCmd = QLCreatePinCodeNavCmd())
             (argument as () -> Unit).invoke()
         }
         1 -> {
@@ -185,7 +185,7 @@ class DeferredActionLambda(
             Unit
         }
         17 -> {
-            (target as MatchViewModel).sendNavCmd(null, navCmd = CopyToClipboardNavCmd((argument as String).toTextWrapper()))
+            (target as MatchViewModel).navigate(null, navCmd = CopyToClipboardNavCmd((argument as String).toTextWrapper()))
             Unit
         }
         18 -> {

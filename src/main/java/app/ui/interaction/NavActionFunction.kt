@@ -143,7 +143,7 @@ class NavActionFunction private constructor(
             val clickMenuItemEvent = ClickMenuItemEvent(menuId, Screen.BOTTOM_MENU, null)
             bottomMenuViewModel.appReport.send(clickMenuItemEvent)
 
-            bottomMenuViewModel.sendNavCmd(menuId, navCmd = navCmd)
+            bottomMenuViewModel.navigate(menuId, navCmd = navCmd)
             Unit
         }
 

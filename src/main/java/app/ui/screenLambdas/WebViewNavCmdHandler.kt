@@ -47,7 +47,7 @@ class WebViewNavCmdHandler(
             viewModel.loadUrl(url = currentUrl)
         } else {
             // Если пользователь не авторизован, отправляем команду навигации логина
-            viewModel.sendNavCmd(navCmd = loginNavCmd)
+            viewModel.navigate(navCmd = loginNavCmd)
         }
     }
 
@@ -66,7 +66,7 @@ class WebViewNavCmdHandler(
             viewModel.loadUrl(url = currentUrl)
         } else {
             // Если пользователь не авторизован, отправляем команду навигации регистрации
-            viewModel.sendNavCmd(navCmd = registrationNavCmd)
+            viewModel.navigate(navCmd = registrationNavCmd)
         }
     }
 }

@@ -13,7 +13,7 @@ class WebInterfaceNavCmdFirst(
         if (viewModel.reloadPolicy.isReloadRequired()) {
             viewModel.refresh()
         } else {
-            viewModel.sendNavCmd(navCmd = cmd)
+            viewModel.navigate(navCmd = cmd)
         }
     }
 }

@@ -13,7 +13,7 @@ class WebInterfaceNavCmdSecond(
         if (viewModel.reloadPolicy.isReloadRequired()) {
             viewModel.refresh()
         } else {
-            viewModel.sendNavCmd(navCmd = cmd)
+            viewModel.navigate(navCmd = cmd)
         }
     }
 }

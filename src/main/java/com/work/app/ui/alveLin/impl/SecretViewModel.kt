@@ -119,7 +119,7 @@ class SecretViewModel(
 
     override fun onBackPressed() {
         val techInfo = techInfoRepository.techInfoFlow.value
-        sendNavCmd(ShareTextNavCmd(techInfoRepository.techInfoMapper.format(techInfo), R.string.tech_information.toTextWrapper()))
+        navigate(navCmd = ShareTextNavCmd(techInfoRepository.techInfoMapper.format(techInfo), R.string.tech_information.toTextWrapper()))
     }
 
     override fun setSecretPinned(
@@ -168,7 +168,7 @@ class SecretViewModel(
                     )
                 })
                 playGrantedEvents.emit(event)
-            }.onFailure { sendNavCmd(ToastNavCmd(describeThrowable(it))) }
+            }.onFailure { navigate(navCmd = ToastNavCmd(describeThrowable(it))) }
         }
     }
 

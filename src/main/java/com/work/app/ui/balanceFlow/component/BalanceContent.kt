@@ -87,7 +87,7 @@ internal fun BalanceContent(modifier: Modifier, contract: BalanceViewModel) {
                 callback = contract,
                 contentPadding = PaddingValues(
                     top = ListVerticalPadding,
-                    bottom = LocalBottomContentHeight.current.value + ListVerticalPadding,
+                    bottom = LocalBottomContentHeight.current + ListVerticalPadding,
                 ),
             )
         },

@@ -93,7 +93,7 @@ class CustomApiSignViewModel(
 
                 // Keeps the applied state visible for one second before the popup closes.
                 delay(1000L)
-                sendNavCmd(navCmd = PopupNavCmd())
+                navigate(navCmd = PopupNavCmd())
             }
         }
     }

@@ -115,7 +115,7 @@ internal class DeepLinksExamplesViewModel(
     override fun onBack() {
         // BackNavCmd is sent only from the callback passed here.
         checkDialogAndEventuallyCallCancelDialogOrElseShowDialog {
-            sendNavCmd(navCmd = BackNavCmd())
+            navigate(navCmd = BackNavCmd())
         }
     }
 
@@ -160,7 +160,7 @@ internal class DeepLinksExamplesViewModel(
                     mimeType = "application/json"
                 )
             }.onSuccess { bundle ->
-                sendNavCmd(
+                navigate(
                     navCmd = ShareFileNavCmd(
                         screenTitle = bundle.name,
                         fileBundle = bundle

@@ -85,7 +85,7 @@ fun EmailChangeContent(
                     EmailChangeViewState.Unauthorized -> {
                         // The unauthorized view has its own contract, separate from the email and
                         // code inputs.
-                        UnauthorizedContent(unauthorizedContract = contract.getUnauthorizedContract())
+                        UnauthorizedContent(contract = contract.getUnauthorizedContract())
                     }
 
                     is EmailChangeViewState.Success -> {

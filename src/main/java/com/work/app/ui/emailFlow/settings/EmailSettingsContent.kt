@@ -62,7 +62,7 @@ internal fun EmailSettingsContent(
                 start = horizontalPadding,
                 top = verticalPadding,
                 end = horizontalPadding,
-                bottom = LocalBottomContentHeight.current.value + verticalPadding
+                bottom = LocalBottomContentHeight.current + verticalPadding
             )
         )
     }

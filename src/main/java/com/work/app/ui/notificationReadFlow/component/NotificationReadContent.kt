@@ -131,7 +131,7 @@ fun NotificationReadContent(
                 .fillMaxSize()
                 .padding(innerPadding)
                 .verticalScroll(state = rememberScrollState())
-                .padding(bottom = contentPadding + LocalBottomContentHeight.current.value),
+                .padding(bottom = contentPadding + LocalBottomContentHeight.current),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {

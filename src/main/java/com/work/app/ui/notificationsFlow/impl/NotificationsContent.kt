@@ -125,7 +125,7 @@ fun Content(
                 callback = model,
                 contentPadding = PaddingValues(
                     top = if (uiState.filterItems.isEmpty()) listTopPadding else 0.dp,
-                    bottom = listBottomPadding + LocalBottomContentHeight.current.value,
+                    bottom = listBottomPadding + LocalBottomContentHeight.current,
                 ),
             )
         }

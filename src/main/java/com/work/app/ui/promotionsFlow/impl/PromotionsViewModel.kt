@@ -196,7 +196,7 @@ class PromotionsViewModel(
 
         report.logEvent(ClickBannerEvent(banner, PromotionsConstants.SCREEN))
 
-        linkResolver.resolveBanner(banner)?.let { sendNavCmd(navCmd = it) }
+        linkResolver.resolveBanner(banner)?.let { navigate(navCmd = it) }
     }
 
     override fun onActionSelected(action: Action) {

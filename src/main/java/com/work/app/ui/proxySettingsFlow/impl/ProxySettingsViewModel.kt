@@ -101,7 +101,7 @@ class ProxySettingsViewModel(
             val proxyUrl = url.uiValue
             if (proxyUrl != null) {
                 val navCmd = ShareTextNavCmd(deepLinkAnalyzer.makeDeepLink(proxyUrl), EmptyTextWrapper)
-                sendNavCmd(navCmd = navCmd)
+                navigate(navCmd = navCmd)
             }
         }
     }

@@ -79,7 +79,7 @@ class SettingsViewModel(
     }
     // Opens the requested sub-screen as soon as the view model is created; NOTHING stays on this
     // screen.
-    abstractNavCmd?.let { sendNavCmd(navCmd = it) }
+    abstractNavCmd?.let { navigate(navCmd = it) }
   }
 
   override fun onBackPressed() {
@@ -148,7 +148,7 @@ class SettingsViewModel(
     val emailTextWrapper = login.toTextWrapper()
     val emailAddress = R.string.login.toTextWrapper()
     val message = R.string.settings_base_header_login_copied_to_clipboard.toTextWrapper()
-    sendNavCmd(
+    navigate(
       navCmd = CopyToClipboardNavCmd(
         text = emailTextWrapper,
         label = emailAddress,

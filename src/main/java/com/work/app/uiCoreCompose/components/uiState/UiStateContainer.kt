@@ -97,7 +97,7 @@ fun <T> UiStateContainer(
 }
 
 @Composable
-private fun ErrorContent(
+fun ErrorContent(
     modifier: Modifier = Modifier,
     errorUiState: ErrorUiState,
     listener: ActionListener?
@@ -123,7 +123,7 @@ private fun ErrorContent(
 }
 
 @Composable
-private fun UnauthorizedContent(
+fun UnauthorizedContent(
     modifier: Modifier = Modifier,
     contract: UnauthorizedContract,
 ) {

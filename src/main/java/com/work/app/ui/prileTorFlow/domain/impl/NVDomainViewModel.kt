@@ -86,9 +86,9 @@ class NVDomainViewModel(
             }
             // A null bundle is reported as nothing to share, not as an error.
             if (fileBundle == null) {
-                sendNavCmd(navCmd = ToastNavCmd("Nothing to share"))
+                navigate(navCmd = ToastNavCmd("Nothing to share"))
             } else {
-                sendNavCmd(
+                navigate(
                     navCmd = ShareFileNavCmd(
                         fileBundle = fileBundle,
                         title = "Network traffic",
@@ -121,7 +121,7 @@ class NVDomainViewModel(
             // keeps the selection.
             resetSelection()
             if (!isSuccess) {
-                sendNavCmd(navCmd = ToastNavCmd("Nothing to clear"))
+                navigate(navCmd = ToastNavCmd("Nothing to clear"))
             }
         }
     }

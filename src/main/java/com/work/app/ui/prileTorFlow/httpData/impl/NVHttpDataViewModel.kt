@@ -73,7 +73,7 @@ internal class NVHttpDataViewModel(
             }.onSuccess {
                 // A false result shows a toast rather than an error. Exceptions thrown here are
                 // outside runCatching.
-                if (!it) sendNavCmd(navCmd = ToastNavCmd("Nothing to clear"))
+                if (!it) navigate(navCmd = ToastNavCmd("Nothing to clear"))
             }.fold(
                 onSuccess = {},
                 onFailure = {
@@ -107,8 +107,8 @@ internal class NVHttpDataViewModel(
                 ).writeToTempFile(application = application)
             }.onSuccess {
                 // A null file shows a toast instead of opening the share flow.
-                if (it == null) sendNavCmd(navCmd = ToastNavCmd("Nothing to share")) else {
-                    sendNavCmd(
+                if (it == null) navigate(navCmd = ToastNavCmd("Nothing to share")) else {
+                    navigate(
                         navCmd = ShareFileNavCmd(
                             title = "Network traffic",
                             fileBundle = it,

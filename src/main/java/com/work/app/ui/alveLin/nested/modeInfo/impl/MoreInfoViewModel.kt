@@ -65,8 +65,8 @@ class MoreInfoViewModel(
     override fun onDismiss() {
         when (val uiState = contentState.value) {
             ContentUiState.Loading -> Unit
-            is ContentUiState.Success -> sendNavCmd(
-                ShareTextNavCmd(
+            is ContentUiState.Success -> navigate(
+                navCmd = ShareTextNavCmd(
                     message = uiState.metrics
                         .buildReport(appName = null, appVersion = null)
                         .text,
