@@ -184,7 +184,7 @@ class ActionThunk(
             }
             9 -> return (this.target as StoriesViewModelCompose).storiesData.list.size
             10 -> return (this.target as AllStories.Stories).elements.size
-            11 -> return (this.target as TextFieldContractImpl).textFieldState.text.toString()
+            11 -> return (this.target as TextFieldContractImpl).state.text.toString()
             12 -> return this.target
             13 -> {
                 (this.target as LinkEditDialogContract).dismiss()
@@ -229,7 +229,7 @@ class ActionThunk(
             24 -> return parametersOf((this.target as LinkEditCDR).link)
             25 -> return (this.target as ContentUiState.Data).items.size
             26 -> return parametersOf((this.target as SelectCountryCDR).selectedCountry)
-            27 -> return (this.target as PhoneTextFieldContractImpl).textFieldState.text.toString()
+            27 -> return (this.target as PhoneTextFieldContractImpl).textFieldState().text.toString()
             28 -> {
                 val scope = this.target as Scope
                 val logger = scope._koin.logger

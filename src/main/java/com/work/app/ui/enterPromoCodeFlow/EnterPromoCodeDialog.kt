@@ -128,7 +128,7 @@ fun EnterPromoCodeContent(
 
         // Reading the field's snapshot text here recomposes this content when the text changes.
         // The paste button depends on that.
-        val text = contract.getTextField().textFieldState.text
+        val text = contract.getTextField().state.text
         val boxState by contract.getTextField().uiState.collectAsStateWithLifecycle()
 
         // The clipboard is not observed. It is read again only when this content recomposes. Only
@@ -174,7 +174,7 @@ fun EnterPromoCodeContent(
                 textFieldIcon {
                     // Handle paste icon click
                     val clickAction = remember(contract, pasteData) {
-                        { contract.getTextField().textFieldState.setTextAndPlaceCursorAtEnd(pasteData) }
+                        { contract.getTextField().state.setTextAndPlaceCursorAtEnd(pasteData) }
                     }
                     Box(
                         modifier = Modifier

@@ -70,7 +70,7 @@ class ConfigureSportsViewModel(
             scope = this,
             started = SharingStarted.WhileSubscribed(),
             initialValue = configureSportsContentMapper.buildContent(
-                title = textFieldContract.getTextValue(),
+                title = textFieldContract.textValue.value,
                 resource = allSportsRepository.sportsState.value,
                 activeTypeIds = configureSportsRepository.sportIds.value,
             ),

@@ -123,9 +123,9 @@ class CustomApiSignViewModel(
 
         // Only one field is marked per attempt; platform takes precedence over secret.
         if (!platformFieldAccepted) {
-            platformField.setCursorColor(Color.Transparent)
+            platformField.setCursorColor(Color.Transparent.value.toLong())
         } else {
-            secretField.setCursorColor(Color.Transparent)
+            secretField.setCursorColor(Color.Transparent.value.toLong())
         }
     }
 

@@ -60,7 +60,7 @@ internal class EditChannelContractImpl(
 
 
     override fun ok() {
-        val channelText = textFieldContract.getText().trim()
+        val channelText = textFieldContract.text.trim()
         val currentChannelText = channelStorage.channel.trim()
 
         // Both sides are trimmed, so "abc " against a stored "abc" closes without saving or

@@ -70,7 +70,7 @@ internal class LinksViewModel(
      */
     val contentState: StateFlow<ContentUiState> = combineStateFlow3Default(
         scope = this,
-        flow1 = textFieldContract.valueFlow,
+        flow1 = textFieldContract.textValue,
         flow2 = linksStorage.linksFlow,
         flow3 = remoteSettingsGetter.infoSettingsState,
     ) { filter, links, settings ->

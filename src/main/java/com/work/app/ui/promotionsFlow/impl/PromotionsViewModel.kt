@@ -112,7 +112,7 @@ class PromotionsViewModel(
             // Focus is cleared before the code is read and the request starts.
             textFieldContract.sendClearFocusEventSync(0L)
 
-            val promoCode = textFieldContract.getText()
+            val promoCode = textFieldContract.text
 
             // runCatching also catches cancellations, so both outcomes are sorted out below
             // instead of by a catch here.

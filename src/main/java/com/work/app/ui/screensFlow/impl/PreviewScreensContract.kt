@@ -27,7 +27,7 @@ class PreviewScreensContract(scope: CoroutineScope): ScreensContract {
     /**
      * The lambda ignores every change, so typed text never reaches the item list.
      */
-    private val queryField= TextFieldContractImpl("query", scope = scope) { }
+    private val queryField= TextFieldContractImpl("query", coroutineScope = scope) { null }
 
     override val searchVisible: State<Boolean> get() = flagState
 

@@ -54,7 +54,7 @@ class ScreensViewModel(
         flag.updateState { visible }
     }
 
-    private val queryField: TextFieldContractImpl = TextFieldContractImpl(null, scope = this) { }
+    private val queryField: TextFieldContractImpl = TextFieldContractImpl(null, coroutineScope = this) { null }
 
     /**
      * Combine waits until both the query and the bundle have emitted; each later change in either

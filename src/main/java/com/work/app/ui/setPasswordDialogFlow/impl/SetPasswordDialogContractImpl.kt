@@ -72,7 +72,7 @@ class SetPasswordDialogContractImpl(
     //FormInput
     override val textField: TextFieldContractImpl = TextFieldContractImpl(
         initialText = "",
-        scope = this,
+        coroutineScope = this,
         onClearFieldError = { }
     )
 

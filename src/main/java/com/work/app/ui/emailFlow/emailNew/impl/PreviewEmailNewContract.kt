@@ -43,7 +43,7 @@ internal class PreviewEmailNewContract(
      */
     override val textFieldContract = TextFieldContractImpl(
         initialText = "",
-        scope = this,
+        coroutineScope = this,
     )
     override val unauthorizedContract: UnauthorizedContract = PreviewUnauthorizedContract
 

@@ -71,7 +71,7 @@ class Step2ViewModel(
                     //2.1. Отправка данных на бэк и обработка результата
                     val type = if (positive) "positive" else "negative"
                     // A whitespace-only comment is sent as null, not as an empty string.
-                    val text = commentField.getText().trim().ifBlank { null }
+                    val text = commentField.text.trim().ifBlank { null }
                     feedbackRepository.sendFeedback(type, text)
 
                     //2.2. Выдерживаем минимальное время выполнения операции, иначе это выглядит как скачок интерфейсе

@@ -43,7 +43,7 @@ internal class NVDomainsViewModel(
     }
     private val dateFormat: SimpleDateFormat = createDateFormat("dd.MM.yyyy HH:mm:ss.SSS")
     private val selectionState = MutableStateFlow<SelectionState>(SelectionState.Disabled)
-    private val searchField = TextFieldContractImpl(scope = this)
+    private val searchField = TextFieldContractImpl(coroutineScope = this)
     /**
      * Rebuilt whenever the selection, the stored traffic or the search text changes.
      */

@@ -55,12 +55,12 @@ class TextFieldContractImpl(
      * Seeded with the current text so uiState has a value before any collection; the collector
      * in init keeps this flow active while the scope lives.
      */
-    private val textValueFlow: StateFlow<String> = snapshotFlow { state.text.toString() }
+    val textValue: StateFlow<String> = snapshotFlow { state.text.toString() }
         .mapLatest { it }
         .stateIn(this, SharingStarted.WhileSubscribed(), state.text.toString())
 
     override val uiState: StateFlow<TextFieldUIState> = combine(
-        enabledState, errorState, textValueFlow,
+        enabledState, errorState, textValue,
     ) { enabled, error, text ->
         TextFieldUIState(
             value = text,
@@ -71,7 +71,7 @@ class TextFieldContractImpl(
         this,
         SharingStarted.WhileSubscribed(),
         TextFieldUIState(
-            value = textValueFlow.value,
+            value = textValue.value,
             errorTW = errorState.value,
             isEnabled = enabledState.value
         )
@@ -79,7 +79,7 @@ class TextFieldContractImpl(
 
     init {
         // Any text change clears the current error
-        textValueFlow.onEach { setError(null) }.launchIn(coroutineScope)
+        textValue.onEach { setError(null) }.launchIn(coroutineScope)
     }
 
     val text get() = uiState.value.value
