@@ -76,12 +76,13 @@ open class FlexibleAdapter(val extra: Any?)
      * maps are ignored, and no payloads give an empty map.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
-        holder as FlexibleViewHolder<*, *>
+        @Suppress("UNCHECKED_CAST")
+        holder as FlexibleViewHolder<FlexibleItem<*>, *>
         val item = currentList[position] ?: return
         // map payloads are merged in order, later ones override earlier keys
-        val mergedPayloads = HashMap<Any?, Any?>()
+        val mergedPayloads = HashMap<String, Any?>()
         for (payload in payloads) {
-            (payload as? HashMap<*, *>)?.forEach { (key, value) -> mergedPayloads[key] = value }
+            (payload as? HashMap<*, *>)?.forEach { (key, value) -> mergedPayloads[key.toString()] = value }
         }
         holder.bindItem(item, extra, mergedPayloads)
     }

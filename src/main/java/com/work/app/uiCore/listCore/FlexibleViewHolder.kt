@@ -33,9 +33,9 @@ abstract class FlexibleViewHolder<Item : FlexibleItem<*>, VB : ViewBinding>(
      */
     @CallSuper
     open fun bindItem(
-        item: FlexibleItem<*>,
+        item: Item,
         extra: Any?,
-        payloads: HashMap<Any?, Any?>,
+        payloads: HashMap<String, Any?>,
     ) {
     }
 }

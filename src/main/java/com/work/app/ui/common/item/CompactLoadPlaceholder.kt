@@ -19,7 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
-import com.work.app.uiCoreCompose.components.shimmer.shimmerEffect
+import com.work.app.uiCoreCompose.components.shimmer.shimmer
 import com.work.app.uiCoreCompose.theme.defaultPadding
 import com.work.app.uiCoreCompose.theme.lineSpacing
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
@@ -34,7 +34,7 @@ fun CompactLoadPlaceholder(shape: Shape) {
             .padding(defaultPadding)
             .fillMaxWidth(1f)
             .wrapContentHeight()
-            .shimmerEffect(),
+            .shimmer(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {

@@ -19,7 +19,7 @@ import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
  * One shared instance serves both Compose lists (Content) and view-based lists (binding and view
  * holder).
  */
-object CrutchHeaderItem : FlexibleItem() {
+object CrutchHeaderItem : FlexibleItem<ItemCrutchHeaderBinding>() {
     override val stickyHeader = true
 
     /**
@@ -38,11 +38,11 @@ object CrutchHeaderItem : FlexibleItem() {
         Spacer(Modifier.size(1.dp))
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemCrutchHeaderBinding {
         return ItemCrutchHeaderBinding.inflate(inflater, parent, false)
     }
 
-    override fun createViewHolder(binding: ViewBinding): FlexibleViewHolder {
+    override fun createViewHolder(binding: ItemCrutchHeaderBinding): FlexibleViewHolder<*, ItemCrutchHeaderBinding> {
         // The cast holds only for bindings made by createBinding above; any other binding type
         // throws ClassCastException.
         return CrutchHeaderVH(binding as ItemCrutchHeaderBinding)

@@ -18,7 +18,7 @@ import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
 /**
  * Shared singleton that, unlike the header variant, overrides neither stickyHeader nor isEnabled.
  */
-object CrutchHorizontalItem : FlexibleItem() {
+object CrutchHorizontalItem : FlexibleItem<ItemCrutchHorizontalBinding>() {
     @Composable
     override fun Content(
         modifier: Modifier,
@@ -29,13 +29,13 @@ object CrutchHorizontalItem : FlexibleItem() {
         Spacer(Modifier.size(1.dp))
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemCrutchHorizontalBinding {
         // attachToParent is false, so the parent only supplies layout params and the list adds the
         // view itself.
         return ItemCrutchHorizontalBinding.inflate(inflater, parent, false)
     }
 
-    override fun createViewHolder(binding: ViewBinding): FlexibleViewHolder {
+    override fun createViewHolder(binding: ItemCrutchHorizontalBinding): FlexibleViewHolder<*, ItemCrutchHorizontalBinding> {
         // The cast holds only for bindings made by createBinding above; any other binding type
         // throws ClassCastException.
         return CrutchHorizontalVH(binding as ItemCrutchHorizontalBinding)

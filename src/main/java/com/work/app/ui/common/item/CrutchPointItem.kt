@@ -15,7 +15,7 @@ import com.work.app.uiCore.listCore.FlexibleViewHolder
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
 
-object CrutchPointItem : FlexibleItem() {
+object CrutchPointItem : FlexibleItem<ItemCrutchPointBinding>() {
     /**
      * Unlike the other placeholders, this Spacer chains onto the caller's modifier, so modifiers
      * passed in by the list apply to it.
@@ -30,7 +30,7 @@ object CrutchPointItem : FlexibleItem() {
         Spacer(modifier.m(1.dp))
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemCrutchPointBinding {
         return ItemCrutchPointBinding.inflate(inflater, parent, false)
     }
 
@@ -38,7 +38,7 @@ object CrutchPointItem : FlexibleItem() {
      * The cast holds only for bindings made by createBinding above; any other binding type throws
      * ClassCastException.
      */
-    override fun createViewHolder(binding: ViewBinding): FlexibleViewHolder {
+    override fun createViewHolder(binding: ItemCrutchPointBinding): FlexibleViewHolder<*, ItemCrutchPointBinding> {
         return CrutchPointVH(binding as ItemCrutchPointBinding)
     }
 }

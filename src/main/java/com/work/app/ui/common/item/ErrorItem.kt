@@ -18,7 +18,7 @@ import com.work.app.uiCoreCompose.components.list.ErrorListComponent
 
 data class ErrorItem(
     val errorUiState: ErrorUiState
-) : FlexibleItem() {
+) : FlexibleItem<ItemComposeMpWcBinding>() {
     /**
      * Resolved once when the item is built and reused as both id and type name.
      */
@@ -46,11 +46,11 @@ data class ErrorItem(
         )
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemComposeMpWcBinding {
         return ItemComposeMpWcBinding.inflate(inflater, parent, false)
     }
 
-    override fun createViewHolder(binding: ViewBinding): FlexibleViewHolder {
+    override fun createViewHolder(binding: ItemComposeMpWcBinding): FlexibleViewHolder<*, ItemComposeMpWcBinding> {
         return (binding as ItemComposeMpWcBinding).let {
             val vh = ErrorVH(it)
             // Composition is disposed when the view tree's lifecycle is destroyed, not on detach,
@@ -64,11 +64,11 @@ data class ErrorItem(
      * Any ErrorItem counts as the same type whatever its message, even though typeName differs per
      * message.
      */
-    override fun isSameType(otherItem: FlexibleItem): Boolean {
+    override fun isSameType(otherItem: FlexibleItem<*>): Boolean {
         return otherItem is ErrorItem
     }
 
-    override fun isSameItem(otherItem: FlexibleItem): Boolean {
+    override fun isSameItem(otherItem: FlexibleItem<*>): Boolean {
         val otherItem = (otherItem as? ErrorItem) ?: return false
         // Data-class equality compares only errorUiState; errorText is not a constructor property.
         return otherItem == this

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
 import com.work.app.uiCoreCompose.components.island.FlexibleIslandItem
-import com.work.app.uiCoreCompose.components.shimmer.shimmerEffect
+import com.work.app.uiCoreCompose.components.shimmer.shimmer
 import com.work.app.uiCoreCompose.theme.IslandItemHorizontalPadding
 import com.work.app.uiCoreCompose.theme.IslandItemVerticalPadding
 import com.work.app.uiCoreCompose.theme.ShimmerCornerRadius
@@ -65,7 +65,7 @@ data class ListSimpleIslandLoadItem(
                     .requiredHeight(14.dp)
                     .requiredWidth(width = width)
                     .clip(shape = RoundedCornerShape(ShimmerCornerRadius))
-                    .shimmerEffect()
+                    .shimmer()
                     .background(
                         color = AppTheme.appColorScheme.shimmerBackground,
                     )

@@ -20,7 +20,7 @@ import com.work.app.uiCoreCompose.theme.smallOffset
  * Equality and hash use only the id, so items with the same id count as equal whatever else
  * differs.
  */
-class ListSmallOffsetItem(val id: String) : FlexibleItem() {
+class ListSmallOffsetItem(val id: String) : FlexibleItem<ItemListSmallOffsetBinding>() {
 
     // The id serves as both item id and type name.
     private val itemKey = id
@@ -61,13 +61,13 @@ class ListSmallOffsetItem(val id: String) : FlexibleItem() {
     override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup
-    ): ViewBinding {
+    ): ItemListSmallOffsetBinding {
         // attachToRoot is false, so the parent only supplies layout params.
         val itemView = inflater.inflate(R.layout.item_list_small_offset, parent, false)
         return ItemListSmallOffsetBinding.bind(itemView)
     }
 
-    override fun createViewHolder(binding: ViewBinding): FlexibleViewHolder {
+    override fun createViewHolder(binding: ItemListSmallOffsetBinding): FlexibleViewHolder<*, ItemListSmallOffsetBinding> {
         // Throws ClassCastException unless the binding came from createBinding above.
         val vbinding = binding as ItemListSmallOffsetBinding
         return ListSmallOffsetVH(vbinding)

@@ -12,17 +12,17 @@ import com.work.app.uiCore.listCore.FlexibleViewHolder
 /**
  * A single shared instance, and no item id or type name is overridden here.
  */
-object LoadMaxItem : FlexibleItem() {
+object LoadMaxItem : FlexibleItem<ItemLoadMaxBinding>() {
 
     override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup
-    ): ViewBinding {
+    ): ItemLoadMaxBinding {
         val itemView = inflater.inflate(R.layout.item_load_max, parent, false)
         return ItemLoadMaxBinding.bind(itemView)
     }
 
-    override fun createViewHolder(binding: ViewBinding): FlexibleViewHolder {
+    override fun createViewHolder(binding: ItemLoadMaxBinding): FlexibleViewHolder<*, ItemLoadMaxBinding> {
         // Throws ClassCastException unless the binding came from createBinding above.
         val vbinding = binding as ItemLoadMaxBinding
         return LoadMaxVH(vbinding)

@@ -20,7 +20,7 @@ import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
 import com.work.app.uiCoreCompose.theme.colors.progressIndicatorColor
 
-object LoadMiniItem : FlexibleItem() {
+object LoadMiniItem : FlexibleItem<ItemLoadMiniBinding>() {
 
     // The class name serves as both item id and type name.
     private val className2 = this::class.java.name
@@ -54,13 +54,13 @@ object LoadMiniItem : FlexibleItem() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemLoadMiniBinding {
         // attachToRoot is false, so the parent only supplies layout params.
         val itemView = inflater.inflate(R.layout.item_load_mini, parent, false)
         return ItemLoadMiniBinding.bind(itemView)
     }
 
-    override fun createViewHolder(binding: ViewBinding): FlexibleViewHolder {
+    override fun createViewHolder(binding: ItemLoadMiniBinding): FlexibleViewHolder<*, ItemLoadMiniBinding> {
         // Throws ClassCastException unless the binding came from createBinding above.
         val vbinding = binding as ItemLoadMiniBinding
         return LoadMiniVH(vbinding)

@@ -23,7 +23,7 @@ import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
 import com.work.app.uiCoreCompose.components.island.IslandCard
 import com.work.app.uiCoreCompose.components.island.IslandType
-import com.work.app.uiCoreCompose.components.shimmer.shimmerEffect
+import com.work.app.uiCoreCompose.components.shimmer.shimmer
 import com.work.app.uiCoreCompose.theme.defaultPadding
 import com.work.app.uiCoreCompose.theme.headerTopPadding
 import com.work.app.uiCoreCompose.theme.itemSpacing
@@ -76,7 +76,7 @@ data object MatchCompactLoadItem : FlexibleComposeItem {
                 Row(
                     modifier = Modifier.fillMaxWidth(1f).wrapContentHeight()
                         .padding(start = defaultPadding, top = headerTopPadding, end = defaultPadding, bottom = defaultPadding)
-                        .shimmerEffect(),
+                        .shimmer(),
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.spacedBy(itemSpacing),
                 ) {

@@ -17,7 +17,7 @@ import com.work.app.util.setDebouncedClickListener
 /**
  * Debouncing on the reset button means rapid repeated taps trigger one reset.
  */
-object MatchNoFiltersItem : FlexibleItem() {
+object MatchNoFiltersItem : FlexibleItem<ItemMatchNoFiltersBinding>() {
 	override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemMatchNoFiltersBinding {
 		return ItemMatchNoFiltersBinding.inflate(inflater, parent, false)
 	}

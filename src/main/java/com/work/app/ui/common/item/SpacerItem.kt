@@ -21,7 +21,7 @@ data class SpacerItem(
     val id: Int,
     val height: Dp,
     val width: Dp,
-) : FlexibleItem() {
+) : FlexibleItem<ItemSpacerBinding>() {
 
     // The width always takes the theme's default value.
     constructor(height: Dp, id: Int) : this(id, height, defaultWidth)
@@ -45,25 +45,25 @@ data class SpacerItem(
     override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup
-    ): ViewBinding = ItemSpacerBinding.inflate(inflater,parent,false)
+    ): ItemSpacerBinding = ItemSpacerBinding.inflate(inflater,parent,false)
 
     /**
      * The cast holds only for a binding made by createBinding above.
      */
-    override fun createViewHolder(binding: ViewBinding): FlexibleViewHolder =
+    override fun createViewHolder(binding: ItemSpacerBinding): FlexibleViewHolder<*, ItemSpacerBinding> =
         SpacerVH(binding as ItemSpacerBinding)
 
     /**
      * Data-class equality compares id, height and width, so a resized spacer with the same id
      * counts as a changed item.
      */
-    override fun isSameItem(otherItem: FlexibleItem): Boolean =
+    override fun isSameItem(otherItem: FlexibleItem<*>): Boolean =
         otherItem is SpacerItem &&
                 otherItem == this
 
     /**
      * Only the id decides the type; the size is ignored here.
      */
-    override fun isSameType(otherItem: FlexibleItem): Boolean =
+    override fun isSameType(otherItem: FlexibleItem<*>): Boolean =
         otherItem is SpacerItem && otherItem.id == this.id
 }

@@ -10,5 +10,5 @@ import com.work.app.uiCore.listCore.FlexibleViewHolder
  * Declares no bindItem override, so binding is left to FlexibleViewHolder.
  */
 class CrutchHeaderVH(
-    binding: ViewBinding
+    binding: ItemCrutchHeaderBinding
 ) : FlexibleViewHolder<CrutchHeaderItem, ItemCrutchHeaderBinding>(binding)

@@ -10,5 +10,5 @@ import com.work.app.uiCore.listCore.FlexibleViewHolder
  * Has no bindItem override; the FlexibleViewHolder base does all the binding.
  */
 class CrutchHorizontalVH(
-    binding: ViewBinding
+    binding: ItemCrutchHorizontalBinding
 ) : FlexibleViewHolder<CrutchHorizontalItem, ItemCrutchHorizontalBinding>(binding)

@@ -10,5 +10,5 @@ import com.work.app.uiCore.listCore.FlexibleViewHolder
  * No bindItem override here; binding comes from FlexibleViewHolder alone.
  */
 class CrutchPointVH(
-    binding: ViewBinding
+    binding: ItemCrutchPointBinding
 ) : FlexibleViewHolder<CrutchPointItem, ItemCrutchPointBinding>(binding)

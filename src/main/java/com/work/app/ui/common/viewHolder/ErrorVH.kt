@@ -14,10 +14,10 @@ import com.work.app.uiCoreCompose.preview.PreviewObjects
 import org.koin.core.component.KoinComponent
 
 class ErrorVH(
-    binding: ViewBinding
+    binding: ItemComposeMpWcBinding
 ) : FlexibleViewHolder<ErrorItem, ItemComposeMpWcBinding>(binding), KoinComponent {
 
-    override fun bindItem(item: ErrorItem, payload: Any?, payloads: HashMap<Any, Any?>) {
+    override fun bindItem(item: ErrorItem, payload: Any?, payloads: HashMap<String, Any?>) {
         // An ErrorItem payload stored under the item's class name replaces the bound item.
         val tmpItem = (payloads[item.getItemClassName()] as? ErrorItem) ?: item
 

@@ -10,5 +10,5 @@ import com.work.app.uiCore.listCore.FlexibleViewHolder
  * No bindItem override, so FlexibleViewHolder handles binding unchanged.
  */
 class ListSmallOffsetVH(
-    binding: ViewBinding
+    binding: ItemListSmallOffsetBinding
 ) : FlexibleViewHolder<ListSmallOffsetItem, ItemListSmallOffsetBinding>(binding)

@@ -10,5 +10,5 @@ import com.work.app.uiCore.listCore.FlexibleViewHolder
  * Declares no bindItem override; binding relies on FlexibleViewHolder.
  */
 class LoadMaxVH(
-    binding: ViewBinding
+    binding: ItemLoadMaxBinding
 ) : FlexibleViewHolder<LoadMaxItem, ItemLoadMaxBinding>(binding)

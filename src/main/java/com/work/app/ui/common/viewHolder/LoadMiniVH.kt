@@ -10,5 +10,5 @@ import com.work.app.uiCore.listCore.FlexibleViewHolder
  * Has no bindItem override; FlexibleViewHolder performs all binding.
  */
 class LoadMiniVH(
-    binding: ViewBinding
+    binding: ItemLoadMiniBinding
 ) : FlexibleViewHolder<LoadMiniItem, ItemLoadMiniBinding>(binding)

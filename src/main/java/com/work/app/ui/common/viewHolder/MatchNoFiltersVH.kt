@@ -8,7 +8,7 @@ import com.work.app.ui.common.item.MatchNoFiltersItem
 import com.work.app.uiCore.listCore.FlexibleViewHolder
 
 class MatchNoFiltersVH(
-    binding: ViewBinding
+    binding: ItemMatchNoFiltersBinding
 ) : FlexibleViewHolder<MatchNoFiltersItem, ItemMatchNoFiltersBinding>(binding) {
 
     companion object {
@@ -20,7 +20,7 @@ class MatchNoFiltersVH(
      */
     var resetFilterEvents: ResetFilterEvents? = null
 
-    override fun bindItem(item: MatchNoFiltersItem, payload: Any?, payloads: HashMap<Any, Any?>) {
+    override fun bindItem(item: MatchNoFiltersItem, payload: Any?, payloads: HashMap<String, Any?>) {
         resetFilterEvents = payload as? ResetFilterEvents
     }
 }

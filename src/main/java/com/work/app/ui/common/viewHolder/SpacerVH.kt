@@ -10,10 +10,10 @@ import com.work.app.uiCore.listCore.FlexibleViewHolder
 import com.work.app.uiCore.listCore.getItemClassName
 
 class SpacerVH(
-    binding: ViewBinding
+    binding: ItemSpacerBinding
 ) : FlexibleViewHolder<SpacerItem, ItemSpacerBinding>(binding) {
 
-    override fun bindItem(item: SpacerItem, payload: Any?, payloads: HashMap<Any, Any?>) {
+    override fun bindItem(item: SpacerItem, payload: Any?, payloads: HashMap<String, Any?>) {
         // A SpacerItem payload stored under the item's class name overrides the bound item.
         val tmpItem = (payloads[item.getItemClassName()] as? SpacerItem) ?: item
         val context = binding.rootFrame.context

@@ -50,7 +50,7 @@ import com.work.app.uiCoreCompose.components.island.IslandStyle
 import com.work.app.uiCoreCompose.components.island.IslandType
 import com.work.app.uiCoreCompose.components.list.HandleListHolderScroll
 import com.work.app.uiCoreCompose.components.shimmer.shimmer
-import com.work.app.uiCoreCompose.components.shimmer.shimmerItem
+import com.work.app.uiCoreCompose.components.shimmer.shimmer
 import com.work.app.uiCoreCompose.components.toolbar.BaseTopBarWithContent
 import com.work.app.uiCoreCompose.components.uiState.UiStateContainer
 import com.work.app.uiCoreCompose.composables.baseScaffold
@@ -167,7 +167,7 @@ fun LoadingContent(modifier: Modifier = Modifier) {
                         modifier = Modifier
                             .fillMaxWidth()
                             .wrapContentHeight()
-                            .shimmerItem()
+                            .shimmer()
                             .padding(horizontal = itemPadding, vertical = screenPadding),
                     ) {
                         Box(

@@ -14,25 +14,25 @@ import com.work.app.uiCore.listCore.FlexibleViewHolder
  */
 class LCAgentNameItem(
     private val agentName: String
-) : FlexibleItem() {
+) : FlexibleItem<ItemLcAgentNameBinding>() {
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemLcAgentNameBinding {
         // attachToParent is false, so this view is not added to parent here; parent only supplies
         // the layout params.
         return ItemLcAgentNameBinding.inflate(inflater, parent, false)
     }
 
-    override fun createViewHolder(binding: ViewBinding): FlexibleViewHolder {
+    override fun createViewHolder(binding: ItemLcAgentNameBinding): FlexibleViewHolder<*, ItemLcAgentNameBinding> {
         // Expects the binding from createBinding above; any other binding type throws
         // ClassCastException.
         return LCAgentNameVH(binding as ItemLcAgentNameBinding)
     }
 
-    override fun isSameType(otherItem: FlexibleItem): Boolean {
+    override fun isSameType(otherItem: FlexibleItem<*>): Boolean {
         return otherItem is LCAgentNameItem && otherItem.agentName == agentName
     }
 
-    override fun isSameItem(otherItem: FlexibleItem): Boolean {
+    override fun isSameItem(otherItem: FlexibleItem<*>): Boolean {
         return otherItem is LCAgentNameItem && otherItem.agentName == agentName
     }
 

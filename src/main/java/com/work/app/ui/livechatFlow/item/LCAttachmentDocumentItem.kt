@@ -17,13 +17,13 @@ import com.work.app.util.setDebouncedClickListener
  */
 class LCAttachmentDocumentItem(
     val attachment: LCAttachment
-) : FlexibleItem() {
+) : FlexibleItem<ItemLcAttachmentDocumentBinding>() {
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemLcAttachmentDocumentBinding {
         return ItemLcAttachmentDocumentBinding.inflate(inflater, parent, false)
     }
 
-    override fun createViewHolder(binding: ViewBinding): FlexibleViewHolder {
+    override fun createViewHolder(binding: ItemLcAttachmentDocumentBinding): FlexibleViewHolder<*, ItemLcAttachmentDocumentBinding> {
         return LCAttachmentDocumentVH(binding as ItemLcAttachmentDocumentBinding).apply {
             // One handler type serves three views, told apart by the index: 0 is delete, 1 is the
             // document body and 2 is the error icon.
@@ -33,13 +33,13 @@ class LCAttachmentDocumentItem(
         }
     }
 
-    override fun isSameType(otherItem: FlexibleItem): Boolean {
+    override fun isSameType(otherItem: FlexibleItem<*>): Boolean {
         // Matches on attachment name only, so rows with the same name but different content pass
         // here and fail isSameItem.
         return otherItem is LCAttachmentDocumentItem && otherItem.attachment.name == attachment.name
     }
 
-    override fun isSameItem(otherItem: FlexibleItem): Boolean {
+    override fun isSameItem(otherItem: FlexibleItem<*>): Boolean {
         // Compares the whole attachment with ==, so any field that differs makes the rows unequal.
         return otherItem is LCAttachmentDocumentItem && otherItem.attachment == attachment
     }

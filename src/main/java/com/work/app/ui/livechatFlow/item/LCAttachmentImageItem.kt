@@ -15,22 +15,22 @@ import com.work.app.uiCore.listCore.FlexibleViewHolder
  */
 class LCAttachmentImageItem(
     val attachment: LCAttachment
-) : FlexibleItem() {
+) : FlexibleItem<ItemLcAttachmentImageBinding>() {
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemLcAttachmentImageBinding {
         return ItemLcAttachmentImageBinding.inflate(inflater, parent, false)
     }
 
-    override fun createViewHolder(binding: ViewBinding): FlexibleViewHolder {
+    override fun createViewHolder(binding: ItemLcAttachmentImageBinding): FlexibleViewHolder<*, ItemLcAttachmentImageBinding> {
         // Throws ClassCastException if the binding is not the one from createBinding.
         return LCAttachmentImageVH(binding as ItemLcAttachmentImageBinding)
     }
 
-    override fun isSameType(otherItem: FlexibleItem): Boolean {
+    override fun isSameType(otherItem: FlexibleItem<*>): Boolean {
         return otherItem is LCAttachmentImageItem && otherItem.attachment.name == attachment.name
     }
 
-    override fun isSameItem(otherItem: FlexibleItem): Boolean {
+    override fun isSameItem(otherItem: FlexibleItem<*>): Boolean {
         return otherItem is LCAttachmentImageItem && otherItem.attachment == attachment
     }
     

@@ -15,22 +15,22 @@ import com.work.app.uiCore.listCore.FlexibleViewHolder
  */
 class LCChatTransferredItem(
     val message: LCMessage
-) : FlexibleItem() {
+) : FlexibleItem<ItemLcChatTransferredBinding>() {
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemLcChatTransferredBinding {
         return ItemLcChatTransferredBinding.inflate(inflater, parent, false)
     }
 
-    override fun createViewHolder(binding: ViewBinding): FlexibleViewHolder {
+    override fun createViewHolder(binding: ItemLcChatTransferredBinding): FlexibleViewHolder<*, ItemLcChatTransferredBinding> {
         return LCChatTransferredVH(binding as ItemLcChatTransferredBinding)
     }
 
-    override fun isSameType(otherItem: FlexibleItem): Boolean {
+    override fun isSameType(otherItem: FlexibleItem<*>): Boolean {
         return otherItem is LCChatTransferredItem
                 && otherItem.message.localId == message.localId
     }
 
-    override fun isSameItem(otherItem: FlexibleItem): Boolean {
+    override fun isSameItem(otherItem: FlexibleItem<*>): Boolean {
         return otherItem is LCChatTransferredItem
                 && otherItem.message == message
     }

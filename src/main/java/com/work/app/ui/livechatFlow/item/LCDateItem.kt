@@ -14,21 +14,21 @@ import com.work.app.uiCore.listCore.FlexibleViewHolder
  */
 class LCDateItem(
     private val timestamp: Long
-) : FlexibleItem() {
+) : FlexibleItem<ItemLcDateBinding>() {
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemLcDateBinding {
         return ItemLcDateBinding.inflate(inflater, parent, false)
     }
 
-    override fun createViewHolder(binding: ViewBinding): FlexibleViewHolder {
+    override fun createViewHolder(binding: ItemLcDateBinding): FlexibleViewHolder<*, ItemLcDateBinding> {
         return LCDateVH(binding as ItemLcDateBinding)
     }
 
-    override fun isSameType(otherItem: FlexibleItem): Boolean {
+    override fun isSameType(otherItem: FlexibleItem<*>): Boolean {
         return otherItem is LCDateItem && otherItem.timestamp == timestamp
     }
 
-    override fun isSameItem(otherItem: FlexibleItem): Boolean {
+    override fun isSameItem(otherItem: FlexibleItem<*>): Boolean {
         return otherItem is LCDateItem && otherItem.timestamp == timestamp
     }
 

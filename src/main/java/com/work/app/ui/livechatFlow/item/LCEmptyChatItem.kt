@@ -12,13 +12,13 @@ import com.work.app.uiCore.listCore.FlexibleViewHolder
  * Single shared instance. isSameType and isSameItem are not overridden, so FlexibleItem's own
  * versions apply.
  */
-object LCEmptyChatItem : FlexibleItem() {
+object LCEmptyChatItem : FlexibleItem<ItemLcEmptyChatBinding>() {
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemLcEmptyChatBinding {
         return ItemLcEmptyChatBinding.inflate(inflater, parent, false)
     }
 
-    override fun createViewHolder(binding: ViewBinding): FlexibleViewHolder {
+    override fun createViewHolder(binding: ItemLcEmptyChatBinding): FlexibleViewHolder<*, ItemLcEmptyChatBinding> {
         return LCEmptyChatVH(binding as ItemLcEmptyChatBinding)
     }
 

@@ -14,23 +14,23 @@ import com.work.app.uiCore.listCore.FlexibleViewHolder
  */
 class LCMessageDocumentAgentItem(
     val message: LCMessage
-): FlexibleItem() {
+): FlexibleItem<ItemLcMessageDocumentAgentBinding>() {
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemLcMessageDocumentAgentBinding {
         // False keeps the view out of parent; parent only provides layout params.
         return ItemLcMessageDocumentAgentBinding.inflate(inflater, parent, false)
     }
 
-    override fun createViewHolder(binding: ViewBinding): FlexibleViewHolder {
+    override fun createViewHolder(binding: ItemLcMessageDocumentAgentBinding): FlexibleViewHolder<*, ItemLcMessageDocumentAgentBinding> {
         // Throws ClassCastException unless given the binding from createBinding above.
         return LCMessageDocumentAgentVH(binding as ItemLcMessageDocumentAgentBinding)
     }
 
-    override fun isSameItem(otherItem: FlexibleItem): Boolean {
+    override fun isSameItem(otherItem: FlexibleItem<*>): Boolean {
         return if (otherItem is LCMessageDocumentAgentItem) otherItem.message == message else false
     }
 
-    override fun isSameType(otherItem: FlexibleItem): Boolean {
+    override fun isSameType(otherItem: FlexibleItem<*>): Boolean {
         // Compares localId only, so messages differing in other fields still match.
         return if (otherItem is LCMessageDocumentAgentItem) otherItem.message.localId == message.localId else false
     }

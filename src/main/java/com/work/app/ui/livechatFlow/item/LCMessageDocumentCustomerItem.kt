@@ -14,23 +14,23 @@ import com.work.app.uiCore.listCore.FlexibleViewHolder
  */
 class LCMessageDocumentCustomerItem(
     val message: LCMessage
-): FlexibleItem() {
+): FlexibleItem<ItemLcMessageDocumentCustomerBinding>() {
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemLcMessageDocumentCustomerBinding {
         return ItemLcMessageDocumentCustomerBinding.inflate(inflater, parent, false)
     }
 
-    override fun createViewHolder(binding: ViewBinding): FlexibleViewHolder {
+    override fun createViewHolder(binding: ItemLcMessageDocumentCustomerBinding): FlexibleViewHolder<*, ItemLcMessageDocumentCustomerBinding> {
         // Cast fails if the binding was not made by createBinding here.
         return LCMessageDocumentCustomerVH(binding as ItemLcMessageDocumentCustomerBinding)
     }
 
-    override fun isSameItem(otherItem: FlexibleItem): Boolean {
+    override fun isSameItem(otherItem: FlexibleItem<*>): Boolean {
         // True only when the wrapped messages are equal as whole objects.
         return if (otherItem is LCMessageDocumentCustomerItem) otherItem.message == message else false
     }
 
-    override fun isSameType(otherItem: FlexibleItem): Boolean {
+    override fun isSameType(otherItem: FlexibleItem<*>): Boolean {
         return if (otherItem is LCMessageDocumentCustomerItem) otherItem.message.localId == message.localId else false
     }
 

@@ -14,22 +14,22 @@ import com.work.app.uiCore.listCore.FlexibleViewHolder
  */
 class LCMessageImageCustomerItem(
     val message: LCMessage
-): FlexibleItem() {
+): FlexibleItem<ItemLcMessageImageCustomerBinding>() {
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemLcMessageImageCustomerBinding {
         return ItemLcMessageImageCustomerBinding.inflate(inflater, parent, false)
     }
 
-    override fun createViewHolder(binding: ViewBinding): FlexibleViewHolder {
+    override fun createViewHolder(binding: ItemLcMessageImageCustomerBinding): FlexibleViewHolder<*, ItemLcMessageImageCustomerBinding> {
         // Binding must be the one built by createBinding, or the cast throws.
         return LCMessageImageCustomerVH(binding as ItemLcMessageImageCustomerBinding)
     }
 
-    override fun isSameItem(otherItem: FlexibleItem): Boolean {
+    override fun isSameItem(otherItem: FlexibleItem<*>): Boolean {
         return if (otherItem is LCMessageImageCustomerItem) otherItem.message == message else false
     }
 
-    override fun isSameType(otherItem: FlexibleItem): Boolean {
+    override fun isSameType(otherItem: FlexibleItem<*>): Boolean {
         // Same localId matches here even when isSameItem returns false.
         return if (otherItem is LCMessageImageCustomerItem) otherItem.message.localId == message.localId else false
     }

@@ -14,23 +14,23 @@ import com.work.app.uiCore.listCore.FlexibleViewHolder
  */
 class LCMessageRichAgentItem(
     val message: LCMessage
-): FlexibleItem() {
+): FlexibleItem<ItemLcMessageRichAgentBinding>() {
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemLcMessageRichAgentBinding {
         return ItemLcMessageRichAgentBinding.inflate(inflater, parent, false)
     }
 
-    override fun createViewHolder(binding: ViewBinding): FlexibleViewHolder {
+    override fun createViewHolder(binding: ItemLcMessageRichAgentBinding): FlexibleViewHolder<*, ItemLcMessageRichAgentBinding> {
         // The cast assumes the binding came from createBinding above.
         return LCMessageRichAgentVH(binding as ItemLcMessageRichAgentBinding)
     }
 
-    override fun isSameItem(otherItem: FlexibleItem): Boolean {
+    override fun isSameItem(otherItem: FlexibleItem<*>): Boolean {
         // Any differing message field makes this false.
         return if (otherItem is LCMessageRichAgentItem) otherItem.message == message else false
     }
 
-    override fun isSameType(otherItem: FlexibleItem): Boolean {
+    override fun isSameType(otherItem: FlexibleItem<*>): Boolean {
         // Matches on localId alone; other message fields may differ.
         return if (otherItem is LCMessageRichAgentItem) otherItem.message.localId == message.localId else false
     }

@@ -10,13 +10,13 @@ import com.work.app.util.setTextIfChanged
 import com.work.app.util.setTextResourceOrClear
 
 class LCAgentNameVH(
-    binding: ViewBinding
+    binding: ItemLcAgentNameBinding
 ) : FlexibleViewHolder<LCAgentNameItem, ItemLcAgentNameBinding>(binding) {
 
     override fun bindItem(
         item: LCAgentNameItem,
         payloadData: Any?,
-        payloads: HashMap<String, Any>
+        payloads: HashMap<String, Any?>
     ) {
         // A payload entry keyed by the item's class name replaces the bound item on partial
         // rebinds; otherwise the original item is used.

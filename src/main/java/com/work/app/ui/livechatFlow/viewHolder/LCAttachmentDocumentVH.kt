@@ -16,7 +16,7 @@ import com.work.app.util.setVisibleOrGone
  * Shows a document attachment's name and MIME type, with a footer that reflects its upload state.
  */
 class LCAttachmentDocumentVH(
-    binding: ViewBinding
+    binding: ItemLcAttachmentDocumentBinding
 ) : FlexibleViewHolder<LCAttachmentDocumentItem, ItemLcAttachmentDocumentBinding>(binding) {
     /**
      * Assigned in bindItem; reading it before the first bind throws.
@@ -27,7 +27,7 @@ class LCAttachmentDocumentVH(
     override fun bindItem(
         item: LCAttachmentDocumentItem,
         payloadData: Any?,
-        payloads: HashMap<String, Any>
+        payloads: HashMap<String, Any?>
     ) {
         val newItem = payloads[item.itemClassName] as? LCAttachmentDocumentItem ?: item
         attachment = newItem.attachment

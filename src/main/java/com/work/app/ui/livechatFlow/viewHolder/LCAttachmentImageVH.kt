@@ -48,7 +48,7 @@ class LCAttachmentImageVH(
     override fun bindItem(
         item: LCAttachmentImageItem,
         payloadData: Any?,
-        payloads: HashMap<String, Any>
+        payloads: HashMap<String, Any?>
     ) {
         val newItem = payloads[item.itemClassName] as? LCAttachmentImageItem ?: item
         attachment = newItem.attachment

@@ -12,12 +12,12 @@ import com.work.app.uiCore.listCore.itemClassName
 import com.work.app.util.setTextWrapper
 
 class LCChatTransferredVH(
-    binding: ViewBinding
+    binding: ItemLcChatTransferredBinding
 ) : FlexibleViewHolder<LCChatTransferredItem, ItemLcChatTransferredBinding>(binding) {
     override fun bindItem(
         item: LCChatTransferredItem,
         payloadData: Any?,
-        payloads: HashMap<String, Any>
+        payloads: HashMap<String, Any?>
     ) {
         val newItem = payloads[item.itemClassName] as? LCChatTransferredItem ?: item
         val message = newItem.message

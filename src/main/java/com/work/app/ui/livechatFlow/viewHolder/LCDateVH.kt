@@ -26,7 +26,7 @@ class LCDateVH(
     override fun bindItem(
         item: LCDateItem,
         payloadData: Any?,
-        payloads: HashMap<String, Any>
+        payloads: HashMap<String, Any?>
     ) {
         val newItem = payloads[item.itemClassName] as? LCDateItem ?: item
         val timestamp = newItem.timestamp

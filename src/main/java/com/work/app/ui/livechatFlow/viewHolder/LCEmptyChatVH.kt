@@ -9,5 +9,5 @@ import com.work.app.uiCore.listCore.FlexibleViewHolder
  * Declares no bindItem override, so this row binds no per-item data here.
  */
 class LCEmptyChatVH(
-    binding: ViewBinding
+    binding: ItemLcEmptyChatBinding
 ) : FlexibleViewHolder<LCEmptyChatItem, ItemLcEmptyChatBinding>(binding)

@@ -36,7 +36,7 @@ class LCMessageDocumentAgentVH(
     override fun bindItem(
         item: LCMessageDocumentAgentItem,
         payloadData: Any?,
-        payloads: HashMap<String, Any>
+        payloads: HashMap<String, Any?>
     ) {
         val newItem = payloads[item.itemClassName] as? LCMessageDocumentAgentItem ?: item
         val message = newItem.message

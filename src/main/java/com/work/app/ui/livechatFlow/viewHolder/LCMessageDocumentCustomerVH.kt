@@ -69,7 +69,7 @@ class LCMessageDocumentCustomerVH(
     override fun bindItem(
         item: LCMessageDocumentCustomerItem,
         payloadData: Any?,
-        payloads: HashMap<String, Any>
+        payloads: HashMap<String, Any?>
     ) {
         val newItem = payloads[item.itemClassName] as? LCMessageDocumentCustomerItem ?: item
         message = newItem.message

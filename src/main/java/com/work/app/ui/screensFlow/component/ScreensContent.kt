@@ -47,7 +47,7 @@ import com.work.app.uiCoreCompose.components.uiState.UiStateContainer
 import com.work.app.uiCoreCompose.composables.baseScaffold
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
 import com.work.app.uiCoreCompose.components.shimmer.shimmer
-import com.work.app.uiCoreCompose.components.shimmer.shimmerEffect
+import com.work.app.uiCoreCompose.components.shimmer.shimmer
 import com.work.app.uiCoreCompose.theme.paddingDefault
 import com.work.app.uiCoreCompose.theme.paddingInner
 import com.work.app.uiCoreCompose.theme.paddingScreenHorizontal
@@ -88,7 +88,7 @@ internal fun ShimmerBar() {
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = paddingDefault, vertical = paddingInner)
-            .shimmerEffect()
+            .shimmer()
     ) {
         // Text placeholder
         Box(

@@ -30,7 +30,7 @@ import com.work.app.uiCoreCompose.theme.colors.borderColor
 class GifItem(
     val selected: Boolean,
     val gifModel: GifModel,
-) : FlexibleItem() {
+) : FlexibleItem<ItemShareBetGifBinding>() {
     /**
      * The gif id serves as both the list item id and the type name, so identity follows the gif
      * rather than its position in the list.
@@ -86,7 +86,7 @@ class GifItem(
         )
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemShareBetGifBinding {
         return ItemShareBetGifBinding.inflate(inflater, parent, false)
     }
 
@@ -94,7 +94,7 @@ class GifItem(
         return itemKey
     }
 
-    override fun createViewHolder(binding: ViewBinding): FlexibleViewHolder {
+    override fun createViewHolder(binding: ItemShareBetGifBinding): FlexibleViewHolder<*, ItemShareBetGifBinding> {
         return GifVH(binding as ItemShareBetGifBinding)
     }
 
@@ -102,7 +102,7 @@ class GifItem(
         return itemKey
     }
 
-    override fun isSameItem(otherItem: FlexibleItem): Boolean {
+    override fun isSameItem(otherItem: FlexibleItem<*>): Boolean {
         return if(otherItem !is GifItem) {
             return false
         } else{
@@ -114,7 +114,7 @@ class GifItem(
         }
     }
 
-    override fun isSameType(otherItem: FlexibleItem): Boolean {
+    override fun isSameType(otherItem: FlexibleItem<*>): Boolean {
         return if(otherItem !is GifItem) {
             return false
         } else {

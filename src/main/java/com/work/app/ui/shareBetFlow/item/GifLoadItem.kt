@@ -24,7 +24,7 @@ import com.work.app.uiCoreCompose.components.shimmer.rememberShimmer
 import com.work.app.uiCoreCompose.components.shimmer.shimmer
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
-class GifLoadItem(i : Int) : FlexibleItem() {
+class GifLoadItem(i : Int) : FlexibleItem<ItemShareBetGifLoadBinding>() {
 
     /**
      * The index passed in becomes both the id and the type name, so placeholders built with the
@@ -59,7 +59,7 @@ class GifLoadItem(i : Int) : FlexibleItem() {
         )
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemShareBetGifLoadBinding {
         return ItemShareBetGifLoadBinding.inflate(inflater, parent, false)
     }
 
@@ -67,7 +67,7 @@ class GifLoadItem(i : Int) : FlexibleItem() {
 
     override fun getItemId(): Any = itemId
 
-    override fun createViewHolder(binding: ViewBinding): FlexibleViewHolder {
+    override fun createViewHolder(binding: ItemShareBetGifLoadBinding): FlexibleViewHolder<*, ItemShareBetGifLoadBinding> {
         return GifLoadVH(binding as ItemShareBetGifLoadBinding)
     }
 

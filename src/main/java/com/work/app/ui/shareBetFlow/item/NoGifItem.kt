@@ -28,7 +28,7 @@ import com.work.app.util.setDebouncedClickListener
 
 class NoGifItem(
     val selected: Boolean,
-) : FlexibleItem() {
+) : FlexibleItem<ItemShareBetNoGifBinding>() {
 
     /**
      * The id is fixed, so every NoGifItem counts as the same entry whatever its selection.
@@ -67,7 +67,7 @@ class NoGifItem(
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemShareBetNoGifBinding {
         return ItemShareBetNoGifBinding.inflate(inflater, parent, false)
     }
 
@@ -77,7 +77,7 @@ class NoGifItem(
         return itemId
     }
 
-    override fun createViewHolder(binding: ViewBinding): FlexibleViewHolder {
+    override fun createViewHolder(binding: ItemShareBetNoGifBinding): FlexibleViewHolder<*, ItemShareBetNoGifBinding> {
         val vh = NoGifVH(binding as ItemShareBetNoGifBinding)
         // The listener reads vh.callback at click time, so a callback attached after this returns
         // is still used. This view path sends the same Unit as the composable.
@@ -95,7 +95,7 @@ class NoGifItem(
      * Selection is the only state, so it is all that is compared, and a change in selection alone
      * marks the item as changed.
      */
-    override fun isSameItem(otherItem: FlexibleItem): Boolean {
+    override fun isSameItem(otherItem: FlexibleItem<*>): Boolean {
         return if(otherItem !is NoGifItem) {
             return false
         } else{

@@ -8,4 +8,4 @@ import com.work.app.uiCore.listCore.FlexibleViewHolder
 /**
  * Holder for the GIF loading row; it adds no binding logic of its own.
  */
-class GifLoadVH(binding: ViewBinding) : FlexibleViewHolder<GifLoadItem, ItemShareBetGifLoadBinding>(binding)
+class GifLoadVH(binding: ItemShareBetGifLoadBinding) : FlexibleViewHolder<GifLoadItem, ItemShareBetGifLoadBinding>(binding)

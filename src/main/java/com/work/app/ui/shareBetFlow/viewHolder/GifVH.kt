@@ -62,7 +62,7 @@ class GifVH(binding: ItemShareBetGifBinding) : FlexibleViewHolder<GifItem, ItemS
         }
     }
 
-    override fun bindItem(item: GifItem, payload: Any?, payloads: HashMap<Any, Any?>) {
+    override fun bindItem(item: GifItem, payload: Any?, payloads: HashMap<String, Any?>) {
         // A payload stored under the item's key replaces the bound item
         val item = payloads[getItemClassName(item)] as? GifItem ?: item
         model = item.gifModel

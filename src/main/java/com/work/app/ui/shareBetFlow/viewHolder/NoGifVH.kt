@@ -12,7 +12,7 @@ import java.util.HashMap
 /**
  * Holder for the "no GIF" option; only the selected state changes on bind.
  */
-class NoGifVH(binding: ViewBinding) : FlexibleViewHolder<NoGifItem, ItemShareBetNoGifBinding>(binding) {
+class NoGifVH(binding: ItemShareBetNoGifBinding) : FlexibleViewHolder<NoGifItem, ItemShareBetNoGifBinding>(binding) {
 
     var events: GifEvents? = null
         private set
@@ -20,7 +20,7 @@ class NoGifVH(binding: ViewBinding) : FlexibleViewHolder<NoGifItem, ItemShareBet
     /**
      * The payload is read as GifEvents; any other value leaves events null.
      */
-    override fun bindItem(item: NoGifItem, payload: Any?, payloads: HashMap<Any, Any?>) {
+    override fun bindItem(item: NoGifItem, payload: Any?, payloads: HashMap<String, Any?>) {
         // A payload stored under the item's key replaces the bound item
         val item = payloads[getItemClassName(item)] as? NoGifItem ?: item
         events = payload as? GifEvents
