@@ -201,9 +201,9 @@ class DispatchLambda(
             webView
         }
         10 -> (arg as ErrorUiStateBuilder).let {
-            it.setTitle(R.string.err_network_title.toTextWrapper())
+            it.title = R.string.err_network_title.toTextWrapper()
             it.applySentryLink(primary as String)
-            it.setSubtitle(R.string.err_network_message.toTextWrapper())
+            it.subtitle = R.string.err_network_message.toTextWrapper()
             it.lottieProvider = NoConnectionLottieProvider
             it.quaternaryButtonText = R.string.refresh.toTextWrapper()
             // A null id gives no retry action. filterNotNull then leaves only the clean-network
@@ -213,18 +213,18 @@ class DispatchLambda(
                 retryAction,
                 CleanNetworkInstancesNavCmd().toAction(),
             ).filterNotNull().toActionList()
-            it.quaternaryButtonVisible = true
+            it.isQuaternaryButtonVisible = true
         }
         11 -> (arg as ErrorUiStateBuilder).let {
             val err = primary as ErrorMessage
-            it.setTitle(R.string.error.toTextWrapper())
+            it.title = R.string.error.toTextWrapper()
             it.applySentryLink(err.uuid)
-            it.setSubtitle(err.message)
+            it.subtitle = err.message
             it.lottieProvider = WarningLottieProvider
             (secondary as Int?)?.let { x: Int ->
                 it.quaternaryButtonText = R.string.refresh.toTextWrapper()
                 it.quaternaryButtonAction = Action.ById(resId = x)
-                it.quaternaryButtonVisible = true
+                it.isQuaternaryButtonVisible = true
             }
             Unit
         }

@@ -94,14 +94,14 @@ class SheetHideAction(val caseId: Int) : (Any?) -> Any? {
             builder.subtitle = R.string.proceed_stake_coupon_case_message
             builder.lottieProvider = StopWatchLottieProvider
             builder.quaternaryButtonText = R.string.close
-            builder.quaternaryButtonVisible = true
+            builder.isQuaternaryButtonVisible = true
             kotlin.Unit }
         16 -> { val builder = p1 as ErrorUiStateBuilder
             builder.title = R.string.proceed_stake_match_case_title
             builder.subtitle = R.string.proceed_stake_match_case_message
             builder.lottieProvider = StopWatchLottieProvider
             builder.quaternaryButtonText = R.string.close
-            builder.quaternaryButtonVisible = true
+            builder.isQuaternaryButtonVisible = true
             kotlin.Unit }
         17 -> { val entry = p1 as Pair<*, *>
             "    ${entry.first} = ${entry.second}" }
@@ -118,7 +118,7 @@ class SheetHideAction(val caseId: Int) : (Any?) -> Any? {
             builder.lottieProvider = WarningLottieProvider
             builder.quaternaryButtonText = R.string.ok
             builder.quaternaryButtonAction = Action.ById(3085694)
-            builder.quaternaryButtonVisible = true
+            builder.isQuaternaryButtonVisible = true
             kotlin.Unit }
         21 -> { val builder = p1 as AlertDialogModelBuilder.ButtonBuilder
             builder.label = R.string.close

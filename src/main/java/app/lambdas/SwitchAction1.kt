@@ -25,8 +25,8 @@ class SwitchAction1(val argument: Int, val caseIndex: Int) : Function1<Any, Any>
             4 -> {
                 (param as ErrorUiStateBuilder).apply {
                     lottieProvider = StopWatchLottieProvider
-                    setTitle(this@SwitchAction1.argument.toTextWrapper())
-                    setSubtitle(R.string.match_status_any_message.toTextWrapper())
+                    title = this@SwitchAction1.argument.toTextWrapper()
+                    subtitle = R.string.match_status_any_message.toTextWrapper()
                 }
                 // Case 4 edits the builder in place and returns Unit; any unmatched index returns
                 // argument unchanged.

@@ -92,7 +92,7 @@ class UiStateLambda(private val type: Int) : Function1<Any?, Any?> {
             listOf<Action>(CleanNetworkInstancesNavCmd().toAction(), Action.ById(4100))
         )
         // The refresh button appears only because this flag is set.
-        builder.quaternaryButtonVisible = true
+        builder.isQuaternaryButtonVisible = true
     }
 
     private fun validateEmailCode(text: String): TextWrapper? =

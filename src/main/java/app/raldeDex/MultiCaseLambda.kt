@@ -288,7 +288,7 @@ class MultiCaseLambda(private val caseIndex: Int) : (Any?) -> Any? {
             }
             25 -> {
                 val builder = o as ErrorUiStateBuilder
-                builder.setTitle(R.string.err_network_title.toTextWrapper())
+                builder.title = R.string.err_network_title.toTextWrapper()
                 builder.subtitle = MultiTextWrapper(
                     texts = listOf(R.string.err_network_message.toTextWrapper(), " (-1)".toTextWrapper())
                 )
@@ -297,7 +297,7 @@ class MultiCaseLambda(private val caseIndex: Int) : (Any?) -> Any? {
                 // appears with its action attached.
                 builder.quaternaryButtonText = R.string.refresh.toTextWrapper()
                 builder.quaternaryButtonAction = Action.ById(4100)
-                builder.quaternaryButtonVisible = true
+                builder.isQuaternaryButtonVisible = true
                 return Unit
             }
             26 -> {
@@ -324,7 +324,7 @@ class MultiCaseLambda(private val caseIndex: Int) : (Any?) -> Any? {
                 builder.lottieProvider = NoConnectionLottieProvider
                 builder.quaternaryButtonText = "Refresh"
                 builder.quaternaryButtonAction = Action.ById(1)
-                builder.quaternaryButtonVisible = true
+                builder.isQuaternaryButtonVisible = true
                 return Unit
             }
         }

@@ -278,10 +278,10 @@ class DispatchingLambda(
                     // A blank title leaves the builder's title untouched. The subtitle, link and
                     // animation are always set.
                     if (error.title.isNotBlank()) {
-                        builder.setTitle(title = error.title)
+                        builder.title = error.title
                     }
                     builder.applySentryLink(sentry = error.uuid)
-                    builder.setSubtitle(subtitle = error.message)
+                    builder.subtitle = error.message
                     builder.lottieProvider = WarningLottieProvider
                     return Unit
                 }

@@ -372,7 +372,7 @@ class ComponentLambda(
 
         3 -> run {
             (p1 as ErrorUiStateBuilder).apply {
-                setTitle(com.olimp.app.R.string.error.toTextWrapper())
+                title = com.olimp.app.R.string.error.toTextWrapper()
                 applySentryLink(owner as String)
                 subtitle = MultiTextWrapper(
                     listWatcher = listOf(
@@ -388,7 +388,7 @@ class ComponentLambda(
                     (context as Int?)?.let { additionalStepId -> Action.ById(additionalStepId) },
                     CleanNetworkInstancesNavCmd().toAction(),
                 ).toActionList()
-                quaternaryButtonVisible = true
+                isQuaternaryButtonVisible = true
             }
             Unit
         }

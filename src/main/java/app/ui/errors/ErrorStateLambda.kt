@@ -38,7 +38,7 @@ class ErrorStateLambda(
                     // Refresh carries two actions, Action.ById(4100) followed by the
                     // clean-network-instances command, packed into one action list.
                     quaternaryButtonAction = listOf(Action.ById(4100), CleanNetworkInstancesNavCmd().toAction()).toActionList()
-                    quaternaryButtonVisible = true
+                    isQuaternaryButtonVisible = true
                 }
 
             }
@@ -55,7 +55,7 @@ class ErrorStateLambda(
                     lottieProvider = StopWatchLottieProvider
                     quaternaryButtonText = R.string.refresh
                     quaternaryButtonAction = listOf(Action.ById(4100), CleanNetworkInstancesNavCmd().toAction()).toActionList()
-                    quaternaryButtonVisible = true
+                    isQuaternaryButtonVisible = true
                 }
             }
         }

@@ -145,7 +145,7 @@ class ComposeLambdaDispatcher(
                     lottieProvider = WarningLottieProvider
                     quaternaryButtonText = R.string.close
                     quaternaryButtonAction = Action.ById(3085694)
-                    quaternaryButtonVisible = true
+                    isQuaternaryButtonVisible = true
                 }
                 Unit
             }

@@ -32,7 +32,7 @@ class ErrorSelreTixCmd : AbstractNavCmd, Serializable {
                 lottieProvider = NoConnectionLottieProvider
                 quaternaryButtonText = R.string.close
                 quaternaryButtonAction = Action.ById(3085694)
-                quaternaryButtonVisible = true
+                isQuaternaryButtonVisible = true
                 tertiaryButtonText = R.string.transaction_to_support
                 // The tertiary button wraps SupportChatNavCmd as its action.
                 tertiaryButtonAction = toAction(SupportChatNavCmd())

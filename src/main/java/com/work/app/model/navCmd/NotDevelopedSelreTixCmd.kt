@@ -64,7 +64,7 @@ class NotDevelopedSelreTixCmd : AbstractNavCmd(), Serializable {
             if (withCloseButton) {
                 quaternaryButtonText = R.string.close
                 quaternaryButtonAction = Action.ById(3085694)
-                quaternaryButtonVisible = true
+                isQuaternaryButtonVisible = true
             }
         }
     }

@@ -22,8 +22,8 @@ import com.work.app.uiCoreCompose.components.uiState.UiStateContainer
 import com.work.app.uiCoreCompose.composables.baseScaffold
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
 import com.work.app.uiCoreCompose.extensions.toActivity
-import com.work.app.uiCoreCompose.theme.horizontalContentPadding
-import com.work.app.uiCoreCompose.theme.verticalContentPadding
+import com.work.app.uiCoreCompose.theme.contentHorizontalPadding
+import com.work.app.uiCoreCompose.theme.contentVerticalPadding
 import com.work.app.model.ServerLanguage
 import com.work.app.model.Action
 import com.work.app.uiCore.widget.errorView.ActionListener
@@ -101,10 +101,10 @@ fun LanguageSettingsContent(
                     listener = callback,
                     modifier = Modifier.fillMaxSize(),
                     contentPadding = PaddingValues(
-                        start = horizontalContentPadding,
-                        top = verticalContentPadding,
-                        end = horizontalContentPadding,
-                        bottom = LocalBottomContentHeight.current + verticalContentPadding
+                        start = contentHorizontalPadding,
+                        top = contentVerticalPadding,
+                        end = contentHorizontalPadding,
+                        bottom = LocalBottomContentHeight.current + contentVerticalPadding
                     )
                 )
             },
@@ -136,10 +136,10 @@ private fun LanguageSettingsPreview() {
         items = items,
         modifier = Modifier.fillMaxSize(),
         contentPadding = PaddingValues(
-            start = horizontalContentPadding,
-            top = verticalContentPadding,
-            end = horizontalContentPadding,
-            bottom = LocalBottomContentHeight.current + verticalContentPadding
+            start = contentHorizontalPadding,
+            top = contentVerticalPadding,
+            end = contentHorizontalPadding,
+            bottom = LocalBottomContentHeight.current + contentVerticalPadding
         )
     )
 }

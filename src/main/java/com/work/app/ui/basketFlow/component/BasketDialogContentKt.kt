@@ -124,7 +124,7 @@ import com.work.app.uiCoreCompose.shake.applyShake
 import com.work.app.uiCoreCompose.shake.rememberShakeController
 import com.work.app.uiCoreCompose.theme.PaddingExtraLarge
 import com.work.app.uiCoreCompose.theme.PaddingExtraSmall
-import com.work.app.uiCoreCompose.theme.PaddingLarge
+import com.work.app.uiCoreCompose.theme.paddingLarge
 import com.work.app.uiCoreCompose.theme.PaddingMedium
 import com.work.app.uiCoreCompose.theme.PaddingSmall
 import com.work.app.uiCoreCompose.theme.body13Regular
@@ -691,11 +691,11 @@ fun BottomContent(
                         Modifier.fillMaxWidth(),
                         contract.bonusesState,
                         contract,
-                        PaddingValues(start = PaddingLarge, end = PaddingLarge, bottom = PaddingLarge)
+                        PaddingValues(start = paddingLarge, end = paddingLarge, bottom = paddingLarge)
                     )
                     BasketActionButtonComponent(
                         Modifier
-                            .padding(start = PaddingLarge, end = PaddingLarge, bottom = PaddingExtraLarge)
+                            .padding(start = paddingLarge, end = paddingLarge, bottom = PaddingExtraLarge)
                             .fillMaxWidth(),
                         contract.actionButtonState,
                         contract.actionButtonHint,
@@ -760,7 +760,7 @@ fun SystemVariantItem(
         modifier = Modifier
             .size(width = 280.dp, height = 52.dp)
             .noRippleClickable(onClick = { onVariantSelected(variant) })
-            .padding(horizontal = PaddingLarge),
+            .padding(horizontal = paddingLarge),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(

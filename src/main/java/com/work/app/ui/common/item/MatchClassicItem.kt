@@ -44,8 +44,8 @@ import com.work.app.uiCoreCompose.components.island.islandTypeForPosition
 import com.work.app.uiCoreCompose.components.island.secondaryDividerFor
 import com.work.app.uiCoreCompose.theme.CaptionTextStyle
 import com.work.app.uiCoreCompose.theme.ScoreTextStyle
-import com.work.app.uiCoreCompose.theme.SpacingLarge
-import com.work.app.uiCoreCompose.theme.SpacingMedium
+import com.work.app.uiCoreCompose.theme.spacingLarge
+import com.work.app.uiCoreCompose.theme.spacingMedium
 import com.work.app.uiCoreCompose.theme.SpacingSmall
 import com.work.app.uiCoreCompose.theme.TitleTextStyle
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
@@ -125,7 +125,7 @@ class MatchClassicItem(
         val itemContract = callback as MatchItemContract
         val containerModifier = modifier
             .testTag("container:match_block")
-            .padding(horizontal = SpacingMedium)
+            .padding(horizontal = spacingMedium)
             .fillMaxWidth()
         IslandCard(
             modifier = containerModifier,
@@ -172,9 +172,9 @@ class MatchClassicItem(
                     Modifier
                         .fillMaxWidth()
                         .padding(
-                            start = SpacingLarge,
-                            top = SpacingLarge,
-                            end = SpacingLarge
+                            start = spacingLarge,
+                            top = spacingLarge,
+                            end = spacingLarge
                         ),
                     itemData.hasStatistics,
                     itemData.favouriteMatchUIModel.isAdded,
@@ -190,7 +190,7 @@ class MatchClassicItem(
                 // short or empty.
                 Box(
                     modifier = Modifier
-                        .padding(start = SpacingLarge, top = SpacingMedium, end = SpacingLarge)
+                        .padding(start = spacingLarge, top = spacingMedium, end = spacingLarge)
                         .fillMaxWidth()
                         .defaultMinSize(minHeight = 20.dp),
                     contentAlignment = Alignment.Center
@@ -213,7 +213,7 @@ class MatchClassicItem(
                 ) {
                     Row(
                         modifier = Modifier
-                            .padding(start = SpacingLarge, top = SpacingSmall, end = SpacingLarge)
+                            .padding(start = spacingLarge, top = SpacingSmall, end = spacingLarge)
                             .fillMaxWidth()
                             .defaultMinSize(minHeight = 20.dp),
                         verticalAlignment = Alignment.CenterVertically
@@ -227,7 +227,7 @@ class MatchClassicItem(
                         ) {
                             Text(
                                 text = scoreText,
-                                modifier = Modifier.padding(end = SpacingMedium),
+                                modifier = Modifier.padding(end = spacingMedium),
                                 style = ScoreTextStyle,
                                 color = AppTheme.colors.textPrimary
                             )
@@ -253,13 +253,13 @@ class MatchClassicItem(
                 MatchStakesComponent(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .height(SpacingLarge),
+                        .height(spacingLarge),
                     headerModifier = Modifier
-                        .padding(top = SpacingMedium, bottom = SpacingLarge)
+                        .padding(top = spacingMedium, bottom = spacingLarge)
                         .fillMaxWidth()
                         .defaultMinSize(minHeight = 61.dp),
                     itemsModifier = Modifier
-                        .padding(SpacingLarge, SpacingMedium, SpacingLarge, SpacingLarge)
+                        .padding(spacingLarge, spacingMedium, spacingLarge, spacingLarge)
                         .fillMaxWidth()
                         .defaultMinSize(minHeight = 61.dp),
                     match = itemData.match,

@@ -50,8 +50,8 @@ import com.work.app.uiCoreCompose.components.list.EmptyListComponent
 import com.work.app.uiCoreCompose.components.toolbar.BaseTopBarWithContent
 import com.work.app.uiCoreCompose.composables.SwipeToRefreshScaffold
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
-import com.work.app.uiCoreCompose.theme.SpaceHalf
-import com.work.app.uiCoreCompose.theme.SpaceMedium
+import com.work.app.uiCoreCompose.theme.spacingSmall
+import com.work.app.uiCoreCompose.theme.spacingMedium
 import com.work.app.uiCoreCompose.theme.SpaceTiny
 import com.work.app.uiCoreCompose.theme.body16Medium
 import com.work.app.uiCoreCompose.theme.body16Regular
@@ -95,7 +95,7 @@ internal fun FilesContent(
                 Column(
                     modifier = Modifier
                         .background(AppTheme.appColorScheme.surface)
-                        .padding(SpaceHalf)
+                        .padding(spacingSmall)
                         .fillMaxWidth()
                         .wrapContentHeight()
                 ) {
@@ -176,10 +176,10 @@ private fun SuccessContent(
             .fillMaxSize()
             .verticalScroll(rememberScrollState())
             .padding(
-                start = SpaceMedium, end = SpaceMedium,
-                bottom = SpaceMedium + LocalBottomContentHeight.current
+                start = spacingMedium, end = spacingMedium,
+                bottom = spacingMedium + LocalBottomContentHeight.current
             ),
-        verticalArrangement = Arrangement.spacedBy(SpaceHalf)
+        verticalArrangement = Arrangement.spacedBy(spacingSmall)
     ) {
         EntriesContent(
             block = success.entries.cacheBlock,
@@ -231,8 +231,8 @@ private fun EntriesContent(
                     .clickableNoRipple {
                         expanded.value = !expanded.value
                     }
-                    .padding(horizontal = SpaceMedium, vertical = SpaceHalf),
-                horizontalArrangement = Arrangement.spacedBy(SpaceMedium),
+                    .padding(horizontal = spacingMedium, vertical = spacingSmall),
+                horizontalArrangement = Arrangement.spacedBy(spacingMedium),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
@@ -342,9 +342,9 @@ private fun DirectoryItem(
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .clickableNoRipple { expanded.value = !expanded.value }
-                .padding(start = SpaceMedium * depth)
-                .padding(horizontal = SpaceMedium, vertical = SpaceTiny),
-            horizontalArrangement = Arrangement.spacedBy(SpaceMedium),
+                .padding(start = spacingMedium * depth)
+                .padding(horizontal = spacingMedium, vertical = SpaceTiny),
+            horizontalArrangement = Arrangement.spacedBy(spacingMedium),
             verticalAlignment = Alignment.CenterVertically
         ) {
 
@@ -411,8 +411,8 @@ private fun DirectoryItem(
                 Text(
                     text = "Empty folder",
                     modifier = Modifier
-                        .padding(start = SpaceMedium * depth)
-                        .padding(horizontal = SpaceHalf, vertical = SpaceMedium),
+                        .padding(start = spacingMedium * depth)
+                        .padding(horizontal = spacingSmall, vertical = spacingMedium),
                     color = AppTheme.appColorScheme.secondaryText,
                     style = body16Regular,
                 )
@@ -457,8 +457,8 @@ private fun DirectoryItem(
         if (!isLast) {
             AppDivider(
                 modifier = Modifier.padding(
-                    start = SpaceMedium * depth + SpaceMedium,
-                    end = SpaceMedium
+                    start = spacingMedium * depth + spacingMedium,
+                    end = spacingMedium
                 )
             )
         }
@@ -483,14 +483,14 @@ private fun FileItem(
             .fillMaxWidth()
             .wrapContentHeight()
             .clickableNoRipple { contract.onFileClick(file) }
-            .padding(start = SpaceMedium * depth)
+            .padding(start = spacingMedium * depth)
     ) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight()
-                .padding(SpaceMedium),
-            horizontalArrangement = Arrangement.spacedBy(SpaceMedium),
+                .padding(spacingMedium),
+            horizontalArrangement = Arrangement.spacedBy(spacingMedium),
             verticalAlignment = Alignment.CenterVertically
         ) {
             val text = rememberHighlightedText(
@@ -524,7 +524,7 @@ private fun FileItem(
 
         if (!isLast) {
             AppDivider(
-                modifier = Modifier.padding(horizontal = SpaceHalf)
+                modifier = Modifier.padding(horizontal = spacingSmall)
             )
         }
     }

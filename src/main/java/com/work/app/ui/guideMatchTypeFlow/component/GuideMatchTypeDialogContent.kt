@@ -29,9 +29,9 @@ import com.work.app.model.UIMatchCardType
 import com.work.app.uiCoreCompose.components.button.BaseButtonWithState
 import com.work.app.uiCoreCompose.composables.columnSpacer
 import com.work.app.uiCoreCompose.theme.dialogCornerRadius
-import com.work.app.uiCoreCompose.theme.px_16dp
+import com.work.app.uiCoreCompose.theme.sizeG
 import com.work.app.uiCoreCompose.theme.px_24dp
-import com.work.app.uiCoreCompose.theme.px_8dp
+import com.work.app.uiCoreCompose.theme.defaultSpacing
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 @OptIn(ExperimentalComposeUiApi::class)
@@ -69,16 +69,16 @@ fun GuideMatchTypeDialogContent(
             showClose = true,
             onClose = { contract.close() },
         )
-        columnSpacer(px_16dp)
+        columnSpacer(sizeG)
         Text(
             modifier = Modifier
-                .padding(horizontal = px_16dp)
+                .padding(horizontal = sizeG)
                 .fillMaxWidth(),
             text = stringResource(R.string.displaying_matches),
             color = AppTheme.appColorScheme.textPrimary,
             style = AppTheme.textStyles.body14Regular,
         )
-        columnSpacer(px_8dp)
+        columnSpacer(defaultSpacing)
         // The outer 16dp inset is on the first card's start and the last card's end, not on the
         // Row. Scrolled cards can then reach the edge while the row still starts and ends 16dp in.
         // Cards are spaced 16dp apart.
@@ -87,10 +87,10 @@ fun GuideMatchTypeDialogContent(
                 .horizontalScroll(rememberScrollState())
                 .fillMaxWidth(),
             verticalAlignment = Alignment.CenterVertically,
-            horizontalArrangement = Arrangement.spacedBy(px_16dp, Alignment.Start),
+            horizontalArrangement = Arrangement.spacedBy(sizeG, Alignment.Start),
         ) {
             AppearanceCard(
-                modifier = Modifier.padding(start = px_16dp),
+                modifier = Modifier.padding(start = sizeG),
                 image = painterResource(AppTheme.drawableConfiguration.appearance.classic),
                 label = stringResource(R.string.classic),
                 selected = state.isMatchTypeClassicChecked,
@@ -103,7 +103,7 @@ fun GuideMatchTypeDialogContent(
                 onChecked = { contract.selectMatchCardType(UIMatchCardType.COMPACT) },
             )
             AppearanceCard(
-                modifier = Modifier.padding(end = px_16dp),
+                modifier = Modifier.padding(end = sizeG),
                 image = painterResource(AppTheme.drawableConfiguration.appearance.modern),
                 label = stringResource(R.string.modern),
                 selected = state.isMatchTypeModernChecked,
@@ -117,7 +117,7 @@ fun GuideMatchTypeDialogContent(
             uiState = state.saveButtonUiState,
             onClick = contract::close,
             modifier = Modifier
-                .padding(horizontal = px_16dp)
+                .padding(horizontal = sizeG)
                 .fillMaxWidth(),
         )
         columnSpacer(px_24dp)

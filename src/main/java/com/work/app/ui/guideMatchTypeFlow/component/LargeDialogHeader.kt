@@ -22,8 +22,8 @@ import com.work.app.uiCoreCompose.components.click.smartClickable
 import com.work.app.uiCoreCompose.components.divider.AppDivider
 import com.work.app.uiCoreCompose.composables.columnSpacer
 import com.work.app.uiCoreCompose.theme.body14Regular
-import com.work.app.uiCoreCompose.theme.px_16dp
-import com.work.app.uiCoreCompose.theme.px_8dp
+import com.work.app.uiCoreCompose.theme.sizeG
+import com.work.app.uiCoreCompose.theme.defaultSpacing
 import com.work.app.uiCoreCompose.theme.subtitleTopPadding
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import com.work.app.uiCoreCompose.theme.title20Medium
@@ -55,7 +55,7 @@ fun LargeDialogHeader(
             // wraps instead of pushing the close icon out.
             Text(
                 modifier = Modifier
-                    .padding(start = px_16dp, top = px_16dp)
+                    .padding(start = sizeG, top = sizeG)
                     .weight(1f),
                 text = title,
                 color = AppTheme.appColorScheme.textPrimary,
@@ -68,7 +68,7 @@ fun LargeDialogHeader(
                 // 2×4).
                 Icon(
                     modifier = modifier
-                        .padding(top = px_8dp, end = px_16dp)
+                        .padding(top = defaultSpacing, end = sizeG)
                         .size(24.dp)
                         .clip(CircleShape)
                         .smartClickable(
@@ -90,7 +90,7 @@ fun LargeDialogHeader(
         if (subtitle.isNotBlank()) {
             Text(
                 modifier = modifier
-                    .padding(start = px_16dp, top = subtitleTopPadding, end = px_16dp)
+                    .padding(start = sizeG, top = subtitleTopPadding, end = sizeG)
                     .fillMaxWidth(),
                 text = subtitle,
                 color = AppTheme.appColorScheme.textSecondary,
@@ -100,7 +100,7 @@ fun LargeDialogHeader(
         }
         // The 8dp gap above the divider is added only when the divider is shown.
         if (showDivider) {
-            columnSpacer(px_8dp)
+            columnSpacer(defaultSpacing)
             AppDivider()
         }
     }

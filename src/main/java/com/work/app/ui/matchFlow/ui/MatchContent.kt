@@ -115,7 +115,7 @@ import com.work.app.uiCoreCompose.compositionLocals.LocalSportPaletteSupported
 import com.work.app.uiCoreCompose.icons.IcBroadcast
 import com.work.app.uiCoreCompose.icons.MainIconsPack
 import com.work.app.uiCoreCompose.theme.BodyStyle
-import com.work.app.uiCoreCompose.theme.CaptionStyle
+import com.work.app.uiCoreCompose.theme.CaptionTextStyle
 import com.work.app.uiCoreCompose.theme.SubtitleStyle
 import com.work.app.uiCoreCompose.theme.TitleStyle
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
@@ -503,7 +503,7 @@ fun ToolbarContent(
                                 letterSpacing = 0.4.sp,
                                 textAlign = TextAlign.Center,
                                 maxLines = 1,
-                                style = CaptionStyle,
+                                style = CaptionTextStyle,
                             )
                         }
                         if (score.second.isNotEmpty()) {
@@ -519,7 +519,7 @@ fun ToolbarContent(
                                 letterSpacing = 0.4.sp,
                                 textAlign = TextAlign.Center,
                                 maxLines = 1,
-                                style = CaptionStyle,
+                                style = CaptionTextStyle,
                             )
                         }
                     }
@@ -536,7 +536,7 @@ fun ToolbarContent(
                             color = Color.White,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
-                            style = CaptionStyle,
+                            style = CaptionTextStyle,
                         )
                     }
                     if (namesAndScore.secondTeamName.isNotEmpty()) {
@@ -546,7 +546,7 @@ fun ToolbarContent(
                             color = Color.White,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
-                            style = CaptionStyle,
+                            style = CaptionTextStyle,
                         )
                     }
                 }

@@ -19,6 +19,6 @@ internal object NoConnectionErrorStateBuilder : (ErrorUiStateBuilder) -> Unit {
         quaternaryButtonText = R.string.refresh
         // The refresh button dispatches a new CleanNetworkInstancesNavCmd.
         quaternaryButtonAction = CleanNetworkInstancesNavCmd().toAction()
-        quaternaryButtonVisible = true
+        isQuaternaryButtonVisible = true
     }
 }

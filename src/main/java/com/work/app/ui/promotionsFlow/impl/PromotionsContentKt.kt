@@ -49,7 +49,7 @@ import com.work.app.uiCoreCompose.composables.SpacerVertical12
 import com.work.app.uiCoreCompose.composables.SpacerVertical8
 import com.work.app.uiCoreCompose.composables.SwipeToRefreshScaffold
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
-import com.work.app.uiCoreCompose.theme.size_12
+import com.work.app.uiCoreCompose.theme.sizeF
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 /**
@@ -63,12 +63,12 @@ fun loadingShimmer(
     Column(
         modifier = modifier
             .padding(
-                start = size_12,
-                top = size_12
+                start = sizeF,
+                top = sizeF
             )
             .fillMaxSize()
             .shimmer(),
-        verticalArrangement = Arrangement.spacedBy(space = size_12)
+        verticalArrangement = Arrangement.spacedBy(space = sizeF)
     ) {
         // The banner size is in pixels, so each placeholder converts it to dp with the current
         // density.
@@ -83,7 +83,7 @@ fun loadingShimmer(
                     )
                     .clip(
                         shape = RoundedCornerShape(
-                            size = size_12
+                            size = sizeF
                         )
                     )
                     .background(
@@ -178,7 +178,7 @@ fun PromotionsTopBar(
             SpacerVertical12()
             PromoCodeTextField(
                 modifier = Modifier
-                    .padding(horizontal = size_12),
+                    .padding(horizontal = sizeF),
                 contract = contract,
                 onPasteFromClipboardClick = onPasteFromClipboardClick,
                 isPastePromoEnabled = isPastePromoEnabled

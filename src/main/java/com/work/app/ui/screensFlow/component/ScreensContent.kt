@@ -48,7 +48,7 @@ import com.work.app.uiCoreCompose.composables.baseScaffold
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
 import com.work.app.uiCoreCompose.components.shimmer.shimmer
 import com.work.app.uiCoreCompose.components.shimmer.shimmer
-import com.work.app.uiCoreCompose.theme.paddingDefault
+import com.work.app.uiCoreCompose.theme.defaultPadding
 import com.work.app.uiCoreCompose.theme.paddingInner
 import com.work.app.uiCoreCompose.theme.paddingScreenHorizontal
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
@@ -61,7 +61,7 @@ internal fun ScreensSkeleton() {
         modifier = Modifier
             .fillMaxSize()
             .verticalScroll(rememberScrollState()),
-        verticalArrangement = Arrangement.spacedBy(paddingDefault)
+        verticalArrangement = Arrangement.spacedBy(defaultPadding)
     ) {
         // A fixed count of three cards, independent of how many items will load.
         repeat(3) {
@@ -87,7 +87,7 @@ internal fun ShimmerBar() {
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = paddingDefault, vertical = paddingInner)
+            .padding(horizontal = defaultPadding, vertical = paddingInner)
             .shimmer()
     ) {
         // Text placeholder
@@ -113,11 +113,11 @@ fun ScreensItemPlaceholder(isDivider: Boolean) {
         // shimmer() on the whole row makes the icon, text bars and chip pulse together.
         Row(
             modifier = Modifier
-                .padding(paddingDefault)
+                .padding(defaultPadding)
                 .fillMaxWidth()
                 .shimmer(),
             verticalAlignment = Alignment.CenterVertically,
-            horizontalArrangement = Arrangement.spacedBy(paddingDefault)
+            horizontalArrangement = Arrangement.spacedBy(defaultPadding)
         ) {
             // Icon
             Box(
@@ -215,7 +215,7 @@ fun ScreensContent(
             SearchTextField(
                 modifier = Modifier
                     .background(AppTheme.appColorScheme.background)
-                    .padding(paddingDefault)
+                    .padding(defaultPadding)
                     .fillMaxWidth()
                     .wrapContentHeight()
                     .testTag("input:screens_search"),
@@ -230,7 +230,7 @@ fun ScreensContent(
                 modifier = Modifier
                     .testTag("switch:over_current_screen")
                     .padding(horizontal = paddingScreenHorizontal)
-                    .padding(bottom = paddingDefault)
+                    .padding(bottom = defaultPadding)
                     .fillMaxWidth()
                     .wrapContentHeight(),
                 islandType = IslandType.ALL_ROUNDED,

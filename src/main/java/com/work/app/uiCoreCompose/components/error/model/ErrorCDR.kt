@@ -12,7 +12,7 @@ class ErrorCDR(
     private val uiState: ErrorUiState
 ) : ComposeDialogRoute {
 
-    override val id: String = uiState.id
+    override val id: String = uiState.errorId
 
     @Composable
     override fun Content(
