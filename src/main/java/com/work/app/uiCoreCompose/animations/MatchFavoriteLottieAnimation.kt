@@ -132,7 +132,7 @@ private fun FavoriteLottieButton(
         val icon = if (isAddedToFavorites) {
             MainIconsPack.primary.starFilled
         } else {
-            MainIconsPack.primary.starOutlined
+            MainIconsPack.primary.starOutlined()
         }
         Icon(
             imageVector = icon,
@@ -189,7 +189,7 @@ private fun StaticFavoriteButton(
         val icon = if (isAddedToFavorites) {
             MainIconsPack.primary.starFilled
         } else {
-            MainIconsPack.primary.starOutlined
+            MainIconsPack.primary.starOutlined()
         }
         Icon(
             imageVector = icon,

@@ -45,7 +45,7 @@ fun TextFieldPastePromoCodeButton(
     AnimatedContent(
         modifier = modifier
             .height(TextFieldButtonHeight)
-            .clip(ButtonHeight.Large.instance.shape)
+            .clip(ButtonHeight.L.shape)
             .smartClickable(enabled = enabled && !visible, onClick = onClick)
             .padding(horizontal = TextFieldButtonHorizontalPadding),
         targetState = visible,
@@ -95,7 +95,7 @@ fun TextFieldPastePromoCodeButton(
                         modifier = Modifier.alpha(alpha),
                         text = animatedText,
                         color = ButtonTextColor,
-                        style = ButtonHeight.Medium.instance.textStyle
+                        style = ButtonHeight.M.textStyle
                     )
                 }
             }

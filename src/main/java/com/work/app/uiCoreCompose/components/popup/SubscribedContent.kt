@@ -78,7 +78,7 @@ internal fun SubscribedContent() {
         )
 
         BaseButtonWithState(
-            state = ButtonUIState(
+            uiState = ButtonUIState(
                 textTW = "Закрыть".toTextWrapper(),
                 buttonType = ButtonType.Link
             ),

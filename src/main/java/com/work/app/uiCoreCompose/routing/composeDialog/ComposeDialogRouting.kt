@@ -43,7 +43,7 @@ fun executeAction(events: NavCmdEvents, action: Action) {
             action.list.forEach { executeAction(events, action = it) }
         }
 
-        is Action.ByNavCmd -> {
+        is Action.ByNavCmd<*> -> {
             events.navigate(navCmd = action.navCmd)
         }
 

@@ -30,6 +30,6 @@ data class AlertCDR(
         val onDismiss: () -> Unit = remember(navCmdEvents, this) {
             { navCmdEvents.finishRootComposeDialog(this) }
         }
-        showAlertDialog(onDismiss, model = model)
+        showAlertDialog(onDismiss, alertDialogModel = model)
     }
 }

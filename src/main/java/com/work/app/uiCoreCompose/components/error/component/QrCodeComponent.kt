@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Text
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -57,6 +58,7 @@ internal fun QrCodeComponent(
         Row(
             modifier = Modifier.smartClickableWithIndication(
                 interactionSource = source,
+                indication = ripple(),
                 onClick = onClick
             ),
             verticalAlignment = Alignment.CenterVertically,

@@ -24,7 +24,7 @@ data class HintBottomCDR(
         // id is reported.
         HintBottomDialog(
             uiState = uiState,
-            onDismiss = { navCmdEvents.closeDialog(this) },
+            onDismissed = { navCmdEvents.closeDialog(this) },
             customLinkify = customLinkify,
             deepLinkAnalyzer = deepLinkAnalyzer
         )

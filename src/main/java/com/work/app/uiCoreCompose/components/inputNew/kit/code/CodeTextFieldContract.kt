@@ -6,13 +6,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 
 interface CodeTextFieldContract : TextFieldUnit {
-    override fun events(): Flow<TextFieldEvent>
+    fun events(): Flow<TextFieldEvent>
 
     /**
      * Narrows the inherited state type so callers get the code-specific value, error and enabled
      * flag.
      */
-    override fun uiState(): StateFlow<CodeTextFieldUIState>
+    fun uiState(): StateFlow<CodeTextFieldUIState>
 
     fun getTextState(): CodeTextFieldState
 }
