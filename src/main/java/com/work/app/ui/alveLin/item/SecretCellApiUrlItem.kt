@@ -85,7 +85,7 @@ class SecretCellApiUrlItem(
     }
 
     @Composable
-    override fun IslandContent(
+    override fun ComposeContent(
         modifier: Modifier, callback: ValsaDexCallback?, position: ValsaDexItemPosition
     ) {
         // The callback must be a SecretContract here. A null or any other callback makes this cast

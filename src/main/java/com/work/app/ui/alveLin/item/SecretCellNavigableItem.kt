@@ -59,7 +59,7 @@ data class SecretCellNavigableItem(
     override fun isSameType(item: FlexibleComposeItem?): Boolean = item is SecretItem
 
     @Composable
-    override fun IslandContent(
+    override fun ComposeContent(
         modifier: Modifier,
         callback: ValsaDexCallback?,
         position: ValsaDexItemPosition,

@@ -57,7 +57,7 @@ internal data class SecretPlatformAndSecretItem(
 		override val itemId = labelTW.toString()
 		
 		@Composable
-		override fun IslandContent(
+		override fun ComposeContent(
 				modifier: Modifier,
 				callback: ValsaDexCallback?,
 				position: ValsaDexItemPosition,

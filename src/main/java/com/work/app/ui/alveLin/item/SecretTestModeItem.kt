@@ -26,7 +26,7 @@ internal data class SecretTestModeItem(
 		override val itemId = SecretTestModeItem::class.java.name
 		
 		@Composable
-		override fun IslandContent(
+		override fun ComposeContent(
 				modifier: Modifier,
 				callback: ValsaDexCallback?,
 				position: ValsaDexItemPosition,

@@ -64,7 +64,7 @@ data class LinkItem(
     }
 
     @Composable
-    override fun IslandContent(
+    override fun ComposeContent(
         modifier: Modifier,
         callback: ValsaDexCallback?,
         position: ValsaDexItemPosition

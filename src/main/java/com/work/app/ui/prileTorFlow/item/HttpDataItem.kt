@@ -78,7 +78,7 @@ class HttpDataItem(
     }
 
     @Composable
-    override fun IslandContent(
+    override fun ComposeContent(
         modifier: Modifier,
         callback: ValsaDexCallback?,
         position: ValsaDexItemPosition,

@@ -34,7 +34,7 @@ abstract class FlexibleIslandItem(
 
     @Composable
     abstract fun ComposeContent(
-        modifier: Modifier.Companion,
+        modifier: Modifier,
         callback: ValsaDexCallback?,
         position: ValsaDexItemPosition
     )

@@ -65,7 +65,7 @@ class DomainItem(
     }
 
     @Composable
-    override fun IslandContent(modifier: Modifier, callback: ValsaDexCallback?, position: ValsaDexItemPosition) {
+    override fun ComposeContent(modifier: Modifier, callback: ValsaDexCallback?, position: ValsaDexItemPosition) {
         // Requires the callback to be a Contract; a null or any other callback throws
         // ClassCastException here, whereas getClicks returns null for the same input.
         callback as Contract
