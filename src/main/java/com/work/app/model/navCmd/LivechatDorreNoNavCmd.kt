@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavHostController
 import com.work.app.model.livechat.LCRating
 import com.work.app.ui.livechatFlow.dorreNo.LivechatDorreNoDialog
-import com.work.app.uiCoreCompose.extensions.resolveActivity
+import com.work.app.uiCoreCompose.extensions.findActivity
 import com.work.app.util.getSupportFragmentManagerOrNull
 
 /**
@@ -62,7 +62,7 @@ class LivechatDorreNoNavCmd(private val lcRating: LCRating) : AbstractNavCmd() {
         navHostController: NavHostController,
     ): Any {
         val fragmentManagerOrNull =
-            context.resolveActivity().getSupportFragmentManagerOrNull()
+            context.findActivity().getSupportFragmentManagerOrNull()
         return concreteExecute(fragmentManagerOrNull)
     }
 

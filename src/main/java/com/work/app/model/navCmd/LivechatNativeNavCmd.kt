@@ -7,7 +7,7 @@ import androidx.navigation.NavHostController
 import com.work.app.model.SupportType
 import com.work.app.report.event.ChooseSupportEvent
 import com.work.app.ui.livechatFlow.LivechatActivity
-import com.work.app.uiCoreCompose.extensions.resolveActivity
+import com.work.app.uiCoreCompose.extensions.findActivity
 
 /**
  * Opens LivechatActivity; sendEvent decides whether a native chat ChooseSupportEvent is reported
@@ -53,7 +53,7 @@ data class LivechatNativeNavCmd(
         args: Map<String, Any?>,
         navHostController: NavHostController,
     ): Any {
-        return concreteExecute(context.resolveActivity())
+        return concreteExecute(context.findActivity())
     }
 
     override fun executeWithActivity(activity: Activity?, args: Map<String, Any?>): Any {

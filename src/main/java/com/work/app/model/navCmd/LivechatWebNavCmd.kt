@@ -8,7 +8,7 @@ import androidx.navigation.NavHostController
 import com.sellanor.chatsdk.LiveChat
 import com.sellanor.chatsdk.src.presentation.LiveChatActivity
 import com.olimp.app.R
-import com.work.app.uiCoreCompose.extensions.resolveActivity
+import com.work.app.uiCoreCompose.extensions.findActivity
 
 /**
  * Opens the LiveChat SDK's LiveChatActivity.
@@ -54,7 +54,7 @@ data class LivechatWebNavCmd(
         args: Map<String, Any?>,
         navHostController: NavHostController,
     ): Any {
-        return concreteExecute(context.resolveActivity())
+        return concreteExecute(context.findActivity())
     }
 
     override fun executeWithActivity(activity: Activity?, args: Map<String, Any?>): Any {

@@ -9,7 +9,7 @@ import androidx.navigation.NavHostController
 import com.work.app.model.AuthBundle
 import com.work.app.model.fakeAuthBundle
 import com.work.app.ui.authorization.AuthorizationActivity
-import com.work.app.uiCoreCompose.extensions.resolveActivity
+import com.work.app.uiCoreCompose.extensions.findActivity
 
 /**
  * Starts AuthorizationActivity on sign-in; all fields except deepLink travel as one nested bundle
@@ -62,7 +62,7 @@ data class LoginNavCmd(
         args: Map<String, Any?>,
         navHostController: NavHostController,
     ): Any {
-        return concreteExecute(context.resolveActivity())
+        return concreteExecute(context.findActivity())
     }
 
     override fun executeWithActivity(activity: Activity?, args: Map<String, Any?>): Any {

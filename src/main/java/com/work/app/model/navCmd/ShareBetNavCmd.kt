@@ -8,7 +8,7 @@ import com.work.api.model.PlacedBet
 import com.work.app.model.Screen
 import com.work.app.model.fakePlacedBetOrdinar
 import com.work.app.ui.shareBetFlow.ShareBetActivity
-import com.work.app.uiCoreCompose.extensions.unwrapActivity
+import com.work.app.uiCoreCompose.extensions.findActivity
 
 class ShareBetNavCmd(
     private val placedBet: PlacedBet,
@@ -37,7 +37,7 @@ class ShareBetNavCmd(
     }
 
     override fun executeInCompose(context: Context, args: Args, navHostController: NavHostController): Any {
-        return concreteExecute(activity = context.unwrapActivity())
+        return concreteExecute(activity = context.findActivity())
     }
 
     override fun executeWithActivity(activity: Activity?, args: Args): Any {

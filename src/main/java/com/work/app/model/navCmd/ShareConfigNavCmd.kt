@@ -23,7 +23,7 @@ import com.work.app.remote.model.RegisterSettings
 import com.work.app.remote.model.SecuritySettings
 import com.work.app.remote.model.VersionSettingsV1
 import com.work.app.remote.model.VersionSettingsV2
-import com.work.app.uiCoreCompose.extensions.unwrapActivity
+import com.work.app.uiCoreCompose.extensions.findActivity
 import com.work.app.util.toStringOrNull
 import java.io.File
 
@@ -93,7 +93,7 @@ object ShareConfigNavCmd : AbstractNavCmd(), SilenceNavCmd {
     }
 
     override fun executeInCompose(context: Context, args: Args, navHostController: NavHostController): Any {
-        return concreteExecute(args, context.unwrapActivity())
+        return concreteExecute(args, context.findActivity())
     }
 
     override fun executeWithActivity(activity: Activity?, args: Args): Any {

@@ -15,7 +15,7 @@ import com.work.app.model.Screen
 import com.work.app.model.Status
 import com.work.app.ui.storiesFlow.StoriesComponentController
 import com.work.app.ui.storiesFlow.model.StoriesUiBundle
-import com.work.app.uiCoreCompose.extensions.toActivity
+import com.work.app.uiCoreCompose.extensions.findActivity
 import org.koin.android.ext.android.getKoinScope
 
 /**
@@ -79,7 +79,7 @@ class StoriesNavCmd(
             if (IS_QA) ToastNavCmd("QA INFO. No stories to view").execute(context, args, navHostController)
             return false
         }
-        val localController = context.toActivity().getKoinScope().get<StoriesComponentController>()
+        val localController = context.findActivity().getKoinScope().get<StoriesComponentController>()
         val storiesCache = KoinHelper.storiesCache
         // Stories and their elements are each numbered from 0, so with 3 stories only index 2 has
         // isLast and each story's first element has isFirst.

@@ -12,7 +12,7 @@ import com.work.app.model.UpdateBy
 import com.work.app.ui.monoColoredFlow.MonoColoredActivity
 import com.work.app.ui.updateFlow.forceScreen.ForceUpdateFragmentArgs
 import com.work.app.uiCoreCompose.extensions.findActivity
-import com.work.app.uiCoreCompose.extensions.unwrapActivity
+import com.work.app.uiCoreCompose.extensions.findActivity
 
 /**
  * Carries the update source and optional description text into the force-update screen. When
@@ -49,7 +49,7 @@ data class UpdateForceNavCmd(
     ): Any {
         // Calling super skips this class's own override below, so the finish step is repeated here
         // using the activity found from the context.
-        super.executeWithOtherActivity(context.unwrapActivity())
+        super.executeWithOtherActivity(context.findActivity())
         if (finishCurrent) {
             context.findActivity()?.finish()
         }

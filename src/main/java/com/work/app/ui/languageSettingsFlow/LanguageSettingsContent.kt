@@ -21,7 +21,7 @@ import com.work.app.uiCoreCompose.components.toolbar.BaseTopBar
 import com.work.app.uiCoreCompose.components.uiState.UiStateContainer
 import com.work.app.uiCoreCompose.composables.baseScaffold
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
-import com.work.app.uiCoreCompose.extensions.toActivity
+import com.work.app.uiCoreCompose.extensions.findActivity
 import com.work.app.uiCoreCompose.theme.contentHorizontalPadding
 import com.work.app.uiCoreCompose.theme.contentVerticalPadding
 import com.work.app.model.ServerLanguage
@@ -70,7 +70,7 @@ fun LanguageSettingsContent(
 
                         override fun onActionSelected(action: Action) {
                             action.dispatchWithActivity(
-                                context.toActivity(),
+                                context.findActivity(),
                                 { viewModel.reload() }
                             )
                         }
