@@ -60,7 +60,7 @@ abstract class BaseInputFragment<VM : InputViewState, VB : ViewBinding> : BaseFr
 
                         val inputViewModel = getInputViewModel()
                         inputModels.forEach {
-                            it.inputWidget.addTextWatcher(
+                            it.inputWidget.setInputListener(
                                 SwitchLambda(
                                     DEFAULT_INDEX,
                                     inputViewModel,
@@ -89,9 +89,9 @@ abstract class BaseInputFragment<VM : InputViewState, VB : ViewBinding> : BaseFr
                     it.getModel().inputId == inputId
                 } ?: return@Observer
 
-                // May be null; it is passed through to requestFocusFor as is.
+                // May be null; it is passed through to requestFocus as is.
                 val view = scope.getScrollView()
-                model.inputWidget.requestFocusFor(model.enabled, view, strategy)
+                model.inputWidget.requestFocus(model.enabled, view, strategy)
             }
         )
     }

@@ -57,7 +57,7 @@ fun rememberWebInterface(
     val webAppInterfaceCompose = remember { WebAppInterfaceCompose() }
     LaunchedEffect(webAppInterfaceCompose) {
         // Null values in the action flow are skipped, not dispatched.
-        webAppInterfaceCompose.actionFlowRef
+        webAppInterfaceCompose.actionFlow
             .filterNotNull()
             .flowOn(Dispatchers.Main)
             .collect { action ->
@@ -68,7 +68,7 @@ fun rememberWebInterface(
                         val link = action.value
                         // A rejected link is dropped with no callback and no external open.
                         if (shouldHandleLink(link)) {
-                            val uri = parseUri(link)
+                            val uri = link.parseUri()
                             // The URL is read when the action arrives, so the call source is the
                             // page shown at that moment.
                             val callSource = DeepLinkAnalyzer.CallFrom.WebView(currentUrl())
@@ -83,10 +83,10 @@ fun rememberWebInterface(
                                     // Other links go to the activity's deep link handler; network URLs it declines open externally.
                                     Napier.d { "Unknown deeplink: ${currentUrl()}" }
                                     val customScheme =
-                                        (activity as? DeepLinkHandlerHolder)?.getDeepLinkHandler()
+                                        (activity as? DeepLinkHandlerHolder)?.deepLinkHandler
                                             ?.handleDeepLink(
                                                 parameters = emptyMap(),
-                                                intentUri = parseUri(link),
+                                                intentUri = link.parseUri(),
                                                 referrerFrom = DeepLinkAnalyzer.CallFrom.WebView(
                                                     currentUrl()
                                                 )
