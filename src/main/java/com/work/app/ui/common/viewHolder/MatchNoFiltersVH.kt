@@ -1,10 +1,10 @@
 package com.work.app.ui.common.viewHolder
 
+import androidx.viewbinding.ViewBinding
 
 import com.work.app.databinding.ItemMatchNoFiltersBinding
 import com.work.app.ui.common.event.ResetFilterEvents
 import com.work.app.ui.common.item.MatchNoFiltersItem
-import com.work.app.uiCore.listCore.FlexibleItem
 import com.work.app.uiCore.listCore.FlexibleViewHolder
 
 class MatchNoFiltersVH(
@@ -20,7 +20,7 @@ class MatchNoFiltersVH(
      */
     var resetFilterEvents: ResetFilterEvents? = null
 
-    override fun bindItem(item: FlexibleItem<*>, extra: Any?, payloads: HashMap<Any?, Any?>) {
-        resetFilterEvents = extra as? ResetFilterEvents
+    override fun bindItem(item: MatchNoFiltersItem, payload: Any?, payloads: HashMap<String, Any?>) {
+        resetFilterEvents = payload as? ResetFilterEvents
     }
 }

@@ -16,7 +16,7 @@ class LCAgentNameVH(
     override fun bindItem(
         item: LCAgentNameItem,
         payloadData: Any?,
-        payloads: HashMap<String, Any>
+        payloads: HashMap<String, Any?>
     ) {
         // A payload entry keyed by the item's class name replaces the bound item on partial
         // rebinds; otherwise the original item is used.

@@ -27,7 +27,7 @@ class LCAttachmentDocumentVH(
     override fun bindItem(
         item: LCAttachmentDocumentItem,
         payloadData: Any?,
-        payloads: HashMap<String, Any>
+        payloads: HashMap<String, Any?>
     ) {
         val newItem = payloads[item.itemClassName] as? LCAttachmentDocumentItem ?: item
         attachment = newItem.attachment

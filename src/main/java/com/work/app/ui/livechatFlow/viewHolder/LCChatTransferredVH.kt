@@ -17,7 +17,7 @@ class LCChatTransferredVH(
     override fun bindItem(
         item: LCChatTransferredItem,
         payloadData: Any?,
-        payloads: HashMap<String, Any>
+        payloads: HashMap<String, Any?>
     ) {
         val newItem = payloads[item.itemClassName] as? LCChatTransferredItem ?: item
         val message = newItem.message

@@ -32,6 +32,6 @@ data class AlertCDR(
         val onDismiss: () -> Unit = remember(navCmdEvents, this) {
             { handleDialogClosed(navCmdEvents, OnClosedWith.nothing, this) }
         }
-        showAlertDialog(onDismiss, model = model)
+        showAlertDialog(onDismiss, alertDialogModel = model)
     }
 }

@@ -26,7 +26,7 @@ data class HintBottomCDR(
         // id is reported.
         HintBottomDialog(
             uiState = uiState,
-            onDismiss = { handleDialogClosed(navCmdEvents, OnClosedWith.nothing, this) },
+            onDismissed = { handleDialogClosed(navCmdEvents, OnClosedWith.nothing, this) },
             customLinkify = customLinkify,
             deepLinkAnalyzer = deepLinkAnalyzer
         )
