@@ -76,7 +76,7 @@ class DeferredActionDispatcher(
             4 -> { (target as AccessDialogContract).close(); Unit }
             // A null phone throws NoWhenBranchMatchedException instead of building a request.
             5 -> { CheckWhitelistRequest(phone = (target as WhitelistIdentifier.Phone? ?: throw NoWhenBranchMatchedException()).value) }
-            6 -> { (target as BonusInfoDialogContractImpl).userRepository.refresh(); Unit }
+            6 -> { (target as BonusInfoDialogContractImpl).userRepository.refreshUserInfo(); Unit }
             // A null contract makes this a no-op.
             7 -> { (target as HistoryContract?)?.invoke(); Unit }
             8 -> { RequestOptions().transform(CenterCrop(), RoundedCorners(getViewHolderContext(target as LCAttachmentImageVH).getResources().getDimensionPixelSize(R.dimen.thinSpace))) }

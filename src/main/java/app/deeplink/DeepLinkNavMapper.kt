@@ -277,7 +277,7 @@ class DeepLinkNavMapper(
             // toPaymentDirection accepts, and a payment that findPayment returns for them. The
             // opening format is read only after all of these succeed.
             12 ->
-                analyzer.userRepository.currentUser()?.let { user ->
+                analyzer.userRepository.getUser()?.let { user ->
                     analyzer
                         .getParameterValue(uri, DeepLinkParameters.idItem)
                         ?.takeIf { it.isNotBlank() }
@@ -315,7 +315,7 @@ class DeepLinkNavMapper(
             }
             // This follows the same chain as kind 12. Any failing step yields null.
             14 ->
-                analyzer.userRepository.currentUser()?.let { user ->
+                analyzer.userRepository.getUser()?.let { user ->
                     analyzer
                         .getParameterValue(uri, DeepLinkParameters.idItem)
                         ?.takeIf { it.isNotBlank() }

@@ -42,7 +42,7 @@ class ActionDispatchFunction(
             val viewModel = first as SubscribeToMatchViewModel
             val type = second as () -> Unit
             val interactionType = InteractionType.CLICK
-            val userInfo = viewModel.userRepository.currentUser()?.info?.login
+            val userInfo = viewModel.userRepository.getUser()?.info?.login
             // A user without a login is sent to the login screen and only gets a vibration result.
             if (userInfo == null) {
                 viewModel.sendNavCmd(navCmd = LoginNavCmd())

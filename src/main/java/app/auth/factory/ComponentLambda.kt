@@ -517,7 +517,7 @@ class ComponentLambda(
                     .replace("[NUM]", if (number != null) " #$number " else " ")
                     .replace("[PRICE]", config as String)
                     .replaceCurrency(
-                        (context as AbstractHistoryViewModel).userRepository.currentUser().getBetCurrency().symbol,
+                        (context as AbstractHistoryViewModel).userRepository.getUser().getBetCurrency().symbol,
                     )
                     .trim(),
             )

@@ -80,7 +80,7 @@ public final class HistoryViewModelAction implements Function0 {
                 // the state resets above.
                 abstractHistoryViewModel.loadPages(
                         abstractHistoryViewModel.filterFlow.getValue(),
-                        abstractHistoryViewModel.userRepository.getCurrentUser(),
+                        abstractHistoryViewModel.userRepository.getUser(),
                         EmptyList.INSTANCE
                 );
                 return Unit.INSTANCE;

@@ -54,7 +54,7 @@ class MainRepositoryImpl(
         // the latest of each.
         combine(
             mainBridge.observeMain(),
-            userRepository.observeUserTrimmingInfo(),
+            userRepository.trimmingInfoFlow,
         ) { res, trimmingUserV1 ->
             val result = when (res) {
                 is Main.Error,

@@ -3,6 +3,7 @@ package com.work.app.repository.impl
 import app.dispatch.DispatchingLambda
 import app.factories2.FastBetTimerAction
 import com.work.app.handler.ErrorMessageHandler
+import com.work.app.model.getUserRounder
 import com.work.app.model.AmountWrapper
 import com.work.app.model.Event
 import com.work.app.model.FastBetProblem
@@ -102,7 +103,7 @@ class FastBetRepositoryImpl(
     override fun clearFastBet() {
         if (countDownStarted == true) return
 
-        val minBetAmount = AmountWrapper.createFrom(settings.minBetAmount, userRepository.getUser().userRounder)
+        val minBetAmount = AmountWrapper.createFrom(settings.minBetAmount, userRepository.getUser().getUserRounder())
 
         countDownTimer.stopCountDown()
 
@@ -145,7 +146,7 @@ class FastBetRepositoryImpl(
      * rejected ones.
      */
     override fun submitFastBet(stakeModel: StakeModel, analyticsBundle: OrdinarAnalyticsBundle) {
-        val minBetAmount = AmountWrapper.createFrom(settings.minBetAmount, userRepository.getUser().userRounder)
+        val minBetAmount = AmountWrapper.createFrom(settings.minBetAmount, userRepository.getUser().getUserRounder())
 
         val fromScreen = analyticsBundle.fromScreen ?: analyticsBundle.screen
         report.logEvent(FastBetIntentionEvent(minBetAmount, fromScreen, stakeModel))

@@ -30,7 +30,7 @@ class NewBonusesRepositoryImpl(
      */
     private val nowMillis = MutableStateFlow(System.currentTimeMillis())
     private val bonusesSnapshotFlow: Flow<BonusesSnapshot?> =
-        combine(userRepository.userFlow(), nowMillis) { user, _ ->
+        combine(userRepository.userFlow, nowMillis) { user, _ ->
             if (user == null) return@combine null
 
             val currentLogin = user.info.login

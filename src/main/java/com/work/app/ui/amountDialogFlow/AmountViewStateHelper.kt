@@ -47,7 +47,7 @@ internal class AmountViewStateHelper(internal val gameSettings: GameSettings,
      */
     private val betCurrency: BetCurrency
         get() {
-            val user = userRepository.currentUser()
+            val user = userRepository.getUser()
             val currencyId = user?.getCurrencyId()
             return currenciesRepository.getCurrencyById(id = currencyId)
         }
@@ -55,14 +55,14 @@ internal class AmountViewStateHelper(internal val gameSettings: GameSettings,
      * Falls back to zero decimals when there is no user or no user info.
      */
     private val decimals: Int
-        get() = userRepository.currentUser()?.info?.decimals ?: defaultDecimals
+        get() = userRepository.getUser()?.info?.decimals ?: defaultDecimals
 
     fun buildStates(
         amount: String, currentAmountUiState: AmountUiState,
     ): StatesBundle {
         // Read on every call, so a change of user or currency takes effect on the next keystroke.
         val minBetForCurrency: BigDecimal = remoteSettingsGetter.betSettings.minBetForCurrency(betCurrency, currenciesRepository)
-        val bigDecimal: BigDecimal = UserRounder.parseDecimal(rounder = userRepository.currentUser().getUserRounder(), value = amount)
+        val bigDecimal: BigDecimal = UserRounder.parseDecimal(rounder = userRepository.getUser().getUserRounder(), value = amount)
 
         // Blank input is reported as "enter value" before the minimum check, so an empty field
         // never shows the minimum-bet error.

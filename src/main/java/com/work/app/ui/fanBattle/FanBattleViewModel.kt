@@ -42,7 +42,7 @@ class FanBattleViewModel(
      * shown.
      */
     override fun launchLoad() = launch {
-        val session = userRepository.getCurrentUser()
+        val session = userRepository.getUser()
 
         if (session == null) {
             viewStateFlow.update { WGViewState.Unauthorized }

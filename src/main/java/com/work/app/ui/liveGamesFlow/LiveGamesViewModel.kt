@@ -44,7 +44,7 @@ class LiveGamesViewModel(
 ) {
 
     override fun launchLoad(): Job = launch {
-        val user = userRepository.user
+        val user = userRepository.getUser()
         if (user == null) {
             viewStateFlow.update { WGViewState.Unauthorized }
             return@launch

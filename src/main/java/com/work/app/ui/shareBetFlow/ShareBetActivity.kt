@@ -241,7 +241,7 @@ class ShareBetActivity : BaseBindingActivity(), ShareBetView.Listener, GifEvents
                 viewModel.updateShareBetInformation(isChecked)
             }
 
-            val user = userRepository.value.currentUser()
+            val user = userRepository.value.getUser()
             val bet = placedBet
             val withAmount = withBetAmount
             val widgetBinding = shareBetView.binding

@@ -130,7 +130,7 @@ abstract class WGViewModel(
 
     init {
         // Each login-state emission reloads the screen or switches it to Unauthorized.
-        userRepository.isLoggedInFlow()
+        userRepository.authorizedFlow
             .onEach {
                 refresh()
             }
@@ -300,7 +300,7 @@ abstract class WGViewModel(
     }
 
     fun refresh() {
-        val user = userRepository.user
+        val user = userRepository.getUser()
         // Any running load is cancelled first, so at most one load job is tracked and the
         // unauthorized path leaves none running.
         loadJob?.cancel()

@@ -72,8 +72,8 @@ open class BaseComposeWebViewModel(
     init {
         // Seeded with the current value so the first emission of the state flow is reported only
         // if it differs.
-        var authorized = userRepository.observeAuthorized()
-        userRepository.observeAuthorizedState()
+        var authorized = userRepository.isAuthorized()
+        userRepository.authorizedFlow
             .onEach {
                 if (it != authorized) {
                     authorized = it

@@ -36,7 +36,7 @@ class MainRequestParamsFlowImpl(
             user = userRepository.getUser(),
             language = languageSettings.currentLanguage(),
             settings = remoteSettingsGetter.observeInfoSettings().value,
-            state = userRepository.currentSessionState()
+            state = userRepository.getSessionState()
         )
     )
     private val paramsFlow: StateFlow<MainRequestsParams> = paramsState
@@ -48,10 +48,10 @@ class MainRequestParamsFlowImpl(
         // Combine waits until all four sources have emitted, then rebuilds on any change.
         // StateFlow drops a rebuilt value equal to the current one.
         combine(
-            userRepository.observeUser(),
+            userRepository.userFlow,
             languageSettings.observeLanguage(),
             remoteSettingsGetter.observeInfoSettings(),
-            userRepository.observeSessionState()
+            userRepository.sessionStateFlow
         ) { user, language, settings, state ->
             buildParams(
                 user = user,

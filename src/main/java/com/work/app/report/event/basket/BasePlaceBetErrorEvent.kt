@@ -40,7 +40,7 @@ abstract class BasePlaceBetErrorEvent(
      */
     override val eventParameters: Map<String, Serializable?>
         get() {
-            val user = KoinHelper.userRepository.userOrNull()
+            val user = KoinHelper.userRepository.getUser()
             // Either a bonus id or a freebet name alone marks the bet as a freebet.
             val isFreeBet = bonusId != null || freebetName != null
             return mapOf<String, Serializable?>(

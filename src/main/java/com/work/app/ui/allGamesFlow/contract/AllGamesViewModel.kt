@@ -54,7 +54,7 @@ class AllGamesViewModel(
         // once all three have emitted. The user action value is ignored and only triggers the
         // rebuild. Runs in the view model's scope.
         combine(
-            userRepository.userActionFlow,
+            userRepository.userFlow,
             languageSettings.languageFlow,
             remoteSettingsGetter.menuSettingsState
         ) { _, language, menuSettings ->
@@ -81,7 +81,7 @@ class AllGamesViewModel(
         menuSettingsResolver.cachedFavoriteStates = null
 
         // Persist the updated favorites in a file keyed by the user's login
-        val login = menuSettingsResolver.userRepository.currentUser?.info?.login
+        val login = menuSettingsResolver.userRepository.getUser()?.info?.login
         // With no logged-in user nothing is written to a file, but the list is still rebuilt.
         if (login != null) {
             val fileName = "favorite_web_games_$login"

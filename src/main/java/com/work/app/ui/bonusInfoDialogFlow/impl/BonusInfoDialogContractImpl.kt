@@ -1,5 +1,6 @@
 package com.work.app.ui.bonusInfoDialogFlow.impl
 
+import com.work.app.model.getBetCurrency
 import com.work.api.model.Bonus
 import com.work.app.model.BonusAvailabilityPeriod
 import com.work.app.model.OnClosedWith
@@ -57,11 +58,11 @@ class BonusInfoDialogContractImpl(
     override val contentState =
         combineStateFlow2(
             refreshTrigger,
-            userRepository.observeGamblerConfiguration()
+            userRepository.userFlow
         ) { eventNameTrigger, gamblerConfiguration ->
             bonusInfoDialogContentMapper.map(
                 bonus = bonus,
-                currency = gamblerConfiguration.currency,
+                currency = gamblerConfiguration.getBetCurrency(),
                 eventUiTitle = eventNameTrigger
             )
         }

@@ -25,7 +25,7 @@ class HistoryEventsContentMapperImpl(
                 add(
                     HistoryEventHeaderItem(
                         placedBet,
-                        placedBet.toPlacedBetUIBundle(userRepository.currency)
+                        placedBet.toPlacedBetUIBundle(userRepository.getUser())
                     )
                 )
             }

@@ -54,7 +54,7 @@ fun AuthorizedContent(
     if (
         !scrollState.isScrollInProgress
         && scrollState.isAtEnd
-        && contract.userRepository.isLoggedIn()
+        && contract.userRepository.isAuthorized()
         && !contract.loadingFlow.value
     ) {
         // Only a successful result that has not reached its end asks for more pages. An error or a

@@ -3,7 +3,9 @@ package com.work.app.ui.languageSettingsFlow.impl
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
 import com.work.app.model.Action
+import com.work.app.model.LogOutBy
 import com.work.app.model.ServerLanguage
+import com.work.app.model.Screen
 import com.work.app.model.SettingsHelper
 import com.work.app.model.Status
 import com.work.app.model.logger
@@ -97,7 +99,7 @@ class LanguageSettingsViewModel(
 
     fun changeLanguage(language: ServerLanguage) {
         launch {
-            val isCloseCoupon = userRepository.isLoggedIn()
+            val isCloseCoupon = userRepository.isAuthorized()
             if (isCloseCoupon) {
                 // Logged-in users get the coupon reloaded and are then logged out, all under the
                 // global blocking loader.
@@ -130,7 +132,7 @@ class LanguageSettingsViewModel(
                     // don't run.
                     throw e
                 }
-                userRepository.logout()
+                userRepository.logOut(LogOutBy.Auto(Screen.LANGUAGE_SETTINGS), true)
                 globalBlockLoading.unblock()
             }
             searchMatchesRepository.clearSearchHistory()

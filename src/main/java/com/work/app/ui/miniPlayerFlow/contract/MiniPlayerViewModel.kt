@@ -28,7 +28,7 @@ class MiniPlayerViewModel(
     val uiState: StateFlow<MiniPlayerUiState?> = MiniPlayerBridgeImpl.uiState
 
     init {
-        userRepository.userHasBeenRemovedDueToIssuesWithBackend
+        userRepository.authorizedFlow
             .onEach { userRemoved ->
                 if (!userRemoved) {
                     closePlayer()

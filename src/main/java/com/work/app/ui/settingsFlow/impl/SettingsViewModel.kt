@@ -134,9 +134,9 @@ class SettingsViewModel(
       // Unblocked only after the request and any padding delay, before finishing log-out.
       globalBlockLoading.unblock()
 
-      userRepository.finishLogOut(
+      userRepository.logOut(
         by = LogOutBy.Manually(screen = Screen.SETTINGS),
-        historyPop = true,
+        withEvent = true,
       )
     }
   }

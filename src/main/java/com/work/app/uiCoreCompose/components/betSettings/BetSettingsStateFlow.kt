@@ -54,7 +54,7 @@ class BetSettingsStateFlow(
         this,
         SharingStarted.WhileSubscribed(),
         BetSettingsStateCreator.createState(
-            userRepository.currentUser,
+            userRepository.getUser(),
             gameSettings.defaultBetAmount,
             gameSettings.balanceLimit,
             gameSettings.maxBetAmount,

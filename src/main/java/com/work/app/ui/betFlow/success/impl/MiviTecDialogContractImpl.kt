@@ -98,7 +98,7 @@ internal class MiviTecDialogContractImpl(
         scope = this,
         started = SharingStarted.WhileSubscribed(),
         initialValue = viewStateCreator.create(
-            userRepository.currentUser(),
+            userRepository.getUser(),
             secondsLeft.value,
             applicationRuntimeStorage.isAppRunning(),
             gameSettings.coefficientDisplay(),

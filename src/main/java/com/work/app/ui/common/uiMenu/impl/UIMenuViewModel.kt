@@ -77,7 +77,7 @@ abstract class UIMenuViewModel(
 		uiSettings.hideBalance,
 		favouriteMatchesRepository.favouriteMatchesFlow,
 		messagesRepository.messagesCountFlow,
-		userRepository.getBalanceRefreshingFlow(),
+		userRepository.balanceLoadingFlow,
 		UserBundleCombiner(),
 	)
 
@@ -143,8 +143,8 @@ abstract class UIMenuViewModel(
 					// User sync and message refresh run only for authorized users. The update
 					// refresh always runs.
 					if (userRepository.isAuthorized()) {
-						userRepository.awaitSync(500L)
-						userRepository.syncUserData()
+						userRepository.refreshBalanceSync(500L)
+						userRepository.refreshUserInfoNow()
 						messagesRepository.refreshMessages()
 					}
 					updateRepository.tryRefreshV2()

@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -40,7 +41,7 @@ class EmailNewViewModel(
      * collectors get a complete state before the combined flows emit.
      */
     override val viewState: StateFlow<EmailNewViewState> = combine(
-        userRepository.observeEmailVerified(),
+        userRepository.userFlow.map { it?.info?.isEmailApproved == true },
         loadingFlow,
         stepFlow
     ) { emailVerified, loading, step ->
@@ -55,7 +56,7 @@ class EmailNewViewModel(
         viewStateCreator.createViewState(
             step = stepFlow.value,
             loading = loadingFlow.value,
-            emailVerified = userRepository.isEmailVerified(),
+            emailVerified = userRepository.getUser()?.info?.isEmailApproved == true,
         ),
     )
     override val textFieldContract = TextFieldContractImpl(null, this) { doClick() }
