@@ -19,7 +19,7 @@ private class FabEventAction(
         viewModel.appReport.report(ClickFabEvent(emptyMap()))
         when (model) {
             is BonusFabButton -> {
-                viewModel.newBonusesRepository.refresh()
+                viewModel.newBonusesRepository.refreshBonuses()
                 viewModel.openNavCmd(
                     navCmd = BalanceNavCmd()
                 )
@@ -39,7 +39,7 @@ private class FabCloseEventAction(
         viewModel.appReport.report(CloseFabEvent(emptyMap()))
         when (model) {
             is BonusFabButton -> {
-                viewModel.newBonusesRepository.refresh()
+                viewModel.newBonusesRepository.refreshBonuses()
             }
         }
     }

@@ -170,7 +170,7 @@ class CaptureLambda(
                 Unit
             }
             6 -> {
-                (captured as LivePageViewModel).liveMatchesRepository.refresh()
+                (captured as LivePageViewModel).liveMatchesRepository.refreshLiveMatches()
                 Unit
             }
             // A null captured value makes this branch do nothing.

@@ -8,7 +8,7 @@ fun User?.getBetCurrency(): BetCurrency {
     val currenciesRepository = KoinHelper.currenciesRepository
 
     val currencyId = this?.currencyId
-    return currenciesRepository.getCurrency(currencyId)
+    return currenciesRepository.getCurrencyById(currencyId)
 }
 
 fun User?.getUserRounder(): UserRounder {

@@ -6,10 +6,10 @@ import com.work.app.model.Screen
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * getFilter reads synchronously, filterFlow is for observers; resetting also needs a Screen.
+ * filter reads synchronously, filterFlow is for observers; resetting also needs a Screen.
  */
 interface FilterRepository<T : FilterModel> {
-    fun getFilter(): T
+    val filter: T
     val filterFlow: StateFlow<T>
 
     fun setFilter(filter: T)

@@ -11,7 +11,7 @@ interface PhoneInfoRepository {
     val countries: List<CountryInfo>
     val defaultCountry: CountryInfo
     val allCountries: List<CountryInfo>
-    val isHasDefaultCountry: Boolean
+    fun hasDefaultCountry(): Boolean
 
     @Deprecated("")
     fun findCountry(string: CountryInfo?, phone: String): CountryInfo

@@ -44,9 +44,9 @@ internal class VideosApiImpl(
         get() = baseUrl
 
     override suspend fun getMatchesIds(): Map<Long, MatchVideoId> {
-        val countryCode = provider.countryCodeProvider.getCountryCode()
+        val countryCode = provider.countryCodeProvider.countryCode
         // Blank login and phone become null so their headers are left out rather than sent empty.
-        val login = provider.getLogin()?.ifBlank { null }
+        val login = provider.login?.ifBlank { null }
         val phone = provider.userRepository.getUser()?.info?.phone?.ifBlank { null }
         return makeSafeRequest { token ->
             val response = videosClient.get {
@@ -86,7 +86,7 @@ internal class VideosApiImpl(
 
     override suspend fun getMatchVideoInfo(matchId: Long): MatchVideoInfo {
         val userSession = provider.userRepository.getUser()?.info?.session?.value
-        val videoKey = provider.getLogin()
+        val videoKey = provider.login
         // Without a session or login no request is made; after 250 ms an Error with code 1 and an
         // empty message is returned.
         if (userSession == null || videoKey == null) {
@@ -107,7 +107,7 @@ internal class VideosApiImpl(
                         videoKey = videoKey,
                         matchId = matchId.toString(),
                         platform = config.platform,
-                        lang = provider.languageProvider.getLanguageId()
+                        lang = provider.languageIdProvider.getLanguageId()
                     )
                 )
             }

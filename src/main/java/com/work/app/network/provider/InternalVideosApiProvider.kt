@@ -4,8 +4,8 @@ import com.work.app.repository.CountryCodeProvider
 import com.work.app.repository.impl.UserRepositoryImpl
 
 class InternalVideosApiProvider(
-    private val languageIdProvider: LanguageIdProvider,
-    private val countryCodeProvider: CountryCodeProvider,
+    val languageIdProvider: LanguageIdProvider,
+    val countryCodeProvider: CountryCodeProvider,
 ) {
 
     lateinit var userRepository: UserRepositoryImpl

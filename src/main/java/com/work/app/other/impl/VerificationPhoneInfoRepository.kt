@@ -25,14 +25,14 @@ class VerificationPhoneInfoRepository(
      * Only the allowed region codes are returned. The value is read on every call, so setting
      * updates apply at once.
      */
-    override fun getCountries(): List<CountryInfo> {
+    override val countries: List<CountryInfo> get() {
         return remoteSettingsGetter.registerSettingsState.value.phoneSettings.verificationRegionCodesSettings.allowed
     }
 
     /**
      * Returns the displayed list, which the settings keep separately from the allowed list.
      */
-    override fun getAllCountries(): List<CountryInfo> {
+    override val allCountries: List<CountryInfo> get() {
         return remoteSettingsGetter.registerSettingsState.value.phoneSettings.verificationRegionCodesSettings.displayed
     }
 

@@ -173,7 +173,7 @@ class AdminReport(
     private fun isReportEnabled(): Boolean {
         val appSettings: InfoSettings = remoteSettingsGetter.settingsState().value
 
-        return appSettings.adminReportSettings.isAvailable(acCheckParams.getCheckParams())
+        return appSettings.adminReportSettings.isAvailable(acCheckParams.checkParams)
     }
 
     companion object {

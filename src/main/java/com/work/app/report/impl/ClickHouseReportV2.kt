@@ -235,7 +235,7 @@ class ClickHouseReportV2(
         eventIdentifier = event.name,
         tracker = event.getTracker(),
         timestamp = System.currentTimeMillis(), // milliseconds
-        countryCode = countryCodeProvider.getCountryCode() ?: "UNKNOWN",
+        countryCode = countryCodeProvider.countryCode ?: "UNKNOWN",
         deviceAdditionalProps = deviceAdditionalProps,
         extras = (
           BaseClickHouseEventMessage.normalizeExtras(

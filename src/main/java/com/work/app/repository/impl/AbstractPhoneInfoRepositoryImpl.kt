@@ -77,8 +77,8 @@ abstract class AbstractPhoneInfoRepositoryImpl(
                 ?: mockCountryInfo
         }
 
-    /** Доступно ли больше одной страны в [availableCountries]. */
-    override fun hasDefaultCountry(): Boolean = availableCountries.size > 1
+    /** Доступно ли больше одной страны в [countries]. */
+    override fun hasDefaultCountry(): Boolean = countries.size > 1
 
     /**
      * Валидирует номер телефона для указанного региона.

@@ -15,7 +15,7 @@ class RegPhoneInfoRepositoryImpl(
     /**
      * Reads the settings state on every call, so the result follows the latest remote settings.
      */
-    override fun getCountries(): List<CountryInfo> {
+    override val countries: List<CountryInfo> get() {
         val settings = remoteSettingsGetter
             .registerSettingsState
             .value
@@ -30,7 +30,7 @@ class RegPhoneInfoRepositoryImpl(
      * Returns the displayed list, which can differ from the allowed list that getCountries
      * returns.
      */
-    override fun getAllCountries(): List<CountryInfo> {
+    override val allCountries: List<CountryInfo> get() {
         val settings = remoteSettingsGetter
             .registerSettingsState
             .value

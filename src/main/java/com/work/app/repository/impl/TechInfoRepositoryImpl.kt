@@ -195,7 +195,7 @@ class TechInfoRepositoryImpl(
                         .append(" (code ").append(Build.VERSION.SDK_INT).append(")\n")
                     append("OS version: ").append(System.getProperty("os.version")).append('\n')
                     append("Locale: ").append(Locale.getDefault()).append('\n')
-                    append("Country code: ").append(techInfoMapper.countryCodeProvider.get())
+                    append("Country code: ").append(techInfoMapper.countryCodeProvider.countryCode)
                 }.toTextWrapper(),
                 id = "general device".getAsSecretId()
             )

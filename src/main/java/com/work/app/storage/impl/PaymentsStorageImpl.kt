@@ -44,13 +44,13 @@ internal class PaymentsStorageImpl(
             // When the local sort conditions fail, subscribers get an empty favourite while stored
             // data stays intact. This is rechecked only when mutableState emits, so a settings
             // change alone does not re-emit.
-            if (!remoteSettingsGetter.remoteSettings.localSortConditions.check(acCheckParamsProvider.acCheckParams))
+            if (!remoteSettingsGetter.remoteSettings.localSortConditions.check(acCheckParamsProvider.checkParams))
                 LocalFavouritePayment(null, null) else it
         }
         .stateIn(
             scope = this,
             started = SharingStarted.Eagerly,
-            initialValue = if (!remoteSettingsGetter.remoteSettings.localSortConditions.check(acCheckParamsProvider.acCheckParams))
+            initialValue = if (!remoteSettingsGetter.remoteSettings.localSortConditions.check(acCheckParamsProvider.checkParams))
                 LocalFavouritePayment(null, null) else mutableState.value
         )
 

@@ -82,7 +82,7 @@ fun LanguageSettingsContent(
 
                             // Picking the language already in use does nothing.
                             if (settingsLanguage != serverLanguage.language) {
-                                val coupon = viewModel.couponRepository.currentCoupon()
+                                val coupon = viewModel.couponRepository.coupon
 
                                 // With an empty coupon the change applies at once. Otherwise it is
                                 // only passed to showAlertDialog as its callback.

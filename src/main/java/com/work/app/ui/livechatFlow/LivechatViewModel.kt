@@ -28,8 +28,8 @@ class LivechatViewModel(
 	val attachmentItemsView: MutableLiveData<List<FlexibleItem<*>>> = attachmentItems
 
 	internal val viewState = LivechatViewStateImpl(
-		livechatRepository.ratingLiveData.value,
-		livechatRepository.environment,
+		livechatRepository.getRatingLiveData().value,
+		livechatRepository.getEnvironment(),
 		livechatContentMapper
 	)
 
@@ -112,8 +112,8 @@ class LivechatViewModel(
 		attachmentItems.postValue(viewState.attachmentItems)
 
 		livechatRepository.setUsingState(LCUsingState.USING)
-		livechatRepository.ratingLiveData.observeForever(ratingObserver)
-		livechatRepository.environmentLiveData.observeForever(environmentObserver)
+		livechatRepository.getRatingLiveData().observeForever(ratingObserver)
+		livechatRepository.getEnvironmentLiveData().observeForever(environmentObserver)
 	}
 
 	override fun onCleared() {
@@ -121,8 +121,8 @@ class LivechatViewModel(
 
 		// Pairs with the USING set in init.
 		livechatRepository.setUsingState(LCUsingState.NOT_USING)
-		livechatRepository.ratingLiveData.removeObserver(ratingObserver)
-		livechatRepository.environmentLiveData.removeObserver(environmentObserver)
+		livechatRepository.getRatingLiveData().removeObserver(ratingObserver)
+		livechatRepository.getEnvironmentLiveData().removeObserver(environmentObserver)
 
 		viewState.attachmentItems = emptyList()
 		viewState.attachments = emptyList()

@@ -112,7 +112,7 @@ internal abstract class AbstractMainMatchesViewModel(
     init {
         // Collecting with no action keeps the top-match ids flow running for as long as this view
         // model's scope is active.
-        launch { topMatchesIdsRepository.getTopMatchIds().collect() }
+        launch { topMatchesIdsRepository.topMatchIds.collect() }
     }
 
     /**
@@ -202,7 +202,7 @@ internal abstract class AbstractMainMatchesViewModel(
                 // The event carries the filter as it was before the change. The new value is
                 // stored only after logging. Example: withLive true logs Live(false), then stores
                 // withLive = false.
-                val filter = filterRepository.getFilter()
+                val filter = filterRepository.filter
                 val filterValue = !filter.withLive
                 val allFilters = filter.toAllEnabledModels()
                 ClickFilterEvent(
@@ -225,7 +225,7 @@ internal abstract class AbstractMainMatchesViewModel(
             // Same order as LIVE: log with the pre-change filters, then store the flipped
             // withVideo.
             MainFilterChipAction.VIDEO -> {
-                val filter = filterRepository.getFilter()
+                val filter = filterRepository.filter
                 val filterValue = !filter.withVideo
                 val allFilters = filter.toAllEnabledModels()
                 ClickFilterEvent(
@@ -248,7 +248,7 @@ internal abstract class AbstractMainMatchesViewModel(
             MainFilterChipAction.LIVE, MainFilterChipAction.VIDEO -> return
 
             MainFilterChipAction.TIME -> {
-                val filter = filterRepository.getFilter()
+                val filter = filterRepository.filter
                 // With no time restriction (ALL) there is nothing to clear, so removing the chip
                 // opens the time dialog. Any other value is logged as disabled and reset to ALL.
                 when (filter.withTimeFilter) {
@@ -273,7 +273,7 @@ internal abstract class AbstractMainMatchesViewModel(
             }
 
             MainFilterChipAction.SPORT -> {
-                val filter = filterRepository.getFilter()
+                val filter = filterRepository.filter
 
                 // A null sport means no sport is selected, so removing the chip opens the picker.
                 // Otherwise the current sport is logged as disabled and then cleared.
@@ -367,7 +367,7 @@ internal abstract class AbstractMainMatchesViewModel(
             match,
             screen,
             null,
-            filterRepository.getFilter().withVideo,
+            filterRepository.filter.withVideo,
         ).let(appReport::logEvent)
         MatchNavCmd(match, matchId = match.id, fromScreen = screen, matchChain = matches)
             .let { navigate(navCmd = it) }

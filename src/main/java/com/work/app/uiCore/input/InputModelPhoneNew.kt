@@ -11,8 +11,8 @@ class InputModelPhoneNew(
 ): InputModel(id, emptyList()) {
 
     var state: InternalState = createState(
-        phoneInfoRepository.getDefaultCountry(),
-        phoneInfoRepository.wrapperHasCountries()
+        phoneInfoRepository.defaultCountry,
+        phoneInfoRepository.hasDefaultCountry()
     )
         private set
 
@@ -56,7 +56,7 @@ class InputModelPhoneNew(
             nextCountry.countryCode + " 000 0000000"
 
         val wrapperHasCountries =
-            phoneInfoRepository.wrapperHasCountries()
+            phoneInfoRepository.hasDefaultCountry()
 
         // forcedCountry is false after any edit, unlike the initial state.
         val newState = InternalState(

@@ -103,7 +103,7 @@ abstract class ProceedStakeViewModel(
                     return ProceedStakeResult.Hide
                 }
                 // Read before addStake. It decides whether this stake opens the ordinar sheet.
-                val isCouponEmpty = couponRepository.getCoupon().size == 0
+                val isCouponEmpty = couponRepository.coupon.size == 0
                 if (stake.isAvailableBetting().not()) {
                     if (isCouponEmpty) {
                         showErrorDialog {

@@ -275,7 +275,7 @@ internal class HashHandlerImpl(
 
     private suspend fun getHash(mainRequestParams: MainRequestsParams, latestHash: String): GetHashResult {
         val useACCheckTextResult = remoteSettingsGetter.getHomeSettings().isAvailable(
-            checkParams = acCheckParamsProvider.getCheckParams()
+            checkParams = acCheckParamsProvider.checkParams
         )
         return if (useACCheckTextResult) {
             runCatching {

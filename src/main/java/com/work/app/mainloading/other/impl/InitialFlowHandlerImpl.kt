@@ -28,7 +28,7 @@ internal class InitialFlowHandlerImpl(
     override suspend fun getInitialFlow(params: MainRequestsParams): InitialFlowResult {
         // The remote home setting, checked against the current check params, decides whether the
         // hash-based flow runs at all.
-        val isHashAvailable = remoteSettingsGetter.getHomeSettings().isAvailable(checkParams = acCheckParamsProvider.getCheckParams())
+        val isHashAvailable = remoteSettingsGetter.getHomeSettings().isAvailable(checkParams = acCheckParamsProvider.checkParams)
 
         if (!isHashAvailable) {
             // fallback flow

@@ -197,8 +197,8 @@ class BasketDialogContractImpl(
     private val couponDateBinder by lazy { CouponDateBinder() }
     override val expressBonusState: MutableState<ExpressBonusState> = mutableStateOf(
         value = basketContentMapper.createBonusState(
-            couponRepository.couponWrapper.coupon.express.bonusStrategy,
-            couponRepository.couponWrapper.coupon.express.coefficientWithBonus,
+            couponRepository.coupon.coupon.express.bonusStrategy,
+            couponRepository.coupon.coupon.express.coefficientWithBonus,
         )
     )
     /**
@@ -221,7 +221,7 @@ class BasketDialogContractImpl(
         uiStateHelper = uiStateHelper,
         appReport = appReport,
         couponType = initialCouponType,
-        couponWrapper = couponRepository.couponWrapper,
+        couponWrapper = couponRepository.coupon,
         onErrorDismiss = ::resetLoadingState,
         autoAccept = gameSettings.isAutoPlayEnabled,
         coefficientStrategy = betSettings.coefficientStrategy,
@@ -243,7 +243,7 @@ class BasketDialogContractImpl(
             where = BasketConstants.couponScreen,
         )
     private val coefficientChangedEffectHolder = CoefficientChangedEffectHolder(
-        couponWrapper = couponRepository.couponWrapper,
+        couponWrapper = couponRepository.coupon,
         scope = this,
         isFractionalCoefficients = gameSettings.isAutoPlayEnabled,
     )
@@ -264,7 +264,7 @@ class BasketDialogContractImpl(
             this,
             SharingStarted.Lazily,
             basketContentMapper.mapSystemItems(
-                couponRepository.couponWrapper,
+                couponRepository.coupon,
                 false,
                 totalOrHandicapList,
                 gameSettings.isAutoPlayEnabled,
@@ -281,7 +281,7 @@ class BasketDialogContractImpl(
             this,
             SharingStarted.Lazily,
             basketContentMapper.mapExpressItems(
-                couponRepository.couponWrapper,
+                couponRepository.coupon,
                 false,
                 totalOrHandicapList,
                 gameSettings.isAutoPlayEnabled,
@@ -298,7 +298,7 @@ class BasketDialogContractImpl(
             this,
             SharingStarted.Lazily,
             basketContentMapper.mapOrdinarItems(
-                couponRepository.couponWrapper,
+                couponRepository.coupon,
                 false,
                 totalOrHandicapList,
                 gameSettings.isAutoPlayEnabled,
@@ -432,7 +432,7 @@ class BasketDialogContractImpl(
      * nothing pending.
      */
     override fun removeCoupon(couponItem: CouponItem) {
-        if (couponRepository.couponWrapper.size == 1) {
+        if (couponRepository.coupon.size == 1) {
             closeWhenEmpty = true
         }
         clean()
@@ -552,7 +552,7 @@ class BasketDialogContractImpl(
     fun buildEventBundle(): BasketEventBundle {
         return BasketEventBundle(
             BasketConstants.couponScreen,
-            couponRepository.couponWrapper.reportSize,
+            couponRepository.coupon.reportSize,
             couponTypeFlow.value,
         )
     }
@@ -699,7 +699,7 @@ class BasketDialogContractImpl(
                 // to show the changed coefficients.
                 delay(1000)
                 couponRepository.updateCoupon()
-                val changedCoupons = couponRepository.couponWrapper.findChangedItem(bet.items)
+                val changedCoupons = couponRepository.coupon.findChangedItem(bet.items)
                 resetLoadingState()
                 modeFlow.update { Mode.COEFFICIENT_CHANGED_IN_BET_PROCESS }
                 emitCoefficientChanged(changedCoupons, bet)
@@ -932,8 +932,8 @@ class BasketDialogContractImpl(
         couponRepository.refreshCoupon(CouponRefreshType.FREQUENTLY)
         // An empty coupon with items still being added arms closeWhenEmpty. If the adds end with
         // nothing in the coupon, the dialog closes.
-        if (couponRepository.couponWrapper.coupon.items.isEmpty() &&
-            couponRepository.couponWrapper.addingItems.isNotEmpty()) {
+        if (couponRepository.coupon.coupon.items.isEmpty() &&
+            couponRepository.coupon.addingItems.isNotEmpty()) {
             closeWhenEmpty = true
         }
 
@@ -1000,7 +1000,7 @@ class BasketDialogContractImpl(
                     // After 300 ms, scrolls to the selected ordinar item, but only if the user is
                     // still on the ordinar tab and an item is selected.
                     delay(300)
-                    val selected = couponRepository.couponWrapper.coupon.ordinar.selected
+                    val selected = couponRepository.coupon.coupon.ordinar.selected
                     if (couponTypeFlow.value == CouponType.ORDINAR && selected != null) {
                         scrollToItemFlow.emit(
                             CouponType.ORDINAR to OrdinarItem.buildUniqueKey(selected.id),

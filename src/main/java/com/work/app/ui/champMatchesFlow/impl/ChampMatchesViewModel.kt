@@ -117,13 +117,13 @@ class ChampMatchesViewModel(
     override val contentState = combine(
         champMatchesRepository.matches,
         idsRepository.betRadarIdsFlow,
-        topMatchesIdsRepository.getTopMatchIds(),
+        topMatchesIdsRepository.topMatchIds,
         couponRepository.couponFlow,
         idsRepository.videoIdsFlow,
         uiSettings.matchCardTypeFlow,
         favouriteMatchesRepository.favouritesFlow,
-        filter1Repository.getFilterFlow(),
-        filter2Repository.getFilterFlow(),
+        filter1Repository.filterFlow,
+        filter2Repository.filterFlow,
     ) { values ->
 
         loadingState.update { false }
@@ -148,10 +148,10 @@ class ChampMatchesViewModel(
         started = SharingStarted.WhileSubscribed(),
         initialValue = champMatchesContentMapper.toContentUiState(
             champMatchesRepository.matches.value, idsRepository.betRadarIds,
-            topMatchesIdsRepository.getTopMatchIds().value, couponRepository.coupon,
+            topMatchesIdsRepository.topMatchIds.value, couponRepository.coupon,
             idsRepository.videoIds, uiSettings.matchCardType,
-            favouriteMatchesRepository.favouritesFlow.value, filter1Repository.getFilter(),
-            filter2Repository.getFilter(), filterStrategy,
+            favouriteMatchesRepository.favouritesFlow.value, filter1Repository.filter,
+            filter2Repository.filter, filterStrategy,
         )
     )
 
@@ -186,7 +186,7 @@ class ChampMatchesViewModel(
         // The collection runs in the view model scope until that scope is cancelled.
         when (filterStrategy) {
             ChampMatchesFilterStrategy.TIME_VIDEO_FILTERS -> {
-                filter1Repository.getFilterFlow()
+                filter1Repository.filterFlow
                     .onEach { champMatchesRepository.setTimeFilter(timeFilter = it.withTimeFilter) }
                     .launchIn(scope = this)
             }
@@ -241,7 +241,7 @@ class ChampMatchesViewModel(
                     FilterChipAction.TIME_DIALOG -> timeFilterDialog.emitCurrentTime()
 
                     FilterChipAction.TOGGLE_VIDEO -> {
-                        val filter1 = filter1Repository.getFilter()
+                        val filter1 = filter1Repository.filter
                         // The toggled value is computed from a single snapshot of the filter. The
                         // event carries the enabled filters as they were before the change,
                         // because it is logged before setFilter.
@@ -262,7 +262,7 @@ class ChampMatchesViewModel(
                     }
 
                     FilterChipAction.TOGGLE_STATISTICS -> {
-                        val filter2 = filter1Repository.getFilter()
+                        val filter2 = filter1Repository.filter
                         val withStatsEnabled = !filter2.withStatistics
                         appReport.logEvent(
                             ClickFilterEvent(
@@ -286,7 +286,7 @@ class ChampMatchesViewModel(
             ChampMatchesFilterStrategy.LIVE_VIDEOS_STATISTICS_FILTERS -> {
                 when (action) {
                     FilterChipAction.LIVE_FILTER -> {
-                        val filter2 = filter2Repository.getFilter()
+                        val filter2 = filter2Repository.filter
                         // For example, if withLive is true, the event reports Live(isEnabled =
                         // false) and lists the filters with live still enabled; the stored filter
                         // then has withLive = false.
@@ -307,7 +307,7 @@ class ChampMatchesViewModel(
                     }
 
                     FilterChipAction.TOGGLE_VIDEO -> {
-                        val filter2 = filter2Repository.getFilter()
+                        val filter2 = filter2Repository.filter
                         val withVideoEnabled = !filter2.withVideo
                         appReport.logEvent(
                             ClickFilterEvent(
@@ -325,7 +325,7 @@ class ChampMatchesViewModel(
                     }
 
                     FilterChipAction.TOGGLE_STATISTICS -> {
-                        val filter2 = filter2Repository.getFilter()
+                        val filter2 = filter2Repository.filter
                         val withStatsEnabled = !filter2.withStatistics
                         appReport.logEvent(
                             ClickFilterEvent(
@@ -368,7 +368,7 @@ class ChampMatchesViewModel(
             ChampMatchesFilterStrategy.TIME_VIDEO_FILTERS -> {
                 hideOrdinar(this)
 
-                val filter1 = filter1Repository.getFilter()
+                val filter1 = filter1Repository.filter
                 if (filter1.withTimeFilter != TimeFilter.ALL) {
                     with(filter1) {
                         // The event records the time filter being turned off, with isNow = false
@@ -458,12 +458,12 @@ class ChampMatchesViewModel(
         // strategy. The video flag comes from whichever filter the strategy uses.
         when (filterStrategy) {
             ChampMatchesFilterStrategy.TIME_VIDEO_FILTERS -> {
-                timeFilter = filter1Repository.getFilter().withTimeFilter
-                hasVideo = filter1Repository.getFilter().withVideo
+                timeFilter = filter1Repository.filter.withTimeFilter
+                hasVideo = filter1Repository.filter.withVideo
             }
 
             ChampMatchesFilterStrategy.LIVE_VIDEOS_STATISTICS_FILTERS -> {
-                val filter2 = filter2Repository.getFilter()
+                val filter2 = filter2Repository.filter
 
                 timeFilter = null
                 hasVideo = filter2.withVideo

@@ -67,14 +67,14 @@ class LiveViewModel(
      * for the scope's lifetime.
      */
     val topBarUiState: StateFlow<TopBarUiState> = combine(
-        liveSportsRepository.liveSports,
+        liveSportsRepository.getLiveSports(),
         selectedSportState,
         configureSportsRepository.sportIds,
     ) { sports, sport, ids ->
         liveContentMapper.buildTopBar(sports, sport, ids)
     }.stateIn(
         initialValue = liveContentMapper.buildTopBar(
-            liveSportsRepository.liveSports.value,
+            liveSportsRepository.getLiveSports().value,
             _selectedSport.value,
             configureSportsRepository.sportIds.value,
         ),
@@ -83,13 +83,13 @@ class LiveViewModel(
     )
 
     val contentUiState: StateFlow<ContentUiState> = combine(
-        liveSportsRepository.liveSports,
+        liveSportsRepository.getLiveSports(),
         configureSportsRepository.sportIds,
     ) { sports, ids ->
         liveContentMapper.buildContent(sports, ids)
     }.stateIn(
         initialValue = liveContentMapper.buildContent(
-            liveSportsRepository.liveSports.value,
+            liveSportsRepository.getLiveSports().value,
             configureSportsRepository.sportIds.value,
         ),
         scope = this,

@@ -162,7 +162,7 @@ internal class MainMatchesViewModel(
                                 main.sports.find { it.id == sportId }
                                     ?: run {
                                         // The filtered sport is gone: drop it from the filter and show loading
-                                        filterRepository.setFilter(filterRepository.getFilter().copy(withSport = null))
+                                        filterRepository.setFilter(filterRepository.filter.copy(withSport = null))
                                         return@combine mainMatchesContentMapper.mapLoading(LoadingParams)
                                     }
                             }

@@ -113,7 +113,7 @@ class MatchesViewModel(
         couponRepository.couponFlow,
         idsRepository.betRadarIdsFlow,
         idsRepository.videoIdsFlow,
-        topMatchesIdsRepository.getTopMatchIds(),
+        topMatchesIdsRepository.topMatchIds,
         uiSettings.matchCardTypeFlow,
         favouriteMatchesRepository.favouritesFlow,
         filterRepository.filterFlow
@@ -138,7 +138,7 @@ class MatchesViewModel(
         SharingStarted.WhileSubscribed(),
         mMatchesContentMapper.buildContentState(
             matchesRepository.matches.value, idsRepository.betRadarIds,
-            topMatchesIdsRepository.getTopMatchIds().value, couponRepository.coupon,
+            topMatchesIdsRepository.topMatchIds.value, couponRepository.coupon,
             idsRepository.videoIds, filterRepository.filter, uiSettings.matchCardType,
             favouriteMatchesRepository.favouritesFlow.value
         )

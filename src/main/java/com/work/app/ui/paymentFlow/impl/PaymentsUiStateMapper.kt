@@ -85,7 +85,7 @@ internal class PaymentsUiStateMapper(
 
             // Favourite conditions of all payments are checked against one set of params fetched
             // per mapping.
-            val acCheckParams = mapper.acCheckParamsProvider.provide()
+            val acCheckParams = mapper.acCheckParamsProvider.checkParams
 
             // The layout is read on every mapping. Tiles go two per row, so five payments give
             // rows of 2, 2 and 1. Indexes follow the reordered list, so the favourite gets the

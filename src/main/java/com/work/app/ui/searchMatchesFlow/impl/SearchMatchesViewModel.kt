@@ -82,7 +82,7 @@ class SearchMatchesViewModel(
         val betRadarIdsFlow = idsRepository.betRadarIdsFlow
         val searchHistoryFlow = searchMatchesRepository
             .getSearchHistory()
-        val topMatchIdsFlow = topMatchesIdsRepository.getTopMatchIds()
+        val topMatchIdsFlow = topMatchesIdsRepository.topMatchIds
         val videoIdsFlow = idsRepository.videoIdsFlow
         val matchCardTypeFlow = uiSettings.matchCardTypeFlow
         val favouritesFlow = favouriteMatchesRepository.favouritesFlow

@@ -122,7 +122,7 @@ class BroadcastTopBarViewModel(
      * shown until then. WhileSubscribed stops the upstream when nothing collects.
      */
     val viewState: StateFlow<BroadcastViewState> = combine(
-        couponRepository.couponWrapperFlow,
+        couponRepository.couponFlow,
         videoStakesRepository.matchWithStakesFlow,
         gameSettings.fractionalCoeffFlow,
         gameSettings.showVideoFullScreenCoefficientsFlow,
@@ -390,7 +390,7 @@ class BroadcastTopBarViewModel(
     fun toggleFullscreen(enable: Boolean, uiFormat: MatchVideoUIFormat) {
         fastBetRepository.value.setFastBetEnabled(enable)
         val config = videoStakesRepository.remoteSettingsGetter.getSettings().videoBetSettings.conditions
-        val conditionsValid = config.check(videoStakesRepository.acCheckParamsProvider.provideParams())
+        val conditionsValid = config.check(videoStakesRepository.acCheckParamsProvider.checkParams)
         videoStakesRepository.loadingState.value = enable && conditionsValid
 
         // The event is still logged when no match is loaded, with a null match.

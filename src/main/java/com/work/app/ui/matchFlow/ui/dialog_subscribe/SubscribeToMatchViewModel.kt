@@ -109,7 +109,7 @@ class SubscribeToMatchViewModel(
     }
 
     fun currentFavouriteType(): FavouriteType? {
-        val favourites = favouriteMatchesRepository.entriesOrNull()
+        val favourites = favouriteMatchesRepository.getFavouriteEntries()
         val favouriteMatch = favourites?.forMatch(match)
         return favouriteMatch?.type
     }

@@ -89,7 +89,7 @@ class StakesPageViewModel(
      */
     val itemsAndTagsFlow: StateFlow<ItemsAndTags> = combine(
         matchRepository.matchDataFlow,
-        couponRepository.couponWrapperFlow,
+        couponRepository.couponFlow,
         selectedCategoryIds,
         categoriesRepository.categoriesInfoFlow,
         categoriesRepository.categoriesTagsFlow,

@@ -54,7 +54,7 @@ class RealPhoneRecoveryComponent(
     }
 
     init {
-        val defaultCountry = phoneInfoRepository.getDefaultCountry()
+        val defaultCountry = phoneInfoRepository.defaultCountry
         val countrySelectionAvailable = phoneInfoRepository.hasDefaultCountry()
         val startPhone = lastLoginStorage.lastLogin?.phone
         // The last login phone, when there is one, picks the starting country; otherwise the

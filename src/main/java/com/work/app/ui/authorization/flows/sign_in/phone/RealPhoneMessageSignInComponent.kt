@@ -49,7 +49,7 @@ class RealPhoneMessageSignInComponent(
 
     init {
         val defaultCountry = phoneInfoRepository.defaultCountry
-        val isDefaultCountry = phoneInfoRepository.hasDefaultCountry
+        val isDefaultCountry = phoneInfoRepository.hasDefaultCountry()
         // A non-empty argument wins; otherwise the last stored login phone is used, and with
         // neither the field starts empty.
         val phoneNumber = phone.takeIf { it.isNotEmpty() } ?: lastLoginStorage.lastLogin
@@ -75,7 +75,7 @@ class RealPhoneMessageSignInComponent(
 
         // The country picker exists only when the repository has a default country; otherwise it
         // is null.
-        phoneDialogComponent = if (phoneInfoRepository.hasDefaultCountry) {
+        phoneDialogComponent = if (phoneInfoRepository.hasDefaultCountry()) {
 
             val ctx = childContext("message_sign_in_phone_sheet")
 

@@ -74,7 +74,7 @@ class RealFormSignUpComponent(
     private val mutableState = MutableStateFlow(
         SignUpFormState(
             phoneNumber = registrationBundle.uiPhone,
-            selectedCurrency = currenciesRepository.getSelectedCurrency(),
+            selectedCurrency = currenciesRepository.selectedCurrency,
             isCurrencySheetEnabled = false,
             isPromoTextFieldVisible = !promoCodeBundle.initialPromoCode.isNullOrEmpty(),
             isTCAccepted = false,

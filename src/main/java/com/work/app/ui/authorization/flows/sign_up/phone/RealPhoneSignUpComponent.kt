@@ -41,7 +41,7 @@ class RealPhoneSignUpComponent(
     PhoneSignUpComponentState(
       phoneState = TextFieldState(),
       phoneError = EmptyTextWrapper,
-      countryInfo = phoneInfoRepository.getDefaultCountry(),
+      countryInfo = phoneInfoRepository.defaultCountry,
       isBottomSheetEnabled = false,
       isContinueButtonEnabled = phoneInfoRepository.hasDefaultCountry(),
       isCleanPhoneSuffixVisible = false,
@@ -58,7 +58,7 @@ class RealPhoneSignUpComponent(
     if (phoneInfoRepository.hasDefaultCountry()) {
       RealPhoneDialogComponent(
         childContext(key = "sign_up_phone_sheet"),
-        phoneInfoRepository.getAllCountries(),
+        phoneInfoRepository.allCountries,
         ::toggleBottomSheet,
         { countryInfo: CountryInfo ->
           val currentState = state.value

@@ -74,7 +74,7 @@ class FavouritesPageViewModel(
             idsRepository.betRadarIdsFlow,
             idsRepository.videoIdsFlow,
             uiSettings.matchCardTypeFlow,
-            topMatchesIdsRepository.getTopMatchIds()
+            topMatchesIdsRepository.topMatchIds
         )
     ).stateIn(
         this,
@@ -82,7 +82,7 @@ class FavouritesPageViewModel(
         contentMapper.buildContentUiState(
             selectedIndex = sportId,
             betRadarIds = idsRepository.betRadarIds,
-            favouriteIds = topMatchesIdsRepository.getTopMatchIds().value,
+            favouriteIds = topMatchesIdsRepository.topMatchIds.value,
             couponWrapper = couponRepository.coupon,
             videoIds = idsRepository.videoIds,
             cardType = uiSettings.matchCardType,
@@ -99,7 +99,7 @@ class FavouritesPageViewModel(
         val filter = filterRepository.filter
         val parameters = match.id
         // The chain is built from all favourite entries of this sport.
-        val payloadInfo = favouriteMatchesRepository.favouriteEntries.toMatchChain(sportId)
+        val payloadInfo = favouriteMatchesRepository.getFavouriteEntries().toMatchChain(sportId)
         val matchNavCmd = MatchNavCmd(
             match = match,
             matchId = parameters,

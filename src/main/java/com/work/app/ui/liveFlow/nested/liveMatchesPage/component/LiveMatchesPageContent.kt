@@ -50,7 +50,7 @@ fun LiveMatchesPageContent(
     // Updates are paused both when the lifecycle pauses and when this effect is disposed, whether
     // the page leaves composition or the view model instance changes.
     LifecycleResumeEffect(liveMatchesPageContract) {
-        onPauseOrDispose { liveMatchesPageContract.liveMatchesRepository.pauseUpdates() }
+        onPauseOrDispose { liveMatchesPageContract.liveMatchesRepository.stopLiveMatches() }
     }
 
     val listState = rememberLazyListState()

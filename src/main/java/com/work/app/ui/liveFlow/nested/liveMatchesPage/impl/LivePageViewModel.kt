@@ -78,7 +78,7 @@ class LivePageViewModel(
         idsRepository.matchVideoIdsFlow,
         uiSettings.matchCardTypeFlow,
         favouriteMatchesRepository.favouriteMatches,
-        filterRepository.getFilterFlow(),
+        filterRepository.filterFlow,
         transform = contentMapper.mapContent,
     )
 
@@ -158,7 +158,7 @@ class LivePageViewModel(
         when (item) {
             FilterChipAction.VIDEO_FILTER -> {
                 // The repository must hold a LiveMatchesFilter here, or the cast throws.
-                val filter = filterRepository.getFilter() as LiveMatchesFilter
+                val filter = filterRepository.filter as LiveMatchesFilter
                 val enabled = !filter.withVideo
                 // Logged before setFilter, so activeFilters lists the filters enabled before this
                 // toggle. The event carries the new value of the toggled flag.
@@ -175,7 +175,7 @@ class LivePageViewModel(
             }
 
             FilterChipAction.STATISTICS_FILTER -> {
-                val filter = filterRepository.getFilter() as LiveMatchesFilter
+                val filter = filterRepository.filter as LiveMatchesFilter
                 val enabled = !filter.withStatistics
                 appReport.logEvent(
                     ClickFilterEvent(
@@ -207,7 +207,7 @@ class LivePageViewModel(
                 match,
                 screen,
                 null,
-                filterRepository.getFilter().withVideo,
+                filterRepository.filter.withVideo,
             )
         )
         val cmd = MatchNavCmd(
