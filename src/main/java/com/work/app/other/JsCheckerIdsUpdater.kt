@@ -4,7 +4,7 @@ import com.zalmeza.android.fingerprint.DeviceIdResult
 import com.work.app.model.JsCheckerIds
 import kotlinx.coroutines.flow.update
 
-class JsCheckerIdsUpdater(
+internal class JsCheckerIdsUpdater(
     private val provider: JsCheckerIdsProvider,
     private val mode: Int,
 ) :

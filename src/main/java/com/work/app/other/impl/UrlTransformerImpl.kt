@@ -35,7 +35,7 @@ class UrlTransformerImpl(
      */
     override suspend fun transformUrl(
         url: String,
-        getAuthFlag: () -> Int,
+        getAuthFlag: () -> Unit,
         setAuthFlag: () -> Unit
     ): String {
         return replacePlaceholders(

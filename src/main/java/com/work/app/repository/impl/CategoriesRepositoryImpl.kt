@@ -26,7 +26,7 @@ class CategoriesRepositoryImpl(
 
     override val coroutineContext: CoroutineContext = Dispatchers.IO
 
-    val cacheTimes: StateFlow<Map<String, Long>> = categoriesStorage.categoryCountsFlow
+    val cacheTimes: StateFlow<Map<String, Long>?> = categoriesStorage.categoryCountsFlow
 
     private val categoriesInfoState: MutableStateFlow<CategoriesInfo>
     val categoriesInfoFlow: Flow<CategoriesInfo>

@@ -7,7 +7,7 @@ import com.work.app.report.AppReport
 import com.work.app.repository.ChampMatchesFilter1Repository
 
 class ChampMatchesFilter1RepositoryImpl(
-    filterModel: FilterModel,
+    filterModel: ChampMatchesFilter1,
     report: AppReport
 ) : AbstractFilterRepository<ChampMatchesFilter1>(filterModel, report), ChampMatchesFilter1Repository {
 
@@ -15,6 +15,6 @@ class ChampMatchesFilter1RepositoryImpl(
      * Only timeFilter changes. The copy is then published through setFilter.
      */
     override fun setTimeFilter(timeFilter: TimeFilter) {
-        filter.copy(timeFilter = timeFilter).setFilter()
+        setFilter(filter.copy(withTimeFilter = timeFilter))
     }
 }

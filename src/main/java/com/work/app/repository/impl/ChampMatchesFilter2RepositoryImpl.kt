@@ -9,6 +9,6 @@ import com.work.app.repository.ChampMatchesFilter2Repository
  * Adds no members. All behaviour comes from AbstractFilterRepository.
  */
 class ChampMatchesFilter2RepositoryImpl(
-    filterModel: FilterModel,
+    filterModel: ChampMatchesFilter2,
     report: AppReport
 ) : AbstractFilterRepository<ChampMatchesFilter2>(filterModel, report), ChampMatchesFilter2Repository

@@ -15,7 +15,7 @@ class ChangePasswordRepositoryImpl(private val apiScope: ApiScope) : ChangePassw
      * send-code response, and no current password.
      */
     override suspend fun changePassword(code: String, newPassword: String, response: SendCodeResponse) {
-        apiScope.baseProvider.getApi().userApi.register(
+        apiScope.baseProvider.getApi().userApi.changePasswordViaCode(
             newPassword, response.request.phone, response.messageId, code
         )
     }

@@ -7,13 +7,13 @@ import com.work.app.report.AppReport
 import com.work.app.repository.FavouriteMatchesFilterRepository
 
 class FavouriteMatchesFilterRepositoryImpl(
-    filterModel: FilterModel,
+    filterModel: FavouriteMatchesFilter,
     report: AppReport,
 ) : AbstractFilterRepository<FavouriteMatchesFilter>(filterModel, report),
     FavouriteMatchesFilterRepository {
 
     override fun setTimeFilter(timeFilter: TimeFilter) {
         // The other fields of the current filter carry over unchanged through copy.
-        setFilter(filter.copy(timeFilter = timeFilter))
+        setFilter(filter.copy(withTimeFilter = timeFilter))
     }
 }

@@ -23,7 +23,7 @@ class GifRepositoryImpl(
         return apiScope.adminProvider
             .getApi()
             .gifApi
-            .getGifs(count, emotion.name.lowercase(Locale.ROOT))
+            .getGifs(count, emotion.name.lowercase(Locale.ROOT)).models
     }
 
     /**

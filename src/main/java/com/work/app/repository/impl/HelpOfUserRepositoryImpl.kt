@@ -44,8 +44,8 @@ class HelpOfUserRepositoryImpl(
             if (reportThrowable.key.startsWith(it, true)) {
                 navCmdPipeline.dispatchDelayed(
                     cmd = HelpOfUserNavCmd(reportThrowable.key),
-                    delay = DELAY_BEFORE_SHOW_HELP,
-                    afterAction = { storage.markHelpShown(reportThrowable.key) })
+                    delayMs = DELAY_BEFORE_SHOW_HELP,
+                    block = { storage.markHelpShown(reportThrowable.key) })
                 return
             }
         }

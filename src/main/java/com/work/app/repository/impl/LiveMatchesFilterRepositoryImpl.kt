@@ -10,6 +10,6 @@ import com.work.app.repository.LiveMatchesFilterRepository
  * LiveMatchesFilter.
  */
 internal class LiveMatchesFilterRepositoryImpl(
-    model: FilterModel,
+    model: LiveMatchesFilter,
     report: AppReport
 ) : AbstractFilterRepository<LiveMatchesFilter>(model,report),LiveMatchesFilterRepository

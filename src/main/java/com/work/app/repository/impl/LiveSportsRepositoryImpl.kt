@@ -75,7 +75,7 @@ private suspend fun FlowCollector<Resource2<List<Sport>>>.sportListFlow(
         // flatMapLatest cancels this block when lastUpdateState changes, so a cancellation is not
         // reported as an Error.
         if (!error.isCancellation()) {
-            emit(Resource2.Error(cause = error))
+            emit(Resource2.Error(throwable = error))
         }
     }
 

@@ -24,7 +24,7 @@ class LoginRepositoryImpl(
      * The post-login step runs inside the same try, so its network errors are reported too. Only
      * BaseNetworkException is logged. Any other error passes through unreported.
      */
-    override suspend fun loginViaPassword(
+    override suspend fun login(
         token: String,
         authBundle: AuthBundle,
         credential: AuthCredential,

@@ -8,7 +8,7 @@ import com.work.app.report.AppReport
 import com.work.app.repository.MainMatchesFilterRepository
 
 class MainMatchesFilterRepositoryImpl(
-    model: FilterModel,
+    model: MainMatchesFilter,
     report: AppReport
 ) : AbstractFilterRepository<MainMatchesFilter>(
     model,
@@ -19,12 +19,12 @@ class MainMatchesFilterRepositoryImpl(
      * A null sport is stored as given.
      */
     override fun setSportFilter(sport: Sport?) {
-        val newFilter = filter.copy(sport = sport)
-        updateFilter(newFilter)
+        val newFilter = filter.copy(withSport = sport)
+        setFilter(newFilter)
     }
 
     override fun setTimeFilter(timeFilter: TimeFilter) {
-        val newFilter = filter.copy(timeFilter = timeFilter)
-        updateFilter(newFilter)
+        val newFilter = filter.copy(withTimeFilter = timeFilter)
+        setFilter(newFilter)
     }
 }

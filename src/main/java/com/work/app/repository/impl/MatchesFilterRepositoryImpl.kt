@@ -9,6 +9,6 @@ import com.work.app.repository.MatchesFilterRepository
  * All filter behaviour comes from AbstractFilterRepository, typed to MatchesFilter.
  */
 class MatchesFilterRepositoryImpl(
-        settingsModel: FilterModel,
+        settingsModel: MatchesFilter,
         appReport: AppReport
 ) : AbstractFilterRepository<MatchesFilter>(settingsModel, appReport), MatchesFilterRepository

@@ -88,7 +88,7 @@ class MatchesRepositoryImpl(
     private val originMatchesFlow: StateFlow<Resource2<List<MatchWithStakes>>> = lastUpdateFlow.map {
         MatchesRefreshBundle(
             lastUpdate = it.lastUpdate,
-            delay = 8000L,
+            targetDelay = 8000L,
             emitLoading = it.emitLoading
         )
     }.transformLatest {

@@ -9,6 +9,6 @@ class OddinRepositoryImpl(
      * All arguments, nulls included, pass to getOddinLobby unchanged.
      */
     suspend fun getLobby(lang: String?, page: Int?, limit: Int?): Any {
-        return apiScope.baseProvider.getApi().provideApi().getOddinLobby(lang, page, limit)
+        return apiScope.baseProvider.getApi().webGamesApi.getOddinLobby(lang, page, limit)
     }
 }

@@ -20,7 +20,7 @@ class PromoCodeApplierRepositoryImpl(
         // A null or blank code reaches the API as null.
         val api = apiScope.baseProvider.getApi() as BaseApi
         val sum = api.promoCodeApi.redeemPromoCode(
-            promoCode = promoCodeResolver.resolvePromoCode(code)
+            code = promoCodeResolver.resolvePromoCode(code)
         )
         // The user is refreshed and events flushed whether or not a sum came back, and before the
         // currency is read so it reflects the redemption.

@@ -34,7 +34,7 @@ class QuickLoginRepositoryImpl(
         // When params.sendLoginEvent is null, the failure is attributed to PIN_CODE.
         val event = LoginAttemptErrorEvent(
             loginBy = params.sendLoginEvent ?: LoginBy.PIN_CODE,
-            e = e.code
+            errorCode = e.code
         )
         appReport.logEvent(event)
         // Rethrown so the caller still sees the failure after reporting.

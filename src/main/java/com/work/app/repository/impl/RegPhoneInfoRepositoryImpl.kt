@@ -4,11 +4,12 @@ import android.app.Application
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.work.app.model.CountryInfo
 import com.work.app.remote.RemoteSettingsStorage
+import com.work.app.repository.IpInfoRepository
 
 class RegPhoneInfoRepositoryImpl(
     application: Application,
     phoneUtil: PhoneNumberUtil,
-    ipInfoRepository: IpInfoRepositoryImpl,
+    ipInfoRepository: IpInfoRepository,
     private val remoteSettingsGetter: RemoteSettingsStorage
 ) : AbstractPhoneInfoRepositoryImpl(phoneUtil, application, ipInfoRepository) {
 

@@ -15,7 +15,7 @@ internal class SearchMatchesRepositoryImpl(
     private val remoteSettingsGetter: RemoteSettingsGetter
 ) : SearchMatchesRepository {
 
-    private val queries = MutableStateFlow(searchQueriesStorage.searchQueries)
+    private val queries = MutableStateFlow<List<String>>(searchQueriesStorage.searchQueries)
     override fun getSearchHistory(): StateFlow<List<String>> = queries
 
     override fun addSearchQuery(query: String) {

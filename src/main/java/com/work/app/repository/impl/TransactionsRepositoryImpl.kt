@@ -10,10 +10,10 @@ class TransactionsRepositoryImpl(
     suspend fun cancelTransaction(
         transactionCancel: TransactionCancel, transaction: Transaction
     ) = when (transactionCancel) {
-        TransactionCancel.TYPE_1 -> apiScope.baseProvider.getApi().userApi.isEmailAvailable(transaction.id)
-        TransactionCancel.TYPE_2 -> apiScope.baseProvider.getApi().userApi.checkLogin(transaction.id)
+        TransactionCancel.TYPE_1 -> apiScope.baseProvider.getApi().userApi.cancelTransaction(transaction.id)
+        TransactionCancel.TYPE_2 -> apiScope.baseProvider.getApi().userApi.cancelTransaction2(transaction.id)
     }
 
     suspend fun getTransactionsPage(page: Int) =
-        apiScope.baseProvider.getApi().user2Api.getTransactions(page)
+        apiScope.baseProvider.getApi().user2Api.transactions(page)
 }
