@@ -144,7 +144,7 @@ class ActionInvoker(val target: Any?, val type: Int) : () -> Any? {
             15 -> (target as MatchVideoInfo).toString()
 
             16 -> {
-                (target as UpdateComponent).navCmdPipeline.send(SupportNavCmd(true))
+                (target as UpdateComponent).navCmdPipeline.dispatch(SupportNavCmd(true))
                 Unit
             }
 

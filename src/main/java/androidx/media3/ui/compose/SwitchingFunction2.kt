@@ -73,7 +73,7 @@ class SwitchingFunction2(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
         12 -> UpdateResolveReleasesNavCmd()
         13 -> UpdateResolveLastReleaseNavCmd()
         14 -> SupportChatNavCmd()
-        15 -> when (val updateType = KoinHelper.updateRepository.getUpdateType()) {
+        15 -> when (val updateType = KoinHelper.updateRepository.updateType) {
                 is UpdateType.Latest -> null
                 is UpdateType.Recommended -> UpdateForceNavCmd(updateType.updateBy, descriptionText = updateType.descriptionText)
                 is UpdateType.Silent -> UpdateForceNavCmd(updateType.updateBy, descriptionText = updateType.descriptionText)

@@ -58,7 +58,7 @@ fun PlacedBet.toCouponType(): CouponType = when (this) {
  * Takes currency and rounder from the user; a null user passes null for both. The context defaults
  * to the Koin provider.
  */
-fun PlacedBet.toPlacedBetUIBundle(user: User?, context: Context = KoinHelper.actualContextProvider.provideContext()): PlacedBetUIBundle {
+fun PlacedBet.toPlacedBetUIBundle(user: User?, context: Context = KoinHelper.actualContextProvider.context): PlacedBetUIBundle {
     return toPlacedBetUIBundle(
         context = context,
         betCurrency = user?.getBetCurrency(),

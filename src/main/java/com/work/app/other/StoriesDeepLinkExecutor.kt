@@ -97,7 +97,7 @@ class StoriesDeepLinkExecutor(
                         )
 
                         globalBlockLoading.unblock()
-                        navCmdPipeline.navigate(
+                        navCmdPipeline.dispatch(
                             StoriesNavCmd(
                                 promoMediaList = mediaList,
                                 openBy = Screen.DEEPLINK,
@@ -111,7 +111,7 @@ class StoriesDeepLinkExecutor(
                     globalBlockLoading.unblock()
                     // Every failure other than the rethrown cancellation reaches the user as an
                     // error dialog built from the exception.
-                    navCmdPipeline.navigate(ErrorSelreTixCmd(errorMessageHandler.toErrorMessage(it)))
+                    navCmdPipeline.dispatch(ErrorSelreTixCmd(errorMessageHandler.toErrorMessage(it)))
                 }
         }
     }

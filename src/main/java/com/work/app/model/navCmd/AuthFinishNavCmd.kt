@@ -33,11 +33,11 @@ class AuthFinishNavCmd : AbstractNavCmd() {
                 // logged out.
                 NavCmd.Zone.AUTH -> {
                     if (userRepository.isAuthorized()) {
-                        KoinHelper.mainNavCmdPipeline.execute(cmd)
+                        KoinHelper.mainNavCmdPipeline.dispatch(cmd)
                     }
                 }
                 NavCmd.Zone.NOT_AUTH -> {
-                    KoinHelper.mainNavCmdPipeline.execute(cmd)
+                    KoinHelper.mainNavCmdPipeline.dispatch(cmd)
                 }
             }
         }

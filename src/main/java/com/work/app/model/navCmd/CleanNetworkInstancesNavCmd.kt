@@ -28,7 +28,7 @@ data class CleanNetworkInstancesNavCmd(private val field: Int = 0) : NavCmd, Ser
     override fun createExample(): NavCmd = this
 
     private fun concreteExecute() {
-        KoinHelper.apiScope.reload()
+        KoinHelper.apiScope.initAll()
     }
 
     override fun execute(activity: Activity?, args: Map<String, Any?>) = concreteExecute()

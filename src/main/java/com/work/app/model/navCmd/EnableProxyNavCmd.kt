@@ -64,7 +64,7 @@ class EnableProxyNavCmd(
             )
             // The reset runs only after a successful store, so it always follows the new proxy
             // value.
-            KoinHelper.apiScope.getHttpApi().reset()
+            KoinHelper.apiScope.baseProvider.reset()
             Toast.makeText(activity, R.string.done, Toast.LENGTH_LONG).show()
             return true
         } else {

@@ -21,7 +21,7 @@ class UpdateResolveLastReleaseNavCmd : AbstractNavCmd() {
     }
 
     private fun concreteExecute(executeParams: ExecuteParams): Any {
-        val updateType = KoinHelper.updateRepository.getUpdateType()
+        val updateType = KoinHelper.updateRepository.updateType
         // A null update type or a missing descriptionUrl in any branch returns false, and nothing
         // is opened.
         val navCmd = when (updateType) {

@@ -21,7 +21,7 @@ class UpdateResolveReleasesNavCmd : AbstractNavCmd() {
     }
 
     private fun concreteExecute(executeParams: ExecuteParams): Any {
-        val updateType = KoinHelper.updateRepository.getUpdateType()
+        val updateType = KoinHelper.updateRepository.updateType
         // A null update type or a missing homeUrl returns false before any navigation happens.
         val navCmd: MainNavCmd = when (updateType) {
             is UpdateType.Force -> {

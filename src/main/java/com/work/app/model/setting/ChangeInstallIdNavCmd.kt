@@ -10,6 +10,6 @@ class ChangeInstallIdNavCmd(): SNavCmd() {
     override fun execute(activity: Activity?) {
         KoinHelper.commonStorage.resetInstallId()
         // The install ID is reset first, then the API scope.
-        KoinHelper.apiScope.reset()
+        KoinHelper.apiScope.initAll()
     }
 }

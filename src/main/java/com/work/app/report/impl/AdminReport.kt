@@ -129,7 +129,7 @@ class AdminReport(
                     if (requestEvents.size > 100) requestEvents.subList(0, 100)
                     else requestEvents
 
-                val apiProvider = KoinHelper.apiScope.apiProvider()
+                val apiProvider = KoinHelper.apiScope.adminProvider
                 val adminApi = apiProvider.getAdminApi()
                 val eventApi = adminApi.getEventApi()
                 eventApi.sendEvents(chunk)

@@ -177,7 +177,7 @@ class ClickHouseReportV2(
 
                 KoinHelper
                   .apiScope
-                  .getApiProvider()
+                  .clickHouseV2Provider
                   .getApi()
                   .sendEvent(request = request)
 
@@ -246,7 +246,7 @@ class ClickHouseReportV2(
                 .toUpdateChannel(),
               "appsflyerId" to AppsFlyerLib
                 .getInstance()
-                .getAppsFlyerUID(KoinHelper.actualContextProvider.getContext())
+                .getAppsFlyerUID(KoinHelper.actualContextProvider.context)
                 ?.ifBlank { null },
             ),
           ) + BaseClickHouseEventMessage.normalizeExtras(event.getExtras())

@@ -44,7 +44,7 @@ private class AddToCouponAction(
             val updatedCoupon = repo.couponMutex.withLock {
                 val ordinar = repo.coupon.ordinar.selected
 
-                val updateData = repo.apiScope.getApiProvider().getApi().couponApi.run {
+                val updateData = repo.apiScope.baseProvider.getApi().couponApi.run {
                     addToCoupon(
                         CouponApi.AddEntry(
                             stake = stake,

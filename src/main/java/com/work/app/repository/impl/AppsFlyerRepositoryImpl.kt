@@ -66,7 +66,7 @@ class AppsFlyerRepositoryImpl(
                                 DeepLinkAnalyzer.CallFromSource.EXTERNAL
                             )
                         )?.let { result ->
-                            mainNavCmdPipeline.send(result)
+                            mainNavCmdPipeline.dispatch(result)
                         }
                     }
 

@@ -91,7 +91,7 @@ class LiveMatchesRepositoryImpl(
             val minExecutionTime = 50L
             val startTime = System.currentTimeMillis()
             val matches = try {
-                val result = apiScope.provider.getApi().matchApi.getLiveMatchesBySport(matchId)
+                val result = apiScope.baseProvider.getApi().matchApi.getLiveMatchesBySport(matchId)
                 val elapsed = System.currentTimeMillis() - startTime
                 // For example, a request that returns after 20 ms waits a further 30 ms before its
                 // result is used.

@@ -165,7 +165,7 @@ internal class MatchRepositoryImpl(match: Match?,
             when (it) {
                 is LoadAttemptResult.Success -> {
                     if (it.data.categories.isNotEmpty()) {
-                        if (IS_QA) navCmdPipeline.processNavCmd(ToastNavCmd("[QA info] live -> line"))
+                        if (IS_QA) navCmdPipeline.dispatch(ToastNavCmd("[QA info] live -> line"))
                         LoadAttempt.Data(it.data)
                     } else LoadAttempt.Data(b.data)
                 }

@@ -101,7 +101,7 @@ class UpdateRepositoryImpl(
             is UpdateType.Silent, is UpdateType.Latest -> { null }
         }
 
-        cmd?.let { navCmdPipeline.send(it) }
+        cmd?.let { navCmdPipeline.dispatch(it) }
     }
 
     suspend fun tryRefreshV2() {

@@ -118,7 +118,7 @@ abstract class BaseAuthorizationActivity : RetainedScopeActivity(), NavCmdEvents
         }
 
         // navigation start
-        val navCmdWithEvents = getViewModel().navCmdPipeline.navCmdFlow()
+        val navCmdWithEvents = getViewModel().navCmdPipeline.navCmds
         lifecycle.coroutineScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // Commands are executed only while the activity is resumed. Collection stops on

@@ -98,7 +98,7 @@ class PaymentWebViewViewModel(
                             }.getOrNull()
                             newIntent?.setPackage(paymentSystem.packageName)
                             newIntent?.let {
-                                val context = actualContextProvider.get()
+                                val context = actualContextProvider.context
                                 if (it.resolveActivity(context.packageManager) != null) {
                                     context.startActivity(it)
                                     // This is a non-local return through the inline lambdas, so

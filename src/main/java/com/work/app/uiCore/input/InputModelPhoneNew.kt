@@ -101,7 +101,7 @@ class InputModelPhoneNew(
             )
         ) {
             // Only a failed check sets the error. This method never clears it.
-            error = KoinHelper.actualContextProvider.getContext()
+            error = KoinHelper.actualContextProvider.context
                 .getString(R.string.incorrect_phone_number)
         }
 

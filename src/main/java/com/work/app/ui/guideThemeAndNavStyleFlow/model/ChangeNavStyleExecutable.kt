@@ -27,7 +27,7 @@ data class ChangeNavStyleExecutable(
 
         // Pops back to root and waits 200 ms before logging and switching the style.
         if (toRoot) {
-            get<NavCmdPipeline>().sendNavCmd(PopupUntilRootNavCmd())
+            get<NavCmdPipeline>().dispatch(PopupUntilRootNavCmd())
             delay(200)
         }
 

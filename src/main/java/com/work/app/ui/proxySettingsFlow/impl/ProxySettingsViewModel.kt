@@ -59,7 +59,7 @@ class ProxySettingsViewModel(
             appReport.logEvent(SettingChangeEvent(SettingsHelper.getSettingModel(proxySettings.proxy), ProxySettingsConstants.screen, null))
             // The source is invalidated last, once the setting and the report already reflect the
             // change.
-            apiScope.baseProvider.invalidateSource()
+            apiScope.baseProvider.reset()
         }
     }
 
@@ -89,7 +89,7 @@ class ProxySettingsViewModel(
     override fun onBackClicked() {
         proxySettings.setProxyEnabled(false)
         appReport.logEvent(SettingChangeEvent(SettingsHelper.getSettingModel(proxySettings.proxy), ProxySettingsConstants.screen, null))
-        apiScope.baseProvider.invalidateSource()
+        apiScope.baseProvider.reset()
     }
 
     /**

@@ -305,7 +305,7 @@ class RealSignInFlowComponent(
         // loginBy is matched against the analytics string. Only a phone-and-SMS login opens the
         // set-password dialog.
         if (LoginBy.PHONE_AND_SMS.analyticsValue == loginBy) {
-            navCmdPipeline.value.navigate(
+            navCmdPipeline.value.dispatch(
                 SetPasswordSelreTixCmd(
                     authBundle = authBundle,
                     setPasswordDialogBundle = SetPasswordDialogBundle(

@@ -222,7 +222,7 @@ class RealSignUpFlowComponent(
                 loginBy = loginBy,
                 sendCodeResponse = response,
             )
-            mainNavCmdPipeline.execute(SetPasswordSelreTixCmd(authBundle, bundle))
+            mainNavCmdPipeline.dispatch(SetPasswordSelreTixCmd(authBundle, bundle))
         }
         // Handles are dropped before exiting so no forwarded call reaches the discarded children.
         phoneChild = null

@@ -194,7 +194,7 @@ internal class MiviTecDialogContractImpl(
                 // The flag stays true about one second in total (300 ms before navigating, 700 ms
                 // after), so the checkbox shows checked during that time.
                 delay(300)
-                navCmdPipeline.navigate(
+                navCmdPipeline.dispatch(
                     cmd = EnableNotificationsNavCmd(
                         route = Screen.BET_SUCCESS_DIALOG
                     )

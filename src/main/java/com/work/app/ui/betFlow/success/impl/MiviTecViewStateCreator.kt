@@ -111,7 +111,7 @@ class MiviTecViewStateCreator(
             notifications = notifications,
             continueChipText = continueChipText,
             timerVisible = secondsLeft != -1,
-            betSlip = placedBet.toPlacedBetUIBundle(user, actualContextProvider.get())
+            betSlip = placedBet.toPlacedBetUIBundle(user, actualContextProvider.context)
         )
     }
 }

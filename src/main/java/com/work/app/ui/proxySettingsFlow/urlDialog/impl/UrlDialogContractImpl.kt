@@ -64,7 +64,7 @@ class UrlDialogContractImpl(
                 }
             }
             // Runs after either branch, even when the stored URL was already equal.
-            apiScope.baseProvider.configChanged()
+            apiScope.baseProvider.reset()
         }
 
         // ok() is not suspending, so emit runs in a coroutine; with no replay, a close event

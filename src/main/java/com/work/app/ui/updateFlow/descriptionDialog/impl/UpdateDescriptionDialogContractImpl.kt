@@ -68,7 +68,7 @@ class UpdateDescriptionDialogContractImpl(
             val uiProgress = UIProgress(
                 apkDownloadController.status.value,
                 this
-            ) { navCmdPipeline.push(it) }
+            ) { navCmdPipeline.dispatch(it) }
             val state = apkDownloadController.status.value
             // Seeded from the current download status so uiState has a value before the first
             // emission arrives.

@@ -107,7 +107,7 @@ class InfoDialogContractImpl(
 
     override fun onItemSelected(item: DeepLinkExample.Item) {
         val navCmd = CopyToClipboardNavCmd(item.highlightedText.allText.toTextWrapper())
-        navCmdPipeline.emit(navCmd)
+        navCmdPipeline.dispatch(navCmd)
     }
 
     override fun onItemPrimaryAction(item: DeepLinkExample.Item) {
