@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap
 class StoriesCache(val application: Application) {
 
     internal val imageCache = ConcurrentHashMap<String, ImageWithUrl>()
-    private val videoCache = ConcurrentHashMap<String, VideoFile>()
+    internal val videoCache = ConcurrentHashMap<String, VideoFile>()
 
     /**
      * The initializer calls initCacheDirectory, which uses videoCache, so both maps must stay

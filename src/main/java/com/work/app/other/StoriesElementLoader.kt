@@ -276,7 +276,7 @@ class StoriesElementLoader(
                                     ) {
                                         // Only a file whose name matches the expected one is
                                         // registered in the video cache.
-                                        storiesVideoCache.videoFileCache.put(element.id, parsedVideoFile)
+                                        storiesVideoCache.videoCache.put(element.id, parsedVideoFile)
                                     } else {
                                         logger.logWithTag(
                                             """

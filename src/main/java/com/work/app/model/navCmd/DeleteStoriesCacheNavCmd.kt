@@ -22,7 +22,7 @@ class DeleteStoriesCacheNavCmd: AbstractNavCmd(), Serializable {
             // The stories cache and its statistics are always cleared together. The toast says
             // "Done" whatever was stored.
             KoinHelper.apply {
-                storiesCache.clear()
+                storiesCache.clearCaches()
                 storiesStatisticsStorage.clear()
             }
             ToastNavCmd("Done").executeWithActivity(activity, args)

@@ -59,7 +59,7 @@ abstract class AbstractMatchesContentMapper(
         // The horizontal item always comes first, even when there are no matches.
         items.add(CrutchHorizontalItem)
         // Read once per build, so every match in this result uses the same availability.
-        val timelineAvailability = timelineAvailabilityProvider.execute()
+        val timelineAvailability = timelineAvailabilityProvider.isAvailable
         val matches = matchesMappingBy.allMatches()
 
         val favouriteMatchesMap = HashMap<Long, FavouriteMatchUIModel>()

@@ -53,7 +53,7 @@ class PromotionsContentMapperImpl(
                                 // cards in the list look alike.
                                 map { banner ->
                                     PMBannerRectangleSingleItem(
-                                        bannerSize = bannerSizes.getLargeSize(),
+                                        bannerSize = bannerSizes.largeSize,
                                         bannerModel = banner,
                                         topSpace = UISpace.SMALL,
                                         sideSpace = UISpace.NORMAL,

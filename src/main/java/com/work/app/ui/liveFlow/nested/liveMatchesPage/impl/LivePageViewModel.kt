@@ -90,7 +90,7 @@ class LivePageViewModel(
                     is Resource2.Error, is Resource2.Loading -> Unit
                     is Resource2.Success -> {
                         val matches = resource.data.matches
-                        val registeredData = ordinarItemBridge.currentData
+                        val registeredData = ordinarItemBridge.getData()
                         // Acts only when a stake is registered, it was registered from this
                         // screen, and its count equals this page's sportId. Stakes registered by
                         // other screens or other sport pages are left alone.
