@@ -4,18 +4,19 @@ import android.app.Application
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.work.app.model.CountryInfo
 import com.work.app.remote.RemoteSettingsStorage
+import com.work.app.repository.IpInfoRepository
 
 class RegPhoneInfoRepositoryImpl(
     application: Application,
     phoneUtil: PhoneNumberUtil,
-    ipInfoRepository: IpInfoRepositoryImpl,
+    ipInfoRepository: IpInfoRepository,
     private val remoteSettingsGetter: RemoteSettingsStorage
 ) : AbstractPhoneInfoRepositoryImpl(phoneUtil, application, ipInfoRepository) {
 
     /**
      * Reads the settings state on every call, so the result follows the latest remote settings.
      */
-    override fun getCountries(): List<CountryInfo> {
+    override val countries: List<CountryInfo> get() {
         val settings = remoteSettingsGetter
             .registerSettingsState
             .value
@@ -30,7 +31,7 @@ class RegPhoneInfoRepositoryImpl(
      * Returns the displayed list, which can differ from the allowed list that getCountries
      * returns.
      */
-    override fun getAllCountries(): List<CountryInfo> {
+    override val allCountries: List<CountryInfo> get() {
         val settings = remoteSettingsGetter
             .registerSettingsState
             .value

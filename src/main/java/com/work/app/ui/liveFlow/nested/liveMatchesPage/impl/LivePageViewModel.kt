@@ -78,7 +78,7 @@ class LivePageViewModel(
         idsRepository.matchVideoIdsFlow,
         uiSettings.matchCardTypeFlow,
         favouriteMatchesRepository.favouriteMatches,
-        filterRepository.getFilterFlow(),
+        filterRepository.filterFlow,
         transform = contentMapper.mapContent,
     )
 
@@ -90,7 +90,7 @@ class LivePageViewModel(
                     is Resource2.Error, is Resource2.Loading -> Unit
                     is Resource2.Success -> {
                         val matches = resource.data.matches
-                        val registeredData = ordinarItemBridge.currentData
+                        val registeredData = ordinarItemBridge.getData()
                         // Acts only when a stake is registered, it was registered from this
                         // screen, and its count equals this page's sportId. Stakes registered by
                         // other screens or other sport pages are left alone.
@@ -158,7 +158,7 @@ class LivePageViewModel(
         when (item) {
             FilterChipAction.VIDEO_FILTER -> {
                 // The repository must hold a LiveMatchesFilter here, or the cast throws.
-                val filter = filterRepository.getFilter() as LiveMatchesFilter
+                val filter = filterRepository.filter as LiveMatchesFilter
                 val enabled = !filter.withVideo
                 // Logged before setFilter, so activeFilters lists the filters enabled before this
                 // toggle. The event carries the new value of the toggled flag.
@@ -175,7 +175,7 @@ class LivePageViewModel(
             }
 
             FilterChipAction.STATISTICS_FILTER -> {
-                val filter = filterRepository.getFilter() as LiveMatchesFilter
+                val filter = filterRepository.filter as LiveMatchesFilter
                 val enabled = !filter.withStatistics
                 appReport.logEvent(
                     ClickFilterEvent(
@@ -207,7 +207,7 @@ class LivePageViewModel(
                 match,
                 screen,
                 null,
-                filterRepository.getFilter().withVideo,
+                filterRepository.filter.withVideo,
             )
         )
         val cmd = MatchNavCmd(
