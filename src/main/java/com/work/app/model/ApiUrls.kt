@@ -7,48 +7,48 @@ import java.io.Serializable
  * keeping id and priority.
  */
 data class ApiUrls(
-    val mainApiUrl: ApiUrl = ApiUrl(id = "main_api_id", description = "Main api url", url = null, priority = 10),
+    val mainApiUrl: ApiUrl = ApiUrl(id = "main_api_id", label = "Main api url", value = null, order = 10),
     val adminApiUrl: ApiUrl = ApiUrl(
         id = "admin_api_id",
-        description = "Admin api url",
-        url = null,
-        priority = 20
+        label = "Admin api url",
+        value = null,
+        order = 20
     ),
     val videoApiUrl: ApiUrl = ApiUrl(
         id = "video_api_id",
-        description = "Video api url",
-        url = null,
-        priority = 30
+        label = "Video api url",
+        value = null,
+        order = 30
     ),
     val ipInfoApiUrl: ApiUrl = ApiUrl(
         id = "ip_info_api_id",
-        description = "IP-info api url",
-        url = null,
-        priority = 80
+        label = "IP-info api url",
+        value = null,
+        order = 80
     ),
     val liveChatApiUrl: ApiUrl = ApiUrl(
         id = "live_chat_api_id",
-        description = "LiveChat api url",
-        url = null,
-        priority = 60
+        label = "LiveChat api url",
+        value = null,
+        order = 60
     ),
     val jsCheckerApiUrl: ApiUrl = ApiUrl(
         id = "js_checker_api_id",
-        description = "JS-checker api url",
-        url = null,
-        priority = 100
+        label = "JS-checker api url",
+        value = null,
+        order = 100
     ),
     val teamsLogoApiUrl: ApiUrl = ApiUrl(
         id = "teams_logo_api_id",
-        description = "Skaut api url",
-        url = null,
-        priority = 31
+        label = "Skaut api url",
+        value = null,
+        order = 31
     ),
     val clickHouseApiUrl: ApiUrl = ApiUrl(
         id = "click_house_api_id",
-        description = "ClickHouse api url",
-        url = null,
-        priority = 65
+        label = "ClickHouse api url",
+        value = null,
+        order = 65
     ),
 ) : Serializable {
     /**

@@ -3,5 +3,5 @@ package com.work.app.model
 /**
  * Returns a new ApiUrls in which only the nested url changes.
  */
-fun ApiUrls.changeClickHouseApiUrl(url: String?) = copy(clickHouseApiUrl = clickHouseApiUrl.copy(url = url))
-fun ApiUrls.changeVideoApiUrl(url: String?) = copy(videoApiUrl = videoApiUrl.copy(url = url))
+fun ApiUrls.changeClickHouseApiUrl(url: String?) = copy(clickHouseApiUrl = clickHouseApiUrl.copy(value = url))
+fun ApiUrls.changeVideoApiUrl(url: String?) = copy(videoApiUrl = videoApiUrl.copy(value = url))

@@ -1,7 +1,7 @@
 package com.work.app.remote.model
 
 import com.work.api.model.Stake
-import com.work.app.model.getPreparation1
+import com.work.app.model.preparation1
 import com.work.app.util.capitalizeFirst
 import java.io.Serializable
 
@@ -42,14 +42,14 @@ class MarketLayoutSettings(
      * True only for exactly two stakes whose names, after getPreparation1 and lowercasing, are
      * both in lineTwoRateWithHeader; entries there must be lowercase to ever match.
      */
-    fun isMatched(stakes: List<Stake>) = stakes.map { getPreparation1(it.name).lowercase() }
+    fun isMatched(stakes: List<Stake>) = stakes.map { it.name.preparation1.lowercase() }
         .toList()
         .run { size == 2 && lineTwoRateWithHeader.containsAll(this) }
 
     /**
      * Must apply the same test as isMatched, so the two stay consistent for the same stakes.
      */
-    fun matchedResult(stakes: List<Stake>) = stakes.map { getPreparation1(it.name).lowercase() }
+    fun matchedResult(stakes: List<Stake>) = stakes.map { it.name.preparation1.lowercase() }
         .toList()
         .run {
             if (size == 2 && lineTwoRateWithHeader.containsAll(this)) {

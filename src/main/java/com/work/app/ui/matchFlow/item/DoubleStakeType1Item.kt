@@ -34,7 +34,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.work.app.model.StakeModel
-import com.work.app.model.getPreparation1
+import com.work.app.model.preparation1
 import com.work.app.ui.matchFlow.composables.StakesText
 import com.work.app.ui.matchFlow.utils.stakeBackground
 import com.work.app.ui.matchFlow.utils.stakeClickWithOffset
@@ -139,7 +139,7 @@ fun DoubleStakeType1ItemContent(
                             // Capping the name at 34dp leaves about 40dp for the odds or the 24dp
                             // spinner.
                             Text(
-                                text = stake1.stake.name.getPreparation1(),
+                                text = stake1.stake.name.preparation1,
                                 modifier = Modifier.sizeIn(maxWidth = 34.dp),
                                 color = AppTheme.appColorScheme.textColor,
                                 lineHeight = 16.sp,
@@ -201,7 +201,7 @@ fun DoubleStakeType1ItemContent(
                     ) {
                         if (stake2 != null) {
                             Text(
-                                text = stake2.stake.name.getPreparation1(),
+                                text = stake2.stake.name.preparation1,
                                 modifier = Modifier.sizeIn(maxWidth = 34.dp),
                                 color = AppTheme.appColorScheme.textColor,
                                 lineHeight = 16.sp,

@@ -18,9 +18,9 @@ import com.work.app.model.Global
 import com.work.app.model.PinnedCategoryIdCreator
 import com.work.app.model.StakeModel
 import com.work.app.model.getLanguageText
-import com.work.app.model.getPreparation1
-import com.work.app.model.getPreparation2
-import com.work.app.model.getPreparation3
+import com.work.app.model.preparation1
+import com.work.app.model.preparation2
+import com.work.app.model.preparation3
 import com.work.app.other.impl.ActualContextProviderImpl
 import com.work.app.remote.RemoteSettingsStorage
 import com.work.app.storage.LanguageSettings
@@ -442,8 +442,8 @@ class MatchTabContentMapperImpl(
                 // columns for all rows.
                 stakesByMarketGroup.forEach { (_, stakes) ->
                     if (stakes.size >= 2) {
-                        group1 = stakes[0].name.getPreparation1()
-                        group2 = stakes[1].name.getPreparation1()
+                        group1 = stakes[0].name.preparation1
+                        group2 = stakes[1].name.preparation1
                     }
                 }
                 // An empty prepared name counts as missing, so the layout falls back to the
@@ -454,10 +454,10 @@ class MatchTabContentMapperImpl(
                     // A row's slot is null when its group has no stake with that prepared name.
                     val rateStakeData = stakesByMarketGroup.map { (group, byGroupIdStakes) ->
                         val rate1Stake =
-                            byGroupIdStakes.firstOrNull { it.name.getPreparation1() == group1 }
+                            byGroupIdStakes.firstOrNull { it.name.preparation1 == group1 }
                                 ?.toStakeModel(match, couponWrapper)
                         val rate2Stake =
-                            byGroupIdStakes.firstOrNull { it.name.getPreparation1() == group2 }
+                            byGroupIdStakes.firstOrNull { it.name.preparation1 == group2 }
                                 ?.toStakeModel(match, couponWrapper)
                         group to (rate1Stake to rate2Stake)
                     }
@@ -467,7 +467,7 @@ class MatchTabContentMapperImpl(
                 }
             }
             columnData.isMatched(stakes) -> {
-                val stakesByMarketGroup = stakes.groupBy { it.name.getPreparation2() }
+                val stakesByMarketGroup = stakes.groupBy { it.name.preparation2 }
                     .map { it.key to it.value }.filter { it.second.isNotEmpty() }
                 val headerModel: Pair<String, String>
                 val rateStakeData: List<Pair<String, Pair<StakeModel?, StakeModel?>>>
@@ -477,10 +477,10 @@ class MatchTabContentMapperImpl(
                     headerModel = columnData.matchedResult(stakes)
                     rateStakeData = stakesByMarketGroup.map { (group, byGroupIdStakes) ->
                         val team1Rate =
-                            byGroupIdStakes.firstOrNull { it.name.getPreparation1().containsIgnoreCase(headerModel.first) }
+                            byGroupIdStakes.firstOrNull { it.name.preparation1.containsIgnoreCase(headerModel.first) }
                                 ?.toStakeModel(match, couponWrapper)
                         val team2Rate =
-                            byGroupIdStakes.firstOrNull { it.name.getPreparation1().containsIgnoreCase(headerModel.second) }
+                            byGroupIdStakes.firstOrNull { it.name.preparation1.containsIgnoreCase(headerModel.second) }
                                 ?.toStakeModel(match, couponWrapper)
                         group to (team1Rate to team2Rate)
                     }
@@ -515,11 +515,11 @@ class MatchTabContentMapperImpl(
                     val teamStakeNames = mutableSetOf<String>()
                     val scoreStakeNames = mutableSetOf<String>()
                     stakesByMarketGroup.forEach { (_, groupStakes) ->
-                        val team1Name = groupStakes.getOrNull(0)?.name?.getPreparation3() ?: ""
+                        val team1Name = groupStakes.getOrNull(0)?.name?.preparation3 ?: ""
                         if (team1Name.isNotBlank()) {
                             teamStakeNames += team1Name
                         }
-                        val team2Name = groupStakes.getOrNull(1)?.name?.getPreparation3() ?: ""
+                        val team2Name = groupStakes.getOrNull(1)?.name?.preparation3 ?: ""
                         if (team2Name.isNotBlank()) {
                             scoreStakeNames += team2Name
                         }
@@ -533,10 +533,10 @@ class MatchTabContentMapperImpl(
                         val headerModel = teamStakeNames.first() to scoreStakeNames.first()
                         val rateStakeData = stakesByMarketGroup.map { (group, byGroupIdStakes) ->
                             val team1Rate =
-                                byGroupIdStakes.firstOrNull { it.name.getPreparation3() == team1Name }
+                                byGroupIdStakes.firstOrNull { it.name.preparation3 == team1Name }
                                     ?.toStakeModel(match, couponWrapper)
                             val team2Rate =
-                                byGroupIdStakes.firstOrNull { it.name.getPreparation3() == team2Name }
+                                byGroupIdStakes.firstOrNull { it.name.preparation3 == team2Name }
                                     ?.toStakeModel(match, couponWrapper)
                             group to (team1Rate to team2Rate)
                         }
