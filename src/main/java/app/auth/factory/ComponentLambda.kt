@@ -50,7 +50,7 @@ import com.work.app.handler.impl.RegistrationErrorMessageHandler
 import com.work.app.model.Action
 import com.work.app.model.KoinHelper
 import com.work.app.model.WebState
-import com.work.app.model.getBetCurrency
+import com.work.app.model.betCurrency
 import com.work.app.model.navCmd.CleanNetworkInstancesNavCmd
 import com.work.app.model.textWrapper.MultiTextWrapper
 import com.work.app.model.textWrapper.toTextWrapper
@@ -517,7 +517,7 @@ class ComponentLambda(
                     .replace("[NUM]", if (number != null) " #$number " else " ")
                     .replace("[PRICE]", config as String)
                     .replaceCurrency(
-                        (context as AbstractHistoryViewModel).userRepository.currentUser().getBetCurrency().symbol,
+                        (context as AbstractHistoryViewModel).userRepository.currentUser().betCurrency.symbol,
                     )
                     .trim(),
             )

@@ -15,7 +15,8 @@ data class BetCurrency(
     val source: Source,
     val symbol: String,
     val maxPayOut: BigDecimal?,
-    val isSyntheticCurrency: Boolean,
+    val isSyntheticCurrency: Boolean = false,
+    val isUnknown: Boolean = false,
 ) : Serializable {
     enum class Source { SERVER, DEFAULT, REMOTE_CONFIG }
 }

@@ -61,7 +61,7 @@ fun PlacedBet.toCouponType(): CouponType = when (this) {
 fun PlacedBet.toPlacedBetUIBundle(user: User?, context: Context = KoinHelper.actualContextProvider.provideContext()): PlacedBetUIBundle {
     return toPlacedBetUIBundle(
         context = context,
-        betCurrency = user?.getBetCurrency(),
+        betCurrency = user?.betCurrency,
         userRounder = user?.getUserRounder(),
     )
 }

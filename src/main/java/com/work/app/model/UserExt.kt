@@ -4,7 +4,8 @@ import com.work.app.uiCore.UserRounder
 import com.work.app.util.formatMoney
 import java.math.BigDecimal
 
-fun User?.getBetCurrency(): BetCurrency {
+val User?.betCurrency: BetCurrency
+    get() {
     val currenciesRepository = KoinHelper.currenciesRepository
 
     val currencyId = this?.currencyId
@@ -21,20 +22,20 @@ fun User?.getUserRounder(): UserRounder {
 
 fun User.getBonusBalance(): BigDecimal {
     // Zero when there are no bonuses, since sumOf starts from zero.
-    return getAllBonuses().sumOf { it.value }
+    return allBonuses.sumOf { it.value }
 }
 
 fun User.getUiBalance(isHidden: Boolean, forceShowCurrency: Boolean = false): String {
     val rounder = getUserRounder()
     // Rounded to the user's decimals before formatting, so the text shows no extra digits.
     val rounded = UserRounder.roundToDecimals(balance.value, rounder)
-    return rounded.getUiValue(isHidden, getBetCurrency(), forceShowCurrency)
+    return rounded.getUiValue(isHidden, betCurrency, forceShowCurrency)
 }
 
 fun User.getUiBonusBalance(isHidden: Boolean, forceShowCurrency: Boolean = false): String {
     val rounder = getUserRounder()
     val rounded = UserRounder.roundToDecimals(getBonusBalance(), rounder)
-    return rounded.getUiValue(isHidden, getBetCurrency(), forceShowCurrency)
+    return rounded.getUiValue(isHidden, betCurrency, forceShowCurrency)
 }
 
 fun BigDecimal.getUiValue(isHidden: Boolean, betCurrency: BetCurrency, forceShowCurrency: Boolean = false): String {

@@ -2,6 +2,7 @@ package com.work.app.other
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 
 /**
  * **Событие, срабатывающее при запуске обновления данных приложения**
@@ -12,4 +13,6 @@ class CommonUpdateEvent {
      */
     val mutableUpdates = MutableStateFlow(0L)
     val updates = mutableUpdates.asStateFlow()
+
+    fun update() = mutableUpdates.update { it + 1 }
 }

@@ -1,7 +1,7 @@
 package com.work.app.report
 
 import com.work.app.model.KoinHelper
-import com.work.app.model.getBetCurrency
+import com.work.app.model.betCurrency
 import com.work.app.model.getScreen
 import com.work.app.repository.UserRepository
 import com.work.app.storage.ApplicationRuntimeStorage
@@ -38,7 +38,7 @@ fun buildCustomData(): HashMap<String, String> {
         "menu_type" to uiSettings.navigationStyle.getScreen().analyticsValue,
         "quick_login_enabled" to (if (quickLoginStorage.getQuickLogin() == null) "off" else "on"),
 
-        "currency" to userRepository.getUser().getBetCurrency().code,
+        "currency" to userRepository.getUser().betCurrency.code,
         "bet_amount_key" to gameSettings.maxBetAmount.formatGrouped(),
         "bet_step_plus_amount" to gameSettings.defaultBetAmount.formatGrouped(),
         "bet_step_minus_amount" to gameSettings.balanceLimit.formatGrouped(),

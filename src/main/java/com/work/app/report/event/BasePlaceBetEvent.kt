@@ -7,7 +7,7 @@ import com.work.api.model.isLive
 import com.work.app.model.CouponType
 import com.work.app.model.KoinHelper
 import com.work.app.model.Screen
-import com.work.app.model.getBetCurrency
+import com.work.app.model.betCurrency
 import com.work.app.model.getSpecialParameters
 import java.io.Serializable
 import java.math.BigDecimal
@@ -28,7 +28,7 @@ abstract class BasePlaceBetEvent(val sum: String, val fromScreen: Screen?, val b
             // null.
             val type = if (bonusId == null && freebetName == null) "cash" else "freebet"
             // A blank currency code becomes null and is then dropped by BaseEvent.
-            val currency = getBetCurrency(user).code.takeIf { it.isNotBlank() }
+            val currency = user.betCurrency.code.takeIf { it.isNotBlank() }
             // With map plus, later maps win: bet parameters override these keys, and special
             // parameters override both. The screen key here replaces BaseEvent's default screen.
             return mapOf(

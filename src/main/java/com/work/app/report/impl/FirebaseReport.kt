@@ -8,7 +8,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.work.app.AppSession
 import com.work.app.model.SettingModel
 import com.work.app.model.User
-import com.work.app.model.getBetCurrency
+import com.work.app.model.betCurrency
 import com.work.app.model.logger
 import com.work.app.model.toTechnicalInformation
 import com.work.app.other.ApiUrlsHolder
@@ -135,7 +135,7 @@ class FirebaseReport(
         crashlytics.setUserId(userId)
         crashlytics.setCustomKey("additional_tech_info", user.toTechnicalInformation())
 
-        val currency = user.getBetCurrency().code
+        val currency = user.betCurrency.code
         analytics.setUserProperty("currency", currency)
     }
 

@@ -4,7 +4,7 @@ import com.work.app.model.AuthBundle
 import com.work.app.model.LastLogin
 import com.work.app.model.RegistrationOrder
 import com.work.app.model.RegistrationResult
-import com.work.app.model.getBetCurrency
+import com.work.app.model.betCurrency
 import com.work.app.network.ApiScope
 import com.work.app.network.LoginApiWrapper
 import com.work.app.other.PostLoginHandler
@@ -70,7 +70,7 @@ class RegistrationRepositoryImpl(
 
         appReport.logEvent(event = RegistrationCompletedEvent(
             login = user.info.login,
-            currency = user.getBetCurrency().code,
+            currency = user.betCurrency.code,
             promoCode = promoCode
         ))
 

@@ -3,7 +3,7 @@ package com.work.app.storage.impl
 import android.content.SharedPreferences
 import com.work.app.model.BetCurrency
 import com.work.app.model.User
-import com.work.app.model.getBetCurrency
+import com.work.app.model.betCurrency
 import com.work.app.remote.RemoteSettingsStorage
 import com.work.app.repository.CurrenciesRepository
 import com.work.app.storage.GameSettings
@@ -327,7 +327,7 @@ internal class GameSettingsImpl(
             else -> {
                 KeyData(
                     login = user.info.login.ifBlank { "empty_login" },
-                    betCurrency = user.getBetCurrency()
+                    betCurrency = user.betCurrency
                 )
             }
         }

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.olimp.app.R
 import com.work.app.model.ToolbarIconFormat
-import com.work.app.model.getIconResId
+import com.work.app.model.iconResId
 import com.work.app.ui.balanceFlow.component.BalanceContent
 import com.work.app.ui.balanceFlow.impl.BalanceViewModel
 import com.work.app.ui.profileFlow.impl.ProfileViewModel
@@ -134,7 +134,7 @@ fun ProfileToolbar(
                 destination,
                 toolbarIconFormat
             )
-            val paddingSize = if (toolbarIconFormat.getIconResId() == null) 16f else 48f
+            val paddingSize = if (toolbarIconFormat.iconResId == null) 16f else 48f
             AnimatedContent(
                 modifier = Modifier
                     .align(Alignment.Center)

@@ -5,7 +5,7 @@ import com.work.app.model.AmountWrapper
 import com.work.app.model.KoinHelper
 import com.work.app.model.Screen
 import com.work.app.model.StakeModel
-import com.work.app.model.getBetCurrency
+import com.work.app.model.betCurrency
 import com.work.app.report.event.BaseEvent
 
 import java.io.Serializable
@@ -25,7 +25,7 @@ abstract class BaseFastBetEvent(
             val amountString: String = amount.getAmountStr()
             // Read from the current user each time the parameters are built, not when the event is
             // created.
-            val currencyCode: String = KoinHelper.userRepository.getUser().getBetCurrency().code
+            val currencyCode: String = KoinHelper.userRepository.getUser().betCurrency.code
             return mapOf(
                 "sum" to amountString,
                 "is_live" to stakeModel.match.type.isLive(),

@@ -3,7 +3,7 @@ package com.work.app.ui.balanceFlow.impl
 import com.work.app.handler.ErrorMessageHandler
 import com.work.app.model.User
 import com.work.app.model.allBonuses
-import com.work.app.model.getBetCurrency
+import com.work.app.model.betCurrency
 import com.work.app.model.getUiValue
 import com.work.app.model.uniqueBonusId
 import com.work.app.model.uiTitle
@@ -61,7 +61,7 @@ internal class BalanceContentMapperImpl(
                         isBalanceHidden = isBalanceInfoHidden,
                         originalBalanceValue = bonus.value.getUiValue(
                             isHidden = isBalanceInfoHidden,
-                            betCurrency = user.getBetCurrency()
+                            betCurrency = user.betCurrency
                         )
                     )
                     BonusItem(bonus.id, bonus, isNew, title, uiBalanceState)

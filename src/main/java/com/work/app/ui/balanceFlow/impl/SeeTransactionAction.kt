@@ -2,7 +2,7 @@ package com.work.app.ui.balanceFlow.impl
 
 import com.work.api.model.Transaction
 import com.work.app.model.User
-import com.work.app.model.getBetCurrency
+import com.work.app.model.betCurrency
 
 internal class SeeTransactionAction(
     private val viewModel: BalanceViewModel,
@@ -13,6 +13,6 @@ internal class SeeTransactionAction(
      * Emits the transaction paired with the given user's currency.
      */
     suspend fun run() {
-        viewModel.transactionDetails.emit(transaction to user.getBetCurrency())
+        viewModel.transactionDetails.emit(transaction to user.betCurrency)
     }
 }

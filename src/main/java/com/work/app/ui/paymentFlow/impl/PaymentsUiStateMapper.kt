@@ -9,7 +9,7 @@ import com.work.app.model.PaymentListLayout
 import com.work.app.model.PaymentListStyle
 import com.work.app.model.Resource2
 import com.work.app.model.User
-import com.work.app.model.getBetCurrency
+import com.work.app.model.betCurrency
 import com.work.app.model.getUserRounder
 import com.work.app.ui.common.item.CrutchHorizontalItem
 import com.work.app.ui.paymentFlow.item.PaymentItem
@@ -102,7 +102,7 @@ internal class PaymentsUiStateMapper(
                         PaymentTileRowItem(
                             tiles = it,
                             language = language,
-                            betCurrency = user.getBetCurrency(),
+                            betCurrency = user.betCurrency,
                             userRounder = user.getUserRounder()
                         )
                     )
@@ -115,7 +115,7 @@ internal class PaymentsUiStateMapper(
                         payment = payment,
                         language = language,
                         isFavorite = isFavouriteMethod,
-                        betCurrency = user.getBetCurrency(),
+                        betCurrency = user.betCurrency,
                         userRounder = user.getUserRounder()
                     )
                     items.add(payItem)

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.work.app.model.ToolbarIconFormat
-import com.work.app.model.getIconResId
+import com.work.app.model.iconResId
 import com.work.app.ui.searchMatchesFlow.SearchMatchesDestination
 import com.work.app.ui.searchMatchesFlow.impl.SearchMatchesViewModel
 import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
@@ -134,7 +134,7 @@ fun SearchMatchesHeader(
             modifier = Modifier
                 .testTag("input:header_match_search")
                 .padding(
-                    start = if (format.getIconResId() == null) 12.dp else 0.dp,
+                    start = if (format.iconResId == null) 12.dp else 0.dp,
                     top = 8.dp,
                     end = 12.dp,
                     bottom = 8.dp

@@ -5,7 +5,7 @@ import com.work.app.handler.impl.NetworkErrorMessageHandler
 import com.work.app.model.Action
 import com.work.app.model.Resource2
 import com.work.app.model.balanceStateFlow
-import com.work.app.model.getBetCurrency
+import com.work.app.model.betCurrency
 import com.work.app.model.getIdString
 import com.work.app.model.getLogger
 import com.work.app.model.navCmd.DepositPaymentsNavCmd
@@ -145,7 +145,7 @@ class SpecialOffersViewModel(
         // selectOffer.
         return offerContracts.getOrPut(specialOffer.id) {
             val idString = specialOffer.getIdString()
-            val betCurrency = uiHelper.userRepository.getUser().getBetCurrency()
+            val betCurrency = uiHelper.userRepository.getUser().betCurrency
             // Synthetic currencies start with an empty stake
             val defaultStake = if (betCurrency.isSyntheticCurrency) {
                 ""

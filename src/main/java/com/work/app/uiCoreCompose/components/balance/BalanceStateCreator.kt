@@ -1,7 +1,7 @@
 package com.work.app.uiCoreCompose.components.balance
 
 import com.work.app.model.User
-import com.work.app.model.getAllBonuses
+import com.work.app.model.allBonuses
 import com.work.app.model.getUiBalance
 import com.work.app.model.getUiBonusBalance
 
@@ -24,7 +24,7 @@ object BalanceStateCreator {
         return BalanceState(
             hasBonusBalance = hasBonusBalance
                 ?: run {
-                    val list = user.getAllBonuses()
+                    val list = user.allBonuses
                     list.isNullOrEmpty().not()
                 },
             balanceTextState = createBalanceTextState(

@@ -33,7 +33,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import com.work.app.model.ToolbarIconFormat
-import com.work.app.model.getIconResId
+import com.work.app.model.iconResId
 import com.work.app.uiCore.BaseTopBarListener
 import com.work.app.uiCoreCompose.components.balance.BalanceState
 import com.work.app.uiCoreCompose.components.balance.ToolbarBalanceButton
@@ -299,7 +299,7 @@ fun BaseTopBarImpl(
                 // pushes the trailing row to the end.
                 Box(
                     modifier = Modifier
-                        .applyIf(toolbarIconFormat.getIconResId() == null) { Modifier.padding(start = 12.dp) }
+                        .applyIf(toolbarIconFormat.iconResId == null) { Modifier.padding(start = 12.dp) }
                         .padding(top = 8.dp, end = 12.dp, bottom = 8.dp)
                         .weight(1f)
                 ) {
@@ -424,7 +424,7 @@ fun BaseTopBarContentImpl(
                 // Same layout as in BaseTopBarImpl, but without the vertical padding.
                 Box(
                     modifier = Modifier
-                        .applyIf(format.getIconResId() == null) { Modifier.padding(start = 12.dp) }
+                        .applyIf(format.iconResId == null) { Modifier.padding(start = 12.dp) }
                         .padding(end = 12.dp)
                         .weight(1f)
                 ) {

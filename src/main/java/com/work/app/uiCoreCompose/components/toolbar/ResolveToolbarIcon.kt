@@ -20,7 +20,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.work.app.model.OrdinarState
 import com.work.app.model.ToolbarIconFormat
-import com.work.app.model.getIconResId
+import com.work.app.model.iconResId
 import com.work.app.uiCore.BaseTopBarListener
 import com.work.app.uiCoreCompose.compositionLocals.LocalDrawerState
 import com.work.app.uiCoreCompose.compositionLocals.LocalSharedTransitionScope
@@ -39,7 +39,7 @@ fun ResolveToolbarIcon(
 ) {
     // Renders nothing when the format has no icon. The lookup is remembered per format, so it
     // reruns only when the format changes.
-    val iconResId = remember(toolbarIconFormat) { toolbarIconFormat.getIconResId() } ?: return
+    val iconResId = remember(toolbarIconFormat) { toolbarIconFormat.iconResId } ?: return
 
     val drawer = LocalDrawerState.current
     val webViewDetector = LocalWebViewDetector.current

@@ -10,7 +10,7 @@ import com.work.app.model.OrdinarItem
 import com.work.app.model.StrategyOfChangedCoefficient
 import com.work.app.model.User
 import com.work.app.model.calculate
-import com.work.app.model.getAllBonuses
+import com.work.app.model.allBonuses
 import com.work.app.model.getCurrencyId
 import com.work.app.model.getUserRounder
 import com.work.app.model.isDefault
@@ -137,7 +137,7 @@ class OrdinarUiStateHelper(
       selectedBonus: Bonus?
   ): BonusesUiState {
     // The selected bonus is dropped by id, so it never appears in its own list of alternatives.
-    var bonuses = user.getAllBonuses()
+    var bonuses = user.allBonuses
     if (selectedBonus != null) {
       bonuses = bonuses.filter { it.id != selectedBonus.id }
     }

@@ -12,7 +12,7 @@ import com.work.app.model.OrdinarItem
 import com.work.app.model.Screen
 import com.work.app.model.StrategyOfChangedCoefficient
 import com.work.app.model.User
-import com.work.app.model.getAllBonuses
+import com.work.app.model.allBonuses
 import com.work.app.model.isDefault
 import com.work.app.model.textWrapper.EmptyTextWrapper
 import com.work.app.storage.GameSettings
@@ -275,7 +275,7 @@ class OrdinarUiStateHolder(
     fun selectBonus(bonus: Bonus?) {
         selectedBonus = user?.let { userObj ->
             bonus?.let { selectedBonus ->
-                getAllBonuses(userObj)
+                userObj.allBonuses
                     .find { it.id == selectedBonus.id }
             }
         }
