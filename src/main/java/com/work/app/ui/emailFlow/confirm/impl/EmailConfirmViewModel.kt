@@ -45,7 +45,7 @@ class EmailConfirmViewModel(
     private val viewStateCreator = EmailConfirmViewStateCreator(errorMessageHandler)
 
     private val loading = MutableStateFlow(false)
-    private val initialState = MutableStateFlow<Resource2<String>>(Resource2.Loading())
+    private val initialState = MutableStateFlow<Resource2<String?>>(Resource2.Loading())
 
     private val codeInput = TextFieldContractImpl(null, this, KoinModuleLambda(4))
 

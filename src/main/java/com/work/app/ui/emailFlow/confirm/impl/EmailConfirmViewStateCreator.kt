@@ -20,7 +20,7 @@ class EmailConfirmViewStateCreator(
     fun createViewState(
         user: User?,
         isLoading: Boolean,
-        initialState: Resource2<String>
+        initialState: Resource2<String?>
     ): UiState<EmailConfirmViewState> {
         return when {
             user == null -> {
