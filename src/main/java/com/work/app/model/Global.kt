@@ -11,6 +11,11 @@ import kotlinx.coroutines.flow.StateFlow
 
 object Global {
 
+    /**
+     * Whether the soft keyboard is open; the activity sets it from the window insets.
+     */
+    val isKeyboardOpened = MutableStateFlow(false)
+
     fun hideBlockLoading() = KoinHelper.globalBlockLoading.unblock()
 
     fun showBlockLoading() = KoinHelper.globalBlockLoading.block()

@@ -15,3 +15,8 @@ class NavCmdWithEvents(
 
 fun NavCmd.toNavCmdWithEvents(event: AppReport.Event): NavCmdWithEvents = NavCmdWithEvents(event, this)
 
+
+/**
+ * The command alone, with no events to log.
+ */
+val NavCmd.asNavCmdWithEvents: NavCmdWithEvents get() = NavCmdWithEvents(this, emptyList())
