@@ -27,7 +27,7 @@ sealed class TechInfoItem {
         /**
          * Derived from specialId at construction, so copy() with a new specialId recomputes it.
          */
-        val secretId: SecretId = specialId.getAsSecretId()
+        val secretId: SecretId = specialId.asSecretId
     }
 
     data class Informative(

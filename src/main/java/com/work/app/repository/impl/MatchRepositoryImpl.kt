@@ -84,7 +84,7 @@ internal class MatchRepositoryImpl(match: Match?,
      * Null metadata means the match type is unknown, so the first load uses
      * loadWhenMatchTypeUnknown.
      */
-    internal val metaDataState = MutableStateFlow(CurrentMatchMetaData(match?.let { CurrentMatchMetaData.M.Base(it) }, matchTabsOf(matchId)))
+    internal val metaDataState = MutableStateFlow(CurrentMatchMetaData(match?.let { CurrentMatchMetaData.MatchSource.Base(it) }, matchTabsOf(matchId)))
 
     override val matchMetaDataFlow: StateFlow<CurrentMatchMetaData> = metaDataState
 
@@ -117,7 +117,7 @@ internal class MatchRepositoryImpl(match: Match?,
         currentMatchData
     }.stateIn(this, SharingStarted.Lazily, CurrentMatchData.Loading(matchId))
 
-    internal suspend fun loadWhenMatchTypeLine(match: CurrentMatchMetaData.M,
+    internal suspend fun loadWhenMatchTypeLine(match: CurrentMatchMetaData.MatchSource,
                                               matchId: Long,
                                               sportId: Int): LoadAttempt = when (val b = loadLineAttempt(matchId, sportId)) {
         is LoadAttemptResult.Success -> {
@@ -156,7 +156,7 @@ internal class MatchRepositoryImpl(match: Match?,
      * A live result is kept if the match has started or has categories. Otherwise line data is
      * used only when it has categories.
      */
-    internal suspend fun loadWhenMatchTypeLive(match: CurrentMatchMetaData.M,
+    internal suspend fun loadWhenMatchTypeLive(match: CurrentMatchMetaData.MatchSource,
                                               matchId: Long,
                                               sportId: Int
     ): LoadAttempt = when (val b = loadLiveAttempt(matchId, sportId)) {
@@ -197,7 +197,7 @@ internal class MatchRepositoryImpl(match: Match?,
      * Order is results, then line, then live. A broken match here is reported as an error with no
      * fallback.
      */
-    internal suspend fun loadWhenMatchTypeResults(match: CurrentMatchMetaData.M,
+    internal suspend fun loadWhenMatchTypeResults(match: CurrentMatchMetaData.MatchSource,
                                                  matchId: Long): LoadAttempt {
         val sportId = match.preferableMatch.sport.id
         return when (val b = loadResultsAttempt(matchId, sportId)) {
@@ -283,7 +283,7 @@ internal class MatchRepositoryImpl(match: Match?,
      * builds a LINE or LIVE result from the metadata with no categories; RESULTS gets null. Shown
      * data is reused only when it belongs to matchId.
      */
-    private fun findSuccessForMatch(match: CurrentMatchMetaData.M,
+    private fun findSuccessForMatch(match: CurrentMatchMetaData.MatchSource,
                                     matchId: Long,
                                     removeStakes: Boolean): CurrentMatchData.Success? {
         // This is the last emitted state, which may be the cached data emitted at the start of the
@@ -295,20 +295,20 @@ internal class MatchRepositoryImpl(match: Match?,
                 MatchType.RESULTS -> null
             }
             is CurrentMatchData.Success -> when (val m = value.match) {
-                is CurrentMatchMetaData.M.Base -> {
+                is CurrentMatchMetaData.MatchSource.Base -> {
                     if (m.match.id == matchId) {
                         // removeStakes empties the categories but keeps the match and its result.
                         if (removeStakes) value.copy(categories = emptyList()) else value
                     } else null
                 }
-                is CurrentMatchMetaData.M.Linked -> {
+                is CurrentMatchMetaData.MatchSource.Linked -> {
                     when (matchId) {
                         // When matchId is the base of a linked match, a fresh base-only result
                         // with no categories is built rather than reusing the linked data.
                         m.baseMatch.id -> {
                             when (m.baseMatch.type) {
                                 MatchType.LINE, MatchType.LIVE ->
-                                    CurrentMatchData.Success(CurrentMatchMetaData.M.Base(m.baseMatch), listOf(matchId.toMatchTab()), emptyList(), m.baseMatch.toMatchResult())
+                                    CurrentMatchData.Success(CurrentMatchMetaData.MatchSource.Base(m.baseMatch), listOf(matchId.toMatchTab()), emptyList(), m.baseMatch.toMatchResult())
                                 MatchType.RESULTS -> null
                             }
                         }
@@ -337,9 +337,9 @@ internal class MatchRepositoryImpl(match: Match?,
             // the cached base is used.
             val baseMatch = matchMetaDataFlow.value.match?.baseMatch
             val metaMatch = when (val cachedMatch = success.match) {
-                is CurrentMatchMetaData.M.Base -> CurrentMatchMetaData.M.Base(
+                is CurrentMatchMetaData.MatchSource.Base -> CurrentMatchMetaData.MatchSource.Base(
                         if (baseMatch == null || baseMatch.id != cachedMatch.match.id) cachedMatch.match else baseMatch)
-                is CurrentMatchMetaData.M.Linked -> CurrentMatchMetaData.M.Linked(
+                is CurrentMatchMetaData.MatchSource.Linked -> CurrentMatchMetaData.MatchSource.Linked(
                         if (baseMatch == null || baseMatch.id != cachedMatch.baseMatch.id) cachedMatch.baseMatch else baseMatch,
                         cachedMatch.linkedMatch,
                         cachedMatch.matchTab)

@@ -26,7 +26,7 @@ import com.work.app.model.TechInfoStatus
 import com.work.app.model.User
 import com.work.app.model.UserSegments
 import com.work.app.model.VPNStatus
-import com.work.app.model.getAsSecretId
+import com.work.app.model.asSecretId
 import com.work.app.model.logger
 import com.work.app.model.toTechnicalInformation
 import com.work.app.model.toTextWrapper
@@ -154,7 +154,7 @@ class TechInfoRepositoryImpl(
             TechInfoItem.Informative(
                 name = R.string.tech_info_app_version.toTextWrapper(),
                 value = versionName,
-                id = "general app version".getAsSecretId()
+                id = "general app version".asSecretId
             )
         )
         val context = techInfoMapper.application
@@ -174,14 +174,14 @@ class TechInfoRepositoryImpl(
                 name = "Installed at".toTextWrapper(),
                 value = if (installedTimestamp == 0L) "Unknown".toTextWrapper()
                 else dateFormat.format(Date(installedTimestamp)).toTextWrapper(),
-                id = "general installed at".getAsSecretId()
+                id = "general installed at".asSecretId
             )
         )
         generalItems.add(
             TechInfoItem.Informative(
                 name = R.string.tech_info_bundle_id.toTextWrapper(),
                 value = "com.example.app".toTextWrapper(),
-                id = "general bundle id".getAsSecretId()
+                id = "general bundle id".asSecretId
             )
         )
         generalItems.add(
@@ -197,7 +197,7 @@ class TechInfoRepositoryImpl(
                     append("Locale: ").append(Locale.getDefault()).append('\n')
                     append("Country code: ").append(techInfoMapper.countryCodeProvider.get())
                 }.toTextWrapper(),
-                id = "general device".getAsSecretId()
+                id = "general device".asSecretId
             )
         )
         // The date is captured when the combine runs, so it shows the time of the last upstream
@@ -208,7 +208,7 @@ class TechInfoRepositoryImpl(
             TechInfoItem.Informative(
                 name = "Phone date".toTextWrapper(),
                 value = "${dateFormat.format(calendar.time)} ${calendar.timeZone.id} ${timeZoneDisplay.format(calendar.time)}".toTextWrapper(),
-                id = "general phone date".getAsSecretId()
+                id = "general phone date".asSecretId
             )
         )
         generalItems.add(
@@ -234,28 +234,28 @@ class TechInfoRepositoryImpl(
                     TechInfoItem.Informative(
                         name = R.string.tech_info_login.toTextWrapper(),
                         value = user.info.login.toTextWrapper(),
-                        id = "user info login".getAsSecretId()
+                        id = "user info login".asSecretId
                     ),
                     TechInfoItem.Informative(
                         name = "Segments".toTextWrapper(),
                         value = UserSegments.current.invoke()?.takeIf { it.isNotEmpty() }
                             ?.joinToString(", ")?.toTextWrapper() ?: "-".toTextWrapper(),
-                        id = "user info segments".getAsSecretId()
+                        id = "user info segments".asSecretId
                     ),
                     TechInfoItem.Informative(
                         name = R.string.tech_info_session.toTextWrapper(),
                         value = user.info.session.toTextWrapper(),
-                        id = "user info session".getAsSecretId()
+                        id = "user info session".asSecretId
                     ),
                     TechInfoItem.Informative(
                         name = "Device token".toTextWrapper(),
                         value = user.deviceToken.toTextWrapper(),
-                        id = "user info device token".getAsSecretId()
+                        id = "user info device token".asSecretId
                     ),
                     TechInfoItem.Informative(
                         name = R.string.tech_info_params.toTextWrapper(),
                         value = user.toTechnicalInformation().toTextWrapper(),
-                        id = "user info params".getAsSecretId()
+                        id = "user info params".asSecretId
                     )
                 )
             ))
@@ -285,7 +285,7 @@ class TechInfoRepositoryImpl(
             TechInfoItem.Informative(
                 name = key.toTextWrapper(),
                 value = (value.takeUnless(String?::isNullOrBlank) ?: "-").toTextWrapper(),
-                id = "js $key".getAsSecretId()
+                id = "js $key".asSecretId
             )
         }
         // Added after the per-key rows so the copy action is always last in the category.
@@ -316,7 +316,7 @@ class TechInfoRepositoryImpl(
                     append("GooglePlayServices ").append(if (isGoogleServicesAvailable) "available" else "not available").append('\n')
                     append("HuaweiMobileServices ").append(if (isHuaweiServicesAvailable) "available" else "not available")
                 }.toTextWrapper(),
-                id = "notifications and services".getAsSecretId()
+                id = "notifications and services".asSecretId
             ))
 
             // A token row appears only when its service is available; a missing token is shown as
@@ -325,7 +325,7 @@ class TechInfoRepositoryImpl(
                 items.add(TechInfoItem.Informative(
                     name = "Firebase push token".toTextWrapper(),
                     value = (pushTokenFb?.value ?: "unknown").toTextWrapper(),
-                    id = "fb push token".getAsSecretId()
+                    id = "fb push token".asSecretId
                 ))
             }
 
@@ -333,7 +333,7 @@ class TechInfoRepositoryImpl(
                 items.add(TechInfoItem.Informative(
                     name = "Huawei push token".toTextWrapper(),
                     value = (pushTokenHms?.value ?: "unknown").toTextWrapper(),
-                    id = "huawei push token".getAsSecretId()
+                    id = "huawei push token".asSecretId
                 ))
             }
 
@@ -357,18 +357,18 @@ class TechInfoRepositoryImpl(
                         Status.ERROR -> R.string.tech_info_no_ip_address_available.toTextWrapper()
                         Status.LOADING -> R.string.tech_info_calculating.toTextWrapper()
                     },
-                    id = "network ip".getAsSecretId()
+                    id = "network ip".asSecretId
                 ),
                 TechInfoItem.Informative(
                     name = "VPN".toTextWrapper(),
                     value = vpnStatus.name.toTextWrapper(),
-                    id = "network vpn".getAsSecretId()
+                    id = "network vpn".asSecretId
                 ),
                 TechInfoItem.Informative(
                     name = R.string.tech_info_proxy_mode.toTextWrapper(),
                     value = techInfoMapper.remoteSettingsGetter.apiSettingsState.value.proxyMode
                         .toString().toTextWrapper(),
-                    id = "network proxy mode".getAsSecretId()
+                    id = "network proxy mode".asSecretId
                 ),
             ).apply {
                 // Proxy settings and the api settings state are read directly rather than
@@ -380,7 +380,7 @@ class TechInfoRepositoryImpl(
                     TechInfoItem.Informative(
                         name = R.string.tech_info_custom_proxy_mode.toTextWrapper(),
                         value = R.string.true_str.toTextWrapper(),
-                        id = "network custom proxy mode".getAsSecretId()
+                        id = "network custom proxy mode".asSecretId
                     )
                 )
 
@@ -389,7 +389,7 @@ class TechInfoRepositoryImpl(
                         name = "TPU size".toTextWrapper(),
                         value = techInfoMapper.remoteSettingsGetter.apiSettingsState.value.proxyUrls.trusted.size
                             .toString().toTextWrapper(),
-                        id = "network tpu size".getAsSecretId()
+                        id = "network tpu size".asSecretId
                     ))
 
                 add(
@@ -397,7 +397,7 @@ class TechInfoRepositoryImpl(
                         name = "Platform".toTextWrapper(),
                         value = techInfoMapper.remoteSettingsGetter.apiSign2
                             .platform.toTextWrapper(),
-                        id = "network platform".getAsSecretId()
+                        id = "network platform".asSecretId
                     )
                 )
                 add(
@@ -444,22 +444,22 @@ class TechInfoRepositoryImpl(
                     TechInfoItem.Informative(
                         name = "MediaSource".toTextWrapper(),
                         value = (techInfoMapper.appsFlyerStorage.campaign ?: "Unknown").toTextWrapper(),
-                        id = "af media source".getAsSecretId()
+                        id = "af media source".asSecretId
                     ),
                     TechInfoItem.Informative(
                         name = "Campaign".toTextWrapper(),
                         value = (techInfoMapper.appsFlyerStorage.appsFlyerId ?: "Unknown").toTextWrapper(),
-                        id = "af campaign".getAsSecretId()
+                        id = "af campaign".asSecretId
                     ),
                     TechInfoItem.Informative(
                         name = "Channel".toTextWrapper(),
                         value = R.string.appsflyer_channel.toTextWrapper(),
-                        id = "af channel".getAsSecretId()
+                        id = "af channel".asSecretId
                     ),
                     TechInfoItem.Informative(
                         name = "Store".toTextWrapper(),
                         value = R.string.appsflyer_store.toTextWrapper(),
-                        id = "af store".getAsSecretId()
+                        id = "af store".asSecretId
                     ),
                 )
             )
@@ -470,7 +470,7 @@ class TechInfoRepositoryImpl(
         otherItems.add(TechInfoItem.Informative(
             name = R.string.tech_info_device_uuid.toTextWrapper(),
             value = techInfoMapper.deviceUUIDHolder.deviceUUID.toTextWrapper(),
-            id = "other device uuid".getAsSecretId()
+            id = "other device uuid".asSecretId
         ))
         otherItems.add(TechInfoItem.Special(
             name = "Install ID".toTextWrapper(),
@@ -489,7 +489,7 @@ class TechInfoRepositoryImpl(
             otherItems.add(TechInfoItem.Informative(
                 name = R.string.tech_info_about_update.toTextWrapper(),
                 value = updateSettings.toTechnicalString(techInfoMapper.languageSettings.getLang()).toTextWrapper(),
-                id = "other about update".getAsSecretId()
+                id = "other about update".asSecretId
             ))
         }
         otherItems.add(TechInfoItem.Special(
@@ -501,7 +501,7 @@ class TechInfoRepositoryImpl(
         otherItems.add(TechInfoItem.Informative(
             name = R.string.tech_info_sign_type.toTextWrapper(),
             value = "release".toTextWrapper(),
-            id = "other sign type".getAsSecretId()
+            id = "other sign type".asSecretId
         ))
         // If the window service or its display is missing, the display params row is skipped.
         val wm = techInfoMapper.application.getSystemService(Context.WINDOW_SERVICE) as? WindowManager
@@ -545,7 +545,7 @@ class TechInfoRepositoryImpl(
                 otherItems.add(TechInfoItem.Informative(
                     name = R.string.tech_info_display_params.toTextWrapper(),
                     value = displayParams.toTextWrapper(),
-                    id = "other display params".getAsSecretId()
+                    id = "other display params".asSecretId
                 ))
             }
 
@@ -554,7 +554,7 @@ class TechInfoRepositoryImpl(
         if (!AppSession.info.isBlank()) otherItems.add(TechInfoItem.Informative(
             name = "Context.getInfo()".toTextWrapper(),
             value = AppSession.info.toTextWrapper(),
-            id = "context_get_info".getAsSecretId()
+            id = "context_get_info".asSecretId
         ))
 
         // The escaped backslash makes the label read A\B.

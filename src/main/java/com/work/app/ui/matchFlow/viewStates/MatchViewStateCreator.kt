@@ -125,11 +125,11 @@ internal class MatchViewStateCreator(
                     val headerMatch: Match
                     val linkedMatch: Match?
                     when (metaMatch) {
-                        is CurrentMatchMetaData.M.Base -> {
+                        is CurrentMatchMetaData.MatchSource.Base -> {
                             headerMatch = metaMatch.match
                             linkedMatch = null
                         }
-                        is CurrentMatchMetaData.M.Linked -> {
+                        is CurrentMatchMetaData.MatchSource.Linked -> {
                             headerMatch = metaMatch.baseMatch
                             linkedMatch = metaMatch.linkedMatch
                         }

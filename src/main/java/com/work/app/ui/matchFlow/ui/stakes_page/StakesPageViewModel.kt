@@ -288,14 +288,14 @@ class StakesPageViewModel(
 
         when (matchSource) {
 
-            is CurrentMatchMetaData.M.Base -> {
+            is CurrentMatchMetaData.MatchSource.Base -> {
 
                 val match = matchSource.match
                 eventType = matchSource.matchTab
                 timestamp2 = match.id
 
             }
-            is CurrentMatchMetaData.M.Linked -> {
+            is CurrentMatchMetaData.MatchSource.Linked -> {
 
                 val match = matchSource.baseMatch
                 eventType = matchSource.matchTab
