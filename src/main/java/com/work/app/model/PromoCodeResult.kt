@@ -40,12 +40,10 @@ sealed class PromoCodeResult {
                 // Literal, case-sensitive replacement, [SUM] first: "Got [SUM] [CURRENCY]" with
                 // "100" and "€" gives "Got 100 €". A sum containing "[CURRENCY]" would also be
                 // replaced.
-                message(
-                    R.string.dialog_promo_code_was_applied_successfully_with_money_message
-                        .resolveContextString(null)
-                        .replace("[SUM]", this@Sum.sum, false)
-                        .replace("[CURRENCY]", this@Sum.betCurrency.symbol, false)
-                )
+                message = R.string.dialog_promo_code_was_applied_successfully_with_money_message
+                    .resolveContextString(null)
+                    .replace("[SUM]", this@Sum.sum, false)
+                    .replace("[CURRENCY]", this@Sum.betCurrency.symbol, false)
 
                 positiveButton = button {
                     label = R.string.close
