@@ -11,13 +11,13 @@ import com.work.app.storage.AppsFlyerStorage
 import com.work.app.storage.LanguageSettings
 
 class TechInfoMapperImpl(
-    private val delegate: TechInfoMapperDelegate?,
-    private val application: Application,
-    private val appsFlyerStorage: AppsFlyerStorage,
-    private val deviceUUIDHolder: DeviceUUIDHolder,
-    private val languageSettings: LanguageSettings,
-    private val countryCodeProvider: CountryCodeProvider,
-    private val remoteSettingsGetter: RemoteSettingsGetter,
+    val delegate: TechInfoMapperDelegate?,
+    val application: Application,
+    val appsFlyerStorage: AppsFlyerStorage,
+    val deviceUUIDHolder: DeviceUUIDHolder,
+    val languageSettings: LanguageSettings,
+    val countryCodeProvider: CountryCodeProvider,
+    val remoteSettingsGetter: RemoteSettingsGetter,
 ) {
 
     /**

@@ -10,13 +10,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-class ApplicationRuntimeStorageImpl(private val application: Application) : ApplicationRuntimeStorage {
+class ApplicationRuntimeStorageImpl(val application: Application) : ApplicationRuntimeStorage {
 
-    private val vpnStatusState = MutableStateFlow(application.getVpnStatus())
-    private val vpnStatusFlow: Flow<VPNStatus> by ::vpnStatusState
+    val vpnStatusState = MutableStateFlow(application.getVpnStatus())
+    val vpnStatusFlow: Flow<VPNStatus> by ::vpnStatusState
 
     private val notificationsEnabledState = MutableStateFlow(areNotificationsAllowed(application))
-    private val notificationsEnabledFlow: StateFlow<Boolean> by ::notificationsEnabledState
+    val notificationsEnabledFlow: StateFlow<Boolean> by ::notificationsEnabledState
 
     /**
      * Re-checks notification permission and pushes the result to the flow, so collectors see
@@ -28,9 +28,8 @@ class ApplicationRuntimeStorageImpl(private val application: Application) : Appl
         return allowed
     }
 
-    override fun getAppRunningFlow(): StateFlow<Boolean> {
-        return notificationsEnabledFlow
-    }
+    override val appRunningFlow: StateFlow<Boolean>
+        get() = notificationsEnabledFlow
 
     private companion object {
 

@@ -33,7 +33,7 @@ class LanguageSettingsImpl(context: Application) : LanguageSettings, CoroutineSc
     // Must be set before the state flow below starts collecting in this scope.
     override val coroutineContext: CoroutineContext = Dispatchers.IO
 
-    private val languageState = dataStore.data
+    val languageState = dataStore.data
         .catch { exception ->
             if (exception is IOException) {
                 // A read failure yields empty preferences, so the default language is shown

@@ -12,7 +12,6 @@ import com.work.app.model.logger
 import com.work.app.services.OurFirebaseTokenBridge
 import com.work.app.services.OurHmsTokenBridge
 import com.work.app.storage.PushTokenStorage
-import com.work.app.util.await
 import com.work.app.util.isGoogleServicesAvailable
 import com.work.app.util.isHuaweiServicesAvailable
 import com.work.app.util.putBoolean
@@ -26,19 +25,20 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.tasks.await
 
 private const val TAG = "PUSH_DEBUG_TAG"
 
-internal class PushTokenStorageImpl(
+class PushTokenStorageImpl(
     private val application: Application,
     private val preferences: SharedPreferences,
 ) : PushTokenStorage, CoroutineScope {
     override val coroutineContext: CoroutineContext = Dispatchers.IO
 
     private val hmsTokenState: MutableStateFlow<PushToken.HMS?>
-    private val hmsTokenFlow: StateFlow<PushToken.HMS?>
+    override val hmsTokenFlow: StateFlow<PushToken.HMS?>
     private val firebaseTokenState: MutableStateFlow<PushToken.Firebase?>
-    private val firebaseTokenFlow: StateFlow<PushToken.Firebase?>
+    override val firebaseTokenFlow: StateFlow<PushToken.Firebase?>
 
     private var hmsRefreshJob: Job? = null
     private var firebaseRefreshJob: Job? = null
@@ -81,7 +81,7 @@ internal class PushTokenStorageImpl(
     private suspend fun refreshFirebaseToken(timeout: Long) {
         runCatching {
             delay(timeout)
-            if (!application.isGoogleServicesAvailable) {
+            if (!application.isGoogleServicesAvailable()) {
                 logger.logWithTag("firebase token is not available", TAG)
                 // Only the stored key is removed. firebaseTokenState keeps whatever value it
                 // already had.
@@ -117,7 +117,7 @@ internal class PushTokenStorageImpl(
     private suspend fun refreshHMSToken(timeout: Long) {
         runCatching {
             delay(timeout)
-            if (!application.isHuaweiServicesAvailable) {
+            if (!application.isHuaweiServicesAvailable()) {
                 logger.logWithTag("hms token is not available", TAG)
                 // Only the stored key is removed. hmsTokenState keeps its current value.
                 preferences.removeKey(Keys.HMS_TOKEN_KEY)
@@ -149,14 +149,11 @@ internal class PushTokenStorageImpl(
             }
     }
 
-    override fun getHmsTokenFlow(): StateFlow<PushToken.HMS?> = hmsTokenFlow
-    override fun getFirebaseTokenFlow(): StateFlow<PushToken.Firebase?> = firebaseTokenFlow
-
     /**
      * Only the token for the detected service type is returned. When the type is Nothing, the
      * result is null even if a token is stored.
      */
-    override fun getPushToken(): PushToken? = when (BaseApplication.mobileServiceType) {
+    override val pushToken: PushToken? get() = when (BaseApplication.mobileServiceType) {
         MobileServiceType.GooglePlayServices -> firebaseTokenState.value
         MobileServiceType.HuaweiMobileServices -> hmsTokenState.value
         MobileServiceType.Nothing -> null
