@@ -63,7 +63,7 @@ class ApplyPromoCodeNavCmd(
 
                 Global.hideBlockLoading()
                 ComposeDialogRoutingBridge.showDialogOnLastHost(
-                    KoinHelper.networkErrorMessageHandler.getErrorMessage(throwable).toCDR()
+                    KoinHelper.networkErrorMessageHandler.toErrorMessage(throwable).toCDR()
                 )
             }
         }

@@ -101,7 +101,7 @@ class SecretViewModel(
             false -> {
                 // Turning loading off also revokes acceptance, so the next load goes back to test
                 // mode.
-                commonStorage.termsAccepted = false
+                commonStorage.setTermsAccepted(false)
                 testModeFlow.value = false
             }
         }
@@ -149,7 +149,7 @@ class SecretViewModel(
     }
 
     override fun showMessage(message: String) {
-        commonStorage.termsAccepted = true
+        commonStorage.setTermsAccepted(true)
         testModeFlow.value = false
         launch {
             runCatching {
@@ -173,7 +173,7 @@ class SecretViewModel(
     }
 
     override fun close() {
-        commonStorage.termsAccepted = false
+        commonStorage.setTermsAccepted(false)
         testModeFlow.value = false
     }
 }

@@ -135,9 +135,9 @@ internal class NVDomainsViewModel(
                 }
             }.onFailure { error ->
                 if (error is CancellationException) {
-                    error.cause?.let { showError(errorMessageHandler.getErrorMessage(it)) }
+                    error.cause?.let { showError(errorMessageHandler.toErrorMessage(it)) }
                 } else {
-                    showError(errorMessageHandler.getErrorMessage(error))
+                    showError(errorMessageHandler.toErrorMessage(error))
                 }
             }
         }
@@ -189,9 +189,9 @@ internal class NVDomainsViewModel(
                 }
             }.onFailure { error ->
                 if (error is CancellationException) {
-                    error.cause?.let { showError(errorMessageHandler.getErrorMessage(it)) }
+                    error.cause?.let { showError(errorMessageHandler.toErrorMessage(it)) }
                 } else {
-                    showError(errorMessageHandler.getErrorMessage(error))
+                    showError(errorMessageHandler.toErrorMessage(error))
                 }
             }
         }
