@@ -103,11 +103,11 @@ class NVDomainViewModel(
             val isSuccess = try {
                 when (val selectionState = selectionState.value) {
                     is SelectionState.Enabled -> {
-                        networkTrafficStorage.addTrafficCopy(selectionState.ids.toList())
+                        networkTrafficStorage.clearByIds(selectionState.ids.toList())
                     }
 
                     SelectionState.Disabled -> {
-                        networkTrafficStorage.removeTraffic(listOf(domain))
+                        networkTrafficStorage.clearByHosts(listOf(domain))
                     }
                 }
             } catch (e: CancellationException) {

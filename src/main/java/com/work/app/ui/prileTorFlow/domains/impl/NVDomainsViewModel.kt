@@ -120,9 +120,9 @@ internal class NVDomainsViewModel(
                         val domains = selection.elements.toList()
                         val isSearch = searchField.text.isEmpty()
                         if (isSearch) {
-                            networkTrafficStorage.removeTrafficRecords(domains)
+                            networkTrafficStorage.clearByHosts(domains)
                         } else {
-                            networkTrafficStorage.addTrafficRecords(domains)
+                            networkTrafficStorage.clearByIds(domains)
                         }
                     }
                 }

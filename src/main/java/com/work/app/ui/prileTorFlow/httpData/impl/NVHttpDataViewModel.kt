@@ -69,7 +69,7 @@ internal class NVHttpDataViewModel(
             // runCatching also catches the coroutine's own cancellation, so it is not rethrown and
             // onFailure has to sort it out.
             runCatching {
-                networkTrafficStorage.addTrafficRecords(listOf(id))
+                networkTrafficStorage.clearByIds(listOf(id))
             }.onSuccess {
                 // A false result shows a toast rather than an error. Exceptions thrown here are
                 // outside runCatching.
