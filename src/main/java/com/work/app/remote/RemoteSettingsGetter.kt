@@ -51,4 +51,16 @@ interface RemoteSettingsGetter {
     val apiSign2: ApiSign
     val allGamesSettings: AllGamesSettings
     val marketLayoutSettings: MarketLayoutSettings
+
+    /**
+     * The payments list is forced into its tiles layout by the remote settings.
+     */
+    val forcedPaymentListLayout: Boolean get() = paymentsSettings.paymentListTiles.isForced
+
+    /**
+     * The access dialog's check of an entered secret: it passes only when the remote settings'
+     * passwords (featuresWithPasswordsSettings.secret) hold it; a blank value never passes.
+     */
+    fun isSecretCorrect(value: String): Boolean =
+        value.isNotBlank() && infoSettingsState.value.featuresWithPasswordsSettings.secret.passwords.contains(value)
 }
