@@ -18,7 +18,7 @@ class CustomApiUrlsStorageImpl(
     private val application: Application,
 ) : CustomApiUrlsStorage {
     private val urlsState: MutableStateFlow<CustomApiUrls>
-    private val urlsFlow: StateFlow<CustomApiUrls>
+    val urlsFlow: StateFlow<CustomApiUrls>
 
     init {
         // A missing file, blank text, a JSON null or a decode failure all start the flow with an

@@ -269,7 +269,7 @@ abstract class BaseVerificationComponent(
             storedLogin != null &&
             state.value.sendCodeFirstTime &&
             storedLogin.phone == phone &&
-            pushTokenStorage.getPushToken() != null &&
+            pushTokenStorage.pushToken != null &&
             applicationRuntimeStorage.isAppRunning()
         ) {
             PushCodeRequest(phone = storedLogin.phone, login = storedLogin.login)
