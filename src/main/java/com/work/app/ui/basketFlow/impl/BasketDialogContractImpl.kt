@@ -197,8 +197,8 @@ class BasketDialogContractImpl(
     private val couponDateBinder by lazy { CouponDateBinder() }
     override val expressBonusState: MutableState<ExpressBonusState> = mutableStateOf(
         value = basketContentMapper.createBonusState(
-            couponRepository.couponWrapper.coupon.express.bonusStrategy,
-            couponRepository.couponWrapper.coupon.express.coefficientWithBonus,
+            couponRepository.coupon.coupon.express.bonusStrategy,
+            couponRepository.coupon.coupon.express.coefficientWithBonus,
         )
     )
     /**
@@ -216,15 +216,15 @@ class BasketDialogContractImpl(
     )
     internal val uiStateHolder = BasketUiStateHolder(
         gameSettings = gameSettings,
-        scope = this,
+        coroutineScope = this,
         user = userRepository.getUser(),
-        uiStateHelper = uiStateHelper,
+        helper = uiStateHelper,
         appReport = appReport,
         couponType = initialCouponType,
-        couponWrapper = couponRepository.couponWrapper,
+        couponWrapper = couponRepository.coupon,
         onErrorDismiss = ::resetLoadingState,
         autoAccept = gameSettings.isAutoPlayEnabled,
-        coefficientStrategy = betSettings.coefficientStrategy,
+        strategyOfChangedCoefficient = betSettings.coefficientStrategy,
     )
     /**
      * Fixed at construction. It is empty when nothing changed, so every item mapper gets the same
@@ -239,12 +239,12 @@ class BasketDialogContractImpl(
     private val coefficientChangedFlow = MutableSharedFlow<Set<String>>()
     private val expressSystemAnalytics =
         ExpressSystemAnalyticsBundle(
-            what = screen,
-            where = BasketConstants.couponScreen,
+            from = screen,
+            screen = BasketConstants.couponScreen,
         )
     private val coefficientChangedEffectHolder = CoefficientChangedEffectHolder(
-        couponWrapper = couponRepository.couponWrapper,
-        scope = this,
+        couponWrapper = couponRepository.coupon,
+        basketViewModel = this,
         isFractionalCoefficients = gameSettings.isAutoPlayEnabled,
     )
     private val showSystemVariantsFlow = MutableSharedFlow<Long>()
@@ -264,7 +264,7 @@ class BasketDialogContractImpl(
             this,
             SharingStarted.Lazily,
             basketContentMapper.mapSystemItems(
-                couponRepository.couponWrapper,
+                couponRepository.coupon,
                 false,
                 totalOrHandicapList,
                 gameSettings.isAutoPlayEnabled,
@@ -281,7 +281,7 @@ class BasketDialogContractImpl(
             this,
             SharingStarted.Lazily,
             basketContentMapper.mapExpressItems(
-                couponRepository.couponWrapper,
+                couponRepository.coupon,
                 false,
                 totalOrHandicapList,
                 gameSettings.isAutoPlayEnabled,
@@ -298,7 +298,7 @@ class BasketDialogContractImpl(
             this,
             SharingStarted.Lazily,
             basketContentMapper.mapOrdinarItems(
-                couponRepository.couponWrapper,
+                couponRepository.coupon,
                 false,
                 totalOrHandicapList,
                 gameSettings.isAutoPlayEnabled,
@@ -343,9 +343,9 @@ class BasketDialogContractImpl(
     private val bonusesState: State<BonusesUiState> = uiStateHolder.bonusesState
     override val possibleWinState: State<PossibleWinUiState> = uiStateHolder.possibleWinState
     override val actionButtonEffects: ActionButtonEffects = ActionButtonEffects(this)
-    override val betSettingsContract: BetSettingsContract = BetSettingsContractImpl(
-        scope = this,
-        screenId = BasketConstants.couponScreen,
+    val betSettingsContract: BetSettingsContract = BetSettingsContractImpl(
+        navCmdEvents = this,
+        screen = BasketConstants.couponScreen,
         appReport = appReport,
         betSettings = betSettings,
         gameSettings = gameSettings,
@@ -432,11 +432,11 @@ class BasketDialogContractImpl(
      * nothing pending.
      */
     override fun removeCoupon(couponItem: CouponItem) {
-        if (couponRepository.couponWrapper.size == 1) {
+        if (couponRepository.coupon.size == 1) {
             closeWhenEmpty = true
         }
         clean()
-        couponRepository.addCouponItem(coupon = couponItem, screenId = BasketConstants.couponScreen)
+        couponRepository.addCouponItem(item = couponItem, screen = BasketConstants.couponScreen)
     }
 
     override fun getCouponType(): CouponType {
@@ -497,9 +497,9 @@ class BasketDialogContractImpl(
         uiSettings.compactMode = autoAccept
         appReport.logEvent(
             SettingChangeEvent(
-                change = SettingsHelper.displayBalance(autoAccept),
-                activeScreen = BasketConstants.couponScreen,
-                targetScreen = null),
+                model = SettingsHelper.displayBalance(autoAccept),
+                screen = BasketConstants.couponScreen,
+                fromScreen = null),
         )
     }
 
@@ -514,9 +514,9 @@ class BasketDialogContractImpl(
         val value = !isVibrationEnabled
         appReport.logEvent(
             SettingChangeEvent(
-                change = SettingsHelper.coefficientUiFormat(value),
-                activeScreen = BasketConstants.couponScreen,
-                targetScreen = null),
+                model = SettingsHelper.coefficientUiFormat(value),
+                screen = BasketConstants.couponScreen,
+                fromScreen = null),
         )
         gameSettings.isVibrationEnabled = value
     }
@@ -552,7 +552,7 @@ class BasketDialogContractImpl(
     fun buildEventBundle(): BasketEventBundle {
         return BasketEventBundle(
             BasketConstants.couponScreen,
-            couponRepository.couponWrapper.reportSize,
+            couponRepository.coupon.reportSize,
             couponTypeFlow.value,
         )
     }
@@ -699,7 +699,7 @@ class BasketDialogContractImpl(
                 // to show the changed coefficients.
                 delay(1000)
                 couponRepository.updateCoupon()
-                val changedCoupons = couponRepository.couponWrapper.findChangedItem(bet.items)
+                val changedCoupons = couponRepository.coupon.findChangedItem(bet.items)
                 resetLoadingState()
                 modeFlow.update { Mode.COEFFICIENT_CHANGED_IN_BET_PROCESS }
                 emitCoefficientChanged(changedCoupons, bet)
@@ -864,12 +864,12 @@ class BasketDialogContractImpl(
     override fun applyOrdinarConstraints(constraints: CouponItemConstraints.ForOrdinar) {
         when (constraints) {
             CouponItemConstraints.ForOrdinar.LOCAL -> showAlertDialog {
-                title(R.string.unavailable)
-                message(R.string.coupon_constraint_local_message)
+                title = R.string.unavailable
+                message = R.string.coupon_constraint_local_message
             }
             CouponItemConstraints.ForOrdinar.CLOSED -> showAlertDialog {
-                title(R.string.unavailable)
-                message(R.string.coupon_constraint_unavailable_message)
+                title = R.string.unavailable
+                message = R.string.coupon_constraint_unavailable_message
             }
             // No dialog is shown when there is no constraint.
             CouponItemConstraints.ForOrdinar.NOTHING -> return
@@ -878,7 +878,7 @@ class BasketDialogContractImpl(
 
     override fun onBonusInfoClick(bonus: Bonus) {
         showAlertDialog {
-            title(bonus.title.orEmpty())
+            title = bonus.title.orEmpty()
         }
     }
 
@@ -888,9 +888,9 @@ class BasketDialogContractImpl(
     override fun setExpressEnabled(isVibrationEnabled: Boolean) {
         appReport.logEvent(
             SettingChangeEvent(
-                change = SettingsHelper.coefficientUiFormat(isVibrationEnabled),
-                activeScreen = BasketConstants.couponScreen,
-                targetScreen = null),
+                model = SettingsHelper.coefficientUiFormat(isVibrationEnabled),
+                screen = BasketConstants.couponScreen,
+                fromScreen = null),
         )
         gameSettings.isVibrationEnabled = isVibrationEnabled
     }
@@ -932,8 +932,8 @@ class BasketDialogContractImpl(
         couponRepository.refreshCoupon(CouponRefreshType.FREQUENTLY)
         // An empty coupon with items still being added arms closeWhenEmpty. If the adds end with
         // nothing in the coupon, the dialog closes.
-        if (couponRepository.couponWrapper.coupon.items.isEmpty() &&
-            couponRepository.couponWrapper.addingItems.isNotEmpty()) {
+        if (couponRepository.coupon.coupon.items.isEmpty() &&
+            couponRepository.coupon.addingItems.isNotEmpty()) {
             closeWhenEmpty = true
         }
 
@@ -989,7 +989,7 @@ class BasketDialogContractImpl(
                 launch {
                     delay(500)
                     showAlertDialog {
-                        message(R.string.coupon_total_or_handicap_changed)
+                        message = R.string.coupon_total_or_handicap_changed
                     }
                 },
             )
@@ -1000,7 +1000,7 @@ class BasketDialogContractImpl(
                     // After 300 ms, scrolls to the selected ordinar item, but only if the user is
                     // still on the ordinar tab and an item is selected.
                     delay(300)
-                    val selected = couponRepository.couponWrapper.coupon.ordinar.selected
+                    val selected = couponRepository.coupon.coupon.ordinar.selected
                     if (couponTypeFlow.value == CouponType.ORDINAR && selected != null) {
                         scrollToItemFlow.emit(
                             CouponType.ORDINAR to OrdinarItem.buildUniqueKey(selected.id),
@@ -1039,8 +1039,8 @@ class BasketDialogContractImpl(
             }
         }
         showAlertDialog {
-            title(titleRes)
-            message(messageRes)
+            title = titleRes
+            message = messageRes
         }
     }
 
@@ -1052,9 +1052,9 @@ class BasketDialogContractImpl(
         betSettings.coefficientStrategy = strategy
         appReport.logEvent(
             event = SettingChangeEvent(
-                change = SettingsHelper.getSettingModel(strategy),
-                activeScreen = BasketConstants.couponScreen,
-                targetScreen = screen,
+                model = SettingsHelper.getSettingModel(strategy),
+                screen = BasketConstants.couponScreen,
+                fromScreen = screen,
             ),
         )
     }
@@ -1073,7 +1073,7 @@ class BasketDialogContractImpl(
     override fun submitBet() {
         appReport.logEvent(event = ClearBasketClickEvent(buildEventBundle()))
         showAlertDialog {
-            title(R.string.coupon_clear_title)
+            title = R.string.coupon_clear_title
             negativeButton(R.string.betting_alertDialog_ButtonNo)
             positiveButton(R.string.betting_alertDialog_ButtonYes)
             positiveAction {
@@ -1091,7 +1091,7 @@ class BasketDialogContractImpl(
     override fun deleteUnavailable() {
         appReport.logEvent(event = DeleteUnavailableClickEvent(buildEventBundle()))
         showAlertDialog {
-            title(R.string.coupon_delete_unavailable_title)
+            title = R.string.coupon_delete_unavailable_title
             negativeButton(R.string.betting_alertDialog_ButtonNo)
             positiveButton(R.string.betting_alertDialog_ButtonYes)
             positiveAction {

@@ -1,11 +1,12 @@
 package com.work.app.ui.common.item
 
+import com.work.app.ui.common.event.ResetFilterEvents
+import com.work.app.model.FilterResetType
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.viewbinding.ViewBinding
 import com.work.app.databinding.ItemMatchNoFiltersBinding
 import com.work.app.ui.common.viewHolder.MatchNoFiltersVH
 import com.work.app.uiCore.listCore.FlexibleItem
@@ -17,17 +18,14 @@ import com.work.app.util.setDebouncedClickListener
 /**
  * Debouncing on the reset button means rapid repeated taps trigger one reset.
  */
-object MatchNoFiltersItem : FlexibleItem() {
+object MatchNoFiltersItem : FlexibleItem<ItemMatchNoFiltersBinding>() {
 	override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemMatchNoFiltersBinding {
 		return ItemMatchNoFiltersBinding.inflate(inflater, parent, false)
 	}
 
-	override fun createViewHolder(binding: ViewBinding): MatchNoFiltersVH {
-		// Throws if handed a binding from another layout, so this item relies on receiving the
-		// binding its own createBinding produced.
-		val binding = (binding as ItemMatchNoFiltersBinding)
+	override fun createViewHolder(binding: ItemMatchNoFiltersBinding): MatchNoFiltersVH {
 		return MatchNoFiltersVH(binding).apply {
-			binding.resetButton.setDebouncedClickListener { onResetClick() }
+			binding.resetButton.setDebouncedClickListener { resetFilterEvents?.onResetFilter(FilterResetType.CLICK_BY_RESET_BUTTON) }
 		}
 	}
 
@@ -38,9 +36,9 @@ object MatchNoFiltersItem : FlexibleItem() {
 		position: ValsaDexItemPosition
 	) {
 		// Keyed on callback so the lambda is rebuilt only when the callback changes. A callback
-		// that is not MatchNoFiltersVH.Callback makes reset a no-op.
-		val onResetClick = remember(callback) {
-			{ (callback as? MatchNoFiltersVH.Callback)?.onResetClick() }
+		// that is not ResetFilterEvents makes reset a no-op.
+		val onResetClick: () -> Unit = remember(callback) {
+			{ (callback as? ResetFilterEvents)?.onResetFilter(FilterResetType.CLICK_BY_RESET_BUTTON) }
 		}
 
 		EmptyFilteredListComponent(
