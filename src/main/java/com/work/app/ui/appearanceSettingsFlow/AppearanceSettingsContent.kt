@@ -203,14 +203,14 @@ private fun ThemeSection(
                     .testTag(
                         tag = "button:theme_light"
                     ),
-                painter = painterResource(AppTheme.appDrawables.appearance.themeLight),
-                text = stringResource(id = R.string.light),
-                cardSize = cardSize,
-                selectedBoxOffset = PaddingValues(
+                image = painterResource(AppTheme.appDrawables.appearance.themeLight),
+                label = stringResource(id = R.string.light),
+                size = cardSize,
+                padding = PaddingValues(
                     bottom = 9.dp,
                 ),
-                isSelected = state.isThemeLightChecked,
-                onClick = { onThemeSelected(UITheme.LIGHT) },
+                selected = state.isThemeLightChecked,
+                onChecked = { onThemeSelected(UITheme.LIGHT) },
             )
 
             AppearanceCard(
@@ -218,14 +218,14 @@ private fun ThemeSection(
                     .testTag(
                         tag = "button:theme_dark"
                     ),
-                painter = painterResource(AppTheme.appDrawables.appearance.themeDark),
-                text = stringResource(id = R.string.dark),
-                cardSize = cardSize,
-                selectedBoxOffset = PaddingValues(
+                image = painterResource(AppTheme.appDrawables.appearance.themeDark),
+                label = stringResource(id = R.string.dark),
+                size = cardSize,
+                padding = PaddingValues(
                     bottom = 9.dp,
                 ),
-                isSelected = state.isThemeDarkChecked,
-                onClick = { onThemeSelected(UITheme.DARK) },
+                selected = state.isThemeDarkChecked,
+                onChecked = { onThemeSelected(UITheme.DARK) },
             )
 
             // End padding only on the last card mirrors the start padding on the first. A card
@@ -238,14 +238,14 @@ private fun ThemeSection(
                     .testTag(
                         tag = "button:theme_system"
                     ),
-                painter = painterResource(AppTheme.appDrawables.appearance.themeSystem),
-                text = stringResource(id = R.string.system),
-                cardSize = cardSize,
-                selectedBoxOffset = PaddingValues(
+                image = painterResource(AppTheme.appDrawables.appearance.themeSystem),
+                label = stringResource(id = R.string.system),
+                size = cardSize,
+                padding = PaddingValues(
                     bottom = 9.dp,
                 ),
-                isSelected = state.isThemeSystemChecked,
-                onClick = { onThemeSelected(UITheme.SYSTEM) },
+                selected = state.isThemeSystemChecked,
+                onChecked = { onThemeSelected(UITheme.SYSTEM) },
             )
         }
     }
@@ -310,14 +310,14 @@ private fun PaymentListStyleSection(
                     .testTag(
                         tag = "button:payment_list_tiles"
                     ),
-                painter = rememberPaymentListStylePainter(PaymentListStyle.TILES),
-                text = stringResource(id = R.string.payment_list_style_tiles),
-                cardSize = cardSize,
-                selectedBoxOffset = PaddingValues(
+                image = rememberPaymentListStylePainter(PaymentListStyle.TILES),
+                label = stringResource(id = R.string.payment_list_style_tiles),
+                size = cardSize,
+                padding = PaddingValues(
                     bottom = 9.dp,
                 ),
-                isSelected = state.isPaymentListTilesChecked,
-                onClick = { onPaymentListStyleSelected(PaymentListStyle.TILES) },
+                selected = state.isPaymentListTilesChecked,
+                onChecked = { onPaymentListStyleSelected(PaymentListStyle.TILES) },
             )
 
             AppearanceCard(
@@ -328,14 +328,14 @@ private fun PaymentListStyleSection(
                     .testTag(
                         tag = "button:payment_list_rows"
                     ),
-                painter = rememberPaymentListStylePainter(PaymentListStyle.LIST),
-                text = stringResource(id = R.string.payment_list_style_list),
-                cardSize = cardSize,
-                selectedBoxOffset = PaddingValues(
+                image = rememberPaymentListStylePainter(PaymentListStyle.LIST),
+                label = stringResource(id = R.string.payment_list_style_list),
+                size = cardSize,
+                padding = PaddingValues(
                     bottom = 9.dp,
                 ),
-                isSelected = state.isPaymentListRowsChecked,
-                onClick = { onPaymentListStyleSelected(PaymentListStyle.LIST) },
+                selected = state.isPaymentListRowsChecked,
+                onChecked = { onPaymentListStyleSelected(PaymentListStyle.LIST) },
             )
         }
     }
@@ -400,14 +400,14 @@ private fun MatchViewSection(
                     .testTag(
                         tag = "button:match_view_classic"
                     ),
-                painter = painterResource(AppTheme.appDrawables.appearance.matchClassic),
-                text = stringResource(id = R.string.classic),
-                cardSize = cardSize,
-                selectedBoxOffset = PaddingValues(
+                image = painterResource(AppTheme.appDrawables.appearance.matchClassic),
+                label = stringResource(id = R.string.classic),
+                size = cardSize,
+                padding = PaddingValues(
                     bottom = 9.dp,
                 ),
-                isSelected = state.isMatchTypeClassicChecked,
-                onClick = { onMatchTypeSelected(UIMatchCardType.CLASSIC) },
+                selected = state.isMatchTypeClassicChecked,
+                onChecked = { onMatchTypeSelected(UIMatchCardType.CLASSIC) },
             )
 
             AppearanceCard(
@@ -415,14 +415,14 @@ private fun MatchViewSection(
                     .testTag(
                         tag = "button:match_view_compact"
                     ),
-                painter = painterResource(AppTheme.appDrawables.appearance.matchCompact),
-                text = stringResource(id = R.string.compact),
-                cardSize = cardSize,
-                selectedBoxOffset = PaddingValues(
+                image = painterResource(AppTheme.appDrawables.appearance.matchCompact),
+                label = stringResource(id = R.string.compact),
+                size = cardSize,
+                padding = PaddingValues(
                     bottom = 9.dp,
                 ),
-                isSelected = state.isMatchTypeCompactChecked,
-                onClick = { onMatchTypeSelected(UIMatchCardType.COMPACT) },
+                selected = state.isMatchTypeCompactChecked,
+                onChecked = { onMatchTypeSelected(UIMatchCardType.COMPACT) },
             )
 
             AppearanceCard(
@@ -433,14 +433,14 @@ private fun MatchViewSection(
                     .testTag(
                         tag = "button:match_view_modern"
                     ),
-                painter = painterResource(AppTheme.appDrawables.appearance.matchModern),
-                text = stringResource(id = R.string.modern),
-                cardSize = cardSize,
-                selectedBoxOffset = PaddingValues(
+                image = painterResource(AppTheme.appDrawables.appearance.matchModern),
+                label = stringResource(id = R.string.modern),
+                size = cardSize,
+                padding = PaddingValues(
                     bottom = 9.dp,
                 ),
-                isSelected = state.isMatchTypeModernChecked,
-                onClick = { onMatchTypeSelected(UIMatchCardType.MODERN) },
+                selected = state.isMatchTypeModernChecked,
+                onChecked = { onMatchTypeSelected(UIMatchCardType.MODERN) },
             )
         }
     }
@@ -506,14 +506,14 @@ internal fun MenuPositionSection(
                     .testTag(
                         tag = "button:menu_left"
                     ),
-                painter = painterResource(AppTheme.appDrawables.appearance.menuSide),
-                text = stringResource(id = R.string.side_menu),
-                cardSize = cardSize,
-                selectedBoxOffset = PaddingValues(
+                image = painterResource(AppTheme.appDrawables.appearance.menuSide),
+                label = stringResource(id = R.string.side_menu),
+                size = cardSize,
+                padding = PaddingValues(
                     bottom = 9.dp,
                 ),
-                isSelected = viewState.isMenuBurgerChecked,
-                onClick = { onMenuAppearanceSelected(UINavigationStyle.BURGER) },
+                selected = viewState.isMenuBurgerChecked,
+                onChecked = { onMenuAppearanceSelected(UINavigationStyle.BURGER) },
             )
 
             AppearanceCard(
@@ -524,14 +524,14 @@ internal fun MenuPositionSection(
                     .testTag(
                         tag = "button:menu_bottom"
                     ),
-                painter = painterResource(AppTheme.appDrawables.appearance.menuBottom),
-                text = stringResource(id = R.string.bottom_menu),
-                cardSize = cardSize,
-                selectedBoxOffset = PaddingValues(
+                image = painterResource(AppTheme.appDrawables.appearance.menuBottom),
+                label = stringResource(id = R.string.bottom_menu),
+                size = cardSize,
+                padding = PaddingValues(
                     bottom = 9.dp,
                 ),
-                isSelected = viewState.isMenuBottomChecked,
-                onClick = { onMenuAppearanceSelected(UINavigationStyle.BOTTOM) },
+                selected = viewState.isMenuBottomChecked,
+                onChecked = { onMenuAppearanceSelected(UINavigationStyle.BOTTOM) },
             )
         }
     }

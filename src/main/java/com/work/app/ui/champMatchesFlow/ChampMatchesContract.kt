@@ -36,7 +36,7 @@ interface ChampMatchesContract :
 
     fun toggleFilterChip(action: FilterChipAction)
 
-    fun onFilterChipClick(action: FilterChipAction)
+    override fun onFilterChipClick(action: FilterChipAction)
 
     fun onBackPressed()
 

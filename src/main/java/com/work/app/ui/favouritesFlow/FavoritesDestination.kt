@@ -47,7 +47,7 @@ data class FavoritesDestination(
             sport ?: return@collectSharedFlowInLaunchedEffect
             sportId = sport.id
 
-            applyAnimatedColors(this@FavoritesDestination, activity)
+            applyAnimatedColors(activity)
         }
         FavouritesContent(
             modifier = modifier,

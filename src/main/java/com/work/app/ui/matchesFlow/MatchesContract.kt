@@ -30,7 +30,7 @@ interface MatchesContract : ActionListener,
     val contentState: StateFlow<ContentUiState>
 
     fun toggleFilterChip(action: FilterChipAction)
-    fun onFilterChipClick(action: FilterChipAction)
+    override fun onFilterChipClick(action: FilterChipAction)
     fun onRetry()
     fun searchMatches()
 }

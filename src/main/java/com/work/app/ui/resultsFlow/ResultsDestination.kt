@@ -49,7 +49,7 @@ class ResultsDestination(bundle: ResultsBundle) :
                     // Stored before the colors are applied, so later color resolution sees the new
                     // id.
                     sportId = it
-                    applyAnimatedColors(this@ResultsDestination, activity)
+                    applyAnimatedColors(activity)
                 }
         }
 

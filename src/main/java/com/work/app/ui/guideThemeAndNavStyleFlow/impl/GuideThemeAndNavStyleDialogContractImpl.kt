@@ -5,7 +5,6 @@ import com.work.app.model.Screen
 import com.work.app.model.SettingsHelper
 import com.work.app.model.UINavigationStyle
 import com.work.app.model.UITheme
-import com.work.app.model.getOnClosedWith
 import com.work.app.report.AppReport
 import com.work.app.report.event.SettingChangeEvent
 import com.work.app.storage.UISettings
@@ -88,7 +87,7 @@ class GuideThemeAndNavStyleDialogContractImpl(
             fromScreen = fromScreen,
             toUiNavigationStyle = uiNavigationStyle
         ).let {
-            getOnClosedWith(it)
+            OnClosedWith.WithExecutable(it)
         }
 
         launch {

@@ -2,7 +2,6 @@ package com.work.app.ui.helpOfUserFlow.impl
 
 import com.work.app.deepLink.DeepLinkAnalyzer
 import com.work.app.model.OnClosedWith
-import com.work.app.model.getOnClosedWith
 import com.work.app.model.navCmd.ExternalLinkNavCmd
 import com.work.app.remote.RemoteSettingsGetter
 import com.work.app.ui.helpOfUserFlow.HelpOfUserDialogContentMapper
@@ -52,7 +51,7 @@ class HelpOfUserDialogContractImpl(
             .analyze(link.parseUri(), DeepLinkAnalyzer.CallFrom.Other(DeepLinkAnalyzer.CallFromSource.INTERNAL))
             ?: ExternalLinkNavCmd(link = link)
 
-        sendClose(cmd.getOnClosedWith())
+        sendClose(OnClosedWith.WithNavCmd(cmd))
     }
 
     override fun observeClosed(): Flow<OnClosedWith> = closeEvents

@@ -97,7 +97,7 @@ class LanguageSettingsViewModel(
 
     fun changeLanguage(language: ServerLanguage) {
         launch {
-            val isCloseCoupon = userRepository.isLoggedIn()
+            val isCloseCoupon = userRepository.isAuthorized()
             if (isCloseCoupon) {
                 // Logged-in users get the coupon reloaded and are then logged out, all under the
                 // global blocking loader.

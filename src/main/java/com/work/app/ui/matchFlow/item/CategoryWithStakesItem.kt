@@ -102,7 +102,7 @@ data class CategoryWithStakesItem(
 
         // The first row of a group gets 4dp on top and the last gets 4dp at the bottom; a
         // single-row group (value 0, totalCount 1) gets both.
-        val node = position.positionInGroup
+        val node = position.inGroup
         val topDp = when (node.value) {
             0 -> 4.dp; else -> 0.dp
         }

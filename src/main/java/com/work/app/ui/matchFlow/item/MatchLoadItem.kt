@@ -75,7 +75,7 @@ data class MatchLoadItem(
                 Box(
                     Modifier
                         .padding(start = 8.dp)
-                        .fillMaxWidth(if (position.positionInList % 2 == 0) 0.7f else 0.4f)
+                        .fillMaxWidth(if (position.inList.value % 2 == 0) 0.7f else 0.4f)
                         .height(16.dp)
                         .background(
                             AppTheme.appColorScheme.placeholder,

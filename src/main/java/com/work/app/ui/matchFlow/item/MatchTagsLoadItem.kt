@@ -33,7 +33,7 @@ class MatchTagsLoadItem(override val itemId: Int) : FlexibleComposeItem {
             modifier = modifier
                 .padding(horizontal = 4.dp)
                 // Placeholder width grows with the item's position in the list
-                .width((45 + 20 * position.positionInList.index).dp)
+                .width((45 + 20 * position.inList.value).dp)
                 .height(32.dp)
                 .shimmer()
                 .background(

@@ -91,7 +91,7 @@ class PromotionsViewModel(
     )
 
     init {
-        val authorizedState = userRepository.isAuthorizedFlow()
+        val authorizedState = userRepository.authorizedFlow
 
         authorizedState.onEach {
             // Every value of the authorization flow, the first one included, starts a new reload

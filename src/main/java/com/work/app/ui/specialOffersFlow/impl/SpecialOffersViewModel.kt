@@ -118,7 +118,7 @@ class SpecialOffersViewModel(
     )
 
     init {
-        userRepository.isLoggedInFlow().onEach {
+        userRepository.authorizedFlow.onEach {
             firstCall.tryDelay()
 
             // Clears a refresh indicator left on by refresh().
