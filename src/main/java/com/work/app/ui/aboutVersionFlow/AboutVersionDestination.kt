@@ -69,11 +69,11 @@ class AboutVersionDestination(
 
         BaseWVContent(
             modifier = modifier,
-            model = viewModel,
-            destination = this,
-            topBarColorState = topBarColorState,
-            buttonActionFormat = buttonActionFormat,
-            toolbar = { colorState, iconFormat ->
+            viewModel = viewModel,
+            topBarListener = this,
+            topBarBackgroundColorState = topBarColorState,
+            toolbarIconFormat = buttonActionFormat,
+            content = { colorState, iconFormat ->
                 AboutVersionToolbar(
                     listener = this@AboutVersionDestination,
                     format = iconFormat,

@@ -61,8 +61,8 @@ internal fun AppearanceSettingsContent(
             title = stringResource(
                 id = R.string.appearance
             ),
-            navigationUnit = topBarListener,
-            iconFormat = toolbarIconFormat,
+            topBarListener = topBarListener,
+            toolbarIconFormat = toolbarIconFormat,
             backgroundColorState = topBarBackgroundColorState,
         )
     }

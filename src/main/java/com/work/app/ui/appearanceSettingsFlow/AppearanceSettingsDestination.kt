@@ -28,9 +28,9 @@ class AppearanceSettingsDestination(override val mainNavCmdBundle: MainNavCmdBun
         AppearanceSettingsContent(
             modifier = modifier,
             viewModel = viewModel,
-            destination = this,
-            iconFormat = mainNavCmdBundle.resolveToolbarIconFormat(),
-            topBarBackgroundColor = rememberTopBarBackgroundColorState(),
+            topBarListener = this,
+            toolbarIconFormat = mainNavCmdBundle.resolveToolbarIconFormat(),
+            topBarBackgroundColorState = rememberTopBarBackgroundColorState(),
         )
     }
 }

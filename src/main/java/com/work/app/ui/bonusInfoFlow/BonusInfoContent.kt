@@ -64,10 +64,10 @@ internal fun BonusInfoContent(
         error = error,
         topBar = { colorState, iconFormat ->
             BaseTopBarWithContent(
-                text = viewModel.titleProvider.title.unwrapCompose(),
-                destination = topBarListener,
-                iconFormat = iconFormat,
-                colorState = colorState,
+                title = viewModel.titleProvider.title.unwrapCompose(),
+                topBarListener = topBarListener,
+                toolbarIconFormat = iconFormat,
+                backgroundColorState = colorState,
                 content = {
                     AnimatedVisibility(
                         visible = viewState.value is BonusInfoViewState.Success && viewModel.pdfUrlState.value != null,

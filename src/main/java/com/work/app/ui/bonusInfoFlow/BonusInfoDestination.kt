@@ -33,10 +33,10 @@ class BonusInfoDestination(
 
         BonusInfoContent(
             modifier = modifier,
-            destination = this,
+            topBarListener = this,
             viewModel = viewModel,
             toolbarIconFormat = iconFormat,
-            topBarBackgroundColors = rememberTopBarBackgroundColorState(),
+            topBarBackgroundColorState = rememberTopBarBackgroundColorState(),
         )
     }
 

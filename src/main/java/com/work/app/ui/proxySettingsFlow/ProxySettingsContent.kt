@@ -43,9 +43,9 @@ fun ProxySettingsContent(
         topBar = {
             BaseTopBarWithContent(
                 title = stringResource(R.string.proxy),
-                navigationDestination = topBarListener,
-                iconFormat = toolbarIconFormat,
-                topBarBackgroundColorState = topBarBackgroundColorState,
+                topBarListener = topBarListener,
+                toolbarIconFormat = toolbarIconFormat,
+                backgroundColorState = topBarBackgroundColorState,
             )
         },
     ) { contentPadding ->

@@ -32,10 +32,10 @@ internal class RulesDestination(
         val backgroundColor = rememberTopBarBackgroundColorState()
         BaseWVContent(
             viewModel = viewModel,
-            gestureActionName = "webView:rules_background",
-            destination = this,
+            testTag = "webView:rules_background",
+            topBarListener = this,
             toolbarIconFormat = toolbar,
-            backgroundColorState = backgroundColor
+            topBarBackgroundColorState = backgroundColor
         )
     }
 }

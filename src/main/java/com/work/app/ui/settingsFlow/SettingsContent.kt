@@ -51,8 +51,8 @@ fun SettingsContent(
         topBar = {
             BaseTopBarWithContent(
                 title = stringResource(R.string.settings),
-                onNavigationClick = remember { {} },
-                destination = topBarListener,
+                onNavigate = remember { {} },
+                topBarListener = topBarListener,
                 toolbarIconFormat = toolbarIconFormat,
                 backgroundColorState = topBarBackgroundColorState
             )

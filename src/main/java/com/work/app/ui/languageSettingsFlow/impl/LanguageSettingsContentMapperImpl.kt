@@ -32,9 +32,9 @@ class LanguageSettingsContentMapperImpl(
         // changeLanguage.
         languages.forEach { language ->
             items += ListSimpleIslandItem(
-                uid = language,
-                selected = language.language == appLanguage,
-                title = language.name.toTextWrapper()
+                data = language,
+                checked = language.language == appLanguage,
+                labelTW = language.name.toTextWrapper()
             )
         }
         return items

@@ -21,7 +21,7 @@ data object SettingShareProxyItem : FlexibleComposeItem {
      */
     override val itemId: Any = this
 
-    override val isEnabled: Boolean = false
+    override fun isEnabled(): Boolean = false
 
     override val hasDivider: Boolean
         get() = false

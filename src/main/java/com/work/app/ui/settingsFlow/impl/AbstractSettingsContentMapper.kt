@@ -67,7 +67,7 @@ abstract class AbstractSettingsContentMapper : SettingsContentMapper {
             )
             add(
                 SettingNavigableItem(
-                    nameWrapper = R.string.bet.toTextWrapper(),
+                    nameTW = R.string.bet.toTextWrapper(),
                     leftIconResId = R.drawable.ic_coins,
                     navCmdWithEvents = NavCmdWithEvents(
                         event = ClickSettingsMenuEvent(type = ClickSettingsMenuEvent.Type.Bet),
@@ -78,7 +78,7 @@ abstract class AbstractSettingsContentMapper : SettingsContentMapper {
             if (user != null) {
                 add(
                     SettingNavigableItem(
-                        nameWrapper = R.string.fast_bet.toTextWrapper(),
+                        nameTW = R.string.fast_bet.toTextWrapper(),
                         leftIconResId = R.drawable.ic_fast_bet,
                         navCmdWithEvents = NavCmdWithEvents(
                             event = ClickSettingsMenuEvent(type = ClickSettingsMenuEvent.Type.FastBet),
@@ -89,7 +89,7 @@ abstract class AbstractSettingsContentMapper : SettingsContentMapper {
             }
             add(
                 SettingNavigableItem(
-                    nameWrapper = R.string.coefficients.toTextWrapper(),
+                    nameTW = R.string.coefficients.toTextWrapper(),
                     leftIconResId = R.drawable.ic_coefficient_decimal,
                     navCmdWithEvents = NavCmdWithEvents(
                         event = ClickSettingsMenuEvent(type = ClickSettingsMenuEvent.Type.Coefficient),
@@ -107,7 +107,7 @@ abstract class AbstractSettingsContentMapper : SettingsContentMapper {
             // press opens SecretNavCmd.
             add(
                 SettingInformativeItem(
-                    SettingText("248.0 (1025)".toTextWrapper(), GrayC3ColorProvider),
+                    SettingText(textWrapper = "248.0 (1025)".toTextWrapper(), colorProvider = GrayC3ColorProvider),
                     R.string.version.toTextWrapper(),
                     R.drawable.ic_processor,
                     longClickNavCmd = SecretNavCmd()

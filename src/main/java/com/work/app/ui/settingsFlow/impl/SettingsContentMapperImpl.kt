@@ -66,7 +66,7 @@ class SettingsContentMapperImpl : AbstractSettingsContentMapper() {
                     Verification.EVERYTHING_VERIFIED -> {
                         add(
                             SettingInformativeItem(
-                                nameWrapper = R.string.account.toTextWrapper(),
+                                nameTW = R.string.account.toTextWrapper(),
                                 leftIconResId = R.drawable.ic_identity,
                                 rightIconResId = R.drawable.icc_done_in_circle
                             )
@@ -75,7 +75,7 @@ class SettingsContentMapperImpl : AbstractSettingsContentMapper() {
                     else -> {
                         add(
                             SettingNavigableItem(
-                                nameWrapper = R.string.account.toTextWrapper(),
+                                nameTW = R.string.account.toTextWrapper(),
                                 leftIconResId = R.drawable.ic_identity,
                                 rightIconResId = R.drawable.icc_exclamation_mark_in_red_circle,
                                 navCmdWithEvents = NavCmdWithEvents(
@@ -100,7 +100,7 @@ class SettingsContentMapperImpl : AbstractSettingsContentMapper() {
                     }
                     add(
                         SettingInformativeItem(
-                            SettingText(maskedPhone.toTextWrapper(), GrayC3ColorProvider),
+                            SettingText(textWrapper = maskedPhone.toTextWrapper(), colorProvider = GrayC3ColorProvider),
                             R.string.phone_number.toTextWrapper(),
                             R.drawable.ic_phone,
                         )
@@ -115,8 +115,8 @@ class SettingsContentMapperImpl : AbstractSettingsContentMapper() {
                         EmailStatus.APPROVED -> {
                             add(
                                 SettingNavigableItem(
-                                    valueWrapper = SettingText(formatEmail(user.info.email).toTextWrapper(), AccentGreenTextColorProvider),
-                                    nameWrapper = R.string.email.toTextWrapper(),
+                                    info = SettingText(textWrapper = formatEmail(user.info.email).toTextWrapper(), colorProvider = AccentGreenTextColorProvider),
+                                    nameTW = R.string.email.toTextWrapper(),
                                     leftIconResId = R.drawable.ic_email,
                                     navCmdWithEvents = NavCmdWithEvents(
                                         event = ClickSettingsMenuEvent(type = ClickSettingsMenuEvent.Type.Email),
@@ -132,7 +132,7 @@ class SettingsContentMapperImpl : AbstractSettingsContentMapper() {
                         -> {
                             add(
                                 SettingNavigableItem(
-                                    nameWrapper = R.string.email.toTextWrapper(),
+                                    nameTW = R.string.email.toTextWrapper(),
                                     leftIconResId = R.drawable.ic_email,
                                     rightIconResId = R.drawable.icc_exclamation_mark_in_red_circle,
                                     navCmdWithEvents = NavCmdWithEvents(
@@ -148,7 +148,7 @@ class SettingsContentMapperImpl : AbstractSettingsContentMapper() {
                 // verified or not.
                 add(
                     SettingNavigableItem(
-                        nameWrapper = R.string.security.toTextWrapper(),
+                        nameTW = R.string.security.toTextWrapper(),
                         leftIconResId = R.drawable.ic_lock,
                         navCmdWithEvents = NavCmdWithEvents(
                             event = ClickSettingsMenuEvent(type = ClickSettingsMenuEvent.Type.Security),
@@ -159,7 +159,7 @@ class SettingsContentMapperImpl : AbstractSettingsContentMapper() {
             }
             add(
                 SettingNavigableItem(
-                    nameWrapper = R.string.language_selection.toTextWrapper(),
+                    nameTW = R.string.language_selection.toTextWrapper(),
                     leftIconResId = R.drawable.ic_global,
                     navCmdWithEvents = NavCmdWithEvents(
                         event = ClickSettingsMenuEvent(type = ClickSettingsMenuEvent.Type.Language),
@@ -169,7 +169,7 @@ class SettingsContentMapperImpl : AbstractSettingsContentMapper() {
             )
             add(
                 SettingNavigableItem(
-                    nameWrapper = R.string.appearance.toTextWrapper(),
+                    nameTW = R.string.appearance.toTextWrapper(),
                     leftIconResId = R.drawable.ic_paint,
                     navCmdWithEvents = NavCmdWithEvents(
                         event = ClickSettingsMenuEvent(type = ClickSettingsMenuEvent.Type.Appearance),
@@ -181,8 +181,8 @@ class SettingsContentMapperImpl : AbstractSettingsContentMapper() {
             // enabled proxy with a null url shows no value, the same as a disabled one.
             add(
                 SettingNavigableItem(
-                    nameWrapper = R.string.proxy.toTextWrapper(),
-                    valueWrapper = if (proxy.isEnabled && proxy.url != null) SettingText(R.string.connected.toTextWrapper(), GrayC3ColorProvider) else null,
+                    nameTW = R.string.proxy.toTextWrapper(),
+                    info = if (proxy.isEnabled && proxy.url != null) SettingText(textWrapper = R.string.connected.toTextWrapper(), colorProvider = GrayC3ColorProvider) else null,
                     leftIconResId = R.drawable.ic_proxy,
                     navCmdWithEvents = NavCmdWithEvents(
                         event = ClickSettingsMenuEvent(type = ClickSettingsMenuEvent.Type.Proxy),
@@ -195,7 +195,7 @@ class SettingsContentMapperImpl : AbstractSettingsContentMapper() {
             if (!hideNotifications) {
                 add(
                     SettingNavigableItem(
-                        nameWrapper = R.string.notifications.toTextWrapper(),
+                        nameTW = R.string.notifications.toTextWrapper(),
                         leftIconResId = R.drawable.ic_bell_rounded,
                         navCmdWithEvents = NavCmdWithEvents(
                             event = ClickSettingsMenuEvent(type = ClickSettingsMenuEvent.Type.Notifications),

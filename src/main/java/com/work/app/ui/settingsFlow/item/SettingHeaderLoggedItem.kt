@@ -113,14 +113,12 @@ internal class SettingHeaderLoggedItem(
      * Every instance returns this same id, so the list matches headers by type rather than by
      * login.
      */
-    private val itemId = "SettingHeaderLoggedItem"
+    override val itemId: Any = "SettingHeaderLoggedItem"
 
     override fun equals(other: Any?): Boolean =
         other is SettingHeaderLoggedItem &&
                 other.login == login &&
                 other.fullName == fullName
-
-    override fun getItemId(): Any = itemId
 
     /**
      * The class object's hash is the same for every instance, so all headers share one index.

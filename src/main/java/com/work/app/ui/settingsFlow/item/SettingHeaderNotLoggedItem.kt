@@ -43,16 +43,16 @@ import com.work.app.uiCoreCompose.theme.theme.AppTheme
  */
 object SettingHeaderNotLoggedItem : FlexibleComposeItem, SettingContentItem {
 
-    override val isSelectable: Boolean = false
-    override val isEnabled = false
+    override fun isSelectable(): Boolean = false
+    override fun isEnabled() = false
     /**
      * Taken from the object's class, so it stays the same for the life of the process, but the
      * value can differ between runs.
      */
-    override val index = this::class.java.hashCode()
+    override fun getIndex() = this::class.java.hashCode()
 
     // Any settings content item counts as the same type for list grouping.
-    override fun isSameType(item: FlexibleComposeItem): Boolean {
+    override fun isSameType(item: FlexibleComposeItem?): Boolean {
         return item is SettingContentItem
     }
 

@@ -15,9 +15,9 @@ import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
 
 object SettingLogoutItem : FlexibleComposeItem {
 
-    override val isSelectable: Boolean = false
-    override val isEnabled = false
-    override val index = this::class.java.hashCode()
+    override fun isSelectable(): Boolean = false
+    override fun isEnabled() = false
+    override fun getIndex() = this::class.java.hashCode()
 
     /**
      * A fixed string key identifies this single item in the list. It stays the same even if the
