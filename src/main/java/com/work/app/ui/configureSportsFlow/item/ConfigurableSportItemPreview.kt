@@ -37,6 +37,7 @@ private fun ConfigurableSportItemPreview(
                 isReorderable = index % 2 == 0,
             )
         },
+        callback = null,
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight()

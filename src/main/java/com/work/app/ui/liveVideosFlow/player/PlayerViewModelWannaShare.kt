@@ -13,7 +13,7 @@ fun PlayerViewModel.wannaShare() =
             .onSuccess { fileToShare: FileBundle ->
                 navigate(
                     navCmd = ShareFileNavCmd(
-                        contentDescription = "Live videos log", file = fileToShare,
+                        titleText = "Live videos log", fileBundle = fileToShare,
                     )
                 )
             }
