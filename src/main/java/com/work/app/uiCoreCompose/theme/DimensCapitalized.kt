@@ -31,3 +31,8 @@ val CaptionTextStyle: TextStyle = body14Regular
 val TextPrimary: TextStyle = body16Regular
 val labelTextStyle: TextStyle = body14Regular
 val ToolbarHeight: Dp = dp56
+// The spacing scale under which the appearance screen reads them: side padding, title inset, gaps.
+val General: Dp = horizontalInset
+val Medium: Dp = spacingMedium
+val Large: Dp = spacingLarge
+val ExtraLarge: Dp = sectionSpacing

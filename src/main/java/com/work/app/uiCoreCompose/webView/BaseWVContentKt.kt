@@ -35,7 +35,7 @@ fun BaseWVContent(
     viewModel: BaseComposeWebViewModel,
     testTag: String? = null,
     topBarListener: NavigationDestination,
-    isLoaded: Boolean,
+    isLoaded: Boolean = !viewModel.isLoading.value,
     toolbarIconFormat: ToolbarIconFormat,
     topBarBackgroundColorState: State<Color>,
     content: @Composable ((toolbarBackgroundColorState: State<Color>, toolbarIconFormat: ToolbarIconFormat) -> Unit)? = null,

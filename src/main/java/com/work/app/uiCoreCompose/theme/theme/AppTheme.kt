@@ -35,6 +35,10 @@ object AppTheme {
     val drawableConfiguration: DrawableConfigurationModel
         @Composable get() = LocalDrawableConfiguration.current
 
+    // The name under which the appearance screen reads drawableConfiguration.
+    val appDrawables: DrawableConfigurationModel
+        @Composable get() = LocalDrawableConfiguration.current
+
     val lottieConfiguration: LottieConfigurationModel
         @Composable get() = LocalLottieConfiguration.current
 
