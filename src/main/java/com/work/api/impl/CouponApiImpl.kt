@@ -8,7 +8,6 @@ import com.work.api.exception.AddToBasketFailedException
 import com.work.api.exception.CoefficientChangeException
 import com.work.api.exception.PlaceBetException
 import com.work.api.mapper.emptyCoupon
-import com.work.api.mapper.toCoupon
 import com.work.api.mapper.toPlaceBetResult
 import com.work.api.model.CoefficientChange
 import com.work.api.model.Coupon
@@ -18,6 +17,13 @@ import com.work.api.model.PlaceOrdinarBet
 import com.work.api.model.PlaceSystemBet
 import com.work.api.model.SaveAny
 import com.work.api.model.isLive
+import com.work.api.request.AddToCouponRequest
+import com.work.api.request.ClearCouponRequest
+import com.work.api.request.CouponRequest
+import com.work.api.request.PlaceBetRequest
+import com.work.api.request.PlaceOrdinarBetRequest
+import com.work.api.request.RemoveFromCouponRequest
+import com.work.api.request.RepeatToCouponRequest
 import com.work.api.response.BaseCouponResponse
 import com.work.api.retrofit.CouponRetrofitApi
 import com.work.error401handler.impl.Error401HandlerImpl
@@ -49,10 +55,21 @@ class CouponApiImpl(
 
     suspend fun addToCoupon(entry: CouponApi.AddEntry): Coupon {
         return mutex.withLock {
-            val basket = request(false, { _, _ ->
-                val body = buildCouponJson(entry.stake.apid, entry.stake.typeString, entry.stake.isLive)
-                retrofitApi.addToCoupon(callback.getTerminal(), body, entry.currentLocalBasketSize)
-            }, { it.toCoupon() }) as Coupon
+            val basket = makeRequestAuth(
+                createRequest = { session ->
+                    AddToCouponRequest(
+                        sum = entry.amount,
+                        sportId = entry.match.sport.id,
+                        coefsId = buildCouponJson(entry.stake.apid, entry.stake.coefficient.valueString, entry.match.type.isLive()),
+                        session = session,
+                        platform = platform,
+                        timeShift = timeShift,
+                        languageId = provider.version,
+                        anyHandicap = toBetFlag(entry.anyHandicap)
+                    )
+                },
+                request = { r: AddToCouponRequest, key -> AddToCouponBasket(this)(r, key) }
+            )
             // The add counts as failed only when the stake's apid is missing and the server basket
             // is still the caller's local size. For example, local size 3 and a returned basket of
             // 3 items without the apid throws. If the size changed, the basket is returned even
@@ -64,94 +81,104 @@ class CouponApiImpl(
         }
     }
 
-    suspend fun clearCoupon(clearAll: Boolean): Coupon {
+    suspend fun clearCoupon(isBetAcceptAnyEnabled: Boolean): Coupon {
         return mutex.withLock {
-            request(false, { terminalOs, testing ->
-                retrofitApi.clearCoupon(callback.getTerminal(), if (clearAll) 1 else 0)
-            }, { it.toCoupon() }) as Coupon
+            makeRequest(
+                { session -> ClearCouponRequest(session, platform, timeShift, provider.version, toBetFlag(isBetAcceptAnyEnabled)) },
+                { r: ClearCouponRequest, key -> ClearCouponBasket(this)(r, key) }
+            )
         }
     }
 
-    suspend fun getCoupon(withIncorrect: Boolean): Coupon {
-        return mutex.withLock {
-            request(false, { terminalOs, testing ->
-                retrofitApi.getCoupon(callback.getTerminal(), if (withIncorrect) 1 else 0)
-            }, { it.toCoupon() }) as Coupon
-        }
+    suspend fun getCoupon(isBetAcceptAnyEnabled: Boolean): Coupon {
+        return mutex.withLock { getCouponUnlocked(isBetAcceptAnyEnabled) }
     }
+
+    private suspend fun getCouponUnlocked(isBetAcceptAnyEnabled: Boolean): Coupon =
+        makeRequest(
+            { session -> CouponRequest(session, platform, timeShift, provider.version, toBetFlag(isBetAcceptAnyEnabled)) },
+            { r: CouponRequest, key -> RealGetCouponLambda(this)(r, key) ?: emptyCoupon() }
+        )
 
     suspend fun placeExpressBet(
-        bet: PlaceExpressBet,
-        saveData: SaveAny,
-        needUseBonus: Boolean,
-        withIncorrect: Boolean
+        data: PlaceExpressBet,
+        saveAny: SaveAny,
+        isBetAcceptAnyEnabled: Boolean,
+        isSoundEnabled: Boolean
     ): PlaceBetResult {
         return mutex.withLock {
-            request(
-                false,
-                { _, _ ->
-                    retrofitApi.placeExpressBet(
-                        callback.getTerminal(), bet, saveData,
-                        if (needUseBonus) 1 else 0, if (withIncorrect) 1 else 0
+            makeRequestAuth(
+                createRequest = { session ->
+                    PlaceBetRequest(
+                        sum = data.amount.toPlainAmount(),
+                        bonus = data.bonus?.id?.toIntOrNull(),
+                        details = 1,
+                        betType = 2,
+                        noClear = if (isSoundEnabled) 0 else 1,
+                        saveAny = saveAny.serverValue,
+                        session = session,
+                        platform = platform,
+                        timeShift = timeShift,
+                        languageId = provider.version,
+                        systemType = null,
+                        anyHandicap = toBetFlag(isBetAcceptAnyEnabled)
                     )
                 },
-                { it.toPlaceBetResult(bet, it.toCoupon()) },
-                { e: Throwable -> mapBetException(e) }
-            ) as PlaceBetResult
+                request = { r: PlaceBetRequest, key -> PlaceExpressBetBasket(this, data)(r, key) },
+                mapError = { e -> mapBetException(e) }
+            )
         }
     }
 
     suspend fun placeOrdinarBet(
-        bet: PlaceOrdinarBet,
-        saveData: SaveAny,
-        needUseBonus: Boolean,
-        withIncorrect: Boolean,
-        needAddToBasket: Boolean
+        data: PlaceOrdinarBet,
+        saveAny: SaveAny,
+        changeCoefficient: Boolean,
+        isBetAcceptAnyEnabled: Boolean,
+        isSoundEnabled: Boolean
     ): PlaceBetResult {
         return mutex.withLock {
             // A Fast bet carries its stake and match directly, while FromCoupon takes them from
             // its coupon item.
-            val stake = when (bet) {
-                is PlaceOrdinarBet.Fast -> bet.stake
-                is PlaceOrdinarBet.FromCoupon -> bet.item.stake
-            }
-            val match = when (bet) {
-                is PlaceOrdinarBet.Fast -> bet.match
-                is PlaceOrdinarBet.FromCoupon -> bet.item.match
+            val (stake, match) = when (data) {
+                is PlaceOrdinarBet.Fast -> data.stake to data.match
+                is PlaceOrdinarBet.FromCoupon -> data.item.stake to data.item.match
             }
             // The raw response is kept so it can be mapped after the coupon is refreshed and
             // trimmed below.
-            val response = request(
-                false,
-                { _, _ ->
-                    retrofitApi.placeOrdinarBet(
-                        callback.getTerminal(), bet, match, stake, saveData,
-                        if (needUseBonus) 1 else 0, if (withIncorrect) 1 else 0
+            val response = makeRequestAuth(
+                createRequest = { session ->
+                    PlaceOrdinarBetRequest(
+                        sum = data.amount.toPlainAmount(),
+                        fast = if (changeCoefficient) 1 else 0,
+                        bonus = data.bonus?.id?.toIntOrNull(),
+                        details = 1,
+                        sportId = match.sport.id,
+                        saveAny = saveAny.serverValue,
+                        session = session,
+                        coefsIds = buildCouponJson(stake.apid, stake.coefficient.valueString, match.type.isLive()),
+                        platform = platform,
+                        isFastBet = if (data is PlaceOrdinarBet.Fast) 1 else 0,
+                        timeShift = timeShift,
+                        languageId = provider.version,
+                        anyHandicap = toBetFlag(isBetAcceptAnyEnabled)
                     )
                 },
-                { it },
-                { e: Throwable -> mapBetException(e) }
-            ) as BaseCouponResponse
+                request = { r: PlaceOrdinarBetRequest, key -> PlaceOrdinarBetResult(this)(r, key) },
+                mapError = { e -> mapBetException(e) }
+            )
 
             // Any failure while refreshing the coupon falls back to an empty one
             var coupon = runCatching {
                 // The refresh starts 200 ms after the bet call returns. A bet that succeeded can
                 // therefore still carry an empty coupon in its result.
                 delay(200)
-                request(
-                    false,
-                    { _, _ ->
-                        retrofitApi.getCoupon(
-                            callback.getTerminal(), if (withIncorrect) 1 else 0
-                        )
-                    },
-                    { it.toCoupon() }
-                ) as Coupon
+                getCouponUnlocked(isBetAcceptAnyEnabled)
             }.getOrElse { emptyCoupon() }
 
             // Only the first coupon item whose apid matches the placed stake is removed. If the
-            // refreshed coupon fell back to empty, nothing is removed.
-            if (needAddToBasket) {
+            // refreshed coupon fell back to empty, nothing is removed. Sound off keeps the basket.
+            if (isSoundEnabled) {
                 val item = coupon.items.find {
                     it.stake.apid == stake.apid
                 }
@@ -159,135 +186,91 @@ class CouponApiImpl(
                     // A failed removal keeps the refreshed coupon
                     runCatching {
                         delay(200)
-                        val entry = item.toRemoveEntry()
                         // The coupon is replaced only if the removal request returns. Otherwise it
                         // keeps the refreshed value.
-                        coupon = request(false,
-                            { _, _ ->
-                                retrofitApi.removeFromCoupon(
-                                    callback.getTerminal(), if (withIncorrect) 1 else 0,
-                                    entry
-                                )
-                            },
-                            { it.toCoupon() }
-                        ) as Coupon
+                        coupon = removeUnlocked(listOf(item.toRemoveEntry()), isBetAcceptAnyEnabled)
                     }
                 }
             }
 
             // The bet result pairs the original bet response with the latest coupon obtained
             // above.
-            response.toPlaceBetResult(bet, coupon)
+            (response ?: BaseCouponResponse<String?>()).toPlaceBetResult(data, coupon)
         }
     }
 
     suspend fun placeSystemBet(
-        bet: PlaceSystemBet,
-        saveData: SaveAny,
-        needUseBonus: Boolean,
-        withIncorrect: Boolean
+        data: PlaceSystemBet,
+        saveAny: SaveAny,
+        isBetAcceptAnyEnabled: Boolean,
+        isSoundEnabled: Boolean
     ): PlaceBetResult {
         return mutex.withLock {
-            request(
-                false,
-                { _, _ ->
-                    retrofitApi.placeSystemBet(
-                        callback.getTerminal(), bet, saveData,
-                        if (needUseBonus) 1 else 0, if (withIncorrect) 1 else 0
+            makeRequestAuth(
+                createRequest = { session ->
+                    PlaceBetRequest(
+                        sum = data.amount.toPlainAmount(),
+                        bonus = data.bonus?.id?.toIntOrNull(),
+                        details = 1,
+                        betType = 3,
+                        noClear = if (isSoundEnabled) 0 else 1,
+                        saveAny = saveAny.serverValue,
+                        session = session,
+                        platform = platform,
+                        timeShift = timeShift,
+                        languageId = provider.version,
+                        systemType = data.variant.id,
+                        anyHandicap = toBetFlag(isBetAcceptAnyEnabled)
                     )
                 },
-                { it.toPlaceBetResult(bet, it.toCoupon()) },
-                { e: Throwable -> mapBetException(e) }
-            ) as PlaceBetResult
+                request = { r: PlaceBetRequest, key -> PlaceSystemBetBasket(this, data)(r, key) },
+                mapError = { e -> mapBetException(e) }
+            )
         }
     }
 
-    suspend fun removeFromCoupon(item: Coupon.Item, withIncorrect: Boolean): Coupon {
-        return mutex.withLock {
-            val entry = item.toRemoveEntry()
-            request(
-                false,
-                { _, _ ->
-                    retrofitApi.removeFromCoupon(
-                        callback.getTerminal(), if (withIncorrect) 1 else 0,
-                        entry
-                    )
-                },
-                { it.toCoupon() }
-            ) as Coupon
-        }
+    suspend fun removeFromCoupon(item: Coupon.Item, isBetAcceptAnyEnabled: Boolean): Coupon {
+        return mutex.withLock { removeUnlocked(listOf(item.toRemoveEntry()), isBetAcceptAnyEnabled) }
     }
 
-    suspend fun removeFromCoupon(
+    suspend fun removeListFromCoupon(
         items: List<Coupon.Item>,
-        withIncorrect: Boolean
+        isBetAcceptAnyEnabled: Boolean
     ): Coupon {
-        return mutex.withLock {
-            val entries = items.map { it.toRemoveEntry() }
-            request(
-                false,
-                { _, _ ->
-                    retrofitApi.removeListFromCoupon(
-                        callback.getTerminal(), if (withIncorrect) 1 else 0, entries
-                    )
-                },
-                { it.toCoupon() }
-            ) as Coupon
-        }
+        return mutex.withLock { removeUnlocked(items.map { it.toRemoveEntry() }, isBetAcceptAnyEnabled) }
     }
 
-    suspend fun repeatToCoupon(apidList: ArrayList<String>): Coupon {
+    /**
+     * All entries go in one request; each entry is one [market, value, live] triple.
+     */
+    private suspend fun removeUnlocked(entries: List<RemoveEntry>, isBetAcceptAnyEnabled: Boolean): Coupon =
+        makeRequest(
+            { session ->
+                RemoveFromCouponRequest(
+                    session,
+                    entries.joinToString(separator = ",", prefix = "[", postfix = "]") {
+                        tripleJson(it.marketData, it.value, it.isLive)
+                    },
+                    platform, timeShift, provider.version, toBetFlag(isBetAcceptAnyEnabled)
+                )
+            },
+            { r: RemoveFromCouponRequest, key -> RemoveFromCouponLambda(this)(r, key) ?: emptyCoupon() }
+        )
+
+    suspend fun repeatToCoupon(entries: List<CouponApi.RepeatEntry>): Coupon {
         return mutex.withLock {
-            // Each apid is wrapped in double quotes inside brackets. For example, [a, b] becomes
-            // ["a","b"] and an empty list becomes [].
-            val data = apidList.joinToString(separator = ",", prefix = "[", postfix = "]", transform = {
-                "\"" + it + "\""
+            // Each event is sent as [isLive, sportId, "id", "coeffNum"]; for example
+            // [[1,4,"a","2"]].
+            val data = entries.joinToString(separator = ",", prefix = "[", postfix = "]", transform = {
+                "[" + it.isLive + "," + it.sportId + ",\"" + it.id + "\",\"" + it.coeffNum.orEmpty() + "\"]"
             })
 
-            request(false, { _, _ ->
-                retrofitApi.repeatToCoupon(callback.getTerminal(), data)
-            }, { it.toCoupon() }) as Coupon
+            makeRequest(
+                { session -> RepeatToCouponRequest(session, data, platform, timeShift, provider.version) },
+                { r: RepeatToCouponRequest, key -> RepeatToCouponLambda(this)(r, key) ?: emptyCoupon() }
+            )
         }
     }
-
-    /**
-     * Null means this error gets no bet-specific mapping. Only HttpException and
-     * BaseNetworkException are inspected.
-     */
-    private fun mapBetException(e: Throwable): BaseNetworkException? {
-        val exception = when (e) {
-            is HttpException -> e.fromHttpException()
-            is BaseNetworkException -> e
-            else -> return null
-        }
-        // A coefficient-change list in the error body takes precedence over the status code check.
-        val errorList = CoefficientChange.createListFromJson(exception.errorBody)
-        return if (errorList != null) {
-            CoefficientChangeException(errorList)
-        } else {
-            // Other codes become PlaceBetException only when listed in handledErrorCodes.
-            if (exception.code in handledErrorCodes) {
-                PlaceBetException(
-                    exception.msg,
-                    exception.code,
-                    exception.body,
-                    errorBody = exception.errorBody,
-                    codeString = exception.codeString
-                )
-            } else {
-                null
-            }
-        }
-    }
-
-    /**
-     * Locale.US keeps the %d digit in ASCII. For example, ("a1", "P1", true) gives
-     * [["a1","P1","1"]].
-     */
-    private fun buildCouponJson(coef: String, typeString: String, isLive: Boolean): String =
-        String.format(Locale.US, "[[\"%s\",\"%s\",\"%d\"]]", coef, typeString, if (isLive) 1 else 0)
-
-    private fun betFlag(isFreeBet: Boolean): Int = if (isFreeBet) 2 else 1
 
     /**
      * The entry carries the coefficient both as its string and as BigDecimal, plus whether the
@@ -302,4 +285,54 @@ class CouponApiImpl(
         val valueBd: BigDecimal,
         val marketData: String
     ) : Serializable
+
+    companion object {
+        /**
+         * Null means this error gets no bet-specific mapping. Only HttpException and
+         * BaseNetworkException are inspected.
+         */
+        @JvmStatic
+        fun mapBetException(e: Throwable): BaseNetworkException? {
+            val exception = when (e) {
+                is HttpException -> e.fromHttpException()
+                is BaseNetworkException -> e
+                else -> return null
+            }
+            // A coefficient-change list in the error body takes precedence over the status code check.
+            val errorList = CoefficientChange.createListFromJson(exception.errorBody)
+            return if (errorList != null) {
+                CoefficientChangeException(errorList)
+            } else {
+                // Other codes become PlaceBetException only when listed in handledErrorCodes.
+                if (exception.code in handledErrorCodes) {
+                    PlaceBetException(
+                        exception.msg,
+                        exception.code,
+                        exception.body,
+                        errorBody = exception.errorBody,
+                        codeString = exception.codeString
+                    )
+                } else {
+                    null
+                }
+            }
+        }
+
+        /**
+         * Locale.US keeps the %d digit in ASCII. For example, ("a1", "P1", true) gives
+         * [["a1","P1","1"]].
+         */
+        @JvmStatic
+        fun buildCouponJson(market: String, value: String, isLive: Boolean): String =
+            "[" + tripleJson(market, value, isLive) + "]"
+
+        private fun tripleJson(market: String, value: String, isLive: Boolean): String =
+            String.format(Locale.US, "[\"%s\",\"%s\",\"%d\"]", market, value, if (isLive) 1 else 0)
+
+        private fun BigDecimal.toPlainAmount(): String =
+            (if (signum() == 0) BigDecimal.ZERO else stripTrailingZeros()).toPlainString()
+
+        @JvmStatic
+        fun toBetFlag(flag: Boolean): Int = if (flag) 1 else 0
+    }
 }

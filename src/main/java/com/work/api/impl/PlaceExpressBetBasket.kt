@@ -63,7 +63,7 @@ internal class PlaceExpressBetBasket(
         }
 
         // Without ids the coupon id is empty.
-        val couponId = response.ids?.firstOrNull().orEmpty()
+        val couponId = response?.ids?.firstOrNull().orEmpty()
         val couponWithEvent = emptyCoupon()
         val placedBetResult = BetResult.NOT_CALCULATED
         val betMaxPayout = expressBet.maxPayOut

@@ -22,7 +22,7 @@ internal class PlaceSystemBetBasket(
             createEvent(systemBet.items.elementAt(index), index.toString(), coefficient)
         }
         // Without ids the coupon id is empty.
-        val couponId = response.ids?.firstOrNull().orEmpty()
+        val couponId = response?.ids?.firstOrNull().orEmpty()
         val couponWithEvent = emptyCoupon()
         val placedBetResult = BetResult.NOT_CALCULATED
         val betMaxPayout = systemBet.maxPayOut
@@ -31,7 +31,7 @@ internal class PlaceSystemBetBasket(
             systemBet.variant.k,
             systemBet.variant.n,
             systemBet.amount,
-            events.map { it.coefficient.value }
+            ArrayList(events.map { it.coefficient.value })
         )
         val placedBet = PlacedBet.System(
             events,

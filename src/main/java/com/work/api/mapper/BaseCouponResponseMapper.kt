@@ -21,10 +21,10 @@ import java.math.BigDecimal
 /**
  * Сопоставление порядка коэффициентов из ответа с порядком вставки
  */
-internal fun BaseCouponResponse<String>.toCoefficients(): List<Coefficient> {
+internal fun BaseCouponResponse<*>?.toCoefficients(): List<Coefficient> {
     // A missing or unparsable odd becomes coefficient 1, so there is one coefficient per detail in
     // the same order. Null details give an empty list.
-    return details?.map { detail: BaseCouponResponse.Detail ->
+    return this?.details?.map { detail: BaseCouponResponse.Detail ->
         detail.odd?.toBigDecimalOrNull()?.toCoefficient() ?: BigDecimal.ONE.toCoefficient()
     } ?: emptyList()
 }
@@ -79,7 +79,7 @@ internal fun createEvent(
     )
 }
 
-internal fun BaseCouponResponse<String>.toPlaceBetResult(
+internal fun BaseCouponResponse<*>.toPlaceBetResult(
     data: PlaceOrdinarBet,
     coupon: Coupon,
 ): PlaceBetResult {
