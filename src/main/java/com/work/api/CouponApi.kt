@@ -29,6 +29,10 @@ interface CouponApi {
         val coeffNum: String?
     ) : Serializable {
 
+        // The repository passes live as a flag and the id as eventId; live is sent as 1 or 0.
+        constructor(big: Boolean, sportId: Int, eventId: String, coeffNum: String?) :
+            this(if (big) 1 else 0, sportId, eventId, coeffNum)
+
         // id leads in hashCode and toString
         override fun hashCode(): Int {
             var result = id.hashCode()

@@ -259,10 +259,10 @@ class CouponApiImpl(
 
     suspend fun repeatToCoupon(entries: List<CouponApi.RepeatEntry>): Coupon {
         return mutex.withLock {
-            // Each event is sent as [isLive, sportId, "id", "coeffNum"]; for example
-            // [[1,4,"a","2"]].
+            // Each event is sent as a JSON object, as SwitchFunction1 writes it; for example
+            // [{"e":"a","sid":"4","sel":"2","l":"1"}].
             val data = entries.joinToString(separator = ",", prefix = "[", postfix = "]", transform = {
-                "[" + it.isLive + "," + it.sportId + ",\"" + it.id + "\",\"" + it.coeffNum.orEmpty() + "\"]"
+                "{\"e\":\"" + it.id + "\",\"sid\":\"" + it.sportId + "\",\"sel\":\"" + it.coeffNum + "\",\"l\":\"" + it.isLive + "\"}"
             })
 
             makeRequest(
