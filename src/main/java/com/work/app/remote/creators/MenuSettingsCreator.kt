@@ -8,7 +8,7 @@ import com.work.app.remote.model.MenuSettings
 import com.work.app.util.toBoolean
 import com.work.app.util.toInt
 import com.work.app.util.toNonNullHashMap
-import com.work.app.util.toNullableStringMap
+import com.work.app.util.toStringMap
 import com.work.app.util.toStringOrNull
 import com.work.networkext.utils.toValidUrlOrNull
 
@@ -41,15 +41,15 @@ internal object MenuSettingsCreator {
                             iconUrl = (item["icon"].toStringOrNull()).toValidUrlOrNull(),
                             iconResId = defaultItem?.iconResId,
                             labelResId = defaultItem?.labelResId,
-                            linkLangMap = item["link_by_lang"].toNullableStringMap() ?: defaultItem?.linkLangMap,
-                            labelLangMap = item["name"].toNullableStringMap() ?: defaultItem?.labelLangMap,
+                            linkLangMap = item["link_by_lang"].toStringMap() ?: defaultItem?.linkLangMap,
+                            labelLangMap = item["name"].toStringMap() ?: defaultItem?.labelLangMap,
                             labelRightImage = item["name_right_icon"].toNonNullHashMap()?.let {
                                 LabelRightImage(
                                     width = it["width"].toInt()?.takeIf { w -> w > 0 } ?: return@let null,
                                     height = it["height"].toInt()?.takeIf { h -> h > 0 } ?: return@let null,
-                                    sideUrlMap = it["side_url"].toNullableStringMap(),
-                                    bottomDarkUrlMap = it["btm_dark_url"].toNullableStringMap(),
-                                    bottomLightUrlMap = it["btm_light_url"].toNullableStringMap(),
+                                    burgerMenuUrl = it["side_url"].toStringMap(),
+                                    bottomMenuDarkUrl = it["btm_dark_url"].toStringMap(),
+                                    bottomMenuLightUrl = it["btm_light_url"].toStringMap(),
                                 )
                             } ?: defaultItem?.labelRightImage,
                             availabilityCondition = AvailabilityConditionCreator.create(
