@@ -19,7 +19,7 @@ class ShareTechInfoExecutor(
     private val techInfoRepository: TechInfoRepository
 ) : CoroutineScope {
 
-    override val coroutineContext: CoroutineContext = Dispatchers.Default + Dispatchers.IO
+    override val coroutineContext: CoroutineContext = Dispatchers.IO
 
     fun execute() {
         launch {
@@ -29,7 +29,7 @@ class ShareTechInfoExecutor(
                     delay(500L)
                 }
 
-                val encryptedTechInfo = AndroidAlgorithms.encryptRc4(techInfoRepository.fetchTechInfo()) ?: return@runCatching
+                val encryptedTechInfo = AndroidAlgorithms.encryptRc4(techInfoRepository.fetchTechInfo() as? String) ?: return@runCatching
                 val navCmd = ShareTextNavCmd(encryptedTechInfo, R.string.tech_information.toTextWrapper())
 
                 minTimeDeferred.await()

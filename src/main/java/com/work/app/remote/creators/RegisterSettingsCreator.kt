@@ -13,6 +13,7 @@ import com.work.app.util.containsStringIgnoreCase
 import com.work.app.util.toBoolean
 import com.work.app.util.toNonNullHashMap
 import com.work.app.util.toNullableStringMap
+import com.work.app.util.toStringMap
 import com.work.app.util.toStringList
 import com.work.app.util.toStringOrNull
 
@@ -70,7 +71,7 @@ internal object RegisterSettingsCreator {
             )
         } else defaultRegisterSettings.phoneSettings
 
-        val termsAgreementTextNullable = registerSettings["terms_agreement_text"].toNullableStringMap()
+        val termsAgreementTextNullable = registerSettings["terms_agreement_text"].toStringMap()
         val termsAgreementText = if (termsAgreementTextNullable != null) {
             // An empty map counts as missing, so an empty terms text never replaces the default.
             termsAgreementTextNullable.ifEmpty { null }
@@ -112,7 +113,7 @@ internal object RegisterSettingsCreator {
      * the same rule, then is cut to allowed. Example: allowed [RU, KZ], displayed [KZ, BY] gives
      * displayed [KZ].
      */
-    private fun Map<String, Any?>.parseRegionCodesSettings(): PhoneSettings.RegionCodesSettings {
+    private fun Map<*, Any?>.parseRegionCodesSettings(): PhoneSettings.RegionCodesSettings {
         // Empty lists become null so they count as absent, which lets the deny list apply.
         val allowedCodes = this["region_codes_allowed"].toStringList()?.ifEmpty { null }
         val notAllowedCodes = this["region_codes_not_allowed"].toStringList()?.ifEmpty { null }
