@@ -12,7 +12,6 @@ import com.work.app.remote.model.RegisterSettings
 import com.work.app.util.containsStringIgnoreCase
 import com.work.app.util.toBoolean
 import com.work.app.util.toNonNullHashMap
-import com.work.app.util.toNullableStringMap
 import com.work.app.util.toStringMap
 import com.work.app.util.toStringList
 import com.work.app.util.toStringOrNull
@@ -81,7 +80,7 @@ internal object RegisterSettingsCreator {
 
         // Unlike the terms text, no emptiness check is made here, so only a null result falls
         // back.
-        val promoAliases = registerSettings["promo_aliases"].toNullableStringMap()
+        val promoAliases = registerSettings["promo_aliases"].toStringMap()
             ?: defaultRegisterSettings.promoAliases
 
         val additionalSettingsDefault = defaultRegisterSettings.additionalRegisterSettings
