@@ -31,9 +31,9 @@ data class WebViewNavCmd constructor(
     private val menuItemKey: String? = null,
     private val fromBackStack: Boolean = false,
     private val toolbarConfig: ToolbarConfig = ToolbarConfig(
-        true,
-        true,
-        true,
+        isVisible = true,
+        isMenuVisible = true,
+        isInSystemBar = true,
     ),
     private val scrollIfCurrent: Boolean = false,
     private val bottomMenuEntry: String? = null,
@@ -82,9 +82,9 @@ data class WebViewNavCmd constructor(
         forceOther: Boolean = false,
         fromBackStack: Boolean = false,
         toolbarConfig: ToolbarConfig = ToolbarConfig(
-            true,
-            true,
-            true
+            isVisible = true,
+            isMenuVisible = true,
+            isInSystemBar = true
         ),
         scrollIfCurrent: Boolean = false,
         isNotAuthButtonsAllowed: Boolean = false
@@ -113,9 +113,9 @@ data class WebViewNavCmd constructor(
             noAnim = false,
             screen = Screen.WEB_VIEW,
             toolbarConfig = ToolbarConfig(
-                false,
-                true,
-                false,
+                isVisible = false,
+                isMenuVisible = true,
+                isInSystemBar = false,
             ),
             isNotAuthButtonsAllowed = true
         )
