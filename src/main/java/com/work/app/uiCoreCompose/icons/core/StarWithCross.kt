@@ -1,32 +1,31 @@
+// Placeholder art: the struck-through star is missing from the sources; one solid square stands in.
 package com.work.app.uiCoreCompose.icons.core
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
-import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.graphics.vector.VectorPath
 import androidx.compose.ui.graphics.vector.path
+import androidx.compose.ui.unit.dp
 import com.work.app.uiCoreCompose.icons.OlimpIcons
 
 /**
- * The star icon struck through, built on first access and then reused.
+ * The star-with-cross icon, built on first access and then reused.
  */
 val OlimpIcons.Core.starWithCross: ImageVector
-    get() = cachedStarWithCross ?: OlimpIcons.Core.star.crossedOut("Core.StarWithCross").also { cachedStarWithCross = it }
+    get() = cachedStarWithCross ?: placeholderIcon("Core.StarWithCross", Color(0xFFE08A00))
+        .also { cachedStarWithCross = it }
 
 /**
- * A copy of this icon's paths with a diagonal stroke from the top-left to the bottom-right corner
- * in the same colour, as the "removed" variants of the favourite icons show.
+ * A plain placeholder icon: one solid square of [color] in a 24 dp viewport.
  */
-internal fun ImageVector.crossedOut(name: String): ImageVector =
-    ImageVector.Builder(name, defaultWidth, defaultHeight, viewportWidth, viewportHeight).apply {
-        root.filterIsInstance<VectorPath>().forEach {
-            addPath(it.pathData, it.pathFillType, it.name, it.fill, it.fillAlpha, it.stroke, it.strokeAlpha,
-                it.strokeLineWidth, it.strokeLineCap, it.strokeLineJoin, it.strokeLineMiter)
-        }
-        path(stroke = SolidColor(Color(0xFF13162A)), strokeLineWidth = 1.5f, strokeLineCap = StrokeCap.Round) {
-            moveTo(viewportWidth * 0.125f, viewportHeight * 0.125f)
-            lineTo(viewportWidth * 0.875f, viewportHeight * 0.875f)
+internal fun placeholderIcon(name: String, color: Color): ImageVector =
+    ImageVector.Builder(name, 24.dp, 24.dp, 24f, 24f).apply {
+        path(fill = SolidColor(color)) {
+            moveTo(4f, 4f)
+            lineTo(20f, 4f)
+            lineTo(20f, 20f)
+            lineTo(4f, 20f)
+            close()
         }
     }.build()
 
