@@ -1,15 +1,13 @@
 package com.work.app.mapper
 
-import com.work.api.model.SportClub
-import com.work.api.model.SportClubFlag
-import com.work.app.model.SportClubInfo
+import com.work.app.model.BetRadarId
 
 interface SportClubMapper {
     /**
-     * The map values are nullable, so a club id may map to no info.
+     * Every id of either list becomes one BetRadarId entry; an id in both lists is stored once.
      */
     fun mapSportClubs(
-        sportClubs: List<SportClub>,
-        logos: List<SportClubFlag>,
-    ): HashMap<Long, SportClubInfo?>
+        primaryBets: List<Number>,
+        secondaryBets: List<Number>,
+    ): HashMap<Long, BetRadarId>
 }

@@ -1,20 +1,20 @@
 package com.work.app.mapper
 
-import com.work.api.model.SportClub
-import com.work.api.model.SportClubFlag
-import com.work.app.model.SportClubInfo
+import com.work.app.model.ProceedTeam
+import com.work.app.model.TeamWithLogo
+import com.work.teamslogoapi.model.TeamWithLogo as TeamWithLogoApiModel
 
 interface TeamsLogoMapper {
     /**
-     * This variant takes logos keyed by Long; the list variant takes them unkeyed.
+     * Merges freshly loaded logos into all known ones, keyed by team id.
      */
     fun mapTeamsLogos(
-        teamsLogos: List<SportClub>,
-        logos: Map<Long, SportClubFlag>,
-    ): HashMap<Long, SportClubInfo?>
+        fresh: List<TeamWithLogo>,
+        all: Map<Long, TeamWithLogo>,
+    ): HashMap<Long, TeamWithLogo>
 
     fun mapTeamsLogoList(
-        teamsLogos: List<SportClub>,
-        logos: List<SportClubFlag>,
-    ): ArrayList<SportClubInfo?>
+        serverData: List<TeamWithLogoApiModel>,
+        proceedTeams: List<ProceedTeam>,
+    ): ArrayList<TeamWithLogo>
 }

@@ -30,10 +30,10 @@ class AmountWrapper constructor(val amountBd: BigDecimal, val amountStr: String)
     companion object {
         fun createFrom(amountBd: BigDecimal, userRounder: UserRounder): AmountWrapper {
             // Rounding first makes amountStr the formatted text of the same rounded amountBd.
-            val numb = UserRounder.roundToDecimals(amountBd, userRounder)
+            val numb = with(UserRounder) { amountBd.roundToDecimals(userRounder) }
             return AmountWrapper(
                 numb,
-                formatPlain(numb),
+                numb.formatPlain(),
             )
         }
     }

@@ -11,7 +11,7 @@ fun CouponWrapper.toExpressPossibleWin(amount: BigDecimal) =
     )
 
 fun CouponWrapper.toOrdinarPossibleWin(amount: BigDecimal): PossibleWin.Ordinar {
-    val bet = getSelected()
+    val bet = selected
     // A missing selection or stake yields a zero coefficient instead of null.
     val coefficient = bet?.stake?.coefficient ?: BigDecimal.ZERO.toCoefficient()
     return PossibleWin.Ordinar(

@@ -10,6 +10,6 @@ fun CurrentMatchData.Success.toMatchWithStakes(): MatchWithStakes {
     return MatchWithStakes(
         match = match.preferableMatch,
         stakes = stakes,
-        stakeCount = stakes.size
+        allStakesCount = stakes.size
     )
 }

@@ -12,7 +12,7 @@ fun DeeplinkAnalyticsBundle?.formParameters(): Map<String, Serializable?> {
         return emptyMap()
     }
     val fromUrl = this.currentWebViewUrl?.takeIf { it.isNotBlank() }
-    val fromType = this.source.value
+    val fromType = this.source.name.lowercase()
     return mapOf(
         "from_url" to fromUrl,
         "from_type" to fromType

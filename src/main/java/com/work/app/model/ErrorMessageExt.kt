@@ -11,7 +11,7 @@ fun ErrorMessage.toCDR(): ComposeDialogRoute {
 	val errorMessage = this
 	return buildErrorUiState {
 		title = errorMessage.title
-		message = errorMessage.message
+		subtitle = errorMessage.message
 	}.let { errorUiState ->
 		ErrorCDR(errorUiState)
 	}

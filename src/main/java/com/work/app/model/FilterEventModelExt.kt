@@ -52,7 +52,7 @@ fun List<FilterEventModel>.toAnalyticsValue(exclude: String?): String = takeIf {
                 is FilterEventModel.Uncompleted -> it.analyticsValue
                 is FilterEventModel.TimeEnabled -> it.timeFilter.analyticsValue
                 is FilterEventModel.TimeDisabled -> null
-                is FilterEventModel.SportEnabled -> "${it.analyticsValue}-${it.sport.getAsAnalyticsPair().second}"
+                is FilterEventModel.SportEnabled -> "${it.analyticsValue}-${it.sport.asAnalyticsPair.second}"
                 is FilterEventModel.SportDisabled -> null
             }
         }?.takeIf { it.isNotEmpty() }

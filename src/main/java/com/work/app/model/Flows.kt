@@ -4,7 +4,7 @@ import com.work.app.repository.UserRepository
 import com.work.app.storage.UISettings
 import com.work.app.uiCoreCompose.components.balance.BalanceState
 import com.work.app.uiCoreCompose.components.balance.BalanceStateCreator
-import com.work.app.util.combineStateFlow
+import com.work.app.util.combineStateFlow2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 
@@ -13,7 +13,8 @@ import kotlinx.coroutines.flow.StateFlow
  * is always null here.
  */
 fun balanceStateFlow(scope: CoroutineScope, uiSettings: UISettings, userRepository: UserRepository): StateFlow<BalanceState> {
-    return combineStateFlow(scope, userRepository.userFlow, uiSettings.animationsEnabledFlow) { user: User, animationsEnabled: Boolean ->
-        BalanceStateCreator.create(user, animationsEnabled, null)
-    }
+    @Suppress("UNCHECKED_CAST")
+    return combineStateFlow2(scope, userRepository.userFlow, uiSettings.animationsEnabledFlow) { user, animationsEnabled ->
+        BalanceStateCreator.create(user as User?, animationsEnabled as Boolean, null)
+    } as StateFlow<BalanceState>
 }

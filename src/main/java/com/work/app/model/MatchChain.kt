@@ -1,6 +1,6 @@
 package com.work.app.model
 
-import com.work.api.ext.betRadarId
+import com.work.api.ext.getBetRadarId
 import com.work.api.model.Match
 import com.work.api.model.Sport
 import com.work.api.model.Team
@@ -28,7 +28,7 @@ data class MatchChain(
             match.team2,
             match.id,
             match.name,
-            match.betRadarId
+            match.getBetRadarId()
         )
     }
 

@@ -1,6 +1,6 @@
 package com.work.app.model
 
-import com.work.api.ext.betRadarId
+import com.work.api.ext.getBetRadarId
 import com.work.api.model.AdditionalProperty
 import com.work.api.model.BallOwner
 import com.work.api.model.Match
@@ -57,7 +57,7 @@ val Match.hasEventCenterUFC: Boolean
 
 fun Match.hasTimeline(ids: Map<Long, BetRadarId>): Boolean {
     if (ids.isEmpty()) return false
-    val betRadarId = this.betRadarId
+    val betRadarId = this.getBetRadarId()
     // A betRadarId of 0 means the match has none, so it is never looked up.
     if (betRadarId == 0L) return false
     return ids[betRadarId] != null
@@ -65,7 +65,7 @@ fun Match.hasTimeline(ids: Map<Long, BetRadarId>): Boolean {
 
 fun Match.canSubscribe(ids: Map<Long, BetRadarId>): Boolean {
     if (ids.isEmpty()) return false
-    val betRadarId = this.betRadarId
+    val betRadarId = this.getBetRadarId()
     if (betRadarId == 0L) return false
     return ids.containsKey(betRadarId)
 }
@@ -123,7 +123,7 @@ fun Match.wasStarted(): Boolean {
 }
 
 fun Match.toMatchResult(): MatchResult {
-    return MatchResult(match = this, eventResult = listOf())
+    return MatchResult(match = this, entries = listOf())
 }
 
 fun List<Match>?.toMatchChain(): MatchChain {
@@ -144,7 +144,7 @@ fun Match.toMatchWithStakes(): MatchWithStakes {
     return MatchWithStakes(
         match = this,
         stakes = listOf(),
-        eventsCount = 0,
+        allStakesCount = 0,
     )
 }
 
@@ -152,7 +152,7 @@ fun Match.toMatchVideoIdCheck(): MatchVideoIdCheck {
     return MatchVideoIdCheck(
         matchId = this.id,
         sportId = this.sport.id,
-        date = this.date,
-        type = this.type
+        matchDate = this.date,
+        matchType = this.type
     )
 }

@@ -16,10 +16,7 @@ fun String.applyOnlySingleBets(
 ): String {
     val onlySingleBets = match.isOnlySingleBets
     return if (onlySingleBets) {
-        val onlySingleBetsName = resolveContextString(
-            R.string.only_single_stakes,
-            context
-        )
+        val onlySingleBetsName = R.string.only_single_stakes.resolveContextString(context)
         when {
             isBlank() -> onlySingleBetsName
             else -> "$this ($onlySingleBetsName)"

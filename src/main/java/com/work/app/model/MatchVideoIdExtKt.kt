@@ -7,7 +7,7 @@ fun MatchVideoId.checkAvailability(
     check: MatchVideoIdCheck,
 ): MatchVideoAvailability {
     // A video for a different match id always gives NOT.
-    return if (check.matchId != matchId) {
+    return if (check.matchId != id) {
         MatchVideoAvailability.NOT
     } else {
         when (

@@ -10,7 +10,7 @@ class NavCmdWithEvents(
     val navCmd: NavCmd,
     val events: List<AppReport.Event>,
 ) {
-    constructor(event: AppReport.Event, navCmd: NavCmd) : this(navCmd, listOf(event))
+    constructor(event: AppReport.Event?, navCmd: NavCmd) : this(navCmd, listOfNotNull(event))
 }
 
 fun NavCmd.toNavCmdWithEvents(event: AppReport.Event): NavCmdWithEvents = NavCmdWithEvents(event, this)

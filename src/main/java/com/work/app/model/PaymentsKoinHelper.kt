@@ -6,7 +6,7 @@ import org.koin.core.component.inject
 
 object PaymentsKoinHelper : KoinComponent {
     // Resolved from Koin anew on every call.
-    fun getPaymentExecutor(): PaymentExecutor {
+    internal fun getPaymentExecutor(): PaymentExecutor {
         // Lazy delegate: the lookup runs at the return and throws without a Koin definition.
         val paymentExecutor: PaymentExecutor by inject()
         return paymentExecutor

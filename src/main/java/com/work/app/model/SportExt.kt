@@ -17,10 +17,13 @@ private val sportIdsWithDraw = listOf(1, 2, 8, 9, 12, 30, 32, 45, 46, 67, 85, 96
  */
 fun List<Sport>.applyDisabled(remoteSettingsGetter: RemoteSettingsGetter): List<Sport> = remoteSettingsGetter.infoSettingsState.value.disabledSportIds.let { disabledSportIds -> filterNot { disabledSportIds.contains(it.id) } }
 
+/** The "all sports" entry that leads sport lists; it is no real sport, so id 0 and no name. */
+val sportAll = Sport(id = 0, name = "")
+
 val Sport.asAnalyticsPair
     get() = when (this) {
         // The "all" entry reports its localized label and id 0, not its own name and id.
-        sportAll -> Pair(resolveContextString(R.string.all, null), 0)
+        sportAll -> Pair(R.string.all.resolveContextString(null), 0)
         else -> Pair(name, id)
     }
 

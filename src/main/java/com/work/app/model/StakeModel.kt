@@ -24,13 +24,13 @@ data class StakeModel(
         // differ only in selected.
         when (couponItemState) {
             is CouponItemState.NotAdded -> {
-                enabled = stake.isAvailableBetting() && !progress
+                enabled = stake.isAvailableBetting && !progress
                 selected = false
                 clickable = true
             }
 
             is CouponItemState.Added -> {
-                enabled = stake.isAvailableBetting() && !progress
+                enabled = stake.isAvailableBetting && !progress
                 selected = true
                 clickable = true
             }

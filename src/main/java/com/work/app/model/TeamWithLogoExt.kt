@@ -30,7 +30,7 @@ private fun Collection<TeamWithLogo>.findByTeamNameAndSportId(
 
 fun Map<Long, TeamWithLogo>.toTeamsLogoUI(
     currentMatchMetaData: CurrentMatchMetaData
-): TeamsLogoUI = toTeamsLogoUI(currentMatchMetaData.match?.getBaseMatch())
+): TeamsLogoUI = toTeamsLogoUI(currentMatchMetaData.match?.baseMatch)
 
 fun Map<Long, TeamWithLogo>.toTeamsLogoUI(
     match: Match?

@@ -6,10 +6,10 @@ import com.work.app.util.isDarkTheme
 /**
  * Uses the context from KoinHelper, which SYSTEM needs to read the current mode.
  */
-fun UITheme.isDark(): Boolean = isDark(KoinHelper.actualContextProvider())
+fun UITheme.isDark(): Boolean = isDark(KoinHelper.actualContextProvider.context)
 
 fun UITheme.isDark(context: Context): Boolean = when (this) {
     UITheme.DARK -> true
     UITheme.LIGHT -> false
-    UITheme.SYSTEM -> context.isDarkTheme
+    UITheme.SYSTEM -> context.isDarkTheme()
 }

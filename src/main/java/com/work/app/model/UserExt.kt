@@ -28,13 +28,13 @@ fun User.getBonusBalance(): BigDecimal {
 fun User.getUiBalance(isHidden: Boolean, forceShowCurrency: Boolean = false): String {
     val rounder = getUserRounder()
     // Rounded to the user's decimals before formatting, so the text shows no extra digits.
-    val rounded = UserRounder.roundToDecimals(balance.value, rounder)
+    val rounded = with(UserRounder) { balance.value.roundToDecimals(rounder) }
     return rounded.getUiValue(isHidden, betCurrency, forceShowCurrency)
 }
 
 fun User.getUiBonusBalance(isHidden: Boolean, forceShowCurrency: Boolean = false): String {
     val rounder = getUserRounder()
-    val rounded = UserRounder.roundToDecimals(getBonusBalance(), rounder)
+    val rounded = with(UserRounder) { getBonusBalance().roundToDecimals(rounder) }
     return rounded.getUiValue(isHidden, betCurrency, forceShowCurrency)
 }
 

@@ -1,19 +1,22 @@
 package com.work.app.other
 
+import com.work.app.model.Event
+import com.work.app.model.FavouriteMatchesAction
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * Содержит потоки событий приложения.
  */
 interface EventsHolder {
-    val scrollEvents: MutableSharedFlow<Pair<Screen, String>>
+    /** Confirmation codes from incoming SMS (EventsSender.send). */
+    val smsEventsShared: MutableSharedFlow<String>
 
-    val clickEvents: MutableSharedFlow<Unit>
+    /** Each emission returns the app to its main screen (EventsSender.clear). */
+    val mainScreenEventsShared: MutableSharedFlow<Event>
 
-    /**
-     * Unlike scroll events, a refresh may carry a null payload.
-     */
-    val refreshEvents: MutableSharedFlow<Pair<Screen, String>?>
+    /** The time of each EventsSender.flush. */
+    val clickEvents: MutableSharedFlow<Long>
 
-    val navigationEvents: MutableSharedFlow<Screen>
+    /** Favourite matches added or deleted, for the popup that reports them. */
+    val scrollEvents: MutableSharedFlow<FavouriteMatchesAction>
 }

@@ -94,7 +94,7 @@ internal class PaymentExecutor (
                 } catch (error: Throwable) {
                     // Cancellation is rethrown without the padding delay, so cancelling is not
                     // held up.
-                    if (error.isCancellation) throw error
+                    if (error.isCancellation()) throw error
                     val elapsed = currentTimeMillis() - startedAt
                     if (elapsed < minExecutionTime) {
                         val remainingTime = minExecutionTime - elapsed

@@ -62,7 +62,7 @@ class StoriesDeepLinkExecutor(
                     mediaList
                 } catch (e: Throwable) {
                     // Cancellation is rethrown at once, without the minimum delay.
-                    if (e.isCancellation) throw e
+                    if (e.isCancellation()) throw e
                     val elapsed = System.currentTimeMillis() - executionTime
                     if (elapsed < minExecutionTime) {
                         val delayTime = minExecutionTime - elapsed

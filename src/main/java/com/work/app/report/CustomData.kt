@@ -36,7 +36,7 @@ fun buildCustomData(): HashMap<String, String> {
         "theme" to uiSettings.theme.analyticsValue,
         "match_style" to uiSettings.matchCardType.analyticsValue,
         "menu_type" to uiSettings.navigationStyle.getScreen().analyticsValue,
-        "quick_login_enabled" to (if (quickLoginStorage.getQuickLogin() == null) "off" else "on"),
+        "quick_login_enabled" to (if (quickLoginStorage.quickLogin == null) "off" else "on"),
 
         "currency" to userRepository.getUser().betCurrency.code,
         "bet_amount_key" to gameSettings.maxBetAmount.formatGrouped(),

@@ -1,19 +1,21 @@
 package com.work.app.repository
 
 import com.work.api.model.Message
+import com.work.api.model.MessagesPage
 import com.work.app.model.MessagesCountState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 
 interface MessagesRepository {
     /**
-     * The count state may hold null; unreadCountFlow is a plain Flow of Int.
+     * Unauthorized while logged out; unreadCountFlow is a plain Flow of Int.
      */
-    val messagesCountState: StateFlow<MessagesCountState?>
+    val messagesCountState: StateFlow<MessagesCountState>
     val unreadCountFlow: Flow<Int>
 
-    fun markMessagesRead()
-    suspend fun loadMessages(): Any?
-    suspend fun sendMessage(message: Message): Any?
-    suspend fun deleteMessage(id: Int): Any?
+    suspend fun refreshMessages()
+    suspend fun markAllAsRead()
+    suspend fun markAsRead(message: Message)
+    fun clearMessagesPageCache()
+    suspend fun getMessagesPage(offset: Int): MessagesPage
 }

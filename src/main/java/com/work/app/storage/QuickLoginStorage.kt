@@ -4,12 +4,12 @@ import com.work.app.model.QuickLogin
 import kotlinx.coroutines.flow.Flow
 
 interface QuickLoginStorage {
-    fun getQuickLogin(): QuickLogin?
-    fun setQuickLogin(quickLogin: QuickLogin?)
     /**
      * Both reading and writing quick login accept null.
      */
-    fun isQuickLoginEnabled(): Boolean
+    var quickLogin: QuickLogin?
+    /** True when a file of the previous storage format was found (and removed) at start. */
+    val isQuickLoginEnabled: Boolean
 
     val quickLoginFlow: Flow<QuickLogin?>
 }

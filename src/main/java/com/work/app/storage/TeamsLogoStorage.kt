@@ -1,11 +1,11 @@
 package com.work.app.storage
 
-import java.io.Serializable
+import com.work.app.model.TeamWithLogo
 
 interface TeamsLogoStorage {
     /**
-     * Returns Serializable?, not the saved Map type, so callers must cast and handle null.
+     * The saved logos keyed by team id; expired entries are left out.
      */
-    suspend fun getTeamsLogo(): Serializable?
-    suspend fun saveTeamsLogos(logos: Map<String, String>)
+    suspend fun getTeamsLogo(): Map<Long, TeamWithLogo>
+    suspend fun saveTeamsLogos(logos: Map<Long, TeamWithLogo>?)
 }

@@ -286,7 +286,7 @@ open class MainComposeActivity : RetainedScopeActivity(), DeepLinkHandlerHolder 
         lifecycle.coroutineScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Every emission pops navigation back to the root, including repeated emissions.
-                eventsHolder.popUntilRootEvents.collect {
+                eventsHolder.mainScreenEventsShared.collect {
                     mainViewModel.navigate(navCmd = PopupUntilRootNavCmd())
                 }
             }

@@ -55,7 +55,7 @@ data class UserRounder(
 							this.setScale(rounder.decimals, RoundingMode.HALF_UP)
 					} else this
 
-				private val instances = HashMap<Int, UserRounder>()
+				val instances = HashMap<Int, UserRounder>()
 		}
 
 }

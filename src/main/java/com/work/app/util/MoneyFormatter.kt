@@ -54,7 +54,7 @@ fun formatMoneyWithCurrency(
     if (rounder != null) {
         // Rounding happens before formatMoney, so a value rounded to a whole number prints without
         // decimals.
-        roundedValue = UserRounder.roundToDecimals(value, rounder)
+        roundedValue = with(UserRounder) { value.roundToDecimals(rounder) }
     }
 
     val moneyStr = roundedValue.formatMoney()

@@ -3,7 +3,7 @@ package com.work.app.util
 import com.olimp.app.R
 import com.work.app.handler.ErrorMessageHandler
 import com.work.app.handler.impl.DefaultErrorMessageHandler
-import com.work.app.handler.impl.NetworkErrorMessageHandler
+import com.work.app.handler.impl.NetworkErrorMessageHandler.Companion.isConnectionError
 import com.work.app.model.DEFAULT_SENTRY_ID
 import com.work.app.model.Screen
 import com.work.app.model.navCmd.NotDevelopedSelreTixCmd
@@ -58,7 +58,7 @@ fun buildErrorUiState(
     }
 
     // Connection errors set no message here, only the request code and support link.
-    NetworkErrorMessageHandler.isConnectionError(throwable) -> {
+    throwable.isConnectionError -> {
         val uuid = errorMessageHandler.toErrorMessage(throwable).uuid
         buildErrorUiState {
             this.requestCode = requestCode
@@ -73,7 +73,7 @@ fun buildErrorUiState(
         if (messageText != null) {
             val uuid = errorMessageHandler.toErrorMessage(throwable).uuid
             buildErrorUiState {
-                message = messageText
+                subtitle = messageText
                 this.requestCode = requestCode
                 applySentryLink(uuid)
             }
@@ -101,6 +101,6 @@ fun ErrorUiStateBuilder.applySentryLink(uuid: String) {
 
         primaryButtonText = R.string.transaction_to_support
         primaryButtonAction = SupportChatNavCmd().toAction()
-        primaryButtonVisible = true
+        isPrimaryButtonVisible = true
     }
 }

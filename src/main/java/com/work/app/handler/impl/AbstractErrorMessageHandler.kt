@@ -8,7 +8,7 @@ abstract class AbstractErrorMessageHandler(
 ) : ErrorMessageHandler {
 
     /**
-     * Technical text for ErrorMessage.description, produced by the shared ErrorReport formatter.
+     * Technical text for ErrorMessage.uuid (the report id), produced by the shared ErrorReport formatter.
      */
     fun describeThrowable(throwable: Throwable): String {
         return errorReport.formatThrowable(throwable)

@@ -19,7 +19,7 @@ class CouponErrorMessageHandler(
     override fun toErrorMessage(throwable: Throwable): ErrorMessage {
         return if (throwable is AddToBasketFailedException) {
             ErrorMessage(
-                description = describeThrowable(throwable),
+                uuid = describeThrowable(throwable),
                 message = R.string.err_add_to_basket_failed_by_server.toTextWrapper()
             )
         } else {

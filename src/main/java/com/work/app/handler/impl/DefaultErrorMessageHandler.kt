@@ -2,7 +2,7 @@ package com.work.app.handler.impl
 
 import com.google.gson.JsonSyntaxException
 import com.olimp.app.R
-import com.work.adminapi.exception.AdminAuthorizationException
+import com.work.adminapicore.AdminAuthorizationException
 import com.work.api.exception.BrokenMatchException
 import com.work.app.captcha.CaptchaException
 import com.work.app.model.ErrorMessage
@@ -14,7 +14,7 @@ import com.work.networkext.exceptions.NoResponseFieldException
 import com.work.networkext.exceptions.NotAuthException
 import com.work.networkext.exceptions.NotDevelopedYetException
 import com.work.networkext.exceptions.NotOkStatusException
-import com.work.networkext.utils.readableMessage
+import com.work.networkext.utils.describeThrowable
 import org.json.JSONException
 
 /**
@@ -28,41 +28,41 @@ class DefaultErrorMessageHandler(
     override fun toErrorMessage(throwable: Throwable): ErrorMessage {
         return if (throwable is AdminAuthorizationException) {
             ErrorMessage(
-                description = describeThrowable(throwable),
+                uuid = describeThrowable(throwable),
                 title = R.string.err_admin_authorization_title.toTextWrapper(),
                 message = R.string.err_admin_authorization_message.toTextWrapper()
             )
         } else if (throwable is NotDevelopedYetException) {
-            // This is flagged isWarning and, unlike the other branches, carries no description.
+            // This is flagged isNotDevelopedYetMessage and, unlike the other branches, carries no description.
             ErrorMessage(
                 title = R.string.not_developed_yet_title.toTextWrapper(),
                 message = R.string.not_developed_yet_message.toTextWrapper(),
-                isWarning = true
+                isNotDevelopedYetMessage = true
             )
         } else {
             ErrorMessage(
-                description = describeThrowable(throwable),
+                uuid = describeThrowable(throwable),
                 message = when {
                     throwable is NotAuthException -> R.string.err_not_authorized.toTextWrapper()
                     throwable is CaptchaException -> R.string.captcha_failure.toTextWrapper()
-                    throwable is BrokenMatchException -> throwable.readableMessage()
+                    throwable is BrokenMatchException -> throwable.describeThrowable()
                         .toTextWrapper()
 
                     else -> describeNetworkError(throwable)?.let {
                         MultiTextWrapper(
-                            texts = listOf(
+                            textWrappers = listOf(
                                 R.string.err_network.toTextWrapper(),
                                 "($it)".toTextWrapper()
                             )
                         )
                     } ?: describeRuntimeError(throwable)?.let {
                         MultiTextWrapper(
-                            texts = listOf(
+                            textWrappers = listOf(
                                 R.string.err_internal_app_error_title.toTextWrapper(),
                                 "($it)".toTextWrapper()
                             )
                         )
-                    } ?: throwable.readableMessage().toTextWrapper()
+                    } ?: throwable.describeThrowable().toTextWrapper()
                 }
             )
         }
@@ -79,7 +79,7 @@ class DefaultErrorMessageHandler(
                 is JSONException -> "J"
                 is JsonSyntaxException -> "JSy"
                 is NoResponseFieldException -> "no \"${throwable.fieldName}\""
-                is NotOkStatusException -> "${throwable.expectedStatus}->${throwable.actualStatus}"
+                is NotOkStatusException -> "${throwable.expectation}->${throwable.actualStatus}"
                 else -> null
             }
         }

@@ -20,7 +20,7 @@ class HistoryErrorMessageHandler(
             && throwable.code == 406
         ) {
             ErrorMessage(
-                description = describeThrowable(throwable),
+                uuid = describeThrowable(throwable),
                 message = R.string.err_cannot_sell_stake_code_406.toTextWrapper()
             )
         } else {

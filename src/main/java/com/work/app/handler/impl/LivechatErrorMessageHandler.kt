@@ -17,7 +17,7 @@ class LivechatErrorMessageHandler(
         // throwables are left to the delegate.
         return if (throwable is HttpException && throwable.code() == 413) {
             ErrorMessage(
-                description = describeThrowable(throwable),
+                uuid = describeThrowable(throwable),
                 message = R.string.err_livechat_attachment_http_code_413.toTextWrapper()
             )
         } else {

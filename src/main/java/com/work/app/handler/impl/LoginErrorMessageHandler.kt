@@ -20,7 +20,7 @@ class LoginErrorMessageHandler(
             // delegate.
             if (code in 400 until 600) {
                 return ErrorMessage(
-                    description = describeThrowable(throwable),
+                    uuid = describeThrowable(throwable),
                     message = throwable.msg.takeIf { it.isNotBlank() }?.toTextWrapper()
                         ?: R.string.err_network.toTextWrapper()
                 )

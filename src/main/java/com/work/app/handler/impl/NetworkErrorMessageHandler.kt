@@ -13,6 +13,8 @@ import com.work.app.model.textWrapper.MultiTextWrapper
 import com.work.app.model.textWrapper.TextWrapper
 import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.report.ErrorReport
+import com.work.app.uiCoreCompose.components.uiState.UiState
+import com.work.app.util.buildErrorUiState
 import com.work.app.util.isCancellation
 import com.work.networkext.exceptions.BaseNetworkException
 import com.work.networkext.exceptions.UserBlockedException
@@ -36,6 +38,10 @@ class NetworkErrorMessageHandler(
     errorReport: ErrorReport,
 ) : AbstractErrorMessageHandler(errorReport) {
 
+    /** The error screen state for a failed request, built as util.buildErrorUiState builds it. */
+    fun toUiState(throwable: Throwable): UiState<Nothing> =
+        UiState.Error(errorUiState = buildErrorUiState(requestCode = null, throwable = throwable, errorMessageHandler = this))
+
     /**
      * Branch order matters. The media3 HttpDataSource exceptions are IOExceptions, and
      * isConnectionError accepts any IOException. Moved below it, they would lose their HTTP code,
@@ -45,9 +51,9 @@ class NetworkErrorMessageHandler(
         return when {
             throwable is HttpDataSource.InvalidResponseCodeException -> {
                 ErrorMessage(
-                    description = describeThrowable(throwable),
+                    uuid = describeThrowable(throwable),
                     message = MultiTextWrapper(
-                        texts = listOf(
+                        textWrappers = listOf(
                             R.string.err_network_message.toTextWrapper(),
                             "(HTTP ${throwable.responseCode})".toTextWrapper()
                         )
@@ -57,9 +63,9 @@ class NetworkErrorMessageHandler(
 
             throwable is HttpDataSource.CleartextNotPermittedException -> {
                 ErrorMessage(
-                    description = describeThrowable(throwable),
+                    uuid = describeThrowable(throwable),
                     message = MultiTextWrapper(
-                        texts = listOf(
+                        textWrappers = listOf(
                             R.string.err_network_message.toTextWrapper(),
                             "(Cleartext HTTP traffic)".toTextWrapper()
                         )
@@ -69,9 +75,9 @@ class NetworkErrorMessageHandler(
 
             throwable is HttpDataSource.InvalidContentTypeException -> {
                 ErrorMessage(
-                    description = describeThrowable(throwable),
+                    uuid = describeThrowable(throwable),
                     message = MultiTextWrapper(
-                        texts = listOf(
+                        textWrappers = listOf(
                             R.string.err_network_message.toTextWrapper(),
                             "(${throwable.contentType})".toTextWrapper()
                         )
@@ -81,7 +87,7 @@ class NetworkErrorMessageHandler(
 
             throwable.isConnectionError -> {
                 ErrorMessage(
-                    description = describeThrowable(throwable),
+                    uuid = describeThrowable(throwable),
                     title = R.string.err_network_title_2.toTextWrapper(),
                     message = R.string.err_network.toTextWrapper()
                 )
@@ -91,7 +97,7 @@ class NetworkErrorMessageHandler(
             // only other codes reach this branch.
             throwable is BaseNetworkException -> {
                 ErrorMessage(
-                    description = describeThrowable(throwable),
+                    uuid = describeThrowable(throwable),
                     title = throwable.title.toTextWrapper().let { titleWrapper ->
                         // Without a server message an empty title falls back to the generic network title
                         when {
@@ -113,14 +119,14 @@ class NetworkErrorMessageHandler(
 
             throwable is UserBlockedException -> {
                 ErrorMessage(
-                    description = describeThrowable(throwable),
-                    message = throwable.reason.toTextWrapper()
+                    uuid = describeThrowable(throwable),
+                    message = throwable.message.orEmpty().toTextWrapper()
                 )
             }
 
             throwable is SpecialOffersChangedException -> {
                 ErrorMessage(
-                    description = describeThrowable(throwable),
+                    uuid = describeThrowable(throwable),
                     message = R.string.data_has_changed_try_again_message.toTextWrapper()
                 )
             }
@@ -136,7 +142,7 @@ class NetworkErrorMessageHandler(
          */
         val Throwable.isConnectionError: Boolean
             get() {
-                if (this.isCancellation) return true
+                if (this.isCancellation()) return true
 
                 when (this) {
                     is BaseNetworkException -> {

@@ -11,7 +11,7 @@ class LanguagesMapperImpl(
     private val remoteSettingsGetter: RemoteSettingsGetter,
 ) : LanguagesMapper {
 
-    override fun joinWithRemote(
+    override fun toServerLanguages(
         languages: List<ApiLanguage>
     ): List<ServerLanguage> {
         class Bundle(val language: Language) {

@@ -24,7 +24,7 @@ class AuthFinishNavCmd : AbstractNavCmd() {
 
         // The deep link from the launching intent goes to the main pipeline before the screen
         // closes; a null analysis result skips this step.
-        KoinHelper.deepLinkAnalyzer.analyze(
+        KoinHelper.deepLinkAnalyzer.resolveNavCmd(
             activity.intent.getDeepLinkUri(false),
             DeepLinkAnalyzer.CallFrom.Other(DeepLinkAnalyzer.CallFromSource.INTERNAL)
         )?.also { cmd ->

@@ -52,7 +52,7 @@ data class PaymentDeepLinkNavCmd(
      * always returned.
      */
     private fun concreteExecute(): Boolean{
-        PaymentsKoinHelper.paymentExecutor.execute(payment, openingFormat, sourceDeepLink)
+        PaymentsKoinHelper.getPaymentExecutor().execute(payment, openingFormat, sourceDeepLink)
         return true
     }
 

@@ -14,6 +14,6 @@ data class SBiometricQuickLoginDisableCmd(
 
     override fun execute(activity: Activity?) {
         // Stores a disabled copy; the quickLogin passed in stays unchanged.
-        KoinHelper.quickLoginStorage.quickLogin = quickLogin.copy(enabled = false)
+        KoinHelper.quickLoginStorage.quickLogin = quickLogin.copy(isBiometricEnabled = false)
     }
 }

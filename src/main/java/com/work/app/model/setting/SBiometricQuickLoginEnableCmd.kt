@@ -28,7 +28,7 @@ data class SBiometricQuickLoginEnableCmd(
             object : BiometricPrompt.AuthenticationCallback() {
                 override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
                     // Any error, including a user cancel, leaves quick login stored as disabled.
-                    KoinHelper.quickLoginStorage.quickLogin = quickLogin.copy(enabled = false)
+                    KoinHelper.quickLoginStorage.quickLogin = quickLogin.copy(isBiometricEnabled = false)
 
                     // No message when the user dismissed the prompt
                     if (errorCode == BiometricPrompt.ERROR_USER_CANCELED
@@ -43,7 +43,7 @@ data class SBiometricQuickLoginEnableCmd(
 
                 override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
                     // Quick login is stored as enabled only after a successful authentication.
-                    KoinHelper.quickLoginStorage.quickLogin = quickLogin.copy(enabled = true)
+                    KoinHelper.quickLoginStorage.quickLogin = quickLogin.copy(isBiometricEnabled = true)
                 }
             }
         )

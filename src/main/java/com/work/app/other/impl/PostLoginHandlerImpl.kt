@@ -48,7 +48,7 @@ internal class PostLoginHandlerImpl(
         lastLoginStorage.lastLogin = LastLogin(lastLoginType, user.info.login, user.info.phone)
         if (postLoginParams.deleteQuickLogin) {
             // Storing null removes the saved quick login.
-            quickLoginStorage.setQuickLogin(null)
+            quickLoginStorage.quickLogin = null
         }
         if (postLoginParams.sendAdditionalSecurityEvent) {
             ComposePopupRoutingBridge.show(AdditionalSecurityPW, RoutingConstants.DEFAULT_BY_ID)

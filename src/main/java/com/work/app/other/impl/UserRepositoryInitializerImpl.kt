@@ -45,9 +45,9 @@ class UserRepositoryInitializerImpl(
 
         // When this flag is set, the user and the quick login are both wiped. The dialog is shown
         // 3000 ms later, and runCatching discards any failure in showing it.
-        if (quickLoginStorage.isQuickLoginEnabled()) {
+        if (quickLoginStorage.isQuickLoginEnabled) {
             userStorage.clearUser()
-            quickLoginStorage.setQuickLogin(null)
+            quickLoginStorage.quickLogin = null
             launch {
                 runCatching {
                     delay(3000)
@@ -60,13 +60,13 @@ class UserRepositoryInitializerImpl(
             )
         }
 
-        val quickLogin = quickLoginStorage.getQuickLogin()
+        val quickLogin = quickLoginStorage.quickLogin
 
         // With no stored user, only the backward support data can restore a session.
         if (user == null) {
             val backwardSupportData = userStorage.getBackwardSupportData()
             if (backwardSupportData == null) {
-                quickLoginStorage.setQuickLogin(null)
+                quickLoginStorage.quickLogin = null
                 return UserRepositoryInitializer.InitResult.NotAuthorized(
                     login = null,
                     debugMessage = "user-, ubsd-, ql->null"
@@ -88,7 +88,7 @@ class UserRepositoryInitializerImpl(
 
             val ubsdQlBundle = backwardSupportData.forQuickLogin
             if (ubsdQlBundle == null) {
-                quickLoginStorage.setQuickLogin(null)
+                quickLoginStorage.quickLogin = null
                 showErrorDialog(
                     errorText = "code 1"
                 )
@@ -106,7 +106,7 @@ class UserRepositoryInitializerImpl(
                     deviceToken = ubsdQlBundle.deviceToken
                 )
             } else {
-                quickLoginStorage.setQuickLogin(null)
+                quickLoginStorage.quickLogin = null
                 showErrorDialog(
                     errorText = "code 2"
                 )
@@ -138,7 +138,7 @@ class UserRepositoryInitializerImpl(
                             debugMessage = "user+, ql+, dt+, go ql"
                         )
                     } else {
-                        quickLoginStorage.setQuickLogin(null)
+                        quickLoginStorage.quickLogin = null
                         showErrorDialog(
                             errorText = "code 3"
                         )
@@ -148,7 +148,7 @@ class UserRepositoryInitializerImpl(
                         )
                     }
                 } else {
-                    quickLoginStorage.setQuickLogin(null)
+                    quickLoginStorage.quickLogin = null
                     showErrorDialog(
                         errorText = "code 4"
                     )

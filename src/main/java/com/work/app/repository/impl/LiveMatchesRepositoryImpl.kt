@@ -104,7 +104,7 @@ class LiveMatchesRepositoryImpl(
             } catch (throwable: Throwable) {
                 // Cancellation is rethrown at once, without the minimum-time delay, so stop and
                 // refresh are not held up.
-                if (throwable.isCancellation) throw throwable
+                if (throwable.isCancellation()) throw throwable
                 val elapsed = System.currentTimeMillis() - startTime
                 if (elapsed < minExecutionTime) {
                     val remaining = minExecutionTime - elapsed
@@ -117,7 +117,7 @@ class LiveMatchesRepositoryImpl(
         } catch (throwable: Throwable) {
             // A cancelled request returns the current state instead of an Error, so stopping or
             // restarting polling never publishes a failure.
-            if (throwable.isCancellation) {
+            if (throwable.isCancellation()) {
                 matchesState.value
             } else Resource2.Error(throwable = throwable)
         }

@@ -73,7 +73,7 @@ internal class LiveVideosRepositoryImpl(
         } catch (exception: Throwable) {
             // Cancellation yields null so nothing is emitted, which happens when flatMapLatest
             // drops a load superseded by newer ids. Any other failure is emitted as Error.
-            if (exception.isCancellation) null else Resource2.Error(throwable = exception)
+            if (exception.isCancellation()) null else Resource2.Error(throwable = exception)
         }
     }
 }

@@ -389,7 +389,7 @@ internal class MatchRepositoryImpl(match: Match?,
     catch(e: Throwable) {
         when {
             // Cancellation is checked first, so a cancelled request never becomes an error state.
-            e.isCancellation -> LoadResultsAttemptResult.Cancelled
+            e.isCancellation() -> LoadResultsAttemptResult.Cancelled
             e is BaseNetworkException && e.code == 404 -> LoadResultsAttemptResult.Error404(e)
             else -> LoadResultsAttemptResult.Error(e)
         }
@@ -397,7 +397,7 @@ internal class MatchRepositoryImpl(match: Match?,
 
     private inline fun Throwable.errorToAttemptResult(): LoadAttemptResult {
         return when {
-            this.isCancellation -> LoadAttemptResult.Cancelled
+            this.isCancellation() -> LoadAttemptResult.Cancelled
             // In QA builds a broken match counts as a plain error, which skips the
             // findSuccessForMatch fallback and shows the error itself.
             this is BrokenMatchException -> if (IS_QA) LoadAttemptResult.Error(this) else LoadAttemptResult.Broken(this)

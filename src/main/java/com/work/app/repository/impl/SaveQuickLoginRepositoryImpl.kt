@@ -17,13 +17,13 @@ internal class SaveQuickLoginRepositoryImpl(
 
     override suspend fun setQuickLoginEnabled(enable: Boolean): QuickLogin {
         val user = getUserAndCheck()
-        val quickLogin = quickLoginStorage.getQuickLogin() ?: throw QuickLoginNotConfiguredException()
+        val quickLogin = quickLoginStorage.quickLogin ?: throw QuickLoginNotConfiguredException()
         // The stored quick login must belong to the current user's login; a record left by another
         // account counts as not configured.
         if (quickLogin.login != user.info.login) throw QuickLoginNotConfiguredException()
 
         return quickLogin.copy(isBiometricEnabled = enable).also {
-            quickLoginStorage.setQuickLogin(it)
+            quickLoginStorage.quickLogin = it
         }
     }
 
@@ -31,13 +31,13 @@ internal class SaveQuickLoginRepositoryImpl(
         val user = getUserAndCheck()
         // Replacing the token keeps the existing biometric setting; with no stored record it
         // starts disabled.
-        val enableBiometric = quickLoginStorage.getQuickLogin()?.isBiometricEnabled ?: false
+        val enableBiometric = quickLoginStorage.quickLogin?.isBiometricEnabled ?: false
         return QuickLogin(
             name = user.info.name,
             login = user.info.login,
             pinCode = token,
             isBiometricEnabled = enableBiometric
-        ).also { quickLoginStorage.setQuickLogin(it) }
+        ).also { quickLoginStorage.quickLogin = it }
     }
 
     // Returns the current user, requesting and storing a device token first if the user has none.

@@ -121,7 +121,7 @@ class TeamsLogoRepositoryImpl(
             }.onSuccess {
                 logger.log(it, "TEAMS_LOGOS")
             }.onFailure {
-                logger.logError(it, "TEAMS_LOGOS")
+                logger.logException(it, "TEAMS_LOGOS")
             }
         }
     }
@@ -143,12 +143,12 @@ class TeamsLogoRepositoryImpl(
         val teamsByChunks = teams.chunked(maxCountByRequest)
         logger.log("load by chunks: ${teams.size} / $maxCountByRequest = ${teamsByChunks.size}", "TEAMS_LOGOS")
         logger.log("totalRequestsCount = $requestsCount", "TEAMS_LOGOS")
-        val result = arrayListOf<TeamWithLogo>()
+        val result = arrayListOf<com.work.teamslogoapi.model.TeamWithLogo>()
         // Chunks are sent one after another. If one throws, results from earlier chunks are
         // dropped and the error reaches onFailure in proceed.
         teamsByChunks.forEach { currentTeams ->
             requestsCount++
-            result.addAll(api.getTeamsLogos(currentTeams.map { Team(id = it.id, name = it.name) }))
+            result.addAll(api.getTeamsLogos(ArrayList(currentTeams.map { Team(id = it.id, name = it.name) })))
         }
         return teamsLogoMapper.mapTeamsLogoList(result, teams)
     }

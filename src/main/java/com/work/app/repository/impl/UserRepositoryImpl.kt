@@ -250,7 +250,7 @@ class UserRepositoryImpl(
                         appReport.flush()
                         userStorage.clearUser()
                         gameSettings.setUser(null)
-                        quickLoginStorage.setQuickLogin(null)
+                        quickLoginStorage.quickLogin = null
                         livechatTokenStorage.clearToken()
                         setUserInternal(null)
                         globalBlockLoading.unblock()
@@ -483,7 +483,7 @@ class UserRepositoryImpl(
         appReport.flush()
         userStorage.clearUser()
         gameSettings.setUser(null)
-        quickLoginStorage.setQuickLogin(null)
+        quickLoginStorage.quickLogin = null
 
         val user = userState.value
 

@@ -86,7 +86,7 @@ class VideoStakesRepositoryImpl(
                         }
                 } catch (ex: Throwable) {
                     // Cancellations from a flatMapLatest restart are not reported as errors.
-                    if (!ex.isCancellation) emit(Resource.error(ex))
+                    if (!ex.isCancellation()) emit(Resource.error(ex))
                 }
                 // Writing a new state after each fetch makes combine emit again, and flatMapLatest
                 // then starts the next delayed fetch, which keeps polling going; emitLoading false

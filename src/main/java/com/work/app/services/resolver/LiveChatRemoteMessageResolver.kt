@@ -12,7 +12,7 @@ object LiveChatRemoteMessageResolver {
      * True only when the link resolves to a support-chat command and live chat is in USING state.
      */
     fun shouldOpenLiveChat(link: Uri?): Boolean {
-        val deepLinkCmd = KoinHelper.deepLinkAnalyzer.analyze(
+        val deepLinkCmd = KoinHelper.deepLinkAnalyzer.resolveNavCmd(
             uri = link,
             callFrom = DeepLinkAnalyzer.CallFrom.Push
         )

@@ -12,14 +12,14 @@ object SmsRemoteMessageResolver {
      * false with nothing sent.
      */
     fun handleSmsLink(link: Uri?): Boolean {
-        val deepLinkCmd = KoinHelper.deepLinkAnalyzer.analyze(
+        val deepLinkCmd = KoinHelper.deepLinkAnalyzer.resolveNavCmd(
             uri = link,
             callFrom = DeepLinkAnalyzer.CallFrom.Push
         )
 
         return when (deepLinkCmd) {
             is com.work.app.model.navCmd.SmsNavCmd -> {
-                KoinHelper.eventsSender.sendSmsText(deepLinkCmd.text)
+                KoinHelper.eventsSender.send(deepLinkCmd.text)
                 true
             }
             else -> false

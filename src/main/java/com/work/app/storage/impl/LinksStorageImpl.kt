@@ -21,14 +21,13 @@ class LinksStorageImpl(private val application: Application) : LinksStorage {
     private val linksState = MutableStateFlow(loadLinks()?.sortedByDescending { it.createAtMs }.orEmpty())
     private val links: StateFlow<List<LinkModel>> = linksState
 
-    override fun getLinksFlow(): StateFlow<List<LinkModel>> {
-        return links
-    }
+    override val linksFlow: StateFlow<List<LinkModel>>
+        get() = links
 
-    override fun removeLink(linkId: String) {
+    override fun removeLink(key: String) {
         val storedLinks = linksState.value
         // An unknown id changes nothing and writes nothing.
-        val link = storedLinks.find { it.id == linkId } ?: return
+        val link = storedLinks.find { it.id == key } ?: return
         storedLinks
             .toMutableList()
             .apply {

@@ -4,13 +4,11 @@ import com.work.app.model.CouponItem
 import com.work.app.storage.LocalCouponStorage
 
 class LocalCouponStorageImpl : LocalCouponStorage {
-    private var coupons = arrayListOf<CouponItem>()
     /**
-     * Returns the stored list itself, so callers' changes affect this storage.
+     * The stored list itself, so callers' changes affect this storage.
      */
-    override fun getCoupons(): ArrayList<CouponItem> {
-        return coupons
-    }
+    override var coupons = arrayListOf<CouponItem>()
+        private set
 
     override fun addCoupon(couponItem: CouponItem) {
         // Removing by id first keeps one coupon per id and moves it to the end.

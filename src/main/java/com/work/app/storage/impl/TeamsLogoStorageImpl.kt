@@ -18,9 +18,9 @@ internal class TeamsLogoStorageImpl(
 
     private val mutex: Mutex = Mutex()
 
-    override suspend fun loadAll(): Map<Long, TeamWithLogo> {
+    override suspend fun getTeamsLogo(): Map<Long, TeamWithLogo> {
         // The lock serializes loads and saves on this instance, so a load never reads a file that
-        // this instance's saveAll is still writing.
+        // this instance's saveTeamsLogos is still writing.
         return mutex.withLock {
             // Taken once so every entry is judged against the same instant.
             val timeMills = System.currentTimeMillis()
@@ -50,7 +50,7 @@ internal class TeamsLogoStorageImpl(
             }
 
             // Expired entries are dropped only from the result; the file keeps them until the next
-            // saveAll. Example: timestamp 1,000,000 stays while now is below 605,800,000 and is
+            // saveTeamsLogos. Example: timestamp 1,000,000 stays while now is below 605,800,000 and is
             // dropped at exactly that value.
             map?.filter {
                 val timestamp = it.value.timestamp
@@ -67,7 +67,7 @@ internal class TeamsLogoStorageImpl(
      * Null deletes the file. Encoding and write failures are printed and swallowed, so the caller
      * gets no signal that saving failed.
      */
-    override suspend fun saveAll(teams: Map<Long, TeamWithLogo>?) {
+    override suspend fun saveTeamsLogos(teams: Map<Long, TeamWithLogo>?) {
         mutex.withLock {
             if (fileName.isNotBlank()) {
                 if (teams == null) {

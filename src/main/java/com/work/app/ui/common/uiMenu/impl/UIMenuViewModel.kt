@@ -76,7 +76,7 @@ abstract class UIMenuViewModel(
 		userRepository.userFlow,
 		uiSettings.hideBalance,
 		favouriteMatchesRepository.favouriteMatchesFlow,
-		messagesRepository.messagesCountFlow,
+		messagesRepository.messagesCountState,
 		userRepository.balanceLoadingFlow,
 		UserBundleCombiner(),
 	)

@@ -24,6 +24,8 @@ class ErrorUiStateBuilder {
     var title: TextWrapper = EmptyTextWrapper
     var subtitle: Any = EmptyTextWrapper
     var code: String = ""
+    /** The request the error belongs to; the error screen does not show it. */
+    var requestCode: Int? = null
     var lottieProvider: LottieProvider? = null
 
     var primaryButtonText: Serializable = EmptyTextWrapper
