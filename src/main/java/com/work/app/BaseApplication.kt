@@ -150,7 +150,7 @@ class BaseApplication : MultiDexApplication(), LifecycleEventObserver {
             }
         }
 
-        koin.get<AppsFlyerRepository>().stop()
+        koin.get<AppsFlyerRepository>().init()
 
         // Create the app-wide singletons and wire the segment sources
         koin.get<ActualActivityProviderImpl>()

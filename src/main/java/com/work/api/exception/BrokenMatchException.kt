@@ -1,7 +1,9 @@
 package com.work.api.exception
 
 /**
- * A match whose championship and sport are placeholders (ids 0/0 or 1/1): the API returned no
- * real match for it.
+ * A match whose championship and sport are not real ones (ids 0/0 or 1/1). Extends Throwable, as
+ * the other exceptions here.
  */
-class BrokenMatchException : Throwable("Broken match")
+class BrokenMatchException : Throwable("The match has no real championship and sport") {
+    fun readableMessage(): String = message.orEmpty()
+}

@@ -11,3 +11,9 @@ val IS_QA: Boolean = false
  * also gives while Sentry is off.
  */
 val DEFAULT_SENTRY_ID: String = io.sentry.protocol.SentryId.EMPTY_ID.toString()
+
+/**
+ * Build switch: when on, a match's second championship comment replaces the first where it is
+ * not blank. Off in this build, so the first comment is shown.
+ */
+val CHAMP_COMMENT_2_ALLOWED: Boolean = false

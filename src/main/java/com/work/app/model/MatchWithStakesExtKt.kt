@@ -17,6 +17,6 @@ fun List<MatchWithStakes>.applyTrimmingInfo(info: UserTrimmingInfo?): List<Match
 fun MatchWithStakes.applyTrimmingInfo(info: UserTrimmingInfo?): MatchWithStakes {
     return when (info) {
         null -> this
-        else -> copy(stakes = stakes.map { trimStake(it, info) })
+        else -> copy(stakes = stakes.map { it.trimStake(info) })
     }
 }

@@ -38,7 +38,7 @@ fun Payment.getImageUrl(context: Context): String? {
     val url = when (Global.uiTheme) {
         UITheme.DARK -> imageUrlDark
         UITheme.LIGHT -> imageUrlLight
-        UITheme.SYSTEM -> if (context.isDarkTheme) {
+        UITheme.SYSTEM -> if (context.isDarkTheme()) {
             imageUrlDark
         } else {
             imageUrlLight
@@ -63,17 +63,17 @@ fun Payment.getLimitsText(
     }
 
     val minLimitText = if (minAmountText != null) {
-        ResStringResolver.resolve(R.string.from_min_amount_value_capitalized, context, minAmountText)
+        ResStringResolver.resolveString(R.string.from_min_amount_value_capitalized, context, arrayOf(minAmountText))
     } else ""
     // The space is added only when both parts are present.
     val separatorText = if (minAmountText != null && maxAmountText != null) " " else ""
     val maxLimitText = if (maxAmountText != null) {
         // After a min phrase the max phrase uses the lowercase form because it continues the
         // sentence; on its own it is capitalized.
-        ResStringResolver.resolve(
+        ResStringResolver.resolveString(
             if (minAmountText != null) R.string.to_max_amount_value else R.string.to_max_amount_value_capitalized,
             context,
-            maxAmountText
+            arrayOf(maxAmountText)
         )
     } else ""
 
@@ -115,7 +115,7 @@ fun Payment.getUiPaymentName(
     language: Language? = null
 ): String {
     // Falls back to the current language setting when none is passed.
-    val language = language ?: KoinHelper.languageSettings.currentLanguage()
+    val language = language ?: KoinHelper.languageSettings.language
 
     // A missing or blank localized name falls back to paymentId.
     return name.getLanguageText(language)?.takeIf(String::isNotBlank) ?: paymentId

@@ -16,12 +16,12 @@ fun Stake.isMainStake(): IsMainStake {
 
 fun Stake.toCouponItem(match: Match): CouponItem {
     // The threshold is inclusive: a coefficient equal to Express.MIN_COEFFICIENT_FOR_EXTRA already
-    // sets isExtraContext.
+    // sets allowForExtra.
     return CouponItem(
-        stakeId = this.apid,
+        id = this.apid,
         stake = this,
         match = match,
         constraints = Defaults.couponItemConstraints,
-        isExtraContext = this.coefficient.value >= Express.MIN_COEFFICIENT_FOR_EXTRA
+        allowForExtra = this.coefficient.value >= Express.MIN_COEFFICIENT_FOR_EXTRA
     )
 }

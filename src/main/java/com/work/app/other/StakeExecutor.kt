@@ -10,7 +10,7 @@ import com.work.app.model.OrdinarAnalyticsBundle
 import com.work.app.model.OrdinarItem
 import com.work.app.model.Screen
 import com.work.app.model.User
-import com.work.app.model.getCurrencyId
+import com.work.app.model.currencyId
 import com.work.app.model.navCmd.LoginNavCmd
 import com.work.app.model.navCmd.OrdinarShowNavCmd
 import com.work.app.model.toBettingProblem
@@ -90,10 +90,15 @@ class StakeExecutor(
                 navCmdPipeline.dispatch(
                     OrdinarShowNavCmd(
                         ordinarItem = ordinarItem,
-                        analyticsBundle = OrdinarAnalyticsBundle(
+                        initialAmount = null,
+                        ordinarAnalyticsBundle = OrdinarAnalyticsBundle(
                             screen = Screen.ORDINAR_BET,
-                            openScreen = Screen.DEEPLINK
-                        )
+                            matchTab = null,
+                            isFastBet = false,
+                            fromScreen = Screen.DEEPLINK,
+                            baseMatchId = null,
+                        ),
+                        initialCoefficientsChanges = null,
                     )
                 )
             }
@@ -109,7 +114,7 @@ class StakeExecutor(
 
         val fullMatch = matchesApi
             .getMatch(
-                isLive(matchTypeWrapper.matchType),
+                matchTypeWrapper.matchType.isLive(),
                 matchTypeWrapper.matchId,
                 matchTypeWrapper.sportId
             ).let { matchMapper.mapFullMatch(it) }
@@ -121,11 +126,11 @@ class StakeExecutor(
             ?: return null
 
         // The user's currency sets the maximum payout on the item.
-        val currency = currenciesRepository.getCurrencyById(getCurrencyId(user))
+        val currency = currenciesRepository.getCurrencyById(user.currencyId)
         return OrdinarItem(
             stake = stake,
             match = fullMatch.match.preferableMatch,
-            currentTimeMillis = System.currentTimeMillis(),
+            timestamp = System.currentTimeMillis(),
             maxPayOut = currency.maxPayOut
         )
     }

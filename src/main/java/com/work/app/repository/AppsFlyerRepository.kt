@@ -1,9 +1,10 @@
 package com.work.app.repository
 
 /**
- * Start and stop neither suspend nor return a result to check.
+ * init starts the SDK at application start; executeDeeplinkWhenReady opens the attributed deep
+ * link once the conversion data has arrived. Neither suspends nor returns a result to check.
  */
 interface AppsFlyerRepository {
-    fun initialize()
-    fun stop()
+    fun init()
+    fun executeDeeplinkWhenReady()
 }

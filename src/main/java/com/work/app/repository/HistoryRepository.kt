@@ -7,12 +7,12 @@ import com.work.app.model.HistoryFilter
 
 interface HistoryRepository {
     /**
-     * Pages are requested by Int number under a HistoryFilter; requestCashOut returns a String.
+     * Pages are requested by Int number under a HistoryFilter; doCashOut returns a String.
      */
-    suspend fun loadHistoryPage(filter: HistoryFilter, page: Int): HistoryPage
-    suspend fun refreshHistory()
+    suspend fun getHistoryPage(filter: HistoryFilter, page: Int): HistoryPage
 
-    suspend fun requestCashOut(item: CashOutIntent): String
-    suspend fun clearHistory(): Any?
-    suspend fun deleteHistoryItem(item: HistoryItem): Any?
+    suspend fun doCashOut(cashOutIntent: CashOutIntent): String
+    suspend fun findOutCashOut(item: HistoryItem): CashOutIntent?
+    suspend fun canClearHistory(): Boolean
+    suspend fun clearHistory()
 }

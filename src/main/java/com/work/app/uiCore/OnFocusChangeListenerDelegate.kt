@@ -8,7 +8,7 @@ class OnFocusChangeListenerDelegate(listeners: List<View.OnFocusChangeListener>)
      * The list is copied, so later changes to the caller's list do not apply. Listeners are called
      * in list order.
      */
-    private val listeners = ArrayList(listeners)
+    val listeners = ArrayList(listeners)
     override fun onFocusChange(v: View, hasFocus: Boolean) {
         listeners.forEach { it.onFocusChange(v, hasFocus) }
     }

@@ -4,13 +4,13 @@ import com.gun0912.tedpermission.PermissionListener
 import com.work.app.ui.shareBetFlow.SaveShareBetAction
 
 /**
- * Only b() runs the callback. a() does nothing.
+ * Only a granted permission runs the callback; a denial does nothing.
  */
 class CheckStoragePermissionListener(
     private val callback: SaveShareBetAction
 ) : PermissionListener {
-    override fun b() {
+    override fun onPermissionGranted() {
         callback()
     }
-    override fun a() {}
+    override fun onPermissionDenied(deniedPermissions: List<String>) {}
 }

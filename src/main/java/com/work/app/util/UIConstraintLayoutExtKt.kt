@@ -12,13 +12,13 @@ import androidx.transition.TransitionManager
 fun ConstraintLayout?.applyConstraintTransition() {
     this ?: return
     val constraintSet = ConstraintSet().apply {
-        b(this@applyConstraintTransition)
+        clone(this@applyConstraintTransition)
     }
     val transition = AutoTransition().apply {
-        S(250L)
+        setDuration(250L)
     }
-    TransitionManager.a(this, transition)
-    constraintSet.a(this)
+    TransitionManager.beginDelayedTransition(this, transition)
+    constraintSet.applyTo(this)
     setConstraintSet(null)
     requestLayout()
 }

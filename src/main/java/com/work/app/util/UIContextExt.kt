@@ -209,7 +209,7 @@ fun Context?.isDarkTheme(): Boolean = if (this == null) false else resources.get
  * Any exception counts as unavailable.
  */
 fun Context.isGoogleServicesAvailable(): Boolean = try {
-    GoogleApiAvailability.d.b(GoogleApiAvailabilityLight.a_4, this) == ConnectionResult.SUCCESS
+    GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == ConnectionResult.SUCCESS
 } catch (e: Throwable) {
     false
 }
@@ -288,12 +288,12 @@ fun Context?.resolveColorStateList(@AnyRes res: Int): ColorStateList? {
     }
     val typedValue = TypedValue()
     return when (resources.getResourceTypeName(res)) {
-        "color" -> ResourcesCompat.a(res, theme, resources)
+        "color" -> ResourcesCompat.getColorStateList(resources, res, theme)
 
         "attr" -> {
             val isResolved = theme.resolveAttribute(res, typedValue, true);
-            return if (isResolved) ResourcesCompat.a(
-                typedValue.resourceId, theme, resources
+            return if (isResolved) ResourcesCompat.getColorStateList(
+                resources, typedValue.resourceId, theme
             ) else null
         }
 

@@ -29,7 +29,6 @@ class LiveChatApiImpl(
             // The access token is checked under its wire name "access_token" before it is
             // returned.
             accessToken.checkResponseField("access_token")
-            accessToken
         }
 
     /**
@@ -42,6 +41,5 @@ class LiveChatApiImpl(
                 ?: throw NoResponseDataException()
             val accessToken = data.accessToken
             accessToken.checkResponseField("access_token")
-            accessToken
         }
 }

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 sealed class Media : java.io.Serializable {
     @Serializable
-    class Banner(
+    data class Banner(
         val id: String,
         val link: Link?,
         val title: String,
@@ -58,7 +58,7 @@ sealed class Media : java.io.Serializable {
     }
 
     @Serializable
-    class Stories(
+    data class Stories(
         val id: String,
         val name: String,
         val preview: ImageContent,

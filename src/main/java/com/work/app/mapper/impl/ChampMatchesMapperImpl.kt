@@ -29,7 +29,7 @@ class ChampMatchesMapperImpl : ChampMatchesMapper {
         val liveMatchesIds = serverChampToApp
             .flatMap(ChampionshipMatches::matches)
             .mapNotNull { match ->
-                match.takeIf { isLive(it.match.type) }
+                match.takeIf { it.match.type.isLive() }
                     ?.match
                     ?.id
             }
@@ -39,7 +39,7 @@ class ChampMatchesMapperImpl : ChampMatchesMapper {
         serverChampToApp.forEach { champMatches ->
             val filteredMatches = champMatches.matches.mapNotNull { mws ->
                 when {
-                    isLive(mws.match.type) -> mws
+                    mws.match.type.isLive() -> mws
                     !liveMatchesIds.contains(mws.match.id) -> mws
                     else -> null
                 }

@@ -30,7 +30,7 @@ class FavouriteMatchesMapperImpl {
 
     fun createLoading(): FavouriteMatches.Loading {
         return FavouriteMatches.Loading(
-            lastUpdate = System.currentTimeMillis()
+            timestamp = System.currentTimeMillis()
         )
     }
 

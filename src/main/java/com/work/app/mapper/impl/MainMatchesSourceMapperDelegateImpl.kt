@@ -15,11 +15,11 @@ internal class MainMatchesSourceMapperDelegateImpl :
         hash: String,
         params: MainRequestsParams
     ): MainMatchesSource.BaseApi {
-        // The default title has no flag, shows the live string and is always visible.
+        // The default title has no link, shows the live string and is always visible.
         val defaultTitle = MainTitleUI(
-            flag = null,
+            link = null,
             textWrapper = R.string.live.toTextWrapper(),
-            isTitleVisible = true,
+            isVisibleFlag = true,
         )
         return MainMatchesSource.BaseApi(interval, defaultTitle, hash, params)
     }

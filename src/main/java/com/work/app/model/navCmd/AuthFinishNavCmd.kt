@@ -1,5 +1,6 @@
 package com.work.app.model.navCmd
 
+import com.work.app.uiCoreCompose.extensions.findActivity
 import android.app.Activity
 import android.content.Context
 import androidx.navigation.NavHostController
@@ -51,7 +52,7 @@ class AuthFinishNavCmd : AbstractNavCmd() {
 
     override fun executeWithActivity(activity: Activity?, args: Map<String, Any?>): Any = concreteExecute(activity)
 
-    override fun executeInCompose(context: Context, args: Map<String, Any?>, navHostController: NavHostController): Any = concreteExecute(context.resolveActivity())
+    override fun executeInCompose(context: Context, args: Map<String, Any?>, navHostController: NavHostController): Any = concreteExecute(context.findActivity())
 
     override fun createExample(): NavCmd = this
 }

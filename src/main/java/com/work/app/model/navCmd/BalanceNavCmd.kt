@@ -51,17 +51,15 @@ class BalanceNavCmd(
 
     /**
      * The bundle is written as JSON and URI-encoded so its quotes, braces and slashes stay inside
-     * one path segment; for example {"noAnim":true} becomes %7B%22noAnim%22%3Atrue%7D. putNoAnim
+     * one path segment; for example {"noAnim":true} becomes %7B%22noAnim%22%3Atrue%7D. withNoAnim
      * then fills the no_anim placeholder.
      */
-    override fun createRoute(mainNavCmdBundle: MainNavCmdBundle): String = NavArgsHelper.putNoAnim(
+    override fun createRoute(mainNavCmdBundle: MainNavCmdBundle): String = with(NavArgsHelper) {
         "/profile/{screen_bundle}/{no_anim}".replace(
             "{screen_bundle}",
             Uri.encode(NavArgsHelper.json.encodeToString(MainNavCmdBundle.serializer().nullable, mainNavCmdBundle)),
             false
-        ),
-        mainNavCmdBundle.noAnim
-    )
+        ).withNoAnim(mainNavCmdBundle.noAnim) }
 
     override fun createExample(): NavCmd = this
 

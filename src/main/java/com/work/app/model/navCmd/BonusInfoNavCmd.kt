@@ -98,7 +98,7 @@ class BonusInfoNavCmd(
                         serializer = BonusInfoDestination.BonusInfoBundle.serializer().nullable,
                         value = BonusInfoDestination.BonusInfoBundle(
                             title = title,
-                            id = id,
+                            bonusId = id,
                             mainNavCmdBundle = mainNavCmdBundle
                         )
                     )

@@ -78,7 +78,7 @@ class DepositPaymentsNavCmd(
      */
     private val paymentsScreenBundle = PaymentsScreenBundle(
         headers = headers,
-        direction = PaymentDirection.DEPOSIT,
+        paymentDirection = PaymentDirection.DEPOSIT,
     )
 
     companion object

@@ -68,12 +68,10 @@ class HistoryNavCmd(
                 bundle
             )
         )
-        // Only {screen_bundle} is filled here; {no_anim} is left for applyNoAnim to fill from the
+        // Only {screen_bundle} is filled here; {no_anim} is left for withNoAnim to fill from the
         // bundle flag.
-        return NavArgsHelper.applyNoAnim(
-            "/bets_history/{screen_bundle}/{no_anim}".replace("{screen_bundle}", encodedBundle),
-            mainNavCmdBundle.noAnim
-        )
+        return with(NavArgsHelper) {
+            "/bets_history/{screen_bundle}/{no_anim}".replace("{screen_bundle}", encodedBundle).withNoAnim(mainNavCmdBundle.noAnim) }
     }
 
     override fun executeCompose(

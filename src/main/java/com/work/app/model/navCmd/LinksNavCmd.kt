@@ -52,7 +52,7 @@ data class LinksNavCmd(
         // hintLinkModelId is taken from this instance, not from the bundle argument, and may be
         // null.
         val bundle = LinksDestination.LinksBundle(
-            linkModelId = hintLinkModelId,
+            hintLinkModelId = hintLinkModelId,
             mainNavCmdBundle = mainNavCmdBundle
         )
         // The bundle is passed in the route as URL-encoded JSON

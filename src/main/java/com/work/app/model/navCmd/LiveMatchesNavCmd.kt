@@ -55,7 +55,7 @@ class LiveMatchesNavCmd(
         // sportId is wrapped with the bundle into one JSON value, so the single {screen_bundle}
         // segment carries both. The default -1 is sent unchanged.
         val bundle = LiveMatchesDestination.LiveMatchesBundle(
-            sportId = sportId,
+            initialSportId = sportId,
             mainNavCmdBundle = mainNavCmdBundle
         )
         // The bundle is passed in the route as URL-encoded JSON

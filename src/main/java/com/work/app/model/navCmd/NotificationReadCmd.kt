@@ -61,7 +61,7 @@ class NotificationReadCmd(
 
     override fun createRoute(mainNavCmdBundle: MainNavCmdBundle): String {
         val bundle = NotificationReadDestination.NotificationReadBundle(
-            object_ = message,
+            message = message,
             mainNavCmdBundle = mainNavCmdBundle
         )
         // The whole message is serialized into the route, so the URL length grows with its

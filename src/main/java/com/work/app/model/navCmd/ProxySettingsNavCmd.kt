@@ -59,16 +59,14 @@ class ProxySettingsNavCmd(
         // The bundle is JSON-encoded with the nullable serializer, then URI-encoded so that
         // slashes or braces in the JSON stay inside the single {screen_bundle} path segment.
         // NavArgsHelper then fills {no_anim}.
-        return NavArgsHelper.replaceNoAnim(
+        return with(NavArgsHelper) {
             route.replace(
                 "{screen_bundle}",
                 Uri.encode(
                     NavArgsHelper.json.encodeToString(MainNavCmdBundle.serializer().nullable, mainNavCmdBundle)
                 ),
                 false
-            ),
-            mainNavCmdBundle.noAnim
-        )
+            ).withNoAnim(mainNavCmdBundle.noAnim) }
     }
 
     override fun executeCompose(

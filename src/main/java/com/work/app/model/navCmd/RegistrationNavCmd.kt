@@ -1,6 +1,7 @@
 package com.work.app.model.navCmd
 
 import android.app.Activity
+import com.work.app.uiCoreCompose.extensions.findActivity
 import android.content.Context
 import android.content.Intent
 import androidx.core.os.bundleOf
@@ -32,7 +33,7 @@ data class RegistrationNavCmd(
         // A Boolean under "save_promo_code" in args overrides needSavePromoCode. A missing or
         // non-Boolean value falls back to the field.
         val saveKey = args["save_promo_code"] as? Boolean ?: this.needSavePromoCode
-        if (saveKey && promoCode.isNotBlank()) KoinHelper.commonStorage.save(promoCode)
+        if (saveKey && promoCode.isNotBlank()) KoinHelper.commonStorage.setUserCountry(promoCode)
         // The authorization activity receives its arguments under "arguments_bundle".
         // "start_destination" set to "SIGN_UP" makes it open on registration.
         activity.startActivity(

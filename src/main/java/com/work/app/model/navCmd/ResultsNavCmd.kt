@@ -74,7 +74,7 @@ class ResultsNavCmd(
     override fun createRoute(mainNavCmdBundle: MainNavCmdBundle): String {
 
         val bundle = ResultsDestination.ResultsBundle(
-            sportId = sportId,
+            initialSportId = sportId,
             mainNavCmdBundle = mainNavCmdBundle
         )
 

@@ -32,7 +32,7 @@ class StakeDeepLinkNavCmd(private val stakeId: Long, private val matchId: Long, 
      * Always reports true; the executor's outcome is not passed back to the caller.
      */
     private fun concreteExecute(): Boolean {
-        KoinHelper.stakeExecutor.execute(stakeId = stakeId, matchId = matchId, deepLink = deepLink)
+        KoinHelper.stakeExecutor.execute(stakeId = stakeId, matchId = matchId, deepLinkUri = deepLink)
         return true
     }
 

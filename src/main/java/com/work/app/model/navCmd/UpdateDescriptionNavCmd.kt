@@ -76,7 +76,7 @@ class UpdateDescriptionNavCmd(
                     json.encodeToString(
                         UpdateDescriptionDestination.UpdateDescriptionBundle.serializer().nullable,
                         UpdateDescriptionDestination.UpdateDescriptionBundle(
-                            url = url,
+                            updateUrl = url,
                             updateBy = updateBy,
                             mainNavCmdBundle = mainNavCmdBundle,
                         ),

@@ -33,7 +33,7 @@ class WithdrawalPaymentsNavCmd(
   hideOrdinarStrategy: HideOrdinarStrategy = HideOrdinarStrategy.UI,
   toolbarConfig: ToolbarConfig = ToolbarConfig(showBackButton = true),
 ) : MainNavCmd(
-  commonRouteBundle = MainNavCmdBundle(
+  mainNavCmdBundle = MainNavCmdBundle(
     noAnim = noAnim,
     forceOther = forceOther,
     menuItemKey = menuItemKey,

@@ -39,7 +39,7 @@ class WithdrawalWebNavCmd(
   isNotAuthButtonsAllowed: Boolean = false,
   hideOrdinarStrategy: HideOrdinarStrategy = HideOrdinarStrategy.UI,
 ) : MainNavCmd(
-  commonRouteBundle = MainNavCmdBundle(
+  mainNavCmdBundle = MainNavCmdBundle(
     noAnim = noAnim,
     forceOther = forceOther,
     menuItemKey = menuItemKey,
@@ -82,8 +82,8 @@ class WithdrawalWebNavCmd(
       url = url,
       headers = headers,
       paymentDirection = payment.paymentDirection,
-      paymentAppList = payment.paymentAppInfoList,
-      redirectInfoList = payment.redirectInfoList
+      paymentAppInfoList = payment.paymentAppInfoList,
+      paymentRedirectInfoList = payment.redirectInfoList
     )
 
   override fun createExample(): NavCmd = EXAMPLE

@@ -8,7 +8,7 @@ class ChangeInstallIdNavCmd(): SNavCmd() {
     override val uniqueLabel = "Change install ID"
 
     override fun execute(activity: Activity?) {
-        KoinHelper.commonStorage.resetInstallId()
+        KoinHelper.commonStorage.clearCache()
         // The install ID is reset first, then the API scope.
         KoinHelper.apiScope.initAll()
     }

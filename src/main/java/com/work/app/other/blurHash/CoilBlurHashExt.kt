@@ -2,13 +2,13 @@ package com.work.app.other.blurHash
 
 import coil3.asImage
 import coil3.request.ImageRequest
-import coil3.request.d
+import coil3.request.placeholder
 
 fun ImageRequest.Builder.applyBlurHash(blurHash: String?) {
 	val drawable = BlurHashDrawable(blurHash = blurHash, -1, -1)
-	d(drawable)
+	placeholder(drawable)
 	val image = drawable.asImage()
-	o = { image }
+	error(image)
 	val secondImage = drawable.asImage()
-	p = { secondImage }
+	fallback(secondImage)
 }

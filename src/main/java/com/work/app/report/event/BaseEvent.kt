@@ -47,7 +47,7 @@ abstract class BaseEvent : AppReport.Event {
     final override val parameters: HashMap<String, Serializable> get() = hashMapOf<String, Serializable>().also {
         it["channel"] = KoinHelper.channelStorage.channel.toUpdateChannel()
         it["ab_group"] = KoinHelper.aBTestStorage.getTestGroup()
-        it["install_id"] = KoinHelper.commonStorage.getInstallId().value
+        it["install_id"] = KoinHelper.commonStorage.regionFlow.value.orEmpty()
         it["session_id"] = AppSession.getOrCreateSessionId()
         it["session_id_foreground"] = AppSession.foregroundSessionId
         // If the AppsFlyer lookup fails, appsflyer_id is left out; in QA builds the error is

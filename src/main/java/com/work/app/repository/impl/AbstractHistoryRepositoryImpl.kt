@@ -19,13 +19,13 @@ abstract class AbstractHistoryRepositoryImpl(
      * Resolved on every call rather than held, so each request uses whatever API the base provider
      * returns at that moment.
      */
-    private suspend fun provideApi(): HistoryApi =
+    protected suspend fun api(): HistoryApi =
         apiScope.baseProvider.getApi().historyApi
 
     // base
 
     override suspend fun doCashOut(cashOutIntent: CashOutIntent): String {
-        val historyApi = provideApi()
+        val historyApi = api()
         // The caller gets the cash-out result only after a one-second pause and both user
         // refreshes. If a refresh throws, the result is lost and the exception reaches the caller.
         return historyApi.cashOut(
@@ -43,7 +43,7 @@ abstract class AbstractHistoryRepositoryImpl(
     }
 
     override suspend fun clearHistory() {
-        provideApi().clearHistory()
+        api().clearHistory()
     }
 
 }

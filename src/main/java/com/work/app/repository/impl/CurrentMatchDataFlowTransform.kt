@@ -33,7 +33,7 @@ private class CurrentMatchDataFlowTransform(private val repository: MatchReposit
                     data
                 }
                 // The handler stores exactly the object that is returned.
-                repository.matchesHandler.update(success.toMatchWithStakes())
+                repository.matchesHandler.onMatchReceived(success.toMatchWithStakes())
                 success
             }
         }

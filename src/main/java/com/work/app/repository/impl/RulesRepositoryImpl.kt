@@ -29,7 +29,7 @@ class RulesRepositoryImpl(
             // Falls back to the default API URL from settings when the provider has none.
             val apiUrl = apiScope.baseProvider
                 .getApi()
-                .getUrl() ?: remoteSettingsGetter.apiSettingsState.value.defaultApiUrl
+                .url.ifBlank { null } ?: remoteSettingsGetter.apiSettingsState.value.defaultApiUrl
             // Makes sure exactly one slash precedes "api/rules". For example, "base" becomes
             // "base/", while "base/" stays unchanged.
             val rulesUrl = buildString {

@@ -601,7 +601,7 @@ class TechInfoRepositoryImpl(
     override fun getLiveChatSessionFields(chatType: ChatType): LCSessionFields {
         val user = userRepository.getUser()
         val apiUrls = ApiUrlsHolder.urls
-        val channel = channelStorage.getChannel()
+        val channel = channelStorage.channel
         val installId = commonStorage.regionFlow.value
         val vpnStatus = getVpnStatus(applicationRuntimeStorage.application)
         // The freshly computed VPN status is also written to runtime storage, not only used for

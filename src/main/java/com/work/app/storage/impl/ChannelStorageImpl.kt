@@ -14,7 +14,7 @@ class ChannelStorageImpl(private val preferences: SharedPreferences) : ChannelSt
     /**
      * Used when no custom channel is saved; becomes "unknown" if the resource is blank.
      */
-    private val defaultChannel = resolveContextString(resource = R.string.appsflyer_store)
+    private val defaultChannel = R.string.appsflyer_store.resolveContextString(null)
         .ifBlank { "unknown" }
     /**
      * A blank stored value counts as absent.
@@ -24,17 +24,15 @@ class ChannelStorageImpl(private val preferences: SharedPreferences) : ChannelSt
             ?.ifBlank { null }
         ?: defaultChannel
     )
-    private val channelFlow: Flow<String> = channelState.asStateFlow()
-
-    override fun getChannel(): String {
-        return channelState.value
-    }
+    override val channelFlow: Flow<String> = channelState.asStateFlow()
 
     /**
-     * A blank value deletes the saved channel and reverts to the default instead of storing the
-     * blank.
+     * Setting a blank value deletes the saved channel and reverts to the default instead of
+     * storing the blank.
      */
-    override fun setChannel(value: String) {
+    override var channel: String
+        get() = channelState.value
+        set(value) {
         if (value == channelState.value) return
         if (value.isBlank()) {
             preferences.edit().remove(KEY_CUSTOM_CHANNEL).apply()

@@ -132,7 +132,7 @@ class RemoteConfigStorageImpl(private val application: Application) : RemoteConf
 
                     val gson = Gson()
 
-                    val out = HashMap<String, Map<String, Any>>()
+                    val out = HashMap<String, Map<String, Any?>>()
 
                     wrapper.documents.forEach {
 

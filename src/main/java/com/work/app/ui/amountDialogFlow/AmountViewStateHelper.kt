@@ -2,7 +2,7 @@ package com.work.app.ui.amountDialogFlow
 
 import com.olimp.app.R
 import com.work.app.model.BetCurrency
-import com.work.app.model.getCurrencyId
+import com.work.app.model.currencyId
 import com.work.app.model.getUserRounder
 import com.work.app.model.textWrapper.EmptyTextWrapper
 import com.work.app.model.textWrapper.TextWrapper
@@ -48,7 +48,7 @@ internal class AmountViewStateHelper(internal val gameSettings: GameSettings,
     private val betCurrency: BetCurrency
         get() {
             val user = userRepository.getUser()
-            val currencyId = user?.getCurrencyId()
+            val currencyId = user?.currencyId
             return currenciesRepository.getCurrencyById(id = currencyId)
         }
     /**

@@ -54,11 +54,11 @@ fun SplashContent(
         LaunchedEffect(contract) {
             delegate.start(contract, this)
             // snapshotFlow emits the current value first and then only changed values.
-            // initialize() therefore runs when next first becomes Next.OpenMain, not on every
+            // executeDeeplinkWhenReady() therefore runs when next first becomes Next.OpenMain, not on every
             // recomposition.
             snapshotFlow { contract.getNextState() }.collect {
                 if (it is Next.OpenMain) {
-                    repository.initialize()
+                    repository.executeDeeplinkWhenReady()
                 }
             }
         }

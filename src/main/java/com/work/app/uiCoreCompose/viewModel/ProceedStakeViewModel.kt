@@ -8,7 +8,7 @@ import com.work.app.model.OrdinarItem
 import com.work.app.model.ProceedStakeResult
 import com.work.app.model.Screen
 import com.work.app.model.StakeModel
-import com.work.app.model.getCurrencyId
+import com.work.app.model.currencyId
 import com.work.app.model.navCmd.LoginNavCmd
 import com.work.app.model.toMatchTab
 import com.work.app.model.toUserProblemsBundle
@@ -125,7 +125,7 @@ abstract class ProceedStakeViewModel(
                 // return Hide.
                 return if (isCouponEmpty) {
                     val currentTimeMillis = System.currentTimeMillis()
-                    val currencyId = user.getCurrencyId()
+                    val currencyId = user.currencyId
                     // The payout limit comes from the user's currency.
                     val maxPayOut = currenciesRepository.getCurrencyById(currencyId).maxPayOut
                     val ordinarItem = OrdinarItem(stake, match, currentTimeMillis, maxPayOut = maxPayOut)

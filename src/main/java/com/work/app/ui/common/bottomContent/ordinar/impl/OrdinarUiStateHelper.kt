@@ -11,7 +11,7 @@ import com.work.app.model.StrategyOfChangedCoefficient
 import com.work.app.model.User
 import com.work.app.model.calculate
 import com.work.app.model.allBonuses
-import com.work.app.model.getCurrencyId
+import com.work.app.model.currencyId
 import com.work.app.model.getUserRounder
 import com.work.app.model.isDefault
 import com.work.app.model.toPossibleWin
@@ -178,7 +178,7 @@ class OrdinarUiStateHelper(
    * no user, a null id is looked up.
    */
   fun getCurrency(): BetCurrency =
-      currenciesRepository.getCurrencyById(userRepository.getUser()?.getCurrencyId())
+      currenciesRepository.getCurrencyById(userRepository.getUser()?.currencyId)
 
   @Suppress("LongParameterList")
   fun buildStatesBundle(user: User?,
