@@ -2,7 +2,6 @@ package com.work.app.other
 
 import com.work.api.model.ChampionshipMatches
 
-import java.io.Serializable
 
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -57,7 +56,7 @@ class ChampMatchesCache(private val ttlMillis: Long) {
      * @param id Идентификатор чемпионата.
      * @return [ChampionshipMatches] с данными о матчах или null, если записи нет или она удалена из-за истечения TTL.
      */
-    suspend fun getEntry(id: Long): Serializable? {
+    suspend operator fun get(id: Long): ChampionshipMatches? {
         return mutex.withLock {
             // A return inside withLock leaves getEntry directly; withLock still releases the
             // mutex.

@@ -87,22 +87,22 @@ class StoriesDeepLinkExecutor(
                         }
                         appReport.logEvent(
                             ClickStoryEvent(
-                                story_id = storyId,
-                                story_position = 0,
-                                story_type = type,
-                                screen_name = Screen.WEB_VIEW,
-                                story_name = (mediaList.first() as PromoMedia.Stories).name,
-                                analyticsBundle = analyticsBundle
+                                id = storyId,
+                                index = 0,
+                                type = type,
+                                screen = Screen.WEB_VIEW,
+                                storiesName = (mediaList.first() as PromoMedia.Stories).name,
+                                deeplinkAnalyticsBundle = analyticsBundle
                             )
                         )
 
                         globalBlockLoading.unblock()
                         navCmdPipeline.dispatch(
                             StoriesNavCmd(
-                                promoMediaList = mediaList,
-                                openBy = Screen.DEEPLINK,
-                                deeplinkAnalyticBundle = analyticsBundle,
-                                startStoryId = null
+                                stories = mediaList,
+                                fromScreen = Screen.DEEPLINK,
+                                analyticsBundle = analyticsBundle,
+                                initialStoriesId = null
                             )
                         )
                     }

@@ -3,12 +3,18 @@ package com.work.app.storage
 import android.app.Application
 import android.content.Context
 import com.work.app.model.LastLogin
+import com.work.app.model.LinkModel
+import com.work.app.model.QuickLogin
+import com.work.app.model.TeamWithLogo
 import com.work.app.model.ProxyUrl
 import com.work.app.model.StrategyOfChangedCoefficient
 import com.work.app.storage.impl.AppsFlyerStorageImpl
 import com.work.app.storage.impl.BetSettingsImpl
 import com.work.app.storage.impl.CommonStorageImpl
 import com.work.app.storage.impl.LastLoginStorageImpl
+import com.work.app.storage.impl.LinksStorageImpl
+import com.work.app.storage.impl.QuickLoginStorageImpl
+import com.work.app.storage.impl.TeamsLogoStorageImpl
 import com.work.app.storage.impl.ProxySettingsImpl
 import com.work.app.storage.impl.SearchQueriesStorageImpl
 import com.work.ipinfoapi.model.IpInfo
@@ -92,5 +98,35 @@ class StorageRoundTripTest {
         storage.setIpInfo(fresh.copy(timestamp = System.currentTimeMillis() - 25 * 60 * 60 * 1000L))
         assertNull(storage.ipInfo)
         assertEquals(false, preferences.all.values.contains("client-ip"))
+    }
+
+    /** Quick login and cached team logos live in files: a fresh instance reads what the last one wrote. */
+    @Test
+    fun quickLoginAndTeamLogoFilesRoundTrip() = kotlinx.coroutines.runBlocking {
+        val application = RuntimeEnvironment.getApplication()
+        val quickLogin = QuickLogin("Name", "login", "1234", isBiometricEnabled = true)
+        QuickLoginStorageImpl(application).quickLogin = quickLogin
+        assertEquals(quickLogin, QuickLoginStorageImpl(application).quickLogin)
+        QuickLoginStorageImpl(application).quickLogin = null
+        assertNull(QuickLoginStorageImpl(application).quickLogin)
+
+        val now = System.currentTimeMillis()
+        val fresh = TeamWithLogo(1L, "Fresh", "https://logo.test/1.png", now, emptyList())
+        val expired = TeamWithLogo(2L, "Old", "https://logo.test/2.png", now - 8 * 24 * 60 * 60 * 1000L, emptyList())
+        TeamsLogoStorageImpl(application).saveTeamsLogos(mapOf(1L to fresh, 2L to expired))
+        assertEquals(mapOf(1L to fresh), TeamsLogoStorageImpl(application).getTeamsLogo())
+    }
+
+    /** A new link gets an id of its own; links read back newest first and are removed by id. */
+    @Test
+    fun linksAreStoredNewestFirstAndRemovedById() {
+        val application = RuntimeEnvironment.getApplication()
+        val storage = LinksStorageImpl(application)
+        storage.addLink(LinkModel("temp_id", "old", "app://old", 1L))
+        storage.addLink(LinkModel("temp_id", "new", "app://new", 2L))
+        val read = LinksStorageImpl(application).linksFlow.value
+        assertEquals(listOf("new", "old"), read.map { it.name })
+        storage.removeLink(read.first().id)
+        assertEquals(listOf("old"), LinksStorageImpl(application).linksFlow.value.map { it.name })
     }
 }

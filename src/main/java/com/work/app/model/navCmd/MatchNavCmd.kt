@@ -165,7 +165,7 @@ class MatchNavCmd(
      * this cache.
      */
     private fun saveMatchScreenBundleToCache() {
-        KoinHelper.matchCache.put(MatchScreenBundle(match, matchId, fromScreen, matchChain))
+        KoinHelper.matchCache.saveMatchBundle(MatchScreenBundle(match, matchId, fromScreen, matchChain))
     }
 
     override fun executeCompose(

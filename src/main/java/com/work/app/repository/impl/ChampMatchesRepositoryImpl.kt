@@ -92,7 +92,7 @@ class ChampMatchesRepositoryImpl(
                         Resource2.Success(
                             if (data.isEmpty()) emptyList() else data.map { champMatches: ChampionshipMatches ->
                                 champMatches.copy(matches = champMatches.matches.map { match: MatchWithStakes ->
-                                    match.copy(stakes = match.stakes.map { stake -> trimStake(stake, info) })
+                                    match.copy(stakes = match.stakes.map { stake -> stake.trimStake(info) })
                                 })
                             }
                         )

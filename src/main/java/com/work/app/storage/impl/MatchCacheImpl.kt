@@ -11,7 +11,7 @@ class MatchCacheImpl() : MatchCache {
     /**
      * Concurrent maps allow use from several threads. Nothing here ever removes an entry.
      */
-    private val successCache = ConcurrentHashMap<Long, CurrentMatchData.Success>()
+    val cache = ConcurrentHashMap<Long, CurrentMatchData.Success>()
     private val bundleCache = ConcurrentHashMap<Long, MatchScreenBundle>()
     override fun saveMatchBundle(matchScreenBundle: MatchScreenBundle) {
         bundleCache[matchScreenBundle.matchId] = matchScreenBundle
@@ -29,6 +29,6 @@ class MatchCacheImpl() : MatchCache {
     }
 
     fun cacheSuccess(matchId: Long, success: CurrentMatchData.Success) {
-        successCache[matchId] = success
+        cache[matchId] = success
     }
 }

@@ -16,7 +16,7 @@ import java.io.File
  * Loaded once, on the thread that builds this instance. A missing, blank or unparsable file, or
  * stored JSON null, all give an empty map instead of an error.
  */
-internal class StoriesStatisticsStorageImpl(
+class StoriesStatisticsStorageImpl(
     private val application: Application
 ): StoriesStatisticsStorage {
 
