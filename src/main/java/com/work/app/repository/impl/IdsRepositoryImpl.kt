@@ -45,7 +45,7 @@ internal class IdsRepositoryImpl(
     override val idUpdates: Flow<Int> = lastUpdate
         .map { it.calculateDelay(UPDATE_INTERVAL_MS) }
         .flatMapLatest {
-            flow {
+            flow<Int> {
                 delay(it)
 
                 refreshCount += refreshCount

@@ -46,7 +46,7 @@ import com.work.app.storage.impl.ApplicationRuntimeStorageImpl
 import com.work.app.storage.impl.ChannelStorageImpl
 import com.work.app.storage.impl.CustomApiUrlsStorageImpl
 import com.work.app.storage.impl.PushTokenStorageImpl
-import com.work.app.util.getDateFormat
+import com.work.app.util.createDateFormat
 import com.work.app.util.getVpnStatus
 import com.work.app.util.isGoogleServicesAvailable
 import com.work.app.util.isHuaweiServicesAvailable
@@ -148,13 +148,13 @@ class TechInfoRepositoryImpl(
         val categories: MutableList<TechInfoCategory> = mutableListOf()
 
         // General Info
-        val dateFormat = getDateFormat("dd.MM.yyyy HH:mm:ss")
+        val dateFormat = createDateFormat("dd.MM.yyyy HH:mm:ss")
         val generalItems = mutableListOf<TechInfoItem>()
         generalItems.add(
             TechInfoItem.Informative(
                 name = R.string.tech_info_app_version.toTextWrapper(),
                 value = versionName,
-                id = "general app version".asSecretId
+                secretId = "general app version".asSecretId
             )
         )
         val context = techInfoMapper.application
@@ -174,14 +174,14 @@ class TechInfoRepositoryImpl(
                 name = "Installed at".toTextWrapper(),
                 value = if (installedTimestamp == 0L) "Unknown".toTextWrapper()
                 else dateFormat.format(Date(installedTimestamp)).toTextWrapper(),
-                id = "general installed at".asSecretId
+                secretId = "general installed at".asSecretId
             )
         )
         generalItems.add(
             TechInfoItem.Informative(
                 name = R.string.tech_info_bundle_id.toTextWrapper(),
                 value = "com.example.app".toTextWrapper(),
-                id = "general bundle id".asSecretId
+                secretId = "general bundle id".asSecretId
             )
         )
         generalItems.add(
@@ -197,31 +197,31 @@ class TechInfoRepositoryImpl(
                     append("Locale: ").append(Locale.getDefault()).append('\n')
                     append("Country code: ").append(techInfoMapper.countryCodeProvider.countryCode)
                 }.toTextWrapper(),
-                id = "general device".asSecretId
+                secretId = "general device".asSecretId
             )
         )
         // The date is captured when the combine runs, so it shows the time of the last upstream
         // emission, not the time the screen is viewed.
         val calendar = Calendar.getInstance()
-        val timeZoneDisplay = getDateFormat("z")
+        val timeZoneDisplay = createDateFormat("z")
         generalItems.add(
             TechInfoItem.Informative(
                 name = "Phone date".toTextWrapper(),
                 value = "${dateFormat.format(calendar.time)} ${calendar.timeZone.id} ${timeZoneDisplay.format(calendar.time)}".toTextWrapper(),
-                id = "general phone date".asSecretId
+                secretId = "general phone date".asSecretId
             )
         )
         generalItems.add(
             TechInfoItem.Special(
                 name = "More info".toTextWrapper(),
                 value = EmptyTextWrapper,
-                id = "more_info_special_id"
+                specialId = "more_info_special_id"
             )
         )
 
         categories.add(TechInfoCategory(
             name = R.string.tech_info_general_info.toTextWrapper(),
-            items = generalItems
+            techInfoItems = generalItems
         ))
 
         // User Info
@@ -229,33 +229,33 @@ class TechInfoRepositoryImpl(
             // The user category appears only when a user is present.
             categories.add(TechInfoCategory(
                 name = R.string.tech_info_user_info.toTextWrapper(),
-                items = mutableListOf(
+                techInfoItems = mutableListOf(
 
                     TechInfoItem.Informative(
                         name = R.string.tech_info_login.toTextWrapper(),
                         value = user.info.login.toTextWrapper(),
-                        id = "user info login".asSecretId
+                        secretId = "user info login".asSecretId
                     ),
                     TechInfoItem.Informative(
                         name = "Segments".toTextWrapper(),
                         value = UserSegments.current.invoke()?.takeIf { it.isNotEmpty() }
                             ?.joinToString(", ")?.toTextWrapper() ?: "-".toTextWrapper(),
-                        id = "user info segments".asSecretId
+                        secretId = "user info segments".asSecretId
                     ),
                     TechInfoItem.Informative(
                         name = R.string.tech_info_session.toTextWrapper(),
                         value = user.info.session.toTextWrapper(),
-                        id = "user info session".asSecretId
+                        secretId = "user info session".asSecretId
                     ),
                     TechInfoItem.Informative(
                         name = "Device token".toTextWrapper(),
                         value = user.deviceToken.toTextWrapper(),
-                        id = "user info device token".asSecretId
+                        secretId = "user info device token".asSecretId
                     ),
                     TechInfoItem.Informative(
                         name = R.string.tech_info_params.toTextWrapper(),
                         value = user.toTechnicalInformation().toTextWrapper(),
-                        id = "user info params".asSecretId
+                        secretId = "user info params".asSecretId
                     )
                 )
             ))
@@ -285,7 +285,7 @@ class TechInfoRepositoryImpl(
             TechInfoItem.Informative(
                 name = key.toTextWrapper(),
                 value = (value.takeUnless(String?::isNullOrBlank) ?: "-").toTextWrapper(),
-                id = "js $key".asSecretId
+                secretId = "js $key".asSecretId
             )
         }
         // Added after the per-key rows so the copy action is always last in the category.
@@ -293,20 +293,20 @@ class TechInfoRepositoryImpl(
             TechInfoItem.Special(
                 name = "Copy all (JSON)".toTextWrapper(),
                 value = "tap".toTextWrapper(),
-                data = jsAll,
-                id = "js_copy_all_special_id"
+                payload = jsAll,
+                specialId = "js_copy_all_special_id"
             )
         )
 
         categories.add(TechInfoCategory(
             name = "JS".toTextWrapper(),
-            items = jsItems.toList()
+            techInfoItems = jsItems.toList()
         ))
 
         // Notifications Info
         run {
-            val isGoogleServicesAvailable = isGoogleServicesAvailable(techInfoMapper.application)
-            val isHuaweiServicesAvailable = isHuaweiServicesAvailable(techInfoMapper.application)
+            val isGoogleServicesAvailable = techInfoMapper.application.isGoogleServicesAvailable()
+            val isHuaweiServicesAvailable = techInfoMapper.application.isHuaweiServicesAvailable()
 
             val items = mutableListOf<TechInfoItem>()
             items.add(TechInfoItem.Informative(
@@ -316,7 +316,7 @@ class TechInfoRepositoryImpl(
                     append("GooglePlayServices ").append(if (isGoogleServicesAvailable) "available" else "not available").append('\n')
                     append("HuaweiMobileServices ").append(if (isHuaweiServicesAvailable) "available" else "not available")
                 }.toTextWrapper(),
-                id = "notifications and services".asSecretId
+                secretId = "notifications and services".asSecretId
             ))
 
             // A token row appears only when its service is available; a missing token is shown as
@@ -325,7 +325,7 @@ class TechInfoRepositoryImpl(
                 items.add(TechInfoItem.Informative(
                     name = "Firebase push token".toTextWrapper(),
                     value = (pushTokenFb?.value ?: "unknown").toTextWrapper(),
-                    id = "fb push token".asSecretId
+                    secretId = "fb push token".asSecretId
                 ))
             }
 
@@ -333,20 +333,20 @@ class TechInfoRepositoryImpl(
                 items.add(TechInfoItem.Informative(
                     name = "Huawei push token".toTextWrapper(),
                     value = (pushTokenHms?.value ?: "unknown").toTextWrapper(),
-                    id = "huawei push token".asSecretId
+                    secretId = "huawei push token".asSecretId
                 ))
             }
 
             categories.add(TechInfoCategory(
                 name = "Notifications info".toTextWrapper(),
-                items = items
+                techInfoItems = items
             ))
         }
 
         // Network Info
         categories.add(TechInfoCategory(
             name = R.string.tech_info_network_info.toTextWrapper(),
-            items = mutableListOf<TechInfoItem>(
+            techInfoItems = mutableListOf<TechInfoItem>(
                 TechInfoItem.Informative(
                     name = R.string.tech_info_ip_address.toTextWrapper(),
                     value = when (networkIp.status) {
@@ -357,18 +357,18 @@ class TechInfoRepositoryImpl(
                         Status.ERROR -> R.string.tech_info_no_ip_address_available.toTextWrapper()
                         Status.LOADING -> R.string.tech_info_calculating.toTextWrapper()
                     },
-                    id = "network ip".asSecretId
+                    secretId = "network ip".asSecretId
                 ),
                 TechInfoItem.Informative(
                     name = "VPN".toTextWrapper(),
                     value = vpnStatus.name.toTextWrapper(),
-                    id = "network vpn".asSecretId
+                    secretId = "network vpn".asSecretId
                 ),
                 TechInfoItem.Informative(
                     name = R.string.tech_info_proxy_mode.toTextWrapper(),
                     value = techInfoMapper.remoteSettingsGetter.apiSettingsState.value.proxyMode
                         .toString().toTextWrapper(),
-                    id = "network proxy mode".asSecretId
+                    secretId = "network proxy mode".asSecretId
                 ),
             ).apply {
                 // Proxy settings and the api settings state are read directly rather than
@@ -380,7 +380,7 @@ class TechInfoRepositoryImpl(
                     TechInfoItem.Informative(
                         name = R.string.tech_info_custom_proxy_mode.toTextWrapper(),
                         value = R.string.true_str.toTextWrapper(),
-                        id = "network custom proxy mode".asSecretId
+                        secretId = "network custom proxy mode".asSecretId
                     )
                 )
 
@@ -389,7 +389,7 @@ class TechInfoRepositoryImpl(
                         name = "TPU size".toTextWrapper(),
                         value = techInfoMapper.remoteSettingsGetter.apiSettingsState.value.proxyUrls.trusted.size
                             .toString().toTextWrapper(),
-                        id = "network tpu size".asSecretId
+                        secretId = "network tpu size".asSecretId
                     ))
 
                 add(
@@ -397,21 +397,21 @@ class TechInfoRepositoryImpl(
                         name = "Platform".toTextWrapper(),
                         value = techInfoMapper.remoteSettingsGetter.apiSign2
                             .platform.toTextWrapper(),
-                        id = "network platform".asSecretId
+                        secretId = "network platform".asSecretId
                     )
                 )
                 add(
                     TechInfoItem.Special(
                         name = "Platform & Secret".toTextWrapper(),
                         value = EmptyTextWrapper,
-                        id = "CUSTOM_PLATFORM_AND_SECRET_SPECIAL_ID"
+                        specialId = "CUSTOM_PLATFORM_AND_SECRET_SPECIAL_ID"
                     )
                 )
                 add(
                     TechInfoItem.Special(
                         name = "PrileTor".toTextWrapper(),
                         value = EmptyTextWrapper,
-                        id = "network_viewer_special_id",
+                        specialId = "network_viewer_special_id",
                     )
                 )
             }
@@ -420,7 +420,7 @@ class TechInfoRepositoryImpl(
         // Api Urls
         categories.add(TechInfoCategory(
             name = "Api urls".toTextWrapper(),
-            items = apiUrls.all
+            techInfoItems = apiUrls.all
                 .sortedBy { it.id }
                 .map { apiUrl ->
                     val customUrl = customApiUrls.list.firstOrNull {
@@ -431,7 +431,7 @@ class TechInfoRepositoryImpl(
                     // a non-null url.
                     TechInfoItem.ApiUrl(
                         apiUrl = apiUrl,
-                        custom = customUrl != null
+                        isCustomEnabled = customUrl != null
                     )
                 }
         ))
@@ -440,26 +440,26 @@ class TechInfoRepositoryImpl(
         categories.add(
             TechInfoCategory(
                 name = "AppsFlyer".toTextWrapper(),
-                items = mutableListOf(
+                techInfoItems = mutableListOf(
                     TechInfoItem.Informative(
                         name = "MediaSource".toTextWrapper(),
                         value = (techInfoMapper.appsFlyerStorage.campaign ?: "Unknown").toTextWrapper(),
-                        id = "af media source".asSecretId
+                        secretId = "af media source".asSecretId
                     ),
                     TechInfoItem.Informative(
                         name = "Campaign".toTextWrapper(),
                         value = (techInfoMapper.appsFlyerStorage.appsFlyerId ?: "Unknown").toTextWrapper(),
-                        id = "af campaign".asSecretId
+                        secretId = "af campaign".asSecretId
                     ),
                     TechInfoItem.Informative(
                         name = "Channel".toTextWrapper(),
                         value = R.string.appsflyer_channel.toTextWrapper(),
-                        id = "af channel".asSecretId
+                        secretId = "af channel".asSecretId
                     ),
                     TechInfoItem.Informative(
                         name = "Store".toTextWrapper(),
                         value = R.string.appsflyer_store.toTextWrapper(),
-                        id = "af store".asSecretId
+                        secretId = "af store".asSecretId
                     ),
                 )
             )
@@ -470,38 +470,38 @@ class TechInfoRepositoryImpl(
         otherItems.add(TechInfoItem.Informative(
             name = R.string.tech_info_device_uuid.toTextWrapper(),
             value = techInfoMapper.deviceUUIDHolder.deviceUUID.toTextWrapper(),
-            id = "other device uuid".asSecretId
+            secretId = "other device uuid".asSecretId
         ))
         otherItems.add(TechInfoItem.Special(
             name = "Install ID".toTextWrapper(),
             value = installId.toTextWrapper(),
-            data = null,
-            id = "install_id_special_id",
+            payload = null,
+            specialId = "install_id_special_id",
         ))
         otherItems.add(TechInfoItem.Special(
             name = R.string.tech_info_remote_config_status.toTextWrapper(),
             value = remoteConfigSource.toString().toTextWrapper(),
-            data = remoteConfigSource,
-            id = "remote_settings_special_id",
+            payload = remoteConfigSource,
+            specialId = "remote_settings_special_id",
         ))
         // The update row appears only when update settings have been received.
         if (updateSettings != null) {
             otherItems.add(TechInfoItem.Informative(
                 name = R.string.tech_info_about_update.toTextWrapper(),
-                value = updateSettings.toTechnicalString(techInfoMapper.languageSettings.getLang()).toTextWrapper(),
-                id = "other about update".asSecretId
+                value = updateSettings.toTechnicalString(techInfoMapper.languageSettings.language).toTextWrapper(),
+                secretId = "other about update".asSecretId
             ))
         }
         otherItems.add(TechInfoItem.Special(
             name = "Update channel".toTextWrapper(),
             value = channel.toTextWrapper(),
-            id = "channel_special_id",
+            specialId = "channel_special_id",
         ))
 
         otherItems.add(TechInfoItem.Informative(
             name = R.string.tech_info_sign_type.toTextWrapper(),
             value = "release".toTextWrapper(),
-            id = "other sign type".asSecretId
+            secretId = "other sign type".asSecretId
         ))
         // If the window service or its display is missing, the display params row is skipped.
         val wm = techInfoMapper.application.getSystemService(Context.WINDOW_SERVICE) as? WindowManager
@@ -529,14 +529,14 @@ class TechInfoRepositoryImpl(
                 val dcw = (width / densityRaw).roundToInt()
                 val dch = (height / densityRaw).roundToInt()
                 ScreenInfo(
-                    width = width,
-                    height = height,
+                    widthInPx = width,
+                    heightInPx = height,
 
-                    densityRaw = densityRaw,
-                    density = density,
+                    density = densityRaw,
+                    qualifier = density,
 
-                    dcw = dcw,
-                    dch = dch,
+                    widthInDp = dcw,
+                    heightInDp = dch,
                 )
             }
             ?.toPresentableString()
@@ -545,7 +545,7 @@ class TechInfoRepositoryImpl(
                 otherItems.add(TechInfoItem.Informative(
                     name = R.string.tech_info_display_params.toTextWrapper(),
                     value = displayParams.toTextWrapper(),
-                    id = "other display params".asSecretId
+                    secretId = "other display params".asSecretId
                 ))
             }
 
@@ -554,33 +554,33 @@ class TechInfoRepositoryImpl(
         if (!AppSession.info.isBlank()) otherItems.add(TechInfoItem.Informative(
             name = "Context.getInfo()".toTextWrapper(),
             value = AppSession.info.toTextWrapper(),
-            id = "context_get_info".asSecretId
+            secretId = "context_get_info".asSecretId
         ))
 
         // The escaped backslash makes the label read A\B.
         otherItems.add(TechInfoItem.Special(
             name = "A\\B group:".toTextWrapper(),
             value = abGroup.toString().toTextWrapper(),
-            id = "ab_group_special_id",
+            specialId = "ab_group_special_id",
         ))
 
         categories.add(TechInfoCategory(
             name = R.string.tech_info_other_info.toTextWrapper(),
-            items = otherItems.toList()
+            techInfoItems = otherItems.toList()
         ))
 
         // Lists are copied with toList so the emitted TechInfo does not share the mutable
         // builders.
         TechInfo(
             categories = categories.toList(),
-            status = status
+            techInfoStatus = status
         )
     }.stateIn(
         scope = this,
         started = SharingStarted.Lazily,
         initialValue = TechInfo(
             categories = emptyList(),
-            status = TechInfoStatus.LOADING
+            techInfoStatus = TechInfoStatus.LOADING
         )
     )
 
@@ -603,7 +603,7 @@ class TechInfoRepositoryImpl(
         val apiUrls = ApiUrlsHolder.urls
         val channel = channelStorage.channel
         val installId = commonStorage.regionFlow.value
-        val vpnStatus = getVpnStatus(applicationRuntimeStorage.application)
+        val vpnStatus = applicationRuntimeStorage.application.getVpnStatus()
         // The freshly computed VPN status is also written to runtime storage, not only used for
         // these fields.
         applicationRuntimeStorage.vpnStatusState.value = vpnStatus
@@ -691,8 +691,8 @@ class TechInfoRepositoryImpl(
 
         val out = LCSessionFields(
             fields = entries.associate { it.key to it.value },
-            userName = userName,
-            userEmail = user?.info?.email
+            visitorName = userName,
+            visitorEmail = user?.info?.email
         )
 
         // Every field is logged, one "key: value" line each, under the live chat debug tag.

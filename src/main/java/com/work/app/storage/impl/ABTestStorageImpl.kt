@@ -14,7 +14,7 @@ class ABTestStorageImpl(private val preferences: SharedPreferences) : ABTestStor
         private const val TEST_STORE_GROUP_KEY = "abts_ab_group"
     }
 
-    private val groupFlow: MutableStateFlow<Int>
+    val groupFlow: MutableStateFlow<Int>
 
     /**
      * The group is drawn once and saved, so it stays fixed across launches; -1 means nothing is
