@@ -10,12 +10,13 @@ import kotlinx.coroutines.flow.StateFlow
 
 interface LivechatRepository {
     /**
-     * Mixes LiveData getters with a StateFlow connection state; rating LiveData may hold null.
+     * Mixes LiveData getters with a StateFlow unread flag; rating LiveData may hold null.
      */
     fun getEnvironmentLiveData(): LiveData<LCEnvironment>
     fun getRatingLiveData(): LiveData<LCRating?>
     fun getEnvironment(): LCEnvironment
-    fun getConnectionState(): StateFlow<Boolean>
+    /** True while agent messages have arrived that the user has not opened the chat for. */
+    fun getUnreadFlow(): StateFlow<Boolean>
 
     fun startChat(pageId: String)
     fun closeChat()

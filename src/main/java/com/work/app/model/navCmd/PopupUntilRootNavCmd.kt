@@ -19,7 +19,7 @@ class PopupUntilRootNavCmd: AbstractNavCmd() {
         // Pops one entry per pass while a non-graph destination lies below the current one. For
         // [graph, A, B, C] it pops C, then B, and stops at A.
         while (true) {
-            val startDestination = navHostController.backQueue
+            val startDestination = navHostController.currentBackStack.value
                 .reversed()
                 .drop(1) // пропускаем текущий экран
                 .asSequence()

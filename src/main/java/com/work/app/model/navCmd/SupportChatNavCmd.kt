@@ -58,8 +58,8 @@ data class SupportChatNavCmd(
             val globalBlocker = KoinHelper.globalBlockLoading
             val result = runCatching {
                 // A disabled support flag lands in the failure branch and opens the web chat.
-                if (!supportRepository.isSupportEnabled()) throw LivechatNativeDisabledException()
-                supportRepository.getSupportContact() ?: run {
+                if (!supportRepository.isSupportEnabled) throw LivechatNativeDisabledException()
+                supportRepository.supportContact ?: run {
                     // The loading block set here is released in the success branch and in each
                     // failure branch that navigates.
                     globalBlocker.block()

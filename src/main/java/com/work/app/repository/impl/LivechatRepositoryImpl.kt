@@ -123,7 +123,7 @@ class LivechatRepositoryImpl(
     private val messageParser = LCSocketMessageParser()
 
     private val mutableRating: MutableLiveData<LCRating?> = MutableLiveData<LCRating?>(null)
-    override val ratingLiveData: LiveData<LCRating?> = mutableRating
+    override fun getRatingLiveData(): LiveData<LCRating?> = mutableRating
 
     internal val mutableAttentionFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private val attentionFlow: StateFlow<Boolean> = mutableAttentionFlow
@@ -150,7 +150,7 @@ class LivechatRepositoryImpl(
 
     private val environmentData: MutableLiveData<LCEnvironment> =
         MutableLiveData<LCEnvironment>()
-    override val environmentLiveData: LiveData<LCEnvironment> =
+    override fun getEnvironmentLiveData(): LiveData<LCEnvironment> =
         environmentData
 
     /**
@@ -726,15 +726,13 @@ class LivechatRepositoryImpl(
     }
 
 
-    override val connectionState: StateFlow<Boolean>
-        get() = attentionFlow
+    override fun getUnreadFlow(): StateFlow<Boolean> = attentionFlow
     /**
      * The first CUSTOMER among the known users, or null before any user is added.
      */
     override val customer: LCUser?
         get() = customers.values.find { it.type == LCUser.Type.CUSTOMER }
-    override val environment: LCEnvironment
-        get() {
+    override fun getEnvironment(): LCEnvironment {
             return LCEnvironment(
                 chat = chat,
                 messages = messagesSnapshot,

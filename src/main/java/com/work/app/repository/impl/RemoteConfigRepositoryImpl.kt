@@ -21,7 +21,7 @@ import com.work.app.report.impl.LocalEventsReport
 import com.work.app.repository.RemoteConfigRepository
 import com.work.app.storage.impl.GameSettingsImpl
 import com.work.app.storage.impl.RemoteConfigStorageImpl
-import com.work.app.util.await
+import kotlinx.coroutines.tasks.await
 import com.work.app.util.getVpnStatus
 import com.work.networkext.utils.describeThrowable
 import java.util.concurrent.CancellationException
@@ -64,14 +64,14 @@ class RemoteConfigRepositoryImpl(
         // Settings are applied from cache or defaults before the state flow is created, so the
         // flow never holds a source whose settings were not applied.
         val source: RemoteConfigSource = when (val configWrapper = remoteConfigStorage.loadCachedConfig(
-            additionalInfo = "initial cached",
+            message = "initial cached",
             vpnStatus = application.getVpnStatus()
         )) {
             null -> {
                 val defaultWrapper = EmptyConfigWrapper(
                     source = RemoteConfigSource.Default(
-                        additionalInfo = "initial default",
-                        lastFetchTimeMillis = System.currentTimeMillis(),
+                        message = "initial default",
+                        timestamp = System.currentTimeMillis(),
                         vpnStatus = application.getVpnStatus(),
                     ),
                 )
@@ -185,7 +185,7 @@ class RemoteConfigRepositoryImpl(
 
         /// Cache
         when (val configWrapper = remoteConfigStorage.loadCachedConfig(
-            additionalInfo = logAdditionalFapError,
+            message = logAdditionalFapError,
             vpnStatus = application.getVpnStatus()
         )) {
             // Both the cache and default paths apply settings without calling saveConfig or
@@ -196,8 +196,8 @@ class RemoteConfigRepositoryImpl(
                 val logAdditionalFapError = "$logAdditionalFapError, cached null"
                 val defaultWrapper = EmptyConfigWrapper(
                     source = RemoteConfigSource.Default(
-                        additionalInfo = logAdditionalFapError,
-                        lastFetchTimeMillis = System.currentTimeMillis(),
+                        message = logAdditionalFapError,
+                        timestamp = System.currentTimeMillis(),
                         vpnStatus = application.getVpnStatus(),
                     ),
                 )
@@ -247,8 +247,8 @@ class RemoteConfigRepositoryImpl(
                     // A V1 response is still accepted as config. The reason V2 was not returned is
                     // reported to both event logs.
                     val event = GetConfigV2ErrorEvent(
-                        apiUrl = api.url,
-                        whyNotV2 = configResult.whyNotV2
+                        from = api.url,
+                        throwable = configResult.whyNotV2
                     )
                     firebaseReport.logEvent(event)
                     localEventsReport.logEvent(event)
@@ -263,8 +263,8 @@ class RemoteConfigRepositoryImpl(
 
             val successWrapper = JsonConfigWrapper(
                 source = RemoteConfigSource.RemoteFromAdmin(
-                    additionalInfo = logAdditionalFapError,
-                    lastFetchTimeMillis = System.currentTimeMillis(),
+                    message = logAdditionalFapError,
+                    timestamp = System.currentTimeMillis(),
                     vpnStatus = application.getVpnStatus(),
                 ),
                 jsonObject = jsonObject,
@@ -297,8 +297,8 @@ class RemoteConfigRepositoryImpl(
             val jsonObject = when (val configResult = defaultApi.configApi.getConfig()) {
                 is ConfigApi.GetConfigResult.V1 -> {
                     val event = GetConfigV2ErrorEvent(
-                        apiUrl = defaultUrl,
-                        whyNotV2 = configResult.whyNotV2
+                        from = defaultUrl,
+                        throwable = configResult.whyNotV2
                     )
                     firebaseReport.logEvent(event)
                     localEventsReport.logEvent(event)
@@ -316,8 +316,8 @@ class RemoteConfigRepositoryImpl(
             GetConfigResult.Success(
                 JsonConfigWrapper(
                     source = RemoteConfigSource.RemoteFromAdmin(
-                        additionalInfo = logAdditionalFapError,
-                        lastFetchTimeMillis = System.currentTimeMillis(),
+                        message = logAdditionalFapError,
+                        timestamp = System.currentTimeMillis(),
                         vpnStatus = application.getVpnStatus(),
                     ),
                     jsonObject = jsonObject,
@@ -336,8 +336,8 @@ class RemoteConfigRepositoryImpl(
             return GetConfigResult.Success(
                 configWrapper = JsonConfigWrapper(
                     source = RemoteConfigSource.RemoteFromCdn(
-                        additionalInfo = response.url,
-                        lastFetchTimeMillis = System.currentTimeMillis(),
+                        message = response.url,
+                        timestamp = System.currentTimeMillis(),
                         vpnStatus = application.getVpnStatus(),
                     ),
                     jsonObject = response.jsonObject,
@@ -367,8 +367,8 @@ class RemoteConfigRepositoryImpl(
             GetConfigResult.Success(
                 configWrapper = FirebaseConfigWrapper(
                     source = RemoteConfigSource.RemoteFromFb(
-                        additionalInfo = logAdditionalFapError.takeIf { it.isNotBlank() } ?: "success",
-                        lastFetchTimeMillis = System.currentTimeMillis(),
+                        message = logAdditionalFapError.takeIf { it.isNotBlank() } ?: "success",
+                        timestamp = System.currentTimeMillis(),
                         vpnStatus = application.getVpnStatus(),
                     ),
                     documents = documents
