@@ -2,8 +2,10 @@ package com.work.app.repository
 
 import com.work.api.model.HistoryItem
 import com.work.api.model.Match
+import com.work.api.model.PlaceBetResult
 import com.work.api.model.Stake
 import com.work.api.model.SystemVariant
+import com.work.app.model.Coupon
 import com.work.app.model.CouponItem
 import com.work.app.model.CouponRefreshType
 import com.work.app.model.CouponWrapper
@@ -12,7 +14,6 @@ import com.work.app.model.OrdinarAnalyticsBundle
 import com.work.app.model.PlaceBet
 import com.work.app.model.Screen
 import com.work.app.model.StakeModel
-import java.io.Serializable
 import kotlinx.coroutines.flow.StateFlow
 
 interface CouponRepository {
@@ -22,31 +23,36 @@ interface CouponRepository {
     val coupon: CouponWrapper
     val couponFlow: StateFlow<CouponWrapper>
 
-    suspend fun loadCoupon(): Serializable
-    suspend fun restoreCoupon(): Any?
-    suspend fun checkCoupon(): Any?
+    /** The coupon as the server holds it, or null when it cannot be loaded. */
+    suspend fun loadCoupon(): Coupon?
+    suspend fun refreshCoupon()
+    suspend fun clearCoupon()
+    /** Drops the items that can no longer be bet on and returns what is left. */
+    suspend fun clearUnavailable(): Coupon
 
     fun addCouponItem(item: CouponItem, screen: Screen)
-    fun addCouponItemById(betRadarId: String, screen: Screen)
+    fun addCouponItemById(apid: String, screen: Screen)
     fun addStake(stake: Stake, match: Match, screen: Screen)
     fun isInCoupon(item: CouponItem): Boolean
 
-    suspend fun submitStake(stake: StakeModel): Any?
-    suspend fun updateStake(stake: StakeModel): Any?
+    /** A fast bet on this stake is being placed, and then no longer. */
+    suspend fun setFastBetProgress(stakeModel: StakeModel)
+    suspend fun removeFastBetProgress(stakeModel: StakeModel)
 
-    suspend fun placeSystemBet(bet: PlaceBet.System, bundle: ExpressSystemAnalyticsBundle): Serializable
+    suspend fun placeSystemBet(bet: PlaceBet.System, bundle: ExpressSystemAnalyticsBundle): PlaceBetResult
     /**
-     * Only ordinar bets take isFree; system and express share ExpressSystemAnalyticsBundle.
+     * Only ordinar bets take isFast; system and express share ExpressSystemAnalyticsBundle.
      */
-    suspend fun placeOrdinarBet(bet: PlaceBet.Ordinar, isFree: Boolean, bundle: OrdinarAnalyticsBundle): Serializable
-    suspend fun placeExpressBet(bet: PlaceBet.Express, bundle: ExpressSystemAnalyticsBundle): Serializable
+    suspend fun placeOrdinarBet(bet: PlaceBet.Ordinar, isFast: Boolean, bundle: OrdinarAnalyticsBundle): PlaceBetResult
+    suspend fun placeExpressBet(bet: PlaceBet.Express, bundle: ExpressSystemAnalyticsBundle): PlaceBetResult
 
     /**
-     * Repeating starts from a HistoryItem and, like placing, returns untyped Serializable.
+     * Repeating starts from a HistoryItem: the coupon is filled with its open events, or null
+     * when none is open.
      */
-    suspend fun repeatBet(order: HistoryItem): Serializable
+    suspend fun repeatToCoupon(historyItem: HistoryItem): Coupon?
 
-    fun refreshCoupon(refreshType: CouponRefreshType)
+    fun refreshCoupon(type: CouponRefreshType)
     /**
      * Answers synchronously for one SystemVariant, without suspending.
      */

@@ -136,7 +136,7 @@ class CouponRepositoryImpl(
      * Runs under couponMutex, so it never overlaps the server clear in clearCoupon. Any failure
      * yields null. The previous ordinar and system selections are carried into the new coupon.
      */
-    internal suspend fun loadCoupon(): Coupon? =
+    override suspend fun loadCoupon(): Coupon? =
         couponMutex.withLock {
             runCatching {
                 couponMapper.toCouponFromItem(

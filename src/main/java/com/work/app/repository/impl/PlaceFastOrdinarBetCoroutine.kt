@@ -47,10 +47,10 @@ internal class PlaceFastOrdinarBetCoroutine(
             // no wait.
             val commonMinDelayJob = async {delay(300)}
 
-            impl.couponRepository.submitStake(stakeModel)
+            impl.couponRepository.setFastBetProgress(stakeModel)
             impl.stateFlow.value = FastBetStateType.Process(amount = wrapper.amountStr)
 
-            val result = impl.couponRepository.placeOrdinarBet(ordinar, quickBet = true, analyticsBundle)
+            val result = impl.couponRepository.placeOrdinarBet(ordinar, isFast = true, analyticsBundle)
 
             commonMinDelayJob.await()
 
@@ -64,12 +64,12 @@ internal class PlaceFastOrdinarBetCoroutine(
                 )
             )
 
-            impl.couponRepository.updateStake(stakeModel)
+            impl.couponRepository.removeFastBetProgress(stakeModel)
         } catch (e: Throwable) {
             // Runs even when the failure is a cancellation, so the stake is always updated on both
             // paths.
             withContext(NonCancellable) {
-                impl.couponRepository.updateStake(stakeModel)
+                impl.couponRepository.removeFastBetProgress(stakeModel)
             }
 
             val fromScreen = analyticsBundle.fromScreen ?: analyticsBundle.screen

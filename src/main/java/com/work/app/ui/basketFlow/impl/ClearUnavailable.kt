@@ -11,7 +11,7 @@ internal suspend fun clearUnavailable(dialog: BasketDialogContractImpl) {
         dialog.viewController.waitForView("basket_amount_view_id")
         dialog.loadingFlow.update { CurrentLoading.DELETE_UNAVAILABLE }
         delay(300L)
-        dialog.couponRepository.checkCoupon()
+        dialog.couponRepository.clearUnavailable()
     }.onSuccess { coupon ->
         dialog.resetLoadingState()
         // The dialog closes only once the checked coupon has no items left.
