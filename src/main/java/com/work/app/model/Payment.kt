@@ -32,13 +32,12 @@ data class Payment(
     val redirectInfoList: List<PaymentRedirectInfo>,
     val favoriteConditions: AvailabilityCondition,
     val paymentAppInfoList: List<PaymentAppInfo>,
-    private val paymentUrl: String?,
+    val staticPaymentUrl: String?,
     val deeplinkAnalyticsBundle: DeeplinkAnalyticsBundle? = null,
 ) : java.io.Serializable {
-    fun getStaticPaymentUrl(): String? = paymentUrl
 
     /**
-     * Builds navigation from the url argument, not the stored paymentUrl. There is no else branch,
+     * Builds navigation from the url argument, not the stored staticPaymentUrl. There is no else branch,
      * so a new PaymentDirection value will not compile until it is handled here.
      */
     fun createNavCmd(
@@ -46,23 +45,23 @@ data class Payment(
         headers: Map<String, String>,
         openingFormat: OpeningFormat,
     ): NavCmd = when (paymentDirection) {
-        // Only deposits pass deeplinkAnalyticsBundle on; openingFormat.forceOther becomes
-        // forceWebView.
+        // Only deposits pass deeplinkAnalyticsBundle on; openingFormat.forceOther is passed as
+        // forceOther.
         PaymentDirection.DEPOSIT -> DepositWebNavCmd(
-            paymentUrl = url,
+            url = url,
             payment = this,
-            forceWebView = openingFormat.forceOther,
+            forceOther = openingFormat.forceOther,
             fromBackStack = openingFormat.fromBackStack,
-            analyticsBundle = deeplinkAnalyticsBundle,
-            externalOptions = headers,
+            deeplinkAnalyticsBundle = deeplinkAnalyticsBundle,
+            headers = headers,
         )
         // Withdrawals take no analytics bundle, so any deeplinkAnalyticsBundle is dropped here.
         PaymentDirection.WITHDRAWAL -> WithdrawalWebNavCmd(
-            paymentUrl = url,
+            url = url,
             payment = this,
-            forceWebView = openingFormat.forceOther,
+            forceOther = openingFormat.forceOther,
             fromBackStack = openingFormat.fromBackStack,
-            externalOptions = headers,
+            headers = headers,
         )
     }
 }

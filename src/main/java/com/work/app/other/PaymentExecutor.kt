@@ -116,7 +116,7 @@ internal class PaymentExecutor (
                     navCmdPipeline.dispatch(
                         payment.createNavCmd(
                             url = paymentUrl,
-                            experiments = emptyMap(),
+                            headers = emptyMap(),
                             openingFormat = openingFormat,
                         )
                     )

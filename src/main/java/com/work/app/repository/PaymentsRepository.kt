@@ -4,7 +4,7 @@ import com.work.app.model.Payment
 
 interface PaymentsRepository {
     /**
-     * Single submit call; the result is untyped Any?, so check it before use.
+     * Single submit call; the result is the payment page URL the API formed.
      */
-    suspend fun submitPayment(payment: Payment): Any?
+    suspend fun submitPayment(payment: Payment): String
 }

@@ -44,17 +44,17 @@ internal class PaymentsStorageImpl(
             // When the local sort conditions fail, subscribers get an empty favourite while stored
             // data stays intact. This is rechecked only when mutableState emits, so a settings
             // change alone does not re-emit.
-            if (!remoteSettingsGetter.remoteSettings.localSortConditions.check(acCheckParamsProvider.checkParams))
+            if (!remoteSettingsGetter.paymentsSettings.localSortConditions.check(acCheckParamsProvider.checkParams))
                 LocalFavouritePayment(null, null) else it
         }
         .stateIn(
             scope = this,
             started = SharingStarted.Eagerly,
-            initialValue = if (!remoteSettingsGetter.remoteSettings.localSortConditions.check(acCheckParamsProvider.checkParams))
+            initialValue = if (!remoteSettingsGetter.paymentsSettings.localSortConditions.check(acCheckParamsProvider.checkParams))
                 LocalFavouritePayment(null, null) else mutableState.value
         )
 
-    override fun getFavouritePaymentFlow(): StateFlow<LocalFavouritePayment> = favouriteState
+    override val favouritePaymentFlow: StateFlow<LocalFavouritePayment> = favouriteState
 
     override fun saveFavouritePayment(paymentId: String, paymentDirection: PaymentDirection) {
         // Returns at once; the write happens later on the IO dispatcher.
@@ -104,7 +104,7 @@ internal class PaymentsStorageImpl(
                     mutableState.value = actual
                 } catch (t: Throwable) {
                     // Any error is logged and swallowed; the caller is never told.
-                    logger.e(t) {}
+                    logger.logException(t)
                 }
             }
         }
