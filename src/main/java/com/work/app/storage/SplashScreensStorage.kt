@@ -18,5 +18,5 @@ interface SplashScreensStorage {
     fun getSplashScreenDelay(screen: LocalSplashScreen): Int
     fun getSplashScreenFiles(): List<File>
 
-    fun isSplashScreenReady(): Boolean
+    fun clearShownCounts(): Boolean
 }

@@ -16,7 +16,7 @@ class DeleteEventsLogNavCmd: AbstractNavCmd(), SilenceNavCmd {
      * is needed.
      */
     private fun concreteExecute(): Boolean {
-        KoinHelper.eventsLogActions.clear()
+        KoinHelper.eventsLogActions.delete()
         return true
     }
 

@@ -36,11 +36,11 @@ class ShareBetNavCmd(
         return true
     }
 
-    override fun executeInCompose(context: Context, args: Args, navHostController: NavHostController): Any {
+    override fun executeInCompose(context: Context, args: Map<String, Any?>, navHostController: NavHostController): Any {
         return concreteExecute(activity = context.findActivity())
     }
 
-    override fun executeWithActivity(activity: Activity?, args: Args): Any {
+    override fun executeWithActivity(activity: Activity?, args: Map<String, Any?>): Any {
         return concreteExecute(activity)
     }
 

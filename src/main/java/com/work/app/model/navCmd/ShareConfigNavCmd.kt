@@ -35,7 +35,7 @@ object ShareConfigNavCmd : AbstractNavCmd(), SilenceNavCmd {
     override val uniqueLabel = "Share \"Config\" as json"
 
     private fun concreteExecute(
-        args: Args,
+        args: Map<String, Any?>,
         activity: Activity?,
     ): Boolean {
         // Without an Activity, no file is written and the command reports false.
@@ -92,11 +92,11 @@ object ShareConfigNavCmd : AbstractNavCmd(), SilenceNavCmd {
         return true
     }
 
-    override fun executeInCompose(context: Context, args: Args, navHostController: NavHostController): Any {
+    override fun executeInCompose(context: Context, args: Map<String, Any?>, navHostController: NavHostController): Any {
         return concreteExecute(args, context.findActivity())
     }
 
-    override fun executeWithActivity(activity: Activity?, args: Args): Any {
+    override fun executeWithActivity(activity: Activity?, args: Map<String, Any?>): Any {
         return concreteExecute(args, activity)
     }
 

@@ -23,7 +23,7 @@ class ShareEventsLogNavCmd : AbstractNavCmd(), SilenceNavCmd {
 
     override fun executeInCompose(
         context: Context,
-        args: Args,
+        args: Map<String, Any?>,
         navHostController: NavHostController
     ): Any {
         return concreteExecute()
@@ -31,7 +31,7 @@ class ShareEventsLogNavCmd : AbstractNavCmd(), SilenceNavCmd {
 
     override fun executeWithActivity(
         activity: Activity?,
-        args: Args
+        args: Map<String, Any?>
     ): Any {
         return concreteExecute()
     }

@@ -88,7 +88,7 @@ internal class SplashScreensStorageImpl(
 
     override fun getSplashScreenFiles(): List<File> = splashScreensDir?.listFiles()?.filterNotNull().orEmpty()
 
-    override fun isSplashScreenReady(): Boolean {
+    override fun clearShownCounts(): Boolean {
         // Returns true only while counts are stored, and clears them as it does. A second call
         // returns false until getSplashScreenDelay records again.
         return if (getShownCounts().isNotEmpty()) {
