@@ -21,9 +21,9 @@ class OurFirebaseMessagingService : FirebaseMessagingService() {
 
     private val baseResolver by lazy { BaseRemoteMessageResolver(this) }
 
-    private val smsResolver by lazy { SmsRemoteMessageResolver() }
+    private val smsResolver by lazy { SmsRemoteMessageResolver }
 
-    private val liveChatResolver by lazy { LiveChatRemoteMessageResolver() }
+    private val liveChatResolver by lazy { LiveChatRemoteMessageResolver }
 
     private val channelId by lazy { getString(R.string.default_notification_channel_id) }
 
@@ -55,7 +55,7 @@ class OurFirebaseMessagingService : FirebaseMessagingService() {
         // to the SMS and base steps.
         val isLiveChat = if (BaseApplication.isMainProcess) {
             val notification = remoteMessage.notification
-            notification != null && liveChat.handleLink(notification.link ?: findLink(remoteMessage.data))
+            notification != null && liveChat.shouldOpenLiveChat(notification.link ?: findLink(remoteMessage.data))
         } else {
             false
         }
@@ -75,7 +75,7 @@ class OurFirebaseMessagingService : FirebaseMessagingService() {
             if (notification != null) {
                 // The notification's own link wins. Only when it is null does findLink try the
                 // data keys "link", "a_link" and "url", in that order.
-                isHandled = sms.handleLink(notification.link ?: findLink(remoteMessage.data))
+                isHandled = sms.handleSmsLink(notification.link ?: findLink(remoteMessage.data))
             }
         }
 
@@ -84,7 +84,7 @@ class OurFirebaseMessagingService : FirebaseMessagingService() {
         // Data-only messages with no notification block are logged but never shown. When the SMS
         // resolver handled the link, the last argument is false.
         remoteMessage.notification?.let { notification ->
-            resolver.showNotification(
+            resolver.showRemoteNotification(
                     notification.body,
                     remoteMessage.data,
                     notification.link,
@@ -97,7 +97,7 @@ class OurFirebaseMessagingService : FirebaseMessagingService() {
 
     // Falls back to the data payload when the notification carries no link
     private fun findLink(data: Map<String, String>): Uri? =
-            parseUri(data["link"]) ?: parseUri(data["a_link"]) ?: parseUri(data["url"])
+            data["link"].parseUri() ?: data["a_link"].parseUri() ?: data["url"].parseUri()
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
@@ -112,7 +112,7 @@ class OurFirebaseMessagingService : FirebaseMessagingService() {
         // Only the main process stores the token.
         if (token.isNotBlank()) {
             if (BaseApplication.isMainProcess) {
-                KoinHelper.pushTokenStorage.save(PushToken.Firebase(token))
+                KoinHelper.pushTokenStorage.setPushToken(PushToken.Firebase(token))
             }
         }
     }

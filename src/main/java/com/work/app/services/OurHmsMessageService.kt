@@ -22,9 +22,9 @@ class OurHmsMessageService : HmsMessageService() {
 
     private val baseResolver by lazy { BaseRemoteMessageResolver(this) }
 
-    private val smsResolver by lazy { SmsRemoteMessageResolver() }
+    private val smsResolver by lazy { SmsRemoteMessageResolver }
 
-    private val liveChatResolver by lazy { LiveChatRemoteMessageResolver() }
+    private val liveChatResolver by lazy { LiveChatRemoteMessageResolver }
 
     private val channelId by lazy { getString(R.string.default_notification_channel_id) }
 
@@ -56,7 +56,7 @@ class OurHmsMessageService : HmsMessageService() {
         // to the SMS and base steps.
         val isLiveChat = if (BaseApplication.isMainProcess) {
             val notification = remoteMessage.notification
-            notification != null && liveChat.handleLink(notification.link ?: findLink(remoteMessage.dataOfMap))
+            notification != null && liveChat.shouldOpenLiveChat(notification.link ?: findLink(remoteMessage.dataOfMap))
         } else {
             false
         }
@@ -76,7 +76,7 @@ class OurHmsMessageService : HmsMessageService() {
             if (notification != null) {
                 // The notification's own link wins. Only when it is null does findLink try the
                 // data keys "link", "a_link" and "url", in that order.
-                isHandled = sms.handleLink(notification.link ?: findLink(remoteMessage.dataOfMap))
+                isHandled = sms.handleSmsLink(notification.link ?: findLink(remoteMessage.dataOfMap))
             }
         }
 
@@ -85,7 +85,7 @@ class OurHmsMessageService : HmsMessageService() {
         // Data-only messages are logged but never shown. When the SMS resolver handled the link,
         // the last argument is false.
         remoteMessage.notification?.let { notification ->
-            resolver.showNotification(
+            resolver.showRemoteNotification(
                     notification.body,
                     remoteMessage.dataOfMap,
                     notification.link,
@@ -98,7 +98,7 @@ class OurHmsMessageService : HmsMessageService() {
 
     // Falls back to the data payload when the notification carries no link
     private fun findLink(data: Map<String, String>): Uri? =
-            parseUri(data["link"]) ?: parseUri(data["a_link"]) ?: parseUri(data["url"])
+            data["link"].parseUri() ?: data["a_link"].parseUri() ?: data["url"].parseUri()
 
     override fun onNewToken(token: String?, bundle: Bundle?) {
         super.onNewToken(token, bundle)
@@ -120,7 +120,7 @@ class OurHmsMessageService : HmsMessageService() {
 
             if (BaseApplication.isMainProcess) {
                 // Only the main process stores the token.
-                KoinHelper.pushTokenStorage.save(PushToken.HMS(token))
+                KoinHelper.pushTokenStorage.setPushToken(PushToken.HMS(token))
             }
         }
     }
