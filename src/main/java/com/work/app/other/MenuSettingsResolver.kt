@@ -35,8 +35,8 @@ class MenuSettingsResolver(
         deepLinkAnalyzer: DeepLinkAnalyzer,
     ): ArrayList<AllGameModel> {
         val enabledMenuItems = menuSettings.getEnabledMenuItems(
-            acCheckParams = acCheckParams,
-            appLanguage = appLanguage,
+            params = acCheckParams,
+            language = appLanguage,
             deepLinkAnalyzer = deepLinkAnalyzer,
         )
         val enabledRemoteAllGames = remoteSettingsGetter
@@ -65,7 +65,7 @@ class MenuSettingsResolver(
                     imageUrl = remoteModel.imageUrl,
                     imageResId = remoteModel.imageResId,
                     isFavorite = isFavorite,
-                    isAuthorized = userRepository.getUser() != null,
+                    canBeSelected = userRepository.getUser() != null,
                     menuItem = menuItem,
                 )
             }

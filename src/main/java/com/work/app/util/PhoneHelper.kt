@@ -20,9 +20,9 @@ object PhoneHelper {
         // Auto-detect via libphonenumber on "+digits"; a detected region overrides the given country
         val detected = runCatching {
             val candidate = if (normalizedInput.isEmpty()) "" else "+$normalizedInput"
-            val parsed = KoinHelper.phoneUtil.p(candidate, null)
+            val parsed = KoinHelper.phoneUtil.parse(candidate, null)
             // Any throw here, including the null check, falls through to the getOrElse branch.
-            val regionCode = KoinHelper.phoneUtil.i(parsed)!!
+            val regionCode = KoinHelper.phoneUtil.getRegionCodeForNumber(parsed)!!
 
             // The region match ignores case. An unlisted region gives defaultCountryInfo, not
             // countryInfo.

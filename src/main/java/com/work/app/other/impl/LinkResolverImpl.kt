@@ -3,6 +3,7 @@ package com.work.app.other.impl
 import android.app.Application
 import com.olimp.app.R
 import com.work.adminapi.model.media.Link
+import com.work.adminapi.model.media.LinkType
 import com.work.app.deepLink.DeepLinkAnalyzer
 import com.work.app.model.PromoMedia
 import com.work.app.model.WebDisplayType
@@ -36,9 +37,9 @@ class LinkResolverImpl(
         if (banner == null) return false
         val (type, value) = banner.source.link ?: return false
         return when (type) {
-            Link.Type.EXTERNAL -> value.isNetworkUrl()
-            Link.Type.WEB      -> value.isNetworkUrl()
-            Link.Type.DEEPLINK -> deepLinkAnalyzer.resolveNavCmd(
+            LinkType.EXTERNAL -> value.isNetworkUrl()
+            LinkType.WEB_VIEW      -> value.isNetworkUrl()
+            LinkType.DEEP_LINK -> deepLinkAnalyzer.resolveNavCmd(
                 uri = value.parseUri(),
                 callFrom = DeepLinkAnalyzer.CallFrom.Other(source = DeepLinkAnalyzer.CallFromSource.INTERNAL)
             ) != null || value.isNetworkUrl()
@@ -88,15 +89,15 @@ class LinkResolverImpl(
         if (link == null) return null
         val (type, value) = link
         return when (type) {
-            Link.Type.EXTERNAL -> {
+            LinkType.EXTERNAL -> {
                 // The value is passed on unchecked, although canResolve requires a network URL
                 // here.
                 ExternalLinkNavCmd(url = value)
             }
-            Link.Type.WEB      -> {
+            LinkType.WEB_VIEW      -> {
                 buildWebViewCmd(value, title)
             }
-            Link.Type.DEEPLINK -> {
+            LinkType.DEEP_LINK -> {
                 deepLinkAnalyzer.resolveNavCmd(
                     uri = value.parseUri(),
                     callFrom = DeepLinkAnalyzer.CallFrom.Other(

@@ -48,7 +48,7 @@ abstract class AbstractRegistrationRepository(
             access = access,
             authBundle = authBundle,
             authCredential = AuthCredential.PHONE(
-                phone = PhoneHelper.parseWithDefaults(regResult.credential)
+                phone = PhoneHelper.parsePhone(regResult.credential)
             ),
             postLoginParams = PostLoginParams(null, true, false),
         )

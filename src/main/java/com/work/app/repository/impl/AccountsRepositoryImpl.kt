@@ -49,7 +49,7 @@ class AccountsRepositoryImpl(
                 // A failure at time T blocks attempts until T + 43,200,000 ms (12 hours); with no
                 // failure recorded the attempt proceeds.
                 if (!allowedByLastException) return@combine
-                val phoneModel = PhoneHelper.parseWithDefaults(user.info.phone)
+                val phoneModel = PhoneHelper.parsePhone(user.info.phone)
                 logger.log("phoneModel = $phoneModel", "WHITELIST_DEBUG_TAG")
                 val cleanPhone = phoneModel.cleanPhone
 

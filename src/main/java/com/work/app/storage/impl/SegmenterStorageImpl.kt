@@ -13,7 +13,7 @@ import kotlinx.serialization.json.Json
  * Keeps the added keys in memory and saves the whole set as a JSON file in filesDir after every
  * addition.
  */
-internal class SegmenterStorageImpl(private val application: Application) {
+class SegmenterStorageImpl(private val application: Application) {
 
     /**
      * Serializes the update-then-write in setWasAddedToList so concurrent calls cannot lose each
