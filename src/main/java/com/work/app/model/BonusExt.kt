@@ -63,6 +63,6 @@ fun Bonus.createConditionMessage(): TextWrapper {
     // Items are joined with HTML line breaks, so the result needs HTML rendering.
     return MultiTextWrapper(
         separator = "<br>".toTextWrapper(),
-        items = items
+        textWrappers = items
     )
 }

@@ -19,22 +19,22 @@ fun OrdinarItem.toPlaceBet(
     coupon: Coupon,
 ): PlaceBet.Ordinar {
     return PlaceBet.Ordinar(
-        bet = when (val item = coupon.items.find { it.stake.apid == stake.apid }) {
+        data = when (val item = coupon.items.find { it.stake.apid == stake.apid }) {
             null -> PlaceOrdinarBet.Fast(
                 stake = stake,
                 match = match,
                 amount = amount,
                 maxPayOut = maxPayOut,
-                locale = null,
+                bonus = null,
             )
 
             else -> PlaceOrdinarBet.FromCoupon(
-                couponItem = item.copy(
+                item = item.copy(
                     stake = stake,
                     match = match,
                 ).toServerCouponItem(),
                 amount = amount,
-                locale = null,
+                bonus = null,
                 maxPayOut = maxPayOut,
             )
         }

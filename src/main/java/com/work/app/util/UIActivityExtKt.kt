@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.net.toUri
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.FragmentManager
@@ -68,11 +69,11 @@ fun Activity?.setLightStatusBar(isDark: Boolean){
     val window = window ?: return
     val windowController = WindowInsetsControllerCompat(window, window.decorView)
     if(isDark){
-        windowController.a(WindowInsetsCompat.Type.systemBars())
-        windowController.e(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
+        windowController.hide(WindowInsetsCompat.Type.systemBars())
+        windowController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
     } else {
-        windowController.f(WindowInsetsCompat.Type.systemBars())
-        windowController.e(WindowInsetsControllerCompat.BEHAVIOR_DEFAULT)
+        windowController.show(WindowInsetsCompat.Type.systemBars())
+        windowController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_DEFAULT)
     }
 }
 
