@@ -59,8 +59,8 @@ class EnableProxyNavCmd(
             proxySettings.setProxyUrl(proxyUrl)
             // The event reads the URL back from the settings, so it records the value actually
             // stored.
-            KoinHelper.appReport.report(
-                SettingChangeEvent(SettingsHelper.getSettingModel(proxySettings.getProxyUrl()), screen, null)
+            KoinHelper.appReport.logEvent(
+                SettingChangeEvent(with(SettingsHelper) { proxySettings.proxy.settingModel }, screen, null)
             )
             // The reset runs only after a successful store, so it always follows the new proxy
             // value.

@@ -18,6 +18,6 @@ data class SBalanceHiddenCmd(
     override fun execute(activity: Activity?) {
         KoinHelper.uiSettings.balanceHidden = toValue
         // The report carries the new value, toValue, after it is stored.
-        KoinHelper.appReport.report(SettingChangeEvent(content = SettingsHelper.displayBalance(toValue), fromScreen = screen, toScreen = null))
+        KoinHelper.appReport.logEvent(SettingChangeEvent(model = SettingsHelper.displayBalance(toValue), screen = screen, fromScreen = null))
     }
 }

@@ -20,14 +20,14 @@ data class SDeleteQuickLoginCmd(
 
             // Reads the model back from storage after clearing, so the report matches the stored
             // state.
-            val settingModel = SettingsHelper.getSettingModel(storage.quickLogin)
+            val settingModel = with(SettingsHelper) { storage.quickLogin.settingModel }
 
             // The report carries no target screen.
-            KoinHelper.appReport.report(
+            KoinHelper.appReport.logEvent(
                 SettingChangeEvent(
-                    content = settingModel,
-                    fromScreen = screen,
-                    toScreen = null
+                    model = settingModel,
+                    screen = screen,
+                    fromScreen = null
                 )
             )
         }

@@ -16,13 +16,13 @@ data class SFractionalCoefficientsCmd(
 
     override fun execute(activity: Activity?) {
         KoinHelper.gameSettings.fractionalCoefficientsEnabled = toValue
-        // The reported target is the fromScreen passed in, which may be null; screen is the
-        // origin.
-        KoinHelper.appReport.report(
+        // The event reports the screen the setting changed on and the fromScreen passed in, which
+        // may be null.
+        KoinHelper.appReport.logEvent(
             SettingChangeEvent(
-                content = SettingsHelper.coefficientUiFormat(toValue),
-                fromScreen = screen,
-                toScreen = fromScreen
+                model = SettingsHelper.coefficientUiFormat(toValue),
+                screen = screen,
+                fromScreen = fromScreen
             )
         )
     }

@@ -54,12 +54,12 @@ class UserPropertiesRepositoryImpl(
                 ?.launchIn(this@UserPropertiesRepositoryImpl)
             proxySettings.localCurrencyResponseFlow
                 .onEach {
-                    send(SettingsHelper.getSettingModel(it))
+                    send(with(SettingsHelper) { it.settingModel })
                 }
                 .launchIn(this@UserPropertiesRepositoryImpl)
             uiSettings.themeFlow
                 .onEach {
-                    send(SettingsHelper.getSettingModel(it))
+                    send(with(SettingsHelper) { it.settingModel })
                 }
                 .launchIn(this@UserPropertiesRepositoryImpl)
             uiSettings.animationEnabledFlow
@@ -69,12 +69,12 @@ class UserPropertiesRepositoryImpl(
                 .launchIn(this@UserPropertiesRepositoryImpl)
             uiSettings.matchCardTypeFlow
                 .onEach {
-                    send(SettingsHelper.getSettingModel(it))
+                    send(with(SettingsHelper) { it.settingModel })
                 }
                 .launchIn(this@UserPropertiesRepositoryImpl)
             uiSettings.navigationStyleFlow
                 .onEach {
-                    send(SettingsHelper.getSettingModel(it))
+                    send(with(SettingsHelper) { it.settingModel })
                 }
                 .launchIn(this@UserPropertiesRepositoryImpl)
             uiSettings.compactModeFlow
@@ -84,12 +84,12 @@ class UserPropertiesRepositoryImpl(
                 .launchIn(this@UserPropertiesRepositoryImpl)
             languageSettings.languageFlow
                 .onEach {
-                    send(SettingsHelper.getSettingModel(it))
+                    send(with(SettingsHelper) { it.settingModel })
                 }
                 .launchIn(this@UserPropertiesRepositoryImpl)
             quickLoginStorage.quickLoginTypeFlow
                 .onEach {
-                    send(SettingsHelper.getSettingModel(it))
+                    send(with(SettingsHelper) { it.settingModel })
                 }
                 .launchIn(this@UserPropertiesRepositoryImpl)
             // The helper may return null for a value; nothing is emitted then, so a consumer keeps
@@ -146,7 +146,7 @@ class UserPropertiesRepositoryImpl(
                 .launchIn(this@UserPropertiesRepositoryImpl)
             betSettings.scoringStrategyFlow
                 .onEach {
-                    send(SettingsHelper.getSettingModel(it))
+                    send(with(SettingsHelper) { it.settingModel })
                 }
                 .launchIn(this@UserPropertiesRepositoryImpl)
 
