@@ -16,7 +16,7 @@ data class SBalanceHiddenCmd(
     override val uniqueLabel = "Setting. Toggle \"Balance hidden\""
 
     override fun execute(activity: Activity?) {
-        KoinHelper.uiSettings.balanceHidden = toValue
+        KoinHelper.uiSettings.isCompactMode = toValue
         // The report carries the new value, toValue, after it is stored.
         KoinHelper.appReport.logEvent(SettingChangeEvent(model = SettingsHelper.displayBalance(toValue), screen = screen, fromScreen = null))
     }

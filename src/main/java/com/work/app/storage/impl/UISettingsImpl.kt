@@ -36,51 +36,87 @@ class UISettingsImpl(
     private val mutableTheme: MutableStateFlow<UITheme> = MutableStateFlow(
         UITheme.tryValueOf(preferences.getString("ui_theme_key", null)) ?: defaultUITheme
     )
-    override val theme: StateFlow<UITheme> = mutableTheme
+    override val themeFlow: StateFlow<UITheme> = mutableTheme
 
-    override val currentTheme: UITheme
+    /**
+     * An equal value returns early to skip a redundant preference write. The flow is set before
+     * the write, so collectors see the change first. The other setters below work the same way.
+     */
+    override var theme: UITheme
         get() = mutableTheme.value
+        set(value) {
+            if (mutableTheme.value == value) {
+                return
+            }
+
+            mutableTheme.value = value
+            preferences.putString("ui_theme_key", value.name)
+        }
 
     /**
      * The mapping runs only while collected. SYSTEM is resolved from the context only when the
      * theme emits or collection restarts, so a system dark-mode switch alone does not update it.
-     * Before the first emission the value is currentTheme.isDark.
+     * Before the first emission the value is theme.isDark().
      */
-    private val isDark: StateFlow<Boolean> = theme.map {
+    private val isDark: StateFlow<Boolean> = themeFlow.map {
         when(it) {
             UITheme.DARK -> true
             UITheme.LIGHT -> false
             UITheme.SYSTEM -> actualContextProvider.context.isDarkTheme()
         }
-    }.stateIn(scope = this, started = SharingStarted.WhileSubscribed(), initialValue = currentTheme.isDark)
-    override val showHints: StateFlow<Boolean> = isDark
+    }.stateIn(scope = this, started = SharingStarted.WhileSubscribed(), initialValue = theme.isDark())
+    override val showHintsFlow: StateFlow<Boolean> = isDark
 
 
     private val mutableHideBalance: MutableStateFlow<Boolean> = MutableStateFlow(
         preferences.getBoolean("need_hide_balance", false)
     )
-    override val isCompactMode: Boolean
+    override var isCompactMode: Boolean
         get() = mutableHideBalance.value
+        set(enable) {
+            if (mutableHideBalance.value == enable)  {
+                return
+            }
 
-    override val compactMode: StateFlow<Boolean> = mutableHideBalance
+            mutableHideBalance.value = enable
+            preferences.putBoolean("need_hide_balance", enable)
+        }
+
+    override val compactModeFlow: StateFlow<Boolean> = mutableHideBalance
 
 
     private val mutableMatchCardType: MutableStateFlow<UIMatchCardType> = MutableStateFlow(
         UIMatchCardType.tryValueOf(preferences.getString("ui_type_set_key", null)) ?: defaultUIMatchCardType
     )
-    override val matchCardType: StateFlow<UIMatchCardType> = mutableMatchCardType
+    override val matchCardTypeFlow: StateFlow<UIMatchCardType> = mutableMatchCardType
 
-    override val currentMatchCardType: UIMatchCardType
+    override var matchCardType: UIMatchCardType
         get() = mutableMatchCardType.value
+        set(value) {
+            if (mutableMatchCardType.value == value) {
+                return
+            }
+
+            mutableMatchCardType.value = value
+            preferences.putString("ui_type_set_key", value.name)
+        }
 
 
     private val mutableNavigationStyle: MutableStateFlow<UINavigationStyle> = MutableStateFlow(
         UINavigationStyle.tryValueOf(preferences.getString("ui_navigation_style_key", null)) ?: defaultUINavigationStyle
     )
-    override val navigationStyle: StateFlow<UINavigationStyle> = mutableNavigationStyle
+    override val navigationStyleFlow: StateFlow<UINavigationStyle> = mutableNavigationStyle
 
-    override val currentNavigationStyle: UINavigationStyle
+    override var navigationStyle: UINavigationStyle
         get() = mutableNavigationStyle.value
+        set(value) {
+            if (mutableNavigationStyle.value == value) {
+                return
+            }
+
+            mutableNavigationStyle.value = value
+            preferences.putString("ui_navigation_style_key", value.name)
+        }
 
 
     /**
@@ -90,48 +126,8 @@ class UISettingsImpl(
     private val mutableShowCategoriesHits: MutableStateFlow<Boolean> = MutableStateFlow(
         preferences.getBoolean("show_categories_hits", true)
     )
-    override val activityAnimationsEnabled: Boolean
+    override val isAnimationsEnabled: Boolean
         get() = mutableShowCategoriesHits.value
-        
-    override val activityAnimationsEnabledState: StateFlow<Boolean> = mutableShowCategoriesHits
 
-    /**
-     * An equal value returns early to skip a redundant preference write. The flow is set before
-     * the write, so collectors see the change first.
-     */
-    override fun setMatchCardType(value: UIMatchCardType) {
-        if (mutableMatchCardType.value == value) {
-            return
-        }
-
-        mutableMatchCardType.value = value
-        preferences.putString("ui_type_set_key", value.name)
-    }
-
-    override fun setNavigationStyle(value: UINavigationStyle) {
-        if (mutableNavigationStyle.value == value) {
-            return
-        }
-
-        mutableNavigationStyle.value = value
-        preferences.putString("ui_navigation_style_key", value.name)
-    }
-
-    override fun setTheme(value: UITheme) {
-        if (mutableTheme.value == value) {
-            return
-        }
-
-        mutableTheme.value = value
-        preferences.putString("ui_theme_key", value.name)
-    }
-
-    override fun setCompactMode(enable: Boolean) {
-        if (mutableHideBalance.value == enable)  {
-            return
-        }
-
-        mutableHideBalance.value = enable
-        preferences.putBoolean("need_hide_balance", enable)
-    }
+    override val animationsEnabledFlow: StateFlow<Boolean> = mutableShowCategoriesHits
 }
