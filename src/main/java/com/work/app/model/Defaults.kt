@@ -50,79 +50,79 @@ object Defaults {
         false
     )
 
-    val sport = Sport(id = 0, nameId = "", iconUrl = null)
+    val sport = Sport(id = 0, name = "", iconUrl = null)
     val updateBy = UpdateBy.Other(
         url = "https://google.com/",
         null,
-        appVersion = "999.999.999",
+        versionName = "999.999.999",
         null,
     )
     private val matchInfo = MatchInfo(
-        website = "",
-        gameNumber = null,
-        channelUrl = "",
+        time = "",
+        score = null,
+        comment = "",
         ballOwner = BallOwner.UNKNOWN
     )
     val matchChain = MatchChain(
-        matchesWithSelectedMarketOne = emptyList()
+        items = emptyList()
     )
     private val championship = Championship(
         id = 0L,
-        title = "",
-        defaultImage = "",
-        translations = null
+        name = "",
+        comment = "",
+        matchesCount = null
     )
     /**
      * Minimum, chosen and maximum are all 1, so the range holds a single option.
      */
     val systemVariant = SystemVariant(
-        systemMin = 1,
-        systemNum = 1,
-        systemMax = 1
+        k = 1,
+        n = 1,
+        combinations = 1
     )
     val match = Match(
         id = 77599694,
         date = 1609416000000,
-        betsId = "",
-        matchType = MatchType.LINE,
+        name = "",
+        type = MatchType.LINE,
         sport = sport,
-        populated = false,
-        homeTeam = team,
-        awayTeam = team,
+        isTop = false,
+        team1 = team,
+        team2 = team,
         status = MatchStatus.NORMAL,
         matchInfo = matchInfo,
         championship = championship,
-        coefficients = mapOf()
+        additionalProperties = mapOf()
     )
     private val screen = Screen(
-        screenId = ""
+        analyticsValue = ""
     )
 
     val teamsLogoUI = TeamsLogoUI(
-        teamHomeUrl = null,
-        teamAwayUrl = null
+        team1 = null,
+        team2 = null
     )
     val ordinarItem = OrdinarItem(
         stake = stake,
         match = match,
-        originalCoefficient = 0,
-        visibleDisplayConfig = null
+        timestamp = 0,
+        maxPayOut = null
     )
 
     /**
-     * Both timeouts are 10_000 ms, that is 10 seconds each.
+     * Request and response bodies are each cut at 10_000 characters.
      */
     val errorReportSettings = ErrorReportSettings(
-        formMessageConfig = HttpData.FormMessageConfig(
-            connectTimeoutMillis = 10_000,
-            requestTimeoutMillis = 10_000,
+        config = HttpData.FormMessageConfig(
+            maxRequestBodyLength = 10_000,
+            maxResponseBodyLength = 10_000,
         ),
-        isRemoteLoggingEnabled = true,
+        isEnabled = true,
     )
 
     private val system = System2(
-        items = listOf(),
-        systemVariant = systemVariant
+        variants = listOf(),
+        selected = systemVariant
     )
     /**
      * The bonus variant is picked from expressBonusStrategyConfig when this object first
@@ -130,26 +130,26 @@ object Defaults {
      * coupon item list.
      */
     private val express = Express(
-        maxWin = BigDecimal.ZERO.toCoefficient(),
+        coefficient = BigDecimal.ZERO.toCoefficient(),
         bonusStrategy = when (expressBonusStrategyConfig) {
             ExpressBonusStrategyConfig.USUAL -> ExpressBonusStrategy.Usual(
-                count = 0,
+                current = 0,
                 rejectedReason = ExpressBonusStrategy.RejectedReason.NotEnoughItems
             )
 
             ExpressBonusStrategyConfig.EXTRA -> ExpressBonusStrategy.Extra(
-                count = 0,
+                current = 0,
                 rejectedReason = ExpressBonusStrategy.RejectedReason.NotEnoughItems
             )
 
             ExpressBonusStrategyConfig.NONE -> ExpressBonusStrategy.None
         },
-        totalCoefficient = BigDecimal.ZERO.toCoefficient(),
-        totalWithBonusCoefficient = BigDecimal.ZERO.toCoefficient(),
-        maxWinWithBonus = BigDecimal.ZERO.toCoefficient(),
+        rareCoefficient = BigDecimal.ZERO.toCoefficient(),
+        coefficientWithBonus = BigDecimal.ZERO.toCoefficient(),
+        rareCoefficientWithBonus = BigDecimal.ZERO.toCoefficient(),
     )
     private val ordinar = Ordinar(
-        maxWin = null
+        selected = null
     )
 
     val coupon = Coupon(
@@ -157,34 +157,34 @@ object Defaults {
         system = system,
         express = express,
         ordinar = ordinar,
-        betDisplayTypeLast = null,
-        comparingItemsCoefficients = null,
-        logNumber = 0,
+        maxPayOut = null,
+        maxMultiBet = null,
+        lastUpdatedTimestamp = 0,
     )
 
     /**
-     * Balance is one rather than zero, like the default stake coefficient.
+     * The express coefficient with bonus is one rather than zero, like the default stake coefficient.
      */
     val couponWrapper = CouponWrapper(
         coupon = coupon,
-        updatingCoefficientMap = mapOf(),
-        newCouponNames = setOf(),
-        hasChangedStatusUserMatchesIds = setOf(),
-        couponBalanceValue = BigDecimal.ONE.toCoefficient()
+        addingItems = mapOf(),
+        deletingItems = setOf(),
+        progressItems = setOf(),
+        expressCoefficientWithBonus = BigDecimal.ONE.toCoefficient()
     )
 
     val couponItemConstraints = CouponItemConstraints(
-        multi = CouponItemConstraints.ForMulti.NOTHING,
-        mandatory = emptyList(),
-        details = CouponItemConstraints.ForOrdinar.NOTHING
+        forMulti = CouponItemConstraints.ForMulti.NOTHING,
+        linkedIds = emptyList(),
+        forOrdinar = CouponItemConstraints.ForOrdinar.NOTHING
     )
 
     val couponItem = CouponItem(
         id = "",
         stake = stake,
-        popularStake = match,
-        couponItemConstraints = couponItemConstraints,
-        isLive = false
+        match = match,
+        constraints = couponItemConstraints,
+        allowForExtra = false
     )
 
     val networkTraffic = NetworkTraffic(
@@ -194,10 +194,10 @@ object Defaults {
 
     val ordinarAnalyticsBundle = OrdinarAnalyticsBundle(
         screen = screen,
-        stake = null,
-        clickedEditButton = false,
-        clickedEditSettingButton = null,
-        clickedOnCouponButton = null
+        matchTab = null,
+        isFastBet = false,
+        fromScreen = null,
+        baseMatchId = null
     )
 
     /**
@@ -207,21 +207,21 @@ object Defaults {
     val lockedStakeModel = StakeModel(
         stake = stake,
         match = match.copy(status = MatchStatus.CLOSED),
-        isDetails = true,
+        canFastBet = true,
         couponItemState = CouponItemState.NotAdded(
             stake = stake,
             match = match.copy(status = MatchStatus.CLOSED),
-            isLive = false,
+            inProgress = false,
         )
     )
 
     private val gifModel = GifModel(
         id = "1",
         url = "https://i.giphy.com/media/v1.Y2lkPTc5MGI3NjExMmtwM21mOWxraXh6eDh4NzJxb3VtNzZ2eGVkc2dreTFoMmxneHlmbiZlcD12MV9pbnRlcm5hbF9naWZfYnlfaWQmY3Q9Zw/zINs6k7lwfawSbLOIc/giphy.gif",
-        category = 1,
+        sort = 1,
         width = 600,
         height = 400,
         emotion = GifEmotion.WIN,
-        tags = null,
+        previewGifUrl = null,
     )
 }

@@ -10,7 +10,7 @@ enum class ExpressBonusStrategyConfig {
 /**
  * Always resolves to USUAL; valueOf throws IllegalArgumentException for a name outside the enum.
  */
-fun getExpressBonusStrategyConfig() =
-    "USUAL".let { name ->
+val expressBonusStrategyConfig
+    get() = "USUAL".let { name ->
         ExpressBonusStrategyConfig.valueOf(name)
     }

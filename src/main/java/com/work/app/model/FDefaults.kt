@@ -10,56 +10,56 @@ import java.math.BigDecimal
  */
 object FDefaults {
     /**
-     * Fallback payment with no id, zero fixed amount and no min or max limits.
+     * Fallback payment with no alert, order zero and no min or max limits.
      */
     val payment = Payment(
         name = "Test name".toLanguageMap(Language.EN),
-        id = null,
-        fixedAmount = 0,
+        alert = null,
+        order = 0,
         minAmount = null,
         maxAmount = null,
-        wagering = true,
-        deviceType = "unknown",
-        availability = AvailabilityCondition.default,
-        imagePath = null,
-        iconPath = null,
-        placeholderPath = null,
-        webDisplay = WebDisplayType.WEB_VIEW,
-        isParent = false,
-        direction = PaymentDirection.DEPOSIT,
-        error = emptyList(),
-        availabilityCondition = AvailabilityCondition(
+        isEnabled = true,
+        paymentId = "unknown",
+        conditions = AvailabilityCondition.default,
+        description = null,
+        imageUrlDark = null,
+        imageUrlLight = null,
+        webDisplayType = WebDisplayType.WEB_VIEW,
+        isLimitExhausted = false,
+        paymentDirection = PaymentDirection.DEPOSIT,
+        redirectInfoList = emptyList(),
+        favoriteConditions = AvailabilityCondition(
             AuthTypeCondition.ALL,
             AdditionalAvailabilityCondition.default,
-            isDefault = false
+            enabled = false
         ),
-        errorLink = emptyList(),
-        sub = null,
+        paymentAppInfoList = emptyList(),
+        paymentUrl = null,
     )
 
     /**
-     * Default currency with a minimum bet of 10 and exp left null.
+     * Default currency with a minimum bet of 10 and no maximum payout.
      */
     val currency = BetCurrency(
         id = 3,
-        name = "RUB",
-        minBetAmount = BigDecimal("10"),
-        displayMinBetAmount = EmptyTextWrapper,
+        code = "RUB",
+        minBet = BigDecimal("10"),
+        nameTW = EmptyTextWrapper,
         source = BetCurrency.Source.DEFAULT,
         symbol = "₽",
-        exp = null,
-        hasCurrencyCategory = false,
+        maxPayOut = null,
+        isSyntheticCurrency = false,
     )
 
     private val transaction = Transaction(
         id = "1234567890",
         name = "Card #1234567890",
         date = 1609416000000,
-        sum = BigDecimal("1000000"),
-        isSelected = null,
-        isBankCard = false,
-        isRefillable = false,
-        isCashIn = true,
-        isCashOut = true
+        amount = BigDecimal("1000000"),
+        cancel = null,
+        isBonus = false,
+        isSpecial = false,
+        isDeposit = true,
+        isFinished = true
     )
 }

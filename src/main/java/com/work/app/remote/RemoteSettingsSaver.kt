@@ -141,14 +141,14 @@ internal class RemoteSettingsSaver(
         val defaultHomeSettings = RemoteSettingsDefaults.homeSettings
         val homeSettings = HomeSettings(
             conditions = AvailabilityConditionCreator.create(
-                conditions = homeSection["conditions"].toNonNullHashMap(),
-                defaultCondition = defaultHomeSettings.conditions
+                params = homeSection["conditions"].toNonNullHashMap(),
+                default = defaultHomeSettings.conditions
             ),
             isBaseApiTopMatchesEnabled = homeSection["live_replacing"].toBoolean()
                 ?: defaultHomeSettings.isBaseApiTopMatchesEnabled,
             adminTopMatchesConditions = AvailabilityConditionCreator.create(
-                conditions = homeSection["admin_top_matches_conditions"].toNonNullHashMap(),
-                defaultCondition = defaultHomeSettings.adminTopMatchesConditions
+                params = homeSection["admin_top_matches_conditions"].toNonNullHashMap(),
+                default = defaultHomeSettings.adminTopMatchesConditions
             )
         )
         remoteSettingsSetter.homeSettings = homeSettings
@@ -165,8 +165,8 @@ internal class RemoteSettingsSaver(
             videoBetSettings = betSection["video_bet_settings"].toNonNullHashMap()?.let { settings ->
                 VideoBetSettings(
                     conditions = AvailabilityConditionCreator.create(
-                        conditions = settings["conditions"].toNonNullHashMap(),
-                        defaultCondition = defaultBetSettings.videoBetSettings.conditions
+                        params = settings["conditions"].toNonNullHashMap(),
+                        default = defaultBetSettings.videoBetSettings.conditions
                     )
                 )
             } ?: defaultBetSettings.videoBetSettings,
@@ -190,8 +190,8 @@ internal class RemoteSettingsSaver(
                     composeSettings = section["compose"].toNonNullHashMap()?.let { sectionCompose ->
                         AuthSettings.ComposeSettings(
                             conditions = AvailabilityConditionCreator.create(
-                                conditions = sectionCompose["conditions"].toNonNullHashMap(),
-                                defaultCondition = defaultAuthSettings.composeSettings.conditions
+                                params = sectionCompose["conditions"].toNonNullHashMap(),
+                                default = defaultAuthSettings.composeSettings.conditions
                             ),
                             isRecoveryEnabled = sectionCompose["is_recovery_enabled"].toBoolean()
                                 ?: defaultAuthSettings.composeSettings.isRecoveryEnabled
@@ -226,22 +226,22 @@ internal class RemoteSettingsSaver(
                 organizationId = livechatSection["organization_id"].toStringOrNull()
                     ?: defaultInfoSettings.livechatSettings.organizationId,
                 nativeConditions = AvailabilityConditionCreator.create(
-                    conditions = livechatSection["native_conditions"].toNonNullHashMap(),
-                    defaultCondition = defaultInfoSettings.livechatSettings.nativeConditions
+                    params = livechatSection["native_conditions"].toNonNullHashMap(),
+                    default = defaultInfoSettings.livechatSettings.nativeConditions
                 ),
                 nativeThreadsLimit = livechatSection["native_threads_limit"].toInt()
                     ?: defaultInfoSettings.livechatSettings.nativeThreadsLimit,
                 showWelcomeMessagesConditions = AvailabilityConditionCreator.create(
-                    conditions = livechatSection["show_welcome_messages_conditions"].toNonNullHashMap(),
-                    defaultCondition = defaultInfoSettings.livechatSettings.showWelcomeMessagesConditions
+                    params = livechatSection["show_welcome_messages_conditions"].toNonNullHashMap(),
+                    default = defaultInfoSettings.livechatSettings.showWelcomeMessagesConditions
                 )
             ),
             timelineSettings = InfoSettings.TimelineSettings(
                 enabled = timelineSection["enabled"].toBoolean()
                     ?: defaultInfoSettings.timelineSettings.enabled,
                 conditions = AvailabilityConditionCreator.create(
-                    conditions = timelineSection["conditions"].toNonNullHashMap(),
-                    defaultCondition = defaultInfoSettings.timelineSettings.conditions
+                    params = timelineSection["conditions"].toNonNullHashMap(),
+                    default = defaultInfoSettings.timelineSettings.conditions
                 )
             ),
             webGamesSettings = infoSection["web_games_settings"]
@@ -304,8 +304,8 @@ internal class RemoteSettingsSaver(
                     TeamsLogoSettings(
                         apiUrl = it["api_url"].toStringOrNull().toValidUrl() ?: default.apiUrl,
                         conditions = AvailabilityConditionCreator.create(
-                            conditions = it["conditions"].toNonNullHashMap(),
-                            defaultCondition = default.conditions
+                            params = it["conditions"].toNonNullHashMap(),
+                            default = default.conditions
                         ),
                         maxCountByRequest = it["max_count_by_request"].toInt() ?: default.maxCountByRequest
                     )
@@ -342,8 +342,8 @@ internal class RemoteSettingsSaver(
                             reportKeys = section["report_keys"].toStringList()
                                 ?: reportKeys,
                             conditions = AvailabilityConditionCreator.create(
-                                conditions = section["conditions"].toNonNullHashMap(),
-                                defaultCondition = conditions
+                                params = section["conditions"].toNonNullHashMap(),
+                                default = conditions
                             ),
                             descriptionText = section["description"].toNullableStringMap()?.toTextWrapper()
                                 ?: descriptionText
@@ -356,8 +356,8 @@ internal class RemoteSettingsSaver(
                 enabled = adminReportSection["enabled"].toBoolean()
                     ?: defaultInfoSettings.adminReportSettings.enabled,
                 conditions = AvailabilityConditionCreator.create(
-                    conditions = adminReportSection["conditions"].toNonNullHashMap(),
-                    defaultCondition = defaultInfoSettings.adminReportSettings.conditions
+                    params = adminReportSection["conditions"].toNonNullHashMap(),
+                    default = defaultInfoSettings.adminReportSettings.conditions
                 )
             ),
             additionalInfoSettings = with(defaultInfoSettings.additionalInfoSettings) {
@@ -370,8 +370,8 @@ internal class RemoteSettingsSaver(
                         CasinoSettings(
                             branch = casino["dev_branch"].toStringOrNull(),
                             isDevConditions = AvailabilityConditionCreator.create(
-                                conditions = casino["dev_conditions"].toNonNullHashMap(),
-                                defaultCondition = casinoSettings.isDevConditions
+                                params = casino["dev_conditions"].toNonNullHashMap(),
+                                default = casinoSettings.isDevConditions
                             )
                         )
                     } ?: this.casinoSettings,
@@ -479,8 +479,8 @@ internal class RemoteSettingsSaver(
                             isEnabled = section["enabled"].toBoolean() ?: this.isEnabled,
                             apiTimeoutMs = section["timeout_ms"].toLong() ?: this.apiTimeoutMs,
                             conditions = AvailabilityConditionCreator.create(
-                                conditions = section["conditions"].toNonNullHashMap(),
-                                defaultCondition = this.conditions
+                                params = section["conditions"].toNonNullHashMap(),
+                                default = this.conditions
                             )
                         )
                     } ?: this
@@ -496,8 +496,8 @@ internal class RemoteSettingsSaver(
                             providerId = section["provider_id"].toInt() ?: this.providerId,
                             apiTimeoutMs = section["timeout_ms"].toLong() ?: this.apiTimeoutMs,
                             conditions = AvailabilityConditionCreator.create(
-                                conditions = section["conditions"].toNonNullHashMap(),
-                                defaultCondition = this.conditions
+                                params = section["conditions"].toNonNullHashMap(),
+                                default = this.conditions
                             )
                         )
                     } ?: this
@@ -534,8 +534,8 @@ internal class RemoteSettingsSaver(
                         InfoSettings.EnableNotificationsFlowSettings(
                             enabled = section["enabled"].toBoolean() ?: enabled,
                             conditions = AvailabilityConditionCreator.create(
-                                conditions = section["conditions"].toNonNullHashMap(),
-                                defaultCondition = null
+                                params = section["conditions"].toNonNullHashMap(),
+                                default = null
                             )
                         )
                     } ?: this
@@ -584,8 +584,8 @@ internal class RemoteSettingsSaver(
                 ComposeSettings(
                     settings = sectionCompose.map { (key, value) ->
                         key.toString() to AvailabilityConditionCreator.create(
-                            conditions = value as? Map<*, *>,
-                            defaultCondition = null
+                            params = value as? Map<*, *>,
+                            default = null
                         )
                     }.toMap()
                 )

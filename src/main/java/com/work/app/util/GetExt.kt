@@ -133,7 +133,7 @@ fun String?.nullIfBlank(): String? {
     return if (this.isBlank()) null else this
 }
 
-fun ArrayList<*>?.nullIfEmpty(): List<*>? {
+fun <T> List<T>?.nullIfEmpty(): List<T>? {
     if (this == null) return null
     return if (this.isEmpty()) null else this
 }

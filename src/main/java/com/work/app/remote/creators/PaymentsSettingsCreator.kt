@@ -55,8 +55,8 @@ object PaymentsSettingsCreator {
             ?: defaultSettings.forcedDisplayRemotePayment
         val localSortConditionsMap = paymentSettingsMap["local_sort_conditions"].toNonNullHashMap()
         val localSortConditions = AvailabilityConditionCreator.create(
-            remoteMap = localSortConditionsMap,
-            defaultCondition = defaultSettings.localSortConditions
+            params = localSortConditionsMap,
+            default = defaultSettings.localSortConditions
         )
 
         val defaultAdditionalPaymentsSettings = defaultSettings.additionalPaymentsSettings
@@ -148,7 +148,7 @@ object PaymentsSettingsCreator {
                 // A remote conditions map replaces the default conditions entirely. It is built
                 // with no default, so nothing from the matched default is merged in.
                 val remoteConditions = if (remotePaymentConditionsMap != null) {
-                    AvailabilityConditionCreator.create(remoteMap = remotePaymentConditionsMap, defaultCondition = null)
+                    AvailabilityConditionCreator.create(params = remotePaymentConditionsMap, default = null)
                 } else {
                     defaultPayment?.conditions
                 }
@@ -181,11 +181,10 @@ object PaymentsSettingsCreator {
                 // With no remote map, the default's favorite conditions are used; failing that, a
                 // permissive condition for all auth types and unverified users.
                 val favoriteConditions = AvailabilityConditionCreator.create(
-                    remoteMap = favoriteConditionsAc,
-                    defaultCondition = defaultPayment?.favoriteConditions ?: AvailabilityCondition(
+                    params = favoriteConditionsAc,
+                    default = defaultPayment?.favoriteConditions ?: AvailabilityCondition(
                         authType = AuthTypeCondition.ALL,
-                        additionalCondition = AdditionalAvailabilityCondition.getDefault(),
-                        isVerified = false
+                        additionalAvailabilityCondition = AdditionalAvailabilityCondition.default
                     )
                 )
 

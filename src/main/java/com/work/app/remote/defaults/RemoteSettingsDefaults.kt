@@ -230,13 +230,13 @@ object RemoteSettingsDefaults {
      */
     @JvmField
     val infoSettings: InfoSettings = InfoSettings(
-        remoteConfigSource = RemoteConfigSource.Default("initial", currentTimeMillis(), VPNStatus.UNKNOWN),
-        ignoreTermsOfServiceVersionList = emptyList(),
-        ignoreTermsOfServiceCdn = emptyMap(),
-        eurasianApps = emptyList(),
-        appId = "cVeB",
-        loreNoFlagDictionary = emptyMap(),
-        privacyPoliciesForNewUserUrlSet = emptySet(),
+        source = RemoteConfigSource.Default("initial", currentTimeMillis(), VPNStatus.UNKNOWN),
+        testLinks = emptyList(),
+        bonusesUrl = emptyMap(),
+        notReportKeys = emptyList(),
+        inviteOneLinkId = "cVeB",
+        bonusInfoLangMap = emptyMap(),
+        disabledSportIds = emptySet(),
         livechatSettings = InfoSettings.LivechatSettings(
             "LIVECHAT_LICENSE_ID",
             "LIVECHAT_GROUP_ID",
@@ -284,12 +284,12 @@ object RemoteSettingsDefaults {
             ),
             EmptyTextWrapper
         ),
-        idleBetWarningMin = 15,
-        adminReport = InfoSettings.AdminReportSettings.default,
-        additional = AdditionalInfoSettings(
-            analytics = null,
-            cpaRedirectUrls = null,
-            casino = CasinoSettings(
+        pushWaitingInterval = 15,
+        adminReportSettings = InfoSettings.AdminReportSettings.default,
+        additionalInfoSettings = AdditionalInfoSettings(
+            rulesUrl = null,
+            fanBattleUrl = null,
+            casinoSettings = CasinoSettings(
                 null,
                 AvailabilityCondition(
                     authType = AuthTypeCondition.ALL,
@@ -297,8 +297,8 @@ object RemoteSettingsDefaults {
                     enabled = false
                 )
             ),
-            currencies = CurrenciesSettings(
-                defaultCurrencies = listOf(
+            currenciesSettings = CurrenciesSettings(
+                currencies = listOf(
                     BetCurrency(
                         id = 1,
                         code = "KZT",
@@ -490,27 +490,27 @@ object RemoteSettingsDefaults {
                         isSyntheticCurrency = false
                     ),
                 ),
-                amountOfPrefilledSumForCurrenciesIds = listOf<Int>(
+                registrationCurrenciesIds = listOf<Int>(
                     1, 2, 3, 4, 5, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 19, 21
                 )
             ),
             googleCaptchaV3Settings = GoogleCaptchaV3Settings.default
         ),
-        isCashOutForClosedMatchesEnabled = true,
-        isCashOutMinOddsCheckEnabled = true,
+        isSportPaletteSupported = true,
+        needRequestTopMatchesIds = true,
         clickHouseAnalyticSettings = ClickHouseAnalyticSettings(
             apiUrl = "https://dwh.sample-dev.example/",
-            merchantCode = "COM",
-            proclub = "ANDROID",
+            domain = "COM",
+            platform = "ANDROID",
             false,
             AvailabilityCondition.default,
             5000L
         ),
         clickHouseAnalyticSettingsV2 = ClickHouseAnalyticSettingsV2(
             apiUrl = "https://dwh.sample-bet.example/",
-            merchantCode = "APP_ANDROID",
-            referralPlatformId = "BETTING",
-            bulkSize = 3,
+            origin = "APP_ANDROID",
+            platform = "BETTING",
+            providerId = 3,
             AvailabilityCondition(
                 authType = AuthTypeCondition.ALL,
                 additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
@@ -518,14 +518,14 @@ object RemoteSettingsDefaults {
             ),
             5000L
         ),
-        splashScreenSettings = InfoSettings.RemoteSplashScreenSettings.default,
-        matchAdditionalInfoConfig = MatchAdditionalInfoSettings(
-            tabSettingsUrl = "https://sampleapp.example/markets/matchTabs.json",
-            helperInfoConfigUrl = "https://sampleapp.example/markets/helper.json"
+        remoteSplashScreenSettings = InfoSettings.RemoteSplashScreenSettings.default,
+        matchAdditionalInfoSettings = MatchAdditionalInfoSettings(
+            tagsUrl = "https://sampleapp.example/markets/matchTabs.json",
+            categoryHintsUrl = "https://sampleapp.example/markets/helper.json"
         ),
-        passwordsFeatureSettings = FeaturesWithPasswordsSettings.default,
-        requestNotificationPermissionFlowSettings = InfoSettings.EnableNotificationsFlowSettings.default,
-        showBottomBettingPanelOnAllScreens = false
+        featuresWithPasswordsSettings = FeaturesWithPasswordsSettings.default,
+        enableNotificationsFlowSettings = InfoSettings.EnableNotificationsFlowSettings.default,
+        enableThirdPartyEmailVerification = false
     )
 
     /**
@@ -536,7 +536,7 @@ object RemoteSettingsDefaults {
      */
     @JvmField
     val marketLayoutSettings: MarketLayoutSettings = MarketLayoutSettings(
-        marketSplitIds = setOf(
+        column = setOf(
             "6",
             "40",
             "51",
@@ -549,20 +549,20 @@ object RemoteSettingsDefaults {
             "1019",
             "1021",
         ),
-        marketPeriodChangeBanIds = setOf(
+        lineTwoRate = setOf(
             "5",
             "166"
         ),
-        subMarketLikeValue = setOf(
+        lineTwoRateWithHeader = setOf(
             "да", "нет", "б", "м",
             "yes", "no",
             "totu", "toto"
         ),
-        mapOf(
+        columnCountForMarketId = mapOf(
             "40" to 3,
             "172" to 3
         ),
-        splittingPeriods = setOf(
+        lineTwoRateWithoutNamesProvider = setOf(
             "4", "11", "935"
         )
     )
@@ -575,19 +575,19 @@ object RemoteSettingsDefaults {
      */
     @JvmField
     val registerSettings: RegisterSettings = RegisterSettings(
-        textByLang = emptyMap(),
-        termsOfServiceTextByLang = mapOf(
+        promoAliases = emptyMap(),
+        termsAgreementTextForm = mapOf(
             "en" to "I agree with <a href='samplecom://rules'>rules</a> BC «SAMPLE» <br>I confirm that I am 18 years old.",
             "ru" to "Я согласен с <a href='samplecom://rules'>Правилами</a> БК «ПРИМЕР» <br>Я подтверждаю, что мне исполнилось 18 лет.",
             "kz" to "Мен <a href='samplecom://rules'>ережелерімен келісемін</a> БК «ПРИМЕР» <br>мен 18 жасқа толғанымды растаймын."
         ).toNotNullTextWrapper(),
         phoneSettings = PhoneSettings(
-            defaultCountryCode = PhoneSettings.RegionCodesSettings.default,
-            incomingCountryCodeWhenNull = PhoneSettings.RegionCodesSettings.default,
-            whitelistRegionCodesToBlacklistSwift = PhoneSettings.RegionCodesSettings.default,
-            landingPageCountryCodes = PhoneSettings.RegionCodesSettings.default
+            recoveryRegionCodeSettings = PhoneSettings.RegionCodesSettings.default,
+            verificationRegionCodesSettings = PhoneSettings.RegionCodesSettings.default,
+            registrationRegionCodeSettings = PhoneSettings.RegionCodesSettings.default,
+            authorizationRegionCodeSettings = PhoneSettings.RegionCodesSettings.default
         ),
-        additional = AdditionalRegisterSettings(
+        additionalRegisterSettings = AdditionalRegisterSettings(
             redirectAfterRegistration = RedirectAfterRegistration(false, null)
         ),
     )
@@ -598,9 +598,9 @@ object RemoteSettingsDefaults {
      */
     @JvmField
     val homeSettings: HomeSettings = HomeSettings(
-        showBetsOnRequestCounter = AvailabilityCondition.default.copy(enabled = true),
-        showSystemBuyInsteadMyBets = AvailabilityCondition.default.copy(enabled = true),
-        disableTopBonusScrollAnimation = true
+        conditions = AvailabilityCondition.default.copy(enabled = true),
+        adminTopMatchesConditions = AvailabilityCondition.default.copy(enabled = true),
+        isBaseApiTopMatchesEnabled = true
     )
 
     /**
@@ -621,31 +621,31 @@ object RemoteSettingsDefaults {
      */
     @JvmField
     val fModeSettings: FModeSettings = FModeSettings(
-        enable = AvailabilityCondition(
+        normalModeAvailableConditions = AvailabilityCondition(
             authType = AuthTypeCondition.ALL,
             additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
             enabled = true
         ),
-        moneyTitleAboveTtgField = listOf(),
-        totalHistoryDropDownList = listOf(),
-        disabledPlatformSubdomains = listOf(),
-        promoCodesPlatformSubdomains = listOf(),
-        showVerificationField = AvailabilityCondition(
+        accessCodes = listOf(),
+        accessPhones = listOf(),
+        fAppCodes = listOf(),
+        fAppCredentials = listOf(),
+        fModeByPhoneConditions = AvailabilityCondition(
             authType = AuthTypeCondition.ALL,
             additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
             enabled = true
         ),
-        showSmsCodeEntering = AvailabilityCondition(
+        fModeByCodeAvailable = AvailabilityCondition(
             authType = AuthTypeCondition.ALL,
             additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
             enabled = true
         ),
-        showSecState = AvailabilityCondition(
+        fModeByLinkAvailable = AvailabilityCondition(
             authType = AuthTypeCondition.ALL,
             additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
             enabled = true
         ),
-        phoneFilterConfig = CheckPhoneSettings(
+        checkPhoneSettings = CheckPhoneSettings(
             AvailabilityCondition(
                 authType = AuthTypeCondition.ALL,
                 additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
@@ -658,12 +658,12 @@ object RemoteSettingsDefaults {
                 enabled = false
             )
         ),
-        showPasswordRecoverySection = AvailabilityCondition(
+        forceNormalModeConditions = AvailabilityCondition(
             authType = AuthTypeCondition.ALL,
             additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
             enabled = false
         ),
-        showBlockIllustration = UnavailableAppScreenSettings(
+        unavailableAppScreenSettings = UnavailableAppScreenSettings(
             mapOf(
                 "en" to "An error occurred during authorization, try to reload the page or log in later",
                 "ru" to "При авторизации произошла ошибка, попробуйте перезагрузить страницу или зайти позднее"
@@ -688,9 +688,9 @@ object RemoteSettingsDefaults {
     @JvmField
     val paymentsSettings = PaymentsSettings(
         true,
-        availabilityCondition = AvailabilityCondition.default.copy(enabled = false),
-        availableCurrencyIds = listOf(),
-        payments = listOf(
+        localSortConditions = AvailabilityCondition.default.copy(enabled = false),
+        depositRemotePayments = listOf(),
+        withdrawalRemotePayments = listOf(
             RemotePayment(
                 null,
                 null,
@@ -713,9 +713,9 @@ object RemoteSettingsDefaults {
                     null,
                     listOf(
                         PaymentRedirectInfo(
-                            url = "samplecom://fBroMoney?closeCurrent=true",
-                            patterns = emptyList(),
-                            titleForCancelledPayment = listOf(
+                            redirectUrl = "samplecom://fBroMoney?closeCurrent=true",
+                            triggerUrlRegex = emptyList(),
+                            triggerHtmlContentRegex = listOf(
                                 "В обработке к снятию",
                                 "Withdrawal pending",
                                 "Шығару үшін өңделуде"
@@ -727,12 +727,12 @@ object RemoteSettingsDefaults {
                 )
             ),
         ),
-        mailingAccountsEnabled = true,
+        forcedDisplayRemotePayment = true,
         additionalPaymentsSettings = AdditionalPaymentsSettings(
-            fPayPaidLink = "https://t.me/Bromoney_NotifyBot?start",
-            fPayGroups = "https://api.lanpay.cc/api/system/status",
-            fPayStatusIdGroupNotPaid = "2",
-            fPayStatusIdGroupPaid = "3"
+            broMoneyBotUrl = "https://t.me/Bromoney_NotifyBot?start",
+            checkLanpayStatusUrl = "https://api.lanpay.cc/api/system/status",
+            depositWhitelistGroupId = "2",
+            withdrawalWhitelistGroupId = "3"
         ),
     )
 
@@ -744,7 +744,7 @@ object RemoteSettingsDefaults {
     val jsCheckerSettings: JsCheckerSettings = JsCheckerSettings(
         "https://api.jschecker.com/api/v1/check",
         true,
-        enableJsCheckerAvailability = AvailabilityCondition.default,
+        conditions = AvailabilityCondition.default,
     )
 
     /**
@@ -759,23 +759,23 @@ object RemoteSettingsDefaults {
         0,
         null,
         null,
-        enableProfileSettings = true,
-        name = "unknown",
-        availabilityCondition = AvailabilityCondition.default,
-        enabledAfter = null,
-        enabledTill = null,
-        workTime = null,
-        type = WebDisplayType.WEB_VIEW,
-        highlighted = false,
-        direction = PaymentDirection.DEPOSIT,
-        availableServices = listOf(),
-        detailsAvailabilityCondition = AvailabilityCondition(
+        isEnabled = true,
+        paymentId = "unknown",
+        conditions = AvailabilityCondition.default,
+        description = null,
+        imageUrlDark = null,
+        imageUrlLight = null,
+        webDisplayType = WebDisplayType.WEB_VIEW,
+        isLimitExhausted = false,
+        paymentDirection = PaymentDirection.DEPOSIT,
+        redirectInfoList = listOf(),
+        favoriteConditions = AvailabilityCondition(
             authType = AuthTypeCondition.ALL,
             additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
             enabled = false
         ),
-        tags = emptyList(),
-        fallbackUrl = null,
+        paymentAppInfoList = emptyList(),
+        paymentUrl = null,
     )
 
     /**
@@ -783,7 +783,7 @@ object RemoteSettingsDefaults {
      */
     @JvmField
     val emergencySettings = EmergencySettings(
-        enabledByRcMap = emptyMap(),
+        emergencies = emptyMap(),
     )
 
     /**
@@ -791,7 +791,7 @@ object RemoteSettingsDefaults {
      */
     @JvmField
     val analyticsSettings: AnalyticsSettings = AnalyticsSettings(
-        enableAnalytics = mapOf(
+        allowedScreensSettings = mapOf(
             AnalyticsType.APPSFLYER to emptySet()
         ),
     )
@@ -884,16 +884,14 @@ object RemoteSettingsDefaults {
      */
     @JvmField
     val allGamesSettings = AllGamesSettings(
-        allGames = allGameModels,
+        remoteAllGames = allGameModels,
     )
 
     /**
      * Menu entries in display order. The key values are the same strings used as contentType in
      * allGameModels. enabled is true only for main, live, line, betgames, history, promotions,
      * results, support, settings and info. aviator, fan_battle and favourites use
-     * AuthTypeCondition.AUTH, and every other item uses ALL. Only the first three items set the
-     * two market-installer flags explicitly; the rest take the AvailabilityCondition constructor
-     * defaults. Titles and icons come from resources, so iconUrl and labelLangMap stay null
+     * AuthTypeCondition.AUTH, and every other item uses ALL. Titles and icons come from resources, so iconUrl and labelLangMap stay null
      * throughout.
      */
     @JvmField
@@ -906,8 +904,6 @@ object RemoteSettingsDefaults {
             availabilityCondition = AvailabilityCondition(
                 authType = AuthTypeCondition.ALL,
                 additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
-                enableOtherMarketInstallerFeature = false,
-                enableRuStoreMarketInstallerFeature = true
             ),
             navCmd = MainMatchesNavCmd(),
             linkLangMap = null,
@@ -925,8 +921,6 @@ object RemoteSettingsDefaults {
             availabilityCondition = AvailabilityCondition(
                 authType = AuthTypeCondition.ALL,
                 additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
-                enableOtherMarketInstallerFeature = false,
-                enableRuStoreMarketInstallerFeature = true
             ),
             navCmd = LiveMatchesNavCmd(),
             linkLangMap = null,
@@ -944,8 +938,6 @@ object RemoteSettingsDefaults {
             availabilityCondition = AvailabilityCondition(
                 authType = AuthTypeCondition.ALL,
                 additionalAvailabilityCondition = AdditionalAvailabilityCondition.default,
-                enableOtherMarketInstallerFeature = false,
-                enableRuStoreMarketInstallerFeature = true
             ),
             navCmd = LineNavCmd(),
             linkLangMap = null,
