@@ -8,13 +8,13 @@ import com.work.api.model.Session
 import com.work.videosapi.model.MatchVideoInfo
 
 /**
- * Sample message whose HTML title covers deeplink, url, phone, email and host-less href links for
+ * Sample message whose HTML text covers deeplink, url, phone, email and host-less href links for
  * click handling.
  */
 val messageExample = Message(
     id = "12345",
     date = 1609416000000L,
-    title = """
+    text = """
         <h1>Now, you can:</h1>
         1. Click deeplink = {scheme}://settings
         2. Click url = https://google.com/
@@ -49,8 +49,8 @@ val messageExample = Message(
         <a href="/casino?path=%2Fcompetition%2F152">casino 2</a> - казино с парметром path=%2Fcompetition%2F152
         <a href="/casino?path=/competition/152">casino 2</a> - казино с парметром path=/competition/152
     """.trimIndent(),
-    messageType = MessageType.READ,
-    ""
+    type = MessageType.READ,
+    header = ""
 )
 
 /**
@@ -64,6 +64,10 @@ val defaultAuthParams = AuthParams("")
  * Empty list: no emergency keys are defined here.
  */
 val flavorEmergencyKeys = emptyList<String>()
+/**
+ * The emergency entries the app reads: the splash screen's "general" and the screens' own keys.
+ */
+val emergencyKeys = listOf("general", "deposit", "withdrawal", "verification")
 val defaultUIMatchCardType = UIMatchCardType.COMPACT
 val defaultUINavigationStyle = UINavigationStyle.BURGER_MENU
 /**

@@ -24,8 +24,7 @@ class CdnRetrofitProvider(
             clientBuilder.addInterceptor(interceptor)
         }
         // Retrofit requires a base URL ending in "/"; relative endpoint paths resolve against it.
-        return "https://google.com/"
-            .createRetrofitBuilder()
+        return createRetrofitBuilder("https://google.com/")
             .client(clientBuilder.build())
             .build()
             .create(CdnConfigLoader.RetrofitApi::class.java)

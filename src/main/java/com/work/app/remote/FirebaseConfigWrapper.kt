@@ -12,10 +12,11 @@ data class FirebaseConfigWrapper(
             documents.find {
                 // The key comes from each document's own data; the first document whose key
                 // matches wins.
-                val docKey = it.b.a.o()
+                val docKey = it.id
                 docKey == key
             }
         // A key that matches no document yields an empty map rather than null.
-        return doc?.b() ?: emptyMap()
+        @Suppress("UNCHECKED_CAST")
+        return (doc?.data as Map<String, Any>?) ?: emptyMap()
     }
 }

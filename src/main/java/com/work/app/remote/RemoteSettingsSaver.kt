@@ -98,7 +98,7 @@ internal class RemoteSettingsSaver(
             additionalSecuritySettings = defaultSecuritySettings.additionalSecuritySettings
         )
         // Logs only whether remote values changed anything, never the values themselves.
-        logger.debug { "default == final? " + (defaultSecuritySettings == securitySettings) }
+        logger.debug("default == final? " + (defaultSecuritySettings == securitySettings))
         remoteSettingsSetter.securitySettings = securitySettings
 
         val apiSection = configWrapper.getSection("APISettings")
@@ -209,7 +209,7 @@ internal class RemoteSettingsSaver(
         // disabled_sport_ids is a comma-separated string: "1, 2,x" gives {1, 2}. A present but
         // unparsable string gives an empty set, not the default.
         val infoSettings = InfoSettings(
-            configSource = configWrapper.source,
+            source = configWrapper.source,
             testLinks = infoSection["test_links"].toStringList() ?: defaultInfoSettings.testLinks,
             bonusesUrl = infoSection["bonus_url"].toStringMap() ?: defaultInfoSettings.bonusesUrl,
             notReportKeys = infoSection["not_report_keys"].toStringList() ?: defaultInfoSettings.notReportKeys,
@@ -333,11 +333,11 @@ internal class RemoteSettingsSaver(
                     with(defaultInfoSettings.helpOfUserSettings) {
                         // Each field falls back to the default from the enclosing with block.
                         HelpOfUserSettings(
-                            titleText = section["title"].toNullableStringMap()?.toTextWrapper()
+                            titleText = section["title"].toStringMap()?.toTextWrapper()
                                 ?: titleText,
                             buttonLink = section["button_link"].toStringOrNull()
                                 ?: buttonLink,
-                            buttonText = section["button_text"].toNullableStringMap()?.toTextWrapper()
+                            buttonText = section["button_text"].toStringMap()?.toTextWrapper()
                                 ?: buttonText,
                             reportKeys = section["report_keys"].toStringList()
                                 ?: reportKeys,
@@ -345,7 +345,7 @@ internal class RemoteSettingsSaver(
                                 params = section["conditions"].toNonNullHashMap(),
                                 default = conditions
                             ),
-                            descriptionText = section["description"].toNullableStringMap()?.toTextWrapper()
+                            descriptionText = section["description"].toStringMap()?.toTextWrapper()
                                 ?: descriptionText
                         )
                     }
@@ -364,11 +364,11 @@ internal class RemoteSettingsSaver(
                 // rulesUrl2 and fanBattleUrl have no fallback and are null when the key is
                 // missing.
                 AdditionalInfoSettings(
-                    rulesUrl2 = infoSection["rules_url_2"].toStringOrNull(),
+                    rulesUrl = infoSection["rules_url_2"].toStringOrNull(),
                     fanBattleUrl = infoSection["fan_battle_url"].toStringOrNull(),
                     casinoSettings = infoSection["casino_settings"].toNonNullHashMap()?.let { casino ->
                         CasinoSettings(
-                            branch = casino["dev_branch"].toStringOrNull(),
+                            devBranch = casino["dev_branch"].toStringOrNull(),
                             isDevConditions = AvailabilityConditionCreator.create(
                                 params = casino["dev_conditions"].toNonNullHashMap(),
                                 default = casinoSettings.isDevConditions
@@ -392,7 +392,9 @@ internal class RemoteSettingsSaver(
                                             BetCurrency(
                                                 id = id,
                                                 code = data["code"].toStringOrNull().orEmpty(),
-                                                nameTW = data["name"].toNullableStringMap().toTextWrapper(),
+                                                nameTW = data["name"].toStringMap().toTextWrapper(),
+                                                // a remote currency carries no minimum of its own
+                                                minBet = BigDecimal.ZERO,
                                                 symbol = data["symbol"].toStringOrNull().orEmpty(),
                                                 source = BetCurrency.Source.REMOTE_CONFIG,
                                                 maxPayOut = data["max_pay_out"].toStringOrNull()
@@ -556,9 +558,9 @@ internal class RemoteSettingsSaver(
                                     key to (bonusInfo.toNonNullHashMap()?.let { info ->
                                         info["rules_html_url"].toStringOrNull()?.let { htmlUrl ->
                                             BonusInfo(
-                                                language = language.toString(),
-                                                rulesPdfUrl = info["rules_pdf_url"].toStringOrNull(),
-                                                rulesHtmlUrl = htmlUrl
+                                                id = language.toString(),
+                                                pdfUrl = info["rules_pdf_url"].toStringOrNull(),
+                                                htmlUrl = htmlUrl
                                             )
                                         }
                                     } ?: return@mapNotNull null)
@@ -582,7 +584,7 @@ internal class RemoteSettingsSaver(
         val composeSettings = configWrapper.getSection("InfoSettings").let { section ->
             section["compose_settings"].toNonNullHashMap()?.let { sectionCompose ->
                 ComposeSettings(
-                    settings = sectionCompose.map { (key, value) ->
+                    screensConditions = sectionCompose.map { (key, value) ->
                         key.toString() to AvailabilityConditionCreator.create(
                             params = value as? Map<*, *>,
                             default = null
@@ -600,11 +602,11 @@ internal class RemoteSettingsSaver(
 
         remoteSettingsSetter.allGamesSettings = parseAllGames(configWrapper)
 
-        remoteSettingsSetter.checkCodeSettings = CheckCodeSettingsCreator.createCheckCodeSettings(configWrapper)
+        remoteSettingsSetter.checkCodeSettings = CheckCodeSettingsCreator.create(configWrapper)
 
         remoteSettingsSetter.emergencySettings = createEmergencySettings(configWrapper)
 
-        remoteSettingsSetter.setJsCheckerSettings(JsCheckerSettingsCreator.createJsCheckerSettings(configWrapper))
+        remoteSettingsSetter.updateJsCheckerSettings(JsCheckerSettingsCreator.createJsCheckerSettings(configWrapper))
 
         remoteSettingsSetter.setVersionSettingsV1(VersionSettingsV1Creator.createVersionSettingsV1(configWrapper))
 
@@ -612,11 +614,11 @@ internal class RemoteSettingsSaver(
 
         remoteSettingsSetter.setStatisticsSettings(StatisticsSettingsCreator.createStatisticsSettings(configWrapper))
 
-        remoteSettingsSetter.setBetsHistorySettings(BetsHistorySettingsCreator.createBetsHistorySettings(configWrapper))
+        remoteSettingsSetter.setBetsHistorySettings(BetsHistorySettingsCreator.create(configWrapper))
 
         remoteSettingsSetter.setFModeSettings(FModeSettingsCreator.createFModeSettings(configWrapper))
 
-        remoteSettingsSetter.setAnalyticsSettings(AnalyticsSettingsCreator.createAnalyticsSettings(configWrapper))
+        remoteSettingsSetter.setAnalyticsSettings(AnalyticsSettingsCreator.create(configWrapper))
 
         // Runs last, after every section has been stored.
         gameSettings.reload()

@@ -110,7 +110,10 @@ class RemoteSettingsStorage(
      */
     override val apiSign2: ApiSign
         get() = customApiSignStorage.customApiSignFlow.value?.validApiSign ?: securitySettings.apiSign
-    override val securitySettings: SecuritySettings
+    override var securitySettings: SecuritySettings
+        set(value) {
+            cachedSecuritySettings = value
+        }
         get() {
             // Copied to a local so the null check smart-casts; a mutable property cannot be
             // smart-cast.
@@ -118,7 +121,7 @@ class RemoteSettingsStorage(
             if (cachedSecuritySettings != null) {
                 return cachedSecuritySettings
             }
-            // Nothing is cached here, so each read loads the settings again.
+            // Until the remote settings are applied, each read loads the local settings again.
             return SecuritySettingsCreator.loadSecuritySettings(application)
         }
 

@@ -24,17 +24,18 @@ fun Any?.toNonNullList(): ArrayList<Any>? {
 }
 
 /**
- * Entries with a null key or null value are skipped. Non-Map input gives null.
+ * Entries with a null key or null value are skipped; keys are read as text, as the config
+ * sections name them. Non-Map input gives null.
  */
-fun Any?.toNonNullHashMap(): HashMap<Any, Any>? {
+fun Any?.toNonNullHashMap(): HashMap<String, Any>? {
     if (this == null) return null
     if (this is Map<*, *>) {
-        val map = hashMapOf<Any, Any>()
+        val map = hashMapOf<String, Any>()
         entries.forEach {
             val k = it.key
             val v = it.value
             if (k != null && v != null) {
-                map[k] = v
+                map[k.toString()] = v
             }
         }
         return map

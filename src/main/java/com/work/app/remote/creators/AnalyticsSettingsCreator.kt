@@ -46,7 +46,7 @@ object AnalyticsSettingsCreator {
         }
 
         return AnalyticsSettings(
-            allowedScreens = mutableMap,
+            allowedScreensSettings = mutableMap,
         )
     }
 }

@@ -37,7 +37,7 @@ internal object AvailabilityConditionCreator {
             ?: default?.enabled
 
         val authType = AuthTypeCondition.byServerKey(
-            value = params["auth_type"].toStringOrNull()
+            name = params["auth_type"].toStringOrNull()
         ) ?: default?.authType ?: AvailabilityCondition.default.authType
 
         val visibleInBottomMenu =

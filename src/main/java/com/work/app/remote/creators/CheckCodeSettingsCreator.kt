@@ -54,7 +54,7 @@ object CheckCodeSettingsCreator {
         // This must come after the length, because the input type is resolved for the final
         // length. A missing input_type reuses item's remote value.
         val type = CodeInputTypeRemote.getBy(
-            value = map["input_type"].toStringOrNull()
+            remoteValue = map["input_type"].toStringOrNull()
                 ?: item.codeInputTypeRemote.remoteValue,
             codeLength = len
         )

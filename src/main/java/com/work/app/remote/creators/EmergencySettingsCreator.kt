@@ -8,7 +8,7 @@ import com.work.app.remote.model.EmergencySettings
 import com.work.app.util.toBoolean
 import com.work.app.util.toInt
 import com.work.app.util.toNonNullHashMap
-import com.work.app.util.toNullableStringMap
+import com.work.app.util.toStringMap
 import com.work.app.util.toStringOrNull
 
 /**
@@ -34,7 +34,7 @@ fun createEmergencySettings(wrapper: ConfigWrapper): EmergencySettings {
                 EmergencyNavCmd(
                     key = key,
                     url = item?.get("url").toStringOrNull() ?: return@forEach,
-                    title = item?.get("title").toNullableStringMap(),
+                    title = item?.get("title").toStringMap(),
                     isExternalOpening = item?.get("is_external_opening").toBoolean() == true
                 )
             } else {
@@ -49,6 +49,6 @@ fun createEmergencySettings(wrapper: ConfigWrapper): EmergencySettings {
     }
 
     return EmergencySettings(
-        nav = nav
+        emergencies = nav
     )
 }

@@ -57,7 +57,7 @@ internal object FModeSettingsCreator {
                         if (phone != null && password != null) {
                             FModeSettings.FAppCredential(
                                 password = password,
-                                phone = phone,
+                                cleanPhone = phone,
                                 birthDate = birthDate,
                                 name = name,
                                 surname = surname,

@@ -11,7 +11,7 @@ object InfoSettingsCreator {
      * A null overrides map returns item unchanged. Otherwise each field is replaced only when its
      * key parses, and is kept otherwise.
      */
-    fun overrideItem(overrides: HashMap<String, Any?>?, item: FeaturesWithPasswordsSettings.Item): FeaturesWithPasswordsSettings.Item {
+    fun overrideItem(overrides: Map<String, Any?>?, item: FeaturesWithPasswordsSettings.Item): FeaturesWithPasswordsSettings.Item {
         if (overrides == null) return item
         return FeaturesWithPasswordsSettings.Item(
             passwords = overrides["passwords"].toStringList() ?: item.passwords,

@@ -20,7 +20,7 @@ import com.work.app.util.toInt
 import com.work.app.util.toIntBigDecimalMap
 import com.work.app.util.toNonNullHashMap
 import com.work.app.util.toNonNullList
-import com.work.app.util.toNullableStringMap
+import com.work.app.util.toStringMap
 import com.work.app.util.toStringList
 import com.work.app.util.toStringOrNull
 
@@ -140,7 +140,7 @@ object PaymentsSettingsCreator {
                 }
 
                 val order = remotePaymentMap["order"].toInt() ?: defaultPayment?.order
-                val nameMap = remotePaymentMap["name"].toNullableStringMap() ?: defaultPayment?.nameMap
+                val nameMap = remotePaymentMap["name"].toStringMap() ?: defaultPayment?.nameMap
                 // isActive is true unless the remote value or the matched default says otherwise,
                 // so new ids stay visible.
                 val isActive = remotePaymentMap["is_active"].toBoolean() ?: defaultPayment?.isActive ?: true
@@ -164,7 +164,7 @@ object PaymentsSettingsCreator {
                 val forcedDisplay = remotePaymentMap["forced_display"].toBoolean() ?: defaultPayment?.forcedDisplay
                 ?: RemoteSettingsDefaults.paymentsSettings.forcedDisplayRemotePayment
 
-                val description = remotePaymentMap["description"].toNullableStringMap()
+                val description = remotePaymentMap["description"].toStringMap()
                     ?: defaultPayment?.descriptionMap
 
                 // An unreadable "opening" value falls through to the default and finally to
@@ -222,9 +222,9 @@ object PaymentsSettingsCreator {
                 // links
                 val link = remotePaymentMap["link"].toStringOrNull()
                 val alertLangMap = remotePaymentMap["alert_lang_map"]
-                    .toNullableStringMap() ?: additionalRemotePayment?.alertLangMap
+                    .toStringMap() ?: additionalRemotePayment?.alertLangMap
                 val additionalLinkLangMap = remotePaymentMap["additional_link"]
-                    .toNullableStringMap() ?: additionalRemotePayment?.additionalLinkLangMap
+                    .toStringMap() ?: additionalRemotePayment?.additionalLinkLangMap
                 val redirectInfoList = remotePaymentMap["redirect_info_list"]
                     .toNonNullList()
                     ?.mapNotNull {
@@ -261,7 +261,7 @@ object PaymentsSettingsCreator {
                     favoriteConditions = favoriteConditions,
                     isLimitExhausted = isLimitExhausted,
                     additionalRemotePayment = AdditionalRemotePayment(
-                        link = link,
+                        paymentUrl = link,
                         alertLangMap = alertLangMap,
                         additionalLinkLangMap = additionalLinkLangMap,
                         paymentAppInfoList = paymentAppInfoList,

@@ -47,7 +47,7 @@ internal object SecuritySettingsCreator {
                 throw IllegalStateException("Ну чё я могу сказать, фикси ¯\\_(ツ)_/¯", e)
             }
 
-            logger.logError(e)
+            logger.logException(e)
             defaultSettings
         }
     }

@@ -3,7 +3,7 @@ package com.work.app.remote.creators
 import com.work.app.remote.ConfigWrapper
 import com.work.app.remote.model.StatisticsSettings
 import com.work.app.util.toNonNullHashMap
-import com.work.app.util.toNullableStringMap
+import com.work.app.util.toStringMap
 
 internal object StatisticsSettingsCreator {
 
@@ -19,8 +19,8 @@ internal object StatisticsSettingsCreator {
                 // Inside a block that is present, a missing dark or light entry stays null and
                 // does not take the default.
                 StatisticsSettings.ThemeUrls(
-                    darkUrl = it["dark"].toNullableStringMap(),
-                    lightUrl = it["light"].toNullableStringMap()
+                    dark = it["dark"].toStringMap(),
+                    light = it["light"].toStringMap()
                 )
             }
             ?: defaultStatisticsSettings.grid
@@ -28,8 +28,8 @@ internal object StatisticsSettingsCreator {
         val betRadar = statisticsSettings["bet_radar_widget_url"].toNonNullHashMap()
             ?.let {
                 StatisticsSettings.ThemeUrls(
-                    darkUrl = it["dark"].toNullableStringMap(),
-                    lightUrl = it["light"].toNullableStringMap()
+                    dark = it["dark"].toStringMap(),
+                    light = it["light"].toStringMap()
                 )
             }
             ?: defaultStatisticsSettings.betRadar
@@ -38,7 +38,7 @@ internal object StatisticsSettingsCreator {
         // default.
         val conditionsData = statisticsSettings["conditions"].toNonNullHashMap()
         val conditions = AvailabilityConditionCreator.create(
-            wrapper = conditionsData,
+            params = conditionsData,
             default = defaultStatisticsSettings.conditions
         )
 

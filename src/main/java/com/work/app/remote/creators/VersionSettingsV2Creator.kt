@@ -22,7 +22,7 @@ internal object VersionSettingsV2Creator {
         // Null when the block is absent. It is passed on as is, with the default.
         val conditionsData = versionSettingsV2["conditions"].toNonNullHashMap()
         val conditions = AvailabilityConditionCreator.create(
-            wrapper = conditionsData,
+            params = conditionsData,
             default = defaultVersionSettingsV2.conditions
         )
 

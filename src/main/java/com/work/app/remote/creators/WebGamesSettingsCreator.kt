@@ -28,7 +28,7 @@ internal fun parseAllGames(wrapper: ConfigWrapper): AllGamesSettings {
             val id = gameData["id"].toStringOrNull() ?: return@forEach
             // Defaults are matched by id, so the config can override a known game's order, image
             // or favorite flag.
-            val defaultGame = RemoteSettingsDefaults.allGames.firstOrNull { it.id == id }
+            val defaultGame = RemoteSettingsDefaults.allGameModels.firstOrNull { it.id == id }
             // An unknown id with no order is dropped.
             val order = gameData["order"].toInt() ?: defaultGame?.order ?: return@forEach
             // enabled has no default, so an entry without it is dropped even when its id is known.
@@ -44,7 +44,7 @@ internal fun parseAllGames(wrapper: ConfigWrapper): AllGamesSettings {
             val game = RemoteAllGameModel(
                 id = id,
                 order = order,
-                isEnabled = enabled,
+                enabled = enabled,
                 imageUrl = imageUrl,
                 imageResId = imageResId,
                 isFavoriteByDefault = isFavoriteByDefault
@@ -53,7 +53,7 @@ internal fun parseAllGames(wrapper: ConfigWrapper): AllGamesSettings {
             games.add(game)
         }
         // Games keep their config order. They are not sorted by order here.
-        AllGamesSettings(list = games)
+        AllGamesSettings(remoteAllGames = games)
     } else {
         defaultWebGamesSettings
     }

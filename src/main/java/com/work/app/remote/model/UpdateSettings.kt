@@ -35,16 +35,16 @@ sealed class UpdateSettings {
             val channel = notLatest.preferableChannel
             return if (channel.isApkUpdate) {
                 UpdateBy.Apk(
-                    downloadLink = channel.updateUrl,
-                    downloadFileName = "Olimp_${channel.updateVersionCode}${apkFileNameSuffix}.apk",
-                    targetVersionName = channel.updateVersionName,
+                    url = channel.updateUrl,
+                    fileName = "Olimp_${channel.updateVersionCode}${apkFileNameSuffix}.apk",
+                    versionName = channel.updateVersionName,
                 )
             } else {
                 UpdateBy.Other(
-                    targetUrl = channel.updateUrl,
-                    targetDeepLink = channel.updateDeepLink,
-                    targetVersionName = channel.updateVersionName,
-                    targetPackageName = channel.packageName,
+                    url = channel.updateUrl,
+                    deeplink = channel.updateDeepLink,
+                    versionName = channel.updateVersionName,
+                    packageName = channel.packageName,
                 )
             }
         }
@@ -68,25 +68,25 @@ sealed class UpdateSettings {
                         homeUrl = info.preferableChannel.allUpdatesUrl,
                         updateBy = createUpdateBy(info),
                         descriptionUrl = info.preferableChannel.updateDescriptionUrl,
-                        forceDescription = info.preferableChannel.updateDescriptionMessage.takeIf { it.isNotBlank() },
+                        descriptionText = info.preferableChannel.updateDescriptionMessage.takeIf { it.isNotBlank() },
                     )
                     2 -> UpdateType.Recommended(
                         homeUrl = info.preferableChannel.allUpdatesUrl,
                         updateBy = createUpdateBy(info),
                         descriptionUrl = info.preferableChannel.updateDescriptionUrl,
-                        forceDescription = info.preferableChannel.updateDescriptionMessage.takeIf { it.isNotBlank() },
+                        descriptionText = info.preferableChannel.updateDescriptionMessage.takeIf { it.isNotBlank() },
                     )
                     3 -> UpdateType.Force(
                         homeUrl = info.preferableChannel.allUpdatesUrl,
                         updateBy = createUpdateBy(info),
                         descriptionUrl = info.preferableChannel.updateDescriptionUrl,
-                        forceDescription = info.preferableChannel.updateDescriptionMessage.takeIf { it.isNotBlank() },
+                        descriptionText = info.preferableChannel.updateDescriptionMessage.takeIf { it.isNotBlank() },
                     )
                     else -> UpdateType.Silent(
                         homeUrl = info.preferableChannel.allUpdatesUrl,
                         updateBy = createUpdateBy(info),
                         descriptionUrl = info.preferableChannel.updateDescriptionUrl,
-                        forceDescription = info.preferableChannel.updateDescriptionMessage.takeIf { it.isNotBlank() },
+                        descriptionText = info.preferableChannel.updateDescriptionMessage.takeIf { it.isNotBlank() },
                     )
                 }
             }
@@ -101,7 +101,7 @@ sealed class UpdateSettings {
                 is UpdateInfo.Error -> {
                     """
                     by Lorbetia
-                    Error: ${describeThrowable(info.throwable)}
+                    Error: ${info.throwable.describeThrowable()}
                     Current app version: 248.0 (1025)
                     Core: 431
                 """.trimIndent()
@@ -152,16 +152,16 @@ sealed class UpdateSettings {
             fun createUpdateBy(): UpdateBy {
                 return if (settings.isApkUpdate) {
                     UpdateBy.Apk(
-                        downloadLink = settings.downloadLink,
-                        downloadFileName = "Olimp_${settings.latestAppVersionCode}${settings.apkFileNameSuffix}.apk",
-                        targetVersionName = settings.latestAppVersionName,
+                        url = settings.downloadLink,
+                        fileName = "Olimp_${settings.latestAppVersionCode}${settings.apkFileNameSuffix}.apk",
+                        versionName = settings.latestAppVersionName,
                     )
                 } else {
                     UpdateBy.Other(
-                        targetUrl = settings.downloadLink,
-                        targetDeepLink = null,
-                        targetVersionName = settings.latestAppVersionName,
-                        targetPackageName = null,
+                        url = settings.downloadLink,
+                        deeplink = null,
+                        versionName = settings.latestAppVersionName,
+                        packageName = null,
                     )
                 }
             }
@@ -175,7 +175,7 @@ sealed class UpdateSettings {
                         homeUrl = settings.postUrlLangMap.getLanguageText(language).takeIf { !it.isNullOrBlank() },
                         updateBy = createUpdateBy(),
                         descriptionUrl = settings.postUrlLangMap.getLanguageText(language).takeIf { !it.isNullOrBlank() },
-                        forceDescription = settings.forceDescriptionLangMap.getLanguageText(language).takeIf { !it.isNullOrBlank() },
+                        descriptionText = settings.forceDescriptionLangMap.getLanguageText(language).takeIf { !it.isNullOrBlank() },
                     )
                 }
                 1025 < settings.recommendedAppVersionCode -> {
@@ -183,7 +183,7 @@ sealed class UpdateSettings {
                         homeUrl = settings.postUrlLangMap.getLanguageText(language).takeIf { !it.isNullOrBlank() },
                         updateBy = createUpdateBy(),
                         descriptionUrl = settings.postUrlLangMap.getLanguageText(language).takeIf { !it.isNullOrBlank() },
-                        forceDescription = settings.descriptionLangMap.getLanguageText(language).takeIf { !it.isNullOrBlank() },
+                        descriptionText = settings.descriptionLangMap.getLanguageText(language).takeIf { !it.isNullOrBlank() },
                     )
                 }
                 1025 < settings.latestAppVersionCode -> {
@@ -191,7 +191,7 @@ sealed class UpdateSettings {
                         homeUrl = settings.postUrlLangMap.getLanguageText(language).takeIf { !it.isNullOrBlank() },
                         updateBy = createUpdateBy(),
                         descriptionUrl = settings.postUrlLangMap.getLanguageText(language).takeIf { !it.isNullOrBlank() },
-                        forceDescription = settings.descriptionLangMap.getLanguageText(language).takeIf { !it.isNullOrBlank() },
+                        descriptionText = settings.descriptionLangMap.getLanguageText(language).takeIf { !it.isNullOrBlank() },
                     )
                 }
                 else -> {

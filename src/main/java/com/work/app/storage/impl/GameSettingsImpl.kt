@@ -291,7 +291,7 @@ internal class GameSettingsImpl(
      * Recomputes every setting from preferences under the current keyData; each assignment emits
      * only if the new Model differs.
      */
-    private fun reload() {
+    internal fun reload() {
         defaultBetStepPlus.value = computeDefaultBetStepPlus()
         defaultBetStepMinus.value = computeDefaultBetStepMinus()
         defaultStake.value = computeDefaultStake()
