@@ -2,7 +2,7 @@ package com.work.app.report
 
 import com.work.app.model.KoinHelper
 import com.work.app.model.betCurrency
-import com.work.app.model.getScreen
+import com.work.app.model.screen
 import com.work.app.repository.UserRepository
 import com.work.app.storage.ApplicationRuntimeStorage
 import com.work.app.storage.BetSettings
@@ -18,14 +18,14 @@ import com.work.app.util.formatGrouped
  * at call time and nothing is cached. Every value is a string.
  */
 fun buildCustomData(): HashMap<String, String> {
-    val uiSettings: UISettings = KoinHelper.getUISettings()
-    val betSettings: BetSettings = KoinHelper.getBetSettings()
-    val gameSettings: GameSettings = KoinHelper.getGameSettings()
-    val proxySettings: ProxySettings = KoinHelper.getProxySettings()
-    val userRepository: UserRepository = KoinHelper.getUserRepository()
-    val languageSettings: LanguageSettings = KoinHelper.getLanguageSettings()
-    val quickLoginStorage: QuickLoginStorage = KoinHelper.getQuickLoginStorage()
-    val appRuntimeStorage: ApplicationRuntimeStorage = KoinHelper.getApplicationRuntimeStorage()
+    val uiSettings: UISettings = KoinHelper.uiSettings
+    val betSettings: BetSettings = KoinHelper.betSettings
+    val gameSettings: GameSettings = KoinHelper.gameSettings
+    val proxySettings: ProxySettings = KoinHelper.proxySettings
+    val userRepository: UserRepository = KoinHelper.userRepository
+    val languageSettings: LanguageSettings = KoinHelper.languageSettings
+    val quickLoginStorage: QuickLoginStorage = KoinHelper.quickLoginStorage
+    val appRuntimeStorage: ApplicationRuntimeStorage = KoinHelper.applicationRuntimeStorage
 
     // Booleans go through toOnOff, amounts through formatGrouped, and enums through their
     // analyticsValue. Keeping strings only lets the map stay HashMap<String, String>.
@@ -35,7 +35,7 @@ fun buildCustomData(): HashMap<String, String> {
         "language_code" to languageSettings.language.systemLanguageTag,
         "theme" to uiSettings.theme.analyticsValue,
         "match_style" to uiSettings.matchCardType.analyticsValue,
-        "menu_type" to uiSettings.navigationStyle.getScreen().analyticsValue,
+        "menu_type" to uiSettings.navigationStyle.screen.analyticsValue,
         "quick_login_enabled" to (if (quickLoginStorage.getQuickLogin() == null) "off" else "on"),
 
         "currency" to userRepository.getUser().betCurrency.code,
@@ -53,7 +53,7 @@ fun buildCustomData(): HashMap<String, String> {
         "coefficients_on_video_fullscreen" to gameSettings.isVibrationEnabled.toOnOff(),
 
         "proxy_status" to proxySettings.proxy.isEnabled.toOnOff(),
-        "app_notifications_enable" to appRuntimeStorage.isAppRunning.toOnOff(),
+        "app_notifications_enable" to appRuntimeStorage.isAppRunning().toOnOff(),
     )
 }
 

@@ -65,8 +65,8 @@ class MainRepositoryImpl(
                     // Ids of all matches shown in the real match sections
                     val ids = it.contents
                         .filterIsInstance<Main.Content.Matches>()
-                        .filter  { it.real }
-                        .flatMap { it.matches }
+                        .filter  { it.isReal }
+                        .flatMap { it.list }
                         .flatMap { it.matches }
                         .map { it.match.id }
                         .toSet()
@@ -93,7 +93,7 @@ class MainRepositoryImpl(
 
         // Every emitted hash value is logged and then updates the top matches strategy.
         hashHandler
-            .verifyHashFlow
+            .strategy
             .onEach {
                 logger.debug(it, tag = "MAIN_DEBUG_TAG")
                 updateTopMatchesStrategyHandler.updateStrategy(it)

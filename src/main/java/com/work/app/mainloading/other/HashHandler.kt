@@ -4,7 +4,7 @@ import com.work.app.mainloading.model.UpdateMainMatchesStrategy
 import kotlinx.coroutines.flow.StateFlow
 
 interface HashHandler {
-	fun isRefreshing(): StateFlow<Boolean>
+	val isRefreshing: StateFlow<Boolean>
 	
 	fun setRefreshing(refreshing: Boolean)
 	

@@ -1,10 +1,8 @@
 package com.work.app.mainloading.other
 
 import com.work.adminapi.model.MainRequestsParams
+import com.work.app.mainloading.model.InitialFlowResult
 
 interface InitialFlowHandler {
-	/**
-	 * The result is untyped and nullable, so callers must cast or null-check it.
-	 */
-	suspend fun loadInitialData(params: MainRequestsParams): Any?
+	suspend fun loadInitialData(params: MainRequestsParams): InitialFlowResult
 }

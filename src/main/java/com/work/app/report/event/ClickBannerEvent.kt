@@ -16,11 +16,11 @@ class ClickBannerEvent(
      * banner id and screen are always sent.
      */
     override val eventParameters: Map<String, Serializable?> get() = mapOf(
-        EVENT_BANNER_SOURCE_TYPE to banner.source.type.ifBlank { null },
+        EVENT_BANNER_SOURCE_TYPE to banner.source.serverType.ifBlank { null },
         EVENT_SCREEN to screen.analyticsValue,
-        EVENT_BANNER_SOURCE_SUB_TYPE to banner.source.subtype.ifBlank { null },
+        EVENT_BANNER_SOURCE_SUB_TYPE to banner.source.serverGroup.ifBlank { null },
         EVENT_BANNER_ID to banner.id,
-        EVENT_BANNER_NAME to banner.source.name.ifBlank { null }
+        EVENT_BANNER_NAME to banner.source.title.ifBlank { null }
     )
 
     /**

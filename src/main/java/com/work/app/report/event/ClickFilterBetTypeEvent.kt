@@ -1,7 +1,7 @@
 package com.work.app.report.event
 
 import com.work.api.model.MatchTab
-import com.work.app.model.getAnalyticsValues
+import com.work.app.model.analyticsValues
 import java.io.Serializable
 
 class ClickFilterBetTypeEvent(
@@ -21,7 +21,7 @@ class ClickFilterBetTypeEvent(
     override val eventParameters: Map<String, Serializable?> get() {
         // Only the second value of the tab's analytics pair is sent, as match_id_type. With no tab
         // it is null.
-        val details = matchTab?.getAnalyticsValues()
+        val details = matchTab?.analyticsValues
 
         // Unlike click_champ, zero ids and blank names are sent unchanged here.
         return mapOf(

@@ -1,7 +1,7 @@
 package com.work.app.report.event
 
 import com.work.app.model.FilterEventModel
-import com.work.app.model.getAsAnalyticsPair
+import com.work.app.model.asAnalyticsPair
 import com.work.app.model.toAnalyticsValue
 import com.work.app.model.Screen
 import java.io.Serializable
@@ -68,12 +68,12 @@ data class ClickFilterEvent(
                     // Time and sport variants carry on or off in the variant itself, not in an
                     // enabled flag.
                     put(EVENT_TYPE, "on")
-                    put(EVENT_FILTER_TIME, model.timeFilter.analyticsValue)
+                    model.timeFilter.analyticsValue?.let { put(EVENT_FILTER_TIME, it) }
                 }
 
                 is FilterEventModel.TimeDisabled -> {
                     put(EVENT_TYPE, "off")
-                    put(EVENT_FILTER_TIME, model.timeFilter.analyticsValue)
+                    model.timeFilter.analyticsValue?.let { put(EVENT_FILTER_TIME, it) }
 
                     // The from=popup key appears only when a filter is turned off from the popup;
                     // for every other change it is left out.
@@ -83,9 +83,9 @@ data class ClickFilterEvent(
                 }
 
                 is FilterEventModel.SportEnabled -> {
-                    // getAsAnalyticsPair returns the name first and the id second, and the
+                    // asAnalyticsPair returns the name first and the id second, and the
                     // destructuring order here depends on that.
-                    val (name, id) = getAsAnalyticsPair(model.sport)
+                    val (name, id) = model.sport.asAnalyticsPair
 
                     put(EVENT_TYPE, "on")
                     put(EVENT_SPORT_ID, id)
@@ -93,7 +93,7 @@ data class ClickFilterEvent(
                 }
 
                 is FilterEventModel.SportDisabled -> {
-                    val (name, id) = getAsAnalyticsPair(model.sport)
+                    val (name, id) = model.sport.asAnalyticsPair
 
                     put(EVENT_TYPE, "off")
                     put(EVENT_SPORT_ID, id)
@@ -105,9 +105,9 @@ data class ClickFilterEvent(
                 }
             }
 
-            // The clicked filter's analytics value is passed as excludedAnalytics when building
+            // The clicked filter's analytics value is passed as exclude when building
             // the summary of enabled filters.
-            val enabled = allEnabledModels.toAnalyticsValue(excludedAnalytics = model.analyticsValue)
+            val enabled = allEnabledModels.toAnalyticsValue(exclude = model.analyticsValue)
 
             // When the summary is empty, enabled is false and enabled_details is left out
             // entirely. Otherwise both keys are sent.

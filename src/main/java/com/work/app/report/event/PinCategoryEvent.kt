@@ -2,7 +2,7 @@ package com.work.app.report.event
 
 import com.work.api.model.MatchTab
 import com.work.app.model.Screen
-import com.work.app.model.getAnalyticsValues
+import com.work.app.model.analyticsValues
 import java.io.Serializable
 
 class PinCategoryEvent(
@@ -24,7 +24,7 @@ class PinCategoryEvent(
      */
     override val eventParameters: Map<String, Serializable?> get() {
         // Only the second value of the tab's pair is sent. A null tab gives a null match_id_type.
-        val pair = matchTab?.getAnalyticsValues()
+        val pair = matchTab?.analyticsValues
         return mapOf(
             "from" to from.analyticsValue,
             "is_live" to isLive,

@@ -2,7 +2,7 @@ package com.work.app.report.event
 
 import com.work.app.model.CouponType
 import com.work.app.model.Screen
-import com.work.app.model.getAnalyticsValues
+import com.work.app.model.analyticsValues
 import java.io.Serializable
 import java.math.BigDecimal
 
@@ -32,7 +32,7 @@ class PlaceBetOrdinarEvent(
     possibleWinnings,
 ) {
     override fun getBetParameters(): Map<String, Serializable?> {
-        val pair = entry.matchTab?.getAnalyticsValues()
+        val pair = entry.matchTab?.analyticsValues
         // Zero ids and blank strings become null, so no placeholder values are sent. base_match_id
         // is null if optionalId is null or zero.
         return mapOf(

@@ -77,7 +77,7 @@ internal class HashHandlerImpl(
     }
 
     override val coroutineContext: CoroutineContext =
-        Dispatchers.IO + Dispatchers.IO
+        Dispatchers.IO
 
     override val strategy: StateFlow<UpdateMainMatchesStrategy>
         get() = updateStrategy
@@ -172,7 +172,7 @@ internal class HashHandlerImpl(
                                                     return@launch
                                                 }
                                                 is GetHashResult.Error -> {
-                                                    logger.logTagged("hash update error: ${describeThrowable(result.value)}", "MAIN_DEBUG_TAG")
+                                                    logger.logTagged("hash update error: ${result.value.describeThrowable()}", "MAIN_DEBUG_TAG")
                                                     refreshing.update { false }
                                                 }
                                                 is GetHashResult.Success -> {
@@ -274,21 +274,21 @@ internal class HashHandlerImpl(
     }
 
     private suspend fun getHash(mainRequestParams: MainRequestsParams, latestHash: String): GetHashResult {
-        val useACCheckTextResult = remoteSettingsGetter.getHomeSettings().isAvailable(
-            checkParams = acCheckParamsProvider.checkParams
+        val useACCheckTextResult = remoteSettingsGetter.homeSettings.isAvailable(
+            params = acCheckParamsProvider.checkParams
         )
         return if (useACCheckTextResult) {
             runCatching {
                 with(apiScope) {
                     adminProvider
                         .getApi()
-                        .getMainApi()
-                        .getHash(mainRequestParams = mainRequestParams)
+                        .mainApi
+                        .loadMain(params = mainRequestParams)
                 }
             }.fold(
                 onSuccess = { GetHashResult.Success(it) },
                 onFailure = {
-                    if (it.isCancellation) GetHashResult.Cancelled(it)
+                    if (it.isCancellation()) GetHashResult.Cancelled(it)
                     else GetHashResult.Error(it)
                 }
             )
@@ -332,9 +332,9 @@ internal class HashHandlerImpl(
                 refreshing.update { false }
                 initialFlowStatus.update { newStatus }
             }.onFailure { error ->
-                logger.logTagged("initial flow unhandled error: ${describeThrowable(error)}", "MAIN_DEBUG_TAG")
+                logger.logTagged("initial flow unhandled error: ${error.describeThrowable()}", "MAIN_DEBUG_TAG")
                 // Cancellation retries after 100 ms. Any other failure retries after 8000 ms.
-                val newStatus: InitialFlowStatus = if (error.isCancellation) {
+                val newStatus: InitialFlowStatus = if (error.isCancellation()) {
                     InitialFlowStatus.NotInvokedYet(
                         waitFor = 100L
                     )

@@ -25,20 +25,20 @@ internal class InitialFlowHandlerImpl(
      * the admin. Every outcome except cancellation ends in Success, so failures fall back to other
      * data rather than surfacing.
      */
-    override suspend fun getInitialFlow(params: MainRequestsParams): InitialFlowResult {
+    override suspend fun loadInitialData(params: MainRequestsParams): InitialFlowResult {
         // The remote home setting, checked against the current check params, decides whether the
         // hash-based flow runs at all.
-        val isHashAvailable = remoteSettingsGetter.getHomeSettings().isAvailable(checkParams = acCheckParamsProvider.checkParams)
+        val isHashAvailable = remoteSettingsGetter.homeSettings.isAvailable(params = acCheckParamsProvider.checkParams)
 
         if (!isHashAvailable) {
             // fallback flow
             // loading data from api
             val da = mainMatchesSourceMapper.createApiSource(
                 hash = "",
-                params = params
+                request = params
             )
             val state = mainSectionsStateMapper.toSuccessFromSource(source = da)
-            return InitialFlowResult.Success(state = state)
+            return InitialFlowResult.Success(value = state)
         } else {
             // A saved main is needed to compare hashes; without one the admin must be asked first.
             val savedMain = mainApi().getMain()
@@ -47,9 +47,9 @@ internal class InitialFlowHandlerImpl(
                 return when (val mainResult = getMain(params = params, main = null)) {
                     is GetMainResult.Success -> {
                         InitialFlowResult.Success(
-                            state = mainSectionsStateMapper.toSuccess(
+                            value = mainSectionsStateMapper.toSuccess(
                                 source = mainMatchesSourceMapper.createSource(
-                                    params = params,
+                                    requests = params,
                                     main = mainResult.value,
                                 ),
                                 main = mainResult.value,
@@ -61,12 +61,12 @@ internal class InitialFlowHandlerImpl(
                         // loading data from api
                         val da = mainMatchesSourceMapper.createApiSource(
                             hash = "",
-                            params = params
+                            request = params
                         )
                         // With no saved main to fall back on, an admin failure drops to the
                         // API-only source.
                         InitialFlowResult.Success(
-                            state = mainSectionsStateMapper.toSuccessFromSource(source = da)
+                            value = mainSectionsStateMapper.toSuccessFromSource(source = da)
                         )
                     }
 
@@ -90,9 +90,9 @@ internal class InitialFlowHandlerImpl(
                         if (hash == savedHash) {
                             // loading data from app
                             return InitialFlowResult.Success(
-                                state = mainSectionsStateMapper.toSuccess(
+                                value = mainSectionsStateMapper.toSuccess(
                                     source = mainMatchesSourceMapper.createSource(
-                                        params = params,
+                                        requests = params,
                                         main = savedMain
                                     ),
                                     main = savedMain,
@@ -108,9 +108,9 @@ internal class InitialFlowHandlerImpl(
                             ) {
                                 is GetMainResult.Success -> {
                                     return InitialFlowResult.Success(
-                                        state = mainSectionsStateMapper.toSuccess(
+                                        value = mainSectionsStateMapper.toSuccess(
                                             source = mainMatchesSourceMapper.createSource(
-                                                params = params,
+                                                requests = params,
                                                 main = mainResult.value
                                             ),
                                             main = mainResult.value
@@ -124,9 +124,9 @@ internal class InitialFlowHandlerImpl(
 
                                 is GetMainResult.Error -> {
                                     return InitialFlowResult.Success(
-                                        state = mainSectionsStateMapper.toSuccess(
+                                        value = mainSectionsStateMapper.toSuccess(
                                             source = mainMatchesSourceMapper.createSource(
-                                                params = params,
+                                                requests = params,
                                                 main = savedMain
                                             ),
                                             main = savedMain,

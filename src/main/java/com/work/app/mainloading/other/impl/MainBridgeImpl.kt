@@ -32,13 +32,13 @@ class MainBridgeImpl(
      * Both states start as loading so the combined state below has a defined input before any
      * setter runs.
      */
-    private val matchesState = MutableStateFlow(mainMatchesStateMapper.loading())
-    private val sectionsState = MutableStateFlow(mainSectionsStateMapper.loading())
+    private val matchesState = MutableStateFlow<MainMatchesState>(mainMatchesStateMapper.loading())
+    private val sectionsState = MutableStateFlow<MainSectionsState>(mainSectionsStateMapper.loading())
 
     /**
      * Seeded with loading so observeMain has a value before combine first emits.
      */
-    private val mainState = MutableStateFlow(mainMapper.toLoading())
+    private val mainState = MutableStateFlow<Main>(mainMapper.toLoading())
     private val mainFlow: StateFlow<Main> = mainState
 
     private val durationEvents = MutableSharedFlow<Long>()
@@ -68,11 +68,11 @@ class MainBridgeImpl(
             .launchIn(this)
     }
 
-    override fun sendChangeSourceEvent(source: MainMatchesSource) {
+    override fun setMatchesSource(matchesSource: MainMatchesSource) {
         // With no replay or buffer, emit suspends until current collectors take the value, so it
         // runs in a coroutine instead of blocking the caller. A value sent while nothing collects
         // is dropped.
-        launch { sourceEvents.emit(source) }
+        launch { sourceEvents.emit(matchesSource) }
     }
 
     override fun observeMatchesSource(): Flow<MainMatchesSource> = sourceFlow

@@ -34,8 +34,8 @@ class MainRequestParamsFlowImpl(
     private val paramsState = MutableStateFlow(
         buildParams(
             user = userRepository.getUser(),
-            language = languageSettings.currentLanguage(),
-            settings = remoteSettingsGetter.observeInfoSettings().value,
+            language = languageSettings.language,
+            settings = remoteSettingsGetter.infoSettingsState.value,
             state = userRepository.getSessionState()
         )
     )
@@ -49,8 +49,8 @@ class MainRequestParamsFlowImpl(
         // StateFlow drops a rebuilt value equal to the current one.
         combine(
             userRepository.userFlow,
-            languageSettings.observeLanguage(),
-            remoteSettingsGetter.observeInfoSettings(),
+            languageSettings.languageFlow,
+            remoteSettingsGetter.infoSettingsState,
             userRepository.sessionStateFlow
         ) { user, language, settings, state ->
             buildParams(
@@ -61,9 +61,9 @@ class MainRequestParamsFlowImpl(
             ).also {
                 // Runs before the update below, so "old" still shows the previous params.
                 if(it != paramsState.value) {
-                    logger("main request params changes", tag = "MAIN_DEBUG_TAG")
-                    logger("old: ${paramsState.value}", tag = "MAIN_DEBUG_TAG")
-                    logger("new: $it", tag = "MAIN_DEBUG_TAG")
+                    logger.log("main request params changes", tag = "MAIN_DEBUG_TAG")
+                    logger.log("old: ${paramsState.value}", tag = "MAIN_DEBUG_TAG")
+                    logger.log("new: $it", tag = "MAIN_DEBUG_TAG")
                 }
             }.also { paramsState.update { _ -> it } }
         }.launchIn(this)
@@ -88,19 +88,19 @@ class MainRequestParamsFlowImpl(
             // Depends on the supported languages from remote settings, so a settings change alone
             // can change the id.
             val languageId = language.getServerId(settings.supportedLanguages)
-            // Logged out gives isNew "0" and freeCoupon "0". Logged in gives freeCoupon "1", and
-            // isNew "1" only for status NEW, "0" when user, type or status is null.
+            // Logged out gives isNewUser "0" and isAuthorized "0". Logged in gives isAuthorized "1",
+            // and isNewUser "1" only for status NEW, "0" when user, type or status is null.
             return if(login == null) MainRequestsParams(
                 login = null,
-                languageId = languageId,
-                isNew = "0",
-                freeCoupon = "0"
+                langId = languageId,
+                isNewUser = "0",
+                isAuthorized = "0"
             )
             else MainRequestsParams(
                 login = login,
-                languageId = languageId,
-                isNew = user?.type?.status?.let { it == UserType.Status.NEW }?.let { if(it) "1" else "0" } ?: "0",
-                freeCoupon = "1"
+                langId = languageId,
+                isNewUser = user?.type?.status?.let { it == UserType.Status.NEW }?.let { if(it) "1" else "0" } ?: "0",
+                isAuthorized = "1"
             )
         }
     }

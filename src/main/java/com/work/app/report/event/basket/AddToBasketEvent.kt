@@ -28,7 +28,7 @@ data class AddToBasketEvent(
         "amount" to stake.coefficient.valueString,
         "screen" to screen.analyticsValue,
 
-        "is_live" to match.type.isLive,
+        "is_live" to match.type.isLive(),
         "champ_id" to match.championship.id.zeroToNull(),
         "match_id" to match.id.zeroToNull(),
         "sport_id" to match.sport.id.takeIf { it != 0 },

@@ -53,7 +53,7 @@ abstract class BasePlaceBetErrorEvent(
                 "bet_type" to couponType.analyticsValue,
                 "sum_win_possible" to sumWinPossible,
                 "error_description" to errorDescription,
-            ) + extraParams + user.specialParameters
+            ) + extraParams + user.getSpecialParameters()
         }
 
     /**
@@ -61,7 +61,7 @@ abstract class BasePlaceBetErrorEvent(
      */
     class Entry(match: Match, stake: Stake, val matchTab: MatchTab?, val additionalId: Long?) {
         val apid: String = stake.apid
-        val live: Boolean = match.type.isLive
+        val live: Boolean = match.type.isLive()
         val sportId: Int = match.sport.id
         val championshipId: Long = match.championship.id
         val matchId: Long = match.id

@@ -2,7 +2,7 @@ package com.work.app.report.event.basket
 
 import com.work.app.model.CouponType
 import com.work.app.model.Screen
-import com.work.app.model.getAnalyticsValues
+import com.work.app.model.analyticsValues
 import java.io.Serializable
 import java.math.BigDecimal
 
@@ -17,25 +17,25 @@ class PlaceOrdinarBetErrorEvent(
     screen: Screen,
     bonusId: String?,
     freebetName: String?,
-    eventName : String?,
+    sumWinPossible : String?,
     errorDescription : String,
     val entry: BasePlaceBetErrorEvent.Entry
 ) : BasePlaceBetErrorEvent(
     sum = sum,
     fromScreen = fromScreen,
     betId = betId,
-    sumWinPossible = sumBd,
+    sumBd = sumBd,
     screen = screen,
     bonusId = bonusId,
     freebetName = freebetName,
     entries = listOf(entry),
     couponType = CouponType.ORDINAR,
-    eventName =eventName,
+    sumWinPossible = sumWinPossible,
     errorDescription = errorDescription
 ) {
-    override fun getExtraParams(): Map<String, Serializable?> {
+    override val extraParams: Map<String, Serializable?> get() {
         // Only the second value of the pair is sent. With no matchTab, match_id_type is null.
-        val pair = entry.matchTab?.getAnalyticsValues()
+        val pair = entry.matchTab?.analyticsValues
 
         // Zero ids and blank strings are sent as null instead of 0 or an empty value.
         return mapOf(

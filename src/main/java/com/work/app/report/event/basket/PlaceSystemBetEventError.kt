@@ -7,35 +7,35 @@ import java.io.Serializable
 import java.math.BigDecimal
 
 class PlaceSystemBetEventError(
-    sum: String?,
+    sum: String,
     fromScreen: Screen?,
-    betId: String?,
-    sumWinPossible: BigDecimal?,
-    screen: Screen?,
+    betId: String,
+    sumBd: BigDecimal,
+    screen: Screen,
     bonusId: String?,
     freebetName: String?,
     entries: List<BasePlaceBetErrorEvent.Entry>,
-    couponType: CouponType?,
-    eventName : String?,
-    errorDescription : String?
+    couponType: CouponType,
+    sumWinPossible : String?,
+    errorDescription : String
 ) : BasePlaceBetErrorEvent(
     sum = sum,
     fromScreen = fromScreen,
     betId = betId,
-    sumWinPossible = sumWinPossible,
+    sumBd = sumBd,
     screen = screen,
     bonusId = bonusId,
     freebetName = freebetName,
     entries = entries,
     couponType = couponType,
-    eventName =eventName,
+    sumWinPossible = sumWinPossible,
     errorDescription = errorDescription
 ) {
     /**
      * Zeros are dropped from each id list. A list left empty gives null; otherwise its ids become
      * one comma-joined string.
      */
-    override fun getExtraParams(): Map<String, Serializable?> {
+    override val extraParams: Map<String, Serializable?> get() {
         val sportIdList = arrayListOf<Int>()
         val championshipIdList = arrayListOf<Long>()
         val matchIdList = arrayListOf<Long>()

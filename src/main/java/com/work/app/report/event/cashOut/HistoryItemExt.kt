@@ -80,7 +80,7 @@ fun HistoryItem.getSumWinPossible(): String {
         placedBet.bonus
     ).finalValue
 
-    return UserRounder.roundToDecimals(possibleWin, userRounder)
+    return with(UserRounder) { possibleWin.roundToDecimals(userRounder) }
         .formatPlain()
 }
 

@@ -22,7 +22,7 @@ abstract class BaseFastBetEvent(
      */
     final override val eventParameters: Map<String, Serializable?>
         get() {
-            val amountString: String = amount.getAmountStr()
+            val amountString: String = amount.amountStr
             // Read from the current user each time the parameters are built, not when the event is
             // created.
             val currencyCode: String = KoinHelper.userRepository.getUser().betCurrency.code

@@ -2,7 +2,7 @@ package com.work.app.report.event.payments
 
 import com.work.api.model.Transaction
 import com.work.app.model.Screen
-import com.work.app.model.getPaymentDirection
+import com.work.app.model.paymentDirection
 import com.work.app.report.event.BaseEvent
 import com.work.app.util.formatPlain
 import java.io.Serializable
@@ -16,7 +16,7 @@ data class CancelTransactionStep1Event(
      */
     private val eventName = "click_payment_pending_step_1"
 
-    override fun getName(): String = eventName
+    override val name: String get() = eventName
 
     /**
      * status is always in_process here. amount is sent without sign, so direction travels only in
@@ -24,7 +24,7 @@ data class CancelTransactionStep1Event(
      */
     override val eventParameters: Map<String, Serializable?> get() =
         mapOf(
-            "type" to transaction.getPaymentDirection().name.lowercase(),
+            "type" to transaction.paymentDirection.name.lowercase(),
             "action" to "cancel",
             "screen" to screen.analyticsValue,
             "status" to "in_process",

@@ -11,7 +11,7 @@ data class ClickPaymentMethodEvent(
 ) : BaseEvent() {
     private val eventName = "click_payment_method"
 
-    override fun getName(): String = eventName
+    override val name: String get() = eventName
 
     override val eventParameters: Map<String, Serializable?> get() {
         // order is one-based: uiOrder 0 is sent as 1. A blank UI payment name is sent as null.

@@ -15,7 +15,7 @@ data class InitiatePaymentSuccessEvent(
 ) : BaseEvent() {
     private val eventName = "initiate_payment_success"
 
-    override fun getName(): String = eventName
+    override val name: String get() = eventName
 
     override val eventParameters: Map<String, Serializable?> get() =
         mapOf(

@@ -2,7 +2,7 @@ package com.work.app.report.event.payments
 
 import com.work.api.model.Transaction
 import com.work.app.model.Screen
-import com.work.app.model.getPaymentDirection
+import com.work.app.model.paymentDirection
 import com.work.app.report.event.BaseEvent
 import com.work.app.util.formatPlain
 import java.io.Serializable
@@ -17,7 +17,7 @@ data class OpenTransactionEvent(
      */
     private val eventName: String = "click_payment_pending_step_1"
 
-    override fun getName(): String = eventName
+    override val name: String get() = eventName
 
     /**
      * status is in_process only while the transaction is unfinished and null once finished. amount
@@ -25,10 +25,10 @@ data class OpenTransactionEvent(
      */
     override val eventParameters: Map<String, Serializable?> get() =
         mapOf(
-            "type" to transaction.getPaymentDirection().name.lowercase(),
+            "type" to transaction.paymentDirection.name.lowercase(),
             "action" to "open",
             "screen" to screen.analyticsValue,
-            "status" to transaction.takeUnless { it.isFinished() }?.let { "in_process" },
+            "status" to transaction.takeUnless { it.isFinished }?.let { "in_process" },
             "amount" to transaction.amount.abs().formatPlain(),
         )
 

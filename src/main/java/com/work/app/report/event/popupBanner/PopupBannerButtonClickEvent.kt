@@ -10,7 +10,7 @@ data class PopupBannerButtonClickEvent(
 ) : BaseEvent() {
     private val eventName = "popup_banner_click_button"
 
-    override fun getName(): String = eventName
+    override val name: String get() = eventName
 
     /**
      * A blank link or action is sent as null. Banner params are added with +, so on a shared key

@@ -2,7 +2,7 @@ package com.work.app.report.event.unauthorized
 
 import com.work.app.model.Global
 import com.work.app.model.Screen
-import com.work.app.model.getScreen
+import com.work.app.model.screen
 import com.work.app.report.event.BaseEvent
 import java.io.Serializable
 
@@ -22,7 +22,7 @@ internal class ClickRegistrationEvent(val type: ClickUnauthorizedType, val scree
     override val eventParameters: Map<String, Serializable?> get() = mapOf(
         Keys.TYPE to type.value,
         Keys.SCREEN to screen?.analyticsValue,
-        Keys.MENU_TYPE to getScreen(Global.uiNavigationStyle).analyticsValue
+        Keys.MENU_TYPE to Global.uiNavigationStyle.screen.analyticsValue
     )
 
     private companion object {
