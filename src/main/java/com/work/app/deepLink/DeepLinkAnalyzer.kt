@@ -10,9 +10,12 @@ import java.io.Serializable
  */
 interface DeepLinkAnalyzer {
 
-    fun resolveNavCmd(uri: Uri?, callFrom: CallFrom): NavCmd?
+    fun analyze(uri: Uri?, callFrom: CallFrom): NavCmd?
 
     fun getExamples(): List<DeepLinkExample>
+
+    /** The site hosts whose http(s) links are read as deep links, the main one first. */
+    fun getHosts(): List<String>
 
     fun wrapMatchLink(matchId: Long): String
 

@@ -48,7 +48,7 @@ class CustomLinkify {
                     // The deep link analyzer is asked first. A null result falls back to opening
                     // the URL as an external link.
                     val navCmd =
-                        deepLinkAnalyzer.getNavCmd(url.parseUri(), DeepLinkAnalyzer.CallFrom.Other(DeepLinkAnalyzer.CallFromSource.INTERNAL))
+                        deepLinkAnalyzer.analyze(url.parseUri(), DeepLinkAnalyzer.CallFrom.Other(DeepLinkAnalyzer.CallFromSource.INTERNAL))
                             ?: ExternalLinkNavCmd(url!!)
                     logger.debug("navCmd = $navCmd", "CUSTOM_LINKIFY_DEBUG_TAG")
                     linkifyContract.execute(navCmd)
@@ -89,7 +89,7 @@ class CustomLinkify {
                 override fun onClick(view: View) {
                     logger.debug("onClick", "CUSTOM_LINKIFY_DEBUG_TAG")
                     val navCmd =
-                        deepLinkAnalyzer.getNavCmd(url.parseUri(), DeepLinkAnalyzer.CallFrom.Other(DeepLinkAnalyzer.CallFromSource.INTERNAL))
+                        deepLinkAnalyzer.analyze(url.parseUri(), DeepLinkAnalyzer.CallFrom.Other(DeepLinkAnalyzer.CallFromSource.INTERNAL))
                             ?: ExternalLinkNavCmd(url)
                     logger.debug("navCmd = $navCmd", "CUSTOM_LINKIFY_DEBUG_TAG")
                     linkifyContract.execute(navCmd)

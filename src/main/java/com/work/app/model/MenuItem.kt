@@ -43,7 +43,7 @@ data class MenuItem(
         val targetLink = linkLangMap.getLanguageText(language)?.takeIf { !it.isBlank() }
             ?: link?.takeIf { !it.isBlank() }
             ?: return navCmd
-        val deepLinkNavCmd = deepLinkAnalyzer.resolveNavCmd(
+        val deepLinkNavCmd = deepLinkAnalyzer.analyze(
             targetLink.parseUri(),
             DeepLinkAnalyzer.CallFrom.Other(DeepLinkAnalyzer.CallFromSource.INTERNAL)
         )

@@ -23,7 +23,7 @@ class DeepLinkHandler(private val activity: RetainedScopeActivity) : KoinCompone
      * and true is returned.
      */
     fun handleDeepLink(args:  Map<String, Any?>, uri: Uri?,callFrom: DeepLinkAnalyzer.CallFrom): Boolean {
-        return deepLinkAnalyzer.resolveNavCmd(uri,callFrom)
+        return deepLinkAnalyzer.analyze(uri,callFrom)
             ?.let {deepLinkNavCmd->
                 when {
                     // Silence commands are checked before authorization, so they run even for a

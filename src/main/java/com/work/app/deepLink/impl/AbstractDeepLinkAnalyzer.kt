@@ -740,6 +740,8 @@ abstract class AbstractDeepLinkAnalyzer(
 
     abstract fun getHostAliases(): List<String>
 
+    override fun getHosts(): List<String> = listOf(fakeSiteHost) + getHostAliases()
+
     abstract fun getRealHostHandlers(): List<DirectionHandler>
 
     override fun wrapMatchLink(matchId: Long): String {
@@ -761,7 +763,7 @@ abstract class AbstractDeepLinkAnalyzer(
         return fakeHostExamples + realHostExamples
     }
 
-    override fun resolveNavCmd(uri: Uri?, callFrom: DeepLinkAnalyzer.CallFrom): NavCmd? {
+    override fun analyze(uri: Uri?, callFrom: DeepLinkAnalyzer.CallFrom): NavCmd? {
         uri ?: return null
         val bundle = when (uri.scheme) {
             appScheme -> uri.host?.let { host ->
@@ -804,7 +806,7 @@ abstract class AbstractDeepLinkAnalyzer(
                 ?.let { deepLink ->
                     Uri.parse(deepLink)
                         .let { uri ->
-                            resolveNavCmd(
+                            analyze(
                                 uri = uri,
                                 callFrom = callFrom
                             )

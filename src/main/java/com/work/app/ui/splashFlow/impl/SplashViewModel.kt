@@ -152,7 +152,7 @@ class SplashViewModel(
         }
 
         val callFrom = DeepLinkAnalyzer.CallFrom.Other(DeepLinkAnalyzer.CallFromSource.INTERNAL)
-        val analyzedNavCmd = deepLinkAnalyzer.resolveNavCmd(uri, callFrom)
+        val analyzedNavCmd = deepLinkAnalyzer.analyze(uri, callFrom)
         if (analyzedNavCmd == null) {
             // Возвращаемся на основной экран.
             sendToMainMatches(qlNavCmd)

@@ -128,7 +128,7 @@ class InfoDialogContractImpl(
 
         val callFrom = DeepLinkAnalyzer.CallFrom.Other(DeepLinkAnalyzer.CallFromSource.INTERNAL)
 
-        val navCmd = deepLinkAnalyzer.analyse(uri, callFrom)
+        val navCmd = deepLinkAnalyzer.analyze(uri, callFrom)
         // A recognised link closes the dialog with its command, and an unrecognised one closes it
         // with nothing.
         if (navCmd != null) {
