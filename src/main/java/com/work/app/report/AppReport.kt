@@ -2,6 +2,7 @@ package com.work.app.report
 
 import android.os.Bundle
 import com.work.app.model.User
+import java.io.Serializable
 
 interface AppReport {
 
@@ -15,8 +16,7 @@ interface AppReport {
         val name: String
         val category: String
         val timestamp: Long
-        // Star-projected, so readers see keys and values only as Any?.
-        val parameters: HashMap<*, *>
+        val parameters: HashMap<String, Serializable>
 
         fun toBundle(): Bundle
     }

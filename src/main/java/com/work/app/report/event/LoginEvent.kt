@@ -5,9 +5,9 @@ import java.io.Serializable
 
 class LoginEvent(
     private val by: LoginBy,
-    private val login: String,
+    val login: String,
     private val savePassword: Boolean,
-    private val currency: String,
+    val currency: String,
 ) : BaseEvent() {
 
     override val name = "login"

@@ -3,9 +3,9 @@ package com.work.app.report.event
 import java.io.Serializable
 
 class RegistrationCompletedEvent(
-    private val login: String,
-    private val currency: String,
-    private val promoCode: String?,
+    val login: String,
+    val currency: String,
+    val promoCode: String?,
 ) : BaseEvent() {
 
     /**

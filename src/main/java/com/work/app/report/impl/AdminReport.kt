@@ -39,7 +39,7 @@ class AdminReport(
     private var lastSentTime = 0L
 
     private val remoteSettingsGetter: RemoteSettingsGetter by lazy { KoinHelper.remoteSettingsGetter }
-    private val acCheckParams: ACCheckParamsProvider by lazy { KoinHelper.acCheckParams }
+    private val acCheckParams: ACCheckParamsProvider by lazy { KoinHelper.aCCheckParamsProvider }
 
     private val fileBundle = FileBundle(
         File(application.filesDir, "admin_event_request.json"),
@@ -130,8 +130,8 @@ class AdminReport(
                     else requestEvents
 
                 val apiProvider = KoinHelper.apiScope.adminProvider
-                val adminApi = apiProvider.getAdminApi()
-                val eventApi = adminApi.getEventApi()
+                val adminApi = apiProvider.getApi()
+                val eventApi = adminApi.eventApi
                 eventApi.sendEvents(chunk)
     
                 logger.logWithTag("${chunk.size} have been sent", "AdminReport")
@@ -171,7 +171,7 @@ class AdminReport(
     }
 
     private fun isReportEnabled(): Boolean {
-        val appSettings: InfoSettings = remoteSettingsGetter.settingsState().value
+        val appSettings: InfoSettings = remoteSettingsGetter.infoSettingsState.value
 
         return appSettings.adminReportSettings.isAvailable(acCheckParams.checkParams)
     }

@@ -41,7 +41,7 @@ class AppsFlyerReport(
                 with(appsFlyer) {
                     // Custom data is set again before every event, so each event carries the
                     // values current at that moment.
-                    setAdditionalData(buildCustomData())
+                    setAdditionalData(buildCustomData().toMap())
                     logEvent(
                         application,
                         "login",
@@ -67,11 +67,11 @@ class AppsFlyerReport(
 
                 val appsFlyer = AppsFlyerLib.getInstance()
                 with(appsFlyer) {
-                    setAdditionalData(buildCustomData())
+                    setAdditionalData(buildCustomData().toMap())
                     logEvent(
                         application,
                         event.name,
-                        event.parameters
+                        event.parameters.toMap()
                     )
                 }
             }
@@ -92,7 +92,7 @@ class AppsFlyerReport(
 
                 val appsFlyer = AppsFlyerLib.getInstance()
                 with(appsFlyer) {
-                    setAdditionalData(buildCustomData())
+                    setAdditionalData(buildCustomData().toMap())
                     logEvent(
                         application,
                         "af_complete_registration",
@@ -109,11 +109,11 @@ class AppsFlyerReport(
 
                 val appsFlyer = AppsFlyerLib.getInstance()
                 with(appsFlyer) {
-                    setAdditionalData(buildCustomData())
+                    setAdditionalData(buildCustomData().toMap())
                     logEvent(
                         application,
                         event.name,
-                        event.parameters
+                        event.parameters.toMap()
                     )
                 }
             }

@@ -45,7 +45,7 @@ class FirebaseReport(
     init {
         // install_id is read once from the region flow's current value, so later changes to it are
         // not reported.
-        crashlytics.setCustomKey("install_id", commonStorage.regionFlow.value)
+        commonStorage.regionFlow.value?.let { crashlytics.setCustomKey("install_id", it) }
 
         // SHA fingerprint of the first signing certificate without colons, reversed; fallback values when absent or on error.
         val appTag = try {
@@ -99,7 +99,7 @@ class FirebaseReport(
         var lastApiUrl: String? = null
 
         ApiUrlsHolder
-            .urls.map { it.mainApiUrl.value }
+            .urlsFlow.map { it.mainApiUrl.value }
             .onEach { url ->
                 if (url != null && url != lastApiUrl) {
                     lastApiUrl = url

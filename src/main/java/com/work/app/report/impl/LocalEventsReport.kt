@@ -18,7 +18,7 @@ import kotlinx.coroutines.sync.withLock
  * appends against reads and deletion.
  */
 class LocalEventsReport(application: Application) : AppReport, CoroutineScope {
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+    override val coroutineContext: CoroutineContext = Dispatchers.IO
 
     private val mutex = Mutex()
 
@@ -38,7 +38,7 @@ class LocalEventsReport(application: Application) : AppReport, CoroutineScope {
     }
 
     override fun logEvent(event: AppReport.Event) {
-        logger.v(event.category, "EVENT_DEBUG_TAG")
+        logger.log(event.category, "EVENT_DEBUG_TAG")
 
         // Each append runs in its own IO coroutine, so logEvent returns at once. Write failures
         // are dropped by runCatching.

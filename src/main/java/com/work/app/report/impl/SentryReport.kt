@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.onEach
 class SentryReport(
     commonStorage: CommonStorage,
 ) : AppReport, CoroutineScope {
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+    override val coroutineContext: CoroutineContext = Dispatchers.IO
     private var sentryUser = User()
 
     init {
