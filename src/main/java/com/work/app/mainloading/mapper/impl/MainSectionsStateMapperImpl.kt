@@ -11,28 +11,28 @@ class MainSectionsStateMapperImpl(
 ) : MainSectionsStateMapper {
 
     /**
-     * Holds the finished section list, so isLoading is false.
+     * Holds the finished section list, so isFake is false.
      */
     override fun toSuccess(
         source: MainMatchesSource,
         serverMain: Main,
     ): MainSectionsState.Success = MainSectionsState.Success(
-        isLoading = false,
+        isFake = false,
         contentList = mainMapper.toContents(serverMain),
-        matchesSource = source,
+        mainMatchesSource = source,
     )
 
     override fun loading(): MainSectionsState.Loading = MainSectionsState.Loading
 
     /**
-     * The matches source is known before the sections arrive, so the list is empty and isLoading
+     * The matches source is known before the sections arrive, so the list is empty and isFake
      * stays true until toSuccess replaces it.
      */
     override fun toSuccessFromSource(source: MainMatchesSource): MainSectionsState.Success {
         return MainSectionsState.Success(
-            isLoading = true,
+            isFake = true,
             contentList = emptyList(),
-            matchesSource = source,
+            mainMatchesSource = source,
         )
     }
 }

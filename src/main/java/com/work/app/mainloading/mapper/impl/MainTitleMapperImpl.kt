@@ -21,7 +21,7 @@ class MainTitleMapperImpl : MainTitleMapper {
             MainTitleUI(
                 link = title.link,
                 textWrapper = textWrapper,
-                visible = title.isVisible,
+                isVisibleFlag = title.isVisible,
             )
         }
     }
