@@ -18,9 +18,9 @@ interface MainMatchesStateMapper {
     fun toSuccessFromTop(topMatches: TopMatches): MainMatchesState.Success
 
     fun toSuccessWithLinked(
-        index: Int,
+        sort: Int,
         title: MainTitleUI,
-        matches: MatchesWithLinked,
+        matchesWithLinked: MatchesWithLinked,
     ): MainMatchesState.Success
 
     fun toError(throwable: Throwable): MainMatchesState.Error

@@ -9,7 +9,7 @@ interface MainTitleMapper {
      * Combines the admin title with a TextWrapper into the UI title.
      */
     fun toTitleUI(
-        title: MainTitle,
-        textWrapper: TextWrapper
+        mainTitle: MainTitle,
+        titleIfEmpty: TextWrapper
     ): MainTitleUI
 }

@@ -42,7 +42,7 @@ class MainMapperImpl(
                 }
             }
             .apply { if (size > 1) sortBy { it.sort } }
-        return Main.Success(contents)
+        return Main.Success(ArrayList(contents))
     }
 
     /**
@@ -58,18 +58,18 @@ class MainMapperImpl(
             otherSections.forEach { serverOtherSection ->
                 contents.add(
                     Main.Content.Other(
-                        key = serverOtherSection.key,
+                        id = serverOtherSection.key,
                         sort = serverOtherSection.sort,
-                        titleUI = DEFAULT_TITLE,
+                        title = DEFAULT_TITLE,
                     )
                 )
             }
             mainInformersSection?.let { informersSection ->
                 contents.add(
                     Main.Content.Informers(
-                        informersList = informersSection.list,
+                        list = informersSection.list,
                         sort = informersSection.sort,
-                        titleUI = DEFAULT_TITLE,
+                        title = DEFAULT_TITLE,
                     )
                 )
             }
@@ -82,10 +82,10 @@ class MainMapperImpl(
                 )
                 contents.add(
                     Main.Content.Promo(
-                        promoMediaList = promoMedia,
-                        key = serverMediaSection.id,
+                        list = promoMedia,
+                        id = serverMediaSection.id,
                         sort = serverMediaSection.sort,
-                        titleUI = titleUI,
+                        title = titleUI,
                     )
                 )
             }
@@ -95,7 +95,7 @@ class MainMapperImpl(
                     if (title.link == null) {
                         val deepLink = Link(
                             type = LinkType.DEEP_LINK,
-                            value = deepLinkAnalyzer.getDeepLink()
+                            value = deepLinkAnalyzer.wrapFavouritesLink()
                         )
                         title.copy(link = deepLink)
                     } else {
@@ -107,7 +107,7 @@ class MainMapperImpl(
                 contents.add(
                     Main.Content.Favourites(
                         sort = serverFavouritesSection.sort,
-                        titleUI = mainTitleMapper.toTitleUI(
+                        title = mainTitleMapper.toTitleUI(
                             mainTitle = title,
                             titleIfEmpty = R.string.favourites.toTextWrapper(),
                         )
@@ -133,7 +133,7 @@ class MainMapperImpl(
                     -> content
 
                 is Main.Content.Matches -> {
-                    val championships = content.matches.map { championship ->
+                    val championships = content.list.map { championship ->
                         val matches = championship.matches.map { topMatch ->
                             topMatch.copy(
                                 mainMG = topMatch.mainMG?.run {
@@ -167,15 +167,15 @@ class MainMapperImpl(
                                 },
                             )
                         }
-                        TopChampionship.withMatches(championship, matches)
+                        with(TopChampionship) { championship.withMatches(matches) }
                     }
-                    // real, sort and titleUI are kept, so the entry's position after sorting does
+                    // isReal, sort and title are kept, so the entry's position after sorting does
                     // not change.
                     Main.Content.Matches(
-                        matches = championships,
-                        real = content.real,
+                        list = championships,
+                        isReal = content.isReal,
                         sort = content.sort,
-                        titleUI = content.titleUI,
+                        title = content.title,
                     )
                 }
 
@@ -184,18 +184,18 @@ class MainMapperImpl(
                     -> content
             }
         }
-        return Main.Success(contents)
+        return Main.Success(ArrayList(contents))
     }
 
     /**
-     * A title with no link, empty text and visible = false, used for sections whose title is not
+     * A title with no link, empty text and isVisibleFlag = false, used for sections whose title is not
      * shown.
      */
     private companion object {
         val DEFAULT_TITLE = MainTitleUI(
             link = null,
             textWrapper = EmptyTextWrapper,
-            visible = false,
+            isVisibleFlag = false,
         )
     }
 }

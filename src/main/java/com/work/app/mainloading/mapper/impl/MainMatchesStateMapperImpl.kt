@@ -67,15 +67,15 @@ class MainMatchesStateMapperImpl : MainMatchesStateMapper {
          */
         val mainMG = when {
             pDraw != null ->
-                MainMG(withDraw = true, pw1 = pw1, pDraw = pDraw, pw2 = pw2)
+                MainMG(hasDraw = true, outcome1 = pw1, outcomeX = pDraw, outcome2 = pw2)
 
             // For sport 112 the draw flag depends on the implied probabilities of both outcomes
             pw1 != null || pw2 != null ->
                 MainMG(
-                    withDraw = (if (sport.id == 112) (pw1 != null && pw2 != null && ((1.0 / pw1.coefficient.value.toDouble()) + (1.0 / pw2.coefficient.value.toDouble())) <= 1.0) else sport.hasDraw),
-                    pw1 = pw1,
-                    pDraw = null,
-                    pw2 = pw2,
+                    hasDraw = (if (sport.id == 112) (pw1 != null && pw2 != null && ((1.0 / pw1.coefficient.value.toDouble()) + (1.0 / pw2.coefficient.value.toDouble())) <= 1.0) else sport.hasDraw),
+                    outcome1 = pw1,
+                    outcomeX = null,
+                    outcome2 = pw2,
                 )
 
             else -> null
@@ -89,7 +89,7 @@ class MainMatchesStateMapperImpl : MainMatchesStateMapper {
          * decides which stake is over and which is under.
          */
         val totOd = stakes.findLast { it.name.technicalValue.uppercase() == "ТОТ" }
-        val totalsMG = if (totEv != null && totOd != null && totEv != totOd) TotalsMG(over = totEv, under = totOd) else null
+        val totalsMG = if (totEv != null && totOd != null && totEv != totOd) TotalsMG(outcome1 = totEv, outcome2 = totOd) else null
 
         val h1 = stakes.find { it.name.technicalValue.uppercase() == "Ф1" }
         val h2 = stakes.find { it.name.technicalValue.uppercase() == "Ф2" }
@@ -97,15 +97,15 @@ class MainMatchesStateMapperImpl : MainMatchesStateMapper {
          * The handicap group is built only when both sides are present, and the double-chance
          * group only when all three stakes are present. Otherwise the group is null.
          */
-        val handicapsMG = if (h1 != null && h2 != null) HandicapsMG(h1 = h1, h2 = h2) else null
+        val handicapsMG = if (h1 != null && h2 != null) HandicapsMG(outcome1 = h1, outcome2 = h2) else null
 
         val dc1x = stakes.find { it.name.technicalValue.uppercase() == "1Х" }
         val dc12 = stakes.find { it.name.technicalValue.uppercase() == "12" }
         val dcx2 = stakes.find { it.name.technicalValue.uppercase() == "Х2" }
         val doubleChancesMG = if (dc1x != null && dc12 != null && dcx2 != null) DoubleChancesMG(
-            dc1x = dc1x,
-            dc12 = dc12,
-            dcx2 = dcx2,
+            outcome1X = dc1x,
+            outcome12 = dc12,
+            outcomeX2 = dcx2,
         ) else null
 
         return MarketGroups(
@@ -154,18 +154,18 @@ class MainMatchesStateMapperImpl : MainMatchesStateMapper {
         ?.let { Content.Matches(it, false, sort, title) }
         ?.let(::Success) ?: success()
 
-    override fun mapSuccess(topMatches: TopMatches): Success {
+    override fun toSuccessFromTop(topMatches: TopMatches): Success {
         val temp = topMatches.items.map { m ->
             val sport = Sport(
                 id = m.sport.id,
                 name = m.sport.name,
-                alias = null,
+                iconUrl = null,
             )
             val championship = Championship(
                 id = m.championship.id,
                 name = m.championship.name,
-                navUrl = "",
-                alias = null
+                comment = "",
+                matchesCount = null
             )
             val match = m.match.let {
                 // For LINE matches, a status of 0 maps to NORMAL and any other value maps to
@@ -174,15 +174,15 @@ class MainMatchesStateMapperImpl : MainMatchesStateMapper {
                 Match(
                     id = it.id,
                     date = it.date,
-                    cefId = it.name,
+                    name = it.name,
                     type = mt,
                     sport = sport,
-                    isFeatured = true,
+                    isTop = true,
                     team1 = Team(m.team1.id, m.team1.name),
                     team2 = Team(m.team2.id, m.team2.name),
-                    status = if (mt.isLive) it.status.toMatchStatus() else if (it.status == 0) NORMAL else MatchStatus.SUSPENDED,
-                    info = MatchInfoMapper.parseMatchInfo(
-                        rawInfo = with(m.comments) {
+                    status = if (mt.isLive()) it.status.toMatchStatus() else if (it.status == 0) NORMAL else MatchStatus.SUSPENDED,
+                    matchInfo = MatchInfoMapper.parseMatchInfo(
+                        values = with(m.comments) {
                             // The four comments are passed in this fixed order. champComment2
                             // replaces champComment only when CHAMP_COMMENT_2_ALLOWED is set and
                             // champComment2 is not blank.
@@ -193,12 +193,12 @@ class MainMatchesStateMapperImpl : MainMatchesStateMapper {
                                 if (CHAMP_COMMENT_2_ALLOWED && champComment2.isNotBlank()) champComment2 else champComment
                             )
                         },
-                        isLive = mt.isLive
+                        isLiveMatch = mt.isLive()
                     ),
                     championship = championship,
                     additionalProperties = MatchAdditionalPropertiesWrapper.buildProperties(
                         betRadarId = it.betRadarId,
-                        oasis = it.oasis
+                        onlySingleBet = it.isOnlySingleBets
                     )
                 )
             }

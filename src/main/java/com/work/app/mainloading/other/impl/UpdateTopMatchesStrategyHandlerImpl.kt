@@ -36,7 +36,7 @@ internal class UpdateTopMatchesStrategyHandlerImpl(
     private val mainMatchesSourceMapper: MainMatchesSourceMapper,
 ) : UpdateTopMatchesStrategyHandler, CoroutineScope {
 
-    private val context = Dispatchers.IO + Dispatchers.IO
+    private val context = Dispatchers.IO
     override val coroutineContext: CoroutineContext
         get() = context
 
@@ -172,7 +172,7 @@ internal class UpdateTopMatchesStrategyHandlerImpl(
             }
         } catch (e: Throwable) {
             // Cancellation is never replaced by a cached result, so the caller can stop.
-            if (e.isCancellation) {
+            if (e.isCancellation()) {
                 GetTopMatchesFromAdminBaseResult.Cancelled(e)
             } else {
                 (cachedTopMatches?.let { (time, matches) ->
@@ -188,7 +188,7 @@ internal class UpdateTopMatchesStrategyHandlerImpl(
                 GetTopMatchesFromAdminApiResult.Success(it)
             }
         } catch (e: Throwable) {
-            if (e.isCancellation) {
+            if (e.isCancellation()) {
                 GetTopMatchesFromAdminApiResult.Cancelled(e)
             } else {
                 GetTopMatchesFromAdminApiResult.Error(e)
