@@ -20,7 +20,7 @@ import com.work.app.util.toInt
 import com.work.app.util.toIntBigDecimalMap
 import com.work.app.util.toNonNullHashMap
 import com.work.app.util.toNonNullList
-import com.work.app.util.toNullableStringMap
+import com.work.app.util.toStringMap
 import com.work.app.util.toStringList
 import com.work.app.util.toStringOrNull
 
@@ -55,8 +55,8 @@ object PaymentsSettingsCreator {
             ?: defaultSettings.forcedDisplayRemotePayment
         val localSortConditionsMap = paymentSettingsMap["local_sort_conditions"].toNonNullHashMap()
         val localSortConditions = AvailabilityConditionCreator.create(
-            remoteMap = localSortConditionsMap,
-            defaultCondition = defaultSettings.localSortConditions
+            params = localSortConditionsMap,
+            default = defaultSettings.localSortConditions
         )
 
         val defaultAdditionalPaymentsSettings = defaultSettings.additionalPaymentsSettings
@@ -140,7 +140,7 @@ object PaymentsSettingsCreator {
                 }
 
                 val order = remotePaymentMap["order"].toInt() ?: defaultPayment?.order
-                val nameMap = remotePaymentMap["name"].toNullableStringMap() ?: defaultPayment?.nameMap
+                val nameMap = remotePaymentMap["name"].toStringMap() ?: defaultPayment?.nameMap
                 // isActive is true unless the remote value or the matched default says otherwise,
                 // so new ids stay visible.
                 val isActive = remotePaymentMap["is_active"].toBoolean() ?: defaultPayment?.isActive ?: true
@@ -148,7 +148,7 @@ object PaymentsSettingsCreator {
                 // A remote conditions map replaces the default conditions entirely. It is built
                 // with no default, so nothing from the matched default is merged in.
                 val remoteConditions = if (remotePaymentConditionsMap != null) {
-                    AvailabilityConditionCreator.create(remoteMap = remotePaymentConditionsMap, defaultCondition = null)
+                    AvailabilityConditionCreator.create(params = remotePaymentConditionsMap, default = null)
                 } else {
                     defaultPayment?.conditions
                 }
@@ -164,7 +164,7 @@ object PaymentsSettingsCreator {
                 val forcedDisplay = remotePaymentMap["forced_display"].toBoolean() ?: defaultPayment?.forcedDisplay
                 ?: RemoteSettingsDefaults.paymentsSettings.forcedDisplayRemotePayment
 
-                val description = remotePaymentMap["description"].toNullableStringMap()
+                val description = remotePaymentMap["description"].toStringMap()
                     ?: defaultPayment?.descriptionMap
 
                 // An unreadable "opening" value falls through to the default and finally to
@@ -181,11 +181,10 @@ object PaymentsSettingsCreator {
                 // With no remote map, the default's favorite conditions are used; failing that, a
                 // permissive condition for all auth types and unverified users.
                 val favoriteConditions = AvailabilityConditionCreator.create(
-                    remoteMap = favoriteConditionsAc,
-                    defaultCondition = defaultPayment?.favoriteConditions ?: AvailabilityCondition(
+                    params = favoriteConditionsAc,
+                    default = defaultPayment?.favoriteConditions ?: AvailabilityCondition(
                         authType = AuthTypeCondition.ALL,
-                        additionalCondition = AdditionalAvailabilityCondition.getDefault(),
-                        isVerified = false
+                        additionalAvailabilityCondition = AdditionalAvailabilityCondition.default
                     )
                 )
 
@@ -223,9 +222,9 @@ object PaymentsSettingsCreator {
                 // links
                 val link = remotePaymentMap["link"].toStringOrNull()
                 val alertLangMap = remotePaymentMap["alert_lang_map"]
-                    .toNullableStringMap() ?: additionalRemotePayment?.alertLangMap
+                    .toStringMap() ?: additionalRemotePayment?.alertLangMap
                 val additionalLinkLangMap = remotePaymentMap["additional_link"]
-                    .toNullableStringMap() ?: additionalRemotePayment?.additionalLinkLangMap
+                    .toStringMap() ?: additionalRemotePayment?.additionalLinkLangMap
                 val redirectInfoList = remotePaymentMap["redirect_info_list"]
                     .toNonNullList()
                     ?.mapNotNull {
@@ -262,7 +261,7 @@ object PaymentsSettingsCreator {
                     favoriteConditions = favoriteConditions,
                     isLimitExhausted = isLimitExhausted,
                     additionalRemotePayment = AdditionalRemotePayment(
-                        link = link,
+                        paymentUrl = link,
                         alertLangMap = alertLangMap,
                         additionalLinkLangMap = additionalLinkLangMap,
                         paymentAppInfoList = paymentAppInfoList,
