@@ -25,7 +25,7 @@ class AuthFinishNavCmd : AbstractNavCmd() {
 
         // The deep link from the launching intent goes to the main pipeline before the screen
         // closes; a null analysis result skips this step.
-        KoinHelper.deepLinkAnalyzer.resolveNavCmd(
+        KoinHelper.deepLinkAnalyzer.analyze(
             activity.intent.getDeepLinkUri(false),
             DeepLinkAnalyzer.CallFrom.Other(DeepLinkAnalyzer.CallFromSource.INTERNAL)
         )?.also { cmd ->

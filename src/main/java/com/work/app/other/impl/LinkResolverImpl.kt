@@ -38,7 +38,7 @@ class LinkResolverImpl(
         return when (type) {
             Link.Type.EXTERNAL -> value.isNetworkUrl()
             Link.Type.WEB      -> value.isNetworkUrl()
-            Link.Type.DEEPLINK -> deepLinkAnalyzer.resolveNavCmd(
+            Link.Type.DEEPLINK -> deepLinkAnalyzer.analyze(
                 uri = value.parseUri(),
                 callFrom = DeepLinkAnalyzer.CallFrom.Other(source = DeepLinkAnalyzer.CallFromSource.INTERNAL)
             ) != null || value.isNetworkUrl()
@@ -55,7 +55,7 @@ class LinkResolverImpl(
         val originalUrl = url
             .replace(toReplace1, replaceWith, ignoreCase = false)
             .replace(toReplace2, replaceWith, ignoreCase = false)
-        return deepLinkAnalyzer.resolveNavCmd(
+        return deepLinkAnalyzer.analyze(
             uri = originalUrl.parseUri(),
             callFrom = DeepLinkAnalyzer.CallFrom.Other(source = DeepLinkAnalyzer.CallFromSource.INTERNAL)
         )?.let {
@@ -97,7 +97,7 @@ class LinkResolverImpl(
                 buildWebViewCmd(value, title)
             }
             Link.Type.DEEPLINK -> {
-                deepLinkAnalyzer.resolveNavCmd(
+                deepLinkAnalyzer.analyze(
                     uri = value.parseUri(),
                     callFrom = DeepLinkAnalyzer.CallFrom.Other(
                         source = DeepLinkAnalyzer.CallFromSource.INTERNAL

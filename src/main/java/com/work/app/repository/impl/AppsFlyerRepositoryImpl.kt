@@ -60,7 +60,7 @@ class AppsFlyerRepositoryImpl(
                     is Resource2.Success -> {
                         // A null uri is still passed on, and only a non-null analysis result is
                         // sent for navigation.
-                        deepLinkAnalyzer.resolveNavCmd(
+                        deepLinkAnalyzer.analyze(
                             uri = it.data,
                             callFrom = DeepLinkAnalyzer.CallFrom.Other(
                                 DeepLinkAnalyzer.CallFromSource.EXTERNAL

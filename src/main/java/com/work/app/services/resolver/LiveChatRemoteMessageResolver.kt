@@ -12,7 +12,7 @@ object LiveChatRemoteMessageResolver {
      * True only when the link resolves to a support-chat command and live chat is in USING state.
      */
     fun shouldOpenLiveChat(link: Uri?): Boolean {
-        val deepLinkCmd = KoinHelper.deepLinkAnalyzer.resolveNavCmd(
+        val deepLinkCmd = KoinHelper.deepLinkAnalyzer.analyze(
             uri = link,
             callFrom = DeepLinkAnalyzer.CallFrom.Push
         )

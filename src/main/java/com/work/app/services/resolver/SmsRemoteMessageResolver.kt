@@ -12,7 +12,7 @@ object SmsRemoteMessageResolver {
      * false with nothing sent.
      */
     fun handleSmsLink(link: Uri?): Boolean {
-        val deepLinkCmd = KoinHelper.deepLinkAnalyzer.resolveNavCmd(
+        val deepLinkCmd = KoinHelper.deepLinkAnalyzer.analyze(
             uri = link,
             callFrom = DeepLinkAnalyzer.CallFrom.Push
         )
