@@ -48,6 +48,8 @@ val horizontalGap: Dp = defaultSpacing
 val verticalGap: Dp = defaultSpacing
 val spacing: Dp = defaultSpacing
 val spacingSmall: Dp = 4.dp
+// The small list offset, one step above the thin 4dp one.
+val smallOffset: Dp = 8.dp
 val textSpacing: Dp = spacingSmall
 val DefaultItemElevation: Dp = 2.dp
 
@@ -55,6 +57,8 @@ val DefaultItemElevation: Dp = 2.dp
 val defaultCornerRadius: Dp = 12.dp
 val cornerRadius: Dp = 4.dp
 val iconSize: Dp = 24.dp
+// A spacer's width where none is given: it takes no width of its own.
+val defaultWidth: Dp = Dp.Unspecified
 val IRightIconContainerWith: Dp = iconSize
 val IRightIconContainerHeight: Dp = iconSize
 val lottieSize: Dp = 120.dp

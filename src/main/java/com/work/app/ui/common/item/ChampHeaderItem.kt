@@ -42,7 +42,7 @@ internal data class ChampHeaderItem(
     val isClickable: Boolean,
     val championship: Championship,
     val addSportName: Boolean,
-    private val itemId: String
+    override val itemId: String
 ): FlexibleComposeItem {
     /**
      * The header is neither selectable nor enabled as a list item; clicks go through IslandCard
@@ -55,10 +55,6 @@ internal data class ChampHeaderItem(
      */
     override fun getIndex(): Int = ChampHeaderItem::class.java.hashCode()
     override fun isEnabled(): Boolean = false
-    /**
-     * itemId is private but still part of data-class equality.
-     */
-    override fun getItemId(): Any = itemId
 
     @Composable
     override fun Content(
@@ -79,10 +75,11 @@ internal data class ChampHeaderItem(
                 )
                 .fillMaxWidth(),
             type = type,
-            isClickable = isClick,
-            onClick = { callback?.let { (it as ChampEvents).onChampionshipClick(sport, championship) } },
+            onClick = if (isClick) {
+                { callback?.let { (it as ChampEvents).onChampionshipClick(sport, championship) } }
+            } else null,
             divider = type.dividerFor(),
-            padding = type.islandTypePadding()
+            contentPadding = type.islandTypePadding()
         ) {
             Row(
                 modifier = Modifier
@@ -91,7 +88,7 @@ internal data class ChampHeaderItem(
                 horizontalArrangement = Arrangement.spacedBy(DefaultSpacing),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                val sportUIModel = sport.id.rememberSportUIModel()
+                val sportUIModel = rememberSportUIModel(sport.id)
 
                 Icon(
                     painter = painterResource(sportUIModel.iconResId),

@@ -22,14 +22,14 @@ data class ErrorItem(
     /**
      * Resolved once when the item is built and reused as both id and type name.
      */
-    private val errorText = errorUiState.message.unwrapAsString()
+    private val errorText = errorUiState.subtitle.unwrapAsString()
 
     /**
      * Items are keyed by message text, so two errors with equal text get equal ids.
      */
     override val itemId get() = errorText
 
-    override val typeName get() = errorText
+    override fun getTypeName(): String = errorText
 
     @Composable
     override fun Content(
@@ -41,7 +41,7 @@ data class ErrorItem(
         // component gets null.
         ErrorListComponent(
             modifier = modifier,
-            actionListener = callback as? ActionListener,
+            listener = callback as? ActionListener,
             errorUiState = errorUiState
         )
     }

@@ -26,15 +26,15 @@ data class ListCaptionItem(
         bottom = bottomPadding,
     ),
 ) : FlexibleComposeItem {
-    override val isSelectable = false
+    override fun isSelectable() = false
 
-    override val isEnabled = false
+    override fun isEnabled() = false
 
     /**
      * Hash of the class object, so every caption shares one index; identity hashes can differ
      * between process runs.
      */
-    override val index = ListCaptionItem::class.java.hashCode()
+    override fun getIndex() = ListCaptionItem::class.java.hashCode()
 
     /**
      * The TextWrapper itself is the id, so captions with equal wrappers share an id; equality

@@ -32,15 +32,15 @@ data class ListHeaderItem(
         bottom = bottomPadding,
     ),
 ) : FlexibleComposeItem {
-    override val isSelectable = false
+    override fun isSelectable() = false
 
-    override val isEnabled = false
+    override fun isEnabled() = false
 
     /**
      * Hash of the class object, shared by every header and usually distinct from
      * ListCaptionItem's, though hashes can collide.
      */
-    override val index = ListHeaderItem::class.java.hashCode()
+    override fun getIndex() = ListHeaderItem::class.java.hashCode()
 
     /**
      * The TextWrapper alone is the id, so headers with equal text share an id even when needMargin

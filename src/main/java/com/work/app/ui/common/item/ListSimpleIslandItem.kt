@@ -21,6 +21,7 @@ import com.work.app.R
 import com.work.app.model.ServerLanguage
 import com.work.app.model.textWrapper.TextWrapper
 import com.work.app.ui.common.event.ListSimpleClick
+import java.io.Serializable
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
 import com.work.app.uiCoreCompose.components.island.FlexibleIslandItem
@@ -29,6 +30,7 @@ import com.work.app.uiCoreCompose.components.island.model.ApplyIslandType
 import com.work.app.uiCoreCompose.components.island.model.Clicks
 import com.work.app.uiCoreCompose.theme.IslandItemHorizontalPadding
 import com.work.app.uiCoreCompose.theme.IslandItemVerticalPadding
+import com.work.app.uiCoreCompose.theme.iconSize
 import com.work.app.uiCoreCompose.theme.display20Medium
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
@@ -42,8 +44,8 @@ data class ListSimpleIslandItem(
     val labelTW: TextWrapper,
     val typeface: Int = 0,
     val clickable: Boolean = true,
-    val applyIslandType: ApplyIslandType = ApplyIslandType.Auto,
-    val applyIslandCardDivider: ApplyIslandCardDivider = ApplyIslandCardDivider.Auto,
+    override val applyIslandType: ApplyIslandType = ApplyIslandType.Auto,
+    override val applyIslandCardDivider: ApplyIslandCardDivider = ApplyIslandCardDivider.Default,
 ) : FlexibleIslandItem(
     applyIslandType = applyIslandType,
     applyIslandCardDivider = applyIslandCardDivider,
@@ -58,7 +60,7 @@ data class ListSimpleIslandItem(
      * The id is only the label text, so two rows with the same text share an id even if their data
      * or checked state differ.
      */
-    override fun getItemId(): Any = label
+    override val itemId: Any get() = label
 
     @Composable
     override fun ComposeContent(
@@ -90,7 +92,7 @@ data class ListSimpleIslandItem(
                 content = {
                     Icon(
                         modifier = Modifier
-                            .size(ISLAND_ITEM_ICON_HEIGHT)
+                            .size(iconSize)
                             .padding(2.dp),
                         painter = painterResource(id = R.drawable.ic_select_icons),
                         contentDescription = "",
@@ -109,10 +111,11 @@ data class ListSimpleIslandItem(
     override fun getClicks(callback: ValsaDexCallback?): Clicks? {
         //region onclick
         when (callback) {
-            is ListSimpleClick -> {
-                // Passes this item so the handler can read its data and checked state.
-                return Clicks(doOnIslandItemClick = {
-                    callback.onItemClick(this)
+            is ListSimpleClick<*> -> {
+                // Passes the row's language; a row without one sends nothing.
+                @Suppress("UNCHECKED_CAST")
+                return Clicks(primaryClick = {
+                    data?.let { (callback as ListSimpleClick<Serializable>).onItemClick(it) }
                 })
             }
         }

@@ -21,7 +21,7 @@ import com.work.app.uiCoreCompose.components.island.FlexibleIslandItem
 import com.work.app.uiCoreCompose.components.shimmer.shimmer
 import com.work.app.uiCoreCompose.theme.IslandItemHorizontalPadding
 import com.work.app.uiCoreCompose.theme.IslandItemVerticalPadding
-import com.work.app.uiCoreCompose.theme.ShimmerCornerRadius
+import com.work.app.uiCoreCompose.theme.cornerRadius
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 /**
@@ -39,7 +39,7 @@ data class ListSimpleIslandLoadItem(
      * The id comes from the caller-given id, so each placeholder in one list needs its own id
      * string.
      */
-    override fun getItemId(): Any = label
+    override val itemId: Any get() = label
 
     @Composable
     override fun ComposeContent(
@@ -64,10 +64,10 @@ data class ListSimpleIslandLoadItem(
                 modifier = Modifier
                     .requiredHeight(14.dp)
                     .requiredWidth(width = width)
-                    .clip(shape = RoundedCornerShape(ShimmerCornerRadius))
+                    .clip(shape = RoundedCornerShape(cornerRadius))
                     .shimmer()
                     .background(
-                        color = AppTheme.appColorScheme.shimmerBackground,
+                        color = AppTheme.appColorScheme.shimmerBase1,
                     )
             )
         }

@@ -19,12 +19,14 @@ import com.work.app.R
 import com.work.app.model.SecretQuestion
 import com.work.app.model.textWrapper.TextWrapper
 import com.work.app.ui.common.event.ListSimpleClick
+import java.io.Serializable
 import com.work.app.uiCoreCompose.components.click.smartClickable
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
 import com.work.app.uiCoreCompose.theme.ListItemHorizontalPadding
-import com.work.app.uiCoreCompose.theme.ListItemVerticalPadding
+import com.work.app.uiCoreCompose.theme.verticalPadding
+import com.work.app.uiCoreCompose.theme.iconSize
 import com.work.app.uiCoreCompose.theme.display20Regular
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
@@ -51,14 +53,14 @@ data class ListSimpleItem(
      */
     override fun getIndex(): Int = ListSimpleItem::class.hashCode()
 
-    override fun isSameType(item: FlexibleComposeItem): Boolean = super.isSameType(item)
+    override fun isSameType(item: FlexibleComposeItem?): Boolean = super.isSameType(item)
 
     override fun isEnabled(): Boolean = false
 
     /**
      * The label text is the id, so rows with equal text are treated as the same item.
      */
-    override fun getItemId(): Any? = label
+    override val itemId: Any get() = label
 
     @Composable
     override fun Content(
@@ -72,8 +74,9 @@ data class ListSimpleItem(
                 // With any callback other than ListSimpleClick the row still takes taps, but a tap
                 // does nothing.
                 when (callback) {
-                    is ListSimpleClick -> {
-                        callback.onItemClick(this)
+                    is ListSimpleClick<*> -> {
+                        @Suppress("UNCHECKED_CAST")
+                        data?.let { (callback as ListSimpleClick<Serializable>).onItemClick(it) }
                     }
                 }
             }
@@ -85,7 +88,7 @@ data class ListSimpleItem(
                 .fillMaxWidth()
                 .heightIn(min = 56.dp, max = Dp.Unspecified)
                 .smartClickable(onClick = theOnClick)
-                .padding(horizontal = ListItemHorizontalPadding, vertical = ListItemVerticalPadding),
+                .padding(horizontal = ListItemHorizontalPadding, vertical = verticalPadding),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // The weight gives the text all width the icon does not use, so long labels wrap and
@@ -104,7 +107,7 @@ data class ListSimpleItem(
                 content = {
                     Icon(
                         modifier = Modifier
-                            .size(ISLAND_ITEM_ICON_HEIGHT)
+                            .size(iconSize)
                             .padding(horizontal = 2.dp),
                         painter = painterResource(id = R.drawable.ic_select_icons),
                         contentDescription = "",

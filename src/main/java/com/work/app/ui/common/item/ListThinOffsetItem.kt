@@ -11,19 +11,19 @@ import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
 
 class ListThinOffsetItem(): FlexibleComposeItem {
 
-    override fun isClickable(): Boolean = false
+    override fun isEnabled(): Boolean = false
 
     /**
      * Same value for every instance, since it hashes the class rather than the object.
      */
-    override val index get() = ListThinOffsetItem::class.java.hashCode()
+    override fun getIndex() = ListThinOffsetItem::class.java.hashCode()
 
-    override fun isSwipeable(): Boolean = false
+    override fun isSelectable(): Boolean = false
 
     /**
      * Constant, so every instance reports the same item id "1".
      */
-    override fun getItemId(): Any {
+    override val itemId: Any get() {
         return "1"
     }
 

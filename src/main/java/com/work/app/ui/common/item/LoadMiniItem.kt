@@ -17,7 +17,7 @@ import com.work.app.uiCore.listCore.FlexibleItem
 import com.work.app.uiCore.listCore.FlexibleViewHolder
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
-import com.work.app.uiCoreCompose.theme.colors.progressIndicatorColor
+import com.work.app.uiCoreCompose.theme.colors.AccentColor
 
 object LoadMiniItem : FlexibleItem<ItemLoadMiniBinding>() {
 
@@ -45,7 +45,7 @@ object LoadMiniItem : FlexibleItem<ItemLoadMiniBinding>() {
                 .padding(16.dp)
         ) {
             CircularProgressIndicator(
-                color = progressIndicatorColor,
+                color = AccentColor,
                 strokeWidth = 3.dp,
                 modifier = Modifier.align(Alignment.Center)
             )

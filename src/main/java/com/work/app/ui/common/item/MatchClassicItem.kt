@@ -75,7 +75,7 @@ class MatchClassicItem(
      * The list key is fixed at construction from the match id, so a match keeps its identity while
      * its data changes. equals and hashCode, by contrast, compare the whole itemData.
      */
-    private val itemId = itemData.match.id
+    override val itemId: Any = itemData.match.id
 
     /**
      * Champ and sport header items count as the same type as this item, not only other
@@ -94,9 +94,6 @@ class MatchClassicItem(
         return itemData.hashCode()
     }
 
-    override fun getItemId(): Any {
-        return itemId
-    }
 
     /**
      * Any difference in itemData makes the items unequal, which is how a changed score, stake or

@@ -24,7 +24,7 @@ import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
 import com.work.app.uiCoreCompose.components.island.IslandCard
 import com.work.app.uiCoreCompose.components.island.IslandType
 import com.work.app.uiCoreCompose.components.shimmer.shimmer
-import com.work.app.uiCoreCompose.theme.mediumSpace
+import com.work.app.uiCoreCompose.theme.spacingMedium
 import com.work.app.uiCoreCompose.theme.smallSpace
 import com.work.app.uiCoreCompose.theme.spacing
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
@@ -43,23 +43,21 @@ data class MatchClassicLoadItem(
      */
     private val className = MatchClassicLoadItem::class.java.name
 
-    override val isSelectable: Boolean
-        get() = false
+    override fun isSelectable(): Boolean = false
 
     /**
      * Taken from the Class object, so every instance shares one content type whatever `isLive` is.
      */
-    override val contentType: Int
-        get() = MatchClassicLoadItem::class.java.hashCode()
+    override fun getIndex(): Int =
+        MatchClassicLoadItem::class.java.hashCode()
 
-    override val isClickable: Boolean
-        get() = false
+    override fun isEnabled(): Boolean = false
 
     /**
      * Every instance returns the same id, including instances with different `isLive` values. Two
      * of these items in one list share an id.
      */
-    override fun getItemId(): Any {
+    override val itemId: Any get() {
         return className
     }
 
@@ -95,7 +93,7 @@ data class MatchClassicLoadItem(
                         .wrapContentHeight()
                         .padding(
                             start = smallSpace,
-                            top = mediumSpace,
+                            top = spacingMedium,
                             end = smallSpace,
                             bottom = smallSpace
                         )

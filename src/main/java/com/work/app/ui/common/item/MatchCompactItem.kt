@@ -68,7 +68,7 @@ class MatchCompactItem(val data: MatchItemData) : MatchAbstractItem() {
      * Champ and sport headers count as the same type as this item, and so does any other
      * MatchCompactItem.
      */
-    override fun isSameType(item: FlexibleComposeItem): Boolean {
+    override fun isSameType(item: FlexibleComposeItem?): Boolean {
         return item is MatchCompactItem ||
                 item is ChampHeaderItem ||
                 item is SportHeaderItem

@@ -39,16 +39,13 @@ data object MatchCompactLoadItem : FlexibleComposeItem {
      * stable across recompositions.
      */
     override val itemId: Any = this
-    override val isSelectable: Boolean
-        get() = false
+    override fun isSelectable(): Boolean = false
     /**
      * Built from the Class object's identity hash, so it holds within one process run but can
      * differ between runs.
      */
-    override val index: Int
-        get() = MatchCompactLoadItem::class.java.hashCode()
-    override val isEnabled: Boolean
-        get() = false
+    override fun getIndex(): Int = MatchCompactLoadItem::class.java.hashCode()
+    override fun isEnabled(): Boolean = false
 
     @Composable
     override fun Content(

@@ -89,7 +89,7 @@ class MatchModernLoadItem(
         }
     }
 
-    override fun getItemId(): Any {
+    override val itemId: Any get() {
         return className
     }
 

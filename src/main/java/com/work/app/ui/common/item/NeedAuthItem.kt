@@ -22,13 +22,13 @@ data class NeedAuthItem(
 	 * Derived from the class rather than from screen, so every NeedAuthItem reports the same index
 	 * and itemId.
 	 */
-	override val index get() = this::class.java.hashCode()
+	override fun getIndex() = this::class.java.hashCode()
 
 	override val itemId = this::class.java.name
 
-	override val isItemEnabled = false
+	override fun isEnabled() = false
 
-	override val isSelectable = false
+	override fun isSelectable() = false
 
 	@Composable
 	override fun Content(
@@ -49,7 +49,7 @@ data class NeedAuthItem(
 		UnauthorizedComponent(
 			modifier = modifier
 				.fillMaxWidth(),
-			callback = contract
+			contract = contract
 		)
 	}
 
@@ -58,10 +58,10 @@ data class NeedAuthItem(
 	 * registration below.
 	 */
 	private fun onLogInClick(context: Context) {
-		(context as? UnauthorizedContract)?.onLogInClick()
+		(context as? UnauthorizedContract)?.logIn()
 	}
 
 	private fun onRegisterClick(context: Context) {
-		(context as? UnauthorizedContract)?.onRegisterClick()
+		(context as? UnauthorizedContract)?.register()
 	}
 }

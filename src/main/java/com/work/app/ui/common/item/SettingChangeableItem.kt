@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier
 import com.work.app.model.navCmd.AbstractNavCmd
 import com.work.app.model.textWrapper.EmptyTextWrapper
 import com.work.app.model.textWrapper.TextWrapper
+import com.work.app.ui.common.event.NavCmdEvents
 import com.work.app.ui.settingsFlow.item.SettingContentItem
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
@@ -19,7 +20,7 @@ data class SettingChangeableItem(
 	val navCmd: AbstractNavCmd,
 	val nameTW: TextWrapper,
 	val isChecked: Boolean,
-	val isEnabled: Boolean = true,
+	@get:JvmName("getSwitchEnabled") val isEnabled: Boolean = true,
 	val leftIconResId: Int? = null,
 	val descriptionTW: TextWrapper = EmptyTextWrapper,
 ) : FlexibleComposeItem, SettingContentItem {
@@ -27,7 +28,7 @@ data class SettingChangeableItem(
 	/**
 	 * Depends only on the class, so every SettingChangeableItem shares this index.
 	 */
-	override val index = this::class.java.hashCode()
+	override fun getIndex() = this::class.java.hashCode()
 
 	/**
 	 * Rows are identified by their name text, so two settings with the same name get the same
@@ -35,12 +36,12 @@ data class SettingChangeableItem(
 	 */
 	override val itemId = nameTW.unwrap()
 
-	override val isItemEnabled = false
+	override fun isEnabled() = false
 
-	override val isSelectable = false
+	override fun isSelectable() = false
 
 	// All setting rows belong to the same island group
-	override fun isSameGroup(other: FlexibleComposeItem?): Boolean = other is SettingContentItem
+	fun isSameGroup(other: FlexibleComposeItem?): Boolean = other is SettingContentItem
 
 	@Composable
 	override fun Content(
@@ -54,19 +55,19 @@ data class SettingChangeableItem(
 		// The new switch value is dropped, because the callback only receives navCmd. The switch
 		// keeps showing isChecked until a new item replaces this one.
 		val onCheckedChange = remember(callback, this) {
-			{ _: Boolean -> callback?.invoke(navCmd) }
+			{ _: Boolean -> (callback as? NavCmdEvents)?.navigate(navCmd = navCmd); Unit }
 		}
 		changeableSetting(
 			name = nameTW.unwrapCompose(),
 			modifier = modifier
 				.fillMaxWidth(),
-			description = descriptionTW.unwrapCompose(),
-			isChecked = isChecked,
-			isEnabled = isEnabled,
-			islandType = islandType,
-			dividerColor = islandType.secondaryDividerFor(),
-			leftIconResId = leftIconResId,
-			onCheckedChange = onCheckedChange
+			text = descriptionTW.unwrapCompose(),
+			checked = isChecked,
+			enabled = isEnabled,
+			type = islandType,
+			divider = islandType.secondaryDividerFor(),
+			icon = leftIconResId,
+			onCheckedChanged = onCheckedChange
 		)
 	}
 }

@@ -108,7 +108,7 @@ class SettingInformativeItem(
 				Text(
 					text = info.textWrapper.unwrapCompose(),
 					style = info.textStyle,
-					color = info.colorProvider.color(),
+					color = info.colorProvider.resolveColor(),
 					modifier = Modifier.padding(end = HorizontalPadding),
 				)
 			}
@@ -132,11 +132,11 @@ class SettingInformativeItem(
 	 * Any SettingContentItem counts as the same type, so informative and navigable rows can
 	 * replace each other in the list.
 	 */
-	override fun isSameType(item: FlexibleComposeItem): Boolean {
+	override fun isSameType(item: FlexibleComposeItem?): Boolean {
 		return item is SettingContentItem
 	}
 	
-	override fun getItemId(): Any {
+	override val itemId: Any get() {
 		return name
 	}
 	
@@ -149,15 +149,10 @@ class SettingInformativeItem(
 		// This matches the enabled flag passed to the base class: no command means no clicks.
 		if (longClickNavCmd == null) return null
 		
-		// Only the secondary click is wired. It still reports the command as a Click event.
+		// Only the secondary click is wired.
 		return Clicks(
 			secondaryClick = {
-				callback.onNavCmdEvent(
-					event = NavCmdEvents.NavCmdEvent.Click(
-						navCmd = longClickNavCmd,
-					),
-					item = this@SettingInformativeItem,
-				)
+				callback.navigate(navCmd = longClickNavCmd)
 			},
 		)
 	}

@@ -33,7 +33,7 @@ import com.work.app.uiCoreCompose.theme.BaseCellIconSize
 import com.work.app.uiCoreCompose.theme.CellHorizontalPadding
 import com.work.app.uiCoreCompose.theme.CellVerticalPadding
 import com.work.app.uiCoreCompose.theme.HorizontalPadding
-import com.work.app.uiCoreCompose.theme.InfoEndPadding
+import com.work.app.uiCoreCompose.theme.defaultSpacing
 import com.work.app.uiCoreCompose.theme.LeftIconSize
 import com.work.app.uiCoreCompose.theme.TextPrimary
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
@@ -121,14 +121,14 @@ class SettingNavigableItem(
 			
 			// Right the info text
 			if (info != null) {
-				// Uses InfoEndPadding, unlike the informative row, to space the info text from the
+				// Uses defaultSpacing, unlike the informative row, to space the info text from the
 				// icons that follow.
 				Text(
 					text = info.textWrapper.unwrapCompose(),
 					style = info.textStyle,
-					color = info.colorProvider.color(),
+					color = info.colorProvider.resolveColor(),
 					modifier = Modifier
-						.padding(end = InfoEndPadding),
+						.padding(end = defaultSpacing),
 				)
 			}
 
@@ -159,11 +159,11 @@ class SettingNavigableItem(
 		}
 	}
 	
-	override fun isSameType(item: FlexibleComposeItem): Boolean {
+	override fun isSameType(item: FlexibleComposeItem?): Boolean {
 		return item is SettingContentItem
 	}
 	
-	override fun getItemId(): Any {
+	override val itemId: Any get() {
 		return name
 	}
 	
@@ -172,15 +172,10 @@ class SettingNavigableItem(
 	): Clicks? {
 		if (callback !is NavCmdEvents) return null
 		
-		// Only navCmd is forwarded from navCmdWithEvents. The click is reported against this item.
+		// Only navCmd is forwarded from navCmdWithEvents.
 		return Clicks(
 			primaryClick = {
-				callback.onNavCmdEvent(
-					event = NavCmdEvents.NavCmdEvent.Click(
-						navCmd = navCmdWithEvents.navCmd,
-					),
-					item = this@SettingNavigableItem
-				)
+				callback.navigate(navCmd = navCmdWithEvents.navCmd)
 			}
 		)
 	}

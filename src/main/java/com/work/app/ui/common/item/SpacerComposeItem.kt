@@ -22,21 +22,21 @@ data class SpacerComposeItem(
 	/**
 	 * The caller-supplied id is this item's key.
 	 */
-	override fun getItemId(): Any {
+	override val itemId: Any get() {
 		return id
 	}
 
-	override fun isClickable(): Boolean = false
+	override fun isEnabled(): Boolean = false
 
 	/**
 	 * Every spacer shares one content type, derived from the class.
 	 */
-	override fun getContentType(): Int = SpacerComposeItem::class.java.hashCode()
+	override fun getIndex(): Int = SpacerComposeItem::class.java.hashCode()
 
 	/**
 	 * No background, so the spacer stays transparent between islands.
 	 */
-	override fun hasBackground(): Boolean = false
+	override fun isSelectable(): Boolean = false
 	
 	@Composable
 	override fun Content(

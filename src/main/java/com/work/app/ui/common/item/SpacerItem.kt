@@ -31,7 +31,7 @@ data class SpacerItem(
      * type.
      */
     override val itemId: Any = id.toString()
-    override val typeName: String = id.toString()
+    override fun getTypeName(): String = id.toString()
 
     @Composable
     override fun Content(

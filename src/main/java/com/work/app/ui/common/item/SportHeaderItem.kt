@@ -41,16 +41,13 @@ data class SportHeaderItem(
     /**
      * Headers are display-only: they are neither selectable nor enabled.
      */
-    override val isSelectable: Boolean
-        get() = false
-    override val isEnabled: Boolean
-        get() = false
+    override fun isSelectable(): Boolean = false
+    override fun isEnabled(): Boolean = false
     /**
      * This hashes the class, not the sport, so every SportHeaderItem shares this index. It is an
      * identity hash, which can differ between process runs.
      */
-    override val index: Int
-        get() = SportHeaderItem::class.java.hashCode()
+    override fun getIndex(): Int = SportHeaderItem::class.java.hashCode()
 
     @Composable
     override fun Content(
@@ -71,8 +68,8 @@ data class SportHeaderItem(
                 top = topDp,
             ).fillMaxWidth().fillMaxHeight(),
             type = islandType,
-            dividerColor = islandType.dividerFor(),
-            padding = islandType.islandTypePadding()
+            divider = islandType.dividerFor(),
+            contentPadding = islandType.islandTypePadding()
         ) {
             Row(
                 modifier = Modifier
@@ -84,7 +81,7 @@ data class SportHeaderItem(
             ) {
                 // The icon and its tint come from the sport id only.
                 val sportUI = rememberSportUIModel(sport.id)
-                val tint = iconTintColor(sportUI.sportColor)
+                val tint = sportUI.sportColor.iconTintColor()
                 // The icon has no content description because the sport name beside it carries the
                 // meaning.
                 Icon(

@@ -19,9 +19,9 @@ class CouponDateBinder {
         // Day type is judged via the date-only format; only yesterday, today or tomorrow get
         // relative text.
         val date = when (DateUtils.getDateType(dateFormat, time)) {
-            DateUtils.DateType.YESTERDAY -> R.string.format_yesterday_at.resolveContextString()
-            DateUtils.DateType.TODAY -> R.string.format_today_at.resolveContextString()
-            DateUtils.DateType.TOMORROW -> R.string.format_tomorrow_at.resolveContextString()
+            DateUtils.DateType.YESTERDAY -> R.string.format_yesterday_at.resolveContextString(null)
+            DateUtils.DateType.TODAY -> R.string.format_today_at.resolveContextString(null)
+            DateUtils.DateType.TOMORROW -> R.string.format_tomorrow_at.resolveContextString(null)
             else -> return time.formatDate(dateTimeFormat)
         }
         // For example, 14:05 today puts "14:05" in place of [TIME] in the today template.

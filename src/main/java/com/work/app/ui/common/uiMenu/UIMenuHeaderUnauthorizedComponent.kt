@@ -70,7 +70,7 @@ internal fun MenuHeaderUnauthorized(
                 height = buttonHeight,
                 onClick = remember(contract) {
                     {
-                        contract.onLoginClick()
+                        contract.logIn()
                     }
                 }
             )
@@ -85,7 +85,7 @@ internal fun MenuHeaderUnauthorized(
                 height = buttonHeight,
                 onClick = remember(contract) {
                     {
-                        contract.onRegistrationClick()
+                        contract.register()
                     }
                 }
             )

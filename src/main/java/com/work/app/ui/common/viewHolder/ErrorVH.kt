@@ -26,8 +26,8 @@ class ErrorVH(
             // The listener is null unless the payload is an ActionListener.
             tmpItem.Content(
                 modifier = Modifier.fillMaxWidth(),
-                actionListener = payload as? ActionListener,
-                PreviewObjects.itemPosition
+                callback = payload as? ActionListener,
+                position = PreviewObjects.itemPosition
             )
         }
     }

@@ -20,7 +20,7 @@ class SpacerVH(
         // Spacer height is given in dp
         val height = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
-            tmpItem.height.toInt().toFloat(),
+            tmpItem.height.value.toInt().toFloat(),
             context.resources.displayMetrics
         ).toInt()
         // Fractional dp is dropped before scaling: 12.7 dp at density 2.0 gives 24 px.

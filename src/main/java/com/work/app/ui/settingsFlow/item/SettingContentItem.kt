@@ -1,6 +1,7 @@
 package com.work.app.ui.settingsFlow.item
 
 /**
- * Sealed, so every implementation lives in this module, and isSameType checks can rely on it.
+ * Marks the settings rows, so isSameType checks can tell them from other items. Not sealed: the
+ * rows live in ui.common.item, another package.
  */
-internal sealed interface SettingContentItem
+internal interface SettingContentItem

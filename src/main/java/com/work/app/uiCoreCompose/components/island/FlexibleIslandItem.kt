@@ -17,20 +17,21 @@ import com.work.app.uiCoreCompose.zeroPadding
 abstract class FlexibleIslandItem(
     val enabled: Boolean = true,
     val paddingValues: PaddingValues = zeroPadding,
-    val applyIslandType: ApplyIslandType = ApplyIslandType.Auto,
-    val applyIslandCardDivider: ApplyIslandCardDivider = ApplyIslandCardDivider.Default
+    open val applyIslandType: ApplyIslandType = ApplyIslandType.Auto,
+    open val applyIslandCardDivider: ApplyIslandCardDivider = ApplyIslandCardDivider.Default
 ) :
     FlexibleComposeItem {
 
-    fun isStickyHeader(): Boolean = false
+    // The interface's sticky-header flag (isEnabled): an island row is never a sticky header.
+    final override fun isEnabled(): Boolean = false
 
     /**
      * All instances of one subclass share a content type, so lists can reuse their compositions;
      * distinct subclasses collide only if their class hash codes match.
      */
-    fun contentType(): Int = javaClass.hashCode()
+    final override fun getIndex(): Int = javaClass.hashCode()
 
-    fun isSwipeable(): Boolean = false
+    final override fun isSelectable(): Boolean = false
 
     @Composable
     abstract fun ComposeContent(
@@ -55,13 +56,13 @@ abstract class FlexibleIslandItem(
     ) {
         val clicks = getClicks(callback)
         // Only Auto mode takes the layout from the item's place in its group; Value fixes it.
-        val type = when (applyIslandType) {
+        val type = when (val applyType = applyIslandType) {
             is ApplyIslandType.Auto -> position.islandTypeForPosition()
-            is ApplyIslandType.Value -> applyIslandType.islandType
+            is ApplyIslandType.Value -> applyType.islandType
         }
 
-        val divider = when (applyIslandCardDivider) {
-            is ApplyIslandCardDivider.Auto -> when (applyIslandCardDivider.dividerType) {
+        val divider = when (val applyDivider = applyIslandCardDivider) {
+            is ApplyIslandCardDivider.Auto -> when (applyDivider.dividerType) {
                 IslandCardDividerType.Default -> type.dividerFor()
                 IslandCardDividerType.Secondary -> type.secondaryDividerFor()
             }

@@ -1,5 +1,9 @@
 package com.work.app.uiCoreCompose.components.unauthorized
 
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+
 /**
  * Each contract call runs its matching lambda once.
  */
@@ -15,4 +19,14 @@ class UnauthorizedCallback(
     override fun register() {
         registerCallback()
     }
+}
+
+/** One callback per context and pair of lambdas, kept across recompositions. */
+@Composable
+fun rememberUnauthorizedCallback(
+    context: Context,
+    logInCallback: () -> Unit,
+    registerCallback: () -> Unit,
+): UnauthorizedContract = remember(context, logInCallback, registerCallback) {
+    UnauthorizedCallback(logInCallback, registerCallback)
 }

@@ -29,7 +29,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.work.app.ui.common.bottomContent.bottomMenu.impl.BottomMenuViewModel
 import com.work.app.uiCoreCompose.ComposeConstants
 import com.work.app.uiCoreCompose.theme.body14Medium
-import com.work.app.uiCoreCompose.theme.colors.indicatorDotColor
+import com.work.app.uiCoreCompose.theme.colors.indicatorColor
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 @Composable
@@ -97,7 +97,7 @@ private fun BottomMenuImpl(
                                 modifier = Modifier
                                     .align(Alignment.TopEnd)
                                     .size(10.dp)
-                                    .background(indicatorDotColor, CircleShape)
+                                    .background(indicatorColor, CircleShape)
                             )
                         }
                     }
@@ -121,11 +121,11 @@ private fun BottomMenuImpl(
                 },
                 alwaysShowLabel = false,
                 colors = NavigationBarItemDefaults.colors(
-                    selectedIconColor = AppTheme.colors.bottomMenu.selectedIconColor,
-                    selectedTextColor = AppTheme.colors.bottomMenu.selectedTextColor,
+                    selectedIconColor = AppTheme.appColorScheme.bottomMenuColors.selectedIconTintColor,
+                    selectedTextColor = AppTheme.appColorScheme.bottomMenuColors.selectedTextColor,
                     indicatorColor = Color.Transparent,
-                    unselectedIconColor = AppTheme.colors.bottomMenu.unselectedIconColor,
-                    unselectedTextColor = AppTheme.colors.bottomMenu.unselectedTextColor
+                    unselectedIconColor = AppTheme.appColorScheme.bottomMenuColors.unselectedIconTintColor,
+                    unselectedTextColor = AppTheme.appColorScheme.bottomMenuColors.unselectedTextColor
                 )
             )
         }

@@ -31,6 +31,7 @@ import com.work.app.model.UISpace
 import com.work.app.model.resolveAsDp
 import com.work.app.other.BannerSizes
 import com.work.app.other.LinkResolver
+import com.work.app.ui.common.promoMedia.event.BannersEvents
 import com.work.app.uiCoreCompose.components.click.smartClickable
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
@@ -44,7 +45,7 @@ import org.koin.core.component.KoinComponent
  * Subclasses supply size, spacing and title mode; this class draws a banner image with an optional
  * title under it.
  */
-internal sealed class PMBannerItem : FlexibleComposeItem, KoinComponent {
+sealed class PMBannerItem : FlexibleComposeItem, KoinComponent {
 
     abstract val size: BannerSizes.Size
     abstract val banner: PromoMedia.Banner
@@ -55,14 +56,11 @@ internal sealed class PMBannerItem : FlexibleComposeItem, KoinComponent {
     abstract val showBannerName: Boolean
     abstract val isSingleLineTitle: Boolean
 
-    override val index: Int
-        get() = javaClass.hashCode()
+    override fun getIndex(): Int = javaClass.hashCode()
     override val itemId: Any
         get() = banner.id
-    override val isEnabled: Boolean
-        get() = false
-    override val isSelectable: Boolean
-        get() = false
+    override fun isEnabled(): Boolean = false
+    override fun isSelectable(): Boolean = false
 
     @Composable
     override fun Content(
@@ -97,7 +95,7 @@ internal sealed class PMBannerItem : FlexibleComposeItem, KoinComponent {
             // get the 12dp rounded corners.
             val asyncImgModifier = bannerSizeModifier
                 .clip(RoundedCornerShape(12.dp))
-                .background(AppTheme.appColorScheme.bannerBackground, RectangleShape)
+                .background(AppTheme.appColorScheme.placeholder, RectangleShape)
                 .smartClickable(
                     enabled = urlOrNull,
                     onClick = { handleBannerClick(callback) }
@@ -113,7 +111,7 @@ internal sealed class PMBannerItem : FlexibleComposeItem, KoinComponent {
                         modifier = Modifier
                             .padding(start = 4.dp, end = 4.dp, bottom = 8.dp)
                             .sizeIn(maxWidth = with(density) { size.width.toDp() }),
-                        text = banner.source.name,
+                        text = banner.source.title,
                         color = AppTheme.appColorScheme.textPrimary,
                         textAlign = TextAlign.Start,
                         overflow = TextOverflow.Ellipsis,
@@ -126,7 +124,7 @@ internal sealed class PMBannerItem : FlexibleComposeItem, KoinComponent {
                     val textColor = AppTheme.appColorScheme.textPrimary
                     // Title shrinks to fit two lines instead of being cut off
                     BasicText(
-                        text = banner.source.name,
+                        text = banner.source.title,
                         modifier = Modifier
                             .padding(start = 4.dp, end = 4.dp, bottom = 8.dp)
                             .fillMaxWidth(),
@@ -149,5 +147,10 @@ internal sealed class PMBannerItem : FlexibleComposeItem, KoinComponent {
                 }
             }
         }
+    }
+
+    /** A tap goes to the screen's banner handler; other callbacks ignore it. */
+    private fun handleBannerClick(callback: ValsaDexCallback?) {
+        (callback as? BannersEvents)?.onBannerSelected(banner)
     }
 }

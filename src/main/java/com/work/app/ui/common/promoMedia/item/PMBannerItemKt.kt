@@ -10,7 +10,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import coil3.compose.SingletonSubcomposeAsyncImage
+import coil3.compose.SubcomposeAsyncImage
 import coil3.request.ImageRequest
 import coil3.request.crossfade
 import coil3.size.Scale
@@ -29,7 +29,7 @@ internal fun PMAsyncImage(
 ) {
     val context = LocalContext.current
     val density = LocalDensity.current
-    val url = banner.source.image.url
+    val url = banner.source.imageContent.url
     // Built again only when the url changes; density and context are read when it is first built.
     val imageRequest = remember(url) {
         // Matches the 12dp clip the caller applies, so the corners line up.
@@ -42,19 +42,19 @@ internal fun PMAsyncImage(
             .build()
     }
 
-    SingletonSubcomposeAsyncImage(
+    SubcomposeAsyncImage(
         model = imageRequest,
-        contentDescription = banner.source.name,
+        contentDescription = banner.source.title,
         modifier = modifier,
         loading = {
             // Blur-hash preview while the image is loading
-            val blurHash = banner.source.image.blurHash
+            val blurHash = banner.source.imageContent.blurHash
             val blurHashWidth = 4
             val blurHashHeight = 3
             val blurHashBitmap = remember(blurHash) {
                 // Decoded to a 4x3 bitmap; Crop then stretches it over the whole banner.
                 BlurHashDecoder.decode(
-                    banner.source.image.blurHash,
+                    banner.source.imageContent.blurHash,
                     blurHashWidth,
                     blurHashHeight
                 )
@@ -63,7 +63,7 @@ internal fun PMAsyncImage(
                 // If decoding returns null, nothing is drawn while loading.
                 Image(
                     bitmap = blurHashBitmap.asImageBitmap(),
-                    contentDescription = banner.source.name,
+                    contentDescription = banner.source.title,
                     modifier = Modifier.fillMaxSize(),
                     contentScale = ContentScale.Crop
                 )

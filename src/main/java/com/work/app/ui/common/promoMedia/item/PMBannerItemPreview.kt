@@ -17,8 +17,8 @@ internal fun PMBannerItemPreview() {
     if (!isInitKoin) {
         item.Content(
             modifier = Modifier,
-            hProvider = null,
-            itemPosition = PreviewObjects.itemPosition,
+            callback = null,
+            position = PreviewObjects.itemPosition,
         )
     } else {
         // No global Koin instance yet, so start one for the preview
@@ -28,8 +28,8 @@ internal fun PMBannerItemPreview() {
         KoinApplication(application = application) {
             item.Content(
                 modifier = Modifier,
-                hProvider = null,
-                itemPosition = PreviewObjects.itemPosition,
+                callback = null,
+                position = PreviewObjects.itemPosition,
             )
         }
     }

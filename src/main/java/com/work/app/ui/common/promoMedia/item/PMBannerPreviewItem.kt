@@ -13,13 +13,13 @@ import com.work.app.other.BannerSizes
 internal class PMBannerPreviewItem : PMBannerItem() {
     override val size: BannerSizes.Size = BannerSizes.Size(150, 150)
     override val banner: PromoMedia.Banner = PromoMedia.Banner(
-        image = Media.Banner("1", null, "Gates of Olympus", "", BannerViewFormat.RECTANGLE, "", ImageContent("", "")),
-        text = null
+        source = Media.Banner("1", null, "Gates of Olympus", "", BannerViewFormat.RECTANGLE, "", ImageContent("", "")),
+        previewFilePath = null
     )
-    override val defaultSpace: UISpace = UISpace.NONE
-    override val topSpace: UISpace = UISpace.NONE
-    override val bottomSpace: UISpace = UISpace.NONE
-    override val sideSpace: UISpace = UISpace.NONE
+    override val topUISpace: UISpace = UISpace.NONE
+    override val endUiSpace: UISpace = UISpace.NONE
+    override val startUiSpace: UISpace = UISpace.NONE
+    override val bottomUISpace: UISpace = UISpace.NONE
     /**
      * The name is shown and not limited to one line, so the preview covers the wrapped-title
      * layout.

@@ -71,7 +71,7 @@ data class PMStoriesItem(
 ) : FlexibleComposeItem {
     private val storyId: String = stories.id
 
-    override fun isSticky(): Boolean = false
+    override fun isEnabled(): Boolean = false
 
     /**
      * Every instance returns the same value, independent of the index field, so all story items
@@ -79,12 +79,12 @@ data class PMStoriesItem(
      */
     override fun getIndex(): Int = PMStoriesItem::class.java.hashCode()
 
-    override fun isFullSpan(): Boolean = false
+    override fun isSelectable(): Boolean = false
 
     /**
      * Item identity follows the story id, so two items built from the same story share an id.
      */
-    override fun getItemId(): Any = storyId
+    override val itemId: Any get() = storyId
 
     @OptIn(ExperimentalSharedTransitionApi::class)
     @Composable

@@ -58,17 +58,14 @@ class UIMenuVersionItem(
      * Class hashCode is not overridden, so this value is the same for every instance of this item
      * within a process.
      */
-    override val index: Int
-        get() = UIMenuVersionItem::class.java.hashCode()
+    override fun getIndex(): Int = UIMenuVersionItem::class.java.hashCode()
 
     /**
      * The row itself reports neither selectable nor enabled; interaction comes from the buttons
      * drawn in Content.
      */
-    override val isSelectable: Boolean
-        get() = false
-    override val isEnabled: Boolean
-        get() = false
+    override fun isSelectable(): Boolean = false
+    override fun isEnabled(): Boolean = false
 
     @Composable
     override fun Content(

@@ -38,11 +38,11 @@ class UnauthorizedContractImpl(
 	override fun register() {
 		appReport.logEvent(ClickRegistrationEvent(type, screen))
 		// Registration always starts from a new empty AuthBundle.
-		navCmdEvents.push(navCmd = RegistrationNavCmd(AuthBundle(), false))
+		navCmdEvents.navigate(navCmd = RegistrationNavCmd(AuthBundle(), false))
 	}
 
 	override fun logIn() {
 		appReport.logEvent(ClickLoginEvent(type, screen))
-		navCmdEvents.push(navCmd = LoginNavCmd())
+		navCmdEvents.navigate(navCmd = LoginNavCmd())
 	}
 }

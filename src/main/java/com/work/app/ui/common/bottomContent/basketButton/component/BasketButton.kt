@@ -42,14 +42,13 @@ import com.work.app.uiCoreCompose.ComposeConstants
 import com.work.app.uiCoreCompose.components.AnimatedText
 import com.work.app.uiCoreCompose.composables.DefaultCard
 import com.work.app.uiCoreCompose.composables.cardElevation
-import com.work.app.uiCoreCompose.theme.display18Bold
 import com.work.app.uiCoreCompose.theme.display20Bold
 import com.work.app.uiCoreCompose.theme.display20Medium
 import com.work.app.uiCoreCompose.theme.paddingMedium
 import com.work.app.uiCoreCompose.theme.spacingSmall
 import com.work.app.uiCoreCompose.theme.colors.backgroundColor
-import com.work.app.uiCoreCompose.theme.colors.cardContainerColor
-import com.work.app.uiCoreCompose.theme.colors.textColor
+import com.work.app.uiCoreCompose.theme.colors.white
+import com.work.app.uiCoreCompose.theme.colors.black
 
 import kotlinx.coroutines.delay
 
@@ -71,10 +70,10 @@ fun BasketButton(
     )
 
     val shape = RoundedCornerShape(16.dp)
-    val colors = CardDefaults.cardColors(containerColor = cardContainerColor)
+    val colors = CardDefaults.cardColors(containerColor = white)
     // Keyed on contract, so the same onClick instance is kept across recompositions until the
     // contract changes.
-    val goToBasket = remember(contract) { contract::goToBasket }
+    val onExpandClick = remember(contract) { contract::onExpandClick }
     // graphicsLayer comes first in the chain, so the scale covers the padded area as well, and it
     // changes only drawing, not layout.
     DefaultCard(
@@ -87,11 +86,11 @@ fun BasketButton(
             )
             .fillMaxWidth()
             .height(48.dp),
-        onClick = goToBasket,
+        onClick = onExpandClick,
         shape = shape,
         colors = colors,
         interactionSource = interactionSource,
-        elevation = cardElevation(elevation = 4.dp)
+        elevation = cardElevation(defaultElevation = 4f)
     ) {
         Row(
             modifier = Modifier
@@ -102,7 +101,7 @@ fun BasketButton(
         ) {
             Text(
                 text = stringResource(R.string.coupon),
-                color = textColor,
+                color = black,
                 style = display20Medium
             )
             // The count badge shows only for a positive count; zero or a negative value hides it
@@ -131,8 +130,8 @@ fun BasketButton(
                     AnimatedContent(targetState = state.count.toString()) { count ->
                         Text(
                             text = count,
-                            color = textColor,
-                            style = display18Bold.copy(textAlign = TextAlign.Center)
+                            color = black,
+                            style = display20Bold.copy(textAlign = TextAlign.Center)
                         )
                     }
                 }
@@ -149,7 +148,7 @@ fun BasketButton(
                     style = display20Bold.copy(
                         textAlign = TextAlign.Center
                     ),
-                    color = textColor
+                    color = black
                 )
             }
         }

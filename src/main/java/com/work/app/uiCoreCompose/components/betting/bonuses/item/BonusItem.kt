@@ -54,16 +54,13 @@ internal data class BonusItem(
   /**
    * Every BonusItem instance returns the same value, derived from the class object's hash code.
    */
-  override val index: Int
-    get() = BonusItem::class.java.hashCode()
+  override fun getIndex(): Int = BonusItem::class.java.hashCode()
 
   /**
    * Both flags are always false, yet taps still reach the callback through the card's onClick.
    */
-  override val isEnabled: Boolean
-    get() = false
-  override val isSelectable: Boolean
-    get() = false
+  override fun isEnabled(): Boolean = false
+  override fun isSelectable(): Boolean = false
 
   /**
    * Never reports a match, even against another BonusItem.
