@@ -17,8 +17,8 @@ object CaptchaServiceProvider {
         return when (BaseApplication.mobileServiceType) {
             MobileServiceType.Nothing -> null
             MobileServiceType.GooglePlayServices ->
-                KoinHelper.remoteSettingsGetter.infoSettingsFlow().value.additionalInfoSettings.let { settings ->
-                    settings.googleCaptchaV3Settings.urlWithKey?.let {
+                KoinHelper.remoteSettingsGetter.infoSettingsState.value.additionalInfoSettings.let { settings ->
+                    settings.googleCaptchaV3Settings.getUrlWithKey()?.let {
                         // The pair is passed in reverse order: its second component first, then
                         // its first.
                         GoogleCaptchaV3Service(it.second, it.first)

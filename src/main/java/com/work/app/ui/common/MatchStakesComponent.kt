@@ -57,6 +57,7 @@ import com.work.api.model.olgaMarketId
 import com.work.app.model.StakeModel
 import com.work.app.ui.common.event.CouponEvents
 import com.work.app.ui.common.event.MatchEvents
+import com.work.app.report.event.ClickMatchEvent
 import com.work.app.ui.matchFlow.callbacks.StakeSelectedCallback
 import com.work.app.ui.matchFlow.composables.StakesText
 import com.work.app.ui.matchFlow.utils.stakeBackground
@@ -68,6 +69,9 @@ import com.work.app.uiCoreCompose.theme.spacing
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import com.work.app.uiCoreCompose.theme.title20Medium
 import kotlin.math.max
+
+/** What the stakes area shows: nothing, the stakes row or the outcomes count button. */
+private enum class Variant { NOTHING, STAKES, COUNT_BUTTON }
 
 @Composable
 fun MatchStakesComponent(
@@ -249,7 +253,7 @@ fun MatchStakesRow(
         },
         measurePolicy = measurePolicy,
         modifier = modifier
-            .testTag(testTag = "container:match_stakes")
+            .testTag(tag = "container:match_stakes")
             .horizontalScroll(state = scrollState)
             .padding(horizontal = spacing)
     )
@@ -343,7 +347,7 @@ fun MultipleRowStakes(
                                     strokeWidth = 3.dp
                                 )
                             } else
-                                StakesText(stake = stake)
+                                StakesText(model = stake)
                         }
                     }
                 }
@@ -362,7 +366,7 @@ fun CountButton(
     // The click lambda is remembered for each match and matchEvents pair, so recomposition keeps
     // the same instance.
     val outcomesClickAction = remember(matchEvents, match) {
-        { matchEvents.onOutcomesClick(match) }
+        { matchEvents.onMatchClick(match, ClickMatchEvent.From.ALL_OUTCOMES) }
     }
 
     Row(

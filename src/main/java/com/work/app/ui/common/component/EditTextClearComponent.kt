@@ -37,7 +37,7 @@ internal class EditTextClearComponent(editTextWrapper: EditTextWrapper) {
 
         // Focus changes leave the text alone, so without this the button would stay visible after
         // focus leaves.
-        editText.addOnFocusChangeListener { updateClearButton(editText.text) }
+        editText.addOnFocusChangeListener { _, _ -> updateClearButton(editText.text) }
 
         // Clearing the text triggers afterTextChanged, which then hides the button.
         clearButton.setDebouncedClickListener { editText.text = null }
@@ -46,7 +46,7 @@ internal class EditTextClearComponent(editTextWrapper: EditTextWrapper) {
     // The clear button is shown only while the field is focused and holds text.
     private fun updateClearButton(text: CharSequence?) {
         if (!enabled) {
-            setVisibilityIfChanged(View.GONE, clearButton)
+            clearButton.setVisibilityIfChanged(View.GONE)
             return
         }
 

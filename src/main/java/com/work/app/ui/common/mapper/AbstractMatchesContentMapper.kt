@@ -60,7 +60,7 @@ abstract class AbstractMatchesContentMapper(
         items.add(CrutchHorizontalItem)
         // Read once per build, so every match in this result uses the same availability.
         val timelineAvailability = timelineAvailabilityProvider.isAvailable
-        val matches = matchesMappingBy.allMatches()
+        val matches = matchesMappingBy.matches
 
         val favouriteMatchesMap = HashMap<Long, FavouriteMatchUIModel>()
         val userFavouriteMatches = matchesMappingParameters.favouriteMatches
@@ -69,18 +69,15 @@ abstract class AbstractMatchesContentMapper(
                 // Every match gets an entry; if a match id appears twice, the last model written
                 // wins.
                 matches.forEach { matchWithStakes ->
-                    val favouriteModel = forMatch(
-                        matches = userFavouriteMatches.entries,
-                        matchModel = matchWithStakes.match,
-                    )
+                    val favouriteModel = userFavouriteMatches.entries.forMatch(matchWithStakes.match)
                     favouriteMatchesMap[matchWithStakes.match.id] =
                         if (favouriteModel == null) {
-                            // A match with no stored favourite entry shows as not favourite, with
-                            // the syncing flag set.
+                            // A match with no stored favourite entry shows as not favourite and
+                            // clickable.
                             FavouriteMatchUIModel(
-                                matchId = matchWithStakes.match.id,
-                                isFavouriteMatch = false,
-                                isFavouriteMatchSyncing = true,
+                                id = matchWithStakes.match.id,
+                                isAdded = false,
+                                isClickable = true,
                             )
                         } else {
                             // Only a pending deletion shows as not favourite; adding, updating and
@@ -92,11 +89,11 @@ abstract class AbstractMatchesContentMapper(
                                 FavouriteMatches.State.REAL,
                                 -> true
                             }
-                            // The syncing flag is set here only for the REAL state.
+                            // Only a confirmed (REAL) entry is clickable here.
                             FavouriteMatchUIModel(
-                                matchId = matchWithStakes.match.id,
-                                isFavouriteMatch = isAdding,
-                                isFavouriteMatchSyncing = favouriteModel.state == FavouriteMatches.State.REAL,
+                                id = matchWithStakes.match.id,
+                                isAdded = isAdding,
+                                isClickable = favouriteModel.state == FavouriteMatches.State.REAL,
                             )
                         }
                 }
@@ -105,36 +102,36 @@ abstract class AbstractMatchesContentMapper(
             is FavouriteMatches.Error,
             -> {
                 // While favourites load, or after a load error, every match shows as not favourite
-                // with the syncing flag set.
+                // and clickable.
                 matches.forEach { matchWithStakes ->
                     favouriteMatchesMap[matchWithStakes.match.id] = FavouriteMatchUIModel(
-                        matchId = matchWithStakes.match.id,
-                        isFavouriteMatch = false,
-                        isFavouriteMatchSyncing = true,
+                        id = matchWithStakes.match.id,
+                        isAdded = false,
+                        isClickable = true,
                     )
                 }
             }
         }
         // Computed once and shared by every match in this build.
-        val params = statisticsChecker.params()
+        val params = statisticsChecker.params
         when (matchesMappingBy) {
             is MatchesMappingBy.ByChamp -> {
                 // The first header gets no top spacing and each later header gets a thin one.
-                matchesMappingBy.list.forEachIndexed { idx, champ ->
+                matchesMappingBy.entries.forEachIndexed { idx, champ ->
                     val uiSpace = if (idx == 0) UISpace.NONE else UISpace.THIN
-                    items.add(ChampHeaderItem(champ.sport, uiSpace, champ.addSportName, champ.championship, champ.clickable, champ.id))
+                    items.add(ChampHeaderItem(champ.sport, uiSpace, champ.clickable, champ.championship, champ.addSportName, champ.id))
                     items.addAll(mapMatches(champ.matches, timelineAvailability, favouriteMatchesMap, params, matchesMappingParameters))
                 }
             }
             is MatchesMappingBy.BySport -> {
-                matchesMappingBy.list.forEachIndexed { idx, sport ->
+                matchesMappingBy.entries.forEachIndexed { idx, sport ->
                     val uiSpace = if (idx == 0) UISpace.NONE else UISpace.THIN
                     items.add(SportHeaderItem(sport.sport, uiSpace, sport.id))
                     items.addAll(mapMatches(sport.matches, timelineAvailability, favouriteMatchesMap, params, matchesMappingParameters))
                 }
             }
             is MatchesMappingBy.ByNothing -> {
-                items.addAll(mapMatches(matchesMappingBy.list, timelineAvailability, favouriteMatchesMap, params, matchesMappingParameters))
+                items.addAll(mapMatches(matchesMappingBy.matches, timelineAvailability, favouriteMatchesMap, params, matchesMappingParameters))
             }
         }
         return items
@@ -147,7 +144,7 @@ abstract class AbstractMatchesContentMapper(
         return listOf(
             buildErrorItem(
                 screen = matchesFrom.screen,
-                exception = throwable,
+                throwable = throwable,
                 errorMessageHandler = errorMessageHandler
             )
         )
@@ -176,12 +173,12 @@ abstract class AbstractMatchesContentMapper(
         return matches.map { matchWithStakes ->
             val match = matchWithStakes.match
             // A match counts as top if its id is in topMatchesIds or its own data flags it.
-            val isTop = matchesMappingParameters.topMatchesIds.contains(match.id) || match.isTop()
+            val isTop = matchesMappingParameters.topMatchesIds.contains(match.id) || match.isTop
             val stakes = matchWithStakes.stakes.map { stake ->
                 StakeModel(
                     stake = stake,
                     match = match,
-                    isProgressHidden = matchesMappingParameters.couponWrapper.progressItems.isEmpty(),
+                    canFastBet = matchesMappingParameters.couponWrapper.progressItems.isEmpty(),
                     couponItemState = matchesMappingParameters.couponWrapper.createCouponItemState(stake, match)
                 )
             }
@@ -199,29 +196,29 @@ abstract class AbstractMatchesContentMapper(
                         ?.let { time -> "$time ${contextProvider.context.getString(R.string.minute_short_value)}" }
                 }
             }
-            val hasStatistics = statisticsChecker.checkStatistics(match, statisticsParams).any()
-            val hasVideo = hasVideo(matchesMappingParameters.matchVideoIds, match)
+            val hasStatistics = statisticsChecker.checkStatistics(match, statisticsParams).isEnabled
+            val hasVideo = matchesMappingParameters.matchVideoIds.hasVideo(match)
             val hasLinked = matchesMappingParameters.whoHasLinked.contains(match.id)
             // The double negation reduces to timelineAvailability, so this is true only when
             // timelines are available and the match has one for the given BetRadar ids.
             val hasTimeline = !timelineAvailability.not() && match.hasTimeline(matchesMappingParameters.betRadarIds)
-            // favouriteMatchesMap has an entry for every id from allMatches(), so the non-null
-            // lookup below holds only while each grouped list contains just matches returned by
-            // allMatches().
+            // favouriteMatchesMap has an entry for every id from matches, so the non-null
+            // lookup below holds only while each grouped list contains just these
+            // matches.
             MatchItemData(
                 isTop = isTop,
                 match = match,
                 stakes = stakes,
                 hasVideo = hasVideo,
-                matchTime = matchTime,
+                timeText = matchTime,
                 hasLinked = hasLinked,
                 hasTimeline = hasTimeline,
                 matchesFrom = matchesFrom,
                 hasStatistics = hasStatistics,
                 allStakesCount = matchWithStakes.allStakesCount,
                 matchInfoParams = matchesMappingParameters.matchInfoParams,
-                timerAnimation = matchesMappingParameters.needsLottieAnimation,
-                favouriteUIModel = favouriteMatchesMap[matchWithStakes.match.id]!!
+                needsLottieAnimation = matchesMappingParameters.needsLottieAnimation,
+                favouriteMatchUIModel = favouriteMatchesMap[matchWithStakes.match.id]!!
             ).let { matchItemData ->
                 when (matchesMappingParameters.uiMatchCardType) {
                     UIMatchCardType.MODERN -> MatchModernItem(matchItemData)

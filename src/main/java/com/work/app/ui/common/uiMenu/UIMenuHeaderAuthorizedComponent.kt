@@ -25,9 +25,9 @@ internal fun MenuHeaderAuthorized(
     }
 
     ProfileToolbar(
-        iconModifier = modifier,
-        callback = onToolbarClick,
-        name = user.info.name,
-        number = user.info.login
+        modifier = modifier,
+        onClick = onToolbarClick,
+        userName = user.info.name,
+        userLogin = user.info.login
     )
 }

@@ -47,9 +47,9 @@ data class UIMenuBalanceHeaderItem(
             modifier = modifier
                 .padding(horizontal = itemHorizontalPadding)
                 .fillMaxWidth(),
-            state = uiState,
+            uiState = uiState,
             buttonHeight = buttonHeight,
-            callback = menuCallback,
+            uiMenuContract = menuCallback,
         )
     }
 }

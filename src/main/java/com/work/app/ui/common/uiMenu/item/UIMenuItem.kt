@@ -27,6 +27,8 @@ import com.work.app.uiCoreCompose.components.island.islandTypePadding
 import com.work.app.uiCoreCompose.theme.contentHorizontalPadding
 import com.work.app.uiCoreCompose.theme.itemHorizontalPadding
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
+import com.work.app.uiCoreCompose.theme.colors.AccentColor
+import androidx.compose.ui.graphics.Color
 
 /**
  * Being a data class, equality covers count, selection and dot flags too, so a change in any of
@@ -59,7 +61,7 @@ data class UIMenuItem(
     ) {
         // The island type from the list position drives the card shape, its top divider and its
         // padding.
-        val type = islandTypeForPosition(position)
+        val type = position.islandTypeForPosition()
         // Safe cast: with a null or foreign callback the row still draws, but clicks do nothing.
         val menuCallback = callback as? UIMenuContract
 
@@ -69,11 +71,11 @@ data class UIMenuItem(
                 .padding(horizontal = itemHorizontalPadding)
                 .fillMaxWidth(),
             type = type,
-            onClickListener = {
-                menuCallback?.onMenuItemClick(this)
+            onClick = {
+                menuCallback?.onMenuItemClick(menuItem)
             },
-            topDivider = dividerFor(type),
-            contentPadding = islandTypePadding(type),
+            divider = type.dividerFor(),
+            contentPadding = type.islandTypePadding(),
         ) {
             Row(
                 modifier = Modifier
@@ -86,17 +88,17 @@ data class UIMenuItem(
                 MenuItemIcon(menuItem, isSelected)
                 MenuItemLabelRow(
                     language = language,
-                    menuItem = menuItem,
-                    color = AppTheme.colors.text.primary,
-                    navStyle = UINavigationStyle.BOTTOM_MENU,
+                    item = menuItem,
+                    textColor = AppTheme.appColorScheme.textPrimary,
+                    style = UINavigationStyle.BOTTOM_MENU,
                 )
-                CountBadge(count, AppTheme.colors.accent, AppTheme.colors.onAccent)
+                CountBadge(count, AccentColor, Color.White)
                 ItemVisibilityIndicator(isDotVisible)
                 Icon(
                     painter = painterResource(R.drawable.ic_arrow_right),
                     contentDescription = null,
                     modifier = Modifier.size(20.dp),
-                    tint = AppTheme.colors.iconTertiary
+                    tint = AppTheme.appColorScheme.textTertiary
                 )
             }
         }

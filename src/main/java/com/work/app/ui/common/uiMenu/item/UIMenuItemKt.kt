@@ -37,7 +37,7 @@ import com.work.app.model.getLanguageText
 import com.work.app.ui.common.uiMenu.model.LabelRightImageState
 import com.work.app.uiCoreCompose.ComposeConstants
 import com.work.app.uiCoreCompose.theme.body16
-import com.work.app.uiCoreCompose.theme.display20
+import com.work.app.uiCoreCompose.theme.display20Regular
 import com.work.app.uiCoreCompose.theme.spacingMedium
 import com.work.app.uiCoreCompose.theme.spacingSmall
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
@@ -136,7 +136,7 @@ internal fun RowScope.MenuItemLabelRow(
                 modifier = Modifier.weight(1f),
                 text = this,
                 color = textColor,
-                style = display20,
+                style = display20Regular,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
@@ -189,8 +189,8 @@ internal fun CountBadge(
 @Composable
 internal fun MenuItemIcon(item: MenuItem, enabled: Boolean) {
     val color =
-        if (enabled) AppTheme.appColorScheme.colors.primary
-        else AppTheme.appColorScheme.colors.secondary
+        if (enabled) AppTheme.appColorScheme.brand
+        else AppTheme.appColorScheme.textSecondary
     // A remote icon uses the local resource, or ic_star, as placeholder and error image, so a
     // failed load still shows an icon.
     when (item.iconUrl) {
@@ -227,7 +227,7 @@ internal fun ItemVisibilityIndicator(visible: Boolean) {
             modifier = Modifier.size(25.dp),
             painter = painterResource(R.drawable.ic_select_menu_site),
             contentDescription = null,
-            tint = AppTheme.appColorScheme.colors.primary,
+            tint = AppTheme.appColorScheme.brand,
         )
     }
 }
