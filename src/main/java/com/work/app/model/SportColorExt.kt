@@ -10,10 +10,10 @@ import com.work.app.uiCoreCompose.theme.theme.AppTheme
  * called from composition.
  */
 @Composable
-fun SportColor.iconTintColor(): Color = iconTintColor(AppTheme.colors.isDark, LocalSportPaletteSupported.current)
+fun SportColor.iconTintColor(): Color = iconTintColor(AppTheme.appColorScheme.isDark, LocalSportPaletteSupported.current)
 
 @Composable
-fun SportColor.theme(): SportColor.Theme = theme(AppTheme.colors.isDark, LocalSportPaletteSupported.current)
+fun SportColor.theme(): SportColor.Theme = theme(AppTheme.appColorScheme.isDark, LocalSportPaletteSupported.current)
 
 /**
  * When isAllowed is false, the receiver's own tints are ignored and SportColorDefault's tint for

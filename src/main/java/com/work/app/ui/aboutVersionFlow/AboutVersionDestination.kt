@@ -20,7 +20,7 @@ import com.work.app.model.rememberTopBarBackgroundColorState
 import com.work.app.navigation.NavigationDestination
 import com.work.app.uiCore.BaseTopBarListener
 import com.work.app.uiCoreCompose.components.toolbar.BaseTopBar
-import com.work.app.uiCoreCompose.components.toolbar.resolveToolbarIcon
+import com.work.app.uiCoreCompose.components.toolbar.ResolveToolbarIcon
 import com.work.app.uiCoreCompose.theme.display20Bold
 import com.work.app.uiCoreCompose.theme.title20Regular
 import com.work.app.uiCoreCompose.webView.BaseWVContent
@@ -98,7 +98,7 @@ class AboutVersionDestination(
             Box(
                 modifier = Modifier.fillMaxSize()
             ) {
-                resolveToolbarIcon(
+                ResolveToolbarIcon(
                     modifier = Modifier.align(Alignment.CenterStart),
                     listener = listener,
                     format = format

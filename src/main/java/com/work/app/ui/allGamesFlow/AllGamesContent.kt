@@ -15,7 +15,7 @@ import com.work.app.model.ToolbarIconFormat
 import com.work.app.ui.allGamesFlow.contract.AllGamesViewModel
 import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
 import com.work.app.uiCoreCompose.components.toolbar.BaseTopBarWithContent
-import com.work.app.uiCoreCompose.composables.baseScaffold
+import com.work.app.uiCoreCompose.composables.BaseScaffold
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
 import com.work.app.uiCoreCompose.theme.contentPadding
 import com.work.app.uiCoreCompose.theme.itemSpacing
@@ -34,7 +34,7 @@ fun AllGamesContent(
 ) {
     // Each slot collects its own flow, so a balance change recomposes only the toolbar and an
     // items change only the list.
-    baseScaffold(
+    BaseScaffold(
         modifier = modifier,
         toolbar = {
             val balanceState = contract.balanceState.collectAsStateWithLifecycle()

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.olimp.app.R
 import com.work.app.uiCoreCompose.components.amount.AmountComponent
-import com.work.app.uiCoreCompose.components.amount.AmountHints
+import com.work.app.uiCoreCompose.components.amount.AmountHintsComponent
 import com.work.app.uiCoreCompose.components.bottomSheet.BaseModalBottomSheet
 import com.work.app.uiCoreCompose.components.bottomSheet.DialogHeader
 import com.work.app.uiCoreCompose.components.button.BaseButtonWithText
@@ -135,7 +135,7 @@ fun AmountDialogContent(
       delay = 500L,
       isSaveDelayAble = true
     )
-    AmountHints(
+    AmountHintsComponent(
       hintModifier = Modifier
         .padding(horizontal = 16.dp)
         .fillMaxWidth()

@@ -34,7 +34,7 @@ import com.work.app.model.UITheme
 import com.work.app.ui.appearanceSettingsFlow.impl.AppearanceSettingsViewModel
 import com.work.app.uiCoreCompose.components.appearanceCard.AppearanceCard
 import com.work.app.uiCoreCompose.components.toolbar.BaseTopBarWithContent
-import com.work.app.uiCoreCompose.composables.baseScaffold
+import com.work.app.uiCoreCompose.composables.BaseScaffold
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
 import com.work.app.uiCoreCompose.theme.ExtraLarge
 import com.work.app.uiCoreCompose.theme.General
@@ -54,7 +54,7 @@ internal fun AppearanceSettingsContent(
     topBarListener: AppearanceSettingsDestination,
     toolbarIconFormat: ToolbarIconFormat,
     topBarBackgroundColorState: State<Color?>,
-) = baseScaffold(
+) = BaseScaffold(
     modifier = modifier,
     topBar = {
         BaseTopBarWithContent(
@@ -175,8 +175,8 @@ private fun ThemeSection(
             text = stringResource(
                 id = R.string.app_theme
             ),
-            color = AppTheme.appColorScheme.textColor,
-            style = AppTheme.textStyles.bodyMedium,
+            color = AppTheme.appColorScheme.textPrimary,
+            style = AppTheme.textStyles.medium2,
         )
 
         // The cards scroll sideways when they don't fit. The edge margin sits on the first and
@@ -203,7 +203,7 @@ private fun ThemeSection(
                     .testTag(
                         tag = "button:theme_light"
                     ),
-                image = painterResource(AppTheme.appDrawables.appearance.themeLight),
+                image = painterResource(AppTheme.drawableConfiguration.appearance.themeLight),
                 label = stringResource(id = R.string.light),
                 size = cardSize,
                 padding = PaddingValues(
@@ -218,7 +218,7 @@ private fun ThemeSection(
                     .testTag(
                         tag = "button:theme_dark"
                     ),
-                image = painterResource(AppTheme.appDrawables.appearance.themeDark),
+                image = painterResource(AppTheme.drawableConfiguration.appearance.themeDark),
                 label = stringResource(id = R.string.dark),
                 size = cardSize,
                 padding = PaddingValues(
@@ -238,7 +238,7 @@ private fun ThemeSection(
                     .testTag(
                         tag = "button:theme_system"
                     ),
-                image = painterResource(AppTheme.appDrawables.appearance.themeSystem),
+                image = painterResource(AppTheme.drawableConfiguration.appearance.themeSystem),
                 label = stringResource(id = R.string.system),
                 size = cardSize,
                 padding = PaddingValues(
@@ -286,8 +286,8 @@ private fun PaymentListStyleSection(
             text = stringResource(
                 id = R.string.payment_list_style_title
             ),
-            color = AppTheme.appColorScheme.textColor,
-            style = AppTheme.textStyles.bodyMedium,
+            color = AppTheme.appColorScheme.textPrimary,
+            style = AppTheme.textStyles.medium2,
         )
 
         Row(
@@ -378,8 +378,8 @@ private fun MatchViewSection(
             text = stringResource(
                 id = R.string.displaying_matches
             ),
-            color = AppTheme.appColorScheme.textColor,
-            style = AppTheme.textStyles.bodyMedium,
+            color = AppTheme.appColorScheme.textPrimary,
+            style = AppTheme.textStyles.medium2,
         )
 
         Row(
@@ -400,7 +400,7 @@ private fun MatchViewSection(
                     .testTag(
                         tag = "button:match_view_classic"
                     ),
-                image = painterResource(AppTheme.appDrawables.appearance.matchClassic),
+                image = painterResource(AppTheme.drawableConfiguration.appearance.matchClassic),
                 label = stringResource(id = R.string.classic),
                 size = cardSize,
                 padding = PaddingValues(
@@ -415,7 +415,7 @@ private fun MatchViewSection(
                     .testTag(
                         tag = "button:match_view_compact"
                     ),
-                image = painterResource(AppTheme.appDrawables.appearance.matchCompact),
+                image = painterResource(AppTheme.drawableConfiguration.appearance.matchCompact),
                 label = stringResource(id = R.string.compact),
                 size = cardSize,
                 padding = PaddingValues(
@@ -433,7 +433,7 @@ private fun MatchViewSection(
                     .testTag(
                         tag = "button:match_view_modern"
                     ),
-                image = painterResource(AppTheme.appDrawables.appearance.matchModern),
+                image = painterResource(AppTheme.drawableConfiguration.appearance.matchModern),
                 label = stringResource(id = R.string.modern),
                 size = cardSize,
                 padding = PaddingValues(
@@ -482,8 +482,8 @@ internal fun MenuPositionSection(
             text = stringResource(
                 id = R.string.menu
             ),
-            color = AppTheme.appColorScheme.textColor,
-            style = AppTheme.textStyles.bodyMedium,
+            color = AppTheme.appColorScheme.textPrimary,
+            style = AppTheme.textStyles.medium2,
         )
 
         Row(
@@ -506,7 +506,7 @@ internal fun MenuPositionSection(
                     .testTag(
                         tag = "button:menu_left"
                     ),
-                image = painterResource(AppTheme.appDrawables.appearance.menuSide),
+                image = painterResource(AppTheme.drawableConfiguration.appearance.menuSide),
                 label = stringResource(id = R.string.side_menu),
                 size = cardSize,
                 padding = PaddingValues(
@@ -524,7 +524,7 @@ internal fun MenuPositionSection(
                     .testTag(
                         tag = "button:menu_bottom"
                     ),
-                image = painterResource(AppTheme.appDrawables.appearance.menuBottom),
+                image = painterResource(AppTheme.drawableConfiguration.appearance.menuBottom),
                 label = stringResource(id = R.string.bottom_menu),
                 size = cardSize,
                 padding = PaddingValues(

@@ -290,7 +290,7 @@ fun MultipleRowStakes(
 
                 Text(
                     text = stake.stake.name.shortValue,
-                    color = AppTheme.appColorScheme.text,
+                    color = AppTheme.appColorScheme.textPrimary,
                     style = body16Medium,
                     modifier = Modifier
                         .alpha(textColor)
@@ -343,7 +343,7 @@ fun MultipleRowStakes(
                             if (it) {
                                 CircularProgressIndicator(
                                     modifier = Modifier.size(24.dp),
-                                    color = AppTheme.appColorScheme.icon,
+                                    color = AppTheme.appColorScheme.iconPrimary,
                                     strokeWidth = 3.dp
                                 )
                             } else
@@ -392,7 +392,7 @@ fun CountButton(
 
         Text(
             text = textAnnotation,
-            color = AppTheme.appColorScheme.text,
+            color = AppTheme.appColorScheme.textPrimary,
             style = title20Medium
         )
 
@@ -401,7 +401,7 @@ fun CountButton(
         Icon(
             imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight , contentDescription = null,
             modifier = Modifier.size(20.dp),
-            tint = AppTheme.appColorScheme.icon
+            tint = AppTheme.appColorScheme.iconPrimary
         )
     }
 }

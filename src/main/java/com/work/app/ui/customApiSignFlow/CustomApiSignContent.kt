@@ -31,7 +31,7 @@ import com.work.app.uiCoreCompose.components.button.model.ButtonType
 import com.work.app.uiCoreCompose.components.click.smartClickable
 import com.work.app.uiCoreCompose.components.inputNew.kit.base.BaseTextField
 import com.work.app.uiCoreCompose.components.toolbar.BaseTopBarWithContent
-import com.work.app.uiCoreCompose.composables.baseScaffold
+import com.work.app.uiCoreCompose.composables.BaseScaffold
 import com.work.app.uiCoreCompose.theme.display20Regular
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
@@ -47,7 +47,7 @@ internal fun CustomApiSignContent(
     customApiSignContract: CustomApiSignViewModel,
     topBarBackgroundColorState: State<Color>
 ) {
-    baseScaffold(
+    BaseScaffold(
         modifier = modifier,
         topBar = {
             BaseTopBarWithContent(
@@ -93,7 +93,7 @@ internal fun CustomApiSignContent(
                     Text(
                         text = "Enabled",
                         style = display20Regular,
-                        color = AppTheme.appColorScheme.textColor,
+                        color = AppTheme.appColorScheme.textPrimary,
                         modifier = Modifier.weight(1f),
                     )
 

@@ -15,7 +15,7 @@ import com.work.app.ui.customApiUrlFlow.impl.CustomApiUrlViewModel
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
 import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
 import com.work.app.uiCoreCompose.components.toolbar.BaseTopBarWithContent
-import com.work.app.uiCoreCompose.composables.baseScaffold
+import com.work.app.uiCoreCompose.composables.BaseScaffold
 
 /**
  * Shows the entries in a lazy list under a top bar titled with the label in quotes, e.g. label
@@ -36,7 +36,7 @@ fun CustomApiUrlContent(
     val itemsState = customApiUrlContract.items.collectAsStateWithLifecycle()
     // Remembered so the scroll position survives recomposition.
     val listState = rememberLazyListState()
-    baseScaffold(
+    BaseScaffold(
         modifier = modifier,
         topBar = {
             BaseTopBarWithContent(

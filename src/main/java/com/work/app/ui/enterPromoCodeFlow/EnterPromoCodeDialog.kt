@@ -38,7 +38,7 @@ import com.work.app.uiCoreCompose.components.inputNew.kit.base.BaseTextField
 import com.work.app.uiCoreCompose.components.inputNew.textFieldIcon
 import com.work.app.uiCoreCompose.composables.KeyboardState
 import com.work.app.uiCoreCompose.theme.colors.actionTextColor
-import com.work.app.uiCoreCompose.theme.labelTextStyle
+import com.work.app.uiCoreCompose.theme.LabelTextStyle
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import com.work.app.uiCoreCompose.theme.titleTextStyle
 import com.work.app.uiCoreCompose.theme.trailingIconHeight
@@ -159,7 +159,7 @@ fun EnterPromoCodeContent(
 
         val textFieldColors = baseTextFieldColors(
             isEnabled = boxState.isEnabled,
-            containerColor = AppTheme.getAppColorScheme().inputBackground,
+            containerColor = AppTheme.getAppColorScheme().inputBaseColor,
         )
 
         BaseTextField(
@@ -191,7 +191,7 @@ fun EnterPromoCodeContent(
                             text = stringResource(R.string.paste),
                             modifier = Modifier.wrapContentSize(),
                             color = actionTextColor,
-                            style = labelTextStyle,
+                            style = LabelTextStyle,
                         )
                     }
                 }

@@ -45,7 +45,7 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.olimp.app.R
 import com.work.app.ui.fastBetConfigureFlow.model.ContentUiState
 import com.work.app.uiCoreCompose.components.amount.AmountComponent
-import com.work.app.uiCoreCompose.components.amount.AmountHints
+import com.work.app.uiCoreCompose.components.amount.AmountHintsComponent
 import com.work.app.uiCoreCompose.components.bottomSheet.BaseModalBottomSheet
 import com.work.app.uiCoreCompose.components.bottomSheet.CloseButton
 import com.work.app.uiCoreCompose.components.bottomSheet.HeaderHeight
@@ -410,7 +410,7 @@ internal fun Step2Content(
             autoFocus = true,
         )
 
-        AmountHints(
+        AmountHintsComponent(
             modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth().wrapContentHeight(),
             amountEffects = amountDialogContract,
             hintsState = amountDialogContract.hintsUiState,

@@ -28,7 +28,7 @@ import com.work.app.uiCoreCompose.components.settings.InformativeSettingComponen
 import com.work.app.uiCoreCompose.components.settings.changeableSetting
 import com.work.app.uiCoreCompose.components.toolbar.BaseTopBarWithContent
 import com.work.app.uiCoreCompose.components.uiState.UnauthorizedContent
-import com.work.app.uiCoreCompose.composables.baseScaffold
+import com.work.app.uiCoreCompose.composables.BaseScaffold
 import com.work.app.uiCoreCompose.composables.columnSpacer
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
 import com.work.app.uiCoreCompose.theme.horizontalScreenPadding
@@ -60,7 +60,7 @@ internal fun FastBetSettingsContent(
 
     FastBetInfoDialog(contract = fastBetSettingsContract)
 
-    baseScaffold(
+    BaseScaffold(
         modifier = modifier,
         topBar = {
             BaseTopBarWithContent(

@@ -71,7 +71,7 @@ private fun HistoryDetailsHeader(
                     // With no number, the title is the label alone, without a trailing space.
                     historyItem.stringNumber?.let { append(" $it") }
                 },
-                color = AppTheme.appColorScheme.primaryText,
+                color = AppTheme.appColorScheme.textPrimary,
                 style = display20Medium
             )
 
@@ -81,7 +81,7 @@ private fun HistoryDetailsHeader(
                     timestamp = historyItem.betDate,
                     createDateFormat("dd.MM.yyyy HH:mm")
                 ),
-                color = AppTheme.appColorScheme.secondaryText,
+                color = AppTheme.appColorScheme.textSecondary,
                 style = body16Regular
             )
         }

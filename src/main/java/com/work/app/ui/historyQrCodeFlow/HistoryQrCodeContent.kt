@@ -57,7 +57,7 @@ internal fun HistoryQrCodeContent(
                 top = S28,
                 bottom = S16
             ),
-            color = AppTheme.appColorScheme.textColor,
+            color = AppTheme.appColorScheme.textPrimary,
             style = display20Regular,
             textAlign = TextAlign.Center
         )

@@ -19,7 +19,7 @@ import com.work.app.ui.languageSettingsFlow.impl.LanguageSettingsViewModel
 import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
 import com.work.app.uiCoreCompose.components.toolbar.BaseTopBar
 import com.work.app.uiCoreCompose.components.uiState.UiStateContainer
-import com.work.app.uiCoreCompose.composables.baseScaffold
+import com.work.app.uiCoreCompose.composables.BaseScaffold
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
 import com.work.app.uiCoreCompose.extensions.findActivity
 import com.work.app.uiCoreCompose.theme.contentHorizontalPadding
@@ -42,7 +42,7 @@ fun LanguageSettingsContent(
     toolbarIconFormat: ToolbarIconFormat,
     topBarBackgroundColorState: State<Color>,
 ) {
-    baseScaffold(
+    BaseScaffold(
         modifier = modifier,
         topBar = {
             BaseTopBar(

@@ -134,7 +134,7 @@ internal fun LinkEditDialogContent(
                 ).fillMaxWidth(),
             colors = defaultColors(
                 enabled = true,
-                containerColor = AppTheme.colors.textFieldBackground
+                containerColor = AppTheme.appColorScheme.inputBaseColor
             ),
             keyboardOptions = KeyboardOptions(
                 autoCorrectEnabled = false,
@@ -162,7 +162,7 @@ internal fun LinkEditDialogContent(
             ),
             colors = defaultColors(
                 enabled = true,
-                containerColor = AppTheme.colors.textFieldBackground
+                containerColor = AppTheme.appColorScheme.inputBaseColor
             ),
             keyboardOptions = KeyboardOptions(
                 autoCorrectEnabled = false,

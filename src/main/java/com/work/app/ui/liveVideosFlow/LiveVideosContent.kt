@@ -18,7 +18,7 @@ import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColu
 import com.work.app.uiCoreCompose.components.list.HandleListHolderScroll
 import com.work.app.uiCoreCompose.components.toolbar.BaseTopBarWithContent
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
-import com.work.app.uiCoreCompose.composables.baseScaffold
+import com.work.app.uiCoreCompose.composables.BaseScaffold
 
 @Composable
 fun LiveVideosContent(
@@ -39,7 +39,7 @@ fun LiveVideosContent(
         listState = listState,
     )
 
-    baseScaffold(
+    BaseScaffold(
         modifier = modifier,
         topBar = {
             BaseTopBarWithContent(

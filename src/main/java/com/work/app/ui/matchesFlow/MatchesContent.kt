@@ -48,7 +48,7 @@ import com.work.app.uiCoreCompose.components.toolbar.ToolbarIcon
 import com.work.app.uiCoreCompose.components.toolbar.TopBarTitleText
 import com.work.app.uiCoreCompose.composables.SwipeToRefreshScaffold
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
-import com.work.app.uiCoreCompose.composables.baseScaffold
+import com.work.app.uiCoreCompose.composables.BaseScaffold
 import com.work.app.uiCoreCompose.theme.listBottomPadding
 import com.work.app.uiCoreCompose.theme.listTopPadding
 import com.work.app.ui.common.item.ChampHeaderItem
@@ -244,7 +244,7 @@ fun MatchesContent(
     topBarListener: MatchesDestination,
     topBarBackgroundColorState: State<Color>,
 ) {
-    baseScaffold(
+    BaseScaffold(
         modifier = modifier,
         topBar = {
             val balanceState = matchesContract.balanceState.collectAsStateWithLifecycle()

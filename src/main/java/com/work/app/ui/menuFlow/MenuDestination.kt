@@ -38,7 +38,7 @@ class MenuDestination(
         modifier: Modifier,
     ) {
         BaseContent(viewModel, modifier)
-        val backgroundColor = AppTheme.appColorScheme.backgroundColor
+        val backgroundColor = AppTheme.appColorScheme.background
         val bottomContentHeight = LocalBottomContentHeight.current
         // The properties are rebuilt only when the background color or bottom content height
         // changes. Otherwise the same instance is kept across recompositions.

@@ -35,9 +35,9 @@ import com.work.app.ui.profileFlow.impl.ProfileViewModel
 import com.work.app.uiCoreCompose.components.click.smartClickable
 import com.work.app.uiCoreCompose.components.divider.EmptyDivider
 import com.work.app.uiCoreCompose.components.toolbar.BaseTopBar
-import com.work.app.uiCoreCompose.components.toolbar.resolveToolbarIcon
+import com.work.app.uiCoreCompose.components.toolbar.ResolveToolbarIcon
 import com.work.app.uiCoreCompose.components.uiState.UnauthorizedContent
-import com.work.app.uiCoreCompose.composables.baseScaffold
+import com.work.app.uiCoreCompose.composables.BaseScaffold
 import com.work.app.uiCoreCompose.extensions.scaleByFontScale
 import com.work.app.uiCoreCompose.theme.title20Medium
 
@@ -60,7 +60,7 @@ fun ProfileContent(
 
     // The body's AnimatedContent keys on the state's class, so only a switch between Unauthorized
     // and Authorized fades. A new instance of the same class updates in place without animating.
-    baseScaffold(
+    BaseScaffold(
         modifier = modifier,
         topBar = {
             ProfileToolbar(
@@ -128,7 +128,7 @@ fun ProfileToolbar(
         topBarListener = destination,
         backgroundColorState = backgroundColor,
         fixedContent = { contentColor ->
-            resolveToolbarIcon(
+            ResolveToolbarIcon(
                 Modifier.align(Alignment.CenterStart),
                 contentColor,
                 destination,

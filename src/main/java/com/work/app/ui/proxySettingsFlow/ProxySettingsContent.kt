@@ -16,7 +16,7 @@ import com.work.app.ui.proxySettingsFlow.impl.ProxySettingsViewModel
 import com.work.app.ui.proxySettingsFlow.urlDialog.UrlDialog
 import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
 import com.work.app.uiCoreCompose.components.toolbar.BaseTopBarWithContent
-import com.work.app.uiCoreCompose.composables.baseScaffold
+import com.work.app.uiCoreCompose.composables.BaseScaffold
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
 import com.work.app.uiCoreCompose.theme.SIZE_16
 import com.work.app.uiCoreCompose.theme.SIZE_8
@@ -38,7 +38,7 @@ fun ProxySettingsContent(
     UrlDialog(proxySettingsContract)
     // The bottom padding adds LocalBottomContentHeight so the last items can scroll clear of
     // bottom content. Items are collected only while the lifecycle is at least STARTED.
-    baseScaffold(
+    BaseScaffold(
         modifier = modifier,
         topBar = {
             BaseTopBarWithContent(

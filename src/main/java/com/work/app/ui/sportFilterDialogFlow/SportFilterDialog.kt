@@ -24,8 +24,8 @@ import com.work.app.uiCoreCompose.components.bottomSheet.DialogHeader
 import com.work.app.uiCoreCompose.components.button.BaseButtonWithText
 import com.work.app.uiCoreCompose.components.button.model.ButtonType
 import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
-import com.work.app.uiCoreCompose.theme.ContentBottomPadding
-import com.work.app.uiCoreCompose.theme.ContentHorizontalPadding
+import com.work.app.uiCoreCompose.theme.contentBottomPadding
+import com.work.app.uiCoreCompose.theme.contentHorizontalPadding
 import kotlinx.coroutines.launch
 
 @Composable
@@ -100,7 +100,7 @@ fun SportFilterDialogContent(
 
     Column(
         modifier = modifier
-            .padding(bottom = ContentBottomPadding)
+            .padding(bottom = contentBottomPadding)
             .fillMaxWidth(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
@@ -129,7 +129,7 @@ fun SportFilterDialogContent(
                 onDismiss()
             },
             modifier = Modifier
-                .padding(horizontal = ContentHorizontalPadding)
+                .padding(horizontal = contentHorizontalPadding)
                 .fillMaxWidth()
         )
     }

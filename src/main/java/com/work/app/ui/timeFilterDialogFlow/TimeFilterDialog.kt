@@ -72,7 +72,7 @@ private fun timeFilterItem(
             Text(
                 modifier = Modifier.weight(1f),
                 text = text,
-                color = AppTheme.appColorScheme.textColor,
+                color = AppTheme.appColorScheme.textPrimary,
                 style = display20Regular,
             )
 

@@ -34,7 +34,7 @@ import com.work.app.uiCoreCompose.components.error.component.ErrorComponent
 import com.work.app.uiCoreCompose.components.valsaDex.util.toPositionedItems
 import com.work.app.uiCoreCompose.components.shimmer.shimmer
 import com.work.app.uiCoreCompose.components.uiState.UiStateContainer
-import com.work.app.uiCoreCompose.composables.baseScaffold
+import com.work.app.uiCoreCompose.composables.BaseScaffold
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
 import com.work.app.uiCoreCompose.preview.PreviewObjects
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
@@ -59,7 +59,7 @@ internal fun WebGamesGrid(modifier: Modifier) {
                     .fillMaxSize()
                     .aspectRatio(1f)
                     .clip(RoundedCornerShape(8.dp))
-                    .background(AppTheme.colors.shimmerPlaceholder)
+                    .background(AppTheme.appColorScheme.shimmerPlaceholder)
             )
         }
     }
@@ -81,7 +81,7 @@ internal fun WebGamesContent(
 
     // Balance is collected inside the topBar lambda, so the top bar reads it rather than the body;
     // a wallet refresh calls wannaLoad.
-    baseScaffold(
+    BaseScaffold(
         modifier = modifier,
         topBar = {
             val balanceStateFlow by contract.balanceState.collectAsStateWithLifecycle()

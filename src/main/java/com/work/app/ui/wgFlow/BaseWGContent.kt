@@ -47,7 +47,7 @@ import com.work.app.uiCore.wv.WebViewDeviceIdInjector
 import com.work.app.uiCoreCompose.components.balance.BalanceState
 import com.work.app.uiCoreCompose.components.click.smartClickableWithIndication
 import com.work.app.uiCoreCompose.components.toolbar.BaseTopBar
-import com.work.app.uiCoreCompose.composables.baseScaffold
+import com.work.app.uiCoreCompose.composables.BaseScaffold
 import com.work.app.uiCoreCompose.utils.collectSharedFlowInLaunchedEffect
 import com.work.app.uiCoreCompose.webView.rememberWebInterface
 import com.work.app.util.appendUserAgentSuffix
@@ -89,7 +89,7 @@ internal fun BaseWGContent(
         )
     }
 
-    baseScaffold(
+    BaseScaffold(
         modifier = modifier,
         topBar = {
             baseWGTopBarContent(

@@ -5,6 +5,3 @@ package com.work.app.uiCore.listCore
  */
 internal fun FlexibleItem<*>.getItemClassName() = this::class.java.name
 
-// The property form under which the view holders key their payloads.
-internal val FlexibleItem<*>.itemClassName: String
-    @JvmName("itemClassName") get() = getItemClassName()

@@ -24,10 +24,10 @@ fun BaseCheckBox(
 	isError: Boolean = false,
 	colors: CheckboxColors = CheckboxDefaults.colors(
 		checkedColor = ColorPaletteBrandLight,
-		uncheckedColor = AppTheme.colors.grayC5,
-		checkmarkColor = AppTheme.colors.whiteKp,
+		uncheckedColor = AppTheme.appColorScheme.grayC5,
+		checkmarkColor = AppTheme.appColorScheme.whiteKp,
 		disabledCheckedColor = ColorPaletteBrandLight.copy(alpha = 0.7f),
-		disabledUncheckedColor = AppTheme.colors.grayC5.copy(alpha = 0.7f),
+		disabledUncheckedColor = AppTheme.appColorScheme.grayC5.copy(alpha = 0.7f),
 		disabledIndeterminateColor = Color.Unspecified,
 	),
 	onCheckedChange: (Boolean) -> Unit,

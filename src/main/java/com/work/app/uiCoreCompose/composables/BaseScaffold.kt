@@ -18,7 +18,7 @@ fun BaseScaffold(
 	modifier: Modifier,
 	topBar: @Composable () -> Unit,
 	windowInsets: WindowInsets = defaultWindowInsets,
-	containerColor: Color = AppTheme.colors.background,
+	containerColor: Color = AppTheme.appColorScheme.background,
 	content: @Composable (PaddingValues) -> Unit,
 ) =
 	Scaffold(
@@ -29,12 +29,3 @@ fun BaseScaffold(
 		content = content,
 	)
 
-/** The name most screens call BaseScaffold by; insets feeds contentWindowInsets the same way. */
-@Composable
-fun baseScaffold(
-	modifier: Modifier,
-	topBar: @Composable () -> Unit,
-	insets: WindowInsets = defaultWindowInsets,
-	containerColor: Color = AppTheme.colors.background,
-	content: @Composable (PaddingValues) -> Unit,
-) = BaseScaffold(modifier, topBar, insets, containerColor, content)

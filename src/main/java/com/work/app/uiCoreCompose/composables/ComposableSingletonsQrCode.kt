@@ -44,7 +44,7 @@ internal object ComposableSingletonsQrCode {
         QrCode(
             text = text,
             modifier = Modifier.Companion.size(150.dp),
-            color = AppTheme.appColorScheme.primary,
+            color = AppTheme.appColorScheme.brand,
             removeSafeZone = true,
         )
     }
@@ -56,7 +56,7 @@ internal object ComposableSingletonsQrCode {
         QrCode(
             text = "https://sentry.example/organizations/sample/issues/?query=0123456789abcdef0123456789abcdef",
             modifier = Modifier.Companion.size(150.dp),
-            color = AppTheme.appColorScheme.primary,
+            color = AppTheme.appColorScheme.brand,
             removeSafeZone = true,
         )
     }
@@ -69,7 +69,7 @@ internal object ComposableSingletonsQrCode {
         Column(
             modifier = Modifier
                 .background(
-                    color = AppTheme.appColorScheme.primary,
+                    color = AppTheme.appColorScheme.brand,
                     shape = RectangleShape,
                 ),
             verticalArrangement = Arrangement.spacedBy(12.dp),

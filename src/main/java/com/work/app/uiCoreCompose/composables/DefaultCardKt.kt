@@ -34,7 +34,7 @@ fun DefaultCard(
     border: BorderStroke? = null,
     elevation: Elevation = cardElevation(4f),
     shape: Shape = RoundedCornerShape(4.dp),
-    colors: CardColors = AppTheme.colorScheme.run {
+    colors: CardColors = AppTheme.appColorScheme.run {
         CardDefaults.cardColors(
             containerColor = surfaceBright,
             contentColor = onPrimary,

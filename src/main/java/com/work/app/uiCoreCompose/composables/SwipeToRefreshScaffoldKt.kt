@@ -48,10 +48,10 @@ fun SwipeToRefreshScaffold(
     containerColor: Color = AppTheme.appColorScheme.background,
     content: @Composable () -> Unit,
 ) {
-    baseScaffold(
+    BaseScaffold(
         modifier = modifier,
         topBar = topBar,
-        insets = insets,
+        windowInsets = insets,
         containerColor = containerColor
     ) { padding ->
         val pullToRefreshState = rememberPullToRefreshState()

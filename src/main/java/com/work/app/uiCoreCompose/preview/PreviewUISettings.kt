@@ -74,8 +74,8 @@ private class PreviewUISettings(
  */
 @Composable
 fun previewUiSettings(): UISettings = PreviewUISettings(
-    presetUITheme = if (AppTheme.colorScheme.isDark) UITheme.DARK else UITheme.LIGHT,
-    systemDark = AppTheme.colorScheme.isDark,
+    presetUITheme = if (AppTheme.appColorScheme.isDark) UITheme.DARK else UITheme.LIGHT,
+    systemDark = AppTheme.appColorScheme.isDark,
     largeText = false,
     presetUIMatchCardType = UIMatchCardType.MODERN,
     presetUINavigationStyle = UINavigationStyle.BOTTOM_MENU,

@@ -26,7 +26,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import com.work.app.model.ToolbarIconFormat
 import com.work.app.navigation.NavigationDestination
-import com.work.app.uiCoreCompose.composables.baseScaffold
+import com.work.app.uiCoreCompose.composables.BaseScaffold
 import kotlin.math.roundToInt
 
 @Composable
@@ -42,7 +42,7 @@ fun BaseWVContent(
 ) {
     // Passed to WebView as its header; a title click writes this same starting value back.
     val currentUrlState = remember { mutableStateOf("no_request_current_url_value") }
-    baseScaffold(
+    BaseScaffold(
         modifier = modifier,
         topBarContent = {
             if (content != null) {

@@ -46,10 +46,10 @@ import com.work.app.uiCoreCompose.components.island.IslandBox
 import com.work.app.uiCoreCompose.components.list.HandleListHolderScroll
 import com.work.app.uiCoreCompose.components.toolbar.BaseTopBar
 import com.work.app.uiCoreCompose.components.toolbar.ToolbarIcon
-import com.work.app.uiCoreCompose.composables.baseScaffold
+import com.work.app.uiCoreCompose.composables.BaseScaffold
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
-import com.work.app.uiCoreCompose.theme.DefaultPadding
-import com.work.app.uiCoreCompose.theme.ListBottomPadding
+import com.work.app.uiCoreCompose.theme.defaultPadding
+import com.work.app.uiCoreCompose.theme.listBottomPadding
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import com.work.app.uiCoreCompose.utils.nonNegativeDp
 import com.work.app.util.vibrate
@@ -161,7 +161,7 @@ fun SecretContent(
     UnlockDialog(secretContract)
     HandleListHolderScroll(route = "/secret_main/{screen_bundle}/{no_anim}", scrollState = listState)
 
-    baseScaffold(
+    BaseScaffold(
         modifier = modifier,
         topBar = {
             BaseTopBar(
@@ -177,7 +177,7 @@ fun SecretContent(
                         SearchTextField(
                             textFieldContract = secretContract.textField,
                             modifier = Modifier
-                                .padding(DefaultPadding)
+                                .padding(defaultPadding)
                                 .fillMaxWidth()
                                 .wrapContentHeight()
                                 .testTag("input:tech_search"),
@@ -209,7 +209,7 @@ fun SecretContent(
                     callback = secretContract,
                     contentPadding = PaddingValues(
                         bottom = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding() +
-                            (ListBottomPadding + LocalBottomContentHeight.current)
+                            (listBottomPadding + LocalBottomContentHeight.current)
                     )
                 )
             }

@@ -147,7 +147,7 @@ public fun expandableTextContent(
             Icon(
                 painter = painterResource(R.drawable.ic_chevron),
                 contentDescription = "Overflow popup chevron",
-                tint = AppTheme.colors.fontAndIcons,
+                tint = AppTheme.appColorScheme.fontAndIcons,
                 modifier = Modifier.clip(CircleShape)
                     .simpleClickable {
                         expanded.value = !expanded.value
@@ -170,7 +170,7 @@ public fun pinButton(
 ) {
     val tintAnim =
         animateColorAsState(
-            targetValue = if (isActive) ACTIVE else AppTheme.colors.pinButtonHidden,
+            targetValue = if (isActive) ACTIVE else AppTheme.appColorScheme.pinButtonHidden,
             animationSpec = tween(400),
             label = "pin tint"
         )

@@ -32,7 +32,7 @@ import com.work.app.uiCoreCompose.theme.display20Regular
 import com.work.app.uiCoreCompose.theme.title20Regular
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import com.work.app.uiCoreCompose.theme.colors.sliderColor
-import com.work.app.uiCoreCompose.theme.paddingSmall
+import com.work.app.uiCoreCompose.theme.smallPadding
 import com.work.app.uiCoreCompose.theme.paddingLarge
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -71,10 +71,10 @@ class SecretABGroupItem(
                     .weight(1f)
                     .height(IntrinsicSize.Min)
                     .padding(
-                        start = paddingSmall,
-                        top = paddingSmall,
+                        start = smallPadding,
+                        top = smallPadding,
                         end = paddingLarge,
-                        bottom = paddingSmall
+                        bottom = smallPadding
                     ),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
@@ -88,25 +88,25 @@ class SecretABGroupItem(
                 ) {
                     Text(
                         text = label.unwrapCompose(),
-                        color = AppTheme.colors.textPrimary,
+                        color = AppTheme.appColorScheme.textPrimary,
                         style = display20Regular
                     )
                     Text(
                         text = state.floatValue.toInt().toString(),
-                        color = AppTheme.colors.textSecondary,
+                        color = AppTheme.appColorScheme.textSecondary,
                         style = title20Regular
                     )
                 }
                 // Read here in composable scope because the stop indicator draws in a plain
                 // DrawScope, where the theme cannot be read.
-                val trackColor = AppTheme.colors.sliderInactiveTrack
+                val trackColor = AppTheme.appColorScheme.sliderInactiveTrack
                 // The slider and CircleThumb share one interaction source so the thumb can react
                 // to presses and drags.
                 val source = androidx.compose.runtime.remember { MutableInteractionSource() }
                 androidx.compose.material3.Slider(
                     value = state.floatValue,
                     onValueChange = { state.floatValue = it },
-                    colors = AppTheme.colors.sliderColors().copy(
+                    colors = AppTheme.appColorScheme.sliderColors().copy(
                         activeTrackColor = Color.White,
                         inactiveTrackColor = Color.Black
                     ),

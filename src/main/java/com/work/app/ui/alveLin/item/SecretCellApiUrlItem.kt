@@ -132,7 +132,7 @@ class SecretCellApiUrlItem(
                     ) {
                         Text(
                             text = apiUrl.label,
-                            color = AppTheme.appColorScheme.primaryText,
+                            color = AppTheme.appColorScheme.textPrimary,
                             style = display20Regular,
                         )
 
@@ -156,7 +156,7 @@ class SecretCellApiUrlItem(
 
                     Text(
                         text = apiUrl.uiValue,
-                        color = AppTheme.appColorScheme.secondaryText,
+                        color = AppTheme.appColorScheme.textSecondary,
                         style = title20Regular,
                     )
                 }

@@ -26,9 +26,9 @@ import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
 import com.work.app.uiCoreCompose.components.island.model.Clicks
 import com.work.app.uiCoreCompose.theme.CellHeight
-import com.work.app.uiCoreCompose.theme.ContentPadding
-import com.work.app.uiCoreCompose.theme.EdgePadding
-import com.work.app.uiCoreCompose.theme.ItemSpacing
+import com.work.app.uiCoreCompose.theme.contentPadding
+import com.work.app.uiCoreCompose.theme.edgePadding
+import com.work.app.uiCoreCompose.theme.itemSpacing
 import com.work.app.uiCoreCompose.theme.LabelTextStyle
 import com.work.app.uiCoreCompose.theme.ValueTextStyle
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
@@ -99,19 +99,19 @@ data class SecretCellNavigableItem(
                     modifier = Modifier
                         .weight(1f)
                         .padding(
-                            start = ContentPadding,
-                            top = ContentPadding,
-                            end = ItemSpacing,
-                            bottom = ContentPadding
+                            start = contentPadding,
+                            top = contentPadding,
+                            end = itemSpacing,
+                            bottom = contentPadding
                         ),
-                    verticalArrangement = Arrangement.spacedBy(ItemSpacing),
+                    verticalArrangement = Arrangement.spacedBy(itemSpacing),
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     val label = labelTW.unwrapCompose()
                     Text(
                         text = label,
                         style = LabelTextStyle,
-                        color = AppTheme.colors.textPrimary
+                        color = AppTheme.appColorScheme.textPrimary
                     )
 
                     // A blank value leaves only the label, so the cell keeps its minimum height of
@@ -120,7 +120,7 @@ data class SecretCellNavigableItem(
                         Text(
                             text = value,
                             style = ValueTextStyle,
-                            color = AppTheme.colors.textSecondary
+                            color = AppTheme.appColorScheme.textSecondary
                         )
                     }
                 }
@@ -129,9 +129,9 @@ data class SecretCellNavigableItem(
                     painter = painterResource(id = imageResId),
                     contentDescription = null,
                     modifier = Modifier
-                        .padding(end = EdgePadding)
+                        .padding(end = edgePadding)
                         .rotate(imageRotation),
-                    tint = AppTheme.colors.iconSecondary
+                    tint = AppTheme.appColorScheme.iconSecondary
                 )
             }
         }

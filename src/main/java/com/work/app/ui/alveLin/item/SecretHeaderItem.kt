@@ -26,8 +26,8 @@ import com.work.app.uiCoreCompose.components.click.clickableNoRipple
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
-import com.work.app.uiCoreCompose.theme.ContentPadding
-import com.work.app.uiCoreCompose.theme.EdgePadding
+import com.work.app.uiCoreCompose.theme.contentPadding
+import com.work.app.uiCoreCompose.theme.edgePadding
 import com.work.app.uiCoreCompose.theme.HeaderBottomPadding
 import com.work.app.uiCoreCompose.theme.HeaderTextStyle
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
@@ -73,9 +73,9 @@ data class SecretHeaderItem(
                 // canToggle is false.
                 callback.showMessage2(label)
             }
-                .background(color = AppTheme.colors.backgroundSecondary, shape = RectangleShape)
+                .background(color = AppTheme.appColorScheme.backgroundSecondary, shape = RectangleShape)
                 .fillMaxWidth()
-                .padding(start = EdgePadding, end = ContentPadding),
+                .padding(start = edgePadding, end = contentPadding),
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.spacedBy(8.dp)
         ) {
@@ -83,11 +83,11 @@ data class SecretHeaderItem(
             Text(
                 text = label,
                 modifier = Modifier
-                    .padding(top = EdgePadding, bottom = HeaderBottomPadding)
+                    .padding(top = edgePadding, bottom = HeaderBottomPadding)
                     .weight(1f)
                     .wrapContentHeight(),
                 style = HeaderTextStyle,
-                color = AppTheme.colors.textPrimary
+                color = AppTheme.appColorScheme.textPrimary
             )
 
             // When canToggle is false the chevron fades out, but the row stays clickable.
@@ -99,7 +99,7 @@ data class SecretHeaderItem(
                         .padding(start = 8.dp)
                         .size(24.dp)
                         .rotate(chevronPointing),
-                    tint = AppTheme.colors.iconPrimary,
+                    tint = AppTheme.appColorScheme.iconPrimary,
                 )
             }
         }

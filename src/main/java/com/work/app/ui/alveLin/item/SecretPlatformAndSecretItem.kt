@@ -30,7 +30,7 @@ import com.work.app.uiCoreCompose.theme.display20Regular
 import com.work.app.uiCoreCompose.theme.cornerRadius
 import com.work.app.uiCoreCompose.theme.iconEndPadding
 import com.work.app.uiCoreCompose.theme.paddingLarge
-import com.work.app.uiCoreCompose.theme.paddingSmall
+import com.work.app.uiCoreCompose.theme.smallPadding
 import com.work.app.uiCoreCompose.theme.rowHeight
 import com.work.app.uiCoreCompose.theme.colors.customEnabledBackground
 import com.work.app.uiCoreCompose.theme.colors.customEnabledText
@@ -95,7 +95,7 @@ internal data class SecretPlatformAndSecretItem(
 												.padding(
 														start = paddingLarge,
 														top = paddingLarge,
-														end = paddingSmall,
+														end = smallPadding,
 														bottom = paddingLarge
 												),
 										horizontalArrangement = Arrangement.spacedBy(paddingLarge),
@@ -114,7 +114,7 @@ internal data class SecretPlatformAndSecretItem(
                   text = stringResource(R.string.tech_custom_enabled),
                   modifier = Modifier
                       .background(customEnabledBackground, RoundedCornerShape(cornerRadius))
-                      .padding(paddingSmall),
+                      .padding(smallPadding),
                   color = customEnabledText,
                   style = body14Bold
               )

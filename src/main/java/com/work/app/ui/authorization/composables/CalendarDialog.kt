@@ -90,7 +90,7 @@ fun CalendarDialog(
         CompositionLocalProvider(LocalContentColor provides AppTheme.appColorScheme.content) {
             MaterialTheme(
                 colorScheme = MaterialTheme.colorScheme.copy(
-                    primary = AppTheme.appColorScheme.primary,
+                    primary = AppTheme.appColorScheme.brand,
                     onPrimary = AppTheme.appColorScheme.content,
                 )
             ) {

@@ -58,14 +58,14 @@ fun CurrencyButton(
                 shape = baseTextFieldError
             )
             .background(
-                color = AppTheme.colors.fieldBackground.copy(
+                color = AppTheme.appColorScheme.fieldBackground.copy(
                     alpha = buttonAlpha
                 ),
                 shape = RectangleShape
             )
             .border(
                 width = disabledAlpha,
-                color = AppTheme.colors.fieldBorder.copy(
+                color = AppTheme.appColorScheme.inputBorderColor.copy(
                     alpha = buttonAlpha
                 ),
                 shape = baseTextFieldError
@@ -84,7 +84,7 @@ fun CurrencyButton(
         // pushes the arrow out.
         Text(
             text = buildAnnotatedString {
-                withStyle(style = SpanStyle(color = AppTheme.colors.textSecondary.copy(alpha = buttonAlpha))) {
+                withStyle(style = SpanStyle(color = AppTheme.appColorScheme.textSecondary.copy(alpha = buttonAlpha))) {
                     append(stringResource(id = R.string.currency))
                 }
 
@@ -94,7 +94,7 @@ fun CurrencyButton(
 
                 withStyle(
                     style = SpanStyle(
-                        color = AppTheme.colors.textPrimary.copy(
+                        color = AppTheme.appColorScheme.textPrimary.copy(
                             alpha = buttonAlpha
                         ),
                         fontWeight = FontWeight.W700
@@ -115,7 +115,7 @@ fun CurrencyButton(
         Icon(
             imageVector = Icons.Filled.KeyboardArrowDown,
             contentDescription = null,
-            tint = AppTheme.colors.textSecondary.copy(
+            tint = AppTheme.appColorScheme.textSecondary.copy(
                 alpha = buttonAlpha
             )
         )

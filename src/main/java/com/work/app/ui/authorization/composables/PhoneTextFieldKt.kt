@@ -62,7 +62,7 @@ internal fun PhoneTextField(
 	// Read once here because the remember block below cannot read theme values itself; a theme
 	// change alone won't rebuild the placeholder.
 	val focusManager = LocalFocusManager.current
-	val textColor = AppTheme.colors.primary
+	val textColor = AppTheme.appColorScheme.brand
 
 	// Mask preview: country code digits fill the leading X slots, the remaining X slots show as 0
 	val placeholder = remember(countryInfo) {

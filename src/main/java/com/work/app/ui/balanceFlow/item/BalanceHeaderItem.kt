@@ -179,7 +179,7 @@ class BalanceHeaderItem(
                             )
                             .size(size = 24.dp)
                             .applyShake(shakeController),
-                        dynamicProperties = colorLottieProperties(AppTheme.appColorScheme.primary),
+                        dynamicProperties = colorLottieProperties(AppTheme.appColorScheme.brand),
                     )
                 }
                 sectionSpacer()

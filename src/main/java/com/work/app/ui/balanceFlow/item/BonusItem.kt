@@ -112,7 +112,7 @@ class BonusItem(
                                 .weight(1f, fill = true),
                             text = bonusBalanceTextState,
                             textStyle = textBalance,
-                            textColor = AppTheme.colorScheme.primaryText,
+                            textColor = AppTheme.appColorScheme.textPrimary,
                             maxLines = 1,
                             overflow = TextOverflow.Ellipsis
                         )
@@ -151,7 +151,7 @@ class BonusItem(
                             )
                             .fillMaxWidth(1f)
                             .height(36.dp * fontScale),
-                        color = AppTheme.colorScheme.primaryText,
+                        color = AppTheme.appColorScheme.textPrimary,
                         style = textInterPrimaryBody1Medium.copy(
                             lineBreak = LineBreak.Heading
                         ),

@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.work.app.uiCoreCompose.components.divider.AppDivider
 import com.work.app.uiCoreCompose.preview.PreviewObjects
-import com.work.app.uiCoreCompose.theme.HorizontalPadding
+import com.work.app.uiCoreCompose.theme.horizontalPadding
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 /**
@@ -38,7 +38,7 @@ internal val composableTransactionLoadItemBlock2: @Composable () -> Unit = {
 
 // Card content shown while transactions load: placeholder rows separated by dividers
 internal val loadingPlaceholderCardContent: @Composable BoxScope.() -> Unit = {
-    val horizontalPadding = HorizontalPadding
+    val horizontalPadding = horizontalPadding
     Column(
         modifier = Modifier.fillMaxWidth().wrapContentHeight(),
         verticalArrangement = Arrangement.Top,

@@ -94,7 +94,7 @@ import com.work.app.ui.basketFlow.model.BasketConstants
 import com.work.app.ui.basketFlow.model.BasketStep
 import com.work.app.ui.basketFlow.model.ToolbarState
 import com.work.app.uiCoreCompose.components.amount.AmountComponent
-import com.work.app.uiCoreCompose.components.amount.AmountHints
+import com.work.app.uiCoreCompose.components.amount.AmountHintsComponent
 import com.work.app.uiCoreCompose.components.balance.BalanceState
 import com.work.app.uiCoreCompose.components.balance.ToolbarBalanceButton
 import com.work.app.uiCoreCompose.components.betting.basketActionButton.component.BasketActionButtonComponent
@@ -170,7 +170,7 @@ private fun ToolbarBalance(
     val dynamicProperties = rememberLottieDynamicProperties(
         rememberLottieDynamicProperty(
             LottieProperty.COLOR_FILTER,
-            SimpleColorFilter(AppTheme.colors.text.hashCode()),
+            SimpleColorFilter(AppTheme.appColorScheme.textPrimary.hashCode()),
             "**"
         )
     )
@@ -221,10 +221,10 @@ private fun ToolbarBalance(
             ToolbarBalanceButton(
                 plusIconRes = R.drawable.ic_toolbar_balance_button_plus_filled,
                 state = balanceState,
-                textColor = AppTheme.colors.textPrimary,
+                textColor = AppTheme.appColorScheme.textPrimary,
                 onClick = {},
                 onPlusClick = { contract.showDeposit() },
-                iconBackgroundColor = AppTheme.colors.surface
+                iconBackgroundColor = AppTheme.appColorScheme.surface
             )
         }
     }
@@ -403,7 +403,7 @@ fun BasketStepBetting(
                     bottom.linkTo(bottomContentRef.top)
                     height = Dimension.fillToConstraints
                 }
-                .background(AppTheme.colors.contentBackground)
+                .background(AppTheme.appColorScheme.contentBackground)
         ) { page ->
             when (page) {
                 // Page indices other than 0 and 1 all fall through to the group list.
@@ -431,7 +431,7 @@ fun BasketStepBetting(
         }
         // The dark theme uses a 24.dp gradient plus a divider; the light theme uses an 18.dp
         // gradient and no divider.
-        if (AppTheme.colors.isDark) {
+        if (AppTheme.appColorScheme.isDark) {
             Box(
                 Modifier
                     .fillMaxWidth()
@@ -474,7 +474,7 @@ fun BasketStepSettings(
         modifier = modifier
             .fillMaxSize()
             .verticalScroll(rememberScrollState())
-            .background(AppTheme.colors.contentBackground),
+            .background(AppTheme.appColorScheme.contentBackground),
         label = "settings content",
         contentKey = { it::class }
     ) { settingsState ->
@@ -513,7 +513,7 @@ fun BottomContent(
     }
 
     Column(
-        modifier = modifier.background(AppTheme.colors.background)
+        modifier = modifier.background(AppTheme.appColorScheme.background)
     ) {
         var isSystemPopupVisible by remember { mutableStateOf(false) }
         // x starts at -16.dp in pixels, for example -48 at density 3. y is filled in later from
@@ -561,7 +561,7 @@ fun BottomContent(
                                     modifier = Modifier
                                         .onSizeChanged { popupOffset = popupOffset.copy(y = it.height) }
                                         .animateContentSize(),
-                                    color = AppTheme.colors.textPrimary,
+                                    color = AppTheme.appColorScheme.textPrimary,
                                     style = body14Medium
                                 )
                                 VisibilityTextComponent(
@@ -596,7 +596,7 @@ fun BottomContent(
                 VisibilityTextComponent(
                     modifier = Modifier.padding(top = 4.dp, end = 8.dp),
                     text = basketUiState.value.description,
-                    color = AppTheme.colors.textSecondary,
+                    color = AppTheme.appColorScheme.textSecondary,
                     style = body13Regular,
                     hideBy = HideBy.VERTICALLY,
                     textModifier = Modifier.fillMaxWidth()
@@ -642,7 +642,7 @@ fun BottomContent(
                         SelectedBonusComponent(Modifier.fillMaxSize(), contract.selectedBonusState, contract)
                     }
                 }
-                AmountHints(
+                AmountHintsComponent(
                     Modifier.fillMaxWidth(),
                     Modifier,
                     contract,
@@ -668,7 +668,7 @@ fun BottomContent(
             ) {
                 OneLineVisibilityTextComponent(
                     text = possibleWinState.value.label,
-                    color = AppTheme.colors.textSecondary,
+                    color = AppTheme.appColorScheme.textSecondary,
                     style = body13Regular.copy(textAlign = TextAlign.End),
                     hideBy = HideBy.FADE
                 )
@@ -725,13 +725,13 @@ fun CloseBasketButton(
 ) {
     // An unbounded ripple with a 24.dp radius reaches beyond the 32.dp button, whose radius is
     // 16.dp.
-    val indication = ripple(bounded = false, radius = 24.dp, color = AppTheme.colors.ripple)
+    val indication = ripple(bounded = false, radius = 24.dp, color = AppTheme.appColorScheme.ripple)
     val interactionSource = remember { MutableInteractionSource() }
     // A corner radius of 32.dp on a 32.dp square gives a circle.
     Box(
         modifier = modifier
             .size(32.dp)
-            .background(AppTheme.colors.surface, RoundedCornerShape(32.dp))
+            .background(AppTheme.appColorScheme.surface, RoundedCornerShape(32.dp))
             .debouncedClickable(
                 interactionSource = interactionSource,
                 indication = indication,
@@ -742,7 +742,7 @@ fun CloseBasketButton(
             painter = painterResource(iconRes),
             contentDescription = "Close basket button",
             modifier = Modifier.size(24.dp).align(Alignment.Center),
-            tint = AppTheme.colors.text
+            tint = AppTheme.appColorScheme.textPrimary
         )
     }
 }
@@ -766,14 +766,14 @@ fun SystemVariantItem(
         Text(
             text = "${variant.k} ${stringResource(R.string.coupon_system_of_part)} ${variant.n}",
             modifier = Modifier.weight(1f),
-            color = if (isSelected) AccentColor else AppTheme.colors.textInactive,
+            color = if (isSelected) AccentColor else AppTheme.appColorScheme.textInactive,
             style = if (isSelected) body16Bold else body16Medium
         )
 
         Text(
             text = "(${stringResource(R.string.coupon_system_variants_part)} ${variant.combinations})",
             modifier = Modifier.wrapContentSize(),
-            color = if (isSelected) AccentColor else AppTheme.colors.textInactive,
+            color = if (isSelected) AccentColor else AppTheme.appColorScheme.textInactive,
             style = if (isSelected) body16Bold else body14Regular
         )
     }

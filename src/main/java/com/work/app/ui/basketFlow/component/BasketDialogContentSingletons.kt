@@ -47,7 +47,7 @@ object BasketDialogContentSingletons {
     val sTitleSettings: @Composable AnimatedVisibilityScope.() -> Unit = {
         Text(
             text = stringResource(R.string.settings),
-            color = AppTheme.colors.textPrimary,
+            color = AppTheme.appColorScheme.textPrimary,
             style = display20Bold2,
         )
     }

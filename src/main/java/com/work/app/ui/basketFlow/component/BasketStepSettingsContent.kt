@@ -64,7 +64,7 @@ internal fun AnimatedContentScope.BasketStepSettingsContent(contract: BasketDial
                             .padding(horizontal = textHorizontalPadding)
                             .fillMaxWidth()
                             .wrapContentHeight(),
-                        color = AppTheme.appColorScheme.textColor,
+                        color = AppTheme.appColorScheme.textPrimary,
                         style = title20Medium,
                     )
                     columnSpacer(textSpacing)
@@ -74,7 +74,7 @@ internal fun AnimatedContentScope.BasketStepSettingsContent(contract: BasketDial
                             .padding(horizontal = textHorizontalPadding)
                             .fillMaxWidth()
                             .wrapContentHeight(),
-                        color = AppTheme.appColorScheme.textColor,
+                        color = AppTheme.appColorScheme.textPrimary,
                         style = body16Regular,
                     )
                     // The gap before the switches uses the horizontal content padding as its

@@ -30,7 +30,7 @@ internal fun AnimatedVisibilityScope.ChevronRotation(expandedState: MutableState
         modifier = Modifier
             .size(24.dp)
             .rotate(rotation),
-        tint = AppTheme.appColorScheme.iconColor,
+        tint = AppTheme.appColorScheme.iconPrimary,
         contentDescription = "System popup chevron"
     )
 }

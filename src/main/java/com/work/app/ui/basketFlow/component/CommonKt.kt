@@ -70,11 +70,11 @@ fun matchName(
         text = couponItemState.match.name,
         modifier = with(modifier) { this },
         color = if (active) {
-            AppTheme.appColorScheme.primary
+            AppTheme.appColorScheme.brand
         } else {
             // Inactive items use the same colour at half opacity. Every component in this file
             // follows that rule.
-            AppTheme.appColorScheme.primary.copy(alpha = .5f)
+            AppTheme.appColorScheme.brand.copy(alpha = .5f)
         },
         style = body16Medium
     )
@@ -92,9 +92,9 @@ internal fun sportIcon(
         contentDescription = "Sport icon",
         modifier = modifier,
         tint = if (active) {
-            AppTheme.appColorScheme.primary
+            AppTheme.appColorScheme.brand
         } else {
-            AppTheme.appColorScheme.primary.copy(alpha = .5f)
+            AppTheme.appColorScheme.brand.copy(alpha = .5f)
         }
     )
 }
@@ -129,9 +129,9 @@ internal fun matchDate(
         text = contract?.formatAmount(couponItemState.match.date).orEmpty(),
         modifier = modifier,
         color = if (active) {
-            AppTheme.appColorScheme.primary
+            AppTheme.appColorScheme.brand
         } else {
-            AppTheme.appColorScheme.primary.copy(alpha = .5f)
+            AppTheme.appColorScheme.brand.copy(alpha = .5f)
         },
         style = body16Medium
     )
@@ -178,7 +178,7 @@ internal fun animatedAction(
                             radius = 12.dp
                         )
                         .padding(2.dp),
-                    tint = AppTheme.appColorScheme.primary
+                    tint = AppTheme.appColorScheme.brand
                 )
             }
 
@@ -271,12 +271,12 @@ internal fun ErrorText(
                 contentDescription = "Info about express constraints",
                 modifier = Modifier
                     .size(16.dp),
-                tint = AppTheme.appColorScheme.error
+                tint = AppTheme.appColorScheme.errorContentColor
             )
             Text(
                 text = text,
                 modifier = Modifier.weight(1f),
-                color = AppTheme.appColorScheme.error,
+                color = AppTheme.appColorScheme.errorContentColor,
                 style = body16Medium
             )
         }

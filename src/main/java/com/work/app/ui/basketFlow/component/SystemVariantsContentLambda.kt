@@ -26,7 +26,7 @@ internal class SystemVariantsContentLambda(
 
     override fun invoke(scope: AnimatedVisibilityScope, composer: Composer, changed: Int) {
         val backgroundColor: Long
-        if (AppTheme.getAppColorScheme(composer).isLight) {
+        if (!AppTheme.getAppColorScheme(composer).isDark) {
             composer.M(1243640505)
             backgroundColor = AppTheme.getAppColorScheme(composer).surface
             composer.G()

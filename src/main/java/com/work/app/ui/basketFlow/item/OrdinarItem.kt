@@ -41,8 +41,8 @@ import com.work.app.uiCoreCompose.components.island.IslandCard
 import com.work.app.uiCoreCompose.components.island.islandTypeForPosition
 import com.work.app.uiCoreCompose.shake.applyShake
 import com.work.app.uiCoreCompose.theme.colors.selectedBorderColor
-import com.work.app.uiCoreCompose.theme.contentPaddingHorizontal
-import com.work.app.uiCoreCompose.theme.contentPaddingVertical
+import com.work.app.uiCoreCompose.theme.contentHorizontalPadding
+import com.work.app.uiCoreCompose.theme.contentVerticalPadding
 import com.work.app.uiCoreCompose.theme.itemSpacing
 
 data class OrdinarItem(
@@ -157,10 +157,10 @@ data class OrdinarItem(
                 else -> null
             },
             contentPadding = PaddingValues(
-                start = contentPaddingHorizontal,
-                top = contentPaddingVertical,
-                end = contentPaddingHorizontal,
-                bottom = contentPaddingVertical,
+                start = contentHorizontalPadding,
+                top = contentVerticalPadding,
+                end = contentHorizontalPadding,
+                bottom = contentVerticalPadding,
             ),
         ) {
             Column(

@@ -13,7 +13,7 @@ import com.work.api.model.BetResult
 import com.work.app.ui.betFlow.success.model.ContentUiState
 import com.work.app.uiCoreCompose.components.betting.galraNor.common.BetAmountAndPayout
 import com.work.app.uiCoreCompose.components.betting.galraNor.common.CenterComponent
-import com.work.app.uiCoreCompose.theme.HorizontalPadding
+import com.work.app.uiCoreCompose.theme.horizontalPadding
 import com.work.app.uiCoreCompose.theme.TopPadding
 
 /**
@@ -46,7 +46,7 @@ fun BoxScope.BetCardContent(
         // Only start, top and end padding are set; the bottom gets none.
         BetAmountAndPayout(
             null,
-            PaddingValues(start = HorizontalPadding, top = TopPadding, end = HorizontalPadding),
+            PaddingValues(start = horizontalPadding, top = TopPadding, end = horizontalPadding),
             uiState.placedBetUIBundle
         )
     }

@@ -119,7 +119,7 @@ class ConstraintLayoutContentLambda(
                 131064,
             )
 
-            val historyTint = AppTheme.colors(composer).icon
+            val historyTint = AppTheme.getAppColorScheme(composer).iconPrimary
             val historyPainter = painterResource(R.drawable.ic_history, composer, 6)
             composer.startReplaceGroup(5004770)
             val animationChanged = composer.changed(animation)
@@ -149,7 +149,7 @@ class ConstraintLayoutContentLambda(
             composer.endReplaceGroup()
             val clickableHistoryIconModifier =
                 clippedHistoryIconModifier.safeClick(false, historyClick as () -> Unit, composer, 0, 63)
-            val historyIconBackground = AppTheme.colors(composer).iconBackground
+            val historyIconBackground = AppTheme.getAppColorScheme(composer).iconBackground
             val backgroundShape = RectangleShape
             val historyIconBackgroundModifier =
                 clickableHistoryIconModifier.background(historyIconBackground, backgroundShape)
@@ -158,7 +158,7 @@ class ConstraintLayoutContentLambda(
             val iconPadding = 14.dp
             Icon(historyPainter, null, historyIconBackgroundModifier.padding(iconPadding), historyTint, composer, 48, 0)
 
-            val shareTint = AppTheme.colors(composer).icon
+            val shareTint = AppTheme.getAppColorScheme(composer).iconPrimary
             val sharePainter = painterResource(R.drawable.ic_share_bet, composer, 6)
             composer.startReplaceGroup(5004770)
             val animationChangedForShare = composer.changed(animation)
@@ -186,7 +186,7 @@ class ConstraintLayoutContentLambda(
                 sharePainter,
                 null,
                 shareIconModifier.safeClick(false, shareClick as () -> Unit, composer, 0, 63)
-                    .background(AppTheme.colors(composer).iconBackground, backgroundShape)
+                    .background(AppTheme.getAppColorScheme(composer).iconBackground, backgroundShape)
                     .padding(iconPadding),
                 shareTint,
                 composer,
@@ -195,7 +195,7 @@ class ConstraintLayoutContentLambda(
             )
 
             val historyLabel = stringResource(composer, R.string.menu_item_history_short)
-            val historyLabelColor = AppTheme.colors(composer).text
+            val historyLabelColor = AppTheme.getAppColorScheme(composer).textPrimary
             val labelStyle = captionStyle
             composer.startReplaceGroup(5004770)
             val historyIconChanged = composer.changed(historyIcon)
@@ -236,7 +236,7 @@ class ConstraintLayoutContentLambda(
             )
 
             val gifLabel = stringResource(composer, R.string.create_gif)
-            val gifLabelColor = AppTheme.colors(composer).text
+            val gifLabelColor = AppTheme.getAppColorScheme(composer).textPrimary
             composer.startReplaceGroup(5004770)
             val shareIconChanged = composer.changed(shareIcon)
             var gifTextConstraints = composer.rememberedValue()

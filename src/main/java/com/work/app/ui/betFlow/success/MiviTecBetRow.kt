@@ -16,11 +16,11 @@ import androidx.compose.ui.unit.dp
 import com.work.app.model.rememberSportUIModel
 import com.work.app.ui.betFlow.success.model.ContentUiState
 import com.work.app.uiCoreCompose.extensions.dp
-import com.work.app.uiCoreCompose.theme.ContentHorizontalPadding
-import com.work.app.uiCoreCompose.theme.ContentSpacing
+import com.work.app.uiCoreCompose.theme.contentHorizontalPadding
+import com.work.app.uiCoreCompose.theme.contentSpacing
 import com.work.app.uiCoreCompose.theme.ContentVerticalPadding
 import com.work.app.uiCoreCompose.theme.SubtitleTextStyle
-import com.work.app.uiCoreCompose.theme.TitleTextStyle
+import com.work.app.uiCoreCompose.theme.titleTextStyle
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 /**
@@ -37,11 +37,11 @@ class MiviTecBetRow(
         val data = bet as ContentUiState.Bet.Ordinar
         Row(
             verticalAlignment = Alignment.CenterVertically,
-            horizontalArrangement = Arrangement.spacedBy(ContentSpacing),
+            horizontalArrangement = Arrangement.spacedBy(contentSpacing),
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight()
-                .padding(horizontal = ContentHorizontalPadding)
+                .padding(horizontal = contentHorizontalPadding)
         ) {
             val sport =
                 data.sportId.rememberSportUIModel()
@@ -50,7 +50,7 @@ class MiviTecBetRow(
             Icon(
                 painterResource(sport.iconResId),
                 contentDescription = null,
-                tint = AppTheme.colors.primaryText,
+                tint = AppTheme.appColorScheme.textPrimary,
                 modifier = Modifier
                     .size(12.dp.dp)
             )
@@ -58,20 +58,20 @@ class MiviTecBetRow(
             // instead of pushing the icon out.
             Text(
                 text = data.matchName,
-                color = AppTheme.colors.primaryText,
-                style = TitleTextStyle,
+                color = AppTheme.appColorScheme.textPrimary,
+                style = titleTextStyle,
                 modifier = Modifier.weight(1f, true)
             )
         }
         // Shown below the row, not inside it
         Text(
             text = data.eventName,
-            color = AppTheme.colors.secondaryText,
+            color = AppTheme.appColorScheme.textSecondary,
             style = SubtitleTextStyle,
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight()
-                .padding(horizontal = ContentHorizontalPadding, vertical = ContentVerticalPadding)
+                .padding(horizontal = contentHorizontalPadding, vertical = ContentVerticalPadding)
         )
     }
 }

@@ -61,7 +61,7 @@ class NotificationsContent(
                     Icon(
                         painterResource(iconResId),
                         contentDescription = null,
-                        tint = AppTheme.colors.success,
+                        tint = AppTheme.appColorScheme.success,
                         modifier = Modifier
                             .size(20.dp.dp)
                     )
@@ -69,7 +69,7 @@ class NotificationsContent(
                     // spacing.
                     Text(
                         stringResource(R.string.bet_success_when_notifications_enabled),
-                        color = AppTheme.colors.success,
+                        color = AppTheme.appColorScheme.success,
                         style = CaptionTextStyle,
                         modifier = Modifier
                             .weight(1f, true)
@@ -93,7 +93,7 @@ class NotificationsContent(
                     // Weight keeps the switch at its own width; the text takes the rest.
                     Text(
                         stringResource(R.string.bet_success_when_notifications_disabled),
-                        color = AppTheme.colors.secondaryText,
+                        color = AppTheme.appColorScheme.textSecondary,
                         style = CaptionTextStyle,
                         modifier = Modifier
                             .weight(1f, true)
@@ -105,7 +105,7 @@ class NotificationsContent(
                         onCheckedChange = {
                             contract.onNotificationsCheckedChange(it)
                         },
-                        colors = AppTheme.colors.switchColors(),
+                        colors = AppTheme.appColorScheme.switchColors(),
                         modifier = Modifier
                             .height(32.dp)
                     )

@@ -32,7 +32,7 @@ internal object PreviewCheckedMiviTecDialogLambda : Function2<Composer, Int, Uni
                 modifier = Modifier
                     .fillMaxWidth(1.0f)
                     .wrapContentHeight()
-                    .background(AppTheme.colors(composer).background, RectangleShape)
+                    .background(AppTheme.getAppColorScheme(composer).background, RectangleShape)
                     .padding(top = topPadding),
                 contentAlignment = Alignment.TopStart,
             ) {

@@ -33,7 +33,7 @@ internal object PreviewMiviTecDialogLambda : Function2<Composer, Int, Unit> {
                 modifier = Modifier
                     .fillMaxWidth(1.0f)
                     .wrapContentHeight()
-                    .background(AppTheme.colors(composer).background, RectangleShape)
+                    .background(AppTheme.getAppColorScheme(composer).background, RectangleShape)
                     .padding(top = topPadding),
                 contentAlignment = Alignment.TopStart,
             ) {

@@ -84,7 +84,7 @@ data class BonusInfoHeaderItem(
                 verticalSpacerG()
                 Text(
                     text = stringResource(R.string.left_time) + " " + leftTimeText,
-                    color = AppTheme.colorScheme.textPrimary,
+                    color = AppTheme.appColorScheme.textPrimary,
                     style = title20Bold,
                 )
             }
@@ -92,12 +92,12 @@ data class BonusInfoHeaderItem(
             Text(
                 text = amount,
                 style = display20Bold.copy(fontSize = 26.sp),
-                color = AppTheme.colorScheme.textPrimary,
+                color = AppTheme.appColorScheme.textPrimary,
             )
             Text(
                 text = stringResource(R.string.bonus_info_subtitle),
                 style = body16Regular,
-                color = AppTheme.colorScheme.textSecondary,
+                color = AppTheme.appColorScheme.textSecondary,
             )
             verticalSpacerI()
             // Click handler is cached until the callback changes
@@ -117,14 +117,14 @@ data class BonusInfoHeaderItem(
                         .padding(vertical = textPadding)
                         .weight(1f),
                     text = stringResource(R.string.bonus_info_list_title),
-                    color = AppTheme.colorScheme.textPrimary,
+                    color = AppTheme.appColorScheme.textPrimary,
                     style = display20Bold,
                 )
                 Icon(
                     modifier = Modifier.size(16.dp),
                     painter = painterResource(R.drawable.ic_question),
                     contentDescription = null,
-                    tint = AppTheme.colorScheme.iconTint
+                    tint = AppTheme.appColorScheme.iconTint
                 )
             }
         }

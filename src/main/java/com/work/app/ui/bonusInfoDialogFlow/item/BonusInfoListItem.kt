@@ -58,14 +58,14 @@ internal data class BonusInfoListItem(
             // the text.
             Text(
                 text = "•",
-                color = AppTheme.colorScheme.textPrimary,
+                color = AppTheme.appColorScheme.textPrimary,
                 style = body14Regular
             )
             HtmlText(
                 modifier.weight(1f),
                 text.unwrapCompose(),
                 body14Regular.copy(
-                    color = AppTheme.colorScheme.textPrimary,
+                    color = AppTheme.appColorScheme.textPrimary,
                     lineHeight = 16.sp
                 ),
             )

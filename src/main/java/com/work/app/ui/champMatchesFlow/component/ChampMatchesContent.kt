@@ -45,7 +45,7 @@ import com.work.app.uiCoreCompose.components.toolbar.BaseTopBarWithContent
 import com.work.app.uiCoreCompose.components.toolbar.ToolbarIcon
 import com.work.app.uiCoreCompose.composables.SwipeToRefreshScaffold
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
-import com.work.app.uiCoreCompose.theme.ListBottomPadding
+import com.work.app.uiCoreCompose.theme.listBottomPadding
 import com.work.app.uiCoreCompose.theme.ListTopPadding
 import kotlinx.coroutines.flow.update
 
@@ -183,7 +183,7 @@ fun ChampMatchesContent(
                 // Top padding applies only when there are no filters, because the filter row
                 // otherwise sits above the list. Bottom padding adds the bottom content height so
                 // the last items can scroll clear of it. For example, 56.dp of bottom content
-                // gives ListBottomPadding plus 56.dp.
+                // gives listBottomPadding plus 56.dp.
                 FlexibleLazyColumn(
                     modifier = Modifier
                         .fillMaxSize()
@@ -192,7 +192,7 @@ fun ChampMatchesContent(
                     callback = itemEvents,
                     contentPadding = PaddingValues(
                         top = if (contentState.value.filterItems.isEmpty()) ListTopPadding else 0.dp,
-                        bottom = ListBottomPadding + LocalBottomContentHeight.current
+                        bottom = listBottomPadding + LocalBottomContentHeight.current
                     )
                 )
             }

@@ -42,7 +42,7 @@ import com.work.app.uiCoreCompose.components.inputNew.kit.base.BaseTextField
 import com.work.app.uiCoreCompose.components.inputNew.kit.password.PasswordTextField
 import com.work.app.uiCoreCompose.components.inputNew.transformations.searchTransformation
 import com.work.app.uiCoreCompose.components.toolbar.BaseTopBarWithContent
-import com.work.app.uiCoreCompose.composables.baseScaffold
+import com.work.app.uiCoreCompose.composables.BaseScaffold
 import com.work.app.uiCoreCompose.composables.columnSpacer
 import com.work.app.uiCoreCompose.theme.SizeM
 import com.work.app.uiCoreCompose.theme.SizeS
@@ -129,7 +129,7 @@ fun ChangePasswordContent(
 
     // Inner padding comes before verticalScroll, so the scaffold insets stay fixed while the
     // content scrolls. The horizontal padding comes after it and lies inside the scroll area.
-    baseScaffold(
+    BaseScaffold(
         modifier = modifier,
         topBar = {
             BaseTopBarWithContent(

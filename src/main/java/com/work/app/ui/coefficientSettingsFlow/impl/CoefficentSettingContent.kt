@@ -16,7 +16,7 @@ import com.work.app.ui.coefficientSettingsFlow.CoefficientsSettingsDestination
 import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
 import com.work.app.uiCoreCompose.components.toolbar.BaseTopBarWithContent
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
-import com.work.app.uiCoreCompose.composables.baseScaffold
+import com.work.app.uiCoreCompose.composables.BaseScaffold
 import com.work.app.uiCoreCompose.theme.contentBottomPadding
 import com.work.app.uiCoreCompose.theme.contentHorizontalPadding
 import com.work.app.uiCoreCompose.theme.contentTopPadding
@@ -33,7 +33,7 @@ fun CoefficientSettingContent(
     toolbarIconFormat: ToolbarIconFormat,
     topBarBackgroundColorState: State<Color>,
 ) {
-    baseScaffold(
+    BaseScaffold(
         modifier = modifier,
         topBar = {
             BaseTopBarWithContent(

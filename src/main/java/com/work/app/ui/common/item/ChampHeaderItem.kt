@@ -31,8 +31,8 @@ import com.work.app.uiCoreCompose.components.island.IslandCard
 import com.work.app.uiCoreCompose.components.island.dividerFor
 import com.work.app.uiCoreCompose.components.island.islandTypeForPosition
 import com.work.app.uiCoreCompose.components.island.islandTypePadding
-import com.work.app.uiCoreCompose.theme.ContentPadding
-import com.work.app.uiCoreCompose.theme.DefaultSpacing
+import com.work.app.uiCoreCompose.theme.contentPadding
+import com.work.app.uiCoreCompose.theme.defaultSpacing
 import com.work.app.uiCoreCompose.theme.title20Medium
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
@@ -68,9 +68,9 @@ internal data class ChampHeaderItem(
         IslandCard(
             modifier = modifier
                 .padding(
-                    start = DefaultSpacing,
+                    start = defaultSpacing,
                     top = topMargin.resolveAsDp(),
-                    end = DefaultSpacing,
+                    end = defaultSpacing,
                     bottom = 0.dp
                 )
                 .fillMaxWidth(),
@@ -84,8 +84,8 @@ internal data class ChampHeaderItem(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = ContentPadding),
-                horizontalArrangement = Arrangement.spacedBy(DefaultSpacing),
+                    .padding(horizontal = contentPadding),
+                horizontalArrangement = Arrangement.spacedBy(defaultSpacing),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 val sportUIModel = rememberSportUIModel(sport.id)

@@ -48,7 +48,7 @@ fun CompactLoadPlaceholder(shape: Shape) {
                 modifier = Modifier
                     .fillMaxWidth(0.56f)
                     .requiredHeight(14.dp)
-                    .background(color = AppTheme.colorScheme.placeholder, shape = shape),
+                    .background(color = AppTheme.appColorScheme.placeholder, shape = shape),
             )
             // The weighted spacer is measured after the fixed boxes and pushes the 20dp circle to
             // the end.
@@ -56,7 +56,7 @@ fun CompactLoadPlaceholder(shape: Shape) {
             Box(
                 modifier = Modifier
                     .size(20.dp)
-                    .background(color = AppTheme.colorScheme.placeholder, shape = CircleShape),
+                    .background(color = AppTheme.appColorScheme.placeholder, shape = CircleShape),
             )
         }
         // The slot is 16dp high, and the inner 2dp vertical padding leaves a drawn bar of 16 − 2×2
@@ -67,14 +67,14 @@ fun CompactLoadPlaceholder(shape: Shape) {
                 .fillMaxWidth(0.35f)
                 .requiredHeight(16.dp)
                 .padding(vertical = 2.dp)
-                .background(color = AppTheme.colorScheme.placeholder, shape = shape),
+                .background(color = AppTheme.appColorScheme.placeholder, shape = shape),
         )
         Box(
             modifier = Modifier
                 .padding(top = defaultPadding)
                 .fillMaxWidth(1f)
                 .requiredHeight(61.dp)
-                .background(color = AppTheme.colorScheme.placeholder, shape = shape),
+                .background(color = AppTheme.appColorScheme.placeholder, shape = shape),
         )
     }
 }

@@ -96,7 +96,7 @@ data class ListSimpleIslandItem(
                             .padding(2.dp),
                         painter = painterResource(id = R.drawable.ic_select_icons),
                         contentDescription = "",
-                        tint = AppTheme.appColorScheme.primary
+                        tint = AppTheme.appColorScheme.brand
                     )
                 }
             )

@@ -111,7 +111,7 @@ data class ListSimpleItem(
                             .padding(horizontal = 2.dp),
                         painter = painterResource(id = R.drawable.ic_select_icons),
                         contentDescription = "",
-                        tint = AppTheme.appColorScheme.primary
+                        tint = AppTheme.appColorScheme.brand
                     )
                 }
             )

@@ -47,7 +47,7 @@ import com.work.app.uiCoreCompose.theme.ScoreTextStyle
 import com.work.app.uiCoreCompose.theme.spacingLarge
 import com.work.app.uiCoreCompose.theme.spacingMedium
 import com.work.app.uiCoreCompose.theme.SpacingSmall
-import com.work.app.uiCoreCompose.theme.TitleTextStyle
+import com.work.app.uiCoreCompose.theme.titleTextStyle
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.EnterTransition
@@ -64,7 +64,7 @@ import com.work.app.ui.common.other.FavoriteEventResult
 import com.work.app.ui.common.other.MatchDateFormatter
 import com.work.app.uiCoreCompose.animations.FavoriteButton
 import com.work.app.uiCoreCompose.components.live.LiveBadge
-import com.work.app.uiCoreCompose.theme.ItemSpacing
+import com.work.app.uiCoreCompose.theme.itemSpacing
 import com.work.app.uiCoreCompose.theme.LiveBadgeTextStyle
 import com.work.app.uiCoreCompose.theme.MatchTimeTextStyle
 
@@ -195,9 +195,9 @@ class MatchClassicItem(
                     Text(
                         modifier = Modifier.fillMaxWidth().wrapContentHeight(),
                         text = itemData.match.name,
-                        style = TitleTextStyle,
+                        style = titleTextStyle,
                         textAlign = TextAlign.Center,
-                        color = AppTheme.colors.textPrimary
+                        color = AppTheme.appColorScheme.textPrimary
                     )
                 }
 
@@ -226,7 +226,7 @@ class MatchClassicItem(
                                 text = scoreText,
                                 modifier = Modifier.padding(end = spacingMedium),
                                 style = ScoreTextStyle,
-                                color = AppTheme.colors.textPrimary
+                                color = AppTheme.appColorScheme.textPrimary
                             )
                         }
 
@@ -236,7 +236,7 @@ class MatchClassicItem(
                             Text(
                                 text = metadataText,
                                 modifier = Modifier.weight(1f, fill = true),
-                                color = AppTheme.colors.textSecondary,
+                                color = AppTheme.appColorScheme.textSecondary,
                                 style = CaptionTextStyle,
                                 maxLines = 2,
                                 overflow = TextOverflow.Ellipsis
@@ -324,7 +324,7 @@ fun MatchClassicTopRow(
         ) { isLive ->
             if (isLive) {
                 LiveBadge(
-                    modifier = Modifier.padding(end = ItemSpacing),
+                    modifier = Modifier.padding(end = itemSpacing),
                     height = 14.dp,
                     text = title,
                     style = LiveBadgeTextStyle
@@ -337,8 +337,8 @@ fun MatchClassicTopRow(
                 }
                 Text(
                     text = formattedTime,
-                    modifier = Modifier.padding(end = ItemSpacing),
-                    color = AppTheme.getAppColorScheme().secondaryText,
+                    modifier = Modifier.padding(end = itemSpacing),
+                    color = AppTheme.getAppColorScheme().textSecondary,
                     style = MatchTimeTextStyle,
                 )
             }

@@ -25,7 +25,7 @@ import com.work.app.uiCoreCompose.components.island.IslandCard
 import com.work.app.uiCoreCompose.components.island.IslandType
 import com.work.app.uiCoreCompose.components.shimmer.shimmer
 import com.work.app.uiCoreCompose.theme.spacingMedium
-import com.work.app.uiCoreCompose.theme.smallSpace
+import com.work.app.uiCoreCompose.theme.spacingSmall
 import com.work.app.uiCoreCompose.theme.spacing
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
@@ -70,7 +70,7 @@ data class MatchClassicLoadItem(
         // Remembered so all bars in this card, including those in the three placeholders, reuse
         // one shape across recompositions.
         val shape = remember {
-            RoundedCornerShape(smallSpace)
+            RoundedCornerShape(spacingSmall)
         }
         IslandCard(
             modifier = modifier
@@ -92,10 +92,10 @@ data class MatchClassicLoadItem(
                         .fillMaxWidth()
                         .wrapContentHeight()
                         .padding(
-                            start = smallSpace,
+                            start = spacingSmall,
                             top = spacingMedium,
-                            end = smallSpace,
-                            bottom = smallSpace
+                            end = spacingSmall,
+                            bottom = spacingSmall
                         )
                         .shimmer(),
                     horizontalArrangement = Arrangement.spacedBy(spacing),
@@ -104,22 +104,22 @@ data class MatchClassicLoadItem(
                     Box(
                         modifier = Modifier
                             .size(16.dp)
-                            .background(color = AppTheme.colorScheme.placeholder, shape = CircleShape)
+                            .background(color = AppTheme.appColorScheme.placeholder, shape = CircleShape)
                     )
                     Box(
                         modifier = Modifier
                             .fillMaxWidth(0.6f)
                             .height(12.dp)
-                            .background(color = AppTheme.colorScheme.placeholder, shape = shape)
+                            .background(color = AppTheme.appColorScheme.placeholder, shape = shape)
                     )
                 }
                 // The first divider spans the full card width; the ones between placeholders are
-                // inset by `smallSpace` on each side.
+                // inset by `spacingSmall` on each side.
                 AppDivider()
                 ClassicLoadPlaceholder(shape, isLive)
-                AppDivider(Modifier.padding(horizontal = smallSpace))
+                AppDivider(Modifier.padding(horizontal = spacingSmall))
                 ClassicLoadPlaceholder(shape, isLive)
-                AppDivider(Modifier.padding(horizontal = smallSpace))
+                AppDivider(Modifier.padding(horizontal = spacingSmall))
                 ClassicLoadPlaceholder(shape, isLive)
             }
         }

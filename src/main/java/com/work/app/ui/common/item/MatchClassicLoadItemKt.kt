@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 import com.work.app.uiCoreCompose.components.shimmer.shimmer
-import com.work.app.uiCoreCompose.theme.smallSpace
+import com.work.app.uiCoreCompose.theme.spacingSmall
 import com.work.app.uiCoreCompose.theme.spacing
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
@@ -30,11 +30,11 @@ import com.work.app.uiCoreCompose.theme.theme.AppTheme
  */
 @Composable
 fun ClassicLoadPlaceholder(shape: Shape, isLive: Boolean) {
-    // Padding comes before `fillMaxWidth`, so the fill and shimmer sit inside a `smallSpace`
+    // Padding comes before `fillMaxWidth`, so the fill and shimmer sit inside a `spacingSmall`
     // margin.
     Column(
         modifier = Modifier
-            .padding(smallSpace)
+            .padding(spacingSmall)
             .fillMaxWidth()
             .wrapContentHeight()
             .shimmer(),
@@ -54,7 +54,7 @@ fun ClassicLoadPlaceholder(shape: Shape, isLive: Boolean) {
                     .fillMaxWidth(0.35f)
                     .height(12.dp)
                     .background(
-                        color = AppTheme.colorScheme.placeholder, shape = shape
+                        color = AppTheme.appColorScheme.placeholder, shape = shape
                     )
             )
             // The weighted spacer absorbs the leftover width and pins the circle to the end edge.
@@ -63,7 +63,7 @@ fun ClassicLoadPlaceholder(shape: Shape, isLive: Boolean) {
                 modifier = Modifier
                     .size(20.dp)
                     .background(
-                        color = AppTheme.colorScheme.placeholder,
+                        color = AppTheme.appColorScheme.placeholder,
                         shape = CircleShape
                     )
             )
@@ -77,7 +77,7 @@ fun ClassicLoadPlaceholder(shape: Shape, isLive: Boolean) {
                 .fillMaxWidth(0.84f)
                 .height(20.dp)
                 .padding(vertical = 1.dp)
-                .background(color = AppTheme.colorScheme.placeholder, shape = shape)
+                .background(color = AppTheme.appColorScheme.placeholder, shape = shape)
         )
         // Live items get one extra row, making each placeholder `spacing` + 16dp taller. The
         // painted bar is 12dp after 2dp insets top and bottom.
@@ -88,7 +88,7 @@ fun ClassicLoadPlaceholder(shape: Shape, isLive: Boolean) {
                     .fillMaxWidth(0.56f)
                     .height(16.dp)
                     .padding(vertical = 2.dp)
-                    .background(color = AppTheme.colorScheme.placeholder, shape = shape)
+                    .background(color = AppTheme.appColorScheme.placeholder, shape = shape)
             )
         }
         Box(
@@ -96,7 +96,7 @@ fun ClassicLoadPlaceholder(shape: Shape, isLive: Boolean) {
                 .padding(top = spacing)
                 .fillMaxWidth(1f)
                 .height(61.dp)
-                .background(color = AppTheme.colorScheme.placeholder, shape = shape)
+                .background(color = AppTheme.appColorScheme.placeholder, shape = shape)
         )
     }
 }

@@ -300,7 +300,7 @@ fun MatchCompactItem(
             Text(
                 text = dateTextWithCommentAndBadgesVisible,
                 modifier = Modifier.padding(end = 8.dp),
-                color = AppTheme.colors.onSurface3,
+                color = AppTheme.appColorScheme.onSurface3,
                 style = labelXSmall
             )
         }
@@ -310,7 +310,7 @@ fun MatchCompactItem(
         Text(
             text = result,
             modifier = Modifier.weight(1f),
-            color = AppTheme.colors.onSurface0,
+            color = AppTheme.appColorScheme.onSurface0,
             style = labelLarge,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2
@@ -330,7 +330,7 @@ fun MatchCompactItem(
             Icon(
                 imageVector = FaOutlineLock,
                 contentDescription = null,
-                tint = AppTheme.colors.onSurface0
+                tint = AppTheme.appColorScheme.onSurface0
             )
         }
 
@@ -346,7 +346,7 @@ fun MatchCompactItem(
             Icon(
                 imageVector = CofWave1outline,
                 contentDescription = null,
-                tint = AppTheme.colors.primary
+                tint = AppTheme.appColorScheme.brand
             )
         }
 
@@ -362,7 +362,7 @@ fun MatchCompactItem(
             Icon(
                 imageVector = CofChartOutlineP,
                 contentDescription = null,
-                tint = AppTheme.colors.primary
+                tint = AppTheme.appColorScheme.brand
             )
         }
 
@@ -393,7 +393,7 @@ fun MatchCompactItem(
             Icon(
                 imageVector = IonSharpIcon,
                 contentDescription = null,
-                tint = AppTheme.colors.primary
+                tint = AppTheme.appColorScheme.brand
             )
         }
 
@@ -407,7 +407,7 @@ fun MatchCompactItem(
             Icon(
                 imageVector = CofStarOutline,
                 contentDescription = null,
-                tint = AppTheme.colors.primary
+                tint = AppTheme.appColorScheme.brand
             )
         }
         // Only live matches show the badge, with scoreText as its tag.
@@ -468,7 +468,7 @@ fun FavoriteRow(
         Text(
             text = description,
             modifier = Modifier.weight(1f),
-            color = AppTheme.colors.onSurface3,
+            color = AppTheme.appColorScheme.onSurface3,
             style = labelXSmall
         )
 

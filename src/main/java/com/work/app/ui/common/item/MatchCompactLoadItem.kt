@@ -79,14 +79,14 @@ data object MatchCompactLoadItem : FlexibleComposeItem {
                 ) {
                     Box(
                         modifier = Modifier.size(16.dp)
-                            .background(color = AppTheme.colorScheme.placeholder, shape = CircleShape),
+                            .background(color = AppTheme.appColorScheme.placeholder, shape = CircleShape),
                     )
                     // Measured after the 16dp circle and spacing, so 0.6 is a share of the width
                     // left over, not of the full row.
                     Box(
                         modifier = Modifier.fillMaxWidth(0.6f)
                             .requiredHeight(12.dp)
-                            .background(color = AppTheme.colorScheme.placeholder, shape = shape),
+                            .background(color = AppTheme.appColorScheme.placeholder, shape = shape),
                     )
                 }
                 // The header divider spans the full width; the dividers between entries are inset

@@ -67,13 +67,13 @@ class MatchModernLoadItem(
                     Box(
                         modifier = Modifier
                             .size(16.dp)
-                            .background(AppTheme.appColorScheme.placeholderColor, CircleShape),
+                            .background(AppTheme.appColorScheme.placeholder, CircleShape),
                     )
                     Box(
                         modifier = Modifier
                             .fillMaxWidth(0.6f)
                             .height(12.dp)
-                            .background(AppTheme.appColorScheme.placeholderColor, shape = shape),
+                            .background(AppTheme.appColorScheme.placeholder, shape = shape),
                     )
                 }
 

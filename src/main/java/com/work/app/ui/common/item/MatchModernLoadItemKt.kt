@@ -47,7 +47,7 @@ fun LoadPlaceholder(shape: Shape, isLive: Boolean) {
                 modifier = Modifier
                     .fillMaxWidth(0.35f)
                     .height(12.dp)
-                    .background(AppTheme.appColorScheme.placeholderColor, shape),
+                    .background(AppTheme.appColorScheme.placeholder, shape),
             )
             // The weighted spacer takes all width left over, which pushes the 20dp circle to the
             // row's end whatever the bar's width.
@@ -55,7 +55,7 @@ fun LoadPlaceholder(shape: Shape, isLive: Boolean) {
             Box(
                 modifier = Modifier
                     .size(20.dp)
-                    .background(AppTheme.appColorScheme.placeholderColor, CircleShape),
+                    .background(AppTheme.appColorScheme.placeholder, CircleShape),
             )
         }
         // The fixed 20dp height keeps this row equally tall whether or not the 14dp live circle is
@@ -74,14 +74,14 @@ fun LoadPlaceholder(shape: Shape, isLive: Boolean) {
                 Box(
                     modifier = Modifier
                         .size(14.dp)
-                        .background(AppTheme.appColorScheme.placeholderColor, CircleShape),
+                        .background(AppTheme.appColorScheme.placeholder, CircleShape),
                 )
             }
             Box(
                 modifier = Modifier
                     .fillMaxWidth(0.5f)
                     .height(14.dp)
-                    .background(AppTheme.appColorScheme.placeholderColor, shape),
+                    .background(AppTheme.appColorScheme.placeholder, shape),
             )
         }
         // Same layout as the row above, but separated by rowSpacing instead of itemSpacing.
@@ -97,14 +97,14 @@ fun LoadPlaceholder(shape: Shape, isLive: Boolean) {
                 Box(
                     modifier = Modifier
                         .size(14.dp)
-                        .background(AppTheme.appColorScheme.placeholderColor, CircleShape),
+                        .background(AppTheme.appColorScheme.placeholder, CircleShape),
                 )
             }
             Box(
                 modifier = Modifier
                     .fillMaxWidth(0.5f)
                     .height(14.dp)
-                    .background(AppTheme.appColorScheme.placeholderColor, shape),
+                    .background(AppTheme.appColorScheme.placeholder, shape),
             )
         }
         // Only live placeholders get this extra bar, so they are taller than non-live ones. The
@@ -116,7 +116,7 @@ fun LoadPlaceholder(shape: Shape, isLive: Boolean) {
                     .fillMaxWidth(0.35f)
                     .height(16.dp)
                     .padding(vertical = 2.dp)
-                    .background(AppTheme.appColorScheme.placeholderColor, shape),
+                    .background(AppTheme.appColorScheme.placeholder, shape),
             )
         }
 
@@ -127,7 +127,7 @@ fun LoadPlaceholder(shape: Shape, isLive: Boolean) {
                 .padding(top = itemSpacing)
                 .fillMaxWidth()
                 .height(61.dp)
-                .background(AppTheme.appColorScheme.placeholderColor, shape),
+                .background(AppTheme.appColorScheme.placeholder, shape),
         )
     }
 }

@@ -28,7 +28,7 @@ import com.work.app.uiCoreCompose.components.island.model.Clicks
 import com.work.app.uiCoreCompose.theme.BaseCellIconSize
 import com.work.app.uiCoreCompose.theme.CellHorizontalPadding
 import com.work.app.uiCoreCompose.theme.CellVerticalPadding
-import com.work.app.uiCoreCompose.theme.HorizontalPadding
+import com.work.app.uiCoreCompose.theme.horizontalPadding
 import com.work.app.uiCoreCompose.theme.LeftIconSize
 import com.work.app.uiCoreCompose.theme.TextPrimary
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
@@ -77,11 +77,11 @@ class SettingInformativeItem(
 					painter = painterResource(leftIconResId),
 					contentDescription = null,
 					modifier = Modifier.size(LeftIconSize),
-					tint = AppTheme.appColorScheme.iconColor
+					tint = AppTheme.appColorScheme.iconPrimary
 				)
 			}
 			
-			val textColor = AppTheme.appColorScheme.primaryTextColor
+			val textColor = AppTheme.appColorScheme.textPrimary
 
 			// weight(1f) lets the name fill the free width and pushes the info text and right icon
 			// to the end. Padding on both sides applies only after a left icon, to keep a gap
@@ -94,12 +94,12 @@ class SettingInformativeItem(
 					Modifier
 						.weight(1f)
 						.padding(
-							horizontal = HorizontalPadding
+							horizontal = horizontalPadding
 						)
 				}else{
 					Modifier
 						.weight(1f)
-						.padding(end = HorizontalPadding)
+						.padding(end = horizontalPadding)
 				}
 			)
 			
@@ -109,7 +109,7 @@ class SettingInformativeItem(
 					text = info.textWrapper.unwrapCompose(),
 					style = info.textStyle,
 					color = info.colorProvider.resolveColor(),
-					modifier = Modifier.padding(end = HorizontalPadding),
+					modifier = Modifier.padding(end = horizontalPadding),
 				)
 			}
 

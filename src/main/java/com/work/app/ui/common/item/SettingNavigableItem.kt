@@ -32,7 +32,7 @@ import com.work.app.uiCoreCompose.components.island.model.Clicks
 import com.work.app.uiCoreCompose.theme.BaseCellIconSize
 import com.work.app.uiCoreCompose.theme.CellHorizontalPadding
 import com.work.app.uiCoreCompose.theme.CellVerticalPadding
-import com.work.app.uiCoreCompose.theme.HorizontalPadding
+import com.work.app.uiCoreCompose.theme.horizontalPadding
 import com.work.app.uiCoreCompose.theme.defaultSpacing
 import com.work.app.uiCoreCompose.theme.LeftIconSize
 import com.work.app.uiCoreCompose.theme.TextPrimary
@@ -92,11 +92,11 @@ class SettingNavigableItem(
 					painter = painterResource(leftIconResId),
 					contentDescription = null,
 					modifier = Modifier.size(LeftIconSize),
-					tint = AppTheme.appColorScheme.iconColor
+					tint = AppTheme.appColorScheme.iconPrimary
 				)
 			}
 			
-			val textColor = AppTheme.appColorScheme.primaryTextColor
+			val textColor = AppTheme.appColorScheme.textPrimary
 
 			// weight(1f) gives the name all free width. The start padding is added only after a
 			// left icon, so the text is not indented otherwise.
@@ -109,12 +109,12 @@ class SettingNavigableItem(
 						Modifier
 							.weight(1f)
 							.padding(
-								horizontal = HorizontalPadding
+								horizontal = horizontalPadding
 							)
 					} else {
 						Modifier
 							.weight(1f)
-							.padding(end = HorizontalPadding)
+							.padding(end = horizontalPadding)
 					}
 				)
 			)
@@ -154,7 +154,7 @@ class SettingNavigableItem(
 				imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
 				contentDescription = null,
 				modifier = Modifier.size(24.dp),
-				tint = AppTheme.appColorScheme.iconColor
+				tint = AppTheme.appColorScheme.iconPrimary
 			)
 		}
 	}

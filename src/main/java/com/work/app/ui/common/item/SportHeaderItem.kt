@@ -28,7 +28,7 @@ import com.work.app.uiCoreCompose.components.island.dividerFor
 import com.work.app.uiCoreCompose.components.island.islandTypeForPosition
 import com.work.app.uiCoreCompose.components.island.islandTypePadding
 import com.work.app.uiCoreCompose.theme.horizontalPadding
-import com.work.app.uiCoreCompose.theme.smallSpace
+import com.work.app.uiCoreCompose.theme.spacingSmall
 import com.work.app.uiCoreCompose.theme.title20Medium
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
@@ -63,8 +63,8 @@ data class SportHeaderItem(
         val topDp = topMargin.resolveAsDp()
         IslandCard(
             modifier = modifier.padding(
-                start = smallSpace,
-                end = smallSpace,
+                start = spacingSmall,
+                end = spacingSmall,
                 top = topDp,
             ).fillMaxWidth().fillMaxHeight(),
             type = islandType,
@@ -76,7 +76,7 @@ data class SportHeaderItem(
                     .fillMaxWidth()
                     .fillMaxHeight()
                     .padding(horizontal = horizontalPadding, vertical = 10.dp),
-                horizontalArrangement = Arrangement.spacedBy(smallSpace),
+                horizontalArrangement = Arrangement.spacedBy(spacingSmall),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // The icon and its tint come from the sport id only.

@@ -50,10 +50,9 @@ import com.work.app.uiCoreCompose.components.island.IslandStyle
 import com.work.app.uiCoreCompose.components.island.IslandType
 import com.work.app.uiCoreCompose.components.list.HandleListHolderScroll
 import com.work.app.uiCoreCompose.components.shimmer.shimmer
-import com.work.app.uiCoreCompose.components.shimmer.shimmer
 import com.work.app.uiCoreCompose.components.toolbar.BaseTopBarWithContent
 import com.work.app.uiCoreCompose.components.uiState.UiStateContainer
-import com.work.app.uiCoreCompose.composables.baseScaffold
+import com.work.app.uiCoreCompose.composables.BaseScaffold
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
 import com.work.app.uiCoreCompose.theme.islandContentVerticalPadding
 import com.work.app.uiCoreCompose.theme.islandOuterPadding
@@ -75,7 +74,7 @@ fun ConfigureSportsContent(
     configureSportsContract: ConfigureSportsContract,
     topBarBackgroundColorState: State<Color>
 ) {
-    baseScaffold(
+    BaseScaffold(
         modifier = modifier,
         topBar = {
             val title = stringResource(R.string.sports_sorting)

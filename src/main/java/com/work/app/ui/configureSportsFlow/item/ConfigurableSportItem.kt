@@ -97,13 +97,13 @@ internal data class ConfigurableSportItem(
                         contentDescription = null,
                         modifier = Modifier
                             .size(20.dp),
-                        tint = AppTheme.appColorScheme.icon
+                        tint = AppTheme.appColorScheme.iconPrimary
                     )
 
                     Text(
                         text = sport.name,
                         style = AppTheme.textStyles.body,
-                        color = AppTheme.appColorScheme.textColor,
+                        color = AppTheme.appColorScheme.textPrimary,
                         modifier = Modifier
                             .padding(horizontal = 8.dp)
                             .weight(1f),
@@ -120,7 +120,7 @@ internal data class ConfigurableSportItem(
                             modifier = Modifier
                                 .size(24.dp)
                                 .padding(2.dp),
-                            tint = AppTheme.appColorScheme.icon,
+                            tint = AppTheme.appColorScheme.iconPrimary,
                         )
                     }
 

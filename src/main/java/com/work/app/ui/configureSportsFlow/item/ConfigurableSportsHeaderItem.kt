@@ -71,7 +71,7 @@ data class ConfigurableSportsHeaderItem(
             Text(
                 text = titleTW.unwrapCompose(),
                 modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-                style = AppTheme.textStyles.title,
+                style = AppTheme.textStyles.large2,
                 color = AppTheme.appColorScheme.headerTextColor
             )
         }

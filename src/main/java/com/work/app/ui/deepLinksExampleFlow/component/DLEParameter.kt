@@ -123,7 +123,7 @@ internal fun HighlightedText(
     Text(
         text = annotatedString,
         modifier = modifier,
-        color = AppTheme.appColorScheme.textColor,
+        color = AppTheme.appColorScheme.textPrimary,
         style = title20Regular.copy(lineHeight = 16.sp)
     )
 

@@ -45,8 +45,8 @@ import com.work.app.uiCoreCompose.components.island.IslandBox
 import com.work.app.uiCoreCompose.components.list.HandleListHolderScroll
 import com.work.app.uiCoreCompose.components.toolbar.BaseTopBar
 import com.work.app.uiCoreCompose.components.toolbar.ToolbarIcon
-import com.work.app.uiCoreCompose.components.toolbar.resolveToolbarIcon
-import com.work.app.uiCoreCompose.composables.baseScaffold
+import com.work.app.uiCoreCompose.components.toolbar.ResolveToolbarIcon
+import com.work.app.uiCoreCompose.composables.BaseScaffold
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
 import com.work.app.uiCoreCompose.extensions.applyIf
 import com.work.app.uiCoreCompose.theme.display20Bold2
@@ -79,7 +79,7 @@ internal fun DeepLinksExamplesContent(
         screenRoute = "/deeplink_examples/{screen_bundle}/{no_anim}",
         listState = listState
     )
-    baseScaffold(
+    BaseScaffold(
         modifier = modifier,
         topBar = {
             Toolbar(
@@ -133,7 +133,7 @@ internal fun Toolbar(
                 // the icon's behaviour to resolveToolbarIcon with the destination.
                 val resultAction: (() -> Unit)? =
                     if (model.searchVisibleState.value) { { model.onCloseSearch() } } else null
-                resolveToolbarIcon(
+                ResolveToolbarIcon(
                     format = resultFormat,
                     contentColor = contentColor,
                     destination = destination,
@@ -160,10 +160,10 @@ internal fun Toolbar(
                                 shape = RoundedCornerShape(standardSpacing),
                                 colors = defaultColors(
                                     isFocused = true,
-                                    inputFieldFluidFocusMain = AppTheme.appColorScheme.inputFieldBackground,
-                                    inputFieldFluidFocusDisabled = AppTheme.appColorScheme.inputFieldBackground,
-                                    inputFieldFluidFocusError = AppTheme.appColorScheme.inputFieldBackground,
-                                    inputFieldFluidFocusSecondary = AppTheme.appColorScheme.inputFieldBackground
+                                    inputFieldFluidFocusMain = AppTheme.appColorScheme.inputBaseColor,
+                                    inputFieldFluidFocusDisabled = AppTheme.appColorScheme.inputBaseColor,
+                                    inputFieldFluidFocusError = AppTheme.appColorScheme.inputBaseColor,
+                                    inputFieldFluidFocusSecondary = AppTheme.appColorScheme.inputBaseColor
                                 ),
                                 autoFocus = true,
                                 horizontalContentPadding = 0.dp,

@@ -84,7 +84,7 @@ fun EditChannelDialogContent(
             contract = contract.textFieldContract,
             colors = defaultColors(
                 textFieldState.isEnabled,
-                containerColor = AppTheme.colors.inputBackground
+                containerColor = AppTheme.appColorScheme.inputBaseColor
             ),
             modifier = Modifier
                 .padding(start = contentPadding, top = contentPadding, end = contentPadding)
@@ -100,7 +100,7 @@ fun EditChannelDialogContent(
         Text(
             text = stringResource(R.string.edit_channel_bottom_hint),
             style = title20Regular,
-            color = AppTheme.colors.textSecondary,
+            color = AppTheme.appColorScheme.textSecondary,
             modifier = Modifier
                 .padding(start = contentPadding, top = textTopPadding, end = contentPadding)
                 .fillMaxWidth()

@@ -40,7 +40,7 @@ import com.work.app.uiCoreCompose.components.button.BaseButtonWithText
 import com.work.app.uiCoreCompose.components.inputNew.kit.base.BaseTextField
 import com.work.app.uiCoreCompose.components.toolbar.BaseTopBarWithContent
 import com.work.app.uiCoreCompose.components.uiState.UnauthorizedContent
-import com.work.app.uiCoreCompose.composables.baseScaffold
+import com.work.app.uiCoreCompose.composables.BaseScaffold
 
 @Composable
 fun EmailChangeContent(
@@ -58,7 +58,7 @@ fun EmailChangeContent(
     // Success slides in new content. Updates inside Success (title, loading, fields) don't restart
     // it. Entering content starts 1/6 of its height below and leaving content moves up by 1/4.
     // With a 1200 px height, that is 200 px in and -300 px out.
-    baseScaffold(
+    BaseScaffold(
         modifier = modifier.semantics {
             // Marks the scaffold as a semantics container so its children are grouped for
             // accessibility traversal.

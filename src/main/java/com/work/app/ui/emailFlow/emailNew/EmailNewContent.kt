@@ -30,7 +30,7 @@ import com.work.app.uiCoreCompose.components.button.BaseButtonWithText
 import com.work.app.uiCoreCompose.components.inputNew.kit.base.BaseTextField
 import com.work.app.uiCoreCompose.components.toolbar.BaseTopBarWithContent
 import com.work.app.uiCoreCompose.components.uiState.UnauthorizedContent
-import com.work.app.uiCoreCompose.composables.baseScaffold
+import com.work.app.uiCoreCompose.composables.BaseScaffold
 
 /**
  * Screen body for entering a new email. It shows the form for Success and the unauthorized view
@@ -44,7 +44,7 @@ internal fun EmailNewContent(
     toolbarIconFormat: ToolbarIconFormat,
     topBarBackgroundColorState: State<Color>
 ) {
-    baseScaffold(
+    BaseScaffold(
         modifier = modifier,
         topBar = {
             BaseTopBarWithContent(

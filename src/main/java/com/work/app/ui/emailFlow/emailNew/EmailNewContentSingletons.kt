@@ -23,7 +23,7 @@ private object EmailNewContentSingletons {
                 modifier = Modifier
                     .animateContentSize()
                     .fillMaxWidth(),
-                color = AppTheme.appColorScheme.textColor,
+                color = AppTheme.appColorScheme.textPrimary,
                 style = display20Regular
             )
         }

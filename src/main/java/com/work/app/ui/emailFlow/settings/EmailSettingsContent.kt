@@ -16,7 +16,7 @@ import com.work.app.ui.emailFlow.settings.impl.EmailSettingsViewModel
 import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
 import com.work.app.uiCoreCompose.components.list.HandleListHolderScroll
 import com.work.app.uiCoreCompose.components.toolbar.BaseTopBarWithContent
-import com.work.app.uiCoreCompose.composables.baseScaffold
+import com.work.app.uiCoreCompose.composables.BaseScaffold
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
 import com.work.app.uiCoreCompose.theme.horizontalPadding
 import com.work.app.uiCoreCompose.theme.verticalPadding
@@ -37,7 +37,7 @@ internal fun EmailSettingsContent(
     HandleListHolderScroll(route = "/settings_email/{screen_bundle}/{no_anim}", listState = listState)
 
     // collectAsStateWithLifecycle stops collecting items while the lifecycle is below STARTED.
-    baseScaffold(
+    BaseScaffold(
         modifier = modifier,
         topBar = {
             BaseTopBarWithContent(

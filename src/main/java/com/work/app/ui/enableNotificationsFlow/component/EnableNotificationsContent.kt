@@ -43,7 +43,7 @@ fun EnableNotificationsContent(
         iconRes = R.drawable.ic_close_3,
         onClick = contract::onCloseClick,
         modifier = Modifier.testTag("button:notifications_close"),
-        color = AppTheme.colors.content1,
+        color = AppTheme.appColorScheme.content1,
     )
 
     Column(
@@ -91,7 +91,7 @@ fun EnableNotificationsContent(
             modifier = Modifier.padding(
                 top = 24.dp,
             ),
-            color = AppTheme.colors.content1,
+            color = AppTheme.appColorScheme.content1,
             textAlign = TextAlign.Center,
             style = display20Bold2,
         )
@@ -102,7 +102,7 @@ fun EnableNotificationsContent(
                 top = 16.dp,
                 bottom = 24.dp,
             ),
-            color = AppTheme.colors.content2,
+            color = AppTheme.appColorScheme.content2,
             textAlign = TextAlign.Center,
             style = display20Regular,
         )

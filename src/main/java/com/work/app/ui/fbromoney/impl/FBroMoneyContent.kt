@@ -16,7 +16,7 @@ import com.work.app.model.ToolbarIconFormat
 import com.work.app.ui.fbromoney.FBroMoneyDestination
 import com.work.app.uiCoreCompose.components.click.smartClickable
 import com.work.app.uiCoreCompose.components.toolbar.BaseTopBarWithContent
-import com.work.app.uiCoreCompose.composables.baseScaffold
+import com.work.app.uiCoreCompose.composables.BaseScaffold
 import com.work.app.uiCoreCompose.composables.verticalSpacerJ
 import com.work.app.uiCoreCompose.composables.verticalSpacerL
 import com.work.app.uiCoreCompose.theme.horizontalPaddingM
@@ -36,7 +36,7 @@ fun FBroMoneyContent(
     topBarBackgroundColorState: State<Color>,
 ) {
     // The top bar is titled with the withdraw string and gets this destination as its listener.
-    baseScaffold(
+    BaseScaffold(
         modifier = modifier,
         topBar = {
             BaseTopBarWithContent(
@@ -59,7 +59,7 @@ fun FBroMoneyContent(
             // below the top bar.
             verticalSpacerL()
 
-            val contentColor = AppTheme.appColorScheme.textColor
+            val contentColor = AppTheme.appColorScheme.textPrimary
 
             Text(
                 text = stringResource(R.string.f_bro_money_message),

@@ -238,7 +238,7 @@ private fun EntriesContent(
                 Text(
                     modifier = Modifier.weight(1f),
                     text = block.title.unwrapCompose(),
-                    color = AppTheme.appColorScheme.primaryText,
+                    color = AppTheme.appColorScheme.textPrimary,
                     style = display20Medium,
                 )
 
@@ -248,7 +248,7 @@ private fun EntriesContent(
                     text = "Files: ${block.totalFilesCount}, Size: ${
                         block.totalSize.formatBytes()
                     }",
-                    color = AppTheme.appColorScheme.secondaryText,
+                    color = AppTheme.appColorScheme.textSecondary,
                     style = display20Regular,
                 )
 
@@ -366,7 +366,7 @@ private fun DirectoryItem(
                     .weight(1f)
                     .wrapContentHeight(),
                 text = text,
-                color = AppTheme.appColorScheme.primaryText,
+                color = AppTheme.appColorScheme.textPrimary,
                 style = body16Medium,
             )
 
@@ -374,7 +374,7 @@ private fun DirectoryItem(
                 text = "Files: ${directory.filesCount}, Size: ${
                     directory.totalSize.formatBytes()
                 }",
-                color = AppTheme.appColorScheme.secondaryText,
+                color = AppTheme.appColorScheme.textSecondary,
                 style = body16Regular,
             )
 
@@ -413,7 +413,7 @@ private fun DirectoryItem(
                     modifier = Modifier
                         .padding(start = spacingMedium * depth)
                         .padding(horizontal = spacingSmall, vertical = spacingMedium),
-                    color = AppTheme.appColorScheme.secondaryText,
+                    color = AppTheme.appColorScheme.textSecondary,
                     style = body16Regular,
                 )
             } else {
@@ -511,13 +511,13 @@ private fun FileItem(
                     .weight(1f)
                     .wrapContentHeight(),
                 text = text,
-                color = AppTheme.appColorScheme.primaryText,
+                color = AppTheme.appColorScheme.textPrimary,
                 style = body16Regular,
             )
 
             Text(
                 text = file.size.formatBytes(),
-                color = AppTheme.appColorScheme.secondaryText,
+                color = AppTheme.appColorScheme.textSecondary,
                 style = body16Medium,
             )
         }

@@ -84,7 +84,7 @@ fun GuideThemeAndNavStyleDialogContent(
             modifier = Modifier
                 .padding(horizontal = contentSpacing)
                 .fillMaxWidth(),
-            color = AppTheme.appColorScheme.text,
+            color = AppTheme.appColorScheme.textPrimary,
             style = AppTheme.textStyles.sectionTitle,
         )
         columnSpacer(size = titleSpacing)
@@ -149,7 +149,7 @@ fun GuideThemeAndNavStyleDialogContent(
             modifier = Modifier
                 .padding(horizontal = contentSpacing)
                 .fillMaxWidth(),
-            color = AppTheme.appColorScheme.text,
+            color = AppTheme.appColorScheme.textPrimary,
             style = AppTheme.textStyles.sectionTitle,
         )
         columnSpacer(size = titleSpacing)

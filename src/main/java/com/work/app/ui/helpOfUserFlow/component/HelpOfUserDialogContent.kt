@@ -62,7 +62,7 @@ fun HelpOfUserDialogComponent(
             Text(
                 text = title,
                 modifier = Modifier.padding(horizontal = SizeKt.horizontalPadding).fillMaxWidth().fillMaxHeight(),
-                color = colors.titleColor,
+                color = colors.titleText,
                 style = TypeKt.display20Bold,
                 textAlign = TextAlign.Center
             )

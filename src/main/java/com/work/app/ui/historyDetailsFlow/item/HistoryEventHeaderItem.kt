@@ -18,8 +18,8 @@ import com.work.app.model.PlacedBetUIBundle
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
-import com.work.app.uiCoreCompose.theme.contentPaddingHorizontal
-import com.work.app.uiCoreCompose.theme.contentPaddingVertical
+import com.work.app.uiCoreCompose.theme.contentHorizontalPadding
+import com.work.app.uiCoreCompose.theme.contentVerticalPadding
 import com.work.app.uiCoreCompose.theme.contentSpacing
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import androidx.compose.foundation.layout.FlowRow
@@ -74,11 +74,11 @@ data class HistoryEventHeaderItem(
                 .clip(RoundedCornerShape(16.dp))
                 .background(
                     shape = RectangleShape,
-                    color = AppTheme.colors.cardBackground,
+                    color = AppTheme.appColorScheme.cardBackground,
                 )
                 .padding(
-                    horizontal = contentPaddingHorizontal,
-                    vertical = contentPaddingVertical,
+                    horizontal = contentHorizontalPadding,
+                    vertical = contentVerticalPadding,
                 ),
             verticalArrangement = Arrangement.spacedBy(contentSpacing),
             horizontalAlignment = Alignment.CenterHorizontally,

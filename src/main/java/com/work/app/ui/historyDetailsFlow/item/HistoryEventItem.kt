@@ -16,8 +16,8 @@ import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
 import com.work.app.uiCoreCompose.components.island.IslandCard
 import com.work.app.uiCoreCompose.components.island.dividerFor
 import com.work.app.uiCoreCompose.components.island.islandTypeForPosition
-import com.work.app.uiCoreCompose.theme.contentPaddingHorizontal
-import com.work.app.uiCoreCompose.theme.contentPaddingVertical
+import com.work.app.uiCoreCompose.theme.contentHorizontalPadding
+import com.work.app.uiCoreCompose.theme.contentVerticalPadding
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -99,7 +99,7 @@ data class HistoryEventItem(
                     .fillMaxWidth()
                     .wrapContentHeight()
                     .drawBehind(remember(resultColor) { { drawRect(color = resultColor) } })
-                    .padding(horizontal = contentPaddingHorizontal, vertical = contentPaddingVertical),
+                    .padding(horizontal = contentHorizontalPadding, vertical = contentVerticalPadding),
             )
         }
     }
@@ -197,7 +197,7 @@ internal fun HistoryEventItem(
                     .weight(1f)
                     .padding(end = padding),
                 text = event.name,
-                color = AppTheme.appColorScheme.primaryColor,
+                color = AppTheme.appColorScheme.brand,
                 style = title20Bold,
             )
             // Coefficients of 1 or less are hidden. BigDecimal's > compares by value, so 1.00 is
@@ -205,7 +205,7 @@ internal fun HistoryEventItem(
             if (event.coefficient.value > BigDecimal.ONE) {
                 Text(
                     text = getUiValue(event.coefficient),
-                    color = AppTheme.appColorScheme.primaryColor,
+                    color = AppTheme.appColorScheme.brand,
                     style = display20Bold,
                 )
             }

@@ -8,7 +8,7 @@ import com.work.app.repository.UserRepository
 import com.work.app.ui.common.item.SpacerItem
 import com.work.app.ui.historyDetailsFlow.item.HistoryEventHeaderItem
 import com.work.app.ui.historyDetailsFlow.item.HistoryEventItem
-import com.work.app.uiCoreCompose.theme.ItemSpacing
+import com.work.app.uiCoreCompose.theme.itemSpacing
 
 class HistoryEventsContentMapperImpl(
     private val userRepository: UserRepository
@@ -31,7 +31,7 @@ class HistoryEventsContentMapperImpl(
             }
 
             // The spacer is always added, even when the bet has no events.
-            add(SpacerItem(ItemSpacing, 0))
+            add(SpacerItem(itemSpacing, 0))
 
             // The flags mark the last and then the first event. With one event both are true, and
             // with none no event rows are added.

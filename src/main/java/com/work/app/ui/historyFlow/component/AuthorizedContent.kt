@@ -135,7 +135,7 @@ fun AuthorizedContent(
             state = sheetState,
             scope = coroutineScope,
             onDispose = contract::dismissBottomDialog,
-            containerColor = AppTheme.colors.bottomSheetBackground,
+            containerColor = AppTheme.appColorScheme.bottomSheetBackground,
             content = {
                 HistoryDetailsPanel(
                     state = detailsState,

@@ -19,7 +19,7 @@ import com.work.app.ui.historyFlow.component.ToolbarWithFilters
 import com.work.app.ui.historyFlow.model.ContentUiState
 import com.work.app.uiCoreCompose.components.uiState.UnauthorizedContent
 import com.work.app.uiCoreCompose.components.unauthorized.UnauthorizedContract
-import com.work.app.uiCoreCompose.composables.baseScaffold
+import com.work.app.uiCoreCompose.composables.BaseScaffold
 import com.work.app.uiCoreCompose.theme.toolbarBottomPadding
 
 /**
@@ -41,7 +41,7 @@ internal fun HistoryContent(
 
     // In the body, contentKey is the state's class. A new Authorized list therefore updates in
     // place, and only a switch between Authorized and Unauthorized plays the fade.
-    baseScaffold(
+    BaseScaffold(
         modifier = modifier,
         topBar = {
             ToolbarWithFilters(

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
-import com.work.app.uiCoreCompose.theme.DefaultSpacing
+import com.work.app.uiCoreCompose.theme.defaultSpacing
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -41,11 +41,11 @@ object HistoryLoadItem : FlexibleComposeItem {
         callback: ValsaDexCallback?,
         position: ValsaDexItemPosition
     ) {
-        // Same DefaultSpacing between the three placeholders and below the last one.
+        // Same defaultSpacing between the three placeholders and below the last one.
         Column(
             modifier = modifier
-                .padding(bottom = DefaultSpacing),
-            verticalArrangement = Arrangement.spacedBy(DefaultSpacing),
+                .padding(bottom = defaultSpacing),
+            verticalArrangement = Arrangement.spacedBy(defaultSpacing),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             HistoryLoadPlaceholder()
@@ -76,7 +76,7 @@ fun HistoryLoadItem() {
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = ScreenHorizontalPadding),
-        border = BorderStroke(1.dp, AppTheme.colors.border),
+        border = BorderStroke(1.dp, AppTheme.appColorScheme.border),
         type = IslandType.ALL_ROUNDED,
     ) {
         // shimmer() sits on the whole column, so every placeholder inside animates as one surface
@@ -104,7 +104,7 @@ fun HistoryLoadItem() {
                         .height(11.dp)
                         .clip(roundedShape12)
                         .background(
-                            color = AppTheme.colors.placeholder,
+                            color = AppTheme.appColorScheme.placeholder,
                             shape = RectangleShape
                         )
                 )
@@ -114,7 +114,7 @@ fun HistoryLoadItem() {
                         .height(11.dp)
                         .clip(roundedShape12)
                         .background(
-                            color = AppTheme.colors.placeholder,
+                            color = AppTheme.appColorScheme.placeholder,
                             shape = RectangleShape
                         )
                 )
@@ -127,7 +127,7 @@ fun HistoryLoadItem() {
                         .height(24.dp)
                         .clip(roundedShape8)
                         .background(
-                            color = AppTheme.colors.placeholder,
+                            color = AppTheme.appColorScheme.placeholder,
                             shape = RectangleShape
                         )
                 )
@@ -142,7 +142,7 @@ fun HistoryLoadItem() {
                     .height(11.dp)
                     .clip(roundedShape12)
                     .background(
-                        color = AppTheme.colors.placeholder,
+                        color = AppTheme.appColorScheme.placeholder,
                         shape = RectangleShape
                     )
             )
@@ -154,7 +154,7 @@ fun HistoryLoadItem() {
                     .fillMaxWidth(fraction = .5f)
                     .clip(roundedShape12)
                     .background(
-                        color = AppTheme.colors.placeholder,
+                        color = AppTheme.appColorScheme.placeholder,
                         shape = RectangleShape
                     )
             )
@@ -170,7 +170,7 @@ fun HistoryLoadItem() {
                     .fillMaxWidth()
                     .height(38.dp)
                     .background(
-                        color = AppTheme.colors.placeholder,
+                        color = AppTheme.appColorScheme.placeholder,
                         shape = RectangleShape
                     )
             )
@@ -193,7 +193,7 @@ fun HistoryLoadItem() {
                             .size(width = 40.dp, height = 11.dp)
                             .clip(roundedShape12)
                             .background(
-                                color = AppTheme.colors.placeholder,
+                                color = AppTheme.appColorScheme.placeholder,
                                 shape = RectangleShape
                             )
                     )
@@ -202,7 +202,7 @@ fun HistoryLoadItem() {
                             .size(width = 75.dp, height = 11.dp)
                             .clip(roundedShape12)
                             .background(
-                                color = AppTheme.colors.placeholder,
+                                color = AppTheme.appColorScheme.placeholder,
                                 shape = RectangleShape
                             )
                     )
@@ -219,7 +219,7 @@ fun HistoryLoadItem() {
                             .size(width = 80.dp, height = 11.dp)
                             .clip(roundedShape12)
                             .background(
-                                color = AppTheme.colors.placeholder,
+                                color = AppTheme.appColorScheme.placeholder,
                                 shape = RectangleShape
                             )
                     )
@@ -228,7 +228,7 @@ fun HistoryLoadItem() {
                             .size(width = 109.dp, height = 11.dp)
                             .clip(roundedShape12)
                             .background(
-                                color = AppTheme.colors.placeholder,
+                                color = AppTheme.appColorScheme.placeholder,
                                 shape = RectangleShape
                             )
                     )
@@ -243,7 +243,7 @@ fun HistoryLoadItem() {
                     .height(44.dp)
                     .clip(RoundedCornerShape(16.dp))
                     .background(
-                        color = AppTheme.colors.placeholder,
+                        color = AppTheme.appColorScheme.placeholder,
                         shape = RectangleShape
                     )
             )

@@ -56,10 +56,10 @@ import com.work.app.uiCoreCompose.components.list.HandleListHolderScroll
 import com.work.app.uiCoreCompose.components.toolbar.BaseTopBarWithContent
 import com.work.app.uiCoreCompose.components.toolbar.ToolbarIcon
 import com.work.app.uiCoreCompose.components.uiState.ErrorContent
-import com.work.app.uiCoreCompose.composables.baseScaffold
+import com.work.app.uiCoreCompose.composables.BaseScaffold
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
-import com.work.app.uiCoreCompose.theme.DefaultPadding
-import com.work.app.uiCoreCompose.theme.HorizontalPadding
+import com.work.app.uiCoreCompose.theme.defaultPadding
+import com.work.app.uiCoreCompose.theme.horizontalPadding
 import com.work.app.uiCoreCompose.theme.SmallPadding
 import kotlinx.coroutines.launch
 
@@ -75,7 +75,7 @@ fun LineContent(
     topBarListener: BaseTopBarListener,
     topBarBackgroundColorState: State<Color>,
 ) {
-    baseScaffold(
+    BaseScaffold(
         modifier = modifier,
         topBar = {
             val balanceUiState by lineContract.balanceState.collectAsStateWithLifecycle()
@@ -115,9 +115,9 @@ fun LineContent(
                     )
                     .zIndex(2f),
                 contentPadding = PaddingValues(
-                    start = DefaultPadding,
-                    top = DefaultPadding,
-                    end = DefaultPadding,
+                    start = defaultPadding,
+                    top = defaultPadding,
+                    end = defaultPadding,
                     bottom = SmallPadding,
                 ),
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -178,8 +178,8 @@ fun LineIslandCard(modifier: Modifier) {
         IslandCard(
             modifier = Modifier
                 .padding(
-                    start = HorizontalPadding,
-                    end = HorizontalPadding,
+                    start = horizontalPadding,
+                    end = horizontalPadding,
                     bottom = LocalBottomContentHeight.current + 12.dp,
                 )
                 .fillMaxWidth(),

@@ -49,7 +49,7 @@ fun BoxScope.LineIslandCardContent() {
                 modifier = Modifier
                     .size(width = 113.dp, height = 12.dp)
                     .background(
-                        color = AppTheme.colors.placeholder,
+                        color = AppTheme.appColorScheme.placeholder,
                         shape = shape,
                     )
             )
@@ -57,7 +57,7 @@ fun BoxScope.LineIslandCardContent() {
                 modifier = Modifier
                     .size(width = 75.dp, height = 12.dp)
                     .background(
-                        color = AppTheme.colors.placeholder,
+                        color = AppTheme.appColorScheme.placeholder,
                         shape = shape,
                     )
             )
@@ -78,7 +78,7 @@ fun BoxScope.LineIslandCardContent() {
                     modifier = Modifier
                         .size(20.dp)
                         .background(
-                            color = AppTheme.colors.placeholder,
+                            color = AppTheme.appColorScheme.placeholder,
                             shape = CircleShape
                         )
                 )
@@ -89,7 +89,7 @@ fun BoxScope.LineIslandCardContent() {
                         .weight(if (index % 2 == 0) 0.8f else 0.5f, fill = true)
                         .height(14.dp)
                         .background(
-                            color = AppTheme.colors.placeholder,
+                            color = AppTheme.appColorScheme.placeholder,
                             shape = shape
                         )
                 )
@@ -106,7 +106,7 @@ fun BoxScope.LineIslandCardContent() {
                     modifier = Modifier
                         .size(width = 51.dp, height = 14.dp)
                         .background(
-                            color = AppTheme.colors.placeholder,
+                            color = AppTheme.appColorScheme.placeholder,
                             shape = shape
                         )
                 )
@@ -115,7 +115,7 @@ fun BoxScope.LineIslandCardContent() {
                         .padding(start = 4.dp)
                         .size(20.dp)
                         .background(
-                            color = AppTheme.colors.placeholder,
+                            color = AppTheme.appColorScheme.placeholder,
                             shape = CircleShape
                         )
                 )

@@ -98,7 +98,7 @@ data class LineSportItem(
                     val sportModel = rememberSportUIModel(sport.id)
                     // The sport's own tint appears only while expanded. Collapsed rows use the
                     // default icon color, and animateColorAsState fades between the two.
-                    val iconColor = if (isExpanded) sportModel.sportColor.iconTintColor() else AppTheme.appColorScheme.icon
+                    val iconColor = if (isExpanded) sportModel.sportColor.iconTintColor() else AppTheme.appColorScheme.iconPrimary
                     val animatedColor by animateColorAsState(
                         targetValue = iconColor,
                         label = "sport icon color animation"
@@ -153,7 +153,7 @@ data class LineSportItem(
                                         CountBadge(count = count.toInt())
                                     }
 
-                                    val iconColor = AppTheme.appColorScheme.icon
+                                    val iconColor = AppTheme.appColorScheme.iconPrimary
 
                                     Icon(
                                         imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,

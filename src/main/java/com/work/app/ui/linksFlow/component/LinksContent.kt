@@ -24,9 +24,9 @@ import com.work.app.uiCoreCompose.components.island.IslandBox
 import com.work.app.uiCoreCompose.components.list.HandleListHolderScroll
 import com.work.app.uiCoreCompose.components.toolbar.BaseTopBarWithContent
 import com.work.app.uiCoreCompose.components.toolbar.ToolbarIcon
-import com.work.app.uiCoreCompose.composables.baseScaffold
+import com.work.app.uiCoreCompose.composables.BaseScaffold
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
-import com.work.app.uiCoreCompose.theme.ListBottomPadding
+import com.work.app.uiCoreCompose.theme.listBottomPadding
 import com.work.app.uiCoreCompose.theme.SearchBarPadding
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
@@ -49,7 +49,7 @@ fun LinksContent(
     )
     // The plus icon handler is remembered per linksContract, so the bound reference stays equal
     // across recompositions until the view model changes.
-    baseScaffold(
+    BaseScaffold(
         modifier = modifier,
         topBarContent = {
             BaseTopBarWithContent(
@@ -88,7 +88,7 @@ fun LinksContent(
                 items = state.items,
                 callback = linksContract,
                 contentPadding = PaddingValues(
-                    bottom = ListBottomPadding + LocalBottomContentHeight.current
+                    bottom = listBottomPadding + LocalBottomContentHeight.current
                 )
             )
         }

@@ -144,7 +144,7 @@ data class LinkItem(
                         color = linksTopBarColor,
                     ),
                     style = title20Medium,
-                    color = AppTheme.colors.textPrimary
+                    color = AppTheme.appColorScheme.textPrimary
                 )
 
                 Text(
@@ -155,7 +155,7 @@ data class LinkItem(
                         color = linksTopBarColor,
                     ),
                     style = body16Regular,
-                    color = AppTheme.colors.textSecondary
+                    color = AppTheme.appColorScheme.textSecondary
                 )
             }
 
@@ -169,7 +169,7 @@ data class LinkItem(
                     .padding(12.dp),
                 painter = painterResource(id = R.drawable.ic_trash_can),
                 contentDescription = null,
-                tint = AppTheme.colors.iconTint
+                tint = AppTheme.appColorScheme.iconTint
             )
             Icon(
                 modifier = Modifier
@@ -182,7 +182,7 @@ data class LinkItem(
                     .padding(12.dp),
                 painter = painterResource(id = R.drawable.ic_edit),
                 contentDescription = null,
-                tint = AppTheme.colors.iconTint
+                tint = AppTheme.appColorScheme.iconTint
             )
         }
     }

@@ -5,7 +5,7 @@ import com.olimp.app.R
 import com.work.app.databinding.ItemLcAgentNameBinding
 import com.work.app.ui.livechatFlow.item.LCAgentNameItem
 import com.work.app.uiCore.listCore.FlexibleViewHolder
-import com.work.app.uiCore.listCore.itemClassName
+import com.work.app.uiCore.listCore.getItemClassName
 import com.work.app.util.setTextIfChanged
 import com.work.app.util.setTextResourceOrClear
 
@@ -20,7 +20,7 @@ class LCAgentNameVH(
     ) {
         // A payload entry keyed by the item's class name replaces the bound item on partial
         // rebinds; otherwise the original item is used.
-        val newItem = payloads[item.itemClassName] as? LCAgentNameItem ?: item
+        val newItem = payloads[item.getItemClassName()] as? LCAgentNameItem ?: item
         // Fall back to the generic support title when the agent has no usable name
         val agentName = newItem.agentName?.takeIf { it.isNotBlank() }
         if (agentName == null) {

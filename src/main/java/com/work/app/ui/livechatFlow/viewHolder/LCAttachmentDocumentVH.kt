@@ -7,7 +7,7 @@ import com.work.app.model.livechat.LCAttachment
 import com.work.app.ui.livechatFlow.event.LivechatEvents
 import com.work.app.ui.livechatFlow.item.LCAttachmentDocumentItem
 import com.work.app.uiCore.listCore.FlexibleViewHolder
-import com.work.app.uiCore.listCore.itemClassName
+import com.work.app.uiCore.listCore.getItemClassName
 import com.work.app.util.setTextIfChanged
 import com.work.app.util.setVisibilityIfChanged
 import com.work.app.util.setVisibleOrGone
@@ -29,7 +29,7 @@ class LCAttachmentDocumentVH(
         payloadData: Any?,
         payloads: HashMap<String, Any?>
     ) {
-        val newItem = payloads[item.itemClassName] as? LCAttachmentDocumentItem ?: item
+        val newItem = payloads[item.getItemClassName()] as? LCAttachmentDocumentItem ?: item
         attachment = newItem.attachment
         // Replaced on every bind, and it becomes null when the payload data is not a
         // LivechatEvents.

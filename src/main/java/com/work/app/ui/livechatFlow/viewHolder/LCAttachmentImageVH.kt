@@ -9,7 +9,7 @@ import com.work.app.model.livechat.LCAttachment
 import com.work.app.ui.livechatFlow.event.LivechatEvents
 import com.work.app.ui.livechatFlow.item.LCAttachmentImageItem
 import com.work.app.uiCore.listCore.FlexibleViewHolder
-import com.work.app.uiCore.listCore.itemClassName
+import com.work.app.uiCore.listCore.getItemClassName
 import com.work.app.util.setDebouncedClickListener
 import com.work.app.util.setVisibilityIfChanged
 import com.work.app.util.setVisibleOrGone
@@ -50,7 +50,7 @@ class LCAttachmentImageVH(
         payloadData: Any?,
         payloads: HashMap<String, Any?>
     ) {
-        val newItem = payloads[item.itemClassName] as? LCAttachmentImageItem ?: item
+        val newItem = payloads[item.getItemClassName()] as? LCAttachmentImageItem ?: item
         attachment = newItem.attachment
         events = payloadData as? LivechatEvents
 

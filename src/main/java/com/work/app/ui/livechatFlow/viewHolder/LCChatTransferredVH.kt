@@ -8,7 +8,7 @@ import com.work.app.model.textWrapper.TextWrapper
 import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.ui.livechatFlow.item.LCChatTransferredItem
 import com.work.app.uiCore.listCore.FlexibleViewHolder
-import com.work.app.uiCore.listCore.itemClassName
+import com.work.app.uiCore.listCore.getItemClassName
 import com.work.app.util.setTextWrapper
 
 class LCChatTransferredVH(
@@ -19,7 +19,7 @@ class LCChatTransferredVH(
         payloadData: Any?,
         payloads: HashMap<String, Any?>
     ) {
-        val newItem = payloads[item.itemClassName] as? LCChatTransferredItem ?: item
+        val newItem = payloads[item.getItemClassName()] as? LCChatTransferredItem ?: item
         val message = newItem.message
 
         // Only a ChatTransferredMessage carries a user whose name can be shown. Any other type

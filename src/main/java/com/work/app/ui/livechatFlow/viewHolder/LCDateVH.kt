@@ -4,7 +4,7 @@ import com.olimp.app.R
 import com.work.app.databinding.ItemLcDateBinding
 import com.work.app.ui.livechatFlow.item.LCDateItem
 import com.work.app.uiCore.listCore.FlexibleViewHolder
-import com.work.app.uiCore.listCore.itemClassName
+import com.work.app.uiCore.listCore.getItemClassName
 import com.work.app.util.DateUtils
 import com.work.app.util.RelativeDay
 import com.work.app.util.createDateFormat
@@ -28,7 +28,7 @@ class LCDateVH(
         payloadData: Any?,
         payloads: HashMap<String, Any?>
     ) {
-        val newItem = payloads[item.itemClassName] as? LCDateItem ?: item
+        val newItem = payloads[item.getItemClassName()] as? LCDateItem ?: item
         val timestamp = newItem.timestamp
 
         // Today and the two days before it get localized words, and any other day gets a formatted

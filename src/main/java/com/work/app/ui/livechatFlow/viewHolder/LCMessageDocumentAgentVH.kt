@@ -5,7 +5,7 @@ import com.work.app.model.livechat.LCMessageType
 import com.work.app.ui.livechatFlow.event.LivechatEvents
 import com.work.app.ui.livechatFlow.item.LCMessageDocumentAgentItem
 import com.work.app.uiCore.listCore.FlexibleViewHolder
-import com.work.app.uiCore.listCore.itemClassName
+import com.work.app.uiCore.listCore.getItemClassName
 import com.work.app.util.createDateFormat
 import com.work.app.util.setClickableIfChanged
 import com.work.app.util.setDebouncedClickListener
@@ -38,7 +38,7 @@ class LCMessageDocumentAgentVH(
         payloadData: Any?,
         payloads: HashMap<String, Any?>
     ) {
-        val newItem = payloads[item.itemClassName] as? LCMessageDocumentAgentItem ?: item
+        val newItem = payloads[item.getItemClassName()] as? LCMessageDocumentAgentItem ?: item
         val message = newItem.message
         // The item must carry a Document message type; any other type throws ClassCastException
         // here.

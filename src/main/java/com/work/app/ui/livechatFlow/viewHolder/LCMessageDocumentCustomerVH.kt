@@ -13,7 +13,7 @@ import com.work.app.model.livechat.LCMessageType
 import com.work.app.ui.livechatFlow.event.LivechatEvents
 import com.work.app.ui.livechatFlow.item.LCMessageDocumentCustomerItem
 import com.work.app.uiCore.listCore.FlexibleViewHolder
-import com.work.app.uiCore.listCore.itemClassName
+import com.work.app.uiCore.listCore.getItemClassName
 import com.work.app.util.createDateFormat
 import com.work.app.util.setClickableIfChanged
 import com.work.app.util.setColorFilterIfChanged
@@ -71,7 +71,7 @@ class LCMessageDocumentCustomerVH(
         payloadData: Any?,
         payloads: HashMap<String, Any?>
     ) {
-        val newItem = payloads[item.itemClassName] as? LCMessageDocumentCustomerItem ?: item
+        val newItem = payloads[item.getItemClassName()] as? LCMessageDocumentCustomerItem ?: item
         message = newItem.message
         events = payloadData as? LivechatEvents
 

@@ -134,7 +134,7 @@ internal fun InformerDetailsDialogContent(
                 .fillMaxWidth()
                 .weight(1f)
                 .verticalScroll(rememberScrollState()),
-            color = AppTheme.getAppColorScheme().text,
+            color = AppTheme.getAppColorScheme().textPrimary,
             style = body16Regular
         )
 

@@ -110,7 +110,7 @@ internal data class InformerItem(
                                 .applyBlurHash(blurHash = tag.blurHash)
                                 .build(),
                             contentDescription = null,
-                            colorFilter = ColorFilter.tint(AppTheme.colors.iconPrimary)
+                            colorFilter = ColorFilter.tint(AppTheme.appColorScheme.iconPrimary)
                         )
                     }
                     // weight(1f) makes the title take the width left after the icon, so the arrow
@@ -119,7 +119,7 @@ internal data class InformerItem(
                     Text(
                         modifier = Modifier.padding(start = 8.dp).weight(1f),
                         style = body16Medium,
-                        color = AppTheme.colors.textPrimary,
+                        color = AppTheme.appColorScheme.textPrimary,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
                         text = informer.title

@@ -14,5 +14,5 @@ import com.work.app.uiCoreCompose.theme.theme.AppTheme
 internal fun InformerItemArrow() = Icon(
     imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
     contentDescription = null,
-    tint = AppTheme.colors.Info,
+    tint = AppTheme.appColorScheme.Info,
 )

@@ -12,7 +12,7 @@ import com.work.app.uiCoreCompose.theme.theme.AppTheme
 @Preview
 private fun InformerItemPreviewSurface() {
     Surface(
-        color = AppTheme.colors.ICBackground
+        color = AppTheme.appColorScheme.ICBackground
     ) {
         InformerItemPreview()
     }

@@ -110,7 +110,7 @@ internal class TopToggleChampionshipItem(
                     modifier = Modifier
                         .size(20.dp)
                         .rotate(iconRotation),
-                    tint = AppTheme.appColorScheme.iconColor
+                    tint = AppTheme.appColorScheme.iconPrimary
                 )
             }
         }

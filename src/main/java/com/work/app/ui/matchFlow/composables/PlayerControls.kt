@@ -282,7 +282,7 @@ fun MediaPlayerControls(
                         modifier = Modifier.padding(start = 4.dp, end = 8.dp),
                         checked = coefficientsEnabled,
                         onCheckedChange = onToggleCoefficients,
-                        colors = AppTheme.colorScheme.switchColors(),
+                        colors = AppTheme.appColorScheme.switchColors(),
                     )
                 }
 

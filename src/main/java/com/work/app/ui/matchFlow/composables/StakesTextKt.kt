@@ -81,7 +81,7 @@ fun StakesText(
     maxLines: Int = 1
 ) {
     val selectedColor = Color.Black
-    val unselectedColor = AppTheme.colors.textSecondary
+    val unselectedColor = AppTheme.appColorScheme.textSecondary
 
     val alpha by animateFloatAsState(
         targetValue = if (model.enabled) 1f else 0.5f,

@@ -52,15 +52,15 @@ data class AllCategoriesTagItem(val sportId: Int, val selected: Boolean) : Flexi
         val chipTheme = FilterChipStyle.Custom(
             iconColors = FilterChipStyle.IconColors(
                 selected = sportTheme.chipSelectedTextColor,
-                unselected = AppTheme.colors.unselectedTextColor
+                unselected = AppTheme.appColorScheme.unselectedTextColor
             ),
             textColors = FilterChipStyle.TextColors(
                 selected = sportTheme.chipSelectedTextColor,
-                unselected = AppTheme.colors.unselectedTextColor
+                unselected = AppTheme.appColorScheme.unselectedTextColor
             ),
             backgroundColors = FilterChipStyle.BackgroundColors(
                 selected = sportTheme.chipSelectedFillColor,
-                unselected = AppTheme.colors.unselectedFillColor
+                unselected = AppTheme.appColorScheme.unselectedFillColor
             )
         )
 

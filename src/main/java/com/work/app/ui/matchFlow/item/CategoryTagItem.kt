@@ -64,15 +64,15 @@ data class CategoryTagItem(
         val chipTheme = FilterChipStyle.Custom(
             iconColors = FilterChipStyle.IconColors(
                 selected = sportTheme.chipSelectedTextColor,
-                unselected = AppTheme.colors.unselectedTextColor
+                unselected = AppTheme.appColorScheme.unselectedTextColor
             ),
             textColors = FilterChipStyle.TextColors(
                 selected = sportTheme.chipSelectedTextColor,
-                unselected = AppTheme.colors.unselectedTextColor
+                unselected = AppTheme.appColorScheme.unselectedTextColor
             ),
             backgroundColors = FilterChipStyle.BackgroundColors(
                 selected = sportTheme.chipSelectedFillColor,
-                unselected = AppTheme.colors.unselectedFillColor
+                unselected = AppTheme.appColorScheme.unselectedFillColor
             )
         )
 

@@ -114,7 +114,7 @@ fun DefaultStakeItemContent(modifier: Modifier,
                         Text(
                             text = stakeModel.stake.name.value,
                             style = body16Medium,
-                            color = AppTheme.appColorScheme.text,
+                            color = AppTheme.appColorScheme.textPrimary,
                             overflow = TextOverflow.Ellipsis,
                             softWrap = false,
                             maxLines = 2

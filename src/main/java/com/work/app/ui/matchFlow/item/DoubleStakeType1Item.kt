@@ -107,7 +107,7 @@ fun DoubleStakeType1ItemContent(
                     ) {
                         Text(
                             text = additional,
-                            color = AppTheme.appColorScheme.textColor,
+                            color = AppTheme.appColorScheme.textPrimary,
                             lineHeight = 16.sp,
                             style = body16Medium
                         )
@@ -141,7 +141,7 @@ fun DoubleStakeType1ItemContent(
                             Text(
                                 text = stake1.stake.name.preparation1,
                                 modifier = Modifier.sizeIn(maxWidth = 34.dp),
-                                color = AppTheme.appColorScheme.textColor,
+                                color = AppTheme.appColorScheme.textPrimary,
                                 lineHeight = 16.sp,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 2,
@@ -203,7 +203,7 @@ fun DoubleStakeType1ItemContent(
                             Text(
                                 text = stake2.stake.name.preparation1,
                                 modifier = Modifier.sizeIn(maxWidth = 34.dp),
-                                color = AppTheme.appColorScheme.textColor,
+                                color = AppTheme.appColorScheme.textPrimary,
                                 lineHeight = 16.sp,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 2,

@@ -86,7 +86,7 @@ fun MultipleRowStakeItemContent(
                             .padding(horizontal = 8.dp, vertical = 2.dp),
                         text = if (useShortName) model.stake.name.shortValue else model.stake.name.value,
                         style = body16Medium,
-                        color = AppTheme.appColorScheme.text,
+                        color = AppTheme.appColorScheme.textPrimary,
                         textAlign = TextAlign.Center
                     )
                 }

@@ -158,7 +158,7 @@ class TimelineCompetitorAwaySubstitutionItem(val item: TimelineItem) : FlexibleC
                     height = Dimension.value(16.dp)
                 },
                 painter = painterResource(R.drawable.ic_timeline_arrow_down),
-                tint = AppTheme.colorScheme.secondaryText,
+                tint = AppTheme.appColorScheme.textSecondary,
                 contentDescription = null
             )
 

@@ -184,7 +184,7 @@ class TimelineCompetitorHomeSubstitutionItem(private val item: TimelineItem) : F
                     width = Dimension.value(16.dp)
                     height = Dimension.value(16.dp)
                 },
-                tint = AppTheme.colorScheme.alert,
+                tint = AppTheme.appColorScheme.alert,
                 contentDescription = null,
             )
             Icon(

@@ -295,7 +295,7 @@ fun MatchContent(
     wannaChangeColors: () -> Unit,
     topBarBackgroundColorState: State<Color>,
 ) {
-    val isDarkTheme = AppTheme.colorScheme.isDark
+    val isDarkTheme = AppTheme.appColorScheme.isDark
     val configuration = LocalConfiguration.current
     val sportPaletteSupported = LocalSportPaletteSupported.current
     val toolbarState = viewModel.toolbarState.collectAsStateWithLifecycle()
@@ -353,7 +353,7 @@ fun MatchContent(
     }
     MatchScreenScaffold(
         modifier = modifier,
-        color = AppTheme.colorScheme.run { background },
+        color = AppTheme.appColorScheme.run { background },
         scrollState = toolbarScrollState,
         topBar = {
             Column {

@@ -38,7 +38,7 @@ internal class PagerTabIndicator(
                 .fillMaxWidth()
                 .height(2.dp)
                 .background(
-                    color = underlineColor ?: AppTheme.appColorScheme.primary,
+                    color = underlineColor ?: AppTheme.appColorScheme.brand,
                     shape = RoundedCornerShape(2.dp)
                 )
         )

@@ -34,7 +34,7 @@ import com.work.app.uiCoreCompose.components.composeLinkify.rememberLinkifiedTex
 import com.work.app.uiCoreCompose.components.divider.AppDivider
 import com.work.app.uiCoreCompose.components.toolbar.BaseTopBarWithContent
 import com.work.app.uiCoreCompose.components.toolbar.ToolbarIcon
-import com.work.app.uiCoreCompose.composables.baseScaffold
+import com.work.app.uiCoreCompose.composables.BaseScaffold
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
 import com.work.app.uiCoreCompose.theme.buttonSize
 import com.work.app.uiCoreCompose.theme.contentPadding
@@ -56,7 +56,7 @@ fun NotificationReadContent(
     toolbarIconFormat: ToolbarIconFormat,
     topBarBackgroundColorState: State<Color>
 ) {
-    baseScaffold(
+    BaseScaffold(
         modifier = modifier,
         topBar = {
             BaseTopBarWithContent(

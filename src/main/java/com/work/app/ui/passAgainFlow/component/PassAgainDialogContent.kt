@@ -97,7 +97,7 @@ fun PassAgainDialogContent(
                 .padding(top = horizontalPadding)
                 .fillMaxWidth(),
             text = stringResource(R.string.quick_login_pass_again_title),
-            color = AppTheme.appColorScheme.primaryText,
+            color = AppTheme.appColorScheme.textPrimary,
             textAlign = TextAlign.Center,
             style = display20Bold
         )
@@ -107,7 +107,7 @@ fun PassAgainDialogContent(
                 .padding(top = spacingMedium)
                 .fillMaxWidth(),
             text = stringResource(R.string.quick_login_pass_again_message),
-            color = AppTheme.appColorScheme.secondaryText,
+            color = AppTheme.appColorScheme.textSecondary,
             textAlign = TextAlign.Center,
             style = body16Regular
         )

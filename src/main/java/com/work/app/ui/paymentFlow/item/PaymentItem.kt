@@ -232,7 +232,7 @@ internal data class PaymentItem(
                         Text(
                             modifier = Modifier.fillMaxWidth().wrapContentHeight(),
                             text = text,
-                            color = colorScheme.textNegative,
+                            color = colorScheme.errorContentColor,
                             style = body14Medium
                         )
 

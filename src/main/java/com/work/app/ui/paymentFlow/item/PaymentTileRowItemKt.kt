@@ -116,7 +116,7 @@ internal fun PaymentTileCard(
                 val limitsColor = if (enabled) {
                     AppTheme.getAppColorScheme().textSecondary
                 } else {
-                    AppTheme.getAppColorScheme().textNegative
+                    AppTheme.getAppColorScheme().errorContentColor
                 }
                 Text(
                     text = limitsText,

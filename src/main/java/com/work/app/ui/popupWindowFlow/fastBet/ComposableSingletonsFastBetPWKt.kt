@@ -42,7 +42,7 @@ public object ComposableSingletonsFastBetPWKt {
             Modifier.size(32.dp),
             Color.Transparent,
             2.5f.dp,
-            AppTheme.colors.progressTrack,
+            AppTheme.appColorScheme.progressTrack,
             StrokeCap.Butt,
             0.dp,
           )
@@ -50,7 +50,7 @@ public object ComposableSingletonsFastBetPWKt {
           // alignment.
           Icon(
             imageVector = OlimpIcons.Core.lightning,
-            tint = AppTheme.colors.contentPrimary,
+            tint = AppTheme.appColorScheme.contentPrimary,
             contentDescription = null,
             modifier = Modifier.size(24.dp),
           )
@@ -60,7 +60,7 @@ public object ComposableSingletonsFastBetPWKt {
         is FastBetPWViewState.FastBetProcessState -> {
           // No progress is given, so this spinner runs without end until the state changes.
           CircularProgressIndicator(
-            color = AppTheme.colors.accent,
+            color = AppTheme.appColorScheme.accent,
             modifier = Modifier.size(24.dp),
             strokeWidth = 2.5f.dp,
             trackColor = Color.Transparent,
@@ -87,7 +87,7 @@ public object ComposableSingletonsFastBetPWKt {
   public val coefficientText: @Composable AnimatedContentScope.(String) -> Unit = { coef ->
     Text(
       text = coef,
-      color = AppTheme.colors.contentPrimary,
+      color = AppTheme.appColorScheme.contentPrimary,
       style = title20Bold,
     )
   }
@@ -96,7 +96,7 @@ public object ComposableSingletonsFastBetPWKt {
       { betSummaryAmount ->
     Text(
       text = betSummaryAmount,
-      color = AppTheme.colors.contentSecondary,
+      color = AppTheme.appColorScheme.contentSecondary,
       style = body16Regular,
     )
   }

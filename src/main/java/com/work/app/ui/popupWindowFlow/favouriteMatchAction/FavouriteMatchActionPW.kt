@@ -90,7 +90,7 @@ class FavouriteMatchActionPW(
                     ) {
                         Text(
                             text = stringResource(viewState.titleRes),
-                            color = AppTheme.appColorScheme.primaryText,
+                            color = AppTheme.appColorScheme.textPrimary,
                             lineHeight = 18.sp,
                             style = title20Bold
                         )
@@ -99,7 +99,7 @@ class FavouriteMatchActionPW(
                         viewState.messageRes?.let {
                             Text(
                                 text = stringResource(it),
-                                color = AppTheme.appColorScheme.secondaryText,
+                                color = AppTheme.appColorScheme.textSecondary,
                                 style = body16Regular,
                             )
                         }

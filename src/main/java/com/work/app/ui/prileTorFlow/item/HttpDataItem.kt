@@ -134,15 +134,15 @@ class HttpDataItem(
                                     // a new Status value will not compile until it gets a color
                                     // here.
                                     NetworkTrafficEntry.Status.SUCCESS -> success
-                                    NetworkTrafficEntry.Status.FAILURE -> AppTheme.colors.error
-                                    NetworkTrafficEntry.Status.UNKNOWN -> AppTheme.colors.unknown
+                                    NetworkTrafficEntry.Status.FAILURE -> AppTheme.appColorScheme.errorContentColor
+                                    NetworkTrafficEntry.Status.UNKNOWN -> AppTheme.appColorScheme.unknown
                                 },
                                 shape = CircleShape,
                             ),
                     )
                     Text(
                         text = method,
-                        color = AppTheme.colors.onPrimary,
+                        color = AppTheme.appColorScheme.onPrimary,
                         style = CodeFont,
                     )
                     // Weight makes info take the width left after the dot and the method, so a
@@ -150,7 +150,7 @@ class HttpDataItem(
                     Text(
                         text = info,
                         modifier = Modifier.weight(1f),
-                        color = AppTheme.colors.tertiary,
+                        color = AppTheme.appColorScheme.tertiary,
                         style = H6ExtraBold.copy(
                             lineHeight = 16.sp,
                         ),
@@ -163,7 +163,7 @@ class HttpDataItem(
                     text = url.rememberHighlightedText(
                         query = query,
                         backgroundColor = when {
-                            AppTheme.colors.isLight -> primaryDark
+                            !AppTheme.appColorScheme.isDark -> primaryDark
                             else -> surfaceImmutable
                         },
                     ),

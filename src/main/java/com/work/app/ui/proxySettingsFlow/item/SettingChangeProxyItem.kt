@@ -22,8 +22,8 @@ import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
 import com.work.app.uiCoreCompose.components.island.FlexibleIslandItem
 import com.work.app.uiCoreCompose.components.island.model.Clicks
 import com.work.app.uiCoreCompose.theme.display20Medium
-import com.work.app.uiCoreCompose.theme.itemPaddingHorizontal
-import com.work.app.uiCoreCompose.theme.itemPaddingVertical
+import com.work.app.uiCoreCompose.theme.itemHorizontalPadding
+import com.work.app.uiCoreCompose.theme.itemVerticalPadding
 import com.work.app.uiCoreCompose.theme.itemSpacing
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
@@ -57,7 +57,7 @@ internal data class SettingChangeProxyItem(
                 .fillMaxWidth()
                 .defaultMinSize(minHeight = 52.dp)
                 .wrapContentHeight()
-                .padding(horizontal = itemPaddingHorizontal, vertical = itemPaddingVertical),
+                .padding(horizontal = itemHorizontalPadding, vertical = itemVerticalPadding),
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.spacedBy(itemSpacing)
         ) {

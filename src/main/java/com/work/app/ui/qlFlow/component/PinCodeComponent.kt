@@ -182,7 +182,7 @@ private fun DigitButton(
         content = {
             Text(
                 text = char.toString(),
-                color = AppTheme.appColorScheme.text,
+                color = AppTheme.appColorScheme.textPrimary,
                 style = display20Medium.copy(
                     fontSize = 36.sp,
                 ),

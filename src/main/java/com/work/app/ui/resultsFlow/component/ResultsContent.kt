@@ -20,7 +20,7 @@ import com.work.app.uiCoreCompose.components.calendarDialog.CalendarDialog
 import com.work.app.uiCoreCompose.components.horizontalSports.HorizontalSports
 import com.work.app.uiCoreCompose.components.toolbar.BaseTopBar
 import com.work.app.uiCoreCompose.components.uiState.UiStateContainer
-import com.work.app.uiCoreCompose.composables.baseScaffold
+import com.work.app.uiCoreCompose.composables.BaseScaffold
 
 /**
  * Results screen: a top bar with search and, on success, a sports filter, over the results body.
@@ -46,7 +46,7 @@ fun ResultsContent(
 
     // The callback given to SuccessContent is remembered on resultsContract, so it stays the same
     // object across recompositions unless the contract changes.
-    baseScaffold(
+    BaseScaffold(
         modifier = modifier,
         topBar = {
             BaseTopBar(

@@ -59,7 +59,7 @@ data class CDRItem(
                 .padding(contentPadding)
                 .fillMaxWidth(1f)
                 .wrapContentHeight(),
-            color = AppTheme.colorScheme.textPrimary
+            color = AppTheme.appColorScheme.textPrimary
         )
     }
 

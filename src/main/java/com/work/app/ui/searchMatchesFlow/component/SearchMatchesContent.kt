@@ -119,10 +119,10 @@ fun SearchMatchesHeader(
         // disabled field keeps its fill.
         val colors: TextFieldColors = baseTextFieldColors(
             true,
-            AppTheme.colors.inputBackground,
-            AppTheme.colors.inputBackground,
-            AppTheme.colors.inputBackground,
-            disabledContainerColor = AppTheme.colors.inputBackground
+            AppTheme.appColorScheme.inputBaseColor,
+            AppTheme.appColorScheme.inputBaseColor,
+            AppTheme.appColorScheme.inputBaseColor,
+            disabledContainerColor = AppTheme.appColorScheme.inputBaseColor
         )
         // Start padding is 12.dp only when the format has no icon, matching the 12.dp end padding;
         // with an icon the field starts right after it. Padding comes before height, so the row

@@ -88,18 +88,18 @@ internal class SettingHeaderLoggedItem(
                     if (fullName.isBlank()) {
                         Text(
                             text = login,
-                            color = AppTheme.appColorScheme.primaryText,
+                            color = AppTheme.appColorScheme.textPrimary,
                             style = display20Medium,
                         )
                     } else {
                         Text(
                             text = fullName,
-                            color = AppTheme.appColorScheme.primaryText,
+                            color = AppTheme.appColorScheme.textPrimary,
                             style = display20Medium,
                         )
                         Text(
                             text = login,
-                            color = AppTheme.appColorScheme.secondaryText,
+                            color = AppTheme.appColorScheme.textSecondary,
                             style = body16Regular,
                         )
                     }

@@ -21,7 +21,7 @@ internal val loadingPlaceholder: (@Composable SubcomposeAsyncImageScope.(AsyncIm
     {
         Box(
             modifier = Modifier.background(
-                color = AppTheme.appColorScheme.placeholderBackground,
+                color = AppTheme.appColorScheme.placeholder,
                 shape = RectangleShape
             )
         ) {

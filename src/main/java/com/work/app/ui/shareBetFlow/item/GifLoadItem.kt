@@ -44,9 +44,9 @@ class GifLoadItem(i : Int) : FlexibleItem<ItemShareBetGifLoadBinding>() {
             shimmerBounds = ShimmerBounds.View,
             theme = LocalShimmerTheme.current.copy(
                 colors = listOf(
-                    AppTheme.colors.placeholderBackground,
+                    AppTheme.appColorScheme.placeholder,
                     Color.White.copy(alpha = 0.3f),
-                    AppTheme.colors.placeholderBackground,
+                    AppTheme.appColorScheme.placeholder,
                 )
             )
         )
@@ -55,7 +55,7 @@ class GifLoadItem(i : Int) : FlexibleItem<ItemShareBetGifLoadBinding>() {
         Box(modifier = modifier
             .clip(RoundedCornerShape(4.dp))
             .shimmer(shimmer)
-            .background(shape = RectangleShape, color = AppTheme.colors.placeholderBackground)
+            .background(shape = RectangleShape, color = AppTheme.appColorScheme.placeholder)
         )
     }
 

@@ -62,7 +62,7 @@ class NoGifItem(
                 painter = painterResource(R.drawable.ic_crossed_circle),
                 contentDescription = null,
                 modifier = Modifier.size(32.dp),
-                tint = AppTheme.colors.iconTint
+                tint = AppTheme.appColorScheme.iconTint
             )
         }
     }

@@ -24,7 +24,7 @@ import com.work.api.model.Stake
 import com.work.app.model.uiValue
 import com.work.app.ui.specialOffersFlow.SpecialOffersContract
 import com.work.app.uiCoreCompose.theme.body16Medium
-import com.work.app.uiCoreCompose.theme.paddingHorizontal
+import com.work.app.uiCoreCompose.theme.horizontalPadding
 import com.work.app.uiCoreCompose.theme.spacingMedium
 import com.work.app.uiCoreCompose.theme.spacingSmall
 import com.work.app.uiCoreCompose.theme.title20Bold
@@ -44,7 +44,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import com.work.app.ui.specialOffersFlow.model.ButtonState
 import com.work.app.uiCoreCompose.components.amount.AmountComponent
 import com.work.app.uiCoreCompose.components.amount.AmountEffects
-import com.work.app.uiCoreCompose.components.amount.AmountHints
+import com.work.app.uiCoreCompose.components.amount.AmountHintsComponent
 import com.work.app.uiCoreCompose.components.button.BaseButtonWithText
 import com.work.app.uiCoreCompose.components.divider.AppDivider
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
@@ -60,7 +60,6 @@ import com.work.app.uiCoreCompose.theme.columnSpacing
 import com.work.app.uiCoreCompose.theme.cornerRadius
 import com.work.app.uiCoreCompose.theme.display20Bold
 import com.work.app.uiCoreCompose.theme.dividerPadding
-import com.work.app.uiCoreCompose.theme.horizontalPadding
 import com.work.app.uiCoreCompose.theme.iconSize
 import com.work.app.uiCoreCompose.theme.title20Medium
 import com.work.app.uiCoreCompose.theme.verticalPadding
@@ -90,7 +89,7 @@ private fun MatchDate(match: Match, modifier: Modifier = Modifier, contract: Spe
 internal fun SpecialOfferItem(match: Match, stake: Stake, index: Int, contract: SpecialOffersContract) {
     Column(
         modifier = Modifier
-            .padding(paddingHorizontal)
+            .padding(horizontalPadding)
             .fillMaxWidth()
             .fillMaxHeight(),
         verticalArrangement = Arrangement.Top,
@@ -279,7 +278,7 @@ class SpecialOfferItem(
                         modifier = Modifier
                             .weight(1f, true)
                             .padding(end = 12.dp),
-                        color = AppTheme.appColorScheme.primaryText,
+                        color = AppTheme.appColorScheme.textPrimary,
                         style = title20Bold
                     )
 
@@ -292,7 +291,7 @@ class SpecialOfferItem(
                             .wrapContentHeight()
                             .wrapContentWidth()
                             .align(Alignment.CenterVertically),
-                        color = AppTheme.appColorScheme.secondaryText,
+                        color = AppTheme.appColorScheme.textSecondary,
                         style = title20Medium.copy(textDecoration = TextDecoration.LineThrough)
                     )
 
@@ -324,7 +323,7 @@ class SpecialOfferItem(
                                 .wrapContentHeight()
                                 .align(Alignment.CenterVertically),
                             text = offerState.value.coefficient.uiValue(contract.coefficientFormat),
-                            color = AppTheme.appColorScheme.primaryText,
+                            color = AppTheme.appColorScheme.textPrimary,
                             style = display20Bold
                         )
                     }
@@ -376,7 +375,7 @@ class SpecialOfferItem(
                         // stays on one line before the ellipsis.
                         AutoSizeText( ///// Сумма потенциального выигрыша
                             text = messageState.value,
-                            color = AppTheme.appColorScheme.primaryText,
+                            color = AppTheme.appColorScheme.textPrimary,
                             minFontSize = display20Bold.fontSize / 3f,
                             maxFontSize = display20Bold.fontSize,
                             overflow = TextOverflow.Ellipsis,
@@ -390,7 +389,7 @@ class SpecialOfferItem(
 
                 // The compact modifier repeats the amount field's padding and 0.56 fraction so the
                 // hints line up under it. The full-width form spans both 16dp paddings.
-                AmountHints(
+                AmountHintsComponent(
                     modifier = Modifier
                         .padding(start = 16.dp)
                         .fillMaxWidth(0.56f)

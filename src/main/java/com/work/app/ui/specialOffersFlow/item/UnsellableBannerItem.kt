@@ -22,7 +22,7 @@ import com.work.app.uiCoreCompose.components.island.IslandStyle
 import com.work.app.uiCoreCompose.components.island.IslandType
 import com.work.app.uiCoreCompose.preview.PreviewObjects
 import com.work.app.uiCoreCompose.theme.body16Regular
-import com.work.app.uiCoreCompose.theme.paddingHorizontal
+import com.work.app.uiCoreCompose.theme.horizontalPadding
 import com.work.app.uiCoreCompose.theme.paddingVertical
 import com.work.app.uiCoreCompose.theme.spacingMedium
 import com.work.app.uiCoreCompose.theme.spacingSmall
@@ -63,7 +63,7 @@ object UnsellableBannerItem : FlexibleComposeItem {
             Text(
                 text = stringResource(R.string.unsellable_top_accumulator_banner),
                 modifier = Modifier.padding(
-                    horizontal = paddingHorizontal,
+                    horizontal = horizontalPadding,
                     vertical = paddingVertical
                 ),
                 color = AppTheme.appColorScheme.textPrimary,

@@ -104,7 +104,7 @@ internal class SportItem(
                         0 -> sportNameBinder.emptySportName
                         else -> sport.name.toTextWrapper()
                     }.unwrapCompose(),
-                    color = AppTheme.colors.textPrimary,
+                    color = AppTheme.appColorScheme.textPrimary,
                     modifier = Modifier
                         .weight(1f),
                     style = body2,

@@ -68,7 +68,7 @@ class WebGameItem(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
-                val colorPrimary = AppTheme.appColorScheme.primary
+                val colorPrimary = AppTheme.appColorScheme.brand
 
                 val gameImage = ImageRequest.Builder(LocalContext.current)
                     .data(model.imageUrl)

@@ -160,11 +160,11 @@ fun AmountComponent(
             val textFieldColors = OutlinedTextFieldDefaults.colors(
                 errorBorderColor = AppTheme.appColorScheme.errorBorder,
                 focusedBorderColor = FocusedBorder,
-                errorContainerColor = AppTheme.appColorScheme.errorBackground,
+                errorContainerColor = AppTheme.appColorScheme.errorContainerColor,
                 unfocusedBorderColor = AppTheme.appColorScheme.border,
-                focusedContainerColor = AppTheme.appColorScheme.inputBackground,
-                disabledContainerColor = AppTheme.appColorScheme.inputBackground,
-                unfocusedContainerColor = AppTheme.appColorScheme.inputBackground,
+                focusedContainerColor = AppTheme.appColorScheme.inputBaseColor,
+                disabledContainerColor = AppTheme.appColorScheme.inputBaseColor,
+                unfocusedContainerColor = AppTheme.appColorScheme.inputBaseColor,
             )
             // The input transformation is rebuilt on every recomposition, so it always checks
             // against the current fractionDigits.
@@ -290,14 +290,14 @@ fun AmountComponent(
                     .padding(start = 40.dp)
                     .align(Alignment.CenterStart)
                     .size(width = 1.dp, height = 22.dp)
-                    .background(color = AppTheme.appColorScheme.divider, shape = RectangleShape)
+                    .background(color = AppTheme.appColorScheme.dividerColor, shape = RectangleShape)
             )
             Box(
                 modifier = Modifier
                     .padding(end = 40.dp)
                     .align(Alignment.CenterEnd)
                     .size(width = 1.dp, height = 22.dp)
-                    .background(color = AppTheme.appColorScheme.divider, shape = RectangleShape)
+                    .background(color = AppTheme.appColorScheme.dividerColor, shape = RectangleShape)
             )
         }
     }

@@ -50,7 +50,7 @@ fun AmountHintsComponent(
         val currentState = amountHintsUiState.value
         when (currentState) {
             is AmountHintsUiState.Error -> {
-                val color = AppTheme.colorScheme.textError
+                val color = AppTheme.appColorScheme.errorContentColor
                 // The error format's first entry belongs under the label, the second under the input
                 val boxModifier = when (currentState.format.ordinal) {
                     // Any later entry of the format throws here and in the alignment below, so a new
@@ -88,7 +88,7 @@ fun AmountHintsComponent(
             }
 
             is AmountHintsUiState.Hints -> {
-                val color = AppTheme.colorScheme.textSecondary
+                val color = AppTheme.appColorScheme.textSecondary
                 Row(
                     modifier = hintsModifier.defaultMinSize(minHeight = 20.dp),
                     verticalAlignment = Alignment.CenterVertically,
@@ -130,13 +130,3 @@ fun AmountHintsComponent(
     }
 }
 
-/** The name the basket calls AmountHintsComponent by. */
-@Composable
-fun AmountHints(
-    modifier: Modifier = Modifier,
-    hintsModifier: Modifier,
-    amountEffects: AmountEffects,
-    amountHintsUiState: State<AmountHintsUiState>,
-    amountLabelModifier: Modifier,
-    amountInputModifier: Modifier,
-) = AmountHintsComponent(modifier, hintsModifier, amountEffects, amountHintsUiState, amountLabelModifier, amountInputModifier)

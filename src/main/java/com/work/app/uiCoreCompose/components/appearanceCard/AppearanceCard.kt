@@ -42,7 +42,7 @@ fun AppearanceCard(
     val view = LocalView.current
     val clickEffects = view.createSoundClickEffect
 
-    val textColor = AppTheme.appColorScheme.textColor
+    val textColor = AppTheme.appColorScheme.textPrimary
 
     Column(
         modifier = modifier,

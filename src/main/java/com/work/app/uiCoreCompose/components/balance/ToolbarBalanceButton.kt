@@ -39,7 +39,7 @@ import com.work.app.uiCoreCompose.components.click.smartClickable
 import com.work.app.uiCoreCompose.components.lottie.LottieProvider
 import com.work.app.uiCoreCompose.components.lottie.impl.EyeCloseToOpenLottieProvider
 import com.work.app.uiCoreCompose.components.lottie.impl.EyeOpenToCloseLottieProvider
-import com.work.app.uiCoreCompose.theme.body16
+import com.work.app.uiCoreCompose.theme.body16Regular
 
 /**
  * Toolbar balance chip with an optional bonus gift button on its left. The balance row is always
@@ -108,7 +108,7 @@ fun ToolbarBalanceButton(
             ) {
                 BalanceText(
                     color = textColor,
-                    textStyle = body16,
+                    textStyle = body16Regular,
                     balanceTextState = balanceState.balanceTextState
                 )
                 Icon(
@@ -205,7 +205,7 @@ fun BalanceHeader(
             BalanceText(
                 modifier = Modifier.testTag("text:header_balance"),
                 color = textColor,
-                textStyle = body16,
+                textStyle = body16Regular,
                 balanceTextState = balanceState.balanceTextState
             )
             LottieAnimation(

@@ -39,7 +39,7 @@ fun Modifier.rippleClickable(
     val rippleIndication = ripple(
         bounded = false,
         radius = radius,
-        color = AppTheme.appColorScheme.rippleColor,
+        color = AppTheme.appColorScheme.ripple,
     )
     val interactionSource = remember { MutableInteractionSource() }
     // Adds the 300 ms debounce and the click sound on top of the ripple.

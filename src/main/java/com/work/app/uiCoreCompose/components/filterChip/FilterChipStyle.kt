@@ -46,14 +46,14 @@ sealed interface FilterChipStyle {
         override fun resolveColors(): Colors = Colors(
             iconColors = IconColors(
                 selected = AppTheme.appColorScheme.onPrimary,
-                unselected = AppTheme.appColorScheme.primary
+                unselected = AppTheme.appColorScheme.brand
             ),
             textColors = TextColors(
                 selected = AppTheme.appColorScheme.onPrimary,
-                unselected = AppTheme.appColorScheme.primary
+                unselected = AppTheme.appColorScheme.brand
             ),
             backgroundColors = BackgroundColors(
-                selected = AppTheme.appColorScheme.primary,
+                selected = AppTheme.appColorScheme.brand,
                 unselected = AppTheme.appColorScheme.onPrimary
             )
         )
@@ -68,15 +68,15 @@ sealed interface FilterChipStyle {
         override fun resolveColors(): Colors = Colors(
             iconColors = IconColors(
                 selected = AppTheme.appColorScheme.onPrimary,
-                unselected = AppTheme.appColorScheme.primary
+                unselected = AppTheme.appColorScheme.brand
             ),
             textColors = TextColors(
                 selected = AppTheme.appColorScheme.onPrimary,
-                unselected = AppTheme.appColorScheme.primary
+                unselected = AppTheme.appColorScheme.brand
             ),
             backgroundColors = BackgroundColors(
-                selected = AppTheme.appColorScheme.primary,
-                unselected = AppTheme.appColorScheme.secondaryBackground
+                selected = AppTheme.appColorScheme.brand,
+                unselected = AppTheme.appColorScheme.backgroundSecondary
             )
         )
     }

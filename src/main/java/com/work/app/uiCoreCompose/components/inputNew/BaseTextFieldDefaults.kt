@@ -76,7 +76,7 @@ fun BaseTextFieldError(
             verticalSpacerG()
             androidx.compose.material3.Text(
                 text = text,
-                color = AppTheme.appColorScheme.errorText,
+                color = AppTheme.appColorScheme.errorContentColor,
                 style = body16Regular,
                 textAlign = alignment
             )
@@ -210,13 +210,13 @@ fun defaultColors(
     enabled: Boolean,
     textColor: Color = fieldTextColor,
     borderColor: Color = if (enabled) {
-        AppTheme.appColorScheme.fieldBorder
+        AppTheme.appColorScheme.inputBorderColor
     } else {
         // copy(alpha) replaces the alpha rather than scaling it, so a border already at 0.2 alpha
         // becomes 0.5 when disabled.
-        AppTheme.appColorScheme.fieldBorder.copy(alpha = disabledAlpha)
+        AppTheme.appColorScheme.inputBorderColor.copy(alpha = disabledAlpha)
     },
-    containerColor: Color = AppTheme.appColorScheme.fieldContainer,
+    containerColor: Color = AppTheme.appColorScheme.inputBaseColor,
     disabledContainerColor: Color = containerColor.copy(alpha = disabledAlpha),
     focusedBorderColor: Color = containerColor
 ): TextFieldColors = OutlinedTextFieldDefaults.colors(
@@ -232,7 +232,7 @@ fun defaultColors(
     focusedBorderColor = focusedBorderColor,
     unfocusedBorderColor = borderColor,
     disabledBorderColor = borderColor,
-    errorBorderColor = AppTheme.appColorScheme.errorText,
+    errorBorderColor = AppTheme.appColorScheme.errorContentColor,
     focusedPlaceholderColor = AppTheme.appColorScheme.hintText,
     unfocusedPlaceholderColor = AppTheme.appColorScheme.hintText,
     disabledPlaceholderColor = AppTheme.appColorScheme.hintText,

@@ -12,7 +12,7 @@ import com.work.app.uiCoreCompose.theme.theme.AppTheme
 internal fun IslandCardLabelContent(index: Int): @Composable BoxScope.() -> Unit = {
   Text(
     text = "IslandCard $index",
-    color = AppTheme.appColorScheme.text,
+    color = AppTheme.appColorScheme.textPrimary,
     style = display20Bold,
   )
 }

@@ -13,7 +13,7 @@ import com.work.app.uiCoreCompose.theme.theme.AppTheme
 internal fun IslandStyleTypeLabelContent(style: IslandStyle, type: IslandType): @Composable BoxScope.() -> Unit = {
   Text(
     text = "${style::class.java.simpleName}, ${type.name}",
-    color = AppTheme.appColorScheme.text,
+    color = AppTheme.appColorScheme.textPrimary,
     style = display20Bold,
   )
 }

@@ -53,7 +53,7 @@ internal fun SubscribedContent() {
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(16.dp)
     ) {
-        val textSecondary = AppTheme.appColorScheme.primary
+        val textSecondary = AppTheme.appColorScheme.brand
 
         Icon(
             painter = painterResource(id = R.drawable.icc_done_in_circle),

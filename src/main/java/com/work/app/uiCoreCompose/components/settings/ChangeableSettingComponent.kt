@@ -21,11 +21,11 @@ import com.work.app.uiCoreCompose.components.island.IslandCard
 import com.work.app.uiCoreCompose.components.island.IslandCardDivider
 import com.work.app.uiCoreCompose.components.island.IslandType
 import com.work.app.uiCoreCompose.components.island.islandTypePadding
-import com.work.app.uiCoreCompose.theme.ContentSpacing
-import com.work.app.uiCoreCompose.theme.HorizontalPadding
-import com.work.app.uiCoreCompose.theme.IconSize
-import com.work.app.uiCoreCompose.theme.ItemSpacing
-import com.work.app.uiCoreCompose.theme.VerticalPadding
+import com.work.app.uiCoreCompose.theme.contentSpacing
+import com.work.app.uiCoreCompose.theme.horizontalPadding
+import com.work.app.uiCoreCompose.theme.iconSize
+import com.work.app.uiCoreCompose.theme.itemSpacing
+import com.work.app.uiCoreCompose.theme.verticalPadding
 import com.work.app.uiCoreCompose.theme.body16Regular
 import com.work.app.uiCoreCompose.theme.display20Medium
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
@@ -58,13 +58,13 @@ fun changeableSetting(
         Column(
             modifier = Modifier
                 .defaultMinSize(minHeight = 52.dp)
-                .padding(horizontal = HorizontalPadding, vertical = VerticalPadding),
-            verticalArrangement = Arrangement.spacedBy(ContentSpacing),
+                .padding(horizontal = horizontalPadding, vertical = verticalPadding),
+            verticalArrangement = Arrangement.spacedBy(contentSpacing),
             horizontalAlignment = Alignment.Start
         ) {
             Row(
                 modifier = Modifier.wrapContentHeight().fillMaxWidth(),
-                horizontalArrangement = Arrangement.spacedBy(space = ItemSpacing),
+                horizontalArrangement = Arrangement.spacedBy(space = itemSpacing),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // The icon is optional. When it is null, the name starts at the row edge with no
@@ -73,7 +73,7 @@ fun changeableSetting(
                     // Decorative only, with contentDescription null, because the name text labels
                     // the row.
                     Icon(
-                        modifier = Modifier.size(IconSize),
+                        modifier = Modifier.size(iconSize),
                         painter = painterResource(icon),
                         contentDescription = null,
                         tint = AppTheme.appColorScheme.iconPrimary,

@@ -149,7 +149,7 @@ object BaseTopBarComposables {
                 topBarListener = PreviewObjects.topBarListener,
                 toolbarIconFormat = ToolbarIconFormat.CLOSE,
                 backgroundColorState = PreviewObjects.rememberColorState(
-                    AppTheme.appColorScheme.primary
+                    AppTheme.appColorScheme.brand
                 ),
                 onNavigate = remember {
                     {}
@@ -220,7 +220,7 @@ object BaseTopBarComposables {
                 topBarListener = PreviewObjects.topBarListener,
                 toolbarIconFormat = ToolbarIconFormat.CLOSE,
                 backgroundColorState = PreviewObjects.rememberColorState(
-                    AppTheme.appColorScheme.primary
+                    AppTheme.appColorScheme.brand
                 ),
                 trailingContent = contentBarRefreshIcon,
                 balanceState = PreviewObjects.balanceState

@@ -287,11 +287,11 @@ fun BaseTopBarImpl(
                 horizontalArrangement = Arrangement.Start
             ) {
                 // The icon comes first so that leading content always follows it.
-                resolveToolbarIcon(
-                    color = Color(contentColor),
+                ResolveToolbarIcon(
+                    iconColor = Color(contentColor),
                     topBarListener = topBarListener,
                     toolbarIconFormat = toolbarIconFormat,
-                    onIconClick = onIconClick
+                    onClick = onIconClick
                 )
                 leadingContent.invoke(this, Color(contentColor))
                 // The start padding is added only when the format has no icon, so the title keeps
@@ -414,11 +414,11 @@ fun BaseTopBarContentImpl(
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start
             ) {
-                resolveToolbarIcon(
-                    color = Color(contentColor),
+                ResolveToolbarIcon(
+                    iconColor = Color(contentColor),
                     topBarListener = listener,
                     toolbarIconFormat = format,
-                    onIconClick = onIconClick
+                    onClick = onIconClick
                 )
                 leadingContent.invoke(this, Color(contentColor))
                 // Same layout as in BaseTopBarImpl, but without the vertical padding.

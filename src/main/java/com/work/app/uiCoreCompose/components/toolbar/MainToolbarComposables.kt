@@ -70,7 +70,7 @@ object MainToolbarComposables {
                 topBarListener = PreviewObjects.topBarListener,
                 toolbarIconFormat = ToolbarIconFormat.BACK_BUTTON,
                 topBarBackgroundColorState = PreviewObjects.rememberColorState(
-                    AppTheme.appColorScheme.primary
+                    AppTheme.appColorScheme.brand
                 )
             )
 

@@ -190,12 +190,3 @@ fun resolveTestTag(toolbarIconFormat: ToolbarIconFormat): String? = when (toolba
     ToolbarIconFormat.NOTHING -> null
 }
 
-/** The name the top bars call ResolveToolbarIcon by. */
-@Composable
-fun resolveToolbarIcon(
-    modifier: Modifier = Modifier,
-    color: Color = Color.Unspecified,
-    topBarListener: BaseTopBarListener,
-    toolbarIconFormat: ToolbarIconFormat,
-    onIconClick: (() -> Unit)? = null
-) = ResolveToolbarIcon(modifier, color, topBarListener, toolbarIconFormat, onIconClick)

@@ -80,7 +80,7 @@ fun UnauthorizedComponent(
                 .padding(top = 24.dp, bottom = 32.dp)
                 .fillMaxWidth()
                 .wrapContentHeight(),
-            color = AppTheme.appColorScheme.primaryText,
+            color = AppTheme.appColorScheme.textPrimary,
             textAlign = TextAlign.Center,
             style = display20Bold,
         )

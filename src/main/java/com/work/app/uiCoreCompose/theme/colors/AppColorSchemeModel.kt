@@ -47,16 +47,11 @@ data class AppColorSchemeModel(
     // Role names that the components read; each stands for one slot above (light grays run from
     // the page background at grayC1 to the main text at grayC13, the dark ones mirror them).
     val textPrimary: Color get() = grayC13
-    val text: Color get() = textPrimary
-    val textColor: Color get() = textPrimary
     val titleText: Color get() = textPrimary
-    val primaryText: Color get() = textPrimary
     val content: Color get() = textPrimary
     val textInput: Color get() = textPrimary
-    val icon: Color get() = textPrimary
     val iconPrimary: Color get() = textPrimary
     val textSecondary: Color get() = grayC8
-    val secondaryText: Color get() = textSecondary
     val onBackgroundSecondary: Color get() = textSecondary
     val iconTint: Color get() = textSecondary
     val textTertiary: Color get() = grayC6
@@ -66,7 +61,6 @@ data class AppColorSchemeModel(
     val iconDisabled: Color get() = grayC5
     val border: Color get() = grayC4
     val dividerColor: Color get() = grayC3
-    val primary: Color get() = brand
     val accent: Color get() = AccentColor
     val fieldAccent: Color get() = AccentColor
     val progressIndicatorColor: Color get() = AccentColor
@@ -78,26 +72,13 @@ data class AppColorSchemeModel(
     val cardBackground: Color get() = grayC9
     val islandBackground: Color get() = grayC9
     val secondaryContainer: Color get() = grayC2
-    val secondaryBackground: Color get() = grayC2
     val backgroundSecondary: Color get() = grayC2
     val screenBackground: Color get() = grayC1
     val backgroundPrimary: Color get() = background
-    val rippleColor: Color get() = ripple
-    val fieldContainer: Color get() = inputBaseColor
-    val fieldBorder: Color get() = inputBorderColor
-    val negativeContent: Color get() = errorContentColor
-    val textError: Color get() = errorContentColor
-    val errorText: Color get() = errorContentColor
-    val negativeContainer: Color get() = errorContainerColor
-    val isLight: Boolean get() = !isDark
-    val iconColor: Color get() = textPrimary
-    val iconDefault: Color get() = textPrimary
     val inputContent: Color get() = textPrimary
-    val titleColor: Color get() = textPrimary
     val headerTextColor: Color get() = textPrimary
     val onBackground: Color get() = textPrimary
     val contentPrimary: Color get() = textPrimary
-    val primaryTextColor: Color get() = textPrimary
     val iconSecondary: Color get() = textSecondary
     val secondary: Color get() = textSecondary
     val secondaryColor: Color get() = textSecondary
@@ -108,38 +89,24 @@ data class AppColorSchemeModel(
     val mutedColor: Color get() = textTertiary
     val outline: Color get() = border
     val cardBorder: Color get() = border
-    val divider: Color get() = dividerColor
     // Loading placeholders and the bottom bar share the third gray.
     val placeholder: Color get() = grayC3
-    val placeholderColor: Color get() = placeholder
-    val placeholderBackground: Color get() = placeholder
     val unselectedFillColor: Color get() = grayC3
     val bottomBarBackground: Color get() = grayC3
     val iconBackground: Color get() = grayC2
     val iconButtonBackground: Color get() = grayC2
     val surfaceSecondary: Color get() = grayC2
-    val containerColor: Color get() = container
     val bottomSheetBackground: Color get() = container
-    val backgroundColor: Color get() = background
     val contentBackground: Color get() = background
     val shimmerOnIsland: Color get() = shimmerBase1
     val shimmerOnBackground: Color get() = shimmerBase2
-    val inputBackground: Color get() = inputBaseColor
-    val inputFieldBackground: Color get() = inputBaseColor
-    val textFieldBackground: Color get() = inputBaseColor
-    val primaryColor: Color get() = brand
     val buttonContent: Color get() = onPrimary
-    val progress: Color get() = AccentColor
-    val progressColor: Color get() = AccentColor
     val success: Color get() = green
-    val error: Color get() = errorContentColor
-    val textNegative: Color get() = errorContentColor
     val errorBorder: Color get() = errorContentColor
     // The card colours: an enabled card on the container gray, a disabled one on the third gray.
     val surfaceBright: Color get() = container
     val surfaceDim: Color get() = grayC3
     val onError: Color get() = onPrimary
-    val errorBackground: Color get() = errorContainerColor
 
     /**
      * Disabled thumb and active parts reuse AccentColor unchanged. Only the inactive track and

@@ -19,13 +19,6 @@ object AppTheme {
     val appColorScheme: AppColorSchemeModel
         @Composable get() = LocalColorScheme.current
 
-    // Other names of appColorScheme that the components use.
-    val colors: AppColorSchemeModel
-        @Composable get() = LocalColorScheme.current
-
-    val colorScheme: AppColorSchemeModel
-        @Composable get() = LocalColorScheme.current
-
     // The getter form under which most screens read appColorScheme.
     @Composable
     @ReadOnlyComposable
@@ -33,10 +26,6 @@ object AppTheme {
     fun getAppColorScheme(): AppColorSchemeModel = LocalColorScheme.current
 
     val drawableConfiguration: DrawableConfigurationModel
-        @Composable get() = LocalDrawableConfiguration.current
-
-    // The name under which the appearance screen reads drawableConfiguration.
-    val appDrawables: DrawableConfigurationModel
         @Composable get() = LocalDrawableConfiguration.current
 
     val lottieConfiguration: LottieConfigurationModel

@@ -24,8 +24,4 @@ data class TextStyles(
     val large3: TextStyle,
     val special26: TextStyle,
     val special28: TextStyle,
-) {
-    // Names some screens read: the title (20sp medium) and the body text (16sp medium).
-    val title: TextStyle get() = large2
-    val bodyMedium: TextStyle get() = medium2
-}
+)

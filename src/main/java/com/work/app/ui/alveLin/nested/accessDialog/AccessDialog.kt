@@ -39,7 +39,7 @@ import com.work.app.uiCoreCompose.components.inputNew.kit.password.PasswordTextF
 import com.work.app.uiCoreCompose.composables.ClearFocusWhenKeyboardHidden
 import com.work.app.uiCoreCompose.theme.BottomPadding
 import com.work.app.uiCoreCompose.theme.CornerRadius
-import com.work.app.uiCoreCompose.theme.DefaultPadding
+import com.work.app.uiCoreCompose.theme.defaultPadding
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -104,14 +104,14 @@ fun AccessDialogContent(
             textFieldContract = contract.textFieldContract,
             colors = defaultColors(
                 true,
-                containerColor = AppTheme.colors.inputContainer
+                containerColor = AppTheme.appColorScheme.inputContainer
             ),
             modifier = Modifier
                 .testTag("input:password")
                 .padding(
-                    start = DefaultPadding,
-                    end = DefaultPadding,
-                    top = DefaultPadding
+                    start = defaultPadding,
+                    end = defaultPadding,
+                    top = defaultPadding
                 )
                 .fillMaxWidth(),
             placeholder = R.string.password.toTextWrapper(),
@@ -132,9 +132,9 @@ fun AccessDialogContent(
             modifier = Modifier
                 .testTag("button:next")
                 .padding(
-                    start = DefaultPadding,
-                    end = DefaultPadding,
-                    top = DefaultPadding,
+                    start = defaultPadding,
+                    end = defaultPadding,
+                    top = defaultPadding,
                     bottom = BottomPadding
                 )
                 .fillMaxWidth()

@@ -134,7 +134,7 @@ fun CurrencyBottomSheet(
             Icon(bytes = CrossIcon)
         }
     }
-    HorizontalDivider(color = AppTheme.getAppColorScheme().divider)
+    HorizontalDivider(color = AppTheme.getAppColorScheme().dividerColor)
     LazyColumn(
         modifier = Modifier.fillMaxWidth(),
         contentPadding = PaddingValues(

@@ -70,7 +70,7 @@ fun RecoveryFlowUi(
             val childModifier = Modifier
                 .padding(paddings)
                 .fillMaxSize()
-                .background(AppTheme.colorScheme.background, RectangleShape)
+                .background(AppTheme.appColorScheme.background, RectangleShape)
             when (val child = it.instance) {
                 is RecoveryFlowChild.PhoneChild -> PhoneRecoveryUi(child.component, childModifier)
                 is RecoveryFlowChild.VerificationChild -> VerificationRecoveryUi(child.component, childModifier)

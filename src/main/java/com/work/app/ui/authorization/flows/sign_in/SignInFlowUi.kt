@@ -125,7 +125,7 @@ internal fun SignInFlowUi(
                         modifier = Modifier
                             .padding(paddings)
                             .fillMaxSize()
-                            .background(AppTheme.colorScheme.background, RectangleShape)
+                            .background(AppTheme.appColorScheme.background, RectangleShape)
                     )
                 }
                 is SignInFlowComponent.MessageSignInChild.Verification -> {
@@ -134,7 +134,7 @@ internal fun SignInFlowUi(
                         modifier = Modifier
                             .padding(paddings)
                             .fillMaxSize()
-                            .background(AppTheme.colorScheme.background, RectangleShape)
+                            .background(AppTheme.appColorScheme.background, RectangleShape)
                     )
                 }
                 is SignInFlowComponent.MessageSignInChild.Credentials -> {
@@ -143,7 +143,7 @@ internal fun SignInFlowUi(
                         modifier = Modifier
                             .padding(paddings)
                             .fillMaxSize()
-                            .background(AppTheme.colorScheme.background, RectangleShape)
+                            .background(AppTheme.appColorScheme.background, RectangleShape)
                     )
                 }
             }

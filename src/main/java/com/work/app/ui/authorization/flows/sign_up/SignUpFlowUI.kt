@@ -139,7 +139,7 @@ fun SignUpFlowUi(
                                 .padding(paddingValues = contentPadding)
                                 .fillMaxSize()
                                 .background(
-                                    AppTheme.colors.background,
+                                    AppTheme.appColorScheme.background,
                                     RectangleShape
                                 )
                         )
@@ -152,7 +152,7 @@ fun SignUpFlowUi(
                                 .padding(paddingValues = contentPadding)
                                 .fillMaxSize()
                                 .background(
-                                    AppTheme.colors.background,
+                                    AppTheme.appColorScheme.background,
                                     RectangleShape
                                 )
                         )
@@ -165,7 +165,7 @@ fun SignUpFlowUi(
                                 .padding(paddingValues = contentPadding)
                                 .fillMaxSize()
                                 .background(
-                                    AppTheme.colors.background,
+                                    AppTheme.appColorScheme.background,
                                     RectangleShape
                                 )
                         )
@@ -178,7 +178,7 @@ fun SignUpFlowUi(
                                 .padding(paddingValues = contentPadding)
                                 .fillMaxSize()
                                 .background(
-                                    AppTheme.colors.background,
+                                    AppTheme.appColorScheme.background,
                                     RectangleShape
                                 )
                         )

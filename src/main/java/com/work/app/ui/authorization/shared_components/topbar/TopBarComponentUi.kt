@@ -89,10 +89,10 @@ fun TopBarComponentUi(component: TopBarComponent, checkLoginRequired: Boolean = 
             }
         },
         colors = TopAppBarDefaults.topAppBarColors(
-            containerColor = AppTheme.colors.background,
-            titleContentColor = AppTheme.colors.onBackground,
-            actionIconContentColor = AppTheme.colors.onBackground,
-            navigationIconContentColor = AppTheme.colors.onBackground
+            containerColor = AppTheme.appColorScheme.background,
+            titleContentColor = AppTheme.appColorScheme.onBackground,
+            actionIconContentColor = AppTheme.appColorScheme.onBackground,
+            navigationIconContentColor = AppTheme.appColorScheme.onBackground
         )
     )
 }

@@ -171,14 +171,14 @@ data class PMStoriesItem(
                     bottom = 8.dp
                 )
             }
-            val progressColor = AppTheme.colors.accent
+            val progressColor = AppTheme.appColorScheme.accent
             val borderWidth = 2.dp
             val topPath = remember { Path() }
             val endPath = remember { Path() }
             val bottomPath = remember { Path() }
             val startPath = remember { Path() }
             val pathMeasure = remember { PathMeasure() }
-            val trackColor = AppTheme.colors.divider
+            val trackColor = AppTheme.appColorScheme.dividerColor
 
             // Padding comes before drawBehind, so the border traces the sized image box and not
             // the outer spacing.

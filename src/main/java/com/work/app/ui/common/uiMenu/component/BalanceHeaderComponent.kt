@@ -63,7 +63,7 @@ fun BalanceItem(
             text = stringResource(stringRes),
             modifier = Modifier
                 .padding(horizontal = 0.dp, vertical = 2.dp),
-            color = AppTheme.appColorScheme.primaryText,
+            color = AppTheme.appColorScheme.textPrimary,
             style = body16Medium,
         )
 
@@ -154,7 +154,7 @@ private fun BalanceHeaderComponent(
                     if (isRefreshing) {
                         CircularProgressIndicator(
                             modifier = Modifier.size(24.dp),
-                            color = AppTheme.appColorScheme.icon,
+                            color = AppTheme.appColorScheme.iconPrimary,
                             strokeWidth = 3.dp,
                         )
                     } else {
@@ -167,7 +167,7 @@ private fun BalanceHeaderComponent(
                                 .clip(CircleShape)
                                 .smartClickable { uiMenuContract.refreshBalance() },
                             contentDescription = null,
-                            tint = AppTheme.appColorScheme.icon
+                            tint = AppTheme.appColorScheme.iconPrimary
                         )
                     }
                 }

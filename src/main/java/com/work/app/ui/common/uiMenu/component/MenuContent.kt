@@ -41,7 +41,7 @@ import com.work.app.uiCoreCompose.components.list.HandleListHolderContract
 import com.work.app.uiCoreCompose.components.list.HandleListHolderScroll
 import com.work.app.uiCoreCompose.components.toolbar.CustomTopAppBar
 import com.work.app.uiCoreCompose.components.toolbar.expandAppBar
-import com.work.app.uiCoreCompose.composables.baseScaffold
+import com.work.app.uiCoreCompose.composables.BaseScaffold
 import com.work.app.uiCoreCompose.composables.PullToRefreshIndicator
 import com.work.app.uiCoreCompose.extensions.applyIf
 import com.work.app.uiCoreCompose.theme.headerPadding
@@ -201,7 +201,7 @@ internal fun MenuContent(
                 )
                 // weight(1f) gives the scaffold whatever height the Authorized header leaves.
                 // nestedScroll feeds list scrolling into behavior.
-                baseScaffold(
+                BaseScaffold(
                     modifier = Modifier
                         .nestedScroll(behavior.nestedScrollConnection)
                         .fillMaxWidth(1f)

@@ -36,7 +36,7 @@ import com.work.app.model.UINavigationStyle
 import com.work.app.model.getLanguageText
 import com.work.app.ui.common.uiMenu.model.LabelRightImageState
 import com.work.app.uiCoreCompose.ComposeConstants
-import com.work.app.uiCoreCompose.theme.body16
+import com.work.app.uiCoreCompose.theme.body16Regular
 import com.work.app.uiCoreCompose.theme.display20Regular
 import com.work.app.uiCoreCompose.theme.spacingMedium
 import com.work.app.uiCoreCompose.theme.spacingSmall
@@ -177,7 +177,7 @@ internal fun CountBadge(
             Text(
                 text = "$count",
                 color = textColor,
-                style = body16,
+                style = body16Regular,
                 modifier = Modifier
                     .wrapContentSize()
                     .padding(horizontal = spacingSmall, vertical = spacingSmall / 2)

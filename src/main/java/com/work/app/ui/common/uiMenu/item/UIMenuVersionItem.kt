@@ -35,8 +35,8 @@ import com.work.app.uiCoreCompose.theme.bodyRegular
 import com.work.app.uiCoreCompose.theme.colors.brandColor
 import com.work.app.uiCoreCompose.theme.colors.lightSurface
 import com.work.app.uiCoreCompose.theme.colors.overlayBase
-import com.work.app.uiCoreCompose.theme.mediumSpacing
-import com.work.app.uiCoreCompose.theme.smallSpacing
+import com.work.app.uiCoreCompose.theme.spacingMedium
+import com.work.app.uiCoreCompose.theme.spacingSmall
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 /**
@@ -114,7 +114,7 @@ class UIMenuVersionItem(
                             onClick = if (versionLabelClick == null) null else {
                                 { contract?.onNavCmd(versionLabelClick) }
                             },
-                            modifier = Modifier.padding(end = mediumSpacing),
+                            modifier = Modifier.padding(end = spacingMedium),
                             onClickWithContext = onVersionLabelClick
                         )
 
@@ -124,7 +124,7 @@ class UIMenuVersionItem(
                             onClick = {
                                 contract?.onVersionButtonClick(this@UIMenuVersionItem)
                             },
-                            modifier = Modifier.padding(end = mediumSpacing),
+                            modifier = Modifier.padding(end = spacingMedium),
                             onClickWithContext = onVersionLabelClick
                         )
                     }
@@ -139,7 +139,7 @@ class UIMenuVersionItem(
                                 // In dark theme the background is overlayBase at 5% alpha,
                                 // otherwise lightSurface. The choice is made inside the provider,
                                 // so it follows the current theme.
-                                if (AppTheme.colorScheme.isDarkTheme) overlayBase.copy(alpha = 0.05F)
+                                if (AppTheme.appColorScheme.isDarkTheme) overlayBase.copy(alpha = 0.05F)
                                 else lightSurface
                             }
                         ),
@@ -149,7 +149,7 @@ class UIMenuVersionItem(
                         },
                         modifier = modifier,
                         onClickWithContext = onVersionLabelClick,
-                        contentPadding = PaddingValues(horizontal = smallSpacing)
+                        contentPadding = PaddingValues(horizontal = spacingSmall)
                     ) { params ->
                         Row(
                             modifier = Modifier.wrapContentWidth().height(params.buttonHeight),

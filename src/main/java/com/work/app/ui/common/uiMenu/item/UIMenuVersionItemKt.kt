@@ -21,7 +21,7 @@ import com.work.app.uiCoreCompose.components.button.model.ButtonHeight
 import com.work.app.uiCoreCompose.components.button.model.ButtonType
 import com.work.app.uiCoreCompose.theme.bodyRegular
 import com.work.app.uiCoreCompose.theme.colors.brandColor
-import com.work.app.uiCoreCompose.theme.mediumSpacing
+import com.work.app.uiCoreCompose.theme.spacingMedium
 
 /**
  * Text-only button in brand color on a transparent background. Passing onClick = null also
@@ -45,7 +45,7 @@ fun VersionButton(
         onClick = onClick,
         modifier = modifier,
         onClickWithContext = onClickWithContext,
-        contentPadding = PaddingValues(horizontal = mediumSpacing),
+        contentPadding = PaddingValues(horizontal = spacingMedium),
         indication = if (onClick == null) ButtonIndication.None else ButtonIndication.Exists()
     ) { params ->
         MelsaVia(

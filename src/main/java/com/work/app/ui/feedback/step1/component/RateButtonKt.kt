@@ -22,9 +22,9 @@ fun RateButton(modifier: Modifier, type: RateButtonType, image: Painter, onClick
 		// Like colors come from the theme through remembered providers, so they follow the current
 		// AppTheme.
 		RateButtonType.Like -> ButtonType.Custom(
-			background = rememberButtonColorProvider { AppTheme.colors.likeBackground },
-			border = rememberButtonColorProvider { AppTheme.colors.likeBorder },
-			content = rememberButtonColorProvider { AppTheme.colors.likeContent }
+			background = rememberButtonColorProvider { AppTheme.appColorScheme.likeBackground },
+			border = rememberButtonColorProvider { AppTheme.appColorScheme.likeBorder },
+			content = rememberButtonColorProvider { AppTheme.appColorScheme.likeContent }
 		)
 		// Disabled has no rating colors and reuses the plain Positive style.
 		RateButtonType.Disabled -> ButtonType.Positive

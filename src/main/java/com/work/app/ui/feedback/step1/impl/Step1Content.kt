@@ -48,7 +48,7 @@ fun Step1Content(modifier: Modifier, step1Contract: Step1ViewModel) {
     // verticalScroll keeps the buttons reachable on short screens.
     Column(
         modifier = modifier
-            .background(AppTheme.appColorScheme.backgroundColor, RectangleShape)
+            .background(AppTheme.appColorScheme.background, RectangleShape)
             .padding(horizontal = 16.dp)
             .verticalScroll(rememberScrollState()),
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -83,7 +83,7 @@ fun Step1Content(modifier: Modifier, step1Contract: Step1ViewModel) {
         ) {
             Text(
                 text = stringResource(R.string.feedback_rate_app),
-                color = AppTheme.appColorScheme.titleColor,
+                color = AppTheme.appColorScheme.titleText,
                 style = display20Bold2,
                 textAlign = TextAlign.Center,
             )
@@ -98,7 +98,7 @@ fun Step1Content(modifier: Modifier, step1Contract: Step1ViewModel) {
 
             Text(
                 text = stringResource(R.string.feedback_do_you_like),
-                color = AppTheme.appColorScheme.titleColor,
+                color = AppTheme.appColorScheme.titleText,
                 style = display20Bold,
                 textAlign = TextAlign.Center,
             )

@@ -35,7 +35,7 @@ fun FiltersLayout(
         // into the surface colour.
         val brush = Brush.horizontalGradient(
             0.97f to Color.Transparent,
-            1f to AppTheme.colors.oppositeUiSurface,
+            1f to AppTheme.appColorScheme.oppositeUiSurface,
         )
         // The child order is fixed. The measure policy reads index 0 as the row, 1 as the text
         // chip and 2 as the icon chip.

@@ -124,7 +124,7 @@ fun StatisticsDialogContent(
                         .graphicsLayer(rotationZ = rotateIcons.value)
                         .align(Alignment.BottomStart)
                         .size(10.dp),
-                    tint = AppTheme.appColorScheme.icon
+                    tint = AppTheme.appColorScheme.iconPrimary
                 )
                 // -45° aims this arrow at the top-end corner. The same 180° turn flips it inward
                 // together with the other arrow.
@@ -136,13 +136,13 @@ fun StatisticsDialogContent(
                         .graphicsLayer(rotationZ = rotateIcons.value)
                         .align(Alignment.TopEnd)
                         .size(10.dp),
-                    tint = AppTheme.appColorScheme.icon
+                    tint = AppTheme.appColorScheme.iconPrimary
                 )
             }
 
             Text(
                 text = stringResource(R.string.statistics),
-                color = AppTheme.appColorScheme.textColor,
+                color = AppTheme.appColorScheme.textPrimary,
                 style = display20Bold
             )
 
@@ -151,7 +151,7 @@ fun StatisticsDialogContent(
                 modifier = Modifier.size(24.dp),
                 colors = IconButtonDefaults.iconButtonColors(
                     containerColor = AppTheme.appColorScheme.background,
-                    contentColor = AppTheme.appColorScheme.icon
+                    contentColor = AppTheme.appColorScheme.iconPrimary
                 ),
                 content = { Icon(Icons.Filled.Close, contentDescription = null) }
             )
@@ -175,7 +175,7 @@ fun StatisticsWebView(
 ) {
     Box(
         modifier = modifier
-            .background(color = AppTheme.appColorScheme.containerColor)
+            .background(color = AppTheme.appColorScheme.container)
     ) {
         val mainScope = rememberCoroutineScope()
         val mContext = LocalContext.current

@@ -102,12 +102,12 @@ fun SubscribeDialogContent(
                     contentDescription = stringResource(R.string.add_to_favourites_type_favourite),
                     modifier = Modifier.size(24.dp),
                     tint = if (viewState.isSelectedTypeFavouriteButton) selectedIconTint
-                    else AppTheme.colors.textPrimary,
+                    else AppTheme.appColorScheme.textPrimary,
                 )
             }
             Text(
                 text = stringResource(R.string.add_to_favourites_type_favourite),
-                color = AppTheme.colors.textPrimary,
+                color = AppTheme.appColorScheme.textPrimary,
                 style = bodyTextStyle,
             )
         }
@@ -137,12 +137,12 @@ fun SubscribeDialogContent(
                     contentDescription = stringResource(R.string.add_to_favourites_type_lite),
                     modifier = Modifier.size(24.dp),
                     tint = if (viewState.isSelectedTypeLiteButton) selectedIconTint
-                    else AppTheme.colors.textPrimary,
+                    else AppTheme.appColorScheme.textPrimary,
                 )
             }
             Text(
                 text = stringResource(R.string.add_to_favourites_type_lite),
-                color = AppTheme.colors.textPrimary,
+                color = AppTheme.appColorScheme.textPrimary,
                 style = bodyTextStyle,
             )
         }
@@ -172,12 +172,12 @@ fun SubscribeDialogContent(
                     contentDescription = stringResource(R.string.add_to_favourites_type_full),
                     modifier = Modifier.size(24.dp),
                     tint = if (viewState.isSelectedTypeFullButton) selectedIconTint
-                    else AppTheme.colors.textPrimary,
+                    else AppTheme.appColorScheme.textPrimary,
                 )
             }
             Text(
                 text = stringResource(R.string.add_to_favourites_type_full),
-                color = AppTheme.colors.textPrimary,
+                color = AppTheme.appColorScheme.textPrimary,
                 style = bodyTextStyle,
             )
         }
@@ -342,7 +342,7 @@ fun Modifier.Companion.subscriptionOptionModifier(isSelected: Boolean): Modifier
         .applyIf(isSelected.not()) {
             Modifier.border(
                 width = 1.dp,
-                color = AppTheme.colors.border,
+                color = AppTheme.appColorScheme.border,
                 shape = CircleShape,
             )
         }

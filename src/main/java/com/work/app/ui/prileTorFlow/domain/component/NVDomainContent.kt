@@ -29,7 +29,7 @@ import com.work.app.uiCoreCompose.components.toolbar.BaseTopBar
 import com.work.app.uiCoreCompose.components.toolbar.ToolbarIcon
 import com.work.app.uiCoreCompose.composables.BaseScaffold
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
-import com.work.app.uiCoreCompose.theme.DefaultPadding
+import com.work.app.uiCoreCompose.theme.defaultPadding
 import com.work.app.uiCoreCompose.utils.nonNegativeDp
 
 @Composable
@@ -139,7 +139,7 @@ internal fun NVDomainContent(
                 }
 
                 // Bottom padding is the bottom content height minus one, passed through
-                // nonNegativeDp, plus DefaultPadding. A height of 57 gives 56 plus DefaultPadding,
+                // nonNegativeDp, plus defaultPadding. A height of 57 gives 56 plus defaultPadding,
                 // and a height of 0 gives -1 before nonNegativeDp is applied.
                 FlexibleLazyColumn(
                     items = items,
@@ -147,9 +147,9 @@ internal fun NVDomainContent(
                     listState = listState,
                     callback = listener,
                     contentPadding = PaddingValues(
-                        top = DefaultPadding,
+                        top = defaultPadding,
                         bottom = LocalBottomContentHeight.current.value.minus(other = 1)
-                            .nonNegativeDp().plus(other = DefaultPadding),
+                            .nonNegativeDp().plus(other = defaultPadding),
                     )
                 )
             }

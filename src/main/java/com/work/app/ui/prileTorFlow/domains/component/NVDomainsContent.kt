@@ -35,7 +35,7 @@ import com.work.app.uiCoreCompose.components.island.IslandBox
 import com.work.app.uiCoreCompose.components.list.HandleListHolderScroll
 import com.work.app.uiCoreCompose.components.toolbar.BaseTopBarWithContent
 import com.work.app.uiCoreCompose.components.toolbar.ToolbarIcon
-import com.work.app.uiCoreCompose.composables.baseScaffold
+import com.work.app.uiCoreCompose.composables.BaseScaffold
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
 import com.work.app.uiCoreCompose.theme.defaultPadding
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
@@ -70,7 +70,7 @@ fun NVDomainsContent(
         BackHandler { nvDomainsContract.cancelQuery() }
     }
 
-    baseScaffold(
+    BaseScaffold(
         modifier = modifier,
         topBar = {
             BaseTopBarWithContent(
@@ -87,7 +87,7 @@ fun NVDomainsContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .wrapContentHeight()
-                            .background(AppTheme.colors.backgroundSecondary, RectangleShape),
+                            .background(AppTheme.appColorScheme.backgroundSecondary, RectangleShape),
                         enter = ComposeConstants.enterBottom,
                         exit = ComposeConstants.exitBottom,
                     ) {

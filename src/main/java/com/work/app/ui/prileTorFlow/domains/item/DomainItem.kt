@@ -32,7 +32,7 @@ import com.work.app.uiCoreCompose.horizontalPadding
 import com.work.app.uiCoreCompose.preview.PreviewObjects
 import com.work.app.uiCoreCompose.theme.colors.iconTint
 import com.work.app.uiCoreCompose.theme.display20Medium
-import com.work.app.uiCoreCompose.theme.smallSpacing
+import com.work.app.uiCoreCompose.theme.spacingSmall
 import com.work.app.uiCoreCompose.theme.tinySpacing
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
@@ -88,7 +88,7 @@ class DomainItem(
                 }
                 baseCheckBox(
                     modifier = Modifier
-                        .padding(start = smallSpacing)
+                        .padding(start = spacingSmall)
                         .size(24.dp),
                     checked = isSelected,
                     onChecked = onChecked
@@ -129,7 +129,7 @@ class DomainItem(
             ) {
                 Icon(
                     modifier = Modifier
-                        .padding(end = smallSpacing)
+                        .padding(end = spacingSmall)
                         .size(24.dp),
                     imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
                     contentDescription = null,

@@ -32,14 +32,14 @@ internal class JsonCollapsedRow(
                 modifier = Modifier
                     .background(AppTheme.appColorScheme.chipBackground, RoundedCornerShape(4.dp))
                     .padding(horizontal = 4.dp),
-                color = AppTheme.appColorScheme.textColor,
+                color = AppTheme.appColorScheme.textPrimary,
                 style = title20Medium
             )
             // Always indent 0 here, unlike the expanded body, which passes its own indent.
             JsonValueText(
                 indent = 0,
                 key = key,
-                keyColor = AppTheme.appColorScheme.textColor,
+                keyColor = AppTheme.appColorScheme.textPrimary,
                 collapsed = collapsed
             )
         }

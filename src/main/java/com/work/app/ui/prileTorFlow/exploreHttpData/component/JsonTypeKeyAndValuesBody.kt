@@ -41,7 +41,7 @@ internal class JsonTypeKeyAndValuesBody(
             JsonValueText(
                 indent = indent,
                 key = key,
-                keyColor = AppTheme.appColorScheme.textColor,
+                keyColor = AppTheme.appColorScheme.textPrimary,
                 collapsed = collapsed
             )
         }

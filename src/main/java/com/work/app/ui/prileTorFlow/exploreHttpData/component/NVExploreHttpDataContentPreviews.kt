@@ -138,7 +138,7 @@ internal fun jsonColorsPreview() {
     ) {
         // The palette follows the scheme: JsonColorsPrimary on light schemes, JsonColorsSecondary
         // otherwise.
-        val jsonColors = if (AppTheme.appColorScheme.isLight) JsonColorsPrimary else JsonColorsSecondary
+        val jsonColors = if (!AppTheme.appColorScheme.isDark) JsonColorsPrimary else JsonColorsSecondary
         // Each primitive kind appears twice at the same depth, first with an empty key and then
         // with a named key. Depth rises from 1 to 4 across the kinds.
         JsonValueComponent(keyText = "", depth = 1, valueText = "null", valueColor = jsonColors.nullColor, true)

@@ -27,7 +27,7 @@ import com.work.app.uiCoreCompose.ComposeConstants
 import com.work.app.uiCoreCompose.components.click.smartClickableWithIndication
 import com.work.app.uiCoreCompose.components.inputNew.kit.search.SearchTextField
 import com.work.app.uiCoreCompose.components.toolbar.ToolbarIcon
-import com.work.app.uiCoreCompose.components.toolbar.resolveToolbarIcon
+import com.work.app.uiCoreCompose.components.toolbar.ResolveToolbarIcon
 import com.work.app.uiCoreCompose.extensions.applyIf
 import com.work.app.uiCoreCompose.theme.display20Bold2
 
@@ -54,8 +54,8 @@ internal fun BoxScope.ToolbarContent(
         // search. Otherwise no onClick is passed.
         val iconFormat = if (searchExpanded.value) ToolbarIconFormat.CLOSE else format
 
-        resolveToolbarIcon(
-            color = color,
+        ResolveToolbarIcon(
+            iconColor = color,
             listener = listener,
             format = iconFormat,
             onClick = if (searchExpanded.value) ({ contract.closeSearch() }) else null

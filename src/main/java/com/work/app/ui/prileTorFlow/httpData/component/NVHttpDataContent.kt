@@ -48,7 +48,7 @@ import com.work.app.uiCoreCompose.components.island.dividerFor
 import com.work.app.uiCoreCompose.components.island.islandTypePadding
 import com.work.app.uiCoreCompose.components.toolbar.BaseTopBarWithContent
 import com.work.app.uiCoreCompose.components.toolbar.ToolbarIcon
-import com.work.app.uiCoreCompose.composables.baseScaffold
+import com.work.app.uiCoreCompose.composables.BaseScaffold
 import com.work.app.uiCoreCompose.composables.verticalSpacerG
 import com.work.app.uiCoreCompose.theme.body16Medium
 import com.work.app.uiCoreCompose.theme.display20Bold
@@ -82,7 +82,7 @@ fun NVHttpDataContent(
     // resume with the latest value.
     val uiState: ContentUiState by nvHttpDataContract.uiState.collectAsStateWithLifecycle()
 
-    baseScaffold(
+    BaseScaffold(
         modifier = modifier,
         topBar = {
             BaseTopBarWithContent(
@@ -198,7 +198,7 @@ fun NVHttpDataContent(
                                         // here.
                                         val statusColor: Color = when(targetState.status) {
                                             NetworkTrafficEntry.Status.SUCCESS -> successColor
-                                            NetworkTrafficEntry.Status.FAILURE -> AppTheme.appColorScheme.error
+                                            NetworkTrafficEntry.Status.FAILURE -> AppTheme.appColorScheme.errorContentColor
                                             NetworkTrafficEntry.Status.UNKNOWN -> AppTheme.appColorScheme.warning
                                         }
 

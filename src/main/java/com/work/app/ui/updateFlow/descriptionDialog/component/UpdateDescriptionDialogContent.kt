@@ -67,18 +67,18 @@ fun ColumnScope.UpdateDescriptionDialogContent(
                 onClick = { contract.onDismiss(CloseUpdateDialogEvent.Type.CLOSE_BUTTON) },
             )
             .size(20.dp),
-        tint = AppTheme.appColorScheme.iconColor,
+        tint = AppTheme.appColorScheme.iconPrimary,
     )
     Text(
         text = stringResource(id = R.string.dialog_update_description_title),
         style = Display20Bold2,
-        color = AppTheme.appColorScheme.textColor,
+        color = AppTheme.appColorScheme.textPrimary,
         modifier = Modifier.padding(top = titleSpacing),
     )
     Text(
         text = uiState.value.descriptionTW.unwrapCompose(),
         style = Display20Regular,
-        color = AppTheme.appColorScheme.textColor,
+        color = AppTheme.appColorScheme.textPrimary,
         modifier = Modifier.padding(top = textSpacing)
     )
 

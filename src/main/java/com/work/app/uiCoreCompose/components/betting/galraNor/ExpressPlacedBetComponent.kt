@@ -87,7 +87,7 @@ fun ExpressPlacedBetComponent(
 
         },
         fillContainer = false,
-        innerBorderStroke = BorderStroke(1.dp, AppTheme.colorScheme.outline),
+        innerBorderStroke = BorderStroke(1.dp, AppTheme.appColorScheme.outline),
     )
     // Second empty backing card, less inset than the first and pushed down by cornerRadius, so it
     // peeks out between the first one and the main card.
@@ -101,7 +101,7 @@ fun ExpressPlacedBetComponent(
 
         },
         fillContainer = false,
-        innerBorderStroke = BorderStroke(1.dp, AppTheme.colorScheme.outline),
+        innerBorderStroke = BorderStroke(1.dp, AppTheme.appColorScheme.outline),
     )
     // The only card with content and a click handler. Its verticalPadding top offset leaves the
     // two backing cards visible above it.
@@ -201,12 +201,12 @@ fun ExpressPlacedBetComponent(
                                         modifier = Modifier
                                             .padding(end = iconSpacing)
                                             .size(verticalPadding),
-                                        tint = AppTheme.colorScheme.textSecondary
+                                        tint = AppTheme.appColorScheme.textSecondary
                                     )
 
                                     Text(
                                         text = stringResource(id = R.string.unsellable_top_accumulator_question),
-                                        color = AppTheme.colorScheme.textSecondary,
+                                        color = AppTheme.appColorScheme.textSecondary,
                                         textAlign = TextAlign.Center,
                                         style = body14Regular
                                     )
@@ -232,7 +232,7 @@ fun ExpressPlacedBetComponent(
             }
         },
         fillContainer = true,
-        innerBorderStroke = BorderStroke(1.dp, AppTheme.colorScheme.outline),
+        innerBorderStroke = BorderStroke(1.dp, AppTheme.appColorScheme.outline),
         onClick = onClick
     )
 }

@@ -124,7 +124,7 @@ fun OrdinarPlacedBetComponent(
                     .wrapContentHeight()
                     .padding(horizontal = horizontalPadding, vertical = innerSpacing),
                 text = placedBet.event.match.name,
-                color = AppTheme.appColorScheme.primaryColor,
+                color = AppTheme.appColorScheme.brand,
                 style = title16Medium,
             )
 

@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.work.app.uiCoreCompose.theme.body16Medium
-import com.work.app.uiCoreCompose.theme.defaultHorizontalPadding
+import com.work.app.uiCoreCompose.theme.horizontalPadding
 import com.work.app.uiCoreCompose.theme.display20Medium
 import com.work.app.uiCoreCompose.theme.largeHorizontalPadding
 import com.work.app.uiCoreCompose.theme.title20Medium
@@ -34,7 +34,7 @@ abstract class ButtonHeight(
         textStyle = body16Medium.copy(
             fontSize = 12.sp
         ),
-        contentPadding = PaddingValues(horizontal = defaultHorizontalPadding)
+        contentPadding = PaddingValues(horizontal = horizontalPadding)
     ) {
         /**
          * Never shrinks: factors up to 1 give 1f, larger pass through, e.g. 0.8 -> 1, 1.3 -> 1.3.
@@ -54,7 +54,7 @@ abstract class ButtonHeight(
         textStyle = title20Medium.copy(
             fontSize = 14.sp
         ),
-        contentPadding = PaddingValues(horizontal = defaultHorizontalPadding)
+        contentPadding = PaddingValues(horizontal = horizontalPadding)
     ) {
         /**
          * Same rule as S: 0.8 -> 1, 1.3 -> 1.3.

@@ -110,13 +110,13 @@ sealed class ButtonType {
 
         @Composable
         override fun containerColor(enabled: Boolean): Color {
-            val color = AppTheme.appColorScheme.negativeContainer
+            val color = AppTheme.appColorScheme.errorContainerColor
             return if (enabled) color else color.halfAlpha
         }
 
         @Composable
         override fun contentColor(enabled: Boolean): Color {
-            val color = AppTheme.appColorScheme.negativeContent
+            val color = AppTheme.appColorScheme.errorContentColor
             return if (enabled) color else color.halfAlpha
         }
     }
@@ -137,7 +137,7 @@ sealed class ButtonType {
 
         @Composable
         override fun contentColor(enabled: Boolean): Color {
-            val color = AppTheme.appColorScheme.negativeContent
+            val color = AppTheme.appColorScheme.errorContentColor
             return if (enabled) color else color.halfAlpha
         }
     }
@@ -156,7 +156,7 @@ sealed class ButtonType {
 
         @Composable
         override fun contentColor(enabled: Boolean): Color {
-            val color = AppTheme.appColorScheme.negativeContent
+            val color = AppTheme.appColorScheme.errorContentColor
             return if (enabled) color else color.halfAlpha
         }
     }

@@ -74,7 +74,7 @@ internal fun QrCodeComponent(
             ) {
                 Text(
                     text = stringResource(R.string.qr_code_hint_text),
-                    color = AppTheme.appColorScheme.secondaryText,
+                    color = AppTheme.appColorScheme.textSecondary,
                     style = body16Regular,
                     lineHeight = 16.sp
                 )

@@ -96,7 +96,7 @@ internal fun HintBottomDialogContent(modifier: Modifier, onDismiss: (String) -> 
                         trim = LineHeightStyle.Trim.Both,
                     )
                 ),
-                color = AppTheme.getAppColorScheme().textColor
+                color = AppTheme.getAppColorScheme().textPrimary
             )
 
             verticalSpacerK()

@@ -23,7 +23,7 @@ fun deleteIcon(onClick: () -> Unit, enabled: Boolean) {
             modifier = Modifier
                 .size(16.dp)
                 .background(
-                    AppTheme.colorScheme.background,
+                    AppTheme.appColorScheme.background,
                     CircleShape
                 ),
             contentAlignment = Alignment.Center
@@ -33,7 +33,7 @@ fun deleteIcon(onClick: () -> Unit, enabled: Boolean) {
                 contentDescription = null,
                 modifier = Modifier
                     .size(12.dp),
-                tint = AppTheme.colorScheme.icon
+                tint = AppTheme.appColorScheme.iconPrimary
             )
         }
     }

@@ -19,7 +19,7 @@ import com.work.app.ui.alveLin.nested.modeInfo.model.ContentUiState
 import com.work.app.uiCoreCompose.components.divider.EmptyDivider
 import com.work.app.uiCoreCompose.components.toolbar.BaseTopBar
 import com.work.app.uiCoreCompose.components.toolbar.ToolbarIcon
-import com.work.app.uiCoreCompose.composables.baseScaffold
+import com.work.app.uiCoreCompose.composables.BaseScaffold
 
 /**
  * Shows the technical-information report. The share action appears only once data has loaded.
@@ -36,7 +36,7 @@ fun MoreInfoContent(
     val contentState by contract.contentState.collectAsStateWithLifecycle()
     // The body's AnimatedContent is keyed by state class too, so new metrics within Success swap
     // in without replaying the transition.
-    baseScaffold(
+    BaseScaffold(
         modifier = modifier,
         topBar = {
             BaseTopBar(

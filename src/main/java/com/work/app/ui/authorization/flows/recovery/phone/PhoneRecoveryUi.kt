@@ -73,7 +73,7 @@ fun PhoneRecoveryUi(component: PhoneRecoveryComponent, modifier: Modifier = Modi
 
         Text(
             text = stringResource(R.string.recovery_password_hint),
-            color = AppTheme.getAppColorScheme().textColor,
+            color = AppTheme.getAppColorScheme().textPrimary,
             fontSize = 16.sp,
             fontFamily = fontFamily,
             lineHeight = 19.2.sp

@@ -153,7 +153,7 @@ internal fun SpecialCodeInputContent(
                 AnimatedText(
                     text = stringResource(R.string.send_code_again_2, state.codeInput),
                     style = TextStyle(
-                        color = AppTheme.colorScheme.textPrimary,
+                        color = AppTheme.appColorScheme.textPrimary,
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Medium,
                         fontFamily = fontFamily,
@@ -215,7 +215,7 @@ fun VerificationRecoveryUi(
         HtmlText(
             html = title,
             style = TextStyle(
-                color = AppTheme.colorScheme.textPrimary,
+                color = AppTheme.appColorScheme.textPrimary,
                 fontSize = 16.sp,
                 fontFamily = fontFamily,
                 textAlign = TextAlign.Start,

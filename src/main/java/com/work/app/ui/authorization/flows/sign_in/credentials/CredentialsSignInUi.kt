@@ -252,7 +252,7 @@ fun CredentialsSignInHeader(
         // tag and the toggle handler.
         elements.forEach { (i, contains) ->
             if (contains) {
-                val underlineColor = AppTheme.appColorScheme.textColor
+                val underlineColor = AppTheme.appColorScheme.textPrimary
                 val dashedModifier = Modifier
                     .drawBehind {
                         // Dashed underline: 1dp stroke, 5dp dashes, 4dp gaps
@@ -285,7 +285,7 @@ fun CredentialsSignInHeader(
                             isAccessibilityEnabled = false,
                             onClick = onClick
                         ),
-                        color = AppTheme.appColorScheme.textColor,
+                        color = AppTheme.appColorScheme.textPrimary,
                         style = display20Regular,
                         onTextLayout = { t -> textLayoutResult = t }
                     )
@@ -293,7 +293,7 @@ fun CredentialsSignInHeader(
             } else {
                 Text(
                     text = i,
-                    color = AppTheme.appColorScheme.textColor,
+                    color = AppTheme.appColorScheme.textPrimary,
                     style = display20Regular
                 )
             }

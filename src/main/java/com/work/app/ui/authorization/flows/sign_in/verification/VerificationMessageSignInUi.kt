@@ -77,7 +77,7 @@ internal fun VerificationMessageSignInUi(
         HtmlText(
             text = titleText,
             style = display20Regular.copy(
-                color = AppTheme.appColorScheme.textColor
+                color = AppTheme.appColorScheme.textPrimary
             )
         )
         // Both branches route continue, resend and SMS-problem actions to the same component
@@ -240,7 +240,7 @@ private fun SpecialCodeInputContent(
                 AnimatedText(
                     text = stringResource(R.string.send_code_again_2, state.resendSeconds),
                     style = TextStyle(
-                        color = AppTheme.appColorScheme.textColor,
+                        color = AppTheme.appColorScheme.textPrimary,
                         fontSize = 16.sp,
                         fontWeight = FontWeight.k,
                         fontFamily = fontFamily,

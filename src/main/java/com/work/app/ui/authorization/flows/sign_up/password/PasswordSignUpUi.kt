@@ -37,7 +37,7 @@ internal fun PasswordSignUpUi(
 
         Text(
             text = stringResource(R.string.set_password_rationale),
-            color = AppTheme.appColorScheme.text,
+            color = AppTheme.appColorScheme.textPrimary,
             fontSize = 16.sp,
             fontFamily = fontFamily,
             lineHeight = 19.2.sp,

@@ -153,7 +153,7 @@ internal fun SpecialCodeInputContent(
                     text = stringResource(R.string.send_code_again_2, state.resendTimeout),
                     modifier = Modifier.padding(vertical = 12.dp),
                     style = TextStyle(
-                        color = AppTheme.getAppColorScheme().textColor,
+                        color = AppTheme.getAppColorScheme().textPrimary,
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Normal,
                         fontFamily = fontFamily,
@@ -219,7 +219,7 @@ fun VerificationSignUpUi(
             modifier = Modifier.align(Alignment.Start),
             text = titleText,
             style = TextStyle(
-                color = AppTheme.getAppColorScheme().textColor,
+                color = AppTheme.getAppColorScheme().textPrimary,
                 fontSize = 16.sp,
                 lineHeight = 19.2.sp,
                 fontFamily = fontFamily,

@@ -56,7 +56,7 @@ import com.work.app.uiCoreCompose.theme.defaultPadding
 import com.work.app.uiCoreCompose.theme.iconPadding
 import com.work.app.uiCoreCompose.theme.itemTextStyle
 import com.work.app.uiCoreCompose.theme.itemVerticalPadding
-import com.work.app.uiCoreCompose.theme.labelTextStyle
+import com.work.app.uiCoreCompose.theme.LabelTextStyle
 import com.work.app.uiCoreCompose.theme.sheetCornerRadius
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
@@ -105,7 +105,7 @@ fun InfoDialogContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight()
-                .background(AppTheme.appColorScheme.backgroundColor, RectangleShape)
+                .background(AppTheme.appColorScheme.background, RectangleShape)
                 .verticalScroll(scrollState)
                 .padding(defaultPadding)
         ) {
@@ -157,7 +157,7 @@ fun InfoDialogContent(
                                 "Ключевые слова",
                                 modifier = Modifier.weight(1f),
                                 color = AppTheme.appColorScheme.textSecondary,
-                                style = labelTextStyle.copy(lineHeight = 16.sp)
+                                style = LabelTextStyle.copy(lineHeight = 16.sp)
                             )
                             // The badge and the row it sits in run the same action, so a tap lands
                             // the same way either way. Clip comes first so the click area and
@@ -167,7 +167,7 @@ fun InfoDialogContent(
                                     .clip(CircleShape)
                                     .size(24.dp)
                                     .smartClickable { contract.onTagsChanged(keyWords) }
-                                    .background(AppTheme.appColorScheme.containerColor, RectangleShape),
+                                    .background(AppTheme.appColorScheme.container, RectangleShape),
                                 contentAlignment = Alignment.Center
                             ) {
                                 // The count shrinks from the badge size down to 6 sp on one line,
@@ -283,7 +283,7 @@ private fun ContentItem(
                 ) {
                     contract.onItemPrimaryAction(item)
                 }
-                .background(AppTheme.appColorScheme.containerColor, RectangleShape)
+                .background(AppTheme.appColorScheme.container, RectangleShape)
                 .padding(iconPadding),
             painter = painterResource(R.drawable.ic_edit), contentDescription = null,
             tint = AppTheme.appColorScheme.textPrimary
@@ -297,7 +297,7 @@ private fun ContentItem(
                 ) {
                     contract.onItemSecondaryAction(item)
                 }
-                .background(AppTheme.appColorScheme.containerColor, RectangleShape)
+                .background(AppTheme.appColorScheme.container, RectangleShape)
                 .padding(iconPadding),
             painter = painterResource(R.drawable.ic_copy_2), contentDescription = null,
             tint = AppTheme.appColorScheme.textPrimary
@@ -313,7 +313,7 @@ private fun ContentItem(
                 ) {
                     contract.onItemSecondaryAction(item)
                 }
-                .background(AppTheme.appColorScheme.containerColor, RectangleShape)
+                .background(AppTheme.appColorScheme.container, RectangleShape)
                 .padding(iconPadding)
                 .rotate(180f),
             painter = painterResource(R.drawable.ic_arrow_back), contentDescription = null,

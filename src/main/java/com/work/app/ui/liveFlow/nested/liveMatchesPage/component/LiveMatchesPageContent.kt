@@ -32,7 +32,7 @@ import com.work.app.uiCoreCompose.components.island.IslandBox
 import com.work.app.uiCoreCompose.components.list.HandleListHolderScroll
 import com.work.app.uiCoreCompose.components.list.scrollToSelectedItem
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
-import com.work.app.uiCoreCompose.theme.ContentBottomPadding
+import com.work.app.uiCoreCompose.theme.contentBottomPadding
 import com.work.app.uiCoreCompose.theme.ContentTopPadding
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import kotlinx.coroutines.delay
@@ -115,7 +115,7 @@ fun LiveMatchesPageContent(
         IslandBox(Modifier.fillMaxSize().weight(1f, true)) {
             // Top padding is applied only when there are no filters, since the filter row
             // otherwise sits right above the list. Bottom padding adds LocalBottomContentHeight to
-            // ContentBottomPadding.
+            // contentBottomPadding.
             FlexibleLazyColumn(
                 items = contentState.value.contentItems,
                 modifier = Modifier.fillMaxSize(),
@@ -133,7 +133,7 @@ fun LiveMatchesPageContent(
                 },
                 contentPadding = PaddingValues(
                     top = if (contentState.value.filterItems.isEmpty()) ContentTopPadding else 0.dp,
-                    bottom = ContentBottomPadding + LocalBottomContentHeight.current,
+                    bottom = contentBottomPadding + LocalBottomContentHeight.current,
                 )
             )
         }

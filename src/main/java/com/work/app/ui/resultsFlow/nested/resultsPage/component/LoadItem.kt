@@ -48,7 +48,7 @@ fun loadItem(
                 .height(spacing * scale)
                 .clip(roundedCornerShape)
                 .shimmer()
-                .background(AppTheme.colors.placeholder, RectangleShape)
+                .background(AppTheme.appColorScheme.placeholder, RectangleShape)
         )
 
         // Height grows with scale: at scale 2, 15 * scale gives 30.dp.
@@ -59,7 +59,7 @@ fun loadItem(
                 .height((15 * scale).dp)
                 .clip(roundedCornerShape)
                 .shimmer()
-                .background(AppTheme.colors.placeholder, RectangleShape)
+                .background(AppTheme.appColorScheme.placeholder, RectangleShape)
         )
 
         Box(
@@ -69,7 +69,7 @@ fun loadItem(
                 .height((15 * scale).dp)
                 .clip(roundedCornerShape)
                 .shimmer()
-                .background(AppTheme.colors.placeholder, RectangleShape)
+                .background(AppTheme.appColorScheme.placeholder, RectangleShape)
         )
     }
 }

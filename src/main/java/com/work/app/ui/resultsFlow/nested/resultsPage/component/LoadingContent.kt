@@ -80,7 +80,7 @@ fun loadingContent(
                             .size(contentPadding * scale)
                             .clip(CircleShape)
                             .shimmer()
-                            .background(AppTheme.colors.placeholder, RectangleShape)
+                            .background(AppTheme.appColorScheme.placeholder, RectangleShape)
                     )
                     // Inside the Row, 0.6f is a fraction of the width left after the circle and
                     // this start padding.
@@ -91,7 +91,7 @@ fun loadingContent(
                             .height(itemSpacing * scale)
                             .clip(roundedCornerShape)
                             .shimmer()
-                            .background(AppTheme.colors.placeholder, RectangleShape)
+                            .background(AppTheme.appColorScheme.placeholder, RectangleShape)
                     )
                 }
 

@@ -9,7 +9,7 @@ import com.work.app.uiCoreCompose.components.betting.bonuses.BonusesContentMappe
 import com.work.app.uiCoreCompose.components.betting.bonuses.item.BonusItem
 import com.work.app.uiCoreCompose.components.betting.bonuses.model.BonusesUiState
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.theme.ContentPadding
+import com.work.app.uiCoreCompose.theme.contentPadding
 import com.work.app.util.formatMoney
 import com.work.app.util.formatWithUserCurrency
 
@@ -48,7 +48,7 @@ internal class BonusesContentMapperImpl : BonusesContentMapper {
         list.add(
           SpacerComposeItem(
             bonus.id,
-            ContentPadding
+            contentPadding
           )
         )
       }

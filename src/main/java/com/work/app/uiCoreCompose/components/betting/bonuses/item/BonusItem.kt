@@ -32,9 +32,9 @@ import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
 import com.work.app.uiCoreCompose.components.island.IslandCard
 import com.work.app.uiCoreCompose.components.island.IslandStyle
 import com.work.app.uiCoreCompose.components.island.islandTypeForPosition
-import com.work.app.uiCoreCompose.theme.ContentPadding
+import com.work.app.uiCoreCompose.theme.contentPadding
 import com.work.app.uiCoreCompose.theme.LabelTextStyle
-import com.work.app.uiCoreCompose.theme.TextSpacing
+import com.work.app.uiCoreCompose.theme.textSpacing
 import com.work.app.uiCoreCompose.theme.ValueTextStyle
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
@@ -89,7 +89,7 @@ internal data class BonusItem(
         modifier = Modifier
           .wrapContentWidth()
           .width(IntrinsicSize.Min)
-          .padding(PaddingValues(ContentPadding)),
+          .padding(PaddingValues(contentPadding)),
         verticalAlignment = Alignment.CenterVertically
       ) {
         // Caps the text column at 60% of the screen width. A 360dp screen gives 216dp, leaving
@@ -98,7 +98,7 @@ internal data class BonusItem(
           modifier = Modifier
             .wrapContentHeight()
             .widthIn(max = (LocalConfiguration.current.screenWidthDp * 0.6f).dp),
-          verticalArrangement = Arrangement.spacedBy(TextSpacing),
+          verticalArrangement = Arrangement.spacedBy(textSpacing),
           horizontalAlignment = Alignment.Start,
         ) {
           // The value sits above the name. Both are single-line and ellipsized, and both dim with

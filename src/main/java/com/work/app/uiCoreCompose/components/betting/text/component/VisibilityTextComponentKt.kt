@@ -29,7 +29,7 @@ import com.work.app.uiCoreCompose.theme.theme.AppTheme
 fun OneLineVisibilityTextComponent(
     modifier: Modifier = Modifier,
     text: TextWithVisibility,
-    color: Color = AppTheme.colors.white,
+    color: Color = AppTheme.appColorScheme.white,
     style: TextStyle,
     alignment: Alignment = Alignment.Center,
     textModifier: Modifier = Modifier.wrapContentSize()

@@ -48,7 +48,7 @@ import com.work.app.uiCoreCompose.components.inputNew.kit.base.InternalTextField
 import com.work.app.uiCoreCompose.components.inputNew.title
 import com.work.app.uiCoreCompose.components.inputNew.transformations.searchTransformation
 import com.work.app.uiCoreCompose.theme.appFontFamily
-import com.work.app.uiCoreCompose.theme.smallSpacing
+import com.work.app.uiCoreCompose.theme.spacingSmall
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 import kotlinx.coroutines.flow.collectLatest
@@ -207,7 +207,7 @@ fun InternalCodeTextField2(
 
     Row(
         modifier = modifier,
-        horizontalArrangement = Arrangement.spacedBy(smallSpacing, Alignment.CenterHorizontally),
+        horizontalArrangement = Arrangement.spacedBy(spacingSmall, Alignment.CenterHorizontally),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         repeat(fieldCount) { i: Int ->
