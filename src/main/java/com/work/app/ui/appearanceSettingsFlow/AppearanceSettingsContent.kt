@@ -203,7 +203,7 @@ private fun ThemeSection(
                     .testTag(
                         tag = "button:theme_light"
                     ),
-                image = painterResource(AppTheme.drawableConfiguration.appearance.themeLight),
+                image = painterResource(AppTheme.drawableConfiguration.appearance.appearanceThemeLight),
                 label = stringResource(id = R.string.light),
                 size = cardSize,
                 padding = PaddingValues(
@@ -218,7 +218,7 @@ private fun ThemeSection(
                     .testTag(
                         tag = "button:theme_dark"
                     ),
-                image = painterResource(AppTheme.drawableConfiguration.appearance.themeDark),
+                image = painterResource(AppTheme.drawableConfiguration.appearance.appearanceThemeDark),
                 label = stringResource(id = R.string.dark),
                 size = cardSize,
                 padding = PaddingValues(
@@ -238,7 +238,7 @@ private fun ThemeSection(
                     .testTag(
                         tag = "button:theme_system"
                     ),
-                image = painterResource(AppTheme.drawableConfiguration.appearance.themeSystem),
+                image = painterResource(AppTheme.drawableConfiguration.appearance.appearanceThemeSystem),
                 label = stringResource(id = R.string.system),
                 size = cardSize,
                 padding = PaddingValues(
@@ -400,7 +400,7 @@ private fun MatchViewSection(
                     .testTag(
                         tag = "button:match_view_classic"
                     ),
-                image = painterResource(AppTheme.drawableConfiguration.appearance.matchClassic),
+                image = painterResource(AppTheme.drawableConfiguration.appearance.appearanceMatchClassic),
                 label = stringResource(id = R.string.classic),
                 size = cardSize,
                 padding = PaddingValues(
@@ -415,7 +415,7 @@ private fun MatchViewSection(
                     .testTag(
                         tag = "button:match_view_compact"
                     ),
-                image = painterResource(AppTheme.drawableConfiguration.appearance.matchCompact),
+                image = painterResource(AppTheme.drawableConfiguration.appearance.appearanceMatchCompact),
                 label = stringResource(id = R.string.compact),
                 size = cardSize,
                 padding = PaddingValues(
@@ -433,7 +433,7 @@ private fun MatchViewSection(
                     .testTag(
                         tag = "button:match_view_modern"
                     ),
-                image = painterResource(AppTheme.drawableConfiguration.appearance.matchModern),
+                image = painterResource(AppTheme.drawableConfiguration.appearance.appearanceMatchModern),
                 label = stringResource(id = R.string.modern),
                 size = cardSize,
                 padding = PaddingValues(
@@ -506,7 +506,7 @@ internal fun MenuPositionSection(
                     .testTag(
                         tag = "button:menu_left"
                     ),
-                image = painterResource(AppTheme.drawableConfiguration.appearance.menuSide),
+                image = painterResource(AppTheme.drawableConfiguration.appearance.appearanceNavStyleBurger),
                 label = stringResource(id = R.string.side_menu),
                 size = cardSize,
                 padding = PaddingValues(
@@ -524,7 +524,7 @@ internal fun MenuPositionSection(
                     .testTag(
                         tag = "button:menu_bottom"
                     ),
-                image = painterResource(AppTheme.drawableConfiguration.appearance.menuBottom),
+                image = painterResource(AppTheme.drawableConfiguration.appearance.appearanceNavStyleBottom),
                 label = stringResource(id = R.string.bottom_menu),
                 size = cardSize,
                 padding = PaddingValues(

@@ -8,7 +8,7 @@ import com.olimp.app.R
 import com.work.app.model.textWrapper.EmptyTextWrapper
 import com.work.app.model.textWrapper.TextWrapper
 import com.work.app.model.textWrapper.toTextWrapper
-import com.work.app.util.getColorStateListOrNull
+import com.work.app.util.resolveColorStateList
 import java.io.Serializable
 
 /**
@@ -58,7 +58,7 @@ class LoadingButtonModel(
         fun resolveColorStateList(context: Context, @ColorRes colorResId: Int?, @ColorRes fallbackColorResId: Int?, @ColorRes defaultColorRes: Int): ColorStateList? {
             // Returns null only when both ids are null. The caller then clears the tint.
             val resId = colorResId ?: fallbackColorResId ?: return null
-            return getColorStateListOrNull(context, resId) ?: ColorStateList.valueOf(context.getColor(defaultColorRes))
+            return context.resolveColorStateList(resId) ?: ColorStateList.valueOf(context.getColor(defaultColorRes))
         }
     }
 

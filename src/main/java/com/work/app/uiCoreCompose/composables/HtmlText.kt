@@ -53,7 +53,7 @@ fun HtmlText(
     onImageClick: ((Spanned) -> AnnotatedString)? = null
 
 ) {
-    val baseFontSize = style.spanStyle.fontSize
+    val baseFontSize = style.fontSize
     val builder = AnnotatedString.Builder()
     val spanned: Spanned = Html.fromHtml(text, htmlFlags)
     val spans = spanned.getSpans(0, spanned.length, Any::class.java)

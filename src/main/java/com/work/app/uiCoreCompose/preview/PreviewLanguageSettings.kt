@@ -7,8 +7,11 @@ import kotlinx.coroutines.flow.StateFlow
 
 internal object PreviewLanguageSettings: LanguageSettings {
 
-    override val language: Language
+    override var language: Language
         get() = currentLanguage
+        set(value) {
+            currentLanguage = value
+        }
 
     /**
      * Must stay above languageFlow, which reads it during initialization. Declared later, it would
@@ -17,12 +20,8 @@ internal object PreviewLanguageSettings: LanguageSettings {
     private var currentLanguage: Language = Language.EN
 
     /**
-     * Holds only the starting value. setLanguage changes language but emits nothing here.
+     * Holds only the starting value. Setting language changes it but emits nothing here.
      */
     override val languageFlow: StateFlow<Language> = MutableStateFlow(currentLanguage)
-
-    override fun setLanguage(value: Language) {
-        currentLanguage = value
-    }
 
 }

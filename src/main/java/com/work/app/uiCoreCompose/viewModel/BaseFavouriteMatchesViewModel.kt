@@ -51,8 +51,8 @@ abstract class BaseFavouriteMatchesViewModel(
         val entry = entries?.forMatch(match)
         return if (entry == null) {
             val favouriteType = FavouriteType.FAVOURITE
-            // A timer of 0 and CLICK mark this as a direct tap.
-            val action = FavouriteMatchesAction.Add(favouriteType, currentLogin, match, screen, false, favouriteOnClickTimer = 0L, interactionType = InteractionType.CLICK)
+            // No delay and CLICK mark this as a direct tap.
+            val action = FavouriteMatchesAction.Add(favouriteType, currentLogin, match, screen, false, delayBefore = 0L, interactionType = InteractionType.CLICK)
             favouriteMatchesRepository.addFavourite(action)
             FavoriteEventResult.ResultAdded
         } else {
@@ -62,7 +62,7 @@ abstract class BaseFavouriteMatchesViewModel(
             } else {
                 val type = entry.type
                 // The delete uses the entry's own type, which may not be FAVOURITE.
-                val action = FavouriteMatchesAction.Delete(type, currentLogin, match, screen, false, favouriteOnClickTimer = 0L, interactionType = InteractionType.CLICK)
+                val action = FavouriteMatchesAction.Delete(type, currentLogin, match, screen, false, delayBefore = 0L, interactionType = InteractionType.CLICK)
                 favouriteMatchesRepository.removeFavourite(action)
                 FavoriteEventResult.ResultDeleted
             }

@@ -91,20 +91,20 @@ fun GuideMatchTypeDialogContent(
         ) {
             AppearanceCard(
                 modifier = Modifier.padding(start = sizeG),
-                image = painterResource(AppTheme.drawableConfiguration.appearance.classic),
+                image = painterResource(AppTheme.drawableConfiguration.appearance.guideMatchClassic),
                 label = stringResource(R.string.classic),
                 selected = state.isMatchTypeClassicChecked,
                 onChecked = { contract.selectMatchCardType(UIMatchCardType.CLASSIC) },
             )
             AppearanceCard(
-                image = painterResource(AppTheme.drawableConfiguration.appearance.compact),
+                image = painterResource(AppTheme.drawableConfiguration.appearance.guideMatchCompact),
                 label = stringResource(R.string.compact),
                 selected = state.isMatchTypeCompactChecked,
                 onChecked = { contract.selectMatchCardType(UIMatchCardType.COMPACT) },
             )
             AppearanceCard(
                 modifier = Modifier.padding(end = sizeG),
-                image = painterResource(AppTheme.drawableConfiguration.appearance.modern),
+                image = painterResource(AppTheme.drawableConfiguration.appearance.guideMatchModern),
                 label = stringResource(R.string.modern),
                 selected = state.isMatchTypeModernChecked,
                 onChecked = { contract.selectMatchCardType(UIMatchCardType.MODERN) },

@@ -109,7 +109,7 @@ fun GuideThemeAndNavStyleDialogContent(
                     id = AppTheme
                         .drawableConfiguration
                         .appearance
-                        .lightTheme
+                        .guideThemeLight
                 ),
                 title = stringResource(R.string.light),
                 size = cardSize,
@@ -122,7 +122,7 @@ fun GuideThemeAndNavStyleDialogContent(
                     id = AppTheme
                         .drawableConfiguration
                         .appearance
-                        .darkTheme
+                        .guideThemeDark
                 ),
                 title = stringResource(R.string.dark),
                 size = cardSize,
@@ -134,7 +134,7 @@ fun GuideThemeAndNavStyleDialogContent(
                     id = AppTheme
                         .drawableConfiguration
                         .appearance
-                        .systemTheme
+                        .guideThemeSystem
                 ),
                 title = stringResource(R.string.system_theme),
                 size = cardSize,
@@ -165,7 +165,7 @@ fun GuideThemeAndNavStyleDialogContent(
                 painter = painterResource(id = AppTheme
                     .drawableConfiguration
                     .appearance
-                    .sideMenu
+                    .guideNavStyleBurger
                 ),
                 title = stringResource(R.string.side_menu),
                 size = cardSize,
@@ -180,7 +180,7 @@ fun GuideThemeAndNavStyleDialogContent(
                     id = AppTheme
                         .drawableConfiguration
                         .appearance
-                        .bottomMenu
+                        .guideNavStyleBottom
                 ),
                 title = stringResource(R.string.bottom_menu),
                 size = cardSize,

@@ -13,7 +13,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import com.work.app.deepLink.DeepLinkAnalyzer
 import com.work.app.model.CustomLinkify
 import com.work.app.model.WebDisplayType
-import com.work.app.uiCoreCompose.theme.colors.linkColor
+import com.work.app.uiCoreCompose.theme.colors.LinkColor
 import org.koin.compose.koinInject
 
 @Composable
@@ -54,7 +54,7 @@ fun rememberLinkifiedText(
  */
 val linkStyles = TextLinkStyles(
     SpanStyle(
-        color = linkColor,
+        color = LinkColor,
         textDecoration = TextDecoration.Underline
     )
 )

@@ -28,7 +28,7 @@ fun HorizontalSports(
 
     // Filled by the row with each item's key and its position, used to scroll to a selected sport
     val keyToIndexMap = remember {
-        hashMapOf<String, Int>()
+        hashMapOf<String, Int?>()
     }
 
     // Keyed on contract, so a new contract restarts collection of its events.
@@ -48,10 +48,10 @@ fun HorizontalSports(
         modifier = modifier
             .fillMaxWidth()
             .testTag(TEST_TAG),
-        state = state,
+        listState = state,
         items = items,
-        contract = contract,
-        keyToIndexMap = keyToIndexMap
+        callback = contract,
+        indexMap = keyToIndexMap
     )
 }
 

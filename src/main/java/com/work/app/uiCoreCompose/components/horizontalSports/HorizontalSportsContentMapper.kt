@@ -4,11 +4,11 @@ import com.work.api.model.Sport
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 
 /**
- * Builds the row's items for one sport from the given input list.
+ * Builds the row's items from all sports, with the selected one marked.
  */
 interface HorizontalSportsContentMapper {
     fun mapToItems(
-        sport: Sport,
-        input: List<FlexibleComposeItem>
+        selected: Sport,
+        all: List<Sport>
     ): ArrayList<FlexibleComposeItem>
 }

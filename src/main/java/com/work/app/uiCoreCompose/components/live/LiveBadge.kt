@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.olimp.app.R
 import com.work.app.uiCoreCompose.icons.MainIconsPack
-import com.work.app.uiCoreCompose.icons.getBroadcast
+import com.work.app.uiCoreCompose.icons.broadcast
 import com.work.app.uiCoreCompose.theme.body16Medium
 import com.work.app.uiCoreCompose.theme.colors.accentColor
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
@@ -40,7 +40,7 @@ fun LiveBadge(
     ) {
         Icon(
             modifier = Modifier.size(iconSize),
-            imageVector = getBroadcast(MainIconsPack.primary),
+            imageVector = MainIconsPack.primary.broadcast,
             contentDescription = null,
             tint = color
         )

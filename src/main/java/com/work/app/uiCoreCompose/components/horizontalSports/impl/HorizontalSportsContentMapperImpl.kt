@@ -29,7 +29,7 @@ class HorizontalSportsContentMapperImpl() :
             listItem.add(
                 SportItem(
                     sport = i,
-                    isSelected = i.id == selected.id,
+                    selected = i.id == selected.id,
                 )
             )
         }

@@ -20,6 +20,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.olimp.app.R
+import com.work.app.ui.common.event.ConfigureSportsClick
 import com.work.app.uiCoreCompose.components.click.smartClickableWithIndication
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
@@ -78,7 +79,7 @@ object ConfigureSportItem : FlexibleComposeItem {
                         {
                             // The remembered lambda changes only when the listener does. With a
                             // null listener a tap does nothing.
-                            listener?.onSendAction(ConfigureSportItem)
+                            (listener as? ConfigureSportsClick)?.onConfigureClick()
                         }
                     },
                 ).size((51 * fontScale).dp)

@@ -113,7 +113,7 @@ fun BonusesComponent(
             // toggles the expanded state.
             Column(
                 Modifier
-                    .smartClickable(onClick = bonusesContract::toggleBonusesExpanded)
+                    .smartClickable(onClick = bonusesContract::onRetry)
                     .fillMaxWidth()
                     .wrapContentHeight(),
                 verticalArrangement = Arrangement.Top,
@@ -166,8 +166,8 @@ fun BonusesComponent(
                 FlexibleLazyRow(
                     modifier = Modifier.fillMaxWidth().wrapContentHeight(),
                     items = bonusesUiState.list,
-                    elementContract = bonusesContract,
-                    listViewPadding = PaddingValues(
+                    callback = bonusesContract,
+                    contentPadding = PaddingValues(
                         start = spacingMedium,
                         end = spacingMedium,
                         bottom = spacingMedium

@@ -28,6 +28,7 @@ import com.work.app.model.textWrapper.TextWrapper
 import com.work.app.uiCoreCompose.R
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.betting.bonuses.BonusesContract
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
 import com.work.app.uiCoreCompose.components.island.IslandCard
 import com.work.app.uiCoreCompose.components.island.IslandStyle
@@ -81,9 +82,9 @@ internal data class BonusItem(
 
     IslandCard(
       modifier = modifier,
-      type = position.islandTypeForPosition,
+      type = position.islandTypeForPosition(),
       style = IslandStyle.Tertiary,
-      onClick = { callback?.onItemClick(this) },
+      onClick = { (callback as? BonusesContract)?.onBonusClick(bonus) },
     ) {
       Row(
         modifier = Modifier
