@@ -38,7 +38,7 @@ abstract class BaseInputViewModel<T : InputViewState> : BaseComposeViewModel() {
 
     protected fun postFocus(
         @IdRes inputId: Int,
-        focusStrategy: FocusStrategy = FocusStrategy.FOCUS_AND_SCROLL
+        focusStrategy: FocusStrategy = FocusStrategy.SCROLL_TO_TOP
     ) {
         val pair = Pair(focusStrategy, inputId)
         focusEvents.postValue(pair)
@@ -46,7 +46,7 @@ abstract class BaseInputViewModel<T : InputViewState> : BaseComposeViewModel() {
 
     fun makeFocusDelayed(
         @IdRes inputId: Int,
-        focusStrategy: FocusStrategy = FocusStrategy.FOCUS
+        focusStrategy: FocusStrategy = FocusStrategy.DEFAULT
     ) {
         // Focus is posted after 200 ms. Any exception thrown in the block, cancellation included,
         // ends it without posting.
@@ -64,7 +64,7 @@ abstract class BaseInputViewModel<T : InputViewState> : BaseComposeViewModel() {
      * An empty inputModels list returns true.
      */
     fun validateAllOrFocus(): Boolean {
-        val strategy = FocusStrategy.FOCUS_AND_SCROLL
+        val strategy = FocusStrategy.SCROLL_TO_TOP
         this.getCurrentState().inputModels.forEach { model ->
             if (!model.validate()) {
                 this.getCurrentState().firstErrorId()?.let {
@@ -82,7 +82,7 @@ abstract class BaseInputViewModel<T : InputViewState> : BaseComposeViewModel() {
      * and never validated here.
      */
     fun validateExceptOrFocus(editTextIds: List<Int>): Boolean {
-        val strategy = FocusStrategy.FOCUS_AND_SCROLL
+        val strategy = FocusStrategy.SCROLL_TO_TOP
         this.getCurrentState().inputModels.forEach { model ->
             if (!editTextIds.contains(model.inputId) && !model.validate()) {
                 this.getCurrentState().firstErrorId()?.let {

@@ -20,7 +20,7 @@ class LinkifyState(
 ) {
     // obtain html
     val html = customLinkify.prepareHtmlAndTemplates(
-        text = text,
+        string = text,
         context = context,
         deepLinkAnalyzer = deepLinkAnalyzer
     )

@@ -26,10 +26,10 @@ object BetSettingsStateCreator {
             // Sound is passed negated. The single strategy becomes two flags: NONE clears both,
             // and ALL or ONLY_INCREASED each set only their own.
             return BetSettingsState.Authorized(
-               formatMoney(betStepPlus),
-               formatMoney(betStepMinus),
+               betStepPlus.formatMoney(),
+               betStepMinus.formatMoney(),
                user.betCurrency.code,
-               formatMoney(defaultStake),
+               defaultStake.formatMoney(),
                !soundEnabled,
                strategyOfChangedCoefficient == StrategyOfChangedCoefficient.ALL,
                strategyOfChangedCoefficient == StrategyOfChangedCoefficient.ONLY_INCREASED,

@@ -12,7 +12,12 @@ data class HintBottomDialogUiState(
     val tertiaryButton: Button? = null,
 ) {
 
-    data class Button(val title: TextWrapper)
+    /** A button's text, what a tap runs, and whether the text is HTML. */
+    data class Button(
+        val title: TextWrapper,
+        val action: (() -> Unit)? = null,
+        val textAsHtml: Boolean = false,
+    )
 
     /**
      * The empty companion lets extension functions be declared on it.

@@ -43,7 +43,7 @@ internal class HintBottomDialogUiStateBuilder {
     fun build(): HintBottomDialogUiState {
         return HintBottomDialogUiState(
             title = title.asTextWrapper,
-            subtitle = subtitle.asTextWrapper,
+            message = subtitle.asTextWrapper,
             primaryButton = primaryButton.toButton(),
             secondaryButton = secondaryButton.toButton(),
             tertiaryButton = tertiaryButton.toButton(),

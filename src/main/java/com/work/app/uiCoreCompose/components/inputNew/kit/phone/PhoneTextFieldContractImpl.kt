@@ -2,7 +2,6 @@ package com.work.app.uiCoreCompose.components.inputNew.kit.phone
 
 import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.runtime.snapshotFlow
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
 import com.google.i18n.phonenumbers.NumberParseException
 import com.olimp.app.R
 import com.work.app.model.CountryInfo
@@ -30,7 +29,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 internal class PhoneTextFieldContractImpl(
-    val coroutineScope: CloseableCoroutineScope,
+    val coroutineScope: CoroutineScope,
     val validation: ComposeLambdaDispatcher,
     val defaultCountryInfo: CountryInfo,
     val availableCountyInfoList: List<CountryInfo>,
@@ -89,7 +88,7 @@ internal class PhoneTextFieldContractImpl(
             errorText = errorText,
             phoneModel = PhoneModel(
                 countryInfo = countryInfo,
-                phoneNumber = text
+                anyValue = text
             ),
             displayedCountryInfo = displayedCountryInfoList
         )
