@@ -6,8 +6,8 @@ interface HistoryApi {
     suspend fun cashOut(intent: CashOutIntent): String
     suspend fun hasPendingCashOut(): Boolean
     /**
-     * The timeout may be null, and callers must handle a null intent.
+     * The bet's id and its number (the confirmation code); callers must handle a null intent.
      */
-    suspend fun getCashOutIntent(eventId: String, waitTimeoutSeconds: Long?): CashOutIntent?
+    suspend fun getCashOutIntent(id: String, confirmationCode: Long?): CashOutIntent?
     suspend fun clearHistory()
 }

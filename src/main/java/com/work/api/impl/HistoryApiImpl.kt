@@ -6,8 +6,7 @@ import com.work.api.HistoryApi
 import com.work.api.exception.CashOutChangedException
 import com.work.api.exception.CashOutUnavailableException
 import com.work.api.ext.combinations
-import com.work.api.ext.parseCoefficient
-import com.work.api.ext.roundCoefficient
+import com.work.api.ext.roundToTwoDecimals
 import com.work.api.ext.splitTeams
 import com.work.api.ext.systemMaxWin
 import com.work.api.ext.toBetResult
@@ -15,12 +14,11 @@ import com.work.api.ext.toCoefficient
 import com.work.api.ext.toMatchType
 import com.work.api.ext.toSport
 import com.work.api.mapper.MapEventResult
-import com.work.api.mapper.applyType
-import com.work.api.mapper.cleanName
+import com.work.api.mapper.applyMatchTypes
 import com.work.api.mapper.createBonus
-import com.work.api.mapper.toUserBonus
+import com.work.api.mapper.normalizeId
+import com.work.api.mapper.toBonusCalcLogic
 import com.work.api.model.ApiConstants
-import com.work.api.model.BetResult
 import com.work.api.model.CashOutIntent
 import com.work.api.model.Championship
 import com.work.api.model.Coefficient
@@ -35,18 +33,25 @@ import com.work.api.model.MatchType
 import com.work.api.model.PlacedBet
 import com.work.api.model.SystemVariant
 import com.work.api.model.asAdditionalProperty
-import com.work.api.model.getAllEvents
+import com.work.api.model.allEvents
 import com.work.api.model.getBooleanAdditionalProperty
 import com.work.api.model.toTeam
+import com.work.api.request.CanClearHistoryRequest
+import com.work.api.request.CashOutRequest
+import com.work.api.request.ClearHistoryRequest
+import com.work.api.request.FindOutCashOutRequest
+import com.work.api.request.HistoryPageRequest
+import com.work.api.request.MatchesTypesRequest
 import com.work.api.retrofit.HistoryRetrofitApi
-import com.work.api.util.getBaseResponseData
+import com.work.api.util.requireData
 import com.work.error401handler.impl.Error401HandlerImpl
 import com.work.networkext.HttpDataStorage
 import com.work.networkext.exceptions.BaseNetworkException
+import com.work.networkext.exceptions.NoResponseDataException
 import com.work.networkext.exceptions.NotOkStatusException
-import com.work.networkext.utils.assertNotNull
-import com.work.networkext.utils.toBooleanFlag
-import com.work.networkext.utils.toTimestamp
+import com.work.networkext.utils.checkResponseField
+import com.work.networkext.utils.toBooleanLenient
+import com.work.networkext.utils.toMillis
 import java.math.BigDecimal
 
 /**
@@ -70,17 +75,16 @@ class HistoryApiImpl(
      * Получить страницу истории ставок
      */
     suspend fun getHistoryPage(filters: HistoryFilters, page: Int): HistoryPage =
-        postBodyBlockingEndpoint(
-            requestFactory = { historyPageRequest(filters, page) },
-            block = { request, deviceUid ->
-                val response = historyRetrofitApi.getHistoryPage(request, deviceUid)
-                    .getBaseResponseDataAsNullable()
+        makeRequest(
+            createRequest = { session -> HistoryPageRequest(filters.packed(), page, session, platform, timeShift, provider.version) },
+            request = { request, deviceUid ->
+                val response = historyRetrofitApi.getHistoryPage(request, deviceUid)?.data
 
                 var historyPage = if (response == null) {
                     // A missing response body is read as an empty last page rather than an error.
                     HistoryPage(true, emptyList())
                 } else {
-                    val items = response.items?.map { item ->
+                    val items = response.betList?.map { item ->
                         val events = ArrayList<PlacedBet.Event>()
                         // Произведение коэффициентов реальных событий
                         var realCoefficient = BigDecimal.ONE
@@ -90,30 +94,30 @@ class HistoryApiImpl(
                         var bonusCoefficient: Coefficient? = null
 
                         item.events?.forEach { event ->
-                            val eventCoefficient = event.coefficient?.toBigDecimalOrNull() ?: BigDecimal.ONE
+                            val eventCoefficient = event.value?.toBigDecimalOrNull() ?: BigDecimal.ONE
                             // The total includes bonus events. A missing or unparsable coefficient
                             // counts as 1, so it leaves the product unchanged.
                             totalCoefficient *= eventCoefficient
 
                             // Бонусное событие определяется по коду исхода или по названию
-                            val isBonus = event.outcomeId == "32381" ||
+                            val isBonus = event.eventId == "32381" ||
                                 event.matchName.equals("бонус", ignoreCase = true) ||
-                                event.outcomeName.equals("бонус", ignoreCase = true) ||
-                                event.championshipName.equals("бонус", ignoreCase = true)
+                                event.eventName.equals("бонус", ignoreCase = true) ||
+                                event.champName.equals("бонус", ignoreCase = true)
 
                             // The coefficient model is parsed from the raw string separately from
                             // the BigDecimal used in the products above.
-                            val coefficient = event.coefficient.parseCoefficient()
+                            val coefficient = event.value.toCoefficient()
                             val result: MapEventResult = if (isBonus) {
                                 MapEventResult.Bonus(coefficient)
                             } else {
                                 // The name is cleaned before splitting so the team names come from
                                 // the cleaned string.
-                                val matchName = cleanName(event.matchName)
+                                val matchName = event.matchName.normalizeId()
                                 val teams = matchName.splitTeams()
                                 val match = Match(
                                     event.matchId ?: 0L,
-                                    event.date.toTimestamp(),
+                                    event.matchDate.toMillis(),
                                     matchName,
                                     MatchType.RESULTS,
                                     (event.sportId ?: 0).toSport(),
@@ -122,17 +126,17 @@ class HistoryApiImpl(
                                     teams.second.toTeam(),
                                     MatchStatus.NORMAL,
                                     Defaults.matchInfo,
-                                    Championship(0L, event.championshipName ?: "", "", null),
-                                    mapOf("isStarted" to event.isStarted.toBooleanFlag().asAdditionalProperty),
+                                    Championship(0L, event.champName ?: "", "", null),
+                                    mapOf("isStarted" to event.isStarted.toBooleanLenient().asAdditionalProperty),
                                 )
                                 MapEventResult.RealEvent(
                                     PlacedBet.Event(
-                                        event.outcomeId ?: "",
-                                        cleanName(event.outcomeName),
+                                        event.eventId ?: "",
+                                        event.eventName.normalizeId(),
                                         match,
                                         "",
-                                        event.score,
-                                        event.status.toBetResult(),
+                                        event.coeffNum,
+                                        event.result.toBetResult(),
                                         coefficient,
                                         false,
                                     )
@@ -158,7 +162,7 @@ class HistoryApiImpl(
                             realCoefficientRounded = ApiConstants.MAX_COEFFICIENT.toCoefficient()
                             realCoefficientExact = ApiConstants.MAX_COEFFICIENT.toCoefficient()
                         } else {
-                            realCoefficientRounded = realCoefficient.roundCoefficient().toCoefficient()
+                            realCoefficientRounded = realCoefficient.roundToTwoDecimals().toCoefficient()
                             realCoefficientExact = realCoefficient.toCoefficient()
                         }
 
@@ -168,30 +172,28 @@ class HistoryApiImpl(
                             totalCoefficientRounded = ApiConstants.MAX_COEFFICIENT.toCoefficient()
                             totalCoefficientExact = ApiConstants.MAX_COEFFICIENT.toCoefficient()
                         } else {
-                            totalCoefficientRounded = totalCoefficient.roundCoefficient().toCoefficient()
+                            totalCoefficientRounded = totalCoefficient.roundToTwoDecimals().toCoefficient()
                             totalCoefficientExact = totalCoefficient.toCoefficient()
                         }
 
-                        val date = item.date.toTimestamp()
-                        // A non-numeric winAmount throws NumberFormatException and fails the whole
+                        val date = item.date.toMillis()
+                        // A non-numeric sum to pay throws NumberFormatException and fails the whole
                         // page. A bad amount, by contrast, falls back to zero.
-                        val winAmount = item.winAmount?.let { BigDecimal(it) }
+                        val winAmount = item.toPay?.let { BigDecimal(it) }
                         val amount = item.amount?.toBigDecimalOrNull() ?: BigDecimal.ZERO
-                        // The bonus id is kept only when it is non-zero and bonusFlag is present
-                        // and not "0".
+                        // The bonus id is kept only when it is non-zero and the bonus flag is
+                        // present and not "0".
                         val bonusId = item.bonusId?.takeIf {
-                            it != 0 && item.bonusFlag != "0" && item.bonusFlag != null
+                            it != 0 && item.isBonus != "0" && item.isBonus != null
                         }
-                        // A present soldSum overrides the server status and the bet is shown as
-                        // sold.
-                        val betResult = if (item.soldSum != null) BetResult.SOLD else item.status.toBetResult()
+                        val betResult = item.result.toBetResult()
 
                         val placedBet: PlacedBet = when (item.betType) {
                             // first() throws if an ordinar has no real events, for example when
                             // its only event is a bonus.
                             1 -> PlacedBet.Ordinar(
                                 events.first(),
-                                createBonus(bonusId, amount, item.bonusInfo.toUserBonus()),
+                                bonusId.createBonus(amount, item.payOutType.toBonusCalcLogic()),
                                 winAmount,
                                 amount,
                                 betResult,
@@ -199,11 +201,11 @@ class HistoryApiImpl(
                             )
 
                             2 -> {
-                                val bonus = createBonus(bonusId, amount, item.bonusInfo.toUserBonus())
+                                val bonus = bonusId.createBonus(amount, item.payOutType.toBonusCalcLogic())
                                 PlacedBet.Express(
                                     events,
                                     realCoefficientRounded,
-                                    item.expressFlag.toBooleanFlag(),
+                                    item.isTopExpress.toBooleanLenient(),
                                     realCoefficientExact,
                                     bonusCoefficient,
                                     totalCoefficientRounded,
@@ -225,9 +227,9 @@ class HistoryApiImpl(
                                     systemSize,
                                     systemCount,
                                     amount,
-                                    events.map { it.coefficient.value },
+                                    ArrayList(events.map { it.coefficient.value }),
                                 )
-                                val bonus = createBonus(bonusId, amount, item.bonusInfo.toUserBonus())
+                                val bonus = bonusId.createBonus(amount, item.payOutType.toBonusCalcLogic())
                                 PlacedBet.System(
                                     events,
                                     maxWin,
@@ -244,18 +246,17 @@ class HistoryApiImpl(
                         // Bets with any event of sport id 99 are excluded from the match type
                         // lookup.
                         val hasCyberEvent = events.any { it.match.sport.id == 99 }
-                        val hasPromo = item.promoFlag != "0" && item.promoFlag != null
                         // Ставка относится к реальным матчам, для которых можно уточнить тип
-                        val isRealMatch = if ((!item.isSpecialBet.toBooleanFlag() || item.isSpecialMatch.toBooleanFlag()) &&
-                            !hasPromo
-                        ) {
+                        val isRealMatch = if (!item.isTopExpress.toBooleanLenient()) {
                             // This reads the raw first event, which may be a bonus event, so its
                             // name decides the check even if it is not a real match.
                             val firstMatchName = item.events?.firstOrNull()?.matchName
                             !firstMatchName.isNullOrEmpty() &&
-                                !item.isHidden.toBooleanFlag() &&
-                                !item.isService.toBooleanFlag() &&
-                                !item.isTechnical.toBooleanFlag() &&
+                                !item.isBingo.toBooleanLenient() &&
+                                !item.isFastGames.toBooleanLenient() &&
+                                !item.isSportGamesTv.toBooleanLenient() &&
+                                !item.isSuperExpress.toBooleanLenient() &&
+                                !item.isVirtual.toBooleanLenient() &&
                                 !hasCyberEvent
                         } else {
                             false
@@ -263,7 +264,7 @@ class HistoryApiImpl(
 
                         // The cash-out amount is not known yet at this point, only whether
                         // cash-out is offered.
-                        val cashOut = if (item.cashOutAvailable.toBooleanFlag()) {
+                        val cashOut = if (item.cashOutAllowed.toBooleanLenient()) {
                             HistoryItemCashOut.AllowedUnknown
                         } else {
                             HistoryItemCashOut.NotAllowed
@@ -274,14 +275,14 @@ class HistoryApiImpl(
                     } ?: emptyList()
 
                     // Marks the page as last when the items received so far reach the server
-                    // total, e.g. page 20 + 10 items >= 30. A missing totalCount counts as 0, so
-                    // such a page is always last.
-                    HistoryPage(items.size + page >= (response.totalCount ?: 0), items)
+                    // total, e.g. page 20 + 10 items >= 30. A missing count counts as 0, so such
+                    // a page is always last.
+                    HistoryPage(items.size + page >= (response.count ?: 0), items)
                 }
 
                 val models = historyPage.items
                     .flatMap { item ->
-                        if (item.isRealMatch) item.placedBet.getAllEvents().map { it.match } else emptyList()
+                        if (item.isRealMatch) item.placedBet.allEvents.map { it.match } else emptyList()
                     }
                     .distinctBy { it.id }
                     .map { match ->
@@ -310,17 +311,17 @@ class HistoryApiImpl(
                                 // Only events get the new types. Coefficients, bonus and amounts
                                 // are copied unchanged.
                                 oldPlacedBet.copy(
-                                    events = oldPlacedBet.events.map { it.applyType(mapMatchIdToType) }
+                                    events = oldPlacedBet.events.map { it.applyMatchTypes(mapMatchIdToType) }
                                 )
                             }
                             is PlacedBet.Ordinar -> {
                                 oldPlacedBet.copy(
-                                    event = oldPlacedBet.event.applyType(mapMatchIdToType)
+                                    event = oldPlacedBet.event.applyMatchTypes(mapMatchIdToType)
                                 )
                             }
                             is PlacedBet.System -> {
                                 oldPlacedBet.copy(
-                                    events = oldPlacedBet.events.map { it.applyType(mapMatchIdToType) }
+                                    events = oldPlacedBet.events.map { it.applyMatchTypes(mapMatchIdToType) }
                                 )
                             }
                         }
@@ -336,6 +337,12 @@ class HistoryApiImpl(
         )
 
     /**
+     * The five flags in their order as "1" or "0": calculated, not calculated, won, lost, refund.
+     */
+    private fun HistoryFilters.packed(): String =
+        listOf(withCalculated, withNotCalculated, withWon, withLost, withRefund).joinToString("") { if (it) "1" else "0" }
+
+    /**
      * Получить список типов матчей
      */
     private suspend fun List<MatchTypeModel>.getMatchesTypes(): Map<Long, MatchType> {
@@ -343,15 +350,22 @@ class HistoryApiImpl(
         if (isEmpty()) return emptyMap()
 
         val mapMatchIdToServerType = makeRequestNotAuth(
-            requestFactory = { matchTypeRequest(this@getMatchesTypes) },
-            block = { request, deviceUid ->
+            createRequest = {
+                MatchesTypesRequest(
+                    this@getMatchesTypes.joinToString(",", "[", "]", transform = MatchTypeFormatter()),
+                    platform,
+                    timeShift,
+                    provider.version
+                )
+            },
+            request = { request, deviceUid ->
                 val remoteMatchTypes: Map<Long, MatchType> = historyRetrofitApi.getMatchTypes(request, deviceUid)
-                    .getBaseResponseDataAsNullable()
+                    ?.data
                     ?.mapNotNull { itemDto ->
                         val type = itemDto.matchType.toMatchType()
                         // Entries with an unparsable id or an unknown type are dropped, so those
                         // matches fall back to RESULTS below.
-                        val id = itemDto.id?.toLongOrNull()
+                        val id = itemDto.matchId?.toLongOrNull()
                         if (type != null && id != null) {
                             Pair(first = id, second = type)
                         } else null
@@ -425,21 +439,22 @@ class HistoryApiImpl(
      * Выкупить ставку
      */
     override suspend fun cashOut(cashOutIntent: CashOutIntent): String =
-        postBodyBlockingEndpoint(
-            requestFactory = { cashOutRequest(cashOutIntent) },
-            block = { request, deviceUid ->
-                val cashOutIntentDto = historyRetrofitApi.saveCashOut(request, deviceUid).getBaseResponseData()
+        makeRequest(
+            createRequest = { session ->
+                CashOutRequest(cashOutIntent.id, cashOutIntent.amount, session, platform, provider.version)
+            },
+            request = { request, deviceUid ->
+                val cashOutIntentDto = historyRetrofitApi.saveCashOut(request, deviceUid)?.requireData()
+                    ?: throw NoResponseDataException()
 
-                cashOutIntentDto.status.assertNotNull("status")
-
-                when (val status = cashOutIntentDto.status.lowercase()) {
+                when (val status = cashOutIntentDto.status.checkResponseField("status").lowercase()) {
                     "ok" -> cashOutIntent.amount
                     "warning" -> {
                         // A warning without a usable divider or amount is treated as cash-out
                         // being unavailable.
                         val divider = cashOutIntentDto.divider?.toIntOrNull()
                             ?: throw CashOutUnavailableException()
-                        val amount = cashOutIntentDto.amount?.toBigDecimalOrNull()
+                        val amount = cashOutIntentDto.maxAmount?.toBigDecimalOrNull()
                             ?: throw CashOutUnavailableException()
                         val maxAmount = findMaxAmountBy(divider, amount)
 
@@ -460,14 +475,14 @@ class HistoryApiImpl(
      * Очистить историю
      */
     override suspend fun clearHistory() {
-        postBodyBlockingEndpoint(
-            requestFactory = { clearHistoryRequest() },
-            block = { request, deviceUid ->
+        makeRequest(
+            createRequest = { session -> ClearHistoryRequest(session, platform, provider.version) },
+            request = { request, deviceUid ->
                 val result = historyRetrofitApi.clearHistory(request, deviceUid)
 
-                if (result.getBaseResponseDataAsNullable()?.status?.lowercase() != "ok") {
+                if (result?.data?.status?.lowercase() != "ok") {
                     throw BaseNetworkException(
-                        result.getBaseResponseDataAsNullable()?.statusMessage ?: "",
+                        result?.data?.statusMessage ?: "",
                         200,
                     )
                 }
@@ -478,28 +493,28 @@ class HistoryApiImpl(
     /**
      * Можно ли в данный момент очистить историю
      */
-    override suspend fun canClearHistory(): Boolean =
-        postBodyBlockingEndpoint(
-            requestFactory = { canClearHistoryRequest() },
-            block = { request, deviceUid ->
+    override suspend fun hasPendingCashOut(): Boolean =
+        makeRequest(
+            createRequest = { session -> CanClearHistoryRequest(session, platform, provider.version) },
+            request = { request, deviceUid ->
                 val result = historyRetrofitApi.canClearHistory(request, deviceUid)
 
-                result.getBaseResponseDataAsNullable()?.status?.lowercase() == "ok"
+                result?.data?.status?.lowercase() == "ok"
             },
         )
 
     /**
      * Узнать доступную для выкупа сумму ставки
      */
-    override suspend fun findOutCashOut(
+    override suspend fun getCashOutIntent(
         id: String,
-        matchId: Long?,
+        confirmationCode: Long?,
     ): CashOutIntent =
-        postBodyBlockingEndpoint(
-            requestFactory = { findOutCashOutRequest(id) },
-            block = { request, deviceUid ->
+        makeRequest(
+            createRequest = { session -> FindOutCashOutRequest(id, session, platform, provider.version) },
+            request = { request, deviceUid ->
                 val historyCashOutDto = historyRetrofitApi.findOutCashOut(request, deviceUid)
-                    .getBaseResponseDataAsNullable()
+                    ?.data
                     ?: throw CashOutUnavailableException()
 
                 val divider = historyCashOutDto.divider?.toIntOrNull()
@@ -509,7 +524,7 @@ class HistoryApiImpl(
 
                 val maxAmount = findMaxAmountBy(divider, available)
 
-                CashOutIntent(id, matchId, maxAmount.toPlainString())
+                CashOutIntent(id, confirmationCode, maxAmount.toPlainString())
             },
         )
 

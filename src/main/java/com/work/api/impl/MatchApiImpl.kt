@@ -4,19 +4,20 @@ import com.work.api.BaseApiV1Config
 import com.work.api.BaseApiV1Provider
 import com.work.api.MatchApi
 import com.work.api.exception.BrokenMatchException
-import com.work.api.ext.getUtcMillis
 import com.work.api.ext.splitTeams
+import com.work.api.ext.toAdjustedMillis
 import com.work.api.ext.toCoefficient
 import com.work.api.ext.toMatchStatus
 import com.work.api.mapper.MatchAdditionalPropertiesWrapper
 import com.work.api.mapper.MatchInfoMapper
 import com.work.api.mapper.StakeMapper
 import com.work.api.mapper.StakeNameMapper
-import com.work.api.mapper.findScore
-import com.work.api.mapper.toDomain
-import com.work.api.mapper.toDomainCategories
-import com.work.api.mapper.toDomainMatches
-import com.work.api.mapper.toMainDomain
+import com.work.api.mapper.parseScorePair
+import com.work.api.mapper.toCategoriesWithStakes
+import com.work.api.mapper.toMatch
+import com.work.api.mapper.toMatchTypeWrapper
+import com.work.api.mapper.toMatches
+import com.work.api.mapper.toMatchesWithLinked
 import com.work.api.model.BallOwner
 import com.work.api.model.Championship
 import com.work.api.model.ChampionshipMatches
@@ -27,6 +28,7 @@ import com.work.api.model.MatchResult
 import com.work.api.model.MatchStatus
 import com.work.api.model.MatchTab
 import com.work.api.model.MatchType
+import com.work.api.model.MatchTypeWrapper
 import com.work.api.model.MatchWithStakes
 import com.work.api.model.MatchesWithLinked
 import com.work.api.model.Sport
@@ -45,11 +47,11 @@ import com.work.api.request.ResultsByRequest
 import com.work.api.request.SearchMatchesRequest
 import com.work.api.response.SearchMatchesResponse
 import com.work.api.retrofit.MatchRetrofitApi
-import com.work.api.util.dataOrDefault
 import com.work.api.util.requireData
 import com.work.error401handler.impl.Error401HandlerImpl
 import com.work.networkext.HttpDataStorage
-import com.work.networkext.utils.toBooleanFlag
+import com.work.networkext.exceptions.NoResponseDataException
+import com.work.networkext.utils.toBooleanLenient
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -73,16 +75,16 @@ class MatchApiImpl(
     private var isMetricsSent = false
 
     suspend fun getChampionshipMatches(
-        live: Boolean,
+        isLive: Boolean,
         sportId: Int,
-        champId: Long,
-        option: Int?
+        championshipId: Long,
+        timeOffset: Int?
     ): ChampionshipMatches {
+        val live = isLive
         return makeRequestNotAuth(
-            { ChampMatchesRequest(champId, sportId, live, option, provider.getTimeShiftWithSign()) },
+            { ChampMatchesRequest(timeOffset, if (live) 1 else 0, sportId, championshipId, platform, timeShift, provider.version) },
             { request, lang ->
-                val response = matchRetrofitApi
-                    .getChampMatches(request, lang)
+                val response = (matchRetrofitApi.getChampMatches(request, lang) ?: throw NoResponseDataException())
                     .requireData()
 
                 // The shift is read back from the request so that date conversion matches the
@@ -92,17 +94,17 @@ class MatchApiImpl(
                 val matches = mutableListOf<MatchWithStakes>()
                 // A missing sport id becomes 0, and a missing name becomes an empty string.
                 val sport = Sport(response.sportId ?: 0, response.sportName.orEmpty(), null)
-                // The championship id is taken from champId, then from id, then 0L. A non-numeric
+                // The championship id is taken from "rid", then from "id", then 0L. A non-numeric
                 // value counts as missing.
                 val championship = Championship(
-                    response.champId?.toLongOrNull() ?: response.id?.toLongOrNull() ?: 0L,
+                    response.id?.toLongOrNull() ?: response.id2?.toLongOrNull() ?: 0L,
                     response.champName.orEmpty(),
                     (if (isChampComment2Allowed) {
                         // Only a blank comment2 falls back to comment. A null comment2 skips the
                         // fallback and ends up as an empty string.
-                        response.comment2?.ifBlank { response.comment }
+                        response.comment2?.ifBlank { response.comment1 }
                     } else {
-                        response.comment
+                        response.comment1
                     }).orEmpty(),
                     null
                 )
@@ -111,11 +113,11 @@ class MatchApiImpl(
                     val matchStatus = if (live) {
                         // Live status goes through toMatchStatus, which also receives null when
                         // the value is missing or not numeric.
-                        matchItem.liveStatus?.toIntOrNull().toMatchStatus()
+                        matchItem.liveMatchStatus?.toIntOrNull().toMatchStatus()
                     } else {
                         // In line mode only status 0 is NORMAL. Any other number, a non-numeric
                         // value or a missing value means SUSPENDED.
-                        matchItem.lineStatus
+                        matchItem.lineMatchStatus
                             ?.toIntOrNull()
                             ?.let { status ->
                                 when (status) {
@@ -144,8 +146,8 @@ class MatchApiImpl(
                                         null,
                                         it.stakeId?.toLongOrNull() ?: 0L,
                                         "",
-                                        it.stakeNum.orEmpty(),
-                                        StakeMapper.getGroup(it.apid),
+                                        it.marketId.orEmpty(),
+                                        StakeMapper.dropFirstSegment(it.apid),
                                         emptyMap(),
                                         value,
                                         it.marketGroupId.orEmpty(),
@@ -161,30 +163,30 @@ class MatchApiImpl(
                     // Same rule as the championship comment: a null comment2 yields null here, not
                     // the plain comment.
                     val comment = if (isChampComment2Allowed) {
-                        matchItem.comment2?.ifBlank { matchItem.comment }
+                        matchItem.ccc?.ifBlank { matchItem.cc }
                     } else {
-                        matchItem.comment
+                        matchItem.cc
                     }
                     val match = Match(
                         matchItem.id ?: 0L,
-                        getUtcMillis(timeShift, matchItem.date),
+                        toAdjustedMillis(timeShift, matchItem.time),
                         matchItem.name.orEmpty(),
                         if (live) MatchType.LIVE else MatchType.LINE,
                         sport,
                         false,
-                        matchItem.team1.togetherWith(matchItem.team1Id),
-                        matchItem.team2.togetherWith(matchItem.team2Id),
+                        matchItem.team1Name.togetherWith(matchItem.team1Id),
+                        matchItem.team2Name.togetherWith(matchItem.team2Id),
                         matchStatus,
-                        MatchInfoMapper.map(
-                            listOf(matchItem.score, matchItem.period, matchItem.timer, comment),
+                        MatchInfoMapper.parseMatchInfo(
+                            listOf(matchItem.sc, matchItem.scd, matchItem.mc, comment),
                             live
                         ),
                         championship,
-                        MatchAdditionalPropertiesWrapper.createAdditionalMap(
-                            matchItem.additionalInfo,
-                            matchItem.additionalId,
-                            matchItem.hasBroadcast.toBooleanFlag(),
-                            matchItem.hasStatistics.toBooleanFlag()
+                        MatchAdditionalPropertiesWrapper.buildProperties(
+                            gridId = matchItem.gridId,
+                            betRadarId = matchItem.betRadarId,
+                            onlySingleBet = matchItem.specVal.toBooleanLenient(),
+                            hasEventCenterUfc = matchItem.hasEventCentreUFC.toBooleanLenient()
                         )
                     )
                     // A positive allStakesCount from the response wins. Zero, a negative value, a
@@ -213,7 +215,7 @@ class MatchApiImpl(
      */
     suspend fun getLiveMatchesBySport(sportId: Int): MatchesWithLinked {
         return makeRequestNotAuth(
-            { MatchesBySportRequest(sportId, provider.getTimeShiftWithSign()) },
+            { MatchesBySportRequest(1, sportId, platform, timeShift, provider.version) },
             { request, lang ->
                 // Заголовок метрик отправляется только с первым запросом
                 val metricsHeader = if (isMetricsSent) {
@@ -223,9 +225,9 @@ class MatchApiImpl(
                     config.googleMetricsHeader
                 }
                 val result = matchRetrofitApi
-                    .getLiveMatches(request, lang, metricsHeader)
-                    .dataOrDefault(emptyList())
-                    .toDomainMatches(
+                    .getMatchesBySport(request, lang, metricsHeader)
+                    ?.data.orEmpty()
+                    .toMatchesWithLinked(
                         sportId,
                         request.timeShift,
                         config.isChampComment2Allowed
@@ -235,14 +237,14 @@ class MatchApiImpl(
         )
     }
 
-    override suspend fun getTopMatches(): MatchesWithLinked {
+    override suspend fun getMatchesWithLinked(): MatchesWithLinked {
         return makeRequestNotAuth(
-            { LiveMatchesRequest(provider.getTimeShiftWithSign()) },
+            { LiveMatchesRequest(1, platform, timeShift, provider.version) },
             { request, lang ->
                 val result = matchRetrofitApi
-                    .getTopMatches(request, lang)
-                    .dataOrDefault(emptyList())
-                    .toDomainMatches(
+                    .getLiveMatches(request, lang)
+                    ?.data.orEmpty()
+                    .toMatchesWithLinked(
                         null,
                         request.timeShift,
                         config.isChampComment2Allowed
@@ -254,15 +256,15 @@ class MatchApiImpl(
 
     suspend fun getMatch(live: Boolean, matchId: Long, sportId: Int): FullMatch {
         return makeRequestNotAuth(
-            { MatchRequest(matchId, sportId, live, provider.getTimeShiftWithSign()) },
+            { MatchRequest(if (live) 1 else 0, sportId, matchId, platform, timeShift, provider.version) },
             { request, lang ->
-                val result = matchRetrofitApi.getStakes(request, lang).requireData()
+                val result = matchRetrofitApi.getStakes(request, lang)?.requireData() ?: throw NoResponseDataException()
 
                 val timeShift = request.timeShift
                 val isChampComment2Allowed = config.isChampComment2Allowed
                 val sport = Sport(result.sportId?.toIntOrNull() ?: 0, result.sportName.orEmpty(), null)
 
-                val mainId = result.matchId?.toLongOrNull() ?: 0L
+                val mainId = result.id?.toLongOrNull() ?: 0L
                 val matchType = if (live) MatchType.LIVE else MatchType.LINE
 
                 val match = result.statistic?.baseMatch
@@ -271,7 +273,7 @@ class MatchApiImpl(
                 // Вкладка основного матча
                 tabs += MatchTab(
                     Int.MIN_VALUE,
-                    match?.matchId ?: mainId,
+                    match?.id ?: mainId,
                     MatchTab.EventType(0, "Main match", "Main match")
                 )
 
@@ -284,8 +286,8 @@ class MatchApiImpl(
                         val matchId = it.matchId?.toLongOrNull() ?: 0L
                         val eventType = MatchTab.EventType(
                             eventTypeId,
-                            it.eventTypeName?.ifBlank { it.eventTypeNameEn }.orEmpty(),
-                            it.eventTypeNameEn.orEmpty()
+                            it.eventTypeName?.ifBlank { it.eventTypeNameEN }.orEmpty(),
+                            it.eventTypeNameEN.orEmpty()
                         )
                         tabs += MatchTab(
                             id,
@@ -297,23 +299,23 @@ class MatchApiImpl(
 
                 // sortBy is stable, so linked tabs with equal order values, including a missing
                 // order that falls back to 0, keep their response order.
-                if (tabs.size > 1) tabs.sortBy { it.id }
+                if (tabs.size > 1) tabs.sortBy { it.order }
 
                 // A base match whose id differs from mainId produces two entities. The main one
                 // comes from the response, and the linked one is built from the base match.
                 // Otherwise the same entity fills both slots.
-                val fullMatch = if (match != null && match.matchId != mainId) {
-                    val matchEntity = result.toMainDomain(
+                val fullMatch = if (match != null && match.id != mainId) {
+                    val matchEntity = result.toMatch(
                         sport,
                         mainId,
                         timeShift,
                         matchType,
-                        match.matchId,
+                        match.id,
                         false,
                         isChampComment2Allowed
                     )
-                    val team1Name = match.team1Name.orEmpty()
-                    val team2Name = match.team2Name.orEmpty()
+                    val team1Name = match.firstTeam.orEmpty()
+                    val team2Name = match.secondTeam.orEmpty()
                     // The two team names are joined as "A - B". When one name is blank, the other
                     // is used alone, and two blanks give "".
                     val name = if (team1Name.isBlank()) {
@@ -324,21 +326,21 @@ class MatchApiImpl(
                         "$team1Name - $team2Name"
                     }
                     val status = if (live) {
-                        match.status?.toIntOrNull().toMatchStatus()
+                        match.matchStatus?.toIntOrNull().toMatchStatus()
                     } else {
                         // Line status here is a boolean flag: true means NORMAL, and false or
                         // missing means SUSPENDED.
-                        if (match.status.toBooleanFlag()) MatchStatus.NORMAL else MatchStatus.SUSPENDED
+                        if (match.matchStatus.toBooleanLenient()) MatchStatus.NORMAL else MatchStatus.SUSPENDED
                     }
                     val comment = if (isChampComment2Allowed) {
-                        result.comment2?.ifBlank { result.comment }
+                        result.ccc?.ifBlank { result.cc }
                     } else {
-                        result.comment
+                        result.cc
                     }
                     // The linked match reuses the main entity's date. It keeps the main
                     // championship and replaces its name only when champName is present.
                     val linkedMatchEntity = Match(
-                        match.matchId ?: 0L,
+                        match.id ?: 0L,
                         matchEntity.date,
                         name,
                         matchType,
@@ -347,15 +349,13 @@ class MatchApiImpl(
                         team1Name.toTeam(),
                         team2Name.toTeam(),
                         status,
-                        MatchInfoMapper.map(listOf(match.score, match.period, comment), live),
+                        MatchInfoMapper.parseMatchInfo(listOf(match.result, comment), live),
                         matchEntity.championship.copy(
                             name = match.champName ?: matchEntity.championship.name
                         ),
-                        MatchAdditionalPropertiesWrapper.createAdditionalMap(
-                            null,
-                            match.additionalId?.toLongOrNull(),
-                            result.hasBroadcast.toBooleanFlag(),
-                            match.hasStatistics.toBooleanFlag()
+                        MatchAdditionalPropertiesWrapper.buildProperties(
+                            betRadarId = match.betRadarId?.toLongOrNull(),
+                            hasEventCenterUfc = match.hasEventCentreUFC.toBooleanLenient()
                         )
                     )
 
@@ -363,10 +363,10 @@ class MatchApiImpl(
                         matchEntity,
                         linkedMatchEntity,
                         tabs,
-                        result.toDomainCategories(matchEntity.status)
+                        result.toCategoriesWithStakes(matchEntity.status)
                     )
                 } else {
-                    val matchEntity = result.toMainDomain(
+                    val matchEntity = result.toMatch(
                         sport,
                         mainId,
                         timeShift,
@@ -380,7 +380,7 @@ class MatchApiImpl(
                         matchEntity,
                         matchEntity,
                         tabs,
-                        result.toDomainCategories(matchEntity.status)
+                        result.toCategoriesWithStakes(matchEntity.status)
                     )
                 }
 
@@ -402,9 +402,9 @@ class MatchApiImpl(
 
     suspend fun getMatchResult(sportId: Int, matchId: Long): MatchResult {
         return makeRequestNotAuth(
-            { MatchResultRequest(matchId, sportId) },
+            { MatchResultRequest(matchId, sportId.takeIf { it != 0 }, platform, timeShift, provider.version, 1) },
             { request, lang ->
-                val response = matchRetrofitApi.getMatchResults(request, lang).dataOrDefault(emptyList())
+                val response = matchRetrofitApi.getMatchResults(request, lang)?.data.orEmpty().filterNotNull()
                 // The pattern matches "date time" joined by one space. SimpleDateFormat parses in
                 // the device's default time zone.
                 val sdf = SimpleDateFormat("dd.MM.yyyy HH:mm:ss", Locale.ROOT)
@@ -422,7 +422,7 @@ class MatchApiImpl(
                 val team2 = first.team2Name?.trim().orEmpty()
                 // The response name is preferred. When it is blank, the name is built from the
                 // trimmed team names in the same way as in getMatch.
-                val matchText = first.name.orEmpty().ifBlank {
+                val matchText = first.matchName.orEmpty().ifBlank {
                     if (team1.isBlank()) {
                         team2
                     } else if (team2.isBlank()) {
@@ -442,9 +442,9 @@ class MatchApiImpl(
                 // missing, it becomes 0.
                 val resultSportId = sportId.takeIf { it != 0 } ?: first.sportId?.toIntOrNull() ?: 0
                 // Счёт ищется по нескольким шаблонам по очереди
-                val fullScore = findScore("\\s\\d*:\\d*\\s", response)
-                    ?: findScore("\\(\\d*:\\d*\\)", response)
-                    ?: findScore("\\d*\\.\\d*:\\d*\\.\\d*\\s", response)
+                val fullScore = response.parseScorePair("\\s\\d*:\\d*\\s")
+                    ?: response.parseScorePair("\\(\\d*:\\d*\\)")
+                    ?: response.parseScorePair("\\d*\\.\\d*:\\d*\\.\\d*\\s")
 
                 val match = Match(
                     matchId,
@@ -465,8 +465,8 @@ class MatchApiImpl(
                     match,
                     response.map {
                         MatchResult.Entry(
-                            it.score.orEmpty(),
-                            it.isMain.toBooleanFlag()
+                            it.text.orEmpty(),
+                            it.isMain.toBooleanLenient()
                         )
                     }
                 )
@@ -474,48 +474,58 @@ class MatchApiImpl(
         )
     }
 
-    suspend fun getMatchType(matchId: Long) = makeRequestNotAuth(
-        { MatchTypeRequest(matchId) },
+    suspend fun getMatchType(matchId: Long): MatchTypeWrapper = makeRequestNotAuth(
+        { MatchTypeRequest(matchId, platform, timeShift, provider.version) },
         { request, lang ->
-            matchRetrofitApi.getMatchType(request, lang).requireData().toDomain()
+            matchRetrofitApi.getMatchType(request, lang)?.requireData()?.toMatchTypeWrapper()
+                ?: throw NoResponseDataException()
         }
     )
 
     /**
      * An empty id list returns immediately without a network request.
      */
-    suspend fun getMatches(matchIds: List<Long>, live: Boolean) = if (matchIds.isEmpty()) {
+    suspend fun getMatches(matchIds: List<Long>, live: Boolean): List<MatchWithStakes> = if (matchIds.isEmpty()) {
         emptyList()
     } else {
         makeRequestNotAuth(
-            { MatchesRequest(matchIds, live, provider.getTimeShiftWithSign()) },
+            { MatchesRequest(matchIds.joinToString(",", "[", "]"), platform, timeShift, provider.version, if (live) 1 else 0) },
             { request, lang ->
                 matchRetrofitApi.getCustomSliceMatches(request, lang)
-                    .dataOrDefault(emptyList())
-                    .toDomainMatches(config.isChampComment2Allowed)
+                    ?.data.orEmpty()
+                    .toMatches(config.isChampComment2Allowed)
             }
         )
     }
 
     /**
-     * An empty id list returns immediately without a network request.
+     * Takes (match id, sport id) pairs, sent as "[[id,sportId],...]". An empty list returns
+     * immediately without a network request.
      */
-    suspend fun getMatchesTypes(matchIds: ArrayList<Long>) = if (matchIds.isEmpty()) {
+    suspend fun getMatchesTypes(matchIds: List<Pair<Long, Int>>): List<MatchTypeWrapper> = if (matchIds.isEmpty()) {
         emptyList()
     } else {
         makeRequestNotAuth(
-            { MatchesTypesRequest(matchIds) },
+            {
+                MatchesTypesRequest(
+                    matchIds.joinToString(",", "[", "]") { "[${it.first},${it.second}]" },
+                    platform,
+                    timeShift,
+                    provider.version
+                )
+            },
             { request, lang ->
-                matchRetrofitApi.getMatchTypes(request, lang).data?.map { it.toDomain() } ?: emptyList()
+                matchRetrofitApi.getMatchTypes(request, lang)?.data?.mapNotNull { it?.toMatchTypeWrapper() } ?: emptyList()
             }
         )
     }
 
     suspend fun getResultsByDate(date: Long, sport: Sport): List<Match> {
         val result = makeRequestNotAuth(
-            { ResultsByRequest(date, sport.id, provider.getTimeShiftWithSign()) },
+            // The date goes in seconds, as every timestamp of this API.
+            { ResultsByRequest((date / 1000).toString(), sport.id, platform, timeShift, provider.version) },
             { request, lang ->
-                val response = matchRetrofitApi.getResultsByDate(request, lang).dataOrDefault(emptyList())
+                val response = matchRetrofitApi.getResultsByDate(request, lang)?.data.orEmpty()
 
                 val timeShift = request.timeShift
 
@@ -523,7 +533,7 @@ class MatchApiImpl(
                     response.forEach { champ ->
                         champ.items?.forEach {
                             // Название вида спорта в начале названия чемпионата отбрасывается
-                            var champName = champ.champName.orEmpty()
+                            var champName = champ.sportAndChampNames.orEmpty()
                             if (sport.name.isNotBlank() && champName.startsWith("${sport.name}.", true)) {
                                 // replace removes every case-insensitive occurrence of the prefix,
                                 // not only the leading one. For example, sport "Tennis" and champ
@@ -532,16 +542,16 @@ class MatchApiImpl(
                             }
                             add(
                                 Match(
-                                    it.id ?: 0L,
-                                    getUtcMillis(timeShift, it.date),
-                                    it.name.orEmpty(),
+                                    it.matchId ?: 0L,
+                                    toAdjustedMillis(timeShift, it.date),
+                                    it.matchName.orEmpty(),
                                     MatchType.RESULTS,
                                     sport,
                                     false,
-                                    it.team1.togetherWith(it.team1Id),
-                                    it.team2.togetherWith(it.team2Id),
+                                    it.team1Name.togetherWith(it.team1Id),
+                                    it.team2Name.togetherWith(it.team2Id),
                                     MatchStatus.FINISHED,
-                                    MatchInfo("", null, it.data?.score ?: "", BallOwner.UNKNOWN),
+                                    MatchInfo("", null, it.data?.main ?: "", BallOwner.UNKNOWN),
                                     Championship(0L, champName, "", null),
                                     emptyMap()
                                 )
@@ -556,10 +566,9 @@ class MatchApiImpl(
 
     suspend fun searchMatches(query: String): List<MatchWithStakes> {
         val res = makeRequestNotAuth(
-            { SearchMatchesRequest(query, provider.getTimeShiftWithSign()) },
+            { SearchMatchesRequest(query, platform, timeShift, provider.version) },
             { request, lang ->
-                val result = matchRetrofitApi.searchMatches(request, lang)
-                    .dataOrDefault(SearchMatchesResponse())
+                val result = matchRetrofitApi.searchMatches(request, lang)?.data ?: SearchMatchesResponse()
 
                 val timeShift = request.timeShift
                 val searchRegion = ".com"
@@ -576,13 +585,13 @@ class MatchApiImpl(
                     }
                 }.orEmpty().groupBy { it.sportId ?: 0 }.flatMap { em ->
                     em.value.map {
-                        val name = it.name.orEmpty()
+                        val name = it.matchName.orEmpty()
                         // Team names are derived from the match name via splitTeams, because
                         // search items carry no separate team fields.
                         val teams = name.splitTeams()
                         Match(
                             it.matchId ?: 0L,
-                            getUtcMillis(timeShift, it.date),
+                            toAdjustedMillis(timeShift, it.date),
                             name,
                             if (it.type.equals("live", ignoreCase = true)) MatchType.LIVE else MatchType.LINE,
                             Sport(em.key, it.sportName.orEmpty(), null),
