@@ -100,21 +100,23 @@ class BookmakerApi(private val data: JsonObject) {
                         "cn" to ch.s("name"), "sn" to sportOf(ch).s("name"), "it" to list.map { matchItem(it, true) })
                 })
             "/api/custom_slice/", "/api/favorites/list/" -> {
-                val ids = if (p == "/api/custom_slice/") c.str("match_ids").orEmpty().split(',').mapNotNull { it.trim().toLongOrNull() }
+                val ids = if (p == "/api/custom_slice/") ids(c.str("match_ids"))
                 else (userBySession(c.str("session")) ?: return notAuth()).favourites.toList()
                 ok(ids.mapNotNull(::match).map { matchItem(it, true) })
             }
             "/api/stakes/" -> ok(match(c.str("id")?.toLongOrNull())?.let(::matchFull) ?: return fail(5, "No such match"))
             "/api/match_status/" -> ok(match(c.str("id")?.toLongOrNull())?.let(::matchType) ?: return fail(5, "No such match"))
-            "/api/match_status/all/" -> ok(c.str("match_ids").orEmpty().split(',')
-                .mapNotNull { match(it.trim().toLongOrNull()) }.map(::matchType))
+            "/api/match_status/all/" -> ok(ids(c.str("match_ids")).mapNotNull(::match).map(::matchType))
             "/api/matchresult/" -> ok(listOfNotNull(match(c.str("matchid")?.toLongOrNull())?.takeIf { it.has("result") }?.let { m ->
                 obj("m" to "1", "c" to champOf(m).s("name"), "matchname" to name(m), "match_id" to m.get("id").asLong,
                     "sport_id" to champOf(m).s("sportId"), "cN1" to m.s("team1"), "cN2" to m.s("team2"), "t" to m.s("result"),
-                    "dt" to m.s("time"), "tm" to m.s("time"), "sport_name" to sportOf(champOf(m)).s("name"))
+                    "dt" to format("dd.MM.yyyy", m), "tm" to format("HH:mm:ss", m), "sport_name" to sportOf(champOf(m)).s("name"))
             }))
             "/api/results/" -> ok(champs.filter { it.get("sportId").asInt == c.int("id") }.mapNotNull { ch ->
-                val done = matches.filter { it.s("champId") == ch.s("id") && it.has("result") }
+                // The date (seconds) picks the results of that day; without one, all of them.
+                val day = c.str("date")?.toLongOrNull()
+                val done = matches.filter { it.s("champId") == ch.s("id") && it.has("result") &&
+                    (day == null || it.get("time").asLong in day until day + 86400) }
                 if (done.isEmpty()) null else obj("h" to sportOf(ch).s("name") + ". " + ch.s("name"), "rs" to done.map { m ->
                     obj("c1" to m.s("team1"), "c2" to m.s("team2"), "timestamp" to m.s("time"), "com1SB" to m.s("team1Id"),
                         "com2SB" to m.s("team2Id"), "id" to m.get("id").asLong, "h" to name(m), "it" to obj("main" to m.s("result")))
@@ -169,12 +171,12 @@ class BookmakerApi(private val data: JsonObject) {
             "/api/user/balance/" -> ok(money(u.balance))
             "/api/basket/" -> ok(basket(u))
             "/api/basket/addnodel/" -> {
-                val apid = c.str("coefs_ids").orEmpty()
+                val apid = apids(c.str("coefs_ids")).firstOrNull().orEmpty()
                 val pick = pick(apid) ?: return fail(10, "Stake not found")
                 u.basket[apid] = pick.match.s("id")
                 ok(basket(u))
             }
-            "/api/basket/delete/" -> { c.str("coefs_ids").orEmpty().split(',').forEach { u.basket.remove(it.trim()) }; ok(basket(u)) }
+            "/api/basket/delete/" -> { apids(c.str("coefs_ids")).forEach { u.basket.remove(it) }; ok(basket(u)) }
             "/api/basket/clear/" -> { u.basket.clear(); ok(basket(u)) }
             "/api/repeat_bets/" -> {
                 val ids = runCatching { com.google.gson.JsonParser.parseString(c.str("events_ids")).asJsonArray.map { it.asString } }
@@ -183,7 +185,7 @@ class BookmakerApi(private val data: JsonObject) {
                 ok(basket(u))
             }
             "/api/basket/fast/" -> {
-                val pick = pick(c.str("coefs_ids").orEmpty()) ?: return fail(10, "Stake not found")
+                val pick = pick(apids(c.str("coefs_ids")).firstOrNull().orEmpty()) ?: return fail(10, "Stake not found")
                 placeBet(u, 1, c.str("sum"), listOf(pick))
             }
             "/api/basket/save/" -> {
@@ -201,9 +203,11 @@ class BookmakerApi(private val data: JsonObject) {
                 ok(obj("bet_id" to bet.id, "coefficient" to o.s("coefficient")))
             }
             "/api/user/history/" -> {
-                val filter = c.str("filter").orEmpty()
+                // The filter packs five flags: calculated, not calculated, won, lost, refund.
+                val f = c.str("filter").orEmpty().padEnd(5, '0')
                 val list = u.bets.filter { it.time > u.historyClearedUpTo || !calculated(it) }
-                    .filter { filter.isBlank() || filter == "all" || (filter == "calc") == calculated(it) }.reversed()
+                    .filter { (f[0] == '1' && calculated(it)) || (f[1] == '1' && !calculated(it)) ||
+                        (f[4] == '1' && it.cashedOut != null) }.reversed()
                 val offset = c.int("offset") ?: 0
                 ok(obj("count" to list.size, "bet_list" to list.drop(offset).take(20).map { historyItem(it) }))
             }
@@ -218,7 +222,7 @@ class BookmakerApi(private val data: JsonObject) {
                 val bet = u.bets.find { it.id.toString() == c.str("bet_id") && !calculated(it) } ?: return fail(20, "Cash-out unavailable")
                 val value = cashOut(bet)
                 if (c.str("amount")?.toBigDecimalOrNull()?.compareTo(value) != 0)
-                    return ok(obj("status" to "changed", "co_real" to money(value), "divider" to "1"))
+                    return ok(obj("status" to "warning", "co_real" to money(value), "divider" to "1"))
                 bet.cashedOut = value; move(u, value, "Cash-out of bet ${bet.id}")
                 ok(obj("status" to "ok", "co_real" to money(value), "divider" to "1"))
             }
@@ -391,6 +395,14 @@ class BookmakerApi(private val data: JsonObject) {
     })
 
     private fun match(id: Long?) = matches.find { it.get("id").asLong == id }
+    /** The ids of "[1,2]" or of "[[id,sportId],...]", as the clients send them. */
+    private fun ids(text: String?) = runCatching { com.google.gson.JsonParser.parseString(text).asJsonArray }.getOrNull()?.toList().orEmpty()
+        .mapNotNull { runCatching { if (it.isJsonArray) it.asJsonArray[0].asLong else it.asLong }.getOrNull() }
+    /** The stakes' apids of coefs_ids, "[[apid,value,live],...]" as the coupon client sends them. */
+    private fun apids(text: String?) = runCatching { com.google.gson.JsonParser.parseString(text).asJsonArray }.getOrNull()?.toList().orEmpty()
+        .mapNotNull { runCatching { if (it.isJsonArray) it.asJsonArray[0].asString else it.asString }.getOrNull() }
+    private fun format(pattern: String, m: JsonObject) =
+        java.text.SimpleDateFormat(pattern, java.util.Locale.ROOT).format(java.util.Date(m.get("time").asLong * 1000))
     private fun champOf(m: JsonObject) = champs.first { it.s("id") == m.s("champId") }
     private fun sportOf(ch: JsonObject) = sports.first { it.s("id") == ch.s("sportId") }
     private fun name(m: JsonObject) = m.s("team1") + " - " + m.s("team2")

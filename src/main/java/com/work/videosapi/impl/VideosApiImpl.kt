@@ -4,7 +4,7 @@ import com.work.app.network.provider.InternalVideosApiProvider
 import com.work.networkext.HttpDataStorage
 import com.work.networkext.SimpleApi
 import com.work.networkext.exceptions.BaseNetworkException
-import com.work.networkext.utils.requireNotBlank
+import com.work.networkext.utils.checkResponseField
 import com.work.networkext.utils.toBooleanLenient
 import com.work.videosapi.VideosApi
 import com.work.videosapi.mapper.VideosApiMapper
@@ -43,7 +43,7 @@ internal class VideosApiImpl(
     override val url: String
         get() = baseUrl
 
-    override suspend fun getMatchesIds(): Map<Long, MatchVideoId> {
+    override suspend fun getAllMatchVideos(): Map<Long, MatchVideoId> {
         val countryCode = provider.countryCodeProvider.countryCode
         // Blank login and phone become null so their headers are left out rather than sent empty.
         val login = provider.login?.ifBlank { null }
@@ -84,6 +84,8 @@ internal class VideosApiImpl(
         }
     }
 
+    override suspend fun getMatchVideo(matchId: Long): MatchVideoId? = getAllMatchVideos()[matchId]
+
     override suspend fun getMatchVideoInfo(matchId: Long): MatchVideoInfo {
         val userSession = provider.userRepository.getUser()?.info?.session?.value
         val videoKey = provider.login
@@ -91,7 +93,7 @@ internal class VideosApiImpl(
         // empty message is returned.
         if (userSession == null || videoKey == null) {
             delay(250)
-            return MatchVideoInfo.Error(message = "", code = 1, matchId = matchId)
+            return MatchVideoInfo.Error(text = "", type = 1, matchId = matchId)
         }
         return makeSafeRequest { token ->
             val response = videosClient.request {
@@ -104,27 +106,27 @@ internal class VideosApiImpl(
                 }
                 setBody(
                     CheckViewCapabilityRequest(
-                        videoKey = videoKey,
+                        login = videoKey,
                         matchId = matchId.toString(),
                         platform = config.platform,
-                        lang = provider.languageIdProvider.getLanguageId()
+                        languageId = provider.languageIdProvider.languageId
                     )
                 )
             }
-            // On a failed status the 422 body shape is tried first; a numeric parameters.code is
+            // On a failed status the 422 body shape is tried first; a numeric parameters.errorType is
             // returned as an Error value instead of thrown.
             if (!response.status.isSuccess()) {
                 val body = response.bodyAsText(Charsets.UTF_8)
                 // Any decode failure here is ignored so the generic error path below still runs.
                 try {
                     val error = json.decodeFromString(CheckVideoCapabilityError422Response.serializer(), body)
-                    val code = error.parameters.code.toIntOrNull()
+                    val code = error.parameters.errorType.toIntOrNull()
                     if (code != null) {
                         val message =
                             error.detail.ifBlank { response.status.description }
                         return@makeSafeRequest MatchVideoInfo.Error(
-                            message = message,
-                            code = code,
+                            text = message,
+                            type = code,
                             matchId = matchId
                         )
                     }
@@ -151,7 +153,7 @@ internal class VideosApiImpl(
             // this block.
             val json = response.body<CheckViewCapabilityResponse>()
             val source = json.data
-            source.requireNotBlank("data")
+            source.checkResponseField("data")
             val providerInstance = VideosApiMapper.fromId(json.provider)
             val headers = response.headers
             // User-Agent is read from the response headers, not the request, and is kept only for

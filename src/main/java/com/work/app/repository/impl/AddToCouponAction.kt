@@ -50,8 +50,8 @@ private class AddToCouponAction(
                             stake = stake,
                             match = match,
                             amount = repo.gameSettings.amount.formatPlain(),
-                            entireMatch = repo.betSettings.isAnyHandicap,
-                            index = repo.coupon.items.size
+                            anyHandicap = repo.betSettings.isAnyHandicap,
+                            currentLocalBasketSize = repo.coupon.items.size
                         )
                     ).run {
                         repo.couponMapper.toCouponFromItem(

@@ -1,0 +1,105 @@
+package com.work.api
+
+import com.work.api.builder.BaseApiV1Builder
+import com.work.api.exception.CashOutChangedException
+import com.work.api.impl.BaseApiV1
+import com.work.api.model.HistoryFilters
+import com.work.api.model.HistoryItemCashOut
+import com.work.api.model.MatchType
+import com.work.api.model.PlaceOrdinarBet
+import com.work.api.model.SaveAny
+import com.work.error401handler.Error401Handler
+import com.work.error401handler.builder.Error401HandlerBuilder
+import com.work.networkext.RecordingHttpDataStorage
+import com.work.networkext.model.ErrorWithId
+import com.work.stubs.BackendStub
+import java.math.BigDecimal
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The sports catalogue and the bet history through BaseApiV1 as BaseApiV1Builder builds it, against the back-end replacement. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class MatchApiTest {
+    private val stub = BackendStub()
+    private val url = stub.start().toString()
+    private var session: String? = null
+    private val provider = object : BaseApiV1Provider, Error401Handler.Provider {
+        override val host: String get() = session.orEmpty()
+        override val version: Int = 1
+        override val secretKey: String? = null
+    }
+    private val storage = RecordingHttpDataStorage()
+    private val api: BaseApiV1 = BaseApiV1Builder(
+        BaseApiV1Config(url, "secret", emptyMap(), "android", 0, null, null, false),
+        object : BaseApiV1Callback { override fun resolveUrl(contextUrl: String) = contextUrl },
+        provider,
+        Error401HandlerBuilder(
+            Error401Handler.Config(url, "secret", "android", emptyMap()),
+            object : Error401Handler.Callback {
+                override fun onRetryFailed(retryError: ErrorWithId, originalError: ErrorWithId) = Unit
+                override fun onSessionExpired() = Unit
+                override fun onLoginRequired() = Unit
+                override fun onLogout() = Unit
+                override fun onTokenUpdated(token: String) = Unit
+            },
+            provider,
+            storage,
+        ).build(),
+        storage,
+    ).build()
+
+    @After
+    fun tearDown() = stub.shutdown()
+
+    @Test
+    fun readsChampionshipMatchesAMatchWithItsMarketsItsTypeAndAResult() = runBlocking {
+        val champ = api.matchApi.getChampionshipMatches(isLive = false, sportId = 1, championshipId = 101, timeOffset = null)
+        assertEquals(101L, champ.championship.id)
+        assertEquals(listOf(5001L), champ.matches.map { it.match.id })
+
+        val full = api.matchApi.getMatch(false, 5001, 1)
+        assertEquals(5001L, full.match.id)
+        assertTrue(full.categories.flatMap { it.stakes }.all { it.apid.startsWith("5001:") })
+        assertEquals(MatchType.LINE, api.matchApi.getMatchType(5001).matchType)
+        assertEquals(listOf(MatchType.LIVE), api.matchApi.getMatchesTypes(listOf(5002L to 1)).map { it.matchType })
+        assertEquals(listOf(5001L, 5003L), api.matchApi.getMatches(listOf(5001, 5003), true).map { it.match.id }.sorted())
+
+        val result = api.matchApi.getMatchResult(0, 7002)
+        assertEquals("2" to "1", result.match.matchInfo.score)
+    }
+
+    @Test
+    fun aPlacedBetShowsInTheHistoryAndIsCashedOut() = runBlocking {
+        session = api.loginApi.loginWithCredentials("100001", "test-pass-1").userInfo.session.value
+        val full = api.matchApi.getMatch(false, 5001, 1)
+        val stake = full.categories.first().stakes.first()
+        api.couponApi.placeOrdinarBet(
+            PlaceOrdinarBet.Fast(stake, full.match, null, BigDecimal("10"), null), SaveAny.ALL, true, false, false
+        )
+
+        val page = api.historyApi.getHistoryPage(HistoryFilters(true, true, true, true, true), 0)
+        val item = page.items.single()
+        assertTrue(page.isEnd)
+        assertEquals(HistoryItemCashOut.AllowedUnknown, item.cashOut)
+        assertTrue(api.historyApi.getHistoryPage(HistoryFilters(true, false, false, false, false), 0).items.isEmpty())
+
+        val intent = api.historyApi.getCashOutIntent(item.id, item.number)
+        assertEquals("9", intent.amount)
+        try {
+            api.historyApi.cashOut(intent.copy(amount = "5"))
+            fail()
+        } catch (e: CashOutChangedException) {
+            assertEquals("9", api.historyApi.cashOut(e.newCashOutIntent))
+        }
+        assertFalse(api.historyApi.getHistoryPage(HistoryFilters(false, true, false, false, false), 0).items.any())
+    }
+}
