@@ -9,9 +9,8 @@ import com.work.api.model.MatchType
 import com.work.api.model.PlaceOrdinarBet
 import com.work.api.model.SaveAny
 import com.work.error401handler.Error401Handler
-import com.work.error401handler.builder.Error401HandlerBuilder
 import com.work.networkext.RecordingHttpDataStorage
-import com.work.networkext.model.ErrorWithId
+import com.work.networkext.silentError401Handler
 import com.work.stubs.BackendStub
 import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
@@ -42,18 +41,7 @@ class MatchApiTest {
         BaseApiV1Config(url, "secret", emptyMap(), "android", 0, null, null, false),
         object : BaseApiV1Callback { override fun resolveUrl(contextUrl: String) = contextUrl },
         provider,
-        Error401HandlerBuilder(
-            Error401Handler.Config(url, "secret", "android", emptyMap()),
-            object : Error401Handler.Callback {
-                override fun onRetryFailed(retryError: ErrorWithId, originalError: ErrorWithId) = Unit
-                override fun onSessionExpired() = Unit
-                override fun onLoginRequired() = Unit
-                override fun onLogout() = Unit
-                override fun onTokenUpdated(token: String) = Unit
-            },
-            provider,
-            storage,
-        ).build(),
+        silentError401Handler(url, provider, storage),
         storage,
     ).build()
 

@@ -9,12 +9,10 @@ import com.work.api.model.RecoveryPassword
 import com.work.api.retrofit.LoginRetrofitApi
 import com.work.api.retrofit.Recovery2RetrofitApi
 import com.work.error401handler.Error401Handler
-import com.work.error401handler.builder.Error401HandlerBuilder
-import com.work.error401handler.impl.Error401HandlerImpl
 import com.work.networkext.RecordingHttpDataStorage
+import com.work.networkext.silentError401Handler
 import com.work.networkext.exceptions.BaseNetworkException
 import com.work.networkext.interceptor.XTokenInterceptor
-import com.work.networkext.model.ErrorWithId
 import com.work.networkext.utils.createRetrofitBuilder
 import com.work.stubs.BackendStub
 import kotlinx.coroutines.runBlocking
@@ -44,18 +42,7 @@ class Recovery2ApiTest {
     }
     private val storage = RecordingHttpDataStorage()
     private val config = BaseApiV1Config(url, "secret", emptyMap(), "android", 0, null, null, false)
-    private val handler = Error401HandlerBuilder(
-        Error401Handler.Config(url, "secret", "android", emptyMap()),
-        object : Error401Handler.Callback {
-            override fun onRetryFailed(retryError: ErrorWithId, originalError: ErrorWithId) = Unit
-            override fun onSessionExpired() = Unit
-            override fun onLoginRequired() = Unit
-            override fun onLogout() = Unit
-            override fun onTokenUpdated(token: String) = Unit
-        },
-        provider,
-        storage,
-    ).build() as Error401HandlerImpl
+    private val handler = silentError401Handler(url, provider, storage)
     private val api = Recovery2ApiImpl(config, provider, handler, storage, retrofit.create(Recovery2RetrofitApi::class.java))
 
     @After

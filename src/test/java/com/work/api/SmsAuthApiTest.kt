@@ -5,12 +5,10 @@ import com.work.api.retrofit.SmsAuthRetrofitApi
 import com.work.api.retrofit.User2RetrofitApi
 import com.work.api.impl.User2ApiImpl
 import com.work.error401handler.Error401Handler
-import com.work.error401handler.builder.Error401HandlerBuilder
-import com.work.error401handler.impl.Error401HandlerImpl
 import com.work.networkext.RecordingHttpDataStorage
+import com.work.networkext.silentError401Handler
 import com.work.networkext.exceptions.BaseNetworkException
 import com.work.networkext.interceptor.XTokenInterceptor
-import com.work.networkext.model.ErrorWithId
 import com.work.networkext.utils.createRetrofitBuilder
 import com.work.stubs.BackendStub
 import kotlinx.coroutines.runBlocking
@@ -42,18 +40,7 @@ class SmsAuthApiTest {
     }
     private val storage = RecordingHttpDataStorage()
     private val config = BaseApiV1Config(url, "secret", emptyMap(), "android", 0, null, null, false)
-    private val handler = Error401HandlerBuilder(
-        Error401Handler.Config(url, "secret", "android", emptyMap()),
-        object : Error401Handler.Callback {
-            override fun onRetryFailed(retryError: ErrorWithId, originalError: ErrorWithId) = Unit
-            override fun onSessionExpired() = Unit
-            override fun onLoginRequired() = Unit
-            override fun onLogout() = Unit
-            override fun onTokenUpdated(token: String) = Unit
-        },
-        provider,
-        storage,
-    ).build() as Error401HandlerImpl
+    private val handler = silentError401Handler(url, provider, storage)
     private val api = SmsAuthApiImpl(config, provider, handler, storage, retrofit.create(SmsAuthRetrofitApi::class.java))
 
     @After
