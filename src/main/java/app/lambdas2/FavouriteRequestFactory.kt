@@ -6,7 +6,7 @@ import com.work.api.request.FavouritesRequest
 
 /**
  * mode 0 builds a "remove" request and any other value builds an "add" request. Both identify the
- * favourite by sportId and eventId, with favId null.
+ * favourite by sportId and matchId, with favIds null.
  */
 class FavouriteRequestFactory(
     val entry: FavouriteEntry,
@@ -18,21 +18,21 @@ class FavouriteRequestFactory(
         when (mode) {
             0 -> return FavouritesRequest(
                 action = "remove",
-                favId = null,
+                favIds = null,
                 sportId = entry.sportId,
-                eventId = entry.matchId,
+                matchId = entry.matchId,
                 session = v1 as String,
-                tag = api.tag,
-                appVersion = api.versionProvider.versionCode()
+                platform = api.platform,
+                languageId = api.provider.version
             )
             else -> return FavouritesRequest(
                 action = "add",
-                favId = null,
+                favIds = null,
                 sportId = entry.sportId,
-                eventId = entry.matchId,
+                matchId = entry.matchId,
                 session = v1 as String,
-                tag = api.tag,
-                appVersion = api.versionProvider.versionCode()
+                platform = api.platform,
+                languageId = api.provider.version
             )
         }
     }

@@ -17,18 +17,18 @@ class FavouritesListRequestFactory(
         when (mode) {
             0 -> return FavouritesRequest(
                 action = "clearAll",
-                favId = null,
+                favIds = null,
                 sportId = null,
-                eventId = null,
+                matchId = null,
                 session = v1 as String,
-                tag = api.tag,
-                appVersion = api.versionProvider.versionCode()
+                platform = api.platform,
+                languageId = api.provider.version
             )
             else -> return FavouritesListRequest(
-                page = 1,
+                noCut = 1,
                 session = v1 as String,
-                tag = api.tag,
-                appVersion = api.versionProvider.versionCode()
+                platform = api.platform,
+                languageId = api.provider.version
             )
         }
     }

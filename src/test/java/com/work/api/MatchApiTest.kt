@@ -8,6 +8,7 @@ import com.work.api.model.HistoryItemCashOut
 import com.work.api.model.MatchType
 import com.work.api.model.PlaceOrdinarBet
 import com.work.api.model.SaveAny
+import com.work.api.model.Sport
 import com.work.error401handler.Error401Handler
 import com.work.networkext.RecordingHttpDataStorage
 import com.work.networkext.silentError401Handler
@@ -63,6 +64,9 @@ class MatchApiTest {
 
         val result = api.matchApi.getMatchResult(0, 7002)
         assertEquals("2" to "1", result.match.matchInfo.score)
+        val day = api.matchApi.getResultsByDate(1700100000000, Sport(3, "Tennis"))
+        assertEquals(listOf(7002L to "Open Series"), day.map { it.id to it.championship.name })
+        assertTrue(api.matchApi.getResultsByDate(1700200000000, Sport(3, "Tennis")).isEmpty())
     }
 
     @Test

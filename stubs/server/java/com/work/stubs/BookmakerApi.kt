@@ -113,10 +113,10 @@ class BookmakerApi(private val data: JsonObject) {
                     "dt" to format("dd.MM.yyyy", m), "tm" to format("HH:mm:ss", m), "sport_name" to sportOf(champOf(m)).s("name"))
             }))
             "/api/results/" -> ok(champs.filter { it.get("sportId").asInt == c.int("id") }.mapNotNull { ch ->
-                // The date (seconds) picks the results of that day; without one, all of them.
-                val day = c.str("date")?.toLongOrNull()
+                // The date ("yyyy-MM-dd") picks the results of that day; without one, all of them.
+                val day = c.str("date")
                 val done = matches.filter { it.s("champId") == ch.s("id") && it.has("result") &&
-                    (day == null || it.get("time").asLong in day until day + 86400) }
+                    (day == null || format("yyyy-MM-dd", it) == day) }
                 if (done.isEmpty()) null else obj("h" to sportOf(ch).s("name") + ". " + ch.s("name"), "rs" to done.map { m ->
                     obj("c1" to m.s("team1"), "c2" to m.s("team2"), "timestamp" to m.s("time"), "com1SB" to m.s("team1Id"),
                         "com2SB" to m.s("team2Id"), "id" to m.get("id").asLong, "h" to name(m), "it" to obj("main" to m.s("result")))
@@ -208,8 +208,9 @@ class BookmakerApi(private val data: JsonObject) {
                 val list = u.bets.filter { it.time > u.historyClearedUpTo || !calculated(it) }
                     .filter { (f[0] == '1' && calculated(it)) || (f[1] == '1' && !calculated(it)) ||
                         (f[4] == '1' && it.cashedOut != null) }.reversed()
+                // offset is the page index, ten bets a page.
                 val offset = c.int("offset") ?: 0
-                ok(obj("count" to list.size, "bet_list" to list.drop(offset).take(20).map { historyItem(it) }))
+                ok(obj("count" to list.size, "bet_list" to list.drop(offset * 10).take(10).map { historyItem(it) }))
             }
             "/api/user/history/able_to_clear/" ->
                 ok(obj("status" to if (u.bets.any(::calculated)) "ok" else "no", "msg" to "Only settled bets are cleared"))

@@ -76,7 +76,8 @@ class HistoryApiImpl(
      */
     suspend fun getHistoryPage(filters: HistoryFilters, page: Int): HistoryPage =
         makeRequest(
-            createRequest = { session -> HistoryPageRequest(filters.packed(), page, session, platform, timeShift, provider.version) },
+            // page counts the items already loaded; the server counts pages of ten.
+            createRequest = { session -> HistoryPageRequest(filters.packed(), page / 10, session, platform, timeShift, provider.version) },
             request = { request, deviceUid ->
                 val response = historyRetrofitApi.getHistoryPage(request, deviceUid)?.data
 

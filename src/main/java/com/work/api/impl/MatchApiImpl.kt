@@ -54,6 +54,7 @@ import com.work.networkext.exceptions.NoResponseDataException
 import com.work.networkext.utils.toBooleanLenient
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
 
 /**
@@ -522,8 +523,8 @@ class MatchApiImpl(
 
     suspend fun getResultsByDate(date: Long, sport: Sport): List<Match> {
         val result = makeRequestNotAuth(
-            // The date goes in seconds, as every timestamp of this API.
-            { ResultsByRequest((date / 1000).toString(), sport.id, platform, timeShift, provider.version) },
+            // The day goes as "yyyy-MM-dd" of the given time.
+            { ResultsByRequest(SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(Date(date)), sport.id, platform, timeShift, provider.version) },
             { request, lang ->
                 val response = matchRetrofitApi.getResultsByDate(request, lang)?.data.orEmpty()
 
