@@ -4,11 +4,10 @@ import android.animation.ValueAnimator
 import android.content.res.ColorStateList
 import android.view.View
 import android.widget.ProgressBar
-import com.work.app.model.ColorChanger
 
 /**
  * kind 0 tints a View's background, 1 a ProgressBar's indeterminate drawable, and any other value
- * passes the animator to a Function1 target through ColorChanger.
+ * passes the animated colour to a Function1 target, as ColorChanger's update listener does.
  */
 class TintAnimatorListener(val target: Any, val kind: Int) :
     ValueAnimator.AnimatorUpdateListener {
@@ -28,10 +27,9 @@ class TintAnimatorListener(val target: Any, val kind: Int) :
             }
 
             else -> {
-                ColorChanger.notifyAnimatedValue(
-                    target as Function1<Any?, Any?>,
-                    animation
-                )
+                // ColorChanger's update listener: the animated Int colour goes to its callback.
+                @Suppress("UNCHECKED_CAST")
+                (target as (Int) -> Unit)(animation.animatedValue as Int)
             }
         }
     }

@@ -35,7 +35,7 @@ class ChangePasswordFunction : Function1<Any?, Any?> {
                 } else {
                     // Spaces around the entry are dropped before the regex check.
                     val trimmed = s.trim()
-                    if (!passwordRegex.f(trimmed)) {
+                    if (!passwordRegex.matches(trimmed)) {
                         value = R.string.validation_password_is_very_easy.toTextWrapper()
                     }
                 }

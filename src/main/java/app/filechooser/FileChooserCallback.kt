@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResultCallback
 import com.sellanor.chatsdk.LiveChat
 import com.sellanor.chatsdk.src.utils.FileSharing
 
-class FileChooserCallback(
+internal class FileChooserCallback(
     private val sharing: FileSharing,
     private val mode: Int,
 ) : ActivityResultCallback<Any?> {
@@ -15,7 +15,7 @@ class FileChooserCallback(
             // Mode 0 expects one nullable Uri, and no selection is passed on as an empty array.
             0 -> {
                 val uri = result as Uri?
-                LiveChat.Companion.a().g?.onReceiveValue(
+                LiveChat.instance.fileChooserCallback?.onReceiveValue(
                     if (uri != null) arrayOf(uri) else emptyArray(),
                 )
             }
@@ -24,7 +24,7 @@ class FileChooserCallback(
                 // Other modes expect a List<Uri>, and the element type is not checked.
                 @Suppress("UNCHECKED_CAST")
                 val uris = result as List<Uri>
-                LiveChat.Companion.a().g?.onReceiveValue(uris.toTypedArray())
+                LiveChat.instance.fileChooserCallback?.onReceiveValue(uris.toTypedArray())
             }
         }
     }

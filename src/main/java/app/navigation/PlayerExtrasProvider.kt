@@ -1,7 +1,7 @@
 package app.navigation
 
 import android.os.Build
-import app.compat.getMatchVideoInfo
+import app.compat.SystemAccessors
 import com.work.app.ui.liveVideosFlow.player.PlayerActivity
 import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogsRoutingHost
 import com.work.videosapi.model.MatchVideoInfo
@@ -18,7 +18,7 @@ class PlayerExtrasProvider(
                 // deprecated getSerializableExtra. Either path throws unless the extra is a
                 // MatchVideoInfo.Success.
                 return if (Build.VERSION.SDK_INT >= 33) {
-                    activity.intent!!.getMatchVideoInfo()!! as MatchVideoInfo.Success
+                    SystemAccessors.getMatchVideoInfo(activity.intent!!)!! as MatchVideoInfo.Success
                 } else {
                     @Suppress("DEPRECATION")
                     activity.intent!!.getSerializableExtra(

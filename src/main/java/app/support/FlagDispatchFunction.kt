@@ -14,7 +14,7 @@ class FlagDispatchFunction(
     0 -> {
       val scope = p1 as HazeEffectScope
       // The flag reaches the scope only on API 31 or later; older devices always get false.
-      scope.I0(enabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
+      scope.blurEnabled = enabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
     }
 
     1 -> {

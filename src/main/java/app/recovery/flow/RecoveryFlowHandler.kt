@@ -18,17 +18,17 @@ class RecoveryFlowHandler(
                 // Kind 0 subscribes a kind-1 handler to the child stack and cancels that
                 // subscription when the effect is disposed.
                 val cancellation =
-                    component.childStack.b(RecoveryFlowHandler(component, 1) as (ChildStack<*, *>) -> Unit)
+                    component.getChildStack().subscribe(RecoveryFlowHandler(component, 1) as (ChildStack<*, RecoveryFlowComponent.RecoveryFlowChild>) -> Unit)
                 param.onDispose { cancellation.cancel() }
             }
 
             else -> {
                 param as ChildStack<*, RecoveryFlowComponent.RecoveryFlowChild>
 
-                val titleStringRes = param.a.b.titleResId
+                val titleStringRes = param.active.instance.titleResId
                 // A non-empty back stack always shows the back button. With an empty stack, it
                 // shows only on the step titled forgot_password_question.
-                val showBackButton = param.b.isNotEmpty() || titleStringRes == R.string.forgot_password_question
+                val showBackButton = param.backStack.isNotEmpty() || titleStringRes == R.string.forgot_password_question
 
                 component.setSelectedStep(titleStringRes, showBackButton)
                 Unit

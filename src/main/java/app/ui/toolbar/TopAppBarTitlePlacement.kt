@@ -15,10 +15,10 @@ class TopAppBarTitlePlacement(
     override operator fun invoke(scope: Placeable.PlacementScope) {
         // Ordinal 1 centres the title horizontally, ordinal 2 puts it at the end.
         val x = when (alignment.ordinal) {
-            // With Constraints.i at 360 and a title 100 wide, centring gives x = 130; integer
+            // With a maximum width of 360 and a title 100 wide, centring gives x = 130; integer
             // division drops an odd remainder.
-            1 -> (Constraints.i(constraints) - placeable.width) / 2
-            2 -> (Constraints.i(constraints) - placeable.width)
+            1 -> (Constraints(constraints).maxWidth - placeable.width) / 2
+            2 -> (Constraints(constraints).maxWidth - placeable.width)
             else -> 0
         }
         // Arrangements other than Center and Bottom keep the title at the top; for example a
@@ -28,6 +28,6 @@ class TopAppBarTitlePlacement(
         } else if (verticalArrangement == Arrangement.Bottom) {
             (containerHeight - placeable.height)
         } else 0
-        Placeable.PlacementScope.h(scope, placeable, x, y)
+        with(scope) { placeable.placeRelative(x, y) }
     }
 }
