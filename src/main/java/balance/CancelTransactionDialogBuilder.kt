@@ -49,7 +49,7 @@ class CancelTransactionDialogBuilder(
                             model,
                             cancel,
                             transaction,
-                        )
+                        ) as () -> Unit
                 }
         }
     }

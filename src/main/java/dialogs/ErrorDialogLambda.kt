@@ -33,10 +33,10 @@ class ErrorDialogLambda(
                 // Only the positive button receives onConfirm; the negative button is built
                 // without it.
                 val l = ComposeCallback(c, 1)
-                b.positiveButton = button(l)
+                b.positiveButton = button(l as AlertDialogModelBuilder.ButtonBuilder.() -> Unit)
 
                 val l2 = UiStateLambda(28)
-                b.negativeButton = button(l2)
+                b.negativeButton = button(l2 as AlertDialogModelBuilder.ButtonBuilder.() -> Unit)
             }
             1 -> {
                 val b = p as SemanticsPropertyReceiver

@@ -13,7 +13,7 @@ class SettingsDialogHandler(val viewModel: SettingsViewModel) :
         showAlertDialog.positiveButton = button {
             label = R.string.ok
             // Only the positive button carries the logout action, bound to this viewModel.
-            onClick = LogOutAction(viewModel)
+            onClick = LogOutAction(viewModel) as () -> Unit
         }
         // No onClick is set, so cancelling runs no action of its own.
         showAlertDialog.negativeButton = button {

@@ -38,7 +38,7 @@ class ShareBetAlertBuilder(
 
             else -> with(receiver as AlertDialogModelBuilder.ButtonBuilder) {
                 label = R.string.look
-                onClick = CaptureLambda(viewModel, 13)
+                onClick = CaptureLambda(viewModel, 13) as () -> Unit
             }
         }
     }

@@ -345,7 +345,7 @@ class ApiRequestFactory(
                 val trans = owner as Transaction
                 val balVm = payload as BalanceViewModel
                 val actionFn = DeferredActionLambda(4, balVm, trans)
-                btnBuilder.onClick = actionFn
+                btnBuilder.onClick = actionFn as () -> Unit
                 return Unit
             }
             27 -> {

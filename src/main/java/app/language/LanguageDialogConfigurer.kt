@@ -19,14 +19,14 @@ class LanguageDialogConfigurer(
             0 -> with(builder as AlertDialogModelBuilder) {
                 message = BundleCodec.dialogText(this, "\$this\$showAlertDialog", com.olimp.app.R.string.dialog_change_language_description, "<set-?>")
                 // A kind-1 copy with the same viewModel and language sets up the confirm button.
-                positiveButton = button(LanguageDialogConfigurer(viewModel, language, 1))
-                negativeButton = button(UiStateLambda(18))
+                positiveButton = button(LanguageDialogConfigurer(viewModel, language, 1) as AlertDialogModelBuilder.ButtonBuilder.() -> Unit)
+                negativeButton = button(UiStateLambda(18) as AlertDialogModelBuilder.ButtonBuilder.() -> Unit)
             }
             else -> with(builder as AlertDialogModelBuilder.ButtonBuilder) {
                 label = BundleCodec.buttonText(this, "\$this\$ButtonBuilder", com.olimp.app.R.string.yes, "<set-?>")
                 // Only confirming passes the chosen language on. The negative button uses
                 // UiStateLambda(18).
-                onClick = SwitchingCallback(21, viewModel, language)
+                onClick = SwitchingCallback(21, viewModel, language) as () -> Unit
             }
         }
         return Unit

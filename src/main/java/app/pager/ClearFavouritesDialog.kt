@@ -53,8 +53,8 @@ class ClearFavouritesDialog : Function1<Any, Unit> {
 
             else -> {
                 val builder = input as AlertDialogModelBuilder.ButtonBuilder
-                builder.text = R.string.yes
-                builder.onClick = FavouritesAction(viewModel, sport, 1)
+                builder.label = R.string.yes
+                builder.onClick = FavouritesAction(viewModel, sport, 1) as () -> Unit
             }
         }
     }

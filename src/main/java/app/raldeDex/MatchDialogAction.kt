@@ -16,13 +16,13 @@ class MatchDialogAction(
      */
     override fun invoke(builder: AlertDialogModelBuilder) {
         with(builder) {
-            setMessage(message)
+            message = this@MatchDialogAction.message
             negativeButton = button { label = R.string.cancel }
             positiveButton = button {
                 label = R.string.copy
                 // The cancel button sets no onClick here, so only copy reaches the view model.
                 onClick = {
-                    viewModel.setActionShare(message)
+                    viewModel.setActionShare(this@MatchDialogAction.message)
                 }
             }
         }

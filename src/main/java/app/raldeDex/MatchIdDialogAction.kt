@@ -13,7 +13,7 @@ class MatchIdDialogAction(
     override fun invoke(builder: AlertDialogModelBuilder) {
         with(builder) {
             // The id is read once here for the message text.
-            setMessage(viewModel.currentBaseMatch?.getBetRadarId().toString())
+            message = viewModel.currentBaseMatch?.getBetRadarId().toString()
             negativeButton = button { label = R.string.cancel }
             positiveButton = button {
                 label = R.string.copy

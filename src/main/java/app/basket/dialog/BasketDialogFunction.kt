@@ -28,7 +28,7 @@ class BasketDialogFunction : Function1<Any?, Any?> {
             0 -> {
                 val builder = p1 as AlertDialogModelBuilder.ButtonBuilder
                 builder.label = BundleCodec.checkedButtonValue(builder, "\$this\$ButtonBuilder", R.string.yes, "<set-?>")
-                builder.onClick = BasketClearActionHandler(this.Contract, 1)
+                builder.onClick = BasketClearActionHandler(this.Contract, 1) as () -> Unit
                 return Unit
             }
             // Case 1 builds a dialog whose buttons are cases 2 and 3. Both buttons get the same
@@ -45,7 +45,7 @@ class BasketDialogFunction : Function1<Any?, Any?> {
             2 -> {
                 val builder = p1 as AlertDialogModelBuilder.ButtonBuilder
                 builder.label = BundleCodec.checkedButtonValue(builder, "\$this\$ButtonBuilder", R.string.continue_2, "<set-?>")
-                builder.onClick = BasketClearActionHandler(this.Contract, 0)
+                builder.onClick = BasketClearActionHandler(this.Contract, 0) as () -> Unit
                 return Unit
             }
             3 -> {
@@ -53,7 +53,7 @@ class BasketDialogFunction : Function1<Any?, Any?> {
                 builder.label = BundleCodec.checkedButtonValue(builder, "\$this\$ButtonBuilder", R.string.cancel, "<set-?>")
                 // Cancel uses callback mode 1 and the case 5 "no" button uses mode 2, so each
                 // dismissal is told apart.
-                builder.onClick = BasketDialogActionCallback(this.Contract, 1)
+                builder.onClick = BasketDialogActionCallback(this.Contract, 1) as () -> Unit
                 return Unit
             }
             // Case 4 builds a dialog whose buttons are case 0 and the else branch (case 5).
@@ -69,7 +69,7 @@ class BasketDialogFunction : Function1<Any?, Any?> {
             else -> {
                 val builder = p1 as AlertDialogModelBuilder.ButtonBuilder
                 builder.label = BundleCodec.checkedButtonValue(builder, "\$this\$ButtonBuilder", R.string.no, "<set-?>")
-                builder.onClick = BasketDialogActionCallback(this.Contract, 2)
+                builder.onClick = BasketDialogActionCallback(this.Contract, 2) as () -> Unit
                 return Unit
             }
         }

@@ -39,8 +39,8 @@ class CashOutDialogLambda(
             val viewModel = first as AbstractHistoryViewModel
             val screen = second as Screen
             val intent = fourth as CashOutIntent
-            builder.positiveButton = button(ConfirmCancelButtonsLambda(viewModel, screen, historyItem, intent, 0))
-            builder.negativeButton = button(ConfirmCancelButtonsLambda(viewModel, screen, historyItem, intent, 1))
+            builder.positiveButton = button(ConfirmCancelButtonsLambda(viewModel, screen, historyItem, intent, 0) as AlertDialogModelBuilder.ButtonBuilder.() -> Unit)
+            builder.negativeButton = button(ConfirmCancelButtonsLambda(viewModel, screen, historyItem, intent, 1) as AlertDialogModelBuilder.ButtonBuilder.() -> Unit)
             Unit
         }
 

@@ -24,8 +24,8 @@ class ClearHistoryDialogLambda(
             val vm = model
             // Kind 1 routes into the button branch, which clears the history through the same
             // model.
-            builder.positiveButton = button(ClearHistoryDialogLambda(vm, kind = 1))
-            builder.negativeButton = button(UiLambdaSwitch(17))
+            builder.positiveButton = button(ClearHistoryDialogLambda(vm, kind = 1) as AlertDialogModelBuilder.ButtonBuilder.() -> Unit)
+            builder.negativeButton = button(UiLambdaSwitch(17) as AlertDialogModelBuilder.ButtonBuilder.() -> Unit)
             Unit
         }
 
@@ -33,7 +33,7 @@ class ClearHistoryDialogLambda(
             val builder = value as AlertDialogModelBuilder.ButtonBuilder
             builder.label = R.string.yes
             val vm = model
-            builder.onClick = ClearHistoryAction(vm)
+            builder.onClick = ClearHistoryAction(vm) as () -> Unit
             Unit
         }
     }

@@ -26,7 +26,7 @@ class ConfirmCancelButtonsLambda(
             val builder = value as AlertDialogModelBuilder.ButtonBuilder
             builder.label = R.string.yes
             val historyItem = item; val i = intent; val vm = model; val scr = screen
-            builder.onClick = CashOutAction(vm, scr, historyItem, i)
+            builder.onClick = CashOutAction(vm, scr, historyItem, i) as () -> Unit
             Unit
         }
 
@@ -36,7 +36,7 @@ class ConfirmCancelButtonsLambda(
             val item2 = item; val i2 = intent; val vm2 = model; val scr2 = screen
             // Both buttons capture the same model, screen, item and intent, so either one acts on
             // the same cash-out.
-            builder.onClick = SwitchingAction(vm2, scr2, item2, i2, 2)
+            builder.onClick = SwitchingAction(vm2, scr2, item2, i2, 2) as () -> Unit
             Unit
         }
     }

@@ -30,7 +30,7 @@ class HistoryDialogLambda(
             val builder = value as AlertDialogModelBuilder.ButtonBuilder
             builder.label = R.string.continue_2
             val i = item; val vm = model
-            builder.onClick = SwitchingCallback(1, vm, i)
+            builder.onClick = SwitchingCallback(1, vm, i) as () -> Unit
             Unit
         }
 
@@ -41,8 +41,8 @@ class HistoryDialogLambda(
             val i = item; val vm = model
             // The positive button reuses this class with kind 1 and the same model and item, so
             // continuing acts on the item being repeated.
-            builder.positiveButton = button(HistoryDialogLambda(vm, i, 1))
-            builder.negativeButton = button(UiLambdaSwitch(18))
+            builder.positiveButton = button(HistoryDialogLambda(vm, i, 1) as AlertDialogModelBuilder.ButtonBuilder.() -> Unit)
+            builder.negativeButton = button(UiLambdaSwitch(18) as AlertDialogModelBuilder.ButtonBuilder.() -> Unit)
             Unit
         }
     }

@@ -23,8 +23,8 @@ class AlertDialogBonusBuilder(
         when (index) {
             0 -> {
                 with(builder) {
-                    title = resolveContextString(R.string.bonus_info_alert_title, null)
-                    text = bonus.createConditionMessage()
+                    title = R.string.bonus_info_alert_title.resolveContextString(null)
+                    message = bonus.createConditionMessage()
 
                     dismissOnClickOutside = true
                     // An empty block, so the button keeps the builder's defaults only.
@@ -33,8 +33,8 @@ class AlertDialogBonusBuilder(
             }
             1 -> {
                 with(builder) {
-                    title = resolveContextString(R.string.bonus_info_alert_title, null)
-                    text = bonus.createConditionMessage()
+                    title = R.string.bonus_info_alert_title.resolveContextString(null)
+                    message = bonus.createConditionMessage()
 
                     // Indexes 1 and above set no button, so an outside tap is the only dismissal
                     // this model defines.
@@ -43,8 +43,8 @@ class AlertDialogBonusBuilder(
             }
             else -> {
                 with(builder) {
-                    title = resolveContextString(R.string.bonus_info_alert_title, null)
-                    text = bonus.createConditionMessage()
+                    title = R.string.bonus_info_alert_title.resolveContextString(null)
+                    message = bonus.createConditionMessage()
 
                     dismissOnClickOutside = true
                 }

@@ -179,7 +179,7 @@ class UiLambda(
                 title = R.string.dialog_coupon_total_or_handicaps_changed_title
                 message = R.string.dialog_coupon_total_or_handicaps_changed_message
                 // The button's label comes from kind 5, which sets it to the ok string.
-                positiveButton = button(UiLambda(5))
+                positiveButton = button(UiLambda(5) as AlertDialogModelBuilder.ButtonBuilder.() -> Unit)
             } }
             3 -> { (input as AlertDialogModelBuilder).run {
                 title = R.string.unavailable

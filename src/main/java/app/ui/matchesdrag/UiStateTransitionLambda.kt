@@ -113,7 +113,7 @@ class UiStateTransitionLambda(
                 // Index 11 fills the ButtonBuilder that button(...) passes in; the button gets
                 // only a label.
                 val l = UiStateTransitionLambda(11)
-                p10.positiveButton = button(l)
+                p10.positiveButton = button(l as AlertDialogModelBuilder.ButtonBuilder.() -> Unit)
                 return Unit
             }
             11 -> {

@@ -16,11 +16,11 @@ class QuickLoginDialogAction(private val viewModel: QuickLoginViewModel, private
                 title = R.string.quick_login_ask_log_out_title
                 message = R.string.quick_login_ask_log_out_message
                 positiveButton = button(QuickLoginDialogAction(viewModel, 1))
-                negativeButton = button(SwitchFunction1(13))
+                negativeButton = button(SwitchFunction1(13) as AlertDialogModelBuilder.ButtonBuilder.() -> Unit)
             }
             else -> (receiver as AlertDialogModelBuilder.ButtonBuilder).apply {
                 label = R.string.settings_base_logout
-                onClick = QuickLoginAction(viewModel, 1)
+                onClick = QuickLoginAction(viewModel, 1) as () -> Unit
             }
         }
     }

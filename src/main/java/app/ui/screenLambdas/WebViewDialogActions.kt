@@ -28,7 +28,7 @@ internal class WebViewDialogActions(
             // negative button copies it.
             0 -> with(receiver as AlertDialogModelBuilder) {
                 // Основное сообщение
-                setMessage(url)
+                message = url
 
                 positiveButton = button(
                     block = WebViewDialogActions(viewModel, url, 1) // open_in_browser

@@ -16,20 +16,20 @@ class AlertDialogConfigurer(
 
     override fun invoke(builder: AlertDialogModelBuilder) {
         builder.apply {
-            setMessage(message)
+            message = this@AlertDialogConfigurer.message
 
             val openInTapTypeButton = button {
-                label(R.string.open_in_browser)
+                label = R.string.open_in_browser
                 onClick = {
-                    viewModel.openInTapType(message)
+                    viewModel.openInTapType(this@AlertDialogConfigurer.message)
                 }
             }
             positiveButton = openInTapTypeButton
 
             val copyButton = button {
-                label(R.string.copy)
+                label = R.string.copy
                 onClick = {
-                    viewModel.copyToClipboard(message)
+                    viewModel.copyToClipboard(this@AlertDialogConfigurer.message)
                 }
             }
             negativeButton = copyButton
