@@ -13,19 +13,19 @@ class ConfigurableSportsListActions(
             // move the item from the first position to the second
             0 	-> {
                 val items = list as SnapshotStateList<Any?>
-                // removeAt runs first, so the target key indexes the list after removal. For
+                // removeAt runs first, so the target index counts in the list after removal. For
                 // example, moving 0 to 2 in [a, b, c] gives [b, c, a].
-                items.add((p2 as ItemPosition).key, items.removeAt((p1 as ItemPosition).key))
+                items.add((p2 as ItemPosition).index, items.removeAt((p1 as ItemPosition).index))
             }
             // a pinned item may only be dragged over another pinned item
             1 	->
                 (p1 as ItemPosition).let {
-                    // Out-of-range keys and non-sport items count as unpinned, so a drag onto them
+                    // Out-of-range indexes and non-sport items count as unpinned, so a drag onto them
                     // is refused.
                     when {
-                        ((p2 as ItemPosition).key.let(list::getOrNull) as? ConfigurableSportItem)?.isPinned != true -> false
+                        ((p2 as ItemPosition).index.let(list::getOrNull) as? ConfigurableSportItem)?.isPinned != true -> false
                         else 																								->
-                            (list.getOrNull(it.key) as? ConfigurableSportItem)?.isPinned == true
+                            (list.getOrNull(it.index) as? ConfigurableSportItem)?.isPinned == true
                     }
                 }
             // spread the code's characters over the cells until either runs out

@@ -6,7 +6,7 @@ import com.work.app.ui.storiesFlow.StoriesComponentController
 class StoriesPreloadCallback(
     private val controller: StoriesComponentController,
     private val stories: PromoMedia.Stories,
-    private val items: List<*>,
+    private val items: List<PromoMedia.Stories>,
     private val caseIndex: Int
 ) : (Any?) -> Unit {
     /**

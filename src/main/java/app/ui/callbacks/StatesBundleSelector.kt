@@ -15,9 +15,9 @@ class StatesBundleSelector(
      * mismatched type throws ClassCastException. Indexes above 2 take the hints branch.
      */
     override fun invoke(any: Any?): Any? = when (index) {
-        0 -> with(any as AmountUiState) { bundle.amountState }
-        1 -> with(any as PossibleWinUiState) { bundle.possibleWinState }
-        2 -> with(any as OrdinarActionButtonUiState) { bundle.actionButtonState }
-        else -> with(any as AmountHintsUiState) { bundle.amountHintsState }
+        0 -> with(any as AmountUiState) { bundle.amountUiState }
+        1 -> with(any as PossibleWinUiState) { bundle.possibleWinUiState }
+        2 -> with(any as OrdinarActionButtonUiState) { bundle.ordinarActionButtonUiState }
+        else -> with(any as AmountHintsUiState) { bundle.amountHintsUiState }
     }
 }
