@@ -66,7 +66,7 @@ internal class DispatchFunction2(
                     }.map { configurableSportItem ->
                         configurableSportItem.sport.id
                     }.let { currentIds ->
-                        content.onSportsSelected(currentIds)
+                        content.onSportsSelected(ArrayList(currentIds))
                     }
                 } catch (e: Throwable) {
                 }
