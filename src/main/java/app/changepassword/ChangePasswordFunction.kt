@@ -29,7 +29,7 @@ class ChangePasswordFunction : Function1<Any?, Any?> {
                 // untouched form shows no message.
                 if (s.isBlank()) {
                     // The repeated password is empty while the new password is filled in
-                    if (!this.viewModel.newPasswordField.currentText().isBlank()) {
+                    if (!this.viewModel.passwordInput.text.isBlank()) {
                         value = R.string.validation_re_new_password_is_empty.toTextWrapper()
                     }
                 } else {
