@@ -29,13 +29,13 @@ class ChangePasswordFunction : Function1<Any?, Any?> {
                 // untouched form shows no message.
                 if (s.isBlank()) {
                     // The repeated password is empty while the new password is filled in
-                    if (!this.viewModel.newPasswordField.currentText().isBlank()) {
+                    if (!this.viewModel.passwordInput.text.isBlank()) {
                         value = R.string.validation_re_new_password_is_empty.toTextWrapper()
                     }
                 } else {
                     // Spaces around the entry are dropped before the regex check.
                     val trimmed = s.trim()
-                    if (!passwordRegex.f(trimmed)) {
+                    if (!passwordRegex.matches(trimmed)) {
                         value = R.string.validation_password_is_very_easy.toTextWrapper()
                     }
                 }
