@@ -23,40 +23,56 @@ internal object FakeUserRepository : UserRepository {
     private val userState: StateFlow<User?> = MutableStateFlow(null)
     private val userIdFlow: Flow<Int> = MutableStateFlow(0)
     private val loggedInFlow: StateFlow<Boolean> = MutableStateFlow(false)
-    private val sessionStateFlow: Flow<SessionState> = MutableStateFlow(SessionState.NotAuthorized(null))
-    private val trimmingInfoFlow: Flow<UserTrimmingInfo?> = MutableStateFlow(null)
+    override val sessionStateFlow: Flow<SessionState> = MutableStateFlow(SessionState.NotAuthorized(null))
+    override val trimmingInfoFlow: Flow<UserTrimmingInfo?> = MutableStateFlow(null)
     private val syncingFlow: StateFlow<Boolean> = MutableStateFlow(false)
     private val extraFlagFlow: StateFlow<Boolean> = MutableStateFlow(false)
 
-    override fun getUserState(): StateFlow<User?> = userState
+    fun getUserState(): StateFlow<User?> = userState
     override fun getUser(): User? = null
-    override fun getUserIdFlow(): Flow<Int> = userIdFlow
-    override fun isLoggedIn(): Boolean = false
-    override fun getLoggedInFlow(): StateFlow<Boolean> = loggedInFlow
-    override fun getSessionStateFlow(): Flow<SessionState> = sessionStateFlow
+    fun getUserIdFlow(): Flow<Int> = userIdFlow
+    fun isLoggedIn(): Boolean = false
+    fun getLoggedInFlow(): StateFlow<Boolean> = loggedInFlow
     /**
      * Consistent with the flows above: no user, not logged in, and NotAuthorized with a null
      * argument.
      */
     override fun getSessionState(): SessionState = notAuthorizedState
-    override suspend fun initialize() = Unit
-    override fun setSessionState(user: User, sessionStateAction: UserRepository.SessionStateAction) = Unit
+    suspend fun initialize() = Unit
+    fun setSessionState(user: User, sessionStateAction: UserRepository.SessionStateAction) = Unit
     /**
      * The suspending calls return null immediately with no network or storage access.
      */
-    override suspend fun syncBalance(userId: Long): Any? = null
-    override suspend fun refreshToken(): Any? = null
-    override suspend fun getBalance(userId: Long): Balance? = null
-    override suspend fun fetchUser(): Any? = null
+    suspend fun syncBalance(userId: Long): Any? = null
+    suspend fun refreshToken(): Any? = null
+    suspend fun getBalance(userId: Long): Balance? = null
+    suspend fun fetchUser(): Any? = null
     /**
      * Returns true although nothing is cleared, so callers act as if the logout succeeded.
      */
-    override fun logOut(logOutBy: LogOutBy, force: Boolean): Boolean = true
-    override fun getUserTrimmingInfo(): UserTrimmingInfo? = null
-    override fun getTrimmingInfoFlow(): Flow<UserTrimmingInfo?> = trimmingInfoFlow
-    override fun getSyncingFlow(): StateFlow<Boolean> = syncingFlow
-    override fun clearSession() = Unit
-    override fun close() = Unit
-    override fun release() = Unit
-    override fun reset() = Unit
+    override fun logOut(by: LogOutBy, withEvent: Boolean): Boolean = true
+    fun getUserTrimmingInfo(): UserTrimmingInfo? = null
+    fun getSyncingFlow(): StateFlow<Boolean> = syncingFlow
+    fun clearSession() = Unit
+    fun close() = Unit
+    fun release() = Unit
+    fun reset() = Unit
+
+    // UserRepository as its callers use it, on the same signed-out state as the members above.
+    override val updatingFlow: Flow<Int> = MutableStateFlow(0)
+    override val balanceLoadingFlow: StateFlow<Boolean> = syncingFlow
+    override val trimmingInfo2: UserTrimmingInfo? get() = getUserTrimmingInfo()
+    override val userFlow: StateFlow<User?> get() = userState
+    override val authorizedFlow: StateFlow<Boolean> get() = loggedInFlow
+    override fun isAuthorized(): Boolean = isLoggedIn()
+    override fun refreshBalance() = Unit
+    override suspend fun refreshBalanceNow(): Balance? = null
+    override fun refreshUserInfo() = Unit
+    override suspend fun refreshUserInfoNow(): User? = null
+    override fun refreshUserInfoAsync() = Unit
+    override fun startBalanceRefresh() = Unit
+    override suspend fun refreshBalanceSync(delayMs: Long): Balance? = null
+    override suspend fun refreshUserInfoSync(delayMs: Long): User? = null
+    override suspend fun updateDeviceToken() = Unit
+    override fun updateUser(user: User, sessionStateAction: UserRepository.SessionStateAction) = setSessionState(user, sessionStateAction)
 }

@@ -8,6 +8,9 @@ import com.work.app.model.MainMatchesFilter
 import com.work.app.model.MatchesFilter
 import com.work.app.model.TimeFilter
 import com.work.app.repository.AccountsRepository
+import com.work.app.repository.RecoveryRepository
+import com.work.app.repository.VerificationRepository
+import com.work.app.repository.WebGamesRepository
 import com.work.app.repository.AllSportsRepository
 import com.work.app.repository.AppsFlyerRepository
 import com.work.app.repository.AuthRepository
