@@ -87,14 +87,14 @@ class DefinitionDispatcher(val index: Int) : (Scope, ParametersHolder) -> Any? {
         // constructs.
         3 -> scope.get<ErrorReportImpl>()
         4 -> ErrorReportImpl(
-            statisticsSender = scope.get<HttpDataStorageImpl>(),
+            httpDataStorage = scope.get<HttpDataStorageImpl>(),
             helpOfUserRepository = scope.get<HelpOfUserRepositoryImpl>(),
         )
         5 -> AdminReport(
-            context = scope.androidApplication(),
+            application = scope.androidApplication(),
         )
         6 -> SentryReport(
-            storage = scope.get<CommonStorageImpl>(),
+            commonStorage = scope.get<CommonStorageImpl>(),
         )
         // Resolved by the concrete RemoteSettingsStorage type, so that type itself must be
         // registered, not just RemoteSettingsGetter.
@@ -105,17 +105,17 @@ class DefinitionDispatcher(val index: Int) : (Scope, ParametersHolder) -> Any? {
         )
         // Same concrete-type lookup as index 7, passed under a different parameter name.
         8 -> ClickHouseReportV2(
-            context = scope.androidApplication(),
+            application = scope.androidApplication(),
             countryCodeProvider = scope.get<CountryCodeProviderImpl>(),
-            httpRemoteSettings = scope.get<RemoteSettingsStorage>()
+            remoteSettingsGetter = scope.get<RemoteSettingsStorage>()
         )
         9 -> LocalEventsReport(
-            context = scope.androidApplication(),
+            application = scope.androidApplication(),
         )
         10 -> FirebaseReport(
-            context = scope.androidApplication(),
-            settingsStorage = scope.get<CommonStorageImpl>(),
-            userPropsRepository = scope.get<UserPropertiesRepositoryImpl>(),
+            application = scope.androidApplication(),
+            commonStorage = scope.get<CommonStorageImpl>(),
+            userPropertiesRepository = scope.get<UserPropertiesRepositoryImpl>(),
         )
         11 -> LinkifyContractImpl(
             navCmdPipeline = scope.get<NavCmdPipeline>(),
@@ -123,8 +123,8 @@ class DefinitionDispatcher(val index: Int) : (Scope, ParametersHolder) -> Any? {
         // A null first parameter becomes an empty string, so the contract never receives a null
         // start text.
         12 -> EditChannelContractImpl(
-            startTextValue = holder.component1<String?>() ?: "",
-            dialogContentMapper = scope.get<EditChannelDialogContentMapper>(),
+            initialChannel = holder.component1<String?>() ?: "",
+            contentMapper = scope.get<EditChannelDialogContentMapper>(),
             channelStorage = scope.get<ChannelStorage>(),
             updateRepository = scope.get<UpdateRepository>(),
             remoteSettingsGetter = scope.get<RemoteSettingsGetter>(),
@@ -133,43 +133,43 @@ class DefinitionDispatcher(val index: Int) : (Scope, ParametersHolder) -> Any? {
             // The three parameters are read by position, so callers must pass the current
             // keywords, the edit flag and the max-count flag in that order.
             KeyWordsDialogContractImpl(
-                currentKeyWords = holder.component1(),
-                canEdit = holder.component2(),
-                isMaxKeywordCountForSubs = holder.component3(),
+                keyWords = holder.component1(),
+                isInteractive = holder.component2(),
+                applyKeyWordsFlow = holder.component3(),
                 contentMapper = scope.get<KeyWordsDialogContentMapper>(),
             )
         }
         14 -> GuideMatchTypeDialogContractImpl(
-            screen = holder.component1(),
+            fromScreen = holder.component1(),
             appReport = scope.get<AppReport>(),
             uiSettings = scope.get<UISettings>(),
         )
         // The host type string identifies this routing host, and other lookups must use the same
         // value.
-        15 -> ComposeDialogsRoutingHostImpl(hostType = "main")
+        15 -> ComposeDialogsRoutingHostImpl(id = "main")
         // The holder order differs from the argument order here: the first parameter is the screen
         // and the second is isFirstGuide.
         16 -> GuideThemeAndNavStyleDialogContractImpl(
             appReport = scope.get<AppReport>(),
-            screen = holder.component1(),
+            fromScreen = holder.component1(),
             uiSettings = scope.get<UISettings>(),
-            isFirstGuide = holder.component2(),
+            toRoot = holder.component2(),
         )
         17 -> InfoDialogContractImpl(
             linksStorage = scope.get<LinksStorage>(),
             contentMapper = scope.get<InfoDialogContentMapper>(),
             navCmdPipeline = scope.get<NavCmdPipeline>(),
-            model = holder.component1(),
-            linkAnalyzer = scope.get<DeepLinkAnalyzer>(),
+            deepLinkExample = holder.component1(),
+            deepLinkAnalyzer = scope.get<DeepLinkAnalyzer>(),
         )
         18 -> LinkEditDialogContractImpl(
-            linkEditContentMapper = scope.get<LinkEditContentMapper>(),
-            model = holder.component1(),
+            contentMapper = scope.get<LinkEditContentMapper>(),
+            linkModel = holder.component1(),
             linksStorage = scope.get<LinksStorage>(),
         )
         // The handler takes a list but is given exactly one repository here.
         19 -> MatchesHandlerImpl(
-            teamsLogoRepositories = listOf(scope.get<TeamsLogoRepository>()),
+            delegates = listOf(scope.get<TeamsLogoRepository>()),
         )
         20 -> PostLoginHandlerImpl(
             appReport = scope.get<AppReport>(),
@@ -180,8 +180,8 @@ class DefinitionDispatcher(val index: Int) : (Scope, ParametersHolder) -> Any? {
         21 -> GlobalBlockLoading()
         22 -> StatisticsCheckerImpl(
             uiSettings = scope.get<UISettingsImpl>(),
-            context = scope.androidApplication(),
-            appSettings = scope.get<LanguageSettingsImpl>(),
+            application = scope.androidApplication(),
+            languageSettings = scope.get<LanguageSettingsImpl>(),
             remoteSettingsGetter = scope.get<RemoteSettingsGetter>(),
             acCheckParamsProvider = scope.get<ACCheckParamsProvider>(),
         )
@@ -193,10 +193,10 @@ class DefinitionDispatcher(val index: Int) : (Scope, ParametersHolder) -> Any? {
             acCheckParamsProvider = scope.get<ACCheckParamsProvider>(),
         )
         25 -> StoriesCache(
-            context = scope.androidApplication(),
+            application = scope.androidApplication(),
         )
         // The group name identifies this popup host, and other lookups must use the same value.
-        26 -> PopupWindowsHostImpl(groupName = "secondary")
+        26 -> PopupWindowsHostImpl(id = "secondary")
         27 -> {
             val application = scope.androidApplication()
             val util = StoriesPlayerUtil()
@@ -212,12 +212,12 @@ class DefinitionDispatcher(val index: Int) : (Scope, ParametersHolder) -> Any? {
             navCmdPipeline = scope.get<NavCmdPipeline>(),
             globalBlockLoading = scope.get<GlobalBlockLoading>(),
             promoMediaRepository = scope.get<PromoMediaRepository>(),
-            netErrorHandler = scope.get<NetworkErrorMessageHandler>(),
-            statisticsStorage = scope.get<StoriesStatisticsStorageImpl>(),
+            errorMessageHandler = scope.get<NetworkErrorMessageHandler>(),
+            storiesStatisticsStorage = scope.get<StoriesStatisticsStorageImpl>(),
         )
         else -> StoriesElementLoader(
-            cacheHelper = scope.get<StoriesCache>(),
-            context = scope.androidApplication(),
+            storiesCache = scope.get<StoriesCache>(),
+            application = scope.androidApplication(),
         )
     }
 }

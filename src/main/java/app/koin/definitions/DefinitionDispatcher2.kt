@@ -5,8 +5,8 @@ import com.work.api.model.Bonus
 import com.work.api.model.PlacedBet
 import com.work.app.deepLink.DeepLinkAnalyzer
 import com.work.app.handler.impl.CouponErrorMessageHandler
-import com.work.app.koin.`PreviewModuleKt$previewModule$1$2$1`
-import com.work.app.koin.`PreviewModuleKt$previewModule$1$8$1`
+import com.work.app.koin.PreviewBalanceStorage
+import com.work.app.koin.PreviewJsCheckerRepository
 import com.work.app.model.CouponType
 import com.work.app.model.CustomLinkify
 import com.work.app.model.DeviceUUIDHolder
@@ -58,7 +58,7 @@ import com.work.app.uiCoreCompose.preview.PreviewDeeplinkAnalyzer
 import com.work.app.uiCoreCompose.preview.PreviewLinkResolver
 import com.work.app.uiCoreCompose.preview.PreviewNavCmdPipeline
 import com.work.app.uiCoreCompose.routing.composeDialog.impl.ComposeDialogsRoutingHostImpl
-import org.koin.android.ext.koin.ModuleExtKt
+import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import org.koin.core.scope.Scope
@@ -86,10 +86,10 @@ class DefinitionDispatcher2(val index: Int) : (Scope, ParametersHolder) -> Any? 
                 CoeffChangesStorageImpl()
             }
             3 ->  {
-                DeviceUUIDHolder(ModuleExtKt.a(scope))
+                DeviceUUIDHolder(scope.androidApplication())
             }
             4 ->  {
-                JsCheckerIdsProvider(ModuleExtKt.a(scope))
+                JsCheckerIdsProvider(scope.androidApplication())
             }
             5 ->  {
                 CustomLinkify()
@@ -106,7 +106,7 @@ class DefinitionDispatcher2(val index: Int) : (Scope, ParametersHolder) -> Any? 
                 UserRepositoryInitializerImpl(scope.get<UserStorageImpl>(), scope.get<PendingQuickLogin>(), scope.get<QuickLoginStorageImpl>(), scope.get<MainNavCmdPipeline>())
             }
             9 ->  {
-                LinkResolverImpl(ModuleExtKt.a(scope), scope.get<UserRepository>(), scope.get<DeepLinkAnalyzer>())
+                LinkResolverImpl(scope.androidApplication(), scope.get<UserRepository>(), scope.get<DeepLinkAnalyzer>())
             }
             10 ->  {
                 StoriesComponentController(scope.get<AppReport>(), scope.get<NavCmdPipelineImpl>(), scope.get<StoriesElementLoader>(), scope.get<StoriesStatisticsStorageImpl>())
@@ -196,7 +196,7 @@ class DefinitionDispatcher2(val index: Int) : (Scope, ParametersHolder) -> Any? 
                 ComposeDialogsRoutingHostImpl("secondary")
             }
             22 ->  {
-                `PreviewModuleKt$previewModule$1$8$1`()
+                PreviewJsCheckerRepository()
             }
             23 ->  {
                 BannerSizesImpl()
@@ -213,7 +213,7 @@ class DefinitionDispatcher2(val index: Int) : (Scope, ParametersHolder) -> Any? 
                 PreviewDeeplinkAnalyzer
             }
             27 ->  {
-                `PreviewModuleKt$previewModule$1$2$1`()
+                PreviewBalanceStorage()
             }
             28 ->  {
                 PreviewLinkResolver

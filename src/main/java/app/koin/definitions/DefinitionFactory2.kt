@@ -88,8 +88,8 @@ class DefinitionFactory2(
             0 ->
                 with(mapperModules) {
                     SpecialOffersContentMapperImpl(
-                        errorMessageHandler = scope.get<NetworkErrorMessageHandler>(),
-                        specialOffersStorage = scope.get<SpecialOffersStorage>(),
+                        errorHandler = scope.get<NetworkErrorMessageHandler>(),
+                        storage = scope.get<SpecialOffersStorage>(),
                     )
                 }
             1 ->
@@ -188,7 +188,7 @@ class DefinitionFactory2(
             18 ->
                 with(feedbackModules) {
                     FeedbackStorageImpl(
-                        sharedPreferences = scope.get<SharedPreferences>(named("shared_prefs")),
+                        preferences = scope.get<SharedPreferences>(named("shared_prefs")),
                     )
                 }
             19 ->
@@ -209,17 +209,17 @@ class DefinitionFactory2(
             21 ->
                 with(feedbackModules) {
                     Step1ViewModel(
-                        mapper = scope.get<Step1ContentMapper>(),
+                        step1ContentMapper = scope.get<Step1ContentMapper>(),
                     )
                 }
             22 ->
                 with(feedbackModules) {
                     Step2ViewModel(
-                        ratingResult = parameters.elementAt<Boolean>(0, Boolean::class),
-                        report = scope.get<AppReportImpl>(),
+                        positive = parameters.elementAt<Boolean>(0, Boolean::class),
+                        appReport = scope.get<AppReportImpl>(),
                         statisticStorage = scope.get<StatisticStorageImpl>(),
-                        repository = scope.get<FeedbackRepositoryImpl>(),
-                        mapper = scope.get<Step2ContentMapper>(),
+                        feedbackRepository = scope.get<FeedbackRepositoryImpl>(),
+                        step2ContentMapper = scope.get<Step2ContentMapper>(),
                         errorMessageHandler = scope.get<NetworkErrorMessageHandler>(),
                     )
                 }
@@ -243,7 +243,7 @@ class DefinitionFactory2(
                 with(loginModules) {
                     ChangePasswordViewModel(
                         authBundle = parameters.elementAt<AuthBundle>(0, AuthBundle::class),
-                        eventsRepository = scope.get<EventsImpl>(),
+                        eventsHolder = scope.get<EventsImpl>(),
                         authRepository = scope.get<AuthRepositoryImpl>(),
                         userRepository = scope.get<UserRepository>(),
                         loginRepository = scope.get<LoginRepositoryImpl>(),
@@ -257,15 +257,15 @@ class DefinitionFactory2(
             27 ->
                 with(loginModules) {
                     SetPasswordDialogContractImpl(
-                        bundle = parameters.elementAt<AuthBundle>(0, AuthBundle::class),
-                        dialogBundle = parameters.elementAt<SetPasswordDialogBundle>(1, SetPasswordDialogBundle::class),
+                        authBundle = parameters.elementAt<AuthBundle>(0, AuthBundle::class),
+                        setPasswordDialogBundle = parameters.elementAt<SetPasswordDialogBundle>(1, SetPasswordDialogBundle::class),
                         appReport = scope.get<AppReport>(),
                         loginStorage = scope.get<LoginStorageImpl>(),
-                        mapper = scope.get<SetPasswordDialogContentMapper>(),
+                        contentMapper = scope.get<SetPasswordDialogContentMapper>(),
                         loginRepository = scope.get<LoginRepositoryImpl>(),
                         lastLoginStorage = scope.get<LastLoginStorageImpl>(),
                         changePasswordRepository = scope.get<ChangePasswordRepositoryImpl>(),
-                        errorMessageHandler = scope.get<LoginErrorMessageHandler>(),
+                        loginErrorMessageHandler = scope.get<LoginErrorMessageHandler>(),
                     )
                 }
             28 ->
@@ -280,7 +280,7 @@ class DefinitionFactory2(
                     // included, so an unexpected index still yields a LoginStorageImpl rather than
                     // failing.
                     LoginStorageImpl(
-                        sharedPreferences = scope.get<SharedPreferences>(named("shared_prefs")),
+                        preferences = scope.get<SharedPreferences>(named("shared_prefs")),
                     )
                 }
         }

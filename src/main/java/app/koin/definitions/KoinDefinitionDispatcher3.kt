@@ -37,11 +37,11 @@ import com.work.app.model.ExecuteParams
 import com.work.app.model.ExploreHttpDataStrategy
 import com.work.app.model.Screen
 import com.work.app.model.User
+import com.work.app.model.navCmd.WebViewNavCmd
 import com.work.app.model.WebState
-import com.work.app.model.createBalanceState
 import com.work.app.model.saveWebState
+import com.work.app.uiCoreCompose.components.balance.BalanceStateCreator
 import com.work.app.model.livechat.LCRating
-import com.work.app.model.navCmd.AbstractNavCmd
 import com.work.app.network.ApiScope
 import com.work.app.other.ACCheckParamsProvider
 import com.work.app.other.GlobalBlockLoading
@@ -117,11 +117,11 @@ class KoinDefinitionDispatcher3(private val index: Int) : kotlin.Function2<Any?,
                 // resolution fails. androidApplication() only works if Koin was started with an
                 // Android context.
                 NVExploreHttpDataViewModel(
-                    baseUrl = it.elementAt<String>(0, String::class),
+                    id = it.elementAt<String>(0, String::class),
                     strategy = it.elementAt<ExploreHttpDataStrategy>(1, ExploreHttpDataStrategy::class),
-                    context = scope.androidApplication(),
+                    application = scope.androidApplication(),
                     errorMessageHandler = scope.get<NetworkErrorMessageHandler>(qualifier = null, parameters = null),
-                    storage = scope.get<NetworkTrafficStorage>(qualifier = null, parameters = null),
+                    networkTrafficStorage = scope.get<NetworkTrafficStorage>(qualifier = null, parameters = null),
                     contentMapper = scope.get<NVExploreHttpDataContentMapper>(qualifier = null, parameters = null))
             }
             1 -> {
@@ -132,8 +132,8 @@ class KoinDefinitionDispatcher3(private val index: Int) : kotlin.Function2<Any?,
                 val stories = it.elementAt<AllStories>(0, AllStories::class)
                 val deeplinkAnalyticsBundle = it.elementAt<DeeplinkAnalyticsBundle>(1, DeeplinkAnalyticsBundle::class)
                 StoriesViewModelCompose(
-                    stories = stories,
-                    report = scope.get<AppReport>(qualifier = null, parameters = null),
+                    allStories = stories,
+                    appReport = scope.get<AppReport>(qualifier = null, parameters = null),
                     storiesCache = scope.get<StoriesCache>(qualifier = null, parameters = null),
                     userRepository = scope.get<UserRepository>(qualifier = null, parameters = null),
                     deepLinkAnalyzer = scope.get<DeepLinkAnalyzer>(qualifier = null, parameters = null),
@@ -146,7 +146,7 @@ class KoinDefinitionDispatcher3(private val index: Int) : kotlin.Function2<Any?,
                 // The story element is the only injected parameter and must sit at position 0.
                 val element = it.elementAt<AllStories.Element>(0, AllStories.Element::class)
                 StoriesImageElementViewModel(
-                    report = scope.get<AppReport>(qualifier = null, parameters = null),
+                    appReport = scope.get<AppReport>(qualifier = null, parameters = null),
                     storiesCache = scope.get<StoriesCache>(qualifier = null, parameters = null),
                     userRepository = scope.get<UserRepository>(qualifier = null, parameters = null),
                     deepLinkAnalyzer = scope.get<DeepLinkAnalyzer>(qualifier = null, parameters = null),
@@ -161,7 +161,7 @@ class KoinDefinitionDispatcher3(private val index: Int) : kotlin.Function2<Any?,
                 // every other dependency taken from the scope.
                 val element = it.elementAt<AllStories.Element>(0, AllStories.Element::class)
                 StoriesVideoElementViewModel(
-                    report = scope.get<AppReport>(qualifier = null, parameters = null),
+                    appReport = scope.get<AppReport>(qualifier = null, parameters = null),
                     storiesCache = scope.get<StoriesCache>(qualifier = null, parameters = null),
                     userRepository = scope.get<UserRepository>(qualifier = null, parameters = null),
                     deepLinkAnalyzer = scope.get<DeepLinkAnalyzer>(qualifier = null, parameters = null),
@@ -175,7 +175,7 @@ class KoinDefinitionDispatcher3(private val index: Int) : kotlin.Function2<Any?,
                 // Reads nothing from the parameters, so callers need not pass any; every
                 // dependency comes from the scope.
                 SpecialOffersViewModel(
-                    report = scope.get<AppReport>(qualifier = null, parameters = null),
+                    appReport = scope.get<AppReport>(qualifier = null, parameters = null),
                     uiSettings = scope.get<UISettings>(qualifier = null, parameters = null),
                     gameSettings = scope.get<GameSettings>(qualifier = null, parameters = null),
                     userRepository = scope.get<UserRepository>(qualifier = null, parameters = null),
@@ -184,14 +184,14 @@ class KoinDefinitionDispatcher3(private val index: Int) : kotlin.Function2<Any?,
                     currenciesRepository = scope.get<CurrenciesRepository>(qualifier = null, parameters = null),
                     remoteSettingsGetter = scope.get<RemoteSettingsGetter>(qualifier = null, parameters = null),
                     specialOffersRepository = scope.get<SpecialOffersRepositoryImpl>(qualifier = null, parameters = null),
-                    contentMapper = scope.get<SpecialOffersContentMapper>(qualifier = null, parameters = null))
+                    specialOffersContentMapper = scope.get<SpecialOffersContentMapper>(qualifier = null, parameters = null))
             }
             5 -> {
                 val scope = (p1 as Scope)
                 val it = (p2 as ParametersHolder)
                 // Reads nothing from the parameters; all four dependencies come from the scope.
                 ConfigureSportsViewModel(
-                    report = scope.get<AppReport>(qualifier = null, parameters = null),
+                    appReport = scope.get<AppReport>(qualifier = null, parameters = null),
                     allSportsRepository = scope.get<AllSportsRepository>(qualifier = null, parameters = null),
                     configureSportsRepository = scope.get<ConfigureSportsRepository>(qualifier = null, parameters = null),
                     configureSportsContentMapper = scope.get<ConfigureSportsContentMapper>(qualifier = null, parameters = null))
@@ -202,7 +202,7 @@ class KoinDefinitionDispatcher3(private val index: Int) : kotlin.Function2<Any?,
                 // This chat screen uses DefaultErrorMessageHandler, while the rate-chat screen
                 // below uses LivechatErrorMessageHandler; these resolve as different types.
                 LivechatViewModel(
-                    contentMapper = scope.get<LivechatContentMapperImpl>(qualifier = null, parameters = null),
+                    livechatContentMapper = scope.get<LivechatContentMapperImpl>(qualifier = null, parameters = null),
                     livechatRepository = scope.get<LivechatRepositoryImpl>(qualifier = null, parameters = null),
                     errorMessageHandler = scope.get<DefaultErrorMessageHandler>(qualifier = null, parameters = null))
             }
@@ -212,7 +212,7 @@ class KoinDefinitionDispatcher3(private val index: Int) : kotlin.Function2<Any?,
                 // The rating is the only caller-supplied value, at position 0.
                 val lcRating = it.elementAt<LCRating>(0, LCRating::class)
                 LivechatDorreNoViewModel(
-                    repository = scope.get<LivechatRepositoryImpl>(qualifier = null, parameters = null),
+                    livechatRepository = scope.get<LivechatRepositoryImpl>(qualifier = null, parameters = null),
                     errorMessageHandler = scope.get<LivechatErrorMessageHandler>(qualifier = null, parameters = null),
                     lcRating = lcRating)
             }
@@ -224,11 +224,11 @@ class KoinDefinitionDispatcher3(private val index: Int) : kotlin.Function2<Any?,
                 val placedBet = it.elementAt<PlacedBet>(0, PlacedBet::class)
                 val screen = it.elementAt<Screen>(1, Screen::class)
                 ShareBetViewModel(
-                    report = scope.get<AppReport>(qualifier = null, parameters = null),
-                    screen = screen,
+                    appReport = scope.get<AppReport>(qualifier = null, parameters = null),
+                    fromScreen = screen,
                     placedBet = placedBet,
                     gifRepository = scope.get<GifRepositoryImpl>(qualifier = null, parameters = null),
-                    contentMapper = scope.get<ShareBetContentMapperImpl>(qualifier = null, parameters = null))
+                    shareBetContentMapper = scope.get<ShareBetContentMapperImpl>(qualifier = null, parameters = null))
             }
             9 -> {
                 val scope = (p1 as Scope)
@@ -249,9 +249,9 @@ class KoinDefinitionDispatcher3(private val index: Int) : kotlin.Function2<Any?,
                 val it = (p2 as ParametersHolder)
                 // Screen is taken from position 0; the other dependencies come from the scope.
                 EnableNotificationsViewModel(
-                    screen = it.elementAt<Screen>(0, Screen::class),
-                    report = scope.get<AppReport>(qualifier = null, parameters = null),
-                    runtimeStorage = scope.get<ApplicationRuntimeStorageImpl>(qualifier = null, parameters = null))
+                    from = it.elementAt<Screen>(0, Screen::class),
+                    appReport = scope.get<AppReport>(qualifier = null, parameters = null),
+                    applicationRuntimeStorage = scope.get<ApplicationRuntimeStorageImpl>(qualifier = null, parameters = null))
             }
             11 -> {
                 val scope = (p1 as Scope)
@@ -259,7 +259,7 @@ class KoinDefinitionDispatcher3(private val index: Int) : kotlin.Function2<Any?,
                 // Takes GameSettingsImpl by its concrete type, not by the GameSettings interface.
                 CoefficientsSettingsViewModel(
                     gameSettings = scope.get<GameSettingsImpl>(qualifier = null, parameters = null),
-                    contentMapper = scope.get<CoefficientsSettingsContentMapperImpl>(qualifier = null, parameters = null))
+                    coefficientsSettingsContentMapper = scope.get<CoefficientsSettingsContentMapperImpl>(qualifier = null, parameters = null))
             }
             12 -> {
                 val scope = (p1 as Scope)
@@ -269,11 +269,11 @@ class KoinDefinitionDispatcher3(private val index: Int) : kotlin.Function2<Any?,
                 // MainBridge and InitialFlowHandler, so both must be resolvable when it is built.
                 HashHandlerImpl(
                     apiScope = scope.get<ApiScope>(qualifier = null, parameters = null),
-                    bridge = scope.get<MainBridge>(qualifier = null, parameters = null),
+                    mainBridge = scope.get<MainBridge>(qualifier = null, parameters = null),
                     initialFlowHandler = scope.get<InitialFlowHandler>(qualifier = null, parameters = null),
                     remoteSettingsGetter = scope.get<RemoteSettingsGetter>(qualifier = null, parameters = null),
                     acCheckParamsProvider = scope.get<ACCheckParamsProvider>(qualifier = null, parameters = null),
-                    requestParamsFlow = scope.get<MainRequestParamsFlow>(qualifier = null, parameters = null),
+                    mainRequestParamsFlow = scope.get<MainRequestParamsFlow>(qualifier = null, parameters = null),
                     mainMatchesStateMapper = scope.get<MainMatchesStateMapper>(qualifier = null, parameters = null),
                     mainSectionsStateMapper = scope.get<MainSectionsStateMapper>(qualifier = null, parameters = null)) as HashHandler
             }
@@ -292,11 +292,11 @@ class KoinDefinitionDispatcher3(private val index: Int) : kotlin.Function2<Any?,
                 // also needs MainBridge and MainMatchesSourceMapper to be resolvable.
                 UpdateTopMatchesStrategyHandlerImpl(
                     apiScope = scope.get<ApiScope>(qualifier = null, parameters = null),
-                    bridge = scope.get<MainBridge>(qualifier = null, parameters = null),
+                    mainBridge = scope.get<MainBridge>(qualifier = null, parameters = null),
                     remoteSettingsGetter = scope.get<RemoteSettingsGetter>(qualifier = null, parameters = null),
                     acCheckParamsProvider = scope.get<ACCheckParamsProvider>(qualifier = null, parameters = null),
                     mainMatchesStateMapper = scope.get<MainMatchesStateMapper>(qualifier = null, parameters = null),
-                    matchesSourceMapper = scope.get<MainMatchesSourceMapper>(qualifier = null, parameters = null)) as UpdateTopMatchesStrategyHandler
+                    mainMatchesSourceMapper = scope.get<MainMatchesSourceMapper>(qualifier = null, parameters = null)) as UpdateTopMatchesStrategyHandler
             }
             15 -> {
                 val scope = (p1 as Scope)
@@ -305,7 +305,7 @@ class KoinDefinitionDispatcher3(private val index: Int) : kotlin.Function2<Any?,
                 // and MainMapper, so every one of them must have a definition in reach of this
                 // scope.
                 MainRepositoryImpl(
-                    bridge = scope.get<MainBridge>(qualifier = null, parameters = null),
+                    mainBridge = scope.get<MainBridge>(qualifier = null, parameters = null),
                     mainMapper = scope.get<MainMapper>(qualifier = null, parameters = null),
                     hashHandler = scope.get<HashHandler>(qualifier = null, parameters = null),
                     userRepository = scope.get<UserRepository>(qualifier = null, parameters = null),
@@ -365,7 +365,7 @@ class KoinDefinitionDispatcher3(private val index: Int) : kotlin.Function2<Any?,
                 InitialFlowHandlerImpl(apiScope = scope.get<ApiScope>(qualifier = null, parameters = null),
                     remoteSettingsGetter = scope.get<RemoteSettingsGetter>(qualifier = null, parameters = null),
                     acCheckParamsProvider = scope.get<ACCheckParamsProvider>(qualifier = null, parameters = null),
-                    matchesSourceMapper = scope.get<MainMatchesSourceMapper>(qualifier = null, parameters = null),
+                    mainMatchesSourceMapper = scope.get<MainMatchesSourceMapper>(qualifier = null, parameters = null),
                     mainSectionsStateMapper = scope.get<MainSectionsStateMapper>(qualifier = null, parameters = null))
             }
             23 -> {
@@ -384,8 +384,8 @@ class KoinDefinitionDispatcher3(private val index: Int) : kotlin.Function2<Any?,
                 val element = (p2 as CoroutineContext.Element)
                 if (element is CopyableThreadContextElement<*>) acc.plus(element.copyForChild()) else acc.plus(element)
             }
-            // Delegates to createBalanceState; p1 must be a User and p2 a Boolean.
-            26 -> createBalanceState((p1 as User), (p2 as Boolean))
+            // The balance flow's combiner (balanceStateFlow); p1 must be a User and p2 a Boolean.
+            26 -> BalanceStateCreator.create((p1 as User), (p2 as Boolean), null)
             // Delegates to saveWebState with the saver scope and the WebState being saved.
             27 -> saveWebState((p1 as SaverScope), (p2 as WebState))
             28 -> {
@@ -397,10 +397,11 @@ class KoinDefinitionDispatcher3(private val index: Int) : kotlin.Function2<Any?,
                     uiSettings = scope.get<UISettings>(qualifier = null, parameters = null),
                     languageSettings = scope.get<LanguageSettings>(qualifier = null, parameters = null),
                     contextProvider = scope.get<ActualContextProviderImpl>(qualifier = null, parameters = null),
-                    remoteSettingsGetter = scope.get<RemoteSettingsStorage>(qualifier = null, parameters = null),
+                    remoteSettings = scope.get<RemoteSettingsStorage>(qualifier = null, parameters = null),
                     errorMessageHandler = scope.get<NetworkErrorMessageHandler>(qualifier = null, parameters = null))
             }
-            else -> AbstractNavCmd.executeWebViewNavCmd((p1 as String), (p2 as ExecuteParams))
+            // A URL that resolveDefaultWebDisplayType opens inside the app goes through WebViewNavCmd.
+            else -> (p2 as ExecuteParams).execute(WebViewNavCmd(p1 as String))
         }
     }
 }

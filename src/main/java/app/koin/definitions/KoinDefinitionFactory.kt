@@ -54,7 +54,7 @@ class KoinDefinitionFactory(val kind: Int)
                     // declared type; the other branches keep this for the same reason.
                     LiveContentMapperImpl(
                         sportsSorting = scope.get(),
-                        liveTabIndex = liveTabIndex,
+                        sportId = liveTabIndex,
                         statisticStorage = scope.get(),
                         errorMessageHandler = scope.get<NetworkErrorMessageHandler>(),
                         horizontalSportsContentMapper = scope.get()
@@ -88,7 +88,7 @@ class KoinDefinitionFactory(val kind: Int)
                     val (favouritesTabInitialIndex: Int) = holder
                     FavouritesContentMapperImpl(
                         sportsSorting = scope.get(),
-                        favouritesTabInitialIndex = favouritesTabInitialIndex,
+                        sportId = favouritesTabInitialIndex,
                         statisticStorage = scope.get(),
                         errorMessageHandler = scope.get<NetworkErrorMessageHandler>(),
                         horizontalSportsContentMapper = scope.get()
@@ -139,7 +139,7 @@ class KoinDefinitionFactory(val kind: Int)
                 27 -> NVHttpDataContentMapperImpl()
                 28 -> NVExploreHttpDataContentMapperImpl(
                     uiSettings = scope.get(),
-                    contextProvider = scope.get(),
+                    actualContextProvider = scope.get(),
                 )
                 else -> SelectCountryContentMapperImpl()
             }

@@ -135,7 +135,7 @@ class KoinDefinitionSwitch(val index: Int) : Function2<Scope, ParametersHolder, 
             }
             2 -> MatchTypeRepositoryImpl(p1.get<ApiScope>(ApiScopeImpl::class))
             3 -> UserPropertiesRepositoryImpl(
-                p1.b(UserPropertiesRepositoryDelegate::class),
+                p1.getOrNull(UserPropertiesRepositoryDelegate::class),
                 p1.get<UISettings>(UISettingsImpl::class),
                 p1.get<BetSettings>(BetSettingsImpl::class),
                 p1.get<GameSettings>(GameSettingsImpl::class),

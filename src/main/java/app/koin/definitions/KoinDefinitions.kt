@@ -47,7 +47,6 @@ import com.work.app.repository.SplashRepository
 import com.work.app.repository.UpdateRepository
 import com.work.app.repository.UserRepository
 import com.work.app.repository.impl.CountryCodeProviderImpl
-import com.work.app.repository.impl.CurrenciesRepositoryImpl
 import com.work.app.repository.impl.JsCheckerRepositoryImpl
 import com.work.app.repository.impl.PaymentsRepositoryImpl
 import com.work.app.repository.impl.RemoteConfigRepositoryImpl
@@ -78,7 +77,6 @@ import com.work.app.ui.paymentFlow.impl.PaymentsContentMapperImpl
 import com.work.app.ui.paymentFlow.impl.PaymentsViewModel
 import com.work.app.ui.profileFlow.impl.ProfileViewModel
 import com.work.app.ui.registrationCurrencyFlow.RegistrationCurrenciesViewModel
-import com.work.app.ui.registrationCurrencyFlow.mapper.RegistrationCurrenciesContentMapperImpl
 import com.work.app.ui.settingsFlow.impl.SettingsContentMapperImpl
 import com.work.app.ui.settingsFlow.impl.SettingsViewModel
 import com.work.app.ui.splashFlow.SplashDelegateContract
@@ -88,6 +86,7 @@ import com.work.app.ui.verificationFlow.email.VerificationEmailViewModel
 import com.work.app.ui.verificationFlow.personaldata.VerificationPersonalDataViewModel
 import com.work.app.ui.verificationFlow.phone.VerificationPhoneViewModel
 import com.work.app.ui.webGameFlow.WebGameViewModel
+import com.work.app.uiCore.input.InputModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -257,14 +256,12 @@ class KoinDefinitions(
                     webGamesRepository,
                 )
             }
-            20 -> RegistrationCurrenciesViewModel(
-                currenciesRepository = scope.get<CurrenciesRepositoryImpl>(),
-                registrationCurrenciesContentMapper = scope.get<RegistrationCurrenciesContentMapperImpl>()
-            )
+            // The view model declares no dependencies of its own.
+            20 -> RegistrationCurrenciesViewModel()
             // Only List is checked at runtime because element types are erased, so a list of
             // non-String items would pass this lookup and fail later on use.
             21 -> VerificationPhoneViewModel(
-                holder.elementAt<List<String>>(0, List::class),
+                holder.elementAt<List<InputModel>>(0, List::class),
                 scope.get<UserRepository>(),
                 scope.get<VerificationPhoneInfoRepository>(),
                 scope.get<NetworkErrorMessageHandler>(),
@@ -273,7 +270,7 @@ class KoinDefinitions(
             22 -> {
                 // The verification list comes first in the holder. It is passed second to the
                 // constructor, after the application.
-                val list = holder.elementAt<List<String>>(0, List::class)
+                val list = holder.elementAt<List<InputModel>>(0, List::class)
                 VerificationEmailViewModel(
                     scope.androidApplication(),
                     list,
@@ -285,7 +282,7 @@ class KoinDefinitions(
             // The parameter order is fixed: the String list at index 0 and the PersonalDataForm at
             // index 1. Swapping them at the call site fails the type check.
             23 -> VerificationPersonalDataViewModel(
-                holder.elementAt<List<String>>(0, List::class),
+                holder.elementAt<List<InputModel>>(0, List::class),
                 holder.elementAt<PersonalDataForm>(1, PersonalDataForm::class),
                 scope.get<UserRepository>(),
                 scope.get<NetworkErrorMessageHandler>(),
@@ -335,7 +332,7 @@ class KoinDefinitions(
             // Named arguments make the order independent of HistoryViewModel's parameter list. The
             // HistoryFilter must still be parameter 0.
             26 -> HistoryViewModel(
-                initialHistoryFilter = holder.elementAt<HistoryFilter>(0, HistoryFilter::class),
+                historyFilter = holder.elementAt<HistoryFilter>(0, HistoryFilter::class),
                 appReport = scope.get<AppReport>(),
                 uiSettings = scope.get<UISettings>(),
                 gameSettings = scope.get<GameSettings>(),
@@ -345,23 +342,23 @@ class KoinDefinitions(
                 globalBlockLoading = scope.get<GlobalBlockLoading>(),
                 allSportsRepository = scope.get<AllSportsRepository>(),
                 errorMessageHandler = scope.get<HistoryErrorMessageHandler>(),
-                historyContentMapper = scope.get<HistoryContentMapper>(),
+                contentMapper = scope.get<HistoryContentMapper>(),
                 remoteSettingsGetter = scope.get<RemoteSettingsGetter>(),
-                historyEventsContentMapper = scope.get<HistoryEventsContentMapper>(),
+                eventsContentMapper = scope.get<HistoryEventsContentMapper>(),
             )
             // The PaymentsScreenBundle must be parameter 0. The other arguments are named, so
             // their order here is free.
             27 -> PaymentsViewModel(
-                paymentsScreenBundle = holder.elementAt<PaymentsScreenBundle>(0, PaymentsScreenBundle::class),
+                bundle = holder.elementAt<PaymentsScreenBundle>(0, PaymentsScreenBundle::class),
                 appReport = scope.get<AppReportImpl>(),
                 uiSettings = scope.get<UISettingsImpl>(),
                 userRepository = scope.get<UserRepository>(),
                 languageSettings = scope.get<LanguageSettings>(),
                 paymentsStorage = scope.get<PaymentsStorage>(),
-                globalBlockLoading = scope.get<GlobalBlockLoading>(),
-                paymentsRepository = scope.get<PaymentsRepositoryImpl>(),
+                globalBlockLoader = scope.get<GlobalBlockLoading>(),
+                mPaymentsRepository = scope.get<PaymentsRepositoryImpl>(),
                 errorMessageHandler = scope.get<NetworkErrorMessageHandler>(),
-                paymentsContentMapper = scope.get<PaymentsContentMapperImpl>(),
+                mapper = scope.get<PaymentsContentMapperImpl>(),
             )
             28 -> ProfileViewModel(
                 scope.get<AppReport>(),

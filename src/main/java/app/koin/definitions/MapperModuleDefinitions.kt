@@ -50,7 +50,7 @@ import com.work.app.ui.shareBetFlow.mapper.impl.ShareBetContentMapperImpl
 import com.work.app.ui.updateFlow.forceScreen.impl.ForceUpdateContentMapperImpl
 import com.work.app.uiCoreCompose.components.horizontalSports.HorizontalSportsContentMapper
 import com.work.app.uiCoreCompose.components.horizontalSports.impl.HorizontalSportsContentMapperImpl
-import org.koin.android.ext.koin.ModuleExtKt
+import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -70,13 +70,13 @@ class MapperModuleDefinitions(
             // their Impl classes, and RemoteSettingsGetter by RemoteSettingsStorage, not by the
             // declared types.
             0 -> TechInfoMapperImpl(
-                scope.b<TechInfoMapperDelegate>(TechInfoMapperDelegate::class),
-                ModuleExtKt.a(scope),
-                scope.a<AppsFlyerStorage>(AppsFlyerStorageImpl::class, null, null),
-                scope.a<DeviceUUIDHolder>(DeviceUUIDHolder::class, null, null),
-                scope.a<LanguageSettings>(LanguageSettingsImpl::class, null, null),
-                scope.a<CountryCodeProvider>(CountryCodeProvider::class, null, null),
-                scope.a<RemoteSettingsGetter>(RemoteSettingsStorage::class, null, null)
+                scope.getOrNull<TechInfoMapperDelegate>(TechInfoMapperDelegate::class),
+                scope.androidApplication(),
+                scope.get<AppsFlyerStorage>(AppsFlyerStorageImpl::class, null, null),
+                scope.get<DeviceUUIDHolder>(DeviceUUIDHolder::class, null, null),
+                scope.get<LanguageSettings>(LanguageSettingsImpl::class, null, null),
+                scope.get<CountryCodeProvider>(CountryCodeProvider::class, null, null),
+                scope.get<RemoteSettingsGetter>(RemoteSettingsStorage::class, null, null)
             )
 
             // This and the other argument-free branches take nothing from scope, so they build
@@ -92,7 +92,7 @@ class MapperModuleDefinitions(
             // Kind 5 constructs nothing itself; it passes scope the
             // HorizontalSportsContentMapperImpl class that kind 6 constructs, and returns the
             // result typed as the interface.
-            5 -> scope.a<HorizontalSportsContentMapper>(HorizontalSportsContentMapperImpl::class, null, null)
+            5 -> scope.get<HorizontalSportsContentMapper>(HorizontalSportsContentMapperImpl::class, null, null)
 
             6 -> HorizontalSportsContentMapperImpl()
 
@@ -102,48 +102,48 @@ class MapperModuleDefinitions(
 
             // Same pattern as kind 5: kind 10 constructs the ResultsContentMapperImpl this branch
             // names.
-            9 -> scope.a<ResultsContentMapper>(ResultsContentMapperImpl::class, null, null)
+            9 -> scope.get<ResultsContentMapper>(ResultsContentMapperImpl::class, null, null)
 
             // ErrorMessageHandler is requested here and in later branches with
             // NetworkErrorMessageHandler as the class, while HorizontalSportsContentMapper is
             // requested by its interface, the type kind 5 returns.
             10 -> ResultsContentMapperImpl(
-                scope.a<ErrorMessageHandler>(NetworkErrorMessageHandler::class, null, null),
-                scope.a<HorizontalSportsContentMapper>(HorizontalSportsContentMapper::class, null, null)
+                scope.get<ErrorMessageHandler>(NetworkErrorMessageHandler::class, null, null),
+                scope.get<HorizontalSportsContentMapper>(HorizontalSportsContentMapper::class, null, null)
             )
 
             // Same pattern again: kind 13 constructs the ResultsPageContentMapperImpl named here.
-            11 -> scope.a<ResultsPageContentMapper>(ResultsPageContentMapperImpl::class, null, null)
+            11 -> scope.get<ResultsPageContentMapper>(ResultsPageContentMapperImpl::class, null, null)
 
             12 -> PopupBannerContentMapperImpl()
 
             13 -> ResultsPageContentMapperImpl(
-                scope.a<ErrorMessageHandler>(NetworkErrorMessageHandler::class, null, null)
+                scope.get<ErrorMessageHandler>(NetworkErrorMessageHandler::class, null, null)
             )
 
             14 -> UIMenuContentMapperImpl(
-                scope.a<UIMenuContentMapperDelegate>(UIMenuContentMapperDelegate::class, null, null),
-                scope.a<DeepLinkAnalyzer>(DeepLinkAnalyzer::class, null, null),
-                scope.a<MenuSettingsResolver>(MenuSettingsResolver::class, null, null),
-                scope.a<ACCheckParamsProvider>(ACCheckParamsProvider::class, null, null)
+                scope.get<UIMenuContentMapperDelegate>(UIMenuContentMapperDelegate::class, null, null),
+                scope.get<DeepLinkAnalyzer>(DeepLinkAnalyzer::class, null, null),
+                scope.get<MenuSettingsResolver>(MenuSettingsResolver::class, null, null),
+                scope.get<ACCheckParamsProvider>(ACCheckParamsProvider::class, null, null)
             )
 
             15 -> LivechatContentMapperImpl()
 
             16 -> ShareBetContentMapperImpl(
-                scope.a<ErrorMessageHandler>(NetworkErrorMessageHandler::class, null, null)
+                scope.get<ErrorMessageHandler>(NetworkErrorMessageHandler::class, null, null)
             )
 
             17 -> PromoMediaContentMapperImpl(
-                scope.a<BannerSizes>(BannerSizes::class, null, null)
+                scope.get<BannerSizes>(BannerSizes::class, null, null)
             )
 
-            18 -> ScreensContentMapperImpl(ModuleExtKt.a(scope))
+            18 -> ScreensContentMapperImpl(scope.androidApplication())
 
-            19 -> LinksContentMapperImpl(ModuleExtKt.a(scope))
+            19 -> LinksContentMapperImpl(scope.androidApplication())
 
             20 -> DeepLinksExampleContentMapperImpl(
-                scope.a<DeepLinkAnalyzer>(DeepLinkAnalyzer::class, null, null)
+                scope.get<DeepLinkAnalyzer>(DeepLinkAnalyzer::class, null, null)
             )
 
             21 -> KeyWordsDialogContentMapperImpl()
@@ -156,28 +156,28 @@ class MapperModuleDefinitions(
 
             // Uses the same BannerSizes lookup as kind 17, plus the shared error handler.
             25 -> PromotionsContentMapperImpl(
-                scope.a<BannerSizes>(BannerSizes::class, null, null),
-                scope.a<ErrorMessageHandler>(NetworkErrorMessageHandler::class, null, null)
+                scope.get<BannerSizes>(BannerSizes::class, null, null),
+                scope.get<ErrorMessageHandler>(NetworkErrorMessageHandler::class, null, null)
             )
 
             26 -> SecretContentMapperImpl(
-                scope.a<SecretContentMapperDelegate>(SecretContentMapperDelegate::class, null, null)
+                scope.get<SecretContentMapperDelegate>(SecretContentMapperDelegate::class, null, null)
             )
 
             // All three lookups run on every call; the error handler comes from the same
             // NetworkErrorMessageHandler class as in the other error-handling mappers.
             27 -> SearchMatchesContentMapperImpl(
-                scope.a<StatisticsChecker>(StatisticsChecker::class, null, null),
-                scope.a<ErrorMessageHandler>(NetworkErrorMessageHandler::class, null, null),
-                scope.a<TimelineAvailabilityProvider>(TimelineAvailabilityProvider::class, null, null)
+                scope.get<StatisticsChecker>(StatisticsChecker::class, null, null),
+                scope.get<ErrorMessageHandler>(NetworkErrorMessageHandler::class, null, null),
+                scope.get<TimelineAvailabilityProvider>(TimelineAvailabilityProvider::class, null, null)
             )
 
             28 -> HistoryEventsContentMapperImpl(
-                scope.a<UserRepository>(UserRepository::class, null, null)
+                scope.get<UserRepository>(UserRepository::class, null, null)
             )
 
             else -> NotificationsContentMapperImpl(
-                scope.a<ErrorMessageHandler>(NetworkErrorMessageHandler::class, null, null)
+                scope.get<ErrorMessageHandler>(NetworkErrorMessageHandler::class, null, null)
             )
         }
     }

@@ -55,7 +55,7 @@ class ServiceDefinitions(
         1 -> with(scope) {
                 ApkDownloadController(
                     context = androidContext(),
-                    sharedPrefs = get(named("shared_prefs"))
+                    preferences = get(named("shared_prefs"))
                 )
             }
         2 -> with(scope) {
@@ -85,7 +85,7 @@ class ServiceDefinitions(
             }
         8 -> with(scope) {
                 ActualContextProviderImpl(
-                    application = androidApplication(),
+                    applicationContext = androidApplication(),
                     actualActivityProvider = get<ActualActivityProviderImpl>()
                 )
             }
@@ -97,10 +97,10 @@ class ServiceDefinitions(
             }
         11 -> OrdinarItemBridgeImpl()
         12 -> with(scope) {
-                LiveVideosLoggerImpl(context = androidApplication())
+                LiveVideosLoggerImpl(application = androidApplication())
             }
         13 -> with(scope) {
-                EventsLogActions(navCmdPipeline = get<NavCmdPipelineImpl>(), appReport = get<LocalEventsReport>())
+                EventsLogActions(navCmdPipeline = get<NavCmdPipelineImpl>(), localEventsReport = get<LocalEventsReport>())
             }
         14 -> with(scope) {
                 GifDecoderHelper(context = androidContext())
@@ -114,12 +114,12 @@ class ServiceDefinitions(
         17 -> with(scope) {
                 SantevaDialogContractImpl(
                     linkResolver = get(),
-                    santevaDialogContentMapper = get(),
+                    contentMapper = get(),
                     navCmdPipeline = get()
                 )
             }
         // Uses the same "secondary" tag as the PopupWindowsHostImpl in the final branch.
-        18 -> ComposeDialogsRoutingHostImpl(tag = "secondary")
+        18 -> ComposeDialogsRoutingHostImpl(id = "secondary")
         19 -> EventsImpl()
         20 -> with(scope) {
                 get<BannerSizesImpl>()
@@ -138,6 +138,6 @@ class ServiceDefinitions(
             }
         27 -> MainNavCmdPipelineImpl()
         28 -> NavCmdPipelineNewImpl()
-        else -> PopupWindowsHostImpl(tag = "secondary")
+        else -> PopupWindowsHostImpl(id = "secondary")
     }
 }

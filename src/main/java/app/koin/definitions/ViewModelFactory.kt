@@ -156,7 +156,7 @@ class ViewModelFactory(val index: Int) : Function2<Scope, ParametersHolder, Any>
                 val userRepository = scope.get<UserRepository>()
                 val commonStorage = scope.get<CommonStorageImpl>()
                 val jsCheckerRepository = scope.get<JsCheckerRepositoryImpl>()
-                BaseComposeWebViewModel(bundle, htmlCache, userRepository, urlTransformer, jsCheckerRepository, commonStorage, 14)
+                BaseComposeWebViewModel(bundle, htmlCache, userRepository, urlTransformer, jsCheckerRepository, commonStorage)
             }
             1 -> {
                 // The Int at position 0 is passed to LineViewModel as its second constructor
@@ -198,7 +198,7 @@ class ViewModelFactory(val index: Int) : Function2<Scope, ParametersHolder, Any>
                     // The published state is set only to true here and never reset. If
                     // markUpdateSeen is false, both the stored flag and the state keep their
                     // previous values.
-                    versionStorage.updateSeenState.value = true
+                    versionStorage.mutableUpdateSeen.value = true
                 }
                 model
             }

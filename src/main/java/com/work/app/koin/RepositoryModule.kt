@@ -8,7 +8,6 @@ import com.work.app.model.MainMatchesFilter
 import com.work.app.model.MatchesFilter
 import com.work.app.model.TimeFilter
 import com.work.app.repository.AccountsRepository
-import com.work.app.repository.RecoveryRepository
 import com.work.app.repository.VerificationRepository
 import com.work.app.repository.WebGamesRepository
 import com.work.app.repository.AllSportsRepository
@@ -51,7 +50,6 @@ import com.work.app.repository.SessionRepository
 import com.work.app.repository.SigmaRepository
 import com.work.app.repository.SplashRepository
 import com.work.app.repository.SupportRepository
-import com.work.app.repository.TeamsLogoRepository
 import com.work.app.repository.TechInfoRepository
 import com.work.app.repository.TopMatchesIdsRepository
 import com.work.app.repository.UpdateRepository
@@ -103,13 +101,11 @@ import com.work.app.repository.impl.PromoCodeApplierRepositoryImpl
 import com.work.app.repository.impl.PromoCodeResolverImpl
 import com.work.app.repository.impl.PromoMediaRepositoryImpl
 import com.work.app.repository.impl.RecoveryPhoneInfoRepositoryImpl
-import com.work.app.repository.impl.RecoveryRepositoryImpl
 import com.work.app.repository.impl.RegPhoneInfoRepositoryImpl
 import com.work.app.repository.impl.RegPromoCodeRepositoryImpl
 import com.work.app.repository.impl.RegistrationRepositoryImpl
 import com.work.app.repository.impl.RemoteConfigRepositoryImpl
 import com.work.app.repository.impl.ResultsRepositoryImpl
-import com.work.app.repository.impl.RulesRepositoryImpl
 import com.work.app.repository.impl.SearchMatchesRepositoryImpl
 import com.work.app.repository.impl.SessionRepositoryImpl
 import com.work.app.repository.impl.SigmaRepositoryImpl
@@ -117,7 +113,6 @@ import com.work.app.repository.impl.SpecialOffersRepositoryImpl
 import com.work.app.repository.impl.SplashRepositoryImpl
 import com.work.app.repository.impl.SportGamesTvRepositoryImpl
 import com.work.app.repository.impl.SupportRepositoryImpl
-import com.work.app.repository.impl.TeamsLogoRepositoryImpl
 import com.work.app.repository.impl.TechInfoRepositoryImpl
 import com.work.app.repository.impl.TimelineRepositoryImpl
 import com.work.app.repository.impl.TokenSenderImpl
@@ -264,9 +259,4 @@ val repositoryModule = module {
     singleOf(::ChangePasswordRepositoryImpl)
     single<AuthRepository> { get<AuthRepositoryImpl>() }
     singleOf(::AuthRepositoryImpl)
-    single<RecoveryRepository> { get<RecoveryRepositoryImpl>() }
-    singleOf(::RecoveryRepositoryImpl)
-    singleOf(::RulesRepositoryImpl)
-    single<TeamsLogoRepository> { get<TeamsLogoRepositoryImpl>() }
-    singleOf(::TeamsLogoRepositoryImpl)
 }

@@ -41,7 +41,6 @@ import com.work.app.storage.NewBonusesStorage
 import com.work.app.storage.PersonalDataFormStorage
 import com.work.app.storage.ProxySettings
 import com.work.app.storage.PushTokenStorage
-import com.work.app.storage.RegistrationStorage
 import com.work.app.storage.RemoteConfigStorage
 import com.work.app.storage.SearchQueriesStorage
 import com.work.app.storage.SecretStorage
@@ -85,7 +84,6 @@ import com.work.app.storage.impl.PersonalDataFormStorageImpl
 import com.work.app.storage.impl.ProxySettingsImpl
 import com.work.app.storage.impl.PushTokenStorageImpl
 import com.work.app.storage.impl.RegistrationNewStorageImpl
-import com.work.app.storage.impl.RegistrationStorageImpl
 import com.work.app.storage.impl.RemoteConfigStorageImpl
 import com.work.app.storage.impl.SearchQueriesStorageImpl
 import com.work.app.storage.impl.SecretStorageImpl
@@ -97,7 +95,6 @@ import com.work.app.storage.impl.SplashScreensStorageImpl
 import com.work.app.storage.impl.SportsIdsSortingStorageImpl
 import com.work.app.storage.impl.StatisticStorageImpl
 import com.work.app.storage.impl.StoriesStatisticsStorageImpl
-import com.work.app.storage.impl.TeamsLogoStorageImpl
 import com.work.app.storage.impl.UISettingsImpl
 import com.work.app.storage.impl.UserAdditionalStorageImpl
 import com.work.app.storage.impl.UserStorageImpl
@@ -171,8 +168,6 @@ val storageDefinitions = module {
     single {
         LoginStorageImpl(get(named("shared_prefs")))
     }
-    single { RegistrationStorageImpl(get<SharedPreferences>(named("shared_prefs"))) }
-    single { TeamsLogoStorageImpl(androidApplication()) }
     single { StoriesStatisticsStorageImpl(androidApplication()) }
     single {
         androidApplication()
@@ -341,7 +336,6 @@ val storageDefinitions = module {
     single<UserStorage> { get<UserStorageImpl>() }
     single<FeedbackStorage> { get<FeedbackStorageImpl>() }
     single<LoginStorage> { get<LoginStorageImpl>() }
-    single<RegistrationStorage> { get<RegistrationStorageImpl>() }
     single<HelpOfUserStorage> { get<HelpOfUserStorageImpl>() }
     single<NewBonusesStorage> { get<NewBonusesStorageImpl>() }
     single<UserAdditionalStorage> { get<UserAdditionalStorageImpl>() }

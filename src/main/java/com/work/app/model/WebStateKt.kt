@@ -10,7 +10,7 @@ import androidx.compose.runtime.saveable.SaverScope
  * A null state saves as null. Each subtype writes a single key, so a saved bundle holds at most
  * one of them.
  */
-private fun saveWebState(saverScope: SaverScope, state: WebState?): Bundle? {
+internal fun saveWebState(saverScope: SaverScope, state: WebState?): Bundle? {
     return state?.let {
         Bundle().apply {
             when (it) {

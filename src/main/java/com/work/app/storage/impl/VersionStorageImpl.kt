@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 class VersionStorageImpl(
-    private val preferences: SharedPreferences
+    internal val preferences: SharedPreferences
 ) {
 
     companion object {
@@ -20,7 +20,7 @@ class VersionStorageImpl(
      * Read once at construction and false when the key is absent; later preference writes are not
      * picked up.
      */
-    private val mutableUpdateSeen = MutableStateFlow(preferences.getBoolean(IS_APPLICATION_UPDATE_SEEN__KEY, DEFAULT_IS_APPLICATION_UPDATE_SEEN))
+    internal val mutableUpdateSeen = MutableStateFlow(preferences.getBoolean(IS_APPLICATION_UPDATE_SEEN__KEY, DEFAULT_IS_APPLICATION_UPDATE_SEEN))
     val updateSeen: StateFlow<Boolean> = mutableUpdateSeen
 
 }
