@@ -273,7 +273,7 @@ class KoinDefinitionDispatcher2(val index: Int) : Function2<Scope, ParametersHol
           // Any index outside 0 to 28, negatives included, lands here, so a wrong index quietly
           // builds AppReportImpl instead of failing.
           AppReportImpl(
-            get<AppReportDelegateList>(),
+            getOrNull<AppReportDelegateList>(),
             androidApplication(),
             get<AdminReport>(),
             get<SentryReport>(),

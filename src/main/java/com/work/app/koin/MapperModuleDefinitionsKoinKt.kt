@@ -44,6 +44,7 @@ import com.work.app.ui.resultsFlow.nested.resultsPage.ResultsPageContentMapper
 import com.work.app.ui.resultsFlow.nested.resultsPage.impl.ResultsPageContentMapperImpl
 import com.work.app.ui.screensFlow.ScreensContentMapper
 import com.work.app.ui.screensFlow.impl.ScreensContentMapperImpl
+import com.work.app.ui.searchMatchesFlow.SearchMatchesContentMapper
 import com.work.app.ui.searchMatchesFlow.impl.SearchMatchesContentMapperImpl
 import com.work.app.ui.shareBetFlow.mapper.ShareBetContentMapper
 import com.work.app.ui.shareBetFlow.mapper.impl.ShareBetContentMapperImpl
@@ -84,7 +85,7 @@ val mapperModuleDefinitionsModule = module {
     single<ProxySettingsContentMapperImpl>(definition = MapperModuleDefinitions(24) as Definition<ProxySettingsContentMapperImpl>)
     single<PromotionsContentMapperImpl>(definition = MapperModuleDefinitions(25) as Definition<PromotionsContentMapperImpl>) bind PromotionsContentMapper::class
     single<SecretContentMapperImpl>(definition = MapperModuleDefinitions(26) as Definition<SecretContentMapperImpl>)
-    single<SearchMatchesContentMapperImpl>(definition = MapperModuleDefinitions(27) as Definition<SearchMatchesContentMapperImpl>)
+    single<SearchMatchesContentMapperImpl>(definition = MapperModuleDefinitions(27) as Definition<SearchMatchesContentMapperImpl>) bind SearchMatchesContentMapper::class
     single<HistoryEventsContentMapperImpl>(definition = MapperModuleDefinitions(28) as Definition<HistoryEventsContentMapperImpl>) bind HistoryEventsContentMapper::class
     single<NotificationsContentMapperImpl>(definition = MapperModuleDefinitions(-1) as Definition<NotificationsContentMapperImpl>) bind NotificationsContentMapper::class
 }

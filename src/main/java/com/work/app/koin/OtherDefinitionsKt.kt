@@ -21,6 +21,7 @@ import com.work.app.mainloading.other.impl.UpdateTopMatchesStrategyHandlerImpl
 import com.work.app.mapper.PaymentsMapper
 import com.work.app.model.AdditionalPaymentFilter
 import com.work.app.model.AdditionalPaymentFilterImpl
+import com.work.app.model.AppReportDelegateList
 import com.work.app.model.CustomLinkify
 import com.work.app.model.DeviceUUIDHolder
 import com.work.app.model.ShareTechInfoExecutor
@@ -35,7 +36,9 @@ import com.work.app.other.ApplicationServicesFactory
 import com.work.app.other.BannerSizes
 import com.work.app.other.CoeffChangesStorage
 import com.work.app.other.CommonUpdateEvent
+import com.work.app.other.EventsHolder
 import com.work.app.other.EventsLogActions
+import com.work.app.other.EventsSender
 import com.work.app.other.GlobalBlockLoading
 import com.work.app.other.HtmlCache
 import com.work.app.other.JsCheckerIdsProvider
@@ -84,6 +87,7 @@ import com.work.app.other.impl.TimelineAvailabilityProviderImpl
 import com.work.app.other.impl.UrlTransformerImpl
 import com.work.app.other.impl.UserRepositoryInitializerImpl
 import com.work.app.other.impl.VerificationPhoneInfoRepository
+import com.work.app.other.initializer.InitializerDelegate
 import com.work.app.other.navigation.NavCmdPipelineNew
 import com.work.app.other.navigation.NavCmdPipelineNewImpl
 import com.work.app.remote.RemoteSettingsGetter
@@ -365,6 +369,23 @@ val otherDefinitions = module {
     single { NavCmdPipelineImpl() }
     single { MainNavCmdPipelineImpl() }
     single { NavCmdPipelineNewImpl() }
+    single<EventsHolder> { get<EventsImpl>() }
+    single<EventsSender> { get<EventsImpl>() }
+    single {
+        AppReportImpl(
+            getOrNull<AppReportDelegateList>(),
+            androidApplication(),
+            get<AdminReport>(),
+            get<SentryReport>(),
+            get<FirebaseReport>(),
+            get<ClickHouseReport>(),
+            get<ClickHouseReportV2>(),
+            get<LocalEventsReport>(),
+        )
+    }
+    single { PhoneNumberUtil.getInstance() }
+    single<DeepLinkAnalyzer> { get<DeepLinkAnalyzerImpl>() }
+    single<InitializerDelegate> { get<CInitializer>() }
     single<AppReport> { get<AppReportImpl>() }
     single<ErrorReport> { get<ErrorReportImpl>() }
     single<NavCmdPipelineNew> { get<NavCmdPipelineNewImpl>() }
