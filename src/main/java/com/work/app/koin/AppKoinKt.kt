@@ -37,7 +37,7 @@ val screensModule: Module = module {
             "KoinDefinitionsKoinKt" to "koinDefinitionsModule",
             "MapperModuleDefinitionsKoinKt" to "mapperModuleDefinitionsModule",
             "ServiceDefinitionsKoinKt" to "serviceDefinitionsModule",
-            "SwitchingFunction2KoinKt" to "switchingFunction2Module",
+            "ScreenServicesKoinKt" to "screenServicesModule",
             "ViewModelFactoryKoinKt" to "viewModelFactoryModule",
         )
     )
