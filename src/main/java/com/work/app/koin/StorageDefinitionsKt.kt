@@ -24,7 +24,6 @@ import com.work.app.storage.CommonStorage
 import com.work.app.storage.CustomApiSignStorage
 import com.work.app.storage.CustomApiUrlsStorage
 import com.work.app.storage.FAPromoCodeStorage
-import com.work.app.storage.FeedbackStorage
 import com.work.app.storage.GameSettings
 import com.work.app.storage.HelpOfUserStorage
 import com.work.app.storage.LanguageSettings
@@ -32,7 +31,6 @@ import com.work.app.storage.LastLoginStorage
 import com.work.app.storage.LinksStorage
 import com.work.app.storage.LivechatUsingStateStorage
 import com.work.app.storage.LocalCouponStorage
-import com.work.app.storage.LoginStorage
 import com.work.app.storage.MainMatchesStorage
 import com.work.app.storage.MainStorage
 import com.work.app.storage.MatchCache
@@ -65,7 +63,6 @@ import com.work.app.storage.impl.CommonStorageImpl
 import com.work.app.storage.impl.CustomApiSignStorageImpl
 import com.work.app.storage.impl.CustomApiUrlsStorageImpl
 import com.work.app.storage.impl.FAPromoCodeStorageImpl
-import com.work.app.storage.impl.FeedbackStorageImpl
 import com.work.app.storage.impl.FirstLaunchStorageImpl
 import com.work.app.storage.impl.GameSettingsImpl
 import com.work.app.storage.impl.HelpOfUserStorageImpl
@@ -75,7 +72,6 @@ import com.work.app.storage.impl.LastLoginStorageImpl
 import com.work.app.storage.impl.LinksStorageImpl
 import com.work.app.storage.impl.LivechatUsingStateStorageImpl
 import com.work.app.storage.impl.LocalCouponStorageImpl
-import com.work.app.storage.impl.LoginStorageImpl
 import com.work.app.storage.impl.MainMatchesStorageImpl
 import com.work.app.storage.impl.MainStorageImpl
 import com.work.app.storage.impl.MatchCacheImpl
@@ -161,12 +157,6 @@ val storageDefinitions = module {
         StatisticStorageImpl(
             get<SharedPreferences>(named("shared_prefs"))
         )
-    }
-    single {
-        FeedbackStorageImpl(get(named("shared_prefs")))
-    }
-    single {
-        LoginStorageImpl(get(named("shared_prefs")))
     }
     single { StoriesStatisticsStorageImpl(androidApplication()) }
     single {
@@ -334,8 +324,6 @@ val storageDefinitions = module {
     single<ApplicationRuntimeStorage> { get<ApplicationRuntimeStorageImpl>() }
     single<MainStorage> { get<MainStorageImpl>() }
     single<UserStorage> { get<UserStorageImpl>() }
-    single<FeedbackStorage> { get<FeedbackStorageImpl>() }
-    single<LoginStorage> { get<LoginStorageImpl>() }
     single<HelpOfUserStorage> { get<HelpOfUserStorageImpl>() }
     single<NewBonusesStorage> { get<NewBonusesStorageImpl>() }
     single<UserAdditionalStorage> { get<UserAdditionalStorageImpl>() }
