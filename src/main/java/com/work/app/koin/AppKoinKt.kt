@@ -2,6 +2,14 @@
 
 package com.work.app.koin
 
+import com.work.logoteams.di.logoTeamsDatastoreModule
+import com.work.logoteams.di.teamsLogoModule
+import com.work.logoteams.di.teamsLogoModuleViewModel
+import com.work.recovery.di.recoveryCoreModule
+import com.work.recovery.di.recoveryDatasourceModule
+import com.work.registration.di.registrationCoreModule
+import com.work.registration.di.registrationDatasourceModule
+import com.work.rules.di.rulesDatasourceModule
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -14,6 +22,10 @@ val sourceRepositoryModule: Module = module {
     includes(storageDefinitions, networkDefinitions, handlerDefinitions, mapperDefinitions, otherDefinitions)
     includes(modulesIn("MapperModuleKt" to "mapperModules"))
     includes(otherModules)
+    // The data-layer parts of the feature lists (allModules includes them again; Koin loads a
+    // module once).
+    includes(recoveryCoreModule, recoveryDatasourceModule, registrationCoreModule, registrationDatasourceModule)
+    includes(rulesDatasourceModule, teamsLogoModule, teamsLogoModuleViewModel, logoTeamsDatastoreModule)
 }
 
 /**

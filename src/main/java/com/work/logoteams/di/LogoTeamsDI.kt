@@ -1,28 +1,36 @@
-@file:Suppress("UNCHECKED_CAST")
-
 package com.work.logoteams.di
 
-import app.koin.definitions.KoinDefinitionDispatcher2
 import com.work.app.mapper.TeamsLogoMapper
 import com.work.app.mapper.impl.TeamsLogoMapperImpl
+import com.work.app.network.impl.ApiScopeImpl
+import com.work.app.other.ACCheckParamsProvider
+import com.work.app.remote.RemoteSettingsStorage
 import com.work.app.repository.TeamsLogoRepository
 import com.work.app.repository.impl.TeamsLogoRepositoryImpl
 import com.work.app.storage.impl.TeamsLogoStorageImpl
-import org.koin.core.definition.Definition
+import org.koin.android.ext.koin.androidApplication
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
-/** The teams' logos: repository ... */
+/** The teams' logos: repository (KoinDefinitionDispatcher2 5) ... */
 val teamsLogoModule = module {
-    single<TeamsLogoRepositoryImpl>(definition = KoinDefinitionDispatcher2(5) as Definition<TeamsLogoRepositoryImpl>) bind TeamsLogoRepository::class
+    single {
+        TeamsLogoRepositoryImpl(
+            get<ApiScopeImpl>(),
+            get<TeamsLogoMapper>(),
+            get<TeamsLogoStorageImpl>(),
+            get<RemoteSettingsStorage>(),
+            get<ACCheckParamsProvider>(),
+        )
+    } bind TeamsLogoRepository::class
 }
 
-/** ... the mapper the screens use ... */
+/** ... the mapper (6) ... */
 val teamsLogoModuleViewModel = module {
-    single<TeamsLogoMapperImpl>(definition = KoinDefinitionDispatcher2(6) as Definition<TeamsLogoMapperImpl>) bind TeamsLogoMapper::class
+    single<TeamsLogoMapper> { TeamsLogoMapperImpl() }
 }
 
-/** ... and the stored logos. */
+/** ... and the stored logos (7). */
 val logoTeamsDatastoreModule = module {
-    single<TeamsLogoStorageImpl>(definition = KoinDefinitionDispatcher2(7) as Definition<TeamsLogoStorageImpl>)
+    single { TeamsLogoStorageImpl(androidApplication()) }
 }

@@ -1,13 +1,12 @@
-@file:Suppress("UNCHECKED_CAST")
-
 package com.work.rules.di
 
-import app.koin.definitions.KoinDefinitionDispatcher2
+import com.work.app.network.ApiScope
+import com.work.app.network.provider.LanguageIdProvider
+import com.work.app.remote.RemoteSettingsStorage
 import com.work.app.repository.impl.RulesRepositoryImpl
-import org.koin.core.definition.Definition
 import org.koin.dsl.module
 
-/** The rules page's repository. */
+/** The rules page's repository (KoinDefinitionDispatcher2 4). */
 val rulesDatasourceModule = module {
-    single<RulesRepositoryImpl>(definition = KoinDefinitionDispatcher2(4) as Definition<RulesRepositoryImpl>)
+    single { RulesRepositoryImpl(get<ApiScope>(), get<LanguageIdProvider>(), get<RemoteSettingsStorage>()) }
 }
