@@ -49,18 +49,18 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 
 /**
- * The definitions whose bodies stand in app/koin/definitions/KoinDefinitionFactory.kt: view models
- * as factories, mappers as singles under their Impl class and their interface, dialog contracts as
- * factories.
+ * The definitions whose bodies stand in app/koin/definitions/KoinDefinitionFactory.kt: mappers as
+ * singles under their Impl class and their interface, but a factory for the two that take the
+ * screen's sport as a parameter (1 and 8).
  */
 val koinDefinitionFactoryModule = module {
-    single<LiveContentMapperImpl>(definition = KoinDefinitionFactory(1) as Definition<LiveContentMapperImpl>) bind LiveContentMapper::class
+    factory<LiveContentMapperImpl>(definition = KoinDefinitionFactory(1) as Definition<LiveContentMapperImpl>) bind LiveContentMapper::class
     single<LiveMatchesPageContentMapperImpl>(definition = KoinDefinitionFactory(2) as Definition<LiveMatchesPageContentMapperImpl>) bind LiveMatchesPageContentMapper::class
     single<MMatchesContentMapperImpl>(definition = KoinDefinitionFactory(3) as Definition<MMatchesContentMapperImpl>)
     single<LiveVideosContentMapperImpl>(definition = KoinDefinitionFactory(4) as Definition<LiveVideosContentMapperImpl>)
     single<TestComponentsContentMapperImpl>(definition = KoinDefinitionFactory(5) as Definition<TestComponentsContentMapperImpl>) bind TestComponentsContentMapper::class
     single<ChampMatchesContentMapperImpl>(definition = KoinDefinitionFactory(7) as Definition<ChampMatchesContentMapperImpl>) bind ChampMatchesContentMapper::class
-    single<FavouritesContentMapperImpl>(definition = KoinDefinitionFactory(8) as Definition<FavouritesContentMapperImpl>) bind FavouritesContentMapper::class
+    factory<FavouritesContentMapperImpl>(definition = KoinDefinitionFactory(8) as Definition<FavouritesContentMapperImpl>) bind FavouritesContentMapper::class
     single<FavouritesPageContentMapperImpl>(definition = KoinDefinitionFactory(10) as Definition<FavouritesPageContentMapperImpl>) bind FavouritesPageContentMapper::class
     single<MatchContentMapperImpl>(definition = KoinDefinitionFactory(12) as Definition<MatchContentMapperImpl>) bind MatchContentMapper::class
     single<TimelineContentMapperImpl>(definition = KoinDefinitionFactory(13) as Definition<TimelineContentMapperImpl>)
