@@ -1,19 +1,22 @@
 package com.work.app.other
 
+import com.work.app.model.Event
+import com.work.app.model.FavouriteMatchesAction
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * Содержит потоки событий приложения.
  */
 interface EventsHolder {
-    val scrollEvents: MutableSharedFlow<Pair<Screen, String>>
+    val scrollEvents: MutableSharedFlow<FavouriteMatchesAction>
 
-    val clickEvents: MutableSharedFlow<Unit>
+    val clickEvents: MutableSharedFlow<Long>
 
     /**
-     * Unlike scroll events, a refresh may carry a null payload.
+     * Emitted by EventsSender.clear(): the app goes back to its main screen.
      */
-    val refreshEvents: MutableSharedFlow<Pair<Screen, String>?>
+    val mainScreenEventsShared: MutableSharedFlow<Event>
 
-    val navigationEvents: MutableSharedFlow<Screen>
+    /** SMS texts delivered by EventsSender.send(). */
+    val smsEventsShared: MutableSharedFlow<String>
 }

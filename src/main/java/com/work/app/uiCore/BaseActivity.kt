@@ -101,7 +101,7 @@ abstract class BaseActivity : RetainedScopeActivity(), KoinComponent,
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
 
-                eventsHolder.refreshEvents
+                eventsHolder.mainScreenEventsShared
                     .collect {
                         openMainScreen()
                     }

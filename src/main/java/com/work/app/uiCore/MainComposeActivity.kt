@@ -285,8 +285,9 @@ open class MainComposeActivity : RetainedScopeActivity(), DeepLinkHandlerHolder 
 
         lifecycle.coroutineScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Every emission pops navigation back to the root, including repeated emissions.
-                eventsHolder.popUntilRootEvents.collect {
+                // EventsSender.clear() (after sign-in, from the payment page) asks for the main
+                // screen: every emission pops navigation back to the root.
+                eventsHolder.mainScreenEventsShared.collect {
                     mainViewModel.navigate(navCmd = PopupUntilRootNavCmd())
                 }
             }
@@ -403,11 +404,9 @@ open class MainComposeActivity : RetainedScopeActivity(), DeepLinkHandlerHolder 
                 unauthorizedButtonsViewModel
             )
 
-            // Navigation requested from stories goes through the same view model as the rest of
-            // the screen.
-            StoriesComponent(storiesController) { navCmd ->
-                mainViewModel.navigate(navCmd = navCmd)
-            }
+            // Stories navigate through their controller's pipeline; the callback only hears
+            // whether a story is open, which this screen does not use (as in LivechatActivity).
+            StoriesComponent(storiesController, remember { {} })
 
             ComposePopupWindowRouting(
                 mainViewModel,

@@ -13,7 +13,7 @@ import com.work.app.navigation.helpers.NavArgsHelper
 import com.work.app.navigation.navArguments
 import com.work.app.ui.menuFlow.MenuDestination
 import com.work.app.ui.menuFlow.MenuViewModel
-import com.work.app.uiCoreCompose.utils.collectInLaunchedEffect
+import com.work.app.uiCoreCompose.utils.collectSharedFlowInLaunchedEffect
 import kotlinx.serialization.builtins.nullable
 import org.koin.androidx.compose.koinViewModel
 
@@ -65,7 +65,7 @@ fun NavGraphBuilder.primaryDestinationsGroup(navHostController: NavHostControlle
         val context = LocalContext.current
 
         // Navigation commands emitted by the view model are executed against this graph's controller
-        viewModel.navCmds.collectInLaunchedEffect { (navTargetCmd, args) ->
+        viewModel.navCmds.collectSharedFlowInLaunchedEffect { (navTargetCmd, args) ->
             navTargetCmd.execute(context, args, navHostController)
         }
 

@@ -23,7 +23,7 @@ import com.work.app.ui.prileTorFlow.domain.NVDomainDestination
 import com.work.app.ui.prileTorFlow.domain.impl.NVDomainViewModel
 import com.work.app.ui.prileTorFlow.httpData.NVHttpDataDestination
 import com.work.app.ui.prileTorFlow.httpData.impl.NVHttpDataViewModel
-import com.work.app.uiCoreCompose.utils.collectInLaunchedEffect
+import com.work.app.uiCoreCompose.utils.collectSharedFlowInLaunchedEffect
 import org.koin.core.parameter.parametersOf
 import kotlinx.serialization.builtins.nullable
 import org.koin.androidx.compose.koinViewModel
@@ -161,7 +161,7 @@ fun NavGraphBuilder.secretDestinationsGroup(navHostController: NavHostController
         val context = LocalContext.current
 
         // Navigation commands emitted by the view model are executed against this graph's controller
-        viewModel.navCmdFlow.collectInLaunchedEffect { (navTargetCmd, args) ->
+        viewModel.navCmdFlow.collectSharedFlowInLaunchedEffect { (navTargetCmd, args) ->
             navTargetCmd.execute(context, args, navHostController)
         }
 

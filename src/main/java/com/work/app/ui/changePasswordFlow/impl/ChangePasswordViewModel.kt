@@ -126,7 +126,7 @@ class ChangePasswordViewModel(
 
     init {
         // A code delivered from outside fills the empty code field and submits it
-        eventsHolder.navigationEvents
+        eventsHolder.smsEventsShared
             .filterNotNull()
             .onEach { code: String ->
                 pushTimer.stopCountDown()

@@ -39,7 +39,7 @@ import com.work.app.uiCoreCompose.utils.UiFeaturesHolder
 import com.work.app.uiCoreCompose.utils.nonNegativeDp
 
 import dev.chrisbanes.haze.HazeState
-import dev.chrisbanes.haze.a
+import dev.chrisbanes.haze.hazeSource
 import androidx.compose.material3.DrawerValue
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
@@ -92,11 +92,10 @@ fun BaseUiSetupContent(
             // Override back button behavior when drawer is locked
         }
     )
+    // The drawer and its content are the blur's source for the bottom bar's hazeChild, only while
+    // the blur is shown.
     val hazeModifier = Modifier
-        .a(
-            state = hazeState,
-            enabled = showBlur.value,
-        )
+        .then(if (showBlur.value) Modifier.hazeSource(state = hazeState) else Modifier)
     val scrimColor = Color.Black.copy(alpha = 0.5f)
     ModalNavigationDrawer(
         drawerContent = {
