@@ -37,7 +37,7 @@ internal val paymentWebComposable: @Composable AnimatedContentScope.(NavBackStac
                 )
             }
     )
-    val screenBundle = args.screenBundle
+    val screenBundle = args.paymentScreenBundle
     val bundle = WebViewBundle(
         title = when (screenBundle.paymentDirection) {
             // There is no else branch, so adding a PaymentDirection value breaks compilation here
@@ -57,5 +57,5 @@ internal val paymentWebComposable: @Composable AnimatedContentScope.(NavBackStac
     val destination = remember(args) { PaymentWebDestination(args) }
     val viewModel =
         koinViewModel<PaymentWebViewViewModel>(parameters = { parametersOf(bundle, args) })
-    destination.content(viewModel = viewModel, modifier = Modifier.fillMaxSize())
+    destination.Content(viewModel = viewModel, modifier = Modifier.fillMaxSize())
 }

@@ -8,14 +8,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.navigation.NavBackStackEntry
 import com.work.app.model.MainNavCmdBundle
-import com.work.app.model.rememberTopBarBackgroundColorState
 import com.work.app.navigation.helpers.NavArgsHelper
 import com.work.app.ui.historyFlow.AbstractHistoryDestination
 import com.work.app.ui.historyFlow.HistoryDestination
-import com.work.app.ui.historyFlow.impl.HistoryContent
 import com.work.app.ui.historyFlow.impl.HistoryViewModel
 import com.work.app.ui.lineFlow.LineDestination
 import com.work.app.ui.lineFlow.impl.LineViewModel
@@ -91,19 +88,8 @@ val ComposableSingletonsPrimaryDestinationsGroup = listOf<@Composable AnimatedCo
         val model = remember(bundle) {
             HistoryDestination(bundle)
         }
-        // All three calls below share this one view model instance.
+        // The destination draws its base content, the history content and its own part with it.
         val vm = koinViewModel<HistoryViewModel>(parameters = { parametersOf(bundle) })
-        model.ScreenContent(viewModel = vm, modifier = Modifier.fillMaxSize())
-        // This is emitted after ScreenContent at the same full size. Setting testTagsAsResourceId
-        // is what needs the ExperimentalComposeUiApi opt-in.
-        HistoryContent(
-            Modifier.fillMaxSize().semantics { testTagsAsResourceId = true },
-            vm,
-            model,
-            model.resolveCaseType(model.exportArgsData),
-            rememberTopBarBackgroundColorState()
-        )
-        // This is emitted last, after both content calls.
-        model.ComposableTapTarget(viewModel = vm)
+        model.Content(viewModel = vm, modifier = Modifier.fillMaxSize())
     }
 )

@@ -161,7 +161,7 @@ fun NavGraphBuilder.secretDestinationsGroup(navHostController: NavHostController
         val context = LocalContext.current
 
         // Navigation commands emitted by the view model are executed against this graph's controller
-        viewModel.navCmdFlow.collectSharedFlowInLaunchedEffect { (navTargetCmd, args) ->
+        viewModel.navCommandsShared.collectSharedFlowInLaunchedEffect { (navTargetCmd, args) ->
             navTargetCmd.execute(context, args, navHostController)
         }
 

@@ -195,7 +195,7 @@ internal abstract class AbstractMainMatchesViewModel(
 
     override fun onFilterChipClick(action: MainFilterChipAction) {
         // Runs for every chip, including the LIVE and VIDEO remove paths that return at once.
-        hideOrdinar()
+        hideOrdinar(this)
 
         when (action) {
             MainFilterChipAction.LIVE -> {
@@ -215,7 +215,7 @@ internal abstract class AbstractMainMatchesViewModel(
                 )
             }
 
-            MainFilterChipAction.TIME -> timeFilterDialog.show()
+            MainFilterChipAction.TIME -> timeFilterDialog.emitCurrentTime()
 
             MainFilterChipAction.SPORT -> {
                 val sports = sportsList
@@ -241,7 +241,7 @@ internal abstract class AbstractMainMatchesViewModel(
     }
 
     override fun onFilterChipRemove(action: MainFilterChipAction) {
-        hideOrdinar()
+        hideOrdinar(this)
 
         when (action) {
             // LIVE and VIDEO chips have no remove action. Only TIME and SPORT can be cleared.
@@ -252,7 +252,7 @@ internal abstract class AbstractMainMatchesViewModel(
                 // With no time restriction (ALL) there is nothing to clear, so removing the chip
                 // opens the time dialog. Any other value is logged as disabled and reset to ALL.
                 when (filter.withTimeFilter) {
-                    TimeFilter.ALL -> timeFilterDialog.show()
+                    TimeFilter.ALL -> timeFilterDialog.emitCurrentTime()
 
                     else -> {
                         val filterModel = FilterEventModel.TimeDisabled(

@@ -3,7 +3,6 @@ package com.work.app.ui.mainMatchesFlow
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import com.work.app.model.MainNavCmdBundle
 import com.work.app.model.Screen
 import com.work.app.model.rememberTopBarBackgroundColorState
@@ -11,10 +10,8 @@ import com.work.app.navigation.NavigationDestination
 import com.work.app.ui.common.viewModel.FavouriteViewModelCompose
 import com.work.app.ui.mainMatchesFlow.contract.MainMatchesViewModel
 import com.work.app.ui.mainMatchesFlow.utils.MainMatchesConstants
-import org.koin.compose.currentKoinScope
+import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
-import org.koin.viewmodel.defaultExtras
-import org.koin.viewmodel.resolveViewModel
 
 /**
  * Identity rests on mainNavCmdBundle alone: equals, hashCode and toString use only it, so two
@@ -30,27 +27,13 @@ internal class MainMatchesDestination(override val mainNavCmdBundle: MainNavCmdB
         // Remembered per destination instance, so the parameters lambda stays the same object
         // across recompositions; it passes screen as the view model's construction parameter.
         val function = remember(this) { { parametersOf(screen) } }
-        // Favourites view model resolved from the current Koin scope
-        val localViewModelStoreOwner =
-            LocalViewModelStoreOwner.current ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-        // Store and extras come from the same owner, so the favourites view model lives as long as
-        // that owner's store.
-        val extras = defaultExtras(localViewModelStoreOwner)
-        // Key and qualifier are left null; resolution rests on the class, the store, the current
-        // Koin scope and the screen parameter.
-        val favouriteViewModel = resolveViewModel(
-            FavouriteViewModelCompose::class,
-            localViewModelStoreOwner.viewModelStore,
-            null,
-            extras,
-            null,
-            currentKoinScope(),
-            function
-        )
+        // Favourites view model of the current ViewModelStoreOwner, resolved from the current Koin
+        // scope with the screen as its parameter (koinViewModel's public form of resolveViewModel).
+        val favouriteViewModel = koinViewModel<FavouriteViewModelCompose>(parameters = function)
         MainMatchesContent(
             modifier = modifier,
             topBarListener = this,
-            toolbarIconFormat = NavigationDestination.toolbarIconFormat(this.mainNavCmdBundle),
+            toolbarIconFormat = mainNavCmdBundle.resolveToolbarIconFormat(),
             favouritesContract = favouriteViewModel,
             contract = viewModel,
             initialColor = rememberTopBarBackgroundColorState()

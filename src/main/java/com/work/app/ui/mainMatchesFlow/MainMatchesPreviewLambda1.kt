@@ -19,7 +19,7 @@ import com.work.app.uiCoreCompose.theme.theme.AppTheme
  */
 @Composable
 internal fun MainMatchesPreviewLambda1() {
-    val colorValue: Color = AppTheme.getAppColorScheme().colorValue
+    val colorValue: Color = AppTheme.getAppColorScheme().background
     val modifier = Modifier.fillMaxSize()
     val topBarListener: BaseTopBarListener = PreviewObjects.topBarListener
     val toolbarIconFormat: ToolbarIconFormat = ToolbarIconFormat.BACK_BUTTON

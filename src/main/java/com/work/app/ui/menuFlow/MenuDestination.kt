@@ -55,8 +55,8 @@ class MenuDestination(
         MenuContent(
             modifier = modifier,
             properties = props,
-            viewModel = viewModel,
-            destination = this,
+            contract = viewModel,
+            listener = this,
             topBarBackgroundColorState = rememberTopBarBackgroundColorState(),
         )
     }
