@@ -27,6 +27,7 @@ import com.work.app.ui.mainMatchesFlow.contract.MainMatchesContract
 import com.work.app.ui.mainMatchesFlow.event.InformerEvents
 import com.work.app.ui.mainMatchesFlow.event.MainFiltersEvents
 import com.work.app.ui.mainMatchesFlow.event.MainHeaderEvents
+import com.work.app.ui.mainMatchesFlow.event.MainMatchesEvents
 import com.work.app.ui.sportFilterDialogFlow.SportFilterDialog
 import com.work.app.ui.timeFilterDialogFlow.TimeFilterDialog
 import com.work.app.uiCore.BaseTopBarListener
@@ -132,6 +133,7 @@ internal fun SuccessContent(
             ChampEvents by contract,
             ResetFilterEvents by contract,
             MainHeaderEvents by contract,
+            MainMatchesEvents by contract,
             ActionListener by contract {}
     }
     FlexibleLazyColumn(

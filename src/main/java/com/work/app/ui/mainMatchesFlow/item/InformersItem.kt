@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
+import com.work.app.uiCoreCompose.components.valsaDex.util.toPositionedItems
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
@@ -16,25 +17,25 @@ import com.work.app.ui.mainMatchesFlow.event.InformerEvents
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
-import com.work.app.uiCoreCompose.components.valsaDex.model.ItemWithPosition
 
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.debounce
 
-class InformersItem(val items: ArrayList<InformerItem>) : FlexibleComposeItem {
+internal class InformersItem(val items: ArrayList<InformerItem>) : FlexibleComposeItem {
 
     private val className: String = InformersItem::class.java.name
 
-    override fun isSticky(): Boolean = false
+    // isEnabled is the list's sticky-header flag.
+    override fun isEnabled(): Boolean = false
 
     /**
      * All instances share one content type and one item id.
      */
-    override fun getContentType(): Int = InformersItem::class.java.hashCode()
+    override fun getIndex(): Int = InformersItem::class.java.hashCode()
 
     override fun isSelectable(): Boolean = false
 
-    override fun getItemId(): Any = className
+    override val itemId: Any get() = className
 
     @OptIn(FlowPreview::class)
     @Composable
@@ -67,7 +68,7 @@ class InformersItem(val items: ArrayList<InformerItem>) : FlexibleComposeItem {
                         InformerScrollingEvent.Action.BACK
                     }
 
-                    val ids = arrayListOf<Any>()
+                    val ids = arrayListOf<String>()
                     listState.layoutInfo.visibleItemsInfo.forEach {
                         // Visible indices beyond items, and informers with a null id, are skipped.
                         val id = items.getOrNull(it.index)?.informer?.id
@@ -91,10 +92,10 @@ class InformersItem(val items: ArrayList<InformerItem>) : FlexibleComposeItem {
             contentPadding = PaddingValues(vertical = 8.dp, horizontal = 16.dp),
             horizontalArrangement = Arrangement.spacedBy(12.dp)
         ) {
-            val list = items.mapIndexed { index, informerItem -> ItemWithPosition(informerItem, index) }
+            val list = items.toPositionedItems()
             list.forEach { entry ->
                 item {
-                    InformersItemContent(entry.item, list, callback)(this)
+                    InformersItemContent(entry.item.item, list, callback)(this)
                 }
             }
         }

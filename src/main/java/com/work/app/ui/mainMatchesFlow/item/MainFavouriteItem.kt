@@ -53,19 +53,21 @@ data class MainFavouriteItem(
     val matchId = match.id.toString()
 
 
-    override fun getItemId(): Any? {
-        return matchId
-    }
+    override val itemId: Any
+        get() = matchId
 
-    override fun isSticky(): Boolean = false
+    // isEnabled is the list's sticky-header flag.
+    override fun isEnabled(): Boolean = false
+
+    override fun isSelectable(): Boolean = false
 
     /**
      * The class hash is the view type, so every MainFavouriteItem shares one type whatever its
      * match.
      */
-    override fun getViewType(): Int = MainFavouriteItem::class.java.hashCode()
+    override fun getIndex(): Int = MainFavouriteItem::class.java.hashCode()
 
-    override fun hasDivider(): Boolean = false
+    fun hasDivider(): Boolean = false
 
     @Composable
     override fun Content(

@@ -22,15 +22,17 @@ data class MainFavouritesItem(
      */
     val label: String = MainFavouritesItem::class.java.simpleName
 
-    override fun getItemId(): Any {
-        return label
-    }
+    override val itemId: Any
+        get() = label
 
-    override fun isSticky(): Boolean = false
+    // isEnabled is the list's sticky-header flag.
+    override fun isEnabled(): Boolean = false
 
-    override fun getViewType(): Int = MainFavouritesItem::class.java.hashCode()
+    override fun isSelectable(): Boolean = false
 
-    override fun hasDivider(): Boolean = false
+    override fun getIndex(): Int = MainFavouritesItem::class.java.hashCode()
+
+    fun hasDivider(): Boolean = false
 
     @Composable
     override fun Content(
@@ -43,7 +45,7 @@ data class MainFavouritesItem(
         FlexibleLazyRow(
             modifier = modifier.fillMaxWidth(),
             items = items,
-            arrangement = Arrangement.spacedBy(8.dp),
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
             contentPadding = PaddingValues(
                 start = 8.dp,
                 top = 8.dp,

@@ -26,15 +26,17 @@ data class MainFilterChipItem(
      */
     val actionName = action.name
 
-    override fun getItemId(): Any? {
-        return actionName
-    }
+    override val itemId: Any
+        get() = actionName
 
-    override fun isSticky(): Boolean = false
+    // isEnabled is the list's sticky-header flag.
+    override fun isEnabled(): Boolean = false
 
-    override fun getViewType(): Int = MainFilterChipItem::class.java.hashCode()
+    override fun isSelectable(): Boolean = false
 
-    override fun hasDivider(): Boolean = false
+    override fun getIndex(): Int = MainFilterChipItem::class.java.hashCode()
+
+    fun hasDivider(): Boolean = false
 
     @Composable
     override fun Content(

@@ -4,7 +4,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.work.app.ui.mainMatchesFlow.event.MainFilterEvents
+import com.work.app.model.FilterResetType
+import com.work.app.ui.common.event.ResetFilterEvents
+import com.work.app.uiCoreCompose.components.filterChip.FilterChipStyle
 import com.work.app.uiCoreCompose.components.filterChip.component.renderClearFilterChip
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
@@ -16,9 +18,9 @@ import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
  */
 internal object MainFilterResetItem : FlexibleComposeItem {
 	override val itemId: String = MainFilterResetItem::class.java.name
-	override val isSelectable: Boolean = false
-	override val index: Int = MainFilterResetItem::class.java.hashCode()
-	override val isEnabled: Boolean = false
+	override fun isSelectable(): Boolean = false
+	override fun getIndex(): Int = MainFilterResetItem::class.java.hashCode()
+	override fun isEnabled(): Boolean = false
 
 	@Composable
 	override fun Content(
@@ -26,10 +28,11 @@ internal object MainFilterResetItem : FlexibleComposeItem {
 		callback: ValsaDexCallback?,
 		position: ValsaDexItemPosition,
 	) {
-		// Taps are ignored when the callback is null or is not MainFilterEvents.
+		// Taps are ignored when the callback is null or is not ResetFilterEvents.
 		renderClearFilterChip(
 			modifier = modifier.padding(horizontal = 4.dp),
-			callback = { (callback as? MainFilterEvents)?.onResetFiltersClick() },
+			style = FilterChipStyle.Primary,
+			onClick = { (callback as? ResetFilterEvents)?.onResetFilter(FilterResetType.CLICK_BY_RESET_BUTTON) },
 		)
 	}
 }

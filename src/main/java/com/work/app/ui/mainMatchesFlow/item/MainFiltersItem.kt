@@ -18,16 +18,16 @@ import com.work.app.uiCoreCompose.components.island.IslandBoxProperties
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 internal data class MainFiltersItem(
-	val list: ArrayList<Any>,
+	val list: ArrayList<FlexibleComposeItem>,
 ) : FlexibleComposeItem {
 	/**
 	 * itemId and index ignore the list, so a new filter list keeps the same identity while
 	 * data-class equality still marks the content as changed.
 	 */
 	override val itemId: String = MainFiltersItem::class.java.name
-	override val isSelectable: Boolean = false
-	override val index: Int = MainFiltersItem::class.java.hashCode()
-	override val isEnabled: Boolean = true
+	override fun isSelectable(): Boolean = false
+	override fun getIndex(): Int = MainFiltersItem::class.java.hashCode()
+	override fun isEnabled(): Boolean = true
 
 	@Composable
 	override fun Content(
@@ -45,7 +45,7 @@ internal data class MainFiltersItem(
 			// Uses a fresh Modifier because the incoming one is already applied to the Box.
 			FiltersContainer(
 				modifier = Modifier.fillMaxWidth().fillMaxHeight(),
-				filters = list,
+				items = list,
 				callback = callback,
 			)
 

@@ -50,18 +50,18 @@ internal data class MainHeaderItem(
 
 	constructor(id: String, infoTW: TextWrapper, mainTitleUI: MainTitleUI) : this(
 		id = id,
-		link = mainTitleUI.link,
+		link = mainTitleUI.getLink(),
 		infoTW = infoTW,
-		titleTW = mainTitleUI.textWrapper
+		titleTW = mainTitleUI.getTextWrapper()
 	)
 
 	/**
 	 * itemId differs per id, while index is the same for every header.
 	 */
 	override val itemId: String = "MainHeaderItem_$id"
-	override val isSelectable: Boolean = false
-	override val index: Int = MainHeaderItem::class.java.hashCode()
-	override val isEnabled: Boolean = false
+	override fun isSelectable(): Boolean = false
+	override fun getIndex(): Int = MainHeaderItem::class.java.hashCode()
+	override fun isEnabled(): Boolean = false
 
 	@Composable
 	override fun Content(
@@ -79,7 +79,7 @@ internal data class MainHeaderItem(
 				.fillMaxWidth()
 				.fillMaxHeight()
 				.smartClickable(enabled = link != null && mainHeaderEvents != null) {
-					mainHeaderEvents?.onHeaderClick(link, title)
+					if (link != null) mainHeaderEvents?.onHeaderLinkClick(link, title)
 				}
 				.padding(start = 16.dp, top = 16.dp, end = 8.dp, bottom = 4.dp),
 			horizontalArrangement = Arrangement.spacedBy(8.dp),

@@ -102,7 +102,7 @@ class TopMatchOutrightItem(
      * Groups top match, outright and champ header items as one type; the other classes must agree
      * for this to hold both ways.
      */
-    override fun isSameType(item: FlexibleComposeItem): Boolean =
+    override fun isSameType(item: FlexibleComposeItem?): Boolean =
         item is TopMatchItem || item is TopMatchOutrightItem || item is ChampHeaderItem
 
     @Composable

@@ -27,6 +27,7 @@ import com.work.app.ui.common.item.ChampHeaderItem
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.ui.mainMatchesFlow.event.MainMatchesEvents
 import com.work.app.uiCoreCompose.components.island.IslandCard
 import com.work.app.uiCoreCompose.components.island.dividerFor
 import com.work.app.uiCoreCompose.components.island.islandTypeForPosition
@@ -34,8 +35,8 @@ import com.work.app.uiCoreCompose.theme.baseSpacing
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 /**
- * List row that switches a championship between expanded and shrunk. Clicks reach the list through
- * onClickUniqueItem with this item.
+ * List row that switches a championship between expanded and shrunk. A click toggles the
+ * championship through MainMatchesEvents.
  */
 internal class TopToggleChampionshipItem(
     private val isExpanded: Boolean,
@@ -59,7 +60,7 @@ internal class TopToggleChampionshipItem(
     /**
      * Reports the same type for top match, outright and championship header items.
      */
-    override fun isSameType(anotherItem: FlexibleComposeItem): Boolean =
+    override fun isSameType(anotherItem: FlexibleComposeItem?): Boolean =
         anotherItem is TopMatchItem || anotherItem is TopMatchOutrightItem || anotherItem is ChampHeaderItem
 
     override fun isEnabled(): Boolean = false
@@ -76,9 +77,9 @@ internal class TopToggleChampionshipItem(
             modifier = modifier
                 .padding(horizontal = baseSpacing)
                 .fillMaxWidth(),
-            islandType = islandType,
-            onItemClick = { callback?.onClickUniqueItem(this) },
-            contentAlignment = Alignment.CenterStart,
+            type = islandType,
+            onClick = { (callback as? MainMatchesEvents)?.onChampionshipToggle(champId) },
+            alignment = Alignment.CenterStart,
             divider = islandType.dividerFor(),
         ) {
             Row(
