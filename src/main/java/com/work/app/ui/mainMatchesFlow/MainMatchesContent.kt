@@ -24,6 +24,7 @@ import com.work.app.ui.common.rememberFavouritesEvents
 import com.work.app.ui.common.rememberMatchItemContract
 import com.work.app.ui.common.rememberStakeSelectedCallback
 import com.work.app.ui.mainMatchesFlow.contract.MainMatchesContract
+import com.work.app.ui.mainMatchesFlow.contract.TopMatchItemContract
 import com.work.app.ui.mainMatchesFlow.event.InformerEvents
 import com.work.app.ui.mainMatchesFlow.event.MainFiltersEvents
 import com.work.app.ui.mainMatchesFlow.event.MainHeaderEvents
@@ -126,7 +127,9 @@ internal fun SuccessContent(
         stakeSelectedCallback = stakeSelectedCallback,
     )
     val itemEvents = remember(matchItemContract, contract) {
+        // A top match reports its clicks only to a TopMatchItemContract (TopMatchClickAction).
         object : MatchItemContract by matchItemContract,
+            TopMatchItemContract,
             InformerEvents by contract,
             BannersEvents by contract,
             MainFiltersEvents by contract,

@@ -18,6 +18,6 @@ class MonoColoredInitFragment : BaseComposeFragment() {
     override fun renderScreen() {
     }
 
-    override fun getScreen(): Screen? = null
+    override val screen: Screen? = null
 
 }

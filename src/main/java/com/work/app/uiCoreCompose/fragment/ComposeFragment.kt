@@ -60,7 +60,7 @@ abstract class ComposeFragment(
 
     abstract val viewModel: BaseComposeViewModel
 
-    abstract val screen: Screen
+    abstract val screen: Screen?
 
 
     /**

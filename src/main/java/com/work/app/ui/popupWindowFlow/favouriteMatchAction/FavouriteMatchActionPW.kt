@@ -43,10 +43,10 @@ class FavouriteMatchActionPW(
         // The click action is remembered per navCmdEvents, route instance and appReport, so
         // PopupCard gets the same lambda across recompositions until one of them changes.
         PopupCard(
-            popupWindowState = popupWindowState,
+            visible = isVisible(),
             onDismissed = onDismissed,
             modifier = modifier,
-            clickStateAction = remember(navCmdEvents, this, appReport) {
+            dismissing = remember(navCmdEvents, this, appReport) {
                 {
                     viewState.onClick(navCmdEvents, appReport)
                     // The view state's action runs before the popup closes; a tap on the card
@@ -54,7 +54,6 @@ class FavouriteMatchActionPW(
                     dismiss()
                 }
             },
-            isBackdropDismiss = true,
             content = {
                 Row(
                     modifier = Modifier
@@ -109,9 +108,7 @@ class FavouriteMatchActionPW(
                     // right-edge spacing. This button only dismisses and never calls
                     // viewState.onClick.
                     DialogCloseIcon(
-                        null,
-                        false,
-                        iconPadding = PaddingValues(horizontal = 12.dp),
+                        values = PaddingValues(horizontal = 12.dp),
                         onClick = this@FavouriteMatchActionPW::dismiss
                     )
                 }
