@@ -36,20 +36,19 @@ internal class AnimatedMiniPlayerContent(
                 modifier = Modifier
                     .padding(10.dp)
                     .size(size),
-                isShowVignette = false,
                 onClick = { isExpanded = true },
                 shape = RoundedCornerShape(12.dp)
             ) {
                 Box(modifier = Modifier.fillMaxSize()) {
-                    // Both web formats share WebMiniPlayer. Only the native branch receives
+                    // Both web formats share MiniPlayerWebView. Only the native branch receives
                     // isExpanded, which it uses for its controls.
-                    when (currentUiState.matchVideoInfo.format) {
+                    when (currentUiState.matchVideoInfo.uiFormat) {
                         is MatchVideoUIFormat.WebUrl, is MatchVideoUIFormat.WebFrame -> {
-                            WebMiniPlayer(
+                            MiniPlayerWebView(
                                 modifier = Modifier.fillMaxSize(),
                                 state = currentUiState,
-                                onOpen = { viewModel.wannaOpenMatch() },
-                                onClose = { viewModel.wannaClose() },
+                                onOpen = { viewModel.expandPlayer() },
+                                onClose = { viewModel.closePlayer() },
                             )
                         }
 
@@ -57,9 +56,9 @@ internal class AnimatedMiniPlayerContent(
                             NativeMiniPlayer(
                                 modifier = Modifier.fillMaxSize(),
                                 state = currentUiState,
-                                onOpen = { viewModel.wannaOpenMatch() },
-                                onClose = { viewModel.wannaClose() },
-                                isShowControls = isExpanded
+                                onOpen = { viewModel.expandPlayer() },
+                                onClose = { viewModel.closePlayer() },
+                                areControlsVisible = isExpanded
                             )
                         }
                     }

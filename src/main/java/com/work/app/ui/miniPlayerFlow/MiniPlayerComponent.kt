@@ -28,6 +28,7 @@ import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.OpenInFull
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import com.work.videosapi.model.MatchVideoUIFormat
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -198,20 +199,17 @@ fun NativeMiniPlayer(
     onClose: () -> Unit,
     areControlsVisible: Boolean,
 ) {
-    // The media item is built from the provider and URL of the current state.
+    // The media item is built from the provider and the native stream URL of the current state
+    // (this player is only shown for the native format).
     val mediaItem = PlayerUtil.createMediaItem(
-        streamUrl = state.matchVideoInfo.url,
+        url = (state.matchVideoInfo.uiFormat as MatchVideoUIFormat.NativeUrl).url,
         provider = state.matchVideoInfo.provider
     )
 
-    val playerState = rememberExoPlayerState(
-        mediaItem = mediaItem,
-        showButtons = false,
-        onPlayerEvent = { _, _ -> }
-    )
+    val playerState = rememberExoPlayerState(mediaItem = mediaItem)
 
     ExoPlayer(
-        playerState = playerState,
+        state = playerState,
         modifier = modifier,
         contentScale = ContentScale.Crop,
     )
@@ -336,8 +334,18 @@ fun MiniPlayerWebView(
     // recomposition brings a new state.
     AndroidView(
         factory = {
-            webView.loadUrl(state.matchVideoInfo.url)
-            loadedUrl = state.matchVideoInfo.url
+            // A web URL is loaded as it is; a frame is loaded as HTML against its base URL.
+            when (val format = state.matchVideoInfo.uiFormat) {
+                is MatchVideoUIFormat.WebUrl -> {
+                    webView.loadUrl(format.url)
+                    loadedUrl = format.url
+                }
+                is MatchVideoUIFormat.WebFrame -> {
+                    webView.loadDataWithBaseURL(format.baseUrl, format.html, "text/html", "utf-8", null)
+                    loadedUrl = format.baseUrl
+                }
+                is MatchVideoUIFormat.NativeUrl -> Unit
+            }
             webView
         },
         modifier = modifier,

@@ -6,7 +6,7 @@ import com.work.app.ui.miniPlayerFlow.model.MiniPlayerUiState
 import kotlinx.coroutines.delay
 
 /**
- * Clearing the state before the delayed wannaClose lets observers of uiStateState see null for
+ * Clearing the state before the delayed closePlayer lets observers of uiStateState see null for
  * ANIMATION_DURATION_MS before the close runs.
  */
 internal class MiniPlayerStateEffect(
@@ -25,7 +25,7 @@ internal class MiniPlayerStateEffect(
         } else {
             uiStateState.value = null
             delay(ANIMATION_DURATION_MS.toLong())
-            viewModel.wannaClose()
+            viewModel.closePlayer()
         }
     }
 }

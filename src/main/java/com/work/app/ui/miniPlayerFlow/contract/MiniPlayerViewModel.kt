@@ -47,7 +47,7 @@ class MiniPlayerViewModel(
         // Time since the state's timestamp; e.g. a timestamp of 10_000 and now 25_000 give 15_000
         // ms.
         val watchedDurationMs: Long = System.currentTimeMillis() - activeState.timestamp
-        appReport.report(
+        appReport.logEvent(
             ExpandUnpinnedVideoEvent(
                 activeState.analyticsBundle,
                 videoInfo.provider,
@@ -76,7 +76,7 @@ class MiniPlayerViewModel(
                     matchId = cachedMatch.matchId,
                     fromScreen = AppSession.currentScreen,
                     matchChain = cachedMatch.matchChain,
-                    video = videoInfo
+                    matchVideoInfo = videoInfo
                 )
             )
         }
@@ -89,7 +89,7 @@ class MiniPlayerViewModel(
         val videoInfo = activeState.matchVideoInfo
 
         val watchedDurationMs: Long = System.currentTimeMillis() - activeState.timestamp
-        appReport.report(
+        appReport.logEvent(
             CloseUnpinnedVideoEvent(
                 activeState.analyticsBundle,
                 videoInfo.provider,
