@@ -27,6 +27,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.OpenInFull
 import androidx.compose.material3.Icon
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import com.work.videosapi.model.MatchVideoUIFormat
 import androidx.compose.runtime.LaunchedEffect
@@ -131,11 +132,11 @@ private fun MiniPlayerComponent(
     val uiStateLocal = remember { mutableStateOf<MiniPlayerUiState?>(null) }
 
     LaunchedEffect(state) {
-        MiniPlayerStateEffect(state, viewModel, uiStateLocal)
+        MiniPlayerStateEffect(state, viewModel, uiStateLocal)()
     }
 
     val localState = uiStateLocal.value
-    val padding = paddingValuesLocal.current
+    val padding = paddingValuesLocal.current.value
 
     // The start position is computed only once and is not recomputed when the container size or
     // padding changes. It places the video at the bottom-right, 18 dp from the right edge and the
@@ -155,7 +156,7 @@ private fun MiniPlayerComponent(
 
     // Runs again whenever the padding changes
     LaunchedEffect(padding) {
-        MiniPlayerDraggableEffect(density, offset, containerHeight, padding, videoSize)
+        MiniPlayerDragBounds(density, offset, containerHeight.toInt(), padding, videoSize)()
     }
 
 
@@ -167,9 +168,10 @@ private fun MiniPlayerComponent(
             // don't recompose the content.
             translationX = offset.value.x
             translationY = offset.value.y
-        }.pointerInput(containerWidth, containerHeight, padding) {
-            MiniPlayerPointerHandler(containerWidth, videoSize, containerHeight, padding, offset)
-        },
+        }.pointerInput(
+            containerWidth, containerHeight, padding,
+            block = MiniPlayerDraggableHandler(containerWidth.toInt(), videoSize, containerHeight.toInt(), padding, offset),
+        ),
         transitionSpec = {
             fadeIn(
                 animationSpec = tween(150, easing = LinearEasing)
@@ -184,10 +186,7 @@ private fun MiniPlayerComponent(
             )
         },
     ) {
-        MiniPlayerComponentContent(
-            videoSize = videoSize,
-            viewModel = viewModel
-        )
+        AnimatedMiniPlayerContent(size = videoSize, viewModel = viewModel)(this, it)
     }
 }
 
@@ -224,7 +223,7 @@ fun NativeMiniPlayer(
 }
 
 @Composable
-private fun MiniPlayerControls(
+internal fun MiniPlayerControls(
     modifier: Modifier,
     areControlsVisible: Boolean,
     onOpen: () -> Unit,
@@ -241,6 +240,7 @@ private fun MiniPlayerControls(
             contentDescription = stringResource(R.string.close),
             modifier = Modifier.smartClickableWithIndication(
                 interactionSource = openInteractionSource,
+                indication = ripple(bounded = false),
                 onClick = onClose
             ).size(24.dp).clip(CircleShape).background(Color.Black.copy(alpha = .3f))
                 .wrapContentSize().size(18.dp),
@@ -253,6 +253,7 @@ private fun MiniPlayerControls(
             contentDescription = stringResource(R.string.close),
             modifier = Modifier.smartClickableWithIndication(
                 interactionSource = closeInteractionSource,
+                indication = ripple(bounded = false),
                 onClick = onOpen,
             ).align(Alignment.TopEnd).size(24.dp).clip(CircleShape).background(Color.Black.copy(alpha = .3f))
                 .wrapContentSize().size(14.dp),
@@ -266,6 +267,7 @@ private fun MiniPlayerControls(
             contentDescription = stringResource(R.string.close),
             modifier = Modifier.smartClickableWithIndication(
                 interactionSource = playInteractionSource,
+                indication = ripple(bounded = false),
                 onClick = playerEventsListener
             ).align(Alignment.Center).size(32.dp).clip(CircleShape).background(Color.Black.copy(alpha = .3f))
                 .wrapContentSize().size(16.dp),
@@ -368,6 +370,7 @@ private fun MiniPlayerOverlayButtons(modifier: Modifier, onOpen: () -> Unit, onC
             contentDescription = stringResource(R.string.close),
             modifier = Modifier.smartClickableWithIndication(
                 interactionSource = openInteractionSource,
+                indication = ripple(bounded = false),
                 onClick = onClose
             ).size(24.dp).clip(CircleShape).background(Color.Black.copy(alpha = .3f))
                 .wrapContentSize().size(18.dp),
@@ -380,6 +383,7 @@ private fun MiniPlayerOverlayButtons(modifier: Modifier, onOpen: () -> Unit, onC
             contentDescription = stringResource(R.string.close),
             modifier = Modifier.smartClickableWithIndication(
                 interactionSource = closeInteractionSource,
+                indication = ripple(bounded = false),
                 onClick = onOpen,
             ).align(Alignment.TopEnd).size(24.dp).clip(CircleShape).background(Color.Black.copy(alpha = .3f))
                 .wrapContentSize().size(14.dp),

@@ -32,15 +32,16 @@ internal class MiniPlayerDraggableHandler(
         val velocityTracker = VelocityTracker()
         // Largest left-edge X that keeps an 18dp right margin. Example: 1080px container, 100dp
         // width at density 3 gives 1080 - 300 - 54 = 726.
-        val maxX = containerWidth - size.width.toPx() - 18.dp.toPx()
-        val maxY = containerHeight - size.height.toPx() - paddingValues.bottomPaddingPx
+        // The class's size, not the pointer scope's measured size.
+        val playerSize = this@MiniPlayerDraggableHandler.size
+        val maxX = containerWidth - playerSize.width.toPx() - 18.dp.toPx()
+        val maxY = containerHeight - playerSize.height.toPx() - paddingValues.bottomPaddingPx
         // This scope is passed to the non-suspending callbacks so they can launch settle
         // animations.
         coroutineScope {
             // A cancelled drag uses 0 as the top limit, while a finished drag uses the top
             // padding.
-            detectDragGestures(
-                onDragEnd = MiniPlayerDragEndAction(
+            val dragEnd = MiniPlayerDragEndAction(
                     this,
                     velocityTracker,
                     generatedDecaySpec,
@@ -48,20 +49,25 @@ internal class MiniPlayerDraggableHandler(
                     maxX,
                     paddingValues,
                     maxY
-                ),
-                onDragCancel = MiniPlayerFlingAction(
+                )
+            val dragCancel = MiniPlayerFlingAction(
                     this,
                     velocityTracker,
                     generatedDecaySpec,
                     offsetAnimatable,
                     maxX,
                     maxY
-                ),
-                onDrag = PointerDragHandler(
+                )
+            val drag = PointerDragHandler(
                     this,
                     offsetAnimatable,
                     velocityTracker
                 )
+            // The handlers are Java function objects; the gesture detector takes Kotlin lambdas.
+            detectDragGestures(
+                onDragEnd = { dragEnd.invoke() },
+                onDragCancel = { dragCancel.invoke() },
+                onDrag = { change, amount -> drag.invoke(change, amount) },
             )
         }
     }

@@ -16,14 +16,15 @@ internal class NativeMiniPlayerContent(
 
     @Composable
     operator fun invoke(scope: AnimatedVisibilityScope) {
-        // The actions object is remembered per playerState instance. Controls show while
-        // isShowResolutionMenu is true.
+        // The actions object (kind 0: play or pause) is remembered per playerState instance.
+        // Controls show while isShowResolutionMenu is true.
+        val playPause = remember(playerState) { ExoPlayerActions(playerState, 0) }
         MiniPlayerControls(
             modifier = Modifier.fillMaxSize(),
-            isShowControls = playerState.isShowResolutionMenu,
+            areControlsVisible = playerState.isShowResolutionMenu(),
             onOpen = onOpen,
             onClose = onClose,
-            onCallAction = remember(playerState) { ExoPlayerActions(playerState) },
+            playerEventsListener = { playPause.invoke() },
         )
     }
 }
