@@ -23,7 +23,7 @@ import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
 import com.work.adminapi.model.Informer
 import com.work.app.other.blurHash.applyBlurHash
-import app.ui.matchesdrag.InformerClickAction
+import com.work.app.ui.mainMatchesFlow.event.InformerEvents
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
@@ -78,18 +78,11 @@ internal data class InformerItem(
         // The fixed height scales with font scale so that two lines of title still fit when system
         // text is enlarged.
         DefaultCard(
-            modifier = modifier.height(56.dp.scaleByFontScale()),
+            modifier = modifier.height(scaleByFontScale(56f).dp),
             shape = RoundedCornerShape(SizeXSmall),
             elevation = elevation,
             onClick = {
-                callback?.onAction(
-                    InformerClickAction(
-                        InformerClickAction.OPEN_INFORMER_SCREEN,
-                        callback,
-                        this@InformerItem,
-                        position
-                    )
-                )
+                (callback as? InformerEvents)?.onInformerAction(informer, position.inList.value)
             },
             content = {
                 Row(
@@ -110,7 +103,7 @@ internal data class InformerItem(
                             modifier = Modifier.size(16.dp),
                             model = ImageRequest.Builder(LocalContext.current)
                                 .data(path)
-                                .applyBlurHash(blurHash = tag.blurHash)
+                                .apply { applyBlurHash(blurHash = tag.blurHash) }
                                 .build(),
                             contentDescription = null,
                             colorFilter = ColorFilter.tint(AppTheme.colors.iconPrimary)
@@ -131,14 +124,7 @@ internal data class InformerItem(
                     // a null callback, neither click does anything.
                     IconButton(
                         onClick = {
-                            callback?.onAction(
-                                InformerClickAction(
-                                    InformerClickAction.OPEN_INFORMER_SCREEN,
-                                    callback,
-                                    this@InformerItem,
-                                    position
-                                )
-                            )
+                            (callback as? InformerEvents)?.onInformerAction(informer, position.inList.value)
                         }
                     ) {
                         Icon(

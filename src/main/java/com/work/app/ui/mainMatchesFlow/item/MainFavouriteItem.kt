@@ -17,6 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
@@ -29,7 +30,9 @@ import com.work.app.model.iconTintColor
 import com.work.app.model.rememberSportUIModel
 import com.work.app.model.wasStarted
 import com.work.app.ui.common.other.MatchDateFormatter
-import com.work.app.uiCoreCompose.components.click.appClickable
+import com.work.app.report.event.ClickMatchEvent
+import com.work.app.ui.common.event.MatchEvents
+import com.work.app.uiCoreCompose.components.click.smartClickable
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
@@ -75,18 +78,17 @@ data class MainFavouriteItem(
         callback: ValsaDexCallback?,
         position: ValsaDexItemPosition
     ) {
-        val sportUIModel: SportUIModel = match.sport.id.rememberSportUIModel()
+        val sportUIModel: SportUIModel = rememberSportUIModel(match.sport.id)
         // A live match that has started shows the live badge instead of its date
         val isLive: Boolean = remember { match.type == MatchType.LIVE && match.wasStarted() }
         // Like isLive, this is remembered with no keys, so it is computed on first composition and
         // kept while this item stays composed.
         val isCompleted: Boolean = remember { match.type == MatchType.RESULTS }
         val formatter = remember { MatchDateFormatter() }
-        // Live matches get an empty string because the date text is not shown for them. Passing
-        // time = null asks the formatter for the date alone.
+        val context = LocalContext.current
+        // Live matches get an empty string because the date text is not shown for them.
         val formattedDate: String = remember {
-            if (!isLive) formatter
-                .formatMatchDate(time = null, date = match.date) else ""
+            if (!isLive) formatter.formatMatchDate(context, match.date) else ""
         }
 
 
@@ -102,11 +104,10 @@ data class MainFavouriteItem(
                     color = AppTheme.appColorScheme.cardBackground,
                     shape = RectangleShape
                 )
-                .appClickable(
-                    action = {
-                        callback?.onItemClick(this@MainFavouriteItem)
-                    }
-                )
+                // A click opens the match, as a click on its name does.
+                .smartClickable {
+                    (callback as? MatchEvents)?.onMatchClick(match, ClickMatchEvent.From.MATCH_NAME)
+                }
                 .padding(all = 12.dp)
         ) {
             Row(

@@ -73,9 +73,7 @@ object VideoStakeClickPW : PopupWindowRoute() {
                 LottieAnimation(
                     composition = composition.value,
                     modifier = Modifier.size(40.dp),
-                    progress = remember(progress) {
-                        { progress.progress }
-                    }
+                    progress = { progress.progress }
                 )
 
 
@@ -89,17 +87,17 @@ object VideoStakeClickPW : PopupWindowRoute() {
                     Text(
                         text = stringResource(R.string.video_stake_click_title),
                         color = AppTheme.appColorScheme.textPrimary,
-                        style = AppTheme.appTypography.title20Bold
+                        style = title20Bold
                     )
                     Text(
                         text = stringResource(R.string.video_stake_click_message),
                         color = AppTheme.appColorScheme.textSecondary,
-                        style = AppTheme.appTypography.body16Regular
+                        style = body16Regular
                     )
                 }
 
                 DialogCloseIcon(
-                    contentPadding = PaddingValues(8.dp),
+                    values = PaddingValues(8.dp),
                     onClick = ::dismiss
                 )
             }
