@@ -132,9 +132,9 @@ internal class MainPromoMediaListItem(
         FlexibleLazyRow(
             modifier = modifier.fillMaxWidth(1f),
             items = items,
-            lazyListState = lazyListState,
-            onItemClick = callback,
-            enabled = !requireSharedTransitionScope(LocalSharedTransitionScope).isTransitionActive,
+            listState = lazyListState,
+            callback = callback,
+            userScrollEnabled = !LocalSharedTransitionScope.requireSharedTransitionScope().isTransitionActive,
         )
     }
 
