@@ -42,12 +42,13 @@ internal object PreviewMainMatchesContract : MainMatchesContract, CoroutineScope
      * This is the scope passed to PreviewSportFilterContract(this). The context holds no Job, so
      * coroutines launched in it have no parent that could cancel them.
      */
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+    override val coroutineContext: CoroutineContext = Dispatchers.IO
 
     /**
      * Static balance, so the header shows a value without any account data.
      */
-    private val balanceState: StateFlow<BalanceState> = MutableStateFlow(BalanceState(BalanceTextState(false, "50 000"), true))
+    override val balanceState: StateFlow<BalanceState> =
+        MutableStateFlow(BalanceState(hasBonusBalance = true, balanceTextState = BalanceTextState(false, originalBalanceValue = "50 000")))
 
     /**
      * Starts in Loading with no data and never leaves it, so the preview shows the loading layout.
@@ -55,14 +56,14 @@ internal object PreviewMainMatchesContract : MainMatchesContract, CoroutineScope
     override val uiState: StateFlow<MainUiState> = MutableStateFlow(MainUiState(UiState.Loading(null), false))
 
     /**
-     * Returned by isLoading() and always false.
+     * Returned by isLoading and always false.
      */
     private val visible: StateFlow<Boolean> = MutableStateFlow(false)
 
     override val headerConfig: StateFlow<MainMatchesHeaderConfig> = MutableStateFlow<MainMatchesHeaderConfig>(Empty)
 
     /**
-     * Returned by isRefreshing() and always false.
+     * Returned by isRefreshing and always false.
      */
     private val enabled: StateFlow<Boolean> = MutableStateFlow(false)
 
@@ -105,17 +106,11 @@ internal object PreviewMainMatchesContract : MainMatchesContract, CoroutineScope
 
     }
 
-    override fun getBalanceState(): StateFlow<BalanceState> {
-        return balanceState
-    }
+    override val isLoading: StateFlow<Boolean>
+        get() = visible
 
-    override fun isLoading(): StateFlow<Boolean> {
-        return visible
-    }
-
-    override fun isRefreshing(): StateFlow<Boolean> {
-        return enabled
-    }
+    override val isRefreshing: StateFlow<Boolean>
+        get() = enabled
 
     override fun setHeaderVisible(visible: Boolean) {
 
@@ -153,9 +148,9 @@ internal object PreviewMainMatchesContract : MainMatchesContract, CoroutineScope
 
     }
 
-    override fun getTimeFilterDialog(): TimeFilterDialogContract = timeFilter
+    override val timeFilterDialog: TimeFilterDialogContract get() = timeFilter
 
-    override fun getSportFilterDialog(): SportFilterDialogContract = sportFilter
+    override val sportFilterDialog: SportFilterDialogContract get() = sportFilter
 
     override fun onFilterClick() {
 

@@ -35,7 +35,8 @@ import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import com.work.app.uiCoreCompose.utils.scaleByFontScale
 
 internal data class InformerItem(
-    val index: Int,
+    // Its JVM getter is renamed: getIndex() is the list item's content type.
+    @get:JvmName("getPositionIndex") val index: Int,
     val isLast: Boolean,
     val isSingle: Boolean,
     val informer: Informer

@@ -16,7 +16,7 @@ import com.work.app.uiCoreCompose.preview.PreviewObjects
 @Preview
 private fun TopToggleChampionshipPreview() {
     Column(verticalArrangement = Arrangement.spacedBy(8.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-        TopToggleChampionshipItem(expanded = false, sportId = 100).Content(modifier = Modifier, null, itemPosition = PreviewObjects.itemPosition)
-        TopToggleChampionshipItem(expanded = true, sportId = 101).Content(modifier = Modifier, null, itemPosition = PreviewObjects.itemPosition)
+        TopToggleChampionshipItem(isExpanded = false, champId = 100).Content(modifier = Modifier, null, position = PreviewObjects.itemPosition)
+        TopToggleChampionshipItem(isExpanded = true, champId = 101).Content(modifier = Modifier, null, position = PreviewObjects.itemPosition)
     }
 }

@@ -1,7 +1,7 @@
 package com.work.app.ui.sportFilterDialogFlow.impl
 
 import com.work.api.model.Sport
-import com.work.app.ui.mainMatchesFlow.contract.PreviewMainMatchesContract
+import kotlinx.coroutines.CoroutineScope
 import com.work.app.ui.sportFilterDialogFlow.SportFilterDialogContract
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.stateIn
  * Preview contract: five fixed sports held in memory, with no repository, reporting or events.
  */
 class PreviewSportFilterContract(
-    coroutineScope: PreviewMainMatchesContract,
+    coroutineScope: CoroutineScope,
 ) : SportFilterDialogContract {
 
     val sports = listOf(
