@@ -17,7 +17,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import coil3.asImage
-import coil3.compose.SingletonAsyncImage
+import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
 import coil3.request.crossfade
 import com.work.adminapi.model.Informer
@@ -61,12 +61,12 @@ internal fun InformerDetailsDialogContent(
                 button = buttonLink
                     ?.trim()
                     ?.let { link ->
-                        val textHexColor = parseHexColor(buttonTextColor)
-                        val bgHexColor = parseHexColor(buttonColor)
+                        val textHexColor = buttonTextColor.parseHexColor()
+                        val bgHexColor = buttonColor.parseHexColor()
                         ContentUiState.Button(
                             link = link,
                             uiState = ButtonUIState(
-                                textTW = toTextWrapper(value = buttonTitle),
+                                textTW = buttonTitle.toTextWrapper(),
                                 // A custom style is used only when both colors are valid
                                 buttonType = if (textHexColor != null && bgHexColor != null) {
                                     ButtonType.Custom(
@@ -99,20 +99,20 @@ internal fun InformerDetailsDialogContent(
         DialogHeader(
             modifier = Modifier.fillMaxWidth(),
             title = contentUiState.title,
-            onBackClick = wannaDismiss,
+            onClose = wannaDismiss,
         )
 
         // The blur hash is drawn as a placeholder while the URL loads, then crossfaded to the
         // image.
         contentUiState.image?.let { image ->
-            SingletonAsyncImage(
+            AsyncImage(
                 model = ImageRequest.Builder(LocalContext.current)
-                    .applyBlurHash(blurHash = image.blurHash)
+                    .apply { applyBlurHash(blurHash = image.blurHash) }
                     .placeholder(
                         BlurHashDrawable(
-                            hash = image.blurHash,
-                            width = -1,
-                            height = -1
+                            blurHash = image.blurHash,
+                            defaultWidth = -1,
+                            defaultHeight = -1
                         ).asImage()
                     )
                     .crossfade(true)
@@ -153,8 +153,8 @@ internal fun InformerDetailsDialogContent(
                 modifier = Modifier
                     .padding(start = 16.dp, top = 16.dp, end = 16.dp)
                     .fillMaxWidth(),
-                openModel = button.uiState,
-                clickStateAction = onClick,
+                uiState = button.uiState,
+                onClick = onClick,
             )
         }
     }
