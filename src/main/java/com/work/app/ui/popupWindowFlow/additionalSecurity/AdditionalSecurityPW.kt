@@ -47,8 +47,8 @@ object AdditionalSecurityPW : PopupWindowRoute() {
         val model = navCmdEvents as MainViewModel
 
         PopupCard(
-            isVisible = isVisible,
-            onDismiss = onDismissed,
+            visible = isVisible(),
+            onDismissed = onDismissed,
             modifier = modifier,
         ) {
             // Bottom padding is 4dp rather than 16dp, so the button row sits close to the card
@@ -85,9 +85,9 @@ object AdditionalSecurityPW : PopupWindowRoute() {
                     BaseButtonWithState(
                         ButtonUIState(
                             textTW = R.string.close.toTextWrapper(),
-                            buttonType = ButtonType.Link.instance
+                            buttonType = ButtonType.Link
                         ),
-                        onButtonClick = ::dismiss,
+                        onClick = ::dismiss,
                         contentPadding = PaddingValues()
                     )
 
@@ -96,9 +96,9 @@ object AdditionalSecurityPW : PopupWindowRoute() {
                     BaseButtonWithState(
                         ButtonUIState(
                             textTW = R.string.set.toTextWrapper(),
-                            buttonType = ButtonType.Link.instance
+                            buttonType = ButtonType.Link
                         ),
-                        onButtonClick = {
+                        onClick = {
                             model.onPopupClosed(id)
                             onDismissed()
                         },
