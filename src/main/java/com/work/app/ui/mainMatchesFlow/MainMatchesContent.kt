@@ -82,7 +82,9 @@ internal fun MainMatchesContent(
                 trailingContent = { ToolbarIcon(iconRes = R.drawable.ic_search, onClick = contract::onResume) },
             )
         },
-        onRefresh = contract::onRefresh,
+        // The contract's onFilterClick is what reloads: it clears the toggled championships and
+        // restarts the main repository (its onRefresh only logs the guide and clears its flag).
+        onRefresh = contract::onFilterClick,
         refreshing = isRefreshing.value,
     ) {
         UiStateContainer(
