@@ -187,7 +187,7 @@ class ViewModelFactory(val index: Int) : Function2<Scope, ParametersHolder, Any>
                 val jsCheckerRepository = scope.get<JsCheckerRepositoryImpl>()
                 // The ViewModel is built before the flag is written, and it gets no
                 // versionStorage, so the flag has no effect on how this model is constructed.
-                val model = AboutVersionViewModel(bundle, htmlCache, userRepository, urlTransformer, jsCheckerRepository, commonStorage, 14)
+                val model = AboutVersionViewModel(bundle, htmlCache, userRepository, urlTransformer, jsCheckerRepository, commonStorage)
                 // Persist and publish the "update seen" flag when requested by the caller
                 if (markUpdateSeen) {
                     // The key must be exactly the one VersionStorageImpl reads, or the flag is

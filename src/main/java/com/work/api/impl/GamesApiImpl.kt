@@ -44,7 +44,7 @@ public class GamesApiImpl(
      * This goes through makeRequest. As with the UFC call, the url is checked under the field name
      * "url" before it is returned.
      */
-    public suspend fun getSportGamesTvLobbyUrl(lobbyKey: String): String = makeRequest(
+    public suspend fun getSportGamesTvLobbyUrl(lobbyKey: String?): String = makeRequest(
         createRequest = { session -> LobbyRequest(lobbyKey, session, platform, provider.version) },
         request = { request, token ->
             val url = gamesRetrofitApi

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
-internal class JsCheckerIdsProvider(
+class JsCheckerIdsProvider(
     application: Application,
 ) {
     // Android ID is kept only when it is not blank and at most 128 chars long

@@ -3,5 +3,5 @@ package com.work.app.other
 /**
  * An empty implementation that adds no behaviour.
  */
-internal class ShareMatchDelegateImpl : ShareMatchDelegate {
+class ShareMatchDelegateImpl : ShareMatchDelegate {
 }

@@ -6,14 +6,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 
 interface IdsRepository {
-    /**
-     * Map values are nullable: a Long key can be present with no id.
-     */
-    val betRadarIds: Map<Long, BetRadarId?>
-    val betRadarIdsFlow: StateFlow<Map<Long, BetRadarId?>>
+    val betRadarIds: Map<Long, BetRadarId>
+    val betRadarIdsFlow: StateFlow<Map<Long, BetRadarId>>
 
-    val videoIds: Map<Long, MatchVideoId?>
-    val videoIdsFlow: StateFlow<Map<Long, MatchVideoId?>>
+    val videoIds: Map<Long, MatchVideoId>
+    val videoIdsFlow: StateFlow<Map<Long, MatchVideoId>>
 
     val idUpdates: Flow<Int>
 }

@@ -1,10 +1,11 @@
 package com.work.app.repository
 
+import com.work.api.model.Sport
 import com.work.app.model.TimeFilter
 
 interface LineSportsRepository {
     /**
-     * Takes only a TimeFilter, no sport id; the result is untyped Any?.
+     * Takes only a TimeFilter, no sport id.
      */
-    suspend fun loadLineSports(timeFilter: TimeFilter): Any?
+    suspend fun loadLineSports(timeFilter: TimeFilter): List<Sport>
 }

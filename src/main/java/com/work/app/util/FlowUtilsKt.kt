@@ -50,19 +50,20 @@ fun <T1, T2, T3, T4, R> combineStateFlow4(
         )
 }
 
-fun mapStateFlow(
+@Suppress("UNCHECKED_CAST")
+fun <T, R> mapStateFlow(
     scope: CoroutineScope,
-    flow: StateFlow<Any?>,
-    transform: (Any?) -> Any?
-): StateFlow<Any?> {
+    flow: StateFlow<T>,
+    transform: (T) -> R
+): StateFlow<R> {
     // WhileSubscribed stops the upstream after the last subscriber leaves, and value keeps the
     // last result instead of recomputing.
-    val stateFlow = CombineStateFlowInlinedMap1(flow, transform).stateIn(
+    val stateFlow = CombineStateFlowInlinedMap1(flow, transform as (Any?) -> Any?).stateIn(
         scope = scope,
         started = SharingStarted.WhileSubscribed(),
         initialValue = transform(flow.value)
     )
-    return stateFlow
+    return stateFlow as StateFlow<R>
 }
 
 fun combineStateFlow2(
@@ -102,22 +103,23 @@ fun combineStateFlow3Default(
     return stateFlow
 }
 
-fun combineStateFlow8(
-    scope: BaseComposeViewModel,
-    flow: StateFlow<Any?>,
-    flow2: StateFlow<Any?>,
-    flow3: StateFlow<Any?>,
-    flow4: StateFlow<Any?>,
-    flow5: StateFlow<Any?>,
-    flow6: StateFlow<Any?>,
-    flow7: StateFlow<Any?>,
-    flow8: StateFlow<Any?>,
-    transform: (Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?) -> Any?
-): StateFlow<Any?> {
+@Suppress("UNCHECKED_CAST")
+fun <T1, T2, T3, T4, T5, T6, T7, T8, R> combineStateFlow8(
+    scope: CoroutineScope,
+    flow: StateFlow<T1>,
+    flow2: StateFlow<T2>,
+    flow3: StateFlow<T3>,
+    flow4: StateFlow<T4>,
+    flow5: StateFlow<T5>,
+    flow6: StateFlow<T6>,
+    flow7: StateFlow<T7>,
+    flow8: StateFlow<T8>,
+    transform: (T1, T2, T3, T4, T5, T6, T7, T8) -> R
+): StateFlow<R> {
     // Values are read back by position, so this order must match transform's parameter order.
     val stateFlow = CombineStateFlowInlinedCombine3(
         flows = arrayOf<Flow<Any?>>(flow, flow2, flow3, flow4, flow5, flow6, flow7, flow8),
-        transform = transform,
+        transform = transform as (Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?) -> Any?,
     ).stateIn(
         scope = scope,
         started = SharingStarted.WhileSubscribed(),
@@ -126,7 +128,7 @@ fun combineStateFlow8(
             flow5.value, flow6.value, flow7.value, flow8.value
         )
     )
-    return stateFlow
+    return stateFlow as StateFlow<R>
 }
 
 fun combineStateFlow5(

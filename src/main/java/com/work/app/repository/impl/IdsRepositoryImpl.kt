@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 
-internal class IdsRepositoryImpl(
+class IdsRepositoryImpl(
     private val apiScope: ApiScope,
     private val sportClubMapper: SportClubMapper,
     private val remoteSettingsGetter: RemoteSettingsGetter,

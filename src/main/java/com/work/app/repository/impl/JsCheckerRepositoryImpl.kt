@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 
-internal class JsCheckerRepositoryImpl(
+class JsCheckerRepositoryImpl(
     private val apiScope: ApiScope,
     private val userRepository: UserRepository,
     private val remoteSettingsGetter: RemoteSettingsGetter,

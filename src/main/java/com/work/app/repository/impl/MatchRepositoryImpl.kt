@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlin.coroutines.CoroutineContext
 
-internal class MatchRepositoryImpl(match: Match?,
+class MatchRepositoryImpl(match: Match?,
                                    matchId: Long,
                                    userRepository: UserRepository,
                                    navCmdPipeline: NavCmdPipelineImpl,

@@ -1,5 +1,6 @@
 package com.work.app.repository.impl
 
+import com.work.api.model.OddinLobby
 import com.work.app.network.ApiScope
 
 class OddinRepositoryImpl(
@@ -8,7 +9,7 @@ class OddinRepositoryImpl(
     /**
      * All arguments, nulls included, pass to getOddinLobby unchanged.
      */
-    suspend fun getLobby(lang: String?, page: Int?, limit: Int?): Any {
+    suspend fun getLobby(lang: String?, page: Int?, limit: Int?): OddinLobby {
         return apiScope.baseProvider.getApi().webGamesApi.getOddinLobby(lang, page, limit)
     }
 }

@@ -7,7 +7,7 @@ class SportGamesTvRepositoryImpl(private val apiScope: ApiScope) {
     /**
      * Network errors from the games API propagate to the caller.
      */
-    suspend fun getUrl(url: String): String {
+    suspend fun getUrl(url: String?): String {
         return apiScope.baseProvider.getApi().gamesApi.getSportGamesTvLobbyUrl(url)
     }
 }

@@ -92,16 +92,16 @@ class AboutVersionDestination(
     ) {
         BaseTopBar(
             modifier = modifier,
-            listener = listener,
-            colorState = state
-        ) { color ->
+            topBarListener = listener,
+            backgroundColorState = state,
+            fixedContent = { color ->
             Box(
                 modifier = Modifier.fillMaxSize()
             ) {
                 resolveToolbarIcon(
                     modifier = Modifier.align(Alignment.CenterStart),
-                    listener = listener,
-                    format = format
+                    topBarListener = listener,
+                    toolbarIconFormat = format
                 )
 
                 // The title column is centered in the whole Box, not in the space after the icon,
@@ -128,6 +128,6 @@ class AboutVersionDestination(
                     )
                 }
             }
-        }
+        })
     }
 }

@@ -9,8 +9,8 @@ import com.work.app.storage.CommonStorage
 import com.work.app.uiCoreCompose.webView.BaseComposeWebViewModel
 
 /**
- * Adds nothing to BaseComposeWebViewModel; every argument, including mask, is passed through
- * unchanged and in order.
+ * Adds nothing to BaseComposeWebViewModel; every argument is passed through unchanged and in
+ * order, and the read-only and enabled flags keep their defaults.
  */
 class AboutVersionViewModel(
     bundle: WebViewBundle,
@@ -19,8 +19,6 @@ class AboutVersionViewModel(
     urlTransformer: UrlTransformerImpl,
     jsCheckerImpl: JsCheckerRepositoryImpl,
     commonStorage: CommonStorage,
-    mask: Int
-
 ) : BaseComposeWebViewModel(
     bundle,
     htmlCache,
@@ -28,5 +26,4 @@ class AboutVersionViewModel(
     urlTransformer,
     jsCheckerImpl,
     commonStorage,
-    mask
 )

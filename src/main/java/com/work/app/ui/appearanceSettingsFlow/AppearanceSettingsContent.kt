@@ -53,7 +53,7 @@ internal fun AppearanceSettingsContent(
     viewModel: AppearanceSettingsViewModel,
     topBarListener: AppearanceSettingsDestination,
     toolbarIconFormat: ToolbarIconFormat,
-    topBarBackgroundColorState: State<Color?>,
+    topBarBackgroundColorState: State<Color>,
 ) = baseScaffold(
     modifier = modifier,
     topBar = {
@@ -203,7 +203,7 @@ private fun ThemeSection(
                     .testTag(
                         tag = "button:theme_light"
                     ),
-                image = painterResource(AppTheme.appDrawables.appearance.themeLight),
+                image = painterResource(AppTheme.appDrawables.appearance.appearanceThemeLight),
                 label = stringResource(id = R.string.light),
                 size = cardSize,
                 padding = PaddingValues(
@@ -218,7 +218,7 @@ private fun ThemeSection(
                     .testTag(
                         tag = "button:theme_dark"
                     ),
-                image = painterResource(AppTheme.appDrawables.appearance.themeDark),
+                image = painterResource(AppTheme.appDrawables.appearance.appearanceThemeDark),
                 label = stringResource(id = R.string.dark),
                 size = cardSize,
                 padding = PaddingValues(
@@ -238,7 +238,7 @@ private fun ThemeSection(
                     .testTag(
                         tag = "button:theme_system"
                     ),
-                image = painterResource(AppTheme.appDrawables.appearance.themeSystem),
+                image = painterResource(AppTheme.appDrawables.appearance.appearanceThemeSystem),
                 label = stringResource(id = R.string.system),
                 size = cardSize,
                 padding = PaddingValues(
@@ -400,7 +400,7 @@ private fun MatchViewSection(
                     .testTag(
                         tag = "button:match_view_classic"
                     ),
-                image = painterResource(AppTheme.appDrawables.appearance.matchClassic),
+                image = painterResource(AppTheme.appDrawables.appearance.appearanceMatchClassic),
                 label = stringResource(id = R.string.classic),
                 size = cardSize,
                 padding = PaddingValues(
@@ -415,7 +415,7 @@ private fun MatchViewSection(
                     .testTag(
                         tag = "button:match_view_compact"
                     ),
-                image = painterResource(AppTheme.appDrawables.appearance.matchCompact),
+                image = painterResource(AppTheme.appDrawables.appearance.appearanceMatchCompact),
                 label = stringResource(id = R.string.compact),
                 size = cardSize,
                 padding = PaddingValues(
@@ -433,7 +433,7 @@ private fun MatchViewSection(
                     .testTag(
                         tag = "button:match_view_modern"
                     ),
-                image = painterResource(AppTheme.appDrawables.appearance.matchModern),
+                image = painterResource(AppTheme.appDrawables.appearance.appearanceMatchModern),
                 label = stringResource(id = R.string.modern),
                 size = cardSize,
                 padding = PaddingValues(
@@ -506,14 +506,14 @@ internal fun MenuPositionSection(
                     .testTag(
                         tag = "button:menu_left"
                     ),
-                image = painterResource(AppTheme.appDrawables.appearance.menuSide),
+                image = painterResource(AppTheme.appDrawables.appearance.appearanceNavStyleBurger),
                 label = stringResource(id = R.string.side_menu),
                 size = cardSize,
                 padding = PaddingValues(
                     bottom = 9.dp,
                 ),
                 selected = viewState.isMenuBurgerChecked,
-                onChecked = { onMenuAppearanceSelected(UINavigationStyle.BURGER) },
+                onChecked = { onMenuAppearanceSelected(UINavigationStyle.BURGER_MENU) },
             )
 
             AppearanceCard(
@@ -524,14 +524,14 @@ internal fun MenuPositionSection(
                     .testTag(
                         tag = "button:menu_bottom"
                     ),
-                image = painterResource(AppTheme.appDrawables.appearance.menuBottom),
+                image = painterResource(AppTheme.appDrawables.appearance.appearanceNavStyleBottom),
                 label = stringResource(id = R.string.bottom_menu),
                 size = cardSize,
                 padding = PaddingValues(
                     bottom = 9.dp,
                 ),
                 selected = viewState.isMenuBottomChecked,
-                onChecked = { onMenuAppearanceSelected(UINavigationStyle.BOTTOM) },
+                onChecked = { onMenuAppearanceSelected(UINavigationStyle.BOTTOM_MENU) },
             )
         }
     }

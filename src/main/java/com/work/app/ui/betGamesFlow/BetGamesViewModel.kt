@@ -31,12 +31,12 @@ class BetGamesViewModel(
     appReport = appReport,
     uiSettings = uiSettings,
     screen = OtherScreens.BET_GAMES,
-    storage = commonStorage,
+    commonStorage = commonStorage,
     userRepository = userRepository,
     errorMessageHandler = errorMessageHandler,
     jsCheckerRepository = jsCheckerRepository,
-    remoteSettingsStorage = remoteSettingsGetter,
-    urlTransform = urlTransformer
+    remoteSettingsGetter = remoteSettingsGetter,
+    urlTransformer = urlTransformer
 ) {
     /**
      * The returned Job lets this load be cancelled.
@@ -51,10 +51,9 @@ class BetGamesViewModel(
                 val betGames = webGamesRepository.getBetGames(gameId)
                 // Parsing and prepareContent run inside runCatching, so their failures also reach
                 // showError.
-                fromHtml(betGames.html, betGames.url)
-                    .prepareContent()
+                prepareContent(fromHtml(betGames.html, betGames.url))
             }.onSuccess {
-                it.showContent()
+                showContent(it)
             }.onFailure {
                 // A cancellation only reports the error it wraps, if any.
                 if (it is CancellationException) {

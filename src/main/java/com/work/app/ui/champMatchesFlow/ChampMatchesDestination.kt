@@ -67,7 +67,7 @@ data class ChampMatchesDestination(
             if (sportId == null || newId != sportId) {
                 // Stored before animating so resolveTopBarColors reads the new id.
                 sportId = newId
-                applyAnimatedColors(this@ChampMatchesDestination, activity)
+                applyAnimatedColors(activity)
             }
         }
         ChampMatchesContent(

@@ -24,7 +24,7 @@ class FanBattleViewModel(
     errorMessageHandler: NetworkErrorMessageHandler,
     jsCheckerRepository: JsCheckerRepository,
     urlTransformer: UrlTransformer,
-    private val remoteSettingsGetter: RemoteSettingsStorage
+    remoteSettingsGetter: RemoteSettingsStorage
 ) : WGViewModel(
     appReport = appReport,
     uiSettings = uiSettings,

@@ -58,12 +58,12 @@ data class LiveMatchesDestination(
         val activity = LocalActivity.current
 
         // Recolor the top bar whenever a sport gets selected.
-        collectSharedFlowInLaunchedEffect(viewModel.selectedSportState) { sport ->
+        viewModel.selectedSportState.collectSharedFlowInLaunchedEffect { sport ->
             if (sport != null) {
                 // Stored before applying colors, so resolveTopBarColors already returns this
                 // sport's colors.
                 sportId = sport.id
-                applyAnimatedColors(this@LiveMatchesDestination, activity)
+                applyAnimatedColors(activity)
             }
         }
 

@@ -30,7 +30,7 @@ class LiveGamesViewModel(
     jsCheckerRepository: JsCheckerRepository,
     urlTransformer: UrlTransformer,
     private val apiScope: ApiScope,
-    private val remoteSettingsGetter: RemoteSettingsStorage,
+    remoteSettingsGetter: RemoteSettingsStorage,
 ) : WGViewModel(
     appReport = appReport,
     uiSettings = uiSettings,
@@ -39,7 +39,7 @@ class LiveGamesViewModel(
     userRepository = userRepository,
     errorMessageHandler = errorMessageHandler,
     jsCheckerRepository = jsCheckerRepository,
-    remoteSettings = remoteSettingsGetter,
+    remoteSettingsGetter = remoteSettingsGetter,
     urlTransformer = urlTransformer
 ) {
 

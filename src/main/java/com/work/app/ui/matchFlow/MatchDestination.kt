@@ -73,7 +73,7 @@ class MatchDestination(
                 .collect { id ->
                     if (previousConfigurationOrientation != configuration.orientation) return@collect
                     sportId = id
-                    applyAnimatedColors(this@MatchDestination, activity)
+                    applyAnimatedColors(activity)
                 }
         }
 
@@ -101,7 +101,7 @@ class MatchDestination(
             toolbarIconFormat = navCmdBundle.resolveToolbarIconFormat(),
             topBarBackgroundColorState = rememberTopBarBackgroundColorState(),
             wannaChangeColors = {
-                applyAnimatedColors(this@MatchDestination, activity)
+                applyAnimatedColors(activity)
             },
         )
     }

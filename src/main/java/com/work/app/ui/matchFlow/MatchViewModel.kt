@@ -112,7 +112,7 @@ class MatchViewModel(matchId: Long,
      * The value starts from the metadata at construction and is later updated by the viewState
      * combine.
      */
-    val sport: MutableStateFlow<Sport?> = MutableStateFlow(matchRepository.metaDataFlow.value.match?.preferableMatch?.sport)
+    val sport: MutableStateFlow<Sport?> = MutableStateFlow(matchRepository.matchMetaDataFlow.value.match?.preferableMatch?.sport)
     val sportFlow: StateFlow<Sport?> = sport
 
     /**
@@ -123,8 +123,8 @@ class MatchViewModel(matchId: Long,
     private val toolbarViewStateCreator = MatchToolbarViewStateCreator(shareMatchDelegate)
 
     val toolbarState: StateFlow<MatchToolbarViewState> = combine(userRepository.userFlow,
-                                                                 matchRepository.metaDataFlow,
-                                                                 uiSettings.hideBalance) { user, metaData, hideBalance ->
+                                                                 matchRepository.matchMetaDataFlow,
+                                                                 uiSettings.compactMode) { user, metaData, hideBalance ->
         val match = metaData.match
         // Until metadata has a match, the toolbar shows the empty state.
         if (match == null) {
@@ -168,9 +168,9 @@ class MatchViewModel(matchId: Long,
      * collects it.
      */
     @Suppress("unused", "UNCHECKED_CAST")
-    val viewState: StateFlow<MatchViewState> = combine(matchRepository.metaDataFlow,
+    val viewState: StateFlow<MatchViewState> = combine(matchRepository.matchMetaDataFlow,
                                                        idsRepository.betRadarIdsFlow,
-                                                       idsRepository.matchVideoIdsFlow,
+                                                       idsRepository.videoIdsFlow,
                                                        headerTab,
                                                        matchRepository.matchIdFlow,
                                                        favouriteMatchesRepository.favouritesFlow,
@@ -212,12 +212,12 @@ class MatchViewModel(matchId: Long,
               started = SharingStarted.WhileSubscribed(),
               initialValue = viewStateCreator.createViewState(headerTab = headerTab.value,
                                                               fromScreen = screenBundle.fromScreen,
-                                                              teamsLogoUI = teamsLogoRepository.teamLogos.value.toTeamsLogoUI(matchRepository.metaDataFlow.value),
-                                                              betRadarIds = idsRepository.getBetRadarIds(),
+                                                              teamsLogoUI = teamsLogoRepository.teamLogos.value.toTeamsLogoUI(matchRepository.matchMetaDataFlow.value),
+                                                              betRadarIds = idsRepository.betRadarIds,
                                                               matchVideoIds = idsRepository.videoIds,
                                                               initialMatchId = matchRepository.matchIdFlow.value,
                                                               favouriteMatches = favouriteMatchesRepository.favouritesFlow.value,
-                                                              currentMatchMetaData = matchRepository.metaDataFlow.value))
+                                                              currentMatchMetaData = matchRepository.matchMetaDataFlow.value))
 
     init {
         val uiState = MiniPlayerBridgeImpl.uiState.value
@@ -245,7 +245,7 @@ class MatchViewModel(matchId: Long,
     }
 
     internal val currentBaseMatch: Match?
-        get() = matchRepository.metaDataFlow.value.match?.baseMatch
+        get() = matchRepository.matchMetaDataFlow.value.match?.baseMatch
 
     /**
      * This follows matchIdFlow, so after clickNextMatch it can differ from the constructor's
@@ -289,7 +289,7 @@ class MatchViewModel(matchId: Long,
                     val ufcResult = runCatching {
                         globalBlockLoading.block()
                         delay(300L)
-                        idsRepository.fetchEventCenterUfcUrl(matchId = result.matchId)
+                        idsRepository.getEventCenterUFCUrl(eventId = result.matchId)
                     }
 
                     // The overlay is unblocked before the dialog is set.
@@ -389,7 +389,7 @@ class MatchViewModel(matchId: Long,
                 navigate(navCmd = LoginNavCmd())
                 return@launch
             }
-            val currentMatch = matchRepository.metaDataFlow.value.match?.preferableMatch
+            val currentMatch = matchRepository.matchMetaDataFlow.value.match?.preferableMatch
             if (currentMatch == null) {
                 // Если матч отсутствует, то ничего не делаем
                 favouriteResults.emit(FavoriteEventResult.ResultNothing)
@@ -404,7 +404,7 @@ class MatchViewModel(matchId: Long,
             if (entry == null) {
                 // Subscription eligibility is checked against the BetRadar ids known at the moment
                 // of the tap.
-                when (val canSubscribe = currentMatch.canSubscribe(ids = idsRepository.getBetRadarIds())) {
+                when (val canSubscribe = currentMatch.canSubscribe(ids = idsRepository.betRadarIds)) {
                     true -> {
                         favouriteResults.emit(FavoriteEventResult.ResultAnimateAndVibrate)
                         pendingMatch.value = currentMatch
@@ -433,7 +433,7 @@ class MatchViewModel(matchId: Long,
                     FavouriteType.FAVOURITE -> {
                         // An existing plain favourite that can now be subscribed to is offered for
                         // subscription instead of being removed.
-                        if (currentMatch.canSubscribe(ids = idsRepository.getBetRadarIds())) {
+                        if (currentMatch.canSubscribe(ids = idsRepository.betRadarIds)) {
                             /* Если на матч можно подписаться, то вызываем анимацию */
                             favouriteResults.emit(FavoriteEventResult.ResultAnimateAndVibrate)
                             pendingMatch.value = currentMatch

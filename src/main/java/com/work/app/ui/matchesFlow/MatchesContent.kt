@@ -195,7 +195,7 @@ private fun ContentComponent(
                         break
                     }
                     if (item is MatchClassicItem) {
-                        sport = item.data.match.sport
+                        sport = item.itemData.match.sport
                         break
                     }
                     if (item is MatchCompactItem) {

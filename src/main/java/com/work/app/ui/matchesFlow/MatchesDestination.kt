@@ -50,7 +50,7 @@ class MatchesDestination(bundle: MatchesBundle) : NavigationDestination<MatchesV
                 // Recorded before applying, so resolveTopBarColors, which reads lastSportId, sees
                 // the new sport.
                 lastSportId = sport.id
-                applyAnimatedColors(this@MatchesDestination, activity)
+                applyAnimatedColors(activity)
             }
         }
 

@@ -19,12 +19,12 @@ internal class RulesDestination(
      * The destination's own toolbar stays hidden; BaseWVContent gets the toolbar icon format
      * instead.
      */
-    override val isToolbarHidden = true
+    override fun isToolbarHidden() = true
 
     @Composable
     override fun Content(viewModel: RulesViewModel, modifier: Modifier) {
         // Base content is composed first, and then the web view content is added.
-        super.Content(viewModel, modifier = modifier,)
+        BaseContent(viewModel, modifier = modifier,)
 
         // The icon format comes from the navigation bundle, so each entry point controls its own
         // toolbar icons.

@@ -37,7 +37,7 @@ internal class RulesViewModel(
             // Any failure is swallowed, so webState keeps its previous value.
             runCatching {
                 // A null prepared URL ends the launch early and leaves webState unchanged.
-                val url = prepareUrl(rulesRepository.getRulesUrl2(rulesKey)) ?: return@launch
+                val url = prepareUrl(rulesRepository.getRulesUrl(rulesKey)) ?: return@launch
                 WebState.StateUrl(url, emptyMap())
             }.onSuccess {
                 // Set only on success, with no extra headers.

@@ -40,8 +40,8 @@ class SportGamesTvViewModel(
             // runCatching also catches coroutine cancellation, so the failure branch must tell it
             // apart from real errors.
             runCatching {
-                // Preparation has to finish before the URL is requested.
-                awaitPreparation()
+                // The loading state is shown before the URL is requested.
+                showLoading()
                 val url = repository.getUrl(sportId)
                 prepareContent(fromUrl(url))
             }.onSuccess(::showContent)

@@ -6,6 +6,7 @@ import com.work.app.model.MainNavCmdBundle
 import com.work.app.model.Screen
 import com.work.app.model.WebGameBundle
 import com.work.app.model.textWrapper.EmptyTextWrapper
+import com.work.app.model.textWrapper.TextWrapper
 import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.ui.wgFlow.AbstractWGDestination
 import com.work.app.ui.wgFlow.WGViewModel
@@ -27,7 +28,7 @@ class WebGameDestination(
 
     override val screen: Screen = Screen("web_game_${bundle.webGameBundle.id}")
 
-    override val emptyTextWrapper: EmptyTextWrapper = EmptyTextWrapper
+    override val defaultLabel: TextWrapper = EmptyTextWrapper
 
     override val isFullScreen: Boolean = false
 

@@ -52,7 +52,7 @@ open class BaseComposeWebViewModel(
     private val mutex = Mutex()
     private val entries = ArrayList<String>()
 
-    private var refreshJob: Job? = null
+    protected var refreshJob: Job? = null
 
     val canGoBack = mutableStateOf(true)
     val isLoading = mutableStateOf(false)
@@ -170,7 +170,7 @@ open class BaseComposeWebViewModel(
         navigate(navCmd = PopupNavCmd())
     }
 
-    private suspend fun prepareUrl(url: String): String? {
+    protected suspend fun prepareUrl(url: String): String? {
         // The check uses the URL as given, before it is transformed and normalized.
         jsCheck(url)
         val transformed = urlTransformer.transformUrl(url, action = {}, urlId = {})

@@ -19,17 +19,17 @@ internal class AppearanceSettingsViewStateCreator {
         uiNavigationStyle: UINavigationStyle
     ): AppearanceSettingsViewState {
         return AppearanceSettingsViewState(
-            themeDark = uiTheme == UITheme.DARK,
-            navigationBottomMenu = uiNavigationStyle == UINavigationStyle.BOTTOM_MENU,
-            navigationBurgerMenu = uiNavigationStyle == UINavigationStyle.BURGER_MENU,
-            themeLight = uiTheme == UITheme.LIGHT,
-            themeSystem = uiTheme == UITheme.SYSTEM,
-            matchCardModern = uiMatchCardType == UIMatchCardType.MODERN,
-            matchCardClassic = uiMatchCardType == UIMatchCardType.CLASSIC,
-            matchCardCompact = uiMatchCardType == UIMatchCardType.COMPACT,
-            displayAsLayoutChoiceAvailable = PaymentListLayout.isChoiceAvailable(),
-            displayAsGrid = PaymentListLayout.current == PaymentListStyle.TILES,
-            displayAsList = PaymentListLayout.current == PaymentListStyle.LIST
+            isThemeDarkChecked = uiTheme == UITheme.DARK,
+            isMenuBottomChecked = uiNavigationStyle == UINavigationStyle.BOTTOM_MENU,
+            isMenuBurgerChecked = uiNavigationStyle == UINavigationStyle.BURGER_MENU,
+            isThemeLightChecked = uiTheme == UITheme.LIGHT,
+            isThemeSystemChecked = uiTheme == UITheme.SYSTEM,
+            isMatchTypeModernChecked = uiMatchCardType == UIMatchCardType.MODERN,
+            isMatchTypeClassicChecked = uiMatchCardType == UIMatchCardType.CLASSIC,
+            isMatchTypeCompactChecked = uiMatchCardType == UIMatchCardType.COMPACT,
+            isPaymentListChoiceAvailable = PaymentListLayout.isChoiceAvailable(),
+            isPaymentListTilesChecked = PaymentListLayout.current == PaymentListStyle.TILES,
+            isPaymentListRowsChecked = PaymentListLayout.current == PaymentListStyle.LIST
         )
     }
 }

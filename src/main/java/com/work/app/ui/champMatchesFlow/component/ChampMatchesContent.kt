@@ -152,7 +152,7 @@ fun ChampMatchesContent(
                         val sport = when (val item = contentState.value.contentItems.getOrNull(it)) {
                             is MatchClassicItem -> item.itemData.match.sport
                             is MatchModernItem -> item.data.match.sport
-                            is MatchCompactItem -> item.itemData.match.sport
+                            is MatchCompactItem -> item.data.match.sport
                             is ChampHeaderItem -> item.sport
                             else -> return@collect
                         }

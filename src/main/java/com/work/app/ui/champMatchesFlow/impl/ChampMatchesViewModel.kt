@@ -173,11 +173,11 @@ class ChampMatchesViewModel(
         // A guide dialog is shown only when the launch count is exactly 5 or 10, and again each
         // time this view model is created at that count. Any other count shows nothing.
         when (statisticStorage.getLaunchCount()) {
-            5 -> ComposeDialogRoutingBridge.showDialogOnLastHostCR(
+            5 -> ComposeDialogRoutingBridge.showDialogOnLastHost(
                 GuideThemeAndNavStyleCDR(screen, initialOpening = true)
             )
 
-            10 -> ComposeDialogRoutingBridge.showDialogOnLastHostCR(
+            10 -> ComposeDialogRoutingBridge.showDialogOnLastHost(
                 GuideMatchTypeCDR(screen)
             )
         }

@@ -30,6 +30,7 @@ import com.work.app.uiCoreCompose.components.button.BaseButtonWithState
 import com.work.app.uiCoreCompose.composables.columnSpacer
 import com.work.app.uiCoreCompose.theme.dialogCornerRadius
 import com.work.app.uiCoreCompose.theme.sizeG
+import com.work.app.uiCoreCompose.theme.body14Regular
 import com.work.app.uiCoreCompose.theme.px_24dp
 import com.work.app.uiCoreCompose.theme.defaultSpacing
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
@@ -76,7 +77,7 @@ fun GuideMatchTypeDialogContent(
                 .fillMaxWidth(),
             text = stringResource(R.string.displaying_matches),
             color = AppTheme.appColorScheme.textPrimary,
-            style = AppTheme.textStyles.body14Regular,
+            style = body14Regular,
         )
         columnSpacer(defaultSpacing)
         // The outer 16dp inset is on the first card's start and the last card's end, not on the
@@ -91,20 +92,20 @@ fun GuideMatchTypeDialogContent(
         ) {
             AppearanceCard(
                 modifier = Modifier.padding(start = sizeG),
-                image = painterResource(AppTheme.drawableConfiguration.appearance.classic),
+                image = painterResource(AppTheme.drawableConfiguration.appearance.guideMatchClassic),
                 label = stringResource(R.string.classic),
                 selected = state.isMatchTypeClassicChecked,
                 onChecked = { contract.selectMatchCardType(UIMatchCardType.CLASSIC) },
             )
             AppearanceCard(
-                image = painterResource(AppTheme.drawableConfiguration.appearance.compact),
+                image = painterResource(AppTheme.drawableConfiguration.appearance.guideMatchCompact),
                 label = stringResource(R.string.compact),
                 selected = state.isMatchTypeCompactChecked,
                 onChecked = { contract.selectMatchCardType(UIMatchCardType.COMPACT) },
             )
             AppearanceCard(
                 modifier = Modifier.padding(end = sizeG),
-                image = painterResource(AppTheme.drawableConfiguration.appearance.modern),
+                image = painterResource(AppTheme.drawableConfiguration.appearance.guideMatchModern),
                 label = stringResource(R.string.modern),
                 selected = state.isMatchTypeModernChecked,
                 onChecked = { contract.selectMatchCardType(UIMatchCardType.MODERN) },

@@ -39,7 +39,7 @@ class GuideMatchTypeDialogContractImpl(
     override val state: StateFlow<ContentUiState> = mapStateFlow(
         scope = this,
         flow = uiSettings.matchCardTypeFlow,
-        transform = GuideMatchTypeDialogContractImpl::mapIsTypeSelectedToUiState
+        transform = ::mapIsTypeSelectedToUiState
     )
 
     override fun selectMatchCardType(uiMatchCardType: UIMatchCardType) {
@@ -51,7 +51,7 @@ class GuideMatchTypeDialogContractImpl(
         }
         // The guide screen is the source and the screen that opened the dialog is the destination.
         val txLogEvent = SettingChangeEvent(
-            model = SettingsHelper.getSettingModel(uiMatchCardType),
+            model = with(SettingsHelper) { uiMatchCardType.settingModel },
             fromScreen = Screen.GUIDE_MATCH_TYPE,
             screen = fromScreen
         )

@@ -101,7 +101,7 @@ class GuideThemeAndNavStyleDialogContractImpl(
         if (uiSettings.theme == uiTheme) return
 
         SettingChangeEvent(
-            settingModel = SettingsHelper.getSettingModel(uiTheme),
+            model = with(SettingsHelper) { uiTheme.settingModel },
             screen = guideScreen,
             fromScreen = fromScreen
         ).let {
@@ -109,6 +109,6 @@ class GuideThemeAndNavStyleDialogContractImpl(
         }
 
         // Updates themeFlow, which in turn refreshes uiState while the dialog stays open.
-        uiSettings.setTheme(uiTheme)
+        uiSettings.theme = uiTheme
     }
 }

@@ -34,7 +34,7 @@ data class ChangeNavStyleExecutable(
         get<AppReport>().let { appReport ->
 
             SettingChangeEvent(
-                settingModel = SettingsHelper.getSettingModel(toUiNavigationStyle),
+                model = with(SettingsHelper) { toUiNavigationStyle.settingModel },
                 screen = screen,
                 fromScreen = fromScreen
             ).let {
@@ -42,7 +42,7 @@ data class ChangeNavStyleExecutable(
             }
         }
 
-        get<UISettings>().setNavigationStyle(toUiNavigationStyle)
+        get<UISettings>().navigationStyle = toUiNavigationStyle
 
         // Reopens the guide with initialOpening false after the switch.
         ComposeDialogRoutingBridge.showDialog(GuideThemeAndNavStyleCDR(fromScreen, false))

@@ -153,7 +153,7 @@ class LanguageSettingsViewModel(
             if (isLanguageChanges) {
                 appReport.logEvent(
                     SettingChangeEvent(
-                        SettingsHelper.getSettingModel(newLanguage),
+                        with(SettingsHelper) { newLanguage.settingModel },
                         LanguageSettingsConstants.languageSettingsScreen,
                         null
                     )

@@ -117,7 +117,7 @@ class LineContentMapperImpl(
         selectedTimeFilter: TimeFilter,
     ): FiltersUiState {
         return FiltersUiState(
-            entries = timeFilters.map { filter ->
+            entries = timeFilters.mapTo(ArrayList()) { filter ->
                 FiltersUiState.Entry(
                     isSelected = selectedTimeFilter == filter,
                     timeFilter = filter,

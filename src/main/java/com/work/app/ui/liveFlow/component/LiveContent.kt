@@ -101,7 +101,7 @@ internal fun LiveContent(
             },
             topBarListener = topBarListener,
             toolbarIconFormat = toolbarIconFormat,
-            color = topBarBackgroundColorState,
+            backgroundColorState = topBarBackgroundColorState,
         )
     },
     content = {
@@ -164,10 +164,10 @@ private fun SuccessContent(
     success: ContentUiState.Success
 ) {
     val sports = success.sports
-    // With no sports, nothing is drawn, and mapSelectedSport is never called with an empty list.
+    // With no sports, nothing is drawn, and pickSport is never called with an empty list.
     if (sports.isEmpty()) return
 
-    val selectedSport = model.liveContentMapper.mapSelectedSport(sports)
+    val selectedSport = model.liveContentMapper.pickSport(sports)
 
     // Falls back to the first page when the mapped sport is not in the list. For example, indexOf
     // returns -1, which becomes page 0.

@@ -104,8 +104,8 @@ class LiveViewModel(
 
     override fun onActionSelected(action: Action) {
         hideOrdinar(this)
-        action.dispatchById(4100, this) { error ->
-            showErrorDialog(error)
+        action.dispatchById(4100, this) {
+            liveSportsRepository.refreshLiveSports()
         }
     }
 

@@ -141,7 +141,7 @@ class LiveVideosViewModel(
                 // A cancellation is rethrown at once without the minimum wait, so a cancelled
                 // coroutine ends promptly.
                 try {
-                    val videoInfo = idsRepository.fetchMatchVideoInfo(match.id)
+                    val videoInfo = idsRepository.getMatchVideoInfo(match.id)
                     // success case
                     val passedTime = System.currentTimeMillis() - startTime
                     if (passedTime < minExecutionTime) {

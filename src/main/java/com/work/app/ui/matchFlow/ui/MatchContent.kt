@@ -788,7 +788,7 @@ fun StatisticsTopBar(
                 enter = fadeIn(),
                 exit = fadeOut(),
             ) {
-                StatisticsActionButton(onClick = { viewModel.onStatisticsActionClick() })
+                StatisticsActionButton(onClick = { viewModel.onStatisticsClick() })
             }
             val favourite = state.favourite
             if (favourite.isVisible) {
@@ -798,7 +798,7 @@ fun StatisticsTopBar(
                         modifier = Modifier
                             .size(28.dp)
                             .clip(RoundedCornerShape(8.dp))
-                            .clickableNoRipple(onClick = { viewModel.onFavouriteClick() })
+                            .clickableNoRipple(onClick = { viewModel.toggleFavorite() })
                             .background(Color.White.copy(alpha = 0.2f), RectangleShape),
                         contentAlignment = Alignment.Center,
                     ) {

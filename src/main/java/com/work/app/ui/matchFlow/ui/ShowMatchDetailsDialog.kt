@@ -10,7 +10,7 @@ import dialog.MatchIdDialog
  */
 fun MatchViewModel.showMatchDetailsDialog() {
     val details = buildList {
-        val state = matchRepository.currentMatchMetaData.value
+        val state = matchRepository.matchMetaDataFlow.value
 
         val matchInfo = state.match
 

@@ -522,7 +522,7 @@ internal class MatchViewStateCreator(
                     favourite = matchFavourite,
                     baseContent = content,
                     clearComment = infoItem.third,
-                    isStatisticsVisible = statisticsChecker.checkMatch(mainMatch).isAvailable(),
+                    isStatisticsVisible = statisticsChecker.checkMatch(mainMatch).isEnabled,
                     isTimeTextVisible = when (mainMatch.type) {
                         MatchType.LIVE -> mainMatch.wasStarted()
                         MatchType.LINE, MatchType.RESULTS -> false

@@ -220,7 +220,7 @@ class MMatchesContentMapperImpl(
                         if (statisticsChecker.checkStatistics(
                                 match = matchWithStakes.match,
                                 params = statisticsParams
-                            ).hasStatistics()
+                            ).isEnabled
                         ) {
                             statisticsMatchCount++
                         }
@@ -356,7 +356,7 @@ class MMatchesContentMapperImpl(
                                             params = statisticsParams
                                         )
 
-                                    if (!checkStatisticsResult.hasStatistics()) {
+                                    if (!checkStatisticsResult.isEnabled) {
                                         continue@matchesLoop
                                     }
                                 }
@@ -387,7 +387,7 @@ class MMatchesContentMapperImpl(
 
                     val items = buildItems(
                         matchesMappingBy = MatchesMappingBy.ByChamp(
-                            entries = flatRowsByChampionship.map { (key, value) ->
+                            entries = flatRowsByChampionship.mapTo(ArrayList()) { (key, value) ->
                                 MatchesMappingBy.ByChamp.Entry(
                                     id = key,
                                     sport = value.first().match.sport,

@@ -56,7 +56,7 @@ class ProxySettingsViewModel(
         } else {
             proxySettings.setProxyEnabled(true)
             // This is logged after the flag change, so the event carries the enabled state.
-            appReport.logEvent(SettingChangeEvent(SettingsHelper.getSettingModel(proxySettings.proxy), ProxySettingsConstants.screen, null))
+            appReport.logEvent(SettingChangeEvent(with(SettingsHelper) { proxySettings.proxy.settingModel }, ProxySettingsConstants.screen, null))
             // The source is invalidated last, once the setting and the report already reflect the
             // change.
             apiScope.baseProvider.reset()
@@ -88,7 +88,7 @@ class ProxySettingsViewModel(
      */
     override fun onBackClicked() {
         proxySettings.setProxyEnabled(false)
-        appReport.logEvent(SettingChangeEvent(SettingsHelper.getSettingModel(proxySettings.proxy), ProxySettingsConstants.screen, null))
+        appReport.logEvent(SettingChangeEvent(with(SettingsHelper) { proxySettings.proxy.settingModel }, ProxySettingsConstants.screen, null))
         apiScope.baseProvider.reset()
     }
 

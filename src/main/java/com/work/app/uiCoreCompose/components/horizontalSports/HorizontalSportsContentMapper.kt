@@ -8,7 +8,7 @@ import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
  */
 interface HorizontalSportsContentMapper {
     fun mapToItems(
-        sport: Sport,
-        input: List<FlexibleComposeItem>
+        selected: Sport,
+        all: List<Sport>,
     ): ArrayList<FlexibleComposeItem>
 }

@@ -282,7 +282,7 @@ class BroadcastTopBarViewModel(
                         // 300 ms pause.
                         mutableState.value = BroadcastTopBarState.LoadingState
                         delay(300)
-                        idsRepository.fetchMatchVideoInfo(matchId)
+                        idsRepository.getMatchVideoInfo(matchId)
                     }.onSuccess { videoInfo ->
                         Napier.d(tag = "VIDEO_DEBUG_TAG") { "$videoInfo" }
                         mutableState.value = when (videoInfo) {

@@ -45,7 +45,7 @@ class UrlDialogContractImpl(
             if (reportChanges) {
                 proxySettings.setProxyUrl(proxyUrl)
                 val event = SettingChangeEvent(
-                    SettingsHelper.getSettingModel(proxySettings.proxy),
+                    with(SettingsHelper) { proxySettings.proxy.settingModel },
                     Screen.PROXY_URL_DIALOG,
                     fromScreen,
                 )

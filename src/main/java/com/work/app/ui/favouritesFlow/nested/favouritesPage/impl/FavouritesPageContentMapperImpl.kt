@@ -189,7 +189,7 @@ internal class FavouritesPageContentMapperImpl(
                     if (match.type == MatchType.LIVE) liveCount++
                     if (isOneOf(arrayOf(MatchType.LINE, MatchType.LIVE), match.type)) timeFilterCount++
                     if (matchVideoIds.hasVideo(match)) videoCount++
-                    if (statisticsChecker.checkStatistics(match, availabilityStorage).hasStatistics()) statisticsCount++
+                    if (statisticsChecker.checkStatistics(match, availabilityStorage).isEnabled) statisticsCount++
                     if (isOneOf(arrayOf(MatchType.LIVE, MatchType.LINE), match.type)) uncompletedCount++
                 }
 
@@ -283,7 +283,7 @@ internal class FavouritesPageContentMapperImpl(
                             !statisticsChecker.checkStatistics(
                                 match,
                                 betradarStorage
-                            ).hasStatistics()
+                            ).isEnabled
                         ) allow = false
                         if (favouritesMatchesFilterWrapper.withTimeFilterAvailable &&
                             favouritesMatchesFilterWrapper.withTimeFilter != TimeFilter.ALL &&

@@ -112,7 +112,7 @@ class LiveMatchesPageContentMapperImpl(
                         if (matchVideoIds.hasVideo(match)) {
                             videoFilterCandidates++
                         }
-                        if (statisticsChecker.checkStatistics(match, countParams).isAvailable()) {
+                        if (statisticsChecker.checkStatistics(match, countParams).isEnabled) {
                             statisticsFilterCandidates++
                         }
                     }
@@ -139,7 +139,7 @@ class LiveMatchesPageContentMapperImpl(
                                 } else true
                             }.filter {
                                 if (filterState.withStatisticsAvailable && filterState.withStatistics) {
-                                    statisticsChecker.checkStatistics(it.match, statisticsParams).isAvailable()
+                                    statisticsChecker.checkStatistics(it.match, statisticsParams).isEnabled
                                 } else true
                             }.toList()
                     }
@@ -183,7 +183,7 @@ class LiveMatchesPageContentMapperImpl(
                         contentItems = matchesToDisplay.run {
                             buildItems(
                                 matchesMappingBy = MatchesMappingBy.ByChamp(
-                                    entries = matchesToDisplay.groupBy { it.match.championship }.map { (championship, matches) ->
+                                    entries = matchesToDisplay.groupBy { it.match.championship }.mapTo(ArrayList()) { (championship, matches) ->
                                         MatchesMappingBy.ByChamp.Entry(
                                             id = championship.id.toString(),
                                             sport = matches.first().match.sport,
@@ -215,7 +215,7 @@ class LiveMatchesPageContentMapperImpl(
                     FilterChipLoadItem(87.dp),
                     FilterChipLoadItem(130.dp),
                 ),
-                contentItems = loadItems(uiMatchCardType),
+                contentItems = itemsForCardType(uiMatchCardType),
             )
             is Resource2.Error -> ContentUiState(
                 filterItems = emptyList(),

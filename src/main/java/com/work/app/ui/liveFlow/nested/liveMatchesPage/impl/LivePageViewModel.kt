@@ -15,7 +15,6 @@ import com.work.app.model.navCmd.ChampMatchesNavCmd
 import com.work.app.model.navCmd.MatchNavCmd
 import com.work.app.model.toMatchChain
 import com.work.app.other.OrdinarItemBridge
-import com.work.app.other.impl.OrdinarItemBridgeImpl
 import com.work.app.report.AppReport
 import com.work.app.report.event.ClickChampEvent
 import com.work.app.report.event.ClickFilterEvent
@@ -24,10 +23,10 @@ import com.work.app.repository.CouponRepository
 import com.work.app.repository.LiveMatchesFilterRepository
 import com.work.app.repository.LiveMatchesRepository
 import com.work.app.repository.UserRepository
-import com.work.app.repository.impl.CurrenciesRepositoryImpl
-import com.work.app.repository.impl.FavouriteMatchesRepositoryImpl
-import com.work.app.repository.impl.IdsRepositoryImpl
-import com.work.app.repository.impl.TopMatchesIdsRepositoryImpl
+import com.work.app.repository.CurrenciesRepository
+import com.work.app.repository.FavouriteMatchesRepository
+import com.work.app.repository.IdsRepository
+import com.work.app.repository.TopMatchesIdsRepository
 import com.work.app.storage.UISettings
 import com.work.app.ui.liveFlow.model.LiveConstants
 import com.work.app.ui.liveFlow.nested.liveMatchesPage.LiveMatchesPageContentMapper
@@ -45,17 +44,17 @@ import kotlinx.coroutines.flow.onEach
 class LivePageViewModel(
     appReport: AppReport,
     uiSettings: UISettings,
-    idsRepository: IdsRepositoryImpl,
+    idsRepository: IdsRepository,
     userRepository: UserRepository,
     couponRepository: CouponRepository,
-    ordinarItemBridge: OrdinarItemBridgeImpl,
-    currenciesRepository: CurrenciesRepositoryImpl,
-    favouriteMatchesRepository: FavouriteMatchesRepositoryImpl,
+    ordinarItemBridge: OrdinarItemBridge,
+    currenciesRepository: CurrenciesRepository,
+    favouriteMatchesRepository: FavouriteMatchesRepository,
     val sportId: Int,
     val filterRepository: LiveMatchesFilterRepository,
     val liveMatchesRepository: LiveMatchesRepository,
     val contentMapper: LiveMatchesPageContentMapper,
-    topMatchesIdsRepository: TopMatchesIdsRepositoryImpl,
+    topMatchesIdsRepository: TopMatchesIdsRepository,
 ) : ProceedStakeViewModel(
     screen = LiveConstants.liveMatchesScreen,
     userRepository = userRepository,
@@ -71,15 +70,16 @@ class LivePageViewModel(
      * of each.
      */
     val uiState: StateFlow<ContentUiState> = combineStateFlow8(
+        this,
         liveMatchesRepository.liveMatches,
         idsRepository.betRadarIdsFlow,
+        topMatchesIdsRepository.topMatchIds,
         couponRepository.couponFlow,
-        topMatchesIdsRepository.topMatchesIds,
-        idsRepository.matchVideoIdsFlow,
+        idsRepository.videoIdsFlow,
         uiSettings.matchCardTypeFlow,
-        favouriteMatchesRepository.favouriteMatches,
+        favouriteMatchesRepository.favouritesFlow,
         filterRepository.filterFlow,
-        transform = contentMapper.mapContent,
+        transform = contentMapper::mapToUiState,
     )
 
     init {
@@ -94,7 +94,7 @@ class LivePageViewModel(
                         // Acts only when a stake is registered, it was registered from this
                         // screen, and its count equals this page's sportId. Stakes registered by
                         // other screens or other sport pages are left alone.
-                        if (registeredData != OrdinarItemBridge.EMPTY &&
+                        if (registeredData != OrdinarItemBridge.defaultData &&
                             registeredData.screen == screen &&
                             registeredData.count == sportId
                         ) {
@@ -103,7 +103,7 @@ class LivePageViewModel(
                                 // later duplicates are ignored.
                                 val stake = matchWithStakes.stakes.firstOrNull { it.apid == registeredData.apid }
                                 if (stake != null) {
-                                    ordinarItemBridge.updateStake(stake, matchWithStakes.match, registeredData.payload)
+                                    ordinarItemBridge.updateStake(stake, matchWithStakes.match, registeredData.amount)
                                     // Stops scanning after the first hit, which also skips the
                                     // markUnavailable below.
                                     return@onEach
@@ -153,7 +153,7 @@ class LivePageViewModel(
      */
     override fun onFilterChipClick(item: FilterChipAction) = toggleFilterChip(item)
 
-    override fun toggleFilterChip(item: FilterChipAction) {
+    fun toggleFilterChip(item: FilterChipAction) {
         hideOrdinar(this)
         when (item) {
             FilterChipAction.VIDEO_FILTER -> {
