@@ -3,7 +3,7 @@ package com.work.app.model
 /**
  * did must always be passed, possibly null; the other three default to null.
  */
-internal data class JsCheckerIds(
+data class JsCheckerIds(
     val did: String?,
     val fp: String? = null,
     val fh: String? = null,

@@ -40,7 +40,7 @@ class MatchesRepositoryImpl(
     override val coroutineContext: CoroutineContext
         get() = scopeContext
 
-    private val lastUpdateFlow = MutableStateFlow(LastUpdateWrapper.default)
+    internal val lastUpdateFlow = MutableStateFlow(LastUpdateWrapper.default)
 
     /**
      * Cancellation yields null so nothing is emitted; any other failure becomes Error. Both

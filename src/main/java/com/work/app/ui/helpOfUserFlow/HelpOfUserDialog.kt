@@ -26,8 +26,8 @@ fun HelpOfUserDialog(
     }
 
     BaseModalBottomSheet(
-        onDismissRequest = { onDismissed(OnClosedWith.Dismissed) },
-        bottomSheetState = filterSheetState,
+        onDismissed = { onDismissed(OnClosedWith.nothing) },
+        state = filterSheetState,
         scope = scope
     ) {
         HelpOfUserDialogComponent(contract = contract)

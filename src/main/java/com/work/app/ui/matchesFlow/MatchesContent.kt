@@ -43,10 +43,10 @@ import com.work.app.uiCoreCompose.components.filterChip.component.FiltersContain
 import com.work.app.uiCoreCompose.components.island.IslandBox
 import com.work.app.uiCoreCompose.components.list.HandleListHolderContract
 import com.work.app.uiCoreCompose.components.list.scrollAndCentralizeItem
-import com.work.app.uiCoreCompose.components.toolbar.BaseTopBar
+import com.work.app.uiCoreCompose.components.toolbar.BaseTopBarAnimated
 import com.work.app.uiCoreCompose.components.toolbar.ToolbarIcon
 import com.work.app.uiCoreCompose.components.toolbar.TopBarTitleText
-import com.work.app.uiCoreCompose.composables.SwipeToRefreshScaffold
+import com.work.app.uiCoreCompose.composables.PullToRefreshIndicator
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
 import com.work.app.uiCoreCompose.composables.baseScaffold
 import com.work.app.uiCoreCompose.theme.listBottomPadding
@@ -85,11 +85,11 @@ private fun ContentComponent(
 
     HandleListHolderContract(
         scope = scope,
-        route = "/matches/{screen_bundle}/{no_anim}",
+        target = "/matches/{screen_bundle}/{no_anim}",
         listState = listState,
-        animationSpec = tween(250),
-        scrollOffset = 50.dp,
-        itemsOffset = 2,
+        spec = tween(250),
+        distance = 50.dp,
+        threshold = 2,
     )
 
     val couponEvents = rememberCouponEvents(
@@ -127,7 +127,7 @@ private fun ContentComponent(
         modifier = modifier.fillMaxSize(),
         state = pullToRefresh,
         indicator = {
-            SwipeToRefreshScaffold(this, refreshing.value, pullToRefresh)
+            PullToRefreshIndicator(refreshing.value, pullToRefresh, null)
         },
     ) {
 
@@ -249,9 +249,9 @@ fun MatchesContent(
         topBar = {
             val balanceState = matchesContract.balanceState.collectAsStateWithLifecycle()
             val appBarState = matchesContract.appBarState.collectAsStateWithLifecycle()
-            BaseTopBar(
+            BaseTopBarAnimated(
                 balanceState = balanceState.value,
-                toolbarTitle = { color ->
+                titleContent = { color ->
                     AnimatedContent(
                         targetState = appBarState.value.title,
                         modifier = Modifier.align(Alignment.Center).fillMaxWidth().wrapContentHeight(),
@@ -260,10 +260,10 @@ fun MatchesContent(
                         TopBarTitleText(text = title, onClick = {}, color = color)
                     }
                 },
-                topBarListener = topBarListener,
-                toolbarIconFormat = toolbarIconFormat,
+                listener = topBarListener,
+                format = toolbarIconFormat,
                 backgroundColorState = topBarBackgroundColorState,
-                icons = { color ->
+                trailingContent = { color ->
                     ToolbarIcon(
                         color = color,
                         iconRes = R.drawable.ic_search,

@@ -56,9 +56,9 @@ class MatchesDestination(bundle: MatchesBundle) : NavigationDestination<MatchesV
 
         val format = mainNavCmdBundle.resolveToolbarIconFormat()
         val state = rememberTopBarBackgroundColorState()
-        // This destination is passed along with the view model as one of the scaffold's
+        // This destination is passed along with the view model as one of the content's
         // parameters.
-        MatchesScaffold(modifier, viewModel, format, this, state)
+        MatchesContent(modifier, viewModel, format, this, state)
     }
 
 }

@@ -2,6 +2,7 @@ package com.work.app.ui.champMatchesFlow.component
 
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.unit.Density
 import com.work.app.model.CouponItemState
 import com.work.app.model.HideOrdinarStrategy
@@ -10,6 +11,8 @@ import com.work.app.navigation.events.GlobalEventsHolder
 import com.work.app.navigation.events.ShowHideOrdinarEvent
 import com.work.app.navigation.events.hideOrdinar
 import com.work.app.ui.champMatchesFlow.impl.ChampMatchesViewModel
+import com.work.app.ui.champMatchesFlow.model.ContentUiState
+import com.work.app.uiCoreCompose.components.list.scrollToSelectedItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -22,8 +25,8 @@ class ProceedStakeHandler(
     private val scope: CoroutineScope,
     private val listState: LazyListState,
     private val density: Density,
-    private val pendingState: MutableState<List<MatchItemContract>?>,
-    private val lastState: MutableState<List<MatchItemContract>?>
+    private val pendingState: State<ContentUiState>,
+    private val lastState: MutableState<Int?>
 ) : (CouponItemState) -> ProceedStakeResult {
 
     /**
@@ -47,11 +50,10 @@ class ProceedStakeHandler(
                 // The coroutine runs in the caller's scope, so cancelling that scope also stops
                 // this work.
                 scope.launch {
-                    matchItemContract(
-                        listState,
+                    listState.scrollToSelectedItem(
                         density,
-                        pendingState,
-                        lastState
+                        pendingState.value.contentItems,
+                        lastState.value
                     )
                 }.invokeOnCompletion {
                     lastState.value = null

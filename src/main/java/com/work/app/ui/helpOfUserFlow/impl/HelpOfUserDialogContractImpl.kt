@@ -48,8 +48,8 @@ class HelpOfUserDialogContractImpl(
     override fun onAction(link: String) {
         // Links the app cannot route internally are opened as external links
         val cmd = deepLinkAnalyzer
-            .analyze(link.parseUri(), DeepLinkAnalyzer.CallFrom.Other(DeepLinkAnalyzer.CallFromSource.INTERNAL))
-            ?: ExternalLinkNavCmd(link = link)
+            .resolveNavCmd(link.parseUri(), DeepLinkAnalyzer.CallFrom.Other(DeepLinkAnalyzer.CallFromSource.INTERNAL))
+            ?: ExternalLinkNavCmd(url = link)
 
         sendClose(OnClosedWith.WithNavCmd(cmd))
     }

@@ -88,6 +88,7 @@ class MatchesViewModel(
     override val isLoadingFlow: StateFlow<Boolean> = isLoading
 
     override val balanceState: StateFlow<BalanceState> = balanceStateFlow(
+        scope = this,
         uiSettings = uiSettings,
         userRepository = userRepository
     )
@@ -109,7 +110,7 @@ class MatchesViewModel(
      * content rebuild, whatever triggered it.
      */
     override val contentState: StateFlow<ContentUiState> = combine(
-        matchesRepository.matches,
+        matchesRepository.matchesFlow,
         couponRepository.couponFlow,
         idsRepository.betRadarIdsFlow,
         idsRepository.videoIdsFlow,
@@ -137,7 +138,7 @@ class MatchesViewModel(
         this,
         SharingStarted.WhileSubscribed(),
         mMatchesContentMapper.buildContentState(
-            matchesRepository.matches.value, idsRepository.betRadarIds,
+            matchesRepository.matchesFlow.value, idsRepository.betRadarIds,
             topMatchesIdsRepository.topMatchIds.value, couponRepository.coupon,
             idsRepository.videoIds, filterRepository.filter, uiSettings.matchCardType,
             favouriteMatchesRepository.favouritesFlow.value
@@ -148,7 +149,7 @@ class MatchesViewModel(
         topMatchesIdsRepository.startObservingTopMatchIds()
         // Only Success states reach the bridge; Loading and Error emissions are ignored. The
         // collection runs in this ViewModel's scope.
-        matchesRepository.matches.onEach { tState ->
+        matchesRepository.matchesFlow.onEach { tState ->
             if (tState is Resource2.Success) {
                 ordinarItemBridge.showMatches(tState.data, screen)
             }
@@ -232,19 +233,19 @@ class MatchesViewModel(
     }
 
     override fun onRetry() {
-        val tState = matchesRepository.matches.value
+        val tState = matchesRepository.matchesFlow.value
         val tLastUpdate = matchesRepository.lastUpdateFlow
         // Only a successful state triggers a visible reload
         val tIsLoading = when (tState) {
             is Resource2.Error -> {
-                tLastUpdate.touch(shouldTouch = true)
+                tLastUpdate.touch(emitLoading = true)
                 false
             }
 
             is Resource2.Loading -> false
 
             is Resource2.Success -> {
-                tLastUpdate.touch(shouldTouch = false)
+                tLastUpdate.touch(emitLoading = false)
                 true
             }
         }
@@ -273,7 +274,7 @@ class MatchesViewModel(
         val tCurrentMatchId = match.id
         // The chain is built from every match in the current state. When that state carries no
         // data, toMatchChain receives null.
-        val liveMatchIds = matchesRepository.matches.value.data?.map { it.match }.toMatchChain()
+        val liveMatchIds = matchesRepository.matchesFlow.value.data?.map { it.match }.toMatchChain()
         navigate(
             navCmd = MatchNavCmd(
                 match = match,

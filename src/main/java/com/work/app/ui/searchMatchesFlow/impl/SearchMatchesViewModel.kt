@@ -190,7 +190,7 @@ class SearchMatchesViewModel(
                             event = SearchSuccessEvent(
                                 from = fromScreen,
                                 query = trimmed,
-                                matches = matchesFull.map(MatchWithStakes::match),
+                                matches = matchesFull.mapTo(ArrayList(), MatchWithStakes::match),
                             )
                         )
                         matches = state

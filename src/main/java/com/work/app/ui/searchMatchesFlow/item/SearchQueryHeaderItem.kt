@@ -83,7 +83,4 @@ object SearchQueryHeaderItem : FlexibleComposeItem {
             )
         }
     }
-
-    override val itemId: Any
-        get() = ID
 }

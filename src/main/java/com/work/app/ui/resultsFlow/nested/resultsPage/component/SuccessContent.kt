@@ -52,9 +52,9 @@ internal fun SuccessContent(
         state = pullToRefreshState,
         indicator = {
             PullToRefreshIndicator(
-                isRefreshing = isLoading,
-                state = pullToRefreshState,
-                null,
+                refreshing = isLoading,
+                pullToRefreshState = pullToRefreshState,
+                index = null,
             )
         },
     ) {
