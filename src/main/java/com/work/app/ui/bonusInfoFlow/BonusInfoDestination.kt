@@ -20,7 +20,7 @@ class BonusInfoDestination(
      * The shared toolbar is hidden; BonusInfoContent gets the icon format and top bar colors
      * instead.
      */
-    override val isToolbarHidden = true
+    override fun isToolbarHidden() = true
 
     @Composable
     override fun Content(

@@ -20,7 +20,7 @@ import com.work.app.uiCoreCompose.components.bottomSheet.DialogHeader
 import com.work.app.uiCoreCompose.components.bottomSheet.hideNow
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
-import com.work.app.uiCoreCompose.theme.listVerticalPadding
+import com.work.app.uiCoreCompose.theme.contentVerticalPadding
 import java.io.Serializable
 import kotlinx.coroutines.CoroutineScope
 
@@ -67,7 +67,7 @@ internal fun SelectorComposeDialog(
                     .fillMaxSize(),
                 items = contract.model.selectorBundle.items as List<FlexibleComposeItem>,
                 callback = clickListener.value,
-                contentPadding = PaddingValues(vertical = listVerticalPadding),
+                contentPadding = PaddingValues(vertical = contentVerticalPadding),
             )
         },
     )

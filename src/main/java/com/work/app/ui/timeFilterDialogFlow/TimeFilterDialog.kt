@@ -36,9 +36,9 @@ import com.work.app.uiCoreCompose.components.bottomSheet.hideNow
 import com.work.app.uiCoreCompose.components.click.smartClickable
 import com.work.app.uiCoreCompose.components.divider.AppDivider
 import com.work.app.uiCoreCompose.theme.buttonHorizontalPadding
-import com.work.app.uiCoreCompose.theme.dialogBottomPadding
+import com.work.app.uiCoreCompose.theme.bottomPadding
 import com.work.app.uiCoreCompose.theme.display20Regular
-import com.work.app.uiCoreCompose.theme.colors.selectedIconTint
+import com.work.app.uiCoreCompose.theme.colors.accentColor
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 /**
@@ -81,7 +81,7 @@ private fun timeFilterItem(
                     modifier = Modifier.size(24.dp),
                     painter = painterResource(R.drawable.ic_done),
                     contentDescription = null,
-                    tint = selectedIconTint
+                    tint = accentColor
                 )
             }
         }
@@ -147,7 +147,7 @@ private fun timeFilterContent(
 ) {
     Column(
         modifier = modifier
-            .padding(bottom = dialogBottomPadding)
+            .padding(bottom = bottomPadding)
             .fillMaxWidth(),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {

@@ -37,7 +37,7 @@ class WebGamesDestination(
             modifier,
             viewModel,
             this,
-            toolbarIconFormat(mainNavCmdBundle),
+            resolveToolbarIconFormat(mainNavCmdBundle),
             rememberTopBarBackgroundColorState()
         )
     }

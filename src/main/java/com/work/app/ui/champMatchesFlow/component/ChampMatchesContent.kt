@@ -46,7 +46,7 @@ import com.work.app.uiCoreCompose.components.toolbar.ToolbarIcon
 import com.work.app.uiCoreCompose.composables.SwipeToRefreshScaffold
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
 import com.work.app.uiCoreCompose.theme.ListBottomPadding
-import com.work.app.uiCoreCompose.theme.ListTopPadding
+import com.work.app.uiCoreCompose.theme.listTopPadding
 import kotlinx.coroutines.flow.update
 
 /**
@@ -191,7 +191,7 @@ fun ChampMatchesContent(
                     items = contentState.value.contentItems,
                     callback = itemEvents,
                     contentPadding = PaddingValues(
-                        top = if (contentState.value.filterItems.isEmpty()) ListTopPadding else 0.dp,
+                        top = if (contentState.value.filterItems.isEmpty()) listTopPadding else 0.dp,
                         bottom = ListBottomPadding + LocalBottomContentHeight.current
                     )
                 )

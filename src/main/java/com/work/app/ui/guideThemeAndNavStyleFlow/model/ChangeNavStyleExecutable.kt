@@ -45,6 +45,6 @@ data class ChangeNavStyleExecutable(
         get<UISettings>().navigationStyle = toUiNavigationStyle
 
         // Reopens the guide with initialOpening false after the switch.
-        ComposeDialogRoutingBridge.showDialog(GuideThemeAndNavStyleCDR(fromScreen, false))
+        ComposeDialogRoutingBridge.showDialogOnLastHost(GuideThemeAndNavStyleCDR(fromScreen, false))
     }
 }

@@ -13,6 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.work.app.uiCoreCompose.theme.body16Medium
+import com.work.app.uiCoreCompose.theme.colors.badgeColor
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 /**
@@ -26,7 +27,7 @@ public fun CountBadge(
 ): Unit = Box(
     modifier = modifier
         .background(
-            color = AppTheme.appColorScheme.badgeBackground,
+            color = badgeColor,
             shape = RoundedCornerShape(4.dp),
         )
         .wrapContentSize()
@@ -41,7 +42,7 @@ public fun CountBadge(
                 horizontal = 6.dp,
                 vertical = 2.dp,
             ),
-        color = AppTheme.appColorScheme.badgeText,
+        color = AppTheme.appColorScheme.white,
         style = body16Medium,
     )
 }

@@ -60,7 +60,7 @@ import com.work.app.uiCoreCompose.composables.baseScaffold
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
 import com.work.app.uiCoreCompose.theme.DefaultPadding
 import com.work.app.uiCoreCompose.theme.HorizontalPadding
-import com.work.app.uiCoreCompose.theme.SmallPadding
+import com.work.app.uiCoreCompose.theme.smallPadding
 import kotlinx.coroutines.launch
 
 /**
@@ -118,7 +118,7 @@ fun LineContent(
                     start = DefaultPadding,
                     top = DefaultPadding,
                     end = DefaultPadding,
-                    bottom = SmallPadding,
+                    bottom = smallPadding,
                 ),
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
             ) {

@@ -20,9 +20,9 @@ import com.work.app.uiCoreCompose.components.divider.AppDivider
 import com.work.app.uiCoreCompose.components.island.IslandStyle
 import com.work.app.uiCoreCompose.components.island.IslandType
 import com.work.app.uiCoreCompose.components.shimmer.shimmer
-import com.work.app.uiCoreCompose.theme.HorizontalItemPadding
-import com.work.app.uiCoreCompose.theme.VerticalItemPadding
-import com.work.app.uiCoreCompose.theme.VerticalListPadding
+import com.work.app.uiCoreCompose.theme.itemHorizontalPadding
+import com.work.app.uiCoreCompose.theme.itemVerticalPadding
+import com.work.app.uiCoreCompose.theme.contentVerticalPadding
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 // Loading placeholder: a header row followed by twelve shimmering item rows.
@@ -32,15 +32,15 @@ fun BoxScope.LineIslandCardContent() {
     // rounded placeholder bars.
     val shape = remember { IslandStyle.Primary.shapeFor(IslandType.ALL_ROUNDED) }
     Column(
-        modifier = Modifier.fillMaxWidth().padding(vertical = VerticalListPadding),
+        modifier = Modifier.fillMaxWidth().padding(vertical = contentVerticalPadding),
     ) {
         // Header row: SpaceBetween pushes its two placeholder bars to opposite edges.
         Row(
             modifier = Modifier.fillMaxWidth()
                 .shimmer()
                 .padding(
-                    horizontal = HorizontalItemPadding,
-                    vertical = VerticalItemPadding,
+                    horizontal = itemHorizontalPadding,
+                    vertical = itemVerticalPadding,
                 ),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically,
@@ -69,8 +69,8 @@ fun BoxScope.LineIslandCardContent() {
                 modifier = Modifier.fillMaxWidth()
                     .shimmer()
                     .padding(
-                        horizontal = HorizontalItemPadding,
-                        vertical = VerticalItemPadding
+                        horizontal = itemHorizontalPadding,
+                        vertical = itemVerticalPadding
                     ),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
@@ -123,7 +123,7 @@ fun BoxScope.LineIslandCardContent() {
             // Draws dividers only between rows, never after the last one. 11 must equal the repeat
             // count minus one, or the last row gains a divider or loses one.
             if (index != 11){
-                AppDivider(modifier = Modifier.padding(horizontal = HorizontalItemPadding))
+                AppDivider(modifier = Modifier.padding(horizontal = itemHorizontalPadding))
             }
         }
     }

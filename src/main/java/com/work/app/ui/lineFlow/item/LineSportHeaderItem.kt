@@ -29,7 +29,7 @@ import com.work.app.uiCoreCompose.components.island.islandTypeForPosition
 import com.work.app.uiCoreCompose.components.island.islandTypePadding
 import com.work.app.uiCoreCompose.theme.ListItemHorizontalPadding
 import com.work.app.uiCoreCompose.theme.title20Medium
-import com.work.app.uiCoreCompose.theme.colors.ActionTextColor
+import com.work.app.uiCoreCompose.theme.colors.actionColor
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 /**
@@ -116,7 +116,7 @@ object LineSportHeaderItem : FlexibleComposeItem {
                     ) {
                         Text(
                             text = stringResource(R.string.configure),
-                            color = ActionTextColor,
+                            color = actionColor,
                             style = title20Medium
                         )
                     }

@@ -38,8 +38,7 @@ import com.work.app.uiCoreCompose.components.island.islandTypeForPosition
 import com.work.app.uiCoreCompose.components.island.islandTypePadding
 import com.work.app.uiCoreCompose.components.island.secondaryDividerFor
 import com.work.app.uiCoreCompose.theme.display20Medium
-import com.work.app.uiCoreCompose.theme.itemSize
-import com.work.app.uiCoreCompose.theme.colors.progressColor
+import com.work.app.uiCoreCompose.theme.islandHorizontalPadding
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 data class LineSportItem(
@@ -71,7 +70,7 @@ data class LineSportItem(
         IslandCard(
             modifier = modifier
                 .fillMaxWidth()
-                .padding(horizontal = itemSize)
+                .padding(horizontal = islandHorizontalPadding)
                 .testTag("item:line_champ"),
             type = shape,
             contentPadding = shape.islandTypePadding(),
@@ -130,7 +129,7 @@ data class LineSportItem(
                             loading -> {
                                 CircularProgressIndicator(
                                     modifier = Modifier.size(20.dp),
-                                    color = progressColor,
+                                    color = AppTheme.appColorScheme.progressColor,
                                     strokeWidth = 3.dp
                                 )
                             }

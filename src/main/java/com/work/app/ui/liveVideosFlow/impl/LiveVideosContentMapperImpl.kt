@@ -78,7 +78,7 @@ class LiveVideosContentMapperImpl(
                     // groupBy keeps first-seen order, so sports appear in the order their first
                     // match arrives. The entry key is the sport id as a string, e.g. id 4 gives
                     // "4".
-                    val mapBy = matchesWithStakes.groupBy { it.match.sport }.map { (sport, matches) ->
+                    val mapBy = matchesWithStakes.groupBy { it.match.sport }.mapTo(ArrayList()) { (sport, matches) ->
                         MatchesMappingBy.BySport.Entry(sport.id.toString(), sport, matches)
                     }.let { MatchesMappingBy.BySport(it) }
 
@@ -89,7 +89,7 @@ class LiveVideosContentMapperImpl(
                         whoHasLinked = emptySet(),
                         topMatchesIds = emptySet(),
                         couponWrapper = Defaults.couponWrapper,
-                        matchVideoIds = matches.map { it.second }.associateBy { it.matchId },
+                        matchVideoIds = matches.associate { it.first.id to it.second },
                         matchInfoParams = MatchInfoParams(
                             MatchInfoParams.Variant.SHOW_CHAMP_NAME,
                             MatchInfoParams.Variant.SHOW_COMMENT

@@ -73,7 +73,7 @@ class LivechatDorreNoDialog : BaseBottomSheetDialogFragment<DialogLivechatDorreN
             // Setting the text goes through CommentTextWatcher, which copies it back into the view
             // state.
             binding.commentEditText.setEditTextIfChanged(rating.comment)
-            if (arrayOf(LCRating.Score.LIKED, LCRating.Score.DISLIKED).isOneOf(rating.score)) {
+            if (rating.score.isOneOf(arrayOf(LCRating.Score.LIKED, LCRating.Score.DISLIKED))) {
                 // Focus is requested only when a score is already chosen, 300 ms later.
                 binding.commentEditText.postDelayed(300) {
                     binding.commentEditText.requestFocus()

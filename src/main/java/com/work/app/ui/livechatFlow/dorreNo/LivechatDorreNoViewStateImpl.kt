@@ -20,10 +20,10 @@ class LivechatDorreNoViewStateImpl : LivechatDorreNoViewState {
      * no send is in progress.
      */
     override val sendButtonModel : LoadingButtonModel get() = LoadingButtonModel(
-        isEnabled = !sending && arrayOf(LCRating.Score.LIKED, LCRating.Score.DISLIKED).isOneOf(rating.score),
+        isEnabled = !sending && rating.score.isOneOf(arrayOf(LCRating.Score.LIKED, LCRating.Score.DISLIKED)),
         isLoading = sending,
         text = R.string.send.toTextWrapper(),
-        isClickable = !sending && arrayOf(LCRating.Score.LIKED, LCRating.Score.DISLIKED).isOneOf(rating.score)
+        isClickable = !sending && rating.score.isOneOf(arrayOf(LCRating.Score.LIKED, LCRating.Score.DISLIKED))
     )
 
     override val isLiked: Boolean get() = rating.score == LCRating.Score.LIKED

@@ -90,7 +90,7 @@ class LivechatContentMapperImpl : LivechatContentMapper {
         // Reached only when no branch above returned, for example ONLINE and ACTIVATED with no
         // messages.
         if (messages.isEmpty()) {
-            return listOf(LCEmptyChatItem.instance)
+            return listOf(LCEmptyChatItem)
         }
 
         return arrayListOf<FlexibleItem<*>>().apply {

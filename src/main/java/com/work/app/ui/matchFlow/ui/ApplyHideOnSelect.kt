@@ -16,7 +16,7 @@ suspend fun applyHideOnSelect(
     // Nothing happens when shouldHide is false. Otherwise the player action, the reset to tab 0
     // and the hide run in that order.
     if (shouldHide) {
-        MiniPlayerBridgeImpl.instance.onAction()
+        MiniPlayerBridgeImpl.onAction()
         destination.onTabSelected(0)
         hideOrdinar(HideOrdinarStrategy.UI_AND_DATA)
     }

@@ -22,7 +22,7 @@ fun collectExpandedState(
     // starts another collector. The transform returns Unit, so only its side effect matters.
     combine(
         snapshotFlow { visibleConfig.value },
-        snapshotFlow { MiniPlayerBridgeImpl.instance.isExpanded.value }
+        snapshotFlow { MiniPlayerBridgeImpl.isExpanded.value }
     ) { config, expanded ->
         updateExpanded(config, expanded, toolbarScrollState)
     }.launchIn(coroutineScope)

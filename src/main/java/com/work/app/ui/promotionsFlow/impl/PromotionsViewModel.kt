@@ -164,7 +164,7 @@ class PromotionsViewModel(
                 // again behind it.
                 isApplying.value = false
 
-                ComposeDialogRoutingBridge.instance
+                ComposeDialogRoutingBridge
                     .showDialogOnLastHost(promo.createDialogModel())
 
             }

@@ -112,7 +112,7 @@ fun UrlDialogContent(
   Column(
     modifier = modifier
       .background(
-        color = AppTheme.instance.getAppColorScheme().containerColor,
+        color = AppTheme.getAppColorScheme().containerColor,
         shape = RoundedCornerShape(12.dp, 12.dp, 0.dp, 0.dp),
       )
       .fillMaxWidth()
@@ -132,7 +132,7 @@ fun UrlDialogContent(
     val textFieldState = contract.textField.uiState.collectAsStateWithLifecycle().value
     val textFieldColors = textFieldDefaultsColors(
       isEnabled = textFieldState.isEnabled,
-      containerColor = AppTheme.instance.getAppColorScheme().inputBackgroundColor,
+      containerColor = AppTheme.getAppColorScheme().inputBackgroundColor,
     )
 
     BaseTextField(

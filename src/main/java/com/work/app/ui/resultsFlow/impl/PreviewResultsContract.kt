@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.emptyFlow
 
 class PreviewResultsContract(uiState: UiState<ContentUiState>) : ResultsContract {
   override val uiState: StateFlow<UiState<ContentUiState>> = MutableStateFlow(uiState)
-  override val unauthorizedContract: UnauthorizedContract = PreviewUnauthorizedContract.instance
+  override val unauthorizedContract: UnauthorizedContract = PreviewUnauthorizedContract
   /**
    * Never emits, so no calendar dialog state is ever delivered.
    */

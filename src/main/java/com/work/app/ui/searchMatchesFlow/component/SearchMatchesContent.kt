@@ -32,7 +32,7 @@ import com.work.app.uiCoreCompose.components.toolbar.ResolveToolbarIcon
 import com.work.app.uiCoreCompose.composables.BaseScaffold
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
 import com.work.app.uiCoreCompose.theme.baseSpacing
-import com.work.app.uiCoreCompose.theme.listTopSpacing
+import com.work.app.uiCoreCompose.theme.listTopPadding
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 /**
@@ -71,7 +71,7 @@ fun SearchMatchesContent(
             items = items,
             callback = searchMatchesContract,
             contentPadding = PaddingValues(
-                top = listTopSpacing,
+                top = listTopPadding,
                 bottom = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding() + bottomSpace
             )
         )

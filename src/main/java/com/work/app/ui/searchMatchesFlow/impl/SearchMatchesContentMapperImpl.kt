@@ -10,6 +10,7 @@ import com.work.app.model.MatchesFrom
 import com.work.app.model.UIMatchCardType
 import com.work.app.other.StatisticsChecker
 import com.work.app.other.TimelineAvailabilityProvider
+import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.ui.common.item.ErrorItem
 import com.work.app.ui.common.mapper.AbstractMatchesContentMapper
 import com.work.app.ui.common.model.MatchInfoParams
@@ -40,10 +41,10 @@ class SearchMatchesContentMapperImpl(
      * call.
      */
     private val emptyMatchesItems: List<FlexibleComposeItem> = listOf(
-        ErrorItem(buildErrorUiState { title(R.string.matches_error_list) })
+        ErrorItem(buildErrorUiState { title = R.string.matches_error_list.toTextWrapper() })
     )
     private val emptyQueryItems: List<FlexibleComposeItem> = listOf(
-        ErrorItem(buildErrorUiState { title(R.string.search_matches_query_empty) })
+        ErrorItem(buildErrorUiState { title = R.string.search_matches_query_empty.toTextWrapper() })
     )
 
     override fun buildContentState(

@@ -40,7 +40,7 @@ abstract class AbstractSettingsContentMapper : SettingsContentMapper {
     override fun buildAccountItems(user: User?): ArrayList<FlexibleComposeItem> {
         val accountItems = arrayListOf<FlexibleComposeItem>().apply {
             if (user == null) {
-                add(SettingHeaderNotLoggedItem.instance)
+                add(SettingHeaderNotLoggedItem)
             } else {
                 add(SettingHeaderLoggedItem(user.info.login, user.info.fullName))
             }
@@ -124,7 +124,7 @@ abstract class AbstractSettingsContentMapper : SettingsContentMapper {
         return buildList {
             if (user != null) {
                 add(SpacerItem(sectionSpacing, 1))
-                add(SettingLogoutItem.instance)
+                add(SettingLogoutItem)
             }
         }
     }

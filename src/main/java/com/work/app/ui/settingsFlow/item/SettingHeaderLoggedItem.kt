@@ -49,9 +49,9 @@ internal class SettingHeaderLoggedItem(
         // Any other callback type gives null here, so tapping the card does nothing.
         val contract = callback as? SettingsContract
         IslandCard(
-            views = IslandType.ALL_ROUNDED,
+            type = IslandType.ALL_ROUNDED,
             modifier = modifier,
-            onClicked = remember(this, contract) { { contract?.onHeaderClicked(this) } },
+            onClick = remember(this, contract) { { contract?.onSettingSelected(login) } },
         ) {
             Row(
                 modifier = Modifier

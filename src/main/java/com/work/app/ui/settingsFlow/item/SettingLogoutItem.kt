@@ -39,8 +39,8 @@ object SettingLogoutItem : FlexibleComposeItem {
             modifier = modifier.fillMaxWidth(1f),
             text = stringResource(id = R.string.settings_base_logout),
             type = ButtonType.NegativeSecondary,
-            icon = R.drawable.ic_logout,
-            onClick = { settingContract?.onLogout() },
+            startIconRes = R.drawable.ic_logout,
+            onClick = { settingContract?.onBackPressed() },
         )
     }
 

@@ -52,7 +52,7 @@ internal class PreviewSpecialOffersContract(
 
     private val isEnabledFlow: MutableStateFlow<Boolean> = MutableStateFlow(isEnabled)
 
-    private val balanceFlow: MutableStateFlow<BalanceState?> = MutableStateFlow(PreviewObjects.balanceState)
+    private val balanceFlow: MutableStateFlow<BalanceState> = MutableStateFlow(PreviewObjects.balanceState)
 
     override val unauthorizedContract: UnauthorizedContract = PreviewUnauthorizedContract
 
@@ -65,7 +65,7 @@ internal class PreviewSpecialOffersContract(
     override val refreshing: StateFlow<Boolean>
         get() = isEnabledFlow
 
-    override val balanceState: StateFlow<BalanceState?>
+    override val balanceState: StateFlow<BalanceState>
         get() = balanceFlow
 
     /**

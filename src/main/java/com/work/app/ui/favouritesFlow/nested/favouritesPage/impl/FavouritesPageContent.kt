@@ -69,7 +69,7 @@ internal fun FavouritesPageContent(
         listState,
         selectedIndex,
         tween(250),
-        50,
+        50.dp,
         2,
     )
 

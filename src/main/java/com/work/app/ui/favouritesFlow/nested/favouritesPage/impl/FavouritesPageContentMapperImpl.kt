@@ -187,10 +187,10 @@ internal class FavouritesPageContentMapperImpl(
                 for (matchWithStakes in matchesWithStakes) {
                     val match = matchWithStakes.match
                     if (match.type == MatchType.LIVE) liveCount++
-                    if (isOneOf(arrayOf(MatchType.LINE, MatchType.LIVE), match.type)) timeFilterCount++
+                    if (match.type.isOneOf(arrayOf(MatchType.LINE, MatchType.LIVE))) timeFilterCount++
                     if (matchVideoIds.hasVideo(match)) videoCount++
                     if (statisticsChecker.checkStatistics(match, availabilityStorage).isEnabled) statisticsCount++
-                    if (isOneOf(arrayOf(MatchType.LIVE, MatchType.LINE), match.type)) uncompletedCount++
+                    if (match.type.isOneOf(arrayOf(MatchType.LIVE, MatchType.LINE))) uncompletedCount++
                 }
 
                 // A filter is offered only when at least one match can satisfy it
@@ -214,7 +214,7 @@ internal class FavouritesPageContentMapperImpl(
                     add(CrutchPointItem)
                     // The clear chip appears only when two or more filters are active at once.
                     if (favouritesMatchesFilterWrapper.activeFilterCount >= 2) {
-                        add(ClearFilterChipItem.instance)
+                        add(ClearFilterChipItem)
                     }
                     if (favouritesMatchesFilterWrapper.withTimeFilterAvailable) {
                         add(
@@ -292,7 +292,7 @@ internal class FavouritesPageContentMapperImpl(
                         if (favouritesMatchesFilterWrapper.withUncompletedAvailable &&
                             favouritesMatchesFilterWrapper.withUncompleted
                         ) {
-                            if (!isOneOf(arrayOf(MatchType.LINE, MatchType.LIVE), match.type)) allow = false
+                            if (!match.type.isOneOf(arrayOf(MatchType.LINE, MatchType.LIVE))) allow = false
                         }
                         allow
                     }
