@@ -51,7 +51,7 @@ class ProxySettingsItemsCollector(
                         UniqIncrementObject.nextId(),
                     ),
                     ListHeaderItem(
-                        headerName = R.string.server_address.toTextWrapper(),
+                        textWrapper = R.string.server_address.toTextWrapper(),
                     ),
                     SpacerItem(
                         headerSpacing,

@@ -56,8 +56,8 @@ abstract class AbstractSettingsContentMapper : SettingsContentMapper {
         return arrayListOf<FlexibleComposeItem>().apply {
             add(
                 ListHeaderItem(
-                    text = R.string.settings_base_block_game.toTextWrapper(),
-                    paddingValues = PaddingValues(
+                    textWrapper = R.string.settings_base_block_game.toTextWrapper(),
+                    contentPadding = PaddingValues(
                         headerHorizontalPadding,
                         headerTopPadding,
                         headerHorizontalPadding,

@@ -49,8 +49,8 @@ class SettingsContentMapperImpl : AbstractSettingsContentMapper() {
         return arrayListOf<FlexibleComposeItem>().apply {
             add(
                 ListHeaderItem(
-                    text = R.string.settings_base_block_base.toTextWrapper(),
-                    paddingValues = PaddingValues(
+                    textWrapper = R.string.settings_base_block_base.toTextWrapper(),
+                    contentPadding = PaddingValues(
                         headerHorizontalPadding,
                         headerTopPadding,
                         headerHorizontalPadding,
@@ -93,9 +93,9 @@ class SettingsContentMapperImpl : AbstractSettingsContentMapper() {
                     val maskedPhone = when {
                         phone.isBlank() -> "***"
                         // Phones of 6 or fewer characters are shown unchanged, and 7 characters is
-                        // the shortest that gets masked. The shown pieces come from takeFirst(4,
-                        // …) and takeLast(2, …), joined by " *** ".
-                        phone.length > 6 -> "${takeFirst(4, phone)} *** ${takeLast(2, phone)}"
+                        // the shortest that gets masked. The shown pieces come from 4.takeFirst(
+                        // …) and 2.takeLast(…), joined by " *** ".
+                        phone.length > 6 -> "${4.takeFirst(phone)} *** ${2.takeLast(phone)}"
                         else -> phone
                     }
                     add(

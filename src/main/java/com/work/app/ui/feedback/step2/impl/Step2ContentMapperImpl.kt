@@ -24,10 +24,10 @@ class Step2ContentMapperImpl: Step2ContentMapper {
                 R.string.feedback_description_dislike.toTextWrapper()
             },
             sendButtonUIState = ButtonUIState(
-                text = R.string.send.toTextWrapper(),
-                isLoading = isLoading,
-                isEnabled = !isLoading,
-                type = ButtonType.Primary,
+                textTW = R.string.send.toTextWrapper(),
+                loading = isLoading,
+                enabled = !isLoading,
+                buttonType = ButtonType.Primary,
             ),
             hintTextWrapper = if (isLiked) {
                 R.string.feedback_hint_like.toTextWrapper()
@@ -35,10 +35,10 @@ class Step2ContentMapperImpl: Step2ContentMapper {
                 R.string.feedback_hint_dislike.toTextWrapper()
             },
             askLaterButtonUIState = ButtonUIState(
-                text = R.string.feedback_ask_later.toTextWrapper(),
-                isLoading = false,
-                isEnabled = !isLoading,
-                type = ButtonType.Secondary,
+                textTW = R.string.feedback_ask_later.toTextWrapper(),
+                loading = false,
+                enabled = !isLoading,
+                buttonType = ButtonType.Secondary,
             ),
         )
 }
