@@ -64,11 +64,11 @@ abstract class NavigationDestination<VM : BaseComposeViewModel> : BaseTopBarList
 
     private val savedArgs: Map<String, Serializable> = emptyMap()
 
-    private val remoteSettings: RemoteSettingsStorage by inject()
+    protected val remoteSettings: RemoteSettingsStorage by inject()
 
     private val navCmdPipeline: NavCmdPipeline by inject()
 
-    private val languageSettings: LanguageSettings by inject()
+    protected val languageSettings: LanguageSettings by inject()
 
     private val appReport: AppReport by inject()
 

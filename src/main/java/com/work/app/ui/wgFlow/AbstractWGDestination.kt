@@ -23,7 +23,7 @@ import com.work.app.model.textWrapper.TextWrapper
 import com.work.app.navigation.NavigationDestination
 import com.work.app.remote.model.RemoteWebGameModel
 import com.work.app.ui.mainFlow.model.ApplyFlags
-import com.work.app.uiCoreCompose.theme.colors.defaultTopBarColors
+import com.work.app.uiCoreCompose.theme.colors.topBarBackgroundColors
 import com.work.app.uiCoreCompose.theme.colors.landscapeTopBarColors
 import com.work.app.util.containsIgnoreCase
 import com.work.app.util.setPortrait
@@ -42,10 +42,10 @@ abstract class AbstractWGDestination(
         val gameModel = getCurrentGameModel()
         // Landscape colours apply only to an any-orientation game in landscape. A missing game or
         // a null configuration gets the default colours.
-        return if (gameModel?.isAnyOrientation() == true) {
-            if (configuration?.orientation == Configuration.ORIENTATION_LANDSCAPE) landscapeTopBarColors else defaultTopBarColors
+        return if (gameModel?.isAnyOrientation == true) {
+            if (configuration?.orientation == Configuration.ORIENTATION_LANDSCAPE) landscapeTopBarColors else topBarBackgroundColors
         } else {
-            defaultTopBarColors
+            topBarBackgroundColors
         }
     }
 
@@ -62,8 +62,8 @@ abstract class AbstractWGDestination(
         // This is keyed only on fallbackTitle, so later changes to remote settings or language do
         // not refresh it. An empty remote label falls back to the default.
         val screenTitle: TextWrapper = remember(fallbackTitle) {
-            remoteSettings.value.menuSettingsState.value
-                .getLabelTWByKey(mainNavCmdBundle.menuItemKey, languageSettings.value.language)
+            remoteSettings.menuSettingsState.value
+                .getLabelTWByKey(mainNavCmdBundle.menuItemKey, languageSettings.languageFlow.value)
                 .takeIf { it.isNotEmpty() }
                 ?: defaultLabel
         }
@@ -84,7 +84,7 @@ abstract class AbstractWGDestination(
             previousOrientation = config.orientation
 
             val gameModel = getCurrentGameModel()
-            if (gameModel?.isAnyOrientation() == true) {
+            if (gameModel?.isAnyOrientation == true) {
                 if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     applyFlagsToActivity(ApplyFlags.DEFAULT, activity)
                 } else {
@@ -104,8 +104,8 @@ abstract class AbstractWGDestination(
         val title = labelOverride.value ?: screenTitle
         val fullScreen = isFullScreen
         // When no game model matches, these flags default to false.
-        val anyOrientation = getCurrentGameModel()?.isAnyOrientation() ?: false
-        val balanceVisible = getCurrentGameModel()?.isBalanceVisible() ?: false
+        val anyOrientation = getCurrentGameModel()?.isAnyOrientation ?: false
+        val balanceVisible = getCurrentGameModel()?.isBalanceVisible ?: false
         val iconFormat: ToolbarIconFormat = resolveToolbarIconFormat(mainNavCmdBundle)
         val topBarColors = rememberTopBarBackgroundColorState()
         val mediaPlaybackRequiresUserGesture = getCurrentGameModel()?.mediaPlaybackRequiresUserGesture == true
@@ -125,15 +125,15 @@ abstract class AbstractWGDestination(
     }
 
     fun getCurrentGameModel(): RemoteWebGameModel? {
-        return remoteSettings.value
+        return remoteSettings
             .infoSettingsState.value
             .webGamesSettings
             .remoteWebGameModels
             .firstOrNull { model ->
-                val screenValue = getScreen()?.analyticsValue
+                val screenValue = screen?.analyticsValue
                 // With no screen analytics value, no model matches. Otherwise the first model
                 // whose screenName matches via containsIgnoreCase wins.
-                screenValue != null && containsIgnoreCase(model.screenName, screenValue)
+                screenValue != null && model.screenName.containsIgnoreCase(screenValue)
             }
     }
 }
