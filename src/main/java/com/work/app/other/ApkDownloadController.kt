@@ -39,7 +39,7 @@ class ApkDownloadController(
 
     private val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
 
-    private val statusState = MutableStateFlow<ApkDownloadStatus>(ApkDownloadStatus.NotExist)
+    internal val statusState = MutableStateFlow<ApkDownloadStatus>(ApkDownloadStatus.NotExist)
 
     val status: StateFlow<ApkDownloadStatus> = statusState
 
@@ -47,7 +47,7 @@ class ApkDownloadController(
 
     val problems: Flow<DownloadProblem> = problemChannel.receiveAsFlow()
 
-    private var downloadJob: Job? = null
+    internal var downloadJob: Job? = null
 
     init {
 
@@ -144,7 +144,7 @@ class ApkDownloadController(
         startObserving()
     }
 
-    private fun queryStatus(): ApkDownloadStatus {
+    internal fun queryStatus(): ApkDownloadStatus {
 
         val previousFileName = preferences.getString("DownloadBundle_fileNameKey", null)
 
@@ -332,7 +332,7 @@ class ApkDownloadController(
             .apply()
     }
 
-    private fun startObserving() {
+    internal fun startObserving() {
 
         downloadJob?.cancel()
         downloadJob = null

@@ -68,7 +68,7 @@ class UpdateComponent(
         is UpdateBy.Other -> {
           navCmdPipeline.dispatch(
             ResolveUpdateLinkNavCmd(
-              link = updateBy.url,
+              url = updateBy.url,
               deeplink = updateBy.deeplink,
               packageName = updateBy.packageName,
             )
@@ -116,14 +116,14 @@ class UpdateComponent(
         }
 
         val dialog: ComposeDialogRoute = when (errorType) {
-          ErrorType.Alert -> {
+          ErrorType.DIALOG -> {
             alertDialog {
               message = text
             }.toAlertCdr()
           }
-          ErrorType.Error -> {
+          ErrorType.BOTTOM_DIALOG -> {
             buildErrorUiState {
-              message = text
+              subtitle = text
             }.toErrorCDR()
           }
         }
