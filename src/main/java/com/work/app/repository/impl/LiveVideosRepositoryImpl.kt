@@ -17,13 +17,14 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
 
 import kotlin.coroutines.CoroutineContext
 
 /**
  * Репозиторий видео матчей, идущих в прямом эфире.
  */
-internal class LiveVideosRepositoryImpl(
+class LiveVideosRepositoryImpl(
     idsRepository: IdsRepository,
     private val apiScope: ApiScope,
     private val liveVideosMapper: LiveVideosMapper,
@@ -59,6 +60,13 @@ internal class LiveVideosRepositoryImpl(
                 loadLiveMatches(ids)?.let { emit(it) }
             }
         }.stateIn(this, SharingStarted.Eagerly, Resource2.Loading())
+
+    /**
+     * Any new number re-runs the load for the current ids.
+     */
+    fun retry() {
+        loadingState.update { it + 1 }
+    }
 
     private suspend fun loadLiveMatches(
         matches: Map<Long, MatchVideoId>,

@@ -9,7 +9,7 @@ import com.work.app.uiCoreCompose.components.uiState.UiState
  * Implementations turn a Resource2 of sports plus the active type ids into one UiState of list
  * rows.
  */
-internal interface ConfigureSportsContentMapper {
+interface ConfigureSportsContentMapper {
     /**@return content for sport configuring flow
      * */
     fun buildContent(

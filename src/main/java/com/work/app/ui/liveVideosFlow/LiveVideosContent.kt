@@ -44,14 +44,13 @@ fun LiveVideosContent(
         topBar = {
             BaseTopBarWithContent(
                 title = "Live videos",
-                onTitleClick = {},
                 topBarListener = topBarListener,
                 toolbarIconFormat = toolbarIconFormat,
-                transparent = topBarBackgroundColorState
+                backgroundColorState = topBarBackgroundColorState
             )
         }
     ) { innerPadding ->
-        val viewItems by liveVideosContract.viewItems.collectAsStateWithLifecycle()
+        val viewItems by liveVideosContract.viewItemsFlow.collectAsStateWithLifecycle()
 
         val updatedModifier = Modifier
             .padding(innerPadding)

@@ -11,7 +11,7 @@ import com.work.app.ui.common.item.ErrorItem
 import com.work.app.ui.configureSportsFlow.ConfigureSportsContentMapper
 import com.work.app.ui.configureSportsFlow.item.ConfigurableSportItem
 import com.work.app.ui.configureSportsFlow.item.ConfigurableSportsHeaderItem
-import com.work.app.uiCoreCompose.components.error.util.errorUiState
+import com.work.app.uiCoreCompose.components.error.util.buildErrorUiState
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.uiState.UiState
 import com.work.app.util.buildErrorUiState
@@ -28,11 +28,11 @@ internal class ConfigureSportsContentMapperImpl(
      * Both lists are built once and reused on every emission; this one is shown when the loaded
      * data is empty.
      */
-    private val emptyStateItems = listOf(ErrorItem(errorUiState { }))
+    private val emptyStateItems = listOf(ErrorItem(buildErrorUiState { }))
     /**
      * Shown when data exists but the query filters every sport out.
      */
-    private val noResultsItems = listOf(ErrorItem(errorUiState { }))
+    private val noResultsItems = listOf(ErrorItem(buildErrorUiState { }))
 
     override fun buildContent(
         query: String,

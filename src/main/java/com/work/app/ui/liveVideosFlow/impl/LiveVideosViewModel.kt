@@ -9,7 +9,7 @@ import com.work.app.model.ChampMatchesFilterStrategy
 import com.work.app.model.ChampMatchesParameters
 import com.work.app.model.ErrorMessage
 import com.work.app.model.FavouritesObserver
-import com.work.app.model.getTextWrapper
+import com.work.app.model.textWrapper
 import com.work.app.model.logger
 import com.work.app.model.navCmd.AbstractNavCmd
 import com.work.app.model.navCmd.ChampMatchesNavCmd
@@ -76,7 +76,7 @@ class LiveVideosViewModel(
      * Eagerly starts collecting on construction and keeps collecting for the life of this scope.
      */
     val viewItemsFlow: StateFlow<List<FlexibleComposeItem>> = combine(
-        liveVideosRepository.matches,
+        liveVideosRepository.matchesFlow,
         uiSettings.matchCardTypeFlow,
         favouriteMatchesRepository.favouritesFlow
     ) { resource, cardType, favourites ->
@@ -85,7 +85,7 @@ class LiveVideosViewModel(
         scope = this,
         started = SharingStarted.Eagerly,
         initialValue = liveVideosContentMapper.mapToItems(
-            liveVideosRepository.matches.value,
+            liveVideosRepository.matchesFlow.value,
             uiSettings.matchCardType,
             favouriteMatchesRepository.favouritesFlow.value
         )
@@ -117,7 +117,7 @@ class LiveVideosViewModel(
     override fun onStakeAmountChanged(amount: Float) =
         Unit
 
-    override fun wannaSeeMatch(
+    override fun onMatchClick(
         match: Match,
         from: ClickMatchEvent.From
     ) {
@@ -154,7 +154,7 @@ class LiveVideosViewModel(
                     videoInfo
                 } catch (throwable: Throwable) {
                     // error case
-                    if (isCancellation(throwable)) throw throwable
+                    if (throwable.isCancellation()) throw throwable
                     val passedTime = System.currentTimeMillis() - startTime
                     if (passedTime < minExecutionTime) {
                         logger.logWithTag(
@@ -197,7 +197,7 @@ class LiveVideosViewModel(
     ) {
         when (videoInfo) {
             is MatchVideoInfo.Error -> showError(
-                ErrorMessage(descr = videoInfo.getTextWrapper())
+                ErrorMessage(message = videoInfo.textWrapper)
             )
             is MatchVideoInfo.Success -> {
                 val navCmd: AbstractNavCmd = when (val uiFormat = videoInfo.uiFormat) {
