@@ -7,6 +7,7 @@ import java.io.Serializable
  * What an authorization flow starts with: its own id, and the promo tag and code that a link
  * brought in.
  */
+@kotlinx.serialization.Serializable
 data class AuthBundle(
     val searchResId: String = generateRandomCode(),
     val promoTag: String? = null,

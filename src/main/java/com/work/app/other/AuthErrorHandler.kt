@@ -1,5 +1,7 @@
 package com.work.app.other
 
+import com.work.app.model.AuthAttempt
+
 /**
  * Интерфейс обработки ошибок авторизации.
  */
@@ -8,5 +10,5 @@ interface AuthErrorHandler {
      * Проверяет, необходимо ли пользователю повторно авторизоваться.
      * @return `true`, если требуется повторный вход, иначе `false`.
      */
-    fun needsReauth() : Boolean
+    fun needsReauth(attempt: AuthAttempt) : Boolean
 }

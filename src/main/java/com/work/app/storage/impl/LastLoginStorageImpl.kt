@@ -4,8 +4,8 @@ import android.content.SharedPreferences
 import com.work.app.model.LastLogin
 import com.work.app.storage.LastLoginStorage
 
-class LastLoginStorageImpl(private val preferences: SharedPreferences,
-                           private val passwordPreferences: SharedPreferences?
+class LastLoginStorageImpl(val preferences: SharedPreferences,
+                           val passwordPreferences: SharedPreferences?
 ) : LastLoginStorage {
     /**
      * Treated as enabled when the flag was never written.

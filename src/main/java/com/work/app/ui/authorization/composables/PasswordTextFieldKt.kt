@@ -30,7 +30,7 @@ import com.olimp.app.R
 import com.work.app.model.textWrapper.TextWrapper
 import com.work.app.uiCoreCompose.components.TextFieldIconButton
 import com.work.app.uiCoreCompose.components.inputNew.buttons.deleteIcon
-import com.work.app.uiCoreCompose.components.text_field.customSecuredOutlinedTextField
+import com.work.app.uiCoreCompose.components.text_field.CustomSecuredOutlinedTextField
 import com.work.app.uiCoreCompose.components.text_field.textWrapperField
 
 /**
@@ -64,12 +64,12 @@ fun PasswordTextField(
 
         // readOnly selects Next as the IME action, otherwise Done. Either action runs
         // onTrailingClick and then clears focus from the field.
-        customSecuredOutlinedTextField(
+        CustomSecuredOutlinedTextField(
             state = state,
-            label = label,
-            isError = isError,
-            visible = enabled,
-            showIcon = hint.isNotEmpty(),
+            placeholderText = label,
+            isError = hint.isNotEmpty(),
+            passwordVisible = enabled,
+            enabled = isError,
             modifier = Modifier
                 .testTag("input:auth_password")
                 .padding(bottom = 8.dp)
@@ -80,7 +80,7 @@ fun PasswordTextField(
                 imeAction = if (readOnly) ImeAction.Next else ImeAction.Done
             ),
             inputTransformation = InputTransformation.maxLength(maxLength),
-            onKeyboardAction = {
+            keyboardActions = {
                 onTrailingClick()
                 focusManager.clearFocus()
             },
@@ -102,7 +102,7 @@ fun PasswordTextField(
                             onClick = {
                                 state.clearText()
                             },
-                            visible = state.text.isNotEmpty(),
+                            enabled = state.text.isNotEmpty(),
                         )
                         TextFieldIconButton(
                             onPasswordVisibilityChange,
@@ -128,9 +128,9 @@ fun PasswordTextField(
             },
             interactionSource = interactionSource,
         )
-        // The hint is always rendered. showIcon above is true only when the hint is non-empty.
+        // The hint is always rendered; a non-empty hint also marks the field as in error above.
         textWrapperField(
-            text = hint,
+            textWrapper = hint,
         )
     }
 }

@@ -42,7 +42,7 @@ import app.ui.callbacks5.PhoneMaskTransformation
 import com.work.app.model.CountryInfo
 import com.work.app.model.textWrapper.TextWrapper
 import com.work.app.uiCoreCompose.components.inputNew.buttons.deleteIcon
-import com.work.app.uiCoreCompose.components.text_field.customOutlinedTextFieldState
+import com.work.app.uiCoreCompose.components.text_field.CustomOutlinedTextField
 import com.work.app.uiCoreCompose.components.text_field.textWrapperField
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
@@ -105,7 +105,7 @@ internal fun PhoneTextField(
 
 	// Keyed on the mask alone, so a country change with the same mask reuses the same instance.
 	val inputTransformation = remember(countryInfo.phoneMask) {
-		PhoneOutputTransformation(mask = countryInfo.phoneMask)
+		PhoneOutputTransformation(phoneMask = countryInfo.phoneMask)
 	}
 
 	Column(
@@ -127,7 +127,7 @@ internal fun PhoneTextField(
 			}
 		}
 
-		customOutlinedTextFieldState(
+		CustomOutlinedTextField(
 			modifier = Modifier
 				.padding(bottom = 8.dp)
 				.fillMaxWidth()
@@ -135,10 +135,10 @@ internal fun PhoneTextField(
 				.testTag("input:auth_phone_number"),
 			state = phoneState,
 			enabled = enabled,
-			isError = wrapper.isNotEmpty,
+			isError = wrapper.isNotEmpty(),
 			readOnly = !enabled,
-			placeholder = placeholder,
-			prefix = {
+			placeholderAnnotated = placeholder,
+			leadingIcon = {
 				Row(
 					modifier = Modifier
 						.clip(RoundedCornerShape(topStart = 4.dp, bottomStart = 4.dp))
@@ -170,7 +170,7 @@ internal fun PhoneTextField(
 				.then(InputTransformation)
 				.then(remember(countryInfo) { PhoneMaskTransformation(countryInfo) }),
 			outputTransformation = inputTransformation,
-			onKeyboardAction = {
+			keyboardActions = {
 				if (isLast) focusManager.clearFocus() else {
 					// Focus moves before onNext runs.
 					focusManager.moveFocus(FocusDirection.Down)
@@ -179,10 +179,11 @@ internal fun PhoneTextField(
 			},
 			suffix = {
 				deleteIcon(
-					onClearPhone = onClearPhone,
-					isShow = phoneState.text.isNotEmpty() && enabled
+					onClick = onClearPhone,
+					enabled = phoneState.text.isNotEmpty() && enabled
 				)
 			},
+			trailingIcon = null,
 			interactionSource = interactionSource
 		)
 

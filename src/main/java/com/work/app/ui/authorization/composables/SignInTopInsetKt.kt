@@ -15,5 +15,5 @@ internal fun getTopInset() = run {
 			false
 		) ?: false
 		(if (!hasTopBarOption) 8 else 32).dp
-	}.value
+	}
 }

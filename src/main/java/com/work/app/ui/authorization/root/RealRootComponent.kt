@@ -38,6 +38,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.serialization.Serializable
+import com.work.app.model.KoinHelper
+import com.work.app.ui.authorization.flows.session_sign_in.RealSessionSignInComponent
+import org.koin.core.component.get
+import com.work.app.other.AuthErrorHandler
 
 class RealRootComponent(
     componentContext: ComponentContext,
@@ -61,18 +65,18 @@ class RealRootComponent(
                     // missing bundles become freshly built defaults.
                     bundle?.getBoolean("canUpdateUser") == true -> ChildConfig.SignUpConfig(
                         loginBy = bundle.getString("loginBy") ?: "",
-                        authBundle = bundle.getParcelableCompat("authBundle") ?: AuthBundle(),
-                        registrationBundle = bundle.getParcelableCompat("registrationBundle") ?: RegistrationBundle(),
+                        authBundle = (bundle?.getSerializable("authBundle") as? AuthBundle) ?: AuthBundle(),
+                        registrationBundle = (bundle?.getSerializable("registrationBundle") as? RegistrationBundle) ?: RegistrationBundle.empty,
                     )
                     bundle?.getBoolean("canRecoveryUser") == true -> ChildConfig.RecoveryConfig(
-                        authBundle = bundle.getParcelableCompat("authBundle") ?: AuthBundle()
+                        authBundle = (bundle?.getSerializable("authBundle") as? AuthBundle) ?: AuthBundle()
                     )
                     bundle?.getBoolean("sessionError") == true -> ChildConfig.SessionSignInConfig(
-                        authBundle = bundle.getParcelableCompat("authBundle") ?: AuthBundle()
+                        authBundle = (bundle?.getSerializable("authBundle") as? AuthBundle) ?: AuthBundle()
                     )
                     else -> ChildConfig.SignInConfig(
                         phone = bundle?.getString("phone") ?: "",
-                        authBundle = bundle?.getParcelableCompat("authBundle") ?: AuthBundle(),
+                        authBundle = (bundle?.getSerializable("authBundle") as? AuthBundle) ?: AuthBundle(),
                         trySendSmsAtStart = bundle?.getBoolean("trySendSmsAtStart") ?: false
                     )
                 }
@@ -99,7 +103,7 @@ class RealRootComponent(
             },
             onComplete = { newStack, oldStack ->
                 if (newStack.size >= oldStack.size) {
-                    emit(ExitAuthorization)
+                    navigate(ExitAuthorization)
                 }
         })
     }
@@ -108,7 +112,7 @@ class RealRootComponent(
         // Navigation runs on the main dispatcher. Each handled event maps to a ChildConfig that is
         // applied after the when.
         scope.launch(Dispatchers.Main) {
-            navCmdPipeline.events.collect { event ->
+            KoinHelper.navigationComponent.commands.collect { event ->
                 when(event) {
                     is OpenSignIn -> {
                         // OpenSignIn and OpenMessageSignIn build the same config, and both always
@@ -141,8 +145,8 @@ class RealRootComponent(
                     }
                     is OpenMessageSignIn -> {
                         ChildConfig.SignInConfig(
-                            phone = event.phoneNumber,
-                            authBundle = event.authBundle,
+                            phone = event.phone.orEmpty(),
+                            authBundle = event.authBundle ?: AuthBundle(),
                             trySendSmsAtStart = false
                         )
                     }
@@ -173,7 +177,7 @@ class RealRootComponent(
         scope.launch(Dispatchers.Main) {
             // collectLatest plus activate keeps at most one error dialog. A newer error replaces
             // the one on screen, and its config is not stacked on top of it.
-            errorHandler.errorEvents.collectLatest { errorEvent ->
+            KoinHelper.errorEventHandler.errorEvents.collectLatest { errorEvent ->
                 ChildDialogConfig.ErrorDialogConfig(errorEvent).also {
                     slotNavigation.activate(it)
                 }
@@ -188,13 +192,38 @@ class RealRootComponent(
         when (config) {
             is ChildConfig.SignInConfig -> {
                 val childComp: RealSignInFlowComponent = withKoinComponentFactory {
-                    realSignInFlowComponentFactory(config.phone, config.authBundle, config.trySendSmsAtStart, componentContext, ::onBackClicked)
+                    RealSignInFlowComponent(
+                        config.phone,
+                        config.authBundle,
+                        get(),
+                        config.trySendSmsAtStart,
+                        componentContext,
+                        get(),
+                        get(),
+                        get(),
+                        ::onBackClicked,
+                        get(),
+                        getKoin().getOrNull<AuthErrorHandler>(),
+                        get(),
+                    )
                 }
                 RootChild.SignIn(childComp)
             }
             is ChildConfig.SignUpConfig -> {
                 val childComp: RealSignUpFlowComponent = withKoinComponentFactory {
-                    realSignUpFlowComponentFactory(componentContext, config.loginBy, config.authBundle, ::onBackClicked, config.registrationBundle)
+                    RealSignUpFlowComponent(
+                        componentContext,
+                        config.loginBy,
+                        config.authBundle,
+                        get(),
+                        get(),
+                        get(),
+                        get(),
+                        ::onBackClicked,
+                        get(),
+                        getKoin().getOrNull<AuthErrorHandler>(),
+                        config.registrationBundle,
+                    )
                 }
                 RootChild.SignUp(childComp)
             }
@@ -202,14 +231,14 @@ class RealRootComponent(
                 val childComp: RecoveryFlowComponent = withKoinComponentFactory {
                     // Recovery gets two ways out. onBackClicked can end the whole flow, while the
                     // pop lambda only removes the top entry and never emits ExitAuthorization.
-                    recoveryFlowComponentFactory(::onBackClicked, config.authBundle, componentContext, { stackNavigation.pop() })
+                    RecoveryFlowFactory(this@RealRootComponent, config, componentContext).invoke(this)
                 }
                 RootChild.Recovery(childComp)
             }
             is ChildConfig.SessionSignInConfig -> {
                 val childComp: SessionSignInComponent = withKoinComponentFactory {
                     // This child gets no back callback, unlike the other flows.
-                    sessionSignInComponentFactory(config.authBundle, componentContext)
+                    RealSessionSignInComponent(componentContext, config.authBundle, getKoin().getOrNull<AuthErrorHandler>(), get(), get())
                 }
 
                 RootChild.Session(childComp)
@@ -225,7 +254,7 @@ class RealRootComponent(
                 is ChildDialogConfig.ErrorDialogConfig -> RealErrorDialogComponent(
                     errorEvent = this.errorEvent,
                     componentContext = componentContext,
-                    onDismiss = {
+                    onDismissCallback = {
                             slotNavigation.dismiss()
                     }
                 )

@@ -30,11 +30,11 @@ import com.work.app.storage.impl.LoginStorageImpl
 import com.work.app.storage.impl.PushTokenStorageImpl
 import com.work.app.ui.authorization.base.BaseVerificationComponent
 import com.work.app.ui.authorization.flows.sign_in.credentials.CredentialsSignInComponent
-import com.work.app.ui.authorization.flows.sign_in.credentials.CredentialsSignInComponentFactory
+import com.work.app.ui.authorization.flows.sign_in.credentials.RealCredentialsSignInComponent
 import com.work.app.ui.authorization.flows.sign_in.phone.PhoneMessageSignInComponent
-import com.work.app.ui.authorization.flows.sign_in.phone.PhoneMessageSignInComponentFactory
+import com.work.app.ui.authorization.flows.sign_in.phone.RealPhoneMessageSignInComponent
 import com.work.app.ui.authorization.flows.sign_in.verification.VerificationMessageSignInComponent
-import com.work.app.ui.authorization.flows.sign_in.verification.VerificationMessageSignInComponentFactory
+import com.work.app.ui.authorization.flows.sign_in.verification.RealVerificationMessageSignInComponent
 import com.work.app.ui.authorization.navigation.ExitAuthorization
 import com.work.app.ui.authorization.navigation.OpenSignUp
 import com.work.app.ui.authorization.shared_components.topbar.RealTopBarComponent
@@ -46,6 +46,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.Serializable
 import org.koin.java.KoinJavaComponent
+import org.koin.core.component.get
+import com.work.app.model.KoinHelper
 
 class RealSignInFlowComponent(
     phone: String,
@@ -59,7 +61,7 @@ class RealSignInFlowComponent(
     private val onBack: () -> Unit,
     private val loginStorage: LoginStorageImpl,
     private val authErrorHandler: AuthErrorHandler?,
-    private val lastLoginStorage: LastLoginStorageImpl
+    lastLoginStorage: LastLoginStorageImpl
 ) : BaseVerificationComponent(
     phone,
     componentContext,
@@ -82,29 +84,29 @@ class RealSignInFlowComponent(
     override fun setSelectedStep(selectedStepIndex: Int, animateProgress: Boolean) {
         topBarComponent.mutableState.update { prev ->
             prev.copy(
-                selectedStepIndex = selectedStepIndex,
-                animateProgress = animateProgress
+                screenName = selectedStepIndex,
+                isBackNavigationAvailable = animateProgress
             )
         }
     }
 
     override fun showError(value: TextWrapper) {
-        verificationChild?.component?.showError(value)
+        verificationChild?.component?.setError(value)
     }
 
     override val topBarComponent: RealTopBarComponent = RealTopBarComponent(
-        titleRes = R.string.authorization,
+        screenName = R.string.authorization,
         componentContext = childContext("sign_in_flow_top_bar"),
         authBundle = authBundle,
         // When nothing is left to pop, the whole authorization is closed
-        onBack = {
+        performNavigation = {
             stackNavigation.pop { poppedSuccessfully ->
                 if (poppedSuccessfully) {
                     // Any successful pop drops the verification reference, so later setters do
                     // nothing and startVerification may push again.
                     verificationChild = null
                 } else {
-                    navigateTo(ExitAuthorization)
+                    navigate(ExitAuthorization)
                 }
             }
         },
@@ -137,12 +139,12 @@ class RealSignInFlowComponent(
     private var verificationChild: SignInFlowComponent.MessageSignInChild.Verification? = null
     private var phoneChild: SignInFlowComponent.MessageSignInChild.Phone? = null
 
-    private val stackNavigation = StackNavigation<ChildConfig>()
+    internal val stackNavigation = StackNavigation<ChildConfig>()
     /**
      * The flow always starts from a single phone screen, seeded with the constructor's phone and
      * auto-send flag.
      */
-    override val childStack: Value<ChildStack<*, SignInFlowComponent.MessageSignInChild>> = childStack(
+    val childStack: Value<ChildStack<*, SignInFlowComponent.MessageSignInChild>> = childStack(
         source = stackNavigation,
         serializer = ChildConfig.serializer(),
         initialStack = {
@@ -156,7 +158,15 @@ class RealSignInFlowComponent(
         childFactory = ::createChild
     )
 
-    override fun onBackClicked() {
+    /**
+     * The top bar follows the active child: its title, and back navigation while a screen lies
+     * below it.
+     */
+    fun onChildStackChanged(stack: ChildStack<*, SignInFlowComponent.MessageSignInChild>) {
+        setSelectedStep(stack.active.instance.titleResId, stack.backStack.isNotEmpty())
+    }
+
+    override fun navigateBack() {
         stackNavigation.pop { poppedSuccessfully ->
             if (poppedSuccessfully) {
                 // Same rule as the top bar back action. When nothing is left to pop, the caller's
@@ -178,44 +188,54 @@ class RealSignInFlowComponent(
         // between them repeatedly does not keep growing the stack. Verification uses pushNew.
         return when (childConfig) {
             is ChildConfig.PhoneChild -> SignInFlowComponent.MessageSignInChild.Phone(
-                withKoinComponentFactory<PhoneMessageSignInComponentFactory, PhoneMessageSignInComponent> { factory ->
-                    factory.create(
-                        componentContext = componentContext,
-                        phone = childConfig.phone,
-                        trySendSmsAtStart = childConfig.trySendSmsAtStart,
-                        onCodeRequested = { formattedPhone ->
-                            stackNavigation.pushNew(ChildConfig.VerificationChild(formattedPhone))
-                        },
-                        onCredentialsRequested = { phone ->
-                            stackNavigation.bringToFront(ChildConfig.CredentialsChild(phone))
-                        },
+                withKoinComponentFactory {
+                    RealPhoneMessageSignInComponent(
+                        childConfig.phone,
+                        childConfig.trySendSmsAtStart,
+                        componentContext,
+                        lastLoginStorage,
+                        authBundle,
+                        get(),
+                        { phone, uiPhone -> sendCodeRequest(phone, uiPhone) },
+                        { phone -> stackNavigation.bringToFront(ChildConfig.CredentialsChild(phone)) },
                     )
                 }
             ).also { phoneChild = it }
 
             is ChildConfig.VerificationChild -> SignInFlowComponent.MessageSignInChild.Verification(
-                withKoinComponentFactory<VerificationMessageSignInComponentFactory, VerificationMessageSignInComponent> { factory ->
-                    factory.create(
-                        componentContext = componentContext,
-                        phone = childConfig.formattedPhone,
+                withKoinComponentFactory {
+                    RealVerificationMessageSignInComponent(
+                        componentContext,
+                        KoinHelper.remoteSettingsGetter,
+                        state.value.sendCodeTimeOut,
+                        childConfig.formattedPhone,
+                        get(),
+                        { sendCodeRequest(state.value.targetPhone, state.value.formattedPhoneNumber) },
+                        { code -> state.value.sendCodeResponse?.let { checkCode(code, it) } },
                     )
                 }
             ).also { verificationChild = it }
 
             is ChildConfig.CredentialsChild -> SignInFlowComponent.MessageSignInChild.Credentials(
-                withKoinComponentFactory<CredentialsSignInComponentFactory, CredentialsSignInComponent> { factory ->
-                    factory.create(
-                        componentContext = componentContext,
-                        phone = childConfig.phone,
-                        onPhoneRequested = { phone ->
-                            stackNavigation.bringToFront(
-                                ChildConfig.PhoneChild(
-                                    phone = phone,
-                                    trySendSmsAtStart = false
-                                )
+                withKoinComponentFactory {
+                    RealCredentialsSignInComponent(
+                        childConfig.phone,
+                        componentContext,
+                        authBundle,
+                        get(),
+                        loginStorage,
+                        get(),
+                        lastLoginStorage,
+                        authErrorHandler,
+                        errorMessageHandler,
+                    ) { phone ->
+                        stackNavigation.bringToFront(
+                            ChildConfig.PhoneChild(
+                                phone = phone,
+                                trySendSmsAtStart = false
                             )
-                        },
-                    )
+                        )
+                    }
                 }
             )
         }
@@ -233,16 +253,16 @@ class RealSignInFlowComponent(
         }
     }
 
-    override fun setCheckingCode(loading: Boolean) {
-        verificationChild?.component?.setSubmitEnabled(loading)
+    override fun setCheckingCode(loading: Boolean?) {
+        verificationChild?.component?.setSubmitEnabled(loading == true)
     }
 
-    override fun setSending(sending: Boolean) {
-        phoneChild?.component?.afterSendFinished(sending)
+    override fun setSending(sending: Boolean?) {
+        phoneChild?.component?.afterSendFinished(sending == true)
     }
 
-    override fun setLoadingFlag(loading: Boolean) {
-        verificationChild?.component?.setLoading(loading)
+    override fun setLoadingFlag(loading: Boolean?) {
+        verificationChild?.component?.setLoading(loading == true)
     }
 
     override fun setCode(value: String) {
@@ -251,16 +271,16 @@ class RealSignInFlowComponent(
 
     override suspend fun resendCode(
         source: SendCodeSource,
-        formattedPhone: String,
-        rawPhone: String
+        targetPhone: String,
+        formattedPhone: String
     ) {
         // Nothing is sent from here. A resend is turned into a captcha request event, and a
         // collector of eventsFlow acts on it.
         eventsFlow.emit(
             SignInFlowEvent.OnCaptchaRequest(
-                source = source,
+                sendCodeSource = source,
                 formattedPhone = formattedPhone,
-                rawPhone = rawPhone
+                targetPhone = targetPhone
             )
         )
     }
@@ -300,7 +320,7 @@ class RealSignInFlowComponent(
             setSubmitEnabled(false)
         }
 
-        loginStorage.loginMethod = LoginMethod.WITH_PHONE
+        loginStorage.setLoginMethod(LoginMethod.WITH_PHONE)
 
         // loginBy is matched against the analytics string. Only a phone-and-SMS login opens the
         // set-password dialog.
@@ -321,7 +341,7 @@ class RealSignInFlowComponent(
         // References are dropped before exiting, so late callbacks reach no child.
         phoneChild = null
         verificationChild = null
-        navigateTo(ExitAuthorization)
+        navigate(ExitAuthorization)
     }
 
     override fun handleCheckCodeError(
@@ -338,11 +358,11 @@ class RealSignInFlowComponent(
                 phoneChild = null
                 verificationChild = null
 
-                navigateTo(
+                navigate(
                     OpenSignUp(
-                        entryPoint = loginBy,
+                        loginBy = loginBy,
                         authBundle = authBundle,
-                        smsByPhone = true,
+                        isReplaceCurrent = true,
                         registrationBundle = RegistrationBundle(
                             code = code,
                             phone = sendCodeResponse.request.phone,
@@ -354,10 +374,9 @@ class RealSignInFlowComponent(
                 true
             }
             authErrorHandler != null -> {
-                AuthAttempt.Sms(sendCodeResponse.request.uiPhone, LoginBy.PHONE_AND_SMS)
                 // The flow exits only when the handler reports the error as handled.
-                if (authErrorHandler.handleAuthError()) {
-                    navigateTo(ExitAuthorization)
+                if (authErrorHandler.needsReauth(AuthAttempt.Sms(sendCodeResponse.request.uiPhone, LoginBy.PHONE_AND_SMS))) {
+                    navigate(ExitAuthorization)
                     true
                 } else {
                     false

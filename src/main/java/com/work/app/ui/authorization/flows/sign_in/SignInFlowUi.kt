@@ -38,7 +38,7 @@ internal fun SignInFlowUi(
     val context = androidx.compose.ui.platform.LocalContext.current
     // Keyed on the component, so collection restarts if a different component is passed.
     LaunchedEffect(component) {
-        component.outputEvents
+        component.eventsFlow
             .collectLatest { event ->
                 when (event) {
                     is SignInFlowEvent.OnCaptchaRequest -> {
@@ -96,14 +96,14 @@ internal fun SignInFlowUi(
     }
 
     val predictiveBackHandler = component.componentContext.backHandler
-    val stackAnimation = stackAnimation(slide())
+    val stackAnimation = stackAnimation<Any, SignInFlowComponent.MessageSignInChild>(slide())
     Children(
         stack = component.childStack,
         modifier = Modifier.fillMaxSize(),
         animation = predictiveBackAnimation(
             backHandler = predictiveBackHandler,
             fallbackAnimation = stackAnimation,
-            onBack = component::onBackClicked,
+            onBack = component::navigateBack,
         )
     ) {
         // The caller's modifier is applied here, not on Children, which always fills the available
@@ -116,7 +116,6 @@ internal fun SignInFlowUi(
                 )
             },
             modifier = modifier,
-            null
         ) { paddings ->
             when (val child = it.instance) {
                 is SignInFlowComponent.MessageSignInChild.Phone -> {

@@ -23,7 +23,7 @@ class RealTopBarComponent(
      * State is built once from the constructor; specialScreenName starts empty and
      * isBackNavigationAvailable starts false.
      */
-    private val mutableState = MutableStateFlow(
+    internal val mutableState = MutableStateFlow(
         TopBarComponentState(
             screenName = screenName,
             specialScreenName = "",

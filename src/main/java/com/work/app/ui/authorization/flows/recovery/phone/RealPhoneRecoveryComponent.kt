@@ -191,7 +191,7 @@ class RealPhoneRecoveryComponent(
         val currentState = state.value
         // The raw text is formatted with the selected country first, so the cleaned number carries
         // its country code.
-        val phone = currentState.countryInfo.formatPhone(currentState.phoneState.text.toString())
+        val phone = formatPhone(currentState.countryInfo, currentState.phoneState.text.toString())
         val cleanPhone = PhoneHelper.parsePhone(phone).cleanPhone
         val isBirthdayVisible = state.value.isBirthdayTextFieldVisible
         // Without the birthday field only the phone is checked, and the method stops on the first

@@ -8,27 +8,28 @@ import com.work.app.uiCoreCompose.decompose.StateFullComponent
  * TextFieldState.
  */
 interface CredentialsSignInComponent : StateFullComponent<CredentialsSignInState> {
-    val phoneDialog: RealPhoneDialogComponent
-    fun onPhoneSheetClick()
+    val phoneDialog: RealPhoneDialogComponent?
 
-    fun onErrorSheetDismiss()
+    fun clearPhone()
 
-    fun onLoginChanged(login: String)
+    fun togglePhoneSheet()
 
-    fun onPasswordVisibilityToggle()
+    fun updateLogin(value: String)
 
-    fun onForgotPasswordClick()
+    fun togglePasswordVisibility()
 
-    fun setSavePasswordEnabled(enabled: Boolean)
+    fun onPasswordRecovery()
+
+    fun setNeedSavePassword(value: Boolean)
 
     /**
      * SignInType has exactly two values, so toggling always switches between phone and login.
      */
-    fun onToggleSignInType()
+    fun toggleLoginType()
 
-    fun onCountryClick()
+    fun onMessageSignIn()
 
-    fun onSubmitClick()
+    fun onSignIn()
 
-    fun onBackClick()
+    fun onSignUp()
 }

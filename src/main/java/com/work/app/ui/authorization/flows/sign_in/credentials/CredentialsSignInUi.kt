@@ -58,9 +58,9 @@ import com.work.app.uiCoreCompose.components.button.model.ButtonHeight
 import com.work.app.uiCoreCompose.components.button.model.ButtonType
 import com.work.app.uiCoreCompose.components.click.smartClickable
 import com.work.app.uiCoreCompose.components.inputNew.buttons.deleteIcon
-import com.work.app.uiCoreCompose.components.text_field.customOutlinedTextFieldValue
+import com.work.app.uiCoreCompose.components.text_field.CustomOutlinedTextField
 import com.work.app.uiCoreCompose.components.text_field.textWrapperField
-import com.work.app.uiCoreCompose.composables.AppCheckBox
+import com.work.app.uiCoreCompose.composables.BaseCheckBox
 import com.work.app.uiCoreCompose.theme.display20Regular
 import com.work.app.uiCoreCompose.theme.fontFamily
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
@@ -112,38 +112,35 @@ fun CredentialsSignInFlowUi(
                     )
 
                     is SignInType.PhoneType -> PhoneTextField(
-                        text = state.phoneTextState,
-                        onClearClick = component::clearPhone,
-                        countryPhone = state.countryInfo,
-                        canToggleCountrySheet = state.canToggleCountrySheet,
+                        phoneState = state.phoneTextState,
+                        onClearPhone = component::clearPhone,
+                        countryInfo = state.countryInfo,
+                        isCountrySelectable = state.canToggleCountrySheet,
                         modifier = Modifier
                             .fillMaxWidth()
                             .wrapContentHeight(),
                         enabled = !state.isLoading,
-                        onImeAction = {
-                            focusManager.clearFocus()
-                            component.onSignIn()
-                        },
-                        isRequestFocus = true,
-                        errorText = state.phoneError
+                        onCountryClick = component::togglePhoneSheet,
+                        isLast = false,
+                        wrapper = state.phoneError
                     )
                 }
             }
 
             PasswordTextField(
-                text = state.passwordState,
-                passwordVisible = state.isPasswordVisible,
-                onVisibilityToggle = component::togglePasswordVisibility,
+                state = state.passwordState,
+                enabled = state.isPasswordVisible,
+                onPasswordVisibilityChange = component::togglePasswordVisibility,
                 modifier = Modifier
                     .padding(top = 16.dp)
                     .fillMaxWidth()
                     .wrapContentHeight()
                     .testTag("input:auth_password"),
-                enabled = !state.isLoading,
-                placeholderText = stringResource(R.string.enter_password),
-                isRequestFocus = false,
-                onImeAction = component::onSignIn,
-                errorText = state.passwordError
+                isError = !state.isLoading,
+                label = stringResource(R.string.enter_password),
+                readOnly = false,
+                onTrailingClick = component::onSignIn,
+                hint = state.passwordError
             )
 
             PasswordOptionsRow(
@@ -185,12 +182,12 @@ fun CredentialsSignInFlowUi(
         // the bottom edge.
         SignInUpBottomButton(
             onClick = component::onSignUp,
-            isEnabled = !state.isLoading,
+            enabled = !state.isLoading,
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .fillMaxWidth(),
             firstText = stringResource(R.string.no_account_question),
-            linkText = stringResource(R.string.register)
+            secondText = stringResource(R.string.register)
         )
 
         // This is declared last in the Box, so the dialog draws above both the form and the bottom
@@ -282,7 +279,6 @@ fun CredentialsSignInHeader(
                     Text(
                         text = animatedText,
                         modifier = Modifier.smartClickable(
-                            isAccessibilityEnabled = false,
                             onClick = onClick
                         ),
                         color = AppTheme.appColorScheme.textColor,
@@ -314,10 +310,10 @@ fun PasswordOptionsRow(
         modifier = modifier,
         horizontalArrangement = Arrangement.SpaceBetween
     ) {
-        AppCheckBox(
-            isChecked = needSavePassword,
+        BaseCheckBox(
+            checked = needSavePassword,
             modifier = Modifier.padding(top = 12.dp),
-            isEnabled = !isLoading,
+            enabled = !isLoading,
             onCheckedChange = onSavePasswordChange
         )
 
@@ -376,7 +372,7 @@ fun LoginTextField(
 
         // Input longer than maxLength, including pasted text, is cut to its first characters
         // rather than rejected. The field is read-only whenever it is disabled.
-        customOutlinedTextFieldValue(
+        CustomOutlinedTextField(
             modifier = Modifier
                 .padding(bottom = 8.dp)
                 .fillMaxWidth()
@@ -393,16 +389,16 @@ fun LoginTextField(
             keyboardActions = KeyboardActions(
                 onNext = { focusManager.moveFocus(FocusDirection.Down) }
             ),
-            placeholder = label,
+            placeholderText = label,
             trailingIcon = {
                 deleteIcon(
                     onClick = { onValueChange("") },
-                    isVisible = text.isNotEmpty() && enabled
+                    enabled = text.isNotEmpty() && enabled
                 )
             }
         )
 
         // Shows the error under the field. The same value drives isError above.
-        textWrapperField(null, errorText)
+        textWrapperField(textWrapper = errorText)
     }
 }

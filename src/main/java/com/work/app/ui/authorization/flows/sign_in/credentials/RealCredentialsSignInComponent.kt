@@ -11,6 +11,7 @@ import com.work.app.model.AuthAttempt
 import com.work.app.model.AuthBundle
 import com.work.app.model.AuthCredential
 import com.work.app.model.CountryInfo
+import com.work.app.model.KoinHelper
 import com.work.app.model.LoginBy
 import com.work.app.model.LoginKoinHelper
 import com.work.app.model.LoginMethod
@@ -45,7 +46,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import signin.OpenMessageSignIn
 
 class RealCredentialsSignInComponent(
     phone: String,
@@ -57,20 +57,17 @@ class RealCredentialsSignInComponent(
     private val lastLoginStorage: LastLoginStorageImpl,
     private val authErrorHandler: AuthErrorHandler?,
     private val errorMessageHandler: LoginErrorMessageHandler,
-    private val openMessageSignIn: OpenMessageSignIn,
+    private val openMessageSignIn: (String) -> Unit,
 ) : BaseComponent(context), CredentialsSignInComponent {
 
     private val mutableState = MutableStateFlow(
         run {
-            val defaultCountryInfo = phoneInfoRepository.defaultCountryInfo
+            val defaultCountryInfo = phoneInfoRepository.defaultCountry
             val hasSheetCountryCode = phoneInfoRepository.hasDefaultCountry()
             // Without a passed phone the last used one is restored
             val phoneNumber = phone.ifEmpty { lastLoginStorage.lastLogin?.phone }
             val countryInfo = phoneNumber?.let {
-                LoginKoinHelper.authPhoneInfoRepository.findCountry(
-                    countryInfo = defaultCountryInfo,
-                    currentPhone = it
-                )
+                LoginKoinHelper.getAuthPhoneInfoRepository().findCountry(defaultCountryInfo, it)
             } ?: defaultCountryInfo
             CredentialsSignInState(
                 signInType = SignInType.PhoneType,
@@ -78,7 +75,7 @@ class RealCredentialsSignInComponent(
                 phoneError = EmptyTextWrapper,
                 isPhoneFormatterEnabled = true,
                 countryInfo = countryInfo,
-                hasSheetCountryCode = hasSheetCountryCode,
+                canToggleCountrySheet = hasSheetCountryCode,
                 login = lastLoginStorage.lastLogin?.login.orEmpty(),
                 loginError = EmptyTextWrapper,
                 passwordState = TextFieldState(
@@ -86,10 +83,10 @@ class RealCredentialsSignInComponent(
                 ),
                 isPasswordVisible = false,
                 passwordError = EmptyTextWrapper,
-                needSavePassword = lastLoginStorage.isPasswordSaveEnabled(),
+                needSavePassword = lastLoginStorage.hasLastLogin(),
                 isPhoneSheetEnabled = false,
                 isLoading = false,
-                isFromRecovery = false,
+                isErrorSheetEnabled = false,
             )
         }
     )
@@ -112,13 +109,13 @@ class RealCredentialsSignInComponent(
                 .collect { message ->
                     val phone = PhoneHelper.parsePhone(message.toString()).cleanPhone
                     val country = phoneInfoRepository.findCountry(
-                        countryInfo = state.value.countryInfo,
-                        currentPhone = phone
+                        fallback = state.value.countryInfo,
+                        cleanPhone = phone
                     )
                     launch {
                         if (phoneInfoRepository.isValidPhone(
-                                countryStringCode = country.regionCode,
-                                phone = phone
+                                regionCode = country.regionCode,
+                                cleanPhone = phone
                             )
                         )
                             reportEvent(PhoneFilledEvent(screen = screen))
@@ -141,22 +138,22 @@ class RealCredentialsSignInComponent(
         }
     }
 
-    override fun getPhoneDialog(): RealPhoneDialogComponent? = phoneDialogComponent
+    override val phoneDialog: RealPhoneDialogComponent? get() = phoneDialogComponent
 
-    override fun setSavePasswordEnabled(value: Boolean) {
+    override fun setNeedSavePassword(value: Boolean) {
         mutableState.update { it.copy(needSavePassword = value) }
     }
 
-    override fun onForgotPasswordClick() {
+    override fun onPasswordRecovery() {
         reportEvent(RecoverPasswordClick)
         navigate(OpenRecovery(authBundle))
     }
 
-    override fun onLoginChanged(value: String) {
+    override fun updateLogin(value: String) {
         mutableState.update { it.copy(login = value, loginError = EmptyTextWrapper) }
     }
 
-    override fun onPasswordVisibilityToggle() {
+    override fun toggleLoginType() {
         mutableState.update {
             val type = it.signInType.toggle()
             it.copy(
@@ -206,9 +203,9 @@ class RealCredentialsSignInComponent(
                 runCatching {
                     delay(300L)
                     loginRepository.login(
-                        code = password,
-                        bundle = authBundle,
-                        authCredential = credential,
+                        token = password,
+                        authBundle = authBundle,
+                        credential = credential,
                         postLoginParams = PostLoginParams(
                             loginBy,
                             true,
@@ -221,8 +218,8 @@ class RealCredentialsSignInComponent(
                     val editor = lastLoginStorage.preferences.edit()
                     editor.putBoolean("LoginStorage_ll_password_save_enabled", state.needSavePassword)
                     editor.apply()
-                    lastLoginStorage.lastLoginValue =
-                        if (state.needSavePassword) password else ""
+                    lastLoginStorage.setLastLoginValue(
+                        if (state.needSavePassword) password else "")
                     navigate(ExitAuthorization)
                 }.onFailure { throwable ->
                     // A cancellation is only reported when it wraps another error
@@ -248,13 +245,13 @@ class RealCredentialsSignInComponent(
                         navigate(ExitAuthorization)
                         return@launch
                     }
-                    errorChannel.send(ErrorEvent.HandledError(errorMessageHandler.toErrorMessage(e)))
+                    KoinHelper.errorEventHandler.handleError(ErrorEvent.HandledError(errorMessageHandler.toErrorMessage(e)))
                 }
             }
         }
     }
 
-    override fun onCountryClick() {
+    override fun onMessageSignIn() {
         val state = state.value
         reportEvent(
             ClickLoginStep2Event(
@@ -271,7 +268,7 @@ class RealCredentialsSignInComponent(
         mutableState.update { it.copy(isPhoneSheetEnabled = !it.isPhoneSheetEnabled) }
     }
 
-    override fun onPhoneSheetClick() {
+    override fun clearPhone() {
         val currentState = state.value
         // Clears the number while keeping the country code prefix
         currentState.phoneTextState.edit {
@@ -282,11 +279,11 @@ class RealCredentialsSignInComponent(
         }
     }
 
-    override fun onErrorSheetDismiss() {
+    override fun togglePasswordVisibility() {
         mutableState.update { it.copy(isPasswordVisible = !it.isPasswordVisible) }
     }
 
-    override fun onRegistrationClick() {
+    override fun onSignUp() {
         reportEvent(ClickRegistrationEvent(ClickUnauthorizedType.LINK, screen))
         navigate(OpenSignUp(authBundle, RegistrationBundle.empty))
     }
@@ -311,8 +308,8 @@ class RealCredentialsSignInComponent(
                     else -> {
                         val cleanPhone = PhoneHelper.parsePhone(phone).cleanPhone
                         if (!phoneInfoRepository.isValidPhone(
-                                countryStringCode = state.value.countryInfo.regionCode,
-                                phone = cleanPhone
+                                regionCode = state.value.countryInfo.regionCode,
+                                cleanPhone = cleanPhone
                             )
                         ) R.string.incorrect_phone_number.toTextWrapper() else EmptyTextWrapper
                     }

@@ -4,23 +4,19 @@ import com.work.app.ui.authorization.shared_components.phone_dialog.RealPhoneDia
 import com.work.app.uiCoreCompose.decompose.StateFullComponent
 
 interface PhoneMessageSignInComponent : StateFullComponent<PhoneMessageSignInState> {
-    val phoneDialog: RealPhoneDialogComponent
-    /**
-     * A separate property from PhoneMessageSignInState.isCodeSelectionAvailable; neither is tied
-     * to the other here.
-     */
-    val isCodeSelectionAvailable: Boolean
-    fun onPhoneSheetClick()
+    val phoneDialog: RealPhoneDialogComponent?
 
-    fun onBackClick()
+    fun clearPhone()
+
+    fun togglePhoneDialog()
 
     fun onSendCodeClick()
 
-    fun onCountryClick()
+    fun openCredentialsSignIn()
 
-    /**
-     * Takes an explicit value, unlike the parameterless onPhoneSheetClick.
-     */
-    fun setPhoneSheetEnabled(value: Boolean)
-    fun onCaptchaResult()
+    fun openSignUp()
+
+    fun afterSendFinished(isEnable: Boolean)
+
+    fun isSendingCode(): Boolean
 }

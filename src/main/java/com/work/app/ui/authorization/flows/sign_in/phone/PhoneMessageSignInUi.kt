@@ -45,7 +45,7 @@ fun PhoneMessageSignInUi(component: PhoneMessageSignInComponent, modifier: Modif
     ) {
         Text(
             text = stringResource(id = R.string.enter_phone),
-            color = AppTheme.kuponCsColorScheme.primaryText,
+            color = AppTheme.appColorScheme.primaryText,
             style = display20Regular,
         )
 
@@ -53,21 +53,18 @@ fun PhoneMessageSignInUi(component: PhoneMessageSignInComponent, modifier: Modif
         // request or navigation can start mid-request.
         PhoneTextField(
             phoneState = state.phoneState,
-            onClearClick = component::clearPhone,
+            onClearPhone = component::clearPhone,
             countryInfo = state.countryInfo,
-            isPhoneValid = state.isPhoneValid,
+            isCountrySelectable = state.isCodeSelectionAvailable,
             modifier = Modifier
                 .testTag("button:sms_auth_phone_continue")
                 .padding(top = 24.dp)
                 .fillMaxWidth(),
             enabled = !state.isLoading,
             onCountryClick = component::togglePhoneDialog,
-            showVisibleDigits = false,
-            onActionPressed = {
-                focusManager.clearFocus()
-                component.onSendCodeClick()
-            },
-            isError = state.phoneError
+            isLast = false,
+            onNext = component::onSendCodeClick,
+            wrapper = state.phoneError
         )
 
         // Does the same as the keyboard action on the phone field: clear focus, then send the
@@ -103,13 +100,13 @@ fun PhoneMessageSignInUi(component: PhoneMessageSignInComponent, modifier: Modif
             contentAlignment = Alignment.BottomEnd
         ) {
             SignInUpBottomButton(
-                action = component::openSignUp,
+                onClick = component::openSignUp,
                 enabled = !state.isLoading,
                 modifier = Modifier
                     .padding(bottom = buttonBottomSpacing)
                     .fillMaxWidth(),
-                title = stringResource(id = R.string.no_account_question),
-                buttonText = stringResource(id = R.string.register)
+                firstText = stringResource(id = R.string.no_account_question),
+                secondText = stringResource(id = R.string.register)
             )
         }
 

@@ -3,7 +3,6 @@ package com.work.app.ui.authorization.flows.sign_in.phone
 import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.foundation.text.input.delete
 import androidx.compose.runtime.snapshotFlow
-import app.ui.signinflow.SignInFlowActions
 
 import com.arkivanov.decompose.ComponentContext
 import com.arkivanov.decompose.childContext
@@ -38,14 +37,14 @@ class RealPhoneMessageSignInComponent(
     val authBundle: AuthBundle,
     private val phoneInfoRepository: AuthPhoneInfoRepositoryImpl,
     private val onCodeSendRequest: (phone: String, uiPhone: String) -> Unit,
-    private val onCredentialsSignIn: SignInFlowActions
+    private val onCredentialsSignIn: (String) -> Unit
 ) : BaseComponent(componentContext), PhoneMessageSignInComponent {
 
     private val mutableState: MutableStateFlow<PhoneMessageSignInState>
     override val state: StateFlow<PhoneMessageSignInState>
     val screen: Screen = Screen.LOGIN_VIA_MESSAGE_STEP_1
 
-    override val phoneDialogComponent: RealPhoneDialogComponent?
+    override val phoneDialog: RealPhoneDialogComponent?
 
     init {
         val defaultCountry = phoneInfoRepository.defaultCountry
@@ -60,30 +59,30 @@ class RealPhoneMessageSignInComponent(
             phoneError = EmptyTextWrapper,
             isPhoneFormatterEnabled = true,
             countryInfo = phoneNumber
-                ?.run { LoginKoinHelper.authPhoneInfoRepository.findCountry(defaultCountry, this) }
+                ?.run { LoginKoinHelper.getAuthPhoneInfoRepository().findCountry(defaultCountry, this) }
                 ?: defaultCountry,
-            isCountryCodeEnabled = isDefaultCountry,
+            isCodeSelectionAvailable = isDefaultCountry,
             isPhoneSheetEnabled = false,
             isLoading = false,
-            true,
-            null,
-            null,
-            null
+            sendCodeFirstTime = true,
+            captcha = null,
+            sendCodeResponse = null,
+            mobileServiceType = null
         )
         mutableState = MutableStateFlow(initialState)
         state = mutableState
 
         // The country picker exists only when the repository has a default country; otherwise it
         // is null.
-        phoneDialogComponent = if (phoneInfoRepository.hasDefaultCountry()) {
+        phoneDialog = if (phoneInfoRepository.hasDefaultCountry()) {
 
             val ctx = childContext("message_sign_in_phone_sheet")
 
             RealPhoneDialogComponent(
                 componentContext = ctx,
-                countries = phoneInfoRepository.allCountries,
-                onDismissed = ::togglePhoneDialog,
-                onCountryChanged = ::updateCountryInfo
+                countriesList = phoneInfoRepository.allCountries,
+                dismissComponent = ::togglePhoneDialog,
+                selectPhoneCode = ::updateCountryInfo
             )
         } else {
             null
@@ -94,7 +93,7 @@ class RealPhoneMessageSignInComponent(
         // Runs only after the state and the text observer exist, so an auto-send validates the
         // initial number exactly as a user tap would.
         if (autoSend) {
-            onBackClick()
+            onSendCodeClick()
         }
     }
 
@@ -108,7 +107,7 @@ class RealPhoneMessageSignInComponent(
                     // not wait for it.
                     launch {
                         if (phoneInfoRepository.isValidPhone(newCountryInfo.regionCode, phone)) {
-                            logEvent(PhoneFilledEvent(Screen.AUTHORIZATION))
+                            reportEvent(PhoneFilledEvent(Screen.AUTHORIZATION))
                         }
                     }
                     mutableState.update {
@@ -133,7 +132,7 @@ class RealPhoneMessageSignInComponent(
         }
     }
 
-    override fun onPhoneSheetClick() {
+    override fun clearPhone() {
         val tmpState = state.value
         val phoneState = tmpState.phoneState
         val countryInfo = tmpState.countryInfo
@@ -157,14 +156,14 @@ class RealPhoneMessageSignInComponent(
     }
 
     /**
-     * This reads isLoading, the same flag that setPhoneSheetEnabled writes.
+     * This reads isLoading, the same flag that afterSendFinished writes.
      */
-    override fun isCodeSelectionAvailable() = state.value.isLoading
+    override fun isSendingCode() = state.value.isLoading
 
-    override fun onBackClick() {
+    override fun onSendCodeClick() {
         val tmpState = state.value
 
-        logEvent(
+        reportEvent(
             ClickLoginStep3Event(
                 state.value.phoneState.text
                     .isEmpty(), type = ClickLoginStep3Event.Type.CONTINUE
@@ -190,16 +189,16 @@ class RealPhoneMessageSignInComponent(
         }
     }
 
-    override fun setPhoneSheetEnabled(isEnable: Boolean) {
+    override fun afterSendFinished(isEnable: Boolean) {
         mutableState.update { it.copy(isLoading = isEnable) }
     }
 
-    override fun onSendCodeClick() {
+    override fun openSignUp() {
         navigate(OpenSignUp(authBundle, RegistrationBundle.empty))
     }
 
-    override fun onCaptchaResult() {
-        logEvent(
+    override fun openCredentialsSignIn() {
+        reportEvent(
             ClickLoginStep3Event(
                 state.value.phoneState.text
                     .isEmpty(), type = ClickLoginStep3Event.Type.PASSWORD

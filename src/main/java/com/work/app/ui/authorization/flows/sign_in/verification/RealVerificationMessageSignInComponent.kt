@@ -25,8 +25,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.ui.signinflow.ComponentDeferredAction
-import app.ui.signinflow.SignInFlowActions
 
 class RealVerificationMessageSignInComponent(
         componentContext: ComponentContext,
@@ -34,8 +32,8 @@ class RealVerificationMessageSignInComponent(
         resendTimeout: String,
         override val phoneNumber: String,
         private val eventsHolder: EventsImpl,
-        private val resendCode: ComponentDeferredAction,
-        private val onCodeSubmit: SignInFlowActions,
+        private val resendCode: () -> Unit,
+        private val onCodeSubmit: (String) -> Unit,
 ) : BaseComponent(componentContext), VerificationMessageSignInComponent {
     /**
      * Read once at construction, so later remote setting changes do not resize the boxes.
