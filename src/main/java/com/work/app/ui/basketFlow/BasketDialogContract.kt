@@ -69,9 +69,9 @@ interface BasketDialogContract :
      * StateFlow skips a value equal to the current one, so an update must emit a list that differs
      * by equals.
      */
-    val mainItems: kotlinx.coroutines.flow.StateFlow<List<com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem>>
-    val footerItems: kotlinx.coroutines.flow.StateFlow<List<com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem>>
-    val extraItems: StateFlow<List<FlexibleComposeItem>>
+    val ordinarItems: StateFlow<List<FlexibleComposeItem>>
+    val expressItems: StateFlow<List<FlexibleComposeItem>>
+    val systemItems: StateFlow<List<FlexibleComposeItem>>
 
     val loadingFlow: kotlinx.coroutines.flow.StateFlow<Boolean>
     fun setProcessing(processing: Boolean)
@@ -116,6 +116,7 @@ interface BasketDialogContract :
 
     fun setCouponType(couponType: CouponType)
     fun setSystemVariant(systemVariant: SystemVariant)
+    fun onSystemVariantsClick()
 
     fun onCouponRemoved(couponItem: CouponItem)
 
@@ -125,6 +126,7 @@ interface BasketDialogContract :
 
     // ✅ Toolbar
     val toolbarState: StateFlow<ToolbarState>
+    fun showDeposit()
     fun close()
 
     // ✅ Settings

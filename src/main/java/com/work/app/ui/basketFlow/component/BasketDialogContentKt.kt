@@ -87,6 +87,7 @@ import com.airbnb.lottie.compose.rememberLottieDynamicProperties
 import com.airbnb.lottie.compose.rememberLottieDynamicProperty
 import com.olimp.app.R
 import com.work.api.model.SystemVariant
+import com.work.app.model.CouponType
 import com.work.app.report.event.basket.CouponResize
 import com.work.app.ui.amountDialogFlow.AmountDialog
 import com.work.app.ui.basketFlow.BasketDialogContract
@@ -201,7 +202,7 @@ private fun ToolbarBalance(
                         interactionSource = interactionSource,
                         indication = null,
                         onClick = {
-                            contract.changeBalanceVisibility(balanceState)
+                            contract.setAutoAccept(!balanceState.visibility.isHidden)
                             eyeState = if (balanceState.visibility.isHidden) {
                                 // The choice reads balanceState as passed to this composition.
                                 // Hidden plays close-to-open, shown plays open-to-close.
@@ -254,18 +255,18 @@ fun BasketDialogContent(
 
     val toolbarState = contract.toolbarState.collectAsStateWithLifecycle()
 
-    val singleItems = contract.singleItems.collectAsStateWithLifecycle()
+    val singleItems = contract.ordinarItems.collectAsStateWithLifecycle()
     // Each page has its own LazyListState and index map. They are remembered here rather than in
     // BasketStepBetting, which leaves composition while SETTINGS is shown, so scroll positions
     // survive a trip to the settings step and back.
     val betsHorizontalState0 = rememberLazyListState()
     val currentIndex0 = remember { mutableMapOf<String, Int>() }
 
-    val systemItems = contract.systemItems.collectAsStateWithLifecycle()
+    val systemItems = contract.expressItems.collectAsStateWithLifecycle()
     val betsHorizontalState1 = rememberLazyListState()
     val currentIndex1 = remember { mutableMapOf<String, Int>() }
 
-    val groupItems = contract.groupItems.collectAsStateWithLifecycle()
+    val groupItems = contract.systemItems.collectAsStateWithLifecycle()
     val betsHorizontalState2 = rememberLazyListState()
     val currentIndex2 = remember { mutableMapOf<String, Int>() }
 
@@ -285,10 +286,10 @@ fun BasketDialogContent(
     onAllowDialogGestures(allowDialogGestures.value)
 
     // snapshotFlow emits on every settled page change, from swipes as well as tab taps. A tap
-    // therefore reaches both contract.onTabSelected and contract.onPageChanged.
+    // therefore reaches both contract.setCouponType and contract.switchCouponType.
     LaunchedEffect(pagerState) {
         snapshotFlow { pagerState.currentPage }.collect { page ->
-            contract.onPageChanged(page)
+            contract.switchCouponType(CouponType.entries.first { it.position == page })
         }
     }
 
@@ -325,7 +326,7 @@ fun BasketDialogContent(
                     step = stepState.value,
                     pagerState = pagerState,
                     onTabSelected = { position ->
-                        contract.onTabSelected(position)
+                        contract.setCouponType(CouponType.entries.first { it.position == position })
                         scope.launch {
                             // animateScrollToPage suspends until the page animation ends, so the
                             // lists are reset only after the switch. All three lists go to the
@@ -820,13 +821,13 @@ fun SystemVariantsPopup(
     contract: BasketDialogContract,
     onVariantSelected: (Boolean) -> Unit
 ) {
-    // Opened by each true emission of getSumFlow and closed by dismiss or selection. A later true
-    // emission can open it again.
+    // Opened by each emission of sumFlow (the time the variants were asked for) and closed by
+    // dismiss or selection. A later emission can open it again.
     val isVisible = remember { mutableStateOf(false) }
 
     LaunchedEffect(contract) {
         contract.sumFlow.collect {
-            isVisible.value = it
+            isVisible.value = true
         }
     }
 
@@ -862,7 +863,7 @@ fun SystemVariantsPopup(
                 visible = isTapped.value,
                 modifier = Modifier,
                 onVariantSelected = { variant ->
-                    contract.selectSystemVariant(variant)
+                    contract.setSystemVariant(variant)
                     scope.launch {
                         isTapped.value = false
                         onVariantSelected(false)
@@ -960,7 +961,7 @@ private fun Toolbar(
             // В настройках кнопка возвращает к ставкам, иначе закрывает корзину
             val onBackClick: () -> Unit = when (state.basketStep) {
                 BasketStep.BETTING -> ({ onClose(CouponResize.Type.ARROW) })
-                BasketStep.SETTINGS -> contract::showBetting
+                BasketStep.SETTINGS -> contract::dismiss
             }
             CloseBasketButton(
                 onClick = onBackClick,
@@ -978,7 +979,7 @@ private fun Toolbar(
                 exit = BettingUIConstants.exitTransition
             ) {
                 CloseBasketButton(
-                    onClick = contract::showSettings,
+                    onClick = contract::onConfirm,
                     modifier = Modifier.testTag("button:basket_settings"),
                     iconRes = R.drawable.ic_settings_1
                 )

@@ -139,7 +139,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Drives the basket dialog. Its scope runs on Dispatchers.IO and has no Job, so each launch makes
- * a root coroutine. Collectors started in startUpdating are stopped only through the Job objects
+ * a root coroutine. Collectors started in close are stopped only through the Job objects
  * kept in jobs.
  */
 @Suppress("LongParameterList")
@@ -152,7 +152,7 @@ class BasketDialogContractImpl(
     private val appReport: AppReport,
     private val screen: Screen?,
     private val uiSettings: UISettings,
-    private val betSettings: BetSettings,
+    private val betSettingsStorage: BetSettings,
     private val gameSettings: GameSettings,
     private val navCmdPipeline: NavCmdPipeline,
     private val userRepository: UserRepository,
@@ -165,16 +165,16 @@ class BasketDialogContractImpl(
     CoroutineScope {
 
     /**
-     * Null while not updating. startUpdating fills it and stopUpdating cancels and clears it.
+     * Null while not updating. close (the dialog opening) fills it and reset (the dialog leaving) cancels and clears it.
      */
     private var jobs: ArrayList<Job>? = null
     /**
-     * Set by setCouponType (a swipe). The next switchCouponType consumes and clears it so the same
+     * Set by setCouponType (a tab tap). The next switchCouponType consumes and clears it so the same
      * tab change is not logged a second time.
      */
     private var selectedCouponType: CouponType? = null
     /**
-     * One-shot flag. The coupon observer in startUpdating closes the dialog the first time the
+     * One-shot flag. The coupon observer in close closes the dialog the first time the
      * coupon is empty with no add or delete pending, then resets the flag.
      */
     private var closeWhenEmpty = false
@@ -189,9 +189,9 @@ class BasketDialogContractImpl(
 
     private val modeFlow = MutableStateFlow(Mode.BONUSES)
     internal val placeBetInProgressFlow = MutableStateFlow(value = false)
-    private val couponTypeFlow = MutableStateFlow(initialCouponType)
+    private val selectedCouponTypeFlow = MutableStateFlow(initialCouponType)
     private val basketStepFlow = MutableStateFlow(BasketStep.BETTING)
-    internal val loadingFlow = MutableStateFlow(CurrentLoading.NOTHING)
+    internal val currentLoadingFlow = MutableStateFlow(CurrentLoading.NOTHING)
     internal val placeBetEnabledFlow = MutableStateFlow(value = false)
     private val closeEventFlow = MutableSharedFlow<OnClosedWith>()
     private val couponDateBinder by lazy { CouponDateBinder() }
@@ -206,7 +206,7 @@ class BasketDialogContractImpl(
      */
     private val bonusCountStateFlow = MutableStateFlow(expressBonusState.value.bonusCount)
     private val scrollToItemFlow = MutableSharedFlow<Pair<CouponType, String>>()
-    private val betSettingsStateFlow = BetSettingsStateFlow(this, betSettings, gameSettings, userRepository)
+    private val betSettingsStateFlow = BetSettingsStateFlow(this, betSettingsStorage, gameSettings, userRepository)
     internal val uiStateHelper = BasketUiStateHelper(
         gameSettings = gameSettings,
         userRepository = userRepository,
@@ -224,7 +224,7 @@ class BasketDialogContractImpl(
         couponWrapper = couponRepository.coupon,
         onErrorDismiss = ::resetLoadingState,
         autoAccept = gameSettings.isAutoPlayEnabled,
-        strategyOfChangedCoefficient = betSettings.coefficientStrategy,
+        strategyOfChangedCoefficient = betSettingsStorage.coefficientStrategy,
     )
     /**
      * Fixed at construction. It is empty when nothing changed, so every item mapper gets the same
@@ -307,7 +307,7 @@ class BasketDialogContractImpl(
     /**
      * The initial step is BETTING to match basketStepFlow's starting value.
      */
-    override val toolbarStateFlow: StateFlow<ToolbarState> = combine(
+    override val toolbarState: StateFlow<ToolbarState> = combine(
         userRepository.userFlow,
         basketStepFlow,
         uiSettings.compactModeFlow,
@@ -323,7 +323,7 @@ class BasketDialogContractImpl(
     )
     override val closeEvents: Flow<OnClosedWith> = closeEventFlow
     override val stepState: StateFlow<BasketStep> = basketStepFlow.asStateFlow()
-    override val settingsStateFlow: StateFlow<SettingsState> =
+    override val settingsState: StateFlow<SettingsState> =
         combine(
             betSettingsStateFlow.state,
             gameSettings.isAutoPlayEnabledFlow(),
@@ -337,42 +337,42 @@ class BasketDialogContractImpl(
                 gameSettings.isAutoPlayEnabled,
             ),
         )
-    override val modeState: State<Mode> = uiStateHolder.modeState
-    override val amountUiState: State<AmountUiState> = uiStateHolder.amountState
+    override val mode: State<Mode> = uiStateHolder.modeState
+    override val uiState: State<AmountUiState> = uiStateHolder.amountState
     override val basketUiState: State<BasketUiState> = uiStateHolder.basketUiState
-    private val bonusesState: State<BonusesUiState> = uiStateHolder.bonusesState
+    override val bonusesState: State<BonusesUiState> = uiStateHolder.bonusesState
     override val possibleWinState: State<PossibleWinUiState> = uiStateHolder.possibleWinState
     override val actionButtonEffects: ActionButtonEffects = ActionButtonEffects(this)
-    val betSettingsContract: BetSettingsContract = BetSettingsContractImpl(
+    override val betSettings: BetSettingsContract = BetSettingsContractImpl(
         navCmdEvents = this,
         screen = BasketConstants.couponScreen,
         appReport = appReport,
-        betSettings = betSettings,
+        betSettings = betSettingsStorage,
         gameSettings = gameSettings,
         userRepository = userRepository,
         currenciesRepository = currenciesRepository,
         remoteSettingsGetter = remoteSettingsGetter,
     )
-    override val closeEventsFlow: Flow<Set<String>> = coefficientChangedFlow
+    override val warningsFlow: Flow<Set<String>> = coefficientChangedFlow
     override val amountHintsState: State<AmountHintsUiState> = uiStateHolder.amountHintsState
     override val amountFieldState: TextFieldState = uiStateHolder.amountTextField
     override val selectedBonusState: State<SelectedBonusUiState> = uiStateHolder.selectedBonusState
-    private val actionButtonState: State<BasketActionButtonUiState> = uiStateHolder.actionButtonState
-    override val timestampFlow: Flow<Long> = showSystemVariantsFlow
-    override val coefficientChangesFlow: Flow<List<CoefficientChangedEffect>> =
+    override val actionButtonState: State<BasketActionButtonUiState> = uiStateHolder.actionButtonState
+    override val sumFlow: Flow<Long> = showSystemVariantsFlow
+    override fun observeEffects(): Flow<List<CoefficientChangedEffect>> =
         coefficientChangedEffectHolder.effects
-    override val bonusCountFlow: Flow<Int> = bonusCountStateFlow
+    override val couponCountFlow: Flow<Int> = bonusCountStateFlow
     override val coefficientChangedState: State<CoefficientChangedOnBetProcessUiState> =
         uiStateHolder.coefficientChanged
 
     override val shakeEffects: Flow<String>
         get() = amountEffectsImpl.shakeEffects
-    override val errorEffects: Flow<String>
-        get() = amountEffectsImpl.errorEffects
+    override val vibrateEffects: Flow<String>
+        get() = amountEffectsImpl.vibrateEffects
     override val focusEffects: Flow<String>
         get() = amountEffectsImpl.focusEffects
-    override val clearFocusEffects: Flow<String>
-        get() = amountEffectsImpl.clearFocusEffects
+    override val hideKeyboardEffects: Flow<String>
+        get() = amountEffectsImpl.hideKeyboardEffects
 
     /**
      * Also given to uiStateHolder as onErrorDismiss, so closing an error there clears the
@@ -380,7 +380,7 @@ class BasketDialogContractImpl(
      */
     internal fun resetLoadingState() {
         placeBetInProgressFlow.update { false }
-        loadingFlow.update { CurrentLoading.NOTHING }
+        currentLoadingFlow.update { CurrentLoading.NOTHING }
     }
 
     internal fun showErrorDialog(message: ErrorMessage) {
@@ -391,8 +391,8 @@ class BasketDialogContractImpl(
         }
     }
 
-    override fun formatDate(time: Long): String {
-        return couponDateBinder.format(time)
+    override fun formatAmount(amount: Long): String {
+        return couponDateBinder.formatCouponDate(amount)
     }
 
     /**
@@ -421,9 +421,9 @@ class BasketDialogContractImpl(
     }
 
     /**
-     * Closing places the bet through the same checks as the accept button.
+     * The action button places the bet through the same checks as the accept button.
      */
-    override fun close() {
+    override fun placeBet() {
         realPlaceBet()
     }
 
@@ -439,9 +439,8 @@ class BasketDialogContractImpl(
         couponRepository.addCouponItem(item = couponItem, screen = BasketConstants.couponScreen)
     }
 
-    override fun getCouponType(): CouponType {
-        return initialCouponType
-    }
+    override val couponType: CouponType
+        get() = initialCouponType
 
     /**
      * An item still in the coupon only resets the mode. Otherwise the dialog closes and opens the
@@ -461,7 +460,7 @@ class BasketDialogContractImpl(
         appReport.logEvent(CouponResize(type, buildEventBundle()))
     }
 
-    override fun onDepositClick() {
+    fun onDepositClick() {
         openDeposit(BasketConstants.couponScreen, ClickSource.BUTTON)
     }
 
@@ -505,7 +504,7 @@ class BasketDialogContractImpl(
 
     override fun setCouponType(couponType: CouponType) {
         selectedCouponType = couponType
-        appReport.logEvent(event = BasketTabSelectedEvent(isSwipe = true, eventBundle = BasketEventBundle.withBasketType(buildEventBundle(), couponType)))
+        appReport.logEvent(event = BasketTabSelectedEvent(byClick = true, basketEventBundle = BasketEventBundle.withBasketType(buildEventBundle(), couponType)))
     }
 
     override fun setProcessing(isVibrationEnabled: Boolean) {
@@ -533,14 +532,14 @@ class BasketDialogContractImpl(
 
         // The mode is reset and the tab is reported only when the type actually changes. The flow
         // and LastBasketUIState are written on every call.
-        if (couponType != couponTypeFlow.value) {
+        if (couponType != selectedCouponTypeFlow.value) {
             clean()
             if (shouldReport) {
-                appReport.logEvent(BasketTabSelectedEvent(isSwipe = false, BasketEventBundle.withBasketType(buildEventBundle(), couponType)))
+                appReport.logEvent(BasketTabSelectedEvent(byClick = false, basketEventBundle = BasketEventBundle.withBasketType(buildEventBundle(), couponType)))
             }
         }
 
-        couponTypeFlow.update { couponType }
+        selectedCouponTypeFlow.update { couponType }
 
         LastBasketUIState.setCouponType(LastBasketUIState.SetBy.USER, couponType)
     }
@@ -553,7 +552,7 @@ class BasketDialogContractImpl(
         return BasketEventBundle(
             BasketConstants.couponScreen,
             couponRepository.coupon.reportSize,
-            couponTypeFlow.value,
+            selectedCouponTypeFlow.value,
         )
     }
 
@@ -574,9 +573,8 @@ class BasketDialogContractImpl(
         )
     }
 
-    override fun getCouponTypeFlow(): Flow<Pair<CouponType, String>> {
-        return scrollToItemFlow
-    }
+    override val couponTypeFlow: Flow<Pair<CouponType, String>>
+        get() = scrollToItemFlow
 
     fun realClose(onClosedWith: OnClosedWith?) {
         // closeEventFlow is a MutableSharedFlow with no replay. Its emit can suspend until
@@ -605,7 +603,7 @@ class BasketDialogContractImpl(
         val user = userRepository.getUser()
         if (user == null) {
             launch {
-                amountEffectsImpl.showAmountEffects("basket_amount_view_id")
+                amountEffectsImpl.showAmountHints("basket_amount_view_id")
                 realClose(LoginNavCmd().onClosedWith)
             }
             return
@@ -613,7 +611,7 @@ class BasketDialogContractImpl(
         val bettingProblem = user.toBettingProblem(BasketConstants.couponScreen)
         if (bettingProblem != null) {
             launch {
-                amountEffectsImpl.showAmountEffects("basket_amount_view_id")
+                amountEffectsImpl.showAmountHints("basket_amount_view_id")
                 bettingProblem.events.forEach { appReport.logEvent(it) }
                 realClose(bettingProblem.navCmd.onClosedWith)
             }
@@ -624,7 +622,7 @@ class BasketDialogContractImpl(
         if (uiStateHolder.amountState.value.isError) {
             reportPlaceBetError(uiStateHolder.createPlaceBet(), InsufficientFundsException)
             launch {
-                showAmountEffects("basket_amount_view_id")
+                showAmountHints("basket_amount_view_id")
             }
             return
         }
@@ -641,7 +639,7 @@ class BasketDialogContractImpl(
         // below.
         val result = runCatching {
             placeBetInProgressFlow.update { true }
-            loadingFlow.update { CurrentLoading.PLACE_BET }
+            currentLoadingFlow.update { CurrentLoading.PLACE_BET }
             // Loading is published and held for 300 ms before the request starts.
             delay(300)
             when (bet) {
@@ -730,8 +728,8 @@ class BasketDialogContractImpl(
         scrollToItemFlow.emit(bet.couponType to key)
     }
 
-    override fun onRefuseClick() {
-        appReport.logEvent(RefuseClickEvent(buildEventBundle(), betSettings.coefficientStrategy))
+    override fun onDelete() {
+        appReport.logEvent(RefuseClickEvent(buildEventBundle(), betSettingsStorage.coefficientStrategy))
         clean()
     }
 
@@ -822,20 +820,20 @@ class BasketDialogContractImpl(
      * True while a placement is running. It is set in performPlaceBet and cleared by
      * resetLoadingState.
      */
-    override fun placeBetEnabled(): StateFlow<Boolean> = placeBetInProgressFlow
+    override val loadingFlow: StateFlow<Boolean> get() = placeBetInProgressFlow
 
     fun showAlertDialog(block: AlertDialogModelBuilder.() -> Unit) {
         ComposeDialogRoutingBridge.showDialogOnLastHost(AlertDialogModelBuilder().apply(block).build().toAlertCdr())
     }
 
-    override suspend fun showAmountEffects(
-        viewId: String,
-        shake: Boolean,
-        error: Boolean,
+    override suspend fun showAmountHints(
+        text: String,
         focus: Boolean,
-        clearFocus: Boolean,
+        shake: Boolean,
+        vibrate: Boolean,
+        hideKeyboard: Boolean,
     ) {
-        amountEffectsImpl.showAmountEffects(viewId, shake, error, focus, clearFocus)
+        amountEffectsImpl.showAmountHints(text, focus, shake, vibrate, hideKeyboard)
     }
 
     override fun dismiss() {
@@ -848,13 +846,13 @@ class BasketDialogContractImpl(
         basketStepFlow.update { BasketStep.SETTINGS }
     }
 
-    override fun onDelete() {
-        // Logs the accept click, then runs the same placement path as close.
-        appReport.logEvent(event = AcceptClickEvent(eventBundle = buildEventBundle(), coefficientStrategy = betSettings.coefficientStrategy))
+    override fun onAccept() {
+        // Logs the accept click, then runs the same placement path as placeBet.
+        appReport.logEvent(event = AcceptClickEvent(eventBundle = buildEventBundle(), coefficientStrategy = betSettingsStorage.coefficientStrategy))
         realPlaceBet()
     }
 
-    override fun showSystemVariants() {
+    override fun onSystemVariantsClick() {
         launch {
             // Each request carries the current time, so successive requests have distinct values.
             showSystemVariantsFlow.emit(System.currentTimeMillis())
@@ -895,7 +893,7 @@ class BasketDialogContractImpl(
         gameSettings.isVibrationEnabled = isVibrationEnabled
     }
 
-    override fun setAutoPlay() {
+    override fun onSubmit() {
         appReport.logEvent(ClickAmountPlusEvent(screen = AmountViewFrom.COUPON_SCREEN))
         uiStateHolder.addPlusValue((uiStateHolder.amountState.value.bigDecimal + uiStateHolder.appReportAmountPlus)
             .takeIf { it <= MAX_STAKE } ?: MAX_STAKE,
@@ -924,10 +922,10 @@ class BasketDialogContractImpl(
         )
     }
 
-    override fun startUpdating() {
+    override fun close() {
         logger.log("start updating", "ABC")
 
-        // Frequent refresh is switched on while the dialog is active. stopUpdating sets it back to
+        // Frequent refresh is switched on while the dialog is active. reset sets it back to
         // infrequent.
         couponRepository.refreshCoupon(CouponRefreshType.FREQUENTLY)
         // An empty coupon with items still being added arms closeWhenEmpty. If the adds end with
@@ -964,11 +962,11 @@ class BasketDialogContractImpl(
             combine(
                 modeFlow,
                 userRepository.userFlow,
-                couponTypeFlow,
+                selectedCouponTypeFlow,
                 couponRepository.couponFlow,
-                loadingFlow,
+                currentLoadingFlow,
                 gameSettings.isAutoPlayEnabledFlow(),
-                betSettings.coefficientStrategyFlow,
+                betSettingsStorage.coefficientStrategyFlow,
             ) { values ->
                 uiStateHolder.onStateChanged(
                     values[0] as Mode,
@@ -983,7 +981,7 @@ class BasketDialogContractImpl(
         )
         // handicap
         if (totalOrHandicapChanging is TotalOrHandicapChanging.HasChanges) {
-            // Kept in jobList so that stopUpdating within 500 ms cancels the alert before it
+            // Kept in jobList so that reset within 500 ms cancels the alert before it
             // shows.
             jobList.add(
                 launch {
@@ -1001,7 +999,7 @@ class BasketDialogContractImpl(
                     // still on the ordinar tab and an item is selected.
                     delay(300)
                     val selected = couponRepository.coupon.coupon.ordinar.selected
-                    if (couponTypeFlow.value == CouponType.ORDINAR && selected != null) {
+                    if (selectedCouponTypeFlow.value == CouponType.ORDINAR && selected != null) {
                         scrollToItemFlow.emit(
                             CouponType.ORDINAR to OrdinarItem.buildUniqueKey(selected.id),
                         )
@@ -1013,7 +1011,7 @@ class BasketDialogContractImpl(
         jobs = jobList
     }
 
-    override fun onToolbarDepositClick() {
+    override fun showDeposit() {
         openDeposit(BasketConstants.couponScreen, ClickSource.TOOLBAR)
     }
 
@@ -1046,10 +1044,10 @@ class BasketDialogContractImpl(
 
     override fun applyStrategy(strategy: StrategyOfChangedCoefficient) {
         // Re-selecting the current strategy neither stores nor logs anything.
-        if (betSettings.coefficientStrategy == strategy) {
+        if (betSettingsStorage.coefficientStrategy == strategy) {
             return
         }
-        betSettings.coefficientStrategy = strategy
+        betSettingsStorage.coefficientStrategy = strategy
         appReport.logEvent(
             event = SettingChangeEvent(
                 model = SettingsHelper.getSettingModel(strategy),
@@ -1059,7 +1057,7 @@ class BasketDialogContractImpl(
         )
     }
 
-    override fun stopUpdating() {
+    override fun reset() {
         logger.log("stop updating", "ABC")
         couponRepository.refreshCoupon(CouponRefreshType.INFREQUENTLY)
         // Does nothing if updating was never started or was already stopped.
@@ -1084,10 +1082,6 @@ class BasketDialogContractImpl(
         }
     }
 
-    override fun getActionButtonState(): State<BasketActionButtonUiState> {
-        return actionButtonState
-    }
-
     override fun deleteUnavailable() {
         appReport.logEvent(event = DeleteUnavailableClickEvent(buildEventBundle()))
         showAlertDialog {
@@ -1099,9 +1093,5 @@ class BasketDialogContractImpl(
                 couponRepository.deleteUnavailable()
             }
         }
-    }
-
-    override fun getBonusesState(): State<BonusesUiState> {
-        return bonusesState
     }
 }

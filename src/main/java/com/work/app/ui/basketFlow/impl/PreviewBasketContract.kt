@@ -78,9 +78,9 @@ class PreviewBasketContract(
   /**
    * The item lists start empty and are never updated, so the preview shows no coupon rows.
    */
-  override val footerItems: StateFlow<List<FlexibleComposeItem>> = MutableStateFlow(emptyList())
-  override val mainItems: StateFlow<List<FlexibleComposeItem>> = MutableStateFlow(emptyList())
-  override val secondaryItems: StateFlow<List<FlexibleComposeItem>> = MutableStateFlow(emptyList())
+  override val ordinarItems: StateFlow<List<FlexibleComposeItem>> = MutableStateFlow(emptyList())
+  override val expressItems: StateFlow<List<FlexibleComposeItem>> = MutableStateFlow(emptyList())
+  override val systemItems: StateFlow<List<FlexibleComposeItem>> = MutableStateFlow(emptyList())
   override val loadingFlow: StateFlow<Boolean> = MutableStateFlow(false)
   override val basketUiState: State<BasketUiState> = mutableStateOf(PreviewObjects.basketState)
   /**
