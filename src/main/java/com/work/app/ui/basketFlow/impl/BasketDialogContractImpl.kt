@@ -428,6 +428,14 @@ class BasketDialogContractImpl(
     }
 
     /**
+     * The selected bonus travels in the bet that uiStateHolder builds, so a bonus bet takes the
+     * same path.
+     */
+    override fun placeBonusBet() {
+        realPlaceBet()
+    }
+
+    /**
      * If this was the last item, the dialog closes once the coupon observer sees it empty with
      * nothing pending.
      */
@@ -470,7 +478,7 @@ class BasketDialogContractImpl(
 
     fun openDeposit(screen: Screen, source: ClickSource) {
         appReport.logEvent(ClickDepositEvent(screen, source, null))
-        navigate(dialog = DepositPaymentsNavCmd(screen, fromCoupon = true))
+        navigate(dialog = DepositPaymentsNavCmd(screen, isCouponAllowed = true))
     }
 
     /**
@@ -561,7 +569,7 @@ class BasketDialogContractImpl(
     }
 
     override fun onClear() {
-        appReport.logEvent(event = ClickAmountMinusEvent(screen = AmountViewFrom.COUPON_SCREEN))
+        appReport.logEvent(event = ClickAmountMinusEvent(from = AmountViewFrom.COUPON_SCREEN))
         // Subtracts the minus step and floors at zero. With an amount of 30 and a step of 50, the
         // result -20 becomes 0. With an amount of 100, the result is 50.
         uiStateHolder.addMinusValue(
@@ -644,17 +652,17 @@ class BasketDialogContractImpl(
             delay(300)
             when (bet) {
                 is PlaceBet.System -> couponRepository.placeSystemBet(
-                    placeBet = bet,
-                    expressEventsBundle = expressSystemAnalytics,
+                    bet = bet,
+                    bundle = expressSystemAnalytics,
                 )
                 is PlaceBet.Express -> couponRepository.placeExpressBet(
-                    placeBet = bet,
-                    expressSystemEventsBundle = expressSystemAnalytics,
+                    bet = bet,
+                    bundle = expressSystemAnalytics,
                 )
                 is PlaceBet.Ordinar -> couponRepository.placeOrdinarBet(
-                    placeBet = bet,
-                    checkCoefficient = false,
-                    analyticsBundle = ordinarAnalytics,
+                    bet = bet,
+                    isFree = false,
+                    bundle = ordinarAnalytics,
                 )
             }
         }
@@ -662,7 +670,7 @@ class BasketDialogContractImpl(
         // wiped only on success.
         result.onSuccess { placeBetResult ->
             resetLoadingState()
-            val route = MiviTecCDR(bet = placeBetResult.placedBet)
+            val route = MiviTecCDR(placedBet = placeBetResult.placedBet)
             realClose(OnClosedWith.WithComposeDialogRoute(route))
             LastBasketUIState.clear()
         }
@@ -848,7 +856,7 @@ class BasketDialogContractImpl(
 
     override fun onAccept() {
         // Logs the accept click, then runs the same placement path as placeBet.
-        appReport.logEvent(event = AcceptClickEvent(eventBundle = buildEventBundle(), coefficientStrategy = betSettingsStorage.coefficientStrategy))
+        appReport.logEvent(event = AcceptClickEvent(basketEventBundle = buildEventBundle(), strategyOfChangedCoefficient = betSettingsStorage.coefficientStrategy))
         realPlaceBet()
     }
 
@@ -894,7 +902,7 @@ class BasketDialogContractImpl(
     }
 
     override fun onSubmit() {
-        appReport.logEvent(ClickAmountPlusEvent(screen = AmountViewFrom.COUPON_SCREEN))
+        appReport.logEvent(ClickAmountPlusEvent(from = AmountViewFrom.COUPON_SCREEN))
         uiStateHolder.addPlusValue((uiStateHolder.amountState.value.bigDecimal + uiStateHolder.appReportAmountPlus)
             .takeIf { it <= MAX_STAKE } ?: MAX_STAKE,
         )
@@ -903,11 +911,9 @@ class BasketDialogContractImpl(
     override fun onCouponRemoved(couponItem: CouponItem) {
         appReport.logEvent(
             ClickMatchEvent(
-                clickFrom = ClickMatchEvent.From.MATCH_NAME,
+                from = ClickMatchEvent.From.MATCH_NAME,
                 match = couponItem.match,
-                activeScreen = BasketConstants.couponScreen,
-                targetScreen = null,
-                targetScreenLink = null,
+                screen = BasketConstants.couponScreen,
             ),
         )
         // The match chain is taken from the coupon flow's current value at click time.
