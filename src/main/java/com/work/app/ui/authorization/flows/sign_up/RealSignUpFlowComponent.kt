@@ -61,7 +61,7 @@ class RealSignUpFlowComponent(
     private val authErrorHandler: AuthErrorHandler?,
     private val registrationBundle: RegistrationBundle?,
 ) : BaseVerificationComponent(
-    tag = "",
+    targetPhone = "",
     componentContext = componentContext,
     authBundle = authBundle,
     authRepository = authRepository,
@@ -79,23 +79,20 @@ class RealSignUpFlowComponent(
     private var phoneChild: SignUpFlowComponent.SignUpFlowChild.Phone? = null
 
     private val _events = MutableSharedFlow<SignUpFlowEvent>()
-    override val events = _events
+    override val eventsFlow = _events
 
     internal val stackNavigation = StackNavigation<ChildConfig>()
 
     /**
      * These values are null whenever the matching child is not on the stack.
      */
-    override val isRepeatBlocked
-        get() = verificationChild?.component?.isRepeatBlocked()
+    override fun isRepeatBlocked() = verificationChild?.component?.isLoading()
 
-    override val isSendingCode
-        get() = phoneChild?.component?.state?.value?.isLoading
+    override fun isSendingCode() = phoneChild?.component?.state?.value?.isLoading
 
-    override val isCheckingCode
-        get() = verificationChild?.component?.isCheckingCode()
+    override fun isCheckingCode() = verificationChild?.component?.isTimerFinished()
 
-    override val childStack: Value<ChildStack<*, SignUpFlowComponent.SignUpFlowChild>> =
+    val childStack: Value<ChildStack<*, SignUpFlowComponent.SignUpFlowChild>> =
         childStack(
             source = stackNavigation,
             serializer = RealSignUpFlowComponent.ChildConfig.serializer(),
@@ -117,10 +114,10 @@ class RealSignUpFlowComponent(
         )
 
     override val topBarComponent: RealTopBarComponent = RealTopBarComponent(
-        _title = R.string.registration,
+        screenName = R.string.registration,
         componentContext = childContext(key = "sign_up_flow_top_bar"),
         authBundle = authBundle,
-        lastStackPopAction = {
+        performNavigation = {
             stackNavigation.pop { isSuccess ->
                 if (isSuccess) {
                     // A successful pop can only remove verification or a later step. The phone
@@ -128,7 +125,7 @@ class RealSignUpFlowComponent(
                     // one entry was left, so authorization is exited.
                     verificationChild = null
                 } else {
-                    emitNavCmd(ExitAuthorization)
+                    navigate(ExitAuthorization)
                 }
             }
         },
@@ -141,7 +138,7 @@ class RealSignUpFlowComponent(
         KoinJavaComponent.get<MainNavCmdPipeline>(MainNavCmdPipeline::class.java)
     }
 
-    override fun onVerificationFailure(
+    override fun handleCheckCodeError(
         code: String,
         loginBy: String,
         throwable: Throwable,
@@ -154,7 +151,7 @@ class RealSignUpFlowComponent(
             val registrationBundle = RegistrationBundle(
                 code = code,
                 phone = sendCodeResponse.request.phone,
-                uiPhone = state.value.uiPhone,
+                uiPhone = state.value.formattedPhoneNumber,
                 messageId = sendCodeResponse.messageId,
             )
             // Handles are cleared before the stack is replaced so later forwarded calls cannot
@@ -177,49 +174,48 @@ class RealSignUpFlowComponent(
         } else {
             // Returning false leaves the failure to the base class; true means the flow already
             // exited authorization.
-            if (authErrorHandler?.checkErrorNeedReauth(
-                    throwable = throwable,
+            if (authErrorHandler?.needsReauth(
                     attempt = AuthAttempt.Sms(
                         uiPhone = sendCodeResponse.request.uiPhone,
                         loginBy = LoginBy.PHONE_AND_SMS
                     )
                 ) == true
             ) {
-                emitNavCmd(ExitAuthorization)
+                navigate(ExitAuthorization)
                 true
             } else {
                 false
             }
         }
 
-    override fun setLoadingFlag(value: Boolean) {
-        verificationChild?.component?.setLoadingFlag(value)
+    override fun setLoadingFlag(value: Boolean?) {
+        verificationChild?.component?.setLoading(value == true)
     }
 
-    override fun setSending(value: Boolean) {
-        phoneChild?.component?.mutableState?.update { it.copy(isLoading = value) }
+    override fun setSending(value: Boolean?) {
+        phoneChild?.component?.mutableState?.update { it.copy(isLoading = value == true) }
     }
 
     override fun setCode(value: String) {
-        verificationChild?.component?.setCode(value)
+        verificationChild?.component?.setEnteredCode(value)
     }
 
-    override fun setCheckingCode(value: Boolean) {
-        verificationChild?.component?.setCheckingCode(value)
+    override fun setCheckingCode(value: Boolean?) {
+        verificationChild?.component?.setTimerFinished(value == true)
     }
 
     /**
      * Called when the phone already has an account. The registration flow is left, and only
      * PHONE_AND_SMS logins get the set-password dialog first.
      */
-    override fun emmitAuthError(code: String, loginBy: String, response: SendCodeResponse) {
-        verificationChild?.component?.setCheckingCode(false)
+    override fun proceedAfterLogin(code: String, loginBy: String, response: SendCodeResponse) {
+        verificationChild?.component?.setTimerFinished(false)
         loginStorage.setLoginMethod(LoginMethod.WITH_PHONE)
         if (loginBy == LoginBy.PHONE_AND_SMS.analyticsValue) {
             val bundle = SetPasswordDialogBundle(
-                source = "registration",
-                requestId = code,
-                loginBy = loginBy,
+                from = "registration",
+                code = code,
+                login = loginBy,
                 sendCodeResponse = response,
             )
             mainNavCmdPipeline.dispatch(SetPasswordSelreTixCmd(authBundle, bundle))
@@ -228,23 +224,23 @@ class RealSignUpFlowComponent(
         phoneChild = null
         verificationChild = null
 
-        logEvent(
+        reportEvent(
             RegistrationExistedEvent(
                 type = RegistrationExistedEvent.Type.PHONE
             )
         )
-        emitNavCmd(ExitAuthorization)
+        navigate(ExitAuthorization)
     }
 
-    override suspend fun emmitOnCaptchaRequest(
+    override suspend fun resendCode(
         source: SendCodeSource,
-        uiPhone: String,
-        loginBy: String
+        targetPhone: String,
+        formattedPhone: String
     ) {
-        _events.emit(SignUpFlowEvent.OnCaptchaRequest(source, uiPhone, loginBy))
+        _events.emit(SignUpFlowEvent.OnCaptchaRequest(source, targetPhone, formattedPhone))
     }
 
-    override suspend fun requestVerificationScreen(formattedPhone: String) {
+    override suspend fun startVerification(formattedPhone: String) {
         // Guards against pushing a second verification screen when one is already on the stack.
         if (verificationChild != null) return
         // Navigation has to happen on the main thread, since the caller suspends on an arbitrary
@@ -264,10 +260,10 @@ class RealSignUpFlowComponent(
     }
 
     override fun showError(text: TextWrapper) {
-        verificationChild?.component?.showError(text)
+        verificationChild?.component?.setError(text)
     }
 
-    override fun onBackClicked() {
+    override fun navigateBack() {
         // If the pop fails because only the root entry is left, the flow's own back callback is
         // called instead.
         stackNavigation.pop { isSuccess ->
@@ -293,10 +289,8 @@ class RealSignUpFlowComponent(
                     RealPhoneSignUpComponent(
                         componentContext = context,
                         authBundle = authBundle,
-                        regPhoneInfoRepository = LoginKoinHelper.regPhoneInfoRepository,
-                        onPhoneConfirmed = { formattedPhone: String ->
-                            stackNavigation.pushNew(ChildConfig.VerificationConfig(formattedPhone))
-                        },
+                        phoneInfoRepository = LoginKoinHelper.getRegPhoneInfoRepository(),
+                        onCodeSendRequest = { phone, uiPhone -> sendCodeRequest(phone, uiPhone) },
                     )
                 ).also {
                     phoneChild = it

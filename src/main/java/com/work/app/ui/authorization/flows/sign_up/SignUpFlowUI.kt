@@ -52,7 +52,7 @@ fun SignUpFlowUi(
     // passed in.
     LaunchedEffect(key1 = component) {
         // collectLatest cancels the handling of an earlier event once a newer one arrives.
-        component.events.collectLatest { event ->
+        component.eventsFlow.collectLatest { event ->
             val onCaptchaRequest = when (event) {
                 is OnCaptchaRequest -> event
             }
@@ -112,7 +112,7 @@ fun SignUpFlowUi(
         onDispose { cancellation.cancel() }
     }
     val mainBackDispatcher = component.backHandler
-    // A predictive back gesture uses backHandler and calls onBackClicked when it completes; other
+    // A predictive back gesture uses backHandler and calls navigateBack when it completes; other
     // transitions use the slide.
     Children(
         stack = component.childStack,
@@ -120,7 +120,7 @@ fun SignUpFlowUi(
         animation = predictiveBackAnimation(
             backHandler = mainBackDispatcher,
             fallbackAnimation = stackAnimation(animator = slide()),
-            onBack = component::onBackClicked
+            onBack = component::navigateBack
         )
     ) { child ->
         MonoColoredScaffold(

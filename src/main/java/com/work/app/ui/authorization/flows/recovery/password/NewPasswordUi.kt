@@ -11,7 +11,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.olimp.app.R
@@ -47,18 +46,17 @@ internal fun NewPasswordUi(
         // Disabled while isLoading, so the password cannot be edited mid-request; passwordError is
         // shown as given by state.
         PasswordTextField(
-            passwordState = state.passwordState,
-            isPasswordShown = state.isPasswordVisible,
-            onTogglePasswordVisibility = component::togglePasswordVisibility,
+            state = state.passwordState,
+            enabled = state.isPasswordVisible,
+            onPasswordVisibilityChange = component::togglePasswordVisibility,
             modifier = Modifier.padding(
                 top = 24.dp
             ),
-            imeAction = ImeAction.None,
-            enabled = !state.isLoading,
-            placeholder = stringResource(R.string.new_password),
-            isLast = false,
-            onDone = component::applyPassword,
-            error = state.passwordError
+            isError = !state.isLoading,
+            label = stringResource(R.string.new_password),
+            readOnly = false,
+            onTrailingClick = component::applyPassword,
+            hint = state.passwordError
         )
         // Disabled while isLoading to block repeat submits; the click clears focus first, dropping
         // the field's focus before applyPassword runs.

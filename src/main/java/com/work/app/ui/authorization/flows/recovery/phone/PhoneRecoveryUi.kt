@@ -79,17 +79,17 @@ fun PhoneRecoveryUi(component: PhoneRecoveryComponent, modifier: Modifier = Modi
             lineHeight = 19.2.sp
         )
         PhoneTextField(
-            phoneNumberState = state.phoneState,
-            onClearClick = component::clearPhone,
+            phoneState = state.phoneState,
+            onClearPhone = component::clearPhone,
             countryInfo = state.countryInfo,
-            isCodeSelectionAvailable = state.isCodeSelectionAvailable,
+            isCountrySelectable = state.isCodeSelectionAvailable,
             modifier = Modifier.padding(
                 top = 24.dp,
             ),
             enabled = !state.isLoading,
             onCountryClick = component::togglePhoneDialog,
-            true,
-            error = state.phoneError,
+            isLast = true,
+            wrapper = state.phoneError,
         )
         AnimatedVisibility(
             state.isBirthdayTextFieldVisible,

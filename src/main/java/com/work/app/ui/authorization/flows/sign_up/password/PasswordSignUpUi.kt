@@ -45,14 +45,15 @@ internal fun PasswordSignUpUi(
         // The field is disabled while isLoading. Its keyboard action calls applyPassword directly,
         // without clearing focus as the Done button does.
         PasswordTextField(
-            passwordTextFieldState = state.passwordState,
-            isPasswordVisible = state.isPasswordVisible,
-            onIconClicked = component::togglePasswordVisibility,
+            state = state.passwordState,
+            enabled = state.isPasswordVisible,
+            onPasswordVisibilityChange = component::togglePasswordVisibility,
             modifier = Modifier.padding(top = 24.dp),
-            hintText = stringResource(R.string.new_password),
-            isEnabled = !state.isLoading,
-            onKeyboardAction = component::applyPassword,
-            error = state.passwordError,
+            isError = !state.isLoading,
+            label = stringResource(R.string.new_password),
+            readOnly = false,
+            onTrailingClick = component::applyPassword,
+            hint = state.passwordError,
         )
         // Focus is cleared before applyPassword so the keyboard is dismissed on tap. The button is
         // disabled and receives isLoading while a request is in progress.

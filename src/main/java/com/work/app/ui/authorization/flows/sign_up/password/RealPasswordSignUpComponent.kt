@@ -7,6 +7,7 @@ import com.arkivanov.essenty.lifecycle.doOnDestroy
 import com.olimp.app.R
 import com.work.app.handler.impl.RegistrationErrorMessageHandler
 import com.work.app.model.AuthBundle
+import com.work.app.model.KoinHelper
 import com.work.app.model.LoginMethod
 import com.work.app.model.RegistrationResult
 import com.work.app.model.Screen
@@ -99,7 +100,7 @@ class RealPasswordSignUpComponent(
 
     override fun applyPassword() {
         // Step 4 is reported on every tap, including taps that fail validation.
-        report(RegistrationStep4Event)
+        reportEvent(RegistrationStep4Event)
         val currentState = state.value
         val password = currentState.passwordState.text
         // The first failing rule wins. Blank input gets the empty-password message and never
@@ -126,7 +127,7 @@ class RealPasswordSignUpComponent(
 
         // When validation fails, the request is not sent.
         if (!passwordError.isEmpty()) {
-            report(RegistrationStep5Event(RegistrationStep5Event.Type.VERIFICATION_ERROR))
+            reportEvent(RegistrationStep5Event(RegistrationStep5Event.Type.VERIFICATION_ERROR))
             return
         }
 
@@ -137,8 +138,8 @@ class RealPasswordSignUpComponent(
                 // failure handling.
                 mutableState.update { it.copy(isLoading = true) }
                 registrationRepository.attachPassword(
-                    result = registrationResult,
-                    password = currentPassword,
+                    regResult = registrationResult,
+                    access = currentPassword,
                     authBundle = authBundle
                 )
             }.onSuccess {
@@ -146,7 +147,7 @@ class RealPasswordSignUpComponent(
                 // to pick the login method.
                 credentialsSaved = true
                 mutableState.update { it.copy(isLoading = false) }
-                report(RegistrationStep5Event(RegistrationStep5Event.Type.SUCCESS))
+                reportEvent(RegistrationStep5Event(RegistrationStep5Event.Type.SUCCESS))
                 navigate(ExitAuthorization)
             }.onFailure { err ->
                 if (err is CancellationException) {
@@ -163,12 +164,12 @@ class RealPasswordSignUpComponent(
 
     private suspend fun reportSignUpError(error: Throwable) {
         Napier.e(message = "", throwable = error)
-        report(RegistrationStep5Event(type = RegistrationStep5Event.Type.SERVER_ERROR))
+        reportEvent(RegistrationStep5Event(type = RegistrationStep5Event.Type.SERVER_ERROR))
         mutableState.update { it.copy(isLoading = false) }
-        errorEvents.send(
+        KoinHelper.errorEventHandler.handleError(
             ErrorEvent.HandledError(
-                error = registrationErrorMessageHandler.toErrorMessage(
-                    origin = error,
+                errorMessage = registrationErrorMessageHandler.toErrorMessage(
+                    throwable = error,
                 )
             )
         )

@@ -53,20 +53,17 @@ fun PhoneSignUpUi(
         // identically.
         PhoneTextField(
             phoneState = state.phoneState,
-            error = state.phoneError,
+            onClearPhone = component::clearPhone,
             countryInfo = state.countryInfo,
-            canToggleBottomSheet = state.canToggleBottomSheet,
-            onCountryCodeClick = component::toggleBottomSheet,
-            onClearText = component::clearPhone,
-            canClick = state.isLoading.not(),
+            isCountrySelectable = state.canToggleBottomSheet,
             modifier = Modifier
                 .padding(top = 24.dp)
                 .fillMaxWidth(),
-            autoFocus = false,
-            keyboardActions = {
-                focusManager.clearFocus()
-                component.onContinueClicked()
-            }
+            enabled = state.isLoading.not(),
+            onCountryClick = component::toggleBottomSheet,
+            isLast = false,
+            onNext = component::submitPhone,
+            wrapper = state.phoneError
         )
         // Disabled while isLoading, like the field and sign-in button, so a second request cannot
         // start mid-flight.
@@ -75,7 +72,7 @@ fun PhoneSignUpUi(
             type = ButtonType.Positive,
             onClick = {
                 focusManager.clearFocus()
-                component.onContinueClicked()
+                component.submitPhone()
             },
             isEnabled = state.isLoading.not(),
             modifier = Modifier
@@ -90,11 +87,11 @@ fun PhoneSignUpUi(
             contentAlignment = Alignment.BottomEnd
         ) {
             SignInUpBottomButton(
-                onSignInClicked = component::onSignInClicked,
+                onClick = component::onSignInClicked,
                 enabled = state.isLoading.not(),
                 modifier = Modifier.fillMaxWidth(),
-                text = stringResource(R.string.account_question),
-                buttonText = stringResource(R.string.enter_2)
+                firstText = stringResource(R.string.account_question),
+                secondText = stringResource(R.string.enter_2)
             )
         }
         if (state.isBottomSheetEnabled) {

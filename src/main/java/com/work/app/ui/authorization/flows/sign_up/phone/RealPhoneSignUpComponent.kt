@@ -37,14 +37,14 @@ class RealPhoneSignUpComponent(
 
   val screen = Screen.REGISTRATION_STEP_1
 
-  private val mutableState = MutableStateFlow(
+  internal val mutableState = MutableStateFlow(
     PhoneSignUpComponentState(
       phoneState = TextFieldState(),
       phoneError = EmptyTextWrapper,
       countryInfo = phoneInfoRepository.defaultCountry,
       isBottomSheetEnabled = false,
-      isContinueButtonEnabled = phoneInfoRepository.hasDefaultCountry(),
-      isCleanPhoneSuffixVisible = false,
+      canToggleBottomSheet = phoneInfoRepository.hasDefaultCountry(),
+      isLoading = false,
       isPhoneFormatterEnabled = true,
     )
   )
@@ -54,7 +54,7 @@ class RealPhoneSignUpComponent(
   /**
    * The country picker exists only when a default country is available; otherwise it stays null.
    */
-  private val phoneDialogComponent: RealPhoneDialogComponent? =
+  internal val phoneDialogComponent: RealPhoneDialogComponent? =
     if (phoneInfoRepository.hasDefaultCountry()) {
       RealPhoneDialogComponent(
         childContext(key = "sign_up_phone_sheet"),
@@ -82,12 +82,9 @@ class RealPhoneSignUpComponent(
         // Run as a child job so the validity check does not hold up the state update below; the
         // event fires again on every edit while the number stays valid.
         launch {
-          val isPhoneValid = phoneInfoRepository.isValidPhone(
-            countryCode = countryInfo.regionCode,
-            phoneNumber = cleanPhone,
-          )
+          val isPhoneValid = phoneInfoRepository.isValidPhone(countryInfo.regionCode, cleanPhone)
           if (isPhoneValid) {
-            reportEvent(PhoneFilledEvent(reason = Screen.AUTHORIZATION))
+            reportEvent(PhoneFilledEvent(screen = Screen.AUTHORIZATION))
           }
         }
 
@@ -107,7 +104,7 @@ class RealPhoneSignUpComponent(
   }
 
   override fun onSignInClicked() {
-    reportEvent(ClickLoginEvent(type = ClickUnauthorizedType.LINK, from = screen))
+    reportEvent(ClickLoginEvent(type = ClickUnauthorizedType.LINK, screen = screen))
     val text = state.value.phoneState.text.toString()
     navigate(navigation = OpenSignIn(authBundle, text))
   }
@@ -143,7 +140,7 @@ class RealPhoneSignUpComponent(
     // Reported before any validation, counting raw characters including separators.
     reportEvent(
       event = RegistrationStep1Event(
-        symbolsCount = phone.length,
+        amount = phone.length,
       )
     )
     val cleanPhone = PhoneHelper.parsePhone(phone).cleanPhone
@@ -157,10 +154,7 @@ class RealPhoneSignUpComponent(
       return
     }
     val countryCode = state.value.countryInfo.regionCode
-    val isPhoneValid = phoneInfoRepository.isValidPhone(
-      countryCode = countryCode,
-      phoneNumber = cleanPhone,
-    )
+    val isPhoneValid = phoneInfoRepository.isValidPhone(countryCode, cleanPhone)
     if (!isPhoneValid) {
       mutableState.update {
         it.copy(

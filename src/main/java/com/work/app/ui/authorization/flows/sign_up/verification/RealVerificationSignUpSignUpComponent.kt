@@ -56,7 +56,7 @@ class RealVerificationSignUpSignUpComponent(
 
     init {
         val codeLength =
-            remoteSettingsGetter.getCheckCodeSettings().registrationCodeDigitCount.codeLength
+            remoteSettingsGetter.checkCodeSettings.registrationCodeDigitCount.codeLength
 
         stateFlow = MutableStateFlow(
             VerificationSignUpComponentState(
@@ -83,7 +83,7 @@ class RealVerificationSignUpSignUpComponent(
         state = stateFlow
 
         val digitsCodeLength =
-            remoteSettingsGetter.getCheckCodeSettings().registrationCodeDigitCount.codeLength
+            remoteSettingsGetter.checkCodeSettings.registrationCodeDigitCount.codeLength
         // Cells exist only for a fixed length. For any-length codes `digits` stays empty.
         if (digitsCodeLength is CodeLength.Fixed) {
             repeat(digitsCodeLength.value) {
