@@ -65,11 +65,11 @@ fun FormSignUpUi(
         // no field stays focused without a keyboard. Opening needs no action.
         LaunchedEffect(keyboardState.value) {
             when (keyboardState.value) {
-                KeyboardState.Open -> {
+                KeyboardState.VISIBLE -> {
 
                 }
 
-                KeyboardState.Closed -> {
+                KeyboardState.HIDDEN -> {
                     keyboardController.clearFocus()
                 }
             }
@@ -94,8 +94,8 @@ fun FormSignUpUi(
                 .padding(top = 24.dp)
                 .fillMaxWidth(),
             onClick = component::toggleCurrencyDialog,
-            isEnabled = !state.isLoading,
-            selectedCurrency = state.selectedCurrency
+            enabled = !state.isLoading,
+            betCurrency = state.selectedCurrency
         )
 
         AnimatedContent(
@@ -141,8 +141,8 @@ fun FormSignUpUi(
             } else {
                 BaseTextField(
                     modifier = Modifier.fillMaxWidth(),
-                    contract = component.getPromoCodeField(),
-                    hint = R.string.promo_code.toTextWrapper(),
+                    textFieldContract = component.getPromoCodeField(),
+                    label = R.string.promo_code.toTextWrapper(),
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Text,
                         imeAction = ImeAction.Done
@@ -169,15 +169,14 @@ fun FormSignUpUi(
         AgreementsCheckboxRow(
             modifier = Modifier
                 .fillMaxWidth(),
-            isChecked = state.isTcAccepted,
+            checked = state.isTCAccepted,
             onCheckedChange = component::onTCCheckedStateChange,
             enabled = !state.isLoading,
-            message = remember {
+            agreementText = remember {
                 // Read once, because `remember` has no keys, so later settings updates do not
-                // reach this row. The `as` cast throws if the value is null or not a
-                // `RegisterSettings`.
-                val settings =
-                    KoinHelper.remoteSettingsGetter.registerSettings().value as RegisterSettings
+                // reach this row.
+                val settings: RegisterSettings =
+                    KoinHelper.remoteSettingsGetter.registerSettingsState.value
                 settings.termsAgreementTextForm.unwrap().fromHtml()
             }
         )

@@ -42,7 +42,7 @@ class RealFormSignUpComponent(
     componentContext: ComponentContext,
     faPromoCodeRepository: FAPromoCodeRepositoryImpl,
     private val authBundle: AuthBundle,
-    override val registrationBundle: RegistrationBundle,
+    private val registrationBundle: RegistrationBundle,
     private val errorMessageHandler: RegistrationErrorMessageHandler,
     private val registrationStorage: RegistrationStorageImpl,
     private val registrationRepository: RegistrationRepositoryImpl,
@@ -87,7 +87,7 @@ class RealFormSignUpComponent(
 
     private val promoCodeField = TextFieldContractImpl(scope).apply {
         setEnabled(promoCodeBundle.canPromoCodeBeEnabled)
-        text = promoCodeBundle.initialPromoCode.orEmpty()
+        setText(promoCodeBundle.initialPromoCode.orEmpty())
     }
 
     /**
@@ -96,20 +96,22 @@ class RealFormSignUpComponent(
     private val currencyDialogComponent = RealCurrencyDialogComponent(
         componentContext = childContext(key = "sign_up_currency_sheet"),
         currenciesRepository = currenciesRepository,
-        onCurrencySelect = { item -> mutableState.update { it.copy(selectedCurrency = item) } },
-        onDismissRequest = ::toggleCurrencyDialog,
+        selectCurrency = { item -> mutableState.update { it.copy(selectedCurrency = item) } },
+        dismissCurrencyComponent = ::toggleCurrencyDialog,
     )
 
     override fun toggleCurrencyDialog() {
         mutableState.update { it.copy(isCurrencySheetEnabled = !it.isCurrencySheetEnabled) }
     }
 
-    override fun getCurrencyDialogComponent() = currencyDialogComponent
+    override fun currencyDialog() = currencyDialogComponent
+
+    override fun getRegistrationBundle(): RegistrationBundle = registrationBundle
 
     override fun getPromoCodeField(): TextFieldContractImpl = promoCodeField
 
     override fun onTCCheckedStateChange(isChecked: Boolean) {
-        reportEvent(RegistrationAgreementEvent(screen, isAccepted = isChecked))
+        reportEvent(RegistrationAgreementEvent(screen, agreed = isChecked))
         mutableState.update { it.copy(isTCAccepted = isChecked) }
     }
 
@@ -132,9 +134,9 @@ class RealFormSignUpComponent(
 
             if (!currentState.isTCAccepted) {
                 val acceptableError = ErrorEvent.CommonError(
-                    R.string.registration, R.string.err_need_confirm
+                    errorTitle = R.string.registration, errorMessage = R.string.err_need_confirm
                 )
-                errorEvents.emit(acceptableError)
+                KoinHelper.errorEventHandler.handleError(acceptableError)
                 return@launch
             }
 
@@ -183,10 +185,10 @@ class RealFormSignUpComponent(
                     if (isPromoProvided) appReport.logEvent(
                         PromoFailureEvent(promoScreen, promo, exception)
                     )
-                    promoCodeField.error = R.string.error_message_invalid_promo_code.toTextWrapper()
+                    promoCodeField.setError(R.string.error_message_invalid_promo_code.toTextWrapper())
                 } else {
                     val errorMessage = errorMessageHandler.toErrorMessage(exception)
-                    errorEvents.emit(ErrorEvent.HandledError(errorMessage))
+                    KoinHelper.errorEventHandler.handleError(ErrorEvent.HandledError(errorMessage))
                 }
 
                 // Both the success path and the failure path clear loading and re-enable the

@@ -8,6 +8,7 @@ import com.olimp.app.R
 import com.work.app.handler.impl.RegistrationErrorMessageHandler
 import com.work.app.model.AuthBundle
 import com.work.app.model.KoinHelper
+import org.koin.java.KoinJavaComponent
 import com.work.app.model.LoginMethod
 import com.work.app.model.RegistrationResult
 import com.work.app.model.Screen
@@ -46,8 +47,12 @@ class RealPasswordSignUpComponent(
     private val registrationErrorMessageHandler: RegistrationErrorMessageHandler,
 ) : BaseComponent(componentContext), PasswordSignUpComponent {
 
-    private val additionalSettings by lazyService<AdditionalRegisterSettings>()
-    private val navCmdPipeline by lazyService<MainNavCmdPipeline>()
+    private val additionalSettings: AdditionalRegisterSettings by lazy {
+        KoinHelper.remoteSettingsGetter.registerSettingsState.value.additionalRegisterSettings
+    }
+    private val navCmdPipeline: MainNavCmdPipeline by lazy {
+        KoinJavaComponent.get<MainNavCmdPipeline>(MainNavCmdPipeline::class.java)
+    }
     private var credentialsSaved = false
 
     private val mutableState = MutableStateFlow(
@@ -81,7 +86,7 @@ class RealPasswordSignUpComponent(
             val pushWebViewSettings = additionalSettings.redirectAfterRegistration
             if (pushWebViewSettings.isEnabled) {
                 linkResolver.resolveUrl(pushWebViewSettings.urlOrDeeplink, WebDisplayType.WEB_VIEW)
-                    ?.let { navCmdPipeline.navigate(it) }
+                    ?.let { navCmdPipeline.dispatch(it) }
             }
             // credentialsSaved is only set after attachPassword succeeds. Otherwise the phone
             // login method is stored and the additional security popup is shown.

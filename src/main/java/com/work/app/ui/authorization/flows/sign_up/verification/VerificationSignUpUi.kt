@@ -108,11 +108,11 @@ internal fun SpecialCodeInputContent(
             modifier = Modifier
                 .padding(bottom = 24.dp)
                 .fillMaxWidth(),
-            symbols = symbols,
-            textWrapper = state.error,
+            code = symbols,
+            errorWrapper = state.error,
             enabled = !state.loading,
-            pasteCode = pasteCode,
-            updateSymbol = updateSymbol
+            onPasteCode = pasteCode,
+            onCharChange = updateSymbol
         )
 
         BaseButtonWithText(
