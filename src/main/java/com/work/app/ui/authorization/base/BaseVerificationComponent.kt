@@ -41,14 +41,14 @@ abstract class BaseVerificationComponent(
     protected val applicationRuntimeStorage: ApplicationRuntimeStorageImpl
 ) : BaseComponent(componentContext) {
 
-    protected val lastLoginStorage = KoinHelper.getLastLoginStorage()
+    protected val lastLoginStorage = KoinHelper.lastLoginStorage
 
     protected val mutableState = MutableStateFlow(
         BaseVerificationComponentState(
             sendCodeResponse = null,
             formattedPhoneNumber = "",
             sendCodeFirstTime = true,
-            timerValue = "",
+            sendCodeTimeOut = "",
             canSendCode = true,
             targetPhone = targetPhone,
             captcha = null,
@@ -112,7 +112,7 @@ abstract class BaseVerificationComponent(
         }
         when (source) {
             is SendCodeSource.Continue -> sendCodeRequest(null, null)
-            is SendCodeSource.Repeat -> repeatCodeRequest(source.messageId)
+            is SendCodeSource.Repeat -> source.messageId?.let { repeatCodeRequest(it) }
         }
     }
 
@@ -127,7 +127,7 @@ abstract class BaseVerificationComponent(
                 authRepository.checkCode(
                     code = code,
                     authBundle = authBundle,
-                    params = PostLoginParams(
+                    transitions = PostLoginParams(
                         LoginBy.PHONE_AND_SMS,
                         true,
                         false
@@ -157,9 +157,9 @@ abstract class BaseVerificationComponent(
                         if (handleCheckCodeError(code, state.value.loginBy, throwable, sendCodeResponse)) {
                             return@launch
                         }
-                        errorEventHandler.handleError(
+                        KoinHelper.errorEventHandler.handleError(
                             ErrorEvent.HandledError(
-                                messageError = errorMessageHandler.toErrorMessage(throwable)
+                                errorMessage = errorMessageHandler.toErrorMessage(throwable)
                             )
                         )
                     }
@@ -180,9 +180,9 @@ abstract class BaseVerificationComponent(
             // The captcha is dropped so a later send does not reuse the failed one.
             mutableState.update { it.copy(captcha = null) }
             setSending(false)
-            errorEventHandler.handleError(
+            KoinHelper.errorEventHandler.handleError(
                 ErrorEvent.HandledError(
-                    messageError = errorMessageHandler.toErrorMessage(captchaException)
+                    errorMessage = errorMessageHandler.toErrorMessage(captchaException)
                 )
             )
         }
@@ -193,7 +193,7 @@ abstract class BaseVerificationComponent(
             delay(300)
             mutableState.update { it.copy(captcha = null) }
             setSending(false)
-            errorEventHandler.handleError(ErrorEvent.CommonError(message = R.string.err_no_any_captcha_services))
+            KoinHelper.errorEventHandler.handleError(ErrorEvent.CommonError(errorMessage = R.string.err_no_any_captcha_services))
         }
     }
 
@@ -221,7 +221,7 @@ abstract class BaseVerificationComponent(
                     authRepository.sendCode(
                         phone = parsed.cleanPhone,
                         source = SendCodeSource.Continue,
-                        captcha = state.value.captcha
+                        captchaInfo = state.value.captcha
                     )
                 }
             }.onSuccess {
@@ -253,9 +253,9 @@ abstract class BaseVerificationComponent(
                 mutableState.update { state ->
                     state.copy(formattedPhoneNumber = "", targetPhone = "")
                 }
-                errorEventHandler.handleError(
+                KoinHelper.errorEventHandler.handleError(
                     ErrorEvent.HandledError(
-                        messageError = errorMessageHandler.toErrorMessage(throwable)
+                        errorMessage = errorMessageHandler.toErrorMessage(throwable)
                     )
                 )
             }
@@ -264,7 +264,7 @@ abstract class BaseVerificationComponent(
 
     // Push verification is only offered on the first send for the phone of the last login.
     private fun buildPushCodeRequest(phone: String): PushCodeRequest? {
-        val storedLogin = lastLoginStorage.getLastLogin()
+        val storedLogin = lastLoginStorage.lastLogin
         return if (
             storedLogin != null &&
             state.value.sendCodeFirstTime &&
@@ -295,7 +295,7 @@ abstract class BaseVerificationComponent(
                 authRepository.sendCode(
                     phone = phoneNumber,
                     source = SendCodeSource.Repeat(messageId = messageId),
-                    captcha = state.value.captcha
+                    captchaInfo = state.value.captcha
                 )
             }.onSuccess {
                 setSending(false)
@@ -315,9 +315,9 @@ abstract class BaseVerificationComponent(
                 // After a failed repeat the stored phone fields are cleared, unless captcha
                 // handling took over above.
                 mutableState.update { it.copy(formattedPhoneNumber = "", targetPhone = "") }
-                errorEventHandler.handleError(
+                KoinHelper.errorEventHandler.handleError(
                     ErrorEvent.HandledError(
-                        messageError = errorMessageHandler.toErrorMessage(throwable)
+                        errorMessage = errorMessageHandler.toErrorMessage(throwable)
                     )
                 )
             }
@@ -340,9 +340,9 @@ abstract class BaseVerificationComponent(
         // again. The earlier stopCountDown keeps only one countdown running.
         timer.startCountDown(
             { mutableState.update { state -> state.copy(canSendCode = true) } },
-            delayDurationMillis = 180_000L,
-            onTickCallback = {
-                mutableState.update { state -> state.copy(timerValue = it) }
+            milliseconds = 180_000L,
+            onNewTimerDiff = {
+                mutableState.update { state -> state.copy(sendCodeTimeOut = it.diffSec.toString()) }
             }
         )
         // This reads the formatted number after the success handler's state update, so it sees the
