@@ -39,7 +39,7 @@ class LinkResolverImpl(
         return when (type) {
             LinkType.EXTERNAL -> value.isNetworkUrl()
             LinkType.WEB_VIEW      -> value.isNetworkUrl()
-            LinkType.DEEP_LINK -> deepLinkAnalyzer.resolveNavCmd(
+            LinkType.DEEP_LINK -> deepLinkAnalyzer.analyze(
                 uri = value.parseUri(),
                 callFrom = DeepLinkAnalyzer.CallFrom.Other(source = DeepLinkAnalyzer.CallFromSource.INTERNAL)
             ) != null || value.isNetworkUrl()
@@ -56,7 +56,7 @@ class LinkResolverImpl(
         val originalUrl = url
             .replace(toReplace1, replaceWith, ignoreCase = false)
             .replace(toReplace2, replaceWith, ignoreCase = false)
-        return deepLinkAnalyzer.resolveNavCmd(
+        return deepLinkAnalyzer.analyze(
             uri = originalUrl.parseUri(),
             callFrom = DeepLinkAnalyzer.CallFrom.Other(source = DeepLinkAnalyzer.CallFromSource.INTERNAL)
         )?.let {
@@ -98,7 +98,7 @@ class LinkResolverImpl(
                 buildWebViewCmd(value, title)
             }
             LinkType.DEEP_LINK -> {
-                deepLinkAnalyzer.resolveNavCmd(
+                deepLinkAnalyzer.analyze(
                     uri = value.parseUri(),
                     callFrom = DeepLinkAnalyzer.CallFrom.Other(
                         source = DeepLinkAnalyzer.CallFromSource.INTERNAL

@@ -50,15 +50,15 @@ class MatchesDestination(bundle: MatchesBundle) : NavigationDestination<MatchesV
                 // Recorded before applying, so resolveTopBarColors, which reads lastSportId, sees
                 // the new sport.
                 lastSportId = sport.id
-                applyAnimatedColors(this@MatchesDestination, activity)
+                applyAnimatedColors(activity)
             }
         }
 
         val format = mainNavCmdBundle.resolveToolbarIconFormat()
         val state = rememberTopBarBackgroundColorState()
-        // This destination is passed along with the view model as one of the scaffold's
+        // This destination is passed along with the view model as one of the content's
         // parameters.
-        MatchesScaffold(modifier, viewModel, format, this, state)
+        MatchesContent(modifier, viewModel, format, this, state)
     }
 
 }

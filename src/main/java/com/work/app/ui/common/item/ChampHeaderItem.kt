@@ -31,8 +31,8 @@ import com.work.app.uiCoreCompose.components.island.IslandCard
 import com.work.app.uiCoreCompose.components.island.dividerFor
 import com.work.app.uiCoreCompose.components.island.islandTypeForPosition
 import com.work.app.uiCoreCompose.components.island.islandTypePadding
-import com.work.app.uiCoreCompose.theme.ContentPadding
-import com.work.app.uiCoreCompose.theme.DefaultSpacing
+import com.work.app.uiCoreCompose.theme.contentPadding
+import com.work.app.uiCoreCompose.theme.defaultSpacing
 import com.work.app.uiCoreCompose.theme.title20Medium
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
@@ -42,7 +42,7 @@ internal data class ChampHeaderItem(
     val isClickable: Boolean,
     val championship: Championship,
     val addSportName: Boolean,
-    private val itemId: String
+    override val itemId: String
 ): FlexibleComposeItem {
     /**
      * The header is neither selectable nor enabled as a list item; clicks go through IslandCard
@@ -55,10 +55,6 @@ internal data class ChampHeaderItem(
      */
     override fun getIndex(): Int = ChampHeaderItem::class.java.hashCode()
     override fun isEnabled(): Boolean = false
-    /**
-     * itemId is private but still part of data-class equality.
-     */
-    override fun getItemId(): Any = itemId
 
     @Composable
     override fun Content(
@@ -72,26 +68,27 @@ internal data class ChampHeaderItem(
         IslandCard(
             modifier = modifier
                 .padding(
-                    start = DefaultSpacing,
+                    start = defaultSpacing,
                     top = topMargin.resolveAsDp(),
-                    end = DefaultSpacing,
+                    end = defaultSpacing,
                     bottom = 0.dp
                 )
                 .fillMaxWidth(),
             type = type,
-            isClickable = isClick,
-            onClick = { callback?.let { (it as ChampEvents).onChampionshipClick(sport, championship) } },
+            onClick = if (isClick) {
+                { callback?.let { (it as ChampEvents).onChampionshipClick(sport, championship) } }
+            } else null,
             divider = type.dividerFor(),
-            padding = type.islandTypePadding()
+            contentPadding = type.islandTypePadding()
         ) {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = ContentPadding),
-                horizontalArrangement = Arrangement.spacedBy(DefaultSpacing),
+                    .padding(horizontal = contentPadding),
+                horizontalArrangement = Arrangement.spacedBy(defaultSpacing),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                val sportUIModel = sport.id.rememberSportUIModel()
+                val sportUIModel = rememberSportUIModel(sport.id)
 
                 Icon(
                     painter = painterResource(sportUIModel.iconResId),

@@ -49,7 +49,7 @@ class HelpOfUserDialogContractImpl(
         // Links the app cannot route internally are opened as external links
         val cmd = deepLinkAnalyzer
             .analyze(link.parseUri(), DeepLinkAnalyzer.CallFrom.Other(DeepLinkAnalyzer.CallFromSource.INTERNAL))
-            ?: ExternalLinkNavCmd(link = link)
+            ?: ExternalLinkNavCmd(url = link)
 
         sendClose(OnClosedWith.WithNavCmd(cmd))
     }

@@ -295,7 +295,7 @@ fun MatchContent(
     wannaChangeColors: () -> Unit,
     topBarBackgroundColorState: State<Color>,
 ) {
-    val isDarkTheme = AppTheme.colorScheme.isDark
+    val isDarkTheme = AppTheme.appColorScheme.isDark
     val configuration = LocalConfiguration.current
     val sportPaletteSupported = LocalSportPaletteSupported.current
     val toolbarState = viewModel.toolbarState.collectAsStateWithLifecycle()
@@ -353,7 +353,7 @@ fun MatchContent(
     }
     MatchScreenScaffold(
         modifier = modifier,
-        color = AppTheme.colorScheme.run { background },
+        color = AppTheme.appColorScheme.run { background },
         scrollState = toolbarScrollState,
         topBar = {
             Column {
@@ -788,7 +788,7 @@ fun StatisticsTopBar(
                 enter = fadeIn(),
                 exit = fadeOut(),
             ) {
-                StatisticsActionButton(onClick = { viewModel.onStatisticsActionClick() })
+                StatisticsActionButton(onClick = { viewModel.onStatisticsClick() })
             }
             val favourite = state.favourite
             if (favourite.isVisible) {
@@ -798,7 +798,7 @@ fun StatisticsTopBar(
                         modifier = Modifier
                             .size(28.dp)
                             .clip(RoundedCornerShape(8.dp))
-                            .clickableNoRipple(onClick = { viewModel.onFavouriteClick() })
+                            .clickableNoRipple(onClick = { viewModel.toggleFavorite() })
                             .background(Color.White.copy(alpha = 0.2f), RectangleShape),
                         contentAlignment = Alignment.Center,
                     ) {

@@ -32,7 +32,7 @@ import com.work.app.uiCoreCompose.components.toolbar.ResolveToolbarIcon
 import com.work.app.uiCoreCompose.composables.BaseScaffold
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
 import com.work.app.uiCoreCompose.theme.baseSpacing
-import com.work.app.uiCoreCompose.theme.listTopSpacing
+import com.work.app.uiCoreCompose.theme.listTopPadding
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 /**
@@ -71,7 +71,7 @@ fun SearchMatchesContent(
             items = items,
             callback = searchMatchesContract,
             contentPadding = PaddingValues(
-                top = listTopSpacing,
+                top = listTopPadding,
                 bottom = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding() + bottomSpace
             )
         )
@@ -119,10 +119,10 @@ fun SearchMatchesHeader(
         // disabled field keeps its fill.
         val colors: TextFieldColors = baseTextFieldColors(
             true,
-            AppTheme.colors.inputBackground,
-            AppTheme.colors.inputBackground,
-            AppTheme.colors.inputBackground,
-            disabledContainerColor = AppTheme.colors.inputBackground
+            AppTheme.appColorScheme.inputBaseColor,
+            AppTheme.appColorScheme.inputBaseColor,
+            AppTheme.appColorScheme.inputBaseColor,
+            disabledContainerColor = AppTheme.appColorScheme.inputBaseColor
         )
         // Start padding is 12.dp only when the format has no icon, matching the 12.dp end padding;
         // with an icon the field starts right after it. Padding comes before height, so the row

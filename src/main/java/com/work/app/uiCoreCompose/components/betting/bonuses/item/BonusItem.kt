@@ -28,13 +28,14 @@ import com.work.app.model.textWrapper.TextWrapper
 import com.work.app.uiCoreCompose.R
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.betting.bonuses.BonusesContract
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
 import com.work.app.uiCoreCompose.components.island.IslandCard
 import com.work.app.uiCoreCompose.components.island.IslandStyle
 import com.work.app.uiCoreCompose.components.island.islandTypeForPosition
-import com.work.app.uiCoreCompose.theme.ContentPadding
+import com.work.app.uiCoreCompose.theme.contentPadding
 import com.work.app.uiCoreCompose.theme.LabelTextStyle
-import com.work.app.uiCoreCompose.theme.TextSpacing
+import com.work.app.uiCoreCompose.theme.textSpacing
 import com.work.app.uiCoreCompose.theme.ValueTextStyle
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
@@ -54,16 +55,13 @@ internal data class BonusItem(
   /**
    * Every BonusItem instance returns the same value, derived from the class object's hash code.
    */
-  override val index: Int
-    get() = BonusItem::class.java.hashCode()
+  override fun getIndex(): Int = BonusItem::class.java.hashCode()
 
   /**
    * Both flags are always false, yet taps still reach the callback through the card's onClick.
    */
-  override val isEnabled: Boolean
-    get() = false
-  override val isSelectable: Boolean
-    get() = false
+  override fun isEnabled(): Boolean = false
+  override fun isSelectable(): Boolean = false
 
   /**
    * Never reports a match, even against another BonusItem.
@@ -84,15 +82,15 @@ internal data class BonusItem(
 
     IslandCard(
       modifier = modifier,
-      type = position.islandTypeForPosition,
+      type = position.islandTypeForPosition(),
       style = IslandStyle.Tertiary,
-      onClick = { callback?.onItemClick(this) },
+      onClick = { (callback as? BonusesContract)?.onBonusClick(bonus) },
     ) {
       Row(
         modifier = Modifier
           .wrapContentWidth()
           .width(IntrinsicSize.Min)
-          .padding(PaddingValues(ContentPadding)),
+          .padding(PaddingValues(contentPadding)),
         verticalAlignment = Alignment.CenterVertically
       ) {
         // Caps the text column at 60% of the screen width. A 360dp screen gives 216dp, leaving
@@ -101,7 +99,7 @@ internal data class BonusItem(
           modifier = Modifier
             .wrapContentHeight()
             .widthIn(max = (LocalConfiguration.current.screenWidthDp * 0.6f).dp),
-          verticalArrangement = Arrangement.spacedBy(TextSpacing),
+          verticalArrangement = Arrangement.spacedBy(textSpacing),
           horizontalAlignment = Alignment.Start,
         ) {
           // The value sits above the name. Both are single-line and ellipsized, and both dim with
