@@ -62,7 +62,7 @@ class UserPropertiesRepositoryImpl(
                     send(with(SettingsHelper) { it.settingModel })
                 }
                 .launchIn(this@UserPropertiesRepositoryImpl)
-            uiSettings.animationEnabledFlow
+            uiSettings.animationsEnabledFlow
                 .onEach {
                     send(SettingsHelper.displayBalance(it))
                 }

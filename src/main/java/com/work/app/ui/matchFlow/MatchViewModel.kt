@@ -124,7 +124,7 @@ class MatchViewModel(matchId: Long,
 
     val toolbarState: StateFlow<MatchToolbarViewState> = combine(userRepository.userFlow,
                                                                  matchRepository.matchMetaDataFlow,
-                                                                 uiSettings.compactMode) { user, metaData, hideBalance ->
+                                                                 uiSettings.compactModeFlow) { user, metaData, hideBalance ->
         val match = metaData.match
         // Until metadata has a match, the toolbar shows the empty state.
         if (match == null) {

@@ -22,38 +22,43 @@ private class PreviewUISettings(
     private val highContrast: Boolean
 ) : UISettings {
 
-    override val theme = presetUITheme
+    override var theme: UITheme
+        get() = presetTheme
+        set(_) = Unit
+
+    private val presetTheme = presetUITheme
 
     /**
      * Текущее состояние [theme] доступно через данный [StateFlow].
      */
     override val themeFlow: StateFlow<UITheme> = MutableStateFlow(presetUITheme)
 
-    /**
-     * Ignored, so theme and themeFlow always report presetUITheme.
-     */
-    override fun setTheme(value: UITheme) = Unit
-
     private val systemThemeFlow: StateFlow<Boolean> = MutableStateFlow(systemDark)
 
     private val largeTextFlow: StateFlow<Boolean> = MutableStateFlow(largeText)
 
-    override val matchCardType = presetUIMatchCardType
+    private val presetMatchCardType = presetUIMatchCardType
+
+    override var matchCardType: UIMatchCardType
+        get() = presetMatchCardType
+        set(_) = Unit
 
     private val highContrastFlow: StateFlow<Boolean> = MutableStateFlow(highContrast)
 
-    override val navigationStyle = presetUINavigationStyle
+    private val presetNavigationStyle = presetUINavigationStyle
+
+    override var navigationStyle: UINavigationStyle
+        get() = presetNavigationStyle
+        set(_) = Unit
 
     override val navigationStyleFlow: StateFlow<UINavigationStyle> =
         MutableStateFlow(presetUINavigationStyle)
 
-    override fun setNavigationStyle(value: UINavigationStyle) = Unit
-
     override val compactModeFlow: StateFlow<Boolean> = highContrastFlow
 
-    override val isCompactMode: Boolean get() = largeText
-
-    override fun setCompactMode(value: Boolean) = Unit
+    override var isCompactMode: Boolean
+        get() = largeText
+        set(_) = Unit
 
     override val animationsEnabledFlow: StateFlow<Boolean> = largeTextFlow
 
@@ -63,8 +68,6 @@ private class PreviewUISettings(
 
     override val matchCardTypeFlow: StateFlow<UIMatchCardType> =
         MutableStateFlow(presetUIMatchCardType)
-
-    override fun setMatchCardType(value: UIMatchCardType) = Unit
 }
 
 /**

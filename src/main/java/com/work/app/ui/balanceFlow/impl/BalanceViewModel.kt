@@ -85,7 +85,7 @@ class BalanceViewModel internal constructor(
             pageState,
             userRepository.userFlow,
             messagesRepository.messagesCountState.filterNotNull(),
-            uiSettings.compactMode,
+            uiSettings.compactModeFlow,
             newBonusesRepository.newBonusIdsFlow,
         ) { args ->
             @Suppress("UNCHECKED_CAST")
@@ -151,7 +151,7 @@ class BalanceViewModel internal constructor(
 
     override fun onWithdrawClick() = navigate(navCmd = WithdrawalPaymentsNavCmd())
 
-    override fun onEyeClick() = uiSettings.setCompactMode(!uiSettings.compactMode.value)
+    override fun onEyeClick() { uiSettings.isCompactMode = !uiSettings.compactModeFlow.value }
 
     override fun openPromoCodeDialog() = onPromoCodeClick()
 

@@ -76,7 +76,7 @@ abstract class BasePaymentsViewModel internal constructor(
     override val loadingState: StateFlow<Boolean> = isLoadingFlow
 
     override val balanceState: StateFlow<BalanceState> =
-        combine(userRepository.userFlow.filterNotNull(), uiSettings.compactMode) { user, hidden ->
+        combine(userRepository.userFlow.filterNotNull(), uiSettings.compactModeFlow) { user, hidden ->
             BalanceStateProvider()(user, hidden) ?: emptyBalanceState
         }.stateIn(this, SharingStarted.Eagerly, emptyBalanceState)
 
@@ -135,7 +135,7 @@ abstract class BasePaymentsViewModel internal constructor(
         launch { GoToPaymentAction(this@BasePaymentsViewModel, payment).run() }
     }
 
-    override fun onBalanceHiddenChanged(isHidden: Boolean) = uiSettings.setCompactMode(isHidden)
+    override fun onBalanceHiddenChanged(isHidden: Boolean) { uiSettings.isCompactMode = isHidden }
 
     override fun refresh() = setStrategy(Strategy.REFRESH)
 

@@ -39,7 +39,7 @@ internal class SecuritySettingsViewModel(
     val items: StateFlow<List<FlexibleComposeItem>> = combine(
         userRepository.userFlow,
         quickLoginStorage.quickLoginFlow,
-        uiSettings.compactMode,
+        uiSettings.compactModeFlow,
         commonStorage.termsAcceptedFlow
     ) { user, quickLogin, hideBalance, _ ->
         securitySettingsContentMapper.createItems(user, quickLogin, hideBalance)

@@ -74,7 +74,7 @@ abstract class UIMenuViewModel(
 
 	open val userBundleFlow: StateFlow<UserBundle> = combineStateFlow5(
 		userRepository.userFlow,
-		uiSettings.hideBalance,
+		uiSettings.compactModeFlow,
 		favouriteMatchesRepository.favouriteMatchesFlow,
 		messagesRepository.messagesCountState,
 		userRepository.balanceLoadingFlow,
