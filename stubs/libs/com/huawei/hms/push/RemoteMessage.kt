@@ -6,5 +6,5 @@ class RemoteMessage(
     val dataOfMap: Map<String, String>,
     val notification: Notification?,
 ) {
-    class Notification(val title: String?, val body: String?, val link: String?)
+    class Notification(val title: String?, val body: String?, val link: android.net.Uri?)
 }

@@ -44,7 +44,7 @@ class StakeExecutor(
      * with a betting problem gets that problem's navigation, and otherwise the ordinar bet screen
      * opens.
      */
-    fun execute(stakeId: Long, matchId: Long, deepLinkUri: Uri) {
+    fun execute(stakeId: Long, matchId: Long, deepLinkUri: Uri?) {
         launch {
             // Each return@launch leaves the whole coroutine, so onSuccess runs only once an
             // OrdinarItem is built. Exceptions are caught here and nothing is sent.
@@ -122,7 +122,7 @@ class StakeExecutor(
         // Searches every category. If no stake has this id, null is returned and no screen opens.
         val stake = fullMatch.categories
             .flatMap { it.stakes }
-            .find { it.stakeId == stakeId }
+            .find { it.stakeId == stakeId.toString() }
             ?: return null
 
         // The user's currency sets the maximum payout on the item.

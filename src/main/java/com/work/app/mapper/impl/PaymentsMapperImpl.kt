@@ -249,7 +249,7 @@ class PaymentsMapperImpl(
             paymentAppInfoList = remotePayment?.additionalRemotePayment?.paymentAppInfoList ?: defaultProperties.paymentAppInfoList,
             redirectInfoList = remotePayment?.additionalRemotePayment?.redirectInfoList ?: defaultProperties.redirectInfoList,
             additionalLink = remotePayment?.additionalRemotePayment?.additionalLinkLangMap ?: defaultProperties.additionalLink,
-            analyticsBundle = analyticsBundle
+            deeplinkAnalyticsBundle = analyticsBundle
         ).takeIf { payment ->
             payment.isEnabled && payment.conditions.check(acCheckParamsProvider.checkParams)
         }

@@ -36,6 +36,6 @@ class HideKeyboardNavCmd : NavCmd {
     ) {
         // The activity entry point may pass null; then no keyboard is hidden and nothing fails.
         if (context == null) return
-        hideKeyboard(context)
+        context.hideKeyboard()
     }
 }

@@ -58,7 +58,7 @@ class ResolveUpdateLinkNavCmd(
 
 
         // If parseUri gives null for the deeplink, this step is skipped and the url is tried next.
-        parseUri(deeplink)?.let { deeplinkUri ->
+        deeplink.parseUri()?.let { deeplinkUri ->
 
             try {
 
@@ -84,7 +84,7 @@ class ResolveUpdateLinkNavCmd(
             }
         }
 
-        parseUri(url)?.let { urlUri ->
+        url.parseUri()?.let { urlUri ->
 
             try {
 

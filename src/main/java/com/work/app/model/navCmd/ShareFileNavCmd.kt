@@ -72,10 +72,10 @@ class ShareFileNavCmd(
                 fileBundle.file
             )
         } catch (t: Throwable) {
-            ComposeDialogRoutingBridge.dialog(
+            ComposeDialogRoutingBridge.showDialogOnLastHost(
                 ErrorMessage(
-                    text = "${fileBundle.name} (${fileBundle.mimeType})".toTextWrapper(),
-                    subText = t.describeThrowable().toTextWrapper()
+                    title = "${fileBundle.name} (${fileBundle.mimeType})".toTextWrapper(),
+                    message = t.describeThrowable().toTextWrapper()
                 ).toCDR()
             )
             return false

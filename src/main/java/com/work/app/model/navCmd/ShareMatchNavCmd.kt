@@ -41,7 +41,7 @@ class ShareMatchNavCmd(
         if (activity == null) return false
         ShareInviteHelper.generateInviteUrl(activity).apply {
             addParameter("match_id", matchId.toString())
-            addParameter("deep_link_value", KoinHelper.deepLinkAnalyzer.format(matchId))
+            addParameter("deep_link_value", KoinHelper.deepLinkAnalyzer.wrapMatchLink(matchId))
             // For example, matchId 77599694 gives the path "match?id=77599694" and match_id
             // "77599694".
             setDeeplinkPath("match?id=$matchId")

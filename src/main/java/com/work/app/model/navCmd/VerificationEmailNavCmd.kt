@@ -17,9 +17,7 @@ class VerificationEmailNavCmd : MonoColoredNavCmd {
     override val uniqueLabel: String = "Verification. Email"
     override val flowLabel: String = "VERIFICATION"
 
-    override fun getEmergencyKey(): String {
-        return "verification"
-    }
+    override val emergencyKey: String = "verification"
 
     /**
      * The example is this instance itself, so it keeps this instance's fromBackStack value.

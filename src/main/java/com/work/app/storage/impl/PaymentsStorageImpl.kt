@@ -30,7 +30,7 @@ internal class PaymentsStorageImpl(
     private val acCheckParamsProvider: ACCheckParamsProvider
 ) : PaymentsStorage, CoroutineScope {
 
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+    override val coroutineContext: CoroutineContext = Dispatchers.IO
 
     private val mutex = Mutex()
     /**

@@ -27,7 +27,7 @@ class UISettingsImpl(
     private val actualContextProvider: ActualContextProviderImpl,
 ) : UISettings, CoroutineScope {
 
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+    override val coroutineContext: CoroutineContext = Dispatchers.IO
 
     /**
      * Stored by enum name; a missing or unrecognized name falls back to the default, so renaming a
