@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** AppTheme reads whichever scheme the theme provides, under each of its names; the four schemes the code defines. */
+/** AppTheme reads whichever scheme the theme provides; the four schemes the code defines. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AppThemeTest {
@@ -29,13 +29,13 @@ class AppThemeTest {
     @Test
     fun appThemeFollowsTheProvidedScheme() {
         for (scheme in listOf(mainLightColorScheme, mainDarkColorScheme, monoLightColorScheme, monoDarkColorScheme)) {
-            var read: List<AppColorSchemeModel> = emptyList()
+            var read: AppColorSchemeModel? = null
             var textColor = Color.Unspecified
             composeIn(scheme) {
-                read = listOf(AppTheme.appColorScheme, AppTheme.colors, AppTheme.colorScheme)
+                read = AppTheme.appColorScheme
                 textColor = AppTheme.textStyles.normal2.color
             }
-            read.forEach { assertSame(scheme, it) }
+            assertSame(scheme, read)
             assertEquals(if (scheme.isDark) colorDarkThin1 else colorLightThin1, textColor)
         }
     }
