@@ -3,7 +3,7 @@ package com.work.app.storage
 import android.content.SharedPreferences
 
 class DeviceTokenStorage(
-    private val preferences: SharedPreferences
+    val preferences: SharedPreferences
 ) {
     companion object
 }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences
  * Internal, so it is visible only within its own module.
  */
 internal class SessionStorage(
-    private val preferences: SharedPreferences
+    val preferences: SharedPreferences
 ) {
     companion object
 }

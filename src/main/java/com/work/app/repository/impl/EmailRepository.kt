@@ -11,26 +11,26 @@ class EmailRepository(
     private val userRepository: UserRepository
 ) : VerifyEmailRepository, ChangeEmailRepository {
 
-    override suspend fun approveVerificationCodeForEmail(email: String) {
+    override suspend fun sendVerificationEmail(email: String) {
         apiScope.baseProvider.getApi().emailApi.verifyEmail(email)
         // The user refresh runs 500 ms after the API call returns; if the call throws, no refresh
         // happens.
         delay(500)
         userRepository.refreshUserInfo()
     }
-    override suspend fun changeEmailOnNewEmail(newEmail: String) {
-        // Only the third argument is filled, while approveChangingEmail fills the first two.
+    override suspend fun requestEmailChange(newEmail: String) {
+        // Only the third argument is filled, while confirmEmailChange fills the first two.
         apiScope.baseProvider.getApi().emailApi.changeEmail(null, null, newEmail)
         delay(500)
         userRepository.refreshUserInfo()
     }
-    override suspend fun approveChangingEmail(email: String, code: String) {
+    override suspend fun confirmEmailChange(email: String, code: String) {
         apiScope.baseProvider.getApi().emailApi.changeEmail(email, code, null)
         delay(500)
         userRepository.refreshUserInfo()
     }
 
-    override suspend fun sendCodeOnEmailForVerification() {
+    override suspend fun checkEmailVerified() {
         // No user refresh follows this call.
         apiScope.baseProvider.getApi().emailApi.verifyEmail(null)
     }

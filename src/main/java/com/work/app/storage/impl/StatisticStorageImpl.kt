@@ -41,8 +41,8 @@ internal class StatisticStorageImpl(
                     ?.let { payment ->
                         payment[1].toIntOrNull()?.let { paymentId ->
                             LocalFavouritePayment.Payment(
-                                name = payment[0],
-                                id = paymentId,
+                                id = payment[0],
+                                count = paymentId,
                             )
                         }
                     }
@@ -50,7 +50,7 @@ internal class StatisticStorageImpl(
         }
     }
 
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+    override val coroutineContext: CoroutineContext = Dispatchers.IO
 
     private val mutex = Mutex()
 
@@ -59,8 +59,8 @@ internal class StatisticStorageImpl(
      */
     private val mutableState = MutableStateFlow(
         LocalFavouritePayment(
-            deposit = parsePayment(preferences.getString(LOCAL_FAVOURITE_DEPOSIT_PAYMENT_ID, null)),
-            withdrawal = parsePayment(preferences.getString(LOCAL_FAVOURITE_WITHDRAWAL_PAYMENT_ID, null)),
+            depositPayment = parsePayment(preferences.getString(LOCAL_FAVOURITE_DEPOSIT_PAYMENT_ID, null)),
+            withdrawalPayment = parsePayment(preferences.getString(LOCAL_FAVOURITE_WITHDRAWAL_PAYMENT_ID, null)),
         )
     )
 

@@ -127,7 +127,7 @@ class UserStorageImpl(
             .remove("user_login_bs")
             .apply()
 
-        application.deleteSavedFile(USER_FILE_NAME)
+        deleteSavedFile(application, USER_FILE_NAME)
         sessionStorage.preferences.edit()
             .remove("user_session")
             .apply()
