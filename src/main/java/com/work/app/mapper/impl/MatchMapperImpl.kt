@@ -15,10 +15,10 @@ class MatchMapperImpl : MatchMapper {
         // still comes from the video match.
         return if (fullMatch.match.id != fullMatch.baseMatch.id) {
             CurrentMatchData.Success(
-                source = CurrentMatchMetaData.MatchSource.Linked(
-                    base = fullMatch.baseMatch,
-                    video = fullMatch.match,
-                    selectedTab = (fullMatch.matchTabs.find {
+                match = CurrentMatchMetaData.MatchSource.Linked(
+                    baseMatch = fullMatch.baseMatch,
+                    linkedMatch = fullMatch.match,
+                    matchTab = (fullMatch.matchTabs.find {
                         it.matchId == fullMatch.match.id
                     } ?: fullMatch.match.id.toMatchTab()),
                 ),
@@ -28,7 +28,7 @@ class MatchMapperImpl : MatchMapper {
             )
         } else {
             CurrentMatchData.Success(
-                source = CurrentMatchMetaData.MatchSource.Base(fullMatch.match),
+                match = CurrentMatchMetaData.MatchSource.Base(fullMatch.match),
                 matchTabs = fullMatch.matchTabs,
                 categories = fullMatch.categories,
                 matchResult = fullMatch.match.toMatchResult(),
@@ -41,7 +41,7 @@ class MatchMapperImpl : MatchMapper {
      */
     override fun mapMatchResult(matchResult: MatchResult): CurrentMatchData.Success {
         return CurrentMatchData.Success(
-            source = CurrentMatchMetaData.MatchSource.Base(matchResult.match),
+            match = CurrentMatchMetaData.MatchSource.Base(matchResult.match),
             matchTabs = listOf(matchResult.match.id.toMatchTab()),
             categories = emptyList(),
             matchResult = matchResult,

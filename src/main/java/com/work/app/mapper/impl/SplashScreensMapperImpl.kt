@@ -20,20 +20,19 @@ class SplashScreensMapperImpl : SplashScreensMapper {
         // The file name holds the splash screen fields separated by "_"
         val nameParts = nameWithoutExt.split("_")
 
-        // The expected file name is name_orientation_timeEnd_timeStart_duration: index 2 is the
-        // end and index 3 is the start. Any missing or non-numeric field returns null, and parts
-        // after index 4 are ignored.
+        // The file name is id_urlHash_startsAt_endsIn_maxShownCount, as generateFileName writes
+        // it. Any missing or non-numeric field returns null, and parts after index 4 are ignored.
         return LocalSplashScreen(
-            name = nameParts.getOrNull(0)
+            id = nameParts.getOrNull(0)
                 ?: return null,
             file = file,
-            timeStart = nameParts.getOrNull(3)?.toLongOrNull()
+            endsIn = nameParts.getOrNull(3)?.toLongOrNull()
                 ?: return null,
-            timeEnd = nameParts.getOrNull(2)?.toLongOrNull()
+            startsAt = nameParts.getOrNull(2)?.toLongOrNull()
                 ?: return null,
-            orientation = nameParts.getOrNull(1)
+            urlHashCode = nameParts.getOrNull(1)
                 ?: return null,
-            duration = nameParts.getOrNull(4)?.toIntOrNull()
+            maxShownCount = nameParts.getOrNull(4)?.toIntOrNull()
                 ?: return null,
         )
     }
