@@ -3,6 +3,7 @@ package com.work.app.report.impl
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.work.app.captcha.CaptchaException
 import com.work.app.model.DEFAULT_SENTRY_ID
+import com.work.app.model.KoinHelper
 import com.work.app.model.exception.DeviceTokenException
 import com.work.app.model.exception.ReportThrowable
 import com.work.app.model.exception.StoriesLoadException
@@ -32,14 +33,14 @@ class ErrorReportImpl(
 
     private val crashlytics: FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
 
-    private val remoteSettingsGetter by lazy { koinGet<RemoteSettingsGetter>() }
+    private val remoteSettingsGetter: RemoteSettingsGetter by lazy { KoinHelper.remoteSettingsGetter }
 
-    override fun logDeviceTokenError(
+    override fun logError(
         received: ErrorWithId,
         triggeredBy: ErrorWithId,
     ) {
         // Checked on the calling thread, so no coroutine starts when reporting is disabled.
-        val errorReportSettings = remoteSettingsGetter.getErrorReportSettings()
+        val errorReportSettings = remoteSettingsGetter.errorReportSettings
         if (!errorReportSettings.isEnabled) {
             return
         }
@@ -50,11 +51,11 @@ class ErrorReportImpl(
                 val triggeredByData: HttpData? = httpDataStorage.loadData(triggeredBy.requestId)
                 // Sends nothing unless both requests are still in storage.
                 if (receivedData != null && triggeredByData != null) {
-                    // Uses fixed 65536 body limits instead of the remote config, and keeps
-                    // sequences in the key, unlike formatThrowable.
+                    // Uses fixed 65536 body limits instead of the remote config, and leaves the
+                    // "key: " prefix off, unlike formatThrowable.
                     val config = HttpData.FormMessageConfig(65536, 65536)
-                    val key1 = HttpData.buildKey(config, triggeredByData, triggeredBy.throwable, skipSequences = false)
-                    val key2 = HttpData.buildKey(config, receivedData, received.throwable, skipSequences = false)
+                    val key1 = HttpData.buildKey(config, triggeredByData, triggeredBy.throwable, useKey = false)
+                    val key2 = HttpData.buildKey(config, receivedData, received.throwable, useKey = false)
                     val key = "$key1 -> $key2"
                     val logString1 = triggeredByData.toLogString(config, triggeredBy.throwable)
                     val logString2 = receivedData.toLogString(config, received.throwable)
@@ -65,7 +66,7 @@ class ErrorReportImpl(
                     )
                     val sentryId = Sentry.captureException(reportThrowable).toString()
                     logger.log("eventId: $sentryId")
-                    logger(message)
+                    logger.log(message)
                 }
             }
         }
@@ -74,7 +75,7 @@ class ErrorReportImpl(
     override fun formatThrowable(throwable: Throwable): String {
         logger.error(throwable, tag = "ReportThrowable")
         // The throwable is already logged above even when reporting is disabled.
-        val errorReportSettings = remoteSettingsGetter.getErrorReportSettings()
+        val errorReportSettings = remoteSettingsGetter.errorReportSettings
         if (!errorReportSettings.isEnabled) {
             return DEFAULT_SENTRY_ID
         }
@@ -87,7 +88,7 @@ class ErrorReportImpl(
             is StoriesVideoRenderException -> return reportException(throwable)
         }
 
-        val config = remoteSettingsGetter.getErrorReportSettings()
+        val config = remoteSettingsGetter.errorReportSettings
             .config.let { HttpData.FormMessageConfig(it.maxRequestBodyLength, it.maxResponseBodyLength) }
 
         // An existing ReportThrowable is used as is, keeping its own key and info.
@@ -95,13 +96,13 @@ class ErrorReportImpl(
             throwable
         } else {
             val httpData: HttpData? = httpDataStorage.toHttpData(throwable)
-            val key = HttpData.buildKey(config, httpData, throwable, skipSequences = true)
+            val key = HttpData.buildKey(config, httpData, throwable, useKey = true)
             // With no stored HTTP data, the key doubles as the info text.
             val info = httpData?.run { toLogString(config, throwable) } ?: key
             ReportThrowable(
                 key = key,
                 cause = throwable,
-                info = info,
+                message = info,
             )
         }
 
@@ -109,17 +110,17 @@ class ErrorReportImpl(
         // Runs before the filter, so filtered errors still reach this repository.
         helpOfUserRepository.reportError(reportThrowable)
 
-        val notReportKeys = remoteSettingsGetter.getInfoSettingsState().value.notReportKeys
+        val notReportKeys = remoteSettingsGetter.infoSettingsState.value.notReportKeys
 
         // Blocks sending when any configured key and the report key contain one another, ignoring
         // case. An empty list lets everything through.
         val canSend = notReportKeys
             .fold(true) { canSend, notReportKey ->
                 var result = canSend
-                if (notReportKey.contains(reportThrowable.getKey(), true)) {
+                if (notReportKey.contains(reportThrowable.key, true)) {
                     result = false
                 }
-                if (reportThrowable.getKey().contains(notReportKey, true)) {
+                if (reportThrowable.key.contains(notReportKey, true)) {
                     result = false
                 }
                 result
@@ -127,7 +128,7 @@ class ErrorReportImpl(
         return if (canSend) {
             reportException(reportThrowable)
         } else {
-            logger.log("skip error where: ${reportThrowable.getKey()}")
+            logger.log("skip error where: ${reportThrowable.key}")
             DEFAULT_SENTRY_ID
         }
     }
