@@ -364,7 +364,7 @@ class DispatchingCallback(
                     val uri: Uri? = parseUri(url)
                     // Deep links are tried first, so a link the app can route opens in-app even
                     // when it is an http(s) URL.
-                    val navCmdFromDeepLink = deepLinkAnalyzer.resolveNavCmd(
+                    val navCmdFromDeepLink = deepLinkAnalyzer.analyze(
                         uri,
                         DeepLinkAnalyzer.CallFrom.Other(DeepLinkAnalyzer.CallFromSource.INTERNAL)
                     )
