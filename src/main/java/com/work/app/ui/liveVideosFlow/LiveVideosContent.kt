@@ -18,7 +18,7 @@ import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColu
 import com.work.app.uiCoreCompose.components.list.HandleListHolderScroll
 import com.work.app.uiCoreCompose.components.toolbar.BaseTopBarWithContent
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
-import com.work.app.uiCoreCompose.composables.baseScaffold
+import com.work.app.uiCoreCompose.composables.BaseScaffold
 
 @Composable
 fun LiveVideosContent(
@@ -39,19 +39,18 @@ fun LiveVideosContent(
         listState = listState,
     )
 
-    baseScaffold(
+    BaseScaffold(
         modifier = modifier,
         topBar = {
             BaseTopBarWithContent(
                 title = "Live videos",
-                onTitleClick = {},
                 topBarListener = topBarListener,
                 toolbarIconFormat = toolbarIconFormat,
-                transparent = topBarBackgroundColorState
+                backgroundColorState = topBarBackgroundColorState
             )
         }
     ) { innerPadding ->
-        val viewItems by liveVideosContract.viewItems.collectAsStateWithLifecycle()
+        val viewItems by liveVideosContract.viewItemsFlow.collectAsStateWithLifecycle()
 
         val updatedModifier = Modifier
             .padding(innerPadding)

@@ -87,6 +87,7 @@ import com.airbnb.lottie.compose.rememberLottieDynamicProperties
 import com.airbnb.lottie.compose.rememberLottieDynamicProperty
 import com.olimp.app.R
 import com.work.api.model.SystemVariant
+import com.work.app.model.CouponType
 import com.work.app.report.event.basket.CouponResize
 import com.work.app.ui.amountDialogFlow.AmountDialog
 import com.work.app.ui.basketFlow.BasketDialogContract
@@ -94,7 +95,7 @@ import com.work.app.ui.basketFlow.model.BasketConstants
 import com.work.app.ui.basketFlow.model.BasketStep
 import com.work.app.ui.basketFlow.model.ToolbarState
 import com.work.app.uiCoreCompose.components.amount.AmountComponent
-import com.work.app.uiCoreCompose.components.amount.AmountHints
+import com.work.app.uiCoreCompose.components.amount.AmountHintsComponent
 import com.work.app.uiCoreCompose.components.balance.BalanceState
 import com.work.app.uiCoreCompose.components.balance.ToolbarBalanceButton
 import com.work.app.uiCoreCompose.components.betting.basketActionButton.component.BasketActionButtonComponent
@@ -170,7 +171,7 @@ private fun ToolbarBalance(
     val dynamicProperties = rememberLottieDynamicProperties(
         rememberLottieDynamicProperty(
             LottieProperty.COLOR_FILTER,
-            SimpleColorFilter(AppTheme.colors.text.hashCode()),
+            SimpleColorFilter(AppTheme.appColorScheme.textPrimary.hashCode()),
             "**"
         )
     )
@@ -201,7 +202,7 @@ private fun ToolbarBalance(
                         interactionSource = interactionSource,
                         indication = null,
                         onClick = {
-                            contract.changeBalanceVisibility(balanceState)
+                            contract.setAutoAccept(!balanceState.visibility.isHidden)
                             eyeState = if (balanceState.visibility.isHidden) {
                                 // The choice reads balanceState as passed to this composition.
                                 // Hidden plays close-to-open, shown plays open-to-close.
@@ -221,10 +222,10 @@ private fun ToolbarBalance(
             ToolbarBalanceButton(
                 plusIconRes = R.drawable.ic_toolbar_balance_button_plus_filled,
                 state = balanceState,
-                textColor = AppTheme.colors.textPrimary,
+                textColor = AppTheme.appColorScheme.textPrimary,
                 onClick = {},
                 onPlusClick = { contract.showDeposit() },
-                iconBackgroundColor = AppTheme.colors.surface
+                iconBackgroundColor = AppTheme.appColorScheme.surface
             )
         }
     }
@@ -254,18 +255,18 @@ fun BasketDialogContent(
 
     val toolbarState = contract.toolbarState.collectAsStateWithLifecycle()
 
-    val singleItems = contract.singleItems.collectAsStateWithLifecycle()
+    val singleItems = contract.ordinarItems.collectAsStateWithLifecycle()
     // Each page has its own LazyListState and index map. They are remembered here rather than in
     // BasketStepBetting, which leaves composition while SETTINGS is shown, so scroll positions
     // survive a trip to the settings step and back.
     val betsHorizontalState0 = rememberLazyListState()
     val currentIndex0 = remember { mutableMapOf<String, Int>() }
 
-    val systemItems = contract.systemItems.collectAsStateWithLifecycle()
+    val systemItems = contract.expressItems.collectAsStateWithLifecycle()
     val betsHorizontalState1 = rememberLazyListState()
     val currentIndex1 = remember { mutableMapOf<String, Int>() }
 
-    val groupItems = contract.groupItems.collectAsStateWithLifecycle()
+    val groupItems = contract.systemItems.collectAsStateWithLifecycle()
     val betsHorizontalState2 = rememberLazyListState()
     val currentIndex2 = remember { mutableMapOf<String, Int>() }
 
@@ -285,10 +286,10 @@ fun BasketDialogContent(
     onAllowDialogGestures(allowDialogGestures.value)
 
     // snapshotFlow emits on every settled page change, from swipes as well as tab taps. A tap
-    // therefore reaches both contract.onTabSelected and contract.onPageChanged.
+    // therefore reaches both contract.setCouponType and contract.switchCouponType.
     LaunchedEffect(pagerState) {
         snapshotFlow { pagerState.currentPage }.collect { page ->
-            contract.onPageChanged(page)
+            contract.switchCouponType(CouponType.entries.first { it.position == page })
         }
     }
 
@@ -325,7 +326,7 @@ fun BasketDialogContent(
                     step = stepState.value,
                     pagerState = pagerState,
                     onTabSelected = { position ->
-                        contract.onTabSelected(position)
+                        contract.setCouponType(CouponType.entries.first { it.position == position })
                         scope.launch {
                             // animateScrollToPage suspends until the page animation ends, so the
                             // lists are reset only after the switch. All three lists go to the
@@ -403,7 +404,7 @@ fun BasketStepBetting(
                     bottom.linkTo(bottomContentRef.top)
                     height = Dimension.fillToConstraints
                 }
-                .background(AppTheme.colors.contentBackground)
+                .background(AppTheme.appColorScheme.contentBackground)
         ) { page ->
             when (page) {
                 // Page indices other than 0 and 1 all fall through to the group list.
@@ -431,7 +432,7 @@ fun BasketStepBetting(
         }
         // The dark theme uses a 24.dp gradient plus a divider; the light theme uses an 18.dp
         // gradient and no divider.
-        if (AppTheme.colors.isDark) {
+        if (AppTheme.appColorScheme.isDark) {
             Box(
                 Modifier
                     .fillMaxWidth()
@@ -474,7 +475,7 @@ fun BasketStepSettings(
         modifier = modifier
             .fillMaxSize()
             .verticalScroll(rememberScrollState())
-            .background(AppTheme.colors.contentBackground),
+            .background(AppTheme.appColorScheme.contentBackground),
         label = "settings content",
         contentKey = { it::class }
     ) { settingsState ->
@@ -513,7 +514,7 @@ fun BottomContent(
     }
 
     Column(
-        modifier = modifier.background(AppTheme.colors.background)
+        modifier = modifier.background(AppTheme.appColorScheme.background)
     ) {
         var isSystemPopupVisible by remember { mutableStateOf(false) }
         // x starts at -16.dp in pixels, for example -48 at density 3. y is filled in later from
@@ -561,7 +562,7 @@ fun BottomContent(
                                     modifier = Modifier
                                         .onSizeChanged { popupOffset = popupOffset.copy(y = it.height) }
                                         .animateContentSize(),
-                                    color = AppTheme.colors.textPrimary,
+                                    color = AppTheme.appColorScheme.textPrimary,
                                     style = body14Medium
                                 )
                                 VisibilityTextComponent(
@@ -596,7 +597,7 @@ fun BottomContent(
                 VisibilityTextComponent(
                     modifier = Modifier.padding(top = 4.dp, end = 8.dp),
                     text = basketUiState.value.description,
-                    color = AppTheme.colors.textSecondary,
+                    color = AppTheme.appColorScheme.textSecondary,
                     style = body13Regular,
                     hideBy = HideBy.VERTICALLY,
                     textModifier = Modifier.fillMaxWidth()
@@ -642,7 +643,7 @@ fun BottomContent(
                         SelectedBonusComponent(Modifier.fillMaxSize(), contract.selectedBonusState, contract)
                     }
                 }
-                AmountHints(
+                AmountHintsComponent(
                     Modifier.fillMaxWidth(),
                     Modifier,
                     contract,
@@ -668,7 +669,7 @@ fun BottomContent(
             ) {
                 OneLineVisibilityTextComponent(
                     text = possibleWinState.value.label,
-                    color = AppTheme.colors.textSecondary,
+                    color = AppTheme.appColorScheme.textSecondary,
                     style = body13Regular.copy(textAlign = TextAlign.End),
                     hideBy = HideBy.FADE
                 )
@@ -725,13 +726,13 @@ fun CloseBasketButton(
 ) {
     // An unbounded ripple with a 24.dp radius reaches beyond the 32.dp button, whose radius is
     // 16.dp.
-    val indication = ripple(bounded = false, radius = 24.dp, color = AppTheme.colors.ripple)
+    val indication = ripple(bounded = false, radius = 24.dp, color = AppTheme.appColorScheme.ripple)
     val interactionSource = remember { MutableInteractionSource() }
     // A corner radius of 32.dp on a 32.dp square gives a circle.
     Box(
         modifier = modifier
             .size(32.dp)
-            .background(AppTheme.colors.surface, RoundedCornerShape(32.dp))
+            .background(AppTheme.appColorScheme.surface, RoundedCornerShape(32.dp))
             .debouncedClickable(
                 interactionSource = interactionSource,
                 indication = indication,
@@ -742,7 +743,7 @@ fun CloseBasketButton(
             painter = painterResource(iconRes),
             contentDescription = "Close basket button",
             modifier = Modifier.size(24.dp).align(Alignment.Center),
-            tint = AppTheme.colors.text
+            tint = AppTheme.appColorScheme.textPrimary
         )
     }
 }
@@ -766,14 +767,14 @@ fun SystemVariantItem(
         Text(
             text = "${variant.k} ${stringResource(R.string.coupon_system_of_part)} ${variant.n}",
             modifier = Modifier.weight(1f),
-            color = if (isSelected) AccentColor else AppTheme.colors.textInactive,
+            color = if (isSelected) AccentColor else AppTheme.appColorScheme.textInactive,
             style = if (isSelected) body16Bold else body16Medium
         )
 
         Text(
             text = "(${stringResource(R.string.coupon_system_variants_part)} ${variant.combinations})",
             modifier = Modifier.wrapContentSize(),
-            color = if (isSelected) AccentColor else AppTheme.colors.textInactive,
+            color = if (isSelected) AccentColor else AppTheme.appColorScheme.textInactive,
             style = if (isSelected) body16Bold else body14Regular
         )
     }
@@ -820,13 +821,13 @@ fun SystemVariantsPopup(
     contract: BasketDialogContract,
     onVariantSelected: (Boolean) -> Unit
 ) {
-    // Opened by each true emission of getSumFlow and closed by dismiss or selection. A later true
-    // emission can open it again.
+    // Opened by each emission of sumFlow (the time the variants were asked for) and closed by
+    // dismiss or selection. A later emission can open it again.
     val isVisible = remember { mutableStateOf(false) }
 
     LaunchedEffect(contract) {
         contract.sumFlow.collect {
-            isVisible.value = it
+            isVisible.value = true
         }
     }
 
@@ -862,7 +863,7 @@ fun SystemVariantsPopup(
                 visible = isTapped.value,
                 modifier = Modifier,
                 onVariantSelected = { variant ->
-                    contract.selectSystemVariant(variant)
+                    contract.setSystemVariant(variant)
                     scope.launch {
                         isTapped.value = false
                         onVariantSelected(false)
@@ -960,7 +961,7 @@ private fun Toolbar(
             // В настройках кнопка возвращает к ставкам, иначе закрывает корзину
             val onBackClick: () -> Unit = when (state.basketStep) {
                 BasketStep.BETTING -> ({ onClose(CouponResize.Type.ARROW) })
-                BasketStep.SETTINGS -> contract::showBetting
+                BasketStep.SETTINGS -> contract::dismiss
             }
             CloseBasketButton(
                 onClick = onBackClick,
@@ -978,7 +979,7 @@ private fun Toolbar(
                 exit = BettingUIConstants.exitTransition
             ) {
                 CloseBasketButton(
-                    onClick = contract::showSettings,
+                    onClick = contract::onConfirm,
                     modifier = Modifier.testTag("button:basket_settings"),
                     iconRes = R.drawable.ic_settings_1
                 )

@@ -39,16 +39,13 @@ data object MatchCompactLoadItem : FlexibleComposeItem {
      * stable across recompositions.
      */
     override val itemId: Any = this
-    override val isSelectable: Boolean
-        get() = false
+    override fun isSelectable(): Boolean = false
     /**
      * Built from the Class object's identity hash, so it holds within one process run but can
      * differ between runs.
      */
-    override val index: Int
-        get() = MatchCompactLoadItem::class.java.hashCode()
-    override val isEnabled: Boolean
-        get() = false
+    override fun getIndex(): Int = MatchCompactLoadItem::class.java.hashCode()
+    override fun isEnabled(): Boolean = false
 
     @Composable
     override fun Content(
@@ -82,14 +79,14 @@ data object MatchCompactLoadItem : FlexibleComposeItem {
                 ) {
                     Box(
                         modifier = Modifier.size(16.dp)
-                            .background(color = AppTheme.colorScheme.placeholder, shape = CircleShape),
+                            .background(color = AppTheme.appColorScheme.placeholder, shape = CircleShape),
                     )
                     // Measured after the 16dp circle and spacing, so 0.6 is a share of the width
                     // left over, not of the full row.
                     Box(
                         modifier = Modifier.fillMaxWidth(0.6f)
                             .requiredHeight(12.dp)
-                            .background(color = AppTheme.colorScheme.placeholder, shape = shape),
+                            .background(color = AppTheme.appColorScheme.placeholder, shape = shape),
                     )
                 }
                 // The header divider spans the full width; the dividers between entries are inset

@@ -28,7 +28,7 @@ import com.work.app.uiCoreCompose.components.island.model.Clicks
 import com.work.app.uiCoreCompose.theme.BaseCellIconSize
 import com.work.app.uiCoreCompose.theme.CellHorizontalPadding
 import com.work.app.uiCoreCompose.theme.CellVerticalPadding
-import com.work.app.uiCoreCompose.theme.HorizontalPadding
+import com.work.app.uiCoreCompose.theme.horizontalPadding
 import com.work.app.uiCoreCompose.theme.LeftIconSize
 import com.work.app.uiCoreCompose.theme.TextPrimary
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
@@ -77,11 +77,11 @@ class SettingInformativeItem(
 					painter = painterResource(leftIconResId),
 					contentDescription = null,
 					modifier = Modifier.size(LeftIconSize),
-					tint = AppTheme.appColorScheme.iconColor
+					tint = AppTheme.appColorScheme.iconPrimary
 				)
 			}
 			
-			val textColor = AppTheme.appColorScheme.primaryTextColor
+			val textColor = AppTheme.appColorScheme.textPrimary
 
 			// weight(1f) lets the name fill the free width and pushes the info text and right icon
 			// to the end. Padding on both sides applies only after a left icon, to keep a gap
@@ -94,12 +94,12 @@ class SettingInformativeItem(
 					Modifier
 						.weight(1f)
 						.padding(
-							horizontal = HorizontalPadding
+							horizontal = horizontalPadding
 						)
 				}else{
 					Modifier
 						.weight(1f)
-						.padding(end = HorizontalPadding)
+						.padding(end = horizontalPadding)
 				}
 			)
 			
@@ -108,8 +108,8 @@ class SettingInformativeItem(
 				Text(
 					text = info.textWrapper.unwrapCompose(),
 					style = info.textStyle,
-					color = info.colorProvider.color(),
-					modifier = Modifier.padding(end = HorizontalPadding),
+					color = info.colorProvider.resolveColor(),
+					modifier = Modifier.padding(end = horizontalPadding),
 				)
 			}
 
@@ -132,11 +132,11 @@ class SettingInformativeItem(
 	 * Any SettingContentItem counts as the same type, so informative and navigable rows can
 	 * replace each other in the list.
 	 */
-	override fun isSameType(item: FlexibleComposeItem): Boolean {
+	override fun isSameType(item: FlexibleComposeItem?): Boolean {
 		return item is SettingContentItem
 	}
 	
-	override fun getItemId(): Any {
+	override val itemId: Any get() {
 		return name
 	}
 	
@@ -149,15 +149,10 @@ class SettingInformativeItem(
 		// This matches the enabled flag passed to the base class: no command means no clicks.
 		if (longClickNavCmd == null) return null
 		
-		// Only the secondary click is wired. It still reports the command as a Click event.
+		// Only the secondary click is wired.
 		return Clicks(
 			secondaryClick = {
-				callback.onNavCmdEvent(
-					event = NavCmdEvents.NavCmdEvent.Click(
-						navCmd = longClickNavCmd,
-					),
-					item = this@SettingInformativeItem,
-				)
+				callback.navigate(navCmd = longClickNavCmd)
 			},
 		)
 	}

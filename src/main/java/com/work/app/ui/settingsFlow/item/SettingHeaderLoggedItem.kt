@@ -49,9 +49,9 @@ internal class SettingHeaderLoggedItem(
         // Any other callback type gives null here, so tapping the card does nothing.
         val contract = callback as? SettingsContract
         IslandCard(
-            views = IslandType.ALL_ROUNDED,
+            type = IslandType.ALL_ROUNDED,
             modifier = modifier,
-            onClicked = remember(this, contract) { { contract?.onHeaderClicked(this) } },
+            onClick = remember(this, contract) { { contract?.onSettingSelected(login) } },
         ) {
             Row(
                 modifier = Modifier
@@ -88,18 +88,18 @@ internal class SettingHeaderLoggedItem(
                     if (fullName.isBlank()) {
                         Text(
                             text = login,
-                            color = AppTheme.appColorScheme.primaryText,
+                            color = AppTheme.appColorScheme.textPrimary,
                             style = display20Medium,
                         )
                     } else {
                         Text(
                             text = fullName,
-                            color = AppTheme.appColorScheme.primaryText,
+                            color = AppTheme.appColorScheme.textPrimary,
                             style = display20Medium,
                         )
                         Text(
                             text = login,
-                            color = AppTheme.appColorScheme.secondaryText,
+                            color = AppTheme.appColorScheme.textSecondary,
                             style = body16Regular,
                         )
                     }
