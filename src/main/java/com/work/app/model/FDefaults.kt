@@ -34,7 +34,7 @@ object FDefaults {
             enabled = false
         ),
         paymentAppInfoList = emptyList(),
-        paymentUrl = null,
+        staticPaymentUrl = null,
     )
 
     /**

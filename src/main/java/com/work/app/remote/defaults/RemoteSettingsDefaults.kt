@@ -775,7 +775,7 @@ object RemoteSettingsDefaults {
             enabled = false
         ),
         paymentAppInfoList = emptyList(),
-        paymentUrl = null,
+        staticPaymentUrl = null,
     )
 
     /**

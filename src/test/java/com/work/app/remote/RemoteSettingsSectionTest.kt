@@ -7,6 +7,8 @@ import com.work.app.model.AvailabilityCondition
 import com.work.app.model.RemoteConfigSource
 import com.work.app.model.VPNStatus
 import com.work.app.remote.creators.AvailabilityConditionCreator
+import com.work.app.remote.creators.StatisticsSettingsCreator
+import com.work.app.remote.model.StatisticsSettings
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -16,10 +18,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A remote availability condition falls back from its config section to its default, then to the global default. */
+/** Remote settings read from a config section fall back, key by key, to their defaults. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class AvailabilityConditionCreatorTest {
+class RemoteSettingsSectionTest {
 
     private val default = AvailabilityCondition(
         authType = AuthTypeCondition.AUTH,
@@ -29,12 +31,23 @@ class AvailabilityConditionCreatorTest {
         visibleInBottomMenu = false,
     )
 
-    private fun section(json: String) =
-        JsonConfigWrapper(RemoteConfigSource.Default("test", 0L, VPNStatus.UNKNOWN), JSONObject("""{"S": $json}""")).getSection("S")
+    private fun config(json: String) = JsonConfigWrapper(RemoteConfigSource.Default("test", 0L, VPNStatus.UNKNOWN), JSONObject(json))
+
+    private fun section(json: String) = config("""{"S": $json}""").getSection("S")
 
     @Test
-    fun missingSectionKeepsTheDefaultOrTheGlobalOne() {
-        assertSame(default, AvailabilityConditionCreator.create(params = null, default = default))
+    fun statisticsSectionTakesItsBlocksAndKeepsTheDefaultsOfTheMissingOnes() {
+        val settings = StatisticsSettingsCreator.createStatisticsSettings(
+            config("""{"StatisticsSettings": {"grid_widget_url": {"dark": {"ru": "https://d/ru"}}, "conditions": {"enabled": true}}}""")
+        )
+
+        assertEquals(mapOf("ru" to "https://d/ru"), settings.grid.dark)
+        assertNull(settings.grid.light)
+        assertEquals(StatisticsSettings.default.betRadar, settings.betRadar)
+        assertEquals(true, settings.conditions.enabled)
+        assertEquals(StatisticsSettings.default.conditions.authType, settings.conditions.authType)
+        // Without the section every part is the default.
+        assertEquals(StatisticsSettings.default, StatisticsSettingsCreator.createStatisticsSettings(config("{}")))
         assertSame(AvailabilityCondition.default, AvailabilityConditionCreator.create(params = null, default = null))
     }
 
