@@ -73,7 +73,7 @@ object Defaults {
         matchesCount = null
     )
     /**
-     * Minimum, chosen and maximum are all 1, so the range holds a single option.
+     * k, n and the combination count are all 1, so the variant is a single option.
      */
     val systemVariant = SystemVariant(
         k = 1,

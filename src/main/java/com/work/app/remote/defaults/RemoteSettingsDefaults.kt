@@ -225,8 +225,8 @@ object RemoteSettingsDefaults {
      * same value. In the currency list below, ids are not contiguous (there is no 6, 17 or 18), so
      * look a currency up by its id, not by its list position. Each minBet is built from a
      * string, so BigDecimal keeps the exact decimal: "0.1" stays 0.1 with scale 1 and "0.001"
-     * stays 0.001 with scale 3. The prefilled-sum id list names every currency id defined here
-     * except 20 and 22.
+     * stays 0.001 with scale 3. The registration currency id list names every currency id
+     * defined here except 20 and 22.
      */
     @JvmField
     val infoSettings: InfoSettings = InfoSettings(
@@ -529,8 +529,8 @@ object RemoteSettingsDefaults {
     )
 
     /**
-     * Market ids are stored as strings and matched as strings. The unnamed fourth argument maps
-     * "40" and "172" to 3, and both keys also appear in marketSplitIds. The sub-market words are
+     * Market ids are stored as strings and matched as strings. columnCountForMarketId maps
+     * "40" and "172" to 3, and both keys also appear in column. The lineTwoRateWithHeader words are
      * all lowercase, and Set<String> membership is an exact, case-sensitive match, so a value must
      * arrive in the same case to be found.
      */
@@ -593,8 +593,8 @@ object RemoteSettingsDefaults {
     )
 
     /**
-     * copy(enable = true) keeps every other field of AvailabilityCondition.default and changes
-     * only enable.
+     * copy(enabled = true) keeps every other field of AvailabilityCondition.default and changes
+     * only enabled.
      */
     @JvmField
     val homeSettings: HomeSettings = HomeSettings(
@@ -614,8 +614,8 @@ object RemoteSettingsDefaults {
     )
 
     /**
-     * Every condition here is enabled except the second condition inside phoneFilterConfig and
-     * showPasswordRecoverySection. The block-screen texts exist only in "en" and "ru". The two
+     * Every condition here is enabled except the second condition inside checkPhoneSettings and
+     * forceNormalModeConditions. The block-screen texts exist only in "en" and "ru". The two
      * nulls and the trailing true that follow them are positional UnavailableAppScreenSettings
      * arguments.
      */
@@ -681,7 +681,7 @@ object RemoteSettingsDefaults {
     /**
      * The leading true and the long run of nulls in RemotePayment are positional, so they follow
      * the constructor order exactly. The single default entry is a withdrawal method shown in a
-     * web view. Its redirect URL carries closeCurrent=true, and titleForCancelledPayment holds the
+     * web view. Its redirect URL carries closeCurrent=true, and triggerHtmlContentRegex holds the
      * same status line in Russian, English and Kazakh. The whole group's availability condition is
      * built disabled.
      */
@@ -748,8 +748,8 @@ object RemoteSettingsDefaults {
     )
 
     /**
-     * This is a placeholder payment named "unknown": a web-view deposit with no time window, no
-     * services, no tags, no fallback URL, and details hidden. Its first five arguments are
+     * This is a placeholder payment named "unknown": a web-view deposit with no description or
+     * images, no redirects, no payment apps, no static URL, and favourite conditions disabled. Its first five arguments are
      * positional (null, null, 0, null, null), so they follow the Payment constructor order.
      */
     @JvmField
