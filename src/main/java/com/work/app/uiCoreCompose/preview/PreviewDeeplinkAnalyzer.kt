@@ -6,21 +6,21 @@ import com.work.app.deepLink.DeepLinkExample
 import com.work.app.model.navCmd.NavCmd
 
 /**
- * analyze always returns null, and every string query returns an empty string.
+ * resolveNavCmd always returns null, and every link it builds is an empty string.
  */
 internal object PreviewDeeplinkAnalyzer : DeepLinkAnalyzer {
 
-    override fun analyze(uri: Uri?, callFrom: DeepLinkAnalyzer.CallFrom): NavCmd? = null
+    override fun resolveNavCmd(uri: Uri?, callFrom: DeepLinkAnalyzer.CallFrom): NavCmd? = null
 
-    override fun baseUrl(): String = ""
+    override fun wrapFavouritesLink(): String = ""
 
-    override fun suggestions(): List<String> = emptySuggestions
+    fun suggestions(): List<String> = emptySuggestions
 
-    override fun examples(): List<DeepLinkExample> = emptyExamples
+    override fun getExamples(): List<DeepLinkExample> = emptyExamples
 
-    override fun normalizeUrl(url: String): String = ""
+    override fun wrapProxyUrl(url: String): String = ""
 
-    override fun deepLinkDescription(id: Long): String = ""
+    override fun wrapMatchLink(matchId: Long): String = ""
 
     /**
      * Read only inside functions, so declaring these after them is fine.

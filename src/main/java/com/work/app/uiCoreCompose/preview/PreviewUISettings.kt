@@ -22,38 +22,38 @@ private class PreviewUISettings(
     private val highContrast: Boolean
 ) : UISettings {
 
-    override val theme = presetUITheme
+    // Setting any of these is ignored, so they always report their preset values.
+    override var theme: UITheme
+        get() = presetUITheme
+        set(value) = Unit
 
     /**
      * Текущее состояние [theme] доступно через данный [StateFlow].
      */
     override val themeFlow: StateFlow<UITheme> = MutableStateFlow(presetUITheme)
 
-    /**
-     * Ignored, so theme and themeFlow always report presetUITheme.
-     */
-    override fun setTheme(value: UITheme) = Unit
-
     private val systemThemeFlow: StateFlow<Boolean> = MutableStateFlow(systemDark)
 
     private val largeTextFlow: StateFlow<Boolean> = MutableStateFlow(largeText)
 
-    override val matchCardType = presetUIMatchCardType
+    override var matchCardType: UIMatchCardType
+        get() = presetUIMatchCardType
+        set(value) = Unit
 
     private val highContrastFlow: StateFlow<Boolean> = MutableStateFlow(highContrast)
 
-    override val navigationStyle = presetUINavigationStyle
+    override var navigationStyle: UINavigationStyle
+        get() = presetUINavigationStyle
+        set(value) = Unit
 
     override val navigationStyleFlow: StateFlow<UINavigationStyle> =
         MutableStateFlow(presetUINavigationStyle)
 
-    override fun setNavigationStyle(value: UINavigationStyle) = Unit
-
     override val compactModeFlow: StateFlow<Boolean> = highContrastFlow
 
-    override val isCompactMode: Boolean get() = largeText
-
-    override fun setCompactMode(value: Boolean) = Unit
+    override var isCompactMode: Boolean
+        get() = largeText
+        set(value) = Unit
 
     override val animationsEnabledFlow: StateFlow<Boolean> = largeTextFlow
 
@@ -63,8 +63,6 @@ private class PreviewUISettings(
 
     override val matchCardTypeFlow: StateFlow<UIMatchCardType> =
         MutableStateFlow(presetUIMatchCardType)
-
-    override fun setMatchCardType(value: UIMatchCardType) = Unit
 }
 
 /**

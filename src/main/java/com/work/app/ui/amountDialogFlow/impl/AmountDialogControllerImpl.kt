@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.update
  * to null.
  */
 internal class AmountDialogControllerImpl : AmountDialogController {
-    private val contract = MutableStateFlow<AmountDialogContract?>(null)
-    override val dialogState: StateFlow<AmountDialogContract?> = contract
+    internal val contractState = MutableStateFlow<AmountDialogContract?>(null)
+    override val dialogState: StateFlow<AmountDialogContract?> = contractState
 
     override fun hideAmountDialog() {
-        contract.update { null }
+        contractState.update { null }
     }
 }

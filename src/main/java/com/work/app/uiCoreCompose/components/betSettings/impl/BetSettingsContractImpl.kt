@@ -50,76 +50,76 @@ class BetSettingsContractImpl(
      */
     private val amountDialogController = AmountDialogControllerImpl()
 
-    override val amountDialogContract: StateFlow<AmountDialogContract>
-        get() = amountDialogController.amountDialogContract
+    override val dialogState: StateFlow<AmountDialogContract?>
+        get() = amountDialogController.dialogState
 
     /**
      * Both coefficient switches write one shared strategy. Enabling one replaces the other, and
      * disabling either writes NONE whatever is stored.
      */
-    override fun setAllCoefficientChanged(enabled: Boolean) {
+    override fun changeWithAnyCoefficients(enabled: Boolean) {
         val value = if (enabled) StrategyOfChangedCoefficient.ALL
         else StrategyOfChangedCoefficient.NONE
-        appReport.logEvent(SettingChangeEvent(SettingsHelper.getSettingModel(value), screen, null))
-        betSettings.setCoefficientStrategy(value)
+        appReport.logEvent(SettingChangeEvent(SettingsHelper.run { value.settingModel }, screen, null))
+        betSettings.coefficientStrategy = value
     }
 
-    override fun setOnlyIncreasedCoefficient(enabled: Boolean) {
+    override fun changeOnlyWithIncreasedCoefficients(enabled: Boolean) {
         val value = if (enabled) StrategyOfChangedCoefficient.ONLY_INCREASED
         else StrategyOfChangedCoefficient.NONE
-        appReport.logEvent(SettingChangeEvent(SettingsHelper.getSettingModel(value), screen, null))
-        betSettings.setCoefficientStrategy(value)
+        appReport.logEvent(SettingChangeEvent(SettingsHelper.run { value.settingModel }, screen, null))
+        betSettings.coefficientStrategy = value
     }
 
-    override fun setBetTotalHandicap(enabled: Boolean) {
+    override fun changeWithChangeableTotalsAndHandicaps(enabled: Boolean) {
         appReport.logEvent(SettingChangeEvent(SettingsHelper.betTotalHandicapChange(enabled), screen, null))
-        betSettings.setBetConfirmationEnabled(enabled)
+        betSettings.isBetConfirmationEnabled = enabled
     }
 
-    override fun setSaveBetInCoupon(enabled: Boolean) {
+    override fun changeKeepEventsAfterBet(enabled: Boolean) {
         // Logged under this key as on/off, while the stored auto-play flag is written as the
         // inverse of enabled.
         appReport.logEvent(SettingChangeEvent(SettingModel("save_bet_in_coupon", if (enabled) "on" else "off"), screen, null))
-        gameSettings.setAutoPlayEnabled(enabled.not())
+        gameSettings.isAutoPlayEnabled = enabled.not()
     }
 
     /**
-     * The three open methods build identical contracts except for changedData.
+     * The three open methods build identical contracts except for whatChangeData.
      */
-    override fun openBetStepMinusDialog() {
+    override fun changeBetStepMinus() {
         val contract = AmountDialogContractImpl(
             gameSettings = gameSettings,
             userRepository = userRepository,
             currenciesRepository = currenciesRepository,
-            unhandledRemoteEventsHandler = remoteSettingsGetter,
+            remoteSettingsGetter = remoteSettingsGetter,
             appReport = appReport,
-            changedData = BetStepMinusValueData(appReport, screen, gameSettings),
+            whatChangeData = BetStepMinusValueData(appReport, screen, gameSettings),
         )
         // Replacing the contract state shows the dialog. A new contract is built on every open, so
         // no contract instance is reused between openings.
         amountDialogController.contractState.update { contract }
     }
 
-    override fun openBetStepPlusDialog() {
+    override fun changeBetStepPlus() {
         val contract = AmountDialogContractImpl(
             gameSettings = gameSettings,
             userRepository = userRepository,
             currenciesRepository = currenciesRepository,
-            unhandledRemoteEventsHandler = remoteSettingsGetter,
+            remoteSettingsGetter = remoteSettingsGetter,
             appReport = appReport,
-            changedData = BetStepPlusValueData(appReport, screen, gameSettings),
+            whatChangeData = BetStepPlusValueData(appReport, screen, gameSettings),
         )
         amountDialogController.contractState.update { contract }
     }
 
-    override fun openBetAmountDialog() {
+    override fun changeDefaultStake() {
         val contract = AmountDialogContractImpl(
             gameSettings = gameSettings,
             userRepository = userRepository,
             currenciesRepository = currenciesRepository,
-            unhandledRemoteEventsHandler = remoteSettingsGetter,
+            remoteSettingsGetter = remoteSettingsGetter,
             appReport = appReport,
-            changedData = BetAmountData(appReport, screen, gameSettings),
+            whatChangeData = BetAmountData(appReport, screen, gameSettings),
         )
         amountDialogController.contractState.update { contract }
     }

@@ -18,28 +18,28 @@ object DefaultBetSettingsContract : BetSettingsContract,
      */
     private val amountDialogController = AmountDialogControllerImpl()
 
-    override val amountDialogContract: StateFlow<AmountDialogContract>
-        get() = amountDialogController.amountDialogContract
+    override val dialogState: StateFlow<AmountDialogContract?>
+        get() = amountDialogController.dialogState
 
-    override fun setAllCoefficientChanged(enabled: Boolean) {
+    override fun changeWithAnyCoefficients(data: Boolean) {
     }
 
-    override fun setOnlyIncreasedCoefficient(enabled: Boolean) {
+    override fun changeOnlyWithIncreasedCoefficients(data: Boolean) {
     }
 
-    override fun setBetTotalHandicap(enabled: Boolean) {
+    override fun changeWithChangeableTotalsAndHandicaps(data: Boolean) {
     }
 
-    override fun setSaveBetInCoupon(enabled: Boolean) {
+    override fun changeKeepEventsAfterBet(data: Boolean) {
     }
 
-    override fun openBetStepMinusDialog() {
+    override fun changeBetStepMinus() {
     }
 
-    override fun openBetStepPlusDialog() {
+    override fun changeBetStepPlus() {
     }
 
-    override fun openBetAmountDialog() {
+    override fun changeDefaultStake() {
     }
 
     override fun hideAmountDialog() {
