@@ -6,12 +6,12 @@ class PermissionRequestBuilderListener(
     private val builder: PermissionRequestBuilder
 ) : PermissionListener {
 
-    override fun a() = Unit
+    override fun onPermissionDenied(deniedPermissions: List<String>) = Unit
 
     /**
-     * Runs the builder's granted callback. Does nothing when none is set; a is empty.
+     * Runs the builder's granted callback. Does nothing when none is set; a denial does nothing.
      */
-    override fun b() {
+    override fun onPermissionGranted() {
         builder.grantedCallback?.invoke()
     }
 

@@ -52,7 +52,7 @@ abstract class ProceedStakeViewModel(
      * A stake not available for betting shows the default error dialog and is never submitted.
      */
     final override fun placeFastBet(stakeModel: StakeModel) {
-        if (stakeModel.stake.isAvailableBetting().not()) {
+        if (stakeModel.stake.isAvailableBetting.not()) {
             showErrorDialog {
                 setDefaultTitle()
                 setDefaultMessage()
@@ -104,7 +104,7 @@ abstract class ProceedStakeViewModel(
                 }
                 // Read before addStake. It decides whether this stake opens the ordinar sheet.
                 val isCouponEmpty = couponRepository.coupon.size == 0
-                if (stake.isAvailableBetting().not()) {
+                if (stake.isAvailableBetting.not()) {
                     if (isCouponEmpty) {
                         showErrorDialog {
                             setDefaultTitle()

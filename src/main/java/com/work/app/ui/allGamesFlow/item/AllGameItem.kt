@@ -50,7 +50,7 @@ data class AllGameItem (
 	/**
 	 * Derived from the class, not the model, so every AllGameItem reports the same index.
 	 */
-	override val index: Int get() = this::class.java.hashCode()
+	override fun getIndex(): Int = this::class.java.hashCode()
 	override val itemId: Any = model.id
 
 	@Composable

@@ -48,18 +48,16 @@ data class BonusInfoHeaderItem(
      */
     override val itemId: String = BonusInfoHeaderItem::class.java.name
 
-    override val isDraggable: Boolean
-        get() = false
+    override fun isSelectable(): Boolean = false
 
-    override val isSwipeable: Boolean
+    val isSwipeable: Boolean
         get() = false
 
     /**
      * The class hash code is shared by all headers and differs from other item classes, so header
      * layouts are reused only among headers.
      */
-    override val contentType: Int
-        get() = BonusInfoHeaderItem::class.java.hashCode()
+    override fun getIndex(): Int = BonusInfoHeaderItem::class.java.hashCode()
 
     @Composable
     override fun Content(

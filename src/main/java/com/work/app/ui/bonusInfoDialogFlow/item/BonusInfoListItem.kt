@@ -28,18 +28,16 @@ internal data class BonusInfoListItem(
      */
     override val itemId: Int = id
 
-    override val isDraggable: Boolean
-        get() = false
+    override fun isSelectable(): Boolean = false
 
-    override val isSwipeable: Boolean
+    val isSwipeable: Boolean
         get() = false
 
     /**
      * This is shared by every list item and differs from the header's, so only list items reuse
      * each other's layouts.
      */
-    override val contentType: Int
-        get() = BonusInfoListItem::class.java.hashCode()
+    override fun getIndex(): Int = BonusInfoListItem::class.java.hashCode()
 
     @Composable
     override fun Content(

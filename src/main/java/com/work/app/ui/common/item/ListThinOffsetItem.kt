@@ -11,14 +11,14 @@ import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
 
 class ListThinOffsetItem(): FlexibleComposeItem {
 
-    override fun isEnabled(): Boolean = false
+    fun isClickable(): Boolean = false
 
     /**
      * Same value for every instance, since it hashes the class rather than the object.
      */
     override fun getIndex() = ListThinOffsetItem::class.java.hashCode()
 
-    override fun isSelectable(): Boolean = false
+    fun isSwipeable(): Boolean = false
 
     /**
      * Constant, so every instance reports the same item id "1".

@@ -3,12 +3,12 @@ package com.work.app.ui.common.item
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 
 abstract class MatchAbstractItem: FlexibleComposeItem {
-    override fun isEnabled(): Boolean = false
+    fun isClickable(): Boolean = false
 
     /**
      * Uses the runtime class, so each subclass gets its own value.
      */
     override fun getIndex() = this::class.java.hashCode()
 
-    override fun isSelectable(): Boolean = false
+    fun isSwipeable(): Boolean = false
 }

@@ -51,7 +51,8 @@ data class MatchClassicLoadItem(
     override fun getIndex(): Int =
         MatchClassicLoadItem::class.java.hashCode()
 
-    override fun isEnabled(): Boolean = false
+    val isClickable: Boolean
+        get() = false
 
     /**
      * Every instance returns the same id, including instances with different `isLive` values. Two

@@ -26,7 +26,7 @@ data class SpacerComposeItem(
 		return id
 	}
 
-	override fun isEnabled(): Boolean = false
+	fun isClickable(): Boolean = false
 
 	/**
 	 * Every spacer shares one content type, derived from the class.
@@ -36,7 +36,7 @@ data class SpacerComposeItem(
 	/**
 	 * No background, so the spacer stays transparent between islands.
 	 */
-	override fun isSelectable(): Boolean = false
+	fun hasBackground(): Boolean = false
 	
 	@Composable
 	override fun Content(

@@ -67,8 +67,7 @@ data class ExampleItem(
     override fun isEnabled(): Boolean =
         false
 
-    override val isDraggable: Boolean
-        get() = false
+    override fun isSelectable(): Boolean = false
 
     /**
      * Returning false means content is never reported as unchanged against any other item,

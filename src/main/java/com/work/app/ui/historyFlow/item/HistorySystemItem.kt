@@ -72,7 +72,7 @@ data class HistorySystemItem(
      * All instances return the same value, so the list can reuse compositions only among
      * system-bet rows.
      */
-    override fun contentType(): Int = HistorySystemItem::class.java.hashCode()
+    override fun getIndex(): Int = HistorySystemItem::class.java.hashCode()
 
     /**
      * Taps go through the card's own onClick and button callbacks, not the list's item selection.

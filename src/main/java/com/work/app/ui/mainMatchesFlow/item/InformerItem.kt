@@ -54,14 +54,14 @@ internal data class InformerItem(
         return false
     }
 
-    override fun contentType(): Int {
+    override fun getIndex(): Int {
         // All InformerItem instances return the same class-based value, so the list treats them as
         // one content type and can reuse their compositions for one another. It is not unique per
         // item.
         return InformerItem::class.java.hashCode()
     }
 
-    override fun isDraggable(): Boolean {
+    fun isDraggable(): Boolean {
         return false
     }
 

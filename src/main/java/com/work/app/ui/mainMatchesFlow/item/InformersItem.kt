@@ -25,16 +25,16 @@ class InformersItem(val items: ArrayList<InformerItem>) : FlexibleComposeItem {
 
     private val className: String = InformersItem::class.java.name
 
-    override fun isSticky(): Boolean = false
+    override fun isEnabled(): Boolean = false
 
     /**
      * All instances share one content type and one item id.
      */
-    override fun getContentType(): Int = InformersItem::class.java.hashCode()
+    override fun getIndex(): Int = InformersItem::class.java.hashCode()
 
     override fun isSelectable(): Boolean = false
 
-    override fun getItemId(): Any = className
+    override val itemId: Any get() = className
 
     @OptIn(FlowPreview::class)
     @Composable

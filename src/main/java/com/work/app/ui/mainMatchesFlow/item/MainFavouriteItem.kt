@@ -53,11 +53,11 @@ data class MainFavouriteItem(
     val matchId = match.id.toString()
 
 
-    override fun getItemId(): Any? {
+    override val itemId: Any get() {
         return matchId
     }
 
-    override fun isSticky(): Boolean = false
+    override fun isEnabled(): Boolean = false
 
     /**
      * The class hash is the view type, so every MainFavouriteItem shares one type whatever its
@@ -65,7 +65,7 @@ data class MainFavouriteItem(
      */
     override fun getViewType(): Int = MainFavouriteItem::class.java.hashCode()
 
-    override fun hasDivider(): Boolean = false
+    fun hasDivider(): Boolean = false
 
     @Composable
     override fun Content(

@@ -22,15 +22,15 @@ data class MainFavouritesItem(
      */
     val label: String = MainFavouritesItem::class.java.simpleName
 
-    override fun getItemId(): Any {
+    override val itemId: Any get() {
         return label
     }
 
-    override fun isSticky(): Boolean = false
+    override fun isEnabled(): Boolean = false
 
     override fun getViewType(): Int = MainFavouritesItem::class.java.hashCode()
 
-    override fun hasDivider(): Boolean = false
+    fun hasDivider(): Boolean = false
 
     @Composable
     override fun Content(

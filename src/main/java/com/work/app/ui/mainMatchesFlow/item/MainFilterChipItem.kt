@@ -26,15 +26,15 @@ data class MainFilterChipItem(
      */
     val actionName = action.name
 
-    override fun getItemId(): Any? {
+    override val itemId: Any get() {
         return actionName
     }
 
-    override fun isSticky(): Boolean = false
+    override fun isEnabled(): Boolean = false
 
     override fun getViewType(): Int = MainFilterChipItem::class.java.hashCode()
 
-    override fun hasDivider(): Boolean = false
+    fun hasDivider(): Boolean = false
 
     @Composable
     override fun Content(

@@ -16,9 +16,9 @@ import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
  */
 internal object MainFilterResetItem : FlexibleComposeItem {
 	override val itemId: String = MainFilterResetItem::class.java.name
-	override val isSelectable: Boolean = false
-	override val index: Int = MainFilterResetItem::class.java.hashCode()
-	override val isEnabled: Boolean = false
+	override fun isSelectable(): Boolean = false
+	override fun getIndex(): Int = MainFilterResetItem::class.java.hashCode()
+	override fun isEnabled(): Boolean = false
 
 	@Composable
 	override fun Content(

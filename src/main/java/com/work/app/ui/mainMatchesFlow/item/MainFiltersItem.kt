@@ -25,9 +25,9 @@ internal data class MainFiltersItem(
 	 * data-class equality still marks the content as changed.
 	 */
 	override val itemId: String = MainFiltersItem::class.java.name
-	override val isSelectable: Boolean = false
-	override val index: Int = MainFiltersItem::class.java.hashCode()
-	override val isEnabled: Boolean = true
+	override fun isSelectable(): Boolean = false
+	override fun getIndex(): Int = MainFiltersItem::class.java.hashCode()
+	override fun isEnabled(): Boolean = true
 
 	@Composable
 	override fun Content(

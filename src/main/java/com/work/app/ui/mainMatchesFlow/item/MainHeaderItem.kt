@@ -59,9 +59,9 @@ internal data class MainHeaderItem(
 	 * itemId differs per id, while index is the same for every header.
 	 */
 	override val itemId: String = "MainHeaderItem_$id"
-	override val isSelectable: Boolean = false
-	override val index: Int = MainHeaderItem::class.java.hashCode()
-	override val isEnabled: Boolean = false
+	override fun isSelectable(): Boolean = false
+	override fun getIndex(): Int = MainHeaderItem::class.java.hashCode()
+	override fun isEnabled(): Boolean = false
 
 	@Composable
 	override fun Content(

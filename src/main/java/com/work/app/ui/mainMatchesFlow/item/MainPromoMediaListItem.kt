@@ -49,7 +49,7 @@ internal class MainPromoMediaListItem(
             .toString()
             .hashCode()
 
-    override val index: Int get() = contentHash
+    override fun getIndex(): Int = contentHash
 
     @OptIn(ExperimentalSharedTransitionApi::class)
     @Composable
@@ -138,8 +138,8 @@ internal class MainPromoMediaListItem(
         )
     }
 
-    override val isEnabled: Boolean = false
-    override val isSelectable: Boolean = false
+    override fun isEnabled(): Boolean = false
+    override fun isSelectable(): Boolean = false
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {

@@ -15,12 +15,12 @@ internal object MainTopOffsetItem : FlexibleComposeItem {
      * The single instance is its own id, so there is only ever one such id.
      */
     override val itemId: Any = this
-    override val isEnabled: Boolean = false
-    override val isSelectable: Boolean = false
+    override fun isEnabled(): Boolean = false
+    override fun isSelectable(): Boolean = false
     /**
      * The class's identity hash: fixed for a process, not across runs.
      */
-    override val index: Int get() = MainTopOffsetItem::class.java.hashCode()
+    override fun getIndex(): Int = MainTopOffsetItem::class.java.hashCode()
 
     @Composable
     override fun Content(

@@ -57,12 +57,9 @@ class TopMatchItem(
      * Every TopMatchItem returns the same value here, because it comes from the class and not from
      * the instance.
      */
-    override val index: Int
-        get() = TopMatchItem::class.java.hashCode()
-    override val isEnabled: Boolean
-        get() = false
-    override val isSelectable: Boolean
-        get() = false
+    override fun getIndex(): Int = TopMatchItem::class.java.hashCode()
+    override fun isEnabled(): Boolean = false
+    override fun isSelectable(): Boolean = false
 
     /**
      * The match id, as a string, is the stable identity of this row in the list.

@@ -23,14 +23,13 @@ data object SettingShareProxyItem : FlexibleComposeItem {
 
     override fun isEnabled(): Boolean = false
 
-    override val hasDivider: Boolean
+    val hasDivider: Boolean
         get() = false
 
     /**
      * Gives this button a content type separate from the other items.
      */
-    override val contentType: Int
-        get() = SettingShareProxyItem::class.hashCode()
+    override fun getIndex(): Int = SettingShareProxyItem::class.hashCode()
 
     @Composable
     override fun Content(

@@ -90,7 +90,7 @@ class GifItem(
         return ItemShareBetGifBinding.inflate(inflater, parent, false)
     }
 
-    override fun getItemId(): Any {
+    override val itemId: Any get() {
         return itemKey
     }
 

@@ -65,7 +65,7 @@ class GifLoadItem(i : Int) : FlexibleItem<ItemShareBetGifLoadBinding>() {
 
 
 
-    override fun getItemId(): Any = itemId
+    override val itemId: Any get() = itemId
 
     override fun createViewHolder(binding: ItemShareBetGifLoadBinding): FlexibleViewHolder<*, ItemShareBetGifLoadBinding> {
         return GifLoadVH(binding as ItemShareBetGifLoadBinding)

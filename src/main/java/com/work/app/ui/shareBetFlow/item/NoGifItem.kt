@@ -73,7 +73,7 @@ class NoGifItem(
 
 
 
-    override fun getItemId(): Any{
+    override val itemId: Any get() {
         return itemId
     }
 

@@ -40,11 +40,10 @@ class WebGameItem(
 
     val id: String = model.id
 
-    override val isFullSpan: Boolean
+    val isFullSpan: Boolean
         get() = false
 
-    override val isSticky: Boolean
-        get() = false
+    override fun isEnabled(): Boolean = false
 
     @Composable
     override fun Component(
@@ -116,8 +115,7 @@ class WebGameItem(
     /**
      * Comes from the class, not the model, so every WebGameItem returns the same value.
      */
-    override val index: Int
-        get() = WebGameItem::class.java.hashCode()
+    override fun getIndex(): Int = WebGameItem::class.java.hashCode()
 
     /**
      * The game id is the item key, so two items for the same game share it.

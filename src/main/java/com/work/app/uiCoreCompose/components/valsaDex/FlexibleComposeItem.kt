@@ -43,14 +43,14 @@ interface FlexibleComposeItem {
     fun Content(modifier: Modifier, callback: ValsaDexCallback?, position: ValsaDexItemPosition)
 
     /**
-     * 是否可被選取
+     * 是否可被選取 (reorderable; most items are not, so false unless an item says otherwise)
      */
-    fun isSelectable(): Boolean
+    fun isSelectable(): Boolean = false
 
     /**
-     * 在列表中的索引
+     * 在列表中的索引 (the lazy list's content type; by default one per item class)
      */
-    fun getIndex(): Int
+    fun getIndex(): Int = this::class.java.hashCode()
 
     /**
      * 判斷是否與另一個 item 為同類型
@@ -69,8 +69,8 @@ interface FlexibleComposeItem {
     fun getKey(): String = "${itemId}${getIndex()}"
 
     /**
-     * 是否允許被互動
+     * 是否允許被互動 (the list draws an enabled item as a sticky header; false unless an item says so)
      */
-    fun isEnabled(): Boolean
+    fun isEnabled(): Boolean = false
 
 }

@@ -79,7 +79,7 @@ data class PMStoriesItem(
      */
     override fun getIndex(): Int = PMStoriesItem::class.java.hashCode()
 
-    override fun isSelectable(): Boolean = false
+    fun isFullSpan(): Boolean = false
 
     /**
      * Item identity follows the story id, so two items built from the same story share an id.
