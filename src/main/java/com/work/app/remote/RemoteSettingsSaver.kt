@@ -98,7 +98,7 @@ internal class RemoteSettingsSaver(
             additionalSecuritySettings = defaultSecuritySettings.additionalSecuritySettings
         )
         // Logs only whether remote values changed anything, never the values themselves.
-        logger.debug { "default == final? " + (defaultSecuritySettings == securitySettings) }
+        logger.debug("default == final? " + (defaultSecuritySettings == securitySettings))
         remoteSettingsSetter.securitySettings = securitySettings
 
         val apiSection = configWrapper.getSection("APISettings")
@@ -141,14 +141,14 @@ internal class RemoteSettingsSaver(
         val defaultHomeSettings = RemoteSettingsDefaults.homeSettings
         val homeSettings = HomeSettings(
             conditions = AvailabilityConditionCreator.create(
-                conditions = homeSection["conditions"].toNonNullHashMap(),
-                defaultCondition = defaultHomeSettings.conditions
+                params = homeSection["conditions"].toNonNullHashMap(),
+                default = defaultHomeSettings.conditions
             ),
             isBaseApiTopMatchesEnabled = homeSection["live_replacing"].toBoolean()
                 ?: defaultHomeSettings.isBaseApiTopMatchesEnabled,
             adminTopMatchesConditions = AvailabilityConditionCreator.create(
-                conditions = homeSection["admin_top_matches_conditions"].toNonNullHashMap(),
-                defaultCondition = defaultHomeSettings.adminTopMatchesConditions
+                params = homeSection["admin_top_matches_conditions"].toNonNullHashMap(),
+                default = defaultHomeSettings.adminTopMatchesConditions
             )
         )
         remoteSettingsSetter.homeSettings = homeSettings
@@ -165,8 +165,8 @@ internal class RemoteSettingsSaver(
             videoBetSettings = betSection["video_bet_settings"].toNonNullHashMap()?.let { settings ->
                 VideoBetSettings(
                     conditions = AvailabilityConditionCreator.create(
-                        conditions = settings["conditions"].toNonNullHashMap(),
-                        defaultCondition = defaultBetSettings.videoBetSettings.conditions
+                        params = settings["conditions"].toNonNullHashMap(),
+                        default = defaultBetSettings.videoBetSettings.conditions
                     )
                 )
             } ?: defaultBetSettings.videoBetSettings,
@@ -190,8 +190,8 @@ internal class RemoteSettingsSaver(
                     composeSettings = section["compose"].toNonNullHashMap()?.let { sectionCompose ->
                         AuthSettings.ComposeSettings(
                             conditions = AvailabilityConditionCreator.create(
-                                conditions = sectionCompose["conditions"].toNonNullHashMap(),
-                                defaultCondition = defaultAuthSettings.composeSettings.conditions
+                                params = sectionCompose["conditions"].toNonNullHashMap(),
+                                default = defaultAuthSettings.composeSettings.conditions
                             ),
                             isRecoveryEnabled = sectionCompose["is_recovery_enabled"].toBoolean()
                                 ?: defaultAuthSettings.composeSettings.isRecoveryEnabled
@@ -209,7 +209,7 @@ internal class RemoteSettingsSaver(
         // disabled_sport_ids is a comma-separated string: "1, 2,x" gives {1, 2}. A present but
         // unparsable string gives an empty set, not the default.
         val infoSettings = InfoSettings(
-            configSource = configWrapper.source,
+            source = configWrapper.source,
             testLinks = infoSection["test_links"].toStringList() ?: defaultInfoSettings.testLinks,
             bonusesUrl = infoSection["bonus_url"].toStringMap() ?: defaultInfoSettings.bonusesUrl,
             notReportKeys = infoSection["not_report_keys"].toStringList() ?: defaultInfoSettings.notReportKeys,
@@ -226,22 +226,22 @@ internal class RemoteSettingsSaver(
                 organizationId = livechatSection["organization_id"].toStringOrNull()
                     ?: defaultInfoSettings.livechatSettings.organizationId,
                 nativeConditions = AvailabilityConditionCreator.create(
-                    conditions = livechatSection["native_conditions"].toNonNullHashMap(),
-                    defaultCondition = defaultInfoSettings.livechatSettings.nativeConditions
+                    params = livechatSection["native_conditions"].toNonNullHashMap(),
+                    default = defaultInfoSettings.livechatSettings.nativeConditions
                 ),
                 nativeThreadsLimit = livechatSection["native_threads_limit"].toInt()
                     ?: defaultInfoSettings.livechatSettings.nativeThreadsLimit,
                 showWelcomeMessagesConditions = AvailabilityConditionCreator.create(
-                    conditions = livechatSection["show_welcome_messages_conditions"].toNonNullHashMap(),
-                    defaultCondition = defaultInfoSettings.livechatSettings.showWelcomeMessagesConditions
+                    params = livechatSection["show_welcome_messages_conditions"].toNonNullHashMap(),
+                    default = defaultInfoSettings.livechatSettings.showWelcomeMessagesConditions
                 )
             ),
             timelineSettings = InfoSettings.TimelineSettings(
                 enabled = timelineSection["enabled"].toBoolean()
                     ?: defaultInfoSettings.timelineSettings.enabled,
                 conditions = AvailabilityConditionCreator.create(
-                    conditions = timelineSection["conditions"].toNonNullHashMap(),
-                    defaultCondition = defaultInfoSettings.timelineSettings.conditions
+                    params = timelineSection["conditions"].toNonNullHashMap(),
+                    default = defaultInfoSettings.timelineSettings.conditions
                 )
             ),
             webGamesSettings = infoSection["web_games_settings"]
@@ -304,8 +304,8 @@ internal class RemoteSettingsSaver(
                     TeamsLogoSettings(
                         apiUrl = it["api_url"].toStringOrNull().toValidUrl() ?: default.apiUrl,
                         conditions = AvailabilityConditionCreator.create(
-                            conditions = it["conditions"].toNonNullHashMap(),
-                            defaultCondition = default.conditions
+                            params = it["conditions"].toNonNullHashMap(),
+                            default = default.conditions
                         ),
                         maxCountByRequest = it["max_count_by_request"].toInt() ?: default.maxCountByRequest
                     )
@@ -333,19 +333,19 @@ internal class RemoteSettingsSaver(
                     with(defaultInfoSettings.helpOfUserSettings) {
                         // Each field falls back to the default from the enclosing with block.
                         HelpOfUserSettings(
-                            titleText = section["title"].toNullableStringMap()?.toTextWrapper()
+                            titleText = section["title"].toStringMap()?.toTextWrapper()
                                 ?: titleText,
                             buttonLink = section["button_link"].toStringOrNull()
                                 ?: buttonLink,
-                            buttonText = section["button_text"].toNullableStringMap()?.toTextWrapper()
+                            buttonText = section["button_text"].toStringMap()?.toTextWrapper()
                                 ?: buttonText,
                             reportKeys = section["report_keys"].toStringList()
                                 ?: reportKeys,
                             conditions = AvailabilityConditionCreator.create(
-                                conditions = section["conditions"].toNonNullHashMap(),
-                                defaultCondition = conditions
+                                params = section["conditions"].toNonNullHashMap(),
+                                default = conditions
                             ),
-                            descriptionText = section["description"].toNullableStringMap()?.toTextWrapper()
+                            descriptionText = section["description"].toStringMap()?.toTextWrapper()
                                 ?: descriptionText
                         )
                     }
@@ -356,22 +356,22 @@ internal class RemoteSettingsSaver(
                 enabled = adminReportSection["enabled"].toBoolean()
                     ?: defaultInfoSettings.adminReportSettings.enabled,
                 conditions = AvailabilityConditionCreator.create(
-                    conditions = adminReportSection["conditions"].toNonNullHashMap(),
-                    defaultCondition = defaultInfoSettings.adminReportSettings.conditions
+                    params = adminReportSection["conditions"].toNonNullHashMap(),
+                    default = defaultInfoSettings.adminReportSettings.conditions
                 )
             ),
             additionalInfoSettings = with(defaultInfoSettings.additionalInfoSettings) {
                 // rulesUrl2 and fanBattleUrl have no fallback and are null when the key is
                 // missing.
                 AdditionalInfoSettings(
-                    rulesUrl2 = infoSection["rules_url_2"].toStringOrNull(),
+                    rulesUrl = infoSection["rules_url_2"].toStringOrNull(),
                     fanBattleUrl = infoSection["fan_battle_url"].toStringOrNull(),
                     casinoSettings = infoSection["casino_settings"].toNonNullHashMap()?.let { casino ->
                         CasinoSettings(
-                            branch = casino["dev_branch"].toStringOrNull(),
+                            devBranch = casino["dev_branch"].toStringOrNull(),
                             isDevConditions = AvailabilityConditionCreator.create(
-                                conditions = casino["dev_conditions"].toNonNullHashMap(),
-                                defaultCondition = casinoSettings.isDevConditions
+                                params = casino["dev_conditions"].toNonNullHashMap(),
+                                default = casinoSettings.isDevConditions
                             )
                         )
                     } ?: this.casinoSettings,
@@ -392,7 +392,9 @@ internal class RemoteSettingsSaver(
                                             BetCurrency(
                                                 id = id,
                                                 code = data["code"].toStringOrNull().orEmpty(),
-                                                nameTW = data["name"].toNullableStringMap().toTextWrapper(),
+                                                nameTW = data["name"].toStringMap().toTextWrapper(),
+                                                // a remote currency carries no minimum of its own
+                                                minBet = BigDecimal.ZERO,
                                                 symbol = data["symbol"].toStringOrNull().orEmpty(),
                                                 source = BetCurrency.Source.REMOTE_CONFIG,
                                                 maxPayOut = data["max_pay_out"].toStringOrNull()
@@ -479,8 +481,8 @@ internal class RemoteSettingsSaver(
                             isEnabled = section["enabled"].toBoolean() ?: this.isEnabled,
                             apiTimeoutMs = section["timeout_ms"].toLong() ?: this.apiTimeoutMs,
                             conditions = AvailabilityConditionCreator.create(
-                                conditions = section["conditions"].toNonNullHashMap(),
-                                defaultCondition = this.conditions
+                                params = section["conditions"].toNonNullHashMap(),
+                                default = this.conditions
                             )
                         )
                     } ?: this
@@ -496,8 +498,8 @@ internal class RemoteSettingsSaver(
                             providerId = section["provider_id"].toInt() ?: this.providerId,
                             apiTimeoutMs = section["timeout_ms"].toLong() ?: this.apiTimeoutMs,
                             conditions = AvailabilityConditionCreator.create(
-                                conditions = section["conditions"].toNonNullHashMap(),
-                                defaultCondition = this.conditions
+                                params = section["conditions"].toNonNullHashMap(),
+                                default = this.conditions
                             )
                         )
                     } ?: this
@@ -534,8 +536,8 @@ internal class RemoteSettingsSaver(
                         InfoSettings.EnableNotificationsFlowSettings(
                             enabled = section["enabled"].toBoolean() ?: enabled,
                             conditions = AvailabilityConditionCreator.create(
-                                conditions = section["conditions"].toNonNullHashMap(),
-                                defaultCondition = null
+                                params = section["conditions"].toNonNullHashMap(),
+                                default = null
                             )
                         )
                     } ?: this
@@ -556,9 +558,9 @@ internal class RemoteSettingsSaver(
                                     key to (bonusInfo.toNonNullHashMap()?.let { info ->
                                         info["rules_html_url"].toStringOrNull()?.let { htmlUrl ->
                                             BonusInfo(
-                                                language = language.toString(),
-                                                rulesPdfUrl = info["rules_pdf_url"].toStringOrNull(),
-                                                rulesHtmlUrl = htmlUrl
+                                                id = language.toString(),
+                                                pdfUrl = info["rules_pdf_url"].toStringOrNull(),
+                                                htmlUrl = htmlUrl
                                             )
                                         }
                                     } ?: return@mapNotNull null)
@@ -582,10 +584,10 @@ internal class RemoteSettingsSaver(
         val composeSettings = configWrapper.getSection("InfoSettings").let { section ->
             section["compose_settings"].toNonNullHashMap()?.let { sectionCompose ->
                 ComposeSettings(
-                    settings = sectionCompose.map { (key, value) ->
+                    screensConditions = sectionCompose.map { (key, value) ->
                         key.toString() to AvailabilityConditionCreator.create(
-                            conditions = value as? Map<*, *>,
-                            defaultCondition = null
+                            params = value as? Map<*, *>,
+                            default = null
                         )
                     }.toMap()
                 )
@@ -600,11 +602,11 @@ internal class RemoteSettingsSaver(
 
         remoteSettingsSetter.allGamesSettings = parseAllGames(configWrapper)
 
-        remoteSettingsSetter.checkCodeSettings = CheckCodeSettingsCreator.createCheckCodeSettings(configWrapper)
+        remoteSettingsSetter.checkCodeSettings = CheckCodeSettingsCreator.create(configWrapper)
 
         remoteSettingsSetter.emergencySettings = createEmergencySettings(configWrapper)
 
-        remoteSettingsSetter.setJsCheckerSettings(JsCheckerSettingsCreator.createJsCheckerSettings(configWrapper))
+        remoteSettingsSetter.updateJsCheckerSettings(JsCheckerSettingsCreator.createJsCheckerSettings(configWrapper))
 
         remoteSettingsSetter.setVersionSettingsV1(VersionSettingsV1Creator.createVersionSettingsV1(configWrapper))
 
@@ -612,11 +614,11 @@ internal class RemoteSettingsSaver(
 
         remoteSettingsSetter.setStatisticsSettings(StatisticsSettingsCreator.createStatisticsSettings(configWrapper))
 
-        remoteSettingsSetter.setBetsHistorySettings(BetsHistorySettingsCreator.createBetsHistorySettings(configWrapper))
+        remoteSettingsSetter.setBetsHistorySettings(BetsHistorySettingsCreator.create(configWrapper))
 
         remoteSettingsSetter.setFModeSettings(FModeSettingsCreator.createFModeSettings(configWrapper))
 
-        remoteSettingsSetter.setAnalyticsSettings(AnalyticsSettingsCreator.createAnalyticsSettings(configWrapper))
+        remoteSettingsSetter.setAnalyticsSettings(AnalyticsSettingsCreator.create(configWrapper))
 
         // Runs last, after every section has been stored.
         gameSettings.reload()

@@ -18,7 +18,7 @@ import com.work.app.util.toStringOrNull
 internal object AvailabilityConditionCreator {
 
     fun create(
-        params: Map<String, Any?>?,
+        params: Map<*, Any?>?,
         default: AvailabilityCondition?,
     ): AvailabilityCondition {
 
@@ -37,7 +37,7 @@ internal object AvailabilityConditionCreator {
             ?: default?.enabled
 
         val authType = AuthTypeCondition.byServerKey(
-            value = params["auth_type"].toStringOrNull()
+            name = params["auth_type"].toStringOrNull()
         ) ?: default?.authType ?: AvailabilityCondition.default.authType
 
         val visibleInBottomMenu =
@@ -151,33 +151,33 @@ internal object AvailabilityConditionCreator {
             currencyIdsNot = currencyIdsNot,
             langIds = langIds,
             langIdsNot = langIdsNot,
-            versions = versions,
-            versionsNot = versionsNot,
+            appVersions = versions,
+            appVersionsNot = versionsNot,
             countryCodes = countryCodes,
             countryCodesNot = countryCodesNot,
             osVersions = osVersions,
             osVersionsNot = osVersionsNot,
-            minVersion = minVersion,
-            maxVersion = maxVersion,
+            minAppVersion = minVersion,
+            maxAppVersion = maxVersion,
             minOsVersion = minOsVersion,
             maxOsVersion = maxOsVersion,
-            startDates = startDate,
-            endDates = endDate,
+            startDateMs = startDate,
+            endDateMs = endDate,
             installIds = installIds,
             installIdsNot = installIdsNot,
-            deviceUuids = deviceUuids,
-            deviceUuidsNot = deviceUuidsNot,
+            deviceUUIDs = deviceUuids,
+            deviceUUIDsNot = deviceUuidsNot,
             abGroups = abGroups,
             abGroupsNot = abGroupsNot,
-            regLessThanDaysAgo=regLessThanDaysAgo,
-            regMoreThanDaysAgo = regMoreThanDaysAgo,
+            registeredLessThanDaysAgo = regLessThanDaysAgo,
+            registeredMoreThanDaysAgo = regMoreThanDaysAgo,
             notAuthorizedOrRegLessThanDaysAgo = notAuthorizedOrRegLessThanDaysAgo,
             deviceBrands = deviceBrands,
             deviceBrandsNot = deviceBrandsNot,
             deviceModels = deviceModels,
             deviceModelsNot = deviceModelsNot,
-            locationCountryCodes = locationCountryCodes,
-            locationCountryCodesNot = locationCountryCodesNot,
+            locationCountryCode = locationCountryCodes,
+            locationCountryCodeNot = locationCountryCodesNot,
             segmentIds = segmentIds,
             segmentIdsNot = segmentIdsNot
         )

@@ -17,13 +17,14 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
 
 import kotlin.coroutines.CoroutineContext
 
 /**
  * Репозиторий видео матчей, идущих в прямом эфире.
  */
-internal class LiveVideosRepositoryImpl(
+class LiveVideosRepositoryImpl(
     idsRepository: IdsRepository,
     private val apiScope: ApiScope,
     private val liveVideosMapper: LiveVideosMapper,
@@ -60,6 +61,13 @@ internal class LiveVideosRepositoryImpl(
             }
         }.stateIn(this, SharingStarted.Eagerly, Resource2.Loading())
 
+    /**
+     * Any new number re-runs the load for the current ids.
+     */
+    fun retry() {
+        loadingState.update { it + 1 }
+    }
+
     private suspend fun loadLiveMatches(
         matches: Map<Long, MatchVideoId>,
     ): Resource2<List<Pair<Match, MatchVideoId>>>? {
@@ -73,7 +81,7 @@ internal class LiveVideosRepositoryImpl(
         } catch (exception: Throwable) {
             // Cancellation yields null so nothing is emitted, which happens when flatMapLatest
             // drops a load superseded by newer ids. Any other failure is emitted as Error.
-            if (exception.isCancellation) null else Resource2.Error(throwable = exception)
+            if (exception.isCancellation()) null else Resource2.Error(throwable = exception)
         }
     }
 }

@@ -19,7 +19,7 @@ object SmsRemoteMessageResolver {
 
         return when (deepLinkCmd) {
             is com.work.app.model.navCmd.SmsNavCmd -> {
-                KoinHelper.eventsSender.sendSmsText(deepLinkCmd.text)
+                KoinHelper.eventsSender.send(deepLinkCmd.text)
                 true
             }
             else -> false

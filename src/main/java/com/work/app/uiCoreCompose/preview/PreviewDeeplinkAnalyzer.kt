@@ -6,15 +6,15 @@ import com.work.app.deepLink.DeepLinkExample
 import com.work.app.model.navCmd.NavCmd
 
 /**
- * resolveNavCmd always returns null, and every link it builds is an empty string.
+ * analyze always returns null, and every link it builds is an empty string.
  */
 internal object PreviewDeeplinkAnalyzer : DeepLinkAnalyzer {
 
-    override fun resolveNavCmd(uri: Uri?, callFrom: DeepLinkAnalyzer.CallFrom): NavCmd? = null
+    override fun analyze(uri: Uri?, callFrom: DeepLinkAnalyzer.CallFrom): NavCmd? = null
 
     override fun wrapFavouritesLink(): String = ""
 
-    fun suggestions(): List<String> = emptySuggestions
+    override fun getHosts(): List<String> = emptySuggestions
 
     override fun getExamples(): List<DeepLinkExample> = emptyExamples
 

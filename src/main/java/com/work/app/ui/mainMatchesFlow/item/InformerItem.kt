@@ -23,7 +23,7 @@ import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
 import com.work.adminapi.model.Informer
 import com.work.app.other.blurHash.applyBlurHash
-import app.ui.matchesdrag.InformerClickAction
+import com.work.app.ui.mainMatchesFlow.event.InformerEvents
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
@@ -35,7 +35,8 @@ import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import com.work.app.uiCoreCompose.utils.scaleByFontScale
 
 internal data class InformerItem(
-    val index: Int,
+    // Its JVM getter is renamed: getIndex() is the list item's content type.
+    @get:JvmName("getPositionIndex") val index: Int,
     val isLast: Boolean,
     val isSingle: Boolean,
     val informer: Informer
@@ -65,6 +66,9 @@ internal data class InformerItem(
         return false
     }
 
+    // isEnabled is the list's sticky-header flag.
+    override fun isEnabled(): Boolean = false
+
     @Composable
     override fun Content(
         modifier: Modifier,
@@ -75,18 +79,11 @@ internal data class InformerItem(
         // The fixed height scales with font scale so that two lines of title still fit when system
         // text is enlarged.
         DefaultCard(
-            modifier = modifier.height(56.dp.scaleByFontScale()),
+            modifier = modifier.height(scaleByFontScale(56f).dp),
             shape = RoundedCornerShape(SizeXSmall),
             elevation = elevation,
             onClick = {
-                callback?.onAction(
-                    InformerClickAction(
-                        InformerClickAction.OPEN_INFORMER_SCREEN,
-                        callback,
-                        this@InformerItem,
-                        position
-                    )
-                )
+                (callback as? InformerEvents)?.onInformerAction(informer, position.inList.value)
             },
             content = {
                 Row(
@@ -107,7 +104,7 @@ internal data class InformerItem(
                             modifier = Modifier.size(16.dp),
                             model = ImageRequest.Builder(LocalContext.current)
                                 .data(path)
-                                .applyBlurHash(blurHash = tag.blurHash)
+                                .apply { applyBlurHash(blurHash = tag.blurHash) }
                                 .build(),
                             contentDescription = null,
                             colorFilter = ColorFilter.tint(AppTheme.appColorScheme.iconPrimary)
@@ -128,14 +125,7 @@ internal data class InformerItem(
                     // a null callback, neither click does anything.
                     IconButton(
                         onClick = {
-                            callback?.onAction(
-                                InformerClickAction(
-                                    InformerClickAction.OPEN_INFORMER_SCREEN,
-                                    callback,
-                                    this@InformerItem,
-                                    position
-                                )
-                            )
+                            (callback as? InformerEvents)?.onInformerAction(informer, position.inList.value)
                         }
                     ) {
                         Icon(

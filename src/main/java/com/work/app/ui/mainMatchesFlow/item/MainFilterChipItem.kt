@@ -26,13 +26,15 @@ data class MainFilterChipItem(
      */
     val actionName = action.name
 
-    override val itemId: Any get() {
-        return actionName
-    }
+    override val itemId: Any
+        get() = actionName
 
+    // isEnabled is the list's sticky-header flag.
     override fun isEnabled(): Boolean = false
 
-    override fun getViewType(): Int = MainFilterChipItem::class.java.hashCode()
+    override fun isSelectable(): Boolean = false
+
+    override fun getIndex(): Int = MainFilterChipItem::class.java.hashCode()
 
     fun hasDivider(): Boolean = false
 

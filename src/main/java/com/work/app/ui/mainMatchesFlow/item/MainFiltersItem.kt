@@ -18,7 +18,7 @@ import com.work.app.uiCoreCompose.components.island.IslandBoxProperties
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 internal data class MainFiltersItem(
-	val list: ArrayList<Any>,
+	val list: ArrayList<FlexibleComposeItem>,
 ) : FlexibleComposeItem {
 	/**
 	 * itemId and index ignore the list, so a new filter list keeps the same identity while
@@ -45,7 +45,7 @@ internal data class MainFiltersItem(
 			// Uses a fresh Modifier because the incoming one is already applied to the Box.
 			FiltersContainer(
 				modifier = Modifier.fillMaxWidth().fillMaxHeight(),
-				filters = list,
+				items = list,
 				callback = callback,
 			)
 

@@ -50,9 +50,9 @@ internal data class MainHeaderItem(
 
 	constructor(id: String, infoTW: TextWrapper, mainTitleUI: MainTitleUI) : this(
 		id = id,
-		link = mainTitleUI.link,
+		link = mainTitleUI.getLink(),
 		infoTW = infoTW,
-		titleTW = mainTitleUI.textWrapper
+		titleTW = mainTitleUI.getTextWrapper()
 	)
 
 	/**
@@ -79,7 +79,7 @@ internal data class MainHeaderItem(
 				.fillMaxWidth()
 				.fillMaxHeight()
 				.smartClickable(enabled = link != null && mainHeaderEvents != null) {
-					mainHeaderEvents?.onHeaderClick(link, title)
+					if (link != null) mainHeaderEvents?.onHeaderLinkClick(link, title)
 				}
 				.padding(start = 16.dp, top = 16.dp, end = 8.dp, bottom = 4.dp),
 			horizontalArrangement = Arrangement.spacedBy(8.dp),

@@ -25,7 +25,7 @@ internal object MainTopOffsetItem : FlexibleComposeItem {
     @Composable
     override fun Content(
         modifier: Modifier,
-        callback: ValsaDexCallback<FlexibleComposeItem>?,
+        callback: ValsaDexCallback?,
         position: ValsaDexItemPosition,
     ) {
         // Blank full-width space as tall as the expanded top bar.
