@@ -112,7 +112,7 @@ fun UrlDialogContent(
   Column(
     modifier = modifier
       .background(
-        color = AppTheme.getAppColorScheme().containerColor,
+        color = AppTheme.getAppColorScheme().container,
         shape = RoundedCornerShape(12.dp, 12.dp, 0.dp, 0.dp),
       )
       .fillMaxWidth()
