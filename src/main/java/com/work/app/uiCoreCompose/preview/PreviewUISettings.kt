@@ -14,11 +14,11 @@ import kotlinx.coroutines.flow.StateFlow
  * lifetime.
  */
 private class PreviewUISettings(
-    presetUITheme: UITheme,
+    private val presetUITheme: UITheme,
     systemDark: Boolean,
     private val largeText: Boolean,
-    presetUIMatchCardType: UIMatchCardType,
-    presetUINavigationStyle: UINavigationStyle,
+    private val presetUIMatchCardType: UIMatchCardType,
+    private val presetUINavigationStyle: UINavigationStyle,
     private val highContrast: Boolean
 ) : UISettings {
 
