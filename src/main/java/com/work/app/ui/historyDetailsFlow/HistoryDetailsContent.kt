@@ -91,7 +91,7 @@ private fun HistoryDetailsHeader(
             onClick = onClick,
             colors = IconButtonDefaults.iconButtonColors(
                 containerColor = AppTheme.appColorScheme.buttonContainer,
-                contentColor = AppTheme.appColorScheme.buttonContent
+                contentColor = AppTheme.appColorScheme.onPrimary
             ),
             modifier = Modifier
                 .align(

@@ -160,7 +160,7 @@ fun SetPasswordDialogContent(
         // separately from the dialog state.
         val fieldColors: TextFieldColors = baseTextFieldColors(
             isEnabled = contract.textField.uiState.collectAsStateWithLifecycle().value.isEnabled,
-            contentColor = AppTheme.getAppColorScheme().surface,
+            contentColor = AppTheme.getAppColorScheme().container,
         )
 
         // Autocorrect is off and the password keyboard is used, so suggestions are not offered for

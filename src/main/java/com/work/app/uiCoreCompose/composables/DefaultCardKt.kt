@@ -36,7 +36,7 @@ fun DefaultCard(
     shape: Shape = RoundedCornerShape(4.dp),
     colors: CardColors = AppTheme.appColorScheme.run {
         CardDefaults.cardColors(
-            containerColor = surfaceBright,
+            containerColor = container,
             contentColor = onPrimary,
             disabledContainerColor = surfaceDim,
             disabledContentColor = onError

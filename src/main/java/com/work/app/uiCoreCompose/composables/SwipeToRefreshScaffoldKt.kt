@@ -32,7 +32,7 @@ fun BoxScope.PullToRefreshIndicator(
         state = pullToRefreshState,
         isRefreshing = refreshing,
         modifier = Modifier.align(Alignment.TopCenter),
-        containerColor = AppTheme.appColorScheme.surface,
+        containerColor = AppTheme.appColorScheme.container,
         color = indicatorColor
     )
 }

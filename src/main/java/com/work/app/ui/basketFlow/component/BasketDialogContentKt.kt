@@ -225,7 +225,7 @@ private fun ToolbarBalance(
                 textColor = AppTheme.appColorScheme.textPrimary,
                 onClick = {},
                 onPlusClick = { contract.showDeposit() },
-                iconBackgroundColor = AppTheme.appColorScheme.surface
+                iconBackgroundColor = AppTheme.appColorScheme.container
             )
         }
     }
@@ -404,7 +404,7 @@ fun BasketStepBetting(
                     bottom.linkTo(bottomContentRef.top)
                     height = Dimension.fillToConstraints
                 }
-                .background(AppTheme.appColorScheme.contentBackground)
+                .background(AppTheme.appColorScheme.background)
         ) { page ->
             when (page) {
                 // Page indices other than 0 and 1 all fall through to the group list.
@@ -475,7 +475,7 @@ fun BasketStepSettings(
         modifier = modifier
             .fillMaxSize()
             .verticalScroll(rememberScrollState())
-            .background(AppTheme.appColorScheme.contentBackground),
+            .background(AppTheme.appColorScheme.background),
         label = "settings content",
         contentKey = { it::class }
     ) { settingsState ->
@@ -732,7 +732,7 @@ fun CloseBasketButton(
     Box(
         modifier = modifier
             .size(32.dp)
-            .background(AppTheme.appColorScheme.surface, RoundedCornerShape(32.dp))
+            .background(AppTheme.appColorScheme.container, RoundedCornerShape(32.dp))
             .debouncedClickable(
                 interactionSource = interactionSource,
                 indication = indication,

@@ -28,7 +28,7 @@ internal class SystemVariantsContentLambda(
         val backgroundColor: Long
         if (!AppTheme.getAppColorScheme(composer).isDark) {
             composer.M(1243640505)
-            backgroundColor = AppTheme.getAppColorScheme(composer).surface
+            backgroundColor = AppTheme.getAppColorScheme(composer).container
             composer.G()
         } else {
             composer.M(1243641561)

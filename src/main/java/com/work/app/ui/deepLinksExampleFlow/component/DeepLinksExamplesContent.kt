@@ -209,7 +209,7 @@ internal fun Toolbar(
         },
         expandedContent = {
             Row(
-                modifier = Modifier.background(color = AppTheme.appColorScheme.surfaceSecondary, shape = RectangleShape)
+                modifier = Modifier.background(color = AppTheme.appColorScheme.backgroundSecondary, shape = RectangleShape)
                     .padding(top = 4.dp).fillMaxWidth().wrapContentHeight()
                     .smartClickable(
                         hasRipple = false,

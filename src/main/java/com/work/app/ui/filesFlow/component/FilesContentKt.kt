@@ -94,14 +94,14 @@ internal fun FilesContent(
             ) {
                 Column(
                     modifier = Modifier
-                        .background(AppTheme.appColorScheme.surface)
+                        .background(AppTheme.appColorScheme.container)
                         .padding(spacingSmall)
                         .fillMaxWidth()
                         .wrapContentHeight()
                 ) {
                     SearchTextField(
                         modifier = Modifier
-                            .background(AppTheme.appColorScheme.surface)
+                            .background(AppTheme.appColorScheme.container)
                             .fillMaxWidth()
                             .wrapContentHeight(),
                         textFieldContract = filesContract.textFieldContract

@@ -41,7 +41,7 @@ fun HelpOfUserDialogComponent(
     val shape = RoundedCornerShape(topStart = corners, topEnd = corners)
     Column(
         modifier = modifier
-            .background(color = colors.surface, shape = shape)
+            .background(color = colors.container, shape = shape)
             .fillMaxWidth()
             .fillMaxHeight(),
         verticalArrangement = Arrangement.Top,

@@ -74,7 +74,7 @@ data class HistoryEventHeaderItem(
                 .clip(RoundedCornerShape(16.dp))
                 .background(
                     shape = RectangleShape,
-                    color = AppTheme.appColorScheme.cardBackground,
+                    color = AppTheme.appColorScheme.container,
                 )
                 .padding(
                     horizontal = contentHorizontalPadding,

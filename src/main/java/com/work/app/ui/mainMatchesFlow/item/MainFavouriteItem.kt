@@ -101,7 +101,7 @@ data class MainFavouriteItem(
                 .defaultMinSize(minHeight = 90.dp)
                 .clip(shape = RoundedCornerShape(12.dp))
                 .background(
-                    color = AppTheme.appColorScheme.cardBackground,
+                    color = AppTheme.appColorScheme.container,
                     shape = RectangleShape
                 )
                 // A click opens the match, as a click on its name does.

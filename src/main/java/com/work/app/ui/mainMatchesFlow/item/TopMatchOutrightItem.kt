@@ -172,7 +172,7 @@ class TopMatchOutrightItem(
 fun FavoriteBackgroundIndication(
     state: TopMatchDraggableState,
 ) {
-    val color = AppTheme.appColorScheme.surface
+    val color = AppTheme.appColorScheme.container
 
     Box(
         modifier = Modifier
@@ -312,7 +312,7 @@ fun TopMatchOutrightItem(
                     overscrollEffect = state.overscrollEffect,
                 )
                 .fillMaxSize()
-                .background(AppTheme.appColorScheme.surface, RectangleShape),
+                .background(AppTheme.appColorScheme.container, RectangleShape),
         ) {
             // Animates between 0 and 6dp over 250 ms. The Canvas below is always 6dp wide, and
             // only the drawn rect inside it changes.

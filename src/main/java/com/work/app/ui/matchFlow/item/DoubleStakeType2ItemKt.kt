@@ -66,7 +66,7 @@ fun DoubleStakeType2ItemContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .defaultMinSize(minHeight = 20.dp)
-                .background(color = AppTheme.appColorScheme.surface, shape = RectangleShape)
+                .background(color = AppTheme.appColorScheme.container, shape = RectangleShape)
                 .padding(vertical = 2.dp),
             horizontalArrangement = Arrangement.spacedBy(1.dp, alignment = Alignment.End),
             verticalAlignment = Alignment.CenterVertically
@@ -114,7 +114,7 @@ fun DoubleStakeType2ItemContent(
                             .weight(1f)
                             .fillMaxHeight()
                             .background(
-                                color = AppTheme.appColorScheme.surface, shape = RectangleShape
+                                color = AppTheme.appColorScheme.container, shape = RectangleShape
                             )
                             .padding(horizontal = 16.dp, vertical = 12.dp),
                         contentAlignment = Alignment.CenterStart,

@@ -65,7 +65,7 @@ internal fun DoubleStakeType3ItemContent(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(AppTheme.appColorScheme.surfaceSecondary, RectangleShape)
+                .background(AppTheme.appColorScheme.backgroundSecondary, RectangleShape)
                 .padding(vertical = 2.dp),
             horizontalArrangement = Arrangement.spacedBy(1.dp),
             verticalAlignment = Alignment.CenterVertically

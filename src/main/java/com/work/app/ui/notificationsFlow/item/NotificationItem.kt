@@ -101,7 +101,7 @@ data class NotificationItem(
                 ) {
                     Row(
                         modifier = Modifier
-                            .background(AppTheme.appColorScheme.cardBackground, RectangleShape)
+                            .background(AppTheme.appColorScheme.container, RectangleShape)
                             .padding(12.dp)
                             .fillMaxWidth(fraction = 1f)
                             .wrapContentHeight(),

@@ -50,7 +50,7 @@ public object ComposableSingletonsFastBetPWKt {
           // alignment.
           Icon(
             imageVector = OlimpIcons.Core.lightning,
-            tint = AppTheme.appColorScheme.contentPrimary,
+            tint = AppTheme.appColorScheme.textPrimary,
             contentDescription = null,
             modifier = Modifier.size(24.dp),
           )
@@ -87,7 +87,7 @@ public object ComposableSingletonsFastBetPWKt {
   public val coefficientText: @Composable AnimatedContentScope.(String) -> Unit = { coef ->
     Text(
       text = coef,
-      color = AppTheme.appColorScheme.contentPrimary,
+      color = AppTheme.appColorScheme.textPrimary,
       style = title20Bold,
     )
   }

@@ -67,7 +67,7 @@ val logoutButtonLambda: @Composable() (BoxScope.() -> Unit)
 					lineHeight = 16.sp
 				),
 				text = stringResource(id = R.string.settings_base_logout),
-				color = AppTheme.appColorScheme.buttonContent,
+				color = AppTheme.appColorScheme.onPrimary,
 				modifier = Modifier
 					.fillMaxWidth()
 					.wrapContentHeight(),
@@ -84,7 +84,7 @@ val deleteIconLambda: @Composable() (BoxScope.() -> Unit)
 				painter = painterResource(R.drawable.icc_pin_code_delete),
 				contentDescription = null,
 				modifier = Modifier.size(46.dp),
-				tint = AppTheme.appColorScheme.buttonContent,
+				tint = AppTheme.appColorScheme.onPrimary,
 			)
 		}
 
@@ -94,7 +94,7 @@ val biometricIconLambda: @Composable() (BoxScope.() -> Unit)
 				painter = painterResource(R.drawable.icc_pin_code_biometric),
 				contentDescription = null,
 				modifier = Modifier.size(46.dp),
-				tint = AppTheme.appColorScheme.buttonContent,
+				tint = AppTheme.appColorScheme.onPrimary,
 			)
 		}
 

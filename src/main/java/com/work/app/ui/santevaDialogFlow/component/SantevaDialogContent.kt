@@ -102,7 +102,7 @@ internal fun DialogContent(
                     .wrapContentHeight()
                     .clip(RoundedCornerShape(12.dp))
                     .background(
-                        color = AppTheme.appColorScheme.surface,
+                        color = AppTheme.appColorScheme.container,
                         shape = RectangleShape
                     )
                     .padding(vertical = spacingSmall),

@@ -76,7 +76,7 @@ private fun MatchDate(match: Match, modifier: Modifier = Modifier, contract: Spe
         style = body16Medium,
         modifier = modifier
             .background(
-                color = AppTheme.appColorScheme.surface,
+                color = AppTheme.appColorScheme.container,
                 shape = RoundedCornerShape(4.dp)
             )
             .padding(spacingSmall)
@@ -112,7 +112,7 @@ internal fun SpecialOfferItem(match: Match, stake: Stake, index: Int, contract: 
                     modifier = Modifier
                         .align(Alignment.CenterEnd)
                         .background(
-                            color = AppTheme.appColorScheme.surface,
+                            color = AppTheme.appColorScheme.container,
                             shape = RoundedCornerShape(4.dp)
                         )
                         .padding(horizontal = spacingSmall, vertical = spacingSmall / 2)
@@ -264,7 +264,7 @@ class SpecialOfferItem(
                             shape = RoundedCornerShape(size = cornerRadius)
                         )
                         .background(
-                            color = AppTheme.appColorScheme.cardBackground,
+                            color = AppTheme.appColorScheme.container,
                             shape = RectangleShape
                         )
                         .padding(horizontal = horizontalPadding),

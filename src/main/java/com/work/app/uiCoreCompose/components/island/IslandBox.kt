@@ -18,7 +18,7 @@ import com.work.app.uiCoreCompose.theme.theme.AppTheme
 fun IslandBox(
     modifier: Modifier = Modifier,
     properties: IslandBoxProperties = IslandBoxProperties(
-        color = AppTheme.appColorScheme.islandBackground,
+        color = AppTheme.appColorScheme.container,
     ),
     alignment: Alignment = Alignment.Center,
     content: @Composable BoxScope.() -> Unit

@@ -68,17 +68,11 @@ data class AppColorSchemeModel(
     val white: Color get() = Color.White
     val whiteKp: Color get() = Color.White
     val container: Color get() = grayC9
-    val surface: Color get() = grayC9
-    val cardBackground: Color get() = grayC9
-    val islandBackground: Color get() = grayC9
-    val secondaryContainer: Color get() = grayC2
     val backgroundSecondary: Color get() = grayC2
     val screenBackground: Color get() = grayC1
-    val backgroundPrimary: Color get() = background
     val inputContent: Color get() = textPrimary
     val headerTextColor: Color get() = textPrimary
     val onBackground: Color get() = textPrimary
-    val contentPrimary: Color get() = textPrimary
     val iconSecondary: Color get() = textSecondary
     val secondary: Color get() = textSecondary
     val secondaryColor: Color get() = textSecondary
@@ -87,24 +81,18 @@ data class AppColorSchemeModel(
     val iconTertiary: Color get() = textTertiary
     val textInactive: Color get() = textTertiary
     val mutedColor: Color get() = textTertiary
-    val outline: Color get() = border
-    val cardBorder: Color get() = border
     // Loading placeholders and the bottom bar share the third gray.
     val placeholder: Color get() = grayC3
     val unselectedFillColor: Color get() = grayC3
     val bottomBarBackground: Color get() = grayC3
     val iconBackground: Color get() = grayC2
     val iconButtonBackground: Color get() = grayC2
-    val surfaceSecondary: Color get() = grayC2
     val bottomSheetBackground: Color get() = container
-    val contentBackground: Color get() = background
     val shimmerOnIsland: Color get() = shimmerBase1
     val shimmerOnBackground: Color get() = shimmerBase2
-    val buttonContent: Color get() = onPrimary
     val success: Color get() = green
     val errorBorder: Color get() = errorContentColor
     // The card colours: an enabled card on the container gray, a disabled one on the third gray.
-    val surfaceBright: Color get() = container
     val surfaceDim: Color get() = grayC3
     val onError: Color get() = onPrimary
 

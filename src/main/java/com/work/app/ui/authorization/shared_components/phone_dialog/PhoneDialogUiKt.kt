@@ -96,7 +96,7 @@ internal fun PhoneDialogComponentUi(component: PhoneDialogComponent) {
         modifier = Modifier.padding(top = WindowInsets.statusBars.asPaddingValues().calculateTopPadding()),
         sheetState = sheetState,
         onDismissRequest = component::onDismiss,
-        containerColor = AppTheme.appColorScheme.surface,
+        containerColor = AppTheme.appColorScheme.container,
         scrimColor = Color.Black.copy(alpha = 0.6f),
         shape = RoundedCornerShape(topStart = 10.dp, topEnd = 10.dp),
         dragHandle = null,
@@ -163,7 +163,7 @@ internal fun SheetContent(
     val itemModifier = Modifier
         .fillMaxWidth()
         .height(40.dp)
-        .background(AppTheme.appColorScheme.surface)
+        .background(AppTheme.appColorScheme.container)
 
     val text = searchTextFieldContract
         .state

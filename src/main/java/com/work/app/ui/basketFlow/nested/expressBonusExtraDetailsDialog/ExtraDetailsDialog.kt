@@ -141,7 +141,7 @@ private fun DialogContent(
     // Swapping the two would leave the padding outside the card.
     Column(
         modifier = modifier
-            .background(AppTheme.appColorScheme.surface, RoundedCornerShape(8.dp))
+            .background(AppTheme.appColorScheme.container, RoundedCornerShape(8.dp))
             .padding(vertical = spaceLarge, horizontal = spaceMedium),
         verticalArrangement = Arrangement.spacedBy(spaceTiny),
         horizontalAlignment = Alignment.CenterHorizontally,

@@ -100,7 +100,7 @@ private fun DetailsContent(
     Column(
         modifier = modifier
             .background(
-                color = AppTheme.appColorScheme.surface,
+                color = AppTheme.appColorScheme.container,
                 shape = RoundedCornerShape(8)
             )
             .padding(

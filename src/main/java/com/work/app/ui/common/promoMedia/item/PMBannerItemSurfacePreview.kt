@@ -9,7 +9,7 @@ import com.work.app.uiCoreCompose.theme.theme.AppTheme
 @Composable
 private fun PMBannerItemSurfacePreview() {
     // Draws the banner on the surface colour to check it against that background.
-    Surface(color = AppTheme.appColorScheme.surface) {
+    Surface(color = AppTheme.appColorScheme.container) {
         PMBannerItemPreview()
     }
 }

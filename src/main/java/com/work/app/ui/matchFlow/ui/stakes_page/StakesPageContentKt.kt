@@ -173,7 +173,7 @@ fun StakesPageContent(
             properties = IslandBoxProperties(
                 height = 8.dp,
                 horizontalPadding = 5,
-                color = AppTheme.appColorScheme.islandBackground
+                color = AppTheme.appColorScheme.container
             )
         ) {
             FlexibleLazyColumn(

@@ -208,7 +208,7 @@ private fun DomainItemPreview() {
         modifier = Modifier
             .fillMaxWidth()
             .fillMaxHeight()
-            .background(AppTheme.appColorScheme.backgroundPrimary)
+            .background(AppTheme.appColorScheme.background)
             .padding(vertical = 16.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp),
         horizontalAlignment = Alignment.CenterHorizontally,

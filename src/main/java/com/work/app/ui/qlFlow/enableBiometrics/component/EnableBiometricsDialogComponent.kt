@@ -54,7 +54,7 @@ internal fun EnableBiometricsDialogComponent(
     Column(
         modifier = Modifier
             .background(
-                color = appColors.cardBackground,
+                color = appColors.container,
                 shape = RoundedCornerShape(
                     topStart = cornerRadius,
                     topEnd = cornerRadius,

@@ -87,7 +87,7 @@ fun ExpressPlacedBetComponent(
 
         },
         fillContainer = false,
-        innerBorderStroke = BorderStroke(1.dp, AppTheme.appColorScheme.outline),
+        innerBorderStroke = BorderStroke(1.dp, AppTheme.appColorScheme.border),
     )
     // Second empty backing card, less inset than the first and pushed down by cornerRadius, so it
     // peeks out between the first one and the main card.
@@ -101,7 +101,7 @@ fun ExpressPlacedBetComponent(
 
         },
         fillContainer = false,
-        innerBorderStroke = BorderStroke(1.dp, AppTheme.appColorScheme.outline),
+        innerBorderStroke = BorderStroke(1.dp, AppTheme.appColorScheme.border),
     )
     // The only card with content and a click handler. Its verticalPadding top offset leaves the
     // two backing cards visible above it.
@@ -232,7 +232,7 @@ fun ExpressPlacedBetComponent(
             }
         },
         fillContainer = true,
-        innerBorderStroke = BorderStroke(1.dp, AppTheme.appColorScheme.outline),
+        innerBorderStroke = BorderStroke(1.dp, AppTheme.appColorScheme.border),
         onClick = onClick
     )
 }

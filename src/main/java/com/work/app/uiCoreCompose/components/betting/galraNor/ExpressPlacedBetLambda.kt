@@ -40,7 +40,7 @@ internal object ExpressPlacedBetLambda {
   val content: @Composable () -> Unit = {
     Column(
         modifier = Modifier.fillMaxWidth().wrapContentHeight().background(color =
-            AppTheme.appColorScheme.surface,
+            AppTheme.appColorScheme.container,
             shape = RectangleShape).padding(contentPadding),
         verticalArrangement = Arrangement.spacedBy(itemSpacing),
         horizontalAlignment = Alignment.CenterHorizontally,

@@ -67,7 +67,7 @@ fun SystemPlacedBetCard(
                 .height(stackedCardHeight),
             type = IslandType.ALL_ROUNDED,
             isEnabled = false,
-            stroke = BorderStroke(1.dp, color = AppTheme.appColorScheme.cardBorder),
+            stroke = BorderStroke(1.dp, color = AppTheme.appColorScheme.border),
             content = {}
         )
 
@@ -80,7 +80,7 @@ fun SystemPlacedBetCard(
                 .height(stackedCardHeight),
             type = IslandType.ALL_ROUNDED,
             isEnabled = false,
-            stroke = BorderStroke(1.dp, color = AppTheme.appColorScheme.cardBorder),
+            stroke = BorderStroke(1.dp, color = AppTheme.appColorScheme.border),
             content = {}
         )
 
@@ -95,7 +95,7 @@ fun SystemPlacedBetCard(
             type = IslandType.ALL_ROUNDED,
             isEnabled = isEnabled,
             onClick = onClick,
-            stroke = BorderStroke(1.dp, color = AppTheme.appColorScheme.cardBorder),
+            stroke = BorderStroke(1.dp, color = AppTheme.appColorScheme.border),
         ) {
             Column(
                 verticalArrangement = Arrangement.Top,

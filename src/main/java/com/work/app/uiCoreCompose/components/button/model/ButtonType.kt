@@ -57,7 +57,7 @@ sealed class ButtonType {
 
         @Composable
         override fun containerColor(enabled: Boolean): Color {
-            val color = AppTheme.appColorScheme.secondaryContainer
+            val color = AppTheme.appColorScheme.backgroundSecondary
             return if (enabled) color else color.halfAlpha
         }
 

@@ -148,7 +148,7 @@ fun OrdinarComponent(
             }
             .padding(top = topPadding.dp)
             .fillMaxWidth()
-            .background(AppTheme.appColorScheme.surface, RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp))
+            .background(AppTheme.appColorScheme.container, RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp))
             .applyIf(Global.isDarkThemeEnabled()) {
                 // The theme colour is read during composition, because the draw lambda below runs
                 // in the draw phase and only captures the value.
@@ -228,7 +228,7 @@ private fun OrdinarContent(
             modifier = Modifier
                 .padding(horizontal = paddingMedium)
                 .fillMaxWidth()
-                .background(AppTheme.appColorScheme.surfaceSecondary, shape = RoundedCornerShape(8.dp))
+                .background(AppTheme.appColorScheme.backgroundSecondary, shape = RoundedCornerShape(8.dp))
                 .padding(paddingMedium),
             horizontalArrangement = Arrangement.spacedBy(spacingMedium),
             verticalAlignment = Alignment.CenterVertically

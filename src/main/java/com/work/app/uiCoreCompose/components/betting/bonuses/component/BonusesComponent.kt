@@ -105,7 +105,7 @@ fun BonusesComponent(
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .clip(RoundedCornerShape(12.dp))
-                .background(AppTheme.appColorScheme.cardBackground),
+                .background(AppTheme.appColorScheme.container),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {

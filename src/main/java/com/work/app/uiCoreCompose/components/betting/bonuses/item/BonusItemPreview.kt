@@ -31,7 +31,7 @@ internal object BonusItemPreview {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(AppTheme.appColorScheme.surface, RectangleShape)
+                .background(AppTheme.appColorScheme.container, RectangleShape)
                 .horizontalScroll(rememberScrollState())
                 .padding(all = contentPadding),
             horizontalArrangement = Arrangement.spacedBy(itemSpacing),
