@@ -39,7 +39,7 @@ class ButtonStatesTest {
             }
             assertEquals(primary, colors["primary"])
             assertEquals(primary.copy(alpha = 0.5f), colors["primaryOff"])
-            assertEquals(scheme.secondaryContainer, colors["secondary"])
+            assertEquals(scheme.backgroundSecondary, colors["secondary"])
             assertEquals(colors["island"], colors["negativeSecondary"])
             assertEquals(scheme.border, colors["tertiaryBorder"])
             assertEquals(scheme.border.halfAlpha, colors["tertiaryBorderOff"])
