@@ -163,7 +163,7 @@ class DeepLinkCommandFunction(
 
             11 -> analyzer.getParameterValue(uri, DeepLinkParameters.urlItem)
                 ?.takeIf(String::isNotBlank)
-                ?.let { ExternalLinkNavCmd(link = it) }
+                ?.let { ExternalLinkNavCmd(url = it) }
 
             12 -> with(analyzer) {
                 KoinHelper.appReport.logEvent(

@@ -69,7 +69,7 @@ class DeepLinkNavMapper(
                         WebGameNavCmd(
                             forceOther = format.forceOther,
                             fromBackStack = format.fromBackStack,
-                            bundle = WebGameBundle(idStr)
+                            webGameBundle = WebGameBundle(idStr)
                         )
                     }
                 }
@@ -90,7 +90,7 @@ class DeepLinkNavMapper(
                         WebGameNavCmd(
                             forceOther = format.forceOther,
                             fromBackStack = format.fromBackStack,
-                            bundle = WebGameBundle(idStr)
+                            webGameBundle = WebGameBundle(idStr)
                         )
                     }
                 }
@@ -144,11 +144,11 @@ class DeepLinkNavMapper(
                     "bonus" -> PromotionsNavCmd()
                     "rules" -> RulesNavCmd()
                     "history" -> HistoryNavCmd()
-                    "skyward" -> BetGamesNavCmd(gameIdStr = "91")
+                    "skyward" -> BetGamesNavCmd(gameId = "91")
                     "betgames" -> {
                         // The id is passed through as it is and may be null.
                         val idStr = analyzer.getParameterValue(uri, DeepLinkParameters.idItem)
-                        BetGamesNavCmd(gameIdStr = idStr)
+                        BetGamesNavCmd(gameId = idStr)
                     }
                     "aviatrix" -> SportGamesTvNavCmd(gameStartPagePart = "nft-aviatrix")
                     "spribegames" -> {
@@ -157,7 +157,7 @@ class DeepLinkNavMapper(
                         // opening format, so the command uses its constructor defaults.
                         when (analyzer.getParameterValue(uri, DeepLinkParameters.idItem)
                             ?.toInt()) {
-                            8 -> WebGameNavCmd(bundle = WebGameBundle("35"))
+                            8 -> WebGameNavCmd(webGameBundle = WebGameBundle("35"))
                             else -> null
                         }
                     }
@@ -216,7 +216,7 @@ class DeepLinkNavMapper(
                         WebGameNavCmd(
                             forceOther = format.forceOther,
                             fromBackStack = format.fromBackStack,
-                            bundle = WebGameBundle(idStr)
+                            webGameBundle = WebGameBundle(idStr)
                         )
                     }
                 }
@@ -227,7 +227,7 @@ class DeepLinkNavMapper(
                 WebGameNavCmd(
                     forceOther = format.forceOther,
                     fromBackStack = format.fromBackStack,
-                    bundle = WebGameBundle("35")
+                    webGameBundle = WebGameBundle("35")
                 )
             }
             9 -> {
@@ -236,7 +236,7 @@ class DeepLinkNavMapper(
                 // the camel-case game id, then the snake-case game id. A blank value is still
                 // non-null, so it stops the search.
                 BetGamesNavCmd(
-                    gameIdStr = analyzer.getParameterValue(uri, DeepLinkParameters.idItem)
+                    gameId = analyzer.getParameterValue(uri, DeepLinkParameters.idItem)
                         ?: analyzer.getParameterValue(uri, CDeepLinkParameters.gameIdItem)
                         ?: analyzer.getParameterValue(uri, CDeepLinkParameters.gameIdSnakeItem),
                     forceOther = format.forceOther,
@@ -249,7 +249,7 @@ class DeepLinkNavMapper(
                 WebGamesNavCmd(
                     forceOther = format.forceOther,
                     fromBackStack = format.fromBackStack,
-                    bundle = WebGamesBundle(WebGamePage.V_SPORTS)
+                    webGamesBundle = WebGamesBundle(WebGamePage.V_SPORTS)
                 )
             }
             11 -> {
@@ -270,7 +270,7 @@ class DeepLinkNavMapper(
                 CasinoNavCmd(
                     forceOther = format.forceOther,
                     fromBackStack = format.fromBackStack,
-                    bundle = CasinoBundle(casinoCocktailKey, casinoPage)
+                    casinoBundle = CasinoBundle(casinoCocktailKey, casinoPage)
                 )
             }
             // The result is null unless there is a current user, a non-blank id, a direction that
@@ -293,7 +293,7 @@ class DeepLinkNavMapper(
                                             PaymentDeepLinkNavCmd(
                                                 payment = payment,
                                                 openingFormat = analyzer.getOpeningFormat(uri),
-                                                uri = uri
+                                                sourceDeepLink = uri
                                             )
                                         }
                                 }
@@ -333,7 +333,7 @@ class DeepLinkNavMapper(
                                                 PaymentDeepLinkNavCmd(
                                                     payment = payment,
                                                     openingFormat = analyzer.getOpeningFormat(uri),
-                                                    uri = uri
+                                                    sourceDeepLink = uri
                                                 )
                                             }
                                 }
@@ -352,7 +352,7 @@ class DeepLinkNavMapper(
                 WebGamesNavCmd(
                     forceOther = format.forceOther,
                     fromBackStack = format.fromBackStack,
-                    bundle = WebGamesBundle(WebGamePage.FAST_GAMES)
+                    webGamesBundle = WebGamesBundle(WebGamePage.FAST_GAMES)
                 )
             }
             17 -> {
@@ -360,7 +360,7 @@ class DeepLinkNavMapper(
                 WebGamesNavCmd(
                     forceOther = format.forceOther,
                     fromBackStack = format.fromBackStack,
-                    bundle = WebGamesBundle(WebGamePage.FAST_GAMES)
+                    webGamesBundle = WebGamesBundle(WebGamePage.FAST_GAMES)
                 )
             }
             18 -> {

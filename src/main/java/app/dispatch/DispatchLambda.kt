@@ -326,7 +326,7 @@ class DispatchLambda(
             RealSessionSignInComponent(
                 componentContext = secondary as ComponentContext,
                 authBundle = cfg.authBundle,
-                errorHandler = errorHandler,
+                authErrorHandler = errorHandler,
                 sessionRepository = repo,
                 errorMessageHandler = messageHandler,
             )

@@ -128,10 +128,10 @@ class ContentStateCombiner(
             // count. "support" takes its dot from isSupportDotVisible instead of the user. Every
             // other key shows a count of 0.
             val uiMenuItem = when (menuItem.key) {
-                "notifications" -> UIMenuItem(messagesCountState.getNotReadCount(), menuItem, language, isSelected, dotVisible = false)
-                "favourites" -> UIMenuItem(userBundle.favouriteMatches.count, menuItem, language, isSelected, dotVisible = hasDot)
-                "support" -> UIMenuItem(0, menuItem, language, isSelected, dotVisible = isSupportDotVisible)
-                else -> UIMenuItem(0, menuItem, language, isSelected, dotVisible = hasDot)
+                "notifications" -> UIMenuItem(messagesCountState.getNotReadCount(), menuItem, language, isSelected, isDotVisible = false)
+                "favourites" -> UIMenuItem(userBundle.favouriteMatches.count, menuItem, language, isSelected, isDotVisible = hasDot)
+                "support" -> UIMenuItem(0, menuItem, language, isSelected, isDotVisible = isSupportDotVisible)
+                else -> UIMenuItem(0, menuItem, language, isSelected, isDotVisible = hasDot)
             }
             items.add(uiMenuItem)
         }

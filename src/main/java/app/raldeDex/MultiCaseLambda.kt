@@ -290,7 +290,7 @@ class MultiCaseLambda(private val caseIndex: Int) : (Any?) -> Any? {
                 val builder = o as ErrorUiStateBuilder
                 builder.title = R.string.err_network_title.toTextWrapper()
                 builder.subtitle = MultiTextWrapper(
-                    texts = listOf(R.string.err_network_message.toTextWrapper(), " (-1)".toTextWrapper())
+                    textWrappers = listOf(R.string.err_network_message.toTextWrapper(), " (-1)".toTextWrapper())
                 )
                 builder.lottieProvider = WarningLottieProvider
                 // The button text, action and visibility are set together, so the refresh button

@@ -25,7 +25,7 @@ class UnauthorizedAuthAction(
             0 -> {
                 NavCmdWithEvents(
                     event = ClickLoginEvent(
-                        clickType = ClickUnauthorizedType.CONTENT,
+                        type = ClickUnauthorizedType.CONTENT,
                         screen = item.screen,
                     ),
                     navCmd = LoginNavCmd(),

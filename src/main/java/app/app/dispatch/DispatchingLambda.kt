@@ -200,7 +200,7 @@ class DispatchingLambda(
                         interactionType = InteractionType.CLICK,
                     )
                     favouriteMatchesRepository.removeFavourite(
-                        favouriteMatchesAction = favoriteAction
+                        action = favoriteAction
                     )
                     return FavoriteEventResult.ResultDeleted.instance
                 }
@@ -344,7 +344,7 @@ class DispatchingLambda(
                         .events
                         ?: return Unit
                     events
-                        .onGifSelected(model = gif)
+                        .onGifSelected(gifModel = gif)
                     return Unit
                 }
             }
@@ -352,7 +352,7 @@ class DispatchingLambda(
                 run {
                     (target as NoGifVH)
                         .events
-                        ?.onGifSelected(model = null)
+                        ?.onGifSelected(gifModel = null)
                     return Unit
                 }
             }

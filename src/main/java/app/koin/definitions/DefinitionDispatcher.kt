@@ -91,10 +91,10 @@ class DefinitionDispatcher(val index: Int) : (Scope, ParametersHolder) -> Any? {
             helpOfUserRepository = scope.get<HelpOfUserRepositoryImpl>(),
         )
         5 -> AdminReport(
-            context = scope.androidApplication(),
+            application = scope.androidApplication(),
         )
         6 -> SentryReport(
-            storage = scope.get<CommonStorageImpl>(),
+            commonStorage = scope.get<CommonStorageImpl>(),
         )
         // Resolved by the concrete RemoteSettingsStorage type, so that type itself must be
         // registered, not just RemoteSettingsGetter.
@@ -110,7 +110,7 @@ class DefinitionDispatcher(val index: Int) : (Scope, ParametersHolder) -> Any? {
             httpRemoteSettings = scope.get<RemoteSettingsStorage>()
         )
         9 -> LocalEventsReport(
-            context = scope.androidApplication(),
+            application = scope.androidApplication(),
         )
         10 -> FirebaseReport(
             context = scope.androidApplication(),
@@ -140,7 +140,7 @@ class DefinitionDispatcher(val index: Int) : (Scope, ParametersHolder) -> Any? {
             )
         }
         14 -> GuideMatchTypeDialogContractImpl(
-            screen = holder.component1(),
+            fromScreen = holder.component1(),
             appReport = scope.get<AppReport>(),
             uiSettings = scope.get<UISettings>(),
         )
@@ -193,7 +193,7 @@ class DefinitionDispatcher(val index: Int) : (Scope, ParametersHolder) -> Any? {
             acCheckParamsProvider = scope.get<ACCheckParamsProvider>(),
         )
         25 -> StoriesCache(
-            context = scope.androidApplication(),
+            application = scope.androidApplication(),
         )
         // The group name identifies this popup host, and other lookups must use the same value.
         26 -> PopupWindowsHostImpl(groupName = "secondary")

@@ -188,7 +188,7 @@ class DefinitionFactory2(
             18 ->
                 with(feedbackModules) {
                     FeedbackStorageImpl(
-                        sharedPreferences = scope.get<SharedPreferences>(named("shared_prefs")),
+                        preferences = scope.get<SharedPreferences>(named("shared_prefs")),
                     )
                 }
             19 ->
@@ -280,7 +280,7 @@ class DefinitionFactory2(
                     // included, so an unexpected index still yields a LoginStorageImpl rather than
                     // failing.
                     LoginStorageImpl(
-                        sharedPreferences = scope.get<SharedPreferences>(named("shared_prefs")),
+                        preferences = scope.get<SharedPreferences>(named("shared_prefs")),
                     )
                 }
         }

@@ -146,7 +146,7 @@ class KoinDefinitionDispatcher3(private val index: Int) : kotlin.Function2<Any?,
                 // The story element is the only injected parameter and must sit at position 0.
                 val element = it.elementAt<AllStories.Element>(0, AllStories.Element::class)
                 StoriesImageElementViewModel(
-                    report = scope.get<AppReport>(qualifier = null, parameters = null),
+                    appReport = scope.get<AppReport>(qualifier = null, parameters = null),
                     storiesCache = scope.get<StoriesCache>(qualifier = null, parameters = null),
                     userRepository = scope.get<UserRepository>(qualifier = null, parameters = null),
                     deepLinkAnalyzer = scope.get<DeepLinkAnalyzer>(qualifier = null, parameters = null),
@@ -161,7 +161,7 @@ class KoinDefinitionDispatcher3(private val index: Int) : kotlin.Function2<Any?,
                 // every other dependency taken from the scope.
                 val element = it.elementAt<AllStories.Element>(0, AllStories.Element::class)
                 StoriesVideoElementViewModel(
-                    report = scope.get<AppReport>(qualifier = null, parameters = null),
+                    appReport = scope.get<AppReport>(qualifier = null, parameters = null),
                     storiesCache = scope.get<StoriesCache>(qualifier = null, parameters = null),
                     userRepository = scope.get<UserRepository>(qualifier = null, parameters = null),
                     deepLinkAnalyzer = scope.get<DeepLinkAnalyzer>(qualifier = null, parameters = null),
@@ -191,7 +191,7 @@ class KoinDefinitionDispatcher3(private val index: Int) : kotlin.Function2<Any?,
                 val it = (p2 as ParametersHolder)
                 // Reads nothing from the parameters; all four dependencies come from the scope.
                 ConfigureSportsViewModel(
-                    report = scope.get<AppReport>(qualifier = null, parameters = null),
+                    appReport = scope.get<AppReport>(qualifier = null, parameters = null),
                     allSportsRepository = scope.get<AllSportsRepository>(qualifier = null, parameters = null),
                     configureSportsRepository = scope.get<ConfigureSportsRepository>(qualifier = null, parameters = null),
                     configureSportsContentMapper = scope.get<ConfigureSportsContentMapper>(qualifier = null, parameters = null))
@@ -202,7 +202,7 @@ class KoinDefinitionDispatcher3(private val index: Int) : kotlin.Function2<Any?,
                 // This chat screen uses DefaultErrorMessageHandler, while the rate-chat screen
                 // below uses LivechatErrorMessageHandler; these resolve as different types.
                 LivechatViewModel(
-                    contentMapper = scope.get<LivechatContentMapperImpl>(qualifier = null, parameters = null),
+                    livechatContentMapper = scope.get<LivechatContentMapperImpl>(qualifier = null, parameters = null),
                     livechatRepository = scope.get<LivechatRepositoryImpl>(qualifier = null, parameters = null),
                     errorMessageHandler = scope.get<DefaultErrorMessageHandler>(qualifier = null, parameters = null))
             }
@@ -212,7 +212,7 @@ class KoinDefinitionDispatcher3(private val index: Int) : kotlin.Function2<Any?,
                 // The rating is the only caller-supplied value, at position 0.
                 val lcRating = it.elementAt<LCRating>(0, LCRating::class)
                 LivechatDorreNoViewModel(
-                    repository = scope.get<LivechatRepositoryImpl>(qualifier = null, parameters = null),
+                    livechatRepository = scope.get<LivechatRepositoryImpl>(qualifier = null, parameters = null),
                     errorMessageHandler = scope.get<LivechatErrorMessageHandler>(qualifier = null, parameters = null),
                     lcRating = lcRating)
             }
@@ -259,7 +259,7 @@ class KoinDefinitionDispatcher3(private val index: Int) : kotlin.Function2<Any?,
                 // Takes GameSettingsImpl by its concrete type, not by the GameSettings interface.
                 CoefficientsSettingsViewModel(
                     gameSettings = scope.get<GameSettingsImpl>(qualifier = null, parameters = null),
-                    contentMapper = scope.get<CoefficientsSettingsContentMapperImpl>(qualifier = null, parameters = null))
+                    coefficientsSettingsContentMapper = scope.get<CoefficientsSettingsContentMapperImpl>(qualifier = null, parameters = null))
             }
             12 -> {
                 val scope = (p1 as Scope)
@@ -305,7 +305,7 @@ class KoinDefinitionDispatcher3(private val index: Int) : kotlin.Function2<Any?,
                 // and MainMapper, so every one of them must have a definition in reach of this
                 // scope.
                 MainRepositoryImpl(
-                    bridge = scope.get<MainBridge>(qualifier = null, parameters = null),
+                    mainBridge = scope.get<MainBridge>(qualifier = null, parameters = null),
                     mainMapper = scope.get<MainMapper>(qualifier = null, parameters = null),
                     hashHandler = scope.get<HashHandler>(qualifier = null, parameters = null),
                     userRepository = scope.get<UserRepository>(qualifier = null, parameters = null),
@@ -365,7 +365,7 @@ class KoinDefinitionDispatcher3(private val index: Int) : kotlin.Function2<Any?,
                 InitialFlowHandlerImpl(apiScope = scope.get<ApiScope>(qualifier = null, parameters = null),
                     remoteSettingsGetter = scope.get<RemoteSettingsGetter>(qualifier = null, parameters = null),
                     acCheckParamsProvider = scope.get<ACCheckParamsProvider>(qualifier = null, parameters = null),
-                    matchesSourceMapper = scope.get<MainMatchesSourceMapper>(qualifier = null, parameters = null),
+                    mainMatchesSourceMapper = scope.get<MainMatchesSourceMapper>(qualifier = null, parameters = null),
                     mainSectionsStateMapper = scope.get<MainSectionsStateMapper>(qualifier = null, parameters = null))
             }
             23 -> {
@@ -397,7 +397,7 @@ class KoinDefinitionDispatcher3(private val index: Int) : kotlin.Function2<Any?,
                     uiSettings = scope.get<UISettings>(qualifier = null, parameters = null),
                     languageSettings = scope.get<LanguageSettings>(qualifier = null, parameters = null),
                     contextProvider = scope.get<ActualContextProviderImpl>(qualifier = null, parameters = null),
-                    remoteSettingsGetter = scope.get<RemoteSettingsStorage>(qualifier = null, parameters = null),
+                    remoteSettings = scope.get<RemoteSettingsStorage>(qualifier = null, parameters = null),
                     errorMessageHandler = scope.get<NetworkErrorMessageHandler>(qualifier = null, parameters = null))
             }
             else -> AbstractNavCmd.executeWebViewNavCmd((p1 as String), (p2 as ExecuteParams))

@@ -139,7 +139,7 @@ class KoinDefinitionFactory(val kind: Int)
                 27 -> NVHttpDataContentMapperImpl()
                 28 -> NVExploreHttpDataContentMapperImpl(
                     uiSettings = scope.get(),
-                    contextProvider = scope.get(),
+                    actualContextProvider = scope.get(),
                 )
                 else -> SelectCountryContentMapperImpl()
             }

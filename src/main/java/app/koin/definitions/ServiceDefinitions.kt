@@ -55,7 +55,7 @@ class ServiceDefinitions(
         1 -> with(scope) {
                 ApkDownloadController(
                     context = androidContext(),
-                    sharedPrefs = get(named("shared_prefs"))
+                    preferences = get(named("shared_prefs"))
                 )
             }
         2 -> with(scope) {
@@ -85,7 +85,7 @@ class ServiceDefinitions(
             }
         8 -> with(scope) {
                 ActualContextProviderImpl(
-                    application = androidApplication(),
+                    applicationContext = androidApplication(),
                     actualActivityProvider = get<ActualActivityProviderImpl>()
                 )
             }
@@ -97,7 +97,7 @@ class ServiceDefinitions(
             }
         11 -> OrdinarItemBridgeImpl()
         12 -> with(scope) {
-                LiveVideosLoggerImpl(context = androidApplication())
+                LiveVideosLoggerImpl(application = androidApplication())
             }
         13 -> with(scope) {
                 EventsLogActions(navCmdPipeline = get<NavCmdPipelineImpl>(), appReport = get<LocalEventsReport>())
@@ -114,7 +114,7 @@ class ServiceDefinitions(
         17 -> with(scope) {
                 SantevaDialogContractImpl(
                     linkResolver = get(),
-                    santevaDialogContentMapper = get(),
+                    contentMapper = get(),
                     navCmdPipeline = get()
                 )
             }

@@ -57,7 +57,7 @@ class StorageDefinitions(
         }
         1 -> {
             SecretStorageImpl(
-                context = scope.androidApplication(),
+                application = scope.androidApplication(),
                 preferences = scope.get(named("shared_prefs")),
             )
         }
@@ -91,7 +91,7 @@ class StorageDefinitions(
         }
         8 -> {
             PushTokenStorageImpl(
-                context = scope.androidApplication(),
+                application = scope.androidApplication(),
                 preferences = scope.get(named("shared_prefs")),
             )
         }
@@ -108,7 +108,7 @@ class StorageDefinitions(
         }
         12 -> {
             RemoteConfigStorageImpl(
-                context = scope.androidApplication(),
+                application = scope.androidApplication(),
             )
         }
         13 -> {
@@ -145,7 +145,7 @@ class StorageDefinitions(
         }
         20 -> {
             LinksStorageImpl(
-                context = scope.androidApplication(),
+                application = scope.androidApplication(),
             )
         }
         21 -> {
@@ -154,14 +154,14 @@ class StorageDefinitions(
         22 -> {
             FAPromoCodeStorageImpl(
                 preferences = scope.get(named("shared_prefs")),
-                context = scope.androidApplication(),
+                application = scope.androidApplication(),
             )
         }
         23 -> {
             // This resolves the CommonStorage binding, so it needs whatever definition backs
             // CommonStorage to be registered as well.
             HttpDataStorageImpl(
-                commonStorage = scope.get<CommonStorage>(),
+                storage = scope.get<CommonStorage>(),
             )
         }
         24 -> {
@@ -169,7 +169,7 @@ class StorageDefinitions(
         }
         25 -> {
             ApplicationRuntimeStorageImpl(
-                context = scope.androidApplication(),
+                application = scope.androidApplication(),
             )
         }
         26 -> {

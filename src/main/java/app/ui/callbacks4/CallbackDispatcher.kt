@@ -205,7 +205,7 @@ class CallbackDispatcher(private val target: Any, private val kind: Int) : (Any?
                 val event = it as NavCmdWithEvents
                 with(target as UIMenuContract) {
                     // The passed command is forwarded as the events argument.
-                    navigateWithEvents(events = event)
+                    navigateWithEvents(navCmdWithEvents = event)
                 }
             }
             11 -> {
@@ -227,7 +227,7 @@ class CallbackDispatcher(private val target: Any, private val kind: Int) : (Any?
             13 -> {
                 val view = it as View
                 with(target as VerificationSuccessFragment) {
-                    (viewModelLazy.value as DefaultViewModel).navigate(nav = FinishNavCmd())
+                    (viewModelLazy.value as DefaultViewModel).navigate(navCmd = FinishNavCmd())
                 }
             }
             14 -> {

@@ -125,7 +125,7 @@ class UiLambda(
                     isClassic = cardType == UIMatchCardType.CLASSIC,
                     isCompact = cardType == UIMatchCardType.COMPACT,
                     saveButton = fromResId(
-                        titleResId = R.string.save
+                        resId = R.string.save
                     )
                 )
             }

@@ -99,7 +99,7 @@ private fun UIMenuItemPreviewContent() {
         verticalSpacer()
 
         BaseButtonWithText(
-            title = "Count++",
+            text = "Count++",
             modifier = Modifier.fillMaxWidth(),
             onClick = remember {
                 {
@@ -111,7 +111,7 @@ private fun UIMenuItemPreviewContent() {
         verticalSpacer()
 
         BaseButtonWithText(
-            title = "Dot",
+            text = "Dot",
             modifier = Modifier.fillMaxWidth(),
             onClick = remember {
                 {
@@ -123,7 +123,7 @@ private fun UIMenuItemPreviewContent() {
         verticalSpacer()
 
         BaseButtonWithText(
-            title = "Image",
+            text = "Image",
             modifier = Modifier.fillMaxWidth(),
             onClick = remember(image) {
                 {
