@@ -100,7 +100,7 @@ class ServiceDefinitions(
                 LiveVideosLoggerImpl(application = androidApplication())
             }
         13 -> with(scope) {
-                EventsLogActions(navCmdPipeline = get<NavCmdPipelineImpl>(), appReport = get<LocalEventsReport>())
+                EventsLogActions(navCmdPipeline = get<NavCmdPipelineImpl>(), localEventsReport = get<LocalEventsReport>())
             }
         14 -> with(scope) {
                 GifDecoderHelper(context = androidContext())
@@ -119,7 +119,7 @@ class ServiceDefinitions(
                 )
             }
         // Uses the same "secondary" tag as the PopupWindowsHostImpl in the final branch.
-        18 -> ComposeDialogsRoutingHostImpl(tag = "secondary")
+        18 -> ComposeDialogsRoutingHostImpl(id = "secondary")
         19 -> EventsImpl()
         20 -> with(scope) {
                 get<BannerSizesImpl>()
@@ -138,6 +138,6 @@ class ServiceDefinitions(
             }
         27 -> MainNavCmdPipelineImpl()
         28 -> NavCmdPipelineNewImpl()
-        else -> PopupWindowsHostImpl(tag = "secondary")
+        else -> PopupWindowsHostImpl(id = "secondary")
     }
 }

@@ -20,7 +20,7 @@ import com.work.app.model.rememberTopBarBackgroundColorState
 import com.work.app.navigation.NavigationDestination
 import com.work.app.uiCore.BaseTopBarListener
 import com.work.app.uiCoreCompose.components.toolbar.BaseTopBar
-import com.work.app.uiCoreCompose.components.toolbar.resolveToolbarIcon
+import com.work.app.uiCoreCompose.components.toolbar.ResolveToolbarIcon
 import com.work.app.uiCoreCompose.theme.display20Bold
 import com.work.app.uiCoreCompose.theme.title20Regular
 import com.work.app.uiCoreCompose.webView.BaseWVContent
@@ -92,16 +92,16 @@ class AboutVersionDestination(
     ) {
         BaseTopBar(
             modifier = modifier,
-            listener = listener,
-            colorState = state
-        ) { color ->
+            topBarListener = listener,
+            backgroundColorState = state,
+            fixedContent = { color ->
             Box(
                 modifier = Modifier.fillMaxSize()
             ) {
-                resolveToolbarIcon(
+                ResolveToolbarIcon(
                     modifier = Modifier.align(Alignment.CenterStart),
-                    listener = listener,
-                    format = format
+                    topBarListener = listener,
+                    toolbarIconFormat = format
                 )
 
                 // The title column is centered in the whole Box, not in the space after the icon,
@@ -128,6 +128,6 @@ class AboutVersionDestination(
                     )
                 }
             }
-        }
+        })
     }
 }

@@ -28,7 +28,7 @@ import com.work.app.uiCoreCompose.components.island.dividerFor
 import com.work.app.uiCoreCompose.components.island.islandTypeForPosition
 import com.work.app.uiCoreCompose.components.island.islandTypePadding
 import com.work.app.uiCoreCompose.theme.horizontalPadding
-import com.work.app.uiCoreCompose.theme.smallSpace
+import com.work.app.uiCoreCompose.theme.spacingSmall
 import com.work.app.uiCoreCompose.theme.title20Medium
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
@@ -41,16 +41,13 @@ data class SportHeaderItem(
     /**
      * Headers are display-only: they are neither selectable nor enabled.
      */
-    override val isSelectable: Boolean
-        get() = false
-    override val isEnabled: Boolean
-        get() = false
+    override fun isSelectable(): Boolean = false
+    override fun isEnabled(): Boolean = false
     /**
      * This hashes the class, not the sport, so every SportHeaderItem shares this index. It is an
      * identity hash, which can differ between process runs.
      */
-    override val index: Int
-        get() = SportHeaderItem::class.java.hashCode()
+    override fun getIndex(): Int = SportHeaderItem::class.java.hashCode()
 
     @Composable
     override fun Content(
@@ -66,25 +63,25 @@ data class SportHeaderItem(
         val topDp = topMargin.resolveAsDp()
         IslandCard(
             modifier = modifier.padding(
-                start = smallSpace,
-                end = smallSpace,
+                start = spacingSmall,
+                end = spacingSmall,
                 top = topDp,
             ).fillMaxWidth().fillMaxHeight(),
             type = islandType,
-            dividerColor = islandType.dividerFor(),
-            padding = islandType.islandTypePadding()
+            divider = islandType.dividerFor(),
+            contentPadding = islandType.islandTypePadding()
         ) {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
                     .fillMaxHeight()
                     .padding(horizontal = horizontalPadding, vertical = 10.dp),
-                horizontalArrangement = Arrangement.spacedBy(smallSpace),
+                horizontalArrangement = Arrangement.spacedBy(spacingSmall),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // The icon and its tint come from the sport id only.
                 val sportUI = rememberSportUIModel(sport.id)
-                val tint = iconTintColor(sportUI.sportColor)
+                val tint = sportUI.sportColor.iconTintColor()
                 // The icon has no content description because the sport name beside it carries the
                 // meaning.
                 Icon(
