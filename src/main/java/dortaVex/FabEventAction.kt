@@ -16,7 +16,7 @@ private class FabEventAction(
     private val model: FabModel,
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.appReport.report(ClickFabEvent(emptyMap()))
+        viewModel.appReport.logEvent(ClickFabEvent(emptyMap()))
         when (model) {
             is BonusFabButton -> {
                 viewModel.newBonusesRepository.refreshBonuses()
@@ -36,7 +36,7 @@ private class FabCloseEventAction(
     private val model: FabModel,
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.appReport.report(CloseFabEvent(emptyMap()))
+        viewModel.appReport.logEvent(CloseFabEvent(emptyMap()))
         when (model) {
             is BonusFabButton -> {
                 viewModel.newBonusesRepository.refreshBonuses()

@@ -125,7 +125,7 @@ class DispatchLambda(
                     viewModel.hideOrdinar()
                     // The delete intent is reported before the confirmation dialog is shown. With
                     // a null sport nothing happens.
-                    viewModel.appReport.report(DeleteFavouritesIntentEvent(sport))
+                    viewModel.appReport.logEvent(DeleteFavouritesIntentEvent(sport))
                     viewModel.showAlertDialog(ClearFavouritesDialog(sport, viewModel))
                 }
                 Unit

@@ -78,7 +78,6 @@ import com.work.app.uiCoreCompose.components.hintBottomDialog.util.HintBottomDia
 import com.work.app.uiCoreCompose.routing.composeDialog.handleDialogClosed
 import com.work.app.uiCoreCompose.utils.UiFeaturesHolder
 import com.work.app.util.vibrate
-import app.ui.common.BundleCodec
 import app.ui.actions.DeferredActionLambda
 import app.lambda.misc.SwitchFunction1
 import app.pager.StateUpdateCallback
@@ -338,8 +337,7 @@ class ApiRequestFactory(
             }
             26 -> {
                 val btnBuilder = v1 as AlertDialogModelBuilder.ButtonBuilder
-                btnBuilder.label = BundleCodec.checkedButtonValue(
-                    btnBuilder, "\$this\$ButtonBuilder", R.string.no, "<set-?>")
+                btnBuilder.label = R.string.no
                 // The button label is set first, then onClick is bound to this transaction and
                 // view model through a deferred action.
                 val trans = owner as Transaction

@@ -2,7 +2,6 @@ package app.language
 
 import app.draw.SwitchingCallback
 import app.lambdas2.UiStateLambda
-import app.ui.common.BundleCodec
 import com.work.app.model.ServerLanguage
 import com.work.app.ui.languageSettingsFlow.impl.LanguageSettingsViewModel
 import com.work.app.uiCoreCompose.components.alertDialog.util.AlertDialogModelBuilder
@@ -17,13 +16,13 @@ class LanguageDialogConfigurer(
         // Kind 0 configures the whole dialog. Other kinds configure a button builder.
         when (kind) {
             0 -> with(builder as AlertDialogModelBuilder) {
-                message = BundleCodec.dialogText(this, "\$this\$showAlertDialog", com.olimp.app.R.string.dialog_change_language_description, "<set-?>")
+                message = com.olimp.app.R.string.dialog_change_language_description
                 // A kind-1 copy with the same viewModel and language sets up the confirm button.
                 positiveButton = button(LanguageDialogConfigurer(viewModel, language, 1) as AlertDialogModelBuilder.ButtonBuilder.() -> Unit)
                 negativeButton = button(UiStateLambda(18) as AlertDialogModelBuilder.ButtonBuilder.() -> Unit)
             }
             else -> with(builder as AlertDialogModelBuilder.ButtonBuilder) {
-                label = BundleCodec.buttonText(this, "\$this\$ButtonBuilder", com.olimp.app.R.string.yes, "<set-?>")
+                label = com.olimp.app.R.string.yes
                 // Only confirming passes the chosen language on. The negative button uses
                 // UiStateLambda(18).
                 onClick = SwitchingCallback(21, viewModel, language) as () -> Unit

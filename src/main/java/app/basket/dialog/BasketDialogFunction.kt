@@ -1,6 +1,5 @@
 package app.basket.dialog
 
-import app.ui.common.BundleCodec
 import com.olimp.app.R
 import com.work.app.ui.basketFlow.impl.BasketClearActionHandler
 import com.work.app.ui.basketFlow.impl.BasketDialogContractImpl
@@ -27,7 +26,7 @@ class BasketDialogFunction : Function1<Any?, Any?> {
             // BasketClearActionHandler, while case 2 passes mode 0.
             0 -> {
                 val builder = p1 as AlertDialogModelBuilder.ButtonBuilder
-                builder.label = BundleCodec.checkedButtonValue(builder, "\$this\$ButtonBuilder", R.string.yes, "<set-?>")
+                builder.label = R.string.yes
                 builder.onClick = BasketClearActionHandler(this.Contract, 1) as () -> Unit
                 return Unit
             }
@@ -35,7 +34,7 @@ class BasketDialogFunction : Function1<Any?, Any?> {
             // Contract, so their actions reach one handler.
             1 -> {
                 val builder = p1 as AlertDialogModelBuilder
-                builder.title = BundleCodec.checkedDialogValue(builder, "\$this\$showAlertDialog", R.string.dialog_coupon_delete_unavailable_title, "<set-?>")
+                builder.title = R.string.dialog_coupon_delete_unavailable_title
                 builder.message = R.string.dialog_coupon_delete_unavailable_message
                 val contract3 = this.Contract
                 builder.positiveButton = button(BasketDialogFunction(contract3, 2) as (AlertDialogModelBuilder.ButtonBuilder) -> Unit)
@@ -44,13 +43,13 @@ class BasketDialogFunction : Function1<Any?, Any?> {
             }
             2 -> {
                 val builder = p1 as AlertDialogModelBuilder.ButtonBuilder
-                builder.label = BundleCodec.checkedButtonValue(builder, "\$this\$ButtonBuilder", R.string.continue_2, "<set-?>")
+                builder.label = R.string.continue_2
                 builder.onClick = BasketClearActionHandler(this.Contract, 0) as () -> Unit
                 return Unit
             }
             3 -> {
                 val builder = p1 as AlertDialogModelBuilder.ButtonBuilder
-                builder.label = BundleCodec.checkedButtonValue(builder, "\$this\$ButtonBuilder", R.string.cancel, "<set-?>")
+                builder.label = R.string.cancel
                 // Cancel uses callback mode 1 and the case 5 "no" button uses mode 2, so each
                 // dismissal is told apart.
                 builder.onClick = BasketDialogActionCallback(this.Contract, 1) as () -> Unit
@@ -59,7 +58,7 @@ class BasketDialogFunction : Function1<Any?, Any?> {
             // Case 4 builds a dialog whose buttons are case 0 and the else branch (case 5).
             4 -> {
                 val builder = p1 as AlertDialogModelBuilder
-                builder.title = BundleCodec.checkedDialogValue(builder, "\$this\$showAlertDialog", R.string.coupon_clear_dialog_title, "<set-?>")
+                builder.title = R.string.coupon_clear_dialog_title
                 builder.message = R.string.coupon_clear_dialog_message
                 val contract2 = this.Contract
                 builder.positiveButton = button(BasketDialogFunction(contract2, 0) as (AlertDialogModelBuilder.ButtonBuilder) -> Unit)
@@ -68,7 +67,7 @@ class BasketDialogFunction : Function1<Any?, Any?> {
             }
             else -> {
                 val builder = p1 as AlertDialogModelBuilder.ButtonBuilder
-                builder.label = BundleCodec.checkedButtonValue(builder, "\$this\$ButtonBuilder", R.string.no, "<set-?>")
+                builder.label = R.string.no
                 builder.onClick = BasketDialogActionCallback(this.Contract, 2) as () -> Unit
                 return Unit
             }
