@@ -50,10 +50,11 @@ import java.util.LinkedList
 
 class SwitchingFunction2(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? = when (caseIndex) {
-        0 -> e(p1 as Player, p2 as SurfaceView)
-        1 -> b(p1 as Player, p2 as SurfaceView)
-        2 -> g(p1 as Player, p2 as TextureView)
-        3 -> f(p1 as Player, p2 as TextureView)
+        // Cases 0-3 are PlayerSurface's Player function references, in its order.
+        0 -> (p1 as Player).setVideoSurfaceView(p2 as SurfaceView)
+        1 -> (p1 as Player).clearVideoSurfaceView(p2 as SurfaceView)
+        2 -> (p1 as Player).setVideoTextureView(p2 as TextureView)
+        3 -> (p1 as Player).clearVideoTextureView(p2 as TextureView)
         4 -> {
             val offset = p2 as Offset
             bundleOf("offset_x" to offset.x, "offset_y" to offset.y)
@@ -125,7 +126,8 @@ class SwitchingFunction2(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
         19 -> LiveMatchesNavCmd()
         20 -> SportGamesTvNavCmd("nft-aviatrix")
         21 -> VerificationNavCmd()
-        22 -> with(p1 as LazyItemScope) { Modifier.c(if ((p2 as Int) == 1) 1.0f else 0.9f) }
+        // A single informer fills the row's width; with more, each takes 90% (as InformersItemContent).
+        22 -> with(p1 as LazyItemScope) { Modifier.fillParentMaxWidth(if ((p2 as Int) == 1) 1.0f else 0.9f) }
         23 -> SplashDelegateContractImpl()
         24 -> {
             val scope = p1 as Scope
