@@ -1,8 +1,11 @@
 package com.work.api
 
+import app.lambdas2.FavouriteRequestFactory
+import app.lambdas2.FavouritesListRequestFactory
 import com.work.api.builder.BaseApiV1Builder
 import com.work.api.exception.CashOutChangedException
 import com.work.api.impl.BaseApiV1
+import com.work.api.model.FavouriteEntry
 import com.work.api.model.HistoryFilters
 import com.work.api.model.HistoryItemCashOut
 import com.work.api.model.MatchType
@@ -25,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The sports catalogue and the bet history through BaseApiV1 as BaseApiV1Builder builds it, against the back-end replacement. */
+/** The sports catalogue, the bet history and the favourites through BaseApiV1 as BaseApiV1Builder builds it, against the back-end replacement. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class MatchApiTest {
@@ -93,5 +96,18 @@ class MatchApiTest {
             assertEquals("9", api.historyApi.cashOut(e.newCashOutIntent))
         }
         assertFalse(api.historyApi.getHistoryPage(HistoryFilters(false, true, false, false, false), 0).items.any())
+    }
+
+    @Test
+    fun favouritesAreAddedRemovedAndClearedThroughTheRequestFactories() = runBlocking {
+        session = api.loginApi.loginWithCredentials("100001", "test-pass-1").userInfo.session.value
+        val favourites = api.favouritesApi
+        favourites.requestFavourites(FavouriteRequestFactory(FavouriteEntry(1, 5001), favourites, 1))
+        favourites.requestFavourites(FavouriteRequestFactory(FavouriteEntry(1, 5003), favourites, 1))
+        assertEquals(listOf(5001L, 5003L), favourites.getMatches().map { it.match.id }.sorted())
+        favourites.requestFavourites(FavouriteRequestFactory(FavouriteEntry(1, 5001), favourites, 0))
+        assertEquals(listOf(5003L), favourites.getMatches().map { it.match.id })
+        favourites.requestFavourites(FavouritesListRequestFactory(favourites, 0))
+        assertTrue(favourites.getMatches().isEmpty())
     }
 }
