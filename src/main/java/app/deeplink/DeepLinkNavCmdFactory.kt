@@ -23,15 +23,16 @@ class DeepLinkNavCmdFactory(
      * before the branch.
      */
     override fun invoke(deepLink: Uri, onCallFrom: DeepLinkAnalyzer.CallFrom): Any {
-        val openingFormat = analyzer.getOpeningFormat(deepLink)
+        val openingFormat = AbstractDeepLinkAnalyzer.getOpeningFormat(deepLink)
         return when (kind) {
             // Only the history command reads the tabItem parameter; the withdrawal command is
             // always tagged with Screen.DEEPLINK.
             0 -> HistoryNavCmd(
                 forceOther = openingFormat.forceOther,
                 fromBackStack = openingFormat.fromBackStack,
-                filter = analyzer.getParameterValue(deepLink, DeepLinkParameters.tabItem)
-                    .historyFilterOfDeepLinkParameter()
+                initialHistoryFilter = historyFilterOfDeepLinkParameter(
+                    AbstractDeepLinkAnalyzer.getParameterValue(deepLink, DeepLinkParameters.tabItem)
+                )
             )
 
             else -> WithdrawalPaymentsNavCmd(
