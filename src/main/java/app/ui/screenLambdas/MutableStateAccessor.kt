@@ -28,13 +28,13 @@ internal class MutableStateAccessor(
         }
 
         // Gives null unless the bonus state is Error.
-        3 -> ((state.value as BonusInfoViewState) as? BonusInfoViewState.Error)?.error
+        3 -> ((state.value as BonusInfoViewState) as? BonusInfoViewState.Error)?.state
 
         // Loading becomes LoadingViewState(true). Every other state becomes the default.
         4 -> if ((state.value as BonusInfoViewState) is BonusInfoViewState.Loading) {
             LoadingViewState(true)
         } else {
-            LoadingViewState.DEFAULT
+            LoadingViewState.HIDDEN
         }
 
         5 -> (state.value as BonusInfoViewState) is BonusInfoViewState.Success
