@@ -10,7 +10,7 @@ import dialogs.DialogButtonLambda
 /**
  * Builds the delete-link confirmation dialog (kind 0) or its confirm button (any other kind).
  */
-class LinkDeleteLambda(val viewModel: LinksViewModel, val link: LinkModel, val kind: Int): (Any?) -> Unit {
+internal class LinkDeleteLambda(val viewModel: LinksViewModel, val link: LinkModel, val kind: Int): (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {

@@ -9,7 +9,7 @@ import com.work.app.ui.prileTorFlow.domains.impl.NVDomainsViewModel
  * One callback type serves several bindings. The caseIndex fixed at construction decides which
  * view-model call runs on each invoke.
  */
-class PrileTorDomainActions(
+internal class PrileTorDomainActions(
     private val viewModel: NVDomainsViewModel,
     private val caseIndex: Int
 ) : (Any?) -> Unit {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.update
 /**
  * Case 0 handles a loaded image, any other case handles a loading failure.
  */
-class ImageStateCallback(
+internal class ImageStateCallback(
     val viewModel: StoriesImageElementViewModel,
     val case: Int
 ) : (Any?) -> Unit {

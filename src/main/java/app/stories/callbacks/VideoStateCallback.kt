@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.update
 /**
  * Case 0 handles a loading failure, any other case handles a loaded video file.
  */
-class VideoStateCallback(
+internal class VideoStateCallback(
     val viewModel: StoriesVideoElementViewModel,
     val case: Int
 ) : (Any?) -> Unit {

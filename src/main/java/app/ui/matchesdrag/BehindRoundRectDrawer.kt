@@ -16,7 +16,7 @@ import com.work.app.uiCoreCompose.theme.colors.accentColor
  * Fills the background with [color] and draws an accent rounded shape from the left edge
  * up to the current horizontal drag offset.
  */
-class BehindRoundRectDrawer(
+internal class BehindRoundRectDrawer(
     val color: Long,
     val state: TopMatchDraggableState,
     val kind: Int

@@ -14,7 +14,7 @@ import kotlin.ranges.RangesKt
 /**
  * Both branches run the same steps, so caseIndex does not change what is drawn.
  */
-class TopMatchDragCanvasLambda(
+internal class TopMatchDragCanvasLambda(
     @JvmField val draggableState: TopMatchDraggableState,
     @JvmField val offsetState: State<*>,
     @JvmField val caseIndex: Int,
