@@ -21,7 +21,7 @@ class ErrorUiStateBuilder {
      * errorId.
      */
     val errorId = generateUuid()
-    var title: TextWrapper = EmptyTextWrapper
+    var title: Any = EmptyTextWrapper
     var subtitle: Any = EmptyTextWrapper
     var code: String = ""
     /** The request the error belongs to; the error screen does not show it. */
