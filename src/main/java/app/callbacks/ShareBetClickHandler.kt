@@ -6,7 +6,7 @@ import com.gun0912.tedpermission.normal.TedPermission
 import com.olimp.app.R
 import com.work.app.ui.shareBetFlow.SaveShareBetAction
 import com.work.app.ui.shareBetFlow.ShareBetDialog
-import com.work.app.util.CheckStoragePermissionCallback
+import com.work.app.util.CheckStoragePermissionListener
 
 /**
  * Mode 0 saves the shared bet; every other mode only dismisses the dialog.
@@ -31,7 +31,7 @@ class ShareBetClickHandler(
                         // instead of being run directly. A denial shows a prompt that can lead to
                         // the settings.
                         TedPermission.create()
-                            .setPermissionListener(CheckStoragePermissionCallback(action))
+                            .setPermissionListener(CheckStoragePermissionListener(action))
                             .setDeniedTitle(R.string.update_flow_permission_denied_title)
                             .setDeniedMessage(R.string.update_flow_permission_denied_message)
                             .setGotoSettingButtonText(R.string.update_flow_permission_denied_to_settings)
