@@ -212,7 +212,7 @@ class DeferredAction(
             errorUiState.errorCode.takeIf { it.isNotBlank() }?.let {
                 (payload as Context).copyToClipboard(
                     it,
-                    resolveContextString(R.string.error_code, null),
+                    R.string.error_code.resolveContextString(null),
                 )
             }
             Unit

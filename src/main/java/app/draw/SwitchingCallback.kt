@@ -349,7 +349,7 @@ class SwitchingCallback(
             }
             25 -> {
                 val id = (second as Transaction).id
-                val label = resolveContextString(R.string.information, null)
+                val label = R.string.information.resolveContextString(null)
                 val context = first as Context
                 // The toast reports either a successful copy or that clipboard access was refused.
                 Toast.makeText(

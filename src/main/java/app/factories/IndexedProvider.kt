@@ -41,11 +41,11 @@ class IndexedProvider(val index: Int) : () -> Any? {
         }
 
         2 -> {
-            resolveContextString(R.string.bet_controller_min_label_part, null)
+            R.string.bet_controller_min_label_part.resolveContextString(null)
         }
 
         3 -> {
-            resolveContextString(R.string.bet_controller_max_label_part, null)
+            R.string.bet_controller_max_label_part.resolveContextString(null)
         }
 
         4 -> {
@@ -115,22 +115,22 @@ class IndexedProvider(val index: Int) : () -> Any? {
         14 -> {
             ShareBetDialogViewState(
                 100,
-                resolveContextString(R.string.done, null)
+                R.string.done.resolveContextString(null)
             )
         }
 
         15 -> {
             // Branches 15 to 17 differ only by extension. Changing app_name renames all three
             // shared files.
-            resolveContextString(R.string.app_name, null) + " (share bet).gif"
+            R.string.app_name.resolveContextString(null) + " (share bet).gif"
         }
 
         16 -> {
-            resolveContextString(R.string.app_name, null) + " (share bet).png"
+            R.string.app_name.resolveContextString(null) + " (share bet).png"
         }
 
         17 -> {
-            resolveContextString(R.string.app_name, null) + " (share bet).mp4"
+            R.string.app_name.resolveContextString(null) + " (share bet).mp4"
         }
 
         18 -> {

@@ -51,7 +51,7 @@ class SerializerFactory(@JvmField val caseIndex: Int) : () -> Any? {
       4 -> ArrayListSerializer(TopMatches.Stake.serializer())
       5 -> MiniPlayerPaddingValuesHolder.paddingValues
       6 -> true
-      7 -> resolveContextString(R.string.bet_controller_min_label_part, null)
+      7 -> R.string.bet_controller_min_label_part.resolveContextString(null)
       8 -> createSimpleEnumSerializer("io.ktor.util.date.WeekDay", WeekDay.values())
       9 -> createSimpleEnumSerializer("io.ktor.util.date.Month", Month.values())
       // Implementations are found through the target class's own class loader. The list is an
