@@ -20,7 +20,7 @@ class BottomSheetCallbacks(
             // only in the number given to OnClosedWithCallback.
             0 -> state.hideNow(OnClosedWithCallback(callback, p1 as OnClosedWith, 6), scope)
             // Only kind 1 accepts a null String; the other kinds need a non-null OnClosedWith.
-            1 -> state.hideNow(SwitchingCallback(23, callback, p1 as String?), scope)
+            1 -> state.hideNow(SwitchingCallback(23, callback, p1 as String?) as () -> Unit, scope)
             2 -> state.hideNow(OnClosedWithCallback(callback, p1 as OnClosedWith, 15), scope)
             else -> state.hideNow(OnClosedWithCallback(callback, p1 as OnClosedWith, 16), scope)
         }

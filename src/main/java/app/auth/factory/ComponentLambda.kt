@@ -302,7 +302,7 @@ class ComponentLambda(
                 remoteSettingsGetter,
                 formattedPhone,
                 events,
-                topBarAction,
+                topBarAction as () -> Unit,
                 onChildStateChange,
             )
         }

@@ -1,5 +1,6 @@
 package app.stories.callbacks
 
+import com.work.app.uiCoreCompose.components.error.util.ErrorUiStateBuilder
 import app.raldeDex.MultiCaseLambda
 import coil3.Image
 import com.work.app.model.Status
@@ -43,7 +44,7 @@ internal class ImageStateCallback(
                     }
                 } else {
                     val state: ErrorUiState = if (throwable == null) {
-                        buildErrorUiState(MultiCaseLambda(25))
+                        buildErrorUiState(MultiCaseLambda(25) as ErrorUiStateBuilder.() -> Unit)
                     } else {
                         buildErrorUiState(4100, throwable, viewModel.errorMessageHandler)
                     }

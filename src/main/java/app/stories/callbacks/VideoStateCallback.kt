@@ -1,5 +1,6 @@
 package app.stories.callbacks
 
+import com.work.app.uiCoreCompose.components.error.util.ErrorUiStateBuilder
 import app.raldeDex.MultiCaseLambda
 import com.work.app.model.Status
 import com.work.app.ui.storiesFlow.model.StoryVideoViewState
@@ -37,7 +38,7 @@ internal class VideoStateCallback(
                 } else {
                     viewModel.showFullError(
                         if (throwable == null) {
-                            buildErrorUiState(MultiCaseLambda(25))
+                            buildErrorUiState(MultiCaseLambda(25) as ErrorUiStateBuilder.() -> Unit)
                         } else {
                             buildErrorUiState(4100, throwable, viewModel.errorMessageHandler)
                         }
