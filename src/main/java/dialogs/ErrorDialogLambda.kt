@@ -28,7 +28,7 @@ class ErrorDialogLambda(
                 val b = p as AlertDialogModelBuilder
                 // The shown text is the passed message, a newline, then the resolved resource
                 // string.
-                b.messageText(s + "\n" + R.string.settings_email_action_set_208_error.resolveContextString(null))
+                b.message = s + "\n" + R.string.settings_email_action_set_208_error.resolveContextString(null)
 
                 // Only the positive button receives onConfirm; the negative button is built
                 // without it.

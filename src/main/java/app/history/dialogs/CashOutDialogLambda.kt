@@ -32,9 +32,9 @@ class CashOutDialogLambda(
         0 -> {
             val builder = value as AlertDialogModelBuilder
             builder.title = position
-            builder.setMessage(text)
+            builder.message = text
             // The dialog cannot be dismissed, so it only closes through yes or no.
-            builder.isCancelable = false
+            builder.cancelable = false
             val historyItem = third as HistoryItem
             val viewModel = first as AbstractHistoryViewModel
             val screen = second as Screen
