@@ -1,5 +1,6 @@
 package app.stories.callbacks
 
+import com.work.app.uiCoreCompose.components.error.util.ErrorUiStateBuilder
 import app.raldeDex.MultiCaseLambda
 import com.work.app.model.Status
 import com.work.app.ui.storiesFlow.model.StoryVideoViewState
@@ -13,7 +14,7 @@ import kotlinx.coroutines.flow.update
 /**
  * Case 0 handles a loading failure, any other case handles a loaded video file.
  */
-class VideoStateCallback(
+internal class VideoStateCallback(
     val viewModel: StoriesVideoElementViewModel,
     val case: Int
 ) : (Any?) -> Unit {
@@ -37,7 +38,7 @@ class VideoStateCallback(
                 } else {
                     viewModel.showFullError(
                         if (throwable == null) {
-                            buildErrorUiState(MultiCaseLambda(25))
+                            buildErrorUiState(MultiCaseLambda(25) as ErrorUiStateBuilder.() -> Unit)
                         } else {
                             buildErrorUiState(4100, throwable, viewModel.errorMessageHandler)
                         }
