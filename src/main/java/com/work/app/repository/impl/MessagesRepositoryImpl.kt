@@ -51,6 +51,11 @@ class MessagesRepositoryImpl(
         }
     }
 
+    /** Refreshes the counter in the background (the bottom menu asks for it each time it opens). */
+    fun load() {
+        launch { runCatching { refreshMessages() } }
+    }
+
     /** While logged out nothing is requested; a failed request keeps the count shown before. */
     override suspend fun refreshMessages() {
         if (!userRepository.isAuthorized()) return
