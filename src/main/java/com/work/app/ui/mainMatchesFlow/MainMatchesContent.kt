@@ -40,7 +40,7 @@ import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
 import com.work.app.uiCoreCompose.composables.SwipeToRefreshScaffold
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
-import com.work.app.uiCoreCompose.theme.ListBottomPadding
+import com.work.app.uiCoreCompose.theme.listBottomPadding
 import com.work.app.util.vibrate
 
 /**
@@ -145,6 +145,6 @@ internal fun SuccessContent(
         modifier = modifier,
         items = items,
         callback = itemEvents,
-        contentPadding = PaddingValues(bottom = ListBottomPadding + LocalBottomContentHeight.current),
+        contentPadding = PaddingValues(bottom = listBottomPadding + LocalBottomContentHeight.current),
     )
 }
