@@ -52,7 +52,7 @@ class StoriesComponentController(
             delay(75)
             val storyId = story.id
             val screen = AppSession.currentScreen
-            val cmd = StoriesNavCmd(list = stories, currentScreen = screen, actionToUserUrlRedirect = null, storyId = storyId)
+            val cmd = StoriesNavCmd(stories = stories, fromScreen = screen, analyticsBundle = null, initialStoriesId = storyId)
             navCmdPipeline.dispatch(cmd)
 
             // currentStoryId is set only after the command is dispatched, about 75 ms after
