@@ -71,10 +71,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.math.BigDecimal
@@ -130,6 +133,15 @@ class OrdinarViewModel(
 
     private val modeFlow = MutableStateFlow(Mode.BONUSES)
     val ordinarFlow = MutableStateFlow(CurrentOrdinar.EMPTY)
+
+    /**
+     * True while an ordinar is shown in the sheet, that is while the current ordinar is not the
+     * empty one.
+     */
+    val isExpanded: StateFlow<Boolean> = ordinarFlow
+        .map { !it.isDefault() }
+        .stateIn(this, SharingStarted.Eagerly, false)
+
     private val placingFlow = MutableStateFlow(false)
     val busyFlow: StateFlow<Boolean> = placingFlow
 
