@@ -99,14 +99,14 @@ class PlayerActivity : BaseBindingActivity<ActivityPlayerBinding>(), VideoLogger
             it.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             it.hide(WindowInsetsCompat.Type.systemBars())
         }
-        // This is paired with unregister in onDestroy so the bridge drops the host with the
+        // This is paired with unregisterHost in onDestroy so the bridge drops the host with the
         // activity.
-        ComposeDialogRoutingBridge.register(composeDialogsHost)
+        ComposeDialogRoutingBridge.registerHost(composeDialogsHost)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        ComposeDialogRoutingBridge.unregister(composeDialogsHost)
+        ComposeDialogRoutingBridge.unregisterHost(composeDialogsHost)
     }
 
     override fun onBindingCreated(binding: ActivityPlayerBinding, savedInstanceState: Bundle?) {

@@ -5,7 +5,7 @@ import com.work.app.ui.matchFlow.item.TimelineLoadItem
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 
 class TimelineContentMapperImpl(
-    private val errorMessageHandler: ErrorMessageHandler
+    val errorMessageHandler: ErrorMessageHandler
 ) {
     /**
      * Holds only one TimelineLoadItem as its loading item list.

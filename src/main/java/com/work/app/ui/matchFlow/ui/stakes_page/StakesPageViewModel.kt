@@ -16,7 +16,7 @@ import com.work.app.model.CurrentMatchMetaData
 import com.work.app.model.OrdinarAnalyticsBundle
 import com.work.app.model.OrdinarItem
 import com.work.app.model.Screen
-import com.work.app.model.getBaseMatch
+import com.work.app.model.baseMatch
 import com.work.app.other.OrdinarItemBridge
 import com.work.app.other.impl.OrdinarItemBridgeImpl
 import com.work.app.report.event.ClickFilterBetTypeEvent
@@ -240,7 +240,7 @@ class StakesPageViewModel(
             getCurrentBaseMatch()?.let { baseMatch ->
 
                 val categoryName = categoryTag.name?.get("ru") ?: categoryTag.name?.get("en") ?: "Unknown"
-                val isLive = isLive(baseMatch.type)
+                val isLive = baseMatch.type.isLive()
 
                 appReport.logEvent(
                     ClickFilterBetTypeEvent(
@@ -264,7 +264,7 @@ class StakesPageViewModel(
 
     override fun onActionSelected(action: Action) {
 
-        action.dispatchById(4100, this, matchRepository::reload)
+        action.dispatchById(4100, this, matchRepository::clearMatch)
 
     }
 

@@ -50,7 +50,7 @@ class TimelineTopBarViewModel(
                 // item are not dispatched to reload.
                 Status.ERROR -> listOf(
                     TimelineErrorItem(
-                        buildErrorUiState(4100, res.error, timelineContentMapper.resourceProvider)
+                        buildErrorUiState(4100, res.error, timelineContentMapper.errorMessageHandler)
                     )
                 )
                 Status.SUCCESS -> {
@@ -135,7 +135,7 @@ class TimelineTopBarViewModel(
 
     override fun onActionSelected(action: Action) {
         // Uses the same 4100 id as the error item above.
-        action.dispatchById(4100, this, timelineRepository::reload)
+        action.dispatchById(4100, this, timelineRepository::resetTimeline)
     }
 
     //endregion
