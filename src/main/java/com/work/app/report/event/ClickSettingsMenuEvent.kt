@@ -3,27 +3,18 @@ package com.work.app.report.event
 import java.io.Serializable
 
 /**
- * A tap on an entry of the settings menu; the entry is sent as its type's value.
+ * A tap on a settings menu row; type names the row.
  */
 class ClickSettingsMenuEvent(
-    val type: Type,
+    private val type: Type
 ) : BaseEvent() {
+
     override val name: String = "click_settings_menu"
 
     override val eventParameters: Map<String, Serializable?>
-        get() = mapOf("type" to type.value)
+        get() = mapOf("type" to type.name.lowercase())
 
-    enum class Type(val value: String) {
-        Account("account"),
-        Email("email"),
-        Security("security"),
-        Language("language"),
-        Appearance("appearance"),
-        Proxy("proxy"),
-        Notifications("notifications"),
-        Bet("bet"),
-        FastBet("fast_bet"),
-        Coefficient("coefficient"),
-        Logout("logout"),
+    enum class Type {
+        Account, Appearance, Bet, Coefficient, Email, FastBet, Language, Logout, Notifications, Proxy, Security
     }
 }

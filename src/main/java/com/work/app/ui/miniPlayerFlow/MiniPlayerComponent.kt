@@ -27,7 +27,9 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.OpenInFull
 import androidx.compose.material3.Icon
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
+import com.work.videosapi.model.MatchVideoUIFormat
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -130,11 +132,11 @@ private fun MiniPlayerComponent(
     val uiStateLocal = remember { mutableStateOf<MiniPlayerUiState?>(null) }
 
     LaunchedEffect(state) {
-        MiniPlayerStateEffect(state, viewModel, uiStateLocal)
+        MiniPlayerStateEffect(state, viewModel, uiStateLocal)()
     }
 
     val localState = uiStateLocal.value
-    val padding = paddingValuesLocal.current
+    val padding = paddingValuesLocal.current.value
 
     // The start position is computed only once and is not recomputed when the container size or
     // padding changes. It places the video at the bottom-right, 18 dp from the right edge and the
@@ -154,7 +156,7 @@ private fun MiniPlayerComponent(
 
     // Runs again whenever the padding changes
     LaunchedEffect(padding) {
-        MiniPlayerDraggableEffect(density, offset, containerHeight, padding, videoSize)
+        MiniPlayerDragBounds(density, offset, containerHeight.toInt(), padding, videoSize)()
     }
 
 
@@ -166,9 +168,10 @@ private fun MiniPlayerComponent(
             // don't recompose the content.
             translationX = offset.value.x
             translationY = offset.value.y
-        }.pointerInput(containerWidth, containerHeight, padding) {
-            MiniPlayerPointerHandler(containerWidth, videoSize, containerHeight, padding, offset)
-        },
+        }.pointerInput(
+            containerWidth, containerHeight, padding,
+            block = MiniPlayerDraggableHandler(containerWidth.toInt(), videoSize, containerHeight.toInt(), padding, offset),
+        ),
         transitionSpec = {
             fadeIn(
                 animationSpec = tween(150, easing = LinearEasing)
@@ -183,10 +186,7 @@ private fun MiniPlayerComponent(
             )
         },
     ) {
-        MiniPlayerComponentContent(
-            videoSize = videoSize,
-            viewModel = viewModel
-        )
+        AnimatedMiniPlayerContent(size = videoSize, viewModel = viewModel)(this, it)
     }
 }
 
@@ -198,20 +198,17 @@ fun NativeMiniPlayer(
     onClose: () -> Unit,
     areControlsVisible: Boolean,
 ) {
-    // The media item is built from the provider and URL of the current state.
+    // The media item is built from the provider and the native stream URL of the current state
+    // (this player is only shown for the native format).
     val mediaItem = PlayerUtil.createMediaItem(
-        streamUrl = state.matchVideoInfo.url,
+        url = (state.matchVideoInfo.uiFormat as MatchVideoUIFormat.NativeUrl).url,
         provider = state.matchVideoInfo.provider
     )
 
-    val playerState = rememberExoPlayerState(
-        mediaItem = mediaItem,
-        showButtons = false,
-        onPlayerEvent = { _, _ -> }
-    )
+    val playerState = rememberExoPlayerState(mediaItem = mediaItem)
 
     ExoPlayer(
-        playerState = playerState,
+        state = playerState,
         modifier = modifier,
         contentScale = ContentScale.Crop,
     )
@@ -226,7 +223,7 @@ fun NativeMiniPlayer(
 }
 
 @Composable
-private fun MiniPlayerControls(
+internal fun MiniPlayerControls(
     modifier: Modifier,
     areControlsVisible: Boolean,
     onOpen: () -> Unit,
@@ -243,6 +240,7 @@ private fun MiniPlayerControls(
             contentDescription = stringResource(R.string.close),
             modifier = Modifier.smartClickableWithIndication(
                 interactionSource = openInteractionSource,
+                indication = ripple(bounded = false),
                 onClick = onClose
             ).size(24.dp).clip(CircleShape).background(Color.Black.copy(alpha = .3f))
                 .wrapContentSize().size(18.dp),
@@ -255,6 +253,7 @@ private fun MiniPlayerControls(
             contentDescription = stringResource(R.string.close),
             modifier = Modifier.smartClickableWithIndication(
                 interactionSource = closeInteractionSource,
+                indication = ripple(bounded = false),
                 onClick = onOpen,
             ).align(Alignment.TopEnd).size(24.dp).clip(CircleShape).background(Color.Black.copy(alpha = .3f))
                 .wrapContentSize().size(14.dp),
@@ -268,6 +267,7 @@ private fun MiniPlayerControls(
             contentDescription = stringResource(R.string.close),
             modifier = Modifier.smartClickableWithIndication(
                 interactionSource = playInteractionSource,
+                indication = ripple(bounded = false),
                 onClick = playerEventsListener
             ).align(Alignment.Center).size(32.dp).clip(CircleShape).background(Color.Black.copy(alpha = .3f))
                 .wrapContentSize().size(16.dp),
@@ -336,8 +336,18 @@ fun MiniPlayerWebView(
     // recomposition brings a new state.
     AndroidView(
         factory = {
-            webView.loadUrl(state.matchVideoInfo.url)
-            loadedUrl = state.matchVideoInfo.url
+            // A web URL is loaded as it is; a frame is loaded as HTML against its base URL.
+            when (val format = state.matchVideoInfo.uiFormat) {
+                is MatchVideoUIFormat.WebUrl -> {
+                    webView.loadUrl(format.url)
+                    loadedUrl = format.url
+                }
+                is MatchVideoUIFormat.WebFrame -> {
+                    webView.loadDataWithBaseURL(format.baseUrl, format.html, "text/html", "utf-8", null)
+                    loadedUrl = format.baseUrl
+                }
+                is MatchVideoUIFormat.NativeUrl -> Unit
+            }
             webView
         },
         modifier = modifier,
@@ -360,6 +370,7 @@ private fun MiniPlayerOverlayButtons(modifier: Modifier, onOpen: () -> Unit, onC
             contentDescription = stringResource(R.string.close),
             modifier = Modifier.smartClickableWithIndication(
                 interactionSource = openInteractionSource,
+                indication = ripple(bounded = false),
                 onClick = onClose
             ).size(24.dp).clip(CircleShape).background(Color.Black.copy(alpha = .3f))
                 .wrapContentSize().size(18.dp),
@@ -372,6 +383,7 @@ private fun MiniPlayerOverlayButtons(modifier: Modifier, onOpen: () -> Unit, onC
             contentDescription = stringResource(R.string.close),
             modifier = Modifier.smartClickableWithIndication(
                 interactionSource = closeInteractionSource,
+                indication = ripple(bounded = false),
                 onClick = onOpen,
             ).align(Alignment.TopEnd).size(24.dp).clip(CircleShape).background(Color.Black.copy(alpha = .3f))
                 .wrapContentSize().size(14.dp),

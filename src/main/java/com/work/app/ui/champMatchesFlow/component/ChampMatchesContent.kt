@@ -45,8 +45,8 @@ import com.work.app.uiCoreCompose.components.toolbar.BaseTopBarWithContent
 import com.work.app.uiCoreCompose.components.toolbar.ToolbarIcon
 import com.work.app.uiCoreCompose.composables.SwipeToRefreshScaffold
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
-import com.work.app.uiCoreCompose.theme.ListBottomPadding
-import com.work.app.uiCoreCompose.theme.listTopPadding
+import com.work.app.uiCoreCompose.theme.listBottomPadding
+import com.work.app.uiCoreCompose.theme.ListTopPadding
 import kotlinx.coroutines.flow.update
 
 /**
@@ -152,7 +152,7 @@ fun ChampMatchesContent(
                         val sport = when (val item = contentState.value.contentItems.getOrNull(it)) {
                             is MatchClassicItem -> item.itemData.match.sport
                             is MatchModernItem -> item.data.match.sport
-                            is MatchCompactItem -> item.data.match.sport
+                            is MatchCompactItem -> item.itemData.match.sport
                             is ChampHeaderItem -> item.sport
                             else -> return@collect
                         }
@@ -183,7 +183,7 @@ fun ChampMatchesContent(
                 // Top padding applies only when there are no filters, because the filter row
                 // otherwise sits above the list. Bottom padding adds the bottom content height so
                 // the last items can scroll clear of it. For example, 56.dp of bottom content
-                // gives ListBottomPadding plus 56.dp.
+                // gives listBottomPadding plus 56.dp.
                 FlexibleLazyColumn(
                     modifier = Modifier
                         .fillMaxSize()
@@ -191,8 +191,8 @@ fun ChampMatchesContent(
                     items = contentState.value.contentItems,
                     callback = itemEvents,
                     contentPadding = PaddingValues(
-                        top = if (contentState.value.filterItems.isEmpty()) listTopPadding else 0.dp,
-                        bottom = ListBottomPadding + LocalBottomContentHeight.current
+                        top = if (contentState.value.filterItems.isEmpty()) ListTopPadding else 0.dp,
+                        bottom = listBottomPadding + LocalBottomContentHeight.current
                     )
                 )
             }

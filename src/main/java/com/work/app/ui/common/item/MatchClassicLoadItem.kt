@@ -24,8 +24,8 @@ import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
 import com.work.app.uiCoreCompose.components.island.IslandCard
 import com.work.app.uiCoreCompose.components.island.IslandType
 import com.work.app.uiCoreCompose.components.shimmer.shimmer
-import com.work.app.uiCoreCompose.theme.mediumSpace
-import com.work.app.uiCoreCompose.theme.smallSpace
+import com.work.app.uiCoreCompose.theme.spacingMedium
+import com.work.app.uiCoreCompose.theme.spacingSmall
 import com.work.app.uiCoreCompose.theme.spacing
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
@@ -43,23 +43,21 @@ data class MatchClassicLoadItem(
      */
     private val className = MatchClassicLoadItem::class.java.name
 
-    override val isSelectable: Boolean
-        get() = false
+    override fun isSelectable(): Boolean = false
 
     /**
      * Taken from the Class object, so every instance shares one content type whatever `isLive` is.
      */
-    override val contentType: Int
-        get() = MatchClassicLoadItem::class.java.hashCode()
+    override fun getIndex(): Int =
+        MatchClassicLoadItem::class.java.hashCode()
 
-    override val isClickable: Boolean
-        get() = false
+    override fun isEnabled(): Boolean = false
 
     /**
      * Every instance returns the same id, including instances with different `isLive` values. Two
      * of these items in one list share an id.
      */
-    override fun getItemId(): Any {
+    override val itemId: Any get() {
         return className
     }
 
@@ -72,7 +70,7 @@ data class MatchClassicLoadItem(
         // Remembered so all bars in this card, including those in the three placeholders, reuse
         // one shape across recompositions.
         val shape = remember {
-            RoundedCornerShape(smallSpace)
+            RoundedCornerShape(spacingSmall)
         }
         IslandCard(
             modifier = modifier
@@ -94,10 +92,10 @@ data class MatchClassicLoadItem(
                         .fillMaxWidth()
                         .wrapContentHeight()
                         .padding(
-                            start = smallSpace,
-                            top = mediumSpace,
-                            end = smallSpace,
-                            bottom = smallSpace
+                            start = spacingSmall,
+                            top = spacingMedium,
+                            end = spacingSmall,
+                            bottom = spacingSmall
                         )
                         .shimmer(),
                     horizontalArrangement = Arrangement.spacedBy(spacing),
@@ -106,22 +104,22 @@ data class MatchClassicLoadItem(
                     Box(
                         modifier = Modifier
                             .size(16.dp)
-                            .background(color = AppTheme.colorScheme.placeholder, shape = CircleShape)
+                            .background(color = AppTheme.appColorScheme.placeholder, shape = CircleShape)
                     )
                     Box(
                         modifier = Modifier
                             .fillMaxWidth(0.6f)
                             .height(12.dp)
-                            .background(color = AppTheme.colorScheme.placeholder, shape = shape)
+                            .background(color = AppTheme.appColorScheme.placeholder, shape = shape)
                     )
                 }
                 // The first divider spans the full card width; the ones between placeholders are
-                // inset by `smallSpace` on each side.
+                // inset by `spacingSmall` on each side.
                 AppDivider()
                 ClassicLoadPlaceholder(shape, isLive)
-                AppDivider(Modifier.padding(horizontal = smallSpace))
+                AppDivider(Modifier.padding(horizontal = spacingSmall))
                 ClassicLoadPlaceholder(shape, isLive)
-                AppDivider(Modifier.padding(horizontal = smallSpace))
+                AppDivider(Modifier.padding(horizontal = spacingSmall))
                 ClassicLoadPlaceholder(shape, isLive)
             }
         }

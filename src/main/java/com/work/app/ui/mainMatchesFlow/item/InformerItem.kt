@@ -23,7 +23,7 @@ import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
 import com.work.adminapi.model.Informer
 import com.work.app.other.blurHash.applyBlurHash
-import app.ui.matchesdrag.InformerClickAction
+import com.work.app.ui.mainMatchesFlow.event.InformerEvents
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
@@ -35,7 +35,8 @@ import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import com.work.app.uiCoreCompose.utils.scaleByFontScale
 
 internal data class InformerItem(
-    val index: Int,
+    // Its JVM getter is renamed: getIndex() is the list item's content type.
+    @get:JvmName("getPositionIndex") val index: Int,
     val isLast: Boolean,
     val isSingle: Boolean,
     val informer: Informer
@@ -54,16 +55,19 @@ internal data class InformerItem(
         return false
     }
 
-    override fun contentType(): Int {
+    override fun getIndex(): Int {
         // All InformerItem instances return the same class-based value, so the list treats them as
         // one content type and can reuse their compositions for one another. It is not unique per
         // item.
         return InformerItem::class.java.hashCode()
     }
 
-    override fun isDraggable(): Boolean {
+    fun isDraggable(): Boolean {
         return false
     }
+
+    // isEnabled is the list's sticky-header flag.
+    override fun isEnabled(): Boolean = false
 
     @Composable
     override fun Content(
@@ -75,18 +79,11 @@ internal data class InformerItem(
         // The fixed height scales with font scale so that two lines of title still fit when system
         // text is enlarged.
         DefaultCard(
-            modifier = modifier.height(56.dp.scaleByFontScale()),
+            modifier = modifier.height(scaleByFontScale(56f).dp),
             shape = RoundedCornerShape(SizeXSmall),
             elevation = elevation,
             onClick = {
-                callback?.onAction(
-                    InformerClickAction(
-                        InformerClickAction.OPEN_INFORMER_SCREEN,
-                        callback,
-                        this@InformerItem,
-                        position
-                    )
-                )
+                (callback as? InformerEvents)?.onInformerAction(informer, position.inList.value)
             },
             content = {
                 Row(
@@ -107,10 +104,10 @@ internal data class InformerItem(
                             modifier = Modifier.size(16.dp),
                             model = ImageRequest.Builder(LocalContext.current)
                                 .data(path)
-                                .applyBlurHash(blurHash = tag.blurHash)
+                                .apply { applyBlurHash(blurHash = tag.blurHash) }
                                 .build(),
                             contentDescription = null,
-                            colorFilter = ColorFilter.tint(AppTheme.colors.iconPrimary)
+                            colorFilter = ColorFilter.tint(AppTheme.appColorScheme.iconPrimary)
                         )
                     }
                     // weight(1f) makes the title take the width left after the icon, so the arrow
@@ -119,7 +116,7 @@ internal data class InformerItem(
                     Text(
                         modifier = Modifier.padding(start = 8.dp).weight(1f),
                         style = body16Medium,
-                        color = AppTheme.colors.textPrimary,
+                        color = AppTheme.appColorScheme.textPrimary,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
                         text = informer.title
@@ -128,14 +125,7 @@ internal data class InformerItem(
                     // a null callback, neither click does anything.
                     IconButton(
                         onClick = {
-                            callback?.onAction(
-                                InformerClickAction(
-                                    InformerClickAction.OPEN_INFORMER_SCREEN,
-                                    callback,
-                                    this@InformerItem,
-                                    position
-                                )
-                            )
+                            (callback as? InformerEvents)?.onInformerAction(informer, position.inList.value)
                         }
                     ) {
                         Icon(

@@ -73,23 +73,23 @@ fun PhoneRecoveryUi(component: PhoneRecoveryComponent, modifier: Modifier = Modi
 
         Text(
             text = stringResource(R.string.recovery_password_hint),
-            color = AppTheme.getAppColorScheme().textColor,
+            color = AppTheme.getAppColorScheme().textPrimary,
             fontSize = 16.sp,
             fontFamily = fontFamily,
             lineHeight = 19.2.sp
         )
         PhoneTextField(
-            phoneNumberState = state.phoneState,
-            onClearClick = component::clearPhone,
+            phoneState = state.phoneState,
+            onClearPhone = component::clearPhone,
             countryInfo = state.countryInfo,
-            isCodeSelectionAvailable = state.isCodeSelectionAvailable,
+            isCountrySelectable = state.isCodeSelectionAvailable,
             modifier = Modifier.padding(
                 top = 24.dp,
             ),
             enabled = !state.isLoading,
             onCountryClick = component::togglePhoneDialog,
-            true,
-            error = state.phoneError,
+            isLast = true,
+            wrapper = state.phoneError,
         )
         AnimatedVisibility(
             state.isBirthdayTextFieldVisible,
