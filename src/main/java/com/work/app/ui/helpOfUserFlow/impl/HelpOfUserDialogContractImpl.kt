@@ -48,7 +48,7 @@ class HelpOfUserDialogContractImpl(
     override fun onAction(link: String) {
         // Links the app cannot route internally are opened as external links
         val cmd = deepLinkAnalyzer
-            .resolveNavCmd(link.parseUri(), DeepLinkAnalyzer.CallFrom.Other(DeepLinkAnalyzer.CallFromSource.INTERNAL))
+            .analyze(link.parseUri(), DeepLinkAnalyzer.CallFrom.Other(DeepLinkAnalyzer.CallFromSource.INTERNAL))
             ?: ExternalLinkNavCmd(url = link)
 
         sendClose(OnClosedWith.WithNavCmd(cmd))
