@@ -53,7 +53,7 @@ internal fun AppearanceSettingsContent(
     viewModel: AppearanceSettingsViewModel,
     topBarListener: AppearanceSettingsDestination,
     toolbarIconFormat: ToolbarIconFormat,
-    topBarBackgroundColorState: State<Color?>,
+    topBarBackgroundColorState: State<Color>,
 ) = BaseScaffold(
     modifier = modifier,
     topBar = {
@@ -513,7 +513,7 @@ internal fun MenuPositionSection(
                     bottom = 9.dp,
                 ),
                 selected = viewState.isMenuBurgerChecked,
-                onChecked = { onMenuAppearanceSelected(UINavigationStyle.BURGER) },
+                onChecked = { onMenuAppearanceSelected(UINavigationStyle.BURGER_MENU) },
             )
 
             AppearanceCard(
@@ -531,7 +531,7 @@ internal fun MenuPositionSection(
                     bottom = 9.dp,
                 ),
                 selected = viewState.isMenuBottomChecked,
-                onChecked = { onMenuAppearanceSelected(UINavigationStyle.BOTTOM) },
+                onChecked = { onMenuAppearanceSelected(UINavigationStyle.BOTTOM_MENU) },
             )
         }
     }

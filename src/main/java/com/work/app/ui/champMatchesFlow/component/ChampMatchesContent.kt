@@ -46,7 +46,7 @@ import com.work.app.uiCoreCompose.components.toolbar.ToolbarIcon
 import com.work.app.uiCoreCompose.composables.SwipeToRefreshScaffold
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
 import com.work.app.uiCoreCompose.theme.listBottomPadding
-import com.work.app.uiCoreCompose.theme.ListTopPadding
+import com.work.app.uiCoreCompose.theme.listTopPadding
 import kotlinx.coroutines.flow.update
 
 /**
@@ -152,7 +152,7 @@ fun ChampMatchesContent(
                         val sport = when (val item = contentState.value.contentItems.getOrNull(it)) {
                             is MatchClassicItem -> item.itemData.match.sport
                             is MatchModernItem -> item.data.match.sport
-                            is MatchCompactItem -> item.itemData.match.sport
+                            is MatchCompactItem -> item.data.match.sport
                             is ChampHeaderItem -> item.sport
                             else -> return@collect
                         }
@@ -191,7 +191,7 @@ fun ChampMatchesContent(
                     items = contentState.value.contentItems,
                     callback = itemEvents,
                     contentPadding = PaddingValues(
-                        top = if (contentState.value.filterItems.isEmpty()) ListTopPadding else 0.dp,
+                        top = if (contentState.value.filterItems.isEmpty()) listTopPadding else 0.dp,
                         bottom = listBottomPadding + LocalBottomContentHeight.current
                     )
                 )

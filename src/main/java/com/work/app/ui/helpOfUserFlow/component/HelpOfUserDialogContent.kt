@@ -23,8 +23,10 @@ import com.work.app.uiCoreCompose.components.button.BaseButtonWithText
 import com.work.app.uiCoreCompose.composables.verticalSpacerLarge
 import com.work.app.uiCoreCompose.composables.verticalSpacerMedium
 import com.work.app.uiCoreCompose.composables.verticalSpacerSmall
-import com.work.app.uiCoreCompose.theme.SizeKt
-import com.work.app.uiCoreCompose.theme.TypeKt
+import com.work.app.uiCoreCompose.theme.cornerRadius
+import com.work.app.uiCoreCompose.theme.display20Bold
+import com.work.app.uiCoreCompose.theme.horizontalPadding
+import com.work.app.uiCoreCompose.theme.title20Regular
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 @Suppress("kotlin:S3776")
@@ -37,7 +39,7 @@ fun HelpOfUserDialogComponent(
     // it resumes.
     val uiState by contract.uiState.collectAsStateWithLifecycle()
     val colors = AppTheme.getAppColorScheme()
-    val corners = SizeKt.cornerRadius
+    val corners = cornerRadius
     val shape = RoundedCornerShape(topStart = corners, topEnd = corners)
     Column(
         modifier = modifier
@@ -48,7 +50,7 @@ fun HelpOfUserDialogComponent(
     ) {
         // The header title is left empty because the title text is drawn below the image. The
         // close button calls contract.close.
-        DialogHeader(title = "", isBackVisible = false, isCloseVisible = true, onClose = contract::close)
+        DialogHeader(title = "", showCloseButton = true, onClose = contract::close)
         // Decorative image. A null contentDescription keeps accessibility services from announcing
         // it.
         Image(
@@ -61,9 +63,9 @@ fun HelpOfUserDialogComponent(
             verticalSpacerSmall()
             Text(
                 text = title,
-                modifier = Modifier.padding(horizontal = SizeKt.horizontalPadding).fillMaxWidth().fillMaxHeight(),
+                modifier = Modifier.padding(horizontal = horizontalPadding).fillMaxWidth().fillMaxHeight(),
                 color = colors.titleText,
-                style = TypeKt.display20Bold,
+                style = display20Bold,
                 textAlign = TextAlign.Center
             )
         }
@@ -72,9 +74,9 @@ fun HelpOfUserDialogComponent(
             verticalSpacerSmall()
             Text(
                 text = message,
-                modifier = Modifier.padding(horizontal = SizeKt.horizontalPadding).fillMaxWidth().fillMaxHeight(),
+                modifier = Modifier.padding(horizontal = horizontalPadding).fillMaxWidth().fillMaxHeight(),
                 color = colors.messageColor,
-                style = TypeKt.title20Regular,
+                style = title20Regular,
                 textAlign = TextAlign.Center
             )
         }
@@ -84,8 +86,8 @@ fun HelpOfUserDialogComponent(
             verticalSpacerMedium()
             BaseButtonWithText(
                 text = button.text.unwrapCompose(),
-                onClick = { contract.onAction(button.action) },
-                modifier = Modifier.padding(horizontal = SizeKt.horizontalPadding).fillMaxWidth()
+                onClick = { contract.onAction(button.link) },
+                modifier = Modifier.padding(horizontal = horizontalPadding).fillMaxWidth()
             )
         }
         // Bottom spacing is always added, even when the title, message and button are all absent.

@@ -60,7 +60,7 @@ import com.work.app.uiCoreCompose.composables.BaseScaffold
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
 import com.work.app.uiCoreCompose.theme.defaultPadding
 import com.work.app.uiCoreCompose.theme.horizontalPadding
-import com.work.app.uiCoreCompose.theme.SmallPadding
+import com.work.app.uiCoreCompose.theme.smallPadding
 import kotlinx.coroutines.launch
 
 /**
@@ -118,7 +118,7 @@ fun LineContent(
                     start = defaultPadding,
                     top = defaultPadding,
                     end = defaultPadding,
-                    bottom = SmallPadding,
+                    bottom = smallPadding,
                 ),
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
             ) {

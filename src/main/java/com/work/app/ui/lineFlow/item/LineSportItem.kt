@@ -129,7 +129,7 @@ data class LineSportItem(
                             loading -> {
                                 CircularProgressIndicator(
                                     modifier = Modifier.size(20.dp),
-                                    color = AppTheme.appColorScheme.progressColor,
+                                    color = AppTheme.appColorScheme.progressIndicatorColor,
                                     strokeWidth = 3.dp
                                 )
                             }

@@ -33,7 +33,7 @@ import com.work.app.uiCoreCompose.components.list.HandleListHolderScroll
 import com.work.app.uiCoreCompose.components.list.scrollToSelectedItem
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
 import com.work.app.uiCoreCompose.theme.contentBottomPadding
-import com.work.app.uiCoreCompose.theme.ContentTopPadding
+import com.work.app.uiCoreCompose.theme.listTopPadding
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -132,7 +132,7 @@ fun LiveMatchesPageContent(
                     }
                 },
                 contentPadding = PaddingValues(
-                    top = if (contentState.value.filterItems.isEmpty()) ContentTopPadding else 0.dp,
+                    top = if (contentState.value.filterItems.isEmpty()) listTopPadding else 0.dp,
                     bottom = contentBottomPadding + LocalBottomContentHeight.current,
                 )
             )
