@@ -14,7 +14,7 @@ import com.work.app.model.PaymentListStyle
  * Draws a thumbnail of a payment list style. All shapes use a 103 by 106 grid that is stretched to
  * whatever bounds the painter gets.
  */
-private class PaymentListStylePreviewPainter(
+internal class PaymentListStylePreviewPainter(
     private val style: PaymentListStyle,
     private val backgroundColor: Color,
     private val accentColor: Color,

@@ -9,6 +9,8 @@ import com.work.app.model.ChampMatchesFilterStrategy
 import com.work.app.model.ChampMatchesParameters
 import com.work.app.model.ErrorMessage
 import com.work.app.model.FavouritesObserver
+import com.work.app.model.WebContent
+import com.work.app.model.WebViewBundle
 import com.work.app.model.textWrapper
 import com.work.app.model.logger
 import com.work.app.model.navCmd.AbstractNavCmd
@@ -205,8 +207,10 @@ class LiveVideosViewModel(
                         url = uiFormat.url
                     )
                     is MatchVideoUIFormat.WebFrame -> WebViewNavCmd(
-                        iframe = uiFormat.html,
-                        title = match.name.toTextWrapper()
+                        WebViewBundle(
+                            title = match.name.toTextWrapper(),
+                            webContent = WebContent.Html(uiFormat.html),
+                        )
                     )
                     is MatchVideoUIFormat.NativeUrl -> PlayVideoNavCmd(
                         match.name,

@@ -23,7 +23,7 @@ import com.work.app.uiCoreCompose.components.island.IslandType
 import com.work.app.uiCoreCompose.preview.PreviewObjects
 import com.work.app.uiCoreCompose.theme.body16Regular
 import com.work.app.uiCoreCompose.theme.horizontalPadding
-import com.work.app.uiCoreCompose.theme.paddingVertical
+import com.work.app.uiCoreCompose.theme.verticalPadding
 import com.work.app.uiCoreCompose.theme.spacingMedium
 import com.work.app.uiCoreCompose.theme.spacingSmall
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
@@ -64,7 +64,7 @@ object UnsellableBannerItem : FlexibleComposeItem {
                 text = stringResource(R.string.unsellable_top_accumulator_banner),
                 modifier = Modifier.padding(
                     horizontal = horizontalPadding,
-                    vertical = paddingVertical
+                    vertical = verticalPadding
                 ),
                 color = AppTheme.appColorScheme.textPrimary,
                 style = body16Regular

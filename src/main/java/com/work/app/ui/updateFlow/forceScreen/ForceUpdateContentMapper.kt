@@ -7,7 +7,7 @@ import com.work.app.ui.updateFlow.forceScreen.model.ContentUiState
  * A fun interface, so a mapper can be given as a lambda.
  */
 fun interface ForceUpdateContentMapper {
-    fun map(
+    fun createContent(
         description: String?,
         progressUiState: ProgressUiState
     ): ContentUiState
