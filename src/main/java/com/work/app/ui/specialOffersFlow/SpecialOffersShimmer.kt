@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import com.work.app.uiCoreCompose.components.shimmer.shimmer
-import com.work.app.uiCoreCompose.composables.VerticalSpacer
+import com.work.app.uiCoreCompose.composables.verticalSpacer
 import com.work.app.uiCoreCompose.theme.horizontalPadding
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import com.work.app.uiCoreCompose.theme.verticalPadding
@@ -38,7 +38,7 @@ internal fun SpecialOffersShimmer() {
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
 
-        VerticalSpacer()
+        verticalSpacer()
 
         // The vertical padding is applied to each card, so adjacent cards are 2 × verticalPadding
         // apart.

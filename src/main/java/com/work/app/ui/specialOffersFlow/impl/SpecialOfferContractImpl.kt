@@ -112,7 +112,7 @@ internal class SpecialOfferContractImpl(
         appReport.logEvent(ClickAmountMinusEvent(AmountViewFrom.SPECIAL_OFFERS_SCREEN))
         // Unauthorized users with a synthetic bet currency are sent to login and the amount stays
         // unchanged.
-        if (!helper.userRepository.isAuthorized() && helper.userRepository.getUser().betCurrency.isSyntheticCurrency()) {
+        if (!helper.userRepository.isAuthorized() && helper.userRepository.getUser().betCurrency.isSyntheticCurrency) {
             navCmdEvents.navigate(navCmd = LoginNavCmd())
         } else {
             // Clamped at zero. For example, 30 minus a decrement of 50 gives -20, which is stored
@@ -156,7 +156,7 @@ internal class SpecialOfferContractImpl(
 
     override fun onSubmit() {
         appReport.logEvent(ClickAmountPlusEvent(AmountViewFrom.SPECIAL_OFFERS_SCREEN))
-        if (!helper.userRepository.isAuthorized() && helper.userRepository.getUser().betCurrency.isSyntheticCurrency()) {
+        if (!helper.userRepository.isAuthorized() && helper.userRepository.getUser().betCurrency.isSyntheticCurrency) {
             navCmdEvents.navigate(navCmd = LoginNavCmd())
         } else {
             // Clamped at MAX_STAKE, so a sum above it is stored as MAX_STAKE itself.

@@ -60,7 +60,7 @@ class SpecialOffersUIHelper(
         val possibleWin = PossibleWin.Express(bigAmount, coefficient)
         val calculatedPossibleWin = possibleWin.calculate(null)
         val possibleWinText =
-            calculatedPossibleWin.finalValue.formatMoneyWithCurrency(currency.takeIf { !it.isSyntheticCurrency() }, userRounder)
+            calculatedPossibleWin.finalValue.formatMoneyWithCurrency(currency.takeIf { !it.isSyntheticCurrency }, userRounder)
         // Guest path: no balance check, and a blank amount is not an error here.
         if (user == null) {
             val hints = guestHints[id] ?: run {
@@ -75,7 +75,7 @@ class SpecialOffersUIHelper(
             }
             // Short-circuit: the minimum is fetched only for a non-blank amount in a real
             // currency.
-            val isError = amount.isNotBlank() && !currency.isSyntheticCurrency() && bigAmount < remoteSettingsGetter.betSettings
+            val isError = amount.isNotBlank() && !currency.isSyntheticCurrency && bigAmount < remoteSettingsGetter.betSettings
                 .minBetForCurrency(currency, currenciesRepository)
 
             val newHints = if (isError) {

@@ -6,8 +6,8 @@ import com.work.app.model.Action
 import com.work.app.model.Resource2
 import com.work.app.model.balanceStateFlow
 import com.work.app.model.betCurrency
-import com.work.app.model.getIdString
-import com.work.app.model.getLogger
+import com.work.app.model.idString
+import com.work.app.model.logger
 import com.work.app.model.navCmd.DepositPaymentsNavCmd
 import com.work.app.model.navCmd.LoginNavCmd
 import com.work.app.model.toBettingProblem
@@ -81,7 +81,7 @@ class SpecialOffersViewModel(
     private var delayUpdateJob: Job? = null
     private val offerContracts = ConcurrentHashMap<Int, SpecialOfferContract>()
     private val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(value = false)
-    private val offersState: MutableStateFlow<Resource2<List<SpecialOffer>>> =
+    private val offersResource: MutableStateFlow<Resource2<List<SpecialOffer>>> =
         MutableStateFlow(value = Resource2.Loading())
     private val matchDateFormatter = MatchDateFormatter()
     private val uiHelper = SpecialOffersUIHelper(
@@ -94,7 +94,7 @@ class SpecialOffersViewModel(
      * Mapping runs only while collected. With no WhileSubscribed timeout it stops as soon as the
      * last collector leaves, and it starts from the loading state.
      */
-    private val uiState = offersState.map { resourse ->
+    private val uiState = offersResource.map { resourse ->
         when (resourse) {
             is Resource2.Error -> specialOffersContentMapper.toErrorState(throwable = resourse.throwable)
             is Resource2.Loading -> specialOffersContentMapper.toLoadingState()
@@ -123,7 +123,7 @@ class SpecialOffersViewModel(
 
             // Clears a refresh indicator left on by refresh().
             loadingState.update { false }
-            val specialOffers = when (val resource = offersState.value) {
+            val specialOffers = when (val resource = offersResource.value) {
                 is Resource2.Error -> emptyList()
                 is Resource2.Loading -> emptyList()
                 is Resource2.Success -> resource.data
@@ -144,7 +144,7 @@ class SpecialOffersViewModel(
         // currency are read only on first use. Newer data for the same id reaches it through
         // selectOffer.
         return offerContracts.getOrPut(specialOffer.id) {
-            val idString = specialOffer.getIdString()
+            val idString = specialOffer.idString
             val betCurrency = uiHelper.userRepository.getUser().betCurrency
             // Synthetic currencies start with an empty stake
             val defaultStake = if (betCurrency.isSyntheticCurrency) {
@@ -188,7 +188,7 @@ class SpecialOffersViewModel(
         loadJob = launch {
             runCatching {
                 if (isRefresh) {
-                    offersState.value = Resource2.Loading()
+                    offersResource.value = Resource2.Loading()
                 }
                 // A fast response still keeps the loading state for at least 250 ms.
                 minExecutionTime(minExecutionTimeMillis = 250L) {
@@ -199,7 +199,7 @@ class SpecialOffersViewModel(
                     getOrCreateContract(specialOffer = specialOffer).selectOffer(specialOffer = specialOffer)
                 }
                 loadingState.update { false }
-                offersState.value = Resource2.Success(specialOffers)
+                offersResource.value = Resource2.Success(specialOffers)
 
                 // Success and failure both schedule a reload after 60 s, so reloading continues
                 // after errors.
@@ -208,7 +208,7 @@ class SpecialOffersViewModel(
                 val throwable = if (t1 is CancellationException) t1.cause else t1
                 throwable?.let { t2 ->
                     loadingState.update { false }
-                    offersState.value = Resource2.Error(throwable = t2)
+                    offersResource.value = Resource2.Error(throwable = t2)
 
                     scheduleDelayUpdate(delayInMillis = 60_000L)
                 }
@@ -264,7 +264,7 @@ class SpecialOffersViewModel(
         get() = uiState
 
     override fun getOfferContract(id: Int): SpecialOfferContract {
-        val specialOffers = when (val resource = offersState.value) {
+        val specialOffers = when (val resource = offersResource.value) {
             is Resource2.Error -> emptyList()
             is Resource2.Loading -> emptyList()
             is Resource2.Success -> resource.data
@@ -288,7 +288,7 @@ class SpecialOffersViewModel(
         // Without a user, hints are shown and login opens, and no bet is placed.
         if (user == null) {
             launch {
-                showAmountHints(text = specialOffer.getIdString())
+                showAmountHints(text = specialOffer.idString)
                 navigate(navCmd = LoginNavCmd())
             }
             return
@@ -297,24 +297,24 @@ class SpecialOffersViewModel(
         val bettingProblem = user.toBettingProblem(screen = SpecialOffersConstants.screen)
         if (bettingProblem != null) {
             launch {
-                showAmountHints(text = specialOffer.getIdString())
+                showAmountHints(text = specialOffer.idString)
                 navigateWithEvents(navCmdWithEvents = bettingProblem)
             }
             return
         }
 
-        val amountUiState = getOrCreateContract(specialOffer = specialOffer).getUiState().value
+        val amountUiState = getOrCreateContract(specialOffer = specialOffer).uiState.value
         // An invalid amount only shows the hints.
         if (amountUiState.isError) {
             launch {
-                showAmountHints(text = specialOffer.getIdString())
+                showAmountHints(text = specialOffer.idString)
             }
             return
         }
 
         launch {
             runCatching {
-                showAmountHints(text = specialOffer.getIdString())
+                showAmountHints(text = specialOffer.idString)
                 // The screen stays blocked until unblock in the success or failure branch below.
                 globalBlockLoading.block()
                 delay(300L)
@@ -384,7 +384,7 @@ private suspend inline fun <T> minExecutionTime(minExecutionTimeMillis: Long, bl
         val elapsed = System.currentTimeMillis() - start
         if (elapsed < minExecutionTimeMillis) {
             val remaining = minExecutionTimeMillis - elapsed
-            getLogger().log("delay " + remaining + "ms, then return", "minExecutionTime")
+            logger.log("delay " + remaining + "ms, then return", "minExecutionTime")
             delay(remaining)
         }
         return result
@@ -395,7 +395,7 @@ private suspend inline fun <T> minExecutionTime(minExecutionTimeMillis: Long, bl
         val elapsed = System.currentTimeMillis() - start
         if (elapsed < minExecutionTimeMillis) {
             val remaining = minExecutionTimeMillis - elapsed
-            getLogger().log("delay " + remaining + "ms, then throw", "minExecutionTime")
+            logger.log("delay " + remaining + "ms, then throw", "minExecutionTime")
             delay(remaining)
         }
         throw t
