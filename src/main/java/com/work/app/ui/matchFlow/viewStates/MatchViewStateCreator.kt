@@ -20,11 +20,11 @@ import com.work.app.model.applyOnlySingleBets
 import com.work.app.model.canSubscribe
 import com.work.app.model.checkAvailability
 import com.work.app.model.forMatch
-import com.work.app.model.getBaseMatch
-import com.work.app.model.getDescription
-import com.work.app.model.getNameOrChampName
-import com.work.app.model.getScoreAsString
-import com.work.app.model.getScoreAsString2
+import com.work.app.model.baseMatch
+import com.work.app.model.description
+import com.work.app.model.nameOrChampName
+import com.work.app.model.scoreAsString
+import com.work.app.model.scoreAsString2
 import com.work.app.model.hasTimeline
 import com.work.app.model.isOutright
 import com.work.app.model.isUncheckedMatchType
@@ -119,7 +119,7 @@ internal class MatchViewStateCreator(
         // yields the empty header.
         val headerTabInfoViewState: HeaderTabInfoViewState =
             when (val metaMatch = currentMatchMetaData.match) {
-                null -> HeaderTabInfoViewStateCreator.emptyState
+                null -> HeaderTabInfoViewStateCreator.defaultState
                 else -> {
                     val matchTab = metaMatch.matchTab
                     val headerMatch: Match
@@ -145,16 +145,16 @@ internal class MatchViewStateCreator(
                                     HeaderTabInfoViewStateCreator.outrightDateFormatter.dateFormat.format(headerMatch.date),
                                     headerMatch.championship.name,
                                     if (headerMatch.isUncheckedMatchType) EmptyTextWrapper else R.string.completed.toTextWrapper(),
-                                    headerMatch.getNameOrChampName()
+                                    headerMatch.nameOrChampName
                                 )
                             } else {
-                                HeaderTabInfoViewStateCreator.createMatchState(
+                                HeaderTabInfoViewStateCreator.createWithScoreState(
                                     headerMatch.matchInfo.score,
                                     logo,
                                     headerMatch.championship.name,
                                     headerMatch.team1.name,
                                     headerMatch.team2.name,
-                                    headerMatch.sport.id.sportUIModel().iconResId,
+                                    sportUIModel(headerMatch.sport.id).iconResId,
                                     if (headerMatch.isUncheckedMatchType) EmptyTextWrapper else R.string.completed.toTextWrapper(),
                                     "",
                                     false,
@@ -164,7 +164,7 @@ internal class MatchViewStateCreator(
                             }
                         }
 
-                        MatchType.LINE -> HeaderTabInfoViewStateCreator.createLineState(
+                        MatchType.LINE -> HeaderTabInfoViewStateCreator.createFromMatch(
                             headerMatch,
                             teamsLogoUI ?: Defaults.teamsLogoUI
                         )
@@ -179,8 +179,8 @@ internal class MatchViewStateCreator(
                                 // A linked score can only come from a Linked metadata entry; a
                                 // Base entry always leaves it empty.
                                 if (linkedMatch != null) {
-                                    linkedScore = linkedMatch.matchInfo.getScoreAsString2()
-                                    description = matchTab.getDescription()
+                                    linkedScore = linkedMatch.matchInfo.scoreAsString2
+                                    description = matchTab.description
                                     // The linked score is only shown together with its description
                                     if (description.isBlank() || linkedScore.isBlank()) {
                                         linkedScore = ""
@@ -195,17 +195,17 @@ internal class MatchViewStateCreator(
                                         HeaderTabInfoViewStateCreator.dateFormatter.formatMatchDate(time = headerMatch.date),
                                         headerMatch.championship.name,
                                         EmptyTextWrapper,
-                                        headerMatch.getNameOrChampName()
+                                        headerMatch.nameOrChampName
                                     )
                                 } else {
                                     val ballOwner = headerMatch.matchInfo.ballOwner
-                                    HeaderTabInfoViewStateCreator.createMatchState(
+                                    HeaderTabInfoViewStateCreator.createWithScoreState(
                                         headerMatch.matchInfo.score,
                                         logo,
                                         headerMatch.championship.name,
                                         headerMatch.team1.name,
                                         headerMatch.team2.name,
-                                        headerMatch.sport.id.sportUIModel().iconResId,
+                                        sportUIModel(headerMatch.sport.id).iconResId,
                                         EmptyTextWrapper,
                                         linkedScore,
                                         ballOwner == BallOwner.TEAM1,
@@ -214,7 +214,7 @@ internal class MatchViewStateCreator(
                                     )
                                 }
                             } else {
-                                HeaderTabInfoViewStateCreator.createLineState(headerMatch, logo)
+                                HeaderTabInfoViewStateCreator.createFromMatch(headerMatch, logo)
                             }
                         }
                     }
@@ -380,7 +380,7 @@ internal class MatchViewStateCreator(
                                     // When they differ, a non-blank score S comes before the
                                     // comment C with a space, so the title is "S C". A blank score
                                     // leaves the title as the comment alone.
-                                    val scoreTitle = preferableMatch.matchInfo.getScoreAsString()
+                                    val scoreTitle = preferableMatch.matchInfo.scoreAsString
                                     if (scoreTitle.isNotBlank()) {
                                         title = title + scoreTitle
                                         title += " "

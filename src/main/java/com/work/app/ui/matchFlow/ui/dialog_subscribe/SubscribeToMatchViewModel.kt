@@ -44,7 +44,7 @@ class SubscribeToMatchViewModel(
     val viewState: StateFlow<SubscribeToMatchViewState> =
         combine(
             processingState,
-            favouriteMatchesRepository.flow,
+            favouriteMatchesRepository.favouritesFlow,
         ) { isProcessing, favourites ->
             val favouriteMatch = when (favourites) {
                 is FavouriteMatches.Error, is FavouriteMatches.Loading -> null
@@ -66,7 +66,7 @@ class SubscribeToMatchViewModel(
                 // Built from the current repository value so the first state already shows the
                 // subscription. Error and Loading count as not subscribed, as in the combine
                 // block.
-                val favouriteMatch = when (val favourites = favouriteMatchesRepository.flow.value) {
+                val favouriteMatch = when (val favourites = favouriteMatchesRepository.favouritesFlow.value) {
                     is FavouriteMatches.Error, is FavouriteMatches.Loading -> null
                     is FavouriteMatches.Success -> favourites.entries.forMatch(match)
                 }
