@@ -1,6 +1,7 @@
 package com.work.app.ui.matchFlow.mapper
 
 import android.content.Context
+import androidx.annotation.StringRes
 import com.olimp.app.R
 import com.work.adminapi.model.CategoriesInfo
 import com.work.adminapi.model.CategoriesTags
@@ -21,11 +22,13 @@ import com.work.app.model.getLanguageText
 import com.work.app.model.preparation1
 import com.work.app.model.preparation2
 import com.work.app.model.preparation3
+import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.other.impl.ActualContextProviderImpl
 import com.work.app.remote.RemoteSettingsStorage
 import com.work.app.storage.LanguageSettings
 import com.work.app.storage.UISettings
 import com.work.app.ui.common.item.CrutchHorizontalItem
+import com.work.app.ui.common.item.ErrorItem
 import com.work.app.ui.common.item.ListThinOffsetItem
 import com.work.app.ui.matchFlow.item.AllCategoriesTagItem
 import com.work.app.ui.matchFlow.item.BigStakeItem
@@ -39,6 +42,8 @@ import com.work.app.ui.matchFlow.item.MatchResultHeaderItem
 import com.work.app.ui.matchFlow.item.MatchResultItem
 import com.work.app.ui.matchFlow.item.MultipleRowStakeItem
 import com.work.app.ui.matchFlow.ui.stakes_page.ItemsAndTags
+import com.work.app.uiCoreCompose.components.error.util.buildErrorUiState
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.util.containsIgnoreCase
 import com.work.app.util.isNotBlank
 import kotlin.math.min
@@ -195,12 +200,12 @@ class MatchTabContentMapperImpl(
 
         if (basicResults.isNotEmpty()) {
             result.add(MatchResultHeaderItem(resId = R.string.match_results_block_is_main))
-            result.add(MatchResultItem(results = basicResults.map { it.text }))
+            result.add(MatchResultItem(results = basicResults.mapTo(ArrayList()) { it.text }))
         }
 
         if (otherResults.isNotEmpty()) {
             result.add(MatchResultHeaderItem(resId = R.string.match_results_block_not_is_main))
-            result.add(MatchResultItem(results = otherResults.map { it.text }))
+            result.add(MatchResultItem(results = otherResults.mapTo(ArrayList()) { it.text }))
         }
 
         return result
@@ -424,7 +429,7 @@ class MatchTabContentMapperImpl(
                 // For example, 3 column stakes with a limit of 4 give 3 columns, and a market cap
                 // of 2 gives 2.
                 val columnCount = min(columnStakes.size, maxColumnCount)
-                val stakesModels = columnStakes.map { it.toStakeModel(match, couponWrapper) }
+                val stakesModels = columnStakes.mapTo(ArrayList()) { it.toStakeModel(match, couponWrapper) }
                 result += BigStakeItem(
                     columnCount = columnCount,
                     lastStake = mainStakeOfferModel?.toStakeModel(match, couponWrapper),
@@ -568,4 +573,11 @@ class MatchTabContentMapperImpl(
         match: Match,
         couponWrapper: CouponWrapper
     ) = DefaultStakeItem(map { it.toStakeModel(match, couponWrapper) })
+
+    /**
+     * One error item titled with the status message, as the list shows for a match without
+     * categories.
+     */
+    private fun errorListOf(@StringRes titleResId: Int): List<FlexibleComposeItem> =
+        listOf(ErrorItem(buildErrorUiState { title = titleResId.toTextWrapper() }))
 }
