@@ -98,7 +98,7 @@ data class AllGameItem (
 				AsyncImage(
 					model = ImageRequest.Builder(LocalContext.current).apply {
 						// Fallback drawable shown if the image request fails.
-						error(AppTheme.getDrawableConfiguration().webGameDefault)
+						error(AppTheme.drawableConfiguration.webGameDefault)
 						data(model.imageUrl)
 						transitionFactory(CrossfadeTransition.Factory())
 					}.build(),

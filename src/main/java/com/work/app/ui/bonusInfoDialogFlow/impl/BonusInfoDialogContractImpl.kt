@@ -1,13 +1,13 @@
 package com.work.app.ui.bonusInfoDialogFlow.impl
 
-import com.work.app.model.getBetCurrency
+import com.work.app.model.betCurrency
 import com.work.api.model.Bonus
 import com.work.app.model.BonusAvailabilityPeriod
 import com.work.app.model.OnClosedWith
 import com.work.app.model.Screen
 import com.work.app.model.Timer
 import com.work.app.model.availabilityPeriod
-import com.work.app.model.getUiTitle
+import com.work.app.model.uiTitle
 import com.work.app.model.navCmd.BonusInfoNavCmd
 import com.work.app.model.onClosedWith
 import com.work.app.report.AppReport
@@ -62,7 +62,7 @@ class BonusInfoDialogContractImpl(
         ) { eventNameTrigger, gamblerConfiguration ->
             bonusInfoDialogContentMapper.map(
                 bonus = bonus,
-                currency = gamblerConfiguration.getBetCurrency(),
+                currency = gamblerConfiguration.betCurrency,
                 eventUiTitle = eventNameTrigger
             )
         }
@@ -99,7 +99,7 @@ class BonusInfoDialogContractImpl(
         closeBy = CloseBonusInfoEvent.CloseBy.AUTO
         val event = BonusInfoNavCmd(
             id = bonus.id,
-            uiTitle = bonus.getUiTitle().unwrap()
+            uiTitle = bonus.uiTitle.unwrap()
         ).onClosedWith
         sendClose(event)
     }

@@ -142,14 +142,14 @@ class LanguageSettingsViewModel(
                     LocaleListCompat.forLanguageTags(language.language.systemLanguageTag)
                 )
                 favouriteMatchesRepository.hasFavourites()
-                val currentLanguage = languageSettings.getLanguage()
+                val currentLanguage = languageSettings.languageFlow.value
                 languageSettings.setLanguage(language.language)
                 // True only when the old and new languages have different default phone codes. A
                 // switch between languages that share a phone code logs no event.
                 currentLanguage.supportedLanguage.defaultPhoneCode != language.language.supportedLanguage.defaultPhoneCode
             }
             // Read after setLanguage, so the event reports the new language.
-            val newLanguage = languageSettings.getLanguage()
+            val newLanguage = languageSettings.languageFlow.value
             if (isLanguageChanges) {
                 appReport.logEvent(
                     SettingChangeEvent(

@@ -145,7 +145,7 @@ class LCMessageImageAgentVH(
                 addOnLayoutChangeListener(listener)
             }
 
-        binding.timeText.setTextIfChanged(message.getLocalDate().forUI(timeFormat))
+        binding.timeText.setTextIfChanged(message.localDate.forUI(timeFormat))
         binding.captionText.apply {
             // First character of the user's name; null when the user or name is missing.
             setTextIfChanged(message.user?.name?.getOrNull(0)?.toString())

@@ -169,7 +169,7 @@ class LCMessageImageCustomerVH(
                 addOnLayoutChangeListener(listener)
             }
 
-        binding.timeText.setTextIfChanged(message.getLocalDate().forUI(timeFormat))
+        binding.timeText.setTextIfChanged(message.localDate.forUI(timeFormat))
 
         // The first message in a group gets groupSpacingFirst above the image frame; all others
         // get groupSpacingOther.

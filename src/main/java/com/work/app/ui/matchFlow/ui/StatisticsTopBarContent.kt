@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import com.work.app.ui.matchFlow.MatchViewModel
 import com.work.app.uiCoreCompose.components.click.smartCombinedClickable
 import com.work.app.uiCoreCompose.icons.MainIconsPack
-import com.work.app.uiCoreCompose.icons.getStatistics
+import com.work.app.uiCoreCompose.icons.statistics
 
 @Composable
 private fun AnimatedVisibilityScope.StatisticsTopBarContent(viewModel: MatchViewModel) {
@@ -50,7 +50,7 @@ private fun AnimatedVisibilityScope.StatisticsTopBarContent(viewModel: MatchView
     ) {
         Icon(
             modifier = Modifier.size(20.dp),
-            imageVector = MainIconsPack.primary.getStatistics(),
+            imageVector = MainIconsPack.primary.statistics(),
             tint = Color.White,
             contentDescription = null
         )

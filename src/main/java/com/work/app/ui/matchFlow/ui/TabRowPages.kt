@@ -18,7 +18,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 
 import com.work.app.model.SportColor
-import com.work.app.model.getDescription
+import com.work.app.model.description
 import com.work.app.ui.matchFlow.composables.scrollableTabRow
 import com.work.app.ui.matchFlow.other.MatchPageItem
 import com.work.app.uiCoreCompose.components.click.smartClickable
@@ -73,7 +73,7 @@ fun AnimatedVisibilityScope.TabRowPages(
                 )
 
                 Text(
-                    text = matchPage.matchTab.getDescription(),
+                    text = matchPage.matchTab.description,
                     style = if (isSelected) body16Bold else body16Medium,
                     color = animatedColor,
                     modifier = Modifier

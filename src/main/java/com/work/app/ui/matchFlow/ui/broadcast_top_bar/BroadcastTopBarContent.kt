@@ -69,8 +69,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.olimp.app.R
 import com.work.app.model.DEFAULT_SENTRY_ID
 import com.work.app.model.HideOrdinarStrategy
-import com.work.app.model.getTextWrapper
-import com.work.app.model.getVideoErrorType
+import com.work.app.model.textWrapper
+import com.work.app.model.videoErrorType
 import com.work.app.model.textWrapper.TextWrapper
 import com.work.app.navigation.events.GlobalEventsHolder
 import com.work.app.navigation.events.ShowHideOrdinarEvent
@@ -194,7 +194,7 @@ fun VideoErrorContent(
         // The text is limited to 4 lines. When cut, it ends with the "more" ellipsis, whose tap
         // passes this error to onMoreClick.
         CustomEllipsizedText(
-            text = error.getTextWrapper().unwrap(),
+            text = error.textWrapper.unwrap(),
             style = body14Regular,
             color = Color.White.copy(0.7F),
             max = 4,
@@ -215,7 +215,7 @@ fun VideoErrorContent(
         ) {
             // The action button label depends on the error type, and its tap passes this error to
             // onActionClick.
-            val text = error.getVideoErrorType().getActionButtonTW().unwrapCompose()
+            val text = error.videoErrorType.getActionButtonTW().unwrapCompose()
             BaseButton(
                 modifier = Modifier.weight(1f),
                 text = text,
