@@ -51,7 +51,7 @@ fun BonusInfoDialog(
         modalBottomSheetProperties = ModalBottomSheetProperties(
             shouldDismissOnBackPress = false,
             isFullScreen = false,
-            shouldDismissOnClickOutside = !Global.isDarkThemeEnabled()
+            shouldDismissOnClickOutside = !Global.isDarkThemeEnabled
         )
     ) {
         BonusInfoDialogContent(null, contract)

@@ -44,7 +44,7 @@ fun EditChannelDialog(
         onDismiss = { onDismissed(OnClosedWith.Dismissed) },
         properties = ModalBottomSheetProperties(
             shouldDismissOnBackPress = false,
-            shouldDismissOnClickOutside = !Global.isDarkThemeEnabled()
+            shouldDismissOnClickOutside = !Global.isDarkThemeEnabled
         ),
         isCancellable = uiState.isCancellable,
         coroutineScope = coroutineScope,

@@ -124,7 +124,7 @@ data class AllGameItem (
 					enter = fadeIn(),
 					exit = fadeOut()
 				) {
-					val isFavorite = model.isFavorite()
+					val isFavorite = model.isFavorite
 					// Taps do nothing unless the callback is an AllGameItemListener.
 					FavoriteButton(
 						modifier = Modifier.size(24.dp),

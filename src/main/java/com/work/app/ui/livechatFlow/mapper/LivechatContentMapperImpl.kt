@@ -139,7 +139,7 @@ class LivechatContentMapperImpl : LivechatContentMapper {
                         // The agent name is only prepended to text and document messages
                         val nameItems = arrayListOf<FlexibleItem<*>>()
 
-                        if (message.isItFirstInGroup()) {
+                        if (message.isItFirstInGroup) {
                             // user may be null, so the name row can receive a null name.
                             nameItems.add(LCAgentNameItem(message.user?.name))
                         }

@@ -149,7 +149,7 @@ class LCMessageImageAgentVH(
         binding.captionText.apply {
             // First character of the user's name; null when the user or name is missing.
             setTextIfChanged(message.user?.name?.getOrNull(0)?.toString())
-            setVisibleOrGone(message.isItLastInGroup())
+            setVisibleOrGone(message.isItLastInGroup)
         }
     }
 }

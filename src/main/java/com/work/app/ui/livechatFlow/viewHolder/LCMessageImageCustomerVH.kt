@@ -174,7 +174,7 @@ class LCMessageImageCustomerVH(
         // The first message in a group gets groupSpacingFirst above the image frame; all others
         // get groupSpacingOther.
         val groupSpacing =
-            if (message.isItFirstInGroup())
+            if (message.isItFirstInGroup)
                 groupSpacingFirst
             else
                 groupSpacingOther

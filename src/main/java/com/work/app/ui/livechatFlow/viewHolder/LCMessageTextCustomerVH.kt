@@ -99,7 +99,7 @@ class LCMessageTextCustomerVH(
 
         // Messages first in their group get the first-in-group spacing. All others get the regular
         // spacing.
-        val vSpacing = if (message.isItFirstInGroup()) firstInGroupColor.value else regularColor.value
+        val vSpacing = if (message.isItFirstInGroup) firstInGroupColor.value else regularColor.value
         binding.contentLayout.setTopMargin(vSpacing)
 
         val colorFilter = whiteTintFilter

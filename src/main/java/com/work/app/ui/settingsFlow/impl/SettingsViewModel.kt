@@ -55,7 +55,7 @@ class SettingsViewModel(
   val items: StateFlow<List<FlexibleComposeItem>> = combineStateFlow4(
     this,
     SharingStarted.WhileSubscribed(),
-    value = userRepository.userFlow,
+    flow = userRepository.userFlow,
     flow2 = applicationRuntimeStorage.appRunningFlow,
     flow3 = proxySettings.proxyFlow,
     flow4 = remoteConfigRepository.remoteConfigState,
@@ -116,7 +116,7 @@ class SettingsViewModel(
           }
         } catch (t: Throwable) {
           // Cancellation is rethrown at once, without waiting out the minimum time.
-          if (t.isCancellation) throw t
+          if (t.isCancellation()) throw t
           val duration = System.currentTimeMillis() - startTime
           if (duration < minExecutionTime) {
             val delayTime = minExecutionTime - duration
@@ -151,8 +151,8 @@ class SettingsViewModel(
     navigate(
       navCmd = CopyToClipboardNavCmd(
         text = emailTextWrapper,
-        label = emailAddress,
-        message = message,
+        labelMessage = emailAddress,
+        successMessage = message,
       ),
     )
   }
