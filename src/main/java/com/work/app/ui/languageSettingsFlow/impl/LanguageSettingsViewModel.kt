@@ -39,8 +39,8 @@ import kotlinx.coroutines.withContext
 class LanguageSettingsViewModel(
     private val appReport: AppReport,
     private val userRepository: UserRepository,
-    private val couponRepository: CouponRepository,
-    private val languageSettings: LanguageSettings,
+    val couponRepository: CouponRepository,
+    val languageSettings: LanguageSettings,
     private val globalBlockLoading: GlobalBlockLoading,
     private val languagesRepository: LanguagesRepository,
     private val searchMatchesRepository: SearchMatchesRepository,

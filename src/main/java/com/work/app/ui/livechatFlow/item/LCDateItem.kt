@@ -13,7 +13,7 @@ import com.work.app.uiCore.listCore.FlexibleViewHolder
  * exactly equal.
  */
 class LCDateItem(
-    private val timestamp: Long
+    val timestamp: Long
 ) : FlexibleItem<ItemLcDateBinding>() {
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemLcDateBinding {
