@@ -98,7 +98,7 @@ data class AllGameItem (
 				AsyncImage(
 					model = ImageRequest.Builder(LocalContext.current).apply {
 						// Fallback drawable shown if the image request fails.
-						error(AppTheme.getDrawableConfiguration().webGameDefault)
+						error(AppTheme.drawableConfiguration.webGameDefault)
 						data(model.imageUrl)
 						transitionFactory(CrossfadeTransition.Factory())
 					}.build(),
@@ -124,7 +124,7 @@ data class AllGameItem (
 					enter = fadeIn(),
 					exit = fadeOut()
 				) {
-					val isFavorite = model.isFavorite()
+					val isFavorite = model.isFavorite
 					// Taps do nothing unless the callback is an AllGameItemListener.
 					FavoriteButton(
 						modifier = Modifier.size(24.dp),
