@@ -7,5 +7,5 @@ import com.work.app.uiCore.BaseViewModel
  * Koin supplies navCmdPipeline when the activity's viewModel delegate resolves this class.
  */
 class AuthorizationViewModel(
-    private val navCmdPipeline: NavCmdPipeline,
+    val navCmdPipeline: NavCmdPipeline,
 ) : BaseViewModel()

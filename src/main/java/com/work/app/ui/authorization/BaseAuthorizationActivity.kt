@@ -33,6 +33,7 @@ import com.work.app.uiCore.DeepLinkHandlerHolder
 import com.work.app.util.isDarkTheme
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.androidx.scope.RetainedScopeActivity
 
 // Base activity for authorization screen
@@ -41,6 +42,7 @@ abstract class BaseAuthorizationActivity : RetainedScopeActivity(), NavCmdEvents
     /**
      * The SYNCHRONIZED lazy resolves the scope instance once, on first use.
      */
+    @OptIn(KoinInternalApi::class)
     private val blockLoadingLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoinScope().get<GlobalBlockLoading>()
     }
@@ -48,18 +50,19 @@ abstract class BaseAuthorizationActivity : RetainedScopeActivity(), NavCmdEvents
     /**
      * The repository is resolved only when finishAuthorization needs the authorization check.
      */
+    @OptIn(KoinInternalApi::class)
     private val userRepositoryLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoinScope().get<UserRepository>()
     }
 
-    abstract fun getViewModel(): AuthorizationViewModel
+    abstract val viewModel: AuthorizationViewModel
 
     override fun navigate(
         provider: String?,
         args: Map<String, Any?>,
         navCmd: NavCmd
     ) {
-        getViewModel().navigate(provider, args, navCmd)
+        viewModel.navigate(provider, args, navCmd)
     }
 
     override fun navigateWithEvents(
@@ -67,7 +70,7 @@ abstract class BaseAuthorizationActivity : RetainedScopeActivity(), NavCmdEvents
         args: Map<String, Any?>,
         navCmdWithEvents: NavCmdWithEvents
     ) {
-        getViewModel().navigateWithEvents(provider, args, navCmdWithEvents)
+        viewModel.navigateWithEvents(provider, args, navCmdWithEvents)
     }
 
     override fun onCreate(state: Bundle?) {
@@ -118,13 +121,13 @@ abstract class BaseAuthorizationActivity : RetainedScopeActivity(), NavCmdEvents
         }
 
         // navigation start
-        val navCmdWithEvents = getViewModel().navCmdPipeline.navCmds
+        val navCmdWithEvents = viewModel.navCmdPipeline.navCmds
         lifecycle.coroutineScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // Commands are executed only while the activity is resumed. Collection stops on
                 // pause and starts again on resume, and each command runs with its paired events.
                 navCmdWithEvents.collect { navCmd -> // do not use collectLatest
-                    logger.lError("collected nav cmd = ${navCmd.first.javaClass.simpleName}", "ABC")
+                    logger.error("collected nav cmd = ${navCmd.first.javaClass.simpleName}", "ABC")
                     navCmd.first.execute(this@BaseAuthorizationActivity, navCmd.second)
                 }
             }
@@ -146,16 +149,18 @@ abstract class BaseAuthorizationActivity : RetainedScopeActivity(), NavCmdEvents
 
         // root navigation component
         val rootComponent = retainedComponent { componentContext ->
-            val viewModel = getViewModel()
+            val viewModel = this.viewModel
             // The retained component is created only when no retained instance exists; later
-            // creations reuse it.
+            // creations reuse it. The navigation commands hand their arguments over under
+            // "arguments_bundle".
             RealRootComponent(
                 componentContext = componentContext,
-                onSupport = {
+                bundle = intent.getBundleExtra("arguments_bundle"),
+                exit = { finishAuthorization(this) },
+                openSupport = {
                     // start support flow
                     viewModel.navigate(navCmd = SupportNavCmd())
                 },
-                onFinishAuthorization = { finishAuthorization(this) },
             )
         }
 
@@ -185,7 +190,7 @@ abstract class BaseAuthorizationActivity : RetainedScopeActivity(), NavCmdEvents
                 // screen stays in place for the next return.
                 activity.moveTaskToBack(true)
             } else {
-                activity.getViewModel().navigate(navCmd = AuthFinishNavCmd())
+                activity.viewModel.navigate(navCmd = AuthFinishNavCmd())
             }
         }
     }

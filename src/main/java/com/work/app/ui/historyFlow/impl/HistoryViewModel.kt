@@ -19,7 +19,7 @@ import com.work.app.ui.historyFlow.HistoryContentMapper
  * It takes the history-specific error handler. HistoryContent reads balanceState, contentState and
  * unauthorizedContract from it.
  */
-internal class HistoryViewModel(
+class HistoryViewModel(
     uiSettings: UISettings,
     gameSettings: GameSettings,
     historyFilter: HistoryFilter,

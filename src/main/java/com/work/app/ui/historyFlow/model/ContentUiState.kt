@@ -5,7 +5,7 @@ import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 /**
  * Only Authorized carries data, both the rows and the filter chips. Unauthorized has none.
  */
-internal sealed class ContentUiState {
+sealed class ContentUiState {
     data class Authorized(
         val items: ArrayList<FlexibleComposeItem>,
         val filters: ArrayList<HistoryFilterType>
