@@ -1,5 +1,7 @@
 package com.work.app.ui.authorization
 
+import com.work.app.model.navCmd.SupportNavCmd
+
 import com.arkivanov.decompose.ComponentContext
 import com.work.app.ui.authorization.root.RealRootComponent
 
@@ -12,9 +14,9 @@ internal class RootComponentFactory(
         val bundle = activity.intent.getBundleExtra("arguments_bundle")
         return RealRootComponent(
             componentContext = componentContext,
-            argsBundle = bundle,
-            closeScreen = activity::exitAuthorization,
-            openSupport = activity.viewModel::openSupport,
+            bundle = bundle,
+            exit = { BaseAuthorizationActivity.finishAuthorization(activity) },
+            openSupport = { activity.viewModel.navigate(navCmd = SupportNavCmd()) },
         )
     }
 }

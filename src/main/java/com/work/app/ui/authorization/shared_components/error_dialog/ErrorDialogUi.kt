@@ -77,7 +77,7 @@ fun ErrorDialogUi(
         coroutineScope.launch {
             sheetState.hide()
         }.invokeOnCompletion {
-            component.onAction(ErrorDialogAction.OnDismiss)
+            component.dismissAction()
         }
     }
 
@@ -87,7 +87,7 @@ fun ErrorDialogUi(
         // A swipe or scrim tap has already hidden the sheet by this point, so the dismissal is
         // reported directly without calling hide() again.
         ModalBottomSheet(
-            onDismissRequest = { component.onAction(ErrorDialogAction.OnDismiss) },
+            onDismissRequest = { component.dismissAction() },
             sheetState = sheetState,
             shape = RoundedCornerShape(topStart = 10.dp, topEnd = 10.dp),
             containerColor = AppTheme.appColorScheme.sheetBackground,

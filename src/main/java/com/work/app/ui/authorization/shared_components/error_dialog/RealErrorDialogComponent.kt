@@ -65,11 +65,11 @@ class RealErrorDialogComponent(
 
     override fun openSupport() {
         // The dialog only emits OpenSupport.
-        onOutput(OpenSupport)
+        navigate(OpenSupport)
     }
 
     /**
      * Returns the callback without running it.
      */
-    override fun getDismissAction() = onDismissCallback
+    override val dismissAction: () -> Unit get() = onDismissCallback
 }

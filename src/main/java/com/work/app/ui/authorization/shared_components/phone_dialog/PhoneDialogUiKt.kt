@@ -58,7 +58,6 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.olimp.app.R
 import com.work.app.model.CountryInfo
 import com.work.app.model.Global
-import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.uiCoreCompose.components.divider.AppDivider
 import com.work.app.uiCoreCompose.components.inputNew.TextFieldContract
 import com.work.app.uiCoreCompose.components.inputNew.kit.base.BaseTextField
@@ -112,7 +111,7 @@ internal fun PhoneDialogComponentUi(component: PhoneDialogComponent) {
             searchTextFieldContract = component.searchField,
             itemsList = state.phoneCodes,
             onSelected = { country ->
-                component.onCountrySelected(country)
+                component.selectCountry(country)
                 hideSelf()
             },
             onDismiss = ::hideSelf,
@@ -167,7 +166,7 @@ internal fun SheetContent(
 
     val text = searchTextFieldContract
         .state
-        .textFieldState.text
+        .text
     // Once the search query is cleared, scroll the list back to its first item.
     LaunchedEffect(key1 = text) {
         // A new query cancels this effect, so the reset happens only if the text stays empty for
@@ -221,7 +220,7 @@ private fun SearchBar(
     onClose: () -> Unit,
     modifier: Modifier
 ) {
-    ClearFocusWhenKeyboardHidden(null)
+    ClearFocusWhenKeyboardHidden()
 
     Box(modifier) {
         Text(
@@ -254,8 +253,8 @@ private fun SearchBar(
             .padding(start = 16.dp, top = 20.dp, end = 16.dp, bottom = 10.dp)
             .fillMaxWidth()
             .wrapContentHeight(),
-        contract = contract,
-        placeholder = R.string.search.toTextWrapper(),
+        textFieldContract = contract,
+        placeholder = { Text(stringResource(R.string.search)) },
         trailingIcon = trailingIcon {
             Icon(imageVector = Icons.Filled.Search, contentDescription = null)
         }
@@ -277,7 +276,7 @@ private fun CountryItem(
     ) {
         // For example, this gives "🇩🇪  Germany (Deutschland)". The two spaces separate the flag
         // from the name.
-        val text = "${info.getFlagSymbol()}  ${info.getCommonName()} (${info.getNativeName()})"
+        val text = "${info.flagSymbol}  ${info.commonName} (${info.nativeName})"
         Text(
             modifier = Modifier.weight(1f),
             text = text,
@@ -291,7 +290,7 @@ private fun CountryItem(
         // This text has no weight, so it is measured first and never truncated. Only the name text
         // is ellipsized.
         Text(
-            text = info.getCountryCode(),
+            text = info.countryCode,
             fontSize = 16.sp,
             fontWeight = FontWeight.Medium,
             fontFamily = fontFamily,

@@ -31,7 +31,7 @@ class RealPhoneDialogComponent(
     private val mutableState = MutableStateFlow(PhoneDialogState(emptyList()))
     override val state: StateFlow<PhoneDialogState> = mutableState
 
-    override val searchField: TextFieldContractImpl = TextFieldContractImpl(componentScope)
+    override val searchField: TextFieldContractImpl = TextFieldContractImpl(scope)
 
     private val countries: ImmutableList<CountryInfo> = countriesList.toImmutableList()
 
@@ -42,7 +42,7 @@ class RealPhoneDialogComponent(
                 val list = if (filter.isBlank()) countries else {
                     // Spaces in the input are ignored for prefix matching, but the name checks
                     // below use the raw input.
-                    val preparedFilter = addPlusPrefix(filter).replace(" ", "")
+                    val preparedFilter = filter.addPlusPrefix().replace(" ", "")
                     val filteredList = mutableListOf<CountryInfo>()
                     for (countryInfo in countries) {
                         // Only the first matching branch adds a country, so each appears at most
@@ -67,7 +67,7 @@ class RealPhoneDialogComponent(
                 mutableState.update {
                     it.copy(phoneCodes = list)
                 }
-            }.launchIn(componentScope)
+            }.launchIn(scope)
 
     }
 
