@@ -24,7 +24,6 @@ import com.work.app.storage.CommonStorage
 import com.work.app.storage.CustomApiSignStorage
 import com.work.app.storage.CustomApiUrlsStorage
 import com.work.app.storage.FAPromoCodeStorage
-import com.work.app.storage.FeedbackStorage
 import com.work.app.storage.GameSettings
 import com.work.app.storage.HelpOfUserStorage
 import com.work.app.storage.LanguageSettings
@@ -32,7 +31,6 @@ import com.work.app.storage.LastLoginStorage
 import com.work.app.storage.LinksStorage
 import com.work.app.storage.LivechatUsingStateStorage
 import com.work.app.storage.LocalCouponStorage
-import com.work.app.storage.LoginStorage
 import com.work.app.storage.MainMatchesStorage
 import com.work.app.storage.MainStorage
 import com.work.app.storage.MatchCache
@@ -41,7 +39,6 @@ import com.work.app.storage.NewBonusesStorage
 import com.work.app.storage.PersonalDataFormStorage
 import com.work.app.storage.ProxySettings
 import com.work.app.storage.PushTokenStorage
-import com.work.app.storage.RegistrationStorage
 import com.work.app.storage.RemoteConfigStorage
 import com.work.app.storage.SearchQueriesStorage
 import com.work.app.storage.SecretStorage
@@ -66,7 +63,6 @@ import com.work.app.storage.impl.CommonStorageImpl
 import com.work.app.storage.impl.CustomApiSignStorageImpl
 import com.work.app.storage.impl.CustomApiUrlsStorageImpl
 import com.work.app.storage.impl.FAPromoCodeStorageImpl
-import com.work.app.storage.impl.FeedbackStorageImpl
 import com.work.app.storage.impl.FirstLaunchStorageImpl
 import com.work.app.storage.impl.GameSettingsImpl
 import com.work.app.storage.impl.HelpOfUserStorageImpl
@@ -76,7 +72,6 @@ import com.work.app.storage.impl.LastLoginStorageImpl
 import com.work.app.storage.impl.LinksStorageImpl
 import com.work.app.storage.impl.LivechatUsingStateStorageImpl
 import com.work.app.storage.impl.LocalCouponStorageImpl
-import com.work.app.storage.impl.LoginStorageImpl
 import com.work.app.storage.impl.MainMatchesStorageImpl
 import com.work.app.storage.impl.MainStorageImpl
 import com.work.app.storage.impl.MatchCacheImpl
@@ -85,7 +80,6 @@ import com.work.app.storage.impl.PersonalDataFormStorageImpl
 import com.work.app.storage.impl.ProxySettingsImpl
 import com.work.app.storage.impl.PushTokenStorageImpl
 import com.work.app.storage.impl.RegistrationNewStorageImpl
-import com.work.app.storage.impl.RegistrationStorageImpl
 import com.work.app.storage.impl.RemoteConfigStorageImpl
 import com.work.app.storage.impl.SearchQueriesStorageImpl
 import com.work.app.storage.impl.SecretStorageImpl
@@ -97,7 +91,6 @@ import com.work.app.storage.impl.SplashScreensStorageImpl
 import com.work.app.storage.impl.SportsIdsSortingStorageImpl
 import com.work.app.storage.impl.StatisticStorageImpl
 import com.work.app.storage.impl.StoriesStatisticsStorageImpl
-import com.work.app.storage.impl.TeamsLogoStorageImpl
 import com.work.app.storage.impl.UISettingsImpl
 import com.work.app.storage.impl.UserAdditionalStorageImpl
 import com.work.app.storage.impl.UserStorageImpl
@@ -165,14 +158,6 @@ val storageDefinitions = module {
             get<SharedPreferences>(named("shared_prefs"))
         )
     }
-    single {
-        FeedbackStorageImpl(get(named("shared_prefs")))
-    }
-    single {
-        LoginStorageImpl(get(named("shared_prefs")))
-    }
-    single { RegistrationStorageImpl(get<SharedPreferences>(named("shared_prefs"))) }
-    single { TeamsLogoStorageImpl(androidApplication()) }
     single { StoriesStatisticsStorageImpl(androidApplication()) }
     single {
         androidApplication()
@@ -339,9 +324,6 @@ val storageDefinitions = module {
     single<ApplicationRuntimeStorage> { get<ApplicationRuntimeStorageImpl>() }
     single<MainStorage> { get<MainStorageImpl>() }
     single<UserStorage> { get<UserStorageImpl>() }
-    single<FeedbackStorage> { get<FeedbackStorageImpl>() }
-    single<LoginStorage> { get<LoginStorageImpl>() }
-    single<RegistrationStorage> { get<RegistrationStorageImpl>() }
     single<HelpOfUserStorage> { get<HelpOfUserStorageImpl>() }
     single<NewBonusesStorage> { get<NewBonusesStorageImpl>() }
     single<UserAdditionalStorage> { get<UserAdditionalStorageImpl>() }

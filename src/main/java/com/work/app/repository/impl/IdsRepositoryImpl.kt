@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 
-internal class IdsRepositoryImpl(
+class IdsRepositoryImpl(
     private val apiScope: ApiScope,
     private val sportClubMapper: SportClubMapper,
     private val remoteSettingsGetter: RemoteSettingsGetter,
@@ -45,7 +45,7 @@ internal class IdsRepositoryImpl(
     override val idUpdates: Flow<Int> = lastUpdate
         .map { it.calculateDelay(UPDATE_INTERVAL_MS) }
         .flatMapLatest {
-            flow {
+            flow<Int> {
                 delay(it)
 
                 refreshCount += refreshCount

@@ -38,7 +38,7 @@ class MenuDestination(
         modifier: Modifier,
     ) {
         BaseContent(viewModel, modifier)
-        val backgroundColor = AppTheme.appColorScheme.backgroundColor
+        val backgroundColor = AppTheme.appColorScheme.background
         val bottomContentHeight = LocalBottomContentHeight.current
         // The properties are rebuilt only when the background color or bottom content height
         // changes. Otherwise the same instance is kept across recompositions.
@@ -55,8 +55,8 @@ class MenuDestination(
         MenuContent(
             modifier = modifier,
             properties = props,
-            viewModel = viewModel,
-            destination = this,
+            contract = viewModel,
+            listener = this,
             topBarBackgroundColorState = rememberTopBarBackgroundColorState(),
         )
     }

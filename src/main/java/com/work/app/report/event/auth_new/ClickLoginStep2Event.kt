@@ -4,7 +4,7 @@ import com.work.app.report.event.BaseEvent
 import java.io.Serializable
 
 /**
- * Second sign-in step: the user submits the credentials form or leaves it for SMS sign-in.
+ * Second sign-in step, the credentials: which way the user went on and which fields were empty.
  */
 class ClickLoginStep2Event(
     private val phoneEmpty: Boolean,
@@ -13,16 +13,12 @@ class ClickLoginStep2Event(
 ) : BaseEvent() {
     override val eventParameters: Map<String, Serializable>
         get() = mapOf(
+            "type" to clickType.name.lowercase(),
             "phone_empty" to phoneEmpty,
             "password_empty" to passwordEmpty,
-            "type" to clickType.analyticsValue
         )
 
     override val name: String = "click_login_step_2"
 
-    enum class Type(val analyticsValue: String) {
-        LOGIN_PASSWORD("login_password"),
-        PHONE_PASSWORD("phone_password"),
-        PHONE_SMS("phone_sms"),
-    }
+    enum class Type { LOGIN_PASSWORD, PHONE_PASSWORD, PHONE_SMS }
 }

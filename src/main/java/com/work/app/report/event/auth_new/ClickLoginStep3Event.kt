@@ -4,7 +4,7 @@ import com.work.app.report.event.BaseEvent
 import java.io.Serializable
 
 /**
- * Third sign-in step: on the phone screen the user asks for a code or switches to the password.
+ * Third sign-in step, the phone for a message: continue, or back to the password.
  */
 class ClickLoginStep3Event(
     private val phoneEmpty: Boolean,
@@ -12,14 +12,11 @@ class ClickLoginStep3Event(
 ) : BaseEvent() {
     override val eventParameters: Map<String, Serializable>
         get() = mapOf(
+            "type" to type.name.lowercase(),
             "phone_empty" to phoneEmpty,
-            "type" to type.analyticsValue
         )
 
     override val name: String = "click_login_step_3"
 
-    enum class Type(val analyticsValue: String) {
-        CONTINUE("continue"),
-        PASSWORD("password"),
-    }
+    enum class Type { CONTINUE, PASSWORD }
 }

@@ -5,8 +5,7 @@ import com.work.app.report.event.BaseEvent
 import java.io.Serializable
 
 /**
- * Fourth sign-in step: on the code screen the user continues, resends the code or reports it
- * missing; smsCode tells how much of the code was entered.
+ * Fourth sign-in step, the code from the message: what the user did and how full the code was.
  */
 class ClickLoginStep4Event(
     private val screen: Screen,
@@ -15,23 +14,14 @@ class ClickLoginStep4Event(
 ) : BaseEvent() {
     override val eventParameters: Map<String, Serializable>
         get() = mapOf(
+            "type" to type.name.lowercase(),
+            "sms_code" to smsCode.name.lowercase(),
             "screen" to screen.analyticsValue,
-            "type" to type.analyticsValue,
-            "sms_code" to smsCode.analyticsValue
         )
 
     override val name: String = "click_login_step_4"
 
-    enum class Type(val analyticsValue: String) {
-        CONTINUE("continue"),
-        AUTO_CONTINUE("auto_continue"),
-        SEND_CODE("send_code"),
-        SMS_MISSING("sms_missing"),
-    }
+    enum class Type { CONTINUE, AUTO_CONTINUE, SEND_CODE, SMS_MISSING }
 
-    enum class SmsCode(val analyticsValue: String) {
-        EMPTY("empty"),
-        PARTLY("partly"),
-        FILLED("filled"),
-    }
+    enum class SmsCode { EMPTY, PARTLY, FILLED }
 }

@@ -4,19 +4,15 @@ import com.work.app.report.event.BaseEvent
 import java.io.Serializable
 
 /**
- * Registration found an account that already exists for what was entered (so far only the phone).
+ * Sign-up stopped because the account already exists; type says what matched.
  */
 class RegistrationExistedEvent(
     private val type: Type,
 ) : BaseEvent() {
     override val eventParameters: Map<String, Serializable>
-        get() = mapOf(
-            "type" to type.analyticsValue
-        )
+        get() = mapOf("type" to type.name.lowercase())
 
     override val name: String = "registration_existed"
 
-    enum class Type(val analyticsValue: String) {
-        PHONE("phone"),
-    }
+    enum class Type { PHONE }
 }

@@ -5,8 +5,8 @@ import com.work.app.report.event.BaseEvent
 import java.io.Serializable
 
 /**
- * Second registration step, the SMS code: the user continues, resends the code or reports it
- * missing. totalSymbolsCount is -1 when the code is typed into one field rather than boxes.
+ * Second sign-up step, the SMS code: how many symbols were filled of how many (-1 when the code
+ * has no fixed length).
  */
 class RegistrationStep2Event(
     private val type: Type,
@@ -16,17 +16,13 @@ class RegistrationStep2Event(
 ) : BaseEvent() {
     override val eventParameters: Map<String, Serializable>
         get() = mapOf(
-            "type" to type.analyticsValue,
+            "type" to type.name.lowercase(),
             "filled_symbols" to filledSymbolsCount,
+            "total_symbols" to totalSymbolsCount,
             "screen" to screen.analyticsValue,
-            "total_symbols" to totalSymbolsCount
         )
 
     override val name: String = "registration_step_2"
 
-    enum class Type(val analyticsValue: String) {
-        CONTINUE("continue"),
-        SEND_CODE("send_code"),
-        SMS_MISSING("sms_missing"),
-    }
+    enum class Type { CONTINUE, SEND_CODE, SMS_MISSING }
 }

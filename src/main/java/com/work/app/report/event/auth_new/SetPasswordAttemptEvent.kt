@@ -4,8 +4,8 @@ import com.work.app.report.event.BaseEvent
 import java.io.Serializable
 
 /**
- * How the set-password dialog was left: the password set, skipped, closed, or the dialog dropped
- * without a choice.
+ * The set-password dialog closed; type says how, from where it was opened as SetPasswordOpenEvent
+ * sends it.
  */
 class SetPasswordAttemptEvent(
     private val from: String,
@@ -14,15 +14,10 @@ class SetPasswordAttemptEvent(
     override val eventParameters: Map<String, Serializable>
         get() = mapOf(
             "from" to from,
-            "type" to type.analyticsValue
+            "type" to type.name.lowercase(),
         )
 
     override val name: String = "set_password_attempt"
 
-    enum class Type(val analyticsValue: String) {
-        USER_INTERACTION("user_interaction"),
-        SKIP("skip"),
-        CLOSE("close"),
-        DONE("done"),
-    }
+    enum class Type { DONE, SKIP, CLOSE, USER_INTERACTION }
 }

@@ -32,8 +32,8 @@ import com.work.app.uiCoreCompose.components.island.model.Clicks
 import com.work.app.uiCoreCompose.theme.BaseCellIconSize
 import com.work.app.uiCoreCompose.theme.CellHorizontalPadding
 import com.work.app.uiCoreCompose.theme.CellVerticalPadding
-import com.work.app.uiCoreCompose.theme.HorizontalPadding
-import com.work.app.uiCoreCompose.theme.InfoEndPadding
+import com.work.app.uiCoreCompose.theme.horizontalPadding
+import com.work.app.uiCoreCompose.theme.defaultSpacing
 import com.work.app.uiCoreCompose.theme.LeftIconSize
 import com.work.app.uiCoreCompose.theme.TextPrimary
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
@@ -92,11 +92,11 @@ class SettingNavigableItem(
 					painter = painterResource(leftIconResId),
 					contentDescription = null,
 					modifier = Modifier.size(LeftIconSize),
-					tint = AppTheme.appColorScheme.iconColor
+					tint = AppTheme.appColorScheme.iconPrimary
 				)
 			}
 			
-			val textColor = AppTheme.appColorScheme.primaryTextColor
+			val textColor = AppTheme.appColorScheme.textPrimary
 
 			// weight(1f) gives the name all free width. The start padding is added only after a
 			// left icon, so the text is not indented otherwise.
@@ -109,26 +109,26 @@ class SettingNavigableItem(
 						Modifier
 							.weight(1f)
 							.padding(
-								horizontal = HorizontalPadding
+								horizontal = horizontalPadding
 							)
 					} else {
 						Modifier
 							.weight(1f)
-							.padding(end = HorizontalPadding)
+							.padding(end = horizontalPadding)
 					}
 				)
 			)
 			
 			// Right the info text
 			if (info != null) {
-				// Uses InfoEndPadding, unlike the informative row, to space the info text from the
+				// Uses defaultSpacing, unlike the informative row, to space the info text from the
 				// icons that follow.
 				Text(
 					text = info.textWrapper.unwrapCompose(),
 					style = info.textStyle,
-					color = info.colorProvider.color(),
+					color = info.colorProvider.resolveColor(),
 					modifier = Modifier
-						.padding(end = InfoEndPadding),
+						.padding(end = defaultSpacing),
 				)
 			}
 
@@ -154,16 +154,16 @@ class SettingNavigableItem(
 				imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
 				contentDescription = null,
 				modifier = Modifier.size(24.dp),
-				tint = AppTheme.appColorScheme.iconColor
+				tint = AppTheme.appColorScheme.iconPrimary
 			)
 		}
 	}
 	
-	override fun isSameType(item: FlexibleComposeItem): Boolean {
+	override fun isSameType(item: FlexibleComposeItem?): Boolean {
 		return item is SettingContentItem
 	}
 	
-	override fun getItemId(): Any {
+	override val itemId: Any get() {
 		return name
 	}
 	
@@ -172,15 +172,10 @@ class SettingNavigableItem(
 	): Clicks? {
 		if (callback !is NavCmdEvents) return null
 		
-		// Only navCmd is forwarded from navCmdWithEvents. The click is reported against this item.
+		// Only navCmd is forwarded from navCmdWithEvents.
 		return Clicks(
 			primaryClick = {
-				callback.onNavCmdEvent(
-					event = NavCmdEvents.NavCmdEvent.Click(
-						navCmd = navCmdWithEvents.navCmd,
-					),
-					item = this@SettingNavigableItem
-				)
+				callback.navigate(navCmd = navCmdWithEvents.navCmd)
 			}
 		)
 	}

@@ -38,8 +38,7 @@ import com.work.app.uiCoreCompose.components.island.islandTypeForPosition
 import com.work.app.uiCoreCompose.components.island.islandTypePadding
 import com.work.app.uiCoreCompose.components.island.secondaryDividerFor
 import com.work.app.uiCoreCompose.theme.display20Medium
-import com.work.app.uiCoreCompose.theme.itemSize
-import com.work.app.uiCoreCompose.theme.colors.progressColor
+import com.work.app.uiCoreCompose.theme.islandHorizontalPadding
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 data class LineSportItem(
@@ -71,7 +70,7 @@ data class LineSportItem(
         IslandCard(
             modifier = modifier
                 .fillMaxWidth()
-                .padding(horizontal = itemSize)
+                .padding(horizontal = islandHorizontalPadding)
                 .testTag("item:line_champ"),
             type = shape,
             contentPadding = shape.islandTypePadding(),
@@ -98,7 +97,7 @@ data class LineSportItem(
                     val sportModel = rememberSportUIModel(sport.id)
                     // The sport's own tint appears only while expanded. Collapsed rows use the
                     // default icon color, and animateColorAsState fades between the two.
-                    val iconColor = if (isExpanded) sportModel.sportColor.iconTintColor() else AppTheme.appColorScheme.icon
+                    val iconColor = if (isExpanded) sportModel.sportColor.iconTintColor() else AppTheme.appColorScheme.iconPrimary
                     val animatedColor by animateColorAsState(
                         targetValue = iconColor,
                         label = "sport icon color animation"
@@ -130,7 +129,7 @@ data class LineSportItem(
                             loading -> {
                                 CircularProgressIndicator(
                                     modifier = Modifier.size(20.dp),
-                                    color = progressColor,
+                                    color = AppTheme.appColorScheme.progressColor,
                                     strokeWidth = 3.dp
                                 )
                             }
@@ -153,7 +152,7 @@ data class LineSportItem(
                                         CountBadge(count = count.toInt())
                                     }
 
-                                    val iconColor = AppTheme.appColorScheme.icon
+                                    val iconColor = AppTheme.appColorScheme.iconPrimary
 
                                     Icon(
                                         imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,

@@ -49,13 +49,13 @@ internal class MainPromoMediaListItem(
             .toString()
             .hashCode()
 
-    override val index: Int get() = contentHash
+    override fun getIndex(): Int = contentHash
 
     @OptIn(ExperimentalSharedTransitionApi::class)
     @Composable
     override fun Content(
         modifier: Modifier,
-        callback: ValsaDexCallback<FlexibleComposeItem>?,
+        callback: ValsaDexCallback?,
         position: ValsaDexItemPosition,
     ) {
         val storiesUiController = LocalStoriesUiController.current
@@ -132,14 +132,14 @@ internal class MainPromoMediaListItem(
         FlexibleLazyRow(
             modifier = modifier.fillMaxWidth(1f),
             items = items,
-            lazyListState = lazyListState,
-            onItemClick = callback,
-            enabled = !requireSharedTransitionScope(LocalSharedTransitionScope).isTransitionActive,
+            listState = lazyListState,
+            callback = callback,
+            userScrollEnabled = !LocalSharedTransitionScope.requireSharedTransitionScope().isTransitionActive,
         )
     }
 
-    override val isEnabled: Boolean = false
-    override val isSelectable: Boolean = false
+    override fun isEnabled(): Boolean = false
+    override fun isSelectable(): Boolean = false
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {

@@ -40,7 +40,7 @@ abstract class AbstractSettingsContentMapper : SettingsContentMapper {
     override fun buildAccountItems(user: User?): ArrayList<FlexibleComposeItem> {
         val accountItems = arrayListOf<FlexibleComposeItem>().apply {
             if (user == null) {
-                add(SettingHeaderNotLoggedItem.instance)
+                add(SettingHeaderNotLoggedItem)
             } else {
                 add(SettingHeaderLoggedItem(user.info.login, user.info.fullName))
             }
@@ -56,8 +56,8 @@ abstract class AbstractSettingsContentMapper : SettingsContentMapper {
         return arrayListOf<FlexibleComposeItem>().apply {
             add(
                 ListHeaderItem(
-                    text = R.string.settings_base_block_game.toTextWrapper(),
-                    paddingValues = PaddingValues(
+                    textWrapper = R.string.settings_base_block_game.toTextWrapper(),
+                    contentPadding = PaddingValues(
                         headerHorizontalPadding,
                         headerTopPadding,
                         headerHorizontalPadding,
@@ -124,7 +124,7 @@ abstract class AbstractSettingsContentMapper : SettingsContentMapper {
         return buildList {
             if (user != null) {
                 add(SpacerItem(sectionSpacing, 1))
-                add(SettingLogoutItem.instance)
+                add(SettingLogoutItem)
             }
         }
     }

@@ -124,7 +124,7 @@ internal fun SignInFlowUi(
                         modifier = Modifier
                             .padding(paddings)
                             .fillMaxSize()
-                            .background(AppTheme.colorScheme.background, RectangleShape)
+                            .background(AppTheme.appColorScheme.background, RectangleShape)
                     )
                 }
                 is SignInFlowComponent.MessageSignInChild.Verification -> {
@@ -133,7 +133,7 @@ internal fun SignInFlowUi(
                         modifier = Modifier
                             .padding(paddings)
                             .fillMaxSize()
-                            .background(AppTheme.colorScheme.background, RectangleShape)
+                            .background(AppTheme.appColorScheme.background, RectangleShape)
                     )
                 }
                 is SignInFlowComponent.MessageSignInChild.Credentials -> {
@@ -142,7 +142,7 @@ internal fun SignInFlowUi(
                         modifier = Modifier
                             .padding(paddings)
                             .fillMaxSize()
-                            .background(AppTheme.colorScheme.background, RectangleShape)
+                            .background(AppTheme.appColorScheme.background, RectangleShape)
                     )
                 }
             }
