@@ -19,6 +19,8 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.work.app.model.OnClosedWith
+import com.work.app.report.event.basket.CouponResize
+import com.work.app.ui.basketFlow.model.BasketStep
 import com.work.app.ui.basketFlow.component.BasketDialogContent
 import com.work.app.uiCoreCompose.components.bottomSheet.BaseModalBottomSheet
 import com.work.app.uiCoreCompose.components.bottomSheet.hideNow
@@ -59,7 +61,7 @@ internal fun BasketDialog(
     val isLoading by contract.loadingFlow.collectAsStateWithLifecycle()
 
     // The initial value is read from isLoading only on first composition. Later loading changes do
-    // not reset it, so the sheet shows only when both flags allow it.
+    // not reset it, so the sheet takes gestures only when both flags allow it.
     val isDialogVisible = remember {
         mutableStateOf(!isLoading)
     }
@@ -71,21 +73,23 @@ internal fun BasketDialog(
         modifier = Modifier
             .semantics { testTagsAsResourceId = true }
             .fillMaxSize(),
-        isVisible = !isLoading && isDialogVisible.value
+        sheetGesturesEnabled = !isLoading && isDialogVisible.value
     ) {
         val state by contract.stepState.collectAsStateWithLifecycle()
 
         // Rebuilt whenever loading or step state changes, so a back press acts on current values
         // rather than captured ones.
-        val backHandler = remember(sheetState, isLoading, state, contract, onDismissed, scope) {
-            BasketStepAction(
-                contract = contract,
-                onDismiss = onDismissed,
-                sheetState = sheetState,
-                isLoading = isLoading,
-                state = state,
-                coroutineScope = scope,
-            )
+        // Nothing happens while loading; on the betting step the sheet hides, on the settings
+        // step the contract goes back to betting.
+        val backHandler: () -> Unit = remember(sheetState, isLoading, state, contract, onDismissed, scope) {
+            {
+                if (!isLoading) {
+                    when (state) {
+                        BasketStep.BETTING -> sheetState.hideNow({ onDismissed(OnClosedWith.nothing) }, scope)
+                        BasketStep.SETTINGS -> contract.dismiss()
+                    }
+                }
+            }
         }
 
         BackHandler(
@@ -98,11 +102,15 @@ internal fun BasketDialog(
         ) {
             val visibilityScope = rememberCoroutineScope()
 
-            val dismiss = remember(contract, sheetState, onDismissed, scope) {
-                BasketDialogDismissHandler(contract, sheetState, scope, onDismissed)
+            // A close from the content reports how the coupon was closed, then hides the sheet.
+            val dismiss: (CouponResize.Type) -> Unit = remember(contract, sheetState, onDismissed, scope) {
+                { type ->
+                    contract.onCouponResize(type)
+                    sheetState.hideNow({ onDismissed(OnClosedWith.nothing) }, scope)
+                }
             }
 
-            // Applies the new visibility only after a short delay
+            // Applies whether the sheet's gestures are allowed only after a short delay
             val visibility: (Boolean) -> Unit = remember(visibilityScope, isDialogVisible) {
                 { isVisible ->
                     visibilityScope.launch {
@@ -119,8 +127,8 @@ internal fun BasketDialog(
             BasketDialogContent(
                 modifier = Modifier.fillMaxSize(),
                 contract = contract,
-                onDismiss = dismiss,
-                setIsVisible = visibility
+                onClose = dismiss,
+                onAllowDialogGestures = visibility
             )
 
             // Blocks touches on the content while loading

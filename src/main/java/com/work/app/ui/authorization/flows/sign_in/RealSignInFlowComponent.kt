@@ -61,7 +61,7 @@ class RealSignInFlowComponent(
     private val onBack: () -> Unit,
     private val loginStorage: LoginStorageImpl,
     private val authErrorHandler: AuthErrorHandler?,
-    lastLoginStorage: LastLoginStorageImpl
+    private val lastLoginStorageImpl: LastLoginStorageImpl
 ) : BaseVerificationComponent(
     phone,
     componentContext,
@@ -193,7 +193,7 @@ class RealSignInFlowComponent(
                         childConfig.phone,
                         childConfig.trySendSmsAtStart,
                         componentContext,
-                        lastLoginStorage,
+                        lastLoginStorageImpl,
                         authBundle,
                         get(),
                         { phone, uiPhone -> sendCodeRequest(phone, uiPhone) },
@@ -225,7 +225,7 @@ class RealSignInFlowComponent(
                         get(),
                         loginStorage,
                         get(),
-                        lastLoginStorage,
+                        lastLoginStorageImpl,
                         authErrorHandler,
                         errorMessageHandler,
                     ) { phone ->

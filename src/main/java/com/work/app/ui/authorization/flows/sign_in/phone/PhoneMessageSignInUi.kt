@@ -45,7 +45,7 @@ fun PhoneMessageSignInUi(component: PhoneMessageSignInComponent, modifier: Modif
     ) {
         Text(
             text = stringResource(id = R.string.enter_phone),
-            color = AppTheme.appColorScheme.primaryText,
+            color = AppTheme.appColorScheme.textPrimary,
             style = display20Regular,
         )
 
