@@ -2,6 +2,7 @@ package com.work.app.ui.paymentFlow.impl
 
 import com.olimp.app.R
 import com.work.app.model.navCmd.CleanNetworkInstancesNavCmd
+import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.uiCore.widget.errorView.toAction
 import com.work.app.uiCoreCompose.components.error.util.ErrorUiStateBuilder
 import com.work.app.uiCoreCompose.components.lottie.impl.NoConnectionLottieProvider
@@ -13,7 +14,7 @@ import com.work.app.uiCoreCompose.components.lottie.impl.NoConnectionLottieProvi
 internal object NoConnectionErrorStateBuilder : (ErrorUiStateBuilder) -> Unit {
 
     override fun invoke(builder: ErrorUiStateBuilder) = with(builder) {
-        title = R.string.err_network_title
+        title = R.string.err_network_title.toTextWrapper()
         subtitle = R.string.err_network_message
         lottieProvider = NoConnectionLottieProvider
         quaternaryButtonText = R.string.refresh

@@ -9,7 +9,7 @@ import com.work.app.uiCoreCompose.decompose.StateFullComponent
  */
 interface PhoneRecoveryComponent : StateFullComponent<PhoneRecoveryComponentState> {
 
-    val phoneDialog: RealPhoneDialogComponent
+    val phoneDialog: RealPhoneDialogComponent?
 
     fun onBirthdayChanged(birthday: String)
     fun onBirthdayFieldClicked()
