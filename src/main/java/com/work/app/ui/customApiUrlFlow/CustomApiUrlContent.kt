@@ -40,7 +40,7 @@ fun CustomApiUrlContent(
         modifier = modifier,
         topBar = {
             BaseTopBarWithContent(
-                content = "Custom \"$label\"",
+                title = "Custom \"$label\"",
                 topBarListener = topBarListener,
                 toolbarIconFormat = toolbarIconFormat,
                 backgroundColorState = topBarBackgroundColorState

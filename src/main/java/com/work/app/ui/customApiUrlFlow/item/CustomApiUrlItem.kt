@@ -88,8 +88,8 @@ class CustomApiUrlItem(
                     .testTag("input:custom_admin_url")
                     .weight(1f)
                     .wrapContentHeight(),
-                colors = applyTextStyle(
-                    upperCaseFirstChar = true,
+                textStyle = applyTextStyle(
+                    enabled = true,
                     color = AppTheme.appColorScheme.textPrimary,
                     textStyle = inputTextStyle
                 )
