@@ -71,7 +71,7 @@ class NewBonusesRepositoryImpl(
             snapshot
         }
 
-    private val newBonusIdsFlow: StateFlow<Set<String>> =
+    val newBonusIdsFlow: StateFlow<Set<String>> =
         bonusesSnapshotFlow
             .map { it?.newBonusIds ?: emptySet() }
             .stateIn(this, SharingStarted.WhileSubscribed(), emptySet())

@@ -77,8 +77,7 @@ private fun HistoryDetailsHeader(
 
             // Day.month.year with 24-hour time; the format is built again on every recomposition.
             Text(
-                text = formatDate(
-                    timestamp = historyItem.betDate,
+                text = historyItem.betDate.formatDate(
                     createDateFormat("dd.MM.yyyy HH:mm")
                 ),
                 color = AppTheme.appColorScheme.textSecondary,

@@ -81,9 +81,9 @@ data class BalanceHeaderBonusesItem(
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight(),
-                itemList = list,
-                onListCallback = onListCallback,
-                horizontalPadding = PaddingValues(horizontal = contentPadding),
+                items = list,
+                callback = onListCallback,
+                contentPadding = PaddingValues(horizontal = contentPadding),
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.spacedBy(itemSpacing)
             )

@@ -115,13 +115,13 @@ class BalanceHeaderItem(
                         verticalArrangement = Arrangement.spacedBy(balanceLineSpacing),
                     ) {
                         BalanceItem(
-                            title = R.string.money,
-                            type = "text:transactions_main_balance",
+                            stringRes = R.string.money,
+                            testTag = "text:transactions_main_balance",
                             balanceTextState = balanceTextState,
                         )
                         BalanceItem(
-                            title = R.string.bonuses,
-                            type = null,
+                            stringRes = R.string.bonuses,
+                            testTag = null,
                             balanceTextState = bonusBalanceTextState,
                         )
                     }
