@@ -18,7 +18,7 @@ import com.work.app.uiCoreCompose.viewModel.BaseComposeViewModel
  * the screen shows.
  */
 class NotificationReadViewModel(
-    private val message: Message,
+    val message: Message,
     private val appReport: AppReport
 ) : BaseComposeViewModel(), NotificationReadContract {
 

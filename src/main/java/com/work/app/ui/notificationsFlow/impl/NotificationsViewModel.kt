@@ -278,7 +278,7 @@ class NotificationsViewModel internal constructor(
     /**
      * This logs the same event and sets the same filter as onFilterChanged.
      */
-    override fun onChipSelected(item: FilterChipAction) {
+    override fun onFilterChipClick(item: FilterChipAction) {
         val screen = NotificationsConstants.notificationsHistoryScreen
 
         appReport.logEvent(

@@ -116,7 +116,7 @@ data class NotificationItem(
                             // Formatting runs again only when the date changes. The pattern gives
                             // day.month.year followed by 24-hour time.
                             val dateFormat = remember(message.date) {
-                                message.date.formatDate(dateFormat = createDateFormat("dd.MM.yyyy HH:mm"))
+                                message.date.formatDate(df = createDateFormat("dd.MM.yyyy HH:mm"))
                             }
 
                             // Read state drives both colour and weight, so read messages look
