@@ -142,8 +142,8 @@ class SetPasswordDialogContractImpl(
                     // The password is changed first, because the login that follows signs in with
                     // the new password.
                     changePasswordRepository.changePassword(
-                        oldPassword = setPasswordDialogBundle.code,
-                        password = password,
+                        code = setPasswordDialogBundle.code,
+                        newPassword = password,
                         response = setPasswordDialogBundle.sendCodeResponse
                     )
                     val profile = loginRepository.login(
@@ -169,7 +169,7 @@ class SetPasswordDialogContractImpl(
                 } catch (ex: Throwable) {
                     // Cancellation is rethrown at once, so cancelling the scope is not held back
                     // by the minimum-duration delay.
-                    if (ex.isCancellation) throw ex
+                    if (ex.isCancellation()) throw ex
                     val elapsedTime = System.currentTimeMillis() - startTime
                     if (elapsedTime < minExecutionTime) {
                         val delayTime = minExecutionTime - elapsedTime
@@ -183,12 +183,12 @@ class SetPasswordDialogContractImpl(
                 // This flag tells onDismiss to skip the additional-security popup.
                 isLoginCompleted = true
                 appReport.logEvent(SetPasswordSuccessEvent(from = setPasswordDialogBundle.from))
-                loginStorage.loginMethod = LoginMethod.WITH_CREDENTIAL
+                loginStorage.setLoginMethod(LoginMethod.WITH_CREDENTIAL)
 
                 // The stored value is only replaced when a last login already exists, and never
                 // created here.
                 if (lastLoginStorage.hasLastLogin()) {
-                    lastLoginStorage.lastLoginValue = password
+                    lastLoginStorage.setLastLoginValue(password)
                 }
 
                 ComposePopupRoutingBridge.show(

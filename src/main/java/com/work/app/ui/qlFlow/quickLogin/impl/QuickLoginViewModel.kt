@@ -229,7 +229,7 @@ class QuickLoginViewModel(
                     quickLoginRepository.saveQuickLogin(
                         authBundle = authBundle,
                         deviceToken = quickLoginBundle.deviceToken,
-                        postLoginParams = PostLoginParams(loginBy, false, false),
+                        params = PostLoginParams(loginBy, false, false),
                     )
                     val minExecutionTimeFinish = currentTimeMillis()
                     val controlMinExecutionTime = minExecutionTimeFinish - minExecutionTimeStart
@@ -286,8 +286,8 @@ class QuickLoginViewModel(
             onQuickLoginUnavailable()
         } else {
             val authHandled = authErrorHandler?.let {
-                authErrorHandler.handleAuthMiddlewareError(
-                    authAttempt = AuthAttempt.QuickAuth(
+                authErrorHandler.needsReauth(
+                    attempt = AuthAttempt.QuickAuth(
                         loginBy = loginBy
                     )
                 )
