@@ -44,10 +44,10 @@ class ChangePasswordDestination(
 
         ChangePasswordContent(
             modifier = modifier,
-            iconFormat = NavigationDestination.rememberIconFormat(mainNavCmdBundle),
-            contract = this,
-            viewModel = viewModel,
-            backgroundColorState = rememberTopBarBackgroundColorState()
+            toolbarIconFormat = mainNavCmdBundle.resolveToolbarIconFormat(),
+            baseTopBarListener = this,
+            changePasswordContract = viewModel,
+            topBarBackgroundColorState = rememberTopBarBackgroundColorState()
         )
     }
 
