@@ -160,8 +160,8 @@ fun ChangePasswordContent(
                     .padding(top = 24.dp)
                     .fillMaxWidth()
                     .wrapContentHeight(),
-                textState = changePasswordContract.passwordInput,
-                inputLabel = R.string.new_password.toTextWrapper(),
+                textFieldContract = changePasswordContract.passwordInput,
+                placeholder = R.string.new_password.toTextWrapper(),
                 keyboardOptions = KeyboardOptions(
                     autoCorrectEnabled = false,
                     keyboardType = KeyboardType.Password,
@@ -174,8 +174,8 @@ fun ChangePasswordContent(
                     .testTag("input:repeat_new_password")
                     .fillMaxWidth()
                     .wrapContentHeight(),
-                textState = changePasswordContract.repeatPasswordInput,
-                inputLabel = R.string.settings_security_change_password_repeat_new_psw_hint.toTextWrapper(),
+                textFieldContract = changePasswordContract.repeatPasswordInput,
+                placeholder = R.string.settings_security_change_password_repeat_new_psw_hint.toTextWrapper(),
                 keyboardOptions = KeyboardOptions(
                     autoCorrectEnabled = false,
                     keyboardType = KeyboardType.Password,
@@ -195,8 +195,8 @@ fun ChangePasswordContent(
                         .padding(top = SizeS)
                         .fillMaxWidth()
                         .wrapContentHeight(),
-                    textState = changePasswordContract.codeInput,
-                    inputLabel = uiState.run {
+                    textFieldContract = changePasswordContract.codeInput,
+                    label = uiState.run {
                         // The label follows where the code is expected to arrive: SMS when
                         // awaitCodeFromSms is true, push otherwise.
                         if (awaitCodeFromSms) {
@@ -216,14 +216,14 @@ fun ChangePasswordContent(
             columnSpacer(SizeS)
 
             // The enabled or loading look of the button comes from continueButtonState. The click
-            // always goes straight to continueAction.
+            // always goes straight to the contract's onBackPressed, which submits the current step.
             BaseButtonWithState(
                 modifier = Modifier
                     .testTag("button:new_password_continue")
                     .fillMaxWidth()
                     .wrapContentHeight(),
-                buttonState = uiState.continueButtonState,
-                onClick = changePasswordContract::continueAction,
+                uiState = uiState.continueButtonState,
+                onClick = changePasswordContract::onBackPressed,
             )
 
             AnimatedVisibility(
@@ -239,8 +239,8 @@ fun ChangePasswordContent(
                         .padding(top = SizeS)
                         .fillMaxWidth()
                         .wrapContentHeight(),
-                    buttonState = uiState.sendCodeButtonState,
-                    onClick = { changePasswordContract.onSendCodeClick() },
+                    uiState = uiState.sendCodeButtonState,
+                    onClick = { changePasswordContract.onResendOrCaptcha(null) },
                 )
             }
 
