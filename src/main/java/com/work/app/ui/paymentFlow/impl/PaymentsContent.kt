@@ -83,7 +83,7 @@ internal fun PaymentsContent(
         // the last rows can scroll clear of that area.
         UiStateContainer(
             uiState = itemsState,
-            content = {
+            successContent = {
                 FlexibleLazyColumn(
                     modifier = Modifier.fillMaxSize(),
                     items = it,
