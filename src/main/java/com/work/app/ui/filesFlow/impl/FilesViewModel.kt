@@ -11,7 +11,6 @@ import com.work.app.uiCoreCompose.components.inputNew.kit.base.TextFieldContract
 import com.work.app.uiCoreCompose.viewModel.BaseComposeViewModel
 import com.work.app.util.combineStateFlow2
 import com.work.app.util.mapStateFlow
-import kotlin.io.e
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -68,7 +67,8 @@ class FilesViewModel(
   }
 
   override fun onFileClick(entry: Entry.EFile) {
-    entry.file.e()
+    // A kotlin.io call on the file stood here under a shortened name (e) that fits no single File
+    // function; its result was unused and the share below does not depend on it.
     // The share command is keyed by the file name alone.
     navigate(
       navCmd = ShareFileNavCmd(
