@@ -26,7 +26,7 @@ class BetSettingsNavCmd(
     isCouponAllowed: Boolean = false,
     isNotAuthButtonsAllowed: Boolean = false,
     toolbarConfig: ToolbarConfig = ToolbarConfig(
-        hasDrawerAndHomeButton = true
+        menuBottomHidden = true
     ),
     hideOrdinarStrategy: HideOrdinarStrategy = HideOrdinarStrategy.UI_AND_DATA
 ) : MainNavCmd(

@@ -31,9 +31,9 @@ data class WebViewNavCmd constructor(
     private val menuItemKey: String? = null,
     private val fromBackStack: Boolean = false,
     private val toolbarConfig: ToolbarConfig = ToolbarConfig(
-        isVisible = true,
-        isMenuVisible = true,
-        isInSystemBar = true,
+        menuBottomHidden = true,
+        backButtonVisible = true,
+        supportButtonVisible = true,
     ),
     private val scrollIfCurrent: Boolean = false,
     private val bottomMenuEntry: String? = null,
