@@ -387,7 +387,7 @@ class TechInfoRepositoryImpl(
                 add(
                     TechInfoItem.Informative(
                         name = "TPU size".toTextWrapper(),
-                        value = techInfoMapper.remoteSettingsGetter.apiSettingsState.value.proxyUrls.trusted.size
+                        value = techInfoMapper.remoteSettingsGetter.apiSettingsState.value.proxyUrls.urlList.size
                             .toString().toTextWrapper(),
                         secretId = "network tpu size".asSecretId
                     ))
@@ -651,9 +651,9 @@ class TechInfoRepositoryImpl(
                 value = buildString {
                     append(if (pushEnabled) "Enabled" else "Disabled")
                     append(", GMS")
-                    append(if (isGoogleServicesAvailable(context)) '+' else '-')
+                    append(if (context.isGoogleServicesAvailable()) '+' else '-')
                     append(", HMS")
-                    append(if (isHuaweiServicesAvailable(context)) '+' else '-')
+                    append(if (context.isHuaweiServicesAvailable()) '+' else '-')
                 }
             )
         )
@@ -675,7 +675,7 @@ class TechInfoRepositoryImpl(
                 value = buildString {
                     append(apiUrls.mainApiUrl.value)
                     append(", ").append(techInfoMapper.remoteSettingsGetter.apiSettingsState.value.proxyMode)
-                    append(", TS: ").append(techInfoMapper.remoteSettingsGetter.apiSettingsState.value.proxyUrls.trusted.size)
+                    append(", TS: ").append(techInfoMapper.remoteSettingsGetter.apiSettingsState.value.proxyUrls.urlList.size)
                     append(", Config: ").append(remoteConfigSource.toPrettyString())
                 }
             )
