@@ -15,7 +15,7 @@ private class CouponWrapperFlowTransform {
     ) =
         CouponRepositoryImpl.RefreshBundle(
             lastUpdate = lastUpdate,
-            switchState = switchState,
-            changeType = refreshType
+            isAuthorized = switchState,
+            couponRefreshType = refreshType
         )
 }
