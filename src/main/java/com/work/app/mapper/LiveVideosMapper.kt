@@ -1,14 +1,15 @@
 package com.work.app.mapper
 
-import com.work.api.model.LiveVideo
-import com.work.api.model.Tour
+import com.work.api.model.Match
+import com.work.api.model.MatchWithStakes
+import com.work.videosapi.model.MatchVideoId
 
 interface LiveVideosMapper {
     /**
-     * The result type is fully qualified because the api LiveVideo is imported.
+     * Pairs each video id with its loaded match; ids whose match was not loaded are dropped.
      */
     fun mapLiveVideos(
-        serverVideos: List<LiveVideo>,
-        tours: Map<Long, Tour?>,
-    ): ArrayList<com.work.app.model.LiveVideo>
+        match: List<MatchWithStakes>,
+        matchVideoIds: Map<Long, MatchVideoId>,
+    ): List<Pair<Match, MatchVideoId>>
 }
