@@ -1,5 +1,6 @@
 package app.stories.callbacks
 
+import com.work.app.uiCoreCompose.components.error.util.ErrorUiStateBuilder
 import app.raldeDex.MultiCaseLambda
 import coil3.Image
 import com.work.app.model.Status
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.update
 /**
  * Case 0 handles a loaded image, any other case handles a loading failure.
  */
-class ImageStateCallback(
+internal class ImageStateCallback(
     val viewModel: StoriesImageElementViewModel,
     val case: Int
 ) : (Any?) -> Unit {
@@ -43,7 +44,7 @@ class ImageStateCallback(
                     }
                 } else {
                     val state: ErrorUiState = if (throwable == null) {
-                        buildErrorUiState(MultiCaseLambda(25))
+                        buildErrorUiState(MultiCaseLambda(25) as ErrorUiStateBuilder.() -> Unit)
                     } else {
                         buildErrorUiState(4100, throwable, viewModel.errorMessageHandler)
                     }

@@ -77,8 +77,7 @@ private fun HistoryDetailsHeader(
 
             // Day.month.year with 24-hour time; the format is built again on every recomposition.
             Text(
-                text = formatDate(
-                    timestamp = historyItem.betDate,
+                text = historyItem.betDate.formatDate(
                     createDateFormat("dd.MM.yyyy HH:mm")
                 ),
                 color = AppTheme.appColorScheme.textSecondary,
@@ -91,7 +90,7 @@ private fun HistoryDetailsHeader(
             onClick = onClick,
             colors = IconButtonDefaults.iconButtonColors(
                 containerColor = AppTheme.appColorScheme.buttonContainer,
-                contentColor = AppTheme.appColorScheme.buttonContent
+                contentColor = AppTheme.appColorScheme.onPrimary
             ),
             modifier = Modifier
                 .align(

@@ -14,19 +14,18 @@ import kotlinx.coroutines.flow.StateFlow
  * lifetime.
  */
 private class PreviewUISettings(
-    presetUITheme: UITheme,
+    private val presetUITheme: UITheme,
     systemDark: Boolean,
     private val largeText: Boolean,
-    presetUIMatchCardType: UIMatchCardType,
-    presetUINavigationStyle: UINavigationStyle,
+    private val presetUIMatchCardType: UIMatchCardType,
+    private val presetUINavigationStyle: UINavigationStyle,
     private val highContrast: Boolean
 ) : UISettings {
 
+    // Setting any of these is ignored, so they always report their preset values.
     override var theme: UITheme
-        get() = presetTheme
-        set(_) = Unit
-
-    private val presetTheme = presetUITheme
+        get() = presetUITheme
+        set(value) = Unit
 
     /**
      * Текущее состояние [theme] доступно через данный [StateFlow].
@@ -37,19 +36,15 @@ private class PreviewUISettings(
 
     private val largeTextFlow: StateFlow<Boolean> = MutableStateFlow(largeText)
 
-    private val presetMatchCardType = presetUIMatchCardType
-
     override var matchCardType: UIMatchCardType
-        get() = presetMatchCardType
-        set(_) = Unit
+        get() = presetUIMatchCardType
+        set(value) = Unit
 
     private val highContrastFlow: StateFlow<Boolean> = MutableStateFlow(highContrast)
 
-    private val presetNavigationStyle = presetUINavigationStyle
-
     override var navigationStyle: UINavigationStyle
-        get() = presetNavigationStyle
-        set(_) = Unit
+        get() = presetUINavigationStyle
+        set(value) = Unit
 
     override val navigationStyleFlow: StateFlow<UINavigationStyle> =
         MutableStateFlow(presetUINavigationStyle)
@@ -58,7 +53,7 @@ private class PreviewUISettings(
 
     override var isCompactMode: Boolean
         get() = largeText
-        set(_) = Unit
+        set(value) = Unit
 
     override val animationsEnabledFlow: StateFlow<Boolean> = largeTextFlow
 
