@@ -18,7 +18,7 @@ class AllGamesNavCmd(
     forceOther:Boolean =false,
     menuItemKey: String? = null,
     fromBackStack:Boolean = false,
-    toolbarConfig: ToolbarConfig = ToolbarConfig(showBackButton = true),
+    toolbarConfig: ToolbarConfig = ToolbarConfig(menuBottomHidden = true),
     scrollIfCurrent: Boolean = false,
     bottomMenuEntry: String?=null,
     isCouponAllowed: Boolean = false,

@@ -22,7 +22,7 @@ class AppearanceSettingsNavCmd(
     bottomMenuEntry: String?=null,
     isCouponAllowed: Boolean = false,
     isNotAuthButtonsAllowed: Boolean = false,
-    toolbarConfig: ToolbarConfig = ToolbarConfig(showBackButton = true),
+    toolbarConfig: ToolbarConfig = ToolbarConfig(menuBottomHidden = true),
     hideOrdinarStrategy: HideOrdinarStrategy = HideOrdinarStrategy.UI_AND_DATA,
 ) : MainNavCmd(
     mainNavCmdBundle = MainNavCmdBundle(

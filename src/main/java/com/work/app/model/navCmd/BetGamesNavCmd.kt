@@ -29,8 +29,8 @@ class BetGamesNavCmd(
     isNotAuthButtonsAllowed: Boolean = false,
     hideOrdinarStrategy: HideOrdinarStrategy = HideOrdinarStrategy.UI_AND_DATA,
     toolbarConfig: ToolbarConfig = ToolbarConfig(
-        visible = true,
-        hasDrawerAndHomeButton = true
+        menuBottomHidden = true,
+        backButtonVisible = true,
     )
 ) : MainNavCmd(
     MainNavCmdBundle(

@@ -28,8 +28,8 @@ class BonusInfoNavCmd(
     isNotAuthButtonsAllowed: Boolean = false,
     hideOrdinarStrategy: HideOrdinarStrategy = HideOrdinarStrategy.UI_AND_DATA,
     toolbarConfig: ToolbarConfig = ToolbarConfig(
-        visible = true,
-        hasDrawerAndHomeButton = true
+        menuBottomHidden = true,
+        backButtonVisible = true,
     ),
     private val id: String,
     private val title: String

@@ -30,8 +30,8 @@ class CasinoNavCmd(
 
     hideOrdinarStrategy: HideOrdinarStrategy = HideOrdinarStrategy.UI_AND_DATA,
     toolbarConfig: ToolbarConfig = ToolbarConfig(
-        withBackButton = true,
-        withLanguageButton = true,
+        menuBottomHidden = true,
+        backButtonVisible = true,
     ),
 
     private val casinoBundle: CasinoBundle,

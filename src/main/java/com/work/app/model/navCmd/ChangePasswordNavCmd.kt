@@ -28,8 +28,8 @@ class ChangePasswordNavCmd(
 
     hideOrdinarStrategy: HideOrdinarStrategy = HideOrdinarStrategy.UI_AND_DATA,
     toolbarConfig: ToolbarConfig = ToolbarConfig(
-        withBackButton = true,
-        withLanguageButton = true,
+        menuBottomHidden = true,
+        backButtonVisible = true,
     ),
 
     private val authBundle: AuthBundle = AuthBundle(),

@@ -30,7 +30,7 @@ class CustomApiUrlNavCmd(
     bottomMenuEntry: String? = null,
     isCouponAllowed: Boolean = false,
     isNotAuthButtonsAllowed: Boolean = false,
-    toolbarConfig: ToolbarConfig = ToolbarConfig(isMapAllowed = true),
+    toolbarConfig: ToolbarConfig = ToolbarConfig(menuBottomHidden = true),
     hideOrdinarStrategy: HideOrdinarStrategy = HideOrdinarStrategy.UI_AND_DATA
 ) : MainNavCmd(MainNavCmdBundle(noAnim, forceOther, menuItemKey, fromBackStack = fromBackStack, toolbarConfig = toolbarConfig, scrollIfCurrent = scrollIfCurrent, bottomMenuEntry = bottomMenuEntry, isCouponAllowed = isCouponAllowed, hideOrdinarStrategy = hideOrdinarStrategy, isNotAuthButtonsAllowed = isNotAuthButtonsAllowed)), Serializable {
 

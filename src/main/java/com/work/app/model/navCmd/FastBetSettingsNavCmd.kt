@@ -21,7 +21,7 @@ class FastBetSettingsNavCmd(
         bottomMenuEntry : String? = null,
         isCouponAllowed : Boolean = false,
         isNotAuthButtonsAllowed : Boolean = false,
-        toolbarConfig: ToolbarConfig = ToolbarConfig(isToolbarLogoExists = true),
+        toolbarConfig: ToolbarConfig = ToolbarConfig(menuBottomHidden = true),
         hideOrdinarStrategy: HideOrdinarStrategy = HideOrdinarStrategy.UI_AND_DATA,
     ) : MainNavCmd(MainNavCmdBundle(noAnim, forceOther, menuItemKey, fromBackStack = fromBackStack, toolbarConfig = toolbarConfig, scrollIfCurrent = scrollIfCurrent, bottomMenuEntry = bottomMenuEntry, isCouponAllowed = isCouponAllowed, hideOrdinarStrategy = hideOrdinarStrategy, isNotAuthButtonsAllowed = isNotAuthButtonsAllowed)) {
     override val flowLabel = "Settings group"

@@ -25,7 +25,7 @@ data class LinksNavCmd(
     private val hintLinkModelId: String? = null,
     private val isNotAuthButtonsAllowed: Boolean = false,
     private val toolbarConfig: ToolbarConfig = ToolbarConfig(
-        showBalance = true
+        menuBottomHidden = true,
     ),
     private val hideOrdinarStrategy: HideOrdinarStrategy = HideOrdinarStrategy.UI_AND_DATA,
 ) : MainNavCmd(

@@ -25,7 +25,8 @@ class LiveGamesNavCmd(
     isNotAuthButtonsAllowed: Boolean = false,
     hideOrdinarStrategy: HideOrdinarStrategy = HideOrdinarStrategy.UI_AND_DATA,
     toolbarConfig: ToolbarConfig = ToolbarConfig(
-        showWebSocketIcon = true, showBalance = true
+        menuBottomHidden = true,
+        backButtonVisible = true,
     )
 ) : MainNavCmd(
     mainNavCmdBundle = MainNavCmdBundle(

@@ -26,7 +26,7 @@ class MatchesNavCmd(
     bottomMenuEntry: String? = null,
     isCouponAllowed: Boolean = true,
     isNotAuthButtonsAllowed: Boolean = true,
-    toolbarConfig: ToolbarConfig = ToolbarConfig(open = true),
+    toolbarConfig: ToolbarConfig = ToolbarConfig(menuBottomHidden = true),
     hideOrdinarStrategy: HideOrdinarStrategy = HideOrdinarStrategy.UI_AND_DATA
 ) : MainNavCmd(
     MainNavCmdBundle(

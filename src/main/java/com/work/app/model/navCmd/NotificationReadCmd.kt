@@ -26,7 +26,7 @@ class NotificationReadCmd(
     bottomMenuEntry: String? = null,
     isCouponAllowed: Boolean = false,
     isNotAuthButtonsAllowed: Boolean = false,
-    toolbarConfig: ToolbarConfig = ToolbarConfig(arrowBack = true),
+    toolbarConfig: ToolbarConfig = ToolbarConfig(menuBottomHidden = true),
     hideOrdinarStrategy: HideOrdinarStrategy = HideOrdinarStrategy.UI_AND_DATA
 ) : MainNavCmd(
     MainNavCmdBundle(

@@ -23,7 +23,7 @@ class NotificationsNavCmd(
     bottomMenuEntry: String? = null,
     isCouponAllowed: Boolean = false,
     isNotAuthButtonsAllowed: Boolean = false,
-    toolbarConfig: ToolbarConfig = ToolbarConfig(arrowBack = true),
+    toolbarConfig: ToolbarConfig = ToolbarConfig(menuBottomHidden = true),
     hideOrdinarStrategy: HideOrdinarStrategy = HideOrdinarStrategy.UI_AND_DATA,
     private val deferredMessageId: String? = null
 ) : MainNavCmd(

@@ -26,7 +26,7 @@ class RulesNavCmd(
     isCouponAllowed: Boolean = false,
     isNotAuthButtonsAllowed: Boolean = false,
     hideOrdinarStrategy: HideOrdinarStrategy = HideOrdinarStrategy.UI_AND_DATA,
-    toolbarConfig: ToolbarConfig = ToolbarConfig(canSpecifyTitle = true, canRefresh = true),
+    toolbarConfig: ToolbarConfig = ToolbarConfig(menuBottomHidden = true, backButtonVisible = true),
     private val item: String? = null
 
 ) : MainNavCmd(

@@ -24,7 +24,7 @@ class SecuritySettingsNavCmd(
     isCouponAllowed: Boolean = false,
     isNotAuthButtonsAllowed: Boolean = false,
     toolbarConfig: ToolbarConfig = ToolbarConfig(
-        isLeftButtonShow = true,
+        menuBottomHidden = true,
     ),
     hideOrdinarStrategy: HideOrdinarStrategy = HideOrdinarStrategy.UI_AND_DATA
 ) : MainNavCmd(

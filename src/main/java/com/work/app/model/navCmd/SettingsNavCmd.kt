@@ -26,7 +26,7 @@ class SettingsNavCmd(
     isCouponAllowed: Boolean = false,
     isNotAuthButtonsAllowed: Boolean = false,
     toolbarConfig: ToolbarConfig = ToolbarConfig(
-        isLeftButtonShow = true,
+        menuBottomHidden = true,
     ),
     hideOrdinarStrategy: HideOrdinarStrategy = HideOrdinarStrategy.UI_AND_DATA,
     private val deferredSetting: DeferredSetting = DeferredSetting.NOTHING

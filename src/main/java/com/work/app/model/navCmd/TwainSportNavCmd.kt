@@ -21,8 +21,8 @@ class TwainSportNavCmd(
     isNotAuthButtonsAllowed: Boolean = false,
     hideOrdinarStrategy: HideOrdinarStrategy = HideOrdinarStrategy.UI_AND_DATA,
     toolbarConfig: ToolbarConfig = ToolbarConfig(
-        isShowToolbar = true,
-        isShowBackButton = true,
+        menuBottomHidden = true,
+        backButtonVisible = true,
     ),
 ) : MainNavCmd(
     MainNavCmdBundle(

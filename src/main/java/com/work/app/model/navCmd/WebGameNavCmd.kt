@@ -37,8 +37,8 @@ class WebGameNavCmd(
     hideOrdinarStrategy: HideOrdinarStrategy = HideOrdinarStrategy.UI_AND_DATA,
 
     toolbarConfig: ToolbarConfig = ToolbarConfig(
-        isToolbarVisible = true,
-        isNavButtonVisible = true,
+        menuBottomHidden = true,
+        backButtonVisible = true,
     ),
 
     private val webGameBundle: WebGameBundle

@@ -31,7 +31,7 @@ class WithdrawalPaymentsNavCmd(
   isNotAuthButtonsAllowed: Boolean = false,
   headers: Map<String, String> = emptyMap(),
   hideOrdinarStrategy: HideOrdinarStrategy = HideOrdinarStrategy.UI,
-  toolbarConfig: ToolbarConfig = ToolbarConfig(showBackButton = true),
+  toolbarConfig: ToolbarConfig = ToolbarConfig(menuBottomHidden = true),
 ) : MainNavCmd(
   mainNavCmdBundle = MainNavCmdBundle(
     noAnim = noAnim,
