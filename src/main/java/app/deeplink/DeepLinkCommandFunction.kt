@@ -5,6 +5,8 @@ import com.work.api.model.PaymentDirection
 import com.work.app.deepLink.DeepLinkAnalyzer.CallFrom
 import com.work.app.deepLink.DeepLinkParameters
 import com.work.app.deepLink.impl.AbstractDeepLinkAnalyzer
+import com.work.app.deepLink.impl.AbstractDeepLinkAnalyzer.Companion.getOpeningFormat
+import com.work.app.deepLink.impl.AbstractDeepLinkAnalyzer.Companion.getParameterValue
 import com.work.app.deepLink.toAnalyticsBundle
 import com.work.app.model.AuthBundle
 import com.work.app.model.ChampMatchesFilterStrategy
@@ -60,22 +62,22 @@ class DeepLinkCommandFunction(
     override fun invoke(uri: Uri, from: CallFrom): Any? = with(analyzer) {
         when (index) {
             0 -> SmsNavCmd(
-                code = analyzer.getParameterValue(uri, DeepLinkParameters.codeItem)?.takeIf(String::isNotBlank) ?: return null
+                text = getParameterValue(uri, DeepLinkParameters.codeItem)?.takeIf(String::isNotBlank) ?: return null
             )
 
             1 -> with(analyzer) {
                 when (getParameterValue(uri, DeepLinkParameters.directionItem).toPaymentDirection()) {
                     PaymentDirection.DEPOSIT -> DepositPaymentsNavCmd(
-                        receivedFromScreen = Screen.DEEPLINK,
-                        forceOther = uri.getOpeningFormat().forceOther,
-                        fromBackStack = uri.getOpeningFormat().fromBackStack,
-                        analyticsBundle = uri.toAnalyticsBundle(from),
+                        screen = Screen.DEEPLINK,
+                        forceOther = getOpeningFormat(uri).forceOther,
+                        fromBackStack = getOpeningFormat(uri).fromBackStack,
+                        deeplinkAnalyticsBundle = uri.toAnalyticsBundle(from),
                     )
 
                     PaymentDirection.WITHDRAWAL -> WithdrawalPaymentsNavCmd(
-                        receivedFromScreen = Screen.DEEPLINK,
-                        forceOther = uri.getOpeningFormat().forceOther,
-                        fromBackStack = uri.getOpeningFormat().fromBackStack,
+                        screen = Screen.DEEPLINK,
+                        forceOther = getOpeningFormat(uri).forceOther,
+                        fromBackStack = getOpeningFormat(uri).fromBackStack,
                     )
 
                     null -> null
@@ -83,11 +85,11 @@ class DeepLinkCommandFunction(
             }
 
             2 -> MainMatchesNavCmd(
-                forceOther = uri.getOpeningFormat().forceOther,
-                fromBackStack = uri.getOpeningFormat().fromBackStack,
+                forceOther = getOpeningFormat(uri).forceOther,
+                fromBackStack = getOpeningFormat(uri).fromBackStack,
             )
 
-            3 -> with(uri.getOpeningFormat()) {
+            3 -> with(getOpeningFormat(uri)) {
                 SupportNavCmd(forceOther = forceOther, fromBackStack = fromBackStack)
             }
 
@@ -97,7 +99,7 @@ class DeepLinkCommandFunction(
                     ?.mapNotNull { it.trim().toLongOrNull() }
                     ?.takeIf { it.isNotEmpty() }
                     ?.let {
-                        with(uri.getOpeningFormat()) {
+                        with(getOpeningFormat(uri)) {
                             MatchesNavCmd(
                                 matchesIds = MatchesIds(it),
                                 forceOther = forceOther,
@@ -108,21 +110,21 @@ class DeepLinkCommandFunction(
                     ?: with(ChampMatchesParametersParser.parseQuery(uri.encodedQuery)) {
                         if (isEmpty()) null else ChampMatchesNavCmd(
                             champMatchesParameters = ChampMatchesParameters(this),
-                            filterStrategy = ChampMatchesFilterStrategy.LIVE_VIDEOS_STATISTICS_FILTERS,
-                            forceOther = uri.getOpeningFormat().forceOther,
-                            fromBackStack = uri.getOpeningFormat().fromBackStack,
+                            champMatchesFilterStrategy = ChampMatchesFilterStrategy.LIVE_VIDEOS_STATISTICS_FILTERS,
+                            forceOther = getOpeningFormat(uri).forceOther,
+                            fromBackStack = getOpeningFormat(uri).fromBackStack,
                         )
                     }
             }
 
             5 -> FavouritesNavCmd(
-                sportId = analyzer.getParameterValue(uri, DeepLinkParameters.sportIdItem)?.toIntOrNull() ?: -1,
-                forceOther = uri.getOpeningFormat().forceOther,
-                fromBackStack = uri.getOpeningFormat().fromBackStack,
+                sportId = getParameterValue(uri, DeepLinkParameters.sportIdItem)?.toIntOrNull() ?: -1,
+                forceOther = getOpeningFormat(uri).forceOther,
+                fromBackStack = getOpeningFormat(uri).fromBackStack,
             )
 
             6 -> SettingsNavCmd(
-                deferredSetting = when (analyzer.getParameterValue(uri, DeepLinkParameters.typeItem)?.lowercase().orEmpty()) {
+                deferredSetting = when (getParameterValue(uri, DeepLinkParameters.typeItem)?.lowercase().orEmpty()) {
                     "bet" -> DeferredSetting.BET
                     "coefficient" -> DeferredSetting.COEFFICIENTS
                     "fast_bet" -> DeferredSetting.FAST_BET
@@ -134,34 +136,34 @@ class DeepLinkCommandFunction(
                     "email" -> DeferredSetting.EMAIL
                     else -> DeferredSetting.NOTHING
                 },
-                forceOther = uri.getOpeningFormat().forceOther,
-                fromBackStack = uri.getOpeningFormat().fromBackStack,
+                forceOther = getOpeningFormat(uri).forceOther,
+                fromBackStack = getOpeningFormat(uri).fromBackStack,
             )
 
-            7  -> analyzer.getParameterValue(uri, DeepLinkParameters.codeItem)?.let { ApplyPromoCodeNavCmd(it) }
+            7  -> getParameterValue(uri, DeepLinkParameters.codeItem)?.let { ApplyPromoCodeNavCmd(it) }
             8 -> RulesNavCmd(
-                item = analyzer.getParameterValue(uri, DeepLinkParameters.itemItem).orEmpty(),
-                forceOther = uri.getOpeningFormat().forceOther,
-                fromBackStack = uri.getOpeningFormat().fromBackStack,
+                item = getParameterValue(uri, DeepLinkParameters.itemItem).orEmpty(),
+                forceOther = getOpeningFormat(uri).forceOther,
+                fromBackStack = getOpeningFormat(uri).fromBackStack,
             )
 
             9  -> PromotionsNavCmd(
-                navTo = analyzer.getParameterValue(uri, DeepLinkParameters.promoCodeItem),
-                forceOther = uri.getOpeningFormat().forceOther,
-                fromBackStack = uri.getOpeningFormat().fromBackStack,
+                initialPromoCode = getParameterValue(uri, DeepLinkParameters.promoCodeItem),
+                forceOther = getOpeningFormat(uri).forceOther,
+                fromBackStack = getOpeningFormat(uri).fromBackStack,
             )
 
 
             10 -> PromotionsNavCmd(
-                navTo = with(analyzer) {
+                initialPromoCode = with(analyzer) {
                     getParameterValue(uri, DeepLinkParameters.promoCodeItem) ?: getParameterValue(uri, DeepLinkParameters.codeItem)
                 },
-                forceOther = uri.getOpeningFormat().forceOther,
-                fromBackStack = uri.getOpeningFormat().fromBackStack,
+                forceOther = getOpeningFormat(uri).forceOther,
+                fromBackStack = getOpeningFormat(uri).fromBackStack,
             )
 
 
-            11 -> analyzer.getParameterValue(uri, DeepLinkParameters.urlItem)
+            11 -> getParameterValue(uri, DeepLinkParameters.urlItem)
                 ?.takeIf(String::isNotBlank)
                 ?.let { ExternalLinkNavCmd(url = it) }
 
@@ -184,126 +186,126 @@ class DeepLinkCommandFunction(
             }
 
             13 -> SportGamesTvNavCmd(
-                tab = analyzer.getParameterValue(uri, DeepLinkParameters.productItem)?.takeIf(String::isNotBlank),
-                forceOther = uri.getOpeningFormat().forceOther,
-                fromBackStack = uri.getOpeningFormat().fromBackStack,
+                product = getParameterValue(uri, DeepLinkParameters.productItem)?.takeIf(String::isNotBlank),
+                forceOther = getOpeningFormat(uri).forceOther,
+                fromBackStack = getOpeningFormat(uri).fromBackStack,
             )
 
-            14 -> with(uri.getOpeningFormat()) {
+            14 -> with(getOpeningFormat(uri)) {
                 SearchMatchesNavCmd(
-                    receivedFromScreen = Screen.DEEPLINK,
+                    screen = Screen.DEEPLINK,
                     -1,
                     forceOther = forceOther,
                     fromBackStack = fromBackStack,
                 )
             }
 
-            15 -> with(uri.getOpeningFormat()) {
+            15 -> with(getOpeningFormat(uri)) {
                 SpecialOffersNavCmd(forceOther = forceOther, fromBackStack = fromBackStack)
             }
 
-            16 -> analyzer.getParameterValue(uri, DeepLinkParameters.stakeIdItem)?.toLongOrNull()?.let {
-                analyzer.getParameterValue(uri, DeepLinkParameters.matchIdItem)?.toLongOrNull()?.let { index ->
+            16 -> getParameterValue(uri, DeepLinkParameters.stakeIdItem)?.toLongOrNull()?.let {
+                getParameterValue(uri, DeepLinkParameters.matchIdItem)?.toLongOrNull()?.let { index ->
                     StakeDeepLinkNavCmd(
-                        index = index,
                         stakeId = it,
-                        link = uri,
+                        matchId = index,
+                        deepLink = uri,
                     )
                 }
             }
 
 
-            17 -> analyzer.getParameterValue(uri, DeepLinkParameters.idsItem)
+            17 -> getParameterValue(uri, DeepLinkParameters.idsItem)
                 ?.split(",")
                 ?.mapNotNull { it.takeIf(String::isNotBlank) }
                 ?.takeIf { it.isNotEmpty() }
                 ?.let { StoriesDeepLinkNavCmd(it, uri.toAnalyticsBundle(from)) }
 
-            18 -> with(uri.getOpeningFormat()) {
-                analyzer.getParameterValue(uri, DeepLinkParameters.urlItem)?.takeIf(String::isNotBlank)?.let {
+            18 -> with(getOpeningFormat(uri)) {
+                getParameterValue(uri, DeepLinkParameters.urlItem)?.takeIf(String::isNotBlank)?.let {
                     WebViewNavCmd(url = it, forceOther = forceOther, fromBackStack = fromBackStack)
                 }
             }
 
-            19 -> analyzer.getParameterValue(uri, DeepLinkParameters.urlItem)
+            19 -> getParameterValue(uri, DeepLinkParameters.urlItem)
                 ?.takeIf(String::isNotBlank)
                 ?.let { ChromeTabNavCmd(url = it) }
 
-            20 -> with(uri.getOpeningFormat()) {
+            20 -> with(getOpeningFormat(uri)) {
                 LiveMatchesNavCmd(
-                    sportId = analyzer.getParameterValue(uri, DeepLinkParameters.sportIdItem)?.toIntOrNull() ?: -1,
+                    sportId = getParameterValue(uri, DeepLinkParameters.sportIdItem)?.toIntOrNull() ?: -1,
                     forceOther = forceOther,
                     fromBackStack = fromBackStack,
                 )
             }
 
-            21 -> with(uri.getOpeningFormat()) {
+            21 -> with(getOpeningFormat(uri)) {
                 LineNavCmd(
-                    sportId = analyzer.getParameterValue(uri, DeepLinkParameters.sportIdItem)?.toIntOrNull() ?: -1,
+                    sportId = getParameterValue(uri, DeepLinkParameters.sportIdItem)?.toIntOrNull() ?: -1,
                     forceOther = forceOther,
                     fromBackStack = fromBackStack,
                 )
             }
 
-            22 -> uri.getOpeningFormat().let { openingFormat ->
-                analyzer.getParameterValue(uri, DeepLinkParameters.idItem)?.toLongOrNull()?.let {
+            22 -> getOpeningFormat(uri).let { openingFormat ->
+                getParameterValue(uri, DeepLinkParameters.idItem)?.toLongOrNull()?.let {
                     MatchNavCmd(
                         null,
                         matchId = it,
-                        receivedFromScreen = Screen.DEEPLINK,
-                        fromChain = Defaults.matchChain,
-                        autoSubscribe = true,
+                        fromScreen = Screen.DEEPLINK,
+                        matchChain = Defaults.matchChain,
+                        skipIfOpened = true,
                         forceOther = openingFormat.forceOther,
                         fromBackStack = openingFormat.fromBackStack,
                     )
                 }
             }
 
-            23 -> with(analyzer.getParameterValue(uri, DeepLinkParameters.textItem).orEmpty()) {
+            23 -> with(getParameterValue(uri, DeepLinkParameters.textItem).orEmpty()) {
                 if (isBlank()) null
                 else HintBottomSelreTixCmd(
-                    title = analyzer.getParameterValue(uri, DeepLinkParameters.titleItem).toTextWrapper(),
-                    text = toTextWrapper(),
+                    title = getParameterValue(uri, DeepLinkParameters.titleItem).toTextWrapper(),
+                    message = toTextWrapper(),
                 )
             }
 
-            24 -> with(uri.getOpeningFormat()) {
+            24 -> with(getOpeningFormat(uri)) {
                 LineNavCmd(
-                    sportId = analyzer.getParameterValue(uri, DeepLinkParameters.sportIdItem)?.toIntOrNull() ?: -1,
+                    sportId = getParameterValue(uri, DeepLinkParameters.sportIdItem)?.toIntOrNull() ?: -1,
                     forceOther = forceOther,
                     fromBackStack = fromBackStack,
                 )
             }
 
-            25 -> with(uri.getOpeningFormat()) {
+            25 -> with(getOpeningFormat(uri)) {
                 BalanceNavCmd(
                     forceOther = forceOther,
                     fromBackStack = fromBackStack,
                 )
             }
 
-            26 -> with(uri.getOpeningFormat()) {
+            26 -> with(getOpeningFormat(uri)) {
                 NotificationsNavCmd(
-                    navTo = analyzer.getParameterValue(uri, DeepLinkParameters.idItem),
+                    deferredMessageId = getParameterValue(uri, DeepLinkParameters.idItem),
                     forceOther = forceOther,
                     fromBackStack = fromBackStack,
                 )
             }
 
-            27 -> with(uri.getOpeningFormat()) {
+            27 -> with(getOpeningFormat(uri)) {
                 ResultsNavCmd(
-                    sportId = analyzer.getParameterValue(uri, DeepLinkParameters.sportIdItem)?.toIntOrNull() ?: -1,
+                    sportId = getParameterValue(uri, DeepLinkParameters.sportIdItem)?.toIntOrNull() ?: -1,
                     forceOther = forceOther,
                     fromBackStack = fromBackStack,
                 )
             }
 
-            else -> with(uri.getOpeningFormat()) {
+            else -> with(getOpeningFormat(uri)) {
                 DepositPaymentsNavCmd(
-                    receivedFromScreen = Screen.DEEPLINK,
+                    screen = Screen.DEEPLINK,
                     forceOther = forceOther,
                     fromBackStack = fromBackStack,
-                    analyticsBundle = uri.toAnalyticsBundle(from),
+                    deeplinkAnalyticsBundle = uri.toAnalyticsBundle(from),
                 )
             }
         }

@@ -9,6 +9,9 @@ import com.work.app.com.work.app.deepLink.CPaymentsDeepLinkParameters
 import com.work.app.deepLink.CDeepLinkParameters
 import com.work.app.deepLink.DeepLinkAnalyzer
 import com.work.app.deepLink.DeepLinkParameters
+import com.work.app.deepLink.impl.AbstractDeepLinkAnalyzer
+import com.work.app.deepLink.impl.AbstractDeepLinkAnalyzer.Companion.getOpeningFormat
+import com.work.app.deepLink.impl.AbstractDeepLinkAnalyzer.Companion.getParameterValue
 import com.work.app.deepLink.impl.DeepLinkAnalyzerImpl
 import com.work.app.model.CasinoBundle
 import com.work.app.model.ChampMatchesFilterStrategy
@@ -61,11 +64,11 @@ class DeepLinkNavMapper(
         return when (kind) {
             0 -> {
                 // A missing or blank id gives null instead of a game screen with an empty id.
-                val idStr = analyzer.getParameterValue(uri, DeepLinkParameters.idItem)
+                val idStr = getParameterValue(uri, DeepLinkParameters.idItem)
                 when {
                     idStr.isNullOrBlank() -> null
                     else -> {
-                        val format = analyzer.getOpeningFormat(uri)
+                        val format = getOpeningFormat(uri)
                         WebGameNavCmd(
                             forceOther = format.forceOther,
                             fromBackStack = format.fromBackStack,
@@ -75,18 +78,18 @@ class DeepLinkNavMapper(
                 }
             }
             1 -> {
-                val format = analyzer.getOpeningFormat(uri)
+                val format = getOpeningFormat(uri)
                 FantasySportNavCmd(
                     forceOther = format.forceOther,
                     fromBackStack = format.fromBackStack
                 )
             }
             2 -> {
-                val idStr = analyzer.getParameterValue(uri, DeepLinkParameters.idItem)
+                val idStr = getParameterValue(uri, DeepLinkParameters.idItem)
                 when {
                     idStr.isNullOrBlank() -> null
                     else -> {
-                        val format = analyzer.getOpeningFormat(uri)
+                        val format = getOpeningFormat(uri)
                         WebGameNavCmd(
                             forceOther = format.forceOther,
                             fromBackStack = format.fromBackStack,
@@ -98,7 +101,7 @@ class DeepLinkNavMapper(
             3 -> {
                 // The page name is lowercased before matching, so "Line" and "LINE" both match. An
                 // unknown or missing page gives null.
-                when (analyzer.getParameterValue(
+                when (getParameterValue(
                     uri,
                     CDeepLinkParameters.pageItem
                 )?.lowercase()) {
@@ -109,8 +112,8 @@ class DeepLinkNavMapper(
                         // then a "sel[]" key is not read as "sel". Every occurrence is replaced,
                         // so "?sel[]=12&sel[]=7" becomes "?sel=12&sel=7".
                         val uriModify = uriStr.parseUri() ?: uri
-                        val selItem = analyzer.getParameterValue(uriModify, CDeepLinkParameters.selItem).toLong()
-                        val midItem = analyzer.getParameterValue(uriModify, CDeepLinkParameters.midItem).toLong()
+                        val selItem = getParameterValue(uriModify, CDeepLinkParameters.selItem).toLong()
+                        val midItem = getParameterValue(uriModify, CDeepLinkParameters.midItem).toLong()
 
                         // A championship id takes precedence over a match id. When neither
                         // converts to a Long, the plain line screen opens.
@@ -120,11 +123,11 @@ class DeepLinkNavMapper(
                                 // empty and the sport comes from 0.toSport(), so the screen has to
                                 // work from the id alone.
                                 ChampMatchesNavCmd(
-                                    parameters = ChampMatchesParameters.forLineAndLive(
+                                    champMatchesParameters = ChampMatchesParameters.forLineAndLive(
                                         sport = 0.toSport(),
-                                        champ = Championship(selItem, "", "", null)
+                                        championship = Championship(selItem, "", "", null)
                                     ),
-                                    strategy = ChampMatchesFilterStrategy.LIVE_VIDEOS_STATISTICS_FILTERS
+                                    champMatchesFilterStrategy = ChampMatchesFilterStrategy.LIVE_VIDEOS_STATISTICS_FILTERS
                                 )
                             }
                             midItem != null -> {
@@ -147,15 +150,15 @@ class DeepLinkNavMapper(
                     "skyward" -> BetGamesNavCmd(gameId = "91")
                     "betgames" -> {
                         // The id is passed through as it is and may be null.
-                        val idStr = analyzer.getParameterValue(uri, DeepLinkParameters.idItem)
+                        val idStr = getParameterValue(uri, DeepLinkParameters.idItem)
                         BetGamesNavCmd(gameId = idStr)
                     }
-                    "aviatrix" -> SportGamesTvNavCmd(gameStartPagePart = "nft-aviatrix")
+                    "aviatrix" -> SportGamesTvNavCmd(product = "nft-aviatrix")
                     "spribegames" -> {
                         // Only an id that converts to 8 opens a game. Any other value, a missing
                         // id or a non-numeric one gives null. This branch does not read the
                         // opening format, so the command uses its constructor defaults.
-                        when (analyzer.getParameterValue(uri, DeepLinkParameters.idItem)
+                        when (getParameterValue(uri, DeepLinkParameters.idItem)
                             ?.toInt()) {
                             8 -> WebGameNavCmd(webGameBundle = WebGameBundle("35"))
                             else -> null
@@ -164,7 +167,7 @@ class DeepLinkNavMapper(
                     "account" -> {
                         // The action is matched case-insensitively. Anything other than "in" or
                         // "out" gives null.
-                        when (analyzer.getParameterValue(uri, CDeepLinkParameters.actionItem)
+                        when (getParameterValue(uri, CDeepLinkParameters.actionItem)
                             ?.lowercase()) {
                             "in" -> DepositPaymentsNavCmd()
                             "out" -> WithdrawalPaymentsNavCmd()
@@ -175,44 +178,44 @@ class DeepLinkNavMapper(
                 }
             }
             4 -> {
-                val format = analyzer.getOpeningFormat(uri)
+                val format = getOpeningFormat(uri)
                 // oddinId is the raw id string and may be null. Sport and tournament ids go
                 // through the util toInt conversion.
                 OddinNavCmd(
-                    oddinId = analyzer.getParameterValue(uri, DeepLinkParameters.idItem),
-                    sportId = analyzer.getParameterValue(uri, CDeepLinkParameters.sportIdSnakeItem).toInt(),
-                    tournamentId = analyzer.getParameterValue(uri, CDeepLinkParameters.tournamentIdItem).toInt(),
+                    gameId = getParameterValue(uri, DeepLinkParameters.idItem),
+                    sportId = getParameterValue(uri, CDeepLinkParameters.sportIdSnakeItem).toInt(),
+                    tournamentId = getParameterValue(uri, CDeepLinkParameters.tournamentIdItem).toInt(),
                     forceOther = format.forceOther,
                     fromBackStack = format.fromBackStack
                 )
             }
             5 -> {
-                val format = analyzer.getOpeningFormat(uri)
+                val format = getOpeningFormat(uri)
                 // onExId is the raw id string and may be null.
                 ESportsNavCmd(
-                    onExId = analyzer.getParameterValue(uri, DeepLinkParameters.idItem),
-                    sportId = analyzer.getParameterValue(uri, CDeepLinkParameters.sportIdSnakeItem).toInt(),
-                    tournamentId = analyzer.getParameterValue(uri, CDeepLinkParameters.tournamentIdItem).toInt(),
+                    gameId = getParameterValue(uri, DeepLinkParameters.idItem),
+                    sportId = getParameterValue(uri, CDeepLinkParameters.sportIdSnakeItem).toInt(),
+                    tournamentId = getParameterValue(uri, CDeepLinkParameters.tournamentIdItem).toInt(),
                     forceOther = format.forceOther,
                     fromBackStack = format.fromBackStack
                 )
             }
             6 -> {
-                val format = analyzer.getOpeningFormat(uri)
+                val format = getOpeningFormat(uri)
                 ESportsNavCmd(
-                    onExId = analyzer.getParameterValue(uri, DeepLinkParameters.idItem),
-                    sportId = analyzer.getParameterValue(uri, CDeepLinkParameters.sportIdSnakeItem).toInt(),
-                    tournamentId = analyzer.getParameterValue(uri, CDeepLinkParameters.tournamentIdItem).toInt(),
+                    gameId = getParameterValue(uri, DeepLinkParameters.idItem),
+                    sportId = getParameterValue(uri, CDeepLinkParameters.sportIdSnakeItem).toInt(),
+                    tournamentId = getParameterValue(uri, CDeepLinkParameters.tournamentIdItem).toInt(),
                     forceOther = format.forceOther,
                     fromBackStack = format.fromBackStack
                 )
             }
             7 -> {
-                val idStr = analyzer.getParameterValue(uri, DeepLinkParameters.idItem)
+                val idStr = getParameterValue(uri, DeepLinkParameters.idItem)
                 when {
                     idStr.isNullOrBlank() -> null
                     else -> {
-                        val format = analyzer.getOpeningFormat(uri)
+                        val format = getOpeningFormat(uri)
                         WebGameNavCmd(
                             forceOther = format.forceOther,
                             fromBackStack = format.fromBackStack,
@@ -222,7 +225,7 @@ class DeepLinkNavMapper(
                 }
             }
             8 -> {
-                val format = analyzer.getOpeningFormat(uri)
+                val format = getOpeningFormat(uri)
                 // The game id is fixed, so any id in the link is ignored here.
                 WebGameNavCmd(
                     forceOther = format.forceOther,
@@ -231,20 +234,20 @@ class DeepLinkNavMapper(
                 )
             }
             9 -> {
-                val format = analyzer.getOpeningFormat(uri)
+                val format = getOpeningFormat(uri)
                 // The first of the three keys that returns non-null wins, in this order: id, then
                 // the camel-case game id, then the snake-case game id. A blank value is still
                 // non-null, so it stops the search.
                 BetGamesNavCmd(
-                    gameId = analyzer.getParameterValue(uri, DeepLinkParameters.idItem)
-                        ?: analyzer.getParameterValue(uri, CDeepLinkParameters.gameIdItem)
-                        ?: analyzer.getParameterValue(uri, CDeepLinkParameters.gameIdSnakeItem),
+                    gameId = getParameterValue(uri, DeepLinkParameters.idItem)
+                        ?: getParameterValue(uri, CDeepLinkParameters.gameIdItem)
+                        ?: getParameterValue(uri, CDeepLinkParameters.gameIdSnakeItem),
                     forceOther = format.forceOther,
                     fromBackStack = format.fromBackStack
                 )
             }
             10 -> {
-                val format = analyzer.getOpeningFormat(uri)
+                val format = getOpeningFormat(uri)
                 // The page is fixed. Only the opening format is read from the link.
                 WebGamesNavCmd(
                     forceOther = format.forceOther,
@@ -253,20 +256,20 @@ class DeepLinkNavMapper(
                 )
             }
             11 -> {
-                val pageId = analyzer.getParameterValue(uri, DeepLinkParameters.idItem)
-                val pageTypeStr = analyzer.getParameterValue(uri, DeepLinkParameters.typeItem)
+                val pageId = getParameterValue(uri, DeepLinkParameters.idItem)
+                val pageTypeStr = getParameterValue(uri, DeepLinkParameters.typeItem)
                 val casinoPage = when {
                     // A CasinoPage is built only if at least one of id or type is present. A
                     // missing type is still passed to toCasinoPageType.
                     pageId == null && pageTypeStr == null -> null
                     else -> CasinoPage(
-                        pageId = pageId,
-                        pageType = pageTypeStr.toCasinoPageType()
+                        id = pageId,
+                        type = pageTypeStr.toCasinoPageType()
                     )
                 }
                 // The path parameter becomes the first bundle argument and may be null.
-                val casinoCocktailKey = analyzer.getParameterValue(uri, CDeepLinkParameters.pathItem)
-                val format = analyzer.getOpeningFormat(uri)
+                val casinoCocktailKey = getParameterValue(uri, CDeepLinkParameters.pathItem)
+                val format = getOpeningFormat(uri)
                 CasinoNavCmd(
                     forceOther = format.forceOther,
                     fromBackStack = format.fromBackStack,
@@ -278,21 +281,21 @@ class DeepLinkNavMapper(
             // opening format is read only after all of these succeed.
             12 ->
                 analyzer.userRepository.getUser()?.let { user ->
-                    analyzer
+                    AbstractDeepLinkAnalyzer
                         .getParameterValue(uri, DeepLinkParameters.idItem)
                         ?.takeIf { it.isNotBlank() }
                         ?.let { orderId ->
-                            analyzer
+                            AbstractDeepLinkAnalyzer
                                 .getParameterValue(uri, DeepLinkParameters.directionItem)
                                 .toPaymentDirection()
                                 ?.let { direction ->
                                     analyzer
                                         .paymentsMapper
-                                        .findPayment(user, orderId, direction, null)
+                                        .mapPayment(user, orderId, direction, null)
                                         ?.let { payment ->
                                             PaymentDeepLinkNavCmd(
                                                 payment = payment,
-                                                openingFormat = analyzer.getOpeningFormat(uri),
+                                                openingFormat = getOpeningFormat(uri),
                                                 sourceDeepLink = uri
                                             )
                                         }
@@ -302,11 +305,11 @@ class DeepLinkNavMapper(
             13 -> {
                 // A missing flag defaults to false, and so does a value for which toBoolean yields
                 // null.
-                val closeCurrent = analyzer
+                val closeCurrent = AbstractDeepLinkAnalyzer
                     .getParameterValue(uri, CPaymentsDeepLinkParameters.closeCurrentItem)
                     ?.toBoolean()
                     ?: false
-                val format = analyzer.getOpeningFormat(uri)
+                val format = getOpeningFormat(uri)
                 FBroMoneyNavCmd(
                     forceOther = format.forceOther,
                     fromBackStack = format.fromBackStack,
@@ -316,15 +319,15 @@ class DeepLinkNavMapper(
             // This follows the same chain as kind 12. Any failing step yields null.
             14 ->
                 analyzer.userRepository.getUser()?.let { user ->
-                    analyzer
+                    AbstractDeepLinkAnalyzer
                         .getParameterValue(uri, DeepLinkParameters.idItem)
                         ?.takeIf { it.isNotBlank() }
                         ?.let { orderId ->
-                            analyzer
+                            AbstractDeepLinkAnalyzer
                                 .getParameterValue(uri, DeepLinkParameters.directionItem)
                                 .toPaymentDirection()
                                 ?.let { direction ->
-                                    analyzer.paymentsMapper.findPayment(
+                                    analyzer.paymentsMapper.mapPayment(
                                             user,
                                             orderId,
                                             direction,
@@ -332,7 +335,7 @@ class DeepLinkNavMapper(
                                         )?.let { payment ->
                                                 PaymentDeepLinkNavCmd(
                                                     payment = payment,
-                                                    openingFormat = analyzer.getOpeningFormat(uri),
+                                                    openingFormat = getOpeningFormat(uri),
                                                     sourceDeepLink = uri
                                                 )
                                             }
@@ -340,14 +343,14 @@ class DeepLinkNavMapper(
                         }
                 }
             15 -> {
-                val format = analyzer.getOpeningFormat(uri)
+                val format = getOpeningFormat(uri)
                 TwainSportNavCmd(
                     forceOther = format.forceOther,
                     fromBackStack = format.fromBackStack
                 )
             }
             16 -> {
-                val format = analyzer.getOpeningFormat(uri)
+                val format = getOpeningFormat(uri)
                 // The page is fixed. Only the opening format is read from the link.
                 WebGamesNavCmd(
                     forceOther = format.forceOther,
@@ -356,7 +359,7 @@ class DeepLinkNavMapper(
                 )
             }
             17 -> {
-                val format = analyzer.getOpeningFormat(uri)
+                val format = getOpeningFormat(uri)
                 WebGamesNavCmd(
                     forceOther = format.forceOther,
                     fromBackStack = format.fromBackStack,
@@ -364,21 +367,21 @@ class DeepLinkNavMapper(
                 )
             }
             18 -> {
-                val format = analyzer.getOpeningFormat(uri)
+                val format = getOpeningFormat(uri)
                 LiveGamesNavCmd(
                     forceOther = format.forceOther,
                     fromBackStack = format.fromBackStack
                 )
             }
             19 -> {
-                val format = analyzer.getOpeningFormat(uri)
+                val format = getOpeningFormat(uri)
                 FanBattleNavCmd(
                     forceOther = format.forceOther,
                     fromBackStack = format.fromBackStack
                 )
             }
             20 -> {
-                val format = analyzer.getOpeningFormat(uri)
+                val format = getOpeningFormat(uri)
                 AllGamesNavCmd(
                     forceOther = format.forceOther,
                     fromBackStack = format.fromBackStack
@@ -386,7 +389,7 @@ class DeepLinkNavMapper(
             }
             else -> {
                 // Any kind not listed above opens the same screen as kind 1.
-                val format = analyzer.getOpeningFormat(uri)
+                val format = getOpeningFormat(uri)
                 FantasySportNavCmd(
                     forceOther = format.forceOther,
                     fromBackStack = format.fromBackStack

@@ -21,8 +21,8 @@ import com.work.app.repository.UserRepository
 @Suppress("DuplicatedCode")
 class DeepLinkAnalyzerImpl(
     application: Application,
-    private val paymentsMapper: PaymentsMapper,
-    private val userRepository: UserRepository,
+    val paymentsMapper: PaymentsMapper,
+    val userRepository: UserRepository,
 ) : AbstractDeepLinkAnalyzer(application) {
 
     /**
