@@ -46,7 +46,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.work.app.model.Global
 import com.work.app.model.LastBasketUIState
-import com.work.app.model.getFromScreenOrScreen
+import com.work.app.model.fromScreenOrScreen
 import com.work.app.ui.common.bottomContent.ordinar.impl.OrdinarViewModel
 import com.work.app.ui.common.bottomContent.ordinar.impl.OrdinarViewModel.PendingAction
 import com.work.app.uiCoreCompose.components.amount.AmountComponent
@@ -90,7 +90,7 @@ fun OrdinarComponent(
     // Pair of shadow alphas as (bottom, top). The gradient starts at the second value at the top
     // of the strip and reaches the first at the sheet edge. In the dark theme it goes from 0.66 to
     // 0.99, and in the light theme from 0.26 to 0.33.
-    val colors = if (Global.isDarkThemeEnabled()) {
+    val colors = if (Global.isDarkThemeEnabled) {
         0.99f to 0.66f
     } else {
         0.33f to 0.26f
@@ -108,15 +108,15 @@ fun OrdinarComponent(
             ordinarContract.busyFlow.update { false }
             when (val action = ordinarContract.pendingAction) {
                 is PendingAction.Nothing -> {}
-                is PendingAction.ClearData -> ordinarContract.clearAll()
+                is PendingAction.ClearData -> ordinarContract.clearOrdinar()
                 is PendingAction.ClearDataAndDelete -> {
                     // Data is cleared before the stake is deleted. The stake id and screen are
                     // read from the captured action, not from the model state that clearAll
                     // resets.
-                    ordinarContract.clearAll()
+                    ordinarContract.clearOrdinar()
                     ordinarContract.couponRepository.deleteStake(
-                        action.ordinar.bet.stake.apid,
-                        action.ordinar.analyticsBundle.getFromScreenOrScreen()
+                        action.currentOrdinar.item.stake.apid,
+                        action.currentOrdinar.bundle.fromScreenOrScreen
                     )
                 }
             }
@@ -149,7 +149,7 @@ fun OrdinarComponent(
             .padding(top = topPadding.dp)
             .fillMaxWidth()
             .background(AppTheme.appColorScheme.container, RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp))
-            .applyIf(Global.isDarkThemeEnabled()) {
+            .applyIf(Global.isDarkThemeEnabled) {
                 // The theme colour is read during composition, because the draw lambda below runs
                 // in the draw phase and only captures the value.
                 val borderColor = AppTheme.appColorScheme.border
@@ -244,13 +244,13 @@ private fun OrdinarContent(
 
             MainCoefficientComponent(
                 scope = scope,
-                coefficient = uiState.coefficientState,
+                state = uiState.mainCoefficientUiState,
                 modifier = Modifier
                     .applyShake(controller),
-                visibility = model,
+                callback = model,
                 iconSize = 16.dp,
-                expressionStyle = textMedium,
-                coefficientStyle = textMediumBold
+                previousStyle = textMedium,
+                style = textMediumBold
             )
         }
 
@@ -279,14 +279,10 @@ private fun OrdinarContent(
                 ) {
                     AmountComponent(
                         modifier = Modifier.fillMaxWidth(),
-                        apid = uiState.id,
                         enabled = enabled,
-                        onClearFocus = { manager.clearFocus() },
-                        onApplyAmount = model,
-                        model = model,
-                        debounceDelay = 0L,
-                        isBetProcessing = false,
-                        inputCursorVisible = true,
+                        onActionDone = { manager.clearFocus() },
+                        amountEffects = model,
+                        amountContract = model,
                     )
 
                     AnimatedVisibility(
@@ -296,19 +292,19 @@ private fun OrdinarContent(
                     ) {
                         SelectedBonusComponent(
                             modifier = Modifier.fillMaxWidth(),
-                            selectedBonusState = model.selectedBonusState,
-                            iSelectedBonus = model
+                            selectedBonusUiState = model.selectedBonusState,
+                            selectedBonusContract = model
                         )
                     }
                 }
 
                 AmountHintsComponent(
                     modifier = Modifier.fillMaxWidth(),
-                    parentModifier = Modifier,
-                    amountHints = model,
-                    amountHintsState = model.amountHintsState,
-                    bonusesModifier = Modifier,
-                    columnModifier = Modifier.fillMaxWidth()
+                    hintsModifier = Modifier,
+                    amountEffects = model,
+                    amountHintsUiState = model.amountHintsState,
+                    amountLabelModifier = Modifier,
+                    amountInputModifier = Modifier.fillMaxWidth()
                 )
             }
 
@@ -331,16 +327,14 @@ private fun OrdinarContent(
                 // Both win texts fade instead of collapsing, so an empty value does not shift the
                 // layout.
                 OneLineVisibilityTextComponent(
-                    visibleText = possibleWin.title,
+                    text = possibleWin.label,
                     color = AppTheme.appColorScheme.textSecondary,
-                    textStyle = textSmall.copy(textAlign = TextAlign.End),
-                    hiding = HideBy.FADE,
+                    style = textSmall.copy(textAlign = TextAlign.End),
                 )
 
                 OneLineVisibilityTextComponent(
-                    visibleText = possibleWin.value,
-                    textStyle = textMedium.copy(textAlign = TextAlign.End),
-                    hiding = HideBy.FADE,
+                    text = possibleWin.amount,
+                    style = textMedium.copy(textAlign = TextAlign.End),
                 )
             }
         }
@@ -352,12 +346,12 @@ private fun OrdinarContent(
             label = "Change mode"
         ) { target ->
             when (target) {
-                Mode.ORDINAR -> {
+                Mode.BONUSES -> {
                     Column(modifier = Modifier.fillMaxWidth()) {
                         BonusesComponent(
                             modifier = Modifier.fillMaxWidth(),
-                            bonusesState = model.bonusesState,
-                            iBonuses = model,
+                            bonusesUiState = model.bonusesState.value,
+                            bonusesContract = model,
                             contentPadding = PaddingValues(start = paddingLarge, end = paddingLarge, bottom = paddingLarge)
                         )
 
@@ -373,7 +367,7 @@ private fun OrdinarContent(
                     }
                 }
 
-                Mode.OTHER -> {
+                Mode.COEFFICIENT_CHANGED_IN_BET_PROCESS -> {
                     CoefficientChangedOnBetProcessComponent(
                         screen = uiState.screen,
                         modifier = Modifier

@@ -80,18 +80,18 @@ class OrdinarUiStateHelper(
             MainCoefficientUiState(
                 id = it.stake.apid,
                 value = it.stake.coefficient.uiValue(isCurrentMarketLineVisible),
-                isFrozen = !it.stake.isAvailableBetting,
-                shouldAnimateUpdate = true
+                isError = !it.stake.isAvailableBetting,
+                isVisible = true
             )
-          } ?: previousOrdinarUiState.coefficientState.copyAsHidden()
+          } ?: previousOrdinarUiState.mainCoefficientUiState.copyAsHidden()
 
       return OrdinarUiState(
           id = currentOrdinar.id,
           screen = screen,
-          champ = champ,
-          match = match,
-          stake = stake,
-          coefficientState = coefficient
+          champName = champ,
+          matchName = match,
+          stakeName = stake,
+          mainCoefficientUiState = coefficient
       )
     }
 
@@ -106,7 +106,7 @@ class OrdinarUiStateHelper(
           when (currentOrdinarActionButtonUiState) {
             is OrdinarActionButtonUiState.Deposit ->
                 CoefficientChangedOnBetProcessUiState.ActionButton.Deposit(
-                    addToBasket = currentOrdinarActionButtonUiState.addToBasket
+                    isEnabled = currentOrdinarActionButtonUiState.isEnabled
                 )
 
             is OrdinarActionButtonUiState.PlaceBet ->
@@ -156,7 +156,7 @@ class OrdinarUiStateHelper(
     return if (maxBetValue <= BigDecimal.ZERO || maxBetValue == MAX_STAKE) {
       EmptyTextWrapper
     } else {
-      "${maxBetLabel.value} ${maxBetValue.formatMoneyWithCurrency(getCurrency(), null)}".toTextWrapper()
+      "${maxBetLabel.value} ${formatMoneyWithCurrency(maxBetValue, getCurrency(), null)}".toTextWrapper()
     }
   }
 
@@ -169,7 +169,7 @@ class OrdinarUiStateHelper(
       val minBetValue =
           remoteSettingsGetter.betSettings.minBetForCurrency(getCurrency(), currenciesRepository)
 
-      "${minBetLabel.value} ${minBetValue.formatMoneyWithCurrency(getCurrency(), null)}".toTextWrapper()
+      "${minBetLabel.value} ${formatMoneyWithCurrency(minBetValue, getCurrency(), null)}".toTextWrapper()
     }
   }
 
@@ -207,21 +207,21 @@ class OrdinarUiStateHelper(
     val possibleWinUiState =
         if (user == null || ordinarItem.isDefault()) {
           PossibleWinUiState(
-              caption = previousPossibleWinUiState.caption.hide(),
-              sum = previousPossibleWinUiState.sum.hide()
+              label = previousPossibleWinUiState.label.hide(),
+              amount = previousPossibleWinUiState.amount.hide()
           )
         } else {
           PossibleWinUiState(
-              caption = TextWithVisibility(
-                  text = if (calculation.isCut) R.string.max_winnings.toTextWrapper()
+              label = TextWithVisibility(
+                  value = if (calculation.isCut) R.string.max_winnings.toTextWrapper()
                   else R.string.poss_winnings.toTextWrapper(),
-                  visible = true
+                  isVisible = true
               ),
-              sum = TextWithVisibility(
-                  text = calculation.finalValue
-                      .formatMoneyWithCurrency(getCurrency(), userRepository.getUser().getUserRounder())
+              amount = TextWithVisibility(
+                  value = formatMoneyWithCurrency(calculation.finalValue,
+                      getCurrency(), userRepository.getUser().getUserRounder())
                       .toTextWrapper(),
-                  visible = true
+                  isVisible = true
               )
           )
         }
@@ -242,7 +242,7 @@ class OrdinarUiStateHelper(
                 isLoading = true,
                 isEnabled = false,
                 addToBasket = OrdinarActionButtonUiState.AddToBasket(
-                    isVisible = false
+                    isEnabled = false
                 )
             )
           } else {
@@ -253,7 +253,7 @@ class OrdinarUiStateHelper(
                   isLoading = false,
                   isEnabled = false,
                   addToBasket = OrdinarActionButtonUiState.AddToBasket(
-                      isVisible = showEmptyBasket
+                      isEnabled = showEmptyBasket
                   )
               )
             } else {
@@ -266,7 +266,7 @@ class OrdinarUiStateHelper(
                   isLoading = false,
                   isEnabled = isBonusSelectedAllowed,
                   addToBasket = OrdinarActionButtonUiState.AddToBasket(
-                      isVisible = true
+                      isEnabled = true
                   )
               )
             }
@@ -288,7 +288,7 @@ class OrdinarUiStateHelper(
       val enableBasketButton = !acceptInProcess &&
           (showEmptyBasket || (ordinarItem.takeUnless { it.isDefault() }?.stake?.isAvailableBetting ?: false))
       val addToBasketState = OrdinarActionButtonUiState.AddToBasket(
-          isVisible = enableBasketButton
+          isEnabled = enableBasketButton
       )
 
       // Placing a bet needs a typed amount, no acceptance in progress, and a real stake that is

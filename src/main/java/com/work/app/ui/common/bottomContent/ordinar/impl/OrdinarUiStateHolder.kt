@@ -77,7 +77,7 @@ class OrdinarUiStateHolder(
     var currentOrdinar: CurrentOrdinar = CurrentOrdinar.EMPTY
         private set
 
-    private var firstLoad = true
+    var isBonusesExpanded = true
 
     private val _modeState = mutableStateOf(mode)
     val modeState: State<Mode> = _modeState
@@ -90,8 +90,8 @@ class OrdinarUiStateHolder(
     private val _bonusesState = mutableStateOf(
         helper.createBonusesUiState(
             user = this.user,
-            isMaxBonus = firstLoad,
-            coefficient = currentOrdinar.item,
+            isBalanceVisible = isBonusesExpanded,
+            ordinarItem = currentOrdinar.item,
             selectedBonus = selectedBonus
         )
     )
@@ -138,22 +138,22 @@ class OrdinarUiStateHolder(
         )
 
         val defaultOrdinarState = OrdinarUiState(
-            featuredPrice = "",
+            id = "",
             screen = Screen.MAIN,
-            boostPrice = "",
-            featuredText = "",
-            boostText = "",
-            betActionAvailability = MainCoefficientUiState(
-                title = "",
-                coefficient = "",
-                textColorButton = false,
-                currentBet = false,
+            champName = "",
+            matchName = "",
+            stakeName = "",
+            mainCoefficientUiState = MainCoefficientUiState(
+                id = "",
+                value = "",
+                isError = false,
+                isVisible = false,
             ),
         )
 
         val defaultPossibleWinState = PossibleWinUiState(
-            possibleWinText = TextWithVisibility(text = EmptyTextWrapper, isVisible = true),
-            possibleWinAmount = TextWithVisibility(text = EmptyTextWrapper, isVisible = true)
+            label = TextWithVisibility(value = EmptyTextWrapper, isVisible = true),
+            amount = TextWithVisibility(value = EmptyTextWrapper, isVisible = true)
         )
 
         // Falls back to the configured amount, capped by the item's max bet when that is lower.
@@ -167,12 +167,12 @@ class OrdinarUiStateHolder(
 
             val baseAmount = gameSettings.maxBetAmount
             // A default item carries no usable max bet, so it never caps the amount.
-            val maxStakeSource = currentOrdinar.takeUnless { isDefault(it) }
+            val maxStakeSource = currentOrdinar.takeUnless { it.isDefault() }
 
             val maxBet = maxStakeSource?.stake?.maxBet
             return if (maxBet != null && baseAmount.compareTo(maxBet) > 0) {
                 // Whole values are printed without a fraction, so 500.00 becomes "500".
-                if (maxBet.isWholeNumber()) maxBet.toInt().toString() else maxBet.toPlainString()
+                if (isWholeNumber(maxBet)) maxBet.toInt().toString() else maxBet.toPlainString()
             } else {
                 baseAmount.formatPlain()
             }
@@ -188,38 +188,38 @@ class OrdinarUiStateHolder(
 
         val initialStatesBundle = helper.buildStatesBundle(
             user = this.user,
-            amountText = defaultAmountText,
-            currentOrdinar = currentOrdinar.item,
-            bonusApplied = bonusApplied,
+            amount = defaultAmountText,
+            ordinarItem = currentOrdinar.item,
+            acceptInProcess = bonusApplied,
             selectedBonus = selectedBonus,
-            allowBonusChange = allowBonusChange,
-            currentAmountState = defaultAmountState,
-            currentPossibleWinState = defaultPossibleWinState
+            showEmptyBasket = allowBonusChange,
+            currentAmountUiState = defaultAmountState,
+            previousPossibleWinUiState = defaultPossibleWinState
         )
 
-        _amountState = mutableStateOf(initialStatesBundle.amountState)
+        _amountState = mutableStateOf(initialStatesBundle.amountUiState)
         amountState = _amountState
         amountTextState = TextFieldState(defaultAmountText)
-        _possibleWinState = mutableStateOf(initialStatesBundle.possibleWinState)
+        _possibleWinState = mutableStateOf(initialStatesBundle.possibleWinUiState)
         possibleWinState = _possibleWinState
-        _actionButtonState = mutableStateOf(initialStatesBundle.actionButtonState)
+        _actionButtonState = mutableStateOf(initialStatesBundle.ordinarActionButtonUiState)
         actionButtonState = _actionButtonState
-        _amountHintsState = mutableStateOf(initialStatesBundle.amountHintsState)
+        _amountHintsState = mutableStateOf(initialStatesBundle.amountHintsUiState)
         amountHintsState = _amountHintsState
 
         _ordinarState = mutableStateOf(
             OrdinarUiStateHelper.buildOrdinarUiState(
-                ordinar = currentOrdinar,
-                screen = defaultOrdinarState,
-                compactMode = this.compactMode
+                currentOrdinar = currentOrdinar,
+                previousOrdinarUiState = defaultOrdinarState,
+                isCurrentMarketLineVisible = this.compactMode
             )
         )
         ordinarState = _ordinarState
 
         _coefficientChangedState = mutableStateOf(
             OrdinarUiStateHelper.toCoefficientChangedState(
-                strategy = coefficientStrategy,
-                actionButtonUiState = initialStatesBundle.actionButtonState
+                strategyOfChangedCoefficient = coefficientStrategy,
+                currentOrdinarActionButtonUiState = initialStatesBundle.ordinarActionButtonUiState
             )
         )
         coefficientChangedState = _coefficientChangedState
@@ -250,11 +250,11 @@ class OrdinarUiStateHolder(
 
         recalculateStates(amountTextState.text.toString())
 
-        _ordinarState.updateState { current ->
+        _ordinarState.updateState {
             OrdinarUiStateHelper.buildOrdinarUiState(
-                ordinar = this.currentOrdinar,
-                screen = current,
-                compactMode = this.compactMode
+                currentOrdinar = this@OrdinarUiStateHolder.currentOrdinar,
+                previousOrdinarUiState = this,
+                isCurrentMarketLineVisible = this@OrdinarUiStateHolder.compactMode
             )
         }
 
@@ -284,11 +284,11 @@ class OrdinarUiStateHolder(
 
         observeBonusesState()
 
-        _ordinarState.updateState { current ->
+        _ordinarState.updateState {
             OrdinarUiStateHelper.buildOrdinarUiState(
-                ordinar = currentOrdinar,
-                screen = current,
-                compactMode = compactMode
+                currentOrdinar = this@OrdinarUiStateHolder.currentOrdinar,
+                previousOrdinarUiState = this,
+                isCurrentMarketLineVisible = this@OrdinarUiStateHolder.compactMode
             )
         }
 
@@ -303,11 +303,11 @@ class OrdinarUiStateHolder(
         recalculateStates(amountText)
         observeBonusesState()
 
-        _ordinarState.updateState { current ->
+        _ordinarState.updateState {
             OrdinarUiStateHelper.buildOrdinarUiState(
-                ordinar = currentOrdinar,
-                screen = current,
-                compactMode = compactMode
+                currentOrdinar = this@OrdinarUiStateHolder.currentOrdinar,
+                previousOrdinarUiState = this,
+                isCurrentMarketLineVisible = this@OrdinarUiStateHolder.compactMode
             )
         }
 
@@ -323,15 +323,15 @@ class OrdinarUiStateHolder(
     }
 
     /**
-     * Recomputes the bonuses state once from the current fields and registers nothing. isMaxBonus
-     * takes firstLoad, which this class never reassigns.
+     * Recomputes the bonuses state once from the current fields and registers nothing; the view
+     * model sets isBonusesExpanded before calling it.
      */
     fun observeBonusesState() {
         _bonusesState.updateState {
             helper.createBonusesUiState(
                 user = user,
-                isMaxBonus = firstLoad,
-                coefficient = currentOrdinar.item,
+                isBalanceVisible = isBonusesExpanded,
+                ordinarItem = currentOrdinar.item,
                 selectedBonus = selectedBonus
             )
         }
@@ -353,33 +353,33 @@ class OrdinarUiStateHolder(
 
         val statesBundle = helper.buildStatesBundle(
             user = userSnapshot,
-            amountText = amountText,
-            currentOrdinar = coefficientSnapshot,
-            bonusApplied = bonusAppliedSnapshot,
+            amount = amountText,
+            ordinarItem = coefficientSnapshot,
+            acceptInProcess = bonusAppliedSnapshot,
             selectedBonus = selectedBonusSnapshot,
-            allowBonusChange = allowBonusChangeSnapshot,
-            currentAmountState = currentAmountStateSnapshot,
-            currentPossibleWinState = currentPossibleWinStateSnapshot
+            showEmptyBasket = allowBonusChangeSnapshot,
+            currentAmountUiState = currentAmountStateSnapshot,
+            previousPossibleWinUiState = currentPossibleWinStateSnapshot
         )
 
         _amountState.updateState {
-            statesBundle.amountState
+            statesBundle.amountUiState
         }
         _possibleWinState.updateState {
-            statesBundle.possibleWinState
+            statesBundle.possibleWinUiState
         }
         _actionButtonState.updateState {
-            statesBundle.actionButtonState
+            statesBundle.ordinarActionButtonUiState
         }
         _amountHintsState.updateState {
-            statesBundle.amountHintsState
+            statesBundle.amountHintsUiState
         }
         // Derived from the freshly built action button state, not the stored one, so it has to
         // follow the bundle build.
         _coefficientChangedState.updateState {
             OrdinarUiStateHelper.toCoefficientChangedState(
-                strategy = coefficientStrategy,
-                actionButtonUiState = statesBundle.actionButtonState
+                strategyOfChangedCoefficient = coefficientStrategy,
+                currentOrdinarActionButtonUiState = statesBundle.ordinarActionButtonUiState
             )
         }
     }

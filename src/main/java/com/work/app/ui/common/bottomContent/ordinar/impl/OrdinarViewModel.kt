@@ -96,7 +96,7 @@ class OrdinarViewModel(
     private val betSettings: BetSettings,
     private val gameSettings: GameSettings,
     private val userRepository: UserRepository,
-    private val couponRepository: CouponRepository,
+    val couponRepository: CouponRepository,
     private val ordinarItemBridge: OrdinarItemBridge,
     private val errorMessageHandler: CouponErrorMessageHandler,
 ) : BaseComposeViewModel(),
@@ -111,24 +111,24 @@ class OrdinarViewModel(
     private val amountEffects = AmountEffectsImpl()
 
     private val uiStateHolder = OrdinarUiStateHolder(
-        ordinarUiStateHelper = OrdinarUiStateHelper(
+        coroutineScope = this,
+        user = userRepository.getUser(),
+        helper = OrdinarUiStateHelper(
             gameSettings,
             userRepository,
             bonusesContentMapper,
             currenciesRepository,
             remoteSettingsGetter,
         ),
-        contract = this,
-        actionButtonData = userRepository.getUser(),
         gameSettings = gameSettings,
-        isAutoPlaySelectorVisible = gameSettings.isAutoPlayEnabled(),
-        coefficientStrategy = betSettings.getCoefficientStrategy(),
+        compactMode = gameSettings.isAutoPlayEnabled,
+        strategyOfChangedCoefficient = betSettings.coefficientStrategy,
     )
 
     private val coefficientChangedEffectHolder = CoefficientChangedEffectHolder(
-        contract = this,
+        baseViewModel = this,
         currentOrdinar = CurrentOrdinar.EMPTY,
-        isVibrationEnabled = gameSettings.isAutoPlayEnabled(),
+        isFractionalCoefficients = gameSettings.isAutoPlayEnabled,
     )
 
     private val modeFlow = MutableStateFlow(Mode.BONUSES)
@@ -148,8 +148,8 @@ class OrdinarViewModel(
     private val tickFlow = MutableSharedFlow<Long>()
     val tickSharedFlow: SharedFlow<Long> = tickFlow
 
-    val modeState: State<Mode> = uiStateHolder.mode
-    override val amountState: State<AmountUiState> = uiStateHolder.readOnlyAmountState
+    val modeState: State<Mode> = uiStateHolder.modeState
+    override val uiState: State<AmountUiState> = uiStateHolder.amountState
     val bonusesState: State<BonusesUiState> = uiStateHolder.bonusesState
     val ordinarState: State<OrdinarUiState> = uiStateHolder.ordinarState
     val possibleWinState: State<PossibleWinUiState> = uiStateHolder.possibleWinState
@@ -163,13 +163,13 @@ class OrdinarViewModel(
     val keyboardVisibleFlow = MutableStateFlow(false)
     private val keyboardVisibleState: StateFlow<Boolean> = keyboardVisibleFlow
 
-    private val actionButtonEffects = ActionButtonEffects(contract = this)
+    val actionButtonEffects = ActionButtonEffects(coroutineScope = this)
 
     var pendingAction: PendingAction = PendingAction.Nothing
 
     init {
-        gameSettings.getVibrationEnabledFlow()
-            .onEach { coefficientChangedEffectHolder.isVibrationEnabled = it }
+        gameSettings.vibrationEnabledFlow
+            .onEach { coefficientChangedEffectHolder.setIsFractionalCoefficients(it) }
             .launchIn(this)
 
         // This uses the array form of combine because there are seven flows. Each values[i] cast
@@ -181,18 +181,18 @@ class OrdinarViewModel(
             ordinarFlow,
             busyFlow,
             couponRepository.couponFlow,
-            gameSettings.getVibrationEnabledFlow(),
-            betSettings.getCoefficientStrategyFlow(),
+            gameSettings.vibrationEnabledFlow,
+            betSettings.coefficientStrategyFlow,
         ) { values ->
             val currentOrdinar = values[2] as CurrentOrdinar
             uiStateHolder.update(
                 mode = values[0] as Mode,
                 user = values[1] as User?,
-                ordinar = currentOrdinar,
-                isPlacing = values[3] as Boolean,
-                isStakeExistsInCoupon = (values[4] as CouponWrapper).isAddedOrAdding(currentOrdinar.item.stake.apid),
-                isVibrationEnabled = values[5] as Boolean,
-                coefficientStrategy = values[6] as StrategyOfChangedCoefficient,
+                currentOrdinar = currentOrdinar,
+                bonusApplied = values[3] as Boolean,
+                allowBonusChange = (values[4] as CouponWrapper).isAddedOrAdding(currentOrdinar.item.stake.apid),
+                compactMode = values[5] as Boolean,
+                strategyOfChangedCoefficient = values[6] as StrategyOfChangedCoefficient,
             )
         }.launchIn(this)
 
@@ -210,7 +210,7 @@ class OrdinarViewModel(
         }.launchIn(this)
 
         ordinarFlow
-            .onEach { coefficientChangedEffectHolder.currentOrdinar = it }
+            .onEach { coefficientChangedEffectHolder.proceed(it) }
             .launchIn(this)
 
         keyboardVisibleState
@@ -221,23 +221,23 @@ class OrdinarViewModel(
     override val focusEffects: Flow<String>
         get() = amountEffects.focusEffects
 
-    override val clearFocusEffects: Flow<String>
-        get() = amountEffects.clearFocusEffects
+    override val hideKeyboardEffects: Flow<String>
+        get() = amountEffects.hideKeyboardEffects
 
     override val shakeEffects: Flow<String>
         get() = amountEffects.shakeEffects
 
-    override val scrollEffects: Flow<String>
-        get() = amountEffects.scrollEffects
+    override val vibrateEffects: Flow<String>
+        get() = amountEffects.vibrateEffects
 
-    override suspend fun sendEffects(
-        viewId: String,
-        requestFocus: Boolean,
-        clearFocus: Boolean,
+    override suspend fun showAmountHints(
+        text: String,
+        focus: Boolean,
         shake: Boolean,
-        scroll: Boolean,
+        vibrate: Boolean,
+        hideKeyboard: Boolean,
     ) {
-        amountEffects.sendEffects(viewId, requestFocus, clearFocus, shake, scroll)
+        amountEffects.showAmountHints(text, focus, shake, vibrate, hideKeyboard)
     }
 
     /**
@@ -249,7 +249,7 @@ class OrdinarViewModel(
         if (user == null) {
             launch {
                 amountEffects.showAmountHints("ordinar_amount_view_id")
-                executeNavCmd(successNavCmd = LoginNavCmd())
+                navigate(navCmd = LoginNavCmd())
             }
             return
         }
@@ -261,11 +261,11 @@ class OrdinarViewModel(
         if (bettingProblem != null) {
             launch {
                 amountEffects.showAmountHints("ordinar_amount_view_id")
-                executeNavCmdWithEvents(navCmdWithEvents = bettingProblem)
+                navigateWithEvents(navCmdWithEvents = bettingProblem)
             }
             return
         }
-        if (uiStateHolder.readOnlyAmountState.value.isError) {
+        if (uiStateHolder.amountState.value.isError) {
             launch {
                 showAmountHints("ordinar_amount_view_id")
             }
@@ -291,12 +291,12 @@ class OrdinarViewModel(
         val placeBet: PlaceBet =
             if (couponItem != null) {
                 PlaceBet.Ordinar(
-                    ordinar = PlaceOrdinarBet.FromCoupon(
-                        couponItem = com.work.api.model.Coupon.Item(
+                    data = PlaceOrdinarBet.FromCoupon(
+                        item = com.work.api.model.Coupon.Item(
                             id = couponItem.id,
                             stake = uiStateHolder.currentOrdinar.item.stake,
                             match = uiStateHolder.currentOrdinar.item.match,
-                            reports = emptyMap(),
+                            dependencies = emptyMap(),
                         ),
                         bonus = uiStateHolder.selectedBonus,
                         amount = amount,
@@ -305,7 +305,7 @@ class OrdinarViewModel(
                 )
             } else {
                 PlaceBet.Ordinar(
-                    ordinar = PlaceOrdinarBet.Fast(
+                    data = PlaceOrdinarBet.Fast(
                         stake = uiStateHolder.currentOrdinar.item.stake,
                         match = uiStateHolder.currentOrdinar.item.match,
                         bonus = uiStateHolder.selectedBonus,
@@ -326,9 +326,9 @@ class OrdinarViewModel(
                 val placeBetResult = when (placeBet) {
                     is PlaceBet.System, is PlaceBet.Express -> throw IllegalStateException("Not allowed here")
                     is PlaceBet.Ordinar -> couponRepository.placeOrdinarBet(
-                        dataWrapper = placeBet,
-                        resetCoupon = false,
-                        extraPayload = ordinar.bundle,
+                        bet = placeBet,
+                        isFast = false,
+                        bundle = ordinar.bundle,
                     )
                 }
                 // With a request finishing in 90 ms, this waits 160 ms more, so the placing state
@@ -341,7 +341,7 @@ class OrdinarViewModel(
                 }
                 placeBetResult
             } catch (throwable: Throwable) {
-                if (throwable.isCancellation) {
+                if (throwable.isCancellation()) {
                     // Must rethrow CancellationException to properly handle coroutine cancellation
                     throw throwable
                 }
@@ -370,11 +370,11 @@ class OrdinarViewModel(
         when (error) {
             is PlaceBetException -> {
                 val errorMessage = errorMessageHandler.toErrorMessage(error)
-                showErrorMessage(errorMsg = errorMessage)
+                showError(errorMessage)
                 return
             }
             is NotDevelopedYetException -> {
-                executeNavCmd(successNavCmd = NotDevelopedSelreTixCmd())
+                navigate(navCmd = NotDevelopedSelreTixCmd())
                 return
             }
             is CoefficientChangeException -> {
@@ -406,7 +406,7 @@ class OrdinarViewModel(
 
     private fun showError(throwable: Throwable) {
         launch {
-            showErrorMessage(errorMsg = errorMessageHandler.toErrorMessage(throwable))
+            showError(errorMessageHandler.toErrorMessage(throwable))
         }
     }
 
@@ -424,13 +424,13 @@ class OrdinarViewModel(
      * expanded.
      */
     fun clearOrdinar() {
-        ordinarItemBridge.clear()
+        ordinarItemBridge.submitData(OrdinarItemBridge.defaultData)
         modeFlow.update { Mode.BONUSES }
         placingFlow.update { false }
         ordinarFlow.update { CurrentOrdinar.EMPTY }
         uiStateHolder.selectBonus(null)
         uiStateHolder.isBonusesExpanded = true
-        uiStateHolder.refreshBonuses()
+        uiStateHolder.observeBonusesState()
     }
 
     /**
@@ -457,70 +457,70 @@ class OrdinarViewModel(
         }
     }
 
-    override fun onDisabledActionButtonClick() {
-        actionButtonEffects.trigger()
+    override fun hintPlaceBonusBet() {
+        actionButtonEffects.emitInitialEvents()
     }
 
-    override fun onBonusCleared() {
+    override fun unselectBonus() {
         uiStateHolder.selectBonus(null)
     }
 
-    override fun onActionButtonClick() {
+    override fun onAccept() {
         placeBet()
     }
 
-    override fun onBonusesExpandClick() {
+    override fun onRetry() {
         uiStateHolder.isBonusesExpanded = !uiStateHolder.isBonusesExpanded
-        uiStateHolder.refreshBonuses()
+        uiStateHolder.observeBonusesState()
     }
 
-    override fun onMinusClick() {
-        val uiState = uiStateHolder.readOnlyAmountState.value
+    override fun onClear() {
+        val uiState = uiStateHolder.amountState.value
         // The result is clamped at zero. Amount 30 with a minus step of 50 gives 0, not -20.
         val bigDecimal = uiState.bigDecimal.subtract(uiStateHolder.ordinarUiStateHelper.gameSettings.getMinusStep())
             .takeIf { it >= BigDecimal.ZERO } ?: BigDecimal.ZERO
-        uiStateHolder.onAmountChanged(amountString = bigDecimal.formatPlain())
+        uiStateHolder.onAmountChanged(amountText = bigDecimal.formatPlain())
     }
 
-    override fun onPlusClick() {
-        val uiState = uiStateHolder.readOnlyAmountState.value
+    override fun onSubmit() {
+        val uiState = uiStateHolder.amountState.value
         // The result is clamped at MAX_STAKE instead of exceeding it.
         val bigDecimal = uiState.bigDecimal.add(uiStateHolder.ordinarUiStateHelper.gameSettings.getPlusStep())
             .takeIf { it <= MAX_STAKE } ?: MAX_STAKE
-        uiStateHolder.onAmountChanged(amountString = bigDecimal.formatPlain())
+        uiStateHolder.onAmountChanged(amountText = bigDecimal.formatPlain())
     }
 
-    override fun onDepositClick(screen: Screen) {
+    override fun openScreen(screen: Screen) {
         val event = ClickDepositEvent(screen, ClickSource.BUTTON, null)
-        appReport.logEvent(analyticsEvent = event)
-        executeNavCmd(successNavCmd = DepositPaymentsNavCmd(screen, isFastDeposit = true))
+        appReport.logEvent(event = event)
+        navigate(navCmd = DepositPaymentsNavCmd(screen, isCouponAllowed = true))
     }
 
-    override fun onBonusSelected(bonus: Bonus) {
-        uiStateHolder.selectBonus(bonus)
+    override fun onBonusClick(item: Bonus) {
+        uiStateHolder.selectBonus(item)
     }
 
-    override fun onBonusInfoClick(bonus: Bonus) {
-        postEvent { bonus }
+    override fun onBonusInfoClick(item: Bonus) {
+        postEvent { item }
     }
 
-    override fun onCoefficientChangedClose() {
+    override fun onDelete() {
         modeFlow.update { Mode.BONUSES }
     }
 
-    override fun onStrategyChanged(strategy: StrategyOfChangedCoefficient) {
+    override fun applyStrategy(strategy: StrategyOfChangedCoefficient) {
         // Returns early when nothing changed, so the setting is not rewritten and no analytics
         // event is logged.
-        if (betSettings.getCoefficientStrategy() == strategy) return
+        if (betSettings.coefficientStrategy == strategy) return
 
-        betSettings.setCoefficientStrategy(strategy)
+        betSettings.coefficientStrategy = strategy
 
         val event = SettingChangeEvent(
-            setting = SettingsHelper.getSettingModel(strategy),
+            model = with(SettingsHelper) { strategy.settingModel },
             screen = ordinarFlow.value.bundle.screen,
             fromScreen = ordinarFlow.value.bundle.fromScreen,
         )
-        appReport.logEvent(analyticsEvent = event)
+        appReport.logEvent(event = event)
     }
 
     override fun onDismissRequest() {}
@@ -572,22 +572,22 @@ class OrdinarViewModel(
         // finished placement later replaces this with ClearData.
         pendingAction = PendingAction.ClearDataAndDelete(currentOrdinar)
         val isCoefficientChanged =
-            coefficientChangedEffectHolder.showCoefficientsChanges(currentOrdinar, coefficientsChanges)
+            coefficientChangedEffectHolder.set(currentOrdinar, coefficientsChanges)
         val mode = if (isCoefficientChanged) Mode.COEFFICIENT_CHANGED_IN_BET_PROCESS else Mode.BONUSES
         // The holder is updated directly with current values, so the first frame does not wait for
         // the combine above to emit.
         uiStateHolder.update(
             mode = mode,
             user = userRepository.getUser(),
-            ordinar = currentOrdinar,
-            isPlacing = placingFlow.value,
-            isStakeExistsInCoupon = couponRepository.coupon.isAddedOrAdding(currentOrdinar.item.stake.apid),
-            isVibrationEnabled = gameSettings.isAutoPlayEnabled(),
-            coefficientStrategy = betSettings.getCoefficientStrategy(),
+            currentOrdinar = currentOrdinar,
+            bonusApplied = placingFlow.value,
+            allowBonusChange = couponRepository.coupon.isAddedOrAdding(currentOrdinar.item.stake.apid),
+            compactMode = gameSettings.isAutoPlayEnabled,
+            strategyOfChangedCoefficient = betSettings.coefficientStrategy,
         )
         val ordinarItem = currentOrdinar.item
         uiStateHolder.onAmountChanged(
-            amountString = OrdinarUiStateHolder.resolveAmount(amount, ordinarItem, uiStateHolder.gameSettings),
+            amountText = OrdinarUiStateHolder.buildDefaultAmount(amount, ordinarItem, gameSettings),
         )
         // The flows are updated after the holder, so the next combine emission carries the same
         // mode and ordinar.
@@ -622,7 +622,7 @@ class OrdinarViewModel(
             fullBundle.fromScreenOrScreen,
             couponRepository.coupon.reportSize,
         )
-        appReport.logEvent(analyticsEvent = event)
+        appReport.logEvent(event = event)
         // Once the user chose to keep the stake, hiding clears the panel data without deleting the
         // stake.
         pendingAction = PendingAction.ClearData(currentOrdinar)
@@ -640,7 +640,7 @@ class OrdinarViewModel(
         GlobalEventsHolder.sendShowHideOrdinarEvent(event = ShowHideOrdinarEvent.JustHideOrdinar)
     }
 
-    override fun dispatchEffects(): Flow<List<CoefficientChangedEffect>> {
+    override fun observeEffects(): Flow<List<CoefficientChangedEffect>> {
         return coefficientChangesFlow
     }
 
