@@ -285,7 +285,7 @@ private fun OrdinarContent(
                         amountContract = model,
                     )
 
-                    AnimatedVisibility(
+                    androidx.compose.animation.AnimatedVisibility(
                         visible = model.selectedBonusState.value is SelectedBonusUiState.Exists,
                         enter = fadeIn() + expandHorizontally(expandFrom = Alignment.CenterHorizontally),
                         exit = fadeOut() + shrinkHorizontally(shrinkTowards = Alignment.CenterHorizontally),
