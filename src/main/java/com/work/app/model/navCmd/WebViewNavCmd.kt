@@ -82,9 +82,9 @@ data class WebViewNavCmd constructor(
         forceOther: Boolean = false,
         fromBackStack: Boolean = false,
         toolbarConfig: ToolbarConfig = ToolbarConfig(
-            isVisible = true,
-            isMenuVisible = true,
-            isInSystemBar = true
+            menuBottomHidden = true,
+            backButtonVisible = true,
+            supportButtonVisible = true
         ),
         scrollIfCurrent: Boolean = false,
         isNotAuthButtonsAllowed: Boolean = false
@@ -113,9 +113,9 @@ data class WebViewNavCmd constructor(
             noAnim = false,
             screen = Screen.WEB_VIEW,
             toolbarConfig = ToolbarConfig(
-                isVisible = false,
-                isMenuVisible = true,
-                isInSystemBar = false,
+                menuBottomHidden = false,
+                backButtonVisible = true,
+                supportButtonVisible = false,
             ),
             isNotAuthButtonsAllowed = true
         )
