@@ -58,10 +58,10 @@ class WebDisplayTypeResolver(
             WebDisplayType.BROWSER -> {
                 launch {
                     val reformattedUrl = urlTransformer.transformUrl(
-                        urlForCheck = url,
-                        onLoadingStarted = onLoadingStarted,
-                        onLoadingFinished = onLoadingFinished,
-                    )
+                        url,
+                        onLoadingStarted,
+                        onLoadingFinished,
+                    ) as? String
                     withContext(Dispatchers.Main) {
                         val activity = getActivityFrom(this@WebDisplayTypeResolver)
                         // If there is no live activity, nothing is opened and onResolved is never
@@ -73,7 +73,7 @@ class WebDisplayTypeResolver(
                             )
                             // An unparseable URL goes to openChromeTab, which parses again and
                             // then falls back to the web view.
-                            val uri = parseUri(url = reformattedUrl)
+                            val uri = reformattedUrl.parseUri()
                             if (uri == null) {
                                 openChromeTab(url = reformattedUrl)
                             } else {
@@ -134,10 +134,10 @@ class WebDisplayTypeResolver(
             WebDisplayType.CHROME_TAB -> {
                 launch {
                     val reformattedUrl = urlTransformer.transformUrl(
-                        urlForCheck = url,
-                        onLoadingStarted = onLoadingStarted,
-                        onLoadingFinished = onLoadingFinished,
-                    )
+                        url,
+                        onLoadingStarted,
+                        onLoadingFinished,
+                    ) as? String
                     withContext(Dispatchers.Main) {
                         val activity = getActivityFrom(this@WebDisplayTypeResolver)
                         if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
@@ -162,13 +162,13 @@ class WebDisplayTypeResolver(
             tag = TAG_WEB_DISPLAY_TYPE_RESOLVER
         )
         // A URL that will not parse opens in the web view instead.
-        val uri = parseUri(url = url)
+        val uri = url.parseUri()
         if (uri == null) {
             openWebView(url = url)
             return
         }
         val tabColor = resolveThemeAttribute(
-            id = R.attr.colorPrimary,
+            attrRes = R.attr.colorPrimary,
             context = resolveContext()
         )
         try {

@@ -23,7 +23,7 @@ class FavouritesNavCmd(
         isCouponAllowed : Boolean = true,
         scrollIfCurrent : Boolean = false,
         isNotAuthButtonsAllowed : Boolean = false,
-        toolbarConfig: ToolbarConfig = ToolbarConfig(isToolbarLogoExists = true),
+        toolbarConfig: ToolbarConfig = ToolbarConfig(menuBottomHidden = true),
         hideOrdinarStrategy: HideOrdinarStrategy = HideOrdinarStrategy.UI_AND_DATA,
         private val sportId : Int = -1,
     ) : MainNavCmd(MainNavCmdBundle(noAnim, forceOther, menuItemKey, fromBackStack = fromBackStack, toolbarConfig = toolbarConfig, scrollIfCurrent = scrollIfCurrent, bottomMenuEntry = bottomMenuEntry, isCouponAllowed = isCouponAllowed, hideOrdinarStrategy = hideOrdinarStrategy, isNotAuthButtonsAllowed = isNotAuthButtonsAllowed)) {

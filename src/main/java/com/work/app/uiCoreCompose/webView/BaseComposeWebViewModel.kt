@@ -11,6 +11,7 @@ import com.work.app.model.WebState
 import com.work.app.model.WebViewBundle
 import com.work.app.model.headers
 import com.work.app.model.logger
+import com.work.jscheckerapi.model.ReportEntry
 import com.work.app.model.navCmd.PopupNavCmd
 import com.work.app.other.impl.HtmlCacheImpl
 import com.work.app.other.impl.UrlTransformerImpl
@@ -50,7 +51,7 @@ open class BaseComposeWebViewModel(
 
     private var jsCheck: JsCheck? = null
     private val mutex = Mutex()
-    private val entries = ArrayList<String>()
+    private val entries = ArrayList<ReportEntry>()
 
     protected var refreshJob: Job? = null
 
@@ -110,7 +111,7 @@ open class BaseComposeWebViewModel(
                         WebState.StateUrl(
                             url = prepareUrl(webContent.url) ?: return@launch,
                             headers = webContent.headers,
-                            time = System.currentTimeMillis()
+                            timestamp = System.currentTimeMillis()
                         )
                     }
 
@@ -141,7 +142,7 @@ open class BaseComposeWebViewModel(
         refreshJob = launch {
             val newState = runCatching {
                 WebState.StateUrl(
-                    url = prepareUrl(urlTransformer.resolveUrl(url)) ?: return@launch,
+                    url = prepareUrl(urlTransformer.transformUrl(url)) ?: return@launch,
                     headers = webViewBundle.webContent.headers
                 )
             }.getOrNull() ?: return@launch
@@ -158,7 +159,7 @@ open class BaseComposeWebViewModel(
                 }
             }
 
-            is Action.ByNavCmd -> navigate(navCmd = action.navCmd)
+            is Action.ByNavCmd<*> -> navigate(navCmd = action.navCmd)
             is Action.Executable -> action.value.execute()
             is Action.ActionList -> action.list.forEach { onActionSelected(it) }
         }
@@ -173,7 +174,7 @@ open class BaseComposeWebViewModel(
     protected suspend fun prepareUrl(url: String): String? {
         // The check uses the URL as given, before it is transformed and normalized.
         jsCheck(url)
-        val transformed = urlTransformer.transformUrl(url, action = {}, urlId = {})
+        val transformed = urlTransformer.transformUrl(url, {}, {})
         return transformed.normalizeUrl()
     }
 
@@ -207,7 +208,7 @@ open class BaseComposeWebViewModel(
             if (throwable is CancellationException) {
                 throw throwable
             }
-            logger.e(throwable)
+            logger.logException(throwable)
         }
     }
 
@@ -221,7 +222,7 @@ open class BaseComposeWebViewModel(
     fun wannaLogUrl(url: String) {
         launch {
             // Added under the lock so it cannot interleave with a report and clear.
-            lockEntries { entries.add(url) }
+            lockEntries { entries.add(ReportEntry(url, System.currentTimeMillis())) }
         }
     }
 
