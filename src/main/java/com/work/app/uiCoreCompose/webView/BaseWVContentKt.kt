@@ -34,7 +34,7 @@ fun BaseWVContent(
     modifier: Modifier = Modifier,
     viewModel: BaseComposeWebViewModel,
     testTag: String? = null,
-    topBarListener: NavigationDestination,
+    topBarListener: NavigationDestination<*>,
     isLoaded: Boolean = !viewModel.isLoading.value,
     toolbarIconFormat: ToolbarIconFormat,
     topBarBackgroundColorState: State<Color>,
@@ -44,7 +44,7 @@ fun BaseWVContent(
     val currentUrlState = remember { mutableStateOf("no_request_current_url_value") }
     BaseScaffold(
         modifier = modifier,
-        topBarContent = {
+        topBar = {
             if (content != null) {
                 content(topBarBackgroundColorState, toolbarIconFormat)
             } else {

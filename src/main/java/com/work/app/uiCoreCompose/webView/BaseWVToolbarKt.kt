@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 fun BaseWVToolbar(
     viewModel: BaseComposeWebViewModel,
     onClick: (() -> Unit)?,
-    topBarListener: NavigationDestination,
+    topBarListener: NavigationDestination<*>,
     toolbarIconFormat: ToolbarIconFormat,
     toolbarBackgroundColorState: State<Color>,
 ) {
