@@ -84,7 +84,7 @@ data class WebViewNavCmd constructor(
         toolbarConfig: ToolbarConfig = ToolbarConfig(
             menuBottomHidden = true,
             backButtonVisible = true,
-            supportButtonVisible = true
+            supportButtonVisible = true,
         ),
         scrollIfCurrent: Boolean = false,
         isNotAuthButtonsAllowed: Boolean = false
