@@ -56,7 +56,7 @@ class ContentStateCombiner(
         val screen = viewModel.screen
         val mapper = viewModel.uiMenuContentMapper
 
-        val items = mutableListOf<FlexibleComposeItem>()
+        val items = arrayListOf<FlexibleComposeItem>()
         // This is always the first item, even with no user and no menu entries.
         items.add(CrutchHorizontalItem)
 
@@ -72,15 +72,15 @@ class ContentStateCombiner(
             }
 
             fun createBalanceTextState(isCoins: Boolean): BalanceTextState =
-                BalanceStateCreator.createBalanceTextState(user, isBalanceHidden = userBundle.isBalanceHidden, isCoins = isCoins)
+                BalanceStateCreator.createBalanceTextState(user, isHidden = userBundle.isBalanceHidden, isBonus = isCoins)
 
             // Both texts take the same isBalanceHidden flag. The first shows the main balance and
             // the second shows coins.
             val balanceHeaderUiState = BalanceHeaderUiState(
-                balance = createBalanceTextState(false),
-                isReloadBalance = userBundle.isBalanceRefreshing,
-                bonusBalance = createBalanceTextState(true),
-                hasUnreadMessages = messagesCountState.getNotReadCount() > 0,
+                balanceTextState = createBalanceTextState(false),
+                isBalanceRefreshing = userBundle.isBalanceRefreshing,
+                bonusBalanceTextState = createBalanceTextState(true),
+                hasNotReadNotifications = messagesCountState.getNotReadCount() > 0,
             )
 
             items.add(UIMenuBalanceHeaderItem(balanceHeaderUiState, balanceHeaderHeight))
@@ -91,8 +91,8 @@ class ContentStateCombiner(
         delegate.buildPrimaryMenu(screen, navigationStyle)
 
         // Menu items
-        val acCheckParams = mapper.acCheckParams
-        fun getAcCheckParams() = acCheckParams.getCheckParams()
+        val acCheckParams = mapper.acCheckParamsProvider
+        fun getAcCheckParams() = acCheckParams.checkParams
 
         // Both branches fetch fresh check params on every call and filter favourites the same way.
         // They differ only in which item set they read from menuSettings.
@@ -152,7 +152,7 @@ class ContentStateCombiner(
                         if (versionUrl == null) {
                             MenuVersion.Latest(versionText)
                         } else {
-                            val cmdWithEvents = AboutVersionNavCmd(url = versionUrl, isDescription = false).toNavCmdWithEvents(ClickPostAllEvent(screen))
+                            val cmdWithEvents = AboutVersionNavCmd(url = versionUrl, sendUpdateSeen = false).toNavCmdWithEvents(ClickPostAllEvent(screen))
                             MenuVersion.LatestClickable(false, versionText, cmdWithEvents)
                         }
                     } else {
@@ -166,11 +166,11 @@ class ContentStateCombiner(
                             if (versionUrl2 == null) {
                                 MenuVersion.Latest(versionText)
                             } else {
-                                val cmdWithEvents = AboutVersionNavCmd(url = versionUrl2, isDescription = false).toNavCmdWithEvents(ClickPostAllEvent(screen))
+                                val cmdWithEvents = AboutVersionNavCmd(url = versionUrl2, sendUpdateSeen = false).toNavCmdWithEvents(ClickPostAllEvent(screen))
                                 MenuVersion.LatestClickable(false, versionText, cmdWithEvents)
                             }
                         } else {
-                            val cmdWithEvents = AboutVersionNavCmd(url = versionUrl, isDescription = true).toNavCmdWithEvents(ClickPostNewEvent(screen))
+                            val cmdWithEvents = AboutVersionNavCmd(url = versionUrl, sendUpdateSeen = true).toNavCmdWithEvents(ClickPostNewEvent(screen))
                             MenuVersion.LatestClickable(true, versionText, cmdWithEvents)
                         }
                     }
@@ -185,22 +185,22 @@ class ContentStateCombiner(
                     // dialog with isNowInstall = true, while Other resolves the given url,
                     // deeplink and package name.
                     val cmdWithEvents = when (val updateBy = updateType.updateBy) {
-                        is UpdateBy.Apk -> UpdateDescriptionSelreTixCmd(updateType.updateBy, updateType.descriptionUrl, updateType.descriptionText, isNowInstall = true).toNavCmdWithEvents(ClickUpdateButtonEvent(screen))
+                        is UpdateBy.Apk -> UpdateDescriptionSelreTixCmd(updateType.updateBy, updateType.descriptionUrl, updateType.descriptionText, autoDownloadIfApk = true).toNavCmdWithEvents(ClickUpdateButtonEvent(screen))
                         is UpdateBy.Other -> ResolveUpdateLinkNavCmd(updateBy.url, updateBy.deeplink, updateBy.packageName).toNavCmdWithEvents(ClickUpdateButtonEvent(screen))
                     }
                     val versionUrl = updateType.homeUrl
                     // The second command links the home page and exists only when homeUrl is
                     // non-null.
-                    val cmdWithEvents2 = if (versionUrl == null) null else AboutVersionNavCmd(url = versionUrl, isDescription = false).toNavCmdWithEvents(ClickPostAllEvent(screen))
+                    val cmdWithEvents2 = if (versionUrl == null) null else AboutVersionNavCmd(url = versionUrl, sendUpdateSeen = false).toNavCmdWithEvents(ClickPostAllEvent(screen))
                     MenuVersion.NotLatest(versionText, cmdWithEvents, cmdWithEvents2)
                 }
                 is UpdateType.Recommended -> {
                     val cmdWithEvents = when (val updateBy = updateType.updateBy) {
-                        is UpdateBy.Apk -> UpdateDescriptionSelreTixCmd(updateType.updateBy, updateType.descriptionUrl, updateType.descriptionText, isNowInstall = true).toNavCmdWithEvents(ClickUpdateButtonEvent(screen))
+                        is UpdateBy.Apk -> UpdateDescriptionSelreTixCmd(updateType.updateBy, updateType.descriptionUrl, updateType.descriptionText, autoDownloadIfApk = true).toNavCmdWithEvents(ClickUpdateButtonEvent(screen))
                         is UpdateBy.Other -> ResolveUpdateLinkNavCmd(updateBy.url, updateBy.deeplink, updateBy.packageName).toNavCmdWithEvents(ClickUpdateButtonEvent(screen))
                     }
                     val versionUrl = updateType.homeUrl
-                    val cmdWithEvents2 = if (versionUrl == null) null else AboutVersionNavCmd(url = versionUrl, isDescription = false).toNavCmdWithEvents(ClickPostAllEvent(screen))
+                    val cmdWithEvents2 = if (versionUrl == null) null else AboutVersionNavCmd(url = versionUrl, sendUpdateSeen = false).toNavCmdWithEvents(ClickPostAllEvent(screen))
                     MenuVersion.NotLatest(versionText, cmdWithEvents, cmdWithEvents2)
                 }
             }

@@ -33,7 +33,7 @@ class UpdateRepositoryImpl(
 ) : UpdateRepository {
 
     private val settingsState = MutableStateFlow<UpdateSettings?>(null)
-    private val settings: StateFlow<UpdateSettings?> = settingsState.asStateFlow()
+    val settings: StateFlow<UpdateSettings?> = settingsState.asStateFlow()
 
     override val updateType: UpdateType? get() {
         // Null until checkVersionUpdate or tryRefreshV2 has stored settings.

@@ -80,6 +80,7 @@ val ValueTextStyle: TextStyle = body16Bold
 // Further tokens the screens read.
 val contentHorizontalPadding: Dp = 16.dp
 val headerHorizontalPadding: Dp = 16.dp
+val headerPadding: Dp = 16.dp
 val itemHorizontalPadding: Dp = 16.dp
 val buttonHorizontalPadding: Dp = 16.dp
 val toolbarEndPadding: Dp = 16.dp
@@ -100,6 +101,8 @@ val paddingLarge: Dp = 16.dp
 val paddingMedium: Dp = 12.dp
 val smallPadding: Dp = 8.dp
 val rowSpacing: Dp = 8.dp
+val flowHorizontalSpacing: Dp = 8.dp
+val flowVerticalSpacing: Dp = 8.dp
 val columnSpacing: Dp = 8.dp
 val buttonSpacing: Dp = 8.dp
 val titleSpacing: Dp = 8.dp

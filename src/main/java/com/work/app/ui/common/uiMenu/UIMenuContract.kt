@@ -22,11 +22,11 @@ interface BaseUIMenuContract {
     /**
      * Callback на нажатие на кнопку назад
      */
-    fun onBackPressed()
+    fun goToWithdrawal()
 
-    fun onSettingsClick()
+    fun onVersionLabelClick()
 
-    fun onCloseClick()
+    fun refreshAll()
 
     /**
      * Callback на нажатие на элемент списка
@@ -34,11 +34,11 @@ interface BaseUIMenuContract {
      */
     fun onMenuItemClick(menuItem: MenuItem)
 
-    fun onLoginClick()
+    fun goToDeposit()
 
-    fun onProfileClick()
+    fun goToProfile()
 
-    fun onRefresh()
+    fun refreshBalance()
 
 }
 

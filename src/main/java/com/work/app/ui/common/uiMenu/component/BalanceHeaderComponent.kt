@@ -76,9 +76,9 @@ fun BalanceItem(
                     if (testTag != null) Modifier.testTag(testTag)
                     else Modifier
                 ),
-            textColor = AppTheme.appColorScheme.balanceText,
+            color = AppTheme.appColorScheme.balanceText,
             textStyle = display20Bold2,
-            state = balanceTextState,
+            balanceTextState = balanceTextState,
         )
     }
 }
@@ -99,7 +99,7 @@ private fun BalanceHeaderComponent(
     IslandCard(
         modifier = modifier,
         type = IslandType.ALL_ROUNDED,
-        padding = PaddingValues(16.dp),
+        contentPadding = PaddingValues(16.dp),
     ) {
         // The balance row sits above the action buttons, separated by itemSpacing.
         Column(
@@ -189,22 +189,22 @@ private fun BalanceHeaderComponent(
                     type = ButtonType.Secondary,
                     height = buttonHeight,
                     onClick = { uiMenuContract.goToWithdrawal() },
-                    icon = R.drawable.ic_withdraw,
+                    startIconRes = R.drawable.ic_withdraw,
                     modifier = Modifier
                         .weight(1f)
                         .testTag("button:menu_withdrawal"),
-                    padding = PaddingValues(horizontal = rowSpacing, vertical = 0.dp),
+                    paddingValues = PaddingValues(horizontal = rowSpacing, vertical = 0.dp),
                 )
 
                 BaseButtonWithText(
                     text = stringResource(R.string.deposit),
                     height = buttonHeight,
                     onClick = { uiMenuContract.goToDeposit() },
-                    icon = R.drawable.ic_deposit,
+                    startIconRes = R.drawable.ic_deposit,
                     modifier = Modifier
                         .weight(1f)
                         .testTag("button:menu_deposit"),
-                    padding = PaddingValues(horizontal = rowSpacing, vertical = 0.dp),
+                    paddingValues = PaddingValues(horizontal = rowSpacing, vertical = 0.dp),
                 )
             }
         }

@@ -85,7 +85,7 @@ internal fun MenuHeader(
                             .background(backgroundColor.value, RectangleShape)
                             .padding(headerPadding)
                             .statusBarsPadding(),
-                        unauthorizedContract = contract.unauthorizedContract,
+                        contract = contract.unauthorizedContract,
                         buttonHeight = buttonHeight,
                     )
                 }
@@ -111,7 +111,7 @@ internal fun MenuContent(
     val pullToRefreshState = rememberPullToRefreshState()
 
     // Read through .value inside the lambdas so changes recompose only the places that use it.
-    val isMenuOpen = contract.isMenuOpen
+    val isMenuOpen = contract.isMenuOpen()
 
     // Collection pauses while the lifecycle is below STARTED and resumes with the latest value.
     val appBarState by contract.appBarState.collectAsStateWithLifecycle()
@@ -127,15 +127,15 @@ internal fun MenuContent(
     HandleListHolderScroll(
         route = "/menu/{screen_bundle}/{no_anim}",
         listState = listState,
-        requestData = "list",
+        key = "list",
     )
 
     // Handle app bar
     HandleListHolderContract(
-        route = "/menu/{screen_bundle}/{no_anim}",
-        requestData = "app bar",
-        implementation = {
-            scope.launch { behavior.expandAppBar() }
+        target = "/menu/{screen_bundle}/{no_anim}",
+        key = "app bar",
+        onEvent = {
+            scope.launch { expandAppBar(behavior) }
         },
     )
 
@@ -148,9 +148,9 @@ internal fun MenuContent(
         state = pullToRefreshState,
         indicator = {
             PullToRefreshIndicator(
-                scope = this,
-                isRefreshing = isMenuOpen.value,
-                state = pullToRefreshState,
+                refreshing = isMenuOpen.value,
+                pullToRefreshState = pullToRefreshState,
+                index = null,
             )
         },
     ) {
@@ -177,7 +177,7 @@ internal fun MenuContent(
                                 MenuHeaderAuthorized(
                                     user = uiState.user,
                                     screen = properties.screen,
-                                    onUserMenu = { contract.onUserMenuClick(it) },
+                                    onClick = { contract.navigateWithEvents(navCmdWithEvents = it) },
                                     modifier = Modifier
                                         .onSizeChanged {
                                             // Reports the header width on every size change. A
@@ -208,7 +208,7 @@ internal fun MenuContent(
                         .weight(1f, fill = true),
                     topBar = {
                         CustomTopAppBar(
-                            title = {
+                            content = {
                                 MenuHeader(
                                     modifier = Modifier.fillMaxWidth(1f),
                                     buttonHeight = properties.unauthorizedButtonHeight,
@@ -239,7 +239,7 @@ internal fun MenuContent(
                                 .fillMaxSize(),
                             items = contentState.items,
                             listState = listState,
-                            listener = contract,
+                            callback = contract,
                             contentPadding = PaddingValues(
                                 top = listTopPadding,
                                 bottom = properties.contentBottomPadding,

@@ -42,7 +42,6 @@ import com.work.app.util.combineStateFlow8
 import com.work.app.util.isCancellation
 import com.work.app.util.mapStateFlow
 import com.work.app.util.updateState
-import appbar.AppBarUiStateMapper
 import app.menu.ContentStateCombiner
 import app.menu.UserBundleCombiner
 import java.util.concurrent.CancellationException
@@ -73,13 +72,14 @@ abstract class UIMenuViewModel(
 
 
 	open val userBundleFlow: StateFlow<UserBundle> = combineStateFlow5(
+		this,
 		userRepository.userFlow,
 		uiSettings.compactModeFlow,
-		favouriteMatchesRepository.favouriteMatchesFlow,
+		favouriteMatchesRepository.favouritesFlow,
 		messagesRepository.messagesCountState,
 		userRepository.balanceLoadingFlow,
-		UserBundleCombiner(),
-	)
+		UserBundleCombiner() as (Any?, Any?, Any?, Any?, Any?) -> Any?,
+	) as StateFlow<UserBundle>
 
 	val isLoading = mutableStateOf(value = false)
 	val selectedItemKey: MutableStateFlow<String?> = MutableStateFlow(null)
@@ -93,44 +93,46 @@ abstract class UIMenuViewModel(
 
 	val appBarUiState: StateFlow<AppBarUiState> = mapStateFlow(
 		upstream = userRepository.userFlow,
-		transform = AppBarUiStateMapper(this, 14),
+		// No user maps to Unauthorized; any user is wrapped in Authorized.
+		transform = { user -> if (user == null) AppBarUiState.Unauthorized else AppBarUiState.Authorized(user) },
 	)
 
 	/**
 	 * Reads userBundleFlow, so it must stay declared after it; property initializers run in order.
 	 */
 	val contentUiState: StateFlow<ContentUiState> = combineStateFlow8(
+		this,
 		userBundleFlow,
 		selectedItemKey,
-		languageSettings.getLanguageState(),
+		languageSettings.languageFlow,
 		versionStorage.updateSeen,
-		remoteSettingsGetter.getMenuSettingsState(),
+		remoteSettingsGetter.menuSettingsState,
 		updateRepository.settings,
-		liveChatRepository.attentionFlow,
+		liveChatRepository.getUnreadFlow(),
 		commonUpdateEvent.updates,
 		ContentStateCombiner(this, uiNavigationStyle),
 	)
 
-	open val unauthorizedContract = UnauthorizedContractImpl(
-		analyticsSource = ClickUnauthorizedType.HEADER,
+	override val unauthorizedContract: UnauthorizedContract = UnauthorizedContractImpl(
+		type = ClickUnauthorizedType.HEADER,
 		screen = screen,
 		appReport = appReport,
-		navigator = this,
+		navCmdEvents = this,
 	)
 
-	final override fun onBackPressed() {
+	final override fun goToWithdrawal() {
 		appReport.logEvent(ClickWithdrawEvent(screen))
 		navigate(null, navCmd = WithdrawalPaymentsNavCmd(screen))
 	}
 
-	final override fun onLoginClick() {
+	final override fun goToDeposit() {
 		appReport.logEvent(ClickDepositEvent(screen, ClickSource.BUTTON, null))
 		navigate(null, navCmd = DepositPaymentsNavCmd(screen))
 	}
 
 	final override fun isMenuOpen(): State<Boolean> = loadingState
 
-	final override fun onCloseClick() {
+	final override fun refreshAll() {
 		// Set before launching so the indicator shows immediately; the launched block is the only
 		// place that clears it.
 		isLoading.updateState { true }
@@ -159,7 +161,7 @@ abstract class UIMenuViewModel(
 				catch (e: Throwable) {
 					// Cancellation is rethrown at once, skipping the minimum-time padding, so a
 					// cancelled coroutine is not held up.
-					if (e.isCancellation) {
+					if (e.isCancellation()) {
 						throw e
 					}
 					// Failures are padded to the same minimum before rethrowing. For example, an
@@ -183,7 +185,7 @@ abstract class UIMenuViewModel(
 		}
 	}
 
-	final override fun onSettingsClick() {
+	final override fun onVersionLabelClick() {
 		navigate(null, navCmd = SecretNavCmd())
 	}
 
@@ -194,23 +196,21 @@ abstract class UIMenuViewModel(
 			appReport.logEvent(ClickSupportEvent(screen, ClickSource.MENU))
 		}
 		// Items with no nav command are still logged, but nothing is navigated.
-		val destination = menuItem.createNavCmd(languageSettings.getLanguage(), deepLinkAnalyzer) ?: return
+		val destination = menuItem.createNavCmd(languageSettings.language, deepLinkAnalyzer) ?: return
 		// Unlike the other handlers, this passes the item key instead of null.
 		navigate(menuItem.key, navCmd = destination)
 	}
 
-	final override fun onProfileClick() {
+	final override fun goToProfile() {
 		appReport.logEvent(ClickBalanceEvent(screen))
 		navigate(null, navCmd = BalanceNavCmd())
 	}
 
-	final override fun getAppBarState(): StateFlow<AppBarUiState> = appBarUiState
+	final override val appBarState: StateFlow<AppBarUiState> get() = appBarUiState
 
-	final override fun getContentState(): StateFlow<ContentUiState> = contentUiState
+	final override val contentState: StateFlow<ContentUiState> get() = contentUiState
 
-	final override fun getUnauthorizedContract(): UnauthorizedContract = unauthorizedContract
-
-	final override fun onRefreshBalanceClick() {
+	final override fun refreshBalance() {
 		userRepository.refreshBalance()
 	}
 }

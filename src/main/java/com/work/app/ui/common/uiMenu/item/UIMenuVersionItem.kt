@@ -112,7 +112,7 @@ class UIMenuVersionItem(
                         VersionButton(
                             text = menuVersion.versionLabelTW.unwrapCompose(),
                             onClick = if (versionLabelClick == null) null else {
-                                { contract?.onNavCmd(versionLabelClick) }
+                                { contract?.navigateWithEvents(navCmdWithEvents = versionLabelClick) }
                             },
                             modifier = Modifier.padding(end = spacingMedium),
                             onClickWithContext = onVersionLabelClick
@@ -122,7 +122,7 @@ class UIMenuVersionItem(
                             text = stringResource(R.string.update),
                             height = ButtonHeight.S,
                             onClick = {
-                                contract?.onVersionButtonClick(this@UIMenuVersionItem)
+                                contract?.navigateWithEvents(navCmdWithEvents = menuVersion.updateButtonClick)
                             },
                             modifier = Modifier.padding(end = spacingMedium),
                             onClickWithContext = onVersionLabelClick
@@ -145,7 +145,7 @@ class UIMenuVersionItem(
                         ),
                         height = ButtonHeight.S,
                         onClick = {
-                            contract?.onVersionButtonClick(this@UIMenuVersionItem)
+                            contract?.navigateWithEvents(navCmdWithEvents = menuVersion.versionButtonClick)
                         },
                         modifier = modifier,
                         onClickWithContext = onVersionLabelClick,

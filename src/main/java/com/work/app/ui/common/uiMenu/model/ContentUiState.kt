@@ -1,8 +1,10 @@
 package com.work.app.ui.common.uiMenu.model
 
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+
 /**
- * Items are untyped and kept in a mutable ArrayList, not List.
+ * Items are kept in a mutable ArrayList, not List.
  */
 data class ContentUiState(
-    val items: ArrayList<Any>
+    val items: ArrayList<FlexibleComposeItem>
 )
