@@ -1,11 +1,19 @@
 package com.work.app.model
 
+import com.work.api.ext.toCoefficient
 import com.work.api.ext.toSession
+import com.work.api.model.Bonus
+import com.work.api.model.BonusAllowed
+import com.work.api.model.BonusCalcLogic
+import com.work.api.model.Championship
 import com.work.api.model.DeviceToken
+import com.work.api.model.Match
 import com.work.api.model.Message
 import com.work.api.model.MessageType
 import com.work.api.model.Session
+import com.work.api.model.Team
 import com.work.videosapi.model.MatchVideoInfo
+import java.math.BigDecimal
 
 /**
  * Sample message whose HTML text covers deeplink, url, phone, email and host-less href links for
@@ -80,3 +88,32 @@ val fakeSession: Session = "session".toSession()
 val fakeDeviceToken = DeviceToken("abcdefghijklmnopqrstuvwxyz")
 
 val matchVideoInfoError = MatchVideoInfo.Error("", -1, 0)
+
+/**
+ * Sample match for previews: the default match with two named teams and a named championship.
+ */
+val fakeMatch: Match = Defaults.match.copy(
+    name = "Team 1 - Team 2",
+    team1 = Team(1L, "Team 1"),
+    team2 = Team(2L, "Team 2"),
+    championship = Championship(id = 1L, name = "Championship", comment = "", matchesCount = null),
+)
+
+/**
+ * Sample ordinar bonus for previews, with no dates and no upper coefficient or outcome limit.
+ */
+val fakeBonus = Bonus(
+    id = "0",
+    title = "Bonus",
+    value = BigDecimal("1000"),
+    status = "",
+    allowed = BonusAllowed.Ordinar(""),
+    endDateMs = null,
+    startDateMs = null,
+    isSplittable = false,
+    bonusCalcLogic = BonusCalcLogic.NetGain(""),
+    minCoefficient = "1".toCoefficient(),
+    maxCoefficient = null,
+    minOutcomesCount = 1,
+    maxOutcomesCount = null,
+)

@@ -30,8 +30,8 @@ private fun UIMenuVersionItemPreviewContent() {
         // only by their data.
         previewItems().forEach { menuItem ->
             UIMenuVersionItem(
-                item = menuItem,
-                menuType = UINavigationStyle.BURGER_MENU,
+                menuVersion = menuItem,
+                uiNavigationStyle = UINavigationStyle.BURGER_MENU,
             ).Content(Modifier, null, PreviewObjects.itemPosition)
         }
     }

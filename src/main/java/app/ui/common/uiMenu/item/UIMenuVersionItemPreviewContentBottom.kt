@@ -31,8 +31,8 @@ private fun UIMenuVersionItemPreviewContentBottom() {
         // change how it looks.
         previewItems().forEach { menuItem ->
             UIMenuVersionItem(
-                item = menuItem,
-                menuType = UINavigationStyle.BOTTOM_MENU,
+                menuVersion = menuItem,
+                uiNavigationStyle = UINavigationStyle.BOTTOM_MENU,
             ).Content(Modifier, null, PreviewObjects.itemPosition)
         }
     }

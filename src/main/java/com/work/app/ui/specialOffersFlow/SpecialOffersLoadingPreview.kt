@@ -19,12 +19,12 @@ private fun SpecialOffersContentLoadingPreview() {
     SpecialOffersContent(
         modifier = Modifier.Companion
             .fillMaxSize(),
-        topBarListener = PreviewObjects.topBarListenerMutable,
+        topBarListener = PreviewObjects.topBarListener,
         toolbarIconFormat = ToolbarIconFormat.BACK_BUTTON,
         specialOffersContract = PreviewSpecialOffersContract(
             uiState = UiState.Loading(null),
             isEnabled = false,
         ),
-        topBarBackgroundColorState = PreviewObjects.bottomSheetColorStateMutable(),
+        topBarBackgroundColorState = PreviewObjects.rememberColorState(),
     )
 }

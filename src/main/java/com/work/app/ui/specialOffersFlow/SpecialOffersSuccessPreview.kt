@@ -18,9 +18,9 @@ import com.work.app.uiCoreCompose.preview.PreviewObjects
 @Composable
 private fun SpecialOffersContentSuccessPreview() {
 
-    val topBarListener = PreviewObjects.topBarListenerMutable
+    val topBarListener = PreviewObjects.topBarListener
     val iconFormat = ToolbarIconFormat.BACK_BUTTON
-    val colorState = PreviewObjects.bottomSheetColorStateMutable()
+    val colorState = PreviewObjects.rememberColorState()
 
     SpecialOffersContent(
         modifier = Modifier.Companion

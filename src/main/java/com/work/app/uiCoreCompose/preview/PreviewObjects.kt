@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import com.olimp.app.R
+import com.work.api.ext.toCoefficient
 import com.work.api.model.BallOwner
 import com.work.api.model.Championship
 import com.work.api.model.MatchInfo
@@ -74,8 +75,8 @@ internal object PreviewObjects {
     ) = remember { mutableStateOf(default) }
 
     val itemPosition = ValsaDexItemPosition(
-        horizontal = ValsaDexItemPosition.Position(0, 1),
-        vertical = ValsaDexItemPosition.Position(0, 1)
+        inList = ValsaDexItemPosition.Position(0, 1),
+        inGroup = ValsaDexItemPosition.Position(0, 1)
     )
 
     /**
@@ -96,23 +97,23 @@ internal object PreviewObjects {
 
     val balanceState = BalanceState(
         balanceTextState = BalanceTextState(
-            isLoading = false,
-            balance = "10 000 $"
+            isBalanceHidden = false,
+            originalBalanceValue = "10 000 $"
         ),
-        isDefaultBalanceState = true
+        hasBonusBalance = true
     )
 
     /**
      * The arguments are positional. Their types are String, Int and Boolean, all different, so a
      * reorder of these three would fail to compile rather than swap.
      */
-    val basketButtonState = BasketButtonUiState("156.5", 12, true)
+    val basketButtonState = BasketButtonUiState(12, "156.5", true)
 
     val mainCoefficientState = MainCoefficientUiState(
-        coefficientType = "test",
-        coefficient = "111.2",
-        isCoefficientChanged = true,
-        isCoefficientIncreased = true
+        id = "test",
+        value = "111.2",
+        isError = true,
+        isVisible = true
     )
 
     /**
@@ -120,14 +121,14 @@ internal object PreviewObjects {
      * parsed here.
      */
     val authorizedBetSettings = BetSettingsState.Authorized(
-        betMin = "45 666",
-        betMax = "1 000",
-        currency = "MONEY",
-        balance = "1 000 000",
-        isBonusesEnabled = false,
-        needUpdateData = false,
-        isExpressAvailable = true,
-        isSystemAvailable = true
+        betStepPlus = "45 666",
+        betStepMinus = "1 000",
+        currencyName = "MONEY",
+        defaultStake = "1 000 000",
+        keepEventsAfterBet = false,
+        withAnyCoefficients = false,
+        onlyWithIncreasedCoefficients = true,
+        withChangeableTotalsAndHandicaps = true
     )
 
     /**
@@ -150,11 +151,11 @@ internal object PreviewObjects {
      * floating-point rounding.
      */
     val amountState = AmountUiState(
-        textValue = "test",
-        isFixedAmount = true,
-        keyboardAmount = 2,
-        isBonusesEnabled = true,
-        betValue = BigDecimal("123")
+        id = "test",
+        isError = true,
+        decimals = 2,
+        isEnabled = true,
+        bigDecimal = BigDecimal("123")
     )
 
     /**
@@ -167,7 +168,7 @@ internal object PreviewObjects {
             BonusItem(fakeBonus.copy("1"), "Some very long name text".toTextWrapper(), "1 000 000 $", false),
             BonusItem(fakeBonus.copy("2"), "Name".toTextWrapper(), "100 $", true)
         ),
-        visible = true
+        isExpanded = true
     )
 
     /**
@@ -184,10 +185,10 @@ internal object PreviewObjects {
     )
 
     val coefficientChangedState = CoefficientChangedOnBetProcessUiState(
-        strategyCoefficient = StrategyOfChangedCoefficient.ONLY_INCREASED,
+        strategy = StrategyOfChangedCoefficient.ONLY_INCREASED,
         actionButton = CoefficientChangedOnBetProcessUiState.ActionButton.DeleteUnavailable(
-            isAcceptVisible = false,
-            isDeleteVisible = true
+            isLoading = false,
+            isEnabled = true
         )
     )
 
@@ -196,40 +197,40 @@ internal object PreviewObjects {
      * toTextWrapper, and both are visible.
      */
     val possibleWinState = PossibleWinUiState(
-        possibleWinLabel = TextWithVisibility(R.string.poss_winnings.toTextWrapper(), true),
-        possibleWinAmount = TextWithVisibility("1 000 000 $".toTextWrapper(), true)
+        label = TextWithVisibility(R.string.poss_winnings.toTextWrapper(), true),
+        amount = TextWithVisibility("1 000 000 $".toTextWrapper(), true)
     )
 
     /**
-     * The system list holds the same value five times, and currentSystem is that value too, so all
+     * The system list holds the same value five times, and selectedVariant is that value too, so all
      * entries are equal to the current one.
      */
     val basketState = BasketUiState(
-        basketToken = "Система",
-        bonusToken = "",
-        isShared = false,
-        possibleAvailable = TextWithVisibility("12 исходов".toTextWrapper(), true),
-        bonusAvailable = TextWithVisibility("+50% бонус".toTextWrapper(), false),
+        title = "Система",
+        error = "",
+        isError = false,
+        subtitle = TextWithVisibility("12 исходов".toTextWrapper(), true),
+        expressBonus = TextWithVisibility("+50% бонус".toTextWrapper(), false),
         systemContent = BasketUiState.SystemContent(
             listOf(Defaults.systemVariant, Defaults.systemVariant, Defaults.systemVariant, Defaults.systemVariant, Defaults.systemVariant),
-            isBettingAvailable = true,
-            currentSystem = Defaults.systemVariant
+            isAvailable = true,
+            selectedVariant = Defaults.systemVariant
         ),
-        mainCoefficient = mainCoefficientState
+        mainCoefficientUiState = mainCoefficientState
     )
 
-    val selectedBonusExists = SelectedBonusUiState.Exists(amount = "1 000 000 $")
+    val selectedBonusExists = SelectedBonusUiState.Exists(valueText = "1 000 000 $")
 
     val amountHintsError = AmountHintsUiState.Error(
-        message = "Мимо тёщиного дома, я без шуток не хожу".toTextWrapper(),
+        errorText = "Мимо тёщиного дома, я без шуток не хожу".toTextWrapper(),
         format = AmountHintsUiState.Error.Format.LEFT_UNLIMITED,
-        id = "test"
+        stateViewId = "test"
     )
 
     val webVb = WebViewBundle(
         title = EmptyTextWrapper,
         screen = Screen.WEB_VIEW,
-        content = WebContent.Url("https://google.com")
+        webContent = WebContent.Url("https://google.com")
     )
 
     /**
@@ -239,23 +240,23 @@ internal object PreviewObjects {
     val firstStakes = listOf(
         Defaults.lockedStakeModel.copy(
             stake = Defaults.stake.copy(
-                name = Defaults.stake.name.copy(name = "П1"),
-                value = "1",
-                isLocked = true
+                name = Defaults.stake.name.copy(value = "П1"),
+                coefficient = "1".toCoefficient(),
+                isAvailableBetting = false
             )
         ),
         Defaults.lockedStakeModel.copy(
             stake = Defaults.stake.copy(
-                name = Defaults.stake.name.copy(name = "X"),
-                value = "1",
-                isLocked = true
+                name = Defaults.stake.name.copy(value = "X"),
+                coefficient = "1".toCoefficient(),
+                isAvailableBetting = false
             )
         ),
         Defaults.lockedStakeModel.copy(
             stake = Defaults.stake.copy(
-                name = Defaults.stake.name.copy(name = "П1"),
-                value = "1",
-                isLocked = true
+                name = Defaults.stake.name.copy(value = "П1"),
+                coefficient = "1".toCoefficient(),
+                isAvailableBetting = false
             )
         )
     )
@@ -266,20 +267,20 @@ internal object PreviewObjects {
     val secondStakes = listOf(
         Defaults.lockedStakeModel.copy(
             stake = Defaults.stake.copy(
-                name = Defaults.stake.name.copy(name = "1Х"),
-                isLocked = true
+                name = Defaults.stake.name.copy(value = "1Х"),
+                isAvailableBetting = false
             )
         ),
         Defaults.lockedStakeModel.copy(
             stake = Defaults.stake.copy(
-                name = Defaults.stake.name.copy(name = "12"),
-                isLocked = true
+                name = Defaults.stake.name.copy(value = "12"),
+                isAvailableBetting = false
             )
         ),
         Defaults.lockedStakeModel.copy(
             stake = Defaults.stake.copy(
-                name = Defaults.stake.name.copy(name = "Х2"),
-                isLocked = true
+                name = Defaults.stake.name.copy(value = "Х2"),
+                isAvailableBetting = false
             )
         )
     )
@@ -294,7 +295,7 @@ internal object PreviewObjects {
             // Defaults.match.copy directly, as the second entry does.
             copy(
                 id = 1L,
-                title = "Манчестер Юнайтед 04 - Ливерпуль Classic Storm",
+                name = "Манчестер Юнайтед 04 - Ливерпуль Classic Storm",
                 type = MatchType.LIVE,
                 team1 = Team(
                     id = 0L,
@@ -304,16 +305,16 @@ internal object PreviewObjects {
                     id = 1L,
                     "Ливерпуль Classic Storm Длинное название команды номер два"
                 ),
-                matchStatus = MatchStatus.SUSPENDED,
+                status = MatchStatus.SUSPENDED,
                 matchInfo = MatchInfo(
-                    team1ServeCount = "17",
-                    team2ServeCount = "18" to "5",
-                    result = "(6:4, 1:0, 3:1, 11:5) #1",
-                    winBall = BallOwner.TEAM1
+                    time = "17",
+                    score = "18" to "5",
+                    comment = "(6:4, 1:0, 3:1, 11:5) #1",
+                    ballOwner = BallOwner.TEAM1
                 ),
                 championship = Championship(
                     id = 1L,
-                    title = "Россия. Командный чемпионат ФНТР",
+                    name = "Россия. Командный чемпионат ФНТР",
                     "",
                     null
                 )
@@ -321,7 +322,7 @@ internal object PreviewObjects {
         },
         Defaults.match.copy(
             id = 2L,
-            title = "Манчестер Юнайтед 04 - Ливерпуль Classic Storm",
+            name = "Манчестер Юнайтед 04 - Ливерпуль Classic Storm",
             type = MatchType.LIVE,
             team1 = Team(
                 id = 0L,
@@ -331,16 +332,16 @@ internal object PreviewObjects {
                 id = 1L,
                 "Ливерпуль Classic Storm Длинное название команды номер два"
             ),
-            matchStatus = MatchStatus.SUSPENDED,
+            status = MatchStatus.SUSPENDED,
             matchInfo = MatchInfo(
-                team1ServeCount = "17",
-                team2ServeCount = "18" to "5",
-                result = "(6:4, 1:0, 3:1, 11:5) #1",
-                winBall = BallOwner.TEAM1
+                time = "17",
+                score = "18" to "5",
+                comment = "(6:4, 1:0, 3:1, 11:5) #1",
+                ballOwner = BallOwner.TEAM1
             ),
             championship = Championship(
                 id = 1L,
-                title = "Россия. Командный чемпионат ФНТР",
+                name = "Россия. Командный чемпионат ФНТР",
                 "",
                 null
             )
@@ -352,22 +353,22 @@ internal object PreviewObjects {
      * spread into the vararg list. With two matches that gives three items.
      */
     val flexibleItems = listOf<FlexibleComposeItem>(
-        ChampHeaderItem(sportAll.copy(1), UISpace.NONE, true, fakeMatch.championship.copy(id = 10, title = "Abc"), false, "test"),
+        ChampHeaderItem(sportAll.copy(1), UISpace.NONE, true, fakeMatch.championship.copy(id = 10, name = "Abc"), false, "test"),
         *matches.map { ResultItem(it) }.toTypedArray()
     )
 
     /**
      * Four rows. The first is LIVE and SUSPENDED with six predictions (3 + 3). The second is LINE
-     * with three predictions. The third has no predictions. The last has isAvailable,
-     * isFavouriteVisible and isBasketSharingAvailable all false, and MatchInfoParams set
+     * with three predictions. The third has no predictions. The last has hasVideo,
+     * hasTimeline and hasStatistics all false, and MatchInfoParams set
      * explicitly instead of defaultParams.
      */
     val matchItems = listOf(
         MatchItemData(
-            isFavourite = true,
-            item = Defaults.match.copy(
+            isTop = true,
+            match = Defaults.match.copy(
                 id = 1L,
-                title = "Манчестер Юнайтед 04 - Ливерпуль Classic Storm",
+                name = "Манчестер Юнайтед 04 - Ливерпуль Classic Storm",
                 type = MatchType.LIVE,
                 team1 = Team(
                     id = 0L,
@@ -377,41 +378,41 @@ internal object PreviewObjects {
                     id = 1L,
                     "Ливерпуль Classic Storm Длинное название команды номер два"
                 ),
-                matchStatus = MatchStatus.SUSPENDED,
+                status = MatchStatus.SUSPENDED,
                 matchInfo = MatchInfo(
-                    team1ServeCount = "17",
-                    team2ServeCount = "18" to "5",
-                    result = "(6:4, 1:0, 3:1, 11:5) #1",
-                    winBall = BallOwner.TEAM1
+                    time = "17",
+                    score = "18" to "5",
+                    comment = "(6:4, 1:0, 3:1, 11:5) #1",
+                    ballOwner = BallOwner.TEAM1
                 ),
                 championship = Championship(
                     id = 1L,
-                    title = "Россия. Командный чемпионат ФНТР",
+                    name = "Россия. Командный чемпионат ФНТР",
                     "",
                     null
                 )
             ),
-            predictions = firstStakes + secondStakes,
-            isAvailable = true,
-            additionalInfo = "17 мин",
-            isAdditionalInfoVisible = true,
-            isFavouriteVisible = true,
+            stakes = firstStakes + secondStakes,
+            hasVideo = true,
+            timeText = "17 мин",
+            hasLinked = true,
+            hasTimeline = true,
             matchesFrom = MatchesFrom.LIVE_SCREEN,
-            isBasketSharingAvailable = true,
-            sportId = 569,
-            params = defaultParams,
-            isStatVisible = false,
-            favouriteModel = FavouriteMatchUIModel(
-                matchId = 0L,
-                isFavouriteVisible = true,
-                isFavouriteButtonAvailable = true
+            hasStatistics = true,
+            allStakesCount = 569,
+            matchInfoParams = defaultParams,
+            needsLottieAnimation = false,
+            favouriteMatchUIModel = FavouriteMatchUIModel(
+                id = 0L,
+                isAdded = true,
+                isClickable = true
             )
         ),
         MatchItemData(
-            isFavourite = true,
-            item = Defaults.match.copy(
+            isTop = true,
+            match = Defaults.match.copy(
                 id = 2L,
-                title = "Манчестер Юнайтед 04 - Ливерпуль Classic Storm",
+                name = "Манчестер Юнайтед 04 - Ливерпуль Classic Storm",
                 type = MatchType.LINE,
                 team1 = Team(
                     id = 0L,
@@ -421,41 +422,41 @@ internal object PreviewObjects {
                     id = 1L,
                     "Ливерпуль Classic Storm Длинное название команды номер два"
                 ),
-                matchStatus = MatchStatus.NORMAL,
+                status = MatchStatus.NORMAL,
                 matchInfo = MatchInfo(
-                    team1ServeCount = "",
-                    team2ServeCount = null,
-                    result = "Счет в серии 0:0",
-                    winBall = BallOwner.UNKNOWN
+                    time = "",
+                    score = null,
+                    comment = "Счет в серии 0:0",
+                    ballOwner = BallOwner.UNKNOWN
                 ),
                 championship = Championship(
                     id = 2L,
-                    title = "Россия. Командный чемпионат ФНТР",
+                    name = "Россия. Командный чемпионат ФНТР",
                     "",
                     null
                 )
             ),
-            predictions = firstStakes,
-            isAvailable = true,
-            additionalInfo = "",
-            isAdditionalInfoVisible = true,
-            isFavouriteVisible = true,
+            stakes = firstStakes,
+            hasVideo = true,
+            timeText = "",
+            hasLinked = true,
+            hasTimeline = true,
             matchesFrom = MatchesFrom.LIVE_SCREEN,
-            isBasketSharingAvailable = true,
-            sportId = 569,
-            params = defaultParams,
-            isStatVisible = false,
-            favouriteModel = FavouriteMatchUIModel(
-                matchId = 0L,
-                isFavouriteVisible = true,
-                isFavouriteButtonAvailable = true
+            hasStatistics = true,
+            allStakesCount = 569,
+            matchInfoParams = defaultParams,
+            needsLottieAnimation = false,
+            favouriteMatchUIModel = FavouriteMatchUIModel(
+                id = 0L,
+                isAdded = true,
+                isClickable = true
             )
         ),
         MatchItemData(
-            isFavourite = false,
-            item = Defaults.match.copy(
+            isTop = false,
+            match = Defaults.match.copy(
                 id = 3L,
-                title = "Манчестер Юнайтед 04 - Ливерпуль Classic Storm",
+                name = "Манчестер Юнайтед 04 - Ливерпуль Classic Storm",
                 type = MatchType.LINE,
                 team1 = Team(
                     id = 0L,
@@ -465,41 +466,41 @@ internal object PreviewObjects {
                     id = 1L,
                     "Ливерпуль Classic Storm Длинное название команды номер два"
                 ),
-                matchStatus = MatchStatus.NORMAL,
+                status = MatchStatus.NORMAL,
                 matchInfo = MatchInfo(
-                    team1ServeCount = "",
-                    team2ServeCount = null,
-                    result = "Счет в серии 0:0",
-                    winBall = BallOwner.UNKNOWN
+                    time = "",
+                    score = null,
+                    comment = "Счет в серии 0:0",
+                    ballOwner = BallOwner.UNKNOWN
                 ),
                 championship = Championship(
                     id = 3L,
-                    title = "Россия. Командный чемпионат ФНТР",
+                    name = "Россия. Командный чемпионат ФНТР",
                     "",
                     null
                 )
             ),
-            predictions = emptyList(),
-            isAvailable = true,
-            additionalInfo = "",
-            isAdditionalInfoVisible = false,
-            isFavouriteVisible = true,
+            stakes = emptyList(),
+            hasVideo = true,
+            timeText = "",
+            hasLinked = false,
+            hasTimeline = true,
             matchesFrom = MatchesFrom.LIVE_SCREEN,
-            isBasketSharingAvailable = true,
-            sportId = 561,
-            params = defaultParams,
-            isStatVisible = false,
-            favouriteModel = FavouriteMatchUIModel(
-                matchId = 0L,
-                isFavouriteVisible = true,
-                isFavouriteButtonAvailable = true
+            hasStatistics = true,
+            allStakesCount = 561,
+            matchInfoParams = defaultParams,
+            needsLottieAnimation = false,
+            favouriteMatchUIModel = FavouriteMatchUIModel(
+                id = 0L,
+                isAdded = true,
+                isClickable = true
             )
         ),
         MatchItemData(
-            isFavourite = false,
-            item = Defaults.match.copy(
+            isTop = false,
+            match = Defaults.match.copy(
                 id = 4L,
-                title = "Итоги 2024/2025",
+                name = "Итоги 2024/2025",
                 type = MatchType.LINE,
                 team1 = Team(
                     id = 0L,
@@ -509,90 +510,90 @@ internal object PreviewObjects {
                     id = 1L,
                     ""
                 ),
-                matchStatus = MatchStatus.NORMAL,
+                status = MatchStatus.NORMAL,
                 matchInfo = MatchInfo(
-                    team1ServeCount = "",
-                    team2ServeCount = null,
-                    result = "Результат 31.12.2025",
-                    winBall = BallOwner.UNKNOWN
+                    time = "",
+                    score = null,
+                    comment = "Результат 31.12.2025",
+                    ballOwner = BallOwner.UNKNOWN
                 ),
                 championship = Championship(
                     id = 4L,
-                    title = "Евролига. Итоги",
+                    name = "Евролига. Итоги",
                     "",
                     null
                 )
             ),
-            predictions = emptyList(),
-            isAvailable = false,
-            additionalInfo = "14.12.2025 22:30",
-            isAdditionalInfoVisible = false,
-            isFavouriteVisible = false,
+            stakes = emptyList(),
+            hasVideo = false,
+            timeText = "14.12.2025 22:30",
+            hasLinked = false,
+            hasTimeline = false,
             matchesFrom = MatchesFrom.CHAMP_MATCHES_SCREEN,
-            isBasketSharingAvailable = false,
-            sportId = 0,
-            params = MatchInfoParams(
+            hasStatistics = false,
+            allStakesCount = 0,
+            matchInfoParams = MatchInfoParams(
                 variant1 = MatchInfoParams.Variant.SHOW_CHAMP_NAME,
                 variant2 = MatchInfoParams.Variant.SHOW_COMMENT
             ),
-            isStatVisible = false,
-            favouriteModel = FavouriteMatchUIModel(
-                matchId = 0L,
-                isFavouriteVisible = false,
-                isFavouriteButtonAvailable = true
+            needsLottieAnimation = false,
+            favouriteMatchUIModel = FavouriteMatchUIModel(
+                id = 0L,
+                isAdded = false,
+                isClickable = true
             )
         ),
     )
 
     val deepLinkExample = DeepLinkExample(
         "",
-        webUrls = listOf(
+        variants = listOf(
             DeepLinkExample.Item(
-                fullLink = HighlightedText("scheme://google", emptyList()),
+                highlightedText = HighlightedText("scheme://google", emptyList()),
                 parameters = emptyList()
             ),
             DeepLinkExample.Item(
-                fullLink = HighlightedText(
-                    value = "scheme://google?sportID=123",
-                    highlightTargets = listOf(HighlightedText.Element("123", Color.f, null))
+                highlightedText = HighlightedText(
+                    allText = "scheme://google?sportID=123",
+                    elements = listOf(HighlightedText.Element("123", Color.Green))
                 ),
                 parameters = emptyList()
             ),
             DeepLinkExample.Item(
-                fullLink = HighlightedText(
-                    value = "scheme://google?filter=true",
-                    highlightTargets = listOf(HighlightedText.Element("true", Color.g, null))
+                highlightedText = HighlightedText(
+                    allText = "scheme://google?filter=true",
+                    elements = listOf(HighlightedText.Element("true", Color.Blue))
                 ),
                 parameters = emptyList()
             ),
             DeepLinkExample.Item(
-                fullLink = HighlightedText(
-                    value = "scheme://google?goo=zzz,vvv",
-                    highlightTargets = listOf(HighlightedText.Element("zzz,vvv", Color.e, null))
+                highlightedText = HighlightedText(
+                    allText = "scheme://google?goo=zzz,vvv",
+                    elements = listOf(HighlightedText.Element("zzz,vvv", Color.Red))
                 ),
                 parameters = emptyList()
             )
         ),
-        parserTypes = listOf("test1", "test2", "test3", "test4", "test5", "test6", "test7", "test8", "test9", "test10"),
-        host = "google",
+        keyWords = listOf("test1", "test2", "test3", "test4", "test5", "test6", "test7", "test8", "test9", "test10"),
+        direction = "google",
         description = "Открывает экран с Google",
-        hasWeb = true,
+        isTechnical = true,
         allParameters = listOf(
             DeepLinkParameter(
                 type = DeepLinkParameter.Type.Number,
-                item = DeepLinkParameters.Item("goo", Color.e),
+                item = DeepLinkParameters.Item("goo", Color.Red),
                 value = "zzz,vvv",
                 format = DeepLinkParameter.Format.QUERY,
                 mandatory = DeepLinkParameter.Mandatory.Optional(null)
             ),
             DeepLinkParameter(
                 type = DeepLinkParameter.Type.String,
-                item = DeepLinkParameters.Item("sportID", Color.f),
+                item = DeepLinkParameters.Item("sportID", Color.Green),
                 value = "123",
                 format = DeepLinkParameter.Format.QUERY,
                 mandatory = DeepLinkParameter.Mandatory.Optional(null)
             )
         ),
-        version = "999.9"
+        availableSinceVersion = "999.9"
     )
 }

@@ -27,13 +27,13 @@ internal object EmailChangePreviewLambda {
     EmailChangeContent(
       modifier = Modifier.fillMaxWidth(),
       contract = PreviewEmailChangeContract(
-        loading = loading.value,
-        scope = contentMapperScope,
-        onTest = stateMapper
+        showBottomTextField = loading.value,
+        coroutineScope = contentMapperScope,
+        changeStep = stateMapper
     ),
       topBarListener = PreviewObjects.topBarListener,
-      topBarIconFormat = ToolbarIconFormat.BACK_BUTTON,
-      snackbarHostState = PreviewObjects.rememberColorState()
+      toolbarIconFormat = ToolbarIconFormat.BACK_BUTTON,
+      topbarBackgroundColorState = PreviewObjects.rememberColorState()
     )
   }
 }

@@ -26,11 +26,11 @@ fun EmailNewContentPreview() {
     EmailNewContent(
         modifier = Modifier.fillMaxSize(),
         contract = PreviewEmailNewContract(
-            onToggleState = onToggleState,
-            showSuccessScreen = toggle
+            changeStep = onToggleState,
+            isCodeSent = toggle
         ),
         topBarListener = PreviewObjects.topBarListener,
         toolbarIconFormat = ToolbarIconFormat.BACK_BUTTON,
-        state = PreviewObjects.rememberPreviewState(0L)
+        topBarBackgroundColorState = PreviewObjects.rememberColorState()
     )
 }

@@ -23,21 +23,21 @@ internal fun InformerItemPreview() {
         0,
         false,
         false,
-        item = Informer(
+        informer = Informer(
             id = UUID.randomUUID().toString(),
             tag = Informer.Tag("", null),
-            text = "A common form of Lorem ipsum reads: Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do " +
+            title = "A common form of Lorem ipsum reads: Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do " +
                 "eiusmod tempor incididunt ut labore et dolore magna aliqua. Ut enim ad minim veniam, quis nostrud " +
                 "exercitation ullamco laboris nisi ut aliquip ex ea commodo consequat.",
             dialog = Informer.Dialog(
                 title = "",
-                subtitle = null,
-                image = null,
-                value = null,
-                btn = "",
-                type = null,
-                link = null,
-                asset = null,
+                blurHash = null,
+                imagePath = null,
+                buttonLink = null,
+                description = "",
+                buttonColor = null,
+                buttonTitle = null,
+                buttonTextColor = null,
             ),
         )
     ).Content(
@@ -45,6 +45,6 @@ internal fun InformerItemPreview() {
             .padding(16.dp)
             .fillMaxWidth(),
         null,
-        itemPosition = PreviewObjects.itemPosition,
+        position = PreviewObjects.itemPosition,
     )
 }

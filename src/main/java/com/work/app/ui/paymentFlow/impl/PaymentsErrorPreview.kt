@@ -17,22 +17,22 @@ internal object PaymentsErrorPreview {
     operator fun invoke() {
         // remember keeps one builder across recompositions, so buildErrorUiState gets the same
         // instance each time instead of a fresh one.
-        val errorUiState = buildErrorUiState(remember { NoConnectionErrorStateBuilder() })
+        val errorUiState = buildErrorUiState(remember { NoConnectionErrorStateBuilder })
         // Renders the error state with fixed sample amounts. The colour state is keyed by a
         // constant, so it stays the same between recompositions.
         PaymentsContent(
-            senderAmount = "test",
-            receivedAmount = "Title",
+            route = "test",
+            title = "Title",
             modifier = Modifier
                 .fillMaxWidth()
                 .background(color = AppTheme.getAppColorScheme().background, shape = RectangleShape),
-            paymentScreenListener = PreviewObjects.topBarListener,
-            paymentsUiState = PreviewPaymentsContract(
+            topBarListener = PreviewObjects.topBarListener,
+            paymentsContract = PreviewPaymentsContract(
                 UiState.Error(errorUiState),
                 true
             ),
-            paymentFormat = ToolbarIconFormat.BACK_BUTTON,
-            colorState = PreviewObjects.rememberColorState(key = 0L)
+            toolbarIconFormat = ToolbarIconFormat.BACK_BUTTON,
+            topBarBackgroundColorState = PreviewObjects.rememberColorState()
         )
     }
 }

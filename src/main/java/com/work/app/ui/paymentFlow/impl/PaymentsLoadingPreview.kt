@@ -18,18 +18,18 @@ private object PaymentsLoadingPreview {
         // the preview renders the same way each time. The second contract argument is false here,
         // unlike in the error preview.
         PaymentsContent(
-            senderAmount = "test",
-            receivedAmount = "Title",
+            route = "test",
+            title = "Title",
             modifier = Modifier
                 .fillMaxWidth()
                 .background(color = AppTheme.getAppColorScheme().background, shape = RectangleShape),
-            paymentScreenListener = PreviewObjects.topBarListener,
-            paymentsUiState = PreviewPaymentsContract(
+            topBarListener = PreviewObjects.topBarListener,
+            paymentsContract = PreviewPaymentsContract(
                 UiState.Loading(null),
                 false
             ),
-            paymentFormat = ToolbarIconFormat.BACK_BUTTON,
-            colorState = PreviewObjects.rememberColorState(key = 0L)
+            toolbarIconFormat = ToolbarIconFormat.BACK_BUTTON,
+            topBarBackgroundColorState = PreviewObjects.rememberColorState()
         )
     }
 }

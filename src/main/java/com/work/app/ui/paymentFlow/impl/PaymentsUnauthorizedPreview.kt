@@ -17,18 +17,18 @@ private object PaymentsUnauthorizedPreview {
         // Unauthorized state with a null payload. Every other argument matches the loading
         // preview, so any difference in output comes only from the state in the contract.
         PaymentsContent(
-            senderAmount = "test",
-            receivedAmount = "Title",
+            route = "test",
+            title = "Title",
             modifier = Modifier
                 .fillMaxWidth()
                 .background(color = AppTheme.getAppColorScheme().background, shape = RectangleShape),
-            paymentScreenListener = PreviewObjects.topBarListener,
-            paymentsUiState = PreviewPaymentsContract(
+            topBarListener = PreviewObjects.topBarListener,
+            paymentsContract = PreviewPaymentsContract(
                 UiState.Unauthorized(null),
                 false
             ),
-            paymentFormat = ToolbarIconFormat.BACK_BUTTON,
-            colorState = PreviewObjects.rememberColorState(key = 0L)
+            toolbarIconFormat = ToolbarIconFormat.BACK_BUTTON,
+            topBarBackgroundColorState = PreviewObjects.rememberColorState()
 
         )
     }

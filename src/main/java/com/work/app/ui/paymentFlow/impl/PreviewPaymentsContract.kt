@@ -45,7 +45,7 @@ internal class PreviewPaymentsContract(
      */
     override val loadingState: StateFlow<Boolean> = MutableStateFlow(true)
 
-    override val unauthorizedContract: UnauthorizedContract = PreviewUnauthorizedContract.instance
+    override val unauthorizedContract: UnauthorizedContract = PreviewUnauthorizedContract
 
     override fun onBalanceHiddenChanged(isHidden: Boolean) {
         // Do nothing

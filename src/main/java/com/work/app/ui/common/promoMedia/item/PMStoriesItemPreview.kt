@@ -19,11 +19,11 @@ internal fun PMStoriesItemPreview() {
         "Story name",
         Media.Stories("12345", "Story name", ImageContent("https://upload.wikimedia.org/wikipedia/en/8/81/The_Land_of_Stories.jpg", null), emptyList()),
         null)
-    val item = PMStoriesItem(index = 0, isSquare = false, defaultSpace = UISpace.SIX, divider = UISpace.SIX,
-        item = stories, pages = emptyList())
+    val item = PMStoriesItem(index = 0, isRead = false, endUiSpace = UISpace.SIX, startUiSpace = UISpace.SIX,
+        stories = stories, allStories = emptyList())
     // A fixed 100dp size with 16dp padding gives the item bounded constraints in the preview.
     val modifier =  Modifier
         .padding(16.dp)
         .size(100.dp)
-    item.Content(modifier = modifier, hProvider = null, itemPosition = PreviewObjects.itemPosition)
+    item.Content(modifier = modifier, callback = null, position = PreviewObjects.itemPosition)
 }

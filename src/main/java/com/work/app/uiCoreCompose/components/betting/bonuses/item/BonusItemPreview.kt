@@ -43,7 +43,7 @@ internal object BonusItemPreview {
                 nameText = "First Some with very long name".toTextWrapper(),
                 valueText = "1 000 000 $",
                 isAvailable = true
-            ).Content(Modifier, null, itemPosition = PreviewObjects.itemPosition)
+            ).Content(Modifier, null, position = PreviewObjects.itemPosition)
 
             // Short name, large value and isAvailable = false cover the unavailable look.
             BonusItem(
@@ -51,14 +51,14 @@ internal object BonusItemPreview {
                 nameText = "Center".toTextWrapper(),
                 valueText = "100 000 000 $",
                 isAvailable = false
-            ).Content(Modifier, null, itemPosition = PreviewObjects.itemPosition)
+            ).Content(Modifier, null, position = PreviewObjects.itemPosition)
 
             BonusItem(
                 bonus = fakeBonus.copy(id = "3"),
                 nameText = "Last".toTextWrapper(),
                 valueText = "100 $",
                 isAvailable = true
-            ).Content(Modifier, null, itemPosition = PreviewObjects.itemPosition)
+            ).Content(Modifier, null, position = PreviewObjects.itemPosition)
         }
     }
 }
