@@ -11,6 +11,8 @@ import com.work.api.model.Match
 import com.work.api.model.Message
 import com.work.api.model.MessageType
 import com.work.api.model.Session
+import com.work.api.model.Stake
+import com.work.api.model.StakeName
 import com.work.api.model.Team
 import com.work.videosapi.model.MatchVideoInfo
 import java.math.BigDecimal
@@ -97,6 +99,15 @@ val fakeMatch: Match = Defaults.match.copy(
     team1 = Team(1L, "Team 1"),
     team2 = Team(2L, "Team 2"),
     championship = Championship(id = 1L, name = "Championship", comment = "", matchesCount = null),
+)
+
+/**
+ * Sample stake for previews: the default stake named "П1", open for betting at 1.5.
+ */
+val fakeStake: Stake = Defaults.stake.copy(
+    name = StakeName("П1", "П1", "", "", ""),
+    coefficient = "1.5".toCoefficient(),
+    isAvailableBetting = true,
 )
 
 /**

@@ -23,42 +23,42 @@ fun MultiItemPreview() {
 
     val multiItem1 = MultiItem(
         id = "test_1",
-        singlesEnabled = true,
-        singlesConstraints = CouponItemConstraints.ForMulti.CLOSED,
-        isCouponLoading = true,
-        isCouponClearing = true,
-        singlesState = CouponItemState.Deleting(
-            isClosed = false,
+        selected = true,
+        constraints = CouponItemConstraints.ForMulti.CLOSED,
+        withExtraHint = true,
+        withLeftStick = true,
+        couponItemState = CouponItemState.Deleting(
+            inProgress = false,
             item = CouponItem(
                 id = "test",
                 stake = fakeStake,
                 match = fakeMatch,
-                couponItemConstraints = Defaults.couponItemConstraints,
-                isMultiOf10 = false,
+                constraints = Defaults.couponItemConstraints,
+                allowForExtra = false,
             )
         ),
-        extended = false,
-        showInfo = true,
+        isFractionalCoefficients = false,
+        totalOrHandicapChangedVisible = true,
     )
 
     val multiItem2 = MultiItem(
         id = "test_2",
-        singlesEnabled = true,
-        singlesConstraints = CouponItemConstraints.ForMulti.NOTHING,
-        isCouponLoading = true,
-        isCouponClearing = true,
-        singlesState = CouponItemState.Added(
-            isClosed = false,
+        selected = true,
+        constraints = CouponItemConstraints.ForMulti.NOTHING,
+        withExtraHint = true,
+        withLeftStick = true,
+        couponItemState = CouponItemState.Added(
+            inProgress = false,
             item = CouponItem(
                 id = "test",
                 stake = fakeStake,
                 match = fakeMatch,
-                couponItemConstraints = Defaults.couponItemConstraints,
-                isMultiOf10 = false,
+                constraints = Defaults.couponItemConstraints,
+                allowForExtra = false,
             )
         ),
-        extended = false,
-        showInfo = true,
+        isFractionalCoefficients = false,
+        totalOrHandicapChangedVisible = true,
     )
 
 

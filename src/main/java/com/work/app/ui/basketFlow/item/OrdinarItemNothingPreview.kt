@@ -21,20 +21,20 @@ fun OrdinarItemNothingPreview() {
 
     val item = OrdinarItem(
         id = "test",
-        singlesEnabled = true,
-        singlesConstraints = CouponItemConstraints.ForOrdinar.NOTHING,
-        singlesState = CouponItemState.Added(
-            isClosed = false,
+        selected = true,
+        constraints = CouponItemConstraints.ForOrdinar.NOTHING,
+        couponItemState = CouponItemState.Added(
+            inProgress = false,
             item = CouponItem(
                 id = "test",
                 stake = fakeStake,
                 match = fakeMatch,
-                couponItemConstraints = Defaults.couponItemConstraints,
-                isMultiOf10 = false,
+                constraints = Defaults.couponItemConstraints,
+                allowForExtra = false,
             )
         ),
-        isCouponLoading = false,
-        isBasketClearing = false
+        isFractionalCoefficients = false,
+        totalOrHandicapChangedVisible = false
     )
     val contract = PreviewBasketContract()
     item.Content(

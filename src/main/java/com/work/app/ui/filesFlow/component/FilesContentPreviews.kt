@@ -81,12 +81,12 @@ private fun FilesContentPreview() {
     repeat(
         Random.nextInt(4, 10)
     ) {
-        val name = loremIpsum(Random.nextInt(1, 10))
+        val name = Random.nextInt(1, 10).loremIpsum()
         files.add(
             Entry.EFile(
+                name,
                 File(""),
-                Random.nextLong(10000000),
-                name
+                Random.nextLong(10000000)
             )
         )
     }
@@ -107,13 +107,13 @@ private fun FilesContentPreview() {
             listOf(
                 Entry.EDirectory(
                     "Directory 1",
-                    files,
+                    ArrayList<Entry>(files),
                     filesSize,
                     files.size
                 ),
                 Entry.EDirectory(
                     "Directory 2",
-                    files,
+                    ArrayList<Entry>(files),
                     filesSize,
                     files.size
                 )

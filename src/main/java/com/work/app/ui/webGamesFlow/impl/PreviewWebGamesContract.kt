@@ -26,9 +26,9 @@ object PreviewWebGamesContract : WebGamesContract {
     override val balanceState: StateFlow<BalanceState> =
         MutableStateFlow(PreviewObjects.balanceState)
 
-    override fun wannaLoad2() {}
+    override fun wannaLoad() {}
 
-    override fun getUiState() = itemsState
+    override val uiState get() = itemsState
     override fun onGameClick(webGame: WebGame) {}
     override fun onActionSelected(action: Action) {}
 }
