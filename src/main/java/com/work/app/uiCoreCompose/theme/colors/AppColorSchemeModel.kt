@@ -72,7 +72,6 @@ data class AppColorSchemeModel(
     val screenBackground: Color get() = grayC1
     val inputContent: Color get() = textPrimary
     val headerTextColor: Color get() = textPrimary
-    val balanceText: Color get() = textPrimary
     val onBackground: Color get() = textPrimary
     val iconSecondary: Color get() = textSecondary
     val secondary: Color get() = textSecondary

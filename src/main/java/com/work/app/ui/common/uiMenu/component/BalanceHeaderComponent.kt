@@ -76,7 +76,7 @@ fun BalanceItem(
                     if (testTag != null) Modifier.testTag(testTag)
                     else Modifier
                 ),
-            color = AppTheme.appColorScheme.balanceText,
+            color = AppTheme.appColorScheme.textPrimary,
             textStyle = display20Bold2,
             balanceTextState = balanceTextState,
         )
