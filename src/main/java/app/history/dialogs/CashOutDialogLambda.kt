@@ -52,12 +52,12 @@ class CashOutDialogLambda(
             val result = value as TextLayoutResult
             // Shortens the last line so that the styled link text fits after it
             try {
-                if (result.e()) {
+                if (result.hasVisualOverflow) {
                     val pos = position
                     // pos - 1 is the index of the last line, so a position of 0 fails and sets the
                     // flag.
-                    val index = result.i(pos - 1)
-                    val start = result.b.c(pos - 1, false)
+                    val index = result.getLineStart(pos - 1)
+                    val start = result.multiParagraph.getLineEnd(pos - 1, false)
 
                     val sub1 = text.subSequence(0, index)
                     val sub2 = text.subSequence(index, start)

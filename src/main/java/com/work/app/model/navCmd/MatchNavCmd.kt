@@ -41,7 +41,7 @@ class MatchNavCmd(
     bottomMenuEntry: String? = null,
     isNotAuthButtonsAllowed: Boolean = false,
     isCouponAllowed: Boolean = match?.type != MatchType.RESULTS,
-    toolbarConfig: ToolbarConfig = ToolbarConfig(open = true),
+    toolbarConfig: ToolbarConfig = ToolbarConfig(menuBottomHidden = true),
     hideOrdinarStrategy: HideOrdinarStrategy = HideOrdinarStrategy.UI_AND_DATA
 ) : MainNavCmd(
     MainNavCmdBundle(

@@ -9,10 +9,6 @@ import com.work.app.ui.historyFlow.model.HistoryConstants;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-
 /**
  * Runs when the user confirms a cash-out. It logs the YES approval event with the intent's amount,
  * then starts the cash-out coroutine on the view model.
@@ -36,7 +32,7 @@ public final class CashOutAction implements Function0 {
         // The event is logged before the coroutine is started, so it is recorded whatever the
         // cash-out later does.
         abstractHistoryViewModel.appReport.logEvent(new CashOutApprovementEvent(this.screen, CashOutApprovementEvent.Action.YES, HistoryConstants.historyScreen, this.item, this.intent.getAmount()));
-        BuildersKt.launch(abstractHistoryViewModel, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AbstractHistoryViewModel$cashOut$1(abstractHistoryViewModel, this.intent, this.screen, this.item, null));
+        abstractHistoryViewModel.cashOut(this.intent, this.screen, this.item);
         return Unit.INSTANCE;
     }
 }

@@ -6,10 +6,6 @@ import com.work.app.ui.historyFlow.model.HistoryConstants;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-
 /**
  * Logs the delete-history event, then starts the history-clearing coroutine. The log is written
  * before the clearing runs, whatever its outcome.
@@ -25,7 +21,7 @@ public final class ClearHistoryAction implements Function0 {
     public final Object invoke() {
         AbstractHistoryViewModel abstractHistoryViewModel = this.viewModel;
         abstractHistoryViewModel.appReport.logEvent(new DeleteHistoryBetEvent(HistoryConstants.historyScreen));
-        BuildersKt.launch(abstractHistoryViewModel, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AbstractHistoryViewModel$clearHistory$1(abstractHistoryViewModel, null));
+        abstractHistoryViewModel.clearHistory();
         return Unit.INSTANCE;
     }
 }
