@@ -28,6 +28,7 @@ import com.work.app.uiCoreCompose.components.list.HandleListHolderScroll
 import com.work.app.uiCoreCompose.composables.PullToRefreshIndicator
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
 import com.work.app.uiCoreCompose.theme.BottomContentSpacing
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import com.work.app.uiCoreCompose.utils.toScrollState
 import kotlinx.coroutines.flow.update
@@ -36,11 +37,11 @@ import kotlinx.coroutines.launch
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AuthorizedContent(
-    items: ArrayList<Any>,
+    items: ArrayList<FlexibleComposeItem>,
     modifier: Modifier,
     contract: HistoryViewModel
 ) {
-    val dialogVisible by contract.dialogVisible
+    val dialogVisible by contract.dialogVisibleState
     val listState = rememberLazyListState()
     val qrCode by contract.qrCodeViewState.collectAsStateWithLifecycle()
     val pullToRefreshState = rememberPullToRefreshState()
@@ -144,7 +145,7 @@ fun AuthorizedContent(
                             // Navigates only after the hide animation ends, so the sheet is closed
                             // before the match opens. invokeOnCompletion also runs if the hide is
                             // cancelled.
-                            contract.openMatch(match)
+                            contract.onMatchClick(match)
                         }
                     },
                     onDismiss = {

@@ -23,6 +23,6 @@ internal class MatchSheetHandler(private val scope: CoroutineScope, private val 
     override fun invoke(match: Match) {
         // Opens the match once the sheet has finished hiding
         scope.launch { sheetState.hide() }
-            .invokeOnCompletion { viewModel.navigateToMatchDescription(match) }
+            .invokeOnCompletion { viewModel.onMatchClick(match) }
     }
 }

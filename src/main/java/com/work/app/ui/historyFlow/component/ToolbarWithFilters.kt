@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import com.olimp.app.R
 import com.work.app.model.ToolbarIconFormat
 import com.work.app.ui.historyFlow.HistoryDestination
-import com.work.app.ui.historyFlow.component.filtersLayout.filtersLayout
+import com.work.app.ui.historyFlow.component.filtersLayout.FiltersLayout
 import com.work.app.ui.historyFlow.impl.HistoryViewModel
 import com.work.app.ui.historyFlow.model.ContentUiState
 import com.work.app.uiCoreCompose.components.balance.BalanceState
@@ -66,9 +66,9 @@ internal fun ToolbarWithFilters(
                 is ContentUiState.Authorized -> {
                     // Filters come from targetState, not contentUiState, so content that is
                     // animating out keeps the state it was built with.
-                    filtersLayout(
+                    FiltersLayout(
                         modifier = Modifier.padding(top = defaultPadding),
-                        viewModel = historyContract,
+                        contract = historyContract,
                         filters = targetState.filters,
                     )
                 }

@@ -97,7 +97,7 @@ abstract class AbstractHistoryViewModel(
     @JvmField
     val loadingFlow = MutableStateFlow(false)
 
-    /** Whether the bottom dialog with a bet's details is shown. */
+    /** The list's refresh indicator follows it; a refresh clears it. */
     @JvmField
     val dialogVisibleState: MutableState<Boolean> = mutableStateOf(false)
 
@@ -204,11 +204,10 @@ abstract class AbstractHistoryViewModel(
         }
     }
 
+    /** Closes the bet details sheet (the sheet shows while detailsProcess holds a state). */
     fun dismissBottomDialog() {
-        dialogVisibleState.value = false
+        detailsProcess.value = null
     }
-
-    fun navigateToMatchDescription(match: Match) = onMatchClick(match)
 
     override fun onBack() = navigate(navCmd = PopupNavCmd())
 
@@ -226,8 +225,10 @@ abstract class AbstractHistoryViewModel(
         onRefresh()
     }
 
-    override fun onFilterClick() {
-        // The only action of the toolbar besides the filters: clear the history, after asking.
+    override fun onFilterClick() = askClearHistory()
+
+    /** The clear chip of the filter row: asks before clearing, when the history may be cleared. */
+    fun askClearHistory() {
         launch {
             if (historyRepository.canClearHistory()) {
                 showAlertDialog(ClearHistoryDialogLambda(this@AbstractHistoryViewModel, 0) as AlertDialogModelBuilder.() -> Unit)
@@ -239,7 +240,6 @@ abstract class AbstractHistoryViewModel(
 
     override fun onBetDetailsClick(item: HistoryItem) {
         detailsProcess.value = HistoryDialogLambda(this, item, 0).invoke(null) as HistoryDetailsState
-        dialogVisibleState.value = true
     }
 
     override fun onHistoryItemMenuClick(item: HistoryItem) {

@@ -62,7 +62,7 @@ internal class HistoryContentMapperImpl(
         // Without a user, nothing else is mapped, whatever the resource holds.
         if (user == null) return ContentUiState.Unauthorized
 
-        val mainItems = mutableListOf<FlexibleComposeItem>()
+        val mainItems = arrayListOf<FlexibleComposeItem>()
         when (resource) {
             is Resource2.Error -> {
                 val throwable = resource.throwable
@@ -193,7 +193,7 @@ internal class HistoryContentMapperImpl(
         // The filter row is built for every resource state. It starts with CrutchPointItem, then
         // has one chip per HistoryFilter entry in declaration order, with exactly the current
         // filter selected.
-        val filterItems = mutableListOf<FlexibleComposeItem>()
+        val filterItems = arrayListOf<FlexibleComposeItem>()
         filterItems += CrutchPointItem
         HistoryFilter.entries.forEach { filter ->
             val labelTW = filter.nameResId.asTextWrapper
@@ -211,7 +211,7 @@ internal class HistoryContentMapperImpl(
         // Error and Loading also give Authorized. They differ from Success only in their items.
         return ContentUiState.Authorized(
             items = mainItems,
-            filterItems = filterItems
+            filters = filterItems
         )
     }
 }

@@ -8,7 +8,7 @@ import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 sealed class ContentUiState {
     data class Authorized(
         val items: ArrayList<FlexibleComposeItem>,
-        val filters: ArrayList<HistoryFilterType>
+        val filters: ArrayList<FlexibleComposeItem>
     ) : ContentUiState()
 
     data object Unauthorized : ContentUiState()
