@@ -9,10 +9,3 @@ import kotlinx.coroutines.Job
  */
 fun createJobContext(first: CoroutineContext, dispatcher: CoroutineContext): CoroutineContext =
     dispatcher + Job()
-
-@JvmName("createJobContextOn")
-fun CoroutineContext.createJobContext(dispatcher: CoroutineContext): CoroutineContext =
-    createJobContext(this, dispatcher)
-
-fun combineContexts(first: CoroutineContext, dispatcher: CoroutineContext): CoroutineContext =
-    createJobContext(first, dispatcher)

@@ -8,7 +8,7 @@ import com.work.app.other.NavCmdPipeline
 import com.work.app.other.StoriesElementLoader
 import com.work.app.report.AppReport
 import com.work.app.storage.StoriesStatisticsStorage
-import helpers.CoroutineContexts
+import coroutines.createJobContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -27,7 +27,7 @@ class StoriesComponentController(
     /**
      * Every launch here, including the state writes, runs on Dispatchers.IO.
      */
-    override val coroutineContext: CoroutineContext = CoroutineContexts.create(Dispatchers.IO, Dispatchers.IO)
+    override val coroutineContext: CoroutineContext = createJobContext(Dispatchers.IO, Dispatchers.IO)
 
     val pendingIdFlow = MutableStateFlow<String?>(null)
     /**

@@ -23,7 +23,7 @@ import com.work.app.uiCoreCompose.components.amount.impl.AmountEffectsImpl
 import com.work.app.uiCoreCompose.components.amount.model.AmountHintsUiState
 import com.work.app.uiCoreCompose.components.amount.model.AmountUiState
 import com.work.app.util.formatPlain
-import context.CoroutineContexts
+import coroutines.createJobContext
 import java.math.BigDecimal
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -45,7 +45,7 @@ internal class AmountDialogContractImpl(
     AmountEffects by AmountEffectsImpl(),
     CoroutineScope {
     override val coroutineContext: CoroutineContext =
-        CoroutineContexts.combine(Dispatchers.IO, Dispatchers.IO)
+        createJobContext(Dispatchers.IO, Dispatchers.IO)
 
     // ViewState
     private val viewStateHolder =

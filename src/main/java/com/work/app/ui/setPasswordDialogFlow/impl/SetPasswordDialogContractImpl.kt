@@ -29,7 +29,7 @@ import com.work.app.uiCoreCompose.routing.model.RoutingConstants
 import com.work.app.uiCoreCompose.routing.popupWindow.ComposePopupRoutingBridge
 import com.work.app.util.PhoneHelper
 import com.work.app.util.isCancellation
-import coroutines.combineContexts
+import coroutines.createJobContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -55,7 +55,7 @@ class SetPasswordDialogContractImpl(
     private val changePasswordRepository: ChangePasswordRepository,
     private val loginErrorMessageHandler: LoginErrorMessageHandler,
 ) : SetPasswordDialogContract, CoroutineScope {
-    override val coroutineContext: CoroutineContext = combineContexts(Dispatchers.IO, Dispatchers.IO)
+    override val coroutineContext: CoroutineContext = createJobContext(Dispatchers.IO, Dispatchers.IO)
 
     /**
      * This stays the reported type when the dialog is dismissed without cancel, close or a

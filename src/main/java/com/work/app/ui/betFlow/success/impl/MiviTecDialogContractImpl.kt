@@ -49,7 +49,7 @@ internal class MiviTecDialogContractImpl(
     private val applicationRuntimeStorage: ApplicationRuntimeStorageImpl
 ) : MiviTecDialogContract, CoroutineScope {
 
-    override val coroutineContext: CoroutineContext = Dispatchers.IO.createJobContext(Dispatchers.IO)
+    override val coroutineContext: CoroutineContext = createJobContext(Dispatchers.IO, Dispatchers.IO)
 
     override val closedEvents: Flow<OnClosedWith>
         get() = closeFlow
