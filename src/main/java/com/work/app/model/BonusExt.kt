@@ -49,11 +49,11 @@ fun Bonus.createConditionMessage(): TextWrapper {
         items.add(
             ResText(
                 R.string.coefficient_not_less_and_not_highter_2,
-                listOf(minCoefficient.getUiValue(), maxCoefficient.getUiValue())
+                listOf(minCoefficient.uiValue, maxCoefficient.uiValue)
             )
         )
     } else {
-        items.add(ResText(R.string.coefficient_not_less_2, listOf(minCoefficient.getUiValue())))
+        items.add(ResText(R.string.coefficient_not_less_2, listOf(minCoefficient.uiValue)))
     }
 
     // Minimums of 2 or fewer add no outcome-count line.

@@ -5,7 +5,7 @@ import android.app.Activity
 import androidx.compose.ui.graphics.Color
 
 import com.work.app.storage.UISettings
-import com.work.app.uiCoreCompose.theme.colors.defaultTopBarBackgroundColors
+import com.work.app.uiCoreCompose.theme.colors.topBarBackgroundColors
 
 /**
  * Вернет цвет фона для верхней тулбар исходя из настроек цветов (см.[TopBarBackgroundColors]) и выбранной
@@ -29,12 +29,12 @@ fun TopBarBackgroundColors.getToolbarBackgroundColor(activity: Activity, uiSetti
  *
  * @param this ид спорта.
  * @param default значения которые будут установлены если ид спорта не передан либо равен -1.
- * По умолчанию - [defaultTopBarBackgroundColors].
+ * По умолчанию - [topBarBackgroundColors].
  *
  * @return экземпляр [TopBarBackgroundColors] с цветами спорта либо значения [default].
  */
 fun Int?.toTopBarBackgroundColors(
-  default: TopBarBackgroundColors = defaultTopBarBackgroundColors
+  default: TopBarBackgroundColors = topBarBackgroundColors
 ): TopBarBackgroundColors {
   // Both null and -1 mean no sport id, so the default colours are used.
   return if (this == null || this == -1) {
@@ -42,7 +42,7 @@ fun Int?.toTopBarBackgroundColors(
   } else {
     // The dark primary colour is passed first and the light one second, matching the order of
     // colorDark and colorLight.
-    this.sportUIModel().sportColor.run {
+    sportUIModel(this).sportColor.run {
       TopBarBackgroundColors(themeDark.primaryColor, themeLight.primaryColor)
     }
   }

@@ -42,7 +42,7 @@ object SettingsHelper {
     val UINavigationStyle.settingModel: SettingModel
         get() = SettingModel(
             "menu",
-            getScreen().analyticsValue
+            screen.analyticsValue
         )
 
     val UIMatchCardType.settingModel: SettingModel

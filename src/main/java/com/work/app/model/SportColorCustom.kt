@@ -2,7 +2,7 @@ package com.work.app.model
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
-import com.work.app.uiCoreCompose.theme.colors.ColorChipSelectedText
+import com.work.app.uiCoreCompose.theme.colors.white
 import com.work.app.util.darkenColor
 
 data class SportColorCustom(
@@ -14,16 +14,16 @@ data class SportColorCustom(
         tabUnderlineColor = color,
         tabSelectedTextColor = color,
         chipSelectedFillColor = color,
-        chipSelectedTextColor = ColorChipSelectedText,
+        chipSelectedTextColor = white,
         actionButtonBackgroundColor = color
     )
     override val themeDark: SportColor.Theme = SportColor.Theme(
         primaryColor = color,
         timelineColor = Color(darkenColor(color.toArgb())),
         tabUnderlineColor = color,
-        tabSelectedTextColor = ColorChipSelectedText,
+        tabSelectedTextColor = white,
         chipSelectedFillColor = color,
-        chipSelectedTextColor = ColorChipSelectedText,
+        chipSelectedTextColor = white,
         actionButtonBackgroundColor = color
     )
 

@@ -2,10 +2,10 @@ package com.work.app.model
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
-import com.work.app.uiCoreCompose.theme.colors.defaultIconTintColor
+import com.work.app.uiCoreCompose.theme.colors.iconTint
 import com.work.app.uiCoreCompose.theme.colors.primaryTextColor
 import com.work.app.uiCoreCompose.theme.colors.secondaryTextColor
-import com.work.app.uiCoreCompose.theme.colors.sportOverlayColor
+import com.work.app.uiCoreCompose.theme.colors.white
 import com.work.app.util.darkenColor
 
 /**
@@ -14,19 +14,19 @@ import com.work.app.util.darkenColor
  */
 object SportColorDefault : SportColor {
     /**
-     * The dark theme is built from the secondary text color. The link color is a darkened copy of
-     * it, and the shimmer is the overlay color at 10% alpha.
+     * The dark theme is built from the secondary text color. The timeline color is a darkened copy of
+     * it, and the action button background is white at 10% alpha.
      */
     override val themeDark = run {
         val textColor = secondaryTextColor
         SportColor.Theme(
-            textColor = textColor,
-            linkColor = Color(darkenColor(textColor.toArgb())),
-            bottomMenuIconToolbarSelectedColor = textColor,
-            bottomMenuIconSelectedColor = textColor,
-            containerIconSelectedColor = textColor,
-            overlayColor = sportOverlayColor,
-            shimmerColor = sportOverlayColor.copy(alpha = 0.1f),
+            primaryColor = textColor,
+            timelineColor = Color(darkenColor(textColor.toArgb())),
+            tabUnderlineColor = textColor,
+            tabSelectedTextColor = textColor,
+            chipSelectedFillColor = textColor,
+            chipSelectedTextColor = white,
+            actionButtonBackgroundColor = white.copy(alpha = 0.1f),
         )
     }
     /**
@@ -35,16 +35,16 @@ object SportColorDefault : SportColor {
     override val themeLight: SportColor.Theme = run {
         val textColor = primaryTextColor
         SportColor.Theme(
-            textColor = textColor,
-            linkColor = Color(darkenColor(textColor.toArgb())),
-            bottomMenuIconToolbarSelectedColor = textColor,
-            bottomMenuIconSelectedColor = textColor,
-            containerIconSelectedColor = textColor,
-            overlayColor = sportOverlayColor,
-            shimmerColor = sportOverlayColor.copy(alpha = 0.1f),
+            primaryColor = textColor,
+            timelineColor = Color(darkenColor(textColor.toArgb())),
+            tabUnderlineColor = textColor,
+            tabSelectedTextColor = textColor,
+            chipSelectedFillColor = textColor,
+            chipSelectedTextColor = white,
+            actionButtonBackgroundColor = white.copy(alpha = 0.1f),
         )
     }
-    override val iconTintColorDark : Color = defaultIconTintColor
+    override val iconTintColorDark : Color = iconTint
     /**
      * Light reuses the dark tint, so the default icon tint does not change between themes.
      */

@@ -36,7 +36,7 @@ fun Transaction.getUIAmount(
 }
 
 /**
- * formatted is always the hidden rendering and source the visible one; isBalanceHidden only sets
+ * hiddenBalanceValue is always the hidden rendering and originalBalanceValue the visible one; isBalanceHidden only sets
  * the flag.
  */
 fun Transaction.toBalanceState(
@@ -44,7 +44,7 @@ fun Transaction.toBalanceState(
     betCurrency: BetCurrency,
     isBalanceHidden: Boolean,
 ) = BalanceTextState(
-    formatted = getUIAmount(true, addSymbol, betCurrency),
-    source = getUIAmount(false, addSymbol, betCurrency),
-    isHidden = isBalanceHidden,
+    hiddenBalanceValue = getUIAmount(true, addSymbol, betCurrency),
+    originalBalanceValue = getUIAmount(false, addSymbol, betCurrency),
+    isBalanceHidden = isBalanceHidden,
 )

@@ -21,7 +21,7 @@ interface GameSettings {
     var balanceLimit: BigDecimal
 
     /**
-     * Unlike the vibration StateFlow, these flows emit Model, whose value may be null.
+     * Unlike the vibration StateFlow, these flows emit Model, which also carries the login.
      */
     val soundEnabledFlow: Flow<Model<Boolean>>
     val autoPlayEnabledFlow: Flow<Model<Boolean>>
@@ -37,7 +37,7 @@ interface GameSettings {
     fun setUser(user: User?)
 
     /**
-     * Pairs a setting with a login; both value and login may be null.
+     * Pairs a setting with a login; the login may be null.
      */
-    data class Model<T>(val value: T?, val login: String?)
+    data class Model<T>(val value: T, val login: String?)
 }

@@ -92,3 +92,13 @@ val iconTint = defaultColor
 val fieldTextColor = black
 val toolbarContentColor = white
 val toolbarAltContentColor = black
+
+// Sport colours: a sport's screens take its colour for tabs, chips and the top bar (SportUIModelExt).
+val footballColor = Color(0xFF2E9E4F)
+val hockeyColor = Color(0xFF2F80ED)
+val tennisColor = Color(0xFFC9A227)
+val basketballColor = Color(0xFFF2811D)
+val volleyballColor = Color(0xFFE0B400)
+val tableTennisColor = Color(0xFF1F8A9E)
+val combatSportsColor = Color(0xFFC62828)
+val virtualSportsColor = Color(0xFF7B4FD6)
