@@ -13,7 +13,7 @@ class AdditionalPaymentFilterImpl(
 
   private val gson = Gson()
 
-  companion object
+  companion object {}
 
   /**
    * Payments return unchanged unless a LANPAY deposit exists (id matched case-insensitively);

@@ -2,6 +2,7 @@ package com.work.app.model
 
 import com.work.api.ext.toCoefficient
 import com.work.api.ext.toSession
+import com.work.api.model.BetResult
 import com.work.api.model.Bonus
 import com.work.api.model.BonusAllowed
 import com.work.api.model.BonusCalcLogic
@@ -9,6 +10,7 @@ import com.work.api.model.Championship
 import com.work.api.model.DeviceToken
 import com.work.api.model.Match
 import com.work.api.model.Message
+import com.work.api.model.PlacedBet
 import com.work.api.model.MessageType
 import com.work.api.model.Session
 import com.work.api.model.Stake
@@ -127,4 +129,48 @@ val fakeBonus = Bonus(
     maxCoefficient = null,
     minOutcomesCount = 1,
     maxOutcomesCount = null,
+)
+
+/**
+ * Sample placed ordinar for previews: 100 on the sample stake of the sample match, not yet settled.
+ */
+val fakePlacedBetOrdinar = PlacedBet.Ordinar(
+    event = PlacedBet.Event(
+        id = "0",
+        name = fakeStake.name.value,
+        match = fakeMatch,
+        marketId = "",
+        coeffNum = null,
+        betResult = BetResult.NOT_CALCULATED,
+        coefficient = fakeStake.coefficient,
+        isTotalsOrHandicaps = false,
+    ),
+    bonus = null,
+    toPay = BigDecimal("150"),
+    amount = BigDecimal("100"),
+    betResult = BetResult.NOT_CALCULATED,
+    maxPayOut = null,
+)
+
+/**
+ * Sample popup banner for previews: an image with a title and one button, no preview file.
+ */
+val fakePopupBanner = PopupBanner(
+    source = com.work.adminapi.model.PopupBanner(
+        id = "0",
+        name = "Banner",
+        uuid = "fake",
+        image = com.work.adminapi.model.PopupBanner.Image(url = "https://example.com/banner.png", blurHash = null),
+        button = com.work.adminapi.model.PopupBanner.Button(
+            text = com.work.adminapi.model.PopupBanner.StyledText("Open", 16f, "#FFFFFF", 20f, com.work.adminapi.model.PopupBanner.FontWeight.Bold),
+            cornerRadius = 8f,
+            backgroundColor = "#E30613",
+            urlOrDeepLink = "https://example.com/",
+        ),
+        title = com.work.adminapi.model.PopupBanner.StyledText("Title", 20f, "#000000", 24f, com.work.adminapi.model.PopupBanner.FontWeight.Bold),
+        subtitle = null,
+        params = com.work.adminapi.model.PopupBannerParams(null, "", "", false, 1, false),
+        backgroundColor = "#FFFFFF",
+    ),
+    previewFilePath = null,
 )

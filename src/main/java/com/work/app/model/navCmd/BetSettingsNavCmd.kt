@@ -59,7 +59,7 @@ class BetSettingsNavCmd(
      * ------------------------------
      * */
 
-    internal companion object
+    internal companion object {}
 
     /**
      * The companion holds no example, so the instance itself is returned. With no screen-specific

@@ -36,7 +36,7 @@ class ChampMatchesNavCmd(
     isNotAuthButtonsAllowed : Boolean = true,
 
     toolbarConfig: ToolbarConfig = ToolbarConfig(
-        withLanguageButton = true,
+        menuBottomHidden = true,
     ),
 
     hideOrdinarStrategy: HideOrdinarStrategy = HideOrdinarStrategy.UI_AND_DATA,
@@ -66,7 +66,7 @@ class ChampMatchesNavCmd(
             champMatchesFilterStrategy = ChampMatchesFilterStrategy.LIVE_VIDEOS_STATISTICS_FILTERS,
             champMatchesParameters = ChampMatchesParameters.forLineAndLive(
                 sport = 1.toSport(),
-                champ = Championship(id = 123456L, name = "", categoryId = "", categoryName = null),
+                championship = Championship(id = 123456L, name = "", comment = "", matchesCount = null),
             ),
             bottomMenuEntry = null,
         )

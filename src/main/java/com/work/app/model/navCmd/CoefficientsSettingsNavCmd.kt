@@ -27,7 +27,7 @@ class CoefficientsSettingsNavCmd(
     isCouponAllowed: Boolean = false,
     isNotAuthButtonsAllowed: Boolean = false,
     toolbarConfig: ToolbarConfig = ToolbarConfig(
-        showBrand = true
+        menuBottomHidden = true
     ),
     hideOrdinarStrategy: HideOrdinarStrategy = HideOrdinarStrategy.UI_AND_DATA,
 ) : MainNavCmd(
@@ -39,7 +39,7 @@ class CoefficientsSettingsNavCmd(
         toolbarConfig = toolbarConfig,
         scrollIfCurrent = scrollIfCurrent,
         bottomMenuEntry = bottomMenuEntry,
-        showCoupon = isCouponAllowed,
+        isCouponAllowed = isCouponAllowed,
         hideOrdinarStrategy = hideOrdinarStrategy,
         isNotAuthButtonsAllowed = isNotAuthButtonsAllowed,
     )

@@ -16,8 +16,8 @@ import java.io.Serializable
 
 data class CopyToClipboardNavCmd(
    private val text: TextWrapper,
-   private val labelMessage: TextWrapper = toTextWrapper(R.string.information),
-   private val successMessage: TextWrapper = toTextWrapper(R.string.copied),
+   private val labelMessage: TextWrapper = R.string.information.toTextWrapper(),
+   private val successMessage: TextWrapper = R.string.copied.toTextWrapper(),
 ) : NavCmd, Serializable {
 
     override val zone = NavCmd.Zone.NOT_AUTH
@@ -37,11 +37,11 @@ data class CopyToClipboardNavCmd(
         // copyOk is false when unwrap gives null or blank text, or when copyToClipboard does not
         // return true.
         val copyOk = text.unwrap()?.takeIf { it.isNotBlank() }
-            ?.let { copyToClipboard(context, it, labelMessage.unwrap()) } == true
+            ?.let { context.copyToClipboard(it, labelMessage.unwrap()) } == true
         // On failure a fixed clipboard error string replaces successMessage.
         val message = when {
             copyOk -> successMessage.unwrap()
-            else -> resolveContextString(R.string.err_clipboard_not_allowed, null)
+            else -> R.string.err_clipboard_not_allowed.resolveContextString(null)
         }
         // A blank message, for example an empty successMessage, shows no toast.
         if (message.isNotBlank()) {
@@ -55,9 +55,9 @@ data class CopyToClipboardNavCmd(
 
     companion object {
         private val EXAMPLE = CopyToClipboardNavCmd(
-            text = toTextWrapper("Test text"),
-            labelMessage = toTextWrapper("Test label"),
-            successMessage = toTextWrapper(R.string.error_code_copied)
+            text = "Test text".toTextWrapper(),
+            labelMessage = "Test label".toTextWrapper(),
+            successMessage = R.string.error_code_copied.toTextWrapper()
         )
     }
 }

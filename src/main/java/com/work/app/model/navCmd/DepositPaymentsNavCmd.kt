@@ -81,13 +81,13 @@ class DepositPaymentsNavCmd(
         paymentDirection = PaymentDirection.DEPOSIT,
     )
 
-    companion object
+    companion object {}
 
     /**
      * This must match the template filled in createRoute. Otherwise the built route won't resolve
      * to this destination.
      */
-    override fun getRoute() = "/deposit_payments/{screen_bundle}/{no_anim}"
+    override val route = "/deposit_payments/{screen_bundle}/{no_anim}"
 
     override fun createRoute(mainNavCmdBundle: MainNavCmdBundle): String {
         val bundle = PaymentsDestination.PaymentsBundle(

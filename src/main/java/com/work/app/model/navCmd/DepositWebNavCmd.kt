@@ -70,7 +70,7 @@ class DepositWebNavCmd(
         headers = headers,
         paymentDirection = payment.paymentDirection,
         paymentAppInfoList = payment.paymentAppInfoList,
-        redirectInfoList = payment.redirectInfoList,
+        paymentRedirectInfoList = payment.redirectInfoList,
     )
 
     override val flowLabel = "Payments group"
@@ -95,7 +95,7 @@ class DepositWebNavCmd(
 
         // Uri.encode escapes '/', '{', '}' and quotes in the JSON. This keeps it in one path
         // segment, so it cannot split the route.
-        return with(NavArgsHelper) { route.replace("{screen_bundle}", Uri.encode(bundleJSON)).withNoAnim(mainNavCmdBundle.noAnim) }.also { logger("Route created: $it", "PAYMENTS_DEBUG_TAG") }
+        return with(NavArgsHelper) { route.replace("{screen_bundle}", Uri.encode(bundleJSON)).withNoAnim(mainNavCmdBundle.noAnim) }.also { logger.log("Route created: $it", "PAYMENTS_DEBUG_TAG") }
     }
 
     override fun executeCompose(
@@ -109,8 +109,8 @@ class DepositWebNavCmd(
         // payment.webDisplayType decides how the URL is shown. The navigator ignores both of its
         // arguments and always opens the route built from this command's own url and bundle.
         WebDisplayTypeResolver(
-            executeParams = params,
-            navigator = { _, _ -> navHostController.navigate(createRoute(bundle), navOptions) },
+            params = params,
+            whenWebView = { _, _ -> navHostController.navigate(createRoute(bundle), navOptions) },
             urlTransformer = KoinHelper.urlTransformer,
         ).resolve(
             url,
@@ -131,8 +131,8 @@ class DepositWebNavCmd(
         // Same resolution as the Compose path. Here the navigator falls back to the parent
         // activity-based navigation with the same bundle.
         WebDisplayTypeResolver(
-            executeParams = params,
-            navigator = { _, _ -> super.executeWithOtherActivity(bundle, activity) },
+            params = params,
+            whenWebView = { _, _ -> super.executeWithOtherActivity(bundle, activity) },
             urlTransformer = KoinHelper.urlTransformer,
         ).resolve(
             url,

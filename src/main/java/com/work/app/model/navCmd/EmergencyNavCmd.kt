@@ -64,12 +64,12 @@ class EmergencyNavCmd(
             actionEx,
             { urlToOpen, p ->
                 val bundle = WebViewBundle(
-                    title.getLanguageText(KoinHelper.languageSettings.getLanguageCode()).toTextWrapper(),
+                    title.getLanguageText(KoinHelper.languageSettings.language).toTextWrapper(),
                     webContent = urlToOpen.toUrlWebContent()
                 )
                 // The title is looked up in the map by the current language code. A null map is
                 // still passed on to getLanguageText.
-                p.execute(WebViewNavCmd(bundle, isFromSystem = true))
+                p.execute(WebViewNavCmd(bundle))
             },
             KoinHelper.urlTransformer
         ).resolve(
@@ -107,10 +107,10 @@ class EmergencyNavCmd(
             actionEx,
             { urlToOpen, p ->
                 val bundle = WebViewBundle(
-                    title.getLanguageText(KoinHelper.languageSettings.getLanguageCode()).toTextWrapper(),
+                    title.getLanguageText(KoinHelper.languageSettings.language).toTextWrapper(),
                     webContent = urlToOpen.toUrlWebContent()
                 )
-                p.execute(WebViewNavCmd(bundle, isFromSystem = true))
+                p.execute(WebViewNavCmd(bundle))
             },
             KoinHelper.urlTransformer
         ).resolve(

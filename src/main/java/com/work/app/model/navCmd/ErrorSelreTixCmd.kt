@@ -23,7 +23,7 @@ import java.io.Serializable
 class ErrorSelreTixCmd : AbstractNavCmd, Serializable {
     companion object {
         private val EXAMPLE = ErrorSelreTixCmd(
-            errorUiState = ErrorUiStateBuilder {
+            errorUiState = buildErrorUiState {
                 title = R.string.error
                 applySentryLink("test")
                 // The sample subtitle combines a deeplink, URL, phone, email and HTML anchor, so
@@ -35,8 +35,8 @@ class ErrorSelreTixCmd : AbstractNavCmd, Serializable {
                 isQuaternaryButtonVisible = true
                 tertiaryButtonText = R.string.transaction_to_support
                 // The tertiary button wraps SupportChatNavCmd as its action.
-                tertiaryButtonAction = toAction(SupportChatNavCmd())
-                tertiaryButtonVisible = true
+                tertiaryButtonAction = SupportChatNavCmd().toAction()
+                isTertiaryButtonVisible = true
             }
         )
     }
@@ -83,6 +83,6 @@ class ErrorSelreTixCmd : AbstractNavCmd, Serializable {
     // Inside implementation part
 
     private fun concreteExecute() {
-        ComposeDialogRoutingBridge.showDialog(errorUiState.toErrorCDR())
+        ComposeDialogRoutingBridge.showDialogOnLastHost(errorUiState.toErrorCDR())
     }
 }

@@ -43,15 +43,15 @@ class ExternalLinkNavCmd(
             navHostController = navHostController,
         )
 
-        // A blocking loader is shown before switching to another page and hidden if the link
-        // resolves inside the app. Nothing is done before handing off to another app.
+        // A blocking loader is shown while the link resolves and hidden when it has; nothing more
+        // is done once it is resolved.
         resolveDefaultWebDisplayType(
             url = url,
             params = executeParams,
-            onBeforeOtherApp = {},
-            defaultWebDisplayType = WebDisplayType.BROWSER,
-            onBeforeOtherPage = { Global.showBlockLoading() },
-            onInsideApp = { Global.hideBlockLoading() },
+            onResolved = {},
+            webDisplayType = WebDisplayType.BROWSER,
+            onLoadingStarted = { Global.showBlockLoading() },
+            onLoadingFinished = { Global.hideBlockLoading() },
             withIntentChooser = withIntentChooser,
         )
 
@@ -73,10 +73,10 @@ class ExternalLinkNavCmd(
         resolveDefaultWebDisplayType(
             url = url,
             params = executeParams,
-            onBeforeOtherApp = {},
-            defaultWebDisplayType = WebDisplayType.BROWSER,
-            onBeforeOtherPage = { Global.showBlockLoading() },
-            onInsideApp = { Global.hideBlockLoading() },
+            onResolved = {},
+            webDisplayType = WebDisplayType.BROWSER,
+            onLoadingStarted = { Global.showBlockLoading() },
+            onLoadingFinished = { Global.hideBlockLoading() },
             withIntentChooser = withIntentChooser,
         )
 

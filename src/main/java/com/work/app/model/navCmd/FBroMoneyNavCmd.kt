@@ -24,7 +24,7 @@ class FBroMoneyNavCmd(
     isCouponAllowed: Boolean = false,
     isNotAuthButtonsAllowed: Boolean = false,
     toolbarConfig: ToolbarConfig = ToolbarConfig(
-        forceMainSource = true,
+        menuBottomHidden = true,
     ),
     hideOrdinarStrategy: HideOrdinarStrategy = HideOrdinarStrategy.UI_AND_DATA,
     private val closeCurrent: Boolean,

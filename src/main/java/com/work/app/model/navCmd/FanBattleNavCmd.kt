@@ -24,8 +24,8 @@ class FanBattleNavCmd(
     isNotAuthButtonsAllowed: Boolean = false,
     hideOrdinarStrategy: HideOrdinarStrategy = HideOrdinarStrategy.UI_AND_DATA,
     toolbarConfig: ToolbarConfig = ToolbarConfig(
-        auth = true,
-        forceMainSource = true,
+        menuBottomHidden = true,
+        backButtonVisible = true,
     ),
 ) : MainNavCmd(
     mainNavCmdBundle = MainNavCmdBundle(

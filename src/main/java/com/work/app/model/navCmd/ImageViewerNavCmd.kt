@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.navigation.NavHostController
 import com.work.app.ui.imageViewerFlow.ImageViewerActivity
-import helpers.resolveActivity
+import com.work.app.uiCoreCompose.extensions.findActivity
 import java.io.File
 
 class ImageViewerNavCmd(
@@ -27,10 +27,7 @@ class ImageViewerNavCmd(
     ): Any {
         // The Compose path only resolves an activity and defers to the activity entry point.
         return executeWithActivity(
-            activity = args.resolveActivity(
-                startContext = context,
-                navHostController = navHostController
-            ),
+            activity = context.findActivity(),
             args = args
         )
     }

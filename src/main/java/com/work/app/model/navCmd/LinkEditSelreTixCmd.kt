@@ -18,10 +18,10 @@ class LinkEditSelreTixCmd(private val linkModel: LinkModel) : AbstractNavCmd(), 
     companion object {
         private val EXAMPLE = LinkEditSelreTixCmd(
             LinkModel(
-                uuid = "test",
-                label = "Test",
+                id = "test",
+                name = "Test",
                 link = "https://google.com/",
-                lastUsage = 0L
+                createAtMs = 0L
             )
         )
     }
@@ -53,7 +53,7 @@ class LinkEditSelreTixCmd(private val linkModel: LinkModel) : AbstractNavCmd(), 
      */
     private fun concreteExecute(): Boolean {
         ComposeDialogRoutingBridge.showDialogOnLastHost(
-            cdr = LinkEditCDR(linkModel = linkModel)
+            route = LinkEditCDR(linkModel = linkModel)
         )
         return true
     }

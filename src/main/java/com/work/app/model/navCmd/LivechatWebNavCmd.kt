@@ -34,7 +34,7 @@ data class LivechatWebNavCmd(
 
         // An empty license id shows a long toast and returns false; the chat activity is never
         // started then.
-        if (remoteSettingsGetter.infoSettingsFlow().value.livechatSettings.licenseId.isEmpty()) {
+        if (remoteSettingsGetter.infoSettingsState.value.livechatSettings.licenseId.isEmpty()) {
             Toast.makeText(
                 activity, R.string.err_live_chat_license_empty, Toast.LENGTH_LONG
             ).show()
@@ -42,7 +42,7 @@ data class LivechatWebNavCmd(
         }
 
         // The SDK instance is obtained before LiveChatActivity is started.
-        LiveChat.getInstance()
+        LiveChat.instance
 
         val intent = Intent(activity, LiveChatActivity::class.java)
         activity.startActivity(intent)

@@ -46,7 +46,7 @@ class MainMatchesNavCmd(
 
     override val uniqueLabel: String = "Main/Home (top, banners, etc)"
 
-    companion object
+    companion object {}
 
     /**
      * The example is this instance itself, with its constructor defaults.

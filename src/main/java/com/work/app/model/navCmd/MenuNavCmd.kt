@@ -38,7 +38,7 @@ class MenuNavCmd(
         isNotAuthButtonsAllowed = isNotAuthButtonsAllowed
     )
 ) {
-    companion object
+    companion object {}
 
     override val zone = NavCmd.Zone.NOT_AUTH
     override val flowLabel: String = "Other group"

@@ -8,7 +8,7 @@ import androidx.navigation.NavHostController
 import com.olimp.app.R
 import com.work.app.model.Action
 import com.work.app.uiCoreCompose.components.error.model.ErrorUiState
-import com.work.app.uiCoreCompose.components.error.util.ErrorUiStateBuilder
+import com.work.app.uiCoreCompose.components.error.util.buildErrorUiState
 import com.work.app.uiCoreCompose.components.error.util.toErrorCDR
 import com.work.app.uiCoreCompose.components.lottie.impl.GearsLottieProvider
 import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogRoutingBridge
@@ -55,7 +55,7 @@ class NotDevelopedSelreTixCmd : AbstractNavCmd(), Serializable {
      * defaults and no close button is set.
      */
     fun createErrorUiState(withCloseButton: Boolean): ErrorUiState {
-        return ErrorUiStateBuilder {
+        return buildErrorUiState {
             title = R.string.not_developed_yet_title
             subtitle = R.string.not_developed_yet_message
             lottieProvider = GearsLottieProvider

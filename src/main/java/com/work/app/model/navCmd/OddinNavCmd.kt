@@ -31,17 +31,17 @@ class OddinNavCmd(
     isCouponAllowed: Boolean = false,
     miniPlayerAllowed: Boolean = false,
     isNotAuthButtonsAllowed: Boolean = false,
-    titleTW: TextWrapper = toTextWrapper(R.string.oddin),
+    titleTW: TextWrapper = R.string.oddin.toTextWrapper(),
     hideOrdinarStrategy: HideOrdinarStrategy = HideOrdinarStrategy.UI_AND_DATA,
     toolbarConfig: ToolbarConfig = ToolbarConfig(true, true)
 ) : MainNavCmd(
     MainNavCmdBundle(
         noAnim = noAnim,
-        dynamicZone = forceOther,
+        forceOther = forceOther,
         menuItemKey = menuItemKey,
         fromBackStack = fromBackStack,
         toolbarConfig = toolbarConfig,
-        scrollTopActiveMenuItem = scrollIfCurrent,
+        scrollIfCurrent = scrollIfCurrent,
         bottomMenuEntry = bottomMenuEntry,
         isCouponAllowed = isCouponAllowed,
         miniPlayerAllowed = miniPlayerAllowed,
@@ -95,12 +95,12 @@ class OddinNavCmd(
                 bundle
             )
         )
-        // {no_anim} is still unfilled at this point and goes to applyNoAnim together with the
+        // {no_anim} is still unfilled at this point and goes to withNoAnim together with the
         // noAnim flag.
-        return NavArgsHelper.applyNoAnim(
-            "/oddin/{screen_bundle}/{no_anim}".replace("{screen_bundle}", encodedBundle),
-            mainNavCmdBundle.noAnim
-        )
+        return with(NavArgsHelper) {
+            "/oddin/{screen_bundle}/{no_anim}".replace("{screen_bundle}", encodedBundle)
+                .withNoAnim(mainNavCmdBundle.noAnim)
+        }
     }
 
     override fun executeCompose(

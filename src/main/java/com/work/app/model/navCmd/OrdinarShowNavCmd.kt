@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import androidx.navigation.NavHostController
 import com.work.api.model.Championship
-import com.work.api.model.Coefficient
+import com.work.api.ext.toCoefficient
 import com.work.api.model.Match
 import com.work.api.model.Stake
 import com.work.api.model.StakeName
@@ -91,14 +91,14 @@ data class OrdinarShowNavCmd(
                         "marketId",
                         "marketData",
                         mapOf(),
-                        Coefficient("12.34"),
+                        "12.34".toCoefficient(),
                         "marketGroupId",
                         true,
                     )
                 },
                 Defaults.run {
                     match.copy(
-                        eventName = "Словно тут название матча",
+                        name = "Словно тут название матча",
                         championship = Championship(
                             0L,
                             "А тут название чемпионата",

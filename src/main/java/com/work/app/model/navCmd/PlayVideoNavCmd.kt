@@ -60,11 +60,11 @@ class PlayVideoNavCmd(
             isAutoChooseResolution = false,
             matchVideoInfo = MatchVideoInfo.Success(
                 headers = MatchVideoInfo.Success.Headers(
-                    cookie = null,
-                    userAgent = emptyMap()
+                    other = emptyMap(),
+                    userAgent = null
                 ),
                 matchId = 77599694L,
-                data = MatchVideoUIFormat.NativeUrl("https://test-streams.mux.dev/x36xhzz/x36xhzz.m3u8"),
+                uiFormat = MatchVideoUIFormat.NativeUrl("https://test-streams.mux.dev/x36xhzz/x36xhzz.m3u8"),
                 provider = MatchVideoProvider(Int.MIN_VALUE, "Test"),
             )
         )

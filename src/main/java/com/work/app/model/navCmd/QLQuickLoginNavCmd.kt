@@ -54,13 +54,13 @@ data class QLQuickLoginNavCmd(
     }
 
     /**
-     * Builds the same fragment arguments as the navigation action, through the generated args
-     * builder, in the same order: authBundle, then quickLoginBundle.
+     * Builds the same fragment arguments as the navigation action, from the action itself
+     * in the same order: authBundle, then quickLoginBundle.
      */
-    override fun generateBundle(): Bundle = QuickLoginFragmentArgs.Builder(
+    override fun generateBundle(): Bundle = MonoColoredNavigationDirections.actionGlobalQlQuickLoginFragment(
         authBundle,
         quickLoginBundle,
-    ).build().toBundle()
+    ).arguments
 
     /**
      * Returns whatever was passed in. It is null for EXAMPLE and for any command built without a

@@ -10,6 +10,7 @@ import androidx.navigation.NavHostController
 import com.olimp.app.R
 import com.work.app.model.logger
 import com.work.app.util.parseUri
+import com.work.app.uiCoreCompose.extensions.findActivity
 
 /**
  * Opens the deeplink, or the link if the deeplink can't be opened.
@@ -37,7 +38,7 @@ class ResolveUpdateLinkNavCmd(
         context: Context,
         args: Map<String, Any?>,
         navHostController: NavHostController
-    ): Any = concreteExecute(context.resolveActivity(args, navHostController))
+    ): Any = concreteExecute(context.findActivity())
 
     override fun executeWithActivity(activity: Activity?, args: Map<String, Any?>): Any =
         concreteExecute(activity)

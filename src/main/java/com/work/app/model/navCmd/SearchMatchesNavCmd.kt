@@ -33,8 +33,8 @@ class SearchMatchesNavCmd(
     isNotAuthButtonsAllowed: Boolean = false,
     hideOrdinarStrategy: HideOrdinarStrategy = HideOrdinarStrategy.UI_AND_DATA,
     toolbarConfig: ToolbarConfig = ToolbarConfig(
-        expand = true,
-        navigationIcon = true,
+        menuBottomHidden = true,
+        backButtonVisible = true,
     )
 ) : MainNavCmd(
     mainNavCmdBundle = MainNavCmdBundle(
@@ -71,7 +71,7 @@ class SearchMatchesNavCmd(
                         serializer = SearchMatchesDestination.SearchMatchesBundle.serializer().nullable,
                         value = SearchMatchesDestination.SearchMatchesBundle(
                             sportId = sportId,
-                            screen = screen,
+                            fromScreen = screen,
                             mainNavCmdBundle = mainNavCmdBundle,
                         )
                     )
@@ -86,7 +86,7 @@ class SearchMatchesNavCmd(
     ) {
         // The click event is sent before navigation. A null screen falls back to
         // AppSession.currentScreen as it is at the moment of sending.
-        KoinHelper.appReport.sendEvent(
+        KoinHelper.appReport.logEvent(
             event = ClickSearchEvent(screen = screen ?: AppSession.currentScreen)
         )
         navHostController.navigate(createRoute(bundle), navOptions)

@@ -24,7 +24,7 @@ class SecretNavCmd(
     bottomMenuEntry: String? = null,
     isCouponAllowed: Boolean = false,
     isNotAuthButtonsAllowed: Boolean = false,
-    toolbarConfig: ToolbarConfig = ToolbarConfig(navigationIcon = true),
+    toolbarConfig: ToolbarConfig = ToolbarConfig(menuBottomHidden = true),
     hideOrdinarStrategy: HideOrdinarStrategy = HideOrdinarStrategy.UI_AND_DATA
 ) : MainNavCmd(
     mainNavCmdBundle = MainNavCmdBundle(
@@ -53,8 +53,7 @@ class SecretNavCmd(
         if (KoinHelper.secretStorage.hasSecrets()) {
             navHostController.navigate(createRoute(bundle), navOptions)
         } else ComposeDialogRoutingBridge.showDialogOnLastHost(
-            host = ComposeDialogRoutingBridge.instance,
-            dialog = AccessCDR.instance
+            route = AccessCDR
         )
     }
 
@@ -67,8 +66,7 @@ class SecretNavCmd(
             activity = activity
         )
         else ComposeDialogRoutingBridge.showDialogOnLastHost(
-            host = ComposeDialogRoutingBridge.instance,
-            dialog = AccessCDR.instance
+            route = AccessCDR
         )
     }
 

@@ -53,14 +53,14 @@ data class SetPasswordSelreTixCmd(
         concreteExecute()
 
     companion object {
-        // This example pairs fakeAuthBundle with a fixed password and an empty email, and
+        // This example pairs fakeAuthBundle with a fixed code and an empty source screen, and
         // createExample returns it.
         private val EXAMPLE = SetPasswordSelreTixCmd(
             authBundle = fakeAuthBundle,
             setPasswordDialogBundle = SetPasswordDialogBundle(
-                email = "",
-                password = "123456",
-                loginBy = LoginBy.LOGIN_AND_PASSWORD.analyticsValue,
+                from = "",
+                code = "123456",
+                login = LoginBy.LOGIN_AND_PASSWORD.analyticsValue,
                 sendCodeResponse = ChangePasswordConstants.sendCodeResponse
             )
         )

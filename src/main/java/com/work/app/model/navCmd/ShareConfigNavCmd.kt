@@ -53,7 +53,7 @@ object ShareConfigNavCmd : AbstractNavCmd(), SilenceNavCmd {
         // the output.
         val json = gson.toJson(
             AllSettings(
-                remoteSettingsGetter.getApiSign(),
+                remoteSettingsGetter.apiSign2,
                 remoteSettingsGetter.apiSettingsState.value,
                 remoteSettingsGetter.betSettings,
                 remoteSettingsGetter.homeSettings,
@@ -76,13 +76,13 @@ object ShareConfigNavCmd : AbstractNavCmd(), SilenceNavCmd {
         // The JSON is written inside also, before ShareFileNavCmd runs, so the share always sees
         // the complete file. The file name is fixed, so each run overwrites the previous file.
         ShareFileNavCmd(
-            bundle = FileBundle(
+            fileBundle = FileBundle(
                 file = File(
                     /* parent = */ activity.application.filesDir,
                     /* child = */ "share-config-file.txt"
                 ),
                 name = "share-config-file.txt",
-                mimetype = "text/plain"
+                mimeType = "text/plain"
             ).also { bundle ->
                 bundle.file.writeText(json)
             }

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.work.app.model.navCmd
 
 import com.work.app.model.navCmd.NavCmd.ShowType
@@ -54,10 +56,10 @@ class StoriesNavCmd(
 
     // Collects the stories promos currently loaded on the main screen
     private fun getTestStories(): List<PromoMedia.Stories> {
-        (KoinHelper.mainRepository.mainState.value as? Main.Success)?.contents?.let {
+        (KoinHelper.mainRepository.main.value as? Main.Success)?.contents?.let {
             // Returns an empty list unless the main state is Main.Success, and the command then
             // reports false.
-            return it.filterIsInstance<Main.Content.Promo>().flatMap { it.promos }.filterIsInstance<PromoMedia.Stories>()
+            return it.filterIsInstance<Main.Content.Promo>().flatMap { it.list }.filterIsInstance<PromoMedia.Stories>()
         }
         return emptyList()
     }
@@ -103,16 +105,16 @@ class StoriesNavCmd(
                         },
                         isLast = index == it.source.elements.lastIndex,
                         isFirst = index == 0,
-                        parentId = it.id,
-                        name = it.name
+                        storiesId = it.id,
+                        parentName = it.name
                     )
                 },
             )
         }
         val copy = AllStories(
-            value = value,
+            list = value,
             fromScreen = fromScreen,
-            selected = initialStoriesId?.let { id -> value.firstOrNull { it.id == id } } ?: value.first()
+            initialStories = initialStoriesId?.let { id -> value.firstOrNull { it.id == id } } ?: value.first()
         )
         // Setting the activity-scoped controller's value is what shows the viewer.
         localController.selectedStoryId.value = StoriesUiBundle(copy, analyticsBundle)
@@ -150,16 +152,16 @@ class StoriesNavCmd(
                         },
                         isLast = index == it.source.elements.lastIndex,
                         isFirst = index == 0,
-                        parentId = it.id,
-                        name = it.name
+                        storiesId = it.id,
+                        parentName = it.name
                     )
                 },
             )
         }
         val copy = AllStories(
-            value = value,
+            list = value,
             fromScreen = fromScreen,
-            selected = initialStoriesId?.let { id -> value.firstOrNull { it.id == id } } ?: value.first()
+            initialStories = initialStoriesId?.let { id -> value.firstOrNull { it.id == id } } ?: value.first()
         )
         localController.selectedStoryId.value = StoriesUiBundle(copy, analyticsBundle)
         return true

@@ -24,9 +24,9 @@ class UpdateDescriptionNavCmd(
     menuItemKey: String? = null,
     fromBackStack: Boolean = false,
     toolbarConfig: ToolbarConfig = ToolbarConfig(
-        isShowToolbar = true,
-        isShowBackButton = true,
-        isShowBetInMyButton = true,
+        menuBottomHidden = true,
+        backButtonVisible = true,
+        supportButtonVisible = true,
     ),
     scrollIfCurrent: Boolean = false,
     bottomMenuEntry: String? = null,

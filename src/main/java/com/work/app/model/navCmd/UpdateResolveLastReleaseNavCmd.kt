@@ -33,8 +33,8 @@ class UpdateResolveLastReleaseNavCmd : AbstractNavCmd() {
             is UpdateType.Latest -> {
                 val descriptionUrl = updateType.descriptionUrl ?: return false
                 AboutVersionNavCmd(
-                    approvingUrl = descriptionUrl,
-                    newVersionAvailable = true
+                    url = descriptionUrl,
+                    sendUpdateSeen = true
                 )
             }
 

@@ -32,8 +32,8 @@ class UpdateResolveReleasesNavCmd : AbstractNavCmd() {
             is UpdateType.Latest -> {
                 val homeUrl = updateType.homeUrl ?: return false
                 AboutVersionNavCmd(
-                    approvingUrl = homeUrl,
-                    newVersionAvailable = true
+                    url = homeUrl,
+                    sendUpdateSeen = true
                 )
             }
 

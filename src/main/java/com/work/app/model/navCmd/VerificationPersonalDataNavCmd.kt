@@ -36,9 +36,7 @@ data class VerificationPersonalDataNavCmd(
         // stored draft.
         val personalDataForm = getOrCreatePersonalDataForm()
 
-        val args = VerificationPersonalDataFragmentArgs.Builder(personalDataForm).build()
-
-        return args.toBundle()
+        return MonoColoredNavigationDirections.actionGlobalVerificationPersonalDataFragment(personalDataForm).arguments
     }
 
     /**
@@ -64,12 +62,12 @@ data class VerificationPersonalDataNavCmd(
             // The secret question is picked at random per call, so two calls made without a stored
             // form can offer different questions.
             PersonalDataForm(
-                firstName = currentUser?.info?.name ?: "",
-                surName = currentUser?.info?.secondName ?: "",
+                name = currentUser?.info?.name ?: "",
+                lastName = currentUser?.info?.secondName ?: "",
                 documentNumber = "",
-                countryOfBirth = "",
+                patronymic = "",
                 secretQuestion = enumValues<SecretQuestion>().random(),
-                secretAnswer = "",
+                secretQuestionAnswer = "",
             )
         }
     }

@@ -9,7 +9,7 @@ import com.work.app.model.HideOrdinarStrategy
 import com.work.app.model.MainNavCmdBundle
 import com.work.app.model.ToolbarConfig
 import com.work.app.model.WebGamesBundle
-import com.work.app.model.getTitle
+import com.work.app.model.title
 import com.work.app.navigation.helpers.NavArgsHelper
 import com.work.app.ui.webGamesFlow.WebGamesDestination
 import kotlinx.serialization.builtins.nullable
@@ -23,7 +23,7 @@ class WebGamesNavCmd(
     bottomMenuEntry: String? = null,
     isCouponAllowed: Boolean = false,
     isNotAuthButtonsAllowed: Boolean = false,
-    toolbarConfig: ToolbarConfig = ToolbarConfig(hideBalance = true),
+    toolbarConfig: ToolbarConfig = ToolbarConfig(menuBottomHidden = true),
     hideOrdinarStrategy: HideOrdinarStrategy = HideOrdinarStrategy.UI_AND_DATA,
     private val webGamesBundle: WebGamesBundle,
 ) : MainNavCmd(
@@ -40,15 +40,15 @@ class WebGamesNavCmd(
             isNotAuthButtonsAllowed = isNotAuthButtonsAllowed,
         )
     ) {
-    override fun getUniqueLabel(): String {
+    override val uniqueLabel: String get() {
         return "Web games"
     }
 
-    override fun getFlowLabel(): String {
+    override val flowLabel: String get() {
         return "Web games group"
     }
 
-    override fun getZone(): NavCmd.Zone {
+    override val zone: NavCmd.Zone get() {
         return NavCmd.Zone.NOT_AUTH
     }
 
@@ -56,7 +56,7 @@ class WebGamesNavCmd(
      * This template must stay identical to the one createRoute fills, or generated routes will not
      * match the registered destination.
      */
-    override fun getRoute(): String {
+    override val route: String get() {
         return "/web_games/{screen_bundle}/{no_anim}"
     }
 
@@ -113,7 +113,7 @@ class WebGamesNavCmd(
     }
 
     override fun description(): String {
-        return webGamesBundle.page.getTitle().unwrap()
+        return webGamesBundle.page.title.unwrap()
     }
 
     companion object {

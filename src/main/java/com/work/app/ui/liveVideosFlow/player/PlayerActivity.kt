@@ -552,6 +552,8 @@ class PlayerActivity : BaseBindingActivity<ActivityPlayerBinding>(), VideoLogger
 
     companion object {
         var controlsVisible: Boolean = true
+        /** Set by PlayVideoNavCmd before it starts the player: whether the resolution is picked automatically. */
+        var isAutoChooseResolution: Boolean = true
 
         private const val KEY_TRACK_SELECTION_PARAMETERS = "track_selection_parameters"
         private const val KEY_POSITION = "position"
