@@ -87,7 +87,7 @@ fun AppearanceCard(
             text = label,
             color = textColor,
             textAlign = TextAlign.Center,
-            style = AppTheme.textStyles.label
+            style = AppTheme.textStyles.light2
         )
     }
 }

@@ -58,7 +58,9 @@ fun BaseModalBottomSheet(
     dragHandle: @Composable (() -> Unit)? = null,
     properties: ModalBottomSheetProperties = ModalBottomSheetProperties(
         shouldDismissOnBackPress = false,
-        isAppearanceLightStatusBars = !Global.isDarkThemeEnabled
+        isAppearanceLightStatusBars = !Global.isDarkThemeEnabled,
+        // the material3 1.3 default for this flag, which the served 1.4 makes explicit
+        isAppearanceLightNavigationBars = true,
     ),
     contentWindowInsets: @Composable () -> WindowInsets = { WindowInsets.navigationBars },
     sheetGesturesEnabled: Boolean = true,

@@ -1,11 +1,13 @@
 package com.work.app.uiCoreCompose.components.bottomSheet
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 
+@OptIn(ExperimentalMaterial3Api::class)
 class BottomSheetDismissAction(
     val scope: CoroutineScope,
     val sheetJobRef: Ref.ObjectRef<Job?>,
@@ -18,7 +20,9 @@ class BottomSheetDismissAction(
      */
     override fun invoke(): Any {
         scope.launch {
-            BaseModalBottomSheetDismissJob(sheetJobRef, sheetState)
+            // the sheet's own job stops before the sheet hides
+            sheetJobRef.element?.cancel()
+            sheetState.hide()
         }.invokeOnCompletion { onDismiss() }
         return false
     }

@@ -8,6 +8,7 @@ import androidx.compose.ui.text.fromHtml
 import com.work.app.deepLink.DeepLinkAnalyzer
 import com.work.app.model.CustomLinkify
 import com.work.app.model.WebDisplayType
+import com.work.app.util.parseUri
 
 class LinkifyState(
     text: String,
@@ -36,7 +37,7 @@ class LinkifyState(
             // resolve the clicked link into a navigation command
             val url = (link as? LinkAnnotation.Url)?.url
             if (url != null) {
-                val navCmd = deepLinkAnalyzer.analyze(context, url, ifUrlWebDisplayType)
+                val navCmd = deepLinkAnalyzer.analyze(url.parseUri(), DeepLinkAnalyzer.CallFrom.Other(DeepLinkAnalyzer.CallFromSource.INTERNAL))
                 // A null command means the analyzer mapped the URL to nothing, so the tap is
                 // dropped.
                 if (navCmd != null) linkifyContract.execute(navCmd)

@@ -53,7 +53,7 @@ fun UnauthorizedComponent(
         // The composition loads asynchronously. Its value stays null until loading finishes, so
         // the animation draws nothing at first.
         val composition = rememberLottieComposition(
-            spec = LottieCompositionSpec.RawRes(AppTheme.lottieConfiguration.authorizationAnimation)
+            spec = LottieCompositionSpec.RawRes(AppTheme.lottieConfiguration.lottiePassword)
         )
         // Loops for as long as this component stays in composition.
         val progress by animateLottieCompositionAsState(

@@ -39,7 +39,7 @@ public fun rememberCloseToBackIcon(isBack: Boolean): VectorPainter {
         viewportWidth = 300f,
         viewportHeight = 300f,
         name = "ic_close_to_back",
-        tintColor = Color.d
+        tintColor = Color.White
     ) { _, _ ->
         val transition = updateTransition(isBack, label = "CloseToBack")
         // The cross spans about 10..187, so its centre is near 98.6. Adding 50 moves it to about
@@ -80,7 +80,7 @@ public fun rememberCloseToBackIcon(isBack: Boolean): VectorPainter {
             // Each diagonal is its own Path so that it can carry its own trim range.
             Path(
                 pathData = crossPathNodes.subList(0, 2),
-                stroke = SolidColor(Color.d),
+                stroke = SolidColor(Color.White),
                 strokeLineWidth = 28.27f,
                 strokeLineCap = StrokeCap.c,
                 trimPathStart = trimPathStart1,
@@ -88,7 +88,7 @@ public fun rememberCloseToBackIcon(isBack: Boolean): VectorPainter {
             )
             Path(
                 pathData = crossPathNodes.subList(2, 4),
-                stroke = SolidColor(Color.d),
+                stroke = SolidColor(Color.White),
                 strokeLineWidth = 28.27f,
                 strokeLineCap = StrokeCap.c,
                 trimPathStart = trimPathStart2,
@@ -96,7 +96,7 @@ public fun rememberCloseToBackIcon(isBack: Boolean): VectorPainter {
             )
             Path(
                 pathData = barPathNodes,
-                stroke = SolidColor(Color.d),
+                stroke = SolidColor(Color.White),
                 strokeLineWidth = 26.88f,
                 strokeLineCap = StrokeCap.c,
                 trimPathEnd = trimPathEnd3

@@ -1,6 +1,6 @@
 package com.work.app.uiCoreCompose.routing.popupWindow
 
-import androidx.compose.foundation.layout.c
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -15,11 +15,10 @@ fun ComposePopupWindowRouting(
     useNavigationBars: Boolean = true
 ) {
     LazyColumn(
-        modifier = chooseModifier(
-            viewModifier = Modifier,
-            useNavigationBars = useNavigationBars,
-            pModifier = Modifier.c(),
-            mModifier = Modifier
+        modifier = Modifier.chooseModifier(
+            trueState = useNavigationBars,
+            successModifier = Modifier.navigationBarsPadding(),
+            failureModifier = Modifier
         ),
         content = remember(navCmdEvents, popupWindowsHost) {
             // Remembered per model and host, so recompositions reuse the same content. A new host

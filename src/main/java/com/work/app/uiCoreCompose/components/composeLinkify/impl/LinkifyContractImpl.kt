@@ -9,9 +9,8 @@ class LinkifyContractImpl(
 ) : LinkifyContract {
 
     override fun execute(navCmd: NavCmd) {
-        // Every link command goes to the shared pipeline's delayed dispatch and is never executed
-        // here.
-        navCmdPipeline.dispatchDelayed(navCmd)
+        // Every link command goes to the shared pipeline and is never executed here.
+        navCmdPipeline.dispatch(navCmd)
     }
 
 }

@@ -1,5 +1,6 @@
 package com.work.app.uiCoreCompose.components.error.util
 
+import com.olimp.app.R
 import com.work.app.model.Action
 import com.work.app.model.Text
 import com.work.app.model.textWrapper.EmptyTextWrapper
@@ -74,6 +75,23 @@ class ErrorUiStateBuilder {
                 )
             }
         }
+    }
+
+    /** The generic error title. */
+    fun setDefaultTitle() {
+        title = R.string.error
+    }
+
+    /** The generic "something went wrong, try again later" message. */
+    fun setDefaultMessage() {
+        subtitle = R.string.err_something_wrong_try_again_later
+    }
+
+    /** One close button, the closing action (ById 3085694) that the error dialogs share. */
+    fun setDefaultActions() {
+        quaternaryButtonText = R.string.close
+        quaternaryButtonAction = Action.ById(3085694)
+        isQuaternaryButtonVisible = true
     }
 
     /**

@@ -85,7 +85,7 @@ fun CenterComponent(
             text = baseText,
             modifier = Modifier.weight(1f),
             color = resultTextColor,
-            style = AppTheme.textStyles.baseStyle
+            style = AppTheme.textStyles.normal2
         )
 
         // Blank or whitespace-only extraText adds no element, so no extra spacing appears either.
@@ -93,7 +93,7 @@ fun CenterComponent(
             Text(
                 text = extraText,
                 color = resultTextColor,
-                style = AppTheme.textStyles.extraStyle
+                style = AppTheme.textStyles.normal3
             )
         }
     }
