@@ -9,7 +9,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import com.gun0912.tedpermission.normal.TedPermission
 import com.work.app.model.logger
-import com.work.app.uiCoreCompose.permissions.PermissionGrantedListener
+import com.work.app.uiCoreCompose.permissions.PermissionRequestBuilderListener
 import com.work.app.uiCoreCompose.permissions.PermissionRequestBuilder
 
 /**
@@ -32,15 +32,15 @@ internal class ComposeWebChromeClient(
     }
 
     override fun onPermissionRequest(request: PermissionRequest) {
-        val block: PermissionRequestBuilder.() -> Unit = { addPermission(request) }
+        val block: PermissionRequestBuilder.() -> Unit = { PermissionRequestConfigurer(request)(this) }
         val builder = PermissionRequestBuilder()
         builder.block()
         val permissions = builder.permissions
-        // If addPermission adds nothing to the builder, no permission check is shown.
+        // If the request names no known resource, no permission check is shown.
         if (permissions.isNotEmpty()) {
             TedPermission.Builder()
                 .setPermissions(*permissions.toTypedArray())
-                .setPermissionListener(PermissionGrantedListener(builder))
+                .setPermissionListener(PermissionRequestBuilderListener(builder))
                 .check()
         }
     }

@@ -85,9 +85,9 @@ fun rememberWebInterface(
                                     val customScheme =
                                         (activity as? DeepLinkHandlerHolder)?.deepLinkHandler
                                             ?.handleDeepLink(
-                                                parameters = emptyMap(),
-                                                intentUri = link.parseUri(),
-                                                referrerFrom = DeepLinkAnalyzer.CallFrom.WebView(
+                                                args = emptyMap(),
+                                                uri = link.parseUri(),
+                                                callFrom = DeepLinkAnalyzer.CallFrom.WebView(
                                                     currentUrl()
                                                 )
                                             )

@@ -1,9 +1,11 @@
 package com.work.app.uiCoreCompose.components.hintBottomDialog
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
 
 import com.work.app.deepLink.DeepLinkAnalyzer
 import com.work.app.model.CustomLinkify
@@ -14,6 +16,7 @@ import com.work.app.uiCoreCompose.components.hintBottomDialog.model.HintBottomDi
 
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun HintBottomDialog(
     uiState: HintBottomDialogUiState,
@@ -29,13 +32,13 @@ fun HintBottomDialog(
 
     val scope = rememberCoroutineScope()
 
-    // Keyed on uiState so dismissal reports the current combineKey, not a stale one.
+    // A dismissal by the sheet itself reports no action.
     val onDismissRequest = remember(onDismissed, uiState) {
-        { onDismissed(OnClosedWith(uiState.combineKey)) }
+        { onDismissed(OnClosedWith.nothing) }
     }
     BaseModalBottomSheet(
-        onDismissRequest = onDismissRequest,
-        sheetState = state,
+        onDismissed = onDismissRequest,
+        state = state,
         scope = scope,
     ) { _ ->
         // Hides the sheet before reporting how it was closed
@@ -49,8 +52,9 @@ fun HintBottomDialog(
             }
         }
         HintBottomDialogContent(
-            onClosed = onClosed,
-            uiState = uiState,
+            modifier = Modifier,
+            onDismiss = onClosed,
+            hintUIState = uiState,
             customLinkify = customLinkify,
             deepLinkAnalyzer = deepLinkAnalyzer,
         )

@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.dp
 
 import com.work.app.deepLink.DeepLinkAnalyzer
 import com.work.app.model.CustomLinkify
+import com.work.app.model.OnClosedWith
 import com.work.app.uiCoreCompose.components.bottomSheet.DialogHeader
 import com.work.app.uiCoreCompose.components.composeLinkify.rememberLinkifiedText
 import com.work.app.uiCoreCompose.components.composeLinkify.rememberLinkifyContract
@@ -31,17 +32,16 @@ import com.work.app.uiCoreCompose.theme.horizontalPadding
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 @Composable
-internal fun HintBottomDialogContent(modifier: Modifier, onDismiss: (String) -> kotlin.Unit, hintUIState: HintBottomDialogUiState, customLinkify: CustomLinkify, deepLinkAnalyzer: DeepLinkAnalyzer) {
-    // Links in the message dismiss with the string the linkify contract passes in, not with
-    // hintUIState.id as the header does.
+internal fun HintBottomDialogContent(modifier: Modifier, onDismiss: (OnClosedWith) -> kotlin.Unit, hintUIState: HintBottomDialogUiState, customLinkify: CustomLinkify, deepLinkAnalyzer: DeepLinkAnalyzer) {
+    // A link in the message dismisses with the command it opens; the header dismisses with none.
     val linkifyContract = rememberLinkifyContract(
-        onDismiss = { onDismiss(it) }
+        executeNavCmd = { onDismiss(OnClosedWith.WithNavCmd(it)) }
     )
     val annotatedText: AnnotatedString = rememberLinkifiedText(
         text = hintUIState.message.unwrapCompose(),
-        customTagHandlers = customLinkify,
-        linkifyContract = linkifyContract,
-        deepLinkAnalyzer = deepLinkAnalyzer
+        linkify = customLinkify,
+        contract = linkifyContract,
+        analyzer = deepLinkAnalyzer
     )
 
     // Only the top corners are rounded, so the sheet's bottom edge stays square against the screen
@@ -49,7 +49,7 @@ internal fun HintBottomDialogContent(modifier: Modifier, onDismiss: (String) -> 
     Column(
         modifier = modifier
             .background(
-                color = AppTheme.getAppColorScheme().cardColors.containerColor,
+                color = AppTheme.getAppColorScheme().bottomSheetBackground,
                 shape = RoundedCornerShape(
                     topStart = cornerRadius,
                     topEnd = cornerRadius,
@@ -66,9 +66,8 @@ internal fun HintBottomDialogContent(modifier: Modifier, onDismiss: (String) -> 
         // view while a long message scrolls.
         DialogHeader(
             title = hintUIState.title.unwrapCompose(),
-            showDismissButton = true,
-            onDismiss = { onDismiss(hintUIState.id) },
-            showDragHandle = true,
+            showCloseButton = true,
+            onClose = { onDismiss(OnClosedWith.nothing) },
         )
 
         // Only this inner column scrolls. With wrapContentHeight on the outer column, a short

@@ -37,8 +37,8 @@ fun BasketActionButtonComponent(
 
     // Each effect collects its own flow, so one emitInitialEvents call gives a shake followed by a
     // vibration.
-    shakeLaunchedEffect(actionButtonEffects, { it.shakeEffects }) { shakeController.shake() }
-    vibrateLaunchedEffect(actionButtonEffects, { it.vibrateEffects }) { context.vibrate(2, 50L) }
+    shakeLaunchedEffect(actionButtonEffects, { true }) { shakeController.shake() }
+    vibrateLaunchedEffect(actionButtonEffects, { true }) { context.vibrate(2, 50L) }
 
     // Reading the state here makes the button recompose on every state change. Each branch
     // remembers its click lambda keyed on the contract, so onClick stays stable until the contract
@@ -75,12 +75,10 @@ fun BasketActionButtonComponent(
         type = type,
         onClick = onClick,
         isEnabled = basketActionButtonUiState.value.isEnabled,
-        isClickable = true,
         modifier = modifier
             .testTag(tag = "button:basket_bet")
             .applyShake(shakeController),
         isLoading = basketActionButtonUiState.value.isLoading,
-        contentPadding = PaddingValues(vertical = buttonVerticalPadding),
-        isExtended = true
+        paddingValues = PaddingValues(vertical = buttonVerticalPadding)
     )
 }
