@@ -12,7 +12,7 @@ import com.work.app.model.Screen;
 import com.work.app.model.UpdateBy;
 
 /**
- * The global actions of mono_colored_navigation, one factory each; actions with arguments return
+ * The global actions of mono_colored_navigation, one factory each, typed NavDirections; actions with arguments build
  * the MonoColoredNavigationDirections$ActionGlobal* classes beside this file.
  */
 public class MonoColoredNavigationDirections {
@@ -20,12 +20,12 @@ public class MonoColoredNavigationDirections {
     }
 
     @NonNull
-    public static MonoColoredNavigationDirections$ActionGlobalEnableNotifications actionGlobalEnableNotifications(@NonNull Screen from) {
+    public static NavDirections actionGlobalEnableNotifications(@NonNull Screen from) {
         return new MonoColoredNavigationDirections$ActionGlobalEnableNotifications(from);
     }
 
     @NonNull
-    public static MonoColoredNavigationDirections$ActionGlobalFeedbackStep2Fragment actionGlobalFeedbackStep2Fragment(boolean isLike) {
+    public static NavDirections actionGlobalFeedbackStep2Fragment(boolean isLike) {
         return new MonoColoredNavigationDirections$ActionGlobalFeedbackStep2Fragment(isLike);
     }
 
@@ -35,17 +35,17 @@ public class MonoColoredNavigationDirections {
     }
 
     @NonNull
-    public static MonoColoredNavigationDirections$ActionGlobalQlQuickLoginFragment actionGlobalQlQuickLoginFragment(AuthBundle authBundle, QuickLoginBundle quickLoginBundle) {
+    public static NavDirections actionGlobalQlQuickLoginFragment(AuthBundle authBundle, QuickLoginBundle quickLoginBundle) {
         return new MonoColoredNavigationDirections$ActionGlobalQlQuickLoginFragment(authBundle, quickLoginBundle);
     }
 
     @NonNull
-    public static MonoColoredNavigationDirections$ActionGlobalUpdateForceFragment actionGlobalUpdateForceFragment(@NonNull UpdateBy updateBy, String descriptionText) {
+    public static NavDirections actionGlobalUpdateForceFragment(@NonNull UpdateBy updateBy, String descriptionText) {
         return new MonoColoredNavigationDirections$ActionGlobalUpdateForceFragment(updateBy, descriptionText);
     }
 
     @NonNull
-    public static MonoColoredNavigationDirections$ActionGlobalVerificationPersonalDataFragment actionGlobalVerificationPersonalDataFragment(PersonalDataForm personalDataForm) {
+    public static NavDirections actionGlobalVerificationPersonalDataFragment(PersonalDataForm personalDataForm) {
         return new MonoColoredNavigationDirections$ActionGlobalVerificationPersonalDataFragment(personalDataForm);
     }
 }

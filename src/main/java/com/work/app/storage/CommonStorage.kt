@@ -33,4 +33,10 @@ interface CommonStorage {
 
     /** The stored test-mode flag: the HTTP traffic is recorded for the viewer while it is on. */
     fun trafficRecordingEnabled(): StateFlow<Boolean>
+
+    /** The stored test-mode flag: the web views open to the WebView inspector while it is on. */
+    val debugWebInspector: StateFlow<Boolean>
+
+    /** The stored test-mode flag: a web screen's title reloads the page while it is on. */
+    fun isTitleClickEnabled(): StateFlow<Boolean>
 }

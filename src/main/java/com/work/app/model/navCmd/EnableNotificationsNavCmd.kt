@@ -38,7 +38,7 @@ class EnableNotificationsNavCmd(
     override fun generateBundle(): Bundle {
         // The bundle carries the same `from` as the navigation action, so both entry paths deliver
         // identical arguments.
-        return MonoColoredNavigationDirections.actionGlobalEnableNotifications(from).getArguments()
+        return MonoColoredNavigationDirections.actionGlobalEnableNotifications(from).arguments
     }
 
     override fun createExample(): NavCmd {

@@ -23,7 +23,7 @@ data class FeedbackStep2NavCmd(
      */
     override fun executeWithMonoColoredActivity(navController : NavController, activity : MonoColoredActivity, args : Map<String, Any?>) = navController.navigate(MonoColoredNavigationDirections.actionGlobalFeedbackStep2Fragment(isLike))
     
-    override fun generateBundle() : Bundle { return MonoColoredNavigationDirections.actionGlobalFeedbackStep2Fragment(isLike).getArguments() }
+    override fun generateBundle() : Bundle { return MonoColoredNavigationDirections.actionGlobalFeedbackStep2Fragment(isLike).arguments }
     
     companion object {
         /**

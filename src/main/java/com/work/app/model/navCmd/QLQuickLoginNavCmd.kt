@@ -60,7 +60,7 @@ data class QLQuickLoginNavCmd(
     override fun generateBundle(): Bundle = MonoColoredNavigationDirections.actionGlobalQlQuickLoginFragment(
         authBundle,
         quickLoginBundle,
-    ).getArguments()
+    ).arguments
 
     /**
      * Returns whatever was passed in. It is null for EXAMPLE and for any command built without a

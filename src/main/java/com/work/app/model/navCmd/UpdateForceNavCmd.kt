@@ -79,6 +79,6 @@ data class UpdateForceNavCmd(
     override fun generateBundle(): Bundle {
         // Built from the same two values as the navigate call above, so both paths must change
         // together.
-        return MonoColoredNavigationDirections.actionGlobalUpdateForceFragment(updateBy, descriptionText).getArguments()
+        return MonoColoredNavigationDirections.actionGlobalUpdateForceFragment(updateBy, descriptionText).arguments
     }
 }

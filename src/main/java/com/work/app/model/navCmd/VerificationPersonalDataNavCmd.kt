@@ -36,7 +36,7 @@ data class VerificationPersonalDataNavCmd(
         // stored draft.
         val personalDataForm = getOrCreatePersonalDataForm()
 
-        return MonoColoredNavigationDirections.actionGlobalVerificationPersonalDataFragment(personalDataForm).getArguments()
+        return MonoColoredNavigationDirections.actionGlobalVerificationPersonalDataFragment(personalDataForm).arguments
     }
 
     /**

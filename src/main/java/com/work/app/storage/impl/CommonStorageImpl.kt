@@ -82,6 +82,10 @@ class CommonStorageImpl(
 
     override fun trafficRecordingEnabled(): StateFlow<Boolean> = testModeFlow
 
+    override val debugWebInspector: StateFlow<Boolean> get() = testModeFlow
+
+    override fun isTitleClickEnabled(): StateFlow<Boolean> = testModeFlow
+
     override val regionFlow: StateFlow<String> get() {
         return installIdFlow
     }

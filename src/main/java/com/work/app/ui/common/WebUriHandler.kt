@@ -6,5 +6,5 @@ import android.app.Activity
  * Holds only the Activity and declares no members of its own.
  */
 class WebUriHandler(
-    private val activity: Activity,
+    val activity: Activity,
 )

@@ -5,6 +5,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshotFlow
+import android.webkit.WebView
+import androidx.webkit.WebViewCompat
+import androidx.webkit.WebViewFeature
+import com.work.app.uiCore.wv.WebViewBlockCover
 import com.work.app.model.Action
 import com.work.app.model.WebContent
 import com.work.app.model.WebState
@@ -37,12 +41,12 @@ import kotlinx.coroutines.sync.withLock
 
 @Suppress("PrivatePropertyName")
 open class BaseComposeWebViewModel(
-    private val webViewBundle: WebViewBundle,
+    val webViewBundle: WebViewBundle,
     private val htmlCache: HtmlCacheImpl,
     private val userRepository: UserRepository,
     private val urlTransformer: UrlTransformerImpl,
     private val jsCheckerRepository: JsCheckerRepositoryImpl,
-    private val commonStorage: CommonStorage,
+    val commonStorage: CommonStorage,
     val isReadOnly: Boolean = false,
     val isEnabled: Boolean = true
 ) : BaseComposeViewModel(), ActionListener {
@@ -58,7 +62,7 @@ open class BaseComposeWebViewModel(
     val canGoBack = mutableStateOf(true)
     val isLoading = mutableStateOf(false)
 
-    private var isFirstLoad = true
+    internal var isFirstLoad = true
 
     private val _authorizedEvents = MutableSharedFlow<WebScreenEvent>()
     val authorizedEvents = _authorizedEvents
@@ -226,9 +230,48 @@ open class BaseComposeWebViewModel(
         }
     }
 
-    private fun sendClearHistory() {
+    internal fun sendClearHistory() {
         launch {
             _clearHistoryEvents.emit(System.currentTimeMillis())
+        }
+    }
+
+    /** Back inside the page's own history; the screen's back is not touched. */
+    fun onBack(webView: WebView) {
+        if (webView.canGoBack()) webView.goBack()
+    }
+
+    /** The view leaves the composition: whatever it still loads is stopped. */
+    fun onWebViewReleased(webView: WebView) {
+        webView.stopLoading()
+    }
+
+    /**
+     * Brings the view to [webState]: a state it has not shown yet (loadedState holds the last one
+     * shown) is loaded, and the hide rules of the current check go in as a style script, at
+     * document start where the WebView supports it, else through blockCover.scriptName, which the
+     * client runs at page start, commit and finish.
+     */
+    fun updateWebView(webView: WebView, blockCover: WebViewBlockCover, loadedState: MutableState<WebState?>) {
+        val state = webState.value ?: return
+        if (loadedState.value == state) return
+        loadedState.value = state
+        val script = getUrlRestrictions().filter { it.hide.isNotBlank() }.takeIf { it.isNotEmpty() }?.joinToString("") {
+            val pattern = org.json.JSONObject.quote(it.regex.pattern)
+            val css = org.json.JSONObject.quote("${it.hide}{display:none !important;}")
+            "if(new RegExp($pattern).test(location.href)){var s=document.createElement('style');s.textContent=$css;document.documentElement.appendChild(s);}"
+        }?.let { "(function(){$it})();" }
+        blockCover.scriptName = script
+        if (WebViewFeature.isFeatureSupported(WebViewFeature.DOCUMENT_START_SCRIPT)) {
+            blockCover.scriptHandler?.remove()
+            blockCover.scriptHandler = script?.let {
+                WebViewCompat.addDocumentStartJavaScript(webView, it, setOf("*")) as? androidx.webkit.internal.ScriptHandlerImpl
+            }
+        }
+        when (state) {
+            is WebState.StateUrl -> webView.loadUrl(state.url, state.headers)
+            is WebState.StateHtml -> webView.loadDataWithBaseURL(null, state.html, "text/html", "UTF-8", null)
+            is WebState.StateBundle -> webView.restoreState(state.state)
         }
     }
 

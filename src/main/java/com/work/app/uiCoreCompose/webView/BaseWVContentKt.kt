@@ -79,18 +79,12 @@ fun BaseWVContent(
             val contentModifier = Modifier
                 .fillMaxSize()
                 .let { m -> if (testTag != null) m.testTag(testTag) else m }
-            // A move offset is scaled down 100 times and rounded before scrolling. For example, y
-            // = 240 scrolls by 2, and an offset under 50 in magnitude scrolls by 0. The lambda is
-            // keyed on viewModel, so a new view model gets a new handler.
             WebView(
                 modifier = contentModifier,
                 viewModel = viewModel,
-                isDoomScrollAllowed = isLoaded,
-                header = currentUrlState.value,
-                true,
-                onMove = remember(viewModel) {
-                    { _, offset -> viewModel.scrollBy((offset.y / 100).roundToInt()) }
-                },
+                isVisible = isLoaded,
+                url = currentUrlState.value,
+                showLoading = true,
             )
             // Shown whenever the animated value is anything but exactly 1f, including at 0.
             AnimatedVisibility(

@@ -27,15 +27,15 @@ fun BaseWVToolbar(
     toolbarBackgroundColorState: State<Color>,
 ) {
     // The title comes from the view model's web view bundle on every recomposition.
-    val topBarTitle = viewModel.webViewBundle.getTitle().unwrapCompose()
+    val topBarTitle = viewModel.webViewBundle.title.unwrapCompose()
 
     BaseTopBarWithContent(
         title = topBarTitle,
-        onClick = onClick,
+        onNavigate = onClick,
         topBarListener = topBarListener,
         toolbarIconFormat = toolbarIconFormat,
-        toolbarBackgroundColorState = toolbarBackgroundColorState,
-        actionContent = {
+        backgroundColorState = toolbarBackgroundColorState,
+        trailingContent = {
             val rotation = remember { Animatable(0f) }
             val scope = rememberCoroutineScope()
 
@@ -43,7 +43,7 @@ fun BaseWVToolbar(
                 {
                     // The reload starts first. The spin below only reflects progress and never
                     // drives it.
-                    viewModel.reload()
+                    viewModel.wannaRefresh()
                     // Runs in the composition's scope, so the loop ends when the toolbar leaves
                     // composition even if loading never finishes.
                     scope.launch {
@@ -74,7 +74,7 @@ fun BaseWVToolbar(
                 modifier = Modifier
                     .rotate(rotation.value)
                     .testTag("button:header_refresh"),
-                drawableRes = R.drawable.ic_refresh,
+                iconRes = R.drawable.ic_refresh,
                 onClick = onRefreshClick,
             )
         }

@@ -52,6 +52,9 @@ internal class ComposeWebViewClient(
         return intent
     }
 
+    /** The page colour PaletteColorListener found, as an ARGB int (Java cannot box a Compose Color). */
+    fun onPageColor(argb: Int) = onPageLoadingFinished(Color(argb))
+
     fun injectBlockCoverScript(view: WebView?) {
         // This runs only when document-start scripts are unsupported. In that case the cover
         // script is evaluated again at page start, commit and finish.
@@ -112,8 +115,8 @@ internal class ComposeWebViewClient(
         if (bitmap == null) {
             return
         }
-        // Palette generates the colours asynchronously and reports them to PageColorListener.
-        Palette.Builder(bitmap).generate(PageColorListener(this))
+        // Palette generates the colours asynchronously and reports them to PaletteColorListener.
+        Palette.Builder(bitmap).generate(PaletteColorListener(this))
     }
 
     override fun onPageStarted(view: WebView?, url: String?, bitmap: Bitmap?) {
@@ -137,7 +140,7 @@ internal class ComposeWebViewClient(
         if (!urlString.isNullOrBlank()) {
             viewModel.wannaLogUrl(urlString)
         }
-        viewModel.urlRestrictions.forEach {
+        viewModel.getUrlRestrictions().forEach {
             // A restriction with a non-blank hide is never denied here. The first matching
             // restriction wins because of the return.
             val isDenied = urlString != null && it.hide.isBlank() && it.regex.matches(urlString)
@@ -174,10 +177,10 @@ internal class ComposeWebViewClient(
                 val handled = run handled@{
                     if (urlString.isNullOrBlank()) return@handled false
                     logger.logWithTag("Current url is $currentUrl", "WEB_VIEW_DEBUG_TAG")
-                    val activity = webUriHandler.activity ?: return@handled false
+                    val activity = webUriHandler.activity
                     if (activity is DeepLinkHandlerHolder) {
                         try {
-                            val deepLinkUri = parseUri(urlString)
+                            val deepLinkUri = urlString.parseUri()
                             val handler = activity.deepLinkHandler
                             val callFrom = DeepLinkAnalyzer.CallFrom.WebView(currentUrl)
                             val navCmd = handler.deepLinkAnalyzer.analyze(deepLinkUri, callFrom)
@@ -251,7 +254,7 @@ internal class ComposeWebViewClient(
                     // Only URL strings that end exactly in ".pdf" open with the BROWSER display
                     // type instead of WebView.
                     if (urlString?.endsWith(".pdf") == true) {
-                        viewModel.navigateToUrl(navCmd = UrlNavCmd(urlString, WebDisplayType.BROWSER))
+                        viewModel.navigate(navCmd = UrlNavCmd(urlString, WebDisplayType.BROWSER))
                         true
                     } else {
                         super.shouldOverrideUrlLoading(view, request)

@@ -5,7 +5,7 @@ import android.webkit.ValueCallback;
 /**
  * Forwards a JavaScript result to the view model as the page title for the stored key.
  */
-public final class JsResultCallback implements ValueCallback {
+public final class JsResultCallback implements ValueCallback<String> {
     public final String $key;
     public final ComposeWebViewClient this$0;
 
@@ -15,8 +15,7 @@ public final class JsResultCallback implements ValueCallback {
     }
 
     @Override
-    public final void onReceiveValue(Object obj) {
-        // The cast assumes the result is a String or null.
-        this.this$0.viewModel.onPageTitleChanged(this.$key, (String) obj);
+    public final void onReceiveValue(String obj) {
+        this.this$0.viewModel.onPageTitleChanged(this.$key, obj);
     }
 }

@@ -1,7 +1,5 @@
 package com.work.app.uiCoreCompose.webView;
 
-import androidx.compose.ui.graphics.Color;
-import androidx.compose.ui.graphics.ColorKt;
 import androidx.palette.graphics.Palette;
 
 public final class PaletteColorListener implements Palette.PaletteAsyncListener {
@@ -14,11 +12,11 @@ public final class PaletteColorListener implements Palette.PaletteAsyncListener 
     @Override
     public final void onGenerated(Palette palette) {
         Palette.Swatch swatch;
-        // Returns early when there is no palette, no swatch, or swatch.d is 0. In those cases the
+        // Returns early when there is no palette, no dominant swatch, or its colour is 0. In those cases the
         // page-loaded callback never runs.
-        if (palette == null || (swatch = palette.d) == null || swatch.d == 0) {
+        if (palette == null || (swatch = palette.getDominantSwatch()) == null || swatch.getRgb() == 0) {
             return;
         }
-        this.this$0.onPageLoadingFinished.invoke(new Color(ColorKt.b(swatch.d)));
+        this.this$0.onPageColor(swatch.getRgb());
     }
 }

@@ -1,5 +1,6 @@
 package com.work.app.uiCoreCompose.webView
 
+import android.app.Activity
 import android.net.Uri
 import android.webkit.CookieManager
 import android.webkit.ValueCallback
@@ -87,7 +88,7 @@ fun WebView(
                 javaScriptCanOpenWindowsAutomatically = true
             }
             appendUserAgentSuffix()
-            if (viewModel.isLocked) {
+            if (viewModel.isReadOnly) {
                 settings.cacheMode = WebSettings.LOAD_NO_CACHE
             }
             if (isVisible) {
@@ -99,14 +100,14 @@ fun WebView(
             }
             webViewClient = ComposeWebViewClient(
                 viewModel = viewModel,
-                uriHandler = WebUriHandler(activity),
+                webUriHandler = WebUriHandler(activity as Activity),
                 deviceIdInjectionMode = injectionModeResult,
                 deviceIdInjector = deviceIdInjector,
                 blockCover = blockCover
             ) { color ->
                 backgroundColor = color
             }
-            webChromeClient = ComposeWebChromeClient(viewModel) { callback, intent ->
+            webChromeClient = ComposeWebChromeClient(viewModel) { intent, callback ->
                 filePathCallback = callback
                 fileLauncher.launch(intent)
             }
@@ -118,20 +119,20 @@ fun WebView(
 
     val webAppInterface = rememberWebInterface(
         onRefresh = viewModel::wannaRefresh,
-        webViewUrlGetter = { webView.url },
-        showPopup = viewModel::wannaHandleCloseMessage,
-        onReviewAppStore = { data -> viewModel.onReviewAppStore(webView, data) },
-        onShareApp = { data -> viewModel.onShareApp(webView, data) },
-        onDeepLinkHandle = viewModel::shouldHandleDeepLink
+        currentUrl = { webView.url.orEmpty() },
+        onCloseScreen = viewModel::showPopup,
+        onLoginAttempt = { viewModel.navigate(navCmd = it) },
+        onRegisterAttempt = { viewModel.navigate(navCmd = it) },
+        shouldHandleLink = viewModel::canOpenDeepLink
     )
 
-    viewModel.authorizedEventsPublic.collectSharedFlowInLaunchedEffect { event ->
+    viewModel.authorizedEvents.collectSharedFlowInLaunchedEffect { event ->
         when (event) {
             is WebScreenEvent.AuthorizedStateChanged -> {
                 // Reloads the page the WebView currently shows. The url may be null if nothing has
                 // loaded yet.
                 val url = webView.url
-                viewModel.loadUrl(url)
+                viewModel.wannaRefresh(url)
             }
         }
     }
@@ -189,7 +190,7 @@ fun WebView(
         }
 
         AndroidView(
-            factory = { webView.also { webAppInterface.bind(it) } },
+            factory = { webView.also { it.addJavascriptInterface(webAppInterface, "webInterface") } },
             onRelease = { viewModel.onWebViewReleased(it) },
             update = { view -> viewModel.updateWebView(view, blockCover, webState) },
             modifier = Modifier
