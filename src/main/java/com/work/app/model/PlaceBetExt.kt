@@ -11,20 +11,20 @@ import java.math.BigDecimal
 
 /**
  * Turns a bet being placed into PlacedBet form. Every event and the bet start as NOT_CALCULATED,
- * with no closeChannel and no maxSize.
+ * with nothing to pay yet and no coeffNum.
  */
 fun PlaceBet.toPlacedBet(): PlacedBet = when (this) {
     is PlaceBet.Express -> {
         val items = data.items.map { item ->
             PlacedBet.Event(
-                stakeId = item.id,
+                id = item.id,
                 name = item.stake.name.valueWithCategory,
                 match = item.match,
                 marketId = item.stake.marketId,
-                maxSize = null,
+                coeffNum = null,
                 betResult = BetResult.NOT_CALCULATED,
                 coefficient = item.stake.coefficient,
-                isForSuperpits = false,
+                isTotalsOrHandicaps = false,
             )
         }
         // The express coefficient is the product of the leg coefficients, starting from 1. For
@@ -40,43 +40,43 @@ fun PlaceBet.toPlacedBet(): PlacedBet = when (this) {
                 it.roundToTwoDecimals().toCoefficient() to it.toCoefficient()
             }
         }
-        // The rounded value goes to coefficient and fullStakeCoefficient; the unrounded value goes
-        // to fullCoefficient and finalCoefficient.
+        // The rounded value goes to coefficient and coefficientWithBonus; the unrounded value goes
+        // to rareCoefficient and rareCoefficientWithBonus.
         PlacedBet.Express(
-            _items = items,
+            events = items,
             coefficient = expressCoefficient.first,
             false,
-            fullCoefficient = expressCoefficient.second,
-            payout = null,
-            fullStakeCoefficient = expressCoefficient.first,
-            finalCoefficient = expressCoefficient.second,
+            rareCoefficient = expressCoefficient.second,
+            bonusCoefficient = null,
+            coefficientWithBonus = expressCoefficient.first,
+            rareCoefficientWithBonus = expressCoefficient.second,
             bonus = data.bonus,
-            closeChannel = null,
+            toPay = null,
             amount = data.amount,
-            betResultNew = BetResult.NOT_CALCULATED,
+            betResult = BetResult.NOT_CALCULATED,
             maxPayOut = data.maxPayOut,
         )
     }
 
     is PlaceBet.Ordinar -> {
-        // Only the first item is used, and the event's stakeId is set to "0", unlike express and
+        // Only the first item is used, and the event's id is set to "0", unlike express and
         // system, which copy item.id.
         val item = items.first()
         PlacedBet.Ordinar(
-            item = PlacedBet.Event(
-                stakeId = "0",
+            event = PlacedBet.Event(
+                id = "0",
                 name = item.stake.name.valueWithCategory,
                 match = item.match,
                 marketId = item.stake.marketId,
-                maxSize = null,
+                coeffNum = null,
                 betResult = BetResult.NOT_CALCULATED,
                 coefficient = item.stake.coefficient,
-                isForSuperpits = false,
+                isTotalsOrHandicaps = false,
             ),
             bonus = data.bonus,
-            closeChannel = null,
+            toPay = null,
             amount = data.amount,
-            betResultNew = BetResult.NOT_CALCULATED,
+            betResult = BetResult.NOT_CALCULATED,
             maxPayOut = data.maxPayOut,
         )
     }
@@ -84,34 +84,34 @@ fun PlaceBet.toPlacedBet(): PlacedBet = when (this) {
     is PlaceBet.System -> {
         val items = data.items.map { item ->
             PlacedBet.Event(
-                stakeId = item.id,
+                id = item.id,
                 name = item.stake.name.valueWithCategory,
                 match = item.match,
                 marketId = item.stake.marketId,
-                maxSize = null,
+                coeffNum = null,
                 betResult = BetResult.NOT_CALCULATED,
                 coefficient = item.stake.coefficient,
-                isForSuperpits = false,
+                isTotalsOrHandicaps = false,
             )
         }
         val expressCoefficient = items.fold(BigDecimal.ONE) { acc, item ->
             acc * item.coefficient.value
         }
-        // A system bet's coefficient comes from systemMaxWin over k, n, amount and the leg
+        // A system bet's maximum win comes from systemMaxWin over k, n, amount and the leg
         // coefficients, not from the product of the coefficients.
         PlacedBet.System(
-            _items = items,
-            coefficient = systemMaxWin(
-                k = data.variant.k,
-                n = data.variant.n,
-                amount = data.amount,
-                coefficients = items.map { it.coefficient.value },
+            events = items,
+            maxWin = systemMaxWin(
+                objective = data.variant.k,
+                bankerCount = data.variant.n,
+                sum = data.amount,
+                coefficients = ArrayList(items.map { it.coefficient.value }),
             ),
             variant = data.variant,
             bonus = data.bonus,
-            closeChannel = null,
+            toPay = null,
             amount = data.amount,
-            betResultNew = BetResult.NOT_CALCULATED,
+            betResult = BetResult.NOT_CALCULATED,
             maxPayOut = data.maxPayOut,
         )
     }

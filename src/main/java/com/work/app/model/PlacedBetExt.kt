@@ -15,37 +15,37 @@ import kotlin.collections.emptyMap
 
 /**
  * Builds a local coupon item from a placed event. The id is "LOCAL_" plus generateUuid(). The
- * stake is active only while the match status is NORMAL, and isExtra is set when the coefficient
+ * stake is open for betting only while the match status is NORMAL, and allowForExtra is set when the coefficient
  * is at least MIN_COEFFICIENT_FOR_EXTRA.
  */
 fun PlacedBet.Event.toCouponItem() = CouponItem(
     id = "LOCAL_${generateUuid()}",
     stake = Stake(
-        id = "",
+        apid = "",
         name = StakeName(
             value = name,
-            short = name,
-            params = "",
-            info = name,
-            market = "",
+            shortValue = name,
+            categoryName = "",
+            technicalValue = name,
+            totalOrHandicapValue = "",
         ),
-        status = null,
-        width = 0,
-        demo = "",
-        syntheticMute = "",
-        auto = "",
-        extra = emptyMap(),
-        coefficient = coefficient,
+        maxBet = null,
+        eventId = 0,
+        stakeId = "",
         marketId = "",
-        active = match.status == MatchStatus.NORMAL,
+        marketData = "",
+        additionalProperties = emptyMap(),
+        coefficient = coefficient,
+        marketGroupId = "",
+        isAvailableBetting = match.status == MatchStatus.NORMAL,
     ),
     match = match,
     constraints = CouponItemConstraints(
         forMulti = CouponItemConstraints.ForMulti.LOCAL,
-        problems = emptyList(),
+        linkedIds = emptyList(),
         forOrdinar = CouponItemConstraints.ForOrdinar.LOCAL,
     ),
-    isExtra = coefficient.value >= Express.MIN_COEFFICIENT_FOR_EXTRA,
+    allowForExtra = coefficient.value >= Express.MIN_COEFFICIENT_FOR_EXTRA,
 )
 
 fun PlacedBet.toCouponType(): CouponType = when (this) {
@@ -73,7 +73,7 @@ fun PlacedBet.toPlacedBetUIBundle(
 ): PlacedBetUIBundle {
     // A null amount gives empty text. A non-null bonus still appends the suffix, which leaves a
     // leading space when the amount is empty.
-    val amountValueText = (amount?.formatMoneyWithCurrency(betCurrency, userRounder) ?: "").let {
+    val amountValueText = (amount?.let { formatMoneyWithCurrency(it, betCurrency, userRounder) } ?: "").let {
         if (bonus != null) {
             "$it ${context.getString(R.string.history_amount_value_bonus_suffix)}"
         } else {
@@ -92,7 +92,7 @@ fun PlacedBet.toPlacedBetUIBundle(
                 calculation.finalValue > BigDecimal.ZERO -> PlacedBetUIBundle(
                     shouldToPay = true,
                     toPayVisible = true,
-                    toPayValueText = calculation.finalValue.formatMoneyWithCurrency(betCurrency, userRounder),
+                    toPayValueText = formatMoneyWithCurrency(calculation.finalValue, betCurrency, userRounder),
                     toPayLabelResId = if (calculation.isCut || this is PlacedBet.System) R.string.max_winnings else R.string.poss_winnings,
                     amountValueText = amountValueText,
                 )
@@ -123,7 +123,7 @@ fun PlacedBet.toPlacedBetUIBundle(
             }.let { shouldToPay ->
                 val toPayValueText = toPay
                     ?.takeIf { it > BigDecimal.ZERO }
-                    ?.formatMoneyWithCurrency(betCurrency, userRounder)
+                    ?.let { formatMoneyWithCurrency(it, betCurrency, userRounder) }
                     ?: ""
                 // Visibility and label follow the text alone: a null or non-positive toPay hides
                 // the block with label 0, even when shouldToPay is true.
@@ -131,7 +131,7 @@ fun PlacedBet.toPlacedBetUIBundle(
                     shouldToPay = shouldToPay,
                     toPayVisible = toPayValueText.isNotBlank(),
                     toPayValueText = toPayValueText,
-                    toPayLabelResId = if (toPayValueText.isBlank()) 0 else betResult.getDescriptionResId(),
+                    toPayLabelResId = if (toPayValueText.isBlank()) 0 else betResult.descriptionResId,
                     amountValueText = amountValueText,
                 )
             }
