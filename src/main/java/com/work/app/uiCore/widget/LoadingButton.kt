@@ -22,7 +22,7 @@ import com.work.app.util.animateAlpha
 import com.work.app.util.setClickableIfChanged
 import com.work.app.util.setDrawableIfChanged
 import com.work.app.util.setEnabledIfChanged
-import com.work.app.util.setPaddingWithDefaults
+import com.work.app.util.setPaddingIfChanged
 import com.work.app.util.setTextWrapper
 import com.work.app.util.setVisibleOrGone
 
@@ -129,7 +129,7 @@ class LoadingButton : FrameLayout {
       }
 
       leftIconView.setColorFilter(iconColor)
-      setDrawableIfChanged(leftIconView, leftIconDrawable)
+      leftIconView.setDrawableIfChanged(leftIconDrawable)
       this.applyModel(
          LoadingButtonModel(enabled, isLoading, text.toTextWrapper(), viewClickable, leftIconIsVisible, defaultTextColorResId, backgroundTintResId, progressBarTintResId),
          false
@@ -155,13 +155,13 @@ class LoadingButton : FrameLayout {
       // false and clickable false, text and icon alpha 0, progress bar alpha and scale 1, and
       // background alpha 0.42.
       val enabledState: Boolean = model.enabled && !isLoading
-      var changes: Int = addIfTrue(0, setEnabledIfChanged(this, enabledState))
-      changes = addIfTrue(changes, setEnabledIfChanged(this.textView, enabledState))
-      changes = addIfTrue(changes, setEnabledIfChanged(this.backgroundView, enabledState))
+      var changes: Int = 0.addIfTrue(this.setEnabledIfChanged(enabledState))
+      changes = changes.addIfTrue(this.textView.setEnabledIfChanged(enabledState))
+      changes = changes.addIfTrue(this.backgroundView.setEnabledIfChanged(enabledState))
       val clickable: Boolean = model.viewClickable && model.enabled && !isLoading
-      changes = addIfTrue(changes, setClickableIfChanged(this, clickable))
-      changes = addIfTrue(changes, setClickableIfChanged(this.backgroundView, clickable))
-      changes = addIfTrue(changes, setTextWrapper(this.textView, model.textWrapper))
+      changes = changes.addIfTrue(this.setClickableIfChanged(clickable))
+      changes = changes.addIfTrue(this.backgroundView.setClickableIfChanged(clickable))
+      changes = changes.addIfTrue(this.textView.setTextWrapper(model.textWrapper))
 
       // defaultTextColorResId is non-null, so a list is always resolved and the text colour is
       // never cleared here.
@@ -174,7 +174,7 @@ class LoadingButton : FrameLayout {
          textColorChanged = true
       }
 
-      changes = addIfTrue(changes, textColorChanged)
+      changes = changes.addIfTrue(textColorChanged)
 
       val backgroundTint: ColorStateList? = LoadingButtonModel.resolveColorStateList(this.context, model.backgroundTintAnyResId, this.backgroundTintResId, R.color.baseYellow)
       val backgroundTintChanged: Boolean
@@ -221,7 +221,7 @@ class LoadingButton : FrameLayout {
          backgroundTintChanged = true
       }
 
-      changes = addIfTrue(changes, backgroundTintChanged)
+      changes = changes.addIfTrue(backgroundTintChanged)
 
       // The progress bar's indeterminate tint follows the same rules as the background tint.
       val progressBarTint: ColorStateList? = LoadingButtonModel.resolveColorStateList(this.context, model.progressBarColorAnyResId, this.progressBarTintResId, R.color.baseYellow)
@@ -260,7 +260,7 @@ class LoadingButton : FrameLayout {
          progressBarTintChanged = true
       }
 
-      changes = addIfTrue(changes, progressBarTintChanged)
+      changes = changes.addIfTrue(progressBarTintChanged)
 
       val leftIconIsVisible: Boolean = model.leftIconIsVisible
       val textPaddingEnd: Int
@@ -271,9 +271,9 @@ class LoadingButton : FrameLayout {
          textPaddingEnd = 0
       }
 
-      val leftIconVisibilityChanged: Boolean = setVisibleOrGone(this.leftIconView, leftIconIsVisible)
-      val textPaddingChanged: Boolean = setPaddingWithDefaults(this.textView, textPaddingEnd, null, 14)
-      changes = addIfTrue(changes, leftIconVisibilityChanged || textPaddingChanged)
+      val leftIconVisibilityChanged: Boolean = this.leftIconView.setVisibleOrGone(leftIconIsVisible)
+      val textPaddingChanged: Boolean = this.textView.setPaddingIfChanged(paddingLeft = textPaddingEnd)
+      changes = changes.addIfTrue(leftIconVisibilityChanged || textPaddingChanged)
       // Animations run only when requested and something above changed. Otherwise values are set
       // directly.
       val animateContentChange: Boolean = animated && changes > 0
