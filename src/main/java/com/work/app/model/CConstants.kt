@@ -174,3 +174,8 @@ val fakePopupBanner = PopupBanner(
     ),
     previewFilePath = null,
 )
+
+/**
+ * The largest stake an amount is raised to; a stake whose max bet equals it has no upper limit.
+ */
+val MAX_STAKE: BigDecimal = BigDecimal("999999999")

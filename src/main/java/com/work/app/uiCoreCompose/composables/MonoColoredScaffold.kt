@@ -12,14 +12,15 @@ import androidx.compose.ui.unit.dp
 fun MonoColoredScaffold(
     topBar: @Composable () -> Unit,
     modifier: Modifier,
-    snackbarHost: @Composable () -> Unit = {},
+    snackbarHost: (@Composable () -> Unit)? = {},
     content: @Composable (PaddingValues) -> Unit,
 ) {
     // A transparent container lets the parent's background show through.
     Scaffold(
         modifier = modifier,
         topBar = topBar,
-        snackbarHost = snackbarHost,
+        // The sign-in flows pass null for no snackbar host.
+        snackbarHost = snackbarHost ?: {},
         containerColor = Color.Transparent,
         contentWindowInsets = WindowInsets(0.dp, 0.dp, 0.dp, 0.dp),
         content = { paddings ->

@@ -83,7 +83,6 @@ val headerHorizontalPadding: Dp = 16.dp
 val headerPadding: Dp = 16.dp
 val itemHorizontalPadding: Dp = 16.dp
 val buttonHorizontalPadding: Dp = 16.dp
-val buttonVerticalPadding: Dp = 12.dp
 val toolbarEndPadding: Dp = 16.dp
 val screenPadding: Dp = 16.dp
 val islandPadding: Dp = 16.dp

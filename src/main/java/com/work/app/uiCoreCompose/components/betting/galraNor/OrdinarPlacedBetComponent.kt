@@ -34,7 +34,7 @@ import com.work.app.uiCoreCompose.composables.verticalSpacerJ
 import com.work.app.uiCoreCompose.theme.body16Regular
 import com.work.app.uiCoreCompose.theme.bottomPadding
 import com.work.app.uiCoreCompose.theme.horizontalPadding
-import com.work.app.uiCoreCompose.theme.innerSpacing
+import com.work.app.uiCoreCompose.theme.spacingSmall
 import com.work.app.uiCoreCompose.theme.rowSpacing
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import com.work.app.uiCoreCompose.theme.title16Medium
@@ -64,9 +64,9 @@ fun OrdinarPlacedBetComponent(
             .fillMaxWidth()
             .wrapContentHeight(),
         type = IslandType.ALL_ROUNDED,
-        isSettled = isSettled,
+        enabled = isSettled,
         onClick = onClick,
-        border = BorderStroke(1.dp, AppTheme.appColorScheme.borderColor),
+        border = BorderStroke(1.dp, AppTheme.appColorScheme.border),
     ) {
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
             verticalSpacerJ()
@@ -76,7 +76,7 @@ fun OrdinarPlacedBetComponent(
             // Every argument is positional, so reordering or adding a parameter in BetCardHeader
             // silently shifts what each value means here.
             BetCardHeader(
-                null,
+                Modifier,
                 date,
                 timestamp,
                 isLive,
@@ -122,7 +122,7 @@ fun OrdinarPlacedBetComponent(
                     .testTag("text:history_card_match_name")
                     .fillMaxWidth()
                     .wrapContentHeight()
-                    .padding(horizontal = horizontalPadding, vertical = innerSpacing),
+                    .padding(horizontal = horizontalPadding, vertical = spacingSmall),
                 text = placedBet.event.match.name,
                 color = AppTheme.appColorScheme.brand,
                 style = title16Medium,
@@ -131,27 +131,27 @@ fun OrdinarPlacedBetComponent(
             // BigDecimal's > goes through compareTo, so scale is ignored: 1, 1.0 and 1.00 all
             // count as not above one and give an empty string, while 1.85 is passed to uiValue.
             CenterComponent(
-                betName = placedBet.event.name,
+                baseText = placedBet.event.name,
                 betResult = placedBet.betResult,
                 // Coefficients of 1 or less are shown as an empty value
-                coefficient = placedBet.event.coefficient
+                extraText = placedBet.event.coefficient
                     .takeIf { it.value > BigDecimal.ONE }
                     ?.uiValue(isCoefficientFormatted)
                     .orEmpty(),
             )
 
             BetAmountAndPayout(
-                padding = PaddingValues(
+                values = PaddingValues(
                     start = horizontalPadding,
                     top = bottomPadding,
                     end = horizontalPadding,
                 ),
-                bundle = placedBetUIBundle,
+                placedBetUIBundle = placedBetUIBundle,
             )
 
             CashOutButton(
-                isCashOutEnabled = isCashOutEnabled,
-                cashOutClick = cashOut,
+                enabled = isCashOutEnabled,
+                onClick = cashOut,
             )
 
             // This matches the spacer at the top so the content sits evenly inside the card.

@@ -18,7 +18,7 @@ import com.work.app.uiCoreCompose.effects.shakeLaunchedEffect
 import com.work.app.uiCoreCompose.effects.vibrateLaunchedEffect
 import com.work.app.uiCoreCompose.shake.applyShake
 import com.work.app.uiCoreCompose.shake.rememberShakeController
-import com.work.app.uiCoreCompose.theme.buttonVerticalPadding
+import com.work.app.uiCoreCompose.theme.verticalPadding
 import com.work.app.util.vibrate
 
 /**
@@ -79,6 +79,6 @@ fun BasketActionButtonComponent(
             .testTag(tag = "button:basket_bet")
             .applyShake(shakeController),
         isLoading = basketActionButtonUiState.value.isLoading,
-        paddingValues = PaddingValues(vertical = buttonVerticalPadding)
+        paddingValues = PaddingValues(vertical = verticalPadding)
     )
 }

@@ -26,8 +26,8 @@ import com.work.app.uiCoreCompose.theme.body14Medium
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 /**
- * Buttons appear left to right as QR code, repeat, then share. Each has its own visibility flag,
- * but all share one enabled state.
+ * Icon-only buttons appear left to right as QR code, repeat, then share. Each has its own
+ * visibility flag, but all share one enabled state: a disabled row ignores clicks.
  */
 @Composable
 fun ActionButtonsRow(
@@ -53,26 +53,26 @@ fun ActionButtonsRow(
             verticalAlignment = Alignment.CenterVertically
         ) {
             ActionButton(
-                enabled = enabled,
-                onClick = createQRCodeClick,
-                isVisible = isCreateQrCodeVisible,
-                contentDescriptionText = stringResource(R.string.qr_code),
-                icon = R.drawable.ic_qr_code
+                label = stringResource(R.string.qr_code),
+                compactWidth = true,
+                visible = isCreateQrCodeVisible,
+                iconRes = R.drawable.ic_qr_code,
+                onClick = { if (enabled) createQRCodeClick() }
             )
             ActionButton(
-                enabled = enabled,
-                onClick = repeatClick,
-                isVisible = isRepeatVisible,
-                contentDescriptionText = stringResource(R.string.repeat),
-                icon = R.drawable.ic_refresh
+                label = stringResource(R.string.repeat),
+                compactWidth = true,
+                visible = isRepeatVisible,
+                iconRes = R.drawable.ic_refresh,
+                onClick = { if (enabled) repeatClick() }
             )
             ActionButton(
                 modifier = Modifier.testTag("button:history_card_share"),
-                enabled = enabled,
-                onClick = createGifClick,
-                isVisible = isCreateGifVisible,
-                contentDescriptionText = stringResource(R.string.gif),
-                icon = R.drawable.ic_share_bet
+                label = stringResource(R.string.gif),
+                compactWidth = true,
+                visible = isCreateGifVisible,
+                iconRes = R.drawable.ic_share_bet,
+                onClick = { if (enabled) createGifClick() }
             )
         }
     }
