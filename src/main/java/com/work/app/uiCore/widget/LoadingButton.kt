@@ -94,10 +94,10 @@ class LoadingButton : FrameLayout {
          leftIconIsVisible = false
       }
 
-      textView = findViewById(R.id.text_view)
-      progressBar = findViewById(R.id.progress_bar)
-      backgroundView = findViewById(R.id.background_view)
-      leftIconView = findViewById(R.id.left_icon_image_view)
+      textView = findViewById<TextView>(R.id.text_view)
+      progressBar = findViewById<ProgressBar>(R.id.progress_bar)
+      backgroundView = findViewById<View>(R.id.background_view)
+      leftIconView = findViewById<ImageView>(R.id.left_icon_image_view)
 
       // The tag holds the applied resource id, so the drawable is reloaded only when the id
       // differs.
@@ -315,7 +315,7 @@ class LoadingButton : FrameLayout {
                view.alpha = targetAlpha
             }
          } else {
-            animateAlpha(view, targetAlpha, 2)
+            view.animateAlpha(targetAlpha)
          }
       }
    }
