@@ -94,10 +94,10 @@ class LoadingButton : FrameLayout {
          leftIconIsVisible = false
       }
 
-      textView = findViewById<TextView>(R.id.text_view)
-      progressBar = findViewById<ProgressBar>(R.id.progress_bar)
-      backgroundView = findViewById<View>(R.id.background_view)
-      leftIconView = findViewById<ImageView>(R.id.left_icon_image_view)
+      textView = requireViewById<TextView>(R.id.text_view)
+      progressBar = requireViewById<ProgressBar>(R.id.progress_bar)
+      backgroundView = requireViewById<View>(R.id.background_view)
+      leftIconView = requireViewById<ImageView>(R.id.left_icon_image_view)
 
       // The tag holds the applied resource id, so the drawable is reloaded only when the id
       // differs.
