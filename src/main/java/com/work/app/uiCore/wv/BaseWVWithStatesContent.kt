@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.core.animateFloatAsState
-import androidx.compose.animation.core.c
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -56,7 +56,7 @@ fun BaseWVWithStatesContent(
             } else {
                 // Stays null when close clicks are disabled, and BaseWVToolbar receives that null.
                 var onCloseClick: (() -> Unit)? = null
-                if (viewModel.toolbarConfig.isCloseClickEnabled.value) {
+                if (viewModel.commonStorage.isTitleClickEnabled().value) {
                     // Remembered so the toolbar gets the same lambda instance on every
                     // recomposition. A click restores the initial value of currentUrlState.
                     val fallbackLambda = remember { { currentUrlState.value = "no_request_current_url_value" } }
@@ -64,14 +64,14 @@ fun BaseWVWithStatesContent(
                 }
                 BaseWVToolbar(
                     viewModel = viewModel,
-                    onCloseClick = onCloseClick,
+                    onClick = onCloseClick,
                     topBarListener = topBarListener,
                     toolbarIconFormat = toolbarIconFormat,
                     toolbarBackgroundColorState = toolbarBackgroundColorState
                 )
             }
         },
-        contentWithPadding = { innerPadding ->
+        content = { innerPadding ->
             Box(
                 modifier = Modifier
                     .padding(innerPadding)
@@ -93,25 +93,25 @@ fun BaseWVWithStatesContent(
                     enter = fadeIn(animationSpec = tween(250)),
                     exit = fadeOut(animationSpec = tween(250))
                 ) {
-                    WebView(Modifier.fillMaxSize(), viewModel, isWebViewEnabled, null, false)
+                    WebView(Modifier.fillMaxSize(), viewModel, isWebViewEnabled, showLoading = false)
                 }
                 // Both checks are needed. The LaunchedEffect copies a new error only after
                 // composition, so for one frame errorState can be non-null while the held value is
                 // still null, and the !! below would throw.
                 AnimatedVisibility(
-                    modifier = Modifier.align(Alignment.c),
+                    modifier = Modifier.align(Alignment.TopCenter),
                     visible = errorState != null && errorPermanentState.value != null,
                     enter = fadeIn(animationSpec = tween(250)),
                     exit = fadeOut(animationSpec = tween(250))
                 ) {
                     ErrorListComponent(
                         modifier = Modifier.fillMaxSize(),
-                        viewModel = viewModel,
+                        listener = viewModel,
                         errorUiState = errorPermanentState.value!!
                     )
                 }
                 AnimatedVisibility(
-                    visible = loadingState.linearProgressVisible,
+                    visible = loadingState.isLinearProgressVisible,
                     enter = fadeIn(animationSpec = tween(250)),
                     exit = fadeOut(animationSpec = tween(250))
                 ) {
@@ -119,20 +119,20 @@ fun BaseWVWithStatesContent(
                     // animates instead of snapping.
                     val animatedProgress by animateFloatAsState(
                         targetValue = viewModel.progress.floatValue,
-                        animationSpec = tween(durationMillis = 150, easing = c),
+                        animationSpec = tween(durationMillis = 150, easing = LinearEasing),
                         label = "progress animation"
                     )
                     LinearProgressIndicator(
                         progress = { animatedProgress },
                         modifier = Modifier.fillMaxSize(),
-                        trackColor = Color.h,
+                        trackColor = Color.Transparent,
                         drawStopIndicator = {},
                     )
                 }
                 // The circular indicator is currently never shown.
                 AnimatedVisibility(
                     visible = false,
-                    modifier = Modifier.align(Alignment.f),
+                    modifier = Modifier.align(Alignment.Center),
                     enter = fadeIn(animationSpec = tween(250)),
                     exit = fadeOut(animationSpec = tween(250))
                 ) {
