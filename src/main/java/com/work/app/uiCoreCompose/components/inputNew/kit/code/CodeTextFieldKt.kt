@@ -44,10 +44,10 @@ import com.work.app.model.textWrapper.TextWrapper
 import com.work.app.uiCoreCompose.components.inputNew.TextFieldEvent
 import com.work.app.uiCoreCompose.components.inputNew.TextFieldIcon
 import com.work.app.uiCoreCompose.components.inputNew.errorFromWrapper
-import com.work.app.uiCoreCompose.components.inputNew.kit.base.InternalTextField
-import com.work.app.uiCoreCompose.components.inputNew.title
+import com.work.app.uiCoreCompose.components.inputNew.kit.base.internalTextField
+import com.work.app.uiCoreCompose.components.inputNew.BaseTextFieldTitle
 import com.work.app.uiCoreCompose.components.inputNew.transformations.searchTransformation
-import com.work.app.uiCoreCompose.theme.appFontFamily
+import com.work.app.uiCoreCompose.theme.fontFamily
 import com.work.app.uiCoreCompose.theme.spacingSmall
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
@@ -55,7 +55,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @Composable
-fun CodeTextField2(
+fun CodeTextField(
     modifier: Modifier = Modifier,
     codeTextFieldContract: CodeTextFieldContract,
 ) {
@@ -65,7 +65,7 @@ fun CodeTextField2(
         mutableStateOf<List<FocusRequester>>(emptyList())
     }
 
-    val events = codeTextFieldContract.events
+    val events = codeTextFieldContract.events()
     LaunchedEffect(Unit) {
         events.collect {
             when (it) {
@@ -73,7 +73,7 @@ fun CodeTextField2(
                     // Does nothing until the list has been reported, or when cursorIndex is
                     // outside it.
                     focusRequesterList.value.getOrNull(
-                        codeTextFieldContract.textState().cursorIndex
+                        codeTextFieldContract.getTextState().cursorIndex.intValue
                     )?.requestFocus()
                 }
 
@@ -85,12 +85,12 @@ fun CodeTextField2(
         }
     }
 
-    val uiState = codeTextFieldContract.uiState.collectAsStateWithLifecycle().value
+    val uiState = codeTextFieldContract.uiState().collectAsStateWithLifecycle().value
     CodeTextFieldContent(
         modifier = modifier,
-        codeTextFieldState = codeTextFieldContract.textState(),
+        codeTextFieldState = codeTextFieldContract.getTextState(),
         codeTextFieldUIState = uiState,
-        errorTextWrapper = uiState.errorWrapper,
+        errorTextWrapper = uiState.errorTW,
         onFocusRequesterListCreated = {
             focusRequesterList.value = it
         }
@@ -112,13 +112,14 @@ fun CodeTextFieldContent(
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        title(
+        BaseTextFieldTitle(
+            text = titleWrapper?.unwrapCompose(),
+            isError = null,
             modifier = Modifier.fillMaxWidth(),
-            textAlign = TextAlign.Center,
-            wrapper = titleWrapper
+            textAlignment = TextAlign.Center,
         )
 
-        InternalCodeTextField2(
+        InternalCodeTextField(
             modifier = Modifier.fillMaxWidth(),
             codeTextFieldState = codeTextFieldState,
             codeTextFieldUIState = codeTextFieldUIState,
@@ -127,14 +128,14 @@ fun CodeTextFieldContent(
 
         errorFromWrapper(
             modifier = Modifier.fillMaxWidth(),
-            textAlign = TextAlign.Center,
-            wrapper = errorTextWrapper
+            textAlignment = TextAlign.Center,
+            errorWrapper = errorTextWrapper
         )
     }
 }
 
 @Composable
-fun InternalCodeTextField2(
+fun InternalCodeTextField(
     modifier: Modifier = Modifier,
     codeTextFieldState: CodeTextFieldState,
     codeTextFieldUIState: CodeTextFieldUIState,
@@ -147,7 +148,7 @@ fun InternalCodeTextField2(
     val states: List<TextFieldState> = remember(fieldCount) {
         val colStartTextValues = mutableListOf<TextFieldState>()
         repeat(fieldCount) {
-            val stateText: String = codeTextFieldState.lines.getOrNull(it) ?: ""
+            val stateText: String = codeTextFieldState.lines.value.getOrNull(it) ?: ""
             colStartTextValues.add(TextFieldState(initialText = stateText))
         }
         colStartTextValues.toList()
@@ -175,9 +176,9 @@ fun InternalCodeTextField2(
                     val value = text.toString()
                     // Each field replaces only its own slot and assigns a fresh list. This assumes
                     // lines holds at least fieldCount entries.
-                    val newLines = codeTextFieldState.lines.toMutableList()
+                    val newLines = codeTextFieldState.lines.value.toMutableList()
                     newLines[index] = value
-                    codeTextFieldState.lines = newLines.toList()
+                    codeTextFieldState.lines.value = ArrayList(newLines)
 
                     logger.logWithTag(
                         "index = $index new text = $value", "TEXT_FIELD_DEBUG_TAG"
@@ -219,7 +220,7 @@ fun InternalCodeTextField2(
                         if (it.isFocused) {
                             // Records the last focused cell, so a later OnFocus event returns
                             // focus to where the user was.
-                            codeTextFieldState.cursorIndex = i
+                            codeTextFieldState.cursorIndex.intValue = i
                         }
                     }
                     .onKeyEvent { event ->
@@ -247,7 +248,7 @@ fun InternalCodeTextField2(
                         false
                     }
                     .focusRequester(focusRequesters[i]),
-                enabled = codeTextFieldUIState.enabled,
+                enabled = codeTextFieldUIState.isEnabled,
                 hasError = codeTextFieldUIState.hasError,
                 isLast = i == fieldCount - 1
             )
@@ -265,25 +266,25 @@ fun CharTextField(
 ) {
     val focusManager = LocalFocusManager.current
 
-    InternalTextField(
+    internalTextField(
         modifier = modifier.size(width = 42.dp, height = 60.dp),
-        enabled = enabled,
-        hasError = hasError,
-        style = TextStyle(
+        isEnabled = enabled,
+        isError = hasError,
+        textStyle = TextStyle(
             color = AppTheme.appColorScheme.textPrimary,
             fontSize = 28.sp,
             fontWeight = FontWeight.Black,
-            fontFamily = appFontFamily,
+            fontFamily = fontFamily,
             textAlign = TextAlign.Center
         ),
-        state = state,
+        textState = state,
         contentPadding = PaddingValues(0.dp),
         inputTransformation = InputTransformation.searchTransformation().maxLength(1),
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Number,
             imeAction = if (isLast) ImeAction.Done else ImeAction.Next
         ),
-        onKeyboardAction = KeyboardActionHandler {
+        keyboardActions = KeyboardActionHandler {
             // The last cell shows Done and drops focus. The other cells show Next and move focus
             // forward.
             if (isLast) {
