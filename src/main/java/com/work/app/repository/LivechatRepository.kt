@@ -24,6 +24,8 @@ interface LivechatRepository {
 
     fun setUsingState(state: LCUsingState)
     fun sendMessage(message: LCMessage)
+    /** Sends the typed text and the uploaded attachments. */
+    fun sendMessage()
     fun editMessage(msg: LCMessage, text: String)
     fun removeAttachment(attachment: LCAttachment)
     fun sendAttachment(attachment: LCAttachment)

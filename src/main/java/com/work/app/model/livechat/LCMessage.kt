@@ -21,6 +21,9 @@ data class LCMessage(
     val isWelcomeMessage: Boolean,
 ) : Serializable {
 
+    /** The sender's type; a message without a user (a queue banner) counts as the agent's. */
+    fun userType(): LCUser.Type = user?.type ?: LCUser.Type.AGENT
+
     companion object {
         /**
          * The queue banner of a thread: one per thread, so a later position replaces it and

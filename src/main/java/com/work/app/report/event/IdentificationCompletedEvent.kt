@@ -3,7 +3,7 @@ package com.work.app.report.event
 import java.io.Serializable
 
 class IdentificationCompletedEvent : BaseEvent() {
-    override val name: String? = null
+    override val name: String = "identification_completed"
 
     /**
      * Both keys are present, but their values are always null.

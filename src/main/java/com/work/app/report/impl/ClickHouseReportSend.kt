@@ -55,7 +55,7 @@ internal suspend fun ClickHouseReport.sendMessages(
                 logger.log("send event request, (size: ${request.totalCount()})", "ClickHouse")
                 // If sending throws, the outer catch logs the error and the stored file is not
                 // deleted.
-                KoinHelper.apiScope.clickHouseProvider().getApi().sendEvent(request)
+                KoinHelper.apiScope.clickHouseProvider.getApi().sendEvent(request)
 
                 // The request has already been sent, so a failed delete is only logged.
                 runCatching {

@@ -9,7 +9,6 @@ import com.work.app.model.FirstCall
 import com.work.app.model.KoinHelper
 import com.work.app.model.User
 import com.work.app.model.toUpdateChannel
-import com.work.app.other.ACCheckParamsProvider
 import com.work.app.remote.RemoteSettingsGetter
 import com.work.app.report.AppReport
 import com.work.app.report.event.BaseClickHouseEventMessage
@@ -110,7 +109,7 @@ class ClickHouseReportV2(
    * The provider is only created when reporting is first checked.
    */
   private val checkParamsLazy = lazy {
-    ACCheckParamsProvider()
+    KoinHelper.aCCheckParamsProvider
   }
 
   /**
@@ -123,8 +122,8 @@ class ClickHouseReportV2(
 
   private val fileBundle = FileBundle(
     file = File(application.filesDir, "click_house_event_v2_request.json"),
-    fileName = "click_house_event_v2_request.json",
-    mimeTypeText = "application/json",
+    name = "click_house_event_v2_request.json",
+    mimeType = "application/json",
   )
 
   /**
@@ -133,7 +132,7 @@ class ClickHouseReportV2(
   private val deviceAdditionalProps: DeviceAdditionalProps? = try {
     DeviceAdditionalProps(
       osVersion = "Android ${Build.VERSION.RELEASE ?: "unknown"} (${Build.VERSION.SDK_INT})",
-      brandName = "${Build.BRAND} ${Build.MODEL}",
+      deviceModel = "${Build.BRAND} ${Build.MODEL}",
     )
   } catch (e: Throwable) {
     null
@@ -225,24 +224,24 @@ class ClickHouseReportV2(
       // The message is built on the caller's thread, so the timestamp marks when the event was
       // logged, not when it was written.
       val eventMessage = EventMessage(
-        userId = user
+        login = user
           ?.info
           ?.login,
-        clientId = AppsFlyerLib
+        deviceId = AppsFlyerLib
           .getInstance()
           .getAppsFlyerUID(application)
           ?.takeIf { it.isNotBlank() },
-        eventIdentifier = event.name,
-        tracker = event.getTracker(),
-        timestamp = System.currentTimeMillis(), // milliseconds
+        eventName = event.name,
+        specificParams = event.getTracker(),
+        timestampMs = System.currentTimeMillis(), // milliseconds
         countryCode = countryCodeProvider.countryCode ?: "UNKNOWN",
         deviceAdditionalProps = deviceAdditionalProps,
-        extras = (
+        additionalData = (
           BaseClickHouseEventMessage.normalizeExtras(
             mapOf(
               "channel" to KoinHelper
                 .channelStorage
-                .getChannel()
+                .channel
                 .toUpdateChannel(),
               "appsflyerId" to AppsFlyerLib
                 .getInstance()
@@ -346,13 +345,13 @@ class ClickHouseReportV2(
   }
 
   private fun createDataSource() = DataSource(
-    origin = remoteSettingsGetter
-      .getInfoSettingsState()
+    domain = remoteSettingsGetter
+      .infoSettingsState
       .value
       .clickHouseAnalyticSettingsV2
       .origin,
     platform = remoteSettingsGetter
-      .getInfoSettingsState()
+      .infoSettingsState
       .value
       .clickHouseAnalyticSettingsV2
       .platform,
@@ -373,14 +372,14 @@ class ClickHouseReportV2(
 
   private fun isReportingEnabled(): Boolean {
     return remoteSettingsGetter
-      .getInfoSettingsState()
+      .infoSettingsState
       .value
       .clickHouseAnalyticSettingsV2
       .conditions
       .check(
         params = checkParamsLazy
           .value
-          .getCheckParams(),
+          .checkParams,
       )
   }
 }

@@ -24,20 +24,20 @@ class SentryReport(
     init {
         // Runs for the lifetime of this scope. Null URLs are skipped, so the last non-null URL
         // stays set.
-        ApiUrlsHolder.urls
+        ApiUrlsHolder.urlsFlow
             .map { it.mainApiUrl.value }
-            .onEach { Sentry.g("api_url", it ?: return@onEach) }
+            .onEach { Sentry.setExtra("api_url", it ?: return@onEach) }
             .launchIn(this)
 
         // This map is built once at construction, so later changes to these values are not picked
         // up.
         val user = sentryUser
-        user.g = CollectionUtils.a(
+        user.data = CollectionUtils.newConcurrentHashMap(
             mapOf(
                 "install_id" to commonStorage.regionFlow.value,
                 "session_id" to AppSession.sessionId,
                 "session_foreground_id" to AppSession.foregroundSessionId,
-            )
+            ) as Map<String, String> // newConcurrentHashMap drops the null values
         )
     }
 
@@ -49,14 +49,14 @@ class SentryReport(
         val login = user.info.login
         // Sentry.setUser is called only when the login changes. The two values below are sent on
         // every call.
-        if (login != sentryUserCopy.b) {
-            sentryUserCopy.b = login
+        if (login != sentryUserCopy.id) {
+            sentryUserCopy.id = login
             Sentry.setUser(sentryUserCopy)
             sentryUser = sentryUserCopy
         }
 
-        Sentry.g("last_login", login)
-        Sentry.g("last_tech_info", user.toTechnicalInformation())
+        Sentry.setExtra("last_login", login)
+        Sentry.setExtra("last_tech_info", user.toTechnicalInformation())
     }
 
     override fun logEvent(event: AppReport.Event) {
@@ -64,11 +64,11 @@ class SentryReport(
     }
 
     override fun flush() {
-        // Only b is cleared and the init map is kept. Nothing is sent when b is already null.
+        // Only the id is cleared and the init map is kept. Nothing is sent when the id is already null.
         val sentryUserCopy = User(sentryUser)
 
-        if (sentryUserCopy.b != null) {
-            sentryUserCopy.b = null
+        if (sentryUserCopy.id != null) {
+            sentryUserCopy.id = null
             Sentry.setUser(sentryUserCopy)
             sentryUser = sentryUserCopy
         }

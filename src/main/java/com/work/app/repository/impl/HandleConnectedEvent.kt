@@ -9,18 +9,18 @@ import kotlinx.coroutines.launch
         internal suspend fun CoroutineScope.handleConnectedEvent(repository: LivechatRepositoryImpl) {
         try {
             val groupId =
-                createChatGroup(repository.userRepository.getUser(), repository.languageSettings)
+                repository.userRepository.getUser().createChatGroup(repository.languageSettings)
             logger.log("groupId = $groupId")
             // Without a stored token nothing is sent and no ping job starts.
-            val token = repository.tokenStorage.token ?: return
+            val token = repository.livechatTokenStorage.getToken() ?: return
             val payload = LCAuthorizeClientPayload(
                 groupId = groupId,
-                token = token,
+                livechatBearerToken = token,
             )
             repository.socket.send(payload.formMessage())
             // The ping job is kept in chatJob and starts only after the authorize message is sent.
             repository.chatJob = repository.launch {
-                repository.startPingJob()
+                startPingLoop(repository)
             }
         } catch (_: Throwable) {
             // ignore

@@ -72,6 +72,7 @@ import com.work.sockets.impl.DefaultSocketLogger
 import com.work.sockets.impl.SocketImpl
 import com.work.sockets.model.SocketState
 import java.util.TimeZone
+import kotlin.jvm.internal.Ref
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -97,7 +98,7 @@ class LivechatRepositoryImpl(
     private val apiScope: ApiScope,
     internal val userRepository: UserRepository,
     internal val languageSettings: LanguageSettingsImpl,
-    private val livechatTokenStorage: LivechatTokenStorageImpl,
+    internal val livechatTokenStorage: LivechatTokenStorageImpl,
     private val livechatUsingStateStorage: LivechatUsingStateStorageImpl
 ) : BaseRepository(navCmdPipeline, errorMessageHandler),
     LivechatRepository,
@@ -183,9 +184,9 @@ class LivechatRepositoryImpl(
         val url = "wss://api.sellanor.com/v3.5/customer/rtm/ws?organization_id=$organizationId"
 
         val socketBuilder = SocketBuilder()
-        socketBuilder.socketLogger = DefaultSocketLogger
-        socketBuilder.socketLogger = LCSocketLogger()
-        socket = SocketImpl(url, HashMap(), socketBuilder.socketLogger)
+        socketBuilder.logger = DefaultSocketLogger
+        socketBuilder.logger = LCSocketLogger()
+        socket = SocketImpl(url, HashMap(), socketBuilder.logger)
         socket.addSocketStateListener(this)
         socket.addSocketMessageListener(this)
 
@@ -222,7 +223,7 @@ class LivechatRepositoryImpl(
                 setChatState(LCChat.State.ONLINE)
                 launch {
                     with(this@LivechatRepositoryImpl) {
-                        handleConnectedEvent()
+                        handleConnectedEvent(this@LivechatRepositoryImpl)
                     }
                 }
             }
@@ -250,14 +251,14 @@ class LivechatRepositoryImpl(
                 launch {
                     with(this@LivechatRepositoryImpl)
                     {
-                        tryReconnecting()
+                        tryReconnecting(this@LivechatRepositoryImpl)
                     }
                 }
             }
         }
     }
 
-    override fun onMessage(messageText: String) {
+    override fun onMessage(messageText: String?) {
         // Text the parser cannot read is ignored.
         val message = messageParser.parseMessage(messageText) ?: return
         launch {
@@ -303,7 +304,7 @@ class LivechatRepositoryImpl(
         launch {
             with(this@LivechatRepositoryImpl)
             {
-                sendMessageAgain(message)
+                sendMessageAgain(this@LivechatRepositoryImpl, message)
             }
         }
     }
@@ -422,7 +423,7 @@ class LivechatRepositoryImpl(
             }
             // On failure, the entry is marked Error only if it was not deleted during the upload.
             val error = result.exceptionOrNull() ?: return@launch
-            handleError(error)
+            reportError(error)
             var isChanged = false
             poolMutex.withLock {
                 attachments.forEachIndexed { index, item ->
@@ -438,7 +439,7 @@ class LivechatRepositoryImpl(
         }
     }
 
-    override fun deleteAttachment(attachment: LCAttachment) {
+    override fun removeAttachment(attachment: LCAttachment) {
         launch {
             var isRemoved = false
             poolMutex.withLock {
@@ -635,20 +636,20 @@ class LivechatRepositoryImpl(
                 serverDate = currentDate,
                 user = customer,
                 type = LCMessageType.Document(
-                    link = attachment.state.url,
+                    url = attachment.state.url,
                     name = attachment.name,
                     width = attachment.width,
                     height = attachment.height,
                     mimeType = attachment.mimeType,
-                    attachmentType = attachment.type
+                    fileType = attachment.type
                 ),
                 state = if (chatIsActive) DELIVERING else WAITING_FOR_DELIVERING,
                 isWelcomeMessage = false
             )
             LCFileMessagePayload(
-                chat = this@LivechatRepositoryImpl,
-                localMessageId = messageId,
-                link = attachment.state.url
+                chatActions = this@LivechatRepositoryImpl,
+                localId = messageId,
+                url = attachment.state.url
             )
         }
         val lcTextMessagePayload: LCTextMessagePayload?
@@ -669,9 +670,9 @@ class LivechatRepositoryImpl(
             )
 
             lcTextMessagePayload = LCTextMessagePayload(
-                localMessageId = messageId,
+                localId = messageId,
                 message = text,
-                chat = this
+                chatActions = this
             )
         } else {
             lcTextMessagePayload = null
@@ -699,6 +700,13 @@ class LivechatRepositoryImpl(
             runCatching {
                 socket.send(LCDeactivateChatPayload(chat.id, this@LivechatRepositoryImpl).formMessage())
             }
+        }
+    }
+
+    /** Drops the chat, its messages and attachments and closes the socket (see clearAll). */
+    override fun resetChat() {
+        launch {
+            clearAll()
         }
     }
 
@@ -862,7 +870,7 @@ class LivechatRepositoryImpl(
     override suspend fun validateMessagesPool() {
         poolMutex.withLock {
             if (messages.size > 1) {
-                messages.sortWith(validateMessagesPoolComparator())
+                messages.sortWith(MessageDateComparator())
             }
             val lastIndex = messages.lastIndex
             logger.logWithTag(
@@ -986,7 +994,7 @@ class LivechatRepositoryImpl(
                 if (lcMessage.localId != messageId) return@forEachIndexed
                 // Only a message still being sent can turn into ERROR. A delivered message is
                 // never downgraded.
-                if (isOneOf(arrayOf(DELIVERING, WAITING_FOR_DELIVERING), lcMessage.state)) {
+                if (lcMessage.state isOneOf arrayOf(DELIVERING, WAITING_FOR_DELIVERING)) {
                     atLeastOneMessageMarkedError = true
                     messages[index] = lcMessage.copy(state = ERROR)
                 }
@@ -1001,14 +1009,11 @@ class LivechatRepositoryImpl(
             messages.forEachIndexed { index, lcMessage ->
                 if (lcMessage.localId != messageId) return@forEachIndexed
                 // A late delivery acknowledgment also clears an ERROR state.
-                if (isOneOf(
-                        arrayOf(
+                if (lcMessage.state isOneOf arrayOf(
                             ERROR,
                             DELIVERING,
                             WAITING_FOR_DELIVERING
-                        ),
-                        lcMessage.state
-                    )
+                        )
                 ) {
                     atLeastOneMessageMarkedAsDelivered = true
                     messages[index] = lcMessage.copy(state = DELIVERED_NOT_READ)
@@ -1022,10 +1027,10 @@ class LivechatRepositoryImpl(
         // This block comes after every property, so the flow starts only once the repository is
         // fully built. The login state at construction is the starting value for the change
         // handler.
-        val oldLoggedIn = userRepository.isAuthorized()
+        val oldLoggedIn = Ref.BooleanRef().apply { element = userRepository.isAuthorized() }
         with(this) {
             userRepository.authorizedFlow
-                .onEach(onlineChangeHandler(oldLoggedIn))
+                .onEach { onOnlineChanged(oldLoggedIn, it) }
                 .launchIn(this)
         }
     }

@@ -3,6 +3,11 @@ package com.work.app.repository.impl
 import com.work.app.model.livechat.LCMessage
 import com.work.app.model.livechat.LCMessageDate
 import com.work.app.model.livechat.LCMessageState
+import com.work.app.model.livechat.LCMessageType
+import com.work.app.model.livechat.interfaces.LCChatActions
+import com.work.app.model.livechat.payloads.LCFileMessagePayload
+import com.work.app.model.livechat.payloads.LCSocketPayload
+import com.work.app.model.livechat.payloads.LCTextMessagePayload
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -20,7 +25,7 @@ internal suspend fun CoroutineScope.sendMessageAgain(repository: LivechatReposit
             serverId = message.serverId,
             threadId = if (isConnected) repository.chat.thread.id else "",
             serverDate = now,
-            sendingDate = now,
+            localDate = now,
             user = message.user,
             type = message.type,
             state = if (isConnected) LCMessageState.DELIVERING else LCMessageState.WAITING_FOR_DELIVERING,
@@ -40,4 +45,11 @@ internal suspend fun CoroutineScope.sendMessageAgain(repository: LivechatReposit
     } catch (_: Throwable) {
         // ignore
     }
+}
+
+/** The socket message that sends this message again: its text or its file; other types have none. */
+internal fun LCMessage.asPayload(chatActions: LCChatActions): LCSocketPayload? = when (val type = type) {
+    is LCMessageType.Message -> LCTextMessagePayload(localId, type.text, chatActions)
+    is LCMessageType.Document -> LCFileMessagePayload(chatActions, localId, type.url)
+    else -> null
 }

@@ -2,7 +2,7 @@ package com.work.app.repository.impl
 
 import com.work.app.model.livechat.LCMessage
 
-internal suspend fun LivechatRepositoryImpl.sendWaitingMessages(messages: ArrayList<LCMessage>) {
+internal suspend fun LivechatRepositoryImpl.sendWaitingMessages(messages: List<LCMessage>) {
     try {
         for (m in messages) {
             // Pool entries with a blank threadId get the current chat thread before anything is

@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 // Reconnects after a pause while the chat is in use; otherwise goes offline. Failures are swallowed.
 internal suspend fun CoroutineScope.tryReconnecting(repository: LivechatRepositoryImpl) {
     runCatching {
-        val time = when (repository.usingStateStorage.value) {
+        val time = when (repository.usingState) {
             LCUsingState.USING -> {
                 // Waits 8 seconds before reconnecting.
                 8000L
