@@ -14,7 +14,7 @@ class PlaceBetExpressEvent(
     screen: Screen,
     bonusId: String?,
     freebetName: String?,
-    entries: ArrayList<Entry>,
+    entries: List<Entry>,
     possibleWinnings: String,
 ) : BasePlaceBetEvent(
     sum,

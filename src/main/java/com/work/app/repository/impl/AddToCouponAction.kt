@@ -12,7 +12,7 @@ import com.work.app.util.formatPlain
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.withLock
 
-private class AddToCouponAction(
+internal class AddToCouponAction(
     private val repo: CouponRepositoryImpl,
     private val match: Match,
     private val stake: Stake,
@@ -28,7 +28,7 @@ private class AddToCouponAction(
 
             // Taken before this stake is marked pending, so it counts confirmed items plus other
             // adds still in flight. Only the report event uses it.
-            val index = repo.coupon.items.size + repo.pendingCoefficients.size
+            val index = repo.currentCoupon.items.size + repo.pendingCoefficients.size
 
             mutex.withLock {
                 delay(15)
@@ -42,22 +42,22 @@ private class AddToCouponAction(
 
             // couponMutex lets only one add call reach the server at a time.
             val updatedCoupon = repo.couponMutex.withLock {
-                val ordinar = repo.coupon.ordinar.selected
+                val ordinar = repo.currentCoupon.ordinar.selected
 
                 val updateData = repo.apiScope.baseProvider.getApi().couponApi.run {
                     addToCoupon(
                         CouponApi.AddEntry(
                             stake = stake,
                             match = match,
-                            amount = repo.gameSettings.amount.formatPlain(),
-                            anyHandicap = repo.betSettings.isAnyHandicap,
-                            currentLocalBasketSize = repo.coupon.items.size
+                            amount = repo.gameSettings.maxBetAmount.formatPlain(),
+                            anyHandicap = repo.betSettings.isBetConfirmationEnabled,
+                            currentLocalBasketSize = repo.currentCoupon.items.size
                         )
                     ).run {
                         repo.couponMapper.toCouponFromItem(
                             ordinar,
                             this,
-                            repo.coupon.system.selected
+                            repo.currentCoupon.system.selected
                         )
                     }
                 }
@@ -69,7 +69,7 @@ private class AddToCouponAction(
             // by a fresh update stamp.
             mutex.withLock {
                 delay(15)
-                repo.coupon = updatedCoupon
+                repo.currentCoupon = updatedCoupon
                 repo.pendingCoefficients = repo.pendingCoefficients.toMutableMap().also {
                     it.remove(stake.apid)
                 }
@@ -77,7 +77,7 @@ private class AddToCouponAction(
             }
 
             repo.appReport.logEvent(
-                AddToBasketEvent(repo.coupon, match, stake, source, index)
+                AddToBasketEvent(repo.currentCoupon, match, stake, source, index)
             )
         } catch (e: Throwable) {
             mutex.withLock {

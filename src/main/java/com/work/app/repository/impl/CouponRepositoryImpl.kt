@@ -78,9 +78,9 @@ class CouponRepositoryImpl(
      */
     override val coroutineContext: CoroutineContext = Dispatchers.IO
 
-    private var currentCoupon: Coupon = Defaults.coupon
+    internal var currentCoupon: Coupon = Defaults.coupon
 
-    internal var pendingCoefficients: Map<String, Any> = emptyMap()
+    internal var pendingCoefficients: Map<String, CouponItem> = emptyMap()
     internal var removingIds: Set<String> = emptySet()
     internal var fastBetApids: Set<String> = emptySet()
 
@@ -109,6 +109,14 @@ class CouponRepositoryImpl(
             }
             .stateIn(this, SharingStarted.Lazily, Defaults.couponWrapper)
     }
+
+    /** Emits the coupon, waits for the refresh delay and reloads it from the server (emitCouponWrapper). */
+    private fun authorizedCouponWrapper(bundle: RefreshBundle): Flow<CouponWrapper> =
+        flow { emitCouponWrapper(this@CouponRepositoryImpl, bundle) }
+
+    /** A guest's coupon is not polled from the server: the current one is emitted once. */
+    private fun guestCouponWrapper(): Flow<CouponWrapper> =
+        flow { emit(couponMapper.toCouponWrapper(currentCoupon, pendingCoefficients, removingIds, fastBetApids)) }
 
     /**
      * Clears in-memory state and all locally stored items; subscribers see it only after
@@ -140,11 +148,11 @@ class CouponRepositoryImpl(
         couponMutex.withLock {
             runCatching {
                 couponMapper.toCouponFromItem(
-                    oldSelected = currentCoupon.ordinar.selected,
-                    from = (apiScope.baseProvider.getApi() as BaseApi).couponApi.getCoupon(
-                        isBetAcceptAnyEnabled = betSettings.isBetConfirmationEnabled()
+                    item = currentCoupon.ordinar.selected,
+                    coupon = (apiScope.baseProvider.getApi() as BaseApi).couponApi.getCoupon(
+                        isBetAcceptAnyEnabled = betSettings.isBetConfirmationEnabled
                     ),
-                    oldSelectedSystem = currentCoupon.system.selected
+                    systemVariant = currentCoupon.system.selected
                 )
             }
         }.getOrNull()
@@ -200,12 +208,12 @@ class CouponRepositoryImpl(
         // Ids in removingIds are skipped, so an item already being removed gets no second request.
         if (item.id in removingIds) return
 
-        if (item.isLocal()) {
+        if (item.isLocal) {
             localCouponStorage.removeCoupon(item)
             currentCoupon = couponMapper.normalizeCoupon(currentCoupon)
             lastUpdateFlow.value = lastUpdateFlow.value.almostTheSame()
         } else {
-            launch { removeFromCoupon(item, screen) }
+            launch { CouponRepositoryImplRemoveFromCoupon1(this@CouponRepositoryImpl, item, screen).invokeSuspend() }
         }
     }
 
@@ -229,11 +237,11 @@ class CouponRepositoryImpl(
     }
 
     override suspend fun placeExpressBet(bet: PlaceBet.Express, bundle: ExpressSystemAnalyticsBundle): PlaceBetResult {
-        val isSoundEnabled = gameSettings.isSoundEnabled()
+        val isSoundEnabled = gameSettings.isSoundEnabled
         val result = (apiScope.baseProvider.getApi() as BaseApi).couponApi.placeExpressBet(
             data = bet.data,
             saveAny = mapStrategyToSaveAny(),
-            isBetAcceptAnyEnabled = betSettings.isBetConfirmationEnabled(),
+            isBetAcceptAnyEnabled = betSettings.isBetConfirmationEnabled,
             isSoundEnabled = isSoundEnabled
         )
         // The local coupon is reset only when sound is enabled. Otherwise it stays as it was until
@@ -247,7 +255,7 @@ class CouponRepositoryImpl(
         }
 
         // User data is refreshed in the background, so the result returns without waiting for it.
-        launch { refreshUserDataAfterBet(bet.data.bonus?.id) }
+        launch { refreshUserDataAfterBet(bet.data.bonus?.id, this@CouponRepositoryImpl) }
 
         appReport.logEvent(
             PlaceBetExpressEvent(
@@ -263,7 +271,7 @@ class CouponRepositoryImpl(
                         match = it.match,
                         stake = it.stake,
                         matchTab = null,
-                        matchListScroll = null,
+                        optionalId = null,
                     )
                 },
                 result.placedBet.toPossibleWin()
@@ -288,13 +296,13 @@ class CouponRepositoryImpl(
 
         // repeat to server
         val coupon = couponMapper.toCouponFromItem(
-            oldSelected = oldSelectedOrdinar,
-            from = api.couponApi.repeatToCoupon(
+            item = oldSelectedOrdinar,
+            coupon = api.couponApi.repeatToCoupon(
                 events.map { event ->
                     CouponApi.RepeatEntry(
                         big = when(matchTypes.firstOrNull { it.matchId == event.match.id }?.matchType) {
                             MatchType.LIVE -> true
-                            null, MatchType.LINE -> false
+                            null, MatchType.LINE, MatchType.RESULTS -> false
                         },
                         sportId = event.match.sport.id,
                         eventId = event.id,
@@ -302,7 +310,7 @@ class CouponRepositoryImpl(
                     )
                 }
             ),
-            oldSelectedSystem = currentCoupon.system.selected
+            systemVariant = currentCoupon.system.selected
         )
 
         val realAndLocalItems = events.map { event ->
@@ -335,7 +343,7 @@ class CouponRepositoryImpl(
     }
 
     override fun addStake(stake: Stake, match: Match, screen: Screen) {
-        launch { addToCoupon(match, stake, screen) }
+        launch { AddToCouponAction(this@CouponRepositoryImpl, match, stake, screen).run() }
     }
 
     override suspend fun removeFastBetProgress(stakeModel: StakeModel) {
@@ -355,11 +363,11 @@ class CouponRepositoryImpl(
     }
 
     override suspend fun placeSystemBet(bet: PlaceBet.System, bundle: ExpressSystemAnalyticsBundle): PlaceBetResult {
-        val isSoundEnabled = gameSettings.isSoundEnabled()
+        val isSoundEnabled = gameSettings.isSoundEnabled
         val result = (apiScope.baseProvider.getApi() as BaseApi).couponApi.placeSystemBet(
             data = bet.data,
             saveAny = mapStrategyToSaveAny(),
-            isBetAcceptAnyEnabled = betSettings.isBetConfirmationEnabled(),
+            isBetAcceptAnyEnabled = betSettings.isBetConfirmationEnabled,
             isSoundEnabled = isSoundEnabled
         )
         // Same rule as for express bets: the local reset happens only with sound enabled.
@@ -371,7 +379,7 @@ class CouponRepositoryImpl(
             }
         }
 
-        launch { refreshUserDataAfterBet(bet.data.bonus?.id) }
+        launch { refreshUserDataAfterBet(bet.data.bonus?.id, this@CouponRepositoryImpl) }
 
         appReport.logEvent(
             PlaceBetSystemEvent(
@@ -387,7 +395,7 @@ class CouponRepositoryImpl(
                         match = it.match,
                         stake = it.stake,
                         matchTab = null,
-                        matchListScroll = null
+                        optionalId = null
                     )
                 },
                 CouponType.SYSTEM,
@@ -403,12 +411,12 @@ class CouponRepositoryImpl(
      * A fast bet sends changeCoefficient = true and always turns bet confirmation off.
      */
     override suspend fun placeOrdinarBet(bet: PlaceBet.Ordinar, isFast: Boolean, bundle: OrdinarAnalyticsBundle): PlaceBetResult {
-        val isSoundEnabled = gameSettings.isSoundEnabled()
+        val isSoundEnabled = gameSettings.isSoundEnabled
         val result = (apiScope.baseProvider.getApi() as BaseApi).couponApi.placeOrdinarBet(
             data = bet.data,
             saveAny = mapStrategyToSaveAny(),
             changeCoefficient = isFast,
-            isBetAcceptAnyEnabled = if(isFast) false else betSettings.isBetConfirmationEnabled(),
+            isBetAcceptAnyEnabled = if(isFast) false else betSettings.isBetConfirmationEnabled,
             isSoundEnabled = isSoundEnabled
         )
 
@@ -425,14 +433,14 @@ class CouponRepositoryImpl(
         fastBetMutex.withLock {
             delay(15)
             currentCoupon = couponMapper.toCouponFromItem(
-                oldSelected = currentCoupon.ordinar.selected,
-                from = result.coupon,
-                oldSelectedSystem = currentCoupon.system.selected
+                item = currentCoupon.ordinar.selected,
+                coupon = result.coupon,
+                systemVariant = currentCoupon.system.selected
             )
             lastUpdateFlow.value = LastUpdate.createNow()
         }
 
-        launch { refreshUserDataAfterBet(bet.data.bonus?.id) }
+        launch { refreshUserDataAfterBet(bet.data.bonus?.id, this@CouponRepositoryImpl) }
 
         appReport.logEvent(
             PlaceBetOrdinarEvent(
@@ -449,7 +457,7 @@ class CouponRepositoryImpl(
                     match = match,
                     stake = stake,
                     matchTab = bundle.matchTab,
-                    matchListScroll = bundle.baseMatchId
+                    optionalId = bundle.baseMatchId
                 ),
             )
         )
@@ -467,7 +475,7 @@ class CouponRepositoryImpl(
         val localCouponItems = mutableListOf<CouponItem>()
         val serverCouponItems = mutableListOf<CouponItem>()
         allCouponItems.forEach { couponItem ->
-            if (couponItem.isLocal()) {
+            if (couponItem.isLocal) {
                 localCouponItems.add(couponItem)
             } else {
                 serverCouponItems.add(couponItem)
@@ -512,15 +520,15 @@ class CouponRepositoryImpl(
             // All removals go in one request, and the coupon is rebuilt from the server's answer.
             val serverCoupon = (apiScope.baseProvider.getApi() as BaseApi).couponApi.removeListFromCoupon(
                 toRemoveApiItems.toList(),
-                betSettings.isBetConfirmationEnabled()
+                betSettings.isBetConfirmationEnabled
             )
             if(localCouponItems.isNotEmpty()) {
                 localCouponStorage.deleteAll()
             }
             val coupon = couponMapper.toCouponFromItem(
-                oldSelected = currentCoupon.ordinar.selected,
-                from = serverCoupon,
-                oldSelectedSystem = currentCoupon.system.selected
+                item = currentCoupon.ordinar.selected,
+                coupon = serverCoupon,
+                systemVariant = currentCoupon.system.selected
             )
             currentCoupon = coupon
             lastUpdateFlow.value = LastUpdate.createNow()
@@ -545,7 +553,7 @@ class CouponRepositoryImpl(
     override suspend fun clearCoupon() {
         couponMutex.withLock {
             (apiScope.baseProvider.getApi() as BaseApi).couponApi.clearCoupon(
-                isBetAcceptAnyEnabled = betSettings.isBetConfirmationEnabled()
+                isBetAcceptAnyEnabled = betSettings.isBetConfirmationEnabled
             )
             delay(50L)
         }

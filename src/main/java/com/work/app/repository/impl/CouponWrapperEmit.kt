@@ -10,13 +10,13 @@ internal suspend fun FlowCollector<CouponWrapper>.emitCouponWrapper(
     bundle: CouponRepositoryImpl.RefreshBundle
 ) {
     // Every item's coefficient is stored before the wrapper is built and emitted.
-    couponRepository.coupon.items.forEach { couponItem ->
+    couponRepository.currentCoupon.items.forEach { couponItem ->
         val id = couponItem.id
-        couponRepository.coeffChangesStorage.save(id, couponItem.stake.coefficient)
+        couponRepository.coeffChangesStorage.getChangesFor(id, couponItem.stake.coefficient)
     }
 
     val couponWrapper = couponRepository.couponMapper.toCouponWrapper(
-        couponRepository.coupon,
+        couponRepository.currentCoupon,
         couponRepository.pendingCoefficients,
         couponRepository.removingIds,
         couponRepository.fastBetApids
@@ -28,6 +28,6 @@ internal suspend fun FlowCollector<CouponWrapper>.emitCouponWrapper(
     )
     delay(delay)
     // A null load keeps the previous coupon, yet the update time below is still stamped now.
-    couponRepository.loadCoupon()?.let { couponRepository.coupon = it }
+    couponRepository.loadCoupon()?.let { couponRepository.currentCoupon = it }
     couponRepository.lastUpdateFlow.value = LastUpdate.createNow()
 }

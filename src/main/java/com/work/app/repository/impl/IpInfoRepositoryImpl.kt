@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-internal class IpInfoRepositoryImpl(
+class IpInfoRepositoryImpl(
     private val apiScope: ApiScope,
     private val commonStorage: CommonStorage
 ) : IpInfoRepository, CoroutineScope {
@@ -49,7 +49,7 @@ internal class IpInfoRepositoryImpl(
      * On failure the previous data is kept alongside the error. A cancellation without a cause
      * leaves the state unchanged.
      */
-    private suspend fun loadAndSaveSync() {
+    internal suspend fun loadAndSaveSync() {
         runCatching {
             mutableState.value = Resource.loading()
             val ipInfo = apiScope.ipInfoProvider.getApi().getIpInfo()

@@ -1,6 +1,9 @@
 package com.work.app.repository.impl
 
 import com.work.app.model.LivechatWebCustomerInfo
+import com.work.app.model.User
+import com.work.app.model.createChatGroup
+import com.work.app.model.livechat.ChatType
 import com.work.app.repository.LivechatWebRepository
 import com.work.app.repository.TechInfoRepository
 import com.work.app.repository.UserRepository
@@ -13,9 +16,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlin.coroutines.CoroutineContext
 
 class LivechatWebRepositoryImpl(
-    private val techInfoRepository: TechInfoRepository,
+    val techInfoRepository: TechInfoRepository,
     private val userRepository: UserRepository,
-    private val languageSettings: LanguageSettings
+    val languageSettings: LanguageSettings
 ) : LivechatWebRepository, CoroutineScope {
 
     /**
@@ -24,20 +27,22 @@ class LivechatWebRepositoryImpl(
     override val coroutineContext: CoroutineContext = Dispatchers.IO + SupervisorJob()
 
     /**
-     * Rebuilt whenever tech info, user or language changes. appVersion joins version and build
-     * with "_", using an empty string for a null part: "5.1" and 42 give "5.1_42", and both null
-     * give "_". language keeps the first two characters of the tag, so "en-US" gives "en".
+     * Rebuilt whenever tech info, user or language changes: the chat group of the user and
+     * language, and the web chat's session fields.
      */
+    @Suppress("UNCHECKED_CAST")
     override val customerInfo: StateFlow<LivechatWebCustomerInfo> = combineStateFlow3Default(
+        this,
         techInfoRepository.techInfo,
-        userRepository.getUser(),
+        userRepository.userFlow,
         languageSettings.languageFlow
-    ) { techInfo, user, lang ->
+    ) { _, user, _ ->
+        val sessionFields = techInfoRepository.getLiveChatSessionFields(ChatType.WEB)
         LivechatWebCustomerInfo(
-            userId = user?.id,
-            partnerSign = techInfo.uniqueCode,
-            appVersion = "${techInfo.techInfoDevice.apkVersion ?: ""}_${techInfo.techInfoDevice.apkNumber ?: ""}",
-            language = lang.tag().substring(0, 2)
+            groupId = (user as User?).createChatGroup(languageSettings).toString(),
+            visitorName = sessionFields.visitorName,
+            visitorEmail = sessionFields.visitorEmail,
+            customParams = sessionFields.fields
         )
-    }
+    } as StateFlow<LivechatWebCustomerInfo>
 }

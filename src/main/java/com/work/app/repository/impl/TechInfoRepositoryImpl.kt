@@ -116,7 +116,7 @@ class TechInfoRepositoryImpl(
         remoteConfigRepository.remoteConfigState,
         applicationRuntimeStorage.notificationsEnabledFlow,
         customApiUrlsStorage.urlsFlow,
-        updateRepository.statusFlow,
+        updateRepository.settings,
         channelStorage.channelFlow,
         commonStorage.regionFlow,
         applicationRuntimeStorage.vpnStatusFlow,
@@ -551,9 +551,9 @@ class TechInfoRepositoryImpl(
 
         // Adds at most one item, and only when a delegate is set.
         techInfoMapper.delegate?.createTechInfo()?.let(otherItems::add)
-        if (!AppSession.info.isBlank()) otherItems.add(TechInfoItem.Informative(
+        if (!AppSession.sessionTag.isBlank()) otherItems.add(TechInfoItem.Informative(
             name = "Context.getInfo()".toTextWrapper(),
-            value = AppSession.info.toTextWrapper(),
+            value = AppSession.sessionTag.toTextWrapper(),
             secretId = "context_get_info".asSecretId
         ))
 
@@ -626,7 +626,7 @@ class TechInfoRepositoryImpl(
         entries.add(LivechatEntry("AppVersion", 5, "248.0 (1025)"))
         entries.add(LivechatEntry("BundleId", 6, "com.example.app"))
         entries.add(LivechatEntry("Channel", 7, channel))
-        entries.add(LivechatEntry("InstallId", 8, installId))
+        entries.add(LivechatEntry("InstallId", 8, installId.orEmpty()))
         ZonedDateTime.now().let { now ->
             val datetime = now.format(DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm:ss"))
             // VV is the zone id and O the localized offset, e.g. "Europe/Paris GMT+1".
@@ -726,11 +726,11 @@ class TechInfoRepositoryImpl(
             // start a second refresh meanwhile.
             statusFlow.value = TechInfoStatus.LOADING
             // A cached IP result is published directly; only a cache miss goes through loadIpInfo.
-            val cachedIpInfo = ipInfoRepository.cache.get()
+            val cachedIpInfo = commonStorage.ipInfo
             if (cachedIpInfo != null) {
                 ipInfoRepository.mutableState.value = Resource.success(cachedIpInfo)
             } else {
-                ipInfoRepository.loadIpInfo()
+                ipInfoRepository.loadAndSaveSync()
             }
             // A cancellation during this pause ends up in the catch below before FULL is set.
             delay(200)

@@ -52,7 +52,7 @@ class UserPropertiesRepositoryImpl(
                     send(it)
                 }
                 ?.launchIn(this@UserPropertiesRepositoryImpl)
-            proxySettings.localCurrencyResponseFlow
+            proxySettings.proxyFlow
                 .onEach {
                     send(with(SettingsHelper) { it.settingModel })
                 }
@@ -87,7 +87,7 @@ class UserPropertiesRepositoryImpl(
                     send(with(SettingsHelper) { it.settingModel })
                 }
                 .launchIn(this@UserPropertiesRepositoryImpl)
-            quickLoginStorage.quickLoginTypeFlow
+            quickLoginStorage.quickLoginFlow
                 .onEach {
                     send(with(SettingsHelper) { it.settingModel })
                 }
@@ -124,7 +124,7 @@ class UserPropertiesRepositoryImpl(
                     SettingsHelper.clearEventsAfterBet(it)?.let { model -> send(model) }
                 }
                 .launchIn(this@UserPropertiesRepositoryImpl)
-            applicationRuntimeStorage.inAppFlow
+            applicationRuntimeStorage.appRunningFlow
                 .onEach {
                     send(SettingsHelper.appNotificationsEnabled(it))
                 }
@@ -139,12 +139,12 @@ class UserPropertiesRepositoryImpl(
                     SettingsHelper.coefficientsOnVideoFullscreen(it)?.let { model -> send(model) }
                 }
                 .launchIn(this@UserPropertiesRepositoryImpl)
-            betSettings.promptBeforeConfirmingBetFlow
+            betSettings.betConfirmationEnabledFlow
                 .onEach {
                     send(SettingsHelper.betTotalHandicapChange(it))
                 }
                 .launchIn(this@UserPropertiesRepositoryImpl)
-            betSettings.scoringStrategyFlow
+            betSettings.coefficientStrategyFlow
                 .onEach {
                     send(with(SettingsHelper) { it.settingModel })
                 }
