@@ -96,7 +96,7 @@ internal class CouponMapperImpl(
             val id = couponItem.id
             val stake = couponItem.stake
             val match = couponItem.match
-            val isMatchLive = couponItem.match.type.isLive
+            val isMatchLive = couponItem.match.type.isLive()
             val constraints = when {
                 !couponItem.match.isOnlySingleBets -> {
                     val multi: CouponItemConstraints.ForMulti
@@ -199,7 +199,7 @@ internal class CouponMapperImpl(
                 addingItems = emptyMap(),
                 deletingItems = emptySet(),
                 progressItems = progressItems,
-                coefficientWithBonus = coupon.express.coefficientWithBonus
+                expressCoefficientWithBonus = coupon.express.coefficientWithBonus
             )
         }
 
@@ -223,7 +223,7 @@ internal class CouponMapperImpl(
             addingItems,
             deletingItems,
             progressItems,
-            coefficientWithBonus = newCoupon.express.coefficientWithBonus
+            expressCoefficientWithBonus = newCoupon.express.coefficientWithBonus
         )
     }
 
@@ -302,7 +302,7 @@ internal class CouponMapperImpl(
                 if (items.isEmpty() || items.size == 1) {
                     result =
                         ExpressBonusStrategy.Usual(
-                            itemCount = items.size,
+                            current = items.size,
                             rejectedReason = ExpressBonusStrategy.RejectedReason.NotEnoughItems
                         ) to newCoefficient
                 } else {
@@ -311,7 +311,7 @@ internal class CouponMapperImpl(
                     // too few items report the real size.
                     if (newCoefficient.roundToTwoDecimals().compareTo(Express.MIN_BONUS_COEFFICIENT) < 0) {
                         result = ExpressBonusStrategy.Usual(
-                            itemCount = 0,
+                            current = 0,
                             rejectedReason = ExpressBonusStrategy.RejectedReason.InsufficientCoefficient
                         ) to newCoefficient
                     } else {
@@ -397,11 +397,11 @@ internal class CouponMapperImpl(
         }
 
         val expressBonus = Express(
-            coefficientMulti = coefficient,
+            coefficient = coefficient,
             bonusStrategy = expressBonusStrategy,
-            coefficientMultiExact = coefficient2,
+            rareCoefficient = coefficient2,
             coefficientWithBonus = coefficientExpressBonus,
-            coefficientWithBonusExact = coefficientExpressBonus2,
+            rareCoefficientWithBonus = coefficientExpressBonus2,
         )
 
         val orderBattery = Ordinar(selectedOrdinar)

@@ -22,12 +22,12 @@ class MatchTypeRepositoryImpl(private val apiScope: ApiScope) {
             delay(1000)
         }
 
-        // After three failures the caller gets a RESULTS placeholder with zero tickets, not an
+        // After three failures the caller gets a RESULTS placeholder with sport id 0, not an
         // exception.
         return MatchTypeWrapper(
-            totalTicketsCount = 0,
+            sportId = 0,
             matchId = matchId,
-            matchStatus = MatchType.RESULTS
+            matchType = MatchType.RESULTS
         )
     }
 }

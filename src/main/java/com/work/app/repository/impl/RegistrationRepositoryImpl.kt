@@ -84,9 +84,9 @@ class RegistrationRepositoryImpl(
         // phone.
         if (registrationStorage.isRegistrationStepDone(order.phone)) {
             appReport.logEvent(RegistrationAfterErrorSuccessEvent())
-            registrationStorage.saveRegistrationStep(phone = order.phone)
+            registrationStorage.saveRegistrationStep(step = order.phone)
         }
         // The password is the same generated value that was sent as sesId.
-        return RegistrationResult(password = sesId, phone = order.phone)
+        return RegistrationResult(password = sesId, credential = order.phone)
     }
 }

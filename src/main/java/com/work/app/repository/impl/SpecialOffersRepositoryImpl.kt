@@ -32,7 +32,7 @@ class SpecialOffersRepositoryImpl(
     override val coroutineContext: CoroutineContext = Dispatchers.IO
 
     suspend fun getSpecialOffers(): List<SpecialOffer> {
-        return apiScope.baseProvider.getApi().specialOffersApi().getSpecialOffers()
+        return apiScope.baseProvider.getApi().specialOffersApi.getSpecialOffers()
     }
 
     suspend fun placeBet(
@@ -40,7 +40,7 @@ class SpecialOffersRepositoryImpl(
         screen: Screen,
         offer: SpecialOffer,
     ): PlacedBet {
-        val api = apiScope.baseProvider.getApi().specialOffersApi()
+        val api = apiScope.baseProvider.getApi().specialOffersApi
         // Fetches the list fresh, so the check below compares against the server's current offers
         // rather than the caller's copy.
         val currentSpecialOffers = api.getSpecialOffers()

@@ -81,7 +81,7 @@ class TimelineRepositoryImpl(
         return try {
             val api = apiScope.baseProvider.getApi()
                 .timelineApi
-                .fetchTimeline(timelineId, sinceMillis)
+                .getTimeline(timelineId, sinceMillis)
                 .also {
                     ended = it.hasEnd
                     timeline = it

@@ -62,7 +62,7 @@ class UpdateRepositoryImpl(
                 phoneLocaleCountryCode = countryCodeProvider.countryCode
             )
 
-            val updateInfo = Lorbetia.a(config, envData)
+            val updateInfo = Lorbetia.checkUpdate(config, envData)
             UpdateSettings.ByLorbetia(updateInfo, settingsV1.apkFileNameSuffix)
         }
 
@@ -84,17 +84,17 @@ class UpdateRepositoryImpl(
         val cmd: AbstractNavCmd? = when (updateType) {
             is UpdateType.Force -> {
                 UpdateForceNavCmd(
-                    apkToDownload = updateType.updateBy,
+                    updateBy = updateType.updateBy,
                     descriptionText = updateType.descriptionText
                 )
             }
 
             is UpdateType.Recommended -> {
                 UpdateDescriptionSelreTixCmd(
-                    apkToDownload = updateType.updateBy,
+                    updateBy = updateType.updateBy,
                     descriptionUrl = updateType.descriptionUrl,
                     descriptionText = updateType.descriptionText,
-                    isAppStartProcRequired = false
+                    autoDownloadIfApk = false
                 )
             }
 
@@ -125,7 +125,7 @@ class UpdateRepositoryImpl(
         val envData =
             CustomEnvironment(phoneLocaleCountryCode = countryCodeProvider.countryCode)
 
-        val updateInfo = Lorbetia.a(config, envData)
+        val updateInfo = Lorbetia.checkUpdate(config, envData)
         val newSettings = UpdateSettings.ByLorbetia(updateInfo, settingsV1.apkFileNameSuffix)
 
         // Relies on UpdateSettings equality; when equal, neither the state nor the prompt changes,

@@ -13,7 +13,7 @@ import com.work.app.uiCore.listCore.FlexibleViewHolder
  * equal.
  */
 class LCAgentNameItem(
-    val agentName: String
+    val agentName: String?
 ) : FlexibleItem<ItemLcAgentNameBinding>() {
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemLcAgentNameBinding {

@@ -70,10 +70,10 @@ class LCMessageImageAgentVH(
     private lateinit var document: LCMessageType.Document
     private var events: LivechatEvents? = null
 
-    override fun onBindViewHolder(
+    override fun bindItem(
         item: LCMessageImageAgentItem,
         payload: Any?,
-        payloads: HashMap<Any, Any>
+        payloads: HashMap<String, Any?>
     ) {
         // An updated item stored in payloads under the item's class name takes precedence over the
         // bound item.

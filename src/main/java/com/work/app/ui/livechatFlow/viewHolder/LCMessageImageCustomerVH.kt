@@ -92,10 +92,10 @@ class LCMessageImageCustomerVH(
     private lateinit var message: LCMessage
     private var events: LivechatEvents? = null
 
-    override fun onBindViewHolder(
+    override fun bindItem(
         item: LCMessageImageCustomerItem,
         payload: Any?,
-        payloads: HashMap<Any, Any>
+        payloads: HashMap<String, Any?>
     ) {
         // An updated item stored in payloads under the item's class name takes precedence over the
         // bound item.

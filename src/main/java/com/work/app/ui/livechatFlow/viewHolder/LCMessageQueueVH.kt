@@ -21,10 +21,10 @@ class LCMessageQueueVH(
     private val minutesLabel by lazy { itemView.context.getString(R.string.message_queue_label_minutes) }
     private val secondsLabel by lazy { itemView.context.getString(R.string.message_queue_label_seconds) }
 
-    override fun onBindViewHolder(
+    override fun bindItem(
         item: LCMessageQueueItem,
         payload: Any?,
-        payloads: HashMap<Any, Any>
+        payloads: HashMap<String, Any?>
     ) {
         val actualItem = payloads[item.getItemClassName()] as? LCMessageQueueItem ?: item
 
