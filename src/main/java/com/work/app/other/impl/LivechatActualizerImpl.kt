@@ -69,13 +69,13 @@ class LivechatActualizerImpl(
 
     private fun applyCustomerInfo(info: LivechatWebCustomerInfo) {
         try {
-            LiveChat.getInstance().run {
-                f = CustomerInfo(
+            LiveChat.instance.run {
+                customerInfo = CustomerInfo(
                     info.visitorName,
                     info.visitorEmail,
                     info.customParams
                 )
-                e = info.groupId
+                groupId = info.groupId
             }
             this.customerInfo = info
         } catch (e: Exception) {

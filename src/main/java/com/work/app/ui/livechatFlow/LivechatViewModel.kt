@@ -82,7 +82,7 @@ class LivechatViewModel(
 					attachments = value.attachments
 					attachmentItems = contentMapper.convertAttachments(attachments)
 				}
-				val applyResult = LivechatCache.ApplyResult(isHistoryChanged, isChanged, isAttachmentsChanged)
+				val applyResult = LivechatCacheApplyResult(isHistoryChanged, isChanged, isAttachmentsChanged)
 
 				logger.debug("applyResult= $applyResult", "LIVE_CHAT_DEBUG_TAG")
 
@@ -124,7 +124,7 @@ class LivechatViewModel(
 		livechatRepository.getRatingLiveData().removeObserver(ratingObserver)
 		livechatRepository.getEnvironmentLiveData().removeObserver(environmentObserver)
 
-		viewState.attachmentItems = emptyList()
+		viewState.attachmentItems = arrayListOf()
 		viewState.attachments = emptyList()
 	}
 }

@@ -37,7 +37,7 @@ class LivechatDorreNoDialog : BaseBottomSheetDialogFragment<DialogLivechatDorreN
      */
     private val model: LivechatDorreNoViewModel by viewModel { parametersOf(rating) }
 
-    override val viewModelInternal: BaseViewModel
+    override val viewModel: BaseViewModel
         get() = model
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogLivechatDorreNoBinding {
@@ -45,8 +45,8 @@ class LivechatDorreNoDialog : BaseBottomSheetDialogFragment<DialogLivechatDorreN
         return binding
     }
 
-    override fun onBindingCreated(binding: DialogLivechatDorreNoBinding, savedInstanceState: Bundle?) {
-        super.onBindingCreated(binding, savedInstanceState)
+    override fun onViewBound(binding: DialogLivechatDorreNoBinding, savedInstanceState: Bundle?) {
+        super.onViewBound(binding, savedInstanceState)
 
         binding.scrollView.disableOverScroll()
 

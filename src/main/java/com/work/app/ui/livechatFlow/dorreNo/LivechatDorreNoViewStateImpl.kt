@@ -20,10 +20,10 @@ class LivechatDorreNoViewStateImpl : LivechatDorreNoViewState {
      * no send is in progress.
      */
     override val sendButtonModel : LoadingButtonModel get() = LoadingButtonModel(
-        isEnabled = !sending && rating.score.isOneOf(arrayOf(LCRating.Score.LIKED, LCRating.Score.DISLIKED)),
+        enabled = !sending && rating.score.isOneOf(arrayOf(LCRating.Score.LIKED, LCRating.Score.DISLIKED)),
         isLoading = sending,
-        text = R.string.send.toTextWrapper(),
-        isClickable = !sending && rating.score.isOneOf(arrayOf(LCRating.Score.LIKED, LCRating.Score.DISLIKED))
+        textWrapper = R.string.send.toTextWrapper(),
+        viewClickable = !sending && rating.score.isOneOf(arrayOf(LCRating.Score.LIKED, LCRating.Score.DISLIKED))
     )
 
     override val isLiked: Boolean get() = rating.score == LCRating.Score.LIKED

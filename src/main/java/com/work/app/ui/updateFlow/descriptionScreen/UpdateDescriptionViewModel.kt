@@ -7,6 +7,7 @@ import com.olimp.app.R
 import com.work.app.handler.impl.NetworkErrorMessageHandler
 import com.work.app.model.UpdateBy
 import com.work.app.model.WebViewBundle
+import com.work.app.model.navCmd.InstallApkNavCmd
 import com.work.app.model.textWrapper.EmptyTextWrapper
 import com.work.app.model.textWrapper.ResText
 import com.work.app.model.textWrapper.toTextWrapper
@@ -50,7 +51,7 @@ class UpdateDescriptionViewModel(
 ) {
 
     val updateComponent = UpdateComponent(
-        viewModel = this,
+        coroutineScope = this,
         screen = UpdateDescriptionConstants.screen,
         updateBy = updateBy,
         appReport = appReport,
@@ -71,13 +72,13 @@ class UpdateDescriptionViewModel(
         return@run mutableStateOf(
             if ("248.0".equals(versionName, ignoreCase = true)) {
                 ToolbarUpdateDescriptionViewState(
-                    title = ResText(R.string.version_label, listOf("248.0")),
-                    subtitle = EmptyTextWrapper
+                    subtitle1TW = ResText(R.string.version_label, listOf("248.0")),
+                    subtitle2TW = EmptyTextWrapper
                 )
             } else {
                 ToolbarUpdateDescriptionViewState(
-                    title = "248.0".toTextWrapper(),
-                    subtitle = versionName.toTextWrapper()
+                    subtitle1TW = "248.0".toTextWrapper(),
+                    subtitle2TW = versionName.toTextWrapper()
                 )
             }
         )
@@ -86,10 +87,10 @@ class UpdateDescriptionViewModel(
     init {
         if (updateBy is UpdateBy.Apk) {
             val status = apkDownloadController.status
-            // Seeded with the status value current at construction, and may overwrite the toolbar
-            // state through this callback.
+            // Seeded with the status value current at construction; a finished download is
+            // installed.
             val progress = UIProgress(status.value, this) {
-                toolbarState.value = it
+                navCmdPipeline.dispatch(InstallApkNavCmd(it))
             }
             // Both collections run in this view model's own scope, so they stop when that scope
             // ends.

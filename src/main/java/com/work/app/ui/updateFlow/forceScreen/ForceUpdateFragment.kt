@@ -34,7 +34,7 @@ class ForceUpdateFragment : BaseComposeFragment() {
         setToolbarModel(null)
         ForceUpdateContent(
             modifier = Modifier.fillMaxSize(),
-            viewModel = viewModel
+            contract = viewModel
         )
     }
 

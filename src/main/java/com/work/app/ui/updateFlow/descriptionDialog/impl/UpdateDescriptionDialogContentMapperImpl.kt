@@ -16,9 +16,9 @@ class UpdateDescriptionDialogContentMapperImpl : UpdateDescriptionDialogContentM
         // A null or blank description falls back to the default dialog message. A null or blank
         // URL becomes null, so the state never carries an empty link.
         return ContentUiState(
-            text = (model.descriptionText?.takeIf { it.isNotBlank() })?.toTextWrapper()
+            descriptionTW = (model.descriptionText?.takeIf { it.isNotBlank() })?.toTextWrapper()
                 ?: R.string.dialog_update_description_message.toTextWrapper(),
-            link = model.descriptionUrl?.takeIf { it.isNotBlank() },
+            descriptionUrl = model.descriptionUrl?.takeIf { it.isNotBlank() },
             progressUiState = progressUiState
         )
     }

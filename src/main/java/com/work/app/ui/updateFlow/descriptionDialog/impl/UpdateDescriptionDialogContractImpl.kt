@@ -3,6 +3,7 @@ package com.work.app.ui.updateFlow.descriptionDialog.impl
 import com.work.app.handler.impl.NetworkErrorMessageHandler
 import com.work.app.model.OnClosedWith
 import com.work.app.model.UpdateBy
+import com.work.app.model.navCmd.InstallApkNavCmd
 import com.work.app.model.navCmd.UpdateDescriptionNavCmd
 import com.work.app.other.ApkDownloadController
 import com.work.app.other.NavCmdPipeline
@@ -42,18 +43,18 @@ class UpdateDescriptionDialogContractImpl(
     private val contentMapper: UpdateDescriptionDialogContentMapper,
 ) : UpdateDescriptionDialogContract, CoroutineScope {
 
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+    override val coroutineContext: CoroutineContext = Dispatchers.IO
 
     private val component = UpdateComponent(
-        context = this,
-        stepLabel = UpdateDescriptionConstants.screen,
+        coroutineScope = this,
+        screen = UpdateDescriptionConstants.screen,
         updateBy = model.updateBy,
         appReport = appReport,
         errorType = ErrorType.DIALOG,
         navCmdPipeline = navCmdPipeline,
         errorMessageHandler = errorMessageHandler,
         apkDownloadController = apkDownloadController,
-        checkInstaller = model.autoDownloadIfApk
+        startDownloadingAtStart = model.autoDownloadIfApk
     )
 
     private val _closedEvents = MutableSharedFlow<OnClosedWith>()
@@ -68,7 +69,7 @@ class UpdateDescriptionDialogContractImpl(
             val uiProgress = UIProgress(
                 apkDownloadController.status.value,
                 this
-            ) { navCmdPipeline.dispatch(it) }
+            ) { navCmdPipeline.dispatch(InstallApkNavCmd(it)) }
             val state = apkDownloadController.status.value
             // Seeded from the current download status so uiState has a value before the first
             // emission arrives.

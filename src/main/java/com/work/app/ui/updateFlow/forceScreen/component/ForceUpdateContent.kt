@@ -87,7 +87,7 @@ fun ForceUpdateContent(
             modifier = Modifier
                 .padding(top = sectionSpacing)
                 .fillMaxWidth(0.8f),
-            onClick = contract::update,
+            onClick = contract::onUpdateClick,
             progressUiState = state.progressUiState
         )
 

@@ -36,8 +36,8 @@ class ForceUpdateViewModel(
 
 
     val updateComponent = UpdateComponent(
-        model = this,
-        updateScreen = ForceUpdateConstants.forceUpdateScreen,
+        coroutineScope = this,
+        screen = ForceUpdateConstants.forceUpdateScreen,
         updateBy = updateBy,
         appReport = appReport,
         errorType = ErrorType.BOTTOM_DIALOG,
@@ -58,9 +58,9 @@ class ForceUpdateViewModel(
             is UpdateBy.Apk -> {
                 val flow = apkDownloadController.status
                 val uiProgress = UIProgress(
-                    apkStatus = flow.value,
-                    model = this@ForceUpdateViewModel,
-                    ApkInstallCallback(navCmdPipeline)
+                    status = flow.value,
+                    coroutineScope = this@ForceUpdateViewModel,
+                    ApkInstallCallback(navCmdPipeline, 0)
                 )
 
 
@@ -101,7 +101,7 @@ class ForceUpdateViewModel(
         }
 
 
-    override fun update() {
+    override fun onUpdateClick() {
         updateComponent.onUpdateClicked()
     }
 
