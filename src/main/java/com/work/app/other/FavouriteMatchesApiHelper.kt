@@ -15,7 +15,6 @@ import com.work.app.model.FavouriteType
 import com.work.app.network.ApiScope
 import com.work.app.util.isOneOf
 import com.work.networkext.exceptions.BaseNetworkException
-import britelix.DeferredActionDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -23,7 +22,7 @@ import kotlinx.coroutines.sync.withLock
 class FavouriteMatchesApiHelper(
     private val apiScope: ApiScope,
     private val sendError: DispatchingLambda,
-    private val forceRefresh: DeferredActionDispatcher
+    private val forceRefresh: () -> Unit
 ) {
 
     /**

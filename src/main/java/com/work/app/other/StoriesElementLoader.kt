@@ -9,7 +9,6 @@ import coil3.request.ErrorResult
 import coil3.request.ImageRequest
 import coil3.request.SuccessResult
 import com.work.adminapi.model.media.StoriesElement
-import com.work.adminapi.model.media.StoriesElementType
 import com.work.app.model.exception.StoriesLoadException
 import com.work.app.model.logger
 import com.work.app.util.createInterceptors
@@ -76,7 +75,7 @@ class StoriesElementLoader(
         whenError: (Throwable) -> Unit,
         coroutineScope: CoroutineScope,
     ) {
-        if (element.type == StoriesElementType.IMAGE) {
+        if (element.type == StoriesElement.Type.IMAGE) {
             val imageLoader = SingletonImageLoader.get(application)
             // The key is element.id, the same key set on the request below, so a hit reuses an
             // image decoded by an earlier load.
@@ -98,7 +97,7 @@ class StoriesElementLoader(
                             object : ImageRequest.Listener {
                                 override fun onSuccess(request: ImageRequest, result: SuccessResult) {
                                     when (element.type) {
-                                        StoriesElementType.IMAGE -> {
+                                        StoriesElement.Type.IMAGE -> {
                                             // The decoded image is also kept in storiesCache with
                                             // its fetch time, separately from Coil's own caches.
                                             storiesCache.imageCache.put(
@@ -106,15 +105,15 @@ class StoriesElementLoader(
                                                 StoriesCache.ImageWithUrl(
                                                     url = element.url,
                                                     image = result.image,
-                                                    fetchTime = System.currentTimeMillis(),
-                                                    key = element.id
+                                                    timestamp = System.currentTimeMillis(),
+                                                    elementId = element.id
                                                 )
                                             )
                                         }
 
                                         // This branch cannot run, because this listener is only
                                         // built for IMAGE elements.
-                                        StoriesElementType.VIDEO -> Unit
+                                        StoriesElement.Type.VIDEO -> Unit
                                     }
 
                                     whenSuccess(result.image)
@@ -125,7 +124,7 @@ class StoriesElementLoader(
                                     // identify which story item failed.
                                     val exception = StoriesLoadException(
                                         element = element,
-                                        cause = result.throwable
+                                        parent = result.throwable
                                     )
 
                                     logger.logWithTag(
@@ -164,7 +163,7 @@ class StoriesElementLoader(
         whenSuccess: (File) -> Unit,
         coroutineScope: CoroutineScope,
     ) {
-        if (element.type == StoriesElementType.VIDEO) {
+        if (element.type == StoriesElement.Type.VIDEO) {
             val storiesVideoCache = storiesCache
             val cachedFile = storiesVideoCache.getVideoFile(element)
 
@@ -241,7 +240,7 @@ class StoriesElementLoader(
 
                         StoriesLoadException(
                             element = element,
-                            cause = t
+                            parent = t
                         ).also { exception ->
                             logger.logWithTag(exception, "STORIES_DEBUG_TAG")
                             whenError(exception)
@@ -257,9 +256,9 @@ class StoriesElementLoader(
                         }
 
                         when (element.type) {
-                            StoriesElementType.IMAGE -> Unit
+                            StoriesElement.Type.IMAGE -> Unit
 
-                            StoriesElementType.VIDEO -> {
+                            StoriesElement.Type.VIDEO -> {
                                 storiesVideoCache.ensureDirectory()
                                 // Parsing the written file's name recovers the id, URL hash and
                                 // version to compare with the expected values.
@@ -271,8 +270,8 @@ class StoriesElementLoader(
                                     // the downloaded file is cached only if its parsed name matches the expected one
                                     if (
                                         parsedVideoFile.elementId == expectedVideoFile.elementId &&
-                                        parsedVideoFile.urlHash == expectedVideoFile.urlHash &&
-                                        parsedVideoFile.version == expectedVideoFile.version
+                                        parsedVideoFile.urlHashCode == expectedVideoFile.urlHashCode &&
+                                        parsedVideoFile.extension == expectedVideoFile.extension
                                     ) {
                                         // Only a file whose name matches the expected one is
                                         // registered in the video cache.
@@ -302,7 +301,7 @@ class StoriesElementLoader(
             whenError(
                 StoriesLoadException(
                     element = element,
-                    cause = IllegalStateException(
+                    parent = IllegalStateException(
                         "Attempt to load video, but story element type = IMAGE"
                     )
                 ).also { logger.logWithTag(it, "STORIES_DEBUG_TAG") }

@@ -1,7 +1,6 @@
 package com.work.app.repository.impl
 
 import app.dispatch.DispatchingLambda
-import britelix.DeferredActionDispatcher
 import com.work.api.model.Match
 import com.work.app.handler.impl.NetworkErrorMessageHandler
 import com.work.app.mapper.impl.FavouriteMatchesMapperImpl
@@ -49,7 +48,7 @@ class FavouriteMatchesRepositoryImpl(
     val apiHelper = FavouriteMatchesApiHelper(
         apiScope,
         DispatchingLambda(this, 26),
-        DeferredActionDispatcher(this, 3),
+        { refreshFavourites() },
     )
 
     private val stateFlow = MutableStateFlow<FavouriteMatches>(mapper.createLoading())

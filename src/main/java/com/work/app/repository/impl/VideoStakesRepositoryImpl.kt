@@ -30,13 +30,13 @@ class VideoStakesRepositoryImpl(
     private val matchId: Long,
     private val apiScope: ApiScope,
     private val userRepository: UserRepository,
-    private val remoteSettingsGetter: RemoteSettingsGetter,
-    private val acCheckParamsProvider: ACCheckParamsProvider
+    internal val remoteSettingsGetter: RemoteSettingsGetter,
+    internal val acCheckParamsProvider: ACCheckParamsProvider
 ) : CoroutineScope {
     override val coroutineContext: CoroutineContext = Dispatchers.IO
     private var matchWithStakes: MatchWithStakes? = null
-    private val lastUpdateState = MutableStateFlow(LastUpdateWrapper.Default)
-    private val loadingState = MutableStateFlow(false)
+    private val lastUpdateState = MutableStateFlow(LastUpdateWrapper.default)
+    internal val loadingState = MutableStateFlow(false)
 
     val matchWithStakesFlow: Flow<Resource<MatchWithStakes>> = lastUpdateState.combine(loadingState) { lastUpdateWrapper, emitLoading ->
         when {
@@ -55,7 +55,7 @@ class VideoStakesRepositoryImpl(
             else -> {
                 // Resets polling state while loading is off; StateFlow skips equal values, so
                 // reassigning Default does not re-emit.
-                lastUpdateState.value = LastUpdateWrapper.Default
+                lastUpdateState.value = LastUpdateWrapper.default
                 null
             }
         }
@@ -71,7 +71,7 @@ class VideoStakesRepositoryImpl(
                 try {
                     val prevValue = matchWithStakes
                     apiScope.baseProvider.getApi().matchApi.getMatches(listOf(matchId), false)
-                        .applyTrimmingInfo(userRepository.getUser()).firstOrNull()
+                        .applyTrimmingInfo(userRepository.trimmingInfo2).firstOrNull()
                         .let {
                             // Match no longer returned: keep the last known one, switched to results
                             val resMatch = it ?: MatchWithStakes(
