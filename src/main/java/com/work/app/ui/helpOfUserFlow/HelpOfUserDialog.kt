@@ -1,5 +1,6 @@
 package com.work.app.ui.helpOfUserFlow
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -9,6 +10,7 @@ import com.work.app.ui.helpOfUserFlow.component.HelpOfUserDialogComponent
 import com.work.app.uiCoreCompose.components.bottomSheet.BaseModalBottomSheet
 import com.work.app.uiCoreCompose.components.bottomSheet.hideNow
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun HelpOfUserDialog(
     contract: HelpOfUserDialogContract,

@@ -29,9 +29,9 @@ class LanguageSettingsDestination(
         LanguageSettingsContent(
             modifier = modifier,
             viewModel = viewModel,
-            navigationDestination = this,
+            topBarListener = this,
             toolbarIconFormat = mainNavCmdBundle.resolveToolbarIconFormat(),
-            toolbarBorderColor = rememberTopBarBackgroundColorState()
+            topBarBackgroundColorState = rememberTopBarBackgroundColorState()
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.work.app.ui.feedback.step2
 
 import com.work.app.ui.feedback.step2.model.UiState
-import com.work.app.uiCoreCompose.components.inputNew.kit.base.TextFieldContract
+import com.work.app.uiCoreCompose.components.inputNew.TextFieldContract
 import kotlinx.coroutines.flow.StateFlow
 
 /**

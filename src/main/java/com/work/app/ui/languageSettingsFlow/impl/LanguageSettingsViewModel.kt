@@ -64,7 +64,7 @@ class LanguageSettingsViewModel(
                 Status.ERROR -> UiState.Error(languageSettingsContentMapper.toErrorState(languagesData.error))
                 Status.LOADING -> UiState.Loading(null)
                 Status.SUCCESS -> UiState.Success(
-                    languageSettingsContentMapper.buildLanguageItems(appLanguage, languagesData.requireData())
+                    languageSettingsContentMapper.buildLanguageItems(appLanguage, languagesData.requireData().orEmpty())
                 )
             }
             state
@@ -77,7 +77,7 @@ class LanguageSettingsViewModel(
     val unauthorizedContract = UnauthorizedContractImpl(
         screen = LanguageSettingsConstants.languageSettingsScreen,
         appReport = appReport,
-        baseScope = this
+        navCmdEvents = this
     )
 
     /**
@@ -91,7 +91,7 @@ class LanguageSettingsViewModel(
         // Only action 4100, the load-error retry, starts a new refresh.
         action.dispatchById(
             4100,
-            actionListener = this
+            navCmdEvents = this
         ) {
             languagesRepository.refreshLanguages()
         }
@@ -143,7 +143,7 @@ class LanguageSettingsViewModel(
                 )
                 favouriteMatchesRepository.hasFavourites()
                 val currentLanguage = languageSettings.languageFlow.value
-                languageSettings.setLanguage(language.language)
+                languageSettings.language = language.language
                 // True only when the old and new languages have different default phone codes. A
                 // switch between languages that share a phone code logs no event.
                 currentLanguage.supportedLanguage.defaultPhoneCode != language.language.supportedLanguage.defaultPhoneCode

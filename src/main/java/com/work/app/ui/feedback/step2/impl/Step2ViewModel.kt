@@ -36,7 +36,7 @@ class Step2ViewModel(
 
     private val sendingFlow = MutableStateFlow(false)
 
-    private val commentField = TextFieldContractImpl(null, this) { it }
+    private val commentField = TextFieldContractImpl(null, this) { null }
 
     override val uiState: StateFlow<UiState> = sendingFlow
         .map { step2ContentMapper.mapToUiState(positive, it) }
