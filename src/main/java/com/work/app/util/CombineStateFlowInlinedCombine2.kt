@@ -14,6 +14,8 @@ internal class CombineStateFlowInlinedCombine2(
      * collected but ignored.
      */
     override suspend fun collect(collector: FlowCollector<Any?>) {
+        @Suppress("UNCHECKED_CAST")
+        val transform = transform as (Any?, Any?, Any?, Any?, Any?, Any?, Any?) -> Any?
         return (combine(*flows) { args ->
             transform(
                 args[0],
