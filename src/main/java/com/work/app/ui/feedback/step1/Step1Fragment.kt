@@ -27,14 +27,14 @@ class Step1Fragment : BaseComposeFragment() {
         // Runs on each composition, so step one always shows an empty title and no right action.
         setToolbarModel(
             ToolbarActivityModel(
-                title = EmptyTextWrapper,
+                titleTW = EmptyTextWrapper,
                 rightAction = ToolbarActivityModel.RightAction.Nothing
             )
         )
 
         Step1Content(
             modifier = Modifier.fillMaxSize(),
-            viewModel = viewModel as Step1ViewModel
+            step1Contract = viewModel as Step1ViewModel
         )
     }
 }
