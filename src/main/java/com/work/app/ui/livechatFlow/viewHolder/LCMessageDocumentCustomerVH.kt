@@ -91,25 +91,25 @@ class LCMessageDocumentCustomerVH(
 
             // Every branch sets both the drawable and the filter. An ImageView keeps its color
             // filter across setImageResource, so skipping the filter would carry a previous bind's
-            // tint onto the new icon. Sending and NotSent share the clock icon.
+            // tint onto the new icon. Delivering and waiting share the clock icon.
             when (message.state) {
-                LCMessageState.Sending, LCMessageState.NotSent -> {
+                LCMessageState.DELIVERING, LCMessageState.WAITING_FOR_DELIVERING -> {
                     iconImage.setImageResource(R.drawable.ic_clock).also {
                         iconImage.setColorFilterIfChanged(whiteFilter)
                     }
                 }
-                LCMessageState.Sent -> {
+                LCMessageState.DELIVERED_READ -> {
                     iconImage.setImageResource(R.drawable.ic_done_all).also {
                         iconImage.setColorFilterIfChanged(whiteFilter)
                     }
                 }
-                LCMessageState.DeliveredButNotRead -> {
+                LCMessageState.DELIVERED_NOT_READ -> {
                     iconImage.setImageResource(R.drawable.ic_lc_message_state_delivered_not_read).also {
                         iconImage.setColorFilterIfChanged(whiteFilter)
                     }
                 }
                 // This is the only state tinted with the info color instead of white.
-                LCMessageState.SentButErrorWhileLoadData -> {
+                LCMessageState.ERROR -> {
                     iconImage.setImageResource(R.drawable.ic_info_circle).also {
                         iconImage.setColorFilterIfChanged(infoIconTint)
                     }

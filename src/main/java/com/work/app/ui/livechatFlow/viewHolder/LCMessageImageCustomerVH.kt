@@ -182,27 +182,27 @@ class LCMessageImageCustomerVH(
             setTopMargin(groupSpacing)
         }
 
-        // Pending and delivered states get a white tint, while ServerError uses the error colour.
+        // Pending and delivered states get a white tint, while ERROR uses the error colour.
         val state = message.state
         binding.imageView.apply {
             when (state) {
-                LCMessageState.Sending,
-                LCMessageState.Created -> {
+                LCMessageState.DELIVERING,
+                LCMessageState.WAITING_FOR_DELIVERING -> {
                     setImageResource(R.drawable.ic_clock)
                     setColorFilterIfChanged(tintFilter)
                 }
 
-                LCMessageState.Delivered -> {
+                LCMessageState.DELIVERED_READ -> {
                     setImageResource(R.drawable.ic_done_all)
                     setColorFilterIfChanged(tintFilter)
                 }
 
-                LCMessageState.DeliveredNotRead -> {
+                LCMessageState.DELIVERED_NOT_READ -> {
                     setImageResource(R.drawable.ic_lc_message_state_delivered_not_read)
                     setColorFilterIfChanged(tintFilter)
                 }
 
-                LCMessageState.ServerError -> {
+                LCMessageState.ERROR -> {
                     setImageResource(R.drawable.ic_info_circle)
                     setColorFilterIfChanged(stateColorFilter)
                 }

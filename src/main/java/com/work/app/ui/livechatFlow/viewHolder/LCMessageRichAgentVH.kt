@@ -13,7 +13,7 @@ import com.work.app.uiCore.DebounceOnClickListener
 import com.work.app.uiCore.listCore.FlexibleViewHolder
 import com.work.app.uiCore.listCore.getItemClassName
 import com.work.app.util.setTextIfChanged
-import com.work.app.util.viewHolderContext
+import com.work.app.util.context
 import java.util.HashMap
 
 /**
@@ -40,7 +40,7 @@ class LCMessageRichAgentVH(
         livechatEvents?.handleItem(item, ButtonActionCmd(lcButton))
     }
 
-    private val spacing = SpacesResolver(viewHolderContext).resolve(UISpace.SMALL)
+    private val spacing = SpacesResolver(context).resolve(UISpace.SMALL)
 
     override fun bindItem(item: LCMessageRichAgentItem, eventsHandler: Any?, payloads: HashMap<String, Any?>) {
         var updatedItem = item
@@ -73,7 +73,7 @@ class LCMessageRichAgentVH(
             // Example: 5 buttons and 2 views means 3 new views are added, each wired to the shared
             // listener.
             for (i in 1..difference) {
-                LCButtonView(viewHolderContext, null, 0).let {
+                LCButtonView(context, null, 0).let {
                     it.setOnClickListener(clickListener)
                     binding.flexboxLayout.addView(it)
                 }

@@ -13,7 +13,7 @@ import com.work.app.util.createDateFormat
 import com.work.app.util.resolveThemeAttribute
 import com.work.app.util.setTextIfChanged
 import com.work.app.util.setVisibleOrGone
-import com.work.app.util.viewHolderContext
+import com.work.app.util.context
 import java.util.HashMap
 
 class LCMessageTextAgentVH(
@@ -59,13 +59,13 @@ class LCMessageTextAgentVH(
         val text = type.text
 
         // Link color comes from the theme's colorAccent, so it follows the current theme.
-        val linkTextColor = resolveThemeAttribute(R.attr.colorAccent, viewHolderContext)
+        val linkTextColor = resolveThemeAttribute(R.attr.colorAccent, context)
 
         binding.messageText.setTextIfChanged(
             text = linkifier.addLinks(
                 text = text,
                 newTextColor = linkTextColor,
-                context = viewHolderContext,
+                context = context,
                 onNavCmdEvent = { navCmd -> navEvents?.handleNavCmd(navCmd) },
                 deepLinkAnalyzer = KoinHelper.deepLinkAnalyzer
             )

@@ -19,7 +19,7 @@ import com.work.app.util.setColorFilterIfChanged
 import com.work.app.util.setDebouncedClickListener
 import com.work.app.util.setTextIfChanged
 import com.work.app.util.setTopMargin
-import com.work.app.util.viewHolderContext
+import com.work.app.util.context
 import java.util.HashMap
 
 class LCMessageTextCustomerVH(
@@ -32,18 +32,18 @@ class LCMessageTextCustomerVH(
      * Holds a pixel dimension used as the top margin, resolved once on first use.
      */
     private val regularColor = lazy {
-        viewHolderContext.resources.getDimensionPixelSize(R.dimen.lc_message_v_spacing)
+        context.resources.getDimensionPixelSize(R.dimen.lc_message_v_spacing)
     }
 
     private val firstInGroupColor = lazy {
-        viewHolderContext.resources.getDimensionPixelSize(R.dimen.lc_message_first_in_group_v_spacing)
+        context.resources.getDimensionPixelSize(R.dimen.lc_message_first_in_group_v_spacing)
     }
 
     /**
      * The red tint is needed only for the error state, so it is created lazily.
      */
     private val infoColorFilter = lazy {
-        PorterDuffColorFilter(viewHolderContext.getColor(R.color.red), PorterDuff.Mode.SRC_ATOP)
+        PorterDuffColorFilter(context.getColor(R.color.red), PorterDuff.Mode.SRC_ATOP)
     }
 
     private val whiteTintFilter = PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP)
@@ -91,7 +91,7 @@ class LCMessageTextCustomerVH(
             text = linkifier.addLinks(
                 text = text,
                 newTextColor = Color.WHITE,
-                context = viewHolderContext,
+                context = context,
                 onNavCmdEvent = { navCmd -> navEvents?.handleNavCmd(navCmd) },
                 deepLinkAnalyzer = KoinHelper.deepLinkAnalyzer
             )
@@ -105,29 +105,29 @@ class LCMessageTextCustomerVH(
         val colorFilter = whiteTintFilter
 
         // Every branch sets a color filter, so a recycled view never keeps the red error tint.
-        // pending and sent show the same clock icon.
+        // Waiting and delivering show the same clock icon.
         when (message.state) {
-            LCMessageState.pending -> {
+            LCMessageState.WAITING_FOR_DELIVERING -> {
                 binding.avatarImage.setImageResource(R.drawable.ic_clock)
                 binding.avatarImage.setColorFilterIfChanged(colorFilter)
             }
 
-            LCMessageState.sent -> {
+            LCMessageState.DELIVERING -> {
                 binding.avatarImage.setImageResource(R.drawable.ic_clock)
                 binding.avatarImage.setColorFilterIfChanged(colorFilter)
             }
 
-            LCMessageState.delivered -> {
+            LCMessageState.DELIVERED_READ -> {
                 binding.avatarImage.setImageResource(R.drawable.ic_done_all)
                 binding.avatarImage.setColorFilterIfChanged(colorFilter)
             }
 
-            LCMessageState.deliveredNotRead -> {
+            LCMessageState.DELIVERED_NOT_READ -> {
                 binding.avatarImage.setImageResource(R.drawable.ic_lc_message_state_delivered_not_read)
                 binding.avatarImage.setColorFilterIfChanged(colorFilter)
             }
 
-            LCMessageState.error -> {
+            LCMessageState.ERROR -> {
                 binding.avatarImage.setImageResource(R.drawable.ic_info_circle)
                 binding.avatarImage.setColorFilterIfChanged(infoColorFilter.value)
             }
