@@ -314,7 +314,7 @@ abstract class AbstractUrlTransformer internal constructor(
 	private suspend fun getAppAuthToken(url: String): String {
 		return try {
 			delay(300)
-			apiScope.baseProvider.getApi().userApi.confirmEmail(url)
+			apiScope.baseProvider.getApi().userApi.getAppAuthToken(url)
 		} catch (e: CancellationException) {
 			throw e
 		} catch (e: Throwable) {

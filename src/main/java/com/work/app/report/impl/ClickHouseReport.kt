@@ -88,7 +88,7 @@ class ClickHouseReport(
         val deviceId = AppsFlyerLib.getInstance().getAppsFlyerUID(context)?.takeIf { it.isNotBlank() }
         val countryCode = countryCodeProvider.countryCode ?: "UNKNOWN"
         val time = event.timestamp
-        val parameters = event.parameters
+        val parameters by lazy { event.parameters }
 
         var bet: BetMessage? = null
         var card: CardMessage? = null

@@ -84,7 +84,7 @@ abstract class ProceedStakeViewModel(
             is CouponItemState.Deleting -> ProceedStakeResult.Nothing
             is CouponItemState.Added -> {
                 // Tapping a stake that is already added removes it from the coupon.
-                couponRepository.removeItem(couponItemState.item, screen)
+                couponRepository.addCouponItem(couponItemState.item, screen)
                 ProceedStakeResult.Hide
             }
             is CouponItemState.NotAdded -> {
