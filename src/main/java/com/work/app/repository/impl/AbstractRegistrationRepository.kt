@@ -37,18 +37,18 @@ abstract class AbstractRegistrationRepository(
         access: String,
         authBundle: AuthBundle,
     ) {
-        // Runs first: if changing the password throws, the login never happens. The same access
-        // value serves as the confirm code here and as the login access below.
+        // Runs first: if changing the password throws, the login never happens. The generated
+        // password is the old one; access is the new password and the login code below.
         changePasswordRepository.requestPasswordChange(
-            newPassword = regResult.password,
-            confirmCode = access,
+            oldPassword = regResult.password,
+            password = access,
         )
 
         loginRepository.login(
-            access = access,
-            authBundle = authBundle,
+            code = access,
+            bundle = authBundle,
             authCredential = AuthCredential.PHONE(
-                phone = PhoneHelper.parsePhone(regResult.credential)
+                phoneModel = PhoneHelper.parsePhone(regResult.credential)
             ),
             postLoginParams = PostLoginParams(null, true, false),
         )
@@ -57,8 +57,8 @@ abstract class AbstractRegistrationRepository(
         // the default routing id. This step is reached only after both calls above succeed.
         ComposePopupRoutingBridge.hosts.forEach { host -> host.dismiss(AdditionalSecurityPW) }
         ComposePopupRoutingBridge.show(
-            window = PasswordSetPW(PasswordSetPW.Type.SET),
-            routingId = RoutingConstants.DEFAULT_BY_ID,
+            popup = PasswordSetPW(PasswordSetPW.Type.SET),
+            strategy = RoutingConstants.DEFAULT_BY_ID,
         )
     }
 

@@ -94,32 +94,32 @@ class UserPropertiesRepositoryImpl(
                 .launchIn(this@UserPropertiesRepositoryImpl)
             // The helper may return null for a value; nothing is emitted then, so a consumer keeps
             // its last model for this setting.
-            gameSettings.activateBalanceLimitsFlow
+            gameSettings.defaultBetStepPlusFlow
                 .onEach {
                     SettingsHelper.betStepPlus(it)?.let { model -> send(model) }
                 }
                 .launchIn(this@UserPropertiesRepositoryImpl)
-            gameSettings.depositLimitPerPeriodFlow
+            gameSettings.defaultBetStepMinusFlow
                 .onEach {
                     SettingsHelper.betStepMinus(it)?.let { model -> send(model) }
                 }
                 .launchIn(this@UserPropertiesRepositoryImpl)
-            gameSettings.betLimitPerPeriodFlow
+            gameSettings.defaultStakeFlow
                 .onEach {
                     SettingsHelper.betAmount(it)?.let { model -> send(model) }
                 }
                 .launchIn(this@UserPropertiesRepositoryImpl)
-            gameSettings.stakeAmountBetStrategyFlow
+            gameSettings.defaultFastBetFlow
                 .onEach {
                     SettingsHelper.fastBetAmount(it)?.let { model -> send(model) }
                 }
                 .launchIn(this@UserPropertiesRepositoryImpl)
-            gameSettings.eventUpdatesInLineFlow
+            gameSettings.fastBetEnabledFlow
                 .onEach {
                     SettingsHelper.fastBetStatus(it)?.let { model -> send(model) }
                 }
                 .launchIn(this@UserPropertiesRepositoryImpl)
-            gameSettings.eventDeletionAfterPlacingBetOnTheirEndsFlow
+            gameSettings.clearEventsAfterBetFlow
                 .onEach {
                     SettingsHelper.clearEventsAfterBet(it)?.let { model -> send(model) }
                 }
@@ -129,12 +129,12 @@ class UserPropertiesRepositoryImpl(
                     send(SettingsHelper.appNotificationsEnabled(it))
                 }
                 .launchIn(this@UserPropertiesRepositoryImpl)
-            gameSettings.backToPreviousMarketGroupFlow
+            gameSettings.fractionalCoeffFlow
                 .onEach {
                     send(SettingsHelper.coefficientUiFormat(it))
                 }
                 .launchIn(this@UserPropertiesRepositoryImpl)
-            gameSettings.backToPreviousEventFlow
+            gameSettings.showVideoFullScreenCoefficientsFlow
                 .onEach {
                     SettingsHelper.coefficientsOnVideoFullscreen(it)?.let { model -> send(model) }
                 }
