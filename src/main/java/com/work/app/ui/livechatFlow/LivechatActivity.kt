@@ -20,6 +20,10 @@ import com.work.app.uiCore.BaseBindingActivity
 import com.work.app.uiCore.BaseViewModel
 import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogRoutingBridge
 import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogsRoutingHost
+import com.work.app.uiCoreCompose.routing.composeDialog.impl.ComposeDialogsRoutingHostImpl
+import com.work.app.other.impl.NavCmdPipelineImpl
+import com.work.app.storage.impl.StoriesStatisticsStorageImpl
+import org.koin.core.component.get
 import com.work.app.uiCoreCompose.routing.composeDialog.showDialogs
 import com.work.app.uiCoreCompose.theme.theme.MonoColoredThemeCompose
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -32,7 +36,7 @@ class LivechatActivity : BaseBindingActivity<ActivityLivechatBinding>() {
     companion object {
         private const val defaultIndex = 0
     }
-    override val navController: NavController? = null
+    override fun createNavController(): NavController? = null
     override val viewModels: List<BaseViewModel>
         get() = listOf(defaultViewModel)
     /**
@@ -45,7 +49,7 @@ class LivechatActivity : BaseBindingActivity<ActivityLivechatBinding>() {
     override fun createBinding(inflater: LayoutInflater) =
         ActivityLivechatBinding.inflate(inflater)
 
-    override fun onBindingCreated(binding: ActivityLivechatBinding, savedInstanceState: Bundle?) {
+    override fun setupView(binding: ActivityLivechatBinding, savedInstanceState: Bundle?) {
 
         // The host is registered before setContent, so it already exists when showDialogs first
         // composes. onDestroy unregisters this same lazy instance.
@@ -93,7 +97,7 @@ class LivechatActivity : BaseBindingActivity<ActivityLivechatBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // This must be the same host instance that onBindingCreated registered.
+        // This must be the same host instance that setupView registered.
         ComposeDialogRoutingBridge.unregisterHost(routingHost)
     }
 
@@ -102,7 +106,9 @@ class LivechatActivity : BaseBindingActivity<ActivityLivechatBinding>() {
     /**
      * Lazy, so the host is created on first use with the activity already constructed.
      */
-    private val routingHost by lazy { ComposeDialogsRoutingHost(this) }
-    private val storiesController by lazy { StoriesComponentController(this) }
+    private val routingHost: ComposeDialogsRoutingHost by lazy { ComposeDialogsRoutingHostImpl("secondary") }
+    private val storiesController by lazy {
+        StoriesComponentController(get(), get<NavCmdPipelineImpl>(), get(), get<StoriesStatisticsStorageImpl>())
+    }
 
 }
