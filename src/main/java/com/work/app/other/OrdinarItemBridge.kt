@@ -1,7 +1,9 @@
 package com.work.app.other
 
 import com.work.api.model.ChampionshipMatches
+import com.work.api.model.Match
 import com.work.api.model.MatchWithStakes
+import com.work.api.model.Stake
 import com.work.app.model.FavouriteMatches
 import com.work.app.model.OrdinarItem
 import com.work.app.model.Screen
@@ -15,6 +17,8 @@ interface OrdinarItemBridge {
     fun getItems(): Flow<OrdinarItem>
     fun submitData(data: Data)
     fun getData(): Data
+    fun updateItem(stake: Stake, match: Match, amount: BigDecimal?)
+    fun markUnavailable()
 
     companion object {
         /**

@@ -28,14 +28,14 @@ internal class OrdinarItemBridgeImpl : OrdinarItemBridge {
         return data.also { data = OrdinarItemBridge.defaultData }
     }
 
-    private fun markUnavailable() {
+    override fun markUnavailable() {
         // With no item yet, there is nothing to flag and the state stays null.
         val item = stateFlow.value ?: return
         // Keeps the previous stake and match and only sets the flag.
         stateFlow.update { item.copy(isUnavailable = true) }
     }
 
-    private fun updateItem(stake: Stake, match: Match, amount: BigDecimal?) {
+    override fun updateItem(stake: Stake, match: Match, amount: BigDecimal?) {
         stateFlow.update {
             OrdinarItem(
                 stake = stake,

@@ -5,13 +5,12 @@ import kotlinx.coroutines.flow.StateFlow
 
 interface ResultsBridge {
     /**
-     * Nullable here, while sportIdFlow is non-null, so collectors of the flow always receive a
-     * value.
+     * Null until a date is picked, like sportIdFlow; callers fall back to the current time.
      */
     var sportId: Long?
     fun reset()
     fun setVisible(visible: Boolean)
     val textFieldContract: TextFieldContractImpl
     val visibleFlow: StateFlow<Boolean>
-    val sportIdFlow: StateFlow<Long>
+    val sportIdFlow: StateFlow<Long?>
 }

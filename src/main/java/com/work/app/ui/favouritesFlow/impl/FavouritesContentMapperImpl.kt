@@ -6,7 +6,7 @@ import com.work.api.model.Sport
 import com.work.app.handler.ErrorMessageHandler
 import com.work.app.model.FavouriteMatches
 import com.work.app.model.UIMatchCardType
-import com.work.app.model.getAllAvailableMatches
+import com.work.app.model.allAvailableMatches
 import com.work.app.model.sportAll
 import com.work.app.other.SportsSorting
 import com.work.app.storage.StatisticStorage
@@ -51,7 +51,7 @@ class FavouritesContentMapperImpl(
                 is FavouriteMatches.Loading -> AppBarUiState.Loading
                 is FavouriteMatches.Error -> AppBarUiState.Nothing
                 is FavouriteMatches.Success -> {
-                    val allAvailableMatches = favouriteMatches.entries.getAllAvailableMatches()
+                    val allAvailableMatches = favouriteMatches.entries.allAvailableMatches
                     if (allAvailableMatches.isEmpty()) {
                         AppBarUiState.Nothing
                     } else {
@@ -104,7 +104,7 @@ class FavouritesContentMapperImpl(
                 )
                 is FavouriteMatches.Loading -> createLoadingState(uiMatchCardType)
                 is FavouriteMatches.Success -> {
-                    val allAvailableMatches = favouriteMatches.entries.getAllAvailableMatches()
+                    val allAvailableMatches = favouriteMatches.entries.allAvailableMatches
                     if (allAvailableMatches.isEmpty()) {
                         ContentUiState.Empty
                     } else {

@@ -7,7 +7,7 @@ import com.work.app.model.Action
 import com.work.app.model.FavouriteMatches
 import com.work.app.model.FavouritesObserver
 import com.work.app.model.balanceStateFlow
-import com.work.app.model.getAllAvailableMatches
+import com.work.app.model.allAvailableMatches
 import com.work.app.model.logger
 import com.work.app.model.sportAll
 import com.work.app.model.navCmd.ConfigureSportsNavCmd
@@ -204,7 +204,7 @@ class FavouritesViewModel(
                 sportState.value = sportAll
             } else if (!isLoading) {
                 if (favourites is FavouriteMatches.Success) {
-                    if (getAllAvailableMatches(favourites.entries).isEmpty()) {
+                    if (favourites.entries.allAvailableMatches.isEmpty()) {
                         sportState.value = sportAll
                     }
                 }
@@ -226,7 +226,7 @@ class FavouritesViewModel(
         )
     }
 
-    override fun clickSport(sport: Sport) {
+    override fun onSportSelected(sport: Sport) {
         // Tapping the sport that is already selected scrolls the content instead of selecting it
         // again.
         if (sportState.value == sport) {
@@ -282,7 +282,7 @@ class FavouritesViewModel(
                         // Only entries whose match belongs to the given sport id are passed. A
                         // null entry list becomes an empty list.
                         favouriteMatchesRepository.syncFavourites(
-                            source = favouriteMatchesRepository.getFavouriteEntries()
+                            matches = favouriteMatchesRepository.getFavouriteEntries()
                                 ?.filter { it.data.match.sport.id == sport.id }
                                 ?.map { it.data.match } ?: emptyList()
                         )

@@ -55,7 +55,7 @@ data class MainFilterChipItem(
             onClick = {
                 events?.onFilterChipClick(action)
             }, onRightImageClick = if (toggleOrResetOnRightImageClick) {
-                { events?.onFilterChipRightImageClick(action) }
+                { events?.onFilterChipRemove(action) }
             } else null
         )
     }

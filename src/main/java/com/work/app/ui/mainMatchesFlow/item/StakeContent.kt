@@ -34,7 +34,7 @@ internal class StakeContent(
                 )
             } else {
                 StakesText(
-                    stake = stake,
+                    model = stake,
                     style = title20Bold
                 )
             }

@@ -67,7 +67,7 @@ data class AllCategoriesTagItem(val sportId: Int, val selected: Boolean) : Flexi
         FilterChipContent(
             modifier = modifier.padding(horizontal = 4.dp),
             label = allText,
-            chipTheme = chipTheme,
+            style = chipTheme,
             onClick = { (callback as? AllCategoriesTagEvents)?.onAllTagsSelected() },
             selected = selected,
         )

@@ -59,7 +59,7 @@ data class CategoryTagItem(
         val currentLanguage = languageSettings.language
 
         // A null result becomes an empty string, leaving the chip without a label.
-        val text = getLanguageText(categoryTag.name, currentLanguage).orEmpty()
+        val text = categoryTag.name.getLanguageText(currentLanguage).orEmpty()
 
         val chipTheme = FilterChipStyle.Custom(
             iconColors = FilterChipStyle.IconColors(
@@ -79,7 +79,7 @@ data class CategoryTagItem(
         FilterChipContent(
             modifier = modifier.padding(horizontal = 4.dp),
             label = text,
-            chipTheme = chipTheme,
+            style = chipTheme,
             onClick = { (callback as? CategoryTagEvents)?.onCategoryTagClick(categoryTag) },
             selected = selected
         )

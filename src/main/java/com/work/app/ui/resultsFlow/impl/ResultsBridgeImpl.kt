@@ -7,31 +7,31 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import app.colorspace.providers.MixedProviderHandler
+import coroutines.createJobContext
 import kotlin.coroutines.CoroutineContext
 
 class ResultsBridgeImpl : ResultsBridge, CoroutineScope {
   override val coroutineContext: CoroutineContext =
-    MixedProviderHandler.createJobContext(Dispatchers.IO, Dispatchers.IO)
+    createJobContext(Dispatchers.IO, Dispatchers.IO)
 
   private val selectedDateFlow = MutableStateFlow<Long?>(null)
   private val loadingFlow = MutableStateFlow(false)
   private val textField = TextFieldContractImpl(this)
 
   /**
-   * sportIdFlow, sportId and setSportId all read and write the same selectedDateFlow.
+   * sportIdFlow and sportId (get and set) all read and write the same selectedDateFlow.
    */
   override val sportIdFlow: StateFlow<Long?> = selectedDateFlow
-  override val sportId get() = selectedDateFlow.value
+  override var sportId: Long?
+    get() = selectedDateFlow.value
+    set(sportId) {
+      selectedDateFlow.value = sportId
+    }
   /**
    * Read-only view of loadingFlow, changed only through setVisible.
    */
   override val visibleFlow = loadingFlow.asStateFlow()
   override val textFieldContract = textField
-
-  override fun setSportId(sportId: Long?) {
-    selectedDateFlow.value = sportId
-  }
 
   /**
    * Clears only the text field; the sport id and visibility keep their values.

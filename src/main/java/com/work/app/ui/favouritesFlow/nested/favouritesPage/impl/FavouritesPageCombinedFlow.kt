@@ -27,12 +27,12 @@ class FavouritesPageCombinedFlow(
             flows = flows.asList(),
             transform = { c ->
                 model.contentMapper.buildContentUiState(
-                    sportId = model.sportId,
+                    selectedIndex = model.sportId,
                     betRadarIds = c[3] as Map<Long, BetRadarId>,
-                    matchedTopMatchesIds = c[6] as Set<Long>,
-                    coupon = c[2] as CouponWrapper,
+                    favouriteIds = c[6] as Set<Long>,
+                    couponWrapper = c[2] as CouponWrapper,
                     videoIds = c[4] as Map<Long, MatchVideoId>,
-                    uiMatchCardType = c[5] as UIMatchCardType,
+                    cardType = c[5] as UIMatchCardType,
                     favouriteMatches = c[0] as FavouriteMatches,
                     filter = c[1] as FavouriteMatchesFilter
                 )

@@ -342,22 +342,23 @@ internal class FavouritesPageContentMapperImpl(
                                 championship = match.championship,
                             )
                         }
-                        .let(MatchesMappingBy::ByChamp)
+                        .let { MatchesMappingBy.ByChamp(ArrayList(it)) }
                         .let { matchesByChamp ->
-                            val favouritesItems = matchesByChamp.buildItems(
+                            val favouritesItems = buildItems(
+                                matchesByChamp,
                                 MatchesMappingParameters(
                                     betRadarIds = betRadarIds,
-                                    expandedChampIds = emptySet(),
+                                    whoHasLinked = emptySet(),
                                     topMatchesIds = topMatchesIds,
                                     couponWrapper = couponWrapper,
-                                    matchVideoId = matchVideoIds,
-                                    defaultParams = defaultParams,
+                                    matchVideoIds = matchVideoIds,
+                                    matchInfoParams = defaultParams,
                                     uiMatchCardType = uiMatchCardType,
-                                    loadedFavouritesAsync = FavouriteMatches.Success(
+                                    favouriteMatches = FavouriteMatches.Success(
                                         entries = items,
                                         timestamp = 0
                                     ),
-                                    false,
+                                    needsLottieAnimation = false,
                                 )
                             )
                             ContentUiState(mainListItems, favouritesItems)

@@ -150,7 +150,7 @@ class FavouritesPageViewModel(
     /**
      * The cast throws if the chip is null or not a FilterChipAction.
      */
-    override fun onFilterChipClick(filterChip: Any?) {
+    override fun onFilterChipClick(filterChip: FilterChipAction) {
         val filterChipAction = filterChip as FilterChipAction
         hideOrdinar(this)
         when (filterChipAction) {
@@ -224,7 +224,7 @@ class FavouritesPageViewModel(
      * Only the clock chip reacts to dismissal; the other branches do nothing beyond hiding the
      * ordinar.
      */
-    override fun onFilterChipDismissed(filterChip: Any?) {
+    override fun onChipRemoved(filterChip: FilterChipAction) {
         val filterChipAction = filterChip as FilterChipAction
         hideOrdinar(this)
         when (filterChipAction) {

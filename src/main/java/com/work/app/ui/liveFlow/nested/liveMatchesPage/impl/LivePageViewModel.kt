@@ -103,7 +103,7 @@ class LivePageViewModel(
                                 // later duplicates are ignored.
                                 val stake = matchWithStakes.stakes.firstOrNull { it.apid == registeredData.apid }
                                 if (stake != null) {
-                                    ordinarItemBridge.updateStake(stake, matchWithStakes.match, registeredData.amount)
+                                    ordinarItemBridge.updateItem(stake, matchWithStakes.match, registeredData.amount)
                                     // Stops scanning after the first hit, which also skips the
                                     // markUnavailable below.
                                     return@onEach
