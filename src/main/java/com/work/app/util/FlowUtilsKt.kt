@@ -149,3 +149,28 @@ fun combineStateFlow5(
     )
     return stateFlow
 }
+
+/**
+ * Same contract as combineStateFlow3, with seven sources.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T1, T2, T3, T4, T5, T6, T7, R> combineStateFlow7(
+    scope: CoroutineScope,
+    started: SharingStarted,
+    flow: StateFlow<T1>,
+    flow2: StateFlow<T2>,
+    flow3: StateFlow<T3>,
+    flow4: StateFlow<T4>,
+    flow5: StateFlow<T5>,
+    flow6: StateFlow<T6>,
+    flow7: StateFlow<T7>,
+    transform: (T1, T2, T3, T4, T5, T6, T7) -> R
+): StateFlow<R> {
+    return combine(flow, flow2, flow3, flow4, flow5, flow6, flow7) { v ->
+        transform(v[0] as T1, v[1] as T2, v[2] as T3, v[3] as T4, v[4] as T5, v[5] as T6, v[6] as T7)
+    }.stateIn(
+        scope = scope,
+        started = started,
+        initialValue = transform(flow.value, flow2.value, flow3.value, flow4.value, flow5.value, flow6.value, flow7.value)
+    )
+}

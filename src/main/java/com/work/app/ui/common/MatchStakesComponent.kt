@@ -53,7 +53,6 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 import com.olimp.app.R
 import com.work.api.model.Match
-import com.work.api.model.olgaMarketId
 import com.work.app.model.StakeModel
 import com.work.app.ui.common.event.CouponEvents
 import com.work.app.ui.common.event.MatchEvents
@@ -147,7 +146,7 @@ fun MatchStakesRow(
     // groupBy keeps markets in the order their first stake appears, and each market becomes one
     // child of the Layout below.
     val groups = remember(stakes) {
-        stakes.groupBy { it.stake.olgaMarketId }
+        stakes.groupBy { it.stake.marketId }
     }
 
     val density = LocalDensity.current

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 
 import com.work.app.model.StakeModel
 import com.work.app.model.TopMatchUIModel
-import com.work.app.model.getHasDraw
+import com.work.app.model.hasDraw
 import com.work.app.ui.common.event.CouponEvents
 import com.work.app.ui.common.event.MatchEvents
 import com.work.app.ui.matchFlow.callbacks.StakeSelectedCallback
@@ -43,7 +43,7 @@ internal class TopMatchStakesContent(
                 // combined follows whether the sport has a draw, so the header depends on the
                 // sport, not on the stakes list.
                 stakesHeader(
-                    combined = topMatchUIModel.match.sport.getHasDraw(),
+                    combined = topMatchUIModel.match.sport.hasDraw,
                     couponEvents = couponEvents,
                     stakeSelectedCallback = stakeSelectedCallback,
                     modifier = Modifier

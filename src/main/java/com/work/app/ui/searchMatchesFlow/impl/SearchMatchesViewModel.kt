@@ -36,7 +36,7 @@ import com.work.app.uiCore.widget.errorView.ActionListener
 import com.work.app.uiCore.widget.errorView.dispatchById
 import com.work.app.uiCoreCompose.components.inputNew.kit.base.TextFieldContractImpl
 import com.work.app.uiCoreCompose.viewModel.BaseFavouriteMatchesViewModel
-import com.work.app.util.combineStateFlow
+import com.work.app.util.combineStateFlow7
 
 import java.util.concurrent.CancellationException
 
@@ -89,7 +89,7 @@ class SearchMatchesViewModel(
 
         // The content is rebuilt whenever any source or the search state changes. WhileSubscribed
         // stops collecting the sources while nothing observes contentState.
-        contentState = combineStateFlow(
+        contentState = combineStateFlow7(
             this,
             SharingStarted.WhileSubscribed(),
             betRadarIdsFlow,

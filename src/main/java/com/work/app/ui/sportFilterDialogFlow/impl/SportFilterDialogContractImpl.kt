@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.stateIn
  * Coroutines run in the view model's scopeContext, so launched emits and the stateIn sharing last
  * only as long as that context.
  */
-class SportFilterDialogContractImpl(
+internal class SportFilterDialogContractImpl(
     val coroutineScope: AbstractMainMatchesViewModel,
     private val screen: Screen,
     private val appReport: AppReport,
