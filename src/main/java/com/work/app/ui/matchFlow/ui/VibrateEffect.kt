@@ -6,5 +6,5 @@ import com.work.app.util.vibrate
 
 suspend fun vibrateEffect(context: Context) {
     // Passes the fixed arguments 1 and 20L, so callers cannot adjust them.
-    vibrate(context, 1, 20L)
+    context.vibrate(1, 20L)
 }

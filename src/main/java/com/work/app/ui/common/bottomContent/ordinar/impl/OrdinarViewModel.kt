@@ -400,7 +400,7 @@ class OrdinarViewModel(
 
     private fun showSuccess(placedBet: PlacedBet) {
         launch {
-            GlobalEventsHolder.sendPlacedBetEvent(placedBet)
+            com.work.app.ui.common.bottomContent.ordinar.impl.showSuccess(placedBet)
         }
     }
 
@@ -523,7 +523,7 @@ class OrdinarViewModel(
         appReport.logEvent(event = event)
     }
 
-    override fun onDismissRequest() {}
+    override fun deleteUnavailable() {}
 
     /**
      * @return удалось ли показать ординар, а именно если нет данных то показывать ординар не будем

@@ -15,6 +15,6 @@ internal suspend fun OrdinarViewModel.showOrdinar2(
 ) {
     // Runs the inner call on the main dispatcher, whichever dispatcher the caller suspends on.
     withContext(Dispatchers.Main) {
-        showOrdinar2Inner(id, ordinar, changes)
+        showOrdinar2(id, ordinar, changes)
     }
 }

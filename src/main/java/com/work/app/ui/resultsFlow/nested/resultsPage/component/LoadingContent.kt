@@ -35,7 +35,7 @@ import com.work.app.uiCoreCompose.theme.theme.AppTheme
  * match rows.
  */
 @Composable
-fun loadingContent(
+fun LoadingContent(
     modifier: Modifier = Modifier
 ) {
     // Screen density serves as the scale, so placeholder sizes grow with it. On a density-2
