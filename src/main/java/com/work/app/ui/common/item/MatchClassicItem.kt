@@ -33,6 +33,7 @@ import com.work.api.model.isLive
 import com.work.app.model.applyOnlySingleBets
 import com.work.app.model.isOutright
 import com.work.app.model.scoreAsString
+import com.work.app.report.event.ClickMatchEvent
 import com.work.app.ui.common.MatchItemContract
 import com.work.app.ui.common.MatchStakesComponent
 import com.work.app.ui.common.model.MatchItemData
@@ -126,9 +127,9 @@ class MatchClassicItem(
             .fillMaxWidth()
         IslandCard(
             modifier = containerModifier,
-            islandType = island,
-            secondaryDivider = island.secondaryDividerFor(),
-            onClick = { itemContract.onMatchClick(itemData.match) }
+            type = island,
+            divider = island.secondaryDividerFor(),
+            onClick = { itemContract.onMatchClick(itemData.match, ClickMatchEvent.From.MATCH_NAME) }
         ) {
             Column(
                 modifier = Modifier.fillMaxWidth().wrapContentHeight(),
@@ -163,7 +164,7 @@ class MatchClassicItem(
                 MatchClassicRow(
                     itemData.match.date,
                     itemData.isTop,
-                    itemData.match.type.isLive,
+                    itemData.match.type.isLive(),
                     itemData.match.status != MatchStatus.NORMAL && itemData.match.type != MatchType.RESULTS,
                     itemData.hasLinked,
                     Modifier
@@ -248,24 +249,24 @@ class MatchClassicItem(
                 // The same contract handles clicks, stake events and collapse state. itemPosition
                 // is the raw position value of this item in the list.
                 MatchStakesComponent(
-                    modifier = Modifier
+                    nothingModifier = Modifier
                         .fillMaxWidth()
                         .height(spacingLarge),
-                    headerModifier = Modifier
+                    containerModifier = Modifier
                         .padding(top = spacingMedium, bottom = spacingLarge)
                         .fillMaxWidth()
                         .defaultMinSize(minHeight = 61.dp),
-                    itemsModifier = Modifier
+                    rowModifier = Modifier
                         .padding(spacingLarge, spacingMedium, spacingLarge, spacingLarge)
                         .fillMaxWidth()
                         .defaultMinSize(minHeight = 61.dp),
                     match = itemData.match,
                     stakes = itemData.stakes,
-                    itemPosition = position.position.value,
-                    callback = itemContract,
-                    listener = itemContract,
-                    allStakesCount = itemData.allStakesCount,
-                    collapseContract = itemContract
+                    index = position.inList.value,
+                    stakeSelectedCallback = itemContract,
+                    matchEvents = itemContract,
+                    count = itemData.allStakesCount,
+                    couponEvents = itemContract
                 )
             }
         }
@@ -325,15 +326,16 @@ fun MatchClassicTopRow(
             if (isLive) {
                 LiveBadge(
                     modifier = Modifier.padding(end = itemSpacing),
-                    height = 14.dp,
+                    iconSize = 14.dp,
                     text = title,
-                    style = LiveBadgeTextStyle
+                    textStyle = LiveBadgeTextStyle
                 )
             } else {
                 // Has no key, so the text is formatted once each time this branch enters
                 // composition and is reused on recompositions while it stays.
+                val context = LocalContext.current
                 val formattedTime = remember {
-                    MatchDateFormatter().formatMatchDate(null, startTime)
+                    MatchDateFormatter().formatMatchDate(context, startTime)
                 }
                 Text(
                     text = formattedTime,

@@ -17,7 +17,15 @@ import com.work.api.model.Match
 import com.work.api.model.MatchStatus
 import com.work.api.model.MatchType
 import com.work.api.model.isLive
-import com.work.app.model.getScoreAsString
+import com.work.app.model.scoreAsString
+import com.work.app.report.event.ClickMatchEvent
+import com.work.app.uiCoreCompose.icons.MainIconsPack
+import com.work.app.uiCoreCompose.icons.getVideoTranslation
+import com.work.app.uiCoreCompose.icons.linked
+import com.work.app.uiCoreCompose.icons.lock
+import com.work.app.uiCoreCompose.icons.starOutlined
+import com.work.app.uiCoreCompose.icons.statistics
+import com.work.app.uiCoreCompose.icons.timeline
 import com.work.app.model.isOutright
 import com.work.app.model.wasStarted
 import com.work.app.ui.common.MatchItemContract
@@ -49,7 +57,7 @@ import com.work.app.model.applyOnlySingleBets
 import com.work.app.ui.common.model.MatchInfoParams
 import com.work.app.ui.common.other.FavoriteEventResult
 import com.work.app.ui.common.other.MatchDateFormatter
-import com.work.app.uiCoreCompose.animations.MatchFavoriteLottieAnimation
+import com.work.app.uiCoreCompose.animations.FavoriteButton
 import com.work.app.uiCoreCompose.components.live.LiveBadge
 import com.work.app.uiCoreCompose.theme.SizeHalfEight
 import com.work.app.uiCoreCompose.theme.SizeRowSpacing
@@ -91,7 +99,7 @@ class MatchCompactItem(val data: MatchItemData) : MatchAbstractItem() {
         callback: ValsaDexCallback?,
         position: ValsaDexItemPosition
     ) {
-        val islandType = islandTypeForPosition(position)
+        val islandType = position.islandTypeForPosition()
         // Content requires the callback to implement MatchItemContract; a null or any other
         // callback throws ClassCastException here.
         val eventCallback = callback as MatchItemContract
@@ -102,9 +110,9 @@ class MatchCompactItem(val data: MatchItemData) : MatchAbstractItem() {
                 .padding(horizontal = cardPadding)
                 .fillMaxWidth(),
             type = islandType,
-            divider = secondaryDividerFor(islandType),
+            divider = islandType.secondaryDividerFor(),
             onClick = remember(this, eventCallback) {
-                { eventCallback.onMatchClick(data) }
+                { eventCallback.onMatchClick(data.match, ClickMatchEvent.From.MATCH_NAME) }
             },
         ) {
             Column(
@@ -121,7 +129,7 @@ class MatchCompactItem(val data: MatchItemData) : MatchAbstractItem() {
                     val gameScoreStr = if (match.type.isLive() && match.wasStarted() ||
                         match.type == MatchType.RESULTS
                     ) {
-                        match.matchInfo.getScoreAsString()
+                        match.matchInfo.scoreAsString
                     } else {
                         ""
                     }
@@ -138,19 +146,19 @@ class MatchCompactItem(val data: MatchItemData) : MatchAbstractItem() {
                         .padding(start = contentPadding, top = contentPadding, end = contentPadding)
                         .fillMaxWidth()
                         .defaultMinSize(minHeight = 20.dp),
-                    matchName = match.name,
-                    isAdded = data.favouriteMatchUIModel.isAdded(),
-                    needsAnimation = data.needsLottieAnimation,
+                    description = match.name,
+                    isAddedToFavorites = data.favouriteMatchUIModel.isAdded,
+                    shouldAnimate = data.needsLottieAnimation,
                     onClick = remember(eventCallback, this@MatchCompactItem) {
-                        { eventCallback.onFavouriteClick(data) }
+                        { eventCallback.onFavouriteToggled(data.match) }
                     },
-                    isClickable = data.favouriteMatchUIModel.isClickable(),
+                    isEnabled = data.favouriteMatchUIModel.isClickable,
                 )
 
                 val additionalInfoTopPadding = when {
                     // Both when blocks have no else branch, so adding a new enum constant stops
                     // compilation until its padding is chosen here.
-                    match.isOutright() -> when (data.matchInfoParams.outrightType) {
+                    match.isOutright -> when (data.matchInfoParams.outrightType) {
                         OutrightType.BLOCK,
                         OutrightType.LIST,
                             -> cardPadding
@@ -166,12 +174,12 @@ class MatchCompactItem(val data: MatchItemData) : MatchAbstractItem() {
                 }
 
                 // Match Info Block
-                MatchInfoBlock(
+                MatchCompactItem(
                     match = match,
-                    isOutright = data.isTop,
-                    isOutrightSelected = match.status != MatchStatus.NORMAL &&
+                    isTrailingIconVisible = data.isTop,
+                    isLockVisible = match.status != MatchStatus.NORMAL &&
                             match.type != MatchType.RESULTS,
-                    hasLinked = data.hasLinked,
+                    isLinkedVisible = data.hasLinked,
                     modifier = Modifier
                         .padding(
                             start = contentPadding,
@@ -179,34 +187,34 @@ class MatchCompactItem(val data: MatchItemData) : MatchAbstractItem() {
                             end = contentPadding
                         )
                         .fillMaxWidth(),
-                    timeText = data.timeText,
+                    dateTextWithCommentAndBadgesVisible = data.timeText.orEmpty(),
                     scoreText = scoreStr,
-                    matchInfoParams = data.matchInfoParams,
-                    hasVideo = data.hasVideo,
-                    hasTimeline = data.hasTimeline,
-                    hasStatistics = data.hasStatistics,
+                    params = data.matchInfoParams,
+                    isVideoTranslationVisible = data.hasVideo,
+                    isTimelineVisible = data.hasTimeline,
+                    isStatisticsVisible = data.hasStatistics,
                 )
 
                 // Stakes block
                 MatchStakesComponent(
-                    spacerModifier = Modifier
+                    nothingModifier = Modifier
                         .fillMaxWidth()
                         .height(contentPadding),
-                    modifier = Modifier
+                    containerModifier = Modifier
                         .padding(top = contentPadding, bottom = contentPadding)
                         .fillMaxWidth()
                         .defaultMinSize(minHeight = 61.dp),
-                    plateModifier = Modifier
+                    rowModifier = Modifier
                         .padding(contentPadding)
                         .fillMaxWidth()
                         .defaultMinSize(minHeight = 61.dp),
                     match = match,
                     stakes = data.stakes,
-                    index = position.positionInList.index,
-                    positionCallback = eventCallback,
-                    showAllCallback = eventCallback,
-                    allStakesCount = data.allStakesCount,
-                    emptyBlockCallback = eventCallback
+                    index = position.inList.value,
+                    stakeSelectedCallback = eventCallback,
+                    matchEvents = eventCallback,
+                    count = data.allStakesCount,
+                    couponEvents = eventCallback
                 )
             }
         }
@@ -260,11 +268,11 @@ fun MatchCompactItem(
                     val dateText = if (match.wasStarted())
                         match.matchInfo.comment.applyOnlySingleBets(match, context)
                     else
-                        matchDateFormatter.formatMatchDate(null, match.date)
+                        matchDateFormatter.formatMatchDate(context, match.date)
                     chooseTextForVariant(
                         description = dateText,
                         comment = match.championship.name,
-                        isOutright = match.isOutright(),
+                        isOutright = match.isOutright,
                         params = params
                     )
                 }
@@ -274,17 +282,17 @@ fun MatchCompactItem(
                     chooseTextForVariant(
                         description = text,
                         comment = match.championship.name,
-                        isOutright = match.isOutright(),
+                        isOutright = match.isOutright,
                         params = params
                     )
                 }
 
                 MatchType.LINE -> {
-                    val dateText = matchDateFormatter.formatMatchDate(null, match.date)
+                    val dateText = matchDateFormatter.formatMatchDate(context, match.date)
                     val comment = chooseTextForVariant(
                         description = match.matchInfo.comment.applyOnlySingleBets(match, context),
                         comment = match.championship.name,
-                        isOutright = match.isOutright(),
+                        isOutright = match.isOutright,
                         params = params
                     )
                     // A line match always shows the date first. The chosen text goes on a second
@@ -328,7 +336,7 @@ fun MatchCompactItem(
             )
         ) {
             Icon(
-                imageVector = FaOutlineLock,
+                imageVector = MainIconsPack.Primary.lock,
                 contentDescription = null,
                 tint = AppTheme.appColorScheme.onSurface0
             )
@@ -344,7 +352,7 @@ fun MatchCompactItem(
             )
         ) {
             Icon(
-                imageVector = CofWave1outline,
+                imageVector = MainIconsPack.Primary.timeline(),
                 contentDescription = null,
                 tint = AppTheme.appColorScheme.brand
             )
@@ -360,7 +368,7 @@ fun MatchCompactItem(
             )
         ) {
             Icon(
-                imageVector = CofChartOutlineP,
+                imageVector = MainIconsPack.Primary.statistics(),
                 contentDescription = null,
                 tint = AppTheme.appColorScheme.brand
             )
@@ -376,7 +384,7 @@ fun MatchCompactItem(
             )
         ) {
             Image(
-                imageVector = CofChainOutline,
+                imageVector = MainIconsPack.Primary.linked,
                 contentDescription = "",
             )
         }
@@ -391,7 +399,7 @@ fun MatchCompactItem(
             )
         ) {
             Icon(
-                imageVector = IonSharpIcon,
+                imageVector = MainIconsPack.Primary.getVideoTranslation(),
                 contentDescription = null,
                 tint = AppTheme.appColorScheme.brand
             )
@@ -405,19 +413,19 @@ fun MatchCompactItem(
             exit = fadeOut() + shrinkHorizontally(),
         ) {
             Icon(
-                imageVector = CofStarOutline,
+                imageVector = MainIconsPack.Primary.starOutlined(),
                 contentDescription = null,
                 tint = AppTheme.appColorScheme.brand
             )
         }
         // Only live matches show the badge, with scoreText as its tag.
-        if (match.type.isLive) {
+        if (match.type.isLive()) {
             LiveBadge(
                 modifier = Modifier
                     .padding(start = SizeHalfEight),
-                height = 14.dp,
-                tag = scoreText,
-                style = bodyMedium
+                iconSize = 14.dp,
+                text = scoreText,
+                textStyle = bodyMedium
             )
         }
     }
@@ -472,12 +480,12 @@ fun FavoriteRow(
             style = labelXSmall
         )
 
-        MatchFavoriteLottieAnimation(
+        FavoriteButton(
             modifier = Modifier.size(20.dp),
             isAddedToFavorites = isAddedToFavorites,
-            shouldAnimate = shouldAnimate,
+            animated = shouldAnimate,
             onClick = onClick,
-            isEnabled = isEnabled,
+            enabled = isEnabled,
         )
     }
 }

@@ -6,6 +6,6 @@ import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
  * Holds list items and a separate match count; nothing here ties the count to items.size.
  */
 data class ContentUiState(
-    val items: List<FlexibleComposeItem>,
     val matchesCount: Int,
+    val items: List<FlexibleComposeItem>,
 )
