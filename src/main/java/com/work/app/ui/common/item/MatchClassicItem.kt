@@ -15,11 +15,13 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextAlign
@@ -47,7 +49,7 @@ import com.work.app.uiCoreCompose.theme.CaptionTextStyle
 import com.work.app.uiCoreCompose.theme.ScoreTextStyle
 import com.work.app.uiCoreCompose.theme.spacingLarge
 import com.work.app.uiCoreCompose.theme.spacingMedium
-import com.work.app.uiCoreCompose.theme.SpacingSmall
+import com.work.app.uiCoreCompose.theme.spacingSmall
 import com.work.app.uiCoreCompose.theme.titleTextStyle
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import androidx.compose.animation.AnimatedContent
@@ -64,6 +66,14 @@ import com.work.app.ui.common.model.MatchInfoParams
 import com.work.app.ui.common.other.FavoriteEventResult
 import com.work.app.ui.common.other.MatchDateFormatter
 import com.work.app.uiCoreCompose.animations.FavoriteButton
+import com.work.app.uiCoreCompose.icons.MainIconsPack
+import com.work.app.uiCoreCompose.icons.broadcast
+import com.work.app.uiCoreCompose.icons.getVideoTranslation
+import com.work.app.uiCoreCompose.icons.linked
+import com.work.app.uiCoreCompose.icons.lock
+import com.work.app.uiCoreCompose.icons.starOutlined
+import com.work.app.uiCoreCompose.icons.statistics
+import com.work.app.uiCoreCompose.icons.timeline
 import com.work.app.uiCoreCompose.components.live.LiveBadge
 import com.work.app.uiCoreCompose.theme.itemSpacing
 import com.work.app.uiCoreCompose.theme.LiveBadgeTextStyle
@@ -181,7 +191,7 @@ class MatchClassicItem(
                     itemData.favouriteMatchUIModel.isClickable,
                     itemData.hasTimeline,
                     itemData.hasLiveTv,
-                    { itemContract.onFavouriteClick(itemData.match) }
+                    { itemContract.onFavouriteToggled(itemData.match) }
                 )
 
                 // The 20.dp minimum keeps the title area from collapsing when the match name is
@@ -211,7 +221,7 @@ class MatchClassicItem(
                 ) {
                     Row(
                         modifier = Modifier
-                            .padding(start = spacingLarge, top = SpacingSmall, end = spacingLarge)
+                            .padding(start = spacingLarge, top = spacingSmall, end = spacingLarge)
                             .fillMaxWidth()
                             .defaultMinSize(minHeight = 20.dp),
                         verticalAlignment = Alignment.CenterVertically
@@ -274,21 +284,20 @@ class MatchClassicItem(
 }
 
 @Composable
-fun MatchClassicTopRow(
+fun MatchClassicRow(
     startTime: Long,
-    showBadge: Boolean,
+    isTop: Boolean,
     isLive: Boolean,
-    enabled: Boolean,
-    showStatus: Boolean,
+    isLocked: Boolean,
+    hasLinked: Boolean,
     modifier : Modifier,
-    title: String,
-
+    hasStatistics: Boolean,
+    isAddedToFavorites: Boolean,
+    hasVideo: Boolean,
     shouldAnimate: Boolean,
-    showOdds: Boolean,
-    showTime: Boolean,
-    isNotificationLoading: Boolean,
-    showExtraBadge: Boolean,
-    shouldVibrate: Boolean,
+    isFavouriteEnabled: Boolean,
+    hasTimeline: Boolean,
+    hasLiveTv: Boolean,
     onClick: () -> FavoriteEventResult,
 ) {
     Row(
@@ -327,7 +336,6 @@ fun MatchClassicTopRow(
                 LiveBadge(
                     modifier = Modifier.padding(end = itemSpacing),
                     iconSize = 14.dp,
-                    text = title,
                     textStyle = LiveBadgeTextStyle
                 )
             } else {
@@ -348,49 +356,56 @@ fun MatchClassicTopRow(
 
 
         AnimatedVisibility(
-            visible = showBadge,
+            visible = isTop,
             enter = fadeIn() + expandHorizontally(),
             exit = fadeOut() + shrinkHorizontally()
         ) {
-            Badge(text = "")
+            Badge(MainIconsPack.Primary.starOutlined())
         }
 
         // Anchored at Start, so these badges grow and shrink from their left edge. The one above
         // uses the default anchor.
         AnimatedVisibility(
-            visible = showTime,
+            visible = isLocked,
             enter = fadeIn() + expandHorizontally(expandFrom = Alignment.Start),
             exit = fadeOut() + shrinkHorizontally(shrinkTowards = Alignment.Start)
         ) {
-            Badge(text = "")
+            Badge(MainIconsPack.Primary.lock)
         }
         AnimatedVisibility(
-            visible = showOdds,
+            visible = hasLinked,
             enter = fadeIn() + expandHorizontally(expandFrom = Alignment.Start),
             exit = fadeOut() + shrinkHorizontally(shrinkTowards = Alignment.Start)
         ) {
-            Badge(text = "")
+            Badge(MainIconsPack.Primary.linked)
         }
         AnimatedVisibility(
-            visible = showStatus,
+            visible = hasStatistics,
             enter = fadeIn() + expandHorizontally(expandFrom = Alignment.Start),
             exit = fadeOut() + shrinkHorizontally(shrinkTowards = Alignment.Start)
         ) {
-            Badge(text = "")
+            Badge(MainIconsPack.Primary.statistics())
         }
         AnimatedVisibility(
-            visible = enabled,
+            visible = hasVideo,
             enter = fadeIn() + expandHorizontally(expandFrom = Alignment.Start),
             exit = fadeOut() + shrinkHorizontally(shrinkTowards = Alignment.Start)
         ) {
-            Badge(text = "")
+            Badge(MainIconsPack.Primary.getVideoTranslation())
         }
         AnimatedVisibility(
-            visible = showExtraBadge,
+            visible = hasTimeline,
             enter = fadeIn() + expandHorizontally(expandFrom = Alignment.Start),
             exit = fadeOut() + shrinkHorizontally(shrinkTowards = Alignment.Start)
         ) {
-            Badge(text = "")
+            Badge(MainIconsPack.Primary.timeline())
+        }
+        AnimatedVisibility(
+            visible = hasLiveTv,
+            enter = fadeIn() + expandHorizontally(expandFrom = Alignment.Start),
+            exit = fadeOut() + shrinkHorizontally(shrinkTowards = Alignment.Start)
+        ) {
+            Badge(MainIconsPack.Primary.broadcast)
         }
         // Takes all leftover width, keeping the favorite button at the row's end however many
         // badges show.
@@ -400,10 +415,10 @@ fun MatchClassicTopRow(
         )
         FavoriteButton(
             modifier = Modifier.size(20.dp),
-            isAdded = isNotificationLoading,
+            enabled = isFavouriteEnabled,
+            isAddedToFavorites = isAddedToFavorites,
             onClick = onClick,
-            shouldAnimate = shouldAnimate,
-            shouldVibrate = shouldVibrate
+            animated = shouldAnimate
         )
     }
 }
@@ -423,4 +438,17 @@ fun pickVariantText(
         MatchInfoParams.Variant.SHOW_COMMENT -> showCommentText
         else -> showDataCenterText
     }
+}
+
+/**
+ * One indicator of the top row, drawn in the brand colour at the row's icon size.
+ */
+@Composable
+private fun Badge(icon: ImageVector) {
+    Icon(
+        imageVector = icon,
+        contentDescription = null,
+        modifier = Modifier.padding(end = itemSpacing).size(16.dp),
+        tint = AppTheme.appColorScheme.brand
+    )
 }

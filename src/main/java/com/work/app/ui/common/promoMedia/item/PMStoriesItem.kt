@@ -62,14 +62,14 @@ import coil3.transform.RoundedCornersTransformation
 import com.work.app.other.blurHash.BlurHashDecoder
 
 data class PMStoriesItem(
-    private val index: Int,
+    val index: Int,
     private val isRead: Boolean,
     private val endUiSpace: UISpace,
     private val startUiSpace: UISpace,
-    private val stories: PromoMedia.Stories,
-    private val allStories: List<PromoMedia.Stories>
+    val stories: PromoMedia.Stories,
+    val allStories: List<PromoMedia.Stories>
 ) : FlexibleComposeItem {
-    private val storyId: String = stories.id
+    val storyId: String = stories.id
 
     override fun isEnabled(): Boolean = false
 
