@@ -21,10 +21,10 @@ import kotlinx.coroutines.launch
 @OptIn(ExperimentalFoundationApi::class)
 @Stable
 internal class TopMatchDraggableState(
-    private val density: Density,
+    val density: Density,
     private val scope: CoroutineScope,
     private val toggleFavoriteCallback: () -> Boolean,
-    private val overscrollEffect: OverscrollEffect?,
+    val overscrollEffect: OverscrollEffect?,
 ) {
 
     /**

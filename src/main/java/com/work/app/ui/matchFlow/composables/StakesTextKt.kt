@@ -19,8 +19,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import com.work.app.model.StakeModel
 import com.work.app.model.uiValue
-import com.work.app.uiCoreCompose.theme.colors.Green
-import com.work.app.uiCoreCompose.theme.colors.Red
+import com.work.app.uiCoreCompose.theme.colors.green
+import com.work.app.uiCoreCompose.theme.colors.red
 import com.work.app.uiCoreCompose.theme.display20Bold
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import com.work.app.uiCoreCompose.theme.title20Bold
@@ -55,7 +55,7 @@ fun FullscreenStakeText(
         if (new == old) {
             valueColor.animateTo(selectedColor, tween(durationMillis = 250))
         } else {
-            val target = if (new > old) Green else Red
+            val target = if (new > old) green else red
             valueColor.animateTo(target, tween(durationMillis = 250))
             // The rise or fall colour is held for 3 seconds. A newer model cancels this wait, and
             // the next run animates on from whatever colour is showing.
@@ -110,7 +110,7 @@ fun StakesText(
                 tween(durationMillis = 250),
             )
         } else {
-            val flashColor = if (new > old) Green else Red
+            val flashColor = if (new > old) green else red
             valueColor.animateTo(flashColor, tween(durationMillis = 250))
             delay(3000)
             valueColor.animateTo(

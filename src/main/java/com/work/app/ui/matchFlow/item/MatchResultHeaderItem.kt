@@ -44,7 +44,7 @@ data class MatchResultHeaderItem(
         Text(
             stringResource(resId),
             modifier.padding(start = 12.dp, top = 24.dp, end = 12.dp, bottom = 8.dp),
-            color = AppTheme.appColorScheme.headerText,
+            color = AppTheme.appColorScheme.headerTextColor,
             style = title20Medium,
         )
     }

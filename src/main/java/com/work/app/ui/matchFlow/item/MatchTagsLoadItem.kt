@@ -37,7 +37,7 @@ class MatchTagsLoadItem(override val itemId: Int) : FlexibleComposeItem {
                 .height(32.dp)
                 .shimmer()
                 .background(
-                    color = AppTheme.appColorScheme.skeletonBackground,
+                    color = AppTheme.appColorScheme.placeholder,
                     shape = RoundedCornerShape(8.dp)
                 )
         )
