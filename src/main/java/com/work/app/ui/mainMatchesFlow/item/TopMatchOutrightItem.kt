@@ -63,9 +63,9 @@ import com.work.app.ui.common.other.MatchDateFormatter
 import com.work.app.ui.mainMatchesFlow.utils.TopMatchDraggableState
 import com.work.app.ui.mainMatchesFlow.utils.rememberTopMatchDraggableState
 import com.work.app.uiCoreCompose.components.live.LiveBadge
-import com.work.app.uiCoreCompose.icons.IcLock
-import com.work.app.uiCoreCompose.icons.IcTimeline
-import com.work.app.uiCoreCompose.icons.IcVideoTranslation
+import com.work.app.uiCoreCompose.icons.lock
+import com.work.app.uiCoreCompose.icons.timeline
+import com.work.app.uiCoreCompose.icons.getVideoTranslation
 import com.work.app.uiCoreCompose.icons.MainIconsPack
 import com.work.app.uiCoreCompose.theme.body14Regular
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
@@ -372,7 +372,7 @@ fun TopMatchOutrightItem(
                             modifier = Modifier
                                 .padding(start = 4.dp)
                                 .size(14.dp),
-                            imageVector = MainIconsPack.primary.IcTimeline,
+                            imageVector = MainIconsPack.primary.timeline(),
                             contentDescription = null,
                             tint = AppTheme.appColorScheme.iconSecondary,
                         )
@@ -383,7 +383,7 @@ fun TopMatchOutrightItem(
                             modifier = Modifier
                                 .padding(start = 4.dp)
                                 .size(14.dp),
-                            imageVector = MainIconsPack.primary.IcVideoTranslation,
+                            imageVector = MainIconsPack.primary.getVideoTranslation(),
                             contentDescription = null,
                             tint = AppTheme.appColorScheme.iconSecondary,
                         )
@@ -395,7 +395,7 @@ fun TopMatchOutrightItem(
                             modifier = Modifier
                                 .padding(start = 4.dp)
                                 .size(14.dp),
-                            imageVector = MainIconsPack.primary.IcLock,
+                            imageVector = MainIconsPack.primary.lock,
                             contentDescription = null,
                             tint = AppTheme.appColorScheme.iconSecondary,
                         )

@@ -57,7 +57,7 @@ import com.work.app.uiCoreCompose.components.click.clickableNoRipple
 import com.work.app.uiCoreCompose.components.click.smartClickableWithIndication
 import com.work.app.uiCoreCompose.theme.spacingSmall
 import com.work.app.uiCoreCompose.theme.display20Medium
-import com.work.app.uiCoreCompose.theme.colors.Accent
+import com.work.app.uiCoreCompose.theme.colors.AccentColor
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 data class CategoryWithStakesItem(
@@ -187,7 +187,7 @@ fun CategoryContent(
         val configuration = LocalConfiguration.current
         val pinIconColor by animateColorAsState(
             targetValue = if (isSelected) {
-                Accent
+                AccentColor
             } else {
                 AppTheme.appColorScheme.iconTertiary
             },

@@ -18,7 +18,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import com.work.app.uiCoreCompose.theme.Title20Medium
+import com.work.app.uiCoreCompose.theme.title20Medium
 import com.work.app.uiCoreCompose.theme.colors.SelectedTextColor
 
 data class ResolutionItem(
@@ -85,7 +85,7 @@ fun ResolutionItemContent(
             text = resolution.unwrap(),
             // Selected resolutions use the palette colour, the rest plain white
             color = if (selected) SelectedTextColor.copy(alpha = 0.7f) else Color.White.copy(alpha = 0.7f),
-            style = Title20Medium,
+            style = title20Medium,
         )
     }
 }

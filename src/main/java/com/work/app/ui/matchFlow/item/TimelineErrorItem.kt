@@ -22,7 +22,7 @@ import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
 import com.work.app.uiCoreCompose.composables.QrCode
-import com.work.app.uiCoreCompose.theme.Body16Medium
+import com.work.app.uiCoreCompose.theme.body16Medium
 import com.work.app.uiCoreCompose.theme.ButtonTopPadding
 
 /**
@@ -85,7 +85,7 @@ data class TimelineErrorItem(
                 color = Color.White,
                 textAlign = TextAlign.Center,
                 maxLines = 2,
-                style = Body16Medium,
+                style = body16Medium,
             )
 
             // With no button in the state, this item offers nothing to click.

@@ -112,7 +112,7 @@ import com.work.app.uiCoreCompose.components.toolbar.ToolbarContentColor
 import com.work.app.uiCoreCompose.components.toolbar.defaultContentColor
 import com.work.app.uiCoreCompose.composables.CustomEllipsizedText
 import com.work.app.uiCoreCompose.compositionLocals.LocalSportPaletteSupported
-import com.work.app.uiCoreCompose.icons.IcBroadcast
+import com.work.app.uiCoreCompose.icons.broadcast
 import com.work.app.uiCoreCompose.icons.MainIconsPack
 import com.work.app.uiCoreCompose.theme.BodyStyle
 import com.work.app.uiCoreCompose.theme.CaptionTextStyle
@@ -562,7 +562,7 @@ fun ToolbarContent(
                 ),
                 shape = RoundedCornerShape(8.dp),
             ) {
-                Icon(imageVector = MainIconsPack.IcBroadcast, contentDescription = null)
+                Icon(imageVector = MainIconsPack.primary.broadcast, contentDescription = null)
             }
         }
         toolbarViewState.balance?.let { balance ->
@@ -748,7 +748,7 @@ fun StatisticsTopBar(
         ) {
             if (state.hasBroadcast) {
                 Icon(
-                    imageVector = MainIconsPack.IcBroadcast,
+                    imageVector = MainIconsPack.primary.broadcast,
                     contentDescription = null,
                     modifier = Modifier
                         .padding(end = 4.dp)

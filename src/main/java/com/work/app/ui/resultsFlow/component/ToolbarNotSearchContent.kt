@@ -23,7 +23,7 @@ import com.work.app.uiCoreCompose.components.click.smartClickableWithIndication
 import com.work.app.uiCoreCompose.components.toolbar.ToolbarIcon
 import com.work.app.uiCoreCompose.components.uiState.UiState
 import com.work.app.uiCoreCompose.theme.toolbarEndPadding
-import com.work.app.uiCoreCompose.theme.toolbarHeight
+import com.work.app.uiCoreCompose.theme.ToolbarHeight
 import com.work.app.uiCoreCompose.theme.display20Bold2
 
 @Composable
@@ -44,7 +44,7 @@ fun ToolbarNotSearchContent(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .height(toolbarHeight),
+            .height(ToolbarHeight),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // The title has a no-op action and only shows click feedback. The remembered source and
