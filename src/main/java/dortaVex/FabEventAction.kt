@@ -11,7 +11,7 @@ import com.work.app.ui.common.bottomContent.fabButton.impl.FabViewModel
  * The click is reported for every FAB model. Only a BonusFabButton also refreshes bonuses, and it
  * does so before opening the balance screen.
  */
-private class FabEventAction(
+internal class FabEventAction(
     private val viewModel: FabViewModel,
     private val model: FabModel,
 ) : () -> Unit {
@@ -31,7 +31,7 @@ private class FabEventAction(
 /**
  * The close is reported for every model. A BonusFabButton refreshes bonuses but navigates nowhere.
  */
-private class FabCloseEventAction(
+internal class FabCloseEventAction(
     private val viewModel: FabViewModel,
     private val model: FabModel,
 ) : () -> Unit {

@@ -30,6 +30,9 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.olimp.app.R
 import com.work.app.ui.common.bottomContent.fabButton.impl.FabViewModel
 import com.work.app.ui.mainFlow.model.Flags
+import dortaVex.FabCloseEventAction
+import dortaVex.FabEventAction
+import androidx.compose.material3.ripple
 import com.work.app.uiCoreCompose.components.click.smartClickableWithIndication
 import com.work.app.uiCoreCompose.theme.colors.closeIconTint
 
@@ -93,12 +96,13 @@ private fun FabButtonButtonContent(
 ) {
     val interaction = remember { MutableInteractionSource() }
     // Keyed on contract and model so a new model gets a new action instead of a stale one.
-    val click = remember(contract, model) { FabEventAction.Click(contract, model) }
+    val click = remember(contract, model) { FabEventAction(contract, model) }
     Box(
         modifier = modifier.size(buttonSize).smartClickableWithIndication(
-            interaction = interaction,
+            interactionSource = interaction,
+            indication = ripple(),
             enabled = isEnabled,
-            clickActions = click,
+            onClick = click,
         ),
     ) {
         model.renderContent(
@@ -110,7 +114,7 @@ private fun FabButtonButtonContent(
         // Separate interaction source, so pressing the close icon shows its ripple only, not the
         // whole button's.
         val closeInteraction = remember { MutableInteractionSource() }
-        val closeClick = remember(contract, model) { FabEventAction.Close(contract, model) }
+        val closeClick = remember(contract, model) { FabCloseEventAction(contract, model) }
         // Modifier order matters: the 28dp tap area includes the inner padding, so the white
         // circle is 20dp (28 − 8) at the top end, 4dp below the button's top edge.
         Icon(
@@ -120,9 +124,10 @@ private fun FabButtonButtonContent(
                 .align(Alignment.TopEnd)
                 .padding(top = 4.dp)
                 .smartClickableWithIndication(
-                    interaction = closeInteraction,
+                    interactionSource = closeInteraction,
+                    indication = ripple(),
                     enabled = isEnabled,
-                    clickActions = closeClick,
+                    onClick = closeClick,
                 )
                 .size(28.dp)
                 .padding(top = 8.dp, end = 8.dp)
