@@ -14,7 +14,7 @@ interface ResultsContentMapper {
      */
     fun toSuccess(
         currentSport: Sport,
-        models: List<ResultEventUiModel>,
+        models: List<Sport>,
     ): UiState.Success<ContentUiState>
 
     fun toLoading(): UiState.Loading<ContentUiState>

@@ -38,7 +38,7 @@ object HeaderTabInfoViewStateCreator {
                 createOutrightState(
                     dateText = "",
                     champNameText = match.championship.name,
-                    matchStatusText = toTextWrapper(R.string.not_started_yet),
+                    matchStatusText = R.string.not_started_yet.toTextWrapper(),
                     outrightNameText = match.nameOrChampName
                 )
             else ->
@@ -49,7 +49,7 @@ object HeaderTabInfoViewStateCreator {
                         match.championship.name,
                         match.team1.name,
                         match.team2.name,
-                        toTextWrapper(R.string.not_started_yet)
+                        R.string.not_started_yet.toTextWrapper()
                     ),
                     HeaderTabInfoViewState.LoadingState.empty,
                     HeaderTabInfoViewState.OutrightState.empty,

@@ -254,11 +254,8 @@ class MatchTabContentMapperImpl(
         notPinnedCategories.forEach { categoryWithStakes ->
             val isExpanded = openedInitialCategories.contains(categoryWithStakes.category.id)
             val categoryInfo = if (showCategoryInfo) {
-                getLanguageText(
-                    categoriesInfoResponse.data.firstOrNull { it.id == categoryWithStakes.category.serverId }
-                        ?.description,
-                    languageSettings.language
-                )
+                categoriesInfoResponse.data.firstOrNull { it.id == categoryWithStakes.category.serverId }
+                    ?.description.getLanguageText(languageSettings.language)
             } else {
                 null
             }
@@ -294,11 +291,8 @@ class MatchTabContentMapperImpl(
             val isExpanded = openedInitialCategories.contains(categoryWithStakes.category.id)
 
             val categoryInfo = if (showCategoryInfo) {
-                getLanguageText(
-                    categoriesInfoResponse.data.firstOrNull { it.id == categoryWithStakes.category.serverId }
-                        ?.description,
-                    languageSettings.language
-                )
+                categoriesInfoResponse.data.firstOrNull { it.id == categoryWithStakes.category.serverId }
+                    ?.description.getLanguageText(languageSettings.language)
             } else {
                 null
             }

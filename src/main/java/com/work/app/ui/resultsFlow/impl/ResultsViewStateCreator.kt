@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 /**
  * Plain holder with no behaviour; every dependency is supplied by the caller.
  */
-class ResultsViewStateCreator(
+internal class ResultsViewStateCreator(
   val initSport: SportSelectionListener,
   val sportsSorting: SportsSortingImpl,
   val sportIndex: Int,

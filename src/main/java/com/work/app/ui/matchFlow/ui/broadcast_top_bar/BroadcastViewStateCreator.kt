@@ -16,9 +16,9 @@ class BroadcastViewStateCreator(
          * иначе — по настройке вида спорта
          */
         fun hasDrawOutcome(sportId: Int, stakes: List<Stake>): Boolean {
-            val firstStake = stakes.firstOrNull { isMainStake(it) == IsMainStake.FIRST }
-            val drawStake = stakes.firstOrNull { isMainStake(it) == IsMainStake.DRAW }
-            val secondStake = stakes.firstOrNull { isMainStake(it) == IsMainStake.SECOND }
+            val firstStake = stakes.firstOrNull { it.isMainStake() == IsMainStake.FIRST }
+            val drawStake = stakes.firstOrNull { it.isMainStake() == IsMainStake.DRAW }
+            val secondStake = stakes.firstOrNull { it.isMainStake() == IsMainStake.SECOND }
             // Null means "not decided here"; only the last branch yields it, so sport 112 never
             // falls back to the sport setting.
             val canPlaceThreeOutcomes: Boolean? = if (drawStake != null) {

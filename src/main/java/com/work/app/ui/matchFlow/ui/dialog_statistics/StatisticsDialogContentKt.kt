@@ -54,7 +54,7 @@ import com.work.app.model.Global
 import com.work.app.model.StatisticsDialogBundle
 import com.work.app.model.WebState
 import com.work.app.model.isDark
-import com.work.app.model.WebStateSaver
+import com.work.app.model.webStateSaver
 import com.work.app.uiCoreCompose.components.click.smartClickable
 import com.work.app.uiCoreCompose.theme.display20Bold
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
@@ -70,9 +70,9 @@ fun StatisticsDialogContent(
     modifier: Modifier
 ) {
     val isCurrentThemeDark = rememberSaveable { mutableStateOf<Boolean>(false)  }
-    // Saved with WebStateSaver so the loaded page state survives recreation and the effect below
+    // Saved with webStateSaver so the loaded page state survives recreation and the effect below
     // can skip reloading.
-    val webState = rememberSaveable(stateSaver = WebStateSaver) { mutableStateOf<WebState?>(null) }
+    val webState = rememberSaveable(stateSaver = webStateSaver) { mutableStateOf<WebState?>(null) }
 
     // Reload the page when the theme changed or nothing has been loaded yet
     LaunchedEffect(key1 = bundle) {
