@@ -80,15 +80,15 @@ class ResultsViewModel(
     ) { sports, currentSport, sportsIdsSorting ->
         val mapper = stateCreator.resultsContentMapper
         val state = when (sports) {
-            is Resource2.Error -> mapper.mapError(sports.throwable)
-            is Resource2.Loading -> mapper.mapLoading()
+            is Resource2.Error -> mapper.toError(sports.throwable)
+            is Resource2.Loading -> mapper.toLoading()
             is Resource2.Success -> {
                 val sortedSports = stateCreator.sportsSorting.sort(sports.data, sportsIdsSorting)
                 if (sortedSports.isEmpty()) {
                     // Clearing the selection makes the default-pick branch run again once the list
                     // is non-empty.
                     stateCreator.currentSportFlow.update { null }
-                    mapper.mapEmpty()
+                    mapper.toEmptySuccess()
                 } else if (currentSport == null) {
                     // Nothing selected yet: pick the default sport and keep the previous state
                     val defaultSport = sortedSports.firstOrNull { it.id == defaultSportId() }
@@ -100,7 +100,7 @@ class ResultsViewModel(
                 } else {
                     val sport = sortedSports.firstOrNull { it.id == currentSport.id }
                     if (sport != null) {
-                        mapper.mapContent(sport, sortedSports)
+                        mapper.toSuccess(sport, sortedSports)
                     } else {
                         // The selected sport is no longer in the sorted list, so the default is
                         // picked again the same way as on first load.
