@@ -35,8 +35,8 @@ import com.work.app.uiCoreCompose.components.button.model.ButtonType
 import com.work.app.uiCoreCompose.components.click.smartClickable
 import com.work.app.uiCoreCompose.extensions.applyIf
 import com.work.app.uiCoreCompose.icons.OlimpIcons
-import com.work.app.uiCoreCompose.icons.core.bellRounded
-import com.work.app.uiCoreCompose.icons.core.favouriteBell2
+import com.work.app.uiCoreCompose.icons.core.BellRounded
+import com.work.app.uiCoreCompose.icons.core.FavouriteBell2
 import com.work.app.uiCoreCompose.icons.core.star
 import com.work.app.uiCoreCompose.theme.bodyTextStyle
 import com.work.app.uiCoreCompose.theme.colors.selectedBackground
@@ -63,7 +63,7 @@ fun SubscribeDialogContent(
         val storage = koinInject<ApplicationRuntimeStorage>()
         // Null events are dropped. Each emitted type goes through the same gate as a row click,
         // with the current type read again when the event arrives.
-        collectFlowInLaunchedEffect(viewModel.eventFlow.filterNotNull()) {
+        viewModel.eventFlow.filterNotNull().collectFlowInLaunchedEffect {
             subscribeOrRequest(storage, viewModel, wannaDismiss, it, viewModel.currentFavouriteType())
         }
 
@@ -133,7 +133,7 @@ fun SubscribeDialogContent(
                 contentAlignment = Alignment.Center,
             ) {
                 Icon(
-                    imageVector = OlimpIcons.Core.bellRounded,
+                    imageVector = OlimpIcons.Core.BellRounded,
                     contentDescription = stringResource(R.string.add_to_favourites_type_lite),
                     modifier = Modifier.size(24.dp),
                     tint = if (viewState.isSelectedTypeLiteButton) selectedIconTint
@@ -168,7 +168,7 @@ fun SubscribeDialogContent(
                 contentAlignment = Alignment.Center,
             ) {
                 Icon(
-                    imageVector = OlimpIcons.Core.favouriteBell2,
+                    imageVector = OlimpIcons.Core.FavouriteBell2,
                     contentDescription = stringResource(R.string.add_to_favourites_type_full),
                     modifier = Modifier.size(24.dp),
                     tint = if (viewState.isSelectedTypeFullButton) selectedIconTint
@@ -229,7 +229,7 @@ fun onFavouriteClick(
                 login = login,
                 match = model.match,
                 screen = MatchConstants.matchScreen,
-                isNetwork = true,
+                notify = true,
                 interactionType = interactionType,
             ),
         )
@@ -245,7 +245,7 @@ fun onFavouriteClick(
                     login = login,
                     match = model.match,
                     screen = MatchConstants.matchScreen,
-                    isNetwork = true,
+                    notify = true,
                     interactionType = interactionType,
                 ),
             )
@@ -257,7 +257,7 @@ fun onFavouriteClick(
                     login = login,
                     match = model.match,
                     screen = MatchConstants.matchScreen,
-                    isNetwork = true,
+                    notify = true,
                     interactionType = interactionType,
                 ),
             )
