@@ -36,7 +36,7 @@ private fun restoreWebState(it: Bundle): WebState? {
     else null
 }
 
-val WebStateSaver: Saver<WebState, Bundle> = Saver(
+val WebStateSaver: Saver<WebState?, Bundle> = Saver(
     save = { saveWebState(this, it) },
     restore = { restoreWebState(it) }
 )

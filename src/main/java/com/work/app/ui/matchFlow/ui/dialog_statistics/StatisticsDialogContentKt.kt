@@ -54,8 +54,9 @@ import com.work.app.model.Global
 import com.work.app.model.StatisticsDialogBundle
 import com.work.app.model.WebState
 import com.work.app.model.isDark
-import com.work.app.model.webStateSaver
+import com.work.app.model.WebStateSaver
 import com.work.app.uiCoreCompose.components.click.smartClickable
+import com.work.app.uiCoreCompose.components.click.smartClickableWithIndication
 import com.work.app.uiCoreCompose.theme.display20Bold
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import com.work.app.util.normalizeUrl
@@ -70,9 +71,9 @@ fun StatisticsDialogContent(
     modifier: Modifier
 ) {
     val isCurrentThemeDark = rememberSaveable { mutableStateOf<Boolean>(false)  }
-    // Saved with webStateSaver so the loaded page state survives recreation and the effect below
+    // Saved with WebStateSaver so the loaded page state survives recreation and the effect below
     // can skip reloading.
-    val webState = rememberSaveable(stateSaver = webStateSaver) { mutableStateOf<WebState?>(null) }
+    val webState = rememberSaveable(stateSaver = WebStateSaver) { mutableStateOf<WebState?>(null) }
 
     // Reload the page when the theme changed or nothing has been loaded yet
     LaunchedEffect(key1 = bundle) {
@@ -108,8 +109,9 @@ fun StatisticsDialogContent(
                     .size(24.dp)
                     .clip(CircleShape)
                     .background(AppTheme.appColorScheme.background)
-                    .smartClickable(
-                        rippleEnabled = false,
+                    .smartClickableWithIndication(
+                        interactionSource = null,
+                        indication = null,
                         onClick = wannaToggleExpanded
                     )
                     .padding(3.dp)
@@ -271,7 +273,7 @@ fun StatisticsWebView(
                     is WebState.StateUrl -> {
                         // An unparsable URL shows a placeholder page instead of leaving the
                         // previous content.
-                        val normalizedUrl = normalizeUrl(state.url)
+                        val normalizedUrl = state.url.normalizeUrl()
                         if (normalizedUrl != null) {
                             webView.loadUrl(normalizedUrl)
                         } else {
@@ -287,7 +289,7 @@ fun StatisticsWebView(
                         webView.loadData(state.html, "text/html", "UTF-8")
                     }
 
-                    is WebState.Empty -> {}
+                    is WebState.StateBundle -> {}
 
                     // A null state loads nothing. It is set in onRelease and before the first URL
                     // is resolved.
@@ -325,9 +327,9 @@ fun StatisticsWebView(
 fun StatisticsDialogBundle.updateWebState(webState: MutableState<WebState?>) {
     val locale = Global.uiTheme.isDark()
     val rawResult = if (locale) {
-        normalizeUrl(this.darkUrl)
+        this.darkUrl.normalizeUrl()
     } else {
-        normalizeUrl(this.lightUrl)
+        this.lightUrl.normalizeUrl()
     }
     if (rawResult != null) {
         webState.value = WebState.StateUrl(rawResult)
