@@ -23,7 +23,7 @@ import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
 import com.work.app.uiCoreCompose.theme.title20Medium
-import com.work.app.uiCoreCompose.theme.colors.titleTextColor
+import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 /**
  * Timeline row for the start of a match. It is display only: not selectable, not enabled, and the
@@ -76,10 +76,10 @@ class TimelineMatchStartedItem(val item: TimelineItem)
                     tint = Color.White.copy(alpha = 0.7f)
                 )
 
-                // Fixed text with no score suffix. It uses titleTextColor, not the plain white of
+                // Fixed text with no score suffix. It uses the scheme's titleText, not the plain white of
                 // the ended item.
                 Text(text = stringResource(R.string.timeline_type_match_started),
-                    color = titleTextColor,
+                    color = AppTheme.appColorScheme.titleText,
                     style = title20Medium,
                     textAlign = TextAlign.Center)
             }
