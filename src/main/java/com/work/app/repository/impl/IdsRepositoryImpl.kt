@@ -95,7 +95,7 @@ class IdsRepositoryImpl(
     override val betRadarIdsFlow: StateFlow<Map<Long, BetRadarId>> = betRadarIdsState
     override val betRadarIds: Map<Long, BetRadarId> get() = betRadarIdsState.value
 
-    private val matchVideoIdsState = MutableStateFlow<Map<Long, MatchVideoId>>(mapOf())
+    internal val matchVideoIdsState = MutableStateFlow<Map<Long, MatchVideoId>>(mapOf())
     override val videoIdsFlow: StateFlow<Map<Long, MatchVideoId>> = matchVideoIdsState
     override val videoIds: Map<Long, MatchVideoId> get() = matchVideoIdsState.value
 

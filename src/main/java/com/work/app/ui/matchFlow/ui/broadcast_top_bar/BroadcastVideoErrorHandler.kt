@@ -62,9 +62,9 @@ class BroadcastVideoErrorHandler(
                         matchId = videoInfo.matchVideoInfo.matchId,
                         matchName = viewModel.analyticsBundle.matchName,
                         description = throwable.describeThrowable() + " " + throwable::class.java.simpleName,
-                        providerId = videoInfo.matchVideoInfo.provider.providerId
+                        providerId = videoInfo.matchVideoInfo.provider.id
                     )
-                }?.let { viewModel.appReport.send(it) }
+                }?.let { viewModel.appReport.logEvent(it) }
         }
     }
 }
