@@ -15,22 +15,22 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.emptyFlow
 
 class PreviewResultsContract(uiState: UiState<ContentUiState>) : ResultsContract {
-  override val uiState: StateFlow<UiState<ContentUiState>> = MutableStateFlow(uiState)
+  override val uiState2: StateFlow<UiState<ContentUiState>> = MutableStateFlow(uiState)
   override val unauthorizedContract: UnauthorizedContract = PreviewUnauthorizedContract
   /**
    * Never emits, so no calendar dialog state is ever delivered.
    */
-  override val calendarDialogState = emptyFlow<CalendarDialogUiState>()
+  override val uiState = emptyFlow<CalendarDialogUiState>()
   override val bridge: ResultsBridge = ResultsBridgeImpl()
   /**
    * Nothing writes to this, so it stays null.
    */
   val currentSportState: StateFlow<Sport?> = MutableStateFlow(null)
-  override val sportsFlow = emptyFlow<Sport>()
+  override val sportFlow = emptyFlow<Sport?>()
   /**
    * No replay and no emitter, so collectors receive nothing.
    */
-  override val sharedEvents = MutableSharedFlow<Any>()
+  override val eventFlow = MutableSharedFlow<Sport>()
 
   override fun onRefresh() {}
   override fun onDateSelected(timestamp: Long) {}
