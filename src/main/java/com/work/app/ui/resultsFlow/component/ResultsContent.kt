@@ -36,7 +36,7 @@ fun ResultsContent(
 ) {
     // Collection pauses while the lifecycle is below STARTED, so no updates are drawn while the
     // screen is not visible.
-    val uiState by resultsContract.uiState.collectAsStateWithLifecycle()
+    val uiState by resultsContract.uiState2.collectAsStateWithLifecycle()
     // Kept here because the body writes it through onSelectedIndexChange and the top bar reads it.
     // It starts at 0, survives recomposition and resets when this leaves composition.
     val selectedIndex = remember { mutableIntStateOf(0) }
@@ -102,7 +102,7 @@ fun ResultsContent(
                     )
                 },
                 loadingContent = {},
-                errorContent = resultsContract,
+                actionListener = resultsContract,
             )
         },
     )
