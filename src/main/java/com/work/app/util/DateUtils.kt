@@ -12,6 +12,13 @@ object DateUtils {
     /** Where a moment falls relative to today's calendar day. */
     enum class DateType { YESTERDAY, TODAY, TOMORROW, OTHER }
 
+    /** Whether both dates fall on the same calendar day in the default time zone. */
+    fun isSameDay(first: Date, second: Date): Boolean {
+        val a = Calendar.getInstance().apply { time = first }
+        val b = Calendar.getInstance().apply { time = second }
+        return a.get(Calendar.YEAR) == b.get(Calendar.YEAR) && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR)
+    }
+
     /**
      * Compares the day of [time] with yesterday, today and tomorrow as [dateFormat] prints them,
      * so the format decides what counts as one day.

@@ -38,7 +38,7 @@ class AllSportsRepositoryImpl(
         languageSettings.languageFlow.onEach { refreshSports() }.launchIn(this)
     }
 
-    private suspend fun getAllSports(): List<Sport> =
+    internal suspend fun getAllSports(): List<Sport> =
         apiScope.baseProvider.getApi().sportsApi.getAllSports().applyDisabled(remoteSettingsGetter)
 
     override fun refreshSports() {

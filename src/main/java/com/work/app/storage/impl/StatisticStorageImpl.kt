@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.sync.Mutex
 
 internal class StatisticStorageImpl(
-    private val preferences: SharedPreferences
+    internal val preferences: SharedPreferences
 ) : StatisticStorage, CoroutineScope {
 
     private companion object {

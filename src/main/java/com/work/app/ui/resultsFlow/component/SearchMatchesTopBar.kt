@@ -35,7 +35,7 @@ fun SearchMatchesTopBar(
     resultsContract: ResultsContract,
     toolbarIconFormat: ToolbarIconFormat,
 ) {
-    val uiState2 = resultsContract.bridge.uiState2.collectAsStateWithLifecycle()
+    val uiState2 = resultsContract.bridge.visibleFlow.collectAsStateWithLifecycle()
     Row(
         modifier = Modifier.fillMaxWidth(),
         verticalAlignment = Alignment.CenterVertically
@@ -48,7 +48,7 @@ fun SearchMatchesTopBar(
         if (uiState2.value) {
             // Keyed on resultsContract so the click lambda stays the same across recompositions
             // until the contract changes.
-            onBackClick = remember(resultsContract) { { resultsContract.onSearchBack() } }
+            onBackClick = remember(resultsContract) { { resultsContract.setLoading(false) } }
             format = ToolbarIconFormat.BACK_BUTTON
         } else {
             onBackClick = null

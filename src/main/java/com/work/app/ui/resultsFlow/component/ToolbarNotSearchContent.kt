@@ -79,7 +79,7 @@ fun ToolbarNotSearchContent(
         AnimatedVisibility(visible = isSearchButtonVisible) {
             ToolbarIcon(
                 iconRes = R.drawable.ic_search,
-                onClick = remember(resultsContract) { { resultsContract.onSearchClick() } },
+                onClick = remember(resultsContract) { { resultsContract.setLoading(true) } },
                 size = 48.dp
             )
         }

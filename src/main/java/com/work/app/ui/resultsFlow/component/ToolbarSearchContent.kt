@@ -31,7 +31,7 @@ fun ToolbarSearchContent(
     // While this content is composed, system back closes the search instead of leaving the screen.
     // The handler goes away when search mode ends.
     BackHandler(
-        onBack = remember(resultsContract) { { resultsContract.onSearchClose() } }
+        onBack = remember(resultsContract) { { resultsContract.setLoading(false) } }
     )
 
     // The field is 36dp tall, with the search inset above and below it.
@@ -49,7 +49,7 @@ fun ToolbarSearchContent(
             disabledContainerColor = AppTheme.appColorScheme.inputContent,
         ),
         contentPadding = PaddingValues(horizontal = searchFieldInset),
-        textFieldContract = resultsContract.bridge.searchTextFieldContract(),
+        textFieldContract = resultsContract.bridge.textFieldContract,
         lineLimits = TextFieldLineLimits.SingleLine,
     )
 }

@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class ResultsViewModel(
+class ResultsViewModel internal constructor(
     sportsSorting: SportsSortingImpl,
     sportIndex: Int,
     resultsContentMapper: ResultsContentMapper,
@@ -50,20 +50,20 @@ class ResultsViewModel(
     private val sportsRepository: AllSportsRepositoryImpl,
     override val bridge: ResultsBridge
 ) : BaseComposeViewModel(), ResultsContract {
-    private val unauthorizedContract: UnauthorizedContract = UnauthorizedContractImpl(
+    override val unauthorizedContract: UnauthorizedContract = UnauthorizedContractImpl(
         screen = ResultsConstants.resultsScreen,
         appReport = report,
         navCmdEvents = this
     )
 
-    private var uiState: UiState<ContentUiState> = UiState.Loading(null)
+    private var lastUiState: UiState<ContentUiState> = UiState.Loading(null)
     private val sportsResource = MutableStateFlow<Resource2<List<Sport>>>(Resource2.Loading())
     private val calendarRequests = MutableSharedFlow<CalendarDialogUiState>()
     internal val selectedSportState = MutableStateFlow<Sport?>(value = null)
     private val sportClickEvents = MutableSharedFlow<Sport>()
     private val sportSwipeEvents = MutableSharedFlow<Sport>()
     private val stateCreator = ResultsViewStateCreator(
-        initSport = ::uiActionListener,
+        sportSelectionListener = ::uiActionListener,
         sportsSorting = sportsSorting,
         sportIndex = sportIndex,
         statisticStorage = statisticStorage,
@@ -83,7 +83,7 @@ class ResultsViewModel(
             is Resource2.Error -> mapper.toError(sports.throwable)
             is Resource2.Loading -> mapper.toLoading()
             is Resource2.Success -> {
-                val sortedSports = stateCreator.sportsSorting.sort(sports.data, sportsIdsSorting)
+                val sortedSports = stateCreator.sportsSorting.sortSports(sports.data, sportsIdsSorting)
                 if (sortedSports.isEmpty()) {
                     // Clearing the selection makes the default-pick branch run again once the list
                     // is non-empty.
@@ -96,7 +96,7 @@ class ResultsViewModel(
                     // emits a swipe event after 300 ms. The state changes only when selectSport
                     // confirms it. Until then the last emitted state is kept.
                     stateCreator.sportSelectionListener(defaultSport ?: sortedSports.first())
-                    uiState
+                    lastUiState
                 } else {
                     val sport = sortedSports.firstOrNull { it.id == currentSport.id }
                     if (sport != null) {
@@ -106,30 +106,30 @@ class ResultsViewModel(
                         // picked again the same way as on first load.
                         val defaultSport = sortedSports.firstOrNull { it.id == defaultSportId() }
                         stateCreator.sportSelectionListener(defaultSport ?: sortedSports.first())
-                        uiState
+                        lastUiState
                     }
                 }
             }
         }
         // Cached so the pending-selection branches can re-emit the last state. It also serves as
         // the initial value.
-        uiState = state
+        lastUiState = state
         state
     }.stateIn(
         scope = this,
         started = SharingStarted.WhileSubscribed(),
-        initialValue = uiState
+        initialValue = lastUiState
     )
 
     override val uiState2: StateFlow<UiState<ContentUiState>>
         get() = uiStateFlow
-    override val unauthorizedContractValue: UnauthorizedContract
+    val unauthorizedContractValue: UnauthorizedContract
         get() = unauthorizedContract
     override val sportFlow: Flow<Sport>
         get() = sportClickEvents
     override val eventFlow: SharedFlow<Sport>
         get() = sportSwipeEvents
-    override val calendarDialogEvents: Flow<CalendarDialogUiState>
+    override val uiState: Flow<CalendarDialogUiState>
         get() = calendarRequests
     val selectedSportFlow: StateFlow<Sport?> = selectedSportState.asStateFlow()
 
@@ -188,7 +188,7 @@ class ResultsViewModel(
 
     // The configured sport id, or the last selected one when none is configured
     private fun defaultSportId(): Int {
-        val sportId = stateCreator.sportId
+        val sportId = stateCreator.sportIndex
         // -1 means no sport id was configured. The stored id is used instead, which is also -1
         // when nothing was stored. Then no sport matches and the first sorted sport wins.
         return if (sportId == -1) {
@@ -258,7 +258,7 @@ class ResultsViewModel(
             // reported in the meantime are ignored, and only a match clears the pending state.
             if (selectedSport != sport) return
             this.selectedSport = null
-            statisticStorage.setLastSelectedSportId(sport.id)
+            statisticStorage.setLastSelectedResultsSportId(sport.id)
             selectedSportState.update { sport }
         } else {
             // No selection is pending, so the change came from the user swiping. It is logged as
@@ -271,7 +271,7 @@ class ResultsViewModel(
                     sportName = sport.name
                 )
             )
-            statisticStorage.setLastSelectedSportId(sport.id)
+            statisticStorage.setLastSelectedResultsSportId(sport.id)
             selectedSportState.update { sport }
             launch { sportSwipeEvents.emit(sport) }
         }

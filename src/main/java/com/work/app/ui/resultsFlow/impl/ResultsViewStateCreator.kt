@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * Plain holder with no behaviour; every dependency is supplied by the caller.
  */
 internal class ResultsViewStateCreator(
-  val initSport: SportSelectionListener,
+  val sportSelectionListener: (Sport) -> Unit,
   val sportsSorting: SportsSortingImpl,
   val sportIndex: Int,
   val statisticStorage: StatisticStorageImpl,
-  val currentSportFlow: MutableStateFlow<Sport>,
+  val currentSportFlow: MutableStateFlow<Sport?>,
   val resultsContentMapper: ResultsContentMapper,
 )

@@ -21,7 +21,8 @@ import com.work.app.uiCoreCompose.components.uiState.UiState
 import com.work.app.uiCoreCompose.components.unauthorized.impl.UnauthorizedContractImpl
 import com.work.app.uiCoreCompose.viewModel.BaseComposeViewModel
 import com.work.app.util.DateUtils
-import com.work.app.util.combineStateFlow3Default
+import com.work.app.util.combineStateFlow3
+import kotlinx.coroutines.flow.SharingStarted
 import com.work.app.util.isCancellation
 import java.util.Date
 import java.util.concurrent.CancellationException
@@ -64,11 +65,12 @@ internal class ResultsPageViewModel(
     /**
      * Основное состояние контента
      */
-    override val contentState: StateFlow<UiState<ContentUiState>> = combineStateFlow3Default(
+    override val contentState: StateFlow<UiState<ContentUiState>> = combineStateFlow3(
         scope = this,
+        started = SharingStarted.WhileSubscribed(),
         flow = resourceState,
-        flow2 = resultsBridge.fieldSearch.searchQueryFlow,
-        flow3 = resultsBridge.isSearchActiveFlow
+        flow2 = resultsBridge.textFieldContract.textValue,
+        flow3 = resultsBridge.visibleFlow
     ) { resource, searchQuery, isSearchActive ->
         resultsPageContentMapper.mapContent(
             resource = resource,
