@@ -19,7 +19,8 @@ import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColu
 import com.work.app.uiCoreCompose.components.list.HandleListHolderScroll
 import com.work.app.uiCoreCompose.composables.PullToRefreshIndicator
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
-import com.work.app.uiCoreCompose.theme.ListContentPadding
+import com.work.app.uiCoreCompose.theme.contentPadding
+import androidx.compose.ui.unit.dp
 
 @Composable
 internal fun SuccessContent(
@@ -37,18 +38,18 @@ internal fun SuccessContent(
 
     // The route is passed as the raw pattern with its placeholders, not a filled-in path.
     HandleListHolderScroll(
-        destination = "/match_results/{screen_bundle}/{no_anim}",
+        route = "/match_results/{screen_bundle}/{no_anim}",
         listState = lazyListState,
-        selectedIndex = selectedIndex,
-        animationSpec = tween(durationMillis = 250),
-        scrollOffset = 50,
-        scrollThreshold = 3,
+        key = selectedIndex,
+        spec = tween(durationMillis = 250),
+        distance = 50.dp,
+        threshold = 3,
     )
 
     PullToRefreshBox(
         modifier = modifier.fillMaxSize(),
         isRefreshing = isLoading,
-        onRefresh = resultsPageContract::refresh,
+        onRefresh = resultsPageContract::onRefresh,
         state = pullToRefreshState,
         indicator = {
             PullToRefreshIndicator(
@@ -67,9 +68,9 @@ internal fun SuccessContent(
             items = contentUiState.items,
             callback = resultsPageContract,
             contentPadding = PaddingValues(
-                top = ListContentPadding,
+                top = contentPadding,
                 bottom = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding() +
-                    (bottomContentHeight + ListContentPadding),
+                    (bottomContentHeight + contentPadding),
             ),
         )
     }
