@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -29,14 +30,14 @@ import com.work.app.uiCoreCompose.theme.display20Bold2
 @Composable
 fun ToolbarNotSearchContent(
     modifier: Modifier,
-    uiState: UiState,
+    uiState: UiState<*>,
     hashtagsCount: Int,
     resultsContract: ResultsContract
 ) {
     // Collection pauses while the lifecycle is below STARTED, so filter changes are picked up only
     // while the screen is visible.
     val collectedFilters = resultsContract.bridge.selectedFilterFlow().collectAsStateWithLifecycle()
-    val isFilterVisible = uiState is UiState.Success
+    val isFilterVisible = uiState is UiState.Success<*>
     // The search button needs both loaded content and at least one hashtag; a count of zero hides
     // it even on success.
     val isSearchButtonVisible = isFilterVisible && hashtagsCount > 0
@@ -58,6 +59,7 @@ fun ToolbarNotSearchContent(
                 .weight(1f)
                 .smartClickableWithIndication(
                     interactionSource = interactionSource,
+                    indication = ripple(),
                     onClick = remember { {} }
                 ),
             color = Color.White,
