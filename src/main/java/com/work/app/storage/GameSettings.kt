@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
  */
 interface GameSettings {
     val vibrationEnabledFlow: StateFlow<Boolean>
+    val fractionalCoeffFlow: StateFlow<Boolean>
     var isVibrationEnabled: Boolean
     val isSoundEnabled: Boolean
     var isAutoPlayEnabled: Boolean

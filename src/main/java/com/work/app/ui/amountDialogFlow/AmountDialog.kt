@@ -25,6 +25,7 @@ import com.work.app.uiCoreCompose.components.amount.AmountComponent
 import com.work.app.uiCoreCompose.components.amount.AmountHintsComponent
 import com.work.app.uiCoreCompose.components.bottomSheet.BaseModalBottomSheet
 import com.work.app.uiCoreCompose.components.bottomSheet.DialogHeader
+import com.work.app.uiCoreCompose.components.bottomSheet.hideNow
 import com.work.app.uiCoreCompose.components.button.BaseButtonWithText
 import com.work.app.uiCoreCompose.composables.ClearFocusWhenKeyboardHidden
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
@@ -50,7 +51,7 @@ fun AmountDialog(dialogController: AmountDialogController, isNeedClose: Boolean)
     onHidden = {
       hideKeyboard?.invoke()
 
-      jetLaunch(sheetState, dialogController::hideAmountDialog, scope)
+      sheetState.hideNow(dialogController::hideAmountDialog, scope)
     }
   ) {
     ClearFocusWhenKeyboardHidden()
@@ -70,8 +71,7 @@ fun AmountDialog(dialogController: AmountDialogController, isNeedClose: Boolean)
       callback = {
         hideKeyboard?.invoke()
 
-        jetLaunch(
-          sheetState,
+        sheetState.hideNow(
           dialogController::hideAmountDialog,
           scope
         )
@@ -91,7 +91,7 @@ fun AmountDialogContent(
   Column(
     modifier = modifier
       .background(
-        color = appColor.b,
+        color = appColor.bottomSheetBackground,
         shape = RoundedCornerShape(
           topStart = 12.dp,
           topEnd = 12.dp,
@@ -129,24 +129,22 @@ fun AmountDialogContent(
         .padding(horizontal = 16.dp)
         .fillMaxWidth()
         .wrapContentHeight(),
-      onDone = contract::save,
-      focusManager = contract,
-      text = contract,
-      delay = 500L,
-      isSaveDelayAble = true
+      onActionDone = contract::save,
+      amountEffects = contract,
+      amountContract = contract
     )
     AmountHintsComponent(
-      hintModifier = Modifier
+      hintsModifier = Modifier
         .padding(horizontal = 16.dp)
         .fillMaxWidth()
         .wrapContentHeight(),
-      hintAction = contract,
-      state = contract.hintsState,
-      hintsMainModifier = Modifier
+      amountEffects = contract,
+      amountHintsUiState = contract.hintsState,
+      amountLabelModifier = Modifier
         .padding(horizontal = 16.dp)
         .fillMaxWidth()
         .wrapContentHeight(),
-      topPadding = Modifier
+      amountInputModifier = Modifier
         .padding(horizontal = 16.dp)
         .fillMaxWidth()
         .wrapContentHeight()

@@ -8,7 +8,7 @@ import com.work.app.uiCoreCompose.components.amount.model.AmountHintsUiState
 interface AmountDialogContract : AmountEffects, AmountContract {
   val whatChange: WhatChange
 
-  val hintsState: State<AmountHintsUiState?>
+  val hintsState: State<AmountHintsUiState>
 
   /**
    * The result goes to AmountComponent's onDone; the OK button discards it.

@@ -29,7 +29,7 @@ internal class AmountViewStateHelper(internal val gameSettings: GameSettings,
         private const val defaultDecimals: Int = 0
     }
 
-    private val currencyPrefix: String by lazy(CurrencyLabel)
+    private val currencyPrefix: String by lazy { "Min." }
     /**
      * Recomputed on every read, so it follows the current user's currency. It stays empty for
      * synthetic currencies, so no minimum is shown for them.
@@ -39,7 +39,7 @@ internal class AmountViewStateHelper(internal val gameSettings: GameSettings,
             EmptyTextWrapper
         } else {
             val minBetForCurrency: BigDecimal = remoteSettingsGetter.betSettings.minBetForCurrency(betCurrency, currenciesRepository)
-            "$currencyPrefix ${formatMoneyWithCurrency(money = minBetForCurrency, currency = betCurrency, null)}".toTextWrapper()
+            "$currencyPrefix ${formatMoneyWithCurrency(value = minBetForCurrency, currency = betCurrency, rounder = null)}".toTextWrapper()
         }
     /**
      * Resolved on each access. The currency id is null when there is no current user, and that

@@ -48,7 +48,7 @@ internal class AmountViewStateHolder(
     init {
         // The initial value is rounded with the user's rounder and formatted once. The same string
         // then fills the text field and feeds the first validation.
-        val formatted = formatPlain(UserRounder.roundToDecimals(initialValue, helper.userRepository.getUser().getUserRounder()))
+        val formatted = with(UserRounder) { initialValue.roundToDecimals(helper.userRepository.getUser().getUserRounder()) }.formatPlain()
 
         // The states are built before any listener exists, so the dialog opens already validated.
         val initialStates: AmountViewStateHelper.StatesBundle = helper.buildStates(

@@ -2,7 +2,7 @@ package com.work.app.ui.amountDialogFlow
 
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
-import com.work.app.uiCoreCompose.components.bottomSheet.hideAfterDelay
+import com.work.app.uiCoreCompose.components.bottomSheet.hideBottomSheetAfter
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
@@ -23,7 +23,7 @@ internal class HideAmountSheetAction(
         // A pending callback delays hiding the sheet
         val delay = if (callbackRef.element == null) 0L else 300L
 
-        sheetState.hideAfterDelay(delay = delay, block = controller::hideAmountDialog,
-          scope = scope,)
+        sheetState.hideBottomSheetAfter(delayTime = delay, onDismissed = controller::hideAmountDialog,
+          coroutineScope = scope,)
     }
 }

@@ -28,7 +28,7 @@ import com.work.app.uiCoreCompose.components.betSettings.BetSettingsState
 import com.work.app.uiCoreCompose.components.settings.changeableSetting
 import com.work.app.uiCoreCompose.components.toolbar.BaseTopBarWithContent
 import com.work.app.uiCoreCompose.composables.BaseScaffold
-import com.work.app.uiCoreCompose.composables.ColumnSpacer
+import com.work.app.uiCoreCompose.composables.columnSpacer
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
 import com.work.app.uiCoreCompose.theme.contentHorizontalPadding
 import com.work.app.uiCoreCompose.theme.contentVerticalPadding
@@ -109,11 +109,11 @@ fun BetSettingsContent(
 
                             BetSettingsAuthorizedComponent(
                                 modifier = Modifier.fillMaxWidth(fraction = 1f),
-                                betSettingsAuthorizedState = betSettingsState,
-                                callback = betSettingsContract.contract
+                                state = betSettingsState,
+                                contract = betSettingsContract.contract
                             )
 
-                            ColumnSpacer(height = sectionSpacing)
+                            columnSpacer(height = sectionSpacing)
 
                             Text(
                                 text = stringResource(R.string.settings_header_hints),
@@ -126,7 +126,7 @@ fun BetSettingsContent(
 
                             // This vertical gap reuses the horizontal padding value, so changing
                             // that value also changes this spacing.
-                            ColumnSpacer(height = contentHorizontalPadding)
+                            columnSpacer(height = contentHorizontalPadding)
 
                             // Keying remember on the view model keeps one method reference across
                             // recompositions. It is recreated only when the view model instance
@@ -134,10 +134,10 @@ fun BetSettingsContent(
                             changeableSetting(
                                 name = stringResource(R.string.categories_hints_setting_name),
                                 modifier = Modifier.fillMaxWidth(fraction = 1f),
-                                isChecked = viewState.value.isCategoriesHintsShown,
-                                onCheck = remember(betSettingsContract) { betSettingsContract::changeIsCategoriesHintsShown },
-                                iconResId = R.drawable.ic_question,
-                                description = stringResource(R.string.categories_hints_setting_description),
+                                checked = viewState.value.isCategoriesHintsShown,
+                                onCheckedChanged = remember(betSettingsContract) { betSettingsContract::changeIsCategoriesHintsShown },
+                                icon = R.drawable.ic_question,
+                                text = stringResource(R.string.categories_hints_setting_description),
                             )
 
                         }
@@ -175,15 +175,15 @@ fun BetSettingsContent(
                                 style = title20Medium,
                             )
 
-                            ColumnSpacer(height = contentHorizontalPadding)
+                            columnSpacer(height = contentHorizontalPadding)
 
                             changeableSetting(
                                 name = stringResource(R.string.categories_hints_setting_name),
                                 modifier = Modifier.fillMaxWidth(fraction = 1f),
-                                isChecked = viewState.value.isCategoriesHintsShown,
-                                onCheck = remember(betSettingsContract) { betSettingsContract::changeIsCategoriesHintsShown },
-                                iconResId = R.drawable.ic_question,
-                                description = stringResource(R.string.categories_hints_setting_description),
+                                checked = viewState.value.isCategoriesHintsShown,
+                                onCheckedChanged = remember(betSettingsContract) { betSettingsContract::changeIsCategoriesHintsShown },
+                                icon = R.drawable.ic_question,
+                                text = stringResource(R.string.categories_hints_setting_description),
                             )
                         }
                     }

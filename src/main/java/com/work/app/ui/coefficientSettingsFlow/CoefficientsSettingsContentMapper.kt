@@ -1,8 +1,9 @@
 package com.work.app.ui.coefficientSettingsFlow
 
 import com.work.app.model.Screen
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 
 /**
  * Returns a mutable ArrayList of headers built for the given destination and scrollability.
  */
-interface CoefficientsSettingsContentMapper { fun mapContent(destination: Screen, isContentScrollable: Boolean): ArrayList<BaseSettingsViewItem.Header> }
+interface CoefficientsSettingsContentMapper { fun mapContent(screen: Screen, isDecimalCoefficients: Boolean): ArrayList<FlexibleComposeItem> }

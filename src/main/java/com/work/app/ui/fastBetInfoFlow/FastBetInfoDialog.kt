@@ -101,7 +101,7 @@ internal fun FastBetInfoContent(
         // The composition stays null until the raw resource loads, and nothing is drawn until
         // then.
         val composition by rememberLottieComposition(
-            LottieCompositionSpec.RawRes(AppTheme.lottieConfiguration.rawRes)
+            LottieCompositionSpec.RawRes(AppTheme.lottieConfiguration.lottieFastBet)
         )
         val animatable by animateLottieCompositionAsState(
             composition,

@@ -89,7 +89,7 @@ private fun HistoryDetailsHeader(
         IconButton(
             onClick = onClick,
             colors = IconButtonDefaults.iconButtonColors(
-                containerColor = AppTheme.appColorScheme.buttonContainer,
+                containerColor = AppTheme.appColorScheme.iconButtonBackground,
                 contentColor = AppTheme.appColorScheme.onPrimary
             ),
             modifier = Modifier

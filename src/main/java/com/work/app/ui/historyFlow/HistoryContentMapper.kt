@@ -18,6 +18,7 @@ interface HistoryContentMapper {
         historyFilter: HistoryFilter,
         availableCashOuts: Map<String, BigDecimal>,
         betsHistorySettings: BetsHistorySettings,
-        isRepeatVisible: Boolean
+        isRepeatVisible: Boolean,
+        isFractionalCoefficients: Boolean
     ): ContentUiState
 }

@@ -17,7 +17,7 @@ import com.olimp.app.R
 import com.work.app.uiCoreCompose.components.button.BaseButtonWithText
 import com.work.app.uiCoreCompose.components.button.model.ButtonType
 import com.work.app.uiCoreCompose.composables.QrCode
-import com.work.app.uiCoreCompose.theme.S16
+import com.work.app.uiCoreCompose.theme.sizeG
 import com.work.app.uiCoreCompose.theme.S20
 import com.work.app.uiCoreCompose.theme.S28
 import com.work.app.uiCoreCompose.theme.display20Regular
@@ -55,7 +55,7 @@ internal fun HistoryQrCodeContent(
             text = stringResource(R.string.qr_code_hint_text),
             modifier = Modifier.padding(
                 top = S28,
-                bottom = S16
+                bottom = sizeG
             ),
             color = AppTheme.appColorScheme.textPrimary,
             style = display20Regular,

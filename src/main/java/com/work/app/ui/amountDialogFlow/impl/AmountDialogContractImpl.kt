@@ -50,8 +50,8 @@ internal class AmountDialogContractImpl(
     // ViewState
     private val viewStateHolder =
         AmountViewStateHolder(
-            amount = whatChangeData.getAmount(),
-            effects = this,
+            initialValue = whatChangeData.getAmount(),
+            coroutineScope = this,
             helper =
                 AmountViewStateHelper(
                     gameSettings = gameSettings,
@@ -69,7 +69,7 @@ internal class AmountDialogContractImpl(
 
     // Button Actions
     override fun onClear() {
-        appReport.logEvent(ClickAmountMinusEvent(toAmountViewFrom(whatChangeData.getChange())))
+        appReport.logEvent(ClickAmountMinusEvent(whatChangeData.getChange().toAmountViewFrom()))
         // Decrease by the minus step, never below zero
         val decreased =
             viewStateHolder.readableAmountState.value.bigDecimal
@@ -77,7 +77,7 @@ internal class AmountDialogContractImpl(
         // A negative result becomes zero. For example, 3 minus a step of 5 gives -2, so the field
         // shows 0.
         val newAmount = decreased.takeIf { it >= BigDecimal.ZERO } ?: BigDecimal.ZERO
-        viewStateHolder.textFieldState.setTextAndPlaceCursorAtEnd(formatPlain(newAmount))
+        viewStateHolder.textFieldState.setTextAndPlaceCursorAtEnd(newAmount.formatPlain())
     }
 
     @Suppress("ReturnCount")
@@ -100,7 +100,7 @@ internal class AmountDialogContractImpl(
         val isNotChanged = (amount == initAmount)
         appReport.logEvent(
             ClickAmountOkEvent(
-                amountView = toAmountViewFrom(whatChangeData.getChange()),
+                from = whatChangeData.getChange().toAmountViewFrom(),
                 amountChanged = !isNotChanged,
             ),
         )
@@ -114,7 +114,7 @@ internal class AmountDialogContractImpl(
     }
 
     override fun onSubmit() {
-        appReport.logEvent(ClickAmountPlusEvent(toAmountViewFrom(whatChangeData.getChange())))
+        appReport.logEvent(ClickAmountPlusEvent(whatChangeData.getChange().toAmountViewFrom()))
         // Increase by the plus step, capped at MAX_STAKE
         val increased =
             viewStateHolder.readableAmountState.value.bigDecimal
@@ -122,6 +122,6 @@ internal class AmountDialogContractImpl(
         // The result never exceeds MAX_STAKE. For example, with a cap of 100, 95 plus 10 gives 105
         // and the field shows 100.
         val newAmount = increased.takeIf { it <= MAX_STAKE } ?: MAX_STAKE
-        viewStateHolder.textFieldState.setTextAndPlaceCursorAtEnd(formatPlain(newAmount))
+        viewStateHolder.textFieldState.setTextAndPlaceCursorAtEnd(newAmount.formatPlain())
     }
 }

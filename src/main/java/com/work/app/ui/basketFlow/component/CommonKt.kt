@@ -228,7 +228,7 @@ internal fun ExtraHint(
             Text(
                 text = stringResource(R.string.coupon_express_extra_condition),
                 modifier = Modifier.weight(1f),
-                color = AppTheme.appColorScheme.hint,
+                color = AppTheme.appColorScheme.hintText,
                 style = body16Regular
             )
         }

@@ -23,7 +23,7 @@ class SystemVariantSelectHandler(
         contract.setSystemVariant(variant)
         // Completion handlers also run on cancellation or failure, so loading is always cleared.
         scope
-            .launch(block = dismissSystemVariantsPopup(onDismiss, dismissedState))
+            .launch { SystemVariantsPopupDismiss(onDismiss, dismissedState).run() }
             .invokeOnCompletion { loadingState.value = false }
     }
 }

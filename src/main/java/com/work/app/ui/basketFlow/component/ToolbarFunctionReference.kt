@@ -10,13 +10,13 @@ internal class ToolbarFunctionReference(
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Unit> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Any?> {
 
     /**
      * Forwards to onConfirm on the receiver. A receiver that is not a BasketDialogContract throws
      * ClassCastException.
      */
-    override fun invoke() {
-        (this.receiver as BasketDialogContract).onConfirm()
+    override fun invoke(): Any? {
+        return (this.receiver as BasketDialogContract).onConfirm()
     }
 }

@@ -9,6 +9,7 @@ import com.work.app.model.TotalOrHandicapChanging
 import com.work.app.ui.basketFlow.BasketDialog
 import com.work.app.ui.basketFlow.BasketDialogContract
 import com.work.app.ui.common.event.NavCmdEvents
+import com.work.app.uiCoreCompose.routing.composeDialog.handleDialogClosed
 import com.work.app.uiCoreCompose.routing.composeDialog.model.ComposeDialogRoute
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
@@ -38,7 +39,7 @@ data class BasketCDR(
 
         BasketDialog(
             contract = contract,
-            onCmd = { cmd -> navCmdEvents.onCmd(cmd, this@BasketCDR) },
+            onDismissed = { onClosedWith -> handleDialogClosed(navCmdEvents, onClosedWith, this@BasketCDR) },
         )
     }
 

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.airbnb.lottie.LottieConstants
+import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
@@ -96,7 +96,7 @@ fun BetErrorContent(
         )
 
         val composition = rememberLottieComposition(
-            spec = LottieCompositionSpec.RawRes(AppTheme.lottieConfiguration.errorAnimation)
+            spec = LottieCompositionSpec.RawRes(AppTheme.lottieConfiguration.lottieCancel)
         )
         // The animation loops for as long as the sheet is shown. Until the raw resource loads,
         // composition.value is null and nothing is drawn in the 150dp slot.
@@ -141,14 +141,14 @@ fun BetErrorContent(
         // The code it shows embeds that uuid as the search query.
         if (errorMessage.uuid != DEFAULT_SENTRY_ID) {
             QrCodeComponent(
-                onClose = { onClose(OnClosedWith.nothing) },
+                onClick = { onClose(OnClosedWith.nothing) },
                 modifier = Modifier.padding(
                     start = 16.dp,
                     end = 16.dp,
                     top = 32.dp
                 ),
-                btnVisibility = true,
-                qrCodeWord = "https://sentry-apps.example/organizations/example/issues/?query=${errorMessage.uuid}"
+                showDivider = true,
+                qrCodeText = "https://sentry-apps.example/organizations/example/issues/?query=${errorMessage.uuid}"
             )
         }
 

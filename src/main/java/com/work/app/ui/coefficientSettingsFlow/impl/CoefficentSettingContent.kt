@@ -19,7 +19,7 @@ import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
 import com.work.app.uiCoreCompose.composables.BaseScaffold
 import com.work.app.uiCoreCompose.theme.contentBottomPadding
 import com.work.app.uiCoreCompose.theme.contentHorizontalPadding
-import com.work.app.uiCoreCompose.theme.contentTopPadding
+import com.work.app.uiCoreCompose.theme.contentVerticalPadding
 
 /**
  * The view model serves as both the item source and the list callback, so item interactions go
@@ -38,9 +38,9 @@ fun CoefficientSettingContent(
         topBar = {
             BaseTopBarWithContent(
                 title = stringResource(R.string.coefficients),
-                onBackButtonClick = topBarListener,
+                topBarListener = topBarListener,
                 toolbarIconFormat = toolbarIconFormat,
-                backgroundButtonFormat = topBarBackgroundColorState,
+                backgroundColorState = topBarBackgroundColorState,
             )
         },
     ) { innerPadding ->
@@ -57,7 +57,7 @@ fun CoefficientSettingContent(
             callback = contract,
             contentPadding = PaddingValues(
                 start = contentHorizontalPadding,
-                top = contentTopPadding,
+                top = contentVerticalPadding,
                 end = contentHorizontalPadding,
                 bottom = paddingBottom
             ),

@@ -8,9 +8,9 @@ import com.work.app.ui.coefficientSettingsFlow.CoefficientsSettingsContentMapper
 import com.work.app.ui.common.item.ListCaptionItem
 import com.work.app.ui.common.item.ListHeaderItem
 import com.work.app.ui.common.item.SettingChangeableItem
-import com.work.app.ui.common.item.SpacerItem
+import com.work.app.ui.common.item.SpacerComposeItem
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.theme.spacerHeight
+import com.work.app.uiCoreCompose.theme.spacerSize
 import com.work.app.util.UniqIncrementObject
 
 class CoefficientsSettingsContentMapperImpl :
@@ -37,13 +37,14 @@ class CoefficientsSettingsContentMapperImpl :
             )
             // The spacer id comes from UniqIncrementObject.nextId() on each call, not a fixed
             // value, so every mapped list gets its own spacer id.
-            add(SpacerItem(id = UniqIncrementObject.nextId(), height = spacerHeight))
+            add(SpacerComposeItem(id = UniqIncrementObject.nextId().toString(), width = spacerSize, height = spacerSize))
             // Both items carry the same command, which toggles the current format
             add(
                 SettingChangeableItem(
                     navCmd = SFractionalCoefficientsCmd(
                         screen = screen,
-                        toValue = !isDecimalCoefficients
+                        toValue = !isDecimalCoefficients,
+                        fromScreen = null
                     ),
                     nameTW = R.string.decimal_coefficients_short.toTextWrapper(),
                     leftIconResId = R.drawable.ic_coefficient_decimal,
@@ -56,7 +57,8 @@ class CoefficientsSettingsContentMapperImpl :
                 SettingChangeableItem(
                     navCmd = SFractionalCoefficientsCmd(
                         screen = screen,
-                        toValue = !isDecimalCoefficients
+                        toValue = !isDecimalCoefficients,
+                        fromScreen = null
                     ),
                     nameTW = R.string.fractional_coefficients_short.toTextWrapper(),
                     leftIconResId = R.drawable.ic_fractional,

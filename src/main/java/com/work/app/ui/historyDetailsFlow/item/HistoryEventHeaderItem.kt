@@ -39,10 +39,10 @@ import com.work.api.model.BetResult
 import com.work.app.model.uiValue
 import com.work.app.uiCoreCompose.components.divider.AppDivider
 import com.work.app.uiCoreCompose.theme.body16Medium
-import com.work.app.uiCoreCompose.theme.colors.bonusColor
-import com.work.app.uiCoreCompose.theme.colors.neutralColor
-import com.work.app.uiCoreCompose.theme.colors.successColor
-import com.work.app.uiCoreCompose.theme.colors.warningColor
+import com.work.app.uiCoreCompose.theme.colors.primary
+import com.work.app.uiCoreCompose.theme.colors.colorRefund
+import com.work.app.uiCoreCompose.theme.colors.colorWon
+import com.work.app.uiCoreCompose.theme.colors.colorLose
 import com.work.app.uiCoreCompose.theme.display20Bold
 import com.work.app.uiCoreCompose.theme.display20Medium
 import com.work.app.uiCoreCompose.theme.iconPadding
@@ -247,7 +247,7 @@ fun ExpressBetSummary(
                         modifier = Modifier
                             .padding(start = iconPadding)
                             .size(16.dp),
-                        tint = bonusColor,
+                        tint = primary,
                     )
                 }
                 Text(
@@ -265,12 +265,12 @@ fun ExpressBetSummary(
     val pair = when (express.betResult) {
         BetResult.UNKNOWN,
         BetResult.NOT_CALCULATED -> Pair(R.string.possible_winnings, AppTheme.appColorScheme.textPrimary)
-        BetResult.WON -> Pair(R.string.your_winning, successColor)
-        BetResult.WON_WITH_REFUND -> Pair(R.string.history_status_won_with_refund, successColor)
+        BetResult.WON -> Pair(R.string.your_winning, colorWon)
+        BetResult.WON_WITH_REFUND -> Pair(R.string.history_status_won_with_refund, colorWon)
         BetResult.LOSE -> Pair(R.string.loss, AppTheme.appColorScheme.textPrimary)
-        BetResult.LOSE_WITH_REFUND -> Pair(R.string.history_status_lose_with_refund, warningColor)
-        BetResult.SOLD -> Pair(R.string.history_bet_result_sold, neutralColor)
-        BetResult.REFUND -> Pair(R.string.history_bet_result_refund_2, neutralColor)
+        BetResult.LOSE_WITH_REFUND -> Pair(R.string.history_status_lose_with_refund, colorLose)
+        BetResult.SOLD -> Pair(R.string.history_bet_result_sold, colorRefund)
+        BetResult.REFUND -> Pair(R.string.history_bet_result_refund_2, colorRefund)
     }
     ToPayRow(
         bundle = bundle,
@@ -304,12 +304,12 @@ fun SystemBetSummary(
     val pair = when (system.betResult) {
         BetResult.UNKNOWN,
         BetResult.NOT_CALCULATED -> Pair(R.string.max_winning, AppTheme.appColorScheme.textPrimary)
-        BetResult.WON -> Pair(R.string.your_winning, successColor)
-        BetResult.WON_WITH_REFUND -> Pair(R.string.history_status_won_with_refund, successColor)
+        BetResult.WON -> Pair(R.string.your_winning, colorWon)
+        BetResult.WON_WITH_REFUND -> Pair(R.string.history_status_won_with_refund, colorWon)
         BetResult.LOSE -> Pair(R.string.loss, AppTheme.appColorScheme.textPrimary)
-        BetResult.LOSE_WITH_REFUND -> Pair(R.string.history_status_lose_with_refund, warningColor)
-        BetResult.SOLD -> Pair(R.string.history_bet_result_sold, neutralColor)
-        BetResult.REFUND -> Pair(R.string.history_bet_result_refund_2, neutralColor)
+        BetResult.LOSE_WITH_REFUND -> Pair(R.string.history_status_lose_with_refund, colorLose)
+        BetResult.SOLD -> Pair(R.string.history_bet_result_sold, colorRefund)
+        BetResult.REFUND -> Pair(R.string.history_bet_result_refund_2, colorRefund)
     }
     ToPayRow(
         bundle = bundle,

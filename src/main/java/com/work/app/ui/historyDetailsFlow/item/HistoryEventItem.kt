@@ -34,7 +34,8 @@ import androidx.compose.ui.res.stringResource
 import com.olimp.app.R
 import com.work.api.model.BetResult
 import com.work.api.model.MatchType
-import com.work.app.model.getUiValue
+import com.work.app.model.uiValue
+import com.work.app.ui.historyDetailsFlow.HistoryDetailsCallback
 import com.work.app.model.rememberSportUIModel
 import com.work.app.ui.common.other.CouponDateBinder
 import com.work.app.uiCoreCompose.components.live.LiveBadge
@@ -42,12 +43,12 @@ import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import com.work.app.uiCoreCompose.theme.body16Medium
 import com.work.app.uiCoreCompose.theme.display20Bold
 import com.work.app.uiCoreCompose.theme.iconSize
-import com.work.app.uiCoreCompose.theme.colors.neutralColor
-import com.work.app.uiCoreCompose.theme.padding
+import com.work.app.uiCoreCompose.theme.colors.colorRefund
+import com.work.app.uiCoreCompose.theme.textPadding
 import com.work.app.uiCoreCompose.theme.spacing
 import com.work.app.uiCoreCompose.theme.title20Bold
-import com.work.app.uiCoreCompose.theme.colors.lossColor
-import com.work.app.uiCoreCompose.theme.colors.winColor
+import com.work.app.uiCoreCompose.theme.colors.colorLose
+import com.work.app.uiCoreCompose.theme.colors.colorWon
 import java.math.BigDecimal
 
 /**
@@ -78,17 +79,17 @@ data class HistoryEventItem(
         callback: ValsaDexCallback?,
         position: ValsaDexItemPosition,
     ) {
-        val islandType = islandTypeForPosition(position)
+        val islandType = position.islandTypeForPosition()
 
-        val resultColor = resultColor(event.betResult)
+        val resultColor = event.betResult.resultColor()
         // Remembered per callback and item, so recomposition keeps the same click lambda. A null
         // callback makes the click do nothing.
         IslandCard(
             modifier = modifier.fillMaxWidth().wrapContentHeight(),
             type = islandType,
             divider = islandType.dividerFor(),
-            isClickable = isClickable,
-            onClick = remember(callback, this) { { callback?.onItemClick(this) } },
+            enabled = isClickable,
+            onClick = remember(callback, this) { { (callback as? HistoryDetailsCallback)?.onSeeMatch(event.match) } },
         ) {
             // Resolves to the composable function of this name, since the class constructor has no
             // modifier parameter. The result color is drawn before padding, so it fills the padded
@@ -118,15 +119,15 @@ internal fun HistoryEventItem(
     // This when has no else branch, so a new BetResult value will not compile until it gets a
     // label and colour here.
     val (stringId, color) = when (event.betResult) {
-        BetResult.WON -> R.string.history_status_won to winColor
-        BetResult.LOSE -> R.string.history_status_lose to lossColor
-        BetResult.SOLD -> R.string.history_status_sold to neutralColor
-        BetResult.REFUND -> R.string.history_status_refund to neutralColor
+        BetResult.WON -> R.string.history_status_won to colorWon
+        BetResult.LOSE -> R.string.history_status_lose to colorLose
+        BetResult.SOLD -> R.string.history_status_sold to colorRefund
+        BetResult.REFUND -> R.string.history_status_refund to colorRefund
         BetResult.UNKNOWN -> R.string.history_status_unknown to AppTheme.appColorScheme.mutedColor
         BetResult.NOT_CALCULATED -> R.string.history_status_not_calculated to
                 AppTheme.appColorScheme.mutedColor
-        BetResult.WON_WITH_REFUND -> R.string.history_status_won_with_refund to winColor
-        BetResult.LOSE_WITH_REFUND -> R.string.history_status_lose_with_refund to lossColor
+        BetResult.WON_WITH_REFUND -> R.string.history_status_won_with_refund to colorWon
+        BetResult.LOSE_WITH_REFUND -> R.string.history_status_lose_with_refund to colorLose
     }
     val isLiveMatch = event.match.type == MatchType.LIVE
     val binder = CouponDateBinder()
@@ -175,7 +176,7 @@ internal fun HistoryEventItem(
                         shape = RoundedCornerShape(10)
                     )
                     .padding(
-                        horizontal = padding,
+                        horizontal = textPadding,
                         vertical = spacing
                     )
                     .wrapContentSize()
@@ -195,7 +196,7 @@ internal fun HistoryEventItem(
             Text(
                 modifier = Modifier
                     .weight(1f)
-                    .padding(end = padding),
+                    .padding(end = textPadding),
                 text = event.name,
                 color = AppTheme.appColorScheme.brand,
                 style = title20Bold,
@@ -204,7 +205,7 @@ internal fun HistoryEventItem(
             // hidden just like 1, while 1.85 is shown.
             if (event.coefficient.value > BigDecimal.ONE) {
                 Text(
-                    text = getUiValue(event.coefficient),
+                    text = event.coefficient.uiValue,
                     color = AppTheme.appColorScheme.brand,
                     style = display20Bold,
                 )

@@ -37,15 +37,15 @@ internal fun ToolbarWithFilters(
     historyContract: HistoryViewModel,
     topBarListener: HistoryDestination,
     toolbarIconFormat: ToolbarIconFormat,
-    backgroundColorState: State<Color?>,
+    backgroundColorState: State<Color>,
 ) {
     Column(modifier = modifier) {
         // The title action is remembered per view model, so recomposition hands the top bar the
         // same callback instead of a new one.
         BaseTopBarWithContent(
             title = stringResource(R.string.menu_item_history),
-            state = balanceState,
-            onTitleAction = remember(historyContract) { historyContract::titleClick },
+            balanceState = balanceState,
+            onNavigate = remember(historyContract) { historyContract::onFilterClick },
             topBarListener = topBarListener,
             toolbarIconFormat = toolbarIconFormat,
             backgroundColorState = backgroundColorState,

@@ -103,6 +103,9 @@ abstract class AbstractHistoryViewModel(
 
     val detailsProcess: MutableState<HistoryDetailsState?> = mutableStateOf(null)
 
+    /** The filter row's clear chips show while a date filter is applied; HistoryFilter holds no date, so none is. */
+    val isDateFilterApplied: StateFlow<Boolean> = MutableStateFlow(false)
+
     /** Cash-out amounts found out for bets whose offer the page did not carry, by bet id. */
     private val cashOutsFlow = MutableStateFlow<Map<String, BigDecimal>>(emptyMap())
 
@@ -117,8 +120,9 @@ abstract class AbstractHistoryViewModel(
         filterFlow,
         remoteSettingsGetter.betsHistorySettingsState,
         cashOutsFlow,
-    ) { (user, loading, pages), filter, settings, cashOuts ->
-        historyContentMapper.buildContentState(user, loading, pages, filter, cashOuts, settings, true)
+        gameSettings.fractionalCoeffFlow,
+    ) { (user, loading, pages), filter, settings, cashOuts, isFractional ->
+        historyContentMapper.buildContentState(user, loading, pages, filter, cashOuts, settings, true, isFractional)
     }.stateIn(this, SharingStarted.Eagerly, ContentUiState.Unauthorized)
 
     init {

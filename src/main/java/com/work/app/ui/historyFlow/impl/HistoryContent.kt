@@ -20,7 +20,7 @@ import com.work.app.ui.historyFlow.model.ContentUiState
 import com.work.app.uiCoreCompose.components.uiState.UnauthorizedContent
 import com.work.app.uiCoreCompose.components.unauthorized.UnauthorizedContract
 import com.work.app.uiCoreCompose.composables.BaseScaffold
-import com.work.app.uiCoreCompose.theme.toolbarBottomPadding
+import com.work.app.uiCoreCompose.theme.filterChipPaddingBottom
 
 /**
  * Screen body: the top bar shows balance and filter chips, and the area below cross-fades between
@@ -45,7 +45,7 @@ internal fun HistoryContent(
         modifier = modifier,
         topBar = {
             ToolbarWithFilters(
-                modifier = Modifier.padding(bottom = toolbarBottomPadding),
+                modifier = Modifier.padding(bottom = filterChipPaddingBottom),
                 balanceState = balanceState.value,
                 contentUiState = contentState.value,
                 historyContract = historyContract,

@@ -20,7 +20,7 @@ import com.work.app.model.hasEnd
 import com.work.app.model.isEmptyStateWithNavToMainButton
 import com.work.app.model.nameResId
 import com.work.app.model.toPlacedBetUIBundle
-import com.work.app.model.userRounder
+import com.work.app.model.getUserRounder
 import com.work.app.model.textWrapper.asTextWrapper
 import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.remote.model.BetsHistorySettings
@@ -34,6 +34,7 @@ import com.work.app.ui.historyFlow.item.HistoryOrdinarItem
 import com.work.app.ui.historyFlow.item.HistorySystemItem
 import com.work.app.ui.historyFlow.model.ContentUiState
 import com.work.app.ui.historyFlow.model.HistoryConstants
+import com.work.app.uiCoreCompose.components.button.model.ComponentButtonSize
 import com.work.app.uiCoreCompose.components.empty.EmptyListItem
 import com.work.app.uiCoreCompose.components.error.model.ErrorUiState
 import com.work.app.uiCoreCompose.components.filterChip.item.FilterChipItem
@@ -57,7 +58,8 @@ internal class HistoryContentMapperImpl(
         historyFilter: HistoryFilter,
         availableCashOuts: Map<String, BigDecimal>,
         betsHistorySettings: BetsHistorySettings,
-        isRepeatVisible: Boolean
+        isRepeatVisible: Boolean,
+        isFractionalCoefficients: Boolean
     ): ContentUiState {
         // Without a user, nothing else is mapped, whatever the resource holds.
         if (user == null) return ContentUiState.Unauthorized
@@ -95,9 +97,9 @@ internal class HistoryContentMapperImpl(
                             titleResId = R.string.empty_history_with_btn_to_main_title,
                             messageResId = R.string.empty_history_with_btn_to_main_subtitle,
                             primaryButton = ErrorUiState.Button(
-                                label = Text(R.string.place_bet.toTextWrapper(), false),
+                                text = Text(R.string.place_bet.toTextWrapper(), false),
                                 action = Action.ById(4103),
-                                format = ErrorUiState.SingleFormat.MATCH_PARENT,
+                                size = ComponentButtonSize.Stretch,
                             ),
                         )
                     } else {
@@ -109,7 +111,7 @@ internal class HistoryContentMapperImpl(
                     mainItems += emptyListItem
                 } else {
                     val betCurrency = user.betCurrency
-                    val userRounder = user.userRounder
+                    val userRounder = user.getUserRounder()
                     // Pages are flattened in order into one list, so the index below runs across
                     // page boundaries.
                     val updatedPageItems = mutableListOf<HistoryItem>()
@@ -124,7 +126,7 @@ internal class HistoryContentMapperImpl(
                                 pageItem.placedBet.betResult == BetResult.NOT_CALCULATED
                             ) {
                                 // copy leaves the page's own item unchanged.
-                                pageItem.copy(cashOut = HistoryItemCashOut.AllowedKnown(value = cashOut))
+                                pageItem.copy(cashOut = HistoryItemCashOut.AllowedKnown(sum = cashOut))
                             } else pageItem
                             updatedPageItems += updatedPageItem
                         }
@@ -151,7 +153,7 @@ internal class HistoryContentMapperImpl(
                                 placedBet = placedBet,
                                 betCurrency = betCurrency,
                                 userRounder = userRounder,
-                                isNeedPlaySound = isNeedPlaySound,
+                                isRepeatVisible = isRepeatVisible,
                                 placedBetUIBundle = placedBet.toPlacedBetUIBundle(user),
                             )
 
@@ -161,9 +163,9 @@ internal class HistoryContentMapperImpl(
                                 placedBet = placedBet,
                                 betCurrency = betCurrency,
                                 userRounder = userRounder,
-                                isNeedPlaySound = isNeedPlaySound,
                                 placedBetUIBundle = placedBet.toPlacedBetUIBundle(user),
-                                isRepeatVisible = isRepeatVisible
+                                isRepeatVisible = isRepeatVisible,
+                                isFractionalCoefficients = isFractionalCoefficients
                             )
 
                             is PlacedBet.Ordinar -> HistoryOrdinarItem(
@@ -176,7 +178,7 @@ internal class HistoryContentMapperImpl(
                                     matchId = placedBet.event.match.id
                                 ),
                                 placedBetUIBundle = placedBet.toPlacedBetUIBundle(user),
-                                isRepeatVisible = isRepeatVisible
+                                isFractionalCoefficients = isFractionalCoefficients
                             )
                         }
                         mainItems += adapterItem
@@ -205,7 +207,7 @@ internal class HistoryContentMapperImpl(
             filterItems += FilterChipItem(
                 action = filter,
                 params = params,
-                isScrollable = false
+                toggleOrResetOnRightImageClick = false
             )
         }
         // Error and Loading also give Authorized. They differ from Success only in their items.

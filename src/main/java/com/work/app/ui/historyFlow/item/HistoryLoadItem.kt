@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import com.work.app.uiCoreCompose.components.island.IslandCard
 import com.work.app.uiCoreCompose.components.island.IslandType
 import com.work.app.uiCoreCompose.components.shimmer.shimmer
-import com.work.app.uiCoreCompose.theme.ScreenHorizontalPadding
+import com.work.app.uiCoreCompose.theme.HorizontalScreenPadding
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 object HistoryLoadItem : FlexibleComposeItem {
@@ -48,9 +48,9 @@ object HistoryLoadItem : FlexibleComposeItem {
             verticalArrangement = Arrangement.spacedBy(defaultSpacing),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            HistoryLoadPlaceholder()
-            HistoryLoadPlaceholder()
-            HistoryLoadPlaceholder()
+            HistoryLoadItem()
+            HistoryLoadItem()
+            HistoryLoadItem()
         }
     }
 
@@ -75,7 +75,7 @@ fun HistoryLoadItem() {
     IslandCard(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = ScreenHorizontalPadding),
+            .padding(horizontal = HorizontalScreenPadding),
         border = BorderStroke(1.dp, AppTheme.appColorScheme.border),
         type = IslandType.ALL_ROUNDED,
     ) {

@@ -32,11 +32,11 @@ import com.work.app.uiCoreCompose.components.button.model.ButtonType
 import com.work.app.uiCoreCompose.components.divider.AppDivider
 import com.work.app.uiCoreCompose.theme.body14Regular
 import com.work.app.uiCoreCompose.theme.body16Regular
-import com.work.app.uiCoreCompose.theme.spaceLarge
-import com.work.app.uiCoreCompose.theme.spaceMedium
-import com.work.app.uiCoreCompose.theme.spaceSmall
-import com.work.app.uiCoreCompose.theme.spaceTiny
-import com.work.app.uiCoreCompose.theme.spaceXLarge
+import com.work.app.uiCoreCompose.theme.spacingLarge
+import com.work.app.uiCoreCompose.theme.spacingMedium
+import com.work.app.uiCoreCompose.theme.spacingSmall
+import com.work.app.uiCoreCompose.theme.textSpacing
+import com.work.app.uiCoreCompose.theme.ExtraLarge
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import com.work.app.uiCoreCompose.theme.title20Bold
 import com.work.app.uiCoreCompose.theme.title20Medium
@@ -52,14 +52,14 @@ private fun DetailRow(
     // taller.
     Row(
         modifier = modifier.fillMaxWidth().wrapContentHeight(),
-        horizontalArrangement = Arrangement.spacedBy(spaceMedium),
+        horizontalArrangement = Arrangement.spacedBy(spacingMedium),
         verticalAlignment = Alignment.Top,
     ) {
         // Both halves take weight 1f, so the label side and the value column always split the row
         // evenly, whatever the text lengths.
         Row(
             modifier = Modifier.weight(1f).wrapContentHeight(),
-            horizontalArrangement = Arrangement.spacedBy(spaceSmall),
+            horizontalArrangement = Arrangement.spacedBy(spacingSmall),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // The Unspecified tint keeps the drawable's own colours. A null description makes
@@ -83,7 +83,7 @@ private fun DetailRow(
 
         Column(
             modifier = Modifier.weight(1f).wrapContentHeight(),
-            verticalArrangement = Arrangement.spacedBy(spaceSmall),
+            verticalArrangement = Arrangement.spacedBy(spacingSmall),
             horizontalAlignment = Alignment.Start,
         ) {
             Text(
@@ -114,7 +114,7 @@ fun ExtraDetailsDialog(onDismissed: (OnClosedWith) -> Unit) {
         },
         modifier = Modifier
             .semantics(mergeDescendants = false) {}
-            .padding(horizontal = spaceMedium)
+            .padding(horizontal = spacingMedium)
             .fillMaxWidth(),
         properties = DialogProperties(
             dismissOnBackPress = true,
@@ -125,7 +125,7 @@ fun ExtraDetailsDialog(onDismissed: (OnClosedWith) -> Unit) {
             DialogContent(
                 modifier = Modifier.fillMaxWidth().wrapContentHeight(),
                 onClose = {
-                    onDismissed(OnClosedWith.CLOSE)
+                    onDismissed(OnClosedWith.nothing)
                 },
             )
         },
@@ -142,8 +142,8 @@ private fun DialogContent(
     Column(
         modifier = modifier
             .background(AppTheme.appColorScheme.container, RoundedCornerShape(8.dp))
-            .padding(vertical = spaceLarge, horizontal = spaceMedium),
-        verticalArrangement = Arrangement.spacedBy(spaceTiny),
+            .padding(vertical = spacingLarge, horizontal = spacingMedium),
+        verticalArrangement = Arrangement.spacedBy(textSpacing),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // This overrides only the font size of title20Bold, to 22sp, and keeps its other
@@ -160,7 +160,7 @@ private fun DialogContent(
         // widely than the outer column's items.
         Column(
             modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-            verticalArrangement = Arrangement.spacedBy(spaceXLarge),
+            verticalArrangement = Arrangement.spacedBy(ExtraLarge),
             horizontalAlignment = Alignment.Start,
         ) {
             DetailRow(

@@ -17,7 +17,7 @@ import com.work.app.uiCoreCompose.routing.composeDialog.model.ComposeDialogRoute
  * @property errorMessage The error to show in the dialog.
  */
 data class BetErrorCDR(private val errorMessage: ErrorMessage) : ComposeDialogRoute {
-    companion object
+    companion object {}
 
     /**
      * The id is a fixed string matching the class's full name and does not include errorMessage,

@@ -11,8 +11,10 @@ import androidx.compose.ui.res.stringResource
 import com.olimp.app.R
 import com.work.app.ui.historyFlow.HistoryContract
 import com.work.app.uiCoreCompose.components.betting.model.BettingUIConstants
-import com.work.app.uiCoreCompose.components.filterChip.component.BaseClearChip
-import com.work.app.uiCoreCompose.components.filterChip.component.BaseFilterChip
+import com.work.app.uiCoreCompose.components.filterChip.FilterChipStyle
+import com.work.app.uiCoreCompose.components.filterChip.component.renderClearChip
+import com.work.app.uiCoreCompose.components.filterChip.component.FilterChipContent
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyRow
 import com.work.app.uiCoreCompose.theme.POINT_5_5
 import java.util.ArrayList
@@ -31,11 +33,11 @@ fun ClearChip(onClick: () -> Unit, visible: Boolean) {
         ) {
             // This is the icon-only variant, since text is null. Its end padding counts toward the
             // width taken from the filter row.
-            BaseClearChip(
+            renderClearChip(
                 modifier = Modifier.padding(
                     end = POINT_5_5
                 ),
-                text = null,
+                style = FilterChipStyle.Primary,
                 onClick = onClick
             )
         }
@@ -46,14 +48,14 @@ fun ClearChip(onClick: () -> Unit, visible: Boolean) {
 fun FiltersRow(
     modifier: Modifier,
     contentPadding: PaddingValues,
-    filters: ArrayList<*>,
+    filters: ArrayList<FlexibleComposeItem>,
     callback: HistoryContract
 ) {
     // With wrapContentWidth the row reports its content width, so the measure policy can see spare
     // room for the text chip.
     FlexibleLazyRow(
         modifier = modifier.wrapContentWidth(),
-        itemModels = filters,
+        items = filters,
         callback = callback,
         contentPadding = contentPadding
     )
@@ -70,9 +72,9 @@ fun ClearTextChip(onClick: () -> Unit, visible: Boolean) {
             enter = BettingUIConstants.chipsEnterTransition,
             exit = BettingUIConstants.chipsExitTransition
         ) {
-            BaseFilterChip(
+            FilterChipContent(
                 modifier = Modifier.padding(end = POINT_5_5),
-                text = stringResource(R.string.clear),
+                label = stringResource(R.string.clear),
                 onClick = onClick,
                 selected = false
             )

@@ -13,7 +13,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.Layout
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.work.app.ui.historyFlow.impl.HistoryViewModel
-import com.work.app.uiCoreCompose.theme.POINT_16
+import com.work.app.uiCoreCompose.theme.sizeG
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.theme.POINT_4_5
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import java.util.ArrayList
@@ -22,7 +23,7 @@ import java.util.ArrayList
 fun FiltersLayout(
     modifier: Modifier,
     contract: HistoryViewModel,
-    filters: ArrayList<*>,
+    filters: ArrayList<FlexibleComposeItem>,
 ) {
     val isDateFilterApplied by contract.isDateFilterApplied.collectAsStateWithLifecycle()
     Box(
@@ -35,7 +36,7 @@ fun FiltersLayout(
         // into the surface colour.
         val brush = Brush.horizontalGradient(
             0.97f to Color.Transparent,
-            1f to AppTheme.appColorScheme.oppositeUiSurface,
+            1f to AppTheme.appColorScheme.background,
         )
         // The child order is fixed. The measure policy reads index 0 as the row, 1 as the text
         // chip and 2 as the icon chip.
@@ -53,7 +54,7 @@ fun FiltersLayout(
                     else Modifier,
                     contentPadding = PaddingValues(
                         start = POINT_4_5,
-                        end = if (isDateFilterApplied) POINT_16 else POINT_4_5
+                        end = if (isDateFilterApplied) sizeG else POINT_4_5
                     ),
                     filters = filters,
                     callback = contract

@@ -3,7 +3,8 @@ package com.work.app.ui.basketFlow.nested.expressBonusUsualDetailsDialog.model
 import androidx.compose.runtime.Composable
 import com.work.app.deepLink.DeepLinkAnalyzer
 import com.work.app.model.CustomLinkify
-import com.work.app.ui.basketFlow.nested.expressBonusUsualDetailsDialog.Dialog
+import com.work.app.ui.basketFlow.nested.expressBonusUsualDetailsDialog.ExpressBonusUsualDetailsDialog
+import com.work.app.uiCoreCompose.routing.composeDialog.handleDialogClosed
 import com.work.app.ui.common.event.NavCmdEvents
 import com.work.app.uiCoreCompose.routing.composeDialog.model.ComposeDialogRoute
 
@@ -21,8 +22,8 @@ object UsualDetailsCDR : ComposeDialogRoute {
     ) {
         // Only the dismiss callback is wired. Closing goes back through the navigation handler
         // with the value the dialog passes.
-        Dialog(
-            onDismiss = { navCmdEvents.handler.dismiss(it) }
+        ExpressBonusUsualDetailsDialog(
+            onDismissed = { handleDialogClosed(navCmdEvents, it, this) }
         )
     }
 }
