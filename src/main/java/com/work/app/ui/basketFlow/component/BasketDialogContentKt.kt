@@ -531,7 +531,7 @@ fun BottomContent(
                 modifier = Modifier
                     .weight(1f)
                     .noRippleClickable(
-                        enabled = basketUiState.value.systemContent.isVisible,
+                        enabled = basketUiState.value.systemContent.isAvailable,
                         onClick = {
                             focusManager.clearFocus()
                             contract.onSystemVariantsClick()
@@ -540,12 +540,12 @@ fun BottomContent(
             ) {
                 Row {
                     AnimatedContent(
-                        targetState = basketUiState.value.isHintVisible,
+                        targetState = basketUiState.value.isError,
                         transitionSpec = { fadeIn() togetherWith fadeOut() }
                     ) { isHintVisible ->
                         if (isHintVisible) {
                             Text(
-                                text = basketUiState.value.hint,
+                                text = basketUiState.value.error,
                                 modifier = Modifier.fillMaxWidth().wrapContentHeight(),
                                 color = HintTextColor,
                                 style = body16Medium
@@ -567,12 +567,12 @@ fun BottomContent(
                                 )
                                 VisibilityTextComponent(
                                     modifier = Modifier.padding(start = 4.dp).wrapContentSize(),
-                                    text = basketUiState.value.titleValue,
+                                    text = basketUiState.value.subtitle,
                                     color = SecondaryTextColor,
                                     hideBy = HideBy.HORIZONTALLY
                                 )
                                 AnimatedVisibility(
-                                    visible = basketUiState.value.systemContent.isVisible,
+                                    visible = basketUiState.value.systemContent.isAvailable,
                                     modifier = Modifier.padding(start = 4.dp).wrapContentSize(),
                                     enter = BettingUIConstants.enterTransition,
                                     exit = BettingUIConstants.exitTransition
@@ -596,7 +596,7 @@ fun BottomContent(
                 }
                 VisibilityTextComponent(
                     modifier = Modifier.padding(top = 4.dp, end = 8.dp),
-                    text = basketUiState.value.description,
+                    text = basketUiState.value.expressBonus,
                     color = AppTheme.appColorScheme.textSecondary,
                     style = body13Regular,
                     hideBy = HideBy.VERTICALLY,
@@ -605,7 +605,7 @@ fun BottomContent(
             }
             MainCoefficientComponent(
                 couponViewModelScope,
-                basketUiState.value.coefficient,
+                basketUiState.value.mainCoefficientUiState,
                 Modifier.applyShake(shakeController),
                 contract
             )

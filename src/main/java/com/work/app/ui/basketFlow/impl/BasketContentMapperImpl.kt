@@ -21,7 +21,7 @@ import com.work.app.uiCoreCompose.components.empty.EmptyListItem
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.util.containsIgnoreCase
 
-internal class BasketContentMapperImpl {
+class BasketContentMapperImpl {
     /**
      * Carries one coupon item with its extra-grouping flags into the row builder. This mapper sets
      * at most one flag to true.

@@ -9,6 +9,7 @@ import com.work.api.exception.CoefficientChangeException
 import com.work.api.exception.PlaceBetException
 import com.work.api.model.Bonus
 import com.work.api.model.SystemVariant
+import app.basket.dialog.BasketDialogActionCallback
 import com.work.app.handler.impl.CouponErrorMessageHandler
 import com.work.app.model.AmountViewFrom
 import com.work.app.model.CouponItem
@@ -42,7 +43,7 @@ import com.work.app.model.navCmd.MatchNavCmd
 import com.work.app.model.navCmd.NavCmd
 import com.work.app.model.navCmd.NotDevelopedSelreTixCmd
 import com.work.app.model.onClosedWith
-import com.work.app.model.reportErrorDescription
+import com.work.app.model.getReportErrorDescription
 import com.work.app.model.reportSize
 import com.work.app.model.toBettingProblem
 import com.work.app.model.toMatchChain
@@ -95,6 +96,7 @@ import com.work.app.ui.common.event.NavCmdEvents
 import com.work.app.ui.common.other.CouponDateBinder
 import com.work.app.uiCoreCompose.components.alertDialog.model.toAlertCdr
 import com.work.app.uiCoreCompose.components.alertDialog.util.AlertDialogModelBuilder
+import com.work.app.uiCoreCompose.components.alertDialog.util.button
 import com.work.app.uiCoreCompose.components.amount.AmountEffects
 import com.work.app.uiCoreCompose.components.amount.impl.AmountEffectsImpl
 import com.work.app.uiCoreCompose.components.amount.model.AmountHintsUiState
@@ -196,7 +198,7 @@ class BasketDialogContractImpl(
     private val closeEventFlow = MutableSharedFlow<OnClosedWith>()
     private val couponDateBinder by lazy { CouponDateBinder() }
     override val expressBonusState: MutableState<ExpressBonusState> = mutableStateOf(
-        value = basketContentMapper.createBonusState(
+        value = basketContentMapper.mapExpressBonusState(
             couponRepository.coupon.coupon.express.bonusStrategy,
             couponRepository.coupon.coupon.express.coefficientWithBonus,
         )
@@ -204,7 +206,7 @@ class BasketDialogContractImpl(
     /**
      * Seeded once from the initial express bonus state.
      */
-    private val bonusCountStateFlow = MutableStateFlow(expressBonusState.value.bonusCount)
+    private val bonusCountStateFlow = MutableStateFlow(expressBonusState.value.scrollToIndex)
     private val scrollToItemFlow = MutableSharedFlow<Pair<CouponType, String>>()
     private val betSettingsStateFlow = BetSettingsStateFlow(this, betSettingsStorage, gameSettings, userRepository)
     internal val uiStateHelper = BasketUiStateHelper(
@@ -222,8 +224,8 @@ class BasketDialogContractImpl(
         appReport = appReport,
         couponType = initialCouponType,
         couponWrapper = couponRepository.coupon,
-        onErrorDismiss = ::resetLoadingState,
-        autoAccept = gameSettings.isAutoPlayEnabled,
+        basketEventBundle = BasketDialogActionCallback(this, 0),
+        coefficientCheckEnabled = gameSettings.isAutoPlayEnabled,
         strategyOfChangedCoefficient = betSettingsStorage.coefficientStrategy,
     )
     /**
@@ -257,7 +259,7 @@ class BasketDialogContractImpl(
         combine(
             couponRepository.couponFlow,
             placeBetEnabledFlow,
-            gameSettings.isAutoPlayEnabledFlow(),
+            gameSettings.fractionalCoeffFlow,
         ) { couponWrapper, isEnabled, isFractional ->
             basketContentMapper.mapSystemItems(couponWrapper, isEnabled, totalOrHandicapList, isFractional)
         }.stateIn(
@@ -274,7 +276,7 @@ class BasketDialogContractImpl(
         combine(
             couponRepository.couponFlow,
             placeBetEnabledFlow,
-            gameSettings.isAutoPlayEnabledFlow(),
+            gameSettings.fractionalCoeffFlow,
         ) { couponWrapper, isEnabled, isFractional ->
             basketContentMapper.mapExpressItems(couponWrapper, isEnabled, totalOrHandicapList, isFractional)
         }.stateIn(
@@ -291,7 +293,7 @@ class BasketDialogContractImpl(
         combine(
             couponRepository.couponFlow,
             placeBetEnabledFlow,
-            gameSettings.isAutoPlayEnabledFlow(),
+            gameSettings.fractionalCoeffFlow,
         ) { couponWrapper, isEnabled, isFractional ->
             basketContentMapper.mapOrdinarItems(couponWrapper, isEnabled, totalOrHandicapList, isFractional)
         }.stateIn(
@@ -326,7 +328,7 @@ class BasketDialogContractImpl(
     override val settingsState: StateFlow<SettingsState> =
         combine(
             betSettingsStateFlow.state,
-            gameSettings.isAutoPlayEnabledFlow(),
+            gameSettings.fractionalCoeffFlow,
         ) { betSettingsState, isFractional ->
             BasketUiStateHelper.createSettingsState(betSettingsState, isFractional)
         }.stateIn(
@@ -501,7 +503,7 @@ class BasketDialogContractImpl(
 
     override fun setAutoAccept(autoAccept: Boolean) {
         // The argument is stored as compact mode and logged as a balance-display change.
-        uiSettings.compactMode = autoAccept
+        uiSettings.isCompactMode = autoAccept
         appReport.logEvent(
             SettingChangeEvent(
                 model = SettingsHelper.displayBalance(autoAccept),
@@ -575,7 +577,7 @@ class BasketDialogContractImpl(
         uiStateHolder.addMinusValue(
             (
                 uiStateHolder.amountState.value.bigDecimal -
-                    uiStateHolder.appReportAmountMinus
+                    gameSettings.balanceLimit
                 )
                 .takeIf { it >= BigDecimal.ZERO } ?: BigDecimal.ZERO,
         )
@@ -595,7 +597,7 @@ class BasketDialogContractImpl(
 
     override fun setSystemVariant(variant: SystemVariant) {
         appReport.logEvent(SystemVariantClickEvent(variant, buildEventBundle()))
-        couponRepository.selectSystemVariant(variant)
+        couponRepository.canPlaceSystem(variant)
     }
 
     override fun unselectBonus() {
@@ -661,7 +663,7 @@ class BasketDialogContractImpl(
                 )
                 is PlaceBet.Ordinar -> couponRepository.placeOrdinarBet(
                     bet = bet,
-                    isFree = false,
+                    isFast = false,
                     bundle = ordinarAnalytics,
                 )
             }
@@ -704,7 +706,7 @@ class BasketDialogContractImpl(
                 // bet's items. Loading stays on until the refresh is done, then the mode switches
                 // to show the changed coefficients.
                 delay(1000)
-                couponRepository.updateCoupon()
+                couponRepository.refreshCoupon()
                 val changedCoupons = couponRepository.coupon.findChangedItem(bet.items)
                 resetLoadingState()
                 modeFlow.update { Mode.COEFFICIENT_CHANGED_IN_BET_PROCESS }
@@ -771,7 +773,7 @@ class BasketDialogContractImpl(
                     .calculate(bet.data.maxPayOut, bet.data.bonus)
                     .finalValue
                     .formatPlain(),
-                e.reportErrorDescription,
+                e.getReportErrorDescription(),
             )
 
             is PlaceBet.Ordinar -> PlaceOrdinarBetErrorEvent(
@@ -786,7 +788,7 @@ class BasketDialogContractImpl(
                     .calculate(bet.data.maxPayOut, bet.data.bonus)
                     .finalValue
                     .formatPlain(),
-                e.reportErrorDescription,
+                e.getReportErrorDescription(),
                 bet.items.last().let { item ->
                     BasePlaceBetErrorEvent.Entry(
                         item.match,
@@ -818,7 +820,7 @@ class BasketDialogContractImpl(
                     .calculate(bet.data.maxPayOut, bet.data.bonus)
                     .finalValue
                     .formatPlain(),
-                e.reportErrorDescription,
+                e.getReportErrorDescription(),
             )
         }
         appReport.logEvent(event)
@@ -903,7 +905,7 @@ class BasketDialogContractImpl(
 
     override fun onSubmit() {
         appReport.logEvent(ClickAmountPlusEvent(from = AmountViewFrom.COUPON_SCREEN))
-        uiStateHolder.addPlusValue((uiStateHolder.amountState.value.bigDecimal + uiStateHolder.appReportAmountPlus)
+        uiStateHolder.addPlusValue((uiStateHolder.amountState.value.bigDecimal + gameSettings.defaultBetAmount)
             .takeIf { it <= MAX_STAKE } ?: MAX_STAKE,
         )
     }
@@ -957,7 +959,7 @@ class BasketDialogContractImpl(
         )
 
         jobList.add(
-            gameSettings.isAutoPlayEnabledFlow().onEach { isFractional ->
+            gameSettings.fractionalCoeffFlow.onEach { isFractional ->
                 coefficientChangedEffectHolder.setIsFractionalCoefficients(isFractional)
             }.launchIn(this),
         )
@@ -971,7 +973,7 @@ class BasketDialogContractImpl(
                 selectedCouponTypeFlow,
                 couponRepository.couponFlow,
                 currentLoadingFlow,
-                gameSettings.isAutoPlayEnabledFlow(),
+                gameSettings.fractionalCoeffFlow,
                 betSettingsStorage.coefficientStrategyFlow,
             ) { values ->
                 uiStateHolder.onStateChanged(
@@ -1056,7 +1058,7 @@ class BasketDialogContractImpl(
         betSettingsStorage.coefficientStrategy = strategy
         appReport.logEvent(
             event = SettingChangeEvent(
-                model = SettingsHelper.getSettingModel(strategy),
+                model = with(SettingsHelper) { strategy.settingModel },
                 screen = BasketConstants.couponScreen,
                 fromScreen = screen,
             ),
@@ -1078,12 +1080,12 @@ class BasketDialogContractImpl(
         appReport.logEvent(event = ClearBasketClickEvent(buildEventBundle()))
         showAlertDialog {
             title = R.string.coupon_clear_title
-            negativeButton(R.string.betting_alertDialog_ButtonNo)
-            positiveButton(R.string.betting_alertDialog_ButtonYes)
-            positiveAction {
+            negativeButton = button { label = R.string.betting_alertDialog_ButtonNo }
+            positiveButton = button {
+                label = R.string.betting_alertDialog_ButtonYes
                 // The coupon is cleared only on the positive button. Declining leaves it
                 // unchanged, though the click was already logged.
-                couponRepository.clear()
+                onClick = { launch { clearBasket(this@BasketDialogContractImpl) } }
             }
         }
     }
@@ -1092,11 +1094,11 @@ class BasketDialogContractImpl(
         appReport.logEvent(event = DeleteUnavailableClickEvent(buildEventBundle()))
         showAlertDialog {
             title = R.string.coupon_delete_unavailable_title
-            negativeButton(R.string.betting_alertDialog_ButtonNo)
-            positiveButton(R.string.betting_alertDialog_ButtonYes)
-            positiveAction {
+            negativeButton = button { label = R.string.betting_alertDialog_ButtonNo }
+            positiveButton = button {
+                label = R.string.betting_alertDialog_ButtonYes
                 // Unavailable items are deleted only after confirmation.
-                couponRepository.deleteUnavailable()
+                onClick = { launch { clearUnavailable(this@BasketDialogContractImpl) } }
             }
         }
     }

@@ -60,7 +60,7 @@ internal class BasketUiStateHolder(
     internal var couponWrapper: CouponWrapper,
     private val basketEventBundle: BasketDialogActionCallback,
     internal var coefficientCheckEnabled: Boolean,
-    private var strategyOfChangedCoefficient: StrategyOfChangedCoefficient,
+    internal var strategyOfChangedCoefficient: StrategyOfChangedCoefficient,
 ) : CoroutineScope {
     /**
      * Coroutines launched from this holder run in the contract's context, so they share its
@@ -75,7 +75,7 @@ internal class BasketUiStateHolder(
     val mode = modeState as State<Mode>
 
     val bonusesState = mutableStateOf(
-        helper.createBonusesState(
+        helper.createBonusesUiState(
             user = user,
             initialized = true,
             couponType = couponType,
@@ -88,7 +88,7 @@ internal class BasketUiStateHolder(
     val bonuses = bonusesState as State<BonusesUiState>
 
     val selectedBonusState = mutableStateOf(
-        BasketUiStateHelper.createSelectedBonusState(
+        BasketUiStateHelper.createSelectedBonusUiState(
             systemBonus = null,
             expressBonus = null,
             ordinarBonus = null,
@@ -111,12 +111,12 @@ internal class BasketUiStateHolder(
      */
     private var systemAmount: String = resolveAmount(
         coupon = couponWrapper.coupon,
-        amount = LastBasketUIState.lastUserSystemAmount,
+        amount = LastBasketUIState.getLastUserSystemAmount(),
         gameSettings = gameSettings,
     ).also {
         LastBasketUIState.setAmount(
             setBy = LastBasketUIState.SetBy.SYSTEM,
-            amount = it,
+            value = it,
             couponType = CouponType.SYSTEM,
         )
     }
@@ -141,12 +141,12 @@ internal class BasketUiStateHolder(
 
     private var expressAmount: String = resolveAmount(
         coupon = couponWrapper.coupon,
-        amount = LastBasketUIState.lastUserExpressAmount,
+        amount = LastBasketUIState.getLastUserExpressAmount(),
         gameSettings = gameSettings,
     ).also {
         LastBasketUIState.setAmount(
             setBy = LastBasketUIState.SetBy.SYSTEM,
-            amount = it,
+            value = it,
             couponType = CouponType.EXPRESS,
         )
     }
@@ -170,12 +170,12 @@ internal class BasketUiStateHolder(
      * item's stake maxBet rather than the coupon's maxMultiBet. With no selected item the cap is
      * null and the game setting is used as is.
      */
-    private var ordinarAmount: String = LastBasketUIState.lastUserOrdinarAmount.let { lastUserOrdinarAmount ->
+    private var ordinarAmount: String = LastBasketUIState.getLastUserOrdinarAmount().let { lastUserOrdinarAmount ->
         if (lastUserOrdinarAmount.isNullOrBlank()) {
             val gameSettingsAmount = gameSettings.maxBetAmount
             val ordinarCoefficientMaxBet = couponWrapper.coupon.ordinar.selected?.stake?.maxBet
             if (ordinarCoefficientMaxBet != null && gameSettingsAmount > ordinarCoefficientMaxBet) {
-                if (ordinarCoefficientMaxBet.isWholeNumber()) {
+                if (isWholeNumber(ordinarCoefficientMaxBet)) {
                     ordinarCoefficientMaxBet.toInt().toString()
                 } else {
                     ordinarCoefficientMaxBet.toPlainString()
@@ -189,7 +189,7 @@ internal class BasketUiStateHolder(
     }.also {
         LastBasketUIState.setAmount(
             setBy = LastBasketUIState.SetBy.SYSTEM,
-            amount = it,
+            value = it,
             couponType = CouponType.ORDINAR,
         )
     }
@@ -277,7 +277,7 @@ internal class BasketUiStateHolder(
         // There is no prior basket state yet, so emptyBasketState serves as the current state the
         // helper builds on.
         basketState = mutableStateOf(
-            helper.createBasketState(
+            helper.createBasketUiState(
                 couponType = couponType,
                 couponWrapper = couponWrapper,
                 currentState = emptyBasketState,
@@ -290,7 +290,7 @@ internal class BasketUiStateHolder(
         actionButton = actionButtonState
 
         coefficientChangedState = mutableStateOf(
-            BasketUiStateHelper.createCoefficientChangedState(actionButtonToUse, strategyOfChangedCoefficient),
+            helper.applyCoefficientStrategy(actionButtonToUse, strategyOfChangedCoefficient),
         )
         coefficientChanged = coefficientChangedState
     }
@@ -329,27 +329,27 @@ internal class BasketUiStateHolder(
     fun createPlaceBet(): PlaceBet {
         return when (couponType) {
             CouponType.SYSTEM -> PlaceBet.System(
-                bet = PlaceSystemBet(
+                data = PlaceSystemBet(
                     bonus = systemBonus,
                     items = couponWrapper.coupon.items.map { it.toServerCouponItem() },
                     amount = systemBonus?.value ?: systemAmountState.bigDecimal,
-                    system = couponWrapper.coupon.system.selected,
+                    variant = couponWrapper.coupon.system.selected,
                     maxPayOut = couponWrapper.coupon.maxPayOut,
                 ),
             )
 
             CouponType.EXPRESS -> PlaceBet.Express(
-                bet = PlaceExpressBet(
+                data = PlaceExpressBet(
                     bonus = expressBonus,
                     items = couponWrapper.coupon.items.map { it.toServerCouponItem() },
                     amount = expressBonus?.value ?: expressAmountState.bigDecimal,
-                    includeBonus = couponWrapper.coupon.express.hasBonus,
+                    hasBonus = couponWrapper.coupon.express.hasBonus,
                     maxPayOut = couponWrapper.coupon.maxPayOut,
                 ),
             )
 
             CouponType.ORDINAR -> PlaceBet.Ordinar(
-                bet = PlaceOrdinarBet.FromCoupon(
+                data = PlaceOrdinarBet.FromCoupon(
                     item = (couponWrapper.selected ?: Defaults.couponItem).toServerCouponItem(),
                     bonus = ordinarBonus,
                     amount = ordinarBonus?.value ?: ordinarAmountState.bigDecimal,
@@ -396,6 +396,32 @@ internal class BasketUiStateHolder(
         user ?: return null
         bonus ?: return null
         return user.allBonuses.find { it.id == bonus.id }
+    }
+
+    /**
+     * One update of the basket's combined flows: stores the new values, matches the selected
+     * bonuses against the new user and rebuilds the states of the coupon type.
+     */
+    fun onStateChanged(
+        mode: Mode,
+        user: User?,
+        couponType: CouponType,
+        couponWrapper: CouponWrapper,
+        currentLoading: CurrentLoading,
+        coefficientCheckEnabled: Boolean,
+        strategyOfChangedCoefficient: StrategyOfChangedCoefficient,
+    ) {
+        this.user = user
+        this.couponType = couponType
+        this.couponWrapper = couponWrapper
+        this.currentLoading = currentLoading
+        systemBonus = findMatchingBonus(user, systemBonus)
+        expressBonus = findMatchingBonus(user, expressBonus)
+        ordinarBonus = findMatchingBonus(user, ordinarBonus)
+        this.coefficientCheckEnabled = coefficientCheckEnabled
+        this.strategyOfChangedCoefficient = strategyOfChangedCoefficient
+        modeState.value = mode
+        proceed(couponType)
     }
 
     /**
@@ -522,7 +548,7 @@ internal class BasketUiStateHolder(
             // The coefficient-changed banner is always rebuilt from the action button just
             // computed for the active type.
             coefficientChangedState.updateState {
-                BasketUiStateHelper.createCoefficientChangedState(actionButtonUiState, strategyOfChangedCoefficient)
+                helper.applyCoefficientStrategy(actionButtonUiState, strategyOfChangedCoefficient)
             }
         }
     }
@@ -530,7 +556,7 @@ internal class BasketUiStateHolder(
     private suspend fun recalculateBasketViewState() {
         withContext(Dispatchers.Main) {
             basketState.updateState {
-                helper.createBasketState(
+                helper.createBasketUiState(
                     couponType = couponType,
                     couponWrapper = couponWrapper,
                     currentState = it,
@@ -543,7 +569,7 @@ internal class BasketUiStateHolder(
     private suspend fun recalculateBonusesViewState() {
         withContext(Dispatchers.Main) {
             bonusesState.updateState {
-                helper.createBonusesState(
+                helper.createBonusesUiState(
                     user = user,
                     initialized = initialized,
                     couponType = couponType,
@@ -559,7 +585,7 @@ internal class BasketUiStateHolder(
     private suspend fun recalculateSelectedBonusViewState() {
         withContext(Dispatchers.Main) {
             selectedBonusState.updateState {
-                BasketUiStateHelper.createSelectedBonusState(
+                BasketUiStateHelper.createSelectedBonusUiState(
                     systemBonus = systemBonus,
                     expressBonus = expressBonus,
                     ordinarBonus = ordinarBonus,
@@ -575,35 +601,35 @@ internal class BasketUiStateHolder(
      */
     companion object {
         val emptyAmount = AmountUiState(
-            amountHintId = "basket_amount_view_id",
-            enabled = false,
-            0,
-            scrollOnValueChange = true,
+            id = "basket_amount_view_id",
+            isError = false,
+            decimals = 0,
+            isEnabled = true,
             bigDecimal = BigDecimal.ZERO,
         )
 
         val emptyBasketState = BasketUiState(
-            darwillTitle = "",
-            currentDarwillAtDate = "",
-            addCalculatorToFavorites = false,
-            couponQty = TextWithVisibility(EmptyTextWrapper, true),
-            betPositionStateText = TextWithVisibility(EmptyTextWrapper, false),
+            title = "",
+            error = "",
+            isError = false,
+            subtitle = TextWithVisibility(EmptyTextWrapper, true),
+            expressBonus = TextWithVisibility(EmptyTextWrapper, false),
             systemContent = BasketUiState.SystemContent(
-                selectedSystemVariants = emptyList(),
-                selectedVariantIsMax = false,
-                selectedSystemVariant = Defaults.systemVariant,
+                variants = emptyList(),
+                isAvailable = false,
+                selectedVariant = Defaults.systemVariant,
             ),
-            mainCoefficient = MainCoefficientUiState(
-                text = "",
-                signedText = "",
-                initialSigned = false,
-                changed = false,
+            mainCoefficientUiState = MainCoefficientUiState(
+                id = "",
+                value = "",
+                isError = false,
+                isVisible = false,
             ),
         )
 
         val emptyPossibleWin = PossibleWinUiState(
-            title = TextWithVisibility(EmptyTextWrapper, true),
-            value = TextWithVisibility(EmptyTextWrapper, true),
+            label = TextWithVisibility(EmptyTextWrapper, true),
+            amount = TextWithVisibility(EmptyTextWrapper, true),
         )
 
         /**
@@ -623,7 +649,7 @@ internal class BasketUiStateHolder(
                 if (couponMultiBetMaxBet != null && gameSettingsAmount > couponMultiBetMaxBet) {
                     // Whole caps are printed without a fraction, so 200.00 becomes "200" rather
                     // than "200.00".
-                    if (couponMultiBetMaxBet.isWholeNumber()) {
+                    if (isWholeNumber(couponMultiBetMaxBet)) {
                         couponMultiBetMaxBet.toInt().toString()
                     } else {
                         couponMultiBetMaxBet.toPlainString()

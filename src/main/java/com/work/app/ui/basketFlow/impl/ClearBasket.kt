@@ -9,7 +9,7 @@ internal suspend fun clearBasket(dialog: BasketDialogContractImpl) {
     runCatching {
         // Waiting for the amount view comes before the flags flip, so nothing changes until that
         // view exists.
-        dialog.viewController.waitForView("basket_amount_view_id")
+        dialog.showAmountHints("basket_amount_view_id", focus = false, shake = false, vibrate = false, hideKeyboard = true)
         dialog.placeBetInProgressFlow.update { true }
         dialog.placeBetEnabledFlow.update { true }
         delay(300L)

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.update
 
 internal suspend fun clearUnavailable(dialog: BasketDialogContractImpl) {
     runCatching {
-        dialog.viewController.waitForView("basket_amount_view_id")
-        dialog.loadingFlow.update { CurrentLoading.DELETE_UNAVAILABLE }
+        dialog.showAmountHints("basket_amount_view_id", focus = false, shake = false, vibrate = false, hideKeyboard = true)
+        dialog.currentLoadingFlow.update { CurrentLoading.DELETE_UNAVAILABLE }
         delay(300L)
         dialog.couponRepository.clearUnavailable()
     }.onSuccess { coupon ->

@@ -15,7 +15,7 @@ internal suspend fun expressItems(
 ): List<BasketContentState.Item> {
     val bonusStrategy: ExpressBonusStrategy = couponWrapper.coupon.express.bonusStrategy
     val leads: Coefficient = couponWrapper.coupon.express.coefficientWithBonus
-    val createBonusState = basketContentMapperImpl.createBonusState(bonusStrategy, leads)
+    val createBonusState = basketContentMapperImpl.mapExpressBonusState(bonusStrategy, leads)
     // The bonus state is published before mapping, so it is updated even if mapping the items
     // fails.
     basketDialogContractImpl.expressBonusState.updateState { createBonusState }

@@ -1,6 +1,7 @@
 package com.work.app.ui.basketFlow.item
 
 import androidx.compose.foundation.layout.fillMaxSize
+import com.work.app.ui.basketFlow.BasketDialogContract
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -37,9 +38,9 @@ data class ClearBasketItem(
         BaseButtonWithText(
             text = stringResource(R.string.clear_all),
             type = ButtonType.NegativeTertiary,
-            onClick = { callback?.onClearBasketClick() },
-            iconRes = R.drawable.ic_trash_can,
-            showProgress = isBasketClearing,
+            onClick = { (callback as? BasketDialogContract)?.submitBet() },
+            startIconRes = R.drawable.ic_trash_can,
+            isLoading = isBasketClearing,
             modifier = modifier
                 .testTag("button:basket_clear_all")
                 .fillMaxSize()

@@ -50,7 +50,8 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Paint
 import androidx.compose.ui.graphics.PaintingStyle
-import com.work.app.uiCoreCompose.theme.colors.TrackColor
+import com.work.app.uiCoreCompose.theme.colors.SliderInactiveTrackColor
+import com.work.app.uiCoreCompose.components.valsaDex.util.toPositionedItems
 
 object ExpressBonusItem : FlexibleComposeItem {
     val title: String = "Express bonus item"
@@ -95,7 +96,7 @@ object ExpressBonusItem : FlexibleComposeItem {
                 .wrapContentHeight()
                 .clip(RoundedCornerShape(8.dp))
                 .smartClickable(
-                    onClick = { castedCallback.onExpressBonusClick() },
+                    onClick = { castedCallback.clearCoupons() },
                 ),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -124,8 +125,8 @@ object ExpressBonusItem : FlexibleComposeItem {
                 contentAlignment = Alignment.Center,
             ) {
                 // Drawn first, so the list items paint on top of it.
-                expressBonusProgress(
-                    expressBonusProgress = expressBonusState.progress,
+                ExpressBonusProgress(
+                    progress = expressBonusState.progress,
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(28.dp),
@@ -138,8 +139,8 @@ object ExpressBonusItem : FlexibleComposeItem {
                     state = listState,
                     userScrollEnabled = false,
                 ) {
-                    expressBonusState.items.forEach { itemWithPosition ->
-                        val composeItem = itemWithPosition.item
+                    expressBonusState.elements.toPositionedItems().forEach { itemWithPosition ->
+                        val composeItem = itemWithPosition.item.item
                         item {
                             composeItem.Content(
                                 modifier = Modifier
@@ -211,13 +212,13 @@ fun ExpressBonusProgress(
     }
 
     val lineRoundPaint = Paint().apply {
-        color = AppTheme.appColorScheme.highlight
+        color = AppTheme.appColorScheme.white
         style = PaintingStyle.Fill
         isAntiAlias = true
     }
 
     val trackLinePaint = Paint().apply {
-        color = TrackColor
+        color = SliderInactiveTrackColor
         style = PaintingStyle.Fill
         isAntiAlias = true
     }

@@ -15,7 +15,7 @@ import com.work.app.model.fakeMatch
 import com.work.app.model.fakeStake
 import com.work.app.ui.basketFlow.impl.PreviewBasketContract
 import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
-import com.work.app.uiCoreCompose.theme.listContentPadding
+import com.work.app.uiCoreCompose.theme.contentPadding
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 @Composable
@@ -67,7 +67,7 @@ fun MultiItemPreview() {
     FlexibleLazyColumn(
         items = listOf(multiItem1, multiItem2),
         callback = contract,
-        contentPadding = PaddingValues(listContentPadding),
+        contentPadding = PaddingValues(contentPadding),
         modifier = Modifier
             .fillMaxSize()
             .wrapContentHeight()

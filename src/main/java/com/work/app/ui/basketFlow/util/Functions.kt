@@ -13,8 +13,8 @@ fun openBasketDialog(
 ) {
     ComposeDialogRoutingBridge.showDialogOnLastHost(
         BasketCDR(
-            currentScreen = AppSession.currentScreen,
-            couponType = LastBasketUIState.lastUserCouponType ?: initialCouponType,
+            fromScreen = AppSession.currentScreen,
+            initialCouponType = LastBasketUIState.getLastUserCouponType() ?: initialCouponType,
             totalOrHandicapChanging = totalOrHandicapChanging
         )
     )

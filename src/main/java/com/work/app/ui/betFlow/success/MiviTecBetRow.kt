@@ -15,11 +15,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.work.app.model.rememberSportUIModel
 import com.work.app.ui.betFlow.success.model.ContentUiState
-import com.work.app.uiCoreCompose.extensions.dp
 import com.work.app.uiCoreCompose.theme.contentHorizontalPadding
 import com.work.app.uiCoreCompose.theme.contentSpacing
-import com.work.app.uiCoreCompose.theme.ContentVerticalPadding
-import com.work.app.uiCoreCompose.theme.SubtitleTextStyle
+import com.work.app.uiCoreCompose.theme.contentVerticalPadding
+import com.work.app.uiCoreCompose.theme.secondaryTextStyle
 import com.work.app.uiCoreCompose.theme.titleTextStyle
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
@@ -44,7 +43,7 @@ class MiviTecBetRow(
                 .padding(horizontal = contentHorizontalPadding)
         ) {
             val sport =
-                data.sportId.rememberSportUIModel()
+                rememberSportUIModel(data.sportId)
             // Null content description leaves the icon without spoken text; the match name next to
             // it carries the meaning.
             Icon(
@@ -52,7 +51,7 @@ class MiviTecBetRow(
                 contentDescription = null,
                 tint = AppTheme.appColorScheme.textPrimary,
                 modifier = Modifier
-                    .size(12.dp.dp)
+                    .size(12.dp)
             )
             // Weight with fill takes all width left after the icon and spacing, so long names wrap
             // instead of pushing the icon out.
@@ -67,11 +66,11 @@ class MiviTecBetRow(
         Text(
             text = data.eventName,
             color = AppTheme.appColorScheme.textSecondary,
-            style = SubtitleTextStyle,
+            style = secondaryTextStyle,
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight()
-                .padding(horizontal = contentHorizontalPadding, vertical = ContentVerticalPadding)
+                .padding(horizontal = contentHorizontalPadding, vertical = contentVerticalPadding)
         )
     }
 }

@@ -58,13 +58,13 @@ class GifVH(binding: ItemShareBetGifBinding) : FlexibleViewHolder<GifItem, ItemS
      */
     init {
         binding.contentLayout.setDebouncedClickListener { _ ->
-            model?.let { gif -> events?.onGifClick(gif) }
+            model?.let { gif -> events?.onGifSelected(gif) }
         }
     }
 
     override fun bindItem(item: GifItem, payload: Any?, payloads: HashMap<String, Any?>) {
         // A payload stored under the item's key replaces the bound item
-        val item = payloads[getItemClassName(item)] as? GifItem ?: item
+        val item = payloads[item.getItemClassName()] as? GifItem ?: item
         model = item.gifModel
         events = payload as? GifEvents
 

@@ -22,7 +22,7 @@ class NoGifVH(binding: ItemShareBetNoGifBinding) : FlexibleViewHolder<NoGifItem,
      */
     override fun bindItem(item: NoGifItem, payload: Any?, payloads: HashMap<String, Any?>) {
         // A payload stored under the item's key replaces the bound item
-        val item = payloads[getItemClassName(item)] as? NoGifItem ?: item
+        val item = payloads[item.getItemClassName()] as? NoGifItem ?: item
         events = payload as? GifEvents
 
         // The selection is drawn on contentLayout, not on a separate overlay view.
