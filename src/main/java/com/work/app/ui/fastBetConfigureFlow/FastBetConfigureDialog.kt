@@ -49,7 +49,7 @@ import com.work.app.uiCoreCompose.components.amount.AmountHintsComponent
 import com.work.app.uiCoreCompose.components.bottomSheet.BaseModalBottomSheet
 import com.work.app.uiCoreCompose.components.bottomSheet.CloseButton
 import com.work.app.uiCoreCompose.components.bottomSheet.HeaderHeight
-import com.work.app.uiCoreCompose.components.button.BaseButton
+import com.work.app.uiCoreCompose.components.button.BaseButtonWithText
 import com.work.app.uiCoreCompose.components.button.model.ButtonType
 import com.work.app.uiCoreCompose.components.click.smartClickable
 import com.work.app.uiCoreCompose.components.divider.AppDivider
@@ -58,7 +58,7 @@ import com.work.app.uiCoreCompose.composables.columnSpacer
 import com.work.app.uiCoreCompose.composables.rowSpacer
 import com.work.app.uiCoreCompose.theme.body14Medium
 import com.work.app.uiCoreCompose.theme.body14Regular
-import com.work.app.uiCoreCompose.theme.dialogTitle
+import com.work.app.uiCoreCompose.theme.titleTextStyle
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import kotlinx.coroutines.launch
 
@@ -169,9 +169,8 @@ internal fun FastBetConfigureDialogContent(
                                         modifier
                                             .padding(start = 4.dp)
                                             .rotate(90f),
-                                    iconRes = R.drawable.ic_chevron,
-                                    onClick = contract::cancelChangeDefaultFastBet,
-                                    alpha = 1f,
+                                    icon = R.drawable.ic_chevron,
+                                    onClick = contract::resetToStep1,
                                 )
                                 Text(
                                     modifier =
@@ -186,8 +185,8 @@ internal fun FastBetConfigureDialogContent(
                                 // These spacers keep the centred title clear of the close button,
                                 // which is drawn over the right end of this row by the enclosing
                                 // Box.
-                                columnSpacer(HeaderHeight)
-                                rowSpacer()
+                                rowSpacer(HeaderHeight)
+                                rowSpacer(4.dp)
                             }
                             AppDivider()
                         }
@@ -244,7 +243,7 @@ internal fun Step1Content(
     ) {
         // The composition is null until the raw resource loads, and nothing is drawn until then.
         // Once loaded, it loops for as long as Step1 is shown.
-        val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(AppTheme.animations.fastBet))
+        val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(AppTheme.lottieConfiguration.lottieFastBet))
         val progress by animateLottieCompositionAsState(
             composition,
             iterations = LottieConstants.IterateForever,
@@ -263,7 +262,7 @@ internal fun Step1Content(
                     .fillMaxWidth()
                     .wrapContentHeight(),
             text = stringResource(R.string.fast_bet),
-            style = dialogTitle,
+            style = titleTextStyle,
             textAlign = TextAlign.Center,
             color = AppTheme.appColorScheme.textPrimary,
         )
@@ -290,7 +289,7 @@ internal fun Step1Content(
                     .testTag("button:fast_bet_set_default_sum")
                     .padding(horizontal = 16.dp)
                     .fillMaxWidth()
-                    .smartClickable(onClick = contract::changeDefaultFastBet)
+                    .smartClickable(onClick = contract::openAmountStep)
                     .padding(
                         start = 16.dp,
                         top = 12.dp,
@@ -324,7 +323,7 @@ internal fun Step1Content(
                 modifier = modifier.wrapContentWidth(),
                 text = step.defaultFastBet,
                 style = body14Medium,
-                color = AppTheme.appColorScheme.textAccent,
+                color = AppTheme.appColorScheme.accent,
             )
         }
 
@@ -344,16 +343,16 @@ internal fun Step1Content(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // Cancel only dismisses and makes no contract call, so fast bet stays as it was.
-            BaseButton(
+            BaseButtonWithText(
                 text = stringResource(R.string.cancel),
-                buttonType = ButtonType.Secondary,
+                type = ButtonType.Secondary,
                 onClick = onDismissed,
                 modifier = Modifier.weight(1f),
             )
 
             // fast bet is enabled before the dismissal starts, and the sheet then hides through
             // the wrapped callback.
-            BaseButton(
+            BaseButtonWithText(
                 text = stringResource(R.string.enable),
                 onClick = {
                     contract.enableFastBet()
@@ -380,7 +379,7 @@ internal fun Step2Content(
     // This is registered only while Step2 is composed. System back then calls the same
     // cancelChangeDefaultFastBet as the chevron in the header.
     BackHandler {
-        contract.cancelChangeDefaultFastBet()
+        contract.resetToStep1()
     }
 
     Column(
@@ -401,26 +400,25 @@ internal fun Step2Content(
                         end = 16.dp,
                     ).fillMaxWidth()
                     .wrapContentHeight(),
-            contract = amountDialogContract,
+            amountContract = amountDialogContract,
             amountEffects = amountDialogContract,
-            onSubmit = {
+            onActionDone = {
                 amountDialogContract.save()
             },
-            focusDelay = 500L,
-            autoFocus = true,
         )
 
         AmountHintsComponent(
             modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth().wrapContentHeight(),
+            hintsModifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth().wrapContentHeight(),
             amountEffects = amountDialogContract,
-            hintsState = amountDialogContract.hintsUiState,
-            contentModifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth().wrapContentHeight(),
-            placeholderModifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth().wrapContentHeight(),
+            amountHintsUiState = amountDialogContract.hintsState,
+            amountLabelModifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth().wrapContentHeight(),
+            amountInputModifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth().wrapContentHeight(),
         )
 
         // Navigation bar padding on the last element keeps the button above the system navigation
         // bar.
-        BaseButton(
+        BaseButtonWithText(
             modifier =
                 modifier
                     .testTag("button:fast_bet_save_default_sum")
@@ -436,7 +434,7 @@ internal fun Step2Content(
                 if (amountDialogContract.save()) {
                     // Leave the sum editor only when save() returns true. Otherwise the step stays
                     // open so the amount can be corrected.
-                    contract.cancelChangeDefaultFastBet()
+                    contract.resetToStep1()
                 }
             },
         )

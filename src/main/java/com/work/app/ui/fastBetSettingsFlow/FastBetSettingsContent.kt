@@ -31,9 +31,9 @@ import com.work.app.uiCoreCompose.components.uiState.UnauthorizedContent
 import com.work.app.uiCoreCompose.composables.BaseScaffold
 import com.work.app.uiCoreCompose.composables.columnSpacer
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
-import com.work.app.uiCoreCompose.theme.horizontalScreenPadding
-import com.work.app.uiCoreCompose.theme.settingsGroupSpacing
-import com.work.app.uiCoreCompose.theme.verticalScreenPadding
+import com.work.app.uiCoreCompose.theme.HorizontalScreenPadding
+import com.work.app.uiCoreCompose.theme.sectionSpacing
+import com.work.app.uiCoreCompose.theme.verticalPadding
 
 /**
  * Configurar apuesta rápida
@@ -56,7 +56,7 @@ internal fun FastBetSettingsContent(
 ) {
     // Both dialogs sit outside AnimatedContent, so they stay composed in either view state and are
     // not animated with it.
-    AmountDialog(dialogController = fastBetSettingsContract)
+    AmountDialog(dialogController = fastBetSettingsContract, isNeedClose = false)
 
     FastBetInfoDialog(contract = fastBetSettingsContract)
 
@@ -87,16 +87,16 @@ internal fun FastBetSettingsContent(
                         // this branch in place; only switching between Authorized and Unauthorized
                         // animates. The bottom content height is added so the last row stays above
                         // that content.
-                        val bottomPadding = LocalBottomContentHeight.current + verticalScreenPadding
+                        val bottomPadding = LocalBottomContentHeight.current + verticalPadding
 
                         Column(
                             verticalArrangement = Arrangement.Top,
                             horizontalAlignment = Alignment.CenterHorizontally,
                             modifier = Modifier
                                 .padding(
-                                    start = horizontalScreenPadding,
-                                    top = verticalScreenPadding,
-                                    end = horizontalScreenPadding,
+                                    start = HorizontalScreenPadding,
+                                    top = verticalPadding,
+                                    end = HorizontalScreenPadding,
                                     bottom = bottomPadding
                                 )
                                 .fillMaxSize()
@@ -107,23 +107,23 @@ internal fun FastBetSettingsContent(
                             // The switch always shows isEnabled from view state, so a toggle
                             // appears only after the contract emits a new state.
                             changeableSetting(
-                                title = stringResource(id = R.string.fast_bet),
-                                iconRes = R.drawable.ic_fast_bet,
+                                name = stringResource(id = R.string.fast_bet),
+                                icon = R.drawable.ic_fast_bet,
                                 checked = targetState.isEnabled,
-                                changeChecked = fastBetSettingsContract::changeIsFastBetEnabled,
-                                description = stringResource(id = R.string.fast_bet_setting_description),
+                                onCheckedChanged = fastBetSettingsContract::changeIsFastBetEnabled,
+                                text = stringResource(id = R.string.fast_bet_setting_description),
                                 modifier = innerModifier,
                             )
 
                             // Separates the toggle from the currency and sum card below.
-                            columnSpacer(spacerHeight = settingsGroupSpacing)
+                            columnSpacer(height = sectionSpacing)
 
                             // TOP_ROUNDED with a divider and the BOTTOM_ROUNDED row below form one
                             // card, so reordering or removing either breaks its rounding.
                             InformativeSettingComponent(
-                                title = stringResource(id = R.string.currency),
-                                message = targetState.currencyName,
-                                islandType = IslandType.TOP_ROUNDED,
+                                name = stringResource(id = R.string.currency),
+                                value = targetState.currencyName,
+                                type = IslandType.TOP_ROUNDED,
                                 divider = defaultIslandCardDivider,
                                 modifier = innerModifier,
                             )
@@ -131,9 +131,9 @@ internal fun FastBetSettingsContent(
                             // The row only notifies the contract; the sum it shows is always read
                             // from view state.
                             ClickableSettingComponent(
-                                title = stringResource(id = R.string.fast_bet_sum),
-                                message = targetState.defaultFastBet,
-                                iconRes = R.drawable.ic_bet_sum,
+                                name = stringResource(id = R.string.fast_bet_sum),
+                                subtitle = targetState.defaultFastBet,
+                                iconResId = R.drawable.ic_bet_sum,
                                 islandType = IslandType.BOTTOM_ROUNDED,
                                 onClick = fastBetSettingsContract::changeDefaultFastBet,
                                 modifier = innerModifier,

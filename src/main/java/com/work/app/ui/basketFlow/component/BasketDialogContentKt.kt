@@ -628,10 +628,12 @@ fun BottomContent(
                 ) {
                     AmountComponent(
                         modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-                        setIsMotionLayoutEnabled = { focusManager.clearFocus() },
-                        contract = contract,
-                        betSettings = contract,
-                        isScorpionEnabled = true,
+                        onActionDone = {
+                            focusManager.clearFocus(false)
+                            contract.onRetry2()
+                        },
+                        amountEffects = contract,
+                        amountContract = contract,
                     )
                     // The selected bonus is drawn over the amount field in the same Box.
                     // fillMaxSize is bounded by the intrinsic maximum height of that Box.

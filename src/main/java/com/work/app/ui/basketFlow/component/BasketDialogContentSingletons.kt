@@ -27,8 +27,8 @@ object BasketDialogContentSingletons {
         BasketDialogContent(
             {},
             modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-            contract = PreviewBasketContract(basketStep = BasketStep.BETTING, 1),
-            onResize = {},
+            contract = PreviewBasketContract(basketStep = BasketStep.BETTING),
+            onAllowDialogGestures = {},
         )
     }
 
@@ -36,8 +36,8 @@ object BasketDialogContentSingletons {
         BasketDialogContent(
             {},
             modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-            contract = PreviewBasketContract(basketStep = BasketStep.SETTINGS, 1),
-            onResize = {},
+            contract = PreviewBasketContract(basketStep = BasketStep.SETTINGS),
+            onAllowDialogGestures = {},
         )
     }
 

@@ -118,6 +118,7 @@ import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogRoutingBridge
 import com.work.app.util.formatPlain
 import com.work.networkext.exceptions.NotDevelopedYetException
+import java.io.Serializable
 import java.math.BigDecimal
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
@@ -133,6 +134,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.combineTransform
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
@@ -206,7 +208,7 @@ class BasketDialogContractImpl(
     /**
      * Seeded once from the initial express bonus state.
      */
-    private val bonusCountStateFlow = MutableStateFlow(expressBonusState.value.scrollToIndex)
+    internal val bonusCountStateFlow = MutableStateFlow(expressBonusState.value.scrollToIndex)
     private val scrollToItemFlow = MutableSharedFlow<Pair<CouponType, String>>()
     private val betSettingsStateFlow = BetSettingsStateFlow(this, betSettingsStorage, gameSettings, userRepository)
     internal val uiStateHelper = BasketUiStateHelper(
@@ -964,10 +966,10 @@ class BasketDialogContractImpl(
             }.launchIn(this),
         )
 
-        // With seven flows this uses the array overload of combine, since the typed overloads stop
+        // With seven flows this uses the array overload of combineTransform, since the typed overloads stop
         // at five. The casts rely on the values keeping the same order as the flows listed.
         jobList.add(
-            combine(
+            combineTransform<Serializable?, Unit>(
                 modeFlow,
                 userRepository.userFlow,
                 selectedCouponTypeFlow,
@@ -976,15 +978,7 @@ class BasketDialogContractImpl(
                 gameSettings.fractionalCoeffFlow,
                 betSettingsStorage.coefficientStrategyFlow,
             ) { values ->
-                uiStateHolder.onStateChanged(
-                    values[0] as Mode,
-                    values[1] as User?,
-                    values[2] as CouponType,
-                    values[3] as CouponWrapper,
-                    values[4] as CurrentLoading,
-                    values[5] as Boolean,
-                    values[6] as StrategyOfChangedCoefficient,
-                )
+                applyCombinedValues(this@BasketDialogContractImpl, this, values)
             }.launchIn(this),
         )
         // handicap

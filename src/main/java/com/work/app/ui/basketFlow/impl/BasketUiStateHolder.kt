@@ -389,39 +389,13 @@ internal class BasketUiStateHolder(
      * Resolves the bonus against the user's own list by id. Returns null, which clears the
      * selection, when the user or bonus is null or no id matches.
      */
-    private fun findMatchingBonus(
+    internal fun findMatchingBonus(
         user: User?,
         bonus: Bonus?,
     ): Bonus? {
         user ?: return null
         bonus ?: return null
         return user.allBonuses.find { it.id == bonus.id }
-    }
-
-    /**
-     * One update of the basket's combined flows: stores the new values, matches the selected
-     * bonuses against the new user and rebuilds the states of the coupon type.
-     */
-    fun onStateChanged(
-        mode: Mode,
-        user: User?,
-        couponType: CouponType,
-        couponWrapper: CouponWrapper,
-        currentLoading: CurrentLoading,
-        coefficientCheckEnabled: Boolean,
-        strategyOfChangedCoefficient: StrategyOfChangedCoefficient,
-    ) {
-        this.user = user
-        this.couponType = couponType
-        this.couponWrapper = couponWrapper
-        this.currentLoading = currentLoading
-        systemBonus = findMatchingBonus(user, systemBonus)
-        expressBonus = findMatchingBonus(user, expressBonus)
-        ordinarBonus = findMatchingBonus(user, ordinarBonus)
-        this.coefficientCheckEnabled = coefficientCheckEnabled
-        this.strategyOfChangedCoefficient = strategyOfChangedCoefficient
-        modeState.value = mode
-        proceed(couponType)
     }
 
     /**

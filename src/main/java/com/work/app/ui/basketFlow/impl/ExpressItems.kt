@@ -1,5 +1,6 @@
 package com.work.app.ui.basketFlow.impl
 
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.api.model.Coefficient
 import com.work.app.model.CouponWrapper
 import com.work.app.model.ExpressBonusStrategy
@@ -12,7 +13,7 @@ internal suspend fun expressItems(
     couponWrapper: CouponWrapper,
     isExpanded: Boolean,
     isUpdateUI: Boolean
-): List<BasketContentState.Item> {
+): List<FlexibleComposeItem> {
     val bonusStrategy: ExpressBonusStrategy = couponWrapper.coupon.express.bonusStrategy
     val leads: Coefficient = couponWrapper.coupon.express.coefficientWithBonus
     val createBonusState = basketContentMapperImpl.mapExpressBonusState(bonusStrategy, leads)
@@ -20,7 +21,7 @@ internal suspend fun expressItems(
     // fails.
     basketDialogContractImpl.expressBonusState.updateState { createBonusState }
     // The bonus count takes the scroll index of the same state, keeping both flows consistent.
-    basketDialogContractImpl.bonusCountFlow.update { createBonusState.scrollToIndex }
+    basketDialogContractImpl.bonusCountStateFlow.update { createBonusState.scrollToIndex }
     return basketContentMapperImpl.mapExpressItems(
         couponWrapper,
         isExpanded,

@@ -1,5 +1,6 @@
 package com.work.app.ui.basketFlow.impl
 
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.model.CouponWrapper
 
 internal suspend fun ordinarItems(
@@ -8,7 +9,7 @@ internal suspend fun ordinarItems(
     couponWrapper: CouponWrapper,
     isExpanded: Boolean,
     isUpdateUI: Boolean
-): List<BasketContentState.Item> {
+): List<FlexibleComposeItem> {
     // Unlike the express path, no bonus state is touched; this only maps items.
     return basketContentMapperImpl.mapOrdinarItems(
         couponWrapper,

@@ -16,8 +16,8 @@ class SystemItemsTransform(
         couponResultsSelected: Boolean,
     ) = contentMapper.mapSystemItems(
         couponWrapper = it,
-        couponsProcessing = couponsProcessing,
-        poolsOverdue = contract.totalOrHandicapList,
-        couponResultsSelected = couponResultsSelected,
+        showBasketClearButton = couponsProcessing,
+        oldTotalOrHandicapList = contract.totalOrHandicapList,
+        showCoupCoef = couponResultsSelected,
     )
 }

@@ -31,24 +31,24 @@ internal suspend fun applyCombinedValues(
     uiStateHolder.couponWrapper = couponWrapper
     uiStateHolder.currentLoading = currentLoading
     // Each bonus is matched against the user just assigned.
-    uiStateHolder.systemBonus = BasketUiStateHolder.findMatchingBonus(
+    uiStateHolder.systemBonus = uiStateHolder.findMatchingBonus(
         user,
         uiStateHolder.systemBonus
     )
-    uiStateHolder.expressBonus = BasketUiStateHolder.findMatchingBonus(
+    uiStateHolder.expressBonus = uiStateHolder.findMatchingBonus(
         user,
         uiStateHolder.expressBonus
     )
-    uiStateHolder.ordinarBonus = BasketUiStateHolder.findMatchingBonus(
+    uiStateHolder.ordinarBonus = uiStateHolder.findMatchingBonus(
         user,
         uiStateHolder.ordinarBonus
     )
     uiStateHolder.coefficientCheckEnabled = coefficientCheckEnabled
-    uiStateHolder.coefficientStrategy = coefficientStrategy
-    uiStateHolder.modeState.updateState { copy(mode = mode) }
+    uiStateHolder.strategyOfChangedCoefficient = coefficientStrategy
+    uiStateHolder.modeState.value = mode
     // The UI state is built in the holder's own scope, so the emit below does not wait for it.
     uiStateHolder.launch {
-        uiStateHolder.buildUiState(couponType)
+        uiStateHolder.proceed(couponType)
     }
     collector.emit(Unit)
 }

@@ -64,7 +64,7 @@ class MiviTecBetRow(
         }
         // Shown below the row, not inside it
         Text(
-            text = data.eventName,
+            text = data.eventName.unwrapCompose(),
             color = AppTheme.appColorScheme.textSecondary,
             style = secondaryTextStyle,
             modifier = Modifier

@@ -74,13 +74,13 @@ class FastBetSettingsViewModel(
     )
 
     val unauthorizedContract = UnauthorizedContractImpl(
-        referrer = FastBetSettingsConstants.fastBetScreen,
-        appReport = appReport,
-        bigTextBannerContract = this,
+        FastBetSettingsConstants.fastBetScreen,
+        appReport,
+        this,
     )
 
-    override val amountDialogContract: StateFlow<AmountDialogContract?>
-        get() = amountDialogController.amountDialogContract
+    override val dialogState: StateFlow<AmountDialogContract?>
+        get() = amountDialogController.dialogState
 
     /**
      * Every call builds a new dialog contract and replaces the published one, so calling again
@@ -100,11 +100,11 @@ class FastBetSettingsViewModel(
             appReport,
             data,
         )
-        amountDialogController.mutableAmountDialogContract.update { contract }
+        amountDialogController.contractState.update { contract }
     }
 
-    override fun closeAmountDialog() {
-        amountDialogController.closeAmountDialog()
+    override fun hideAmountDialog() {
+        amountDialogController.hideAmountDialog()
     }
 
     override val showInfoEvent: SharedFlow<Long>
@@ -116,8 +116,9 @@ class FastBetSettingsViewModel(
     override fun changeIsFastBetEnabled(isEnabled: Boolean) {
         appReport.logEvent(
             event = SettingChangeEvent(
-                settingModel = SettingsHelper.fastBetStatus(isEnabled = isEnabled),
-                screen = FastBetSettingsConstants.fastBetScreen
+                model = SettingsHelper.fastBetStatus(value = isEnabled),
+                screen = FastBetSettingsConstants.fastBetScreen,
+                fromScreen = null
             )
         )
         gameSettings.isQuickBetEnabled = isEnabled
