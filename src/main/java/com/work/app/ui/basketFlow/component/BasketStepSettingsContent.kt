@@ -53,8 +53,8 @@ internal fun AnimatedContentScope.BasketStepSettingsContent(contract: BasketDial
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     BetSettingsAuthorizedComponent(
-                        settingsState = settingsState.betSettingsState,
-                        componentConfig = contract.betSettings,
+                        state = settingsState.betSettingsState,
+                        contract = contract.betSettings,
                         modifier = Modifier.fillMaxWidth(),
                     )
                     columnSpacer(contentVerticalPadding)
@@ -85,27 +85,27 @@ internal fun AnimatedContentScope.BasketStepSettingsContent(contract: BasketDial
                     // Each switch reads its own checked flag from the state, and nothing here
                     // keeps the two flags mutually exclusive.
                     changeableSetting(
-                        text = stringResource(R.string.decimal_coefficients_short),
+                        name = stringResource(R.string.decimal_coefficients_short),
                         checked = settingsState.isDecimalsCoefficients,
-                        onCheckedChange = remember(contract) { DecimalsToggleHandler(contract) },
+                        onCheckedChanged = remember(contract) { DecimalsToggleHandler(contract) },
                         modifier = Modifier
                             .fillMaxWidth()
                             .wrapContentHeight(),
                         icon = R.drawable.ic_coefficient_decimal,
-                        islandType = IslandType.TOP_ROUNDED,
+                        type = IslandType.TOP_ROUNDED,
                         divider = defaultIslandCardDivider
                     )
                     // This item and the one above form a single island: TOP_ROUNDED above,
                     // BOTTOM_ROUNDED here. Only the top item draws the divider between them.
                     changeableSetting(
-                        text = stringResource(R.string.fractional_coefficients_short),
+                        name = stringResource(R.string.fractional_coefficients_short),
                         checked = settingsState.isFractionalCoefficients,
-                        onCheckedChange = remember(contract) { FractionalToggleHandler(contract) },
+                        onCheckedChanged = remember(contract) { FractionalToggleHandler(contract) },
                         modifier = Modifier
                             .fillMaxWidth()
                             .wrapContentHeight(),
                         icon = R.drawable.ic_fractional,
-                        islandType = IslandType.BOTTOM_ROUNDED,
+                        type = IslandType.BOTTOM_ROUNDED,
                     )
                 }
             }
@@ -113,7 +113,7 @@ internal fun AnimatedContentScope.BasketStepSettingsContent(contract: BasketDial
                 // Unauthorized users get the same bet-settings config but none of the
                 // coefficient-format controls.
                 UnauthorizedComponent(
-                    componentConfig = contract.betSettings
+                    contract = contract.betSettings
                 )
             }
         }
