@@ -54,7 +54,7 @@ internal class BasketUiStateHolder(
     gameSettings: GameSettings,
     private val coroutineScope: BasketDialogContractImpl,
     internal var user: User?,
-    private val helper: BasketUiStateHelper,
+    internal val helper: BasketUiStateHelper,
     private val appReport: AppReport,
     internal var couponType: CouponType,
     internal var couponWrapper: CouponWrapper,
@@ -533,7 +533,7 @@ internal class BasketUiStateHolder(
                 helper.createBasketUiState(
                     couponType = couponType,
                     couponWrapper = couponWrapper,
-                    currentState = it,
+                    currentState = this,
                     coefficientCheckEnabled = coefficientCheckEnabled,
                 )
             }
