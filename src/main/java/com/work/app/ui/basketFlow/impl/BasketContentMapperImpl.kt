@@ -67,11 +67,11 @@ class BasketContentMapperImpl {
                         id = markets.id,
                         selected = false,
                         constraints = CouponItemConstraints.ForMulti.NOTHING,
-                        disallowedForExtra = false,
-                        allowedForExtra = false,
+                        withExtraHint = false,
+                        withLeftStick = false,
                         couponItemState = CouponItemState.Adding(
-                            markets = markets,
-                            betId = betId,
+                            item = markets,
+                            stakeApid = betId,
                         ),
                         isFractionalCoefficients = showCoupCoef,
                         totalOrHandicapChangedVisible = false,
@@ -91,7 +91,7 @@ class BasketContentMapperImpl {
         showBasketClearButton: Boolean,
     ): ClearBasketItem? = ClearBasketItem(
         couponType = couponType,
-        clearBasketButton = showBasketClearButton,
+        isBasketClearing = showBasketClearButton,
     ).takeIf { couponWrapper.addingItems.isEmpty() && couponWrapper.coupon.items.size > 1 }
 
     fun mapExpressBonusState(
@@ -198,8 +198,8 @@ class BasketContentMapperImpl {
                     id = item.id,
                     selected = maxElements.size > 1,
                     constraints = item.constraints.forMulti,
-                    disallowedForExtra = expressItem.disallowedForExtra,
-                    allowedForExtra = expressItem.allowedForExtra,
+                    withExtraHint = expressItem.disallowedForExtra,
+                    withLeftStick = expressItem.allowedForExtra,
                     couponItemState = if (couponWrapper.progressItems.contains(item.id)) {
                         if (couponWrapper.deletingItems.contains(item.id)) {
                             CouponItemState.Deleting(
@@ -314,8 +314,8 @@ class BasketContentMapperImpl {
                     selected = false,
                     constraints = CouponItemConstraints.ForOrdinar.NOTHING,
                     couponItemState = CouponItemState.Adding(
-                        markets = markets,
-                        betId = betId
+                        item = markets,
+                        stakeApid = betId
                     ),
                     isFractionalCoefficients = showCoupCoef,
                     totalOrHandicapChangedVisible = false
@@ -356,8 +356,8 @@ class BasketContentMapperImpl {
                     id = item.id,
                     selected = coupon.items.size > 2,
                     constraints = item.constraints.forMulti,
-                    disallowedForExtra = false,
-                    allowedForExtra = false,
+                    withExtraHint = false,
+                    withLeftStick = false,
                     couponItemState = if (couponWrapper.progressItems.contains(item.id)) {
                         if (couponWrapper.deletingItems.contains(item.id)) {
                             CouponItemState.Deleting(
@@ -422,7 +422,7 @@ class BasketContentMapperImpl {
         // Events are matched by case-insensitive containment of the old eventId in the stake's
         // eventId, not by equality. The first matching entry wins.
         val totalOrHandModel = oldTotalOrHandicapList
-            .firstOrNull { couponItem.stake.eventId.containsIgnoreCase(it.eventId) }
+            .firstOrNull { couponItem.stake.eventId.toString().containsIgnoreCase(it.eventId) }
             ?: return false
 
         val couponItemValue = bonusValueRegex.find(couponItem.stake.name.value)?.value ?: return false
@@ -435,10 +435,10 @@ class BasketContentMapperImpl {
          * Used for the None strategy: no percent row, zero percent, no hint and index 0.
          */
         val emptyBonusState = ExpressBonusState(
-            bonusPowers = emptyList(),
-            bonusPercent = 0.0f,
-            bonusHintTextRes = null,
-            currentXValueInPercentsIndex = 0
+            elements = emptyList(),
+            progress = 0.0f,
+            hintResId = null,
+            scrollToIndex = 0
         )
 
         fun computeBonusState(
@@ -473,10 +473,10 @@ class BasketContentMapperImpl {
                         }
 
                         ExpressBonusState(
-                            bonusPowers = bonusPowers,
-                            bonusPercent = bonusPercent,
-                            bonusHintTextRes = bonusHintTextRes,
-                            currentXValueInPercentsIndex = when (strategy.current) {
+                            elements = bonusPowers,
+                            progress = bonusPercent,
+                            hintResId = bonusHintTextRes,
+                            scrollToIndex = when (strategy.current) {
                                 // Any current from 0 to 4 pins the index to the first slot,
                                 // whatever the elements list holds.
                                 0, 1, 2, 3, 4 -> 0
@@ -500,10 +500,10 @@ class BasketContentMapperImpl {
                         }
 
                         ExpressBonusState(
-                            bonusPowers = bonusPowers,
-                            bonusPercent = 0f,
-                            bonusHintTextRes = bonusHintTextRes,
-                            currentXValueInPercentsIndex = 0,
+                            elements = bonusPowers,
+                            progress = 0f,
+                            hintResId = bonusHintTextRes,
+                            scrollToIndex = 0,
                         )
                     }
                 }
@@ -529,10 +529,10 @@ class BasketContentMapperImpl {
                         }
 
                         ExpressBonusState(
-                            bonusPowers = bonusPowers,
-                            bonusPercent = bonusPercent,
-                            bonusHintTextRes = bonusHintTextRes,
-                            currentXValueInPercentsIndex = when (strategy.current) {
+                            elements = bonusPowers,
+                            progress = bonusPercent,
+                            hintResId = bonusHintTextRes,
+                            scrollToIndex = when (strategy.current) {
                                 0, 1, 2, 3, 4 -> 0
                                 else -> {
                                     // Same index rule as the Usual branch: position of current in
@@ -551,10 +551,10 @@ class BasketContentMapperImpl {
                         }
 
                         ExpressBonusState(
-                            bonusPowers = bonusPowers,
-                            bonusPercent = 0f,
-                            bonusHintTextRes = bonusHintTextRes,
-                            currentXValueInPercentsIndex = 0,
+                            elements = bonusPowers,
+                            progress = 0f,
+                            hintResId = bonusHintTextRes,
+                            scrollToIndex = 0,
                         )
                     }
                 }

@@ -11,7 +11,7 @@ import com.work.app.ui.shareBetFlow.item.NoGifItem
 import com.work.app.ui.shareBetFlow.mapper.ShareBetContentMapper
 import com.work.app.uiCore.listCore.FlexibleItem
 import com.work.app.uiCoreCompose.components.error.util.buildErrorUiState
-import com.work.app.util.buildUiErrorViewState
+import com.work.app.util.buildErrorUiState
 
 internal class ShareBetContentMapperImpl(private val errorHandler: ErrorMessageHandler) :
     ShareBetContentMapper {
@@ -25,7 +25,7 @@ internal class ShareBetContentMapperImpl(private val errorHandler: ErrorMessageH
     private val noGifSelectedItem = NoGifItem(true)
     private val noGifItem = NoGifItem(false)
     override fun mapError(throwable: Throwable): List<FlexibleItem<*>> {
-        return listOf(ErrorItem(buildUiErrorViewState(4100, throwable, errorHandler)))
+        return listOf(ErrorItem(buildErrorUiState(4100, throwable, errorHandler)))
     }
 
     override fun loadingItems(): List<FlexibleItem<*>> {
