@@ -19,9 +19,9 @@ internal fun AnimatedStepContent(
     page0ListState: LazyListState,
     page1ListState: LazyListState,
     page2ListState: LazyListState,
-    page0IndexMap: Map<String, Int>,
-    page1IndexMap: Map<String, Int>,
-    page2IndexMap: Map<String, Int>,
+    page0IndexMap: MutableMap<String, Int>,
+    page1IndexMap: MutableMap<String, Int>,
+    page2IndexMap: MutableMap<String, Int>,
     page0Items: MutableState<List<FlexibleComposeItem>>,
     page1Items: MutableState<List<FlexibleComposeItem>>,
     page2Items: MutableState<List<FlexibleComposeItem>>,
@@ -34,20 +34,19 @@ internal fun AnimatedStepContent(
             BasketStep.BETTING -> BasketStepBetting(
                 contract = contract,
                 pagerState = pagerState,
-                page0Items = page0Items.value,
-                page1Items = page1Items.value,
-                page2Items = page2Items.value,
-                page0ListState = page0ListState,
-                page1ListState = page1ListState,
-                page2ListState = page2ListState,
-                page0IndexMap = page0IndexMap,
-                page1IndexMap = page1IndexMap,
-                page2IndexMap = page2IndexMap
+                page0 = page0Items.value,
+                page1 = page1Items.value,
+                page2 = page2Items.value,
+                page0Indexes = page0ListState,
+                page1Indexes = page1ListState,
+                page2Indexes = page2ListState,
+                currentIndex0 = page0IndexMap,
+                currentIndex1 = page1IndexMap,
+                currentIndex2 = page2IndexMap
             )
 
-            // The first argument is passed by position as null, followed by named arguments.
+            // The settings step takes the default modifier.
             BasketStep.SETTINGS -> BasketStepSettings(
-                null,
                 contract = contract
             )
         }
