@@ -58,7 +58,8 @@ fun GuideMatchTypeDialog(
         scope = scope,
         properties = ModalBottomSheetProperties(
             shouldDismissOnBackPress = false,
-            isAppearanceLightStatusBars = !Global.isDarkThemeEnabled
+            isAppearanceLightStatusBars = !Global.isDarkThemeEnabled,
+            isAppearanceLightNavigationBars = !Global.isDarkThemeEnabled
         ),
         onDismissed = { onDismissed(OnClosedWith.nothing) },
         modifier = Modifier.semantics {

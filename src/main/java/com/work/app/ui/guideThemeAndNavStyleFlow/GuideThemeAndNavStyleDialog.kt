@@ -1,5 +1,6 @@
 package com.work.app.ui.guideThemeAndNavStyleFlow
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheetProperties
 import androidx.compose.material3.SheetValue
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -18,7 +19,7 @@ import com.work.app.ui.guideThemeAndNavStyleFlow.component.GuideThemeAndNavStyle
 import com.work.app.uiCoreCompose.components.bottomSheet.BaseModalBottomSheet
 import com.work.app.uiCoreCompose.components.bottomSheet.hideNow
 
-@OptIn(ExperimentalComposeUiApi::class)
+@OptIn(ExperimentalComposeUiApi::class, ExperimentalMaterial3Api::class)
 @Composable
 fun GuideThemeAndNavStyleDialog(
     contract: GuideThemeAndNavStyleDialogContract,
@@ -60,12 +61,12 @@ fun GuideThemeAndNavStyleDialog(
         modifier = Modifier.semantics {
             testTagsAsResourceId = true
         },
-        isDismissCallback = state.isCancellable,
-        sheetState = sheetState,
+        state = sheetState,
         properties = ModalBottomSheetProperties(
             shouldDismissOnBackPress = true,
             shouldDismissOnClickOutside = false,
-            isAppearanceLightStatusBars = Global.isDarkThemeEnabled.not()
+            isAppearanceLightStatusBars = Global.isDarkThemeEnabled.not(),
+            isAppearanceLightNavigationBars = Global.isDarkThemeEnabled.not()
         ),
         scope = coroutineScope,
         onDismissed = { onDismissed(OnClosedWith.nothing) },

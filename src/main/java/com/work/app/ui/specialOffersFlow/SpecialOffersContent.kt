@@ -20,7 +20,7 @@ import com.work.app.uiCoreCompose.components.toolbar.BaseTopBarWithContent
 import com.work.app.uiCoreCompose.components.uiState.UiStateContainer
 import com.work.app.uiCoreCompose.composables.SwipeToRefreshScaffold
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
-import com.work.app.uiCoreCompose.theme.SizeSmall
+import com.work.app.uiCoreCompose.theme.sizeSmall
 
 /**
  * Assembles the top bar, pull-to-refresh and offers list, all driven by the contract's
@@ -78,8 +78,8 @@ fun SpecialOffersContent(
                         items = data,
                         callback = specialOffersContract,
                         contentPadding = PaddingValues(
-                            top = SizeSmall,
-                            bottom = SizeSmall + LocalBottomContentHeight.current
+                            top = sizeSmall,
+                            bottom = sizeSmall + LocalBottomContentHeight.current
                         ),
                         listState = listState
                     )

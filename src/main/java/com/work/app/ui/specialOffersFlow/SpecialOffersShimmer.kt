@@ -52,7 +52,7 @@ internal fun SpecialOffersShimmer() {
                     .height(height = 220.dp)
                     .clip(RoundedCornerShape(16.dp))
                     .background(
-                        color = AppTheme.appColorScheme.shimmerColor
+                        color = AppTheme.appColorScheme.shimmerOnBackground
                     )
             )
         }

@@ -86,7 +86,7 @@ fun StoriesComponent(
     val context = LocalContext.current
     val vibrator = remember {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            context.getSystemService(VibratorManager::class.java).defaultVibrator
+            context.getSystemService(VibratorManager::class.java)?.defaultVibrator
         } else {
             @Suppress("DEPRECATION")
             context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
@@ -146,9 +146,9 @@ fun StoriesComponent(
                     val viewModel: StoriesViewModelCompose =
                         koinViewModel(parameters = { parametersOf(bundle) })
                     StoriesContent(
-                        showDescription = showDescription,
-                        dismissStories = controller::wannaDismissStories,
-                        viewModel
+                        isTransitionActive = showDescription,
+                        wannaCloseStories = controller::wannaDismissStories,
+                        viewModel = viewModel
                     )
                 }
             }

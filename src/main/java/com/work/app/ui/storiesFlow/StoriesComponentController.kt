@@ -8,6 +8,7 @@ import com.work.app.other.NavCmdPipeline
 import com.work.app.other.StoriesElementLoader
 import com.work.app.report.AppReport
 import com.work.app.storage.StoriesStatisticsStorage
+import com.work.app.ui.storiesFlow.model.StoriesUiBundle
 import coroutines.createJobContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -36,7 +37,7 @@ class StoriesComponentController(
     val pendingIdState = pendingIdFlow as StateFlow<String?>
 
     val currentStoryId = mutableStateOf<String?>(null)
-    val selectedStoryId = mutableStateOf<String?>(null)
+    val selectedStoryId = mutableStateOf<StoriesUiBundle?>(null)
     val ready = mutableStateOf(false)
     val loaded = mutableStateOf(false)
     val lastStoryId = mutableStateOf<String?>(null)
@@ -72,5 +73,12 @@ class StoriesComponentController(
                 }
             }
         }
+    }
+
+    /**
+     * Closes the stories overlay: StoriesComponent shows stories only while a bundle is selected.
+     */
+    fun wannaDismissStories() {
+        selectedStoryId.value = null
     }
 }

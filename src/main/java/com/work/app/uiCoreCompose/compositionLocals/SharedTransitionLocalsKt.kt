@@ -1,5 +1,6 @@
 package com.work.app.uiCoreCompose.compositionLocals
 
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.runtime.Composable
@@ -14,7 +15,7 @@ import androidx.compose.runtime.compositionLocalOf
 val LocalSharedTransitionScope = compositionLocalOf<SharedTransitionScope?> { null }
 
 @OptIn(ExperimentalSharedTransitionApi::class)
-val LocalSharedTransitionScopeSecondary = compositionLocalOf<SharedTransitionScope?> { null }
+val LocalSharedTransitionScopeSecondary = compositionLocalOf<AnimatedVisibilityScope?> { null }
 
 /**
  * Turns a missing scope into an IllegalStateException instead of returning null.

@@ -31,9 +31,10 @@ import com.work.app.uiCoreCompose.composables.columnSpacer
 import com.work.app.uiCoreCompose.theme.dialogCornerRadius
 import com.work.app.uiCoreCompose.theme.sizeG
 import com.work.app.uiCoreCompose.theme.body14Regular
-import com.work.app.uiCoreCompose.theme.px_24dp
+import com.work.app.uiCoreCompose.theme.sizeI
 import com.work.app.uiCoreCompose.theme.defaultSpacing
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
+import com.work.app.uiCoreCompose.theme.colors.AppColorSchemeModel
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
@@ -55,7 +56,7 @@ fun GuideMatchTypeDialogContent(
     // testTagsAsResourceId exposes the test tags in this subtree as resource ids for UI Automator.
     Column(
         modifier = modifier
-            .background(AppTheme.getCardColors().containerColor, cardShape)
+            .background(AppColorSchemeModel.cardColors().containerColor, cardShape)
             .fillMaxWidth()
             .wrapContentHeight()
             .semantics { testTagsAsResourceId = true },
@@ -111,7 +112,7 @@ fun GuideMatchTypeDialogContent(
                 onChecked = { contract.selectMatchCardType(UIMatchCardType.MODERN) },
             )
         }
-        columnSpacer(px_24dp)
+        columnSpacer(sizeI)
         // Saving calls contract.close, not handleBackButton. The button's look and enabled state
         // come from saveButtonUiState.
         BaseButtonWithState(
@@ -121,6 +122,6 @@ fun GuideMatchTypeDialogContent(
                 .padding(horizontal = sizeG)
                 .fillMaxWidth(),
         )
-        columnSpacer(px_24dp)
+        columnSpacer(sizeI)
     }
 }

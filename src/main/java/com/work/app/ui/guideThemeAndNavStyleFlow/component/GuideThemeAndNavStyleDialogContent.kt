@@ -17,7 +17,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
@@ -25,6 +24,8 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.olimp.app.R
+import com.work.app.model.UINavigationStyle
+import com.work.app.model.UITheme
 import com.work.app.ui.guideMatchTypeFlow.component.LargeDialogHeader
 import com.work.app.ui.guideThemeAndNavStyleFlow.GuideThemeAndNavStyleDialogContract
 import com.work.app.uiCoreCompose.components.appearanceCard.AppearanceCard
@@ -44,10 +45,6 @@ fun GuideThemeAndNavStyleDialogContent(
     // Collection pauses while the lifecycle is below STARTED. Every selected flag and the save
     // button state are read from this one snapshot.
     val state by contract.uiState.collectAsStateWithLifecycle()
-    // Read here during composition because the click lambdas below run outside composition, where
-    // LocalContext cannot be read, and setTheme needs a Context.
-    val context = LocalContext.current
-
     // Intercepts system back while this content is composed and routes it to the same close as the
     // header, so back does not bypass the contract.
     BackHandler { contract.close() }
@@ -76,18 +73,18 @@ fun GuideThemeAndNavStyleDialogContent(
             onClose = { contract.close() },
             enabled = true,
             showClose = true,
-            showBack = true,
+            showDivider = true,
         )
-        columnSpacer(size = contentSpacing)
+        columnSpacer(height = contentSpacing)
         Text(
             text = stringResource(R.string.app_theme),
             modifier = Modifier
                 .padding(horizontal = contentSpacing)
                 .fillMaxWidth(),
             color = AppTheme.appColorScheme.textPrimary,
-            style = AppTheme.textStyles.sectionTitle,
+            style = AppTheme.textStyles.medium2,
         )
-        columnSpacer(size = titleSpacing)
+        columnSpacer(height = titleSpacing)
         // Remembered so the same size instance is kept across recompositions. All five cards share
         // it, so both rows line up at 98 by 76 dp.
         val cardSize = remember { DpSize(width = 98.dp, height = 76.dp) }
@@ -105,54 +102,54 @@ fun GuideThemeAndNavStyleDialogContent(
             // Each card's highlight comes only from its own flag in state, so a tap changes the
             // highlight only once uiState emits the new selection.
             AppearanceCard(
-                painter = painterResource(
+                image = painterResource(
                     id = AppTheme
                         .drawableConfiguration
                         .appearance
                         .guideThemeLight
                 ),
-                title = stringResource(R.string.light),
+                label = stringResource(R.string.light),
                 size = cardSize,
-                onClick = { contract.setTheme(context, UITheme.LIGHT) },
-                selected = state.isLightThemeSelected,
+                onChecked = { contract.setTheme(UITheme.LIGHT) },
+                selected = state.isThemeLightChecked,
                 modifier = Modifier.padding(start = contentSpacing)
             )
             AppearanceCard(
-                painter = painterResource(
+                image = painterResource(
                     id = AppTheme
                         .drawableConfiguration
                         .appearance
                         .guideThemeDark
                 ),
-                title = stringResource(R.string.dark),
+                label = stringResource(R.string.dark),
                 size = cardSize,
-                onClick = { contract.setTheme(context, UITheme.DARK) },
-                selected = state.isDarkThemeSelected,
+                onChecked = { contract.setTheme(UITheme.DARK) },
+                selected = state.isThemeDarkChecked,
             )
             AppearanceCard(
-                painter = painterResource(
+                image = painterResource(
                     id = AppTheme
                         .drawableConfiguration
                         .appearance
                         .guideThemeSystem
                 ),
-                title = stringResource(R.string.system_theme),
+                label = stringResource(R.string.system_theme),
                 size = cardSize,
-                onClick = { contract.setTheme(context, UITheme.SYSTEM) },
-                selected = state.isSystemThemeSelected,
+                onChecked = { contract.setTheme(UITheme.SYSTEM) },
+                selected = state.isThemeSystemChecked,
                 modifier = Modifier.padding(end = contentSpacing)
             )
         }
-        columnSpacer(size = sectionSpacing)
+        columnSpacer(height = sectionSpacing)
         Text(
             text = stringResource(R.string.menu),
             modifier = Modifier
                 .padding(horizontal = contentSpacing)
                 .fillMaxWidth(),
             color = AppTheme.appColorScheme.textPrimary,
-            style = AppTheme.textStyles.sectionTitle,
+            style = AppTheme.textStyles.medium2,
         )
-        columnSpacer(size = titleSpacing)
+        columnSpacer(height = titleSpacing)
         // This row gets its own scroll state, independent of the theme row's.
         Row(
             modifier = Modifier
@@ -162,46 +159,46 @@ fun GuideThemeAndNavStyleDialogContent(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             AppearanceCard(
-                painter = painterResource(id = AppTheme
+                image = painterResource(id = AppTheme
                     .drawableConfiguration
                     .appearance
                     .guideNavStyleBurger
                 ),
-                title = stringResource(R.string.side_menu),
+                label = stringResource(R.string.side_menu),
                 size = cardSize,
-                selected = state.isSideMenuSelected,
-                onClick = {
-                    contract.setNavigationStyle(UINavigationStyle.BURGER)
+                selected = state.isMenuBurgerChecked,
+                onChecked = {
+                    contract.setNavigationStyle(UINavigationStyle.BURGER_MENU)
                 },
                 modifier = Modifier.padding(start = contentSpacing)
             )
             AppearanceCard(
-                painter = painterResource(
+                image = painterResource(
                     id = AppTheme
                         .drawableConfiguration
                         .appearance
                         .guideNavStyleBottom
                 ),
-                title = stringResource(R.string.bottom_menu),
+                label = stringResource(R.string.bottom_menu),
                 size = cardSize,
-                selected = state.isBottomMenuSelected,
-                onClick = {
-                    contract.setNavigationStyle(UINavigationStyle.BOTTOM)
+                selected = state.isMenuBottomChecked,
+                onChecked = {
+                    contract.setNavigationStyle(UINavigationStyle.BOTTOM_MENU)
                 },
                 modifier = Modifier.padding(end = contentSpacing)
             )
         }
-        columnSpacer(size = sectionSpacing)
+        columnSpacer(height = sectionSpacing)
         // Each card tap applies its choice at once through setTheme or setNavigationStyle, so this
         // button applies nothing itself and only closes the dialog, just as system back and the
         // header close button do.
         BaseButtonWithState(
-            buttonUIState = state.saveButtonUiState,
+            uiState = state.saveButtonUiState,
             onClick = contract::close,
             modifier = Modifier
                 .padding(horizontal = contentSpacing)
                 .fillMaxWidth(),
         )
-        columnSpacer(size = sectionSpacing)
+        columnSpacer(height = sectionSpacing)
     }
 }

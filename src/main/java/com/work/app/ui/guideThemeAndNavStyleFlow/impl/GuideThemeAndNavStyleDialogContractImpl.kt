@@ -1,10 +1,12 @@
 package com.work.app.ui.guideThemeAndNavStyleFlow.impl
 
+import com.olimp.app.R
 import com.work.app.model.OnClosedWith
 import com.work.app.model.Screen
 import com.work.app.model.SettingsHelper
 import com.work.app.model.UINavigationStyle
 import com.work.app.model.UITheme
+import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.report.AppReport
 import com.work.app.report.event.SettingChangeEvent
 import com.work.app.storage.UISettings
@@ -54,17 +56,16 @@ class GuideThemeAndNavStyleDialogContractImpl(
      * are checked.
      */
     override val uiState: StateFlow<ContentUiState> = combineStateFlow2(
-        coroutineScope = this,
         flow1 = uiSettings.themeFlow,
         flow2 = uiSettings.navigationStyleFlow,
     ) { theme, navigationStyle ->
         ContentUiState(
-            saveButtonUiState = ButtonUIState(),
+            saveButtonUiState = ButtonUIState(textTW = R.string.save.toTextWrapper()),
             isThemeDarkChecked = theme == UITheme.DARK,
             isThemeLightChecked = theme == UITheme.LIGHT,
             isThemeSystemChecked = theme == UITheme.SYSTEM,
-            isMenuBurgerChecked = navigationStyle == UINavigationStyle.BURGER,
-            isMenuBottomChecked = navigationStyle == UINavigationStyle.BOTTOM
+            isMenuBurgerChecked = navigationStyle == UINavigationStyle.BURGER_MENU,
+            isMenuBottomChecked = navigationStyle == UINavigationStyle.BOTTOM_MENU
         )
     }
 

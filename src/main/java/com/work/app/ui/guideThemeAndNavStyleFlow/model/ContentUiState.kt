@@ -3,6 +3,7 @@ package com.work.app.ui.guideThemeAndNavStyleFlow.model
 import com.work.app.uiCoreCompose.components.button.ButtonUIState
 
 data class ContentUiState(
+    val isCancellable: Boolean = true,
     val saveButtonUiState: ButtonUIState,
     val isThemeDarkChecked: Boolean,
     val isThemeLightChecked: Boolean,
@@ -11,11 +12,9 @@ data class ContentUiState(
     val isMenuBottomChecked: Boolean
 ) {
     /**
-     * Hand-written, so new fields must be added here. isCancellable is not a property and always
-     * prints true.
+     * Hand-written, so new fields must be added here.
      */
     override fun toString(): String {
-        val isCancellable = true
         return "ContentUiState(isCancellable=$isCancellable, saveButtonUiState=$saveButtonUiState, isThemeDarkChecked=$isThemeDarkChecked, isThemeLightChecked=$isThemeLightChecked, isThemeSystemChecked=$isThemeSystemChecked, isMenuBurgerChecked=$isMenuBurgerChecked, isMenuBottomChecked=$isMenuBottomChecked)"
     }
 }

@@ -7,7 +7,7 @@ import com.work.app.model.CustomLinkify
 import com.work.app.model.Screen
 import com.work.app.ui.common.event.NavCmdEvents
 import com.work.app.ui.guideThemeAndNavStyleFlow.GuideThemeAndNavStyleDialogContract
-import com.work.app.ui.guideThemeAndNavStyleFlow.ShowDialog
+import com.work.app.ui.guideThemeAndNavStyleFlow.GuideThemeAndNavStyleDialog
 import com.work.app.uiCoreCompose.routing.composeDialog.model.ComposeDialogRoute
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
@@ -35,7 +35,7 @@ data class GuideThemeAndNavStyleCDR(
         koinInject<GuideThemeAndNavStyleDialogContract> {
             parametersOf(initialOpening)
         }.let {
-            ShowDialog(it) {
+            GuideThemeAndNavStyleDialog(it) {
                 // The close result, including any style executable, goes to navCmdEvents.
                 handleDialogClosed(navCmdEvents, it, this)
             }

@@ -12,6 +12,7 @@ interface ComposeDialogsRoutingHost {
     fun addRoute(route: ComposeDialogRoute)
     fun removeBasketDialog()
     fun removeRoute(route: ComposeDialogRoute)
+    fun closeAll()
 
     val id: String
 }

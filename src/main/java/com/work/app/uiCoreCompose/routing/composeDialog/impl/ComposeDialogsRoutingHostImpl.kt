@@ -38,5 +38,9 @@ class ComposeDialogsRoutingHostImpl(
         routes.remove(routeDialog)
     }
 
+    override fun closeAll() {
+        routes.clear()
+    }
+
     override fun getRoutes() = routesView
 }
