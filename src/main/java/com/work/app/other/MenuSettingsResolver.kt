@@ -21,12 +21,12 @@ import kotlinx.serialization.json.Json
  * states.
  */
 class MenuSettingsResolver(
-    private val application: Application,
+    internal val application: Application,
     private val remoteSettingsGetter: RemoteSettingsGetter,
-    private val userRepository: UserRepository,
+    internal val userRepository: UserRepository,
 ) {
 
-    private var cachedFavoriteStates: FavoriteStatesCached? = null
+    internal var cachedFavoriteStates: FavoriteStatesCached? = null
 
     fun buildGameModels(
         acCheckParams: ACCheckParams,

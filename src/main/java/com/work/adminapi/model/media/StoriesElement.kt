@@ -13,6 +13,9 @@ data class StoriesElement(
     val type: Type,
     val button: StoriesButton?,
     val duration: Long,
+    // Where a video page was left, in ms; kept on the app side only (the stories video view model
+    // writes it while the page plays).
+    @kotlinx.serialization.Transient val lastSeenPosition: Long = 0L,
 ) : java.io.Serializable {
 
     @Serializable

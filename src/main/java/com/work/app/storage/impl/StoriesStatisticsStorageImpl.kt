@@ -17,10 +17,10 @@ import java.io.File
  * stored JSON null, all give an empty map instead of an error.
  */
 class StoriesStatisticsStorageImpl(
-    private val application: Application
+    internal val application: Application
 ): StoriesStatisticsStorage {
 
-    private val mutableSeenStories: MutableStateFlow<Map<String, SeenStories>> = MutableStateFlow(
+    internal val mutableSeenStories: MutableStateFlow<Map<String, SeenStories>> = MutableStateFlow(
         when {
             fileName.isBlank() -> null
             File(application.filesDir, fileName).exists() -> {

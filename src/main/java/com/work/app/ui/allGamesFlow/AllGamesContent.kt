@@ -36,14 +36,14 @@ fun AllGamesContent(
     // items change only the list.
     BaseScaffold(
         modifier = modifier,
-        toolbar = {
+        topBar = {
             val balanceState = contract.balanceState.collectAsStateWithLifecycle()
             BaseTopBarWithContent(
-                strId = stringResource(R.string.all_games),
-                containerDestination = topBarListener,
+                title = stringResource(R.string.all_games),
+                topBarListener = topBarListener,
                 balanceState = balanceState.value,
-                iconsFormat = toolbarIconFormat,
-                topBarBackgroundColor = topBarBackgroundColorState,
+                toolbarIconFormat = toolbarIconFormat,
+                backgroundColorState = topBarBackgroundColorState,
             )
         },
         content = { innerPadding ->
@@ -51,7 +51,7 @@ fun AllGamesContent(
             FlexibleLazyColumn(
                 modifier = Modifier.padding(innerPadding).fillMaxSize(),
                 items = state.value,
-                flexibleModel = contract,
+                callback = contract,
                 contentPadding = PaddingValues(
                     start = contentPadding, top = contentPadding, end = contentPadding,
                     bottom = LocalBottomContentHeight.current + contentPadding

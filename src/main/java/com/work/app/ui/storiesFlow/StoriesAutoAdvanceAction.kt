@@ -19,21 +19,21 @@ internal class StoriesAutoAdvanceAction(
 ) {
 
     /**
-     * Moves to the next element. When p() equals m() - 1, it leaves the group instead: with
+     * Moves to the next element. When settledPage equals pageCount - 1, it leaves the group instead: with
      * autoAdvance it reports an automatic switch and requests group groupIndex + 1 (2 after group
-     * 1); without it, it reports an automatic close of the element at j().
+     * 1); without it, it reports an automatic close of the element at currentPage.
      */
     suspend fun invoke() {
-        if (pagerState.p() == pagerState.m() - 1) {
+        if (pagerState.settledPage == pagerState.pageCount - 1) {
             if (autoAdvance) {
                 val now: Long = timeProvider()
                 val type: SwitchStoryEvent.Type = SwitchStoryEvent.Type.AUTO
                 val direction: SwitchStoryEvent.Direction = SwitchStoryEvent.Direction.NEXT
-                val id: String = stories.elements[pagerState.p()].storiesId
+                val id: String = stories.elements[pagerState.settledPage].storiesId
                 viewModel.reportSwitchStory(now, groupIndex, id, type, direction)
                 onPageChanged(groupIndex + 1)
             } else {
-                onStoryClosed(stories.elements[pagerState.j()].source.id, CloseStoryEvent.Type.AUTO)
+                onStoryClosed(stories.elements[pagerState.currentPage].source.id, CloseStoryEvent.Type.AUTO)
             }
         } else {
             val groupId: String = stories.id
@@ -41,12 +41,12 @@ internal class StoriesAutoAdvanceAction(
             val timeOnScreenMs: Long = timeProvider()
             val type: SwitchStoryElementEvent.Type = SwitchStoryElementEvent.Type.AUTO
             val direction: SwitchStoryElementEvent.Direction = SwitchStoryElementEvent.Direction.NEXT
-            // The switch is reported for the element at j() before the pager moves. onFinished
-            // runs only after u(next) returns.
-            val elementId: String = stories.elements[pagerState.j()].source.id
+            // The switch is reported for the element at currentPage before the pager moves. onFinished
+            // runs only after scrollToPage(next) returns.
+            val elementId: String = stories.elements[pagerState.currentPage].source.id
             viewModel.reportSwitchStoryElement(timeOnScreenMs, elementId, groupId, groupTitle, type, direction)
-            val next: Int = pagerState.p() + 1
-            pagerState.u(next)
+            val next: Int = pagerState.settledPage + 1
+            pagerState.scrollToPage(next)
             onFinished()
         }
     }

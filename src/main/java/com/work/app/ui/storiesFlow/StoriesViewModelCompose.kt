@@ -51,7 +51,7 @@ class StoriesViewModelCompose(
         val firstStory = allStories.initialStories.elements.first()
         val fromScreen = allStories.fromScreen
         reportOpenStory(
-            parentName = firstStory.source.sourceId,
+            parentName = firstStory.source.id,
             fromScreen = fromScreen
         )
     }
@@ -105,11 +105,11 @@ class StoriesViewModelCompose(
     fun reportOpenStory(parentName: String?, fromScreen: Screen) {
         val stories = allStories.list.getOrNull(storyIndex) ?: return
         val event = OpenStoryEvent(
-            fromScreen = fromScreen,
+            screen = fromScreen,
             storiesName = stories.name,
             storiesId = stories.id,
-            parentName = parentName,
-            deeplinkData = deeplinkAnalyticsBundle,
+            currentElementId = parentName,
+            analyticsBundle = deeplinkAnalyticsBundle,
         )
         appReport.logEvent(event)
 
@@ -118,16 +118,16 @@ class StoriesViewModelCompose(
         // A first view stores count 1 with this time in both time fields. A repeat view keeps the
         // entry and only raises the count (e.g. 3 to 4) and lastSeenTime.
         val currentTimeMillis = System.currentTimeMillis()
-        val seenStoriesFlow = storiesStatisticsStorage.seenStories
+        val seenStoriesFlow = storiesStatisticsStorage.mutableSeenStories
         // Work on a copy, so the flow's current map is not changed until the new one is published
         // below.
         val seenStoriesMap = seenStoriesFlow.value.toMutableMap()
         val seenStory = seenStoriesMap[storiesId]
         seenStoriesMap[storiesId] = seenStory?.copy(
             seenCount = seenStory.seenCount + 1,
-            lastSeenTime = currentTimeMillis
+            lastSeenTimestampMs = currentTimeMillis
         ) ?: SeenStories(storiesId, 1, currentTimeMillis, currentTimeMillis)
-        val context: Context = storiesStatisticsStorage.context
+        val context: Context = storiesStatisticsStorage.application
         val fileName = "stories_statistics_seen_stories"
         if (!fileName.isBlank()) {
             try {

@@ -23,14 +23,14 @@ class StoriesWannaExecuteButton(
     suspend operator fun invoke() {
         viewModel.navigate(
             navCmd = navCmd,
-            params = params
+            args = params
         )
         viewModel.appReport.logEvent(
             ClickStoryButtonEvent(
-                buttonId = buttonId,
+                link = buttonId,
                 storiesId = element.storiesId,
-                parentName = element.parentName,
-                storyElementId = element.source.sourceId,
+                storiesName = element.parentName,
+                storiesElementId = element.source.id,
             )
         )
     }

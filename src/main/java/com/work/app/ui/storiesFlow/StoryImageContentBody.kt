@@ -65,7 +65,7 @@ internal class StoryImageContentBody(
                     CompositionLocalProvider(
                         LocalColorScheme provides mainDarkColorScheme
                     ) {
-                        FullErrorContent(
+                        StoryImageErrorContent(
                             viewModel = viewModel,
                             viewState = state,
                             boxScope = this
@@ -93,7 +93,7 @@ internal class StoryImageContentBody(
                                 remember { MutableInteractionSource() },
                                 ripple()
                             ) {
-                                viewModel.wannaSimpleReload()
+                                storyImageRetryAction(viewModel)()
                             }
                             .size(52.dp),
                         tint = Color.White
@@ -106,16 +106,14 @@ internal class StoryImageContentBody(
                         // Held inside the Success branch, so leaving that state and returning
                         // starts again from false.
                         val isLoaded = remember { mutableStateOf(false) }
-                        // Keyed on both values, so the progress effect restarts when pause toggles
-                        // or the load flag changes, and it always sees current values.
-                        LaunchedEffect(paused, isLoaded.value) {
-                            storyProgressEffect(
-                                isActive = paused,
-                                isPlaying = isLoaded.value,
-                                viewState = state,
-                                onTimeChanged = onProgress,
-                            )
-                        }
+                        // The progress effect restarts when pause toggles and reads the load flag
+                        // when it runs.
+                        StoryImageProgressEffect(
+                            isActive = paused,
+                            isPlaying = isLoaded,
+                            viewState = state,
+                            onTimeChanged = onProgress,
+                        )
                         // Keyed on image and context, so recomposition reuses one request and
                         // listener instead of starting a new load each frame.
                         val model = remember(state.image, context) {
@@ -148,7 +146,8 @@ internal class StoryImageContentBody(
                                 StoryButton(
                                     button = button,
                                     element = storyState.value.element,
-                                    onClick = onButtonClick
+                                    wannaExecuteButton = onButtonClick,
+                                    modifier = Modifier
                                 )
                             }
                         }

@@ -38,7 +38,7 @@ import com.work.app.uiCoreCompose.composables.BaseScaffold
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
 import com.work.app.uiCoreCompose.preview.PreviewObjects
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
-import com.work.app.uiCoreCompose.theme.v32
+import com.work.app.uiCoreCompose.theme.sizeJ
 
 // Shimmering placeholder grid shown while the games are loading.
 @Composable
@@ -59,7 +59,7 @@ internal fun WebGamesGrid(modifier: Modifier) {
                     .fillMaxSize()
                     .aspectRatio(1f)
                     .clip(RoundedCornerShape(8.dp))
-                    .background(AppTheme.appColorScheme.shimmerPlaceholder)
+                    .background(AppTheme.appColorScheme.shimmerOnBackground)
             )
         }
     }
@@ -88,12 +88,12 @@ internal fun WebGamesContent(
 
             BaseWGTopBar(
                 title = title,
-                balanceState = balanceStateFlow,
-                baseTopBarListener = topBarListener,
-                isTopPlayer = true,
-                onWalletRefreshed = contract::wannaLoad,
-                iconFormat = toolbarIconFormat,
-                topBarBackgroundColorState = topBarBackgroundColorState
+                balance = balanceStateFlow,
+                topBarListener = topBarListener,
+                showBackButton = true,
+                onRefreshClicked = contract::wannaLoad,
+                toolbarIconFormat = toolbarIconFormat,
+                toolbarBackgroundColorState = topBarBackgroundColorState
             )
         },
     ) { paddings ->
@@ -105,7 +105,7 @@ internal fun WebGamesContent(
         // clear of it.
         UiStateContainer(
             uiState = uiState,
-            contentComposable = { state ->
+            successContent = { state ->
                 val positionedItems = state.toPositionedItems()
                 LazyVerticalGrid(
                     columns = GridCells.Fixed(2),
@@ -140,20 +140,20 @@ internal fun WebGamesContent(
                                     )
                                     // Each item draws itself, given the contract for events and
                                     // its position from toPositionedItems.
-                                    composeItem.Content(itemModifier, contract, itemWithPosition.position)
+                                    composeItem.item.Content(itemModifier, contract, itemWithPosition.position)
                                 }
                             }
                         }
                     }
                 )
             },
-            externalComposableLoading = { WebGamesGrid(Modifier.fillMaxSize()) },
+            loadingContent = { WebGamesGrid(Modifier.fillMaxSize()) },
             modifier = Modifier.padding(paddings),
-            errorCompose = { errorState ->
+            errorContent = { errorState ->
                 ErrorComponent(
-                    modifier = Modifier.padding(top = v32),
-                    actionListener = contract,
-                    errorState = errorState
+                    modifier = Modifier.padding(top = sizeJ),
+                    listener = contract,
+                    errorUiState = errorState
                 )
             }
         )
@@ -172,6 +172,6 @@ private fun WebGamesContentPreview() {
         contract = PreviewWebGamesContract,
         topBarListener = PreviewObjects.topBarListener,
         toolbarIconFormat = ToolbarIconFormat.BACK_BUTTON,
-        topBarBackgroundColorState = PreviewObjects.topBarBackgroundColorState()
+        topBarBackgroundColorState = PreviewObjects.rememberColorState()
     )
 }

@@ -121,3 +121,7 @@ val sheetCornerRadius: Dp = 12.dp
 val dialogCornerRadius: Dp = 12.dp
 val bodyRegular: TextStyle = body16Regular
 val bodyTextStyle: TextStyle = body16Regular
+// The large dialog header's gap above its subtitle.
+val subtitleTopPadding: Dp = 4.dp
+// The story button's distance from the bottom edge, navigation bar included (24 dp).
+val storiesButtonBottomPadding: Dp = 24.dp

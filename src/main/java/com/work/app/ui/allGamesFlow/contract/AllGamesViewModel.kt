@@ -47,7 +47,7 @@ class AllGamesViewModel(
      */
     private var firstLoad = true
 
-    internal val balanceState: StateFlow<BalanceState> = balanceStateFlow(uiSettings, userRepository)
+    internal val balanceState: StateFlow<BalanceState> = balanceStateFlow(this, uiSettings, userRepository)
 
     init {
         // The list is rebuilt whenever the user action, language or menu settings emit, but only
@@ -86,7 +86,7 @@ class AllGamesViewModel(
         if (login != null) {
             val fileName = "favorite_web_games_$login"
             if (fileName.isNotBlank()) {
-                val context = menuSettingsResolver.context
+                val context = menuSettingsResolver.application
                 try {
                     val json = Json.encodeToString(ListSerializer(FavoriteState.serializer()), newFavoriteList)
                     File(context.filesDir, fileName).writeText(json)
@@ -112,14 +112,14 @@ class AllGamesViewModel(
         return if (newIsFavorite) FavoriteEventResult.ResultAdded else FavoriteEventResult.ResultDeleted
     }
 
-    private fun updateItems(appLanguage: Language, items: ArrayList<FlexibleComposeItem>) {
+    private fun updateItems(appLanguage: Language, items: ArrayList<AllGameModel>) {
         val items = if (firstLoad) {
             firstLoad = false
-            allGamesContentMapper.mapGames(appLanguage = appLanguage, items = items)
+            allGamesContentMapper.mapGames(language = appLanguage, allGames = items)
         } else {
             // Later builds merge with the current list, passed as newItems.
             allGamesContentMapper.mapGamesWithItems(
-                appLanguage = appLanguage, items = items, newItems = _items.value
+                language = appLanguage, allGames = items, items = _items.value
             )
         }
         _items.update { items }

@@ -27,6 +27,8 @@ import coil3.request.transitionFactory
 import coil3.transition.CrossfadeTransition
 import com.work.app.deepLink.DeepLinkAnalyzer
 import com.work.app.model.AllGameModel
+import com.work.app.ui.common.other.FavoriteEventResult
+import com.work.app.ui.common.event.NavCmdEvents
 import com.work.app.model.Language
 import com.work.app.model.textWrapper.TextWrapper
 import com.work.app.ui.allGamesFlow.event.AllGameItemListener
@@ -65,11 +67,9 @@ data class AllGameItem (
 			shape = RoundedCornerShape(8.dp),
 			onClick = remember(this , deepLinkAnalyzer, callback) {
 				 {
-					val entryViewModel = model.toEntry()
-					// The deep link is processed before the callback hears about the click, and
-					// both receive the same entry.
-					deepLinkAnalyzer.proceed(entryViewModel)
-					callback?.onItemClick(item = entryViewModel)
+					// The game's menu item gives the nav command; a link that gives none does nothing.
+					val navCmd = model.getNavCmd(language, deepLinkAnalyzer)
+					if (navCmd != null) (callback as? NavCmdEvents)?.navigate(navCmd = navCmd)
 				}
 			}
 		) {
@@ -98,7 +98,7 @@ data class AllGameItem (
 				AsyncImage(
 					model = ImageRequest.Builder(LocalContext.current).apply {
 						// Fallback drawable shown if the image request fails.
-						error(AppTheme.drawableConfiguration.webGameDefault)
+						error(AppTheme.drawableConfiguration.additional.webGameDefault)
 						data(model.imageUrl)
 						transitionFactory(CrossfadeTransition.Factory())
 					}.build(),
@@ -128,8 +128,8 @@ data class AllGameItem (
 					// Taps do nothing unless the callback is an AllGameItemListener.
 					FavoriteButton(
 						modifier = Modifier.size(24.dp),
-						onClick = remember(callback, this@AllGameItem) { { (callback as? AllGameItemListener)?.onFavoriteClick(model) } },
-						isFavorite = isFavorite,
+						onClick = remember(callback, this@AllGameItem) { { (callback as? AllGameItemListener)?.onFavoriteClick(model) ?: FavoriteEventResult.ResultNothing } },
+						isAddedToFavorites = isFavorite,
 					)
 				}
 			}

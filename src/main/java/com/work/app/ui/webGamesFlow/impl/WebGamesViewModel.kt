@@ -56,6 +56,7 @@ class WebGamesViewModel(
 
     // --- Balance ---
     override val balanceState: StateFlow<BalanceState> = balanceStateFlow(
+        this,
         uiSettings,
         userRepository,
     )
@@ -104,12 +105,12 @@ class WebGamesViewModel(
     /**
      * Actions matching id 4100 are routed to wannaLoad, which reloads the page.
      */
-    override fun onAction(action: Action) =
-        action.dispatchById(4100, this, process = ::wannaLoad)
+    override fun onActionSelected(action: Action) =
+        action.dispatchById(4100, this, function = ::wannaLoad)
 
     /**
      * Only the game id is handed to the next screen. Nothing else from the model is passed on.
      */
     override fun onGameClick(webGame: WebGame) =
-        navigateTo(navCmd = WebGameNavCmd(bundle = WebGameBundle(webGame.id)))
+        navigateTo(navCmd = WebGameNavCmd(webGameBundle = WebGameBundle(webGame.id)))
 }

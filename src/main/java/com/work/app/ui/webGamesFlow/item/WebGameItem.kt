@@ -1,5 +1,6 @@
 package com.work.app.ui.webGamesFlow.item
 
+import com.work.app.ui.webGamesFlow.event.WebGameListener
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.aspectRatio
@@ -38,7 +39,7 @@ class WebGameItem(
     val model: WebGame,
 ) : FlexibleComposeItem {
 
-    val id: String = model.id
+    override val itemId: Any = model.id
 
     val isFullSpan: Boolean
         get() = false
@@ -46,7 +47,7 @@ class WebGameItem(
     override fun isEnabled(): Boolean = false
 
     @Composable
-    override fun Component(
+    override fun Content(
         modifier: Modifier,
         callback: ValsaDexCallback?,
         position: ValsaDexItemPosition,
@@ -59,7 +60,7 @@ class WebGameItem(
                 .fillMaxWidth()
                 .aspectRatio(1f),
             elevation = defaultCardElevation(),
-            onClick = { callback?.onClick(v = null, item = this) },
+            onClick = { (callback as? WebGameListener)?.onGameClick(model) },
             shape = RoundedCornerShape(8.dp),
         ) {
             Column(

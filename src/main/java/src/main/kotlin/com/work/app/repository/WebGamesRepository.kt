@@ -6,5 +6,5 @@ interface WebGamesRepository {
     /**
      * Loads one web game page, chosen by the WebGamePage value.
      */
-    suspend fun loadWebGamePage(pageType: WebGamePage): Any
+    suspend fun loadWebGamePage(pageType: WebGamePage): List<WebGame>
 }
