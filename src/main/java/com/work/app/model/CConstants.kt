@@ -128,3 +128,46 @@ val fakeBonus = Bonus(
     minOutcomesCount = 1,
     maxOutcomesCount = null,
 )
+
+/**
+ * Sample popup banner for previews and the nav command's example: an image, a title and a button
+ * on a white background, with no local preview file.
+ */
+val fakePopupBanner = PopupBanner(
+    source = com.work.adminapi.model.PopupBanner(
+        id = "0",
+        name = "Banner",
+        uuid = "00000000-0000-0000-0000-000000000000",
+        image = com.work.adminapi.model.PopupBanner.Image(url = "https://example.com/banner.png", blurHash = null),
+        button = com.work.adminapi.model.PopupBanner.Button(
+            text = com.work.adminapi.model.PopupBanner.StyledText(
+                text = "Open",
+                fontSize = 16f,
+                textColor = "#FFFFFF",
+                lineHeight = 20f,
+                fontWeight = com.work.adminapi.model.PopupBanner.FontWeight.Medium,
+            ),
+            cornerRadius = 8f,
+            backgroundColor = "#000000",
+            urlOrDeepLink = "https://example.com",
+        ),
+        title = com.work.adminapi.model.PopupBanner.StyledText(
+            text = "Banner",
+            fontSize = 24f,
+            textColor = "#000000",
+            lineHeight = 28f,
+            fontWeight = com.work.adminapi.model.PopupBanner.FontWeight.Bold,
+        ),
+        subtitle = null,
+        params = com.work.adminapi.model.PopupBannerParams(
+            deviceId = null,
+            bundleId = "com.olimp.app",
+            installId = "0",
+            isNewUserInstall = false,
+            languageId = 1,
+            isAuthorized = false,
+        ),
+        backgroundColor = "#FFFFFF",
+    ),
+    previewFilePath = null,
+)

@@ -125,3 +125,8 @@ val bodyTextStyle: TextStyle = body16Regular
 val subtitleTopPadding: Dp = 4.dp
 // The story button's distance from the bottom edge, navigation bar included (24 dp).
 val storiesButtonBottomPadding: Dp = 24.dp
+// The popup banner's insets: its outer margin and the padding inside the close icon's circle.
+val x3l: Dp = 24.dp
+val x8xs: Dp = 4.dp
+// The gap above a popup banner's subtitle.
+val subtitleSpacing: Dp = 8.dp

@@ -29,7 +29,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.compose.LifecycleResumePauseEffect
+import androidx.lifecycle.compose.LifecycleResumeEffect
 import coil3.compose.SubcomposeAsyncImage
 import coil3.request.ImageRequest
 import coil3.request.crossfade
@@ -37,6 +37,7 @@ import coil3.size.Scale
 import com.olimp.app.R
 import com.work.app.model.SystemBarsColors
 import com.work.app.other.blurHash.BlurHashDecoder
+import com.work.app.report.event.popupBanner.PopupBannerCloseEvent
 import com.work.app.ui.popupBannerFlow.PopupBannerContract
 import com.work.app.ui.popupBannerFlow.model.ContentUiState
 import com.work.app.uiCoreCompose.components.button.BaseButtonWithState
@@ -108,15 +109,15 @@ internal fun PopupBannerContent(
 
     // Re-runs when the colour or detector changes. Bars take the banner background while resumed
     // and are reset to NotSet on pause or disposal, so the colour does not outlive the banner.
-    LifecycleResumePauseEffect(containerColor, systemBarsData) {
-        systemBarsData.systemBarsColors = SystemBarsColors(uiStateValue.backgroundColor.toArgb(), false)
+    LifecycleResumeEffect(containerColor, systemBarsData) {
+        systemBarsData.systemBarsColors.value = SystemBarsColors(uiStateValue.backgroundColor.toArgb(), false)
         onPauseOrDispose {
-            systemBarsData.systemBarsColors = SystemBarsColors.NotSet
+            systemBarsData.systemBarsColors.value = SystemBarsColors.NotSet
         }
     }
     // Back press closes the banner the same way as the close icon; the callback is remembered per
     // contract.
-    BackHandler(onBack = remember(contract) { contract::onCloseClick })
+    BackHandler(onBack = remember(contract) { { contract.close(PopupBannerCloseEvent.CloseBy.USER_INTERACTION) } })
 
     Box(
         modifier = modifier
@@ -138,7 +139,7 @@ internal fun PopupBannerContent(
                 .smartClickableWithIndication(
                     remember { MutableInteractionSource() },
                     ripple(bounded = false, radius = 28.dp, color = Color.Black),
-                    onClick = remember(contract) { contract::onCloseClick },
+                    onClick = remember(contract) { { contract.close(PopupBannerCloseEvent.CloseBy.USER_INTERACTION) } },
                 )
                 .background(
                     color = Color.Black.copy(alpha = .2f),
@@ -183,8 +184,8 @@ internal fun PopupBannerContent(
                     modifier = Modifier
                         .padding(top = buttonSpacing)
                         .fillMaxWidth(1f),
-                    buttonUIState = it,
-                    onClick = remember(contract) { contract::doAction },
+                    uiState = it,
+                    onClick = remember(contract) { contract::onDismiss },
                 )
             }
         }

@@ -27,8 +27,8 @@ class PopupBannerContentMapperImpl : PopupBannerContentMapper {
     override fun map(popupBanner: com.work.app.model.PopupBanner): ContentUiState {
         val imageUiState =
             ContentUiState.Image(
-                urlLarge = popupBanner.source.image.urlLarge,
-                urlMedium = popupBanner.source.image.urlMedium,
+                url = popupBanner.source.image.url,
+                previewUrl = popupBanner.previewFilePath,
             )
 
         val titleUiState = popupBanner.source.title?.toStyledText()
@@ -37,7 +37,7 @@ class PopupBannerContentMapperImpl : PopupBannerContentMapper {
             val styledText = button.text.toStyledText()
             // With no background color, the button keeps the Primary type. Otherwise its text
             // color and this background make a Custom type.
-            val buttonBgColor = button.backgroundColorHex.parseHexColor()
+            val buttonBgColor = button.backgroundColor.parseHexColor()
             ButtonUIState(
                 textTW = styledText.text.toTextWrapper(),
                 loading = false,
@@ -46,8 +46,8 @@ class PopupBannerContentMapperImpl : PopupBannerContentMapper {
                     ButtonType.Primary
                 } else {
                     ButtonType.Custom(
-                        contentColorProvider = styledText.style.color.createProvider(),
-                        containerColorProvider = buttonBgColor.createProvider()
+                        contentColorProvider = createProvider(styledText.style.color),
+                        containerColorProvider = createProvider(buttonBgColor)
                     )
                 },
                 buttonHeight = ButtonHeight.Custom(
@@ -62,11 +62,11 @@ class PopupBannerContentMapperImpl : PopupBannerContentMapper {
             image = imageUiState,
             title = titleUiState,
             subtitle = popupBanner.source.subtitle?.toStyledText(),
-            button = buttonUiState,
+            buttonUIState = buttonUiState,
             backgroundColor = try {
                 // parseColor accepts forms such as #RRGGBB or #AARRGGBB and throws on anything
                 // else. Outside QA the banner then falls back to white.
-                Color(android.graphics.Color.parseColor(popupBanner.source.backgroundColorHex))
+                Color(android.graphics.Color.parseColor(popupBanner.source.backgroundColor))
             } catch (e: Throwable) {
                 // Invalid colors only fail loudly on QA builds
                 if (IS_QA) throw e
@@ -83,10 +83,10 @@ class PopupBannerContentMapperImpl : PopupBannerContentMapper {
         ContentUiState.StyledText(
             text = text,
             style = TextStyle(
-                fontSize = size.sp,
+                fontSize = fontSize.sp,
                 lineHeight = lineHeight.sp,
                 // Weight ordinals map to ascending font weights
-                fontWeight = when (weight.ordinal) {
+                fontWeight = when (fontWeight.ordinal) {
                     // Ordinal 0 is Thin (100) and each step adds 100, so 6 is Bold (700). Any
                     // ordinal past 8 throws.
                     0 -> FontWeight.Thin
@@ -102,7 +102,7 @@ class PopupBannerContentMapperImpl : PopupBannerContentMapper {
                 },
                 fontFamily = fontFamily,
                 color = try {
-                    Color(android.graphics.Color.parseColor(colorHex))
+                    Color(android.graphics.Color.parseColor(textColor))
                 } catch (e: Throwable) {
                     // Invalid colors only fail loudly on QA builds
                     if (IS_QA) throw e

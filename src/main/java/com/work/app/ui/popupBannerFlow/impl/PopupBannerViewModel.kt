@@ -44,7 +44,7 @@ class PopupBannerViewModel(
         }
     }
 
-    override fun getUiState(): State<ContentUiState> = contentState
+    override val uiState: State<ContentUiState> = contentState
 
     override fun onDismiss() {
         // A banner without a button has nothing to log or open.
@@ -56,15 +56,15 @@ class PopupBannerViewModel(
         appReport.logEvent(event)
 
         val navCmds = linkResolver.resolveUrl(
-            url = buttonUiState.url,
-            cxtWebDisplayType = WebDisplayType.CHROME_TAB
+            url = buttonUiState.urlOrDeepLink,
+            webDisplayType = WebDisplayType.CHROME_TAB
         )
 
         // A URL the resolver returns no commands for is ignored. Otherwise navigation happens
         // without a back-stack entry.
         if (navCmds != null) {
-            route(
-                arguments = MainNavCmd.wrapArguments(addToBackStack = false),
+            navigate(
+                args = MainNavCmd.wrapArguments(fromBackStack = false),
                 navCmd = navCmds
             )
         }
@@ -89,6 +89,6 @@ class PopupBannerViewModel(
 
         val nextCmd = PopupNavCmd()
 
-        route(navCmd = nextCmd)
+        navigate(navCmd = nextCmd)
     }
 }

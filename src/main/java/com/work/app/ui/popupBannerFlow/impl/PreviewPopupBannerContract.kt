@@ -15,7 +15,7 @@ object PreviewPopupBannerContract : PopupBannerContract {
     private val previewState: State<ContentUiState> =
         mutableStateOf(PopupBannerContentMapperImpl().map(fakePopupBanner))
 
-    override fun getUiState(): State<ContentUiState> = previewState
+    override val uiState: State<ContentUiState> = previewState
 
     override fun onDismiss() {}
 

@@ -112,5 +112,5 @@ class WebGamesViewModel(
      * Only the game id is handed to the next screen. Nothing else from the model is passed on.
      */
     override fun onGameClick(webGame: WebGame) =
-        navigateTo(navCmd = WebGameNavCmd(webGameBundle = WebGameBundle(webGame.id)))
+        navigate(navCmd = WebGameNavCmd(webGameBundle = WebGameBundle(webGame.id)))
 }

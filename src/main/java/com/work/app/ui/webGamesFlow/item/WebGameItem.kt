@@ -39,7 +39,7 @@ class WebGameItem(
     val model: WebGame,
 ) : FlexibleComposeItem {
 
-    override val itemId: Any = model.id
+    val id: String = model.id
 
     val isFullSpan: Boolean
         get() = false
