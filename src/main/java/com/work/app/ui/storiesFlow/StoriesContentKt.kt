@@ -75,25 +75,30 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.work.adminapi.model.media.StoriesButton
+import com.work.adminapi.model.media.StoriesElement
 import com.work.app.model.AllStories
 import com.work.app.ui.storiesFlow.model.StoryImageViewState
 import com.work.app.ui.storiesFlow.model.StoryVideoViewState
 import com.work.app.ui.storiesFlow.utils.storiesClickable
 import com.work.app.ui.storiesFlow.viewModel.StoriesImageElementViewModel
 import com.work.app.ui.storiesFlow.viewModel.StoriesVideoElementViewModel
-import com.work.app.uiCoreCompose.components.button.BaseButton
-import com.work.app.uiCoreCompose.components.button.component.rememberButtonColorProvider
+import com.work.app.uiCoreCompose.components.button.BaseTextButton
+import com.work.app.uiCoreCompose.components.button.component.createProvider
 import com.work.app.uiCoreCompose.components.button.model.ButtonType
-import com.work.app.uiCoreCompose.components.click.smartClickable
+import com.work.app.uiCoreCompose.components.click.smartClickableWithIndication
+import coil3.toBitmap
+import androidx.compose.ui.graphics.asImageBitmap
 import com.work.app.uiCoreCompose.compositionLocals.LocalSharedTransitionScope
 import com.work.app.uiCoreCompose.compositionLocals.LocalStoriesUiController
-import com.work.app.uiCoreCompose.compositionLocals.requireCurrent
+import com.work.app.uiCoreCompose.compositionLocals.requireSharedTransitionScope
 import com.work.app.uiCoreCompose.theme.colors.LocalColorScheme
 import com.work.app.uiCoreCompose.theme.colors.colorSchemes.mainDarkColorScheme
 import com.work.app.uiCoreCompose.theme.storiesButtonBottomPadding
 import com.work.app.util.parseHexColor
 
 import kotlinx.coroutines.coroutineScope
+import org.koin.compose.viewmodel.koinViewModel
+import org.koin.core.parameter.parametersOf
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -114,12 +119,12 @@ fun StoriesContent(
     modifier: Modifier = Modifier,
 ) {
     // Opens at the group given in the arguments. The page count is read from viewModel.groups.
-    val pagerState = rememberPagerState(initialPage = viewModel.arguments.initialStories.index) {
-        viewModel.groups.size
+    val pagerState = rememberPagerState(initialPage = viewModel.allStories.initialStories.index) {
+        viewModel.allStories.list.size
     }
     val scope = rememberCoroutineScope()
     val controller = LocalStoriesUiController.current
-    val sharedTransitionScope = LocalSharedTransitionScope.requireCurrent()
+    val sharedTransitionScope = LocalSharedTransitionScope.requireSharedTransitionScope()
     val lifecycleState = LocalLifecycleOwner.current.lifecycle.currentStateFlow.collectAsState()
     // The producer runs once. If the transition is inactive at first composition, the value goes
     // from false to true and the controls fade in. It is never set back to false.
@@ -131,15 +136,18 @@ fun StoriesContent(
     val lastViewedTime = remember { mutableLongStateOf(System.currentTimeMillis()) }
     val isPagerScrollEnabled = remember { mutableStateOf(true) }
 
-    // controller.onPause also runs when this leaves composition, not only on a lifecycle pause.
+    // The controller counts as loaded while resumed; the pause result also runs when this leaves
+    // composition, not only on a lifecycle pause.
     LifecycleResumeEffect(Unit) {
-        controller.onResume()
-        onPauseOrDispose { controller.onPause() }
+        controller?.loaded?.value = true
+        StoriesContentPauseOrDisposeResult(this, controller)
     }
 
     LaunchedEffect(pagerState) {
         snapshotFlow { pagerState.currentPage }.collect { page ->
-            controller.onPageChanged(page)
+            // The controller follows the shown stories' id, as the stories list items read it.
+            controller?.currentStoryId?.value = viewModel.allStories.list[page].id
+            controller?.lastStoryId?.value = viewModel.allStories.list[page].id
             lastViewedElement.value?.let {
                 // This reports how long the previous element was on screen. Viewed at t=1000 and
                 // left at t=4500, it is reported as 3500 ms. The element is then cleared so the
@@ -184,7 +192,7 @@ fun StoriesContent(
             },
         beyondViewportPageCount = if (!isTransitionActive) 1 else 0,
         userScrollEnabled = !isTransitionActive && isPagerScrollEnabled.value,
-        key = { viewModel.groups[it].id },
+        key = { viewModel.allStories.list[it].id },
     ) { page ->
         StoriesGroupContainer(
             groupIndex = page,
@@ -192,7 +200,7 @@ fun StoriesContent(
             isPaused = isPressed.value || !lifecycleState.value.isAtLeast(Lifecycle.State.RESUMED),
             isCurrentGroup = pagerState.currentPage == page,
             isLastGroup = page == pagerState.pageCount - 1,
-            group = viewModel.groups[page],
+            group = viewModel.allStories.list[page],
             wannaCloseStories = {
                 lastViewedElement.value?.let {
                     viewModel.onElementViewed(it, System.currentTimeMillis() - lastViewedTime.longValue)
@@ -327,8 +335,8 @@ internal fun StoryButton(
         // to Primary.
         if (contentColor != null && containerColor != null) {
             ButtonType.Custom(
-                contentColorProvider = rememberButtonColorProvider(contentColor),
-                containerColorProvider = rememberButtonColorProvider(containerColor),
+                contentColorProvider = createProvider(contentColor),
+                containerColorProvider = createProvider(containerColor),
             )
         } else {
             ButtonType.Primary
@@ -337,7 +345,7 @@ internal fun StoryButton(
     // bottomPad + extraPad always adds up to storiesButtonBottomPadding. With 24 dp and a 16 dp
     // navigation bar, extraPad is 8 dp.
     val extraPad = storiesButtonBottomPadding - bottomPad
-    BaseButton(
+    BaseTextButton(
         text = button.label,
         type = buttonType,
         onClick = { wannaExecuteButton(button, element) },
@@ -368,7 +376,7 @@ private fun StoriesGroupContainer(
     modifier: Modifier,
 ) {
     Box(modifier) {
-        val pagerState = rememberPagerState { group.stories.size }
+        val pagerState = rememberPagerState { group.elements.size }
         val scope = rememberCoroutineScope()
         val progress = remember {
             // There is one slot per story, all starting as NotFilled. The active element replaces
@@ -382,12 +390,12 @@ private fun StoriesGroupContainer(
 
         LaunchedEffect(pagerState) {
             snapshotFlow { pagerState.currentPage }.collect { page ->
-                if (isCurrentGroup) onCurrentElementChanged(group.stories[page])
+                if (isCurrentGroup) onCurrentElementChanged(group.elements[page])
             }
         }
 
         LaunchedEffect(groupIndex) {
-            if (isCurrentGroup) viewModel.onGroupOpened(groupIndex, group, pagerState.currentPage)
+            reportPageChange(isCurrentGroup, viewModel, groupIndex, group, pagerState)
         }
 
         val width = LocalWindowInfo.current.containerSize.width
@@ -427,13 +435,13 @@ private fun StoriesGroupContainer(
                 ),
             beyondViewportPageCount = if (!isTransitionActive) 1 else 0,
             userScrollEnabled = false,
-            key = { group.stories[it].id },
+            key = { group.elements[it].source.id },
         ) { page ->
-            val element = group.stories[page]
+            val element = group.elements[page]
             // Only the shown element of the current group counts as active, and only once the
             // transition has finished.
             val isActive = isCurrentGroup && pagerState.currentPage == page && !isTransitionActive
-            if (element is AllStories.Element.Video) {
+            if (element.source.type == StoriesElement.Type.VIDEO) {
                 StoriesVideoContent(
                     isPaused = isPaused,
                     isVisible = isControlVisible,
@@ -441,8 +449,8 @@ private fun StoriesGroupContainer(
                     isFullyVisible = !isTransitionActive,
                     isInCurrentGroup = currentGroupIndex == groupIndex,
                     onDurationChange = { progress[page] = it },
-                    viewModel = androidx.lifecycle.viewmodel.compose.viewModel(key = element.id) {
-                        StoriesVideoElementViewModel(element)
+                    viewModel = koinViewModel<StoriesVideoElementViewModel>(key = element.source.id) {
+                        parametersOf(element)
                     },
                     wannaExecuteButton = wannaExecuteButton,
                     modifier = Modifier.fillMaxSize(),
@@ -452,8 +460,8 @@ private fun StoriesGroupContainer(
                     isVisible = isControlVisible,
                     isActive = isActive,
                     onDurationChange = { progress[page] = it },
-                    viewModel = androidx.lifecycle.viewmodel.compose.viewModel(key = element.id) {
-                        StoriesImageElementViewModel(element)
+                    viewModel = koinViewModel<StoriesImageElementViewModel>(key = element.source.id) {
+                        parametersOf(element)
                     },
                     wannaExecuteButton = wannaExecuteButton,
                     modifier = Modifier.fillMaxSize(),
@@ -592,13 +600,14 @@ private fun StoriesVideoContent(
     wannaExecuteButton: (StoriesButton, AllStories.Element) -> Unit,
     modifier: Modifier,
 ) {
-    val state = viewModel.mutableViewState.collectAsStateWithLifecycle()
-    // Only the active element writes its progress slot. The slot is set again whenever the state
-    // changes or the element becomes active.
+    val state = viewModel.viewState.collectAsStateWithLifecycle()
+    // Only the active element writes its progress slot, starting from zero; the player then reports
+    // its progress into the same slot. The slot is set again whenever the state changes or the
+    // element becomes active.
     LaunchedEffect(state.value, isActive) {
         val value = state.value
         if (isActive && value is StoryVideoViewState.Success) {
-            onDurationChange(StoriesVariant.CurrentVideo(value.player))
+            onDurationChange(StoriesVariant.CurrentVideo(0f))
         }
     }
     Box(
@@ -610,11 +619,7 @@ private fun StoriesVideoContent(
             is StoryVideoViewState.FullError -> {
                 // The dark scheme keeps the error content readable on the black background.
                 CompositionLocalProvider(LocalColorScheme provides mainDarkColorScheme) {
-                    StoriesFullError(
-                        state = value,
-                        onReload = viewModel::wannaReload,
-                        modifier = Modifier.align(Alignment.Center),
-                    )
+                    StoriesVideoErrorContent(value, this, viewModel).Content()
                 }
             }
 
@@ -625,10 +630,10 @@ private fun StoriesVideoContent(
                     contentDescription = null,
                     modifier = Modifier
                         .align(Alignment.Center)
-                        .smartClickable(
+                        .smartClickableWithIndication(
                             interactionSource = source,
                             indication = ripple(bounded = false),
-                            onClick = viewModel::wannaSimpleReload,
+                            onClick = StoriesVideoRetryAction(viewModel),
                         )
                         .size(52.dp),
                     tint = Color.White,
@@ -651,18 +656,17 @@ private fun StoriesVideoContent(
                     enter = fadeIn(),
                     exit = fadeOut(),
                 ) {
-                    StoriesVideoPlayer(
-                        state = value,
+                    StoriesVideoAnimatedContent(
+                        viewState = value,
                         viewModel = viewModel,
-                        isActive = isActive,
-                        onDurationChange = onDurationChange,
-                        isInCurrentGroup = isInCurrentGroup,
+                        autoPlay = isInCurrentGroup,
+                        onProgress = { onDurationChange(StoriesVariant.CurrentVideo(it)) },
                         isPaused = isPaused,
-                        modifier = Modifier.fillMaxSize(),
+                        isActive = isActive,
                     )
                 }
 
-                state.value.element().source.button?.let {
+                state.value.element.source.button?.let {
                     AnimatedVisibility(
                         visible = isVisible,
                         modifier = Modifier.align(Alignment.BottomCenter),
@@ -671,7 +675,7 @@ private fun StoriesVideoContent(
                     ) {
                         StoryButton(
                             button = it,
-                            element = state.value.element(),
+                            element = state.value.element,
                             wannaExecuteButton = wannaExecuteButton,
                             modifier = Modifier,
                         )
@@ -683,7 +687,7 @@ private fun StoriesVideoContent(
 }
 
 @Composable
-fun StoryImageContent(
+internal fun StoryImageContent(
     isVisible: Boolean,
     isActive: Boolean,
     onDurationChange: (StoriesVariant) -> Unit,
@@ -696,7 +700,7 @@ fun StoryImageContent(
     LaunchedEffect(state.value, isActive) {
         val value = state.value
         if (isActive && value is StoryImageViewState.Success) {
-            onDurationChange(StoriesVariant.CurrentImage(value.duration))
+            onDurationChange(StoriesVariant.CurrentImage(value.element.source.duration))
         }
     }
     // Each branch renders its own viewState, so the outgoing content keeps its state while the two
@@ -708,17 +712,22 @@ fun StoryImageContent(
     ) { viewState ->
         Box(Modifier.fillMaxSize()) {
             when (viewState) {
-                is StoryImageViewState.Error -> {
+                // The full error keeps the dark scheme, as on the video page.
+                is StoryImageViewState.FullError -> CompositionLocalProvider(LocalColorScheme provides mainDarkColorScheme) {
+                    StoryImageErrorContent(viewState, this, viewModel)
+                }
+
+                is StoryImageViewState.SimpleError -> {
                     val source = remember { MutableInteractionSource() }
                     Icon(
                         imageVector = Icons.Default.Refresh,
                         contentDescription = null,
                         modifier = Modifier
                             .align(Alignment.Center)
-                            .smartClickable(
+                            .smartClickableWithIndication(
                                 interactionSource = source,
                                 indication = ripple(bounded = false),
-                                onClick = viewModel::wannaSimpleReload,
+                                onClick = storyImageRetryAction(viewModel),
                             )
                             .size(52.dp),
                         tint = Color.White,
@@ -726,16 +735,16 @@ fun StoryImageContent(
                 }
 
                 // While loading, only the black background shows.
-                StoryImageViewState.Loading -> Unit
+                is StoryImageViewState.Loading -> Unit
                 is StoryImageViewState.Success -> {
                     Image(
-                        bitmap = viewState.image,
+                        bitmap = viewState.image.toBitmap().asImageBitmap(),
                         modifier = Modifier.fillMaxSize(),
                         alignment = Alignment.Center,
                         contentDescription = null,
                         contentScale = ContentScale.Crop,
                     )
-                    viewState.element().source.button?.let {
+                    viewState.element.source.button?.let {
                         AnimatedVisibility(
                             visible = isVisible,
                             modifier = Modifier.align(Alignment.BottomCenter),
@@ -744,7 +753,7 @@ fun StoryImageContent(
                         ) {
                             StoryButton(
                                 button = it,
-                                element = viewState.element(),
+                                element = viewState.element,
                                 wannaExecuteButton = wannaExecuteButton,
                                 modifier = Modifier,
                             )

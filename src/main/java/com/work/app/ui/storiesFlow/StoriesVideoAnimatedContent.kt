@@ -19,7 +19,7 @@ import io.github.aakira.napier.Napier
 import kotlinx.coroutines.delay
 
 @Composable
-fun AnimatedVisibilityScope.StoriesVideoAnimatedContent(
+internal fun AnimatedVisibilityScope.StoriesVideoAnimatedContent(
     viewState: StoryVideoViewState.Success,
     viewModel: StoriesVideoElementViewModel,
     autoPlay: Boolean,
@@ -35,7 +35,7 @@ fun AnimatedVisibilityScope.StoriesVideoAnimatedContent(
         { throwable: Throwable ->
             val exception = StoriesVideoRenderException(viewModel.element.source, throwable)
             Napier.e(throwable, tag = "STORIES_DEBUG_TAG") { "Error while playing stories video" }
-            viewModel.showFullError(exception.buildErrorUiState(viewModel.errorMessageHandler))
+            viewModel.showFullError(buildErrorUiState(4100, exception, viewModel.errorMessageHandler))
         }
     }
     // Created paused; the effects below decide when playback starts.
@@ -74,7 +74,7 @@ fun AnimatedVisibilityScope.StoriesVideoAnimatedContent(
     val modifierPlayer = Modifier.fillMaxSize()
     ExoPlayer(
         modifier = modifierPlayer,
-        exoPlayerState = videoState,
+        state = videoState,
         contentScale = ContentScale.Crop,
     )
 }

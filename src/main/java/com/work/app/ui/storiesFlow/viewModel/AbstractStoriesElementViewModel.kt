@@ -14,8 +14,8 @@ abstract class AbstractStoriesElementViewModel(
     protected val appReport: AppReport,
     protected val userRepository: UserRepository,
     protected val deepLinkAnalyzer: DeepLinkAnalyzer,
-    protected val errorMessageHandler: NetworkErrorMessageHandler,
-    protected val element: AllStories.Element,
+    val errorMessageHandler: NetworkErrorMessageHandler,
+    val element: AllStories.Element,
 ):BaseComposeViewModel(), ActionListener {
     /**
      * Counts load attempts; subclasses increment it from the loader's per-attempt callback.

@@ -36,7 +36,7 @@ internal class StoriesImageElementViewModel(
     /**
      * Starts as Loading so state has a value before init checks the cache.
      */
-    private val mutableState = MutableStateFlow<StoryImageViewState>(
+    internal val mutableState = MutableStateFlow<StoryImageViewState>(
         StoryImageViewState.Loading(element.withLoadingStatus())
     )
 

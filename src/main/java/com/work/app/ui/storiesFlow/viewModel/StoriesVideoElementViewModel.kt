@@ -40,7 +40,7 @@ internal class StoriesVideoElementViewModel(
      * Set from outside; only Success states take it into account.
      */
     val position = MutableStateFlow(0L)
-    private val mutableViewState: MutableStateFlow<StoryVideoViewState>
+    internal val mutableViewState: MutableStateFlow<StoryVideoViewState>
     val viewState: StateFlow<StoryVideoViewState>
 
     init {
