@@ -8,7 +8,7 @@ import com.work.app.model.rememberTopBarBackgroundColorState
 import com.work.app.navigation.NavigationDestination
 import com.work.app.other.BannerSizes
 import com.work.app.ui.promotionsFlow.impl.PromotionsViewModel
-import com.work.app.ui.promotionsFlow.impl.promotionsContent
+import com.work.app.ui.promotionsFlow.impl.PromotionsContent
 import com.work.app.ui.promotionsFlow.model.PromotionsConstants
 import kotlinx.serialization.Serializable
 import org.koin.compose.koinInject
@@ -32,7 +32,7 @@ class PromotionsDestination(
         // Banner sizes come from Koin rather than the bundle.
         val bannerSizes: BannerSizes = koinInject()
 
-        promotionsContent(
+        PromotionsContent(
             modifier,
             bannerSizes,
             this,

@@ -23,6 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
@@ -110,7 +111,8 @@ internal fun PopupBannerContent(
     // Re-runs when the colour or detector changes. Bars take the banner background while resumed
     // and are reset to NotSet on pause or disposal, so the colour does not outlive the banner.
     LifecycleResumeEffect(containerColor, systemBarsData) {
-        systemBarsData.systemBarsColors.value = SystemBarsColors(uiStateValue.backgroundColor.toArgb(), false)
+        // A light banner gets the light status-bar appearance, as the theme decides for its top bar.
+        systemBarsData.systemBarsColors.value = SystemBarsColors.Value(uiStateValue.backgroundColor.luminance() >= 0.5f, false)
         onPauseOrDispose {
             systemBarsData.systemBarsColors.value = SystemBarsColors.NotSet
         }
