@@ -171,3 +171,9 @@ val fakePopupBanner = PopupBanner(
     ),
     previewFilePath = null,
 )
+
+/**
+ * The largest stake an amount field takes: nine integer digits, the length the amount input
+ * allows. Plus buttons stop here, and a limit equal to it counts as no limit.
+ */
+val MAX_STAKE: BigDecimal = BigDecimal("999999999")

@@ -30,6 +30,13 @@ data class BetSettings(
     fun betStepMinusForCurrency(betCurrency: BetCurrency?, currenciesRepository: CurrenciesRepository): BigDecimal =
         forCurrency(betStepsMinus, betCurrency, currenciesRepository)
 
+    /**
+     * The special offers' default stake for the currency; one missing from the remote map takes
+     * the given default.
+     */
+    fun defaultSpecialOffersStakeForCurrency(betCurrency: BetCurrency, default: BigDecimal): BigDecimal =
+        specialOffersDefaultStakes[betCurrency.id.toString()] ?: default
+
     // No currency given: the selected one.
     private fun forCurrency(
         values: Map<String, BigDecimal>,

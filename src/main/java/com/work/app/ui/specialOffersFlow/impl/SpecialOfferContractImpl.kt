@@ -91,16 +91,16 @@ internal class SpecialOfferContractImpl(
             if (amountTextField.text.isBlank()) {
                 val selectedCurrency = helper.userRepository.getUser().betCurrency
                 setAmount(
-                    amount = helper.remoteSettingsGetter.getSettings()
-                        .defaultSpecialOffersStakeForCurrency(selectedCurrency, helper.gameSettings.defaultStake())
+                    amount = helper.remoteSettingsGetter.betSettings
+                        .defaultSpecialOffersStakeForCurrency(selectedCurrency, helper.gameSettings.maxBetAmount)
                         .formatPlain()
                 )
             }
         } else {
             val selectedCurrency = helper.userRepository.getUser().betCurrency
             setAmount(
-                amount = helper.remoteSettingsGetter.getSettings()
-                    .defaultSpecialOffersStakeForCurrency(selectedCurrency, helper.gameSettings.defaultStake())
+                amount = helper.remoteSettingsGetter.betSettings
+                    .defaultSpecialOffersStakeForCurrency(selectedCurrency, helper.gameSettings.maxBetAmount)
                     .formatPlain()
             )
         }
@@ -118,7 +118,7 @@ internal class SpecialOfferContractImpl(
             // Clamped at zero. For example, 30 minus a decrement of 50 gives -20, which is stored
             // as 0.
             setAmount(
-                amountUiStateHolder.value.bigDecimal.subtract(helper.gameSettings.amountDecrement())
+                amountUiStateHolder.value.bigDecimal.subtract(helper.gameSettings.balanceLimit)
                     .let { if (it >= BigDecimal.ZERO) it else BigDecimal.ZERO }.formatPlain()
             )
         }
@@ -161,7 +161,7 @@ internal class SpecialOfferContractImpl(
         } else {
             // Clamped at MAX_STAKE, so a sum above it is stored as MAX_STAKE itself.
             setAmount(
-                amountUiStateHolder.value.bigDecimal.add(helper.gameSettings.amountIncrement())
+                amountUiStateHolder.value.bigDecimal.add(helper.gameSettings.defaultBetAmount)
                     .let { if (it <= MAX_STAKE) it else MAX_STAKE }.formatPlain()
             )
         }

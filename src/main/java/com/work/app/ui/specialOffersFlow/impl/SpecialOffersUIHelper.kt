@@ -7,7 +7,7 @@ import com.work.app.model.PossibleWin
 import com.work.app.model.betCurrency
 import com.work.app.model.calculate
 import com.work.app.model.idString
-import com.work.app.model.userRounder
+import com.work.app.model.getUserRounder
 import com.work.app.model.textWrapper.EmptyTextWrapper
 import com.work.app.model.textWrapper.TextWrapper
 import com.work.app.model.textWrapper.toTextWrapper
@@ -53,14 +53,14 @@ class SpecialOffersUIHelper(
         // Without a user, amounts are shown with 0 decimals.
         val decimals = user?.info?.decimals ?: 0
         val currency = user.betCurrency
-        val userRounder = user.userRounder
+        val userRounder = user.getUserRounder()
         val bigAmount = UserRounder.parseDecimal(userRounder, amount)
         val coefficient = specialOffer.coefficient
 
         val possibleWin = PossibleWin.Express(bigAmount, coefficient)
         val calculatedPossibleWin = possibleWin.calculate(null)
         val possibleWinText =
-            calculatedPossibleWin.finalValue.formatMoneyWithCurrency(currency.takeIf { !it.isSyntheticCurrency }, userRounder)
+            formatMoneyWithCurrency(calculatedPossibleWin.finalValue, currency.takeIf { !it.isSyntheticCurrency }, userRounder)
         // Guest path: no balance check, and a blank amount is not an error here.
         if (user == null) {
             val hints = guestHints[id] ?: run {
@@ -190,9 +190,11 @@ class SpecialOffersUIHelper(
         // Synthetic currencies have no minimum-bet text.
         if (currency.isSyntheticCurrency) return EmptyTextWrapper
         // Result is the prefix, a space, then the formatted minimum, formatted with no rounder.
-        return (currencyPrefix + " " + remoteSettingsGetter.betSettings
-            .minBetForCurrency(currency, currenciesRepository)
-            .formatMoneyWithCurrency(currency, null)).toTextWrapper()
+        return (currencyPrefix + " " + formatMoneyWithCurrency(
+            remoteSettingsGetter.betSettings.minBetForCurrency(currency, currenciesRepository),
+            currency,
+            null,
+        )).toTextWrapper()
     }
 
     companion object

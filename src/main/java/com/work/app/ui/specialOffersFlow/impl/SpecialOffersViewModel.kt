@@ -150,8 +150,8 @@ class SpecialOffersViewModel(
             val defaultStake = if (betCurrency.isSyntheticCurrency) {
                 ""
             } else {
-                uiHelper.remoteSettingsGetter.getRemoteSettings()
-                    .defaultSpecialOffersStakeForCurrency(betCurrency, uiHelper.gameSettings.getStakeSettings())
+                uiHelper.remoteSettingsGetter.betSettings
+                    .defaultSpecialOffersStakeForCurrency(betCurrency, uiHelper.gameSettings.maxBetAmount)
                     .formatPlain()
             }
             val amount = BigDecimal.ZERO
@@ -325,7 +325,7 @@ class SpecialOffersViewModel(
                 )
             }.onSuccess { bet ->
                 globalBlockLoading.unblock()
-                ComposeDialogRoutingBridge.show(MiviTecCDR(bet))
+                ComposeDialogRoutingBridge.showDialogOnLastHost(MiviTecCDR(bet))
                 // The agreement is reset before onConfirm is called.
                 getOrCreateContract(specialOffer = specialOffer).apply {
                     onAgreementChanged(checked = false)
