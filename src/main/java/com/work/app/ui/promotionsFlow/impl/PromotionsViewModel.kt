@@ -1,5 +1,6 @@
 package com.work.app.ui.promotionsFlow.impl
 
+import com.work.app.model.navCmd.PopupNavCmd
 import com.work.app.report.event.promo.PromoScreen
 import com.work.adminapi.model.media.DisplayIn
 import com.work.app.handler.ErrorMessageHandler
@@ -75,7 +76,7 @@ class PromotionsViewModel(
 
     override val unauthorizedContract =
         UnauthorizedContractImpl(
-            PromotionsConstants.SCREEN,
+            PromotionsConstants.screen,
             report,
             this
         )
@@ -129,7 +130,7 @@ class PromotionsViewModel(
                 val minExecutionTime = 750L
 
                 val promo = try {
-                    promoCodeApplierRepository.applyPromoCodeCatching(promoCode)
+                    promoCodeApplierRepository.applyPromoCodeAsync(promoCode)
                 } catch (error: Throwable) {
                     // Errors that isCancellation() flags are rethrown at once, so a cancelled
                     // apply never waits out the minimum time.
@@ -194,7 +195,7 @@ class PromotionsViewModel(
         // Banner taps are ignored while a promo code is being applied.
         if (applying.value) return
 
-        report.logEvent(ClickBannerEvent(banner, PromotionsConstants.SCREEN))
+        report.logEvent(ClickBannerEvent(banner, PromotionsConstants.screen))
 
         linkResolver.resolveBanner(banner)?.let { navigate(navCmd = it) }
     }
@@ -208,6 +209,11 @@ class PromotionsViewModel(
         isRefreshing.value = true
         launch { reloadPromoMediaList(false) }
     }
+
+    /**
+     * Back leaves the screen as the system back button does.
+     */
+    override fun onNavigateBack() = navigate(navCmd = PopupNavCmd())
 
     override fun register() {
         unauthorizedContract.register()
