@@ -10,6 +10,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.res.stringResource
 import com.work.app.uiCoreCompose.components.TextFieldPastePromoCodeButton
@@ -22,8 +23,7 @@ fun PastePromoCodeButtonComponent(
     textFieldContract: TextFieldContract,
 ) {
     val promoCode = textFieldContract
-        .state()
-        .value
+        .state
         .text
         .toString()
     val clipboardManager = LocalClipboardManager.current
@@ -67,16 +67,13 @@ fun PastePromoCodeButtonComponent(
     ) {
         // Disabled while applying so repeated taps cannot start another apply.
         TextFieldPastePromoCodeButton(
-            null,
+            Modifier,
             text = stringResource(type.chipStringRes),
             enabled = !applying,
-            progressVisible = applying,
-            onClick = PasteClickHandler(
-                type = type,
-                textFieldContract = textFieldContract,
-                clipboardManager = clipboardManager,
-                onApplyPromoCode = onApplyPromoCode
-            )
+            visible = applying,
+            onClick = {
+                PasteClickHandler(type, textFieldContract, clipboardManager, onApplyPromoCode).invoke()
+            }
         )
     }
 }

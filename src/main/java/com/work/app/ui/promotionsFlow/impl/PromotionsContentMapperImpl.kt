@@ -53,13 +53,13 @@ class PromotionsContentMapperImpl(
                                 // cards in the list look alike.
                                 map { banner ->
                                     PMBannerRectangleSingleItem(
-                                        bannerSize = bannerSizes.largeSize,
-                                        bannerModel = banner,
-                                        topSpace = UISpace.SMALL,
-                                        sideSpace = UISpace.NORMAL,
-                                        bottomSpace = UISpace.NORMAL,
-                                        startPadding = UISpace.SMALL,
-                                        false,
+                                        size = bannerSizes.largeSize,
+                                        banner = banner,
+                                        topUISpace = UISpace.SMALL,
+                                        endUiSpace = UISpace.NORMAL,
+                                        startUiSpace = UISpace.NORMAL,
+                                        bottomUISpace = UISpace.SMALL,
+                                        showBannerName = false,
                                     )
                                 }
                             }
