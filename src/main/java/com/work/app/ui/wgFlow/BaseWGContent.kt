@@ -46,7 +46,7 @@ import com.work.app.uiCore.BaseTopBarListener
 import com.work.app.uiCore.wv.WebViewDeviceIdInjector
 import com.work.app.uiCoreCompose.components.balance.BalanceState
 import com.work.app.uiCoreCompose.components.click.smartClickableWithIndication
-import com.work.app.uiCoreCompose.components.toolbar.BaseTopBar
+import com.work.app.uiCoreCompose.components.toolbar.BaseTopBarWithContent
 import com.work.app.uiCoreCompose.composables.BaseScaffold
 import com.work.app.uiCoreCompose.utils.collectSharedFlowInLaunchedEffect
 import com.work.app.uiCoreCompose.webView.rememberWebInterface
@@ -291,12 +291,12 @@ fun BaseWGTopBar(
 ) {
     // The balance is shown only together with the back button. The unbounded refresh ripple has a
     // radius of 44dp × 0.66 = 29.04dp, so it can spread past the icon's bounds.
-    BaseTopBar(
+    BaseTopBarWithContent(
         title = title.unwrapCompose(),
         balanceState = if (showBackButton) balance else null,
-        onBackClick = onBackClick,
-        listener = topBarListener,
-        actions = { _ ->
+        onAction = onBackClick,
+        topBarListener = topBarListener,
+        trailingContent = { _ ->
             val rotationAngle = remember { Animatable(initialValue = 0f) }
             val coroutineScope = rememberCoroutineScope()
             val interactionSource = remember { MutableInteractionSource() }
@@ -324,7 +324,7 @@ fun BaseWGTopBar(
                 tint = Color.White,
             )
         },
-        iconFormat = toolbarIconFormat,
+        toolbarIconFormat = toolbarIconFormat,
         backgroundColorState = toolbarBackgroundColorState,
     )
 }

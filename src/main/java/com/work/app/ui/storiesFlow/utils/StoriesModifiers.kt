@@ -27,7 +27,7 @@ fun Modifier.storiesClickable(
                     lastDownTimeStamp.element = System.currentTimeMillis()
                 },
                 onTap = DoubleTapHandler(lastDownTimeStamp, width,
-                    onNextClick = onNextClick, onPreviousClick = onPreviousClick))
+                    onSingleTap = onNextClick, onDoubleTap = onPreviousClick))
         }
     } else {
         this
