@@ -20,10 +20,10 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
 class StoriesComponentController(
-    private val appReport: AppReport,
+    internal val appReport: AppReport,
     private val navCmdPipeline: NavCmdPipeline,
-    private val storiesElementLoader: StoriesElementLoader,
-    private val statisticsStorage: StoriesStatisticsStorage
+    internal val storiesElementLoader: StoriesElementLoader,
+    internal val statisticsStorage: StoriesStatisticsStorage
 ) : CoroutineScope {
     /**
      * Every launch here, including the state writes, runs on Dispatchers.IO.

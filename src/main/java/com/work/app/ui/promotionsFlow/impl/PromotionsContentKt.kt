@@ -204,21 +204,21 @@ fun PromotionsContent(
     // The flows are collected with the lifecycle, so updates stop while the screen is below the
     // started state.
     val uiState = promotionsContract.uiState.collectAsStateWithLifecycle()
-    val isRefreshing = promotionsContract.isRefreshing.collectAsStateWithLifecycle()
-    val isApplyPromoCodeLoading = promotionsContract.isApplyPromoCodeLoading.collectAsStateWithLifecycle()
+    val isRefreshing = promotionsContract.refreshing.collectAsStateWithLifecycle()
+    val isApplyPromoCodeLoading = promotionsContract.applying.collectAsStateWithLifecycle()
     SwipeToRefreshScaffold(
         modifier = modifier,
         topBarContent = {
             PromotionsTopBar(
                 destination = topBarListener,
-                contract = promotionsContract.promoCodeContract,
+                contract = promotionsContract.textFieldContract,
                 onPasteFromClipboardClick = promotionsContract::onApplyPromoCodeClick,
                 isPastePromoEnabled = isApplyPromoCodeLoading.value,
                 toolbarIcons = toolbarIconFormat,
                 backgroundColorState = topBarBackgroundColorState
             )
         },
-        onRefresh = promotionsContract::onRefresh,
+        onRefresh = promotionsContract::onRetry,
         isRefreshing = isRefreshing.value
     ) {
         // Success shows the promotions list and loading shows the shimmer; the view model also
