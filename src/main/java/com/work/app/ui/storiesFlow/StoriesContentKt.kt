@@ -77,6 +77,9 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.work.adminapi.model.media.StoriesButton
 import com.work.adminapi.model.media.StoriesElement
 import com.work.app.model.AllStories
+import org.koin.compose.koinInject
+import com.work.app.other.LinkResolver
+import com.work.app.report.event.stories.CloseStoryEvent
 import com.work.app.ui.storiesFlow.model.StoryImageViewState
 import com.work.app.ui.storiesFlow.model.StoryVideoViewState
 import com.work.app.ui.storiesFlow.utils.storiesClickable
@@ -132,9 +135,17 @@ fun StoriesContent(
         if (!isTransitionActive) value = true
     }
     val isPressed = remember { mutableStateOf(false) }
-    val lastViewedElement = remember { mutableStateOf<AllStories.Element?>(null) }
+    // The shown element's id and the time it came on screen; every report reads its watched time
+    // from this stamp.
+    val selectedStoryId = remember { mutableStateOf(viewModel.allStories.initialStories.elements.first().source.id) }
     val lastViewedTime = remember { mutableLongStateOf(System.currentTimeMillis()) }
+    // A close is reported with the time the shown element was watched, then the stories close.
+    val closeStories: (CloseStoryEvent.Type, CloseStoryEvent.Direction) -> Unit = { type, direction ->
+        viewModel.reportCloseStory(System.currentTimeMillis() - lastViewedTime.longValue, selectedStoryId.value, type, direction)
+        wannaCloseStories()
+    }
     val isPagerScrollEnabled = remember { mutableStateOf(true) }
+    val linkResolver = koinInject<LinkResolver>()
 
     // The controller counts as loaded while resumed; the pause result also runs when this leaves
     // composition, not only on a lifecycle pause.
@@ -143,28 +154,14 @@ fun StoriesContent(
         StoriesContentPauseOrDisposeResult(this, controller)
     }
 
+    // Each group page change moves the controller's ids and reports the opened and switched
+    // stories (a swipe), then restarts the watch time.
     LaunchedEffect(pagerState) {
-        snapshotFlow { pagerState.currentPage }.collect { page ->
-            // The controller follows the shown stories' id, as the stories list items read it.
-            controller?.currentStoryId?.value = viewModel.allStories.list[page].id
-            controller?.lastStoryId?.value = viewModel.allStories.list[page].id
-            lastViewedElement.value?.let {
-                // This reports how long the previous element was on screen. Viewed at t=1000 and
-                // left at t=4500, it is reported as 3500 ms. The element is then cleared so the
-                // same time is not reported twice.
-                viewModel.onElementViewed(it, System.currentTimeMillis() - lastViewedTime.longValue)
-            }
-            lastViewedElement.value = null
-            lastViewedTime.longValue = System.currentTimeMillis()
-        }
+        observeStoriesPage(pagerState, controller, viewModel, selectedStoryId, lastViewedTime)
     }
 
     BackHandler(enabled = !isTransitionActive) {
-        // Report the time spent on the last element before closing, so the final view is not lost.
-        lastViewedElement.value?.let {
-            viewModel.onElementViewed(it, System.currentTimeMillis() - lastViewedTime.longValue)
-        }
-        wannaCloseStories()
+        closeStories(CloseStoryEvent.Type.BACK_BUTTON, CloseStoryEvent.Direction.OTHER)
     }
 
     HorizontalPager(
@@ -185,10 +182,8 @@ fun StoriesContent(
                 }
             }
             .storiesContainerDecoration(isTransitionActive) { _, _ ->
-                lastViewedElement.value?.let {
-                    viewModel.onElementViewed(it, System.currentTimeMillis() - lastViewedTime.longValue)
-                }
-                wannaCloseStories()
+                // A pull-down dismiss is a user close past neither end.
+                closeStories(CloseStoryEvent.Type.CLICK, CloseStoryEvent.Direction.OTHER)
             },
         beyondViewportPageCount = if (!isTransitionActive) 1 else 0,
         userScrollEnabled = !isTransitionActive && isPagerScrollEnabled.value,
@@ -201,10 +196,8 @@ fun StoriesContent(
             isCurrentGroup = pagerState.currentPage == page,
             isLastGroup = page == pagerState.pageCount - 1,
             group = viewModel.allStories.list[page],
-            wannaCloseStories = {
-                lastViewedElement.value?.let {
-                    viewModel.onElementViewed(it, System.currentTimeMillis() - lastViewedTime.longValue)
-                }
+            onStoryClose = { elementId, type ->
+                viewModel.reportCloseStory(System.currentTimeMillis() - lastViewedTime.longValue, elementId, type, CloseStoryEvent.Direction.OTHER)
                 wannaCloseStories()
             },
             isTransitionActive = isTransitionActive,
@@ -221,14 +214,16 @@ fun StoriesContent(
                 }
             },
             onCurrentElementChanged = { element ->
-                lastViewedElement.value?.let {
-                    viewModel.onElementViewed(it, System.currentTimeMillis() - lastViewedTime.longValue)
-                }
-                lastViewedElement.value = element
+                selectedStoryId.value = element.source.id
                 lastViewedTime.longValue = System.currentTimeMillis()
             },
-            wannaExecuteButton = { button, element -> viewModel.wannaExecuteButton(button, element) },
-            onGroupLeft = { group, elementIndex -> viewModel.onGroupLeft(group, elementIndex) },
+            wannaExecuteButton = { button, element ->
+                // The button's link gives the command; the click is reported after navigating.
+                linkResolver.resolveLink(button.link, button.label)?.let { navCmd ->
+                    scope.launch { StoriesWannaExecuteButton(viewModel, hashMapOf(), navCmd, button.link.value, element)() }
+                }
+            },
+            timeProvider = { System.currentTimeMillis() - lastViewedTime.longValue },
             modifier = with(sharedTransitionScope) { Modifier.fillMaxSize().skipToLookaheadSize() },
         )
     }
@@ -363,7 +358,7 @@ private fun StoriesGroupContainer(
     isCurrentGroup: Boolean,
     isLastGroup: Boolean,
     group: AllStories.Stories,
-    wannaCloseStories: () -> Unit,
+    onStoryClose: (String, CloseStoryEvent.Type) -> Unit,
     isTransitionActive: Boolean,
     onUserNavigation: () -> Unit,
     isClickEnabled: Boolean,
@@ -372,7 +367,7 @@ private fun StoriesGroupContainer(
     wannaScrollToGroup: (Int) -> Unit,
     onCurrentElementChanged: (AllStories.Element) -> Unit,
     wannaExecuteButton: (StoriesButton, AllStories.Element) -> Unit,
-    onGroupLeft: (AllStories.Stories, Int) -> Unit,
+    timeProvider: () -> Long,
     modifier: Modifier,
 ) {
     Box(modifier) {
@@ -409,27 +404,18 @@ private fun StoriesGroupContainer(
                     width,
                     {
                         onUserNavigation()
-                        // Forward tap: move to the next element inside the group. After the last
-                        // element, report the group as left, then close on the last group or
-                        // animate to the next group.
-                        if (pagerState.currentPage < pagerState.pageCount - 1) {
-                            viewModel.onElementSwitched(group, pagerState.currentPage + 1)
-                            scope.launch { pagerState.scrollToPage(pagerState.currentPage + 1) }
-                        } else {
-                            onGroupLeft(group, pagerState.currentPage)
-                            if (isLastGroup) wannaCloseStories() else wannaScrollToGroup(groupIndex + 1)
+                        // Forward tap: the next element inside the group; after the last element
+                        // the next group, or a close on the last group. Each step is reported.
+                        scope.launch {
+                            nextStoryOrGroup(pagerState, group, timeProvider, viewModel, {}, !isLastGroup, groupIndex, wannaScrollToGroup, onStoryClose)
                         }
                     },
                     {
                         onUserNavigation()
                         // Backward tap mirrors forward. Going back from the first element of the
                         // first group closes the stories.
-                        if (pagerState.currentPage > 0) {
-                            viewModel.onElementSwitched(group, pagerState.currentPage - 1)
-                            scope.launch { pagerState.scrollToPage(pagerState.currentPage - 1) }
-                        } else {
-                            onGroupLeft(group, pagerState.currentPage)
-                            if (groupIndex == 0) wannaCloseStories() else wannaScrollToGroup(groupIndex - 1)
+                        scope.launch {
+                            previousStoryOrGroup(pagerState, group, timeProvider, viewModel, {}, groupIndex, wannaScrollToGroup, onStoryClose)
                         }
                     },
                 ),
@@ -480,12 +466,9 @@ private fun StoriesGroupContainer(
                 onFinished = {
                     progress[pagerState.currentPage] = StoriesVariant.Filled
                     onUserNavigation()
-                    if (pagerState.currentPage < pagerState.pageCount - 1) {
-                        viewModel.onElementSwitched(group, pagerState.currentPage + 1)
-                        scope.launch { pagerState.scrollToPage(pagerState.currentPage + 1) }
-                    } else {
-                        onGroupLeft(group, pagerState.currentPage)
-                        if (isLastGroup) wannaCloseStories() else wannaScrollToGroup(groupIndex + 1)
+                    // The finished element advances on its own, reported as automatic.
+                    scope.launch {
+                        StoriesAutoAdvanceAction(pagerState, group, timeProvider, viewModel, {}, !isLastGroup, groupIndex, wannaScrollToGroup, onStoryClose).invoke()
                     }
                 },
                 trackColor = Color.White.copy(alpha = 0.3f),

@@ -25,7 +25,7 @@ data class CloseStoryEvent(
         "watched_time" to watchedTime,
     )
 
-    enum class Type { AUTO, CLICK }
+    enum class Type { AUTO, CLICK, BACK_BUTTON }
 
-    enum class Direction { NEXT, PREVIOUS }
+    enum class Direction { NEXT, PREVIOUS, OTHER }
 }
