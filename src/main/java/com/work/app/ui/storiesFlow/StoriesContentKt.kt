@@ -642,7 +642,7 @@ private fun StoriesVideoContent(
                     StoriesVideoAnimatedContent(
                         viewState = value,
                         viewModel = viewModel,
-                        autoPlay = isInCurrentGroup,
+                        autoPlay = isActive,
                         onProgress = { onDurationChange(StoriesVariant.CurrentVideo(it)) },
                         isPaused = isPaused,
                         isActive = isActive,

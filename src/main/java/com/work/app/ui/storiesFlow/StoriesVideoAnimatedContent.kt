@@ -46,8 +46,9 @@ internal fun AnimatedVisibilityScope.StoriesVideoAnimatedContent(
     )
     val isPlaying = videoState.player?.playWhenReady
 
+    // A video that is not playing on its own goes back to its start.
     LaunchedEffect(key1 = videoState.player, key2 = autoPlay) {
-        videoState.storiesVideoAutoPlay(autoPlay)
+        StoriesVideoRewindAction(autoPlay, videoState).invoke(this)
     }
     LaunchedEffect(isPlaying, autoPlay) {
         // Polls the player position; restarts playback once the position passes the duration
