@@ -7,16 +7,15 @@ import com.work.app.uiCoreCompose.components.amount.AmountContract
 import com.work.app.uiCoreCompose.components.amount.model.AmountHintsUiState
 
 /**
- * Observable state and actions that the special offers UI reads and calls. A null offer, message
- * or button means nothing is set.
+ * Observable state and actions that the special offers UI reads and calls.
  */
 public interface SpecialOfferContract : AmountContract {
 
-    public val offerState: State<SpecialOffer?>
+    public val offerState: State<SpecialOffer>
 
-    public val messageState: State<String?>
+    public val messageState: State<String>
 
-    public val buttonState: State<ButtonState?>
+    public val buttonState: State<ButtonState>
 
     public val amountHintsState: State<AmountHintsUiState>
 

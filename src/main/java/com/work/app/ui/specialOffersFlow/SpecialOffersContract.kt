@@ -25,6 +25,11 @@ interface SpecialOffersContract: AmountEffects, ActionListener {
 
     fun onOfferClick(item: SpecialOffer)
 
+    /**
+     * Opens the deposit screen, for an offer whose stake the balance cannot cover.
+     */
+    fun onDepositClick()
+
     val balanceState: StateFlow<BalanceState>
 
     val refreshing: StateFlow<Boolean>

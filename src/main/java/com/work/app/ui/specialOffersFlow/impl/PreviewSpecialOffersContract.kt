@@ -82,6 +82,8 @@ internal class PreviewSpecialOffersContract(
 
     override fun onOfferClick(specialOffer: SpecialOffer) = Unit
 
+    override fun onDepositClick() = Unit
+
     /**
      * Only ids 1 and 2 are known, and any other id throws IllegalArgumentException. Each call
      * builds a new contract, so no state is shared between calls.

@@ -353,6 +353,8 @@ class SpecialOffersViewModel(
         }
     }
 
+    override fun onDepositClick() = navigate(navCmd = DepositPaymentsNavCmd())
+
     override fun onActionSelected(action: Action) {
         action.dispatchById(4100, this) {
             loadSpecialOffers(isRefresh = true)

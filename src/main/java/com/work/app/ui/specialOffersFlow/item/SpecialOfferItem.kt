@@ -28,7 +28,8 @@ import com.work.app.uiCoreCompose.theme.horizontalPadding
 import com.work.app.uiCoreCompose.theme.spacingMedium
 import com.work.app.uiCoreCompose.theme.spacingSmall
 import com.work.app.uiCoreCompose.theme.title20Bold
-import com.work.app.uiCoreCompose.theme.colors.accent
+import com.work.app.uiCoreCompose.theme.colors.accentColor
+import androidx.compose.ui.platform.LocalContext
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentHeight
@@ -55,11 +56,9 @@ import com.work.app.uiCoreCompose.components.island.IslandType
 import com.work.app.uiCoreCompose.composables.AutoSizeText
 import com.work.app.uiCoreCompose.composables.verticalSpacer
 import com.work.app.uiCoreCompose.theme.body16Regular
-import com.work.app.uiCoreCompose.theme.colors.giftIconTint
 import com.work.app.uiCoreCompose.theme.columnSpacing
 import com.work.app.uiCoreCompose.theme.cornerRadius
 import com.work.app.uiCoreCompose.theme.display20Bold
-import com.work.app.uiCoreCompose.theme.dividerPadding
 import com.work.app.uiCoreCompose.theme.iconSize
 import com.work.app.uiCoreCompose.theme.title20Medium
 import com.work.app.uiCoreCompose.theme.verticalPadding
@@ -71,7 +70,7 @@ import com.work.app.uiCoreCompose.theme.verticalPadding
 @Composable
 private fun MatchDate(match: Match, modifier: Modifier = Modifier, contract: SpecialOffersContract) {
     Text(
-        text = contract.dateFormatter.format(null, match.date),
+        text = contract.dateFormatter.formatMatchDate(LocalContext.current, match.date),
         color = AppTheme.appColorScheme.textPrimary,
         style = body16Medium,
         modifier = modifier
@@ -107,7 +106,7 @@ internal fun SpecialOfferItem(match: Match, stake: Stake, index: Int, contract: 
                 MatchDate(match = match, modifier = Modifier.align(Alignment.CenterStart), contract = contract)
                 Text(
                     text = stringResource(id = R.string.you_placed),
-                    color = accent,
+                    color = accentColor,
                     style = body16Medium,
                     modifier = Modifier
                         .align(Alignment.CenterEnd)
@@ -253,7 +252,7 @@ class SpecialOfferItem(
                     // draws nothing.
                     if (index != offerState.value.items.lastIndex)
                         AppDivider(
-                            modifier = Modifier.padding(horizontal = dividerPadding)
+                            modifier = Modifier.padding(horizontal = horizontalPadding)
                         )
                 }
 
@@ -285,7 +284,7 @@ class SpecialOfferItem(
                     // realCoefficient is shown struck through next to the coefficient in the gift
                     // badge.
                     Text(
-                        text = offerState.value.realCoefficient.uiValue(contract.coefficientFormat),
+                        text = offerState.value.realCoefficient.uiValue(contract.isLoading()),
                         modifier = Modifier
                             .padding(end = 12.dp)
                             .wrapContentHeight()
@@ -298,7 +297,7 @@ class SpecialOfferItem(
                     Row(
                         modifier = Modifier
                             .background(
-                                color = AppTheme.appColorScheme.accentBackground,
+                                color = AppTheme.appColorScheme.accent.copy(alpha = 0.1f),
                                 shape = RoundedCornerShape(size = 4.dp)
                             )
                             .padding(horizontal = 8.dp, vertical = 4.dp)
@@ -312,7 +311,7 @@ class SpecialOfferItem(
                             modifier = Modifier
                                 .size(iconSize)
                                 .align(Alignment.CenterVertically),
-                            tint = giftIconTint,
+                            tint = accentColor,
                             painter = painterResource(R.drawable.ic_gift_2),
                             contentDescription = null
                         )
@@ -322,7 +321,7 @@ class SpecialOfferItem(
                                 .wrapContentWidth()
                                 .wrapContentHeight()
                                 .align(Alignment.CenterVertically),
-                            text = offerState.value.coefficient.uiValue(contract.coefficientFormat),
+                            text = offerState.value.coefficient.uiValue(contract.isLoading()),
                             color = AppTheme.appColorScheme.textPrimary,
                             style = display20Bold
                         )
@@ -346,9 +345,9 @@ class SpecialOfferItem(
                             .padding(start = 16.dp)
                             .fillMaxWidth(0.56f)
                             .wrapContentHeight(),
-                        onFocusClear = remember(focusManager) { { focusManager.clearFocus() } },
-                        effects = effects,
-                        contract = offerContract
+                        onActionDone = remember(focusManager) { { focusManager.clearFocus() } },
+                        amountEffects = effects,
+                        amountContract = offerContract
                     )
 
                     Column(
@@ -362,9 +361,9 @@ class SpecialOfferItem(
                         // Text may shrink down to a third of the style's font size
                         AutoSizeText(
                             text = stringResource(R.string.poss_winnings),
-                            color = AppTheme.appColorScheme.successText,
-                            minFontSize = body16Regular.fontSize / 3f,
-                            maxFontSize = body16Regular.fontSize,
+                            color = AppTheme.appColorScheme.success,
+                            minTextSize = body16Regular.fontSize / 3f,
+                            maxTextSize = body16Regular.fontSize,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
                             style = body16Regular,
@@ -376,8 +375,8 @@ class SpecialOfferItem(
                         AutoSizeText( ///// Сумма потенциального выигрыша
                             text = messageState.value,
                             color = AppTheme.appColorScheme.textPrimary,
-                            minFontSize = display20Bold.fontSize / 3f,
-                            maxFontSize = display20Bold.fontSize,
+                            minTextSize = display20Bold.fontSize / 3f,
+                            maxTextSize = display20Bold.fontSize,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
                             style = display20Bold,
@@ -394,13 +393,14 @@ class SpecialOfferItem(
                         .padding(start = 16.dp)
                         .fillMaxWidth(0.56f)
                         .wrapContentHeight(),
-                    effects = effects,
-                    listValues = offerContract.amountHintsState,
-                    compactModifier = Modifier
+                    hintsModifier = Modifier,
+                    amountEffects = effects,
+                    amountHintsUiState = offerContract.amountHintsState,
+                    amountLabelModifier = Modifier
                         .padding(start = 16.dp)
                         .fillMaxWidth(0.56f)
                         .wrapContentHeight(),
-                    fullWidthModifier = Modifier
+                    amountInputModifier = Modifier
                         .padding(start = 16.dp, end = 16.dp)
                         .fillMaxWidth()
                         .wrapContentHeight()
@@ -426,7 +426,7 @@ class SpecialOfferItem(
                         // offerState is keyed by its State object and read inside the lambda, so a
                         // click sends the value current at click time, not at composition time.
                         onClick = remember(contract, offerState) {
-                            { contract.onSendCouponClick(offerState.value) }
+                            { contract.onOfferClick(offerState.value) }
                         }
                     }
                 }
@@ -436,7 +436,6 @@ class SpecialOfferItem(
                         .padding(horizontal = 16.dp)
                         .fillMaxWidth(),
                     text = buttonText,
-                    asDividerButton = true,
                     onClick = onClick
                 )
 
