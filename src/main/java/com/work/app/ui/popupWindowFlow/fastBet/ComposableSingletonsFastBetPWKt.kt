@@ -38,11 +38,11 @@ public object ComposableSingletonsFastBetPWKt {
           // shrinks as progress grows. Gap size 0dp keeps the track unbroken. Passing progress as
           // a lambda reads it at draw time instead of recomposing on each change.
           CircularProgressIndicator(
-            { state.progress },
+            { state.progress / 100f },
             Modifier.size(32.dp),
             Color.Transparent,
             2.5f.dp,
-            AppTheme.appColorScheme.progressTrack,
+            AppTheme.appColorScheme.progressIndicatorColor,
             StrokeCap.Butt,
             0.dp,
           )
@@ -76,7 +76,7 @@ public object ComposableSingletonsFastBetPWKt {
         }
         is FastBetPWViewState.FastBetErrorState -> {
           val composition =
-              rememberLottieComposition(LottieCompositionSpec.RawRes(AppTheme.lotties.error))
+              rememberLottieComposition(LottieCompositionSpec.RawRes(AppTheme.lottieConfiguration.lottieWarning))
           val progress = animateLottieCompositionAsState(composition.value)
           LottieAnimation(composition.value, { progress.value }, Modifier.size(40.dp))
         }
@@ -96,7 +96,7 @@ public object ComposableSingletonsFastBetPWKt {
       { betSummaryAmount ->
     Text(
       text = betSummaryAmount,
-      color = AppTheme.appColorScheme.contentSecondary,
+      color = AppTheme.appColorScheme.textSecondary,
       style = body16Regular,
     )
   }
