@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.olimp.app.R
+import com.work.app.model.navCmd.QLCreatePinCodeNavCmd
 import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.ui.common.event.NavCmdEvents
 import com.work.app.ui.mainFlow.MainViewModel
@@ -27,7 +28,7 @@ import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 object AdditionalSecurityPW : PopupWindowRoute() {
     /**
-     * Always returns the fixed routeId, which the set button passes to model.onPopupClosed.
+     * Always returns the fixed routeId.
      */
     override val id: String
         get() = routeId
@@ -80,8 +81,8 @@ object AdditionalSecurityPW : PopupWindowRoute() {
                     horizontalArrangement = Arrangement.spacedBy(16.dp, Alignment.End),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    // Closing uses the inherited dismiss and never calls model.onPopupClosed,
-                    // unlike the set button.
+                    // Closing uses the inherited dismiss and opens nothing, unlike the set
+                    // button.
                     BaseButtonWithState(
                         ButtonUIState(
                             textTW = R.string.close.toTextWrapper(),
@@ -91,15 +92,15 @@ object AdditionalSecurityPW : PopupWindowRoute() {
                         contentPadding = PaddingValues()
                     )
 
-                    // The model receives this popup's id before onDismissed runs, so the popup is
-                    // reported as closed before it is dismissed.
+                    // Setting opens the quick-login PIN code creation before the popup is
+                    // dismissed.
                     BaseButtonWithState(
                         ButtonUIState(
                             textTW = R.string.set.toTextWrapper(),
                             buttonType = ButtonType.Link
                         ),
                         onClick = {
-                            model.onPopupClosed(id)
+                            model.navigate(navCmd = QLCreatePinCodeNavCmd())
                             onDismissed()
                         },
                         contentPadding = PaddingValues()
