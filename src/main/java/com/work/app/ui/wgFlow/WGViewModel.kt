@@ -221,30 +221,9 @@ abstract class WGViewModel(
 
     fun wannaLogUrl(url: String) {
         launch {
-            lockEntries {
-                // URLs are matched only while Success is shown, because the token comes from the
-                // displayed content.
-                val success = viewStateFlow.value as? WGViewState.Success
-                    ?: return@lockEntries
-                val filter = remoteSettingsGetter.infoSettingsState.value
-                    .webGamesSettings
-                    .remoteWebGameRegexes
-                // The token is replaced with the stub before matching, so the remote regexes never
-                // see the real token.
-                val dataPink = url.replace(
-                    oldValue = success.content.unsaltedToken,
-                    newValue = WGWebViewState.TOKEN_STUB,
-                ).matches(
-                    filter = filter,
-                )
-                if (dataPink) {
-                    dataClassErrorLog(
-                        tag = this,
-                        throwable = Exception(),
-                        message = "URL: ${url.maskedUrlToLog}",
-                    )
-                }
-            }
+            // Each loaded url is kept, stamped with the time, for the next js-check report (as the
+            // decompiled entry lambda, app.ui.wgflow.WGReportLambda's default kind, records it).
+            lockEntries { reportEntries.add(ReportEntry(url, System.currentTimeMillis())) }
         }
     }
 

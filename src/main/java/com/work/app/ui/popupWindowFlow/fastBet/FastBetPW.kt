@@ -73,24 +73,25 @@ object FastBetPW : PopupWindowRoute() {
                 .collect { onDismissed() }
         }
 
-        // On a dismiss request the view model gets OnDismiss before the caller's onDismissed runs.
-        // The cancel action is offered only when navCmd is non-null, and the click checks navCmd
-        // again. In landscape the card takes 70% of the width; otherwise it takes the full width.
+        // On a dismiss the fast bet is cleared before the caller's onDismissed runs. The card click
+        // is enabled only when navCmd is non-null, and the click checks navCmd again before
+        // navigating and hiding the popup. In landscape the card takes 70% of the width; otherwise it takes the full width.
         PopupCard(
-            isVisible = FastBetPW.isVisible(),
-            onDismissRequest = {
-                vm.handleCommand(UiCommands.OnDismiss)
+            visible = FastBetPW.isVisible(),
+            onDismissed = {
+                vm.fastBetRepository.clearFastBet()
                 onDismissed()
             },
             modifier = modifier,
-            onCancelClick = { fastBetPwState.navCmd?.let {
-                vm.handleCommand(UiCommands.OnNavigate(it))
+            dismissing = { fastBetPwState.navCmd?.let {
+                vm.fastBetRepository.handleNavCmd(it)
+                FastBetPW.setVisible(false)
             } },
-            cancelable = fastBetPwState.navCmd != null,
-            modifierCard = Modifier.fillMaxWidth(
+            enabled = fastBetPwState.navCmd != null,
+            contentModifier = Modifier.fillMaxWidth(
                 if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) 0.7f else 1f
             ),
-            cardContent = {fastBetPwState.let { state ->
+            content = {fastBetPwState.let { state ->
                 Row(
                     modifier = Modifier.fillMaxWidth().padding(8.dp),
                     horizontalArrangement = Arrangement.spacedBy(8.dp),

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.stateIn
  * The popup shows the unused state until the repository emits. Upstream collection runs only while
  * viewState has subscribers.
  */
-class FastBetPopupWindowViewModel(private val fastBetRepository: FastBetRepository) : BaseViewModel() {
+class FastBetPopupWindowViewModel(internal val fastBetRepository: FastBetRepository) : BaseViewModel() {
 
     private companion object {
         /**
