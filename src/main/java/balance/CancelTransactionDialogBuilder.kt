@@ -7,7 +7,7 @@ import com.work.app.ui.balanceFlow.impl.BalanceCancelConfirmAction
 import com.work.app.ui.balanceFlow.impl.BalanceViewModel
 import com.work.app.uiCoreCompose.components.alertDialog.util.AlertDialogModelBuilder
 import com.work.app.uiCoreCompose.components.alertDialog.util.button
-import lambdas.DialogButtonLambda
+import app.lambdas2.ApiRequestFactory
 
 /**
  * Mode 0 creates a mode 1 instance for the positive button, so one class builds both the dialog
@@ -37,7 +37,7 @@ class CancelTransactionDialogBuilder(
                                 1,
                             ),
                         )
-                    negativeButton = button(DialogButtonLambda(26, model, transaction))
+                    negativeButton = button(ApiRequestFactory(26, model, transaction) as AlertDialogModelBuilder.ButtonBuilder.() -> Unit)
                 }
             else 	->
                 with(p1 as AlertDialogModelBuilder.ButtonBuilder) {

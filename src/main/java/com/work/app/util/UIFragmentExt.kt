@@ -8,6 +8,6 @@ import com.work.app.ui.common.ToolbarActivityModel
 /**
  * No-op when the fragment is null or detached, or when its activity is not a ToolbarActivity.
  */
-fun Fragment?.setToolbarModel(model: ToolbarActivityModel) {
+fun Fragment?.setToolbarModel(model: ToolbarActivityModel?) {
     (this?.activity as? ToolbarActivity)?.applyToolbar(model)
 }

@@ -16,7 +16,7 @@ class FAPromoCodeRepositoryImpl(
     private val apiScope: ApiScope,
     private val userRepository: UserRepository,
     private val deviceUUIDHolder: DeviceUUIDHolder,
-    private val faPromoCodeStorage: FAPromoCodeStorage,
+    val faPromoCodeStorage: FAPromoCodeStorage,
 ) : FAPromoCodeRepository, CoroutineScope {
 
     override val coroutineContext: CoroutineContext = Dispatchers.IO

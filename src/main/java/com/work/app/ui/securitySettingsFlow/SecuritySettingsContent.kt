@@ -73,7 +73,7 @@ internal fun SecuritySettingsContent(
                 start = contentHorizontalPadding,
                 top = contentVerticalPadding,
                 end = contentHorizontalPadding,
-                bottom = bottomContentHeight.value + contentVerticalPadding
+                bottom = bottomContentHeight + contentVerticalPadding
             )
         )
     }

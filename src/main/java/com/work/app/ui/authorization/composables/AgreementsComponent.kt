@@ -1,5 +1,7 @@
 package com.work.app.ui.authorization.composables
 
+import android.content.Context
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
@@ -9,8 +11,9 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.ui.callbacks5.LinkTextLambda
-import com.work.app.uiCoreCompose.composables.baseCheckBox
+import com.work.app.uiCoreCompose.composables.BaseCheckBox
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
+import com.work.app.uiCoreCompose.theme.colors.link
 
 /**
  * Stateless row: the caller owns `checked` and must feed the new value from `onCheckedChange` back
@@ -28,7 +31,7 @@ fun AgreementsCheckboxRow(
         horizontalArrangement = Arrangement.spacedBy(12.dp),
         modifier = modifier
     ) {
-        baseCheckBox(
+        BaseCheckBox(
             checked = checked,
             enabled = enabled,
             onCheckedChange = onCheckedChange
@@ -42,15 +45,16 @@ fun AgreementsCheckboxRow(
 fun TermsAgreementText(termsAgreementText: CharSequence, linkMask: Int = 1) {
     // Read during composition so that a theme change alters the key below and yields a new
     // factory.
-    val linkColor = AppTheme.appColorScheme.link.toArgb()
+    val linkColor = link.toArgb()
 
     AndroidView(
         factory = remember(linkMask, linkColor, termsAgreementText) {
             LinkTextLambda(
-                text = termsAgreementText,
-                color = linkColor,
-                linkMask = linkMask
-            )
+                termsAgreementText,
+                linkColor,
+                linkMask,
+                0
+            ) as (Context) -> AppCompatTextView
         },
         modifier = Modifier
     )

@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.olimp.app.R
-import com.work.app.uiCoreCompose.theme.colors.textButtonColor
+import com.work.app.uiCoreCompose.theme.colors.ButtonTextColor
 import com.work.app.uiCoreCompose.theme.fontFamily
 import java.util.Locale
 
@@ -18,7 +18,7 @@ internal object CancelButtonLambda {
         Text(
             text = stringResource(id = R.string.cancel).uppercase(Locale.ROOT),
             fontFamily = fontFamily,
-            color = textButtonColor
+            color = ButtonTextColor
         )
     }
 }

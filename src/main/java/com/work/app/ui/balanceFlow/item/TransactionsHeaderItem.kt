@@ -28,6 +28,7 @@ import com.work.app.uiCoreCompose.theme.contentGap
 import com.work.app.uiCoreCompose.theme.display20Bold
 import com.work.app.uiCoreCompose.theme.edgePadding
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
+import com.work.app.uiCoreCompose.theme.colors.badgeColor
 
 /**
  * Only isBadgeVisible takes part in equals, hashCode and copy. className is declared in the body,
@@ -93,7 +94,7 @@ data class TransactionsHeaderItem(val isBadgeVisible: Boolean) : FlexibleCompose
                             .size(8.dp)
                             .offset(x = -2.dp, y = 2.dp)
                             .background(
-                                color = AppTheme.appColorScheme.tatarstan,
+                                color = badgeColor,
                                 shape = CircleShape
                             )
                             .align(Alignment.TopEnd)

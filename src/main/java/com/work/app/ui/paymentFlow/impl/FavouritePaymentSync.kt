@@ -23,7 +23,7 @@ internal class FavouritePaymentSync(
 
         if (lastPaymentId.element != id) {
             lastPaymentId.element = id
-            viewModel.direction.route.scrollContent()
+            scrollContent(viewModel.direction.route)
         }
     }
 }

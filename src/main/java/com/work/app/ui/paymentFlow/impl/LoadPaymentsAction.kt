@@ -55,21 +55,21 @@ internal class LoadPaymentsAction(
                 }
                 throw e
             }
-        }.onSuccess {
+        }.onSuccess { payments ->
             // Every finished outcome clears the indicator before publishing Success or Error.
             viewModel.isLoadingFlow.update { false }
-            viewModel.resourceFlow.update { Resource2.Success(it) }
-        }.onFailure {
+            viewModel.resourceFlow.update { Resource2.Success(payments) }
+        }.onFailure { error ->
             // A cancellation with a cause is published as an Error of that cause; one without a
             // cause leaves both flows unchanged.
-            when (it) {
-                is CancellationException -> it.cause?.let { cause ->
+            when (error) {
+                is CancellationException -> error.cause?.let { cause ->
                     viewModel.isLoadingFlow.update { false }
                     viewModel.resourceFlow.update { Resource2.Error(throwable = cause) }
                 }
                 else -> {
                     viewModel.isLoadingFlow.update { false }
-                    viewModel.resourceFlow.update { Resource2.Error(throwable = it) }
+                    viewModel.resourceFlow.update { Resource2.Error(throwable = error) }
                 }
             }
         }

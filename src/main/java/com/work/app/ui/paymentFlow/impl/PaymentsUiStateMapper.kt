@@ -41,7 +41,7 @@ internal class PaymentsUiStateMapper(
 
         return when (resource) {
             is Resource2.Error -> {
-                UiState.Error(
+                UiState.Error<List<Any>>(
                     buildErrorUiState(4100, resource.throwable, mapper.errorMessageHandler)
                 )
             }
@@ -63,7 +63,7 @@ internal class PaymentsUiStateMapper(
         localFavouritePayment: LocalFavouritePayment,
     ): UiState.Success<List<Any>> {
         val mapper = viewModel.contentMapper
-        val style = PaymentListLayout.getCurrent()
+        val style = PaymentListLayout.current
         // The list always starts with CrutchHorizontalItem, even when there are no payments.
         val items = mutableListOf<Any>(CrutchHorizontalItem)
 

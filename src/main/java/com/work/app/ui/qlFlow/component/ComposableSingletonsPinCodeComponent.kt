@@ -50,7 +50,7 @@ val animatedContentTitleLambda: @Composable() (AnimatedContentScope.(String) -> 
 					.padding(vertical = 8.dp)
 					.fillMaxWidth()
 					.wrapContentHeight(),
-				color = AppTheme.appColorScheme.subtitleText,
+				color = AppTheme.appColorScheme.textSecondary,
 				textAlign = TextAlign.Center,
 				style = display20Regular
 			)

@@ -1,6 +1,6 @@
 package com.work.app.ui.qlFlow.impl
 
-import app.colorspace.providers.MixedProviderHandler
+import coroutines.createJobContext
 import com.work.app.model.NavCmdWithEvents
 import com.work.app.model.navCmd.NavCmd
 import com.work.app.model.textWrapper.toTextWrapper
@@ -27,7 +27,7 @@ import kotlin.coroutines.CoroutineContext
  */
 object DefaultPinCodeContract : PinCodeContract, CoroutineScope {
 
-    override val coroutineContext: CoroutineContext = MixedProviderHandler.createJobContext(
+    override val coroutineContext: CoroutineContext = createJobContext(
         Dispatchers.IO,
         Dispatchers.IO
     )

@@ -19,8 +19,7 @@ internal class RegistrationCurrencyViewHolder(binding: ItemRegistrationCurrencyB
 
     var events: RegistrationCurrenciesEvents? = null
 
-    override fun bindItem(flexibleItem: FlexibleItem<*>, payload: Any?, payloads: HashMap<Any?, Any?>) {
-        val item = flexibleItem as RegistrationCurrencyItem
+    override fun bindItem(item: RegistrationCurrencyItem, payload: Any?, payloads: HashMap<String, Any?>) {
         val oldItem = payloads[item.getItemClassName()] as? RegistrationCurrencyItem
         // An earlier item stored under this class name wins here, while the text below always
         // shows the new item.

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import app.colorspace.providers.MixedProviderHandler
+import coroutines.createJobContext
 import kotlin.coroutines.CoroutineContext
 
 class SelectCountryContractImpl(
@@ -25,7 +25,7 @@ class SelectCountryContractImpl(
 ) : SelectCountryContract, CoroutineScope {
 
     override val coroutineContext: CoroutineContext =
-        MixedProviderHandler.createJobContext(Dispatchers.IO, Dispatchers.IO)
+        createJobContext(Dispatchers.IO, Dispatchers.IO)
 
     /**
      * No replay or buffer: an event emitted while nothing collects is dropped.

@@ -20,7 +20,7 @@ class PhoneCodeSelectHandler(
         phoneDialogComponent.selectCountry(info)
         // Hiding runs in scope after the report, so it stops if that scope is cancelled.
         this.scope.launch {
-            sheetState.hideSelf(phoneDialogComponent)
+            sheetState.hide(); phoneDialogComponent.onDismiss()
         }
     }
 }

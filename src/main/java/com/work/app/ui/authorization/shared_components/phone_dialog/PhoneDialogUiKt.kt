@@ -308,7 +308,7 @@ private fun ErrorContent(modifier: Modifier) {
     ) {
         // The composition is null until it loads, so nothing is drawn in the 120dp box until then.
         val composition by rememberLottieComposition(
-            spec = LottieCompositionSpec.RawRes(AppTheme.lottieConfiguration.notFoundAnimation)
+            spec = LottieCompositionSpec.RawRes(AppTheme.lottieConfiguration.lottieNotFound)
         )
         // The animation loops for as long as the not-found view is shown.
         val progress by animateLottieCompositionAsState(

@@ -1,5 +1,7 @@
 package com.work.app.ui.emailFlow.confirm.impl
 
+import coroutines.createJobContext
+import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.model.Action
 import com.work.app.ui.emailFlow.confirm.EmailConfirmContract
 import com.work.app.ui.emailFlow.confirm.model.EmailConfirmViewState
@@ -20,7 +22,7 @@ class PreviewEmailConfirmContract(
     showSuccessScreen: Boolean
 ) : EmailConfirmContract, CoroutineScope {
 
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+    override val coroutineContext: CoroutineContext = createJobContext(Dispatchers.IO, Dispatchers.IO)
 
     override val viewState: StateFlow<UiState<EmailConfirmViewState>> = run {
         val state = EmailConfirmViewState(
@@ -46,7 +48,7 @@ class PreviewEmailConfirmContract(
      * The contract itself is the scope for the text field, and the lambda returns its input
      * unchanged.
      */
-    override val textFieldContract = TextFieldContractImpl("", this) { it }
+    override val textFieldContract = TextFieldContractImpl("", this) { it.toTextWrapper() }
 
     override val unauthorizedContract: UnauthorizedContract = PreviewUnauthorizedContract
 

@@ -1,5 +1,6 @@
 package com.work.app.ui.emailFlow.emailNew.impl
 
+import coroutines.createJobContext
 import androidx.compose.ui.text.input.KeyboardType
 import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.ui.emailFlow.emailNew.EmailNewContract
@@ -25,7 +26,7 @@ internal class PreviewEmailNewContract(
      * This context backs the preview's own coroutine scope, which the text field contract below
      * runs in.
      */
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+    override val coroutineContext: CoroutineContext = createJobContext(Dispatchers.IO, Dispatchers.IO)
 
     override val viewState: StateFlow<EmailNewViewState> =
         MutableStateFlow(
@@ -44,6 +45,7 @@ internal class PreviewEmailNewContract(
     override val textFieldContract = TextFieldContractImpl(
         initialText = "",
         coroutineScope = this,
+        validation = { null },
     )
     override val unauthorizedContract: UnauthorizedContract = PreviewUnauthorizedContract
 

@@ -64,6 +64,7 @@ import com.work.app.uiCoreCompose.composables.BaseCheckBox
 import com.work.app.uiCoreCompose.theme.display20Regular
 import com.work.app.uiCoreCompose.theme.fontFamily
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
+import com.work.app.uiCoreCompose.theme.colors.link
 
 import java.util.Locale
 
@@ -333,7 +334,7 @@ fun PasswordOptionsRow(
                     indication = null,
                     enabled = !isLoading
                 ) { onSavePasswordChange(!needSavePassword) },
-            color = AppTheme.appColorScheme.linkColor,
+            color = link,
             fontSize = 14.sp,
             fontWeight = FontWeight.Medium,
             fontFamily = fontFamily,

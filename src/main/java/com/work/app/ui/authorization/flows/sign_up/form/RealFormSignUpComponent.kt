@@ -61,8 +61,8 @@ class RealFormSignUpComponent(
         val storage: CommonStorage = KoinHelper.commonStorage
         val countryPromoCode = storage.getUserCountry()
 
-        val promoStorage = faPromoCodeRepository.promoCodeStorage
-        val inputPromoCode = promoStorage.getPromoCode()
+        val promoStorage = faPromoCodeRepository.faPromoCodeStorage
+        val inputPromoCode = promoStorage.promoCode
         // An explicit initial code wins, then the country value, then the stored input code.
         val promoCode = authBundle.initialPromoCode ?: countryPromoCode ?: inputPromoCode
         // The field stays editable unless its only source is a stored input code.

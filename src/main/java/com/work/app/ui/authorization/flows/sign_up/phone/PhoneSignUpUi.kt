@@ -45,7 +45,7 @@ fun PhoneSignUpUi(
     ) {
         Text(
             text = stringResource(R.string.enter_phone_to_register),
-            color = AppTheme.appColorScheme.e,
+            color = AppTheme.appColorScheme.textPrimary,
             fontSize = 16.sp,
             fontFamily = fontFamily
         )
