@@ -31,6 +31,10 @@ val Message.isRead: Boolean get() = type == MessageType.READ
 
 val List<MessagesPage>.hasUnread: Boolean get() = any { page -> page.items.any { !it.isRead } }
 
+/** As for HistoryPage: no first page or an empty one, and an empty list counts as ended. */
+val List<MessagesPage>.empty: Boolean get() = firstOrNull()?.items.isNullOrEmpty()
+val List<MessagesPage>.hasEnd: Boolean get() = lastOrNull()?.isEnd ?: true
+
 /** Marks the message with this id read, or every message when id is null. */
 fun List<MessagesPage>.markAsRead(id: String?): List<MessagesPage> = map { page ->
     page.copy(items = page.items.map { if (id == null || it.id == id) it.copy(type = MessageType.READ) else it })

@@ -35,14 +35,14 @@ data class NotificationReadDestination(
         val customLinkify = koinInject<CustomLinkify>()
         val deepLinkAnalyzer = koinInject<DeepLinkAnalyzer>()
         // The toolbar icon comes from the same nav command bundle.
-        val toolbarIconFormat = NavigationDestination.toolbarIconFormat(mainNavCmdBundle)
+        val toolbarIconFormat = NavigationDestination.resolveToolbarIconFormat(mainNavCmdBundle)
         val topBarBackgroundColorState = rememberTopBarBackgroundColorState()
         // Passing this lets the content navigate through this destination.
         NotificationReadContent(
-            viewModel = viewModel,
+            contract = viewModel,
             customLinkify = customLinkify,
             modifier = modifier,
-            navigation = this,
+            topBarListener = this,
             deepLinkAnalyzer = deepLinkAnalyzer,
             toolbarIconFormat = toolbarIconFormat,
             topBarBackgroundColorState = topBarBackgroundColorState
@@ -54,7 +54,7 @@ data class NotificationReadDestination(
      * plugin rejects this class.
      */
     @Serializable
-    internal data class NotificationReadBundle(
+    data class NotificationReadBundle(
         val message: Message,
         val mainNavCmdBundle: MainNavCmdBundle,
     )

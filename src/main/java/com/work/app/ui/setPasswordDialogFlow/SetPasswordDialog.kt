@@ -43,7 +43,7 @@ import com.work.app.uiCoreCompose.components.bottomSheet.BaseModalBottomSheet
 import com.work.app.uiCoreCompose.components.bottomSheet.DialogHeader
 import com.work.app.uiCoreCompose.components.bottomSheet.hideNow
 import com.work.app.uiCoreCompose.components.button.BaseButtonWithState
-import com.work.app.uiCoreCompose.components.inputNew.baseTextFieldColors
+import com.work.app.uiCoreCompose.components.inputNew.defaultColors
 import com.work.app.uiCoreCompose.components.inputNew.kit.password.PasswordTextField
 import com.work.app.uiCoreCompose.composables.ClearFocusWhenKeyboardHidden
 import com.work.app.uiCoreCompose.theme.bodyTextStyle
@@ -52,6 +52,7 @@ import com.work.app.uiCoreCompose.theme.buttonSpacing
 import com.work.app.uiCoreCompose.theme.contentPadding
 import com.work.app.uiCoreCompose.theme.sheetCornerRadius
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
+import com.work.app.uiCoreCompose.theme.colors.AppColorSchemeModel
 import com.work.app.ui.setPasswordDialogFlow.model.ContentUiState
 
 import kotlinx.coroutines.CoroutineScope
@@ -100,7 +101,8 @@ fun SetPasswordDialog(
         scope = scope,
         properties = ModalBottomSheetProperties(
             shouldDismissOnBackPress = false,
-            isAppearanceLightStatusBars = !Global.isDarkThemeEnabled
+            isAppearanceLightStatusBars = !Global.isDarkThemeEnabled,
+            isAppearanceLightNavigationBars = !Global.isDarkThemeEnabled
         ),
         dragHandle = if (content.isCancellable) { { BottomSheetDefaults.DragHandle() } } else null
     ) {
@@ -128,7 +130,7 @@ fun SetPasswordDialogContent(
     Column(
         modifier = modifier
             .background(
-                color = AppTheme.getAppColorScheme().cardColors.containerColor,
+                color = AppColorSchemeModel.cardColors().containerColor,
                 shape = RoundedCornerShape(
                     topStart = sheetCornerRadius,
                     topEnd = sheetCornerRadius,
@@ -153,14 +155,14 @@ fun SetPasswordDialogContent(
                 .fillMaxWidth()
                 .wrapContentHeight(),
             style = bodyTextStyle,
-            color = AppTheme.getAppColorScheme().onSurface
+            color = AppTheme.getAppColorScheme().textPrimary
         )
 
         // The field colours follow the text field's own enabled state, which is collected
         // separately from the dialog state.
-        val fieldColors: TextFieldColors = baseTextFieldColors(
-            isEnabled = contract.textField.uiState.collectAsStateWithLifecycle().value.isEnabled,
-            contentColor = AppTheme.getAppColorScheme().container,
+        val fieldColors: TextFieldColors = defaultColors(
+            enabled = contract.textField.uiState.collectAsStateWithLifecycle().value.isEnabled,
+            containerColor = AppTheme.getAppColorScheme().container,
         )
 
         // Autocorrect is off and the password keyboard is used, so suggestions are not offered for

@@ -18,8 +18,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.work.app.R
-import com.work.app.uiCoreCompose.theme.colors.SelectionContainerColor
-import com.work.app.uiCoreCompose.theme.colors.SelectionContentColor
+import com.work.app.uiCoreCompose.theme.colors.eventAccentColor
+import com.work.app.uiCoreCompose.theme.colors.AccentColor
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 import java.util.Calendar
@@ -140,12 +140,12 @@ fun CalendarDialog(
                                 weekdayContentColor = AppTheme.appColorScheme.content,
                                 subheadContentColor = AppTheme.appColorScheme.content,
                                 yearContentColor = AppTheme.appColorScheme.content,
-                                currentYearContentColor = SelectionContentColor,
+                                currentYearContentColor = AccentColor,
                                 selectedYearContentColor = AppTheme.appColorScheme.content,
-                                selectedYearContainerColor = SelectionContainerColor,
+                                selectedYearContainerColor = eventAccentColor,
                                 dayContentColor = AppTheme.appColorScheme.content,
-                                selectedDayContentColor = SelectionContentColor,
-                                selectedDayContainerColor = SelectionContainerColor,
+                                selectedDayContentColor = AccentColor,
+                                selectedDayContainerColor = eventAccentColor,
                             ),
                             showModeToggle = false,
                         )

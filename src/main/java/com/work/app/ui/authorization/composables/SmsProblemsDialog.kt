@@ -30,15 +30,15 @@ internal fun SmsProblemsDialog(onDismiss: () -> Unit) {
     val sheetState = rememberModalBottomSheetState()
     val scope = rememberCoroutineScope()
     BaseModalBottomSheet(
-        onDismiss = onDismiss,
-        sheetState = sheetState,
+        onDismissed = onDismiss,
+        state = sheetState,
         scope = scope
     ) {
         // The close handler is remembered against scope, sheetState and onDismiss, so it is
         // rebuilt only when one of them changes.
         DialogHeader(
             title = stringResource(id = R.string.sms_not_delivered),
-            onCloseClicked = remember<() -> Unit>(scope, sheetState, onDismiss) {
+            onClose = remember<() -> Unit>(scope, sheetState, onDismiss) {
                 {
                     // Hide the sheet, then report the dismissal
                     scope.launch { sheetState.hide() }.invokeOnCompletion { onDismiss() }

@@ -47,13 +47,13 @@ import androidx.compose.ui.unit.sp
 import com.work.app.model.textWrapper.EmptyTextWrapper
 import com.work.app.model.textWrapper.TextWrapper
 import com.work.app.uiCoreCompose.components.inputNew.defaultColors
-import com.work.app.uiCoreCompose.components.inputNew.disabledAlpha
+import com.work.app.uiCoreCompose.components.inputNew.baseTextFieldBorderThickness
 import com.work.app.uiCoreCompose.components.text_field.textWrapperField
 import com.work.app.uiCoreCompose.extensions.applyIf
 import com.work.app.uiCoreCompose.theme.fontFamily
 import com.work.app.uiCoreCompose.theme.sizeSmall
 import com.work.app.uiCoreCompose.theme.sizeLarge
-import com.work.app.uiCoreCompose.theme.colors.paletteColor
+import com.work.app.uiCoreCompose.theme.colors.textCursorColor
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 import kotlinx.coroutines.delay
@@ -133,7 +133,7 @@ private fun CharTextField(
         keyboardActions = keyboardActions,
         singleLine = true,
         interactionSource = interactionSource,
-        cursorBrush = SolidColor(paletteColor),
+        cursorBrush = SolidColor(textCursorColor),
         decorationBox = { innerTextField ->
             OutlinedTextFieldDefaults.DecorationBox(
                 value = text,
@@ -152,8 +152,8 @@ private fun CharTextField(
                         interactionSource = interactionSource,
                         colors = colors,
                         shape = textFieldShape,
-                        focusedBorderThickness = disabledAlpha,
-                        unfocusedBorderThickness = disabledAlpha
+                        focusedBorderThickness = baseTextFieldBorderThickness,
+                        unfocusedBorderThickness = baseTextFieldBorderThickness
                     )
                 }
             )
@@ -263,6 +263,6 @@ fun SpecialCodeInput(
         }
 
         // The error text sits below the row of cells.
-        textWrapperField(null, errorWrapper)
+        textWrapperField(Modifier, errorWrapper)
     }
 }

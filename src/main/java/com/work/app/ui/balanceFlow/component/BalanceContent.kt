@@ -20,7 +20,7 @@ import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColu
 import com.work.app.uiCoreCompose.components.list.HandleListHolderScroll
 import com.work.app.uiCoreCompose.composables.PullToRefreshIndicator
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
-import com.work.app.uiCoreCompose.theme.ListVerticalPadding
+import com.work.app.uiCoreCompose.theme.contentVerticalPadding
 import kotlinx.coroutines.flow.filter
 
 @Composable
@@ -86,8 +86,8 @@ internal fun BalanceContent(modifier: Modifier, contract: BalanceViewModel) {
                 listState = listState,
                 callback = contract,
                 contentPadding = PaddingValues(
-                    top = ListVerticalPadding,
-                    bottom = LocalBottomContentHeight.current + ListVerticalPadding,
+                    top = contentVerticalPadding,
+                    bottom = LocalBottomContentHeight.current + contentVerticalPadding,
                 ),
             )
         },

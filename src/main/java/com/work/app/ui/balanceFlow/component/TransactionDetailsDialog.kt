@@ -44,8 +44,8 @@ import com.work.app.uiCoreCompose.theme.body16Regular
 import com.work.app.uiCoreCompose.theme.display20Bold
 import com.work.app.uiCoreCompose.theme.display20Medium
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
-import com.work.app.uiCoreCompose.theme.colors.depositBackgroundColor
-import com.work.app.uiCoreCompose.theme.colors.depositAmountColor
+import com.work.app.uiCoreCompose.theme.colors.green
+import com.work.app.util.copyToClipboard
 import com.work.app.util.createDateFormat
 import com.work.app.util.formatDate
 
@@ -133,7 +133,7 @@ fun TransactionDetailsContent(
                 .background(
                     shape = CircleShape,
                     color = if (transaction.isDeposit) {
-                        depositBackgroundColor
+                        green.copy(alpha = 0.2f)
                     } else {
                         AppTheme.appColorScheme.backgroundSecondary
                     }
@@ -175,7 +175,7 @@ fun TransactionDetailsContent(
             textAlign = TextAlign.Center,
             style = display20Medium,
             color = if (transaction.isDeposit) {
-                depositAmountColor
+                green
             } else {
                 AppTheme.appColorScheme.textSecondary
             },

@@ -40,8 +40,7 @@ import com.work.app.uiCoreCompose.theme.display20Medium
 import com.work.app.uiCoreCompose.theme.horizontalPadding
 import com.work.app.uiCoreCompose.theme.iconTextSpacing
 import com.work.app.uiCoreCompose.theme.verticalPadding
-import com.work.app.uiCoreCompose.theme.colors.depositBackground
-import com.work.app.uiCoreCompose.theme.colors.depositText
+import com.work.app.uiCoreCompose.theme.colors.green
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import com.work.app.util.createDateFormat
 import com.work.app.util.formatDate
@@ -105,7 +104,7 @@ data class FinishedTransactionItem(
                     modifier = Modifier
                         .size(36.dp)
                         .background(
-                            if (transaction.isDeposit()) depositBackground else AppTheme.appColorScheme.iconBackground,
+                            if (transaction.isDeposit()) green.copy(alpha = 0.2f) else AppTheme.appColorScheme.iconBackground,
                             shape = CircleShape
                         )
                         .padding(6.dp),
@@ -151,7 +150,7 @@ data class FinishedTransactionItem(
                     modifier = Modifier
                         .weight(1f),
                     maxLines = 1,
-                    color = if (transaction.isDeposit()) depositText else AppTheme.appColorScheme.textSecondary,
+                    color = if (transaction.isDeposit()) green else AppTheme.appColorScheme.textSecondary,
                     style = display20Medium,
                     overflow = TextOverflow.Ellipsis,
                     balanceText = transaction.toBalanceState(

@@ -36,8 +36,8 @@ import com.work.app.uiCoreCompose.components.island.IslandStyle
 import com.work.app.uiCoreCompose.components.island.IslandType
 import com.work.app.uiCoreCompose.theme.body16Medium
 import com.work.app.uiCoreCompose.theme.cardPadding
-import com.work.app.uiCoreCompose.theme.colors.paletteBlue
-import com.work.app.uiCoreCompose.theme.colors.paletteGrey
+import com.work.app.uiCoreCompose.theme.colors.blue
+import com.work.app.uiCoreCompose.theme.colors.defaultColor
 import com.work.app.uiCoreCompose.theme.itemSpacing
 import com.work.app.uiCoreCompose.theme.textPadding
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
@@ -85,14 +85,14 @@ internal data class NotFinishedTransactionItem(
             TransactionActionUi(
                 statusTextColor = AppTheme.appColorScheme.textPrimary,
                 actionButtonText = R.string.cancel2,
-                actionButtonColor = paletteBlue,
+                actionButtonColor = blue,
                 statusBackgroundColor = AppTheme.appColorScheme.backgroundSecondary
             )
         } else {
             TransactionActionUi(
                 statusTextColor = AppTheme.appColorScheme.textPrimary,
                 actionButtonText = R.string.more,
-                actionButtonColor = paletteGrey,
+                actionButtonColor = defaultColor,
                 statusBackgroundColor = AppTheme.appColorScheme.backgroundSecondary
             )
         }

@@ -14,7 +14,7 @@ import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyRow
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
 import com.work.app.uiCoreCompose.theme.itemSpacing
-import com.work.app.uiCoreCompose.theme.listPadding
+import com.work.app.uiCoreCompose.theme.edgePadding
 import java.util.ArrayList
 
 /**
@@ -50,14 +50,11 @@ data class NotFinishedTransactionsItem(
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .animateContentSize(),
-            itemKey = remember {
-                { _: Int, item: FlexibleComposeItem -> item.itemId }
-            },
             contentPadding = PaddingValues(
-                start = listPadding,
+                start = edgePadding,
                 top = 0.dp,
-                end = listPadding,
-                bottom = listPadding
+                end = edgePadding,
+                bottom = edgePadding
             ),
             horizontalArrangement = Arrangement.spacedBy(itemSpacing)
         )

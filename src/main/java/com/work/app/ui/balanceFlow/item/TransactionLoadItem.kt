@@ -38,8 +38,8 @@ object TransactionLoadItem : FlexibleComposeItem {
         IslandCard(
             modifier = modifier.padding(horizontal = innerPadding).fillMaxWidth(),
             type = type,
-            paddingValues = type.islandTypePadding()
-        ) { _, _, _ ->
+            contentPadding = type.islandTypePadding()
+        ) {
             LoadingPlaceholder()
         }
     }

@@ -95,8 +95,8 @@ internal fun EmailNewContent(
                                 .fillMaxWidth()
                                 .wrapContentHeight()
                                 .padding(top = 24.dp, bottom = 24.dp),
-                            contract = contract.textFieldContract,
-                            placeholderTW = state.placeholderTW,
+                            textFieldContract = contract.textFieldContract,
+                            placeholder = { Text(state.placeholderTW.unwrapCompose()) },
                             keyboardOptions = KeyboardOptions(keyboardType = state.keyboardType),
                             keyboardActions = remember(contract) {
                                 // The keyboard action submits through the same doClick as the

@@ -29,7 +29,7 @@ import com.work.app.uiCoreCompose.components.button.BaseButtonWithText
 import com.work.app.uiCoreCompose.components.toolbar.ToolbarIcon
 import com.work.app.uiCoreCompose.theme.display20Bold2
 import com.work.app.uiCoreCompose.theme.display20Regular
-import com.work.app.uiCoreCompose.theme.paddingHorizontalContentDefault
+import com.work.app.uiCoreCompose.theme.horizontalPadding
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 @Composable
@@ -43,13 +43,13 @@ fun EnableNotificationsContent(
         iconRes = R.drawable.ic_close_3,
         onClick = contract::onCloseClick,
         modifier = Modifier.testTag("button:notifications_close"),
-        color = AppTheme.appColorScheme.content1,
+        color = AppTheme.appColorScheme.textPrimary,
     )
 
     Column(
         modifier = modifier
             .align(Alignment.Center)
-            .padding(horizontal = paddingHorizontalContentDefault),
+            .padding(horizontal = horizontalPadding),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -80,7 +80,7 @@ fun EnableNotificationsContent(
 
         // Decorative, so screen readers skip it.
         Icon(
-            painter = painterResource(AppTheme.drawableConfiguration.iconEnableNotifications),
+            painter = painterResource(AppTheme.drawableConfiguration.enableNotifications),
             contentDescription = null,
             modifier = Modifier.size(150.dp),
             tint = Color.Unspecified,
@@ -91,7 +91,7 @@ fun EnableNotificationsContent(
             modifier = Modifier.padding(
                 top = 24.dp,
             ),
-            color = AppTheme.appColorScheme.content1,
+            color = AppTheme.appColorScheme.textPrimary,
             textAlign = TextAlign.Center,
             style = display20Bold2,
         )
@@ -102,7 +102,7 @@ fun EnableNotificationsContent(
                 top = 16.dp,
                 bottom = 24.dp,
             ),
-            color = AppTheme.appColorScheme.content2,
+            color = AppTheme.appColorScheme.textSecondary,
             textAlign = TextAlign.Center,
             style = display20Regular,
         )

@@ -19,8 +19,8 @@ import com.work.app.uiCoreCompose.components.toolbar.BaseTopBarWithContent
 import com.work.app.uiCoreCompose.composables.BaseScaffold
 import com.work.app.uiCoreCompose.composables.verticalSpacerJ
 import com.work.app.uiCoreCompose.composables.verticalSpacerL
-import com.work.app.uiCoreCompose.theme.horizontalPaddingM
-import com.work.app.uiCoreCompose.theme.colors.buttonTextColor
+import com.work.app.uiCoreCompose.theme.horizontalPadding
+import com.work.app.uiCoreCompose.theme.colors.ButtonTextColor
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 /**
@@ -50,7 +50,7 @@ fun FBroMoneyContent(
         Column(
             modifier = Modifier
                 .padding(innerPaddings)
-                .padding(horizontal = horizontalPaddingM)
+                .padding(horizontal = horizontalPadding)
                 .fillMaxSize(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
@@ -73,7 +73,7 @@ fun FBroMoneyContent(
             Text(
                 text = stringResource(R.string.f_bro_money_button_text),
                 modifier = Modifier.smartClickable { contract.goBack() },
-                color = buttonTextColor
+                color = ButtonTextColor
             )
         }
     }

@@ -35,7 +35,7 @@ import com.work.app.uiCoreCompose.composables.SwipeToRefreshScaffold
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
 import com.work.app.uiCoreCompose.theme.listBottomPadding
 import com.work.app.uiCoreCompose.theme.listTopPadding
-import com.work.app.uiCoreCompose.theme.toolbarIconSize
+import com.work.app.uiCoreCompose.theme.iconSize
 import com.work.app.uiCoreCompose.utils.toScrollState
 import com.olimp.app.R
 import kotlinx.coroutines.flow.update
@@ -186,7 +186,7 @@ private fun NotificationsToolbarContent(
     // they swap.
     AnimatedContent(
         targetState = rightContentState,
-        modifier = Modifier.size(toolbarIconSize),
+        modifier = Modifier.size(iconSize),
         contentAlignment = Alignment.Center,
         label = "icon animation",
     ) { state ->

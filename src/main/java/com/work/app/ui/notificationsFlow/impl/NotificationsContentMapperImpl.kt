@@ -14,6 +14,7 @@ import com.work.app.model.hasEnd
 import com.work.app.model.hasUnread
 import com.work.app.model.isRead
 import com.work.app.model.textWrapper.toTextWrapper
+import com.work.app.uiCoreCompose.components.button.model.ComponentButtonSize
 import com.work.app.ui.common.item.CrutchHorizontalItem
 import com.work.app.ui.common.item.LoadMiniItem
 import com.work.app.ui.common.item.MatchNoFiltersItem
@@ -90,10 +91,10 @@ internal class NotificationsContentMapperImpl(
                     val emptyList = EmptyListItem(
                         R.string.empty_notifications_title,
                         R.string.empty_notifications_message,
-                        button = ErrorUiState.Button(
+                        primaryButton = ErrorUiState.Button(
                             Text(R.string.refresh.toTextWrapper(), false),
                             Action.ById(4100),
-                            ErrorUiState.SingleFormat.WRAP_CONTENT
+                            ComponentButtonSize.Auto
                         )
                     ).let { listOf(it) }
                     ContentUiState(emptyList(), emptyList)

@@ -43,7 +43,7 @@ object NotificationLoadItem : FlexibleComposeItem {
         IslandCard(
             modifier = Modifier.padding(horizontal = HorizontalScreenPadding).fillMaxWidth(fraction = 1f).wrapContentHeight(),
             type = type,
-            leading = {
+            content = {
                 Column(
                     verticalArrangement = Arrangement.Center,
                     horizontalAlignment = Alignment.CenterHorizontally

@@ -12,7 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
-import com.work.app.uiCoreCompose.components.shimmer.shimmerModifier
+import com.work.app.uiCoreCompose.components.shimmer.shimmer
+import com.work.app.model.Payment
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 /**
@@ -27,9 +28,8 @@ internal object ComposableSingletonsPaymentsContentKt {
     // Shimmering placeholder for a single payment row.
     val shimmerPlaceholderSlot: @Composable () -> Unit = {
         Box(
-            shimmerModifier(
-                modifier = Modifier.fillMaxWidth().height(84.dp),
-                shown = null
+            Modifier.fillMaxWidth().height(84.dp).shimmer(
+                customShimmer = null
             ),
             content = {
                 Box(

@@ -14,8 +14,8 @@ import androidx.compose.ui.unit.dp
 import com.olimp.app.R
 import com.work.app.ui.qlFlow.PinCodeContract
 import com.work.app.ui.qlFlow.PinCodeViewState
-import com.work.app.uiCoreCompose.theme.colors.loaderColor
-import com.work.app.uiCoreCompose.theme.colors.successIconColor
+import com.work.app.uiCoreCompose.theme.colors.indicatorColor
+import com.work.app.uiCoreCompose.theme.colors.green
 
 /**
  * The AnimatedContentScope receiver means this can only be called inside an AnimatedContent
@@ -39,7 +39,7 @@ private fun AnimatedContentScope.HeaderAnimatedContent(
                     modifier = Modifier
                         .progressSemantics()
                         .size(24.dp),
-                    color = loaderColor,
+                    color = indicatorColor,
                     strokeWidth = 3.dp,
                 )
             }
@@ -59,7 +59,7 @@ private fun AnimatedContentScope.HeaderAnimatedContent(
                 modifier = Modifier.size(32.dp),
                 painter = painterResource(R.drawable.ic_done),
                 contentDescription = null,
-                tint = successIconColor,
+                tint = green,
             )
         }
     }

@@ -45,8 +45,8 @@ import com.work.app.uiCoreCompose.components.click.smartClickable
 import com.work.app.uiCoreCompose.shake.applyShake
 import com.work.app.uiCoreCompose.shake.rememberShakeController
 import com.work.app.uiCoreCompose.theme.display20Medium
-import com.work.app.uiCoreCompose.theme.colors.Orange
-import com.work.app.uiCoreCompose.theme.colors.White
+import com.work.app.uiCoreCompose.theme.colors.primary
+import com.work.app.uiCoreCompose.theme.colors.white
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 import kotlinx.coroutines.launch
@@ -202,17 +202,17 @@ internal fun DotComponent(
 
     val composeColor = when (colorState) {
         ColorState.NOTHING -> {
-            AppTheme.appColorScheme.inputText
+            AppTheme.appColorScheme.textInput
         }
 
         ColorState.ORANGE -> {
-            Orange
+            primary
         }
 
         // Whether the dot shows White or the inactive colour depends on the filled flag passed in,
         // not on the collector alone.
         ColorState.WHITE -> {
-            if (filled) White else AppTheme.appColorScheme.inactive
+            if (filled) white else AppTheme.appColorScheme.textInactive
         }
     }
 

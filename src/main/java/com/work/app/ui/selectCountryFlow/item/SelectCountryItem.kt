@@ -18,8 +18,8 @@ import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
 import com.work.app.uiCoreCompose.composables.horizontalSpacerG
 import com.work.app.uiCoreCompose.theme.display20Bold
 import com.work.app.uiCoreCompose.theme.display20Medium
-import com.work.app.uiCoreCompose.theme.listItemHorizontalPadding
-import com.work.app.uiCoreCompose.theme.listItemVerticalPadding
+import com.work.app.uiCoreCompose.theme.ListItemHorizontalPadding
+import com.work.app.uiCoreCompose.theme.itemVerticalPadding
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 /**
@@ -59,8 +59,8 @@ data class SelectCountryItem(
                 (callback as? SelectCountryItemCallback)?.onCountrySelected(countryInfo)
             }
             .padding(
-              horizontal = listItemHorizontalPadding,
-              vertical = listItemVerticalPadding,
+              horizontal = ListItemHorizontalPadding,
+              vertical = itemVerticalPadding,
             ),
           horizontalArrangement = Arrangement.Start,
           verticalAlignment = Alignment.CenterVertically

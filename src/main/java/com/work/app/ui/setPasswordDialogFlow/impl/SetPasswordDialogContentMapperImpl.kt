@@ -15,13 +15,13 @@ internal class SetPasswordDialogContentMapperImpl : SetPasswordDialogContentMapp
     override fun mapContent(isLocked: Boolean): ContentUiState = ContentUiState(
         isCancellable = !isLocked,
 
-        button = fromResId(
+        doneButtonUIState = fromResId(
             resId = R.string.done,
             loading = isLocked,
             buttonType = ButtonType.Primary
         ),
 
-        linkButton = fromResId(
+        skipButtonUiState = fromResId(
             resId = R.string.skip,
             enabled = !isLocked,
             buttonType = ButtonType.Secondary

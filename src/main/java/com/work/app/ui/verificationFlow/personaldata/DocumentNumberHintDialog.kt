@@ -14,7 +14,9 @@ import com.work.app.util.setDebouncedClickListener
 import kotlin.LazyThreadSafetyMode
 import org.koin.android.ext.android.getKoinScope
 import org.koin.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 
+@OptIn(KoinInternalApi::class)
 class DocumentNumberHintDialog : BaseBottomSheetDialogFragment<DialogDocumentNumberHintBinding>() {
 
     companion object {
@@ -36,9 +38,8 @@ class DocumentNumberHintDialog : BaseBottomSheetDialogFragment<DialogDocumentNum
         )
     }
 
-    override fun getViewModel(): BaseViewModel {
-        return viewModelLazy
-    }
+    override val viewModel: BaseViewModel
+        get() = viewModelLazy
 
     override fun onViewBound(binding: DialogDocumentNumberHintBinding, savedInstanceState: Bundle?) {
         super.onViewBound(binding, savedInstanceState)

@@ -33,7 +33,7 @@ import com.work.app.uiCoreCompose.theme.display20Regular
 import com.work.app.uiCoreCompose.theme.horizontalPadding
 import com.work.app.uiCoreCompose.theme.spacingMedium
 import com.work.app.uiCoreCompose.theme.spacingSmall
-import com.work.app.uiCoreCompose.theme.colors.iconColor
+import com.work.app.uiCoreCompose.theme.colors.iconTint
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 @Composable
@@ -70,8 +70,8 @@ internal fun EnableBiometricsDialogComponent(
         // The close action is shown under the same flag as the back handler, so both dismiss paths
         // stay consistent.
         DialogHeader(
-            isRightActionVisible = state.isCancellable,
-            onRightClicked = contract::onDismiss,
+            showCloseButton = state.isCancellable,
+            onClose = contract::close,
         )
         // The icon is decorative (null description), so accessibility services read only the
         // texts. Its 40dp padding leaves 180 − 2×40 = 100dp for the glyph inside the circle.
@@ -82,7 +82,7 @@ internal fun EnableBiometricsDialogComponent(
                 .size(180.dp)
                 .background(color = appColors.iconBackground, shape = CircleShape)
                 .padding(40.dp),
-            tint = iconColor
+            tint = iconTint
         )
         Text(
             text = stringResource(R.string.quick_login_enable_biometrics_title),
