@@ -8,6 +8,8 @@ import com.work.app.model.User
 import com.work.app.model.betCurrency
 import com.work.app.model.getNotReadCount
 import com.work.app.ui.balanceFlow.impl.BalanceViewModel
+import com.work.app.ui.balanceFlow.impl.BalanceContentMapperImpl
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.ui.balanceFlow.item.FinishedTransactionItem
 import com.work.app.ui.balanceFlow.item.NotFinishedTransactionItem
 import com.work.app.ui.balanceFlow.item.NotFinishedTransactionsItem
@@ -27,18 +29,18 @@ class BalanceStateMapper(
         areNumbersHidden: Boolean,
         newBonusIds: Set<*>,
     ): ContentUiState {
-        val mapper = viewModel.contentMapper
+        val mapper = viewModel.mapper
         // Any unread count above zero turns on the messages flag.
         val withMessages = messagesCountState.getNotReadCount() > 0
 
         @Suppress("TYPE_INTERSECTION_AS_REIFIED_WARNING")
         return if (user == null) ContentUiState(emptyList()) else {
             val items =
-                mapper.createItems(
+                BalanceContentMapperImpl.createItems(
                     user,
                     withMessages,
                     areNumbersHidden,
-                    newBonusIds,
+                    newBonusIds as Set<String>,
                 ) + when (resource) {
                     is Resource2.Loading 	-> listOf(TransactionLoadItem)
                     is Resource2.Error 		->
@@ -46,7 +48,7 @@ class BalanceStateMapper(
                             buildErrorItem(BalanceConstants.balanceScreen, resource.throwable, mapper.errorMessageHandler),
                         )
                     is Resource2.Success 	->
-                        mapper.createItems(user, withMessages, areNumbersHidden, newBonusIds).apply {
+                        mutableListOf<FlexibleComposeItem>().apply {
                             // Transactions from every loaded page are merged in page order.
                             val transactions = resource.data.flatMap { it.transactions }
                             // If no page has any transactions, the error item is shown instead of
@@ -65,13 +67,13 @@ class BalanceStateMapper(
                                         if (notFinished.isNotEmpty())
                                             add(
                                                 NotFinishedTransactionsItem(
-                                                    notFinished.map {
+                                                    ArrayList(notFinished.map {
                                                         NotFinishedTransactionItem(
                                                             it,
                                                             currency,
                                                             areNumbersHidden,
                                                         )
-                                                    },
+                                                    }),
                                                 ),
                                             )
                                         // Only the final finished row is flagged as last. For
@@ -79,10 +81,10 @@ class BalanceStateMapper(
                                         finished.forEachIndexed { index, element ->
                                             add(
                                                 FinishedTransactionItem(
-                                                    element,
-                                                    index == finished.lastIndex,
-                                                    currency,
-                                                    areNumbersHidden,
+                                                    transaction = element,
+                                                    isLast = index == finished.lastIndex,
+                                                    betCurrency = currency,
+                                                    isBalanceHidden = areNumbersHidden,
                                                 ),
                                             )
                                         }

@@ -27,8 +27,8 @@ import com.olimp.app.R
 import com.work.app.model.BetCurrency
 import com.work.app.model.fullName
 import com.work.app.uiCoreCompose.components.click.smartClickable
-import com.work.app.uiCoreCompose.components.inputNew.baseTextFieldError
-import com.work.app.uiCoreCompose.components.inputNew.disabledAlpha
+import com.work.app.uiCoreCompose.components.inputNew.defaultShape
+import com.work.app.uiCoreCompose.components.inputNew.baseTextFieldBorderThickness
 import com.work.app.uiCoreCompose.theme.fontFamily
 import com.work.app.uiCoreCompose.theme.horizontalPadding
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
@@ -55,20 +55,20 @@ fun CurrencyButton(
                 height = 44.dp
             )
             .clip(
-                shape = baseTextFieldError
+                shape = defaultShape
             )
             .background(
-                color = AppTheme.appColorScheme.fieldBackground.copy(
+                color = AppTheme.appColorScheme.inputBaseColor.copy(
                     alpha = buttonAlpha
                 ),
                 shape = RectangleShape
             )
             .border(
-                width = disabledAlpha,
+                width = baseTextFieldBorderThickness,
                 color = AppTheme.appColorScheme.inputBorderColor.copy(
                     alpha = buttonAlpha
                 ),
-                shape = baseTextFieldError
+                shape = defaultShape
             )
             .smartClickable(
                 enabled = enabled,

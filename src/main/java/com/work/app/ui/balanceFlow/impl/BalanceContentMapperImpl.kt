@@ -23,10 +23,10 @@ import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
  * the user has bonuses, then the transactions header.
  */
 internal class BalanceContentMapperImpl(
-    private val userRepository: UserRepository,
-    private val errorMessageHandler: ErrorMessageHandler,
+    val userRepository: UserRepository,
+    val errorMessageHandler: ErrorMessageHandler,
 ) {
-    private val errorItem = ErrorItem(buildErrorUiState { })
+    val errorItem = ErrorItem(buildErrorUiState { })
 
     companion object {
         fun createItems(

@@ -46,13 +46,12 @@ import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
 import com.work.app.uiCoreCompose.components.island.IslandCard
 import com.work.app.uiCoreCompose.components.island.IslandType
-import com.work.app.uiCoreCompose.composables.linkSpacer
-import com.work.app.uiCoreCompose.composables.sectionSpacer
+import com.work.app.uiCoreCompose.composables.verticalSpacer
+import com.work.app.uiCoreCompose.composables.verticalSpacerG
 import com.work.app.uiCoreCompose.shake.ShakeConfig
 import com.work.app.uiCoreCompose.shake.applyShake
 import com.work.app.uiCoreCompose.shake.rememberShakeController
-import com.work.app.uiCoreCompose.theme.balanceItemSpacing
-import com.work.app.uiCoreCompose.theme.balanceLineSpacing
+import com.work.app.uiCoreCompose.theme.lineSpacing
 import com.work.app.uiCoreCompose.theme.islandPadding
 import com.work.app.uiCoreCompose.theme.itemSpacing
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
@@ -111,8 +110,8 @@ class BalanceHeaderItem(
                             .weight(1f, true)
                             .fillMaxHeight()
                             .clip(RoundedCornerShape(8.dp)),
-                        horizontalArrangement = Arrangement.spacedBy(balanceItemSpacing),
-                        verticalArrangement = Arrangement.spacedBy(balanceLineSpacing),
+                        horizontalArrangement = Arrangement.spacedBy(itemSpacing),
+                        verticalArrangement = Arrangement.spacedBy(lineSpacing),
                     ) {
                         BalanceItem(
                             stringRes = R.string.money,
@@ -182,7 +181,7 @@ class BalanceHeaderItem(
                         dynamicProperties = colorLottieProperties(AppTheme.appColorScheme.brand),
                     )
                 }
-                sectionSpacer()
+                verticalSpacerG()
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -212,7 +211,7 @@ class BalanceHeaderItem(
                         paddingValues = PaddingValues(horizontal = itemSpacing),
                     )
                 }
-                linkSpacer()
+                verticalSpacer()
                 BaseButtonWithText(
                     modifier = Modifier.fillMaxWidth(),
                     text = stringResource(R.string.to_enter_promo_code),

@@ -31,13 +31,13 @@ import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
 import com.work.app.uiCoreCompose.components.island.IslandCard
 import com.work.app.uiCoreCompose.components.island.IslandStyle
 import com.work.app.uiCoreCompose.components.island.IslandType
-import com.work.app.uiCoreCompose.theme.colors.accent
+import com.work.app.uiCoreCompose.theme.colors.AccentColor
 import com.work.app.uiCoreCompose.theme.horizontalPadding
 import com.work.app.uiCoreCompose.theme.innerPadding
 import com.work.app.uiCoreCompose.theme.spacing
-import com.work.app.uiCoreCompose.theme.textBalance
-import com.work.app.uiCoreCompose.theme.textInterPrimaryBody1Medium
-import com.work.app.uiCoreCompose.theme.textSecondaryTwo
+import com.work.app.uiCoreCompose.theme.display20Bold
+import com.work.app.uiCoreCompose.theme.body16Medium
+import com.work.app.uiCoreCompose.theme.body14Regular
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 /**
@@ -110,9 +110,9 @@ class BonusItem(
                                     start = horizontalPadding,
                                 )
                                 .weight(1f, fill = true),
-                            text = bonusBalanceTextState,
-                            textStyle = textBalance,
-                            textColor = AppTheme.appColorScheme.textPrimary,
+                            balanceTextState = bonusBalanceTextState,
+                            textStyle = display20Bold,
+                            color = AppTheme.appColorScheme.textPrimary,
                             maxLines = 1,
                             overflow = TextOverflow.Ellipsis
                         )
@@ -122,7 +122,7 @@ class BonusItem(
                             Text(
                                 modifier = Modifier
                                     .background(
-                                        color = accent.copy(alpha = .2f),
+                                        color = AccentColor.copy(alpha = .2f),
                                         shape = RoundedCornerShape(
                                             topStart = 4.dp,
                                             bottomStart = 4.dp
@@ -133,8 +133,8 @@ class BonusItem(
                                         vertical = innerPadding / 2
                                     ),
                                 text = "New",
-                                color = accent,
-                                style = textSecondaryTwo,
+                                color = AccentColor,
+                                style = body14Regular,
                                 maxLines = 1,
                                 overflow = TextOverflow.Ellipsis
                             )
@@ -152,7 +152,7 @@ class BonusItem(
                             .fillMaxWidth(1f)
                             .height(36.dp * fontScale),
                         color = AppTheme.appColorScheme.textPrimary,
-                        style = textInterPrimaryBody1Medium.copy(
+                        style = body16Medium.copy(
                             lineBreak = LineBreak.Heading
                         ),
                         overflow = TextOverflow.Ellipsis,

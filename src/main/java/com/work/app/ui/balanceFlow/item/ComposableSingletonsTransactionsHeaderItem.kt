@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.work.app.uiCoreCompose.preview.PreviewObjects
-import com.work.app.uiCoreCompose.theme.colors.IndicatorColor
+import com.work.app.uiCoreCompose.theme.colors.indicatorColor
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 /**
@@ -35,16 +35,16 @@ internal val composableTransactionsHeaderItemBlock2: @Composable () -> Unit = {
     ) {
         // Both values of isInCurrentMonth are stacked in one column so the two header states can
         // be compared in a single preview.
-        TransactionsHeaderItem(isInCurrentMonth = false).Content(
+        TransactionsHeaderItem(isBadgeVisible = false).Content(
             modifier = Modifier,
-            animatedContentScope = null,
-            itemPosition = PreviewObjects.itemPosition
+            callback = null,
+            position = PreviewObjects.itemPosition
         )
 
-        TransactionsHeaderItem(isInCurrentMonth = true).Content(
+        TransactionsHeaderItem(isBadgeVisible = true).Content(
             modifier = Modifier,
-            animatedContentScope = null,
-            itemPosition = PreviewObjects.itemPosition
+            callback = null,
+            position = PreviewObjects.itemPosition
         )
     }
 }
@@ -55,6 +55,6 @@ internal val headerIndicatorContent: @Composable AnimatedVisibilityScope.() -> U
         modifier = Modifier
             .padding(top = 3.dp)
             .size(10.dp)
-            .background(color = IndicatorColor, shape = CircleShape)
+            .background(color = indicatorColor, shape = CircleShape)
     )
 }

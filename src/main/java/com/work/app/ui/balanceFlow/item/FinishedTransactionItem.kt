@@ -33,12 +33,12 @@ import com.work.app.uiCoreCompose.components.island.IslandCard
 import com.work.app.uiCoreCompose.components.island.IslandType
 import com.work.app.uiCoreCompose.components.island.islandTypeForPosition
 import com.work.app.uiCoreCompose.components.island.islandTypePadding
-import com.work.app.uiCoreCompose.components.island.secondaryDivider
+import com.work.app.uiCoreCompose.components.island.secondaryDividerFor
 import com.work.app.uiCoreCompose.theme.body16Regular
 import com.work.app.uiCoreCompose.theme.columnSpacing
 import com.work.app.uiCoreCompose.theme.display20Medium
 import com.work.app.uiCoreCompose.theme.horizontalPadding
-import com.work.app.uiCoreCompose.theme.iconTextSpacing
+import com.work.app.uiCoreCompose.theme.iconSpacing
 import com.work.app.uiCoreCompose.theme.verticalPadding
 import com.work.app.uiCoreCompose.theme.colors.green
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
@@ -81,9 +81,9 @@ data class FinishedTransactionItem(
         IslandCard(
             modifier = itemModifier,
             type = islandType,
-            onClick = remember(callback, this) { { (callback as? BalanceContract)?.onTransactionClick(transaction) } },
-            divider = islandType.secondaryDivider(),
-            padding = islandType.islandTypePadding(),
+            onClick = remember<() -> Unit>(callback, this) { { (callback as? BalanceContract)?.onTransactionClick(transaction) } },
+            divider = islandType.secondaryDividerFor(),
+            contentPadding = islandType.islandTypePadding(),
         ) {
             Row(
                 modifier = Modifier
@@ -99,12 +99,12 @@ data class FinishedTransactionItem(
                 // At 36dp with 6dp padding on each side, the drawable is drawn in a 24dp area on
                 // the circular background.
                 Icon(
-                    painter = painterResource(id = if (transaction.isDeposit()) R.drawable.ic_deposit else R.drawable.ic_withdraw),
+                    painter = painterResource(id = if (transaction.isDeposit) R.drawable.ic_deposit else R.drawable.ic_withdraw),
                     contentDescription = null,
                     modifier = Modifier
                         .size(36.dp)
                         .background(
-                            if (transaction.isDeposit()) green.copy(alpha = 0.2f) else AppTheme.appColorScheme.iconBackground,
+                            if (transaction.isDeposit) green.copy(alpha = 0.2f) else AppTheme.appColorScheme.iconBackground,
                             shape = CircleShape
                         )
                         .padding(6.dp),
@@ -115,7 +115,7 @@ data class FinishedTransactionItem(
                 Column(
                     modifier = Modifier
                         .padding(
-                            start = iconTextSpacing,
+                            start = iconSpacing,
                             end = verticalPadding,
                         )
                         .weight(1f)
@@ -128,13 +128,13 @@ data class FinishedTransactionItem(
                     val date = remember(
                         transaction,
                     ) {
-                        transaction.date.formatDate(format = "dd.MM.yyyy HH:mm".createDateFormat())
+                        transaction.date.formatDate(createDateFormat("dd.MM.yyyy HH:mm"))
                     }
 
                     Text(
                         text = transaction.name,
                         color = AppTheme.appColorScheme.textPrimary,
-                        style = display20Medium,
+                        textStyle = display20Medium,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
                     )
@@ -150,15 +150,15 @@ data class FinishedTransactionItem(
                     modifier = Modifier
                         .weight(1f),
                     maxLines = 1,
-                    color = if (transaction.isDeposit()) green else AppTheme.appColorScheme.textSecondary,
-                    style = display20Medium,
+                    color = if (transaction.isDeposit) green else AppTheme.appColorScheme.textSecondary,
+                    textStyle = display20Medium,
                     overflow = TextOverflow.Ellipsis,
-                    balanceText = transaction.toBalanceState(
-                        clean = true,
+                    balanceTextState = transaction.toBalanceState(
+                        addSymbol = false,
                         betCurrency = betCurrency,
-                        isHidden = isBalanceHidden
+                        isBalanceHidden = isBalanceHidden
                     ),
-                    textAlign = Alignment.End
+                    alignment = Alignment.TopEnd
                 )
             }
         }

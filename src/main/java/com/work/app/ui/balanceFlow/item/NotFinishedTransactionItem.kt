@@ -157,7 +157,6 @@ internal data class NotFinishedTransactionItem(
                             .wrapContentSize()
                             .clip(RoundedCornerShape(4))
                             .smartClickable(
-                                rippleSearchChildren = false,
                                 onClick = remember(this@NotFinishedTransactionItem, notFinishedCallback) {
                                     { notFinishedCallback?.onTransactionClick(transaction) }
                                 }
@@ -189,10 +188,10 @@ internal data class NotFinishedTransactionItem(
                     // withMinus = false asks for the amount without a minus sign. isBalanceHidden
                     // is passed through so the amount can be masked.
                     BalanceText(
-                        style = title20Medium,
+                        textStyle = title20Medium,
                         color = AppTheme.appColorScheme.textPrimary,
-                        balanceState = transaction.toBalanceState(
-                            withMinus = false,
+                        balanceTextState = transaction.toBalanceState(
+                            addSymbol = false,
                             betCurrency = betCurrency,
                             isBalanceHidden = isBalanceHidden
                         )

@@ -14,6 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.report.event.CloseBonusInfoEvent
 import com.work.app.ui.bonusInfoDialogFlow.BonusInfoDialogContract
 import com.work.app.uiCoreCompose.components.bottomSheet.DialogHeader
@@ -34,7 +35,7 @@ fun BonusInfoDialogContent(
     Column(
         modifier = Modifier
             .background(
-                color = AppTheme.getAppColorScheme().b,
+                color = AppTheme.getAppColorScheme().bottomSheetBackground,
                 shape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp)
             )
             .fillMaxWidth()
@@ -47,16 +48,15 @@ fun BonusInfoDialogContent(
         val state by contract.contentState.collectAsStateWithLifecycle()
 
         DialogHeader(
-            showBackButton = false,
             showCloseButton = true,
-            onNavigateBack = { contract.onCloseBy(CloseBonusInfoEvent.CloseBy.USER_INTERACTION) }
+            onClose = { contract.onCloseBy(CloseBonusInfoEvent.CloseBy.USER_INTERACTION) }
         )
 
         // Top padding is zero because the header above already provides the gap.
         FlexibleLazyColumn(
             modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-            items = state.items,
-            listener = contract,
+            items = state.items as List<FlexibleComposeItem>,
+            callback = contract,
             contentPadding = PaddingValues(
                 start = contentHorizontalPadding,
                 end = contentHorizontalPadding,

@@ -31,7 +31,7 @@ import com.work.app.uiCoreCompose.composables.columnSpacer
 import com.work.app.uiCoreCompose.theme.display20Bold
 import com.work.app.uiCoreCompose.theme.body16Regular
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
-import com.work.app.uiCoreCompose.theme.bottomSpacing
+import com.work.app.uiCoreCompose.theme.bottomPadding
 import com.work.app.uiCoreCompose.theme.cornerRadius
 import com.work.app.uiCoreCompose.theme.horizontalPadding
 import com.work.app.uiCoreCompose.theme.spacingLarge
@@ -125,7 +125,7 @@ fun PassAgainDialogContent(
                 .fillMaxWidth()
         )
 
-        columnSpacer(bottomSpacing)
+        columnSpacer(bottomPadding)
 
     }
 }

@@ -56,12 +56,13 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.text.style.TextOverflow
 import com.work.app.model.getUiPaymentName
-import com.work.app.uiCoreCompose.theme.chipCornerRadius
-import com.work.app.uiCoreCompose.theme.chipIconSize
-import com.work.app.uiCoreCompose.theme.chipSpacing
-import com.work.app.uiCoreCompose.theme.chipVerticalPadding
-import com.work.app.uiCoreCompose.theme.colors.chipBackgroundColor
-import com.work.app.uiCoreCompose.theme.colors.chipContentColor
+import com.work.app.uiCoreCompose.theme.cornerRadius
+import com.work.app.uiCoreCompose.theme.sizeF
+import com.work.app.uiCoreCompose.theme.iconSpacing
+import com.work.app.uiCoreCompose.theme.spacingSmall
+import com.work.app.uiCoreCompose.theme.colors.AccentColor
+import com.work.app.uiCoreCompose.theme.colors.white
+import com.work.app.uiCoreCompose.components.composeLinkify.rememberLinkifiedText
 import com.work.app.uiCoreCompose.theme.title20Bold
 import com.work.app.uiCoreCompose.theme.title20Medium
 
@@ -111,7 +112,7 @@ internal data class PaymentItem(
         val enabled = !isLimitExhausted
         // The key is the data class itself. An equal copy with the same fields keeps the lambda,
         // and any changed field builds a new one.
-        val onClick = remember(contentCallback, this) {
+        val onClick = remember<() -> Unit>(contentCallback, this) {
             { (contentCallback as? PaymentsContract)?.onPaymentClicked(uiOrder, payment) }
         }
         DefaultCard(
@@ -262,7 +263,7 @@ internal data class PaymentItem(
                         if (additionalLinkText.isNotBlank()) {
                             Text(
                                 modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-                                text = additionalLinkText.rememberLinkifiedText(),
+                                text = rememberLinkifiedText(additionalLinkText),
                                 style = body14Regular
                             )
                         }
@@ -288,7 +289,7 @@ internal data class PaymentItem(
                                 Text(
                                     modifier = Modifier.weight(1f).wrapContentHeight(),
                                     text = alertText,
-                                    color = colorScheme.textWarning,
+                                    color = colorScheme.errorContentColor,
                                     style = body14Regular
                                 )
                             }
@@ -300,7 +301,7 @@ internal data class PaymentItem(
                             // It is linkified as multi-line, so line breaks in the text are kept.
                             Text(
                                 modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-                                text = descriptionText.rememberLinkifiedText(isMultiLine = true),
+                                text = rememberLinkifiedText(descriptionText),
                                 color = colorScheme.textTertiary,
                                 style = body14Regular.copy(
                                     fontSize = 9.sp,
@@ -330,24 +331,24 @@ fun PaymentChip(
     Row(
         modifier
             .background(
-                chipBackgroundColor,
-                RoundedCornerShape(topEnd = chipCornerRadius, bottomStart = chipCornerRadius)
+                AccentColor,
+                RoundedCornerShape(topEnd = cornerRadius, bottomStart = cornerRadius)
             )
-            .padding(horizontal = chipSpacing, vertical = chipVerticalPadding),
+            .padding(horizontal = iconSpacing, vertical = spacingSmall),
         verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.spacedBy(chipSpacing)
+        horizontalArrangement = Arrangement.spacedBy(iconSpacing)
     ) {
         // The icon is decorative, so it has no content description; the text carries the meaning.
         Icon(
             painterResource(R.drawable.ic_gift_2),
             contentDescription = null,
-            modifier = Modifier.size(chipIconSize),
-            tint = chipContentColor
+            modifier = Modifier.size(sizeF),
+            tint = white
         )
         // Long labels are cut to one line with an ellipsis, so the chip keeps one line height.
         Text(
             text,
-            color = chipContentColor,
+            color = white,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = title20Medium

@@ -43,9 +43,9 @@ import com.work.app.model.getLimitsText
 import com.work.app.model.getUiPaymentName
 import com.work.app.uiCore.UserRounder
 import com.work.app.uiCoreCompose.composables.DefaultCard
-import com.work.app.uiCoreCompose.theme.textStyleCaption
-import com.work.app.uiCoreCompose.theme.textStyleTitle
-import com.work.app.uiCoreCompose.theme.colors.bonusColor
+import com.work.app.uiCoreCompose.theme.CaptionTextStyle
+import com.work.app.uiCoreCompose.theme.titleTextStyle
+import com.work.app.uiCoreCompose.theme.colors.AccentColor
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 // transparentDrawable (PaymentItem.kt) is shared by every card. While loading, the slot stays
@@ -99,7 +99,7 @@ internal fun PaymentTileCard(
                     overflow = TextOverflow.Ellipsis,
                     softWrap = false,
                     maxLines = 1,
-                    style = textStyleTitle,
+                    style = titleTextStyle,
                 )
                 Spacer(Modifier.height(4.dp))
                 // A disabled card shows the exhausted message instead of limits. Otherwise the
@@ -126,7 +126,7 @@ internal fun PaymentTileCard(
                     overflow = TextOverflow.Ellipsis,
                     softWrap = false,
                     maxLines = 1,
-                    style = textStyleCaption.copy(fontSize = 11.sp, lineHeight = 14.sp),
+                    style = CaptionTextStyle.copy(fontSize = 11.sp, lineHeight = 14.sp),
                 )
             }
             // The bonus gift icon takes precedence over the favourite corner, so a favourite
@@ -137,7 +137,7 @@ internal fun PaymentTileCard(
                     painter = painterResource(R.drawable.ic_gift_2),
                     contentDescription = null,
                     modifier = Modifier.align(Alignment.TopEnd).padding(4.dp).size(14.dp),
-                    tint = bonusColor,
+                    tint = AccentColor,
                 )
             } else if (tile.isFavorite) {
                 Image(

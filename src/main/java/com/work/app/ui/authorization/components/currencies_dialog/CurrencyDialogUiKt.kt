@@ -68,17 +68,17 @@ fun CurrencyDialogUi(component: CurrencyDialogComponent) {
     ModalBottomSheet(
         onDismissRequest = component::onDismiss,
         sheetState = sheetState,
-        containerColor = AppTheme.getAppColorScheme().sheetContainer,
+        containerColor = AppTheme.getAppColorScheme().container,
         shape = RoundedCornerShape(topStart = 10.dp, topEnd = 10.dp),
         scrimColor = Color.Black.copy(alpha = 0.6f),
         dragHandle = null,
         properties = ModalBottomSheetProperties(
             shouldDismissOnBackPress = !Global.isDarkThemeEnabled,
-            isFocusable = !Global.isDarkThemeEnabled
+            shouldDismissOnClickOutside = !Global.isDarkThemeEnabled
         ),
         contentWindowInsets = { WindowInsets(0.dp, 0.dp, 0.dp, 0.dp) }
     ) {
-        val currencies = component.state.collectAsState().value.currencies
+        val currencies = component.state.collectAsState().value.currenciesList
         CurrencyBottomSheet(
             currencies = currencies,
             onCurrencyClick = { currency ->
@@ -86,7 +86,7 @@ fun CurrencyDialogUi(component: CurrencyDialogComponent) {
                     // Selection is reported only after the sheet has finished hiding, the same
                     // order as hideSelf.
                     sheetState.hide()
-                    component.onSelect(currency)
+                    component.selectCurrency(currency)
                 }
             },
             onClose = ::hideSelf,
@@ -131,7 +131,7 @@ fun CurrencyBottomSheet(
                 contentColor = AppTheme.getAppColorScheme().iconPrimary
             )
         ) {
-            Icon(bytes = CrossIcon)
+            CurrencyDialogCloseIcon()
         }
     }
     HorizontalDivider(color = AppTheme.getAppColorScheme().dividerColor)

@@ -25,7 +25,7 @@ import com.work.app.ui.authorization.shared_components.phone_dialog.PhoneDialogC
 import com.work.app.uiCoreCompose.components.button.BaseButtonWithText
 import com.work.app.uiCoreCompose.components.button.SignInUpBottomButton
 import com.work.app.uiCoreCompose.components.button.model.ButtonType
-import com.work.app.uiCoreCompose.theme.buttonBottomSpacing
+import com.work.app.uiCoreCompose.theme.bottomPadding
 import com.work.app.uiCoreCompose.theme.display20Regular
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
@@ -103,7 +103,7 @@ fun PhoneMessageSignInUi(component: PhoneMessageSignInComponent, modifier: Modif
                 onClick = component::openSignUp,
                 enabled = !state.isLoading,
                 modifier = Modifier
-                    .padding(bottom = buttonBottomSpacing)
+                    .padding(bottom = bottomPadding)
                     .fillMaxWidth(),
                 firstText = stringResource(id = R.string.no_account_question),
                 secondText = stringResource(id = R.string.register)
