@@ -2,6 +2,7 @@ package com.work.app.captcha
 
 import android.content.Context
 import com.huawei.agconnect.AGConnectOptionsBuilder
+import com.huawei.hms.common.ApiException
 import com.huawei.hms.support.api.safetydetect.SafetyDetect
 
 internal class HuaweiCaptchaService(private val context: Context) : CaptchaService {
@@ -23,7 +24,7 @@ internal class HuaweiCaptchaService(private val context: Context) : CaptchaServi
         SafetyDetect.getClient(context)
             .userDetection(appId)
             .addOnSuccessListener { detectResponse ->
-                detectResponse.response.takeIf { !it.isNullOrBlank() }?.let {
+                detectResponse.responseToken.takeIf { !it.isNullOrBlank() }?.let {
                     // The result keeps the app id that was used for the detection together with
                     // the token.
                     callback.onSuccess(HuaweiCaptcha(appId, it))
@@ -55,3 +56,10 @@ internal class HuaweiCaptchaService(private val context: Context) : CaptchaServi
         return CaptchaException(message)
     }
 }
+
+/** The HMS status text when [exception] is an HMS ApiException, else the [default] text. */
+private inline fun extractExceptionString(
+    exception: Exception,
+    doInsideHmsException: (ApiException) -> String,
+    default: () -> String,
+): String = if (exception is ApiException) doInsideHmsException(exception) else default()

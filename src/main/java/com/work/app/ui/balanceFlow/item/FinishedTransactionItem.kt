@@ -134,7 +134,7 @@ data class FinishedTransactionItem(
                     Text(
                         text = transaction.name,
                         color = AppTheme.appColorScheme.textPrimary,
-                        textStyle = display20Medium,
+                        style = display20Medium,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
                     )

@@ -16,6 +16,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
+import androidx.compose.foundation.text.input.KeyboardActionHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
@@ -117,19 +119,19 @@ fun EmailChangeContent(
                             // is Done. For any other action, no handler is passed and the action
                             // never reaches doClick.
                             BaseTextField(
-                                contract = contract.getEmailInputField(),
+                                textFieldContract = contract.getEmailInputField(),
                                 modifier = Modifier
                                     .testTag("input:change_email_new")
                                     .fillMaxWidth()
                                     .wrapContentHeight()
                                     .padding(top = 24.dp),
-                                placeholder = state.topTextFieldPlaceholder,
+                                placeholder = { Text(state.topTextFieldPlaceholder.unwrapCompose()) },
                                 keyboardOptions = KeyboardOptions(
                                     keyboardType = state.topTextFieldKeyboardType,
                                     imeAction = state.topImeAction,
                                 ),
-                                keyboardActionHandler = if (state.topImeAction == ImeAction.Done) {
-                                    { contract.doClick() }
+                                keyboardActions = if (state.topImeAction == ImeAction.Done) {
+                                    KeyboardActionHandler { contract.doClick() }
                                 } else null
                             )
 
@@ -138,14 +140,14 @@ fun EmailChangeContent(
                             // button.
                             AnimatedVisibility(visible = state.showBottomTextField) {
                                 BaseTextField(
-                                    contract = contract.getCodeInputField(),
+                                    textFieldContract = contract.getCodeInputField(),
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .wrapContentHeight()
                                         .padding(top = 16.dp),
-                                    placeholder = R.string.settings_email_action_change_new_code_hint.toTextWrapper(),
+                                    placeholder = { Text(R.string.settings_email_action_change_new_code_hint.toTextWrapper().unwrapCompose()) },
                                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Done),
-                                    keyboardActionHandler = { contract.doClick() },
+                                    keyboardActions = KeyboardActionHandler { contract.doClick() },
                                 )
                             }
 

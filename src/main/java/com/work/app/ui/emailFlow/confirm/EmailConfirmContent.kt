@@ -17,6 +17,8 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.text.input.KeyboardActionHandler
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.Box
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
@@ -65,9 +67,9 @@ fun EmailConfirmContent(
 
         UiStateContainer(
             uiState = viewState,
-            contract = emailConfirmContract,
+            actionListener = emailConfirmContract,
             unauthorizedContract = emailConfirmContract.unauthorizedContract,
-            render = { state ->
+            successContent = { state ->
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
@@ -99,19 +101,19 @@ fun EmailConfirmContent(
 
                     BaseTextField(
                         modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-                        hint = R.string.receiver_code.toTextWrapper(),
+                        placeholder = { Text(R.string.receiver_code.toTextWrapper().unwrapCompose()) },
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Number,
                             imeAction = ImeAction.Done
                         ),
-                        keyboardActionHandler = remember(emailConfirmContract) {
+                        keyboardActions = remember(emailConfirmContract) {
                             // The keyboard Done action and the button both call checkCode, so
                             // either path runs the same check. Keying remember on the contract
                             // rebuilds the handler only when a different contract instance is
                             // passed.
                             KeyboardActionHandler { emailConfirmContract.checkCode() }
                         },
-                        contract = emailConfirmContract.textFieldContract
+                        textFieldContract = emailConfirmContract.textFieldContract
                     )
 
                     BaseButtonWithText(
@@ -122,7 +124,7 @@ fun EmailConfirmContent(
                     )
                 }
             },
-            loadingIndicator = { LoadingIndicatorSpinner() },
+            loadingContent = { Box(Modifier.fillMaxSize(), Alignment.Center) { CircularProgressIndicator() } },
             modifier = Modifier.padding(paddingValues).fillMaxSize()
         )
     }

@@ -7,6 +7,7 @@ import com.work.api.ext.toSession
 import com.work.app.handler.impl.LoginErrorMessageHandler
 import com.work.app.model.AuthAttempt
 import com.work.app.model.AuthBundle
+import com.work.app.model.KoinHelper
 import com.work.app.model.LoginBy
 import com.work.app.model.PostLoginParams
 import com.work.app.model.Screen
@@ -24,7 +25,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 
-class RealSessionSignInComponent(
+internal class RealSessionSignInComponent(
     componentContext: ComponentContext,
     private val authBundle: AuthBundle,
     private val authErrorHandler: AuthErrorHandler?,
@@ -38,10 +39,10 @@ class RealSessionSignInComponent(
         get() = mutableState
 
     override val topBarComponent = RealTopBarComponent(
-        title = R.string.authorization,
+        screenName = R.string.authorization,
         componentContext = childContext("session_sign_in_top_bar"),
         authBundle = authBundle,
-        onBackClick = ::onBackClick
+        performNavigation = ::onBackClick
     )
 
     val screen: Screen = Screen.LOGIN_VIA_SESSION
@@ -124,7 +125,7 @@ class RealSessionSignInComponent(
                                 navigate(ExitAuthorization)
                             } else {
                                 val errorMessage = errorMessageHandler.toErrorMessage(cause)
-                                eventHandler.handleEvent(ErrorEvent.HandledError(errorMessage))
+                                KoinHelper.errorEventHandler.handleError(ErrorEvent.HandledError(errorMessage))
                             }
                         }
                     }
@@ -147,11 +148,24 @@ class RealSessionSignInComponent(
                             navigate(ExitAuthorization)
                         } else {
                             val errorMessage = errorMessageHandler.toErrorMessage(throwable)
-                            eventHandler.handleEvent(ErrorEvent.HandledError(errorMessage))
+                            KoinHelper.errorEventHandler.handleError(ErrorEvent.HandledError(errorMessage))
                         }
                     }
                 }
             }
+        }
+    }
+
+    /** With no steps of its own, going back leaves the authorization, as the top bar's back does. */
+    private fun onBackClick() {
+        navigate(ExitAuthorization)
+    }
+
+    override fun navigateBack() = onBackClick()
+
+    override fun setSelectedStep(index: Int, check: Boolean) {
+        topBarComponent.mutableState.update {
+            it.copy(screenName = index, isBackNavigationAvailable = check)
         }
     }
 }

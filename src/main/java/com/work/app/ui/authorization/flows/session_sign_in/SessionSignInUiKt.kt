@@ -22,7 +22,7 @@ import com.work.app.ui.authorization.shared_components.topbar.TopBarComponentUi
 import com.work.app.uiCoreCompose.components.button.BaseButtonWithText
 import com.work.app.uiCoreCompose.components.inputNew.buttons.deleteIcon
 import com.work.app.uiCoreCompose.components.text_field.animatedVisibilityText
-import com.work.app.uiCoreCompose.components.text_field.customOutlinedTextFieldValue
+import com.work.app.uiCoreCompose.components.text_field.CustomOutlinedTextField
 import com.work.app.uiCoreCompose.composables.MonoColoredScaffold
 import com.work.app.uiCoreCompose.theme.screenPadding
 
@@ -40,7 +40,7 @@ fun SessionSignInUi(component: SessionSignInComponent, modifier: Modifier) {
             )
         },
         modifier = modifier,
-        null,
+        snackbarHost = {},
         content = {
             Column(
                 modifier = Modifier
@@ -59,19 +59,19 @@ fun SessionSignInUi(component: SessionSignInComponent, modifier: Modifier) {
 
                 // The keyboard Done action does the same as the sign-in button: it clears focus
                 // first, then starts verification.
-                customOutlinedTextFieldValue(
+                CustomOutlinedTextField(
                     value = session,
-                    onValueChange = component::onSessionUpdate,
+                    onValueChange = component::onSessionChanged,
                     modifier = Modifier
                         .padding(bottom = 8.dp)
                         .fillMaxWidth()
                         .testTag("session_text_field"),
                     keyboardActions = KeyboardActions(onDone = {
                         focusManager.clearFocus()
-                        component.verifySessionToken()
+                        component.onSignInClick()
                     }),
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Default),
-                    labelRes = R.string.session,
+                    placeholderRes = R.string.session,
                     trailingIcon = {
                         val isShowDeleteButton = state.value.sessionText.isNotEmpty()
                         AnimatedVisibility(isShowDeleteButton) {
@@ -79,7 +79,7 @@ fun SessionSignInUi(component: SessionSignInComponent, modifier: Modifier) {
                             // disabled then, so the session text can't be cleared
                             // mid-verification.
                             deleteIcon(
-                                onClick = { component.deleteSessionText() },
+                                onClick = { component.onSessionChanged("") },
                                 enabled = state.value.sessionText.isNotEmpty() && !state.value.isLoading
                             )
                         }
@@ -94,7 +94,7 @@ fun SessionSignInUi(component: SessionSignInComponent, modifier: Modifier) {
                 // Visibility follows whether an error id is present, not whether the resolved text
                 // is empty.
                 animatedVisibilityText(
-                    text = text,
+                    value = text,
                     visible = errorSignIn != null,
                 )
 
@@ -106,7 +106,7 @@ fun SessionSignInUi(component: SessionSignInComponent, modifier: Modifier) {
                 BaseButtonWithText(
                     onClick = {
                         focusManager.clearFocus()
-                        component.verifySessionToken()
+                        component.onSignInClick()
                     },
                     modifier = Modifier
                         .padding(top = 8.dp)

@@ -51,8 +51,7 @@ import com.work.app.uiCoreCompose.theme.body16Medium
 import com.work.app.uiCoreCompose.theme.body16Regular
 import com.work.app.uiCoreCompose.theme.colors.accentColor
 import com.work.app.uiCoreCompose.theme.display20Bold
-import com.work.app.uiCoreCompose.theme.dividerBottomPadding
-import com.work.app.uiCoreCompose.theme.dividerTopPadding
+import com.work.app.uiCoreCompose.theme.itemSpacing
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import com.work.app.uiCoreCompose.theme.title20Regular
 import kotlinx.coroutines.launch
@@ -90,13 +89,13 @@ fun ErrorDialogUi(
             onDismissRequest = { component.dismissAction() },
             sheetState = sheetState,
             shape = RoundedCornerShape(topStart = 10.dp, topEnd = 10.dp),
-            containerColor = AppTheme.appColorScheme.sheetBackground,
+            containerColor = AppTheme.appColorScheme.bottomSheetBackground,
             scrimColor = Color.Black.copy(alpha = 0.6f),
             dragHandle = null,
             contentWindowInsets = { WindowInsets(0.dp) },
             properties = ModalBottomSheetProperties(
                 shouldDismissOnBackPress = !Global.isDarkThemeEnabled,
-                isFocusable = !Global.isDarkThemeEnabled
+                shouldDismissOnClickOutside = !Global.isDarkThemeEnabled
             )
         ) {
             // The sheet's window insets are zero, so this column adds its own navigation bar
@@ -122,7 +121,7 @@ fun ErrorDialogUi(
                 state.errorUrl?.let { url ->
                     AppDivider(
                         modifier = Modifier
-                            .padding(top = dividerTopPadding, bottom = dividerBottomPadding)
+                            .padding(top = itemSpacing, bottom = itemSpacing)
                     )
                     // Tapping the QR block closes the sheet the same way the close button does.
                     QrCodeBlock(
@@ -145,7 +144,7 @@ fun ColumnScope.ErrorDialogContent(
     onDismiss: () -> Unit
 ) {
     val context = LocalContext.current
-    val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(AppTheme.lottieConfiguration.errorAnimationRes))
+    val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(AppTheme.lottieConfiguration.lottieWarning))
     // An iteration count of Int.MAX_VALUE keeps the animation looping for as long as the dialog
     // stays open.
     val progress by animateLottieCompositionAsState(composition, iterations = Int.MAX_VALUE)
@@ -166,7 +165,7 @@ fun ColumnScope.ErrorDialogContent(
             .size(24.dp),
         colors = IconButtonDefaults.iconButtonColors(
             containerColor = AppTheme.appColorScheme.iconButtonBackground,
-            contentColor = AppTheme.appColorScheme.iconButtonContent,
+            contentColor = AppTheme.appColorScheme.iconPrimary,
         )
     ) {
         Icon(
@@ -230,7 +229,7 @@ fun QrCodeBlock(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         QrCode(
-            data = qrCode,
+            text = qrCode,
             modifier = Modifier.size(80.dp),
         )
         // The 80dp height limit matches the QR code's size, so the text column never grows taller

@@ -19,7 +19,8 @@ import com.work.app.uiCoreCompose.components.unauthorized.impl.UnauthorizedContr
 import com.work.app.util.isCancellation
 import com.work.networkext.exceptions.BaseNetworkException
 import dialogs.EmailActionDialogLambda
-import inputlambdas.InputLambda
+import app.ui.callbacks4.CallbackDispatcher
+import com.work.app.model.textWrapper.TextWrapper
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -29,7 +30,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import textlambdas.TextLambda
+import app.lambdas2.UiStateLambda
 
 class EmailChangeViewModel(
   userRepository: UserRepository,
@@ -40,7 +41,7 @@ class EmailChangeViewModel(
 
   private val viewStateCreator = EmailChangeViewStateCreator
 
-  private val stepFlow: MutableStateFlow<EmailChangeStep> = MutableStateFlow(EmailChangeStep.Step1)
+  @JvmField val stepFlow: MutableStateFlow<EmailChangeStep> = MutableStateFlow(EmailChangeStep.Step1)
 
   private val loadingFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
@@ -73,18 +74,18 @@ class EmailChangeViewModel(
       navCmdEvents = this,
     )
 
-  private val emailField: TextFieldContractImpl =
+  @JvmField val emailField: TextFieldContractImpl =
     TextFieldContractImpl(
-      _validator = null,
+      initialText = null,
       coroutineScope = this,
-      callbackDispatcher = InputLambda(this, 27),
+      validation = CallbackDispatcher(this, 27) as (String) -> TextWrapper?,
     )
 
-  private val codeField: TextFieldContractImpl =
+  @JvmField val codeField: TextFieldContractImpl =
     TextFieldContractImpl(
-      _validator = null,
+      initialText = null,
       coroutineScope = this,
-      callbackDispatcher = TextLambda(14),
+      validation = UiStateLambda(14) as (String) -> TextWrapper?,
     )
 
   override fun getEmailInputField(): TextFieldContractImpl = emailField
@@ -152,7 +153,7 @@ class EmailChangeViewModel(
                       goTo2StepClick = EmailChangeErrorAction(
                         this@EmailChangeViewModel,
                         throwable,
-                      ),
+                      ) as () -> Unit,
                     )
                     400 -> {
                       emailField.setError(error = throwable.msg.toTextWrapper())

@@ -27,7 +27,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import dialogs.EmailActionDialogLambda
-import koinmodule.KoinModuleLambda
+import app.ui.lambdas4.ComposeLambdaDispatcher
+import com.work.app.model.textWrapper.TextWrapper
 import java.util.concurrent.CancellationException
 
 /**
@@ -47,26 +48,26 @@ class EmailConfirmViewModel(
     private val loading = MutableStateFlow(false)
     private val initialState = MutableStateFlow<Resource2<String?>>(Resource2.Loading())
 
-    private val codeInput = TextFieldContractImpl(null, this, KoinModuleLambda(4))
+    private val codeInput = TextFieldContractImpl(null, this, ComposeLambdaDispatcher(4) as (String) -> TextWrapper?)
 
     /**
      * Any change to the user, loading or initialState emits a new view state. The initial value is
      * built synchronously from currentUser() so subscribers never wait for a first emission.
      */
-    private val viewState = combine(userRepository.userFlow, loading, initialState) { user, loading, initResource ->
+    override val viewState: StateFlow<UiState<EmailConfirmViewState>> = combine(userRepository.userFlow, loading, initialState) { user, loading, initResource ->
         viewStateCreator.createViewState(user, loading, initResource)
     }.stateIn(
         scope = this,
         started = SharingStarted.WhileSubscribed(),
         initialValue = viewStateCreator.createViewState(
             user = userRepository.getUser(),
-            loading = loading.value,
+            isLoading = loading.value,
             initialState = initialState.value
         )
     )
 
-    private val unauthorizedContract = UnauthorizedContractImpl(
-        EmailConfirmConstants.screen,
+    override val unauthorizedContract: UnauthorizedContract = UnauthorizedContractImpl(
+        EmailConfirmConstants.CONFIRM_EMAIL,
         appReport,
         this,
     )
@@ -131,7 +132,7 @@ class EmailConfirmViewModel(
         }
     }
 
-    override fun getTextFieldContract(): TextFieldContractImpl = codeInput
+    override val textFieldContract: TextFieldContractImpl get() = codeInput
 
     override fun checkCode() {
         // Returns without sending any request when the field rejects its current value.
@@ -206,8 +207,4 @@ class EmailConfirmViewModel(
     override fun onActionSelected(action: Action) {
         action.dispatchById(4100, this, EmailConfirmInitAction(this))
     }
-
-    override fun getUnauthorizedContract(): UnauthorizedContract = unauthorizedContract
-
-    override fun getViewState(): StateFlow<UiState<EmailConfirmViewState>> = viewState
 }

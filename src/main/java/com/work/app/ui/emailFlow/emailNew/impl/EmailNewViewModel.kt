@@ -47,19 +47,19 @@ class EmailNewViewModel(
     ) { emailVerified, loading, step ->
         viewStateCreator.createViewState(
             step = step,
-            loading = loading,
-            emailVerified = emailVerified,
+            isLoading = loading,
+            isAuthorized = emailVerified,
         )
     }.stateIn(
         this,
         SharingStarted.WhileSubscribed(),
         viewStateCreator.createViewState(
             step = stepFlow.value,
-            loading = loadingFlow.value,
-            emailVerified = userRepository.getUser()?.info?.isEmailApproved == true,
+            isLoading = loadingFlow.value,
+            isAuthorized = userRepository.getUser()?.info?.isEmailApproved == true,
         ),
     )
-    override val textFieldContract = TextFieldContractImpl(null, this) { doClick() }
+    override val textFieldContract = TextFieldContractImpl(null, this) { null }
     override val unauthorizedContract: UnauthorizedContract =
         UnauthorizedContractImpl(EmailNewConstants.setEmailScreen, appReport, this)
 
@@ -117,7 +117,7 @@ class EmailNewViewModel(
                             setLoading(false)
                             // Step2 keeps the email that was sent; resend stays null on a normal
                             // success.
-                            stepFlow.update { EmailNewStep.Step2(email, resend = null) }
+                            stepFlow.update { EmailNewStep.Step2(email, titleFromServer = null) }
                             // The field is cleared so the same input can take the code.
                             textFieldContract.setText("")
                             textFieldContract.sendFocusEventSync(250L)
@@ -132,7 +132,7 @@ class EmailNewViewModel(
                                     // message is shown, and the message goes in as resend.
                                     208 -> {
                                         showServerMessage(e.msg) {
-                                            stepFlow.update { EmailNewStep.Step2(email, resend = e.msg) }
+                                            stepFlow.update { EmailNewStep.Step2(email, titleFromServer = e.msg) }
                                         }
                                     }
 
