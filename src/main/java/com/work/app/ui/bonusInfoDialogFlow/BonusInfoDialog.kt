@@ -1,6 +1,7 @@
 package com.work.app.ui.bonusInfoDialogFlow
 
 import androidx.compose.material3.ModalBottomSheetProperties
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -17,6 +18,7 @@ import com.work.app.uiCoreCompose.components.bottomSheet.BaseModalBottomSheet
 import com.work.app.uiCoreCompose.components.bottomSheet.hideNow
 
 @Composable
+@OptIn(ExperimentalMaterial3Api::class)
 fun BonusInfoDialog(
     contract: BonusInfoDialogContract,
     onDismissed: (OnClosedWith) -> Unit
@@ -44,16 +46,15 @@ fun BonusInfoDialog(
     val modifier = Modifier.semantics(false, properties = semanticsLambda)
     // A dismissal started by the sheet reports Dismiss directly, not through closeEvents.
     BaseModalBottomSheet(
-        { onDismissed(OnClosedWith.Dismiss) },
+        { onDismissed(OnClosedWith.nothing) },
         modifier,
         sheetState,
         scope,
-        modalBottomSheetProperties = ModalBottomSheetProperties(
+        properties = ModalBottomSheetProperties(
             shouldDismissOnBackPress = false,
-            isFullScreen = false,
             shouldDismissOnClickOutside = !Global.isDarkThemeEnabled
         )
     ) {
-        BonusInfoDialogContent(null, contract)
+        BonusInfoDialogContent(Modifier, contract)
     }
 }

@@ -11,6 +11,7 @@ import com.work.app.model.availabilityPeriod
 import com.work.app.model.textWrapper.ResText
 import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.model.uiValue
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.storage.LanguageSettings
 import com.work.app.ui.bonusInfoDialogFlow.BonusInfoDialogContentMapper
 import com.work.app.ui.bonusInfoDialogFlow.item.BonusInfoHeaderItem
@@ -50,16 +51,16 @@ abstract class BaseBonusInfoDialogContentMapperImpl(
         currency: BetCurrency?,
         eventUiTitle: String?
     ): ContentUiState {
-        val items = mutableListOf<BaseItem>()
+        val items = mutableListOf<FlexibleComposeItem>()
 
         val bonusTitle =
             bonus.value.formatMoney().appendCurrencySymbol(currency)
         // header
         items.add(
             BonusInfoHeaderItem(
-                title = bonusTitle,
-                icon = bonusImageIds[bonus.id] ?: R.mipmap.image_bonus_info_default,
-                eventUiTitle = eventUiTitle
+                amount = bonusTitle,
+                imageResId = bonusImageIds[bonus.id] ?: R.mipmap.image_bonus_info_default,
+                leftTimeText = eventUiTitle
             )
         )
 
@@ -83,10 +84,10 @@ abstract class BaseBonusInfoDialogContentMapperImpl(
                 val endDateTimeStr = ava.period.endDateMs.formatDate(dateFormat)
                 items.add(
                     BonusInfoListItem(
-                        itemId = 0,
-                        name = ResText(
-                            id = R.string.bonus_info_item_availible_period,
-                            endDateTimeStr
+                        id = 0,
+                        text = ResText(
+                            resId = R.string.bonus_info_item_availible_period,
+                            listOf(endDateTimeStr)
                         )
                     )
                 )
@@ -94,8 +95,8 @@ abstract class BaseBonusInfoDialogContentMapperImpl(
         }
         items.add(
             BonusInfoListItem(
-                itemId = 1,
-                name = R.string.bonus_info_item_only_all_bonus.toTextWrapper()
+                id = 1,
+                text = R.string.bonus_info_item_only_all_bonus.toTextWrapper()
             )
         )
 
@@ -110,8 +111,8 @@ abstract class BaseBonusInfoDialogContentMapperImpl(
         }
         items.add(
             BonusInfoListItem(
-                itemId = 2,
-                name = wrappedCoupon
+                id = 2,
+                text = wrappedCoupon
             )
         )
 
@@ -119,22 +120,21 @@ abstract class BaseBonusInfoDialogContentMapperImpl(
         // bound.
         val coefficientValidRangeRes = if (bonus.maxCoefficient != null) {
             ResText(
-                id = R.string.coefficient_not_less_and_not_highter,
-                bonus.minCoefficient.uiValue,
-                bonus.maxCoefficient!!.uiValue
+                resId = R.string.coefficient_not_less_and_not_highter,
+                listOf(bonus.minCoefficient.uiValue, bonus.maxCoefficient!!.uiValue)
             )
         } else {
             ResText(
-                id = R.string.coefficient_not_less,
-                bonus.minCoefficient.uiValue
+                resId = R.string.coefficient_not_less,
+                listOf(bonus.minCoefficient.uiValue)
             )
         }
         // id of the last added item; the next item continues from it
         var lastItemId = 3
         items.add(
             BonusInfoListItem(
-                itemId = 3,
-                name = coefficientValidRangeRes
+                id = 3,
+                text = coefficientValidRangeRes
             )
         )
         // The express-count row appears only above 2 outcomes. Exactly 2 adds nothing and keeps
@@ -143,10 +143,10 @@ abstract class BaseBonusInfoDialogContentMapperImpl(
             lastItemId = 4
             items.add(
                 BonusInfoListItem(
-                    itemId = 4,
-                    name = ResText(
-                        id = R.string.express_count,
-                        bonus.minOutcomesCount
+                    id = 4,
+                    text = ResText(
+                        resId = R.string.express_count,
+                        listOf(bonus.minOutcomesCount)
                     )
                 )
             )
@@ -160,12 +160,12 @@ abstract class BaseBonusInfoDialogContentMapperImpl(
         // are 3, 4.
         items.add(
             BonusInfoListItem(
-                itemId = lastItemId + 1,
-                name = bonusAdditionType
+                id = lastItemId + 1,
+                text = bonusAdditionType
             )
         )
 
-        return ContentUiState(items = items)
+        return ContentUiState(items = ArrayList(items))
     }
 
     companion object {

@@ -48,8 +48,8 @@ class BonusInfoDialogContractImpl(
     private var closed = false
 
 
-    private val closeEvents = MutableSharedFlow<OnClosedWith>()
-    override val onClosedFlow: Flow<OnClosedWith> = closeEvents
+    override val closeEvents = MutableSharedFlow<OnClosedWith>()
+    val onClosedFlow: Flow<OnClosedWith> = closeEvents
 
     /**
      * Re-mapped whenever the trigger or the gambler configuration emits. The currency comes from
@@ -63,7 +63,7 @@ class BonusInfoDialogContractImpl(
             bonusInfoDialogContentMapper.map(
                 bonus = bonus,
                 currency = gamblerConfiguration.betCurrency,
-                eventUiTitle = eventNameTrigger
+                code = eventNameTrigger
             )
         }
 
@@ -75,9 +75,9 @@ class BonusInfoDialogContractImpl(
                 // When the countdown ends, the dialog closes through onNavigateBack, so dismiss
                 // logs AUTO.
                 timer.startCountDownTo(
-                    validTillMs = endDateMs,
-                    onCountdownFinished = { onNavigateBack() },
-                    onCountDownTick = { nowMs -> refreshTrigger.value = (endDateMs - nowMs).toString() }
+                    endDateMs = endDateMs,
+                    onFinal = { onNavigateBack() },
+                    onNewTimerDiff = { diff -> refreshTrigger.value = diff.leftTimeMs.toString() }
                 )
             }
             BonusAvailabilityPeriod.Unlimited -> {}
@@ -99,7 +99,7 @@ class BonusInfoDialogContractImpl(
         closeBy = CloseBonusInfoEvent.CloseBy.AUTO
         val event = BonusInfoNavCmd(
             id = bonus.id,
-            uiTitle = bonus.uiTitle.unwrap()
+            title = bonus.uiTitle.unwrap()
         ).onClosedWith
         sendClose(event)
     }

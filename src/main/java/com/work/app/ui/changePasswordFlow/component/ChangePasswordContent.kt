@@ -44,11 +44,12 @@ import com.work.app.uiCoreCompose.components.inputNew.transformations.searchTran
 import com.work.app.uiCoreCompose.components.toolbar.BaseTopBarWithContent
 import com.work.app.uiCoreCompose.composables.BaseScaffold
 import com.work.app.uiCoreCompose.composables.columnSpacer
-import com.work.app.uiCoreCompose.theme.SizeM
-import com.work.app.uiCoreCompose.theme.SizeS
+import com.work.app.uiCoreCompose.theme.spacingMedium
+import com.work.app.uiCoreCompose.theme.sizeSmall
 import com.work.app.uiCoreCompose.utils.collectSharedFlowInLaunchedEffect
 
-import dialogs.SimpleListAlertDialogLambdas
+import app.ui.lambdas2.UiLambda
+import com.work.app.uiCoreCompose.components.alertDialog.util.AlertDialogModelBuilder
 
 import kotlinx.coroutines.flow.update
 
@@ -69,7 +70,7 @@ fun ChangePasswordContent(
         val captchaService = CaptchaServiceProvider.createCaptchaService(context)
         // Without a captcha service no request is sent, and only an alert dialog is shown.
         if (captchaService == null) {
-            changePasswordContract.showAlertDialog(SimpleListAlertDialogLambdas(6))
+            changePasswordContract.showAlertDialog(UiLambda(6) as AlertDialogModelBuilder.() -> Unit)
         } else {
             captchaService.register(
                 callback = object : CaptchaService.Callback {
@@ -145,7 +146,7 @@ fun ChangePasswordContent(
                 .padding(innerPadding)
                 .fillMaxSize()
                 .verticalScroll(rememberScrollState())
-                .padding(horizontal = SizeS),
+                .padding(horizontal = sizeSmall),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // The state is collected with the lifecycle, so collection stops while the screen is
@@ -168,7 +169,7 @@ fun ChangePasswordContent(
                     imeAction = ImeAction.Next,
                 ),
             )
-            columnSpacer(SizeS)
+            columnSpacer(sizeSmall)
             PasswordTextField(
                 modifier = Modifier
                     .testTag("input:repeat_new_password")
@@ -192,7 +193,7 @@ fun ChangePasswordContent(
             ) {
                 BaseTextField(
                     modifier = Modifier
-                        .padding(top = SizeS)
+                        .padding(top = sizeSmall)
                         .fillMaxWidth()
                         .wrapContentHeight(),
                     textFieldContract = changePasswordContract.codeInput,
@@ -213,7 +214,7 @@ fun ChangePasswordContent(
                     inputTransformation = InputTransformation.searchTransformation().maxLength(10),
                 )
             }
-            columnSpacer(SizeS)
+            columnSpacer(sizeSmall)
 
             // The enabled or loading look of the button comes from continueButtonState. The click
             // always goes straight to the contract's onBackPressed, which submits the current step.
@@ -236,7 +237,7 @@ fun ChangePasswordContent(
                 // separate from the continue button.
                 BaseButtonWithState(
                     modifier = Modifier
-                        .padding(top = SizeS)
+                        .padding(top = sizeSmall)
                         .fillMaxWidth()
                         .wrapContentHeight(),
                     uiState = uiState.sendCodeButtonState,
@@ -244,7 +245,7 @@ fun ChangePasswordContent(
                 )
             }
 
-            columnSpacer(SizeM)
+            columnSpacer(spacingMedium)
         }
     }
 }

@@ -14,6 +14,9 @@ import com.work.app.model.logger
 import com.work.app.model.exception.AwaitCaptchaException
 import com.work.app.model.navCmd.PopupNavCmd
 import com.work.app.model.textWrapper.toTextWrapper
+import com.work.app.model.textWrapper.TextWrapper
+import app.ui.lambdas2.UiLambda
+import app.changepassword.ChangePasswordFunction
 import com.work.app.other.EventsHolder
 import com.work.app.remote.RemoteSettingsGetter
 import com.work.app.repository.AuthRepository
@@ -82,19 +85,19 @@ class ChangePasswordViewModel(
     val captchaEventsFlow: SharedFlow<SendCodeSource> = captchaEvents
 
     val codeInput = TextFieldContractImpl(null, this) {
-        //ignore
+        UiLambda(7)(it) as TextWrapper?
     }.apply {
         // The code field stays disabled until a code has been sent.
         setEnabled(enabled = false)
     }
     val passwordInput = TextFieldContractImpl(null, this) {
-        //ignore
+        UiLambda(8)(it) as TextWrapper?
     }
     /**
-     * The field's action submits the current step, the same as onBackPressed.
+     * The repeated password must be filled while the new one is, and be as strong.
      */
     val repeatPasswordInput = TextFieldContractImpl(null, this) {
-        onBackPressed()
+        ChangePasswordFunction(this, 0)(it) as TextWrapper?
     }
 
     /**
@@ -233,7 +236,7 @@ class ChangePasswordViewModel(
                 val response = try {
                     authRepository.sendCode(
                         phone = phone,
-                        source = SendCodeSource.Repeat(captcha = captcha),
+                        source = SendCodeSource.Repeat(messageId = step.response.messageId),
                         captcha = step.captcha
                     )
                 } catch (e: Throwable) {
@@ -518,8 +521,8 @@ class ChangePasswordViewModel(
                     )
                 }.onSuccess {
                     ComposePopupRoutingBridge.showForLast(
-                        uiLambda = PasswordSetPW(
-                            passwordSetPasswordType = PasswordSetPW.Type.CHANGED
+                        route = PasswordSetPW(
+                            type = PasswordSetPW.Type.CHANGED
                         )
                     )
                     navigate(

@@ -39,6 +39,8 @@ import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
 import com.work.app.uiCoreCompose.theme.buttonSize
 import com.work.app.uiCoreCompose.theme.contentPadding
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
+import com.work.app.uiCoreCompose.theme.body14Medium
+import com.work.app.uiCoreCompose.theme.bodyTextStyle
 import com.work.app.util.createDateFormat
 import com.work.app.util.formatDate
 
@@ -66,7 +68,7 @@ fun NotificationReadContent(
                 backgroundColorState = topBarBackgroundColorState,
                 content = { color ->
                     TextButton(
-                        onClick = contract::wannaSeeRules,
+                        onClick = contract::onRetryClick,
                         modifier = Modifier.size(buttonSize),
                         shape = RectangleShape,
                         colors = ButtonDefaults.textButtonColors(
@@ -78,16 +80,16 @@ fun NotificationReadContent(
                         Text(
                             text = stringResource(R.string.rules),
                             color = color.copy(alpha = .7f),
-                            style = AppTheme.textStyles.buttonText.copy(
+                            style = body14Medium.copy(
                                 textDecoration = TextDecoration.Underline
                             )
                         )
                     }
                     ToolbarIcon(
                         color = color,
-                        icon = R.drawable.ic_support,
-                        onClick = contract::wannaGoToSupport,
-                        contentDescription = stringResource(R.string.support)
+                        iconRes = R.drawable.ic_support,
+                        onClick = contract::onBackClick,
+                        label = stringResource(R.string.support)
                     )
                 }
             )
@@ -99,7 +101,7 @@ fun NotificationReadContent(
             // Two-digit day and month, four-digit year and 24-hour time. Only recomputed when
             // message.date changes.
             val dateFormat = createDateFormat("dd.MM.yyyy HH:mm")
-            formatDate(message.date, dateFormat)
+            message.date.formatDate(dateFormat)
         }
         // A blank header is skipped the same way. Only non-blank parts are linkified and appended.
         val header = if (message.header.isBlank()) {
@@ -107,9 +109,9 @@ fun NotificationReadContent(
         } else {
             rememberLinkifiedText(
                 text = message.header,
-                customLinkify = customLinkify,
-                linkListener = contract,
-                deepLinkAnalyzer = deepLinkAnalyzer
+                linkify = customLinkify,
+                contract = contract,
+                analyzer = deepLinkAnalyzer
             )
         }
         // A blank body is dropped so it adds no empty paragraph. Adding or removing this branch
@@ -119,9 +121,9 @@ fun NotificationReadContent(
         } else {
             rememberLinkifiedText(
                 text = message.text,
-                customLinkify = customLinkify,
-                linkListener = contract,
-                deepLinkAnalyzer = deepLinkAnalyzer
+                linkify = customLinkify,
+                contract = contract,
+                analyzer = deepLinkAnalyzer
             )
         }
         // innerPadding is applied before scrolling, so the top bar never covers the start of the
@@ -159,11 +161,11 @@ fun NotificationReadContent(
                         .fillMaxWidth(1f)
                         .wrapContentHeight()
                         .background(
-                            color = AppTheme.appColorScheme.surfaceBackground,
+                            color = AppTheme.appColorScheme.container,
                             shape = RectangleShape
                         )
                         .padding(contentPadding),
-                    style = AppTheme.textStyles.bodyText
+                    style = bodyTextStyle
                 )
             }
             AppDivider()

@@ -78,7 +78,7 @@ data class NotificationItem(
         callback: ValsaDexCallback?,
         position: ValsaDexItemPosition
     ) {
-        val type = islandTypeForPosition(position)
+        val type = position.islandTypeForPosition()
         // A callback of any other type becomes null here, and then clicks on the card and its
         // links do nothing.
         val events = callback as? NotificationEvents
@@ -87,11 +87,11 @@ data class NotificationItem(
             modifier = modifier.padding(horizontal = HorizontalScreenPadding).fillMaxWidth(fraction = 1f),
             type = type,
             onClick = remember<() -> Unit>(this@NotificationItem, events) {
-                { events?.onItemClicked(this@NotificationItem) }
+                { events?.onNotificationSelected(message) }
             },
-            secondaryDivider = secondaryDividerFor(type),
-            secondaryDividerPadding = islandTypePadding(type),
-            leading = {
+            divider = type.secondaryDividerFor(),
+            contentPadding = type.islandTypePadding(),
+            content = {
                 Column(
                     modifier = Modifier
                         .fillMaxWidth(fraction = 1f)
@@ -132,15 +132,15 @@ data class NotificationItem(
                                 else title20Medium
                             )
 
-                            // Long text stops at two lines with an ellipsis. Links inside it
-                            // report the tapped URL together with this item.
+                            // Long text stops at two lines with an ellipsis. A tapped link opens
+                            // this item, as a tap on the card does.
                             Text(
                                 // Messages without a header show their text instead
                                 text = rememberLinkifiedText(
                                     text = message.header.ifEmpty { message.text },
-                                    onClick = remember<(String) -> Unit>(events, this@NotificationItem) {
-                                        { url -> events?.onUrlClicked(this@NotificationItem, url) }
-                                    }.rememberLinkifyContract()
+                                    contract = rememberLinkifyContract {
+                                        events?.onNotificationSelected(message)
+                                    }
                                 ),
                                 modifier = Modifier.fillMaxWidth(fraction = 1f).wrapContentHeight(),
                                 color = textColor,

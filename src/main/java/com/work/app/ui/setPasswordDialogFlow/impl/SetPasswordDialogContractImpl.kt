@@ -73,7 +73,7 @@ class SetPasswordDialogContractImpl(
     override val textField: TextFieldContractImpl = TextFieldContractImpl(
         initialText = "",
         coroutineScope = this,
-        onClearFieldError = { }
+        validation = { null }
     )
 
     /**
@@ -119,7 +119,7 @@ class SetPasswordDialogContractImpl(
         // The additional-security popup appears only when the dialog closes without a completed
         // login, which includes cancel and close.
         if (!isLoginCompleted) {
-            ComposePopupRoutingBridge.showForLast(AdditionalSecurityPW.instance)
+            ComposePopupRoutingBridge.showForLast(AdditionalSecurityPW)
         }
     }
 
@@ -204,7 +204,7 @@ class SetPasswordDialogContractImpl(
                 cause?.let {
                     loadingState.update { false }
                     textField.setEnabled(true)
-                    ComposeDialogRoutingBridge.show(loginErrorMessageHandler.toErrorCdr(it))
+                    ComposeDialogRoutingBridge.showDialogOnLastHost(loginErrorMessageHandler.toErrorCdr(it))
                 }
             }
         }
