@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
+import androidx.compose.material3.BottomSheetDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheetProperties
 import androidx.compose.material3.SheetValue
@@ -31,17 +32,17 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.olimp.app.R
 import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.uiCoreCompose.components.bottomSheet.BaseModalBottomSheet
-import com.work.app.uiCoreCompose.components.button.BaseButton
-import com.work.app.uiCoreCompose.components.click.appClickable
-import com.work.app.uiCoreCompose.components.inputNew.baseTextFieldColors
+import com.work.app.uiCoreCompose.components.button.BaseButtonWithText
+import androidx.compose.foundation.clickable
+import com.work.app.uiCoreCompose.components.inputNew.defaultColors
 import com.work.app.uiCoreCompose.components.inputNew.kit.base.BaseTextField
-import com.work.app.uiCoreCompose.components.inputNew.textFieldIcon
-import com.work.app.uiCoreCompose.composables.KeyboardState
-import com.work.app.uiCoreCompose.theme.colors.actionTextColor
+import com.work.app.uiCoreCompose.components.inputNew.TextFieldIcon
+import com.work.app.uiCoreCompose.composables.rememberKeyboardState
+import com.work.app.uiCoreCompose.theme.colors.actionColor
 import com.work.app.uiCoreCompose.theme.LabelTextStyle
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import com.work.app.uiCoreCompose.theme.titleTextStyle
-import com.work.app.uiCoreCompose.theme.trailingIconHeight
+import com.work.app.uiCoreCompose.theme.textFieldIconButtonHeight
 
 /**
  * Shows the promo code sheet while the contract's visibility flow is true. afterDismissed runs
@@ -89,11 +90,10 @@ fun EnterPromoCodeSheet(
         )
 
         BaseModalBottomSheet(
-            onDismissRequest = onDismissRequest,
-            sheetState = sheetState,
-            onBackPressed = onBackPressed,
+            onDismissed = onDismissRequest,
+            state = sheetState,
             properties = ModalBottomSheetProperties(shouldDismissOnBackPress = isApplyEnabled.not()),
-            showDragHandle = isApplyEnabled.not(),
+            dragHandle = if (isApplyEnabled.not()) { { BottomSheetDefaults.DragHandle() } } else null,
         ) {
             EnterPromoCodeContent(contract = contract)
         }
@@ -155,15 +155,15 @@ fun EnterPromoCodeContent(
             }
         }?.takeIf { it.isNotBlank() }
 
-        KeyboardState()
+        rememberKeyboardState()
 
-        val textFieldColors = baseTextFieldColors(
-            isEnabled = boxState.isEnabled,
+        val textFieldColors = defaultColors(
+            enabled = boxState.isEnabled,
             containerColor = AppTheme.getAppColorScheme().inputBaseColor,
         )
 
         BaseTextField(
-            contract = contract.getTextField(),
+            textFieldContract = contract.getTextField(),
             colors = textFieldColors,
             modifier = Modifier
                 .fillMaxWidth()
@@ -171,26 +171,25 @@ fun EnterPromoCodeContent(
             trailingIcon = if (text.isEmpty() && pasteData != null) {
                 // The click action is keyed on the clipboard text it was shown for. It replaces
                 // the field text and puts the cursor at the end.
-                textFieldIcon {
+                TextFieldIcon.Exists {
                     // Handle paste icon click
                     val clickAction = remember(contract, pasteData) {
                         { contract.getTextField().state.setTextAndPlaceCursorAtEnd(pasteData) }
                     }
                     Box(
                         modifier = Modifier
-                            .appClickable(
-                                throttled = false,
-                                action = clickAction,
+                            .clickable(
+                                onClick = clickAction,
                             )
                             .wrapContentWidth()
-                            .height(trailingIconHeight)
+                            .height(textFieldIconButtonHeight)
                             .padding(horizontal = 16.dp),
                         contentAlignment = Alignment.Center,
                     ) {
                         Text(
                             text = stringResource(R.string.paste),
                             modifier = Modifier.wrapContentSize(),
-                            color = actionTextColor,
+                            color = actionColor,
                             style = LabelTextStyle,
                         )
                     }
@@ -203,10 +202,10 @@ fun EnterPromoCodeContent(
         )
 
         // The same flag that enables this button also blocks dismissing the sheet.
-        BaseButton(
+        BaseButtonWithText(
             text = stringResource(R.string.apply),
             onClick = contract::apply,
-            enabled = isApplyEnabled,
+            isEnabled = isApplyEnabled,
             modifier = Modifier
                 .padding(bottom = 24.dp)
                 .fillMaxWidth()

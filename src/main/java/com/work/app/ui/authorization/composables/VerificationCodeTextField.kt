@@ -29,7 +29,7 @@ import com.olimp.app.R
 import com.work.app.model.textWrapper.TextWrapper
 import com.work.app.uiCoreCompose.components.AnimatedText
 import com.work.app.uiCoreCompose.components.click.smartClickable
-import com.work.app.uiCoreCompose.components.text_field.OutlinedTextField
+import com.work.app.uiCoreCompose.components.text_field.CustomOutlinedTextField
 import com.work.app.uiCoreCompose.components.text_field.textWrapperField
 import com.work.app.uiCoreCompose.theme.colors.accentColor
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
@@ -78,13 +78,13 @@ internal fun VerificationCodeTextField(
         }
 
         // An empty wrapper clears the error state. A disabled field is also read-only.
-        OutlinedTextField(
+        CustomOutlinedTextField(
             modifier = fieldWidthModifier,
             enabled = enabled,
             value = code,
             isError = wrapper.isNotEmpty(),
             readOnly = !enabled,
-            inputFormatAction = { value ->
+            onValueChange = { value ->
                 if (value.length <= codeLength) onCodeChange(value)
             },
             keyboardOptions = KeyboardOptions(
@@ -97,8 +97,8 @@ internal fun VerificationCodeTextField(
                     onCodeComplete()
                 }
             ),
-            hint = R.string.enter_code,
-            postfix = {
+            placeholderRes = R.string.enter_code,
+            suffix = {
                 val state = when {
                     // Order matters: a running timer takes priority over the spinner, so isLoading
                     // only shows once timerFinished is true.
@@ -125,7 +125,7 @@ internal fun VerificationCodeTextField(
                     when (it) {
                         State.TIMER -> AnimatedText(
                             text = stringResource(id = R.string.send_in, resendTimeout),
-                            textStyle = title20Medium,
+                            style = title20Medium,
                             color = AppTheme.appColorScheme.textSecondary
                         )
 
@@ -148,6 +148,9 @@ internal fun VerificationCodeTextField(
         )
 
         // Shows the message from wrapper under the field. The same value drives isError.
-        textWrapperField(wrapper = wrapper)
+        textWrapperField(textWrapper = wrapper)
     }
 }
+
+/** What the field's postfix shows: the resend countdown, a spinner, or the resend button. */
+private enum class State { TIMER, LOADING, BUTTON }

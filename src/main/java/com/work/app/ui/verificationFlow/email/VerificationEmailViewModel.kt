@@ -49,7 +49,7 @@ class VerificationEmailViewModel(
         if (email != null) {
             viewState.updateTextById(
                 id = R.id.email_edit_text,
-                value = email
+                text = email
             )
         }
 
@@ -78,7 +78,7 @@ class VerificationEmailViewModel(
         when (emailViewState.visibility) {
             Type.EMAIL_VISIBLE -> {
                 // The code field is skipped because no code has been requested yet.
-                if (!validateExceptOrFocus(exceptMeList = listOfNotNull(R.id.email_code_edit_text))) return
+                if (!validateExceptOrFocus(editTextIds = listOfNotNull(R.id.email_code_edit_text))) return
 
                 launch {
                     try {
@@ -134,7 +134,7 @@ class VerificationEmailViewModel(
                     )
                     postState()
                     // Focus goes to the code field only after it has been made visible.
-                    requestFocusDelayed(id = R.id.email_code_edit_text)
+                    makeFocusDelayed(inputId = R.id.email_code_edit_text)
                     startResendCountdown()
                 }
             }

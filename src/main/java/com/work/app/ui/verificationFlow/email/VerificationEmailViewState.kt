@@ -6,7 +6,7 @@ import com.work.app.uiCore.input.InputViewState
 /**
  * Sealed base whose buildModel maps the mutable fields to one render model.
  */
-sealed class VerificationEmailViewState(models: List<InputModel>) : InputViewState(models = models) {
+sealed class VerificationEmailViewState(models: List<InputModel>) : InputViewState(inputModels = models) {
     companion object
 
     abstract fun buildModel(): VerificationEmailModel

@@ -14,7 +14,7 @@ class VerificationPhoneCaptchaCallback(
 ) : CaptchaService.Callback {
 
     override fun onSuccess(captcha: Captcha) {
-        fragment.phoneViewModel.wannaHandleSuccessCaptcha(type, captcha)
+        fragment.phoneViewModel.wannaHandleSuccessCaptcha(captcha)
     }
 
     /**
@@ -22,6 +22,6 @@ class VerificationPhoneCaptchaCallback(
      */
     override fun onError(captchaException: CaptchaException) {
         val viewModel = fragment.phoneViewModel
-        viewModel.showError(viewModel.captchaErrorMapper.map(captchaException))
+        viewModel.showError(viewModel.errorMessageHandler.toErrorMessage(captchaException))
     }
 }

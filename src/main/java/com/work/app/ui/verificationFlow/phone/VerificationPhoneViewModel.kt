@@ -25,7 +25,7 @@ class VerificationPhoneViewModel(
         inputModels: List<InputModel>,
         userRepository: UserRepository,
         private val phoneInfoRepository: PhoneInfoRepository,
-        private val errorMessageHandler: ErrorMessageHandler,
+        val errorMessageHandler: ErrorMessageHandler,
         private val verificationRepository: VerificationRepository,
 ) : BaseInputViewModel<VerificationPhoneViewStateImpl>() {
 
