@@ -18,7 +18,7 @@ import org.koin.core.component.inject
 
 class SmsProblemsDialog : BaseBottomSheetDialogFragment<DialogSmsProblemsBinding>() {
 
-    companion object
+    companion object {}
 
     override val viewModel: BaseViewModel by inject<DefaultViewModel>()
 

@@ -7,7 +7,7 @@ import com.work.app.uiCore.input.InputViewState
  * Sealed base whose buildModel maps the mutable fields to one render model.
  */
 sealed class VerificationEmailViewState(models: List<InputModel>) : InputViewState(inputModels = models) {
-    companion object
+    companion object {}
 
     abstract fun buildModel(): VerificationEmailModel
 }

@@ -45,20 +45,20 @@ class VerificationPersonalDataViewModel(
         // SecretQuestion entry, with the current one checked.
         ComposeDialogRoutingBridge.showDialogOnLastHost(
             SelectorCDR(
-                model = SelectorDialogModel(
-                    onSelect = { secretQuestion: SecretQuestion ->
-                        viewStateImpl.secretQuestion = secretQuestion
+                selectorDialogModel = SelectorDialogModel(
+                    onSelect = { secretQuestion ->
+                        viewStateImpl.secretQuestion = secretQuestion as SecretQuestion
                         postState()
                     },
-                    bundle = SelectorBundle(
-                        selectorTitle = R.string.secret_question.toTextWrapper(),
-                        itemModels = SecretQuestion.entries.map {
+                    selectorBundle = SelectorBundle(
+                        title = R.string.secret_question.toTextWrapper(),
+                        items = ArrayList(SecretQuestion.entries.map {
                             ListSimpleItem(
-                                value = it,
-                                title = it.resId.toTextWrapper(),
+                                data = it,
+                                labelTW = it.resId.toTextWrapper(),
                                 checked = it == viewStateImpl.secretQuestion,
                             )
-                        }
+                        })
                     ),
                 )
             )
@@ -89,7 +89,7 @@ class VerificationPersonalDataViewModel(
 
                 // Loading is cleared before navigating, so the screen is not left with a spinning
                 // button.
-                navCmdOnce(
+                navigate(
                     navCmd = VerificationSuccessNavCmd(),
                 )
             }.onFailure { throwable ->
@@ -123,7 +123,7 @@ class VerificationPersonalDataViewModel(
         // submit. A null login is passed through when there is no current user.
         personalDataFormStorage.savePersonalDataForm(
             form = viewStateImpl.buildPersonalDataForm(),
-            login = userRepository.getUser()?.info?.login,
+            key = userRepository.getUser()?.info?.login,
         )
     }
 

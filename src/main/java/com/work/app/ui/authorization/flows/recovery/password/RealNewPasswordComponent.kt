@@ -7,6 +7,7 @@ import com.olimp.app.R
 import com.work.api.model.RecoveryPassword
 import com.work.app.handler.impl.NetworkErrorMessageHandler
 import com.work.app.model.AuthBundle
+import com.work.app.model.KoinHelper
 import com.work.app.model.AuthCredential
 import com.work.app.model.LoginBy
 import com.work.app.model.PostLoginParams
@@ -125,9 +126,9 @@ internal class RealNewPasswordComponent(
                 )
 
                 loginRepository.login(
-                    code = value,
-                    bundle = authBundle,
-                    authCredential = AuthCredential.PHONE(
+                    token = value,
+                    authBundle = authBundle,
+                    credential = AuthCredential.PHONE(
                         phoneModel = PhoneHelper.parsePhone(phone)
                     ),
                     postLoginParams = PostLoginParams(
@@ -146,7 +147,7 @@ internal class RealNewPasswordComponent(
 
                         mutableStateFlow.update { it.copy(isLoading = false) }
 
-                        errorDispatcher.handleError(
+                        KoinHelper.errorEventHandler.handleError(
                             ErrorEvent.HandledError(
                                 errorMessageHandler.toErrorMessage(cause)
                             )
@@ -157,7 +158,7 @@ internal class RealNewPasswordComponent(
 
                     mutableStateFlow.update { it.copy(isLoading = false) }
 
-                    errorDispatcher.handleError(
+                    KoinHelper.errorEventHandler.handleError(
                         ErrorEvent.HandledError(
                             errorMessageHandler.toErrorMessage(e)
                         )
@@ -181,7 +182,7 @@ internal class RealNewPasswordComponent(
                 RoutingConstants.DEFAULT_BY_ID,
             )
 
-            sendOutput(ExitAuthorization)
+            navigate(ExitAuthorization)
         }
     }
 }
