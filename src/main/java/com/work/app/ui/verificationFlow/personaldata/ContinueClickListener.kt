@@ -8,7 +8,7 @@ class ContinueClickListener(
 
     override fun invoke(view: View) {
         // Gets the view model at click time instead of keeping a reference to it.
-        val viewModel = fragment.viewModelInstance
+        val viewModel = fragment.viewModelLazy
 
         viewModel.wannaContinue()
     }

@@ -45,7 +45,7 @@ class VerificationPersonalDataFragment : BaseInputFragment<FragmentVerificationP
      * The fragment's arguments reach the view model as its Koin parameter, read only when the view
      * model is first created.
      */
-    private val viewModelLazy: VerificationPersonalDataViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    internal val viewModelLazy: VerificationPersonalDataViewModel by lazy(LazyThreadSafetyMode.NONE) {
         resolveViewModel(
                 VerificationPersonalDataViewModel::class,
                 viewModelStore,
@@ -111,21 +111,21 @@ class VerificationPersonalDataFragment : BaseInputFragment<FragmentVerificationP
 
             // Done on the last field submits exactly like the continue button.
             secretQuestionAnswerEditText.internalEditText.setOnEditorDoneAction {
-                viewModelLazy.onContinueClicked()
+                viewModelLazy.wannaContinue()
             }
 
             continueButton.setDebouncedClickListener {
-                viewModelLazy.onContinueClicked()
+                viewModelLazy.wannaContinue()
             }
 
             // The container and its text view both open the secret question choice, so a tap on
             // either works.
             secretQuestionButtonView.setDebouncedClickListener {
-                viewModelLazy.onSecretQuestionFieldClicked()
+                viewModelLazy.showSecretQuestionPicker()
             }
 
             secretQuestionButtonTextView.setDebouncedClickListener {
-                viewModelLazy.onSecretQuestionFieldClicked()
+                viewModelLazy.showSecretQuestionPicker()
             }
         }
     }

@@ -19,10 +19,10 @@ import com.work.app.util.setDebouncedClickListener
 import com.work.app.util.setToolbarModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class VerificationSuccessFragment : BaseFragment() {
+class VerificationSuccessFragment : BaseFragment<FragmentVerificationSuccessBinding>() {
 
-    override val screen: Screen
-        get() = OtherScreens.VERIFICATION_SUCCESS
+    override fun getScreen(): Screen =
+        OtherScreens.VERIFICATION_SUCCESS
 
     /**
      * Held as a Lazy so Koin resolves the view model on the first getViewModel call rather than at
@@ -34,14 +34,14 @@ class VerificationSuccessFragment : BaseFragment() {
         viewModelLazy.value
 
     // Finishes the screen once and then stops intercepting back presses
-    override val onBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
+    private val onBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             FinishNavCmd().execute(activity)
             remove()
         }
     }
 
-    override fun onBindingCreated(binding: ViewBinding, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: FragmentVerificationSuccessBinding, savedInstanceState: Bundle?) {
         // The cast narrows binding for the rest of this method and holds because createBinding
         // only ever inflates FragmentVerificationSuccessBinding.
         binding as FragmentVerificationSuccessBinding
@@ -50,7 +50,7 @@ class VerificationSuccessFragment : BaseFragment() {
         binding.lottieAnimationView.repeatCount = LottieDrawable.INFINITE
         setToolbarModel(
             ToolbarActivityModel(
-                title = EmptyTextWrapper,
+                titleTW = EmptyTextWrapper,
                 rightAction = ToolbarActivityModel.RightAction.Nothing
             )
         )
@@ -61,6 +61,8 @@ class VerificationSuccessFragment : BaseFragment() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentVerificationSuccessBinding =
         FragmentVerificationSuccessBinding.inflate(inflater, container, false)
+
+    override fun getBackPressedCallback(): OnBackPressedCallback = onBackPressedCallback
 }
