@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.sp
 
 import com.olimp.app.R
 import com.work.app.uiCoreCompose.components.click.smartClickable
+import com.work.app.ui.bonusInfoDialogFlow.BonusInfoDialogContract
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
@@ -99,12 +100,12 @@ data class BonusInfoHeaderItem(
             )
             verticalSpacerI()
             // Click handler is cached until the callback changes
-            val onClick = remember(callback) { { callback?.invoke() } }
+            val onClick = remember<() -> Unit>(callback) { { (callback as? BonusInfoDialogContract)?.onNavigateBack() } }
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight()
-                    .smartClickable(callback = onClick),
+                    .smartClickable(onClick = onClick),
                 horizontalArrangement = Arrangement.spacedBy(contentSpacing),
                 verticalAlignment = Alignment.CenterVertically
             ) {
