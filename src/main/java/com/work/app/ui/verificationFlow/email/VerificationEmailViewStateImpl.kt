@@ -27,7 +27,7 @@ class VerificationEmailViewStateImpl(inputModels: List<InputModel>) :
     var secondsLeft = 60L
     var visibility = Type.EMAIL_VISIBLE
 
-    private val idleButton: LoadingButtonModel = LoadingButtonModel.create()
+    private val idleButton: LoadingButtonModel = LoadingButtonModel.createEnabledModel()
     private val continueButton: LoadingButtonModel = LoadingButtonModel(
         false,
         false,
@@ -44,35 +44,35 @@ class VerificationEmailViewStateImpl(inputModels: List<InputModel>) :
         return when (visibility) {
             Type.EMAIL_VISIBLE -> {
                 VerificationEmailModel(
-                    timerText = "",
-                    topTextVisible = busy.not(),
-                    topTextLoadingVisible = false,
-                    resendButtonVisible = false,
-                    continueButton = if (isLoading) loadingButton else if (busy) continueButton else idleButton,
-                    codeFieldVisible = true,
-                    switchToEmailButtonVisible = false,
-                    linkBankCardBorderVisible = false,
-                    infoImageVisible = false,
-                    needClearCode = false,
-                    backButtonVisible = false,
-                    backButtonEnabled = false
+                    countdownText = "",
+                    isEmailEnabled = busy.not(),
+                    isEmailCodeEnabled = false,
+                    isEmailCodeVisible = false,
+                    continueButtonModel = if (isLoading) loadingButton else if (busy) continueButton else idleButton,
+                    isClearEmailAvailable = true,
+                    isChangeButtonVisible = false,
+                    isChangeButtonEnabled = false,
+                    isRepeatButtonVisible = false,
+                    isRepeatButtonEnabled = false,
+                    isCountdownTextVisible = false,
+                    isRepeatProgressVisible = false
                 )
             }
 
             Type.EMAIL_AND_CODE_VISIBLE -> {
                 VerificationEmailModel(
-                    timerText = if (realSecondsLeft > NO_VALUE) realSecondsLeft.formatDuration() else "",
-                    topTextVisible = false,
-                    topTextLoadingVisible = !busy,
-                    resendButtonVisible = true,
-                    continueButton = if (isLoading) loadingButton else if (busy) continueButton else idleButton,
-                    codeFieldVisible = false,
-                    switchToEmailButtonVisible = true,
-                    linkBankCardBorderVisible = !busy,
-                    infoImageVisible = realSecondsLeft == NO_VALUE && isResending.not(),
-                    needClearCode = !busy,
-                    backButtonVisible = realSecondsLeft > NO_VALUE && isResending.not(),
-                    backButtonEnabled = isResending
+                    countdownText = if (realSecondsLeft > NO_VALUE) realSecondsLeft.formatDuration() else "",
+                    isEmailEnabled = false,
+                    isEmailCodeEnabled = !busy,
+                    isEmailCodeVisible = true,
+                    continueButtonModel = if (isLoading) loadingButton else if (busy) continueButton else idleButton,
+                    isClearEmailAvailable = false,
+                    isChangeButtonVisible = true,
+                    isChangeButtonEnabled = !busy,
+                    isRepeatButtonVisible = realSecondsLeft == NO_VALUE && isResending.not(),
+                    isRepeatButtonEnabled = !busy,
+                    isCountdownTextVisible = realSecondsLeft > NO_VALUE && isResending.not(),
+                    isRepeatProgressVisible = isResending
                 )
             }
         }
@@ -85,7 +85,7 @@ class VerificationEmailViewStateImpl(inputModels: List<InputModel>) :
         this.visibility = type
 
         if (needClearCode) {
-            updateTextById(R.id.email_code_edit_text, value = "")
+            updateTextById(R.id.email_code_edit_text, text = "")
         }
     }
 }

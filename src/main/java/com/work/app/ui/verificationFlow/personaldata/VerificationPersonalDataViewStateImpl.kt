@@ -32,41 +32,41 @@ class VerificationPersonalDataViewStateImpl(
      */
     init {
         updateTextById(
-            viewId = R.id.first_name_edit_text,
+            id = R.id.first_name_edit_text,
             text = personalDataForm.name,
         )
 
         updateTextById(
-            viewId = R.id.last_name_edit_text,
+            id = R.id.last_name_edit_text,
             text = personalDataForm.lastName,
         )
 
         updateTextById(
-            viewId = R.id.patronymic_edit_text,
+            id = R.id.patronymic_edit_text,
             text = personalDataForm.patronymic,
         )
 
         updateTextById(
-            viewId = R.id.document_number_edit_text,
+            id = R.id.document_number_edit_text,
             text = personalDataForm.documentNumber,
         )
 
         updateTextById(
-            viewId = R.id.secret_question_answer_edit_text,
+            id = R.id.secret_question_answer_edit_text,
             text = personalDataForm.secretQuestionAnswer,
         )
     }
 
     /**
-     * Loading shows the header and swaps in the loading button model.
+     * Loading swaps in the loading button model and stops the hint and question taps.
      */
     override fun buildModel(): VerificationPersonalDataModel {
         return VerificationPersonalDataModel(
-            showHeader = loading,
-            secretQuestionLabel = secretQuestion.resId.toTextWrapper(),
-            continueButton = if (loading) loadingButton else idleButton,
-            secretQuestionReadonly = !loading,
-            documentNumberReadonly = !loading,
+            isLoading = loading,
+            secretQuestionTW = secretQuestion.resId.toTextWrapper(),
+            continueButtonModel = if (loading) loadingButton else idleButton,
+            isDocumentNumberHintClickable = !loading,
+            isSecretQuestionButtonClickable = !loading,
         )
     }
 

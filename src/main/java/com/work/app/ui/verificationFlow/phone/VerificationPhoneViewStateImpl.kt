@@ -43,43 +43,43 @@ class VerificationPhoneViewStateImpl(
         val isRequestInProgress = isCaptchaLoading || isSmsSending
         return when (visibleType) {
             Type.PHONE_VISIBLE -> VerificationPhoneModel(
-                    subtitle = "",
-                    phoneEnabled = !isRequestInProgress,
-                    smsCodeEnabled = false,
-                    smsCodeVisible = false,
-                    buttonModel = when {
+                    countdownText = "",
+                    isPhoneEnabled = !isRequestInProgress,
+                    isSmsCodeEnabled = false,
+                    isSmsCodeVisible = false,
+                    continueButtonModel = when {
                         // Order matters: an SMS send shows the loading button, and a captcha-only
                         // request shows the disabled continue button.
                         isSmsSending -> loadingButton
                         isRequestInProgress -> continueButton
                         else -> sendCodeButton
                     },
-                    continueVisible = true,
-                    showResendCountDown = false,
-                    resendRequestedEnabled = false,
-                    showResendRequested = false,
-                    resendCaptchaEnabled = false,
-                    showResendCaptcha = false,
-                    showResendCaptchaLoading = false,
+                    isClearPhoneAvailable = true,
+                    isChangeButtonVisible = false,
+                    isChangeButtonEnabled = false,
+                    isRepeatButtonVisible = false,
+                    isRepeatButtonEnabled = false,
+                    isCountdownTextVisible = false,
+                    isRepeatProgressVisible = false,
             )
             Type.PHONE_AND_CODE_VISIBLE -> {
                 VerificationPhoneModel(
-                        subtitle = if (resendSecondsInt > 0) formatDuration(resendSecondsInt) else "",
-                        phoneEnabled = false,
-                        smsCodeEnabled = !isRequestInProgress,
-                        smsCodeVisible = true,
-                        buttonModel = when {
+                        countdownText = if (resendSecondsInt > 0) resendSecondsInt.formatDuration() else "",
+                        isPhoneEnabled = false,
+                        isSmsCodeEnabled = !isRequestInProgress,
+                        isSmsCodeVisible = true,
+                        continueButtonModel = when {
                             isSmsSending -> loadingButton
                             isRequestInProgress -> continueButton
                             else -> sendCodeButton
                         },
-                        continueVisible = false,
-                        showResendCountDown = true,
-                        resendRequestedEnabled = !isRequestInProgress,
-                        showResendRequested = resendSecondsInt == 0 && !isCaptchaLoading,
-                        resendCaptchaEnabled = !isRequestInProgress,
-                        showResendCaptcha = resendSecondsInt > 0 && !isCaptchaLoading,
-                        showResendCaptchaLoading = isCaptchaLoading,
+                        isClearPhoneAvailable = false,
+                        isChangeButtonVisible = true,
+                        isChangeButtonEnabled = !isRequestInProgress,
+                        isRepeatButtonVisible = resendSecondsInt == 0 && !isCaptchaLoading,
+                        isRepeatButtonEnabled = !isRequestInProgress,
+                        isCountdownTextVisible = resendSecondsInt > 0 && !isCaptchaLoading,
+                        isRepeatProgressVisible = isCaptchaLoading,
                 )
             }
         }
