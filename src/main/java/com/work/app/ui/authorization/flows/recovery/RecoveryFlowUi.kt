@@ -65,7 +65,7 @@ fun RecoveryFlowUi(
                 TopBarComponentUi(component.topBarComponent)
             },
             modifier = modifier,
-            null
+            snackbarHost = {}
         ) { paddings ->
             val childModifier = Modifier
                 .padding(paddings)
