@@ -1,11 +1,9 @@
 package links
 
-import actions.LinkActionLambda
 import com.work.app.model.LinkModel
 import com.work.app.ui.linksFlow.impl.LinksViewModel
 import com.work.app.uiCoreCompose.components.alertDialog.util.AlertDialogModelBuilder
 import com.work.app.uiCoreCompose.components.alertDialog.util.button
-import dialogs.DialogButtonLambda
 
 /**
  * Builds the delete-link confirmation dialog (kind 0) or its confirm button (any other kind).
@@ -21,12 +19,12 @@ internal class LinkDeleteLambda(val viewModel: LinksViewModel, val link: LinkMod
                 // The confirm button is this class with kind 1, so deletion starts only when the
                 // user taps yes.
                 builder.positiveButton = button(LinkDeleteLambda(viewModel, link, 1))
-                builder.negativeButton = button(DialogButtonLambda(29))
+                builder.negativeButton = button { label = com.olimp.app.R.string.no }
             }
             else -> {
                 val builder = p1 as AlertDialogModelBuilder.ButtonBuilder
                 builder.label = com.olimp.app.R.string.yes
-                builder.onClick = LinkActionLambda(14, viewModel, link)
+                builder.onClick = { viewModel.linksStorage.removeLink(link.id) }
             }
         }
     }

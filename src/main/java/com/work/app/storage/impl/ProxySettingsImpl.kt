@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 internal class ProxySettingsImpl(
-    private val preferences: SharedPreferences,
+    internal val preferences: SharedPreferences,
 ) : ProxySettings {
 
-    private val proxyState: MutableStateFlow<Proxy>
+    internal val proxyState: MutableStateFlow<Proxy>
     override val proxyFlow: StateFlow<Proxy>
 
     init {

@@ -40,14 +40,13 @@ fun EditChannelDialog(
     }
     BaseModalBottomSheet(
         modifier = Modifier.semantics { testTagsAsResourceId = true },
-        sheetState = modalSheetState,
-        onDismiss = { onDismissed(OnClosedWith.Dismissed) },
+        state = modalSheetState,
+        onDismissed = { onDismissed(OnClosedWith.nothing) },
         properties = ModalBottomSheetProperties(
             shouldDismissOnBackPress = false,
             shouldDismissOnClickOutside = !Global.isDarkThemeEnabled
         ),
-        isCancellable = uiState.isCancellable,
-        coroutineScope = coroutineScope,
-        content = { EditChannelDialogContent(null, contract) }
+        scope = coroutineScope,
+        content = { EditChannelDialogContent(Modifier, contract) }
     )
 }

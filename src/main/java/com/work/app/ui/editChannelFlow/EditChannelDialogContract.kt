@@ -14,5 +14,5 @@ interface EditChannelDialogContract {
     val closeEvents: Flow<OnClosedWith>
     val textFieldContract: TextFieldContractImpl
     fun close()
-    fun submit()
+    fun ok()
 }

@@ -6,12 +6,13 @@ import com.work.app.ui.linksFlow.model.ContentUiState
 interface LinksContentMapper {
 
     /**
-     * Combines links, prefixes, the active filter prefix and an optional hint into screen state.
+     * Combines the local links, the remote links, the filter and the id of a link shown as an error
+     * into screen state.
      */
     fun buildContent(
-        links: List<LinkModel>,
-        availabledPrefixes: List<String>,
-        filterPrefix: String,
-        filterHint: String?,
+        local: List<LinkModel>,
+        remote: List<String>,
+        filter: String,
+        linkIdWithError: String?,
     ): ContentUiState
 }

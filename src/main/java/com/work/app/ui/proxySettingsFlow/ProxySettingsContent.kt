@@ -18,8 +18,8 @@ import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColu
 import com.work.app.uiCoreCompose.components.toolbar.BaseTopBarWithContent
 import com.work.app.uiCoreCompose.composables.BaseScaffold
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
-import com.work.app.uiCoreCompose.theme.SIZE_16
-import com.work.app.uiCoreCompose.theme.SIZE_8
+import com.work.app.uiCoreCompose.theme.horizontalInset
+import com.work.app.uiCoreCompose.theme.verticalGap
 
 /**
  * Proxy settings screen: a toolbar over a list. The view model supplies the items and receives the
@@ -56,10 +56,10 @@ fun ProxySettingsContent(
             items = proxySettingsContract.items.collectAsStateWithLifecycle().value,
             callback = proxySettingsContract,
             contentPadding = PaddingValues(
-                start = SIZE_16,
-                end = SIZE_16,
-                top = SIZE_8,
-                bottom = SIZE_8 + LocalBottomContentHeight.current
+                start = horizontalInset,
+                end = horizontalInset,
+                top = verticalGap,
+                bottom = verticalGap + LocalBottomContentHeight.current
             ),
         )
     }

@@ -7,9 +7,6 @@ interface ProxySettingsContract : UrlDialogController, ValsaDexCallback {
 
     fun onBackClicked()
     fun onSaveClicked()
-    fun onProxyHostChanged(host: String)
-    /**
-     * The port arrives as raw typed text, not as a number.
-     */
-    fun onProxyPortChanged(port: String)
+    fun onProxyHostChanged(url: String?)
+    fun createOrChangeUrl(url: String?)
 }

@@ -28,7 +28,7 @@ class CustomApiSignViewModel(
      * Read once from storage; later storage changes do not update this screen's state.
      */
     private val isEnabledFlow =
-        MutableStateFlow(customApiSignStorage.customApiSignFlow.value.isEnabled)
+        MutableStateFlow(customApiSignStorage.customApiSignFlow.value?.isEnabled == true)
 
     private val isSuccessAppliedFlow = MutableStateFlow(false)
 
@@ -38,21 +38,17 @@ class CustomApiSignViewModel(
     override val viewState: StateFlow<CustomApiSignViewState>
 
     init {
-        val secretValue = customApiSignStorage.customApiSignFlow.value.apiSign.secret
+        val secretValue = customApiSignStorage.customApiSignFlow.value?.apiSign?.secret
         secretField = TextFieldContractImpl(
-            text = secretValue,
-            navCmdEvents = this,
-            uiLambda = {
-                isPassword = true
-            }
+            initialText = secretValue,
+            coroutineScope = this,
+            validation = { null }
         )
-        val platformValue = customApiSignStorage.customApiSignFlow.value.apiSign.platform
+        val platformValue = customApiSignStorage.customApiSignFlow.value?.apiSign?.platform
         platformField = TextFieldContractImpl(
-            text = platformValue,
-            navCmdEvents = this,
-            uiLambda = {
-                hint = "Unknown platform name"
-            }
+            initialText = platformValue,
+            coroutineScope = this,
+            validation = { null }
         )
 
         // Initial value mirrors the flows so the first frame is correct before collection starts.

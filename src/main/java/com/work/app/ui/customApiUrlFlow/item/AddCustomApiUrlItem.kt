@@ -27,8 +27,7 @@ import com.work.app.uiCoreCompose.components.click.clickableNoRipple
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
-import com.work.app.uiCoreCompose.theme.buttonTextStyle
-import com.work.app.uiCoreCompose.theme.colors.iconOnBackground
+import com.work.app.uiCoreCompose.theme.body16Medium
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 object AddCustomApiUrlItem : FlexibleComposeItem {
@@ -72,7 +71,7 @@ object AddCustomApiUrlItem : FlexibleComposeItem {
                 text = "Add new one",
                 modifier = Modifier.wrapContentSize(),
                 color = AppTheme.appColorScheme.textPrimary,
-                style = buttonTextStyle
+                style = body16Medium
             )
             Spacer(Modifier.size(12.dp))
             // The circle clip is applied before the rectangular background, so the background is
@@ -89,7 +88,7 @@ object AddCustomApiUrlItem : FlexibleComposeItem {
                         RectangleShape
                     )
                     .padding(4.dp),
-                tint = iconOnBackground
+                tint = AppTheme.appColorScheme.iconPrimary
             )
         }
     }

@@ -29,9 +29,9 @@ import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
 import com.work.app.uiCoreCompose.components.inputNew.applyTextStyle
 import com.work.app.uiCoreCompose.components.inputNew.kit.base.BaseTextField
-import com.work.app.uiCoreCompose.theme.controlHeight
-import com.work.app.uiCoreCompose.theme.indexTextStyle
-import com.work.app.uiCoreCompose.theme.inputTextStyle
+import com.work.app.uiCoreCompose.theme.inputText
+import com.work.app.uiCoreCompose.theme.textFieldMinHeight
+import com.work.app.uiCoreCompose.theme.title20Medium
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 class CustomApiUrlItem(
@@ -72,14 +72,14 @@ class CustomApiUrlItem(
             horizontalArrangement = Arrangement.spacedBy(12.dp)
         ) {
             Box(
-                Modifier.wrapContentWidth().height(controlHeight),
+                Modifier.wrapContentWidth().height(textFieldMinHeight),
                 contentAlignment = Alignment.CenterEnd
             ) {
                 // For example, number 3 renders as "3.".
                 Text(
                     text = "$number.",
                     color = AppTheme.appColorScheme.textPrimary,
-                    style = indexTextStyle
+                    style = title20Medium
                 )
             }
             BaseTextField(
@@ -91,11 +91,11 @@ class CustomApiUrlItem(
                 textStyle = applyTextStyle(
                     enabled = true,
                     color = AppTheme.appColorScheme.textPrimary,
-                    textStyle = inputTextStyle
+                    textStyle = inputText
                 )
             )
             Box(
-                Modifier.wrapContentWidth().height(controlHeight),
+                Modifier.wrapContentWidth().height(textFieldMinHeight),
                 contentAlignment = Alignment.CenterEnd
             ) {
                 // The checked state comes from the immutable entry, not from local state. A toggle
@@ -108,7 +108,7 @@ class CustomApiUrlItem(
                     },
                     modifier = Modifier.testTag("switch:custom_admin_on"),
                     enabled = !uiState.hasError,
-                    colors = AppTheme.appColorScheme.drawableConfiguration
+                    colors = AppTheme.appColorScheme.switchColors()
                 )
             }
             // The click handler wraps the whole box, so the touch target is the full control
@@ -117,7 +117,7 @@ class CustomApiUrlItem(
                 Modifier
                     .smartClickable { callback.deleteEntry(entry) }
                     .wrapContentWidth()
-                    .height(controlHeight),
+                    .height(textFieldMinHeight),
                 contentAlignment = Alignment.CenterEnd
             ) {
                 Icon(

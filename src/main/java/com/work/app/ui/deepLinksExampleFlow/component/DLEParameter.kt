@@ -91,7 +91,7 @@ internal fun HighlightedText(
             addStyle(
                 SpanStyle(
                     color = color,
-                    fontWeight = title20Medium.spanStyle.fontWeight
+                    fontWeight = title20Medium.fontWeight
                 ),
                 start = progressData.first,
                 end = progressData.second

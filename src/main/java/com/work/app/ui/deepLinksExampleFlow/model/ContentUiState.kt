@@ -1,10 +1,10 @@
 package com.work.app.ui.deepLinksExampleFlow.model
 
-import java.util.ArrayList
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 
 /**
- * The items sit in a mutable ArrayList, so they can change without copying the state.
+ * The items sit in a mutable list, so they can change without copying the state.
  */
 data class ContentUiState(
-    val items: ArrayList<UiItem>,
+    val items: MutableList<FlexibleComposeItem>,
 )

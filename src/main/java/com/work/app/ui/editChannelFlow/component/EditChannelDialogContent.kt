@@ -31,7 +31,7 @@ import com.work.app.uiCoreCompose.composables.ClearFocusWhenKeyboardHidden
 import com.work.app.uiCoreCompose.theme.bottomPadding
 import com.work.app.uiCoreCompose.theme.contentPadding
 import com.work.app.uiCoreCompose.theme.cornerRadius
-import com.work.app.uiCoreCompose.theme.textTopPadding
+import com.work.app.uiCoreCompose.theme.topPadding
 import com.work.app.uiCoreCompose.theme.title20Regular
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
@@ -69,9 +69,8 @@ fun EditChannelDialogContent(
         // isCancellable flag.
         DialogHeader(
             title = stringResource(R.string.edit_channel_title),
-            isCancellable = state.isCancellable,
+            isEnabled = state.isCancellable,
             showCloseButton = true,
-            showDivider = true,
             onClose = {
                 contract.close()
             }
@@ -81,7 +80,7 @@ fun EditChannelDialogContent(
         // enabled flag. setLoading turns that flag off during a submit.
         val textFieldState by contract.textFieldContract.uiState.collectAsStateWithLifecycle()
         BaseTextField(
-            contract = contract.textFieldContract,
+            textFieldContract = contract.textFieldContract,
             colors = defaultColors(
                 textFieldState.isEnabled,
                 containerColor = AppTheme.appColorScheme.inputBaseColor
@@ -89,7 +88,7 @@ fun EditChannelDialogContent(
             modifier = Modifier
                 .padding(start = contentPadding, top = contentPadding, end = contentPadding)
                 .fillMaxWidth(),
-            hintText = R.string.edit_channel_hint.toTextWrapper(),
+            label = R.string.edit_channel_hint.toTextWrapper(),
             keyboardOptions = KeyboardOptions(
                 autoCorrectEnabled = false,
                 keyboardType = KeyboardType.Text,
@@ -102,7 +101,7 @@ fun EditChannelDialogContent(
             style = title20Regular,
             color = AppTheme.appColorScheme.textSecondary,
             modifier = Modifier
-                .padding(start = contentPadding, top = textTopPadding, end = contentPadding)
+                .padding(start = contentPadding, top = topPadding, end = contentPadding)
                 .fillMaxWidth()
                 .wrapContentHeight()
         )
@@ -119,7 +118,7 @@ fun EditChannelDialogContent(
                     bottom = bottomPadding
                 )
                 .fillMaxWidth(),
-            onClicked = contract::ok
+            onClick = contract::ok
         )
     }
 }

@@ -56,7 +56,7 @@ internal class EditChannelContractImpl(
         get() = closeFlow
 
     override val textFieldContract: TextFieldContractImpl =
-        TextFieldContractImpl(initialChannel, this) {}
+        TextFieldContractImpl(initialChannel, this) { null }
 
 
     override fun ok() {
@@ -108,9 +108,9 @@ internal class EditChannelContractImpl(
         val startTime = System.currentTimeMillis()
         try {
             val result = updateRepository.checkVersionUpdate(
-                settingsV1 = remoteSettingsGetter.getVersionSettingsV1State().value,
-                settingsV2 = remoteSettingsGetter.getVersionSettingsV2State().value,
-                handleVersionResult = true,
+                settingsV1 = remoteSettingsGetter.versionSettingsV1State.value,
+                settingsV2 = remoteSettingsGetter.versionSettingsV2State.value,
+                showDialog = true,
             )
             val elapsed = System.currentTimeMillis() - startTime
             // For example, if the check returns after 90 ms, it waits 160 more, about 250 ms in
@@ -138,10 +138,8 @@ internal class EditChannelContractImpl(
 
     private fun mapToContentUiState(
         isSubmitting: Boolean
-    ) = contentMapper.toUiState(
-        isCancellable = !isSubmitting,
-        isLoading = isSubmitting,
-        isButtonEnabled = isSubmitting
+    ) = contentMapper.createContentState(
+        isSubmitting
     )
 
     private fun CoroutineScope.setLoading() {

@@ -6,6 +6,7 @@ import com.work.app.model.CustomLinkify
 import com.work.app.ui.common.event.NavCmdEvents
 import com.work.app.ui.editChannelFlow.EditChannelDialog
 import com.work.app.ui.editChannelFlow.EditChannelDialogContract
+import com.work.app.uiCoreCompose.routing.composeDialog.handleDialogClosed
 import com.work.app.uiCoreCompose.routing.composeDialog.model.ComposeDialogRoute
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
@@ -31,7 +32,7 @@ data class EditChannelCDR(
                 // that channel.
                 parametersOf(channel)
             },
-            onDismiss = { navCmdEvents.sendCommand(PopRoute(this)) }
+            onDismissed = { handleDialogClosed(navCmdEvents, it, this) }
         )
     }
 }

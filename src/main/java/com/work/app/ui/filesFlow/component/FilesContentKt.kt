@@ -2,6 +2,7 @@ package com.work.app.ui.filesFlow.component
 
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.togetherWith
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
@@ -52,12 +53,11 @@ import com.work.app.uiCoreCompose.composables.SwipeToRefreshScaffold
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
 import com.work.app.uiCoreCompose.theme.spacingSmall
 import com.work.app.uiCoreCompose.theme.spacingMedium
-import com.work.app.uiCoreCompose.theme.SpaceTiny
 import com.work.app.uiCoreCompose.theme.body16Medium
 import com.work.app.uiCoreCompose.theme.body16Regular
 import com.work.app.uiCoreCompose.theme.display20Medium
 import com.work.app.uiCoreCompose.theme.display20Regular
-import com.work.app.uiCoreCompose.theme.colors.FolderIconColor
+import com.work.app.uiCoreCompose.theme.colors.primary
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import com.work.app.util.formatBytes
 
@@ -88,10 +88,10 @@ internal fun FilesContent(
         topBar = {
             BaseTopBarWithContent(
                 title = "App files",
-                primaryColor = topBarBackgroundColorState,
+                backgroundColorState = topBarBackgroundColorState,
                 topBarListener = topBarListener,
                 toolbarIconFormat = toolbarIconFormat,
-            ) {
+                content = {
                 Column(
                     modifier = Modifier
                         .background(AppTheme.appColorScheme.container)
@@ -116,7 +116,7 @@ internal fun FilesContent(
                         content = { }
                     )
                 }
-            }
+            })
         },
         content = {
 
@@ -125,7 +125,7 @@ internal fun FilesContent(
                 label = "content container animation",
                 contentAlignment = Alignment.Center,
                 targetState = contentState.value,
-                transitionSpec = { ComposeConstants.contentTransition() },
+                transitionSpec = { ComposeConstants.enterCenter togetherWith ComposeConstants.exitCenter },
                 contentKey = { it::class }
             ) { uiState ->
                 when (uiState) {
@@ -135,8 +135,12 @@ internal fun FilesContent(
                             contentAlignment = Alignment.Center
                         ) {
                             EmptyListComponent(
-                                errorTitleResId = R.string.error_not_found_title,
-                                messageResId = R.string.error_not_found_message,
+                                titleRes = R.string.error_not_found_title,
+                                messageRes = R.string.error_not_found_message,
+                                primaryButton = null,
+                                listener = null,
+                                secondaryButton = null,
+                                tertiaryButton = null,
                             )
                         }
                     }
@@ -343,7 +347,7 @@ private fun DirectoryItem(
                 .wrapContentHeight()
                 .clickableNoRipple { expanded.value = !expanded.value }
                 .padding(start = spacingMedium * depth)
-                .padding(horizontal = spacingMedium, vertical = SpaceTiny),
+                .padding(horizontal = spacingMedium, vertical = spacingSmall),
             horizontalArrangement = Arrangement.spacedBy(spacingMedium),
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -351,14 +355,14 @@ private fun DirectoryItem(
             val text = rememberHighlightedText(
                 baseText = directory.name,
                 highlightText = query,
-                color = selectedColor
+                color = getSelectedColor
             )
 
             Icon(
                 painter = painterResource(R.drawable.ic_folder),
                 contentDescription = null,
                 modifier = Modifier.size(16.dp),
-                tint = FolderIconColor
+                tint = primary
             )
 
             Text(
@@ -496,14 +500,14 @@ private fun FileItem(
             val text = rememberHighlightedText(
                 baseText = file.name,
                 highlightText = query,
-                color = selectedColor
+                color = getSelectedColor
             )
 
             Icon(
                 painter = painterResource(R.drawable.ic_file),
                 contentDescription = null,
                 modifier = Modifier.size(16.dp),
-                tint = AppTheme.appColorScheme.fileIconTint
+                tint = AppTheme.appColorScheme.iconTint
             )
 
             Text(

@@ -33,7 +33,7 @@ class FilesViewModel(
   override val textFieldContract: TextFieldContractImpl = TextFieldContractImpl(this)
 
   private val entries = mapStateFlow(
-    source = refreshTime,
+    upstream = refreshTime,
   ) {
     contentMapper.buildEntries(
       cacheDir = application.cacheDir,
@@ -69,11 +69,9 @@ class FilesViewModel(
   override fun onFileClick(entry: Entry.EFile) {
     // A kotlin.io call on the file stood here under a shortened name (e) that fits no single File
     // function; its result was unused and the share below does not depend on it.
-    // The share command is keyed by the file name alone.
     navigate(
       navCmd = ShareFileNavCmd(
-        key = entry.name,
-        args = FileBundle(
+        fileBundle = FileBundle(
           file = entry.file,
           name = entry.name,
         ),

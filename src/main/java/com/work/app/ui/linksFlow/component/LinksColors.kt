@@ -2,8 +2,8 @@ package com.work.app.ui.linksFlow.component
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import com.work.app.uiCoreCompose.theme.colors.ContentBaseColor
-import com.work.app.uiCoreCompose.theme.colors.TopBarBaseColor
+import com.work.app.uiCoreCompose.theme.colors.AccentColor
+import com.work.app.uiCoreCompose.theme.colors.white
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 /**
@@ -13,12 +13,12 @@ import com.work.app.uiCoreCompose.theme.theme.AppTheme
 @Composable
 fun getLinksTopBarColor(): Color {
     val isDark = AppTheme.appColorScheme.isDark
-    return if (isDark) TopBarBaseColor.copy(alpha = 0.9f) else TopBarBaseColor
+    return if (isDark) AccentColor.copy(alpha = 0.9f) else AccentColor
 }
 
 // The same color is used in both light and dark themes.
 @Composable
 fun getLinksContentColor(): Color {
     val isDark = AppTheme.appColorScheme.isDark
-    return if (isDark) ContentBaseColor else ContentBaseColor
+    return if (isDark) white else white
 }

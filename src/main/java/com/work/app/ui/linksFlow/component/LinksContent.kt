@@ -27,7 +27,7 @@ import com.work.app.uiCoreCompose.components.toolbar.ToolbarIcon
 import com.work.app.uiCoreCompose.composables.BaseScaffold
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
 import com.work.app.uiCoreCompose.theme.listBottomPadding
-import com.work.app.uiCoreCompose.theme.SearchBarPadding
+import com.work.app.uiCoreCompose.theme.defaultPadding
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 /**
@@ -35,7 +35,7 @@ import com.work.app.uiCoreCompose.theme.theme.AppTheme
  * for the plus icon.
  */
 @Composable
-fun LinksContent(
+internal fun LinksContent(
     modifier: Modifier,
     linksContract: LinksViewModel,
     toolbarIconFormat: ToolbarIconFormat,
@@ -51,26 +51,25 @@ fun LinksContent(
     // across recompositions until the view model changes.
     BaseScaffold(
         modifier = modifier,
-        topBarContent = {
+        topBar = {
             BaseTopBarWithContent(
                 title = "Проверка диплинок (deep-links)",
                 topBarListener = topBarListener,
                 toolbarIconFormat = toolbarIconFormat,
                 backgroundColorState = topBarBackgroundColorState,
-                onBackClick = {},
-                toolbarMiddleContent = { _ ->
+                content = { _ ->
                     SearchTextField(
                         textFieldContract = linksContract.textFieldContract,
                         modifier = Modifier
-                            .background(AppTheme.appColorScheme.toolbarBackground, RectangleShape)
-                            .padding(SearchBarPadding)
+                            .background(AppTheme.appColorScheme.background, RectangleShape)
+                            .padding(defaultPadding)
                             .fillMaxWidth()
                             .wrapContentHeight(),
                     )
                 },
-                toolbarTrailingContent = { _ ->
-                    val onCreateLinkByType = remember(linksContract) { linksContract::addNew }
-                    ToolbarIcon(resId = R.drawable.ic_plus_2, onClick = onCreateLinkByType)
+                trailingContent = { _ ->
+                    val onCreateLinkByType = remember(linksContract) { linksContract::onCreateLink }
+                    ToolbarIcon(iconRes = R.drawable.ic_plus_2, onClick = onCreateLinkByType)
                 },
             )
         },

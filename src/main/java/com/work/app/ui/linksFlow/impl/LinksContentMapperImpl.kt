@@ -11,6 +11,7 @@ import com.work.app.ui.linksFlow.LinksContentMapper
 import com.work.app.ui.linksFlow.item.LinkItem
 import com.work.app.ui.linksFlow.item.LinkRemoteItem
 import com.work.app.ui.linksFlow.model.ContentUiState
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.theme.sizeLarge
 import com.work.app.uiCoreCompose.theme.sizeSmall
 
@@ -33,7 +34,7 @@ class LinksContentMapperImpl(
         remote: List<String>,
         filter: String,
         linkIdWithError: String?,
-    ): ContentUiState = ContentUiState(buildList {
+    ): ContentUiState = ContentUiState(ArrayList<FlexibleComposeItem>().apply {
         add(element = CrutchHorizontalItem)
         // With an empty filter, every link is kept and gets an empty hintMask.
         val applyFilter = filter.isNotEmpty()
@@ -70,7 +71,7 @@ class LinksContentMapperImpl(
         if (localItems.isNotEmpty()) {
             // Spacers get distinct keys from 1 to 4, so no two spacers in the list share a key.
             add(element = SpacerItem(height = sizeSmall, id = 1))
-            val header = ListHeaderItem(titleWrapper = "Local".toTextWrapper())
+            val header = ListHeaderItem(textWrapper = "Local".toTextWrapper())
             add(element = header)
             add(element = SpacerItem(height = sizeSmall, id = 2))
             addAll(elements = localItems)
@@ -123,7 +124,7 @@ class LinksContentMapperImpl(
             } else {
                 add(element = SpacerItem(height = sizeLarge, id = 3))
             }
-            val header = ListHeaderItem(titleWrapper = "Remote".toTextWrapper())
+            val header = ListHeaderItem(textWrapper = "Remote".toTextWrapper())
             add(element = header)
             add(element = SpacerItem(height = sizeSmall, id = 4))
             addAll(elements = remoteItems)

@@ -19,17 +19,22 @@ import com.work.app.ui.linksFlow.LinksContract
 import com.work.app.ui.linksFlow.model.ContentUiState
 import com.work.app.uiCoreCompose.components.inputNew.kit.base.TextFieldContractImpl
 import com.work.app.uiCoreCompose.viewModel.BaseComposeViewModel
-import com.work.app.util.combineStateFlow3Default
+import com.work.app.util.combineStateFlow3
 import com.work.app.util.generateUuid
 import com.work.app.util.parseUri
+import android.util.Log
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import app.ui.lambdas4.ComposeLambdaDispatcher
+import com.olimp.app.R
+import com.work.app.model.Action
+import com.work.app.uiCoreCompose.components.error.util.ErrorUiStateBuilder
+import com.work.app.uiCoreCompose.components.lottie.impl.WarningLottieProvider
 import links.LinkDeleteLambda
 
 internal class LinksViewModel(
     remoteSettingsGetter: RemoteSettingsGetter,
     private val tag: String?,
-    private val linksStorage: LinksStorage,
+    val linksStorage: LinksStorage,
     private val userRepository: UserRepository,
     private val deepLinkAnalyzer: DeepLinkAnalyzer,
     private val contentMapper: LinksContentMapper,
@@ -58,6 +63,15 @@ internal class LinksViewModel(
             "deepLink:" to WebDisplayType.BROWSER,
             "deepLink " to WebDisplayType.BROWSER,
         )
+
+        // The error for a value that opens as neither a link nor a web page
+        val linkNotParsedError: ErrorUiStateBuilder.() -> Unit = {
+            subtitle = R.string.error_message_link_not_parsed
+            lottieProvider = WarningLottieProvider
+            quaternaryButtonText = R.string.close
+            quaternaryButtonAction = Action.ById(3085694)
+            isQuaternaryButtonVisible = true
+        }
     }
 
     val textFieldContract = TextFieldContractImpl(
@@ -68,20 +82,17 @@ internal class LinksViewModel(
      * The list is rebuilt whenever the filter text, the stored links or the remote settings
      * change. linkIdWithError is always null here, so no item is marked as an error.
      */
-    val contentState: StateFlow<ContentUiState> = combineStateFlow3Default(
+    val contentState: StateFlow<ContentUiState> = combineStateFlow3(
         scope = this,
-        flow1 = textFieldContract.textValue,
+        started = SharingStarted.WhileSubscribed(),
+        flow = textFieldContract.textValue,
         flow2 = linksStorage.linksFlow,
         flow3 = remoteSettingsGetter.infoSettingsState,
     ) { filter, links, settings ->
-        buildLogAsync(
-            tag = tag,
-            cmdName = "onItemsCompute",
-            params = filter,
-        )
+        Log.d(tag, "onItemsCompute: $filter")
         contentMapper.buildContent(
-            local = links,
-            remote = settings.consoleLinks,
+            local = links.orEmpty(),
+            remote = settings.testLinks,
             filter = filter,
             linkIdWithError = null,
         )
@@ -104,7 +115,7 @@ internal class LinksViewModel(
             id = generateUuid(),
             name = "",
             link = "",
-            dateChange = System.currentTimeMillis(),
+            createAtMs = System.currentTimeMillis(),
         )
         navigate(
             navCmd = LinkEditSelreTixCmd(
@@ -129,25 +140,24 @@ internal class LinksViewModel(
         for ((prefix, displayType) in displayTypePrefixes) {
             if (!value.startsWith(prefix = prefix, ignoreCase = false)) continue
             val urlValue = value.removePrefix(prefix = prefix).trim()
-            if (parseUri(url = urlValue) == null) {
-                showErrorDialog(ComposeLambdaDispatcher(28))
+            if (urlValue.parseUri() == null) {
+                showErrorDialog(linkNotParsedError)
                 return
             }
             val navCmd = UrlNavCmd(
                 url = urlValue,
                 webDisplayType = displayType,
-                exitOnBack = true,
             )
             navigate(
                 navCmd = navCmd,
             )
             return
         }
-        val uri: Uri? = parseUri(url = value)
+        val uri: Uri? = value.parseUri()
         if (uri == null) {
             val isWebCandidate = URLUtil.isNetworkUrl(value)
             if (!isWebCandidate) {
-                showErrorDialog(ComposeLambdaDispatcher(28))
+                showErrorDialog(linkNotParsedError)
                 return
             }
             navigate(
@@ -182,7 +192,7 @@ internal class LinksViewModel(
                         navCmd = navCmd,
                     )
                 } else {
-                    showErrorDialog(ComposeLambdaDispatcher(28))
+                    showErrorDialog(linkNotParsedError)
                 }
             }
             // In the AUTH zone, a user who is not logged in goes to login with the original URI

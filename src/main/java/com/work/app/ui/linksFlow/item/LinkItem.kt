@@ -40,7 +40,7 @@ import com.work.app.uiCoreCompose.components.island.FlexibleIslandItem
 import com.work.app.uiCoreCompose.components.island.model.Clicks
 import com.work.app.uiCoreCompose.theme.body16Regular
 import com.work.app.uiCoreCompose.theme.title20Medium
-import com.work.app.uiCoreCompose.theme.colors.HighlightColor
+import com.work.app.uiCoreCompose.theme.colors.red
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 import kotlinx.coroutines.delay
@@ -51,16 +51,16 @@ data class LinkItem(
     val linkModel: LinkModel,
     val isHighlighted: Boolean,
 ) : FlexibleIslandItem(
-    stickyEdgePadding = horizontalPadding
+    paddingValues = horizontalPadding
 ) {
 
     override val itemId = linkModel.id
 
-    override fun provideClicks(callback: ValsaDexCallback?): Clicks? {
+    override fun getClicks(callback: ValsaDexCallback?): Clicks? {
         // Items are only clickable under a LinksContract callback. Any other callback gets no
         // click handling.
         if (callback !is LinksContract) return null
-        return Clicks({ callback.openItemClicks(this) })
+        return Clicks({ callback.onHintSelected(linkModel.link) })
     }
 
     @Composable
@@ -120,7 +120,7 @@ data class LinkItem(
                 .fillMaxWidth()
                 .fillMaxHeight()
                 .background(
-                    color = HighlightColor.copy(alpha = alpha * 0.5f),
+                    color = red.copy(alpha = alpha * 0.5f),
                     shape = RectangleShape
                 ),
             verticalAlignment = Alignment.CenterVertically,
@@ -163,7 +163,7 @@ data class LinkItem(
                 modifier = Modifier
                     .clip(CircleShape)
                     .smartClickable(
-                        action = { linkCallback?.removeItemClicks(this@LinkItem) }
+                        onClick = { linkCallback?.onLinkEdit(linkModel) }
                     )
                     .size(48.dp)
                     .padding(12.dp),
@@ -176,7 +176,7 @@ data class LinkItem(
                     .padding(end = 4.dp)
                     .clip(CircleShape)
                     .smartClickable(
-                        action = { linkCallback?.editItemClicks(this@LinkItem) }
+                        onClick = { linkCallback?.onLinkOpened(linkModel) }
                     )
                     .size(48.dp)
                     .padding(12.dp),

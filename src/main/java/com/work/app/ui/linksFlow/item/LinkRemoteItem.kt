@@ -12,8 +12,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.work.app.ui.linksFlow.LinksContract
-import com.work.app.ui.linksFlow.component.linksContentColor
-import com.work.app.ui.linksFlow.component.linksTopBarColor
+import com.work.app.ui.linksFlow.component.getLinksContentColor
+import com.work.app.ui.linksFlow.component.getLinksTopBarColor
 import com.work.app.ui.screensFlow.component.rememberHighlightedText
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
@@ -32,7 +32,7 @@ data class LinkRemoteItem(
     val query: String,
     val number: Int,
     val linkValue: String,
-) : FlexibleIslandItem(horizontalPadding = horizontalPadding) {
+) : FlexibleIslandItem(paddingValues = horizontalPadding) {
 
     /**
      * List identity comes from number alone, so two items with the same number share an id
@@ -62,7 +62,7 @@ data class LinkRemoteItem(
                 style = title20Medium,
             )
             Text(
-                text = rememberHighlightedText(linkValue, query, linksContentColor, linksTopBarColor),
+                text = rememberHighlightedText(linkValue, query, getLinksContentColor(), getLinksTopBarColor()),
                 modifier = Modifier.fillMaxWidth().wrapContentHeight(),
                 color = AppTheme.appColorScheme.textPrimary,
                 style = body16Regular,
@@ -74,7 +74,7 @@ data class LinkRemoteItem(
         // Only a LinksContract callback can handle the click; a null or any other callback leaves
         // the item unclickable.
         if (callback !is LinksContract) return null
-        // Passes the item itself, so the handler receives its number, link value and query.
-        return Clicks({ callback.onLinksLinkClick(this) })
+        // The link value opens like a typed hint.
+        return Clicks({ callback.onHintSelected(linkValue) })
     }
 }

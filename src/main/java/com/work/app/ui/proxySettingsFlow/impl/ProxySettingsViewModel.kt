@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 
-class ProxySettingsViewModel(
+class ProxySettingsViewModel internal constructor(
     proxySettingsContentMapper: ProxySettingsContentMapperImpl,
     private val apiScope: ApiScope,
     private val appReport: AppReport,
@@ -64,18 +64,18 @@ class ProxySettingsViewModel(
     }
 
     /**
-     * Empty input is allowed only when the dialog opens without an initial url.
+     * Only a dialog opened without an initial url reports its change (and enables the proxy).
      */
     override fun createOrChangeUrl(url: String?) {
         // The emit runs in a coroutine because it can suspend until collectors receive the dialog.
         launch {
             dialogEvents.emit(
                 UrlDialogContractImpl(
-                    initialUrl = url,
+                    initialText = url.orEmpty(),
                     apiScope = apiScope,
-                    allowEmpty = (url == null),
+                    reportChanges = (url == null),
                     appReport = appReport,
-                    screen = ProxySettingsConstants.screen,
+                    fromScreen = ProxySettingsConstants.screen,
                     proxySettings = proxySettings,
                     remoteSettingsGetter = remoteSettingsGetter,
                 )
@@ -100,7 +100,7 @@ class ProxySettingsViewModel(
         if (url != null) {
             val proxyUrl = url.uiValue
             if (proxyUrl != null) {
-                val navCmd = ShareTextNavCmd(deepLinkAnalyzer.makeDeepLink(proxyUrl), EmptyTextWrapper)
+                val navCmd = ShareTextNavCmd(deepLinkAnalyzer.wrapProxyUrl(proxyUrl), EmptyTextWrapper)
                 navigate(navCmd = navCmd)
             }
         }

@@ -28,8 +28,8 @@ import com.work.app.uiCoreCompose.theme.itemSpacing
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 /**
- * Row click and switch toggle both go to onSettingProxyChange with this item. The Boolean from the
- * switch is ignored, so the handler has to read isChecked from the item.
+ * Row click and switch toggle both read isChecked from this item: a checked row goes back (turns
+ * the proxy off), an unchecked one calls onProxyHostChanged with its url.
  */
 @Immutable
 internal data class SettingChangeProxyItem(
@@ -75,7 +75,7 @@ internal data class SettingChangeProxyItem(
                 checked = isChecked,
                 onCheckedChange = remember(this@SettingChangeProxyItem, callback) {
                     { _: Boolean ->
-                        (callback as? ProxySettingsContract)?.onSettingProxyChange(this@SettingChangeProxyItem)
+                        (callback as? ProxySettingsContract)?.let { if (isChecked) it.onBackClicked() else it.onProxyHostChanged(url) }
                     }
                 },
                 enabled = isEnabled,
@@ -88,7 +88,7 @@ internal data class SettingChangeProxyItem(
         // Without the contract there is no click handler, so tapping the row does nothing.
         if (callback !is ProxySettingsContract) return null
         return Clicks(
-            clickItem = { callback.onSettingProxyChange(this) }
+            primaryClick = { if (isChecked) callback.onBackClicked() else callback.onProxyHostChanged(url) }
         )
     }
 

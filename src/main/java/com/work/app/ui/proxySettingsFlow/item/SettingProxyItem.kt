@@ -27,7 +27,7 @@ import com.work.app.uiCoreCompose.theme.itemVerticalPadding
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 /**
- * Row that opens a single proxy. A tap calls onItemProxyClick with this item.
+ * Row that opens a single proxy. A tap calls createOrChangeUrl with this item's url.
  */
 @Immutable
 data class SettingProxyItem(
@@ -43,7 +43,7 @@ data class SettingProxyItem(
         // Returns null for any other callback, which leaves the row without a click action.
         if (callback !is ProxySettingsContract) return null
         return Clicks(
-            clickItem = { callback.onItemProxyClick(this) }
+            primaryClick = { callback.createOrChangeUrl(url) }
         )
     }
 

@@ -41,7 +41,7 @@ data object SettingShareProxyItem : FlexibleComposeItem {
         val contractCallback = callback as ProxySettingsContract
         BaseButtonWithText(
             text = stringResource(R.string.share),
-            onClick = remember(contractCallback) { contractCallback::shareProxy },
+            onClick = remember(contractCallback) { contractCallback::onSaveClicked },
             modifier = modifier.fillMaxWidth()
         )
     }

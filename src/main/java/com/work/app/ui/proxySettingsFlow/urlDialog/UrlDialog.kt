@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -27,7 +28,7 @@ import com.work.app.ui.proxySettingsFlow.ProxySettingsContract
 import com.work.app.uiCoreCompose.components.bottomSheet.BaseModalBottomSheet
 import com.work.app.uiCoreCompose.components.bottomSheet.DialogHeader
 import com.work.app.uiCoreCompose.components.button.BaseButtonWithText
-import com.work.app.uiCoreCompose.components.inputNew.textFieldDefaultsColors
+import com.work.app.uiCoreCompose.components.inputNew.defaultColors
 import com.work.app.uiCoreCompose.components.inputNew.kit.base.BaseTextField
 import com.work.app.uiCoreCompose.composables.ClearFocusWhenKeyboardHidden
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
@@ -43,7 +44,7 @@ fun UrlDialog(controller: ProxySettingsContract) {
   // Keyed on Unit, so collection runs once while UrlDialog stays composed. Each emission replaces
   // the shown contract, and a second emission swaps the sheet's content in place.
   LaunchedEffect(Unit) {
-    controller.closeEvents.collect {
+    controller.dialogFlow.collect {
       contract = it
     }
   }
@@ -58,6 +59,7 @@ fun UrlDialog(controller: ProxySettingsContract) {
   }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun UrlDialogSheet(
   contract: UrlDialogContract,
@@ -78,13 +80,13 @@ fun UrlDialogSheet(
     }
   }
 
-  // A dismiss request raised by the sheet itself skips hide() and reports Cancel at once.
+  // A dismiss request raised by the sheet itself skips hide() and reports nothing at once.
   BaseModalBottomSheet(
-    onDismissRequest = {
-      onClosed(OnClosedWith.Cancel)
+    onDismissed = {
+      onClosed(OnClosedWith.nothing)
     },
-    sheetState = sheetState,
-    coroutineScope = sheetScope,
+    state = sheetState,
+    scope = sheetScope,
   ) {
     UrlDialogContent(
       contract = contract,
@@ -123,27 +125,26 @@ fun UrlDialogContent(
     DialogHeader(
       title = stringResource(R.string.dialog_create_proxy_description),
       showCloseButton = true,
-      showDivider = true,
       onClose = {
-        onClosed(OnClosedWith.Cancel)
+        onClosed(OnClosedWith.nothing)
       },
     )
     // The field's colours follow its live enabled flag, so the state is collected here.
     val textFieldState = contract.textField.uiState.collectAsStateWithLifecycle().value
-    val textFieldColors = textFieldDefaultsColors(
-      isEnabled = textFieldState.isEnabled,
-      containerColor = AppTheme.getAppColorScheme().inputBackgroundColor,
+    val textFieldColors = defaultColors(
+      enabled = textFieldState.isEnabled,
+      containerColor = AppTheme.getAppColorScheme().inputBaseColor,
     )
 
     BaseTextField(
-      contract = contract.textField,
+      textFieldContract = contract.textField,
       colors = textFieldColors,
       modifier = modifier
         .padding(horizontal = 16.dp, vertical = 24.dp)
         .fillMaxWidth()
         .wrapContentHeight(),
-      title = R.string.server_address.toTextWrapper(),
-      isEnabled = true,
+      label = R.string.server_address.toTextWrapper(),
+      enabled = true,
     )
     BaseButtonWithText(
       text = stringResource(R.string.ok),

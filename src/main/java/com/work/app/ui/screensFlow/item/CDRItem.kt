@@ -70,7 +70,7 @@ data class CDRItem(
             return null
         }
         return Clicks(
-            onClick = { callback.openDialog(route) }
+            primaryClick = { callback.openDialog(route) }
         )
     }
 }

@@ -33,7 +33,7 @@ data class ScreensErrorsItem(
         Text(
             text = message,
             modifier = Modifier.padding(16.dp),
-            color = AppTheme.appColorScheme.errorTextColor,
+            color = AppTheme.appColorScheme.errorContentColor,
             style = title20Regular,
         )
     }

@@ -15,9 +15,10 @@ import androidx.compose.ui.unit.dp
 
 import com.work.app.model.navCmd.NavCmd
 import com.work.app.uiCoreCompose.theme.body14Bold
-import com.work.app.uiCoreCompose.theme.colors.dialogBadgeBackground
-import com.work.app.uiCoreCompose.theme.colors.otherBadgeBackground
-import com.work.app.uiCoreCompose.theme.colors.popupBadgeBackground
+import com.work.app.uiCoreCompose.theme.colors.blue
+import com.work.app.uiCoreCompose.theme.colors.eventAccentColor
+import com.work.app.uiCoreCompose.theme.colors.green
+import com.work.app.uiCoreCompose.theme.colors.primary
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 /**
@@ -32,15 +33,15 @@ fun ShowTypeBadge(
     // Read before remember; because it is keyed on showType alone, later changes to these values
     // don't reach a config already built.
     val textPrimary = AppTheme.appColorScheme.textPrimary
-    val screenBadgeBackground = AppTheme.appColorScheme.screenBadgeBackground
-    val systemCallBadgeBackground = AppTheme.appColorScheme.systemCallBadgeBackground
+    val screenBadgeBackground = AppTheme.appColorScheme.backgroundSecondary
+    val systemCallBadgeBackground = green
     // Colors are resolved once per show type
     val config = remember(showType) {
         // The when is used as a value with no else, so each ShowType needs its own branch or this
         // stops compiling.
         when (showType) {
             NavCmd.ShowType.DIALOG -> NavCmdColorConfig(
-                backgroundColor = dialogBadgeBackground,
+                backgroundColor = blue,
                 labelColor = Color.White
             )
 
@@ -55,12 +56,12 @@ fun ShowTypeBadge(
             )
 
             NavCmd.ShowType.POPUP_MESSAGE -> NavCmdColorConfig(
-                backgroundColor = popupBadgeBackground,
+                backgroundColor = eventAccentColor,
                 labelColor = textPrimary
             )
 
             NavCmd.ShowType.OTHER -> NavCmdColorConfig(
-                backgroundColor = otherBadgeBackground,
+                backgroundColor = primary,
                 labelColor = Color.Black
             )
         }

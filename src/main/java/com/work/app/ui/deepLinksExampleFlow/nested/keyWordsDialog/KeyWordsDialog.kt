@@ -36,9 +36,9 @@ internal fun KeyWordsDialog(
         }
     }
 
-    // A dismiss from outside goes through onDialogDismissedByOutside, not closedEvents.
+    // A dismiss from outside reports nothing directly, not through closedEvents.
     BaseModalBottomSheet(
-        onDismissed = { onDialogDismissedByOutside(onDismissed) },
+        onDismissed = { onDismissed(OnClosedWith.nothing) },
         state = sheetState,
         scope = scope
     ) {

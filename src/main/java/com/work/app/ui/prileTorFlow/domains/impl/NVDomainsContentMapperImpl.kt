@@ -1,5 +1,6 @@
 package com.work.app.ui.prileTorFlow.domains.impl
 
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.olimp.app.R
 import com.work.app.model.NetworkTraffic
 import com.work.app.ui.common.item.CrutchHorizontalItem
@@ -65,7 +66,7 @@ internal class NVDomainsContentMapperImpl(
         val size: Int
         val isUnderSearch: Boolean
         // Both branches put CrutchHorizontalItem first, so items is never empty.
-        val items = arrayListOf<Any>()
+        val items = arrayListOf<FlexibleComposeItem>()
         if (query.isEmpty()) {
             isUnderSearch = false
             items += CrutchHorizontalItem

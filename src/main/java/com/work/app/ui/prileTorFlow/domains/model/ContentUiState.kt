@@ -1,10 +1,12 @@
 package com.work.app.ui.prileTorFlow.domains.model
 
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+
 /**
  * State for the traffic list screen; the toolbar flags decide which actions are shown.
  */
 internal data class ContentUiState(
-    val items: ArrayList<Trafic>,
+    val items: ArrayList<FlexibleComposeItem>,
     val toolbar: Toolbar,
     val hasQuery: Boolean,
     val isSearchVisible: Boolean,

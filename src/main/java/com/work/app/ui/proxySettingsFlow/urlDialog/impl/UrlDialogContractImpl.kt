@@ -1,6 +1,8 @@
 package com.work.app.ui.proxySettingsFlow.urlDialog.impl
 
+import com.olimp.app.R
 import com.work.app.model.OnClosedWith
+import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.model.ProxyUrlCreator
 import com.work.app.model.Screen
 import com.work.app.model.SettingsHelper
@@ -17,7 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlin.coroutines.CoroutineContext
 
-class UrlDialogContractImpl(
+class UrlDialogContractImpl internal constructor(
     initialText: String,
     private val apiScope: ApiScope,
     private val reportChanges: Boolean,
@@ -76,7 +78,7 @@ class UrlDialogContractImpl(
      * Text counts as valid only when it parses to a proxy URL.
      */
     val urlField = TextFieldContractImpl(initialText, this) { text ->
-        ProxyUrlCreator.create(text, remoteSettingsGetter) != null
+        if (ProxyUrlCreator.create(text, remoteSettingsGetter) != null) null else R.string.validation_custom_url_invalid.toTextWrapper()
     }
     override val textField = urlField
     override val closeEvents = closeFlow
