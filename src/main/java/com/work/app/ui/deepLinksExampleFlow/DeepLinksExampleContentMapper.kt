@@ -5,7 +5,7 @@ import com.work.app.ui.deepLinksExampleFlow.model.DisplayFormatDeepLinksData
 
 internal interface DeepLinksExampleContentMapper {
 
-    fun buildItems(): ArrayList<Any>
+    fun buildItems(): List<String>
 
     /**
      * Builds the screen state from the current query and applied key words.

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.olimp.app.R
 import com.work.app.uiCoreCompose.components.button.model.ButtonContentParams
-import com.work.app.uiCoreCompose.theme.colors.TrashIconTint
+import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 @Composable
 internal fun LinkEditDialogTrashIcon(
@@ -19,6 +19,6 @@ internal fun LinkEditDialogTrashIcon(
         modifier = Modifier.size(24.dp),
         painter = painterResource(id = R.drawable.ic_trash_can),
         contentDescription = null,
-        tint = TrashIconTint
+        tint = AppTheme.appColorScheme.iconTint
     )
 }

@@ -45,7 +45,7 @@ internal class DeepLinksExampleContentMapperImpl(
                 if (variants.isNotEmpty()) {
                     item.copy(
                         variants = variants,
-                        allParameters = item.allParameters.sortedBy { paint.measureText(it.name.text) }
+                        allParameters = item.allParameters.sortedBy { paint.measureText(it.item.key) }
                     )
                 } else {
                     null
@@ -115,7 +115,7 @@ internal class DeepLinksExampleContentMapperImpl(
                     val ratingKeyWords: Int = it.keyWords.countMatchingKeyWords(textInputKeyWords)
                     val matchParameters: Boolean = it.allParameters
                         .map { it.toParameterModel() }
-                        .joinToString("\n") { it.toClipboard() }
+                        .joinToString("\n") { it.text }
                         .contains(query, ignoreCase = true)
                     val matchDescription: Boolean = it.description.contains(query, ignoreCase = true)
                     val countExample: Int = it.variants.count { item -> item.highlightedText.allText.contains(query, ignoreCase = true) }

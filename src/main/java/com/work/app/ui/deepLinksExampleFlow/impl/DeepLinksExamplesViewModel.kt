@@ -169,7 +169,7 @@ internal class DeepLinksExamplesViewModel(
             }.onFailure {
                 // Any failure in creating, encoding or writing the file ends here, and nothing is
                 // shared.
-                showError(error = errorMessageHandler.toErrorMessage(it))
+                showError(errorMessage = errorMessageHandler.toErrorMessage(it))
             }
         }
     }

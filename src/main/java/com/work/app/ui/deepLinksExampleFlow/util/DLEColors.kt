@@ -2,8 +2,8 @@ package com.work.app.ui.deepLinksExampleFlow.util
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import com.work.app.uiCoreCompose.theme.colors.PaletteAccent
-import com.work.app.uiCoreCompose.theme.colors.PaletteSurface
+import com.work.app.uiCoreCompose.theme.colors.AccentColor
+import com.work.app.uiCoreCompose.theme.colors.white
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 /**
@@ -12,7 +12,7 @@ import com.work.app.uiCoreCompose.theme.theme.AppTheme
  */
 @Composable
 fun getDleSurfaceColor(): Color =
-    if (AppTheme.appColorScheme.isDark) PaletteSurface.copy(alpha = 0.9f) else PaletteSurface
+    if (AppTheme.appColorScheme.isDark) AccentColor.copy(alpha = 0.9f) else AccentColor
 
 @Composable
-fun getDleAccentColor(): Color = if (AppTheme.appColorScheme.isDark) PaletteAccent else PaletteAccent
+fun getDleAccentColor(): Color = if (AppTheme.appColorScheme.isDark) white else white

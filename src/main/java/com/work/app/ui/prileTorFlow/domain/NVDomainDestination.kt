@@ -10,7 +10,7 @@ import com.work.app.model.rememberTopBarBackgroundColorState
 import com.work.app.navigation.NavigationDestination
 import com.work.app.ui.prileTorFlow.domain.component.NVDomainContent
 import com.work.app.ui.prileTorFlow.domain.impl.NVDomainViewModel
-import com.work.app.uiCoreCompose.theme.colors.prileTorTopBarColors
+import com.work.app.uiCoreCompose.theme.colors.topBarBackgroundColors
 import kotlinx.serialization.Serializable
 
 class NVDomainDestination(
@@ -26,7 +26,7 @@ class NVDomainDestination(
     /**
      * The same colors are returned for any configuration, including null.
      */
-    override fun resolveTopBarColors(configuration: Configuration?): TopBarBackgroundColors = prileTorTopBarColors
+    override fun resolveTopBarColors(configuration: Configuration?): TopBarBackgroundColors = topBarBackgroundColors
 
     @Composable
     override fun Content(viewModel: NVDomainViewModel, modifier: Modifier) {

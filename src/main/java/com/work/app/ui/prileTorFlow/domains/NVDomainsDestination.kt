@@ -12,7 +12,7 @@ import com.work.app.ui.prileTorFlow.domains.component.NVDomainsContent
 import com.work.app.ui.prileTorFlow.domains.impl.NVDomainsViewModel
 import com.work.app.uiCoreCompose.theme.colors.topBarBackgroundColors
 
-class NVDomainsDestination(
+internal class NVDomainsDestination(
     override val mainNavCmdBundle: MainNavCmdBundle
 ) : NavigationDestination<NVDomainsViewModel>() {
     override val screen: Screen = Screen.NETWORK_VIEWER
@@ -20,14 +20,14 @@ class NVDomainsDestination(
     /**
      * Configuration is ignored, so the top bar colors never vary with orientation or theme.
      */
-    override fun resolveTopBarColors(configuration: Configuration): TopBarBackgroundColors {
+    override fun resolveTopBarColors(configuration: Configuration?): TopBarBackgroundColors {
         return topBarBackgroundColors
     }
 
     @Composable
     override fun Content(viewModel: NVDomainsViewModel, modifier: Modifier) {
         // Shared destination content is emitted before this screen's own content.
-        CommonContent(viewModel, modifier)
+        BaseContent(viewModel, modifier)
         // The view model acts as the contract and receives both toolbar actions and list
         // callbacks.
         NVDomainsContent(

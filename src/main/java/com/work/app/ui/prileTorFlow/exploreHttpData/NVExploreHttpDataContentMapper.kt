@@ -14,10 +14,10 @@ fun interface NVExploreHttpDataContentMapper {
      */
     fun map(
         id: String,
-        hasQuery: Boolean,
-        title: String,
-        currentUrl: String,
+        isMapping: Boolean,
+        query: String,
+        lastUrl: String,
         strategy: ExploreHttpDataStrategy,
-        traffic: NetworkTraffic,
+        networkTraffic: NetworkTraffic,
     ): ContentUiState
 }

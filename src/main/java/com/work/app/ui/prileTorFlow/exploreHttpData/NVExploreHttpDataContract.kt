@@ -16,7 +16,7 @@ internal interface NVExploreHttpDataContract {
      */
     val searchVisible: State<Boolean>
 
-    fun onRetry()
-    fun onClose()
-    fun onShareClick()
+    fun share()
+    fun stopSearch()
+    fun startSearch()
 }

@@ -11,7 +11,7 @@ import com.work.app.model.rememberTopBarBackgroundColorState
 import com.work.app.navigation.NavigationDestination
 import com.work.app.ui.prileTorFlow.exploreHttpData.component.NVExploreHttpDataContent
 import com.work.app.ui.prileTorFlow.exploreHttpData.impl.NVExploreHttpDataViewModel
-import com.work.app.uiCoreCompose.theme.colors.prileTorTopBarColors
+import com.work.app.uiCoreCompose.theme.colors.topBarBackgroundColors
 import kotlinx.serialization.Serializable
 
 internal class NVExploreHttpDataDestination(bundle: NVExploreHttpDataBundle) :
@@ -38,14 +38,14 @@ internal class NVExploreHttpDataDestination(bundle: NVExploreHttpDataBundle) :
     /**
      * Always the fixed network viewer colours; the configuration is ignored.
      */
-    override fun resolveTopBarColors(configuration: Configuration): TopBarBackgroundColors {
-        return prileTorTopBarColors
+    override fun resolveTopBarColors(configuration: Configuration?): TopBarBackgroundColors {
+        return topBarBackgroundColors
     }
 
     @Composable
     override fun Content(viewModel: NVExploreHttpDataViewModel, modifier: Modifier) {
         // Runs the base destination content before this screen's own content.
-        super.Content(viewModel, modifier)
+        BaseContent(viewModel, modifier)
 
         NVExploreHttpDataContent(
             modifier = modifier,

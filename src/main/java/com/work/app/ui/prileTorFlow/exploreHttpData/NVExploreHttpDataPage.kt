@@ -7,7 +7,7 @@ import com.work.app.ui.prileTorFlow.exploreHttpData.model.JSONType
 /**
  * Each page kind has a fixed type label: JSON, HTML or RAW.
  */
-internal sealed interface NVExploreHttpDataPage {
+sealed interface NVExploreHttpDataPage {
     val type: String
 
     fun hasContent(): Boolean

@@ -9,7 +9,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.work.app.uiCoreCompose.theme.HorizontalSpace
+import com.work.app.uiCoreCompose.theme.CellHorizontalPadding
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 /**
@@ -23,7 +23,7 @@ internal fun AnimatedVisibilityScope.HttpDataItemIcon() {
         imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
         contentDescription = null,
         modifier = Modifier
-            .padding(end = HorizontalSpace)
+            .padding(end = CellHorizontalPadding)
             .size(24.dp),
         tint = AppTheme.appColorScheme.iconTint
     )

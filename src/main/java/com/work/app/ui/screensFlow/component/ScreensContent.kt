@@ -48,8 +48,8 @@ import com.work.app.uiCoreCompose.composables.BaseScaffold
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
 import com.work.app.uiCoreCompose.components.shimmer.shimmer
 import com.work.app.uiCoreCompose.theme.defaultPadding
-import com.work.app.uiCoreCompose.theme.paddingInner
-import com.work.app.uiCoreCompose.theme.paddingScreenHorizontal
+import com.work.app.uiCoreCompose.theme.innerPadding
+import com.work.app.uiCoreCompose.theme.screenPadding
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 // ===== LOADING SKELETON =====
@@ -67,7 +67,7 @@ internal fun ScreensSkeleton() {
             val islandType = IslandType.ALL_ROUNDED
             IslandCard(
                 modifier = Modifier
-                    .padding(horizontal = paddingScreenHorizontal)
+                    .padding(horizontal = screenPadding)
                     .fillMaxWidth()
                     .wrapContentHeight(),
                 type = islandType,
@@ -86,7 +86,7 @@ internal fun ShimmerBar() {
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = defaultPadding, vertical = paddingInner)
+            .padding(horizontal = defaultPadding, vertical = innerPadding)
             .shimmer()
     ) {
         // Text placeholder
@@ -160,10 +160,10 @@ fun ScreensItemPlaceholder(isDivider: Boolean) {
             )
         }
 
-        // The divider is drawn only when requested and is inset by paddingInner on both sides.
+        // The divider is drawn only when requested and is inset by innerPadding on both sides.
         if (isDivider) {
             AppDivider(
-                modifier = Modifier.padding(horizontal = paddingInner)
+                modifier = Modifier.padding(horizontal = innerPadding)
             )
         }
     }
@@ -196,7 +196,7 @@ fun ScreensContent(
         topBar = {
             BaseTopBarWithContent(
                 title = "Screens and actions",
-                onClick = remember { {} },
+                onNavigate = remember { {} },
                 topBarListener = topBarListener,
                 toolbarIconFormat = toolbarIconFormat,
                 backgroundColorState = topBarBackgroundColorState,
@@ -222,28 +222,28 @@ fun ScreensContent(
                 textFieldContract = screensContract.textFieldContract,
             )
 
-            // The enable action reads booleanState.value when it runs, so it passes the current
+            // The card's click reads booleanState.value when it runs, so it toggles the current
             // value rather than the one at composition.
             val booleanState = screensContract.searchVisible
             IslandCard(
                 modifier = Modifier
                     .testTag("switch:over_current_screen")
-                    .padding(horizontal = paddingScreenHorizontal)
+                    .padding(horizontal = screenPadding)
                     .padding(bottom = defaultPadding)
                     .fillMaxWidth()
                     .wrapContentHeight(),
                 type = IslandType.ALL_ROUNDED,
-                actionOnEnable = remember(screensContract, booleanState) {
-                    { screensContract.onSearchOverCurrentScreenAdded(booleanState.value) }
+                onClick = remember(screensContract, booleanState) {
+                    { screensContract.setSearchVisible(!booleanState.value) }
                 }
             ) {
                 // The callback is rebuilt only when the contract changes, so the setting is not
                 // recomposed on every pass.
                 changeableSetting(
                     name = "Over current screen",
-                    state = booleanState.value,
-                    onChanged = remember(screensContract) {
-                        { checked: Boolean -> screensContract.onSearchOverCurrentScreenChanged(checked) }
+                    checked = booleanState.value,
+                    onCheckedChanged = remember(screensContract) {
+                        { checked: Boolean -> screensContract.setSearchVisible(checked) }
                     }
                 )
             }
@@ -264,18 +264,18 @@ fun ScreensContent(
                 // 24dp gives 96dp.
                 UiStateContainer(
                     uiState = uiState,
-                    onContent = { items ->
+                    successContent = { items ->
                         FlexibleLazyColumn(
                             items = items,
                             listState = listState,
                             callback = screensContract,
                             contentPadding = PaddingValues(
-                                bottom = paddingScreenHorizontal + LocalBottomContentHeight.current +
+                                bottom = screenPadding + LocalBottomContentHeight.current +
                                         WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()
                             )
                         )
                     },
-                    onSkeleton = { ScreensSkeleton() },
+                    loadingContent = { ScreensSkeleton() },
                     modifier = Modifier.fillMaxSize()
                 )
             }

@@ -40,7 +40,7 @@ import kotlin.coroutines.CoroutineContext
 internal class ScreensContentMapperImpl(
     private val application: Application,
 ) : ScreensContentMapper, CoroutineScope {
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+    override val coroutineContext: CoroutineContext = Dispatchers.IO
 
     private val mutableState = MutableStateFlow<ScreensBundle?>(null)
     private val state: StateFlow<ScreensBundle?> = mutableState
@@ -229,7 +229,7 @@ internal class ScreensContentMapperImpl(
                 }
             }.getOrElse {
                 it.printStackTrace()
-                val throwableMessage = describeThrowable(it)
+                val throwableMessage = it.describeThrowable()
                 // A failed newInstance on a class without a no-argument constructor is reported as
                 // a missing EXAMPLE or INSTANCE field, so the message points at the expected fix.
                 val actualMessage = if ("zero argument constructor" in throwableMessage) {
@@ -247,12 +247,12 @@ internal class ScreensContentMapperImpl(
 
     private val composeDialogExamples: List<Pair<String, ComposeDialogRoute>> =
         listOf(
-            "Appearance guide dialog" to GuideThemeAndNavStyleCDR(ScreensConstants.CONST_ITEMS, true),
-            "Match type guide dialog" to GuideMatchTypeCDR(ScreensConstants.CONST_ITEMS),
+            "Appearance guide dialog" to GuideThemeAndNavStyleCDR(ScreensConstants.screens, true),
+            "Match type guide dialog" to GuideMatchTypeCDR(ScreensConstants.screens),
             "Santeva dialog" to SantevaCDR,
             "Biometrics unavailable anymore" to PassAgainCDR,
             "Select county dialog" to SelectCountryCDR(
-                SelectCountryBundle(onSelected = {}, items = fullCountryInfoList)
+                SelectCountryBundle(onSelect = {}, countryInfoList = fullCountryInfoList)
             ),
         )
 

@@ -43,7 +43,6 @@ class ScreensViewModel(
 
     override fun openDialog(route: ComposeDialogRoute) {
         ComposeDialogRoutingBridge
-            .instance
             .showDialogOnLastHost(route)
     }
 
@@ -60,12 +59,12 @@ class ScreensViewModel(
      * Combine waits until both the query and the bundle have emitted; each later change in either
      * one remaps the whole list.
      */
-    private val uiState: StateFlow<UiState<List<FlexibleComposeItem>>> = queryField.text
+    private val uiState: StateFlow<UiState<List<FlexibleComposeItem>>> = queryField.textValue
         .combine(
             screensContentMapper.bundleFlow
         ) { query, bundle ->
             screensContentMapper.mapItems(query, bundle)
-        }.stateIn(this, SharingStarted.WhileSubscribed(), screensContentMapper.mapItems(queryField.text.value, screensContentMapper.bundleFlow.value))
+        }.stateIn(this, SharingStarted.WhileSubscribed(), screensContentMapper.mapItems(queryField.textValue.value, screensContentMapper.bundleFlow.value))
 
     override val itemsState: StateFlow<UiState<List<FlexibleComposeItem>>> get() {
         return uiState

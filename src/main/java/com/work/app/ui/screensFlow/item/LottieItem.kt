@@ -22,9 +22,9 @@ import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
 import com.work.app.uiCoreCompose.components.island.IslandCard
-import com.work.app.uiCoreCompose.components.island.contentPadding
-import com.work.app.uiCoreCompose.components.island.itemDivider
-import com.work.app.uiCoreCompose.components.island.toIslandType
+import com.work.app.uiCoreCompose.components.island.dividerFor
+import com.work.app.uiCoreCompose.components.island.islandTypeForPosition
+import com.work.app.uiCoreCompose.components.island.islandTypePadding
 import com.work.app.uiCoreCompose.theme.cardHorizontalPadding
 import com.work.app.uiCoreCompose.theme.display20Regular
 import com.work.app.uiCoreCompose.theme.textPadding
@@ -48,7 +48,7 @@ class LottieItem(val resId: Int) : FlexibleComposeItem {
     /**
      * Group headers count as the same type as animation items; any other item type does not.
      */
-    override fun isSameType(item: FlexibleComposeItem): Boolean = item is LottieItem || item is ScreensGroupItem
+    override fun isSameType(item: FlexibleComposeItem?): Boolean = item is LottieItem || item is ScreensGroupItem
 
     @Composable
     override fun Content(
@@ -66,15 +66,15 @@ class LottieItem(val resId: Int) : FlexibleComposeItem {
             resName.contains("light") -> false
             else -> AppTheme.appColorScheme.isDark
         }
-        MainThemeCompose(darkMode = theme) {
-            val type = position.toIslandType()
+        MainThemeCompose(darkOverride = theme) {
+            val type = position.islandTypeForPosition()
             IslandCard(
                 modifier = modifier
                     .fillMaxWidth()
                     .padding(horizontal = cardHorizontalPadding),
                 type = type,
-                bottomSpaceMod = type.itemDivider(),
-                topSpaceMod = type.contentPadding(),
+                divider = type.dividerFor(),
+                contentPadding = type.islandTypePadding(),
             ) {
                 val resourceId: Int = resId
                 Column(
@@ -115,7 +115,7 @@ class LottieItem(val resId: Int) : FlexibleComposeItem {
                         modifier = Modifier
                             .padding(textPadding)
                             .fillMaxWidth(),
-                        color = AppTheme.appColorScheme.titleTextColor,
+                        color = AppTheme.appColorScheme.titleText,
                         style = display20Regular,
                         textAlign = TextAlign.Center,
                     )

@@ -12,13 +12,13 @@ import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
 import com.work.app.uiCoreCompose.components.island.IslandCard
-import com.work.app.uiCoreCompose.components.island.contentPadding
-import com.work.app.uiCoreCompose.components.island.headerDivider
-import com.work.app.uiCoreCompose.components.island.toIslandType
+import com.work.app.uiCoreCompose.components.island.islandTypeForPosition
+import com.work.app.uiCoreCompose.components.island.islandTypePadding
+import com.work.app.uiCoreCompose.components.island.secondaryDividerFor
 import com.work.app.uiCoreCompose.theme.cardHorizontalPadding
 import com.work.app.uiCoreCompose.theme.display20Medium
 import com.work.app.uiCoreCompose.theme.textPadding
-import com.work.app.uiCoreCompose.theme.textVerticalPadding
+import com.work.app.uiCoreCompose.theme.verticalPadding
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 /**
@@ -44,24 +44,25 @@ data class ScreensGroupItem(
         callback: ValsaDexCallback?,
         position: ValsaDexItemPosition,
     ) {
-        // The list position picks the card shape. Headers use headerDivider below them, where
-        // animation items use itemDivider.
-        val type = position.toIslandType()
+        // The list position picks the card shape. Headers use the secondary divider below them,
+        // where animation items use the plain one.
+        val type = position.islandTypeForPosition()
         IslandCard(
             modifier = modifier
                 .fillMaxWidth()
                 .padding(horizontal = cardHorizontalPadding),
             type = type,
-            bottomSpaceMod = type.headerDivider(),
-            topSpaceMod = type.contentPadding(),
+            divider = type.secondaryDividerFor(),
+            contentPadding = type.islandTypePadding(),
         ) {
             Text(
-                text = name.rememberHighlightedText(
-                    query = query,
+                text = rememberHighlightedText(
+                    baseText = name,
+                    highlightText = query,
                     color = searchColor(),
                 ),
                 modifier = Modifier
-                    .padding(horizontal = textPadding, vertical = textVerticalPadding)
+                    .padding(horizontal = textPadding, vertical = verticalPadding)
                     .fillMaxWidth()
                     .wrapContentHeight(),
                 color = AppTheme.appColorScheme.headerTextColor,

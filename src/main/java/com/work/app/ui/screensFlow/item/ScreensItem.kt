@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.dp
 
 import com.work.app.model.navCmd.NavCmd
 import com.work.app.ui.screensFlow.component.rememberHighlightedText
+import com.work.app.ui.screensFlow.ScreensContract
 import com.work.app.ui.screensFlow.component.searchColor
 import com.work.app.ui.screensFlow.component.searchColorDefault
 import com.work.app.ui.screensFlow.component.searchColorHighlight
@@ -40,8 +41,8 @@ class ScreensItem(
     val navCmd: NavCmd,
     val position: Int,
 ) : FlexibleComposeItem {
-    override val key: String
-        get() = super.key
+    override fun getKey(): String =
+        super.getKey()
 
     override fun isSelectable(): Boolean =
         false
@@ -58,7 +59,7 @@ class ScreensItem(
      */
     override val itemId: Any = "${navCmd.flowLabel}-${navCmd.uniqueLabel}"
 
-    override fun isSameType(item: FlexibleComposeItem): Boolean {
+    override fun isSameType(item: FlexibleComposeItem?): Boolean {
         // Group items count as the same type as plain rows.
         return item is ScreensItem || item is ScreensGroupItem
     }
@@ -73,7 +74,7 @@ class ScreensItem(
     ) {
         // The divider and padding are both derived from this one type, so they always agree with
         // the card shape.
-        val type = islandTypeForPosition(position)
+        val type = position.islandTypeForPosition()
         // callback may be null, in which case a click does nothing.
         IslandCard(
             modifier = modifier
@@ -81,9 +82,9 @@ class ScreensItem(
                 .fillMaxWidth(),
             type = type,
             divider = type.dividerFor(),
-            padding = type.islandTypePadding(),
+            contentPadding = type.islandTypePadding(),
             onClick = {
-                callback?.onItemClickDeferred(this)
+                (callback as? ScreensContract)?.onNavCmd(navCmd)
             }
         ) {
             Row(
@@ -108,7 +109,7 @@ class ScreensItem(
                 ) {
                     // Read once and shared by the label, description and class-name texts so all
                     // three highlight matches alike.
-                    val highlightColor = searchColor
+                    val highlightColor = searchColor()
                     Row(
                         modifier = Modifier
                             .fillMaxWidth(),
@@ -116,9 +117,10 @@ class ScreensItem(
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         Text(
-                            text = navCmd.uniqueLabel.rememberHighlightedText(
-                                query = query,
-                                highlightColor = highlightColor
+                            text = rememberHighlightedText(
+                                baseText = navCmd.uniqueLabel,
+                                highlightText = query,
+                                color = highlightColor
                             ),
                             modifier = Modifier
                                 .weight(
@@ -130,9 +132,10 @@ class ScreensItem(
                         )
 
                         ShowTypeBadge(
-                            text = navCmd.showType.label.rememberHighlightedText(
-                                query = query,
-                                highlightColor = when (navCmd.showType) {
+                            text = rememberHighlightedText(
+                                baseText = navCmd.showType.label,
+                                highlightText = query,
+                                color = when (navCmd.showType) {
                                     // OTHER badges highlight with the default colour; every other
                                     // show type uses the stronger highlight.
                                     NavCmd.ShowType.OTHER -> searchColorDefault
@@ -150,9 +153,10 @@ class ScreensItem(
                         Text(
                             modifier = Modifier
                                 .fillMaxWidth(),
-                            text = description.rememberHighlightedText(
-                                query = query,
-                                highlightColor = highlightColor
+                            text = rememberHighlightedText(
+                                baseText = description,
+                                highlightText = query,
+                                color = highlightColor
                             ),
                             style = title20Regular,
                             color = AppTheme.appColorScheme.textSecondary,
@@ -165,9 +169,10 @@ class ScreensItem(
                     Text(
                         modifier = Modifier
                             .fillMaxWidth(),
-                        text = navCmd.javaClass.simpleName.rememberHighlightedText(
-                            query = query,
-                            highlightColor = highlightColor
+                        text = rememberHighlightedText(
+                            baseText = navCmd.javaClass.simpleName,
+                            highlightText = query,
+                            color = highlightColor
                         ),
                         style = title20Regular,
                         color = AppTheme.appColorScheme.textTertiary,

@@ -58,7 +58,7 @@ internal fun BoxScope.ToolbarContent(
             iconColor = color,
             listener = listener,
             format = iconFormat,
-            onClick = if (searchExpanded.value) ({ contract.closeSearch() }) else null
+            onClick = if (searchExpanded.value) ({ contract.stopSearch() }) else null
         )
 
         // Weight 1 gives the switching content all the width left after the leading icon.
@@ -67,7 +67,7 @@ internal fun BoxScope.ToolbarContent(
                 // Registered only while the search field is shown, so system back closes the
                 // search instead of leaving the screen. It leaves composition with the field when
                 // the search collapses.
-                BackHandler(onBack = { contract.closeSearch() })
+                BackHandler(onBack = { contract.stopSearch() })
 
                 SearchTextField(
                     contract.textFieldContract,
@@ -105,7 +105,7 @@ internal fun BoxScope.ToolbarContent(
                         ToolbarIcon(
                             drawableId = R.drawable.ic_search,
                             colorTint = color,
-                            onClick = contract::openSearch
+                            onClick = contract::startSearch
                         )
                     }
 

@@ -79,11 +79,11 @@ class NVExploreHttpDataViewModel(
         contentMapper
             .map(
                 id = httpDataId,
-                isLoading = isLoading,
-                searchText = searchText,
-                contentKey = contentKey,
+                isMapping = isLoading,
+                query = searchText,
+                lastUrl = contentKey,
                 strategy = strategy,
-                networkTrafficState = networkTrafficState
+                networkTraffic = networkTrafficState
             )
             .also {
                 // Each result's currentUrl is fed back as contentKey into the next map call, so
@@ -97,11 +97,11 @@ class NVExploreHttpDataViewModel(
         initialValue = contentMapper
             .map(
                 id = httpDataId,
-                isLoading = true,
-                searchText = "",
-                contentKey = contentKey,
+                isMapping = true,
+                query = "",
+                lastUrl = contentKey,
                 strategy = strategy,
-                networkTrafficState = trafficStorage.trafficFlow.value
+                networkTraffic = trafficStorage.trafficFlow.value
             )
             .also { contentKey = it.currentUrl }
     )
@@ -128,16 +128,16 @@ class NVExploreHttpDataViewModel(
                 httpData.toNetworkTrafficEntries(
                     json = json,
                     dateFormat = dateFormat,
-                    throwable = throwable
+                    throwableAndTs = throwable
                 ).writeToTempFile(application = application)
             }.onSuccess { fileBundle: FileBundle? ->
                 if (fileBundle == null) {
                     // A null bundle from writeToTempFile gets a toast instead of the share sheet.
-                    navigateTo(navCmd = ToastNavCmd(message = "Nothing to share"))
+                    navigate(navCmd = ToastNavCmd("Nothing to share"))
                 } else {
-                    navigateTo(
+                    navigate(
                         navCmd = ShareFileNavCmd(
-                            title = "Network traffic",
+                            titleText = "Network traffic",
                             fileBundle = fileBundle,
                         )
                     )

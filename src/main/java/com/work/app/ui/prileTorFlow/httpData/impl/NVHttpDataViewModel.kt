@@ -45,9 +45,9 @@ internal class NVHttpDataViewModel(
     val uiState: StateFlow<ContentUiState> = networkTrafficStorage.trafficFlow
         .map { traffic ->
             nvHttpDataContentMapper.buildContentState(
-                httpDataId = id,
-                lastContent = lastContent,
-                traffic = traffic
+                id = id,
+                lastUrl = lastContent,
+                networkTraffic = traffic
             ).also { written ->
                 lastContent = written.currentUrl
             }
@@ -56,9 +56,9 @@ internal class NVHttpDataViewModel(
             started = SharingStarted.WhileSubscribed(),
             initialValue = nvHttpDataContentMapper
                 .buildContentState(
-                    httpDataId = id,
-                    lastContent = lastContent,
-                    traffic = networkTrafficStorage.trafficFlow.value
+                    id = id,
+                    lastUrl = lastContent,
+                    networkTraffic = networkTrafficStorage.trafficFlow.value
                 ).also { written ->
                     lastContent = written.currentUrl
                 }
@@ -80,10 +80,10 @@ internal class NVHttpDataViewModel(
                     // A cancellation is only reported through its cause
                     if (it is CancellationException) {
                         it.cause?.let { cause ->
-                            showErrorMessage(errorMessageHandler.getErrorMessage(cause))
+                            showError(errorMessageHandler.toErrorMessage(cause))
                         }
                     } else {
-                        showErrorMessage(errorMessageHandler.getErrorMessage(it))
+                        showError(errorMessageHandler.toErrorMessage(it))
                     }
                 }
             )
@@ -103,7 +103,7 @@ internal class NVHttpDataViewModel(
                 entity.toNetworkTrafficEntries(
                     json = json,
                     dateFormat = dateFormat,
-                    throwable = throwable,
+                    throwableAndTs = throwable,
                 ).writeToTempFile(application = application)
             }.onSuccess {
                 // A null file shows a toast instead of opening the share flow.
@@ -121,10 +121,10 @@ internal class NVHttpDataViewModel(
                     // A cancellation is only reported through its cause
                     if (it is CancellationException) {
                         it.cause?.let { cause ->
-                            showErrorMessage(errorMessageHandler.getErrorMessage(cause))
+                            showError(errorMessageHandler.toErrorMessage(cause))
                         }
                     } else {
-                        showErrorMessage(errorMessageHandler.getErrorMessage(it))
+                        showError(errorMessageHandler.toErrorMessage(it))
                     }
                 }
             )
