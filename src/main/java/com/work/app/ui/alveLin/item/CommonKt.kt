@@ -38,8 +38,8 @@ import androidx.compose.ui.unit.dp
 import com.olimp.app.R
 import com.work.app.model.SecretId
 import com.work.app.uiCoreCompose.components.click.rippleClickable
-import com.work.app.uiCoreCompose.components.click.simpleClickable
-import com.work.app.uiCoreCompose.theme.colors.ACTIVE
+import com.work.app.uiCoreCompose.components.click.clickableNoRipple
+import com.work.app.uiCoreCompose.theme.colors.AccentColor
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 @Composable
@@ -147,9 +147,9 @@ public fun expandableTextContent(
             Icon(
                 painter = painterResource(R.drawable.ic_chevron),
                 contentDescription = "Overflow popup chevron",
-                tint = AppTheme.appColorScheme.fontAndIcons,
+                tint = AppTheme.appColorScheme.iconPrimary,
                 modifier = Modifier.clip(CircleShape)
-                    .simpleClickable {
+                    .clickableNoRipple {
                         expanded.value = !expanded.value
                     }
                     .padding(8.dp)
@@ -170,7 +170,7 @@ public fun pinButton(
 ) {
     val tintAnim =
         animateColorAsState(
-            targetValue = if (isActive) ACTIVE else AppTheme.appColorScheme.pinButtonHidden,
+            targetValue = if (isActive) AccentColor else AppTheme.appColorScheme.iconDisabled,
             animationSpec = tween(400),
             label = "pin tint"
         )

@@ -31,7 +31,8 @@ import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
 import com.work.app.uiCoreCompose.theme.display20Regular
 import com.work.app.uiCoreCompose.theme.title20Regular
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
-import com.work.app.uiCoreCompose.theme.colors.sliderColor
+import com.work.app.uiCoreCompose.theme.colors.AccentColor
+import com.work.app.uiCoreCompose.theme.colors.SliderInactiveTrackColor
 import com.work.app.uiCoreCompose.theme.smallPadding
 import com.work.app.uiCoreCompose.theme.paddingLarge
 
@@ -99,7 +100,7 @@ class SecretABGroupItem(
                 }
                 // Read here in composable scope because the stop indicator draws in a plain
                 // DrawScope, where the theme cannot be read.
-                val trackColor = AppTheme.appColorScheme.sliderInactiveTrack
+                val trackColor = SliderInactiveTrackColor
                 // The slider and CircleThumb share one interaction source so the thumb can react
                 // to presses and drags.
                 val source = androidx.compose.runtime.remember { MutableInteractionSource() }
@@ -117,9 +118,9 @@ class SecretABGroupItem(
                     thumb = { CircleThumb(interactionSource = source) },
                     track = { sliderState ->
                         val colors = androidx.compose.material3.SliderDefaults.colors(
-                            thumbColor = sliderColor,
-                            activeTrackColor = sliderColor,
-                            activeTickColor = sliderColor,
+                            thumbColor = AccentColor,
+                            activeTrackColor = AccentColor,
+                            activeTickColor = AccentColor,
                             inactiveTrackColor = trackColor,
                             inactiveTickColor = trackColor
                         )

@@ -26,23 +26,26 @@ import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
 import com.work.app.uiCoreCompose.components.island.model.Clicks
-import com.work.app.uiCoreCompose.theme.badgeCornerRadius
-import com.work.app.uiCoreCompose.theme.cellSpacing
-import com.work.app.uiCoreCompose.theme.cellPadding
-import com.work.app.uiCoreCompose.theme.arrowEndPadding
-import com.work.app.uiCoreCompose.theme.minCellHeight
+import com.work.app.model.navCmd.CopyToClipboardNavCmd
+import com.work.app.model.navCmd.CustomApiUrlNavCmd
+import com.work.app.model.textWrapper.toTextWrapper
+import com.work.app.uiCoreCompose.theme.contentPadding
+import com.work.app.uiCoreCompose.theme.cornerRadius
+import com.work.app.uiCoreCompose.theme.iconPadding
+import com.work.app.uiCoreCompose.theme.rowHeight
+import com.work.app.uiCoreCompose.theme.smallPadding
 import com.work.app.uiCoreCompose.theme.body14Bold
 import com.work.app.uiCoreCompose.theme.display20Regular
 import com.work.app.uiCoreCompose.theme.title20Regular
-import com.work.app.uiCoreCompose.theme.colors.badgeTextColor
-import com.work.app.uiCoreCompose.theme.colors.badgeBackgroundColor
+import com.work.app.uiCoreCompose.theme.colors.AccentColor
+import com.work.app.uiCoreCompose.theme.colors.white
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 class SecretCellApiUrlItem(
     val apiUrl: ApiUrl,
     val isCustomEnabled: Boolean,
     val isPinned: Boolean,
-    private val secretId: SecretId,
+    override val secretId: SecretId,
 ) : SecretItem() {
 
     /**
@@ -94,7 +97,7 @@ class SecretCellApiUrlItem(
 
         Row(
             modifier = modifier
-                .defaultMinSize(minHeight = minCellHeight)
+                .defaultMinSize(minHeight = rowHeight)
                 .fillMaxWidth()
                 .wrapContentHeight(),
 
@@ -113,7 +116,7 @@ class SecretCellApiUrlItem(
                 modifier = Modifier
                     .weight(1f)
                     .wrapContentHeight()
-                    .defaultMinSize(minHeight = minCellHeight),
+                    .defaultMinSize(minHeight = rowHeight),
 
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start,
@@ -121,14 +124,14 @@ class SecretCellApiUrlItem(
                 Column(
                     modifier = Modifier
                         .weight(1f)
-                        .padding(start = cellPadding, top = cellPadding, end = cellSpacing, bottom = cellPadding),
+                        .padding(start = contentPadding, top = contentPadding, end = smallPadding, bottom = contentPadding),
 
-                    verticalArrangement = Arrangement.spacedBy(cellSpacing),
+                    verticalArrangement = Arrangement.spacedBy(smallPadding),
                     horizontalAlignment = Alignment.Start,
                 ) {
                     Row(
                         verticalAlignment = Alignment.CenterVertically,
-                        horizontalArrangement = Arrangement.spacedBy(cellPadding),
+                        horizontalArrangement = Arrangement.spacedBy(contentPadding),
                     ) {
                         Text(
                             text = apiUrl.label,
@@ -143,12 +146,12 @@ class SecretCellApiUrlItem(
 
                                 modifier = Modifier
                                     .background(
-                                        color = badgeBackgroundColor,
-                                        shape = RoundedCornerShape(badgeCornerRadius),
+                                        color = AccentColor,
+                                        shape = RoundedCornerShape(cornerRadius),
                                     )
-                                    .padding(cellSpacing),
+                                    .padding(smallPadding),
 
-                                color = badgeTextColor,
+                                color = white,
                                 style = body14Bold,
                             )
                         }
@@ -164,24 +167,20 @@ class SecretCellApiUrlItem(
                 Icon(
                     imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
                     contentDescription = null,
-                    modifier = Modifier.padding(end = arrowEndPadding),
+                    modifier = Modifier.padding(end = iconPadding),
                     tint = AppTheme.appColorScheme.iconTint,
                 )
             }
         }
     }
 
-    override fun getSecretId(): SecretId {
-        return secretId
-    }
-
-    override fun getClicks(callback: ValsaDexCallback): Clicks? {
+    override fun getClicks(callback: ValsaDexCallback?): Clicks? {
         // Returns no clicks rather than failing when the callback belongs to another screen.
         if (callback !is SecretContract) return null
 
         return Clicks(
-            { callback.onSecretClick(this) },
-            { callback.onSecretLongClick(this) },
+            { callback.navigate(navCmd = CustomApiUrlNavCmd(apiUrl)) },
+            { callback.navigate(navCmd = CopyToClipboardNavCmd(apiUrl.uiValue.toTextWrapper())) },
         )
     }
 

@@ -14,6 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 import com.work.app.model.SecretId
+import com.work.app.model.navCmd.CopyToClipboardNavCmd
 import com.work.app.model.textWrapper.TextWrapper
 import com.work.app.ui.alveLin.SecretContract
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
@@ -32,14 +33,14 @@ internal class SecretCellItem(
     private val labelTW: TextWrapper,
     private val valueTW: TextWrapper,
     val isPinned: Boolean,
-    private val secretId: SecretId,
+    override val secretId: SecretId,
 ) : SecretItem() {
 
     /**
      * The list id comes from the label's string form, not from secretId, so two cells whose labels
      * print the same share one id in the list.
      */
-    internal val itemId = labelTW.toString()
+    private val labelId = labelTW.toString()
 
     /**
      * All four fields take part, so a pin change makes a different item even though itemId stays
@@ -58,7 +59,7 @@ internal class SecretCellItem(
     }
 
     @Composable
-    override fun Content(
+    override fun ComposeContent(
         modifier: Modifier,
         callback: ValsaDexCallback?,
         position: ValsaDexItemPosition
@@ -113,10 +114,10 @@ internal class SecretCellItem(
 
                 // A blank value hides the value text entirely, leaving only the label and pin.
                 if (valueText.isNotBlank()) {
-                    val bgColor = AppTheme.appColorScheme.cardColors().containerColor
+                    val bgColor = AppTheme.appColorScheme.container
 
                     expandableText(
-                        modifier = null,
+                        modifier = Modifier,
                         text = valueText,
                         color = AppTheme.appColorScheme.grayC3,
                         style = title20Regular,
@@ -143,17 +144,17 @@ internal class SecretCellItem(
     }
 
     override val itemId: Any get() {
-        return itemId
+        return labelId
     }
 
-    override fun getClicks(callback: ValsaDexCallback): Clicks? {
+    override fun getClicks(callback: ValsaDexCallback?): Clicks? {
         // With no SecretContract there are no clicks at all. The secondary click copies the value
         // and exists only when the value is not blank, in step with the value row in Content.
         val contract = callback as? SecretContract ?: return null
 
         return Clicks(
             secondaryClick = if (valueTW.isNotBlank()) {
-                { contract.copySecretValue(this) }
+                { contract.navigate(navCmd = CopyToClipboardNavCmd(valueTW)) }
             } else {
                 null
             }
@@ -179,12 +180,10 @@ internal class SecretCellItem(
         // A query that fails isValidQuery matches every item, so the list stays unfiltered.
         // Otherwise the label is checked first, then the value, both ignoring case; "pin" matches
         // a label "PIN code".
-        if (query.isValidQuery().not()) return true
+        if (isValidQuery(query).not()) return true
         if (labelTW.unwrap().contains(query, ignoreCase = true)) return true
         return valueTW.unwrap().contains(query, ignoreCase = true)
     }
-
-    override fun getSecretId() = secretId
 
     override fun toString(): String {
         return buildString {

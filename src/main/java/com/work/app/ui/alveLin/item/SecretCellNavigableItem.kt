@@ -24,8 +24,9 @@ import com.work.app.ui.alveLin.SecretContract
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.model.navCmd.CopyToClipboardNavCmd
 import com.work.app.uiCoreCompose.components.island.model.Clicks
-import com.work.app.uiCoreCompose.theme.CellHeight
+import com.work.app.uiCoreCompose.theme.rowHeight
 import com.work.app.uiCoreCompose.theme.contentPadding
 import com.work.app.uiCoreCompose.theme.edgePadding
 import com.work.app.uiCoreCompose.theme.itemSpacing
@@ -72,7 +73,7 @@ data class SecretCellNavigableItem(
 
         Row(
             modifier = modifier
-                .defaultMinSize(minHeight = CellHeight)
+                .defaultMinSize(minHeight = rowHeight)
                 .fillMaxWidth()
                 .wrapContentHeight(),
             verticalAlignment = Alignment.CenterVertically,
@@ -91,7 +92,7 @@ data class SecretCellNavigableItem(
                 modifier = Modifier
                     .weight(1f)
                     .wrapContentHeight()
-                    .defaultMinSize(minHeight = CellHeight),
+                    .defaultMinSize(minHeight = rowHeight),
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start,
             ) {
@@ -115,7 +116,7 @@ data class SecretCellNavigableItem(
                     )
 
                     // A blank value leaves only the label, so the cell keeps its minimum height of
-                    // CellHeight.
+                    // rowHeight.
                     if (value.isNotBlank()) {
                         Text(
                             text = value,
@@ -147,9 +148,9 @@ data class SecretCellNavigableItem(
         // The value click is only registered when valueTW is not blank, so an empty value line
         // cannot be tapped.
         return Clicks(
-            { callback.onCellClick(this) },
+            { callback.navigate(navCmd = navCmd) },
             if (valueTW.isNotBlank()) {
-                { callback.onCellValueClick(this) }
+                { callback.navigate(navCmd = CopyToClipboardNavCmd(valueTW)) }
             } else null
         )
     }

@@ -28,8 +28,8 @@ import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
 import com.work.app.uiCoreCompose.theme.contentPadding
 import com.work.app.uiCoreCompose.theme.edgePadding
-import com.work.app.uiCoreCompose.theme.HeaderBottomPadding
-import com.work.app.uiCoreCompose.theme.HeaderTextStyle
+import com.work.app.uiCoreCompose.theme.display20Medium
+import com.work.app.uiCoreCompose.theme.headerBottomPadding
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 /**
@@ -56,7 +56,7 @@ data class SecretHeaderItem(
     private val id: String = labelTW.toString()
 
     @Composable
-    override fun Component(modifier: Modifier, callback: ValsaDexCallback?, position: ValsaDexItemPosition) {
+    override fun Content(modifier: Modifier, callback: ValsaDexCallback?, position: ValsaDexItemPosition) {
         // Fails if callback is null or is not a SecretContract.
         callback as SecretContract
         val label = labelTW.unwrapCompose()
@@ -83,10 +83,10 @@ data class SecretHeaderItem(
             Text(
                 text = label,
                 modifier = Modifier
-                    .padding(top = edgePadding, bottom = HeaderBottomPadding)
+                    .padding(top = edgePadding, bottom = headerBottomPadding)
                     .weight(1f)
                     .wrapContentHeight(),
-                style = HeaderTextStyle,
+                style = display20Medium,
                 color = AppTheme.appColorScheme.textPrimary
             )
 

@@ -4,7 +4,7 @@ import com.work.app.model.SecretId
 import com.work.app.uiCoreCompose.components.island.FlexibleIslandItem
 import com.work.app.uiCoreCompose.horizontalPadding
 
-internal abstract class SecretItem : FlexibleIslandItem(
+abstract class SecretItem : FlexibleIslandItem(
     paddingValues = horizontalPadding
 ) {
 		abstract fun matchesQuery(query: String): Boolean

@@ -28,12 +28,12 @@ import com.work.app.uiCoreCompose.components.island.model.Clicks
 import com.work.app.uiCoreCompose.theme.body14Bold
 import com.work.app.uiCoreCompose.theme.display20Regular
 import com.work.app.uiCoreCompose.theme.cornerRadius
-import com.work.app.uiCoreCompose.theme.iconEndPadding
+import com.work.app.uiCoreCompose.theme.iconPadding
 import com.work.app.uiCoreCompose.theme.paddingLarge
 import com.work.app.uiCoreCompose.theme.smallPadding
 import com.work.app.uiCoreCompose.theme.rowHeight
-import com.work.app.uiCoreCompose.theme.colors.customEnabledBackground
-import com.work.app.uiCoreCompose.theme.colors.customEnabledText
+import com.work.app.uiCoreCompose.theme.colors.AccentColor
+import com.work.app.uiCoreCompose.theme.colors.white
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 internal data class SecretPlatformAndSecretItem(
@@ -113,9 +113,9 @@ internal data class SecretPlatformAndSecretItem(
               Text(
                   text = stringResource(R.string.tech_custom_enabled),
                   modifier = Modifier
-                      .background(customEnabledBackground, RoundedCornerShape(cornerRadius))
+                      .background(AccentColor, RoundedCornerShape(cornerRadius))
                       .padding(smallPadding),
-                  color = customEnabledText,
+                  color = white,
                   style = body14Bold
               )
           }
@@ -125,7 +125,7 @@ internal data class SecretPlatformAndSecretItem(
           painter = painterResource(R.drawable.ic_chevron),
           contentDescription = null,
           modifier = Modifier
-            .padding(end = iconEndPadding)
+            .padding(end = iconPadding)
             .rotate(-90f),
           tint = AppTheme.appColorScheme.iconTint
         )
@@ -133,10 +133,10 @@ internal data class SecretPlatformAndSecretItem(
     }
   }
 
-  override fun ValsaDexCallback?.getClicks(): Clicks? {
+  override fun getClicks(callback: ValsaDexCallback?): Clicks? {
     // A null or foreign callback gives no click handler instead of throwing.
-    val contract = this as? SecretContract ?: return null
-    return Clicks({ contract.navigate(navCmd) })
+    val contract = callback as? SecretContract ?: return null
+    return Clicks({ contract.navigate(navCmd = navCmd) })
   }
 
   override fun matchesQuery(query: String): Boolean {

@@ -9,6 +9,8 @@ import com.work.app.ui.alveLin.model.TestModeState
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
 import com.work.app.uiCoreCompose.components.island.FlexibleIslandItem
+import com.work.app.uiCoreCompose.components.island.defaultIslandCardDivider
+import com.work.app.uiCoreCompose.components.island.model.ApplyIslandCardDivider
 import com.work.app.uiCoreCompose.components.island.model.Clicks
 import com.work.app.uiCoreCompose.components.settings.changeableSetting
 import com.work.app.uiCoreCompose.horizontalPadding
@@ -16,8 +18,8 @@ import com.work.app.uiCoreCompose.horizontalPadding
 internal data class SecretTestModeItem(
 		val testModeState: TestModeState,
 ) : FlexibleIslandItem(
-		isDividerVisible = testModeState.divider,
-		horizontalPadding = horizontalPadding,
+		paddingValues = horizontalPadding,
+		applyIslandCardDivider = if (testModeState.divider) ApplyIslandCardDivider.Default else ApplyIslandCardDivider.Value,
 ) {
 		/**
 		 * Every instance shares this id, so the list treats old and new test-mode items as the
@@ -35,13 +37,13 @@ internal data class SecretTestModeItem(
 				callback as SecretContract
 				
 				changeableSetting(
-						label = "Test mode",
+						name = "Test mode",
 						checked = testModeState.checked,
-						onChange = { callback.setLoading(it) },
+						onCheckedChanged = { callback.setLoading(it) },
 						modifier = modifier
 								.testTag("button:tech_test_mode")
 								.fillMaxWidth(),
-						divider = testModeState.divider
+						divider = if (testModeState.divider) defaultIslandCardDivider else null
 				)
 		}
 		
@@ -49,8 +51,8 @@ internal data class SecretTestModeItem(
 		 * Tapping the row sends the inverse of the checked value captured in this item, the same
 		 * request the switch sends.
 		 */
-		override fun ValsaDexCallback?.getClicks(): Clicks? {
-				val contract = this as? SecretContract ?: return null
+		override fun getClicks(callback: ValsaDexCallback?): Clicks? {
+				val contract = callback as? SecretContract ?: return null
 				return Clicks({ contract.setLoading(!testModeState.checked) })
 		}
 }

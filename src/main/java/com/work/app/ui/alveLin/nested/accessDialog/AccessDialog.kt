@@ -37,8 +37,8 @@ import com.work.app.uiCoreCompose.components.button.BaseButtonWithText
 import com.work.app.uiCoreCompose.components.inputNew.defaultColors
 import com.work.app.uiCoreCompose.components.inputNew.kit.password.PasswordTextField
 import com.work.app.uiCoreCompose.composables.ClearFocusWhenKeyboardHidden
-import com.work.app.uiCoreCompose.theme.BottomPadding
-import com.work.app.uiCoreCompose.theme.CornerRadius
+import com.work.app.uiCoreCompose.theme.bottomPadding
+import com.work.app.uiCoreCompose.theme.sheetCornerRadius
 import com.work.app.uiCoreCompose.theme.defaultPadding
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import kotlinx.coroutines.delay
@@ -91,7 +91,7 @@ fun AccessDialogContent(
         modifier = modifier
             .background(
                 color = AppColorSchemeModel.cardColors().containerColor,
-                shape = RoundedCornerShape(CornerRadius, CornerRadius)
+                shape = RoundedCornerShape(sheetCornerRadius, sheetCornerRadius)
             )
             .fillMaxWidth()
             .wrapContentHeight(),
@@ -104,7 +104,7 @@ fun AccessDialogContent(
             textFieldContract = contract.textFieldContract,
             colors = defaultColors(
                 true,
-                containerColor = AppTheme.appColorScheme.inputContainer
+                containerColor = AppTheme.appColorScheme.inputBaseColor
             ),
             modifier = Modifier
                 .testTag("input:password")
@@ -135,7 +135,7 @@ fun AccessDialogContent(
                     start = defaultPadding,
                     end = defaultPadding,
                     top = defaultPadding,
-                    bottom = BottomPadding
+                    bottom = bottomPadding
                 )
                 .fillMaxWidth()
         )

@@ -78,25 +78,24 @@ class NVDomainContentMapperImpl(
         val dataSize = filterByDomain(networkTraffic, domain).size
         val toolbarUiState = when (selectionState) {
             is SelectionState.Enabled -> {
-                // An empty domain turns every toolbar action off while keeping selection mode on.
+                // An empty domain hides every toolbar action while keeping selection mode on.
                 if (dataSize == 0) {
                     ContentUiState.Toolbar(
-                        actionMenuEnabled = false,
-                        isAllSelected = false,
-                        isSelectionMode = true,
-                        isClearingEnabled = false
+                        isClearVisible = false,
+                        isShareVisible = false,
+                        isUnderSelection = true,
+                        isSelectAllVisible = false
                     )
                 } else {
                     val selectedSize = selectionState.elements.size
 
-                    // Example with 5 rows: 2 selected enables the menu and clearing, and 5
-                    // selected disables clearing. isAllSelected follows any selection, not all
-                    // rows.
+                    // Example with 5 rows: 2 selected shows clear, share and select all, and 5
+                    // selected hides select all. Share follows any selection, not all rows.
                     ContentUiState.Toolbar(
-                        actionMenuEnabled = selectedSize > 0,
-                        isAllSelected = selectedSize > 0,
-                        isSelectionMode = true,
-                        isClearingEnabled = selectedSize != dataSize
+                        isClearVisible = selectedSize > 0,
+                        isShareVisible = selectedSize > 0,
+                        isUnderSelection = true,
+                        isSelectAllVisible = selectedSize != dataSize
                     )
                 }
             }
@@ -104,18 +103,18 @@ class NVDomainContentMapperImpl(
             is SelectionState.Disabled -> {
                 if (dataSize == 0) {
                     ContentUiState.Toolbar(
-                        actionMenuEnabled = false,
-                        isAllSelected = false,
-                        isSelectionMode = false,
-                        isClearingEnabled = false
+                        isClearVisible = false,
+                        isShareVisible = false,
+                        isUnderSelection = false,
+                        isSelectAllVisible = false
                     )
                 } else {
-                    // Outside selection mode the menu is on whenever the domain has rows.
+                    // Outside selection mode clear and share show whenever the domain has rows.
                     ContentUiState.Toolbar(
-                        actionMenuEnabled = true,
-                        isAllSelected = true,
-                        isSelectionMode = false,
-                        isClearingEnabled = false
+                        isClearVisible = true,
+                        isShareVisible = true,
+                        isUnderSelection = false,
+                        isSelectAllVisible = false
                     )
                 }
             }

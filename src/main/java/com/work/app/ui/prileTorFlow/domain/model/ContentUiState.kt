@@ -1,10 +1,12 @@
 package com.work.app.ui.prileTorFlow.domain.model
 
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+
 /**
  * Screen state: list rows of mixed item types plus toolbar visibility flags.
  */
 data class ContentUiState(
-    val items: ArrayList<Any>,
+    val items: ArrayList<FlexibleComposeItem>,
     val toolbar: Toolbar
 ) {
     data class Toolbar(

@@ -42,7 +42,7 @@ import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import com.work.app.uiCoreCompose.utils.nonNegativeDp
 
 @Composable
-fun NVDomainsContent(
+internal fun NVDomainsContent(
     modifier: Modifier,
     topBarListener: NVDomainsDestination,
     nvDomainsContract: NVDomainsViewModel,
@@ -65,7 +65,7 @@ fun NVDomainsContent(
     // so one press clears the checks and the next cancels the query. With neither active, no
     // handler is registered and back falls through to the default handling.
     if (uiState.toolbar.isUnderSelection) {
-        BackHandler { nvDomainsContract.clearChecked() }
+        BackHandler { nvDomainsContract.clearSelection() }
     } else if (uiState.hasQuery) {
         BackHandler { nvDomainsContract.cancelQuery() }
     }
@@ -81,7 +81,7 @@ fun NVDomainsContent(
                     uiState.toolbar.isUnderSelection -> ToolbarIconFormat.CLOSE
                     else -> toolbarIconFormat
                 },
-                extraContent = {
+                content = { _ ->
                     AnimatedVisibility(
                         visible = uiState.isSearchVisible,
                         modifier = Modifier
@@ -92,17 +92,17 @@ fun NVDomainsContent(
                         exit = ComposeConstants.exitBottom,
                     ) {
                         // Only composed while search is visible, but the field's state lives in
-                        // the view model's searchTextFieldContract, so the query survives hiding.
+                        // the view model's searchFieldAlias, so the query survives hiding.
                         SearchTextField(
-                            textFieldContract = nvDomainsContract.searchTextFieldContract,
+                            textFieldContract = nvDomainsContract.searchFieldAlias,
                             modifier = Modifier
                                 .padding(defaultPadding)
                                 .fillMaxWidth(),
                         )
                     }
                 },
-                onTitleClick = remember { {} },
-                actions = { color ->
+                onNavigate = remember { {} },
+                trailingContent = { color ->
                     AnimatedVisibility(
                         visible = uiState.toolbar.isSelectAllVisible,
                         enter = ComposeConstants.enterTop,
@@ -143,8 +143,8 @@ fun NVDomainsContent(
                     }
                 },
                 topBarListener = topBarListener,
-                onBack = if (uiState.toolbar.isUnderSelection) {
-                    { nvDomainsContract.clearChecked() }
+                onAction = if (uiState.toolbar.isUnderSelection) {
+                    { nvDomainsContract.clearSelection() }
                 } else if (uiState.hasQuery) {
                     { nvDomainsContract.cancelQuery() }
                 } else {
@@ -152,7 +152,7 @@ fun NVDomainsContent(
                     // the toolbar back action and the system back do the same thing.
                     null
                 },
-                backgroundColor = topBarBackgroundColorState,
+                backgroundColorState = topBarBackgroundColorState,
             )
         },
         content = { paddingValues ->
@@ -162,17 +162,17 @@ fun NVDomainsContent(
                     .fillMaxSize(),
             ) {
                 // Both item contracts get the same view model callbacks, so checking a domain row
-                // or a request row goes through the same addChecked, removeChecked and see calls.
+                // or a request row goes through the same selectDomain, deselectDomain and see calls.
                 val domainItemContract = rememberDomainItemContract(
                     nvDomainsContract,
-                    { nvDomainsContract.addChecked(it) },
-                    { nvDomainsContract.removeChecked(it) },
+                    { nvDomainsContract.selectDomain(it) },
+                    { nvDomainsContract.deselectDomain(it) },
                     { nvDomainsContract.see(it) },
                 )
                 val httpDataItemContract = rememberHttpDataItemContract(
                     nvDomainsContract,
-                    { nvDomainsContract.addChecked(it) },
-                    { nvDomainsContract.removeChecked(it) },
+                    { nvDomainsContract.selectDomain(it) },
+                    { nvDomainsContract.deselectDomain(it) },
                     { nvDomainsContract.see(it) },
                 )
                 // Single contract serving both domain rows and request rows of the list
@@ -217,7 +217,7 @@ fun NVDomainsContent(
                     contentPadding = PaddingValues(
                         bottom = nonNegativeDp(
                             LocalBottomContentHeight.current.value - 1,
-                        ),
+                        ).dp,
                     ),
                 )
             }

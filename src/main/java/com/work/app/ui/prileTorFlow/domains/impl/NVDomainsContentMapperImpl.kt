@@ -16,12 +16,12 @@ internal class NVDomainsContentMapperImpl(
     private val httpDataItemMapper: HttpDataItemMapper
 ) : NVDomainsContentMapper {
     private val emptyItem = EmptyListItem(
-        titleId = R.string.empty_default_title,
-        messageId = R.string.empty_default_message
+        titleResId = R.string.empty_default_title,
+        messageResId = R.string.empty_default_message
     )
     private val notFoundItem = EmptyListItem(
-        titleId = R.string.error_not_found_title,
-        messageId = R.string.error_not_found_message
+        titleResId = R.string.error_not_found_title,
+        messageResId = R.string.error_not_found_message
     )
 
     /**
@@ -112,11 +112,11 @@ internal class NVDomainsContentMapperImpl(
                 val isUnderSelection = selectionState is SelectionState.Enabled
                 requests.forEach {
                     items += httpDataItemMapper.createItem(
-                        query = query,
-                        item = it,
-                        isSelected = it.id in selectedElements,
+                        requestName = query,
+                        httpData = it,
+                        selected = it.id in selectedElements,
                         throwable = networkTraffic.throwableMap[it.id],
-                        isUnderSelection = isUnderSelection
+                        selectionMode = isUnderSelection
                     )
                 }
             }
@@ -135,8 +135,8 @@ internal class NVDomainsContentMapperImpl(
                         isUnderSelection = true,
                         isSelectAllVisible = false
                     ),
-                    isUnderSearch = isUnderSearch,
-                    isClearEnabled = false
+                    hasQuery = isUnderSearch,
+                    isSearchVisible = false
                 )
             } else {
                 val selectionSize = selectionState.elements.size
@@ -153,8 +153,8 @@ internal class NVDomainsContentMapperImpl(
                         isUnderSelection = true,
                         isSelectAllVisible = isSelectAllVisible
                     ),
-                    isUnderSearch = isUnderSearch,
-                    isClearEnabled = true
+                    hasQuery = isUnderSearch,
+                    isSearchVisible = true
                 )
             }
         } else {
@@ -167,8 +167,8 @@ internal class NVDomainsContentMapperImpl(
                         isUnderSelection = false,
                         isSelectAllVisible = false
                     ),
-                    isUnderSearch = isUnderSearch,
-                    isClearEnabled = false
+                    hasQuery = isUnderSearch,
+                    isSearchVisible = false
                 )
             } else {
                 // Outside selection mode, clear and share show whenever the list has entries.
@@ -180,8 +180,8 @@ internal class NVDomainsContentMapperImpl(
                         isUnderSelection = false,
                         isSelectAllVisible = false
                     ),
-                    isUnderSearch = isUnderSearch,
-                    isClearEnabled = true
+                    hasQuery = isUnderSearch,
+                    isSearchVisible = true
                 )
             }
         }

@@ -2,6 +2,8 @@ package com.work.app.ui.prileTorFlow.domains.impl
 
 import android.app.Application
 import com.work.app.handler.ErrorMessageHandler
+import com.work.app.model.navCmd.PrileTorDomainNavCmd
+import com.work.app.model.navCmd.PrileTorHttpDataNavCmd
 import com.work.app.model.navCmd.ShareFileNavCmd
 import com.work.app.model.navCmd.ToastNavCmd
 import com.work.app.model.toNetworkTrafficEntries
@@ -15,11 +17,12 @@ import com.work.app.ui.prileTorFlow.domains.model.ContentUiState
 import com.work.app.ui.prileTorFlow.domains.model.SelectionState
 import com.work.app.uiCoreCompose.components.inputNew.kit.base.TextFieldContractImpl
 import com.work.app.uiCoreCompose.viewModel.BaseComposeViewModel
-import com.work.app.util.combineStateFlow3Default
+import com.work.app.util.combineStateFlow3
 import com.work.app.util.createDateFormat
 import java.text.SimpleDateFormat
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -47,20 +50,21 @@ internal class NVDomainsViewModel(
     /**
      * Rebuilt whenever the selection, the stored traffic or the search text changes.
      */
-    override val uiState: StateFlow<ContentUiState> =
-        combineStateFlow3Default(
-            scope = this,
+    val uiState: StateFlow<ContentUiState> =
+        combineStateFlow3(
+            this,
+            SharingStarted.WhileSubscribed(),
             selectionState,
             networkTrafficStorage.trafficFlow,
             searchField.textValue,
         ) { selectionState, networkTraffic, filterText ->
-            contentMapper.mapNetworkHostDomainsContentUiState(
-                selectionState,
-                networkTraffic,
+            contentMapper.buildUiState(
                 filterText,
+                networkTraffic,
+                selectionState,
             )
         }
-    override val searchFieldAlias: TextFieldContractImpl = searchField
+    val searchFieldAlias: TextFieldContractImpl = searchField
 
     /**
      * Locking the field keeps the search text fixed while a selection exists, so the kind of key
@@ -78,6 +82,18 @@ internal class NVDomainsViewModel(
 
     fun clearSelection() {
         selectionState.value = SelectionState.Disabled
+    }
+
+    fun cancelQuery() {
+        searchField.setText("")
+    }
+
+    /**
+     * With an empty search the value is a host and opens its domain; otherwise it is a request
+     * data id and opens that request, as in selectAll.
+     */
+    fun see(value: String) {
+        navigate(navCmd = if (searchField.text.isEmpty()) PrileTorDomainNavCmd(value) else PrileTorHttpDataNavCmd(value))
     }
 
     /**
@@ -182,8 +198,8 @@ internal class NVDomainsViewModel(
                 } else {
                     navigate(
                         navCmd = ShareFileNavCmd(
-                            title = "Network traffic",
-                            filePath = filePath,
+                            titleText = "Network traffic",
+                            fileBundle = filePath,
                         )
                     )
                 }

@@ -22,18 +22,17 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-import com.work.app.uiCoreCompose.components.button.BaseButton
+import com.work.app.uiCoreCompose.components.button.BaseButtonWithText
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
 import com.work.app.uiCoreCompose.components.island.FlexibleIslandItem
 import com.work.app.uiCoreCompose.components.island.model.Clicks
-import com.work.app.uiCoreCompose.composables.baseCheckBox
+import com.work.app.uiCoreCompose.composables.BaseCheckBox
 import com.work.app.uiCoreCompose.horizontalPadding
 import com.work.app.uiCoreCompose.preview.PreviewObjects
 import com.work.app.uiCoreCompose.theme.colors.iconTint
 import com.work.app.uiCoreCompose.theme.display20Medium
 import com.work.app.uiCoreCompose.theme.spacingSmall
-import com.work.app.uiCoreCompose.theme.tinySpacing
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 class DomainItem(
@@ -42,16 +41,16 @@ class DomainItem(
     val isSelected: Boolean,
     val isUnderSelection: Boolean
 ): FlexibleIslandItem(
-    paddingMode = horizontalPadding
+    paddingValues = horizontalPadding
 ) {
 
     /**
      * Items with the same domain share an id, so each domain should appear once per list.
      */
-    private val itemId: String = domain
+    private val domainId: String = domain
 
     override val itemId: Any get() {
-        return itemId
+        return domainId
     }
 
     override fun getClicks(callback: ValsaDexCallback?): Clicks? {
@@ -86,12 +85,12 @@ class DomainItem(
                         if (checked) callback.select(domain) else callback.unselect(domain)
                     }
                 }
-                baseCheckBox(
+                BaseCheckBox(
                     modifier = Modifier
                         .padding(start = spacingSmall)
                         .size(24.dp),
                     checked = isSelected,
-                    onChecked = onChecked
+                    onCheckedChange = onChecked
                 )
             }
 
@@ -118,7 +117,7 @@ class DomainItem(
 
             Text(
                 modifier = Modifier
-                    .padding(end = tinySpacing),
+                    .padding(end = spacingSmall),
                 text = count.toString(),
                 color = AppTheme.appColorScheme.textSecondary,
                 style = display20Medium,
@@ -232,7 +231,7 @@ private fun DomainItemPreview() {
         )
         item.Content(Modifier, contract, PreviewObjects.itemPosition)
         // Toggles selection mode and always clears the selection.
-        BaseButton(
+        BaseButtonWithText(
             text = "Test",
             onClick = {
                 isUnderSelection.value = !isUnderSelection.value

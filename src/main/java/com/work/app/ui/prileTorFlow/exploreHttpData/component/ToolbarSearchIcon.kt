@@ -21,9 +21,9 @@ internal class ToolbarSearchIcon(
      */
     @Composable
     operator fun AnimatedVisibilityScope.invoke() = ToolbarIcon(
-        tint = tint,
+        color = tint,
         iconRes = R.drawable.ic_search,
         onClick = remember(contract) { contract::startSearch },
-        iconSizeDp = 48.dp
+        size = 48.dp
     )
 }

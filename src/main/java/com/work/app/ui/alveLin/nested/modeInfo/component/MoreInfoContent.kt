@@ -17,7 +17,7 @@ import com.work.app.ui.alveLin.nested.modeInfo.MoreInfoDestination
 import com.work.app.ui.alveLin.nested.modeInfo.impl.MoreInfoViewModel
 import com.work.app.ui.alveLin.nested.modeInfo.model.ContentUiState
 import com.work.app.uiCoreCompose.components.divider.EmptyDivider
-import com.work.app.uiCoreCompose.components.toolbar.BaseTopBar
+import com.work.app.uiCoreCompose.components.toolbar.BaseTopBarWithContent
 import com.work.app.uiCoreCompose.components.toolbar.ToolbarIcon
 import com.work.app.uiCoreCompose.composables.BaseScaffold
 
@@ -39,11 +39,11 @@ fun MoreInfoContent(
     BaseScaffold(
         modifier = modifier,
         topBar = {
-            BaseTopBar(
+            BaseTopBarWithContent(
                 title = stringResource(id = R.string.tech_information),
-                destination = topBarListener,
-                iconFormat = toolbarIconFormat,
-                containerColor = topBarBackgroundColorState,
+                topBarListener = topBarListener,
+                toolbarIconFormat = toolbarIconFormat,
+                backgroundColorState = topBarBackgroundColorState,
             ) {
                 // Keyed by state type so data updates inside a state don't re-animate
                 AnimatedContent(contentState, contentKey = { it::class }) { state ->
@@ -58,8 +58,8 @@ fun MoreInfoContent(
                             // remember keeps one onClick reference until the view model instance
                             // changes.
                             ToolbarIcon(
-                                drawableRes = R.drawable.ic_share,
-                                onClick = remember(contract) { contract::share },
+                                iconRes = R.drawable.ic_share,
+                                onClick = remember(contract) { contract::onDismiss },
                             )
                         }
                     }

@@ -17,7 +17,7 @@ import com.work.app.ui.alveLin.nested.modeInfo.model.ContentUiState
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
 import com.work.app.uiCoreCompose.theme.contentPadding
 import com.work.app.uiCoreCompose.theme.title20Regular
-import com.work.app.uiCoreCompose.theme.valueFontSize
+import com.work.app.uiCoreCompose.theme.BodyLargeTextSize
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 /**
@@ -65,14 +65,14 @@ internal object MoreInfoContentSingletons {
 
                     val valueStyle = SpanStyle(
                         color = AppTheme.appColorScheme.textSecondary,
-                        fontSize = valueFontSize,
+                        fontSize = BodyLargeTextSize,
                         fontWeight = FontWeight.Normal
                     )
 
-                    // textDefault colours only the text that no span colours itself.
+                    // textPrimary colours only the text that no span colours itself.
                     Text(
-                        color = AppTheme.appColorScheme.textDefault,
-                        text = state.metrics.buildReport(labelStyle, valueStyle),
+                        color = AppTheme.appColorScheme.textPrimary,
+                        text = state.metrics.buildText(valueStyle = valueStyle, titleStyle = labelStyle),
                         style = title20Regular,
                     )
                 }

@@ -32,8 +32,8 @@ class MoreInfoViewModel(
      * Loading whatever the metrics are.
      */
     val contentState: StateFlow<ContentUiState> = combine(
-        flow = DeviceMetricsProvider(application = application)
-            .getAllMetricsFlow(updateInterval = 5.seconds),
+        flow = DeviceMetricsProvider(context = application)
+            .getAllMetricsFlow(interval = 5.seconds),
         flow2 = loading,
     ) { deviceMetrics, isLoading ->
         if (isLoading) {
@@ -67,10 +67,10 @@ class MoreInfoViewModel(
             ContentUiState.Loading -> Unit
             is ContentUiState.Success -> navigate(
                 navCmd = ShareTextNavCmd(
-                    message = uiState.metrics
-                        .buildReport(appName = null, appVersion = null)
+                    text = uiState.metrics
+                        .buildText(valueStyle = null, titleStyle = null)
                         .text,
-                    chooserTitleResId = R.string.tech_information.toTextWrapper(),
+                    titleTW = R.string.tech_information.toTextWrapper(),
                 ),
             )
         }
