@@ -81,7 +81,7 @@ class TechInfoRepositoryImpl(
     private val apiScope: ApiScopeImpl,
     private val commonStorage: CommonStorage,
     private val channelStorage: ChannelStorageImpl,
-    private val techInfoMapper: TechInfoMapperImpl,
+    internal val techInfoMapper: TechInfoMapperImpl,
     private val userRepository: UserRepository,
     private val ipInfoRepository: IpInfoRepositoryImpl,
     private val remoteConfigRepository: RemoteConfigRepositoryImpl,

@@ -6,7 +6,7 @@ import com.work.app.util.putInt
 import kotlin.random.Random
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class ABTestStorageImpl(private val preferences: SharedPreferences) : ABTestStorage {
+class ABTestStorageImpl(internal val preferences: SharedPreferences) : ABTestStorage {
 
     companion object {
 

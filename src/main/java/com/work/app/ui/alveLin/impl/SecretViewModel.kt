@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class SecretViewModel(
+class SecretViewModel internal constructor(
     sigmaRepository: SigmaRepositoryImpl,
     secretContentMapper: SecretContentMapperImpl,
     customApiSignStorage: CustomApiSignStorage,
@@ -50,7 +50,7 @@ class SecretViewModel(
     private val passwordsEvents = MutableSharedFlow<List<String>>()
     private val playGrantedEvents = MutableSharedFlow<PlayGrantedEffectEvent>()
 
-    val textField = TextFieldContractImpl("", this, { it })
+    val textField = TextFieldContractImpl("", this, { null })
 
     /**
      * Recomputed whenever any of the eight sources emits.
@@ -58,7 +58,7 @@ class SecretViewModel(
     val contentState: StateFlow<ContentUiState> = combineStateFlow8(
         this,
         textField.textValue,
-        techInfoRepository.techInfoFlow,
+        techInfoRepository.techInfo,
         selectedLabelsFlow,
         customApiSignStorage.customApiSignFlow,
         testModeFlow,
@@ -118,8 +118,8 @@ class SecretViewModel(
     }
 
     override fun onBackPressed() {
-        val techInfo = techInfoRepository.techInfoFlow.value
-        navigate(navCmd = ShareTextNavCmd(techInfoRepository.techInfoMapper.format(techInfo), R.string.tech_information.toTextWrapper()))
+        val techInfo = techInfoRepository.techInfo.value
+        navigate(navCmd = ShareTextNavCmd(techInfoRepository.techInfoMapper.buildTechInfoText(techInfo), R.string.tech_information.toTextWrapper()))
     }
 
     override fun setSecretPinned(
@@ -161,14 +161,14 @@ class SecretViewModel(
                     val size = random.nextInt(150, 400).dp.value
                     val startDelay = random.nextLong(2000)
                     PlayGrantedEffectEvent.Entry(
-                        size,
-                        random.nextFloat(),
-                        random.nextFloat(),
+                        size.dp,
                         startDelay,
+                        random.nextFloat(),
+                        random.nextFloat(),
                     )
                 })
                 playGrantedEvents.emit(event)
-            }.onFailure { navigate(navCmd = ToastNavCmd(describeThrowable(it))) }
+            }.onFailure { navigate(navCmd = ToastNavCmd(it.describeThrowable())) }
         }
     }
 

@@ -3,7 +3,7 @@ package com.work.app.ui.alveLin.model
 import androidx.compose.ui.unit.Dp
 
 data class PlayGrantedEffectEvent(
-    val entries: ArrayList<Entry>
+    val entries: List<Entry>
 ) {
     data class Entry(
         val size: Dp,

@@ -15,6 +15,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
@@ -25,17 +26,14 @@ import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
 import com.work.app.uiCoreCompose.components.island.FlexibleIslandItem
 import com.work.app.uiCoreCompose.components.island.model.Clicks
-import com.work.app.uiCoreCompose.composables.RightDirection
-import com.work.app.uiCoreCompose.composables.baseCheckBox
-import com.work.app.uiCoreCompose.theme.CodeFont
-import com.work.app.uiCoreCompose.theme.H6BoldCode
-import com.work.app.uiCoreCompose.theme.H6ExtraBold
-import com.work.app.uiCoreCompose.theme.SIZE_MEDIUM
-import com.work.app.uiCoreCompose.theme.SIZE_SMALL
-import com.work.app.uiCoreCompose.theme.colors.onBackground
-import com.work.app.uiCoreCompose.theme.colors.primaryDark
-import com.work.app.uiCoreCompose.theme.colors.success
-import com.work.app.uiCoreCompose.theme.colors.surfaceImmutable
+import com.work.app.uiCoreCompose.composables.BaseCheckBox
+import com.work.app.uiCoreCompose.theme.Medium
+import com.work.app.uiCoreCompose.theme.body14Bold
+import com.work.app.uiCoreCompose.theme.body14Medium
+import com.work.app.uiCoreCompose.theme.colors.darkTextField
+import com.work.app.uiCoreCompose.theme.colors.green
+import com.work.app.uiCoreCompose.theme.colors.primary
+import com.work.app.uiCoreCompose.theme.smallPadding
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 /**
@@ -51,7 +49,7 @@ class HttpDataItem(
     val status: NetworkTrafficEntry.Status,
     val isSelected: Boolean,
     val isUnderSelection: Boolean,
-) : FlexibleIslandItem(padding = horizontalPadding) {
+) : FlexibleIslandItem(paddingValues = horizontalPadding) {
     override val itemId: String = id
 
     override fun getClicks(callback: ValsaDexCallback?): Clicks? {
@@ -99,10 +97,10 @@ class HttpDataItem(
                 visible = isUnderSelection,
                 modifier = Modifier,
             ) {
-                baseCheckBox(
+                BaseCheckBox(
                     isSelected,
                     Modifier
-                        .padding(start = SIZE_MEDIUM)
+                        .padding(start = Medium)
                         .size(24.dp),
                 ) { checked ->
                     if (checked) contract.onSelect(id) else contract.onUnselect(id)
@@ -111,7 +109,7 @@ class HttpDataItem(
 
             Column(
                 modifier = Modifier
-                    .padding(start = SIZE_MEDIUM, top = SIZE_MEDIUM, end = SIZE_SMALL, bottom = SIZE_MEDIUM)
+                    .padding(start = Medium, top = Medium, end = smallPadding, bottom = Medium)
                     .weight(1f)
                     .wrapContentHeight(),
 
@@ -133,9 +131,9 @@ class HttpDataItem(
                                     // Used as an expression, this when must cover every Status, so
                                     // a new Status value will not compile until it gets a color
                                     // here.
-                                    NetworkTrafficEntry.Status.SUCCESS -> success
+                                    NetworkTrafficEntry.Status.SUCCESS -> green
                                     NetworkTrafficEntry.Status.FAILURE -> AppTheme.appColorScheme.errorContentColor
-                                    NetworkTrafficEntry.Status.UNKNOWN -> AppTheme.appColorScheme.unknown
+                                    NetworkTrafficEntry.Status.UNKNOWN -> AppTheme.appColorScheme.textTertiary
                                 },
                                 shape = CircleShape,
                             ),
@@ -143,15 +141,15 @@ class HttpDataItem(
                     Text(
                         text = method,
                         color = AppTheme.appColorScheme.onPrimary,
-                        style = CodeFont,
+                        style = body14Bold,
                     )
                     // Weight makes info take the width left after the dot and the method, so a
                     // long info string does not push the method out of the row.
                     Text(
                         text = info,
                         modifier = Modifier.weight(1f),
-                        color = AppTheme.appColorScheme.tertiary,
-                        style = H6ExtraBold.copy(
+                        color = AppTheme.appColorScheme.textTertiary,
+                        style = body14Bold.copy(
                             lineHeight = 16.sp,
                         ),
                     )
@@ -160,18 +158,20 @@ class HttpDataItem(
                 // Marks occurrences of query inside url; the highlight background changes with
                 // light or dark theme.
                 Text(
-                    text = url.rememberHighlightedText(
-                        query = query,
-                        backgroundColor = when {
-                            !AppTheme.appColorScheme.isDark -> primaryDark
-                            else -> surfaceImmutable
+                    text = rememberHighlightedText(
+                        baseText = url,
+                        highlightText = query,
+                        color = Color.Unspecified,
+                        background = when {
+                            !AppTheme.appColorScheme.isDark -> primary
+                            else -> darkTextField
                         },
                     ),
                     modifier = Modifier
                         .fillMaxWidth()
                         .wrapContentHeight(),
-                    color = onBackground,
-                    style = H6BoldCode,
+                    color = AppTheme.appColorScheme.onBackground,
+                    style = body14Medium,
                 )
             }
 
@@ -179,7 +179,7 @@ class HttpDataItem(
                 visible = isUnderSelection.not(),
                 modifier = Modifier,
             ) {
-                RightDirection()
+                HttpDataItemIcon()
             }
         }
     }

@@ -21,11 +21,12 @@ import com.work.app.ui.prileTorFlow.domain.impl.NVDomainViewModel
 import com.work.app.ui.prileTorFlow.domain.model.ContentUiState
 import com.work.app.ui.prileTorFlow.item.HttpDataItem
 import com.work.app.ui.prileTorFlow.item.rememberHttpDataItemContract
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.ComposeConstants
 import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
 import com.work.app.uiCoreCompose.components.island.IslandBox
 import com.work.app.uiCoreCompose.components.list.HandleListHolderScroll
-import com.work.app.uiCoreCompose.components.toolbar.BaseTopBar
+import com.work.app.uiCoreCompose.components.toolbar.BaseTopBarWithContent
 import com.work.app.uiCoreCompose.components.toolbar.ToolbarIcon
 import com.work.app.uiCoreCompose.composables.BaseScaffold
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
@@ -46,14 +47,14 @@ internal fun NVDomainContent(
     val listState: LazyListState = rememberLazyListState()
     val uiState: State<ContentUiState> = nvDomainContract.contentUiState.collectAsStateWithLifecycle()
     HandleListHolderScroll(
-        key = "/network_viewer_domain/{screen_bundle}/{no_anim}",
+        route = "/network_viewer_domain/{screen_bundle}/{no_anim}",
         listState = listState
     )
 
     // This handler is composed only in selection mode, so a back press leaves selection before it
     // can leave the screen. Outside selection, back goes to whichever handler sits further out.
     if (uiState.value.toolbar.isUnderSelection)
-        BackHandler(onBack = { nvDomainContract.onBackFromSelection() })
+        BackHandler(onBack = { nvDomainContract.resetSelection() })
 
     // In selection mode the top bar shows a close icon whose action matches the back handler.
     // Otherwise onClose stays null and the caller's icon format is used.
@@ -64,16 +65,16 @@ internal fun NVDomainContent(
             val barFormat: ToolbarIconFormat =
                 if (underSelection) ToolbarIconFormat.CLOSE else toolbarIconFormat
             val onClose: (() -> Unit)? =
-                if (underSelection) { { nvDomainContract.onBackFromSelection() } } else null
+                if (underSelection) { { nvDomainContract.resetSelection() } } else null
 
-            BaseTopBar(
+            BaseTopBarWithContent(
                 title = domain,
-                onTitleClick = {},
+                onNavigate = {},
                 topBarListener = topBarListener,
-                iconFormat = barFormat,
-                onClose = onClose,
-                backgroundColor = topBarBackgroundColorState,
-                actions = { color: Color ->
+                toolbarIconFormat = barFormat,
+                onAction = onClose,
+                backgroundColorState = topBarBackgroundColorState,
+                trailingContent = { color: Color ->
                     AnimatedVisibility(
                         visible = uiState.value.toolbar.isSelectAllVisible,
                         enter = ComposeConstants.enterTop,
@@ -83,7 +84,7 @@ internal fun NVDomainContent(
                         // combination of icons can show.
                         ToolbarIcon(
                             color = color,
-                            onClick = nvDomainContract::selectAll,
+                            onClick = nvDomainContract::onRefreshRequested,
                             iconRes = R.drawable.ic_done_all,
                             size = 48.dp
                         )
@@ -107,7 +108,7 @@ internal fun NVDomainContent(
                     ) {
                         ToolbarIcon(
                             color = color,
-                            onClick = nvDomainContract::share,
+                            onClick = nvDomainContract::onClearRequested,
                             iconRes = R.drawable.ic_share,
                             size = 48.dp
                         )
@@ -123,7 +124,7 @@ internal fun NVDomainContent(
             ) {
                 // uiState is read inside the content lambda, so changes to items recompose this
                 // scope rather than the whole scaffold.
-                val items: List<HttpDataItem> = uiState.value.items
+                val items: List<FlexibleComposeItem> = uiState.value.items
                 val contract: HttpDataItem.Contract = rememberHttpDataItemContract(
                     nvDomainContract,
                     { nvDomainContract.see(it) },
@@ -148,8 +149,8 @@ internal fun NVDomainContent(
                     callback = listener,
                     contentPadding = PaddingValues(
                         top = defaultPadding,
-                        bottom = LocalBottomContentHeight.current.value.minus(other = 1)
-                            .nonNegativeDp().plus(other = defaultPadding),
+                        bottom = nonNegativeDp(LocalBottomContentHeight.current.value.minus(other = 1))
+                            .dp.plus(other = defaultPadding),
                     )
                 )
             }

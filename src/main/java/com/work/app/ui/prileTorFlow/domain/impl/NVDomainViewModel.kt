@@ -14,7 +14,8 @@ import com.work.app.ui.prileTorFlow.domain.NVDomainContract
 import com.work.app.ui.prileTorFlow.domain.model.ContentUiState
 import com.work.app.ui.prileTorFlow.domain.model.SelectionState
 import com.work.app.uiCoreCompose.viewModel.BaseComposeViewModel
-import com.work.app.util.combineStateFlow
+import com.work.app.model.navCmd.PrileTorHttpDataNavCmd
+import com.work.app.util.combineStateFlow2
 import com.work.app.util.createDateFormat
 import java.text.SimpleDateFormat
 import java.util.concurrent.CancellationException
@@ -45,20 +46,26 @@ class NVDomainViewModel(
     private val selectionState = MutableStateFlow<SelectionState>(SelectionState.Disabled)
 
     /**
-     * Recomputed whenever the selection or the stored traffic changes. The search text is always
-     * empty here.
+     * Recomputed whenever the selection or the stored traffic changes.
      */
-    val contentUiState: StateFlow<ContentUiState> = combineStateFlow(
-        scope = this,
-        selectionStateFlow = selectionState,
+    val contentUiState: StateFlow<ContentUiState> = combineStateFlow2(
+        selectionState,
         networkTrafficStorage.trafficFlow,
-    ) { selectionState, httpData ->
-        val trafficData = httpData.httpDataList.filter { it.request.host == domain }
-        val trafficDataMapped = trafficData.map { nvDomainContentMapper.toItem(it, selectionState) }
-        ContentUiState(
-            items = trafficDataMapped,
-            searchText = "",
-        )
+    ) { selectionState, traffic ->
+        nvDomainContentMapper.createUiState(domain, traffic, selectionState)
+    }
+
+    fun see(id: String) {
+        navigate(navCmd = PrileTorHttpDataNavCmd(id))
+    }
+
+    // Selecting starts selection mode; unselecting the last entry keeps it on with an empty set.
+    fun select(id: String) {
+        selectionState.update { SelectionState.Enabled((it as? SelectionState.Enabled)?.elements.orEmpty() + id) }
+    }
+
+    fun unselect(id: String) {
+        selectionState.update { if (it is SelectionState.Enabled) SelectionState.Enabled(it.elements - id) else it }
     }
 
     /**
@@ -73,7 +80,7 @@ class NVDomainViewModel(
                 val traffic = networkTrafficStorage.trafficFlow.value
                 val state = selectionState.value
                 val entries = when (state) {
-                    is SelectionState.Enabled -> traffic.toNetworkTrafficEntriesByIds(state.ids.toList(), json, dateFormat)
+                    is SelectionState.Enabled -> traffic.toNetworkTrafficEntriesByIds(state.elements.toList(), json, dateFormat)
                     SelectionState.Disabled -> traffic.toNetworkTrafficEntriesByHosts(json, listOf(domain), dateFormat)
                 }
                 entries.writeToTempFile(application)
@@ -103,7 +110,7 @@ class NVDomainViewModel(
             val isSuccess = try {
                 when (val selectionState = selectionState.value) {
                     is SelectionState.Enabled -> {
-                        networkTrafficStorage.clearByIds(selectionState.ids.toList())
+                        networkTrafficStorage.clearByIds(selectionState.elements.toList())
                     }
 
                     SelectionState.Disabled -> {

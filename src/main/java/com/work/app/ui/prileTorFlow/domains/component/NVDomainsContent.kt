@@ -165,15 +165,15 @@ internal fun NVDomainsContent(
                 // or a request row goes through the same selectDomain, deselectDomain and see calls.
                 val domainItemContract = rememberDomainItemContract(
                     nvDomainsContract,
-                    { nvDomainsContract.selectDomain(it) },
-                    { nvDomainsContract.deselectDomain(it) },
-                    { nvDomainsContract.see(it) },
+                    see = { nvDomainsContract.see(it) },
+                    select = { nvDomainsContract.selectDomain(it) },
+                    unselect = { nvDomainsContract.deselectDomain(it) },
                 )
                 val httpDataItemContract = rememberHttpDataItemContract(
                     nvDomainsContract,
-                    { nvDomainsContract.selectDomain(it) },
-                    { nvDomainsContract.deselectDomain(it) },
-                    { nvDomainsContract.see(it) },
+                    see = { nvDomainsContract.see(it) },
+                    select = { nvDomainsContract.selectDomain(it) },
+                    unselect = { nvDomainsContract.deselectDomain(it) },
                 )
                 // Single contract serving both domain rows and request rows of the list
                 val unifiedContract = remember(nvDomainsContract) {

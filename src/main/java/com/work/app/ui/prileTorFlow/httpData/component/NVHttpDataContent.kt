@@ -59,8 +59,8 @@ import com.work.app.uiCoreCompose.theme.spacing
 import com.work.app.uiCoreCompose.theme.spacingSmall
 import com.work.app.uiCoreCompose.theme.title20Bold
 import com.work.app.uiCoreCompose.theme.title20Regular
-import com.work.app.uiCoreCompose.theme.colors.primaryColor
-import com.work.app.uiCoreCompose.theme.colors.successColor
+import com.work.app.uiCoreCompose.theme.colors.AccentColor
+import com.work.app.uiCoreCompose.theme.colors.green
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 import com.olimp.app.R
@@ -70,7 +70,7 @@ import com.olimp.app.R
  * ui state, and the body shows either the request details or a "No data" message.
  */
 @Composable
-fun NVHttpDataContent(
+internal fun NVHttpDataContent(
     modifier: Modifier,
     topBarListener: NVHttpDataDestination,
     toolbarIconFormat: ToolbarIconFormat,
@@ -86,11 +86,11 @@ fun NVHttpDataContent(
         modifier = modifier,
         topBar = {
             BaseTopBarWithContent(
-                containerColor = topBarBackgroundColorState,
+                backgroundColorState = topBarBackgroundColorState,
                 title = uiState.title,
                 topBarListener = topBarListener,
                 toolbarIconFormat = toolbarIconFormat,
-                endContent = { iconColor ->
+                trailingContent = { iconColor ->
 
                     AnimatedVisibility(
                         visible = uiState is ContentUiState.Data,
@@ -100,8 +100,8 @@ fun NVHttpDataContent(
                         // Clear and share are only reachable in the Data state. On NoData both
                         // icons slide out, so the actions are never offered without content.
                         ToolbarIcon(
-                            drawable = R.drawable.ic_trash_can,
-                            iconColor = iconColor,
+                            iconRes = R.drawable.ic_trash_can,
+                            color = iconColor,
                             size = 48.dp,
                             onClick = nvHttpDataContract::clear
                         )
@@ -115,10 +115,10 @@ fun NVHttpDataContent(
                         // Share is shown under the same Data check as clear, so the two icons
                         // always appear and disappear together.
                         ToolbarIcon(
-                            drawable = R.drawable.ic_share,
-                            iconColor = iconColor,
+                            iconRes = R.drawable.ic_share,
+                            color = iconColor,
                             size = 48.dp,
-                            onClick = nvHttpDataContract::share
+                            onClick = nvHttpDataContract::refresh
                         )
                     }
 
@@ -164,7 +164,7 @@ fun NVHttpDataContent(
                                 .fillMaxWidth()
                                 .wrapContentHeight(),
                             type = IslandType.ALL_ROUNDED,
-                            customPadding = PaddingValues(paddingLarge),
+                            contentPadding = PaddingValues(paddingLarge),
                         ) {
 
                             Column(
@@ -197,9 +197,9 @@ fun NVHttpDataContent(
                                         // new Status value will not compile until it gets a colour
                                         // here.
                                         val statusColor: Color = when(targetState.status) {
-                                            NetworkTrafficEntry.Status.SUCCESS -> successColor
+                                            NetworkTrafficEntry.Status.SUCCESS -> green
                                             NetworkTrafficEntry.Status.FAILURE -> AppTheme.appColorScheme.errorContentColor
-                                            NetworkTrafficEntry.Status.UNKNOWN -> AppTheme.appColorScheme.warning
+                                            NetworkTrafficEntry.Status.UNKNOWN -> AppTheme.appColorScheme.textTertiary
                                         }
 
                                         Box(
@@ -277,7 +277,7 @@ fun NVHttpDataContent(
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .wrapContentHeight(),
-                                    color = primaryColor,
+                                    color = AccentColor,
                                     style = display20Medium
                                 )
 
@@ -290,7 +290,7 @@ fun NVHttpDataContent(
                         // response passes false (arrow turned 180°), so the view model can tell
                         // the two entries apart by this flag.
                         EntryComponent(
-                            entry = targetState.data,
+                            entry = targetState.request,
                             model = nvHttpDataContract,
                             expanded = true
                         )
@@ -340,7 +340,7 @@ fun NVHttpDataContent(
  * island.
  */
 @Composable
-fun EntryComponent(
+internal fun EntryComponent(
     modifier: Modifier = Modifier,
     entry: ContentUiState.Entry,
     model: NVHttpDataViewModel,
@@ -368,10 +368,9 @@ fun EntryComponent(
                 .fillMaxWidth()
                 .wrapContentHeight(),
             type = IslandType.TOP_ROUNDED,
-            clickable = entry.bodyAvailable,
-            onClick = { model.openBody(expanded) },
-            divider = dividerFor(IslandType.TOP_ROUNDED),
-            customPadding = islandTypePadding(IslandType.TOP_ROUNDED)
+            onClick = if (entry.bodyAvailable) { { model.openBody(expanded) } } else null,
+            divider = IslandType.TOP_ROUNDED.dividerFor(),
+            contentPadding = IslandType.TOP_ROUNDED.islandTypePadding()
         ) {
 
             Row(
@@ -393,7 +392,7 @@ fun EntryComponent(
                     modifier = Modifier
                         .size(24.dp)
                         .background(
-                            color = primaryColor,
+                            color = AccentColor,
                             shape = CircleShape
                         )
                         .padding(all = 4.dp)
@@ -438,9 +437,8 @@ fun EntryComponent(
                 .fillMaxWidth()
                 .wrapContentHeight(),
             type = IslandType.BOTTOM_ROUNDED,
-            clickable = entry.headersAvailable,
-            onClick = { model.openHeaders(expanded) },
-            customPadding = islandTypePadding(IslandType.BOTTOM_ROUNDED)
+            onClick = if (entry.headersAvailable) { { model.openHeaders(expanded) } } else null,
+            contentPadding = IslandType.BOTTOM_ROUNDED.islandTypePadding()
         ) {
 
             Row(
@@ -456,7 +454,7 @@ fun EntryComponent(
                     modifier = Modifier
                         .size(24.dp)
                         .background(
-                            color = primaryColor,
+                            color = AccentColor,
                             shape = CircleShape
                         )
                         .padding(all = 4.dp),

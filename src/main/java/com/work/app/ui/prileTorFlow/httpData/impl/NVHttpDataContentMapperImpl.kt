@@ -75,40 +75,40 @@ internal class NVHttpDataContentMapperImpl : NVHttpDataContentMapper {
     ): ContentUiState {
         val requestContentSize = request.contentLength.run {
             // A zero or negative length shows "Empty" instead of a byte size.
-            if (this > 0) formatBytes(this) else "Empty"
+            if (this > 0) formatBytes() else "Empty"
         }
         val responseContentSize = response?.contentLength?.run {
-            if (this > 0) formatBytes(this) else "Empty"
+            if (this > 0) formatBytes() else "Empty"
         }
 
         return ContentUiState.Data(
-            duration = duration,
+            time = duration,
             status = status,
             method = method,
-            createdDate = formatDate(requestTimestamp, dateFormat),
-            headerSubtitle = when {
+            requestDateTime = requestTimestamp.formatDate(dateFormat),
+            statusDescription = when {
                 response == null -> ""
                 // 200 always reads "200 OK" whatever the message. For other codes, trim drops the
                 // space when the message is empty.
                 response.code == 200 -> "200 OK"
                 else -> "${response.code} ${response.message}".trim()
             },
-            pageTitle = pageTitle,
-            subTitle = subTitle,
+            title = pageTitle,
+            currentUrl = subTitle,
             request = ContentUiState.Entry(
-                type = "REQUEST",
-                contentSize = requestContentSize,
-                isContentExists = request.contentLength > 0,
-                headerSize = request.headers.size.toString(),
-                isHeadersExists = request.headers.isNotEmpty()
+                title = "REQUEST",
+                bodySize = requestContentSize,
+                bodyAvailable = request.contentLength > 0,
+                headersCount = request.headers.size.toString(),
+                headersAvailable = request.headers.isNotEmpty()
             ),
             response = response?.run {
                 ContentUiState.Entry(
-                    type = "RESPONSE",
-                    contentSize = responseContentSize!!,
-                    isContentExists = response.contentLength > 0,
-                    headerSize = response.headers.size.toString(),
-                    isHeadersExists = response.headers.isNotEmpty()
+                    title = "RESPONSE",
+                    bodySize = responseContentSize!!,
+                    bodyAvailable = response.contentLength > 0,
+                    headersCount = response.headers.size.toString(),
+                    headersAvailable = response.headers.isNotEmpty()
                 )
             }
         )
@@ -119,8 +119,8 @@ internal class NVHttpDataContentMapperImpl : NVHttpDataContentMapper {
         subTitle: String
     ): ContentUiState.NoData {
         return ContentUiState.NoData(
-            pageTitle = pageTitle,
-            subTitle = subTitle
+            title = pageTitle,
+            currentUrl = subTitle
         )
     }
 

@@ -1,5 +1,7 @@
 package com.work.app.ui.prileTorFlow.httpData.impl
 
+import com.work.app.model.ExploreHttpDataStrategy
+import com.work.app.model.navCmd.PrileTorExploreHttpDataNavCmd
 import android.app.Application
 import com.work.app.handler.ErrorMessageHandler
 import com.work.app.model.navCmd.ShareFileNavCmd
@@ -63,6 +65,19 @@ internal class NVHttpDataViewModel(
                     lastContent = written.currentUrl
                 }
         )
+
+    /**
+     * The flag tells the request entry (true) from the response entry (false).
+     */
+    fun openBody(isRequest: Boolean) {
+        val strategy = if (isRequest) ExploreHttpDataStrategy.REQUEST_BODY else ExploreHttpDataStrategy.RESPONSE_BODY
+        navigate(navCmd = PrileTorExploreHttpDataNavCmd(id = id, strategy = strategy))
+    }
+
+    fun openHeaders(isRequest: Boolean) {
+        val strategy = if (isRequest) ExploreHttpDataStrategy.REQUEST_HEADERS else ExploreHttpDataStrategy.RESPONSE_HEADERS
+        navigate(navCmd = PrileTorExploreHttpDataNavCmd(id = id, strategy = strategy))
+    }
 
     override fun clear() {
         launch {
