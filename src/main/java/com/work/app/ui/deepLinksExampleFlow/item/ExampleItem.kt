@@ -32,9 +32,9 @@ import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
 import com.work.app.uiCoreCompose.components.island.IslandCard
 import com.work.app.uiCoreCompose.components.island.islandTypeForPosition
 import com.work.app.uiCoreCompose.components.island.secondaryDividerFor
-import com.work.app.uiCoreCompose.composables.verticalSpacerEdge
-import com.work.app.uiCoreCompose.composables.verticalSpacerHeading
-import com.work.app.uiCoreCompose.composables.verticalSpacerSection
+import com.work.app.uiCoreCompose.composables.verticalSpacer
+import com.work.app.uiCoreCompose.composables.verticalSpacerF
+import com.work.app.uiCoreCompose.composables.verticalSpacerG
 import com.work.app.uiCoreCompose.theme.body14Bold
 import com.work.app.uiCoreCompose.theme.body16Regular
 import com.work.app.uiCoreCompose.theme.display20Medium
@@ -42,8 +42,8 @@ import com.work.app.uiCoreCompose.theme.paddingLarge
 import com.work.app.uiCoreCompose.theme.paddingMedium
 import com.work.app.uiCoreCompose.theme.title20Medium
 import com.work.app.uiCoreCompose.theme.title20Regular
-import com.work.app.uiCoreCompose.theme.colors.techTagBackgroundColor
-import com.work.app.uiCoreCompose.theme.colors.techTagTextColor
+import com.work.app.uiCoreCompose.theme.colors.blue
+import com.work.app.uiCoreCompose.theme.colors.white
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 data class ExampleItem(
@@ -73,7 +73,7 @@ data class ExampleItem(
      * Returning false means content is never reported as unchanged against any other item,
      * including an equal copy.
      */
-    override fun isContentSame(other: FlexibleComposeItem?): Boolean = false
+    fun isContentSame(other: FlexibleComposeItem?): Boolean = false
 
     @Composable
     override fun Content(
@@ -81,7 +81,7 @@ data class ExampleItem(
         callback: ValsaDexCallback?,
         position: ValsaDexItemPosition,
     ) {
-        val type = islandTypeForPosition(position = position)
+        val type = position.islandTypeForPosition()
         // This cast runs during composition, not on click. A null callback, or one that does not
         // implement DeepLinksExamplesContract, throws as soon as the item is drawn.
         val listener: DeepLinksExamplesContract = callback as DeepLinksExamplesContract
@@ -97,9 +97,9 @@ data class ExampleItem(
                 .fillMaxWidth()
                 .wrapContentHeight(),
             type = type,
-            onClick = { openDeepLinkExample(deepLinkExample, listener) },
+            onClick = { listener.onDeepLinkSelected(deepLinkExample) },
             onLongClick = { copyDeepLinkExample(deepLinkExample, listener) },
-            divider = secondaryDividerFor(type),
+            divider = type.secondaryDividerFor(),
         ) {
             Column(
                 modifier = Modifier
@@ -111,7 +111,7 @@ data class ExampleItem(
             ) {
                 // This edge spacer pairs with the one at the end, so the content is padded equally
                 // at top and bottom.
-                verticalSpacerEdge()
+                verticalSpacerG()
                 val accentColor = getDleAccentColor()
                 val highlightChipBackground = getDleSurfaceColor()
                 Row(
@@ -141,9 +141,9 @@ data class ExampleItem(
                                 .wrapContentWidth()
                                 .clip(RoundedCornerShape(8.dp))
                                 .smartClickable { techPickPlus(listener) }
-                                .background(techTagBackgroundColor)
+                                .background(blue)
                                 .padding(horizontal = 6.dp, vertical = 4.dp),
-                            color = techTagTextColor,
+                            color = white,
                             style = body14Bold,
                         )
                     }
@@ -159,13 +159,13 @@ data class ExampleItem(
                 }
                 // A blank description drops the whole block, header and spacers included.
                 if (deepLinkExample.description.isNotBlank()) {
-                    verticalSpacerSection()
+                    verticalSpacerF()
                     Text(
                         text = "Описание:",
                         color = AppTheme.appColorScheme.textSecondary,
                         style = title20Medium,
                     )
-                    verticalSpacerHeading()
+                    verticalSpacer()
                     Text(
                         text = rememberHighlightedText(
                             baseText = deepLinkExample.description,
@@ -180,13 +180,13 @@ data class ExampleItem(
                         style = title20Regular.copy(lineHeight = 16.sp),
                     )
                 }
-                verticalSpacerSection()
+                verticalSpacerF()
                 Text(
                     text = "Примеры:",
                     color = AppTheme.appColorScheme.textSecondary,
                     style = title20Medium,
                 )
-                verticalSpacerHeading()
+                verticalSpacer()
                 // Colors the predefined elements of each variant, then marks every match of the search query.
                 val variantsText = deepLinkExample.variants.map { variant ->
                     val text = variant.highlightedText
@@ -248,13 +248,13 @@ data class ExampleItem(
                 // The parameters header is shown only when there is at least one parameter to
                 // list.
                 if (deepLinkExample.allParameters.isNotEmpty()) {
-                    verticalSpacerSection()
+                    verticalSpacerF()
                     Text(
                         text = "Параметры:",
                         color = AppTheme.appColorScheme.textSecondary,
                         style = title20Medium,
                     )
-                    verticalSpacerHeading()
+                    verticalSpacer()
                     DLEParameters(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -263,7 +263,7 @@ data class ExampleItem(
                         parameters = deepLinkExample.allParameters,
                     )
                 }
-                verticalSpacerEdge()
+                verticalSpacerG()
             }
         }
     }

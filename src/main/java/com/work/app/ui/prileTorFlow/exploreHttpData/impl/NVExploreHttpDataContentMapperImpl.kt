@@ -12,10 +12,10 @@ import com.work.app.ui.prileTorFlow.exploreHttpData.NVExploreHttpDataContentMapp
 import com.work.app.ui.prileTorFlow.exploreHttpData.NVExploreHttpDataPage
 import com.work.app.ui.prileTorFlow.exploreHttpData.model.ContentUiState
 import com.work.app.ui.prileTorFlow.exploreHttpData.model.JSONType
-import com.work.app.uiCoreCompose.theme.colors.highlightBackgroundDark
-import com.work.app.uiCoreCompose.theme.colors.highlightBackgroundLight
-import com.work.app.uiCoreCompose.theme.colors.highlightTextDark
-import com.work.app.uiCoreCompose.theme.colors.highlightTextLight
+import com.work.app.uiCoreCompose.theme.colors.AccentColor
+import com.work.app.uiCoreCompose.theme.colors.black
+import com.work.app.uiCoreCompose.theme.colors.primary
+import com.work.app.uiCoreCompose.theme.colors.white
 import com.work.app.util.parseUri
 import com.work.networkext.model.HttpData
 import kotlin.coroutines.CoroutineContext
@@ -32,10 +32,9 @@ internal class NVExploreHttpDataContentMapperImpl(
 	private val actualContextProvider: ActualContextProvider,
 ) : NVExploreHttpDataContentMapper, CoroutineScope {
 	/**
-	 * In a context sum the later dispatcher replaces the earlier one, so launched work runs on
-	 * Dispatchers.IO.
+	 * Launched work runs on Dispatchers.IO.
 	 */
-	override val coroutineContext: CoroutineContext = Dispatchers.Default + Dispatchers.IO
+	override val coroutineContext: CoroutineContext = Dispatchers.IO
 	private val json = Json { prettyPrint = true }
 
 	// Both caches are keyed by the raw body text.
@@ -267,14 +266,14 @@ internal class NVExploreHttpDataContentMapperImpl(
 		} else {
 			// surface holds the highlight text color and onSurface the highlight background.
 			val surface = if (uiSettings.theme.isDark(actualContextProvider.context)) {
-				highlightTextDark
+				white
 			} else {
-				highlightTextLight
+				black
 			}
 			val onSurface = if (uiSettings.theme.isDark(actualContextProvider.context)) {
-				highlightBackgroundDark
+				AccentColor
 			} else {
-				highlightBackgroundLight
+				primary
 			}
 
 			// Without any match the text stays unstyled, but the state is still Search, with count
@@ -331,7 +330,7 @@ internal class NVExploreHttpDataContentMapperImpl(
 
 	companion object {
 		private fun String.urlPath(): String {
-			val uri = parseUri(url = this) ?: return this
+			val uri = parseUri() ?: return this
 			val path = uri.path.orEmpty()
 			return if (!path.startsWith('/')) {
 				"/$path"
@@ -364,7 +363,7 @@ internal class NVExploreHttpDataContentMapperImpl(
 						}
 					}
 				}
-				.toList()
+				.toCollection(ArrayList())
 				.let { JSONType.Object(key = key, values = it) }
 
 		private fun parseArray(
@@ -381,7 +380,7 @@ internal class NVExploreHttpDataContentMapperImpl(
 						else -> parsePrimitive(value, "")
 					}
 				}
-				.toList()
+				.toCollection(ArrayList())
 				.let { JSONType.Array(key = key, values = it) }
 
 		/**
@@ -396,8 +395,8 @@ internal class NVExploreHttpDataContentMapperImpl(
 				is Short -> JSONType.PrimitiveNumber(value.toLong(), key)
 				is Int -> JSONType.PrimitiveNumber(value.toLong(), key)
 				is Long -> JSONType.PrimitiveNumber(value, key)
-				is Float -> JSONType.PrimitiveNumberDecimal(key, value.toDouble())
-				is Double -> JSONType.PrimitiveNumberDecimal(key, value)
+				is Float -> JSONType.PrimitiveNumberDecimal(value.toDouble(), key)
+				is Double -> JSONType.PrimitiveNumberDecimal(value, key)
 				is Boolean -> JSONType.PrimitiveBoolean(value, key)
 				is String -> JSONType.PrimitiveString(value, key)
 				else -> error("${value::class.java.name} is not primitive value")

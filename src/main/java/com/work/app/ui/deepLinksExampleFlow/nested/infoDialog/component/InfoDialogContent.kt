@@ -47,14 +47,14 @@ import com.work.app.uiCoreCompose.components.island.IslandCard
 import com.work.app.uiCoreCompose.components.island.IslandType
 import com.work.app.uiCoreCompose.components.island.islandTypePadding
 import com.work.app.uiCoreCompose.composables.AutoSizeText
-import com.work.app.uiCoreCompose.theme.badgeTextStyle
-import com.work.app.uiCoreCompose.theme.bannerHorizontalPadding
-import com.work.app.uiCoreCompose.theme.bannerTextStyle
-import com.work.app.uiCoreCompose.theme.colors.bannerBackground
-import com.work.app.uiCoreCompose.theme.colors.bannerTextColor
+import com.work.app.uiCoreCompose.theme.body14Medium
+import com.work.app.uiCoreCompose.theme.body14Regular
+import com.work.app.uiCoreCompose.theme.caption11Bold
+import com.work.app.uiCoreCompose.theme.colors.green
+import com.work.app.uiCoreCompose.theme.colors.white
+import com.work.app.uiCoreCompose.theme.horizontalPadding
 import com.work.app.uiCoreCompose.theme.defaultPadding
 import com.work.app.uiCoreCompose.theme.iconPadding
-import com.work.app.uiCoreCompose.theme.itemTextStyle
 import com.work.app.uiCoreCompose.theme.itemVerticalPadding
 import com.work.app.uiCoreCompose.theme.LabelTextStyle
 import com.work.app.uiCoreCompose.theme.sheetCornerRadius
@@ -65,7 +65,7 @@ import com.work.app.uiCoreCompose.theme.theme.AppTheme
  * banner that appears once a link model has been created.
  */
 @Composable
-fun InfoDialogContent(
+internal fun InfoDialogContent(
     contract: InfoDialogContract,
     onAllowDialogGestures: (Boolean) -> Unit
 ) {
@@ -73,7 +73,7 @@ fun InfoDialogContent(
     Column(
         modifier = Modifier
             .background(
-                AppTheme.appColorScheme.surfaceColor,
+                AppTheme.appColorScheme.bottomSheetBackground,
                 RoundedCornerShape(
                     topStart = sheetCornerRadius,
                     topEnd = sheetCornerRadius,
@@ -175,10 +175,10 @@ fun InfoDialogContent(
                                 AutoSizeText(
                                     text = keyWords.count().toString(),
                                     color = AppTheme.appColorScheme.textPrimary,
-                                    minFontSize = 6.sp,
-                                    maxFontSize = badgeTextStyle.fontSize,
+                                    minTextSize = 6.sp,
+                                    maxTextSize = caption11Bold.fontSize,
                                     maxLines = 1,
-                                    style = badgeTextStyle
+                                    style = caption11Bold
                                 )
                             }
                         }
@@ -200,27 +200,28 @@ fun InfoDialogContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .wrapContentHeight()
-                        .background(bannerBackground, RectangleShape)
-                        .padding(bannerHorizontalPadding, defaultPadding),
+                        .background(green, RectangleShape)
+                        .padding(horizontalPadding, defaultPadding),
                     horizontalArrangement = Arrangement.spacedBy(defaultPadding),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
                         "Ваш вариант был успешно создан и сохранен \uD83D\uDE0A",
                         modifier = Modifier.weight(1f),
-                        color = bannerTextColor,
-                        style = bannerTextStyle
+                        color = white,
+                        style = body14Medium
                     )
 
                     BaseButtonWithText(
                         text = stringResource(R.string.look),
                         type = ButtonType.ConstantWhite,
-                        height = ButtonHeight.S
-                    ) {
-                        // This is the id this content was composed for, so during an exit
-                        // animation the old banner still opens its own link.
-                        contract.onLinkClicked(it)
-                    }
+                        height = ButtonHeight.S,
+                        onClick = {
+                            // This is the id this content was composed for, so during an exit
+                            // animation the old banner still opens its own link.
+                            contract.onLinkClicked(it)
+                        }
+                    )
                 }
             } else {
                 EmptyDivider()
@@ -257,9 +258,7 @@ private fun ContentItem(
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight()
-            .smartClickable(
-                reportClick = false,
-            ) {
+            .smartClickable {
                 contract.onItemSelected(item)
             }
             .padding(horizontal = defaultPadding, vertical = itemVerticalPadding),
@@ -269,7 +268,7 @@ private fun ContentItem(
         Text(
             text = highlightedText,
             modifier = Modifier.weight(1f),
-            style = itemTextStyle.copy(lineHeight = 16.sp),
+            style = body14Regular.copy(lineHeight = 16.sp),
             color = AppTheme.appColorScheme.textPrimary,
         )
         // Clip comes before the click and the background, so both stay inside the 24 dp circle.
@@ -278,9 +277,7 @@ private fun ContentItem(
             modifier = Modifier
                 .clip(CircleShape)
                 .size(24.dp)
-                .smartClickable(
-                    reportClick = false,
-                ) {
+                .smartClickable {
                     contract.onItemPrimaryAction(item)
                 }
                 .background(AppTheme.appColorScheme.container, RectangleShape)
@@ -292,9 +289,7 @@ private fun ContentItem(
             modifier = Modifier
                 .clip(CircleShape)
                 .size(24.dp)
-                .smartClickable(
-                    reportClick = false,
-                ) {
+                .smartClickable {
                     contract.onItemSecondaryAction(item)
                 }
                 .background(AppTheme.appColorScheme.container, RectangleShape)
@@ -308,9 +303,7 @@ private fun ContentItem(
             modifier = Modifier
                 .clip(CircleShape)
                 .size(24.dp)
-                .smartClickable(
-                    reportClick = false,
-                ) {
+                .smartClickable {
                     contract.onItemSecondaryAction(item)
                 }
                 .background(AppTheme.appColorScheme.container, RectangleShape)

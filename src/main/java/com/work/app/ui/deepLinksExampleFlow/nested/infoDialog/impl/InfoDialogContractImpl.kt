@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 
-class InfoDialogContractImpl(
+internal class InfoDialogContractImpl(
     linksStorage: LinksStorage,
     contentMapper: InfoDialogContentMapper,
     private val navCmdPipeline: NavCmdPipeline,
@@ -42,7 +42,7 @@ class InfoDialogContractImpl(
     private val deepLinkAnalyzer: DeepLinkAnalyzer,
 ) : InfoDialogContract, CoroutineScope, KoinComponent {
 
-    override val coroutineContext: CoroutineContext = Dispatchers.IO + Dispatchers.IO
+    override val coroutineContext: CoroutineContext = Dispatchers.IO
 
     /**
      * With no replay or buffer, emit suspends until every collector has taken the event, and an
@@ -74,7 +74,7 @@ class InfoDialogContractImpl(
                 // Emissions arriving while nothing is pending, or before the new link is saved,
                 // are skipped. The id is cleared only when its link appears, so each primary
                 // action triggers at most one highlight.
-                val createdModel = links.find { it.id == linkId } ?: return@onEach
+                val createdModel = links?.find { it.id == linkId } ?: return@onEach
                 pendingLinkId = null
 
                 // Highlight the newly created link for a short while
@@ -95,12 +95,12 @@ class InfoDialogContractImpl(
     override fun onTagsChanged(keyWords: List<String>) {
         // An empty keyword list opens no dialog.
         if (keyWords.isEmpty()) return
-        ComposeDialogRoutingBridge.instance
+        ComposeDialogRoutingBridge
             .showDialogOnLastHost(
                 KeyWordsCDR(
-                    initialList = keyWords,
-                    initialIsRestrictKeysToInitialList = false,
-                    MutableStateFlow(emptySet()),
+                    keyWords = keyWords,
+                    isInteractive = false,
+                    applyKeyWordsFlow = MutableStateFlow(emptySet()),
                 )
             )
     }
@@ -114,7 +114,7 @@ class InfoDialogContractImpl(
         val linkModelId = generateUuid()
         // When the description is blank, the new link is named after the direction.
         val linkModelName = deepLinkExample.description.ifBlank { deepLinkExample.direction }
-        ComposeDialogRoutingBridge.instance.showDialogOnLastHost(
+        ComposeDialogRoutingBridge.showDialogOnLastHost(
             LinkEditCDR(
                 LinkModel(linkModelId, linkModelName, item.highlightedText.allText, System.currentTimeMillis())
             )
@@ -141,7 +141,7 @@ class InfoDialogContractImpl(
     }
 
     override fun onLinkClicked(id: String) {
-        val navCmd = LinksNavCmd(id = id)
+        val navCmd = LinksNavCmd(hintLinkModelId = id)
         launch {
             eventFlow.emit(OnClosedWith.WithNavCmd(navCmd))
         }

@@ -27,14 +27,14 @@ import com.work.app.ui.deepLinksExampleFlow.nested.keyWordsDialog.KeyWordsDialog
 import com.work.app.uiCoreCompose.components.bottomSheet.DialogHeader
 import com.work.app.uiCoreCompose.components.button.BaseButtonWithText
 import com.work.app.uiCoreCompose.components.button.model.ButtonType
-import com.work.app.uiCoreCompose.components.card.BaseCardDefaults
 import com.work.app.uiCoreCompose.components.filterChip.FilterChipStyle
 import com.work.app.uiCoreCompose.components.filterChip.component.FilterChipContent
+import com.work.app.uiCoreCompose.theme.colors.AppColorSchemeModel
 import com.work.app.uiCoreCompose.theme.dialogCornerRadius
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-fun KeyWordsDialogContent(
+internal fun KeyWordsDialogContent(
     contract: KeyWordsDialogContract,
     onAllowDialogGestures: (Boolean) -> Unit
 ) {
@@ -42,7 +42,7 @@ fun KeyWordsDialogContent(
     // changes made then appear only after resuming.
     val uiState by contract.uiState.collectAsStateWithLifecycle()
 
-    val containerColor = BaseCardDefaults.getColors().containerColor
+    val containerColor = AppColorSchemeModel.cardColors().containerColor
 
     val verticalScrollState = rememberScrollState()
 
@@ -76,7 +76,7 @@ fun KeyWordsDialogContent(
         DialogHeader(
             title = uiState.title.unwrapCompose(),
             showCloseButton = true,
-            onClose = contract::onCloseDialogClick
+            onClose = contract::close
         )
 
         // weight with fill = false caps the chip area at the height left after the header and
@@ -97,12 +97,12 @@ fun KeyWordsDialogContent(
             // In read-only mode the chips are disabled but still show the applied selection.
             uiState.entries.forEach { entry ->
                 FilterChipContent(
-                    text = entry.keyWord,
+                    label = entry.keyWord,
                     style = FilterChipStyle.Secondary,
-                    isEnabled = uiState.isInteractive,
-                    isSelected = entry.isSelected,
+                    enabled = uiState.isInteractive,
+                    selected = entry.isSelected,
                     onClick = {
-                        contract.onClickKeyWord(entry)
+                        contract.onKeyWordClicked(entry.keyWord)
                     }
                 )
             }
@@ -126,13 +126,13 @@ fun KeyWordsDialogContent(
                 BaseButtonWithText(
                     text = stringResource(R.string.clear),
                     type = ButtonType.Secondary,
-                    onClick = contract::onClearClick,
+                    onClick = contract::onClearClicked,
                     modifier = Modifier.weight(1f)
                 )
             }
             BaseButtonWithText(
                 text = stringResource(R.string.ok),
-                onClick = contract::onApplyClick,
+                onClick = contract::close,
                 modifier = Modifier.weight(1f)
             )
         }
