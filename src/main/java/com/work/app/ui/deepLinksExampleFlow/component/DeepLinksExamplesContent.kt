@@ -48,9 +48,10 @@ import com.work.app.uiCoreCompose.components.toolbar.ToolbarIcon
 import com.work.app.uiCoreCompose.components.toolbar.ResolveToolbarIcon
 import com.work.app.uiCoreCompose.composables.BaseScaffold
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
+import com.work.app.uiCoreCompose.components.click.clickableNoRipple
 import com.work.app.uiCoreCompose.extensions.applyIf
 import com.work.app.uiCoreCompose.theme.display20Bold2
-import com.work.app.uiCoreCompose.theme.standardSpacing
+import com.work.app.uiCoreCompose.theme.spacing
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import com.work.app.uiCoreCompose.theme.title20Medium
 import com.work.app.uiCoreCompose.theme.title20Regular
@@ -76,7 +77,7 @@ internal fun DeepLinksExamplesContent(
     // The route is passed as the pattern with its placeholders, not as a filled-in path.
     HandleListHolderScroll(
         scope = scope,
-        screenRoute = "/deeplink_examples/{screen_bundle}/{no_anim}",
+        route = "/deeplink_examples/{screen_bundle}/{no_anim}",
         listState = listState
     )
     BaseScaffold(
@@ -96,8 +97,8 @@ internal fun DeepLinksExamplesContent(
                     modifier = Modifier.fillMaxSize(),
                     items = contentState.value.items,
                     listState = listState,
-                    collapsingHeaderLogic = deepLinksExamplesContract,
-                    contentPadding = PaddingValues(bottom = standardSpacing + LocalBottomContentHeight.current.value.dp),
+                    callback = deepLinksExamplesContract,
+                    contentPadding = PaddingValues(bottom = spacing + LocalBottomContentHeight.current.value.dp),
                 )
             }
         }
@@ -119,9 +120,9 @@ internal fun Toolbar(
 ) {
     BaseTopBar(
         modifier = modifier,
-        destination = destination,
-        dynamicStatusBarState = state,
-        mainContent = { contentColor ->
+        topBarListener = destination,
+        backgroundColorState = state,
+        fixedContent = { contentColor ->
             Row(
                 modifier = Modifier.fillMaxSize(),
                 verticalAlignment = Alignment.CenterVertically
@@ -132,12 +133,12 @@ internal fun Toolbar(
                 // Only search mode supplies an action, which closes search. A null action leaves
                 // the icon's behaviour to resolveToolbarIcon with the destination.
                 val resultAction: (() -> Unit)? =
-                    if (model.searchVisibleState.value) { { model.onCloseSearch() } } else null
+                    if (model.searchVisibleState.value) { { model.hideSearch() } } else null
                 ResolveToolbarIcon(
-                    format = resultFormat,
-                    contentColor = contentColor,
-                    destination = destination,
-                    resultAction = resultAction
+                    toolbarIconFormat = resultFormat,
+                    iconColor = contentColor,
+                    topBarListener = destination,
+                    onClick = resultAction
                 )
                 // The weight makes this fill the row width left after the leading icon. Both modes
                 // sit in that same space.
@@ -150,24 +151,18 @@ internal fun Toolbar(
                             // This handler exists only while search mode is composed, so system
                             // back closes search first. Once search hides, back returns to normal
                             // navigation.
-                            BackHandler { model.onCloseSearch() }
+                            BackHandler { model.hideSearch() }
                             // Focus colours are all set to the same background, so the field looks
-                            // the same in every focus state. autoFocus focuses the field as soon
-                            // as search mode opens.
+                            // the same in every focus state.
                             SearchTextField(
                                 modifier = Modifier.padding(horizontal = 12.dp).fillMaxWidth().height(36.dp),
                                 textFieldContract = model.searchFieldContract,
-                                shape = RoundedCornerShape(standardSpacing),
+                                shape = RoundedCornerShape(spacing),
                                 colors = defaultColors(
-                                    isFocused = true,
-                                    inputFieldFluidFocusMain = AppTheme.appColorScheme.inputBaseColor,
-                                    inputFieldFluidFocusDisabled = AppTheme.appColorScheme.inputBaseColor,
-                                    inputFieldFluidFocusError = AppTheme.appColorScheme.inputBaseColor,
-                                    inputFieldFluidFocusSecondary = AppTheme.appColorScheme.inputBaseColor
+                                    enabled = true,
+                                    containerColor = AppTheme.appColorScheme.inputBaseColor
                                 ),
-                                autoFocus = true,
-                                horizontalContentPadding = 0.dp,
-                                verticalContentPadding = 0.dp
+                                contentPadding = PaddingValues(0.dp)
                             )
                         } else {
                             Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
@@ -191,15 +186,15 @@ internal fun Toolbar(
                                 )
                                 // Search and share use 48dp icons.
                                 ToolbarIcon(
-                                    icon = R.drawable.ic_search,
-                                    action = model::startSearch,
-                                    contentColor = contentColor,
+                                    iconRes = R.drawable.ic_search,
+                                    onClick = model::onClose,
+                                    color = contentColor,
                                     size = 48.dp
                                 )
                                 ToolbarIcon(
-                                    icon = R.drawable.ic_share,
-                                    action = model::share,
-                                    contentColor = contentColor,
+                                    iconRes = R.drawable.ic_share,
+                                    onClick = model::onStart2,
+                                    color = contentColor,
                                     size = 48.dp
                                 )
                             }
@@ -207,14 +202,11 @@ internal fun Toolbar(
                 }
             }
         },
-        expandedContent = {
+        content = { _ ->
             Row(
                 modifier = Modifier.background(color = AppTheme.appColorScheme.backgroundSecondary, shape = RectangleShape)
                     .padding(top = 4.dp).fillMaxWidth().wrapContentHeight()
-                    .smartClickable(
-                        hasRipple = false,
-                        action = { model.onOpenSearch() }
-                    ),
+                    .clickableNoRipple { model.onOpenSearch() },
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(

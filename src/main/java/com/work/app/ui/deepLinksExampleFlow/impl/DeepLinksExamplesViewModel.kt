@@ -8,7 +8,7 @@ import com.work.app.deepLink.DeepLinkExample
 import com.work.app.handler.ErrorMessageHandler
 import com.work.app.model.FileBundle
 import com.work.app.model.FilterResetType
-import com.work.app.model.navCmd.BackNavCmd
+import com.work.app.model.navCmd.PopupNavCmd
 import com.work.app.model.navCmd.ShareFileNavCmd
 import com.work.app.ui.deepLinksExampleFlow.DeepLinksExampleContentMapper
 import com.work.app.ui.deepLinksExampleFlow.DeepLinksExamplesContract
@@ -19,7 +19,8 @@ import com.work.app.ui.deepLinksExampleFlow.nested.infoDialog.model.InfoCDR
 import com.work.app.uiCoreCompose.components.inputNew.kit.base.TextFieldContractImpl
 import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogRoutingBridge
 import com.work.app.uiCoreCompose.viewModel.BaseComposeViewModel
-import com.work.app.util.combineStateFlow
+import com.work.app.ui.deepLinksExampleFlow.nested.keyWordsDialog.model.KeyWordsCDR
+import com.work.app.util.combineStateFlow2
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -50,7 +51,7 @@ internal class DeepLinksExamplesViewModel(
     private val appliedKeyWords: MutableStateFlow<Set<String>> = MutableStateFlow(value = emptySet())
 
     private val searchField: TextFieldContractImpl = TextFieldContractImpl(
-        clearListener = this
+        coroutineScope = this
     )
 
     /**
@@ -62,10 +63,10 @@ internal class DeepLinksExamplesViewModel(
      * Rebuilt whenever the search text or the applied keywords change, passed to buildContentState
      * in that order.
      */
-    internal val contentState: StateFlow<ContentUiState> = combineStateFlow(
+    internal val contentState: StateFlow<ContentUiState> = combineStateFlow2(
         searchField.textValue,
         appliedKeyWords,
-        block = deepLinksExampleContentMapper::buildContentState
+        deepLinksExampleContentMapper::buildContentState
     )
 
     /**
@@ -80,24 +81,29 @@ internal class DeepLinksExamplesViewModel(
             initialValue = appliedKeyWords.value.size
         )
 
-    override fun getSearchVisibleState(): State<Boolean> {
+    val searchVisibleState: State<Boolean> get() {
         return searchVisible
     }
 
-    override fun getContentState(): StateFlow<ContentUiState> {
-        return contentState
-    }
-
-    override fun getSearchFieldContract(): TextFieldContractImpl {
+    val searchFieldContract: TextFieldContractImpl get() {
         return searchField
     }
 
-    override fun getSelectedNumberOfKeyWordsState(): StateFlow<Int> {
+    val selectedCount: StateFlow<Int> get() {
         return selectedNumberOfKeyWordsState
     }
 
-    override fun getTotalCount(): Int {
-        return totalCount
+    /**
+     * The key words dialog writes its selection straight into appliedKeyWords.
+     */
+    fun onOpenSearch() {
+        ComposeDialogRoutingBridge.showDialogOnLastHost(
+            KeyWordsCDR(
+                keyWords = deepLinksExampleContentMapper.buildItems(),
+                isInteractive = true,
+                applyKeyWordsFlow = appliedKeyWords
+            )
+        )
     }
 
     /**
@@ -113,10 +119,7 @@ internal class DeepLinksExamplesViewModel(
     }
 
     override fun onBack() {
-        // BackNavCmd is sent only from the callback passed here.
-        checkDialogAndEventuallyCallCancelDialogOrElseShowDialog {
-            navigate(navCmd = BackNavCmd())
-        }
+        navigate(navCmd = PopupNavCmd())
     }
 
     /**
@@ -129,7 +132,7 @@ internal class DeepLinksExamplesViewModel(
     override fun onDeepLinkSelected(deepLinkExample: DeepLinkExample) {
         ComposeDialogRoutingBridge
             .showDialogOnLastHost(
-                navArgs = InfoCDR(
+                route = InfoCDR(
                     deepLinkExample = deepLinkExample
                 )
             )
@@ -155,7 +158,7 @@ internal class DeepLinksExamplesViewModel(
 
                 // The generated file name also becomes the share screen title.
                 FileBundle(
-                    data = file,
+                    file = file,
                     name = file.name,
                     mimeType = "application/json"
                 )
