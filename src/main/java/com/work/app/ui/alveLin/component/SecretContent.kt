@@ -44,7 +44,7 @@ import com.work.app.uiCoreCompose.components.inputNew.kit.search.SearchTextField
 import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
 import com.work.app.uiCoreCompose.components.island.IslandBox
 import com.work.app.uiCoreCompose.components.list.HandleListHolderScroll
-import com.work.app.uiCoreCompose.components.toolbar.BaseTopBar
+import com.work.app.uiCoreCompose.components.toolbar.BaseTopBarWithContent
 import com.work.app.uiCoreCompose.components.toolbar.ToolbarIcon
 import com.work.app.uiCoreCompose.composables.BaseScaffold
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
@@ -159,14 +159,14 @@ fun SecretContent(
     val listState = rememberLazyListState()
 
     UnlockDialog(secretContract)
-    HandleListHolderScroll(route = "/secret_main/{screen_bundle}/{no_anim}", scrollState = listState)
+    HandleListHolderScroll(route = "/secret_main/{screen_bundle}/{no_anim}", listState = listState)
 
     BaseScaffold(
         modifier = modifier,
         topBar = {
-            BaseTopBar(
+            BaseTopBarWithContent(
                 title = "Debug Mode",
-                centerComposable = {
+                content = { _ ->
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -183,14 +183,14 @@ fun SecretContent(
                                 .testTag("input:tech_search"),
                         )
                     }
-                }, onClick = { },
-                destination = topBarListener,
+                }, onNavigate = { },
+                topBarListener = topBarListener,
                 toolbarIconFormat = toolbarIconFormat,
-                topToolbarBackgroundColor = topBarBackgroundColorState,
-                actions = {
+                backgroundColorState = topBarBackgroundColorState,
+                trailingContent = { _ ->
                     ToolbarIcon(
                         iconRes = R.drawable.ic_share,
-                        onClick = secretContract::share
+                        onClick = secretContract::onBackPressed
                     )
                 }
             )

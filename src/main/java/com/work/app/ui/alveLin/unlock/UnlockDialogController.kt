@@ -7,7 +7,7 @@ interface UnlockDialogController {
     /**
      * Read-only here, so callers can collect events but not emit them.
      */
-    val eventFlow: SharedFlow<UnlockDialogEvent>
+    val passwordsOutput: SharedFlow<List<String>>
 
     fun close()
     fun showMessage(message: String)
