@@ -1,13 +1,14 @@
 package com.work.app.ui.deepLinksExampleFlow
 
 import com.work.app.deepLink.DeepLinkExample
+import com.work.app.ui.common.event.NavCmdEvents
 import com.work.app.ui.common.event.ResetFilterEvents
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 
 /**
- * Screen callbacks; filter reset and list events come through the parent interfaces.
+ * Screen callbacks; navigation, filter reset and list events come through the parent interfaces.
  */
-internal interface DeepLinksExamplesContract : ResetFilterEvents, ValsaDexCallback {
+internal interface DeepLinksExamplesContract : NavCmdEvents, ResetFilterEvents, ValsaDexCallback {
 
     fun onClose()
 

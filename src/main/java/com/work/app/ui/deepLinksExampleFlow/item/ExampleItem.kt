@@ -24,6 +24,8 @@ import com.work.app.ui.deepLinksExampleFlow.DeepLinksExamplesContract
 import com.work.app.ui.deepLinksExampleFlow.component.DLEParameters
 import com.work.app.ui.deepLinksExampleFlow.util.getDleAccentColor
 import com.work.app.ui.deepLinksExampleFlow.util.getDleSurfaceColor
+import com.work.app.model.navCmd.CopyToClipboardNavCmd
+import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.ui.screensFlow.component.rememberHighlightedText
 import com.work.app.uiCoreCompose.components.click.smartClickable
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
@@ -98,7 +100,7 @@ data class ExampleItem(
                 .wrapContentHeight(),
             type = type,
             onClick = { listener.onDeepLinkSelected(deepLinkExample) },
-            onLongClick = { copyDeepLinkExample(deepLinkExample, listener) },
+            onLongClick = { listener.navigate(navCmd = CopyToClipboardNavCmd(deepLinkExample.variants.first().highlightedText.allText.toTextWrapper())) },
             divider = type.secondaryDividerFor(),
         ) {
             Column(

@@ -34,8 +34,9 @@ class ScreensViewModel(
     val navCommandsShared = navCommands
 
     override fun onNavCmd(navCmd: NavCmd) {
-        // Arguments capture the flag at call time, not at the time the command is emitted.
-        val map = MainNavCmd.wrapArguments(flag = flag.value)
+        // Arguments capture the flag at call time, not at the time the command is emitted. With
+        // "over current screen" off, the command opens in the other activity.
+        val map = HashMap<String, Any?>(MainNavCmd.wrapArguments(forceOther = !flag.value))
         launch {
             navCommands.emit(navCmd to map)
         }
