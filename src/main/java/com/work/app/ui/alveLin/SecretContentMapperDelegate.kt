@@ -2,7 +2,7 @@ package com.work.app.ui.alveLin
 
 import com.work.app.model.SecretId
 import com.work.app.ui.alveLin.model.TestModeState
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.ui.alveLin.item.SecretItem
 
 interface SecretContentMapperDelegate {
     /**
@@ -11,5 +11,5 @@ interface SecretContentMapperDelegate {
     fun mapContent(
         testModeState: TestModeState,
         pinnedSecretIds: HashSet<SecretId>
-    ): List<FlexibleComposeItem>
+    ): List<SecretItem>
 }

@@ -3,7 +3,7 @@ package com.work.app.ui.alveLin.impl
 import com.work.app.model.SecretId
 import com.work.app.ui.alveLin.SecretContentMapperDelegate
 import com.work.app.ui.alveLin.model.TestModeState
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.ui.alveLin.item.SecretItem
 
 /**
  * No-op delegate that always returns an empty list.
@@ -15,5 +15,5 @@ class SecretContentMapperDelegateImpl : SecretContentMapperDelegate {
     override fun mapContent(
         testModeState: TestModeState,
         pinnedSecretIds: HashSet<SecretId>
-    ): List<FlexibleComposeItem> = emptyList()
+    ): List<SecretItem> = emptyList()
 }
