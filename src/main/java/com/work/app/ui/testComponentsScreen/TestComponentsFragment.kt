@@ -18,7 +18,7 @@ class TestComponentsFragment : BaseComposeFragment() {
         TestComponentsContent(modifier = Modifier.fillMaxSize(), testComponentsViewModel)
     }
 
-    override fun getViewModel(): BaseComposeViewModel {
+    override val viewModel: BaseComposeViewModel get() {
         // Returns the same Koin-provided instance that is passed to the content, so the base class
         // and the UI share state.
         return testComponentsViewModel
@@ -28,7 +28,7 @@ class TestComponentsFragment : BaseComposeFragment() {
      * Resolved lazily on first access, so declaring it after renderScreen does not matter.
      */
     private val testComponentsViewModel: TestComponentsViewModel by viewModel()
-    override fun getScreen(): Screen {
+    override val screen: Screen get() {
         return Screen.TEST_COMPONENTS
     }
 }

@@ -6,6 +6,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -15,6 +17,8 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
 import com.olimp.app.R
 import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.uiCoreCompose.components.bottomSheet.BaseModalBottomSheet
@@ -45,6 +49,7 @@ fun UnlockDialog(controller: UnlockDialogController) {
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun UnlockDialogSheet(passwords: List<String>, onResult: (String?) -> Unit) {
     val scope = rememberCoroutineScope()
@@ -66,6 +71,7 @@ private fun UnlockDialogSheet(passwords: List<String>, onResult: (String?) -> Un
                 textFieldContract = textField,
                 modifier = Modifier.padding(start = defaultPadding, end = defaultPadding, top = defaultPadding).fillMaxWidth(),
                 placeholder = R.string.password.toTextWrapper(),
+                keyboardOptions = KeyboardOptions(autoCorrectEnabled = false, keyboardType = KeyboardType.Password, imeAction = ImeAction.Done),
             )
             BaseButtonWithText(
                 text = stringResource(R.string.next),
