@@ -69,7 +69,7 @@ internal fun HttpDataItemTestContent() {
                 enabled = enabledState.value
             )
         }.toPositionedItems().forEach { (item, position) ->
-            item.item.Content(modifier = Modifier, contract = contract, position = position)
+            item.item.Content(modifier = Modifier, callback = contract, position = position)
         }
 
         // Flips both flags at once, to exercise every item in its other states.
@@ -77,10 +77,10 @@ internal fun HttpDataItemTestContent() {
             text = "Test",
             onClick = remember {
                 ToggleStateAction(
-                    stateOne = underSelectionState,
-                    stateTwo = enabledState
+                    underSelectionState,
+                    enabledState
                 )
-            },
+            }::invoke,
             modifier = Modifier
                 .padding(start = 16.dp, top = 16.dp, end = 16.dp)
                 .fillMaxWidth()

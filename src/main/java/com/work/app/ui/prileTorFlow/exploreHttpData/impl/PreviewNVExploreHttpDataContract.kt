@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-class PreviewNVExploreHttpDataContract(
+internal class PreviewNVExploreHttpDataContract(
     strategy: ExploreHttpDataStrategy,
     uiSettings: UISettings,
     actualContextProvider: PreviewActualContextProvider,
@@ -33,11 +33,11 @@ class PreviewNVExploreHttpDataContract(
         NVExploreHttpDataContentMapperImpl(uiSettings, actualContextProvider)
             .map(
                 id = "fake_2",
-                isLoading = false,
-                searchText = "",
-                contentKey = "",
+                isMapping = false,
+                query = "",
+                lastUrl = "",
                 strategy = strategy,
-                networkTrafficState = fakeNetworkTraffic,
+                networkTraffic = fakeNetworkTraffic,
             )
             .let { MutableStateFlow(it) }
 
