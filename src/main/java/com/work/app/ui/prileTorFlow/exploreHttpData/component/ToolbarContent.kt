@@ -56,8 +56,8 @@ internal fun BoxScope.ToolbarContent(
 
         ResolveToolbarIcon(
             iconColor = color,
-            listener = listener,
-            format = iconFormat,
+            topBarListener = listener,
+            toolbarIconFormat = iconFormat,
             onClick = if (searchExpanded.value) ({ contract.stopSearch() }) else null
         )
 
@@ -71,8 +71,7 @@ internal fun BoxScope.ToolbarContent(
 
                 SearchTextField(
                     contract.textFieldContract,
-                    modifier = Modifier.padding(horizontal = 12.dp).fillMaxWidth(),
-                    autoFocus = true
+                    modifier = Modifier.padding(horizontal = 12.dp).fillMaxWidth()
                 )
             } else {
                 Row(
@@ -85,10 +84,10 @@ internal fun BoxScope.ToolbarContent(
                     Text(
                         title,
                         Modifier
-                            .applyIf(format.iconResId == null) { padding(start = 12.dp) }
+                            .applyIf(format.iconResId == null) { Modifier.padding(start = 12.dp) }
                             .padding(0.dp, 2.dp, 12.dp, 2.dp)
                             .weight(1f)
-                            .smartClickableWithIndication(interactionSource = remember { MutableInteractionSource() }) {},
+                            .smartClickableWithIndication(interactionSource = remember { MutableInteractionSource() }, indication = null) {},
                         style = display20Bold2,
                         color = color,
                         maxLines = 2,
@@ -103,8 +102,8 @@ internal fun BoxScope.ToolbarContent(
                         exit = ComposeConstants.exitTop,
                     ) {
                         ToolbarIcon(
-                            drawableId = R.drawable.ic_search,
-                            colorTint = color,
+                            iconRes = R.drawable.ic_search,
+                            color = color,
                             onClick = contract::startSearch
                         )
                     }
@@ -115,8 +114,8 @@ internal fun BoxScope.ToolbarContent(
                         exit = ComposeConstants.exitTop,
                     ) {
                         ToolbarIcon(
-                            drawableId = R.drawable.ic_share,
-                            colorTint = color,
+                            iconRes = R.drawable.ic_share,
+                            color = color,
                             size = 48.dp,
                             onClick = contract::share
                         )
