@@ -56,9 +56,9 @@ internal fun BoxScope.ToolbarContent(
 
         ResolveToolbarIcon(
             iconColor = color,
-            listener = listener,
-            format = iconFormat,
-            onClick = if (searchExpanded.value) ({ contract.closeSearch() }) else null
+            topBarListener = listener,
+            toolbarIconFormat = iconFormat,
+            onClick = if (searchExpanded.value) ({ contract.stopSearch() }) else null
         )
 
         // Weight 1 gives the switching content all the width left after the leading icon.
@@ -67,12 +67,11 @@ internal fun BoxScope.ToolbarContent(
                 // Registered only while the search field is shown, so system back closes the
                 // search instead of leaving the screen. It leaves composition with the field when
                 // the search collapses.
-                BackHandler(onBack = { contract.closeSearch() })
+                BackHandler(onBack = { contract.stopSearch() })
 
                 SearchTextField(
                     contract.textFieldContract,
-                    modifier = Modifier.padding(horizontal = 12.dp).fillMaxWidth(),
-                    autoFocus = true
+                    modifier = Modifier.padding(horizontal = 12.dp).fillMaxWidth()
                 )
             } else {
                 Row(
@@ -85,10 +84,10 @@ internal fun BoxScope.ToolbarContent(
                     Text(
                         title,
                         Modifier
-                            .applyIf(format.iconResId == null) { padding(start = 12.dp) }
+                            .applyIf(format.iconResId == null) { Modifier.padding(start = 12.dp) }
                             .padding(0.dp, 2.dp, 12.dp, 2.dp)
                             .weight(1f)
-                            .smartClickableWithIndication(interactionSource = remember { MutableInteractionSource() }) {},
+                            .smartClickableWithIndication(interactionSource = remember { MutableInteractionSource() }, indication = null) {},
                         style = display20Bold2,
                         color = color,
                         maxLines = 2,
@@ -103,9 +102,9 @@ internal fun BoxScope.ToolbarContent(
                         exit = ComposeConstants.exitTop,
                     ) {
                         ToolbarIcon(
-                            drawableId = R.drawable.ic_search,
-                            colorTint = color,
-                            onClick = contract::openSearch
+                            iconRes = R.drawable.ic_search,
+                            color = color,
+                            onClick = contract::startSearch
                         )
                     }
 
@@ -115,8 +114,8 @@ internal fun BoxScope.ToolbarContent(
                         exit = ComposeConstants.exitTop,
                     ) {
                         ToolbarIcon(
-                            drawableId = R.drawable.ic_share,
-                            colorTint = color,
+                            iconRes = R.drawable.ic_share,
+                            color = color,
                             size = 48.dp,
                             onClick = contract::share
                         )

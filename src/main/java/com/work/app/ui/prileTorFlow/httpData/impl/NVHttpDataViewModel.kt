@@ -1,5 +1,7 @@
 package com.work.app.ui.prileTorFlow.httpData.impl
 
+import com.work.app.model.ExploreHttpDataStrategy
+import com.work.app.model.navCmd.PrileTorExploreHttpDataNavCmd
 import android.app.Application
 import com.work.app.handler.ErrorMessageHandler
 import com.work.app.model.navCmd.ShareFileNavCmd
@@ -45,9 +47,9 @@ internal class NVHttpDataViewModel(
     val uiState: StateFlow<ContentUiState> = networkTrafficStorage.trafficFlow
         .map { traffic ->
             nvHttpDataContentMapper.buildContentState(
-                httpDataId = id,
-                lastContent = lastContent,
-                traffic = traffic
+                id = id,
+                lastUrl = lastContent,
+                networkTraffic = traffic
             ).also { written ->
                 lastContent = written.currentUrl
             }
@@ -56,13 +58,26 @@ internal class NVHttpDataViewModel(
             started = SharingStarted.WhileSubscribed(),
             initialValue = nvHttpDataContentMapper
                 .buildContentState(
-                    httpDataId = id,
-                    lastContent = lastContent,
-                    traffic = networkTrafficStorage.trafficFlow.value
+                    id = id,
+                    lastUrl = lastContent,
+                    networkTraffic = networkTrafficStorage.trafficFlow.value
                 ).also { written ->
                     lastContent = written.currentUrl
                 }
         )
+
+    /**
+     * The flag tells the request entry (true) from the response entry (false).
+     */
+    fun openBody(isRequest: Boolean) {
+        val strategy = if (isRequest) ExploreHttpDataStrategy.REQUEST_BODY else ExploreHttpDataStrategy.RESPONSE_BODY
+        navigate(navCmd = PrileTorExploreHttpDataNavCmd(id = id, strategy = strategy))
+    }
+
+    fun openHeaders(isRequest: Boolean) {
+        val strategy = if (isRequest) ExploreHttpDataStrategy.REQUEST_HEADERS else ExploreHttpDataStrategy.RESPONSE_HEADERS
+        navigate(navCmd = PrileTorExploreHttpDataNavCmd(id = id, strategy = strategy))
+    }
 
     override fun clear() {
         launch {
@@ -80,10 +95,10 @@ internal class NVHttpDataViewModel(
                     // A cancellation is only reported through its cause
                     if (it is CancellationException) {
                         it.cause?.let { cause ->
-                            showErrorMessage(errorMessageHandler.getErrorMessage(cause))
+                            showError(errorMessageHandler.toErrorMessage(cause))
                         }
                     } else {
-                        showErrorMessage(errorMessageHandler.getErrorMessage(it))
+                        showError(errorMessageHandler.toErrorMessage(it))
                     }
                 }
             )
@@ -103,7 +118,7 @@ internal class NVHttpDataViewModel(
                 entity.toNetworkTrafficEntries(
                     json = json,
                     dateFormat = dateFormat,
-                    throwable = throwable,
+                    throwableAndTs = throwable,
                 ).writeToTempFile(application = application)
             }.onSuccess {
                 // A null file shows a toast instead of opening the share flow.
@@ -121,10 +136,10 @@ internal class NVHttpDataViewModel(
                     // A cancellation is only reported through its cause
                     if (it is CancellationException) {
                         it.cause?.let { cause ->
-                            showErrorMessage(errorMessageHandler.getErrorMessage(cause))
+                            showError(errorMessageHandler.toErrorMessage(cause))
                         }
                     } else {
-                        showErrorMessage(errorMessageHandler.getErrorMessage(it))
+                        showError(errorMessageHandler.toErrorMessage(it))
                     }
                 }
             )
