@@ -1,8 +1,9 @@
 package actions
 
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
-import com.work.app.model.navCmd.FinishNavCmd
+import android.os.Build
 import com.work.app.ui.enableNotificationsFlow.impl.EnableNotificationsViewModel
+import com.work.app.ui.enableNotificationsFlow.model.EnableNotificationsAction
 import kotlin.Unit
 
 class EnableNotificationsHandler(
@@ -17,21 +18,18 @@ class EnableNotificationsHandler(
             0 -> {
                 val allow = param as Boolean
                 if (allow) {
-                    model.onPermissionGranted()
+                    model.onContinueClicked()
                 } else {
-                    model.onPermissionDenied()
+                    model.openNotificationsSettings()
                 }
                 Unit
             }
 
             else -> {
                 param as LifecycleResumePauseEffectScope
-                // If notifications are already enabled, the flow finishes right away without
-                // waiting for a permission result.
-                if (model.notificationsChecker.isEnabled()) {
-                    model.onNotificationsEnabled()
-                    model.navigate(navCmd = FinishNavCmd())
-                }
+                // On resume (e.g. back from the system settings) the view model enables and
+                // finishes the flow while the app is running.
+                model.sendAction(EnableNotificationsAction.I.OnPermissionResultOnResume(Build.VERSION.SDK_INT))
                 // Nothing needs undoing on pause or dispose, so that handler is empty.
                 param.onPauseOrDispose { }
             }

@@ -42,7 +42,7 @@ class ErrorDialogLambda(
                 val b = p as SemanticsPropertyReceiver
 
                 val m = s
-                b.set(SemanticsProperties.s, 1.0f)
+                b.set(SemanticsProperties.TraversalIndex, 1.0f)
                 SemanticsPropertiesKt.k(b, m)
 
                 val invoked = CallbackInvoker(c, 12)

@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.work.app.uiCore.BaseBottomSheetDialogFragment
 
 class BottomSheetShowListener(
-    private val fragment: BaseBottomSheetDialogFragment
+    private val fragment: BaseBottomSheetDialogFragment<*>
 ) : DialogInterface.OnShowListener {
     /**
      * This reads fragment.dialog, not the dialog argument. If that is not a BottomSheetDialog,

@@ -11,13 +11,14 @@ import com.work.app.model.KoinHelper
 import com.work.app.model.UpdateBy
 import com.work.app.navigation.events.GlobalEventsHolder
 import com.work.app.other.resolveContextString
-import com.work.app.remote.model.PaymentRedirectInfo
 import com.work.app.ui.authorization.flows.sign_up.RealSignUpFlowComponent
 import com.work.app.ui.shareBetFlow.ShareBetDialogViewState
 import com.work.app.uiCoreCompose.components.lottie.LottieProvider
 
 import java.util.LinkedHashMap
 
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.internal.EnumDescriptor
 import kotlinx.serialization.internal.EnumSerializer
 import kotlinx.serialization.internal.ObjectSerializer
@@ -34,10 +35,10 @@ import kotlinx.serialization.json.JsonPrimitiveSerializer
 class IndexedProvider(val index: Int) : () -> Any? {
     override fun invoke(): Any? = when (index) {
         0 -> {
-            PaymentRedirectInfo.createStringListSerializerAlt()
+            ListSerializer(String.serializer())
         }
         1 -> {
-            PaymentRedirectInfo.createStringListSerializer()
+            ListSerializer(String.serializer())
         }
 
         2 -> {

@@ -1,6 +1,8 @@
 package app.raldeDex
 
 import com.olimp.app.R
+import com.work.app.model.navCmd.CopyToClipboardNavCmd
+import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.ui.matchFlow.MatchViewModel
 import com.work.app.uiCoreCompose.components.alertDialog.util.AlertDialogModelBuilder
 import com.work.app.uiCoreCompose.components.alertDialog.util.button
@@ -22,7 +24,7 @@ class MatchDialogAction(
                 label = R.string.copy
                 // The cancel button sets no onClick here, so only copy reaches the view model.
                 onClick = {
-                    viewModel.setActionShare(this@MatchDialogAction.message)
+                    viewModel.navigate(navCmd = CopyToClipboardNavCmd(this@MatchDialogAction.message.toTextWrapper()))
                 }
             }
         }

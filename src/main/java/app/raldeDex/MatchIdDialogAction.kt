@@ -2,6 +2,8 @@ package app.raldeDex
 
 import com.olimp.app.R
 import com.work.api.ext.getBetRadarId
+import com.work.app.model.navCmd.CopyToClipboardNavCmd
+import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.ui.matchFlow.MatchViewModel
 import com.work.app.uiCoreCompose.components.alertDialog.util.AlertDialogModelBuilder
 import com.work.app.uiCoreCompose.components.alertDialog.util.button
@@ -20,7 +22,7 @@ class MatchIdDialogAction(
                 // The id is read again at click time. Copy does nothing when there is no current
                 // match or no id.
                 onClick = { viewModel.currentBaseMatch?.getBetRadarId()?.let {
-                    viewModel.setActionShare(it)
+                    viewModel.navigate(navCmd = CopyToClipboardNavCmd(it.toString().toTextWrapper()))
                 } }
             }
         }

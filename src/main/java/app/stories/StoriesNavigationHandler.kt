@@ -55,7 +55,7 @@ class StoriesNavigationHandler(
                 val executeParams = p2 as ExecuteParams
                 val command = payload as DepositWebNavCmd
                 val navBundle = context as MainNavCmdBundle
-                DepositWebNavCmd.navigateToPaymentWebRoute(receiver as NavHostController, command, navBundle, id, executeParams)
+                (receiver as NavHostController).navigate(command.createRoute(navBundle), command.navOptions)
             }
             3 -> {
                 val executeParams = p2 as ExecuteParams
@@ -67,7 +67,7 @@ class StoriesNavigationHandler(
                 val executeParams = p2 as ExecuteParams
                 val command = payload as WithdrawalWebNavCmd
                 val navBundle = context as MainNavCmdBundle
-                WithdrawalWebNavCmd.navigateToWebRoute(receiver as NavHostController, command, navBundle, id, executeParams)
+                (receiver as NavHostController).navigate(command.createRoute(navBundle), command.navOptions)
             }
         }
     }

@@ -3,7 +3,6 @@ package app.stories
 import android.view.MotionEvent
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
-import com.work.app.ui.matchFlow.ui.broadcast_top_bar.readBoolean
 import com.work.app.ui.storiesFlow.storiesTimerContext
 import com.work.app.util.passwordRegex
 
@@ -32,7 +31,7 @@ class StoriesTouchHandler(
                 // Only ACTION_DOWN (0) and ACTION_MOVE (2) refresh the time. UP and CANCEL leave
                 // it unchanged.
                 if (action == 0 || action == 2) {
-                    if (readBoolean(elementIdState)) {
+                    if (elementIdState.value as Boolean) {
                         lastTouchTime.longValue = System.currentTimeMillis()
                     }
                 }

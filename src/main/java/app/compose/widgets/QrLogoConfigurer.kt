@@ -10,16 +10,14 @@ class QrLogoConfigurer(
     private val context: Context,
     @DrawableRes private val logoRes: Int?,
     private val size: Float,
-    private val padding: Float): Function1<Any, Any> {
+    private val padding: Float): (QrVectorLogoBuilderScope) -> Unit {
 
-    override fun invoke(it: Any): Any {
-        it as QrVectorLogoBuilderScope
+    override fun invoke(it: QrVectorLogoBuilderScope) {
         // Throws NullPointerException when logoRes is null. The logo is always a circle with
         // natural padding.
-        it.drawable = context.getDrawable(logoRes!!)
-        it.size = size
-        it.padding = QrVectorLogoPadding.Natural(padding)
-        it.shape = QrVectorLogoShape.Circle
-        return Unit
+        it.drawable(context.getDrawable(logoRes!!))
+        it.size(size)
+        it.padding(QrVectorLogoPadding.Natural(padding))
+        it.shape(QrVectorLogoShape.Circle)
     }
 }

@@ -1,7 +1,9 @@
 package app.compose.widgets
 
 import android.content.Context
-import qr.ColorOption
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import com.github.bririria.customqrgenerator.vector.style.QrVectorColor
 import com.github.bririria.customqrgenerator.vector.dsl.QrVectorOptionsBuilderScope
 
 class QrOptionsConfigurer(
@@ -10,23 +12,21 @@ class QrOptionsConfigurer(
     private val context: Context,
     private val logoSize: Float,
     private val logoPadding: Float,
-    private val lightColor: Long,
-    private val darkColor: Long
-): Function1<Any, Any> {
+    private val lightColor: Color,
+    private val darkColor: Color
+): (QrVectorOptionsBuilderScope) -> Unit {
 
 
-    override fun invoke(it: Any): Any {
-        it as QrVectorOptionsBuilderScope
+    override fun invoke(it: QrVectorOptionsBuilderScope) {
         // Inside let, it is still the builder scope and logo is the resource. With no logo,
         // QrLogoConfigurer is never built.
         logoRes?.let {logo->
-            it.b(QrLogoConfigurer(context, logo, logoSize, logoPadding))
+            it.logo(QrLogoConfigurer(context, logo, logoSize, logoPadding))
         }
-        it.a(ColorOption(2, lightColor))
-        it.d(ColorOption(3, darkColor))
+        it.background { color(QrVectorColor.Solid(lightColor.toArgb())) }
+        it.colors { dark(QrVectorColor.Solid(darkColor.toArgb())) }
         if(pinPattern) {
             it.c()
         }
-        return Unit
     }
 }

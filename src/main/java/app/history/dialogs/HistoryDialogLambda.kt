@@ -8,6 +8,7 @@ import com.work.app.ui.historyDetailsFlow.HistoryDetailsState
 import com.work.app.ui.historyFlow.impl.AbstractHistoryViewModel
 import com.work.app.uiCoreCompose.components.alertDialog.util.AlertDialogModelBuilder
 import com.work.app.uiCoreCompose.components.alertDialog.util.button
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 
 /**
  * Kind 0 returns the details state instead of Unit. Kind 1 builds the continue button, and any
@@ -23,7 +24,7 @@ class HistoryDialogLambda(
         0 -> {
             val mapper = model.historyEventsContentMapper
             val i = item
-            HistoryDetailsState(mapper.buildEventItems(i), i)
+            HistoryDetailsState(mapper.buildEventItems(i) as List<FlexibleComposeItem>, i)
         }
 
         1 -> {

@@ -5,7 +5,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.olimp.app.R
 import com.work.app.ui.livechatFlow.viewHolder.LCMessageImageAgentVH
-import com.work.app.util.getViewHolderContext
+import com.work.app.util.context
 
 @Suppress("FunctionNaming", "FunctionName", "SpellCheckingInspection")
 class AgentImageConfig(
@@ -20,19 +20,19 @@ class AgentImageConfig(
     override fun invoke(): Any =
         when (itemViewType) {
             // getDimensionPixelSize converts the dimension to a whole pixel count.
-            0 -> viewHolder.getViewHolderContext().resources
+            0 -> viewHolder.context.resources
                 .getDimensionPixelSize(R.dimen.livechatImageMargin)
 
-            1 -> viewHolder.getViewHolderContext().resources
+            1 -> viewHolder.context.resources
                 .getDimensionPixelSize(R.dimen.livechatImageMaxWidth)
 
-            2 -> viewHolder.getViewHolderContext().resources
+            2 -> viewHolder.context.resources
                 .getDimensionPixelSize(R.dimen.livechatImageMaxHeight)
 
             else -> RequestOptions().transform(
                 FitCenter(),
                 RoundedCorners(
-                    viewHolder.getViewHolderContext().resources.getDimensionPixelSize(R.dimen.smallSpace)
+                    viewHolder.context.resources.getDimensionPixelSize(R.dimen.smallSpace)
                 ),
             )
         }

@@ -8,7 +8,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.olimp.app.R
 import com.work.app.ui.livechatFlow.viewHolder.LCMessageImageCustomerVH
-import com.work.app.util.getViewHolderContext
+import com.work.app.util.context
 import com.work.app.util.resolveColorStateList
 
 @Suppress("FunctionNaming", "FunctionName", "SpellCheckingInspection")
@@ -23,25 +23,25 @@ class CustomerImageConfig(
      */
     override fun invoke(): Any =
         when (itemViewType) {
-            0 -> viewHolder.getViewHolderContext().resources
+            0 -> viewHolder.context.resources
                 .getDimensionPixelSize(R.dimen.livechatImageMargin)
 
-            1 -> viewHolder.getViewHolderContext().resources
+            1 -> viewHolder.context.resources
                 .getDimensionPixelSize(R.dimen.livechatImageMaxWidth)
 
-            2 -> viewHolder.getViewHolderContext().resources
+            2 -> viewHolder.context.resources
                 .getDimensionPixelSize(R.dimen.livechatImageMaxHeight)
 
-            3 -> viewHolder.getViewHolderContext().resources
+            3 -> viewHolder.context.resources
                 .getDimensionPixelSize(R.dimen.thinSpace)
 
-            4 -> viewHolder.getViewHolderContext().resources
+            4 -> viewHolder.context.resources
                 .getDimensionPixelSize(R.dimen.smallSpace)
 
             // SRC_ATOP tints only the opaque pixels of the image. White is used when the accent
             // color list resolves to null.
             5 -> PorterDuffColorFilter(
-                viewHolder.getViewHolderContext().resolveColorStateList(R.color.accent_red_2_light)
+                viewHolder.context.resolveColorStateList(R.color.accent_red_2_light)
                     ?.defaultColor ?: Color.WHITE,
                 PorterDuff.Mode.SRC_ATOP,
             )
@@ -49,7 +49,7 @@ class CustomerImageConfig(
             else -> RequestOptions().transform(
                 FitCenter(),
                 RoundedCorners(
-                    viewHolder.getViewHolderContext().resources.getDimensionPixelSize(R.dimen.smallSpace)
+                    viewHolder.context.resources.getDimensionPixelSize(R.dimen.smallSpace)
                 ),
             )
         }

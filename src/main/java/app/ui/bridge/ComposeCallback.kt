@@ -9,7 +9,6 @@ import androidx.compose.ui.semantics.progressBarRangeInfo
 import com.work.app.uiCoreCompose.components.alertDialog.util.AlertDialogModelBuilder
 
 import com.olimp.app.R
-import strings.StringResources
 
 /**
  * Вместо ```{ a -> foo() }```
@@ -27,9 +26,9 @@ class ComposeCallback(
     when (caseIndex) {
       0 -> action.invoke()
       1 -> with(p1 as AlertDialogModelBuilder.ButtonBuilder) {
-        text = StringResources.resolve(this, "\$this\$ButtonBuilder", R.string.yes, "<set-?>")
+        label = R.string.yes
         // The button gets the R.string.yes label, and clicking it runs action directly.
-        onClick = action
+        onClick = action as () -> Unit
       }
       2 -> action.invoke()
       3 -> with(p1 as DisposableEffectScope) {

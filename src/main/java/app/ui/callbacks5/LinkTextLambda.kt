@@ -8,7 +8,7 @@ import com.olimp.app.R
 import com.work.app.model.navCmd.MainNavCmd
 import com.work.app.other.DeepLinkMovementMethod
 import com.work.app.uiCoreCompose.extensions.defaultDeepLinkActionHandler
-import com.work.app.uiCoreCompose.theme.colors.Blue
+import com.work.app.uiCoreCompose.theme.colors.blue
 import kotlin.math.roundToInt
 
 /**
@@ -29,7 +29,7 @@ class LinkTextLambda(
                 return AppCompatTextView(ctx, null).apply {
                     setTextAppearance(ctx, R.style.Light1TextAppearance)
                     setTextColor(color)
-                    setLinkTextColor(Blue.toArgb())
+                    setLinkTextColor(blue.toArgb())
                     // Content must be a CharSequence or null, otherwise the cast throws.
                     text = content as CharSequence?
                     textAlignment = alignment

@@ -3,10 +3,10 @@ package app.ui.defaults
 import androidx.compose.runtime.DisposableEffectScope
 
 import com.work.app.report.event.NMatchVideoPlaybackEvent
-import com.work.app.ui.matchFlow.ui.broadcast_top_bar.BroadcastTopBarNativeDispose
+import com.work.app.ui.matchFlow.ui.broadcast_top_bar.NativeBroadcastDisposeEffect
 import com.work.app.ui.matchFlow.ui.broadcast_top_bar.BroadcastTopBarState
 import com.work.app.ui.matchFlow.ui.broadcast_top_bar.BroadcastTopBarViewModel
-import com.work.app.ui.matchFlow.ui.broadcast_top_bar.BroadcastTopBarWebDispose
+import com.work.app.ui.matchFlow.ui.broadcast_top_bar.WebBroadcastDisposeEffect
 
 /**
  * Kind 0 and 1 track opening of the web or native broadcast, any other kind reports play/pause.
@@ -25,11 +25,11 @@ class BroadcastTopBarLambda<in T, out R>(
         return when (kind) {
             0 -> {
                 viewModel.trackVideoOpen("web", (state as BroadcastTopBarState.WebBroadcastState).matchVideoInfo.provider)
-                BroadcastTopBarWebDispose(viewModel, state)
+                WebBroadcastDisposeEffect(viewModel, state)
             }
             1 -> {
                 viewModel.trackVideoOpen("native", (state as BroadcastTopBarState.NativeBroadcastState).matchVideoInfo.provider)
-                BroadcastTopBarNativeDispose(viewModel, state)
+                NativeBroadcastDisposeEffect(viewModel, state)
             }
             else -> {
                 // p1 is true for play and false for pause.
@@ -38,11 +38,11 @@ class BroadcastTopBarLambda<in T, out R>(
                 val action = if (isPlaying) "play" else "pause"
                 // Time since lastPlaybackTimestamp, e.g. pause at 12000 after play at 7000 gives
                 // 5000.
-                val elapsedMillis = System.currentTimeMillis() - viewModel.lastPlaybackTimestamp
+                val elapsedMillis = System.currentTimeMillis() - viewModel.startTimeMillis
                 val event = NMatchVideoPlaybackEvent(elapsedMillis, viewModel.analyticsBundle, provider, action)
-                viewModel.analyticsReporter.report(event)
+                viewModel.appReport.logEvent(event)
                 // Reset after reporting, so the next event measures from this one.
-                viewModel.lastPlaybackTimestamp = System.currentTimeMillis()
+                viewModel.startTimeMillis = System.currentTimeMillis()
                 Unit
             }
         } as R

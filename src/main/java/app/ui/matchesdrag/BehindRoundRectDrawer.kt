@@ -39,7 +39,7 @@ internal class BehindRoundRectDrawer(
                         Rect(
                             offset = Offset.Zero,
                             size = Size(
-                                state.offset.x.toFloat(),
+                                state.offset.value.x.toFloat(),
                                 p1.size.height
                             )
                         ),
@@ -63,7 +63,7 @@ internal class BehindRoundRectDrawer(
                         Rect(
                             offset = Offset.Zero,
                             size = Size(
-                                state.offset.x.toFloat(),
+                                state.offset.value.x.toFloat(),
                                 p1.size.height
                             )
                         ),

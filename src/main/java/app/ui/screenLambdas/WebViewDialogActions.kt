@@ -43,12 +43,12 @@ internal class WebViewDialogActions(
             // the cast throws.
             1 -> with(receiver as AlertDialogModelBuilder.ButtonBuilder) {
                 label = R.string.open_in_browser
-                onClick = WebViewUrlAction(viewModel, url, 0)
+                onClick = WebViewActionLambda(viewModel, url, 0) as () -> Unit
             }
 
             else -> with(receiver as AlertDialogModelBuilder.ButtonBuilder) {
                 label = R.string.copy
-                onClick = WebViewUrlAction(viewModel, url, 1)
+                onClick = WebViewActionLambda(viewModel, url, 1) as () -> Unit
             }
         }
     }

@@ -27,7 +27,7 @@ import kotlin.coroutines.CoroutineContext
 
 class BonusInfoDialogContractImpl(
     bonusInfoDialogContentMapper: BonusInfoDialogContentMapper,
-    private val bonus: Bonus,
+    val bonus: Bonus,
     private val screen: Screen,
     private val appReport: AppReport,
     private val userRepository: UserRepository

@@ -86,7 +86,7 @@ class BroadcastTopBarViewModel(
 ) {
     private val viewStateCreator by lazy { provideBroadcastViewStateCreator(matchVideoIdCheck) }
 
-    private var startTimeMillis = System.currentTimeMillis()
+    var startTimeMillis = System.currentTimeMillis()
 
     private val mutableState = MutableStateFlow(
         initialBroadcastState(initialVideoInfo)

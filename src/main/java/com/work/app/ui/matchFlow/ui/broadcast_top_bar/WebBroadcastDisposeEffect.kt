@@ -2,7 +2,7 @@ package com.work.app.ui.matchFlow.ui.broadcast_top_bar
 
 import androidx.compose.runtime.DisposableEffectResult
 
-private class WebBroadcastDisposeEffect(
+class WebBroadcastDisposeEffect(
     private val viewModel: BroadcastTopBarViewModel,
     private val state: BroadcastTopBarState
 ) : DisposableEffectResult {
