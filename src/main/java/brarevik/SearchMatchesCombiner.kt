@@ -1,9 +1,12 @@
 package brarevik
 
+import com.work.app.model.BetRadarId
 import com.work.app.model.FavouriteMatches
 import com.work.app.model.UIMatchCardType
 import com.work.app.ui.searchMatchesFlow.impl.SearchMatchesViewModel
+import com.work.app.ui.searchMatchesFlow.model.ContentUiState
 import com.work.app.ui.searchMatchesFlow.model.SearchMatchesState
+import com.work.videosapi.model.MatchVideoId
 
 /**
  * Implements Function7 so one instance can be passed where a seven-argument function is expected.
@@ -12,27 +15,27 @@ import com.work.app.ui.searchMatchesFlow.model.SearchMatchesState
  */
 class SearchMatchesCombiner(val viewModel: SearchMatchesViewModel) :
     Function7<
-        Map<String, String>,
-        List<MatchesSearchQuery>,
-        Set<String>,
-        Map<String, String>,
+        Map<Long, BetRadarId>,
+        List<String>,
+        Set<Long>,
+        Map<Long, MatchVideoId>,
         UIMatchCardType,
         FavouriteMatches,
         SearchMatchesState,
-        List<UiListItem>
+        ContentUiState
         > {
     /**
      * Only forwards to combine, so both entry points always give the same result.
      */
     override fun invoke(
-        betRadarIds: Map<String, String>,
-        searchQueries: List<MatchesSearchQuery>,
-        topMatchesIds: Set<String>,
-        matchVideoIds: Map<String, String>,
+        betRadarIds: Map<Long, BetRadarId>,
+        searchQueries: List<String>,
+        topMatchesIds: Set<Long>,
+        matchVideoIds: Map<Long, MatchVideoId>,
         uiMatchCardType: UIMatchCardType,
         favouriteMatches: FavouriteMatches,
         searchMatchesState: SearchMatchesState,
-    ): List<UiListItem> = combine(
+    ): ContentUiState = combine(
         betRadarIds,
         searchQueries,
         topMatchesIds,
@@ -43,24 +46,24 @@ class SearchMatchesCombiner(val viewModel: SearchMatchesViewModel) :
     )
 
     fun combine(
-        betRadarIds: Map<String, String>,
-        searchQueries: List<MatchesSearchQuery>,
-        topMatchesIds: Set<String>,
-        matchVideoIds: Map<String, String>,
+        betRadarIds: Map<Long, BetRadarId>,
+        searchQueries: List<String>,
+        topMatchesIds: Set<Long>,
+        matchVideoIds: Map<Long, MatchVideoId>,
         uiMatchCardType: UIMatchCardType,
         favouriteMatches: FavouriteMatches,
         searchMatchesState: SearchMatchesState,
-    ): List<UiListItem> {
+    ): ContentUiState {
         // Parameters are renamed on the way through: uiMatchCardType becomes matchCardType and
         // searchMatchesState becomes combinedState.
-        return viewModel.contentMapper.toContent(
-            betRadarIds = betRadarIds,
-            searchQueries = searchQueries,
-            topMatchesIds = topMatchesIds,
-            matchVideoIds = matchVideoIds,
-            matchCardType = uiMatchCardType,
-            favouriteMatches = favouriteMatches,
-            combinedState = searchMatchesState
+        return viewModel.searchMatchesContentMapper.buildContentState(
+            betRadarIds,
+            searchQueries,
+            topMatchesIds,
+            matchVideoIds,
+            uiMatchCardType,
+            favouriteMatches,
+            searchMatchesState
         )
     }
 }

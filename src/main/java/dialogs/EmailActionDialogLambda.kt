@@ -4,7 +4,7 @@ import com.olimp.app.R
 import com.work.app.ui.emailFlow.common.EmailActionViewModel
 import com.work.app.uiCoreCompose.components.alertDialog.util.AlertDialogModelBuilder
 import com.work.app.uiCoreCompose.components.alertDialog.util.button
-import britelix.DeferredActionDispatcher
+import com.work.app.model.navCmd.MainMatchesNavCmd
 
 /**
  * caseIndex picks the role: 0 fills the success dialog, any other value fills its OK button.
@@ -28,7 +28,7 @@ class EmailActionDialogLambda(
             else -> {
                 val b = p1 as AlertDialogModelBuilder.ButtonBuilder
                 b.label = R.string.ok
-                b.onClick = DeferredActionDispatcher(viewModel, 28) as () -> Unit
+                b.onClick = { viewModel.navigate(navCmd = MainMatchesNavCmd(clearBackStackOnCancel = true)) }
             }
         }
     }

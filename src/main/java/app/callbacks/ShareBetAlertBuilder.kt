@@ -1,7 +1,6 @@
 package app.callbacks
 
 import com.olimp.app.R
-import app.dispatch.SheetHideAction
 import app.lambda.CaptureLambda
 import com.work.app.ui.shareBetFlow.ShareBetDialogViewModel
 import com.work.app.uiCoreCompose.components.alertDialog.util.AlertDialogModelBuilder
@@ -32,7 +31,7 @@ class ShareBetAlertBuilder(
                 )
 
                 negativeButton = button(
-                    block = SheetHideAction(21) as AlertDialogModelBuilder.ButtonBuilder.() -> Unit,
+                    block = { label = R.string.close },
                 )
             }
 

@@ -175,7 +175,7 @@ class SwitchingCallback(
                 // Builds the request without sending it. An empty list yields a request with no
                 // events.
                 val events = (first as List<EventApi.Event>)
-                    .map { SendEventRequest.Event(it.name, it.time, it.params) }
+                    .map { SendEventRequest.Event(it.name, it.timestamp, it.parameters) }
                 val api = second as EventApiImpl
                 SendEventRequest(events, api.appKey, api.appPackage)
             }
@@ -196,18 +196,18 @@ class SwitchingCallback(
                 val params = banner.params
                 val mediaApi = second as MediaApiImpl
                 SeenPopupBannerRequest(
-                    params.externalId,
-                    params.externalBundleId,
-                    params.externalInstallId,
-                    mediaApi.formatDate(params.startsAt),
-                    params.displayCount,
-                    mediaApi.formatDate(params.endsAt),
+                    params.deviceId,
+                    params.bundleId,
+                    params.installId,
+                    if (params.isNewUserInstall) "1" else "0",
+                    params.languageId,
+                    if (params.isAuthorized) "1" else "0",
                 )
             }
             7 -> {
                 PromoCodeByDeviceIdRequest(
                     (first as String),
-                    (second as PromoCodeApiImpl).appKey,
+                    (second as PromoCodeApiImpl).config.platform,
                 )
             }
             // Platform is fixed to "Android". The language id is read from the provider each time
@@ -217,15 +217,15 @@ class SwitchingCallback(
                 val config = api.config
                 val os = config.os
                 val device = config.device
-                val languageId = api.languageProvider.languageId()
+                val languageId = api.provider.getCode()
                 LogoutRequest(
                     (first as String),
                     "Android",
                     api.appPackage,
-                    config.appType,
+                    config.platform,
                     os.version,
                     device.installId,
-                    "248.0",
+                    config.application.versionName,
                     device.uuid,
                     device.name,
                     languageId,
@@ -239,7 +239,7 @@ class SwitchingCallback(
                     // On API 33 and above the bundle is read through SystemAccessors, and a value
                     // of the wrong type throws. Below 33 the safe cast falls back to an empty
                     // AuthBundle.
-                    arguments?.let { SystemAccessors.readAuthBundle(it) as AuthBundle? } ?: AuthBundle()
+                    arguments?.let { SystemAccessors.getAuthBundle(it) as AuthBundle? } ?: AuthBundle()
                 } else {
                     arguments?.getSerializable("auth_bundle") as? AuthBundle ?: AuthBundle()
                 }
@@ -271,9 +271,9 @@ class SwitchingCallback(
                 val index = (second as MutableFloatState).floatValue.toInt()
                 val contract = first as CoefficientChangedOnBetProcessContract
                 when (index) {
-                    0 -> contract.receiveNavigationCommand(StrategyOfChangedCoefficient.NONE)
-                    1 -> contract.receiveNavigationCommand(StrategyOfChangedCoefficient.ONLY_INCREASED)
-                    2 -> contract.receiveNavigationCommand(StrategyOfChangedCoefficient.ALL)
+                    0 -> contract.applyStrategy(StrategyOfChangedCoefficient.NONE)
+                    1 -> contract.applyStrategy(StrategyOfChangedCoefficient.ONLY_INCREASED)
+                    2 -> contract.applyStrategy(StrategyOfChangedCoefficient.ALL)
                 }
                 Unit
             }
@@ -283,14 +283,14 @@ class SwitchingCallback(
             }
             13 -> {
                 (first as? PaymentsContract)?.onPaymentClicked(
-                    (second as PaymentItem).id,
+                    (second as PaymentItem).uiOrder,
                     (second as PaymentItem).payment,
                 )
                 Unit
             }
             14 -> {
                 (first as? PaymentsContract)?.onPaymentClicked(
-                    (second as PaymentTile).id,
+                    (second as PaymentTile).uiOrder,
                     (second as PaymentTile).payment,
                 )
                 Unit
@@ -313,7 +313,7 @@ class SwitchingCallback(
                 Unit
             }
             19 -> {
-                (first as UIMenuContract?)?.navigate(navCmd = (second as NavCmdWithEvents))
+                (first as UIMenuContract?)?.navigateWithEvents(navCmdWithEvents = (second as NavCmdWithEvents))
                 Unit
             }
             20 -> {
@@ -330,7 +330,7 @@ class SwitchingCallback(
             }
             22 -> {
                 val page = first as ContentUiState.Page
-                val bridge = (second as ResultsContract).getBridge()
+                val bridge = (second as ResultsContract).bridge
                 // Koin parameters are positional, so the consumer relies on sport coming before
                 // bridge.
                 parametersOf(

@@ -1,6 +1,5 @@
 package app.pager
 
-import app.dispatch.SheetHideAction
 import com.olimp.app.R
 import com.work.api.model.Sport
 import com.work.app.model.sportAll
@@ -48,7 +47,7 @@ class ClearFavouritesDialog : Function1<Any, Unit> {
                 // The button gets a kind-1 instance holding the same sport and view model, so
                 // confirming acts on the sport the dialog named.
                 builder.positiveButton = button(ClearFavouritesDialog(viewModel, sport))
-                builder.negativeButton = button(SheetHideAction(8) as AlertDialogModelBuilder.ButtonBuilder.() -> Unit)
+                builder.negativeButton = button { label = R.string.no }
             }
 
             else -> {

@@ -1,7 +1,5 @@
 package app.history.dialogs
 
-import app.draw.SwitchingCallback
-import app.common.UiLambdaSwitch
 import com.olimp.app.R
 import com.work.api.model.HistoryItem
 import com.work.app.ui.historyDetailsFlow.HistoryDetailsState
@@ -31,7 +29,7 @@ class HistoryDialogLambda(
             val builder = value as AlertDialogModelBuilder.ButtonBuilder
             builder.label = R.string.continue_2
             val i = item; val vm = model
-            builder.onClick = SwitchingCallback(1, vm, i) as () -> Unit
+            builder.onClick = { vm.repeatBet(i) }
             Unit
         }
 
@@ -43,7 +41,7 @@ class HistoryDialogLambda(
             // The positive button reuses this class with kind 1 and the same model and item, so
             // continuing acts on the item being repeated.
             builder.positiveButton = button(HistoryDialogLambda(vm, i, 1) as AlertDialogModelBuilder.ButtonBuilder.() -> Unit)
-            builder.negativeButton = button(UiLambdaSwitch(18) as AlertDialogModelBuilder.ButtonBuilder.() -> Unit)
+            builder.negativeButton = button { label = R.string.cancel }
             Unit
         }
     }

@@ -2,10 +2,9 @@ package app.ui.screenLambdas
 
 import android.webkit.WebView
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
-import com.work.app.ui.matchFlow.ui.broadcast_top_bar.BroadcastWebPauseOrDispose
-import com.work.app.ui.miniPlayerFlow.MiniPlayerPauseOrDispose
+import com.work.app.ui.matchFlow.ui.broadcast_top_bar.WebBroadcastPauseEffect
+import com.work.app.ui.miniPlayerFlow.WebMiniPlayerPauseEffect
 import com.work.app.ui.wgFlow.WGWebViewPauseOrDispose
-import com.work.app.uiCoreCompose.webView.WebViewPauseOrDispose
 
 /**
  * RESUME/PAUSE LIFECYCLE HOOKS PER WEBVIEW COMPOSABLE
@@ -34,25 +33,25 @@ internal class WebViewResumeEffect(
                 // disposal.
                 webView.onResume()
 
-                return p1.WebViewPauseOrDispose(webView = webView)
+                return p1.onPauseOrDispose { webView.onPause() }
             }
 
             1 -> {
                 webView.onResume()
 
-                return p1.MiniPlayerPauseOrDispose(webView = webView)
+                return WebMiniPlayerPauseEffect(p1, webView = webView)
             }
 
             2 -> {
                 webView.onResume()
 
-                return p1.WGWebViewPauseOrDispose(webView = webView)
+                return WGWebViewPauseOrDispose(p1, webView = webView)
             }
 
             else -> {
                 webView.onResume()
 
-                p1.BroadcastWebPauseOrDispose(webView = webView)
+                WebBroadcastPauseEffect(p1, webView = webView)
             }
         }
     }

@@ -41,9 +41,9 @@ private fun UIMenuItemPreviewContent() {
         val image = LabelRightImage(
             100,
             50,
-            imageUrlIosMap = mapOf(language.remoteKey to "https://google.com/"),
-            imageUrlAndroidMap = mapOf(language.remoteKey to "https://google.com/"),
-            imageUrlWebMap = mapOf(language.remoteKey to "https://google.com/"),
+            mapOf(language.remoteKey to "https://google.com/"),
+            mapOf(language.remoteKey to "https://google.com/"),
+            mapOf(language.remoteKey to "https://google.com/"),
         )
 
         // These three states are driven by the buttons below. Every item reads them, so one click
@@ -60,7 +60,7 @@ private fun UIMenuItemPreviewContent() {
         // every row.
         val itemWithMap = baseMenuItem
             .copy(
-                title = mapOf(language.remoteKey to "Слишком длинное название"),
+                labelLangMap = mapOf(language.remoteKey to "Слишком длинное название"),
                 labelImageRight = labelImageRightState,
             )
 
@@ -68,32 +68,32 @@ private fun UIMenuItemPreviewContent() {
         // can be compared side by side.
         val items = listOf(
             UIMenuItem(
-                labelCountRight = currentLabelRightCountState,
-                item = itemWithMap,
-                currentLanguage = language,
+                count = currentLabelRightCountState,
+                menuItem = itemWithMap,
+                language = language,
                 isSelected = false,
-                isBurgerMenuNewDotVisible = isBurgerMenuNewDotVisibleState,
+                isDotVisible = isBurgerMenuNewDotVisibleState,
             ),
             UIMenuItem(
-                labelCountRight = currentLabelRightCountState,
-                item = itemWithMap,
-                currentLanguage = language,
+                count = currentLabelRightCountState,
+                menuItem = itemWithMap,
+                language = language,
                 isSelected = false,
-                isBurgerMenuNewDotVisible = isBurgerMenuNewDotVisibleState,
+                isDotVisible = isBurgerMenuNewDotVisibleState,
             ),
             UIMenuItem(
-                labelCountRight = currentLabelRightCountState,
-                item = itemWithMap,
-                currentLanguage = language,
+                count = currentLabelRightCountState,
+                menuItem = itemWithMap,
+                language = language,
                 isSelected = true,
-                isBurgerMenuNewDotVisible = isBurgerMenuNewDotVisibleState,
+                isDotVisible = isBurgerMenuNewDotVisibleState,
             ),
         )
 
         // toPositionedItems pairs each item with its place in the list, and Content gets that
         // place as its third argument.
         items.toPositionedItems().forEach {
-            it.item.Content(Modifier, null, it.position)
+            it.item.item.Content(Modifier, null, it.position)
         }
 
         verticalSpacer()

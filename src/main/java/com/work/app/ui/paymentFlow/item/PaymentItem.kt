@@ -67,7 +67,7 @@ import com.work.app.uiCoreCompose.theme.title20Medium
 
 internal data class PaymentItem(
     val uiOrder: Int,
-    private val payment: Payment,
+    val payment: Payment,
     private val language: Language,
     private val isFavorite: Boolean,
     private val userRounder: UserRounder,

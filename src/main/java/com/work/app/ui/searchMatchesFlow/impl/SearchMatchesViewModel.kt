@@ -61,7 +61,7 @@ class SearchMatchesViewModel(
     private val appReport: AppReport,
     private val fromScreen: Screen,
     private val searchMatchesRepository: SearchMatchesRepository,
-    private val searchMatchesContentMapper: SearchMatchesContentMapper,
+    val searchMatchesContentMapper: SearchMatchesContentMapper,
     topMatchesIdsRepository: TopMatchesIdsRepository,
 ) : BaseFavouriteMatchesViewModel(
     screen = SearchMatchesConstants.searchMatchesScreen,
