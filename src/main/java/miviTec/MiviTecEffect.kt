@@ -12,7 +12,7 @@ private class MiviTecEffect(
     override fun invoke(disposable: DisposableEffectScope): DisposableEffectResult {
         // contract.onDispose runs when the effect leaves composition or its keys change.
         return disposable.onDispose {
-            contract.onDispose()
+            contract.stop()
         }
     }
 }

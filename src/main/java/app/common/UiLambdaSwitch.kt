@@ -71,8 +71,8 @@ class UiLambdaSwitch(val arity: Int) : (Any?) -> Any? {
         }
 
         8 -> {
-            (it as SigmaUserPropertiesEditor).c()
-            // Yields Unit explicitly rather than whatever c() returns.
+            (it as SigmaUserPropertiesEditor).clear()
+            // Yields Unit explicitly rather than whatever clear() returns.
             Unit
         }
 

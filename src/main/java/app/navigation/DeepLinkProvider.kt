@@ -13,7 +13,7 @@ class DeepLinkProvider(
             0 -> return route
             // Kind 1 runs only for its side effect and returns Unit.
             1 -> {
-                route.scrollContent()
+                scrollContent(route)
                 return Unit
             }
 

@@ -30,8 +30,8 @@ private class DragOffsetGraphicsLayerTransformation(
             (isDragging && state.isDragging) || !isDragging
         layerEffect.apply {
             // Same rule as above, using dragOffset instead of offsetX and offsetY.
-            translationX = if (isDragging && state.isDragging) 0f else state.dragOffset.x
-            translationY = if (shouldApplyDragTransform) state.dragOffset.y else 0f
+            translationX = if (isDragging && state.isDragging) 0f else state.offsetX
+            translationY = if (shouldApplyDragTransform) state.offsetY else 0f
         }
     }
 }

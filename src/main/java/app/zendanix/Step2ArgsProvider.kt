@@ -10,7 +10,7 @@ class Step2ArgsProvider(
 ) : () -> Any {
     override fun invoke(): Any =
         when (kind) {
-            0 -> Step2FragmentArgs.fromBundle(fragment.launchArguments())
+            0 -> Step2FragmentArgs.fromBundle(fragment.launchArguments)
             else -> parametersOf((fragment.lazyHolder.value as Step2FragmentArgs).isLike)
         }
 }

@@ -1,5 +1,9 @@
 package app.ui.wgflow
 
+import com.work.app.model.WebDisplayType
+import com.work.app.model.navCmd.CopyToClipboardNavCmd
+import com.work.app.model.navCmd.UrlNavCmd
+import com.work.app.model.textWrapper.toTextWrapper
 import com.olimp.app.R
 import com.work.app.ui.wgFlow.WGViewModel
 import com.work.app.uiCoreCompose.components.alertDialog.util.AlertDialogModelBuilder
@@ -21,7 +25,7 @@ class AlertDialogConfigurer(
             val openInTapTypeButton = button {
                 label = R.string.open_in_browser
                 onClick = {
-                    viewModel.openInTapType(this@AlertDialogConfigurer.message)
+                    viewModel.navigate(navCmd = UrlNavCmd(this@AlertDialogConfigurer.message, WebDisplayType.BROWSER))
                 }
             }
             positiveButton = openInTapTypeButton
@@ -29,7 +33,7 @@ class AlertDialogConfigurer(
             val copyButton = button {
                 label = R.string.copy
                 onClick = {
-                    viewModel.copyToClipboard(this@AlertDialogConfigurer.message)
+                    viewModel.navigate(navCmd = CopyToClipboardNavCmd(this@AlertDialogConfigurer.message.toTextWrapper(), "url".toTextWrapper()))
                 }
             }
             negativeButton = copyButton

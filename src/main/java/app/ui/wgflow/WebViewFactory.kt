@@ -9,7 +9,7 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.MutableState
 import com.work.app.ui.wgFlow.WGViewModel
-import com.work.app.ui.wgFlow.WGWebChromeClient
+import com.work.app.ui.wgFlow.WGChromeClient
 import com.work.app.ui.wgFlow.WGWebViewClient
 import com.work.app.uiCore.wv.WebViewDeviceIdInjector
 import com.work.app.uiCoreCompose.webView.WebAppInterfaceCompose
@@ -55,10 +55,10 @@ class WebViewFactory(
             injectionMode = injectionMode,
             deviceIdInjector = deviceIdInjector,
         )
-        webView.webChromeClient = WGWebChromeClient(
-            viewModel = viewModel,
-            activityLauncher = activityLauncher,
-            fileChooserState = fileChooserState,
+        webView.webChromeClient = WGChromeClient(
+            viewModel,
+            activityLauncher,
+            fileChooserState,
         )
 
         return webView

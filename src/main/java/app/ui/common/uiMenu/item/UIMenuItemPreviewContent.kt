@@ -61,7 +61,7 @@ private fun UIMenuItemPreviewContent() {
         val itemWithMap = baseMenuItem
             .copy(
                 labelLangMap = mapOf(language.remoteKey to "Слишком длинное название"),
-                labelImageRight = labelImageRightState,
+                labelRightImage = labelImageRightState,
             )
 
         // The three items are identical except that only the last one is selected, so both looks
