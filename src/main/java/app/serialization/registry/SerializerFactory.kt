@@ -38,11 +38,11 @@ internal class SerializerFactory(private val registryIndex: Int) : () -> Any {
         3 -> error("CompositionLocal LocalSavedStateRegistryOwner not present")
         // Indices 4 to 14 have no value and yield Unit.
         4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14 -> Unit
-        // Each call builds a new resolver; 17 repeats 15 and 18 repeats 16.
-        15 -> SmsRemoteMessageResolver()
-        16 -> LiveChatRemoteMessageResolver()
-        17 -> SmsRemoteMessageResolver()
-        18 -> LiveChatRemoteMessageResolver()
+        // The resolvers are objects; 17 repeats 15 and 18 repeats 16.
+        15 -> SmsRemoteMessageResolver
+        16 -> LiveChatRemoteMessageResolver
+        17 -> SmsRemoteMessageResolver
+        18 -> LiveChatRemoteMessageResolver
         // Subclasses and serializers are matched by position, so both arrays must list the same
         // classes in the same order.
         19 -> SealedClassSerializer(
@@ -64,7 +64,7 @@ internal class SerializerFactory(private val registryIndex: Int) : () -> Any {
         21 -> mutableStateOf(false)
         22 -> {
             // Every call with index 22 navigates as a side effect, then yields Unit.
-            GlobalEventsHolder.navigate("/special_offers/{screen_bundle}/{no_anim}")
+            GlobalEventsHolder.scrollContent("/special_offers/{screen_bundle}/{no_anim}")
             Unit
         }
         23 -> SetSerializer(CategoryInfo.serializer())
