@@ -2,16 +2,16 @@ package app.ui.lambdas4
 
 import android.text.TextUtils
 
-import androidx.compose.animation.AnimatedContentKt
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterExitTransitionKt
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
+import androidx.compose.animation.togetherWith
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import androidx.compose.ui.semantics.SemanticsProperties_androidKt
+import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.unit.IntSize
 import androidx.navigation.PopUpToBuilder
@@ -21,7 +21,6 @@ import com.work.app.model.Action
 import com.work.app.model.PhoneModel
 import com.work.app.model.logger
 import com.work.app.model.navCmd.ErrorSelreTixCmd
-import com.work.app.model.navCmd.FBroMoneyNavCmd
 import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.uiCoreCompose.components.alertDialog.util.AlertDialogModelBuilder
 import com.work.app.uiCoreCompose.components.error.util.ErrorUiStateBuilder
@@ -48,7 +47,7 @@ class ComposeLambdaDispatcher(
         return when (caseIndex) {
 
             0 -> {
-                SemanticsProperties_androidKt.a(p1 as SemanticsPropertyReceiver)
+                (p1 as SemanticsPropertyReceiver).testTagsAsResourceId = true
                 Unit
             }
             1 -> { (p1 as JsonBuilder).apply { e = true }; Unit }
@@ -100,19 +99,19 @@ class ComposeLambdaDispatcher(
                 Unit
             }
             15 -> ErrorSelreTixCmd.configureExampleState(p1 as ErrorUiStateBuilder)
-            16 -> FBroMoneyNavCmd.popUpInclusive(p1 as PopUpToBuilder)
-            17 -> { SemanticsProperties_androidKt.a(p1 as SemanticsPropertyReceiver); Unit }
+            16 -> (p1 as PopUpToBuilder).inclusive = true
+            17 -> { (p1 as SemanticsPropertyReceiver).testTagsAsResourceId = true; Unit }
             18 -> { p1 as Float; Unit }
             19 -> { p1 as AnimatedContentTransitionScope<*>
-                    AnimatedContentKt.d(fadeIn() + EnterExitTransitionKt.e(null, null, 15),
-                    fadeOut() + EnterExitTransitionKt.q(null, null, 15)) }
+                    (fadeIn() + EnterExitTransitionKt.e(null, null, 15)) togetherWith
+                    (fadeOut() + EnterExitTransitionKt.q(null, null, 15)) }
             20 -> { p1 as AnimatedContentTransitionScope<*>
-                    AnimatedContentKt.d(fadeIn(), fadeOut()) }
-            21 -> { SemanticsProperties_androidKt.a(p1 as SemanticsPropertyReceiver); Unit }
+                    fadeIn() togetherWith fadeOut() }
+            21 -> { (p1 as SemanticsPropertyReceiver).testTagsAsResourceId = true; Unit }
             22 -> { p1 as AnimatedContentTransitionScope<*>
                     // Case 22 differs from case 20 only in fixing both fades at 250 ms.
-                    AnimatedContentKt.d(fadeIn(animationSpec = tween(250)),
-                    fadeOut(animationSpec = tween(250))) }
+                    fadeIn(animationSpec = tween(250)) togetherWith
+                    fadeOut(animationSpec = tween(250)) }
             23 -> {
                 (p1 as DisposableEffectScope).onDispose { }
             }
