@@ -1,7 +1,5 @@
 package app.language
 
-import app.draw.SwitchingCallback
-import app.lambdas2.UiStateLambda
 import com.work.app.model.ServerLanguage
 import com.work.app.ui.languageSettingsFlow.impl.LanguageSettingsViewModel
 import com.work.app.uiCoreCompose.components.alertDialog.util.AlertDialogModelBuilder
@@ -19,13 +17,12 @@ class LanguageDialogConfigurer(
                 message = com.olimp.app.R.string.dialog_change_language_description
                 // A kind-1 copy with the same viewModel and language sets up the confirm button.
                 positiveButton = button(LanguageDialogConfigurer(viewModel, language, 1) as AlertDialogModelBuilder.ButtonBuilder.() -> Unit)
-                negativeButton = button(UiStateLambda(18) as AlertDialogModelBuilder.ButtonBuilder.() -> Unit)
+                negativeButton = button { label = com.olimp.app.R.string.no }
             }
             else -> with(builder as AlertDialogModelBuilder.ButtonBuilder) {
                 label = com.olimp.app.R.string.yes
-                // Only confirming passes the chosen language on. The negative button uses
-                // UiStateLambda(18).
-                onClick = SwitchingCallback(21, viewModel, language) as () -> Unit
+                // Only confirming passes the chosen language on; the negative button only closes.
+                onClick = { viewModel.changeLanguage(language) }
             }
         }
         return Unit

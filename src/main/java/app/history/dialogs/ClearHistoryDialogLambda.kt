@@ -1,6 +1,5 @@
 package app.history.dialogs
 
-import app.common.UiLambdaSwitch
 import com.olimp.app.R
 import com.work.app.ui.historyFlow.impl.AbstractHistoryViewModel
 import com.work.app.ui.historyFlow.impl.ClearHistoryAction
@@ -25,7 +24,7 @@ class ClearHistoryDialogLambda(
             // Kind 1 routes into the button branch, which clears the history through the same
             // model.
             builder.positiveButton = button(ClearHistoryDialogLambda(vm, kind = 1) as AlertDialogModelBuilder.ButtonBuilder.() -> Unit)
-            builder.negativeButton = button(UiLambdaSwitch(17) as AlertDialogModelBuilder.ButtonBuilder.() -> Unit)
+            builder.negativeButton = button { label = R.string.no }
             Unit
         }
 

@@ -1,6 +1,6 @@
 package app.ui.quicklogin
 
-import app.lambda.misc.SwitchFunction1
+import com.work.app.model.textWrapper.toTextWrapper
 import com.olimp.app.R
 import com.work.app.ui.qlFlow.quickLogin.impl.QuickLoginViewModel
 import com.work.app.uiCoreCompose.components.alertDialog.util.AlertDialogModelBuilder
@@ -16,7 +16,7 @@ class QuickLoginDialogAction(private val viewModel: QuickLoginViewModel, private
                 title = R.string.quick_login_ask_log_out_title
                 message = R.string.quick_login_ask_log_out_message
                 positiveButton = button(QuickLoginDialogAction(viewModel, 1))
-                negativeButton = button(SwitchFunction1(13) as AlertDialogModelBuilder.ButtonBuilder.() -> Unit)
+                negativeButton = button { label = R.string.cancel.toTextWrapper() }
             }
             else -> (receiver as AlertDialogModelBuilder.ButtonBuilder).apply {
                 label = R.string.settings_base_logout
