@@ -53,7 +53,7 @@ public final class MatchViewModelAction implements Function0 {
          // Outside QA builds this id is a no-op that still returns Unit.
          if (ConstantsKt.getIS_QA()) {
             MatchViewModel qaModel = this.viewModel;
-            qaModel.showAlertDialog(new MatchIdDialogAction(qaModel, 0));
+            qaModel.showAlertDialog(new MatchIdDialogAction(qaModel));
          }
 
          return Unit.INSTANCE;
@@ -97,7 +97,7 @@ public final class MatchViewModelAction implements Function0 {
       case 9:
          if (ConstantsKt.getIS_QA()) {
             MatchViewModel dialogModel = this.viewModel;
-            dialogModel.showAlertDialog(new MatchIdDialogAction(dialogModel, 0));
+            dialogModel.showAlertDialog(new MatchIdDialogAction(dialogModel));
          }
 
          return Unit.INSTANCE;
