@@ -31,6 +31,13 @@ interface GameSettings {
     val minBetAmountFlow: Flow<Model<BigDecimal>>
     val maxBetAmountFlow: Flow<Model<BigDecimal>>
     val balanceLimitFlow: Flow<Model<BigDecimal>>
+    val defaultBetStepPlusFlow: Flow<Model<BigDecimal>>
+    val defaultBetStepMinusFlow: Flow<Model<BigDecimal>>
+    val defaultStakeFlow: Flow<Model<BigDecimal>>
+    val defaultFastBetFlow: Flow<Model<BigDecimal>>
+    val fastBetEnabledFlow: Flow<Model<Boolean>>
+    val clearEventsAfterBetFlow: Flow<Model<Boolean>>
+    val showVideoFullScreenCoefficientsFlow: Flow<Model<Boolean>>
 
     /**
      * Takes a nullable user, so null is a valid argument.
