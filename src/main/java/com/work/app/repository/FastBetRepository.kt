@@ -1,10 +1,12 @@
 package com.work.app.repository
 
+import com.work.app.model.Event
 import com.work.app.model.OrdinarAnalyticsBundle
 import com.work.app.model.StakeModel
 import com.work.app.model.navCmd.NavCmd
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
+import com.work.app.ui.popupWindowFlow.fastBet.FastBetState
 
 interface FastBetRepository {
     fun setFastBetEnabled(value: Boolean)
@@ -17,6 +19,6 @@ interface FastBetRepository {
     /**
      * Both flows are star-projected, so element types aren't fixed here; events use SharedFlow.
      */
-    val stateFlow: Flow<*>
-    val eventsFlow: SharedFlow<*>
+    fun getStateFlow(): Flow<FastBetState>
+    val eventsFlow: SharedFlow<Event>
 }

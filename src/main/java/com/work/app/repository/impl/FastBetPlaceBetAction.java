@@ -24,7 +24,7 @@ import kotlinx.coroutines.BuildersKt;
 /**
  * Captures everything one fast bet needs, so the repository can run it later as a plain callback.
  */
-public final class FastBetPlaceBetAction implements Function0 {
+public final class FastBetPlaceBetAction implements Function0<Unit> {
 	public final FastBetRepositoryImpl repository;
 	public final Screen screen;
 	public final AmountWrapper amountWrapper;
@@ -41,7 +41,7 @@ public final class FastBetPlaceBetAction implements Function0 {
 
 	// Places the fast bet when nothing blocks it, otherwise reports the problem
 	@Override
-	public final Object invoke() {
+	public final Unit invoke() {
 		FastBetRepositoryImpl fastBetRepositoryImpl = repository;
 		// The pending countdown is cleared before the check, so it is dropped whether or not the
 		// bet goes ahead.
@@ -63,7 +63,7 @@ public final class FastBetPlaceBetAction implements Function0 {
 			OrdinarAnalyticsBundle ordinarAnalyticsBundle = analyticsBundle;
 			// Placing runs in a coroutine launched on the repository, so invoke returns before the
 			// bet completes.
-			BuildersKt.c(fastBetRepositoryImpl, null, null, new FastBetRepositoryImpl$placeFastOrdinarBet$1(fastBetRepositoryImpl, stakeModel, amountWrapper, placeBet, ordinarAnalyticsBundle, screen, ordinarItem, null), 3);
+			fastBetRepositoryImpl.placeFastOrdinarBet(stakeModel, amountWrapper, placeBet, ordinarAnalyticsBundle, screen);
 			return Unit.INSTANCE;
 		} else if (fastBetProblem instanceof FastBetProblem.WithNavCmd) {
 			FastBetProblem.WithNavCmd withNavCmd = (FastBetProblem.WithNavCmd) fastBetProblem;

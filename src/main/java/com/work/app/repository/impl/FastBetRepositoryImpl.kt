@@ -1,8 +1,12 @@
 package com.work.app.repository.impl
 
-import app.dispatch.DispatchingLambda
 import app.factories2.FastBetTimerAction
+import com.work.api.exception.CoefficientChangeException
+import com.work.api.exception.PlaceBetException
 import com.work.app.handler.ErrorMessageHandler
+import com.work.app.model.PlaceBet
+import com.work.app.report.event.fastBetEvents.FastMiviTecEvent
+import com.work.app.util.isCancellation
 import com.work.app.model.getUserRounder
 import com.work.app.model.AmountWrapper
 import com.work.app.model.Event
@@ -15,7 +19,6 @@ import com.work.app.model.StakeModel
 import com.work.app.model.Timer
 import com.work.app.model.logger
 import com.work.app.model.toUserProblemsBundle
-import com.work.app.model.userRounder
 import com.work.app.model.navCmd.AbstractNavCmd
 import com.work.app.model.navCmd.ConfigureFastBetSelreTixCmd
 import com.work.app.model.navCmd.DepositPaymentsNavCmd
@@ -47,6 +50,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
@@ -112,9 +116,9 @@ class FastBetRepositoryImpl(
             pendingCountDownMillis = null
             countDownStarted = true
             countDownTimer.startCountDown(
-                action = DispatchingLambda(this, 2),
-                millis = millis,
-                timerAction = FastBetTimerAction(this, minBetAmount, 0)
+                onFinal = { stateFlow.value = FastBetStateType.Unused; countDownStarted = false },
+                milliseconds = millis,
+                onNewTimerDiff = FastBetTimerAction(this, minBetAmount, 0)
             )
         }
     }
@@ -161,11 +165,11 @@ class FastBetRepositoryImpl(
                 ComposePopupRoutingBridge.showForLast(FastBetPW)
 
                 val fastBetPlaceBetAction = FastBetPlaceBetAction(
-                    repository = this,
-                    screen = fromScreen,
-                    minBetAmount = minBetAmount,
-                    stakeModel = stakeModel,
-                    analyticsBundle = analyticsBundle
+                    this,
+                    fromScreen,
+                    minBetAmount,
+                    stakeModel,
+                    analyticsBundle
                 )
                 val fastBetTimerAction = FastBetTimerAction(this, minBetAmount, 1)
                 countDownTimer.startCountDown(fastBetPlaceBetAction, 1000, fastBetTimerAction)
@@ -184,7 +188,7 @@ class FastBetRepositoryImpl(
         }
     }
 
-    override fun getEventsFlow(): Flow<Event> = publicEventFlow
+    override val eventsFlow: SharedFlow<Event> = publicEventFlow
 
     override fun getStateFlow(): Flow<FastBetState> = combinedStateFlow
 
@@ -330,6 +334,51 @@ class FastBetRepositoryImpl(
             )
         }
         return problem
+    }
+
+    /**
+     * Places the bet that FastBetPlaceBetAction built, marking the stake in progress in the coupon
+     * meanwhile. A placed bet ends in Success; a failure ends as buildFailProblem's problem, the
+     * way a problem found before placing is handled.
+     */
+    fun placeFastOrdinarBet(
+        stakeModel: StakeModel,
+        amount: AmountWrapper,
+        placeBet: PlaceBet.Ordinar,
+        bundle: OrdinarAnalyticsBundle,
+        screen: Screen,
+    ): Job = launch {
+        stateFlow.value = FastBetStateType.Process(amount.amountStr)
+        try {
+            couponRepository.setFastBetProgress(stakeModel)
+            val result = couponRepository.placeOrdinarBet(placeBet, isFast = true, bundle = bundle)
+            report.logEvent(FastMiviTecEvent(amount, screen, stakeModel, result.id))
+            stateFlow.value = FastBetStateType.Success(amount.amountStr)
+        } catch (t: Throwable) {
+            if (t.isCancellation()) throw t
+            logger.log(t)
+            val errorMessage = errorMessageHandler.toErrorMessage(t)
+            val cause = when (t) {
+                is CoefficientChangeException -> CauseFailFastBet.COEFFICIENTS_CHANGED
+                is PlaceBetException -> CauseFailFastBet.ACCEPTABLE_ERROR
+                else -> CauseFailFastBet.UNACCEPTABLE_ERROR
+            }
+            val navCmd = ErrorSelreTixCmd(errorUiState = buildErrorUiState(errorMessage))
+            when (val problem = buildFailProblem(navCmd, amount, screen, errorMessage.message, stakeModel, cause)) {
+                is FastBetProblem.WithErrorState -> {
+                    report.logEvent(problem.event)
+                    stateFlow.value = problem.fastBetErrorState
+                }
+                is FastBetProblem.WithNavCmd -> {
+                    report.logEvent(problem.event)
+                    stateFlow.value = FastBetStateType.Unused
+                    handleNavCmd(problem.navCmd)
+                }
+                else -> Unit
+            }
+        } finally {
+            couponRepository.removeFastBetProgress(stakeModel)
+        }
     }
 
     companion object {

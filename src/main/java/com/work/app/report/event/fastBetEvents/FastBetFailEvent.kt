@@ -7,17 +7,17 @@ import com.work.app.model.StakeModel
 import java.io.Serializable
 
 class FastBetFailEvent(
-    amount: AmountWrapper,
+    minBetAmount: AmountWrapper,
     screen: Screen,
     stakeModel: StakeModel,
-    private val causeFailFastBet: CauseFailFastBet
-) : BaseFastBetEvent(amount, screen, stakeModel) {
+    private val cause: CauseFailFastBet
+) : BaseFastBetEvent(minBetAmount, screen, stakeModel) {
 
     /**
      * Appended after the base parameters under "cause", using causeFailFastBet's name string.
      */
     override val extraParameters: Map<String, Serializable>
-        get() = mapOf("cause" to causeFailFastBet.name)
+        get() = mapOf("cause" to cause.name)
 
     override val name: String = "fast_bet_fail"
 
