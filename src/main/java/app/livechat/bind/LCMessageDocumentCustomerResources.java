@@ -31,15 +31,15 @@ public final class LCMessageDocumentCustomerResources implements Function0 {
         switch (this.kind) {
             case 0: {
                 int viewType = LCMessageDocumentCustomerVH.VIEW_TYPE;
-                return Integer.valueOf(UIViewHolderExtKt.getViewHolderContext(lCMessageDocumentCustomerVH).getResources().getDimensionPixelSize(R.dimen.thinSpace));
+                return Integer.valueOf(UIViewHolderExtKt.getContext(lCMessageDocumentCustomerVH).getResources().getDimensionPixelSize(R.dimen.thinSpace));
             }
             case 1: {
                 int viewType = LCMessageDocumentCustomerVH.VIEW_TYPE;
-                return Integer.valueOf(UIViewHolderExtKt.getViewHolderContext(lCMessageDocumentCustomerVH).getResources().getDimensionPixelSize(R.dimen.smallSpace));
+                return Integer.valueOf(UIViewHolderExtKt.getContext(lCMessageDocumentCustomerVH).getResources().getDimensionPixelSize(R.dimen.smallSpace));
             }
             default: {
                 int viewType = LCMessageDocumentCustomerVH.VIEW_TYPE;
-                ColorStateList resolveColorStateList = UIContextExtKt.resolveColorStateList(UIViewHolderExtKt.getViewHolderContext(lCMessageDocumentCustomerVH), R.color.accent_red_2_light);
+                ColorStateList resolveColorStateList = UIContextExtKt.resolveColorStateList(UIViewHolderExtKt.getContext(lCMessageDocumentCustomerVH), R.color.accent_red_2_light);
                 int color;
                 if (resolveColorStateList != null) {
                     color = resolveColorStateList.getDefaultColor();

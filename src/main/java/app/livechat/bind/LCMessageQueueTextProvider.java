@@ -28,15 +28,15 @@ public final class LCMessageQueueTextProvider implements Function0 {
             case 0: {
                 int defaultIndex = LCMessageQueueVH.defaultIndex;
                 // DEFAULT_ARGS is passed, so no caller values are substituted here.
-                return ResStringResolver.resolve(R.string.livechat_queue_message_template, UIViewHolderExtKt.getViewHolderContext(lCMessageQueueVH), ResStringResolver.DEFAULT_ARGS);
+                return ResStringResolver.resolve(R.string.livechat_queue_message_template, UIViewHolderExtKt.getContext(lCMessageQueueVH), ResStringResolver.DEFAULT_ARGS);
             }
             case 1: {
                 int defaultIndex = LCMessageQueueVH.defaultIndex;
-                return ResStringResolver.resolve(R.string.livechat_queue_message_template_time_format_min, UIViewHolderExtKt.getViewHolderContext(lCMessageQueueVH), ResStringResolver.DEFAULT_ARGS);
+                return ResStringResolver.resolve(R.string.livechat_queue_message_template_time_format_min, UIViewHolderExtKt.getContext(lCMessageQueueVH), ResStringResolver.DEFAULT_ARGS);
             }
             default: {
                 int defaultIndex = LCMessageQueueVH.defaultIndex;
-                return ResStringResolver.resolve(R.string.livechat_queue_message_template_time_format_sec, UIViewHolderExtKt.getViewHolderContext(lCMessageQueueVH), ResStringResolver.DEFAULT_ARGS);
+                return ResStringResolver.resolve(R.string.livechat_queue_message_template_time_format_sec, UIViewHolderExtKt.getContext(lCMessageQueueVH), ResStringResolver.DEFAULT_ARGS);
             }
         }
     }

@@ -31,15 +31,15 @@ public final class LCMessageTextCustomerResources implements Function0 {
         switch (this.kind) {
             case 0: {
                 int defaultValue = LCMessageTextCustomerVH.defaultValue;
-                return Integer.valueOf(UIViewHolderExtKt.getViewHolderContext(lCMessageTextCustomerVH).getResources().getDimensionPixelSize(R.dimen.thinSpace));
+                return Integer.valueOf(UIViewHolderExtKt.getContext(lCMessageTextCustomerVH).getResources().getDimensionPixelSize(R.dimen.thinSpace));
             }
             case 1: {
                 int defaultValue = LCMessageTextCustomerVH.defaultValue;
-                return Integer.valueOf(UIViewHolderExtKt.getViewHolderContext(lCMessageTextCustomerVH).getResources().getDimensionPixelSize(R.dimen.smallSpace));
+                return Integer.valueOf(UIViewHolderExtKt.getContext(lCMessageTextCustomerVH).getResources().getDimensionPixelSize(R.dimen.smallSpace));
             }
             default: {
                 int defaultValue = LCMessageTextCustomerVH.defaultValue;
-                ColorStateList resolveColorStateList = UIContextExtKt.resolveColorStateList(UIViewHolderExtKt.getViewHolderContext(lCMessageTextCustomerVH), R.color.accent_red_2_light);
+                ColorStateList resolveColorStateList = UIContextExtKt.resolveColorStateList(UIViewHolderExtKt.getContext(lCMessageTextCustomerVH), R.color.accent_red_2_light);
                 int color;
                 if (resolveColorStateList != null) {
                     color = resolveColorStateList.getDefaultColor();

@@ -13,7 +13,7 @@ interface GameSettings {
     val vibrationEnabledFlow: StateFlow<Boolean>
     val fractionalCoeffFlow: StateFlow<Boolean>
     var isVibrationEnabled: Boolean
-    val isSoundEnabled: Boolean
+    var isSoundEnabled: Boolean
     var isAutoPlayEnabled: Boolean
     var isQuickBetEnabled: Boolean
     var defaultBetAmount: BigDecimal

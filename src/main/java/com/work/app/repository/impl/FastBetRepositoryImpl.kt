@@ -40,6 +40,10 @@ import com.work.app.ui.popupWindowFlow.fastBet.FastBetPW
 import com.work.app.ui.popupWindowFlow.fastBet.FastBetState
 import com.work.app.ui.popupWindowFlow.fastBet.FastBetStateType
 import com.work.app.uiCoreCompose.components.error.util.buildErrorUiState
+import com.olimp.app.R
+import com.work.app.uiCore.widget.errorView.toAction
+import com.work.app.uiCoreCompose.components.error.util.ErrorUiStateBuilder
+import com.work.app.uiCoreCompose.components.lottie.impl.WalletWithCoinsLottieProvider
 import com.work.app.uiCoreCompose.routing.popupWindow.ComposePopupRoutingBridge
 import java.math.BigDecimal
 import kotlin.coroutines.CoroutineContext
@@ -81,7 +85,7 @@ class FastBetRepositoryImpl(
      */
     val combinedStateFlow = stateFlow
         .combine(sourceFlow) { stateType, source ->
-            FastBetState(stateType = stateType, source = source)
+            FastBetState(type = stateType, fastBetSource = source)
         }
 
     /**
@@ -286,7 +290,7 @@ class FastBetRepositoryImpl(
                 FastBetSource.OTHER -> FastBetProblem.WithNavCmd(
                     event = event,
                     navCmd = ErrorSelreTixCmd(
-                        errorUiState = buildErrorUiState { it.errorInsufficientFunds(fromScreen) }
+                        errorUiState = buildErrorUiState { errorInsufficientFunds(fromScreen) }
                     )
                 )
                 FastBetSource.VIDEO_FULLSCREEN -> FastBetProblem.WithErrorState(
@@ -294,7 +298,7 @@ class FastBetRepositoryImpl(
                     fastBetErrorState = FastBetStateType.Error(
                         navCmd = DepositPaymentsNavCmd(fromScreen),
                         errorText = null,
-                        cause = CauseFailFastBet.INSUFFICIENT_FUNDS,
+                        causeFailFastBet = CauseFailFastBet.INSUFFICIENT_FUNDS,
                     )
                 )
             }
@@ -329,7 +333,7 @@ class FastBetRepositoryImpl(
                 fastBetErrorState = FastBetStateType.Error(
                     navCmd = navCmd,
                     errorText = errorText,
-                    cause = cause
+                    causeFailFastBet = cause
                 )
             )
         }
@@ -385,4 +389,18 @@ class FastBetRepositoryImpl(
         val THOUSAND = BigDecimal(1000L)
         val HUNDRED = BigDecimal(100)
     }
+}
+
+/**
+ * The fast bet's insufficient-funds error: a wallet animation, a deposit button that opens the
+ * deposit screen for the bet's screen, and the shared close button.
+ */
+private fun ErrorUiStateBuilder.errorInsufficientFunds(screen: Screen) {
+    title = R.string.fast_bet_balance_error_title
+    subtitle = R.string.fast_bet_balance_error_message
+    lottieProvider = WalletWithCoinsLottieProvider
+    primaryButtonText = R.string.deposit
+    primaryButtonAction = DepositPaymentsNavCmd(screen).toAction()
+    isPrimaryButtonVisible = true
+    setDefaultActions()
 }

@@ -19,7 +19,7 @@ import java.math.BigDecimal
  * Per-user values are read and written under keys carrying the current login; the
  * fractional-coefficient flag is shared by all users.
  */
-internal class GameSettingsImpl(
+class GameSettingsImpl(
     private val preferences: SharedPreferences,
     private val currenciesRepository: CurrenciesRepository,
     private val remoteSettingsGetter: RemoteSettingsStorage
@@ -110,28 +110,36 @@ internal class GameSettingsImpl(
     override val showVideoFullScreenCoefficientsFlow: Flow<GameSettings.Model<Boolean>> =
         showVideoFullScreenCoefficients
 
-    override val balanceLimit: BigDecimal
+    override var balanceLimit: BigDecimal
         get() = defaultBetStepMinus.value.value
+        set(value) = setDefaultBetStepMinus(value)
 
-    override val minBetAmount: BigDecimal
+    override var minBetAmount: BigDecimal
         get() = defaultFastBet.value.value
+        set(value) = setDefaultFastBet(value)
 
-    override val maxBetAmount: BigDecimal
+    override var maxBetAmount: BigDecimal
         get() = defaultStake.value.value
+        set(value) = setDefaultStake(value)
 
-    override val defaultBetAmount: BigDecimal
+    override var defaultBetAmount: BigDecimal
         get() = defaultBetStepPlus.value.value
+        set(value) = setDefaultBetStepPlus(value)
 
-    override val isQuickBetEnabled: Boolean
+    override var isQuickBetEnabled: Boolean
         get() = fastBetEnabled.value.value
+        set(value) = setFastBetEnabled(value)
 
-    override val isSoundEnabled: Boolean
+    override var isSoundEnabled: Boolean
         get() = clearEventsAfterBet.value.value
+        set(value) = setClearEventsAfterBet(value)
 
-    override val isVibrationEnabled: Boolean
+    override var isVibrationEnabled: Boolean
         get() = showVideoFullScreenCoefficients.value.value
+        set(value) = setShowVideoFullScreenCoefficients(value)
 
-    override val isAutoPlayEnabled: Boolean get() = fractionalCoeff.value
+    override var isAutoPlayEnabled: Boolean get() = fractionalCoeff.value
+        set(value) = setFractionalCoeff(value)
 
     // Per-user settings are stored under the key suffixed with the user's login.
     private fun keyFor(key: String): String {
@@ -197,18 +205,18 @@ internal class GameSettingsImpl(
         // emission and the setters' early return.
         return GameSettings.Model(
             value = value,
-            forLogin = keyData?.login
+            login = keyData?.login
         )
     }
 
     private fun createBooleanModel(value: Boolean): GameSettings.Model<Boolean> {
         return GameSettings.Model(
             value = value,
-            forLogin = keyData?.login
+            login = keyData?.login
         )
     }
 
-    override fun setBalanceLimit(value: BigDecimal) {
+    private fun setDefaultBetStepPlus(value: BigDecimal) {
         val newModel = createBigDecimalModel(value = value)
         // Returns early when the same value for the same login is already held, so preferences are
         // not rewritten for a no-op.
@@ -223,7 +231,7 @@ internal class GameSettingsImpl(
         defaultBetStepPlus.value = newModel
     }
 
-    override fun setMinBetAmount(value: BigDecimal) {
+    private fun setDefaultBetStepMinus(value: BigDecimal) {
         val newModel = createBigDecimalModel(value = value)
         if (defaultBetStepMinus.value == newModel) return
 
@@ -234,7 +242,7 @@ internal class GameSettingsImpl(
         defaultBetStepMinus.value = newModel
     }
 
-    override fun setMaxBetAmount(value: BigDecimal) {
+    private fun setDefaultStake(value: BigDecimal) {
         val newModel = createBigDecimalModel(value = value)
         if (defaultStake.value == newModel) return
 
@@ -245,7 +253,7 @@ internal class GameSettingsImpl(
         defaultStake.value = newModel
     }
 
-    override fun setDefaultBetAmount(value: BigDecimal) {
+    private fun setDefaultFastBet(value: BigDecimal) {
         val newModel = createBigDecimalModel(value = value)
         if (defaultFastBet.value == newModel) return
 
@@ -256,7 +264,7 @@ internal class GameSettingsImpl(
         defaultFastBet.value = newModel
     }
 
-    override fun setQuickBetEnabled(enabled: Boolean) {
+    private fun setFastBetEnabled(enabled: Boolean) {
         val newModel = createBooleanModel(value = enabled)
         if (fastBetEnabled.value == newModel) return
 
@@ -267,7 +275,7 @@ internal class GameSettingsImpl(
         fastBetEnabled.value = newModel
     }
 
-    override fun setAutoPlayEnabled(enabled: Boolean) {
+    private fun setClearEventsAfterBet(enabled: Boolean) {
         val newModel = createBooleanModel(value = enabled)
         if (clearEventsAfterBet.value == newModel) return
 
@@ -278,13 +286,25 @@ internal class GameSettingsImpl(
         clearEventsAfterBet.value = newModel
     }
 
-    override fun setVibrationEnabled(enabled: Boolean) {
+    private fun setFractionalCoeff(enabled: Boolean) {
         if (fractionalCoeff.value == enabled) return
         preferences.putBoolean(
             key = SHOW_FRACTIONAL_COEFF_KEY,
             value = enabled
         )
         fractionalCoeff.value = enabled
+    }
+
+    // Written the way the other per-user flags are, under the login-suffixed key.
+    private fun setShowVideoFullScreenCoefficients(enabled: Boolean) {
+        val newModel = createBooleanModel(value = enabled)
+        if (showVideoFullScreenCoefficients.value == newModel) return
+
+        preferences.putBoolean(
+            key = keyFor(SHOW_VIDEO_FULL_SCREEN_COEFFICIENTS_KEY),
+            value = enabled
+        )
+        showVideoFullScreenCoefficients.value = newModel
     }
 
     /**
