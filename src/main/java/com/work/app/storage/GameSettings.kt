@@ -10,7 +10,6 @@ import kotlinx.coroutines.flow.StateFlow
  * to.
  */
 interface GameSettings {
-    val vibrationEnabledFlow: StateFlow<Boolean>
     val fractionalCoeffFlow: StateFlow<Boolean>
     var isVibrationEnabled: Boolean
     var isSoundEnabled: Boolean
@@ -22,15 +21,8 @@ interface GameSettings {
     var balanceLimit: BigDecimal
 
     /**
-     * Unlike the vibration StateFlow, these flows emit Model, which also carries the login.
+     * Unlike fractionalCoeffFlow, these flows emit Model, which also carries the login.
      */
-    val soundEnabledFlow: Flow<Model<Boolean>>
-    val autoPlayEnabledFlow: Flow<Model<Boolean>>
-    val quickBetEnabledFlow: Flow<Model<Boolean>>
-    val defaultBetAmountFlow: Flow<Model<BigDecimal>>
-    val minBetAmountFlow: Flow<Model<BigDecimal>>
-    val maxBetAmountFlow: Flow<Model<BigDecimal>>
-    val balanceLimitFlow: Flow<Model<BigDecimal>>
     val defaultBetStepPlusFlow: Flow<Model<BigDecimal>>
     val defaultBetStepMinusFlow: Flow<Model<BigDecimal>>
     val defaultStakeFlow: Flow<Model<BigDecimal>>

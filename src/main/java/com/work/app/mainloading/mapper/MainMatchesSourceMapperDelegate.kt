@@ -8,8 +8,8 @@ internal interface MainMatchesSourceMapperDelegate {
      * Internal helper that builds the BaseApi source from hash inputs.
      */
     fun createBaseApi(
-        hashInterval: Int,
+        sort: Int,
         hash: String,
-        request: MainRequestsParams,
+        paramsToNextRequest: MainRequestsParams,
     ): MainMatchesSource.BaseApi
 }

@@ -7,7 +7,7 @@ import com.work.app.mainloading.mapper.MainMatchesSourceMapperDelegate
 import com.work.app.mainloading.mapper.MainTitleMapper
 import com.work.app.mainloading.model.MainMatchesSource
 
-class MainMatchesSourceMapperImpl(
+internal class MainMatchesSourceMapperImpl(
     private val delegate: MainMatchesSourceMapperDelegate,
     private val mainTitleMapper: MainTitleMapper,
 ) : MainMatchesSourceMapper {
@@ -37,8 +37,8 @@ class MainMatchesSourceMapperImpl(
             )
         } ?: MainMatchesSource.NoMatches(
             hash = serverMain.hash,
-            paramsToNextRequest = params,
-            delayToNextRequest = 2000L,
+            params = params,
+            hashInterval = 2000L,
         )
     }
 
@@ -48,8 +48,8 @@ class MainMatchesSourceMapperImpl(
      */
     override fun createNoMatches(): MainMatchesSource.NoMatches = MainMatchesSource.NoMatches(
         hash = "",
-        paramsToNextRequest = null,
-        delayToNextRequest = NO_MATCHES_DELAY,
+        params = null,
+        hashInterval = NO_MATCHES_DELAY,
     )
 
     private companion object {

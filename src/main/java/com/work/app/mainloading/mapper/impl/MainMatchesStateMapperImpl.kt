@@ -212,19 +212,19 @@ class MainMatchesStateMapperImpl : MainMatchesStateMapper {
                     // A stake is available only while its match status is NORMAL. The name prefers
                     // a non-blank translatedName and falls back to ruName.
                     Stake(
-                        stakeId = s.stakeId,
+                        apid = s.apid,
                         name = with(s) { translatedName.takeIf { it.isNotBlank() } ?: ruName }.let {
                             StakeNameMapper.buildStakeName(s.ruName, it, s.totalSuffix, s.totalOrHandicapValue)
                         },
-                        apid = null,
-                        eventId = s.eventId,
-                        basketStakeId = "",
+                        maxBet = null,
+                        eventId = s.stakeId,
+                        stakeId = "",
                         marketId = s.marketId,
-                        stakeType = StakeMapper.dropFirstSegment(s.stakeId),
+                        marketData = StakeMapper.dropFirstSegment(s.apid),
                         additionalProperties = emptyMap(),
                         coefficient = coefficient,
                         marketGroupId = s.marketGroupId,
-                        isAvailable = status == NORMAL,
+                        isAvailableBetting = status == NORMAL,
                     )
                 } else {
                     null

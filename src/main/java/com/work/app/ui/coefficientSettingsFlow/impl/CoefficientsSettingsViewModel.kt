@@ -25,7 +25,7 @@ class CoefficientsSettingsViewModel(
      * once the last collector leaves.
      */
     val items: StateFlow<List<FlexibleComposeItem>> =
-        gameSettings.vibrationEnabledFlow.map { isDecimal ->
+        gameSettings.fractionalCoeffFlow.map { isDecimal ->
             coefficientsSettingsContentMapper.mapContent(
                 screen = Screen.COEFFICIENTS_SETTINGS,
                 isDecimalCoefficients = isDecimal

@@ -55,8 +55,8 @@ class FastBetSettingsViewModel(
      */
     val viewState: StateFlow<FastBetSettingsViewState> = combine(
         userRepository.userFlow,
-        gameSettings.defaultBetAmountFlow,
-        gameSettings.quickBetEnabledFlow,
+        gameSettings.defaultFastBetFlow,
+        gameSettings.fastBetEnabledFlow,
     ) { user, defaultFastBet, isQuickBetEnabled ->
         viewStateCreator.createViewState(
             user = user,

@@ -33,10 +33,10 @@ class BetSettingsStateFlow(
     @Suppress("UNCHECKED_CAST")
     val state: StateFlow<BetSettingsState> = combine(
         userRepository.userFlow,
-        gameSettings.balanceLimitFlow,
-        gameSettings.minBetAmountFlow,
-        gameSettings.maxBetAmountFlow,
-        gameSettings.soundEnabledFlow,
+        gameSettings.defaultBetStepPlusFlow,
+        gameSettings.defaultBetStepMinusFlow,
+        gameSettings.defaultStakeFlow,
+        gameSettings.clearEventsAfterBetFlow,
         betSettings.betConfirmationEnabledFlow,
         betSettings.coefficientStrategyFlow,
     ) { values ->

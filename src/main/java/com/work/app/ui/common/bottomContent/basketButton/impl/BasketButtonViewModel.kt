@@ -27,7 +27,7 @@ class BasketButtonViewModel(
 
     override val uiState: StateFlow<BasketButtonUiState> = combineStateFlow2(
         couponRepository.couponFlow,
-        gameSettings.vibrationEnabledFlow,
+        gameSettings.fractionalCoeffFlow,
         basketButtonContentMapper::map
     )
 

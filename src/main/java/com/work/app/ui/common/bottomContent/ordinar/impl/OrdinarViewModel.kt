@@ -168,7 +168,7 @@ class OrdinarViewModel(
     var pendingAction: PendingAction = PendingAction.Nothing
 
     init {
-        gameSettings.vibrationEnabledFlow
+        gameSettings.fractionalCoeffFlow
             .onEach { coefficientChangedEffectHolder.setIsFractionalCoefficients(it) }
             .launchIn(this)
 
@@ -181,7 +181,7 @@ class OrdinarViewModel(
             ordinarFlow,
             busyFlow,
             couponRepository.couponFlow,
-            gameSettings.vibrationEnabledFlow,
+            gameSettings.fractionalCoeffFlow,
             betSettings.coefficientStrategyFlow,
         ) { values ->
             val currentOrdinar = values[2] as CurrentOrdinar
