@@ -6,5 +6,5 @@ interface MatchApi {
     /**
      * May return null, and callers must handle the absent result.
      */
-    suspend fun getMatchesWithLinked(): MatchesWithLinked?
+    suspend fun getMatchesWithLinked(): MatchesWithLinked
 }

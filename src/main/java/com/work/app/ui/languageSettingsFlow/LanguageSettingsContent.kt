@@ -17,7 +17,8 @@ import com.work.app.ui.common.event.ListSimpleClick
 import com.work.app.ui.common.item.ListSimpleIslandLoadItem
 import com.work.app.ui.languageSettingsFlow.impl.LanguageSettingsViewModel
 import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
-import com.work.app.uiCoreCompose.components.toolbar.BaseTopBar
+import com.work.app.uiCoreCompose.components.toolbar.BaseTopBarWithTitle
+import androidx.compose.ui.unit.dp
 import com.work.app.uiCoreCompose.components.uiState.UiStateContainer
 import com.work.app.uiCoreCompose.composables.BaseScaffold
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
@@ -45,12 +46,13 @@ fun LanguageSettingsContent(
     BaseScaffold(
         modifier = modifier,
         topBar = {
-            BaseTopBar(
-                text = stringResource(R.string.language_selection),
-                rightIconVisibility = false,
-                navDestination = topBarListener,
+            BaseTopBarWithTitle(
+                title = stringResource(R.string.language_selection),
+                balanceState = null,
+                topBarListener = topBarListener,
                 toolbarIconFormat = toolbarIconFormat,
-                backgroundColor = topBarBackgroundColorState
+                backgroundColorState = topBarBackgroundColorState,
+                onBalanceHiddenChanged = {}
             )
         },
     ) { innerPadding ->
@@ -61,12 +63,12 @@ fun LanguageSettingsContent(
         // Bottom padding in both lists adds LocalBottomContentHeight, so the last row is not
         // hidden behind bottom content.
         UiStateContainer(
-            state = viewItems.value,
-            lazyContent = { data ->
+            uiState = viewItems.value,
+            successContent = { data ->
                 val callback = remember {
                     // remember has no keys, so one listener is kept across recompositions and
                     // keeps the viewModel and context from the first composition.
-                    object : ActionListener, ListSimpleClick {
+                    object : ActionListener, ListSimpleClick<Serializable> {
 
                         override fun onActionSelected(action: Action) {
                             action.dispatchWithActivity(
@@ -75,10 +77,10 @@ fun LanguageSettingsContent(
                             )
                         }
 
-                        override fun onItemClick(serializable: Serializable?) {
+                        override fun onItemClick(serializable: Serializable) {
                             // Clicks whose payload is null or not a ServerLanguage are ignored.
                             val serverLanguage = serializable as? ServerLanguage ?: return
-                            val settingsLanguage = viewModel.languageSettings.currentLanguage()
+                            val settingsLanguage = viewModel.languageSettings.languageFlow.value
 
                             // Picking the language already in use does nothing.
                             if (settingsLanguage != serverLanguage.language) {
@@ -98,7 +100,7 @@ fun LanguageSettingsContent(
 
                 FlexibleLazyColumn(
                     items = data,
-                    listener = callback,
+                    callback = callback,
                     modifier = Modifier.fillMaxSize(),
                     contentPadding = PaddingValues(
                         start = contentHorizontalPadding,
@@ -108,12 +110,12 @@ fun LanguageSettingsContent(
                     )
                 )
             },
-            skeletonContent = {
+            loadingContent = {
                 LanguageSettingsPreview()
             },
             modifier = Modifier.padding(innerPadding).fillMaxSize(),
-            actionContract = viewModel.unauthorizedContract,
-            clearHandler = viewModel
+            unauthorizedContract = viewModel.unauthorizedContract,
+            actionListener = viewModel
         )
     }
 }
@@ -126,14 +128,15 @@ private fun LanguageSettingsPreview() {
     // Built once, so recomposition does not recreate the placeholder list.
     val items = remember {
         listOf(
-            ListSimpleIslandLoadItem("1", 280),
-            ListSimpleIslandLoadItem("2", 170),
-            ListSimpleIslandLoadItem("3", 230)
+            ListSimpleIslandLoadItem("1", 280.dp),
+            ListSimpleIslandLoadItem("2", 170.dp),
+            ListSimpleIslandLoadItem("3", 230.dp)
         )
     }
     // Uses the same padding as the loaded list, so the skeleton lines up with it.
     FlexibleLazyColumn(
         items = items,
+        callback = null,
         modifier = Modifier.fillMaxSize(),
         contentPadding = PaddingValues(
             start = contentHorizontalPadding,

@@ -87,6 +87,9 @@ class LanguageSettingsViewModel(
         languagesRepository.refreshLanguages()
     }
 
+    /** Loads the language list again (the list's retry action). */
+    fun reload() = languagesRepository.refreshLanguages()
+
     override fun onActionSelected(action: Action) {
         // Only action 4100, the load-error retry, starts a new refresh.
         action.dispatchById(
