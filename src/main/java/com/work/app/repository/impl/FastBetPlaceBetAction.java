@@ -63,7 +63,7 @@ public final class FastBetPlaceBetAction implements Function0<Unit> {
 			OrdinarAnalyticsBundle ordinarAnalyticsBundle = analyticsBundle;
 			// Placing runs in a coroutine launched on the repository, so invoke returns before the
 			// bet completes.
-			fastBetRepositoryImpl.placeFastOrdinarBet(stakeModel, amountWrapper, placeBet, ordinarAnalyticsBundle, screen);
+			fastBetRepositoryImpl.placeFastOrdinarBet(stakeModel, amountWrapper, placeBet, ordinarAnalyticsBundle, screen, ordinarItem);
 			return Unit.INSTANCE;
 		} else if (fastBetProblem instanceof FastBetProblem.WithNavCmd) {
 			FastBetProblem.WithNavCmd withNavCmd = (FastBetProblem.WithNavCmd) fastBetProblem;

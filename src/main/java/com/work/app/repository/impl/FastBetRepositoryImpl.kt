@@ -1,12 +1,9 @@
 package com.work.app.repository.impl
 
 import app.factories2.FastBetTimerAction
-import com.work.api.exception.CoefficientChangeException
-import com.work.api.exception.PlaceBetException
 import com.work.app.handler.ErrorMessageHandler
+import com.work.app.model.OrdinarItem
 import com.work.app.model.PlaceBet
-import com.work.app.report.event.fastBetEvents.FastMiviTecEvent
-import com.work.app.util.isCancellation
 import com.work.app.model.getUserRounder
 import com.work.app.model.AmountWrapper
 import com.work.app.model.Event
@@ -341,9 +338,8 @@ class FastBetRepositoryImpl(
     }
 
     /**
-     * Places the bet that FastBetPlaceBetAction built, marking the stake in progress in the coupon
-     * meanwhile. A placed bet ends in Success; a failure ends as buildFailProblem's problem, the
-     * way a problem found before placing is handled.
+     * Runs the fast ordinar bet that FastBetPlaceBetAction built (PlaceFastOrdinarBetCoroutine) in
+     * this repository's scope, so the action returns before the bet completes.
      */
     fun placeFastOrdinarBet(
         stakeModel: StakeModel,
@@ -351,37 +347,10 @@ class FastBetRepositoryImpl(
         placeBet: PlaceBet.Ordinar,
         bundle: OrdinarAnalyticsBundle,
         screen: Screen,
+        ordinarItem: OrdinarItem,
     ): Job = launch {
-        stateFlow.value = FastBetStateType.Process(amount.amountStr)
-        try {
-            couponRepository.setFastBetProgress(stakeModel)
-            val result = couponRepository.placeOrdinarBet(placeBet, isFast = true, bundle = bundle)
-            report.logEvent(FastMiviTecEvent(amount, screen, stakeModel, result.id))
-            stateFlow.value = FastBetStateType.Success(amount.amountStr)
-        } catch (t: Throwable) {
-            if (t.isCancellation()) throw t
-            logger.log(t)
-            val errorMessage = errorMessageHandler.toErrorMessage(t)
-            val cause = when (t) {
-                is CoefficientChangeException -> CauseFailFastBet.COEFFICIENTS_CHANGED
-                is PlaceBetException -> CauseFailFastBet.ACCEPTABLE_ERROR
-                else -> CauseFailFastBet.UNACCEPTABLE_ERROR
-            }
-            val navCmd = ErrorSelreTixCmd(errorUiState = buildErrorUiState(errorMessage))
-            when (val problem = buildFailProblem(navCmd, amount, screen, errorMessage.message, stakeModel, cause)) {
-                is FastBetProblem.WithErrorState -> {
-                    report.logEvent(problem.event)
-                    stateFlow.value = problem.fastBetErrorState
-                }
-                is FastBetProblem.WithNavCmd -> {
-                    report.logEvent(problem.event)
-                    stateFlow.value = FastBetStateType.Unused
-                    handleNavCmd(problem.navCmd)
-                }
-                else -> Unit
-            }
-        } finally {
-            couponRepository.removeFastBetProgress(stakeModel)
+        with(PlaceFastOrdinarBetCoroutine(this@FastBetRepositoryImpl, stakeModel, amount, placeBet, bundle, screen, ordinarItem)) {
+            execute()
         }
     }
 

@@ -94,10 +94,10 @@ internal class PlaceFastOrdinarBetCoroutine(
                             wrapper.amountStr,
                             analyticsBundle,
                             CoefficientsChanges(
-                                apid = item.stake.apid,
-                                direction = changeDirection,
-                                newCoefficient = changedCoefficient,
-                                oldCoefficient = item.stake.coefficient
+                                id = item.stake.apid,
+                                changeDirection = changeDirection,
+                                currentCoefficient = changedCoefficient,
+                                previousCoefficient = item.stake.coefficient
                             )
                         ),
                         minBetAmount = wrapper,

@@ -7,11 +7,11 @@ import com.work.app.model.StakeModel
 import java.io.Serializable
 
 class FastMiviTecEvent(
-    amount: AmountWrapper,
+    minBetAmount: AmountWrapper,
     screen: Screen,
     stakeModel: StakeModel,
     private val betId: String,
-) : BaseFastBetEvent(amount, screen, stakeModel) {
+) : BaseFastBetEvent(minBetAmount, screen, stakeModel) {
 
     /**
      * Adds nothing, so only the base fast bet parameters are reported.
