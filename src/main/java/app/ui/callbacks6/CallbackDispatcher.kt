@@ -73,7 +73,7 @@ class CallbackDispatcher(val kind: Int, val target: Any?, val argument: Any?) : 
         return when (kind) {
         0 -> (target as LinksContract).onHintSelected((argument as LinkItem).linkModel.link)
         1 -> (target as LinksContract).onHintSelected((argument as LinkRemoteItem).linkValue)
-        2 -> (target as ProxySettingsContract).onProxyPortChanged((argument as SettingProxyItem).url)
+        2 -> (target as ProxySettingsContract).createOrChangeUrl((argument as SettingProxyItem).url)
         13 -> run {
             val scope = callback as CacheDrawScope
             val f1 = TextFieldImplKt.a

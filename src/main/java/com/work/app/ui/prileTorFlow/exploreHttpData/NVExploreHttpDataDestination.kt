@@ -49,9 +49,9 @@ internal class NVExploreHttpDataDestination(bundle: NVExploreHttpDataBundle) :
 
         NVExploreHttpDataContent(
             modifier = modifier,
-            destination = this,
-            menuFormat = mainNavCmdBundle.resolveToolbarIconFormat(),
-            viewModel = viewModel,
+            topBarListener = this,
+            toolbarIconFormat = mainNavCmdBundle.resolveToolbarIconFormat(),
+            contract = viewModel,
             backgroundColorState = rememberTopBarBackgroundColorState(),
         )
     }

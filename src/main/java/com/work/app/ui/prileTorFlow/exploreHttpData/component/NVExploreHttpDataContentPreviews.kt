@@ -109,12 +109,12 @@ internal fun rawPagePreview() {
         RawPageComponent(
             Modifier
                 .background(AppTheme.appColorScheme.background),
-            currentPage = NVExploreHttpDataPage.PageRaw(
+            page = NVExploreHttpDataPage.PageRaw(
                 buildAnnotatedString { append(text) },
                 text.length,
                 ContentUiState.SearchState.Search(matchesCount = 3),
             ),
-            shouldFocusContent = true,
+            searchVisible = true,
         )
     }
 }

@@ -3,7 +3,9 @@ package com.work.app.ui.prileTorFlow.exploreHttpData.component;
 import androidx.compose.foundation.pager.PagerState;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -13,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Tab click action that hands pagerState and tabIndex to a new block on every click.
  */
-public final class TabClickAction implements Function0 {
+public final class TabClickAction implements Function0<Unit> {
     public final int tabIndex;
     public final CoroutineScope scope;
     public final PagerState pagerState;
@@ -25,12 +27,12 @@ public final class TabClickAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Reading this static field makes sure NVExploreHttpDataContentKt is initialized before
         // the block is built.
-        JsonColors colors = NVExploreHttpDataContentKt.defaultJsonColors;
-        NVExploreHttpDataContentKt$DataComponent$onTabClick$1 block = new NVExploreHttpDataContentKt$DataComponent$onTabClick$1(pagerState,
-                tabIndex, null);
+        JsonColors colors = NVExploreHttpDataContentKt.getJsonColorsPrimary();
+        Function2<CoroutineScope, Continuation<? super Unit>, Object> block = (s, c) -> new TabClickScroll(pagerState,
+                tabIndex).invoke(c);
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
         return Unit.INSTANCE;
     }
