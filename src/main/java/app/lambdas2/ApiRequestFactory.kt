@@ -2,15 +2,15 @@ package app.lambdas2
 
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.text.AnnotatedString
 import androidx.core.graphics.ColorUtils
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
-import com.arkivanov.decompose.extensions.compose.`SubscribeAsStateKt$subscribeAsState$lambda$4$lambda$3$$inlined$onDispose$1`
 import com.arkivanov.decompose.value.Value
 import com.olimp.app.R
 import com.work.api.impl.BaseApiImpl
@@ -63,16 +63,13 @@ import com.work.app.ui.balanceFlow.impl.BalanceViewModel
 import com.work.app.ui.common.contract.FavouritesContract
 import com.work.app.ui.common.event.NavCmdEvents
 import com.work.app.ui.lineFlow.LineContract
-import com.work.app.ui.lineFlow.component.LineItemsDefault1
-import com.work.app.ui.lineFlow.component.LineItemsDefault3
-import com.work.app.ui.lineFlow.component.LineItemsDefault4
 import com.work.app.ui.lineFlow.model.FiltersUiState
-import com.work.app.ui.popupBannerFlow.component.PopupBannerOnPauseOrDispose
 import com.work.app.ui.popupBannerFlow.model.ContentUiState
 import com.work.app.ui.resultsFlow.ResultsContract
 import com.work.app.ui.alveLin.SecretContract
 import com.work.app.ui.alveLin.unlock.UnlockDialogController
 import com.work.app.uiCoreCompose.components.alertDialog.util.AlertDialogModelBuilder
+import com.work.app.uiCoreCompose.components.filterChip.component.FilterChipContent
 import com.work.app.uiCoreCompose.components.hintBottomDialog.model.HintBottomCDR
 import com.work.app.uiCoreCompose.components.hintBottomDialog.util.HintBottomDialogUiStateBuilder
 import com.work.app.uiCoreCompose.routing.composeDialog.handleDialogClosed
@@ -106,140 +103,140 @@ class ApiRequestFactory(
     override fun invoke(v1: Any?): Any {
         when (caseIndex) {
             0 -> return VerifyEmailRequest(
-                email = payload as String,
+                code = payload as String,
                 session = v1 as String,
-                tag = (owner as EmailApiImpl).tag,
-                appVersion = owner.versionProvider.versionCode()
+                platform = (owner as EmailApiImpl).platform,
+                languageId = owner.provider.version
             )
             // This removes by favId from the callback. FavouriteRequestFactory removes by sportId
             // and eventId instead, with favId null.
             1 -> return FavouritesRequest(
                 action = "remove",
-                favId = (owner as FavouritesApiImpl).callback.toFavouriteId(payload as String),
+                favIds = payload as String,
                 sportId = null,
-                eventId = null,
+                matchId = null,
                 session = v1 as String,
-                tag = owner.tag,
-                appVersion = owner.versionProvider.versionCode()
+                platform = (owner as FavouritesApiImpl).platform,
+                languageId = owner.provider.version
             )
             2 -> return LobbyRequest(
-                alias = payload as String,
+                product = payload as String,
                 session = v1 as String,
-                tag = (owner as GamesApiImpl).tag,
-                appVersion = owner.versionProvider.versionCode()
+                platform = (owner as GamesApiImpl).platform,
+                languageId = owner.provider.version
             )
             3 -> return FindOutCashOutRequest(
-                id = payload as String,
+                betId = payload as String,
                 session = v1 as String,
-                tag = (owner as HistoryApiImpl).tag,
-                appVersion = owner.versionProvider.versionCode()
+                platform = (owner as HistoryApiImpl).platform,
+                languageId = owner.provider.version
             )
             4 -> {
-                val calculatedTypes = payload as ArrayList<String>
+                val calculatedTypes = payload as ArrayList<HistoryApiImpl.MatchTypeModel>
                 // The list is joined as "[a,b]" after each item passes through MatchTypeFormatter.
                 // An empty list gives "[]".
                 val typesParam = calculatedTypes.joinToString(",", "[", "]",
                     transform = MatchTypeFormatter())
                 return MatchesTypesRequest(
-                    optionalParams = typesParam,
-                    tag = (owner as HistoryApiImpl).tag,
-                    clientId = owner.clientId,
-                    appVersion = owner.versionProvider.versionCode()
+                    matchIds = typesParam,
+                    platform = (owner as HistoryApiImpl).platform,
+                    timeShift = owner.timeShift,
+                    languageId = owner.provider.version
                 )
             }
             5 -> {
                 val cashOutReq = payload as CashOutIntent
                 return CashOutRequest(
-                    transactionId = cashOutReq.id,
-                    currencyId = cashOutReq.amount,
+                    betId = cashOutReq.id,
+                    amount = cashOutReq.amount,
                     session = v1 as String,
-                    tag = (owner as HistoryApiImpl).tag,
-                    appVersion = owner.versionProvider.versionCode()
+                    platform = (owner as HistoryApiImpl).platform,
+                    languageId = owner.provider.version
                 )
             }
             // The session comes from the payload, so v1 is ignored here and in cases 7 and 14.
             6 -> return UserInfoRequest(
                 session = (payload as Session).value,
-                tag = (owner as LoginApiImpl).tag,
-                appVersion = owner.versionProvider.versionCode()
+                platform = (owner as LoginApiImpl).platform,
+                languageId = owner.provider.version
             )
             7 -> return BalanceRequest(
                 session = (payload as UserInfo).session.value,
-                tag = (owner as LoginApiImpl).tag,
-                appVersion = owner.versionProvider.versionCode()
+                platform = (owner as LoginApiImpl).platform,
+                languageId = owner.provider.version
             )
             8 -> {
-                val mapList = payload as ArrayList<String>
+                val mapList = payload as ArrayList<Pair<*, *>>
                 // This is the same bracketed join as case 4, but each item is transformed by
                 // SwitchFunction1(29) instead.
                 val typesParamMap = mapList.joinToString(",", "[", "]",
-                    transform = SwitchFunction1(29))
+                    transform = { SwitchFunction1(29)(it) as String })
                 return MatchesTypesRequest(
-                    optionalParams = typesParamMap,
-                    tag = (owner as MatchApiImpl).tag,
-                    clientId = owner.clientId,
-                    appVersion = owner.versionProvider.versionCode()
+                    matchIds = typesParamMap,
+                    platform = (owner as MatchApiImpl).platform,
+                    timeShift = owner.timeShift,
+                    languageId = owner.provider.version
                 )
             }
             9 -> return SearchMatchesRequest(
                 query = payload as String,
-                tag = (owner as MatchApiImpl).tag,
-                clientId = owner.clientId,
-                appVersion = owner.versionProvider.versionCode()
+                platform = (owner as MatchApiImpl).platform,
+                timeShift = owner.timeShift,
+                languageId = owner.provider.version
             )
             10 -> return RegisterPromoCodeRequest(
-                sessionId = v1 as String,
-                tag = (owner as PromoCodeApiImpl).tag,
+                session = v1 as String,
+                platform = (owner as PromoCodeApiImpl).platform,
                 promoCode = payload as String,
-                appVersion = owner.versionProvider.versionCode()
+                languageId = owner.provider.version
             )
             11 -> return RecoveryCheckPhoneRequest(
-                subType = "android",
+                me = payload as String,
                 phone = payload as String,
-                tag = (owner as Recovery2ApiImpl).tag,
-                appVersion = owner.versionProvider.versionCode(),
-                version = 1
+                platform = (owner as Recovery2ApiImpl).platform,
+                languageId = owner.provider.version,
+                useBirthday = 0
             )
             12 -> {
                 val codeData = payload as RecoveryCode
                 return RecoveryCheckCodeRequest(
                     code = codeData.code,
-                    version = 1,
+                    step = 1,
                     phone = codeData.phone,
-                    tag = (owner as Recovery2ApiImpl).tag,
+                    platform = (owner as Recovery2ApiImpl).platform,
                     messageId = codeData.messageId,
-                    appVersion = owner.versionProvider.versionCode()
+                    languageId = owner.provider.version
                 )
             }
             13 -> {
                 val pwdData = payload as RecoveryPassword
                 return RecoveryChangePasswordRequest(
-                    version = 2,
+                    step = 2,
                     token = pwdData.token,
                     password = pwdData.password,
-                    tag = (owner as Recovery2ApiImpl).tag,
-                    appVersion = owner.versionProvider.versionCode()
+                    platform = (owner as Recovery2ApiImpl).platform,
+                    languageId = owner.provider.version
                 )
             }
             // Only the first page is ever requested from here.
             14 -> return TransactionsRequest(
-                page = 1,
+                page = 0,
                 session = (payload as Session).value,
-                tag = (owner as User2ApiImpl).tag,
-                clientId = owner.clientId,
-                appVersion = owner.versionProvider.versionCode()
+                platform = (owner as User2ApiImpl).platform,
+                timeShift = owner.timeShift,
+                languageId = owner.provider.version
             )
             15 -> return ReadMessageRequest(
-                messageId = (payload as Message).id,
+                id = (payload as Message).id,
                 session = v1 as String,
-                tag = (owner as UserApiImpl).tag,
-                appVersion = owner.versionProvider.versionCode()
+                platform = (owner as UserApiImpl).platform,
+                languageId = owner.provider.version
             )
             16 -> return VSendEmailCodeRequest(
                 email = payload as String,
                 session = v1 as String,
-                tag = (owner as VerificationApiImpl).tag,
-                appVersion = owner.versionProvider.versionCode()
+                platform = (owner as VerificationApiImpl).platform,
+                languageId = owner.provider.version
             )
             17 -> {
                 val gamePage = payload as WebGamePage
@@ -250,17 +247,17 @@ class ApiRequestFactory(
                     WebGamePage.FAST_GAMES -> "fast_games"
                 }
                 return WebGamesRequest(
-                    type = pageCode,
+                    page = pageCode,
                     session = v1 as String?,
-                    tag = (owner as WebGamesApiImpl).tag,
-                    appVersion = owner.versionProvider.versionCode()
+                    platform = (owner as WebGamesApiImpl).platform,
+                    languageId = owner.provider.version
                 )
             }
             18 -> return WebGamesLobbyRequest(
-                alias = payload as String,
+                gameId = payload as String,
                 session = v1 as String,
-                tag = (owner as WebGamesApiImpl).tag,
-                appVersion = owner.versionProvider.versionCode()
+                platform = (owner as WebGamesApiImpl).platform,
+                languageId = owner.provider.version
             )
             19 -> {
                 val matchObj = v1 as Match
@@ -269,7 +266,7 @@ class ApiRequestFactory(
                 // The device vibrates only when the result asks for it. owner must then be a
                 // Context.
                 if (result.shouldVibrate) {
-                    vibrate(owner as Context, type = 1, timeout = 20L)
+                    (owner as Context).vibrate(1, 20L)
                 }
                 return result
             }
@@ -298,7 +295,7 @@ class ApiRequestFactory(
                 // The bar colours are written before the pause/dispose handler is built and
                 // returned.
                 uiFeaturesObj.systemBarsColors.value = sysBarsValue
-                return PopupBannerOnPauseOrDispose(effectScope, uiFeaturesObj)
+                return effectScope.onPauseOrDispose { uiFeaturesObj.systemBarsColors.value = SystemBarsColors.NotSet }
             }
             23 -> {
                 val newVal = v1 as Int
@@ -328,7 +325,7 @@ class ApiRequestFactory(
                 val offset = v1 as Int
                 // Only the first result of c at this offset is used. If there is none, the click
                 // does nothing.
-                val span = (payload as AnnotatedString).c(offset, offset, "url_tag").firstOrNull()
+                val span = (payload as AnnotatedString).getStringAnnotations("url_tag", offset, offset).firstOrNull()
                 if (span != null) {
                     val url = span.item
                     (owner as Function1<Any, Any>).invoke(url)
@@ -353,12 +350,14 @@ class ApiRequestFactory(
                 // The entries are snapshotted once. The item count and both lambdas use this same
                 // list, so the keys and items stay aligned.
                 val entries = filterValues.entries
-                val keyFn = LineItemsDefault1
-                val size = entries.size
-                val keyLambda = LineItemsDefault3(keyFn, entries)
-                val contractObj = owner
-                val itemLambda = LineItemsDefault4(entries, contractObj as LineContract)
-                lazyScope.items(size, null, keyLambda, composableLambdaInstance(-632812321, true, itemLambda))
+                val contractObj = owner as LineContract
+                lazyScope.items(entries, key = null) { entry ->
+                    FilterChipContent(
+                        label = entry.timeFilter.uiValue.unwrapCompose(),
+                        selected = entry.isSelected,
+                        onClick = { contractObj.selectTimeFilter(entry.timeFilter) },
+                    )
+                }
                 return Unit
             }
             28 -> {
@@ -371,8 +370,8 @@ class ApiRequestFactory(
                 // wraps the subscription from subscribe.
                 val stateHolder = owner as MutableState<Any?>
                 val updateCb = StateUpdateCallback(stateHolder, 20)
-                val subscription = (payload as Value<Any?>).subscribe(updateCb)
-                return `SubscribeAsStateKt$subscribeAsState$lambda$4$lambda$3$$inlined$onDispose$1`(subscription)
+                val subscription = (payload as Value<Any>).subscribe { updateCb(it) }
+                return (v1 as DisposableEffectScope).onDispose { subscription.cancel() }
             }
         }
     }

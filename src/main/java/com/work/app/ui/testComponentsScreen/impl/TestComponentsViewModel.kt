@@ -1,16 +1,19 @@
 package com.work.app.ui.testComponentsScreen.impl
 
 import androidx.lifecycle.viewModelScope
+import app.ui.lambdas4.ComposeLambdaDispatcher
 import com.olimp.app.R
 import com.work.api.model.Bonus
 import com.work.app.model.Screen
 import com.work.app.model.fullCountryInfoList
+import com.work.app.model.textWrapper.TextWrapper
 import com.work.app.ui.bonusInfoDialogFlow.model.BonusInfoCDR
 import com.work.app.ui.testComponentsScreen.TestComponentsContentMapper
 import com.work.app.ui.testComponentsScreen.TestComponentsContract
 import com.work.app.ui.testComponentsScreen.model.ContentUiState
 import com.work.app.uiCoreCompose.components.betting.bonuses.BonusesContract
 import com.work.app.uiCoreCompose.components.betting.bonuses.model.BonusesUiState
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.button.fromResId
 import com.work.app.uiCoreCompose.components.inputNew.TextFieldUnit
 import com.work.app.uiCoreCompose.components.inputNew.TextFieldsViewModels
@@ -38,7 +41,7 @@ class TestComponentsViewModel(
      * This block opens the bonus dialog through the routing bridge on the last host. The second
      * block uses showAlertDialog instead.
      */
-    private val bonusesContract1 = object : BonusesContract {
+    internal val bonusesContractFirst = object : BonusesContract {
         // Retry only flips the expanded flag; nothing is reloaded.
         override fun onRetry() {
             firstToggleState.update { !it }
@@ -52,13 +55,13 @@ class TestComponentsViewModel(
         override fun onBonusClick(bonus: Bonus) {
             val cdr = BonusInfoCDR(
                 bonus = bonus,
-                fromScreen = Screen.SCREENS,
+                screen = Screen.SCREENS,
             )
             ComposeDialogRoutingBridge.showDialogOnLastHost(cdr)
         }
     }
 
-    private val bonusesContract2 = object : BonusesContract {
+    internal val bonusesContractSecond = object : BonusesContract {
         override fun onRetry() {
             secondToggleState.update { !it }
         }
@@ -85,29 +88,27 @@ class TestComponentsViewModel(
      */
     internal val firstBonusesState: StateFlow<BonusesUiState> = mapStateFlow(firstToggleState) { isExpanded ->
         BonusesUiState(
-            contract = bonusesContract1,
+            list = contentMapper.secondaryItems as List<FlexibleComposeItem>,
             isExpanded = isExpanded,
-            lastSuccessUIState = contentMapper.secondaryItems,
         )
     }
 
     internal val secondBonusesState: StateFlow<BonusesUiState> = mapStateFlow(secondToggleState) { isExpanded ->
         BonusesUiState(
-            contract = bonusesContract2,
+            list = contentMapper.items as List<FlexibleComposeItem>,
             isExpanded = isExpanded,
-            lastSuccessUIState = contentMapper.items,
         )
     }
 
-    internal val simpleTextField = TextFieldContractImpl("123", viewModelScope) { it.isNotBlank() }
-    internal val codeTextField = CodeTextFieldContractImpl(viewModelScope) { it.isNotBlank() }
+    internal val simpleTextField = TextFieldContractImpl("123", viewModelScope, ComposeLambdaDispatcher(3) as (String) -> TextWrapper?)
+    internal val codeTextField = CodeTextFieldContractImpl(viewModelScope, ComposeLambdaDispatcher(3) as (String) -> TextWrapper?)
     /**
      * The first country in the list is the default, and the same list is passed for both later
      * arguments.
      */
     internal val phoneTextField = PhoneTextFieldContractImpl(
         viewModelScope,
-        { it.isNotBlank() },
+        ComposeLambdaDispatcher(5),
         fullCountryInfoList.first(),
         fullCountryInfoList,
         fullCountryInfoList
@@ -115,7 +116,7 @@ class TestComponentsViewModel(
     /**
      * Starts with null text, unlike simpleTextField, which starts with "123".
      */
-    internal val optionalTextField = TextFieldContractImpl(null, viewModelScope) { it.isNotBlank() }
+    internal val optionalTextField = TextFieldContractImpl(null, viewModelScope, ComposeLambdaDispatcher(3) as (String) -> TextWrapper?)
 
     /**
      * This order (phone, optional, simple, code) decides which invalid field shows its error
@@ -128,7 +129,7 @@ class TestComponentsViewModel(
         var isValid = true
         var errorShown = false
         // Only the first invalid field is asked to show its error
-        for (unit in textFieldsViewModels.units - exclude.toSet()) {
+        for (unit in textFieldsViewModels.textFieldUnits - exclude.toSet()) {
             // Every field is still validated. The flag is true only until the first invalid field
             // is found.
             val unitValid = unit.validate(!errorShown)

@@ -30,7 +30,7 @@ internal class JsonCollapsedRow(
             Text(
                 "...",
                 modifier = Modifier
-                    .background(AppTheme.appColorScheme.chipBackground, RoundedCornerShape(4.dp))
+                    .background(AppTheme.appColorScheme.container, RoundedCornerShape(4.dp))
                     .padding(horizontal = 4.dp),
                 color = AppTheme.appColorScheme.textPrimary,
                 style = title20Medium

@@ -14,7 +14,6 @@ import androidx.compose.ui.unit.dp
 
 import com.work.app.ui.prileTorFlow.exploreHttpData.NVExploreHttpDataContract
 import com.work.app.ui.prileTorFlow.exploreHttpData.model.ContentUiState
-import com.work.app.uiCoreCompose.theme.colors.progressIndicatorColor
 import com.work.app.uiCoreCompose.theme.display20Bold
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
@@ -56,7 +55,7 @@ internal class NVExploreHttpDataContentAnimatedContent(
 
                 Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                     CircularProgressIndicator(
-                        color = progressIndicatorColor,
+                        color = AppTheme.appColorScheme.progressIndicatorColor,
                         strokeWidth = 3.dp
                     )
                 }
