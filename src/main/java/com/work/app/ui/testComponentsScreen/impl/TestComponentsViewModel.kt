@@ -132,7 +132,7 @@ class TestComponentsViewModel(
         for (unit in textFieldsViewModels.textFieldUnits - exclude.toSet()) {
             // Every field is still validated. The flag is true only until the first invalid field
             // is found.
-            val unitValid = unit.validate(!errorShown)
+            val unitValid = unit.accepts(!errorShown)
             if (!unitValid && isValid) {
                 isValid = false
             }

@@ -104,7 +104,7 @@ internal fun rawPagePreview() {
     PreviewLayout {
         // One string backs both the annotated text and the length argument, so the two always
         // agree.
-        val text = loremIpsum(5000)
+        val text = 5000.loremIpsum()
         // Shows the raw page in its focused state with an active search of 3 matches.
         RawPageComponent(
             Modifier
