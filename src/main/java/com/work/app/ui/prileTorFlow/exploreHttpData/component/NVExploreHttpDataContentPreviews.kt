@@ -104,17 +104,17 @@ internal fun rawPagePreview() {
     PreviewLayout {
         // One string backs both the annotated text and the length argument, so the two always
         // agree.
-        val text = loremIpsum(5000)
+        val text = 5000.loremIpsum()
         // Shows the raw page in its focused state with an active search of 3 matches.
         RawPageComponent(
             Modifier
                 .background(AppTheme.appColorScheme.background),
-            currentPage = NVExploreHttpDataPage.PageRaw(
+            page = NVExploreHttpDataPage.PageRaw(
                 buildAnnotatedString { append(text) },
                 text.length,
                 ContentUiState.SearchState.Search(matchesCount = 3),
             ),
-            shouldFocusContent = true,
+            searchVisible = true,
         )
     }
 }
