@@ -34,7 +34,7 @@ class FastBetPopupWindowViewModel(internal val fastBetRepository: FastBetReposit
 
     /**
      * Only success and error can be dismissed, and only success can be cancelled. Success
-     * navigates to history and finishes the popup. In an error, an explicit errorText overrides
+     * navigates to history, and the popup hides itself on that click. In an error, an explicit errorText overrides
      * the cause's default message.
      */
     val viewState: StateFlow<FastBetPWViewState> = fastBetRepository.getStateFlow()
@@ -55,7 +55,7 @@ class FastBetPopupWindowViewModel(internal val fastBetRepository: FastBetReposit
                 is FastBetStateType.Success -> FastBetPWViewState.FastMiviTecState(
                     titleText = ResText(R.string.fast_bet_accepted_amount, listOf(state.amount.formatMoney())),
                     messageText = R.string.fast_bet_state_message_success.toTextWrapper(),
-                    navCmd = HistoryNavCmd(finishPopupWindow = true),
+                    navCmd = HistoryNavCmd(),
                     dismissable = true,
                     cancelable = true
                 )
