@@ -149,9 +149,10 @@ internal class SpecialOfferContractImpl(
 
     override fun onConfirm() {
         val value = specialOfferHolder.value
-        // The flag is set on a copy, and replacing the holder's value is what lets observers see
-        // it.
-        specialOfferHolder.updateState { value.copy(dismissRequested = true) }
+        // A confirmed bet raises the offer's placed-bets count on a copy (as the decompiled update
+        // lambda, app.ui.callbacks4.CallbackDispatcher case 12, builds it); replacing the holder's
+        // value is what lets observers see it.
+        specialOfferHolder.updateState { value.copy(galraNorCount = value.galraNorCount + 1) }
     }
 
     override fun onSubmit() {
