@@ -2,6 +2,7 @@ package com.work.app.model
 
 import com.work.api.ext.toCoefficient
 import com.work.api.ext.toSession
+import com.work.api.model.BetResult
 import com.work.api.model.Bonus
 import com.work.api.model.BonusAllowed
 import com.work.api.model.BonusCalcLogic
@@ -9,6 +10,7 @@ import com.work.api.model.Championship
 import com.work.api.model.DeviceToken
 import com.work.api.model.Match
 import com.work.api.model.Message
+import com.work.api.model.PlacedBet
 import com.work.api.model.MessageType
 import com.work.api.model.Session
 import com.work.api.model.Stake
@@ -130,50 +132,50 @@ val fakeBonus = Bonus(
 )
 
 /**
- * Sample popup banner for previews and the nav command's example: an image, a title and a button
- * on a white background, with no local preview file.
+ * Sample placed ordinar for previews: 100 on the sample stake of the sample match, not yet settled.
+ */
+val fakePlacedBetOrdinar = PlacedBet.Ordinar(
+    event = PlacedBet.Event(
+        id = "0",
+        name = fakeStake.name.value,
+        match = fakeMatch,
+        marketId = "",
+        coeffNum = null,
+        betResult = BetResult.NOT_CALCULATED,
+        coefficient = fakeStake.coefficient,
+        isTotalsOrHandicaps = false,
+    ),
+    bonus = null,
+    toPay = BigDecimal("150"),
+    amount = BigDecimal("100"),
+    betResult = BetResult.NOT_CALCULATED,
+    maxPayOut = null,
+)
+
+/**
+ * Sample popup banner for previews: an image with a title and one button, no preview file.
  */
 val fakePopupBanner = PopupBanner(
     source = com.work.adminapi.model.PopupBanner(
         id = "0",
         name = "Banner",
-        uuid = "00000000-0000-0000-0000-000000000000",
+        uuid = "fake",
         image = com.work.adminapi.model.PopupBanner.Image(url = "https://example.com/banner.png", blurHash = null),
         button = com.work.adminapi.model.PopupBanner.Button(
-            text = com.work.adminapi.model.PopupBanner.StyledText(
-                text = "Open",
-                fontSize = 16f,
-                textColor = "#FFFFFF",
-                lineHeight = 20f,
-                fontWeight = com.work.adminapi.model.PopupBanner.FontWeight.Medium,
-            ),
+            text = com.work.adminapi.model.PopupBanner.StyledText("Open", 16f, "#FFFFFF", 20f, com.work.adminapi.model.PopupBanner.FontWeight.Bold),
             cornerRadius = 8f,
-            backgroundColor = "#000000",
-            urlOrDeepLink = "https://example.com",
+            backgroundColor = "#E30613",
+            urlOrDeepLink = "https://example.com/",
         ),
-        title = com.work.adminapi.model.PopupBanner.StyledText(
-            text = "Banner",
-            fontSize = 24f,
-            textColor = "#000000",
-            lineHeight = 28f,
-            fontWeight = com.work.adminapi.model.PopupBanner.FontWeight.Bold,
-        ),
+        title = com.work.adminapi.model.PopupBanner.StyledText("Title", 20f, "#000000", 24f, com.work.adminapi.model.PopupBanner.FontWeight.Bold),
         subtitle = null,
-        params = com.work.adminapi.model.PopupBannerParams(
-            deviceId = null,
-            bundleId = "com.olimp.app",
-            installId = "0",
-            isNewUserInstall = false,
-            languageId = 1,
-            isAuthorized = false,
-        ),
+        params = com.work.adminapi.model.PopupBannerParams(null, "", "", false, 1, false),
         backgroundColor = "#FFFFFF",
     ),
     previewFilePath = null,
 )
 
 /**
- * The largest stake an amount field takes: nine integer digits, the length the amount input
- * allows. Plus buttons stop here, and a limit equal to it counts as no limit.
+ * The largest stake an amount is raised to; a stake whose max bet equals it has no upper limit.
  */
 val MAX_STAKE: BigDecimal = BigDecimal("999999999")

@@ -52,7 +52,7 @@ class UserPropertiesRepositoryImpl(
                     send(it)
                 }
                 ?.launchIn(this@UserPropertiesRepositoryImpl)
-            proxySettings.localCurrencyResponseFlow
+            proxySettings.proxyFlow
                 .onEach {
                     send(with(SettingsHelper) { it.settingModel })
                 }
@@ -87,64 +87,64 @@ class UserPropertiesRepositoryImpl(
                     send(with(SettingsHelper) { it.settingModel })
                 }
                 .launchIn(this@UserPropertiesRepositoryImpl)
-            quickLoginStorage.quickLoginTypeFlow
+            quickLoginStorage.quickLoginFlow
                 .onEach {
                     send(with(SettingsHelper) { it.settingModel })
                 }
                 .launchIn(this@UserPropertiesRepositoryImpl)
             // The helper may return null for a value; nothing is emitted then, so a consumer keeps
             // its last model for this setting.
-            gameSettings.activateBalanceLimitsFlow
+            gameSettings.defaultBetStepPlusFlow
                 .onEach {
                     SettingsHelper.betStepPlus(it)?.let { model -> send(model) }
                 }
                 .launchIn(this@UserPropertiesRepositoryImpl)
-            gameSettings.depositLimitPerPeriodFlow
+            gameSettings.defaultBetStepMinusFlow
                 .onEach {
                     SettingsHelper.betStepMinus(it)?.let { model -> send(model) }
                 }
                 .launchIn(this@UserPropertiesRepositoryImpl)
-            gameSettings.betLimitPerPeriodFlow
+            gameSettings.defaultStakeFlow
                 .onEach {
                     SettingsHelper.betAmount(it)?.let { model -> send(model) }
                 }
                 .launchIn(this@UserPropertiesRepositoryImpl)
-            gameSettings.stakeAmountBetStrategyFlow
+            gameSettings.defaultFastBetFlow
                 .onEach {
                     SettingsHelper.fastBetAmount(it)?.let { model -> send(model) }
                 }
                 .launchIn(this@UserPropertiesRepositoryImpl)
-            gameSettings.eventUpdatesInLineFlow
+            gameSettings.fastBetEnabledFlow
                 .onEach {
                     SettingsHelper.fastBetStatus(it)?.let { model -> send(model) }
                 }
                 .launchIn(this@UserPropertiesRepositoryImpl)
-            gameSettings.eventDeletionAfterPlacingBetOnTheirEndsFlow
+            gameSettings.clearEventsAfterBetFlow
                 .onEach {
                     SettingsHelper.clearEventsAfterBet(it)?.let { model -> send(model) }
                 }
                 .launchIn(this@UserPropertiesRepositoryImpl)
-            applicationRuntimeStorage.inAppFlow
+            applicationRuntimeStorage.appRunningFlow
                 .onEach {
                     send(SettingsHelper.appNotificationsEnabled(it))
                 }
                 .launchIn(this@UserPropertiesRepositoryImpl)
-            gameSettings.backToPreviousMarketGroupFlow
+            gameSettings.fractionalCoeffFlow
                 .onEach {
                     send(SettingsHelper.coefficientUiFormat(it))
                 }
                 .launchIn(this@UserPropertiesRepositoryImpl)
-            gameSettings.backToPreviousEventFlow
+            gameSettings.showVideoFullScreenCoefficientsFlow
                 .onEach {
                     SettingsHelper.coefficientsOnVideoFullscreen(it)?.let { model -> send(model) }
                 }
                 .launchIn(this@UserPropertiesRepositoryImpl)
-            betSettings.promptBeforeConfirmingBetFlow
+            betSettings.betConfirmationEnabledFlow
                 .onEach {
                     send(SettingsHelper.betTotalHandicapChange(it))
                 }
                 .launchIn(this@UserPropertiesRepositoryImpl)
-            betSettings.scoringStrategyFlow
+            betSettings.coefficientStrategyFlow
                 .onEach {
                     send(with(SettingsHelper) { it.settingModel })
                 }

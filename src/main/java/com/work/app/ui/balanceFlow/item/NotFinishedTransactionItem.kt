@@ -36,8 +36,8 @@ import com.work.app.uiCoreCompose.components.island.IslandStyle
 import com.work.app.uiCoreCompose.components.island.IslandType
 import com.work.app.uiCoreCompose.theme.body16Medium
 import com.work.app.uiCoreCompose.theme.cardPadding
-import com.work.app.uiCoreCompose.theme.colors.paletteBlue
-import com.work.app.uiCoreCompose.theme.colors.paletteGrey
+import com.work.app.uiCoreCompose.theme.colors.blue
+import com.work.app.uiCoreCompose.theme.colors.defaultColor
 import com.work.app.uiCoreCompose.theme.itemSpacing
 import com.work.app.uiCoreCompose.theme.textPadding
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
@@ -85,14 +85,14 @@ internal data class NotFinishedTransactionItem(
             TransactionActionUi(
                 statusTextColor = AppTheme.appColorScheme.textPrimary,
                 actionButtonText = R.string.cancel2,
-                actionButtonColor = paletteBlue,
+                actionButtonColor = blue,
                 statusBackgroundColor = AppTheme.appColorScheme.backgroundSecondary
             )
         } else {
             TransactionActionUi(
                 statusTextColor = AppTheme.appColorScheme.textPrimary,
                 actionButtonText = R.string.more,
-                actionButtonColor = paletteGrey,
+                actionButtonColor = defaultColor,
                 statusBackgroundColor = AppTheme.appColorScheme.backgroundSecondary
             )
         }
@@ -157,7 +157,6 @@ internal data class NotFinishedTransactionItem(
                             .wrapContentSize()
                             .clip(RoundedCornerShape(4))
                             .smartClickable(
-                                rippleSearchChildren = false,
                                 onClick = remember(this@NotFinishedTransactionItem, notFinishedCallback) {
                                     { notFinishedCallback?.onTransactionClick(transaction) }
                                 }
@@ -189,10 +188,10 @@ internal data class NotFinishedTransactionItem(
                     // withMinus = false asks for the amount without a minus sign. isBalanceHidden
                     // is passed through so the amount can be masked.
                     BalanceText(
-                        style = title20Medium,
+                        textStyle = title20Medium,
                         color = AppTheme.appColorScheme.textPrimary,
-                        balanceState = transaction.toBalanceState(
-                            withMinus = false,
+                        balanceTextState = transaction.toBalanceState(
+                            addSymbol = false,
                             betCurrency = betCurrency,
                             isBalanceHidden = isBalanceHidden
                         )

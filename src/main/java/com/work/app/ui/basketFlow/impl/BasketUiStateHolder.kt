@@ -54,13 +54,13 @@ internal class BasketUiStateHolder(
     gameSettings: GameSettings,
     private val coroutineScope: BasketDialogContractImpl,
     internal var user: User?,
-    private val helper: BasketUiStateHelper,
+    internal val helper: BasketUiStateHelper,
     private val appReport: AppReport,
     internal var couponType: CouponType,
     internal var couponWrapper: CouponWrapper,
     private val basketEventBundle: BasketDialogActionCallback,
     internal var coefficientCheckEnabled: Boolean,
-    private var strategyOfChangedCoefficient: StrategyOfChangedCoefficient,
+    internal var strategyOfChangedCoefficient: StrategyOfChangedCoefficient,
 ) : CoroutineScope {
     /**
      * Coroutines launched from this holder run in the contract's context, so they share its
@@ -75,7 +75,7 @@ internal class BasketUiStateHolder(
     val mode = modeState as State<Mode>
 
     val bonusesState = mutableStateOf(
-        helper.createBonusesState(
+        helper.createBonusesUiState(
             user = user,
             initialized = true,
             couponType = couponType,
@@ -88,7 +88,7 @@ internal class BasketUiStateHolder(
     val bonuses = bonusesState as State<BonusesUiState>
 
     val selectedBonusState = mutableStateOf(
-        BasketUiStateHelper.createSelectedBonusState(
+        BasketUiStateHelper.createSelectedBonusUiState(
             systemBonus = null,
             expressBonus = null,
             ordinarBonus = null,
@@ -111,12 +111,12 @@ internal class BasketUiStateHolder(
      */
     private var systemAmount: String = resolveAmount(
         coupon = couponWrapper.coupon,
-        amount = LastBasketUIState.lastUserSystemAmount,
+        amount = LastBasketUIState.getLastUserSystemAmount(),
         gameSettings = gameSettings,
     ).also {
         LastBasketUIState.setAmount(
             setBy = LastBasketUIState.SetBy.SYSTEM,
-            amount = it,
+            value = it,
             couponType = CouponType.SYSTEM,
         )
     }
@@ -141,12 +141,12 @@ internal class BasketUiStateHolder(
 
     private var expressAmount: String = resolveAmount(
         coupon = couponWrapper.coupon,
-        amount = LastBasketUIState.lastUserExpressAmount,
+        amount = LastBasketUIState.getLastUserExpressAmount(),
         gameSettings = gameSettings,
     ).also {
         LastBasketUIState.setAmount(
             setBy = LastBasketUIState.SetBy.SYSTEM,
-            amount = it,
+            value = it,
             couponType = CouponType.EXPRESS,
         )
     }
@@ -170,12 +170,12 @@ internal class BasketUiStateHolder(
      * item's stake maxBet rather than the coupon's maxMultiBet. With no selected item the cap is
      * null and the game setting is used as is.
      */
-    private var ordinarAmount: String = LastBasketUIState.lastUserOrdinarAmount.let { lastUserOrdinarAmount ->
+    private var ordinarAmount: String = LastBasketUIState.getLastUserOrdinarAmount().let { lastUserOrdinarAmount ->
         if (lastUserOrdinarAmount.isNullOrBlank()) {
             val gameSettingsAmount = gameSettings.maxBetAmount
             val ordinarCoefficientMaxBet = couponWrapper.coupon.ordinar.selected?.stake?.maxBet
             if (ordinarCoefficientMaxBet != null && gameSettingsAmount > ordinarCoefficientMaxBet) {
-                if (ordinarCoefficientMaxBet.isWholeNumber()) {
+                if (isWholeNumber(ordinarCoefficientMaxBet)) {
                     ordinarCoefficientMaxBet.toInt().toString()
                 } else {
                     ordinarCoefficientMaxBet.toPlainString()
@@ -189,7 +189,7 @@ internal class BasketUiStateHolder(
     }.also {
         LastBasketUIState.setAmount(
             setBy = LastBasketUIState.SetBy.SYSTEM,
-            amount = it,
+            value = it,
             couponType = CouponType.ORDINAR,
         )
     }
@@ -277,7 +277,7 @@ internal class BasketUiStateHolder(
         // There is no prior basket state yet, so emptyBasketState serves as the current state the
         // helper builds on.
         basketState = mutableStateOf(
-            helper.createBasketState(
+            helper.createBasketUiState(
                 couponType = couponType,
                 couponWrapper = couponWrapper,
                 currentState = emptyBasketState,
@@ -290,7 +290,7 @@ internal class BasketUiStateHolder(
         actionButton = actionButtonState
 
         coefficientChangedState = mutableStateOf(
-            BasketUiStateHelper.createCoefficientChangedState(actionButtonToUse, strategyOfChangedCoefficient),
+            helper.applyCoefficientStrategy(actionButtonToUse, strategyOfChangedCoefficient),
         )
         coefficientChanged = coefficientChangedState
     }
@@ -329,27 +329,27 @@ internal class BasketUiStateHolder(
     fun createPlaceBet(): PlaceBet {
         return when (couponType) {
             CouponType.SYSTEM -> PlaceBet.System(
-                bet = PlaceSystemBet(
+                data = PlaceSystemBet(
                     bonus = systemBonus,
                     items = couponWrapper.coupon.items.map { it.toServerCouponItem() },
                     amount = systemBonus?.value ?: systemAmountState.bigDecimal,
-                    system = couponWrapper.coupon.system.selected,
+                    variant = couponWrapper.coupon.system.selected,
                     maxPayOut = couponWrapper.coupon.maxPayOut,
                 ),
             )
 
             CouponType.EXPRESS -> PlaceBet.Express(
-                bet = PlaceExpressBet(
+                data = PlaceExpressBet(
                     bonus = expressBonus,
                     items = couponWrapper.coupon.items.map { it.toServerCouponItem() },
                     amount = expressBonus?.value ?: expressAmountState.bigDecimal,
-                    includeBonus = couponWrapper.coupon.express.hasBonus,
+                    hasBonus = couponWrapper.coupon.express.hasBonus,
                     maxPayOut = couponWrapper.coupon.maxPayOut,
                 ),
             )
 
             CouponType.ORDINAR -> PlaceBet.Ordinar(
-                bet = PlaceOrdinarBet.FromCoupon(
+                data = PlaceOrdinarBet.FromCoupon(
                     item = (couponWrapper.selected ?: Defaults.couponItem).toServerCouponItem(),
                     bonus = ordinarBonus,
                     amount = ordinarBonus?.value ?: ordinarAmountState.bigDecimal,
@@ -389,7 +389,7 @@ internal class BasketUiStateHolder(
      * Resolves the bonus against the user's own list by id. Returns null, which clears the
      * selection, when the user or bonus is null or no id matches.
      */
-    private fun findMatchingBonus(
+    internal fun findMatchingBonus(
         user: User?,
         bonus: Bonus?,
     ): Bonus? {
@@ -522,7 +522,7 @@ internal class BasketUiStateHolder(
             // The coefficient-changed banner is always rebuilt from the action button just
             // computed for the active type.
             coefficientChangedState.updateState {
-                BasketUiStateHelper.createCoefficientChangedState(actionButtonUiState, strategyOfChangedCoefficient)
+                helper.applyCoefficientStrategy(actionButtonUiState, strategyOfChangedCoefficient)
             }
         }
     }
@@ -530,10 +530,10 @@ internal class BasketUiStateHolder(
     private suspend fun recalculateBasketViewState() {
         withContext(Dispatchers.Main) {
             basketState.updateState {
-                helper.createBasketState(
+                helper.createBasketUiState(
                     couponType = couponType,
                     couponWrapper = couponWrapper,
-                    currentState = it,
+                    currentState = this,
                     coefficientCheckEnabled = coefficientCheckEnabled,
                 )
             }
@@ -543,7 +543,7 @@ internal class BasketUiStateHolder(
     private suspend fun recalculateBonusesViewState() {
         withContext(Dispatchers.Main) {
             bonusesState.updateState {
-                helper.createBonusesState(
+                helper.createBonusesUiState(
                     user = user,
                     initialized = initialized,
                     couponType = couponType,
@@ -559,7 +559,7 @@ internal class BasketUiStateHolder(
     private suspend fun recalculateSelectedBonusViewState() {
         withContext(Dispatchers.Main) {
             selectedBonusState.updateState {
-                BasketUiStateHelper.createSelectedBonusState(
+                BasketUiStateHelper.createSelectedBonusUiState(
                     systemBonus = systemBonus,
                     expressBonus = expressBonus,
                     ordinarBonus = ordinarBonus,
@@ -575,35 +575,35 @@ internal class BasketUiStateHolder(
      */
     companion object {
         val emptyAmount = AmountUiState(
-            amountHintId = "basket_amount_view_id",
-            enabled = false,
-            0,
-            scrollOnValueChange = true,
+            id = "basket_amount_view_id",
+            isError = false,
+            decimals = 0,
+            isEnabled = true,
             bigDecimal = BigDecimal.ZERO,
         )
 
         val emptyBasketState = BasketUiState(
-            darwillTitle = "",
-            currentDarwillAtDate = "",
-            addCalculatorToFavorites = false,
-            couponQty = TextWithVisibility(EmptyTextWrapper, true),
-            betPositionStateText = TextWithVisibility(EmptyTextWrapper, false),
+            title = "",
+            error = "",
+            isError = false,
+            subtitle = TextWithVisibility(EmptyTextWrapper, true),
+            expressBonus = TextWithVisibility(EmptyTextWrapper, false),
             systemContent = BasketUiState.SystemContent(
-                selectedSystemVariants = emptyList(),
-                selectedVariantIsMax = false,
-                selectedSystemVariant = Defaults.systemVariant,
+                variants = emptyList(),
+                isAvailable = false,
+                selectedVariant = Defaults.systemVariant,
             ),
-            mainCoefficient = MainCoefficientUiState(
-                text = "",
-                signedText = "",
-                initialSigned = false,
-                changed = false,
+            mainCoefficientUiState = MainCoefficientUiState(
+                id = "",
+                value = "",
+                isError = false,
+                isVisible = false,
             ),
         )
 
         val emptyPossibleWin = PossibleWinUiState(
-            title = TextWithVisibility(EmptyTextWrapper, true),
-            value = TextWithVisibility(EmptyTextWrapper, true),
+            label = TextWithVisibility(EmptyTextWrapper, true),
+            amount = TextWithVisibility(EmptyTextWrapper, true),
         )
 
         /**
@@ -623,7 +623,7 @@ internal class BasketUiStateHolder(
                 if (couponMultiBetMaxBet != null && gameSettingsAmount > couponMultiBetMaxBet) {
                     // Whole caps are printed without a fraction, so 200.00 becomes "200" rather
                     // than "200.00".
-                    if (couponMultiBetMaxBet.isWholeNumber()) {
+                    if (isWholeNumber(couponMultiBetMaxBet)) {
                         couponMultiBetMaxBet.toInt().toString()
                     } else {
                         couponMultiBetMaxBet.toPlainString()

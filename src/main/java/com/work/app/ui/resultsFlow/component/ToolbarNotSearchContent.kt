@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -23,20 +24,20 @@ import com.work.app.uiCoreCompose.components.click.smartClickableWithIndication
 import com.work.app.uiCoreCompose.components.toolbar.ToolbarIcon
 import com.work.app.uiCoreCompose.components.uiState.UiState
 import com.work.app.uiCoreCompose.theme.toolbarEndPadding
-import com.work.app.uiCoreCompose.theme.toolbarHeight
+import com.work.app.uiCoreCompose.theme.ToolbarHeight
 import com.work.app.uiCoreCompose.theme.display20Bold2
 
 @Composable
 fun ToolbarNotSearchContent(
     modifier: Modifier,
-    uiState: UiState,
+    uiState: UiState<*>,
     hashtagsCount: Int,
     resultsContract: ResultsContract
 ) {
     // Collection pauses while the lifecycle is below STARTED, so filter changes are picked up only
     // while the screen is visible.
     val collectedFilters = resultsContract.bridge.selectedFilterFlow().collectAsStateWithLifecycle()
-    val isFilterVisible = uiState is UiState.Success
+    val isFilterVisible = uiState is UiState.Success<*>
     // The search button needs both loaded content and at least one hashtag; a count of zero hides
     // it even on success.
     val isSearchButtonVisible = isFilterVisible && hashtagsCount > 0
@@ -44,7 +45,7 @@ fun ToolbarNotSearchContent(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .height(toolbarHeight),
+            .height(ToolbarHeight),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // The title has a no-op action and only shows click feedback. The remembered source and
@@ -58,6 +59,7 @@ fun ToolbarNotSearchContent(
                 .weight(1f)
                 .smartClickableWithIndication(
                     interactionSource = interactionSource,
+                    indication = ripple(),
                     onClick = remember { {} }
                 ),
             color = Color.White,
@@ -79,7 +81,7 @@ fun ToolbarNotSearchContent(
         AnimatedVisibility(visible = isSearchButtonVisible) {
             ToolbarIcon(
                 iconRes = R.drawable.ic_search,
-                onClick = remember(resultsContract) { { resultsContract.onSearchClick() } },
+                onClick = remember(resultsContract) { { resultsContract.setLoading(true) } },
                 size = 48.dp
             )
         }

@@ -34,8 +34,9 @@ class ScreensViewModel(
     val navCommandsShared = navCommands
 
     override fun onNavCmd(navCmd: NavCmd) {
-        // Arguments capture the flag at call time, not at the time the command is emitted.
-        val map = MainNavCmd.wrapArguments(flag = flag.value)
+        // Arguments capture the flag at call time, not at the time the command is emitted. With
+        // "over current screen" off, the command opens in the other activity.
+        val map = HashMap<String, Any?>(MainNavCmd.wrapArguments(forceOther = !flag.value))
         launch {
             navCommands.emit(navCmd to map)
         }
@@ -43,7 +44,6 @@ class ScreensViewModel(
 
     override fun openDialog(route: ComposeDialogRoute) {
         ComposeDialogRoutingBridge
-            .instance
             .showDialogOnLastHost(route)
     }
 
@@ -60,12 +60,12 @@ class ScreensViewModel(
      * Combine waits until both the query and the bundle have emitted; each later change in either
      * one remaps the whole list.
      */
-    private val uiState: StateFlow<UiState<List<FlexibleComposeItem>>> = queryField.text
+    private val uiState: StateFlow<UiState<List<FlexibleComposeItem>>> = queryField.textValue
         .combine(
             screensContentMapper.bundleFlow
         ) { query, bundle ->
             screensContentMapper.mapItems(query, bundle)
-        }.stateIn(this, SharingStarted.WhileSubscribed(), screensContentMapper.mapItems(queryField.text.value, screensContentMapper.bundleFlow.value))
+        }.stateIn(this, SharingStarted.WhileSubscribed(), screensContentMapper.mapItems(queryField.textValue.value, screensContentMapper.bundleFlow.value))
 
     override val itemsState: StateFlow<UiState<List<FlexibleComposeItem>>> get() {
         return uiState

@@ -6,8 +6,8 @@ import com.work.app.uiCore.input.InputViewState
 /**
  * Sealed base whose buildModel maps the mutable fields to one render model.
  */
-sealed class VerificationEmailViewState(models: List<InputModel>) : InputViewState(models = models) {
-    companion object
+sealed class VerificationEmailViewState(models: List<InputModel>) : InputViewState(inputModels = models) {
+    companion object {}
 
     abstract fun buildModel(): VerificationEmailModel
 }
