@@ -40,13 +40,12 @@ import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColu
 import com.work.app.uiCoreCompose.components.inputNew.TextFieldContract
 import com.work.app.uiCoreCompose.components.inputNew.baseTextFieldColors
 import com.work.app.uiCoreCompose.components.inputNew.kit.base.BaseTextField
-import com.work.app.uiCoreCompose.components.inputNew.textFieldIcon
+import com.work.app.uiCoreCompose.components.inputNew.TextFieldIcon
 import com.work.app.uiCoreCompose.components.list.HandleListHolderContract
 import com.work.app.uiCoreCompose.components.shimmer.shimmer
-import com.work.app.uiCoreCompose.components.toolbar.BaseTopBar
+import com.work.app.uiCoreCompose.components.toolbar.BaseTopBarWithContent
 import com.work.app.uiCoreCompose.components.uiState.UiStateContainer
-import com.work.app.uiCoreCompose.composables.SpacerVertical12
-import com.work.app.uiCoreCompose.composables.SpacerVertical8
+import com.work.app.uiCoreCompose.composables.verticalSpacer
 import com.work.app.uiCoreCompose.composables.SwipeToRefreshScaffold
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
 import com.work.app.uiCoreCompose.theme.sizeF
@@ -72,7 +71,7 @@ fun loadingShimmer(
     ) {
         // The banner size is in pixels, so each placeholder converts it to dp with the current
         // density.
-        val size = bannerSizes.rectRatioSize
+        val size = bannerSizes.largeSize
         // Five banner placeholders while the list is loading
         for (i in 0..4) {
             Box(
@@ -109,29 +108,29 @@ fun PromoCodeTextField(
     val uiState = contract.uiState.collectAsStateWithLifecycle()
     // The field's current text, read on each recomposition; it is a key of the remembered keyboard
     // handler below, so the handler is rebuilt whenever the text changes.
-    val tag = contract.textFieldState.text.toString()
+    val tag = contract.state.text.toString()
     val focusManager = LocalFocusManager.current
     BaseTextField(
         modifier = modifier
             .testTag(tag = "input:promocode"),
-        contract = contract,
+        textFieldContract = contract,
         colors = baseTextFieldColors(
-            errorStyle = uiState.value.isError,
+            errorStyle = uiState.value.hasError,
             normalLabelColor = AppTheme.appColorScheme.onSecondary,
             succeedBorderColors = AppTheme.appColorScheme.success,
             succeedLabelColor = AppTheme.appColorScheme.success
         ),
         trailingIcon =
-            textFieldIcon(
-            icon = {
+            TextFieldIcon.Exists(
+            iconComposable = {
                 PastePromoCodeButtonComponent(
-                    showIcon = isPastePromoEnabled,
-                    onPasteFromClipboardClick = onPasteFromClipboardClick,
-                    contract = contract
+                    applying = isPastePromoEnabled,
+                    onApplyPromoCode = onPasteFromClipboardClick,
+                    textFieldContract = contract
                 )
             }
         ),
-        labelText = R.string.enter_promo_code
+        label = R.string.enter_promo_code
             .toTextWrapper(),
         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
         keyboardActions = remember(tag, focusManager, onPasteFromClipboardClick) {
@@ -168,14 +167,14 @@ fun PromotionsTopBar(
         ) {
             // The back action is a remembered no-op, so back does nothing here and the same lambda
             // instance is passed on every recomposition.
-            BaseTopBar(
-                titleText = stringResource(id = R.string.promotions_and_promo_code),
-                onNavigateBackClick = remember { {} },
-                currentDestination = destination,
-                toolbarIcons = toolbarIcons,
-                backgroundColor = backgroundColorState
+            BaseTopBarWithContent(
+                title = stringResource(id = R.string.promotions_and_promo_code),
+                onNavigate = remember { {} },
+                topBarListener = destination,
+                toolbarIconFormat = toolbarIcons,
+                backgroundColorState = backgroundColorState
             )
-            SpacerVertical12()
+            verticalSpacer(12.dp)
             PromoCodeTextField(
                 modifier = Modifier
                     .padding(horizontal = sizeF),
@@ -183,7 +182,7 @@ fun PromotionsTopBar(
                 onPasteFromClipboardClick = onPasteFromClipboardClick,
                 isPastePromoEnabled = isPastePromoEnabled
             )
-            SpacerVertical8()
+            verticalSpacer(8.dp)
         }
     }
 }
@@ -208,7 +207,7 @@ fun PromotionsContent(
     val isApplyPromoCodeLoading = promotionsContract.applying.collectAsStateWithLifecycle()
     SwipeToRefreshScaffold(
         modifier = modifier,
-        topBarContent = {
+        topBar = {
             PromotionsTopBar(
                 destination = topBarListener,
                 contract = promotionsContract.textFieldContract,
@@ -219,13 +218,13 @@ fun PromotionsContent(
             )
         },
         onRefresh = promotionsContract::onRetry,
-        isRefreshing = isRefreshing.value
+        refreshing = isRefreshing.value
     ) {
         // Success shows the promotions list and loading shows the shimmer; the view model also
         // handles retry on error and the first content request.
         UiStateContainer(
             uiState = uiState.value,
-            onSuccessContent = { data ->
+            successContent = { data ->
                 val listState = rememberLazyListState()
                 HandleListHolderContract(
                     route = "/promotions/{screen_bundle}/{no_anim}",
@@ -234,23 +233,23 @@ fun PromotionsContent(
                 val bottomListPadding = LocalBottomContentHeight.current + 8.dp
                 FlexibleLazyColumn(
                     modifier = Modifier.fillMaxSize(),
-                    itemList = data,
+                    items = data,
                     listState = listState,
-                    listHolderContract = promotionsContract,
-                    listContentPadding = PaddingValues(
+                    callback = promotionsContract,
+                    contentPadding = PaddingValues(
                         top = 8.dp,
                         bottom = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding() +
                             bottomListPadding
                     )
                 )
             },
-            onLoadingContent = {
+            loadingContent = {
                 loadingShimmer(
                     bannerSizes = bannerSizes
                 )
             },
             modifier = Modifier.fillMaxSize(),
-            onErrorTryAgainClick = promotionsContract,
+            actionListener = promotionsContract,
             requestContentOnStart = promotionsContract
         )
     }
