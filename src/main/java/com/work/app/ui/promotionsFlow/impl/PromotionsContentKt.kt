@@ -227,7 +227,7 @@ fun PromotionsContent(
             successContent = { data ->
                 val listState = rememberLazyListState()
                 HandleListHolderContract(
-                    route = "/promotions/{screen_bundle}/{no_anim}",
+                    target = "/promotions/{screen_bundle}/{no_anim}",
                     listState = listState
                 )
                 val bottomListPadding = LocalBottomContentHeight.current + 8.dp
