@@ -68,12 +68,12 @@ abstract class WGViewModel(
     internal val progressFlow = MutableStateFlow(0)
 
     internal var jsCheck: JsCheck? = null
-    private val reportEntries = arrayListOf<ReportEntry>()
+    internal val reportEntries = arrayListOf<ReportEntry>()
     private val mutex = Mutex()
 
     val balanceState: StateFlow<BalanceState> = balanceStateFlow(this, uiSettings, userRepository)
 
-    protected val viewStateFlow = MutableStateFlow<WGViewState>(WGViewState.Loading)
+    internal val viewStateFlow = MutableStateFlow<WGViewState>(WGViewState.Loading)
     val viewStateFlowReadOnly: StateFlow<WGViewState> = viewStateFlow
 
     private val eventFlow = MutableSharedFlow<Event>()

@@ -35,7 +35,7 @@ class GuideThemeAndNavStyleDialogContractImpl(
 ) : GuideThemeAndNavStyleDialogContract, CoroutineScope {
 
     companion object {
-        private val guideScreen = Screen.GUIDE_THEME_AND_NAV_STYLE
+        internal val guideScreen = Screen.GUIDE_THEME_AND_NAV_STYLE
     }
 
     /**

@@ -60,7 +60,7 @@ class LiveVideosViewModel(
     private val idsRepository: IdsRepositoryImpl,
     private val globalBlockLoading: GlobalBlockLoading,
     private val errorMessageHandler: NetworkErrorMessageHandler,
-    private val liveVideosRepository: LiveVideosRepositoryImpl,
+    internal val liveVideosRepository: LiveVideosRepositoryImpl,
     private val liveVideosContentMapper: LiveVideosContentMapperImpl
 ) : ProceedStakeViewModel(
     screen = LiveVideosConstants.LIVE_VIDEOS,
