@@ -31,9 +31,9 @@ data class GuideThemeAndNavStyleCDR(
         customLinkify: CustomLinkify,
         deepLinkAnalyzer: DeepLinkAnalyzer
     ) {
-        // Only initialOpening is passed to the injected contract. fromScreen is not passed.
+        // The contract's definition reads fromScreen, then initialOpening as its toRoot flag.
         koinInject<GuideThemeAndNavStyleDialogContract> {
-            parametersOf(initialOpening)
+            parametersOf(fromScreen, initialOpening)
         }.let {
             GuideThemeAndNavStyleDialog(it) {
                 // The close result, including any style executable, goes to navCmdEvents.
