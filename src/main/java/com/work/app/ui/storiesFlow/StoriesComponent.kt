@@ -144,7 +144,7 @@ fun StoriesComponent(
                         drawerState?.close()
                     }
                     val viewModel: StoriesViewModelCompose =
-                        koinViewModel(parameters = { parametersOf(bundle) })
+                        koinViewModel(parameters = { parametersOf(bundle.allStories, bundle.storiesDeeplinkAnalyticsBundle) })
                     StoriesContent(
                         isTransitionActive = showDescription,
                         wannaCloseStories = controller::wannaDismissStories,
