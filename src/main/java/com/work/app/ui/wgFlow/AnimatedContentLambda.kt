@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import com.work.app.ui.wgFlow.model.WGViewState
 import com.work.app.uiCoreCompose.components.error.component.ErrorComponent
 import com.work.app.uiCoreCompose.components.unauthorized.UnauthorizedComponent
-import com.work.app.uiCoreCompose.theme.TopContentPadding
+import com.work.app.uiCoreCompose.theme.sizeJ
 
 /**
  * Picks the body for each WGViewState from AnimatedContent. The view model handles actions on the
@@ -36,9 +36,9 @@ class AnimatedContentLambda(
         // Loading draws an empty full-size box, so the area keeps its size while nothing is shown.
         when (state) {
             is WGViewState.Error -> ErrorComponent(
-                modifier = Modifier.padding(top = TopContentPadding),
-                action = viewModel,
-                viewState = state.viewState
+                modifier = Modifier.padding(top = sizeJ),
+                listener = viewModel,
+                errorUiState = state.viewState
             )
 
             is WGViewState.Loading -> Box(modifier = Modifier.fillMaxSize())
@@ -67,7 +67,7 @@ class AnimatedContentLambda(
                 }
             }
 
-            is WGViewState.Unauthorized -> UnauthorizedComponent(modifier = Modifier.padding(top = TopContentPadding), action = viewModel)
+            is WGViewState.Unauthorized -> UnauthorizedComponent(modifier = Modifier.padding(top = sizeJ), contract = viewModel)
         }
     }
 }
