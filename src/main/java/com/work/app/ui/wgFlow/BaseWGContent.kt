@@ -212,7 +212,7 @@ fun WGWebView(
     }
     // Every event from eventFlow forces a reload. Loading is raised first so the indicator shows
     // before the page restarts.
-    collectSharedFlowInLaunchedEffect(viewModel.eventFlow) {
+    collectSharedFlowInLaunchedEffect(viewModel.eventFlowReadOnly) {
         onLoadingChanged?.invoke(true)
         webView.reload()
     }
@@ -223,11 +223,9 @@ fun WGWebView(
     // Intercepts back while the page has history, and always when keepAlive is false. With
     // keepAlive set and no history, back falls through to the host.
     BackHandler(isCanGoBack.value || keepAlive.not()) {
-        app.ui.wgflow.WebBackHandler(
-            keepAlive = keepAlive,
-            hostActivity = hostActivity,
-            isCanGoBackState = isCanGoBack,
-        )
+        // With no history left, a kept-alive page clears the flag (so the next back reaches the
+        // host) and any other resets the activity.
+        app.ui.wgflow.WebBackHandler(webView, keepAlive, hostActivity, isCanGoBack).invoke()
     }
 
     val backgroundColorState = remember { mutableStateOf(Color.Unspecified) }
