@@ -25,7 +25,7 @@ public final class EmailChangeErrorAction implements Function0 {
     public final Object invoke() {
         EmailChangeViewModel emailChangeViewModel = this.viewModel;
         Throwable th = this.error;
-        emailChangeViewModel.emailField.requestFocus(0L);
+        emailChangeViewModel.emailField.sendFocusEvent(0L);
         emailChangeViewModel.emailField.setText("");
         emailChangeViewModel.codeField.setText("");
         MutableStateFlow mutableStateFlow = emailChangeViewModel.stepFlow;
