@@ -7,7 +7,8 @@ import com.work.app.ui.balanceFlow.impl.BalanceCancelConfirmAction
 import com.work.app.ui.balanceFlow.impl.BalanceViewModel
 import com.work.app.uiCoreCompose.components.alertDialog.util.AlertDialogModelBuilder
 import com.work.app.uiCoreCompose.components.alertDialog.util.button
-import app.lambdas2.ApiRequestFactory
+import com.work.app.report.event.payments.CancelTransactionStep2Event
+import com.work.app.ui.balanceFlow.model.BalanceConstants
 
 /**
  * Mode 0 creates a mode 1 instance for the positive button, so one class builds both the dialog
@@ -37,7 +38,10 @@ class CancelTransactionDialogBuilder(
                                 1,
                             ),
                         )
-                    negativeButton = button(ApiRequestFactory(26, model, transaction) as AlertDialogModelBuilder.ButtonBuilder.() -> Unit)
+                    negativeButton = button {
+                        label = R.string.no
+                        onClick = { model.appReport.logEvent(CancelTransactionStep2Event(BalanceConstants.balanceScreen, CancelTransactionStep2Event.Action.NO, transaction)) }
+                    }
                 }
             else 	->
                 with(p1 as AlertDialogModelBuilder.ButtonBuilder) {
