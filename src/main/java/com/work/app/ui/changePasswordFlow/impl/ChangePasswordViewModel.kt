@@ -15,7 +15,7 @@ import com.work.app.model.exception.AwaitCaptchaException
 import com.work.app.model.navCmd.PopupNavCmd
 import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.model.textWrapper.TextWrapper
-import app.ui.lambdas2.UiLambda
+import com.work.app.util.passwordRegex
 import app.changepassword.ChangePasswordFunction
 import com.work.app.other.EventsHolder
 import com.work.app.remote.RemoteSettingsGetter
@@ -85,13 +85,17 @@ class ChangePasswordViewModel(
     val captchaEventsFlow: SharedFlow<SendCodeSource> = captchaEvents
 
     val codeInput = TextFieldContractImpl(null, this) {
-        UiLambda(7)(it) as TextWrapper?
+        if (it.isBlank()) R.string.validation_sms_code_is_empty.toTextWrapper() else null
     }.apply {
         // The code field stays disabled until a code has been sent.
         setEnabled(enabled = false)
     }
     val passwordInput = TextFieldContractImpl(null, this) {
-        UiLambda(8)(it) as TextWrapper?
+        when {
+            it.isBlank() -> R.string.validation_new_password_is_empty.toTextWrapper()
+            !it.trim().matches(passwordRegex) -> R.string.validation_password_is_very_easy.toTextWrapper()
+            else -> null
+        }
     }
     /**
      * The repeated password must be filled while the new one is, and be as strong.

@@ -19,7 +19,8 @@ import com.work.app.uiCoreCompose.components.unauthorized.impl.UnauthorizedContr
 import com.work.app.util.isCancellation
 import com.work.networkext.exceptions.BaseNetworkException
 import dialogs.EmailActionDialogLambda
-import app.ui.callbacks4.CallbackDispatcher
+import com.olimp.app.R
+import com.work.app.util.emailRegex
 import com.work.app.model.textWrapper.TextWrapper
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.delay
@@ -30,7 +31,6 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.lambdas2.UiStateLambda
 
 class EmailChangeViewModel(
   userRepository: UserRepository,
@@ -78,14 +78,26 @@ class EmailChangeViewModel(
     TextFieldContractImpl(
       initialText = null,
       coroutineScope = this,
-      validation = CallbackDispatcher(this, 27) as (String) -> TextWrapper?,
+      // An empty field names what the step asks for; only the new email of Step1 is checked
+      // against emailRegex.
+      validation = { value ->
+        when {
+          value.isBlank() -> when (stepFlow.value) {
+            is EmailChangeStep.Step1 -> R.string.validation_new_email_is_empty.toTextWrapper()
+            is EmailChangeStep.Step2 -> R.string.validation_code_from_current_email_is_empty.toTextWrapper()
+          }
+          stepFlow.value is EmailChangeStep.Step1 && !value.matches(emailRegex) ->
+            R.string.validation_email_is_not_correct.toTextWrapper()
+          else -> null
+        }
+      },
     )
 
   @JvmField val codeField: TextFieldContractImpl =
     TextFieldContractImpl(
       initialText = null,
       coroutineScope = this,
-      validation = UiStateLambda(14) as (String) -> TextWrapper?,
+      validation = { if (it.isBlank()) R.string.validation_code_from_new_email_is_empty.toTextWrapper() else null },
     )
 
   override fun getEmailInputField(): TextFieldContractImpl = emailField

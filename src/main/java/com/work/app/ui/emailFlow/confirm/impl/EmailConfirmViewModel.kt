@@ -27,7 +27,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import dialogs.EmailActionDialogLambda
-import app.ui.lambdas4.ComposeLambdaDispatcher
+import android.text.TextUtils
+import com.olimp.app.R
 import com.work.app.model.textWrapper.TextWrapper
 import java.util.concurrent.CancellationException
 
@@ -48,7 +49,11 @@ class EmailConfirmViewModel(
     private val loading = MutableStateFlow(false)
     private val initialState = MutableStateFlow<Resource2<String?>>(Resource2.Loading())
 
-    private val codeInput = TextFieldContractImpl(null, this, ComposeLambdaDispatcher(4) as (String) -> TextWrapper?)
+    private val codeInput = TextFieldContractImpl(null, this) { code ->
+        // Only the length is logged, never the code itself; exactly four digits pass.
+        logger.log("code = ***,this.length = ${code.length}, codeLength = 4")
+        if (code.length != 4 || !TextUtils.isDigitsOnly(code)) R.string.validation_message_code_is_not_filled.toTextWrapper() else null
+    }
 
     /**
      * Any change to the user, loading or initialState emits a new view state. The initial value is
