@@ -48,8 +48,6 @@ import com.work.app.uiCoreCompose.theme.spacingMedium
 import com.work.app.uiCoreCompose.theme.sizeSmall
 import com.work.app.uiCoreCompose.utils.collectSharedFlowInLaunchedEffect
 
-import app.ui.lambdas2.UiLambda
-import com.work.app.uiCoreCompose.components.alertDialog.util.AlertDialogModelBuilder
 
 import kotlinx.coroutines.flow.update
 
@@ -70,7 +68,7 @@ fun ChangePasswordContent(
         val captchaService = CaptchaServiceProvider.createCaptchaService(context)
         // Without a captcha service no request is sent, and only an alert dialog is shown.
         if (captchaService == null) {
-            changePasswordContract.showAlertDialog(UiLambda(6) as AlertDialogModelBuilder.() -> Unit)
+            changePasswordContract.showAlertDialog { message = R.string.err_no_any_captcha_services }
         } else {
             captchaService.register(
                 callback = object : CaptchaService.Callback {
