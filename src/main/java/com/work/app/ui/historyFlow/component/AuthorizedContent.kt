@@ -27,7 +27,7 @@ import com.work.app.uiCoreCompose.components.island.IslandBox
 import com.work.app.uiCoreCompose.components.list.HandleListHolderScroll
 import com.work.app.uiCoreCompose.composables.PullToRefreshIndicator
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
-import com.work.app.uiCoreCompose.theme.BottomContentSpacing
+import com.work.app.uiCoreCompose.theme.listBottomPadding
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import com.work.app.uiCoreCompose.utils.toScrollState
@@ -53,7 +53,7 @@ fun AuthorizedContent(
 
     // infinity scrolling
     if (
-        !scrollState.isScrollInProgress
+        !listState.isScrollInProgress
         && scrollState.isAtEnd
         && contract.userRepository.isAuthorized()
         && !contract.loadingFlow.value
@@ -69,8 +69,8 @@ fun AuthorizedContent(
                     // loading check above and do not start a second load of the same page.
                     contract.loadingFlow.update { true }
                     contract.loadPages(
-                        bookmarkId = contract.filterFlow.value,
-                        generatePagesFromLast = true,
+                        filter = contract.filterFlow.value,
+                        user = contract.userRepository.getUser(),
                         lastItems = data
                     )
                 }
@@ -88,12 +88,13 @@ fun AuthorizedContent(
     PullToRefreshBox(
         modifier = modifier,
         isRefreshing = dialogVisible,
-        onRefresh = contract::refresh,
+        onRefresh = contract::onRefresh,
         state = pullToRefreshState,
         indicator = {
             PullToRefreshIndicator(
-                state = pullToRefreshState,
-                isRefreshing = dialogVisible
+                refreshing = dialogVisible,
+                pullToRefreshState = pullToRefreshState,
+                index = null
             )
         },
         content = {
@@ -106,9 +107,8 @@ fun AuthorizedContent(
                         items = items,
                         contentPadding = PaddingValues(
                             bottom = LocalBottomContentHeight.current
-                                .plus(BottomContentSpacing)
+                                .plus(listBottomPadding)
                         ),
-                        clipToPadding = Build.VERSION.SDK_INT > Build.VERSION_CODES.P,
                         callback = contract
                     )
                 },
@@ -135,10 +135,11 @@ fun AuthorizedContent(
             onDismissed = contract::dismissBottomDialog,
             state = sheetState,
             scope = coroutineScope,
-            onDispose = contract::dismissBottomDialog,
+            onHidden = contract::dismissBottomDialog,
             containerColor = AppTheme.appColorScheme.bottomSheetBackground,
             content = {
                 HistoryDetailsPanel(
+                    modifier = Modifier,
                     state = detailsState,
                     seeMatch = { match ->
                         coroutineScope.launch { sheetState.hide() }.invokeOnCompletion {
@@ -169,7 +170,7 @@ fun AuthorizedContent(
             onDismissed = contract::dismissBottomDialog,
             state = sheetState,
             scope = coroutineScope,
-            onDispose = contract::dismissBottomDialog,
+            onHidden = contract::dismissBottomDialog,
             content = {
                 HistoryQrCodeContent(
                     historyQrCode = qr,
