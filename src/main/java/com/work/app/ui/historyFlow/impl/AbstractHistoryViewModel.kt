@@ -23,6 +23,7 @@ import com.work.app.model.User
 import com.work.app.model.betCurrency
 import com.work.app.model.balanceStateFlow
 import com.work.app.model.navCmd.PopupNavCmd
+import com.work.app.model.navCmd.ShareBetNavCmd
 import com.work.app.model.navCmd.MatchNavCmd
 import com.work.app.model.toMatchChain
 import com.work.app.other.GlobalBlockLoading
@@ -206,6 +207,11 @@ abstract class AbstractHistoryViewModel(
                 showError(errorMessageHandler.toErrorMessage(error))
             }
         }
+    }
+
+    /** Opens the share screen that makes a GIF of the bet, as the bet-success dialog's share does. */
+    fun onCreateGifClick(item: HistoryItem) {
+        navigate(navCmd = ShareBetNavCmd(item.placedBet, HistoryConstants.historyScreen, false))
     }
 
     /** Closes the bet details sheet (the sheet shows while detailsProcess holds a state). */

@@ -12,12 +12,13 @@ import com.work.app.model.PlacedBetUIBundle
 import com.work.app.model.UISpace
 import com.work.app.model.resolveAsDp
 import com.work.app.ui.historyFlow.HistoryContract
+import com.work.app.ui.historyFlow.impl.AbstractHistoryViewModel
 import com.work.app.uiCore.UserRounder
 import com.work.app.uiCoreCompose.components.betting.galraNor.SystemPlacedBetCard
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
-import com.work.app.uiCoreCompose.theme.S24
+import com.work.app.uiCoreCompose.theme.sizeI
 
 /**
  * History list row for a system bet. As a data class, two rows are equal only when every
@@ -48,21 +49,21 @@ data class HistorySystemItem(
         val formattedTime = historyCallback?.formatDate(item.betDate).orEmpty()
         // Cash-out is offered for every cashOut state except NotAllowed.
         SystemPlacedBetCard(
-            time = formattedTime,
-            betNum = item.number,
-            onClick = { historyCallback?.onBetClick(item) },
+            date = formattedTime,
+            timestamp = item.number,
+            onClick = { historyCallback?.onHistoryItemClick(item) },
             modifier = modifier
-                .padding(horizontal = S24)
+                .padding(horizontal = sizeI)
                 .padding(top = topMargin.resolveAsDp()),
-            shouldShowDate = true,
+            isEnabled = true,
             placedBet = placedBet,
             placedBetUIBundle = placedBetUIBundle,
-            onRepeat = { historyCallback?.onRepeatClick(item) },
-            isCashOutAllowed = item.cashOut !is HistoryItemCashOut.NotAllowed,
-            onCashOut = { historyCallback?.onCashOutClick(item) },
+            repeatClick = { (callback as? AbstractHistoryViewModel)?.repeatBet(item) },
+            isCashOutVisible = item.cashOut !is HistoryItemCashOut.NotAllowed,
+            cashOut = { historyCallback?.onCashOutClick(item) },
             isRepeatVisible = isRepeatVisible,
-            onCreateGif = { historyCallback?.onCreateGifClick(item) },
-            isCreateGifVisible = isCreateGifVisible,
+            createGifClick = { (callback as? AbstractHistoryViewModel)?.onCreateGifClick(item) },
+            isGifVisible = isCreateGifVisible,
         )
     }
 
