@@ -30,7 +30,7 @@ class GifLoadItem(i : Int) : FlexibleItem<ItemShareBetGifLoadBinding>() {
      * The index passed in becomes both the id and the type name, so placeholders built with the
      * same i share an id.
      */
-    private val itemId = i.toString()
+    private val typeName = i.toString()
 
     @Composable
     override fun Content(
@@ -43,7 +43,7 @@ class GifLoadItem(i : Int) : FlexibleItem<ItemShareBetGifLoadBinding>() {
         val shimmer = rememberShimmer(
             shimmerBounds = ShimmerBounds.View,
             theme = LocalShimmerTheme.current.copy(
-                colors = listOf(
+                shaderColors = listOf(
                     AppTheme.appColorScheme.placeholder,
                     Color.White.copy(alpha = 0.3f),
                     AppTheme.appColorScheme.placeholder,
@@ -65,13 +65,13 @@ class GifLoadItem(i : Int) : FlexibleItem<ItemShareBetGifLoadBinding>() {
 
 
 
-    override val itemId: Any get() = itemId
+    override val itemId: Any get() = typeName
 
     override fun createViewHolder(binding: ItemShareBetGifLoadBinding): FlexibleViewHolder<*, ItemShareBetGifLoadBinding> {
         return GifLoadVH(binding as ItemShareBetGifLoadBinding)
     }
 
     override fun getTypeName(): String {
-        return itemId
+        return typeName
     }
 }
