@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlin.coroutines.CoroutineContext
 
 class UISettingsImpl(
-    private val preferences: SharedPreferences,
+    internal val preferences: SharedPreferences,
     private val actualContextProvider: ActualContextProviderImpl,
 ) : UISettings, CoroutineScope {
 
@@ -123,7 +123,7 @@ class UISettingsImpl(
      * Stored under show_categories_hits with true as default; nothing in this class writes it, so
      * it keeps its loaded value for the life of the instance.
      */
-    private val mutableShowCategoriesHits: MutableStateFlow<Boolean> = MutableStateFlow(
+    internal val mutableShowCategoriesHits: MutableStateFlow<Boolean> = MutableStateFlow(
         preferences.getBoolean("show_categories_hits", true)
     )
     override val isAnimationsEnabled: Boolean

@@ -7,7 +7,7 @@ import com.work.app.report.event.SettingChangeEvent
 import com.work.app.repository.CurrenciesRepository
 import com.work.app.repository.UserRepository
 import com.work.app.storage.impl.BetSettingsImpl
-import com.work.app.storage.impl.GameSettingsImpl
+import com.work.app.storage.GameSettings
 import com.work.app.storage.impl.UISettingsImpl
 import com.work.app.ui.betSettingsFlow.BetSettingsConstants
 import com.work.app.ui.betSettingsFlow.BetSettingsContract
@@ -16,14 +16,14 @@ import com.work.app.uiCoreCompose.components.betSettings.BetSettingsState
 import com.work.app.uiCoreCompose.components.betSettings.BetSettingsStateFlow
 import com.work.app.uiCoreCompose.components.betSettings.impl.BetSettingsContractImpl
 import com.work.app.uiCoreCompose.viewModel.BaseComposeViewModel
-import com.work.app.util.combineStateFlow
+import com.work.app.util.combineStateFlow2
 import com.work.app.util.putBoolean
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 
 class BetSettingsViewModel(
     betSettings: BetSettingsImpl,
-    gameSettings: GameSettingsImpl,
+    gameSettings: GameSettings,
     userRepository: UserRepository,
     currenciesRepository: CurrenciesRepository,
     remoteSettingsGetter: RemoteSettingsGetter,
@@ -40,7 +40,9 @@ class BetSettingsViewModel(
      * the constructor's two fields.
      */
     val viewState: StateFlow<BetSettingsViewState> =
-        this.combineStateFlow(betSettingsState, uiSettings.showCategoriesHits, ::BetSettingsViewState)
+        combineStateFlow2(this, betSettingsState, uiSettings.animationsEnabledFlow) { state, isShown ->
+            BetSettingsViewState(state as BetSettingsState, isShown as Boolean)
+        } as StateFlow<BetSettingsViewState>
     val contract: BetSettingsContractImpl = BetSettingsContractImpl(
         this,
         BetSettingsConstants.betSettingsScreen,
@@ -57,7 +59,7 @@ class BetSettingsViewModel(
         // The event is logged on every call, including when the value is unchanged.
         appReport.logEvent(SettingChangeEvent(model, BetSettingsConstants.betSettingsScreen, null))
         // Only write through to state and preferences when the value actually changes.
-        if (uiSettings.showCategoriesHits.value != isShown) {
+        if (uiSettings.animationsEnabledFlow.value != isShown) {
             // The in-memory flow feeds viewState at once; the write under "show_categories_hits"
             // keeps the stored preference in step.
             uiSettings.mutableShowCategoriesHits.update { isShown }
