@@ -14,7 +14,7 @@ import com.work.app.ui.betFlow.success.model.ContentUiState
 import com.work.app.uiCoreCompose.components.betting.galraNor.common.BetAmountAndPayout
 import com.work.app.uiCoreCompose.components.betting.galraNor.common.CenterComponent
 import com.work.app.uiCoreCompose.theme.horizontalPadding
-import com.work.app.uiCoreCompose.theme.TopPadding
+import com.work.app.uiCoreCompose.theme.topPadding
 
 /**
  * Stacks caller content over the bet title block and the amount and payout row, centred
@@ -37,16 +37,16 @@ fun BoxScope.BetCardContent(
 
         // The result is always NOT_CALCULATED here, whatever the bet.
         CenterComponent(
-            null,
-            uiState.bet.title.unwrapCompose(),
-            uiState.bet.subtitle.unwrapCompose(),
+            Modifier,
+            uiState.bet.eventName.unwrapCompose(),
+            uiState.bet.coefficient.unwrapCompose(),
             BetResult.NOT_CALCULATED
         )
 
         // Only start, top and end padding are set; the bottom gets none.
         BetAmountAndPayout(
-            null,
-            PaddingValues(start = horizontalPadding, top = TopPadding, end = horizontalPadding),
+            Modifier,
+            PaddingValues(start = horizontalPadding, top = topPadding, end = horizontalPadding),
             uiState.placedBetUIBundle
         )
     }
