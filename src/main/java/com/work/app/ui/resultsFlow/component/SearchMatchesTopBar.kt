@@ -24,7 +24,7 @@ import com.work.app.uiCoreCompose.theme.toolbarStartPadding
 
 /**
  * Top bar for the results screen. It switches between search content and the normal content based
- * on the bridge's uiState2 flag.
+ * on the bridge's visibleFlow flag (search open).
  */
 @Composable
 fun SearchMatchesTopBar(
