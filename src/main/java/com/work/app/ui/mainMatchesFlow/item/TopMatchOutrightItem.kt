@@ -60,6 +60,9 @@ import com.work.api.model.MatchType
 import com.work.app.model.applyOnlySingleBets
 import com.work.app.model.wasStarted
 import com.work.app.ui.common.other.MatchDateFormatter
+import com.work.app.report.event.ClickMatchEvent
+import com.work.app.ui.mainMatchesFlow.contract.TopMatchItemContract
+import com.work.app.ui.mainMatchesFlow.event.FavouritesEvents
 import com.work.app.ui.mainMatchesFlow.utils.TopMatchDraggableState
 import com.work.app.ui.mainMatchesFlow.utils.rememberTopMatchDraggableState
 import com.work.app.uiCoreCompose.components.live.LiveBadge
@@ -70,7 +73,7 @@ import com.work.app.uiCoreCompose.icons.MainIconsPack
 import com.work.app.uiCoreCompose.theme.body14Regular
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import com.work.app.uiCoreCompose.theme.title20Medium
-import com.work.app.uiCoreCompose.utils.rememberLottieColorProperties
+import com.work.app.uiCoreCompose.utils.colorLottieProperties
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
@@ -111,15 +114,15 @@ class TopMatchOutrightItem(
         callback: ValsaDexCallback?,
         position: ValsaDexItemPosition
     ) {
-        val type = islandTypeForPosition(position)
+        val type = position.islandTypeForPosition()
         IslandCard(
             modifier = modifier
                 .padding(horizontal = 8.dp)
                 .fillMaxWidth(1f),
             type = type,
-            divider = if (skipBottomDivider) null else secondaryDividerFor(type),
+            divider = if (skipBottomDivider) null else type.secondaryDividerFor(),
             onClick = {
-                callback?.onItemClick(this)
+                (callback as? TopMatchItemContract)?.onMatchClick(match, ClickMatchEvent.From.MATCH_NAME)
             },
             content = {
                 val contentModifier = Modifier
@@ -169,7 +172,7 @@ class TopMatchOutrightItem(
 }
 
 @Composable
-fun FavoriteBackgroundIndication(
+internal fun FavoriteBackgroundIndication(
     state: TopMatchDraggableState,
 ) {
     val color = AppTheme.appColorScheme.container
@@ -247,7 +250,7 @@ fun FavoriteBackgroundIndication(
                         translationX = state.anchoredDraggableState.requireOffset() / 2
                     }
                     .size(44.dp),
-                dynamicProperties = rememberLottieColorProperties(Color.White),
+                dynamicProperties = colorLottieProperties(Color.White),
             )
         }
 
@@ -275,9 +278,9 @@ fun FavoriteBackgroundIndication(
 fun TopMatchOutrightItem(
     modifier: Modifier,
     match: Match,
-    showOdds: Boolean,
+    hasVideo: Boolean,
     isFavorite: Boolean,
-    showTime: Boolean,
+    hasTimeline: Boolean,
     callback: ValsaDexCallback,
 ) {
 
@@ -289,7 +292,7 @@ fun TopMatchOutrightItem(
         val context = LocalContext.current
 
         val state = rememberTopMatchDraggableState(
-            { callback.onFavoriteClick(match) },
+            { (callback as? FavouritesEvents)?.onFavouriteToggle(match); true },
             rememberOverscrollEffect(),
         )
 
@@ -351,7 +354,7 @@ fun TopMatchOutrightItem(
                     // test the same flag.
                     if (!showTimer) {
                         val formattedDate = remember(match.date) {
-                            MatchDateFormatter().formatMatchDate(null, match.date)
+                            MatchDateFormatter().formatMatchDate(context, match.date)
                         }
                         Text(
                             text = formattedDate,
@@ -362,12 +365,12 @@ fun TopMatchOutrightItem(
 
                     if (showTimer) {
                         LiveBadge(
-                            size = 14.dp,
+                            iconSize = 14.dp,
                             text = null,
                         )
                     }
 
-                    if (showTime) {
+                    if (hasTimeline) {
                         Icon(
                             modifier = Modifier
                                 .padding(start = 4.dp)
@@ -378,7 +381,7 @@ fun TopMatchOutrightItem(
                         )
                     }
 
-                    if (showOdds) {
+                    if (hasVideo) {
                         Icon(
                             modifier = Modifier
                                 .padding(start = 4.dp)
