@@ -281,7 +281,7 @@ fun TopMatchOutrightItem(
     hasVideo: Boolean,
     isFavorite: Boolean,
     hasTimeline: Boolean,
-    callback: ValsaDexCallback,
+    callback: ValsaDexCallback?,
 ) {
 
     Box(
