@@ -1,13 +1,12 @@
 package app.history.dialogs
 
-import app.draw.SwitchingCallback
-import app.common.UiLambdaSwitch
 import com.olimp.app.R
 import com.work.api.model.HistoryItem
 import com.work.app.ui.historyDetailsFlow.HistoryDetailsState
 import com.work.app.ui.historyFlow.impl.AbstractHistoryViewModel
 import com.work.app.uiCoreCompose.components.alertDialog.util.AlertDialogModelBuilder
 import com.work.app.uiCoreCompose.components.alertDialog.util.button
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 
 /**
  * Kind 0 returns the details state instead of Unit. Kind 1 builds the continue button, and any
@@ -23,14 +22,14 @@ class HistoryDialogLambda(
         0 -> {
             val mapper = model.historyEventsContentMapper
             val i = item
-            HistoryDetailsState(mapper.buildEventItems(i), i)
+            HistoryDetailsState(mapper.buildEventItems(i) as List<FlexibleComposeItem>, i)
         }
 
         1 -> {
             val builder = value as AlertDialogModelBuilder.ButtonBuilder
             builder.label = R.string.continue_2
             val i = item; val vm = model
-            builder.onClick = SwitchingCallback(1, vm, i) as () -> Unit
+            builder.onClick = { vm.repeatBet(i) }
             Unit
         }
 
@@ -42,7 +41,7 @@ class HistoryDialogLambda(
             // The positive button reuses this class with kind 1 and the same model and item, so
             // continuing acts on the item being repeated.
             builder.positiveButton = button(HistoryDialogLambda(vm, i, 1) as AlertDialogModelBuilder.ButtonBuilder.() -> Unit)
-            builder.negativeButton = button(UiLambdaSwitch(18) as AlertDialogModelBuilder.ButtonBuilder.() -> Unit)
+            builder.negativeButton = button { label = R.string.cancel }
             Unit
         }
     }

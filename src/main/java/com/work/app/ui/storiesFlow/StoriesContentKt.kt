@@ -75,25 +75,33 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.work.adminapi.model.media.StoriesButton
+import com.work.adminapi.model.media.StoriesElement
 import com.work.app.model.AllStories
+import org.koin.compose.koinInject
+import com.work.app.other.LinkResolver
+import com.work.app.report.event.stories.CloseStoryEvent
 import com.work.app.ui.storiesFlow.model.StoryImageViewState
 import com.work.app.ui.storiesFlow.model.StoryVideoViewState
 import com.work.app.ui.storiesFlow.utils.storiesClickable
 import com.work.app.ui.storiesFlow.viewModel.StoriesImageElementViewModel
 import com.work.app.ui.storiesFlow.viewModel.StoriesVideoElementViewModel
-import com.work.app.uiCoreCompose.components.button.BaseButton
-import com.work.app.uiCoreCompose.components.button.component.rememberButtonColorProvider
+import com.work.app.uiCoreCompose.components.button.BaseTextButton
+import com.work.app.uiCoreCompose.components.button.component.createProvider
 import com.work.app.uiCoreCompose.components.button.model.ButtonType
-import com.work.app.uiCoreCompose.components.click.smartClickable
+import com.work.app.uiCoreCompose.components.click.smartClickableWithIndication
+import coil3.toBitmap
+import androidx.compose.ui.graphics.asImageBitmap
 import com.work.app.uiCoreCompose.compositionLocals.LocalSharedTransitionScope
 import com.work.app.uiCoreCompose.compositionLocals.LocalStoriesUiController
-import com.work.app.uiCoreCompose.compositionLocals.requireCurrent
+import com.work.app.uiCoreCompose.compositionLocals.requireSharedTransitionScope
 import com.work.app.uiCoreCompose.theme.colors.LocalColorScheme
 import com.work.app.uiCoreCompose.theme.colors.colorSchemes.mainDarkColorScheme
 import com.work.app.uiCoreCompose.theme.storiesButtonBottomPadding
 import com.work.app.util.parseHexColor
 
 import kotlinx.coroutines.coroutineScope
+import org.koin.compose.viewmodel.koinViewModel
+import org.koin.core.parameter.parametersOf
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -114,12 +122,12 @@ fun StoriesContent(
     modifier: Modifier = Modifier,
 ) {
     // Opens at the group given in the arguments. The page count is read from viewModel.groups.
-    val pagerState = rememberPagerState(initialPage = viewModel.arguments.initialStories.index) {
-        viewModel.groups.size
+    val pagerState = rememberPagerState(initialPage = viewModel.allStories.initialStories.index) {
+        viewModel.allStories.list.size
     }
     val scope = rememberCoroutineScope()
     val controller = LocalStoriesUiController.current
-    val sharedTransitionScope = LocalSharedTransitionScope.requireCurrent()
+    val sharedTransitionScope = LocalSharedTransitionScope.requireSharedTransitionScope()
     val lifecycleState = LocalLifecycleOwner.current.lifecycle.currentStateFlow.collectAsState()
     // The producer runs once. If the transition is inactive at first composition, the value goes
     // from false to true and the controls fade in. It is never set back to false.
@@ -127,36 +135,33 @@ fun StoriesContent(
         if (!isTransitionActive) value = true
     }
     val isPressed = remember { mutableStateOf(false) }
-    val lastViewedElement = remember { mutableStateOf<AllStories.Element?>(null) }
+    // The shown element's id and the time it came on screen; every report reads its watched time
+    // from this stamp.
+    val selectedStoryId = remember { mutableStateOf(viewModel.allStories.initialStories.elements.first().source.id) }
     val lastViewedTime = remember { mutableLongStateOf(System.currentTimeMillis()) }
+    // A close is reported with the time the shown element was watched, then the stories close.
+    val closeStories: (CloseStoryEvent.Type, CloseStoryEvent.Direction) -> Unit = { type, direction ->
+        viewModel.reportCloseStory(System.currentTimeMillis() - lastViewedTime.longValue, selectedStoryId.value, type, direction)
+        wannaCloseStories()
+    }
     val isPagerScrollEnabled = remember { mutableStateOf(true) }
+    val linkResolver = koinInject<LinkResolver>()
 
-    // controller.onPause also runs when this leaves composition, not only on a lifecycle pause.
+    // The controller counts as loaded while resumed; the pause result also runs when this leaves
+    // composition, not only on a lifecycle pause.
     LifecycleResumeEffect(Unit) {
-        controller.onResume()
-        onPauseOrDispose { controller.onPause() }
+        controller?.loaded?.value = true
+        StoriesContentPauseOrDisposeResult(this, controller)
     }
 
+    // Each group page change moves the controller's ids and reports the opened and switched
+    // stories (a swipe), then restarts the watch time.
     LaunchedEffect(pagerState) {
-        snapshotFlow { pagerState.currentPage }.collect { page ->
-            controller.onPageChanged(page)
-            lastViewedElement.value?.let {
-                // This reports how long the previous element was on screen. Viewed at t=1000 and
-                // left at t=4500, it is reported as 3500 ms. The element is then cleared so the
-                // same time is not reported twice.
-                viewModel.onElementViewed(it, System.currentTimeMillis() - lastViewedTime.longValue)
-            }
-            lastViewedElement.value = null
-            lastViewedTime.longValue = System.currentTimeMillis()
-        }
+        observeStoriesPage(pagerState, controller, viewModel, selectedStoryId, lastViewedTime)
     }
 
     BackHandler(enabled = !isTransitionActive) {
-        // Report the time spent on the last element before closing, so the final view is not lost.
-        lastViewedElement.value?.let {
-            viewModel.onElementViewed(it, System.currentTimeMillis() - lastViewedTime.longValue)
-        }
-        wannaCloseStories()
+        closeStories(CloseStoryEvent.Type.BACK_BUTTON, CloseStoryEvent.Direction.OTHER)
     }
 
     HorizontalPager(
@@ -177,14 +182,12 @@ fun StoriesContent(
                 }
             }
             .storiesContainerDecoration(isTransitionActive) { _, _ ->
-                lastViewedElement.value?.let {
-                    viewModel.onElementViewed(it, System.currentTimeMillis() - lastViewedTime.longValue)
-                }
-                wannaCloseStories()
+                // A pull-down dismiss is a user close past neither end.
+                closeStories(CloseStoryEvent.Type.CLICK, CloseStoryEvent.Direction.OTHER)
             },
         beyondViewportPageCount = if (!isTransitionActive) 1 else 0,
         userScrollEnabled = !isTransitionActive && isPagerScrollEnabled.value,
-        key = { viewModel.groups[it].id },
+        key = { viewModel.allStories.list[it].id },
     ) { page ->
         StoriesGroupContainer(
             groupIndex = page,
@@ -192,11 +195,9 @@ fun StoriesContent(
             isPaused = isPressed.value || !lifecycleState.value.isAtLeast(Lifecycle.State.RESUMED),
             isCurrentGroup = pagerState.currentPage == page,
             isLastGroup = page == pagerState.pageCount - 1,
-            group = viewModel.groups[page],
-            wannaCloseStories = {
-                lastViewedElement.value?.let {
-                    viewModel.onElementViewed(it, System.currentTimeMillis() - lastViewedTime.longValue)
-                }
+            group = viewModel.allStories.list[page],
+            onStoryClose = { elementId, type ->
+                viewModel.reportCloseStory(System.currentTimeMillis() - lastViewedTime.longValue, elementId, type, CloseStoryEvent.Direction.OTHER)
                 wannaCloseStories()
             },
             isTransitionActive = isTransitionActive,
@@ -213,14 +214,16 @@ fun StoriesContent(
                 }
             },
             onCurrentElementChanged = { element ->
-                lastViewedElement.value?.let {
-                    viewModel.onElementViewed(it, System.currentTimeMillis() - lastViewedTime.longValue)
-                }
-                lastViewedElement.value = element
+                selectedStoryId.value = element.source.id
                 lastViewedTime.longValue = System.currentTimeMillis()
             },
-            wannaExecuteButton = { button, element -> viewModel.wannaExecuteButton(button, element) },
-            onGroupLeft = { group, elementIndex -> viewModel.onGroupLeft(group, elementIndex) },
+            wannaExecuteButton = { button, element ->
+                // The button's link gives the command; the click is reported after navigating.
+                linkResolver.resolveLink(button.link, button.label)?.let { navCmd ->
+                    scope.launch { StoriesWannaExecuteButton(viewModel, hashMapOf(), navCmd, button.link.value, element)() }
+                }
+            },
+            timeProvider = { System.currentTimeMillis() - lastViewedTime.longValue },
             modifier = with(sharedTransitionScope) { Modifier.fillMaxSize().skipToLookaheadSize() },
         )
     }
@@ -327,8 +330,8 @@ internal fun StoryButton(
         // to Primary.
         if (contentColor != null && containerColor != null) {
             ButtonType.Custom(
-                contentColorProvider = rememberButtonColorProvider(contentColor),
-                containerColorProvider = rememberButtonColorProvider(containerColor),
+                contentColorProvider = createProvider(contentColor),
+                containerColorProvider = createProvider(containerColor),
             )
         } else {
             ButtonType.Primary
@@ -337,7 +340,7 @@ internal fun StoryButton(
     // bottomPad + extraPad always adds up to storiesButtonBottomPadding. With 24 dp and a 16 dp
     // navigation bar, extraPad is 8 dp.
     val extraPad = storiesButtonBottomPadding - bottomPad
-    BaseButton(
+    BaseTextButton(
         text = button.label,
         type = buttonType,
         onClick = { wannaExecuteButton(button, element) },
@@ -355,7 +358,7 @@ private fun StoriesGroupContainer(
     isCurrentGroup: Boolean,
     isLastGroup: Boolean,
     group: AllStories.Stories,
-    wannaCloseStories: () -> Unit,
+    onStoryClose: (String, CloseStoryEvent.Type) -> Unit,
     isTransitionActive: Boolean,
     onUserNavigation: () -> Unit,
     isClickEnabled: Boolean,
@@ -364,11 +367,11 @@ private fun StoriesGroupContainer(
     wannaScrollToGroup: (Int) -> Unit,
     onCurrentElementChanged: (AllStories.Element) -> Unit,
     wannaExecuteButton: (StoriesButton, AllStories.Element) -> Unit,
-    onGroupLeft: (AllStories.Stories, Int) -> Unit,
+    timeProvider: () -> Long,
     modifier: Modifier,
 ) {
     Box(modifier) {
-        val pagerState = rememberPagerState { group.stories.size }
+        val pagerState = rememberPagerState { group.elements.size }
         val scope = rememberCoroutineScope()
         val progress = remember {
             // There is one slot per story, all starting as NotFilled. The active element replaces
@@ -382,12 +385,12 @@ private fun StoriesGroupContainer(
 
         LaunchedEffect(pagerState) {
             snapshotFlow { pagerState.currentPage }.collect { page ->
-                if (isCurrentGroup) onCurrentElementChanged(group.stories[page])
+                if (isCurrentGroup) onCurrentElementChanged(group.elements[page])
             }
         }
 
         LaunchedEffect(groupIndex) {
-            if (isCurrentGroup) viewModel.onGroupOpened(groupIndex, group, pagerState.currentPage)
+            reportPageChange(isCurrentGroup, viewModel, groupIndex, group, pagerState)
         }
 
         val width = LocalWindowInfo.current.containerSize.width
@@ -401,39 +404,30 @@ private fun StoriesGroupContainer(
                     width,
                     {
                         onUserNavigation()
-                        // Forward tap: move to the next element inside the group. After the last
-                        // element, report the group as left, then close on the last group or
-                        // animate to the next group.
-                        if (pagerState.currentPage < pagerState.pageCount - 1) {
-                            viewModel.onElementSwitched(group, pagerState.currentPage + 1)
-                            scope.launch { pagerState.scrollToPage(pagerState.currentPage + 1) }
-                        } else {
-                            onGroupLeft(group, pagerState.currentPage)
-                            if (isLastGroup) wannaCloseStories() else wannaScrollToGroup(groupIndex + 1)
+                        // Forward tap: the next element inside the group; after the last element
+                        // the next group, or a close on the last group. Each step is reported.
+                        scope.launch {
+                            nextStoryOrGroup(pagerState, group, timeProvider, viewModel, {}, !isLastGroup, groupIndex, wannaScrollToGroup, onStoryClose)
                         }
                     },
                     {
                         onUserNavigation()
                         // Backward tap mirrors forward. Going back from the first element of the
                         // first group closes the stories.
-                        if (pagerState.currentPage > 0) {
-                            viewModel.onElementSwitched(group, pagerState.currentPage - 1)
-                            scope.launch { pagerState.scrollToPage(pagerState.currentPage - 1) }
-                        } else {
-                            onGroupLeft(group, pagerState.currentPage)
-                            if (groupIndex == 0) wannaCloseStories() else wannaScrollToGroup(groupIndex - 1)
+                        scope.launch {
+                            previousStoryOrGroup(pagerState, group, timeProvider, viewModel, {}, groupIndex, wannaScrollToGroup, onStoryClose)
                         }
                     },
                 ),
             beyondViewportPageCount = if (!isTransitionActive) 1 else 0,
             userScrollEnabled = false,
-            key = { group.stories[it].id },
+            key = { group.elements[it].source.id },
         ) { page ->
-            val element = group.stories[page]
+            val element = group.elements[page]
             // Only the shown element of the current group counts as active, and only once the
             // transition has finished.
             val isActive = isCurrentGroup && pagerState.currentPage == page && !isTransitionActive
-            if (element is AllStories.Element.Video) {
+            if (element.source.type == StoriesElement.Type.VIDEO) {
                 StoriesVideoContent(
                     isPaused = isPaused,
                     isVisible = isControlVisible,
@@ -441,8 +435,8 @@ private fun StoriesGroupContainer(
                     isFullyVisible = !isTransitionActive,
                     isInCurrentGroup = currentGroupIndex == groupIndex,
                     onDurationChange = { progress[page] = it },
-                    viewModel = androidx.lifecycle.viewmodel.compose.viewModel(key = element.id) {
-                        StoriesVideoElementViewModel(element)
+                    viewModel = koinViewModel<StoriesVideoElementViewModel>(key = element.source.id) {
+                        parametersOf(element)
                     },
                     wannaExecuteButton = wannaExecuteButton,
                     modifier = Modifier.fillMaxSize(),
@@ -452,8 +446,8 @@ private fun StoriesGroupContainer(
                     isVisible = isControlVisible,
                     isActive = isActive,
                     onDurationChange = { progress[page] = it },
-                    viewModel = androidx.lifecycle.viewmodel.compose.viewModel(key = element.id) {
-                        StoriesImageElementViewModel(element)
+                    viewModel = koinViewModel<StoriesImageElementViewModel>(key = element.source.id) {
+                        parametersOf(element)
                     },
                     wannaExecuteButton = wannaExecuteButton,
                     modifier = Modifier.fillMaxSize(),
@@ -472,12 +466,9 @@ private fun StoriesGroupContainer(
                 onFinished = {
                     progress[pagerState.currentPage] = StoriesVariant.Filled
                     onUserNavigation()
-                    if (pagerState.currentPage < pagerState.pageCount - 1) {
-                        viewModel.onElementSwitched(group, pagerState.currentPage + 1)
-                        scope.launch { pagerState.scrollToPage(pagerState.currentPage + 1) }
-                    } else {
-                        onGroupLeft(group, pagerState.currentPage)
-                        if (isLastGroup) wannaCloseStories() else wannaScrollToGroup(groupIndex + 1)
+                    // The finished element advances on its own, reported as automatic.
+                    scope.launch {
+                        StoriesAutoAdvanceAction(pagerState, group, timeProvider, viewModel, {}, !isLastGroup, groupIndex, wannaScrollToGroup, onStoryClose).invoke()
                     }
                 },
                 trackColor = Color.White.copy(alpha = 0.3f),
@@ -592,13 +583,14 @@ private fun StoriesVideoContent(
     wannaExecuteButton: (StoriesButton, AllStories.Element) -> Unit,
     modifier: Modifier,
 ) {
-    val state = viewModel.mutableViewState.collectAsStateWithLifecycle()
-    // Only the active element writes its progress slot. The slot is set again whenever the state
-    // changes or the element becomes active.
+    val state = viewModel.viewState.collectAsStateWithLifecycle()
+    // Only the active element writes its progress slot, starting from zero; the player then reports
+    // its progress into the same slot. The slot is set again whenever the state changes or the
+    // element becomes active.
     LaunchedEffect(state.value, isActive) {
         val value = state.value
         if (isActive && value is StoryVideoViewState.Success) {
-            onDurationChange(StoriesVariant.CurrentVideo(value.player))
+            onDurationChange(StoriesVariant.CurrentVideo(0f))
         }
     }
     Box(
@@ -610,11 +602,7 @@ private fun StoriesVideoContent(
             is StoryVideoViewState.FullError -> {
                 // The dark scheme keeps the error content readable on the black background.
                 CompositionLocalProvider(LocalColorScheme provides mainDarkColorScheme) {
-                    StoriesFullError(
-                        state = value,
-                        onReload = viewModel::wannaReload,
-                        modifier = Modifier.align(Alignment.Center),
-                    )
+                    StoriesVideoErrorContent(value, this, viewModel).Content()
                 }
             }
 
@@ -625,10 +613,10 @@ private fun StoriesVideoContent(
                     contentDescription = null,
                     modifier = Modifier
                         .align(Alignment.Center)
-                        .smartClickable(
+                        .smartClickableWithIndication(
                             interactionSource = source,
                             indication = ripple(bounded = false),
-                            onClick = viewModel::wannaSimpleReload,
+                            onClick = StoriesVideoRetryAction(viewModel),
                         )
                         .size(52.dp),
                     tint = Color.White,
@@ -651,18 +639,17 @@ private fun StoriesVideoContent(
                     enter = fadeIn(),
                     exit = fadeOut(),
                 ) {
-                    StoriesVideoPlayer(
-                        state = value,
+                    StoriesVideoAnimatedContent(
+                        viewState = value,
                         viewModel = viewModel,
-                        isActive = isActive,
-                        onDurationChange = onDurationChange,
-                        isInCurrentGroup = isInCurrentGroup,
+                        autoPlay = isActive,
+                        onProgress = { onDurationChange(StoriesVariant.CurrentVideo(it)) },
                         isPaused = isPaused,
-                        modifier = Modifier.fillMaxSize(),
+                        isActive = isActive,
                     )
                 }
 
-                state.value.element().source.button?.let {
+                state.value.element.source.button?.let {
                     AnimatedVisibility(
                         visible = isVisible,
                         modifier = Modifier.align(Alignment.BottomCenter),
@@ -671,7 +658,7 @@ private fun StoriesVideoContent(
                     ) {
                         StoryButton(
                             button = it,
-                            element = state.value.element(),
+                            element = state.value.element,
                             wannaExecuteButton = wannaExecuteButton,
                             modifier = Modifier,
                         )
@@ -683,7 +670,7 @@ private fun StoriesVideoContent(
 }
 
 @Composable
-fun StoryImageContent(
+internal fun StoryImageContent(
     isVisible: Boolean,
     isActive: Boolean,
     onDurationChange: (StoriesVariant) -> Unit,
@@ -696,7 +683,7 @@ fun StoryImageContent(
     LaunchedEffect(state.value, isActive) {
         val value = state.value
         if (isActive && value is StoryImageViewState.Success) {
-            onDurationChange(StoriesVariant.CurrentImage(value.duration))
+            onDurationChange(StoriesVariant.CurrentImage(value.element.source.duration))
         }
     }
     // Each branch renders its own viewState, so the outgoing content keeps its state while the two
@@ -708,17 +695,22 @@ fun StoryImageContent(
     ) { viewState ->
         Box(Modifier.fillMaxSize()) {
             when (viewState) {
-                is StoryImageViewState.Error -> {
+                // The full error keeps the dark scheme, as on the video page.
+                is StoryImageViewState.FullError -> CompositionLocalProvider(LocalColorScheme provides mainDarkColorScheme) {
+                    StoryImageErrorContent(viewState, this, viewModel)
+                }
+
+                is StoryImageViewState.SimpleError -> {
                     val source = remember { MutableInteractionSource() }
                     Icon(
                         imageVector = Icons.Default.Refresh,
                         contentDescription = null,
                         modifier = Modifier
                             .align(Alignment.Center)
-                            .smartClickable(
+                            .smartClickableWithIndication(
                                 interactionSource = source,
                                 indication = ripple(bounded = false),
-                                onClick = viewModel::wannaSimpleReload,
+                                onClick = storyImageRetryAction(viewModel),
                             )
                             .size(52.dp),
                         tint = Color.White,
@@ -726,16 +718,16 @@ fun StoryImageContent(
                 }
 
                 // While loading, only the black background shows.
-                StoryImageViewState.Loading -> Unit
+                is StoryImageViewState.Loading -> Unit
                 is StoryImageViewState.Success -> {
                     Image(
-                        bitmap = viewState.image,
+                        bitmap = viewState.image.toBitmap().asImageBitmap(),
                         modifier = Modifier.fillMaxSize(),
                         alignment = Alignment.Center,
                         contentDescription = null,
                         contentScale = ContentScale.Crop,
                     )
-                    viewState.element().source.button?.let {
+                    viewState.element.source.button?.let {
                         AnimatedVisibility(
                             visible = isVisible,
                             modifier = Modifier.align(Alignment.BottomCenter),
@@ -744,7 +736,7 @@ fun StoryImageContent(
                         ) {
                             StoryButton(
                                 button = it,
-                                element = viewState.element(),
+                                element = viewState.element,
                                 wannaExecuteButton = wannaExecuteButton,
                                 modifier = Modifier,
                             )
