@@ -1,6 +1,5 @@
 package com.work.app.ui.favouritesFlow.impl
 
-import lambdas.SheetHideAction
 import com.work.api.model.Sport
 import com.work.app.handler.impl.NetworkErrorMessageHandler
 import com.work.app.model.Action
@@ -222,7 +221,7 @@ class FavouritesViewModel(
         action.dispatchById(
             id = 4100,
             navCmdEvents = this,
-            function = SheetHideAction(this, 5)
+            function = { favouriteMatchesRepository.refreshFavourites() }
         )
     }
 
