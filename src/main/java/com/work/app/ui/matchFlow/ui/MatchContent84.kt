@@ -22,6 +22,7 @@ import com.work.app.ui.matchFlow.MatchViewModel
 import com.work.app.ui.matchFlow.ui.dialog_statistics.StatisticsDialogContent
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 @Composable
 internal fun ColumnScope.MatchContent84(
@@ -54,4 +55,14 @@ internal fun ColumnScope.MatchContent84(
         modifier = Modifier.height(dialogHeight),
     )
 
+}
+
+/**
+ * Hides the statistics sheet, then clears the view model's statistics dialog (as the match
+ * actions' close cases do), also when the hide is cancelled.
+ */
+private fun CoroutineScope.hide(sheetState: SheetState, viewModel: MatchViewModel) {
+    launch { sheetState.hide() }.invokeOnCompletion {
+        viewModel.statisticsDialog.value = null
+    }
 }
