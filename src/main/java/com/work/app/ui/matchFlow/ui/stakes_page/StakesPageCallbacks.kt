@@ -130,7 +130,9 @@ internal class StakesPageCallbacks(
                     GlobalEventsHolder.sendShowHideOrdinarEvent(
                         ShowHideOrdinarEvent.ShowOrdinar(
                             ordinarItem = it.ordinarItem,
-                            ordinarAnalyticsBundle = it.ordinarAnalyticsBundle
+                            initialAmount = null,
+                            ordinarAnalyticsBundle = it.ordinarAnalyticsBundle,
+                            initialCoefficientsChanges = null
                         )
                     )
                     // The scroll to the new target runs only after the ordinar has been requested.
