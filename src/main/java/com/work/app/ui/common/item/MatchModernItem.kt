@@ -1,6 +1,5 @@
 package com.work.app.ui.common.item
 
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.defaultMinSize
@@ -41,8 +40,8 @@ import com.work.app.uiCoreCompose.theme.titleTextStyle
 
 /**
  * The modern match card (UIMatchCardType.MODERN): a top row with the start time or live badge,
- * the championship and the favourite button, the match name (which opens the match) with its
- * score, then the stakes. The mapper builds it from the same MatchItemData as the other cards.
+ * the championship and the favourite button, the match name with its score, then the stakes; a
+ * tap on the card opens the match. The mapper builds it from the same MatchItemData as the other cards.
  */
 class MatchModernItem(
     val data: MatchItemData
@@ -81,7 +80,7 @@ class MatchModernItem(
                 .fillMaxWidth(),
             type = island,
             divider = island.secondaryDividerFor(),
-            onClick = { itemContract.onMatchClick(match, ClickMatchEvent.From.ALL_OUTCOMES) }
+            onClick = { itemContract.onMatchClick(match, ClickMatchEvent.From.MATCH_NAME) }
         ) {
             Column(modifier = Modifier.fillMaxWidth().wrapContentHeight()) {
                 Row(
@@ -128,9 +127,7 @@ class MatchModernItem(
                 ) {
                     Text(
                         text = if (match.isOutright) match.nameOrChampName else match.name,
-                        modifier = Modifier
-                            .weight(1f)
-                            .clickable { itemContract.onMatchClick(match, ClickMatchEvent.From.MATCH_NAME) },
+                        modifier = Modifier.weight(1f),
                         style = titleTextStyle,
                         color = AppTheme.appColorScheme.textPrimary,
                         maxLines = 2,
