@@ -41,7 +41,8 @@ import com.work.app.uiCoreCompose.theme.titleTextStyle
 /**
  * The modern match card (UIMatchCardType.MODERN): a top row with the start time or live badge,
  * the championship and the favourite button, the match name with its score, then the stakes; a
- * tap on the card opens the match. The mapper builds it from the same MatchItemData as the other cards.
+ * tap on the card opens the match. The mapper builds it from the same MatchItemData as the other
+ * cards.
  */
 class MatchModernItem(
     val data: MatchItemData
