@@ -1,6 +1,5 @@
 package com.work.app.navigation.events
 
-import com.work.api.model.PlacedBet
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,16 +30,6 @@ object GlobalEventsHolder : CoroutineScope {
     fun sendShowHideOrdinarEvent(event: ShowHideOrdinarEvent){
         launch {
             showHideFlow1.emit(event)
-        }
-    }
-
-    private val placedBetFlow1 = MutableSharedFlow<PlacedBet>()
-    val placedBetFlow = placedBetFlow1
-
-    /** A bet the ordinar sheet has placed, for whoever shows its success. */
-    fun sendPlacedBetEvent(placedBet: PlacedBet) {
-        launch {
-            placedBetFlow1.emit(placedBet)
         }
     }
 }
