@@ -17,7 +17,10 @@ import com.work.app.navigation.subGraphs.SecuritySettingsComposable
 import com.work.app.navigation.subGraphs.SettingsComposable
 import com.work.app.navigation.subGraphs.primaryDestinationsGroup
 import com.work.app.navigation.subGraphs.secretDestinationsGroup
-import app.ui.defaults.NavigationTransitionLambda
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
 
 /**
  * Adds every app destination to one NavGraphBuilder. Apart from splash, each route has two
@@ -140,7 +143,7 @@ class NavGraphRegistrar(
             arguments = navArguments(),
             enterTransition = null,
             exitTransition = null,
-            popExitTransition = NavigationTransitionLambda(21),
+            popExitTransition = { ExitTransition.None },
             content = { ComposeNavSportGamesTvLambda(it) }
         )
         navGraphBuilder.composable(
@@ -198,8 +201,8 @@ class NavGraphRegistrar(
         navGraphBuilder.composable(
             route = "/popup_banner/{screen_bundle}/{no_anim}",
             arguments = navArguments(),
-            enterTransition = NavigationTransitionLambda(22),
-            exitTransition = NavigationTransitionLambda(23),
+            enterTransition = { slideInVertically(tween(250)) { it } },
+            exitTransition = { slideOutVertically(tween(250)) { it } },
             content = { ComposePopupBannerLambda(it) }
         )
         navGraphBuilder.composable(
