@@ -110,25 +110,25 @@ class SwitchingCallback(
                         val name = stories.name
                         // Seen state is read before anything loads, so the report reflects the
                         // story's state before this click.
-                        val type = if (controller.seenStoriesStorage.getSeenStory(stories.id) == null) {
+                        val type = if (controller.statisticsStorage.getSeenStories(stories.id) == null) {
                             StorySeenType.UNWATCHED
                         } else {
                             StorySeenType.WATCHED
                         }
                         // The click is reported before loading starts, so it is logged even if the
                         // load later fails.
-                        controller.reporter.report(ClickStoryEvent(id, type, position, screen, name, null))
+                        controller.appReport.logEvent(ClickStoryEvent(id, type, position, screen, name, null))
                         // Branches depend on the enum's declaration order: ordinal 0 loads an
                         // image and ordinal 1 a video. Reordering the constants swaps them, and
                         // any further constant throws.
-                        when (element.mediaType.ordinal) {
+                        when (element.type.ordinal) {
                             0 -> {
                                 val stateUpdater = StoriesStateUpdater(controller, stories, 0)
                                 val preloadCallback = StoriesPreloadCallback(controller, stories, allStories, 0)
                                 val secondPreloadCallback = StoriesPreloadCallback(controller, stories, allStories, 1)
-                                controller.mediaLoader.loadImage(
+                                controller.storiesElementLoader.loadImageWithCoil(
                                     element,
-                                    stateUpdater,
+                                    stateUpdater as () -> Unit,
                                     preloadCallback,
                                     secondPreloadCallback,
                                     controller,
@@ -140,9 +140,9 @@ class SwitchingCallback(
                                 val preloadCallback = StoriesPreloadCallback(controller, stories, allStories, 2)
                                 val stateUpdater = StoriesStateUpdater(controller, stories, 1)
                                 val secondPreloadCallback = StoriesPreloadCallback(controller, stories, allStories, 3)
-                                controller.mediaLoader.loadVideo(
+                                controller.storiesElementLoader.loadVideo(
                                     element,
-                                    stateUpdater,
+                                    stateUpdater as () -> Unit,
                                     preloadCallback,
                                     secondPreloadCallback,
                                     controller,
