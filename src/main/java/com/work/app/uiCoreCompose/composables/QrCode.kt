@@ -8,7 +8,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
@@ -39,17 +38,17 @@ fun QrCode(
     val localContext = LocalContext.current
     // The options are built once, on the first composition
     val options = remember {
-        createQrVectorOptions {
+        createQrVectorOptions(
             QrOptionsConfigurer(
                 if (showLogo) logoResId else null,
                 withFinderPattern,
                 localContext,
                 logoSize,
                 logoPadding,
-                primaryColor.toArgb().toLong(),
-                secondaryColor.toArgb().toLong()
-            ).invoke(this)
-        }
+                primaryColor,
+                secondaryColor
+            )
+        )
     }
     // Keyed on text and context, so the same text keeps the same request and AnimatedContent sees
     // no new target, so it does not fade.
