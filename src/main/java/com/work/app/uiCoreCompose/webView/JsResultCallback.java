@@ -16,6 +16,6 @@ public final class JsResultCallback implements ValueCallback<String> {
 
     @Override
     public final void onReceiveValue(String obj) {
-        this.this$0.viewModel.onPageTitleChanged(this.$key, obj);
+        this.this$0.getViewModel().onPageTitleChanged(this.$key, obj);
     }
 }
