@@ -6,7 +6,7 @@ import com.work.app.util.setCursorPosition
 import com.work.app.util.showKeyboard
 
 /**
- * Mode 0 runs the wrapper's action callback. Any other mode clears the field.
+ * Mode 0 runs the wrapper's country selection action. Any other mode clears the field.
  */
 class PhoneEditTextAction (
     val wrapper: PhoneEditTextWrapper,
@@ -22,7 +22,7 @@ class PhoneEditTextAction (
 
     private fun runCallback() {
         wrapper.run {
-            onActionClick.invoke()
+            selectCountryAction.invoke()
         }
     }
 

@@ -4,7 +4,7 @@ import com.olimp.app.R
 import com.work.app.other.impl.VerificationPhoneInfoRepository
 import com.work.app.uiCore.widget.PhoneEditTextWrapper
 import com.work.app.util.setEnabledIfChanged
-import com.work.app.util.setPaddingWithDefaults
+import com.work.app.util.setPaddingIfChanged
 import com.work.app.util.setTextIfChanged
 import com.work.app.util.setVisibleOrGone
 
@@ -54,7 +54,7 @@ class InputUIModelPhoneNew(
             // the base update.
             phoneEditWrapper.apply {
 
-                if (setTextIfChanged(flagEmojiTextView, state.countryInfo.flagSymbol)) {
+                if (flagEmojiTextView.setTextIfChanged(state.countryInfo.flagSymbol)) {
                     atLeastOneChange = true
                 }
 
@@ -72,12 +72,10 @@ class InputUIModelPhoneNew(
                 val hasChoicesV = state.hasChoice
 
                 // Visibility and enabled changes are not counted in the return value.
-                setVisibleOrGone(
-                    dropDownImageView,
+                dropDownImageView.setVisibleOrGone(
                     hasChoicesV
                 )
-                setEnabledIfChanged(
-                    selectCountryCodeButton,
+                selectCountryCodeButton.setEnabledIfChanged(
                     hasChoicesV
                 )
 
@@ -103,8 +101,7 @@ class InputUIModelPhoneNew(
                 }
 
                 // Отступ EditText подгоняется под ширину кнопки выбора страны
-                setPaddingWithDefaults(
-                    editText,
+                editText.setPaddingIfChanged(
                     buttonWidth
                 )
 

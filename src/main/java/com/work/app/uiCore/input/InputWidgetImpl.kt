@@ -4,6 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 
 import androidx.core.widget.NestedScrollView
+import app.bottomsheet.SwitchLambda
 
 import com.work.app.uiCore.widget.EditTextWrapper
 import com.work.app.util.hideKeyboardFromView
@@ -36,7 +37,7 @@ open class InputWidgetImpl(
      * Each call adds another watcher. The listener gets the whole text after every edit, with null
      * turned into "".
      */
-    override fun initInputWidget(listener: (String) -> Unit) {
+    override fun setInputListener(listener: SwitchLambda) {
         editTextWrapper.internalEditText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 listener(s?.toString().orEmpty())
@@ -72,7 +73,7 @@ open class InputWidgetImpl(
             // Returns early, so the keyboard and cursor steps below are skipped.
             FocusStrategy.CLEAR_FOCUS -> {
                 internalEditText.clearFocus()
-                hideKeyboardFromView(internalEditText)
+                internalEditText.hideKeyboardFromView()
                 return
             }
 
@@ -88,9 +89,9 @@ open class InputWidgetImpl(
         }
         // The keyboard is shown only when focus is expected and asked for. Otherwise it is hidden.
         if (!willFocus || !needKeyboard) {
-            hideKeyboardFromView(internalEditText)
+            internalEditText.hideKeyboardFromView()
         } else {
-            showKeyboard(internalEditText)
+            internalEditText.showKeyboard()
         }
         // Moves the cursor to the end unless it is already there. For example, "abc" puts it at 3.
         internalEditText.text
