@@ -5,8 +5,8 @@ class ResolutionComparator<T : PlayerControllerView.TrackInfo> : Comparator<T> {
    public override fun compare(a: T, b: T): Int {
       // b comes first to sort in descending order. Equal heights give 0.
       return compareValues(
-         b.track.height,
-         a.track.height
+         b.format.height,
+         a.format.height
       )
    }
 }

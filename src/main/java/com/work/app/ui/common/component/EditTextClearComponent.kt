@@ -13,9 +13,9 @@ import com.work.app.util.setVisibleOrGone
 
 internal class EditTextClearComponent(editTextWrapper: EditTextWrapper) {
 
-    private val editText: EditText = editTextWrapper.internalEditText
+    @JvmField val editText: EditText = editTextWrapper.internalEditText
     private val clearButton: ImageView = editTextWrapper.clearButtonImageView
-    private var enabled = true
+    var enabled = true
 
     init {
         // Sets the starting visibility before any listener fires, so pre-filled text in an
@@ -44,7 +44,7 @@ internal class EditTextClearComponent(editTextWrapper: EditTextWrapper) {
     }
 
     // The clear button is shown only while the field is focused and holds text.
-    private fun updateClearButton(text: CharSequence?) {
+    fun updateClearButton(text: CharSequence?) {
         if (!enabled) {
             clearButton.setVisibilityIfChanged(View.GONE)
             return

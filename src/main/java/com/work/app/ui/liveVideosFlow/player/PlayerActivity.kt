@@ -46,7 +46,7 @@ import com.work.app.uiCore.BaseBindingActivity
 import com.work.app.uiCore.BaseViewModel
 import com.work.app.uiCore.widget.PlayerControllerView
 import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogRoutingBridge
-import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogsRoutingHost
+import com.work.app.uiCoreCompose.routing.composeDialog.impl.ComposeDialogsRoutingHostImpl
 import com.work.app.util.formatDate
 import com.work.videosapi.model.MatchVideoInfo
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -74,7 +74,7 @@ class PlayerActivity : BaseBindingActivity<ActivityPlayerBinding>(), VideoLogger
         if (!message.isBlank()) {
             logger.log(message)
             viewModel.liveVideosLogger.log(
-                "\n${formatDate(System.currentTimeMillis(), viewModel.dateFormat)}\n$message\n---"
+                "\n${System.currentTimeMillis().formatDate(viewModel.dateFormat)}\n$message\n---"
             )
         }
     }
@@ -82,7 +82,7 @@ class PlayerActivity : BaseBindingActivity<ActivityPlayerBinding>(), VideoLogger
     private val matchVideoInfo by extras<MatchVideoInfo.Success>()
     private var controllerView: PlayerControllerView? = null
 
-    private val composeDialogsHost by lazy { ComposeDialogsRoutingHost(this) }
+    private val composeDialogsHost by lazy { ComposeDialogsRoutingHostImpl("secondary") }
 
     override val viewModels: List<BaseViewModel> get() = listOf(playerViewModel)
 
@@ -112,7 +112,7 @@ class PlayerActivity : BaseBindingActivity<ActivityPlayerBinding>(), VideoLogger
     override fun onBindingCreated(binding: ActivityPlayerBinding, savedInstanceState: Bundle?) {
         // The data source factory is shared and created once
         dataSourceFactory = PlayerUtil.dataSourceFactory
-            ?: DefaultDataSource.Factory(applicationContext, PlayerUtil.getHttpDataSourceFactory()).also {
+            ?: DefaultDataSource.Factory(applicationContext, PlayerUtil.createHttpDataSourceFactory()).also {
                 PlayerUtil.dataSourceFactory = it
             }
 
@@ -204,7 +204,7 @@ class PlayerActivity : BaseBindingActivity<ActivityPlayerBinding>(), VideoLogger
         if (player == null) {
             tracks = Tracks.EMPTY
             val drmProvider = DefaultDrmSessionManagerProvider().apply {
-                setDrmHttpDataSourceFactory(PlayerUtil.getHttpDataSourceFactory())
+                setDrmHttpDataSourceFactory(PlayerUtil.createHttpDataSourceFactory())
             }
 
             // dataSourceFactory is assigned in onBindingCreated, which must run before the player
@@ -248,7 +248,7 @@ class PlayerActivity : BaseBindingActivity<ActivityPlayerBinding>(), VideoLogger
 
             // Provider type 0 gets a Referer header. It is set as DRM license request headers
             // only, not on media requests.
-            if (provider.type == 0) {
+            if (provider.id == 0) {
                 headers["Referer"] = "https://streaming.example"
             }
 

@@ -64,10 +64,10 @@ class ExoPlayerState(
         val overrides = TrackSelectionView.filterOverrides(player.trackSelectionParameters.overrides, alTrack, false)
 
         resolutionItems.add(ResolutionItem(
-            text = R.string.exo_track_selection_auto.toTextWrapper(),
+            label = R.string.exo_track_selection_auto.toTextWrapper(),
             height = null,
             overrides = emptyMap(),
-            isAutoPlay = overrides.isEmpty()
+            isSelected = overrides.isEmpty()
         ))
 
         val tracks = mutableListOf<TrackInfo>()
@@ -100,10 +100,10 @@ class ExoPlayerState(
                 trackInfo.trackIndex
             )
             resolutionItems.add(ResolutionItem(
-                text = "${trackInfo.format.height}p".toTextWrapper(),
+                label = "${trackInfo.format.height}p".toTextWrapper(),
                 height = trackInfo.format.height,
                 overrides = mapOf(trackOverride.mediaTrackGroup to trackOverride),
-                isAutoPlay = currentOverride?.trackIndices?.contains(trackInfo.trackIndex) == true
+                isSelected = currentOverride?.trackIndices?.contains(trackInfo.trackIndex) == true
             ))
         }
 
