@@ -120,9 +120,9 @@ class PlayerControllerView(context: Context, attrs: AttributeSet?) : PlayerContr
     var controlsShown = false
 
     init {
-        addView(titleView, FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP or Gravity.START))
-        addView(audioButton, FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP or Gravity.END))
-        addView(settingsPanel, FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.END))
+        addView(titleView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP or Gravity.START))
+        addView(audioButton, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP or Gravity.END))
+        addView(settingsPanel, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.END))
         titleView.setTextColor(Color.WHITE)
         settingsButton.rotation = SETTINGS_CLOSED_ROTATION
         settingsButton.setOnClickListener(PlayerControlsClickListener(this, 0))
@@ -154,11 +154,11 @@ class PlayerControllerView(context: Context, attrs: AttributeSet?) : PlayerContr
 
     /**
      * The audio button shows the audio track icon, dimmed while audio is disabled, and no icon when
-     * the media has no audio. With show the controls are shown too.
+     * the media has no audio. With showControls the controls are shown too.
      */
-    fun updateAudioButton(show: Boolean) {
+    fun updateAudioButton(showControls: Boolean) {
         val player = player ?: return
-        if (show) show()
+        if (showControls) show()
         if (player.currentTracks.groups.none { it.mediaTrackGroup.type == C.TRACK_TYPE_AUDIO }) {
             audioButton.setDrawableIfChanged(null)
             return

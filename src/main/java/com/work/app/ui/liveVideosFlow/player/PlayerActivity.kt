@@ -35,6 +35,7 @@ import androidx.media3.exoplayer.util.DebugTextViewHelper
 import androidx.media3.exoplayer.util.EventLogger
 import androidx.media3.ui.PlayerView
 import androidx.navigation.NavController
+import app.navigation.PlayerExtrasProvider
 import com.google.common.collect.ImmutableList
 import com.olimp.app.R
 import com.work.app.databinding.ActivityPlayerBinding
@@ -46,7 +47,7 @@ import com.work.app.uiCore.BaseBindingActivity
 import com.work.app.uiCore.BaseViewModel
 import com.work.app.uiCore.widget.PlayerControllerView
 import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogRoutingBridge
-import com.work.app.uiCoreCompose.routing.composeDialog.impl.ComposeDialogsRoutingHostImpl
+import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogsRoutingHost
 import com.work.app.util.formatDate
 import com.work.videosapi.model.MatchVideoInfo
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -79,10 +80,10 @@ class PlayerActivity : BaseBindingActivity<ActivityPlayerBinding>(), VideoLogger
         }
     }
 
-    private val matchVideoInfo by extras<MatchVideoInfo.Success>()
+    private val matchVideoInfo by lazy { PlayerExtrasProvider(this, 0)() as MatchVideoInfo.Success }
     private var controllerView: PlayerControllerView? = null
 
-    private val composeDialogsHost by lazy { ComposeDialogsRoutingHostImpl("secondary") }
+    private val composeDialogsHost by lazy { PlayerExtrasProvider(this, 1)() as ComposeDialogsRoutingHost }
 
     override val viewModels: List<BaseViewModel> get() = listOf(playerViewModel)
 
@@ -109,7 +110,7 @@ class PlayerActivity : BaseBindingActivity<ActivityPlayerBinding>(), VideoLogger
         ComposeDialogRoutingBridge.unregisterHost(composeDialogsHost)
     }
 
-    override fun onBindingCreated(binding: ActivityPlayerBinding, savedInstanceState: Bundle?) {
+    override fun setupView(binding: ActivityPlayerBinding, savedInstanceState: Bundle?) {
         // The data source factory is shared and created once
         dataSourceFactory = PlayerUtil.dataSourceFactory
             ?: DefaultDataSource.Factory(applicationContext, PlayerUtil.createHttpDataSourceFactory()).also {
@@ -163,7 +164,7 @@ class PlayerActivity : BaseBindingActivity<ActivityPlayerBinding>(), VideoLogger
     }
 
     private inner class PlayerErrorMessageProvider : ErrorMessageProvider<PlaybackException> {
-        override fun getErrorMessage(e: PlaybackException): Pair<Int?, String> {
+        override fun getErrorMessage(e: PlaybackException): Pair<Int, String> {
             var errorString = getString(R.string.error_generic)
             val cause = e.cause
             if (cause is MediaCodecRenderer.DecoderInitializationException) {
