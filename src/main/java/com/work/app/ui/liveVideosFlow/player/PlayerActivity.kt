@@ -237,7 +237,7 @@ class PlayerActivity : BaseBindingActivity<ActivityPlayerBinding>(), VideoLogger
         }
         var mediaItem = mediaItem
         if (mediaItem == null) {
-            val videoUrl = matchVideoInfo.url
+            val videoUrl = matchVideoInfo.getUrl()
             val uri = videoUrl.toUri()
 
             val title = intent.getStringExtra("title")
