@@ -35,6 +35,7 @@ import androidx.media3.exoplayer.util.DebugTextViewHelper
 import androidx.media3.exoplayer.util.EventLogger
 import androidx.media3.ui.PlayerView
 import androidx.navigation.NavController
+import app.navigation.PlayerExtrasProvider
 import com.google.common.collect.ImmutableList
 import com.olimp.app.R
 import com.work.app.databinding.ActivityPlayerBinding
@@ -74,15 +75,15 @@ class PlayerActivity : BaseBindingActivity<ActivityPlayerBinding>(), VideoLogger
         if (!message.isBlank()) {
             logger.log(message)
             viewModel.liveVideosLogger.log(
-                "\n${formatDate(System.currentTimeMillis(), viewModel.dateFormat)}\n$message\n---"
+                "\n${System.currentTimeMillis().formatDate(viewModel.dateFormat)}\n$message\n---"
             )
         }
     }
 
-    private val matchVideoInfo by extras<MatchVideoInfo.Success>()
+    private val matchVideoInfo by lazy { PlayerExtrasProvider(this, 0)() as MatchVideoInfo.Success }
     private var controllerView: PlayerControllerView? = null
 
-    private val composeDialogsHost by lazy { ComposeDialogsRoutingHost(this) }
+    private val composeDialogsHost by lazy { PlayerExtrasProvider(this, 1)() as ComposeDialogsRoutingHost }
 
     override val viewModels: List<BaseViewModel> get() = listOf(playerViewModel)
 
@@ -109,10 +110,10 @@ class PlayerActivity : BaseBindingActivity<ActivityPlayerBinding>(), VideoLogger
         ComposeDialogRoutingBridge.unregisterHost(composeDialogsHost)
     }
 
-    override fun onBindingCreated(binding: ActivityPlayerBinding, savedInstanceState: Bundle?) {
+    override fun setupView(binding: ActivityPlayerBinding, savedInstanceState: Bundle?) {
         // The data source factory is shared and created once
         dataSourceFactory = PlayerUtil.dataSourceFactory
-            ?: DefaultDataSource.Factory(applicationContext, PlayerUtil.getHttpDataSourceFactory()).also {
+            ?: DefaultDataSource.Factory(applicationContext, PlayerUtil.createHttpDataSourceFactory()).also {
                 PlayerUtil.dataSourceFactory = it
             }
 
@@ -163,7 +164,7 @@ class PlayerActivity : BaseBindingActivity<ActivityPlayerBinding>(), VideoLogger
     }
 
     private inner class PlayerErrorMessageProvider : ErrorMessageProvider<PlaybackException> {
-        override fun getErrorMessage(e: PlaybackException): Pair<Int?, String> {
+        override fun getErrorMessage(e: PlaybackException): Pair<Int, String> {
             var errorString = getString(R.string.error_generic)
             val cause = e.cause
             if (cause is MediaCodecRenderer.DecoderInitializationException) {
@@ -204,7 +205,7 @@ class PlayerActivity : BaseBindingActivity<ActivityPlayerBinding>(), VideoLogger
         if (player == null) {
             tracks = Tracks.EMPTY
             val drmProvider = DefaultDrmSessionManagerProvider().apply {
-                setDrmHttpDataSourceFactory(PlayerUtil.getHttpDataSourceFactory())
+                setDrmHttpDataSourceFactory(PlayerUtil.createHttpDataSourceFactory())
             }
 
             // dataSourceFactory is assigned in onBindingCreated, which must run before the player
@@ -236,7 +237,7 @@ class PlayerActivity : BaseBindingActivity<ActivityPlayerBinding>(), VideoLogger
         }
         var mediaItem = mediaItem
         if (mediaItem == null) {
-            val videoUrl = matchVideoInfo.url
+            val videoUrl = matchVideoInfo.getUrl()
             val uri = videoUrl.toUri()
 
             val title = intent.getStringExtra("title")
@@ -248,7 +249,7 @@ class PlayerActivity : BaseBindingActivity<ActivityPlayerBinding>(), VideoLogger
 
             // Provider type 0 gets a Referer header. It is set as DRM license request headers
             // only, not on media requests.
-            if (provider.type == 0) {
+            if (provider.id == 0) {
                 headers["Referer"] = "https://streaming.example"
             }
 
