@@ -8,13 +8,13 @@ import com.work.app.ui.livechatFlow.viewHolder.LCAttachmentDocumentVH
 class DocumentAttachmentClickHandler(
     @JvmField val viewHolder: LCAttachmentDocumentVH,
     @JvmField val type: Int,
-) : Function1<View, Any?> {
+) : Function1<View, Unit> {
 
     /**
      * The result is always Unit. A click does nothing when the holder has no attachment or no
      * events.
      */
-    override fun invoke(view: View): Any {
+    override fun invoke(view: View) {
         when (type) {
             0 -> {
                 viewHolder.attachment?.let { viewHolder.events?.onAttachmentPreview(it) }
@@ -49,6 +49,5 @@ class DocumentAttachmentClickHandler(
                 }
             }
         }
-        return Unit
     }
 }

@@ -8,12 +8,12 @@ import com.work.app.ui.livechatFlow.viewHolder.LCAttachmentImageVH
 class ImageAttachmentClickHandler(
     @JvmField val holder: LCAttachmentImageVH,
     @JvmField val type: Int,
-) : Function1<View, Any?> {
+) : Function1<View, Unit> {
 
     /**
      * The result is always Unit. A missing attachment or missing events make the click a no-op.
      */
-    override fun invoke(view: View): Any {
+    override fun invoke(view: View) {
         when (type) {
             0 -> {
                 holder.attachment?.let { attachment ->
@@ -50,6 +50,5 @@ class ImageAttachmentClickHandler(
                 }
             }
         }
-        return Unit
     }
 }

@@ -10,6 +10,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.FragmentActivity
 import com.olimp.app.R
 import com.work.app.model.IS_QA
 import com.work.app.model.livechat.LCAttachment
@@ -91,7 +92,7 @@ class LivechatAttachmentHandler(
                                     f2,
                                     mime
                                 )
-                                viewModel.repository.addAttachment(attachment)
+                                viewModel.livechatRepository.sendAttachment(attachment)
                             }
                         }
                     }
@@ -101,7 +102,7 @@ class LivechatAttachmentHandler(
                         // Copy failures reach the user only when IS_QA is set. Otherwise they are
                         // dropped.
                         if (IS_QA) {
-                            viewModel.showError(viewModel.errorHandler.provideError(e))
+                            viewModel.showError(viewModel.errorMessageHandler.toErrorMessage(e))
                         }
                     }
                 }
@@ -110,7 +111,7 @@ class LivechatAttachmentHandler(
     }
 
     // Copies the content behind the uri into a local file and reports its path
-    private fun Context.pathFromInputStreamUri(uri: Uri, fileName: String): PathFromInputStreamUri {
+    private fun FragmentActivity.pathFromInputStreamUri(uri: Uri, fileName: String): PathFromInputStreamUri {
         // A null stream is turned into an exception by !!, so it ends up as Error like a failed
         // open.
         val stream = try {
@@ -119,7 +120,7 @@ class LivechatAttachmentHandler(
             return PathFromInputStreamUri.Error(e)
         }
         val pathResult: PathFromInputStreamUri = try {
-            PathFromInputStreamUri.Success(writeStreamToCacheFile(this, fileName, stream).path)
+            PathFromInputStreamUri.Success(writeStreamToCacheFile(fileName, stream).path)
         } catch (e: Throwable) {
             PathFromInputStreamUri.Error(e)
         }

@@ -23,15 +23,15 @@ class LivechatClickHandler(
     override fun invoke(p1: View) {
         when (action) {
             0 -> {
-                hideKeyboard(fragment.activity)
+                fragment.activity.hideKeyboard()
                 val viewModel = fragment.viewModel
                 ComposeDialogRoutingBridge.showDialogOnLastHost(
                     alertDialog(LivechatCloseDialogBuilder(viewModel, 0)).toAlertCdr()
                 )
             }
-            1 -> fragment.viewModel.repository.resetChat()
+            1 -> fragment.viewModel.livechatRepository.resetChat()
             2 -> {
-                hideKeyboard(fragment.activity)
+                fragment.activity.hideKeyboard()
                 // When the fragment has no activity, nothing is opened and no toast is shown.
                 fragment.activity?.run {
                     val target = Intent(Intent.ACTION_GET_CONTENT)
@@ -43,18 +43,18 @@ class LivechatClickHandler(
                     if (intent.resolveActivity(packageManager) != null) {
                         fragment.activityLauncher.launch(intent)
                     } else {
-                        showNoAppToast(this)
+                        showNoAppToast()
                     }
                 }
             }
             3 -> {
                 val viewModel = fragment.viewModel
-                val repository = viewModel.repository
+                val repository = viewModel.livechatRepository
                 // Without a current rating nothing happens. The repository is updated before the
                 // rate-chat screen gets the same copy.
-                val rating = repository.rating.value?.copy(true)
+                val rating = repository.getRatingLiveData().value?.copy(true)
                 if (rating != null) {
-                    repository.updateRating(rating)
+                    repository.setRating(rating)
                     viewModel.navigate(navCmd = LivechatDorreNoNavCmd(rating))
                 }
             }

@@ -29,7 +29,7 @@ class LivechatCloseDialogBuilder(
                 (p1 as AlertDialogModelBuilder.ButtonBuilder).run {
                     label = R.string.yes
                     onClick = {
-                        viewModel.resetChat()
+                        viewModel.livechatRepository.resetChat()
                     }
                 }
             }

@@ -21,7 +21,7 @@ class LivechatRetryDialogBuilder(
                 (p1 as AlertDialogModelBuilder.ButtonBuilder).run {
                     label = R.string.yes
                     onClick = {
-                        viewModel.retrySendMessage(message)
+                        viewModel.livechatRepository.sendMessage(message)
                     }
                 }
             }

@@ -9,6 +9,10 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.webkit.URLUtil
 import android.widget.EditText
+import app.ui.livechat.LivechatAttachmentHandler
+import app.ui.livechat.LivechatClickHandler
+import app.ui.livechat.LivechatRetryDialogBuilder
+import app.ui.livechat.UnreadToggleListener
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -27,6 +31,7 @@ import com.work.app.model.navCmd.ExternalLinkNavCmd
 import com.work.app.model.navCmd.ImageViewerNavCmd
 import com.work.app.ui.livechatFlow.event.LivechatEvents
 import com.work.app.uiCore.BaseFragment
+import com.work.app.uiCore.BaseViewModel
 import com.work.app.uiCore.listCore.FlexibleAdapter
 import com.work.app.uiCore.listCore.WrappedLinearLayoutManager
 import com.work.app.uiCoreCompose.components.alertDialog.model.toAlertCdr
@@ -52,9 +57,9 @@ class LivechatFragment : BaseFragment<FragmentLivechatBinding>(), LivechatEvents
     private val defaultMarginEnd = lazy { resources.getDimensionPixelSize(R.dimen.sixty_four_dp) }
     private val expandedMarginEnd = lazy { resources.getDimensionPixelSize(R.dimen.eight_dp) }
 
-    override val viewModel by viewModel<LivechatViewModel>()
-    override val screen: Screen
-        get() = Screen.LIVE_CHAT
+    @get:JvmName("getViewModel2") val viewModel by viewModel<LivechatViewModel>()
+    override fun getViewModel(): BaseViewModel = viewModel
+    override fun getScreen(): Screen = Screen.LIVE_CHAT
 
     private val contentAdapter = FlexibleAdapter(this)
     private val attachmentsAdapter = FlexibleAdapter(this)
@@ -63,23 +68,23 @@ class LivechatFragment : BaseFragment<FragmentLivechatBinding>(), LivechatEvents
      * Registered when the fragment is constructed, because activity-result launchers must be
      * registered before the fragment reaches the created state.
      */
-    private val activityLauncher = registerForActivityResult(
+    val activityLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         needsScroll = true
-        viewModel.onAttachmentResult(result)
+        LivechatAttachmentHandler(this, 0).onActivityResult(result)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentLivechatBinding.inflate(inflater, container, false)
 
-    override fun observeViewModels() {
+    override fun onViewReady() {
         viewModel.stateView?.observe(viewLifecycleOwner) { state ->
                 state?.let { liveChatState ->
                     binding?.run {
                         val bundle = liveChatState.buildBundle()
 
-                        val marginEnd = if(bundle.sendButtonVisible) expandedMarginEnd.value else defaultMarginEnd.value
+                        val marginEnd = if(bundle.isSendButtonVisible) expandedMarginEnd.value else defaultMarginEnd.value
                         val layoutParams = messageEditText.layoutParams as? ViewGroup.MarginLayoutParams
                         // Tracks a real change, so the send-button animation and the layout
                         // transition run only when visibility flips, not on every state emission.
@@ -90,22 +95,22 @@ class LivechatFragment : BaseFragment<FragmentLivechatBinding>(), LivechatEvents
                             marginChanged = true
                         }
                         if(marginChanged) {
-                            val endAlpha = if(bundle.sendButtonVisible) 1F else 0F
+                            val endAlpha = if(bundle.isSendButtonVisible) 1F else 0F
                             sendImageView.animateAlpha(endAlpha)
                             // Scale follows alpha, so a hidden button shrinks to zero size and a
                             // shown one grows back to full size.
                             sendImageView.animate().scaleX(endAlpha).scaleY(endAlpha).setDuration(250).start()
                         }
                         rateView.setVisibleOrGone(bundle.rateContentVisible)
-                        sendImageView.setEnabledIfChanged(newEnabled = bundle.sendButtonVisible)
-                        sendImageView.setClickableIfChanged(newClickable = bundle.sendButtonVisible)
-                        closeChatButton.setVisibleOrGone(bundle.closeButtonVisible)
+                        sendImageView.setEnabledIfChanged(enabled = bundle.isSendButtonVisible)
+                        sendImageView.setClickableIfChanged(clickable = bundle.isSendButtonVisible)
+                        closeChatButton.setVisibleOrGone(bundle.isCloseButtonVisible)
                         subtitleTextView.setTextIfChanged(bundle.subtitle)
                         rateLikeImageView.setVisibleOrGone(bundle.rateContentVisible)
-                        closeChatDividerView.setVisibleOrGone(bundle.closeButtonVisible)
+                        closeChatDividerView.setVisibleOrGone(bundle.isCloseButtonVisible)
                         rateDislikeImageView.setVisibleOrGone(bundle.rateContentVisible)
                         rateSeenIndicatorView.setVisibleOrGone(bundle.rateIndicatorVisible)
-                        attachmentsRecyclerView.setVisibleOrGone(bundle.attachmentsVisible)
+                        attachmentsRecyclerView.setVisibleOrGone(bundle.isVisibleAttachments)
 
                         // setText only when the text differs. Typing already pushed this value
                         // through afterTextChanged, and resetting it would move the cursor and
@@ -118,7 +123,7 @@ class LivechatFragment : BaseFragment<FragmentLivechatBinding>(), LivechatEvents
                         // Runs after all visibility and margin updates, so a single transition
                         // animates the combined layout change.
                         if (marginChanged) {
-                            root.applyConstraintTransition()
+                            rootView.applyConstraintTransition()
                         }
                     }
                 }
@@ -136,7 +141,7 @@ class LivechatFragment : BaseFragment<FragmentLivechatBinding>(), LivechatEvents
                         needsScroll = false
                         // Scroll only once per attachment pick. Deleting an attachment also
                         // republishes the list, and that must not move the strip.
-                        binding?.attachmentsRecyclerView?.i0(items.lastIndex)
+                        binding?.attachmentsRecyclerView?.smoothScrollToPosition(items.lastIndex)
                     }
                 }
             }
@@ -165,11 +170,11 @@ class LivechatFragment : BaseFragment<FragmentLivechatBinding>(), LivechatEvents
             insets
         }
 
-        binding.titleTextView.setOnClickListener { viewModel.onTitleClick() }
-        binding.subtitleTextView.setOnClickListener { viewModel.onSubtitleClick() }
-        binding.rateView.setDebouncedClickListener { viewModel.onRateClick() }
-        binding.closeImageView.setDebouncedClickListener { viewModel.onCloseClick() }
-        binding.closeChatButton.setDebouncedClickListener { viewModel.onCloseChatClick() }
+        binding.titleTextView.setOnClickListener(UnreadToggleListener(this, 0))
+        binding.subtitleTextView.setOnClickListener(UnreadToggleListener(this, 1))
+        binding.rateView.setDebouncedClickListener(LivechatClickHandler(this, 3))
+        binding.closeImageView.setDebouncedClickListener(LivechatClickHandler(this, 4))
+        binding.closeChatButton.setDebouncedClickListener(LivechatClickHandler(this, 0))
 
         binding.attachmentsRecyclerView.run {
             adapter = attachmentsAdapter
@@ -190,7 +195,7 @@ class LivechatFragment : BaseFragment<FragmentLivechatBinding>(), LivechatEvents
             beforeTextChanged = { _, _, _, _ -> },
             afterTextChanged = { editable ->
                 val text = editable?.toString().orEmpty()
-                viewModel.chatInteractor.changeTextField(text)
+                viewModel.livechatRepository.startChat(text)
             }
         )
 
@@ -201,8 +206,8 @@ class LivechatFragment : BaseFragment<FragmentLivechatBinding>(), LivechatEvents
             // Returning false keeps the default editor action handling after focus is cleared.
             false
         }
-        binding.sendImageView.setDebouncedClickListener { viewModel.onSendClick() }
-        binding.attachmentImageView.setDebouncedClickListener { viewModel.onAttachClick() }
+        binding.sendImageView.setDebouncedClickListener { viewModel.livechatRepository.sendMessage() }
+        binding.attachmentImageView.setDebouncedClickListener(LivechatClickHandler(this, 2))
 
         setTouchListenerRecursively(
             exclude = listOf(
@@ -216,38 +221,38 @@ class LivechatFragment : BaseFragment<FragmentLivechatBinding>(), LivechatEvents
     }
 
     override fun onLinkOpened(url: String) {
-        viewModel.postNavCmd(action = ExternalLinkNavCmd(url))
+        navigate(navCmd = ExternalLinkNavCmd(url))
     }
 
     override fun onAttachmentPreview(attachment: LCAttachment) {
-        viewModel.chatInteractor.openAttachmentPreview(attachment)
+        navigate(navCmd = ImageViewerNavCmd(null, attachment.file))
     }
 
     override fun onMessageButtonClicked(message: LCMessage, button: LCButton) {
         when (button.action) {
             LCButton.Action.CALL -> CallToPhoneNavCmd(button.value).execute(activity)
-            LCButton.Action.SEND_MESSAGE -> viewModel.chatInteractor.policyResponse(message, button.text)
+            LCButton.Action.SEND_MESSAGE -> viewModel.livechatRepository.editMessage(message, button.text)
             // Values that are not valid URLs are ignored and nothing is opened.
             LCButton.Action.OPEN_URL -> button.value.takeIf {
                 return@takeIf URLUtil.isValidUrl(it)
             }?.let { urlString ->
-                viewModel.postNavCmd(action = ExternalLinkNavCmd(urlString))
+                navigate(navCmd = ExternalLinkNavCmd(urlString))
             }
         }
     }
 
     override fun onMessageRetry(message: LCMessage) {
-        ComposeDialogRoutingBridge.showDialog(
-            alertDialog { viewModel.setupRetryDialog(this, message) }.toAlertCdr()
+        ComposeDialogRoutingBridge.showDialogOnLastHost(
+            alertDialog(LivechatRetryDialogBuilder(viewModel, message, 1)).toAlertCdr()
         )
     }
 
     override fun onAttachmentDelete(attachment: LCAttachment) {
-        viewModel.chatInteractor.onDeletePreviewFile(attachment)
+        viewModel.livechatRepository.removeAttachment(attachment)
     }
 
     override fun onTextCopy(url: String) {
-        viewModel.postNavCmd(action = ImageViewerNavCmd(url, null))
+        navigate(navCmd = ImageViewerNavCmd(url, null))
     }
 
     // Hides the keyboard on touches outside the input, skipping the excluded views and their children

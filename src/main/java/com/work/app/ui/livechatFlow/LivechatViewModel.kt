@@ -15,8 +15,8 @@ import com.work.app.uiCore.listCore.FlexibleItem
 
 class LivechatViewModel(
 	livechatContentMapper: LivechatContentMapper,
-	private val livechatRepository: LivechatRepository,
-	private val errorMessageHandler: ErrorMessageHandler
+	val livechatRepository: LivechatRepository,
+	val errorMessageHandler: ErrorMessageHandler
 ) : BaseViewModel() {
 
 	private val chatItems = MutableLiveData<List<FlexibleItem<*>>>()
@@ -27,13 +27,13 @@ class LivechatViewModel(
 
 	val attachmentItemsView: MutableLiveData<List<FlexibleItem<*>>> = attachmentItems
 
-	internal val viewState = LivechatViewStateImpl(
+	@JvmField internal val viewState = LivechatViewStateImpl(
 		livechatRepository.getRatingLiveData().value,
 		livechatRepository.getEnvironment(),
 		livechatContentMapper
 	)
 
-	internal val stateLiveData = MutableLiveData<LivechatViewState>()
+	@JvmField internal val stateLiveData = MutableLiveData<LivechatViewState>()
 
 	val stateView: MutableLiveData<LivechatViewState> = stateLiveData
 

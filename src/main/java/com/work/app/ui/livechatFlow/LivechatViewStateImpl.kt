@@ -42,6 +42,8 @@ class LivechatViewStateImpl(
 	var chatItems = contentMapper.buildItems(chat, messages)
 	var attachmentItems = contentMapper.convertAttachments(attachments)
 	var chatClosed = false
+	/** Flipped by a tap on the title or subtitle. */
+	@JvmField var unreadMessagesState = false
 
 	override fun buildBundle(): LivechatViewState.Bundle {
 

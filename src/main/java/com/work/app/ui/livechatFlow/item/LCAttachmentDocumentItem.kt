@@ -29,7 +29,7 @@ class LCAttachmentDocumentItem(
             // document body and 2 is the error icon.
             binding.deleteImageView.setDebouncedClickListener(DocumentAttachmentClickHandler(this, 0))
             binding.documentView.setDebouncedClickListener(DocumentAttachmentClickHandler(this, 1))
-            binding.errorImageView.setDebouncedClickListener(DocumentAttachmentClickHandler(this, 2))
+            binding.secondImage.setDebouncedClickListener(DocumentAttachmentClickHandler(this, 2))
         }
     }
 

@@ -4,6 +4,7 @@ import android.view.View
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.request.RequestOptions
+import app.livechat.bind.ImageAttachmentClickHandler
 import com.work.app.databinding.ItemLcAttachmentImageBinding
 import com.work.app.model.livechat.LCAttachment
 import com.work.app.ui.livechatFlow.event.LivechatEvents
@@ -38,11 +39,11 @@ class LCAttachmentImageVH(
      * click before the first bind does nothing.
      */
     init {
-        binding.imageView.setDebouncedClickListener { events?.onAttachmentRemoveClick(attachment) }
-        binding.thumbnailImage.setDebouncedClickListener { events?.onAttachmentClick(attachment) }
+        binding.imageView.setDebouncedClickListener(ImageAttachmentClickHandler(this, 0))
+        binding.thumbnailImage.setDebouncedClickListener(ImageAttachmentClickHandler(this, 1))
         // The overlay is visible only in the Error state, so retry can only be reached after a
         // failed upload.
-        binding.overlayImage.setDebouncedClickListener { events?.onAttachmentRetryClick(attachment) }
+        binding.overlayImage.setDebouncedClickListener(ImageAttachmentClickHandler(this, 2))
     }
 
     override fun bindItem(

@@ -29,7 +29,7 @@ class LCMessageDocumentAgentVH(
         binding.bubbleLayout.run {
             setEnabledIfChanged(true)
             setClickableIfChanged(true)
-            setDebouncedClickListener { events?.onDocumentClick(document) }
+            setDebouncedClickListener { events?.onLinkOpened(document.url) }
         }
     }
 

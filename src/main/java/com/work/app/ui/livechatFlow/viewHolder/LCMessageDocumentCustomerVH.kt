@@ -62,7 +62,7 @@ class LCMessageDocumentCustomerVH(
             setClickableIfChanged(true)
             // The handler reads message at click time, so it always gets the latest bound message.
             // It does nothing while events is null.
-            setDebouncedClickListener { events?.onDocumentMessageClick(message) }
+            setDebouncedClickListener { if (message.state == LCMessageState.ERROR) events?.onMessageRetry(message) else events?.onLinkOpened((message.type as LCMessageType.Document).url) }
         }
     }
 

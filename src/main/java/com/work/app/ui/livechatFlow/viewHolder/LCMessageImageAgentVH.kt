@@ -62,13 +62,13 @@ class LCMessageImageAgentVH(
             // Reads the last bound document and events, so a tap before the first bind would hit
             // an uninitialised lateinit.
             setDebouncedClickListener {
-                events?.onImageClicked?.invoke(document)
+                events?.onTextCopy(document.url)
             }
         }
     }
 
-    private lateinit var document: LCMessageType.Document
-    private var events: LivechatEvents? = null
+    lateinit var document: LCMessageType.Document
+    var events: LivechatEvents? = null
 
     override fun bindItem(
         item: LCMessageImageAgentItem,

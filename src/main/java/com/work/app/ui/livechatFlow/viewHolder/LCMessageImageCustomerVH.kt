@@ -84,13 +84,13 @@ class LCMessageImageCustomerVH(
             // Uses the last bound message, so a tap before the first bind would hit an
             // uninitialised lateinit.
             setDebouncedClickListener {
-                events?.onMessageClicked?.invoke(message)
+                if (message.state == LCMessageState.ERROR) events?.onMessageRetry(message) else events?.onTextCopy((message.type as LCMessageType.Document).url)
             }
         }
     }
 
-    private lateinit var message: LCMessage
-    private var events: LivechatEvents? = null
+    lateinit var message: LCMessage
+    var events: LivechatEvents? = null
 
     override fun bindItem(
         item: LCMessageImageCustomerItem,

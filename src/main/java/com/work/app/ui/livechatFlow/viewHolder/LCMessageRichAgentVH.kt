@@ -26,8 +26,8 @@ class LCMessageRichAgentVH(
     binding = binding
 ) {
 
-    private lateinit var item: LCMessageRichAgentItem
-    private var livechatEvents: LivechatEvents? = null
+    lateinit var item: LCMessageRichAgentItem
+    var livechatEvents: LivechatEvents? = null
 
     /**
      * A single listener is shared by every button view. It reads item when the click happens, so
@@ -37,7 +37,7 @@ class LCMessageRichAgentVH(
     private val clickListener = DebounceOnClickListener { button ->
         val buttonView = (button as? LCButtonView) ?: return@DebounceOnClickListener
         val lcButton = buttonView.button ?: return@DebounceOnClickListener
-        livechatEvents?.handleItem(item, ButtonActionCmd(lcButton))
+        livechatEvents?.onMessageButtonClicked(item.message, lcButton)
     }
 
     private val spacing = SpacesResolver(context).resolve(UISpace.SMALL)

@@ -1,8 +1,12 @@
 package com.work.app.ui.livechatFlow.viewHolder
 
 import com.appsflyer.R
+import app.livechat.bind.LinkifyNavHandler
 import com.work.app.databinding.ItemLcMessageTextAgentBinding
 import com.work.app.model.KoinHelper
+import com.work.app.model.navCmd.CopyToClipboardNavCmd
+import com.work.app.model.textWrapper.toTextWrapper
+import com.work.app.util.textWrapper
 import com.work.app.model.livechat.LCMessageType
 import com.work.app.ui.common.event.NavCmdEvents
 import com.work.app.ui.livechatFlow.event.LivechatEvents
@@ -29,14 +33,14 @@ class LCMessageTextAgentVH(
 
     private val linkifier = KoinHelper.customLinkify
 
-    private var livechatEvents: LivechatEvents? = null
+    var livechatEvents: LivechatEvents? = null
 
     /**
      * The copied text is read from the view at press time, so it matches the latest bind.
      */
     init {
         binding.bubbleLayout.setOnLongClickListener {
-            livechatEvents?.onCopyText(binding.messageText.text.toString())
+            livechatEvents?.navigate(navCmd = CopyToClipboardNavCmd(binding.messageText.text.toString().toTextWrapper(), textWrapper))
             true
         }
     }
@@ -63,10 +67,10 @@ class LCMessageTextAgentVH(
 
         binding.messageText.setTextIfChanged(
             text = linkifier.addLinks(
-                text = text,
-                newTextColor = linkTextColor,
+                input = text,
+                color = linkTextColor,
                 context = context,
-                onNavCmdEvent = { navCmd -> navEvents?.handleNavCmd(navCmd) },
+                linkifyContract = LinkifyNavHandler(navEvents, 0),
                 deepLinkAnalyzer = KoinHelper.deepLinkAnalyzer
             )
         )

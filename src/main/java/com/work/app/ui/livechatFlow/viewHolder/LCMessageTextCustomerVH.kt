@@ -4,8 +4,12 @@ import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import com.olimp.app.R
+import app.livechat.bind.LinkifyNavHandler
 import com.work.app.databinding.ItemLcMessageTextCustomerBinding
 import com.work.app.model.KoinHelper
+import com.work.app.model.navCmd.CopyToClipboardNavCmd
+import com.work.app.model.textWrapper.toTextWrapper
+import com.work.app.util.textWrapper
 import com.work.app.model.livechat.LCMessage
 import com.work.app.model.livechat.LCMessageState
 import com.work.app.model.livechat.LCMessageType
@@ -54,17 +58,17 @@ class LCMessageTextCustomerVH(
      * Kept for the click handler. It stays null until the first bind, so earlier clicks do
      * nothing.
      */
-    private var message: LCMessage? = null
-    private var livechatEvents: LivechatEvents? = null
+    var message: LCMessage? = null
+    var livechatEvents: LivechatEvents? = null
 
     private val linkifier = KoinHelper.customLinkify
 
     init {
         binding.bubbleLayout.setDebouncedClickListener {
-            message?.let { livechatEvents?.handleItem(it, ActionOnMessage) }
+            message?.takeIf { it.state == LCMessageState.ERROR }?.let { livechatEvents?.onMessageRetry(it) }
         }
         binding.bubbleLayout.setOnLongClickListener {
-            livechatEvents?.onCopyText(binding.messageText.text.toString())
+            livechatEvents?.navigate(navCmd = CopyToClipboardNavCmd(binding.messageText.text.toString().toTextWrapper(), textWrapper))
             true
         }
     }
@@ -89,10 +93,10 @@ class LCMessageTextCustomerVH(
 
         binding.messageText.setTextIfChanged(
             text = linkifier.addLinks(
-                text = text,
-                newTextColor = Color.WHITE,
+                input = text,
+                color = Color.WHITE,
                 context = context,
-                onNavCmdEvent = { navCmd -> navEvents?.handleNavCmd(navCmd) },
+                linkifyContract = LinkifyNavHandler(navEvents, 1),
                 deepLinkAnalyzer = KoinHelper.deepLinkAnalyzer
             )
         )
