@@ -111,7 +111,7 @@ class CallbackDispatcher(private val target: Any, private val kind: Int) : (Any?
                 val view = it as View
                 with(target as LCMessageImageAgentVH) {
                     val itemDocument = document ?: return Unit
-                    val currentCallback = livechatEvents ?: return Unit
+                    val currentCallback = events ?: return Unit
                     currentCallback.onTextCopy(itemDocument.url)
                 }
             }
@@ -122,7 +122,7 @@ class CallbackDispatcher(private val target: Any, private val kind: Int) : (Any?
                     // The cast to Document is also applied to image messages. Any other type
                     // throws ClassCastException.
                     val type = itemMessage.type as LCMessageType.Document
-                    val currentCallback = livechatEvents ?: return Unit
+                    val currentCallback = events ?: return Unit
 
                     when (itemMessage.state) {
 
