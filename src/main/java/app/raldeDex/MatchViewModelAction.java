@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function0;
  * One Function0 per click target, chosen by actionId. Any id not listed below, including a
  * negative one, falls to the default branch and opens statistics.
  */
-public final class MatchViewModelAction implements Function0 {
+public final class MatchViewModelAction implements Function0<Unit> {
    public final int actionId;
    public final MatchViewModel viewModel;
 
@@ -30,7 +30,7 @@ public final class MatchViewModelAction implements Function0 {
    }
 
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
       // Several ids share one effect: 2 and 9 open the QA id dialog, 5 and 7 clear
       // statisticsDialog, and 6 and 8 clear pendingMatch. Renumbering must keep each pair's
       // meaning.

@@ -46,7 +46,7 @@ import com.work.app.uiCoreCompose.components.island.IslandCard
 import com.work.app.uiCoreCompose.components.island.islandTypeForPosition
 import com.work.app.uiCoreCompose.components.island.secondaryDividerFor
 import com.work.app.uiCoreCompose.theme.CaptionTextStyle
-import com.work.app.uiCoreCompose.theme.ScoreTextStyle
+import com.work.app.uiCoreCompose.theme.body16Bold
 import com.work.app.uiCoreCompose.theme.spacingLarge
 import com.work.app.uiCoreCompose.theme.spacingMedium
 import com.work.app.uiCoreCompose.theme.spacingSmall
@@ -76,8 +76,8 @@ import com.work.app.uiCoreCompose.icons.statistics
 import com.work.app.uiCoreCompose.icons.timeline
 import com.work.app.uiCoreCompose.components.live.LiveBadge
 import com.work.app.uiCoreCompose.theme.itemSpacing
-import com.work.app.uiCoreCompose.theme.LiveBadgeTextStyle
-import com.work.app.uiCoreCompose.theme.MatchTimeTextStyle
+import com.work.app.uiCoreCompose.theme.body14Medium
+import com.work.app.uiCoreCompose.theme.body14Regular
 
 class MatchClassicItem(
     val itemData: MatchItemData
@@ -236,7 +236,7 @@ class MatchClassicItem(
                             Text(
                                 text = scoreText,
                                 modifier = Modifier.padding(end = spacingMedium),
-                                style = ScoreTextStyle,
+                                style = body16Bold,
                                 color = AppTheme.appColorScheme.textPrimary
                             )
                         }
@@ -336,7 +336,7 @@ fun MatchClassicRow(
                 LiveBadge(
                     modifier = Modifier.padding(end = itemSpacing),
                     iconSize = 14.dp,
-                    textStyle = LiveBadgeTextStyle
+                    textStyle = body14Medium
                 )
             } else {
                 // Has no key, so the text is formatted once each time this branch enters
@@ -349,7 +349,7 @@ fun MatchClassicRow(
                     text = formattedTime,
                     modifier = Modifier.padding(end = itemSpacing),
                     color = AppTheme.getAppColorScheme().textSecondary,
-                    style = MatchTimeTextStyle,
+                    style = body14Regular,
                 )
             }
         }

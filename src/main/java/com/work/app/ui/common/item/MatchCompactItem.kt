@@ -38,7 +38,7 @@ import com.work.app.uiCoreCompose.components.island.IslandCard
 import com.work.app.uiCoreCompose.components.island.islandTypeForPosition
 import com.work.app.uiCoreCompose.components.island.secondaryDividerFor
 import com.work.app.uiCoreCompose.theme.cardPadding
-import com.work.app.uiCoreCompose.theme.compactPadding
+import com.work.app.uiCoreCompose.theme.smallPadding
 import com.work.app.uiCoreCompose.theme.contentPadding
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.expandHorizontally
@@ -59,11 +59,11 @@ import com.work.app.ui.common.other.FavoriteEventResult
 import com.work.app.ui.common.other.MatchDateFormatter
 import com.work.app.uiCoreCompose.animations.FavoriteButton
 import com.work.app.uiCoreCompose.components.live.LiveBadge
-import com.work.app.uiCoreCompose.theme.SizeHalfEight
-import com.work.app.uiCoreCompose.theme.SizeRowSpacing
-import com.work.app.uiCoreCompose.theme.bodyMedium
-import com.work.app.uiCoreCompose.theme.labelLarge
-import com.work.app.uiCoreCompose.theme.labelXSmall
+import com.work.app.uiCoreCompose.theme.spacingSmall
+import com.work.app.uiCoreCompose.theme.rowSpacing
+import com.work.app.uiCoreCompose.theme.body14Medium
+import com.work.app.uiCoreCompose.theme.body16Medium
+import com.work.app.uiCoreCompose.theme.body14Regular
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 class MatchCompactItem(val data: MatchItemData) : MatchAbstractItem() {
@@ -167,7 +167,7 @@ class MatchCompactItem(val data: MatchItemData) : MatchAbstractItem() {
                     else -> when (data.matchInfoParams.compactBlockType) {
                         // Only the INFO_STATS compact block sits closer to the favourite row;
                         // every outright type and the expanded block use cardPadding.
-                        InAppCompactBlockType.INFO_STATS -> compactPadding
+                        InAppCompactBlockType.INFO_STATS -> smallPadding
                         InAppCompactBlockType.EXPANDED -> cardPadding
 
                     }
@@ -308,8 +308,8 @@ fun MatchCompactItem(
             Text(
                 text = dateTextWithCommentAndBadgesVisible,
                 modifier = Modifier.padding(end = 8.dp),
-                color = AppTheme.appColorScheme.onSurface3,
-                style = labelXSmall
+                color = AppTheme.appColorScheme.textSecondary,
+                style = body14Regular
             )
         }
         // weight(1f) gives this text all width left after the prefix, icons and badge, keeping
@@ -318,8 +318,8 @@ fun MatchCompactItem(
         Text(
             text = result,
             modifier = Modifier.weight(1f),
-            color = AppTheme.appColorScheme.onSurface0,
-            style = labelLarge,
+            color = AppTheme.appColorScheme.textPrimary,
+            style = body16Medium,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2
         )
@@ -338,7 +338,7 @@ fun MatchCompactItem(
             Icon(
                 imageVector = MainIconsPack.Primary.lock,
                 contentDescription = null,
-                tint = AppTheme.appColorScheme.onSurface0
+                tint = AppTheme.appColorScheme.textPrimary
             )
         }
 
@@ -422,10 +422,10 @@ fun MatchCompactItem(
         if (match.type.isLive()) {
             LiveBadge(
                 modifier = Modifier
-                    .padding(start = SizeHalfEight),
+                    .padding(start = spacingSmall),
                 iconSize = 14.dp,
                 text = scoreText,
-                textStyle = bodyMedium
+                textStyle = body14Medium
             )
         }
     }
@@ -469,15 +469,15 @@ fun FavoriteRow(
     Row(
         modifier = modifier,
         verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.spacedBy(SizeRowSpacing)
+        horizontalArrangement = Arrangement.spacedBy(rowSpacing)
     ) {
         // The description takes all width not used by the 20dp favorite animation and the row
         // spacing.
         Text(
             text = description,
             modifier = Modifier.weight(1f),
-            color = AppTheme.appColorScheme.onSurface3,
-            style = labelXSmall
+            color = AppTheme.appColorScheme.textSecondary,
+            style = body14Regular
         )
 
         FavoriteButton(

@@ -42,7 +42,7 @@ import com.work.app.uiCoreCompose.components.dragDrop.rememberReorderableLazyLis
 import com.work.app.uiCoreCompose.components.dragDrop.reorderable
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
-import com.work.app.uiCoreCompose.components.inputNew.baseTextFieldError
+import com.work.app.uiCoreCompose.components.inputNew.defaultShape
 import com.work.app.uiCoreCompose.components.inputNew.kit.search.SearchTextField
 import com.work.app.uiCoreCompose.components.island.IslandBox
 import com.work.app.uiCoreCompose.components.island.IslandCard
@@ -54,12 +54,12 @@ import com.work.app.uiCoreCompose.components.toolbar.BaseTopBarWithContent
 import com.work.app.uiCoreCompose.components.uiState.UiStateContainer
 import com.work.app.uiCoreCompose.composables.BaseScaffold
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
-import com.work.app.uiCoreCompose.theme.islandContentVerticalPadding
-import com.work.app.uiCoreCompose.theme.islandOuterPadding
+import com.work.app.uiCoreCompose.theme.IslandItemVerticalPadding
+import com.work.app.uiCoreCompose.theme.islandPadding
 import com.work.app.uiCoreCompose.theme.itemPadding
 import com.work.app.uiCoreCompose.theme.screenPadding
 import com.work.app.uiCoreCompose.theme.sectionTopPadding
-import com.work.app.uiCoreCompose.theme.textFieldHeight
+import com.work.app.uiCoreCompose.theme.textFieldMinHeight
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 /**
@@ -120,11 +120,11 @@ fun LoadingContent(modifier: Modifier = Modifier) {
             modifier = Modifier
                 .padding(start = screenPadding, top = screenPadding, end = screenPadding, bottom = 0.dp)
                 .fillMaxWidth()
-                .height(textFieldHeight)
+                .height(textFieldMinHeight)
                 .shimmer()
                 .background(
                     color = AppTheme.appColorScheme.shimmerOnBackground,
-                    shape = baseTextFieldError,
+                    shape = defaultShape,
                 ),
         )
 
@@ -145,14 +145,14 @@ fun LoadingContent(modifier: Modifier = Modifier) {
         IslandCard(
             modifier = Modifier
                 .padding(
-                    start = islandOuterPadding,
-                    top = islandOuterPadding,
-                    end = islandOuterPadding,
+                    start = islandPadding,
+                    top = islandPadding,
+                    end = islandPadding,
                     bottom = 12.dp + LocalBottomContentHeight.current,
                 )
                 .fillMaxWidth()
                 .wrapContentHeight()
-                .padding(vertical = islandContentVerticalPadding),
+                .padding(vertical = IslandItemVerticalPadding),
             type = IslandType.ALL_ROUNDED,
         ) {
             Column(

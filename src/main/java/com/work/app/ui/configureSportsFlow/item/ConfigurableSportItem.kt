@@ -29,8 +29,8 @@ import com.work.app.uiCoreCompose.components.island.IslandCard
 import com.work.app.uiCoreCompose.components.island.islandTypeForPosition
 import com.work.app.uiCoreCompose.components.island.islandTypePadding
 import com.work.app.uiCoreCompose.components.island.secondaryDividerFor
-import com.work.app.uiCoreCompose.theme.colors.negativeColor
-import com.work.app.uiCoreCompose.theme.colors.positiveColor
+import com.work.app.uiCoreCompose.theme.colors.red
+import com.work.app.uiCoreCompose.theme.colors.green
 import com.work.app.uiCoreCompose.theme.defaultPadding
 import com.work.app.uiCoreCompose.theme.islandHorizontalPadding
 import com.work.app.uiCoreCompose.theme.itemVerticalPadding
@@ -146,14 +146,14 @@ internal data class ConfigurableSportItem(
                             Icon(
                                 modifier = Modifier.size(24.dp),
                                 painter = painterResource(R.drawable.ic_filled_minus),
-                                tint = negativeColor,
+                                tint = red,
                                 contentDescription = null,
                             )
                         } else {
                             Icon(
                                 modifier = Modifier.size(24.dp),
                                 painter = painterResource(R.drawable.ic_filled_plus),
-                                tint = positiveColor,
+                                tint = green,
                                 contentDescription = null,
                             )
                         }

@@ -29,7 +29,7 @@ import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
 import com.work.app.uiCoreCompose.composables.DefaultCard
 import com.work.app.uiCoreCompose.composables.defaultCardElevation
-import com.work.app.uiCoreCompose.theme.SizeXSmall
+import com.work.app.uiCoreCompose.theme.cornerRadius
 import com.work.app.uiCoreCompose.theme.body16Medium
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import com.work.app.uiCoreCompose.utils.scaleByFontScale
@@ -80,7 +80,7 @@ internal data class InformerItem(
         // text is enlarged.
         DefaultCard(
             modifier = modifier.height(scaleByFontScale(56f).dp),
-            shape = RoundedCornerShape(SizeXSmall),
+            shape = RoundedCornerShape(cornerRadius),
             elevation = elevation,
             onClick = {
                 (callback as? InformerEvents)?.onInformerAction(informer, position.inList.value)

@@ -29,7 +29,7 @@ import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
 import com.work.app.uiCoreCompose.theme.body16Medium
 import com.work.app.uiCoreCompose.theme.body16Regular
-import com.work.app.uiCoreCompose.theme.colors.Green100
+import com.work.app.uiCoreCompose.theme.colors.green
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import com.work.app.uiCoreCompose.theme.title20Medium
 import com.work.app.util.isBlankOrWhitespace
@@ -184,7 +184,7 @@ class TimelineCompetitorHomeSubstitutionItem(private val item: TimelineItem) : F
                     width = Dimension.value(16.dp)
                     height = Dimension.value(16.dp)
                 },
-                tint = AppTheme.appColorScheme.alert,
+                tint = AppTheme.appColorScheme.errorContentColor,
                 contentDescription = null,
             )
             Icon(
@@ -198,7 +198,7 @@ class TimelineCompetitorHomeSubstitutionItem(private val item: TimelineItem) : F
                     width = Dimension.value(16.dp)
                     height = Dimension.value(16.dp)
                 },
-                tint = Green100,
+                tint = green,
                 contentDescription = null,
             )
 

@@ -12,6 +12,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.olimp.app.R
+import app.raldeDex.MatchViewModelAction
 import com.work.app.ui.matchFlow.MatchViewModel
 import com.work.app.uiCoreCompose.components.click.smartClickable
 
@@ -32,7 +33,7 @@ internal fun ActionsTopBarBalloonIcon(
             Modifier
                 .align(Alignment.CenterEnd)
                 .size(44.dp)
-                .smartClickable { viewModel.selectNextHeaderTopBarBalloonTab() }
+                .smartClickable(onClick = MatchViewModelAction(viewModel, 4))
                 .padding(10.dp)
         },
         tint = Color.White

@@ -11,6 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.olimp.app.R
+import app.raldeDex.MatchViewModelAction
 import com.work.app.ui.matchFlow.MatchViewModel
 import com.work.app.uiCoreCompose.components.click.smartClickable
 
@@ -27,7 +28,7 @@ internal fun ActionsTopBarRotatedBalloonIcon(
         modifier = Modifier
             .rotate(180f)
             .size(44.dp)
-            .smartClickable { viewModel.selectPrevHeaderTopBarBalloonTab() }
+            .smartClickable(onClick = MatchViewModelAction(viewModel, 3))
             .padding(10.dp),
         tint = Color.White
     )

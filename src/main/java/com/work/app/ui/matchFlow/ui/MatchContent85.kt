@@ -8,7 +8,9 @@ import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
+import app.raldeDex.MatchViewModelAction
 import com.work.app.ui.matchFlow.MatchViewModel
+import com.work.app.uiCoreCompose.components.bottomSheet.hideNow
 import com.work.app.ui.matchFlow.ui.dialog_subscribe.SubscribeDialogContent
 import com.work.app.ui.matchFlow.ui.dialog_subscribe.SubscribeToMatchViewModel
 import com.work.app.ui.matchFlow.ui.dialog_subscribe.SubscribeToMatchViewState
@@ -27,10 +29,8 @@ internal fun ColumnScope.MatchContent85(
 
     val state = viewState.value
     val function: () -> Unit = {
-        scope.launch { sheetState.hide() }.invokeOnCompletion {
-            // Reads viewState at completion, not the state captured during composition.
-            viewModel.onSubscribeDialogClosed(viewState.value)
-        }
+        // A locked subscribe state keeps the sheet open; otherwise hiding clears pendingMatch.
+        if (!viewState.value.isLocked) sheetState.hideNow(MatchViewModelAction(viewModel, 8), scope)
     }
     SubscribeDialogContent(
         modifier = Modifier,

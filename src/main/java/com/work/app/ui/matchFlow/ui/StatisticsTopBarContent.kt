@@ -31,16 +31,16 @@ private fun AnimatedVisibilityScope.StatisticsTopBarContent(viewModel: MatchView
         .clip(RoundedCornerShape(8.dp))
 
     // A matchId of 0 makes both gestures do nothing. A long click opens the same sheet with
-    // isGuide = true.
-    val onClick = remember(viewModel) { { if (viewModel.matchId != 0) viewModel.openStatisticsSheet() } }
-    val onLongClick = remember(viewModel) { { if (viewModel.matchId != 0) viewModel.openStatisticsSheet(isGuide = true) } }
+    // no isGuide flag: the statistics dialog declares no guide mode.
+    val onClick = remember(viewModel) { { if (viewModel.currentMatchId != 0L) viewModel.onStatisticsClick() } }
+    val onLongClick = remember(viewModel) { { if (viewModel.currentMatchId != 0L) viewModel.onStatisticsClick() } }
 
     Box(
         modifier = modifier
             .smartCombinedClickable(
                 onClick = onClick,
                 onLongClick = onLongClick,
-                enableRipple = false,
+                indication = null,
             )
             .background(
                 color = Color.White.copy(alpha = .2f),

@@ -19,8 +19,8 @@ import com.work.app.uiCore.BaseTopBarListener
 import com.work.app.uiCoreCompose.components.toolbar.ResolveToolbarIcon
 import com.work.app.uiCoreCompose.components.uiState.UiState
 import com.work.app.uiCoreCompose.extensions.applyIf
-import com.work.app.uiCoreCompose.theme.toolbarContentHeight
-import com.work.app.uiCoreCompose.theme.toolbarStartPadding
+import com.work.app.uiCoreCompose.theme.ToolbarHeight
+import com.work.app.uiCoreCompose.theme.toolbarEndPadding
 
 /**
  * Top bar for the results screen. It switches between search content and the normal content based
@@ -66,7 +66,7 @@ fun SearchMatchesTopBar(
         AnimatedContent(
             modifier = Modifier
                 .weight(1f)
-                .height(toolbarContentHeight),
+                .height(ToolbarHeight),
             targetState = uiState2.value,
             contentAlignment = Alignment.Center,
             label = "toolbar base content"
@@ -81,7 +81,7 @@ fun SearchMatchesTopBar(
                         .applyIf(notBeHolding) {
                             // Only applied when the format has no icon, so the content still gets
                             // an inset from the start edge.
-                            Modifier.padding(start = toolbarStartPadding)
+                            Modifier.padding(start = toolbarEndPadding)
                         },
                     uiState = uiState,
                     hashtagsCount = contentIndex,

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import com.work.app.ui.resultsFlow.ResultsContract
 import com.work.app.uiCoreCompose.components.inputNew.defaultColors
 import com.work.app.uiCoreCompose.components.inputNew.kit.search.SearchTextField
-import com.work.app.uiCoreCompose.theme.searchFieldInset
+import com.work.app.uiCoreCompose.theme.smallPadding
 import com.work.app.uiCoreCompose.theme.toolbarEndPadding
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
@@ -37,10 +37,10 @@ fun ToolbarSearchContent(
     // The field is 36dp tall, with the search inset above and below it.
     SearchTextField(
         modifier = Modifier
-            .padding(end = toolbarEndPadding, top = searchFieldInset, bottom = searchFieldInset)
+            .padding(end = toolbarEndPadding, top = smallPadding, bottom = smallPadding)
             .fillMaxWidth()
             .height(36.dp),
-        shape = RoundedCornerShape(searchFieldInset),
+        shape = RoundedCornerShape(smallPadding),
         colors = defaultColors(
             enabled = true,
             textColor = AppTheme.appColorScheme.inputContent,
@@ -48,7 +48,7 @@ fun ToolbarSearchContent(
             containerColor = AppTheme.appColorScheme.inputContent,
             disabledContainerColor = AppTheme.appColorScheme.inputContent,
         ),
-        contentPadding = PaddingValues(horizontal = searchFieldInset),
+        contentPadding = PaddingValues(horizontal = smallPadding),
         textFieldContract = resultsContract.bridge.textFieldContract,
         lineLimits = TextFieldLineLimits.SingleLine,
     )

@@ -34,7 +34,7 @@ import dortaVex.FabCloseEventAction
 import dortaVex.FabEventAction
 import androidx.compose.material3.ripple
 import com.work.app.uiCoreCompose.components.click.smartClickableWithIndication
-import com.work.app.uiCoreCompose.theme.colors.closeIconTint
+import com.work.app.uiCoreCompose.theme.colors.iconTint
 
 //region Constants
 private val buttonSize = 96.dp
@@ -132,7 +132,7 @@ private fun FabButtonButtonContent(
                 .size(28.dp)
                 .padding(top = 8.dp, end = 8.dp)
                 .background(color = Color.White, shape = CircleShape),
-            tint = closeIconTint,
+            tint = iconTint,
         )
     }
 }

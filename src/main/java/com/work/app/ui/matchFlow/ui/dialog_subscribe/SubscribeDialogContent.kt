@@ -39,8 +39,8 @@ import com.work.app.uiCoreCompose.icons.core.BellRounded
 import com.work.app.uiCoreCompose.icons.core.FavouriteBell2
 import com.work.app.uiCoreCompose.icons.core.star
 import com.work.app.uiCoreCompose.theme.bodyTextStyle
-import com.work.app.uiCoreCompose.theme.colors.selectedBackground
-import com.work.app.uiCoreCompose.theme.colors.selectedIconTint
+import com.work.app.uiCoreCompose.theme.colors.eventAccentColor
+import com.work.app.uiCoreCompose.theme.colors.accentColor
 import com.work.app.uiCoreCompose.theme.defaultSpacing
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import com.work.app.uiCoreCompose.utils.collectFlowInLaunchedEffect
@@ -101,7 +101,7 @@ fun SubscribeDialogContent(
                     imageVector = OlimpIcons.Core.star,
                     contentDescription = stringResource(R.string.add_to_favourites_type_favourite),
                     modifier = Modifier.size(24.dp),
-                    tint = if (viewState.isSelectedTypeFavouriteButton) selectedIconTint
+                    tint = if (viewState.isSelectedTypeFavouriteButton) accentColor
                     else AppTheme.appColorScheme.textPrimary,
                 )
             }
@@ -136,7 +136,7 @@ fun SubscribeDialogContent(
                     imageVector = OlimpIcons.Core.BellRounded,
                     contentDescription = stringResource(R.string.add_to_favourites_type_lite),
                     modifier = Modifier.size(24.dp),
-                    tint = if (viewState.isSelectedTypeLiteButton) selectedIconTint
+                    tint = if (viewState.isSelectedTypeLiteButton) accentColor
                     else AppTheme.appColorScheme.textPrimary,
                 )
             }
@@ -171,7 +171,7 @@ fun SubscribeDialogContent(
                     imageVector = OlimpIcons.Core.FavouriteBell2,
                     contentDescription = stringResource(R.string.add_to_favourites_type_full),
                     modifier = Modifier.size(24.dp),
-                    tint = if (viewState.isSelectedTypeFullButton) selectedIconTint
+                    tint = if (viewState.isSelectedTypeFullButton) accentColor
                     else AppTheme.appColorScheme.textPrimary,
                 )
             }
@@ -335,7 +335,7 @@ fun Modifier.Companion.subscriptionOptionModifier(isSelected: Boolean): Modifier
     return this
         .size(40.dp)
         .background(
-            if (isSelected) selectedBackground
+            if (isSelected) eventAccentColor
             else Color.Transparent,
             shape = CircleShape,
         )

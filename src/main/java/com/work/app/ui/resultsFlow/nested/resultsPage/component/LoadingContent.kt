@@ -24,7 +24,7 @@ import com.work.app.uiCoreCompose.components.island.IslandCard
 import com.work.app.uiCoreCompose.components.island.IslandType
 import com.work.app.uiCoreCompose.components.shimmer.shimmer
 import com.work.app.uiCoreCompose.composables.verticalSpacerI
-import com.work.app.uiCoreCompose.theme.badgeSpacing
+import com.work.app.uiCoreCompose.theme.iconSpacing
 import com.work.app.uiCoreCompose.theme.cardHorizontalPadding
 import com.work.app.uiCoreCompose.theme.contentPadding
 import com.work.app.uiCoreCompose.theme.itemSpacing
@@ -86,7 +86,7 @@ fun LoadingContent(
                     // this start padding.
                     Box(
                         modifier = Modifier
-                            .padding(start = badgeSpacing * scale)
+                            .padding(start = iconSpacing * scale)
                             .fillMaxWidth(0.6f)
                             .height(itemSpacing * scale)
                             .clip(roundedCornerShape)
