@@ -240,7 +240,7 @@ fun ActionsTopBar(
             shrinkTowards = Alignment.Top,
         ),
     ) {
-        val selectedTab = viewState.selectedHeaderTab
+        val selectedTab = viewState.baseContent.headerTabConfig
         ActionsRow(
             indicatorColor = indicatorColor,
             isInfoVisible = viewState.isInfoAvailable,
@@ -386,7 +386,7 @@ fun MatchContent(
                         viewModel = viewModel,
                         viewState = viewState.value,
                         backgroundColorState = topBarBackgroundColorState,
-                        headerTabConfig = viewState.value.selectedHeaderTab,
+                        headerTabConfig = viewState.value.baseContent.headerTabConfig,
                         toolbarState = toolbarScrollState,
                     )
                     // The action buttons collapse away while the toolbar is collapsed and return
