@@ -58,7 +58,7 @@ import com.work.app.uiCoreCompose.theme.IslandItemVerticalPadding
 import com.work.app.uiCoreCompose.theme.islandPadding
 import com.work.app.uiCoreCompose.theme.itemPadding
 import com.work.app.uiCoreCompose.theme.screenPadding
-import com.work.app.uiCoreCompose.theme.sectionTopPadding
+import com.work.app.uiCoreCompose.theme.headerTopPadding
 import com.work.app.uiCoreCompose.theme.textFieldMinHeight
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
@@ -130,7 +130,7 @@ fun LoadingContent(modifier: Modifier = Modifier) {
 
         Box(
             modifier = Modifier
-                .padding(start = itemPadding, top = sectionTopPadding, end = itemPadding, bottom = 0.dp)
+                .padding(start = itemPadding, top = headerTopPadding, end = itemPadding, bottom = 0.dp)
                 .fillMaxWidth()
                 .height(20.dp)
                 .shimmer()
