@@ -102,7 +102,7 @@ internal data class ConfigurableSportItem(
 
                     Text(
                         text = sport.name,
-                        style = AppTheme.textStyles.body,
+                        style = AppTheme.textStyles.normal1,
                         color = AppTheme.appColorScheme.textPrimary,
                         modifier = Modifier
                             .padding(horizontal = 8.dp)

@@ -14,5 +14,5 @@ import com.work.app.uiCoreCompose.theme.theme.AppTheme
 internal fun InformerItemArrow() = Icon(
     imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
     contentDescription = null,
-    tint = AppTheme.appColorScheme.Info,
+    tint = AppTheme.appColorScheme.iconPrimary,
 )

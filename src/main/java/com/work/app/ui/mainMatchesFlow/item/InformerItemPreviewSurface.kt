@@ -6,13 +6,13 @@ import androidx.compose.ui.tooling.preview.Preview
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 /**
- * Places the informer preview on ICBackground instead of the default preview background.
+ * Places the informer preview on the screen background instead of the default preview background.
  */
 @Composable
 @Preview
 private fun InformerItemPreviewSurface() {
     Surface(
-        color = AppTheme.appColorScheme.ICBackground
+        color = AppTheme.appColorScheme.screenBackground
     ) {
         InformerItemPreview()
     }
