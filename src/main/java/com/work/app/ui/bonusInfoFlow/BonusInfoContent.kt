@@ -57,7 +57,7 @@ internal fun BonusInfoContent(
     }
     // Keyed on viewModel, so refresh runs once when this enters composition and again only for a
     // different view model, never on plain recomposition.
-    LaunchedEffect(viewModel) { viewModel.refresh() }
+    LaunchedEffect(viewModel) { viewModel.wannaRefresh() }
     BaseWVWithStatesContent(
         modifier = modifier,
         screenLambdasContract = viewModel,

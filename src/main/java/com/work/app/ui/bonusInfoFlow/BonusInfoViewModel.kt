@@ -37,7 +37,7 @@ class BonusInfoViewModel(
     private val errorMessageHandler : NetworkErrorMessageHandler,
     private val bonusInfoRepository: BonusInfoRepositoryImpl,
     private val remoteSettingsGetter : RemoteSettingsStorage
-) : BaseComposeWebViewModel(webViewBundle, htmlCache, userRepository, urlTransformer, jsCheckerRepository, commonStorage, 14) {
+) : BaseComposeWebViewModel(webViewBundle, htmlCache, userRepository, urlTransformer, jsCheckerRepository, commonStorage, true) {
 
 
     private val mutableViewState = MutableStateFlow<BonusInfoViewState>(BonusInfoViewState.Loading)
@@ -45,7 +45,7 @@ class BonusInfoViewModel(
 
     val pdfUrlState : MutableState<String?> = mutableStateOf(null)
 
-    override fun refresh() {
+    override fun wannaRefresh() {
 
         launch {
             runCatching {
@@ -82,13 +82,13 @@ class BonusInfoViewModel(
                 // instead of producing an Error state.
                 delay(250)
 
-                pdfUrlState.value = normalizeUri(it.pdfUrl)
+                pdfUrlState.value = it.pdfUrl.normalizeUri()
 
                 isFirstLoad = true
 
                 // When the normalized HTML URL is null or blank, webState is never called and the
                 // Success state stays as set.
-                webState(normalizeUri(it.htmlUrl)?.takeIf { url -> url.isNotBlank() } ?: return@launch)
+                webState.value = WebState.StateUrl(it.htmlUrl.normalizeUri()?.takeIf { url -> url.isNotBlank() } ?: return@launch)
 
             }.onFailure { error ->
 
@@ -131,7 +131,7 @@ class BonusInfoViewModel(
     /**
      * The url argument is ignored; every load rebuilds the page from bonusId.
      */
-    override fun loadUrl(url: String) {
-        refresh()
+    override fun wannaRefresh(url: String?) {
+        wannaRefresh()
     }
 }

@@ -6,5 +6,5 @@ import com.work.app.other.ActualContextProvider
  * Holds an ActualContextProvider and declares no methods of its own.
  */
 class PaymentWebUrlOverrider(
-    private val actualContextProvider: ActualContextProvider,
+    val actualContextProvider: ActualContextProvider,
 )

@@ -85,7 +85,7 @@ class PaymentWebViewViewModel(
                 if (url.contains("success", ignoreCase = true)) {
                     onFoundSuccess()
                 }
-                val surl = parseUri(url)
+                val surl = url.parseUri()
                 if (surl?.host != null && paymentSystemList != null) {
                     paymentSystemList
                         .filter { it.host.equals(surl.host, ignoreCase = true) }
@@ -161,7 +161,7 @@ class PaymentWebViewViewModel(
         } ?: return false
 
         val navCmd = linkResolver.resolveUrl(
-            fromUrl = matchedRule.redirectUrl,
+            url = matchedRule.redirectUrl,
             webDisplayType = WebDisplayType.BROWSER,
         )
         // When the target does not resolve, success is not reported and false lets the page load

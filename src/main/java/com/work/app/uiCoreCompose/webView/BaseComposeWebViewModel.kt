@@ -44,7 +44,7 @@ open class BaseComposeWebViewModel(
     val webViewBundle: WebViewBundle,
     private val htmlCache: HtmlCacheImpl,
     private val userRepository: UserRepository,
-    private val urlTransformer: UrlTransformerImpl,
+    protected val urlTransformer: UrlTransformerImpl,
     private val jsCheckerRepository: JsCheckerRepositoryImpl,
     val commonStorage: CommonStorage,
     val isReadOnly: Boolean = false,
@@ -182,6 +182,17 @@ open class BaseComposeWebViewModel(
         return transformed.normalizeUrl()
     }
 
+    /** Every navigation of a view that is not read-only asks this first; true keeps WebView from loading it. */
+    open fun overrideUrlLoading(url: String?): Boolean = false
+
+    /** The page's "close" message; by default it asks the user through the popup. */
+    open fun wannaHandleCloseMessage() {
+        showPopup()
+    }
+
+    /** The view the screen shows, held weakly so the view model never keeps a dead Activity's view. */
+    var webViewHolder = java.lang.ref.WeakReference<WebView>(null)
+
     open fun shouldHandleUrl(url: String?): Boolean {
         return false
     }
@@ -194,7 +205,7 @@ open class BaseComposeWebViewModel(
         return false
     }
 
-    private suspend fun jsCheck(url: String?) {
+    protected suspend fun jsCheck(url: String?) {
         try {
             // Entries logged under the previous check are reported and cleared before the check is
             // replaced, so they are never reported against the new one.

@@ -160,6 +160,7 @@ internal class ComposeWebViewClient(
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
         // When the view is not read-only, every navigation is left to WebView.
         if (!viewModel.isReadOnly) {
+            if (viewModel.overrideUrlLoading(request?.url?.toString())) return true
             return super.shouldOverrideUrlLoading(view, request)
         }
         val uri = request?.url

@@ -33,7 +33,7 @@ public final class ToolbarAnimateAction implements Function0 {
         // Handing the block to the scope returns at once, so refresh() is not held back until the
         // animation ends.
         BuildersKt.c(this.$scope, null, null, new BaseWVToolbarKt$BaseWVToolbar$1$1$1$1(this.$animatable, this.$viewModel, null), 3);
-        baseComposeWebViewModel.refresh();
+        baseComposeWebViewModel.wannaRefresh();
         return unit;
     }
 }

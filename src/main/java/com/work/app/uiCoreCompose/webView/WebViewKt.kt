@@ -111,6 +111,7 @@ fun WebView(
                 filePathCallback = callback
                 fileLauncher.launch(intent)
             }
+            viewModel.webViewHolder = java.lang.ref.WeakReference(this)
         }
     }
 
@@ -120,7 +121,7 @@ fun WebView(
     val webAppInterface = rememberWebInterface(
         onRefresh = viewModel::wannaRefresh,
         currentUrl = { webView.url.orEmpty() },
-        onCloseScreen = viewModel::showPopup,
+        onCloseScreen = viewModel::wannaHandleCloseMessage,
         onLoginAttempt = { viewModel.navigate(navCmd = it) },
         onRegisterAttempt = { viewModel.navigate(navCmd = it) },
         shouldHandleLink = viewModel::canOpenDeepLink
