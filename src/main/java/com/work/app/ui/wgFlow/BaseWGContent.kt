@@ -68,8 +68,8 @@ internal fun BaseWGContent(
 ) {
     val hostActivity = LocalActivity.current
     val configuration = LocalConfiguration.current
-    val viewState by viewModel.viewStateFlowReadOnly.collectAsStateWithLifecycle()
-    val progress by viewModel.progress.collectAsStateWithLifecycle()
+    val viewState = viewModel.viewStateFlowReadOnly.collectAsStateWithLifecycle()
+    val progress = viewModel.progressViewStateFlow.collectAsStateWithLifecycle()
     // Shared by the top bar and the body, so both see the same state object.
     val currentWgUrlToRequest = remember { mutableStateOf(value = "no_request_current_url_value") }
     // Hidden in any orientation other than portrait or undefined
@@ -83,10 +83,11 @@ internal fun BaseWGContent(
     }
     // Reapplies the lock each time the orientation changes, not on every recomposition.
     LaunchedEffect(configuration.orientation) {
-        hostActivity.applyOrientationLock(
+        if (hostActivity != null) OrientationEffect(
             lockOrientation = lockOrientation,
             configuration = configuration,
-        )
+            activity = hostActivity,
+        )()
     }
 
     BaseScaffold(
@@ -104,17 +105,17 @@ internal fun BaseWGContent(
             )
         },
     ) {
-        baseWGBodyContent(
-            isContentHidden = isContentHidden,
-            viewState = viewState,
+        BaseWGContentBody(
+            overlayVisibleState = isContentHidden,
+            webViewStateHolder = viewState,
             autoReloadOnStart = lockOrientation,
             hostActivity = hostActivity,
             viewModel = viewModel,
             showBackButton = showBackButton,
             showTopBar = showTopBar,
-            currentWgUrlToRequest = currentWgUrlToRequest,
-            progress = progress,
-        )
+            titleState = currentWgUrlToRequest,
+            progressState = progress,
+        )(it)
     }
 }
 
@@ -163,7 +164,7 @@ fun WGWebView(
             // This is a static switch for the whole process, so it affects every WebView in the
             // app, not just this one.
             WebView.setWebContentsDebuggingEnabled(
-                viewModel.commonStorage.debugEnabled.value
+                viewModel.commonStorage.debugWebInspector.value
             )
             if (cacheEnabled) {
                 settings.cacheMode = WebSettings.LOAD_NO_CACHE
@@ -185,10 +186,10 @@ fun WGWebView(
             onLoadingChanged?.invoke(true)
             webView.reload()
         },
-        { webView.goBack() },
-        viewModel::onClose,
-        viewModel::wannaLoginOrRegister,
-        viewModel::wannaLoginOrRegister,
+        { webView.url.orEmpty() },
+        WebInterfaceShowPopup(viewModel),
+        WebInterfaceNavCmdFirst(viewModel),
+        WebInterfaceNavCmdSecond(viewModel),
     )
     // Holds the activity result data as a string. It becomes null when the returned Intent is
     // null, for example on cancel.
@@ -212,7 +213,7 @@ fun WGWebView(
     }
     // Every event from eventFlow forces a reload. Loading is raised first so the indicator shows
     // before the page restarts.
-    collectSharedFlowInLaunchedEffect(viewModel.eventFlowReadOnly) {
+    viewModel.eventFlowReadOnly.collectSharedFlowInLaunchedEffect {
         onLoadingChanged?.invoke(true)
         webView.reload()
     }

@@ -15,6 +15,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.remember
@@ -28,14 +29,14 @@ import com.work.app.uiCoreCompose.extensions.applyIf
 
 class BaseWGContentBody(
     private val overlayVisibleState: MutableState<Boolean>,
-    private val webViewStateHolder: MutableState<WGViewState>,
+    private val webViewStateHolder: State<WGViewState>,
     private val autoReloadOnStart: Boolean,
-    private val hostActivity: Activity,
+    private val hostActivity: Activity?,
     private val viewModel: WGViewModel,
     private val showBackButton: Boolean,
     private val showTopBar: Boolean,
     private val titleState: MutableState<String>,
-    private val progressState: MutableState<WGProgress>,
+    private val progressState: State<WGProgress>,
 ) {
     @Composable
     operator fun invoke(innerPadding: PaddingValues) {
@@ -49,7 +50,7 @@ class BaseWGContentBody(
         ) {
             val visibleState = rememberSaveable { mutableStateOf(true) }
             LaunchedEffect(visibleState.value) {
-                onContentVisibilityChanged(visibleState)
+                DelayedVisibility(visibleState)()
             }
             val lockOrientationState = remember { mutableStateOf(true) }
 
@@ -57,7 +58,7 @@ class BaseWGContentBody(
 
             LaunchedEffect(viewState) {
                 if (!autoReloadOnStart) return@LaunchedEffect
-                hostActivity.lockOrientation(viewState)
+                ContentOrientationEffect(autoReloadOnStart, hostActivity, webViewStateHolder)()
             }
 
             AnimatedContent(
@@ -66,17 +67,16 @@ class BaseWGContentBody(
                 label = "Content animation",
                 contentKey = { it::class }
             ) { showContent ->
-                BaseWGContentBodyContent(
-                    viewModel = viewModel,
-                    visibleState = visibleState,
-                    showContent = showContent,
-                    showBackButton = showBackButton,
-                    autoReloadOnStart = autoReloadOnStart,
-                    showTopBar = showTopBar,
-                    lockOrientationState = lockOrientationState,
-                    titleState = titleState,
-                    overlayVisibleState = overlayVisibleState,
-                )
+                AnimatedContentLambda(
+                    viewModel,
+                    visibleState,
+                    showBackButton,
+                    autoReloadOnStart,
+                    showTopBar,
+                    lockOrientationState,
+                    titleState,
+                    overlayVisibleState,
+                )(this, showContent)
             }
 
             AnimatedVisibility(
@@ -84,9 +84,9 @@ class BaseWGContentBody(
                 enter = fadeIn(),
                 exit = fadeOut()
             ) {
-                WGContentProgress(
-                    viewModel = progressState
-                )
+                ProgressLambda(
+                    progressState = progressState
+                )(this)
             }
 
             AnimatedVisibility(

@@ -44,12 +44,12 @@ fun BaseWGContentContent(
             BaseWGTopBar(
                 title = title,
                 balance = ftBalance.value,
-                openFTForm = openFTForm,
-                navigation = navigation,
-                showNavigation = showNavigation,
-                refresh = refreshFunction,
-                iconFormat = iconFormat,
-                containerColor = containerColor,
+                onBackClick = openFTForm,
+                topBarListener = navigation,
+                showBackButton = showNavigation,
+                onRefreshClicked = refreshFunction,
+                toolbarIconFormat = iconFormat,
+                toolbarBackgroundColorState = containerColor,
             )
         }
 

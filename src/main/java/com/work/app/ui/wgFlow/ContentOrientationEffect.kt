@@ -2,7 +2,7 @@ package com.work.app.ui.wgFlow
 
 import android.app.Activity
 import android.content.pm.ActivityInfo
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import com.work.app.ui.wgFlow.model.WGViewState
 import com.work.app.util.setPortrait
 
@@ -10,7 +10,7 @@ import com.work.app.util.setPortrait
 class ContentOrientationEffect(
     private val lockOrientation: Boolean,
     private val activity: Activity?,
-    private val uiState: MutableState<WGViewState>,
+    private val uiState: State<WGViewState>,
 ) {
     operator fun invoke() {
         val isSuccess = uiState.value is WGViewState.Success

@@ -7,7 +7,7 @@ import androidx.compose.animation.core.tween
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -16,7 +16,7 @@ import com.work.app.ui.wgFlow.model.WGProgress
 
 @Suppress("FunctionName")
 class ProgressLambda(
-    private val progressState: MutableState<WGProgress>
+    private val progressState: State<WGProgress>
 ) {
     /**
      * The caller animates visibility, and this only draws the current progress.
