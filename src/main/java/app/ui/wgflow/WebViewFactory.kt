@@ -10,7 +10,8 @@ import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.MutableState
 import com.work.app.ui.wgFlow.WGViewModel
 import com.work.app.ui.wgFlow.WGChromeClient
-import com.work.app.ui.wgFlow.WGWebViewClient
+import com.work.app.ui.wgFlow.WGWebClient
+import androidx.compose.ui.graphics.Color
 import com.work.app.uiCore.wv.WebViewDeviceIdInjector
 import com.work.app.uiCoreCompose.webView.WebAppInterfaceCompose
 
@@ -23,8 +24,8 @@ class WebViewFactory(
     private val deviceIdInjector: WebViewDeviceIdInjector,
     private val webAppInterface: WebAppInterfaceCompose,
     private val interceptLinks: Boolean,
-    private val onUrlClick: (Uri) -> Unit,
-    private val pageLoadState: MutableState<Boolean>,
+    private val onUrlClick: (Boolean) -> Unit,
+    private val pageLoadState: MutableState<Color>,
     private val viewModel: WGViewModel,
     private val errorState: MutableState<Boolean>,
     private val activityLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
@@ -45,14 +46,14 @@ class WebViewFactory(
         // next page load onward.
         webView.addJavascriptInterface(webAppInterface, "webInterface")
 
-        webView.webViewClient = WGWebViewClient(
-            interceptLinks = interceptLinks,
-            onUrlClick = onUrlClick,
+        webView.webViewClient = WGWebClient(
+            clearHistoryOnFinish = interceptLinks,
+            onLoadingFinished = onUrlClick,
             webView = webView,
-            pageLoadState = pageLoadState,
+            pageColorState = pageLoadState,
             viewModel = viewModel,
-            errorState = errorState,
-            injectionMode = injectionMode,
+            canGoBackState = errorState,
+            deviceIdMode = injectionMode,
             deviceIdInjector = deviceIdInjector,
         )
         webView.webChromeClient = WGChromeClient(

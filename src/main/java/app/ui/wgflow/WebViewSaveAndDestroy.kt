@@ -42,8 +42,8 @@ class WebViewSaveAndDestroy(
         webView.saveState(bundle)
         // Only a Success state is replaced by the saved bundle; in any other state the bundle is
         // dropped.
-        if (viewModel.viewState.value is WGViewState.Success) {
-            viewModel.mutableViewState.update { WGViewState.Success(WGContent.Saved(bundle)) }
+        if (viewModel.viewStateFlowReadOnly.value is WGViewState.Success) {
+            viewModel.viewStateFlow.update { WGViewState.Success(WGContent.Saved(bundle)) }
         }
         webView.destroy()
     }

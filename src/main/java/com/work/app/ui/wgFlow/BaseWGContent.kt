@@ -193,11 +193,12 @@ fun WGWebView(
     )
     // Holds the activity result data as a string. It becomes null when the returned Intent is
     // null, for example on cancel.
-    val currentFileRequest = remember { mutableStateOf<String?>(null) }
+    val currentFileRequest = remember { mutableStateOf<android.webkit.ValueCallback<Array<android.net.Uri>>?>(null) }
     val resultLauncher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.StartActivityForResult(),
     ) { result ->
-        currentFileRequest.value = result.data?.toString()
+        currentFileRequest.value?.onReceiveValue(android.webkit.WebChromeClient.FileChooserParams.parseResult(result.resultCode, result.data))
+        currentFileRequest.value = null
     }
 
     // Runs on first composition and again only when url changes. The callback always gets the same
@@ -247,27 +248,26 @@ fun WGWebView(
 
     AndroidView(
         modifier = webModifier,
-        factory = {
+        factory =
             app.ui.wgflow.WebViewFactory(
-                onLoadingChanged = onLoadingChanged,
-                backgroundColorState = backgroundColorState,
+                onUrlClick = onLoadingChanged ?: {},
+                pageLoadState = backgroundColorState,
                 viewModel = viewModel,
-                isCanGoBackState = isCanGoBack,
-                resultLauncher = resultLauncher,
-                currentFileRequest = currentFileRequest,
-                webViewDeviceIdInjector = webViewDeviceIdInjector,
+                errorState = isCanGoBack,
+                activityLauncher = resultLauncher,
+                fileChooserState = currentFileRequest,
+                deviceIdInjector = webViewDeviceIdInjector,
                 interceptLinks = interceptLinks,
-                webInterface = webInterface,
-            )
-        },
-        onRelease = {
+                webAppInterface = webInterface,
+                webView = webView,
+            ),
+        onRelease =
             app.ui.wgflow.WebViewSaveAndDestroy(
-                finishOnExit = finishOnExit,
-                keepAlive = keepAlive,
+                isProcess = finishOnExit,
+                isUserDismissable = keepAlive,
                 context = context,
                 viewModel = viewModel,
-            )
-        },
+            ),
         update = {
             if (appliedViewState.value != WGViewState) {
                 appliedViewState.value = WGViewState

@@ -44,7 +44,7 @@ class BaseWGContentBody(
             // Inner padding is only applied while the overlay is hidden
             modifier = Modifier
                 .applyIf(!overlayVisibleState.value) {
-                    padding(innerPadding)
+                    Modifier.padding(innerPadding)
                 }
                 .fillMaxSize(),
         ) {

@@ -10,7 +10,7 @@ class WebInterfaceNavCmdSecond(
      * When a reload is required, the command is dropped and the whole view refreshed.
      */
     override fun invoke(cmd: NavCmd) {
-        if (viewModel.reloadPolicy.isReloadRequired()) {
+        if (viewModel.userRepository.isAuthorized()) {
             viewModel.refresh()
         } else {
             viewModel.navigate(navCmd = cmd)
