@@ -42,9 +42,9 @@ class WebViewNavCmdHandler(
         val currentUrl = webView.url
         
         // Проверяем, авторизован ли пользователь
-        if (viewModel.authRepository.isAuthorized()) {
+        if (viewModel.userRepository.isAuthorized()) {
             // Если пользователь авторизован, перезагружаем страницу
-            viewModel.loadUrl(url = currentUrl)
+            viewModel.wannaRefresh(url = currentUrl)
         } else {
             // Если пользователь не авторизован, отправляем команду навигации логина
             viewModel.navigate(navCmd = loginNavCmd)
@@ -61,9 +61,9 @@ class WebViewNavCmdHandler(
         val currentUrl = webView.url
 
         // Проверяем, авторизован ли пользователь
-        if (viewModel.authRepository.isAuthorized()) {
+        if (viewModel.userRepository.isAuthorized()) {
             // Если пользователь авторизован, перезагружаем страницу
-            viewModel.loadUrl(url = currentUrl)
+            viewModel.wannaRefresh(url = currentUrl)
         } else {
             // Если пользователь не авторизован, отправляем команду навигации регистрации
             viewModel.navigate(navCmd = registrationNavCmd)

@@ -43,7 +43,7 @@ import kotlinx.coroutines.sync.withLock
 open class BaseComposeWebViewModel(
     val webViewBundle: WebViewBundle,
     private val htmlCache: HtmlCacheImpl,
-    private val userRepository: UserRepository,
+    val userRepository: UserRepository,
     protected val urlTransformer: UrlTransformerImpl,
     private val jsCheckerRepository: JsCheckerRepositoryImpl,
     val commonStorage: CommonStorage,
