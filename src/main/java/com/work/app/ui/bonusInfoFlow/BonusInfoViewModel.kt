@@ -37,7 +37,7 @@ class BonusInfoViewModel(
     private val errorMessageHandler : NetworkErrorMessageHandler,
     private val bonusInfoRepository: BonusInfoRepositoryImpl,
     private val remoteSettingsGetter : RemoteSettingsStorage
-) : BaseComposeWebViewModel(webViewBundle, htmlCache, userRepository, urlTransformer, jsCheckerRepository, commonStorage, true) {
+) : BaseComposeWebViewModel(webViewBundle, htmlCache, userRepository, urlTransformer, jsCheckerRepository, commonStorage) {
 
 
     private val mutableViewState = MutableStateFlow<BonusInfoViewState>(BonusInfoViewState.Loading)
