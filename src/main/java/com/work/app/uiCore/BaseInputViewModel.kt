@@ -23,7 +23,7 @@ abstract class BaseInputViewModel<T : InputViewState> : BaseComposeViewModel() {
 
     val state = MutableLiveData<T>()
 
-    protected fun postState() {
+    fun postState() {
         state.postValue(getCurrentState())
     }
 

@@ -13,9 +13,9 @@ import kotlinx.coroutines.launch
  */
 internal class AlreadyBoundCallback(private val fragment: VerificationEmailFragment) : (View) -> Unit {
     override fun invoke(view: View) {
-        with(fragment.requireViewModel()) {
+        with(fragment.viewModel) {
             // Same rule as continue in the email step: every field but the code must pass.
-            if (validateExceptOrFocus(exceptMeList = listOfNotNull(R.id.email_code_edit_text))) {
+            if (validateExceptOrFocus(editTextIds = listOfNotNull(R.id.email_code_edit_text))) {
                 launch {
                     emailViewState.apply {
                         try {
@@ -68,7 +68,7 @@ internal class AlreadyBoundCallback(private val fragment: VerificationEmailFragm
                             needClearCode = true
                         )
                         postState()
-                        requestFocusDelayed(id = R.id.email_code_edit_text)
+                        makeFocusDelayed(inputId = R.id.email_code_edit_text)
                         // startResendCountdown stops any running countdown, so repeated resends
                         // leave only one.
                         startResendCountdown()

@@ -35,7 +35,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import validation.EmailValidator
 
-class VerificationEmailFragment : BaseInputFragment<FragmentVerificationEmailBinding, VerificationEmailViewState>() {
+class VerificationEmailFragment : BaseInputFragment<VerificationEmailViewState, FragmentVerificationEmailBinding>() {
 
     override fun getScreen(): Screen = OtherScreens.VERIFICATION_EMAIL
 
@@ -54,7 +54,7 @@ class VerificationEmailFragment : BaseInputFragment<FragmentVerificationEmailBin
     /**
      * Arguments are read on first access and passed in the order email, then isEmailChange.
      */
-    private val viewModel: VerificationEmailViewModel by viewModel { parametersOf(email, isEmailChange) }
+    val viewModel: VerificationEmailViewModel by viewModel { parametersOf(email, isEmailChange) }
 
     /**
      * Enabled from the start, so back always finishes the activity instead of popping this screen.
@@ -72,7 +72,7 @@ class VerificationEmailFragment : BaseInputFragment<FragmentVerificationEmailBin
         super.onBindingCreated(binding, savedInstanceState)
         setToolbarModel(
             ToolbarActivityModel(
-                title = R.string.verify_email.toTextWrapper(),
+                titleTW = R.string.verify_email.toTextWrapper(),
                 rightAction = ToolbarActivityModel.RightAction.Nothing
             )
         )
@@ -105,9 +105,7 @@ class VerificationEmailFragment : BaseInputFragment<FragmentVerificationEmailBin
             checkCode()
         }
 
-        codeEdit.findViewById<View>(R.id.repeat_button).setDebouncedClickListener {
-            requestCode()
-        }
+        codeEdit.findViewById<View>(R.id.repeat_button).setDebouncedClickListener(AlreadyBoundCallback(this))
         emailEdit.internalEditText.setAutofillHints(
             View.AUTOFILL_HINT_EMAIL_ADDRESS
         )
@@ -166,8 +164,8 @@ class VerificationEmailFragment : BaseInputFragment<FragmentVerificationEmailBin
         // Animates only when a view changed and 250 ms have passed since the view was created. The
         // first state rendered right after creation therefore appears without a transition.
         if (newViewCount > 0) {
-            if (System.currentTimeMillis() - viewCreatedAt > 250L) {
-                applyConstraintTransition(binding.content)
+            if (System.currentTimeMillis() - viewCreatedTime > 250L) {
+                binding.content.applyConstraintTransition()
             }
         }
     }
@@ -178,19 +176,19 @@ class VerificationEmailFragment : BaseInputFragment<FragmentVerificationEmailBin
     override fun createInputModels(binding: FragmentVerificationEmailBinding): List<InputUIModel> =
         listOf(
             InputUIModel(
-                inputRules = listOf(
+                rules = listOf(
                     inputRuleFor(R.string.validation_email_is_empty),
                     InputRule(resolveFragmentString(R.string.validation_email_is_not_correct), EmailValidator())
                 ),
-                inputWidgetImpl = InputWidgetImpl(binding.emailEditText),
-                trimText = true
+                inputWidget = InputWidgetImpl(binding.emailEditText),
+                enabled = true
             ),
             InputUIModel(
-                inputRules = listOf(
+                rules = listOf(
                     inputRuleFor(R.string.validation_code_from_email_is_empty)
                 ),
-                inputWidgetImpl = InputWidgetImpl(binding.emailCodeEditText),
-                trimText = true
+                inputWidget = InputWidgetImpl(binding.emailCodeEditText),
+                enabled = true
             )
         )
 
@@ -203,9 +201,7 @@ class VerificationEmailFragment : BaseInputFragment<FragmentVerificationEmailBin
      */
     private fun requestCode() {
         binding?.let {
-            viewModel.requestCode(
-                email = it.emailEditText.internalEditText.text.toString()
-            )
+            viewModel.onContinueClicked()
         }
     }
 
@@ -214,9 +210,7 @@ class VerificationEmailFragment : BaseInputFragment<FragmentVerificationEmailBin
      */
     private fun checkCode() {
         binding?.let {
-            viewModel.checkCode(
-                code = it.emailCodeEditText.internalEditText.text.toString()
-            )
+            viewModel.onContinueClicked()
         }
     }
 

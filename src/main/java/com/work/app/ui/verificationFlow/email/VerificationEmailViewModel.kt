@@ -24,7 +24,7 @@ class VerificationEmailViewModel(
     userRepository: UserRepository,
     val errorMessageHandler: ErrorMessageHandler,
     val verificationRepository: VerificationRepository
-) : BaseInputViewModel<VerificationEmailViewStateImpl>() {
+) : BaseInputViewModel<VerificationEmailViewState>() {
 
     private val timer = Timer(coroutineScope = this)
 
@@ -72,6 +72,15 @@ class VerificationEmailViewModel(
             milliseconds = 60_000,
             onFinal = { }
         )
+    }
+
+    /**
+     * Change button: back to the email step with the code field emptied, focus on the email.
+     */
+    fun changeEmail() {
+        emailViewState.setVisibility(Type.EMAIL_VISIBLE, needClearCode = true)
+        postState()
+        makeFocusDelayed(R.id.email_edit_text)
     }
 
     fun onContinueClicked() {

@@ -1,3 +1,4 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
 package com.work.app.ui.verificationFlow.personaldata
 
 import android.os.Bundle
@@ -34,7 +35,7 @@ import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.parametersOf
 import org.koin.viewmodel.resolveViewModel
 
-class VerificationPersonalDataFragment : BaseInputFragment<FragmentVerificationPersonalDataBinding, VerificationPersonalDataViewState>() {
+class VerificationPersonalDataFragment : BaseInputFragment<VerificationPersonalDataViewState, FragmentVerificationPersonalDataBinding>() {
 
     /**
      * Lazy because arguments are attached after construction; requireArguments throws if the
@@ -71,7 +72,7 @@ class VerificationPersonalDataFragment : BaseInputFragment<FragmentVerificationP
 
     override fun onBindingCreated(binding: FragmentVerificationPersonalDataBinding, savedInstanceState: Bundle?) {
         super.onBindingCreated(binding, savedInstanceState)
-        setToolbarModel(ToolbarActivityModel(titleText = R.string.security_settings.toTextWrapper()))
+        setToolbarModel(ToolbarActivityModel(titleTW = R.string.security_settings.toTextWrapper()))
         with(binding) {
             lastNameEditText.internalEditText.apply {
                 // Capitalises the first letter of each name part.
@@ -91,7 +92,7 @@ class VerificationPersonalDataFragment : BaseInputFragment<FragmentVerificationP
             firstNameEditText.internalEditText.setAutofillHints("personGivenName")
             patronymicEditText.internalEditText.setAutofillHints("personMiddleName")
 
-            disableOverScroll(secretQuestionButtonScrollView)
+            secretQuestionButtonScrollView.disableOverScroll()
 
             val documentNumberInput: TextView? = documentNumberEditText.internalEditText
             // Returning false leaves the Done action unconsumed, so default IME handling still
@@ -137,11 +138,11 @@ class VerificationPersonalDataFragment : BaseInputFragment<FragmentVerificationP
             // Every input is disabled while loading, so values cannot change mid-submission.
             if (isLoading) {
                 inputModels.forEach {
-                    it.widget.enabled = false
+                    it.inputWidget.setEnabled(false)
                 }
             } else {
                 inputModels.forEach {
-                    it.widget.enabled = true
+                    it.inputWidget.setEnabled(true)
                 }
             }
             binding.continueButton.applyModel(continueButtonModel, true)
@@ -153,8 +154,8 @@ class VerificationPersonalDataFragment : BaseInputFragment<FragmentVerificationP
             // Layout changes animate only when something differs and more than 250 ms have passed
             // since openTimeMillis. A state arriving 100 ms after opening is applied without a
             // transition.
-            if (diffFlags > 0 && System.currentTimeMillis() - openTimeMillis > 250L) {
-                applyConstraintTransition(binding.content)
+            if (diffFlags > 0 && System.currentTimeMillis() - viewCreatedTime > 250L) {
+                binding.content.applyConstraintTransition()
             }
         }
     }
@@ -177,32 +178,32 @@ class VerificationPersonalDataFragment : BaseInputFragment<FragmentVerificationP
      * Each entry pairs a field with its validation messages. The patronymic field carries no
      * rules.
      */
-    override fun createInputModels(binding: FragmentVerificationPersonalDataBinding): List<InputUIModel<*>> {
+    override fun createInputModels(binding: FragmentVerificationPersonalDataBinding): List<InputUIModel> {
         return listOf(
                 InputUIModel(
                         rules = listOf(inputRuleFor(R.string.validation_last_name_empty)),
-                        widget = InputWidgetImpl(binding.lastNameEditText),
-                        isRequired = true
+                        inputWidget = InputWidgetImpl(binding.lastNameEditText),
+                        enabled = true
                 ),
                 InputUIModel(
                         rules = listOf(inputRuleFor(R.string.validation_first_name_empty)),
-                        widget = InputWidgetImpl(binding.firstNameEditText),
-                        isRequired = true
+                        inputWidget = InputWidgetImpl(binding.firstNameEditText),
+                        enabled = true
                 ),
                 InputUIModel(
                         rules = emptyList(),
-                        widget = InputWidgetImpl(binding.patronymicEditText),
-                        isRequired = true
+                        inputWidget = InputWidgetImpl(binding.patronymicEditText),
+                        enabled = true
                 ),
                 InputUIModel(
                         rules = listOf(inputRuleFor(R.string.validation_document_number)),
-                        widget = InputWidgetImpl(binding.documentNumberEditText),
-                        isRequired = true
+                        inputWidget = InputWidgetImpl(binding.documentNumberEditText),
+                        enabled = true
                 ),
                 InputUIModel(
                         rules = listOf(inputRuleFor(R.string.validation_answer_empty)),
-                        widget = InputWidgetImpl(binding.secretQuestionAnswerEditText),
-                        isRequired = true
+                        inputWidget = InputWidgetImpl(binding.secretQuestionAnswerEditText),
+                        enabled = true
                 )
         )
     }

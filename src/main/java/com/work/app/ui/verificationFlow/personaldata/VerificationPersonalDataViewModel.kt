@@ -28,7 +28,7 @@ class VerificationPersonalDataViewModel(
     val errorMessageHandler: ErrorMessageHandler,
     val verificationRepository: VerificationRepository,
     val personalDataFormStorage: PersonalDataFormStorage,
-) : BaseInputViewModel<VerificationPersonalDataViewStateImpl>() {
+) : BaseInputViewModel<VerificationPersonalDataViewState>() {
 
     private val viewStateImpl = VerificationPersonalDataViewStateImpl(inputModels, personalDataForm)
 

@@ -12,6 +12,7 @@ import androidx.core.widget.NestedScrollView
 import com.olimp.app.R
 import com.work.app.databinding.FragmentVerificationPhoneBinding
 import com.work.app.model.CKoinHelper
+import com.work.app.ui.common.CaptchaServiceProvider
 import com.work.app.model.OtherScreens
 import com.work.app.model.Screen
 import com.work.app.model.navCmd.FinishNavCmd
@@ -38,7 +39,7 @@ import org.koin.core.parameter.parametersOf
  * Phone verification screen with a phone field and an SMS code field, both validated through the
  * base input fragment.
  */
-class VerificationPhoneFragment : BaseInputFragment<FragmentVerificationPhoneBinding, VerificationPhoneViewState>() {
+class VerificationPhoneFragment : BaseInputFragment<VerificationPhoneViewState, FragmentVerificationPhoneBinding>() {
 
     /**
      * The fragment arguments go to the view model as Koin parameters, so it starts from the bundle
@@ -46,16 +47,16 @@ class VerificationPhoneFragment : BaseInputFragment<FragmentVerificationPhoneBin
      */
     val phoneViewModel: VerificationPhoneViewModel by viewModel { parametersOf(arguments) }
 
-    override val inputViewModel: BaseInputViewModel<VerificationPhoneViewState>
-        get() = phoneViewModel
+    override fun getInputViewModel(): BaseInputViewModel<VerificationPhoneViewState>
+        = phoneViewModel
 
-    val screen: Screen
-        get() = OtherScreens.VERIFICATION_PHONE
+    override fun getScreen(): Screen
+        = OtherScreens.VERIFICATION_PHONE
 
     /**
      * Enabled from creation, so back presses reach this callback instead of the default behaviour.
      */
-    override val onBackPressedCallback = object : OnBackPressedCallback(true) {
+    private val onBackPressedCallback = object : OnBackPressedCallback(true) {
 
         override fun handleOnBackPressed() {
             FinishNavCmd().execute(activity)
@@ -65,6 +66,8 @@ class VerificationPhoneFragment : BaseInputFragment<FragmentVerificationPhoneBin
         }
     }
 
+    override fun getBackPressedCallback(): OnBackPressedCallback = onBackPressedCallback
+
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
@@ -72,13 +75,13 @@ class VerificationPhoneFragment : BaseInputFragment<FragmentVerificationPhoneBin
         return FragmentVerificationPhoneBinding.inflate(inflater, container, false)
     }
 
-    override fun observeViewModels() {
-        super.observeViewModels()
+    override fun onViewReady() {
+        super.onViewReady()
 
         // Each type event opens a captcha. The type travels with the callback, so the result is
         // handled for the request that asked for it.
         phoneViewModel.liveTypeEvent.observe(viewLifecycleOwner) { type ->
-            CKoinHelper.captchaService.show(requireActivity(), VerificationPhoneCaptchaCallback(this, type))
+            CaptchaServiceProvider.createCaptchaService(context)?.register(VerificationPhoneCaptchaCallback(this, type))
         }
     }
 
@@ -95,10 +98,10 @@ class VerificationPhoneFragment : BaseInputFragment<FragmentVerificationPhoneBin
         binding.smsProblemsButton.setDebouncedClickListener { phoneViewModel.onSmsProblemsClick() }
 
         // Done on either keyboard and the continue button all call the same continue handler.
-        binding.phoneEditText.editText.setOnEditorDoneAction { phoneViewModel.onContinueClick() }
-        binding.smsCodeEditText.internalEditText.setOnEditorDoneAction { phoneViewModel.onContinueClick() }
+        binding.phoneEditText.editText.setOnEditorDoneAction { phoneViewModel.wannaContinue() }
+        binding.smsCodeEditText.internalEditText.setOnEditorDoneAction { phoneViewModel.wannaContinue() }
 
-        binding.continueButton.setDebouncedClickListener { phoneViewModel.onContinueClick() }
+        binding.continueButton.setDebouncedClickListener { phoneViewModel.wannaContinue() }
 
         binding.phoneEditText.selectCountryAction = { phoneViewModel.onSelectCountryClick() }
 
@@ -115,7 +118,7 @@ class VerificationPhoneFragment : BaseInputFragment<FragmentVerificationPhoneBin
         viewState: VerificationPhoneViewState,
         changedCount: Int
     ) {
-        val model = viewState.model
+        val model = viewState.buildModel()
 
         with(binding) {
             val changeButton = phoneEditText.findViewById<View>(R.id.change_button)
@@ -136,7 +139,7 @@ class VerificationPhoneFragment : BaseInputFragment<FragmentVerificationPhoneBin
             var changes = changedCount
             if (smsCodeEditText.setVisibleOrGone(model.isSmsCodeVisible)) changes++
             if (smsProblemsButton.setVisibleOrGone(model.isSmsCodeVisible)) changes++
-            continueButton.applyModel(model.continueButtonModel, isEnabled = true)
+            continueButton.applyModel(model.continueButtonModel, animated = true)
 
             changeButton.setVisibleOrGone(model.isChangeButtonVisible)
             changeButton.setEnabledIfChanged(model.isChangeButtonEnabled)
@@ -155,12 +158,12 @@ class VerificationPhoneFragment : BaseInputFragment<FragmentVerificationPhoneBin
 
     override fun createInputModels(binding: FragmentVerificationPhoneBinding): List<InputUIModel> {
         val phoneModel = InputUIModelPhoneNew(
-            helper = CKoinHelper.verificationPhoneHelper,
-            phoneEditText = binding.phoneEditText,
+            phoneInfoRepository = CKoinHelper.verificationPhoneHelper,
+            phoneEditWrapper = binding.phoneEditText,
         )
         // An empty SMS code fails validation with the empty-code message.
         val smsCodeModel = InputUIModel(
-            listOf(inputRuleFor(this, R.string.validation_sms_code_is_empty)),
+            listOf(inputRuleFor(R.string.validation_sms_code_is_empty)),
             InputWidgetImpl(binding.smsCodeEditText),
             true,
         )

@@ -2,7 +2,12 @@ package com.work.app.ui.verificationFlow.phone
 
 import com.olimp.app.R
 import com.work.app.captcha.Captcha
+import app.callbacks3.VerificationPhoneUpdateHandler
+import com.work.app.model.SelectCountryBundle
 import com.work.app.model.Timer
+import com.work.app.model.navCmd.SmsProblemsSelreTixCmd
+import com.work.app.ui.selectCountryFlow.model.SelectCountryCDR
+import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogRoutingBridge
 import com.work.app.model.navCmd.VerificationEmailNavCmd
 import com.work.app.repository.PhoneInfoRepository
 import com.work.app.repository.UserRepository
@@ -27,7 +32,7 @@ class VerificationPhoneViewModel(
         private val phoneInfoRepository: PhoneInfoRepository,
         val errorMessageHandler: ErrorMessageHandler,
         private val verificationRepository: VerificationRepository,
-) : BaseInputViewModel<VerificationPhoneViewStateImpl>() {
+) : BaseInputViewModel<VerificationPhoneViewState>() {
 
     private val timer = Timer(coroutineScope = this)
 
@@ -60,6 +65,31 @@ class VerificationPhoneViewModel(
     fun wannaContinue() = when (stateImpl.visibleType) {
         Type.PHONE_VISIBLE -> onContinueClickedPhone()
         Type.PHONE_AND_CODE_VISIBLE -> onContinueClickedPhoneAndSms()
+    }
+
+    fun onSmsProblemsClick() = navigate(navCmd = SmsProblemsSelreTixCmd())
+
+    /**
+     * The picked country comes back through the update handler, which applies it to the phone input.
+     */
+    fun onSelectCountryClick() = ComposeDialogRoutingBridge.showDialogOnLastHost(
+        SelectCountryCDR(SelectCountryBundle({ VerificationPhoneUpdateHandler(this, 0)(it) }, phoneInfoRepository.countries))
+    )
+
+    /**
+     * Back to the phone-only step with the code emptied; the state is posted before the focus request.
+     */
+    fun onChangePhoneClick() {
+        stateImpl.setVisibleType(Type.PHONE_VISIBLE, true)
+        postState()
+        makeFocusDelayed(R.id.phone_edit_text)
+    }
+
+    /**
+     * A resend asks for a captcha again; the code step sends it through sendWithCaptchaAsCaptcha.
+     */
+    fun onRepeatCodeClick() {
+        if (validateExceptOrFocus(listOf(R.id.sms_code_edit_text))) typeEvent.postValue(Type.PHONE_AND_CODE_VISIBLE)
     }
 
     /**
