@@ -83,9 +83,9 @@ class VerificationEmailFragment : BaseInputFragment<VerificationEmailViewState, 
         emailEdit.internalEditText.setOnEditorDoneAction {
             requestCode()
         }
-        val clearButton = emailEdit.findViewById<View>(R.id.clear_button_image_view)
+        val clearButton = emailEdit.requireViewById<View>(R.id.clear_button_image_view)
 
-        val changeButton = emailEdit.findViewById<View>(R.id.change_button)
+        val changeButton = emailEdit.requireViewById<View>(R.id.change_button)
         changeButton.setDebouncedClickListener {
             viewModel.changeEmail()
         }

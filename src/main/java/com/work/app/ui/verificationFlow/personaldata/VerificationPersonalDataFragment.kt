@@ -41,7 +41,7 @@ class VerificationPersonalDataFragment : BaseInputFragment<VerificationPersonalD
      * Lazy because arguments are attached after construction; requireArguments throws if the
      * fragment was created without any.
      */
-    private val lazyAction = lazy { requireArguments() }
+    val lazyAction = lazy { requireArguments() }
     /**
      * The fragment's arguments reach the view model as its Koin parameter, read only when the view
      * model is first created.

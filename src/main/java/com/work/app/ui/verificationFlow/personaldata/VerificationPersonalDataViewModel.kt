@@ -30,7 +30,7 @@ class VerificationPersonalDataViewModel(
     val personalDataFormStorage: PersonalDataFormStorage,
 ) : BaseInputViewModel<VerificationPersonalDataViewState>() {
 
-    private val viewStateImpl = VerificationPersonalDataViewStateImpl(inputModels, personalDataForm)
+    val viewStateImpl = VerificationPersonalDataViewStateImpl(inputModels, personalDataForm)
 
     init {
         // Posts the prefilled state right away so observers see the restored form before any

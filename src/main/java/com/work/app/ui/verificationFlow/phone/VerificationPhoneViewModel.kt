@@ -36,7 +36,7 @@ class VerificationPhoneViewModel(
 
     private val timer = Timer(coroutineScope = this)
 
-    private val stateImpl: VerificationPhoneViewStateImpl
+    val stateImpl: VerificationPhoneViewStateImpl
     val viewState: VerificationPhoneViewStateImpl
 
     val typeEvent = LiveEvent<Type>()
