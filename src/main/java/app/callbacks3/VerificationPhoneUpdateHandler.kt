@@ -19,7 +19,7 @@ class VerificationPhoneUpdateHandler(val instance: VerificationPhoneViewModel, v
             if (model != null) {
                 // Skipped when the current region code already contains the new one, ignoring
                 // case, so re-selecting a country keeps the typed text.
-                if (!containsIgnoreCase(model.state.countryInfo.regionCode, countryRegionCode)) {
+                if (!model.state.countryInfo.regionCode.containsIgnoreCase(countryRegionCode)) {
                     model.let { inputModelPhoneNew ->
                         val findCountryInfo =
                             inputModelPhoneNew.phoneInfoRepository.findCountryInfo(
@@ -32,9 +32,9 @@ class VerificationPhoneUpdateHandler(val instance: VerificationPhoneViewModel, v
                                 findCountryInfo,
                                 inputModelPhoneNew.phoneInfoRepository.hasDefaultCountry()
                             )
-                        inputModelPhoneNew.text = inputModelPhoneNew.state.text
+                        inputModelPhoneNew.text = inputModelPhoneNew.state.formatted
                         instance.postState()
-                        instance.requestFocusDelayed(inputModelPhoneNew.inputId)
+                        instance.makeFocusDelayed(inputModelPhoneNew.inputId)
                     }
                 }
             }

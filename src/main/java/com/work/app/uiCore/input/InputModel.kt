@@ -6,7 +6,6 @@ open class InputModel(
 ) {
 
     var text: String = ""
-        protected set
 
     var error: String? = null
         protected set

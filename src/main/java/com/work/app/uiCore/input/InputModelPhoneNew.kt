@@ -7,14 +7,13 @@ import com.work.app.other.impl.VerificationPhoneInfoRepository
 
 class InputModelPhoneNew(
     id: Int,
-    private val phoneInfoRepository: VerificationPhoneInfoRepository,
+    val phoneInfoRepository: VerificationPhoneInfoRepository,
 ): InputModel(id, emptyList()) {
 
     var state: InternalState = createState(
         phoneInfoRepository.defaultCountry,
         phoneInfoRepository.hasDefaultCountry()
     )
-        private set
 
     /**
      * The field starts out showing the default country code.
@@ -184,7 +183,7 @@ class InputModelPhoneNew(
         /**
          * The initial text and clean phone both equal the country code, and forcedCountry is true.
          */
-        private fun createState(
+        fun createState(
             countryInfo: CountryInfo,
             wrapperHasCountries: Boolean
         ) = InternalState(
