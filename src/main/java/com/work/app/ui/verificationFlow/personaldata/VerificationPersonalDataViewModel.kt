@@ -28,9 +28,9 @@ class VerificationPersonalDataViewModel(
     val errorMessageHandler: ErrorMessageHandler,
     val verificationRepository: VerificationRepository,
     val personalDataFormStorage: PersonalDataFormStorage,
-) : BaseInputViewModel<VerificationPersonalDataViewStateImpl>() {
+) : BaseInputViewModel<VerificationPersonalDataViewState>() {
 
-    private val viewStateImpl = VerificationPersonalDataViewStateImpl(inputModels, personalDataForm)
+    val viewStateImpl = VerificationPersonalDataViewStateImpl(inputModels, personalDataForm)
 
     init {
         // Posts the prefilled state right away so observers see the restored form before any
