@@ -110,7 +110,7 @@ import com.work.app.uiCoreCompose.components.betting.text.component.HideBy
 import com.work.app.uiCoreCompose.components.betting.text.component.OneLineVisibilityTextComponent
 import com.work.app.uiCoreCompose.components.betting.text.component.VisibilityTextComponent
 import com.work.app.uiCoreCompose.components.bottomSheet.BottomSheetScaffold
-import com.work.app.uiCoreCompose.components.click.debouncedClickable
+import com.work.app.uiCoreCompose.components.click.smartClickableWithIndication
 import com.work.app.uiCoreCompose.components.click.noRippleClickable
 import com.work.app.uiCoreCompose.components.divider.AppDivider
 import com.work.app.uiCoreCompose.components.divider.FullWidthDivider
@@ -126,7 +126,7 @@ import com.work.app.uiCoreCompose.shake.rememberShakeController
 import com.work.app.uiCoreCompose.theme.PaddingExtraLarge
 import com.work.app.uiCoreCompose.theme.PaddingExtraSmall
 import com.work.app.uiCoreCompose.theme.paddingLarge
-import com.work.app.uiCoreCompose.theme.PaddingMedium
+import com.work.app.uiCoreCompose.theme.paddingMedium
 import com.work.app.uiCoreCompose.theme.PaddingSmall
 import com.work.app.uiCoreCompose.theme.body13Regular
 import com.work.app.uiCoreCompose.theme.body14Medium
@@ -135,7 +135,7 @@ import com.work.app.uiCoreCompose.theme.body16Bold
 import com.work.app.uiCoreCompose.theme.body16Medium
 import com.work.app.uiCoreCompose.theme.colors.AccentColor
 import com.work.app.uiCoreCompose.theme.colors.HintTextColor
-import com.work.app.uiCoreCompose.theme.colors.SecondaryTextColor
+import com.work.app.uiCoreCompose.theme.colors.secondaryTextColor
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import kotlinx.coroutines.launch
 
@@ -198,7 +198,7 @@ private fun ToolbarBalance(
                 },
                 modifier = Modifier
                     .clip(CircleShape)
-                    .debouncedClickable(
+                    .smartClickableWithIndication(
                         interactionSource = interactionSource,
                         indication = null,
                         onClick = {
@@ -321,7 +321,7 @@ fun BasketDialogContent(
                 // Вкладки
                 Tabs(
                     modifier = Modifier
-                        .padding(start = PaddingMedium, top = 56.dp, end = PaddingMedium)
+                        .padding(start = paddingMedium, top = 56.dp, end = paddingMedium)
                         .align(Alignment.TopCenter),
                     step = stepState.value,
                     pagerState = pagerState,
@@ -568,7 +568,7 @@ fun BottomContent(
                                 VisibilityTextComponent(
                                     modifier = Modifier.padding(start = 4.dp).wrapContentSize(),
                                     text = basketUiState.value.subtitle,
-                                    color = SecondaryTextColor,
+                                    color = secondaryTextColor,
                                     hideBy = HideBy.HORIZONTALLY
                                 )
                                 AnimatedVisibility(
@@ -612,7 +612,7 @@ fun BottomContent(
         }
         Row(
             modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
-            horizontalArrangement = Arrangement.spacedBy(PaddingMedium)
+            horizontalArrangement = Arrangement.spacedBy(paddingMedium)
         ) {
             // Высота поля суммы, по ней выравнивается блок возможного выигрыша
             val amountHeight = remember { mutableIntStateOf(0) }
@@ -735,7 +735,7 @@ fun CloseBasketButton(
         modifier = modifier
             .size(32.dp)
             .background(AppTheme.appColorScheme.container, RoundedCornerShape(32.dp))
-            .debouncedClickable(
+            .smartClickableWithIndication(
                 interactionSource = interactionSource,
                 indication = indication,
                 onClick = onClick

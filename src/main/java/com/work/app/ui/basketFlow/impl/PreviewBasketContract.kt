@@ -73,7 +73,7 @@ class PreviewBasketContract(
    * Both dispatchers use the same context key, so the one on the right replaces the other and the
    * scope runs on Dispatchers.IO.
    */
-  override val coroutineContext: CoroutineContext = Dispatchers.Default + Dispatchers.IO
+  override val coroutineContext: CoroutineContext = (Dispatchers.Default as CoroutineContext) + Dispatchers.IO
   override val mode: State<Mode> = mutableStateOf(mode)
   /**
    * The item lists start empty and are never updated, so the preview shows no coupon rows.
@@ -97,7 +97,7 @@ class PreviewBasketContract(
    * Uses the same basketStep as stepState so the toolbar and the step stay consistent.
    */
   override val toolbarState: StateFlow<ToolbarState> =
-    MutableStateFlow(ToolbarState(basketStep, PreviewObjects.balanceState.copy(null)))
+    MutableStateFlow(ToolbarState(basketStep, PreviewObjects.balanceState))
   override val couponType: CouponType = CouponType.EXPRESS
   /**
    * Forwards to the same object used for delegation, so strategy handling matches the other
@@ -107,13 +107,13 @@ class PreviewBasketContract(
     PreviewCoefficientChangedOnBetProcessContract.applyStrategy(strategy)
   }
   /**
-   * Shows the authorised settings variant with the sum-changed flag on and auto-accept off.
+   * Shows the authorised settings variant with decimal coefficients on and fractional off.
    */
   override val settingsState: StateFlow<SettingsState> = MutableStateFlow(
     SettingsState.Authorized(
-      settingsData = PreviewObjects.authorizedBetSettings,
-      isSumChanged = true,
-      isAutoAccept = false,
+      betSettingsState = PreviewObjects.authorizedBetSettings,
+      isDecimalsCoefficients = true,
+      isFractionalCoefficients = false,
     ),
   )
   override val betSettings = DefaultBetSettingsContract
@@ -125,7 +125,7 @@ class PreviewBasketContract(
   override val actionButtonEffects: ActionButtonEffects = ActionButtonEffects(this)
   override val amountHintsState: State<AmountHintsUiState> = mutableStateOf(PreviewObjects.amountHintsError)
   override val selectedBonusState: State<SelectedBonusUiState> = mutableStateOf(PreviewObjects.selectedBonusExists)
-  override val actionButtonState: State<BasketActionButtonUiState> = mutableStateOf(PreviewObjects.basketButtonState)
+  override val actionButtonState: State<BasketActionButtonUiState> = mutableStateOf(PreviewObjects.placeBonusBetState)
   override val sumFlow: Flow<Long> = emptyFlow<Long>()
   override val couponCountFlow: Flow<Int> = emptyFlow<Int>()
   /**
@@ -134,8 +134,8 @@ class PreviewBasketContract(
    */
   override val expressBonusState: State<ExpressBonusState> get() {
     val expressBonusStrategy = ExpressBonusStrategy.Extra(
-      couponsRequired = 5,
-      reason = ExpressBonusStrategy.RejectedReason.InsufficientCoefficient,
+      current = 5,
+      rejectedReason = ExpressBonusStrategy.RejectedReason.InsufficientCoefficient,
     )
     return mutableStateOf(
       BasketContentMapperImpl.computeBonusState(
@@ -148,50 +148,70 @@ class PreviewBasketContract(
     mutableStateOf(PreviewObjects.coefficientChangedState)
 
   // Fixed text for previews, independent of the given time
-  override fun formatDate(timeMillis: Long): String = "\u0421\u0435\u0433\u043e\u0434\u043d\u044f \u0432 16:00"
+  fun formatDate(timeMillis: Long): String = "\u0421\u0435\u0433\u043e\u0434\u043d\u044f \u0432 16:00"
 
   /**
    * All handlers below are no-ops, so clicks in a preview change no state.
    */
-  override fun onItemClick(couponItem: CouponItem) {}
+  override fun onCouponClick(couponItem: CouponItem) {}
 
-  override fun onItemRemove(couponItem: CouponItem) {}
+  override fun removeCoupon(couponItem: CouponItem) {}
 
-  override fun onItemRestore(couponItem: CouponItem) {}
+  fun onItemRestore(couponItem: CouponItem) {}
 
   override fun onCouponResize(type: CouponResize.Type?) {}
 
-  override fun onClearBasket() {}
+  override fun clearCoupons() {}
 
-  override fun onAutoAcceptChanged(z: Boolean) {}
+  override fun setAutoAccept(z: Boolean) {}
 
-  override fun onCouponTypeSelected(couponType: CouponType) {}
+  override fun setCouponType(couponType: CouponType) {}
 
-  override fun onCouponTypeClick(couponType: CouponType) {}
+  override fun switchCouponType(couponType: CouponType) {}
 
-  override fun onExpandedChanged(z: Boolean) {}
+  fun onExpandedChanged(z: Boolean) {}
 
-  override fun onOneClickChanged(z: Boolean) {}
+  fun onOneClickChanged(z: Boolean) {}
 
-  override fun onSystemVariantSelected(systemVariant: SystemVariant) {}
+  override fun setSystemVariant(systemVariant: SystemVariant) {}
 
-  override fun onOrdinarConstraintsClick(constraints: CouponItemConstraints.ForOrdinar) {}
+  override fun applyOrdinarConstraints(constraints: CouponItemConstraints.ForOrdinar) {}
 
-  override fun onMultiConstraintsClick(constraints: CouponItemConstraints.ForMulti) {}
+  override fun applyMultiConstraints(constraints: CouponItemConstraints.ForMulti) {}
 
-  override fun onDismiss() {}
+  override fun dismiss() {}
 
-  override fun onBackClick() {}
+  fun onBackClick() {}
 
-  override fun onSettingsClick() {}
+  fun onSettingsClick() {}
 
-  override fun onLoginClick() {}
+  fun onLoginClick() {}
 
-  override fun onDepositClick() {}
+  override fun showDeposit() {}
 
-  override fun onRetryClick() {}
+  override fun onRetry2() {}
 
-  override fun onCloseClick() {}
+  override fun close() {}
 
-  override fun onHelpClick() {}
+  fun onHelpClick() {}
+
+  override fun formatAmount(amount: Long): String = amount.toString()
+
+  override fun setProcessing(processing: Boolean) {}
+
+  override fun setExpressEnabled(enabled: Boolean) {}
+
+  override fun clearErrors() {}
+
+  override fun onConfirm() {}
+
+  override fun onSystemVariantsClick() {}
+
+  override fun onCouponRemoved(couponItem: CouponItem) {}
+
+  override fun reset() {}
+
+  override fun submitBet() {}
+
+  override fun deleteUnavailable() {}
 }

@@ -37,9 +37,9 @@ import com.work.app.ui.basketFlow.BasketDialogContract
 import com.work.app.ui.basketFlow.component.animatedAction
 import com.work.app.ui.basketFlow.component.matchDate
 import com.work.app.ui.basketFlow.component.matchName
-import com.work.app.ui.basketFlow.component.rememberShakeEffect
-import com.work.app.ui.basketFlow.component.showErrorText
-import com.work.app.ui.basketFlow.component.showExtraHint
+import com.work.app.ui.basketFlow.component.shakeEffect
+import com.work.app.ui.basketFlow.component.ErrorText
+import com.work.app.ui.basketFlow.component.ExtraHint
 import com.work.app.ui.basketFlow.component.sportIcon
 import com.work.app.ui.basketFlow.component.stakeName
 import com.work.app.ui.basketFlow.model.Action
@@ -80,8 +80,8 @@ internal class MultiItem(
      * Prefixed with the class name so an id shared with another item type cannot give a colliding
      * key, e.g. id "42" becomes "<class name>_42".
      */
-    override val key: String
-        get() = createItemKey(id)
+    override fun getKey(): String =
+        createItemKey(id)
 
     override val itemId: Any
         get() = id
@@ -158,7 +158,7 @@ internal class MultiItem(
         // as a no-op through the safe calls.
         val contract = callback as? BasketDialogContract
 
-        val shakeController = rememberShakeEffect(id, contract)
+        val shakeController = shakeEffect(id, contract)
 
         val action: Action
         val isDimmed: Boolean
@@ -178,7 +178,7 @@ internal class MultiItem(
                 // remember compares keys with equals, so a new but equal item keeps the old
                 // lambda.
                 onLeftAction = remember(contract, this) {
-                    { contract?.unbindSport(this) }
+                    { contract?.removeCoupon(couponItemState.item) }
                 }
                 // Unkeyed so the same no-op lambda instance survives recompositions.
                 onRightAction = remember { { /* nothing */ } }
@@ -206,14 +206,14 @@ internal class MultiItem(
                 onLeftAction = remember(contract, this) {
                     {
                         contract?.let {
-                            it.openEvent(this)
+                            it.onCouponClick(couponItemState.item)
                         }
                     }
                 }
                 onRightAction = remember(contract, this) {
                     {
                         contract
-                            ?.deleteSport(id)
+                            ?.removeCoupon(couponItemState.item)
                     }
                 }
             }
@@ -228,9 +228,9 @@ internal class MultiItem(
         // of the current coefficient.
         val coefficientChangedUiStateAndColor = coefficientsChanging(
             id = id,
-            coroutineScope = coroutineScope,
-            isChangingAnimationEnabled = enabled,
-            callback = contract
+            scope = coroutineScope,
+            visible = enabled,
+            contract = contract
         )
 
         IslandCard(
@@ -238,7 +238,7 @@ internal class MultiItem(
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .applyShake(shakeController),
-            leftClickListener = onLeftAction,
+            onClick = onLeftAction,
             border = if (selected) {
                 // A 1 dp primary border marks the selected item; unselected items get no border.
                 BorderStroke(width = 1.dp, color = primary)
@@ -316,13 +316,13 @@ internal class MultiItem(
                         )
 
                         PreviousCoefficientComponent(
-                            coefficientChangedUiState = coefficientChangedUiStateAndColor.first,
+                            coefficientChangedEffectUiState = coefficientChangedUiStateAndColor.first,
                         )
 
                         CoefficientText(
                             color = coefficientChangedUiStateAndColor.second,
                             coefficient = couponItemState.stake.coefficient.uiValue(
-                                isFractional = isFractionalCoefficients,
+                                isFractionalCoefficients = isFractionalCoefficients,
                             )
                         )
                     }
@@ -336,17 +336,17 @@ internal class MultiItem(
                         couponItemState = couponItemState
                     )
 
-                    showExtraHint(
+                    ExtraHint(
                         modifier = Modifier
                             .fillMaxWidth()
                             .wrapContentHeight(),
-                        withExtraHint = withExtraHint,
-                        paddingModifier = Modifier
+                        visible = withExtraHint,
+                        innerModifier = Modifier
                             .padding(top = contentSpacing)
                     )
 
                     // All four must be set in every branch below, including NOTHING, because they
-                    // are vals passed straight to showErrorText.
+                    // are vals passed straight to ErrorText.
                     val errorText: String
                     val errorIcon: Int
                     val onErrorClick: () -> Unit
@@ -359,7 +359,7 @@ internal class MultiItem(
                         CouponItemConstraints.ForMulti.CLOSED -> {
                             errorText = stringResource(R.string.unavailable)
                             onErrorClick = remember(contract, this@MultiItem) {
-                                { contract?.openEvent(this@MultiItem) }
+                                { contract?.applyMultiConstraints(constraints) }
                             }
                             errorIcon = R.drawable.icc_coupon_lock
                             isErrorClickable = true
@@ -368,7 +368,7 @@ internal class MultiItem(
                         CouponItemConstraints.ForMulti.LINKED -> {
                             errorText = stringResource(R.string.coupon_constraint_linked)
                             onErrorClick = remember(contract, this@MultiItem) {
-                                { contract?.openEvent(this@MultiItem) }
+                                { contract?.applyMultiConstraints(constraints) }
                             }
                             errorIcon = R.drawable.icc_coupon_link
                             isErrorClickable = true
@@ -386,7 +386,7 @@ internal class MultiItem(
                         CouponItemConstraints.ForMulti.ORDINAR_ONLY -> {
                             errorText = stringResource(R.string.coupon_constraint_ordinar_only)
                             onErrorClick = remember(contract, this@MultiItem) {
-                                { contract?.openEvent(this@MultiItem) }
+                                { contract?.applyMultiConstraints(constraints) }
                             }
                             errorIcon = R.drawable.icc_coupon_info
                             isErrorClickable = true
@@ -395,23 +395,22 @@ internal class MultiItem(
                         CouponItemConstraints.ForMulti.LIVE_LINE_CASE -> {
                             errorText = stringResource(R.string.unavailable)
                             onErrorClick = remember(contract, this@MultiItem) {
-                                { contract?.openEvent(this@MultiItem) }
+                                { contract?.applyMultiConstraints(constraints) }
                             }
                             errorIcon = R.drawable.icc_coupon_lock
                             isErrorClickable = true
                         }
                     }
 
-                    // The drawable resource id is passed as the click label.
-                    showErrorText(
+                    ErrorText(
                         modifier = Modifier
                             .fillMaxWidth()
                             .wrapContentHeight(),
-                        clickLabel = errorIcon,
+                        iconResId = errorIcon,
                         text = errorText,
-                        onLabelClickListener = onErrorClick,
-                        enableLabelClick = isErrorClickable,
-                        paddingModifier = Modifier
+                        onClick = onErrorClick,
+                        visible = isErrorClickable,
+                        innerModifier = Modifier
                             .padding(top = contentSpacing)
                     )
                 }

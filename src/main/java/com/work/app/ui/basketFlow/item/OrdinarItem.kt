@@ -26,8 +26,8 @@ import com.work.app.ui.basketFlow.BasketDialogContract
 import com.work.app.ui.basketFlow.component.animatedAction
 import com.work.app.ui.basketFlow.component.matchDate
 import com.work.app.ui.basketFlow.component.matchName
-import com.work.app.ui.basketFlow.component.rememberShakeEffect
-import com.work.app.ui.basketFlow.component.showErrorText
+import com.work.app.ui.basketFlow.component.shakeEffect
+import com.work.app.ui.basketFlow.component.ErrorText
 import com.work.app.ui.basketFlow.component.sportIcon
 import com.work.app.ui.basketFlow.component.stakeName
 import com.work.app.ui.basketFlow.model.Action
@@ -63,7 +63,7 @@ data class OrdinarItem(
      * The key is built by the companion helper, so code holding only an id can rebuild the same
      * key.
      */
-    override val key: String get() = buildUniqueKey(id)
+    override fun getKey(): String = buildUniqueKey(id)
     /**
      * This is the class object's hash, so every OrdinarItem gets the same value whatever its
      * fields hold.
@@ -71,7 +71,7 @@ data class OrdinarItem(
     override fun getIndex(): Int = OrdinarItem::class.java.hashCode()
     override fun isEnabled(): Boolean = false
     override fun isSelectable(): Boolean = false
-    override fun isSameType(other: FlexibleComposeItem): Boolean = false
+    override fun isSameType(other: FlexibleComposeItem?): Boolean = false
 
     @Composable
     override fun Content(
@@ -87,7 +87,7 @@ data class OrdinarItem(
         val basketDialogContract = callback as? BasketDialogContract
         // The shake state is keyed by id, so a reused slot showing another event starts a fresh
         // effect.
-        val shakeController = rememberShakeEffect(key = id, basketDialogContract = basketDialogContract)
+        val shakeController = shakeEffect(id = id, contract = basketDialogContract)
 
         val itemAction: Action
         val dragIconClick: () -> Unit
@@ -106,15 +106,15 @@ data class OrdinarItem(
                 itemAction = Action.NOTHING
                 dragIconClick = { }
                 // While adding, a card click still sends the id, but the drag icon has no effect.
-                basketAction = { basketDialogContract?.click(event = id) }
+                basketAction = { basketDialogContract?.onCouponClick(couponItemState.item) }
                 isAdding = true
             }
             is CouponItemState.Added -> {
                 itemAction = Action.DELETE
                 // Once added, the drag icon and a card click send the same click event with this
                 // id.
-                dragIconClick = { basketDialogContract?.click(event = id) }
-                basketAction = { basketDialogContract?.click(event = id) }
+                dragIconClick = { basketDialogContract?.onCouponClick(couponItemState.item) }
+                basketAction = { basketDialogContract?.onCouponClick(couponItemState.item) }
                 isAdding = false
             }
             is CouponItemState.Deleting -> {
@@ -132,10 +132,10 @@ data class OrdinarItem(
         // Coefficient-change tracking is keyed by the event id, and its effect state and text
         // color are used together in the stake row.
         val (coefficientEffectState, coefficientColor) = coefficientsChanging(
-            eventId = id,
-            coroutineScope = scope,
-            isChangedVisible = enabled,
-            basketDialogContract = basketDialogContract,
+            id = id,
+            scope = scope,
+            visible = enabled,
+            contract = basketDialogContract,
         )
         // The card shape depends on where the item sits in the list.
         val islandType = position.islandTypeForPosition()
@@ -231,11 +231,11 @@ data class OrdinarItem(
                     //endregion
 
                     //region Индикатор изменения коэффициента
-                    PreviousCoefficientComponent(state = coefficientEffectState)
+                    PreviousCoefficientComponent(coefficientChangedEffectUiState = coefficientEffectState)
                     //endregion
                     //region Коэффициент
                     CoefficientText(
-                        text = couponItemState.stake.coefficient
+                        coefficient = couponItemState.stake.coefficient
                             .uiValue(isFractionalCoefficients),
                         color = coefficientColor,
                     )
@@ -263,7 +263,7 @@ data class OrdinarItem(
                         // enabled, and tapping forwards the id.
                         Triple(
                             first = stringResource(R.string.unavailable),
-                            second = { basketDialogContract?.click(event = id) },
+                            second = { basketDialogContract?.applyOrdinarConstraints(constraints) },
                             third = true,
                         )
                     }
@@ -277,15 +277,15 @@ data class OrdinarItem(
                 }
                 // Because the when above is an expression, adding a new ForOrdinar constant fails
                 // compilation until it gets a branch there.
-                showErrorText(
+                ErrorText(
                     modifier = Modifier
                         .fillMaxWidth()
                         .wrapContentHeight(),
-                    enabled = modifierIcon,
-                    icon = R.drawable.icc_coupon_lock,
-                    message = message,
-                    actionOrNull = actionOrNull,
-                    iconModifier = Modifier
+                    visible = modifierIcon,
+                    iconResId = R.drawable.icc_coupon_lock,
+                    text = message,
+                    onClick = actionOrNull,
+                    innerModifier = Modifier
                         .padding(top = itemSpacing),
                 )
                 //endregion

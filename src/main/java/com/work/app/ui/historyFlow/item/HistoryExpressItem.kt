@@ -14,6 +14,7 @@ import com.work.app.model.PlacedBetUIBundle
 import com.work.app.model.UISpace
 import com.work.app.model.resolveAsDp
 import com.work.app.ui.historyFlow.HistoryContract
+import com.work.app.ui.historyFlow.impl.AbstractHistoryViewModel
 import com.work.app.uiCore.UserRounder
 import com.work.app.uiCoreCompose.components.betting.galraNor.ExpressPlacedBetComponent
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
@@ -51,44 +52,41 @@ data class HistoryExpressItem(
         val number = item.number
         ExpressPlacedBetComponent(
             date = date,
-            number = number,
+            placedBetId = number,
             modifier = modifier
                 .padding(horizontal = 8.dp)
                 .padding(top = topMargin.resolveAsDp()),
             onClick = remember(historyContract, this) {
                 {
-                    historyContract?.onHistoryPlacedBetClicked(item)
+                    historyContract?.onHistoryItemClick(item)
                 }
             },
-            bet = placedBet,
+            placedBet = placedBet,
             placedBetUIBundle = placedBetUIBundle,
-            onCopyClick = remember(historyContract, this) {
+            cashOut = remember(historyContract, this) {
                 {
-                    historyContract?.onCopyNumberClicked(item.number)
+                    historyContract?.onCashOutClick(item)
                 }
             },
-            isCashOutAvailable = item.cashOut !is HistoryItemCashOut.NotAllowed,
-            onShowBetClick = remember(historyContract, this) {
+            isExpanded = item.cashOut !is HistoryItemCashOut.NotAllowed,
+            onTopExpressHintClicked = remember(historyContract, this) {
                 {
-                    historyContract?.onShowBetClicked(item)
+                    historyContract?.onBetDetailsClick(item)
                 }
             },
-            isRepeatVisible = isRepeatVisible,
-            onRepeatClick = remember(historyContract, this) {
+            isSelected = isRepeatVisible,
+            repeatClick = remember(historyContract, this) {
                 {
-                    historyContract?.onRepeatClick(
-                        placedBet = placedBet,
-                        placedBetUIBundle = placedBetUIBundle,
-                    )
+                    (callback as? AbstractHistoryViewModel)?.repeatBet(item)
                 }
             },
-            isCreateGifVisible = true,
-            onCreateGifClick = remember(historyContract) {
+            isEnabled = true,
+            createGifClick = remember(historyContract) {
                 {
-                    historyContract?.onGifCreateClick()
+                    (callback as? AbstractHistoryViewModel)?.onCreateGifClick(item)
                 }
             },
-            isFractionalCoefficients = isFractionalCoefficients,
+            showDelete = isFractionalCoefficients,
         )
     }
 

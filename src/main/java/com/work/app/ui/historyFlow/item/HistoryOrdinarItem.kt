@@ -13,6 +13,7 @@ import com.work.app.model.PlacedBetUIBundle
 import com.work.app.model.UISpace
 import com.work.app.model.resolveAsDp
 import com.work.app.ui.historyFlow.HistoryContract
+import com.work.app.ui.historyFlow.impl.AbstractHistoryViewModel
 import com.work.app.uiCore.UserRounder
 import com.work.app.uiCoreCompose.components.betting.galraNor.OrdinarPlacedBetComponent
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
@@ -34,14 +35,10 @@ class HistoryOrdinarItem(
     val isFractionalCoefficients: Boolean
 ) : FlexibleComposeItem {
     /**
-     * Exposed as a plain field for Java callers. getItemId returns the same value, so the key
-     * stays stable while the content changes.
+     * The history record id, so the key stays stable while the content changes.
      */
-    @JvmField
-    val itemId: String = item.id
-
     override val itemId: Any get() {
-        return itemId
+        return item.id
     }
 
     /**
@@ -62,20 +59,20 @@ class HistoryOrdinarItem(
         val date = contract?.formatDate(item.betDate) ?: ""
         OrdinarPlacedBetComponent(
             date = date,
-            number = item.number,
-            onNumberClick = { contract?.onNumberClick(this) },
+            timestamp = item.number,
+            onClick = { contract?.onHistoryItemClick(item) },
             modifier = modifier
                 .padding(horizontal = 8.dp)
-                .padding(top = resolveAsDp(topMargin)),
-            isRealMatch = item.isRealMatch,
+                .padding(top = topMargin.resolveAsDp()),
+            isSettled = item.isRealMatch,
             placedBet = placedBet,
             placedBetUIBundle = placedBetUIBundle,
-            onCreateGif = { contract?.onCreateGifClicked(this) },
-            isCashOutVisible = item.cashOut !is HistoryItemCashOut.NotAllowed,
-            onCashOutClick = { contract?.onCashOutClick(this) },
-            onQrCodeClick = { contract?.onQrCodeClick(this) },
-            isQrCodeVisible = isQrCodeVisible,
-            isFractionalCoefficients = isFractionalCoefficients,
+            createGifClick = { (callback as? AbstractHistoryViewModel)?.onCreateGifClick(item) },
+            isCashOutEnabled = item.cashOut !is HistoryItemCashOut.NotAllowed,
+            cashOut = { contract?.onCashOutClick(item) },
+            createQRCodeClick = { contract?.onQrCodeClick(this) },
+            isQRCodeEnabled = isQrCodeVisible,
+            isCoefficientFormatted = isFractionalCoefficients,
         )
     }
 
