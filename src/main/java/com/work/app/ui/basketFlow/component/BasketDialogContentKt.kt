@@ -154,14 +154,14 @@ private fun ToolbarBalance(
     // changes from outside do not swap it; only the click handler below does.
     var eyeState by remember {
         mutableStateOf<LottieProvider>(
-            if (balanceState.visibility.isHidden) EyeCloseToOpenLottieProvider else EyeOpenToCloseLottieProvider
+            if (balanceState.balanceTextState.isBalanceHidden) EyeCloseToOpenLottieProvider else EyeOpenToCloseLottieProvider
         )
     }
 
     /** Проигрывается ли анимация глаза */
     var visibilityTextVisible by remember { mutableStateOf(false) }
 
-    val composition = rememberLottieComposition(LottieCompositionSpec.RawRes(eyeState.rawRes()))
+    val composition = rememberLottieComposition(LottieCompositionSpec.RawRes(eyeState.getRawResId()))
     val eyeAnimation = animateLottieCompositionAsState(
         composition = composition.value,
         isPlaying = visibilityTextVisible,
@@ -202,8 +202,8 @@ private fun ToolbarBalance(
                         interactionSource = interactionSource,
                         indication = null,
                         onClick = {
-                            contract.setAutoAccept(!balanceState.visibility.isHidden)
-                            eyeState = if (balanceState.visibility.isHidden) {
+                            contract.setAutoAccept(!balanceState.balanceTextState.isBalanceHidden)
+                            eyeState = if (balanceState.balanceTextState.isBalanceHidden) {
                                 // The choice reads balanceState as passed to this composition.
                                 // Hidden plays close-to-open, shown plays open-to-close.
                                 EyeCloseToOpenLottieProvider
@@ -217,15 +217,15 @@ private fun ToolbarBalance(
                 dynamicProperties = dynamicProperties,
                 contentScale = ContentScale.Crop
             )
-            // The balance itself has an empty click handler; only the plus icon reacts, by opening
-            // the deposit screen.
+            // The bonus icon has an empty click handler; only the balance with its plus icon reacts, by
+            // opening the deposit screen.
             ToolbarBalanceButton(
-                plusIconRes = R.drawable.ic_toolbar_balance_button_plus_filled,
-                state = balanceState,
+                iconRes = R.drawable.ic_toolbar_balance_button_plus_filled,
+                balanceState = balanceState,
                 textColor = AppTheme.appColorScheme.textPrimary,
-                onClick = {},
-                onPlusClick = { contract.showDeposit() },
-                iconBackgroundColor = AppTheme.appColorScheme.container
+                onBonusClick = {},
+                onBalanceClick = { contract.showDeposit() },
+                backgroundColor = AppTheme.appColorScheme.container
             )
         }
     }

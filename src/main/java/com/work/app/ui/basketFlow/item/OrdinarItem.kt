@@ -284,7 +284,7 @@ data class OrdinarItem(
                     visible = modifierIcon,
                     iconResId = R.drawable.icc_coupon_lock,
                     text = message,
-                    onClick = actionOrNull,
+                    onClick = { actionOrNull() },
                     innerModifier = Modifier
                         .padding(top = itemSpacing),
                 )
