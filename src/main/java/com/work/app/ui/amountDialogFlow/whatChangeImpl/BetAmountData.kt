@@ -31,7 +31,7 @@ class BetAmountData(
     }
 
     override fun setAmount(newValue: BigDecimal) {
-        gameSettings.balanceLimit = newValue
+        gameSettings.maxBetAmount = newValue
         appReport.logEvent(
             SettingChangeEvent(
                 model = SettingsHelper.betAmount(newValue),

@@ -31,7 +31,7 @@ class BetStepMinusValueData(
     }
 
     override fun setAmount(newValue: BigDecimal) {
-        gameSettings.maxBetAmount = newValue
+        gameSettings.balanceLimit = newValue
         appReport.logEvent(
             SettingChangeEvent(
                 model = SettingsHelper.betStepMinus(newValue),

@@ -31,7 +31,7 @@ class BetStepPlusValueData(
     }
 
     override fun setAmount(newValue: BigDecimal) {
-        gameSettings.minBetAmount = newValue
+        gameSettings.defaultBetAmount = newValue
         appReport.logEvent(
             SettingChangeEvent(
                 model = SettingsHelper.betStepPlus(newValue),

@@ -31,7 +31,7 @@ class FastBetAmountData(
     }
 
     override fun setAmount(newValue: BigDecimal) {
-        gameSettings.defaultBetAmount = newValue
+        gameSettings.minBetAmount = newValue
         appReport.logEvent(
             SettingChangeEvent(
                 model = SettingsHelper.fastBetAmount(newValue),
