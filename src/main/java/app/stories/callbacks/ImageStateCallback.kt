@@ -1,7 +1,11 @@
 package app.stories.callbacks
 
 import com.work.app.uiCoreCompose.components.error.util.ErrorUiStateBuilder
-import app.raldeDex.MultiCaseLambda
+import com.olimp.app.R
+import com.work.app.model.Action
+import com.work.app.model.textWrapper.MultiTextWrapper
+import com.work.app.model.textWrapper.toTextWrapper
+import com.work.app.uiCoreCompose.components.lottie.impl.WarningLottieProvider
 import coil3.Image
 import com.work.app.model.Status
 import com.work.app.ui.storiesFlow.model.StoryImageViewState
@@ -44,7 +48,14 @@ internal class ImageStateCallback(
                     }
                 } else {
                     val state: ErrorUiState = if (throwable == null) {
-                        buildErrorUiState(MultiCaseLambda(25) as ErrorUiStateBuilder.() -> Unit)
+                        buildErrorUiState {
+                            title = R.string.err_network_title.toTextWrapper()
+                            subtitle = MultiTextWrapper(textWrappers = listOf(R.string.err_network_message.toTextWrapper(), " (-1)".toTextWrapper()))
+                            lottieProvider = WarningLottieProvider
+                            quaternaryButtonText = R.string.refresh.toTextWrapper()
+                            quaternaryButtonAction = Action.ById(4100)
+                            isQuaternaryButtonVisible = true
+                        }
                     } else {
                         buildErrorUiState(4100, throwable, viewModel.errorMessageHandler)
                     }

@@ -55,7 +55,6 @@ import com.work.app.ui.verificationFlow.success.VerificationSuccessFragment
 import com.work.app.uiCore.input.FocusStrategy
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.util.emailRegex
-import actions.ActionInvoker
 import io.ktor.utils.io.ByteChannel
 
 // Replaces 30 lambdas (kind 0-29); all per-instance data in target.
@@ -261,7 +260,7 @@ class CallbackDispatcher(private val target: Any, private val kind: Int) : (Any?
             }
             18 -> {
                 val value = it as Throwable?
-                with(target as ActionInvoker) {
+                with(target as () -> Any?) {
                     // The invoker runs whether or not a throwable is passed.
                     invoke()
                 }

@@ -2,7 +2,7 @@ package com.work.app.ui.historyFlow.impl
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import app.auth.factory.ComponentLambda
+import com.work.app.other.resolveContextString
 import app.common.UiLambdaSwitch
 import app.history.dialogs.CashOutDialogLambda
 import app.history.dialogs.ClearHistoryDialogLambda
@@ -48,6 +48,7 @@ import com.work.app.uiCoreCompose.components.balance.BalanceState
 import com.work.app.uiCoreCompose.components.unauthorized.impl.UnauthorizedContractImpl
 import com.work.app.uiCoreCompose.viewModel.BaseComposeViewModel
 import com.work.app.util.isCancellation
+import com.work.app.util.replaceCurrency
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -169,7 +170,15 @@ abstract class AbstractHistoryViewModel(
             globalBlockLoading.block()
             try {
                 val price = historyRepository.doCashOut(intent)
-                showAlertDialog(ComponentLambda(intent, price, this@AbstractHistoryViewModel, 5) as AlertDialogModelBuilder.() -> Unit)
+                showAlertDialog {
+                    val text = R.string.history_cash_out_success_message.resolveContextString(null)
+                    val number = intent.number
+                    message = text
+                        .replace("[NUM]", if (number != null) " #$number " else " ")
+                        .replace("[PRICE]", price)
+                        .replaceCurrency(userRepository.getUser().betCurrency.symbol)
+                        .trim()
+                }
                 cashOutsFlow.update { it - item.id }
                 userRepository.refreshBalance()
                 onRefresh()

@@ -2,7 +2,7 @@
 
 package com.work.app.ui.matchFlow.ui
 
-import actions.ActionInvoker
+import org.koin.core.parameter.parametersOf
 import android.content.res.Configuration
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -76,7 +76,7 @@ internal class MatchContentScaffold(
             val subscribeViewModel =
                 koinViewModel<SubscribeToMatchViewModel>(
                     key = match.id.toString(),
-                    parameters = remember(match) { ActionInvoker(match, 6) }
+                    parameters = remember(match) { { parametersOf(match) } }
                 )
             val subscribeViewState = subscribeViewModel.viewState.collectAsStateWithLifecycle()
             // Hidden while the subscribe state reports isLocked, even though pendingMatch is still
