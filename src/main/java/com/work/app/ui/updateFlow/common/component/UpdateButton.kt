@@ -1,6 +1,6 @@
 package com.work.app.ui.updateFlow.common.component
 
-import com.olimp.app.R
+import actions.ActionInvoker
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.layout.Box
@@ -74,7 +74,7 @@ fun UpdateButton(
         // string resource of the button label
         val btnText =
             remember(uiState) {
-                derivedStateOf { if (uiState is ProgressUiState.NoProgress) R.string.update else R.string.downloading_with_dots }
+                derivedStateOf(ActionInvoker(uiState, 20))
             }
         // text appended to the label
         val progressText =
