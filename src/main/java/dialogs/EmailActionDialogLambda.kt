@@ -28,7 +28,7 @@ class EmailActionDialogLambda(
             else -> {
                 val b = p1 as AlertDialogModelBuilder.ButtonBuilder
                 b.label = R.string.ok
-                b.onClick = { viewModel.navigate(navCmd = MainMatchesNavCmd(clearBackStackOnCancel = true)) }
+                b.onClick = { viewModel.navigate(navCmd = MainMatchesNavCmd(fromBackStack = true)) }
             }
         }
     }

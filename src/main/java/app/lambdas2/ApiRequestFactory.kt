@@ -60,6 +60,8 @@ import com.work.app.model.OnClosedWith
 import com.work.app.model.SystemBarsColors
 import com.work.app.model.textWrapper.TextWrapper
 import com.work.app.ui.balanceFlow.impl.BalanceViewModel
+import com.work.app.ui.balanceFlow.model.BalanceConstants
+import com.work.app.report.event.payments.CancelTransactionStep2Event
 import com.work.app.ui.common.contract.FavouritesContract
 import com.work.app.ui.common.event.NavCmdEvents
 import com.work.app.ui.lineFlow.LineContract
@@ -75,8 +77,6 @@ import com.work.app.uiCoreCompose.components.hintBottomDialog.util.HintBottomDia
 import com.work.app.uiCoreCompose.routing.composeDialog.handleDialogClosed
 import com.work.app.uiCoreCompose.utils.UiFeaturesHolder
 import com.work.app.util.vibrate
-import app.ui.actions.DeferredActionLambda
-import app.lambda.misc.SwitchFunction1
 import app.pager.StateUpdateCallback
 
 /**
@@ -168,9 +168,9 @@ class ApiRequestFactory(
             8 -> {
                 val mapList = payload as ArrayList<Pair<*, *>>
                 // This is the same bracketed join as case 4, but each item is transformed by
-                // SwitchFunction1(29) instead.
+                // the pair's own bracketed form instead.
                 val typesParamMap = mapList.joinToString(",", "[", "]",
-                    transform = { SwitchFunction1(29)(it) as String })
+                    transform = { "[" + it.first + "," + it.second + "]" })
                 return MatchesTypesRequest(
                     matchIds = typesParamMap,
                     platform = (owner as MatchApiImpl).platform,
@@ -339,7 +339,7 @@ class ApiRequestFactory(
                 // view model through a deferred action.
                 val trans = owner as Transaction
                 val balVm = payload as BalanceViewModel
-                val actionFn = DeferredActionLambda(4, balVm, trans)
+                val actionFn = { balVm.appReport.logEvent(CancelTransactionStep2Event(BalanceConstants.balanceScreen, CancelTransactionStep2Event.Action.NO, trans)) }
                 btnBuilder.onClick = actionFn as () -> Unit
                 return Unit
             }

@@ -22,7 +22,6 @@ import com.work.app.ui.qlFlow.PinCodeViewState
 import com.work.app.uiCoreCompose.components.alertDialog.util.AlertDialogModelBuilder
 import com.work.app.uiCoreCompose.components.error.util.ErrorUiStateBuilder
 import com.work.app.uiCoreCompose.components.lottie.impl.NotFoundLottieProvider
-import app.ui.defaults.NavigationTransitionLambda
 import com.olimp.app.R
 import kotlin.reflect.KClass
 import kotlinx.serialization.KSerializer
@@ -40,14 +39,14 @@ class ConfigLambda(private val kind: Int) : (Any?) -> Any? {
         // The enter offset uses kind 2. On a 1080 px wide container it starts at -1080, entering
         // from the left. Each side runs for 250 ms.
         1 -> slideInHorizontally(tween(250), ConfigLambda(2) as (Int) -> Int) togetherWith
-                slideOutHorizontally(tween(250), NavigationTransitionLambda(26) as (Int) -> Int)
+                slideOutHorizontally(tween(250), { it: Int -> it })
 
         // Negates the full width it receives, so the element starts off-screen on the opposite
         // side.
         2 -> -(p1 as Int)
 
         3 -> fadeIn() + slideInHorizontally() togetherWith
-                fadeOut() + slideOutHorizontally(targetOffsetX = NavigationTransitionLambda(26) as (Int) -> Int)
+                fadeOut() + slideOutHorizontally(targetOffsetX = { it: Int -> it })
 
         4 -> enterTransition togetherWith exitTransition
 

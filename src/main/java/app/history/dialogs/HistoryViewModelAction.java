@@ -1,6 +1,5 @@
 package app.history.dialogs;
 
-import app.lambda.misc.SwitchFunction1;
 
 import com.work.app.model.ButtonName;
 import com.work.app.model.Resource2;
@@ -74,7 +73,7 @@ public final class HistoryViewModelAction implements Function0 {
                 }
                 StateExtKt.updateState(
                         abstractHistoryViewModel.dialogVisibleState,
-                        new SwitchFunction1(20)
+                        it -> Boolean.FALSE
                 );
                 // Reloads with the current filter, the current user and an empty list, only after
                 // the state resets above.

@@ -7,7 +7,6 @@ import androidx.viewbinding.ViewBinding
 import com.work.app.uiCore.input.InputModel
 import com.work.app.uiCore.input.InputUIModel
 import com.work.app.uiCore.input.InputViewState
-import app.bottomsheet.SwitchLambda
 
 /**
  * Keeps a list of input widgets in sync with view-model state. Text watchers are attached once per
@@ -61,11 +60,10 @@ abstract class BaseInputFragment<VM : InputViewState, VB : ViewBinding> : BaseFr
                         val inputViewModel = getInputViewModel()
                         inputModels.forEach {
                             it.inputWidget.setInputListener(
-                                SwitchLambda(
-                                    DEFAULT_INDEX,
-                                    inputViewModel,
-                                    it
-                                )
+                                { s ->
+                                    val currentState = inputViewModel.getCurrentState()
+                                    if (currentState.updateTextById(it.widgetId, s)) inputViewModel.postState()
+                                }
                             )
                         }
 

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.work.app.uiCoreCompose.theme.SizeRightMenuItemDot
-import com.work.app.uiCoreCompose.theme.colors.ColorBurgerMenuNew
+import com.work.app.uiCoreCompose.theme.colors.indicatorColor
 
 @Composable
 internal fun AnimatedVisibilityScope.UIMenuItemAnimatedContent() {
@@ -22,7 +22,7 @@ internal fun AnimatedVisibilityScope.UIMenuItemAnimatedContent() {
             .padding(8.dp)
             .size(8.dp)
             .background(
-                color = ColorBurgerMenuNew,
+                color = indicatorColor,
                 shape = CircleShape,
             ),
     )

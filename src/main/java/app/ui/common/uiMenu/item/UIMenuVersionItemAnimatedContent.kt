@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.work.app.uiCoreCompose.theme.SizeLeftVersionDot
-import com.work.app.uiCoreCompose.theme.colors.ColorBurgerMenuNew
+import com.work.app.uiCoreCompose.theme.colors.indicatorColor
 
 @Composable
 internal fun AnimatedVisibilityScope.UIMenuVersionItemAnimatedContent() {
@@ -21,7 +21,7 @@ internal fun AnimatedVisibilityScope.UIMenuVersionItemAnimatedContent() {
             .padding(start = SizeLeftVersionDot)
             .size(8.dp)
             .background(
-                color = ColorBurgerMenuNew,
+                color = indicatorColor,
                 shape = CircleShape,
             ),
     )

@@ -1,7 +1,6 @@
 package com.work.app.uiCore.input
 
 import androidx.core.widget.NestedScrollView
-import app.bottomsheet.SwitchLambda
 
 interface InputWidget {
     val id: Int
@@ -12,7 +11,7 @@ interface InputWidget {
      * Its result is what InputUIModel.applyModel reports as a change.
      */
     fun setError(error: String?): Boolean
-    fun setInputListener(listener: SwitchLambda)
+    fun setInputListener(listener: (String) -> Unit)
     fun setEnabled(enabled: Boolean)
     fun requestFocus(focus: Boolean, scrollView: NestedScrollView?, strategy: FocusStrategy)
 

@@ -4,7 +4,6 @@ import android.text.Editable
 import android.text.TextWatcher
 
 import androidx.core.widget.NestedScrollView
-import app.bottomsheet.SwitchLambda
 
 import com.work.app.uiCore.widget.EditTextWrapper
 import com.work.app.util.hideKeyboardFromView
@@ -37,7 +36,7 @@ open class InputWidgetImpl(
      * Each call adds another watcher. The listener gets the whole text after every edit, with null
      * turned into "".
      */
-    override fun setInputListener(listener: SwitchLambda) {
+    override fun setInputListener(listener: (String) -> Unit) {
         editTextWrapper.internalEditText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 listener(s?.toString().orEmpty())

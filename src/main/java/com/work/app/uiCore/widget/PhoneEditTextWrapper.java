@@ -18,11 +18,11 @@ import com.work.app.uiCore.input.InputWidget;
 import com.work.app.util.UIContextExtKt;
 import com.work.app.util.UIViewExtKt;
 
-import app.bottomsheet.SwitchLambda;
 import app.ui.focus.FocusChangeHandler;
 import app.ui.listeners2.PhoneEditTextAction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Phone number field: the country button (flag and drop-down) at its start, the clear and change
@@ -116,7 +116,7 @@ public class PhoneEditTextWrapper extends LinearLayout implements InputWidget {
     }
 
     @Override
-    public void setInputListener(SwitchLambda listener) {
+    public void setInputListener(Function1<? super String, Unit> listener) {
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -22,3 +22,8 @@ val General: Dp = 16.dp
 val Medium: Dp = 12.dp
 val Large: Dp = 16.dp
 val ExtraLarge: Dp = 24.dp
+// The burger menu's dots and list padding: the new-item dot's end inset, the version dot's start
+// inset and the vertical padding around the menu list.
+val SizeRightMenuItemDot: Dp = 8.dp
+val SizeLeftVersionDot: Dp = 16.dp
+val SizeMenuVerticalPadding: Dp = 8.dp

@@ -2,10 +2,10 @@ package com.work.app.ui.authorization.composables;
 
 import androidx.compose.material3.SheetState;
 
-import app.ui.bridge.ComposeCallback;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -34,8 +34,8 @@ public final class SheetHideAction implements Function0 {
 	public final Object invoke() {
 		Job job = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SmsProblemsDialogKt$SmsProblemsDialog$1$1$1$1(sheetState, null));
 		// The cast below assumes the launched Job is a JobSupport.
-		ComposeCallback composeCallback = new ComposeCallback(onDismiss, 6);
-		((JobSupport) job).M(composeCallback);
+		Function1<Throwable, Unit> composeCallback = cause -> { onDismiss.invoke(); return Unit.INSTANCE; };
+		((JobSupport) job).invokeOnCompletion(composeCallback);
 		return Unit.INSTANCE;
 	}
 }

@@ -1,7 +1,9 @@
 package com.work.app.ui.emailFlow.common
 
 import com.work.app.uiCoreCompose.viewModel.BaseComposeViewModel
-import dialogs.ErrorDialogLambda
+import com.olimp.app.R
+import com.work.app.other.resolveContextString
+import com.work.app.uiCoreCompose.components.alertDialog.util.button
 
 abstract class EmailActionViewModel : BaseComposeViewModel() {
 
@@ -10,11 +12,11 @@ abstract class EmailActionViewModel : BaseComposeViewModel() {
      */
     fun showServerMessage(msgFromServer: String, goTo2StepClick: () -> Unit) {
         showAlertDialog(
-            ErrorDialogLambda(
-                msgFromServer,
-                goTo2StepClick,
-                0
-            )
+            {
+                message = msgFromServer + "\n" + R.string.settings_email_action_set_208_error.resolveContextString(null)
+                positiveButton = button { label = R.string.yes; onClick = goTo2StepClick }
+                negativeButton = button { label = R.string.no }
+            }
         )
     }
 }

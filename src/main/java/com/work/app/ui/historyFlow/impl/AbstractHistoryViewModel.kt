@@ -3,7 +3,6 @@ package com.work.app.ui.historyFlow.impl
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import app.auth.factory.ComponentLambda
-import app.common.UiLambdaSwitch
 import app.history.dialogs.CashOutDialogLambda
 import app.history.dialogs.ClearHistoryDialogLambda
 import app.history.dialogs.HistoryDialogLambda
@@ -271,7 +270,7 @@ abstract class AbstractHistoryViewModel(
                 globalBlockLoading.unblock()
             }
             if (intent == null) {
-                showAlertDialog(UiLambdaSwitch(19) as AlertDialogModelBuilder.() -> Unit)
+                showAlertDialog { message = R.string.history_cash_out_unavailable_message }
                 return@launch
             }
             val currency = userRepository.getUser()?.betCurrency?.symbol.orEmpty()

@@ -1,12 +1,12 @@
 package com.work.app.ui.testComponentsScreen.impl
 
 import androidx.lifecycle.viewModelScope
-import app.ui.lambdas4.ComposeLambdaDispatcher
 import com.olimp.app.R
 import com.work.api.model.Bonus
 import com.work.app.model.Screen
 import com.work.app.model.fullCountryInfoList
 import com.work.app.model.textWrapper.TextWrapper
+import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.ui.bonusInfoDialogFlow.model.BonusInfoCDR
 import com.work.app.ui.testComponentsScreen.TestComponentsContentMapper
 import com.work.app.ui.testComponentsScreen.TestComponentsContract
@@ -100,15 +100,15 @@ class TestComponentsViewModel(
         )
     }
 
-    internal val simpleTextField = TextFieldContractImpl("123", viewModelScope, ComposeLambdaDispatcher(3) as (String) -> TextWrapper?)
-    internal val codeTextField = CodeTextFieldContractImpl(viewModelScope, ComposeLambdaDispatcher(3) as (String) -> TextWrapper?)
+    internal val simpleTextField = TextFieldContractImpl("123", viewModelScope, { str: String -> if (str.isEmpty()) "Text is empty".toTextWrapper() else null })
+    internal val codeTextField = CodeTextFieldContractImpl(viewModelScope, { str: String -> if (str.isEmpty()) "Text is empty".toTextWrapper() else null })
     /**
      * The first country in the list is the default, and the same list is passed for both later
      * arguments.
      */
     internal val phoneTextField = PhoneTextFieldContractImpl(
         viewModelScope,
-        ComposeLambdaDispatcher(5),
+        { null },
         fullCountryInfoList.first(),
         fullCountryInfoList,
         fullCountryInfoList
@@ -116,7 +116,7 @@ class TestComponentsViewModel(
     /**
      * Starts with null text, unlike simpleTextField, which starts with "123".
      */
-    internal val optionalTextField = TextFieldContractImpl(null, viewModelScope, ComposeLambdaDispatcher(3) as (String) -> TextWrapper?)
+    internal val optionalTextField = TextFieldContractImpl(null, viewModelScope, { str: String -> if (str.isEmpty()) "Text is empty".toTextWrapper() else null })
 
     /**
      * This order (phone, optional, simple, code) decides which invalid field shows its error

@@ -12,7 +12,6 @@ import com.work.app.model.textWrapper.TextWrapper
 import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.uiCoreCompose.components.inputNew.TextFieldEvent
 import com.work.app.util.combineStateFlow4
-import app.ui.lambdas4.ComposeLambdaDispatcher
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -30,7 +29,7 @@ import kotlinx.coroutines.launch
 
 internal class PhoneTextFieldContractImpl(
     val coroutineScope: CoroutineScope,
-    val validation: ComposeLambdaDispatcher,
+    val validation: (PhoneModel) -> TextWrapper?,
     val defaultCountryInfo: CountryInfo,
     val availableCountyInfoList: List<CountryInfo>,
     val displayedCountryInfoList: List<CountryInfo>
