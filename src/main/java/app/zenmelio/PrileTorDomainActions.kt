@@ -23,11 +23,11 @@ internal class PrileTorDomainActions(
             }
             1 -> {
                 val domainId = p1 as String
-                viewModel.onItemAction(domainId)
+                viewModel.selectDomain(domainId)
             }
             2 -> {
                 val domainId = p1 as String
-                viewModel.onItemSecondaryAction(domainId)
+                viewModel.deselectDomain(domainId)
             }
             3 -> {
                 val id = p1 as String
@@ -35,11 +35,11 @@ internal class PrileTorDomainActions(
             }
             4 -> {
                 val domainId = p1 as String
-                viewModel.onItemAction(domainId)
+                viewModel.selectDomain(domainId)
             }
             else -> {
                 val domainId = p1 as String
-                viewModel.onItemSecondaryAction(domainId)
+                viewModel.deselectDomain(domainId)
             }
         }
     }

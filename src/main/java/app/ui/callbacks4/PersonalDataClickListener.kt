@@ -12,9 +12,9 @@ class PersonalDataClickListener(
     // Kind 0 opens the document number hint. Kind 1 and every other kind show the secret question
     // picker.
     when (this.kind) {
-      0 -> this.fragment.getViewModelInstance().navigate(navCmd = DocumentNumberHintSelreTixCmd())
-      1 -> this.fragment.getViewModelInstance().showSecretQuestionPicker()
-      else -> this.fragment.getViewModelInstance().showSecretQuestionPicker()
+      0 -> this.fragment.viewModelLazy.navigate(navCmd = DocumentNumberHintSelreTixCmd())
+      1 -> this.fragment.viewModelLazy.showSecretQuestionPicker()
+      else -> this.fragment.viewModelLazy.showSecretQuestionPicker()
     }
   }
 }

@@ -19,8 +19,8 @@ class ForceUpdateArgsProvider(
         )
 
         else -> parametersOf(
-            fragment.args.url,
-            fragment.args.version,
+            fragment.args.updateBy,
+            fragment.args.descriptionText,
         )
     }
 }

@@ -26,10 +26,10 @@ class LivechatDorreNoDialog : BaseBottomSheetDialogFragment<DialogLivechatDorreN
     }
 
     /**
-     * Throws if the fragment has no arguments, and fails the cast unless "rating" holds an
+     * Throws if the fragment has no arguments, and fails the cast unless "lcRating" holds an
      * LCRating.
      */
-    private val rating: LCRating by lazy { requireNotNull(arguments).get("rating") as LCRating }
+    private val rating: LCRating by lazy { requireNotNull(arguments).get("lcRating") as LCRating }
 
     /**
      * The view model's state starts from this rating, so score and comment survive view

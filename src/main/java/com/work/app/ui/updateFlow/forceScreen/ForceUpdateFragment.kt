@@ -19,13 +19,13 @@ class ForceUpdateFragment : BaseComposeFragment() {
     /**
      * Lazy, so the arguments are read on first use, when the view model is created.
      */
-    private val args by lazy { arguments }
+    internal val args by lazy { ForceUpdateFragmentArgs.fromBundle(requireArguments()) }
 
     /**
-     * Koin builds the view model with this fragment's arguments as its only parameter.
+     * Koin builds the view model from this fragment's arguments: the update source and its description.
      */
     override val viewModel: ForceUpdateViewModel by viewModel(
-        parameters = { parametersOf(args) }
+        parameters = { parametersOf(args.updateBy, args.descriptionText) }
     )
 
     @Composable

@@ -2,10 +2,10 @@ package com.work.app.ui.authorization.shared_components.error_dialog;
 
 import androidx.compose.material3.SheetState;
 
-import app.ui.callbacks4.CallbackDispatcher;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -37,7 +37,7 @@ public final class ErrorDialogDismissAction implements Function0 {
         Job job = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, hideSelf);
         // The dispatcher holding the component runs when the job completes, whether it ends
         // normally, fails or is cancelled.
-        CallbackDispatcher callback = new CallbackDispatcher(component, 9);
+        Function1<Throwable, Unit> callback = error -> { component.getDismissAction().invoke(); return Unit.INSTANCE; };
         ((JobSupport) job).invokeOnCompletion(callback);
         // This runs right away, before the hide job has finished. Code in onDismiss must not
         // assume the sheet is already hidden.

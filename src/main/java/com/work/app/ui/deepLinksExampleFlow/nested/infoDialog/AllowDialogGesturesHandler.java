@@ -2,7 +2,6 @@ package com.work.app.ui.deepLinksExampleFlow.nested.infoDialog;
 
 import androidx.compose.runtime.MutableState;
 
-import app.ui.effects.StateUpdater;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -34,7 +33,7 @@ public final class AllowDialogGesturesHandler implements Function1 {
         if (isAllow) {
             InfoDialogKt$InfoDialog$onAllowDialogGestures$1 block = new InfoDialogKt$InfoDialog$onAllowDialogGestures$1(2, null);
             Job job = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
-            StateUpdater stateUpdater = new StateUpdater(mutableState, 8);
+            Function1<Throwable, Unit> stateUpdater = cause -> { mutableState.setValue(Boolean.TRUE); return Unit.INSTANCE; };
             // invokeOnCompletion fires on normal end, failure or cancellation, and fires at once
             // if the job has already ended.
             job.invokeOnCompletion(stateUpdater);
