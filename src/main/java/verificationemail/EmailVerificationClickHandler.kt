@@ -22,16 +22,16 @@ class EmailVerificationClickHandler(
         }
     }
 
-    private fun continueClicked() = fragment.requireViewModel().onContinueClicked()
+    private fun continueClicked() = fragment.viewModel.onContinueClicked()
 
     /**
      * The field is made visible and the state posted before focus is requested for it.
      */
     private fun unknownEmailClicked() {
-        fragment.requireViewModel().apply {
+        fragment.viewModel.apply {
             emailViewState.setVisibility(Type.EMAIL_VISIBLE, true)
             postState()
-            requestFocusDelayed(R.id.email_edit_text)
+            makeFocusDelayed(R.id.email_edit_text)
         }
     }
 }

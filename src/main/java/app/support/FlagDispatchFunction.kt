@@ -1,7 +1,9 @@
 package app.support
 
 import android.os.Build
-import com.work.app.model.navCmd.NotDevelopedSelreTixCmd
+import com.olimp.app.R
+import com.work.app.model.Action
+import com.work.app.uiCoreCompose.components.lottie.impl.GearsLottieProvider
 import com.work.app.uiCoreCompose.components.error.util.ErrorUiStateBuilder
 import com.work.app.util.emailRegex
 import dev.chrisbanes.haze.HazeEffectScope
@@ -24,7 +26,17 @@ class FlagDispatchFunction(
       if (value.isBlank()) enabled else emailRegex.matches(value)
     }
 
-    2 -> NotDevelopedSelreTixCmd.configureErrorUiState(enabled, p1 as ErrorUiStateBuilder)
+    // The builder block of NotDevelopedSelreTixCmd.createErrorUiState; the flag adds the close button.
+    2 -> (p1 as ErrorUiStateBuilder).run {
+      title = R.string.not_developed_yet_title
+      subtitle = R.string.not_developed_yet_message
+      lottieProvider = GearsLottieProvider
+      if (enabled) {
+        quaternaryButtonText = R.string.close
+        quaternaryButtonAction = Action.ById(3085694)
+        isQuaternaryButtonVisible = true
+      }
+    }
 
     else -> {
       // The argument is only type-checked; the result is always the flag.

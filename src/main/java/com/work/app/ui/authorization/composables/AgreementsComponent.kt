@@ -10,7 +10,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import app.ui.callbacks5.LinkTextLambda
+import com.olimp.app.R
+import com.work.app.model.navCmd.MainNavCmd
+import com.work.app.other.DeepLinkMovementMethod
+import com.work.app.uiCoreCompose.extensions.findActivity
+import com.work.app.uiCoreCompose.theme.colors.blue
 import com.work.app.uiCoreCompose.composables.BaseCheckBox
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import com.work.app.uiCoreCompose.theme.colors.link
@@ -49,12 +53,16 @@ fun TermsAgreementText(termsAgreementText: CharSequence, linkMask: Int = 1) {
 
     AndroidView(
         factory = remember(linkMask, linkColor, termsAgreementText) {
-            LinkTextLambda(
-                termsAgreementText,
-                linkColor,
-                linkMask,
-                0
-            ) as (Context) -> AppCompatTextView
+            { ctx: Context ->
+                AppCompatTextView(ctx, null).apply {
+                    setTextAppearance(ctx, R.style.Light1TextAppearance)
+                    setTextColor(linkColor)
+                    setLinkTextColor(blue.toArgb())
+                    text = termsAgreementText
+                    textAlignment = linkMask
+                    movementMethod = DeepLinkMovementMethod(HashMap<String, Any?>(MainNavCmd.wrapArguments(forceOther = true)), ctx.findActivity())
+                }
+            }
         },
         modifier = Modifier
     )
