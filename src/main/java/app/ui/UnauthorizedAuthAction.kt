@@ -10,7 +10,7 @@ import com.work.app.report.event.unauthorized.ClickLoginEvent
 import com.work.app.report.event.unauthorized.ClickRegistrationEvent
 import com.work.app.report.event.unauthorized.ClickUnauthorizedType
 import com.work.app.ui.common.item.NeedAuthItem
-import com.work.app.uiCoreCompose.extensions.navigator
+import com.work.app.uiCoreCompose.extensions.findActivity
 
 class UnauthorizedAuthAction(
     private val item: NeedAuthItem,
@@ -29,22 +29,21 @@ class UnauthorizedAuthAction(
                         screen = item.screen,
                     ),
                     navCmd = LoginNavCmd(),
-                ).executeAndSend(navigator = context.navigator)
+                ).executeAndSend(activity = context.findActivity())
             }
 
             else -> {
-                // Registration starts with a new AuthBundle and canGoBackOnAuth set to false. This
-                // event names its screen field clickScreen, not screen.
+                // Registration starts with a new AuthBundle and needSavePromoCode set to false.
                 NavCmdWithEvents(
                     event = ClickRegistrationEvent(
-                        clickType = ClickUnauthorizedType.CONTENT,
-                        clickScreen = item.screen,
+                        type = ClickUnauthorizedType.CONTENT,
+                        screen = item.screen,
                     ),
                     navCmd = RegistrationNavCmd(
                         authBundle = AuthBundle(),
-                        canGoBackOnAuth = false,
+                        needSavePromoCode = false,
                     ),
-                ).executeAndSend(navigator = context.navigator)
+                ).executeAndSend(activity = context.findActivity())
             }
         }
     }
