@@ -11,7 +11,7 @@ data class GifPaginationWithModels(
         @JvmStatic
         fun withModels(
             models1: GifPaginationWithModels, 
-            models: ArrayList<GifModel>
+            models: List<GifModel>
         ): GifPaginationWithModels {
             // Keeps only models1's pagination; its models are replaced by the given list, not
             // merged.

@@ -1,10 +1,11 @@
 package com.work.app.repository
 
 import com.work.adminapi.model.GifEmotion
+import com.work.adminapi.model.GifPaginationWithModels
 
 interface GifRepository {
     /**
-     * count and emotion are both required; the result is untyped Any?.
+     * count is the page index; the result is that page's models with its pagination.
      */
-    suspend fun loadGifs(count: Int, emotion: GifEmotion): Any?
+    suspend fun loadGifs(count: Int, emotion: GifEmotion): GifPaginationWithModels
 }

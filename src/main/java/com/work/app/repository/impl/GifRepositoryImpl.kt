@@ -2,6 +2,7 @@ package com.work.app.repository.impl
 
 import com.work.adminapi.model.GifEmotion
 import com.work.adminapi.model.GifModel
+import com.work.adminapi.model.GifPaginationWithModels
 import com.work.app.network.ApiScope
 import com.work.app.repository.GifRepository
 import java.util.Locale
@@ -19,11 +20,11 @@ class GifRepositoryImpl(
     override suspend fun loadGifs(
         count: Int,
         emotion: GifEmotion,
-    ): List<GifModel> {
+    ): GifPaginationWithModels {
         return apiScope.adminProvider
             .getApi()
             .gifApi
-            .getGifs(count, emotion.name.lowercase(Locale.ROOT)).models
+            .getGifs(count, emotion.name.lowercase(Locale.ROOT))
     }
 
     /**

@@ -3,6 +3,7 @@ package com.work.app.ui.historyFlow
 import com.work.api.model.HistoryItem
 import com.work.api.model.Match
 import com.work.app.model.HistoryFilter
+import com.work.app.ui.historyFlow.item.HistoryOrdinarItem
 import com.work.app.uiCore.widget.errorView.ActionListener
 import com.work.app.uiCoreCompose.components.filterChip.FilterChipContract
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
@@ -25,6 +26,9 @@ interface HistoryContract: ActionListener, ValsaDexCallback, UnauthorizedContrac
     fun onLoginClick()
 
     fun onMatchClick(match: Match)
+
+    /** Shows the ordinar bet's QR code. */
+    fun onQrCodeClick(item: HistoryOrdinarItem)
 
     /**
      * The implementer decides the timestamp unit and the output format.

@@ -33,7 +33,7 @@ class ShareBetFileStorage(
                 application.filesDir,
                 gifFileName.value,
             ),
-            fileName = gifFileName.value,
+            name = gifFileName.value,
             mimeType = "image/gif",
         )
 
@@ -53,7 +53,7 @@ class ShareBetFileStorage(
                 application.filesDir,
                 pngFileName.value,
             ),
-            fileName = pngFileName.value,
+            name = pngFileName.value,
             mimeType = "image/png",
         ).run {
             if (file.exists()) {
@@ -66,7 +66,7 @@ class ShareBetFileStorage(
                 application.filesDir,
                 mp4FileName.value,
             ),
-            fileName = mp4FileName.value,
+            name = mp4FileName.value,
             mimeType = "video/mp4",
         ).run {
             if (file.exists()) {

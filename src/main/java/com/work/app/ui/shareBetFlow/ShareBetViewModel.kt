@@ -179,7 +179,7 @@ class ShareBetViewModel(
 
                             // Next page follows the last stored one: after page 2 is stored, page
                             // 3 is requested.
-                            Status.SUCCESS -> winResource.value.requireData().pagination.page + 1
+                            Status.SUCCESS -> winResource.value.requireData().pagination.currentPage + 1
                         }
 
                         gifRepository.loadGifs(page, GifEmotion.WIN)
@@ -231,7 +231,7 @@ class ShareBetViewModel(
                                 1
                             }
 
-                            Status.SUCCESS -> failResource.value.requireData().pagination.page + 1
+                            Status.SUCCESS -> failResource.value.requireData().pagination.currentPage + 1
                         }
 
                         gifRepository.loadGifs(page, GifEmotion.FAIL)
@@ -277,7 +277,7 @@ class ShareBetViewModel(
                                 1
                             }
 
-                            Status.SUCCESS -> waitResource.value.requireData().pagination.page + 1
+                            Status.SUCCESS -> waitResource.value.requireData().pagination.currentPage + 1
                         }
 
                         gifRepository.loadGifs(page, GifEmotion.WAIT)

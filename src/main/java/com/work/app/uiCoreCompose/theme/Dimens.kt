@@ -97,6 +97,7 @@ val contentVerticalPadding: Dp = 12.dp
 val itemVerticalPadding: Dp = 12.dp
 val cardHorizontalPadding: Dp = 12.dp
 val cardPadding: Dp = 12.dp
+val cardVerticalPadding: Dp = 12.dp
 val paddingLarge: Dp = 16.dp
 val paddingMedium: Dp = 12.dp
 val smallPadding: Dp = 8.dp

@@ -17,6 +17,7 @@ import com.work.api.model.Match
 import com.work.app.handler.ErrorMessageHandler
 import com.work.app.model.Action
 import com.work.app.model.HistoryFilter
+import com.work.app.model.HistoryQrCode
 import com.work.app.model.Resource2
 import com.work.app.model.Screen
 import com.work.app.model.User
@@ -41,6 +42,8 @@ import com.work.app.ui.historyFlow.HistoryContentMapper
 import com.work.app.ui.historyFlow.HistoryContract
 import com.work.app.ui.historyFlow.model.ContentUiState
 import com.work.app.ui.historyFlow.model.HistoryConstants
+import com.work.app.ui.historyFlow.item.HistoryOrdinarItem
+import com.work.app.ui.historyQrCodeFlow.HistoryQrCodeViewStateCreator
 
 import com.work.app.uiCore.widget.errorView.dispatchById
 import com.work.app.uiCoreCompose.components.alertDialog.util.AlertDialogModelBuilder
@@ -214,9 +217,21 @@ abstract class AbstractHistoryViewModel(
         navigate(navCmd = ShareBetNavCmd(item.placedBet, HistoryConstants.historyScreen, false))
     }
 
-    /** Closes the bet details sheet (the sheet shows while detailsProcess holds a state). */
+    /** Closes the bet details or QR code sheet (each shows while its state holds a value). */
     fun dismissBottomDialog() {
         detailsProcess.value = null
+        qrCodeViewState.value = null
+    }
+
+    /** The text of the QR code sheet that shows; null while none shows. */
+    val qrCodeViewState = MutableStateFlow<String?>(null)
+
+    override fun onQrCodeClick(item: HistoryOrdinarItem) {
+        val qrCode = HistoryQrCode(
+            HistoryQrCode.Bet(item.item.betDate, item.item.number, item.placedBet.amount),
+            item.placedBet.event.match.id,
+        )
+        qrCodeViewState.value = HistoryQrCodeViewStateCreator(qrCode).qrText(userRepository.getUser())
     }
 
     override fun onBack() = navigate(navCmd = PopupNavCmd())

@@ -7,7 +7,7 @@ import com.work.app.uiCore.listCore.FlexibleItem
 /**
  * Turns gif pages and loading or error states into list items for the share screen.
  */
-internal interface ShareBetContentMapper {
+interface ShareBetContentMapper {
     fun mapError(throwable: Throwable): List<FlexibleItem<*>>
     fun loadingItems(): List<FlexibleItem<*>>
     fun buildItems(data: GifPaginationWithModels, model: GifModel?): List<FlexibleItem<*>>

@@ -38,3 +38,8 @@ val colorRefund = MenuInactiveColor
 
 // The tint of the icons in action notices (favourites, notifications).
 val actionColor = AccentColor
+
+// The outline of a selected item: a basket ordinar, a shared gif; and the basket's multi-bet marker.
+val selectedBorderColor = AccentColor
+val borderColor = AccentColor
+val markerColor = AccentColor
