@@ -17,7 +17,7 @@ class ThrottledValueSetter(
             0 -> {
                 // Ограничиваем частоту обновления: не чаще раза в 80 мс
                 if (System.currentTimeMillis() - lastUpdateTime.element > 80L) {
-                    viewModel.round.value = value
+                    viewModel.progress.value = value
                     lastUpdateTime.element = System.currentTimeMillis()
                 }
             }
@@ -26,7 +26,7 @@ class ThrottledValueSetter(
                 // The difference must exceed 80 ms. If the last write was at 1000 ms, a call at
                 // 1080 is dropped and a call at 1081 is written.
                 if (System.currentTimeMillis() - lastUpdateTime.element > 80L) {
-                    viewModel.round.value = value
+                    viewModel.progress.value = value
                     lastUpdateTime.element = System.currentTimeMillis()
                 }
             }

@@ -153,6 +153,25 @@ val fakePlacedBetOrdinar = PlacedBet.Ordinar(
 )
 
 /**
+ * Sample placed express for previews: the sample ordinar's event twice at the sample stake's
+ * coefficient, 100 staked, not yet settled.
+ */
+val fakePlacedBetExpress = PlacedBet.Express(
+    events = listOf(fakePlacedBetOrdinar.event, fakePlacedBetOrdinar.event),
+    coefficient = fakeStake.coefficient,
+    isTopExpress = false,
+    rareCoefficient = fakeStake.coefficient,
+    bonusCoefficient = null,
+    coefficientWithBonus = fakeStake.coefficient,
+    rareCoefficientWithBonus = fakeStake.coefficient,
+    bonus = null,
+    toPay = BigDecimal("150"),
+    amount = BigDecimal("100"),
+    betResult = BetResult.NOT_CALCULATED,
+    maxPayOut = null,
+)
+
+/**
  * Sample popup banner for previews: an image with a title and one button, no preview file.
  */
 val fakePopupBanner = PopupBanner(

@@ -12,12 +12,12 @@ public final class SaveShareBetAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        ShareBetDialog.Companion companion = ShareBetDialog.COMPANION;
+        ShareBetDialog.Companion companion = ShareBetDialog.Companion;
         ShareBetDialogViewModel model = dialog.getShareBetViewModel();
         // Throws NullPointerException if the dialog returns no view model, before SAVE is
         // requested.
         model.getClass();
-        model.performAction(ShareBetDialogViewModel.Action.SAVE, null, false);
+        model.handleAction(ShareBetDialogViewModel.Action.SAVE, null, false);
         return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ class ShareBetClickHandler(
     override fun invoke(view: View) {
         val viewModel = dialog.shareBetViewModel
         // The attempt is reported before handleAction runs.
-        viewModel.reporter.report(ShareHistoryBetAttemptEvent(viewModel.bet))
+        viewModel.report.logEvent(ShareHistoryBetAttemptEvent(viewModel.screen))
         viewModel.handleAction(ShareBetDialogViewModel.Action.SHARE, null, false)
     }
 

@@ -2,6 +2,7 @@ package com.work.app.ui.shareBetFlow
 
 import com.work.app.model.FileBundle
 import com.work.app.model.navCmd.NavCmd
+import app.callbacks.ShareBetAlertBuilder
 import com.work.app.model.navCmd.ShareFileNavCmd
 import com.work.app.uiCoreCompose.components.alertDialog.model.toAlertCdr
 import com.work.app.uiCoreCompose.components.alertDialog.util.alertDialog
@@ -12,63 +13,45 @@ import java.util.concurrent.CancellationException
  * Encodes the GIF and stores the result as pending. SAVE yields an alert route and SHARE yields a
  * share command, so exactly one of the pair is non-null.
  */
-private inline fun ShareBetDialogViewModel.resolveTypeGif(typeGif: ShareBetDialogViewModel.Type.Gif) {
+internal inline fun ShareBetDialogViewModel.resolveTypeGif(typeGif: ShareBetDialogViewModel.Type.Gif) {
     val (
         route: ComposeDialogRoute?,
         cmd: NavCmd?,
     ) = try {
-        uiState.value = UIState.LOADING
+        mutableUiState.value = UIState.LOADING
         progress.value = 0
         var lastProgressUpdate = System.currentTimeMillis()
         val bundle: FileBundle = fileStorage.gifBundle()
         gifProcessor.encodeGif(
-            bitmapArray = typeGif.bitmap,
-            encodedByteBuffer = typeGif.byteBuffer,
-            outputGifBundle = bundle,
-            progressCallback = { value ->
+            bitmap = typeGif.bitmap,
+            rawGif = typeGif.byteBuffer,
+            fileBundleGif = bundle,
+            progressListener = { value ->
                 lastProgressUpdate = System.currentTimeMillis()
                 progress.value = value
             },
         )
         when (typeGif.kind) {
-            Kind.SAVE -> {
+            ShareBetDialogViewModel.Action.SAVE -> {
                 // The file is handed to bundleHandler before LOADED_START is set. A failing
                 // handler therefore ends in showError instead of a completed state.
-                bundleHandler.handle(fileBundle = bundle)
-                uiState.value = UIState.LOADED_START
+                bundleHandler.saveToDownloads(fileBundle = bundle)
+                mutableUiState.value = UIState.LOADED_START
                 Pair(
-                    alertDialog {
-                        title(
-                            value = CommonStrings.ShareBetInstant.textAlertTitle,
-                        )
-                        msg(
-                            value = CommonStrings.ShareBetInstant.textAlertMsg,
-                        )
-                        val msgRes: MsgRes =
-                            createPosBtnAlertMsgRes(
-                                shareText = shareData?.text,
-                            )
-                        posBtn(
-                            buttonMsg = msgRes,
-                        )
-                        alertCallback(
-                            alertCallback =
-                            resetAlertCallback(),
-                        )
-                    }.toAlertCdr(),
+                    alertDialog(ShareBetAlertBuilder(this, 0)).toAlertCdr(),
                     null,
                 )
             }
 
-            Kind.SHARE -> {
-                uiState.value = UIState.LOADED_START
+            ShareBetDialogViewModel.Action.SHARE -> {
+                mutableUiState.value = UIState.LOADED_START
                 Pair(
                     null,
                     ShareFileNavCmd(
-                        shareText = shareData?.text,
+                        extraText = shareData?.text,
                         fileBundle = bundle,
-                        requestCode = requestCode,
-                        title = typeGif.title,
+                        directPackage = typeGif.directPackage,
+                        titleResId = typeGif.title,
                     ),
                 )
             }
@@ -85,11 +68,11 @@ private inline fun ShareBetDialogViewModel.resolveTypeGif(typeGif: ShareBetDialo
         }
     }
     // Tracked only after encoding and handling finished without throwing.
-    analytics.apply {
-        trackEvent(
-            event = typeGif.trackingEvent,
+    gifRepository.apply {
+        logSharedGif(
+            gif = shareData?.gifModel,
         )
     }
-    pendingRoute = route
-    pendingCmd = cmd
+    composeRoute = route
+    navCmd = cmd
 }

@@ -3,7 +3,9 @@ package com.work.app.ui.shareBetFlow
 import com.work.app.model.Event
 import com.work.app.model.FileBundle
 import com.work.app.model.navCmd.NavCmd
+import app.callbacks.ShareBetAlertBuilder
 import com.work.app.model.navCmd.ShareFileNavCmd
+import com.work.app.ui.shareBetFlow.processor.ImageProcessor
 import com.work.app.uiCoreCompose.components.alertDialog.model.toAlertCdr
 import com.work.app.uiCoreCompose.components.alertDialog.util.alertDialog
 import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogRoutingBridge
@@ -15,7 +17,7 @@ import java.util.concurrent.CancellationException
  * Unlike the GIF and video paths, this sets no LOADING state or progress. It also dispatches its
  * own result right after storing it.
  */
-private inline fun ShareBetDialogViewModel.resolveTypeImage(typeImage: ShareBetDialogViewModel.Type.Image) {
+internal inline fun ShareBetDialogViewModel.resolveTypeImage(typeImage: ShareBetDialogViewModel.Type.Image) {
     val (
         route: ComposeDialogRoute?,
         cmd: NavCmd?,
@@ -30,51 +32,33 @@ private inline fun ShareBetDialogViewModel.resolveTypeImage(typeImage: ShareBetD
                         application.filesDir,
                         pngFileName.value,
                     ),
-                    fileName = pngFileName.value,
+                    name = pngFileName.value,
                     mimeType = "image/png",
                 )
             }
-        imageProcessor.saveAsPng(
-            bitmap = typeImage.bitmap,
-            outputPngBundle = fileBundle,
+        ImageProcessor.saveAsPng(
+            result = typeImage.bitmap,
+            fileBundlePng = fileBundle,
         )
         when (typeImage.kind) {
-            Kind.SAVE -> {
-                bundleHandler.handle(
+            ShareBetDialogViewModel.Action.SAVE -> {
+                bundleHandler.saveToDownloads(
                     fileBundle = fileBundle,
                 )
                 Pair(
-                    alertDialog {
-                        title(
-                            value = CommonStrings.ShareBetInstant.textAlertTitle,
-                        )
-                        msg(
-                            value = CommonStrings.ShareBetInstant.textAlertMsg,
-                        )
-                        val msgRes: MsgRes =
-                            createPosBtnAlertMsgRes(
-                                shareText = shareData?.text,
-                            )
-                        posBtn(
-                            buttonMsg = msgRes,
-                        )
-                        alertCallback(
-                            alertCallback =
-                            resetAlertCallback(),
-                        )
-                    }.toAlertCdr(),
+                    alertDialog(ShareBetAlertBuilder(this, 0)).toAlertCdr(),
                     null,
                 )
             }
 
-            Kind.SHARE -> {
+            ShareBetDialogViewModel.Action.SHARE -> {
                 Pair(
                     null,
                     ShareFileNavCmd(
-                        shareText = shareData?.text,
+                        extraText = shareData?.text,
                         fileBundle = fileBundle,
-                        requestCode = requestCode,
-                        title = typeImage.title,
+                        directPackage = typeImage.directPackage,
+                        titleResId = typeImage.title,
                     ),
                 )
             }
@@ -89,27 +73,27 @@ private inline fun ShareBetDialogViewModel.resolveTypeImage(typeImage: ShareBetD
             return
         }
     }
-    analytics.apply {
-        trackEvent(
-            event = typeImage.trackingEvent,
+    gifRepository.apply {
+        logSharedGif(
+            gif = shareData?.gifModel,
         )
     }
-    pendingRoute = route
-    pendingCmd = cmd
+    composeRoute = route
+    navCmd = cmd
     // The event is posted before the dialog is shown or the command dispatched.
-    showEvent.postValue(Event)
+    closeEvent.postValue(Event)
     // The route is shown before the command goes out, and each pending value is cleared after use
     // so it is delivered once.
-    pendingRoute?.let {
-        ComposeDialogRoutingBridge.instance.showDialogOnLastHost(
+    composeRoute?.let {
+        ComposeDialogRoutingBridge.showDialogOnLastHost(
             route = it,
         )
     }
-    pendingRoute = null
-    pendingCmd?.let {
+    composeRoute = null
+    navCmd?.let {
         navCmdPipeline.dispatch(
-            navCmd = it,
+            cmd = it,
         )
     }
-    pendingCmd = null
+    navCmd = null
 }

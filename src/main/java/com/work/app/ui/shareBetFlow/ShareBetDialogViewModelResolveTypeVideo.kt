@@ -2,33 +2,36 @@ package com.work.app.ui.shareBetFlow
 
 import com.work.app.model.FileBundle
 import com.work.app.model.navCmd.NavCmd
+import app.callbacks.ShareBetAlertBuilder
+import app.callbacks.ThrottledValueSetter
 import com.work.app.model.navCmd.ShareFileNavCmd
 import com.work.app.uiCoreCompose.components.alertDialog.model.toAlertCdr
 import com.work.app.uiCoreCompose.components.alertDialog.util.alertDialog
 import com.work.app.uiCoreCompose.routing.composeDialog.model.ComposeDialogRoute
 import java.io.File
 import java.util.concurrent.CancellationException
+import kotlin.jvm.internal.Ref
 
 /**
- * Encodes through fileBundles.value. The returned bundle, not either output passed in, is what
+ * Encodes through videoProcessor. The returned bundle, not either output passed in, is what
  * gets handled or shared.
  */
-private inline fun ShareBetDialogViewModel.resolveTypeVideo(typeVideo: ShareBetDialogViewModel.Type.Video) {
+internal inline fun ShareBetDialogViewModel.resolveTypeVideo(typeVideo: ShareBetDialogViewModel.Type.Video) {
     val (
         route: ComposeDialogRoute?,
         cmd: NavCmd?,
     ) = try {
-        uiState.value = UIState.LOADING
+        mutableUiState.value = UIState.LOADING
         progress.value = 0
-        var lastProgressUpdate = System.currentTimeMillis()
-        // The callback feeds progress.value, which viewState clamps to 0..100.
+        val lastProgressUpdate = Ref.LongRef()
+        // The listener feeds progress.value at most every 80 ms; viewState clamps it to 0..100.
         val bundle: FileBundle =
-            fileBundles.value.encodeVideo(
-                bitmapArray = typeVideo.bitmap,
-                encodedByteBuffer = typeVideo.byteBuffer,
-                outputGif =
+            videoProcessor.encodeVideo(
+                bitmap = typeVideo.bitmap,
+                rawGif = typeVideo.byteBuffer,
+                fileBundleGif =
                 fileStorage.gifBundle(),
-                outputVideo =
+                fileBundleMp4 =
                 fileStorage.run {
                     // Must match the MP4 name and MIME type that ShareBetFileStorage deletes at
                     // construction.
@@ -38,54 +41,33 @@ private inline fun ShareBetDialogViewModel.resolveTypeVideo(typeVideo: ShareBetD
                             application.filesDir,
                             mp4FileName.value,
                         ),
-                        fileName = mp4FileName.value,
+                        name = mp4FileName.value,
                         mimeType = "video/mp4",
                     )
                 },
-                progressCallback = { value ->
-                    lastProgressUpdate = System.currentTimeMillis()
-                    progress.value = value
-                },
+                progressListener = ThrottledValueSetter(lastProgressUpdate, this, 0),
             )
         when (typeVideo.kind) {
-            Kind.SAVE -> {
-                bundleHandler.handle(fileBundle = bundle)
+            ShareBetDialogViewModel.Action.SAVE -> {
+                bundleHandler.saveToDownloads(fileBundle = bundle)
                 // Set only after bundleHandler returns, so a failing handler ends in the error
                 // path.
-                uiState.value = UIState.LOADED_START
+                mutableUiState.value = UIState.LOADED_START
                 Pair(
-                    alertDialog {
-                        title(
-                            value = CommonStrings.ShareBetInstant.textAlertTitle,
-                        )
-                        msg(
-                            value = CommonStrings.ShareBetInstant.textAlertMsg,
-                        )
-                        val msgRes: MsgRes =
-                            createPosBtnAlertMsgRes(
-                                shareText = shareData?.text,
-                            )
-                        posBtn(
-                            buttonMsg = msgRes,
-                        )
-                        alertCallback(
-                            alertCallback =
-                            resetAlertCallback(),
-                        )
-                    }.toAlertCdr(),
+                    alertDialog(ShareBetAlertBuilder(this, 0)).toAlertCdr(),
                     null,
                 )
             }
 
-            Kind.SHARE -> {
-                uiState.value = UIState.LOADED_START
+            ShareBetDialogViewModel.Action.SHARE -> {
+                mutableUiState.value = UIState.LOADED_START
                 Pair(
                     null,
                     ShareFileNavCmd(
-                        shareText = shareData?.text,
+                        extraText = shareData?.text,
                         fileBundle = bundle,
-                        requestCode = requestCode,
-                        title = typeVideo.title,
+                        directPackage = typeVideo.directPackage,
+                        titleResId = typeVideo.title,
                     ),
                 )
             }
@@ -100,11 +82,11 @@ private inline fun ShareBetDialogViewModel.resolveTypeVideo(typeVideo: ShareBetD
             return
         }
     }
-    analytics.apply {
-        trackEvent(
-            event = typeVideo.trackingEvent,
+    gifRepository.apply {
+        logSharedGif(
+            gif = shareData?.gifModel,
         )
     }
-    pendingRoute = route
-    pendingCmd = cmd
+    composeRoute = route
+    navCmd = cmd
 }

@@ -23,7 +23,7 @@ internal inline fun ShareBetDialogViewModel.viewState(
                             progressText = "$it%",
                         )
                     }
-            UIState.LOADED_START -> completedState
+            UIState.LOADED_START, UIState.LOADED_END, UIState.LOADED -> completedState
             // Built on first use and reused afterwards.
             UIState.ERROR -> errorState.value
         }

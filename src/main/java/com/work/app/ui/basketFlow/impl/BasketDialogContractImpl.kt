@@ -480,6 +480,21 @@ class BasketDialogContractImpl(
         uiStateHolder.toggleBonusesExpanded()
     }
 
+    /**
+     * The amount field's Done, after the focus is cleared: an invalid amount shows its hints, as
+     * placing the bet would, and nothing is sent.
+     */
+    override fun onRetry2() {
+        if (uiStateHolder.amountState.value.isError) {
+            launch { showAmountHints("basket_amount_view_id") }
+        }
+    }
+
+    /** Clears a bet error's state: the in-progress flag and the loading indicator. */
+    override fun clearErrors() {
+        resetLoadingState()
+    }
+
     fun openDeposit(screen: Screen, source: ClickSource) {
         appReport.logEvent(ClickDepositEvent(screen, source, null))
         navigate(dialog = DepositPaymentsNavCmd(screen, isCouponAllowed = true))
@@ -520,7 +535,7 @@ class BasketDialogContractImpl(
     }
 
     override fun setProcessing(isVibrationEnabled: Boolean) {
-        // The stored value is the inverse of the argument. Passing true sets vibration to false,
+        // The stored value is the inverse of the argument. Passing true (decimals) sets fractional to false,
         // and the event logs that same inverted value.
         val value = !isVibrationEnabled
         appReport.logEvent(
@@ -529,7 +544,7 @@ class BasketDialogContractImpl(
                 screen = BasketConstants.couponScreen,
                 fromScreen = null),
         )
-        gameSettings.isVibrationEnabled = value
+        gameSettings.isAutoPlayEnabled = value
     }
 
     override fun switchCouponType(couponType: CouponType) {
@@ -902,7 +917,7 @@ class BasketDialogContractImpl(
                 screen = BasketConstants.couponScreen,
                 fromScreen = null),
         )
-        gameSettings.isVibrationEnabled = isVibrationEnabled
+        gameSettings.isAutoPlayEnabled = isVibrationEnabled
     }
 
     override fun onSubmit() {

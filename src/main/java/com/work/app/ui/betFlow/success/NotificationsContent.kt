@@ -20,9 +20,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.olimp.app.R
 import com.work.app.ui.betFlow.success.model.ContentUiState
-import com.work.app.uiCoreCompose.components.click.clickListener
-import com.work.app.uiCoreCompose.components.divider.VDivider
-import com.work.app.uiCoreCompose.extensions.dp
+import com.work.app.uiCoreCompose.components.click.smartClickable
+import com.work.app.uiCoreCompose.components.divider.AppDivider
 import com.work.app.uiCoreCompose.theme.CaptionTextStyle
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
@@ -43,7 +42,7 @@ class NotificationsContent(
         // 56dp tall and excludes the 16dp gap above.
         when(notifications) {
             is ContentUiState.Notifications.Hidden ->
-                VDivider()
+                AppDivider()
             is ContentUiState.Notifications.SuccessComponent ->
                 Row(
                     verticalAlignment = Alignment.CenterVertically,
@@ -63,7 +62,7 @@ class NotificationsContent(
                         contentDescription = null,
                         tint = AppTheme.appColorScheme.success,
                         modifier = Modifier
-                            .size(20.dp.dp)
+                            .size(20.dp)
                     )
                     // Weight lets the message take the width left after the 20dp icon and 8dp
                     // spacing.
@@ -85,8 +84,8 @@ class NotificationsContent(
                         .fillMaxWidth()
                         .wrapContentHeight()
                         .defaultMinSize(minHeight = 56.dp)
-                        .clickListener(
-                            onClick = contract::onNotificationsClick
+                        .smartClickable(
+                            onClick = contract::onContinue
                         )
                         .padding(horizontal = 16.dp, vertical = 12.dp)
                 ) {
@@ -99,11 +98,11 @@ class NotificationsContent(
                             .weight(1f, true)
                     )
                     // Checked comes only from state, so the switch moves only once notifications
-                    // is updated; the new value is passed on unchanged.
+                    // is updated; a change asks to enable them, as the row's click does.
                     Switch(
                         checked = notifications.isChecked,
                         onCheckedChange = {
-                            contract.onNotificationsCheckedChange(it)
+                            contract.onContinue()
                         },
                         colors = AppTheme.appColorScheme.switchColors(),
                         modifier = Modifier

@@ -20,7 +20,7 @@ import com.work.app.storage.impl.ApplicationRuntimeStorageImpl
 import com.work.app.storage.impl.StatisticStorageImpl
 import com.work.app.ui.betFlow.success.MiviTecDialogContract
 import com.work.app.ui.betFlow.success.model.ContentUiState
-import com.work.app.util.currentVpnStatus
+import com.work.app.util.getVpnStatus
 import coroutines.createJobContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -89,8 +89,8 @@ internal class MiviTecDialogContractImpl(
     private val contentUiState: StateFlow<ContentUiState> = combine(
         userRepository.userFlow,
         secondsLeft,
-        applicationRuntimeStorage.appForegroundFlow,
-        gameSettings.coefficientDisplayFlow(),
+        applicationRuntimeStorage.appRunningFlow,
+        gameSettings.fractionalCoeffFlow,
         notificationsEnabling
     ) { user, secondsLeft, isAppForeground, isNotificationsOptionEnabled, notificationsEnabling ->
         viewStateCreator.create(user, secondsLeft, isAppForeground, isNotificationsOptionEnabled, notificationsEnabling)
@@ -101,7 +101,7 @@ internal class MiviTecDialogContractImpl(
             userRepository.getUser(),
             secondsLeft.value,
             applicationRuntimeStorage.isAppRunning(),
-            gameSettings.coefficientDisplay(),
+            gameSettings.fractionalCoeffFlow.value,
             notificationsEnabling.value
         )
     )
@@ -123,17 +123,16 @@ internal class MiviTecDialogContractImpl(
         // emit suspends, so it is launched. With no replay or buffer, an event emitted while
         // nobody collects closedEvents is dropped.
         launch {
-            closeEvents.emit(value = with ?: OnClosedWith.Nothing)
+            closeEvents.emit(value = with ?: OnClosedWith.nothing)
         }
     }
 
     override fun start() {
         val application = applicationRuntimeStorage.application
-        applicationRuntimeStorage.appForegroundState.update {
-            ApplicationRuntimeStorageImpl.checkAppForeground(application)
-        }
+        // Re-checks whether notifications are allowed and publishes it (the appRunningFlow above).
+        applicationRuntimeStorage.isAppRunning()
         applicationRuntimeStorage.vpnStatusState.update {
-            application.currentVpnStatus()
+            application.getVpnStatus()
         }
     }
 
@@ -196,7 +195,7 @@ internal class MiviTecDialogContractImpl(
                 delay(300)
                 navCmdPipeline.dispatch(
                     cmd = EnableNotificationsNavCmd(
-                        route = Screen.BET_SUCCESS_DIALOG
+                        from = Screen.BET_SUCCESS_DIALOG
                     )
                 )
                 delay(700)

@@ -47,14 +47,14 @@ class MiviTecViewStateCreator(
                 // The event count is appended. For example, three events give the express label
                 // followed by "(3)".
                 ContentUiState.Bet.Multi(
-                    event = MultiTextWrapper(
-                        wrappers = listOf(
+                    eventName = MultiTextWrapper(
+                        textWrappers = listOf(
                             if (bet.isTopExpress) R.string.top_accumulator.toTextWrapper()
                             else R.string.express.toTextWrapper(),
                             "(${bet.events.size})".toTextWrapper()
                         )
                     ),
-                    coefficientValue = bet.coefficientWithBonus.takeIf {
+                    coefficient = bet.coefficientWithBonus.takeIf {
                         // Same hiding rule as for singles, applied to the coefficient with bonus.
                         it.value > BigDecimal.ONE
                     }?.uiValue(isNotificationsOptionEnabled).orEmpty().toTextWrapper(),
@@ -65,15 +65,15 @@ class MiviTecViewStateCreator(
                 // Built from k and n, e.g. k=2, n=3 gives the system label, "(2", the joining
                 // text, then "3)". Systems never show a coefficient.
                 ContentUiState.Bet.Multi(
-                    event = MultiTextWrapper(
-                        wrappers = listOf(
+                    eventName = MultiTextWrapper(
+                        textWrappers = listOf(
                             R.string.system.toTextWrapper(),
                             "(${bet.variant.k}".toTextWrapper(),
                             R.string.history_system_event_name_part.toTextWrapper(),
                             bet.variant.n.toString().plus(")").toTextWrapper()
                         )
                     ),
-                    coefficientValue = EmptyTextWrapper
+                    coefficient = EmptyTextWrapper
                 )
             }
         }
@@ -109,9 +109,9 @@ class MiviTecViewStateCreator(
         return ContentUiState(
             bet = bet,
             notifications = notifications,
-            continueChipText = continueChipText,
-            timerVisible = secondsLeft != -1,
-            betSlip = placedBet.toPlacedBetUIBundle(user, actualContextProvider.context)
+            closeButtonText = continueChipText,
+            isUnderCountDown = secondsLeft != -1,
+            placedBetUIBundle = placedBet.toPlacedBetUIBundle(user, actualContextProvider.context)
         )
     }
 }

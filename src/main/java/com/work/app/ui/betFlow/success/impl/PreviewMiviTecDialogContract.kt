@@ -59,7 +59,7 @@ class PreviewMiviTecDialogContract(
             closeButtonText = R.string.close.toTextWrapper(),
             isUnderCountDown = false,
             placedBetUIBundle = (if (isExpress) fakePlacedBetExpress else fakePlacedBetOrdinar).toPlacedBetUIBundle(
-                context = context, currency = FDefaults.currency, userRounder = UserRounder(0)
+                context = context, betCurrency = FDefaults.currency, userRounder = UserRounder(0)
             )
         )
     )

@@ -77,10 +77,10 @@ class BetSettingsContractImpl(
     }
 
     override fun changeKeepEventsAfterBet(enabled: Boolean) {
-        // Logged under this key as on/off, while the stored auto-play flag is written as the
-        // inverse of enabled.
+        // Keeping the events is the inverse of the stored clear-events-after-bet flag (isSoundEnabled
+        // in GameSettingsImpl), as BetSettingsStateCreator reads it back.
         appReport.logEvent(SettingChangeEvent(SettingModel("save_bet_in_coupon", if (enabled) "on" else "off"), screen, null))
-        gameSettings.isAutoPlayEnabled = enabled.not()
+        gameSettings.isSoundEnabled = enabled.not()
     }
 
     /**
