@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import callbacks.ShareBetClickHandler
+import app.callbacks.ShareBetClickHandler
 import callbacks.SocialMediaClickHandler
 import com.work.app.databinding.DialogShareBetBinding
 import com.work.app.model.Event
@@ -37,8 +37,8 @@ class ShareBetDialog :
     val shareBetViewModel: ShareBetDialogViewModel
         get() = viewModelLazy.value
 
-    override fun onBindingCreated(binding: DialogShareBetBinding, savedInstanceState: Bundle?) {
-        super.onBindingCreated(binding, savedInstanceState)
+    override fun onViewBound(binding: DialogShareBetBinding, savedInstanceState: Bundle?) {
+        super.onViewBound(binding, savedInstanceState)
 
         // When the loading animation finishes, the state moves to LOADED_END.
         binding.lottieLoadingAnimationView.addAnimatorListener(object : Animator.AnimatorListener {
@@ -75,7 +75,7 @@ class ShareBetDialog :
 
                 val navCmd = shareBetViewModel.navCmd
                 if (navCmd != null) {
-                    shareBetViewModel.navCmdPipeline.sendCmd(navCmd)
+                    shareBetViewModel.navCmdPipeline.dispatch(navCmd)
                 }
                 shareBetViewModel.navCmd = null
             }
@@ -147,7 +147,7 @@ class ShareBetDialog :
                 1
             )
         )
-        socialMediaOtherView.setDebouncedClickListener(ShareBetOtherClickHandler(this))
+        socialMediaOtherView.setDebouncedClickListener(com.work.app.ui.shareBetFlow.ShareBetClickHandler(this))
 
         // One handler class serves save (0), cancel (1) and close (2), told apart by this index.
         binding.saveButton.setDebouncedClickListener(
@@ -227,7 +227,7 @@ class ShareBetDialog :
                 UIState.LOADED_START -> {
                     binding.lottieLoadedAnimationView.setVisibilityIfChanged(View.INVISIBLE)
                     binding.lottieLoadingAnimationView.setVisibilityIfChanged(View.VISIBLE)
-                    binding.lottieLoadingAnimationView.d()
+                    binding.lottieLoadingAnimationView.playAnimation()
                     false
                 }
                 UIState.LOADED_END -> {
@@ -240,7 +240,7 @@ class ShareBetDialog :
                 }
                 UIState.LOADED -> {
                     binding.lottieLoadedAnimationView.setVisibilityIfChanged(View.VISIBLE)
-                    binding.lottieLoadedAnimationView.d()
+                    binding.lottieLoadedAnimationView.playAnimation()
                     binding.lottieLoadingAnimationView.setVisibilityIfChanged(View.INVISIBLE)
                     false
                 }

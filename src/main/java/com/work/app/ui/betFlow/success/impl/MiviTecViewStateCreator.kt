@@ -99,7 +99,7 @@ class MiviTecViewStateCreator(
         val continueChipText = when (secondsLeft) {
             -1 -> R.string.close.toTextWrapper()
             else -> MultiTextWrapper(
-                wrappers = listOf(
+                textWrappers = listOf(
                     R.string.close.toTextWrapper(),
                     "($secondsLeft)".toTextWrapper(),
                 )

@@ -29,7 +29,7 @@ class MiviTecCDR(
             koinInject<MiviTecDialogContract>(parameters = { parametersOf(placedBet) })
 
         // Closing passes this route, so the dialog closed is the one equal to it.
-        MiviTecDialog(contract = contract, onCloseEvent = { handleDialogClosed(navCmdEvents, OnClosedWith.nothing, this@MiviTecCDR) })
+        MiviTecDialog(contract = contract, onCloseEvent = { handleDialogClosed(navCmdEvents, it, this@MiviTecCDR) })
     }
 
     /**
