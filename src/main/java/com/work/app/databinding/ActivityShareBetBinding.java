@@ -22,62 +22,63 @@ import com.work.app.uiCore.widget.ShareBetView;
 import com.work.app.uiCore.widget.TintableImageView;
 
 /**
- * rootView and rootViewDeposit are both CoordinatorLayout, but only rootView serves as the root.
+ * rootView and rootLayout are both CoordinatorLayout, but only rootView serves as the root. The
+ * fields carry the names ShareBetActivity reads: sorted by name, they stand in the types' order.
  */
 public final class ActivityShareBetBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
   @NonNull
-  public final CardView cardView;
+  public final CardView bottomCardView;
 
   @NonNull
-  public final NestedScrollView contentViewDeposit;
+  public final NestedScrollView centerContent;
 
   @NonNull
-  public final AppCompatImageView imageBack;
+  public final AppCompatImageView closeButton;
 
   @NonNull
-  public final ComposeView promoCompose;
+  public final ComposeView composeView;
 
   @NonNull
-  public final RecyclerView recyclerViewSuccessfuly;
+  public final RecyclerView contentRecyclerView;
 
   @NonNull
-  public final CoordinatorLayout rootViewDeposit;
+  public final CoordinatorLayout rootLayout;
 
   @NonNull
-  public final ShareBetView shareBetViewFixedTicket;
+  public final ShareBetView shareBetView;
 
   @NonNull
-  public final ConstraintLayout topLayoutMusicEventSheet;
+  public final ConstraintLayout shareBetViewWrapper;
 
   @NonNull
-  public final ConstraintLayout topLayoutSuccessfuly;
+  public final ConstraintLayout shareButton;
 
   @NonNull
-  public final AppCompatImageView viewCancelButtonCreateBet;
+  public final AppCompatImageView shareButtonImageView;
 
   @NonNull
-  public final ProgressBar viewFastdepositProgressBar;
+  public final ProgressBar shareButtonProgressBar;
 
   @NonNull
-  public final AppCompatTextView viewFastdepositRequestTitle;
+  public final AppCompatTextView shareButtonTextView;
 
   @NonNull
-  public final TintableImageView viewShareIcon1;
+  public final TintableImageView tabFailImageView;
 
   @NonNull
-  public final TintableImageView viewShareIcon2;
+  public final TintableImageView tabWaitImageView;
 
   @NonNull
-  public final TintableImageView viewShareIcon3;
+  public final TintableImageView tabWinImageView;
 
   @NonNull
-  public final SwitchCompat viewSwitch;
+  public final SwitchCompat withBetAmountSwitchCompat;
 
   @NonNull
-  public final AppCompatTextView viewText;
+  public final AppCompatTextView withBetAmountTextView;
 
   /**
    * Eighteen positional parameters with repeated types: three TintableImageView, plus two each of
@@ -85,41 +86,41 @@ public final class ActivityShareBetBinding implements ViewBinding {
    * same-typed ones compiles silently, so call sites must follow this exact order.
    */
   public ActivityShareBetBinding(@NonNull final CoordinatorLayout rootView,
-      @NonNull final CardView cardView, @NonNull final NestedScrollView contentViewDeposit,
-      @NonNull final AppCompatImageView imageBack, @NonNull final ComposeView promoCompose,
-      @NonNull final RecyclerView recyclerViewSuccessfuly,
-      @NonNull final CoordinatorLayout rootViewDeposit,
-      @NonNull final ShareBetView shareBetViewFixedTicket,
-      @NonNull final ConstraintLayout topLayoutMusicEventSheet,
-      @NonNull final ConstraintLayout topLayoutSuccessfuly,
-      @NonNull final AppCompatImageView viewCancelButtonCreateBet,
-      @NonNull final ProgressBar viewFastdepositProgressBar,
-      @NonNull final AppCompatTextView viewFastdepositRequestTitle,
-      @NonNull final TintableImageView viewShareIcon1, @NonNull final TintableImageView viewShareIcon2,
-      @NonNull final TintableImageView viewShareIcon3, @NonNull final SwitchCompat viewSwitch,
-      @NonNull final AppCompatTextView viewText) {
+      @NonNull final CardView bottomCardView, @NonNull final NestedScrollView centerContent,
+      @NonNull final AppCompatImageView closeButton, @NonNull final ComposeView composeView,
+      @NonNull final RecyclerView contentRecyclerView,
+      @NonNull final CoordinatorLayout rootLayout,
+      @NonNull final ShareBetView shareBetView,
+      @NonNull final ConstraintLayout shareBetViewWrapper,
+      @NonNull final ConstraintLayout shareButton,
+      @NonNull final AppCompatImageView shareButtonImageView,
+      @NonNull final ProgressBar shareButtonProgressBar,
+      @NonNull final AppCompatTextView shareButtonTextView,
+      @NonNull final TintableImageView tabFailImageView, @NonNull final TintableImageView tabWaitImageView,
+      @NonNull final TintableImageView tabWinImageView, @NonNull final SwitchCompat withBetAmountSwitchCompat,
+      @NonNull final AppCompatTextView withBetAmountTextView) {
     this.rootView = rootView;
-    this.cardView = cardView;
-    this.contentViewDeposit = contentViewDeposit;
-    this.imageBack = imageBack;
-    this.promoCompose = promoCompose;
-    this.recyclerViewSuccessfuly = recyclerViewSuccessfuly;
-    this.rootViewDeposit = rootViewDeposit;
-    this.shareBetViewFixedTicket = shareBetViewFixedTicket;
-    this.topLayoutMusicEventSheet = topLayoutMusicEventSheet;
-    this.topLayoutSuccessfuly = topLayoutSuccessfuly;
-    this.viewCancelButtonCreateBet = viewCancelButtonCreateBet;
-    this.viewFastdepositProgressBar = viewFastdepositProgressBar;
-    this.viewFastdepositRequestTitle = viewFastdepositRequestTitle;
-    this.viewShareIcon1 = viewShareIcon1;
-    this.viewShareIcon2 = viewShareIcon2;
-    this.viewShareIcon3 = viewShareIcon3;
-    this.viewSwitch = viewSwitch;
-    this.viewText = viewText;
+    this.bottomCardView = bottomCardView;
+    this.centerContent = centerContent;
+    this.closeButton = closeButton;
+    this.composeView = composeView;
+    this.contentRecyclerView = contentRecyclerView;
+    this.rootLayout = rootLayout;
+    this.shareBetView = shareBetView;
+    this.shareBetViewWrapper = shareBetViewWrapper;
+    this.shareButton = shareButton;
+    this.shareButtonImageView = shareButtonImageView;
+    this.shareButtonProgressBar = shareButtonProgressBar;
+    this.shareButtonTextView = shareButtonTextView;
+    this.tabFailImageView = tabFailImageView;
+    this.tabWaitImageView = tabWaitImageView;
+    this.tabWinImageView = tabWinImageView;
+    this.withBetAmountSwitchCompat = withBetAmountSwitchCompat;
+    this.withBetAmountTextView = withBetAmountTextView;
   }
 
   /**
-   * Returns rootView, never rootViewDeposit, even though both share a type.
+   * Returns rootView, never rootLayout, even though both share a type.
    */
   @Override
   @NonNull
@@ -137,91 +138,91 @@ public final class ActivityShareBetBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.card_view;
-      CardView cardView = ViewBindings.findChildViewById(rootView, id);
-      if (cardView == null) {
+      CardView bottomCardView = ViewBindings.findChildViewById(rootView, id);
+      if (bottomCardView == null) {
         break missingId;
       }
       id = R.id.content_view_deposit;
-      NestedScrollView contentViewDeposit = ViewBindings.findChildViewById(rootView, id);
-      if (contentViewDeposit == null) {
+      NestedScrollView centerContent = ViewBindings.findChildViewById(rootView, id);
+      if (centerContent == null) {
         break missingId;
       }
       id = R.id.image_back;
-      AppCompatImageView imageBack = ViewBindings.findChildViewById(rootView, id);
-      if (imageBack == null) {
+      AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
         break missingId;
       }
       id = R.id.promo_compose;
-      ComposeView promoCompose = ViewBindings.findChildViewById(rootView, id);
-      if (promoCompose == null) {
+      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
+      if (composeView == null) {
         break missingId;
       }
       id = R.id.recycler_view_successfuly;
-      RecyclerView recyclerViewSuccessfuly = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerViewSuccessfuly == null) {
+      RecyclerView contentRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (contentRecyclerView == null) {
         break missingId;
       }
       id = R.id.root_view_deposit;
-      CoordinatorLayout rootViewDeposit = ViewBindings.findChildViewById(rootView, id);
-      if (rootViewDeposit == null) {
+      CoordinatorLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
+      if (rootLayout == null) {
         break missingId;
       }
       id = R.id.share_bet_view_fixed_ticket;
-      ShareBetView shareBetViewFixedTicket = ViewBindings.findChildViewById(rootView, id);
-      if (shareBetViewFixedTicket == null) {
+      ShareBetView shareBetView = ViewBindings.findChildViewById(rootView, id);
+      if (shareBetView == null) {
         break missingId;
       }
       id = R.id.top_layout_music_event_sheet;
-      ConstraintLayout topLayoutMusicEventSheet = ViewBindings.findChildViewById(rootView, id);
-      if (topLayoutMusicEventSheet == null) {
+      ConstraintLayout shareBetViewWrapper = ViewBindings.findChildViewById(rootView, id);
+      if (shareBetViewWrapper == null) {
         break missingId;
       }
       id = R.id.top_layout_successfuly;
-      ConstraintLayout topLayoutSuccessfuly = ViewBindings.findChildViewById(rootView, id);
-      if (topLayoutSuccessfuly == null) {
+      ConstraintLayout shareButton = ViewBindings.findChildViewById(rootView, id);
+      if (shareButton == null) {
         break missingId;
       }
       id = R.id.view_cancel_button_create_bet;
-      AppCompatImageView viewCancelButtonCreateBet = ViewBindings.findChildViewById(rootView, id);
-      if (viewCancelButtonCreateBet == null) {
+      AppCompatImageView shareButtonImageView = ViewBindings.findChildViewById(rootView, id);
+      if (shareButtonImageView == null) {
         break missingId;
       }
       id = R.id.view_fastdeposit_progress_bar;
-      ProgressBar viewFastdepositProgressBar = ViewBindings.findChildViewById(rootView, id);
-      if (viewFastdepositProgressBar == null) {
+      ProgressBar shareButtonProgressBar = ViewBindings.findChildViewById(rootView, id);
+      if (shareButtonProgressBar == null) {
         break missingId;
       }
       id = R.id.view_fastdeposit_request_title;
-      AppCompatTextView viewFastdepositRequestTitle = ViewBindings.findChildViewById(rootView, id);
-      if (viewFastdepositRequestTitle == null) {
+      AppCompatTextView shareButtonTextView = ViewBindings.findChildViewById(rootView, id);
+      if (shareButtonTextView == null) {
         break missingId;
       }
       id = R.id.view_share_icon1;
-      TintableImageView viewShareIcon1 = ViewBindings.findChildViewById(rootView, id);
-      if (viewShareIcon1 == null) {
+      TintableImageView tabFailImageView = ViewBindings.findChildViewById(rootView, id);
+      if (tabFailImageView == null) {
         break missingId;
       }
       id = R.id.view_share_icon2;
-      TintableImageView viewShareIcon2 = ViewBindings.findChildViewById(rootView, id);
-      if (viewShareIcon2 == null) {
+      TintableImageView tabWaitImageView = ViewBindings.findChildViewById(rootView, id);
+      if (tabWaitImageView == null) {
         break missingId;
       }
       id = R.id.view_share_icon3;
-      TintableImageView viewShareIcon3 = ViewBindings.findChildViewById(rootView, id);
-      if (viewShareIcon3 == null) {
+      TintableImageView tabWinImageView = ViewBindings.findChildViewById(rootView, id);
+      if (tabWinImageView == null) {
         break missingId;
       }
       id = R.id.view_switch;
-      SwitchCompat viewSwitch = ViewBindings.findChildViewById(rootView, id);
-      if (viewSwitch == null) {
+      SwitchCompat withBetAmountSwitchCompat = ViewBindings.findChildViewById(rootView, id);
+      if (withBetAmountSwitchCompat == null) {
         break missingId;
       }
       id = R.id.view_text;
-      AppCompatTextView viewText = ViewBindings.findChildViewById(rootView, id);
-      if (viewText == null) {
+      AppCompatTextView withBetAmountTextView = ViewBindings.findChildViewById(rootView, id);
+      if (withBetAmountTextView == null) {
         break missingId;
       }
-      return new ActivityShareBetBinding((CoordinatorLayout) rootView, cardView, contentViewDeposit, imageBack, promoCompose, recyclerViewSuccessfuly, rootViewDeposit, shareBetViewFixedTicket, topLayoutMusicEventSheet, topLayoutSuccessfuly, viewCancelButtonCreateBet, viewFastdepositProgressBar, viewFastdepositRequestTitle, viewShareIcon1, viewShareIcon2, viewShareIcon3, viewSwitch, viewText);
+      return new ActivityShareBetBinding((CoordinatorLayout) rootView, bottomCardView, centerContent, closeButton, composeView, contentRecyclerView, rootLayout, shareBetView, shareBetViewWrapper, shareButton, shareButtonImageView, shareButtonProgressBar, shareButtonTextView, tabFailImageView, tabWaitImageView, tabWinImageView, withBetAmountSwitchCompat, withBetAmountTextView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -41,6 +41,13 @@ val caption11Bold = TextStyle(
  * The number in each style name is the line height, not the font size. The size comes from the
  * shared size constants.
  */
+val body13Regular = TextStyle(
+    fontFamily = fontFamily,
+    fontWeight = FontWeight.Normal,
+    fontSize = BodySmallTextSize,
+    lineHeight = 13.sp,
+)
+
 val body14Regular = TextStyle(
     fontFamily = fontFamily,
     fontWeight = FontWeight.Normal,

@@ -99,7 +99,7 @@ import com.work.app.uiCoreCompose.components.amount.AmountHintsComponent
 import com.work.app.uiCoreCompose.components.balance.BalanceState
 import com.work.app.uiCoreCompose.components.balance.ToolbarBalanceButton
 import com.work.app.uiCoreCompose.components.betting.basketActionButton.component.BasketActionButtonComponent
-import com.work.app.uiCoreCompose.components.betting.bonuses.component.BonusesComponent
+import com.work.app.uiCoreCompose.components.betting.bonuses.component.BonusesComponentWithState
 import com.work.app.uiCoreCompose.components.betting.coefficientChangedOnBetProcess.component.CoefficientChangedOnBetProcessComponent
 import com.work.app.uiCoreCompose.components.betting.coefficients.component.MainCoefficientComponent
 import com.work.app.uiCoreCompose.components.betting.model.BettingUIConstants
@@ -111,30 +111,31 @@ import com.work.app.uiCoreCompose.components.betting.text.component.OneLineVisib
 import com.work.app.uiCoreCompose.components.betting.text.component.VisibilityTextComponent
 import com.work.app.uiCoreCompose.components.bottomSheet.BottomSheetScaffold
 import com.work.app.uiCoreCompose.components.click.smartClickableWithIndication
-import com.work.app.uiCoreCompose.components.click.noRippleClickable
+import com.work.app.uiCoreCompose.components.click.clickableNoRipple
+import androidx.compose.foundation.clickable
 import com.work.app.uiCoreCompose.components.divider.AppDivider
 import com.work.app.uiCoreCompose.components.divider.FullWidthDivider
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDex
+import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
 import com.work.app.uiCoreCompose.components.lottie.LottieProvider
 import com.work.app.uiCoreCompose.components.lottie.impl.EyeCloseToOpenLottieProvider
 import com.work.app.uiCoreCompose.components.lottie.impl.EyeOpenToCloseLottieProvider
 import com.work.app.uiCoreCompose.composables.ClearFocusWhenKeyboardHidden
-import com.work.app.uiCoreCompose.composables.HorizontalSpacerLarge
+import com.work.app.uiCoreCompose.composables.horizontalSpacer
+import com.work.app.uiCoreCompose.theme.spacingLarge
 import com.work.app.uiCoreCompose.shake.applyShake
 import com.work.app.uiCoreCompose.shake.rememberShakeController
-import com.work.app.uiCoreCompose.theme.PaddingExtraLarge
-import com.work.app.uiCoreCompose.theme.PaddingExtraSmall
+import com.work.app.uiCoreCompose.theme.ExtraLarge
+import com.work.app.uiCoreCompose.theme.spacingSmall
 import com.work.app.uiCoreCompose.theme.paddingLarge
 import com.work.app.uiCoreCompose.theme.paddingMedium
-import com.work.app.uiCoreCompose.theme.PaddingSmall
+import com.work.app.uiCoreCompose.theme.smallPadding
 import com.work.app.uiCoreCompose.theme.body13Regular
 import com.work.app.uiCoreCompose.theme.body14Medium
 import com.work.app.uiCoreCompose.theme.body14Regular
 import com.work.app.uiCoreCompose.theme.body16Bold
 import com.work.app.uiCoreCompose.theme.body16Medium
 import com.work.app.uiCoreCompose.theme.colors.AccentColor
-import com.work.app.uiCoreCompose.theme.colors.HintTextColor
 import com.work.app.uiCoreCompose.theme.colors.secondaryTextColor
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import kotlinx.coroutines.launch
@@ -408,25 +409,25 @@ fun BasketStepBetting(
         ) { page ->
             when (page) {
                 // Page indices other than 0 and 1 all fall through to the group list.
-                0 -> ValsaDex(
+                0 -> FlexibleLazyColumn(
                     items = page0,
-                    state = page0Indexes,
-                    currentIndexes = currentIndex0,
-                    contract = contract
+                    listState = page0Indexes,
+                    indexMap = currentIndex0,
+                    callback = contract
                 )
 
-                1 -> ValsaDex(
+                1 -> FlexibleLazyColumn(
                     items = page1,
-                    state = page1Indexes,
-                    currentIndexes = currentIndex1,
-                    contract = contract
+                    listState = page1Indexes,
+                    indexMap = currentIndex1,
+                    callback = contract
                 )
 
-                else -> ValsaDex(
+                else -> FlexibleLazyColumn(
                     items = page2,
-                    state = page2Indexes,
-                    currentIndexes = currentIndex2,
-                    contract = contract
+                    listState = page2Indexes,
+                    indexMap = currentIndex2,
+                    callback = contract
                 )
             }
         }
@@ -479,7 +480,7 @@ fun BasketStepSettings(
         label = "settings content",
         contentKey = { it::class }
     ) { settingsState ->
-        SettingsContent(state = settingsState, contract = contract)
+        BasketStepSettingsContent(contract = contract, settingsState = settingsState)
     }
 }
 
@@ -530,7 +531,9 @@ fun BottomContent(
             Column(
                 modifier = Modifier
                     .weight(1f)
-                    .noRippleClickable(
+                    .clickable(
+                        interactionSource = null,
+                        indication = null,
                         enabled = basketUiState.value.systemContent.isAvailable,
                         onClick = {
                             focusManager.clearFocus()
@@ -547,7 +550,7 @@ fun BottomContent(
                             Text(
                                 text = basketUiState.value.error,
                                 modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-                                color = HintTextColor,
+                                color = AppTheme.appColorScheme.hintText,
                                 style = body16Medium
                             )
                         } else {
@@ -618,7 +621,7 @@ fun BottomContent(
             val amountHeight = remember { mutableIntStateOf(0) }
             Column(
                 modifier = Modifier.weight(0.7f),
-                verticalArrangement = Arrangement.spacedBy(PaddingSmall)
+                verticalArrangement = Arrangement.spacedBy(smallPadding)
             ) {
                 Box(
                     modifier = Modifier
@@ -666,20 +669,18 @@ fun BottomContent(
                             ?.let { Modifier.height(with(density) { it.toDp() }) }
                             ?: Modifier.wrapContentHeight()
                     ),
-                verticalArrangement = Arrangement.spacedBy(PaddingExtraSmall, Alignment.CenterVertically),
+                verticalArrangement = Arrangement.spacedBy(spacingSmall, Alignment.CenterVertically),
                 horizontalAlignment = Alignment.End
             ) {
                 OneLineVisibilityTextComponent(
                     text = possibleWinState.value.label,
                     color = AppTheme.appColorScheme.textSecondary,
                     style = body13Regular.copy(textAlign = TextAlign.End),
-                    hideBy = HideBy.FADE
                 )
                 OneLineVisibilityTextComponent(
                     modifier = Modifier.testTag("text:basket_possible_wining"),
                     text = possibleWinState.value.amount,
                     style = body14Medium.copy(textAlign = TextAlign.End),
-                    hideBy = HideBy.FADE
                 )
             }
         }
@@ -689,8 +690,8 @@ fun BottomContent(
             label = "Change mode"
         ) { mode ->
             when (mode) {
-                Mode.DEFAULT -> Column(modifier = Modifier.fillMaxWidth()) {
-                    BonusesComponent(
+                Mode.BONUSES -> Column(modifier = Modifier.fillMaxWidth()) {
+                    BonusesComponentWithState(
                         Modifier.fillMaxWidth(),
                         contract.bonusesState,
                         contract,
@@ -698,16 +699,16 @@ fun BottomContent(
                     )
                     BasketActionButtonComponent(
                         Modifier
-                            .padding(start = paddingLarge, end = paddingLarge, bottom = PaddingExtraLarge)
+                            .padding(start = paddingLarge, end = paddingLarge, bottom = ExtraLarge)
                             .fillMaxWidth(),
+                        contract.actionButtonEffects,
                         contract.actionButtonState,
-                        contract.actionButtonHint,
                         contract
                     )
                 }
 
-                Mode.COEFFICIENT_CHANGED -> CoefficientChangedOnBetProcessComponent(
-                    BasketConstants.screen,
+                Mode.COEFFICIENT_CHANGED_IN_BET_PROCESS -> CoefficientChangedOnBetProcessComponent(
+                    BasketConstants.couponScreen,
                     Modifier
                         .padding(top = 8.dp, bottom = 24.dp)
                         .fillMaxWidth(),
@@ -762,7 +763,7 @@ fun SystemVariantItem(
     Row(
         modifier = Modifier
             .size(width = 280.dp, height = 52.dp)
-            .noRippleClickable(onClick = { onVariantSelected(variant) })
+            .clickableNoRipple(onClick = { onVariantSelected(variant) })
             .padding(horizontal = paddingLarge),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -973,7 +974,7 @@ private fun Toolbar(
                     .align(Alignment.CenterVertically),
                 iconRes = R.drawable.ic_chevron
             )
-            HorizontalSpacerLarge()
+            horizontalSpacer(spacingLarge)
             AnimatedVisibility(
                 visible = state.basketStep == BasketStep.BETTING,
                 modifier = Modifier.align(Alignment.CenterVertically),

@@ -5,4 +5,7 @@ enum class HideBy {
     FADE,
     ONE_LINE_FADE,
     SCALE,
+    // Expands and shrinks along the one axis, fading as it goes.
+    HORIZONTALLY,
+    VERTICALLY,
 }

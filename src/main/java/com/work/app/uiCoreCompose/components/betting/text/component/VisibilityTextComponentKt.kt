@@ -90,11 +90,15 @@ fun VisibilityTextComponent(
             HideBy.FADE -> BettingUIConstants.fadeEnterTransition
             HideBy.ONE_LINE_FADE -> BettingUIConstants.oneLineFadeEnterTransition
             HideBy.SCALE -> BettingUIConstants.scaleEnterTransition
+            HideBy.HORIZONTALLY -> BettingUIConstants.chipsEnterTransition
+            HideBy.VERTICALLY -> BettingUIConstants.enterTransition
         },
         exit = when (hideBy) {
             HideBy.FADE -> BettingUIConstants.fadeExitTransition
             HideBy.ONE_LINE_FADE -> BettingUIConstants.oneLineFadeExitTransition
             HideBy.SCALE -> BettingUIConstants.scaleExitTransition
+            HideBy.HORIZONTALLY -> BettingUIConstants.chipsExitTransition
+            HideBy.VERTICALLY -> BettingUIConstants.exitTransition
         }
     ) {
         val textString = text.value.unwrapCompose()
