@@ -37,10 +37,11 @@ import com.work.app.uiCore.listCore.WrappedGridLayoutManager
 import com.work.app.uiCore.widget.ShareBetView
 import com.work.app.uiCore.widget.errorView.ActionListener
 import com.work.app.uiCore.widget.errorView.dispatchWithActivity
-import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogRouting
+import com.work.app.uiCoreCompose.routing.composeDialog.showDialogs
 import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogRoutingBridge
 import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogsRoutingHost
-import com.work.app.uiCoreCompose.theme.theme.MonoColoredTheme
+import com.work.app.uiCoreCompose.routing.composeDialog.impl.ComposeDialogsRoutingHostImpl
+import com.work.app.uiCoreCompose.theme.theme.MonoColoredThemeCompose
 import com.work.app.util.addIfTrue
 import com.work.app.util.animateFade
 import com.work.app.util.applyConstraintTransition
@@ -64,7 +65,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 
-class ShareBetActivity : BaseBindingActivity(), ShareBetView.Listener, GifEvents, ActionListener {
+class ShareBetActivity : BaseBindingActivity<ActivityShareBetBinding>(), ShareBetView.Listener, GifEvents, ActionListener {
 
     companion object {
         private const val WITH_BET_AMOUNT_KEY = "WITH_BET_AMOUNT_KEY"
@@ -80,7 +81,7 @@ class ShareBetActivity : BaseBindingActivity(), ShareBetView.Listener, GifEvents
         return if (isDarkTheme) R.style.ShareHistoryTheme_Dark else R.style.ShareHistoryTheme_Light
     }
 
-    private val composeDialogsRoutingHost: ComposeDialogsRoutingHost by lazy { ComposeDialogsRoutingHost() }
+    private val composeDialogsRoutingHost: ComposeDialogsRoutingHost by lazy { ComposeDialogsRoutingHostImpl("secondary") }
     private var bottomSheetBehavior: BottomSheetBehavior<CardView>? = null
 
     /**
@@ -176,26 +177,26 @@ class ShareBetActivity : BaseBindingActivity(), ShareBetView.Listener, GifEvents
                 // The whole list is handed to the differ on each emission; the null means no
                 // commit callback.
                 contentItems.collect { items ->
-                    adapter.differ.submitList(items, null)
+                    adapter.submitList(items, null)
                 }
             }
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater): ActivityShareBetBinding {
         return ActivityShareBetBinding.inflate(inflater)
     }
 
     private val adapter = FlexibleAdapter(this)
 
-    override fun onBindingCreated(binding: ViewBinding, savedInstanceState: Bundle?) {
+    override fun setupView(binding: ActivityShareBetBinding, savedInstanceState: Bundle?) {
         with(binding as ActivityShareBetBinding) {
             // Высота нижней панели — 85% высоты экрана
             val layoutParams = bottomCardView.layoutParams
             if (layoutParams != null) {
                 // Example: a display height of 2000 px gives a card of 1700 px. When layoutParams
                 // is null the inflated height stays.
-                layoutParams.height = (getDisplaySize(this@ShareBetActivity).y * 0.85).roundToInt()
+                layoutParams.height = (this@ShareBetActivity.getDisplaySize().y * 0.85).roundToInt()
                 bottomCardView.layoutParams = layoutParams
             }
             // Регистрация хоста для показа диалогов
@@ -204,10 +205,10 @@ class ShareBetActivity : BaseBindingActivity(), ShareBetView.Listener, GifEvents
             // the host unregistered in onDestroy.
             composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             composeView.setContent {
-                MonoColoredTheme(null) {
+                MonoColoredThemeCompose(null) {
                     val linkify = koinInject<CustomLinkify>()
                     val deepLinkAnalyzer = koinInject<DeepLinkAnalyzer>()
-                    ComposeDialogRouting(
+                    showDialogs(
                         this@ShareBetActivity,
                         linkify,
                         deepLinkAnalyzer,
@@ -238,10 +239,10 @@ class ShareBetActivity : BaseBindingActivity(), ShareBetView.Listener, GifEvents
                 } else {
                     behavior.state = 4
                 }
-                viewModel.updateShareBetInformation(isChecked)
+                viewModel.shareEnabled.value = isChecked
             }
 
-            val user = userRepository.value.getUser()
+            val user = userRepository.getUser()
             val bet = placedBet
             val withAmount = withBetAmount
             val widgetBinding = shareBetView.binding
@@ -251,7 +252,7 @@ class ShareBetActivity : BaseBindingActivity(), ShareBetView.Listener, GifEvents
                     val iconResId = sportUIModel(bet.event.match.sport.id).iconResId
                     widgetBinding.sportImageView.setImageResourceOrClear(iconResId)
                     widgetBinding.sportImageView.setVisibleOrGone(!bet.event.match.championship.name.isBlank())
-                    val date = formatDate(bet.event.match.date, createDateFormat("dd.MM.yyyy HH:mm"))
+                    val date = bet.event.match.date.formatDate(createDateFormat("dd.MM.yyyy HH:mm"))
                     widgetBinding.dateTextView.setTextIfChanged(date)
                     widgetBinding.dateTextView.setVisibleOrGone(true)
                     widgetBinding.championshipTextView.setTextIfChanged(bet.event.match.championship.name)
@@ -366,7 +367,7 @@ class ShareBetActivity : BaseBindingActivity(), ShareBetView.Listener, GifEvents
                 // Any other type, or a position outside the current list, takes the full row.
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     override fun getSpanSize(position: Int): Int {
-                        val viewType = this@ShareBetActivity.adapter.differ.currentList.getOrNull(position)?.viewType
+                        val viewType = this@ShareBetActivity.adapter.currentList.getOrNull(position)?.viewType
                         return when {
                             viewType == gifItemViewType -> 1
                             viewType == noGifItemViewType -> 1
@@ -380,7 +381,7 @@ class ShareBetActivity : BaseBindingActivity(), ShareBetView.Listener, GifEvents
             contentRecyclerView.adapter = this@ShareBetActivity.adapter
             contentRecyclerView.layoutManager = manager
             // Подгрузка следующей страницы гифок при приближении к концу списка
-            contentRecyclerView.j(object : RecyclerView.OnScrollListener() {
+            contentRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 // This runs on every scroll callback, so loadNextGifs can be asked for the same
                 // page more than once while the end stays near. Only the list and pagination of
                 // the current emotion are used.
@@ -389,10 +390,10 @@ class ShareBetActivity : BaseBindingActivity(), ShareBetView.Listener, GifEvents
                     // The + 2 fires the load two positions earlier than an exact match at the end
                     // would.
                     if (manager.findFirstVisibleItemPosition() + childCount + 2 >= manager.itemCount) {
-                        when (viewModel.gifEmotion.value) {
-                            GifEmotion.WIN -> viewModel.loadNextGifs(viewModel.winGifs.value, viewModel.winPagination)
-                            GifEmotion.FAIL -> viewModel.loadNextGifs(viewModel.failGifs.value, viewModel.failPagination)
-                            GifEmotion.WAIT -> viewModel.loadNextGifs(viewModel.waitGifs.value, viewModel.waitPagination)
+                        when (viewModel.emotion.value) {
+                            GifEmotion.WIN -> viewModel.handleResourceResult(viewModel.winResource.value, viewModel.isWinLoading)
+                            GifEmotion.FAIL -> viewModel.handleResourceResult(viewModel.failResource.value, viewModel.isFailLoading)
+                            GifEmotion.WAIT -> viewModel.handleResourceResult(viewModel.waitResource.value, viewModel.isWaitLoading)
                         }
                     }
                 }
@@ -406,14 +407,14 @@ class ShareBetActivity : BaseBindingActivity(), ShareBetView.Listener, GifEvents
     }
 
     fun updateGifEmotion(emotion: GifEmotion) {
-        val gifEmotion = viewModel.gifEmotion
+        val gifEmotion = viewModel.emotion
         // Tapping the already selected tab leaves gifEmotion unchanged. Only a different tab
         // switches the emotion and the list it drives.
         if (gifEmotion.value == emotion) {
-            (binding as ActivityShareBetBinding?)?.contentRecyclerView?.i0(0)
+            (binding as ActivityShareBetBinding?)?.contentRecyclerView?.smoothScrollToPosition(0)
         } else {
             gifEmotion.value = emotion
-            (binding as ActivityShareBetBinding?)?.contentRecyclerView?.f0(0)
+            (binding as ActivityShareBetBinding?)?.contentRecyclerView?.scrollToPosition(0)
         }
     }
 
@@ -424,28 +425,28 @@ class ShareBetActivity : BaseBindingActivity(), ShareBetView.Listener, GifEvents
     }
 
     override fun onGifSelected(gifModel: GifModel) {
-        val gifBuffer = viewModel.gifBuffer
-        when (viewModel.gifEmotion.value) {
+        val gifBuffer = viewModel.imageBuffer
+        when (viewModel.emotion.value) {
             GifEmotion.WIN -> {
                 // Picking the GIF already selected for this emotion returns early, leaving the
                 // buffer and the sheet as they are.
-                if (viewModel.winGifModel.value == gifModel) return
+                if (viewModel.winModel.value == gifModel) return
                 // The old buffer is cleared before the new model is set, so it is never paired
                 // with the new GIF. onGifReady fills it in again.
                 gifBuffer.value = null
-                viewModel.winGifModel.value = gifModel
+                viewModel.winModel.value = gifModel
             }
 
             GifEmotion.FAIL -> {
-                if (viewModel.failGifModel.value == gifModel) return
+                if (viewModel.failModel.value == gifModel) return
                 gifBuffer.value = null
-                viewModel.failGifModel.value = gifModel
+                viewModel.failModel.value = gifModel
             }
 
             GifEmotion.WAIT -> {
-                if (viewModel.waitGifModel.value == gifModel) return
+                if (viewModel.waitModel.value == gifModel) return
                 gifBuffer.value = null
-                viewModel.waitGifModel.value = gifModel
+                viewModel.waitModel.value = gifModel
             }
         }
         // This is a safe call: after onDestroy the field is null and nothing is moved.
@@ -463,12 +464,12 @@ class ShareBetActivity : BaseBindingActivity(), ShareBetView.Listener, GifEvents
     }
 
     override fun onGifReady(buffer: ByteBuffer) {
-        viewModel.gifBuffer.value = buffer
+        viewModel.imageBuffer.value = buffer
     }
 
-    override fun getNavController(): NavController? = null
+    override fun createNavController(): NavController? = null
 
-    override fun getViewModels(): List<BaseViewModel> = listOf(viewModel)
+    override val viewModels: List<BaseViewModel> get() = listOf(viewModel)
 
     /**
      * These must equal the viewType that items report, or those items fall into the full-width

@@ -61,29 +61,29 @@ class ShareBetViewModel(
     private val viewStateCreator = ShareBetViewStateCreator()
 
     // Данные о ставке
-    private val emotion = MutableStateFlow(placedBet.betResult.gifEmotion)
+    internal val emotion = MutableStateFlow(placedBet.betResult.gifEmotion)
     /**
      * Each emotion keeps its own paging state, so switching emotion does not discard pages already
      * loaded for another.
      */
-    private val winResource = MutableStateFlow<Resource<GifPaginationWithModels>>(Resource.loading())
-    private val failResource = MutableStateFlow<Resource<GifPaginationWithModels>>(Resource.loading())
-    private val waitResource = MutableStateFlow<Resource<GifPaginationWithModels>>(Resource.loading())
-    private var isWinLoading = false
-    private var isFailLoading = false
-    private var isWaitLoading = false
+    internal val winResource = MutableStateFlow<Resource<GifPaginationWithModels>>(Resource.loading())
+    internal val failResource = MutableStateFlow<Resource<GifPaginationWithModels>>(Resource.loading())
+    internal val waitResource = MutableStateFlow<Resource<GifPaginationWithModels>>(Resource.loading())
+    internal var isWinLoading = false
+    internal var isFailLoading = false
+    internal var isWaitLoading = false
     private var loadWinJob: Job? = null
     private var loadFailJob: Job? = null
     private var loadWaitJob: Job? = null
-    private val winModel = MutableStateFlow<GifModel?>(null)
-    private val failModel = MutableStateFlow<GifModel?>(null)
-    private val waitModel = MutableStateFlow<GifModel?>(null)
+    internal val winModel = MutableStateFlow<GifModel?>(null)
+    internal val failModel = MutableStateFlow<GifModel?>(null)
+    internal val waitModel = MutableStateFlow<GifModel?>(null)
     /**
      * Ignored by viewState until it has stayed unchanged for 250 ms, so quick successive buffers
      * produce one update.
      */
-    private val imageBuffer = MutableStateFlow<ByteBuffer?>(null)
-    private val shareEnabled = MutableStateFlow(true)
+    internal val imageBuffer = MutableStateFlow<ByteBuffer?>(null)
+    internal val shareEnabled = MutableStateFlow(true)
 
     // Интерфейсные данные
     val viewState: StateFlow<ShareBetViewState> = combine(
