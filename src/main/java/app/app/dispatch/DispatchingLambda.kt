@@ -208,7 +208,7 @@ class DispatchingLambda(
             8 -> {
                 run {
                     val switchView = (target as ActivityShareBetBinding)
-                        .switchView
+                        .withBetAmountSwitchCompat
                     // Flips the switch on each call.
                     switchView.isChecked = !switchView.isChecked
                     return Unit

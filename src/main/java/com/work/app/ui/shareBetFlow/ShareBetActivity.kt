@@ -153,7 +153,7 @@ class ShareBetActivity : BaseBindingActivity<ActivityShareBetBinding>(), ShareBe
                                     0.addIfTrue(isHeightChanged)
                                         .addIfTrue(widgetBinding.gifImageView.setVisibleOrGone(gifModel != null)) > 0
                                 )
-                                .addIfTrue(shareBetView.bindGif(gifModel))
+                                .addIfTrue(shareBetView.loadGif(gifModel))
                                 .addIfTrue(
                                     0.addIfTrue(widgetBinding.amountValueTextView.setVisibleOrGone(state.withBetAmount))
                                         .addIfTrue(widgetBinding.amountLabelTextView.setVisibleOrGone(state.withBetAmount))
@@ -248,17 +248,17 @@ class ShareBetActivity : BaseBindingActivity<ActivityShareBetBinding>(), ShareBe
             val widgetBinding = shareBetView.binding
             when (bet) {
                 is PlacedBet.Ordinar -> {
-                    widgetBinding.bonusCoefficientLayout.setVisibilityIfChanged(View.GONE)
+                    widgetBinding.expressBonusCardView.setVisibilityIfChanged(View.GONE)
                     val iconResId = sportUIModel(bet.event.match.sport.id).iconResId
-                    widgetBinding.sportImageView.setImageResourceOrClear(iconResId)
-                    widgetBinding.sportImageView.setVisibleOrGone(!bet.event.match.championship.name.isBlank())
+                    widgetBinding.ordinarSportImageView.setImageResourceOrClear(iconResId)
+                    widgetBinding.ordinarSportImageView.setVisibleOrGone(!bet.event.match.championship.name.isBlank())
                     val date = bet.event.match.date.formatDate(createDateFormat("dd.MM.yyyy HH:mm"))
-                    widgetBinding.dateTextView.setTextIfChanged(date)
-                    widgetBinding.dateTextView.setVisibleOrGone(true)
-                    widgetBinding.championshipTextView.setTextIfChanged(bet.event.match.championship.name)
-                    widgetBinding.championshipTextView.setVisibleOrGone(!bet.event.match.championship.name.isBlank())
-                    widgetBinding.matchNameTextView.setTextIfChanged(bet.event.match.name)
-                    widgetBinding.matchNameTextView.setVisibleOrGone(!bet.event.match.name.isBlank())
+                    widgetBinding.ordinarDateTextView.setTextIfChanged(date)
+                    widgetBinding.ordinarDateTextView.setVisibleOrGone(true)
+                    widgetBinding.ordinarChampNameTextView.setTextIfChanged(bet.event.match.championship.name)
+                    widgetBinding.ordinarChampNameTextView.setVisibleOrGone(!bet.event.match.championship.name.isBlank())
+                    widgetBinding.ordinarMatchNameTextView.setTextIfChanged(bet.event.match.name)
+                    widgetBinding.ordinarMatchNameTextView.setVisibleOrGone(!bet.event.match.name.isBlank())
                     // With the amount shown, the event name is replaced by a fixed string. Without
                     // it, the event's own name is used.
                     if (withAmount) {
@@ -269,16 +269,16 @@ class ShareBetActivity : BaseBindingActivity<ActivityShareBetBinding>(), ShareBe
                     widgetBinding.coefficientTextView.setTextIfChanged(ShareBetView.formatCoefficient(bet.event.coefficient))
                     widgetBinding.coefficientTextView.setVisibleOrGone(true)
                     // A single bet shows no event list, so any list left in the widget is cleared.
-                    shareBetView.bindEvents(emptyList())
+                    shareBetView.bindMultiEvents(emptyList())
                 }
 
                 is PlacedBet.Express -> {
                     val bonusCoefficient = bet.bonusCoefficient
                     if (bonusCoefficient == null) {
-                        widgetBinding.bonusCoefficientLayout.setVisibilityIfChanged(View.GONE)
+                        widgetBinding.expressBonusCardView.setVisibilityIfChanged(View.GONE)
                     } else {
-                        widgetBinding.bonusCoefficientLayout.setVisibleOrGone(true)
-                        widgetBinding.bonusCoefficientTextView.setTextIfChanged(ShareBetView.formatCoefficient(bonusCoefficient))
+                        widgetBinding.expressBonusCardView.setVisibleOrGone(true)
+                        widgetBinding.expressBonusCardValueTextView.setTextIfChanged(ShareBetView.formatCoefficient(bonusCoefficient))
                     }
                     widgetBinding.coefficientTextView.setVisibleOrGone(true)
                     widgetBinding.coefficientTextView.setTextIfChanged(ShareBetView.formatCoefficient(bet.coefficientWithBonus))
@@ -286,16 +286,16 @@ class ShareBetActivity : BaseBindingActivity<ActivityShareBetBinding>(), ShareBe
                     // "(3)". With more, the list is emptied and the match line shows the bet type
                     // with a prefix and the count, e.g. 7.
                     if (bet.events.size <= 5) {
-                        shareBetView.bindEvents(bet.events)
+                        shareBetView.bindMultiEvents(bet.events)
                         shareBetView.invalidateEvents()
                         widgetBinding.eventNameTextView.setTextIfChanged(
                             shareBetView.resources.getString(R.string.express) + " (" + bet.events.size + ")"
                         )
                     } else {
-                        shareBetView.bindEvents(emptyList())
+                        shareBetView.bindMultiEvents(emptyList())
                         shareBetView.invalidateEvents()
-                        widgetBinding.matchNameTextView.setTextResourceOrClear(R.string.express)
-                        widgetBinding.matchNameTextView.setVisibleOrGone(true)
+                        widgetBinding.ordinarMatchNameTextView.setTextResourceOrClear(R.string.express)
+                        widgetBinding.ordinarMatchNameTextView.setVisibleOrGone(true)
                         widgetBinding.eventNameTextView.setTextIfChanged(
                             shareBetView.resources.getString(R.string.history_express_event_name_prefix) + " " +
                                 bet.events.size
@@ -304,13 +304,13 @@ class ShareBetActivity : BaseBindingActivity<ActivityShareBetBinding>(), ShareBe
                 }
 
                 is PlacedBet.System -> {
-                    widgetBinding.bonusCoefficientLayout.setVisibilityIfChanged(View.GONE)
+                    widgetBinding.expressBonusCardView.setVisibilityIfChanged(View.GONE)
                     widgetBinding.coefficientTextView.setTextIfChanged(null)
                     widgetBinding.coefficientTextView.setVisibilityIfChanged(View.GONE)
                     // Same 5-event limit as for express. The title reads k, the part string, then
                     // n, and the coefficient is hidden for this type.
                     if (bet.events.size <= 5) {
-                        shareBetView.bindEvents(bet.events)
+                        shareBetView.bindMultiEvents(bet.events)
                         shareBetView.invalidateEvents()
                         widgetBinding.eventNameTextView.setTextIfChanged(
                             shareBetView.resources.getString(R.string.system) + " (" + bet.variant.k + " " +
@@ -318,10 +318,10 @@ class ShareBetActivity : BaseBindingActivity<ActivityShareBetBinding>(), ShareBe
                                 bet.variant.n + ")"
                         )
                     } else {
-                        shareBetView.bindEvents(emptyList())
+                        shareBetView.bindMultiEvents(emptyList())
                         shareBetView.invalidateEvents()
-                        widgetBinding.matchNameTextView.setTextResourceOrClear(R.string.system)
-                        widgetBinding.matchNameTextView.setVisibleOrGone(true)
+                        widgetBinding.ordinarMatchNameTextView.setTextResourceOrClear(R.string.system)
+                        widgetBinding.ordinarMatchNameTextView.setVisibleOrGone(true)
                         widgetBinding.eventNameTextView.setTextIfChanged(
                             bet.variant.k.toString() + " " +
                                 shareBetView.resources.getString(R.string.history_system_event_name_part) + " " +
@@ -342,7 +342,7 @@ class ShareBetActivity : BaseBindingActivity<ActivityShareBetBinding>(), ShareBe
             bet.betResult.applyView(widgetBinding.betResultView)
             bet.betResult.applyView(widgetBinding.eventNameTextView)
             bet.betResult.applyView(widgetBinding.coefficientTextView)
-            shareBetView.listener = this@ShareBetActivity
+            shareBetView.setListener(this@ShareBetActivity)
 
             // peekHeight is clamped at 0 for when the wrapper's bottom lies below the root's
             // height. Example: root 2000 and wrapper bottom 1400 give 600.
@@ -463,7 +463,7 @@ class ShareBetActivity : BaseBindingActivity<ActivityShareBetBinding>(), ShareBe
         bottomSheetBehavior = null
     }
 
-    override fun onGifReady(buffer: ByteBuffer) {
+    override fun onGifReady(buffer: ByteBuffer?) {
         viewModel.imageBuffer.value = buffer
     }
 

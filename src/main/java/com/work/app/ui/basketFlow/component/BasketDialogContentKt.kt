@@ -640,7 +640,7 @@ fun BottomContent(
                     )
                     // The selected bonus is drawn over the amount field in the same Box.
                     // fillMaxSize is bounded by the intrinsic maximum height of that Box.
-                    AnimatedVisibility(
+                    androidx.compose.animation.AnimatedVisibility(
                         visible = contract.selectedBonusState.value is SelectedBonusUiState.Exists,
                         enter = fadeIn() + expandHorizontally(expandFrom = Alignment.CenterHorizontally),
                         exit = fadeOut() + shrinkHorizontally(shrinkTowards = Alignment.CenterHorizontally)
