@@ -48,7 +48,7 @@ open class GifProcessor(
                     // Height is 1.2 times the configured height, and width keeps the configured
                     // ratio; e.g. height 40 and width 100 give 48 by 120.
                     val height = (480 * 1.2 * (watermarkHeight / 480f)).roundToInt()
-                    scaleBitmap(bitmap, height * watermarkWidth / watermarkHeight, height)
+                    bitmap.scaleBitmap(height * watermarkWidth / watermarkHeight, height)
                 }
             }
         // Throws IOException when the gif can't be decoded, before the output bitmap is allocated.
@@ -56,9 +56,9 @@ open class GifProcessor(
             ?: throw IOException("Couldn't create decoder")
         // Keeps the image's aspect ratio at width 480; e.g. 1080x1920 gives 853.
         val bitmapHeight = (480 / (sharingBitmap.width / sharingBitmap.height.toFloat())).roundToInt()
-        val scaledImage = sharingBitmap.let { bitmap -> scaleBitmap(bitmap, 480, bitmapHeight) }
+        val scaledImage = sharingBitmap.let { bitmap -> bitmap.scaleBitmap(480, bitmapHeight) }
         val gifHeight =
-            (480 / (decoder.l.f / decoder.l.g.toFloat())).roundToInt()
+            (480 / (decoder.width / decoder.height.toFloat())).roundToInt()
         val totalHeight = bitmapHeight + gifHeight
 
 
@@ -105,11 +105,11 @@ open class GifProcessor(
         )
         val encoder = BurstLinker()
         try {
-            encoder.b(totalHeight, fileBundleGif.file.absolutePath)
-            for (frame in 0 until decoder.l.c) {
-                decoder.a()?.let { gifFrame ->
-                    val scaledBitmap = scaleBitmap(
-                        gifFrame, 480, gifHeight
+            encoder.init(480, totalHeight, fileBundleGif.file.absolutePath)
+            for (frame in 0 until decoder.frameCount) {
+                decoder.nextFrame?.let { gifFrame ->
+                    val scaledBitmap = gifFrame.scaleBitmap(
+                        480, gifHeight
                     )
                     canvas.drawBitmap(scaledBitmap, 0f, bitmapHeight.toFloat(), null)
                     watermarkBitmap?.let {
@@ -122,12 +122,12 @@ open class GifProcessor(
                     // across frames.
                     gifFrame.recycle()
                     scaledBitmap.recycle()
-                    encoder.a(final, decoder.e())
+                    encoder.connect(final, 0, 0, 0, 0, decoder.nextDelay)
                 }
                 // Frames that yield no bitmap still count, so progress reaches 100 after the last
                 // index.
-                progressListener((((frame + 1).toFloat() / decoder.l.c) * 100).roundToInt())
-                decoder.b()
+                progressListener((((frame + 1).toFloat() / decoder.frameCount) * 100).roundToInt())
+                decoder.advance()
             }
         } finally {
             Bundle(
@@ -140,7 +140,7 @@ open class GifProcessor(
                 scaledImage,
                 final
             ).release()
-            encoder.c()
+            encoder.release()
         }
     }
     data class Bundle(
@@ -155,7 +155,7 @@ open class GifProcessor(
     ) {
         fun release() {
             canvas.setBitmap(null)
-            decoder.c()
+            decoder.clear()
             scaledImage.recycle()
             final.recycle()
         }

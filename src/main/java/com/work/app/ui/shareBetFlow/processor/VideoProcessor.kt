@@ -42,7 +42,7 @@ class VideoProcessor(
         val encoder = try {
             TimeLapseEncoder(fileBundleMp4.file, Size(480, totalHeight))
         } catch (t: Throwable) {
-            logger.e(t, "Error while creating mp4 encoder")
+            logger.logException(t)
             // Released first because the gif path decodes the gif again and allocates its own
             // bitmaps.
             Bundle(
@@ -62,10 +62,10 @@ class VideoProcessor(
         // each frame is rendered with the delay of the frame before it
         var lastDelay: Int? = null
         try {
-            for (frame in 0 until decoder.l.c) {
-                decoder.a()?.let { gifFrame ->
-                    val scaledBitmap = scaleBitmap(
-                        gifFrame, 480, gifHeight
+            for (frame in 0 until decoder.frameCount) {
+                decoder.nextFrame?.let { gifFrame ->
+                    val scaledBitmap = gifFrame.scaleBitmap(
+                        480, gifHeight
                     )
                     canvas.drawBitmap(scaledBitmap, 0f, bitmapHeight.toFloat(), null)
                     watermarkBitmap?.let {
@@ -77,10 +77,10 @@ class VideoProcessor(
                     gifFrame.recycle()
                     scaledBitmap.recycle()
                     encoder.renderFrame(final, lastDelay)
-                    lastDelay = decoder.e()
+                    lastDelay = decoder.nextDelay
                 }
-                progressListener((((frame + 1).toFloat() / decoder.l.c) * 100).roundToInt())
-                decoder.b()
+                progressListener((((frame + 1).toFloat() / decoder.frameCount) * 100).roundToInt())
+                decoder.advance()
             }
             // The last frame's delay is applied at the final drain; it is null if no frame was
             // decoded.
