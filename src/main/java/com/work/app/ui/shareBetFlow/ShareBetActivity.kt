@@ -266,7 +266,7 @@ class ShareBetActivity : BaseBindingActivity<ActivityShareBetBinding>(), ShareBe
                     } else {
                         widgetBinding.eventNameTextView.setTextIfChanged(bet.event.name)
                     }
-                    widgetBinding.coefficientTextView.setTextIfChanged(ShareBetView.formatCoefficient(bet.event.coefficient))
+                    widgetBinding.coefficientTextView.setTextIfChanged(ShareBetView.run { bet.event.coefficient.formatCoefficient() })
                     widgetBinding.coefficientTextView.setVisibleOrGone(true)
                     // A single bet shows no event list, so any list left in the widget is cleared.
                     shareBetView.bindMultiEvents(emptyList())
@@ -278,22 +278,22 @@ class ShareBetActivity : BaseBindingActivity<ActivityShareBetBinding>(), ShareBe
                         widgetBinding.expressBonusCardView.setVisibilityIfChanged(View.GONE)
                     } else {
                         widgetBinding.expressBonusCardView.setVisibleOrGone(true)
-                        widgetBinding.expressBonusCardValueTextView.setTextIfChanged(ShareBetView.formatCoefficient(bonusCoefficient))
+                        widgetBinding.expressBonusCardValueTextView.setTextIfChanged(ShareBetView.run { bonusCoefficient.formatCoefficient() })
                     }
                     widgetBinding.coefficientTextView.setVisibleOrGone(true)
-                    widgetBinding.coefficientTextView.setTextIfChanged(ShareBetView.formatCoefficient(bet.coefficientWithBonus))
+                    widgetBinding.coefficientTextView.setTextIfChanged(ShareBetView.run { bet.coefficientWithBonus.formatCoefficient() })
                     // Up to 5 events are listed in the widget, with the count in the title, e.g.
                     // "(3)". With more, the list is emptied and the match line shows the bet type
                     // with a prefix and the count, e.g. 7.
                     if (bet.events.size <= 5) {
                         shareBetView.bindMultiEvents(bet.events)
-                        shareBetView.invalidateEvents()
+                        shareBetView.hideExpressBonus()
                         widgetBinding.eventNameTextView.setTextIfChanged(
                             shareBetView.resources.getString(R.string.express) + " (" + bet.events.size + ")"
                         )
                     } else {
                         shareBetView.bindMultiEvents(emptyList())
-                        shareBetView.invalidateEvents()
+                        shareBetView.hideExpressBonus()
                         widgetBinding.ordinarMatchNameTextView.setTextResourceOrClear(R.string.express)
                         widgetBinding.ordinarMatchNameTextView.setVisibleOrGone(true)
                         widgetBinding.eventNameTextView.setTextIfChanged(
@@ -311,7 +311,7 @@ class ShareBetActivity : BaseBindingActivity<ActivityShareBetBinding>(), ShareBe
                     // n, and the coefficient is hidden for this type.
                     if (bet.events.size <= 5) {
                         shareBetView.bindMultiEvents(bet.events)
-                        shareBetView.invalidateEvents()
+                        shareBetView.hideExpressBonus()
                         widgetBinding.eventNameTextView.setTextIfChanged(
                             shareBetView.resources.getString(R.string.system) + " (" + bet.variant.k + " " +
                                 shareBetView.resources.getString(R.string.history_system_event_name_part) + " " +
@@ -319,7 +319,7 @@ class ShareBetActivity : BaseBindingActivity<ActivityShareBetBinding>(), ShareBe
                         )
                     } else {
                         shareBetView.bindMultiEvents(emptyList())
-                        shareBetView.invalidateEvents()
+                        shareBetView.hideExpressBonus()
                         widgetBinding.ordinarMatchNameTextView.setTextResourceOrClear(R.string.system)
                         widgetBinding.ordinarMatchNameTextView.setVisibleOrGone(true)
                         widgetBinding.eventNameTextView.setTextIfChanged(

@@ -11,6 +11,7 @@ import app.callbacks.ShareBetClickHandler
 import callbacks.SocialMediaClickHandler
 import com.work.app.databinding.DialogShareBetBinding
 import com.work.app.model.Event
+import com.work.app.model.Screen
 import com.work.app.model.socialMediaList
 import com.work.app.uiCore.BaseBottomSheetDialogFragment
 import com.work.app.uiCore.BaseViewModel
@@ -29,10 +30,13 @@ class ShareBetDialog :
     BaseBottomSheetDialogFragment<DialogShareBetBinding>() {
 
     /**
-     * The view model gets this fragment's arguments through Koin parameters and is created on
-     * first access of shareBetViewModel.
+     * The view model gets the screen this dialog was opened from (the "fromScreen" argument that
+     * ShareBetSelreTixCmd puts) as its Koin parameter, and is created on first access of
+     * shareBetViewModel.
      */
-    private val viewModelLazy = viewModel<ShareBetDialogViewModel> { parametersOf(arguments) }
+    private val viewModelLazy = viewModel<ShareBetDialogViewModel> {
+        parametersOf(requireArguments().getSerializable("fromScreen") as Screen)
+    }
 
     val shareBetViewModel: ShareBetDialogViewModel
         get() = viewModelLazy.value

@@ -97,7 +97,7 @@ class ShareBetView @JvmOverloads constructor(
         }
     }
 
-    private val binding: WidgetShareBetBinding
+    internal val binding: WidgetShareBetBinding
 
     val dataContent: View
         get() = binding.dataContent
@@ -302,7 +302,7 @@ class ShareBetView @JvmOverloads constructor(
     }
 
     companion object {
-        private fun Coefficient.formatCoefficient() : String? {
+        internal fun Coefficient.formatCoefficient() : String? {
             // <= on BigDecimal uses compareTo, so scale is ignored: 1.00 yields null, 1.01 yields
             // uiValue.
             val textRes: String? = if (this.value <= BigDecimal.ONE) null else this.uiValue
