@@ -11,13 +11,14 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.viewbinding.ViewBinding
-import coil3.compose.SingletonSubcomposeAsyncImage
+import coil3.compose.SubcomposeAsyncImage
 import coil3.request.ImageRequest
 import coil3.request.crossfade
 import coil3.request.error
 import com.olimp.app.R
 import com.work.adminapi.model.GifModel
 import com.work.app.databinding.ItemShareBetGifBinding
+import com.work.app.ui.shareBetFlow.event.GifEvents
 import com.work.app.ui.shareBetFlow.viewHolder.GifVH
 import com.work.app.uiCore.listCore.FlexibleItem
 import com.work.app.uiCore.listCore.FlexibleViewHolder
@@ -54,15 +55,15 @@ class GifItem(
             .error(R.drawable.ic_share_gif_error)
             .build()
 
-        SingletonSubcomposeAsyncImage(
+        SubcomposeAsyncImage(
             model = painter,
             contentDescription = null,
             modifier = modifier
                 .clip(RoundedCornerShape(4.dp))
                 .smartClickable {
                     // The whole model is passed rather than just its id, so the click handler also
-                    // gets the url.
-                    callback?.onClick(gifModel)
+                    // gets the url; a callback that handles no GIF events ignores the click.
+                    (callback as? GifEvents)?.onGifSelected(gifModel)
                 }
                 .applyIf(selected) {
                     // Uses the same 4.dp shape as the clip, so the selection border follows the
@@ -73,15 +74,9 @@ class GifItem(
                         RoundedCornerShape(4.dp)
                     )
                 },
-            loading = {
-                LoadingPlaceholder()
-            },
-            success = {
-                SuccessImage(requestImage = it)
-            },
-            error = {
-               ErrorImage()
-            },
+            loading = loadingPlaceholder,
+            success = successImage,
+            error = errorImage,
             contentScale = ContentScale.Crop
         )
     }
