@@ -138,6 +138,10 @@ import com.work.app.uiCoreCompose.theme.body16Medium
 import com.work.app.uiCoreCompose.theme.colors.AccentColor
 import com.work.app.uiCoreCompose.theme.colors.secondaryTextColor
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
+import androidx.compose.animation.animateColorAsState
+import androidx.compose.ui.text.style.TextOverflow
+import com.work.app.uiCoreCompose.theme.bodyTextStyle
+import com.work.app.uiCoreCompose.theme.colors.indicatorColor
 import kotlinx.coroutines.launch
 
 /**
@@ -900,16 +904,44 @@ fun Tabs(
                 containerColor = Color.Transparent,
                 indicator = { tabPositions ->
                     TabRowDefaults.SecondaryIndicator(
-                        Modifier.tabIndicatorOffset(tabPositions[pagerState.currentPage])
+                        Modifier.tabIndicatorOffset(tabPositions[pagerState.currentPage]),
+                        height = 2.dp,
+                        color = indicatorColor
                     )
                 },
                 divider = {}
             ) {
+                // The tab labels (TabsContent's body): coupon types in position order, the selected
+                // one in textPrimary and the others in textSecondary, the change animated over 250 ms.
+                val tabs = remember {
+                    listOf(
+                        CouponType.ORDINAR to R.string.ordinar,
+                        CouponType.EXPRESS to R.string.express,
+                        CouponType.SYSTEM to R.string.system
+                    )
+                }
                 repeat(pagerState.pageCount) { page ->
                     Tab(
                         selected = pagerState.currentPage == page,
                         onClick = { onTabSelected(page) }
-                    ) {}
+                    ) {
+                        val tab = tabs[page]
+                        val textColor by animateColorAsState(
+                            if (page == pagerState.currentPage) AppTheme.appColorScheme.textPrimary
+                            else AppTheme.appColorScheme.textSecondary,
+                            tween(250),
+                            label = "Tab text color"
+                        )
+                        Text(
+                            stringResource(tab.second),
+                            Modifier.testTag(tab.first.testTagValue).padding(horizontal = paddingMedium),
+                            color = textColor,
+                            overflow = TextOverflow.Clip,
+                            softWrap = false,
+                            maxLines = 1,
+                            style = bodyTextStyle.copy(textAlign = TextAlign.Center)
+                        )
+                    }
                 }
             }
 
