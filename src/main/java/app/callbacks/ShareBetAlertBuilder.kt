@@ -1,7 +1,7 @@
 package app.callbacks
 
 import com.olimp.app.R
-import app.lambda.CaptureLambda
+import com.work.app.model.navCmd.OpenDownloadsNavCmd
 import com.work.app.ui.shareBetFlow.ShareBetDialogViewModel
 import com.work.app.uiCoreCompose.components.alertDialog.util.AlertDialogModelBuilder
 import com.work.app.uiCoreCompose.components.alertDialog.util.button
@@ -37,7 +37,7 @@ class ShareBetAlertBuilder(
 
             else -> with(receiver as AlertDialogModelBuilder.ButtonBuilder) {
                 label = R.string.look
-                onClick = CaptureLambda(viewModel, 13) as () -> Unit
+                onClick = { viewModel.navigate(navCmd = OpenDownloadsNavCmd()) }
             }
         }
     }
