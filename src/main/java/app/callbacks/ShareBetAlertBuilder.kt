@@ -37,7 +37,7 @@ class ShareBetAlertBuilder(
 
             else -> with(receiver as AlertDialogModelBuilder.ButtonBuilder) {
                 label = R.string.look
-                onClick = { viewModel.navigateWithEvents(cmd = OpenDownloadsNavCmd()) }
+                onClick = { viewModel.navigate(navCmd = OpenDownloadsNavCmd()) }
             }
         }
     }

@@ -7,10 +7,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import callbacks.ShareBetClickHandler
+import app.callbacks.ShareBetClickHandler
 import callbacks.SocialMediaClickHandler
 import com.work.app.databinding.DialogShareBetBinding
 import com.work.app.model.Event
+import com.work.app.model.Screen
 import com.work.app.model.socialMediaList
 import com.work.app.uiCore.BaseBottomSheetDialogFragment
 import com.work.app.uiCore.BaseViewModel
@@ -29,16 +30,19 @@ class ShareBetDialog :
     BaseBottomSheetDialogFragment<DialogShareBetBinding>() {
 
     /**
-     * The view model gets this fragment's arguments through Koin parameters and is created on
-     * first access of shareBetViewModel.
+     * The view model gets the screen this dialog was opened from (the "fromScreen" argument that
+     * ShareBetSelreTixCmd puts) as its Koin parameter, and is created on first access of
+     * shareBetViewModel.
      */
-    private val viewModelLazy = viewModel<ShareBetDialogViewModel> { parametersOf(arguments) }
+    private val viewModelLazy = viewModel<ShareBetDialogViewModel> {
+        parametersOf(requireArguments().getSerializable("fromScreen") as Screen)
+    }
 
     val shareBetViewModel: ShareBetDialogViewModel
         get() = viewModelLazy.value
 
-    override fun onBindingCreated(binding: DialogShareBetBinding, savedInstanceState: Bundle?) {
-        super.onBindingCreated(binding, savedInstanceState)
+    override fun onViewBound(binding: DialogShareBetBinding, savedInstanceState: Bundle?) {
+        super.onViewBound(binding, savedInstanceState)
 
         // When the loading animation finishes, the state moves to LOADED_END.
         binding.lottieLoadingAnimationView.addAnimatorListener(object : Animator.AnimatorListener {
@@ -75,7 +79,7 @@ class ShareBetDialog :
 
                 val navCmd = shareBetViewModel.navCmd
                 if (navCmd != null) {
-                    shareBetViewModel.navCmdPipeline.sendCmd(navCmd)
+                    shareBetViewModel.navCmdPipeline.dispatch(navCmd)
                 }
                 shareBetViewModel.navCmd = null
             }
@@ -147,7 +151,7 @@ class ShareBetDialog :
                 1
             )
         )
-        socialMediaOtherView.setDebouncedClickListener(ShareBetOtherClickHandler(this))
+        socialMediaOtherView.setDebouncedClickListener(com.work.app.ui.shareBetFlow.ShareBetClickHandler(this))
 
         // One handler class serves save (0), cancel (1) and close (2), told apart by this index.
         binding.saveButton.setDebouncedClickListener(
@@ -227,7 +231,7 @@ class ShareBetDialog :
                 UIState.LOADED_START -> {
                     binding.lottieLoadedAnimationView.setVisibilityIfChanged(View.INVISIBLE)
                     binding.lottieLoadingAnimationView.setVisibilityIfChanged(View.VISIBLE)
-                    binding.lottieLoadingAnimationView.d()
+                    binding.lottieLoadingAnimationView.playAnimation()
                     false
                 }
                 UIState.LOADED_END -> {
@@ -240,7 +244,7 @@ class ShareBetDialog :
                 }
                 UIState.LOADED -> {
                     binding.lottieLoadedAnimationView.setVisibilityIfChanged(View.VISIBLE)
-                    binding.lottieLoadedAnimationView.d()
+                    binding.lottieLoadedAnimationView.playAnimation()
                     binding.lottieLoadingAnimationView.setVisibilityIfChanged(View.INVISIBLE)
                     false
                 }

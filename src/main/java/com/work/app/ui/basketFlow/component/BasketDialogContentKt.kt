@@ -99,7 +99,7 @@ import com.work.app.uiCoreCompose.components.amount.AmountHintsComponent
 import com.work.app.uiCoreCompose.components.balance.BalanceState
 import com.work.app.uiCoreCompose.components.balance.ToolbarBalanceButton
 import com.work.app.uiCoreCompose.components.betting.basketActionButton.component.BasketActionButtonComponent
-import com.work.app.uiCoreCompose.components.betting.bonuses.component.BonusesComponent
+import com.work.app.uiCoreCompose.components.betting.bonuses.component.BonusesComponentWithState
 import com.work.app.uiCoreCompose.components.betting.coefficientChangedOnBetProcess.component.CoefficientChangedOnBetProcessComponent
 import com.work.app.uiCoreCompose.components.betting.coefficients.component.MainCoefficientComponent
 import com.work.app.uiCoreCompose.components.betting.model.BettingUIConstants
@@ -111,32 +111,37 @@ import com.work.app.uiCoreCompose.components.betting.text.component.OneLineVisib
 import com.work.app.uiCoreCompose.components.betting.text.component.VisibilityTextComponent
 import com.work.app.uiCoreCompose.components.bottomSheet.BottomSheetScaffold
 import com.work.app.uiCoreCompose.components.click.smartClickableWithIndication
-import com.work.app.uiCoreCompose.components.click.noRippleClickable
+import com.work.app.uiCoreCompose.components.click.clickableNoRipple
+import androidx.compose.foundation.clickable
 import com.work.app.uiCoreCompose.components.divider.AppDivider
 import com.work.app.uiCoreCompose.components.divider.FullWidthDivider
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDex
+import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
 import com.work.app.uiCoreCompose.components.lottie.LottieProvider
 import com.work.app.uiCoreCompose.components.lottie.impl.EyeCloseToOpenLottieProvider
 import com.work.app.uiCoreCompose.components.lottie.impl.EyeOpenToCloseLottieProvider
 import com.work.app.uiCoreCompose.composables.ClearFocusWhenKeyboardHidden
-import com.work.app.uiCoreCompose.composables.HorizontalSpacerLarge
+import com.work.app.uiCoreCompose.composables.horizontalSpacer
+import com.work.app.uiCoreCompose.theme.spacingLarge
 import com.work.app.uiCoreCompose.shake.applyShake
 import com.work.app.uiCoreCompose.shake.rememberShakeController
-import com.work.app.uiCoreCompose.theme.PaddingExtraLarge
-import com.work.app.uiCoreCompose.theme.PaddingExtraSmall
+import com.work.app.uiCoreCompose.theme.ExtraLarge
+import com.work.app.uiCoreCompose.theme.spacingSmall
 import com.work.app.uiCoreCompose.theme.paddingLarge
 import com.work.app.uiCoreCompose.theme.paddingMedium
-import com.work.app.uiCoreCompose.theme.PaddingSmall
+import com.work.app.uiCoreCompose.theme.smallPadding
 import com.work.app.uiCoreCompose.theme.body13Regular
 import com.work.app.uiCoreCompose.theme.body14Medium
 import com.work.app.uiCoreCompose.theme.body14Regular
 import com.work.app.uiCoreCompose.theme.body16Bold
 import com.work.app.uiCoreCompose.theme.body16Medium
 import com.work.app.uiCoreCompose.theme.colors.AccentColor
-import com.work.app.uiCoreCompose.theme.colors.HintTextColor
 import com.work.app.uiCoreCompose.theme.colors.secondaryTextColor
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
+import androidx.compose.animation.animateColorAsState
+import androidx.compose.ui.text.style.TextOverflow
+import com.work.app.uiCoreCompose.theme.bodyTextStyle
+import com.work.app.uiCoreCompose.theme.colors.indicatorColor
 import kotlinx.coroutines.launch
 
 /**
@@ -408,25 +413,25 @@ fun BasketStepBetting(
         ) { page ->
             when (page) {
                 // Page indices other than 0 and 1 all fall through to the group list.
-                0 -> ValsaDex(
+                0 -> FlexibleLazyColumn(
                     items = page0,
-                    state = page0Indexes,
-                    currentIndexes = currentIndex0,
-                    contract = contract
+                    listState = page0Indexes,
+                    indexMap = currentIndex0,
+                    callback = contract
                 )
 
-                1 -> ValsaDex(
+                1 -> FlexibleLazyColumn(
                     items = page1,
-                    state = page1Indexes,
-                    currentIndexes = currentIndex1,
-                    contract = contract
+                    listState = page1Indexes,
+                    indexMap = currentIndex1,
+                    callback = contract
                 )
 
-                else -> ValsaDex(
+                else -> FlexibleLazyColumn(
                     items = page2,
-                    state = page2Indexes,
-                    currentIndexes = currentIndex2,
-                    contract = contract
+                    listState = page2Indexes,
+                    indexMap = currentIndex2,
+                    callback = contract
                 )
             }
         }
@@ -479,7 +484,7 @@ fun BasketStepSettings(
         label = "settings content",
         contentKey = { it::class }
     ) { settingsState ->
-        SettingsContent(state = settingsState, contract = contract)
+        BasketStepSettingsContent(contract = contract, settingsState = settingsState)
     }
 }
 
@@ -530,7 +535,9 @@ fun BottomContent(
             Column(
                 modifier = Modifier
                     .weight(1f)
-                    .noRippleClickable(
+                    .clickable(
+                        interactionSource = null,
+                        indication = null,
                         enabled = basketUiState.value.systemContent.isAvailable,
                         onClick = {
                             focusManager.clearFocus()
@@ -547,7 +554,7 @@ fun BottomContent(
                             Text(
                                 text = basketUiState.value.error,
                                 modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-                                color = HintTextColor,
+                                color = AppTheme.appColorScheme.hintText,
                                 style = body16Medium
                             )
                         } else {
@@ -618,7 +625,7 @@ fun BottomContent(
             val amountHeight = remember { mutableIntStateOf(0) }
             Column(
                 modifier = Modifier.weight(0.7f),
-                verticalArrangement = Arrangement.spacedBy(PaddingSmall)
+                verticalArrangement = Arrangement.spacedBy(smallPadding)
             ) {
                 Box(
                     modifier = Modifier
@@ -637,7 +644,7 @@ fun BottomContent(
                     )
                     // The selected bonus is drawn over the amount field in the same Box.
                     // fillMaxSize is bounded by the intrinsic maximum height of that Box.
-                    AnimatedVisibility(
+                    androidx.compose.animation.AnimatedVisibility(
                         visible = contract.selectedBonusState.value is SelectedBonusUiState.Exists,
                         enter = fadeIn() + expandHorizontally(expandFrom = Alignment.CenterHorizontally),
                         exit = fadeOut() + shrinkHorizontally(shrinkTowards = Alignment.CenterHorizontally)
@@ -666,20 +673,18 @@ fun BottomContent(
                             ?.let { Modifier.height(with(density) { it.toDp() }) }
                             ?: Modifier.wrapContentHeight()
                     ),
-                verticalArrangement = Arrangement.spacedBy(PaddingExtraSmall, Alignment.CenterVertically),
+                verticalArrangement = Arrangement.spacedBy(spacingSmall, Alignment.CenterVertically),
                 horizontalAlignment = Alignment.End
             ) {
                 OneLineVisibilityTextComponent(
                     text = possibleWinState.value.label,
                     color = AppTheme.appColorScheme.textSecondary,
                     style = body13Regular.copy(textAlign = TextAlign.End),
-                    hideBy = HideBy.FADE
                 )
                 OneLineVisibilityTextComponent(
                     modifier = Modifier.testTag("text:basket_possible_wining"),
                     text = possibleWinState.value.amount,
                     style = body14Medium.copy(textAlign = TextAlign.End),
-                    hideBy = HideBy.FADE
                 )
             }
         }
@@ -689,8 +694,8 @@ fun BottomContent(
             label = "Change mode"
         ) { mode ->
             when (mode) {
-                Mode.DEFAULT -> Column(modifier = Modifier.fillMaxWidth()) {
-                    BonusesComponent(
+                Mode.BONUSES -> Column(modifier = Modifier.fillMaxWidth()) {
+                    BonusesComponentWithState(
                         Modifier.fillMaxWidth(),
                         contract.bonusesState,
                         contract,
@@ -698,16 +703,16 @@ fun BottomContent(
                     )
                     BasketActionButtonComponent(
                         Modifier
-                            .padding(start = paddingLarge, end = paddingLarge, bottom = PaddingExtraLarge)
+                            .padding(start = paddingLarge, end = paddingLarge, bottom = ExtraLarge)
                             .fillMaxWidth(),
+                        contract.actionButtonEffects,
                         contract.actionButtonState,
-                        contract.actionButtonHint,
                         contract
                     )
                 }
 
-                Mode.COEFFICIENT_CHANGED -> CoefficientChangedOnBetProcessComponent(
-                    BasketConstants.screen,
+                Mode.COEFFICIENT_CHANGED_IN_BET_PROCESS -> CoefficientChangedOnBetProcessComponent(
+                    BasketConstants.couponScreen,
                     Modifier
                         .padding(top = 8.dp, bottom = 24.dp)
                         .fillMaxWidth(),
@@ -762,7 +767,7 @@ fun SystemVariantItem(
     Row(
         modifier = Modifier
             .size(width = 280.dp, height = 52.dp)
-            .noRippleClickable(onClick = { onVariantSelected(variant) })
+            .clickableNoRipple(onClick = { onVariantSelected(variant) })
             .padding(horizontal = paddingLarge),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -899,16 +904,44 @@ fun Tabs(
                 containerColor = Color.Transparent,
                 indicator = { tabPositions ->
                     TabRowDefaults.SecondaryIndicator(
-                        Modifier.tabIndicatorOffset(tabPositions[pagerState.currentPage])
+                        Modifier.tabIndicatorOffset(tabPositions[pagerState.currentPage]),
+                        height = 2.dp,
+                        color = indicatorColor
                     )
                 },
                 divider = {}
             ) {
+                // The tab labels (TabsContent's body): coupon types in position order, the selected
+                // one in textPrimary and the others in textSecondary, the change animated over 250 ms.
+                val tabs = remember {
+                    listOf(
+                        CouponType.ORDINAR to R.string.ordinar,
+                        CouponType.EXPRESS to R.string.express,
+                        CouponType.SYSTEM to R.string.system
+                    )
+                }
                 repeat(pagerState.pageCount) { page ->
                     Tab(
                         selected = pagerState.currentPage == page,
                         onClick = { onTabSelected(page) }
-                    ) {}
+                    ) {
+                        val tab = tabs[page]
+                        val textColor by animateColorAsState(
+                            if (page == pagerState.currentPage) AppTheme.appColorScheme.textPrimary
+                            else AppTheme.appColorScheme.textSecondary,
+                            tween(250),
+                            label = "Tab text color"
+                        )
+                        Text(
+                            stringResource(tab.second),
+                            Modifier.testTag(tab.first.testTagValue).padding(horizontal = paddingMedium),
+                            color = textColor,
+                            overflow = TextOverflow.Clip,
+                            softWrap = false,
+                            maxLines = 1,
+                            style = bodyTextStyle.copy(textAlign = TextAlign.Center)
+                        )
+                    }
                 }
             }
 
@@ -973,7 +1006,7 @@ private fun Toolbar(
                     .align(Alignment.CenterVertically),
                 iconRes = R.drawable.ic_chevron
             )
-            HorizontalSpacerLarge()
+            horizontalSpacer(spacingLarge)
             AnimatedVisibility(
                 visible = state.basketStep == BasketStep.BETTING,
                 modifier = Modifier.align(Alignment.CenterVertically),
