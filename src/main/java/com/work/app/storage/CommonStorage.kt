@@ -39,4 +39,7 @@ interface CommonStorage {
 
     /** The stored test-mode flag: a web screen's title reloads the page while it is on. */
     fun isTitleClickEnabled(): StateFlow<Boolean>
+
+    /** The stored test-mode flag: web urls carry the session parameter while it is on, whatever the remote settings allow. */
+    val sessionParameterForcedFlow: StateFlow<Boolean>
 }

@@ -184,7 +184,7 @@ abstract class AbstractUrlTransformer internal constructor(
 				)
 			}
 			.let { input ->
-				val sessionId = AppSession.sessionId
+				val sessionId = AppSession.getOrCreateSessionId()
 				replaceToken(
 					url = input,
 					sessionId,
@@ -192,7 +192,7 @@ abstract class AbstractUrlTransformer internal constructor(
 				)
 			}
 			.let { input ->
-				val sessionId = AppSession.sessionId
+				val sessionId = AppSession.getOrCreateSessionId()
 				replaceToken(
 					url = input,
 					sessionId,

@@ -11,6 +11,7 @@ import com.work.app.other.OrdinarItemBridge
 import java.math.BigDecimal
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.update
 
 internal class OrdinarItemBridgeImpl : OrdinarItemBridge {
@@ -32,7 +33,7 @@ internal class OrdinarItemBridgeImpl : OrdinarItemBridge {
         // With no item yet, there is nothing to flag and the state stays null.
         val item = stateFlow.value ?: return
         // Keeps the previous stake and match and only sets the flag.
-        stateFlow.update { item.copy(isUnavailable = true) }
+        stateFlow.update { item.copy(flagUpdateGone = true) }
     }
 
     override fun updateItem(stake: Stake, match: Match, amount: BigDecimal?) {
@@ -40,8 +41,8 @@ internal class OrdinarItemBridgeImpl : OrdinarItemBridge {
             OrdinarItem(
                 stake = stake,
                 match = match,
-                time = System.currentTimeMillis(),
-                amount = amount
+                timestamp = System.currentTimeMillis(),
+                maxPayOut = amount
             )
         }
     }
@@ -117,5 +118,5 @@ internal class OrdinarItemBridgeImpl : OrdinarItemBridge {
         markUnavailable()
     }
 
-    override fun getItems(): Flow<OrdinarItem?> = itemFlow
+    override fun getItems(): Flow<OrdinarItem> = itemFlow.filterNotNull()
 }

@@ -86,6 +86,8 @@ class CommonStorageImpl(
 
     override fun isTitleClickEnabled(): StateFlow<Boolean> = testModeFlow
 
+    override val sessionParameterForcedFlow: StateFlow<Boolean> get() = testModeFlow
+
     override val regionFlow: StateFlow<String> get() {
         return installIdFlow
     }

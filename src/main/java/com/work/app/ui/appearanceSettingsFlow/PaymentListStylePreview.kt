@@ -20,9 +20,9 @@ import com.work.app.uiCoreCompose.theme.theme.AppTheme
 @Composable
 fun rememberPaymentListStylePainter(style: PaymentListStyle): Painter {
     // Colors are read outside remember, so a theme switch recomposes this and changes the keys.
-    val backgroundColor = AppTheme.appColorScheme.previewBackground
-    val accentColor = AppTheme.appColorScheme.previewAccent
-    val strokeColor = AppTheme.appColorScheme.previewStroke
+    val backgroundColor = AppTheme.appColorScheme.background
+    val accentColor = AppTheme.appColorScheme.accent
+    val strokeColor = AppTheme.appColorScheme.border
 
     // For example, switching from light to dark changes previewBackground, so a new painter is
     // built.

@@ -27,7 +27,7 @@ class AnimatedContentLambda(
     private val isLoading: Boolean,
     private val lockOrientation: Boolean,
     private val isRefreshing: MutableState<Boolean>,
-    private val progressText: MutableState<String>,
+    private val progressText: MutableState<String?>,
     private val showProgress: MutableState<Boolean>,
 ) {
 

@@ -71,7 +71,7 @@ internal fun BaseWGContent(
     val viewState = viewModel.viewStateFlowReadOnly.collectAsStateWithLifecycle()
     val progress = viewModel.progressViewStateFlow.collectAsStateWithLifecycle()
     // Shared by the top bar and the body, so both see the same state object.
-    val currentWgUrlToRequest = remember { mutableStateOf(value = "no_request_current_url_value") }
+    val currentWgUrlToRequest = remember { mutableStateOf<String?>(value = "no_request_current_url_value") }
     // Hidden in any orientation other than portrait or undefined
     val isContentHidden = remember(configuration.orientation) {
         // Recomputed only when the orientation key changes. ORIENTATION_UNDEFINED counts as
@@ -93,16 +93,16 @@ internal fun BaseWGContent(
     BaseScaffold(
         modifier = modifier,
         topBar = {
-            baseWGTopBarContent(
+            BaseWGContentContent(
                 title = title,
                 viewModel = viewModel,
-                destination = topBarListener,
+                navigation = topBarListener,
                 showNavigation = showNavigation,
                 iconFormat = toolbarIconFormat,
-                topBarBackgroundColorState = topBarBackgroundColorState,
+                containerColor = topBarBackgroundColorState,
                 isContentHidden = isContentHidden,
-                currentWgUrlToRequest = currentWgUrlToRequest,
-            )
+                errorMessage = currentWgUrlToRequest,
+            )()
         },
     ) {
         BaseWGContentBody(

@@ -35,7 +35,7 @@ class BaseWGContentBody(
     private val viewModel: WGViewModel,
     private val showBackButton: Boolean,
     private val showTopBar: Boolean,
-    private val titleState: MutableState<String>,
+    private val titleState: MutableState<String?>,
     private val progressState: State<WGProgress>,
 ) {
     @Composable

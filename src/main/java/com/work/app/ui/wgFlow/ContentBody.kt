@@ -16,7 +16,7 @@ class ContentBody(
     private val isLoading: Boolean,
     private val lockOrientation: Boolean,
     private val isRefreshing: MutableState<Boolean>,
-    private val progressText: MutableState<String>,
+    private val progressText: MutableState<String?>,
     private val showProgress: MutableState<Boolean>,
 ) {
     @Composable

@@ -18,7 +18,7 @@ data class PopupBannerButtonClickEvent(
      */
     override val eventParameters: Map<String, Serializable?> get() =
         mapOf(
-            "link" to button.link.takeIf { it.isNotBlank() },
-            "action" to button.action.value.takeIf { it.isNotBlank() }
+            "link" to button.urlOrDeepLink.takeIf { it.isNotBlank() },
+            "action" to button.text.text.takeIf { it.isNotBlank() }
         ) + popupBanner.toAnalyticsParams()
 }

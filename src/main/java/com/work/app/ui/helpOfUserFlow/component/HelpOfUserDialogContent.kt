@@ -21,11 +21,12 @@ import com.work.app.ui.helpOfUserFlow.HelpOfUserDialogContract
 import com.work.app.uiCoreCompose.components.bottomSheet.DialogHeader
 import com.work.app.uiCoreCompose.components.button.BaseButtonWithText
 import com.work.app.uiCoreCompose.composables.verticalSpacerLarge
-import com.work.app.uiCoreCompose.composables.verticalSpacerMedium
-import com.work.app.uiCoreCompose.composables.verticalSpacerSmall
+import com.work.app.uiCoreCompose.composables.verticalSpacer
 import com.work.app.uiCoreCompose.theme.cornerRadius
 import com.work.app.uiCoreCompose.theme.display20Bold
 import com.work.app.uiCoreCompose.theme.horizontalPadding
+import com.work.app.uiCoreCompose.theme.spacingMedium
+import com.work.app.uiCoreCompose.theme.spacingSmall
 import com.work.app.uiCoreCompose.theme.title20Regular
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
@@ -60,7 +61,7 @@ fun HelpOfUserDialogComponent(
         )
         // A blank or empty title is skipped together with its spacer, so no gap is left.
         uiState.title.unwrapCompose().ifBlank { null }?.let { title ->
-            verticalSpacerSmall()
+            verticalSpacer(spacingSmall)
             Text(
                 text = title,
                 modifier = Modifier.padding(horizontal = horizontalPadding).fillMaxWidth().fillMaxHeight(),
@@ -71,11 +72,11 @@ fun HelpOfUserDialogComponent(
         }
         // Uses the same rule as the title: a blank message leaves neither text nor spacer.
         uiState.message.unwrapCompose().ifBlank { null }?.let { message ->
-            verticalSpacerSmall()
+            verticalSpacer(spacingSmall)
             Text(
                 text = message,
                 modifier = Modifier.padding(horizontal = horizontalPadding).fillMaxWidth().fillMaxHeight(),
-                color = colors.messageColor,
+                color = colors.textSecondary,
                 style = title20Regular,
                 textAlign = TextAlign.Center
             )
@@ -83,7 +84,7 @@ fun HelpOfUserDialogComponent(
         // Shown only when the state has a button. A click passes its action string to onAction
         // unchanged.
         uiState.button?.let { button ->
-            verticalSpacerMedium()
+            verticalSpacer(spacingMedium)
             BaseButtonWithText(
                 text = button.text.unwrapCompose(),
                 onClick = { contract.onAction(button.link) },

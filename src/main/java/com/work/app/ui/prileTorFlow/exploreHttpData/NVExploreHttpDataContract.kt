@@ -19,4 +19,9 @@ internal interface NVExploreHttpDataContract {
     fun share()
     fun stopSearch()
     fun startSearch()
+
+    /**
+     * Runs the loading pass again (the data view's collapse and the idle and no-data views ask for it).
+     */
+    fun onRetry()
 }

@@ -60,7 +60,15 @@ class SettingsViewModel(
     flow3 = proxySettings.proxyFlow,
     flow4 = remoteConfigRepository.remoteConfigState,
     transform = { user, appRunning, proxy, remoteConfig ->
-      settingsContentMapper(user, appRunning, proxy, remoteConfig)
+      // Sections in fixed order: account, proxy, profile, general, flexible (the decompiled
+      // combine, app.settings.state.SettingsStateCombiner case 1); remoteConfig only triggers.
+      ArrayList<FlexibleComposeItem>().also {
+        it.addAll(settingsContentMapper.buildAccountItems(user))
+        it.addAll(settingsContentMapper.buildProxyItems(user, proxy, appRunning))
+        it.addAll(settingsContentMapper.buildProfileItems(user))
+        it.addAll(settingsContentMapper.buildGeneralItems())
+        it.addAll(settingsContentMapper.buildFlexibleItems(user))
+      }
     },
   )
 

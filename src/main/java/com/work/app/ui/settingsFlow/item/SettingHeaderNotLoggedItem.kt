@@ -1,5 +1,8 @@
 package com.work.app.ui.settingsFlow.item
 
+import com.work.app.model.AuthBundle
+import com.work.app.model.navCmd.LoginNavCmd
+import com.work.app.model.navCmd.RegistrationNavCmd
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -136,14 +139,14 @@ object SettingHeaderNotLoggedItem : FlexibleComposeItem, SettingContentItem {
                         text = stringResource(R.string.enter),
                         type = ButtonType.Secondary,
                         height = ButtonHeight.M,
-                        onClick = { events?.onLoginClick() },
+                        onClick = { events?.navigate(navCmd = LoginNavCmd()) },
                     )
                     rowSpacer(width = rowSpacing)
                     BaseButtonWithText(
                         modifier = Modifier.weight(1f),
                         text = stringResource(R.string.registration),
                         height = ButtonHeight.M,
-                        onClick = { events?.onRegistrationClick() },
+                        onClick = { events?.navigate(navCmd = RegistrationNavCmd(AuthBundle(), false)) },
                     )
                 }
             }

@@ -35,9 +35,10 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.window.DialogWindowProvider
 import com.work.app.model.OnClosedWith
 import com.work.app.ui.updateFlow.descriptionDialog.component.UpdateDescriptionDialogContent
-import com.work.app.uiCoreCompose.theme.dialogContentPaddingHorizontal
-import com.work.app.uiCoreCompose.theme.dialogContentPaddingVertical
-import com.work.app.uiCoreCompose.theme.dialogOuterPadding
+import com.work.app.report.event.update.CloseUpdateDialogEvent
+import com.work.app.uiCoreCompose.theme.contentHorizontalPadding
+import com.work.app.uiCoreCompose.theme.contentVerticalPadding
+import com.work.app.uiCoreCompose.theme.horizontalPadding
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -86,7 +87,7 @@ fun AnimatedDialog(
         }
     }
 
-    // Platform dismissal is ignored. Back presses and outside taps go through contract.close(), so
+    // Platform dismissal is ignored. Back presses and outside taps go through contract.onDismiss, so
     // every close plays the exit animation.
     Dialog(
         onDismissRequest = {},
@@ -97,14 +98,14 @@ fun AnimatedDialog(
         val window = (view.parent as? DialogWindowProvider)?.window
 
         val sideEffect = remember(window) {
-            { window?.setWindowAnimations(-1) }
+            { window?.setWindowAnimations(-1); Unit }
         }
 
         // Runs after every successful recomposition and reapplies the window animation setting.
         SideEffect(sideEffect)
 
         val onCloseAction = remember(contract) {
-            { contract.close() }
+            { contract.onDismiss(CloseUpdateDialogEvent.Type.CLOSE_BUTTON) }
         }
 
         BackHandler(onBack = onCloseAction)
@@ -120,7 +121,7 @@ fun AnimatedDialog(
                 Box(
                     modifier = Modifier
                         .pointerInput(Unit) {
-                            detectTapGestures(onTap = { contract.close() })
+                            detectTapGestures(onTap = { contract.onDismiss(CloseUpdateDialogEvent.Type.CLOSE_BUTTON) })
                         }
                         .fillMaxSize()
                 )
@@ -151,7 +152,7 @@ fun AnimatedDialog(
                 // and reach the overlay, which closes the dialog.
                 Column(
                     modifier = Modifier
-                        .padding(horizontal = dialogOuterPadding)
+                        .padding(horizontal = horizontalPadding)
                         // Consumes taps on the card so they do not reach the outer close handler
                         .pointerInput(Unit) {
                             detectTapGestures(onTap = {})
@@ -162,8 +163,8 @@ fun AnimatedDialog(
                             shape = RoundedCornerShape(8.dp)
                         )
                         .padding(
-                            horizontal = dialogContentPaddingHorizontal,
-                            vertical = dialogContentPaddingVertical
+                            horizontal = contentHorizontalPadding,
+                            vertical = contentVerticalPadding
                         ),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start,

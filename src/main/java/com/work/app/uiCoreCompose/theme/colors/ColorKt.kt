@@ -25,6 +25,12 @@ val topBarBackgroundColors: TopBarBackgroundColors = TopBarBackgroundColors(
     primaryTextColor,
 )
 
+// A game turned to landscape shows no app colours around it: the bars are the dark background.
+val landscapeTopBarColors: TopBarBackgroundColors = TopBarBackgroundColors(
+    darkMaterialBackground,
+    darkMaterialBackground,
+)
+
 
 val accentColor = AccentColor
 

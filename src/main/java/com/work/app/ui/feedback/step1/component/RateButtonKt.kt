@@ -11,8 +11,7 @@ import com.work.app.uiCoreCompose.components.button.BaseButton
 import com.work.app.uiCoreCompose.components.button.component.rememberButtonColorProvider
 import com.work.app.uiCoreCompose.components.button.component.rememberColorProvider
 import com.work.app.uiCoreCompose.components.button.model.ButtonType
-import com.work.app.uiCoreCompose.theme.colors.dislikeBorder
-import com.work.app.uiCoreCompose.theme.colors.dislikeContent
+import com.work.app.uiCoreCompose.theme.colors.AccentColor
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 @Composable
@@ -22,17 +21,17 @@ fun RateButton(modifier: Modifier, type: RateButtonType, image: Painter, onClick
 		// Like colors come from the theme through remembered providers, so they follow the current
 		// AppTheme.
 		RateButtonType.Like -> ButtonType.Custom(
-			background = rememberButtonColorProvider { AppTheme.appColorScheme.likeBackground },
-			border = rememberButtonColorProvider { AppTheme.appColorScheme.likeBorder },
-			content = rememberButtonColorProvider { AppTheme.appColorScheme.likeContent }
+			containerColorProvider = rememberButtonColorProvider { AppTheme.appColorScheme.accent },
+			borderColorProvider = rememberButtonColorProvider { AppTheme.appColorScheme.accent },
+			contentColorProvider = rememberButtonColorProvider { AppTheme.appColorScheme.onPrimary }
 		)
 		// Disabled has no rating colors and reuses the plain Positive style.
 		RateButtonType.Disabled -> ButtonType.Positive
 		// Dislike has no background and uses fixed colors rather than theme colors.
 		RateButtonType.Dislike -> ButtonType.Custom(
-			background = null,
-			border = rememberColorProvider(color = dislikeBorder),
-			content = rememberColorProvider(color = dislikeContent)
+			containerColorProvider = rememberColorProvider(color = Color.Transparent),
+			borderColorProvider = rememberColorProvider(color = AccentColor),
+			contentColorProvider = rememberColorProvider(color = AccentColor)
 		)
 	}
 

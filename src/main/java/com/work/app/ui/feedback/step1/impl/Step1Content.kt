@@ -91,7 +91,7 @@ fun Step1Content(modifier: Modifier, step1Contract: Step1ViewModel) {
             Text(
                 modifier = Modifier.padding(top = spacingSmall, bottom = spacingMedium),
                 text = stringResource(R.string.feedback_subtitle),
-                color = AppTheme.appColorScheme.subtitleColor,
+                color = AppTheme.appColorScheme.textSecondary,
                 style = display20Regular,
                 textAlign = TextAlign.Center,
             )

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.olimp.app.R
-import com.work.app.uiCoreCompose.components.button.BaseButton
+import com.work.app.uiCoreCompose.components.button.BaseUiStateButton
 import com.work.app.uiCoreCompose.components.inputNew.TextFieldIcon
 import com.work.app.uiCoreCompose.components.inputNew.kit.base.BaseTextField
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
@@ -78,18 +78,18 @@ fun Step2Content(
             // Equal minimum and maximum heights keep the field exactly three lines tall, whatever
             // its content.
             BaseTextField(
-                state = step2Contract.commentInput,
+                textFieldContract = step2Contract.commentInput,
                 lineLimits = TextFieldLineLimits.MultiLine(maxHeightInLines = 3, minHeightInLines = 3),
                 modifier = Modifier
                     .fillMaxWidth(1f)
                     .wrapContentHeight(),
-                icon = TextFieldIcon.NONE,
-                hint = state.hintTextWrapper,
+                trailingIcon = TextFieldIcon.NONE,
+                label = state.hintTextWrapper,
                 contentPadding = PaddingValues(horizontal = 16.dp, vertical = 12.dp)
             )
 
             // The mapper marks this button loading and disables it while isLoading is true.
-            BaseButton(
+            BaseUiStateButton(
                 uiState = state.sendButtonUIState,
                 onClick = step2Contract::send,
                 modifier = Modifier
@@ -110,7 +110,7 @@ fun Step2Content(
             )
 
             // Disabled while isLoading, but unlike send it never shows a loading state itself.
-            BaseButton(
+            BaseUiStateButton(
                 uiState = state.askLaterButtonUIState,
                 onClick = step2Contract::askLater,
                 modifier = Modifier

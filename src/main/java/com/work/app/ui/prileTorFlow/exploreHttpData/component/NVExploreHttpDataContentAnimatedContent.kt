@@ -39,10 +39,9 @@ internal class NVExploreHttpDataContentAnimatedContent(
                     s,
                     remember(contract) {
                         {
-                            // This flips the flag instead of setting it, so two expand changes in
-                            // a row return it to its earlier value.
-                            loadingState.value = !loadingState.value
-                            contract.onExpandChange(it)
+                            // The status is stored first; a retry runs only when it turns false.
+                            loadingState.value = it
+                            if (!it) contract.onRetry()
                         }
                     },
                     contract

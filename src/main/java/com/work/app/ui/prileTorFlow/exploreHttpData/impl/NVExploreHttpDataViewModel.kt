@@ -155,6 +155,15 @@ class NVExploreHttpDataViewModel(
         }
     }
 
+    override fun onRetry() {
+        // The same 400 ms loading pass as at creation: the mapper shows Idle, then maps again.
+        launch {
+            isLoading.emit(true)
+            delay(400)
+            isLoading.emit(false)
+        }
+    }
+
     override fun stopSearch() {
         // Returns early when already hidden, so repeated calls don't clear the text again.
         if (!isSearchVisible.value) {

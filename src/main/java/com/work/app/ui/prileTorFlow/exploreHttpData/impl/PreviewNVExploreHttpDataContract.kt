@@ -47,6 +47,8 @@ internal class PreviewNVExploreHttpDataContract(
 
     override fun share() {}
 
+    override fun onRetry() {}
+
     override fun stopSearch() {
         isSearchVisible.value = false
         // Visibility flips at once while the text clears 500 ms later. Without the view model's

@@ -1,6 +1,5 @@
 package com.work.app.ui.updateFlow.common.component
 
-import actions.ActionInvoker
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.layout.Box
@@ -16,11 +15,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.res.stringResource
-import app.callbacks4.DeferredAction
+import com.olimp.app.R
 import com.work.app.ui.updateFlow.common.model.ProgressUiState
 import com.work.app.uiCoreCompose.components.button.BaseButton
-import com.work.app.uiCoreCompose.theme.buttonTextPadding
-import com.work.app.uiCoreCompose.theme.colors.lightBackground
+import com.work.app.uiCoreCompose.theme.horizontalPadding
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import com.work.app.uiCoreCompose.zeroPadding
 import app.ui.drawing.ProgressBarDrawBehind
@@ -66,26 +64,26 @@ fun UpdateButton(
 
     // Clicks are accepted only while no progress is running.
     BaseButton(
-        enableButton = uiState is ProgressUiState.NoProgress,
-        onClickBtn = onClick,
+        isEnabled = uiState is ProgressUiState.NoProgress,
+        onClick = onClick,
         modifier = modifier,
         contentPadding = zeroPadding,
     ) { params ->
         // string resource of the button label
         val btnText =
             remember(uiState) {
-                derivedStateOf(ActionInvoker(uiState, 20))
+                derivedStateOf { if (uiState is ProgressUiState.NoProgress) R.string.update else R.string.downloading_with_dots }
             }
         // text appended to the label
         val progressText =
             remember(uiState) {
-                derivedStateOf(DeferredAction(22, uiState, animatable))
+                derivedStateOf { if (uiState is ProgressUiState.NoProgress) "" else "${(animatable.value * 100).toInt()} %" }
             }
         val defaultColor =
             AppTheme.appColorScheme.run {
-                if (isDark) primaryBackground else lightBackground
+                if (isDark) surfaceDim else backgroundSecondary
             }
-        val progressColor = params.buttonType.progressColor(true)
+        val progressColor = params.buttonType.containerColor(true)
         val modifier1 =
             Modifier
                 .fillMaxWidth()
@@ -93,8 +91,8 @@ fun UpdateButton(
                 .drawBehind(
                     remember(defaultColor, animatable, progressColor) {
                         ProgressBarDrawBehind(
-                            defaultColor = defaultColor,
-                            animatable = animatable,
+                            backgroundColor = defaultColor,
+                            progressAnimatable = animatable,
                             progressColor = progressColor,
                         )
                     },
@@ -102,7 +100,7 @@ fun UpdateButton(
         Box(modifier1, contentAlignment = Alignment.Center) {
             Text(
                 text = "${stringResource(btnText.value)}${progressText.value}".trim(),
-                modifier = Modifier.padding(horizontal = buttonTextPadding),
+                modifier = Modifier.padding(horizontal = horizontalPadding),
                 color = params.buttonType.contentColor(true),
                 style = params.buttonHeight.textStyle,
             )

@@ -22,16 +22,16 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.work.app.report.event.update.CloseUpdateDialogEvent
-import com.work.app.ui.updateFlow.common.component.updateButton
+import com.work.app.ui.updateFlow.common.component.UpdateButton
 import com.work.app.ui.updateFlow.descriptionDialog.UpdateDescriptionDialogContract
 import com.work.app.uiCoreCompose.components.button.BaseButtonWithText
 import com.work.app.uiCoreCompose.components.button.component.rememberButtonColorProvider
 import com.work.app.uiCoreCompose.components.button.component.rememberColorProvider
 import com.work.app.uiCoreCompose.components.button.model.ButtonType
 import com.work.app.uiCoreCompose.components.click.smartClickableWithIndication
-import com.work.app.uiCoreCompose.theme.Display20Bold2
-import com.work.app.uiCoreCompose.theme.Display20Regular
-import com.work.app.uiCoreCompose.theme.buttonPadding
+import com.work.app.uiCoreCompose.theme.display20Bold2
+import com.work.app.uiCoreCompose.theme.display20Regular
+import com.work.app.uiCoreCompose.theme.verticalPadding
 import com.work.app.uiCoreCompose.theme.textSpacing
 import com.work.app.uiCoreCompose.theme.titleSpacing
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
@@ -71,24 +71,24 @@ fun ColumnScope.UpdateDescriptionDialogContent(
     )
     Text(
         text = stringResource(id = R.string.dialog_update_description_title),
-        style = Display20Bold2,
+        style = display20Bold2,
         color = AppTheme.appColorScheme.textPrimary,
         modifier = Modifier.padding(top = titleSpacing),
     )
     Text(
         text = uiState.value.descriptionTW.unwrapCompose(),
-        style = Display20Regular,
+        style = display20Regular,
         color = AppTheme.appColorScheme.textPrimary,
         modifier = Modifier.padding(top = textSpacing)
     )
 
     // The button's progress display comes from uiState, so it follows each new ProgressUiState.
-    updateButton(
+    UpdateButton(
         modifier = Modifier
             .padding(top = titleSpacing)
             .fillMaxWidth(),
         onClick = contract::update,
-        progressUiState = uiState.value.progressUiState,
+        uiState = uiState.value.progressUiState,
     )
     // With no descriptionUrl the link button is left out; otherwise the captured url is passed on
     // click.
@@ -96,14 +96,14 @@ fun ColumnScope.UpdateDescriptionDialogContent(
         BaseButtonWithText(
             text = stringResource(id = R.string.whats_new),
             type = ButtonType.Custom(
-                containerColorProvider = rememberButtonColorProvider { AppTheme.appColorScheme.buttonColor },
+                containerColorProvider = rememberButtonColorProvider { AppTheme.appColorScheme.backgroundSecondary },
                 contentColorProvider = rememberColorProvider(Color.Transparent)
             ),
             onClick = { contract.onLinkClick(url) },
             modifier = Modifier
                 .padding(top = textSpacing)
                 .fillMaxWidth(),
-            padding = PaddingValues(vertical = buttonPadding),
+            paddingValues = PaddingValues(vertical = verticalPadding),
         )
     }
 }

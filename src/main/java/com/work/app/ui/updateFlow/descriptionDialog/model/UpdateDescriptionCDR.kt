@@ -3,7 +3,7 @@ package com.work.app.ui.updateFlow.descriptionDialog.model
 import androidx.compose.runtime.Composable
 import com.work.app.deepLink.DeepLinkAnalyzer
 import com.work.app.model.CustomLinkify
-import com.work.app.ui.common.event.NavCmdEventDialogClose
+import com.work.app.uiCoreCompose.routing.composeDialog.handleDialogClosed
 import com.work.app.ui.common.event.NavCmdEvents
 import com.work.app.ui.updateFlow.descriptionDialog.UpdateDescriptionDialog
 import com.work.app.ui.updateFlow.descriptionDialog.UpdateDescriptionDialogContract
@@ -33,11 +33,10 @@ data class UpdateDescriptionCDR(
             parameters = { parametersOf(model) },
         )
 
-        // Closing sends NavCmdEventDialogClose for this route through cmdOnEachVM rather than
-        // dismissing locally.
+        // Closing goes through handleDialogClosed for this route rather than dismissing locally.
         UpdateDescriptionDialog(
             contract = updateDescriptionDialogContract,
-            closeDialog = { navCmdEvents.cmdSuper.cmdOnEachVM(NavCmdEventDialogClose(route = id)) },
+            onDismissed = { onClosedWith -> handleDialogClosed(navCmdEvents, onClosedWith, this@UpdateDescriptionCDR) },
         )
     }
 }

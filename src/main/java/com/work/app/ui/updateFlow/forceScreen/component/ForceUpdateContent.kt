@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.olimp.app.R
-import com.work.app.ui.updateFlow.common.component.updateButton
+import com.work.app.ui.updateFlow.common.component.UpdateButton
 import com.work.app.ui.updateFlow.forceScreen.impl.ForceUpdateViewModel
 import com.work.app.uiCoreCompose.theme.contentPadding
 import com.work.app.uiCoreCompose.theme.sectionSpacing
@@ -83,12 +83,12 @@ fun ForceUpdateContent(
 
         // Update Button
 
-        updateButton(
+        UpdateButton(
             modifier = Modifier
                 .padding(top = sectionSpacing)
                 .fillMaxWidth(0.8f),
             onClick = contract::onUpdateClick,
-            progressUiState = state.progressUiState
+            uiState = state.progressUiState
         )
 
         Spacer(modifier = Modifier.weight(0.65f))

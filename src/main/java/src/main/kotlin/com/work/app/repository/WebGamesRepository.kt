@@ -1,5 +1,6 @@
 package com.work.app.repository
 
+import com.work.api.model.WebGame
 import com.work.api.model.WebGamePage
 
 interface WebGamesRepository {
