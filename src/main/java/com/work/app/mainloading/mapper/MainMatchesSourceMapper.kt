@@ -9,7 +9,7 @@ import com.work.app.mainloading.model.MainMatchesSource
 interface MainMatchesSourceMapper {
     fun createNoMatches(): MainMatchesSource.NoMatches
 
-    fun createApiSource(hash: String, request: MainRequestsParams): MainMatchesSource
+    fun createApiSource(hash: String?, request: MainRequestsParams?): MainMatchesSource
 
     fun createSource(
         requests: MainRequestsParams,

@@ -9,7 +9,7 @@ internal interface MainMatchesSourceMapperDelegate {
      */
     fun createBaseApi(
         sort: Int,
-        hash: String,
-        paramsToNextRequest: MainRequestsParams,
+        hash: String?,
+        paramsToNextRequest: MainRequestsParams?,
     ): MainMatchesSource.BaseApi
 }

@@ -5,8 +5,8 @@ import com.work.app.model.MainTitleUI
 
 sealed class MainMatchesSource() {
 
-    abstract val hash: String
-    abstract val params: MainRequestsParams
+    abstract val hash: String?
+    abstract val params: MainRequestsParams?
     abstract val hashInterval: Long
 
     class AdminApi protected constructor() : MainMatchesSource() {
@@ -28,7 +28,7 @@ sealed class MainMatchesSource() {
     }
 
 
-    data class BaseApi( val sort: Int, val title: MainTitleUI, override val hash: String, override val params: MainRequestsParams) :
+    data class BaseApi( val sort: Int, val title: MainTitleUI, override val hash: String?, override val params: MainRequestsParams?) :
         MainMatchesSource() {
         val interval = 15000L
         override val hashInterval = 10000L
@@ -50,6 +50,6 @@ sealed class MainMatchesSource() {
             "BaseApi(sort=$sort, title=$title, interval=$interval, hash=$hash, params=$params, hashInterval=$hashInterval)"
     }
 
-    data class NoMatches(override val hash: String, override val params: MainRequestsParams, override val hashInterval: Long) :
+    data class NoMatches(override val hash: String?, override val params: MainRequestsParams?, override val hashInterval: Long) :
         MainMatchesSource()
 }

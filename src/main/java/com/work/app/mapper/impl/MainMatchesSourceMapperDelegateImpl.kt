@@ -12,8 +12,8 @@ internal class MainMatchesSourceMapperDelegateImpl :
 
     override fun createBaseApi(
         interval: Int,
-        hash: String,
-        params: MainRequestsParams
+        hash: String?,
+        params: MainRequestsParams?
     ): MainMatchesSource.BaseApi {
         // The default title has no link, shows the live string and is always visible.
         val defaultTitle = MainTitleUI(

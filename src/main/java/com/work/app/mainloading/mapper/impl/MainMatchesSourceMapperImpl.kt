@@ -15,7 +15,7 @@ internal class MainMatchesSourceMapperImpl(
     /**
      * The sort is fixed at 0 here instead of coming from a server section.
      */
-    override fun createApiSource(hash: String, params: MainRequestsParams): MainMatchesSource {
+    override fun createApiSource(hash: String?, params: MainRequestsParams?): MainMatchesSource {
         return delegate.createBaseApi(
             sort = 0,
             hash = hash,

@@ -25,6 +25,7 @@ import com.work.app.mainloading.model.MainMatchesState.Success
 import com.work.app.mainloading.model.TopChampionship
 import com.work.app.model.CHAMP_COMMENT_2_ALLOWED
 import com.work.app.model.MainTitleUI
+import com.work.app.model.textWrapper.EmptyTextWrapper
 import com.work.app.model.TopMatch
 import com.work.app.model.TopMatch.DoubleChancesMG
 import com.work.app.model.TopMatch.HandicapsMG
@@ -274,8 +275,8 @@ class MainMatchesStateMapperImpl : MainMatchesStateMapper {
                 acc
             }
 
-        // No championships gives Success with null content.
-        val content = items.takeIf { it.isNotEmpty() }?.let { Content.Matches(it, true, 0, null) }
+        // No championships gives Success with null content. Admin top matches carry no title: a hidden one, so no header.
+        val content = items.takeIf { it.isNotEmpty() }?.let { Content.Matches(it, true, 0, MainTitleUI(null, EmptyTextWrapper, false)) }
 
         return Success(content)
     }

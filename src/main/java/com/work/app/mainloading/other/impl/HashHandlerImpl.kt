@@ -60,7 +60,7 @@ internal class HashHandlerImpl(
      * keep going on the second.
      */
     private sealed class GetHashResult {
-        data class Success(val value: String) : GetHashResult()
+        data class Success(val value: String?) : GetHashResult()
         data class Cancelled(val value: Throwable) : GetHashResult()
         data class Error(val value: Throwable) : GetHashResult()
     }
@@ -161,7 +161,8 @@ internal class HashHandlerImpl(
                                     runCatching {
                                         val latestHash = success.mainMatchesSource.hash
                                         val hashInterval = success.mainMatchesSource.hashInterval
-                                        val updateParams = success.mainMatchesSource.params
+                                        // Equal to the source's params here; a source without them restarted the flow above.
+                                        val updateParams = mainRequestParams
                                         while (true) {
                                             when (val result = getHash(updateParams, latestHash)) {
                                                 is GetHashResult.Cancelled -> {
@@ -273,7 +274,7 @@ internal class HashHandlerImpl(
         initialFlowStatus.update { InitialFlowStatus.NotInvokedYet(0L) }
     }
 
-    private suspend fun getHash(mainRequestParams: MainRequestsParams, latestHash: String): GetHashResult {
+    private suspend fun getHash(mainRequestParams: MainRequestsParams, latestHash: String?): GetHashResult {
         val useACCheckTextResult = remoteSettingsGetter.homeSettings.isAvailable(
             params = acCheckParamsProvider.checkParams
         )
