@@ -11,7 +11,7 @@ import com.work.app.uiCoreCompose.components.button.BaseButton
 import com.work.app.uiCoreCompose.components.button.component.rememberButtonColorProvider
 import com.work.app.uiCoreCompose.components.button.component.rememberColorProvider
 import com.work.app.uiCoreCompose.components.button.model.ButtonType
-import com.work.app.uiCoreCompose.theme.colors.AccentColor
+import com.work.app.uiCoreCompose.theme.colors.red
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 @Composable
@@ -21,8 +21,8 @@ fun RateButton(modifier: Modifier, type: RateButtonType, image: Painter, onClick
 		// Like colors come from the theme through remembered providers, so they follow the current
 		// AppTheme.
 		RateButtonType.Like -> ButtonType.Custom(
-			containerColorProvider = rememberButtonColorProvider { AppTheme.appColorScheme.accent },
-			borderColorProvider = rememberButtonColorProvider { AppTheme.appColorScheme.accent },
+			containerColorProvider = rememberButtonColorProvider { AppTheme.appColorScheme.success },
+			borderColorProvider = rememberButtonColorProvider { AppTheme.appColorScheme.success },
 			contentColorProvider = rememberButtonColorProvider { AppTheme.appColorScheme.onPrimary }
 		)
 		// Disabled has no rating colors and reuses the plain Positive style.
@@ -30,8 +30,8 @@ fun RateButton(modifier: Modifier, type: RateButtonType, image: Painter, onClick
 		// Dislike has no background and uses fixed colors rather than theme colors.
 		RateButtonType.Dislike -> ButtonType.Custom(
 			containerColorProvider = rememberColorProvider(color = Color.Transparent),
-			borderColorProvider = rememberColorProvider(color = AccentColor),
-			contentColorProvider = rememberColorProvider(color = AccentColor)
+			borderColorProvider = rememberColorProvider(color = red),
+			contentColorProvider = rememberColorProvider(color = red)
 		)
 	}
 
