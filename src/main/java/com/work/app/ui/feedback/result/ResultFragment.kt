@@ -10,7 +10,6 @@ import com.work.app.ui.feedback.result.impl.ResultContent
 import com.work.app.ui.feedback.result.impl.ResultViewModel
 import com.work.app.ui.feedback.result.model.ResultConstants
 import com.work.app.uiCoreCompose.fragment.BaseComposeFragment
-import com.work.app.uiCoreCompose.viewModel.BaseComposeViewModel
 import com.work.app.util.setToolbarModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -23,27 +22,23 @@ class ResultFragment : BaseComposeFragment() {
     override val screen: Screen
         get() = ResultConstants.screen
 
-    private val viewModel: ResultViewModel by viewModel()
+    override val viewModel: ResultViewModel by viewModel()
 
     @Composable
     override fun renderScreen() {
         // Empty title with no navigation or right action, so the toolbar gives no second exit.
         setToolbarModel(
             ToolbarActivityModel(
-                titleWrapper = EmptyTextWrapper,
-                navigationAction = null,
+                titleTW = EmptyTextWrapper,
+                leftAction = ToolbarActivityModel.LeftAction.close.copy(isVisible = false),
                 rightAction = ToolbarActivityModel.RightAction.Nothing
             )
         )
 
         ResultContent(
             modifier = Modifier.fillMaxSize(),
-            onClose = ::onClose
+            // Closing finishes the host activity (the decompiled close, app.lambda.CaptureLambda case 26).
+            onClose = { activity?.finish() }
         )
     }
-
-    /**
-     * Hands the base class the Koin-provided instance.
-     */
-    override fun getViewModel(): BaseComposeViewModel = viewModel
 }
