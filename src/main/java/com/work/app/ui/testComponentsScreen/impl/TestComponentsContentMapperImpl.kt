@@ -1,5 +1,6 @@
 package com.work.app.ui.testComponentsScreen.impl
 
+import com.work.api.ext.toCoefficient
 import com.work.api.model.Bonus
 import com.work.api.model.BonusAllowed
 import com.work.api.model.BonusCalcLogic
@@ -9,7 +10,6 @@ import com.work.app.ui.testComponentsScreen.TestComponentsContentMapper
 import com.work.app.uiCoreCompose.components.betting.bonuses.BonusesContentMapper
 import com.work.app.uiCoreCompose.components.betting.bonuses.item.BonusItem
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import io.sentry.android.core.h
 import java.math.BigDecimal
 
 /**
@@ -25,9 +25,9 @@ class TestComponentsContentMapperImpl(
      * coefficient; the others pass null.
      */
     private val sampleBonuses: List<Bonus> = listOf(
-        fakeBonus.copy("1", "ord-netgain-1.5-null-(1)", BigDecimal("1111"), allowed = BonusAllowed.Ordinar("unknown"), calcLogic = BonusCalcLogic.NetGain("unknown"), minCoefficient = h.n("1.5"), maxCoefficient = null, id = 1),
-        fakeBonus.copy("2", "ord/exp-bonussum-2.0-null-(2)", BigDecimal("22222"), allowed = BonusAllowed.OrdinarAndExpress("unknown"), calcLogic = BonusCalcLogic.SumOfBonus("unknown"), minCoefficient = h.n("2.0"), maxCoefficient = null, id = 2),
-        fakeBonus.copy("3", "ord/exp/sys-bet-3.0-10.0-(3)", BigDecimal("333333"), allowed = BonusAllowed.OrdinarAndExpressAndSystem("unknown"), calcLogic = BonusCalcLogic.LikeABet("unknown"), minCoefficient = h.n("3.0"), maxCoefficient = h.n("10.0"), id = 3),
+        fakeBonus.copy("1", "ord-netgain-1.5-null-(1)", BigDecimal("1111"), allowed = BonusAllowed.Ordinar("unknown"), calcLogic = BonusCalcLogic.NetGain("unknown"), minCoefficient = "1.5".toCoefficient(), maxCoefficient = null, id = 1),
+        fakeBonus.copy("2", "ord/exp-bonussum-2.0-null-(2)", BigDecimal("22222"), allowed = BonusAllowed.OrdinarAndExpress("unknown"), calcLogic = BonusCalcLogic.SumOfBonus("unknown"), minCoefficient = "2.0".toCoefficient(), maxCoefficient = null, id = 2),
+        fakeBonus.copy("3", "ord/exp/sys-bet-3.0-10.0-(3)", BigDecimal("333333"), allowed = BonusAllowed.OrdinarAndExpressAndSystem("unknown"), calcLogic = BonusCalcLogic.LikeABet("unknown"), minCoefficient = "3.0".toCoefficient(), maxCoefficient = "10.0".toCoefficient(), id = 3),
     )
 
     /**
