@@ -1,5 +1,6 @@
 package com.work.app.ui.testComponentsScreen.impl
 
+import com.work.api.ext.toCoefficient
 import com.work.api.model.Bonus
 import com.work.api.model.BonusAllowed
 import com.work.api.model.BonusCalcLogic
@@ -9,7 +10,6 @@ import com.work.app.ui.testComponentsScreen.TestComponentsContentMapper
 import com.work.app.uiCoreCompose.components.betting.bonuses.BonusesContentMapper
 import com.work.app.uiCoreCompose.components.betting.bonuses.item.BonusItem
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.api.ext.toCoefficient
 import java.math.BigDecimal
 
 /**
