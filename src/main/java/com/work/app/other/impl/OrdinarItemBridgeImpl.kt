@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.update
 
 internal class OrdinarItemBridgeImpl : OrdinarItemBridge {
     private var data: OrdinarItemBridge.Data = OrdinarItemBridge.defaultData
-    private val stateFlow: MutableStateFlow<OrdinarItem?> = MutableStateFlow(null)
+    internal val stateFlow: MutableStateFlow<OrdinarItem?> = MutableStateFlow(null)
     val itemFlow: Flow<OrdinarItem?> = stateFlow
 
     override fun submitData(data: OrdinarItemBridge.Data) {

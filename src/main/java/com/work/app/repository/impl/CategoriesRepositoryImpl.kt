@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
  */
 class CategoriesRepositoryImpl(
     private val apiScope: ApiScope,
-    private val categoriesStorage: CategoriesStorage,
+    internal val categoriesStorage: CategoriesStorage,
     private val remoteSettingsGetter: RemoteSettingsGetter
 ) : CoroutineScope {
 

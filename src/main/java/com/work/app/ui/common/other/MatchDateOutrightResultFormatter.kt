@@ -7,6 +7,6 @@ import com.work.app.util.createDateFormat
  */
 class MatchDateOutrightResultFormatter {
 
-    private val dateTimeFormat = createDateFormat("dd.MM.yyyy HH:mm")
+    val dateTimeFormat = createDateFormat("dd.MM.yyyy HH:mm")
 
 }

@@ -139,8 +139,8 @@ internal fun DoubleStakeType3ItemContent(
                         .stakeClickWithOffset(
                             model = stakeModels.second.first,
                             events = contract,
-                            itemHeightPxProvider = { itemHeightPx.floatValue },
-                            onScreenOffset = contract
+                            onScreenOffset = { itemHeightPx.floatValue },
+                            callback = contract
                         )
                         .padding(horizontal = 8.dp, vertical = 12.dp),
                     horizontalArrangement = Arrangement.SpaceBetween,
@@ -214,8 +214,8 @@ internal fun DoubleStakeType3ItemContent(
                         .stakeClickWithOffset(
                             model = stakeModels.second.second,
                             events = contract,
-                            itemHeightPxProvider = { itemHeightPx.floatValue },
-                            onScreenOffset = contract
+                            onScreenOffset = { itemHeightPx.floatValue },
+                            callback = contract
                         )
                         .padding(horizontal = 8.dp, vertical = 12.dp),
                     horizontalArrangement = Arrangement.SpaceBetween,

@@ -33,6 +33,7 @@ import com.work.app.ui.common.item.ListThinOffsetItem
 import com.work.app.ui.matchFlow.item.AllCategoriesTagItem
 import com.work.app.ui.matchFlow.item.BigStakeItem
 import com.work.app.ui.matchFlow.item.CategoryTagItem
+import com.work.app.ui.matchFlow.item.FlexibleStakeItem
 import com.work.app.ui.matchFlow.item.CategoryWithStakesItem
 import com.work.app.ui.matchFlow.item.DefaultStakeItem
 import com.work.app.ui.matchFlow.item.DoubleStakeType1Item
@@ -77,12 +78,12 @@ class MatchTabContentMapperImpl(
 
         // The available tags are already empty unless there are at least two, so "All" appears
         // exactly when tags are shown, after the specific ones.
-        val allTagItems: List<Any> = if (categoryTags.size > 1) {
+        val allTagItems: List<FlexibleComposeItem> = if (categoryTags.size > 1) {
             listOf(AllCategoriesTagItem(success.match.preferableMatch.sport.id, selectedTag == null))
         } else {
             emptyList()
         }
-        val tagItems: List<Any> = categoryTags.map { CategoryTagItem(selectedTag == it, it) } + allTagItems
+        val tagItems: List<FlexibleComposeItem> = categoryTags.map { CategoryTagItem(selectedTag == it, it) } + allTagItems
 
         val result = when (preferableMatch.type) {
             MatchType.LINE, MatchType.LIVE -> mapSuccessLineOrLive(
@@ -126,7 +127,7 @@ class MatchTabContentMapperImpl(
     private fun extractSelectedTag(
         categoryTags: List<CategoryTag>,
         activeTag: CategoryTag?,
-    ): CategoryTag? = activeTag?.takeIf { tag -> categoryTags.any { it.id == tag.id } }
+    ): CategoryTag? = activeTag?.takeIf { tag -> categoryTags.any { it == tag } }
 
     private fun mapSuccessLineOrLive(
         animationsEnabled: Boolean,
@@ -137,8 +138,8 @@ class MatchTabContentMapperImpl(
         pinnedCategoryMap: Map<String, Long>,
         preferableMatch: Match,
         matchState: CurrentMatchData.Success,
-    ): List<Any> {
-        val items = mutableListOf<Any>()
+    ): List<FlexibleComposeItem> {
+        val items = mutableListOf<FlexibleComposeItem>()
         val categories = matchState.categories
 
         if (categories.isNotEmpty()) {
@@ -147,7 +148,7 @@ class MatchTabContentMapperImpl(
             // A tag matching no category shows all categories.
             val (pinnedCategories, notPinnedCategories) = categories.activate(activeTag)
                 .splitAndOrderCategories(pinnedCategoryMap, preferableMatch)
-            val showCategoryInfo = uiSettings.isCategoryInfoEnabled && animationsEnabled
+            val showCategoryInfo = uiSettings.isAnimationsEnabled && animationsEnabled
 
             addPinnedCategories(
                 items,
@@ -190,8 +191,8 @@ class MatchTabContentMapperImpl(
 
     private fun buildContentForResults(
         matchResult: MatchResult
-    ): List<Any> {
-        val result = mutableListOf<Any>()
+    ): List<FlexibleComposeItem> {
+        val result = mutableListOf<FlexibleComposeItem>()
 
         // Both blocks keep the server order of entries. A block with no entries adds neither a
         // header nor an item, so empty results give an empty list.
@@ -243,7 +244,7 @@ class MatchTabContentMapperImpl(
     }
 
     private fun addNotPinnedCategories(
-        matchContent: MutableList<Any>,
+        matchContent: MutableList<FlexibleComposeItem>,
         notPinnedCategories: List<CategoryWithStakes>,
         showCategoryInfo: Boolean,
         openedInitialCategories: Set<Int>,
@@ -279,7 +280,7 @@ class MatchTabContentMapperImpl(
     }
 
     private fun addPinnedCategories(
-        matchContent: MutableList<Any>,
+        matchContent: MutableList<FlexibleComposeItem>,
         pinnedCategories: List<CategoryWithStakes>,
         showCategoryInfo: Boolean,
         openedInitialCategories: Set<Int>,
@@ -322,13 +323,13 @@ class MatchTabContentMapperImpl(
         stakes: List<Stake>,
         isExpanded: Boolean,
         couponWrapper: CouponWrapper
-    ): List<Any> {
+    ): List<FlexibleStakeItem> {
         // No stakes means no rows, so categories without stakes render with an empty stake list.
         if (stakes.isEmpty()) return emptyList()
 
-        val result = mutableListOf<Any>()
+        val result = mutableListOf<FlexibleStakeItem>()
 
-        val columnData = remoteSettings.marketLayoutSettings
+        val columnData = remoteSettingsGetter.marketLayoutSettings
 
         // Distinct market ids decide the layout, so duplicates within a market count once.
         val marketIds = stakes.map { it.marketId }.toHashSet()
@@ -346,7 +347,7 @@ class MatchTabContentMapperImpl(
                         secondResults.add(stake)
                     } else currentResults.add(stake)
                 }
-                val stakesItems = mutableListOf<Any>()
+                val stakesItems = mutableListOf<FlexibleStakeItem>()
                 if (secondResults.isNotEmpty()) {
                     // With fractional coefficients each of markets "1" and "3" gets its own
                     // multi-line row; otherwise both share one row.
@@ -509,7 +510,7 @@ class MatchTabContentMapperImpl(
             marketIds.size == 1 && columnData.lineTwoRateWithoutNamesProvider.containsAll(marketIds) -> {
                 val stakesByMarketGroup = stakes.groupBy { it.marketGroupId }
                     .map { it.key to it.value }.filter { it.second.isNotEmpty() }
-                var stakeItem: Any? = null
+                var stakeItem: FlexibleStakeItem? = null
                 if (stakesByMarketGroup.isNotEmpty()) {
                     val teamStakeNames = mutableSetOf<String>()
                     val scoreStakeNames = mutableSetOf<String>()

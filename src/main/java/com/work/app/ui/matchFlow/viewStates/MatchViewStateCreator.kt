@@ -142,7 +142,7 @@ internal class MatchViewStateCreator(
                             val logo = teamsLogoUI ?: Defaults.teamsLogoUI
                             if (headerMatch.isOutright) {
                                 HeaderTabInfoViewStateCreator.createOutrightState(
-                                    HeaderTabInfoViewStateCreator.outrightDateFormatter.dateFormat.format(headerMatch.date),
+                                    HeaderTabInfoViewStateCreator.outrightResultFormatter.dateTimeFormat.format(headerMatch.date),
                                     headerMatch.championship.name,
                                     if (headerMatch.isUncheckedMatchType) EmptyTextWrapper else R.string.completed.toTextWrapper(),
                                     headerMatch.nameOrChampName
@@ -192,7 +192,7 @@ internal class MatchViewStateCreator(
                                 }
                                 if (headerMatch.isOutright) {
                                     HeaderTabInfoViewStateCreator.createOutrightState(
-                                        HeaderTabInfoViewStateCreator.dateFormatter.formatMatchDate(time = headerMatch.date),
+                                        HeaderTabInfoViewStateCreator.dateFormatter.formatMatchDate(context, time = headerMatch.date),
                                         headerMatch.championship.name,
                                         EmptyTextWrapper,
                                         headerMatch.nameOrChampName
@@ -342,7 +342,7 @@ internal class MatchViewStateCreator(
                 val infoItem = when (mainMatch.type) {
                     MatchType.LINE -> {
                         with(mainMatch) {
-                            val dateText = dateFormatter.formatMatchDate(time = date)
+                            val dateText = dateFormatter.formatMatchDate(context, time = date)
                             val comment = preferableMatch.matchInfo.comment.applyOnlySingleBets(preferableMatch).stripMarkerSuffix()
                             // With date text D and comment C the title is "D. C". A blank comment
                             // leaves just D. The third value carries the comment alone for the
@@ -395,7 +395,7 @@ internal class MatchViewStateCreator(
                                 }
                                 Triple(title, subTitle, matchInfoTitle)
                             } else {
-                                val dateText = dateFormatter.formatMatchDate(time = date)
+                                val dateText = dateFormatter.formatMatchDate(context, time = date)
                                 val comment = preferableMatch.matchInfo.comment.applyOnlySingleBets(preferableMatch).stripMarkerSuffix()
                                 val title =
                                     if (comment.isNotBlank()) "$dateText. $comment" else dateText
@@ -406,7 +406,7 @@ internal class MatchViewStateCreator(
 
                     MatchType.RESULTS -> {
                         with(mainMatch) {
-                            val title = dateFormatter.formatMatchDate(time = date)
+                            val title = dateFormatter.formatMatchDate(context, time = date)
                             Triple(title, "", "")
                         }
                     }
@@ -541,7 +541,7 @@ internal class MatchViewStateCreator(
      * One entry per call that had a match, holding the base match id, the time it was recorded and
      * the match type seen then.
      */
-    private data class SequenceEntry(
+    internal data class SequenceEntry(
         val matchId: Long, val timestamp: Long, val matchType: MatchType
     )
 }

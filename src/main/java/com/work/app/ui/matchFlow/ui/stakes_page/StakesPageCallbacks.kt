@@ -76,8 +76,8 @@ internal class StakesPageCallbacks(
         val categoryId = PinnedCategoryIdCreator.createId(viewModel.getCurrentBaseMatch()?.sport?.id ?: return, category.name)
         val categoriesRepository = viewModel.categoriesRepository
         // Read before the toggle, so the logged flag gives the state before this click.
-        val isPinned = categoriesRepository.pinnedCategories.value.containsKey(categoryId)
-        categoriesRepository.pinnedCategoriesStorage.togglePinned(categoryId)
+        val isPinned = categoriesRepository.cacheTimes.value?.containsKey(categoryId) == true
+        categoriesRepository.categoriesStorage.removeCategoryTag(categoryId)
         viewModel.getCurrentBaseMatch()?.let {
             viewModel.appReport.logEvent(
                 PinCategoryEvent(

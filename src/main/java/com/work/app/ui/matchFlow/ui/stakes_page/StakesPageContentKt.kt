@@ -126,7 +126,7 @@ fun StakesPageContent(
                 // The flag is lowered before the view model call, so the artificial last item
                 // leaves before the list changes.
                 isVisible.value = false
-                viewModel.onCategoryClick(category)
+                viewModel.toggleCategory(category)
                 // The item stays hidden for 350 ms after the view model call returns before it is
                 // shown again.
                 delay(350L)
@@ -172,7 +172,7 @@ fun StakesPageContent(
                 .onGloballyPositioned { lastVisibleIndex.floatValue = it.boundsInWindow().bottom },
             properties = IslandBoxProperties(
                 height = 8.dp,
-                horizontalPadding = 5,
+                horizontalPadding = 5.dp,
                 color = AppTheme.appColorScheme.container
             )
         ) {

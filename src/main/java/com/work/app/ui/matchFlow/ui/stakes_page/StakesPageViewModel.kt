@@ -31,6 +31,7 @@ import com.work.app.ui.matchFlow.MatchConstants
 import com.work.app.ui.matchFlow.callbacks.AllCategoriesTagEvents
 import com.work.app.ui.matchFlow.callbacks.CategoryTagEvents
 import com.work.app.ui.matchFlow.item.CategoryWithStakesItem
+import com.work.app.ui.matchFlow.ui.dialog_category_info.CategoryInfoDialogBundle
 import com.work.app.ui.matchFlow.mapper.MatchTabContentMapper
 import com.work.app.uiCore.widget.errorView.ActionListener
 import com.work.app.uiCore.widget.errorView.dispatchById
@@ -42,7 +43,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 
-class StakesPageViewModel(
+class StakesPageViewModel internal constructor(
     appReport: AppReportImpl,
     userRepository: UserRepository,
     couponRepository: CouponRepositoryImpl,
@@ -81,7 +82,7 @@ class StakesPageViewModel(
     val selectedCategoryIds = MutableStateFlow<Set<Int>>(emptySet())
     val selectedTag = MutableStateFlow<CategoryTag?>(null)
     val eventTypeName = matchTab.eventType.nameEN
-    val filterState: MutableState<Any?> = mutableStateOf(null)
+    val filterState: MutableState<CategoryInfoDialogBundle?> = mutableStateOf(null)
 
     /**
      * The values array follows the order of the flows here, so the casts at indices 0 to 6 must
@@ -123,7 +124,7 @@ class StakesPageViewModel(
                 // disappears.
                 ordinarItemBridge.let {
 
-                    val data = it.data
+                    val data = it.getData()
 
                     if (data != OrdinarItemBridge.defaultData) {
 
@@ -171,14 +172,14 @@ class StakesPageViewModel(
                 val categoriesCacheTimes = values[6] as Map<String, Long>
 
                 val content = matchTabContentMapper.mapContent(
-                    isOutright = isOutright,
+                    isPersonalTagsEnable = isOutright,
                     couponWrapper = couponWrapper,
-                    selectedCategoryIds = selectedCategoryIds,
+                    favouriteIds = selectedCategoryIds,
                     categoriesTags = categoriesTags,
                     categoriesInfo = categoriesInfo,
-                    selectedTag = selectedTag,
-                    currentMatchData = currentMatchData,
-                    categoriesCacheTimes = categoriesCacheTimes
+                    categoryTag = selectedTag,
+                    matchData = currentMatchData,
+                    actualCounts = categoriesCacheTimes
                 )
 
                 // Auto-expand the first category with stakes once. If no such category exists yet,
@@ -327,6 +328,10 @@ class StakesPageViewModel(
     /**
      * Flips membership of the category id, so two calls restore the original set.
      */
+    fun closeCategoryInfoDialog() {
+        filterState.value = null
+    }
+
     fun toggleCategory(category: Category) {
 
         if (selectedCategoryIds.value.contains(category.id)) {
