@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class MatchVideoIdCheck(
     val matchId: Long,
-    private val sportId: Int,
+    val sportId: Int,
     private val matchDate: Long,
     val matchType: MatchType,
 ) : java.io.Serializable {

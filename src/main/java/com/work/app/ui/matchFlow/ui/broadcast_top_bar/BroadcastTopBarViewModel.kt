@@ -59,7 +59,7 @@ import java.util.concurrent.CancellationException
  * Drives the video area above a match: `state` holds the broadcast status and `viewState` the
  * stakes shown over the video.
  */
-class BroadcastTopBarViewModel(
+class BroadcastTopBarViewModel internal constructor(
     appReport: AppReportImpl,
     userRepository: UserRepository,
     couponRepository: CouponRepositoryImpl,
@@ -84,7 +84,7 @@ class BroadcastTopBarViewModel(
     couponRepository = couponRepository,
     currenciesRepository = currenciesRepository,
 ) {
-    private val viewStateCreator by lazy { provideBroadcastViewStateCreator(matchVideoIdCheck) }
+    private val viewStateCreator by lazy { BroadcastViewStateCreator(matchVideoIdCheck.sportId) }
 
     var startTimeMillis = System.currentTimeMillis()
 
@@ -134,30 +134,30 @@ class BroadcastTopBarViewModel(
             // shows a loaded but empty set of stakes and keeps the user's fullscreen setting.
             Status.ERROR -> if (matchWithStakesResource.error is VideoStakesRepository.UnavailableException) {
                 BroadcastViewState(
-                    hasDrawOutcome = false,
-                    stakes = emptyList(),
+                    hasDraw = false,
+                    stakeModels = emptyList(),
                     isFractionalCoefficients = isFractionalCoefficients,
-                    isCoefficientsLoaded = false,
-                    showVideoFullScreenCoefficients = false,
+                    isCoefficientsSettingVisible = false,
+                    isCoefficientsSettingsChecked = false,
                 )
             } else {
                 // With an empty list, the draw column depends only on the sport.
                 val hasDrawOutcome = BroadcastViewStateCreator.hasDrawOutcome(sportId, emptyList())
                 BroadcastViewState(
-                    hasDrawOutcome = hasDrawOutcome,
-                    stakes = emptyList(),
+                    hasDraw = hasDrawOutcome,
+                    stakeModels = emptyList(),
                     isFractionalCoefficients = isFractionalCoefficients,
-                    isCoefficientsLoaded = true,
-                    showVideoFullScreenCoefficients = watchCoefficientsUnpacked,
+                    isCoefficientsSettingVisible = true,
+                    isCoefficientsSettingsChecked = watchCoefficientsUnpacked,
                 )
             }
             // While loading, fractional formatting is forced off and nothing counts as loaded.
             Status.LOADING -> BroadcastViewState(
-                hasDrawOutcome = false,
-                stakes = emptyList(),
+                hasDraw = false,
+                stakeModels = emptyList(),
                 isFractionalCoefficients = false,
-                isCoefficientsLoaded = false,
-                showVideoFullScreenCoefficients = watchCoefficientsUnpacked,
+                isCoefficientsSettingVisible = false,
+                isCoefficientsSettingsChecked = watchCoefficientsUnpacked,
             )
             Status.SUCCESS -> {
                 val matchWithStakes = matchWithStakesResource.requireData()
@@ -167,11 +167,11 @@ class BroadcastTopBarViewModel(
                 // returned.
                 if (baseMatch.type == MatchType.RESULTS){
                     BroadcastViewState(
-                        hasDrawOutcome = false,
-                        stakes = emptyList(),
+                        hasDraw = false,
+                        stakeModels = emptyList(),
                         isFractionalCoefficients = false,
-                        isCoefficientsLoaded = false,
-                        showVideoFullScreenCoefficients = watchCoefficientsUnpacked,
+                        isCoefficientsSettingVisible = false,
+                        isCoefficientsSettingsChecked = watchCoefficientsUnpacked,
                     )
                 } else {
                     val allStakes = matchWithStakes.stakes
@@ -193,11 +193,11 @@ class BroadcastTopBarViewModel(
                         )
                     }
                     BroadcastViewState(
-                        hasDrawOutcome = hasDrawOutcome,
-                        stakes = stakes,
+                        hasDraw = hasDrawOutcome,
+                        stakeModels = stakes,
                         isFractionalCoefficients = isFractionalCoefficients,
-                        isCoefficientsLoaded = true,
-                        showVideoFullScreenCoefficients = watchCoefficientsUnpacked,
+                        isCoefficientsSettingVisible = true,
+                        isCoefficientsSettingsChecked = watchCoefficientsUnpacked,
                     )
                 }
             }
@@ -206,15 +206,15 @@ class BroadcastTopBarViewModel(
         scope = this,
         started = SharingStarted.WhileSubscribed(),
         initialValue = BroadcastViewState(
-            hasDrawOutcome = false,
-            stakes = emptyList(),
+            hasDraw = false,
+            stakeModels = emptyList(),
             isFractionalCoefficients = false,
-            isCoefficientsLoaded = false,
-            showVideoFullScreenCoefficients = false,
+            isCoefficientsSettingVisible = false,
+            isCoefficientsSettingsChecked = false,
         )
     )
 
-    override val events: SharedFlow<Event> = fastBetRepository.value.eventsFlow
+    val events: SharedFlow<Event> = fastBetRepository.eventsFlow
 
     private fun initialBroadcastState(
         initialVideoInfo: MatchVideoInfo.Success?,
@@ -388,8 +388,8 @@ class BroadcastTopBarViewModel(
      * remote conditions pass, and turning fullscreen off always clears the loading flag.
      */
     fun toggleFullscreen(enable: Boolean, uiFormat: MatchVideoUIFormat) {
-        fastBetRepository.value.setFastBetEnabled(enable)
-        val config = videoStakesRepository.remoteSettingsGetter.getSettings().videoBetSettings.conditions
+        fastBetRepository.setFastBetEnabled(enable)
+        val config = videoStakesRepository.remoteSettingsGetter.betSettings.videoBetSettings.conditions
         val conditionsValid = config.check(videoStakesRepository.acCheckParamsProvider.checkParams)
         videoStakesRepository.loadingState.value = enable && conditionsValid
 
