@@ -20,7 +20,7 @@ import java.math.BigDecimal
  * fractional-coefficient flag is shared by all users.
  */
 class GameSettingsImpl(
-    private val preferences: SharedPreferences,
+    internal val preferences: SharedPreferences,
     private val currenciesRepository: CurrenciesRepository,
     private val remoteSettingsGetter: RemoteSettingsStorage
 ) : GameSettings {
@@ -98,7 +98,7 @@ class GameSettingsImpl(
     override val fractionalCoeffFlow: StateFlow<Boolean> =
         fractionalCoeff
 
-    private val showVideoFullScreenCoefficients =
+    internal val showVideoFullScreenCoefficients =
         MutableStateFlow(
             createBooleanModel(
                 preferences.getBoolean(
@@ -142,7 +142,7 @@ class GameSettingsImpl(
         set(value) = setFractionalCoeff(value)
 
     // Per-user settings are stored under the key suffixed with the user's login.
-    private fun keyFor(key: String): String {
+    internal fun keyFor(key: String): String {
         // Copied to a local so the null check and the read of login see the same object.
         val keyData = keyData
         // Appends "_" and the login, e.g. "default_stake_key" with login "user1" becomes
@@ -209,7 +209,7 @@ class GameSettingsImpl(
         )
     }
 
-    private fun createBooleanModel(value: Boolean): GameSettings.Model<Boolean> {
+    internal fun createBooleanModel(value: Boolean): GameSettings.Model<Boolean> {
         return GameSettings.Model(
             value = value,
             login = keyData?.login

@@ -102,7 +102,7 @@ internal fun ScrollableTabRowWithSubcomposeImpl(
                 var left = padding
                 tabPlaceables.forEach { placeable ->
                     placeable.placeRelative(left, 0)
-                    tabPositions.add(TabPosition(left.toDp(), placeable.width.toDp()))
+                    tabPositions.add(TabPosition(left.toDp(), placeable.width.toDp(), placeable.width.toDp()))
                     left += placeable.width
                 }
                 // The divider is forced to the full row width and sits on the bottom edge.

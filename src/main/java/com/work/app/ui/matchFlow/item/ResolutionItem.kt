@@ -19,7 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.work.app.uiCoreCompose.theme.title20Medium
-import com.work.app.uiCoreCompose.theme.colors.SelectedTextColor
+import com.work.app.uiCoreCompose.theme.colors.primary
 
 data class ResolutionItem(
     val label: TextWrapper,
@@ -67,7 +67,7 @@ fun ResolutionItemContent(
             minHeight = 36.dp
         )
         .clickable(
-            onClick = remember(position, callback, resolutionLookup) {
+            onClick = remember<() -> Unit>(position, callback, resolutionLookup) {
                 { (callback as? ResolutionSelected)?.onResolutionSelected(position, resolutionLookup) }
             }
         )
@@ -84,7 +84,7 @@ fun ResolutionItemContent(
         Text(
             text = resolution.unwrap(),
             // Selected resolutions use the palette colour, the rest plain white
-            color = if (selected) SelectedTextColor.copy(alpha = 0.7f) else Color.White.copy(alpha = 0.7f),
+            color = if (selected) primary.copy(alpha = 0.7f) else Color.White.copy(alpha = 0.7f),
             style = title20Medium,
         )
     }

@@ -5,7 +5,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
 import com.airbnb.lottie.compose.LottieAnimatable
-import com.airbnb.lottie.compose.LottieCompositionResultImpl
+import com.airbnb.lottie.compose.LottieCompositionResult
 import com.work.app.ui.matchFlow.MatchViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -14,13 +14,13 @@ internal suspend fun CoroutineScope.collectFavouriteResults(
     viewModel: MatchViewModel,
     context: Context,
     lottieAnimatable: LottieAnimatable,
-    lottieComposition: LottieCompositionResultImpl,
+    lottieComposition: LottieCompositionResult,
     scaleAnimatable: Animatable<Float, AnimationVector1D>,
 ) {
     // Suspends for as long as the flow emits; each effect runs in its own coroutine so a slow
     // animation never delays the next result.
     viewModel.favouriteResultFlow.collect { result ->
-        if (result.shouldVibrate) launch { showFavouriteToast(context) }
+        if (result.shouldVibrate) launch { vibrateEffect(context) }
         if (result.isAddedToFavorites) {
             launch { lottieAnimatable.animate(lottieComposition.value, initialProgress = 0f) }
         }

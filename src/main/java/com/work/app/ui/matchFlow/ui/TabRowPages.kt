@@ -45,10 +45,10 @@ fun AnimatedVisibilityScope.TabRowPages(
         contentColor = Color(0UL),
         edgePadding = 16.dp,
         indicator = {
-            tabRowIndicator(
+            PagerTabIndicator(
                 pagerState = pagerState,
                 theme = theme
-            )
+            )(it)
         },
         divider = {},
         tabs = {

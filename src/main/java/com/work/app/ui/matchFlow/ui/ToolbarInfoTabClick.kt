@@ -15,7 +15,7 @@ class ToolbarInfoTabClick(
     override fun invoke() {
         // Clicks are ignored unless info is HeaderTabConfig.Info; the suspending scroll runs in
         // scope so the click returns at once.
-        if (matchState.value.baseContent.info == HeaderTabConfig.Info) {
+        if (matchState.value.baseContent.headerTabConfig == HeaderTabConfig.Info) {
             scope.launch { toolbarScroll.animateToolbarToInfo() }
         }
     }

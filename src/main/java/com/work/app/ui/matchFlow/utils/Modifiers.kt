@@ -25,7 +25,7 @@ import com.work.app.model.StakeModel
 import com.work.app.ui.common.event.CouponEvents
 import com.work.app.ui.matchFlow.callbacks.StakeSelectedCallback
 import com.work.app.uiCoreCompose.components.click.createSoundClickEffect
-import com.work.app.uiCoreCompose.theme.colors.selectedColor
+import com.work.app.uiCoreCompose.theme.colors.primary
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 @Composable
@@ -40,13 +40,13 @@ fun Modifier.stakeClickable(
     if (events == null) return this
     val label = model.stake.name.valueWithCategory
     val onClick: () -> Unit = remember(model, callback, position, events) {
-        { events.onStakeClick(model, position, callback) }
+        { if (!model.selected) callback?.onStakeSelected(position); events.proceedStake(model.couponItemState) }
     }
     val onLongClick: () -> Unit = remember(events, model) {
-        { events.onSaveCouponOrOpenDialog(model) }
+        { events.placeFastBet(model) }
     }
     val onLongClickCancel: () -> Unit = remember(events) {
-        { events.onLongCouponClickCancel() }
+        { events.resetFastBet() }
     }
     return this.stakeClick(label, enabled, onClick, onLongClick, onLongClickCancel)
 }
@@ -63,13 +63,13 @@ fun Modifier.stakeClickWithOffset(
     val label = model.stake.name.valueWithCategory
     // The offset is read when the click happens, not when the lambda is built.
     val onClick: () -> Unit = remember(model, callback, onScreenOffset, events) {
-        { events.onStakeClick(model, onScreenOffset(), callback) }
+        { if (!model.selected) callback?.onStakeAmountChanged(onScreenOffset()); events.proceedStake(model.couponItemState) }
     }
     val onLongClick: () -> Unit = remember(events, model) {
-        { events.onSaveCouponOrOpenDialog(model) }
+        { events.placeFastBet(model) }
     }
     val onLongClickCancel: () -> Unit = remember(events) {
-        { events.onLongCouponClickCancel() }
+        { events.resetFastBet() }
     }
     return this.stakeClick(label, enabled, onClick, onLongClick, onLongClickCancel)
 }
@@ -84,7 +84,7 @@ fun Modifier.stakeClick(
 ): Modifier {
     // One source feeds both the ripple and the press-duration tracking.
     val interactionSource = remember { MutableInteractionSource() }
-    val effect = createSoundClickEffect(LocalView.current)
+    val effect = LocalView.current.createSoundClickEffect
     val isPressed by interactionSource.collectIsPressedAsState()
     val pressInitiated = remember { mutableStateOf(false) }
     val pressStartTime = remember { mutableLongStateOf(0L) }
@@ -118,7 +118,7 @@ fun Modifier.stakeClick(
     }
     val onClick: () -> Unit = remember(effect, onClick) {
         {
-            effect.play()
+            effect.playClickSound()
             onClick()
         }
     }
@@ -139,7 +139,7 @@ fun Modifier.stakeBackground(model: StakeModel?, shape: Shape = RectangleShape):
     val baseBackgroundColor = AppTheme.appColorScheme.background
     // A null model counts as unselected.
     val baseColor by animateColorAsState(
-        targetValue = if (model != null && model.selected) selectedColor else baseBackgroundColor,
+        targetValue = if (model != null && model.selected) primary else baseBackgroundColor,
         animationSpec = tween(durationMillis = 350),
         label = "stake background color"
     )

@@ -13,7 +13,7 @@ private class ShowErrorDialogAction(
     override fun invoke(error: MatchVideoInfo.Error) {
         viewModel.navigate(
             navCmd = ErrorSelreTixCmd(
-                state = buildErrorUiState { setError(error) }
+                errorUiState = buildErrorUiState { setError(error) }
             )
         )
     }

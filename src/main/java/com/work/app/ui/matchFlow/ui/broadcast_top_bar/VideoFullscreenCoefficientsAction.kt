@@ -15,14 +15,14 @@ private class VideoFullscreenCoefficientsAction(
         if (settingFlow.value != model) {
             // The preference is written before the flow value changes, so observers reacting to
             // the flow find it already stored.
-            val key = viewModel.gameSettings.buildKey("show_video_full_screen_coefficients")
+            val key = viewModel.gameSettings.keyFor("show_video_full_screen_coefficients")
             viewModel.gameSettings.preferences.putBoolean(key, value)
             settingFlow.value = model
         }
         // The change is logged even when the stored model already matched.
         viewModel.appReport.logEvent(
             event = SettingChangeEvent(
-                fromScreen = SettingsHelper.coefficientsOnVideoFullscreen(value),
+                model = SettingsHelper.coefficientsOnVideoFullscreen(value),
                 screen = viewModel.screen,
                 null
             )

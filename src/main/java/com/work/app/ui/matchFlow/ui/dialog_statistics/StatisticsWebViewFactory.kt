@@ -19,7 +19,7 @@ class StatisticsWebViewFactory(
     override fun invoke(context: Context): WebView = with(webView) {
         webViewClient = StatisticsWebViewClient()
         webChromeClient = StatisticsWebChromeClient(
-            WebViewProgressUpdater(progress, scope)
+            WebViewProgressUpdater(this@StatisticsWebViewFactory.progress, scope)
         )
         // Asks for focus so the page can take input without a tap first.
         requestFocus(View.FOCUS_DOWN)
