@@ -25,7 +25,7 @@ import com.work.app.model.getIconResId
 import com.work.app.model.getPlayerType
 import com.work.app.model.getTitleTextResId
 import com.work.app.model.rememberSportUIModel
-import com.work.app.model.showScore
+import com.work.app.model.getShowScore
 import com.work.app.model.theme
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
@@ -34,7 +34,6 @@ import com.work.app.uiCoreCompose.theme.body16Medium
 import com.work.app.uiCoreCompose.theme.body16Regular
 import com.work.app.uiCoreCompose.theme.title20Medium
 import com.work.app.uiCoreCompose.theme.colors.badgeBackgroundColor
-import com.work.app.util.hasText
 
 data class TimelineCompetitorAwayItem(
     val item: TimelineItem,
@@ -76,10 +75,10 @@ data class TimelineCompetitorAwayItem(
             val color = rememberSportUIModel(item.sportId)
                 .sportColor.theme().timelineColor
             val timeLineIconResId = item.type.getIconResId(item.sportId)
-            val timeLinePlayer = item.getPlayer(item.type.getPlayerType())
+            val timeLinePlayer = item.type.getPlayerType()?.let(item::getPlayer)
             val commonScore = item.score?.commonScore.orEmpty()
             // The score shows only when the event type allows it and the score text is not blank.
-            val isTimeLineShowScore = item.type.showScore && commonScore.isNotBlank()
+            val isTimeLineShowScore = item.type.getShowScore() && commonScore.isNotBlank()
             // The second row appears when there is a score or a non-blank player name. With
             // neither, the row ends under the title.
             val isContentVisible =
@@ -181,7 +180,7 @@ data class TimelineCompetitorAwayItem(
                         // Gone when there is no time text, so no empty coloured block is drawn on
                         // the line.
                         visibility =
-                            if (item.sportEventTime.hasText()) Visibility.Visible else Visibility.Gone
+                            if (item.sportEventTime.isNotBlank()) Visibility.Visible else Visibility.Gone
                     }
                     .background(color = color, shape = RectangleShape)
                     .padding(vertical = 1.dp),

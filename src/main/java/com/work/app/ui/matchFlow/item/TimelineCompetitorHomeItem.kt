@@ -23,11 +23,11 @@ import androidx.constraintlayout.compose.Visibility
 import com.work.api.model.TimelineItem
 import com.work.api.model.TimelineType
 import com.work.app.model.getIconResId
-import com.work.app.model.playerType
+import com.work.app.model.getPlayerType
 import com.work.app.model.rememberSportUIModel
-import com.work.app.model.showScore
+import com.work.app.model.getShowScore
 import com.work.app.model.theme
-import com.work.app.model.titleTextResId
+import com.work.app.model.getTitleTextResId
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
@@ -35,7 +35,6 @@ import com.work.app.uiCoreCompose.theme.timelinePlayerTextStyle
 import com.work.app.uiCoreCompose.theme.timelineTextStyle
 import com.work.app.uiCoreCompose.theme.timelineTimeTextStyle
 import com.work.app.uiCoreCompose.theme.colors.scoreBackgroundColor
-import com.work.app.util.notBlank
 
 class TimelineCompetitorHomeItem(val item: TimelineItem) : FlexibleComposeItem {
     override val itemId: String = item.id
@@ -82,12 +81,12 @@ class TimelineCompetitorHomeItem(val item: TimelineItem) : FlexibleComposeItem {
             val (topDivider, time, title, typeIcon, name, sportEventTime, commonScore) = createRefs()
             val timelineColor = rememberSportUIModel(item.sportId).sportColor.theme().timelineColor
             val typeIconId = item.type.getIconResId(item.sportId)
-            val mPlayer = item.getPlayer(item.type.playerType)
+            val mPlayer = item.type.getPlayerType()?.let(item::getPlayer)
             // Missing score or player falls back to empty text, which the blank checks below treat
             // as absent.
             val mScore = item.score?.commonScore ?: ""
             // A blank score stays hidden even for types whose flag allows scores.
-            val showScore = item.type.showScore && mScore.isNotBlank()
+            val showScore = item.type.getShowScore() && mScore.isNotBlank()
             val playerName = mPlayer?.name ?: ""
             // The name text is composed when there is a score to show even if the player name is
             // blank, so the score badge has a row to align with.
@@ -121,7 +120,7 @@ class TimelineCompetitorHomeItem(val item: TimelineItem) : FlexibleComposeItem {
                 )
 
             Text(
-                text = stringResource(item.type.titleTextResId),
+                text = stringResource(item.type.getTitleTextResId()),
                 modifier = Modifier
                     .constrainAs(title) {
                         start.linkTo(parent.start, 16.dp)
@@ -192,7 +191,7 @@ class TimelineCompetitorHomeItem(val item: TimelineItem) : FlexibleComposeItem {
 
                         // A blank time is Gone, so it takes no space on the centre line.
                         visibility =
-                            if (item.sportEventTime.notBlank()) Visibility.Visible else Visibility.Gone
+                            if (item.sportEventTime.isNotBlank()) Visibility.Visible else Visibility.Gone
                     }
                     .background(timelineColor)
                     .padding(vertical = 1.dp),

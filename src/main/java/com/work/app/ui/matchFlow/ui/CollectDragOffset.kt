@@ -20,8 +20,8 @@ suspend fun collectDragOffset(
     // the calling coroutine is cancelled, because snapshotFlow never completes.
     combine(
         snapshotFlow { visibleConfig.value },
-        snapshotFlow { toolbarScrollState.value },
-        snapshotFlow { toolbarScrollState.maxOffsetPx }
+        snapshotFlow { toolbarScrollState.offsetAnimatable.value },
+        snapshotFlow { toolbarScrollState.maxOffset.floatValue }
     ) { config, dragOffset, maxOffset ->
         calculateDragFraction(config, dragOffset, maxOffset)
     }.collect(FloatStateCollector(collapsedOffsetFraction))

@@ -66,8 +66,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.graphicsLayer
-import androidx.compose.ui.layout.onRemeasured
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
@@ -93,6 +94,7 @@ import com.work.app.ui.matchFlow.MatchDestination
 import com.work.app.ui.matchFlow.MatchViewModel
 import com.work.app.ui.matchFlow.composables.MatchScreenScaffold
 import com.work.app.ui.matchFlow.composables.ToolbarScrollState
+import com.work.app.ui.matchFlow.composables.ToolbarState
 import com.work.app.ui.matchFlow.headerTabFragment.HeaderTabInfoViewState
 import com.work.app.ui.matchFlow.other.HeaderTabConfig
 import com.work.app.ui.matchFlow.ui.broadcast_top_bar.BroadcastTopBarContent
@@ -103,10 +105,10 @@ import com.work.app.ui.matchFlow.ui.timeline_top_bar.TimelineTopBarViewModel
 import com.work.app.ui.matchFlow.viewStates.MatchToolbarViewState
 import com.work.app.ui.matchFlow.viewStates.MatchViewState
 import com.work.app.ui.miniPlayerFlow.contract.MiniPlayerBridgeImpl
-import com.work.app.ui.miniPlayerFlow.isMiniPlayerVisible
+import com.work.app.ui.miniPlayerFlow.rememberMiniPlayerVisibility
 import com.work.app.uiCoreCompose.components.balance.ToolbarBalanceButton
 import com.work.app.uiCoreCompose.components.click.clickableNoRipple
-import com.work.app.uiCoreCompose.components.click.combinedClickableNoRipple
+import androidx.compose.foundation.combinedClickable
 import com.work.app.uiCoreCompose.components.toolbar.ResolveToolbarIcon
 import com.work.app.uiCoreCompose.components.toolbar.ToolbarContentColor
 import com.work.app.uiCoreCompose.components.toolbar.defaultContentColor
@@ -243,11 +245,11 @@ fun ActionsTopBar(
         val selectedTab = viewState.baseContent.headerTabConfig
         ActionsRow(
             indicatorColor = indicatorColor,
-            isInfoVisible = viewState.isInfoAvailable,
+            isInfoVisible = viewState.actions.hasSecondaryActions,
             isInfoSelected = selectedTab is HeaderTabConfig.Info,
-            isTimelineVisible = viewState.isTimelineAvailable,
+            isTimelineVisible = viewState.actions.isTimelineTabVisible,
             isTimelineSelected = selectedTab is HeaderTabConfig.Timeline,
-            isBroadcastVisible = viewState.isBroadcastAvailable,
+            isBroadcastVisible = viewState.actions.isVideoTabVisible,
             isBroadcastSelected = selectedTab is HeaderTabConfig.Video,
             viewModel = viewModel,
             onTabSelected = { viewModel.onHeaderTabSelected(it) },
@@ -271,7 +273,7 @@ fun InfoTopBar(
     HeaderInfoContent(
         state,
         onTeamLogoError,
-        Modifier.onRemeasured { size ->
+        Modifier.onSizeChanged { size ->
             if (headerHeight.intValue != size.height) {
                 headerHeight.intValue = size.height
                 // Runs in this composable's scope, so a pending update is cancelled when the Info
@@ -347,9 +349,9 @@ fun MatchContent(
     LaunchedEffect(isLandscapeState) {
         topBarListener.onOrientationChanged(isLandscapeState)
     }
-    // Any toolbar effect expands the toolbar, whatever its payload.
+    // Each toolbar effect expands or shrinks the toolbar, as its payload says.
     viewModel.toolbarEffects.collectSharedFlowInLaunchedEffect {
-        toolbarScrollState.expand()
+        it.handleToolbarEffect(toolbarScrollState)
     }
     MatchScreenScaffold(
         modifier = modifier,
@@ -370,7 +372,7 @@ fun MatchContent(
                         viewModel.onShareClick()
                     },
                     onHiddenAreaClick = {
-                        viewModel.onHiddenAreaClick()
+                        viewModel.showMatchDetailsDialog()
                     },
                     backgroundColorState = topBarBackgroundColorState,
                     toolbarIconFormat = toolbarIconFormat,
@@ -392,7 +394,7 @@ fun MatchContent(
                     // The action buttons collapse away while the toolbar is collapsed and return
                     // when it expands.
                     ActionsTopBar(
-                        isVisible = !toolbarScrollState.isCollapsed,
+                        isVisible = toolbarScrollState.toolbarState.value != ToolbarState.Collapsed,
                         indicatorColor = theme.value.accent,
                         viewState = viewState.value,
                         viewModel = viewModel,
@@ -452,8 +454,8 @@ fun ToolbarContent(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         ResolveToolbarIcon(
-            destination = topBarListener,
-            format = toolbarIconFormat,
+            topBarListener = topBarListener,
+            toolbarIconFormat = toolbarIconFormat,
         )
         Box(
             modifier = Modifier
@@ -462,7 +464,7 @@ fun ToolbarContent(
             contentAlignment = Alignment.CenterStart,
         ) {
             Text(
-                text = toolbarViewState.title,
+                text = toolbarViewState.sportName,
                 modifier = Modifier.graphicsLayer { alpha = collapseProgress() },
                 color = Color.White,
                 letterSpacing = 0.25.sp,
@@ -478,7 +480,7 @@ fun ToolbarContent(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                val namesAndScore = toolbarViewState.namesAndScore
+                val namesAndScore = toolbarViewState.namesAndScoreViewState
                 val score = namesAndScore.score
                 if (score != null) {
                     // IntrinsicSize.Max sizes the column to its widest chip, and fillMaxWidth on
@@ -529,9 +531,9 @@ fun ToolbarContent(
                     verticalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterVertically),
                 ) {
                     // Empty team names are skipped, so a single name stays centred vertically.
-                    if (namesAndScore.firstTeamName.isNotEmpty()) {
+                    if (namesAndScore.team1Name.isNotEmpty()) {
                         Text(
-                            text = namesAndScore.firstTeamName,
+                            text = namesAndScore.team1Name,
                             modifier = Modifier,
                             color = Color.White,
                             overflow = TextOverflow.Ellipsis,
@@ -539,9 +541,9 @@ fun ToolbarContent(
                             style = CaptionTextStyle,
                         )
                     }
-                    if (namesAndScore.secondTeamName.isNotEmpty()) {
+                    if (namesAndScore.team2Name.isNotEmpty()) {
                         Text(
-                            text = namesAndScore.secondTeamName,
+                            text = namesAndScore.team2Name,
                             modifier = Modifier,
                             color = Color.White,
                             overflow = TextOverflow.Ellipsis,
@@ -552,7 +554,7 @@ fun ToolbarContent(
                 }
             }
         }
-        if (toolbarViewState.isActionIconVisible) {
+        if (toolbarViewState.isShareButtonVisible) {
             IconButton(
                 onClick = { onActionIconClick() },
                 modifier = Modifier.size(28.dp),
@@ -565,7 +567,7 @@ fun ToolbarContent(
                 Icon(imageVector = MainIconsPack.primary.broadcast, contentDescription = null)
             }
         }
-        toolbarViewState.balance?.let { balance ->
+        toolbarViewState.balanceState?.let { balance ->
             ToolbarBalanceButton(
                 modifier = Modifier.padding(start = 12.dp),
                 balanceState = balance,
@@ -579,7 +581,7 @@ fun ToolbarContent(
         Box(
             modifier = Modifier
                 .size(width = 12.dp, height = 56.dp)
-                .combinedClickableNoRipple(
+                .combinedClickable(interactionSource = null, indication = null,
                     onClick = { onHiddenAreaClick() },
                     onLongClick = {},
                 ),
@@ -603,10 +605,11 @@ fun PrimaryTopBarContent(
     modifier: Modifier = Modifier,
 ) {
     val headerSize = remember { mutableStateOf(IntSize.Zero) }
-    // Expands the toolbar on first composition and whenever the mini player appears or disappears.
-    val isMiniPlayerVisible = MiniPlayerBridgeImpl.isMiniPlayerVisible()
+    // On first composition and whenever the mini player appears or disappears, the toolbar expands
+    // unless the mini player is showing.
+    val isMiniPlayerVisible = rememberMiniPlayerVisibility().value
     LaunchedEffect(isMiniPlayerVisible) {
-        toolbarState.expand()
+        expandToolbarUnlessMiniPlayer(toolbarState)
     }
     // zIndex(1f) draws the header above sibling content it overlaps while sliding. The two
     // onRemeasured calls see the size before offset is applied, so the full header height is
@@ -614,8 +617,8 @@ fun PrimaryTopBarContent(
     Box(
         modifier = modifier
             .zIndex(1f)
-            .onRemeasured { headerSize.value = it }
-            .onRemeasured { toolbarState.onHeaderMeasured(it.height) }
+            .onSizeChanged { headerSize.value = it }
+            .onSizeChanged { toolbarState.onHeaderMeasured(it.height) }
             .offset { IntOffset(0, toolbarState.headerOffset.roundToInt()) },
     ) {
         // Cross-fades the header whenever the selected tab config changes.
@@ -690,7 +693,7 @@ fun ScreenContent(
     Column(modifier = Modifier) {
         // Re-read whenever the state object changes. The pager's page count lambda reads this
         // value, so the page count follows the current tab list.
-        val tabs = remember(state) { state.tabs }
+        val tabs = remember(state) { state.pageItems }
         val pagerState = rememberPagerState { tabs.size }
         // Emits the starting page once, then every settled page change. The view model therefore
         // also hears page 0, or the restored page, on first composition.
@@ -706,10 +709,10 @@ fun ScreenContent(
             enter = fadeIn() + expandVertically(),
             exit = fadeOut() + shrinkVertically(),
         ) {
-            MatchTabs(
+            TabRowPages(
                 pagerState = pagerState,
                 theme = theme,
-                tabs = tabs,
+                items = tabs,
                 onTabClick = pageChanged,
             )
         }
@@ -718,12 +721,12 @@ fun ScreenContent(
             enter = fadeIn(),
             exit = fadeOut(),
         ) {
-            MatchPager(
+            MatchPages(
                 pagerState = pagerState,
-                tabs = tabs,
+                items = tabs,
                 repository = repository,
-                onWannaLogin = onWannaLogin,
-                onWannaDeposit = onWannaDeposit,
+                onFirstCallback = onWannaLogin,
+                onSecondCallback = onWannaDeposit,
             )
         }
     }
@@ -746,7 +749,7 @@ fun StatisticsTopBar(
                 .padding(horizontal = 16.dp, vertical = 4.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            if (state.hasBroadcast) {
+            if (state.isLiveIconVisible) {
                 Icon(
                     imageVector = MainIconsPack.primary.broadcast,
                     contentDescription = null,
@@ -756,12 +759,12 @@ fun StatisticsTopBar(
                     tint = Color.White,
                 )
             }
-            if (state.isTimeVisible) {
+            if (state.isTimeTextVisible) {
                 // Every apostrophe in the time becomes a space plus the localized minutes word, so
                 // "45'" becomes "45 " followed by that string.
                 val minutesSuffix = " " + stringResource(R.string.livechat_queue_message_template_time_format_min)
                 Text(
-                    text = state.time.replace("'", minutesSuffix),
+                    text = state.timeText.replace("'", minutesSuffix),
                     color = Color.White,
                     style = SubtitleStyle,
                 )
@@ -784,7 +787,7 @@ fun StatisticsTopBar(
                 fontSize = 14.sp,
             )
             androidx.compose.animation.AnimatedVisibility(
-                visible = state.isExtraActionVisible,
+                visible = state.isStatisticsVisible,
                 enter = fadeIn(),
                 exit = fadeOut(),
             ) {
@@ -792,7 +795,7 @@ fun StatisticsTopBar(
             }
             val favourite = state.favourite
             if (favourite.isVisible) {
-                val icon = favourite.icon
+                val icon = favourite.drawable
                 if (icon != null) {
                     Box(
                         modifier = Modifier
@@ -830,15 +833,11 @@ fun StatisticsTopBar(
                         )
                         val lottieAnimatable = remember { LottieAnimatable() }
                         val scale = remember { Animatable(1f) }
-                        // Events are handled one at a time: the Lottie plays to its end, then the
-                        // icon scales to 1.2 and back. An event arriving mid-sequence waits until
-                        // the current run finishes.
+                        // Each favourite result vibrates, plays the Lottie and pulses the icon as
+                        // its flags say, each effect in its own coroutine.
+                        val context = LocalContext.current
                         LaunchedEffect(viewModel) {
-                            viewModel.favouriteAddedEvents.collect {
-                                lottieAnimatable.animate(composition.value)
-                                scale.animateTo(1.2f)
-                                scale.animateTo(1f)
-                            }
+                            collectFavouriteResults(viewModel, context, lottieAnimatable, composition, scale)
                         }
                         // Declared before the Icon so the Lottie frames draw underneath the bitmap
                         // in the Box.

@@ -17,7 +17,7 @@ import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
 
 @Composable
-private fun AnimatedVisibilityScope.MatchPages(
+internal fun AnimatedVisibilityScope.MatchPages(
     pagerState: PagerState,
     items: List<MatchPageItem>,
     repository: MatchRepositoryImpl,
