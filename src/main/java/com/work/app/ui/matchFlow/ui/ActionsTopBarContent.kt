@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.work.app.ui.matchFlow.MatchViewModel
 import com.work.app.ui.matchFlow.viewStates.MatchViewState
@@ -24,7 +25,7 @@ fun AnimatedVisibilityScope.ActionsTopBarContent(
     modifier: Modifier,
     viewState: MatchViewState,
     viewModel: MatchViewModel,
-    containerWidth: Long
+    containerWidth: Color
 ) {
     // Each child aligns itself inside the Box, so the actions row stays centered and overlaps the
     // balloons instead of being pushed aside by their width.
