@@ -23,7 +23,7 @@ import com.work.app.ui.matchFlow.callbacks.ResolutionSelected
 import com.work.app.ui.matchFlow.composables.FullScreenStakesView
 import com.work.app.ui.matchFlow.composables.MediaPlayerControls
 import com.work.app.ui.miniPlayerFlow.isVisible
-import com.work.app.ui.miniPlayerFlow.miniPlayerVisibilityState
+import com.work.app.ui.miniPlayerFlow.rememberMiniPlayerVisibility
 import com.work.app.ui.miniPlayerFlow.contract.MiniPlayerBridgeImpl
 import com.work.app.uiCoreCompose.components.player.rememberExoPlayerState
 import com.work.videosapi.model.MatchVideoInfo
@@ -83,7 +83,7 @@ internal fun BoxWithConstraintsScope.NativeBroadcastContentLambda(
     // Cross-fades between the placeholder and the player whenever the mini player's visibility
     // changes.
     AnimatedContent(
-        targetState = miniPlayerVisibilityState().value,
+        targetState = rememberMiniPlayerVisibility().value,
         transitionSpec = { fadeIn() togetherWith fadeOut() }
     ) { isMiniPlayerShowing ->
         NativeBroadcastContentAnimated(
@@ -98,7 +98,7 @@ internal fun BoxWithConstraintsScope.NativeBroadcastContentLambda(
     }
 
     // Media controls stay hidden while the mini player is visible, even if showControls is true.
-    val showControlsMediaPlayer = showControls.value && !isVisible(MiniPlayerBridgeImpl)
+    val showControlsMediaPlayer = showControls.value && !MiniPlayerBridgeImpl.isVisible
     // Remembered without keys, so it keeps the player from the first composition.
     val resolutionSelected =
         remember { ResolutionSelected { resolution -> player.selectResolution(resolution) } }
