@@ -89,6 +89,7 @@ import com.olimp.app.R
 import com.work.app.model.SportColor
 import com.work.app.model.TeamsLogoUI
 import com.work.app.model.ToolbarIconFormat
+import com.work.app.report.event.TeamLogoDownloadErrorEvent
 import com.work.app.repository.impl.MatchRepositoryImpl
 import com.work.app.ui.matchFlow.MatchDestination
 import com.work.app.ui.matchFlow.MatchViewModel
@@ -410,10 +411,10 @@ fun MatchContent(
                 theme = theme.value,
                 repository = viewModel.matchRepository,
                 pageChanged = { page ->
-                    viewModel.onPageChanged(page)
+                    MatchContent81(viewModel)(page)
                 },
                 onWannaLogin = {
-                    viewModel.onWannaLogin()
+                    MiniPlayerBridgeImpl.onAction()
                 },
                 onWannaDeposit = viewModel::onNavigateDeposit,
             )
@@ -631,9 +632,13 @@ fun PrimaryTopBarContent(
             when (config) {
                 is HeaderTabConfig.Info -> {
                     InfoTopBar(
-                        state = config.state,
+                        state = viewState.headerTabInfoViewState,
                         toolbarState = toolbarState,
-                        onTeamLogoError = viewModel::onTeamLogoError,
+                        onTeamLogoError = { team, error ->
+                            viewModel.currentBaseMatch?.let { match ->
+                                viewModel.appReport.logEvent(TeamLogoDownloadErrorEvent(team, match, viewModel.screen, error))
+                            }
+                        },
                     )
                 }
 
@@ -650,7 +655,7 @@ fun PrimaryTopBarContent(
                 }
 
                 is HeaderTabConfig.Video -> {
-                    val videoInfo = viewState.matchVideoInfo
+                    val videoInfo = viewModel.matchVideo
                     // The broadcast header is built only once video info has loaded successfully.
                     // Until then this tab shows nothing.
                     if (videoInfo is MatchVideoInfo.Success) {
@@ -791,7 +796,7 @@ fun StatisticsTopBar(
                 enter = fadeIn(),
                 exit = fadeOut(),
             ) {
-                StatisticsActionButton(onClick = { viewModel.onStatisticsClick() })
+                StatisticsTopBarContent(viewModel)
             }
             val favourite = state.favourite
             if (favourite.isVisible) {
@@ -885,7 +890,7 @@ fun BroadcastTopBar(
     video: HeaderTabConfig.Video,
     videoInfo: MatchVideoInfo.Success,
     modifier: Modifier,
-    viewModel: BroadcastTopBarViewModel = koinViewModel(key = video.id.toString()) {
+    viewModel: BroadcastTopBarViewModel = koinViewModel(key = video.matchId.toString()) {
         parametersOf(video, repository, videoInfo)
     },
 ) {

@@ -53,7 +53,7 @@ internal class PrimaryTopBarTabContent(
                                 )
                                 // Logo errors are dropped when no current match exists, because
                                 // the event needs the match.
-                                viewModel.appReport.report(event)
+                                viewModel.appReport.logEvent(event)
                             }
                         }
                     },

@@ -22,7 +22,7 @@ import com.work.app.uiCoreCompose.icons.MainIconsPack
 import com.work.app.uiCoreCompose.icons.statistics
 
 @Composable
-private fun AnimatedVisibilityScope.StatisticsTopBarContent(viewModel: MatchViewModel) {
+internal fun AnimatedVisibilityScope.StatisticsTopBarContent(viewModel: MatchViewModel) {
     // Clip comes before the clickable and the background, so the rectangular background is drawn
     // with the 8 dp rounded corners.
     val modifier = Modifier
