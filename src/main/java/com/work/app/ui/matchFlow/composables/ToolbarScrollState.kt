@@ -4,6 +4,9 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.Saver
+import androidx.core.os.bundleOf
+import android.os.Bundle
 import androidx.compose.ui.geometry.Offset
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -57,3 +60,12 @@ class ToolbarScrollState(
 
     companion object
 }
+
+/**
+ * Keeps the offset and the collapse distance across recreation, under "offset" and
+ * "toolbar_height"; the restored state runs its snaps in the given scope.
+ */
+fun ToolbarScrollState.Companion.Saver(scope: CoroutineScope): Saver<ToolbarScrollState, Bundle> = androidx.compose.runtime.saveable.Saver(
+    save = { bundleOf("offset" to it.offsetAnimatable.value, "toolbar_height" to it.maxOffset.floatValue) },
+    restore = { ToolbarScrollState(it.getFloat("offset"), it.getFloat("toolbar_height"), scope) },
+)

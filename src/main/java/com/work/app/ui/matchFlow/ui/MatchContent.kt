@@ -94,6 +94,7 @@ import com.work.app.repository.impl.MatchRepositoryImpl
 import com.work.app.ui.matchFlow.MatchDestination
 import com.work.app.ui.matchFlow.MatchViewModel
 import com.work.app.ui.matchFlow.composables.MatchScreenScaffold
+import com.work.app.ui.matchFlow.composables.Saver
 import com.work.app.ui.matchFlow.composables.ToolbarScrollState
 import com.work.app.ui.matchFlow.composables.ToolbarState
 import com.work.app.ui.matchFlow.headerTabFragment.HeaderTabInfoViewState
@@ -308,7 +309,7 @@ fun MatchContent(
     // Saveable, so scroll and collapse survive configuration changes. The restored instance is
     // given the current composition's coroutine scope.
     val toolbarScrollState = rememberSaveable(saver = ToolbarScrollState.Saver(scope)) {
-        ToolbarScrollState(scope)
+        ToolbarScrollState(0f, 0f, scope)
     }
 
     val isLandscape = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
@@ -613,14 +614,14 @@ fun PrimaryTopBarContent(
         expandToolbarUnlessMiniPlayer(toolbarState)
     }
     // zIndex(1f) draws the header above sibling content it overlaps while sliding. The two
-    // onRemeasured calls see the size before offset is applied, so the full header height is
+    // onSizeChanged calls see the size before offset is applied, so the full header height is
     // reported even when it is partly scrolled away.
     Box(
         modifier = modifier
             .zIndex(1f)
             .onSizeChanged { headerSize.value = it }
-            .onSizeChanged { toolbarState.onHeaderMeasured(it.height) }
-            .offset { IntOffset(0, toolbarState.headerOffset.roundToInt()) },
+            .onSizeChanged { toolbarState.maxOffset.floatValue = it.height.toFloat() }
+            .offset { IntOffset(0, toolbarState.offsetAnimatable.value.roundToInt()) },
     ) {
         // Cross-fades the header whenever the selected tab config changes.
         AnimatedContent(
