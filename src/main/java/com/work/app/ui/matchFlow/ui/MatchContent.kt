@@ -87,6 +87,8 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.olimp.app.R
 import com.work.app.model.SportColor
+import com.work.app.model.sportUIModel
+import com.work.app.model.theme
 import com.work.app.model.TeamsLogoUI
 import com.work.app.model.ToolbarIconFormat
 import com.work.app.report.event.TeamLogoDownloadErrorEvent
@@ -323,7 +325,7 @@ fun MatchContent(
     // theme used for the indicator and tabs.
     val theme = remember {
         derivedStateOf {
-            SportColor.resolveTheme(sportState.value, isDarkTheme, sportPaletteSupported)
+            sportState.value?.let { sportUIModel(it.id).sportColor.theme(isDarkTheme, sportPaletteSupported) }
         }
     }
     // Mirrors collapseFraction so the toolbar can read it through a lambda. Each frame of
@@ -397,7 +399,7 @@ fun MatchContent(
                     // when it expands.
                     ActionsTopBar(
                         isVisible = toolbarScrollState.toolbarState.value != ToolbarState.Collapsed,
-                        indicatorColor = theme.value.accent,
+                        indicatorColor = theme.value?.actionButtonBackgroundColor ?: Color.White.copy(alpha = 0.1f),
                         viewState = viewState.value,
                         viewModel = viewModel,
                         modifier = Modifier,
@@ -690,7 +692,7 @@ fun PrimaryTopBarContent(
 fun ScreenContent(
     isLandscape: Boolean,
     state: MatchViewState,
-    theme: SportColor.Theme,
+    theme: SportColor.Theme?,
     repository: MatchRepositoryImpl,
     pageChanged: (Int) -> Unit,
     onWannaLogin: () -> Unit,
