@@ -91,6 +91,10 @@ import com.work.app.model.sportUIModel
 import com.work.app.model.theme
 import com.work.app.model.TeamsLogoUI
 import com.work.app.model.ToolbarIconFormat
+import com.work.app.model.textWrapper.toTextWrapper
+import com.work.app.uiCoreCompose.components.hintBottomDialog.model.HintBottomCDR
+import com.work.app.uiCoreCompose.components.hintBottomDialog.util.HintBottomDialogUiStateBuilder
+import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogRoutingBridge
 import com.work.app.report.event.TeamLogoDownloadErrorEvent
 import com.work.app.repository.impl.MatchRepositoryImpl
 import com.work.app.ui.matchFlow.MatchDestination
@@ -778,21 +782,21 @@ fun StatisticsTopBar(
                 )
             }
             CustomEllipsizedText(
-                text = state.description,
+                text = state.infoText,
                 ellipsisText = stringResource(R.string.more_3),
                 modifier = Modifier
                     .padding(horizontal = 8.dp)
                     .weight(1f),
-                onClick = { viewModel.onDescriptionClick(state) },
+                onClick = { ComposeDialogRoutingBridge.showDialogOnLastHost(HintBottomCDR(HintBottomDialogUiStateBuilder().apply { title(R.string.comment.toTextWrapper()); msg(state.infoText.toTextWrapper()) }.build())) },
                 maxLines = 2,
                 color = Color.White.copy(alpha = 0.7f),
-                style = BodyStyle,
-                ellipsisStyle = SpanStyle(
+                title = BodyStyle,
+                spanStyle = SpanStyle(
                     color = Color.White,
                     fontWeight = FontWeight.Medium,
                     letterSpacing = 0.4.sp,
                 ),
-                fontSize = 14.sp,
+                lineHeight = 14.sp,
             )
             androidx.compose.animation.AnimatedVisibility(
                 visible = state.isStatisticsVisible,

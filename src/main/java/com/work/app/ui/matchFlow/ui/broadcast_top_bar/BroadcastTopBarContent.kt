@@ -195,15 +195,15 @@ fun VideoErrorContent(
         // passes this error to onMoreClick.
         CustomEllipsizedText(
             text = error.textWrapper.unwrap(),
-            style = body14Regular,
+            title = body14Regular,
             color = Color.White.copy(0.7F),
-            max = 4,
-            ellipsis = stringResource(R.string.more_3),
-            ellipsisStyle = SpanStyle(
+            maxLines = 4,
+            ellipsisText = stringResource(R.string.more_3),
+            spanStyle = SpanStyle(
                 color = Color.White,
                 fontWeight = FontWeight.Medium
             ),
-            fontSize = 16.sp,
+            lineHeight = 16.sp,
             textAlign = TextAlign.Center,
             onClick = { onMoreClick(error) }
         )
