@@ -86,6 +86,7 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.olimp.app.R
+import com.work.api.ext.getBetRadarId
 import com.work.app.model.SportColor
 import com.work.app.model.sportUIModel
 import com.work.app.model.theme
@@ -391,8 +392,8 @@ fun MatchContent(
                 // ScreenContent hides the tabs and pager for the same condition.
                 if (!isLandscapeState) {
                     PrimaryTopBarContent(
-                        soccerFeature = sportState.value?.soccerFeature,
-                        matchId = topBarListener.matchArgument.matchId,
+                        soccerFeature = sportState.value?.id,
+                        matchId = viewModel.currentBaseMatch?.getBetRadarId(),
                         viewModel = viewModel,
                         viewState = viewState.value,
                         backgroundColorState = topBarBackgroundColorState,
@@ -604,7 +605,7 @@ fun ToolbarContent(
 @Composable
 fun PrimaryTopBarContent(
     soccerFeature: Int?,
-    matchId: Long,
+    matchId: Long?,
     viewModel: MatchViewModel,
     viewState: MatchViewState,
     backgroundColorState: State<Color>,
@@ -650,9 +651,9 @@ fun PrimaryTopBarContent(
                 }
 
                 is HeaderTabConfig.Timeline -> {
-                    // Without a soccer feature the timeline slot renders nothing, so the header
-                    // area is empty for that tab.
-                    if (soccerFeature != null) {
+                    // Without a sport id or a BetRadar id the timeline slot renders nothing, so
+                    // the header area is empty for that tab.
+                    if (soccerFeature != null && matchId != null) {
                         TimelineTopBar(
                             soccerFeature = soccerFeature,
                             matchId = matchId,

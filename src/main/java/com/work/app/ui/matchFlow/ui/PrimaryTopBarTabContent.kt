@@ -78,8 +78,8 @@ internal class PrimaryTopBarTabContent(
                 // Both ids are required; if either is null the timeline area stays empty.
                 if (teamId != null && betRadarId != null) {
                     TimelineTopBar(
-                        teamId = teamId,
-                        betRadarId = betRadarId,
+                        soccerFeature = teamId,
+                        matchId = betRadarId,
                         modifier = Modifier.background(
                             color = Color(containerColor),
                             shape = RectangleShape,
