@@ -45,8 +45,8 @@ internal class MatchContentScaffold(
             state = viewStateHolder.value,
             theme = themeState.value,
             repository = viewModel.matchRepository,
-            pageChanged = viewModel::wannaSelectPage,
-            onWannaLogin = MiniPlayerBridgeImpl::closeMiniPlayer,
+            pageChanged = MatchContent81(viewModel),
+            onWannaLogin = MiniPlayerBridgeImpl::onAction,
             onWannaDeposit = remember(viewStateHolder, scope, toolbarScrollState) {
                 // Remembered against its three inputs, so ScreenContent keeps the same handler
                 // across recompositions until one of them changes.
