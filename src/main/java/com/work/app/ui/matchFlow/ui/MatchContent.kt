@@ -788,7 +788,7 @@ fun StatisticsTopBar(
                 modifier = Modifier
                     .padding(horizontal = 8.dp)
                     .weight(1f),
-                onClick = { ComposeDialogRoutingBridge.showDialogOnLastHost(HintBottomCDR(HintBottomDialogUiStateBuilder().apply { title(R.string.comment.toTextWrapper()); msg(state.infoText.toTextWrapper()) }.build())) },
+                onClick = { ComposeDialogRoutingBridge.showDialogOnLastHost(HintBottomCDR(HintBottomDialogUiStateBuilder().apply { title = R.string.comment.toTextWrapper(); subtitle = state.infoText.toTextWrapper() }.build())) },
                 maxLines = 2,
                 color = Color.White.copy(alpha = 0.7f),
                 title = BodyStyle,
