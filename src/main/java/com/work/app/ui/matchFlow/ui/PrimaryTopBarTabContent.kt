@@ -53,7 +53,7 @@ internal class PrimaryTopBarTabContent(
                                 )
                                 // Logo errors are dropped when no current match exists, because
                                 // the event needs the match.
-                                viewModel.appReport.report(event)
+                                viewModel.appReport.logEvent(event)
                             }
                         }
                     },
@@ -78,8 +78,8 @@ internal class PrimaryTopBarTabContent(
                 // Both ids are required; if either is null the timeline area stays empty.
                 if (teamId != null && betRadarId != null) {
                     TimelineTopBar(
-                        teamId = teamId,
-                        betRadarId = betRadarId,
+                        soccerFeature = teamId,
+                        matchId = betRadarId,
                         modifier = Modifier.background(
                             color = Color(containerColor),
                             shape = RectangleShape,
