@@ -6,6 +6,9 @@ import androidx.compose.ui.Modifier
 import com.work.app.model.NavCmdWithEvents
 import com.work.app.model.Screen
 import com.work.app.model.User
+import com.work.app.model.navCmd.BalanceNavCmd
+import com.work.app.model.toNavCmdWithEvents
+import com.work.app.report.event.ClickBalanceEvent
 import com.work.app.uiCoreCompose.components.toolbar.ProfileToolbar
 
 @Composable
@@ -20,7 +23,7 @@ internal fun MenuHeaderAuthorized(
     // until either one changes.
     val onToolbarClick = remember(screen, onClick) {
         {
-            onClick(NavCmdWithEvents(screen = screen))
+            onClick(BalanceNavCmd().toNavCmdWithEvents(ClickBalanceEvent(screen)))
         }
     }
 

@@ -11,6 +11,7 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import com.work.app.AppSession
 import com.work.app.model.textWrapper.TextWrapper
+import com.work.app.report.event.stories.StoriesInfo
 import com.work.app.report.event.stories.StoriesScrollingStoppedEvent
 import com.work.app.report.event.stories.StorySeenType
 import com.work.app.ui.common.promoMedia.item.PMStoriesItem
@@ -88,16 +89,16 @@ internal class MainPromoMediaListItem(
                             val screenName = AppSession.currentScreen
                             // Nothing is reported when no stories are visible.
                             if (visibleStoriesState.isNotEmpty()) {
-                                storiesUiController.appReport.report(
+                                storiesUiController.appReport.logEvent(
                                     StoriesScrollingStoppedEvent(
-                                        storyStateFromStoryIds = visibleStoriesState.map {
-                                            val watched = storiesUiController.statisticsStorage.getSeenInfoBySource(it.first)
+                                        types = ArrayList(visibleStoriesState.map {
+                                            val watched = storiesUiController.statisticsStorage.getSeenStories(it.first)
                                             // No seen info recorded for a story id counts as
                                             // unwatched.
                                             if (watched == null) StorySeenType.UNWATCHED else StorySeenType.WATCHED
-                                        },
-                                        screenName = screenName,
-                                        visibleStories = visibleStoriesState,
+                                        }),
+                                        screen = screenName,
+                                        storiesInfo = ArrayList(visibleStoriesState.map { StoriesInfo(it.first, it.second) }),
                                     ),
                                 )
                             }
@@ -108,7 +109,7 @@ internal class MainPromoMediaListItem(
         LaunchedEffect(storiesUiController) {
             // Null ids are dropped, and the 300 ms debounce keeps only the last id of a quick run
             // of changes.
-            snapshotFlow { storiesUiController?.showingStoriesId }
+            snapshotFlow { storiesUiController?.currentStoryId?.value }
                 .filterNotNull()
                 .debounce(300.milliseconds)
                 .collect { showingStoriesId ->

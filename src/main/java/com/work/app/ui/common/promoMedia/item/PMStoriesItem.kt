@@ -60,6 +60,7 @@ import coil3.request.transformations
 import coil3.size.Scale
 import coil3.transform.RoundedCornersTransformation
 import com.work.app.other.blurHash.BlurHashDecoder
+import app.draw.SwitchingCallback
 
 data class PMStoriesItem(
     val index: Int,
@@ -94,7 +95,7 @@ data class PMStoriesItem(
         position: ValsaDexItemPosition
     ) {
         val storiesComponentController = LocalStoriesUiController.current
-        val sharedTransitionScope = requireSharedTransitionScope(LocalSharedTransitionScope)
+        val sharedTransitionScope = LocalSharedTransitionScope.requireSharedTransitionScope()
 
         // One progress value per border side, each a fraction from 0 to 1 of that side's length.
         val topProgressObject = remember { Animatable(0f) }
@@ -123,28 +124,28 @@ data class PMStoriesItem(
         LaunchedEffect(progressType) {
             when (progressType) {
                 ProgressType.PROGRESSING -> {
-                    setProgressing(
-                        topObject = topProgressObject,
-                        endObject = endProgressObject,
-                        bottomObject = bottomProgressObject,
-                        startObject = startProgressObject
+                    setProgressing2(
+                        one = topProgressObject,
+                        two = endProgressObject,
+                        three = bottomProgressObject,
+                        four = startProgressObject
                     )
                 }
 
                 ProgressType.NO_PROGRESS -> snapToLoadedState(
-                    loaded = false,
-                    topProgressObject = topProgressObject,
-                    endProgressObject = endProgressObject,
-                    bottomProgressObject = bottomProgressObject,
-                    startProgressObject = startProgressObject
+                    flag = false,
+                    animatable = topProgressObject,
+                    one = endProgressObject,
+                    two = bottomProgressObject,
+                    three = startProgressObject
                 )
 
                 ProgressType.FULL_PROGRESS -> snapToLoadedState(
-                    loaded = true,
-                    topProgressObject = topProgressObject,
-                    endProgressObject = endProgressObject,
-                    bottomProgressObject = bottomProgressObject,
-                    startProgressObject = startProgressObject
+                    flag = true,
+                    animatable = topProgressObject,
+                    one = endProgressObject,
+                    two = bottomProgressObject,
+                    three = startProgressObject
                 )
             }
         }
@@ -240,14 +241,14 @@ data class PMStoriesItem(
                 // Hidden while this story is the selected one and the controller has its stories
                 // loaded. With no controller it is always visible.
                 AnimatedVisibility(
-                    visible = stories.id != storiesComponentController?.selectedStoryId?.value ||
-                        storiesComponentController?.allStories?.value == null,
+                    visible = stories.id != storiesComponentController?.currentStoryId?.value ||
+                        storiesComponentController?.selectedStoryId?.value == null,
                     enter = fadeIn(),
                     exit = fadeOut()
                 ) {
                     val isSharedStory = storiesComponentController != null &&
-                        stories.id == storiesComponentController.sharedStoryId.value &&
-                        !storiesComponentController.isSharedTransitionSkipped.value
+                        stories.id == storiesComponentController.lastStoryId.value &&
+                        !storiesComponentController.ready.value
                     var imageModifier: Modifier = Modifier
                     // Shared bounds with the opened stories flow are only used above API 28
                     if (Build.VERSION.SDK_INT > 28 && isSharedStory) {
@@ -273,7 +274,7 @@ data class PMStoriesItem(
                     }
                     // Clicks are disabled while this story is pending, so a load in progress
                     // cannot be started again.
-                    PMStoriesItemStatic(
+                    StoriesItem(
                         stories = stories,
                         modifier = imageModifier
                             .size(animatedMediumSize)
@@ -282,13 +283,9 @@ data class PMStoriesItem(
                                 enabled = !isLoadState.value,
                                 onClick = {
                                     storiesComponentController?.let {
-                                        // Passes the controller's currently selected id as storyId
-                                        // and this item's id as lastStoryId.
-                                        it.onItemLoad(
-                                            storyId = it.selectedStoryId.value,
-                                            lastStoryId = storyId,
-                                            allStories = allStories
-                                        )
+                                        // Reports the click, preloads the first element and then
+                                        // opens the stories from this item.
+                                        SwitchingCallback(0, it, this@PMStoriesItem).invoke()
                                     }
                                 }
                             )
@@ -307,10 +304,10 @@ internal fun StoriesItem(stories: PromoMedia.Stories, modifier: Modifier) {
 
     // Rebuilt only when the image URL changes; context and density come from the composition that
     // first builds it.
-    val model = remember(stories.source.image.url) {
+    val model = remember(stories.source.preview.url) {
         // The corner radius is 14dp in pixels, for example 38.5 px at density 2.75.
         ImageRequest.Builder(context)
-            .data(stories.source.image.url)
+            .data(stories.source.preview.url)
             .crossfade(350)
             .scale(Scale.FILL)
             .transformations(RoundedCornersTransformation(with(density) { 14.dp.toPx() }))
@@ -326,9 +323,9 @@ internal fun StoriesItem(stories: PromoMedia.Stories, modifier: Modifier) {
 
         // While loading, show the decoded blur hash as a placeholder
         loading = {
-            val blurImage = remember(stories.source.image.blurHash) {
+            val blurImage = remember(stories.source.preview.blurHash) {
                 // Decoded once per blur hash instead of on each recomposition of the loading slot.
-                BlurHashDecoder.decode(stories.source.image.blurHash, 4, 3)
+                BlurHashDecoder.decode(stories.source.preview.blurHash, 4, 3)
             }
             blurImage?.let {
                 // If decoding returns null, the placeholder stays empty.
@@ -364,3 +361,5 @@ suspend fun snapToLoadedState(
     one.snapTo(0f)
     three.snapTo(0f)
 }
+
+private enum class ProgressType { PROGRESSING, NO_PROGRESS, FULL_PROGRESS }

@@ -7,7 +7,7 @@ import androidx.compose.animation.core.LinearOutSlowInEasing
 import androidx.compose.animation.core.tween
 
 // Runs the two progress pairs one after the other, endlessly
-private suspend fun setProgressing2(one: Animatable<Float, AnimationVector1D>, two: Animatable<Float, AnimationVector1D>,
+internal suspend fun setProgressing2(one: Animatable<Float, AnimationVector1D>, two: Animatable<Float, AnimationVector1D>,
                                     three: Animatable<Float, AnimationVector1D>, four: Animatable<Float, AnimationVector1D>) {
     // Loops until the coroutine is cancelled. Each animateTo suspends until it finishes, so one
     // cycle takes 1200+550+1200+550 = 3500 ms.

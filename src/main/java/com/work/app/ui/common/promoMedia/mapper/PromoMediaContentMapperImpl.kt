@@ -38,7 +38,7 @@ class PromoMediaContentMapperImpl(
         // banner gets largeSize and no leading CrutchPointItem.
         val singleBanner = (list.singleOrNull() as? PromoMedia.Banner)
                 ?.takeIf {
-                    it.source.format == BannerViewFormat.RECTANGLE
+                    it.source.viewFormat == BannerViewFormat.RECTANGLE
                 }
         if (singleBanner != null) {
 
@@ -48,13 +48,13 @@ class PromoMediaContentMapperImpl(
 
             return listOf(
                 PMBannerRectangleSingleItem(
-                    bannerRectangleSize = bannerSizes.largeSize,
-                    source = singleBanner,
-                    bottomPadding = UISpace.THIN,
-                    headerPadding = UISpace.NORMAL,
-                    nextHeaderPadding = UISpace.NORMAL,
-                    spaceBetweenHeaderAndBanner = if (!isTitleBlank) UISpace.SMALL else UISpace.THIN,
-                    hasHeader = !isTitleBlank
+                    size = bannerSizes.largeSize,
+                    banner = singleBanner,
+                    endUiSpace = UISpace.THIN,
+                    topUISpace = UISpace.NORMAL,
+                    startUiSpace = UISpace.NORMAL,
+                    bottomUISpace = if (!isTitleBlank) UISpace.SMALL else UISpace.THIN,
+                    showBannerName = !isTitleBlank
                 )
             )
         }
@@ -80,56 +80,56 @@ class PromoMediaContentMapperImpl(
         list.forEachIndexed { index, promoMedia ->
             val item = when (promoMedia) {
                 is PromoMedia.Banner -> {
-                    when (promoMedia.source.format) {
+                    when (promoMedia.source.viewFormat) {
                         BannerViewFormat.SQUARE -> {
                             PMBannerSquareItem(
-                                bannerRectangleSize = bannerSizes.mediumSize,
-                                source = promoMedia,
-                                headerPadding = UISpace.SMALL,
-                                bottomPadding = when (index) {
+                                size = bannerSizes.mediumSize,
+                                banner = promoMedia,
+                                topUISpace = UISpace.SMALL,
+                                endUiSpace = when (index) {
                                     list.lastIndex -> UISpace.NORMAL
                                     else -> UISpace.THIN
                                 },
-                                spaceBetweenHeaderAndBanner = UISpace.SMALL,
-                                nextHeaderPadding = when (index) {
+                                bottomUISpace = UISpace.SMALL,
+                                startUiSpace = when (index) {
                                     0 -> UISpace.NORMAL
                                     else -> UISpace.THIN
                                 },
-                                hasHeader = hasHeader
+                                showBannerName = hasHeader
                             )
                         }
                         BannerViewFormat.RECTANGLE -> {
                             PMBannerRectangleItem(
-                                bannerRectangleSize = bannerSizes.adaptiveSize,
-                                source = promoMedia,
-                                headerPadding = UISpace.SMALL,
-                                nextHeaderPadding = when (index) {
+                                size = bannerSizes.adaptiveSize,
+                                banner = promoMedia,
+                                topUISpace = UISpace.SMALL,
+                                startUiSpace = when (index) {
                                     0 -> UISpace.NORMAL
                                     else -> UISpace.SIX
                                 },
-                                bottomPadding = when (index) {
+                                endUiSpace = when (index) {
                                     list.lastIndex -> UISpace.NORMAL
                                     else -> UISpace.SIX
                                 },
-                                spaceBetweenHeaderAndBanner = UISpace.SMALL,
-                                hasHeader = hasHeader
+                                bottomUISpace = UISpace.SMALL,
+                                showBannerName = hasHeader
                             )
                         }
                         BannerViewFormat.SMALL_SQUARE -> {
                             PMBannerSmallSquareItem(
-                                bannerRectangleSize = bannerSizes.smallSize,
-                                source = promoMedia,
-                                headerPadding = UISpace.SMALL,
-                                bottomPadding = when (index) {
+                                size = bannerSizes.smallSize,
+                                banner = promoMedia,
+                                topUISpace = UISpace.SMALL,
+                                endUiSpace = when (index) {
                                     list.lastIndex -> UISpace.NORMAL
                                     else -> UISpace.SMALL
                                 },
-                                spaceBetweenHeaderAndBanner = UISpace.SMALL,
-                                nextHeaderPadding = when (index) {
+                                bottomUISpace = UISpace.SMALL,
+                                startUiSpace = when (index) {
                                     0 -> UISpace.NORMAL
                                     else -> UISpace.SMALL
                                 },
-                                hasHeader = hasHeader
+                                showBannerName = hasHeader
                             )
                         }
                     }
@@ -138,16 +138,16 @@ class PromoMediaContentMapperImpl(
 
                     PMStoriesItem(
                         index = index,
-                        isWatched = seenStories.containsKey(promoMedia.id),
-                        source = promoMedia,
-                        stories = stories,
-                        headerPadding = when (index) {
-                            // Stories put the first-position padding on headerPadding, while
-                            // banners put it on nextHeaderPadding.
+                        isRead = seenStories.containsKey(promoMedia.id),
+                        stories = promoMedia,
+                        allStories = stories,
+                        startUiSpace = when (index) {
+                            // Stories, like banners, put the first-position padding on
+                            // startUiSpace.
                             0 -> UISpace.NORMAL
                             else -> UISpace.SIX
                         },
-                        bottomPadding = when (index) {
+                        endUiSpace = when (index) {
                             list.lastIndex -> UISpace.NORMAL
                             else -> UISpace.SIX
                         },

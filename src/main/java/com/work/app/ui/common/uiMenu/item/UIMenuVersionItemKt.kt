@@ -16,11 +16,11 @@ import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.uiCoreCompose.components.button.BaseButton
 import com.work.app.uiCoreCompose.components.button.ButtonIndication
 import com.work.app.uiCoreCompose.components.button.component.MelsaVia
-import com.work.app.uiCoreCompose.components.button.component.asProvider
+import com.work.app.uiCoreCompose.components.button.component.createProvider
 import com.work.app.uiCoreCompose.components.button.model.ButtonHeight
 import com.work.app.uiCoreCompose.components.button.model.ButtonType
 import com.work.app.uiCoreCompose.theme.bodyRegular
-import com.work.app.uiCoreCompose.theme.colors.brandColor
+import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import com.work.app.uiCoreCompose.theme.spacingMedium
 
 /**
@@ -37,21 +37,21 @@ fun VersionButton(
 ) {
     BaseButton(
         type = ButtonType.Custom(
-            startContent = null,
-            contentColorProvider = brandColor.asProvider(),
-            backgroundColorProvider = Color.Transparent.asProvider()
+            borderColorProvider = null,
+            contentColorProvider = createProvider(AppTheme.appColorScheme.brand),
+            containerColorProvider = createProvider(Color.Transparent)
         ),
         height = ButtonHeight.S,
         onClick = onClick,
         modifier = modifier,
-        onClickWithContext = onClickWithContext,
+        onLongClick = onClickWithContext,
         contentPadding = PaddingValues(horizontal = spacingMedium),
         indication = if (onClick == null) ButtonIndication.None else ButtonIndication.Exists()
     ) { params ->
         MelsaVia(
-            Modifier.wrapContentWidth().height(params.buttonHeight),
+            Modifier.wrapContentWidth().height(params.height),
             text,
-            params.heightStyle.iconSize,
+            params.buttonHeight.iconSize.value,
             1,
             null,
             null,

@@ -63,14 +63,14 @@ import com.work.app.uiCoreCompose.components.betting.text.component.OneLineVisib
 import com.work.app.uiCoreCompose.extensions.applyIf
 import com.work.app.uiCoreCompose.shake.rememberShakeController
 import com.work.app.uiCoreCompose.shake.applyShake
-import com.work.app.uiCoreCompose.theme.paddingBottom
+import com.work.app.uiCoreCompose.theme.bottomPadding
 import com.work.app.uiCoreCompose.theme.paddingLarge
 import com.work.app.uiCoreCompose.theme.paddingMedium
 import com.work.app.uiCoreCompose.theme.spacingMedium
 import com.work.app.uiCoreCompose.theme.spacingSmall
-import com.work.app.uiCoreCompose.theme.textMedium
-import com.work.app.uiCoreCompose.theme.textMediumBold
-import com.work.app.uiCoreCompose.theme.textSmall
+import com.work.app.uiCoreCompose.theme.body16Regular
+import com.work.app.uiCoreCompose.theme.body16Bold
+import com.work.app.uiCoreCompose.theme.body14Regular
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import com.work.app.util.vibrate
 import kotlinx.coroutines.flow.update
@@ -114,7 +114,7 @@ fun OrdinarComponent(
                     // read from the captured action, not from the model state that clearAll
                     // resets.
                     ordinarContract.clearOrdinar()
-                    ordinarContract.couponRepository.deleteStake(
+                    ordinarContract.couponRepository.addCouponItemById(
                         action.currentOrdinar.item.stake.apid,
                         action.currentOrdinar.bundle.fromScreenOrScreen
                     )
@@ -210,7 +210,7 @@ private fun OrdinarContent(
                 .animateContentSize()
                 .padding(top = 2.dp),
             text = uiState.matchName,
-            style = textMediumBold,
+            style = body16Bold,
             color = AppTheme.appColorScheme.textPrimary
         )
 
@@ -220,7 +220,7 @@ private fun OrdinarContent(
                 .fillMaxWidth()
                 .animateContentSize(),
             text = uiState.champName,
-            style = textSmall,
+            style = body14Regular,
             color = AppTheme.appColorScheme.textSecondary,
         )
 
@@ -238,7 +238,7 @@ private fun OrdinarContent(
                     .weight(1f)
                     .animateContentSize(),
                 text = uiState.stakeName,
-                style = textMedium,
+                style = body16Regular,
                 color = AppTheme.appColorScheme.textPrimary,
             )
 
@@ -249,8 +249,8 @@ private fun OrdinarContent(
                     .applyShake(controller),
                 callback = model,
                 iconSize = 16.dp,
-                previousStyle = textMedium,
-                style = textMediumBold
+                previousStyle = body16Regular,
+                style = body16Bold
             )
         }
 
@@ -329,12 +329,12 @@ private fun OrdinarContent(
                 OneLineVisibilityTextComponent(
                     text = possibleWin.label,
                     color = AppTheme.appColorScheme.textSecondary,
-                    style = textSmall.copy(textAlign = TextAlign.End),
+                    style = body14Regular.copy(textAlign = TextAlign.End),
                 )
 
                 OneLineVisibilityTextComponent(
                     text = possibleWin.amount,
-                    style = textMedium.copy(textAlign = TextAlign.End),
+                    style = body16Regular.copy(textAlign = TextAlign.End),
                 )
             }
         }
@@ -358,7 +358,7 @@ private fun OrdinarContent(
                         OrdinarActionButtonComponent(
                             screen = uiState.screen,
                             modifier = Modifier
-                                .padding(start = paddingLarge, end = paddingLarge, bottom = paddingBottom)
+                                .padding(start = paddingLarge, end = paddingLarge, bottom = bottomPadding)
                                 .fillMaxWidth(),
                             effects = model.actionButtonEffects,
                             state = model.actionButtonState,

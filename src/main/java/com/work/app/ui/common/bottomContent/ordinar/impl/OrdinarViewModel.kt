@@ -143,7 +143,7 @@ class OrdinarViewModel(
         .stateIn(this, SharingStarted.Eagerly, false)
 
     private val placingFlow = MutableStateFlow(false)
-    val busyFlow: StateFlow<Boolean> = placingFlow
+    val busyFlow: MutableStateFlow<Boolean> = placingFlow
 
     private val tickFlow = MutableSharedFlow<Long>()
     val tickSharedFlow: SharedFlow<Long> = tickFlow
@@ -477,7 +477,7 @@ class OrdinarViewModel(
     override fun onClear() {
         val uiState = uiStateHolder.amountState.value
         // The result is clamped at zero. Amount 30 with a minus step of 50 gives 0, not -20.
-        val bigDecimal = uiState.bigDecimal.subtract(uiStateHolder.ordinarUiStateHelper.gameSettings.getMinusStep())
+        val bigDecimal = uiState.bigDecimal.subtract(gameSettings.balanceLimit)
             .takeIf { it >= BigDecimal.ZERO } ?: BigDecimal.ZERO
         uiStateHolder.onAmountChanged(amountText = bigDecimal.formatPlain())
     }
@@ -485,7 +485,7 @@ class OrdinarViewModel(
     override fun onSubmit() {
         val uiState = uiStateHolder.amountState.value
         // The result is clamped at MAX_STAKE instead of exceeding it.
-        val bigDecimal = uiState.bigDecimal.add(uiStateHolder.ordinarUiStateHelper.gameSettings.getPlusStep())
+        val bigDecimal = uiState.bigDecimal.add(gameSettings.defaultBetAmount)
             .takeIf { it <= MAX_STAKE } ?: MAX_STAKE
         uiStateHolder.onAmountChanged(amountText = bigDecimal.formatPlain())
     }
@@ -501,7 +501,7 @@ class OrdinarViewModel(
     }
 
     override fun onBonusInfoClick(item: Bonus) {
-        postEvent { item }
+        showAlertDialog { title = item.title.orEmpty() }
     }
 
     override fun onDelete() {
