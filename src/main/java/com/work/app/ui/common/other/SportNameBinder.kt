@@ -12,6 +12,6 @@ import javax.inject.Inject
 @Reusable
 class SportNameBinder @Inject constructor() {
 
-    private val allText: TextWrapper = R.string.all.toTextWrapper()
-    private val otherText: TextWrapper = R.string.other.toTextWrapper()
+    internal val allText: TextWrapper = R.string.all.toTextWrapper()
+    internal val otherText: TextWrapper = R.string.other.toTextWrapper()
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
-import com.work.app.uiCoreCompose.theme.topBarHeightExpanded
+import com.work.app.uiCoreCompose.theme.ToolbarHeight
 
 internal object MainTopOffsetItem : FlexibleComposeItem {
     /**
@@ -31,7 +31,7 @@ internal object MainTopOffsetItem : FlexibleComposeItem {
         // Blank full-width space as tall as the expanded top bar.
         Spacer(
             modifier = Modifier
-                .height(topBarHeightExpanded)
+                .height(ToolbarHeight)
                 .fillMaxWidth(),
         )
     }

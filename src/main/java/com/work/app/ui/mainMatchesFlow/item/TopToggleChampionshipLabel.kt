@@ -16,5 +16,5 @@ import com.work.app.uiCoreCompose.theme.title20Medium
 internal fun AnimatedContentScope.TopToggleChampionshipLabel(expanded: Boolean) = Text(
     text = stringResource(id = if (expanded) R.string.hide else R.string.show_more),
     style = title20Medium,
-    color = AppTheme.appColorScheme.BtnSecondaryPrimary,
+    color = AppTheme.appColorScheme.content,
 )

@@ -106,3 +106,5 @@ internal class TopMatchDraggableState(
         return state
     }
 }
+
+private val HEART_DRAG_DISTANCE = 88.dp

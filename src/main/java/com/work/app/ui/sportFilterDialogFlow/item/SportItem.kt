@@ -24,14 +24,14 @@ import com.work.app.model.iconTintColor
 import com.work.app.model.rememberSportUIModel
 import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.ui.common.other.SportNameBinder
-import com.work.app.uiCoreCompose.components.click.clicks
-import com.work.app.uiCoreCompose.components.divider.Divider
+import com.work.app.uiCoreCompose.components.click.smartClickable
+import com.work.app.uiCoreCompose.components.divider.AppDivider
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
-import com.work.app.uiCoreCompose.extensions.iconStyle
-import com.work.app.uiCoreCompose.theme.body2
-import com.work.app.uiCoreCompose.theme.colors.quinary
+import com.work.app.uiCoreCompose.extensions.scaleByFontScale
+import com.work.app.uiCoreCompose.theme.body16Regular
+import com.work.app.uiCoreCompose.theme.colors.accentColor
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 internal class SportItem(
@@ -70,7 +70,7 @@ internal class SportItem(
             modifier = modifier
                 .fillMaxWidth()
                 .wrapContentHeight()
-                .clicks {
+                .smartClickable {
                     // Passes the item itself, not the sport; with a null callback the click does
                     // nothing.
                     (callback as? SportFilterDialogContract)?.onSportClick(sport)
@@ -94,20 +94,20 @@ internal class SportItem(
                     painter = painterResource(id = sportUiModel.iconResId),
                     contentDescription = null,
                     tint = sportUiModel.sportColor.iconTintColor(),
-                    modifier = Modifier.size(20.dp).iconStyle(),
+                    modifier = Modifier.size(20.dp).scaleByFontScale(),
                 )
 
                 Text(
                     text = when (sport.id) {
                         // Reserved sport ids take fixed names from the binder
-                        -20199 -> sportNameBinder.specialSportName
-                        0 -> sportNameBinder.emptySportName
+                        -20199 -> sportNameBinder.otherText
+                        0 -> sportNameBinder.allText
                         else -> sport.name.toTextWrapper()
                     }.unwrapCompose(),
                     color = AppTheme.appColorScheme.textPrimary,
                     modifier = Modifier
                         .weight(1f),
-                    style = body2,
+                    style = body16Regular,
                 )
 
                 // Nothing is drawn when unselected; the weighted text takes the freed width.
@@ -115,7 +115,7 @@ internal class SportItem(
                     Icon(
                         painter = painterResource(id = R.drawable.ic_done),
                         contentDescription = null,
-                        tint = quinary,
+                        tint = accentColor,
                         modifier = Modifier.size(24.dp),
                     )
                 }
@@ -123,7 +123,7 @@ internal class SportItem(
 
             // The last item in the list draws no divider below it.
             if (!isLast) {
-                Divider()
+                AppDivider()
             }
         }
     }

@@ -25,16 +25,16 @@ import com.work.app.model.UINavigationStyle
 import com.work.app.ui.common.uiMenu.UIMenuContract
 import com.work.app.uiCoreCompose.ComposeConstants
 import com.work.app.uiCoreCompose.components.button.BaseButton
-import com.work.app.uiCoreCompose.components.button.component.asProvider
+import com.work.app.uiCoreCompose.components.button.BaseTextButton
+import com.work.app.uiCoreCompose.components.button.component.createProvider
+import com.work.app.uiCoreCompose.components.button.component.rememberButtonColorProvider
 import com.work.app.uiCoreCompose.components.button.model.ButtonHeight
 import com.work.app.uiCoreCompose.components.button.model.ButtonType
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
 import com.work.app.uiCoreCompose.theme.bodyRegular
-import com.work.app.uiCoreCompose.theme.colors.brandColor
-import com.work.app.uiCoreCompose.theme.colors.lightSurface
-import com.work.app.uiCoreCompose.theme.colors.overlayBase
+import com.work.app.uiCoreCompose.theme.colors.white
 import com.work.app.uiCoreCompose.theme.spacingMedium
 import com.work.app.uiCoreCompose.theme.spacingSmall
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
@@ -118,14 +118,14 @@ class UIMenuVersionItem(
                             onClickWithContext = onVersionLabelClick
                         )
 
-                        BaseButton(
+                        BaseTextButton(
                             text = stringResource(R.string.update),
                             height = ButtonHeight.S,
                             onClick = {
                                 contract?.navigateWithEvents(navCmdWithEvents = menuVersion.updateButtonClick)
                             },
                             modifier = Modifier.padding(end = spacingMedium),
-                            onClickWithContext = onVersionLabelClick
+                            onLongClick = onVersionLabelClick
                         )
                     }
                 }
@@ -133,14 +133,14 @@ class UIMenuVersionItem(
                 is MenuVersion.LatestClickable -> {
                     BaseButton(
                         type = ButtonType.Custom(
-                            startContent = null,
-                            contentColorProvider = brandColor.asProvider(),
-                            backgroundColorProvider = asProvider {
-                                // In dark theme the background is overlayBase at 5% alpha,
-                                // otherwise lightSurface. The choice is made inside the provider,
+                            borderColorProvider = null,
+                            contentColorProvider = createProvider(AppTheme.appColorScheme.brand),
+                            containerColorProvider = rememberButtonColorProvider {
+                                // In dark theme the background is white at 5% alpha,
+                                // otherwise white. The choice is made inside the provider,
                                 // so it follows the current theme.
-                                if (AppTheme.appColorScheme.isDarkTheme) overlayBase.copy(alpha = 0.05F)
-                                else lightSurface
+                                if (AppTheme.appColorScheme.isDark) white.copy(alpha = 0.05F)
+                                else white
                             }
                         ),
                         height = ButtonHeight.S,
@@ -148,11 +148,11 @@ class UIMenuVersionItem(
                             contract?.navigateWithEvents(navCmdWithEvents = menuVersion.versionButtonClick)
                         },
                         modifier = modifier,
-                        onClickWithContext = onVersionLabelClick,
+                        onLongClick = onVersionLabelClick,
                         contentPadding = PaddingValues(horizontal = spacingSmall)
                     ) { params ->
                         Row(
-                            modifier = Modifier.wrapContentWidth().height(params.buttonHeight),
+                            modifier = Modifier.wrapContentWidth().height(params.height),
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
                             Text(
@@ -173,7 +173,7 @@ class UIMenuVersionItem(
                                     modifier = Modifier
                                         .padding(start = 4.dp)
                                         .size(6.dp)
-                                        .background(brandColor, CircleShape)
+                                        .background(AppTheme.appColorScheme.brand, CircleShape)
                                 )
                             }
                         }
