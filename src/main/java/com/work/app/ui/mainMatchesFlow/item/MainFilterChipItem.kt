@@ -6,7 +6,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.work.app.ui.mainMatchesFlow.event.MainFiltersEvents
 import com.work.app.ui.mainMatchesFlow.model.MainFilterChipAction
-import com.work.app.uiCoreCompose.components.filterChip.component.BaseFilterChip
+import com.work.app.uiCoreCompose.components.filterChip.FilterChipStyle
+import com.work.app.uiCoreCompose.components.filterChip.component.FilterChip
 import com.work.app.uiCoreCompose.components.filterChip.model.FilterChipParams
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
@@ -47,14 +48,14 @@ data class MainFilterChipItem(
         // If the callback is not MainFiltersEvents, the chip still renders but its clicks do
         // nothing.
         val events = callback as? MainFiltersEvents
-        BaseFilterChip(
+        FilterChip(
             modifier = modifier
                 .padding(horizontal = 4.dp),
-            null,
+            FilterChipStyle.Primary,
             params = params,
             onClick = {
                 events?.onFilterChipClick(action)
-            }, onRightImageClick = if (toggleOrResetOnRightImageClick) {
+            }, onLongClick = if (toggleOrResetOnRightImageClick) {
                 { events?.onFilterChipRemove(action) }
             } else null
         )

@@ -36,7 +36,7 @@ fun ToolbarNotSearchContent(
 ) {
     // Collection pauses while the lifecycle is below STARTED, so filter changes are picked up only
     // while the screen is visible.
-    val collectedFilters = resultsContract.bridge.selectedFilterFlow().collectAsStateWithLifecycle()
+    val collectedFilters = resultsContract.bridge.sportIdFlow.collectAsStateWithLifecycle()
     val isFilterVisible = uiState is UiState.Success<*>
     // The search button needs both loaded content and at least one hashtag; a count of zero hides
     // it even on success.
@@ -73,7 +73,7 @@ fun ToolbarNotSearchContent(
                 } else {
                     R.drawable.ic_results_filter_active
                 },
-                onClick = remember(resultsContract) { { resultsContract.onFilterClick() } },
+                onClick = remember(resultsContract) { { resultsContract.refresh() } },
                 size = 48.dp
             )
         }

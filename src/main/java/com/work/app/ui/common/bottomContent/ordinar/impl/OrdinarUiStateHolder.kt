@@ -79,6 +79,14 @@ class OrdinarUiStateHolder(
 
     var isBonusesExpanded = true
 
+    /** Whether the keyboard is open over the sheet, as the view model last reported it. */
+    var isKeyboardVisible = false
+        private set
+
+    fun onKeyboardVisibilityChanged(isVisible: Boolean) {
+        isKeyboardVisible = isVisible
+    }
+
     private val _modeState = mutableStateOf(mode)
     val modeState: State<Mode> = _modeState
 
