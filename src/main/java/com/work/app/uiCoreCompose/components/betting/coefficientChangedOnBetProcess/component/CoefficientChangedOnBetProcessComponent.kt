@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Slider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -33,6 +34,7 @@ import com.work.app.uiCoreCompose.theme.verticalPadding
  * changes are accepted (none, only increased, all), and the buttons leave the prompt or run the
  * state's action (accept, deposit for [screen], or delete the unavailable events).
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CoefficientChangedOnBetProcessComponent(
     screen: Screen,
