@@ -55,6 +55,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import com.olimp.app.R
 import com.work.app.model.applyOnlySingleBets
 import com.work.app.ui.common.model.MatchInfoParams
+import com.work.app.ui.common.model.OutrightType
+import com.work.app.ui.common.model.InAppCompactBlockType
 import com.work.app.ui.common.other.FavoriteEventResult
 import com.work.app.ui.common.other.MatchDateFormatter
 import com.work.app.uiCoreCompose.animations.FavoriteButton

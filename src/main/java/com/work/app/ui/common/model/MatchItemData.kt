@@ -22,5 +22,8 @@ data class MatchItemData(
     val allStakesCount: Int,
     val matchInfoParams: MatchInfoParams,
     val needsLottieAnimation: Boolean,
-    val favouriteMatchUIModel: FavouriteMatchUIModel
+    val favouriteMatchUIModel: FavouriteMatchUIModel,
+    // Live-TV badge of the classic card. No API field or id list carries a live-TV flag, and no
+    // mapper sets it, so it stays off.
+    val hasLiveTv: Boolean = false,
 )

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
-suspend fun observeFavoriteBackground(
+internal suspend fun observeFavoriteBackground(
     scope: CoroutineScope,
     dragState: TopMatchDraggableState,
     animatable: Animatable<Float, AnimationVector1D>,
@@ -23,7 +23,7 @@ suspend fun observeFavoriteBackground(
 ) {
     // Offsets are dropped while the flag is set or a pulse is running, so crossing the threshold
     // triggers one pulse until the flag is cleared.
-    snapshotFlow { dragState.requireOffset() }
+    snapshotFlow { dragState.anchoredDraggableState.requireOffset() }
         .filterNot { isFavAnimated.value || animatable.isRunning }
         .map {
             it
