@@ -23,6 +23,8 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import app.ui.screenLambdas.DispatchFunction2
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -37,6 +39,7 @@ import com.work.app.model.ToolbarIconFormat
 import com.work.app.ui.configureSportsFlow.ConfigureSportsContract
 import com.work.app.uiCore.BaseTopBarListener
 import com.work.app.uiCoreCompose.components.divider.AppDivider
+import com.work.app.uiCoreCompose.components.dragDrop.ItemPosition
 import com.work.app.uiCoreCompose.components.dragDrop.detectReorderAfterLongPress
 import com.work.app.uiCoreCompose.components.dragDrop.rememberReorderableLazyListState
 import com.work.app.uiCoreCompose.components.dragDrop.reorderable
@@ -227,9 +230,9 @@ fun SuccessContent(
     }
     val reorderableState =
         rememberReorderableLazyListState(
-            onDragStart = onDragStart,
+            canDragOver = onDragStart,
             onDragEnd = onDragEnd,
-            onDragMove = onDragMove,
+            onMove = onDragMove,
         )
     // Uses the reorderable state's listState, the same state the column and drag handling use, so
     // scroll handling follows reordered positions.
@@ -270,8 +273,24 @@ fun SuccessContent(
                 listState = reorderableState.listState,
                 contentPadding = PaddingValues(bottom = 12.dp + LocalBottomContentHeight.current + WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()),
                 reorderState = reorderableState,
-                reorderableStartIndex = 0,
+                reorderable = true,
             )
         }
     }
+}
+
+// A dragged row passes only over rows that can be dragged themselves (isSelectable, the pinned
+// sports with a drag handle).
+private fun SnapshotStateList<FlexibleComposeItem>.onDragStart(draggedOver: ItemPosition, dragging: ItemPosition): Boolean =
+    getOrNull(draggedOver.index)?.isSelectable() == true
+
+// Moves the dragged row to the place it was dragged over.
+private fun SnapshotStateList<FlexibleComposeItem>.onDragMove(from: ItemPosition, to: ItemPosition) {
+    add(to.index, removeAt(from.index))
+}
+
+// When a drag ends, the pinned sports' ids go to the contract in their new order
+// (DispatchFunction2's case 2, which ignores the two indices).
+private fun SnapshotStateList<FlexibleComposeItem>.onDragEnd(contract: ConfigureSportsContract, startIndex: Int, endIndex: Int) {
+    DispatchFunction2(2, contract, this).invoke(startIndex, endIndex)
 }

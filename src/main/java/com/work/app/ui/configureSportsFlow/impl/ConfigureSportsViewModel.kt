@@ -12,7 +12,6 @@ import com.work.app.ui.configureSportsFlow.ConfigureSportsContract
 import com.work.app.ui.configureSportsFlow.model.ConfigureSportsConstants
 import com.work.app.uiCore.widget.errorView.dispatchById
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.inputNew.kit.base.SearchFieldConfig
 import com.work.app.uiCoreCompose.components.inputNew.kit.base.TextFieldContractImpl
 import com.work.app.uiCoreCompose.components.uiState.UiState
 import com.work.app.uiCoreCompose.components.unauthorized.UnauthorizedContract
@@ -43,9 +42,7 @@ class ConfigureSportsViewModel(
         null,
         coroutineScope = this,
         validation = {
-            SearchFieldConfig(
-                innerPadding = PaddingValues(top = 8.dp, bottom = 8.dp),
-            )
+            null
         },
     )
 

@@ -6,7 +6,6 @@ import com.work.api.model.Sport
 import com.work.app.model.Action
 import com.work.app.ui.configureSportsFlow.ConfigureSportsContract
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.inputNew.kit.base.SearchFieldConfig
 import com.work.app.uiCoreCompose.components.inputNew.kit.base.TextFieldContractImpl
 import com.work.app.uiCoreCompose.components.uiState.UiState
 import com.work.app.uiCoreCompose.components.unauthorized.UnauthorizedContract
@@ -31,12 +30,12 @@ internal class PreviewConfigureSportsContract(coroutineScope: CoroutineScope) :
         )
 
     /**
-     * Padding is 8dp on every side here, while the view model pads only top and bottom.
+     * A search field that accepts any text, as the view model's.
      */
     override val textFieldContract = TextFieldContractImpl(
         null,
         coroutineScope = coroutineScope,
-        validation = { SearchFieldConfig(innerPadding = PaddingValues(8.dp)) },
+        validation = { null },
     )
 
     override val unauthorizedContract: UnauthorizedContract = PreviewUnauthorizedContract
