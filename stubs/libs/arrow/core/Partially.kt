@@ -3,3 +3,5 @@
 package arrow.core
 
 fun <P1, R> ((P1) -> R).partially1(p1: P1): () -> R = { this(p1) }
+
+fun <P1, P2, P3, R> ((P1, P2, P3) -> R).partially1(p1: P1): (P2, P3) -> R = { p2, p3 -> this(p1, p2, p3) }
