@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.core.tween
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Button
@@ -47,24 +48,24 @@ internal fun BonusInfoContent(
     // Each derivedStateOf reads one field, so code that uses it recomposes only when that field
     // changes, not on every new view state.
     val error by remember {
-        derivedStateOf { viewState.value.error }
+        derivedStateOf { (viewState.value as? BonusInfoViewState.Error)?.state }
     }
     val loading by remember {
-        derivedStateOf { viewState.value.loading }
+        derivedStateOf { LoadingViewState(isLinearProgressVisible = viewState.value is BonusInfoViewState.Loading) }
     }
     val visible by remember {
-        derivedStateOf { viewState.value.visible }
+        derivedStateOf { viewState.value is BonusInfoViewState.Success }
     }
     // Keyed on viewModel, so refresh runs once when this enters composition and again only for a
     // different view model, never on plain recomposition.
     LaunchedEffect(viewModel) { viewModel.wannaRefresh() }
     BaseWVWithStatesContent(
         modifier = modifier,
-        screenLambdasContract = viewModel,
-        error = error,
-        topBar = { colorState, iconFormat ->
+        viewModel = viewModel,
+        errorState = error,
+        contentFunction = { colorState, iconFormat ->
             BaseTopBarWithContent(
-                title = viewModel.titleProvider.title.unwrapCompose(),
+                title = viewModel.webViewBundle.title.unwrapCompose(),
                 topBarListener = topBarListener,
                 toolbarIconFormat = iconFormat,
                 backgroundColorState = colorState,
@@ -86,9 +87,9 @@ internal fun BonusInfoContent(
                             enabled = viewModel.pdfUrlState.value != null,
                             onClick = viewModel::wannaOpenUrl,
                         ) {
-                            GsmImage(
+                            Image(
                                 modifier = Modifier.fillMaxSize(),
-                                imageData = GsmDrawables.pdfImg,
+                                imageVector = GsmDrawables.pdfImg,
                                 contentDescription = null
                             )
                         }
@@ -96,12 +97,12 @@ internal fun BonusInfoContent(
                 },
             )
         },
-        destination = topBarListener,
-        ready = visible,
-        loading = loading,
-        false,
-        format = toolbarIconFormat,
-        toolbarColorState = topBarBackgroundColorState
+        topBarListener = topBarListener,
+        isErrorVisible = visible,
+        loadingState = loading,
+        isWebViewEnabled = false,
+        toolbarIconFormat = toolbarIconFormat,
+        toolbarBackgroundColorState = topBarBackgroundColorState
     )
 }
 

@@ -1,5 +1,6 @@
 package com.work.app.ui.bonusInfoFlow
 
+import com.work.app.model.navCmd.ExternalLinkNavCmd
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import com.work.api.model.BonusInfo
@@ -126,6 +127,13 @@ class BonusInfoViewModel(
                 }
             }
         }
+    }
+
+    /**
+     * Opens the bonus rules PDF outside the app; does nothing while there is no PDF URL.
+     */
+    fun wannaOpenUrl() {
+        pdfUrlState.value?.let { navigate(navCmd = ExternalLinkNavCmd(it)) }
     }
 
     /**

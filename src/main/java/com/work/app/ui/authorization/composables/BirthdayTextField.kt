@@ -14,6 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
@@ -21,10 +22,9 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import app.bottomsheet.SwitchLambda
 import app.ui.callbacks5.ClearFocusAction
-import app.ui.callbacks5.FocusKeyboardAction
 import com.olimp.app.R
 import com.work.app.model.textWrapper.TextWrapper
-import com.work.app.uiCoreCompose.components.text_field.customOutlinedTextField
+import com.work.app.uiCoreCompose.components.text_field.CustomOutlinedTextField
 import com.work.app.uiCoreCompose.components.text_field.textWrapperField
 
 /**
@@ -34,7 +34,7 @@ import com.work.app.uiCoreCompose.components.text_field.textWrapperField
 @Composable
 fun BirthdayTextField(
     value: TextFieldValue,
-    onValueChange: (TextFieldValue) -> Unit,
+    onValueChange: (String) -> Unit,
     onTrailingIconClick: () -> Unit,
     modifier: Modifier,
     wrapper: TextWrapper,
@@ -51,9 +51,9 @@ fun BirthdayTextField(
 
         // A disabled field is also read-only. The change handler is keyed on `value`, so a new one
         // is built on every edit.
-        customOutlinedTextField(
-            text = value,
-            onValueChange = remember(onValueChange, value) { SwitchLambda(7, value, onValueChange) },
+        CustomOutlinedTextField(
+            value = value.text,
+            onValueChange = remember(onValueChange, value) { SwitchLambda(7, value, onValueChange) as (String) -> Unit },
             enabled = enabled,
             isError = wrapper.isNotEmpty(),
             keyboardOptions = KeyboardOptions(
@@ -63,15 +63,15 @@ fun BirthdayTextField(
             keyboardActions = if (isNext) {
                 // The action set here must match `imeAction`: the Next key only fires `onNext` and
                 // the Done key only fires `onDone`.
-                KeyboardActions(onNext = remember(focusManager) { FocusKeyboardAction(focusManager) })
+                KeyboardActions(onNext = remember(focusManager) { { focusManager.moveFocus(FocusDirection.Next) } })
             } else {
                 // Last field in the form: clears focus and runs `onDone`.
-                KeyboardActions(onDone = remember(focusManager, onDone) { ClearFocusAction(focusManager, onDone) })
+                KeyboardActions(onDone = remember(focusManager, onDone) { ClearFocusAction(focusManager, onDone, 1) })
             },
             modifier = Modifier
                 .padding(bottom = 8.dp)
                 .fillMaxWidth(),
-            label = R.string.date_of_birth,
+            placeholderRes = R.string.date_of_birth,
             readOnly = !enabled,
             trailingIcon = {
                 IconButton(
@@ -86,6 +86,6 @@ fun BirthdayTextField(
         )
 
         // Same wrapper that sets `isError`, so the message and the error state always agree.
-        textWrapperField(text = wrapper)
+        textWrapperField(textWrapper = wrapper)
     }
 }

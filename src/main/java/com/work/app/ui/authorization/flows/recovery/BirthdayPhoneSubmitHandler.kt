@@ -31,18 +31,16 @@ class BirthdayPhoneSubmitHandler(
             // still saved but the plain phone check is used.
             if (state.value.isBirthdayAllowed) {
                 component.scope.launch {
-                    handleCheckPhoneViaBirthday(
-                        component = component,
+                    component.handleCheckPhoneViaBirthday(
                         phone = phone,
-                        formattedPhone = formattedPhone,
+                        formatedPhone = formattedPhone,
                     )
                 }
             } else {
                 component.scope.launch {
-                    handleCheckPhone(
-                        component = component,
-                        phone = phone,
-                        formattedPhone = formattedPhone,
+                    component.handleCheckPhone(
+                        targetPhone = phone,
+                        formattedPhoneNumber = formattedPhone,
                     )
                 }
             }

@@ -5,6 +5,12 @@ import com.work.app.ui.authorization.flows.recovery.password.NewPasswordComponen
 import com.work.app.ui.authorization.flows.recovery.phone.PhoneRecoveryComponent
 import com.work.app.ui.authorization.flows.recovery.verification.VerificationRecoveryComponent
 import com.work.app.ui.authorization.utils.withKoinComponentFactory
+import com.work.app.model.LoginKoinHelper
+import com.work.app.ui.authorization.flows.recovery.password.RealNewPasswordComponent
+import com.work.app.ui.authorization.flows.recovery.phone.RealPhoneRecoveryComponent
+import com.work.app.ui.authorization.flows.recovery.verification.RealVerificationRecoveryComponent
+import kotlinx.coroutines.launch
+import org.koin.core.component.get
 
 /**
  * Builds the child for each recovery config. The phone and verification children are also stored
@@ -22,11 +28,12 @@ internal class ChildStackFactory(
             is RealRecoveryFlowComponent.ChildConfig.PhoneConfig -> {
                 val child = RecoveryFlowComponent.RecoveryFlowChild.PhoneChild(
                     component = withKoinComponentFactory {
-                        PhoneRecoveryComponent(
+                        RealPhoneRecoveryComponent(
                             componentContext = context,
-                            analyticsRepository = get(),
-                            appStatisticsRepository = get(),
-                            parent = component
+                            lastLoginStorage = get(),
+                            phoneInfoRepository = LoginKoinHelper.getRecoveryPhoneInfoRepository(),
+                            onCodeSendRequest = PhoneSubmitHandler(component),
+                            onCodeSendRequestViaBirthday = BirthdayPhoneSubmitHandler(component)
                         )
                     }
                 )
@@ -37,17 +44,24 @@ internal class ChildStackFactory(
             }
             is RealRecoveryFlowComponent.ChildConfig.VerificationConfig -> {
                 val child = RecoveryFlowComponent.RecoveryFlowChild.VerificationChild(
-                    verificationComponent = withKoinComponentFactory {
-                        VerificationRecoveryComponent(
+                    component = withKoinComponentFactory {
+                        RealVerificationRecoveryComponent(
                             componentContext = context,
-                            parent = component,
-                            authPreferences = get(),
-                            analyticsRepository = get(),
-                            appStatisticsRepository = get(),
-                            passedUserBundle = config.passedUserBundle,
-                            masked = config.masked,
-                            phone = config.phone,
-                            messageId = config.messageId
+                            remoteSettingsGetter = get(),
+                            resendTimeout = component.state.value.sendCodeTimeOut,
+                            phoneNumber = config.formattedPhone,
+                            eventsHolder = get(),
+                            // Resend: checks the phone again, via the birthday when one is entered
+                            // and allowed, otherwise by phone alone.
+                            resendCode = {
+                                component.verificationChild?.component?.setResendEnabled(true)
+                                if (component.state.value.birthday.isNotEmpty() && component.state.value.isBirthdayAllowed) {
+                                    component.scope.launch { component.handleCheckPhoneViaBirthday(null, null) }
+                                } else {
+                                    component.scope.launch { component.handleCheckPhone(null, null) }
+                                }
+                            },
+                            submitCode = { code -> component.scope.launch { component.handleCheckCodeRequest(code) } }
                         )
                     }
                 )
@@ -61,13 +75,15 @@ internal class ChildStackFactory(
                 // parent.
                 RecoveryFlowComponent.RecoveryFlowChild.NewPasswordChild(
                     component = withKoinComponentFactory {
-                        NewPasswordComponent(
-                            parentComponent = component,
+                        RealNewPasswordComponent(
                             componentContext = context,
-                            phoneNumber = config.phoneNumber,
-                            authToken = config.authToken,
-                            analyticsRepository = get(),
-                            appStatisticsRepository = get()
+                            phone = config.phone,
+                            token = config.token,
+                            authBundle = component.authBundle,
+                            loginRepository = get(),
+                            lastLoginStorage = get(),
+                            errorMessageHandler = get(),
+                            recoveryRepository = component.recoveryRepository
                         )
                     }
                 )

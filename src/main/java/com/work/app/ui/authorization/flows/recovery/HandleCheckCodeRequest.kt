@@ -3,6 +3,7 @@ package com.work.app.ui.authorization.flows.recovery
 import com.olimp.app.R
 import com.work.api.model.RecoveryCheckCodeResult
 import com.work.api.model.RecoveryCode
+import com.work.app.model.KoinHelper
 import com.work.app.model.LoginBy
 import com.work.app.model.RegistrationBundle
 import com.work.app.model.textWrapper.toTextWrapper
@@ -31,11 +32,11 @@ internal suspend fun RealRecoveryFlowComponent.handleCheckCodeRequest(
             // call.
             delay(SMS_SHOW_TIMEOUT_MS)
 
-            val parsedPhone = PhoneHelper.parsePhone(state.value.phone)
+            val parsedPhone = PhoneHelper.parsePhone(state.value.targetPhone)
             val recoveryCode = RecoveryCode(
                 code = inputCode,
                 phone = parsedPhone.cleanPhone,
-                sessionId = state.value.sessionId ?: ""
+                messageId = state.value.messageId ?: ""
             )
 
             recoveryRepository.verifyRecoveryCode(recoveryCode)
@@ -48,8 +49,8 @@ internal suspend fun RealRecoveryFlowComponent.handleCheckCodeRequest(
                     withContext(Dispatchers.Main) {
                         val newConfigs = arrayOf<RealRecoveryFlowComponent.ChildConfig>(
                             RealRecoveryFlowComponent.ChildConfig.NewPasswordConfig(
-                                phoneNumber = result.code.phone,
-                                authToken = result.token
+                                phone = result.code.phone,
+                                token = result.token
                             )
                         )
                         stackNavigation.navigate(
@@ -61,9 +62,9 @@ internal suspend fun RealRecoveryFlowComponent.handleCheckCodeRequest(
 
                 is RecoveryCheckCodeResult.NotRegisteredYet -> {
                     val registration = RegistrationBundle(
-                        verificationCode = result.code.code,
-                        dialCode = result.code.phone,
-                        reason = state.value.reason,
+                        code = result.code.code,
+                        phone = result.code.phone,
+                        uiPhone = state.value.formattedPhoneNumber,
                         messageId = result.code.messageId
                     )
 
@@ -72,8 +73,8 @@ internal suspend fun RealRecoveryFlowComponent.handleCheckCodeRequest(
                     navigate(
                         OpenSignUp(
                             loginBy = LoginBy.PHONE_AND_SMS.analyticsValue,
-                            partner = authBundle,
-                            fromRecovery = true,
+                            authBundle = authBundle,
+                            isReplaceCurrent = true,
                             registrationBundle = registration
                         )
                     )
@@ -93,12 +94,12 @@ internal suspend fun RealRecoveryFlowComponent.handleCheckCodeRequest(
                 if (cause != null) {
                     Napier.e("", cause)
                     verificationChild?.component?.setSmsProblemsShown(false)
-                    eventHandler.sendEvent(ErrorEvent.HandledError(errorMessageHandler.toMessage(cause)))
+                    KoinHelper.errorEventHandler.handleError(ErrorEvent.HandledError(errorMessageHandler.toErrorMessage(cause)))
                 }
             } else {
                 Napier.e("", exception)
                 verificationChild?.component?.setSmsProblemsShown(false)
-                eventHandler.sendEvent(ErrorEvent.HandledError(errorMessageHandler.toMessage(exception)))
+                KoinHelper.errorEventHandler.handleError(ErrorEvent.HandledError(errorMessageHandler.toErrorMessage(exception)))
             }
         }
     }

@@ -25,10 +25,9 @@ class PhoneSubmitHandler(
         } else {
             // The check suspends, so it runs in the component scope.
             component.scope.launch {
-                handleCheckPhone(
-                    component = component,
-                    phone = phone,
-                    formattedPhone = formattedPhone,
+                component.handleCheckPhone(
+                    targetPhone = phone,
+                    formattedPhoneNumber = formattedPhone,
                 )
             }
         }

@@ -9,8 +9,9 @@ import kotlinx.coroutines.flow.update
 import com.work.api.model.RecoveryContinueViaBirthdayResult
 import com.work.api.model.RecoveryContinueViaCaptchaResult
 import com.work.app.captcha.Captcha
+import com.work.app.model.KoinHelper
 
-private suspend fun RealRecoveryFlowComponent.handleCheckPhoneRequest(
+internal suspend fun RealRecoveryFlowComponent.handleCheckPhone(
     formattedPhoneNumber: String?,
     targetPhone: String?
 ) {
@@ -25,7 +26,7 @@ private suspend fun RealRecoveryFlowComponent.handleCheckPhoneRequest(
         val formattedPhone =
             formattedPhoneNumber ?: state.value.formattedPhoneNumber
         recoveryRepository.requestRecoveryCode(
-            formattedPhoneNumber = formattedPhone
+            login = formattedPhone
         )
     }.onSuccess { recoveryCheckPhoneResult ->
         phoneChild?.component?.setPhoneDialogVisible(false)
@@ -44,7 +45,7 @@ private suspend fun RealRecoveryFlowComponent.handleCheckPhoneRequest(
                     )
                 }
                 // This runs after the update, so it reads the new phone and messageId.
-                checkMissingParams()
+                handleCheckPhoneSuccess()
             }
 
             is RecoveryCheckPhoneResult.CaptchaRequired -> {
@@ -77,8 +78,8 @@ private suspend fun RealRecoveryFlowComponent.handleCheckPhoneRequest(
                 verificationChild?.component?.setResendEnabled(false)
 
                 val errorMessage = errorMessageHandler.toErrorMessage(exception)
-                eventsComponent.sendEvent(
-                    event = ErrorEvent.HandledError(
+                KoinHelper.errorEventHandler.handleError(
+                    errorEvent = ErrorEvent.HandledError(
                         errorMessage = errorMessage
                     )
                 )
@@ -90,8 +91,8 @@ private suspend fun RealRecoveryFlowComponent.handleCheckPhoneRequest(
             verificationChild?.component?.setResendEnabled(false)
 
             val errorMessage = errorMessageHandler.toErrorMessage(it)
-            eventsComponent.sendEvent(
-                event = ErrorEvent.HandledError(
+            KoinHelper.errorEventHandler.handleError(
+                errorEvent = ErrorEvent.HandledError(
                     errorMessage = errorMessage
                 )
             )
@@ -118,11 +119,6 @@ internal suspend fun RealRecoveryFlowComponent.handleCheckPhoneViaBirthday(phone
 
         when (it) {
             is RecoveryContinueViaBirthdayResult.CaptchaRequired -> {
-                mutableState.update { state ->
-                    state.copy(
-                        birthdayError = null
-                    )
-                }
                 // The phone is not written to state here, so the captcha step receives it through
                 // this event.
                 mutableEvents.emit(RecoveryFlowEvent.OnCaptchaRequest(phone ?: state.value.targetPhone, formatedPhone ?: state.value.formattedPhoneNumber))
@@ -155,7 +151,7 @@ internal suspend fun RealRecoveryFlowComponent.handleCheckPhoneViaBirthday(phone
 
             phoneChild?.component?.setPhoneDialogVisible(false)
             verificationChild?.component?.setResendEnabled(false)
-            errorEventsHandler.showError(
+            KoinHelper.errorEventHandler.handleError(
                 ErrorEvent.HandledError(
                     errorMessageHandler.toErrorMessage(it)
                 )
@@ -204,7 +200,7 @@ internal suspend fun RealRecoveryFlowComponent.handleCheckPhoneViaCaptcha(captch
             Napier.e("", it)
             phoneChild?.component?.setPhoneDialogVisible(false)
             verificationChild?.component?.setResendEnabled(false)
-            errorEventsHandler.showError(
+            KoinHelper.errorEventHandler.handleError(
                 ErrorEvent.HandledError(
                     errorMessageHandler.toErrorMessage(it)
                 )

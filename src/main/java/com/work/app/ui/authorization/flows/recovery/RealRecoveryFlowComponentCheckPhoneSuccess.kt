@@ -5,18 +5,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
-private suspend fun RealRecoveryFlowComponent.handleCheckPhoneSuccess() {
+internal suspend fun RealRecoveryFlowComponent.handleCheckPhoneSuccess() {
     mutableState.update {
-        it.copy(isCodeExpired = false, isResendAvailable = false)
+        it.copy(sendCodeFirstTime = false, canSendCode = false)
     }
 
     // Stopping first leaves only one countdown running. 180_000 ms is three minutes until
     // onCountDownFinished.
     timer.stopCountDown()
     timer.startCountDown(
-        onTick = ::onSecondsChanged,
-        durationMillis = 180_000L,
-        onFinish = ::onCountDownFinished
+        onNewTimerDiff = ::onSecondsChanged,
+        milliseconds = 180_000L,
+        onFinal = ::onCountDownFinished
     )
 
     // The verification screen is already shown.

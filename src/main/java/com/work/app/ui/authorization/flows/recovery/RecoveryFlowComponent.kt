@@ -36,11 +36,6 @@ interface RecoveryFlowComponent : BaseAuthorizationFlowComponent,
     fun onCaptchaError(exception: CaptchaException)
 
     /**
-     * Обрабатывает результат нажатии на кнопку "Назад" во flow восстановления пароля.
-     */
-    fun onBackClicked2()
-
-    /**
      * Возвращает стек дочерних компонентов flow восстановления пароля.
      */
     fun getChildStack(): Value<ChildStack<*, RecoveryFlowChild>>

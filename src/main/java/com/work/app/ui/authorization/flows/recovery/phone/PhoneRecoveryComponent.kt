@@ -18,7 +18,7 @@ interface PhoneRecoveryComponent : StateFullComponent<PhoneRecoveryComponentStat
 
     fun onSubmitClicked()
     fun onSendCodeClicked()
-    fun onRetryClicked()
+    fun togglePhoneDialog()
     fun onBackPressed()
 
 }

@@ -80,7 +80,7 @@ fun PhoneRecoveryUi(component: PhoneRecoveryComponent, modifier: Modifier = Modi
         )
         PhoneTextField(
             phoneState = state.phoneState,
-            onClearPhone = component::clearPhone,
+            onClearPhone = component::onSendCodeClicked,
             countryInfo = state.countryInfo,
             isCountrySelectable = state.isCodeSelectionAvailable,
             modifier = Modifier.padding(
@@ -97,22 +97,22 @@ fun PhoneRecoveryUi(component: PhoneRecoveryComponent, modifier: Modifier = Modi
             exit = fadeOut(),
         ) {
             BirthdayTextField(
-                birthday = TextFieldValue(state.birthday, selection = TextRange(state.birthday.length)),
-                onBirthdayChanged = component::onBirthdayUpdate,
-                onBirthdayClicked = component::toggleBirthdayDialog,
+                value = TextFieldValue(state.birthday, selection = TextRange(state.birthday.length)),
+                onValueChange = component::onBirthdayChanged,
+                onTrailingIconClick = component::onBirthdayFieldClicked,
                 modifier = Modifier.padding(top = 8.dp),
-                error = state.birthdayError,
-                false,
+                wrapper = state.birthdayError,
+                isNext = false,
                 enabled = !state.isLoading,
-                onDoneClick = {
+                onDone = {
                     focusManager.clearFocus()
-                    component.onContinue()
+                    component.onBackPressed()
                 },
             )
         }
         BaseButtonWithText(
             text = stringResource(id = R.string.continue_2),
-            onClick = component::onContinue,
+            onClick = component::onBackPressed,
             isEnabled = !state.isLoading,
             modifier = Modifier
                 .padding(top = 16.dp)
@@ -120,14 +120,14 @@ fun PhoneRecoveryUi(component: PhoneRecoveryComponent, modifier: Modifier = Modi
             isLoading = state.isLoading,
         )
         CalendarDialog(
-            isVisible = state.isDateDialogVisible,
-            dismissAction = component::toggleBirthdayDialog,
-            initialDate = birthdayMillis,
-            onDateChanged = component::onBirthdayUpdate,
+            visible = state.isDateDialogVisible,
+            onDismiss = component::onBirthdayFieldClicked,
+            selectedDate = birthdayMillis,
+            onDateSelected = component::onBirthdayDateSelected,
         )
         if (state.isPhoneDialogVisible) {
             PhoneDialogComponentUi(
-                phoneDialog = component.getPhoneDialog()!!,
+                component = component.phoneDialog!!,
             )
         }
     }

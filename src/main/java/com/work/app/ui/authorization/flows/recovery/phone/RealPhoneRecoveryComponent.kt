@@ -50,7 +50,7 @@ class RealPhoneRecoveryComponent(
     val screen: Screen = Screen.RECOVERY_STEP_1
 
     private val dateFormat by lazy {
-        SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
+        SimpleDateFormat("dd.MM.yyyy", Locale.getDefault())
     }
 
     init {
@@ -60,7 +60,7 @@ class RealPhoneRecoveryComponent(
         // The last login phone, when there is one, picks the starting country; otherwise the
         // default country is used.
         val countryInfo =
-            startPhone?.let { phone -> LoginKoinHelper.recoveryPhoneInfoRepository.findCountry(defaultCountry, phone) }
+            startPhone?.let { phone -> phoneInfoRepository.findCountry(defaultCountry, phone) }
                 ?: defaultCountry
 
         mutableState = MutableStateFlow(
@@ -69,17 +69,17 @@ class RealPhoneRecoveryComponent(
                 phoneError = EmptyTextWrapper,
                 isPhoneFormatterEnabled = true,
                 countryInfo = countryInfo,
-                isCountrySelectionAvailable = countrySelectionAvailable,
+                isCodeSelectionAvailable = countrySelectionAvailable,
                 isPhoneDialogVisible = false,
                 isBirthdayTextFieldVisible = false,
                 birthday = "",
                 birthdayError = EmptyTextWrapper,
                 isDateDialogVisible = false,
-                isPhoneDialogRequested = false,
-                isCodeSelectionAvailable = true,
-                null,
-                null,
-                null
+                isLoading = false,
+                sendCodeFirstTime = true,
+                captcha = null,
+                sendCodeResponse = null,
+                mobileServiceType = null
             )
         )
         state = mutableState
@@ -88,9 +88,9 @@ class RealPhoneRecoveryComponent(
         phoneDialogComponent = if (phoneInfoRepository.hasDefaultCountry()) {
             RealPhoneDialogComponent(
                 componentContext = childContext("recovery_phone_dialog"),
-                countries = phoneInfoRepository.allCountries,
-                onPhoneListRetryClicked = ::togglePhoneDialog,
-                onCountryClicked = { value ->
+                countriesList = phoneInfoRepository.allCountries,
+                dismissComponent = ::togglePhoneDialog,
+                selectPhoneCode = { value ->
                     val currentState = state.value
                     mutableState.update {
                         currentState.copy(countryInfo = value)
@@ -156,7 +156,7 @@ class RealPhoneRecoveryComponent(
     override fun onBirthdayDateSelected(value: Long?) {
         // A null selection changes nothing, so the date dialog stays in its current state.
         if (value != null) {
-            // The value is taken as epoch milliseconds and written in the same "dd/MM/yyyy" form
+            // The value is taken as epoch milliseconds and written in the same "dd.MM.yyyy" form
             // that the birthday check parses.
             val date = dateFormat.format(value)
             mutableState.update { state ->
@@ -221,11 +221,11 @@ class RealPhoneRecoveryComponent(
             }
             val birthdayError: TextWrapper = when {
                 birthday.isEmpty() -> R.string.field_required.toTextWrapper()
-                // The format "dd/MM/yyyy" always gives 10 characters, so any other length is
+                // The format "dd.MM.yyyy" always gives 10 characters, so any other length is
                 // rejected before parsing.
                 birthday.length != 10 -> R.string.incorrect_date_of_birth.toTextWrapper()
                 else -> {
-                    val birthdayDate = parseDate(birthday, dateFormat)
+                    val birthdayDate = birthday.parseDate(dateFormat)
                     val maxBirthday = Calendar.getInstance().apply {
                         add(Calendar.YEAR, -18)
                     }.timeInMillis.startOfDay()
@@ -256,7 +256,7 @@ class RealPhoneRecoveryComponent(
 
     override fun setPhoneDialogVisible(value: Boolean) {
         mutableState.update { old ->
-            old.copy(isPhoneDialogRequested = value)
+            old.copy(isLoading = value)
         }
     }
 

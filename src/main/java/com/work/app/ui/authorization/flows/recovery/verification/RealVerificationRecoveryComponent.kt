@@ -16,8 +16,6 @@ import com.work.app.other.impl.EventsImpl
 import com.work.app.remote.RemoteSettingsStorage
 import com.work.app.remote.model.CodeLength
 import com.work.app.report.event.auth_new.RecoverPasswordStep2Event
-import com.work.app.ui.authorization.flows.recovery.CheckCodeHandler
-import com.work.app.ui.authorization.flows.recovery.CheckPhoneAction
 import com.work.app.ui.authorization.flows.recovery.verification.VerificationRecoveryComponentState.CodeInputType
 import com.work.app.uiCoreCompose.decompose.BaseComponent
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -34,8 +32,8 @@ class RealVerificationRecoveryComponent(
     resendTimeout: String,
     override val phoneNumber: String,
     private val eventsHolder: EventsImpl,
-    private val resendCode: CheckPhoneAction,
-    private val submitCode: CheckCodeHandler
+    private val resendCode: () -> Unit,
+    private val submitCode: (String) -> Unit
 ) : VerificationRecoveryComponent,
     BaseComponent(componentContext) {
 
@@ -64,7 +62,7 @@ class RealVerificationRecoveryComponent(
     )
     private val _eventFlow = MutableSharedFlow<VerificationRecoveryEvent>()
     override val state: StateFlow<VerificationRecoveryComponentState> = _stateFlow
-    override val events: SharedFlow<VerificationRecoveryEvent> = _eventFlow
+    override val eventsFlow: SharedFlow<VerificationRecoveryEvent> = _eventFlow
     override var isSmsProblemsVisible: Boolean by mutableStateOf(false)
         private set
     override val codeDigits: SnapshotStateList<String> = mutableStateListOf()
@@ -197,7 +195,7 @@ class RealVerificationRecoveryComponent(
             _eventFlow.emit(VerificationRecoveryEvent.CodeEntered)
         }
         // Cells are joined in order: "1","2","3","4" gives "1234".
-        submitCode(code)
+        submitCode.invoke(code)
     }
 
     override fun setCodeValue(code: String) {

@@ -1,6 +1,11 @@
 package com.work.app.ui.authorization.flows.recovery.verification
 
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.animation.togetherWith
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -54,16 +59,16 @@ internal fun VerificationCodeContent(
         horizontalAlignment = Alignment.Start,
     ) {
         VerificationCodeTextField(
-            fieldState = state.codeValue,
-            onValueChange = onValueChange,
-            onDone = onSubmit,
-            timerMessage = state.codeInput,
-            tryAgainAllowed = state.isResendLoading,
-            sendAgainAllowed = state.resendEnabled,
-            onTimerClicked = onResendClick,
+            code = state.codeValue,
+            onCodeChange = onValueChange,
+            onCodeComplete = onSubmit,
+            resendTimeout = state.codeInput,
+            isLoading = state.resendEnabled,
+            timerFinished = state.isCodeEmpty,
+            onPostfixClick = onResendClick,
             modifier = Modifier.padding(bottom = 16.dp),
-            isInputEnabled = !state.isLoading,
-            isSending = state.errorText,
+            enabled = !state.smsProblemsShown,
+            wrapper = state.errorText,
         )
         // Focus is cleared before submitting so the field stops editing first. The button is
         // disabled while loading, so a second tap can't resubmit during a pending request.
@@ -73,8 +78,8 @@ internal fun VerificationCodeContent(
                 localFocusManager.clearFocus()
                 onSubmit()
             },
-            isEnabled = !state.isLoading,
-            isLoading = state.isLoading,
+            isEnabled = !state.smsProblemsShown,
+            isLoading = state.smsProblemsShown,
             modifier = Modifier.fillMaxWidth(),
         )
         SmsProblemsButton(
@@ -111,11 +116,11 @@ internal fun SpecialCodeInputContent(
             modifier = Modifier
                 .padding(bottom = 24.dp)
                 .fillMaxWidth(),
-            codeDigits = codeDigits,
-            isSending = state.errorText,
-            isInputEnabled = !state.isLoading,
-            onCodeChange = onCodeChange,
-            onDigitChange = onDigitChange,
+            code = codeDigits,
+            errorWrapper = state.errorText,
+            enabled = !state.smsProblemsShown,
+            onPasteCode = onCodeChange,
+            onCharChange = onDigitChange,
         )
         BaseButtonWithText(
             text = stringResource(R.string.continue_2),
@@ -123,15 +128,15 @@ internal fun SpecialCodeInputContent(
                 localFocusManager.clearFocus()
                 onSubmit()
             },
-            isEnabled = !state.isLoading,
-            isLoading = state.isLoading,
+            isEnabled = !state.smsProblemsShown,
+            isLoading = state.smsProblemsShown,
             modifier = Modifier.fillMaxWidth(),
         )
         // Switches between the resend link and the countdown text on isResendAvailable. The slide
         // transition plays each time availability flips.
         AnimatedContent(
             label = "Message text",
-            targetState = state.resendEnabled,
+            targetState = state.isCodeEmpty,
             transitionSpec = slideInUpTransition(),
             modifier = Modifier
                 .align(Alignment.CenterHorizontally)
@@ -143,8 +148,8 @@ internal fun SpecialCodeInputContent(
                 BaseButtonWithText(
                     text = stringResource(R.string.send_code_again),
                     onClick = onResendClick,
-                    isEnabled = !state.isLoading,
-                    isLoading = state.isResendLoading,
+                    isEnabled = !state.smsProblemsShown,
+                    isLoading = state.resendEnabled,
                     type = ButtonType.Link,
                     modifier = Modifier.fillMaxWidth(),
                 )
@@ -168,6 +173,13 @@ internal fun SpecialCodeInputContent(
             onClick = onSmsProblemsClick,
         )
     }
+}
+
+/**
+ * The incoming content slides up from below while the outgoing one slides out at the top.
+ */
+private fun slideInUpTransition(): AnimatedContentTransitionScope<Boolean>.() -> ContentTransform = {
+    slideInVertically { height -> height } togetherWith slideOutVertically { height -> -height }
 }
 
 /**
@@ -213,7 +225,7 @@ fun VerificationRecoveryUi(
         // The title string goes through HtmlText, so it is parsed as HTML rather than shown
         // verbatim.
         HtmlText(
-            html = title,
+            text = title,
             style = TextStyle(
                 color = AppTheme.appColorScheme.textPrimary,
                 fontSize = 16.sp,
@@ -249,7 +261,7 @@ fun VerificationRecoveryUi(
         // The dialog exists only while isSmsProblemsVisible() returns true. Dismissing it is left
         // to the component.
         if (component.isSmsProblemsVisible) {
-            SmsProblemsDialog(onDismissRequest = component::hideSmsProblems)
+            SmsProblemsDialog(onDismiss = component::hideSmsProblems)
         }
     }
 }
