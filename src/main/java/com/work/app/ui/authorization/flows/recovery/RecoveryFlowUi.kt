@@ -4,10 +4,13 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
+import app.recovery.flow.RecoveryFlowHandler
 import com.arkivanov.decompose.extensions.compose.stack.Children
 import com.arkivanov.decompose.extensions.compose.stack.animation.slide
 import com.arkivanov.decompose.extensions.compose.stack.animation.stackAnimation
@@ -53,6 +56,11 @@ fun RecoveryFlowUi(
                 }
             }
         }
+    }
+
+    // The top bar follows the active step: its title, and back while a step lies below it.
+    DisposableEffect(component) {
+        RecoveryFlowHandler(component, 0).invoke(this) as DisposableEffectResult
     }
 
     Children(
