@@ -68,7 +68,7 @@ class RealRecoveryFlowComponent(
     override val eventsFlow: SharedFlow<RecoveryFlowEvent> = mutableEvents
     /**
      * The child context key must stay unique among this component's children. Back from the top
-     * bar goes through onBackClicked, so it follows the same pop-or-leave rule.
+     * bar goes through navigateBack, so it follows the same pop-or-leave rule.
      */
     override val topBarComponent: RealTopBarComponent = RealTopBarComponent(
         screenName = R.string.forgot_password_question,
@@ -154,7 +154,7 @@ class RealRecoveryFlowComponent(
         }
     }
 
-    fun handleNoCaptchaServices() {
+    override fun handleNoCaptchaServices() {
         scope.launch {
             delay(300)
             phoneChild?.component?.setPhoneDialogVisible(false)

@@ -36,6 +36,11 @@ interface RecoveryFlowComponent : BaseAuthorizationFlowComponent,
     fun onCaptchaError(exception: CaptchaException)
 
     /**
+     * Обрабатывает отсутствие сервисов капчи.
+     */
+    fun handleNoCaptchaServices()
+
+    /**
      * Возвращает стек дочерних компонентов flow восстановления пароля.
      */
     fun getChildStack(): Value<ChildStack<*, RecoveryFlowChild>>

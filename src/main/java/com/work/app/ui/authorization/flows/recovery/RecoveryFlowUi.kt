@@ -52,7 +52,7 @@ fun RecoveryFlowUi(
                                 component.onCaptchaError(captchaException)
                             }
                         }
-                    )
+                    ) ?: component.handleNoCaptchaServices()
                 }
             }
         }
