@@ -20,10 +20,10 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
-import app.bottomsheet.SwitchLambda
 import app.ui.callbacks5.ClearFocusAction
 import com.olimp.app.R
 import com.work.app.model.textWrapper.TextWrapper
+import com.work.app.ui.authorization.utils.BirthdayTextChangeUtil
 import com.work.app.uiCoreCompose.components.text_field.CustomOutlinedTextField
 import com.work.app.uiCoreCompose.components.text_field.textWrapperField
 
@@ -53,7 +53,16 @@ fun BirthdayTextField(
         // is built on every edit.
         CustomOutlinedTextField(
             value = value.text,
-            onValueChange = remember(onValueChange, value) { SwitchLambda(7, value, onValueChange) as (String) -> Unit },
+            onValueChange = remember(onValueChange, value) {
+                { s: String ->
+                    // Input whose last character, the one just typed, is neither a digit nor a dot
+                    // is ignored; the rest is formatted against the previous text.
+                    val charAt = s.lastOrNull()
+                    if (charAt == null || charAt == '.' || charAt.isDigit()) {
+                        onValueChange(BirthdayTextChangeUtil.formatBirthday(s, value.text))
+                    }
+                }
+            },
             enabled = enabled,
             isError = wrapper.isNotEmpty(),
             keyboardOptions = KeyboardOptions(
