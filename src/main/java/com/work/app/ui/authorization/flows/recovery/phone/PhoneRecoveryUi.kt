@@ -34,7 +34,7 @@ import com.work.app.util.startOfDay
 import java.util.Calendar
 
 @Composable
-fun PhoneRecoveryUi(component: PhoneRecoveryComponent, modifier: Modifier = Modifier) {
+fun PhoneRecoveryUi(component: PhoneRecoveryComponent, modifier: Modifier) {
     Column(
         modifier = modifier
             .padding(horizontal = 16.dp, vertical = 8.dp),
