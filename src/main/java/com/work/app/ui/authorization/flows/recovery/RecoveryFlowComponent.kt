@@ -36,9 +36,9 @@ interface RecoveryFlowComponent : BaseAuthorizationFlowComponent,
     fun onCaptchaError(exception: CaptchaException)
 
     /**
-     * Обрабатывает результат нажатии на кнопку "Назад" во flow восстановления пароля.
+     * Обрабатывает отсутствие сервисов капчи.
      */
-    fun onBackClicked2()
+    fun handleNoCaptchaServices()
 
     /**
      * Возвращает стек дочерних компонентов flow восстановления пароля.
