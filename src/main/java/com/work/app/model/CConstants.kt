@@ -9,12 +9,14 @@ import com.work.api.model.BonusCalcLogic
 import com.work.api.model.Championship
 import com.work.api.model.DeviceToken
 import com.work.api.model.Match
+import com.work.api.model.MatchType
 import com.work.api.model.Message
 import com.work.api.model.PlacedBet
 import com.work.api.model.MessageType
 import com.work.api.model.Session
 import com.work.api.model.Stake
 import com.work.api.model.StakeName
+import com.work.api.model.SystemVariant
 import com.work.api.model.Team
 import com.work.videosapi.model.MatchVideoInfo
 import java.math.BigDecimal
@@ -150,6 +152,41 @@ val fakePlacedBetOrdinar = PlacedBet.Ordinar(
     amount = BigDecimal("100"),
     betResult = BetResult.NOT_CALCULATED,
     maxPayOut = null,
+)
+
+/**
+ * Sample placed top express and system for previews: 100 on the sample ordinar's event twice (the
+ * system three times, 2 of 3), not yet settled; the Live ones are the same bets on a live match.
+ */
+val fakePlacedBetTopExpress = PlacedBet.Express(
+    events = listOf(fakePlacedBetOrdinar.event, fakePlacedBetOrdinar.event.copy(id = "1")),
+    coefficient = "2.25".toCoefficient(),
+    isTopExpress = true,
+    rareCoefficient = "2.25".toCoefficient(),
+    bonusCoefficient = null,
+    coefficientWithBonus = "2.25".toCoefficient(),
+    rareCoefficientWithBonus = "2.25".toCoefficient(),
+    bonus = null,
+    toPay = BigDecimal("225"),
+    amount = BigDecimal("100"),
+    betResult = BetResult.NOT_CALCULATED,
+    maxPayOut = null,
+)
+val fakePlacedBetTopExpressLive = fakePlacedBetTopExpress.copy(
+    events = fakePlacedBetTopExpress.events.map { it.copy(match = it.match.copy(type = MatchType.LIVE)) },
+)
+val fakePlacedBetSystem = PlacedBet.System(
+    events = fakePlacedBetTopExpress.events + fakePlacedBetOrdinar.event.copy(id = "2"),
+    maxWin = BigDecimal("225"),
+    variant = SystemVariant(k = 2, n = 3, combinations = 3),
+    bonus = null,
+    toPay = BigDecimal("225"),
+    amount = BigDecimal("100"),
+    betResult = BetResult.NOT_CALCULATED,
+    maxPayOut = null,
+)
+val fakePlacedBetSystemLive = fakePlacedBetSystem.copy(
+    events = fakePlacedBetSystem.events.map { it.copy(match = it.match.copy(type = MatchType.LIVE)) },
 )
 
 /**

@@ -65,7 +65,7 @@ class ShareBetView @JvmOverloads constructor(
      * Colors are resolved once from the construction context; a later theme change is not picked
      * up.
      */
-    private val neutralColor = context.resolveThemeAttribute(R.attr.grayC1)
+    private val neutralColor = resolveThemeAttribute(R.attr.grayC1, context)
     private val loseColor = context.getColor(R.color.accent_red)
     private val refundColor = context.getColor(R.color.accentBlue)
     private val winColor = context.getColor(R.color.accent_green)
@@ -79,18 +79,22 @@ class ShareBetView @JvmOverloads constructor(
      * A failed load reports null.
      */
     private val gifRequestListener = object : RequestListener<GifDrawable> {
-        override fun f(
+        override fun onLoadFailed(
             e: GlideException?,
-            target: Target<GifDrawable>
+            model: Any?,
+            target: Target<GifDrawable>,
+            isFirstResource: Boolean
         ): Boolean {
             listener?.onGifReady(null)
             return false
         }
 
-        override fun h(
+        override fun onResourceReady(
             resource: GifDrawable,
             model: Any,
-            dataSource: DataSource
+            target: Target<GifDrawable>?,
+            dataSource: DataSource,
+            isFirstResource: Boolean
         ): Boolean {
             listener?.onGifReady(resource.buffer)
             return false
@@ -212,12 +216,12 @@ class ShareBetView @JvmOverloads constructor(
             // event name. With an empty match name the text is just the event name.
             val labelText = if (event.match.name.isBlank()) SpannableString.valueOf(event.name) else SpannableString.valueOf("${event.match.name}\u00A0${event.name}")
             labelText.setSpan(
-                ForegroundColorSpan(context.resolveThemeAttribute(R.attr.grayC3)),
+                ForegroundColorSpan(resolveThemeAttribute(R.attr.grayC3, context)),
                 event.match.name.length,
                 labelText.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            val iconRew = event.match.sport.id.sportUIModel().iconResId
+            val iconRew = sportUIModel(event.match.sport.id).iconResId
             icon.setImageResourceOrClear(iconRew)
             // Icon, label and coefficient are all hidden when the label is blank, even if a
             // coefficient exists.
@@ -270,25 +274,25 @@ class ShareBetView @JvmOverloads constructor(
         // A null model loads the transparent placeholder, cross-fading the old image out.
         val glide  = if (gif == null) {
             requestManager.`as`(Drawable::class.java)
-                .G(placeholder)
-                .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.a))
+                .load(placeholder)
+                .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
                 .transition(transitionOptions)
         } else {
             // The preview request is built from previewGifUrl and passed into the full request.
             // Only the full request carries gifRequestListener, so the listener never receives
             // preview bytes.
             val previewGlide = requestManager.asGif()
-                .G(gif.previewGifUrl)
+                .load(gif.previewGifUrl)
                 .i()
                 .apply(options)
                 .transition(transitionOptions)
 
             requestManager.asGif()
-                .G(gif.url)
-                .H(previewGlide)
+                .load(gif.url)
+                .thumbnail(previewGlide)
                 .apply(options)
                 .transition(transitionOptions)
-                .F(gifRequestListener)
+                .listener(gifRequestListener)
         }
         glide.into(gifImageView)
         return true

@@ -54,6 +54,8 @@ val DefaultItemElevation: Dp = 2.dp
 // Shapes and sizes.
 val defaultCornerRadius: Dp = 12.dp
 val cornerRadius: Dp = 4.dp
+// The height of the empty cards stacked behind a placed express or system card.
+val cardHeight: Dp = 48.dp
 val iconSize: Dp = 24.dp
 // A spacer's width where none is given: it takes no width of its own.
 val defaultWidth: Dp = Dp.Unspecified

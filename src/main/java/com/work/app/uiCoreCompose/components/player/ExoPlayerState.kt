@@ -4,11 +4,14 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
 import androidx.media3.common.Player
 import androidx.media3.common.TrackGroup
 import androidx.media3.common.TrackSelectionOverride
@@ -54,6 +57,14 @@ class ExoPlayerState(
     val position = mutableLongStateOf(C.TIME_UNSET)
 
     val selectedIndex = mutableIntStateOf(-1)
+
+    // Set from the player's events while it plays (listenToPlayerEvents); the controls read
+    // isPlaying.
+    var isPlaying by mutableStateOf(false)
+    var mediaMetadata: MediaMetadata = MediaMetadata.EMPTY
+    // Negative until the first track change records the player's speed.
+    var preferredPlaybackSpeed = -1f
+    var playerEvent: Player.Events? = null
 
     fun isShowResolutionMenu() = showResolutionMenu.value
 

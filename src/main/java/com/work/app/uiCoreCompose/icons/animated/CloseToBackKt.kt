@@ -82,7 +82,7 @@ public fun rememberCloseToBackIcon(isBack: Boolean): VectorPainter {
                 pathData = crossPathNodes.subList(0, 2),
                 stroke = SolidColor(Color.White),
                 strokeLineWidth = 28.27f,
-                strokeLineCap = StrokeCap.c,
+                strokeLineCap = StrokeCap.Square,
                 trimPathStart = trimPathStart1,
                 trimPathEnd = trimPathEnd1
             )
@@ -90,7 +90,7 @@ public fun rememberCloseToBackIcon(isBack: Boolean): VectorPainter {
                 pathData = crossPathNodes.subList(2, 4),
                 stroke = SolidColor(Color.White),
                 strokeLineWidth = 28.27f,
-                strokeLineCap = StrokeCap.c,
+                strokeLineCap = StrokeCap.Square,
                 trimPathStart = trimPathStart2,
                 trimPathEnd = trimPathEnd2
             )
@@ -98,7 +98,7 @@ public fun rememberCloseToBackIcon(isBack: Boolean): VectorPainter {
                 pathData = barPathNodes,
                 stroke = SolidColor(Color.White),
                 strokeLineWidth = 26.88f,
-                strokeLineCap = StrokeCap.c,
+                strokeLineCap = StrokeCap.Square,
                 trimPathEnd = trimPathEnd3
             )
         }

@@ -38,8 +38,8 @@ import com.work.app.uiCoreCompose.components.betting.galraNor.common.CenterCompo
 import com.work.app.uiCoreCompose.components.click.smartClickable
 import com.work.app.uiCoreCompose.components.island.IslandCard
 import com.work.app.uiCoreCompose.components.island.IslandType
-import com.work.app.uiCoreCompose.composables.cardEdgeSpacer
-import com.work.app.uiCoreCompose.composables.sectionSpacer
+import com.work.app.uiCoreCompose.composables.verticalSpacerJ
+import com.work.app.uiCoreCompose.composables.verticalSpacerI
 import com.work.app.uiCoreCompose.theme.body14Regular
 import com.work.app.uiCoreCompose.theme.cardHeight
 import com.work.app.uiCoreCompose.theme.cornerRadius
@@ -82,12 +82,12 @@ fun ExpressPlacedBetComponent(
             .padding(horizontal = 28.dp)
             .fillMaxWidth()
             .height(cardHeight),
-        islandType = IslandType.ALL_ROUNDED,
+        type = IslandType.ALL_ROUNDED,
         content = {
 
         },
-        fillContainer = false,
-        innerBorderStroke = BorderStroke(1.dp, AppTheme.appColorScheme.border),
+        enabled = false,
+        border = BorderStroke(1.dp, AppTheme.appColorScheme.border),
     )
     // Second empty backing card, less inset than the first and pushed down by cornerRadius, so it
     // peeks out between the first one and the main card.
@@ -96,12 +96,12 @@ fun ExpressPlacedBetComponent(
             .padding(start = horizontalPadding, top = cornerRadius, end = horizontalPadding)
             .fillMaxWidth()
             .height(cardHeight),
-        islandType = IslandType.ALL_ROUNDED,
+        type = IslandType.ALL_ROUNDED,
         content = {
 
         },
-        fillContainer = false,
-        innerBorderStroke = BorderStroke(1.dp, AppTheme.appColorScheme.border),
+        enabled = false,
+        border = BorderStroke(1.dp, AppTheme.appColorScheme.border),
     )
     // The only card with content and a click handler. Its verticalPadding top offset leaves the
     // two backing cards visible above it.
@@ -111,7 +111,7 @@ fun ExpressPlacedBetComponent(
             .padding(top = verticalPadding)
             .fillMaxWidth()
             .wrapContentHeight(),
-        islandType = IslandType.ALL_ROUNDED,
+        type = IslandType.ALL_ROUNDED,
         content = {
             val isLive =
                 placedBet.events.any { it.match.type == MatchType.LIVE }
@@ -119,27 +119,27 @@ fun ExpressPlacedBetComponent(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                cardEdgeSpacer()
-                // isLive is true if any event's match is LIVE, and false for an empty list. Delete
+                verticalSpacerJ()
+                // isLive is true if any event's match is LIVE, and false for an empty list. QR code
                 // is always off in this header; the showDelete parameter only affects how the
                 // coefficient is shown.
                 BetCardHeader(
-                    modifier = null,
-                    title = date,
-                    placedBetId = placedBetId,
-                    isLive = isLive,
-                    onExpand = repeatClick,
-                    isSelected = isSelected,
-                    onSelect = createGifClick,
-                    isEnabled = isEnabled,
-                    onDelete = {},
-                    showDelete = false
+                    modifier = Modifier,
+                    date = date,
+                    id = placedBetId,
+                    isLeadingContentVisible = isLive,
+                    repeatClick = repeatClick,
+                    isRepeatVisible = isSelected,
+                    createGifClick = createGifClick,
+                    isCreateGifVisible = isEnabled,
+                    createQRCodeClick = {},
+                    isCreateQrCodeVisible = false
                 )
-                sectionSpacer()
+                verticalSpacerI()
                 // isTopExpress() picks the label here and the cash-out variant below, so both
                 // always agree.
                 val label =
-                    if (placedBet.isTopExpress())
+                    if (placedBet.isTopExpress)
                         stringResource(R.string.top_accumulator)
                     else
                         stringResource(R.string.express)
@@ -148,25 +148,25 @@ fun ExpressPlacedBetComponent(
                 // uiValue, while 1.00 or less becomes an empty string. With three events the label
                 // ends in " (3)".
                 CenterComponent(
-                    modifier = null,
-                    eventLabel = label + " (${placedBet.events.size})",
-                    coef = placedBet.coefficientWithBonus
+                    modifier = Modifier,
+                    baseText = label + " (${placedBet.events.size})",
+                    extraText = placedBet.coefficientWithBonus
                         .takeIf { it.value > BigDecimal.ONE }
-                        ?.uiValue(hide = showDelete)
+                        ?.uiValue(isFractionalCoefficients = showDelete)
                         .orEmpty(),
                     betResult = placedBet.betResult
                 )
 
                 BetAmountAndPayout(
-                    modifier = null,
-                    padding = PaddingValues(
+                    modifier = Modifier,
+                    values = PaddingValues(
                         start = verticalPadding,
                         top = horizontalPadding,
                         end = verticalPadding
                     ),
-                    bet = placedBetUIBundle
+                    placedBetUIBundle = placedBetUIBundle
                 )
-                if (placedBet.isTopExpress()) {
+                if (placedBet.isTopExpress) {
                     // A top express gets this cash-out and hint block only while unsettled; once
                     // the result is calculated, nothing follows the payout row.
                     if (placedBet.betResult == BetResult.NOT_CALCULATED) {
@@ -180,7 +180,7 @@ fun ExpressPlacedBetComponent(
                                 horizontalAlignment = Alignment.Start
                             ) {
                                 CashOutButton(
-                                    enabled = true, isExpanded = false, onClick = {})
+                                    enabled = true, selected = false, onClick = {})
                                 Row(
                                     modifier = Modifier
                                         .padding(
@@ -228,11 +228,11 @@ fun ExpressPlacedBetComponent(
                         enabled = isExpanded, onClick = cashOut)
                 }
 
-                cardEdgeSpacer()
+                verticalSpacerJ()
             }
         },
-        fillContainer = true,
-        innerBorderStroke = BorderStroke(1.dp, AppTheme.appColorScheme.border),
+        enabled = true,
+        border = BorderStroke(1.dp, AppTheme.appColorScheme.border),
         onClick = onClick
     )
 }

@@ -25,7 +25,7 @@ import com.work.app.uiCoreCompose.theme.itemSpacing
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 /**
- * Interactive preview of ExpressPlacedBetCard: local toggles show or hide its optional sections
+ * Interactive preview of ExpressPlacedBetComponent: local toggles show or hide its optional sections
  * without a real bet.
  */
 internal object ExpressPlacedBetLambda {
@@ -52,18 +52,18 @@ internal object ExpressPlacedBetLambda {
 
           val dummyBetNumber = 12345L
 
-          ExpressPlacedBetCard(
+          ExpressPlacedBetComponent(
             "11.11.2011 11:11:11",
             dummyBetNumber,
             {},
             Modifier.fillMaxWidth().wrapContentHeight(),
             topExpressState,
             PlacedBetUIBundle(
-              canPlayAgain = true,
-              canShowCashOut = true,
-              cashOutSum = "1 000 $",
-              statusText = R.string.winning,
-              wager = "1 000 $",
+              shouldToPay = true,
+              toPayVisible = true,
+              toPayValueText = "1 000 $",
+              toPayLabelResId = R.string.winning,
+              amountValueText = "1 000 $",
             ),
             {},
             showCashout,
@@ -78,7 +78,7 @@ internal object ExpressPlacedBetLambda {
           // Buttons that switch the preview state
           BaseButtonWithText("Toggle cash out", onClick = { showCashout = !showCashout })
 
-          BaseButtonWithText("Toggle LIVE", ButtonType.Positive, onClick = {
+          BaseButtonWithText("Toggle LIVE", type = ButtonType.Positive, onClick = {
             topExpressState = if (topExpressState == fakePlacedBetTopExpress) fakePlacedBetTopExpressLive else fakePlacedBetTopExpress
           })
         },

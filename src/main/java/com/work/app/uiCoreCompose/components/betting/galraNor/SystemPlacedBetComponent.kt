@@ -28,10 +28,11 @@ import com.work.app.uiCoreCompose.components.island.IslandCard
 import com.work.app.uiCoreCompose.components.island.IslandType
 import com.work.app.uiCoreCompose.composables.columnSpacer
 import com.work.app.uiCoreCompose.composables.verticalSpacer
-import com.work.app.uiCoreCompose.theme.cardContentPadding
-import com.work.app.uiCoreCompose.theme.stackedCardHeight
-import com.work.app.uiCoreCompose.theme.stackedCardInset
-import com.work.app.uiCoreCompose.theme.stackedCardOffset
+import com.work.app.uiCoreCompose.theme.verticalPadding
+import com.work.app.uiCoreCompose.theme.cardHeight
+import com.work.app.uiCoreCompose.theme.horizontalPadding
+import com.work.app.uiCoreCompose.theme.cornerRadius
+import com.work.app.uiCoreCompose.theme.sizeJ
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import com.olimp.app.R
 
@@ -64,10 +65,10 @@ fun SystemPlacedBetCard(
             modifier = Modifier
                 .padding(horizontal = 28.dp)
                 .fillMaxWidth()
-                .height(stackedCardHeight),
+                .height(cardHeight),
             type = IslandType.ALL_ROUNDED,
-            isEnabled = false,
-            stroke = BorderStroke(1.dp, color = AppTheme.appColorScheme.border),
+            enabled = false,
+            border = BorderStroke(1.dp, color = AppTheme.appColorScheme.border),
             content = {}
         )
 
@@ -75,12 +76,12 @@ fun SystemPlacedBetCard(
         // width and height.
         IslandCard(
             modifier = Modifier
-                .padding(start = stackedCardInset, top = stackedCardOffset, end = stackedCardInset)
+                .padding(start = horizontalPadding, top = cornerRadius, end = horizontalPadding)
                 .fillMaxWidth()
-                .height(stackedCardHeight),
+                .height(cardHeight),
             type = IslandType.ALL_ROUNDED,
-            isEnabled = false,
-            stroke = BorderStroke(1.dp, color = AppTheme.appColorScheme.border),
+            enabled = false,
+            border = BorderStroke(1.dp, color = AppTheme.appColorScheme.border),
             content = {}
         )
 
@@ -89,54 +90,54 @@ fun SystemPlacedBetCard(
         IslandCard(
             modifier = Modifier
                 .testTag("container:history_card")
-                .padding(top = cardContentPadding)
+                .padding(top = verticalPadding)
                 .fillMaxWidth()
                 .wrapContentHeight(),
             type = IslandType.ALL_ROUNDED,
-            isEnabled = isEnabled,
+            enabled = isEnabled,
             onClick = onClick,
-            stroke = BorderStroke(1.dp, color = AppTheme.appColorScheme.border),
+            border = BorderStroke(1.dp, color = AppTheme.appColorScheme.border),
         ) {
             Column(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                columnSpacer()
-                // This card never expands: isExpanded is fixed to false and onExpand is a
-                // remembered no-op, so the same lambda instance is reused on every recomposition.
+                columnSpacer(sizeJ)
+                // This card never shows the QR button: its visibility is fixed to false and its click
+                // is a remembered no-op, so the same lambda instance is reused on every recomposition.
                 BetCardHeader(
                     modifier = Modifier,
                     date = date,
-                    isLive = isLive,
-                    timestamp = timestamp,
-                    isGifVisible = isGifVisible,
+                    isLeadingContentVisible = isLive,
+                    id = timestamp,
+                    isCreateGifVisible = isGifVisible,
                     isRepeatVisible = isRepeatVisible,
-                    onCreateGif = createGifClick,
-                    onExpand = remember { {} },
-                    onClick = repeatClick,
-                    isExpanded = false,
+                    createGifClick = createGifClick,
+                    createQRCodeClick = remember { {} },
+                    repeatClick = repeatClick,
+                    isCreateQrCodeVisible = false,
                 )
                 verticalSpacer()
                 // Title reads as the system string followed by k, the name part and n in brackets;
                 // with k = 2 and n = 3 it shows "<system> (2 <part> 3)".
                 CenterComponent(
                     modifier = Modifier,
-                    title =
+                    baseText =
                         stringResource(R.string.system) +
                             " (" + placedBet.variant.k + " " + stringResource(R.string.history_system_event_name_part) + " " + placedBet.variant.n + ")",
-                    subtitle = "",
+                    extraText = "",
                     betResult = placedBet.betResult,
                 )
                 BetAmountAndPayout(
                     modifier = Modifier,
-                    padding = PaddingValues(start = cardContentPadding, top = stackedCardInset, end = cardContentPadding),
+                    values = PaddingValues(start = verticalPadding, top = horizontalPadding, end = verticalPadding),
                     placedBetUIBundle = placedBetUIBundle,
                 )
                 CashOutButton(
-                    isVisible = isCashOutVisible,
+                    enabled = isCashOutVisible,
                     onClick = cashOut
                 )
-                columnSpacer()
+                columnSpacer(sizeJ)
             }
         }
     }

@@ -57,11 +57,11 @@ internal object SystemPlacedBetLambda {
             false,
             systemBetState,
             PlacedBetUIBundle(
-              canPlayAgain = true,
-              canShowCashOut = true,
-              cashOutSum = "1 000 $",
-              statusText = R.string.winning,
-              wager = "1 000 $",
+              shouldToPay = true,
+              toPayVisible = true,
+              toPayValueText = "1 000 $",
+              toPayLabelResId = R.string.winning,
+              amountValueText = "1 000 $",
             ),
             {},
             showCashout,
@@ -74,7 +74,7 @@ internal object SystemPlacedBetLambda {
           // Buttons that switch the preview state
           BaseButtonWithText("Toggle cash out", onClick = { showCashout = !showCashout })
 
-          BaseButtonWithText("Toggle LIVE", ButtonType.Positive, onClick = {
+          BaseButtonWithText("Toggle LIVE", type = ButtonType.Positive, onClick = {
             systemBetState = if (systemBetState == fakePlacedBetSystem) fakePlacedBetSystemLive else fakePlacedBetSystem
           })
         },

@@ -41,7 +41,7 @@ import com.work.app.uiCoreCompose.components.inputNew.kit.base.InternalBaseTextF
 import com.work.app.uiCoreCompose.components.inputNew.transformations.searchTransformation
 import com.work.app.uiCoreCompose.composables.horizontalSpacerF
 import com.work.app.uiCoreCompose.composables.horizontalSpacerJ
-import com.work.app.uiCoreCompose.theme.leadingIconSize
+import com.work.app.uiCoreCompose.theme.textFieldMinHeight
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 /**
@@ -74,7 +74,7 @@ fun PhoneTextField(
     LaunchedEffect(Unit) {
         // Keyed on Unit, so collection starts once on entering composition, is cancelled on
         // leaving it, and is not restarted if a different contract is passed.
-        contract.events.collect { event ->
+        contract.events().collect { event ->
             when(event) {
                 TextFieldEvent.OnFocus -> {
                     focusRequester.requestFocus()
@@ -103,7 +103,7 @@ fun PhoneTextField(
         outputTransformation = null,
         interactionSource = null,
         colors = null,
-        textFieldState = contract.textFieldState,
+        textFieldState = contract.textFieldState(),
         label = null,
         keyboardActions = keyboardActions,
         keyboardOptions = keyboardOptions,
@@ -160,10 +160,10 @@ fun PhoneTextFieldContent(
     // Default leading icon: the country flag and, with several countries, a picker arrow
     val leadingIcon = leadingIcon
         ?: trailingIcon(
-            content = {
+            trailingIconComposable = {
                 Row(
                     modifier = Modifier
-                        .size(leadingIconSize)
+                        .size(textFieldMinHeight)
                         .clip(RoundedCornerShape(16))
                         .smartClickable(
                             enabled = hasMultipleCountriesFinal,
@@ -208,21 +208,21 @@ fun PhoneTextFieldContent(
         textStyle = textStyle,
         contentPadding = null,
         modifier = modifier,
-        color = null,
-        innerContent = innerContent,
-        outerModifier = outerModifier,
+        containerColor = null,
+        placeholder = innerContent,
+        interactionModifier = outerModifier,
         inputTransformation = inputTransformationFinal,
         outputTransformation = outputTransformationFinal,
         interactionSource = interactionSource,
         colors = colors,
-        state = textFieldState,
+        textFieldState = textFieldState,
         label = labelFinal,
         keyboardActions = keyboardActions,
         keyboardOptions = keyboardOptionsFinal,
-        placeholder = placeholder,
+        supportingText = placeholder,
         isEnabled = isEnabled,
         isError = isError,
-        supportingText = supportingText,
+        errorText = supportingText,
         isReadOnly = null,
         leadingIcon = leadingIcon,
         trailingIcon = trailingIcon
