@@ -63,6 +63,7 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.olimp.app.R
 import com.work.app.ui.matchFlow.item.ResolutionItem
+import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.click.smartClickable
 import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
 import com.work.app.uiCoreCompose.components.player.ExoPlayerState
@@ -119,6 +120,7 @@ private val MediaPlayerControlsPreview: @Composable () -> Unit = {
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MediaPlayerControls(
     title: String,
@@ -146,7 +148,7 @@ fun MediaPlayerControls(
                     shape = RectangleShape
                 )
         ) {
-            val selectedResolution by remember { derivedStateOf { playerState.resolutionItems.value } }
+            val selectedResolution by remember { derivedStateOf { playerState.items.filterIsInstance<ResolutionItem>().firstOrNull { it.isSelected } } }
 
             // This state lives inside the AnimatedVisibility content, so it resets to collapsed
             // each time the overlay is hidden and shown again.
@@ -360,7 +362,7 @@ fun MediaPlayerControls(
  */
 @Composable
 fun ResolutionList(
-    list: SnapshotStateList<ResolutionItem>,
+    list: SnapshotStateList<FlexibleComposeItem>,
     selected: ResolutionSelected,
     modifier: Modifier
 ) {

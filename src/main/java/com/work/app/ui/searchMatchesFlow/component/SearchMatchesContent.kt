@@ -25,7 +25,7 @@ import com.work.app.model.iconResId
 import com.work.app.ui.searchMatchesFlow.SearchMatchesDestination
 import com.work.app.ui.searchMatchesFlow.impl.SearchMatchesViewModel
 import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
-import com.work.app.uiCoreCompose.components.inputNew.baseTextFieldColors
+import com.work.app.uiCoreCompose.components.inputNew.defaultColors
 import com.work.app.uiCoreCompose.components.inputNew.kit.search.SearchTextField
 import com.work.app.uiCoreCompose.components.toolbar.BaseTopBar
 import com.work.app.uiCoreCompose.components.toolbar.ResolveToolbarIcon
@@ -117,7 +117,7 @@ fun SearchMatchesHeader(
         val shape = RoundedCornerShape(baseSpacing)
         // The disabled container gets the same input background as the other colors passed, so a
         // disabled field keeps its fill.
-        val colors: TextFieldColors = baseTextFieldColors(
+        val colors: TextFieldColors = defaultColors(
             true,
             AppTheme.appColorScheme.inputBaseColor,
             AppTheme.appColorScheme.inputBaseColor,

@@ -87,8 +87,8 @@ internal fun NativeBroadcastContentAnimated(
             state = player,
             modifier = modifier,
             hazeState = hazeState,
-            fullScreen = fullScreen,
-            fullScreenMode = fullScreen
+            hazeEnabled = fullScreen,
+            ambientEnabled = fullScreen
         )
     }
 }
