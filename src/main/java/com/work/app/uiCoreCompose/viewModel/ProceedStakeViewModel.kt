@@ -37,7 +37,7 @@ abstract class ProceedStakeViewModel(
     /**
      * Koin resolves FastBetRepositoryImpl lazily on first use.
      */
-    private val fastBetRepository: FastBetRepository by inject<FastBetRepositoryImpl>()
+    protected val fastBetRepository: FastBetRepository by inject<FastBetRepositoryImpl>()
 
     init {
         // Touches the provider object so that it gets initialized

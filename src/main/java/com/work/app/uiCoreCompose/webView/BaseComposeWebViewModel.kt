@@ -45,7 +45,7 @@ open class BaseComposeWebViewModel(
     private val htmlCache: HtmlCacheImpl,
     val userRepository: UserRepository,
     protected val urlTransformer: UrlTransformerImpl,
-    private val jsCheckerRepository: JsCheckerRepositoryImpl,
+    internal val jsCheckerRepository: JsCheckerRepositoryImpl,
     val commonStorage: CommonStorage,
     val isReadOnly: Boolean = false,
     val isEnabled: Boolean = true
