@@ -260,7 +260,7 @@ class SwitchingCallback(
             }
             10 -> {
                 val event = ClickBalanceEvent((first as Screen))
-                val navCmd = BalanceNavCmd(fromBalance = true).toNavCmdWithEvents(event)
+                val navCmd = BalanceNavCmd().toNavCmdWithEvents(event)
                 (second as Function1<NavCmdWithEvents, Unit>)
                     .invoke(navCmd)
                 Unit
