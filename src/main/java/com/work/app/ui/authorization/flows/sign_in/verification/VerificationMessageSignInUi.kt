@@ -242,7 +242,7 @@ private fun SpecialCodeInputContent(
                     style = TextStyle(
                         color = AppTheme.appColorScheme.textPrimary,
                         fontSize = 16.sp,
-                        fontWeight = FontWeight.k,
+                        fontWeight = FontWeight.W500,
                         fontFamily = fontFamily,
                         textAlign = TextAlign.Center
                     ),
