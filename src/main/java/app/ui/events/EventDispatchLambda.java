@@ -60,9 +60,9 @@ public final class EventDispatchLambda implements Function0 {
                 ValsaDexCallback gifCallback = this.callback;
                 GifEvents gifEvents = gifCallback instanceof GifEvents ? (GifEvents) gifCallback : null;
                 if (gifEvents != null) {
-                    // This path always passes null to onGifClick, so the handler must accept a
+                    // This path always passes null (no GIF) to onGifSelected, so the handler must accept a
                     // null argument.
-                    gifEvents.onGifClick(null);
+                    gifEvents.onGifSelected(null);
                 }
                 return Unit.INSTANCE;
             case 2:

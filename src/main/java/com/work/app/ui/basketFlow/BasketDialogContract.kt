@@ -91,6 +91,12 @@ interface BasketDialogContract :
 
     val warningsFlow: kotlinx.coroutines.flow.Flow<Set<String>>
 
+    /** Puts the three coupon lists back on their first item (the coupon's items changed under them). */
+    val scrollToTopEvent: Flow<Unit>
+
+    /** Short error texts shown as a toast while the coefficient shakes. */
+    val errorMessages: Flow<String>
+
     val mode: androidx.compose.runtime.State<com.work.app.uiCoreCompose.components.betting.model.Mode>
 
     val basketUiState: androidx.compose.runtime.State<BasketUiState>

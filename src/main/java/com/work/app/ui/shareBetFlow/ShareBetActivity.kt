@@ -129,7 +129,7 @@ class ShareBetActivity : BaseBindingActivity<ActivityShareBetBinding>(), ShareBe
                             withBetAmountSwitchCompat.isChecked = state.withBetAmount
 
                             val widgetBinding = shareBetView.binding
-                            val gifContainer = widgetBinding.gifContainer
+                            val gifContainer = widgetBinding.gifImageView
                             val width = gifContainer.width
                             val gifModel = state.gifModel
                             // Высота гифки по ширине контейнера и соотношению сторон
@@ -424,7 +424,7 @@ class ShareBetActivity : BaseBindingActivity<ActivityShareBetBinding>(), ShareBe
         }
     }
 
-    override fun onGifSelected(gifModel: GifModel) {
+    override fun onGifSelected(gifModel: GifModel?) {
         val gifBuffer = viewModel.imageBuffer
         when (viewModel.emotion.value) {
             GifEmotion.WIN -> {

@@ -219,22 +219,22 @@ class ShareBetDialog :
 
             val binding = binding ?: return@Observer
 
-            // isLoaded is true only for LOADING. In that state save, title and share controls are
+            // isLoaded is true only for INITIALIZATION. In that state save, title and share controls are
             // shown and enabled. Every other state shows progress, cancel and the animations
             // instead.
             val isLoaded = when (it) {
-                UIState.LOADING -> {
+                UIState.INITIALIZATION -> {
                     binding.lottieLoadedAnimationView.setVisibilityIfChanged(View.INVISIBLE)
                     binding.lottieLoadingAnimationView.setVisibilityIfChanged(View.INVISIBLE)
                     true
                 }
-                UIState.LOADED_START -> {
+                UIState.LOADING -> {
                     binding.lottieLoadedAnimationView.setVisibilityIfChanged(View.INVISIBLE)
                     binding.lottieLoadingAnimationView.setVisibilityIfChanged(View.VISIBLE)
                     binding.lottieLoadingAnimationView.playAnimation()
                     false
                 }
-                UIState.LOADED_END -> {
+                UIState.LOADED_START -> {
                     binding.lottieLoadedAnimationView.setVisibilityIfChanged(View.INVISIBLE)
                     binding.lottieLoadingAnimationView.setVisibilityIfChanged(View.VISIBLE)
                     // With a repeat count of 0, the loading animation plays no further loops. Its
@@ -242,9 +242,15 @@ class ShareBetDialog :
                     binding.lottieLoadingAnimationView.setRepeatCount(0)
                     false
                 }
-                UIState.LOADED -> {
+                UIState.LOADED_END -> {
                     binding.lottieLoadedAnimationView.setVisibilityIfChanged(View.VISIBLE)
                     binding.lottieLoadedAnimationView.playAnimation()
+                    binding.lottieLoadingAnimationView.setVisibilityIfChanged(View.INVISIBLE)
+                    false
+                }
+                // Closing (nothing follows it) or failed: no animation; the progress text shows the error.
+                UIState.LOADED, UIState.ERROR -> {
+                    binding.lottieLoadedAnimationView.setVisibilityIfChanged(View.INVISIBLE)
                     binding.lottieLoadingAnimationView.setVisibilityIfChanged(View.INVISIBLE)
                     false
                 }

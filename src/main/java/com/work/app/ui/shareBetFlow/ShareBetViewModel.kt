@@ -1,5 +1,9 @@
 package com.work.app.ui.shareBetFlow
 
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
 import com.olimp.app.R
 import com.work.adminapi.model.GifEmotion
 import com.work.adminapi.model.GifModel
@@ -9,6 +13,7 @@ import com.work.app.model.Resource
 import com.work.app.model.Screen
 import com.work.app.model.Status
 import com.work.app.model.gifEmotion
+import com.work.app.model.navCmd.ShareBetSelreTixCmd
 import com.work.app.model.textWrapper.MultiTextWrapper
 import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.model.uiValue
@@ -332,6 +337,34 @@ class ShareBetViewModel(
                 loadEmotion()
             }
         }
+    }
+
+    /**
+     * The share button: the bet card as it stands on screen, the chosen gif with its bytes and the
+     * bet as text go to ShareBetDataMediator, then the share dialog opens over [activity] and
+     * writes them out (as the decompiled click does: the card drawn into a bitmap, handed on).
+     */
+    fun shareBet(activity: Activity, view: View) {
+        val snapshot = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(snapshot))
+        val (events, title) = when (placedBet) {
+            is PlacedBet.Ordinar -> listOf(placedBet.event) to listOf(R.string.ordinar.toTextWrapper())
+            is PlacedBet.Express -> placedBet.events to
+                listOf(R.string.express.toTextWrapper(), "(${placedBet.events.size})".toTextWrapper())
+            is PlacedBet.System -> placedBet.events to listOf(
+                R.string.system.toTextWrapper(),
+                "(${placedBet.variant.k}".toTextWrapper(),
+                R.string.history_system_event_name_part.toTextWrapper(),
+                "${placedBet.variant.n})".toTextWrapper(),
+            )
+        }
+        ShareBetDataMediator.pendingData = ShareBetDataMediator.Data(
+            snapshot = snapshot,
+            gifModel = viewState.value.gifModel,
+            text = buildShareText(events, MultiTextWrapper(postfix = "\n".toTextWrapper(), textWrappers = title)),
+            byteBuffer = imageBuffer.value,
+        )
+        ShareBetSelreTixCmd(fromScreen).execute(activity)
     }
 
     override fun onCleared() {

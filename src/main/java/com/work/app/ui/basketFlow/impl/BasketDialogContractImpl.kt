@@ -135,6 +135,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.combineTransform
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
@@ -252,6 +253,8 @@ class BasketDialogContractImpl(
         isFractionalCoefficients = gameSettings.isAutoPlayEnabled,
     )
     private val showSystemVariantsFlow = MutableSharedFlow<Long>()
+    /** Emitted when unavailable items were cleared and others stay: the lists' positions are stale. */
+    internal val scrollToTopFlow = MutableSharedFlow<Unit>()
 
     /**
      * The initial value is mapped synchronously with place-bet disabled, so the list has content
@@ -358,6 +361,9 @@ class BasketDialogContractImpl(
         remoteSettingsGetter = remoteSettingsGetter,
     )
     override val warningsFlow: Flow<Set<String>> = coefficientChangedFlow
+    override val scrollToTopEvent: Flow<Unit> = scrollToTopFlow
+    /** The basket's errors go to dialogs (showErrorDialog) and amount hints; none is sent as a toast. */
+    override val errorMessages: Flow<String> = emptyFlow()
     override val amountHintsState: State<AmountHintsUiState> = uiStateHolder.amountHintsState
     override val amountFieldState: TextFieldState = uiStateHolder.amountTextField
     override val selectedBonusState: State<SelectedBonusUiState> = uiStateHolder.selectedBonusState

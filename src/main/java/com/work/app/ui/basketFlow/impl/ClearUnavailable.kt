@@ -15,7 +15,7 @@ internal suspend fun clearUnavailable(dialog: BasketDialogContractImpl) {
     }.onSuccess { coupon ->
         dialog.resetLoadingState()
         // The dialog closes only once the checked coupon has no items left.
-        if (coupon.items.isNotEmpty()) return
+        if (coupon.items.isNotEmpty()) return dialog.scrollToTopFlow.emit(Unit)
         dialog.realClose(null)
         LastBasketUIState.clear()
     }.onFailure { t ->

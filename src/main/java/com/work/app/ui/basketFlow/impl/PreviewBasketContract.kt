@@ -90,6 +90,8 @@ class PreviewBasketContract(
   override val stepState: StateFlow<BasketStep> = MutableStateFlow(basketStep)
   override val uiState: State<AmountUiState> = mutableStateOf(PreviewObjects.amountState)
   override val warningsFlow: Flow<Set<String>> = emptyFlow()
+  override val scrollToTopEvent: Flow<Unit> = emptyFlow()
+  override val errorMessages: Flow<String> = emptyFlow()
   override val bonusesState: State<BonusesUiState> = mutableStateOf(PreviewObjects.bonusesState)
   override val possibleWinState: State<PossibleWinUiState> = mutableStateOf(PreviewObjects.possibleWinState)
   override val couponTypeFlow: Flow<Pair<CouponType, String>> = emptyFlow()

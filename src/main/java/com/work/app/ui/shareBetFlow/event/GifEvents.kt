@@ -8,6 +8,7 @@ import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
  */
 interface GifEvents : ValsaDexCallback {
 
-    fun onGifSelected(gifModel: GifModel)
+    /** A null model is the "no GIF" choice. */
+    fun onGifSelected(gifModel: GifModel?)
 
 }

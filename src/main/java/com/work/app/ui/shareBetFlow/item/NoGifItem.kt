@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.dp
 import androidx.viewbinding.ViewBinding
 import com.olimp.app.R
 import com.work.app.databinding.ItemShareBetNoGifBinding
+import com.work.app.ui.shareBetFlow.event.GifEvents
 import com.work.app.ui.shareBetFlow.viewHolder.NoGifVH
 import com.work.app.uiCore.listCore.FlexibleItem
 import com.work.app.uiCore.listCore.FlexibleViewHolder
@@ -33,7 +34,7 @@ class NoGifItem(
     /**
      * The id is fixed, so every NoGifItem counts as the same entry whatever its selection.
      */
-    private val itemId = "NoGifItem"
+    private val itemKey = "NoGifItem"
 
     @Composable
     override fun Content(
@@ -45,9 +46,9 @@ class NoGifItem(
             modifier = modifier
                 .clip(RoundedCornerShape(4.dp))
                 .smartClickable {
-                    // Unit stands for "no gif" in the shared callback, so the handler can tell it
-                    // apart from a GifModel click.
-                    callback?.onClick(Unit)
+                    // A null model stands for "no gif", so the handler can tell it apart from a
+                    // GifModel click.
+                    (callback as? GifEvents)?.onGifSelected(null)
                 }
                 .applyIf(selected) {
                     Modifier.border(
@@ -74,21 +75,21 @@ class NoGifItem(
 
 
     override val itemId: Any get() {
-        return itemId
+        return itemKey
     }
 
     override fun createViewHolder(binding: ItemShareBetNoGifBinding): FlexibleViewHolder<*, ItemShareBetNoGifBinding> {
         val vh = NoGifVH(binding as ItemShareBetNoGifBinding)
         // The listener reads vh.callback at click time, so a callback attached after this returns
-        // is still used. This view path sends the same Unit as the composable.
+        // is still used. This view path sends the same null as the composable.
         binding.contentLayout.setDebouncedClickListener{
-            vh.callback?.onClick(Unit)
+            vh.events?.onGifSelected(null)
         }
         return vh
     }
 
     override fun getTypeName(): String {
-        return itemId
+        return itemKey
     }
 
     /**

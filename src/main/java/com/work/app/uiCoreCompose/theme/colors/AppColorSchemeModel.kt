@@ -81,6 +81,8 @@ data class AppColorSchemeModel(
     val iconTertiary: Color get() = textTertiary
     val textInactive: Color get() = textTertiary
     val mutedColor: Color get() = textTertiary
+    // The scroll thumb of short lists (basket system variants), in the tertiary gray.
+    val scrollbarColor: Color get() = textTertiary
     // Loading placeholders and the bottom bar share the third gray.
     val placeholder: Color get() = grayC3
     val unselectedFillColor: Color get() = grayC3
