@@ -7,6 +7,7 @@ import com.work.app.model.Event
 import com.work.app.model.NavCmdWithEvents
 import com.work.app.model.Screen
 import com.work.app.model.balanceStateFlow
+import com.work.app.model.logger
 import com.work.app.model.navCmd.LoginNavCmd
 import com.work.app.model.navCmd.PopupNavCmd
 import com.work.app.model.navCmd.RegistrationNavCmd
@@ -217,6 +218,13 @@ abstract class WGViewModel(
         }
         jsCheck = jsCheckerRepository.check(url, screen)
         return content
+    }
+
+    // The success body reports each start and end of a page load with the content's url. A
+    // starting load restarts the progress, so the bar never shows the previous page's value.
+    fun onLoadingChange(url: String, isLoading: Boolean) {
+        logger.logWithTag("loading = $isLoading, url = $url", "WEB_VIEW_DEBUG_TAG")
+        if (isLoading) progressFlow.value = 0
     }
 
     fun wannaLogUrl(url: String) {

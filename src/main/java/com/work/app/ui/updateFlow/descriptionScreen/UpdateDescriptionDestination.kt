@@ -33,7 +33,7 @@ class UpdateDescriptionDestination(
             viewModel = viewModel,
             modifier = modifier,
             destination = this,
-            mainNavCmdBundle = NavigationDestination.rememberMainNavCmdBundle(mainNavCmdBundle),
+            toolbarIconFormat = NavigationDestination.resolveToolbarIconFormat(mainNavCmdBundle),
             toolbarTopBarBackgroundState = rememberTopBarBackgroundColorState(),
         )
     }
