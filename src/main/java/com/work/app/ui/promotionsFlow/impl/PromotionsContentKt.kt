@@ -38,7 +38,7 @@ import com.work.app.ui.promotionsFlow.PromotionsDestination
 import com.work.app.ui.promotionsFlow.components.PastePromoCodeButtonComponent
 import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
 import com.work.app.uiCoreCompose.components.inputNew.TextFieldContract
-import com.work.app.uiCoreCompose.components.inputNew.baseTextFieldColors
+import com.work.app.uiCoreCompose.components.inputNew.defaultColors
 import com.work.app.uiCoreCompose.components.inputNew.kit.base.BaseTextField
 import com.work.app.uiCoreCompose.components.inputNew.TextFieldIcon
 import com.work.app.uiCoreCompose.components.list.HandleListHolderContract
@@ -104,7 +104,7 @@ fun PromoCodeTextField(
     isPastePromoEnabled: Boolean,
     onPasteFromClipboardClick: () -> Unit
 ) {
-    // Only the error flag is read from this state, to pick the error colors.
+    // Only the enabled flag is read from this state; BaseTextField shows the error colours itself.
     val uiState = contract.uiState.collectAsStateWithLifecycle()
     // The field's current text, read on each recomposition; it is a key of the remembered keyboard
     // handler below, so the handler is rebuilt whenever the text changes.
@@ -114,11 +114,8 @@ fun PromoCodeTextField(
         modifier = modifier
             .testTag(tag = "input:promocode"),
         textFieldContract = contract,
-        colors = baseTextFieldColors(
-            errorStyle = uiState.value.hasError,
-            normalLabelColor = AppTheme.appColorScheme.onSecondary,
-            succeedBorderColors = AppTheme.appColorScheme.success,
-            succeedLabelColor = AppTheme.appColorScheme.success
+        colors = defaultColors(
+            enabled = uiState.value.isEnabled,
         ),
         trailingIcon =
             TextFieldIcon.Exists(
@@ -250,7 +247,7 @@ fun PromotionsContent(
             },
             modifier = Modifier.fillMaxSize(),
             actionListener = promotionsContract,
-            requestContentOnStart = promotionsContract
+            unauthorizedContract = promotionsContract
         )
     }
 }

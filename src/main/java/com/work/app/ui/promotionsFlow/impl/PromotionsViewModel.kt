@@ -88,7 +88,7 @@ class PromotionsViewModel(
     override val textFieldContract = TextFieldContractImpl(
         initialPromoCode,
         this,
-        { isApplying.value },
+        { null },
     )
 
     init {

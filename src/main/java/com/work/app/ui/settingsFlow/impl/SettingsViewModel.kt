@@ -5,6 +5,7 @@ import com.olimp.app.R
 import com.work.app.model.DeferredSetting
 import com.work.app.model.LogOutBy
 import com.work.app.model.Screen
+import com.work.app.model.navCmd.PopupUntilRootNavCmd
 import com.work.app.model.logger
 import com.work.app.model.navCmd.AbstractNavCmd
 import com.work.app.model.navCmd.AppearanceSettingsNavCmd
@@ -101,7 +102,7 @@ class SettingsViewModel(
 
   private fun logOut() {
     viewModelScope.launch {
-      // The result is discarded, so unblock and finishLogOut also run after a failed log-out
+      // The result is discarded, so unblock and the history pop also run after a failed log-out
       // request.
       runCatching {
         globalBlockLoading.block()
@@ -109,7 +110,7 @@ class SettingsViewModel(
         val startTime = System.currentTimeMillis()
         val minExecutionTime = 250L
         try {
-          userRepository.logOut()
+          userRepository.logOut(by = LogOutBy.Manually(screen = Screen.SETTINGS), withEvent = true)
           val duration = System.currentTimeMillis() - startTime
           // Keeps the blocking loader up for at least 250 ms; a request finishing in 80 ms waits
           // another 170 ms.
@@ -142,9 +143,9 @@ class SettingsViewModel(
       // Unblocked only after the request and any padding delay, before finishing log-out.
       globalBlockLoading.unblock()
 
-      userRepository.logOut(
-        by = LogOutBy.Manually(screen = Screen.SETTINGS),
-        withEvent = true,
+      // finishLogOut's history pop: back to the root screen once signed out.
+      navigate(
+        navCmd = PopupUntilRootNavCmd(),
       )
     }
   }
