@@ -9,7 +9,7 @@ import com.work.adminapi.model.TopMatches
  */
 interface MainApi {
     suspend fun requestMain(params: MainRequestsParams): Main
-    suspend fun requestMainForKey(params: MainRequestsParams, key: String): TopMatches
+    suspend fun requestMainForKey(params: MainRequestsParams?, key: String?): TopMatches
     fun getMain(): Main?
     suspend fun loadMain(params: MainRequestsParams): String
 }

@@ -63,8 +63,8 @@ interface MainRetrofitApi {
     suspend fun fetchTopMatches(
         @Url url: String,
         @Query("login") login: String?,
-        @Query("is_new") isNewUser: String,
-        @Query("is_auth") isAuthorized: String,
+        @Query("is_new") isNewUser: String?,
+        @Query("is_auth") isAuthorized: String?,
         @Header("X-INTERNAL-REQUEST-ID") requestId: String
     ): TopMatchesResponse
 

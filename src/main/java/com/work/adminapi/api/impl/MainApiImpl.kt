@@ -252,17 +252,17 @@ class MainApiImpl internal constructor(
     }
 
     @Suppress("DEPRECATION")
-    override suspend fun requestMainForKey(params: MainRequestsParams, key: String): TopMatches {
+    override suspend fun requestMainForKey(params: MainRequestsParams?, key: String?): TopMatches {
         // Pairs with baseUrl so the joined URL never has a missing or doubled slash.
-        val endpoint = if (key.startsWith("/")) key else "/$key"
+        val endpoint = key.orEmpty().let { if (it.startsWith("/")) it else "/$it" }
         return try {
             // The login comes from the provider's auth form, not from params.login as in getMain.
             makeRequestNotAuth({ }) { _, requestId ->
                 mainRetrofitApi.fetchTopMatches(
                     url = "$baseUrl$endpoint",
                     login = adminApiCore.provider.authForm?.login,
-                    isNewUser = params.isNewUser,
-                    isAuthorized = params.isAuthorized,
+                    isNewUser = params?.isNewUser,
+                    isAuthorized = params?.isAuthorized,
                     requestId = requestId
                 ).let { response ->
                     TopMatches(

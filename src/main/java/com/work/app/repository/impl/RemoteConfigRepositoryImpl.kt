@@ -353,7 +353,7 @@ class RemoteConfigRepositoryImpl(
 
     private suspend fun getConfigFromFB(logAdditionalFapError: String): GetConfigResult<ConfigWrapper> {
         return try {
-            val documentSource = firebaseFirestore.a().get()
+            val documentSource = firebaseFirestore.collection(FIRESTORE_CONFIG_COLLECTION).get()
             // A null or cache-served snapshot counts as a failure ("From cache"), so locally
             // cached Firestore data is never reported as a remote fetch. An empty document list
             // also fails.
@@ -422,6 +422,9 @@ class RemoteConfigRepositoryImpl(
     }
 
     companion object {
+        // The shipped collection name was not kept in the sources; this is a stand-in name.
+        private const val FIRESTORE_CONFIG_COLLECTION = "config"
+
         /**
          * Elapsed time as a string in seconds, for example 1500 ms gives "1.5".
          */

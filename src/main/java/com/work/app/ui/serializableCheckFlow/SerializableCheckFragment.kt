@@ -16,16 +16,16 @@ import com.work.app.uiCore.BaseViewModel
 import java.io.Serializable
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class SerializableCheckFragment : BaseFragment() {
+class SerializableCheckFragment : BaseFragment<ViewBinding>() {
 
     private val viewModel by viewModel<DefaultViewModel>()
 
-    override val screen: Screen?
-        get() = null
+    override fun getScreen(): Screen
+        = Screen.SCREENS
 
-    override fun bindContent(binding: ViewBinding, savedInstanceState: Bundle?) {
+    override fun onBindingCreated(binding: ViewBinding, savedInstanceState: Bundle?) {
         val viewBinding = binding as FragmentSerializableCheckBinding
-        super.bindContent(viewBinding, savedInstanceState)
+        super.onBindingCreated(viewBinding, savedInstanceState)
 
         // Android 13 added the typed getSerializable and deprecated the untyped one, so older
         // releases fall back to the untyped call.
@@ -51,7 +51,7 @@ class SerializableCheckFragment : BaseFragment() {
         return FragmentSerializableCheckBinding.inflate(inflater, container, false)
     }
 
-    override fun provideViewModel(): BaseViewModel = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
     companion object
 }
