@@ -1,6 +1,5 @@
 package com.work.app.other
 
-import app.dispatch.DispatchingLambda
 import app.lambdas2.FavouriteRequestFactory
 import app.lambdas2.FavouritesListRequestFactory
 import com.work.adminapi.AdminApi
@@ -21,7 +20,7 @@ import kotlinx.coroutines.sync.withLock
 
 class FavouriteMatchesApiHelper(
     private val apiScope: ApiScope,
-    private val sendError: DispatchingLambda,
+    private val sendError: (Throwable) -> Unit,
     private val forceRefresh: () -> Unit
 ) {
 

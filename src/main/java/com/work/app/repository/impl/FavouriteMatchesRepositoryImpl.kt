@@ -1,6 +1,5 @@
 package com.work.app.repository.impl
 
-import app.dispatch.DispatchingLambda
 import com.work.api.model.Match
 import com.work.app.handler.impl.NetworkErrorMessageHandler
 import com.work.app.mapper.impl.FavouriteMatchesMapperImpl
@@ -47,7 +46,7 @@ class FavouriteMatchesRepositoryImpl(
 
     val apiHelper = FavouriteMatchesApiHelper(
         apiScope,
-        DispatchingLambda(this, 26),
+        { handleError(it) },
         { refreshFavourites() },
     )
 

@@ -21,6 +21,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.work.app.model.textWrapper.EmptyTextWrapper
 import com.work.app.ui.authorization.composables.SpecialCodeInput
 import com.work.app.ui.testComponentsScreen.impl.TestComponentsViewModel
 import com.work.app.uiCoreCompose.components.betting.bonuses.component.BonusesComponent
@@ -53,8 +54,9 @@ private fun TestSpecialCodeInput(modifier: Modifier = Modifier) {
         val array = remember { mutableStateListOf("", "", "", "") }
         SpecialCodeInput(
             modifier = Modifier.fillMaxWidth(),
-            textArray = array,
-            isFocused = true,
+            code = array,
+            requestFocus = true,
+            enabled = true,
             onDeleteClick = { index, _ ->
                 if (array[index].isEmpty()) {
                     // At index 0 the range is empty, so nothing changes.
@@ -65,7 +67,7 @@ private fun TestSpecialCodeInput(modifier: Modifier = Modifier) {
                     }
                 } else array[index] = ""
             },
-            onValueChanged = { value, index ->
+            onCharChange = { index, value ->
                 when (value.length) {
                     // Length selects the edit: cleared, one character typed, a full paste, or
                     // extra characters.
@@ -92,7 +94,7 @@ private fun TestSpecialCodeInput(modifier: Modifier = Modifier) {
                     }
                 }
             },
-            isError = false
+            errorWrapper = EmptyTextWrapper
         )
     }
 }
@@ -110,63 +112,63 @@ fun TestComponentsContent(modifier: Modifier, contract: TestComponentsViewModel)
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         PhoneTextField(
-            fieldState = contract.phoneTextField,
+            contract = contract.phoneTextField,
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Next
             ),
-            onAction = KeyboardActionHandler {
+            keyboardActions = KeyboardActionHandler {
                 // The IME action only clears this field's warning.
-                contract.phoneTextField.disableWarning()
+                contract.phoneTextField.setError(null)
             },
             modifier = Modifier.fillMaxWidth(),
             onValueChange = {}
         )
         PasswordTextField(
-            fieldState = contract.optionalTextField,
+            textFieldContract = contract.optionalTextField,
             keyboardOptions = KeyboardOptions(
                 autoCorrectEnabled = false,
                 keyboardType = KeyboardType.Password,
                 imeAction = ImeAction.Next
             ),
-            onAction = KeyboardActionHandler {
-                contract.optionalTextField.disableWarning()
+            keyboardActions = KeyboardActionHandler {
+                contract.optionalTextField.setError(null)
             },
             modifier = Modifier.fillMaxWidth()
         )
         BaseTextField(
-            fieldState = contract.simpleTextField,
+            textFieldContract = contract.simpleTextField,
             keyboardOptions = KeyboardOptions(
                 imeAction = ImeAction.Next,
                 keyboardType = KeyboardType.Number
             ),
             keyboardActions = KeyboardActionHandler {
-                contract.simpleTextField.disableWarning()
+                contract.simpleTextField.setError(null)
             },
             modifier = Modifier.fillMaxWidth(),
             inputTransformation = InputTransformation.searchTransformation().maxLength(4)
         )
         CodeTextField(
-            codeTextFieldState = contract.codeTextField,
+            codeTextFieldContract = contract.codeTextField,
             modifier = Modifier.fillMaxWidth()
         )
         // Holds only its own remembered cells, so none of its input reaches the view model.
         TestSpecialCodeInput()
         BaseButtonWithState(
-            buttonUIState = contentState.value.buttonUIState,
+            uiState = contentState.value.buttonUIState,
             onClick = contract::onButtonClick,
             modifier = Modifier.fillMaxWidth()
         )
         // Two separate instances; each gets its own state flow and contract from the view model.
         BonusesComponent(
             modifier = Modifier,
-            uiState = contract.firstBonusesState.collectAsStateWithLifecycle().value,
-            contract = contract.bonusesContractFirst
+            bonusesUiState = contract.firstBonusesState.collectAsStateWithLifecycle().value,
+            bonusesContract = contract.bonusesContractFirst
         )
         BonusesComponent(
             modifier = Modifier,
-            uiState = contract.secondBonusesState.collectAsStateWithLifecycle().value,
-            contract = contract.bonusesContractSecond
+            bonusesUiState = contract.secondBonusesState.collectAsStateWithLifecycle().value,
+            bonusesContract = contract.bonusesContractSecond
         )
     }
 }

@@ -25,9 +25,9 @@ class TestComponentsContentMapperImpl(
      * coefficient; the others pass null.
      */
     private val sampleBonuses: List<Bonus> = listOf(
-        fakeBonus.copy("1", "ord-netgain-1.5-null-(1)", BigDecimal("1111"), allowed = BonusAllowed.Ordinar("unknown"), calcLogic = BonusCalcLogic.NetGain("unknown"), minCoefficient = "1.5".toCoefficient(), maxCoefficient = null, id = 1),
-        fakeBonus.copy("2", "ord/exp-bonussum-2.0-null-(2)", BigDecimal("22222"), allowed = BonusAllowed.OrdinarAndExpress("unknown"), calcLogic = BonusCalcLogic.SumOfBonus("unknown"), minCoefficient = "2.0".toCoefficient(), maxCoefficient = null, id = 2),
-        fakeBonus.copy("3", "ord/exp/sys-bet-3.0-10.0-(3)", BigDecimal("333333"), allowed = BonusAllowed.OrdinarAndExpressAndSystem("unknown"), calcLogic = BonusCalcLogic.LikeABet("unknown"), minCoefficient = "3.0".toCoefficient(), maxCoefficient = "10.0".toCoefficient(), id = 3),
+        fakeBonus.copy("1", "ord-netgain-1.5-null-(1)", BigDecimal("1111"), allowed = BonusAllowed.Ordinar("unknown"), bonusCalcLogic = BonusCalcLogic.NetGain("unknown"), minCoefficient = "1.5".toCoefficient(), maxCoefficient = null, minOutcomesCount = 1),
+        fakeBonus.copy("2", "ord/exp-bonussum-2.0-null-(2)", BigDecimal("22222"), allowed = BonusAllowed.OrdinarAndExpress("unknown"), bonusCalcLogic = BonusCalcLogic.SumOfBonus("unknown"), minCoefficient = "2.0".toCoefficient(), maxCoefficient = null, minOutcomesCount = 2),
+        fakeBonus.copy("3", "ord/exp/sys-bet-3.0-10.0-(3)", BigDecimal("333333"), allowed = BonusAllowed.OrdinarAndExpressAndSystem("unknown"), bonusCalcLogic = BonusCalcLogic.LikeABet("unknown"), minCoefficient = "3.0".toCoefficient(), maxCoefficient = "10.0".toCoefficient(), minOutcomesCount = 3),
     )
 
     /**
@@ -35,18 +35,18 @@ class TestComponentsContentMapperImpl(
      * runs once, at construction.
      */
     override val secondaryItems: ArrayList<FlexibleComposeItem> = bonusesContentMapper.map(
-        bonuses = sampleBonuses,
-        bonusesAvailable = true,
+        items = sampleBonuses,
+        isRetryAvailable = true,
         filter = BonusBalanceFilter.ForSystemBet(true),
-    ).list.mapTo(ArrayList<FlexibleComposeItem>()) { if (it is BonusItem) BonusItem.withAvailability(it, true) else it }
+    ).list.mapTo(ArrayList<FlexibleComposeItem>()) { if (it is BonusItem) it.copy(isAvailable = true) else it }
 
     /**
      * Same mapping as above, but every bonus item is marked unavailable.
      */
     override val items: ArrayList<FlexibleComposeItem> = bonusesContentMapper.map(
-        bonuses = sampleBonuses,
-        bonusesAvailable = true,
+        items = sampleBonuses,
+        isRetryAvailable = true,
         filter = BonusBalanceFilter.ForSystemBet(true),
-    ).list.mapTo(ArrayList<FlexibleComposeItem>()) { if (it is BonusItem) BonusItem.withAvailability(it, false) else it }
+    ).list.mapTo(ArrayList<FlexibleComposeItem>()) { if (it is BonusItem) it.copy(isAvailable = false) else it }
 
 }

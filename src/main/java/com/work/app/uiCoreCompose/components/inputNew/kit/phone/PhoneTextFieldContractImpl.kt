@@ -148,4 +148,9 @@ internal class PhoneTextFieldContractImpl(
     override val coroutineContext: CoroutineContext
         get() = coroutineScope.coroutineContext
 
+
+    fun setError(error: TextWrapper?) {
+        errorState.value = error
+    }
 }
+
