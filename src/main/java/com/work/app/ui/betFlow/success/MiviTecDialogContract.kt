@@ -55,15 +55,4 @@ interface MiviTecDialogContract {
      * Handles the "Retry" action.
      */
     fun onRetry()
-
-    /**
-     * Tap, double tap and long press on the content (miviTecTapModifier). The press that starts
-     * each of them already goes to onDismiss, which stops the countdown; nothing more is known of
-     * these gestures, so by default they do nothing further.
-     */
-    fun onTap() {}
-
-    fun onDoubleTap() {}
-
-    fun onLongPress() {}
 }
