@@ -43,8 +43,17 @@ import com.work.app.uiCoreCompose.components.island.islandTypeForPosition
 import com.work.app.uiCoreCompose.components.island.secondaryDividerFor
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.ui.matchesdrag.TopMatchClickAction
-import app.ui.matchesdrag.TopMatchDragCanvasLambda
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.RoundRect
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import com.work.app.report.event.ClickMatchEvent
+import com.work.app.ui.mainMatchesFlow.contract.TopMatchItemContract
+import com.work.app.ui.mainMatchesFlow.event.FavouritesEvents
+import com.work.app.uiCoreCompose.theme.colors.dragBackgroundColor
 import kotlin.math.roundToInt
 
 class TopMatchItem(
@@ -92,9 +101,9 @@ class TopMatchItem(
                 .padding(horizontal = 8.dp)
                 .fillMaxWidth()
                 .width(IntrinsicSize.Max),
-            islandType = islandType,
-            onClick = remember(callback, this) { TopMatchClickAction(callback, this) },
-            secondaryDivider = secondaryDivider,
+            type = islandType,
+            onClick = remember(callback, this) { { (callback as? TopMatchItemContract)?.onMatchClick(topMatchUIModel.match, ClickMatchEvent.From.MATCH_NAME); Unit } },
+            divider = secondaryDivider,
         ) {
             Box(
                 modifier = Modifier
@@ -103,7 +112,7 @@ class TopMatchItem(
                 contentAlignment = Alignment.Center,
             ) {
                 val openCouponAction = remember(this@TopMatchItem, callback) {
-                    TopMatchClickAction(this@TopMatchItem, callback)
+                    { if (isRevealed) false else { (callback as? FavouritesEvents)?.onFavouriteToggle(topMatchUIModel.match); true } }
                 }
 
                 val draggableState = rememberTopMatchDraggableState(
@@ -124,7 +133,7 @@ class TopMatchItem(
                 LifecycleResumeEffect(isRevealed) {
                     if (isRevealed) {
                         val job = scope.launch {
-                            val width = with(draggableState.density) { draggableState.size.width.toDp() }
+                            val width = with(draggableState.density) { draggableState.offsetPacked.x.toDp() }
                             // The expand animation is skipped when the measured width is already
                             // 88.dp, but the one-second hold and the flag reset still run.
                             if (width != 88.dp) {
@@ -175,16 +184,16 @@ class TopMatchItem(
                         // Only the horizontal position follows the drag offset, rounded to whole
                         // pixels; the vertical offset stays 0.
                         IntOffset(
-                            x = draggableState.offset.roundToInt(),
+                            x = draggableState.offsetPacked.x,
                             y = 0
                         )
                     }
                     .overscroll(draggableState.overscrollEffect)
-                    .background(IslandStyle.Primary.colors.containerColor(), RectangleShape)
+                    .background(IslandStyle.Primary.containerColor(), RectangleShape)
                     .fillMaxWidth()
 
                 topMatchItem(
-                    position = position.positionInIsland.value,
+                    position = position.inGroup.value,
                     timeText = timeText,
                     matchEvents = callback as? MatchEvents,
                     isRevealed = isRevealed,
@@ -198,8 +207,13 @@ class TopMatchItem(
                 // animates to.
                 Canvas(
                     modifier = Modifier.fillMaxHeight().width(6.dp),
-                    onDraw = remember(favoriteIndicatorWidth, draggableState) {
-                        TopMatchDragCanvasLambda(draggableState, favoriteIndicatorWidth, 0)
+                    onDraw = remember<DrawScope.() -> Unit>(favoriteIndicatorWidth, draggableState) {
+                        {
+                            val radius = CornerRadius(4.dp.toPx())
+                            val path = Path()
+                            path.addRoundRect(RoundRect(Rect(Offset.Zero, Size((favoriteIndicatorWidth.value.toPx() - draggableState.offsetPacked.x).coerceAtLeast(0f), size.height)), topRight = radius, bottomRight = radius))
+                            drawPath(path, dragBackgroundColor)
+                        }
                     },
                 )
             }

@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import com.work.app.model.StakeModel
 import com.work.app.model.TopMatchUIModel
 import com.work.app.model.hasDraw
+import com.work.app.ui.common.CountButton
 import com.work.app.ui.common.event.CouponEvents
 import com.work.app.ui.common.event.MatchEvents
 import com.work.app.ui.matchFlow.callbacks.StakeSelectedCallback
@@ -53,7 +54,7 @@ internal class TopMatchStakesContent(
             TopMatchStakesType.Buttons -> {
                 // count comes from the model's allStakesCount, separate from the stakesCount value
                 // given to the column branch.
-                showAllButton(
+                CountButton(
                     count = topMatchUIModel.allStakesCount,
                     modifier = Modifier
                         .fillMaxSize(),

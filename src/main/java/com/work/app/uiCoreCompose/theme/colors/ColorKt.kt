@@ -34,6 +34,9 @@ val landscapeTopBarColors: TopBarBackgroundColors = TopBarBackgroundColors(
 
 val accentColor = AccentColor
 
+// The strip a dragged top match reveals at its left edge (the favourite mark): amber, apart from the accent.
+val dragBackgroundColor = Color(0xFFFFB300)
+
 // The outline of a focused input.
 val FocusedBorder = AccentColor
 
