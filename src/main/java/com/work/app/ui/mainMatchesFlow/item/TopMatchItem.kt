@@ -211,7 +211,7 @@ class TopMatchItem(
                         {
                             val radius = CornerRadius(4.dp.toPx())
                             val path = Path()
-                            path.addRoundRect(RoundRect(Rect(Offset.Zero, Size((favoriteIndicatorWidth.value.toPx() - draggableState.offsetPacked.x).coerceAtLeast(0f), size.height)), topRight = radius, bottomRight = radius))
+                            path.addRoundRect(RoundRect(Rect(Offset.Zero, Size((favoriteIndicatorWidth.value.toPx() - draggableState.offsetPacked.x).coerceAtLeast(0f), size.height)), radius, radius))
                             drawPath(path, dragBackgroundColor)
                         }
                     },

@@ -124,8 +124,8 @@ internal fun TopMatchDraggableState.favoriteBackgroundIndication() {
                     addRoundRect(
                         RoundRect(
                             Rect(offset = Offset.Zero, size = Size(state.offset.value.x.toFloat(), size.height)),
-                            topRight = cornerRadius,
-                            bottomRight = cornerRadius,
+                            cornerRadius,
+                            cornerRadius,
                         )
                     )
                 }
