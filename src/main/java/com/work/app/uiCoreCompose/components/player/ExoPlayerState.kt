@@ -1,5 +1,6 @@
 package com.work.app.uiCoreCompose.components.player
 
+import android.os.Bundle
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
@@ -160,24 +161,62 @@ class ExoPlayerState(
         fun saver(
             onPlayerErrorReceived: (Throwable) -> Unit,
             onResolutionSelected: (Int?, Boolean) -> Unit
-        ): Saver<ExoPlayerState, List<Any?>> = Saver(
+        ): Saver<ExoPlayerState, Bundle> = Saver(
             save = {
-                arrayListOf(
-                    it.playWhenReady.value, it.mediaItem, it.autoPlay, it.trackParameters.value,
-                    it.lastSeenTracks.value, it.volume.floatValue, it.showResolutionMenu.value
+                val bundle: Bundle = Bundle(0)
+                bundle.putBoolean(
+                    "auto_play",
+                    it.playWhenReady.value
                 )
+                bundle.putFloat(
+                    "player_volume",
+                    it.volume.floatValue
+                )
+                bundle.putBoolean(
+                    "is_playing",
+                    it.isShowResolutionMenu()
+                )
+                bundle.putBoolean(
+                    "use_controller",
+                    it.autoPlay
+                )
+                bundle.putBundle(
+                    "last_seen_tracks",
+                    it.lastSeenTracks.value.toBundle()
+                )
+                bundle.putBundle(
+                    "media_item",
+                    it.mediaItem.toBundle()
+                )
+                // Stores a null bundle when no track parameters are set.
+                bundle.putBundle(
+                    "track_selection_parameters",
+                    (it.trackParameters.value as TrackSelectionParameters?)?.toBundle()
+                )
+                bundle
             },
             restore = {
-                ExoPlayerState(
-                    it[0] as Boolean,
-                    it[5] as Float,
-                    it[6] as Boolean,
-                    it[4] as Tracks,
-                    it[3] as TrackSelectionParameters?,
-                    it[1] as MediaItem, it[2] as Boolean,
-                    onPlayerErrorReceived,
-                    onResolutionSelected,
-                )
+                // Absent keys fall back to auto_play true, is_playing false, player_volume 1 and
+                // use_controller true.
+                val savedPlayWhenReady = it.getBoolean("auto_play", true)
+                val savedIsLoading = it.getBoolean("is_playing", false)
+                val savedSoundVolume = it.getFloat("player_volume", 1f)
+                // "media_item" is required, and a bundle without it throws NullPointerException here.
+                val savedMediaItem = MediaItem.fromBundle(it.getBundle("media_item")!!)
+                val savedUseController = it.getBoolean("use_controller", true)
+                val tracksBundle = it.getBundle("last_seen_tracks")
+                val savedTracks = if (tracksBundle != null) {
+                    // A tracks bundle without a group list gives Tracks with no groups.
+                    Tracks.fromBundle(tracksBundle)
+                } else {
+                    // If "last_seen_tracks" is absent, the result is Tracks.EMPTY.
+                    Tracks.EMPTY
+                }
+                // This is null when the key is absent.
+                val savedTrackSelectionParameters = it.getBundle("track_selection_parameters")?.let { TrackSelectionParameters.fromBundle(it) }
+                // The is_playing value is passed third, after the volume, so the argument order does
+                // not follow the read order above.
+                ExoPlayerState(savedPlayWhenReady, savedSoundVolume, savedIsLoading, savedTracks, savedTrackSelectionParameters, savedMediaItem, savedUseController, onPlayerErrorReceived, onResolutionSelected)
             }
         )
     }
