@@ -67,11 +67,11 @@ class RealVerificationMessageSignInComponent(
     override val isSmsProblemsVisible: Boolean
         get() = codeMissing.value
 
-    override fun showSmsProblems() {
+    override fun hideSmsProblems() {
         codeMissing.value = false
     }
 
-    override fun hideSmsProblems() {
+    override fun showSmsProblems() {
         val smsCode = computeSmsCode()
         reportEvent(ClickLoginStep4Event(screen, Type.SMS_MISSING, smsCode))
         codeMissing.value = true

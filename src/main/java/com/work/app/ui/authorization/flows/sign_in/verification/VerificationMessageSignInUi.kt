@@ -27,6 +27,7 @@ import com.work.app.ui.authorization.composables.SmsProblemsButton
 import com.work.app.ui.authorization.composables.SmsProblemsDialog
 import com.work.app.ui.authorization.composables.SpecialCodeInput
 import com.work.app.ui.authorization.composables.VerificationCodeTextField
+import com.work.app.ui.authorization.flows.sign_in.verification.VerificationMessageSignInComponentState.CodeInputType
 import com.work.app.uiCoreCompose.components.AnimatedText
 import com.work.app.uiCoreCompose.components.button.BaseButtonWithText
 import com.work.app.uiCoreCompose.components.button.model.ButtonType
@@ -63,12 +64,12 @@ internal fun VerificationMessageSignInUi(
         }
         // The fixed-length title also receives the number of code cells; with six entries in
         // digits the count 6 is formatted ahead of the phone number.
-        val titleText = when (uiState.type) {
-            CodeInputType.AnyLength -> stringResource(
+        val titleText = when (uiState.codeInputType) {
+            CodeInputType.SIMPLE -> stringResource(
                 R.string.check_code_title_phone_any_length,
                 component.phoneNumber
             )
-            CodeInputType.FixedLength -> stringResource(
+            CodeInputType.SPECIAL -> stringResource(
                 R.string.check_code_title_phone_fixed_length,
                 component.digits.size,
                 component.phoneNumber
@@ -82,27 +83,27 @@ internal fun VerificationMessageSignInUi(
         )
         // Both branches route continue, resend and SMS-problem actions to the same component
         // handlers; only the code entry differs.
-        when (uiState.type) {
-            CodeInputType.AnyLength -> {
+        when (uiState.codeInputType) {
+            CodeInputType.SIMPLE -> {
                 SimpleCodeInputContent(
                     state = uiState,
-                    onCodeChange = component::onSimpleCodeUpdate,
-                    onResendClick = component::onResendCode,
-                    onSmsProblemsClick = component::onSmsProblemsClicked,
-                    onContinueClick = { component.onContinueClick() },
+                    onCodeChange = component::setCodeValue,
+                    onResendClick = component::requestNewCode,
+                    onSmsProblemsClick = component::showSmsProblems,
+                    onContinueClick = { component.submitCode(false) },
                     modifier = Modifier
                         .padding(top = 24.dp)
                         .fillMaxWidth()
                 )
             }
-            CodeInputType.FixedLength -> {
+            CodeInputType.SPECIAL -> {
                 SpecialCodeInputContent(
                     state = uiState,
-                    onSpecialCodeChange = component::updateSpecialCode,
-                    onSymbolChange = component::updateSymbol,
-                    onSmsProblemsClick = component::onSmsProblemsClicked,
-                    onResendClick = component::onResendCode,
-                    onContinueClick = { component.onContinueClick() },
+                    onSpecialCodeChange = component::fillDigits,
+                    onSymbolChange = component::setDigitAt,
+                    onSmsProblemsClick = component::showSmsProblems,
+                    onResendClick = component::requestNewCode,
+                    onContinueClick = { component.submitCode(false) },
                     symbols = component.digits,
                     modifier = Modifier.padding(top = 32.dp)
                 )
@@ -112,7 +113,7 @@ internal fun VerificationMessageSignInUi(
         // through the component, which owns the flag.
         if(component.isSmsProblemsVisible) {
             SmsProblemsDialog(
-                onDismiss = component::dismissSmsProblemsDialog
+                onDismiss = component::hideSmsProblems
             )
         }
     }
@@ -136,22 +137,21 @@ private fun SimpleCodeInputContent(
         val focusManager = LocalFocusManager.current
         VerificationCodeTextField(
             modifier = Modifier.padding(bottom = 16.dp),
-            code = state.code,
+            code = state.codeValue,
             onCodeChange = onCodeChange,
-            onContinueClick = onContinueClick,
-            resendSeconds = state.resendSeconds,
-            isResendAllowed = state.isResending,
-            isRequestWaiting = state.isResendAvailable,
-            isContinueEnabled = !state.isLoading,
-            enableFocusedEvent = state.errorText,
-            onResendClick = onResendClick,
-            codeLength = 0
+            onCodeComplete = onContinueClick,
+            resendTimeout = state.enteredCode,
+            isLoading = state.isLoading,
+            timerFinished = state.isCodeEmpty,
+            enabled = !state.isSubmitEnabled,
+            wrapper = state.error,
+            onPostfixClick = onResendClick
         )
         // Disabled while loading so a second submit cannot start before the first finishes.
         BaseButtonWithText(
             text = stringResource(R.string.continue_2),
-            isEnabled = !state.isLoading,
-            isLoading = state.isLoading,
+            isEnabled = !state.isSubmitEnabled,
+            isLoading = state.isSubmitEnabled,
             modifier = Modifier.fillMaxWidth(),
             // Drop focus from the code field before submitting
             onClick = {
@@ -194,17 +194,17 @@ private fun SpecialCodeInputContent(
             modifier = Modifier
                 .padding(bottom = 24.dp)
                 .fillMaxWidth(),
-            inputs = symbols,
-            enableFocusedEvent = state.errorText,
-            enabled = !state.isLoading,
-            onFillDigits = onSpecialCodeChange,
-            onSymbolChange = onSymbolChange,
+            code = symbols,
+            errorWrapper = state.error,
+            enabled = !state.isSubmitEnabled,
+            onPasteCode = { _, code -> onSpecialCodeChange(code, false) },
+            onCharChange = onSymbolChange,
         )
         // Disabled while loading so a second submit cannot start before the first finishes.
         BaseButtonWithText(
             text = stringResource(R.string.continue_2),
-            isEnabled = !state.isLoading,
-            isLoading = state.isLoading,
+            isEnabled = !state.isSubmitEnabled,
+            isLoading = state.isSubmitEnabled,
             modifier = Modifier.fillMaxWidth(),
             // Drop focus from the code inputs before submitting
             onClick = {
@@ -216,7 +216,7 @@ private fun SpecialCodeInputContent(
         // chosen from the lambda parameter rather than from state, so the outgoing content keeps
         // its own branch while it fades out.
         AnimatedContent(
-            targetState = state.isResendAvailable,
+            targetState = state.isCodeEmpty,
             modifier = Modifier
                 .align(Alignment.CenterHorizontally)
                 .padding(vertical = 16.dp),
@@ -229,8 +229,8 @@ private fun SpecialCodeInputContent(
                 BaseButtonWithText(
                     text = stringResource(R.string.send_code_again),
                     type = ButtonType.Link,
-                    isEnabled = !state.isLoading,
-                    isLoading = state.isResending,
+                    isEnabled = !state.isSubmitEnabled,
+                    isLoading = state.isLoading,
                     modifier = Modifier.fillMaxWidth(),
                     onClick = onResendClick
                 )
@@ -238,7 +238,7 @@ private fun SpecialCodeInputContent(
                 // Formats the remaining seconds into the countdown text and is shown until
                 // resending becomes available.
                 AnimatedText(
-                    text = stringResource(R.string.send_code_again_2, state.resendSeconds),
+                    text = stringResource(R.string.send_code_again_2, state.enteredCode),
                     style = TextStyle(
                         color = AppTheme.appColorScheme.textPrimary,
                         fontSize = 16.sp,

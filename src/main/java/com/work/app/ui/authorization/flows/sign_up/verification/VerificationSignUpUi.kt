@@ -64,7 +64,6 @@ internal fun SimpleCodeInputContent(
             Modifier.padding(bottom = 16.dp),
             !state.loading,
             state.error,
-            0
         )
 
         BaseButtonWithText(
