@@ -118,5 +118,17 @@ class MatchDestination(
      */
     private var sportId: Int? = null
 
+    /**
+     * Set by the match content on entry and on each rotation: in landscape the screen shows only
+     * its content, without the shared toolbar.
+     */
+    private var isLandscape = false
+
+    fun onOrientationChanged(isLandscape: Boolean) {
+        this.isLandscape = isLandscape
+    }
+
+    override fun isToolbarHidden(): Boolean = isLandscape
+
     override fun resolveTopBarColors(configuration: Configuration?) = sportId.toTopBarBackgroundColors()
 }

@@ -16,6 +16,8 @@ import com.work.app.model.InteractionType
 import com.work.app.model.MatchChain
 import com.work.app.model.MatchScreenBundle
 import com.work.app.model.StatisticsDialogBundle
+import com.work.app.model.toMatchVideoIdCheck
+import com.work.app.ui.matchFlow.other.HeaderTabConfig
 import com.work.app.model.StatisticsUIFormat
 import com.work.app.model.TeamWithLogo
 import com.work.app.model.baseMatch
@@ -329,6 +331,15 @@ class MatchViewModel(matchId: Long,
             }
         }
     }
+
+    /**
+     * The broadcast button's tab: the view state's video config while it is shown, else one built
+     * from the current match as the view state builds it.
+     */
+    val broadcastTabConfig: HeaderTabConfig
+        get() = viewState.value.baseContent.headerTabConfig as? HeaderTabConfig.Video
+            ?: currentBaseMatch?.let { HeaderTabConfig.Video(it.toMatchVideoIdCheck(), it.sport.name, it.name, it.id, it.sport.id) }
+            ?: HeaderTabConfig.Info
 
     fun selectHeaderTab(selectedTab: HeaderTab) {
         launch {

@@ -8,6 +8,8 @@ import androidx.compose.runtime.saveable.Saver
 import androidx.core.os.bundleOf
 import android.os.Bundle
 import androidx.compose.ui.geometry.Offset
+import com.work.app.ui.matchFlow.other.HeaderTabConfig
+import com.work.app.ui.matchFlow.viewStates.MatchViewState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.math.abs
@@ -47,6 +49,30 @@ class ToolbarScrollState(
         val target = -maxOffset.floatValue
         offsetAnimatable.animateTo(target, animationSpec)
         toolbarState.value = ToolbarState.Collapsed
+    }
+
+    /**
+     * How far the header is scrolled away, 0 open to 1 collapsed; 0 while the header has no height.
+     */
+    val collapseFraction: Float
+        get() = abs(offsetAnimatable.value / maxOffset.floatValue).coerceIn(0f, 1f).let { if (it.isNaN()) 0f else it }
+
+    /**
+     * Only the Info header scrolls away with the content; the other headers keep the toolbar
+     * where it is.
+     */
+    fun onViewStateChanged(viewState: MatchViewState) {
+        scrollLocked.value = viewState.baseContent.headerTabConfig !is HeaderTabConfig.Info
+    }
+
+    /**
+     * The Info header's measured height becomes the collapse distance: a collapsed toolbar stays
+     * fully collapsed, an open one keeps its offset within the new distance.
+     */
+    suspend fun updateHeaderHeight(height: Int) {
+        maxOffset.floatValue = height.toFloat()
+        val target = if (toolbarState.value == ToolbarState.Collapsed) -maxOffset.floatValue else offsetAnimatable.value.coerceIn(-maxOffset.floatValue, 0f)
+        offsetAnimatable.snapTo(target)
     }
 
     private fun updateState(newOffset: Float) {

@@ -105,6 +105,7 @@ import com.work.app.ui.matchFlow.composables.Saver
 import com.work.app.ui.matchFlow.composables.ToolbarScrollState
 import com.work.app.ui.matchFlow.composables.ToolbarState
 import com.work.app.ui.matchFlow.headerTabFragment.HeaderTabInfoViewState
+import com.work.app.ui.matchFlow.other.HeaderTab
 import com.work.app.ui.matchFlow.other.HeaderTabConfig
 import com.work.app.ui.matchFlow.ui.broadcast_top_bar.BroadcastTopBarContent
 import com.work.app.ui.matchFlow.ui.broadcast_top_bar.BroadcastTopBarViewModel
@@ -125,10 +126,10 @@ import com.work.app.uiCoreCompose.composables.CustomEllipsizedText
 import com.work.app.uiCoreCompose.compositionLocals.LocalSportPaletteSupported
 import com.work.app.uiCoreCompose.icons.broadcast
 import com.work.app.uiCoreCompose.icons.MainIconsPack
-import com.work.app.uiCoreCompose.theme.BodyStyle
+import com.work.app.uiCoreCompose.theme.bodyTextStyle
 import com.work.app.uiCoreCompose.theme.CaptionTextStyle
-import com.work.app.uiCoreCompose.theme.SubtitleStyle
-import com.work.app.uiCoreCompose.theme.TitleStyle
+import com.work.app.uiCoreCompose.theme.secondaryTextStyle
+import com.work.app.uiCoreCompose.theme.title16Medium
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import com.work.app.uiCoreCompose.utils.collectSharedFlowInLaunchedEffect
 import com.work.videosapi.model.MatchVideoInfo
@@ -261,7 +262,7 @@ fun ActionsTopBar(
             isBroadcastVisible = viewState.actions.isVideoTabVisible,
             isBroadcastSelected = selectedTab is HeaderTabConfig.Video,
             viewModel = viewModel,
-            onTabSelected = { viewModel.onHeaderTabSelected(it) },
+            onTabSelected = { viewModel.selectHeaderTab(when (it) { HeaderTabConfig.Info -> HeaderTab.INFO; HeaderTabConfig.Timeline -> HeaderTab.TIMELINE; is HeaderTabConfig.Video -> HeaderTab.VIDEO }) },
             modifier = modifier,
         )
     }
@@ -424,7 +425,7 @@ fun MatchContent(
                 onWannaLogin = {
                     MiniPlayerBridgeImpl.onAction()
                 },
-                onWannaDeposit = viewModel::onNavigateDeposit,
+                onWannaDeposit = { viewModel.onDepositClick() },
             )
         }
     )
@@ -479,7 +480,7 @@ fun ToolbarContent(
                 letterSpacing = 0.25.sp,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = TitleStyle,
+                style = title16Medium,
             )
             Row(
                 modifier = Modifier
@@ -779,7 +780,7 @@ fun StatisticsTopBar(
                 Text(
                     text = state.timeText.replace("'", minutesSuffix),
                     color = Color.White,
-                    style = SubtitleStyle,
+                    style = secondaryTextStyle,
                 )
             }
             CustomEllipsizedText(
@@ -791,7 +792,7 @@ fun StatisticsTopBar(
                 onClick = { ComposeDialogRoutingBridge.showDialogOnLastHost(HintBottomCDR(HintBottomDialogUiStateBuilder().apply { title = R.string.comment.toTextWrapper(); subtitle = state.infoText.toTextWrapper() }.build())) },
                 maxLines = 2,
                 color = Color.White.copy(alpha = 0.7f),
-                title = BodyStyle,
+                title = bodyTextStyle,
                 spanStyle = SpanStyle(
                     color = Color.White,
                     fontWeight = FontWeight.Medium,

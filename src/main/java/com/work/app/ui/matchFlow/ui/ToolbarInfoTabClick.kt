@@ -1,6 +1,7 @@
 package com.work.app.ui.matchFlow.ui
 
 import androidx.compose.runtime.MutableState
+import com.work.app.ui.matchFlow.composables.ToolbarEffect
 import com.work.app.ui.matchFlow.composables.ToolbarScrollState
 import com.work.app.ui.matchFlow.other.HeaderTabConfig
 import com.work.app.ui.matchFlow.viewStates.MatchViewState
@@ -16,7 +17,7 @@ class ToolbarInfoTabClick(
         // Clicks are ignored unless info is HeaderTabConfig.Info; the suspending scroll runs in
         // scope so the click returns at once.
         if (matchState.value.baseContent.headerTabConfig == HeaderTabConfig.Info) {
-            scope.launch { toolbarScroll.animateToolbarToInfo() }
+            scope.launch { ToolbarEffect.Expand.handleToolbarEffect(toolbarScroll) }
         }
     }
 }

@@ -18,7 +18,7 @@ import com.work.app.ui.matchFlow.headerTabFragment.HeaderTabInfoViewState
 fun OutrightPreview() {
     // The 16/8/16/16 dp padding is the same as in LinePreview and StatefulPreview.
     OutrightContent(
-        state = HeaderTabInfoViewState.OutrightState(
+        viewState = HeaderTabInfoViewState.OutrightState(
             dateText = "12.10.2021 13:00",
             isRootVisible = true,
             champNameText = "Some very very very very very very very very very very very very very very very very very long champ name",
