@@ -33,7 +33,7 @@ import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
 import com.work.app.uiCoreCompose.theme.body16Medium
 import com.work.app.uiCoreCompose.theme.body16Regular
 import com.work.app.uiCoreCompose.theme.title20Medium
-import com.work.app.uiCoreCompose.theme.colors.badgeBackgroundColor
+import com.work.app.uiCoreCompose.theme.colors.scoreBackgroundColor
 
 data class TimelineCompetitorAwayItem(
     val item: TimelineItem,
@@ -203,7 +203,7 @@ data class TimelineCompetitorAwayItem(
                             if (isTimeLineShowScore) Visibility.Visible else Visibility.Gone
                     }
                     .background(
-                        color = badgeBackgroundColor,
+                        color = scoreBackgroundColor,
                         shape = RoundedCornerShape(4.dp),
                     )
                     .padding(horizontal = 4.dp, vertical = 1.dp),

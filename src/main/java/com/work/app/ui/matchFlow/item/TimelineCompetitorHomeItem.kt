@@ -31,9 +31,9 @@ import com.work.app.model.getTitleTextResId
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
-import com.work.app.uiCoreCompose.theme.timelinePlayerTextStyle
-import com.work.app.uiCoreCompose.theme.timelineTextStyle
-import com.work.app.uiCoreCompose.theme.timelineTimeTextStyle
+import com.work.app.uiCoreCompose.theme.body16Regular
+import com.work.app.uiCoreCompose.theme.body16Medium
+import com.work.app.uiCoreCompose.theme.title20Medium
 import com.work.app.uiCoreCompose.theme.colors.scoreBackgroundColor
 
 class TimelineCompetitorHomeItem(val item: TimelineItem) : FlexibleComposeItem {
@@ -131,7 +131,7 @@ class TimelineCompetitorHomeItem(val item: TimelineItem) : FlexibleComposeItem {
                         width = Dimension.fillToConstraints
                     }
                     .padding(top = 8.dp, bottom = 8.dp),
-                style = timelineTextStyle,
+                style = body16Medium,
                 color = Color.White,
                 textAlign = TextAlign.End
             )
@@ -172,7 +172,7 @@ class TimelineCompetitorHomeItem(val item: TimelineItem) : FlexibleComposeItem {
                         bottom.linkTo(parent.bottom, 8.dp)
                         width = Dimension.fillToConstraints
                     },
-                    style = timelinePlayerTextStyle,
+                    style = body16Regular,
                     color = Color.White.copy(alpha = 0.6f),
                     lineHeight = 14.sp,
                     textAlign = TextAlign.End
@@ -195,7 +195,7 @@ class TimelineCompetitorHomeItem(val item: TimelineItem) : FlexibleComposeItem {
                     }
                     .background(timelineColor)
                     .padding(vertical = 1.dp),
-                style = timelineTimeTextStyle,
+                style = title20Medium,
                 color = Color.White
             )
 
@@ -213,7 +213,7 @@ class TimelineCompetitorHomeItem(val item: TimelineItem) : FlexibleComposeItem {
                     }
                     .background(scoreBackgroundColor, shape = RoundedCornerShape(4.dp))
                     .padding(horizontal = 4.dp, vertical = 1.dp),
-                style = timelineTextStyle,
+                style = body16Medium,
                 color = Color.LightGray
             )
 

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.work.app.uiCoreCompose.components.button.BaseButton
+import com.work.app.uiCoreCompose.components.button.BaseButtonWithText
 import com.work.app.uiCoreCompose.components.button.model.ButtonHeight
 import com.work.app.uiCoreCompose.components.button.model.ButtonType
 import com.work.app.uiCoreCompose.components.error.model.ErrorUiState
@@ -23,7 +23,8 @@ import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
 import com.work.app.uiCoreCompose.composables.QrCode
 import com.work.app.uiCoreCompose.theme.body16Medium
-import com.work.app.uiCoreCompose.theme.ButtonTopPadding
+import com.work.app.uiCoreCompose.theme.topPadding
+import com.work.app.uiCore.widget.errorView.ActionListener
 
 /**
  * As a data class, equality and hash come only from errorUiState, so two items with equal states
@@ -35,7 +36,7 @@ data class TimelineErrorItem(
     /**
      * The id comes from the error state, so a new error with the same id keeps the same list key.
      */
-    override val itemId: Any = errorUiState.id
+    override val itemId: Any = errorUiState.errorId
 
     /**
      * Neither selectable nor enabled as a row. The only interaction is the optional button below.
@@ -65,8 +66,8 @@ data class TimelineErrorItem(
         ) {
             // spacedBy adds 8 dp between children, and this bottom padding adds 8 more, giving a
             // 16 dp gap under the code.
-            QrCode(
-                token = errorUiState.qrContent,
+            errorUiState.qrContent?.let { QrCode(
+                text = it,
                 modifier = Modifier
                     .padding(
                         bottom = 8.dp,
@@ -74,14 +75,13 @@ data class TimelineErrorItem(
                     .size(
                         size = 80.dp,
                     ),
-                foregroundColor = Color.White,
-                backgroundColor = Color.Black,
-                withInitialAnimation = true,
-            )
+                primaryColor = Color.White,
+                secondaryColor = Color.Black,
+            ) }
 
             // Longer messages are cut after two lines.
             Text(
-                text = errorUiState.message.unwrapAsString(),
+                text = errorUiState.subtitle.unwrapAsString(),
                 color = Color.White,
                 textAlign = TextAlign.Center,
                 maxLines = 2,
@@ -89,17 +89,17 @@ data class TimelineErrorItem(
             )
 
             // With no button in the state, this item offers nothing to click.
-            errorUiState.button?.let {
-                BaseButton(
+            errorUiState.primaryButton?.let {
+                BaseButtonWithText(
                     text = it.text.unwrapAsString(),
                     modifier = Modifier
                         .padding(
-                            top = ButtonTopPadding,
+                            top = topPadding,
                         ),
                     type = ButtonType.ConstantTransparent,
-                    size = ButtonHeight.M,
+                    height = ButtonHeight.M,
                     onClick = remember(this@TimelineErrorItem, callback) {
-                        { callback?.onItemClick(this@TimelineErrorItem) }
+                        { (callback as? ActionListener)?.onActionSelected(it.action) }
                     }
                 )
             }

@@ -49,3 +49,6 @@ val actionColor = AccentColor
 val selectedBorderColor = AccentColor
 val borderColor = AccentColor
 val markerColor = AccentColor
+
+// The timeline rows' score badge behind the running score (placeholder: black at 30%, over the sport colour).
+val scoreBackgroundColor = Color(0x4D000000)

@@ -61,7 +61,7 @@ fun HeaderInfoContent(
         modifier = modifier,
         transitionSpec = { fadeIn() togetherWith fadeOut() },
         label = "header info content",
-        content = HeaderInfoContentLambda(state, onTeamLogoError),
+        content = { HeaderInfoContentLambda(state, onTeamLogoError)(this, it) },
     )
 }
 

@@ -16,12 +16,12 @@ import com.work.app.ui.matchFlow.ui.info_top_bar.InfoTopBarConfig.*
 internal class HeaderInfoContentLambda(
     private val viewState: HeaderTabInfoViewState,
     private val logoErrorListener: (TeamsLogoUI.Team, Throwable) -> Unit,
-) : @Composable AnimatedContentScope.(InfoTopBarConfig) -> Unit {
+) {
 
     // Called with an AnimatedContentScope receiver for each config, but the scope itself is never
     // read here.
     @Composable
-    override fun invoke(scope: AnimatedContentScope, config: InfoTopBarConfig) {
+    operator fun invoke(scope: AnimatedContentScope, config: InfoTopBarConfig) {
         // Each branch reads only the sub-state for its own config. The three content blocks share
         // the same width and padding, so their edges line up when one replaces another.
         when (config) {
