@@ -25,4 +25,10 @@ interface UISettings {
      * Has no matching property, so hints are exposed only as a flow.
      */
     val showHintsFlow: StateFlow<Boolean>
+
+    /**
+     * The pre-live auto-favourite switch: null clears it; all clears every stored pre-live
+     * auto-favourite value too.
+     */
+    fun setPreLiveAutoFavoriteValue(value: Boolean?, all: Boolean)
 }

@@ -130,4 +130,17 @@ class UISettingsImpl(
         get() = mutableShowCategoriesHits.value
 
     override val animationsEnabledFlow: StateFlow<Boolean> = mutableShowCategoriesHits
+
+    /**
+     * Stored under "pre_live_auto_favorite"; all removes every key under that prefix before the
+     * value is written or cleared.
+     */
+    override fun setPreLiveAutoFavoriteValue(value: Boolean?, all: Boolean) {
+        val editor = preferences.edit()
+        if (all) {
+            preferences.all.keys.filter { it.startsWith("pre_live_auto_favorite") }.forEach { editor.remove(it) }
+        }
+        if (value == null) editor.remove("pre_live_auto_favorite") else editor.putBoolean("pre_live_auto_favorite", value)
+        editor.apply()
+    }
 }

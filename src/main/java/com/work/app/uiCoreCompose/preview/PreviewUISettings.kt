@@ -63,6 +63,9 @@ private class PreviewUISettings(
 
     override val matchCardTypeFlow: StateFlow<UIMatchCardType> =
         MutableStateFlow(presetUIMatchCardType)
+
+    // A preview keeps no preferences, so there is nothing to clear.
+    override fun setPreLiveAutoFavoriteValue(value: Boolean?, all: Boolean) = Unit
 }
 
 /**

@@ -36,7 +36,7 @@ internal fun ActionsRowTimelineIcon(
         .clip(RoundedCornerShape(8.dp))
         .smartCombinedClickable(
             interactionSource = remember { MutableInteractionSource() },
-            onLongClick = { viewModel.onTimeLineHeaderLongPressed() },
+            onLongClick = { viewModel.showMatchDetailsDialog() },
             onClick = { onTabSelected(HeaderTab.TIMELINE) }
         )
     Box(modifier = iconRipple, contentAlignment = Alignment.Center) {

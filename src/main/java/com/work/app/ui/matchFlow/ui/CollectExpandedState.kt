@@ -8,6 +8,7 @@ import com.work.app.ui.miniPlayerFlow.contract.MiniPlayerBridgeImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 
 /**
  * Collects and updates expanded state based on visibleConfig and mini player state.
@@ -22,7 +23,7 @@ fun collectExpandedState(
     // starts another collector. The transform returns Unit, so only its side effect matters.
     combine(
         snapshotFlow { visibleConfig.value },
-        snapshotFlow { MiniPlayerBridgeImpl.isExpanded.value }
+        MiniPlayerBridgeImpl.uiState.map { it != null }
     ) { config, expanded ->
         updateExpanded(config, expanded, toolbarScrollState)
     }.launchIn(coroutineScope)

@@ -4,6 +4,7 @@ package com.work.app.uiCoreCompose.components.valsaDex.component
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -50,6 +51,7 @@ fun FlexibleLazyColumn(
     userScrollEnabled: Boolean = true,
     verticalArrangement: Arrangement.Vertical = Arrangement.Top,
     indexMap: Map<String, Int>? = null,
+    addArtificialLastItem: Boolean = false,
 ) {
     // The content lambda is rebuilt only when one of these keys changes. Because header is a key,
     // passing a new lambda on each recomposition rebuilds all content; the default is remembered
@@ -83,6 +85,8 @@ fun FlexibleLazyColumn(
         reverseLayout = enabled,
         verticalArrangement = verticalArrangement,
         userScrollEnabled = userScrollEnabled,
-        content = content,
+        // The artificial last item is one viewport of blank space, so the list can scroll its last
+        // real item up to the top.
+        content = if (addArtificialLastItem) { { content(); item { Spacer(Modifier.fillParentMaxHeight()) } } } else content,
     )
 }
