@@ -75,7 +75,7 @@ import com.work.app.model.textWrapper.TextWrapper
 import com.work.app.navigation.events.GlobalEventsHolder
 import com.work.app.navigation.events.ShowHideOrdinarEvent
 import com.work.app.uiCore.MainComposeActivity
-import com.work.app.uiCoreCompose.components.button.BaseButton
+import com.work.app.uiCoreCompose.components.button.BaseButtonWithText
 import com.work.app.uiCoreCompose.components.button.model.ButtonHeight
 import com.work.app.uiCoreCompose.components.button.model.ButtonType
 import com.work.app.uiCoreCompose.components.click.smartClickable
@@ -90,6 +90,7 @@ import com.work.app.uiCoreCompose.theme.title20Regular
 import com.work.app.util.setLightStatusBar
 import com.work.app.util.setPortrait
 import com.work.videosapi.model.MatchVideoInfo
+import androidx.media3.common.Format
 
 @Composable
 fun BroadcastTopBarContent(
@@ -104,13 +105,13 @@ fun BroadcastTopBarContent(
     val context = LocalContext.current
 
     LaunchedEffect(viewModel) {
-        broadcastTopBarStageEffect(viewModel = viewModel, context = context)
+        collectBroadcastEvents(viewModel = viewModel, context = context)
     }
 
     // This effect is keyed only on viewModel, so it gets the isLandscape value from its first run.
     // Later orientation changes do not restart it unless viewModel changes.
     LaunchedEffect(viewModel) {
-        broadcastTopBarOrientationEffect(isLandscape, viewModel)
+        broadcastTopBarVisibilityEffect(isLandscape, viewModel)
     }
 
     AnimatedContent(
@@ -118,7 +119,7 @@ fun BroadcastTopBarContent(
         modifier = modifier,
         transitionSpec = { fadeIn() togetherWith fadeOut() using SizeTransform(clip = false) },
         label = "broadcast top bar anim",
-        contentKey = { it is BroadcastTopBarState.Playing.Web || it is BroadcastTopBarState.Playing.Video },
+        contentKey = { it is BroadcastTopBarState.WebBroadcastState || it is BroadcastTopBarState.NativeBroadcastState },
     ) { targetState ->
         BroadcastTopBarStageContent(
             isLandscape = isLandscape,
@@ -143,24 +144,23 @@ fun ErrorContent(
     ) {
         // The QR code is shown only for a real id, never for a blank or default one. Tapping it
         // copies the id as plain text with no label.
-        if (!(state.sentryId.equals(DEFAULT_SENTRY_ID) || state.sentryId.isBlank())) {
+        if (!(state.errorCode.equals(DEFAULT_SENTRY_ID) || state.errorCode.isBlank())) {
             QrCode(
                 modifier = Modifier
                     .size(80.dp)
                     .smartClickable {
                         val clipboard =
                             context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                        clipboard.setPrimaryClip(ClipData.newPlainText(null, state.sentryId))
+                        clipboard.setPrimaryClip(ClipData.newPlainText(null, state.errorCode))
                     },
-                text = state.sentryId,
-                foreground = Color.White,
-                background = Color.Black,
-                showBackground = true,
+                text = state.errorCode,
+                primaryColor = Color.White,
+                secondaryColor = Color.Black,
             )
         }
         Text(
             modifier = Modifier.fillMaxWidth(.8f),
-            text = state.message.unwrapAsString(),
+            text = state.subtitle.unwrapAsString(),
             color = Color.White,
             style = body16Medium,
             lineHeight = 16.sp,
@@ -169,7 +169,7 @@ fun ErrorContent(
             maxLines = 2,
         )
 
-        BaseButton(
+        BaseButtonWithText(
             text = stringResource(R.string.refresh),
             type = ButtonType.ConstantTransparent,
             height = ButtonHeight.M,
@@ -215,14 +215,14 @@ fun VideoErrorContent(
         ) {
             // The action button label depends on the error type, and its tap passes this error to
             // onActionClick.
-            val text = error.videoErrorType.getActionButtonTW().unwrapCompose()
-            BaseButton(
+            val text = error.videoErrorType.actionButtonTW.unwrapCompose()
+            BaseButtonWithText(
                 modifier = Modifier.weight(1f),
                 text = text,
                 height = ButtonHeight.M,
                 onClick = { onActionClick(error) },
             )
-            BaseButton(
+            BaseButtonWithText(
                 modifier = Modifier.weight(1f),
                 text = stringResource(R.string.refresh),
                 type = ButtonType.ConstantTransparent,
@@ -250,7 +250,7 @@ fun NativeBroadcastContent(
     matchId: String,
     canInteract: Boolean,
     onError: () -> Unit,
-    onQualityChange: (MutableList<PlayerView.TrackFormat>) -> Unit,
+    onQualityChange: (MutableList<Format>) -> Unit,
     onToggleControls: () -> Unit,
     onFullScreenChange: () -> Unit,
     videoInfo: MatchVideoInfo.Success,
@@ -334,11 +334,11 @@ fun NotAuthContent(
     CompositionLocalProvider(
         LocalColorScheme provides mainLightColorScheme
     ) {
-        NotAuthBody(
+        NotAuthContentLambda(
             modifier = modifier,
-            messageResId = messageResId,
-            onSignInClick = onSignInClick,
-            onSignUpClick = onSignUpClick
+            text = messageResId,
+            onLoginClick = onSignInClick,
+            onRegisterClick = onSignUpClick
         )
     }
 }
@@ -464,7 +464,7 @@ fun WebBroadcastContent(
         AndroidView(
             factory = {
                 val state = savedWebState
-                if (state != null) webView.restoreState(state) else webView.loadUrl(videoInfo.url)
+                if (state != null) webView.restoreState(state) else webView.loadUrl(videoInfo.getUrl())
                 webView
             },
             modifier = modifier.graphicsLayer {

@@ -1,6 +1,6 @@
 package com.work.app.ui.matchFlow.ui.broadcast_top_bar
 
-private suspend fun broadcastTopBarVisibilityEffect(
+internal suspend fun broadcastTopBarVisibilityEffect(
     visible: Boolean,
     viewModel: BroadcastTopBarViewModel
 ) {

@@ -6,7 +6,7 @@ import android.content.Context
  * Suspends for as long as the events flow stays active, so it returns only when that flow
  * completes or the calling coroutine is cancelled.
  */
-private suspend fun collectBroadcastEvents(
+internal suspend fun collectBroadcastEvents(
     viewModel: BroadcastTopBarViewModel,
     context: Context
 ) {
