@@ -341,6 +341,17 @@ class MatchViewModel(matchId: Long,
             ?: currentBaseMatch?.let { HeaderTabConfig.Video(it.toMatchVideoIdCheck(), it.sport.name, it.name, it.id, it.sport.id) }
             ?: HeaderTabConfig.Info
 
+    /**
+     * A header tab button's click: selects the tab of the config's kind.
+     */
+    fun wannaSelectHeaderTab(config: HeaderTabConfig) = selectHeaderTab(
+        when (config) {
+            HeaderTabConfig.Info -> HeaderTab.INFO
+            HeaderTabConfig.Timeline -> HeaderTab.TIMELINE
+            is HeaderTabConfig.Video -> HeaderTab.VIDEO
+        }
+    )
+
     fun selectHeaderTab(selectedTab: HeaderTab) {
         launch {
             // Tapping INFO while INFO is already selected shrinks the toolbar. Every other tap

@@ -105,7 +105,6 @@ import com.work.app.ui.matchFlow.composables.Saver
 import com.work.app.ui.matchFlow.composables.ToolbarScrollState
 import com.work.app.ui.matchFlow.composables.ToolbarState
 import com.work.app.ui.matchFlow.headerTabFragment.HeaderTabInfoViewState
-import com.work.app.ui.matchFlow.other.HeaderTab
 import com.work.app.ui.matchFlow.other.HeaderTabConfig
 import com.work.app.ui.matchFlow.ui.broadcast_top_bar.BroadcastTopBarContent
 import com.work.app.ui.matchFlow.ui.broadcast_top_bar.BroadcastTopBarViewModel
@@ -262,7 +261,7 @@ fun ActionsTopBar(
             isBroadcastVisible = viewState.actions.isVideoTabVisible,
             isBroadcastSelected = selectedTab is HeaderTabConfig.Video,
             viewModel = viewModel,
-            onTabSelected = { viewModel.selectHeaderTab(when (it) { HeaderTabConfig.Info -> HeaderTab.INFO; HeaderTabConfig.Timeline -> HeaderTab.TIMELINE; is HeaderTabConfig.Video -> HeaderTab.VIDEO }) },
+            onTabSelected = { viewModel.wannaSelectHeaderTab(it) },
             modifier = modifier,
         )
     }
