@@ -1,5 +1,7 @@
 package com.work.app.ui.matchFlow.ui
 
+import kotlinx.coroutines.launch
+
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.tween
@@ -82,7 +84,7 @@ fun AnimatedVisibilityScope.TabRowPages(
                                 // Remembered per tab, so the click handler keeps the same instance
                                 // across recompositions until the scope, pager state, index or
                                 // callback changes.
-                                PageScrollAction(pagerScope, pagerState, index, onTabClick)
+                                { pagerScope.launch { pagerState.animateScrollToPage(index) }.invokeOnCompletion { onTabClick(index) } }
                             }
                         )
                         .defaultMinSize(minHeight = 16.dp)
