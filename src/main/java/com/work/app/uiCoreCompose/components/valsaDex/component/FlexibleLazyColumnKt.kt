@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
@@ -87,6 +88,6 @@ fun FlexibleLazyColumn(
         userScrollEnabled = userScrollEnabled,
         // The artificial last item is one viewport of blank space, so the list can scroll its last
         // real item up to the top.
-        content = if (addArtificialLastItem) { { content(); item { Spacer(Modifier.fillParentMaxHeight()) } } } else content,
+        content = if (addArtificialLastItem) fun LazyListScope.() { content(); item { Spacer(Modifier.fillParentMaxHeight()) } } else content,
     )
 }
