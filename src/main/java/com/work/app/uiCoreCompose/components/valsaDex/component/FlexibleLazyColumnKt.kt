@@ -88,6 +88,6 @@ fun FlexibleLazyColumn(
         userScrollEnabled = userScrollEnabled,
         // The artificial last item is one viewport of blank space, so the list can scroll its last
         // real item up to the top.
-        content = if (addArtificialLastItem) fun LazyListScope.() { content(); item { Spacer(Modifier.fillParentMaxHeight()) } } else content,
+        content = if (addArtificialLastItem) fun LazyListScope.() { content(this); item { Spacer(Modifier.fillParentMaxHeight()) } } else content,
     )
 }
