@@ -6,9 +6,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
-import app.raldeDex.MatchViewModelAction
 import com.work.app.ui.matchFlow.MatchViewModel
 import com.work.app.uiCoreCompose.components.bottomSheet.hideNow
 import com.work.app.ui.matchFlow.ui.dialog_subscribe.SubscribeDialogContent
@@ -21,7 +20,7 @@ import kotlinx.coroutines.launch
 @Composable
 internal fun ColumnScope.MatchContent85(
     subscribeViewModel: SubscribeToMatchViewModel,
-    viewState: MutableState<SubscribeToMatchViewState>,
+    viewState: State<SubscribeToMatchViewState>,
     sheetState: SheetState,
     viewModel: MatchViewModel,
     scope: CoroutineScope
@@ -30,7 +29,7 @@ internal fun ColumnScope.MatchContent85(
     val state = viewState.value
     val function: () -> Unit = {
         // A locked subscribe state keeps the sheet open; otherwise hiding clears pendingMatch.
-        if (!viewState.value.isLocked) sheetState.hideNow(MatchViewModelAction(viewModel, 8), scope)
+        if (!viewState.value.isLocked) sheetState.hideNow({ viewModel.pendingMatch.value = null }, scope)
     }
     SubscribeDialogContent(
         modifier = Modifier,

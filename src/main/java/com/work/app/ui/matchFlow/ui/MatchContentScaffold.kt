@@ -19,7 +19,6 @@ import com.work.app.ui.matchFlow.ui.dialog_subscribe.SubscribeToMatchViewModel
 import com.work.app.ui.matchFlow.viewStates.MatchViewState
 import com.work.app.ui.miniPlayerFlow.contract.MiniPlayerBridgeImpl
 import com.work.app.uiCoreCompose.components.bottomSheet.BaseModalBottomSheet
-import app.raldeDex.MatchViewModelAction
 import org.koin.compose.viewmodel.koinViewModel
 
 /**
@@ -60,11 +59,11 @@ internal class MatchContentScaffold(
             // The sheet state is created inside the let block, so it is discarded and recreated
             // each time statisticsDialog turns non-null again.
             BaseModalBottomSheet(
-                onDismissed = remember(viewModel) { MatchViewModelAction(viewModel, 5) },
+                onDismissed = remember(viewModel) { { viewModel.statisticsDialog.value = null } },
                 state = statSheetState,
                 scope = scope,
-                visible = false,
-                content = StatisticsSheetContent(configuration, statDialog, statSheetState, viewModel, scope)
+                sheetGesturesEnabled = false,
+                content = { MatchContent84(configuration, statDialog, statSheetState, viewModel, scope) }
             )
         }
 
@@ -82,17 +81,17 @@ internal class MatchContentScaffold(
             // Hidden while the subscribe state reports isLocked, even though pendingMatch is still
             // set.
             BaseModalBottomSheet(
-                visible = !subscribeViewState.value.isLocked,
-                onDismissed = remember(viewModel) { MatchViewModelAction(viewModel, 6) },
+                sheetGesturesEnabled = !subscribeViewState.value.isLocked,
+                onDismissed = remember(viewModel) { { viewModel.pendingMatch.value = null } },
                 state = subscribeSheetState,
                 scope = scope,
-                content = SubscribeSheetContent(
+                content = { MatchContent85(
                     subscribeViewModel,
                     subscribeViewState,
                     subscribeSheetState,
                     viewModel,
                     scope
-                )
+                ) }
             )
         }
     }
