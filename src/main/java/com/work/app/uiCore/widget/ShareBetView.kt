@@ -283,7 +283,7 @@ class ShareBetView @JvmOverloads constructor(
             // preview bytes.
             val previewGlide = requestManager.asGif()
                 .load(gif.previewGifUrl)
-                .i()
+                .centerCrop()
                 .apply(options)
                 .transition(transitionOptions)
 

@@ -167,9 +167,10 @@ fun SpecialCodeInput(
     code: SnapshotStateList<String>,
     errorWrapper: TextWrapper = EmptyTextWrapper,
     enabled: Boolean,
-    onPasteCode: Function2<Int, String, Unit>,
+    onPasteCode: Function2<Int, String, Unit>? = null,
     onCharChange: Function2<Int, String, Unit>,
     requestFocus: Boolean = true,
+    onDeleteClick: Function2<Int, String, Unit>? = null,
 ) {
 
     Column(
@@ -203,12 +204,13 @@ fun SpecialCodeInput(
             code.forEachIndexed { position, text ->
 
                 // Backspace clears the current cell and moves focus to the previous one
-                val onKey = remember(code, position, onCharChange, requesters) {
+                val onKey = remember(code, position, onCharChange, requesters, onDeleteClick) {
                     { event: KeyEvent ->
                         if (event.type == KeyEventType.KeyDown && event.key == Key.Backspace) {
                             // Reads the live list rather than the captured text, so the check sees
                             // the value at the moment of the key press.
-                            if (code[position].isNotEmpty())
+                            if (onDeleteClick != null) onDeleteClick(position, code[position])
+                            else if (code[position].isNotEmpty())
                                 onCharChange(position, "")
 
                             // On the first cell position - 1 is -1 and the lookup throws.
@@ -233,7 +235,7 @@ fun SpecialCodeInput(
                                 // onPasteCode with this cell's index. Typing into a filled cell
                                 // counts too: a cell holding "3" that gets a "5" reports "35" as a
                                 // paste.
-                                isPaste || value.length > 1 -> onPasteCode(position, value)
+                                isPaste || value.length > 1 -> (onPasteCode ?: onCharChange)(position, value)
                                 // An unchanged value is dropped, so it neither calls onCharChange
                                 // nor moves focus.
                                 value != code[position] -> {

@@ -270,4 +270,6 @@ data class ExampleItem(
         }
     }
 
+    /** The "tech use" chip takes the tap from the row under it, so it opens the example as the row does. */
+    private fun techPickPlus(listener: DeepLinksExamplesContract) = listener.onDeepLinkSelected(deepLinkExample)
 }

@@ -53,7 +53,7 @@ internal class EnterPromoCodeContractImpl(
 
     private val _promoCodeField = TextFieldContractImpl(null, this) { null }
 
-    val textField: TextFieldContractImpl = _promoCodeField
+    @get:JvmName("getPromoCodeField") val textField: TextFieldContractImpl = _promoCodeField
 
     override fun getTextField(): TextFieldContractImpl = textField
 

@@ -36,8 +36,10 @@ internal data class SettingChangeProxyItem(
     val url: String?,
     val nameTW: TextWrapper,
     val isChecked: Boolean,
-    val isEnabled: Boolean = true
+    @get:JvmName("getEnabled") val isEnabled: Boolean = true
 ) : FlexibleIslandItem() {
+
+    override fun isEnabled(): Boolean = isEnabled
 
     /**
      * Computed once, when the item is built. Two items with the same name text share an itemId

@@ -76,7 +76,7 @@ class GifVH(binding: ItemShareBetGifBinding) : FlexibleViewHolder<GifItem, ItemS
             // Started on every bind because this drawable object is reused across binds.
             progressDrawable.run {
                 start()
-                d(0f)
+                setProgressRotation(0f)
             }
 
             requestManager

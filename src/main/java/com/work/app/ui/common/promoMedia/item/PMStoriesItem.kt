@@ -63,7 +63,7 @@ import com.work.app.other.blurHash.BlurHashDecoder
 import app.draw.SwitchingCallback
 
 data class PMStoriesItem(
-    val index: Int,
+    @get:JvmName("getStoryIndex") val index: Int,
     private val isRead: Boolean,
     private val endUiSpace: UISpace,
     private val startUiSpace: UISpace,
