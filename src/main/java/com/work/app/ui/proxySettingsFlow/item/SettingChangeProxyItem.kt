@@ -39,8 +39,6 @@ internal data class SettingChangeProxyItem(
     @get:JvmName("getEnabled") val isEnabled: Boolean = true
 ) : FlexibleIslandItem() {
 
-    override fun isEnabled(): Boolean = isEnabled
-
     /**
      * Computed once, when the item is built. Two items with the same name text share an itemId
      * even when url differs.
