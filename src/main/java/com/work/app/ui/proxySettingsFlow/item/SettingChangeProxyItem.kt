@@ -36,7 +36,7 @@ internal data class SettingChangeProxyItem(
     val url: String?,
     val nameTW: TextWrapper,
     val isChecked: Boolean,
-    @get:JvmName("getEnabled") val isEnabled: Boolean = true
+    @get:JvmName("isProxyEnabled") val isEnabled: Boolean = true
 ) : FlexibleIslandItem() {
 
     /**
