@@ -45,7 +45,7 @@ public final class FastBetPlaceBetAction implements Function0<Unit> {
 		FastBetRepositoryImpl fastBetRepositoryImpl = repository;
 		// The pending countdown is cleared before the check, so it is dropped whether or not the
 		// bet goes ahead.
-		fastBetRepositoryImpl.pendingCountDownMillis = null;
+		fastBetRepositoryImpl.setPendingCountDownMillis(null);
 		AmountWrapper amountWrapper = this.amountWrapper;
 		Screen screen = this.screen;
 		StakeModel stakeModel = this.stakeModel;
@@ -54,12 +54,12 @@ public final class FastBetPlaceBetAction implements Function0<Unit> {
 			User user = ((FastBetProblem.Not) fastBetProblem).getUser();
 			Stake stake = stakeModel.getStake();
 			Match match = stakeModel.getMatch();
-			Regex regex = HelpFunctionsJVMKt.passwordRegex;
+			Regex regex = HelpFunctionsJVMKt.getPasswordRegex();
 			// The item is stamped with the current time and carries the max payout of the user's
 			// currency. The user comes from the Not result, not from a separate lookup.
-			OrdinarItem ordinarItem = new OrdinarItem(stake, match, System.currentTimeMillis(), fastBetRepositoryImpl.currenciesRepository.getCurrencyById(CUserExtKt.getCurrencyId(user)).getMaxPayOut(), false, 16, null);
+			OrdinarItem ordinarItem = new OrdinarItem(stake, match, System.currentTimeMillis(), fastBetRepositoryImpl.getCurrenciesRepository().getCurrencyById(CUserExtKt.getCurrencyId(user)).getMaxPayOut(), false);
 			// The bet uses the coupon held in couponRepository's state at this moment.
-			PlaceBet.Ordinar placeBet = OrdinarItemExtKt.toPlaceBet(ordinarItem, amountWrapper.getAmountBd(), fastBetRepositoryImpl.couponRepository.getCouponState().getCoupon());
+			PlaceBet.Ordinar placeBet = OrdinarItemExtKt.toPlaceBet(ordinarItem, amountWrapper.getAmountBd(), fastBetRepositoryImpl.getCouponRepository().getCoupon().getCoupon());
 			OrdinarAnalyticsBundle ordinarAnalyticsBundle = analyticsBundle;
 			// Placing runs in a coroutine launched on the repository, so invoke returns before the
 			// bet completes.
@@ -69,16 +69,16 @@ public final class FastBetPlaceBetAction implements Function0<Unit> {
 			FastBetProblem.WithNavCmd withNavCmd = (FastBetProblem.WithNavCmd) fastBetProblem;
 			// The event is logged before navigating, so it is recorded even if navigation leaves
 			// this screen.
-			fastBetRepositoryImpl.report.logEvent(withNavCmd.getEvent());
+			fastBetRepositoryImpl.getReport().logEvent(withNavCmd.getEvent());
 			fastBetRepositoryImpl.handleNavCmd(withNavCmd.getNavCmd());
 			return Unit.INSTANCE;
 		} else if (fastBetProblem instanceof FastBetProblem.Other) {
 			// This problem is only logged, with no navigation and no state change.
-			fastBetRepositoryImpl.report.logEvent(((FastBetProblem.Other) fastBetProblem).getEvent());
+			fastBetRepositoryImpl.getReport().logEvent(((FastBetProblem.Other) fastBetProblem).getEvent());
 			return Unit.INSTANCE;
 		} else if (fastBetProblem instanceof FastBetProblem.WithErrorState) {
 			FastBetProblem.WithErrorState withErrorState = (FastBetProblem.WithErrorState) fastBetProblem;
-			fastBetRepositoryImpl.report.logEvent(withErrorState.getEvent());
+			fastBetRepositoryImpl.getReport().logEvent(withErrorState.getEvent());
 			// The error state goes into stateFlow so observers can show it.
 			fastBetRepositoryImpl.stateFlow.setValue(withErrorState.getFastBetErrorState());
 			return Unit.INSTANCE;

@@ -74,7 +74,7 @@ class FastBetRepositoryImpl(
 
     val sourceFlow = MutableStateFlow(FastBetSource.OTHER)
 
-    val stateFlow = MutableStateFlow<FastBetStateType>(FastBetStateType.Unused)
+    @JvmField val stateFlow = MutableStateFlow<FastBetStateType>(FastBetStateType.Unused)
 
     /**
      * Emits a new FastBetState whenever either the state type or the source changes, so the popup
