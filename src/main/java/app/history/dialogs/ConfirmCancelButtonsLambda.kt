@@ -1,12 +1,13 @@
 package app.history.dialogs
 
-import app.cashout.SwitchingAction
 import com.olimp.app.R
 import com.work.api.model.CashOutIntent
 import com.work.api.model.HistoryItem
 import com.work.app.model.Screen
+import com.work.app.report.event.cashOut.CashOutApprovementEvent
 import com.work.app.ui.historyFlow.impl.AbstractHistoryViewModel
 import com.work.app.ui.historyFlow.impl.CashOutAction
+import com.work.app.ui.historyFlow.model.HistoryConstants
 import com.work.app.uiCoreCompose.components.alertDialog.util.AlertDialogModelBuilder
 
 /**
@@ -36,7 +37,7 @@ class ConfirmCancelButtonsLambda(
             val item2 = item; val i2 = intent; val vm2 = model; val scr2 = screen
             // Both buttons capture the same model, screen, item and intent, so either one acts on
             // the same cash-out.
-            builder.onClick = SwitchingAction(vm2, scr2, item2, i2, 2) as () -> Unit
+            builder.onClick = { vm2.appReport.logEvent(CashOutApprovementEvent(scr2, CashOutApprovementEvent.Action.NO, HistoryConstants.historyScreen, item2, i2.amount)) }
             Unit
         }
     }

@@ -2,9 +2,11 @@ package app.history.dialogs;
 
 
 import com.work.app.model.ButtonName;
+import com.work.app.model.HideOrdinarStrategy;
 import com.work.app.model.Resource2;
 import com.work.app.model.Screen;
 import com.work.app.model.StateType;
+import com.work.app.model.ToolbarConfig;
 import com.work.app.model.navCmd.MainMatchesNavCmd;
 import com.work.app.report.AppReport;
 import com.work.app.report.event.ClickButtonStateEvent;
@@ -17,6 +19,7 @@ import java.util.Objects;
 
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -86,13 +89,13 @@ public final class HistoryViewModelAction implements Function0 {
             default:
                 AbstractHistoryViewModel abstractHistoryViewModel2 = viewModel;
                 AppReport appReportVal = abstractHistoryViewModel2.appReport;
-                HistoryConstants historyConstantsInstance = HistoryConstants.instance;
+                HistoryConstants historyConstantsInstance = HistoryConstants.INSTANCE;
                 // Throws NullPointerException if the instance is null, before historyScreen is
                 // read.
                 Objects.requireNonNull(
                         historyConstantsInstance
                 );
-                Screen historyScreen = HistoryConstants.historyScreen;
+                Screen historyScreen = HistoryConstants.INSTANCE.getHistoryScreen();
                 StateType empty = StateType.Companion.getEMPTY();
                 ButtonName placeBet = ButtonName.Companion.getPLACE_BET();
                 // The click is logged before navigating.
@@ -103,30 +106,25 @@ public final class HistoryViewModelAction implements Function0 {
                                 placeBet
                         )
                 );
-                // Mask 3 sets bits 0 and 1, so the two leading nulls take their defaults. Inside
-                // MainMatchesNavCmd, 4087 is 0xFF7: all of the first twelve bits except bit 3, so
-                // only the fourth argument, true, is used as given.
-                NavCmdEvents.DefaultImpls.navigate(
-                        abstractHistoryViewModel2,
+                // Route and params take their defaults (null, empty). MainMatchesNavCmd gets its
+                // constructor defaults except the fourth argument, fromBackStack, which is true.
+                abstractHistoryViewModel2.navigate(
                         null,
-                        null,
+                        MapsKt.emptyMap(),
                         new MainMatchesNavCmd(
                                 false,
                                 false,
-                                false,
+                                true,
+                                true,
                                 true,
                                 false,
-                                false,
-                                false,
-                                null,
-                                null,
-                                null,
-                                null,
-                                null,
-                                4087,
+                                true,
+                                "main",
+                                "main",
+                                new ToolbarConfig(),
+                                HideOrdinarStrategy.UI_AND_DATA,
                                 null
-                        ),
-                        3
+                        )
                 );
                 return Unit.INSTANCE;
         }

@@ -31,7 +31,7 @@ public final class CashOutAction implements Function0 {
         AbstractHistoryViewModel abstractHistoryViewModel = this.viewModel;
         // The event is logged before the coroutine is started, so it is recorded whatever the
         // cash-out later does.
-        abstractHistoryViewModel.appReport.logEvent(new CashOutApprovementEvent(this.screen, CashOutApprovementEvent.Action.YES, HistoryConstants.historyScreen, this.item, this.intent.getAmount()));
+        abstractHistoryViewModel.appReport.logEvent(new CashOutApprovementEvent(this.screen, CashOutApprovementEvent.Action.YES, HistoryConstants.INSTANCE.getHistoryScreen(), this.item, this.intent.getAmount()));
         abstractHistoryViewModel.cashOut(this.intent, this.screen, this.item);
         return Unit.INSTANCE;
     }

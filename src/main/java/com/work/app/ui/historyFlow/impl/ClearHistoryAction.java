@@ -20,7 +20,7 @@ public final class ClearHistoryAction implements Function0 {
     @Override
     public final Object invoke() {
         AbstractHistoryViewModel abstractHistoryViewModel = this.viewModel;
-        abstractHistoryViewModel.appReport.logEvent(new DeleteHistoryBetEvent(HistoryConstants.historyScreen));
+        abstractHistoryViewModel.appReport.logEvent(new DeleteHistoryBetEvent(HistoryConstants.INSTANCE.getHistoryScreen()));
         abstractHistoryViewModel.clearHistory();
         return Unit.INSTANCE;
     }
