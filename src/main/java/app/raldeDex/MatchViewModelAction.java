@@ -40,7 +40,7 @@ public final class MatchViewModelAction implements Function0<Unit> {
          Match match = clipboardModel.getCurrentBaseMatch();
          // copies the Betradar id, or "null" when no match is loaded
          CopyToClipboardNavCmd copyCmd = new CopyToClipboardNavCmd(TextWrapperExtKt.toTextWrapper(String.valueOf(match != null ? Long.valueOf(BetRadarIdKt.getBetRadarId(match)) : null)), null, null, 6, null);
-         NavCmdEvents.DefaultImpls.sendNavCmd(clipboardModel, null, null, copyCmd, 2);
+         NavCmdEvents.DefaultImpls.navigate$default(clipboardModel, null, null, copyCmd, 2, null);
          return Unit.INSTANCE;
       case 1:
          // hideOrdinar(UI_AND_DATA) runs before every action that changes the match or the screen
@@ -62,7 +62,7 @@ public final class MatchViewModelAction implements Function0<Unit> {
          MatchViewModel leftModel = this.viewModel;
          // matchVideo is cleared before the neighbor lookup, so it stays cleared even when there
          // is no left neighbor and nothing navigates.
-         leftModel.matchVideo = null;
+         leftModel.setMatchVideo(null);
          MatchChain.Item leftNeighbor = leftModel.screenBundle.getMatchChain().getLeftNeighbor(leftModel.getCurrentMatchId());
          if (leftNeighbor != null) {
             leftModel.clickNextMatch(leftNeighbor);
@@ -73,7 +73,7 @@ public final class MatchViewModelAction implements Function0<Unit> {
          GlobalEventsHolderKt.hideOrdinar(HideOrdinarStrategy.UI_AND_DATA);
          MatchViewModel rightModel = this.viewModel;
          // As with the left case, the video is dropped even when there is no right neighbor.
-         rightModel.matchVideo = null;
+         rightModel.setMatchVideo(null);
          MatchChain.Item rightNeighbor = rightModel.screenBundle.getMatchChain().getRightNeighbor(rightModel.getCurrentMatchId());
          // At the chain's right end there is no neighbor, and the click only hides the ordinar and
          // drops the video.
@@ -83,16 +83,16 @@ public final class MatchViewModelAction implements Function0<Unit> {
 
          return Unit.INSTANCE;
       case 5:
-         ((SnapshotMutableStateImpl)this.viewModel.statisticsDialog).setValue((Object)null);
+         ((SnapshotMutableStateImpl)this.viewModel.getStatisticsDialog()).setValue((Object)null);
          return Unit.INSTANCE;
       case 6:
-         ((SnapshotMutableStateImpl)this.viewModel.pendingMatch).setValue((Object)null);
+         ((SnapshotMutableStateImpl)this.viewModel.getPendingMatch()).setValue((Object)null);
          return Unit.INSTANCE;
       case 7:
-         ((SnapshotMutableStateImpl)this.viewModel.statisticsDialog).setValue((Object)null);
+         ((SnapshotMutableStateImpl)this.viewModel.getStatisticsDialog()).setValue((Object)null);
          return Unit.INSTANCE;
       case 8:
-         ((SnapshotMutableStateImpl)this.viewModel.pendingMatch).setValue((Object)null);
+         ((SnapshotMutableStateImpl)this.viewModel.getPendingMatch()).setValue((Object)null);
          return Unit.INSTANCE;
       case 9:
          if (ConstantsKt.getIS_QA()) {

@@ -15,8 +15,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Actions bound to one player state. Kind 0 passes false or true to o() depending on Z(). Kind 1
- * returns the selected resolution item. Any other kind passes 0 or 1 to S() depending on volume.
+ * Actions bound to one player state. Kind 0 passes false or true to setPlayWhenReady() depending on isPlaying(). Kind 1
+ * returns the selected resolution item. Any other kind passes 0 or 1 to setVolume() depending on volume.
  */
 public final class ExoPlayerActions implements Function0 {
     public final int kind;
@@ -33,25 +33,25 @@ public final class ExoPlayerActions implements Function0 {
         ExoPlayerState exoPlayerState = this.$playerState;
         switch (this.kind) {
             case 0:
-                Player player = exoPlayerState.player;
+                Player player = exoPlayerState.getPlayer();
                 // When there is no player, the else branch runs and finds it null again, so
                 // nothing happens.
-                if (player != null && ((BasePlayer) player).Z()) {
-                    Player current = exoPlayerState.player;
+                if (player != null && ((BasePlayer) player).isPlaying()) {
+                    Player current = exoPlayerState.getPlayer();
                     if (current != null) {
-                        ((BasePlayer) current).o(false);
+                        ((BasePlayer) current).setPlayWhenReady(false);
                     }
                 } else {
-                    Player current = exoPlayerState.player;
+                    Player current = exoPlayerState.getPlayer();
                     if (current != null) {
-                        ((BasePlayer) current).o(true);
+                        ((BasePlayer) current).setPlayWhenReady(true);
                     }
                 }
                 return Unit.INSTANCE;
             case 1:
                 // Only ResolutionItem entries are kept, in list order, so "first" follows the
                 // order of items. Other item types are skipped.
-                SnapshotStateList snapshotStateList = exoPlayerState.items;
+                SnapshotStateList snapshotStateList = exoPlayerState.getItems();
                 int size = snapshotStateList.size();
                 ArrayList resolutions = new ArrayList();
                 for (int i = 0; i < size; i++) {
@@ -64,7 +64,7 @@ public final class ExoPlayerActions implements Function0 {
                 Iterator iterator = resolutions.iterator();
                 while (iterator.hasNext()) {
                     Object next = iterator.next();
-                    if (((ResolutionItem) next).selected) {
+                    if (((ResolutionItem) next).isSelected()) {
                         obj = next;
                         break;
                     }
@@ -74,13 +74,13 @@ public final class ExoPlayerActions implements Function0 {
                 float value = 0.0f;
                 // Exact float comparison. Only a reading of exactly 0.0 maps to 1.0, and any
                 // nonzero value, however small, maps to 0.0.
-                if (((SnapshotMutableFloatStateImpl) exoPlayerState.volume).a() == 0.0f) {
+                if (((SnapshotMutableFloatStateImpl) exoPlayerState.getVolume()).getFloatValue() == 0.0f) {
                     value = 1.0f;
                 }
-                Player activePlayer = exoPlayerState.player;
+                Player activePlayer = exoPlayerState.getPlayer();
                 // Without a player, the computed value is dropped and Unit is still returned.
                 if (activePlayer != null) {
-                    activePlayer.S(value);
+                    activePlayer.setVolume(value);
                 }
                 return Unit.INSTANCE;
         }

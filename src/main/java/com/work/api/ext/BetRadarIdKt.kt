@@ -1,3 +1,5 @@
+@file:JvmName("BetRadarIdKt")
+
 package com.work.api.ext
 
 import com.work.api.model.Match

@@ -1,3 +1,5 @@
+@file:JvmName("GlobalEventsHolderKt")
+
 package com.work.app.navigation.events
 
 import com.work.app.model.HideOrdinarStrategy

@@ -79,7 +79,7 @@ class MatchViewModel(matchId: Long,
                      actualContextProvider: ActualContextProviderImpl,
                      favouriteMatchesRepository: FavouriteMatchesRepositoryImpl,
                      internal val matchRepository: MatchRepositoryImpl,
-                     internal var matchVideo: MatchVideoInfo.Success?,
+                     var matchVideo: MatchVideoInfo.Success?,
                      internal val appReport: AppReportImpl,
                      internal val idsRepository: IdsRepositoryImpl,
                      private val statisticsChecker: StatisticsChecker,
@@ -95,7 +95,7 @@ class MatchViewModel(matchId: Long,
      * The bundle is read once, at construction. After switchToMatch, fromScreen still comes from
      * the match this screen was opened with.
      */
-    private val screenBundle: MatchScreenBundle = matchCache.getBundle(matchId = matchId)
+    val screenBundle: MatchScreenBundle = matchCache.getBundle(matchId = matchId)
 
     /**
      * With no replay or buffer, emit suspends until the current collectors take the value. When no
@@ -246,7 +246,7 @@ class MatchViewModel(matchId: Long,
         }
     }
 
-    internal val currentBaseMatch: Match?
+    val currentBaseMatch: Match?
         get() = matchRepository.matchMetaDataFlow.value.match?.baseMatch
 
     /**

@@ -42,9 +42,9 @@ public final class MiniPlayerDragEndAction implements Function0 {
     public final Object invoke() {
         // All values are final and fixed at construction, so changed bounds, padding or threshold
         // need a new action instead of reuse.
-        MiniPlayerComponentKt$miniPlayerDraggable$3$1$1$1$1 block = new MiniPlayerComponentKt$miniPlayerDraggable$3$1$1$1$1(velocityTracker,
-                decaySpec, offsetAnimatable, maxVerticalDrag, paddingValues, dragThreshold, null);
-        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
+        MiniPlayerDragEndSettle block = new MiniPlayerDragEndSettle(velocityTracker,
+                decaySpec, offsetAnimatable, maxVerticalDrag, paddingValues, dragThreshold);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> block.invoke(c));
         return Unit.INSTANCE;
     }
 }

@@ -38,9 +38,9 @@ public final class MiniPlayerFlingAction implements Function0 {
     public final Object invoke() {
         // The float bounds are copied when the action is built; later changes to their sources do
         // not reach this block.
-        MiniPlayerComponentKt$miniPlayerDraggable$3$1$1$2$1 block = new MiniPlayerComponentKt$miniPlayerDraggable$3$1$1$2$1(velocityTracker,
-                decaySpec, offsetAnimatable, maxOffsetFloat, dragBounce, null);
-        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
+        MiniPlayerFlingSettle block = new MiniPlayerFlingSettle(velocityTracker,
+                decaySpec, offsetAnimatable, maxOffsetFloat, dragBounce);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> block.invoke(c));
         return Unit.INSTANCE;
     }
 }

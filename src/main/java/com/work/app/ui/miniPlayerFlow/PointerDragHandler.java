@@ -34,9 +34,9 @@ public final class PointerDragHandler implements Function2 {
         PointerInputChange change = (PointerInputChange) o;
         Offset dragAmount = (Offset) o1;
         // Each event gets its own block that shares the one offsetAnimatable and velocityTracker.
-        MiniPlayerComponentKt$miniPlayerDraggable$3$1$1$3$1 block = new MiniPlayerComponentKt$miniPlayerDraggable$3$1$1$3$1(offsetAnimatable,
-                dragAmount, velocityTracker, change, null);
-        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
+        MiniPlayerDragUpdate block = new MiniPlayerDragUpdate(offsetAnimatable,
+                dragAmount.getPackedValue(), velocityTracker, change, null);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> block.invoke(c));
         return Unit.INSTANCE;
     }
 }
