@@ -3,6 +3,7 @@ package app.raldeDex;
 import androidx.compose.runtime.SnapshotMutableStateImpl;
 
 import com.work.api.ext.BetRadarIdKt;
+import com.olimp.app.R;
 import com.work.api.model.Match;
 import com.work.app.model.ConstantsKt;
 import com.work.app.model.HideOrdinarStrategy;
@@ -14,6 +15,7 @@ import com.work.app.ui.common.event.NavCmdEvents;
 import com.work.app.ui.matchFlow.MatchViewModel;
 
 import kotlin.Unit;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -39,8 +41,8 @@ public final class MatchViewModelAction implements Function0<Unit> {
          MatchViewModel clipboardModel = this.viewModel;
          Match match = clipboardModel.getCurrentBaseMatch();
          // copies the Betradar id, or "null" when no match is loaded
-         CopyToClipboardNavCmd copyCmd = new CopyToClipboardNavCmd(TextWrapperExtKt.toTextWrapper(String.valueOf(match != null ? Long.valueOf(BetRadarIdKt.getBetRadarId(match)) : null)), null, null, 6, null);
-         NavCmdEvents.DefaultImpls.navigate$default(clipboardModel, null, null, copyCmd, 2, null);
+         CopyToClipboardNavCmd copyCmd = new CopyToClipboardNavCmd(TextWrapperExtKt.toTextWrapper(String.valueOf(match != null ? Long.valueOf(BetRadarIdKt.getBetRadarId(match)) : null)), TextWrapperExtKt.toTextWrapper(R.string.information), TextWrapperExtKt.toTextWrapper(R.string.copied));
+         clipboardModel.navigate(null, MapsKt.emptyMap(), copyCmd);
          return Unit.INSTANCE;
       case 1:
          // hideOrdinar(UI_AND_DATA) runs before every action that changes the match or the screen
@@ -63,7 +65,7 @@ public final class MatchViewModelAction implements Function0<Unit> {
          // matchVideo is cleared before the neighbor lookup, so it stays cleared even when there
          // is no left neighbor and nothing navigates.
          leftModel.setMatchVideo(null);
-         MatchChain.Item leftNeighbor = leftModel.screenBundle.getMatchChain().getLeftNeighbor(leftModel.getCurrentMatchId());
+         MatchChain.Item leftNeighbor = leftModel.getScreenBundle().getMatchChain().getLeftNeighbor(leftModel.getCurrentMatchId());
          if (leftNeighbor != null) {
             leftModel.clickNextMatch(leftNeighbor);
          }
@@ -74,7 +76,7 @@ public final class MatchViewModelAction implements Function0<Unit> {
          MatchViewModel rightModel = this.viewModel;
          // As with the left case, the video is dropped even when there is no right neighbor.
          rightModel.setMatchVideo(null);
-         MatchChain.Item rightNeighbor = rightModel.screenBundle.getMatchChain().getRightNeighbor(rightModel.getCurrentMatchId());
+         MatchChain.Item rightNeighbor = rightModel.getScreenBundle().getMatchChain().getRightNeighbor(rightModel.getCurrentMatchId());
          // At the chain's right end there is no neighbor, and the click only hides the ordinar and
          // drops the video.
          if (rightNeighbor != null) {

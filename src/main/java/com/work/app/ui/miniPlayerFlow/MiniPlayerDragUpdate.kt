@@ -6,6 +6,8 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.util.VelocityTracker
 
+// The boxed constructor lets PointerDragHandler (Java) build it with the drag Offset.
+@OptIn(ExperimentalStdlibApi::class) @JvmExposeBoxed
 internal class MiniPlayerDragUpdate(
     private val offsetAnimatable: Animatable<Offset, AnimationVector2D>,
     private val dragAmount: Offset,

@@ -35,7 +35,7 @@ public final class PointerDragHandler implements Function2 {
         Offset dragAmount = (Offset) o1;
         // Each event gets its own block that shares the one offsetAnimatable and velocityTracker.
         MiniPlayerDragUpdate block = new MiniPlayerDragUpdate(offsetAnimatable,
-                dragAmount.getPackedValue(), velocityTracker, change, null);
+                dragAmount, velocityTracker, change);
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> block.invoke(c));
         return Unit.INSTANCE;
     }
