@@ -25,12 +25,12 @@ public final class PaletteColorCallback implements ActivityResultCallback, Palet
     public final void onGenerated(Palette palette) {
         int i = BaseWGContentKt$WGWebView$5$1$1$1.i;
         if (palette != null) {
-            Palette.Swatch swatch = palette.d;
+            Palette.Swatch swatch = palette.getDominantSwatch();
             // A missing swatch maps to 0, and 0 leaves the state unchanged, so the previous color
             // stays.
-            int rgb = swatch != null ? swatch.d : 0;
+            int rgb = swatch != null ? swatch.getRgb() : 0;
             if (rgb != 0) {
-                this.state.setValue(new Color(ColorKt.b(rgb)));
+                this.state.setValue(new Color(ColorKt.Color(rgb)));
             }
         }
     }

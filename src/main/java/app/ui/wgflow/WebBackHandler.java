@@ -38,7 +38,7 @@ public final class WebBackHandler implements Function0 {
             if (hideOnBack) {
                 this.shownState.setValue(Boolean.FALSE);
             } else {
-                UIActivityExtKt.setLightStatusBar(false, activity);
+                UIActivityExtKt.setLightStatusBar(activity, false);
                 UIActivityExtKt.setPortrait(activity);
                 // -1 is SCREEN_ORIENTATION_UNSPECIFIED. The null check covers only this reset, and
                 // the call is skipped when the orientation is already unspecified.

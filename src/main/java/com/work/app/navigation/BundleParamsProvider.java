@@ -30,6 +30,7 @@ import com.work.app.ui.webFlow.WebViewDestination;
 import com.work.app.ui.webGameFlow.WebGameDestination;
 import com.work.app.ui.webGamesFlow.WebGamesDestination;
 
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 
 import org.koin.core.parameter.ParametersHolder;
@@ -60,74 +61,74 @@ public final class BundleParamsProvider implements Function0<ParametersHolder> {
         // throws ClassCastException here. A new result is built on every call.
         switch (selector) {
             case 0:
-                return ParametersHolderKt.parametersOf(((WebGameDestination.WebGameDestinationBundle) obj).webGameBundle);
+                return ParametersHolderKt.parametersOf(((WebGameDestination.WebGameDestinationBundle) obj).getWebGameBundle());
             case 1:
-                return ParametersHolderKt.parametersOf(((WebGamesDestination.WebGamesDestinationBundle) obj).webGamesBundle);
+                return ParametersHolderKt.parametersOf(((WebGamesDestination.WebGamesDestinationBundle) obj).getWebGamesBundle());
             case 2:
                 // The rules screen gets a WebViewBundle made from the rules string resource and
                 // RulesConstants.rulesScreen. The stored bundle supplies only getItem().
-                return ParametersHolderKt.parametersOf(new WebViewBundle(TextWrapperExtKt.toTextWrapper(com.olimp.app.R.string.rules), RulesConstants.rulesScreen, null), ((RulesNavCmd.RulesBundle) obj).getItem());
+                return ParametersHolderKt.parametersOf(new WebViewBundle(TextWrapperExtKt.toTextWrapper(com.olimp.app.R.string.rules), RulesConstants.INSTANCE.getRulesScreen(), null), ((RulesNavCmd.RulesBundle) obj).getItem());
             case 3:
-                return ParametersHolderKt.parametersOf(((BetGamesDestination.BetGamesBundle) obj).gameId);
+                return ParametersHolderKt.parametersOf(((BetGamesDestination.BetGamesBundle) obj).getGameId());
             case 4:
-                return ParametersHolderKt.parametersOf(((CasinoDestination.CasinoDestinationBundle) obj).casinoBundle);
+                return ParametersHolderKt.parametersOf(((CasinoDestination.CasinoDestinationBundle) obj).getCasinoBundle());
             case 5:
-                return ParametersHolderKt.parametersOf(((OddinDestination.OddinDestinationBundle) obj).oddinBundle);
+                return ParametersHolderKt.parametersOf(((OddinDestination.OddinDestinationBundle) obj).getOddinBundle());
             case 6:
                 // Cases with several values pass them in a fixed order, so reordering them changes
                 // what each position carries.
                 return ParametersHolderKt.parametersOf(
-                        ((ChampMatchesDestination.ChampMatchesDestinationBundle) obj).champMatchesParameters,
-                        ((ChampMatchesDestination.ChampMatchesDestinationBundle) obj).filterStrategy
+                        ((ChampMatchesDestination.ChampMatchesDestinationBundle) obj).getChampMatchesParameters(),
+                        ((ChampMatchesDestination.ChampMatchesDestinationBundle) obj).getFilterStrategy()
                 );
             case 7:
-                return ParametersHolderKt.parametersOf(((ResultsDestination.ResultsBundle) obj).initialSportId);
+                return ParametersHolderKt.parametersOf(((ResultsDestination.ResultsBundle) obj).getInitialSportId());
             case 8:
                 return ParametersHolderKt.parametersOf(
-                        ((MatchDestination.MatchDestinationBundle) obj).matchId,
-                        ((MatchDestination.MatchDestinationBundle) obj).matchVideoInfo
+                        ((MatchDestination.MatchDestinationBundle) obj).getMatchId(),
+                        ((MatchDestination.MatchDestinationBundle) obj).getMatchVideoInfo()
                 );
             case 9:
-                return ParametersHolderKt.parametersOf(((FavoritesDestination.FavoritesDestinationBundle) obj).initialSportId);
+                return ParametersHolderKt.parametersOf(((FavoritesDestination.FavoritesDestinationBundle) obj).getInitialSportId());
             case 10:
-                return ParametersHolderKt.parametersOf(((SportGamesTvDestination.SportGamesTvDestinationBundle) obj).initialProduct);
+                return ParametersHolderKt.parametersOf(((SportGamesTvDestination.SportGamesTvDestinationBundle) obj).getInitialProduct());
             case 11:
                 // The bonus title is wrapped with toTextWrapper and shown on the BONUS_RULES
                 // screen, after bonusId.
                 return ParametersHolderKt.parametersOf(
-                        ((BonusInfoDestination.BonusInfoBundle) obj).bonusId,
-                        new WebViewBundle(TextWrapperExtKt.toTextWrapper(((BonusInfoDestination.BonusInfoBundle) obj).title), Screen.Companion.getBONUS_RULES(), null)
+                        ((BonusInfoDestination.BonusInfoBundle) obj).getBonusId(),
+                        new WebViewBundle(TextWrapperExtKt.toTextWrapper(((BonusInfoDestination.BonusInfoBundle) obj).getTitle()), Screen.Companion.getBONUS_RULES(), null)
                 );
             case 12:
-                return ParametersHolderKt.parametersOf(((PopupBannerDestination.PopupBannerBundle) obj).banner);
+                return ParametersHolderKt.parametersOf(((PopupBannerDestination.PopupBannerBundle) obj).getPopupBanner());
             case 13:
-                return ParametersHolderKt.parametersOf(((WebViewDestination.WebViewDestinationBundle) obj).webViewBundle);
+                return ParametersHolderKt.parametersOf(((WebViewDestination.WebViewDestinationBundle) obj).getWebViewBundle());
             case 14:
                 // The title is left empty and the page comes from the bundle's url. sendUpdateSeen
                 // follows as the second value.
                 return ParametersHolderKt.parametersOf(
-                        new WebViewBundle(EmptyTextWrapper.INSTANCE, AboutVersionConstants.releaseScreen, new WebContent.Url(((AboutVersionDestination.AboutVersionBundle) obj).url, null, 2, null)),
-                        ((AboutVersionDestination.AboutVersionBundle) obj).sendUpdateSeen
+                        new WebViewBundle(EmptyTextWrapper.INSTANCE, AboutVersionConstants.INSTANCE.getReleaseScreen(), new WebContent.Url(((AboutVersionDestination.AboutVersionBundle) obj).getUrl(), MapsKt.emptyMap())),
+                        ((AboutVersionDestination.AboutVersionBundle) obj).getSendUpdateSeen()
                 );
             case 15:
-                return ParametersHolderKt.parametersOf(((PromotionsDestination.PromotionsBundle) obj).initialPromoCode);
+                return ParametersHolderKt.parametersOf(((PromotionsDestination.PromotionsBundle) obj).getInitialPromoCode());
             case 16:
-                return ParametersHolderKt.parametersOf(((NotificationReadDestination.NotificationReadBundle) obj).message);
+                return ParametersHolderKt.parametersOf(((NotificationReadDestination.NotificationReadBundle) obj).getMessage());
             case 17:
-                return ParametersHolderKt.parametersOf(((SearchMatchesDestination.SearchMatchesBundle) obj).fromScreen);
+                return ParametersHolderKt.parametersOf(((SearchMatchesDestination.SearchMatchesBundle) obj).getFromScreen());
             case 18:
-                return ParametersHolderKt.parametersOf(((NotificationsDestination.NotificationsBundle) obj).deferredMessageId);
+                return ParametersHolderKt.parametersOf(((NotificationsDestination.NotificationsBundle) obj).getDeferredMessageId());
             case 19:
                 // Like case 14, this uses an empty title and a url-based page, but here updateBy
                 // comes first.
                 return ParametersHolderKt.parametersOf(
-                        ((UpdateDescriptionDestination.UpdateDescriptionBundle) obj).updateBy,
-                        new WebViewBundle(EmptyTextWrapper.INSTANCE, UpdateDescriptionConstants.screen, new WebContent.Url(((UpdateDescriptionDestination.UpdateDescriptionBundle) obj).updateUrl, null, 2, null))
+                        ((UpdateDescriptionDestination.UpdateDescriptionBundle) obj).getUpdateBy(),
+                        new WebViewBundle(EmptyTextWrapper.INSTANCE, UpdateDescriptionConstants.INSTANCE.getScreen(), new WebContent.Url(((UpdateDescriptionDestination.UpdateDescriptionBundle) obj).getUpdateUrl(), MapsKt.emptyMap()))
                 );
             // Any selector outside 0 to 19, negatives included, lands here and treats bundle as a
             // MatchesBundle.
             default:
-                return ParametersHolderKt.parametersOf(((MatchesDestination.MatchesBundle) obj).matchesIds);
+                return ParametersHolderKt.parametersOf(((MatchesDestination.MatchesBundle) obj).getMatchesIds());
         }
     }
 }

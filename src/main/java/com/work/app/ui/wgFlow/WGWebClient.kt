@@ -19,7 +19,6 @@ import com.work.app.model.toPrettyString
 import com.work.app.ui.wgFlow.model.WGWebViewError
 import com.work.app.uiCore.wv.DeviceIdInjectionMode
 import com.work.app.uiCore.wv.WebViewDeviceIdInjector
-import ui.palette.PaletteColorCallback
 
 class WGWebClient(
     private val clearHistoryOnFinish: Boolean,
@@ -51,9 +50,10 @@ class WGWebClient(
         CookieManager.getInstance().flush()
         val bitmap = runCatching { webView.drawToBitmap() }.getOrNull() ?: return
         Palette.from(bitmap).generate(
-            PaletteColorCallback(
-                pageColorState
-            )
+            { palette ->
+                val rgb = palette?.dominantSwatch?.rgb ?: 0
+                if (rgb != 0) pageColorState.value = Color(rgb)
+            }
         )
     }
 
