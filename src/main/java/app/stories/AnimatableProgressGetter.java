@@ -3,12 +3,12 @@ package app.stories;
 import androidx.compose.animation.core.Animatable;
 
 import com.work.app.ui.storiesFlow.StoriesContentKt;
-import com.work.app.ui.storiesFlow.StoriesContentKt$storiesTimerContext$1;
+import androidx.compose.ui.MotionDurationScale;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * Reads d() from the animatable again on every call and converts the Number to a float.
+ * Reads getValue() from the animatable again on every call and converts the Number to a float.
  */
 public final class AnimatableProgressGetter implements Function0 {
     public final int kind;
@@ -24,16 +24,16 @@ public final class AnimatableProgressGetter implements Function0 {
         Animatable animatable = this.progress;
         switch (this.kind) {
             case 0:
-                StoriesContentKt$storiesTimerContext$1 timerContext = StoriesContentKt.storiesTimerContext;
-                return Float.valueOf(((Number) animatable.d()).floatValue());
+                MotionDurationScale timerContext = StoriesContentKt.getStoriesTimerContext();
+                return Float.valueOf(((Number) animatable.getValue()).floatValue());
             case 1:
-                return Float.valueOf(((Number) animatable.d()).floatValue());
+                return Float.valueOf(((Number) animatable.getValue()).floatValue());
             case 2:
                 // Exact float comparison: any value other than 1.0f yields true, so 0.999f still
                 // returns true.
-                return Boolean.valueOf(!(((Number) animatable.d()).floatValue() == 1.0f));
+                return Boolean.valueOf(!(((Number) animatable.getValue()).floatValue() == 1.0f));
             default:
-                return Float.valueOf(((Number) animatable.d()).floatValue());
+                return Float.valueOf(((Number) animatable.getValue()).floatValue());
         }
     }
 }

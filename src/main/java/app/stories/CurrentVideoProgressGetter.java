@@ -1,7 +1,7 @@
 package app.stories;
 
 import com.work.app.ui.storiesFlow.StoriesContentKt;
-import com.work.app.ui.storiesFlow.StoriesContentKt$storiesTimerContext$1;
+import androidx.compose.ui.MotionDurationScale;
 import com.work.app.ui.storiesFlow.StoriesVariant;
 
 import kotlin.jvm.functions.Function0;
@@ -22,11 +22,11 @@ public final class CurrentVideoProgressGetter implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                StoriesContentKt$storiesTimerContext$1 timerContext = StoriesContentKt.storiesTimerContext;
+                MotionDurationScale timerContext = StoriesContentKt.getStoriesTimerContext();
                 // Boxed as Float because Function0 returns Object.
-                return Float.valueOf(this.segment.progress);
+                return Float.valueOf(this.segment.getProgress());
             default:
-                return Float.valueOf(this.segment.progress);
+                return Float.valueOf(this.segment.getProgress());
         }
     }
 }

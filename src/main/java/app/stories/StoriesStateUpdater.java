@@ -27,7 +27,7 @@ public final class StoriesStateUpdater implements Function0 {
         switch (this.kind) {
             case 0:
                 {
-                    MutableStateFlow mutableStateFlow = this.controller.pendingIdFlow;
+                    MutableStateFlow mutableStateFlow = this.controller.getPendingIdFlow();
                     Object value;
                     // Compare-and-set retry loop. The old value is discarded. If another writer
                     // changes the flow between the read and the set, the loop reads again and
@@ -39,7 +39,7 @@ public final class StoriesStateUpdater implements Function0 {
                 }
             default:
                 {
-                    MutableStateFlow mutableStateFlow = this.controller.pendingIdFlow;
+                    MutableStateFlow mutableStateFlow = this.controller.getPendingIdFlow();
                     Object value;
                     do {
                         value = mutableStateFlow.getValue();
