@@ -135,7 +135,7 @@ public final class SelectionCallback
                 this.callback.invoke(OnClosedWith.Companion.getNothing());
                 return Unit.INSTANCE;
             default:
-                LinearGradient darkGradient = BasketDialogContentKt.darkGradient;
+                LinearGradient darkGradient = (LinearGradient) BasketDialogContentKt.getDarkGradient();
                 this.callback.invoke(CouponResize.Type.CLICK_COLLAPSE);
                 return Unit.INSTANCE;
         }

@@ -3,7 +3,7 @@ package app.pager
 import com.olimp.app.R
 import com.work.api.model.Sport
 import com.work.app.model.sportAll
-import com.work.app.ui.favouritesFlow.impl.FavouritesAction
+import com.work.app.report.event.DeleteFavouritesEvent
 import com.work.app.ui.favouritesFlow.impl.FavouritesViewModel
 import com.work.app.uiCoreCompose.components.alertDialog.util.AlertDialogModelBuilder
 import com.work.app.uiCoreCompose.components.alertDialog.util.button
@@ -53,7 +53,7 @@ class ClearFavouritesDialog : Function1<Any, Unit> {
             else -> {
                 val builder = input as AlertDialogModelBuilder.ButtonBuilder
                 builder.label = R.string.yes
-                builder.onClick = FavouritesAction(viewModel, sport, 1) as () -> Unit
+                builder.onClick = { viewModel.appReport.logEvent(DeleteFavouritesEvent(sport)); viewModel.realDeleteFavourites(sport) }
             }
         }
     }

@@ -34,13 +34,13 @@ public final class BasketDialogActionCallback implements Function0 {
                 BasketDialogContractImpl contract = this.contract;
                 // A new bundle is built on each invoke, so the event reflects the contract's state
                 // at the time of the call.
-                contract.appReport.sendEvent(new DeleteUnavailableApprovementEvent(false, contract.buildEventBundle()));
+                contract.getAppReport().logEvent(new DeleteUnavailableApprovementEvent(false, contract.buildEventBundle()));
                 unit = Unit.INSTANCE;
                 break;
             }
             default: {
                 BasketDialogContractImpl contract = this.contract;
-                contract.appReport.sendEvent(new ClearBasketApprovementEvent(false, contract.buildEventBundle()));
+                contract.getAppReport().logEvent(new ClearBasketApprovementEvent(false, contract.buildEventBundle()));
                 unit = Unit.INSTANCE;
                 break;
             }

@@ -30,16 +30,16 @@ public final class BasketClearActionHandler implements Function0 {
                     BasketDialogContractImpl contract = this.contract;
                     // The approval event is reported before the clear starts, so it is logged even
                     // if clearing fails.
-                    contract.reporter.report(new DeleteUnavailableApprovementEvent(true, contract.getScreen()));
-                    BuildersKt.launch(contract, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BasketDialogContractImpl$clearUnavailable$1(contract, null));
+                    contract.getAppReport().logEvent(new DeleteUnavailableApprovementEvent(true, contract.buildEventBundle()));
+                    BuildersKt.launch(contract, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ClearUnavailableKt.clearUnavailable(contract, continuation));
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     BasketDialogContractImpl contract = this.contract;
-                    contract.reporter.report(new ClearBasketApprovementEvent(true, contract.getScreen()));
+                    contract.getAppReport().logEvent(new ClearBasketApprovementEvent(true, contract.buildEventBundle()));
                     // The contract itself is passed as the scope for the clear work.
-                    BuildersKt.launch(contract, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BasketDialogContractImpl$clearBasket$1(contract, null));
+                    BuildersKt.launch(contract, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ClearBasketKt.clearBasket(contract, continuation));
                     return Unit.INSTANCE;
                 }
         }

@@ -154,7 +154,7 @@ class BasketDialogContractImpl(
     currenciesRepository: CurrenciesRepository,
     remoteSettingsGetter: RemoteSettingsGetter,
     private val initialCouponType: CouponType,
-    private val appReport: AppReport,
+    val appReport: AppReport,
     private val screen: Screen?,
     private val uiSettings: UISettings,
     private val betSettingsStorage: BetSettings,

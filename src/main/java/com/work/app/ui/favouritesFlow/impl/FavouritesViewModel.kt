@@ -63,7 +63,7 @@ class FavouritesViewModel(
     favouriteMatchesRepository = favouriteMatchesRepository
 ), FavouritesContract {
 
-    private val appReport = appReport
+    val appReport = appReport
 
     private val statisticStorage = statisticStorage
 
