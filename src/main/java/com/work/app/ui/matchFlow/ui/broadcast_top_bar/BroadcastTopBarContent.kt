@@ -90,7 +90,6 @@ import com.work.app.uiCoreCompose.theme.title20Regular
 import com.work.app.util.setLightStatusBar
 import com.work.app.util.setPortrait
 import com.work.videosapi.model.MatchVideoInfo
-import androidx.media3.common.Format
 
 @Composable
 fun BroadcastTopBarContent(
@@ -250,7 +249,7 @@ fun NativeBroadcastContent(
     matchId: String,
     canInteract: Boolean,
     onError: () -> Unit,
-    onQualityChange: (MutableList<Format>) -> Unit,
+    onQualityChange: (Int?, Boolean) -> Unit,
     onToggleControls: () -> Unit,
     onFullScreenChange: () -> Unit,
     videoInfo: MatchVideoInfo.Success,

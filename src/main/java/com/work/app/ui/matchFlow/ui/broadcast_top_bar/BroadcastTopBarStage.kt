@@ -28,7 +28,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.media3.common.Format
 import com.work.app.model.AuthBundle
 import com.work.app.model.navCmd.ErrorSelreTixCmd
 import com.work.app.model.navCmd.LoginNavCmd
@@ -39,6 +38,7 @@ import com.work.app.ui.liveVideosFlow.player.PlayerUtil
 import com.work.app.uiCoreCompose.components.error.util.buildErrorUiState
 import com.work.app.uiCoreCompose.components.player.ExoPlayer
 import com.work.app.uiCoreCompose.components.player.rememberExoPlayerState
+import app.ui.defaults.BroadcastTopBarLambda
 import com.work.videosapi.model.MatchVideoInfo
 import kotlinx.coroutines.delay
 
@@ -99,16 +99,16 @@ fun BroadcastTopBarStageContent(
                 matchId = targetState.matchVideoInfo.matchId.toString(),
                 canInteract = true,
                 onError = viewModel::updateVideoState,
-                onQualityChange = {},
-                onToggleControls = {},
+                onQualityChange = MatchVideoResolutionAction(viewModel),
+                onToggleControls = OpenMiniPlayerAction(viewModel),
                 onFullScreenChange = { toggleFullscreen(!isLandscape, targetState.matchVideoInfo) },
                 videoInfo = targetState.matchVideoInfo,
                 onMuteChange = {},
-                onPlayingChange = {},
+                onPlayingChange = BroadcastTopBarLambda(viewModel, targetState, 2),
                 viewState = viewState.value,
                 controlsVisible = {},
-                onStakesClick = {},
-                onDismissStakes = { _, _ -> },
+                onStakesClick = { ShowVideoStakeClickAction(viewModel)() },
+                onDismissStakes = { _, _ -> viewModel.resetFastBet() },
                 modifier = playerModifier,
             )
         }
@@ -138,7 +138,7 @@ fun NativeBroadcastBody(
     matchId: String,
     canInteract: Boolean,
     onError: () -> Unit,
-    onQualityChange: (MutableList<Format>) -> Unit,
+    onQualityChange: (Int?, Boolean) -> Unit,
     onFullScreenChange: () -> Unit,
     onToggleControls: () -> Unit,
     onMuteChange: (Boolean) -> Unit,
@@ -154,7 +154,7 @@ fun NativeBroadcastBody(
     offset: Offset,
 ) {
     val mediaItem = remember(videoInfo) { PlayerUtil.createMediaItem(videoInfo.getUrl(), videoInfo.provider) }
-    val player = rememberExoPlayerState(mediaItem = mediaItem, onError = { onError() })
+    val player = rememberExoPlayerState(mediaItem = mediaItem, onError = { onError() }, onStateChanged = onQualityChange)
     var isMuted by remember(matchId) { mutableStateOf(false) }
     LaunchedEffect(player.isPlaying) { onPlayingChange(player.isPlaying) }
     LaunchedEffect(isHiddenControlsVisible) { controlsVisible(isHiddenControlsVisible) }

@@ -2,7 +2,7 @@ package com.work.app.ui.matchFlow.ui.broadcast_top_bar
 
 import com.work.app.report.event.NMatchVideoResolutionEvent
 
-private class MatchVideoResolutionAction(
+class MatchVideoResolutionAction(
     private val viewModel: BroadcastTopBarViewModel
 ) : (Int?, Boolean) -> Unit {
     override fun invoke(

@@ -6,7 +6,7 @@ import com.work.app.ui.miniPlayerFlow.contract.MiniPlayerBridgeImpl
 import com.work.app.ui.miniPlayerFlow.model.MiniPlayerUiState
 import kotlinx.coroutines.flow.update
 
-private class OpenMiniPlayerAction(
+class OpenMiniPlayerAction(
     private val viewModel: BroadcastTopBarViewModel
 ) : () -> Unit {
     /**

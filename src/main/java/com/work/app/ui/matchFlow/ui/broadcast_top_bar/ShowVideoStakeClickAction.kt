@@ -7,7 +7,7 @@ import com.work.app.uiCoreCompose.routing.popupWindow.ComposePopupRoutingBridge
  * Opens the popup over the most recent host through the shared routing bridge; the view model is
  * not used.
  */
-private class ShowVideoStakeClickAction(
+class ShowVideoStakeClickAction(
     private val viewModel: BroadcastTopBarViewModel
 ) : () -> Unit {
 
