@@ -12,6 +12,7 @@ import com.work.app.ui.qlFlow.quickLogin.model.QuickLoginConstants;
 import com.work.app.util.UIContextExtKt;
 
 import kotlin.Unit;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -39,30 +40,30 @@ public final class QuickLoginAction implements Function0 {
                 qlvm.submit();
                 return Unit.INSTANCE;
             case 1:
-                int stability = QuickLoginViewModel.stability;
+                int stability = QuickLoginViewModel.$stable;
                 qlvm.getClass();
                 QuickLoginConstants quickLoginConstants = QuickLoginConstants.INSTANCE;
                 quickLoginConstants.getClass();
-                Screen screen = QuickLoginConstants.pinCodeScreen;
+                Screen screen = quickLoginConstants.getPinCodeScreen();
                 // Only report the login when the manual log-out was not handled
-                if (!qlvm.userRepository.logOut(new LogOutBy.Manually(screen), false)) {
-                    qlvm.tokenSender.send(qlvm.quickLoginBundle.getQuickLogin().getLogin());
+                if (!qlvm.getUserRepository().logOut(new LogOutBy.Manually(screen), false)) {
+                    qlvm.getTokenSender().sendToken(qlvm.getQuickLoginBundle().getQuickLogin().getLogin());
                 }
                 // The unsuccessful-attempt count is cleared before either navigation command is
                 // sent.
                 QuickLoginConstantsKt.clearUnsuccessfulLoginAttempts();
-                // The value 63 has one bit set for each of the six preceding arguments, so all six
-                // take their defaults.
-                LoginNavCmd loginNavCmd = new LoginNavCmd(null, null, null, false, false, false, 63, null);
-                MainNavCmdPipeline.DefaultImpls.navigate(qlvm.navCmdPipeline, loginNavCmd);
-                NavCmdEvents.DefaultImpls.navigate(qlvm, null, null, new AuthFinishNavCmd(), 3);
+                // The no-argument constructor leaves all six arguments at their
+                // defaults.
+                LoginNavCmd loginNavCmd = new LoginNavCmd();
+                qlvm.getMainNavCmdPipeline().dispatch(loginNavCmd, MapsKt.emptyMap());
+                qlvm.navigate(null, MapsKt.emptyMap(), new AuthFinishNavCmd());
                 return Unit.INSTANCE;
             default:
                 // The result is true only when biometrics are enabled for this login and the
                 // device reports them available. The device check runs only when the first test
                 // passes.
-                if (qlvm.quickLoginBundle.getQuickLogin().isBiometricEnabled()) {
-                    if (UIContextExtKt.isBiometricAvailable(qlvm.application)) {
+                if (qlvm.getQuickLoginBundle().getQuickLogin().isBiometricEnabled()) {
+                    if (UIContextExtKt.isBiometricAvailable(qlvm.getApplication())) {
                         biometricAvailable = true;
                     }
                 }

@@ -2,10 +2,12 @@ package app.ui.haze;
 
 import android.view.ViewTreeObserver;
 
-public final class PreDrawListenerAdapter implements ViewTreeObserver.OnPreDrawListener {
-    public final HazePreDrawListener handler;
+import dev.chrisbanes.haze.OnPreDrawListener;
 
-    public PreDrawListenerAdapter(HazePreDrawListener hazePreDrawListener) {
+public final class PreDrawListenerAdapter implements ViewTreeObserver.OnPreDrawListener {
+    public final OnPreDrawListener handler;
+
+    public PreDrawListenerAdapter(OnPreDrawListener hazePreDrawListener) {
         this.handler = hazePreDrawListener;
     }
 

@@ -1,5 +1,6 @@
 package app.ui.screenLambdas;
 
+import com.olimp.app.R;
 import com.work.app.model.WebDisplayType;
 import com.work.app.model.navCmd.CopyToClipboardNavCmd;
 import com.work.app.model.navCmd.UrlNavCmd;
@@ -13,6 +14,7 @@ import com.work.jscheckerapi.model.ReportEntry;
 import java.util.ArrayList;
 
 import kotlin.Unit;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.Regex;
 
@@ -41,29 +43,27 @@ public final class WebViewActionLambda implements Function0 {
                 // The literal "url" goes to CopyToClipboardNavCmd as its second TextWrapper, next
                 // to the copied text.
                 textWrapperOfStr$default = TextWrapperExtKt.toTextWrapper("url");
-                NavCmdEvents.DefaultImpls.navigate(
-                        this.viewModel,
+                this.viewModel.navigate(
                         null,
-                        null,
-                        new CopyToClipboardNavCmd(textWrapper, textWrapperOfStr$default, null, 4, null),
-                        3);
+                        MapsKt.emptyMap(),
+                        new CopyToClipboardNavCmd(textWrapper, textWrapperOfStr$default, TextWrapperExtKt.toTextWrapper(R.string.copied))
+                        );
                 return Unit.INSTANCE;
             case 0:
                 UrlNavCmd.Companion companion2 = UrlNavCmd.Companion;
 
-                NavCmdEvents.DefaultImpls.navigate(
-                        this.viewModel,
+                this.viewModel.navigate(
                         null,
-                        null,
-                        new UrlNavCmd(this.text, WebDisplayType.BROWSER, false, 4, null),
-                        3);
+                        MapsKt.emptyMap(),
+                        new UrlNavCmd(this.text, WebDisplayType.BROWSER, false)
+                        );
                 return Unit.INSTANCE;
             default:
-                ArrayList arrayList = this.viewModel.pendingCallbacks;
+                ArrayList arrayList = this.viewModel.getEntries();
 
                 String id = this.text;
 
-                Regex passwordRegex = HelpFunctionsJVMKt.passwordRegex;
+                Regex passwordRegex = HelpFunctionsJVMKt.getPasswordRegex();
                 long jCurrentTimeMillis = System.currentTimeMillis();
 
                 // Each call appends a new ReportEntry holding text and the wall-clock time in

@@ -55,7 +55,7 @@ open class BaseComposeWebViewModel(
 
     private var jsCheck: JsCheck? = null
     private val mutex = Mutex()
-    private val entries = ArrayList<ReportEntry>()
+    val entries = ArrayList<ReportEntry>()
 
     protected var refreshJob: Job? = null
 

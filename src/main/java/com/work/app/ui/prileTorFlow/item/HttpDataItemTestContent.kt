@@ -76,10 +76,10 @@ internal fun HttpDataItemTestContent() {
         BaseButtonWithText(
             text = "Test",
             onClick = remember {
-                ToggleStateAction(
-                    underSelectionState,
-                    enabledState
-                )
+                {
+                    underSelectionState.value = false
+                    enabledState.value = !enabledState.value
+                }
             }::invoke,
             modifier = Modifier
                 .padding(start = 16.dp, top = 16.dp, end = 16.dp)

@@ -7,7 +7,7 @@ import io.github.aakira.napier.LogLevel
 import io.github.aakira.napier.Napier
 
 internal class StatisticsWebChromeClient(
-    private val progressListener: WebViewProgressUpdater
+    private val progressListener: (Float) -> Unit
 ) : WebChromeClient() {
 
     /**

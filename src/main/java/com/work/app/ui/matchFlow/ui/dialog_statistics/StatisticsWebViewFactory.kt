@@ -5,7 +5,9 @@ import android.view.View
 import android.webkit.WebView
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.tween
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class StatisticsWebViewFactory(
     private val webView: WebView,
@@ -19,7 +21,7 @@ class StatisticsWebViewFactory(
     override fun invoke(context: Context): WebView = with(webView) {
         webViewClient = StatisticsWebViewClient()
         webChromeClient = StatisticsWebChromeClient(
-            WebViewProgressUpdater(this@StatisticsWebViewFactory.progress, scope)
+            { value: Float -> scope.launch { this@StatisticsWebViewFactory.progress.animateTo(targetValue = value, animationSpec = tween(durationMillis = 250)) } }
         )
         // Asks for focus so the page can take input without a tap first.
         requestFocus(View.FOCUS_DOWN)

@@ -55,12 +55,12 @@ import com.work.app.ui.qlFlow.quickLogin.model.QuickLoginConstants as QuickLogin
 
 class QuickLoginViewModel(
     private val authBundle: AuthBundle,
-    private val application: Application,
-    private val tokenSender: TokenSender,
-    private val userRepository: UserRepository,
+    val application: Application,
+    val tokenSender: TokenSender,
+    val userRepository: UserRepository,
     private val authErrorHandler: AuthErrorHandler?,
     val quickLoginBundle: QuickLoginBundle,
-    private val mainNavCmdPipeline: MainNavCmdPipeline,
+    val mainNavCmdPipeline: MainNavCmdPipeline,
     private val errorMessageHandler: ErrorMessageHandler,
     private val quickLoginRepository: QuickLoginRepository
 ) : BaseComposeViewModel(), PinCodeContract, NavCmdEvents {
