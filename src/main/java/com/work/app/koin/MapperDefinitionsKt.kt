@@ -66,7 +66,7 @@ val mapperDefinitions = module {
     }
     single {
         TechInfoMapperImpl(
-            delegate = get(),
+            delegate = getOrNull(),
             application = androidApplication(),
             appsFlyerStorage = get(),
             deviceUUIDHolder = get(),

@@ -121,6 +121,8 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import com.work.app.repository.impl.HelpOfUserRepositoryImpl
+import com.work.app.repository.impl.UserPropertiesRepositoryImpl
 
 /**
  * Reports, navigation pipelines, deep links, main loading and the other services. Each line follows the definition that app/koin/definitions builds for it.
@@ -131,7 +133,7 @@ val otherDefinitions = module {
     }
     single { DateTimeHelperJavaTimeImpl() }
     single {
-        ErrorReportImpl(get(), get())
+        ErrorReportImpl(get(), get<HelpOfUserRepositoryImpl>())
     }
     single {
         AdminReport(androidApplication())
@@ -160,7 +162,7 @@ val otherDefinitions = module {
         FirebaseReport(
             application = androidApplication(),
             commonStorage = get(),
-            userPropertiesRepository = get(),
+            userPropertiesRepository = get<UserPropertiesRepositoryImpl>(),
         )
     }
     single {

@@ -119,6 +119,8 @@ import com.work.app.repository.impl.TokenSenderImpl
 import com.work.app.repository.impl.TopMatchesIdsRepositoryImpl
 import com.work.app.repository.impl.UpdateRepositoryImpl
 import com.work.app.repository.impl.UserPropertiesRepositoryImpl
+import app.koin.definitions.KoinDefinitionSwitch
+import app.koin.definitions.RepositoryDefinition
 import com.work.app.repository.impl.UserRepositoryImpl
 import com.work.app.repository.impl.VerificationRepositoryImpl
 import com.work.app.repository.impl.VideoStakesRepositoryImpl
@@ -198,7 +200,7 @@ val repositoryModule = module {
     single<TopMatchesIdsRepository> { get<TopMatchesIdsRepositoryImpl>() }
     singleOf(::TopMatchesIdsRepositoryImpl)
     single<CouponRepository> { get<CouponRepositoryImpl>() }
-    singleOf(::CouponRepositoryImpl)
+    single { RepositoryDefinition(8)(this, it) as CouponRepositoryImpl }
     singleOf(::FastBetRepositoryImpl)
     single<ConfigureSportsRepository> { get<ConfigureSportsRepositoryImpl>() }
     singleOf(::ConfigureSportsRepositoryImpl)
@@ -222,7 +224,7 @@ val repositoryModule = module {
     single<TechInfoRepository> { get<TechInfoRepositoryImpl>() }
     singleOf(::TechInfoRepositoryImpl)
     singleOf(::MatchTypeRepositoryImpl)
-    singleOf(::UserPropertiesRepositoryImpl)
+    single { KoinDefinitionSwitch(3)(this, it) as UserPropertiesRepositoryImpl }
     single<NewBonusesRepository> { get<NewBonusesRepositoryImpl>() }
     singleOf(::NewBonusesRepositoryImpl)
     single<UpdateRepository> { get<UpdateRepositoryImpl>() }
