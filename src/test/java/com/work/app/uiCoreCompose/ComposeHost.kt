@@ -2,10 +2,20 @@ package com.work.app.uiCoreCompose
 
 import android.app.Application
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import com.work.app.uiCoreCompose.theme.colors.AppColorSchemeModel
 import com.work.app.uiCoreCompose.theme.colors.LocalColorScheme
 import com.work.app.uiCoreCompose.theme.drawables.LocalDrawableConfiguration
@@ -19,6 +29,8 @@ import com.work.app.uiCoreCompose.theme.typography.LightTextStyles
 import com.work.app.uiCoreCompose.theme.typography.LocalTextStyles
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** Composes [content] in a ComponentActivity under the theme locals of [scheme], as the app's theme provides them. */
 fun composeIn(scheme: AppColorSchemeModel, content: @Composable () -> Unit): ComponentActivity {
@@ -34,4 +46,71 @@ fun composeIn(scheme: AppColorSchemeModel, content: @Composable () -> Unit): Com
     }
     shadowOf(Looper.getMainLooper()).idle()
     return activity
+}
+
+/** Runs the main looper (frames, effects, delays) for [millis] of its clock. */
+fun idle(millis: Long = 0) {
+    Thread.sleep(20)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** A Compose semantics node with the root view that holds it. */
+class Node(val root: View, val node: SemanticsNode) {
+    val config get() = node.config
+
+    /** This node or the first node under it that [predicate] accepts. */
+    fun find(predicate: (SemanticsNode) -> Boolean): Node? {
+        if (predicate(node)) return this
+        return node.children.firstNotNullOfOrNull { Node(root, it).find(predicate) }
+    }
+
+    /** The text this node (or the first under it that has one) shows. */
+    val text: String?
+        get() = find { SemanticsProperties.EditableText in it.config || SemanticsProperties.Text in it.config }?.config?.let {
+            (it.getOrNull(SemanticsProperties.EditableText) ?: it[SemanticsProperties.Text].firstOrNull())?.text
+        }
+
+    /** A finger's tap at the node's centre, as a person makes it (so disabled and debounced clicks stay refused). */
+    fun tap() {
+        val centre = node.boundsInRoot.center
+        val down = SystemClock.uptimeMillis()
+        for ((action, time) in listOf(MotionEvent.ACTION_DOWN to down, MotionEvent.ACTION_UP to down + 20)) {
+            val event = MotionEvent.obtain(down, time, action, centre.x, centre.y, 0)
+            root.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        idle()
+    }
+
+    /** Types [value] over the field's text as the keyboard's input does; fails where the field takes no input. */
+    fun type(value: String) {
+        val field = find { SemanticsActions.SetText in it.config } ?: error("no editable field")
+        field.config[SemanticsActions.SetText].action!!(AnnotatedString(value))
+        idle()
+    }
+}
+
+/** Every semantics node of the Compose roots under [activity]'s window and the dialog shown last (a bottom sheet). */
+fun nodes(activity: ComponentActivity): List<Node> {
+    val found = mutableListOf<Node>()
+    fun walkSemantics(root: View, node: SemanticsNode) {
+        found += Node(root, node)
+        node.children.forEach { walkSemantics(root, it) }
+    }
+    fun walk(v: View) {
+        if (v is ViewRootForTest) walkSemantics(v, v.semanticsOwner.unmergedRootSemanticsNode)
+        if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
+    }
+    walk(activity.window.decorView)
+    ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.let { walk(it.decorView) }
+    return found
+}
+
+fun node(activity: ComponentActivity, tag: String): Node =
+    nodes(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag } ?: error("no node tagged $tag")
+
+/** The texts on screen, each node's own. */
+fun texts(activity: ComponentActivity): List<String> = nodes(activity).flatMap {
+    listOfNotNull(it.config.getOrNull(SemanticsProperties.EditableText)?.text) + it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text }
 }

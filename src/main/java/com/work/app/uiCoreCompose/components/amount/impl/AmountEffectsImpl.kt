@@ -33,8 +33,8 @@ internal class AmountEffectsImpl: AmountEffects {
         vibrateEffect: Boolean,
         hideKeyboard: Boolean
     ) {
-        if (firstEffect) secondEffects.emit(type)
-        if (shakeEffect) firstEffects.emit(type)
+        if (firstEffect) firstEffects.emit(type)
+        if (shakeEffect) secondEffects.emit(type)
         if (vibrateEffect) thirdEffects.emit(type)
         if (hideKeyboard) emitFourthEffect(type)
     }

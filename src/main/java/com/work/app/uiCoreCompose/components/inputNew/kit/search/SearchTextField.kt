@@ -200,7 +200,7 @@ fun SearchTextField(
         interactionSource = interactionSource,
         inputTransformation = inputTransformation,
         outputTransformation = outputTransformation,
-        // BaseTextField hands its enabled flag on as the field's read-only flag.
-        enabled = readOnly,
+        // BaseTextField's enabled flag is the inverse of the field's read-only flag.
+        enabled = !readOnly,
     )
 }

@@ -114,7 +114,7 @@ fun BaseTextField(
         isEnabled = state.isEnabled,
         label = label,
         modifier = updateModifier,
-        isReadOnly = enabled,
+        isReadOnly = enabled?.not(),
         textStyle = textStyle,
         lineLimits = lineLimits,
         containerColor = null,
