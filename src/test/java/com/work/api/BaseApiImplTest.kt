@@ -106,4 +106,15 @@ class BaseApiImplTest {
             assertSame(e, storage.errors.values.single())
         }
     }
+
+    @Test
+    fun aMalformedBodyFailsAsItIsNotAsANetworkErrorAndIsSaved() = runBlocking {
+        server.enqueue(MockResponse().setBody("""{"data":[{"id":"1","""))
+        try {
+            currencies()
+            fail()
+        } catch (e: Exception) {
+            assertSame(e, storage.errors.values.single())
+        }
+    }
 }

@@ -25,6 +25,7 @@ class BookmakerApi(private val data: JsonObject) {
         val readMessages = mutableSetOf<Long>()
         var historyClearedUpTo = 0L
         val deviceTokens = mutableSetOf<String>()
+        var pushToken: String? = null
     }
 
     class Pick(val stake: JsonObject, val match: JsonObject, val odd: BigDecimal)
@@ -157,6 +158,8 @@ class BookmakerApi(private val data: JsonObject) {
                 .setBody("<html><body><p>Payment ${c.str("pay-sys")}: not paid.</p></body></html>")
             "/api/langs/" -> ok(obj("data" to data.get("languages")))
             "/api/actions/bonusinfo/" -> ok(obj("rules_html" to "<p>Bonus ${c.str("bonus_id")}</p>", "rules_pdf" to null))
+            // The push token comes with the login, not a session.
+            "/api/user/settoken/" -> userByLogin(c.str("login"))?.let { it.pushToken = c.str("token"); ok("ok") } ?: fail(3, "User not found")
             else -> try { authorized(c, p) } catch (_: NotAuthorized) { fail(401, "Not authorized", 401) }
         }
     }
@@ -271,7 +274,6 @@ class BookmakerApi(private val data: JsonObject) {
             "/api/user/passchange/" -> if (c.str("passwr") != u.password) fail(1, "Wrong password") else { u.password = c.str("new_passw")!!; ok("ok") }
             "/api/user/changepassbycode/" -> if (c.str("code") != smsCode) fail(2, "Wrong code") else { u.password = c.str("new_password")!!; ok("ok") }
             "/api/user/oauth/get_token/" -> ok(obj("tkn" to UUID.randomUUID().toString().also(payTokens::add)))
-            "/api/user/settoken/" -> ok("ok")
             "/api/user/devicetoken/assign/" -> { u.deviceTokens.add(c.str("device_token")!!); ok(obj("assigned" to "1")) }
             "/api/user/devicetoken/delete/" -> { u.deviceTokens.remove(c.str("device_token")); ok("ok") }
             "/api/actions/regpromocodes/" -> {
@@ -309,12 +311,13 @@ class BookmakerApi(private val data: JsonObject) {
     private fun register(c: Call): MockResponse {
         val phone = checkCode(c, "telnum") ?: return fail(2, "Wrong code")
         if (users.any { it.phone == phone }) return fail(6, "The phone is already registered")
+        val promo = c.str("promo")?.takeIf { it.isNotBlank() }?.let { data.getAsJsonObject("promoCodes").get(it)?.asString ?: return fail(404, "Unknown promo code") }
         val pwd = c.str("pwd").orEmpty()
         if (pwd.length < 6) return fail(7, "The password is too short")
         val user = User((100001 + users.size).toString(), pwd, phone, "", "", "", data.s("country"),
             c.int("cash") ?: 1, 2, BigDecimal.ZERO, now())
         users.add(user)
-        c.str("promo")?.let { data.getAsJsonObject("promoCodes").get(it)?.asString }?.let { move(user, BigDecimal(it), "Promo code bonus") }
+        promo?.let { move(user, BigDecimal(it), "Promo code bonus") }
         return ok(obj("user_ssid" to newSession(user)))
     }
 

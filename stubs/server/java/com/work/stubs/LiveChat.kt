@@ -88,6 +88,10 @@ class LiveChat {
         }
 
         override fun onOpen(webSocket: WebSocket, response: Response) {}
+
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+            webSocket.close(code, null)
+        }
     }
 
     private fun threadJson(t: Thread) = obj("id" to t.id, "active" to t.active, "events" to t.events)

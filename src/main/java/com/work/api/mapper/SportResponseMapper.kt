@@ -9,7 +9,7 @@ import com.work.api.response.SportResponse
  */
 internal inline val List<SportResponse>.asSports: ArrayList<Sport>
     get() = ArrayList<Sport>(size).apply {
-        forEach { sportResponse ->
+        this@asSports.forEach { sportResponse ->
             add(
                 Sport(
                     id = sportResponse.id ?: 0,
