@@ -392,7 +392,7 @@ class BookmakerApi(private val data: JsonObject) {
             val ch = champOf(m)
             add(p.stake.s("apid"), obj("matchid" to m.get("id").asLong, "bb" to p.stake.s("apid"), "event_name" to p.stake.s("name"),
                 "champname" to ch.s("name"), "deleted" to "0", "matchname" to name(m), "champid" to ch.s("id"),
-                "id" to p.stake.s("apid"), "value" to p.odd.toPlainString(), "matchstartdate" to m.s("time"),
+                "id" to p.stake.s("apid"), "market_data" to p.stake.s("apid"), "value" to p.odd.toPlainString(), "matchstartdate" to m.s("time"),
                 "sportname" to sportOf(ch).s("name"), "spid" to ch.get("sportId").asInt,
                 "mtype" to if (m.get("live").asBoolean) "live" else "line", "specValOrdinar" to "0"))
         }
