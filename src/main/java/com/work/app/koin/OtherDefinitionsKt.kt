@@ -106,6 +106,7 @@ import com.work.app.repository.FavouriteMatchesRepository
 import com.work.app.repository.MessagesRepository
 import com.work.app.repository.TeamsLogoRepository
 import com.work.app.repository.UserRepository
+import com.work.app.repository.impl.UserPropertiesRepositoryImpl
 import com.work.app.repository.impl.AccountsRepositoryImpl
 import com.work.app.repository.impl.CountryCodeProviderImpl
 import com.work.app.repository.impl.FavouriteMatchesRepositoryImpl
@@ -160,7 +161,7 @@ val otherDefinitions = module {
         FirebaseReport(
             application = androidApplication(),
             commonStorage = get(),
-            userPropertiesRepository = get(),
+            userPropertiesRepository = get<UserPropertiesRepositoryImpl>(),
         )
     }
     single {

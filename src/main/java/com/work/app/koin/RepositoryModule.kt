@@ -54,6 +54,7 @@ import com.work.app.repository.TechInfoRepository
 import com.work.app.repository.TopMatchesIdsRepository
 import com.work.app.repository.UpdateRepository
 import com.work.app.repository.UserRepository
+import com.work.app.repository.UserPropertiesRepositoryDelegate
 import com.work.app.repository.impl.AccountsRepositoryImpl
 import com.work.app.repository.impl.AllSportsRepositoryImpl
 import com.work.app.repository.impl.AppsFlyerRepositoryImpl
@@ -222,7 +223,7 @@ val repositoryModule = module {
     single<TechInfoRepository> { get<TechInfoRepositoryImpl>() }
     singleOf(::TechInfoRepositoryImpl)
     singleOf(::MatchTypeRepositoryImpl)
-    singleOf(::UserPropertiesRepositoryImpl)
+    single { UserPropertiesRepositoryImpl(getOrNull<UserPropertiesRepositoryDelegate>(), get(), get(), get(), get(), get(), get(), get()) }
     single<NewBonusesRepository> { get<NewBonusesRepositoryImpl>() }
     singleOf(::NewBonusesRepositoryImpl)
     single<UpdateRepository> { get<UpdateRepositoryImpl>() }

@@ -1,0 +1,41 @@
+package com.work.app
+
+import com.work.app.koin.networkModule
+import com.work.app.koin.screensModule
+import com.work.app.koin.sourceRepositoryModule
+import com.work.app.koin.viewModelsModule
+import com.work.app.model.CustomApiUrl
+import com.work.app.report.AppReport
+import com.work.app.report.impl.LocalEventsReport
+import com.work.app.repository.UserRepository
+import com.work.app.storage.CustomApiUrlsStorage
+import com.work.stubs.BackendStub
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Test setup: the Koin graph with the modules BaseApplication loads, under a plain Application,
+ * and every custom API URL setting pointed at [backend] (started here on loopback). Stop it with
+ * stopKoin() and backend.shutdown().
+ */
+fun startAppKoin(backend: BackendStub): Koin {
+    stopKoin() // a test whose setup failed leaves its graph started
+    val app = RuntimeEnvironment.getApplication()
+    val koin = startKoin {
+        androidContext(app)
+        modules(sourceRepositoryModule, networkModule, screensModule, viewModelsModule)
+        // Firebase can't start here (its components are declared in library manifests, which are
+        // not merged): the app's reports go to its local events report alone.
+        modules(module { single<AppReport> { get<LocalEventsReport>() } })
+    }.koin
+    // The user repository hands itself to the API helpers when made: the app makes it at its start.
+    koin.get<UserRepository>()
+    val base = backend.start().toString()
+    val urls = koin.get<CustomApiUrlsStorage>()
+    StartRunner.API_IDS.forEach { urls.saveCustomApiUrl(CustomApiUrl(it, listOf(CustomApiUrl.Entry(1L, base, true)))) }
+    return koin
+}
