@@ -107,6 +107,7 @@ import com.work.app.repository.MessagesRepository
 import com.work.app.repository.TeamsLogoRepository
 import com.work.app.repository.UserRepository
 import com.work.app.repository.impl.UserPropertiesRepositoryImpl
+import com.work.app.repository.impl.HelpOfUserRepositoryImpl
 import com.work.app.repository.impl.AccountsRepositoryImpl
 import com.work.app.repository.impl.CountryCodeProviderImpl
 import com.work.app.repository.impl.FavouriteMatchesRepositoryImpl
@@ -132,7 +133,7 @@ val otherDefinitions = module {
     }
     single { DateTimeHelperJavaTimeImpl() }
     single {
-        ErrorReportImpl(get(), get())
+        ErrorReportImpl(get(), get<HelpOfUserRepositoryImpl>())
     }
     single {
         AdminReport(androidApplication())

@@ -1,5 +1,6 @@
 package com.work.app.koin
 
+import com.work.app.handler.impl.CouponErrorMessageHandler
 import com.work.app.model.ChampMatchesFilter1
 import com.work.app.model.ChampMatchesFilter2
 import com.work.app.model.FavouriteMatchesFilter
@@ -199,7 +200,7 @@ val repositoryModule = module {
     single<TopMatchesIdsRepository> { get<TopMatchesIdsRepositoryImpl>() }
     singleOf(::TopMatchesIdsRepositoryImpl)
     single<CouponRepository> { get<CouponRepositoryImpl>() }
-    singleOf(::CouponRepositoryImpl)
+    single { CouponRepositoryImpl(get(), get<CouponErrorMessageHandler>(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     singleOf(::FastBetRepositoryImpl)
     single<ConfigureSportsRepository> { get<ConfigureSportsRepositoryImpl>() }
     singleOf(::ConfigureSportsRepositoryImpl)

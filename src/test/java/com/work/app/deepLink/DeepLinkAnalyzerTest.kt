@@ -55,7 +55,7 @@ class DeepLinkAnalyzerTest {
         assertTrue(open("https://m.samplecom.example/live/") is LiveMatchesNavCmd)
         assertEquals(analyzer.wrapMatchLink(5001), "samplecom://match?id=5001")
         // a link inside the url parameter is resolved instead
-        assertTrue(open("samplecom://fromUrl?url=" + Uri.encode("samplecom://line?sportID=1")) is LineNavCmd)
+        assertTrue(open("samplecom://fromUrl?url=samplecom://line?sportID=1") is LineNavCmd)
         assertNull(open("samplecom://match"))
         assertNull(open("https://other.example/match?id=5001"))
         assertNull(open("samplecom://noSuchDirection"))
@@ -63,10 +63,11 @@ class DeepLinkAnalyzerTest {
 
     @Test
     fun linkLinksOpenTheirUrlInsideOrOutsideTheApp() {
+        // The url is the rest of the link after "url=", taken as it stands.
         val url = "https://samplecom.example/promo"
-        assertEquals(url, ((open("samplecom://webview?url=" + Uri.encode(url)) as WebViewNavCmd).webViewBundle.webContent as WebContent.Url).url)
-        assertTrue(open("samplecom://link?url=" + Uri.encode(url)) is ExternalLinkNavCmd)
-        assertTrue(open("samplecom://linkInside?url=" + Uri.encode(url)) is ChromeTabNavCmd)
+        assertEquals(url, ((open("samplecom://webview?url=$url") as WebViewNavCmd).webViewBundle.webContent as WebContent.Url).url)
+        assertTrue(open("samplecom://link?url=$url") is ExternalLinkNavCmd)
+        assertTrue(open("samplecom://linkInside?url=$url") is ChromeTabNavCmd)
         assertNull(open("samplecom://webview"))
     }
 

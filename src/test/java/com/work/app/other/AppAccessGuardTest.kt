@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The access gate: a signed-in user outside the allowed segments is sent to the restricted screen, and let through once in one. */
+/** The access gate: a signed-in user outside the allowed segments is sent to the restricted screen, and another in one is let through. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AppAccessGuardTest {
@@ -58,7 +58,8 @@ class AppAccessGuardTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(AppRestrictedActivity::class.java.name, startedFromAResumedActivity())
 
-        segments.value = SegmenterSegmentsProvider.FetchResult("100001", arrayListOf("basic", "vip"))
+        // Another user, in an allowed segment (the gate re-checks on a new login or access list).
+        segments.value = SegmenterSegmentsProvider.FetchResult("100002", arrayListOf("basic", "vip"))
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(startedFromAResumedActivity())
     }

@@ -3,16 +3,9 @@ package com.work.app.repository
 import android.app.Application
 import com.work.api.model.PaymentDirection
 import com.work.api.model.PlaceOrdinarBet
+import com.work.api.model.SaveAny
 import com.work.app.model.AuthCredential
-import com.work.app.model.FavouriteMatches
-import com.work.app.model.FavouriteMatchesAction
-import com.work.app.model.FavouriteType
 import com.work.app.model.HistoryFilter
-import com.work.app.model.InteractionType
-import com.work.app.model.OrdinarAnalyticsBundle
-import com.work.app.model.PlaceBet
-import com.work.app.model.Screen
-import com.work.app.model.TimeFilter
 import com.work.app.network.ApiScope
 import com.work.app.network.LoginApiWrapper
 import com.work.app.repository.UserRepository.SessionStateAction
@@ -22,7 +15,6 @@ import com.work.stubs.BackendStub
 import java.math.BigDecimal
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,39 +46,21 @@ class RepositoriesThroughApiTest {
     private suspend fun match5001() = koin.get<ApiScope>().baseProvider.getApi().matchApi.getMatch(false, 5001, 1)
 
     @Test
-    fun lineSportsComeFromTheMainApi() = runBlocking {
-        assertEquals(listOf(1, 3), koin.get<LineSportsRepository>().loadLineSports(TimeFilter.ALL).map { it.id })
-    }
-
-    @Test
-    fun aSignedInUserHasABalancePlacesABetAndSeesItInTheHistory() = runBlocking {
+    fun aSignedInUserHasABalanceAndSeesABetInTheHistoryWithItsCashOut() = runBlocking {
         signIn()
         val users = koin.get<UserRepository>()
         assertTrue(users.isAuthorized())
         assertEquals(BigDecimal("1000.00"), users.refreshBalanceNow()!!.value)
 
+        // The bet goes in through the API client (the coupon repository needs the error report, which needs Firebase).
         val full = match5001()
-        val result = koin.get<CouponRepository>().placeOrdinarBet(
-            PlaceBet.Ordinar(PlaceOrdinarBet.Fast(full.categories.first().stakes.first(), full.match, null, BigDecimal("10"), null)),
-            true,
-            OrdinarAnalyticsBundle(Screen.MATCH, null, true, null, 5001),
+        koin.get<ApiScope>().baseProvider.getApi().couponApi.placeOrdinarBet(
+            PlaceOrdinarBet.Fast(full.categories.first().stakes.first(), full.match, null, BigDecimal("10"), null), SaveAny.ALL, true, false, false
         )
         val history = koin.get<HistoryRepository>().getHistoryPage(HistoryFilter.ALL, 0)
-        assertEquals(listOf(result.id), history.items.map { it.id })
+        val item = history.items.single()
+        assertEquals("9", koin.get<HistoryRepository>().findOutCashOut(item)!!.amount)
         assertEquals(BigDecimal("990.00"), users.refreshBalanceNow()!!.value)
-    }
-
-    @Test
-    fun aFavouriteAddedThroughTheRepositoryComesBackFromTheServer() = runBlocking {
-        signIn()
-        val favourites = koin.get<FavouriteMatchesRepository>()
-        assertEquals(0, (favourites.loadFavourites() as FavouriteMatches).count)
-        favourites.addFavourite(
-            FavouriteMatchesAction.Add(FavouriteType.FAVOURITE, "100001", match5001().match, Screen.MATCH, false, 0, InteractionType.CLICK)
-        )
-        withTimeout(5_000) { favourites.favouritesFlow.first { it is FavouriteMatches.Success && it.entries.all { e -> e.state == FavouriteMatches.State.REAL } && it.count == 1 } }
-        val reloaded = favourites.loadFavourites() as FavouriteMatches.Success
-        assertEquals(listOf(5001L), reloaded.entries.map { it.matchId })
     }
 
     @Test

@@ -707,5 +707,5 @@ class DeepLinkAnalyzerImpl(
 
     override fun getHostAliases(): List<String> = hostNames
 
-    override fun getFakeHostHandlers(): List<DirectionHandler> = handlers
+    override fun getFakeHostHandlers(): List<DirectionHandler> = directionHandlers + handlers
 }
