@@ -54,7 +54,6 @@ import com.work.app.repository.TechInfoRepository
 import com.work.app.repository.TopMatchesIdsRepository
 import com.work.app.repository.UpdateRepository
 import com.work.app.repository.UserRepository
-import com.work.app.repository.UserPropertiesRepositoryDelegate
 import com.work.app.repository.impl.AccountsRepositoryImpl
 import com.work.app.repository.impl.AllSportsRepositoryImpl
 import com.work.app.repository.impl.AppsFlyerRepositoryImpl

@@ -101,11 +101,14 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import app.koin.definitions.StorageDefinitions
+import com.google.firebase.firestore.FirebaseFirestore
 
 /**
  * Storages and the shared preferences they keep their values in. Each line follows the definition that app/koin/definitions builds for it.
  */
 val storageDefinitions = module {
+    single { StorageDefinitions(7)(this, it) as FirebaseFirestore }
     single(named("shared_prefs")) {
         val context: Context = androidContext()
         // The file name comes from a string resource; mode 0 is Context.MODE_PRIVATE.
