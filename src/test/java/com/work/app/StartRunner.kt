@@ -75,6 +75,12 @@ class StartRunner {
          */
         fun startApp(backend: BackendStub, link: String?, settleMillis: Long = 8_000): Screen {
             val app: Application = RuntimeEnvironment.getApplication()
+            // The AppsFlyer SDK initialises one of its classes on a background thread by a route only a
+            // device has; on this JVM that throws, and Crashlytics' handler, finding no default handler
+            // after it, would end the JVM. The host prints such exceptions and the app runs on.
+            Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+                println("uncaught on ${thread.name}: $error")
+            }
             check(app.javaClass.name == APPLICATION) {
                 "Robolectric created ${app.javaClass.name}, not $APPLICATION: the application is not in the build yet"
             }
