@@ -36,7 +36,7 @@ internal object ComposeNavigation1 {
             }
         val viewModel =
             koinViewModel<ChampMatchesViewModel>(
-                parameters = { parametersOf(`screen_bundle_args`) },
+                parameters = BundleParamsProvider(`screen_bundle_args`, 6),
             )
         destination.Content(
             viewModel,

@@ -33,7 +33,7 @@ internal object ComposeNavigation3 {
         val destination = remember(`screen_bundle_args`) { ResultsDestination(`screen_bundle_args`) }
         val viewModel =
             koinViewModel<ResultsViewModel>(
-                parameters = { parametersOf(`screen_bundle_args`) },
+                parameters = BundleParamsProvider(`screen_bundle_args`, 7),
             )
         destination.Content(
             viewModel,

@@ -33,7 +33,7 @@ internal object ComposeNavigation5 {
         val destination = remember(`screen_bundle_args`) { MatchDestination(`screen_bundle_args`) }
         val viewModel =
             koinViewModel<MatchViewModel>(
-                parameters = { parametersOf(`screen_bundle_args`) },
+                parameters = BundleParamsProvider(`screen_bundle_args`, 8),
             )
         destination.Content(
             viewModel,

@@ -32,7 +32,7 @@ val SearchMatchesComposable: @Composable AnimatedContentScope.(NavBackStackEntry
     }
 
     val viewModel = koinViewModel<SearchMatchesViewModel> (
-        parameters = { org.koin.core.parameter.parametersOf(bundle) }
+        parameters = BundleParamsProvider(bundle, 17)
     )
 
     destination.Content(

@@ -57,7 +57,7 @@ val ComposableSingletonsPrimaryDestinationsGroup = listOf<@Composable AnimatedCo
         }
         // Koin uses parametersOf only when it first creates the view model for this owner. A later
         // bundle does not reach an existing instance.
-        val vm = koinViewModel<LiveViewModel>(parameters = { parametersOf(bundle) })
+        val vm = koinViewModel<LiveViewModel>(parameters = { parametersOf(bundle.initialSportId) })
         instance.Content(viewModel = vm, modifier = Modifier.fillMaxSize())
     },
     { navBackStackEntry: NavBackStackEntry ->
@@ -73,7 +73,7 @@ val ComposableSingletonsPrimaryDestinationsGroup = listOf<@Composable AnimatedCo
             LineDestination(bundle)
         }
         // The same first-creation rule for parameters applies here.
-        val vm = koinViewModel<LineViewModel>(parameters = { parametersOf(bundle) })
+        val vm = koinViewModel<LineViewModel>(parameters = { parametersOf(bundle.sportId) })
         model.Content(viewModel = vm, modifier = Modifier.fillMaxSize())
     },
     { navBackStackEntry: NavBackStackEntry ->

@@ -92,9 +92,8 @@ class ResultsViewModel internal constructor(
                 } else if (currentSport == null) {
                     // Nothing selected yet: pick the default sport and keep the previous state
                     val defaultSport = sortedSports.firstOrNull { it.id == defaultSportId() }
-                    // This does not select the sport yet. The listener records it as pending and
-                    // emits a swipe event after 300 ms. The state changes only when selectSport
-                    // confirms it. Until then the last emitted state is kept.
+                    // The listener selects it (the combine runs again with it) and emits a swipe
+                    // event after 300 ms; this pass keeps the last emitted state.
                     stateCreator.sportSelectionListener(defaultSport ?: sortedSports.first())
                     lastUiState
                 } else {
@@ -285,7 +284,8 @@ class ResultsViewModel internal constructor(
     }
 
     private fun uiActionListener(sport: Sport) {
-        selectedSport = sport
+        statisticStorage.setLastSelectedResultsSportId(sport.id)
+        selectedSportState.value = sport
         launch {
             delay(300)
             sportSwipeEvents.emit(sport)
