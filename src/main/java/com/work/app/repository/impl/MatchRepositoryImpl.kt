@@ -30,6 +30,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.transformLatest
 import kotlin.coroutines.CoroutineContext
 
@@ -92,22 +93,11 @@ class MatchRepositoryImpl(match: Match?,
      * transformLatest cancels the running load whenever updateState changes. Any cached data is
      * emitted first, then the loaded result replaces it.
      */
-    private val originalCurrentMatchDataFlow: StateFlow<CurrentMatchData> = updateState.transformLatest { updateMatchData ->
-        updateMatchData.currentMatchData?.let { emit(it) }
-        val metaMatch = metaDataState.value.match
-        // The sport id comes from the metadata; the unknown path uses 0.
-        val loadAttempt = if (metaMatch == null) loadWhenMatchTypeUnknown(updateMatchData.matchId) else {
-            val sportId = metaMatch.preferableMatch.sport.id
-            when (metaMatch.preferableMatch.type) {
-                MatchType.LINE -> loadWhenMatchTypeLine(metaMatch, updateMatchData.matchId, sportId)
-                MatchType.LIVE -> loadWhenMatchTypeLive(metaMatch, updateMatchData.matchId, sportId)
-                MatchType.RESULTS -> loadWhenMatchTypeResults(metaMatch, updateMatchData.matchId)
-            }
-        }
-        // A cancelled attempt emits nothing, so the flow keeps its last state instead of showing
-        // an error.
-        if (loadAttempt is LoadAttempt.Data) emit(loadAttempt.value)
-    }.stateIn(this, SharingStarted.Lazily, CurrentMatchData.Loading(matchId))
+    private val originalCurrentMatchDataFlow: StateFlow<CurrentMatchData> = updateState.transformLatest<UpdateMatchData, CurrentMatchData?> { updateMatchData ->
+        // The load's body (metadata from a Success, the polling interval, the next update) is the
+        // decompiled OriginalCurrentMatchDataFlow.
+        OriginalCurrentMatchDataFlow(this@MatchRepositoryImpl)(this, updateMatchData)
+    }.filterNotNull().stateIn(this, SharingStarted.Lazily, CurrentMatchData.Loading(matchId))
 
     /**
      * The trimming value is ignored, but combine emits nothing until both flows have a value.

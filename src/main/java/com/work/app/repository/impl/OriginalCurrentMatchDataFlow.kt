@@ -9,7 +9,7 @@ import com.work.app.repository.impl.MatchRepositoryImpl.UpdateMatchData
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 
-private class OriginalCurrentMatchDataFlow(private val repository: MatchRepositoryImpl) {
+internal class OriginalCurrentMatchDataFlow(private val repository: MatchRepositoryImpl) {
     suspend operator fun invoke(
         collector: FlowCollector<CurrentMatchData?>,
         data: UpdateMatchData

@@ -47,9 +47,10 @@ fun LiveMatchesPageContent(
     // Collection follows the lifecycle and stops while the owner is below STARTED.
     val contentState = liveMatchesPageContract.uiState.collectAsStateWithLifecycle()
 
-    // Updates are paused both when the lifecycle pauses and when this effect is disposed, whether
+    // Updates run while resumed, and are paused both when the lifecycle pauses and when this effect is disposed, whether
     // the page leaves composition or the view model instance changes.
     LifecycleResumeEffect(liveMatchesPageContract) {
+        liveMatchesPageContract.liveMatchesRepository.startLiveMatches()
         onPauseOrDispose { liveMatchesPageContract.liveMatchesRepository.stopLiveMatches() }
     }
 

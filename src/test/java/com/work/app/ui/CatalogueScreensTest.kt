@@ -1,0 +1,216 @@
+package com.work.app.ui
+
+import android.app.Application
+import androidx.compose.runtime.snapshots.Snapshot
+import com.olimp.app.R
+import com.work.app.model.AuthCredential
+import com.work.app.model.ChampMatchesFilterStrategy
+import com.work.app.model.ChampMatchesParameters
+import com.work.app.model.Defaults
+import com.work.app.ui.common.other.FavoriteEventResult
+import com.work.app.model.FavouriteMatches
+import com.work.api.model.Sport
+import com.work.app.model.MatchScreenBundle
+import com.work.app.storage.impl.MatchCacheImpl
+import com.work.app.model.Screen
+import com.work.app.model.TimeFilter
+import com.work.app.model.textWrapper.toTextWrapper
+import com.work.app.network.ApiScope
+import com.work.app.network.LoginApiWrapper
+import com.work.app.repository.ChampMatchesFilter1Repository
+import com.work.app.repository.FavouriteMatchesRepository
+import com.work.app.repository.UserRepository
+import com.work.app.repository.UserRepository.SessionStateAction
+import com.work.app.startAppKoin
+import com.work.app.ui.champMatchesFlow.impl.ChampMatchesViewModel
+import com.work.app.ui.common.item.ErrorItem
+import com.work.app.ui.configureSportsFlow.impl.ConfigureSportsViewModel
+import com.work.app.ui.favouritesFlow.impl.FavouritesViewModel
+import com.work.app.ui.lineFlow.impl.LineViewModel
+import com.work.app.ui.liveFlow.impl.LiveViewModel
+import com.work.app.ui.liveFlow.model.ContentUiState as LiveContent
+import com.work.app.ui.liveFlow.nested.liveMatchesPage.impl.LivePageViewModel
+import com.work.app.ui.liveVideosFlow.impl.LiveVideosViewModel
+import com.work.app.ui.matchFlow.MatchViewModel
+import com.work.app.ui.resultsFlow.impl.ResultsViewModel
+import com.work.app.ui.resultsFlow.nested.resultsPage.impl.ResultsPageViewModel
+import com.work.app.ui.searchMatchesFlow.impl.SearchMatchesViewModel
+import com.work.app.ui.specialOffersFlow.impl.SpecialOffersViewModel
+import com.work.app.uiCoreCompose.components.uiState.UiState
+import com.work.app.model.ChampMatchesParametersParser
+import com.work.stubs.BackendStub
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import com.work.app.uiCoreCompose.idle
+import java.util.concurrent.atomic.AtomicReference
+import com.work.app.model.CurrentMatchData
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import com.google.firebase.FirebaseApp
+import org.robolectric.annotation.Config
+
+/**
+ * The sports catalogue screens (issue 7): each screen's view model from the app's Koin graph, as its destination
+ * creates it (with the parameters its bundle gives), against the back-end replacement; what it shows, and one action.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CatalogueScreensTest {
+    private val backend = BackendStub()
+    // The screens' error handlers report through Crashlytics: Firebase starts as BaseApplication starts it.
+    private val firebase = FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+    private val koin = startAppKoin(backend)
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.shutdown()
+    }
+
+    /** The first state the screen shows that [accept] takes, within a few seconds. */
+    private fun <T> Flow<T>.await(accept: (T) -> Boolean): T {
+        val last = AtomicReference<T>()
+        val found = AtomicReference<T>()
+        val watch = CoroutineScope(Dispatchers.IO).launch { found.set(first { last.set(it); accept(it) }) }
+        // The main looper runs meanwhile: parts of the screens post to the main thread.
+        repeat(400) { if (found.get() == null) idle(0) }
+        watch.cancel()
+        return found.get() ?: throw AssertionError("shown instead: ${last.get()}")
+    }
+
+    /** The state shows [text] (a team, sport or championship name of the served data). */
+    private fun <T> Flow<T>.awaitShowing(text: String): T = await { it.toString().contains(text) }
+
+    /** Text typed into a field reaches its flows as the field's snapshot is applied. */
+    private fun typed(set: () -> Unit) {
+        set()
+        Snapshot.sendApplyNotifications()
+    }
+
+    @Test
+    fun liveListsTheSportsWithLiveMatchesAndASportPageItsMatches() {
+        val live = koin.get<LiveViewModel> { parametersOf(-1) }
+        val sports = live.contentUiState.await { it is LiveContent.Success } as LiveContent.Success
+        assertEquals(listOf("Football", "Tennis"), sports.sports.map { it.name })
+        val page = koin.get<LivePageViewModel> { parametersOf(3) }
+        page.liveMatchesRepository.startLiveMatches() // as the page does when it resumes
+        val shown = page.uiState.awaitShowing("A. Player").toString()
+        assertFalse(shown.contains("East United"))
+    }
+
+    @Test
+    fun lineListsTheSportsAndOpensTheLinkedSportsChampionships() {
+        // The linked sport opens with its championships; a tap on it closes them.
+        val line = koin.get<LineViewModel> { parametersOf(1) }
+        assertTrue(line.contentState.awaitShowing("Premier League").toString().contains("Cup"))
+        line.selectSport(Sport(1, "Football"))
+        line.contentState.await { it.toString().contains("Football") && !it.toString().contains("Premier League") }
+    }
+
+    @Test
+    fun aChampionshipsMatchesAndItsTimeFilter() {
+        val parameters = ChampMatchesParameters(ChampMatchesParametersParser.parseQuery("sportId=1&isLive=0&champId=101"))
+        val champ = koin.get<ChampMatchesViewModel> { parametersOf(parameters, ChampMatchesFilterStrategy.TIME_VIDEO_FILTERS) }
+        assertFalse(champ.contentState.awaitShowing("North FC").toString().contains("Harbour"))
+        // The time dialog's choice marks the time chip; the same choice again changes nothing.
+        assertTrue(champ.timeFilterDialog.applyTimeFilter(TimeFilter.FOR_2H))
+        champ.contentState.await { it.filterItems.toString().contains("selected=true") }
+        assertFalse(champ.timeFilterDialog.applyTimeFilter(TimeFilter.FOR_2H))
+    }
+
+    @Test
+    fun aMatchShowsItsTeamsAndMarkets() {
+        koin.get<MatchCacheImpl>().saveMatchBundle(MatchScreenBundle(null, 5001, Screen.DEEPLINK, Defaults.matchChain))
+        // The match destination's parameters: the match id and the video it was opened with (none).
+        val match = koin.get<MatchViewModel> { parametersOf(5001L, null) }
+        val data = match.matchRepository.matchDataFlow.await { it is CurrentMatchData.Success }.toString()
+        assertTrue(data, data.contains("Result") && data.contains("Total") && data.contains("2.10"))
+        val toolbar = match.toolbarState.await { it.namesAndScoreViewState.team1Name.isNotEmpty() }
+        assertEquals("North FC" to "South FC", toolbar.namesAndScoreViewState.let { it.team1Name to it.team2Name })
+    }
+
+    @Test
+    fun searchFindsMatchesByNameAndShowsTheEmptyStateForNone() {
+        val search = koin.get<SearchMatchesViewModel> { parametersOf(Screen.DEEPLINK) }
+        fun shownError() = (search.contentState.value.items.singleOrNull() as? ErrorItem)?.errorUiState?.title?.textWrapper
+        assertEquals(R.string.search_matches_query_empty.toTextWrapper(), search.contentState.await { it.items.isNotEmpty() }.let { shownError() })
+        typed { search.inputField.setText("north") }
+        assertFalse(search.contentState.awaitShowing("North FC").toString().contains("Harbour"))
+        typed { search.inputField.setText("nowhere") }
+        search.contentState.await { !it.toString().contains("North FC") }
+        assertEquals(R.string.matches_error_list.toTextWrapper(), shownError())
+    }
+
+    @Test
+    fun resultsSelectTheLinkedSportAndShowItsFinishedMatches() {
+        val results = koin.get<ResultsViewModel> { parametersOf(3) }
+        results.uiState2.await { it is UiState.Success }
+        assertEquals("Tennis", results.selectedSportFlow.value?.name)
+        val page = koin.get<ResultsPageViewModel> { parametersOf(results.selectedSportFlow.value!!, results.bridge) }
+        // The calendar's day (the served result's), which the page loads as it sees the date change.
+        results.onDateSelected(1_700_100_000_000L)
+        page.loadMatchesAt(results.bridge.sportIdFlow.value)
+        assertTrue(page.contentState.awaitShowing("C. Player").toString().contains("2:1"))
+    }
+
+    @Test
+    fun aMatchToggledIntoFavouritesIsListedAndToggledOut() = runBlocking {
+        val user = koin.get<LoginApiWrapper>().login("100001", AuthCredential.LOGIN("test-pass-1"))
+        koin.get<UserRepository>().updateUser(user, SessionStateAction.SET_ACTUAL)
+        val match = koin.get<ApiScope>().baseProvider.getApi().matchApi.getMatch(false, 5001, 1).match
+        val favourites = koin.get<FavouritesViewModel> { parametersOf(-1) }
+        val repository = koin.get<FavouriteMatchesRepository>()
+        repository.favouritesFlow.await { it is FavouriteMatches.Success }
+        assertEquals(FavoriteEventResult.ResultAdded, favourites.onFavouriteToggled(match))
+        repository.favouritesFlow.await { (it as? FavouriteMatches.Success)?.entries.orEmpty().any { e -> e.matchId == 5001L && e.state == FavouriteMatches.State.REAL } }
+        assertEquals(listOf(5001L), backend.bookmaker.users.single().favourites.toList())
+        assertEquals(FavoriteEventResult.ResultDeleted, favourites.onFavouriteToggled(match))
+        repository.favouritesFlow.await { (it as? FavouriteMatches.Success)?.entries?.none { e -> e.matchId == 5001L } == true }
+        Unit
+    }
+
+    @Test
+    fun configureSportsListsTheSportsAndFindsThemByName() {
+        val configure = koin.get<ConfigureSportsViewModel>()
+        assertTrue(configure.uiState.awaitShowing("Football").toString().contains("Tennis"))
+        typed { configure.textFieldContract.setText("Ten") }
+        configure.uiState.await { !it.toString().contains("Football") && it.toString().contains("Tennis") }
+    }
+
+    @Test
+    fun specialOffersShowTheirMatchesAndCoefficient() {
+        val offers = koin.get<SpecialOffersViewModel>()
+        offers.offersState.await { it is UiState.Success }
+        val shown = offers.getOfferContract(1).offerState.value.toString()
+        assertTrue(shown, shown.contains("North FC") && shown.contains("A. Player") && shown.contains("3.50"))
+    }
+
+    @Test
+    fun liveVideosWithNothingOnAirShowTheEmptyState() {
+        val videos = koin.get<LiveVideosViewModel>()
+        videos.viewItemsFlow.await { it.singleOrNull() is ErrorItem }
+    }
+
+    @Test
+    fun aTimeFilterOnTheLineIsKeptForChampionshipsAndATapOnTheSameClearsIt() {
+        val line = koin.get<LineViewModel> { parametersOf(-1) }
+        val filters = koin.get<ChampMatchesFilter1Repository>()
+        line.selectTimeFilter(TimeFilter.TODAY)
+        assertEquals(TimeFilter.TODAY, filters.filter.withTimeFilter)
+        line.contentState.awaitShowing("Football")
+        line.selectTimeFilter(TimeFilter.TODAY)
+        assertEquals(TimeFilter.ALL, filters.filter.withTimeFilter)
+    }
+}
