@@ -29,6 +29,7 @@ import com.work.app.ui.favouritesFlow.impl.FavouritesViewModel
 import com.work.app.ui.lineFlow.impl.LineViewModel
 import com.work.app.ui.liveFlow.impl.LiveViewModel
 import com.work.app.ui.liveFlow.model.ContentUiState as LiveContent
+import com.work.app.ui.lineFlow.model.ContentUiState as LineContent
 import com.work.app.ui.liveFlow.nested.liveMatchesPage.impl.LivePageViewModel
 import com.work.app.ui.liveVideosFlow.impl.LiveVideosViewModel
 import com.work.app.ui.matchFlow.MatchViewModel
@@ -142,6 +143,16 @@ class CatalogueScreensTest {
     }
 
     @Test
+    fun aMissingMatchOrChampionshipShowsAnError() {
+        koin.get<MatchCacheImpl>().saveMatchBundle(MatchScreenBundle(null, 999, Screen.DEEPLINK, Defaults.matchChain))
+        val match = koin.get<MatchViewModel> { parametersOf(999L, null) }
+        match.matchRepository.matchDataFlow.await { it is CurrentMatchData.Error }
+        val parameters = ChampMatchesParameters(ChampMatchesParametersParser.parseQuery("sportId=1&isLive=0&champId=999"))
+        val champ = koin.get<ChampMatchesViewModel> { parametersOf(parameters, ChampMatchesFilterStrategy.LIVE_VIDEOS_STATISTICS_FILTERS) }
+        champ.contentState.await { it.contentItems.singleOrNull() is ErrorItem }
+    }
+
+    @Test
     fun searchFindsMatchesByNameAndShowsTheEmptyStateForNone() {
         val search = koin.get<SearchMatchesViewModel> { parametersOf(Screen.DEEPLINK) }
         fun shownError() = (search.contentState.value.items.singleOrNull() as? ErrorItem)?.errorUiState?.title?.textWrapper
@@ -212,5 +223,8 @@ class CatalogueScreensTest {
         line.contentState.awaitShowing("Football")
         line.selectTimeFilter(TimeFilter.TODAY)
         assertEquals(TimeFilter.ALL, filters.filter.withTimeFilter)
+        // and the sports load again, for all times
+        line.contentState.await { it is LineContent.Loading }
+        line.contentState.awaitShowing("Football")
     }
 }
