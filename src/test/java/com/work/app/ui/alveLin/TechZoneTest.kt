@@ -56,6 +56,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -194,7 +195,8 @@ class TechZoneTest {
         val base = backend.baseUrl().toString()
         (vm.createTextField(entry) as TextFieldContractImpl).type(base)
         await(urls.customApiUrlsFlow) { it.list.single { it.id == admin.id }.entries.last().url == base }
-        Thread.sleep(300) // the saved address rebuilds the client in the background
+        val provider = koin.get<ApiScope>().adminProvider
+        runBlocking { withTimeout(5_000) { while (provider.url != base) delay(50) } } // rebuilt in the background
         assertTrue(runCatching { adminConfig() }.isSuccess)
 
         vm.deleteEntry(entry)
