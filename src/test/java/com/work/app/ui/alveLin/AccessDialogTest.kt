@@ -45,6 +45,7 @@ class AccessDialogTest {
         val all = mutableListOf<SemanticsNode>()
         fun walk(v: View) {
             if (v is ViewRootForTest) {
+                v.measureAndLayoutForTest() // the semantics of what was composed since the last frame
                 fun add(n: SemanticsNode) { all += n; n.children.forEach(::add) }
                 add(v.semanticsOwner.unmergedRootSemanticsNode)
             }
@@ -72,7 +73,7 @@ class AccessDialogTest {
     fun theZoneOpensOnlyWithTheRemoteSecret() {
         val info = backend.data.getAsJsonObject("settings").getAsJsonObject("InfoSettings")
         info.add("secret_settings", JsonParser.parseString("""{"passwords": ["tz-4711"], "need_password": true}"""))
-        val screen = StartRunner.startApp(backend, null)
+        StartRunner.startApp(backend, null)
         val koin = GlobalContext.get()
         val secrets = koin.get<SecretStorage>()
 
@@ -87,8 +88,8 @@ class AccessDialogTest {
         enter("tz-4711")
         assertTrue(secrets.hasSecrets())
         run(2_000)
-        println(texts())
-        StartRunner.screenshot(screen.activity.window.decorView, java.io.File("target/tz-secret.png"))
         assertTrue(nodes().none { it.config.getOrNull(SemanticsProperties.TestTag) == "input:password" })
+        // The zone: its test-mode switch and the tech info.
+        assertTrue(texts().toString(), texts().containsAll(listOf("Test mode", "Tech info app version")))
     }
 }
