@@ -92,6 +92,7 @@ class TechZoneTest {
     fun tearDown() {
         stopKoin()
         backend.shutdown()
+        FirebaseApp.getInstance().delete() // the tests that share this sandbox run without Firebase, as before
     }
 
     private fun <T> await(flow: Flow<T>, test: (T) -> Boolean): T = runBlocking { withTimeout(10_000) { flow.first(test) } }
