@@ -14,18 +14,24 @@ import com.work.app.model.LinkModel
 import com.work.app.model.RemoteConfigSource
 import com.work.app.model.VPNStatus
 import com.work.app.model.getCustomApiUrl
+import com.olimp.app.R
+import com.work.app.model.navCmd.DeleteEventsLogNavCmd
 import com.work.app.model.navCmd.MatchNavCmd
 import com.work.app.model.navCmd.NavCmd
 import com.work.app.model.navCmd.PrileTorDomainNavCmd
 import com.work.app.model.navCmd.PrileTorDomainsNavCmd
 import com.work.app.model.navCmd.ShareFileNavCmd
+import com.work.app.model.navCmd.ShareEventsLogNavCmd
 import com.work.app.model.navCmd.ShareTextNavCmd
+import com.work.app.model.navCmd.ToastNavCmd
 import com.work.app.model.navCmd.UrlNavCmd
 import com.work.app.network.ApiScope
 import com.work.app.other.NavCmdPipeline
 import com.work.app.remote.JsonConfigWrapper
 import com.work.app.remote.RemoteSettingsSaver
 import com.work.app.remote.RemoteSettingsStorage
+import com.work.app.report.AppReport
+import com.work.app.report.event.ApplicationForegroundEvent
 import com.work.app.startAppKoin
 import com.work.app.storage.CommonStorage
 import com.work.app.storage.CustomApiSignStorage
@@ -152,6 +158,24 @@ class TechZoneTest {
         // Back shares the tech info as text.
         vm.onBackPressed()
         navigatedTo<ShareTextNavCmd>()
+    }
+
+    @Test
+    fun secretScreenSharesTheEventsLogUntilItIsDeleted() {
+        koin.get<CommonStorage>().setTermsAccepted(true) // the log's actions are test-mode ones
+        val vm = koin.get<SecretViewModel>()
+        val actions = await(vm.contentState) { state -> state.items.any { it is SecretCellNavigableItem && it.navCmd is DeleteEventsLogNavCmd } }
+            .items.filterIsInstance<SecretCellNavigableItem>().map { it.navCmd }
+        val log = File(app.filesDir, "local_events_log.txt")
+        koin.get<AppReport>().logEvent(ApplicationForegroundEvent)
+        runBlocking { withTimeout(5_000) { while (log.length() == 0L) delay(20) } }
+
+        actions.single { it is ShareEventsLogNavCmd }.execute(null)
+        navigatedTo<ShareFileNavCmd>()
+        actions.single { it is DeleteEventsLogNavCmd }.execute(null)
+        assertEquals(ToastNavCmd(R.string.done), navigatedTo<ToastNavCmd>())
+        actions.single { it is ShareEventsLogNavCmd }.execute(null)
+        assertEquals(ToastNavCmd("Can't share empty file"), navigatedTo<ToastNavCmd>())
     }
 
     @Test
