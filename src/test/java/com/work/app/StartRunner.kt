@@ -9,19 +9,24 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.google.firebase.FirebaseApp
 import com.work.app.model.CustomApiUrl
 import com.work.app.storage.CustomApiUrlsStorage
+import com.work.app.ui.splashFlow.impl.SplashViewModel
 import com.work.stubs.BackendStub
 import java.io.File
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.ContinuationInterceptor
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -47,7 +52,7 @@ class StartRunner {
     private val backend = BackendStub()
 
     @After
-    fun stopBackend() = backend.shutdown()
+    fun tearDown() = endApp(backend)
 
     @Test
     fun start() {
@@ -79,11 +84,23 @@ class StartRunner {
             // device has; on this JVM that throws, and Crashlytics' handler, finding no default handler
             // after it, would end the JVM. The host prints such exceptions and the app runs on.
             Thread.setDefaultUncaughtExceptionHandler { thread, error ->
-                println("uncaught on ${thread.name}: $error")
+                println("uncaught on ${thread.name}: " + generateSequence(error) { it.cause }.joinToString(" <- "))
             }
             check(app.javaClass.name == APPLICATION) {
                 "Robolectric created ${app.javaClass.name}, not $APPLICATION: the application is not in the build yet"
             }
+            // Robolectric drops the main looper's messages after each test, among them the dispatch
+            // and frame that Compose's main-thread dispatchers had asked for during an earlier start in
+            // this JVM; they would wait for them for good and run nothing again.
+            listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread).forEach { context ->
+                val dispatcher = context[ContinuationInterceptor]
+                listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach {
+                    AndroidUiDispatcher::class.java.getDeclaredField(it).apply { isAccessible = true }.setBoolean(dispatcher, false)
+                }
+            }
+            // Each start is a new process on a device: the splash's process-wide first-launch flag is
+            // set again so that every start in this JVM runs the whole splash flow.
+            SplashViewModel::class.java.getDeclaredField("firstLaunch").apply { isAccessible = true }.setBoolean(null, true)
             // A loopback IP, not "localhost": the custom URL rules refuse a host without a dot.
             val base = backend.start().toString()
             val storage = GlobalContext.get().get<CustomApiUrlsStorage>()
@@ -100,15 +117,36 @@ class StartRunner {
             }.setClassName(app, LAUNCHER)
             val activity = Robolectric.buildActivity(launcher, intent).setup().get()
 
-            // The back end answers on its own threads: let the main looper run in small steps.
+            settle(settleMillis)
+            return screenOf(activity)
+        }
+
+        /**
+         * Ends a start as the end of its process would: Koin and the Firebase apps that
+         * BaseApplication started are dropped (the next test's application starts them again), and
+         * the back end stops. A test class that starts the app calls it in its @After.
+         */
+        fun endApp(backend: BackendStub) {
+            stopKoin()
+            FirebaseApp.clearInstancesForTest()
+            backend.shutdown()
+        }
+
+        /** Runs the main looper for [millis] of its time in small steps: the back end answers on its own threads. */
+        fun settle(millis: Long) {
             var elapsed = 0L
-            while (elapsed < settleMillis) {
+            while (elapsed < millis) {
                 ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
                 Thread.sleep(20)
                 elapsed += 100
             }
+        }
+
+        /** The screen as shown: drawn first (drawing lays out what the last frames composed), then its texts read. */
+        fun screenOf(activity: Activity): Screen {
             val root = activity.window.decorView
-            return Screen(activity, textsOf(root), screenshot(root, File("target/start-screen.png")))
+            val png = screenshot(root, File("target/start-screen.png"))
+            return Screen(activity, textsOf(root), png)
         }
 
         /** The texts a person sees: TextViews, and the text of each Compose semantics node. */

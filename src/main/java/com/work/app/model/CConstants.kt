@@ -155,25 +155,6 @@ val fakePlacedBetOrdinar = PlacedBet.Ordinar(
 )
 
 /**
- * Sample placed express for previews: the sample ordinar's event twice at the sample stake's
- * coefficient, 100 staked, not yet settled.
- */
-val fakePlacedBetExpress = PlacedBet.Express(
-    events = listOf(fakePlacedBetOrdinar.event, fakePlacedBetOrdinar.event),
-    coefficient = fakeStake.coefficient,
-    isTopExpress = false,
-    rareCoefficient = fakeStake.coefficient,
-    bonusCoefficient = null,
-    coefficientWithBonus = fakeStake.coefficient,
-    rareCoefficientWithBonus = fakeStake.coefficient,
-    bonus = null,
-    toPay = BigDecimal("150"),
-    amount = BigDecimal("100"),
-    betResult = BetResult.NOT_CALCULATED,
-    maxPayOut = null,
-)
-
-/**
  * Sample placed top express and system for previews: 100 on the sample ordinar's event twice (the
  * system three times, 2 of 3), not yet settled; the Live ones are the same bets on a live match.
  */
@@ -191,6 +172,8 @@ val fakePlacedBetTopExpress = PlacedBet.Express(
     betResult = BetResult.NOT_CALCULATED,
     maxPayOut = null,
 )
+/** Sample placed express for previews: the sample top express, not a top one. */
+val fakePlacedBetExpress = fakePlacedBetTopExpress.copy(isTopExpress = false)
 val fakePlacedBetTopExpressLive = fakePlacedBetTopExpress.copy(
     events = fakePlacedBetTopExpress.events.map { it.copy(match = it.match.copy(type = MatchType.LIVE)) },
 )

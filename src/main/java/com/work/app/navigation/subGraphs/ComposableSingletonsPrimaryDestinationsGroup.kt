@@ -73,7 +73,7 @@ val ComposableSingletonsPrimaryDestinationsGroup = listOf<@Composable AnimatedCo
             LineDestination(bundle)
         }
         // The same first-creation rule for parameters applies here.
-        val vm = koinViewModel<LineViewModel>(parameters = { parametersOf(bundle) })
+        val vm = koinViewModel<LineViewModel>(parameters = { parametersOf(bundle.sportId) })
         model.Content(viewModel = vm, modifier = Modifier.fillMaxSize())
     },
     { navBackStackEntry: NavBackStackEntry ->

@@ -19,18 +19,8 @@ data class CashOutApprovementEvent(
 
     enum class Action { YES, NO }
 
-    override val eventParameters: Map<String, Serializable?> get() {
-        return mapOf(
-            "type" to if (action == Action.YES) "yes" else "no",
-            "sum" to historyItem.getAmount2(),
-            "from" to from.analyticsValue,
-            "amount" to (cashOutAmount?.ifBlank { null } ?: historyItem.getCashOutSum()),
-            "screen" to screen.analyticsValue,
-            "is_live" to historyItem.isLive(),
-            "bet_type" to historyItem.getBetType(),
-            "match_id" to historyItem.getMatchIds(),
-            "sport_id" to historyItem.getSportIds(),
-            "sum_win_possible" to historyItem.getSumWinPossible(),
-        )
-    }
+    /** The answer, then the parameters that the third step reports. */
+    override val eventParameters: Map<String, Serializable?> get() =
+        mapOf("type" to if (action == Action.YES) "yes" else "no") +
+            CashOutSuccessfulEvent(from, screen, historyItem, cashOutAmount).eventParameters
 }
