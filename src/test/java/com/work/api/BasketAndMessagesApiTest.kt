@@ -1,14 +1,8 @@
 package com.work.api
 
-import com.work.api.builder.BaseApiV1Builder
-import com.work.api.impl.BaseApiV1
 import com.work.api.model.PlaceExpressBet
 import com.work.api.model.SaveAny
-import com.work.error401handler.Error401Handler
-import com.work.networkext.RecordingHttpDataStorage
 import com.work.networkext.exceptions.BaseNetworkException
-import com.work.networkext.silentError401Handler
-import com.work.stubs.BackendStub
 import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -24,33 +18,15 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class BasketAndMessagesApiTest {
-    private val stub = BackendStub()
-    private val url = stub.start().toString()
-    private var session: String? = null
-    private val provider = object : BaseApiV1Provider, Error401Handler.Provider {
-        override val host: String get() = session.orEmpty()
-        override val version: Int = 1
-        override val secretKey: String? = null
-    }
-    private val storage = RecordingHttpDataStorage()
-    private val api: BaseApiV1 = BaseApiV1Builder(
-        BaseApiV1Config(url, "secret", emptyMap(), "android", 0, null, null, false),
-        object : BaseApiV1Callback { override fun resolveUrl(contextUrl: String) = contextUrl },
-        provider,
-        silentError401Handler(url, provider, storage),
-        storage,
-    ).build()
+    private val fixture = BaseApiOnStub()
+    private val api = fixture.api
 
     @After
-    fun tearDown() = stub.shutdown()
-
-    private suspend fun signIn(password: String = "test-pass-1") {
-        session = api.loginApi.loginWithCredentials("100001", password).userInfo.session.value
-    }
+    fun tearDown() = fixture.stub.shutdown()
 
     @Test
     fun theBasketTakesAndDropsStakesAndPlacesAnExpress() = runBlocking {
-        signIn()
+        fixture.signIn()
         val (first, second) = listOf(5001L, 5003L).map { api.matchApi.getMatch(false, it, 1) }
         fun entry(full: com.work.api.model.FullMatch, size: Int) =
             CouponApi.AddEntry(full.categories.first().stakes.first(), full.match, "10", false, size)
@@ -68,7 +44,7 @@ class BasketAndMessagesApiTest {
 
     @Test
     fun messagesAreReadAndThePasswordIsChanged() = runBlocking {
-        signIn()
+        fixture.signIn()
         val message = api.userApi.getMessages().items.single()
         assertEquals("Welcome to the app", message.text)
         assertEquals(1, api.userApi.getMessagesCount().notRead)
@@ -82,6 +58,6 @@ class BasketAndMessagesApiTest {
             assertEquals(1, e.code)
         }
         api.userApi.changePassword("test-pass-1", "new-pass-2")
-        signIn("new-pass-2")
+        fixture.signIn("new-pass-2")
     }
 }

@@ -1,11 +1,5 @@
 package com.work.api
 
-import com.work.api.builder.BaseApiV1Builder
-import com.work.api.impl.BaseApiV1
-import com.work.error401handler.Error401Handler
-import com.work.networkext.RecordingHttpDataStorage
-import com.work.networkext.silentError401Handler
-import com.work.stubs.BackendStub
 import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -20,25 +14,11 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CatalogueApiTest {
-    private val stub = BackendStub()
-    private val url = stub.start().toString()
-    private var session: String? = null
-    private val provider = object : BaseApiV1Provider, Error401Handler.Provider {
-        override val host: String get() = session.orEmpty()
-        override val version: Int = 1
-        override val secretKey: String? = null
-    }
-    private val storage = RecordingHttpDataStorage()
-    private val api: BaseApiV1 = BaseApiV1Builder(
-        BaseApiV1Config(url, "secret", emptyMap(), "android", 0, null, null, false),
-        object : BaseApiV1Callback { override fun resolveUrl(contextUrl: String) = contextUrl },
-        provider,
-        silentError401Handler(url, provider, storage),
-        storage,
-    ).build()
+    private val fixture = BaseApiOnStub()
+    private val api = fixture.api
 
     @After
-    fun tearDown() = stub.shutdown()
+    fun tearDown() = fixture.stub.shutdown()
 
     @Test
     fun sportsAndChampionshipsFollowTheLineAndTheLive() = runBlocking {
@@ -63,7 +43,7 @@ class CatalogueApiTest {
         assertEquals(1, offer.id)
         assertEquals(listOf("Premier League", "Open Series"), offer.items.map { it.match.championship.name })
 
-        session = api.loginApi.loginWithCredentials("100001", "test-pass-1").userInfo.session.value
+        fixture.signIn()
         api.specialOffersApi.placeSpecialOfferBet(BigDecimal("10"), offer)
         assertEquals(0, BigDecimal("990.00").compareTo(api.user2Api.balance(2).value))
     }

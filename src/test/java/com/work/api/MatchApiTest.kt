@@ -2,9 +2,7 @@ package com.work.api
 
 import app.lambdas2.FavouriteRequestFactory
 import app.lambdas2.FavouritesListRequestFactory
-import com.work.api.builder.BaseApiV1Builder
 import com.work.api.exception.CashOutChangedException
-import com.work.api.impl.BaseApiV1
 import com.work.api.model.FavouriteEntry
 import com.work.api.model.HistoryFilters
 import com.work.api.model.HistoryItemCashOut
@@ -12,10 +10,6 @@ import com.work.api.model.MatchType
 import com.work.api.model.PlaceOrdinarBet
 import com.work.api.model.SaveAny
 import com.work.api.model.Sport
-import com.work.error401handler.Error401Handler
-import com.work.networkext.RecordingHttpDataStorage
-import com.work.networkext.silentError401Handler
-import com.work.stubs.BackendStub
 import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -32,25 +26,11 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class MatchApiTest {
-    private val stub = BackendStub()
-    private val url = stub.start().toString()
-    private var session: String? = null
-    private val provider = object : BaseApiV1Provider, Error401Handler.Provider {
-        override val host: String get() = session.orEmpty()
-        override val version: Int = 1
-        override val secretKey: String? = null
-    }
-    private val storage = RecordingHttpDataStorage()
-    private val api: BaseApiV1 = BaseApiV1Builder(
-        BaseApiV1Config(url, "secret", emptyMap(), "android", 0, null, null, false),
-        object : BaseApiV1Callback { override fun resolveUrl(contextUrl: String) = contextUrl },
-        provider,
-        silentError401Handler(url, provider, storage),
-        storage,
-    ).build()
+    private val fixture = BaseApiOnStub()
+    private val api = fixture.api
 
     @After
-    fun tearDown() = stub.shutdown()
+    fun tearDown() = fixture.stub.shutdown()
 
     @Test
     fun readsChampionshipMatchesAMatchWithItsMarketsItsTypeAndAResult() = runBlocking {
@@ -74,7 +54,7 @@ class MatchApiTest {
 
     @Test
     fun aPlacedBetShowsInTheHistoryAndIsCashedOut() = runBlocking {
-        session = api.loginApi.loginWithCredentials("100001", "test-pass-1").userInfo.session.value
+        fixture.signIn()
         val full = api.matchApi.getMatch(false, 5001, 1)
         val stake = full.categories.first().stakes.first()
         api.couponApi.placeOrdinarBet(
@@ -100,7 +80,7 @@ class MatchApiTest {
 
     @Test
     fun favouritesAreAddedRemovedAndClearedThroughTheRequestFactories() = runBlocking {
-        session = api.loginApi.loginWithCredentials("100001", "test-pass-1").userInfo.session.value
+        fixture.signIn()
         val favourites = api.favouritesApi
         favourites.requestFavourites(FavouriteRequestFactory(FavouriteEntry(1, 5001), favourites, 1))
         favourites.requestFavourites(FavouriteRequestFactory(FavouriteEntry(1, 5003), favourites, 1))

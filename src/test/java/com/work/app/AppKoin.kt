@@ -1,5 +1,7 @@
 package com.work.app
 
+import android.app.Application
+import com.google.firebase.FirebaseApp
 import com.work.app.koin.networkModule
 import com.work.app.koin.screensModule
 import com.work.app.koin.sourceRepositoryModule
@@ -25,11 +27,11 @@ import org.robolectric.RuntimeEnvironment
 fun startAppKoin(backend: BackendStub): Koin {
     stopKoin() // a test whose setup failed leaves its graph started
     val app = RuntimeEnvironment.getApplication()
+    startFirebase(app)
     val koin = startKoin {
         androidContext(app)
         modules(sourceRepositoryModule, networkModule, screensModule, viewModelsModule)
-        // Firebase can't start here (its components are declared in library manifests, which are
-        // not merged): the app's reports go to its local events report alone.
+        // The app's reports go to its local events report alone.
         modules(module { single<AppReport> { get<LocalEventsReport>() } })
     }.koin
     // The user repository hands itself to the API helpers when made: the app makes it at its start.
@@ -38,4 +40,13 @@ fun startAppKoin(backend: BackendStub): Koin {
     val urls = koin.get<CustomApiUrlsStorage>()
     StartRunner.API_IDS.forEach { urls.saveCustomApiUrl(CustomApiUrl(it, listOf(CustomApiUrl.Entry(1L, base, true)))) }
     return koin
+}
+
+/**
+ * Firebase as BaseApplication starts it (the crash report needs it). Crashlytics' handler ends the JVM
+ * on a background exception when no default handler follows it: the host prints those.
+ */
+fun startFirebase(app: Application) {
+    Thread.setDefaultUncaughtExceptionHandler { thread, error -> println("uncaught on ${thread.name}: $error") }
+    FirebaseApp.initializeApp(app)
 }

@@ -66,8 +66,8 @@ class AdminApi(private val data: JsonObject, private val bookmaker: BookmakerApi
             p == "/logos/COMPETITOR" -> reply(obj("items" to c.request.requestUrl!!.queryParameterValues("ids").map {
                 obj("entityId" to it?.toLongOrNull(), "logo" to obj("logoUrl" to c.base.resolve("logos/$it.png").toString()))
             }))
-            p == "/api/broadcast" -> reply(obj("data" to obj()))
-            p == "/api/v4/apps/video/check-view-capability" -> reply(obj("data" to obj("allowed" to false)))
+            p == "/api/broadcast" -> reply(obj("data" to obj("DEFAULT" to obj(*liveIds().map { it to "1" }.toTypedArray()))))
+            p == "/api/v4/apps/video/check-view-capability" -> videoCapability(c)
             p == "/rotator" -> reply(obj("proxy" to c.base.toString()))
             p.startsWith("/v3.5/customer/") -> liveChat.route(c)
             // Sigma A/B SDK: its config (experiments from the data file) and location.
@@ -77,6 +77,16 @@ class AdminApi(private val data: JsonObject, private val bookmaker: BookmakerApi
             p == "/update" -> reply(obj("data" to listOf<Any>()))
             else -> null
         }
+    }
+
+    /** Live matches are broadcast, as a stream that a signed-in user (the session in Authorization) may watch. */
+    private fun liveIds() = data.arr("matches").filter { it.get("live").asBoolean }.map { it.s("id") }
+
+    private fun videoCapability(c: Call): MockResponse {
+        bookmaker.userBySession(c.header("Authorization")) ?: return reply(obj("detail" to "Unauthenticated"), 401)
+        val id = c.str("matchId")
+        if (id !in liveIds()) return reply(obj("detail" to "No broadcast for this match", "parameters" to obj("errorType" to "2")), 422)
+        return reply(obj("data" to c.base.resolve("video/$id.m3u8").toString(), "type" to "stream", "provider" to 0))
     }
 
     private fun keep(c: Call, answer: JsonObject): MockResponse {

@@ -25,7 +25,9 @@ import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpHeaders
+import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
+import io.ktor.http.contentType
 import io.ktor.http.isSuccess
 import kotlinx.coroutines.delay
 
@@ -104,6 +106,7 @@ internal class VideosApiImpl(
                     append(HttpHeaders.Authorization, userSession)
                     append("X-Platform", config.platform)
                 }
+                contentType(ContentType.Application.Json)
                 setBody(
                     CheckViewCapabilityRequest(
                         login = videoKey,

@@ -1,6 +1,7 @@
 package com.work.app.koin
 
 import android.app.Application
+import com.work.app.startFirebase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,7 +19,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class KoinGraphTest {
-    private val parameterType = Regex("type '(int|long|boolean|java\\.lang\\.\\w+|kotlin\\.\\w+)'")
+    private val parameterType = Regex("type '(int|long|boolean|java\\.lang\\.\\w+|kotlin\\.\\w+|com\\.work\\.app\\.model\\.(TimeFilter|MatchesIds))'")
 
     @After
     fun stop() = stopKoin()
@@ -26,6 +27,7 @@ class KoinGraphTest {
     @OptIn(KoinInternalApi::class)
     @Test
     fun everyDefinitionResolves() {
+        startFirebase(RuntimeEnvironment.getApplication())
         val koin = startKoin {
             androidContext(RuntimeEnvironment.getApplication())
             modules(sourceRepositoryModule, networkModule, screensModule, viewModelsModule)
@@ -34,7 +36,7 @@ class KoinGraphTest {
             .filter { it.scopeQualifier == koin.scopeRegistry.rootScope.scopeQualifier }
             .mapNotNull { definition ->
                 val error = runCatching { koin.get<Any>(definition.primaryType, definition.qualifier) }.exceptionOrNull()
-                // A missing Int or Long is a parameter the caller passes (parametersOf), not a gap of the graph.
+                // A missing Int, Long, time filter or match ids is a parameter the caller passes (parametersOf), not a gap of the graph.
                 generateSequence(error) { it.cause }.firstOrNull { it is NoDefinitionFoundException && !it.message.orEmpty().contains(parameterType) }
                     ?.let { "${definition.primaryType.qualifiedName}: ${it.message}" }
             }

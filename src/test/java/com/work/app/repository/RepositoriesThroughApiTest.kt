@@ -1,13 +1,26 @@
 package com.work.app.repository
 
 import android.app.Application
+import android.os.Looper
 import com.work.api.model.PaymentDirection
 import com.work.api.model.PlaceOrdinarBet
 import com.work.api.model.SaveAny
 import com.work.app.model.AuthCredential
+import com.work.app.model.FavouriteMatches
+import com.work.app.model.FavouriteMatchesAction
+import com.work.app.model.FavouriteType
 import com.work.app.model.HistoryFilter
+import com.work.app.model.InteractionType
+import com.work.app.model.RemoteConfigSource
+import com.work.app.model.Screen
+import com.work.app.model.TimeFilter
+import com.work.app.model.VPNStatus
+import com.work.app.model.navCmd.ErrorSelreTixCmd
 import com.work.app.network.ApiScope
 import com.work.app.network.LoginApiWrapper
+import com.work.app.other.NavCmdPipeline
+import com.work.app.remote.JsonConfigWrapper
+import com.work.app.remote.RemoteSettingsSaver
 import com.work.app.repository.UserRepository.SessionStateAction
 import com.work.app.repository.impl.PaymentsRepositoryImpl
 import com.work.app.startAppKoin
@@ -15,6 +28,8 @@ import com.work.stubs.BackendStub
 import java.math.BigDecimal
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,6 +37,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The repositories the screens rest on, built by the app's Koin graph, through their API clients against the back end on loopback. */
@@ -82,5 +99,50 @@ class RepositoriesThroughApiTest {
         assertEquals(listOf("card"), deposit.map { it.paymentId })
         val url = payments.submitPayment(deposit.single())
         assertTrue(url, url.startsWith(backend.baseUrl().resolve("api/pay/deposit/form")!!.toString() + "?pay-sys=card"))
+    }
+
+    @Test
+    fun aFavouriteIsAddedGivenASubscriptionTypeAndRemovedOnBothServersAndAFailedAddIsUndone() = runBlocking<Unit> {
+        signIn()
+        val favourites = koin.get<FavouriteMatchesRepository>()
+        favourites.loadFavourites()
+        val match = match5001().match
+        suspend fun await(check: (List<FavouriteMatches.Entry>) -> Boolean) =
+            withTimeout(10_000) { favourites.favouritesFlow.first { it is FavouriteMatches.Success && check(it.entries) } }
+        fun add(type: FavouriteType) =
+            favourites.addFavourite(FavouriteMatchesAction.Add(type, "100001", match, Screen.MAIN, false, interactionType = InteractionType.CLICK))
+
+        add(FavouriteType.FAVOURITE)
+        await { it.singleOrNull()?.state == FavouriteMatches.State.REAL }
+        assertEquals(setOf(5001L), backend.bookmaker.userByLogin("100001")!!.favourites)
+        // LITE also subscribes on the admin server, which a forced reload reads the type back from.
+        add(FavouriteType.LITE)
+        await { it.singleOrNull()?.let { e -> e.type == FavouriteType.LITE && e.state == FavouriteMatches.State.REAL } == true }
+        assertEquals(mapOf("5001" to "lite"), backend.admin.subscriptions["100001"])
+        favourites.loadFavourites()
+        assertEquals(FavouriteType.LITE, favourites.getFavouriteEntries()!!.single().type)
+
+        favourites.removeFavourite(FavouriteMatchesAction.Delete(FavouriteType.LITE, "100001", match, Screen.MAIN, false, interactionType = InteractionType.CLICK))
+        await { it.isEmpty() }
+        assertTrue(backend.bookmaker.userByLogin("100001")!!.favourites.isEmpty())
+        assertTrue(backend.admin.subscriptions["100001"]!!.isEmpty())
+
+        // The server can't be reached: the optimistic entry goes again and the error is shown.
+        backend.shutdown()
+        add(FavouriteType.FAVOURITE)
+        await { it.isNotEmpty() }
+        await { it.isEmpty() }
+        shadowOf(Looper.getMainLooper()).idle() // commands are sent on the main thread
+        withTimeout(1_000) { koin.get<NavCmdPipeline>().navCmds.first { it.first is ErrorSelreTixCmd } }
+    }
+
+    @Test
+    fun lineSportsLeaveOutTheSportsThatTheRemoteSettingsDisable() = runBlocking {
+        val sports = koin.get<LineSportsRepository>()
+        assertEquals(listOf("Football"), sports.loadLineSports(TimeFilter.ALL).map { it.name })
+        RemoteSettingsSaver(RuntimeEnvironment.getApplication(), koin.get(), koin.get()).applyRemoteConfig(
+            JsonConfigWrapper(RemoteConfigSource.RemoteFromAdmin("", 0L, VPNStatus.UNKNOWN), JSONObject("""{"InfoSettings": {"disabled_sport_ids": "1"}}"""))
+        )
+        assertTrue(sports.loadLineSports(TimeFilter.ALL).isEmpty())
     }
 }
