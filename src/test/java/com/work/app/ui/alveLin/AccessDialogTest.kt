@@ -15,7 +15,6 @@ import com.work.app.model.navCmd.SecretNavCmd
 import com.work.app.other.NavCmdPipeline
 import com.work.app.storage.SecretStorage
 import com.work.stubs.BackendStub
-import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLooper
 
 /** The technical zone's entrance in the running app: its access dialog lets in only the remote settings' secret. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,12 +31,9 @@ class AccessDialogTest {
     private val backend = BackendStub()
 
     @After
-    fun stopBackend() = backend.shutdown()
+    fun tearDown() = StartRunner.endApp(backend)
 
-    private fun run(millis: Long) = repeat((millis / 100).toInt()) {
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        Thread.sleep(20)
-    }
+    private fun run(millis: Long) = StartRunner.settle(millis)
 
     /** Every Compose semantics node of every window (the dialog has its own). */
     private fun nodes(): List<SemanticsNode> {

@@ -3,7 +3,6 @@ package com.work.app.ui.alveLin
 import android.app.Application
 import android.net.Uri
 import androidx.compose.runtime.snapshots.Snapshot
-import com.google.firebase.FirebaseApp
 import com.google.gson.JsonParser
 import com.work.adminapi.api.ConfigApi
 import com.work.app.deepLink.DeepLinkAnalyzer
@@ -32,6 +31,7 @@ import com.work.app.remote.RemoteSettingsSaver
 import com.work.app.remote.RemoteSettingsStorage
 import com.work.app.report.AppReport
 import com.work.app.report.event.ApplicationForegroundEvent
+import com.work.app.StartRunner
 import com.work.app.startAppKoin
 import com.work.app.storage.CommonStorage
 import com.work.app.storage.CustomApiSignStorage
@@ -74,7 +74,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -86,20 +85,11 @@ import org.robolectric.shadows.ShadowLooper
 @Config(application = Application::class)
 class TechZoneTest {
     private val backend = BackendStub()
-    // Firebase starts as BaseApplication starts it; with a default handler to hand on to, Crashlytics'
-    // handler lets the JVM run on after an exception on a background thread (see StartRunner).
-    private val app = RuntimeEnvironment.getApplication().also {
-        Thread.setDefaultUncaughtExceptionHandler { thread, error -> println("uncaught on ${thread.name}: $error") }
-        FirebaseApp.initializeApp(it)
-    }
+    private val app = RuntimeEnvironment.getApplication()
     private val koin = startAppKoin(backend)
 
     @After
-    fun tearDown() {
-        stopKoin()
-        backend.shutdown()
-        FirebaseApp.getInstance().delete() // the tests that share this sandbox run without Firebase, as before
-    }
+    fun tearDown() = StartRunner.endApp(backend)
 
     private fun <T> await(flow: Flow<T>, test: (T) -> Boolean): T = runBlocking { withTimeout(10_000) { flow.first(test) } }
 
