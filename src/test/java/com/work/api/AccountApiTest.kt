@@ -82,14 +82,14 @@ class AccountApiTest {
     @Test
     fun setsAndVerifiesTheEmailRedeemsAPromoCodeAndSendsThePushToken() = runBlocking {
         signIn()
-        api.emailApi.setEmail("new@mail.test", null)
+        api.emailApi.setEmail(email = "new@mail.test", code = null)
         try {
-            api.emailApi.setEmail("new@mail.test", "0000")
+            api.emailApi.setEmail(email = "new@mail.test", code = "0000")
             fail()
         } catch (e: BaseNetworkException) {
-            assertEquals(3, e.code)
+            assertEquals(400, e.code)
         }
-        api.emailApi.setEmail("new@mail.test", "1234")
+        api.emailApi.setEmail(email = "new@mail.test", code = "1234")
         api.emailApi.verifyEmail("1234")
         assertEquals("new@mail.test", api.user2Api.userInfo().email)
 

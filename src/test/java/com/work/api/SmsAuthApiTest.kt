@@ -53,7 +53,7 @@ class SmsAuthApiTest {
             api.checkCode("79000000001", "0000", messageId)
             fail()
         } catch (e: BaseNetworkException) {
-            assertEquals(2, e.code)
+            assertEquals(403, e.code)
         }
 
         session = api.checkCode("79000000001", "1234", messageId).value

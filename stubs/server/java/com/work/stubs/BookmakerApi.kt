@@ -68,8 +68,8 @@ class BookmakerApi(private val data: JsonObject) {
             }
             "/api/user/sendcode/send2/" -> sendCode(c)
             "/api/user/authorizebycode/" -> {
-                val phone = checkCode(c, "phone") ?: return fail(2, "Wrong code")
-                val user = users.find { it.phone == phone } ?: return fail(3, "User not found")
+                val phone = checkCode(c, "phone") ?: return fail(403, "Wrong code")
+                val user = users.find { it.phone == phone } ?: return fail(404, "User not found")
                 ok(obj("session" to newSession(user)))
             }
             "/api/user/registrationbycode/" -> register(c)
@@ -235,7 +235,11 @@ class BookmakerApi(private val data: JsonObject) {
                 val list = u.transactions.reversed()
                 ok(obj("list" to list.drop(page * 20).take(20), "pages" to (list.size + 19) / 20, "bonuses" to listOf<Any>()))
             }
-            "/api/user/inout/back/" -> fail(30, "Nothing to cancel")
+            "/api/user/inout/back/" -> u.transactions.find { it.s("id") == c.str("id") && it.s("is_back") == "1" }?.let { t ->
+                // A pending withdrawal is cancelled: its sum goes back to the balance.
+                t.addProperty("is_back", "0"); t.addProperty("status", "Cancelled"); u.balance -= BigDecimal(t.s("sum"))
+                ok(obj("response" to "success"))
+            } ?: fail(30, "Nothing to cancel")
             "/api/user/inout/ltolback/" -> fail(30, "Nothing to cancel")
             "/api/pay/deposit/list/" -> ok(obj("methods" to data.getAsJsonObject("payments").get("deposit")))
             "/api/pay/withdraw/list/" -> ok(obj("methods" to data.getAsJsonObject("payments").get("withdraw")))
@@ -272,7 +276,7 @@ class BookmakerApi(private val data: JsonObject) {
                 ok(obj("readed" to read, "notread" to data.arr("messages").size - read, "waiting" to 0))
             }
             "/api/user/passchange/" -> if (c.str("passwr") != u.password) fail(1, "Wrong password") else { u.password = c.str("new_passw")!!; ok("ok") }
-            "/api/user/changepassbycode/" -> if (c.str("code") != smsCode) fail(2, "Wrong code") else { u.password = c.str("new_password")!!; ok("ok") }
+            "/api/user/changepassbycode/" -> if (c.str("code") != smsCode) fail(403, "Wrong code") else { u.password = c.str("new_password")!!; ok("ok") }
             "/api/user/oauth/get_token/" -> ok(obj("tkn" to UUID.randomUUID().toString().also(payTokens::add)))
             "/api/user/devicetoken/assign/" -> { u.deviceTokens.add(c.str("device_token")!!); ok(obj("assigned" to "1")) }
             "/api/user/devicetoken/delete/" -> { u.deviceTokens.remove(c.str("device_token")); ok("ok") }
@@ -338,11 +342,11 @@ class BookmakerApi(private val data: JsonObject) {
 
     private fun emailStep(c: Call, u: User, email: String?, code: String?): MockResponse {
         if (code.isNullOrBlank()) {
-            if (email.isNullOrBlank() || !email.contains('@')) return fail(2, "Wrong e-mail")
+            if (email.isNullOrBlank() || !email.contains('@')) return fail(400, "Wrong e-mail")
             u.pendingEmail = email
             return ok("code_sent")
         }
-        if (code != smsCode) return fail(3, "Wrong code")
+        if (code != smsCode) return fail(400, "Wrong code")
         u.email = u.pendingEmail ?: return fail(4, "No e-mail pending")
         u.emailApproved = true
         u.pendingEmail = null

@@ -21,7 +21,7 @@ public class EmailApiImpl(
     private val emailRetrofitApi: EmailRetrofitApi,
 ) : BaseApiImpl(httpDataStorage, config, provider, error401Handler) {
 
-    public suspend fun setEmail(email: String?, code: String?) {
+    public suspend fun setEmail(code: String?, email: String?) {
         // The request is built by the factory inside makeRequest rather than up front, with the
         // current session.
         makeRequest(

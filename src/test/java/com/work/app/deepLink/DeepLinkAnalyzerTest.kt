@@ -78,7 +78,7 @@ class DeepLinkAnalyzerTest {
         assertNull(open("samplecom://payments?direction=sideways"))
         assertNull(open("samplecom://payment?direction=deposit&id=card"))
 
-        val user = koin.get<LoginApiWrapper>().login("100001", AuthCredential.LOGIN("test-pass-1"))
+        val user = koin.get<LoginApiWrapper>().login("test-pass-1", AuthCredential.LOGIN("100001"))
         koin.get<UserRepository>().updateUser(user, SessionStateAction.SET_ACTUAL)
         assertTrue(open("samplecom://payment?direction=deposit&id=card") is PaymentDeepLinkNavCmd)
     }

@@ -39,7 +39,7 @@ class RepositoriesThroughApiTest {
 
     /** Signs in as the app does after the login screen: the wrapper's login, then the user repository takes the user. */
     private suspend fun signIn() {
-        val user = koin.get<LoginApiWrapper>().login("100001", AuthCredential.LOGIN("test-pass-1"))
+        val user = koin.get<LoginApiWrapper>().login("test-pass-1", AuthCredential.LOGIN("100001"))
         koin.get<UserRepository>().updateUser(user, SessionStateAction.SET_ACTUAL)
     }
 

@@ -60,8 +60,8 @@ class LoginApiWrapperImpl(
 
     override suspend fun login(login: String, credential: AuthCredential): User {
         val loginResult = (apiScope.baseProvider.getApi() as BaseApi).loginApi.loginWithCredentials(
-            login,
-            when(credential) {
+            password = login,
+            login = when(credential) {
                 is AuthCredential.LOGIN -> credential.login
                 is AuthCredential.PHONE -> credential.phoneModel.cleanPhone
                 is AuthCredential.EMAIL -> credential.email

@@ -58,7 +58,7 @@ class AuthRepositoryImpl(
     suspend fun checkCode(code: String, authBundle: AuthBundle, transitions: PostLoginParams, sendCodeResponse: SendCodeResponse): Any {
         // Phone and messageId must come from the response of the same sendCode call that delivered
         // this code.
-        val session = apiScope.baseProvider.getApi().smsAuthApi.checkCode(code, sendCodeResponse.request.phone, sendCodeResponse.messageId)
+        val session = apiScope.baseProvider.getApi().smsAuthApi.checkCode(sendCodeResponse.request.phone, code, sendCodeResponse.messageId)
         return postLogin(session, authBundle, transitions)
     }
 

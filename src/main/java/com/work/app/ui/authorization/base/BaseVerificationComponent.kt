@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 abstract class BaseVerificationComponent(
     targetPhone: String,
     componentContext: ComponentContext,
-    protected val authBundle: AuthBundle,
+    val authBundle: AuthBundle,
     protected val authRepository: AuthRepositoryImpl,
     protected val pushTokenStorage: PushTokenStorageImpl,
     protected val errorMessageHandler: LoginErrorMessageHandler,

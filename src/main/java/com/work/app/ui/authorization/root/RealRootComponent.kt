@@ -222,7 +222,7 @@ class RealRootComponent(
                         ::onBackClicked,
                         get(),
                         getKoin().getOrNull<AuthErrorHandler>(),
-                        config.registrationBundle,
+                        config.registrationBundle.takeIf { it != RegistrationBundle.empty },
                     )
                 }
                 RootChild.SignUp(childComp)

@@ -27,7 +27,7 @@ import com.work.app.repository.impl.RegistrationRepositoryImpl
 import com.work.app.storage.CommonStorage
 import com.work.app.storage.impl.RegistrationStorageImpl
 import com.work.app.ui.authorization.components.currencies_dialog.RealCurrencyDialogComponent
-import com.work.app.ui.authorization.flows.sign_up.PasswordStepNavigator
+import com.work.app.model.RegistrationResult
 import com.work.app.ui.authorization.utils.ErrorEvent
 import com.work.app.uiCoreCompose.components.inputNew.kit.base.TextFieldContractImpl
 import com.work.app.uiCoreCompose.decompose.BaseComponent
@@ -46,7 +46,7 @@ class RealFormSignUpComponent(
     private val errorMessageHandler: RegistrationErrorMessageHandler,
     private val registrationStorage: RegistrationStorageImpl,
     private val registrationRepository: RegistrationRepositoryImpl,
-    private val onSignUpSuccess: PasswordStepNavigator
+    private val onSignUpSuccess: (RegistrationResult) -> Unit
 ) : BaseComponent(componentContext), FormSignUpComponent {
     private val currenciesRepository: CurrenciesRepository = KoinHelper.currenciesRepository
     private val appReport: AppReport = KoinHelper.appReport
