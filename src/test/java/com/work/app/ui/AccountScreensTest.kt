@@ -10,6 +10,14 @@ import com.work.app.model.AuthCredential
 import com.work.app.model.PaymentsScreenBundle
 import com.work.app.model.QuickLoginBundle
 import com.work.app.model.isRead
+import com.work.app.captcha.GoogleCaptcha
+import com.work.app.model.navCmd.VerificationEmailNavCmd
+import com.work.app.other.impl.VerificationPhoneInfoRepository
+import com.work.app.uiCore.input.InputModel
+import com.work.app.uiCore.input.InputModelPhoneNew
+import com.work.app.uiCore.input.InputRule
+import com.work.app.ui.verificationFlow.phone.Type
+import com.work.app.ui.verificationFlow.phone.VerificationPhoneViewModel
 import com.work.app.model.navCmd.AuthFinishNavCmd
 import com.work.app.model.navCmd.DepositWebNavCmd
 import com.work.app.model.navCmd.NotificationReadCmd
@@ -260,5 +268,30 @@ class AccountScreensTest {
         "1234".forEach(quick::addDigit)
         await { finished.filterIsInstance<AuthFinishNavCmd>().takeIf { it.size == 2 } }
         assertTrue(users.getUser()!!.info.session != session)
+    }
+
+    @Test
+    fun phoneVerificationChecksThePhoneThenSendsAndChecksTheSmsCode() {
+        signIn()
+        // The inputs as VerificationPhoneFragment builds them: the phone, and the code that must not be empty.
+        val phoneInput = InputModelPhoneNew(R.id.phone_edit_text, koin.get<VerificationPhoneInfoRepository>())
+        val codeInput = InputModel(R.id.sms_code_edit_text, listOf(InputRule("empty code") { it.isNotEmpty() }))
+        val verification = koin.get<VerificationPhoneViewModel> { parametersOf(listOf(phoneInput, codeInput)) }
+        val state = verification.stateImpl
+        state.updateTextById(R.id.phone_edit_text, "7900")
+        verification.wannaContinue()
+        assertTrue(phoneInput.error != null)
+
+        state.updateTextById(R.id.phone_edit_text, "+79000000001")
+        verification.wannaContinue()
+        assertEquals(Type.PHONE_VISIBLE, await { verification.typeEvent.value }) // the screen asks for a captcha
+        verification.wannaHandleSuccessCaptcha(GoogleCaptcha("token"))
+        await { state.buildModel().isSmsCodeVisible.takeIf { it } }
+        verification.wannaContinue()
+        assertEquals("empty code", codeInput.error)
+
+        state.updateTextById(R.id.sms_code_edit_text, "1234")
+        verification.wannaContinue()
+        await { navCmds.singleOrNull { it is VerificationEmailNavCmd } }
     }
 }

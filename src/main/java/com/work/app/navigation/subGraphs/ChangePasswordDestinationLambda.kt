@@ -29,12 +29,12 @@ internal val ChangePasswordDestinationLambda: @Composable AnimatedContentScope.(
       NavArgsHelper.json.decodeFromString(ChangePasswordDestination.ChangePasswordBundle.serializer().nullable, Uri.decode(it))
     } ?: throw IllegalArgumentException("Required value was null.")
     val destination = remember(bundle) {
-      // The same bundle also reaches the ViewModel through Koin parameters. Koin applies them only
+      // The bundle's AuthBundle also reaches the ViewModel through Koin parameters. Koin applies them only
       // when it creates the ViewModel for this owner.
       ChangePasswordDestination(bundle)
     }
     val viewModel = koinViewModel<ChangePasswordViewModel>(parameters = {
-              parametersOf(bundle)
+              parametersOf(bundle.authBundle)
             }, viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) {
               "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
             })

@@ -1,0 +1,52 @@
+package com.work.app.ui
+
+import com.olimp.app.R
+import com.work.app.StartRunner
+import com.work.app.model.AuthCredential
+import com.work.app.model.navCmd.ChangePasswordNavCmd
+import com.work.app.network.LoginApiWrapper
+import com.work.app.other.MainNavCmdPipeline
+import com.work.app.repository.UserRepository
+import com.work.app.repository.UserRepository.SessionStateAction
+import com.work.stubs.BackendStub
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+
+/** The change-password screen, opened in the running app (StartRunner's start) the way its menu item opens it. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ChangePasswordScreenTest {
+    private val backend = BackendStub()
+
+    @After
+    fun stopBackend() = backend.shutdown()
+
+    @Test
+    fun aSignedInUserOpensTheChangePasswordScreen() {
+        val screen = StartRunner.startApp(backend, null, settleMillis = 3_000)
+        val koin = GlobalContext.get()
+        // The secure preferences are encrypted by a key in the Android keystore, which Robolectric lacks.
+        koin.loadModules(listOf(module { single(named("secure_prefs")) { androidContext().getSharedPreferences("secure", 0) } }), allowOverride = true)
+        runBlocking {
+            koin.get<UserRepository>().updateUser(koin.get<LoginApiWrapper>().login("test-pass-1", AuthCredential.LOGIN("100001")), SessionStateAction.SET_ACTUAL)
+        }
+        koin.get<MainNavCmdPipeline>().dispatch(ChangePasswordNavCmd())
+        repeat(30) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+        val texts = StartRunner.textsOf(screen.activity.window.decorView)
+        assertTrue(texts.toString(), screen.activity.getString(R.string.create_password) in texts)
+    }
+}
