@@ -49,7 +49,7 @@ class ApiScopeTest {
     }
 
     private suspend fun signIn() =
-        users.updateUser(koin.get<LoginApiWrapper>().login("100001", AuthCredential.LOGIN("test-pass-1")), SessionStateAction.SET_ACTUAL)
+        users.updateUser(koin.get<LoginApiWrapper>().login("test-pass-1", AuthCredential.LOGIN("100001")), SessionStateAction.SET_ACTUAL)
 
     @Test
     fun theBaseUrlComesFromTheCustomUrlThenTheProxyThenTheRemoteSettingsWithTheirRotator() = runBlocking {

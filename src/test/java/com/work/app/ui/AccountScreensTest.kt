@@ -29,12 +29,10 @@ import com.work.app.other.NavCmdPipeline
 import com.work.app.repository.UserRepository
 import com.work.app.repository.UserRepository.SessionStateAction
 import com.work.app.startAppKoin
-import com.google.firebase.FirebaseApp
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import org.robolectric.RuntimeEnvironment
 import com.work.app.storage.QuickLoginStorage
 import com.work.app.ui.balanceFlow.impl.BalanceViewModel
 import com.work.app.ui.changePasswordFlow.impl.ChangePasswordViewModel
@@ -71,16 +69,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The graph of [startAppKoin], with Firebase started as BaseApplication starts it (the error report needs it), and
- * the secure preferences in a plain file: they are encrypted by a key in the Android keystore, which Robolectric lacks.
+ * The graph of [startAppKoin], with the secure preferences in a plain file: they are encrypted by a key in the
+ * Android keystore, which Robolectric lacks.
  */
-fun startAccountKoin(backend: BackendStub): Koin {
-    // Crashlytics' handler would end the JVM after an exception on another thread: print it instead, as StartRunner does.
-    Thread.setDefaultUncaughtExceptionHandler { thread, error -> println("uncaught on ${thread.name}: $error"); error.printStackTrace(System.out) }
-    FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
-    return startAppKoin(backend).apply {
-        loadModules(listOf(module { single(named("secure_prefs")) { androidContext().getSharedPreferences("secure", 0) } }), allowOverride = true)
-    }
+fun startAccountKoin(backend: BackendStub): Koin = startAppKoin(backend).apply {
+    loadModules(listOf(module { single(named("secure_prefs")) { androidContext().getSharedPreferences("secure", 0) } }), allowOverride = true)
 }
 
 /**

@@ -9,7 +9,6 @@ import com.work.app.other.MainNavCmdPipeline
 import com.work.app.repository.UserRepository
 import com.work.app.repository.UserRepository.SessionStateAction
 import com.work.stubs.BackendStub
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -21,7 +20,6 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLooper
 
 /** The change-password screen, opened in the running app (StartRunner's start) the way its menu item opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,7 +28,7 @@ class ChangePasswordScreenTest {
     private val backend = BackendStub()
 
     @After
-    fun stopBackend() = backend.shutdown()
+    fun tearDown() = StartRunner.endApp(backend)
 
     @Test
     fun aSignedInUserOpensTheChangePasswordScreen() {
@@ -42,11 +40,8 @@ class ChangePasswordScreenTest {
             koin.get<UserRepository>().updateUser(koin.get<LoginApiWrapper>().login("test-pass-1", AuthCredential.LOGIN("100001")), SessionStateAction.SET_ACTUAL)
         }
         koin.get<MainNavCmdPipeline>().dispatch(ChangePasswordNavCmd())
-        repeat(30) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-        val texts = StartRunner.textsOf(screen.activity.window.decorView)
+        StartRunner.settle(3_000)
+        val texts = StartRunner.screenOf(screen.activity).texts
         assertTrue(texts.toString(), screen.activity.getString(R.string.create_password) in texts)
     }
 }
