@@ -118,6 +118,7 @@ class AccountScreensTest {
         setText(value)
         Snapshot.sendApplyNotifications()
         await { text.takeIf { it == value } }
+        Thread.sleep(100) // a person pauses before the next tap: the field's own collectors (its error reset) have run
     }
 
     private fun TextFieldContractImpl.error() = uiState.value.errorTW
@@ -202,7 +203,7 @@ class AccountScreensTest {
         change.passwordInput.type("NewPass1")
         change.repeatPasswordInput.type("NewPass2")
         change.onBackPressed()
-        assertEquals(R.string.validation_repeat_password_not_match.toTextWrapper(), change.repeatPasswordInput.error())
+        assertEquals(R.string.validation_repeat_password_not_match.toTextWrapper(), await { change.repeatPasswordInput.error() })
 
         change.repeatPasswordInput.type("NewPass1")
         change.onBackPressed()
