@@ -28,6 +28,7 @@ fun startAppKoin(backend: BackendStub): Koin {
     stopKoin() // a test whose setup failed leaves its graph started
     val app = RuntimeEnvironment.getApplication()
     startFirebase(app)
+    HostKeyStore.install()
     val koin = startKoin {
         androidContext(app)
         modules(sourceRepositoryModule, networkModule, screensModule, viewModelsModule)

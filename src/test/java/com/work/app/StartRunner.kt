@@ -101,6 +101,7 @@ class StartRunner {
             // Each start is a new process on a device: the splash's process-wide first-launch flag is
             // set again so that every start in this JVM runs the whole splash flow.
             SplashViewModel::class.java.getDeclaredField("firstLaunch").apply { isAccessible = true }.setBoolean(null, true)
+            HostKeyStore.install()
             // A loopback IP, not "localhost": the custom URL rules refuse a host without a dot.
             val base = backend.start().toString()
             val storage = GlobalContext.get().get<CustomApiUrlsStorage>()

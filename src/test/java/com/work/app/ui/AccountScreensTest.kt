@@ -29,10 +29,6 @@ import com.work.app.other.NavCmdPipeline
 import com.work.app.repository.UserRepository
 import com.work.app.repository.UserRepository.SessionStateAction
 import com.work.app.startAppKoin
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.Koin
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import com.work.app.storage.QuickLoginStorage
 import com.work.app.ui.balanceFlow.impl.BalanceViewModel
 import com.work.app.ui.changePasswordFlow.impl.ChangePasswordViewModel
@@ -69,14 +65,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The graph of [startAppKoin], with the secure preferences in a plain file: they are encrypted by a key in the
- * Android keystore, which Robolectric lacks.
- */
-fun startAccountKoin(backend: BackendStub): Koin = startAppKoin(backend).apply {
-    loadModules(listOf(module { single(named("secure_prefs")) { androidContext().getSharedPreferences("secure", 0) } }), allowOverride = true)
-}
-
-/**
  * The account screens' view models from the app's Koin graph, driven as their screens drive them,
  * against the back end (which knows user 100001, password test-pass-1, SMS code 1234).
  */
@@ -84,7 +72,7 @@ fun startAccountKoin(backend: BackendStub): Koin = startAppKoin(backend).apply {
 @Config(application = Application::class)
 class AccountScreensTest {
     private val backend = BackendStub()
-    private val koin = startAccountKoin(backend)
+    private val koin = startAppKoin(backend)
     private val user = backend.bookmaker.users.first()
     private val users get() = koin.get<UserRepository>()
     private val navCmds = mutableListOf<Any>()

@@ -14,10 +14,7 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
@@ -34,8 +31,6 @@ class ChangePasswordScreenTest {
     fun aSignedInUserOpensTheChangePasswordScreen() {
         val screen = StartRunner.startApp(backend, null, settleMillis = 3_000)
         val koin = GlobalContext.get()
-        // The secure preferences are encrypted by a key in the Android keystore, which Robolectric lacks.
-        koin.loadModules(listOf(module { single(named("secure_prefs")) { androidContext().getSharedPreferences("secure", 0) } }), allowOverride = true)
         runBlocking {
             koin.get<UserRepository>().updateUser(koin.get<LoginApiWrapper>().login("test-pass-1", AuthCredential.LOGIN("100001")), SessionStateAction.SET_ACTUAL)
         }

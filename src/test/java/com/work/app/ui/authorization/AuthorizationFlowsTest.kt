@@ -13,7 +13,6 @@ import com.work.app.model.KoinHelper
 import com.work.app.model.textWrapper.TextWrapper
 import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.repository.UserRepository
-import com.work.app.ui.startAccountKoin
 import com.work.app.ui.authorization.flows.recovery.RecoveryFlowComponent.RecoveryFlowChild
 import com.work.app.ui.authorization.flows.sign_in.SignInFlowComponent.MessageSignInChild
 import com.work.app.ui.authorization.flows.sign_in.credentials.SignInType
@@ -22,6 +21,7 @@ import com.work.app.ui.authorization.flows.sign_up.SignUpFlowComponent.SignUpFlo
 import com.work.app.ui.authorization.root.RealRootComponent
 import com.work.app.ui.authorization.root.RootComponent.RootChild
 import com.work.app.ui.authorization.utils.ErrorEvent
+import com.work.app.startAppKoin
 import com.work.stubs.BackendStub
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowLooper
 @Config(application = Application::class)
 class AuthorizationFlowsTest {
     private val backend = BackendStub().apply { data.addProperty("smsCode", "123456") } // the app's default code length is 6
-    private val koin = startAccountKoin(backend)
+    private val koin = startAppKoin(backend)
     private val errors = mutableListOf<ErrorEvent>()
     private val collector = CoroutineScope(Dispatchers.Unconfined).apply {
         launch { KoinHelper.errorEventHandler.errorEvents.collect { errors += it } }
