@@ -21,7 +21,9 @@ import com.work.app.repository.ChampMatchesFilter1Repository
 import com.work.app.repository.FavouriteMatchesRepository
 import com.work.app.repository.UserRepository
 import com.work.app.repository.UserRepository.SessionStateAction
+import com.work.app.StartRunner
 import com.work.app.startAppKoin
+import com.work.app.repository.IdsRepository
 import com.work.app.ui.champMatchesFlow.impl.ChampMatchesViewModel
 import com.work.app.ui.common.item.ErrorItem
 import com.work.app.ui.configureSportsFlow.impl.ConfigureSportsViewModel
@@ -55,11 +57,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import com.google.firebase.FirebaseApp
 import org.robolectric.annotation.Config
 
 /**
@@ -70,15 +69,10 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class CatalogueScreensTest {
     private val backend = BackendStub()
-    // The screens' error handlers report through Crashlytics: Firebase starts as BaseApplication starts it.
-    private val firebase = FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
     private val koin = startAppKoin(backend)
 
     @After
-    fun tearDown() {
-        stopKoin()
-        backend.shutdown()
-    }
+    fun tearDown() = StartRunner.endApp(backend)
 
     /** The first state the screen shows that [accept] takes, within a few seconds. */
     private fun <T> Flow<T>.await(accept: (T) -> Boolean): T {
@@ -178,7 +172,7 @@ class CatalogueScreensTest {
 
     @Test
     fun aMatchToggledIntoFavouritesIsListedAndToggledOut() = runBlocking {
-        val user = koin.get<LoginApiWrapper>().login("100001", AuthCredential.LOGIN("test-pass-1"))
+        val user = koin.get<LoginApiWrapper>().login("test-pass-1", AuthCredential.LOGIN("100001"))
         koin.get<UserRepository>().updateUser(user, SessionStateAction.SET_ACTUAL)
         val match = koin.get<ApiScope>().baseProvider.getApi().matchApi.getMatch(false, 5001, 1).match
         val favourites = koin.get<FavouritesViewModel> { parametersOf(-1) }
@@ -209,9 +203,14 @@ class CatalogueScreensTest {
     }
 
     @Test
-    fun liveVideosWithNothingOnAirShowTheEmptyState() {
+    fun liveVideosListTheMatchesOnAir() {
         val videos = koin.get<LiveVideosViewModel>()
-        videos.viewItemsFlow.await { it.singleOrNull() is ErrorItem }
+        videos.viewItemsFlow.await { it.singleOrNull() is ErrorItem } // none known yet
+        // The main screen keeps the ids of the broadcast matches up to date.
+        val updates = CoroutineScope(Dispatchers.IO).launch { koin.get<IdsRepository>().idUpdates.collect {} }
+        val shown = videos.viewItemsFlow.awaitShowing("A. Player").toString()
+        updates.cancel()
+        assertTrue(shown, shown.contains("East United") && !shown.contains("North FC"))
     }
 
     @Test
