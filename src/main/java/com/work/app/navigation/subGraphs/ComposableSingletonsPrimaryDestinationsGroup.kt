@@ -89,7 +89,7 @@ val ComposableSingletonsPrimaryDestinationsGroup = listOf<@Composable AnimatedCo
             HistoryDestination(bundle)
         }
         // The destination draws its base content, the history content and its own part with it.
-        val vm = koinViewModel<HistoryViewModel>(parameters = { parametersOf(bundle) })
+        val vm = koinViewModel<HistoryViewModel>(parameters = { parametersOf(bundle.initialHistoryFilter) })
         model.Content(viewModel = vm, modifier = Modifier.fillMaxSize())
     }
 )
