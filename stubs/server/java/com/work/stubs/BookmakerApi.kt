@@ -157,7 +157,7 @@ class BookmakerApi(private val data: JsonObject) {
             "/api/pay/deposit/form/", "/api/pay/withdraw/form/" -> MockResponse().setResponseCode(if (c.str("autknapp") in payTokens) 200 else 401)
                 .setBody("<html><body><p>Payment ${c.str("pay-sys")}: not paid.</p></body></html>")
             "/api/langs/" -> ok(obj("data" to data.get("languages")))
-            "/api/actions/bonusinfo/" -> ok(obj("rules_html" to "<p>Bonus ${c.str("bonus_id")}</p>", "rules_pdf" to null))
+            "/api/actions/bonusinfo/" -> ok(obj("rules_html" to c.base.resolve("bonus/${c.str("bonus_id")}.html")!!.toString(), "rules_pdf" to null))
             // The push token comes with the login, not a session.
             "/api/user/settoken/" -> userByLogin(c.str("login"))?.let { it.pushToken = c.str("token"); ok("ok") } ?: fail(3, "User not found")
             else -> try { authorized(c, p) } catch (_: NotAuthorized) { fail(401, "Not authorized", 401) }

@@ -1,5 +1,8 @@
 package com.work.app.navigation
 
+import com.work.app.model.WebContent
+import com.work.app.model.WebViewBundle
+import com.work.app.ui.aboutVersionFlow.AboutVersionConstants
 import android.net.Uri
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.fillMaxSize
@@ -31,7 +34,7 @@ val AboutVersionComposable: @Composable AnimatedContentScope.(NavBackStackEntry)
     }
 
     val viewModel = koinViewModel<AboutVersionViewModel>(
-        parameters = { org.koin.core.parameter.parametersOf(bundle) }
+        parameters = { org.koin.core.parameter.parametersOf(WebViewBundle(screen = AboutVersionConstants.releaseScreen, webContent = WebContent.Url(bundle.url)), bundle.sendUpdateSeen) }
     )
 
     destination.Content(

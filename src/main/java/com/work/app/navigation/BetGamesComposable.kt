@@ -30,6 +30,6 @@ internal val betGamesComposable: @Composable AnimatedContentScope.(NavBackStackE
         }
     )
     val destination = remember { BetGamesDestination(bundle) }
-    val viewModel = koinViewModel<BetGamesViewModel> { parametersOf(bundle) }
+    val viewModel = koinViewModel<BetGamesViewModel> { parametersOf(bundle.gameId) }
     destination.Content(viewModel, Modifier.fillMaxSize())
 }

@@ -30,6 +30,6 @@ internal val casinoComposable: @Composable AnimatedContentScope.(NavBackStackEnt
         }
     )
     val destination = remember { CasinoDestination(bundle) }
-    val viewModel = koinViewModel<CasinoViewModel> { parametersOf(bundle) }
+    val viewModel = koinViewModel<CasinoViewModel> { parametersOf(bundle.casinoBundle) }
     destination.Content(viewModel, Modifier.fillMaxSize())
 }

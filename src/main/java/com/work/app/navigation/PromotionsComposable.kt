@@ -31,7 +31,7 @@ val PromotionsComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -
     }
 
     val viewModel = koinViewModel<PromotionsViewModel>(
-        parameters = { org.koin.core.parameter.parametersOf(bundle) }
+        parameters = { org.koin.core.parameter.parametersOf(bundle.initialPromoCode) }
     )
 
     destination.Content(

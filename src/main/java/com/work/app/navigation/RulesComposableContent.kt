@@ -14,6 +14,8 @@ import com.work.app.ui.rulesFlow.RulesViewModel
 import kotlinx.serialization.builtins.nullable
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
+import com.work.app.model.WebViewBundle
+import com.work.app.ui.rulesFlow.RulesConstants
 
 @Composable
 internal fun AnimatedContentScope.RulesComposableContent(backStackEntry: NavBackStackEntry) {
@@ -39,7 +41,7 @@ internal fun AnimatedContentScope.RulesComposableContent(backStackEntry: NavBack
     // The provider is remembered so Koin gets a stable lambda. Koin invokes it only when the
     // ViewModel is first created for this entry.
     val paramsProvider =
-        remember(screenBundle) { { parametersOf(screenBundle) } }
+        remember(screenBundle) { { parametersOf(WebViewBundle(screen = RulesConstants.rulesScreen, webContent = null), screenBundle.item) } }
 
     destination.Content(
         viewModel = koinViewModel<RulesViewModel>(

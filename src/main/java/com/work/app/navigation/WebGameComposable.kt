@@ -26,6 +26,6 @@ internal val webGameComposable: @Composable AnimatedContentScope.(NavBackStackEn
         // Built once for this composition and not rebuilt if args change.
         WebGameDestination(args)
     }
-    val viewModel = koinViewModel<WebGameViewModel>(parameters = { parametersOf(args) })
+    val viewModel = koinViewModel<WebGameViewModel>(parameters = { parametersOf(args.webGameBundle) })
     destination.Content(viewModel = viewModel, modifier = Modifier.fillMaxSize())
 }

@@ -25,6 +25,6 @@ internal val webGamesComposable: @Composable AnimatedContentScope.(NavBackStackE
         // Created once for this composition, so later args are not picked up.
         WebGamesDestination(args)
     }
-    val viewModel = koinViewModel<WebGamesViewModel>(parameters = { parametersOf(args) })
+    val viewModel = koinViewModel<WebGamesViewModel>(parameters = { parametersOf(args.webGamesBundle) })
     destination.Content(viewModel = viewModel, modifier = Modifier.fillMaxSize())
 }

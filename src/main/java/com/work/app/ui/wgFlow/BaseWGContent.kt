@@ -42,6 +42,7 @@ import androidx.lifecycle.compose.LifecycleResumeEffect
 import com.work.app.model.ToolbarIconFormat
 import com.work.app.model.textWrapper.TextWrapper
 import com.work.app.ui.wgFlow.model.WGViewState
+import com.work.app.ui.wgFlow.model.WGContent
 import com.work.app.uiCore.BaseTopBarListener
 import com.work.app.uiCore.wv.WebViewDeviceIdInjector
 import com.work.app.uiCoreCompose.components.balance.BalanceState
@@ -272,6 +273,14 @@ fun WGWebView(
             if (appliedViewState.value != WGViewState) {
                 appliedViewState.value = WGViewState
                 onLoadingChanged?.invoke(false)
+                // The new content goes into the view (the decompiled update, ComponentLambda case 21).
+                when (val content = WGViewState.content) {
+                    is WGContent.Url -> it.loadUrl(content.url)
+                    is WGContent.Html -> it.loadData(content.html, "text/html", "utf-8")
+                    is WGContent.HtmlWithBaseUrl -> it.loadDataWithBaseURL(content.baseUrl, content.html, "text/html", "utf-8", null)
+                    is WGContent.Saved -> it.restoreState(content.bundle)
+                    is WGContent.Nothing -> Unit
+                }
             }
         },
     )
@@ -280,7 +289,7 @@ fun WGWebView(
 @Composable
 fun BaseWGTopBar(
     title: TextWrapper,
-    balance: BalanceState,
+    balance: BalanceState?,
     onBackClick: (() -> Unit)? = null,
     topBarListener: BaseTopBarListener,
     showBackButton: Boolean,

@@ -39,7 +39,7 @@ fun MonoColoredThemeCompose(
   // An explicit argument overrides the global setting, so a preview or a single screen can force
   // one theme.
   val isDarkTheme = if(darkTheme != null) darkTheme else Global.isDarkThemeEnabled
-  val textStyles = if (isDarkTheme) LightTextStyles else DarkTextStyles
+  val textStyles = if (isDarkTheme) DarkTextStyles else LightTextStyles
   val appColorScheme = if (isDarkTheme) monoDarkColorScheme else monoLightColorScheme
 
   val materialColorScheme = if (isDarkTheme) materialDarkColorScheme else materialLightColorScheme

@@ -1,0 +1,149 @@
+package com.work.app.ui
+
+import android.app.Application
+import android.os.Looper
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import com.google.firebase.FirebaseApp
+import com.work.app.model.UINavigationStyle
+import com.work.app.uiCoreCompose.compositionLocals.LocalFormat
+import com.work.app.uiCoreCompose.compositionLocals.LocalSportPaletteSupported
+import com.work.app.uiCoreCompose.compositionLocals.LocalStoriesUiController
+import com.work.app.uiCoreCompose.compositionLocals.LocalWebViewDetector
+import com.work.app.uiCoreCompose.theme.colors.LocalColorScheme
+import com.work.app.uiCoreCompose.theme.colors.colorSchemes.mainLightColorScheme
+import com.work.app.uiCoreCompose.utils.UiFeaturesHolder
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import com.work.app.model.AuthCredential
+import com.work.app.startAppKoin
+import com.work.stubs.BackendStub
+import org.robolectric.RuntimeEnvironment
+import com.work.app.model.navCmd.NavCmd
+import com.work.app.network.LoginApiWrapper
+import com.work.app.other.NavCmdPipeline
+import com.work.app.repository.UserRepository
+import com.work.app.uiCoreCompose.components.inputNew.kit.base.TextFieldContractImpl
+import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogRoutingBridge
+import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogsRoutingHost
+import com.work.app.uiCoreCompose.routing.composeDialog.model.ComposeDialogRoute
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * What a screen's view model hands on, as the running app would receive it: the dialogs it shows on
+ * the last dialog host and the navigation commands it sends down the app's pipeline.
+ */
+class Outputs(koin: Koin) : ComposeDialogsRoutingHost {
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val dialogs = mutableListOf<ComposeDialogRoute>()
+    val navCmds = mutableListOf<NavCmd>()
+
+    init {
+        ComposeDialogRoutingBridge.registerHost(this)
+        scope.launch { koin.get<NavCmdPipeline>().navCmds.collect { synchronized(navCmds) { navCmds += it.first } } }
+    }
+
+    /** Keeps a flow collected, as the screen that shows it does. */
+    fun <T> watch(flow: Flow<T>, sink: (T) -> Unit = {}) = scope.launch { flow.collect { sink(it) } }
+
+    fun close() {
+        ComposeDialogRoutingBridge.unregisterHost(this)
+        scope.cancel()
+    }
+
+    override fun getRoutes() = SnapshotStateList<ComposeDialogRoute>()
+    override fun addRoute(route: ComposeDialogRoute) { synchronized(dialogs) { dialogs += route } }
+    override fun removeBasketDialog() {}
+    override fun removeRoute(route: ComposeDialogRoute) {}
+    override fun closeAll() {}
+    override val id = "test"
+}
+
+/**
+ * A screen's test: the back end on loopback, the app's Koin graph on it (startScreenKoin) and what the
+ * screen's view models hand on (Outputs), all stopped after each test.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+abstract class ScreenTest {
+    protected val backend = BackendStub()
+    protected val koin = startScreenKoin(backend)
+    protected val out = Outputs(koin)
+
+    @After
+    fun tearDown() {
+        out.close()
+        stopKoin()
+        backend.shutdown()
+    }
+}
+
+/**
+ * The app's Koin graph on [backend] (startAppKoin) with Firebase started as BaseApplication starts it:
+ * the view models report through AppReportImpl, which holds the Firebase report.
+ */
+fun startScreenKoin(backend: BackendStub): Koin {
+    val app = RuntimeEnvironment.getApplication()
+    // As in StartRunner: background exceptions are printed, and Crashlytics' handler finds a default one.
+    Thread.setDefaultUncaughtExceptionHandler { thread, error -> println("uncaught on ${thread.name}: $error") }
+    if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
+    return startAppKoin(backend)
+}
+
+/**
+ * Composes [content] under the locals MainComposeActivity provides around its MainThemeCompose (no stories
+ * controller, the bottom-menu style), and the outer scheme a theme outside that activity reads for its top bar.
+ */
+fun composeInApp(content: @Composable () -> Unit): ComponentActivity =
+    Robolectric.buildActivity(ComponentActivity::class.java).setup().get().apply {
+        setContent {
+            CompositionLocalProvider(
+                LocalFormat provides UINavigationStyle.BOTTOM_MENU,
+                LocalWebViewDetector provides UiFeaturesHolder(),
+                LocalSportPaletteSupported provides false,
+                LocalStoriesUiController provides null,
+                LocalColorScheme provides mainLightColorScheme,
+                content = content,
+            )
+        }
+    }
+
+/** Runs the main looper and the background work until [done] holds (at most [millis]). */
+fun awaitThat(millis: Long = 5_000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + millis
+    while (!done()) {
+        assertTrue("timed out", System.currentTimeMillis() < end)
+        Snapshot.sendApplyNotifications()
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+}
+
+/** Types [value] into a field whose screen is watching it. */
+fun TextFieldContractImpl.type(value: String) {
+    setText(value)
+    awaitThat { text == value }
+}
+
+/** Signs in the stub's user as the login screen does. */
+fun signIn(koin: Koin) = runBlocking {
+    val user = koin.get<LoginApiWrapper>().login("100001", AuthCredential.LOGIN("test-pass-1"))
+    koin.get<UserRepository>().updateUser(user, UserRepository.SessionStateAction.SET_ACTUAL)
+}

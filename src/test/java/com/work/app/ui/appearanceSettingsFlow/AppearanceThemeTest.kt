@@ -1,0 +1,41 @@
+package com.work.app.ui.appearanceSettingsFlow
+
+import com.work.app.ui.ScreenTest
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import com.work.app.model.UITheme
+import com.work.app.ui.appearanceSettingsFlow.impl.AppearanceSettingsViewModel
+import com.work.app.ui.awaitThat
+import com.work.app.ui.composeInApp
+import com.work.app.uiCoreCompose.theme.colors.colorDarkThin1
+import com.work.app.uiCoreCompose.theme.colors.colorLightThin1
+import com.work.app.uiCoreCompose.theme.theme.AppTheme
+import com.work.app.uiCoreCompose.theme.theme.MainThemeCompose
+import com.work.app.uiCoreCompose.theme.theme.MonoColoredThemeCompose
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/**
+ * Appearance (job 44, and issue 5's theme switching): the theme picked on the appearance screen is
+ * the scheme the app's themes render, with text styles that can be read on it.
+ */
+class AppearanceThemeTest : ScreenTest() {
+    @Test
+    fun thePickedThemeIsTheSchemeBothThemesRender() {
+        val model = koin.get<AppearanceSettingsViewModel>()
+        val seen = mutableMapOf<String, Pair<Boolean, Color>>()
+        fun show(name: String, theme: @Composable (@Composable () -> Unit) -> Unit) =
+            composeInApp { theme { seen[name] = AppTheme.appColorScheme.isDark to AppTheme.textStyles.normal2.color } }
+        show("main") { MainThemeCompose(content = it) } // open while the theme changes
+
+        for ((theme, dark) in listOf(UITheme.DARK to true, UITheme.LIGHT to false)) {
+            model.wannaChangeUITheme(theme)
+            seen.remove("mono")
+            show("mono") { MonoColoredThemeCompose(content = it) } // a mono-coloured screen opened after the change
+            awaitThat { seen["main"]?.first == dark && "mono" in seen }
+            for (name in listOf("main", "mono")) {
+                assertEquals(name, dark to (if (dark) colorDarkThin1 else colorLightThin1), seen[name])
+            }
+        }
+    }
+}
