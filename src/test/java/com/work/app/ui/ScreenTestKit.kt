@@ -2,37 +2,32 @@ package com.work.app.ui
 
 import android.app.Application
 import android.os.Looper
-import androidx.compose.runtime.snapshots.Snapshot
-import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import com.google.firebase.FirebaseApp
-import com.work.app.model.UINavigationStyle
-import com.work.app.uiCoreCompose.compositionLocals.LocalFormat
-import com.work.app.uiCoreCompose.compositionLocals.LocalSportPaletteSupported
-import com.work.app.uiCoreCompose.compositionLocals.LocalStoriesUiController
-import com.work.app.uiCoreCompose.compositionLocals.LocalWebViewDetector
-import com.work.app.uiCoreCompose.theme.colors.LocalColorScheme
-import com.work.app.uiCoreCompose.theme.colors.colorSchemes.mainLightColorScheme
-import com.work.app.uiCoreCompose.utils.UiFeaturesHolder
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import com.work.app.StartRunner
 import com.work.app.model.AuthCredential
-import com.work.app.startAppKoin
-import com.work.stubs.BackendStub
-import org.robolectric.RuntimeEnvironment
+import com.work.app.model.UINavigationStyle
 import com.work.app.model.navCmd.NavCmd
 import com.work.app.network.LoginApiWrapper
 import com.work.app.other.NavCmdPipeline
 import com.work.app.repository.UserRepository
+import com.work.app.startAppKoin
 import com.work.app.uiCoreCompose.components.inputNew.kit.base.TextFieldContractImpl
+import com.work.app.uiCoreCompose.compositionLocals.LocalFormat
+import com.work.app.uiCoreCompose.compositionLocals.LocalSportPaletteSupported
+import com.work.app.uiCoreCompose.compositionLocals.LocalStoriesUiController
+import com.work.app.uiCoreCompose.compositionLocals.LocalWebViewDetector
 import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogRoutingBridge
 import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogsRoutingHost
 import com.work.app.uiCoreCompose.routing.composeDialog.model.ComposeDialogRoute
+import com.work.app.uiCoreCompose.theme.colors.LocalColorScheme
+import com.work.app.uiCoreCompose.theme.colors.colorSchemes.mainLightColorScheme
+import com.work.app.uiCoreCompose.utils.UiFeaturesHolder
+import com.work.stubs.BackendStub
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -44,7 +39,10 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.runner.RunWith
 import org.koin.core.Koin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * What a screen's view model hands on, as the running app would receive it: the dialogs it shows on
@@ -77,34 +75,21 @@ class Outputs(koin: Koin) : ComposeDialogsRoutingHost {
 }
 
 /**
- * A screen's test: the back end on loopback, the app's Koin graph on it (startScreenKoin) and what the
+ * A screen's test: the back end on loopback, the app's Koin graph on it (startAppKoin) and what the
  * screen's view models hand on (Outputs), all stopped after each test.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 abstract class ScreenTest {
     protected val backend = BackendStub()
-    protected val koin = startScreenKoin(backend)
+    protected val koin = startAppKoin(backend)
     protected val out = Outputs(koin)
 
     @After
     fun tearDown() {
         out.close()
-        stopKoin()
-        backend.shutdown()
+        StartRunner.endApp(backend)
     }
-}
-
-/**
- * The app's Koin graph on [backend] (startAppKoin) with Firebase started as BaseApplication starts it:
- * the view models report through AppReportImpl, which holds the Firebase report.
- */
-fun startScreenKoin(backend: BackendStub): Koin {
-    val app = RuntimeEnvironment.getApplication()
-    // As in StartRunner: background exceptions are printed, and Crashlytics' handler finds a default one.
-    Thread.setDefaultUncaughtExceptionHandler { thread, error -> println("uncaught on ${thread.name}: $error") }
-    if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
-    return startAppKoin(backend)
 }
 
 /**

@@ -33,7 +33,7 @@ internal class SettingsComposable :
 		val destination = remember(key1 = destinationBundle) { SettingsDestination(bundle = destinationBundle) }
 
 		// Hands the screen bundle to the view model when Koin creates it.
-		val parameters = remember(destinationBundle) { { parametersOf(destinationBundle) } }
+		val parameters = remember(destinationBundle) { { parametersOf(destinationBundle.deferredSetting) } }
 
 		val viewModel = koinViewModel<SettingsViewModel>(parameters = parameters)
 

@@ -1,9 +1,9 @@
 package com.work.app.ui.appearanceSettingsFlow
 
-import com.work.app.ui.ScreenTest
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import com.work.app.model.UITheme
+import com.work.app.ui.ScreenTest
 import com.work.app.ui.appearanceSettingsFlow.impl.AppearanceSettingsViewModel
 import com.work.app.ui.awaitThat
 import com.work.app.ui.composeInApp

@@ -1,8 +1,8 @@
 package com.work.app.ui.bonusInfoFlow
 
-import com.work.app.ui.ScreenTest
 import com.work.app.model.WebState
 import com.work.app.model.WebViewBundle
+import com.work.app.ui.ScreenTest
 import com.work.app.ui.awaitThat
 import com.work.app.ui.rulesFlow.RulesViewModel
 import org.junit.Assert.assertEquals

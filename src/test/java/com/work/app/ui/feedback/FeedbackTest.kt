@@ -1,9 +1,9 @@
 package com.work.app.ui.feedback
 
-import com.work.app.ui.ScreenTest
 import com.google.gson.JsonParser
 import com.work.app.model.navCmd.FeedbackResultNavCmd
 import com.work.app.model.navCmd.FeedbackStep2NavCmd
+import com.work.app.ui.ScreenTest
 import com.work.app.ui.awaitThat
 import com.work.app.ui.feedback.step1.impl.Step1ViewModel
 import com.work.app.ui.feedback.step2.impl.Step2ViewModel

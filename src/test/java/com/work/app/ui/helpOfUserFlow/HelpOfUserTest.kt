@@ -1,9 +1,9 @@
 package com.work.app.ui.helpOfUserFlow
 
-import com.work.app.ui.ScreenTest
 import com.work.app.model.OnClosedWith
 import com.work.app.model.navCmd.ExternalLinkNavCmd
 import com.work.app.model.navCmd.SupportNavCmd
+import com.work.app.ui.ScreenTest
 import com.work.app.ui.awaitThat
 import com.work.app.ui.helpOfUserFlow.impl.HelpOfUserDialogContractImpl
 import org.junit.Assert.assertEquals

@@ -1,9 +1,9 @@
 package com.work.app.ui.languageSettingsFlow
 
-import com.work.app.ui.ScreenTest
 import com.work.app.repository.LanguagesRepository
 import com.work.app.repository.UserRepository
 import com.work.app.storage.LanguageSettings
+import com.work.app.ui.ScreenTest
 import com.work.app.ui.awaitThat
 import com.work.app.ui.languageSettingsFlow.impl.LanguageSettingsViewModel
 import com.work.app.ui.signIn

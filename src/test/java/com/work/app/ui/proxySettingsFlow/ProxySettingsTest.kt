@@ -1,6 +1,5 @@
 package com.work.app.ui.proxySettingsFlow
 
-import com.work.app.ui.ScreenTest
 import com.google.gson.JsonArray
 import com.work.adminapi.api.ConfigApi
 import com.work.app.model.RemoteConfigSource
@@ -9,6 +8,7 @@ import com.work.app.network.ApiScope
 import com.work.app.remote.JsonConfigWrapper
 import com.work.app.remote.RemoteSettingsSaver
 import com.work.app.storage.impl.ProxySettingsImpl
+import com.work.app.ui.ScreenTest
 import com.work.app.ui.awaitThat
 import com.work.app.ui.proxySettingsFlow.impl.ProxySettingsViewModel
 import com.work.app.ui.proxySettingsFlow.urlDialog.impl.UrlDialogContractImpl

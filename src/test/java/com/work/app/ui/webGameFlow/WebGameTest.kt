@@ -1,6 +1,5 @@
 package com.work.app.ui.webGameFlow
 
-import com.work.app.ui.ScreenTest
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -10,6 +9,7 @@ import com.work.app.model.MainNavCmdBundle
 import com.work.app.model.ToolbarConfig
 import com.work.app.model.WebGameBundle
 import com.work.app.model.navCmd.PopupNavCmd
+import com.work.app.ui.ScreenTest
 import com.work.app.ui.awaitThat
 import com.work.app.ui.composeInApp
 import com.work.app.ui.signIn
