@@ -17,6 +17,7 @@ import com.work.app.ui.storiesFlow.StoriesViewModelCompose
 import com.work.app.ui.storiesFlow.viewModel.StoriesImageElementViewModel
 import com.work.app.ui.storiesFlow.viewModel.StoriesVideoElementViewModel
 import org.koin.core.definition.Definition
+import com.work.app.ui.matchFlow.mapper.MatchTabContentMapper
 import org.koin.dsl.module
 
 /**
@@ -31,6 +32,7 @@ val koinDefinitionDispatcher3Module = module {
     factory<StoriesVideoElementViewModel>(definition = KoinDefinitionDispatcher3(3) as Definition<StoriesVideoElementViewModel>)
     factory<SpecialOffersViewModel>(definition = KoinDefinitionDispatcher3(4) as Definition<SpecialOffersViewModel>)
     factory<ConfigureSportsViewModel>(definition = KoinDefinitionDispatcher3(5) as Definition<ConfigureSportsViewModel>)
+    single<MatchTabContentMapper>(definition = KoinDefinitionDispatcher3(28) as Definition<MatchTabContentMapper>)
     factory<LivechatViewModel>(definition = KoinDefinitionDispatcher3(6) as Definition<LivechatViewModel>)
     factory<LivechatDorreNoViewModel>(definition = KoinDefinitionDispatcher3(7) as Definition<LivechatDorreNoViewModel>)
     factory<ShareBetViewModel>(definition = KoinDefinitionDispatcher3(8) as Definition<ShareBetViewModel>)

@@ -35,7 +35,7 @@ internal fun AnimatedVisibilityScope.MatchPages(
     ) { page ->
         val item = items[page]
         val enityies =
-            remember(item, repository) { { parametersOf(item, repository) } }
+            remember(item, repository) { { parametersOf(item.matchTab, item.fromScreen, repository) } }
 
         // The key includes matchId, so each page gets its own StakesPageViewModel instead of
         // sharing one.
