@@ -47,9 +47,9 @@ abstract class MonoColoredNavCmd: AbstractNavCmd() {
         val deepLink = generateDeepLink()
         val requestCode = generateRequestCode()
         val intent = Intent(activity, MonoColoredActivity::class.java)
-        // The bundle extras are added after this, so a bundle key named "startDestination" would
+        // The bundle extras are added after this, so a bundle key named "START_DESTINATION_ID_KEY" would
         // replace fragmentId.
-        intent.putExtra("startDestination", fragmentId)
+        intent.putExtra("START_DESTINATION_ID_KEY", fragmentId)
         if (bundle != null) {
             intent.putExtras(bundle)
         }

@@ -52,9 +52,9 @@ class VerificationEmailFragment : BaseInputFragment<VerificationEmailViewState, 
     private val isEmailChange by lazy { arguments?.getBoolean("is_email_change") ?: false }
 
     /**
-     * Arguments are read on first access and passed in the order email, then isEmailChange.
+     * The bound input models go to the view model, which reads them as its first Koin parameter.
      */
-    val viewModel: VerificationEmailViewModel by viewModel { parametersOf(email, isEmailChange) }
+    val viewModel: VerificationEmailViewModel by viewModel { parametersOf(inputModelIds) }
 
     /**
      * Enabled from the start, so back always finishes the activity instead of popping this screen.

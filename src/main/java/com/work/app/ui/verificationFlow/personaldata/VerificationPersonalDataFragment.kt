@@ -43,7 +43,7 @@ class VerificationPersonalDataFragment : BaseInputFragment<VerificationPersonalD
      */
     val lazyAction = lazy { requireArguments() }
     /**
-     * The fragment's arguments reach the view model as its Koin parameter, read only when the view
+     * The bound input models and the arguments' form reach the view model as Koin parameters, read only when the view
      * model is first created.
      */
     internal val viewModelLazy: VerificationPersonalDataViewModel by lazy(LazyThreadSafetyMode.NONE) {
@@ -54,7 +54,7 @@ class VerificationPersonalDataFragment : BaseInputFragment<VerificationPersonalD
                 defaultViewModelCreationExtras,
                 null,
                 getKoinScope(),
-                { parametersOf(lazyAction.value) }
+                { parametersOf(inputModelIds, VerificationPersonalDataFragmentArgs.fromBundle(lazyAction.value).personalDataForm) }
         )
     }
     /**

@@ -42,10 +42,10 @@ import org.koin.core.parameter.parametersOf
 class VerificationPhoneFragment : BaseInputFragment<VerificationPhoneViewState, FragmentVerificationPhoneBinding>() {
 
     /**
-     * The fragment arguments go to the view model as Koin parameters, so it starts from the bundle
-     * the screen was opened with.
+     * The bound input models go to the view model as its Koin parameter, so its state drives the
+     * fields created in onBindingCreated.
      */
-    val phoneViewModel: VerificationPhoneViewModel by viewModel { parametersOf(arguments) }
+    val phoneViewModel: VerificationPhoneViewModel by viewModel { parametersOf(inputModelIds) }
 
     override fun getInputViewModel(): BaseInputViewModel<VerificationPhoneViewState>
         = phoneViewModel

@@ -1,0 +1,102 @@
+package com.work.app.ui
+
+import android.app.Activity
+import com.olimp.app.R
+import com.work.app.StartRunner
+import com.work.app.model.AuthCredential
+import com.work.app.model.navCmd.NavCmd
+import com.work.app.model.navCmd.VerificationEmailNavCmd
+import com.work.app.model.navCmd.VerificationPersonalDataNavCmd
+import com.work.app.model.navCmd.VerificationPhoneNavCmd
+import com.work.app.network.LoginApiWrapper
+import com.work.app.other.MainNavCmdPipeline
+import com.work.app.repository.UserRepository
+import com.work.app.repository.UserRepository.SessionStateAction
+import com.work.app.ui.monoColoredFlow.MonoColoredActivity
+import com.work.app.uiCore.widget.EditTextWrapper
+import com.work.app.uiCore.widget.LoadingButton
+import com.work.stubs.BackendStub
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** The verification screens, opened in the running app by their nav commands for user 100001 (phone 79000000001, tester@mail.test, Test User). */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class VerificationScreensTest {
+    private val backend = BackendStub()
+    private lateinit var main: Activity
+
+    @After
+    fun tearDown() = StartRunner.endApp(backend)
+
+    /** Signs the user in, dispatches [cmd] on the main screen and starts the activity it asks for. */
+    private fun open(cmd: NavCmd): Activity {
+        main = StartRunner.startApp(backend, null, settleMillis = 3_000).activity
+        val koin = GlobalContext.get()
+        runBlocking {
+            koin.get<UserRepository>().updateUser(koin.get<LoginApiWrapper>().login("test-pass-1", AuthCredential.LOGIN("100001")), SessionStateAction.SET_ACTUAL)
+        }
+        koin.get<MainNavCmdPipeline>().dispatch(cmd)
+        StartRunner.settle(1_000)
+        return Robolectric.buildActivity(MonoColoredActivity::class.java, started()).setup().get().also { StartRunner.settle(2_000) }
+    }
+
+    /** The last screen the app's navigation started from the main activity. */
+    private fun started() = generateSequence { shadowOf(main).nextStartedActivity }.last { it.component?.className == MonoColoredActivity::class.java.name }
+
+    private fun textsOf(activity: Activity) = StartRunner.screenOf(activity).texts
+
+    @Test
+    fun phoneVerificationOpensWithTheUsersPhone() {
+        val texts = textsOf(open(VerificationPhoneNavCmd()))
+        assertTrue(texts.toString(), texts.any { it.filter(Char::isDigit).endsWith("9000000001") })
+    }
+
+    @Test
+    fun emailVerificationOpensWithTheUsersEmail() {
+        val texts = textsOf(open(VerificationEmailNavCmd()))
+        assertTrue(texts.toString(), "tester@mail.test" in texts)
+    }
+
+    @Test
+    fun personalDataVerificationOpensWithTheUsersNames() {
+        val texts = textsOf(open(VerificationPersonalDataNavCmd()))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Test", "User")))
+    }
+
+    /** Each empty required field stops the form with its own message, first in the form's order; a full form is sent and the success screen follows. */
+    @Test
+    fun personalDataVerificationNamesTheFirstMissingFieldThenSends() {
+        val activity = open(VerificationPersonalDataNavCmd())
+        fun field(id: Int) = activity.requireViewById<EditTextWrapper>(id)
+        fun submit() {
+            activity.requireViewById<LoadingButton>(R.id.continue_button).backgroundView.performClick()
+            StartRunner.settle(1_000)
+        }
+        submit()
+        assertEquals(activity.getString(R.string.validation_document_number), field(R.id.document_number_edit_text).error)
+        field(R.id.document_number_edit_text).setText("4510 123456")
+        submit()
+        assertNull(field(R.id.document_number_edit_text).error)
+        assertEquals(activity.getString(R.string.validation_answer_empty), field(R.id.secret_question_answer_edit_text).error)
+        field(R.id.last_name_edit_text).setText("")
+        submit()
+        assertEquals(activity.getString(R.string.validation_last_name_empty), field(R.id.last_name_edit_text).error)
+        field(R.id.last_name_edit_text).setText("User")
+        field(R.id.secret_question_answer_edit_text).setText("Rex")
+        submit()
+        // The app opens the success screen in a new activity, as it opens every verification screen
+        val success = (1..20).firstNotNullOfOrNull { StartRunner.settle(500); shadowOf(main).nextStartedActivity }
+        assertEquals(R.id.verificationSuccessFragment, success?.getIntExtra("START_DESTINATION_ID_KEY", 0))
+    }
+}
