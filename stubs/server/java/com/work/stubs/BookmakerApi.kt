@@ -19,6 +19,7 @@ class BookmakerApi(private val data: JsonObject) {
         var emailApproved = false
         var pendingEmail: String? = null
         val basket = LinkedHashMap<String, String>() // apid -> match id
+        val basketOdds = HashMap<String, BigDecimal>() // apid -> the odd the user last saw
         val bets = mutableListOf<Bet>()
         val transactions = mutableListOf<JsonObject>()
         val favourites = linkedSetOf<Long>()
@@ -29,7 +30,7 @@ class BookmakerApi(private val data: JsonObject) {
     }
 
     class Pick(val stake: JsonObject, val match: JsonObject, val odd: BigDecimal)
-    class Bet(val id: Long, val type: Int, val amount: BigDecimal, val picks: List<Pick>, val time: Long) {
+    class Bet(val id: Long, val type: Int, val amount: BigDecimal, val picks: List<Pick>, val time: Long, val system: String? = null) {
         var cashedOut: BigDecimal? = null
         val coefficient: BigDecimal get() = picks.fold(BigDecimal.ONE) { a, p -> a * p.odd }
     }
@@ -177,6 +178,7 @@ class BookmakerApi(private val data: JsonObject) {
                 val apid = apids(c.str("coefs_ids")).firstOrNull().orEmpty()
                 val pick = pick(apid) ?: return fail(10, "Stake not found")
                 u.basket[apid] = pick.match.s("id")
+                u.basketOdds[apid] = pick.odd
                 ok(basket(u))
             }
             "/api/basket/delete/" -> { apids(c.str("coefs_ids")).forEach { u.basket.remove(it) }; ok(basket(u)) }
@@ -194,7 +196,14 @@ class BookmakerApi(private val data: JsonObject) {
             "/api/basket/save/" -> {
                 val picks = u.basket.keys.mapNotNull(::pick)
                 if (picks.isEmpty()) return fail(11, "The basket is empty")
-                placeBet(u, c.int("bet_type") ?: 2, c.str("sum"), picks).also { if (c.int("no_clear") != 1) u.basket.clear() }
+                // save_any: 3 takes any new odd, 2 only higher ones, 1 none; a refused change is answered
+                // with the changed odds (HTTP 409), which the user has then seen.
+                val changed = picks.filter { p -> u.basketOdds[p.stake.s("apid")]?.let { old ->
+                    old.compareTo(p.odd) != 0 && (c.int("save_any") == 1 || (c.int("save_any") == 2 && p.odd < old)) } == true }
+                if (changed.isNotEmpty()) return reply(obj("err_code" to 17, "err_desc" to "The odds changed", "changed_koefs" to changed.map { p ->
+                    obj("id" to p.stake.s("apid"), "old_koef" to u.basketOdds.put(p.stake.s("apid"), p.odd)!!.toPlainString(), "new_koef" to p.odd.toPlainString())
+                }), 409)
+                placeBet(u, c.int("bet_type") ?: 2, c.str("sum"), picks, c.str("system_type")).also { if (c.int("no_clear") != 1) u.basket.clear() }
             }
             "/api/spec/set/" -> {
                 val o = data.arr("specialOffers").find { it.s("id") == c.str("id") } ?: return fail(12, "No such offer")
@@ -349,7 +358,7 @@ class BookmakerApi(private val data: JsonObject) {
         return ok("ok")
     }
 
-    private fun placeBet(u: User, type: Int, sumText: String?, picks: List<Pick>): MockResponse {
+    private fun placeBet(u: User, type: Int, sumText: String?, picks: List<Pick>, system: String? = null): MockResponse {
         val sum = sumText?.replace(',', '.')?.toBigDecimalOrNull() ?: return fail(13, "Wrong sum")
         // Type 1 places one single bet a stake; otherwise one express bet on all the stakes.
         val bets = if (type == 1) picks.map { listOf(it) } else listOf(picks)
@@ -357,7 +366,7 @@ class BookmakerApi(private val data: JsonObject) {
         if (sum <= BigDecimal.ZERO) return fail(13, "Wrong sum")
         if (total > u.balance) return fail(14, "Insufficient funds")
         if (type != 1 && picks.map { it.match.s("id") }.distinct().size < picks.size) return fail(15, "Dependent stakes")
-        val placed = bets.map { Bet(nextId++, type, sum, it, now()).also(u.bets::add) }
+        val placed = bets.map { Bet(nextId++, type, sum, it, now(), system).also(u.bets::add) }
         placed.forEach { move(u, sum.negate(), "Bet ${it.id}") }
         return reply(obj("data" to "ok", "ids" to placed.map { it.id.toString() },
             "details" to picks.map { obj("catn" to it.stake.s("market"), "en" to it.stake.s("name"), "odd" to it.odd.toPlainString()) }))
@@ -379,7 +388,8 @@ class BookmakerApi(private val data: JsonObject) {
         "cashout_allowed" to if (calculated(b)) "0" else "1", "calc_cashout_sum" to money(cashOut(b)),
         "pay_sum" to money(b.cashedOut ?: (b.amount * b.coefficient)), "bet_timestamp" to b.time.toString(),
         "bet_type" to if (b.picks.any { it.match.get("live").asBoolean }) "1" else "0",
-        "type_name" to if (b.picks.size == 1) "Single" else "Express", "events" to b.picks.map { p ->
+        "type_name" to if (b.picks.size == 1) "Single" else "Express", "sys_size" to b.system?.substringBefore('.'),
+        "sys_count" to b.system?.substringAfter('.'), "events" to b.picks.map { p ->
             obj("eventname" to p.stake.s("name"), "matchname" to name(p.match), "champname" to champOf(p.match).s("name"),
                 "koefnum" to p.odd.toPlainString(), "eventid" to p.stake.s("apid"), "matchid" to p.match.get("id").asLong,
                 "mdttm" to p.match.s("time"), "value" to p.odd.toPlainString(), "sport_id" to champOf(p.match).get("sportId").asInt,

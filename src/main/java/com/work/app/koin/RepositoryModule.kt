@@ -201,7 +201,7 @@ val repositoryModule = module {
     singleOf(::TopMatchesIdsRepositoryImpl)
     single<CouponRepository> { get<CouponRepositoryImpl>() }
     single { RepositoryDefinition(8)(this, it) as CouponRepositoryImpl }
-    singleOf(::FastBetRepositoryImpl)
+    single { RepositoryDefinition(9)(this, it) as FastBetRepositoryImpl }
     single<ConfigureSportsRepository> { get<ConfigureSportsRepositoryImpl>() }
     singleOf(::ConfigureSportsRepositoryImpl)
     single<ChampionshipsRepository> { get<ChampionshipsRepositoryImpl>() }

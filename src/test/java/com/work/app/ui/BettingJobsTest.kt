@@ -1,0 +1,357 @@
+package com.work.app.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
+import androidx.compose.runtime.snapshots.Snapshot
+import com.work.api.model.FullMatch
+import com.work.api.model.HistoryItem
+import com.work.api.model.HistoryItemCashOut
+import com.work.api.model.PlacedBet
+import com.work.app.StartRunner
+import com.work.app.model.AuthCredential
+import com.work.app.model.CouponType
+import com.work.app.model.HistoryFilter
+import com.work.app.model.OnClosedWith
+import com.work.app.model.CouponItemState
+import com.work.app.model.OrdinarAnalyticsBundle
+import com.work.app.model.Screen
+import com.work.app.model.StakeModel
+import com.work.app.repository.impl.FastBetRepositoryImpl
+import com.work.app.ui.fastBetConfigureFlow.FastBetConfigureDialogContract
+import com.work.app.ui.fastBetConfigureFlow.model.FastBetConfigureCDR
+import com.work.app.model.TotalOrHandicapChanging
+import com.work.app.model.navCmd.HistoryNavCmd
+import com.work.app.network.ApiScope
+import com.work.app.network.LoginApiWrapper
+import com.work.app.repository.CouponRepository
+import com.work.app.repository.HistoryRepository
+import com.work.app.repository.UserRepository
+import com.work.app.repository.UserRepository.SessionStateAction
+import com.work.app.storage.BetSettings
+import com.work.app.storage.GameSettings
+import com.work.app.ui.basketFlow.BasketDialogContract
+import com.work.app.ui.betFlow.success.MiviTecDialogContract
+import com.work.app.ui.betFlow.success.model.ContentUiState as BetResultUiState
+import com.work.app.ui.betFlow.success.model.MiviTecCDR
+import com.work.app.ui.betSettingsFlow.impl.BetSettingsViewModel
+import com.work.app.ui.fastBetSettingsFlow.impl.FastBetSettingsViewModel
+import com.work.app.ui.shareBetFlow.ShareBetDialogViewModel
+import com.work.app.ui.shareBetFlow.ShareBetViewModel
+import com.work.app.ui.historyFlow.impl.HistoryViewModel
+import com.work.app.ui.historyFlow.item.HistoryExpressItem
+import com.work.app.ui.historyFlow.model.ContentUiState
+import com.work.app.model.StrategyOfChangedCoefficient
+import com.work.app.uiCoreCompose.components.alertDialog.model.AlertCDR
+import com.work.app.uiCoreCompose.components.betSettings.BetSettingsState
+import com.work.app.uiCoreCompose.components.betting.basketActionButton.model.BasketActionButtonUiState
+import com.work.app.uiCoreCompose.components.betting.model.Mode
+import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogRoutingBridge
+import com.work.app.uiCoreCompose.routing.composeDialog.impl.ComposeDialogsRoutingHostImpl
+import com.work.stubs.BackendStub
+import java.math.BigDecimal
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The betting jobs (issue 8) in the running app: StartRunner starts it against the back end on
+ * loopback, the test signs in and drives the screens' own view models from the app's Koin graph.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class BettingJobsTest {
+    private val backend = BackendStub()
+    private lateinit var koin: Koin
+    private val scope = CoroutineScope(Dispatchers.IO)
+    private val dialogs = ComposeDialogsRoutingHostImpl("betting-test")
+
+    @After
+    fun tearDown() {
+        ComposeDialogRoutingBridge.unregisterHost(dialogs)
+        stopKoin()
+        backend.shutdown()
+    }
+
+    private fun start(): Activity {
+        val activity = StartRunner.startApp(backend, null, settleMillis = 2_000).activity
+        koin = GlobalContext.get()
+        runBlocking {
+            koin.get<UserRepository>().updateUser(koin.get<LoginApiWrapper>().login("100001", AuthCredential.LOGIN("test-pass-1")), SessionStateAction.SET_ACTUAL)
+        }
+        ComposeDialogRoutingBridge.registerHost(dialogs)
+        return activity
+    }
+
+    /** Places the coupon's bet at [amount] through the basket and gives the bet its result dialog shows. */
+    private fun placeInBasket(type: CouponType, amount: String, before: BasketDialogContract.() -> Unit = {}): PlacedBet {
+        val basket = basket(type)
+        val closes = closesOf(basket)
+        basket.before()
+        basket.enter(amount)
+        basket.placeBet()
+        val route = await("the bet's result") { (closes.firstOrNull() as? OnClosedWith.WithComposeDialogRoute)?.route as? MiviTecCDR }
+        basket.reset()
+        return route.placedBet
+    }
+
+    private fun idle(millis: Long) = repeat((millis / 50).toInt()) { step() }
+
+    private fun step() {
+        Snapshot.sendApplyNotifications()
+        // Under Robolectric a Material 3 sheet the app opens (fast bet's configure sheet) can fail to
+        // place itself (its anchors measure NaN); the host prints it and the app runs on.
+        runCatching { ShadowLooper.idleMainLooper(30, TimeUnit.MILLISECONDS) }.onFailure { println("main looper: $it") }
+        Thread.sleep(20)
+    }
+
+    /** Lets the app's threads and main looper run until [value] gives a non-null answer. */
+    private fun <T : Any> await(what: String, seconds: Int = 15, value: () -> T?): T {
+        repeat(seconds * 20) {
+            runCatching(value).getOrNull()?.let { return it }
+            step()
+        }
+        fail("timed out waiting for $what; dialogs: ${dialogs.getRoutes().toList()}")
+        throw AssertionError()
+    }
+
+    private fun awaitTrue(what: String, condition: () -> Boolean) = await(what) { true.takeIf { condition() } }
+
+    private fun match(id: Long): FullMatch = runBlocking { koin.get<ApiScope>().baseProvider.getApi().matchApi.getMatch(false, id, 1) }
+
+    private fun balance() = runBlocking { koin.get<UserRepository>().refreshBalanceNow()!!.value }
+
+    private fun history(): List<HistoryItem> = runBlocking { koin.get<HistoryRepository>().getHistoryPage(HistoryFilter.ALL, 0).items }
+
+    private val coupon get() = koin.get<CouponRepository>()
+
+    /** Adds the first stake (W1) of each match as a stake tap does, and waits for the coupon to hold them all. */
+    private fun addStakes(vararg ids: Long) {
+        ids.forEach { id -> match(id).let { coupon.addStake(it.categories.first().stakes.first(), it.match, Screen.MAIN) } }
+        awaitTrue("${ids.size} stakes in the coupon") { coupon.coupon.coupon.items.map { it.match.id } == ids.toList() }
+    }
+
+    private fun basket(type: CouponType): BasketDialogContract =
+        koin.get<BasketDialogContract> { parametersOf(Screen.MAIN, type, TotalOrHandicapChanging.HasNotChanges) }.also {
+            it.close()
+            // The basket writes its first amount back into the field once it has worked it out; a person types after that.
+            idle(1_000)
+        }
+
+    private fun BasketDialogContract.enter(amount: String) {
+        amountFieldState.setTextAndPlaceCursorAtEnd(amount)
+        awaitTrue("amount $amount taken") { uiState.value.bigDecimal.compareTo(BigDecimal(amount)) == 0 }
+        idle(500) // the basket then writes the amount back to the field
+    }
+
+    private fun closesOf(basket: BasketDialogContract) = mutableListOf<OnClosedWith>().also { list ->
+        basket.closeEvents.onEach { list += it }.launchIn(scope)
+    }
+
+    @Test
+    fun stakesAreAddedToAndRemovedFromTheCouponAndTheLastRemovalClosesTheBasket() {
+        start()
+        val basket = basket(CouponType.EXPRESS)
+        val closes = closesOf(basket)
+        basket.expressItems.launchIn(scope)
+        addStakes(5001, 5003)
+        // Two stakes at 2.10 and 2.40 make an express of 5.04 with the usual 2 % express bonus.
+        assertEquals(BigDecimal("5.14"), coupon.coupon.coupon.express.coefficientWithBonus.value)
+        awaitTrue("the express list") { basket.expressItems.value.size >= 2 }
+
+        basket.removeCoupon(coupon.coupon.coupon.items.first())
+        awaitTrue("one stake left") { coupon.coupon.coupon.items.map { it.match.id } == listOf(5003L) }
+        assertTrue(closes.isEmpty())
+        // An empty coupon closes the basket.
+        basket.removeCoupon(coupon.coupon.coupon.items.single())
+        awaitTrue("the basket closed") { coupon.coupon.coupon.items.isEmpty() && closes.isNotEmpty() }
+        basket.reset()
+    }
+
+    @Test
+    fun anExpressIsPlacedWithinTheBalanceAndTheMinimumAndShowsItsResultAndHistory() {
+        start()
+        addStakes(5001, 5003)
+        val placed = placeInBasket(CouponType.EXPRESS, "50") {
+            // Over the balance: an error, the deposit button, and nothing is sent.
+            enter("2000")
+            assertTrue(uiState.value.isError)
+            assertTrue(actionButtonState.value is BasketActionButtonUiState.Deposit)
+            placeBet()
+            // Under the currency's minimum bet (30): an error again, nothing is sent.
+            enter("10")
+            assertTrue(uiState.value.isError)
+            placeBet()
+            Thread.sleep(500)
+            assertEquals(0, BigDecimal("1000").compareTo(balance()))
+            assertTrue(history().isEmpty())
+        }
+        assertEquals(0, BigDecimal("950").compareTo(balance()))
+        val express = history().single().placedBet as PlacedBet.Express
+        assertEquals(listOf(5001L, 5003L), express.events.map { it.match.id })
+        assertEquals(0, BigDecimal("50").compareTo(express.amount))
+
+        // The result dialog shows the express and leads to the history.
+        val result = koin.get<MiviTecDialogContract> { parametersOf(placed) }
+        assertTrue(result.uiState.value.bet is BetResultUiState.Bet.Multi)
+        val resultCloses = mutableListOf<OnClosedWith>().also { list -> result.closedEvents.onEach { list += it }.launchIn(scope) }
+        Thread.sleep(200)
+        result.onViewBets()
+        awaitTrue("the history opened $resultCloses") { resultCloses.any { (it as? OnClosedWith.WithNavCmd)?.navCmd is HistoryNavCmd } }
+        result.stop()
+    }
+
+    @Test
+    fun aSystemBetIsPlacedOnTheChosenVariant() {
+        start()
+        addStakes(5001, 5003, 7001)
+        val twoOfThree = coupon.coupon.coupon.system.variants.single { it.k == 2 && it.n == 3 }
+        val placed = placeInBasket(CouponType.SYSTEM, "90") { setSystemVariant(twoOfThree) }
+        assertEquals(twoOfThree, (placed as PlacedBet.System).variant)
+        assertEquals(0, BigDecimal("910").compareTo(balance()))
+        assertEquals(listOf(5001L, 5003L, 7001L), (history().single().placedBet as PlacedBet.System).events.map { it.match.id })
+    }
+
+    @Test
+    fun aPlacedBetIsSharedAsAPictureWithItsText() {
+        val activity = start()
+        addStakes(5001, 5003)
+        val placed = placeInBasket(CouponType.EXPRESS, "50")
+        val share = koin.get<ShareBetViewModel> { parametersOf(placed, Screen.BET_SUCCESS_DIALOG) }
+        share.shareBet(activity, activity.window.decorView)
+        val dialog = koin.get<ShareBetDialogViewModel> { parametersOf(Screen.BET_SUCCESS_DIALOG) }
+        // The device's system chooser, which the share opens.
+        shadowOf(activity.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_CHOOSER), ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "android"; name = "ChooserActivity" }
+        })
+        dialog.handleAction(ShareBetDialogViewModel.Action.SHARE, null, false)
+        val chooser = await("the share chooser (${dialog.mutableUiState.value})") { generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER } }
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("image/png", send.type)
+        val text = send.getCharSequenceExtra(Intent.EXTRA_TEXT).toString()
+        assertTrue(text, text.contains("North FC - South FC") && text.contains("Harbour - Valley"))
+    }
+
+    @Test
+    fun aCoefficientChangedOnTheWayIsShownAndTheBetGoesThroughOnceAccepted() {
+        start()
+        koin.get<BetSettings>().coefficientStrategy = StrategyOfChangedCoefficient.NONE
+        addStakes(5001, 5003)
+        val basket = basket(CouponType.EXPRESS)
+        val closes = closesOf(basket)
+        basket.enter("50")
+        // The odd of North FC's win moves from 2.10 to 2.00 after it was put in the coupon.
+        backend.data.getAsJsonArray("matches")[0].asJsonObject.getAsJsonArray("markets")[0].asJsonObject
+            .getAsJsonArray("stakes")[0].asJsonObject.addProperty("value", "2.00")
+        basket.placeBet()
+        awaitTrue("the changed coefficient shown") { basket.mode.value == Mode.COEFFICIENT_CHANGED_IN_BET_PROCESS }
+        assertTrue(closes.isEmpty())
+        assertEquals(0, BigDecimal("1000").compareTo(balance()))
+
+        basket.onAccept()
+        await("the bet placed") { closes.firstOrNull() }
+        assertEquals(0, BigDecimal("950").compareTo(balance()))
+        basket.reset()
+    }
+
+    @Test
+    fun aFastBetAsksToBeSwitchedOnThenIsPlacedWithTheAmountSetInItsSettings() {
+        start()
+        val full = match(5001)
+        val stake = full.categories.first().stakes.first()
+        fun submit() = koin.get<FastBetRepositoryImpl>().submitFastBet(
+            StakeModel(stake, full.match, true, CouponItemState.NotAdded(stake, full.match, false)),
+            OrdinarAnalyticsBundle(Screen.FAST_BET_POPUP, null, true, Screen.MAIN, full.match.id),
+        )
+        // Switched off: the configure dialog is asked for, and it switches fast bet on.
+        submit()
+        awaitTrue("the configure dialog") { dialogs.getRoutes().any { it is FastBetConfigureCDR } }
+        koin.get<FastBetConfigureDialogContract> { parametersOf(Screen.MAIN) }.enableFastBet()
+        assertTrue(koin.get<GameSettings>().isQuickBetEnabled)
+
+        val settings = koin.get<FastBetSettingsViewModel>()
+        settings.changeDefaultFastBet()
+        val dialog = settings.dialogState.value!!
+        dialog.amountFieldState.setTextAndPlaceCursorAtEnd("10")
+        awaitTrue("the amount under the minimum") { dialog.uiState.value.isError }
+        assertFalse(dialog.save())
+        dialog.amountFieldState.setTextAndPlaceCursorAtEnd("40")
+        awaitTrue("the amount taken") { !dialog.uiState.value.isError }
+        assertTrue(dialog.save())
+        assertEquals(0, BigDecimal("40").compareTo(koin.get<GameSettings>().minBetAmount))
+
+        submit()
+        awaitTrue("the fast bet placed") { history().size == 1 }
+        assertEquals(0, BigDecimal("960").compareTo(balance()))
+        assertTrue(history().single().placedBet is PlacedBet.Ordinar)
+    }
+
+    @Test
+    fun betAndCoefficientSettingsAreStoredAndSentWithTheBet() {
+        start()
+        val vm = koin.get<BetSettingsViewModel>()
+        val collector = vm.viewState.launchIn(scope)
+        vm.contract.changeOnlyWithIncreasedCoefficients(true)
+        assertEquals(StrategyOfChangedCoefficient.ONLY_INCREASED, koin.get<BetSettings>().coefficientStrategy)
+        awaitTrue("the screen shows it") { (vm.betSettingsState.value as BetSettingsState.Authorized).onlyWithIncreasedCoefficients }
+        vm.contract.changeWithAnyCoefficients(true)
+        assertEquals(StrategyOfChangedCoefficient.ALL, koin.get<BetSettings>().coefficientStrategy)
+        // Keeping the events after a bet: the coupon is not emptied by a placed express.
+        vm.contract.changeKeepEventsAfterBet(true)
+        vm.contract.changeDefaultStake()
+        val dialog = vm.contract.dialogState.value!!
+        dialog.amountFieldState.setTextAndPlaceCursorAtEnd("70")
+        awaitTrue("the stake taken") { dialog.uiState.value.bigDecimal.compareTo(BigDecimal("70")) == 0 }
+        assertTrue(dialog.save())
+        assertEquals(0, BigDecimal("70").compareTo(koin.get<GameSettings>().maxBetAmount))
+        collector.cancel()
+
+        addStakes(5001, 5003)
+        // The basket's amount starts at the default stake.
+        placeInBasket(CouponType.EXPRESS, "70") { awaitTrue("the default stake") { uiState.value.bigDecimal.compareTo(BigDecimal("70")) == 0 } }
+        assertEquals(0, BigDecimal("930").compareTo(balance()))
+        assertEquals(listOf(5001L, 5003L), coupon.coupon.coupon.items.map { it.match.id })
+    }
+
+    @Test
+    fun theHistoryShowsAPlacedBetItsDetailsAndACashOutSettlesIt() {
+        start()
+        addStakes(5001, 5003)
+        placeInBasket(CouponType.EXPRESS, "100")
+
+        val vm = koin.get<HistoryViewModel> { parametersOf(HistoryFilter.ALL) }
+        vm.onRefresh()
+        val row = await("the bet in the history") {
+            ((vm.contentState.value as? ContentUiState.Authorized)?.items?.filterIsInstance<HistoryExpressItem>())?.singleOrNull()
+        }
+        vm.onBetDetailsClick(row.item)
+        assertTrue(vm.detailsProcess.value != null)
+        vm.dismissBottomDialog()
+
+        vm.onCashOutClick(row.item)
+        val ask = await("the cash-out question") { dialogs.getRoutes().filterIsInstance<AlertCDR>().lastOrNull() }
+        ask.model.positiveButton.action()
+        awaitTrue("the balance after the cash-out") { balance().compareTo(BigDecimal("990")) == 0 }
+        assertEquals(HistoryItemCashOut.NotAllowed, history().single().cashOut)
+    }
+}
