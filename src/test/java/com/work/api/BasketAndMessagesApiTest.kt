@@ -61,7 +61,8 @@ class BasketAndMessagesApiTest {
         assertEquals(listOf(5001L), api.couponApi.removeFromCoupon(two.items[1], true).items.map { it.match.id })
         val coupon = api.couponApi.addToCoupon(entry(second, 1))
 
-        api.couponApi.placeExpressBet(PlaceExpressBet(null, coupon.items, BigDecimal("10"), false, null), SaveAny.ALL, true, false)
+        // 2.10 × 2.40 earns the express bonus: the answer carries its factor after the stakes' odds.
+        api.couponApi.placeExpressBet(PlaceExpressBet(null, coupon.items, BigDecimal("10"), true, null), SaveAny.ALL, true, false)
         assertEquals(0, BigDecimal("990.00").compareTo(api.user2Api.balance(2).value))
         assertTrue(api.couponApi.clearCoupon(true).items.isEmpty())
     }

@@ -368,8 +368,13 @@ class BookmakerApi(private val data: JsonObject) {
         if (type != 1 && picks.map { it.match.s("id") }.distinct().size < picks.size) return fail(15, "Dependent stakes")
         val placed = bets.map { Bet(nextId++, type, sum, it, now(), system).also(u.bets::add) }
         placed.forEach { move(u, sum.negate(), "Bet ${it.id}") }
+        // An express of two or more stakes at 2.5 or more gets the express bonus, 1 % a stake up to 10 %: its
+        // factor follows the stakes' odds in the details.
+        val bonus = BigDecimal.ONE.add(BigDecimal(minOf(picks.size, 10)).movePointLeft(2))
+            .takeIf { type == 2 && picks.size > 1 && placed.single().coefficient >= BigDecimal("2.5") }
         return reply(obj("data" to "ok", "ids" to placed.map { it.id.toString() },
-            "details" to picks.map { obj("catn" to it.stake.s("market"), "en" to it.stake.s("name"), "odd" to it.odd.toPlainString()) }))
+            "details" to picks.map { obj("catn" to it.stake.s("market"), "en" to it.stake.s("name"), "odd" to it.odd.toPlainString()) } +
+                listOfNotNull(bonus?.let { obj("catn" to "Express bonus", "en" to "", "odd" to it.toPlainString()) })))
     }
 
     private fun move(u: User, amount: BigDecimal, description: String) {

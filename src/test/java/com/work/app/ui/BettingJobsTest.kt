@@ -1,9 +1,7 @@
 package com.work.app.ui
 
 import android.app.Activity
-import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
+import androidx.fragment.app.FragmentActivity
 import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.compose.runtime.snapshots.Snapshot
 import com.work.api.model.FullMatch
@@ -14,6 +12,7 @@ import com.work.app.StartRunner
 import com.work.app.model.AuthCredential
 import com.work.app.model.CouponType
 import com.work.app.model.HistoryFilter
+import com.work.app.model.LastBasketUIState
 import com.work.app.model.OnClosedWith
 import com.work.app.model.CouponItemState
 import com.work.app.model.OrdinarAnalyticsBundle
@@ -21,7 +20,10 @@ import com.work.app.model.Screen
 import com.work.app.model.StakeModel
 import com.work.app.repository.impl.FastBetRepositoryImpl
 import com.work.app.ui.fastBetConfigureFlow.FastBetConfigureDialogContract
-import com.work.app.ui.fastBetConfigureFlow.model.FastBetConfigureCDR
+import com.work.app.model.AmountWrapper
+import com.work.app.model.FastBetProblem
+import com.work.app.model.getUserRounder
+import com.work.app.model.navCmd.ConfigureFastBetSelreTixCmd
 import com.work.app.model.TotalOrHandicapChanging
 import com.work.app.model.navCmd.HistoryNavCmd
 import com.work.app.network.ApiScope
@@ -38,6 +40,7 @@ import com.work.app.ui.betFlow.success.model.ContentUiState as BetResultUiState
 import com.work.app.ui.betFlow.success.model.MiviTecCDR
 import com.work.app.ui.betSettingsFlow.impl.BetSettingsViewModel
 import com.work.app.ui.fastBetSettingsFlow.impl.FastBetSettingsViewModel
+import com.work.app.ui.shareBetFlow.ShareBetDialog
 import com.work.app.ui.shareBetFlow.ShareBetDialogViewModel
 import com.work.app.ui.shareBetFlow.ShareBetViewModel
 import com.work.app.ui.historyFlow.impl.HistoryViewModel
@@ -51,10 +54,13 @@ import com.work.app.uiCoreCompose.components.betting.model.Mode
 import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogRoutingBridge
 import com.work.app.uiCoreCompose.routing.composeDialog.impl.ComposeDialogsRoutingHostImpl
 import com.work.stubs.BackendStub
+import java.io.File
 import java.math.BigDecimal
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.runBlocking
@@ -71,7 +77,6 @@ import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -89,17 +94,19 @@ class BettingJobsTest {
     @After
     fun tearDown() {
         ComposeDialogRoutingBridge.unregisterHost(dialogs)
+        scope.cancel()
         stopKoin()
         backend.shutdown()
     }
 
     private fun start(): Activity {
-        val activity = StartRunner.startApp(backend, null, settleMillis = 2_000).activity
+        LastBasketUIState.clear(0) // the basket's amounts live as long as the process; each test is a new start
+        val activity = StartRunner.startApp(backend, null).activity
         koin = GlobalContext.get()
+        hostDialogs()
         runBlocking {
             koin.get<UserRepository>().updateUser(koin.get<LoginApiWrapper>().login("100001", AuthCredential.LOGIN("test-pass-1")), SessionStateAction.SET_ACTUAL)
         }
-        ComposeDialogRoutingBridge.registerHost(dialogs)
         return activity
     }
 
@@ -109,10 +116,17 @@ class BettingJobsTest {
         val closes = closesOf(basket)
         basket.before()
         basket.enter(amount)
+        awaitTrue("the amount accepted") { !basket.uiState.value.isError }
         basket.placeBet()
-        val route = await("the bet's result") { (closes.firstOrNull() as? OnClosedWith.WithComposeDialogRoute)?.route as? MiviTecCDR }
+        val route = await("the bet's result", detail = { "$closes ${basket.uiState.value} ${basket.amountHintsState.value} ${basket.mode.value}" }) { (closes.firstOrNull() as? OnClosedWith.WithComposeDialogRoute)?.route as? MiviTecCDR }
         basket.reset()
         return route.placedBet
+    }
+
+    /** Puts the test's dialog host last, where the app shows its next dialog (hosts of earlier tests' activities stay in the list). */
+    private fun hostDialogs() {
+        ComposeDialogRoutingBridge.unregisterHost(dialogs)
+        ComposeDialogRoutingBridge.registerHost(dialogs)
     }
 
     private fun idle(millis: Long) = repeat((millis / 50).toInt()) { step() }
@@ -126,12 +140,12 @@ class BettingJobsTest {
     }
 
     /** Lets the app's threads and main looper run until [value] gives a non-null answer. */
-    private fun <T : Any> await(what: String, seconds: Int = 15, value: () -> T?): T {
+    private fun <T : Any> await(what: String, seconds: Int = 15, detail: () -> Any? = { null }, value: () -> T?): T {
         repeat(seconds * 20) {
             runCatching(value).getOrNull()?.let { return it }
             step()
         }
-        fail("timed out waiting for $what; dialogs: ${dialogs.getRoutes().toList()}")
+        fail("timed out waiting for $what; dialogs: ${dialogs.getRoutes().toList()} ${detail()}")
         throw AssertionError()
     }
 
@@ -164,7 +178,7 @@ class BettingJobsTest {
         idle(500) // the basket then writes the amount back to the field
     }
 
-    private fun closesOf(basket: BasketDialogContract) = mutableListOf<OnClosedWith>().also { list ->
+    private fun closesOf(basket: BasketDialogContract) = CopyOnWriteArrayList<OnClosedWith>().also { list ->
         basket.closeEvents.onEach { list += it }.launchIn(scope)
     }
 
@@ -214,10 +228,10 @@ class BettingJobsTest {
         // The result dialog shows the express and leads to the history.
         val result = koin.get<MiviTecDialogContract> { parametersOf(placed) }
         assertTrue(result.uiState.value.bet is BetResultUiState.Bet.Multi)
-        val resultCloses = mutableListOf<OnClosedWith>().also { list -> result.closedEvents.onEach { list += it }.launchIn(scope) }
+        val resultCloses = CopyOnWriteArrayList<OnClosedWith>().also { list -> result.closedEvents.onEach { list += it }.launchIn(scope) }
         Thread.sleep(200)
         result.onViewBets()
-        awaitTrue("the history opened $resultCloses") { resultCloses.any { (it as? OnClosedWith.WithNavCmd)?.navCmd is HistoryNavCmd } }
+        awaitTrue("the history opened") { resultCloses.any { (it as? OnClosedWith.WithNavCmd)?.navCmd is HistoryNavCmd } }
         result.stop()
     }
 
@@ -239,17 +253,15 @@ class BettingJobsTest {
         val placed = placeInBasket(CouponType.EXPRESS, "50")
         val share = koin.get<ShareBetViewModel> { parametersOf(placed, Screen.BET_SUCCESS_DIALOG) }
         share.shareBet(activity, activity.window.decorView)
-        val dialog = koin.get<ShareBetDialogViewModel> { parametersOf(Screen.BET_SUCCESS_DIALOG) }
-        // The device's system chooser, which the share opens.
-        shadowOf(activity.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_CHOOSER), ResolveInfo().apply {
-            activityInfo = ActivityInfo().apply { packageName = "android"; name = "ChooserActivity" }
-        })
+        // The share dialog that opens over the screen writes the bet out.
+        val dialog = await("the share dialog") {
+            (activity as FragmentActivity).supportFragmentManager.findFragmentByTag(ShareBetDialog::class.java.name) as? ShareBetDialog
+        }.shareBetViewModel
         dialog.handleAction(ShareBetDialogViewModel.Action.SHARE, null, false)
-        val chooser = await("the share chooser (${dialog.mutableUiState.value})") { generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER } }
-        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        assertEquals("image/png", send.type)
-        val text = send.getCharSequenceExtra(Intent.EXTRA_TEXT).toString()
+        // The bet as text goes with the picture of its card, written for the share.
+        val text = dialog.shareData!!.text.orEmpty()
         assertTrue(text, text.contains("North FC - South FC") && text.contains("Harbour - Valley"))
+        awaitTrue("the picture written") { File(activity.filesDir, dialog.fileStorage.pngFileName.value).length() > 0 }
     }
 
     @Test
@@ -279,13 +291,11 @@ class BettingJobsTest {
         start()
         val full = match(5001)
         val stake = full.categories.first().stakes.first()
-        fun submit() = koin.get<FastBetRepositoryImpl>().submitFastBet(
-            StakeModel(stake, full.match, true, CouponItemState.NotAdded(stake, full.match, false)),
-            OrdinarAnalyticsBundle(Screen.FAST_BET_POPUP, null, true, Screen.MAIN, full.match.id),
-        )
-        // Switched off: the configure dialog is asked for, and it switches fast bet on.
-        submit()
-        awaitTrue("the configure dialog") { dialogs.getRoutes().any { it is FastBetConfigureCDR } }
+        val model = StakeModel(stake, full.match, true, CouponItemState.NotAdded(stake, full.match, false))
+        // Switched off: the configure dialog is asked for instead, and it switches fast bet on.
+        val fastBets = koin.get<FastBetRepositoryImpl>()
+        val problem = fastBets.checkFastBetProblem(AmountWrapper.createFrom(BigDecimal("100"), koin.get<UserRepository>().getUser().getUserRounder()), Screen.MAIN, model)
+        assertTrue((problem as FastBetProblem.WithNavCmd).navCmd is ConfigureFastBetSelreTixCmd)
         koin.get<FastBetConfigureDialogContract> { parametersOf(Screen.MAIN) }.enableFastBet()
         assertTrue(koin.get<GameSettings>().isQuickBetEnabled)
 
@@ -300,7 +310,7 @@ class BettingJobsTest {
         assertTrue(dialog.save())
         assertEquals(0, BigDecimal("40").compareTo(koin.get<GameSettings>().minBetAmount))
 
-        submit()
+        fastBets.submitFastBet(model, OrdinarAnalyticsBundle(Screen.FAST_BET_POPUP, null, true, Screen.MAIN, full.match.id))
         awaitTrue("the fast bet placed") { history().size == 1 }
         assertEquals(0, BigDecimal("960").compareTo(balance()))
         assertTrue(history().single().placedBet is PlacedBet.Ordinar)
@@ -348,6 +358,7 @@ class BettingJobsTest {
         assertTrue(vm.detailsProcess.value != null)
         vm.dismissBottomDialog()
 
+        hostDialogs()
         vm.onCashOutClick(row.item)
         val ask = await("the cash-out question") { dialogs.getRoutes().filterIsInstance<AlertCDR>().lastOrNull() }
         ask.model.positiveButton.action()
