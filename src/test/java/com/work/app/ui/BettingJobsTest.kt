@@ -53,6 +53,8 @@ import com.work.app.uiCoreCompose.components.betting.basketActionButton.model.Ba
 import com.work.app.uiCoreCompose.components.betting.model.Mode
 import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogRoutingBridge
 import com.work.app.uiCoreCompose.routing.composeDialog.impl.ComposeDialogsRoutingHostImpl
+import com.work.app.uiCoreCompose.routing.popupWindow.ComposePopupRoutingBridge
+import com.work.app.uiCoreCompose.routing.popupWindow.impl.PopupWindowsHostImpl
 import com.work.stubs.BackendStub
 import java.io.File
 import java.math.BigDecimal
@@ -73,7 +75,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
@@ -90,13 +91,14 @@ class BettingJobsTest {
     private lateinit var koin: Koin
     private val scope = CoroutineScope(Dispatchers.IO)
     private val dialogs = ComposeDialogsRoutingHostImpl("betting-test")
+    private val popups = PopupWindowsHostImpl("betting-test")
 
     @After
     fun tearDown() {
         ComposeDialogRoutingBridge.unregisterHost(dialogs)
+        ComposePopupRoutingBridge.unregisterHost(popups)
         scope.cancel()
-        stopKoin()
-        backend.shutdown()
+        StartRunner.endApp(backend)
     }
 
     private fun start(): Activity {
@@ -105,7 +107,7 @@ class BettingJobsTest {
         koin = GlobalContext.get()
         hostDialogs()
         runBlocking {
-            koin.get<UserRepository>().updateUser(koin.get<LoginApiWrapper>().login("100001", AuthCredential.LOGIN("test-pass-1")), SessionStateAction.SET_ACTUAL)
+            koin.get<UserRepository>().updateUser(koin.get<LoginApiWrapper>().login("test-pass-1", AuthCredential.LOGIN("100001")), SessionStateAction.SET_ACTUAL)
         }
         return activity
     }
@@ -310,7 +312,10 @@ class BettingJobsTest {
         assertTrue(dialog.save())
         assertEquals(0, BigDecimal("40").compareTo(koin.get<GameSettings>().minBetAmount))
 
+        // Its count-down popup (held by the test's popup host, as the screen's would hold it), then the bet.
+        ComposePopupRoutingBridge.registerHost(popups)
         fastBets.submitFastBet(model, OrdinarAnalyticsBundle(Screen.FAST_BET_POPUP, null, true, Screen.MAIN, full.match.id))
+        assertTrue(popups.routes.isNotEmpty())
         awaitTrue("the fast bet placed") { history().size == 1 }
         assertEquals(0, BigDecimal("960").compareTo(balance()))
         assertTrue(history().single().placedBet is PlacedBet.Ordinar)
