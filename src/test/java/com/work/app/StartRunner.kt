@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -27,6 +28,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -98,6 +102,11 @@ class StartRunner {
                     AndroidUiDispatcher::class.java.getDeclaredField(it).apply { isAccessible = true }.setBoolean(dispatcher, false)
                 }
             }
+            // Robolectric also sets its clock back for each test, while the main thread's Choreographer
+            // keeps the last frame time of the earlier start: it would take every frame for one from the
+            // past and ask for the next at once, for good.
+            Choreographer::class.java.getDeclaredField("mLastFrameTimeNanos").apply { isAccessible = true }
+                .setLong(Choreographer.getInstance(), 0L)
             // Each start is a new process on a device: the splash's process-wide first-launch flag is
             // set again so that every start in this JVM runs the whole splash flow.
             SplashViewModel::class.java.getDeclaredField("firstLaunch").apply { isAccessible = true }.setBoolean(null, true)
@@ -128,6 +137,17 @@ class StartRunner {
          * the back end stops. A test class that starts the app calls it in its @After.
          */
         fun endApp(backend: BackendStub) {
+            // The activities go first, their compositions with them: an endless animation left running
+            // would keep the looper drawing frames for good at the next test's start.
+            val monitor = ActivityLifecycleMonitorRegistry.getInstance()
+            val instrumentation = InstrumentationRegistry.getInstrumentation()
+            listOf(Stage.RESUMED, Stage.PAUSED, Stage.STARTED, Stage.STOPPED, Stage.CREATED).forEach { stage ->
+                monitor.getActivitiesInStage(stage).forEach { activity ->
+                    if (stage == Stage.RESUMED) instrumentation.callActivityOnPause(activity)
+                    if (stage == Stage.RESUMED || stage == Stage.PAUSED || stage == Stage.STARTED) instrumentation.callActivityOnStop(activity)
+                    instrumentation.callActivityOnDestroy(activity)
+                }
+            }
             stopKoin()
             FirebaseApp.clearInstancesForTest()
             backend.shutdown()

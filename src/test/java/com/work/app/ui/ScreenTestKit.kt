@@ -129,6 +129,6 @@ fun TextFieldContractImpl.type(value: String) {
 
 /** Signs in the stub's user as the login screen does. */
 fun signIn(koin: Koin) = runBlocking {
-    val user = koin.get<LoginApiWrapper>().login("100001", AuthCredential.LOGIN("test-pass-1"))
+    val user = koin.get<LoginApiWrapper>().login("test-pass-1", AuthCredential.LOGIN("100001"))
     koin.get<UserRepository>().updateUser(user, UserRepository.SessionStateAction.SET_ACTUAL)
 }
