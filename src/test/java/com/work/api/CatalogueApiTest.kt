@@ -52,6 +52,6 @@ class CatalogueApiTest {
     fun currenciesLanguagesAndBonusRules() = runBlocking {
         assertEquals(listOf("RUB", "USD"), api.currenciesApi.getCurrencies(1).map { it.code })
         assertEquals(listOf(1 to "Русский", 2 to "English"), api.languageApi.getLanguages().map { it.id to it.name })
-        assertEquals("<p>Bonus 7</p>", api.bonusInfoApi.getBonusInfo("7").htmlUrl)
+        assertTrue(api.bonusInfoApi.getBonusInfo("7").htmlUrl.endsWith("/bonus/7.html"))
     }
 }

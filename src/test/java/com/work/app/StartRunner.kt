@@ -93,20 +93,7 @@ class StartRunner {
             check(app.javaClass.name == APPLICATION) {
                 "Robolectric created ${app.javaClass.name}, not $APPLICATION: the application is not in the build yet"
             }
-            // Robolectric drops the main looper's messages after each test, among them the dispatch
-            // and frame that Compose's main-thread dispatchers had asked for during an earlier start in
-            // this JVM; they would wait for them for good and run nothing again.
-            listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread).forEach { context ->
-                val dispatcher = context[ContinuationInterceptor]
-                listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach {
-                    AndroidUiDispatcher::class.java.getDeclaredField(it).apply { isAccessible = true }.setBoolean(dispatcher, false)
-                }
-            }
-            // Robolectric also sets its clock back for each test, while the main thread's Choreographer
-            // keeps the last frame time of the earlier start: it would take every frame for one from the
-            // past and ask for the next at once, for good.
-            Choreographer::class.java.getDeclaredField("mLastFrameTimeNanos").apply { isAccessible = true }
-                .setLong(Choreographer.getInstance(), 0L)
+            resetMainThread()
             // Each start is a new process on a device: the splash's process-wide first-launch flag is
             // set again so that every start in this JVM runs the whole splash flow.
             SplashViewModel::class.java.getDeclaredField("firstLaunch").apply { isAccessible = true }.setBoolean(null, true)
@@ -132,8 +119,29 @@ class StartRunner {
         }
 
         /**
-         * Ends a start as the end of its process would: Koin and the Firebase apps that
-         * BaseApplication started are dropped (the next test's application starts them again), and
+         * What an earlier test in this JVM leaves on Robolectric's main thread, set back for the next
+         * composition.
+         */
+        fun resetMainThread() {
+            // Robolectric drops the main looper's messages after each test, among them the dispatch
+            // and frame that Compose's main-thread dispatchers had asked for during an earlier test in
+            // this JVM; they would wait for them for good and run nothing again.
+            listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread).forEach { context ->
+                val dispatcher = context[ContinuationInterceptor]
+                listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach {
+                    AndroidUiDispatcher::class.java.getDeclaredField(it).apply { isAccessible = true }.setBoolean(dispatcher, false)
+                }
+            }
+            // Robolectric also sets its clock back for each test, while the main thread's Choreographer
+            // keeps the last frame time of the earlier test: it would take every frame for one from the
+            // past and ask for the next at once, for good.
+            Choreographer::class.java.getDeclaredField("mLastFrameTimeNanos").apply { isAccessible = true }
+                .setLong(Choreographer.getInstance(), 0L)
+        }
+
+        /**
+         * Ends a start as the end of its process would: its activities are destroyed, Koin and the
+         * Firebase apps that BaseApplication started are dropped (the next test's application starts them again), and
          * the back end stops. A test class that starts the app calls it in its @After.
          */
         fun endApp(backend: BackendStub) {

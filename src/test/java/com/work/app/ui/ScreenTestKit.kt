@@ -96,7 +96,7 @@ abstract class ScreenTest {
  * Composes [content] under the locals MainComposeActivity provides around its MainThemeCompose (no stories
  * controller, the bottom-menu style), and the outer scheme a theme outside that activity reads for its top bar.
  */
-fun composeInApp(content: @Composable () -> Unit): ComponentActivity =
+fun composeInApp(content: @Composable () -> Unit): ComponentActivity = StartRunner.resetMainThread().let {
     Robolectric.buildActivity(ComponentActivity::class.java).setup().get().apply {
         setContent {
             CompositionLocalProvider(
@@ -109,6 +109,7 @@ fun composeInApp(content: @Composable () -> Unit): ComponentActivity =
             )
         }
     }
+}
 
 /** Runs the main looper and the background work until [done] holds (at most [millis]). */
 fun awaitThat(millis: Long = 5_000, done: () -> Boolean) {

@@ -27,6 +27,7 @@ import com.work.app.uiCoreCompose.theme.lotties.lightConfiguration
 import com.work.app.uiCoreCompose.theme.typography.DarkTextStyles
 import com.work.app.uiCoreCompose.theme.typography.LightTextStyles
 import com.work.app.uiCoreCompose.theme.typography.LocalTextStyles
+import com.work.app.StartRunner
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -34,6 +35,7 @@ import java.time.Duration
 
 /** Composes [content] in a ComponentActivity under the theme locals of [scheme], as the app's theme provides them. */
 fun composeIn(scheme: AppColorSchemeModel, content: @Composable () -> Unit): ComponentActivity {
+    StartRunner.resetMainThread()
     val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
     activity.setContent {
         CompositionLocalProvider(
