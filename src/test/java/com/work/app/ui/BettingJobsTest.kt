@@ -117,6 +117,7 @@ class BettingJobsTest {
         val basket = basket(type)
         val closes = closesOf(basket)
         basket.before()
+        idle(1_000) // what the basket writes back after amounts typed before lands before the next one is typed
         basket.enter(amount)
         awaitTrue("the amount accepted") { !basket.uiState.value.isError }
         basket.placeBet()
