@@ -7,11 +7,13 @@ import com.work.app.koin.screensModule
 import com.work.app.koin.sourceRepositoryModule
 import com.work.app.koin.viewModelsModule
 import com.work.app.model.CustomApiUrl
+import com.work.app.network.ApiScope
 import com.work.app.report.AppReport
 import com.work.app.report.impl.LocalEventsReport
 import com.work.app.repository.UserRepository
 import com.work.app.storage.CustomApiUrlsStorage
 import com.work.stubs.BackendStub
+import kotlinx.coroutines.runBlocking
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
 import org.koin.core.context.startKoin
@@ -40,6 +42,10 @@ fun startAppKoin(backend: BackendStub): Koin {
     val base = backend.start().toString()
     val urls = koin.get<CustomApiUrlsStorage>()
     StartRunner.API_IDS.forEach { urls.saveCustomApiUrl(CustomApiUrl(it, listOf(CustomApiUrl.Entry(1L, base, true)))) }
+    // A main client built before the settings were saved can finish after their reset and keep the default
+    // address (the providers' reset race): it is asked again until it has the new one.
+    val main = koin.get<ApiScope>().baseProvider
+    repeat(50) { if (runBlocking { main.getApi(); main.url } == base) return koin; main.reset(); Thread.sleep(20) }
     return koin
 }
 
