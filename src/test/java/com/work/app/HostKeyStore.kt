@@ -26,7 +26,8 @@ object HostKeyStore {
     private val keys = Collections.synchronizedMap(mutableMapOf<String, Key>())
 
     fun install() {
-        if (Security.getProvider(NAME) != null) return
+        // One installed by another Robolectric sandbox casts to that sandbox's Android classes: this one takes its place
+        Security.getProvider(NAME)?.let { if (it.javaClass.classLoader == javaClass.classLoader) return else Security.removeProvider(NAME) }
         Security.addProvider(object : Provider(NAME, "1", "software keys of the host") {
             init {
                 putService(object : Service(this, "KeyStore", NAME, Store::class.java.name, null, null) {

@@ -264,8 +264,10 @@ class BookmakerApi(private val data: JsonObject) {
                 ok(u.favourites.toList())
             }
             "/api/user/email/set/" -> emailStep(c, u, c.str("email_new"), c.str("code"))
-            "/api/user/email/change/" -> emailStep(c, u, c.str("email_new"), c.str("code_new"))
-            "/api/user/email/verify/" -> if (c.str("code") == smsCode) { u.emailApproved = true; ok("ok") } else fail(2, "Wrong code")
+            "/api/user/email/change/" -> if (c.str("code_new") != null && c.str("code_old") != smsCode) fail(400, "Wrong code")
+                else emailStep(c, u, c.str("email_new"), c.str("code_new"))
+            // Without a code, the code is sent to the address
+            "/api/user/email/verify/" -> if (c.str("code") == null) ok("code_sent") else if (c.str("code") == smsCode) { u.emailApproved = true; ok("ok") } else fail(2, "Wrong code")
             "/api/user/verification/send_email/" -> { u.pendingEmail = c.str("email"); ok(obj("status" to "ok", "code" to 0)) }
             "/api/user/verification/send_phone/", "/api/user/verification/send_data/" -> ok(obj("status" to "ok", "code" to 0))
             "/api/user/verification/verify_phone/", "/api/user/verification/verify_email/" ->

@@ -53,13 +53,13 @@ public class EmailApiImpl(
     }
 
     /**
-     * Changing the address sends the new address with the code sent to the old one, then the code
+     * Changing the address sends the new address, then the code sent to the old one with the code
      * sent to the new one.
      */
     public suspend fun changeEmail(
-        email: String?,
         oldCode: String?,
         newCode: String?,
+        email: String?,
     ) {
         makeRequest(
             createRequest = { session ->

@@ -31,7 +31,7 @@ val NotificationReadComposable: @Composable AnimatedContentScope.(NavBackStackEn
     }
 
     val viewModel = koinViewModel<NotificationReadViewModel> (
-        parameters = { org.koin.core.parameter.parametersOf(bundle) }
+        parameters = { org.koin.core.parameter.parametersOf(bundle.message) }
     )
 
     destination.Content(

@@ -56,6 +56,6 @@ internal val paymentWebComposable: @Composable AnimatedContentScope.(NavBackStac
     )
     val destination = remember(args) { PaymentWebDestination(args) }
     val viewModel =
-        koinViewModel<PaymentWebViewViewModel>(parameters = { parametersOf(bundle, args) })
+        koinViewModel<PaymentWebViewViewModel>(parameters = { parametersOf(bundle, screenBundle) })
     destination.Content(viewModel = viewModel, modifier = Modifier.fillMaxSize())
 }

@@ -1,6 +1,9 @@
 package com.work.app.ui
 
 import android.app.Activity
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import com.olimp.app.R
 import com.work.app.StartRunner
 import com.work.app.model.AuthCredential
@@ -60,6 +63,18 @@ class VerificationScreensTest {
     fun phoneVerificationOpensWithTheUsersPhone() {
         val texts = textsOf(open(VerificationPhoneNavCmd()))
         assertTrue(texts.toString(), texts.any { it.filter(Char::isDigit).endsWith("9000000001") })
+    }
+
+    /** The phone screen's SMS-problems link opens the dialog that lists what to do. */
+    @Test
+    fun theSmsProblemsLinkListsWhatToDo() {
+        val activity = open(VerificationPhoneNavCmd()) as FragmentActivity
+        activity.requireViewById<View>(R.id.sms_problems_button).performClick()
+        // The app's navigation runs the dialog's command on the activity it follows
+        val dialog = (1..20).firstNotNullOf { StartRunner.settle(500)
+            listOf(activity, main as FragmentActivity).firstNotNullOfOrNull { it.supportFragmentManager.findFragmentByTag("SmsProblemsDialog") } as DialogFragment? }
+        val texts = StartRunner.textsOf(dialog.requireDialog().window!!.decorView)
+        assertTrue(texts.toString(), texts.any { activity.resources.getStringArray(R.array.sms_not_delivered_options).first() in it })
     }
 
     @Test

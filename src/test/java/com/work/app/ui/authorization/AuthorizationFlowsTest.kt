@@ -5,14 +5,23 @@ import android.os.Bundle
 import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.resume
 import com.olimp.app.R
 import com.work.app.model.KoinHelper
+import com.work.app.model.navCmd.SetPasswordSelreTixCmd
+import com.work.app.other.MainNavCmdPipeline
 import com.work.app.model.textWrapper.TextWrapper
 import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.repository.UserRepository
+import com.work.app.ui.setPasswordDialogFlow.SetPasswordDialogContract
+import com.work.app.ui.setPasswordDialogFlow.model.SetPasswordDialogCDR
+import com.work.app.ui.type
+import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogRoutingBridge
+import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogsRoutingHost
+import com.work.app.uiCoreCompose.routing.composeDialog.model.ComposeDialogRoute
 import com.work.app.ui.authorization.flows.recovery.RecoveryFlowComponent.RecoveryFlowChild
 import com.work.app.ui.authorization.flows.sign_in.SignInFlowComponent.MessageSignInChild
 import com.work.app.ui.authorization.flows.sign_in.credentials.SignInType
@@ -34,6 +43,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
@@ -48,8 +58,10 @@ class AuthorizationFlowsTest {
     private val backend = BackendStub().apply { data.addProperty("smsCode", "123456") } // the app's default code length is 6
     private val koin = startAppKoin(backend)
     private val errors = mutableListOf<ErrorEvent>()
+    private val mainCmds = mutableListOf<Any>()
     private val collector = CoroutineScope(Dispatchers.Unconfined).apply {
         launch { KoinHelper.errorEventHandler.errorEvents.collect { errors += it } }
+        launch { koin.get<MainNavCmdPipeline>().navCmds.collect { mainCmds += it.first } }
     }
     private var exited = false
     private val root = RealRootComponent(
@@ -124,7 +136,7 @@ class AuthorizationFlowsTest {
     }
 
     @Test
-    fun signInByPhoneAndSmsCodeChecksThePhoneAndTheCode() {
+    fun signInByPhoneAndSmsCodeChecksThePhoneAndTheCodeThenOffersToSetAPassword() {
         val phone = (signIn as MessageSignInChild.Phone).component
         phone.onSendCodeClick()
         assertEquals(res(R.string.field_required), phone.state.value.phoneError)
@@ -141,6 +153,30 @@ class AuthorizationFlowsTest {
         verification.enter("123456")
         settle { exited }
         assertTrue(authorized)
+
+        // The main screen then offers to set a password (the main activity runs the command); the one set signs in
+        val shown = mutableListOf<ComposeDialogRoute>()
+        val host = object : ComposeDialogsRoutingHost { // the main activity's dialog host
+            override val id = "main"
+            override fun getRoutes() = SnapshotStateList<ComposeDialogRoute>()
+            override fun addRoute(route: ComposeDialogRoute) { shown += route }
+            override fun removeBasketDialog() {}
+            override fun removeRoute(route: ComposeDialogRoute) {}
+            override fun closeAll() {}
+        }
+        ComposeDialogRoutingBridge.registerHost(host)
+        mainCmds.filterIsInstance<SetPasswordSelreTixCmd>().single().executeWithActivity(null, emptyMap())
+        val route = shown.single() as SetPasswordDialogCDR
+        val dialog = koin.get<SetPasswordDialogContract> { parametersOf(route.authBundle, route.setPasswordDialogBundle) }
+        val closed = mutableListOf<Any>()
+        collector.launch { dialog.closedEvents.collect { closed += it } }
+        collector.launch { dialog.textField.uiState.collect {} } // as the dialog shows it
+        dialog.textField.type("NewPass1")
+        dialog.onConfirm()
+        settle { closed.isNotEmpty() || shown.size > 1 }
+        ComposeDialogRoutingBridge.unregisterHost(host)
+        assertEquals(listOf(route), shown)
+        assertEquals("NewPass1", backend.bookmaker.users.first().password)
     }
 
     @Test
