@@ -1,6 +1,34 @@
 package com.work.app.ui
 
 import android.app.Application
+import android.net.Uri
+import com.work.app.model.HideOrdinarStrategy
+import com.work.app.model.MainNavCmdBundle
+import com.work.app.model.ToolbarConfig
+import com.work.app.model.WebContent
+import com.work.app.model.WebState
+import com.work.app.model.WebViewBundle
+import com.work.app.navigation.helpers.NavArgsHelper
+import com.work.app.ui.paymentWebFlow.PaymentWebDestination
+import com.work.app.ui.paymentWebFlow.PaymentWebViewViewModel
+import okhttp3.Headers.Companion.toHeaders
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import android.hardware.biometrics.BiometricManager
+import com.work.app.model.LoginBy
+import com.work.app.model.QuickLogin
+import com.work.app.model.navCmd.FinishNavCmd
+import com.work.app.model.navCmd.NotificationsSettingsNavCmd
+import com.work.app.ui.common.item.ErrorItem
+import com.work.app.ui.enableNotificationsFlow.impl.EnableNotificationsViewModel
+import com.work.app.ui.enableNotificationsFlow.model.EnableNotificationsAction
+import com.work.app.ui.enableNotificationsFlow.model.EnableNotificationsConstants
+import com.work.app.ui.selectCountryFlow.SelectCountryContract
+import com.work.app.ui.selectCountryFlow.item.SelectCountryItem
+import com.work.app.ui.selectCountryFlow.model.SelectCountryCDR
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import androidx.compose.runtime.snapshots.Snapshot
 import com.olimp.app.R
 import com.work.api.model.PaymentDirection
@@ -144,7 +172,7 @@ class AccountScreensTest {
     }
 
     @Test
-    fun depositAndWithdrawalListTheirMethodsAndAMethodOpensItsPaymentPage() {
+    fun depositAndWithdrawalListTheirMethodsAndAMethodOpensItsPaymentPageWhichStaysUnpaid() {
         signIn()
         for (direction in PaymentDirection.values()) {
             val payments = koin.get<PaymentsViewModel> { parametersOf(PaymentsScreenBundle(emptyMap(), direction)) }
@@ -154,6 +182,18 @@ class AccountScreensTest {
             payments.onPaymentClicked(0, card)
         }
         await { navCmds.takeIf { it.any { c -> c is DepositWebNavCmd } && it.any { c -> c is WithdrawalWebNavCmd } } }
+
+        // The deposit page as its destination builds it from the route (PaymentWebComposable): the provider's form answers "not paid"
+        val route = navCmds.filterIsInstance<DepositWebNavCmd>().single().createRoute(
+            MainNavCmdBundle(false, false, null, false, false, ToolbarConfig(), false, null, false, true, HideOrdinarStrategy.UI, false))
+        val page = NavArgsHelper.json.decodeFromString<PaymentWebDestination.PaymentWebBundle>(Uri.decode(route.split('/')[2])).paymentScreenBundle
+        val web = koin.get<PaymentWebViewViewModel> { parametersOf(WebViewBundle(webContent = WebContent.Url(page.url, page.headers)), page) }
+        web.wannaRefresh()
+        val shown = await { web.webState.value as? WebState.StateUrl }
+        val answer = OkHttpClient().newCall(Request.Builder().url(shown.url).headers(shown.headers.toHeaders()).build()).execute()
+        assertEquals(200, answer.code)
+        assertTrue(answer.body!!.string().contains("not paid"))
+        assertEquals(0, user.balance.compareTo(BigDecimal("1000")))
     }
 
     @Test
@@ -221,7 +261,7 @@ class AccountScreensTest {
     }
 
     @Test
-    fun aPinIsCreatedTwiceAlikeAndThenSignsInWhileAWrongPinDoesNot() {
+    fun aPinIsCreatedTwiceAlikeThenItOrBiometricsSignInWhileAWrongPinDoesNot() {
         signIn()
         val create = koin.get<CreatePinCodeViewModel>()
         val finished = mutableListOf<Any>()
@@ -250,6 +290,19 @@ class AccountScreensTest {
         "1234".forEach(quick::addDigit)
         await { finished.filterIsInstance<AuthFinishNavCmd>().takeIf { it.size == 2 } }
         assertTrue(users.getUser()!!.info.session != session)
+
+        // With biometrics on and a sensor ready, the screen asks for the fingerprint; the prompt's success signs in as the PIN does
+        Shadow.extract<ShadowBiometricManager>(RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+        val pinSession = users.getUser()!!.info.session
+        val bio = koin.get<QuickLoginViewModel> { parametersOf(AuthBundle(), QuickLoginBundle(saved.copy(isBiometricEnabled = true), users.getUser()!!.deviceToken!!)) }
+        val prompts = mutableListOf<Long>()
+        screen.launch { bio.biometricFlow.collect { prompts += it } }
+        screen.launch { bio.navCmdFlow.collect { finished += it } }
+        await { prompts.singleOrNull() }
+        bio.pinInput.value = saved.pinCode
+        bio.login(null, LoginBy.BIOMETRICS)
+        await { finished.filterIsInstance<AuthFinishNavCmd>().takeIf { it.size == 3 } }
+        assertTrue(users.getUser()!!.info.session != pinSession)
     }
 
     @Test
@@ -275,5 +328,37 @@ class AccountScreensTest {
         state.updateTextById(R.id.sms_code_edit_text, "1234")
         verification.wannaContinue()
         await { navCmds.singleOrNull { it is VerificationEmailNavCmd } }
+    }
+
+    /** The phone's country comes from the picker the phone field opens: a search by name (native ones too) or dial code, none found shows the error row. */
+    @Test
+    fun phoneVerificationTakesTheCountryPickedFromASearch() {
+        val host = Outputs(koin)
+        val phoneInput = InputModelPhoneNew(R.id.phone_edit_text, koin.get<VerificationPhoneInfoRepository>())
+        val verification = koin.get<VerificationPhoneViewModel> { parametersOf(listOf(phoneInput)) }
+        verification.onSelectCountryClick()
+        val bundle = (host.dialogs.single() as SelectCountryCDR).selectCountryBundle
+        host.close()
+        val picker = koin.get<SelectCountryContract> { parametersOf(bundle) }
+        show(picker.uiState, picker.searchField.uiState)
+        picker.searchField.type("zz")
+        await { picker.uiState.value.items.singleOrNull() as? ErrorItem }
+        picker.searchField.type("deutsch")
+        await { picker.uiState.value.items.singleOrNull() as? SelectCountryItem }
+        picker.searchField.type("+7")
+        assertEquals(2, await { picker.uiState.value.items.filterIsInstance<SelectCountryItem>().takeIf { it.size > 1 } }.size)
+
+        picker.onCountrySelected(bundle.countryInfoList.single { it.regionCode == "DE" })
+        assertEquals("DE", phoneInput.state.countryInfo.regionCode)
+    }
+
+    /** The prompt to enable push notifications: a refused permission opens the system settings, a granted one ends the prompt. */
+    @Test
+    fun theEnableNotificationsPromptSendsARefusalToTheSettingsAndEndsWhenGranted() {
+        val prompt = koin.get<EnableNotificationsViewModel> { parametersOf(EnableNotificationsConstants.enableNotificationsScreen) }
+        prompt.sendAction(EnableNotificationsAction.I.OnPermissionResult(false, 35))
+        await { navCmds.singleOrNull { it is NotificationsSettingsNavCmd } }
+        prompt.sendAction(EnableNotificationsAction.I.OnPermissionResult(true, 35))
+        await { navCmds.singleOrNull { it is FinishNavCmd } }
     }
 }

@@ -1,42 +1,98 @@
 package com.work.app.ui
 
 import com.olimp.app.R
+import com.work.api.model.PaymentDirection
 import com.work.app.StartRunner
-import com.work.app.model.AuthCredential
+import com.work.app.model.PaymentsScreenBundle
+import com.work.app.model.QuickLogin
 import com.work.app.model.navCmd.ChangePasswordNavCmd
-import com.work.app.network.LoginApiWrapper
+import com.work.app.model.navCmd.SecuritySettingsNavCmd
 import com.work.app.other.MainNavCmdPipeline
-import com.work.app.repository.UserRepository
-import com.work.app.repository.UserRepository.SessionStateAction
+import com.work.app.storage.QuickLoginStorage
+import com.work.app.ui.notificationsFlow.impl.NotificationsViewModel
+import com.work.app.ui.paymentFlow.impl.PaymentsViewModel
 import com.work.stubs.BackendStub
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** The change-password screen, opened in the running app (StartRunner's start) the way its menu item opens it. */
+/** The account screens that open on the main activity, in the running app (StartRunner's start) for user 100001, the way their menu items and lists open them. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChangePasswordScreenTest {
     private val backend = BackendStub()
+    private lateinit var screen: StartRunner.Screen
 
     @After
     fun tearDown() = StartRunner.endApp(backend)
 
+    /** Starts the app and signs the user in, as the login screen does. */
+    private fun startSignedIn(): Koin {
+        screen = StartRunner.startApp(backend, null, settleMillis = 3_000)
+        return GlobalContext.get().also { signIn(it) }
+    }
+
+    private fun texts() = StartRunner.screenOf(screen.activity).texts
+
+    /** Runs the app until [done] holds, at most 15 s: the back end and the view models work on their own threads meanwhile. */
+    private fun settleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) StartRunner.settle(500)
+    }
+
+    private fun string(id: Int) = screen.activity.getString(id)
+
     @Test
     fun aSignedInUserOpensTheChangePasswordScreen() {
-        val screen = StartRunner.startApp(backend, null, settleMillis = 3_000)
-        val koin = GlobalContext.get()
-        runBlocking {
-            koin.get<UserRepository>().updateUser(koin.get<LoginApiWrapper>().login("test-pass-1", AuthCredential.LOGIN("100001")), SessionStateAction.SET_ACTUAL)
-        }
+        val koin = startSignedIn()
         koin.get<MainNavCmdPipeline>().dispatch(ChangePasswordNavCmd())
         StartRunner.settle(3_000)
-        val texts = StartRunner.screenOf(screen.activity).texts
-        assertTrue(texts.toString(), screen.activity.getString(R.string.create_password) in texts)
+        assertTrue(texts().toString(), string(R.string.create_password) in texts())
+    }
+
+    @Test
+    fun aNotificationOpenedFromTheInboxShowsItsText() {
+        val koin = startSignedIn()
+        val inbox = koin.get<NotificationsViewModel> { parametersOf(null) }
+        val shown = CoroutineScope(Dispatchers.IO).apply { launch { inbox.contentUiState.collect {} } }
+        awaitThat(10_000) { inbox.pagesState.value.data?.singleOrNull()?.items?.isNotEmpty() == true }
+        inbox.onNotificationSelected(inbox.pagesState.value.data!!.single().items.single())
+        settleUntil { texts().any { "Welcome to the app" in it } }
+        shown.cancel()
+        assertTrue(texts().toString(), texts().any { "Welcome to the app" in it })
+    }
+
+    /** A deposit method opens its payment page (its form is AccountScreensTest's). */
+    @Test
+    fun aDepositMethodOpensItsPaymentPage() {
+        val koin = startSignedIn()
+        val payments = koin.get<PaymentsViewModel> { parametersOf(PaymentsScreenBundle(emptyMap(), PaymentDirection.DEPOSIT)) }
+        payments.onViewCreated()
+        awaitThat(10_000) { payments.resourceFlow.value.data != null }
+        payments.onPaymentClicked(0, payments.resourceFlow.value.data!!.single())
+        settleUntil { string(R.string.payments_title_deposit) in texts() }
+        assertTrue(texts().toString(), string(R.string.payments_title_deposit) in texts())
+    }
+
+    /** The security settings list the user's options, changing the PIN among them once a quick login is stored. */
+    @Test
+    fun securitySettingsOfferAPinChangeWhileAQuickLoginIsStored() {
+        val koin = startSignedIn()
+        koin.get<QuickLoginStorage>().quickLogin = QuickLogin("Test", "100001", "1234", false)
+        koin.get<MainNavCmdPipeline>().dispatch(SecuritySettingsNavCmd())
+        val options = listOf(R.string.settings_security_item_change_pass, R.string.setting_pin_code_login_name,
+            R.string.change_pin_code).map(::string)
+        settleUntil { texts().containsAll(options) }
+        assertTrue(texts().toString(), texts().containsAll(options))
     }
 }
