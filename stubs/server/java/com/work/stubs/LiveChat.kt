@@ -79,7 +79,7 @@ class LiveChat {
                     }
                     thread.events.add(event)
                     answer(obj("event" to event))
-                    webSocket.send(obj("action" to "incoming_event", "type" to "push",
+                    webSocket.send(obj("request_id" to msg.s("request_id"), "action" to "incoming_event", "type" to "push",
                         "payload" to obj("chat_id" to chat.id, "thread_id" to thread.id, "event" to event)).toString())
                 }
                 "deactivate_chat" -> { chat?.threads?.lastOrNull()?.active = false; answer(obj()) }

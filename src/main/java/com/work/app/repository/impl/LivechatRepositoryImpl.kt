@@ -60,6 +60,7 @@ import com.work.app.remote.RemoteSettingsStorage
 import com.work.app.remote.model.InfoSettings
 import com.work.app.repository.LivechatRepository
 import com.work.app.repository.UserRepository
+import com.work.app.storage.CustomApiUrlsStorage
 import com.work.app.storage.impl.LanguageSettingsImpl
 import com.work.app.storage.impl.LivechatUsingStateStorageImpl
 import com.work.app.util.createDateFormat
@@ -87,6 +88,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import org.koin.java.KoinJavaComponent
 
 class LivechatRepositoryImpl(
     navCmdPipeline: NavCmdPipelineImpl,
@@ -181,7 +183,10 @@ class LivechatRepositoryImpl(
         // do not affect this socket.
         val organizationId = infoSettingsState.value.livechatSettings.organizationId
 
-        val url = "wss://api.sellanor.com/v3.5/customer/rtm/ws?organization_id=$organizationId"
+        // The socket follows a custom URL of the live chat API: its host, http -> ws, https -> wss.
+        val apiUrl = KoinJavaComponent.get<CustomApiUrlsStorage>(CustomApiUrlsStorage::class.java)
+            .getCustomApiUrl(apiScope.livechatProvider.id)?.url?.replaceFirst("http", "ws") ?: "wss://api.sellanor.com/"
+        val url = "${apiUrl}v3.5/customer/rtm/ws?organization_id=$organizationId"
 
         val socketBuilder = SocketBuilder()
         socketBuilder.logger = DefaultSocketLogger
