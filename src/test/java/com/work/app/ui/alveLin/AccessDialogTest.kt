@@ -9,22 +9,34 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.olimp.app.R
 import com.google.gson.JsonParser
 import com.work.app.StartRunner
+import com.work.app.model.navCmd.ScreensNavCmd
 import com.work.app.model.navCmd.SecretNavCmd
+import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.other.NavCmdPipeline
 import com.work.app.storage.SecretStorage
+import com.work.app.ui.serializableCheckFlow.SerializableCheckFragment
+import com.work.app.ui.testComponentsScreen.TestComponentsFragment
+import com.work.app.util.loremIpsum
 import com.work.stubs.BackendStub
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
-/** The technical zone's entrance in the running app: its access dialog lets in only the remote settings' secret. */
+/** The technical zone in the running app: its access dialog lets in only the remote settings' secret; its screens. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AccessDialogTest {
@@ -54,6 +66,20 @@ class AccessDialogTest {
     private fun node(tag: String) = nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
 
     private fun texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /** Taps the innermost clickable node that shows [text]. */
+    private fun click(text: String) {
+        fun SemanticsNode.shows(): Boolean =
+            config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } || children.any { it.shows() }
+        nodes().last { SemanticsActions.OnClick in it.config && it.shows() }.config[SemanticsActions.OnClick].action!!.invoke()
+        run(1_500)
+    }
+
+    /** Nothing in the app opens the zone's two fragment screens (no command or graph names them): a plain host shows them. */
+    private fun host(fragment: Fragment) = Robolectric.buildActivity(FragmentActivity::class.java).setup().get().also {
+        it.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        run(1_500)
+    }
 
     private fun enter(password: String) {
         fun SemanticsNode.field(): SemanticsNode? =
@@ -86,5 +112,39 @@ class AccessDialogTest {
         assertTrue(nodes().none { it.config.getOrNull(SemanticsProperties.TestTag) == "input:password" })
         // The zone: its test-mode switch and the tech info.
         assertTrue(texts().toString(), texts().containsAll(listOf("Test mode", "Tech info app version")))
+    }
+
+    @Test
+    fun screenCatalogueListsTheComposeDialogsAndOpensTheSantevaDialog() {
+        StartRunner.startApp(backend, null)
+        GlobalContext.get().get<NavCmdPipeline>().dispatch(ScreensNavCmd())
+        repeat(20) { if ("Santeva dialog" !in texts()) run(500) } // the scan runs in the background
+        // Robolectric's code path is no dex: the scan of the app's commands finds none (and no error); the dialogs stay.
+        assertTrue(texts().toString(), texts().containsAll(listOf("Compose dialogs examples", "Appearance guide dialog", "Santeva dialog")))
+        assertTrue(texts().none { it.startsWith("Если вы увидели это") })
+        // The Santeva dialog lists its questions; a tap opens the answer.
+        click("Santeva dialog")
+        val answer = 30.loremIpsum().take(20)
+        assertTrue(texts().toString(), "Кто такая Анна Петрова?" in texts() && texts().none { it.startsWith(answer) })
+        click("Что это вообще за диалог такой?")
+        assertTrue(texts().toString(), texts().any { it.startsWith(answer) })
+    }
+
+    @Test
+    fun componentsScreenShowsTheErrorsOfEmptyFieldsOnItsButton() {
+        StartRunner.startApp(backend, null)
+        host(TestComponentsFragment())
+        assertTrue(texts().toString(), "Text is empty" !in texts())
+        click(RuntimeEnvironment.getApplication().getString(R.string.continue_2))
+        // The empty optional and code fields fail; the phone field (no rule) and the prefilled one pass.
+        assertEquals(texts().toString(), 2, texts().count { it == "Text is empty" })
+    }
+
+    @Test
+    fun serializableCheckShowsTheObjectItIsHanded() {
+        StartRunner.startApp(backend, null)
+        val text = R.string.tech_information.toTextWrapper()
+        val shown = host(SerializableCheckFragment().apply { arguments = bundleOf("check_object" to text) })
+        assertTrue(text.unwrap() in StartRunner.screenOf(shown).texts)
     }
 }

@@ -42,6 +42,8 @@ import com.work.app.storage.impl.ABTestStorageImpl
 import com.work.app.ui.alveLin.impl.SecretViewModel
 import com.work.app.ui.alveLin.item.SecretABGroupItem
 import com.work.app.ui.alveLin.item.SecretCellNavigableItem
+import com.work.app.ui.alveLin.nested.modeInfo.impl.MoreInfoViewModel
+import com.work.app.ui.alveLin.nested.modeInfo.model.ContentUiState as MoreInfoState
 import com.work.app.ui.common.item.MatchNoFiltersItem
 import com.work.app.ui.customApiSignFlow.impl.CustomApiSignViewModel
 import com.work.app.ui.customApiUrlFlow.impl.CustomApiUrlViewModel
@@ -148,6 +150,22 @@ class TechZoneTest {
         // Back shares the tech info as text.
         vm.onBackPressed()
         navigatedTo<ShareTextNavCmd>()
+    }
+
+    @Test
+    fun moreInfoScreenSharesTheDeviceReportOnlyOnceItHasLoaded() {
+        val sent = mutableListOf<NavCmd>()
+        val watch = GlobalScope.launch(Dispatchers.IO, CoroutineStart.UNDISPATCHED) { koin.get<NavCmdPipeline>().navCmds.collect { synchronized(sent) { sent += it.first } } }
+        val vm = koin.get<MoreInfoViewModel>()
+        vm.onDismiss() // still loading: nothing to share
+        val report = (await(vm.contentState) { it is MoreInfoState.Success } as MoreInfoState.Success).metrics.buildText(null, null).text
+        assertTrue(report.isNotBlank())
+        ShadowLooper.idleMainLooper()
+        assertTrue(synchronized(sent) { sent.isEmpty() })
+        vm.onDismiss()
+        runBlocking { withTimeout(5_000) { while (synchronized(sent) { sent.isEmpty() }) { ShadowLooper.idleMainLooper(); delay(20) } } }
+        assertTrue(synchronized(sent) { sent.single() } is ShareTextNavCmd)
+        watch.cancel()
     }
 
     @Test

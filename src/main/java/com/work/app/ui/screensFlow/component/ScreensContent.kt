@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
@@ -231,7 +232,8 @@ fun ScreensContent(
                     .padding(horizontal = screenPadding)
                     .padding(bottom = defaultPadding)
                     .fillMaxWidth()
-                    .wrapContentHeight(),
+                    // IslandCard fills the height it is given: its content's height leaves the rest to the list.
+                    .height(IntrinsicSize.Min),
                 type = IslandType.ALL_ROUNDED,
                 onClick = remember(screensContract, booleanState) {
                     { screensContract.setSearchVisible(!booleanState.value) }
