@@ -39,7 +39,7 @@ class AdminApi(private val data: JsonObject, private val bookmaker: BookmakerApi
             p == "/api/mobile/main/hash" -> reply(obj("sections" to md5(data.get("main").toString())))
             p == "/api/mobile/main" -> reply(obj("hash" to md5(data.get("main").toString()), "data" to data.get("main")))
             p == "/api/mobile/main/top" -> reply(obj("data" to bookmaker.topMatchItems()))
-            p == "/api/mobile/stories" -> reply(obj("data" to listOf<Any>()))
+            p == "/api/mobile/stories" -> reply(obj("data" to data.arr("stories").filter { it.s("uuid") in c.request.requestUrl!!.queryParameterValues("uuid[]") }))
             p == "/api/mobile/promo" -> reply(obj("data" to listOf<Any>()))
             p == "/api/mobile/popup-banner" -> reply(obj("data" to null))
             p.startsWith("/api/mobile/popup-banner/") -> { seenBanners.add(p.substringAfterLast('/')); reply(obj()) }

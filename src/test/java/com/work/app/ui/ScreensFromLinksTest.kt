@@ -1,15 +1,40 @@
 package com.work.app.ui
 
+import android.app.DownloadManager
+import android.content.Intent
+import com.google.gson.JsonParser
+import com.olimp.app.R
 import com.work.app.StartRunner
+import com.work.app.model.UpdateType
+import com.work.app.model.WebViewBundle
+import com.work.app.model.navCmd.AboutVersionNavCmd
+import com.work.app.other.MainNavCmdPipeline
+import com.work.app.repository.impl.UpdateRepositoryImpl
+import com.work.app.ui.storiesFlow.StoriesComponentController
+import com.work.app.ui.updateFlow.descriptionScreen.UpdateDescriptionViewModel
 import com.work.stubs.BackendStub
+import java.io.File
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDownloadManager
 
-/** Issue 10's screens that their deep links open in the running app (StartRunner): the casino lobby (job 40). */
+/**
+ * Issue 10's screens in the running app (StartRunner), opened by their deep links or by the nav commands that
+ * the app's items send: the casino lobby (job 40), stories, about version and the app update.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScreensFromLinksTest {
@@ -23,4 +48,59 @@ class ScreensFromLinksTest {
         val texts = StartRunner.startApp(backend, "samplecom://casino").texts
         assertTrue(texts.toString(), texts.take(4) == listOf("Need authorization", "Enter", "Short registration", "Casino"))
     }
+
+    @Test
+    @OptIn(KoinInternalApi::class)
+    fun aStoriesLinkOpensTheServedStory() {
+        val screen = StartRunner.startApp(backend, "samplecom://stories?ids=s1")
+        println("STORIES " + screen.texts)
+        val shown = screen.activity.getKoinScope().get<StoriesComponentController>().selectedStoryId.value?.allStories?.initialStories
+        assertEquals("Spring offers", shown?.name)
+        assertEquals(listOf("s1-1"), shown?.elements?.map { it.source.id })
+    }
+
+    @Test
+    fun theVersionItemOpensAboutVersion() {
+        val activity = StartRunner.startApp(backend, null, settleMillis = 3_000).activity
+        GlobalContext.get().get<MainNavCmdPipeline>().dispatch(AboutVersionNavCmd(url = backend.baseUrl().resolve("about.html").toString(), sendUpdateSeen = false))
+        StartRunner.settle(3_000)
+        val texts = StartRunner.screenOf(activity).texts
+        assertTrue(texts.toString(), texts.containsAll(listOf(activity.getString(R.string.about_application), activity.getString(R.string.version_label, "248.0"))))
+    }
+
+    @Test
+    @Config(shadows = [PendingDownloads::class])
+    fun theUpdateScreenDownloadsTheCheckedApkAndInstallsIt() {
+        backend.data.getAsJsonObject("settings").add("VersionSettings", JsonParser.parseString(
+            """{"recommended_app_version_code": 2000, "latest_app_version_code": 2000, "latest_app_version_name": "249.0",
+               "is_apk_update": true, "download_link": "{{base}}apk/olimp.apk", "description": {"en": "Faster odds"}}"""))
+        val screen = StartRunner.startApp(backend, null, settleMillis = 3_000)
+        println("UPDATE " + screen.texts)
+        val koin = GlobalContext.get()
+        val updateBy = (koin.get<UpdateRepositoryImpl>().updateType as UpdateType.Recommended).updateBy
+        koin.get<UpdateDescriptionViewModel> { parametersOf(updateBy, WebViewBundle(webContent = null)) }.updateComponent.onUpdateClicked()
+        val downloads = shadowOf(screen.activity.getSystemService(DownloadManager::class.java))
+        awaitThat { downloads.requestCount == 1 }
+        val request = shadowOf(downloads.getRequest(0))
+        assertEquals(backend.baseUrl().resolve("apk/olimp.apk").toString(), request.uri.toString())
+
+        // The download manager writes the file and reports it done: the app asks the system to install it.
+        File(request.destination.path!!).writeText("apk")
+        request.status = DownloadManager.STATUS_SUCCESSFUL
+        var install: Intent? = null
+        awaitThat(10_000) {
+            StartRunner.settle(200)
+            install = generateSequence { shadowOf(screen.activity.application).nextStartedActivity }.lastOrNull { it.action == Intent.ACTION_VIEW } ?: install
+            install != null
+        }
+        assertEquals("com.example.app.provider", install?.data?.authority)
+    }
+}
+
+/** The download manager as a device has it: a request it takes is pending at once (Robolectric's leaves status 0, an error). */
+@Implements(DownloadManager::class)
+class PendingDownloads : ShadowDownloadManager() {
+    @Implementation
+    public override fun enqueue(request: DownloadManager.Request): Long =
+        super.enqueue(request).also { shadowOf(request).status = DownloadManager.STATUS_PENDING }
 }
