@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDownloadManager
 
 /**
  * Issue 10's screens in the running app (StartRunner), opened by their deep links or by the nav commands that
- * the app's items send: the casino lobby (job 40), stories, about version and the app update.
+ * the app's items send: the casino lobby (job 40), settings (44), stories (36), about version (46) and the app update (45).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,11 +50,17 @@ class ScreensFromLinksTest {
     }
 
     @Test
+    fun theSettingsShowAGuestTheGeneralAndGameSettings() {
+        val texts = StartRunner.startApp(backend, "samplecom://settings").texts
+        assertTrue(texts.toString(), texts.take(4) == listOf("Guest", "Err not authorized", "Enter", "Registration"))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Language selection", "Appearance", "Proxy", "Bet")))
+    }
+
+    @Test
     @OptIn(KoinInternalApi::class)
     fun aStoriesLinkOpensTheServedStory() {
-        val screen = StartRunner.startApp(backend, "samplecom://stories?ids=s1")
-        println("STORIES " + screen.texts)
-        val shown = screen.activity.getKoinScope().get<StoriesComponentController>().selectedStoryId.value?.allStories?.initialStories
+        val activity = StartRunner.startApp(backend, "samplecom://stories?ids=s1").activity
+        val shown = activity.getKoinScope().get<StoriesComponentController>().selectedStoryId.value?.allStories?.initialStories
         assertEquals("Spring offers", shown?.name)
         assertEquals(listOf("s1-1"), shown?.elements?.map { it.source.id })
     }
@@ -75,7 +81,6 @@ class ScreensFromLinksTest {
             """{"recommended_app_version_code": 2000, "latest_app_version_code": 2000, "latest_app_version_name": "249.0",
                "is_apk_update": true, "download_link": "{{base}}apk/olimp.apk", "description": {"en": "Faster odds"}}"""))
         val screen = StartRunner.startApp(backend, null, settleMillis = 3_000)
-        println("UPDATE " + screen.texts)
         val koin = GlobalContext.get()
         val updateBy = (koin.get<UpdateRepositoryImpl>().updateType as UpdateType.Recommended).updateBy
         koin.get<UpdateDescriptionViewModel> { parametersOf(updateBy, WebViewBundle(webContent = null)) }.updateComponent.onUpdateClicked()
