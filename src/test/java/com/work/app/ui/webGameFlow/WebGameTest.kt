@@ -9,6 +9,8 @@ import com.work.app.model.OddinBundle
 import com.work.app.model.RemoteConfigSource
 import com.work.app.model.VPNStatus
 import com.work.app.model.textWrapper.toTextWrapper
+import com.work.app.ui.allGamesFlow.contract.AllGamesViewModel
+import com.work.app.ui.allGamesFlow.item.AllGameItem
 import com.work.app.ui.betGamesFlow.BetGamesViewModel
 import com.work.app.ui.casinoFlow.CasinoViewModel
 import com.work.app.ui.fanBattle.FanBattleViewModel
@@ -44,7 +46,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * A single web game (job 40): its lobby opens in the screen's WebView for a signed-in user, and the page talks to the app
- * over the webInterface bridge; each product's lobby gets its page from the back end for a signed-in user.
+ * over the webInterface bridge; each product's lobby gets its page from the back end for a signed-in user; all games
+ * lists the enabled games and keeps a user's favourite.
  */
 class WebGameTest : ScreenTest() {
     private fun webViewIn(v: View): WebView? =
@@ -94,5 +97,21 @@ class WebGameTest : ScreenTest() {
         )
         awaitThat(10_000) { lobbies.values.none { it.viewStateFlowReadOnly.value == WGViewState.Loading } }
         assertEquals(mapOf<String, WGViewState>(), lobbies.mapValues { it.value.viewStateFlowReadOnly.value }.filterValues { (it as? WGViewState.Success)?.content in listOf(null, WGContent.Nothing) })
+    }
+
+    @Test
+    fun allGamesListsTheEnabledGamesAndKeepsAUsersFavourite() {
+        signIn(koin)
+        fun AllGamesViewModel.games() = items.value.filterIsInstance<AllGameItem>().map { it.model }
+        val model = koin.get<AllGamesViewModel>()
+        awaitThat { model.games().isNotEmpty() }
+        val game = model.games().first()
+        model.onFavoriteClick(game)
+        awaitThat { model.games().first { it.id == game.id }.isFavorite != game.isFavorite }
+
+        // The pick is kept for the user: the list opened again shows it.
+        val again = koin.get<AllGamesViewModel>()
+        awaitThat { again.games().isNotEmpty() }
+        assertEquals(!game.isFavorite, again.games().first { it.id == game.id }.isFavorite)
     }
 }
