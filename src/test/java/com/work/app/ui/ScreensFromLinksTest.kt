@@ -2,33 +2,39 @@ package com.work.app.ui
 
 import android.app.DownloadManager
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.google.gson.JsonParser
 import com.olimp.app.R
 import com.work.app.StartRunner
-import com.work.app.model.UpdateType
-import com.work.app.model.WebViewBundle
 import com.work.app.model.navCmd.AboutVersionNavCmd
 import com.work.app.other.MainNavCmdPipeline
-import com.work.app.repository.impl.UpdateRepositoryImpl
 import com.work.app.ui.storiesFlow.StoriesComponentController
-import com.work.app.ui.updateFlow.descriptionScreen.UpdateDescriptionViewModel
 import com.work.stubs.BackendStub
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
-import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowDownloadManager
 
 /**
@@ -58,11 +64,17 @@ class ScreensFromLinksTest {
 
     @Test
     @OptIn(KoinInternalApi::class)
-    fun aStoriesLinkOpensTheServedStory() {
-        val activity = StartRunner.startApp(backend, "samplecom://stories?ids=s1").activity
-        val shown = activity.getKoinScope().get<StoriesComponentController>().selectedStoryId.value?.allStories?.initialStories
+    fun aStoriesLinkOpensTheServedStoryAndBackClosesIt() {
+        val activity = StartRunner.startApp(backend, "samplecom://stories?ids=s1").activity as ComponentActivity
+        val stories = activity.getKoinScope().get<StoriesComponentController>().selectedStoryId
+        val shown = stories.value?.allStories?.initialStories
         assertEquals("Spring offers", shown?.name)
         assertEquals(listOf("s1-1"), shown?.elements?.map { it.source.id })
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        StartRunner.settle(1_000)
+        assertNull(stories.value)
+        assertFalse(activity.isFinishing)
     }
 
     @Test
@@ -74,16 +86,27 @@ class ScreensFromLinksTest {
         assertTrue(texts.toString(), texts.containsAll(listOf(activity.getString(R.string.about_application), activity.getString(R.string.version_label, "248.0"))))
     }
 
+    /** Taps the node of [root]'s composition that shows [text] and takes clicks. */
+    private fun tap(root: View, text: String) {
+        fun find(v: View): ViewRootForTest? =
+            v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        fun SemanticsNode.target(): SemanticsNode? =
+            if (SemanticsActions.OnClick in config && config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) this
+            else children.firstNotNullOfOrNull { it.target() }
+        find(root)!!.semanticsOwner.rootSemanticsNode.target()!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
     @Test
     @Config(shadows = [PendingDownloads::class])
-    fun theUpdateScreenDownloadsTheCheckedApkAndInstallsIt() {
+    fun theUpdatePromptDownloadsTheCheckedApkAndInstallsIt() {
         backend.data.getAsJsonObject("settings").add("VersionSettings", JsonParser.parseString(
             """{"recommended_app_version_code": 2000, "latest_app_version_code": 2000, "latest_app_version_name": "249.0",
                "is_apk_update": true, "download_link": "{{base}}apk/olimp.apk", "description": {"en": "Faster odds"}}"""))
         val screen = StartRunner.startApp(backend, null, settleMillis = 3_000)
-        val koin = GlobalContext.get()
-        val updateBy = (koin.get<UpdateRepositoryImpl>().updateType as UpdateType.Recommended).updateBy
-        koin.get<UpdateDescriptionViewModel> { parametersOf(updateBy, WebViewBundle(webContent = null)) }.updateComponent.onUpdateClicked()
+        // The check's prompt: the description and its Update button, which starts the download.
+        val prompt = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(StartRunner.textsOf(prompt).toString(), StartRunner.textsOf(prompt).containsAll(listOf("Faster odds", "Update")))
+        tap(prompt, "Update")
         val downloads = shadowOf(screen.activity.getSystemService(DownloadManager::class.java))
         awaitThat { downloads.requestCount == 1 }
         val request = shadowOf(downloads.getRequest(0))
