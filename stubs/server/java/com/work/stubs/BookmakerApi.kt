@@ -144,7 +144,7 @@ class BookmakerApi(private val data: JsonObject) {
             "/api/v1/widgets/stat/timeline/events/" -> {
                 val m = matches.find { it.s("betRadarId") == c.str("betRadarId") } ?: return fail(5, "No such match")
                 reply(obj("competitorHome" to obj("id" to m.s("team1Id"), "name" to m.s("team1")),
-                    "competitorAway" to obj("id" to m.s("team2Id"), "name" to m.s("team2")), "timeline" to listOf<Any>()))
+                    "competitorAway" to obj("id" to m.s("team2Id"), "name" to m.s("team2")), "timeline" to arr(m.arr("timeline"))))
             }
             "/api/spec/" -> ok(data.arr("specialOffers").map { o ->
                 obj("id" to o.s("id"), "s" to o.s("coefficient"), "c" to o.s("coefficient"), "bet_t" to "0",

@@ -8,6 +8,7 @@ import com.work.app.ui.alveLin.nested.accessDialog.AccessDialogContract
 import com.work.app.ui.alveLin.nested.accessDialog.impl.AccessDialogContractImpl
 import com.work.app.ui.helpOfUserFlow.HelpOfUserDialogContract
 import com.work.app.ui.helpOfUserFlow.impl.HelpOfUserDialogContractImpl
+import com.work.app.ui.liveVideosFlow.player.PlayerActivity
 import com.work.app.ui.mainFlow.MainModuleActivity
 import com.work.app.ui.storiesFlow.StoriesComponentController
 import com.work.app.ui.updateFlow.descriptionDialog.UpdateDescriptionDialogContract
@@ -38,5 +39,9 @@ val koinDefinitionDispatcher2Module = module {
         scoped<ComposeDialogsRoutingHost>(definition = KoinDefinitionDispatcher2(22) as Definition<ComposeDialogsRoutingHost>)
         scoped<PopupWindowsHost>(definition = KoinDefinitionDispatcher2(23) as Definition<PopupWindowsHost>)
         scoped<StoriesComponentController>(definition = KoinDefinitionDispatcher2(24) as Definition<StoriesComponentController>)
+    }
+    // The video player registers its dialogs host with the routing bridge as it is created.
+    scope<PlayerActivity> {
+        scoped<ComposeDialogsRoutingHost>(definition = KoinDefinitionDispatcher2(17) as Definition<ComposeDialogsRoutingHost>)
     }
 }

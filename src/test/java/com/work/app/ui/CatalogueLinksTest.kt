@@ -1,12 +1,31 @@
 package com.work.app.ui
 
+import androidx.media3.ui.PlayerView
+import com.olimp.app.R
 import com.work.app.StartRunner
+import com.work.app.mainloading.MainRepository
+import com.work.app.mainloading.model.Main
+import com.work.app.ui.mainMatchesFlow.contract.MainMatchesViewModel
+import com.work.app.ui.mainMatchesFlow.model.MainFilterChipAction
+import com.work.app.model.AuthCredential
+import com.work.app.network.ApiScope
+import com.work.app.network.LoginApiWrapper
+import com.work.app.report.event.ClickMatchEvent
+import com.work.app.repository.UserRepository
+import com.work.app.repository.UserRepository.SessionStateAction
+import com.work.app.ui.liveVideosFlow.impl.LiveVideosViewModel
+import com.work.app.ui.liveVideosFlow.player.PlayerActivity
 import com.work.stubs.BackendStub
+import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /** The catalogue screens opened in the running app by their deep links, with the served data. */
@@ -22,5 +41,47 @@ class CatalogueLinksTest {
     fun theLiveLinkShowsTheSportsWithLiveMatches() {
         val texts = StartRunner.startApp(backend, "samplecom://live").texts
         assertTrue(texts.toString(), texts.take(3) == listOf("Live", "Football", "Tennis"))
+    }
+
+    /**
+     * The match screen's markets come with its pager's page, which Compose composes as it lays the screen out, and
+     * Robolectric lays a Compose view out only as it is drawn: the screen is drawn as a person would see it.
+     */
+    @Test
+    fun theMatchLinkShowsTheMatchsTeamsAndMarkets() {
+        val activity = StartRunner.startApp(backend, "samplecom://match?id=5001").activity
+        val texts = (1..20).map { StartRunner.settle(500); StartRunner.screenOf(activity).texts }.firstOrNull { "W1" in it }
+        assertTrue(texts.toString(), texts!!.containsAll(listOf("North FC", "South FC", "Result", "2.1", "Total")))
+    }
+
+    @Test
+    fun aLiveVideoOpensThePlayerWithTheMatch() {
+        val main = StartRunner.startApp(backend, null, settleMillis = 3_000).activity
+        val koin = GlobalContext.get()
+        val match = runBlocking {
+            koin.get<UserRepository>().updateUser(koin.get<LoginApiWrapper>().login("test-pass-1", AuthCredential.LOGIN("100001")), SessionStateAction.SET_ACTUAL)
+            koin.get<ApiScope>().baseProvider.getApi().matchApi.getMatch(true, 7001, 3).match
+        }
+        koin.get<LiveVideosViewModel>().onMatchClick(match, ClickMatchEvent.From.MATCH_NAME)
+        val player = (1..20).firstNotNullOfOrNull { StartRunner.settle(500); shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == PlayerActivity::class.java.name } }
+        assertEquals(match.name, player?.getStringExtra("title"))
+        // The player plays the stream the back end gave for the match.
+        val view = Robolectric.buildActivity(PlayerActivity::class.java, player).setup().get().requireViewById<PlayerView>(R.id.player_view)
+        assertEquals(backend.baseUrl().resolve("video/7001.m3u8").toString(), view.player?.currentMediaItem?.localConfiguration?.uri.toString())
+    }
+
+    @Test
+    fun theSportFilterLeavesTheMainListWithTheChosenSportsMatches() {
+        val activity = StartRunner.startApp(backend, null).activity
+        fun shown() = (1..6).map { StartRunner.settle(500); StartRunner.screenOf(activity).texts }.last()
+        val before = shown()
+        assertTrue(before.toString(), before.any { "East United" in it } && before.any { "A. Player" in it })
+        // The sport chip of the main list opens the sport dialog, and a sport is picked in it.
+        val koin = GlobalContext.get()
+        val main = koin.get<MainMatchesViewModel>()
+        main.onFilterChipClick(MainFilterChipAction.SPORT)
+        main.sportFilterDialog.onSportClick((koin.get<MainRepository>().main.value as Main.Success).sports.first { it.id == 3 })
+        val texts = shown()
+        assertTrue(texts.toString(), texts.any { "A. Player" in it } && texts.none { "East United" in it })
     }
 }

@@ -41,6 +41,22 @@ import com.work.app.ui.searchMatchesFlow.impl.SearchMatchesViewModel
 import com.work.app.ui.specialOffersFlow.impl.SpecialOffersViewModel
 import com.work.app.uiCoreCompose.components.uiState.UiState
 import com.work.app.model.ChampMatchesParametersParser
+import com.work.app.model.FavouriteType
+import com.work.app.repository.impl.IdsRepositoryImpl
+import com.work.app.storage.ApplicationRuntimeStorage
+import com.work.api.ext.getBetRadarId
+import com.work.app.model.RemoteConfigSource
+import com.work.app.model.VPNStatus
+import com.work.app.remote.JsonConfigWrapper
+import com.work.app.remote.RemoteSettingsSaver
+import com.work.app.ui.matchFlow.item.TimelineCompetitorHomeItem
+import com.work.app.ui.matchFlow.item.TimelineMatchStartedItem
+import com.work.app.ui.matchFlow.other.HeaderTabConfig
+import org.json.JSONObject
+import org.robolectric.RuntimeEnvironment
+import com.work.app.ui.matchFlow.ui.dialog_subscribe.SubscribeToMatchViewModel
+import com.work.app.ui.matchFlow.ui.dialog_subscribe.subscribeOrRequest
+import com.work.app.ui.matchFlow.ui.timeline_top_bar.TimelineTopBarViewModel
 import com.work.stubs.BackendStub
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.CoroutineScope
@@ -225,5 +241,51 @@ class CatalogueScreensTest {
         // and the sports load again, for all times
         line.contentState.await { it is LineContent.Loading }
         line.contentState.awaitShowing("Football")
+    }
+
+    /**
+     * A live match with a BetRadar id, its markets loaded, under the served settings with the timeline on: the main
+     * screen then keeps the BetRadar ids up to date, which the timeline tab and the subscription offer rest on.
+     */
+    private fun liveMatchWithTimeline(): MatchViewModel {
+        RemoteSettingsSaver(RuntimeEnvironment.getApplication(), koin.get(), koin.get()).applyRemoteConfig(
+            JsonConfigWrapper(RemoteConfigSource.RemoteFromAdmin("", 0L, VPNStatus.UNKNOWN), JSONObject("""{"InfoSettings": {"timeline_settings": {"enabled": true}}}"""))
+        )
+        val updates = CoroutineScope(Dispatchers.IO).launch { koin.get<IdsRepository>().idUpdates.collect {} }
+        koin.get<IdsRepositoryImpl>().betRadarIdsFlow.await { 90002L in it }
+        updates.cancel()
+        koin.get<MatchCacheImpl>().saveMatchBundle(MatchScreenBundle(null, 5002, Screen.DEEPLINK, Defaults.matchChain))
+        return koin.get<MatchViewModel> { parametersOf(5002L, null) }.also { match ->
+            match.matchRepository.matchDataFlow.await { it is CurrentMatchData.Success }
+        }
+    }
+
+    @Test
+    fun theTimelineTabOfALiveMatchShowsItsEvents() {
+        val match = liveMatchWithTimeline()
+        match.viewState.await { it.actions.isTimelineTabVisible }
+        match.wannaSelectHeaderTab(HeaderTabConfig.Timeline)
+        match.viewState.await { it.baseContent.headerTabConfig == HeaderTabConfig.Timeline }
+        // The tab's view model with the parameters the match screen gives it: the sport and the match's BetRadar id.
+        val timeline = koin.get<TimelineTopBarViewModel> { parametersOf(match.sportFlow.value!!.id, match.currentBaseMatch!!.getBetRadarId()) }
+        timeline.items.await { items -> items.any { it is TimelineMatchStartedItem } && items.any { it is TimelineCompetitorHomeItem } }
+    }
+
+    @Test
+    fun theStarOfAMatchWithABetRadarIdOffersTheSubscriptionAndALiteOneIsMade() {
+        runBlocking {
+            koin.get<UserRepository>().updateUser(koin.get<LoginApiWrapper>().login("test-pass-1", AuthCredential.LOGIN("100001")), SessionStateAction.SET_ACTUAL)
+            koin.get<FavouriteMatchesRepository>().loadFavourites()
+        }
+        val match = liveMatchWithTimeline()
+        match.toggleFavorite()
+        val pending = (1..200).firstNotNullOfOrNull { idle(0); match.pendingMatch.value }
+        assertEquals(5002L, pending?.id)
+        // The subscription sheet's LITE row, with the view model the sheet makes for the pending match
+        val subscribe = koin.get<SubscribeToMatchViewModel> { parametersOf(pending) }
+        subscribeOrRequest(koin.get<ApplicationRuntimeStorage>(), subscribe, {}, FavouriteType.LITE, subscribe.currentFavouriteType())
+        subscribe.viewState.await { it.isSelectedTypeLiteButton }
+        koin.get<FavouriteMatchesRepository>().favouritesFlow.await { (it as? FavouriteMatches.Success)?.entries.orEmpty().any { e -> e.type == FavouriteType.LITE && e.state == FavouriteMatches.State.REAL } }
+        assertEquals(mapOf("5002" to "lite"), backend.admin.subscriptions["100001"])
     }
 }

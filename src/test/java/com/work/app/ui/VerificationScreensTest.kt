@@ -14,6 +14,10 @@ import com.work.app.repository.UserRepository
 import com.work.app.repository.UserRepository.SessionStateAction
 import com.work.app.ui.monoColoredFlow.MonoColoredActivity
 import com.work.app.uiCore.widget.EditTextWrapper
+import com.work.app.ui.selectorFlow.SelectorDialogContract
+import com.work.app.ui.selectorFlow.model.SelectorCDR
+import com.work.app.model.SecretQuestion
+import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogRoutingBridge
 import com.work.app.uiCore.widget.LoadingButton
 import com.work.stubs.BackendStub
 import kotlinx.coroutines.runBlocking
@@ -24,6 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -98,5 +103,20 @@ class VerificationScreensTest {
         // The app opens the success screen in a new activity, as it opens every verification screen
         val success = (1..20).firstNotNullOfOrNull { StartRunner.settle(500); shadowOf(main).nextStartedActivity }
         assertEquals(R.id.verificationSuccessFragment, success?.getIntExtra("START_DESTINATION_ID_KEY", 0))
+    }
+
+    /** The secret question's button opens the selector over the form; the question picked there is the one the form shows. */
+    @Test
+    fun theSecretQuestionIsPickedInTheSelector() {
+        val activity = open(VerificationPersonalDataNavCmd())
+        // a question the form does not show yet
+        val question = textsOf(activity).let { shown -> SecretQuestion.entries.first { activity.getString(it.resId) !in shown } }
+        activity.requireViewById<android.view.View>(R.id.secret_question_button_view).performClick()
+        StartRunner.settle(500)
+        val selector = ComposeDialogRoutingBridge.hosts.last().getRoutes().last() as SelectorCDR
+        // The selector's row click, through the contract its dialog gets from the app's graph
+        GlobalContext.get().get<SelectorDialogContract> { parametersOf(selector.selectorDialogModel) }.select(question)
+        StartRunner.settle(500)
+        assertTrue(activity.getString(question.resId) in textsOf(activity))
     }
 }

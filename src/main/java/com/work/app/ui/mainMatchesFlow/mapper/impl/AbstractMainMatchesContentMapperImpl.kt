@@ -98,7 +98,7 @@ internal abstract class AbstractMainMatchesContentMapperImpl(
 
     private fun mapMatches(content: Main.Content.Matches, params: SuccessParams): List<FlexibleComposeItem> {
         val items = ArrayList<FlexibleComposeItem>()
-        content.list.filter { it.matches.isNotEmpty() }.forEach { champ ->
+        content.list.filter { it.matches.isNotEmpty() && (params.filterSport == null || it.sport.id == params.filterSport.id) }.forEach { champ ->
             items.add(
                 ChampHeaderItem(
                     sport = champ.sport,
