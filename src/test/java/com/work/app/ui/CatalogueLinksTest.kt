@@ -76,7 +76,8 @@ class CatalogueLinksTest {
         fun shown() = (1..6).map { StartRunner.settle(500); StartRunner.screenOf(activity).texts }.last()
         val before = shown()
         assertTrue(before.toString(), before.any { "East United" in it } && before.any { "A. Player" in it })
-        // The sport chip of the main list opens the sport dialog, and a sport is picked in it.
+        // The sport chip opens the sport dialog and a sport is picked in it, on a view model of the main screen's kind: the
+        // filter it sets is the one the screen's list reads.
         val koin = GlobalContext.get()
         val main = koin.get<MainMatchesViewModel>()
         main.onFilterChipClick(MainFilterChipAction.SPORT)

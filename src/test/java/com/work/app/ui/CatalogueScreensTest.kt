@@ -57,6 +57,9 @@ import org.robolectric.RuntimeEnvironment
 import com.work.app.ui.matchFlow.ui.dialog_subscribe.SubscribeToMatchViewModel
 import com.work.app.ui.matchFlow.ui.dialog_subscribe.subscribeOrRequest
 import com.work.app.ui.matchFlow.ui.timeline_top_bar.TimelineTopBarViewModel
+import com.work.app.model.FavouriteMatchesAction
+import com.work.app.model.InteractionType
+import com.work.app.ui.favouritesFlow.nested.favouritesPage.impl.FavouritesPageViewModel
 import com.work.stubs.BackendStub
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.CoroutineScope
@@ -287,5 +290,22 @@ class CatalogueScreensTest {
         subscribe.viewState.await { it.isSelectedTypeLiteButton }
         koin.get<FavouriteMatchesRepository>().favouritesFlow.await { (it as? FavouriteMatches.Success)?.entries.orEmpty().any { e -> e.type == FavouriteType.LITE && e.state == FavouriteMatches.State.REAL } }
         assertEquals(mapOf("5002" to "lite"), backend.admin.subscriptions["100001"])
+    }
+
+    @Test
+    fun theFavouritesTimeFilterKeepsTheLiveMatchesAndTheLineOnesStartingWithinIt() = runBlocking {
+        koin.get<UserRepository>().updateUser(koin.get<LoginApiWrapper>().login("test-pass-1", AuthCredential.LOGIN("100001")), SessionStateAction.SET_ACTUAL)
+        val repository = koin.get<FavouriteMatchesRepository>()
+        repository.loadFavourites()
+        val api = koin.get<ApiScope>().baseProvider.getApi().matchApi
+        listOf(api.getMatch(false, 5001, 1).match, api.getMatch(true, 5002, 1).match).forEach {
+            repository.addFavourite(FavouriteMatchesAction.Add(FavouriteType.FAVOURITE, "100001", it, Screen.MAIN, false, interactionType = InteractionType.CLICK))
+        }
+        val page = koin.get<FavouritesPageViewModel> { parametersOf(-20199) } // the page of all sports
+        page.contentState.await { it.toString().contains("North FC") && it.toString().contains("East United") }
+        // The time dialog's choice: the line match starts in years, the live one is kept.
+        page.timeFilterDialog.applyTimeFilter(TimeFilter.FOR_2H)
+        page.contentState.await { it.toString().contains("East United") && !it.toString().contains("North FC") }
+        Unit
     }
 }
