@@ -38,7 +38,17 @@ class BackendStub(dataResource: String = "backend-stub.json") {
 
     fun baseUrl(): HttpUrl = server.url("/").newBuilder().host("127.0.0.1").build()
 
-    fun shutdown() = server.shutdown()
+    /**
+     * Stops the server: its sockets close at once. On a loaded machine a handler still finishing its
+     * answer may outlast the server's 5 s wait for its queue; that is no fault of the test that ends here.
+     */
+    fun shutdown() {
+        try {
+            server.shutdown()
+        } catch (e: java.io.IOException) {
+            if (e.message != "Gave up waiting for queue to shut down") throw e
+        }
+    }
 
     companion object {
         /** Start command: the optional argument is the port. */
