@@ -190,12 +190,12 @@ class BookmakerApi(private val data: JsonObject) {
                 ok(basket(u))
             }
             "/api/basket/fast/" -> {
-                val pick = pick(apids(c.str("coefs_ids")).firstOrNull().orEmpty()) ?: return fail(10, "Stake not found")
+                val pick = pick(apids(c.str("coefs_ids")).firstOrNull().orEmpty()) ?: return fail(10, "Stake not found", 400)
                 placeBet(u, 1, c.str("sum"), listOf(pick))
             }
             "/api/basket/save/" -> {
                 val picks = u.basket.keys.mapNotNull(::pick)
-                if (picks.isEmpty()) return fail(11, "The basket is empty")
+                if (picks.isEmpty()) return fail(11, "The basket is empty", 400)
                 // save_any: 3 takes any new odd, 2 only higher ones, 1 none; a refused change is answered
                 // with the changed odds (HTTP 409), which the user has then seen.
                 val changed = picks.filter { p -> u.basketOdds[p.stake.s("apid")]?.let { old ->
@@ -363,13 +363,14 @@ class BookmakerApi(private val data: JsonObject) {
     }
 
     private fun placeBet(u: User, type: Int, sumText: String?, picks: List<Pick>, system: String? = null): MockResponse {
-        val sum = sumText?.replace(',', '.')?.toBigDecimalOrNull() ?: return fail(13, "Wrong sum")
+        // A refused bet is answered with an HTTP error, as the bet clients read it (mapBetException).
+        val sum = sumText?.replace(',', '.')?.toBigDecimalOrNull() ?: return fail(13, "Wrong sum", 400)
         // Type 1 places one single bet a stake; otherwise one express bet on all the stakes.
         val bets = if (type == 1) picks.map { listOf(it) } else listOf(picks)
         val total = sum * BigDecimal(bets.size)
-        if (sum <= BigDecimal.ZERO) return fail(13, "Wrong sum")
-        if (total > u.balance) return fail(14, "Insufficient funds")
-        if (type != 1 && picks.map { it.match.s("id") }.distinct().size < picks.size) return fail(15, "Dependent stakes")
+        if (sum <= BigDecimal.ZERO) return fail(13, "Wrong sum", 400)
+        if (total > u.balance) return fail(14, "Insufficient funds", 400)
+        if (type != 1 && picks.map { it.match.s("id") }.distinct().size < picks.size) return fail(15, "Dependent stakes", 400)
         val placed = bets.map { Bet(nextId++, type, sum, it, now(), system).also(u.bets::add) }
         placed.forEach { move(u, sum.negate(), "Bet ${it.id}") }
         // An express of two or more stakes at 2.5 or more gets the express bonus, 1 % a stake up to 10 %: its

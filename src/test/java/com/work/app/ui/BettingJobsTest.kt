@@ -1,6 +1,7 @@
 package com.work.app.ui
 
 import android.app.Activity
+import androidx.compose.runtime.collectAsState
 import androidx.fragment.app.FragmentActivity
 import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.compose.runtime.snapshots.Snapshot
@@ -35,6 +36,7 @@ import com.work.app.repository.UserRepository.SessionStateAction
 import com.work.app.storage.BetSettings
 import com.work.app.storage.GameSettings
 import com.work.app.ui.basketFlow.BasketDialogContract
+import com.work.app.ui.betFlow.error.model.BetErrorCDR
 import com.work.app.ui.betFlow.success.MiviTecDialogContract
 import com.work.app.ui.betFlow.success.model.ContentUiState as BetResultUiState
 import com.work.app.ui.betFlow.success.model.MiviTecCDR
@@ -45,6 +47,11 @@ import com.work.app.ui.shareBetFlow.ShareBetDialogViewModel
 import com.work.app.ui.shareBetFlow.ShareBetViewModel
 import com.work.app.ui.historyFlow.impl.HistoryViewModel
 import com.work.app.ui.historyFlow.item.HistoryExpressItem
+import com.work.app.ui.historyFlow.item.HistoryOrdinarItem
+import com.work.app.ui.historyQrCodeFlow.HistoryQrCodeContent
+import com.work.app.remote.RemoteSettingsStorage
+import com.work.app.remote.model.BetsHistorySettings
+import com.google.gson.JsonParser
 import com.work.app.ui.historyFlow.model.ContentUiState
 import com.work.app.model.StrategyOfChangedCoefficient
 import com.work.app.uiCoreCompose.components.alertDialog.model.AlertCDR
@@ -53,8 +60,8 @@ import com.work.app.uiCoreCompose.components.betting.basketActionButton.model.Ba
 import com.work.app.uiCoreCompose.components.betting.model.Mode
 import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogRoutingBridge
 import com.work.app.uiCoreCompose.routing.composeDialog.impl.ComposeDialogsRoutingHostImpl
-import com.work.app.uiCoreCompose.routing.popupWindow.ComposePopupRoutingBridge
-import com.work.app.uiCoreCompose.routing.popupWindow.impl.PopupWindowsHostImpl
+import com.work.app.uiCoreCompose.nodes
+import com.work.app.uiCoreCompose.texts
 import com.work.stubs.BackendStub
 import java.io.File
 import java.math.BigDecimal
@@ -91,12 +98,10 @@ class BettingJobsTest {
     private lateinit var koin: Koin
     private val scope = CoroutineScope(Dispatchers.IO)
     private val dialogs = ComposeDialogsRoutingHostImpl("betting-test")
-    private val popups = PopupWindowsHostImpl("betting-test")
 
     @After
     fun tearDown() {
         ComposeDialogRoutingBridge.unregisterHost(dialogs)
-        ComposePopupRoutingBridge.unregisterHost(popups)
         scope.cancel()
         StartRunner.endApp(backend)
     }
@@ -136,8 +141,8 @@ class BettingJobsTest {
 
     private fun step() {
         Snapshot.sendApplyNotifications()
-        // Under Robolectric a Material 3 sheet the app opens (fast bet's configure sheet) can fail to
-        // place itself (its anchors measure NaN); the host prints it and the app runs on.
+        // A popup card the app hides is sent to a swipe anchor its box lacks (PopupCard) and fails to
+        // place itself (NaN) until it is removed; the host prints it and the app runs on.
         runCatching { ShadowLooper.idleMainLooper(30, TimeUnit.MILLISECONDS) }.onFailure { println("main looper: $it") }
         Thread.sleep(20)
     }
@@ -291,7 +296,7 @@ class BettingJobsTest {
 
     @Test
     fun aFastBetAsksToBeSwitchedOnThenIsPlacedWithTheAmountSetInItsSettings() {
-        start()
+        val activity = start()
         val full = match(5001)
         val stake = full.categories.first().stakes.first()
         val model = StakeModel(stake, full.match, true, CouponItemState.NotAdded(stake, full.match, false))
@@ -313,13 +318,31 @@ class BettingJobsTest {
         assertTrue(dialog.save())
         assertEquals(0, BigDecimal("40").compareTo(koin.get<GameSettings>().minBetAmount))
 
-        // Its count-down popup (held by the test's popup host, as the screen's would hold it), then the bet.
-        ComposePopupRoutingBridge.registerHost(popups)
+        // Its count-down popup on the main screen, then the bet; the popup then says it was accepted.
         fastBets.submitFastBet(model, OrdinarAnalyticsBundle(Screen.FAST_BET_POPUP, null, true, Screen.MAIN, full.match.id))
-        assertTrue(popups.routes.isNotEmpty())
         awaitTrue("the fast bet placed") { history().size == 1 }
         assertEquals(0, BigDecimal("960").compareTo(balance()))
         assertTrue(history().single().placedBet is PlacedBet.Ordinar)
+        StartRunner.settle(500) // drawn without the step's catch: a popup that fails to place itself fails the test
+        val texts = StartRunner.screenOf(activity).texts
+        assertTrue(texts.toString(), texts.any { it.startsWith("Fast bet accepted amount") })
+    }
+
+    @Test
+    fun aBetTheServerRefusesClosesTheBasketOnTheFailedBetSheet() {
+        start()
+        addStakes(5001, 5003)
+        val basket = basket(CouponType.EXPRESS)
+        val closes = closesOf(basket)
+        basket.enter("50")
+        // The balance was spent elsewhere since the app last read it: the server refuses the bet.
+        backend.bookmaker.userByLogin("100001")!!.balance = BigDecimal("20")
+        basket.placeBet()
+        // The basket closes on the failed-bet sheet (not drawn here: its endless Lottie keeps Robolectric's looper busy for good).
+        await("the failed bet's sheet") { (closes.firstOrNull() as? OnClosedWith.WithComposeDialogRoute)?.route as? BetErrorCDR }
+        basket.reset()
+        assertTrue(history().isEmpty())
+        assertEquals(0, BigDecimal("20").compareTo(balance()))
     }
 
     @Test
@@ -370,5 +393,30 @@ class BettingJobsTest {
         ask.model.positiveButton.action()
         awaitTrue("the balance after the cash-out") { balance().compareTo(BigDecimal("990")) == 0 }
         assertEquals(HistoryItemCashOut.NotAllowed, history().single().cashOut)
+    }
+
+    @Test
+    fun aSingleBetsQrCodeCarriesTheBetAndItsUserAndItsSheetCloses() {
+        start()
+        // The remote settings switch the history's QR codes on for every match.
+        koin.get<RemoteSettingsStorage>().setBetsHistorySettings(BetsHistorySettings(true, true, emptySet()))
+        addStakes(5001)
+        placeInBasket(CouponType.ORDINAR, "50")
+        val vm = koin.get<HistoryViewModel> { parametersOf(HistoryFilter.ALL) }
+        vm.onRefresh()
+        val row = await("the single in the history") {
+            ((vm.contentState.value as? ContentUiState.Authorized)?.items?.filterIsInstance<HistoryOrdinarItem>())?.singleOrNull()
+        }
+        assertTrue(row.isQrCodeVisible)
+        vm.onQrCodeClick(row)
+        val qr = JsonParser.parseString(vm.qrCodeViewState.value!!).asJsonObject
+        assertEquals(listOf("100001", "5001", "${row.item.number}", "50.0"), listOf("login", "match_id", "bet_num", "bet_amount").map { qr[it]?.asString })
+
+        // Its sheet shows the code with its hint, as the history screen does; Close closes it.
+        val sheet = composeInApp { vm.qrCodeViewState.collectAsState().value?.let { HistoryQrCodeContent(onDismiss = vm::dismissBottomDialog, historyQrCode = it) } }
+        idle(500)
+        assertTrue("Qr code hint text" in texts(sheet))
+        nodes(sheet).first { it.text == "Close" }.tap()
+        awaitTrue("the sheet closed") { vm.qrCodeViewState.value == null }
     }
 }

@@ -42,7 +42,7 @@ fun PopupCard(
     // The state is rebuilt when density changes, and it keeps the threshold read at that time.
     val state = remember(density) {
         SwipeToDismissBoxState(
-            initialValue = SwipeToDismissBoxValue.StartToEnd,
+            initialValue = SwipeToDismissBoxValue.Settled,
             density = density,
             confirmValueChange = { true },
             positionalThreshold = positionalThreshold,

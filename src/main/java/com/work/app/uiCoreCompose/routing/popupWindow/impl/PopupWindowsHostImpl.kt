@@ -14,6 +14,8 @@ class PopupWindowsHostImpl(override val id: String) : PopupWindowsHost {
     override val routes: SnapshotStateList<PopupWindowRoute> = mutableStateListOf()
 
     override fun show(route: PopupWindowRoute) {
+        // Visible before its card first composes: a card composed hidden dismisses itself at once.
+        route.setVisible(true)
         routes.add(route)
     }
 
