@@ -413,19 +413,8 @@ fun MatchContent(
             }
         },
         content = {
-            ScreenContent(
-                isLandscape = isLandscapeState,
-                state = viewState.value,
-                theme = theme.value,
-                repository = viewModel.matchRepository,
-                pageChanged = { page ->
-                    MatchContent81(viewModel)(page)
-                },
-                onWannaLogin = {
-                    MiniPlayerBridgeImpl.onAction()
-                },
-                onWannaDeposit = { viewModel.onDepositClick() },
-            )
+            // The pages, and the statistics and subscription sheets over them.
+            with(MatchContentScaffold(viewModel, isLandscapeState, viewState, toolbarScrollState, theme, configuration)) { Content() }
         }
     )
 

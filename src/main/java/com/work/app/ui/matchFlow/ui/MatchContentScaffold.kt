@@ -7,7 +7,6 @@ import android.content.res.Configuration
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -28,7 +27,7 @@ import org.koin.compose.viewmodel.koinViewModel
 internal class MatchContentScaffold(
     private val viewModel: MatchViewModel,
     private val showContent: Boolean,
-    private val viewStateHolder: MutableState<MatchViewState>,
+    private val viewStateHolder: State<MatchViewState>,
     private val toolbarScrollState: ToolbarScrollState,
     private val themeState: State<SportColor.Theme?>,
     private val configuration: Configuration,

@@ -1,6 +1,6 @@
 package com.work.app.ui.matchFlow.ui
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import com.work.app.ui.matchFlow.composables.ToolbarEffect
 import com.work.app.ui.matchFlow.composables.ToolbarScrollState
 import com.work.app.ui.matchFlow.other.HeaderTabConfig
@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 class ToolbarInfoTabClick(
     private val scope: CoroutineScope,
-    private val matchState: MutableState<MatchViewState>,
+    private val matchState: State<MatchViewState>,
     private val toolbarScroll: ToolbarScrollState,
 ) : () -> Unit {
     override fun invoke() {
