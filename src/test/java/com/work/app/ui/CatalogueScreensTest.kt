@@ -298,8 +298,10 @@ class CatalogueScreensTest {
         val repository = koin.get<FavouriteMatchesRepository>()
         repository.loadFavourites()
         val api = koin.get<ApiScope>().baseProvider.getApi().matchApi
-        listOf(api.getMatch(false, 5001, 1).match, api.getMatch(true, 5002, 1).match).forEach {
-            repository.addFavourite(FavouriteMatchesAction.Add(FavouriteType.FAVOURITE, "100001", it, Screen.MAIN, false, interactionType = InteractionType.CLICK))
+        // One after the other, as a person taps them: each lands on the server before the next.
+        listOf(api.getMatch(false, 5001, 1).match, api.getMatch(true, 5002, 1).match).forEach { match ->
+            repository.addFavourite(FavouriteMatchesAction.Add(FavouriteType.FAVOURITE, "100001", match, Screen.MAIN, false, interactionType = InteractionType.CLICK))
+            repository.favouritesFlow.await { (it as? FavouriteMatches.Success)?.entries.orEmpty().any { e -> e.matchId == match.id && e.state == FavouriteMatches.State.REAL } }
         }
         val page = koin.get<FavouritesPageViewModel> { parametersOf(-20199) } // the page of all sports
         page.contentState.await { it.toString().contains("North FC") && it.toString().contains("East United") }
