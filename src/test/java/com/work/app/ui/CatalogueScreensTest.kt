@@ -252,7 +252,8 @@ class CatalogueScreensTest {
      */
     private fun liveMatchWithTimeline(): MatchViewModel {
         RemoteSettingsSaver(RuntimeEnvironment.getApplication(), koin.get(), koin.get()).applyRemoteConfig(
-            JsonConfigWrapper(RemoteConfigSource.RemoteFromAdmin("", 0L, VPNStatus.UNKNOWN), JSONObject("""{"InfoSettings": {"timeline_settings": {"enabled": true}}}"""))
+            JsonConfigWrapper(RemoteConfigSource.RemoteFromAdmin("", 0L, VPNStatus.UNKNOWN), JSONObject("""{"InfoSettings": {"timeline_settings": {"enabled": true}},
+                "StatisticsSettings": {"conditions": {"enabled": true}, "bet_radar_widget_url": {"light": {"ru": "https://stats.test/{bet_radar_id}"}}}}"""))
         )
         val updates = CoroutineScope(Dispatchers.IO).launch { koin.get<IdsRepository>().idUpdates.collect {} }
         koin.get<IdsRepositoryImpl>().betRadarIdsFlow.await { 90002L in it }
@@ -272,6 +273,13 @@ class CatalogueScreensTest {
         // The tab's view model with the parameters the match screen gives it: the sport and the match's BetRadar id.
         val timeline = koin.get<TimelineTopBarViewModel> { parametersOf(match.sportFlow.value!!.id, match.currentBaseMatch!!.getBetRadarId()) }
         timeline.items.await { items -> items.any { it is TimelineMatchStartedItem } && items.any { it is TimelineCompetitorHomeItem } }
+    }
+
+    @Test
+    fun theStatisticsOfAMatchWithABetRadarIdOpenItsBetRadarWidget() {
+        val match = liveMatchWithTimeline()
+        match.onStatisticsClick()
+        assertEquals("https://stats.test/90002", match.statisticsDialog.value?.lightUrl)
     }
 
     @Test
