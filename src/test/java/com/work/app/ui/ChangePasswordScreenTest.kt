@@ -1,5 +1,7 @@
 package com.work.app.ui
 
+import android.webkit.WebView
+import androidx.core.view.allViews
 import com.olimp.app.R
 import com.work.api.model.PaymentDirection
 import com.work.app.StartRunner
@@ -24,6 +26,7 @@ import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /** The account screens that open on the main activity, in the running app (StartRunner's start) for user 100001, the way their menu items and lists open them. */
@@ -82,9 +85,12 @@ class ChangePasswordScreenTest {
         payments.onPaymentClicked(0, payments.resourceFlow.value.data!!.single())
         settleUntil { string(R.string.payments_title_deposit) in texts() }
         assertTrue(texts().toString(), string(R.string.payments_title_deposit) in texts())
+        val urls = { screen.activity.window.decorView.allViews.filterIsInstance<WebView>().map { shadowOf(it).lastLoadedUrl }.toList() }
+        settleUntil { urls().any { "/api/pay/deposit/form" in it.orEmpty() } }
+        assertTrue(urls().toString(), urls().any { "/api/pay/deposit/form" in it.orEmpty() })
     }
 
-    /** The security settings list the user's options, changing the PIN among them once a quick login is stored. */
+    /** The security settings list the user's options, changing the PIN among them while a quick login is stored. */
     @Test
     fun securitySettingsOfferAPinChangeWhileAQuickLoginIsStored() {
         val koin = startSignedIn()
@@ -94,5 +100,9 @@ class ChangePasswordScreenTest {
             R.string.change_pin_code).map(::string)
         settleUntil { texts().containsAll(options) }
         assertTrue(texts().toString(), texts().containsAll(options))
+        koin.get<QuickLoginStorage>().quickLogin = null
+        val cleared = { texts().let { options[0] in it && options[2] !in it } }
+        settleUntil(cleared)
+        assertTrue(texts().toString(), cleared())
     }
 }
