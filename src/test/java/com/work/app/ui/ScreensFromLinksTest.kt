@@ -22,7 +22,6 @@ import com.work.app.network.provider.LivechatTokenStorageImpl
 import com.work.app.other.MainNavCmdPipeline
 import com.work.app.ui.livechatFlow.LivechatActivity
 import com.work.app.ui.livechatFlow.LivechatFragment
-import com.work.app.ui.livechatFlow.item.LCMessageTextCustomerItem
 import com.work.app.ui.storiesFlow.StoriesComponentController
 import com.work.stubs.BackendStub
 import java.io.File
@@ -94,7 +93,8 @@ class ScreensFromLinksTest {
         awaitThat { state.messages.singleOrNull()?.serverId?.isNotEmpty() == true }
         val sent = state.messages.single()
         assertEquals(LCMessageType.Message("Hello") to LCMessageState.DELIVERED_NOT_READ, sent.type to sent.state)
-        awaitThat { chat.viewModel.chatItemsView.value.orEmpty().filterIsInstance<LCMessageTextCustomerItem>().map { it.message } == listOf(sent) }
+        // Listed once, on screen: the message list is laid out with room for it.
+        awaitThat { StartRunner.textsOf(chat.requireActivity().window.decorView).count { it == "Hello" } == 1 }
         assertEquals("", chat.binding!!.messageEditText.text.toString())
     }
 
