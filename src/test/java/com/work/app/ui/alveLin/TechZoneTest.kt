@@ -93,14 +93,15 @@ class TechZoneTest {
     @After
     fun tearDown() = StartRunner.endApp(backend)
 
-    private fun <T> await(flow: Flow<T>, test: (T) -> Boolean): T = runBlocking { withTimeout(10_000) { flow.first(test) } }
+    private fun <T> await(flow: Flow<T>, test: (T) -> Boolean): T {
+        val found = GlobalScope.async(Dispatchers.IO) { withTimeout(10_000) { flow.first(test) } }
+        // The main looper runs meanwhile: parts of the screens post to the main thread.
+        while (!found.isCompleted) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+        return runBlocking { found.await() }
+    }
 
     /** The next command of type [T] the screens hand to the app's navigation (commands of other types are passed over). */
-    private inline fun <reified T : NavCmd> navigatedTo(): T {
-        val cmd = GlobalScope.async(Dispatchers.IO) { withTimeout(10_000) { koin.get<NavCmdPipeline>().navCmds.first { it.first is T }.first } }
-        while (!cmd.isCompleted) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
-        return runBlocking { cmd.await() } as T
-    }
+    private inline fun <reified T : NavCmd> navigatedTo(): T = await(koin.get<NavCmdPipeline>().navCmds) { it.first is T }.first as T
 
     /** Types into a field as its screen would: the text field's state, with the screen collecting it. */
     private fun TextFieldContractImpl.type(value: String) {
