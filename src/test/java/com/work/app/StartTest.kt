@@ -2,24 +2,12 @@ package com.work.app
 
 import com.google.gson.JsonParser
 import com.work.app.ui.monoColoredFlow.MonoColoredActivity
-import com.work.stubs.BackendStub
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 
 /** The start: the real application and launcher activity against the back end on loopback (StartRunner). */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class StartTest {
-    private val backend = BackendStub()
-
-    @After
-    fun tearDown() = StartRunner.endApp(backend)
-
+class StartTest : AppStartTest() {
     @Test
     fun theAppStartsToTheMainScreenWithTheServersLiveMatches() {
         val texts = StartRunner.startApp(backend, null).texts

@@ -2,6 +2,7 @@ package com.work.app.ui
 
 import androidx.media3.ui.PlayerView
 import com.olimp.app.R
+import com.work.app.AppStartTest
 import com.work.app.StartRunner
 import com.work.app.mainloading.MainRepository
 import com.work.app.mainloading.model.Main
@@ -15,28 +16,16 @@ import com.work.app.repository.UserRepository
 import com.work.app.repository.UserRepository.SessionStateAction
 import com.work.app.ui.liveVideosFlow.impl.LiveVideosViewModel
 import com.work.app.ui.liveVideosFlow.player.PlayerActivity
-import com.work.stubs.BackendStub
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 
 /** The catalogue screens opened in the running app by their deep links, with the served data. */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class CatalogueLinksTest {
-    private val backend = BackendStub()
-
-    @After
-    fun tearDown() = StartRunner.endApp(backend)
-
+class CatalogueLinksTest : AppStartTest() {
     @Test
     fun theLiveLinkShowsTheSportsWithLiveMatches() {
         val texts = StartRunner.startApp(backend, "samplecom://live").texts

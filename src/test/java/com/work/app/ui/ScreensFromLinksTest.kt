@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.google.gson.JsonParser
 import com.olimp.app.R
+import com.work.app.AppStartTest
 import com.work.app.StartRunner
 import com.work.app.model.livechat.LCChat
 import com.work.app.model.livechat.LCMessageState
@@ -23,24 +24,19 @@ import com.work.app.other.MainNavCmdPipeline
 import com.work.app.ui.livechatFlow.LivechatActivity
 import com.work.app.ui.livechatFlow.LivechatFragment
 import com.work.app.ui.storiesFlow.StoriesComponentController
-import com.work.stubs.BackendStub
 import java.io.File
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
@@ -53,14 +49,7 @@ import org.robolectric.shadows.ShadowDownloadManager
  * chat token from the admin API: LivechatActivity's socket (following the live chat API's custom URL) logs in to
  * the back end's RTM WebSocket on loopback and starts a chat.
  */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ScreensFromLinksTest {
-    private val backend = BackendStub()
-
-    @After
-    fun tearDown() = StartRunner.endApp(backend)
-
+class ScreensFromLinksTest : AppStartTest() {
     @Test
     fun theCasinoAsksASignedOutUserToSignIn() {
         val texts = StartRunner.startApp(backend, "samplecom://casino").texts

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.olimp.app.R
 import com.google.gson.JsonParser
+import com.work.app.AppStartTest
 import com.work.app.StartRunner
 import com.work.app.model.navCmd.ScreensNavCmd
 import com.work.app.model.navCmd.SecretNavCmd
@@ -23,28 +24,16 @@ import com.work.app.storage.SecretStorage
 import com.work.app.ui.serializableCheckFlow.SerializableCheckFragment
 import com.work.app.ui.testComponentsScreen.TestComponentsFragment
 import com.work.app.util.loremIpsum
-import com.work.stubs.BackendStub
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.GraphicsMode
 
 /** The technical zone in the running app: its access dialog lets in only the remote settings' secret; its screens. */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class AccessDialogTest {
-    private val backend = BackendStub()
-
-    @After
-    fun tearDown() = StartRunner.endApp(backend)
-
+class AccessDialogTest : AppStartTest() {
     private fun run(millis: Long) = StartRunner.settle(millis)
 
     /** Every Compose semantics node of every window (the dialog has its own). */
