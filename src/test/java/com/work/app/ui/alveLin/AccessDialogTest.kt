@@ -1,5 +1,6 @@
 package com.work.app.ui.alveLin
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -9,20 +10,19 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import com.olimp.app.R
 import com.google.gson.JsonParser
 import com.work.app.AppStartTest
 import com.work.app.StartRunner
+import com.work.app.model.navCmd.NavCmd
 import com.work.app.model.navCmd.ScreensNavCmd
 import com.work.app.model.navCmd.SecretNavCmd
+import com.work.app.model.navCmd.SerializableCheckNavCmd
+import com.work.app.model.navCmd.TestComponentsNavCmd
 import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.other.NavCmdPipeline
 import com.work.app.storage.SecretStorage
-import com.work.app.ui.serializableCheckFlow.SerializableCheckFragment
-import com.work.app.ui.testComponentsScreen.TestComponentsFragment
+import com.work.app.ui.monoColoredFlow.MonoColoredActivity
 import com.work.app.util.loremIpsum
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,6 +31,7 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The technical zone in the running app: its access dialog lets in only the remote settings' secret; its screens. */
 class AccessDialogTest : AppStartTest() {
@@ -64,10 +65,13 @@ class AccessDialogTest : AppStartTest() {
         run(1_500)
     }
 
-    /** Nothing in the app opens the zone's two fragment screens (no command or graph names them): a plain host shows them. */
-    private fun host(fragment: Fragment) = Robolectric.buildActivity(FragmentActivity::class.java).setup().get().also {
-        it.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        run(1_500)
+    /** Dispatches [cmd] on the main screen, as the screen catalogue's tap does, and starts the activity it asks for. */
+    private fun open(cmd: NavCmd): Activity {
+        val main = StartRunner.startApp(backend, null).activity
+        GlobalContext.get().get<NavCmdPipeline>().dispatch(cmd)
+        run(1_000)
+        val intent = generateSequence { shadowOf(main).nextStartedActivity }.last { it.component?.className == MonoColoredActivity::class.java.name }
+        return Robolectric.buildActivity(MonoColoredActivity::class.java, intent).setup().get().also { run(1_500) }
     }
 
     private fun enter(password: String) {
@@ -121,8 +125,7 @@ class AccessDialogTest : AppStartTest() {
 
     @Test
     fun componentsScreenShowsTheErrorsOfEmptyFieldsOnItsButton() {
-        StartRunner.startApp(backend, null)
-        host(TestComponentsFragment())
+        open(TestComponentsNavCmd())
         assertTrue(texts().toString(), "Text is empty" !in texts())
         click(RuntimeEnvironment.getApplication().getString(R.string.continue_2))
         // The empty optional and code fields fail; the phone field (no rule) and the prefilled one pass.
@@ -131,9 +134,8 @@ class AccessDialogTest : AppStartTest() {
 
     @Test
     fun serializableCheckShowsTheObjectItIsHanded() {
-        StartRunner.startApp(backend, null)
         val text = R.string.tech_information.toTextWrapper()
-        val shown = host(SerializableCheckFragment().apply { arguments = bundleOf("check_object" to text) })
+        val shown = open(SerializableCheckNavCmd(text))
         assertTrue(text.unwrap() in StartRunner.screenOf(shown).texts)
     }
 }
