@@ -53,8 +53,8 @@ public class EmailApiImpl(
     }
 
     /**
-     * Changing the address sends the new address, then the code sent to the old one with the code
-     * sent to the new one.
+     * A change is asked for with the new address alone, then confirmed with the code sent to the old
+     * address and the code sent to the new one.
      */
     public suspend fun changeEmail(
         oldCode: String?,

@@ -1,38 +1,38 @@
 package com.work.app.ui
 
 import android.app.Activity
-import androidx.compose.runtime.collectAsState
-import androidx.fragment.app.FragmentActivity
 import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.fragment.app.FragmentActivity
+import com.google.gson.JsonParser
 import com.work.api.model.FullMatch
 import com.work.api.model.HistoryItem
 import com.work.api.model.HistoryItemCashOut
 import com.work.api.model.PlacedBet
 import com.work.app.StartRunner
-import com.work.app.model.AuthCredential
+import com.work.app.model.AmountWrapper
+import com.work.app.model.CouponItemState
 import com.work.app.model.CouponType
+import com.work.app.model.FastBetProblem
 import com.work.app.model.HistoryFilter
 import com.work.app.model.LastBasketUIState
 import com.work.app.model.OnClosedWith
-import com.work.app.model.CouponItemState
 import com.work.app.model.OrdinarAnalyticsBundle
 import com.work.app.model.Screen
 import com.work.app.model.StakeModel
-import com.work.app.repository.impl.FastBetRepositoryImpl
-import com.work.app.ui.fastBetConfigureFlow.FastBetConfigureDialogContract
-import com.work.app.model.AmountWrapper
-import com.work.app.model.FastBetProblem
+import com.work.app.model.StrategyOfChangedCoefficient
+import com.work.app.model.TotalOrHandicapChanging
 import com.work.app.model.getUserRounder
 import com.work.app.model.navCmd.ConfigureFastBetSelreTixCmd
-import com.work.app.model.TotalOrHandicapChanging
 import com.work.app.model.navCmd.HistoryNavCmd
 import com.work.app.network.ApiScope
-import com.work.app.network.LoginApiWrapper
+import com.work.app.remote.RemoteSettingsStorage
+import com.work.app.remote.model.BetsHistorySettings
 import com.work.app.repository.CouponRepository
 import com.work.app.repository.HistoryRepository
 import com.work.app.repository.UserRepository
-import com.work.app.repository.UserRepository.SessionStateAction
+import com.work.app.repository.impl.FastBetRepositoryImpl
 import com.work.app.storage.BetSettings
 import com.work.app.storage.GameSettings
 import com.work.app.ui.basketFlow.BasketDialogContract
@@ -41,26 +41,23 @@ import com.work.app.ui.betFlow.success.MiviTecDialogContract
 import com.work.app.ui.betFlow.success.model.ContentUiState as BetResultUiState
 import com.work.app.ui.betFlow.success.model.MiviTecCDR
 import com.work.app.ui.betSettingsFlow.impl.BetSettingsViewModel
+import com.work.app.ui.fastBetConfigureFlow.FastBetConfigureDialogContract
 import com.work.app.ui.fastBetSettingsFlow.impl.FastBetSettingsViewModel
-import com.work.app.ui.shareBetFlow.ShareBetDialog
-import com.work.app.ui.shareBetFlow.ShareBetDialogViewModel
-import com.work.app.ui.shareBetFlow.ShareBetViewModel
 import com.work.app.ui.historyFlow.impl.HistoryViewModel
 import com.work.app.ui.historyFlow.item.HistoryExpressItem
 import com.work.app.ui.historyFlow.item.HistoryOrdinarItem
-import com.work.app.ui.historyQrCodeFlow.HistoryQrCodeContent
-import com.work.app.remote.RemoteSettingsStorage
-import com.work.app.remote.model.BetsHistorySettings
-import com.google.gson.JsonParser
 import com.work.app.ui.historyFlow.model.ContentUiState
-import com.work.app.model.StrategyOfChangedCoefficient
+import com.work.app.ui.historyQrCodeFlow.HistoryQrCodeContent
+import com.work.app.ui.shareBetFlow.ShareBetDialog
+import com.work.app.ui.shareBetFlow.ShareBetDialogViewModel
+import com.work.app.ui.shareBetFlow.ShareBetViewModel
 import com.work.app.uiCoreCompose.components.alertDialog.model.AlertCDR
 import com.work.app.uiCoreCompose.components.betSettings.BetSettingsState
 import com.work.app.uiCoreCompose.components.betting.basketActionButton.model.BasketActionButtonUiState
 import com.work.app.uiCoreCompose.components.betting.model.Mode
+import com.work.app.uiCoreCompose.nodes
 import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogRoutingBridge
 import com.work.app.uiCoreCompose.routing.composeDialog.impl.ComposeDialogsRoutingHostImpl
-import com.work.app.uiCoreCompose.nodes
 import com.work.app.uiCoreCompose.texts
 import com.work.stubs.BackendStub
 import java.io.File
@@ -111,9 +108,7 @@ class BettingJobsTest {
         val activity = StartRunner.startApp(backend, null).activity
         koin = GlobalContext.get()
         hostDialogs()
-        runBlocking {
-            koin.get<UserRepository>().updateUser(koin.get<LoginApiWrapper>().login("test-pass-1", AuthCredential.LOGIN("100001")), SessionStateAction.SET_ACTUAL)
-        }
+        signIn(koin)
         return activity
     }
 

@@ -6,16 +6,12 @@ import com.work.app.AppStartTest
 import com.work.app.StartRunner
 import com.work.app.mainloading.MainRepository
 import com.work.app.mainloading.model.Main
-import com.work.app.ui.mainMatchesFlow.contract.MainMatchesViewModel
-import com.work.app.ui.mainMatchesFlow.model.MainFilterChipAction
-import com.work.app.model.AuthCredential
 import com.work.app.network.ApiScope
-import com.work.app.network.LoginApiWrapper
 import com.work.app.report.event.ClickMatchEvent
-import com.work.app.repository.UserRepository
-import com.work.app.repository.UserRepository.SessionStateAction
 import com.work.app.ui.liveVideosFlow.impl.LiveVideosViewModel
 import com.work.app.ui.liveVideosFlow.player.PlayerActivity
+import com.work.app.ui.mainMatchesFlow.contract.MainMatchesViewModel
+import com.work.app.ui.mainMatchesFlow.model.MainFilterChipAction
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,8 +43,8 @@ class CatalogueLinksTest : AppStartTest() {
     fun aLiveVideoOpensThePlayerWithTheMatch() {
         val main = StartRunner.startApp(backend, null, settleMillis = 3_000).activity
         val koin = GlobalContext.get()
+        signIn(koin)
         val match = runBlocking {
-            koin.get<UserRepository>().updateUser(koin.get<LoginApiWrapper>().login("test-pass-1", AuthCredential.LOGIN("100001")), SessionStateAction.SET_ACTUAL)
             koin.get<ApiScope>().baseProvider.getApi().matchApi.getMatch(true, 7001, 3).match
         }
         koin.get<LiveVideosViewModel>().onMatchClick(match, ClickMatchEvent.From.MATCH_NAME)

@@ -3,73 +3,68 @@ package com.work.app.ui
 import android.app.Application
 import androidx.compose.runtime.snapshots.Snapshot
 import com.olimp.app.R
-import com.work.app.model.AuthCredential
+import com.work.api.ext.getBetRadarId
+import com.work.api.model.Sport
+import com.work.app.StartRunner
 import com.work.app.model.ChampMatchesFilterStrategy
 import com.work.app.model.ChampMatchesParameters
+import com.work.app.model.ChampMatchesParametersParser
+import com.work.app.model.CurrentMatchData
 import com.work.app.model.Defaults
-import com.work.app.ui.common.other.FavoriteEventResult
 import com.work.app.model.FavouriteMatches
-import com.work.api.model.Sport
+import com.work.app.model.FavouriteMatchesAction
+import com.work.app.model.FavouriteType
+import com.work.app.model.InteractionType
 import com.work.app.model.MatchScreenBundle
-import com.work.app.storage.impl.MatchCacheImpl
+import com.work.app.model.RemoteConfigSource
 import com.work.app.model.Screen
 import com.work.app.model.TimeFilter
+import com.work.app.model.VPNStatus
 import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.network.ApiScope
-import com.work.app.network.LoginApiWrapper
+import com.work.app.remote.JsonConfigWrapper
+import com.work.app.remote.RemoteSettingsSaver
 import com.work.app.repository.ChampMatchesFilter1Repository
 import com.work.app.repository.FavouriteMatchesRepository
-import com.work.app.repository.UserRepository
-import com.work.app.repository.UserRepository.SessionStateAction
-import com.work.app.StartRunner
-import com.work.app.startAppKoin
 import com.work.app.repository.IdsRepository
+import com.work.app.repository.impl.IdsRepositoryImpl
+import com.work.app.startAppKoin
+import com.work.app.storage.ApplicationRuntimeStorage
+import com.work.app.storage.impl.MatchCacheImpl
 import com.work.app.ui.champMatchesFlow.impl.ChampMatchesViewModel
 import com.work.app.ui.common.item.ErrorItem
+import com.work.app.ui.common.other.FavoriteEventResult
 import com.work.app.ui.configureSportsFlow.impl.ConfigureSportsViewModel
 import com.work.app.ui.favouritesFlow.impl.FavouritesViewModel
+import com.work.app.ui.favouritesFlow.nested.favouritesPage.impl.FavouritesPageViewModel
 import com.work.app.ui.lineFlow.impl.LineViewModel
+import com.work.app.ui.lineFlow.model.ContentUiState as LineContent
 import com.work.app.ui.liveFlow.impl.LiveViewModel
 import com.work.app.ui.liveFlow.model.ContentUiState as LiveContent
-import com.work.app.ui.lineFlow.model.ContentUiState as LineContent
 import com.work.app.ui.liveFlow.nested.liveMatchesPage.impl.LivePageViewModel
 import com.work.app.ui.liveVideosFlow.impl.LiveVideosViewModel
 import com.work.app.ui.matchFlow.MatchViewModel
+import com.work.app.ui.matchFlow.item.TimelineCompetitorHomeItem
+import com.work.app.ui.matchFlow.item.TimelineMatchStartedItem
+import com.work.app.ui.matchFlow.other.HeaderTabConfig
+import com.work.app.ui.matchFlow.ui.dialog_subscribe.SubscribeToMatchViewModel
+import com.work.app.ui.matchFlow.ui.dialog_subscribe.subscribeOrRequest
+import com.work.app.ui.matchFlow.ui.timeline_top_bar.TimelineTopBarViewModel
 import com.work.app.ui.resultsFlow.impl.ResultsViewModel
 import com.work.app.ui.resultsFlow.nested.resultsPage.impl.ResultsPageViewModel
 import com.work.app.ui.searchMatchesFlow.impl.SearchMatchesViewModel
 import com.work.app.ui.specialOffersFlow.impl.SpecialOffersViewModel
 import com.work.app.uiCoreCompose.components.uiState.UiState
-import com.work.app.model.ChampMatchesParametersParser
-import com.work.app.model.FavouriteType
-import com.work.app.repository.impl.IdsRepositoryImpl
-import com.work.app.storage.ApplicationRuntimeStorage
-import com.work.api.ext.getBetRadarId
-import com.work.app.model.RemoteConfigSource
-import com.work.app.model.VPNStatus
-import com.work.app.remote.JsonConfigWrapper
-import com.work.app.remote.RemoteSettingsSaver
-import com.work.app.ui.matchFlow.item.TimelineCompetitorHomeItem
-import com.work.app.ui.matchFlow.item.TimelineMatchStartedItem
-import com.work.app.ui.matchFlow.other.HeaderTabConfig
-import org.json.JSONObject
-import org.robolectric.RuntimeEnvironment
-import com.work.app.ui.matchFlow.ui.dialog_subscribe.SubscribeToMatchViewModel
-import com.work.app.ui.matchFlow.ui.dialog_subscribe.subscribeOrRequest
-import com.work.app.ui.matchFlow.ui.timeline_top_bar.TimelineTopBarViewModel
-import com.work.app.model.FavouriteMatchesAction
-import com.work.app.model.InteractionType
-import com.work.app.ui.favouritesFlow.nested.favouritesPage.impl.FavouritesPageViewModel
+import com.work.app.uiCoreCompose.idle
 import com.work.stubs.BackendStub
-import kotlinx.coroutines.flow.Flow
+import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import com.work.app.uiCoreCompose.idle
-import java.util.concurrent.atomic.AtomicReference
-import com.work.app.model.CurrentMatchData
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -78,6 +73,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
@@ -191,8 +187,7 @@ class CatalogueScreensTest {
 
     @Test
     fun aMatchToggledIntoFavouritesIsListedAndToggledOut() = runBlocking {
-        val user = koin.get<LoginApiWrapper>().login("test-pass-1", AuthCredential.LOGIN("100001"))
-        koin.get<UserRepository>().updateUser(user, SessionStateAction.SET_ACTUAL)
+        signIn(koin)
         val match = koin.get<ApiScope>().baseProvider.getApi().matchApi.getMatch(false, 5001, 1).match
         val favourites = koin.get<FavouritesViewModel> { parametersOf(-1) }
         val repository = koin.get<FavouriteMatchesRepository>()
@@ -284,10 +279,8 @@ class CatalogueScreensTest {
 
     @Test
     fun theStarOfAMatchWithABetRadarIdOffersTheSubscriptionAndALiteOneIsMade() {
-        runBlocking {
-            koin.get<UserRepository>().updateUser(koin.get<LoginApiWrapper>().login("test-pass-1", AuthCredential.LOGIN("100001")), SessionStateAction.SET_ACTUAL)
-            koin.get<FavouriteMatchesRepository>().loadFavourites()
-        }
+        signIn(koin)
+        runBlocking { koin.get<FavouriteMatchesRepository>().loadFavourites() }
         val match = liveMatchWithTimeline()
         match.toggleFavorite()
         val pending = (1..200).firstNotNullOfOrNull { idle(0); match.pendingMatch.value }
@@ -302,7 +295,7 @@ class CatalogueScreensTest {
 
     @Test
     fun theFavouritesTimeFilterKeepsTheLiveMatchesAndTheLineOnesStartingWithinIt() = runBlocking {
-        koin.get<UserRepository>().updateUser(koin.get<LoginApiWrapper>().login("test-pass-1", AuthCredential.LOGIN("100001")), SessionStateAction.SET_ACTUAL)
+        signIn(koin)
         val repository = koin.get<FavouriteMatchesRepository>()
         repository.loadFavourites()
         val api = koin.get<ApiScope>().baseProvider.getApi().matchApi

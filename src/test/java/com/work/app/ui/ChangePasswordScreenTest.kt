@@ -4,6 +4,7 @@ import android.webkit.WebView
 import androidx.core.view.allViews
 import com.olimp.app.R
 import com.work.api.model.PaymentDirection
+import com.work.app.AppStartTest
 import com.work.app.StartRunner
 import com.work.app.model.PaymentsScreenBundle
 import com.work.app.model.QuickLogin
@@ -13,31 +14,20 @@ import com.work.app.other.MainNavCmdPipeline
 import com.work.app.storage.QuickLoginStorage
 import com.work.app.ui.notificationsFlow.impl.NotificationsViewModel
 import com.work.app.ui.paymentFlow.impl.PaymentsViewModel
-import com.work.stubs.BackendStub
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 
 /** The account screens that open on the main activity, in the running app (StartRunner's start) for user 100001, the way their menu items and lists open them. */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ChangePasswordScreenTest {
-    private val backend = BackendStub()
+class ChangePasswordScreenTest : AppStartTest() {
     private lateinit var screen: StartRunner.Screen
-
-    @After
-    fun tearDown() = StartRunner.endApp(backend)
 
     /** Starts the app and signs the user in, as the login screen does. */
     private fun startSignedIn(): Koin {

@@ -5,55 +5,38 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.olimp.app.R
+import com.work.app.AppStartTest
 import com.work.app.StartRunner
-import com.work.app.model.AuthCredential
+import com.work.app.model.SecretQuestion
 import com.work.app.model.navCmd.NavCmd
 import com.work.app.model.navCmd.VerificationEmailNavCmd
 import com.work.app.model.navCmd.VerificationPersonalDataNavCmd
 import com.work.app.model.navCmd.VerificationPhoneNavCmd
-import com.work.app.network.LoginApiWrapper
 import com.work.app.other.MainNavCmdPipeline
-import com.work.app.repository.UserRepository
-import com.work.app.repository.UserRepository.SessionStateAction
 import com.work.app.ui.monoColoredFlow.MonoColoredActivity
-import com.work.app.uiCore.widget.EditTextWrapper
 import com.work.app.ui.selectorFlow.SelectorDialogContract
 import com.work.app.ui.selectorFlow.model.SelectorCDR
-import com.work.app.model.SecretQuestion
-import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogRoutingBridge
+import com.work.app.uiCore.widget.EditTextWrapper
 import com.work.app.uiCore.widget.LoadingButton
-import com.work.stubs.BackendStub
-import kotlinx.coroutines.runBlocking
-import org.junit.After
+import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogRoutingBridge
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 
 /** The verification screens, opened in the running app by their nav commands for user 100001 (phone 79000000001, tester@mail.test, Test User). */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class VerificationScreensTest {
-    private val backend = BackendStub()
+class VerificationScreensTest : AppStartTest() {
     private lateinit var main: Activity
-
-    @After
-    fun tearDown() = StartRunner.endApp(backend)
 
     /** Signs the user in, dispatches [cmd] on the main screen and starts the activity it asks for. */
     private fun open(cmd: NavCmd): Activity {
         main = StartRunner.startApp(backend, null, settleMillis = 3_000).activity
         val koin = GlobalContext.get()
-        runBlocking {
-            koin.get<UserRepository>().updateUser(koin.get<LoginApiWrapper>().login("test-pass-1", AuthCredential.LOGIN("100001")), SessionStateAction.SET_ACTUAL)
-        }
+        signIn(koin)
         koin.get<MainNavCmdPipeline>().dispatch(cmd)
         StartRunner.settle(1_000)
         return Robolectric.buildActivity(MonoColoredActivity::class.java, started()).setup().get().also { StartRunner.settle(2_000) }

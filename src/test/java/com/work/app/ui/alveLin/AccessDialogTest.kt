@@ -10,8 +10,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import com.olimp.app.R
 import com.google.gson.JsonParser
+import com.olimp.app.R
 import com.work.app.AppStartTest
 import com.work.app.StartRunner
 import com.work.app.model.navCmd.NavCmd

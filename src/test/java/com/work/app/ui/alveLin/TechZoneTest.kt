@@ -4,7 +4,9 @@ import android.app.Application
 import android.net.Uri
 import androidx.compose.runtime.snapshots.Snapshot
 import com.google.gson.JsonParser
+import com.olimp.app.R
 import com.work.adminapi.api.ConfigApi
+import com.work.app.StartRunner
 import com.work.app.deepLink.DeepLinkAnalyzer
 import com.work.app.model.ApiSign
 import com.work.app.model.ApiUrls
@@ -13,14 +15,13 @@ import com.work.app.model.LinkModel
 import com.work.app.model.RemoteConfigSource
 import com.work.app.model.VPNStatus
 import com.work.app.model.getCustomApiUrl
-import com.olimp.app.R
 import com.work.app.model.navCmd.DeleteEventsLogNavCmd
 import com.work.app.model.navCmd.MatchNavCmd
 import com.work.app.model.navCmd.NavCmd
 import com.work.app.model.navCmd.PrileTorDomainNavCmd
 import com.work.app.model.navCmd.PrileTorDomainsNavCmd
-import com.work.app.model.navCmd.ShareFileNavCmd
 import com.work.app.model.navCmd.ShareEventsLogNavCmd
+import com.work.app.model.navCmd.ShareFileNavCmd
 import com.work.app.model.navCmd.ShareTextNavCmd
 import com.work.app.model.navCmd.ToastNavCmd
 import com.work.app.model.navCmd.UrlNavCmd
@@ -31,7 +32,6 @@ import com.work.app.remote.RemoteSettingsSaver
 import com.work.app.remote.RemoteSettingsStorage
 import com.work.app.report.AppReport
 import com.work.app.report.event.ApplicationForegroundEvent
-import com.work.app.StartRunner
 import com.work.app.startAppKoin
 import com.work.app.storage.CommonStorage
 import com.work.app.storage.CustomApiSignStorage

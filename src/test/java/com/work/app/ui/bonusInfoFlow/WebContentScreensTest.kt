@@ -6,14 +6,14 @@ import com.work.api.model.BonusCalcLogic
 import com.work.api.model.Coefficient
 import com.work.app.model.OnClosedWith
 import com.work.app.model.WebState
-import com.work.app.model.navCmd.BonusInfoNavCmd
 import com.work.app.model.WebViewBundle
+import com.work.app.model.navCmd.BonusInfoNavCmd
 import com.work.app.ui.ScreenTest
 import com.work.app.ui.awaitThat
 import com.work.app.ui.balanceFlow.model.BalanceConstants
 import com.work.app.ui.bonusInfoDialogFlow.impl.BonusInfoDialogContractImpl
-import com.work.app.ui.signIn
 import com.work.app.ui.rulesFlow.RulesViewModel
+import com.work.app.ui.signIn
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
