@@ -1,0 +1,144 @@
+package com.work.app.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.platform.app.InstrumentationRegistry
+import com.work.app.StartRunner
+import com.work.app.uiCoreCompose.Node
+import com.work.stubs.BackendStub
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The running app's screens as a person uses them: the main looper runs frame by frame while every window is
+ * drawn as a device draws it, a tap is a finger's touch at the centre of what shows a text, and typing goes to a
+ * field on screen. [activity] is the activity in front.
+ */
+class AppScreen(var activity: Activity) {
+    private val started = mutableListOf(activity)
+
+    /** The windows on screen: the activities' and those of their dialogs and popups. */
+    private fun roots(): List<View> = WindowManagerGlobal.getInstance().let { manager ->
+        manager.viewRootNames.map { manager.getRootView(it) }.filter { it.isAttachedToWindow && it.visibility == View.VISIBLE }
+    }
+
+    /** Runs [millis] of the main looper's time a 16 ms frame after another, drawing the windows every fifth frame. */
+    fun run(millis: Long) {
+        val looper = shadowOf(Looper.getMainLooper())
+        for (frame in 0 until millis / 16) {
+            looper.idleFor(16, java.util.concurrent.TimeUnit.MILLISECONDS)
+            if (frame % 5 == 0L) draw()
+            Thread.sleep(4) // the back end answers on its own threads
+        }
+    }
+
+    private fun draw() = roots().filter { it.width > 0 && it.height > 0 }.forEach {
+        it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888)))
+    }
+
+    /** Every Compose semantics node on screen, windows in front last. */
+    fun nodes(): List<Node> {
+        val found = mutableListOf<Node>()
+        fun walk(root: View, node: SemanticsNode) {
+            found += Node(root, node)
+            node.children.forEach { walk(root, it) }
+        }
+        fun walk(view: View) {
+            if (view.visibility != View.VISIBLE) return
+            if (view is ViewRootForTest) walk(view.view, view.semanticsOwner.unmergedRootSemanticsNode)
+            if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
+        }
+        roots().forEach(::walk)
+        return found
+    }
+
+    private fun views(): List<View> = roots().flatMap { root ->
+        generateSequence(listOf(root)) { level -> level.filterIsInstance<ViewGroup>().flatMap { g -> (0 until g.childCount).map(g::getChildAt) } }
+            .takeWhile { it.isNotEmpty() }.flatten().filter { it.isShown }
+    }
+
+    private fun Node.ownTexts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+        listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)?.text)
+
+    /** The texts shown: Compose's and the views'. */
+    fun texts(): List<String> = nodes().flatMap { it.ownTexts() } +
+        views().filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotBlank() }
+
+    /** A finger's tap on the last thing on screen that shows exactly [text]; then a second of frames. */
+    fun tap(text: String) = tap(nodes().lastOrNull { text in it.ownTexts() }, text) { (it as? TextView)?.text?.toString() == text }
+
+    /** A finger's tap on the last thing on screen tagged [tag] (Compose's test tag, or a view's tag). */
+    fun tapTagged(tag: String) = tap(nodes().lastOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }, tag) { it.tag == tag }
+
+    private fun tap(node: Node?, what: String, view: (View) -> Boolean) {
+        if (node != null) node.tap() else {
+            val shown = views().lastOrNull(view) ?: error("nothing on screen shows $what: ${texts()}")
+            val location = IntArray(2).also { shown.getLocationInWindow(it) }
+            val x = location[0] + shown.width / 2f
+            val y = location[1] + shown.height / 2f
+            val down = SystemClock.uptimeMillis()
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+                shown.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down + 20, action, x, y, 0))
+            }
+        }
+        run(1_000)
+    }
+
+    /** Types [value] into the [index]-th field on screen (Compose's fields first, then the views'). */
+    fun type(index: Int, value: String) {
+        val fields = nodes().filter { SemanticsActions.SetText in it.config }
+        if (index < fields.size) fields[index].type(value) else views().filterIsInstance<EditText>()[index - fields.size].setText(value)
+        run(500)
+    }
+
+    /** Runs frames until [done] holds, for at most [seconds]. */
+    fun await(what: String, seconds: Int = 15, done: () -> Boolean) {
+        repeat(seconds * 4) {
+            if (runCatching(done).getOrDefault(false)) return
+            run(250)
+        }
+        fail("timed out waiting for $what; on screen: ${texts()}")
+    }
+
+    fun awaitText(text: String, seconds: Int = 15) = await("\"$text\" on screen", seconds) { texts().any { text in it } }
+
+    /** The activity the app started last becomes the one in front, as the system would start it. */
+    fun follow(): Activity {
+        val intent = started.reversed().firstNotNullOfOrNull { shadowOf(it).nextStartedActivity } ?: error("no activity started")
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<out Activity>
+        activity = Robolectric.buildActivity(type, intent).setup().get()
+        started += activity
+        run(2_000)
+        return activity
+    }
+
+    /** A link delivered to the activity in front, as a push or a browser delivers it. */
+    fun open(link: String) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        run(2_000)
+    }
+
+    companion object {
+        /** The app from its start (the README's start command), [link] opened by its launcher when given. */
+        fun start(backend: BackendStub, link: String? = null) =
+            AppScreen(StartRunner.startApp(backend, link, settleMillis = 2_000).activity).apply { run(4_000) }
+    }
+}
