@@ -137,6 +137,9 @@ class AppScreen(var activity: Activity) {
     }
 
     companion object {
+        /** A phone's screen, where the app's screens show whole (Robolectric's default screen is smaller): `@Config(qualifiers = PHONE)`. */
+        const val PHONE = "w400dp-h800dp"
+
         /** The app from its start (the README's start command), [link] opened by its launcher when given. */
         fun start(backend: BackendStub, link: String? = null) =
             AppScreen(StartRunner.startApp(backend, link, settleMillis = 2_000).activity).apply { run(4_000) }
