@@ -136,9 +136,7 @@ class BettingJobsTest {
 
     private fun step() {
         Snapshot.sendApplyNotifications()
-        // A popup card the app hides is sent to a swipe anchor its box lacks (PopupCard) and fails to
-        // place itself (NaN) until it is removed; the host prints it and the app runs on.
-        runCatching { ShadowLooper.idleMainLooper(30, TimeUnit.MILLISECONDS) }.onFailure { println("main looper: $it") }
+        ShadowLooper.idleMainLooper(30, TimeUnit.MILLISECONDS)
         Thread.sleep(20)
     }
 

@@ -18,12 +18,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The account screens that open on the main activity, in the running app (StartRunner's start) for user 100001, the way their menu items and lists open them. */
 class ChangePasswordScreenTest : AppStartTest() {
@@ -94,5 +96,21 @@ class ChangePasswordScreenTest : AppStartTest() {
         val cleared = { texts().let { options[0] in it && options[2] !in it } }
         settleUntil(cleared)
         assertTrue(texts().toString(), cleared())
+    }
+
+    /** A sign-in through the form offers additional protection; its Close hides the popup card, which then goes. */
+    @Test
+    @Config(qualifiers = AppScreen.PHONE)
+    fun theAdditionalProtectionOfferAfterASignInThroughTheFormCloses() {
+        val app = AppScreen.start(backend)
+        app.tap("Enter")
+        app.follow()
+        app.tap("Login with password")
+        app.type(0, "79000000001")
+        app.type(1, "test-pass-1")
+        app.tap("Enter 2")
+        app.awaitText("Additional protection")
+        app.tap("Close")
+        assertFalse(app.texts().toString(), "Additional protection" in app.texts())
     }
 }

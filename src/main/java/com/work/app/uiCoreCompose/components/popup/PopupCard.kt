@@ -49,10 +49,10 @@ fun PopupCard(
         )
     }
 
-    // Hiding dismisses the card programmatically toward StartToEnd. Becoming visible again
+    // Hiding dismisses the card programmatically toward EndToStart. Becoming visible again
     // triggers no animation here.
     LaunchedEffect(visible) {
-        if (!visible) state.dismiss(SwipeToDismissBoxValue.StartToEnd)
+        if (!visible) state.dismiss(SwipeToDismissBoxValue.EndToStart)
     }
 
     // Either swipe direction counts as dismissed, and Settled is ignored. onDismissed runs 250 ms
@@ -76,8 +76,7 @@ fun PopupCard(
     // gone cannot be dismissed or clicked a second time.
     val dismissEnabled by remember { derivedStateOf { state.currentValue == SwipeToDismissBoxValue.Settled } }
 
-    // Users can swipe only from end to start, so StartToEnd is reached only through the
-    // programmatic dismiss above.
+    // Users can swipe only from end to start, the way the programmatic dismiss above goes too.
     SwipeToDismissBox(
         state = state,
         backgroundContent = { },
