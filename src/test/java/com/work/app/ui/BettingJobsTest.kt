@@ -25,7 +25,6 @@ import com.work.app.model.StrategyOfChangedCoefficient
 import com.work.app.model.TotalOrHandicapChanging
 import com.work.app.model.getUserRounder
 import com.work.app.model.navCmd.ConfigureFastBetSelreTixCmd
-import com.work.app.model.navCmd.HistoryNavCmd
 import com.work.app.network.ApiScope
 import com.work.app.remote.RemoteSettingsStorage
 import com.work.app.remote.model.BetsHistorySettings
@@ -37,8 +36,6 @@ import com.work.app.storage.BetSettings
 import com.work.app.storage.GameSettings
 import com.work.app.ui.basketFlow.BasketDialogContract
 import com.work.app.ui.betFlow.error.model.BetErrorCDR
-import com.work.app.ui.betFlow.success.MiviTecDialogContract
-import com.work.app.ui.betFlow.success.model.ContentUiState as BetResultUiState
 import com.work.app.ui.betFlow.success.model.MiviTecCDR
 import com.work.app.ui.betSettingsFlow.impl.BetSettingsViewModel
 import com.work.app.ui.fastBetConfigureFlow.FastBetConfigureDialogContract
@@ -53,7 +50,6 @@ import com.work.app.ui.shareBetFlow.ShareBetDialogViewModel
 import com.work.app.ui.shareBetFlow.ShareBetViewModel
 import com.work.app.uiCoreCompose.components.alertDialog.model.AlertCDR
 import com.work.app.uiCoreCompose.components.betSettings.BetSettingsState
-import com.work.app.uiCoreCompose.components.betting.basketActionButton.model.BasketActionButtonUiState
 import com.work.app.uiCoreCompose.components.betting.model.Mode
 import com.work.app.uiCoreCompose.nodes
 import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogRoutingBridge
@@ -81,6 +77,7 @@ import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 
@@ -206,36 +203,35 @@ class BettingJobsTest {
     }
 
     @Test
+    @Config(qualifiers = AppScreen.PHONE)
     fun anExpressIsPlacedWithinTheBalanceAndTheMinimumAndShowsItsResultAndHistory() {
-        start()
-        addStakes(5001, 5003)
-        val placed = placeInBasket(CouponType.EXPRESS, "50") {
-            // Over the balance: an error, the deposit button, and nothing is sent.
-            enter("2000")
-            assertTrue(uiState.value.isError)
-            assertTrue(actionButtonState.value is BasketActionButtonUiState.Deposit)
-            placeBet()
-            // Under the currency's minimum bet (30): an error again, nothing is sent.
-            enter("10")
-            assertTrue(uiState.value.isError)
-            placeBet()
-            Thread.sleep(500)
-            assertEquals(0, BigDecimal("1000").compareTo(balance()))
-            assertTrue(history().isEmpty())
-        }
-        assertEquals(0, BigDecimal("950").compareTo(balance()))
+        LastBasketUIState.clear(0)
+        val screen = AppScreen.start(backend)
+        koin = GlobalContext.get()
+        signIn(koin)
+        // W1 of a live football match and of a live tennis match into the coupon, opened from its bar.
+        screen.tapTagged("button:toolbar_burger")
+        screen.tap("Live bets")
+        screen.tap("1.55")
+        screen.tap("Tennis")
+        screen.tap("1.7")
+        screen.tapTagged("button:open_basket")
+        // Over the balance: an error, and the deposit button in place of the bet's.
+        screen.type(0, "2000")
+        assertTrue(screen.texts().containsAll(listOf("Validation bet insufficient funds", "Deposit balance")))
+        // Under the currency's minimum bet (30): nothing is sent.
+        screen.type(0, "10")
+        screen.tap("Place bet")
+        assertTrue(history().isEmpty())
+        screen.type(0, "40")
+        screen.tap("Place bet")
+        // The result sheet shows the express over the screen, with its actions: the history and a GIF to share.
+        screen.awaitText("Create gif")
+        assertTrue(screen.texts().containsAll(listOf("Menu item history short", "Express (2)", "40")))
+        assertEquals(0, BigDecimal("960").compareTo(balance()))
         val express = history().single().placedBet as PlacedBet.Express
-        assertEquals(listOf(5001L, 5003L), express.events.map { it.match.id })
-        assertEquals(0, BigDecimal("50").compareTo(express.amount))
-
-        // The result dialog shows the express and leads to the history.
-        val result = koin.get<MiviTecDialogContract> { parametersOf(placed) }
-        assertTrue(result.uiState.value.bet is BetResultUiState.Bet.Multi)
-        val resultCloses = CopyOnWriteArrayList<OnClosedWith>().also { list -> result.closedEvents.onEach { list += it }.launchIn(scope) }
-        Thread.sleep(200)
-        result.onViewBets()
-        awaitTrue("the history opened") { resultCloses.any { (it as? OnClosedWith.WithNavCmd)?.navCmd is HistoryNavCmd } }
-        result.stop()
+        assertEquals(listOf(5002L, 7001L), express.events.map { it.match.id })
+        assertEquals(0, BigDecimal("40").compareTo(express.amount))
     }
 
     @Test

@@ -109,12 +109,12 @@ internal class MiviTecDialogContractImpl(
     init {
         // Five second countdown before the dialog closes by itself
         if (isAppForeground) {
-            // The first lambda lowers secondsLeft on each tick. The last one calls close(), which
-            // counts as one more close for the feedback rule.
+            // The first lambda (onFinal) calls close(), which counts as one more close for the
+            // feedback rule. The last one lowers secondsLeft on each tick.
             timer.startCountDown(
-                { secondsLeft.update { value -> value - 1 } },
+                { close() },
                 5000L,
-                { close() }
+                { secondsLeft.update { value -> value - 1 } }
             )
         }
     }
