@@ -253,12 +253,13 @@ class BookmakerApi(private val data: JsonObject) {
             "/api/pay/deposit/list/" -> ok(obj("methods" to data.getAsJsonObject("payments").get("deposit")))
             "/api/pay/withdraw/list/" -> ok(obj("methods" to data.getAsJsonObject("payments").get("withdraw")))
             "/api/favorites/" -> {
-                // fav_ids is the whole list, "[12,34]"; add and del change it by match_id.
+                // fav_ids ("[12,34]") lists the matches that "set" deletes at once (the app's bulk delete);
+                // add and del change the list by match_id, clearAll empties it.
                 val ids = (c.str("fav_ids")?.trim('[', ']')?.split(',').orEmpty() + listOfNotNull(c.str("match_id")))
                     .mapNotNull { e -> Regex("\\d+").findAll(e).map { it.value.toLong() }.firstOrNull { match(it) != null } }
                 when (c.str("action")) {
                     "add" -> u.favourites.addAll(ids)
-                    "del", "delete", "remove" -> u.favourites.removeAll(ids.toSet())
+                    "del", "delete", "remove", "set" -> u.favourites.removeAll(ids.toSet())
                     else -> { u.favourites.clear(); u.favourites.addAll(ids) }
                 }
                 ok(u.favourites.toList())

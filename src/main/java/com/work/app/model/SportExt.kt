@@ -17,8 +17,8 @@ private val sportIdsWithDraw = listOf(1, 2, 8, 9, 12, 30, 32, 45, 46, 67, 85, 96
  */
 fun List<Sport>.applyDisabled(remoteSettingsGetter: RemoteSettingsGetter): List<Sport> = remoteSettingsGetter.infoSettingsState.value.disabledSportIds.let { disabledSportIds -> filterNot { disabledSportIds.contains(it.id) } }
 
-/** The "all sports" entry that leads sport lists; it is no real sport, so id 0 and no name. */
-val sportAll = Sport(id = 0, name = "")
+/** The "all sports" entry that leads sport lists: no real sport, so no name, and the id -20199 that stands for all. */
+val sportAll = Sport(id = -20199, name = "")
 
 val Sport.asAnalyticsPair
     get() = when (this) {

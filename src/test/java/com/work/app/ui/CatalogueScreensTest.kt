@@ -5,6 +5,7 @@ import androidx.compose.runtime.snapshots.Snapshot
 import com.olimp.app.R
 import com.work.api.ext.getBetRadarId
 import com.work.api.model.Sport
+import com.work.app.AppStartTest
 import com.work.app.StartRunner
 import com.work.app.model.ChampMatchesFilterStrategy
 import com.work.app.model.ChampMatchesParameters
@@ -71,6 +72,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -310,5 +312,33 @@ class CatalogueScreensTest {
         page.timeFilterDialog.applyTimeFilter(TimeFilter.FOR_2H)
         page.contentState.await { it.toString().contains("East United") && !it.toString().contains("North FC") }
         Unit
+    }
+}
+
+/** The favourites screen in the running app, as a person uses it. */
+@Config(qualifiers = AppScreen.PHONE)
+class FavouritesScreenTest : AppStartTest() {
+    @Test
+    fun aSportsFavouritesAreClearedFromTheToolbarAfterTheConfirmation() = runBlocking {
+        val screen = AppScreen.start(backend)
+        val koin = GlobalContext.get()
+        signIn(koin)
+        val repository = koin.get<FavouriteMatchesRepository>()
+        repository.loadFavourites()
+        val api = koin.get<ApiScope>().baseProvider.getApi().matchApi
+        // A football and a tennis match, one after the other as a person taps their stars.
+        listOf(api.getMatch(false, 5001, 1).match, api.getMatch(true, 7001, 3).match).forEach { match ->
+            repository.addFavourite(FavouriteMatchesAction.Add(FavouriteType.FAVOURITE, "100001", match, Screen.MAIN, false, interactionType = InteractionType.CLICK))
+            screen.await("${match.name} in the favourites") { repository.getFavouriteEntries().orEmpty().any { it.matchId == match.id && it.state == FavouriteMatches.State.REAL } }
+        }
+        screen.open("samplecom://favourites")
+        screen.awaitText("Football")
+        screen.tap("Football")
+        screen.awaitText("North FC")
+        screen.tapTagged("button:toolbar_clear")
+        screen.tap("YES")
+        // The football match goes with its sport; the tennis one stays, on the page of all.
+        screen.awaitText("A. Player")
+        assertTrue(screen.texts().none { it == "Football" || "North FC" in it })
     }
 }

@@ -18,10 +18,13 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.pager.ClearFavouritesDialog
 import com.olimp.app.R
 import com.work.app.model.ToolbarIconFormat
+import com.work.app.report.event.DeleteFavouritesIntentEvent
 import com.work.app.ui.favouritesFlow.FavoritesDestination
 import com.work.app.ui.favouritesFlow.model.AppBarUiState
 import com.work.app.ui.favouritesFlow.model.ContentUiState
@@ -32,9 +35,11 @@ import com.work.app.uiCoreCompose.components.error.component.ErrorComponent
 import com.work.app.uiCoreCompose.components.horizontalSports.HorizontalSports
 import com.work.app.uiCoreCompose.components.horizontalSports.HorizontalSportsLoading
 import com.work.app.uiCoreCompose.components.toolbar.BaseTopBarWithContent
+import com.work.app.uiCoreCompose.components.toolbar.ToolbarIcon
 import com.work.app.uiCoreCompose.components.unauthorized.UnauthorizedComponent
 import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
 import com.work.app.uiCoreCompose.composables.BaseScaffold
+import com.work.app.uiCoreCompose.viewModel.BaseComposeViewModel.Companion.hideOrdinar
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -67,6 +72,22 @@ fun FavouritesContent(
             topBarListener = destination,
             toolbarIconFormat = toolbarIconFormat,
             backgroundColorState = topBarBackgroundColorState,
+            trailingContent = { color ->
+                // The clear action for the selected sport, shown with the sports of the favourites.
+                if (appBarState.value is AppBarUiState.Success) ToolbarIcon(
+                    modifier = Modifier.testTag("button:toolbar_clear"),
+                    color = color,
+                    iconRes = R.drawable.ic_trash_can,
+                    onClick = {
+                        viewModel.selectedSport.value?.let { sport ->
+                            hideOrdinar(viewModel)
+                            // The delete intent is reported before the confirmation dialog is shown.
+                            viewModel.appReport.logEvent(DeleteFavouritesIntentEvent(sport))
+                            viewModel.showAlertDialog(ClearFavouritesDialog(sport, viewModel))
+                        }
+                    }
+                )
+            },
         )
     },
     content = { padding ->
