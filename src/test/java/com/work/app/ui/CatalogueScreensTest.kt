@@ -340,5 +340,10 @@ class FavouritesScreenTest : AppStartTest() {
         // The football match goes with its sport; the tennis one stays, on the page of all.
         screen.awaitText("A. Player")
         assertTrue(screen.texts().none { it == "Football" || "North FC" in it })
+        // On the page of all sports the action clears the rest.
+        screen.tap("All")
+        screen.tapTagged("button:toolbar_clear")
+        screen.tap("YES")
+        screen.await("the favourites cleared") { repository.getFavouriteEntries().isNullOrEmpty() && screen.texts().none { "A. Player" in it } }
     }
 }

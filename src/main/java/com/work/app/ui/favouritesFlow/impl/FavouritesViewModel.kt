@@ -272,10 +272,9 @@ class FavouritesViewModel(
                 val startedAt = System.currentTimeMillis()
 
                 try {
-                    // Deleting for sportAll reloads the whole favourites list instead of syncing
-                    // one sport's subset.
+                    // Deleting for sportAll deletes the whole favourites list, not one sport's subset.
                     if (sport == sportAll) {
-                        favouriteMatchesRepository.loadFavourites()
+                        favouriteMatchesRepository.syncFavourites(favouriteMatchesRepository.getFavouriteEntries().orEmpty().map { it.data.match })
                     } else {
 
                         // Only entries whose match belongs to the given sport id are passed. A
