@@ -150,7 +150,8 @@ class BookmakerApi(private val data: JsonObject) {
                 obj("id" to o.s("id"), "s" to o.s("coefficient"), "c" to o.s("coefficient"), "bet_t" to "0",
                     "it" to o.arr("items").map { i ->
                         val m = match(i.get("matchId").asLong)!!
-                        obj("n" to name(m), "cn" to champOf(m).s("name"), "d" to m.s("time"), "e" to i.s("stake"))
+                        obj("n" to name(m), "cn" to champOf(m).s("name"), "d" to m.s("time"), "e" to i.s("stake"),
+                            "k" to stakes(m).first { it.s("name") == i.s("stake") }.s("value"))
                     })
             })
             "/api/currencies/" -> ok(data.get("currencies"))

@@ -19,6 +19,7 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The catalogue screens opened in the running app by their deep links, with the served data. */
 class CatalogueLinksTest : AppStartTest() {
@@ -37,6 +38,19 @@ class CatalogueLinksTest : AppStartTest() {
         val activity = StartRunner.startApp(backend, "samplecom://match?id=5001").activity
         val texts = (1..20).map { StartRunner.settle(500); StartRunner.screenOf(activity).texts }.firstOrNull { "W1" in it }
         assertTrue(texts.toString(), texts!!.containsAll(listOf("North FC", "South FC", "Result", "2.1", "Total")))
+    }
+
+    @Test
+    @Config(qualifiers = AppScreen.PHONE)
+    fun specialOffersShowTheirMatchesTheirOddsAndCoefficient() {
+        val screen = AppScreen.start(backend, "samplecom://specialOffers")
+        screen.awaitText("Express (2)")
+        val texts = screen.texts()
+        fun item(champ: String) = texts.subList(texts.indexOf(champ) + 1, texts.indexOf(champ) + 4)
+        // Each item's odd is its match's stake (W1 of 5001 and of 7001), the express's the offer's coefficient.
+        assertEquals(texts.toString(), listOf("W1", "2.1", "North FC - South FC"), item("Premier League"))
+        assertEquals(texts.toString(), listOf("W1", "1.7", "A. Player - B. Player"), item("Open Series"))
+        assertTrue(texts.toString(), "3.5" in texts)
     }
 
     @Test

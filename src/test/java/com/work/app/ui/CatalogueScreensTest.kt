@@ -53,7 +53,6 @@ import com.work.app.ui.matchFlow.ui.timeline_top_bar.TimelineTopBarViewModel
 import com.work.app.ui.resultsFlow.impl.ResultsViewModel
 import com.work.app.ui.resultsFlow.nested.resultsPage.impl.ResultsPageViewModel
 import com.work.app.ui.searchMatchesFlow.impl.SearchMatchesViewModel
-import com.work.app.ui.specialOffersFlow.impl.SpecialOffersViewModel
 import com.work.app.uiCoreCompose.components.uiState.UiState
 import com.work.app.uiCoreCompose.idle
 import com.work.stubs.BackendStub
@@ -206,14 +205,6 @@ class CatalogueScreensTest {
         assertTrue(configure.uiState.awaitShowing("Football").toString().contains("Tennis"))
         typed { configure.textFieldContract.setText("Ten") }
         configure.uiState.await { !it.toString().contains("Football") && it.toString().contains("Tennis") }
-    }
-
-    @Test
-    fun specialOffersShowTheirMatchesAndCoefficient() {
-        val offers = koin.get<SpecialOffersViewModel>()
-        offers.offersState.await { it is UiState.Success }
-        val shown = offers.getOfferContract(1).offerState.value.toString()
-        assertTrue(shown, shown.contains("North FC") && shown.contains("A. Player") && shown.contains("3.50"))
     }
 
     @Test
