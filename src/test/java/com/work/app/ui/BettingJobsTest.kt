@@ -81,6 +81,7 @@ import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 
@@ -290,6 +291,7 @@ class BettingJobsTest {
     }
 
     @Test
+    @Config(qualifiers = AppScreen.PHONE)
     fun aFastBetAsksToBeSwitchedOnThenIsPlacedWithTheAmountSetInItsSettings() {
         val activity = start()
         val full = match(5001)
@@ -312,6 +314,14 @@ class BettingJobsTest {
         awaitTrue("the amount taken") { !dialog.uiState.value.isError }
         assertTrue(dialog.save())
         assertEquals(0, BigDecimal("40").compareTo(koin.get<GameSettings>().minBetAmount))
+        // Its screen, from the menu's settings, shows the user's currency and the amount; the system's back goes back to the main screen.
+        val screen = AppScreen(activity)
+        screen.tapTagged("button:toolbar_burger")
+        screen.tapTagged("item:settings")
+        screen.tap("Fast bet")
+        val shown = screen.texts()
+        assertEquals(shown.toString(), listOf("Currency", "RUB", "Fast bet sum", "40"), shown.subList(shown.indexOf("Currency"), shown.indexOf("Currency") + 4))
+        repeat(2) { (activity as FragmentActivity).onBackPressedDispatcher.onBackPressed(); screen.run(1_000) }
 
         // Its count-down popup on the main screen, then the bet; the popup then says it was accepted.
         fastBets.submitFastBet(model, OrdinarAnalyticsBundle(Screen.FAST_BET_POPUP, null, true, Screen.MAIN, full.match.id))

@@ -64,7 +64,7 @@ internal class CurrenciesRepositoryImpl(
                 )
             } ?: currencySettings
         }
-    }.stateIn(this, SharingStarted.Lazily, emptyList())
+    }.stateIn(this, SharingStarted.Eagerly, emptyList())
 
     /**
      * The server list decides membership and order (by sort). With no server data for the
