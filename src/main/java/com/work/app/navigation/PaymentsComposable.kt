@@ -17,7 +17,7 @@ import org.koin.core.parameter.parametersOf
 /**
  * A missing argument or JSON null throws IllegalArgumentException from requireNotNull. The
  * destination is remembered keyed on the bundle, so an unequal bundle rebuilds it. The view model
- * receives the bundle only when Koin first creates it.
+ * receives the bundle's payment bundle only when Koin first creates it.
  */
 internal val paymentsComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry ->
     // The screen bundle is passed URL-encoded as JSON in the "screen_bundle" argument
@@ -31,6 +31,6 @@ internal val paymentsComposable: @Composable AnimatedContentScope.(NavBackStackE
     )
     val destination = remember(bundle) { PaymentsDestination(bundle) }
     val modifier = Modifier.fillMaxSize()
-    val viewModel = koinViewModel<PaymentsViewModel> { parametersOf(bundle) }
+    val viewModel = koinViewModel<PaymentsViewModel> { parametersOf(bundle.paymentBundle) }
     destination.Content(viewModel, modifier)
 }

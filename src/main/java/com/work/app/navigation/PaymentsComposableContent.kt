@@ -34,10 +34,10 @@ internal fun AnimatedContentScope.PaymentsComposableContent(backStackEntry: NavB
         PaymentsDestination(screenBundle)
     }
 
-    // The same decoded bundle builds the destination and is handed to the ViewModel. Koin uses
-    // these parameters only when creating it.
+    // The decoded bundle builds the destination and its payment bundle is handed to the ViewModel.
+    // Koin uses these parameters only when creating it.
     val paramsProvider =
-        remember(screenBundle) { { parametersOf(screenBundle) } }
+        remember(screenBundle) { { parametersOf(screenBundle.paymentBundle) } }
 
     destination.Content(
         viewModel = koinViewModel<PaymentsViewModel>(parameters = paramsProvider),

@@ -87,6 +87,9 @@ class AppScreen(var activity: Activity) {
     /** A finger's tap on the last thing on screen tagged [tag] (Compose's test tag, or a view's tag). */
     fun tapTagged(tag: String) = tap(nodes().lastOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }, tag) { it.tag == tag }
 
+    /** A finger's tap on the last thing on screen described as [description] (an icon's content description). */
+    fun tapDescribed(description: String) = tap(nodes().lastOrNull { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }, description) { it.contentDescription == description }
+
     private fun tap(node: Node?, what: String, view: (View) -> Boolean) {
         if (node != null) node.tap() else {
             val shown = views().lastOrNull(view) ?: error("nothing on screen shows $what: ${texts()}")

@@ -1,5 +1,8 @@
 package com.work.app.ui
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.media3.ui.PlayerView
 import com.olimp.app.R
 import com.work.app.AppStartTest
@@ -19,8 +22,9 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** The catalogue screens opened in the running app by their deep links, with the served data. */
+/** The catalogue screens opened in the running app by their deep links or menu items, with the served data. */
 class CatalogueLinksTest : AppStartTest() {
     @Test
     fun theLiveLinkShowsTheSportsWithLiveMatches() {
@@ -53,6 +57,25 @@ class CatalogueLinksTest : AppStartTest() {
         // The player plays the stream the back end gave for the match.
         val view = Robolectric.buildActivity(PlayerActivity::class.java, player).setup().get().requireViewById<PlayerView>(R.id.player_view)
         assertEquals(backend.baseUrl().resolve("video/7001.m3u8").toString(), view.player?.currentMediaItem?.localConfiguration?.uri.toString())
+    }
+
+    /** Results from the menu: the sport's page shows its match finished on the day picked in the calendar (typed in its input mode). */
+    @Test
+    @Config(qualifiers = AppScreen.PHONE)
+    fun resultsFromTheMenuShowTheMatchesFinishedOnThePickedDay() {
+        val screen = AppScreen.start(backend)
+        screen.tapTagged("button:toolbar_burger")
+        screen.tapTagged("item:results")
+        screen.tap("Tennis")
+        // The calendar opens from the icon after the title (it shows no text, tag or description).
+        val title = screen.nodes().single { it.config.getOrNull(SemanticsProperties.TestTag) == "text:header_title" }.node.boundsInWindow
+        screen.nodes().first { SemanticsActions.OnClick in it.config && it.node.boundsInWindow.left >= title.right }.tap()
+        screen.run(1_000)
+        screen.tapDescribed("Switch to text input mode")
+        screen.type(0, "11162023")
+        screen.tap(screen.activity.getString(R.string.ok))
+        screen.awaitText("C. Player")
+        assertTrue(screen.texts().toString(), "2:1" in screen.texts())
     }
 
     @Test

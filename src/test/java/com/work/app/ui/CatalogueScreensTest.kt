@@ -50,8 +50,6 @@ import com.work.app.ui.matchFlow.other.HeaderTabConfig
 import com.work.app.ui.matchFlow.ui.dialog_subscribe.SubscribeToMatchViewModel
 import com.work.app.ui.matchFlow.ui.dialog_subscribe.subscribeOrRequest
 import com.work.app.ui.matchFlow.ui.timeline_top_bar.TimelineTopBarViewModel
-import com.work.app.ui.resultsFlow.impl.ResultsViewModel
-import com.work.app.ui.resultsFlow.nested.resultsPage.impl.ResultsPageViewModel
 import com.work.app.ui.searchMatchesFlow.impl.SearchMatchesViewModel
 import com.work.app.ui.specialOffersFlow.impl.SpecialOffersViewModel
 import com.work.app.uiCoreCompose.components.uiState.UiState
@@ -171,18 +169,6 @@ class CatalogueScreensTest {
         typed { search.inputField.setText("nowhere") }
         search.contentState.await { !it.toString().contains("North FC") }
         assertEquals(R.string.matches_error_list.toTextWrapper(), shownError())
-    }
-
-    @Test
-    fun resultsSelectTheLinkedSportAndShowItsFinishedMatches() {
-        val results = koin.get<ResultsViewModel> { parametersOf(3) }
-        results.uiState2.await { it is UiState.Success }
-        assertEquals("Tennis", results.selectedSportFlow.value?.name)
-        val page = koin.get<ResultsPageViewModel> { parametersOf(results.selectedSportFlow.value!!, results.bridge) }
-        // The calendar's day (the served result's), which the page loads as it sees the date change.
-        results.onDateSelected(1_700_100_000_000L)
-        page.loadMatchesAt(results.bridge.sportIdFlow.value)
-        assertTrue(page.contentState.awaitShowing("C. Player").toString().contains("2:1"))
     }
 
     @Test

@@ -3,17 +3,14 @@ package com.work.app.ui
 import android.webkit.WebView
 import androidx.core.view.allViews
 import com.olimp.app.R
-import com.work.api.model.PaymentDirection
 import com.work.app.AppStartTest
 import com.work.app.StartRunner
-import com.work.app.model.PaymentsScreenBundle
 import com.work.app.model.QuickLogin
 import com.work.app.model.navCmd.ChangePasswordNavCmd
 import com.work.app.model.navCmd.SecuritySettingsNavCmd
 import com.work.app.other.MainNavCmdPipeline
 import com.work.app.storage.QuickLoginStorage
 import com.work.app.ui.notificationsFlow.impl.NotificationsViewModel
-import com.work.app.ui.paymentFlow.impl.PaymentsViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -24,6 +21,7 @@ import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The account screens that open on the main activity, in the running app (StartRunner's start) for user 100001, the way their menu items and lists open them. */
 class ChangePasswordScreenTest : AppStartTest() {
@@ -65,14 +63,17 @@ class ChangePasswordScreenTest : AppStartTest() {
         assertTrue(texts().toString(), texts().any { "Welcome to the app" in it })
     }
 
-    /** A deposit method opens its payment page (its form is AccountScreensTest's). */
+    /** The profile's Deposit lists the deposit methods, and a method opens its payment page (its form is AccountScreensTest's). */
     @Test
+    @Config(qualifiers = AppScreen.PHONE)
     fun aDepositMethodOpensItsPaymentPage() {
-        val koin = startSignedIn()
-        val payments = koin.get<PaymentsViewModel> { parametersOf(PaymentsScreenBundle(emptyMap(), PaymentDirection.DEPOSIT)) }
-        payments.onViewCreated()
-        awaitThat(10_000) { payments.resourceFlow.value.data != null }
-        payments.onPaymentClicked(0, payments.resourceFlow.value.data!!.single())
+        startSignedIn()
+        val app = AppScreen(screen.activity)
+        app.tapTagged("button:toolbar_burger")
+        app.await("the profile's Deposit") { "Deposit" in app.texts() }
+        app.tap("Deposit")
+        app.awaitText("Bank card")
+        app.tap("Bank card")
         settleUntil { string(R.string.payments_title_deposit) in texts() }
         assertTrue(texts().toString(), string(R.string.payments_title_deposit) in texts())
         val urls = { screen.activity.window.decorView.allViews.filterIsInstance<WebView>().map { shadowOf(it).lastLoadedUrl }.toList() }

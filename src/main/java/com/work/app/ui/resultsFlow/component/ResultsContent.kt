@@ -1,6 +1,5 @@
 package com.work.app.ui.resultsFlow.component
 
-import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -66,9 +65,7 @@ fun ResultsContent(
                     UiStateContainer(
                         uiState = uiState,
                         unauthorizedContract = resultsContract.unauthorizedContract,
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .fillMaxHeight(),
+                        modifier = Modifier.fillMaxWidth(),
                         successContent = {
                             HorizontalSports(
                                 modifier = Modifier.testTag("container:header_sports_filter"),

@@ -94,7 +94,7 @@ fun SuccessContent(
         // Create a ViewModel keyed by the sport of each page
         val viewModel = koinViewModel<ResultsPageViewModel>(
             key = "results_tab_${sport.id}",
-            parameters = { parametersOf(page.sport, resultsContract) },
+            parameters = { parametersOf(page.sport, resultsContract.bridge) },
         )
 
         // Neighbouring pages are also composed, so only the current page's count is passed on.

@@ -58,9 +58,10 @@ data class ResultItem(
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2
                 )
-                match.matchInfo.score?.let { (score1, score2) ->
+                // A result's score comes as its comment (the results API's "main"); its score pair stays null.
+                match.matchInfo.comment.takeIf { it.isNotEmpty() }?.let { result ->
                     Text(
-                        text = "$score1:$score2",
+                        text = result,
                         style = body14Regular,
                         color = AppTheme.appColorScheme.textSecondary
                     )
