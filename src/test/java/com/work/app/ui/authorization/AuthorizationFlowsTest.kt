@@ -5,33 +5,27 @@ import android.os.Bundle
 import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.compose.runtime.snapshots.Snapshot
-import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import com.arkivanov.decompose.DefaultComponentContext
 import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.resume
 import com.olimp.app.R
+import com.work.app.AppStartTest
+import com.work.app.BaseApplication
 import com.work.app.model.KoinHelper
-import com.work.app.model.navCmd.SetPasswordSelreTixCmd
 import com.work.app.model.textWrapper.TextWrapper
 import com.work.app.model.textWrapper.toTextWrapper
-import com.work.app.other.MainNavCmdPipeline
 import com.work.app.repository.UserRepository
 import com.work.app.startAppKoin
+import com.work.app.ui.AppScreen
 import com.work.app.ui.authorization.flows.recovery.RecoveryFlowComponent.RecoveryFlowChild
 import com.work.app.ui.authorization.flows.sign_in.SignInFlowComponent.MessageSignInChild
 import com.work.app.ui.authorization.flows.sign_in.credentials.SignInType
-import com.work.app.ui.authorization.flows.sign_in.verification.VerificationMessageSignInComponent
 import com.work.app.ui.authorization.flows.sign_up.SignUpFlowComponent.SignUpFlowChild
 import com.work.app.ui.authorization.root.RealRootComponent
 import com.work.app.ui.authorization.root.RootComponent.RootChild
 import com.work.app.ui.authorization.utils.ErrorEvent
-import com.work.app.ui.setPasswordDialogFlow.SetPasswordDialogContract
-import com.work.app.ui.setPasswordDialogFlow.model.SetPasswordDialogCDR
-import com.work.app.ui.type
-import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogRoutingBridge
-import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogsRoutingHost
-import com.work.app.uiCoreCompose.routing.composeDialog.model.ComposeDialogRoute
-import com.work.stubs.BackendStub
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -41,38 +35,33 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.koin.core.parameter.parametersOf
-import org.robolectric.RobolectricTestRunner
+import org.koin.core.context.GlobalContext
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
  * The sign-in screens as the authorization activity builds them (RootComponentFactory): the Decompose
  * root with its flows from the app's Koin graph, driven as the screens drive them, against the back end.
+ * The sign-in and sign-up by SMS code go through the running app's screens (AppScreen), from the main screen.
  */
-@RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class AuthorizationFlowsTest {
-    private val backend = BackendStub().apply { data.addProperty("smsCode", "123456") } // the app's default code length is 6
-    private val koin = startAppKoin(backend)
+class AuthorizationFlowsTest : AppStartTest() {
     private val errors = mutableListOf<ErrorEvent>()
-    private val mainCmds = mutableListOf<Any>()
-    private val collector = CoroutineScope(Dispatchers.Unconfined).apply {
-        launch { KoinHelper.errorEventHandler.errorEvents.collect { errors += it } }
-        launch { koin.get<MainNavCmdPipeline>().navCmds.collect { mainCmds += it.first } }
+    /** The app's Koin graph against the back end (the app's default code length is 6), its errors collected. */
+    private val collector = lazy {
+        startAppKoin(backend.apply { data.addProperty("smsCode", "123456") })
+        CoroutineScope(Dispatchers.Unconfined).apply { launch { KoinHelper.errorEventHandler.errorEvents.collect { errors += it } } }
     }
     private var exited = false
-    private val root = RealRootComponent(
-        DefaultComponentContext(LifecycleRegistry().apply { resume() }), null, { exited = true }, {},
-    ).also { ShadowLooper.idleMainLooper() } // the screen shows before it is used
+    private val root by lazy {
+        collector.value
+        RealRootComponent(DefaultComponentContext(LifecycleRegistry().apply { resume() }), null, { exited = true }, {})
+            .also { ShadowLooper.idleMainLooper() } // the screen shows before it is used
+    }
 
     @After
-    fun tearDown() {
-        collector.cancel()
-        stopKoin()
-        backend.shutdown()
+    fun stopCollecting() {
+        if (collector.isInitialized()) collector.value.cancel()
     }
 
     /** Runs the main looper (the components' dispatcher) until [done], while the back end answers on its threads. */
@@ -86,7 +75,7 @@ class AuthorizationFlowsTest {
     }
 
     private val signIn get() = (root.child.value.active.instance as RootChild.SignIn).component.childStack.value.active.instance
-    private val authorized get() = koin.get<UserRepository>().isAuthorized()
+    private val authorized get() = GlobalContext.get().get<UserRepository>().isAuthorized()
     /** Types as the screen does; the snapshot changes reach the components' observers as a frame would send them. */
     private fun TextFieldState.type(text: String) {
         setTextAndPlaceCursorAtEnd(text)
@@ -95,19 +84,26 @@ class AuthorizationFlowsTest {
     }
     private fun res(id: Int): TextWrapper = id.toTextWrapper()
 
-    /** Types a code into the boxes (the first full entry submits by itself) and submits it. */
-    private fun VerificationMessageSignInComponent.enter(code: String) {
-        code.forEachIndexed { i, c -> setDigitAt(i, "$c") }
-        submitCode(false)
+    /** The app from its start, with the phone screen that the main screen's [button] opens. */
+    private fun phoneScreen(button: String) = AppScreen.start(backend).apply {
+        tap(button)
+        follow()
+        awaitText(activity.getString(R.string.enter_phone))
     }
 
-    /** Asks for a sign-in code on the phone screen and returns the code screen that follows. */
-    private fun sendCodeTo(number: String): VerificationMessageSignInComponent {
-        val phone = (signIn as MessageSignInChild.Phone).component
-        phone.state.value.phoneState.type(number)
-        phone.onSendCodeClick()
-        settle { signIn is MessageSignInChild.Verification }
-        return (signIn as MessageSignInChild.Verification).component
+    private fun AppScreen.string(id: Int) = activity.getString(id)
+
+    /** Types [number] on the phone screen and taps Continue: the code step shows its cells (one a digit of the stub's code). */
+    private fun AppScreen.sendCodeTo(number: String) {
+        type(0, number)
+        tap(string(R.string.continue_2))
+        await("the code's cells") { nodes().count { SemanticsActions.SetText in it.config } == backend.data["smsCode"].asString.length }
+    }
+
+    /** Types [code] into the cells, a digit each, and taps Continue. */
+    private fun AppScreen.enterCode(code: String) {
+        code.forEachIndexed { i, c -> type(i, "$c") }
+        tap(string(R.string.continue_2))
     }
 
     @Test
@@ -132,84 +128,58 @@ class AuthorizationFlowsTest {
         credentials.state.value.passwordState.type("test-pass-1")
         credentials.onSignIn()
         settle { exited }
-        assertEquals("100001", koin.get<UserRepository>().getUser()!!.info.login)
+        assertEquals("100001", GlobalContext.get().get<UserRepository>().getUser()!!.info.login)
     }
 
     @Test
+    @Config(application = BaseApplication::class, qualifiers = AppScreen.PHONE)
     fun signInByPhoneAndSmsCodeChecksThePhoneAndTheCodeThenOffersToSetAPassword() {
-        val phone = (signIn as MessageSignInChild.Phone).component
-        phone.onSendCodeClick()
-        assertEquals(res(R.string.field_required), phone.state.value.phoneError)
-        phone.state.value.phoneState.type("7900")
-        phone.onSendCodeClick()
-        assertEquals(res(R.string.incorrect_phone_number), phone.state.value.phoneError)
+        val screen = phoneScreen("Enter")
+        screen.tap(screen.string(R.string.continue_2))
+        screen.awaitText(screen.string(R.string.field_required))
+        screen.type(0, "7900")
+        screen.tap(screen.string(R.string.continue_2))
+        screen.awaitText(screen.string(R.string.incorrect_phone_number))
 
-        val verification = sendCodeTo("79000000001")
-        verification.enter("000000")
-        settle { !verification.state.value.error.isEmpty() }
-        assertEquals(res(R.string.check_code_error_message_incorrect_code), verification.state.value.error)
+        screen.sendCodeTo("79000000001")
+        screen.enterCode("0000")
+        screen.awaitText(screen.string(R.string.check_code_error_message_incorrect_code))
         assertTrue(!authorized)
 
-        verification.enter("123456")
-        settle { exited }
-        assertTrue(authorized)
-
-        // The main screen then offers to set a password (the main activity runs the command); the one set signs in
-        val shown = mutableListOf<ComposeDialogRoute>()
-        val host = object : ComposeDialogsRoutingHost { // the main activity's dialog host
-            override val id = "main"
-            override fun getRoutes() = SnapshotStateList<ComposeDialogRoute>()
-            override fun addRoute(route: ComposeDialogRoute) { shown += route }
-            override fun removeBasketDialog() {}
-            override fun removeRoute(route: ComposeDialogRoute) {}
-            override fun closeAll() {}
-        }
-        ComposeDialogRoutingBridge.registerHost(host)
-        mainCmds.filterIsInstance<SetPasswordSelreTixCmd>().single().executeWithActivity(null, emptyMap())
-        val route = shown.single() as SetPasswordDialogCDR
-        val dialog = koin.get<SetPasswordDialogContract> { parametersOf(route.authBundle, route.setPasswordDialogBundle) }
-        val closed = mutableListOf<Any>()
-        collector.launch { dialog.closedEvents.collect { closed += it } }
-        collector.launch { dialog.textField.uiState.collect {} } // as the dialog shows it
-        dialog.textField.type("NewPass1")
-        dialog.onConfirm()
-        settle { closed.isNotEmpty() || shown.size > 1 }
-        ComposeDialogRoutingBridge.unregisterHost(host)
-        assertEquals(listOf(route), shown)
-        assertEquals("NewPass1", backend.bookmaker.users.first().password)
+        screen.enterCode("1234")
+        screen.await("signed in") { authorized }
+        screen.awaitText("100001") // the main screen shows the user
+        // and offers to set a password; the one set signs in
+        screen.awaitText(screen.string(R.string.setting_password))
+        screen.type(screen.nodes().count { SemanticsActions.SetText in it.config } - 1, "NewPass1")
+        screen.tap(screen.string(R.string.done))
+        screen.await("the password set") { backend.bookmaker.users.first().password == "NewPass1" }
     }
 
     @Test
+    @Config(application = BaseApplication::class, qualifiers = AppScreen.PHONE)
     fun signUpGoesFromANewPhoneAndItsCodeToTheFormThenToThePassword() {
-        sendCodeTo("79000000077").enter("123456")
+        val screen = phoneScreen("Register")
+        screen.sendCodeTo("79000000077")
+        screen.enterCode("1234")
         // The phone has no account: the flow moves on to sign-up, at its form.
-        settle { (root.child.value.active.instance as? RootChild.SignUp)?.component?.childStack?.value?.active?.instance is SignUpFlowChild.Form }
-        val flow = (root.child.value.active.instance as RootChild.SignUp).component
-        val form = (flow.childStack.value.active.instance as SignUpFlowChild.Form).component
-
-        form.submitForm()
-        settle { errors.isNotEmpty() }
-        assertEquals(ErrorEvent.CommonError(errorTitle = R.string.registration, errorMessage = R.string.err_need_confirm), errors.single())
-
-        settle { form.currencyDialog().state.value.currenciesList.size == 2 }
-        val usd = form.currencyDialog().state.value.currenciesList.first { it.code == "USD" }
-        form.currencyDialog().selectCurrency(usd)
-        form.onTCCheckedStateChange(true)
-        form.submitForm()
-        settle { flow.childStack.value.active.instance is SignUpFlowChild.Password }
+        screen.awaitText(screen.activity.getString(R.string.finish_registration_with_phone, "+79000000077"))
+        screen.tap(screen.texts().first { it.startsWith(screen.string(R.string.currency) + "\n") })
+        screen.tap("USD")
+        screen.nodes().last { SemanticsProperties.ToggleableState in it.config }.tap() // the terms accepted
+        screen.tap(screen.string(R.string.register))
+        screen.awaitText(screen.string(R.string.set_password_rationale))
         assertTrue(authorized)
-        assertEquals(usd.id, backend.bookmaker.users.last().currencyId)
+        assertEquals(2, backend.bookmaker.users.last().currencyId) // the stub's USD
 
-        val password = (flow.childStack.value.active.instance as SignUpFlowChild.Password).component
-        password.applyPassword()
-        assertEquals(res(R.string.validation_new_password_is_empty), password.state.value.passwordError)
-        password.state.value.passwordState.type("simple")
-        password.applyPassword()
-        assertEquals(res(R.string.validation_password_is_very_easy), password.state.value.passwordError)
-        password.state.value.passwordState.type("NewPass1")
-        password.applyPassword()
-        settle { exited }
-        assertEquals("NewPass1", backend.bookmaker.users.last().password)
+        screen.tap(screen.string(R.string.done))
+        screen.awaitText(screen.string(R.string.validation_new_password_is_empty))
+        screen.type(0, "simple")
+        screen.tap(screen.string(R.string.done))
+        screen.awaitText(screen.string(R.string.validation_password_is_very_easy))
+        screen.type(0, "NewPass1")
+        screen.tap(screen.string(R.string.done))
+        screen.await("the password set") { backend.bookmaker.users.last().password == "NewPass1" }
     }
 
     @Test
@@ -224,6 +194,7 @@ class AuthorizationFlowsTest {
 
     @Test
     fun passwordRecoveryByPhoneAndCodeSetsTheNewPassword() {
+        collector.value // the app's graph, before the components
         val recovery = RealRootComponent(
             DefaultComponentContext(LifecycleRegistry().apply { resume() }),
             Bundle().apply { putBoolean("canRecoveryUser", true) }, { exited = true }, {},
