@@ -17,6 +17,7 @@ class BookmakerApi(private val data: JsonObject) {
         var balance: BigDecimal, val registered: Long,
     ) {
         var emailApproved = false
+        var identLevel = "0" // the verification steps passed: ver_phone, ver_email, full
         var pendingEmail: String? = null
         val basket = LinkedHashMap<String, String>() // apid -> match id
         val basketOdds = HashMap<String, BigDecimal>() // apid -> the odd the user last saw
@@ -271,11 +272,13 @@ class BookmakerApi(private val data: JsonObject) {
             // Without a code, the code is sent to the address
             "/api/user/email/verify/" -> if (c.str("code") == null) ok("code_sent") else if (c.str("code") == smsCode) { u.emailApproved = true; ok("ok") } else fail(2, "Wrong code")
             "/api/user/verification/send_email/" -> { u.pendingEmail = c.str("email"); ok(obj("status" to "ok", "code" to 0)) }
-            "/api/user/verification/send_phone/", "/api/user/verification/send_data/" -> ok(obj("status" to "ok", "code" to 0))
+            "/api/user/verification/send_phone/" -> ok(obj("status" to "ok", "code" to 0))
+            "/api/user/verification/send_data/" -> { u.identLevel = "full"; ok(obj("status" to "ok", "code" to 0)) }
             "/api/user/verification/verify_phone/", "/api/user/verification/verify_email/" ->
                 if (c.str("code") != smsCode) ok(obj("status" to "error", "code" to 2, "msg" to "Wrong code"))
                 else {
                     if (p.endsWith("verify_email/")) u.pendingEmail?.let { u.email = it; u.emailApproved = true; u.pendingEmail = null }
+                    u.identLevel = if (p.endsWith("verify_email/")) "ver_email" else "ver_phone"
                     ok(obj("status" to "ok", "code" to 0))
                 }
             "/api/user/messages/" -> ok(data.arr("messages").map {
@@ -496,5 +499,5 @@ class BookmakerApi(private val data: JsonObject) {
     private fun userInfo(u: User, session: String) = obj("session" to session, "l" to u.login, "e" to u.email, "curid" to u.currencyId,
         "rd" to u.registered.toString(), "vip" to "0", "cntr" to u.country, "fn" to u.name, "ln" to u.secondName, "t" to u.phone,
         "decimals" to u.decimals, "email_approve" to if (u.emailApproved) "1" else "0", "can_watch_video" to "1",
-        "ident_level" to "0", "bonuses" to listOf<Any>())
+        "ident_level" to u.identLevel, "bonuses" to listOf<Any>())
 }

@@ -5,16 +5,20 @@ import androidx.core.view.allViews
 import com.olimp.app.R
 import com.work.app.AppStartTest
 import com.work.app.StartRunner
+import com.work.app.model.PersonalDataForm
 import com.work.app.model.QuickLogin
+import com.work.app.model.SecretQuestion
 import com.work.app.model.navCmd.ChangePasswordNavCmd
 import com.work.app.model.navCmd.SecuritySettingsNavCmd
 import com.work.app.other.MainNavCmdPipeline
+import com.work.app.repository.VerificationRepository
 import com.work.app.storage.QuickLoginStorage
 import com.work.app.ui.notificationsFlow.impl.NotificationsViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -80,6 +84,24 @@ class ChangePasswordScreenTest : AppStartTest() {
         val urls = { screen.activity.window.decorView.allViews.filterIsInstance<WebView>().map { shadowOf(it).lastLoadedUrl }.toList() }
         settleUntil { urls().any { "/api/pay/deposit/form" in it.orEmpty() } }
         assertTrue(urls().toString(), urls().any { "/api/pay/deposit/form" in it.orEmpty() })
+    }
+
+    /** A user who sent their personal data and signs in again finds the withdrawal methods under the profile's Withdraw (an unverified one is sent to phone verification), and a method opens its page. */
+    @Test
+    @Config(qualifiers = AppScreen.PHONE)
+    fun aVerifiedUsersWithdrawalMethodOpensItsPaymentPage() {
+        val koin = startSignedIn()
+        runBlocking { koin.get<VerificationRepository>().submitPersonalData(PersonalDataForm("Test", "User", "", "4510 123456", SecretQuestion.entries.first(), "Rex")) }
+        signIn(koin)
+        val app = AppScreen(screen.activity)
+        app.tapTagged("button:toolbar_burger")
+        app.await("the profile's Withdraw") { "Withdraw" in app.texts() }
+        app.tap("Withdraw")
+        app.awaitText("Bank card")
+        app.tap("Bank card")
+        val urls = { screen.activity.window.decorView.allViews.filterIsInstance<WebView>().map { shadowOf(it).lastLoadedUrl }.toList() }
+        settleUntil { urls().any { "/api/pay/withdraw/form" in it.orEmpty() } }
+        assertTrue(urls().toString(), urls().any { "/api/pay/withdraw/form" in it.orEmpty() })
     }
 
     /** The security settings list the user's options, changing the PIN among them while a quick login is stored. */
