@@ -91,7 +91,9 @@ class BookmakerApi(private val data: JsonObject) {
             }.filter { it.s("cm") != "0" })
             "/api/matches/" -> {
                 val ch = champs.find { it.s("id") == c.str("id") } ?: return fail(4, "No such championship")
-                ok(obj("it" to matchesOf(champId = ch.s("id"), live = c.int("live") == 1).map { matchItem(it, true) },
+                // A championship's matches carry the BetRadar id under "br" and the line block under "b" (0: open).
+                ok(obj("it" to matchesOf(champId = ch.s("id"), live = c.int("live") == 1)
+                    .map { matchItem(it, true).apply { add("br", remove("b")); addProperty("b", "0") } },
                     "n" to ch.s("name"), "rid" to ch.s("id"), "id" to ch.s("id"), "sid" to ch.get("sportId").asInt,
                     "sn" to sportOf(ch).s("name")))
             }

@@ -81,6 +81,7 @@ import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 
@@ -388,6 +389,36 @@ class BettingJobsTest {
         ask.model.positiveButton.action()
         awaitTrue("the balance after the cash-out") { balance().compareTo(BigDecimal("990")) == 0 }
         assertEquals(HistoryItemCashOut.NotAllowed, history().single().cashOut)
+    }
+
+    @Test
+    @Config(qualifiers = AppScreen.PHONE)
+    fun aSingleBetIsPlacedFromTheOrdinarBarOfTheLineAndOfTheMatchScreen() {
+        LastBasketUIState.clear(0)
+        val screen = AppScreen.start(backend)
+        koin = GlobalContext.get()
+        signIn(koin)
+        screen.run(3_000)
+        // Line, the sport, the championship; a tap on the match's W1 shows it in the ordinar bar.
+        screen.tapTagged("button:toolbar_burger")
+        screen.tapTagged("item:line")
+        screen.awaitText("Football")
+        screen.tap("Football")
+        screen.awaitText("Cup")
+        screen.tap("Cup")
+        screen.awaitText("2.4")
+        screen.tap("2.4")
+        screen.awaitText("Poss winnings")
+        screen.tap("Place bet")
+        screen.await("the line's single in the history") { history().size == 1 }
+        // The live match's screen by its link: W1 there, then the ordinar bar's bet.
+        screen.open("samplecom://match?id=5002")
+        screen.awaitText("1.55")
+        screen.tap("1.55")
+        screen.awaitText("Poss winnings")
+        screen.tap("Place bet")
+        screen.await("the match's single in the history") { history().size == 2 }
+        assertEquals(listOf(5002L, 5003L), history().map { (it.placedBet as PlacedBet.Ordinar).event.match.id }.sorted())
     }
 
     @Test

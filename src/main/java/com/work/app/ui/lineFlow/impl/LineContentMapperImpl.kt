@@ -78,8 +78,8 @@ class LineContentMapperImpl(
                                 add(
                                     LineSportItem(
                                         sport = sport,
-                                        isExpanded = sportChampionships.isLoading,
-                                        isLoading = !sportChampionships.isLoading,
+                                        isLoading = sportChampionships.isLoading,
+                                        isExpanded = !sportChampionships.isLoading,
                                     )
                                 )
                                 if (!sportChampionships.isLoading) {

@@ -66,6 +66,7 @@ import com.work.app.util.currentTimeMillis
 import com.work.app.util.formatPlain
 import com.work.app.util.isCancellation
 import com.work.networkext.exceptions.NotDevelopedYetException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -537,8 +538,9 @@ class OrdinarViewModel(
             return false
         }
         // True is returned before the ordinar is actually applied, because realShowOrdinar runs in
-        // a launched coroutine.
-        launch {
+        // a launched coroutine; it runs on the main thread (as ShowOrdinar2.kt shows it), where the
+        // amount field it writes is edited.
+        launch(Dispatchers.Main) {
             realShowOrdinar(
                 amountString = amountString,
                 ordinar = ordinar,
