@@ -394,6 +394,36 @@ class BettingJobsTest {
     }
 
     @Test
+    @Config(qualifiers = AppScreen.PHONE)
+    fun aSingleBetIsPlacedFromTheOrdinarBarOfTheLineAndOfTheMatchScreen() {
+        LastBasketUIState.clear(0)
+        val screen = AppScreen.start(backend)
+        koin = GlobalContext.get()
+        signIn(koin)
+        screen.run(3_000)
+        // Line, the sport, the championship; a tap on the match's W1 shows it in the ordinar bar.
+        screen.tapTagged("button:toolbar_burger")
+        screen.tapTagged("item:line")
+        screen.awaitText("Football")
+        screen.tap("Football")
+        screen.awaitText("Cup")
+        screen.tap("Cup")
+        screen.awaitText("2.4")
+        screen.tap("2.4")
+        screen.awaitText("Poss winnings")
+        screen.tap("Place bet")
+        screen.await("the line's single in the history") { history().size == 1 }
+        // The live match's screen by its link: W1 there, then the ordinar bar's bet.
+        screen.open("samplecom://match?id=5002")
+        screen.awaitText("1.55")
+        screen.tap("1.55")
+        screen.awaitText("Poss winnings")
+        screen.tap("Place bet")
+        screen.await("the match's single in the history") { history().size == 2 }
+        assertEquals(listOf(5002L, 5003L), history().map { (it.placedBet as PlacedBet.Ordinar).event.match.id }.sorted())
+    }
+
+    @Test
     fun aSingleBetsQrCodeCarriesTheBetAndItsUserAndItsSheetCloses() {
         start()
         // The remote settings switch the history's QR codes on for every match.
