@@ -81,18 +81,20 @@ class AppScreen(var activity: Activity) {
     fun texts(): List<String> = nodes().flatMap { it.ownTexts() } +
         views().filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotBlank() }
 
-    /** A finger's tap on the last thing on screen that shows exactly [text]; then a second of frames. */
-    fun tap(text: String) = tap(nodes().lastOrNull { text in it.ownTexts() }, text) { (it as? TextView)?.text?.toString() == text }
+    /** A finger's tap on the last thing on screen that shows exactly [text], once it shows; then a second of frames. */
+    fun tap(text: String) = tap(text, { text in it.ownTexts() }) { (it as? TextView)?.text?.toString() == text }
 
     /** A finger's tap on the last thing on screen tagged [tag] (Compose's test tag, or a view's tag). */
-    fun tapTagged(tag: String) = tap(nodes().lastOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }, tag) { it.tag == tag }
+    fun tapTagged(tag: String) = tap(tag, { it.config.getOrNull(SemanticsProperties.TestTag) == tag }) { it.tag == tag }
 
     /** A finger's tap on the last thing on screen described as [description] (an icon's content description). */
-    fun tapDescribed(description: String) = tap(nodes().lastOrNull { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }, description) { it.contentDescription == description }
+    fun tapDescribed(description: String) =
+        tap(description, { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }) { it.contentDescription == description }
 
-    private fun tap(node: Node?, what: String, view: (View) -> Boolean) {
-        if (node != null) node.tap() else {
-            val shown = views().lastOrNull(view) ?: error("nothing on screen shows $what: ${texts()}")
+    private fun tap(what: String, node: (Node) -> Boolean, view: (View) -> Boolean) {
+        // A person waits for what they mean to tap to show (a page loading, a sheet coming up).
+        await("$what on screen") { nodes().any(node) || views().any(view) }
+        nodes().lastOrNull(node)?.tap() ?: views().last(view).let { shown ->
             val location = IntArray(2).also { shown.getLocationInWindow(it) }
             val x = location[0] + shown.width / 2f
             val y = location[1] + shown.height / 2f
@@ -113,7 +115,9 @@ class AppScreen(var activity: Activity) {
 
     /** Runs frames until [done] holds, for at most [seconds]. */
     fun await(what: String, seconds: Int = 15, done: () -> Boolean) {
-        repeat(seconds * 4) {
+        // Counted in real time: the back end answers on its own threads, at the machine's pace.
+        val end = System.currentTimeMillis() + seconds * 1_000L
+        while (System.currentTimeMillis() < end) {
             if (runCatching(done).getOrDefault(false)) return
             run(250)
         }
