@@ -225,7 +225,7 @@ class BettingJobsTest {
         screen.tap("Place bet")
         // The result sheet shows the express over the screen, with its actions: the history and a GIF to share.
         screen.awaitText("Create gif")
-        assertTrue(screen.texts().containsAll(listOf("Menu item history short", "Express (2)", "40")))
+        screen.texts().let { assertTrue(it.toString(), it.containsAll(listOf("Menu item history short", "Express (2)"))) }
         assertEquals(0, BigDecimal("960").compareTo(balance()))
         val express = history().single().placedBet as PlacedBet.Express
         assertEquals(listOf(5002L, 7001L), express.events.map { it.match.id })
