@@ -131,9 +131,8 @@ class AccountScreensTest {
     }
 
     private fun TextFieldContractImpl.type(value: String) {
-        setText(value)
-        Snapshot.sendApplyNotifications()
-        await { text.takeIf { it == value } }
+        // Typed again until the field's state shows it: its text flow, started on another thread, can miss a first write.
+        await { text.takeIf { it == value } ?: null.also { setText(value); Snapshot.sendApplyNotifications() } }
         Thread.sleep(100) // a person pauses before the next tap: the field's own collectors (its error reset) have run
     }
 
