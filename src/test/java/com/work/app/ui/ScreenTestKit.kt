@@ -124,8 +124,8 @@ fun awaitThat(millis: Long = 5_000, done: () -> Boolean) {
 
 /** Types [value] into a field whose screen is watching it. */
 fun TextFieldContractImpl.type(value: String) {
-    setText(value)
-    awaitThat { text == value }
+    // Typed again until the field's state shows it: its text flow, started on another thread, can miss a first write.
+    awaitThat { (text == value).also { if (!it) setText(value) } }
 }
 
 /** Signs in the stub's user as the login screen does. */

@@ -74,6 +74,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
@@ -106,9 +107,15 @@ class TechZoneTest {
     /** Types into a field as its screen would: the text field's state, with the screen collecting it. */
     private fun TextFieldContractImpl.type(value: String) {
         GlobalScope.launch(Dispatchers.IO) { uiState.collect {} }
-        setText(value)
-        Snapshot.sendApplyNotifications()
-        await(uiState) { it.value == value }
+        // Typed again until the field's state shows it: its text flow, started on another thread, can miss a first write.
+        repeat(100) {
+            if (uiState.value.value == value) return
+            setText(value)
+            Snapshot.sendApplyNotifications()
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(100)
+        }
+        fail("\"$value\" never showed in the field")
     }
 
     private fun adminConfig() = runBlocking { koin.get<ApiScope>().adminProvider.getApi().configApi.getConfig() }
