@@ -73,17 +73,19 @@ class ChangePasswordScreenTest : AppStartTest() {
     @Config(qualifiers = AppScreen.PHONE)
     fun aDepositMethodOpensItsPaymentPage() {
         startSignedIn()
+        openPaymentPage("Deposit", "/api/pay/deposit/form")
+        assertTrue(texts().toString(), string(R.string.payments_title_deposit) in texts())
+    }
+
+    /** The profile's [button] (Deposit, Withdraw) lists its methods; a tap on one opens its payment page, which loads [form]. */
+    private fun openPaymentPage(button: String, form: String) {
         val app = AppScreen(screen.activity)
         app.tapTagged("button:toolbar_burger")
-        app.await("the profile's Deposit") { "Deposit" in app.texts() }
-        app.tap("Deposit")
-        app.awaitText("Bank card")
+        app.tap(button)
         app.tap("Bank card")
-        settleUntil { string(R.string.payments_title_deposit) in texts() }
-        assertTrue(texts().toString(), string(R.string.payments_title_deposit) in texts())
         val urls = { screen.activity.window.decorView.allViews.filterIsInstance<WebView>().map { shadowOf(it).lastLoadedUrl }.toList() }
-        settleUntil { urls().any { "/api/pay/deposit/form" in it.orEmpty() } }
-        assertTrue(urls().toString(), urls().any { "/api/pay/deposit/form" in it.orEmpty() })
+        settleUntil { urls().any { form in it.orEmpty() } }
+        assertTrue(urls().toString(), urls().any { form in it.orEmpty() })
     }
 
     /** A user who sent their personal data and signs in again finds the withdrawal methods under the profile's Withdraw (an unverified one is sent to phone verification), and a method opens its page. */
@@ -93,15 +95,7 @@ class ChangePasswordScreenTest : AppStartTest() {
         val koin = startSignedIn()
         runBlocking { koin.get<VerificationRepository>().submitPersonalData(PersonalDataForm("Test", "User", "", "4510 123456", SecretQuestion.entries.first(), "Rex")) }
         signIn(koin)
-        val app = AppScreen(screen.activity)
-        app.tapTagged("button:toolbar_burger")
-        app.await("the profile's Withdraw") { "Withdraw" in app.texts() }
-        app.tap("Withdraw")
-        app.awaitText("Bank card")
-        app.tap("Bank card")
-        val urls = { screen.activity.window.decorView.allViews.filterIsInstance<WebView>().map { shadowOf(it).lastLoadedUrl }.toList() }
-        settleUntil { urls().any { "/api/pay/withdraw/form" in it.orEmpty() } }
-        assertTrue(urls().toString(), urls().any { "/api/pay/withdraw/form" in it.orEmpty() })
+        openPaymentPage("Withdraw", "/api/pay/withdraw/form")
     }
 
     /** The security settings list the user's options, changing the PIN among them while a quick login is stored. */
