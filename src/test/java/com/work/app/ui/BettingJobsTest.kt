@@ -109,6 +109,12 @@ class BettingJobsTest {
         return activity
     }
 
+    /** The app from its start with the user signed in, used through its screens. */
+    private fun startOnScreens(): AppScreen {
+        LastBasketUIState.clear(0)
+        return AppScreen.start(backend).also { koin = GlobalContext.get(); signIn(koin) }
+    }
+
     /** Places the coupon's bet at [amount] through the basket and gives the bet its result dialog shows. */
     private fun placeInBasket(type: CouponType, amount: String, before: BasketDialogContract.() -> Unit = {}): PlacedBet {
         val basket = basket(type)
@@ -203,10 +209,7 @@ class BettingJobsTest {
     @Test
     @Config(qualifiers = AppScreen.PHONE)
     fun anExpressIsPlacedWithinTheBalanceAndTheMinimumAndShowsItsResultAndHistory() {
-        LastBasketUIState.clear(0)
-        val screen = AppScreen.start(backend)
-        koin = GlobalContext.get()
-        signIn(koin)
+        val screen = startOnScreens()
         // W1 of a live football match and of a live tennis match into the coupon, opened from its bar.
         screen.tapTagged("button:toolbar_burger")
         screen.tap("Live bets")
@@ -396,10 +399,7 @@ class BettingJobsTest {
     @Test
     @Config(qualifiers = AppScreen.PHONE)
     fun aSingleBetIsPlacedFromTheOrdinarBarOfTheLineAndOfTheMatchScreen() {
-        LastBasketUIState.clear(0)
-        val screen = AppScreen.start(backend)
-        koin = GlobalContext.get()
-        signIn(koin)
+        val screen = startOnScreens()
         screen.run(3_000)
         // Line, the sport, the championship; a tap on the match's W1 shows it in the ordinar bar.
         screen.tapTagged("button:toolbar_burger")
