@@ -2,15 +2,13 @@ package com.work.app.ui
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -21,6 +19,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.platform.app.InstrumentationRegistry
 import com.work.app.StartRunner
 import com.work.app.uiCoreCompose.Node
+import com.work.app.uiCoreCompose.drawWindows
+import com.work.app.uiCoreCompose.windows
 import com.work.stubs.BackendStub
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
@@ -34,23 +34,15 @@ import org.robolectric.Shadows.shadowOf
 class AppScreen(var activity: Activity) {
     private val started = mutableListOf(activity)
 
-    /** The windows on screen: the activities' and those of their dialogs and popups. */
-    private fun roots(): List<View> = WindowManagerGlobal.getInstance().let { manager ->
-        manager.viewRootNames.map { manager.getRootView(it) }.filter { it.isAttachedToWindow && it.visibility == View.VISIBLE }
-    }
 
     /** Runs [millis] of the main looper's time a 16 ms frame after another, drawing the windows every fifth frame. */
     fun run(millis: Long) {
         val looper = shadowOf(Looper.getMainLooper())
         for (frame in 0 until millis / 16) {
             looper.idleFor(16, java.util.concurrent.TimeUnit.MILLISECONDS)
-            if (frame % 5 == 0L) draw()
+            if (frame % 5 == 0L) drawWindows()
             Thread.sleep(4) // the back end answers on its own threads
         }
-    }
-
-    private fun draw() = roots().filter { it.width > 0 && it.height > 0 }.forEach {
-        it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888)))
     }
 
     /** Every Compose semantics node on screen, windows in front last. */
@@ -65,11 +57,11 @@ class AppScreen(var activity: Activity) {
             if (view is ViewRootForTest) walk(view.view, view.semanticsOwner.unmergedRootSemanticsNode)
             if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
         }
-        roots().forEach(::walk)
+        windows().forEach(::walk)
         return found
     }
 
-    private fun views(): List<View> = roots().flatMap { root ->
+    private fun views(): List<View> = windows().flatMap { root ->
         generateSequence(listOf(root)) { level -> level.filterIsInstance<ViewGroup>().flatMap { g -> (0 until g.childCount).map(g::getChildAt) } }
             .takeWhile { it.isNotEmpty() }.flatten().filter { it.isShown }
     }
@@ -93,8 +85,9 @@ class AppScreen(var activity: Activity) {
 
     private fun tap(what: String, node: (Node) -> Boolean, view: (View) -> Boolean) {
         // A person waits for what they mean to tap to show (a page loading, a sheet coming up).
-        await("$what on screen") { nodes().any(node) || views().any(view) }
-        nodes().lastOrNull(node)?.tap() ?: views().last(view).let { shown ->
+        val visible = { it: View -> view(it) && it.getGlobalVisibleRect(Rect()) }
+        await("$what on screen") { nodes().any { node(it) && it.shown } || views().any(visible) }
+        nodes().lastOrNull { node(it) && it.shown }?.tap() ?: views().last(visible).let { shown ->
             val location = IntArray(2).also { shown.getLocationInWindow(it) }
             val x = location[0] + shown.width / 2f
             val y = location[1] + shown.height / 2f
@@ -108,7 +101,7 @@ class AppScreen(var activity: Activity) {
 
     /** Types [value] into the [index]-th field on screen (Compose's fields first, then the views'). */
     fun type(index: Int, value: String) {
-        val fields = nodes().filter { SemanticsActions.SetText in it.config }
+        val fields = nodes().filter { SemanticsActions.SetText in it.config && it.shown }
         if (index < fields.size) fields[index].type(value) else views().filterIsInstance<EditText>()[index - fields.size].setText(value)
         run(500)
     }

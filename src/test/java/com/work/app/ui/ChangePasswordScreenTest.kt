@@ -119,7 +119,7 @@ class ChangePasswordScreenTest : AppStartTest() {
     @Config(qualifiers = AppScreen.PHONE)
     fun theAdditionalProtectionOfferAfterASignInThroughTheFormCloses() {
         val app = AppScreen.start(backend)
-        app.tap("Enter")
+        app.tap("Enter 2")
         app.follow()
         app.tap("Login with password")
         app.type(0, "79000000001")

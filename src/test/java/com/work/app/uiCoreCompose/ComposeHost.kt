@@ -1,11 +1,14 @@
 package com.work.app.uiCoreCompose
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
@@ -50,11 +53,23 @@ fun composeIn(scheme: AppColorSchemeModel, content: @Composable () -> Unit): Com
     return activity
 }
 
-/** Runs the main looper (frames, effects, delays) for [millis] of its clock. */
+/** Runs the main looper (frames, effects, delays) for [millis] of its clock, then draws every window as a device does. */
 fun idle(millis: Long = 0) {
     Thread.sleep(20)
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
     shadowOf(Looper.getMainLooper()).idle()
+    drawWindows()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The windows on screen: the activities' and those of their dialogs and popups. */
+fun windows(): List<View> = WindowManagerGlobal.getInstance().let { manager ->
+    manager.viewRootNames.map { manager.getRootView(it) }.filter { it.isAttachedToWindow && it.visibility == View.VISIBLE }
+}
+
+/** Draws every window on screen (Compose places some content, a sheet's offset among it, as it draws). */
+fun drawWindows() = windows().filter { it.width > 0 && it.height > 0 }.forEach {
+    it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888)))
 }
 
 /** A Compose semantics node with the root view that holds it. */
@@ -73,13 +88,21 @@ class Node(val root: View, val node: SemanticsNode) {
             (it.getOrNull(SemanticsProperties.EditableText) ?: it[SemanticsProperties.Text].firstOrNull())?.text
         }
 
-    /** A finger's tap at the node's centre, as a person makes it (so disabled and debounced clicks stay refused). */
+    /** Whether the node's centre shows inside its window (clipped by its parents and the window's edges). */
+    val shown: Boolean
+        get() = node.boundsInWindow.let { !it.isEmpty && it.center.x < root.rootView.width && it.center.y < root.rootView.height }
+
+    /**
+     * A finger's tap at the centre of the node where it shows in its window, as a person makes it (so disabled and
+     * debounced clicks stay refused, and what covers the node takes the touch); fails where the node is not on screen.
+     */
     fun tap() {
-        val centre = node.boundsInRoot.center
+        check(shown) { "\"$text\" is not on screen: ${node.boundsInWindow} in a window of ${root.rootView.width}x${root.rootView.height}" }
+        val centre = node.boundsInWindow.center
         val down = SystemClock.uptimeMillis()
         for ((action, time) in listOf(MotionEvent.ACTION_DOWN to down, MotionEvent.ACTION_UP to down + 20)) {
             val event = MotionEvent.obtain(down, time, action, centre.x, centre.y, 0)
-            root.dispatchTouchEvent(event)
+            root.rootView.dispatchTouchEvent(event)
             event.recycle()
         }
         idle()

@@ -134,7 +134,7 @@ class AuthorizationFlowsTest : AppStartTest() {
     @Test
     @Config(application = BaseApplication::class, qualifiers = AppScreen.PHONE)
     fun signInByPhoneAndSmsCodeChecksThePhoneAndTheCodeThenOffersToSetAPassword() {
-        val screen = phoneScreen("Enter")
+        val screen = phoneScreen("Enter 2")
         screen.tap(screen.string(R.string.continue_2))
         screen.awaitText(screen.string(R.string.field_required))
         screen.type(0, "7900")
@@ -151,7 +151,7 @@ class AuthorizationFlowsTest : AppStartTest() {
         screen.awaitText("100001") // the main screen shows the user
         // and offers to set a password; the one set signs in
         screen.awaitText(screen.string(R.string.setting_password))
-        screen.type(screen.nodes().count { SemanticsActions.SetText in it.config } - 1, "NewPass1")
+        screen.type(screen.nodes().count { SemanticsActions.SetText in it.config && it.shown } - 1, "NewPass1")
         screen.tap(screen.string(R.string.done))
         screen.await("the password set") { backend.bookmaker.users.first().password == "NewPass1" }
     }
