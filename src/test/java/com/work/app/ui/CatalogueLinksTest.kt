@@ -1,8 +1,14 @@
 package com.work.app.ui
 
+import android.view.TextureView
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.unit.IntSize
+import androidx.core.view.children
+import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
 import com.olimp.app.R
 import com.work.app.AppStartTest
@@ -70,6 +76,28 @@ class CatalogueLinksTest : AppStartTest() {
         // The player plays the stream the back end gave for the match.
         val view = Robolectric.buildActivity(PlayerActivity::class.java, player).setup().get().requireViewById<PlayerView>(R.id.player_view)
         assertEquals(backend.baseUrl().resolve("video/7001.m3u8").toString(), view.player?.currentMediaItem?.localConfiguration?.uri.toString())
+    }
+
+    /** A live match opened from the Live list: its header's video tab (an unlabelled icon, the row's last) plays the match's broadcast there. */
+    @Test
+    @Config(qualifiers = AppScreen.PHONE)
+    fun aLiveMatchsVideoTabPlaysItsBroadcastInTheHeader() {
+        val screen = AppScreen.start(backend)
+        signIn(GlobalContext.get())
+        screen.tapTagged("button:toolbar_burger")
+        screen.tap("Live bets")
+        screen.tap("East United - West City")
+        val density = screen.activity.resources.displayMetrics.density
+        val tabs = { screen.nodes().filter { SemanticsActions.OnClick in it.config && it.node.size == IntSize((44 * density).toInt(), (24 * density).toInt()) } }
+        screen.await("the header's tabs") { tabs().size > 1 }
+        tabs().last().tap()
+        // The header's player surface carries the player it shows.
+        fun View.all(): Sequence<View> = sequenceOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.all() } ?: emptySequence())
+        val surface = { screen.activity.window.decorView.all().filterIsInstance<TextureView>().firstOrNull { it.isShown && it.tag is Player } }
+        screen.await("the player in the header") { surface() != null }
+        val player = surface()!!.tag as Player
+        assertEquals(backend.baseUrl().resolve("video/5002.m3u8").toString(), player.currentMediaItem?.localConfiguration?.uri.toString())
+        assertTrue(player.playWhenReady)
     }
 
     /** Results from the menu: the sport's page shows its match finished on the day picked in the calendar (typed in its input mode). */

@@ -96,6 +96,7 @@ import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.uiCoreCompose.components.hintBottomDialog.model.HintBottomCDR
 import com.work.app.uiCoreCompose.components.hintBottomDialog.util.HintBottomDialogUiStateBuilder
 import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogRoutingBridge
+import com.work.app.report.event.MatchEventAnalyticsBundle
 import com.work.app.report.event.TeamLogoDownloadErrorEvent
 import com.work.app.repository.impl.MatchRepositoryImpl
 import com.work.app.ui.matchFlow.MatchDestination
@@ -652,17 +653,14 @@ fun PrimaryTopBarContent(
                 }
 
                 is HeaderTabConfig.Video -> {
-                    val videoInfo = viewModel.matchVideo
-                    // The broadcast header is built only once video info has loaded successfully.
-                    // Until then this tab shows nothing.
-                    if (videoInfo is MatchVideoInfo.Success) {
-                        BroadcastTopBar(
-                            repository = viewModel.matchRepository,
-                            video = config,
-                            videoInfo = videoInfo,
-                            modifier = Modifier,
-                        )
-                    }
+                    // Without video info (none handed in from the mini player) the broadcast
+                    // header's view model asks the video service itself.
+                    BroadcastTopBar(
+                        repository = viewModel.matchRepository,
+                        video = config,
+                        videoInfo = viewModel.matchVideo,
+                        modifier = Modifier,
+                    )
                 }
 
                 else -> {
@@ -885,10 +883,10 @@ fun TimelineTopBar(
 fun BroadcastTopBar(
     repository: MatchRepositoryImpl,
     video: HeaderTabConfig.Video,
-    videoInfo: MatchVideoInfo.Success,
+    videoInfo: MatchVideoInfo.Success?,
     modifier: Modifier,
     viewModel: BroadcastTopBarViewModel = koinViewModel(key = video.matchId.toString()) {
-        parametersOf(video, repository, videoInfo)
+        parametersOf(MatchEventAnalyticsBundle(video.sportName, video.matchId, video.matchName, video.sportId), video.videoIdCheck, repository, videoInfo)
     },
 ) {
     BroadcastTopBarContent(viewModel, modifier)
