@@ -401,7 +401,7 @@ class BettingJobsTest {
     fun aSingleBetIsPlacedFromTheOrdinarBarOfTheLineAndOfTheMatchScreen() {
         val screen = startOnScreens()
         screen.run(3_000)
-        // Line, the sport, the championship; a tap on the match's W1 shows it in the ordinar bar.
+        // Line, the sport, the championship; a tap on the match's W1 brings up the ordinar bar, its amount typed there.
         screen.tapTagged("button:toolbar_burger")
         screen.tapTagged("item:line")
         screen.awaitText("Football")
@@ -410,17 +410,19 @@ class BettingJobsTest {
         screen.tap("Cup")
         screen.awaitText("2.4")
         screen.tap("2.4")
-        screen.awaitText("Poss winnings")
+        screen.tapTagged("input:amount")
+        screen.type(0, "50")
         screen.tap("Place bet")
         screen.await("the line's single in the history") { history().size == 1 }
         // The live match's screen by its link: W1 there, then the ordinar bar's bet.
         screen.open("samplecom://match?id=5002")
         screen.awaitText("1.55")
         screen.tap("1.55")
-        screen.awaitText("Poss winnings")
+        screen.tapTagged("input:amount")
+        screen.type(0, "70")
         screen.tap("Place bet")
         screen.await("the match's single in the history") { history().size == 2 }
-        assertEquals(listOf(5002L, 5003L), history().map { (it.placedBet as PlacedBet.Ordinar).event.match.id }.sorted())
+        assertEquals(listOf(5002L to 70, 5003L to 50), history().map { (it.placedBet as PlacedBet.Ordinar).let { b -> b.event.match.id to b.amount.toInt() } }.sortedBy { it.first })
     }
 
     @Test

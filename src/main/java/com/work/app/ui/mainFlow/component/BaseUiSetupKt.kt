@@ -68,7 +68,7 @@ fun BaseUiSetup(
         val globalLoading = koinInject<GlobalBlockLoading>()
         // Collection pauses while the lifecycle is below STARTED, so the value can lag until the
         // screen is visible again.
-        val isBettingNow = ordinarContract.busyFlow.collectAsStateWithLifecycle()
+        val isBettingNow = ordinarContract.placingState.collectAsStateWithLifecycle()
         val isVisibleLoading = globalLoading.blockingFlow.collectAsStateWithLifecycle()
         // skipHiddenState must stay false. Material3 rejects Hidden as the initial value when
         // hiding is skipped.
@@ -121,7 +121,7 @@ fun BaseUiSetup(
                 ordinarContract,
                 uiFeaturesHolder,
                 scaffoldState,
-                isBettingNow,
+                ordinarContract.busyFlow.collectAsStateWithLifecycle(),
                 density,
                 sheetContraction,
                 flags,

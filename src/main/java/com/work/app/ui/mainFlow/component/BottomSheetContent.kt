@@ -99,14 +99,14 @@ internal class BottomSheetContent(
                     // returns, then drops.
                     sheetVisibleState.updateValue(true)
                     delay(200L)
-                    sheetState.bottomSheetState.show()
+                    sheetState.bottomSheetState.expand()
                     delay(50L)
                     sheetVisibleState.updateValue(false)
                 }
             }
             is ShowHideOrdinarEvent.JustShowOrdinar -> {
                 sheetVisibleState.updateValue(false)
-                sheetState.bottomSheetState.show()
+                sheetState.bottomSheetState.expand()
             }
             is ShowHideOrdinarEvent.JustHideOrdinar -> {
                 sheetVisibleState.updateValue(false)

@@ -144,7 +144,8 @@ class OrdinarViewModel(
         .stateIn(this, SharingStarted.Eagerly, false)
 
     private val placingFlow = MutableStateFlow(false)
-    val busyFlow: MutableStateFlow<Boolean> = placingFlow
+    val placingState: StateFlow<Boolean> = placingFlow
+    val busyFlow = MutableStateFlow(false)
 
     private val tickFlow = MutableSharedFlow<Long>()
     val tickSharedFlow: SharedFlow<Long> = tickFlow
@@ -180,7 +181,7 @@ class OrdinarViewModel(
             modeFlow,
             userRepository.userFlow,
             ordinarFlow,
-            busyFlow,
+            placingFlow,
             couponRepository.couponFlow,
             gameSettings.fractionalCoeffFlow,
             betSettings.coefficientStrategyFlow,
