@@ -1,11 +1,24 @@
 package com.work.app.ui
 
 import android.app.Activity
+import android.app.NotificationManager
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
 import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonParser
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import com.work.api.model.FullMatch
 import com.work.api.model.HistoryItem
 import com.work.api.model.HistoryItemCashOut
@@ -42,19 +55,15 @@ import com.work.app.ui.fastBetConfigureFlow.FastBetConfigureDialogContract
 import com.work.app.ui.fastBetSettingsFlow.impl.FastBetSettingsViewModel
 import com.work.app.ui.historyFlow.impl.HistoryViewModel
 import com.work.app.ui.historyFlow.item.HistoryExpressItem
-import com.work.app.ui.historyFlow.item.HistoryOrdinarItem
 import com.work.app.ui.historyFlow.model.ContentUiState
-import com.work.app.ui.historyQrCodeFlow.HistoryQrCodeContent
-import com.work.app.ui.shareBetFlow.ShareBetDialog
-import com.work.app.ui.shareBetFlow.ShareBetDialogViewModel
-import com.work.app.ui.shareBetFlow.ShareBetViewModel
+import com.work.app.ui.shareBetFlow.ShareBetActivity
 import com.work.app.uiCoreCompose.components.alertDialog.model.AlertCDR
 import com.work.app.uiCoreCompose.components.betSettings.BetSettingsState
+import com.work.app.uiCoreCompose.Node
 import com.work.app.uiCoreCompose.components.betting.model.Mode
-import com.work.app.uiCoreCompose.nodes
 import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogRoutingBridge
 import com.work.app.uiCoreCompose.routing.composeDialog.impl.ComposeDialogsRoutingHostImpl
-import com.work.app.uiCoreCompose.texts
+import com.work.app.uiCoreCompose.windows
 import com.work.stubs.BackendStub
 import java.io.File
 import java.math.BigDecimal
@@ -77,6 +86,7 @@ import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
@@ -210,6 +220,7 @@ class BettingJobsTest {
     @Config(qualifiers = AppScreen.PHONE)
     fun anExpressIsPlacedWithinTheBalanceAndTheMinimumAndShowsItsResultAndHistory() {
         val screen = startOnScreens()
+        shadowOf(screen.activity.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         // W1 of a live football match and of a live tennis match into the coupon, opened from its bar.
         screen.tapTagged("button:toolbar_burger")
         screen.tap("Live bets")
@@ -233,6 +244,13 @@ class BettingJobsTest {
         val express = history().single().placedBet as PlacedBet.Express
         assertEquals(listOf(5002L, 7001L), express.events.map { it.match.id })
         assertEquals(0, BigDecimal("40").compareTo(express.amount))
+        // Under the bet, with the device's notifications off: their row opens the prompt to enable them; Close closes the sheet.
+        screen.tap("Bet success when notifications disabled")
+        screen.follow()
+        screen.awaitText("Enable notifications title")
+        screen.tapTagged("button:notifications_close")
+        screen.tap("Close")
+        screen.await("the sheet closed") { "Create gif" !in screen.texts() }
     }
 
     @Test
@@ -247,21 +265,23 @@ class BettingJobsTest {
     }
 
     @Test
+    @Config(qualifiers = AppScreen.PHONE)
     fun aPlacedBetIsSharedAsAPictureWithItsText() {
-        val activity = start()
-        addStakes(5001, 5003)
-        val placed = placeInBasket(CouponType.EXPRESS, "50")
-        val share = koin.get<ShareBetViewModel> { parametersOf(placed, Screen.BET_SUCCESS_DIALOG) }
-        share.shareBet(activity, activity.window.decorView)
-        // The share dialog that opens over the screen writes the bet out.
-        val dialog = await("the share dialog") {
-            (activity as FragmentActivity).supportFragmentManager.findFragmentByTag(ShareBetDialog::class.java.name) as? ShareBetDialog
-        }.shareBetViewModel
-        dialog.handleAction(ShareBetDialogViewModel.Action.SHARE, null, false)
-        // The bet as text goes with the picture of its card, written for the share.
-        val text = dialog.shareData!!.text.orEmpty()
-        assertTrue(text, text.contains("North FC - South FC") && text.contains("Harbour - Valley"))
-        awaitTrue("the picture written") { File(activity.filesDir, dialog.fileStorage.pngFileName.value).length() > 0 }
+        val screen = startOnScreens()
+        screen.placeFromCoupon("50", "1.55", "Tennis", "1.7")
+        // The result sheet's share icon (over "Create gif") opens the share screen with the bet's card; its Share, the share dialog.
+        screen.tapIconOver("Create gif")
+        val activity = screen.follow()
+        screen.tap("Share")
+        // The device's chooser takes the bet as text with the picture of its card, written for the share.
+        shadowOf(activity.packageManager).addActivityIfNotPresent(ComponentName("android", "Chooser"))
+        shadowOf(activity.packageManager).addIntentFilterForActivity(ComponentName("android", "Chooser"), IntentFilter(Intent.ACTION_CHOOSER).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        screen.tap("Send")
+        val share = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.action == Intent.ACTION_CHOOSER }
+            .getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val text = share.getCharSequenceExtra(Intent.EXTRA_TEXT).toString()
+        assertTrue(text, text.contains("East United - West City") && text.contains("A. Player - B. Player"))
+        assertTrue(File(activity.filesDir, share.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.lastPathSegment!!).length() > 0)
     }
 
     @Test
@@ -424,27 +444,57 @@ class BettingJobsTest {
     }
 
     @Test
+    @Config(qualifiers = AppScreen.PHONE)
     fun aSingleBetsQrCodeCarriesTheBetAndItsUserAndItsSheetCloses() {
-        start()
+        val screen = startOnScreens()
         // The remote settings switch the history's QR codes on for every match.
         koin.get<RemoteSettingsStorage>().setBetsHistorySettings(BetsHistorySettings(true, true, emptySet()))
-        addStakes(5001)
-        placeInBasket(CouponType.ORDINAR, "50")
-        val vm = koin.get<HistoryViewModel> { parametersOf(HistoryFilter.ALL) }
-        vm.onRefresh()
-        val row = await("the single in the history") {
-            ((vm.contentState.value as? ContentUiState.Authorized)?.items?.filterIsInstance<HistoryOrdinarItem>())?.singleOrNull()
-        }
-        assertTrue(row.isQrCodeVisible)
-        vm.onQrCodeClick(row)
-        val qr = JsonParser.parseString(vm.qrCodeViewState.value!!).asJsonObject
-        assertEquals(listOf("100001", "5001", "${row.item.number}", "50.0"), listOf("login", "match_id", "bet_num", "bet_amount").map { qr[it]?.asString })
+        screen.placeFromCoupon("50", "1.55")
+        // The result sheet's history icon, then the single's card: its QR code button shows the code with its hint.
+        screen.tapIconOver("Menu item history short")
+        screen.tapButton("Qr code")
+        screen.awaitText("Qr code hint text")
+        val qr = JsonParser.parseString(screen.qrText()).asJsonObject
+        assertEquals(listOf("100001", "5002", "${history().single().number}", "50.0"), listOf("login", "match_id", "bet_num", "bet_amount").map { qr[it]?.asString })
+        screen.tap("Close")
+        screen.await("the code's sheet closed") { "Qr code hint text" !in screen.texts() }
+        // Its GIF button opens the share screen with the bet's card.
+        screen.tapButton("Gif")
+        assertTrue(screen.follow() is ShareBetActivity)
+        screen.awaitText("Share")
+    }
 
-        // Its sheet shows the code with its hint, as the history screen does; Close closes it.
-        val sheet = composeInApp { vm.qrCodeViewState.collectAsState().value?.let { HistoryQrCodeContent(onDismiss = vm::dismissBottomDialog, historyQrCode = it) } }
-        idle(500)
-        assertTrue("Qr code hint text" in texts(sheet))
-        nodes(sheet).first { it.text == "Close" }.tap()
-        awaitTrue("the sheet closed") { vm.qrCodeViewState.value == null }
+    /** Live bets, [taps] in turn (stakes into the coupon, a sport's page), then the coupon from its bar and its bet at [amount]. */
+    private fun AppScreen.placeFromCoupon(amount: String, vararg taps: String) {
+        tapTagged("button:toolbar_burger")
+        tap("Live bets")
+        taps.forEach(::tap)
+        tapTagged("button:open_basket")
+        type(0, amount)
+        tap("Place bet")
+    }
+
+    /** A finger's tap on the icon over [caption] (the result sheet's icons have no description of their own). */
+    private fun AppScreen.tapIconOver(caption: String) {
+        val text = nodes().last { it.shown && it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == caption } == true }
+        val at = text.node.boundsInWindow
+        nodes().last { it.root == text.root && SemanticsActions.OnClick in it.config && it.node.boundsInWindow.let { b -> b.bottom <= at.top && b.left < at.center.x && at.center.x < b.right } }.tap()
+        run(1_000)
+    }
+
+    /** A finger's tap on the button described as [description] (its icon's description, as a screen reader reads the button). */
+    private fun AppScreen.tapButton(description: String) {
+        val button = { it: Node -> it.shown && SemanticsActions.OnClick in it.config && it.find { n -> description in n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } != null }
+        await("$description on screen") { nodes().any(button) }
+        nodes().last(button).tap()
+        run(1_000)
+    }
+
+    /** The text of the QR code in the window in front, read from its pixels as a camera reads it. */
+    private fun AppScreen.qrText(): String {
+        val window = windows().last()
+        val picture = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+        val pixels = IntArray(picture.width * picture.height).also { picture.getPixels(it, 0, picture.width, 0, 0, picture.width, picture.height) }
+        return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(picture.width, picture.height, pixels)))).text
     }
 }

@@ -13,6 +13,7 @@ import androidx.navigation.NavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import app.compat.SystemAccessors
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.olimp.app.R
 import com.work.adminapi.model.GifEmotion
@@ -22,6 +23,7 @@ import com.work.app.databinding.ActivityShareBetBinding
 import com.work.app.deepLink.DeepLinkAnalyzer
 import com.work.app.model.Action
 import com.work.app.model.CustomLinkify
+import com.work.app.model.Screen
 import com.work.app.model.applyView
 import com.work.app.model.sportUIModel
 import com.work.app.model.toPlacedBetUIBundle
@@ -69,13 +71,13 @@ class ShareBetActivity : BaseBindingActivity<ActivityShareBetBinding>(), ShareBe
 
     companion object {
         private const val WITH_BET_AMOUNT_KEY = "WITH_BET_AMOUNT_KEY"
-        private const val PLACED_BET_KEY = "PLACED_BET_KEY"
     }
 
     /**
-     * Both extras are required: !! throws when the Intent has no extras or no bet under this key.
+     * The bet and the screen that ShareBetNavCmd puts: the cast throws when the Intent holds no bet.
      */
-    private val placedBet: PlacedBet by lazy { intent?.extras?.getParcelable(PLACED_BET_KEY)!! }
+    private val placedBet: PlacedBet by lazy { SystemAccessors.getShareBetPlacedBet(intent) as PlacedBet }
+    private val fromScreen: Screen by lazy { SystemAccessors.getShareBetFromScreen(intent) as Screen }
     private val withBetAmount: Boolean by lazy { intent?.extras?.getBoolean(WITH_BET_AMOUNT_KEY)!! }
     override fun getThemeResId(isDarkTheme: Boolean): Int {
         return if (isDarkTheme) R.style.ShareHistoryTheme_Dark else R.style.ShareHistoryTheme_Light
@@ -86,10 +88,10 @@ class ShareBetActivity : BaseBindingActivity<ActivityShareBetBinding>(), ShareBe
 
     /**
      * The first access reads the intent extras, since the view model is created with placedBet and
-     * withBetAmount.
+     * fromScreen.
      */
     private val viewModel: ShareBetViewModel by lazy(mode = LazyThreadSafetyMode.NONE) {
-        getViewModel(parameters = { parametersOf(placedBet, withBetAmount) })
+        getViewModel(parameters = { parametersOf(placedBet, fromScreen) })
     }
 
     override fun observeViewModels() {

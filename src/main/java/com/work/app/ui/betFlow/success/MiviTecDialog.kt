@@ -7,7 +7,9 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -79,7 +81,8 @@ fun MiviTecDialogContent(
     contract: MiviTecDialogContract,
 ) {
     val uiState by contract.uiState.collectAsStateWithLifecycle()
-    Column(modifier = (modifier ?: Modifier).fillMaxWidth().wrapContentHeight()) {
+    // Scrolls, so the bet card's amounts row (fillMaxHeight) takes its own height and the rows under it theirs.
+    Column(modifier = (modifier ?: Modifier).fillMaxWidth().wrapContentHeight().verticalScroll(rememberScrollState())) {
         Box(modifier = Modifier.fillMaxWidth().wrapContentHeight()) {
             BetCardContent(uiState) {
                 ConstraintLayout(modifier = Modifier.fillMaxWidth().wrapContentHeight()) {

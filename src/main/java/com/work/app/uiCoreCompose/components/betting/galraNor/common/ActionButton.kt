@@ -11,39 +11,35 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
 import com.work.app.uiCoreCompose.components.click.smartClickable
-import com.work.app.uiCoreCompose.theme.body16Medium
 import com.work.app.uiCoreCompose.theme.horizontalPadding
 import com.work.app.uiCoreCompose.theme.iconSize
 import com.work.app.uiCoreCompose.theme.verticalPadding
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 /**
- * Rounded icon button. With compactWidth only the icon is drawn; otherwise a one-line label
- * follows it and is ellipsized when space runs out.
+ * Rounded icon button, described by contentDescriptionText; a disabled one takes no clicks.
  */
 @Composable
 fun ActionButton(
     modifier: Modifier = Modifier,
-    label: String,
-    compactWidth: Boolean,
-    visible: Boolean,
-    @DrawableRes iconRes: Int,
+    contentDescriptionText: String,
+    enabled: Boolean,
+    isVisible: Boolean,
+    @DrawableRes icon: Int,
     onClick: () -> Unit
 ) {
     // The caller's modifier goes on the animated container, not the Row, so the button animates in
     // and out as a whole when visible changes.
     AnimatedVisibility(
-        visible = visible,
+        visible = isVisible,
         modifier = modifier,
     ) {
         // Clip comes before smartClickable so the touch feedback follows the rounded shape rather
@@ -52,6 +48,7 @@ fun ActionButton(
             modifier = Modifier
                 .clip(buttonShape)
                 .smartClickable(
+                    enabled = enabled,
                     onClick = onClick
                 )
                 .wrapContentWidth()
@@ -62,23 +59,11 @@ fun ActionButton(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Icon(
-                painter = painterResource(iconRes),
-                contentDescription = null,
+                painter = painterResource(icon),
+                contentDescription = contentDescriptionText,
                 modifier = Modifier.size(iconSize),
                 tint = AppTheme.appColorScheme.content
             )
-
-
-            // In compact mode the label is not composed at all, so only the icon is shown.
-            if (!compactWidth) {
-                Text(
-                    text = label,
-                    color = AppTheme.appColorScheme.content,
-                    overflow = TextOverflow.Ellipsis,
-                    maxLines = 1,
-                    style = body16Medium
-                )
-            }
         }
 
     }

@@ -26,8 +26,8 @@ import com.work.app.uiCoreCompose.theme.body14Medium
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 /**
- * Icon-only buttons appear left to right as QR code, repeat, then share. Each has its own
- * visibility flag, but all share one enabled state: a disabled row ignores clicks.
+ * Buttons appear left to right as QR code, repeat, then share. Each has its own visibility flag,
+ * but all share one enabled state.
  */
 @Composable
 fun ActionButtonsRow(
@@ -53,26 +53,26 @@ fun ActionButtonsRow(
             verticalAlignment = Alignment.CenterVertically
         ) {
             ActionButton(
-                label = stringResource(R.string.qr_code),
-                compactWidth = true,
-                visible = isCreateQrCodeVisible,
-                iconRes = R.drawable.ic_qr_code,
-                onClick = { if (enabled) createQRCodeClick() }
+                enabled = enabled,
+                onClick = createQRCodeClick,
+                isVisible = isCreateQrCodeVisible,
+                contentDescriptionText = stringResource(R.string.qr_code),
+                icon = R.drawable.ic_qr_code
             )
             ActionButton(
-                label = stringResource(R.string.repeat),
-                compactWidth = true,
-                visible = isRepeatVisible,
-                iconRes = R.drawable.ic_refresh,
-                onClick = { if (enabled) repeatClick() }
+                enabled = enabled,
+                onClick = repeatClick,
+                isVisible = isRepeatVisible,
+                contentDescriptionText = stringResource(R.string.repeat),
+                icon = R.drawable.ic_refresh
             )
             ActionButton(
                 modifier = Modifier.testTag("button:history_card_share"),
-                label = stringResource(R.string.gif),
-                compactWidth = true,
-                visible = isCreateGifVisible,
-                iconRes = R.drawable.ic_share_bet,
-                onClick = { if (enabled) createGifClick() }
+                enabled = enabled,
+                onClick = createGifClick,
+                isVisible = isCreateGifVisible,
+                contentDescriptionText = stringResource(R.string.gif),
+                icon = R.drawable.ic_share_bet
             )
         }
     }
@@ -135,12 +135,12 @@ fun BetCardHeader(
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             onTextLayout = {
-                disabledEnabled = false
+                disabledEnabled = true
             }
         )
 
         // enabled follows disabledEnabled, which is reset to false whenever the visibility key
-        // changes or the date is laid out again.
+        // changes and set to true once the date is laid out again.
         ActionButtonsRow(
             modifier = Modifier.wrapContentWidth(),
             enabled = disabledEnabled,
