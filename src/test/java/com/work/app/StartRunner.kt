@@ -17,7 +17,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.google.firebase.FirebaseApp
 import com.work.app.model.CustomApiUrl
+import com.work.app.model.Language
 import com.work.app.storage.CustomApiUrlsStorage
+import com.work.app.storage.LanguageSettings
 import com.work.app.ui.splashFlow.impl.SplashViewModel
 import com.work.stubs.BackendStub
 import java.io.File
@@ -98,6 +100,13 @@ class StartRunner {
             // set again so that every start in this JVM runs the whole splash flow.
             SplashViewModel::class.java.getDeclaredField("firstLaunch").apply { isAccessible = true }.setBoolean(null, true)
             HostKeyStore.install()
+            // The language store is one for the JVM, where a new process on a fresh install has none: the
+            // start takes the device's language, as the app's first start does.
+            val device = Language.provideDefaultLanguage()
+            GlobalContext.get().get<LanguageSettings>().run {
+                language = device
+                repeat(100) { if (languageFlow.value != device) Thread.sleep(20) }
+            }
             // A loopback IP, not "localhost": the custom URL rules refuse a host without a dot.
             val base = backend.start().toString()
             val storage = GlobalContext.get().get<CustomApiUrlsStorage>()

@@ -41,7 +41,8 @@ class AdminApi(private val data: JsonObject, private val bookmaker: BookmakerApi
             p == "/api/mobile/main/top" -> reply(obj("data" to bookmaker.topMatchItems()))
             p == "/api/mobile/stories" -> reply(obj("data" to data.arr("stories").filter { it.s("uuid") in c.request.requestUrl!!.queryParameterValues("uuid[]") }))
             p == "/api/mobile/promo" -> reply(obj("data" to listOf<Any>()))
-            p == "/api/mobile/popup-banner" -> reply(obj("data" to null))
+            // The popup banner of the request's language, if the data file has one.
+            p == "/api/mobile/popup-banner" -> reply(obj("data" to data.getAsJsonObject("popupBanners").get(c.str("lang_id"))))
             p.startsWith("/api/mobile/popup-banner/") -> { seenBanners.add(p.substringAfterLast('/')); reply(obj()) }
             p == "/info/tags" -> reply(obj("data" to data.get("categoryTags")))
             p == "/info/hints" -> reply(obj("data" to data.get("categoryHints")))

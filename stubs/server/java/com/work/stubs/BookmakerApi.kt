@@ -501,5 +501,5 @@ class BookmakerApi(private val data: JsonObject) {
     private fun userInfo(u: User, session: String) = obj("session" to session, "l" to u.login, "e" to u.email, "curid" to u.currencyId,
         "rd" to u.registered.toString(), "vip" to "0", "cntr" to u.country, "fn" to u.name, "ln" to u.secondName, "t" to u.phone,
         "decimals" to u.decimals, "email_approve" to if (u.emailApproved) "1" else "0", "can_watch_video" to "1",
-        "ident_level" to u.identLevel, "bonuses" to listOf<Any>())
+        "ident_level" to u.identLevel, "bonuses" to (data.arr("users").find { it.s("login") == u.login }?.get("bonuses") ?: listOf<Any>()))
 }

@@ -181,7 +181,7 @@ class CatalogueScreensTest {
         repository.favouritesFlow.await { it is FavouriteMatches.Success }
         assertEquals(FavoriteEventResult.ResultAdded, favourites.onFavouriteToggled(match))
         repository.favouritesFlow.await { (it as? FavouriteMatches.Success)?.entries.orEmpty().any { e -> e.matchId == 5001L && e.state == FavouriteMatches.State.REAL } }
-        assertEquals(listOf(5001L), backend.bookmaker.users.single().favourites.toList())
+        assertEquals(listOf(5001L), backend.bookmaker.users.first().favourites.toList())
         assertEquals(FavoriteEventResult.ResultDeleted, favourites.onFavouriteToggled(match))
         repository.favouritesFlow.await { (it as? FavouriteMatches.Success)?.entries?.none { e -> e.matchId == 5001L } == true }
         Unit

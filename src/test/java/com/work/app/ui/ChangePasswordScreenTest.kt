@@ -83,9 +83,26 @@ class ChangePasswordScreenTest : AppStartTest() {
         app.tapTagged("button:toolbar_burger")
         app.tap(button)
         app.tap("Bank card")
-        val urls = { screen.activity.window.decorView.allViews.filterIsInstance<WebView>().map { shadowOf(it).lastLoadedUrl }.toList() }
         settleUntil { urls().any { form in it.orEmpty() } }
         assertTrue(urls().toString(), urls().any { form in it.orEmpty() })
+    }
+
+    private fun urls() = screen.activity.window.decorView.allViews.filterIsInstance<WebView>().map { shadowOf(it).lastLoadedUrl }.toList()
+
+    /** The profile shows the balance and the bonus of user 100002 in its currency (RUB, ₽); the bonus opens its dialog, whose info item opens the bonus info screen with its rules page. */
+    @Test
+    @Config(qualifiers = AppScreen.PHONE)
+    fun theProfilesBonusOpensItsInfo() {
+        screen = StartRunner.startApp(backend, null, settleMillis = 3_000)
+        signIn(GlobalContext.get(), "100002", "test-pass-2")
+        val app = AppScreen(screen.activity)
+        app.tapTagged("button:toolbar_burger")
+        app.tap("Bonuses")
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("1 000 ₽", "50 ₽")))
+        app.tap("Welcome freebet")
+        app.tap(string(R.string.bonus_info_list_title))
+        settleUntil { urls().any { it.orEmpty().endsWith("/bonus/7.html") } }
+        assertTrue(urls().toString(), urls().any { it.orEmpty().endsWith("/bonus/7.html") })
     }
 
     /** A user who sent their personal data and signs in again finds the withdrawal methods under the profile's Withdraw (an unverified one is sent to phone verification), and a method opens its page. */

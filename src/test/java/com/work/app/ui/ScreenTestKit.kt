@@ -128,8 +128,8 @@ fun TextFieldContractImpl.type(value: String) {
     awaitThat { (text == value).also { if (!it) setText(value) } }
 }
 
-/** Signs in the stub's user as the login screen does. */
-fun signIn(koin: Koin) = runBlocking {
-    val user = koin.get<LoginApiWrapper>().login("test-pass-1", AuthCredential.LOGIN("100001"))
+/** Signs in a stub's user (100001 unless told) as the login screen does. */
+fun signIn(koin: Koin, login: String = "100001", password: String = "test-pass-1") = runBlocking {
+    val user = koin.get<LoginApiWrapper>().login(password, AuthCredential.LOGIN(login))
     koin.get<UserRepository>().updateUser(user, UserRepository.SessionStateAction.SET_ACTUAL)
 }

@@ -15,26 +15,19 @@ import com.work.app.ui.bonusInfoDialogFlow.impl.BonusInfoDialogContractImpl
 import com.work.app.ui.rulesFlow.RulesViewModel
 import com.work.app.ui.signIn
 import java.math.BigDecimal
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.parameter.parametersOf
 
-/** Screens that show a page the back end names: bonus info (job 35) and the rules (job 38); a limited bonus's dialog closing at its end. */
+/** Screens that show a page the back end names: bonus info refusing a bad id (job 35; its page through the screens is ChangePasswordScreenTest's) and the rules (job 38); a limited bonus's dialog closing at its end. */
 class WebContentScreensTest : ScreenTest() {
     private fun urlOf(state: WebState?) = (state as? WebState.StateUrl)?.url
 
     @Test
-    fun aBonusShowsItsRulesPageAndABadIdAnError() {
+    fun aBadBonusIdShowsAnError() {
         val bad = koin.get<BonusInfoViewModel> { parametersOf("x", WebViewBundle(webContent = null)) }
         bad.wannaRefresh()
         awaitThat { bad.viewState.value is BonusInfoViewState.Error }
-
-        val model = koin.get<BonusInfoViewModel> { parametersOf("12", WebViewBundle(webContent = null)) }
-        model.wannaRefresh()
-        awaitThat { urlOf(model.webState.value) != null }
-        assertTrue(model.viewState.value is BonusInfoViewState.Success)
-        assertEquals(backend.baseUrl().resolve("bonus/12.html").toString(), urlOf(model.webState.value))
     }
 
     @Test

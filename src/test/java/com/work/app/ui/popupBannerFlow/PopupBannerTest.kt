@@ -1,36 +1,25 @@
 package com.work.app.ui.popupBannerFlow
 
-import com.work.adminapi.model.PopupBanner as SourcePopupBanner
-import com.work.adminapi.model.PopupBannerParams
-import com.work.app.model.PopupBanner
-import com.work.app.model.navCmd.PopupNavCmd
-import com.work.app.model.navCmd.PromotionsNavCmd
-import com.work.app.report.event.popupBanner.PopupBannerCloseEvent
-import com.work.app.ui.ScreenTest
-import com.work.app.ui.awaitThat
-import com.work.app.ui.popupBannerFlow.impl.PopupBannerViewModel
+import com.work.app.AppStartTest
+import com.work.app.ui.AppScreen
+import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.koin.core.parameter.parametersOf
+import org.robolectric.annotation.Config
 
-/** The popup banner (job 37): shown once it is marked seen on the admin API, its button opens its link, closing leaves it. */
-class PopupBannerTest : ScreenTest() {
+/** The popup banner (job 37): the data file's banner for Russian shows at the start, marked seen on the admin API; its button opens its link, its close leaves it. */
+class PopupBannerTest : AppStartTest() {
     @Test
-    fun theBannerIsMarkedSeenAndItsButtonOpensItsLink() {
-        val style = SourcePopupBanner.StyledText("Open", 14f, "#FFFFFF", 16f, SourcePopupBanner.FontWeight.Bold)
-        val banner = PopupBanner(
-            SourcePopupBanner(
-                "b7", "Spring", "uuid-7", SourcePopupBanner.Image(backend.baseUrl().resolve("img/b7.png").toString(), null),
-                SourcePopupBanner.Button(style, 8f, "#000000", "samplecom://promotions"), style, null,
-                PopupBannerParams(null, "com.olimp.app", "install-1", false, 1, false), "#FFFFFF",
-            ),
-            null,
-        )
-        val model = koin.get<PopupBannerViewModel> { parametersOf(banner) }
-        awaitThat { "b7" in backend.admin.seenBanners }
+    @Config(qualifiers = "ru-" + AppScreen.PHONE)
+    fun theBannerShowsAtTheStartAndItsButtonOpensItsLink() {
+        val screen = AppScreen.start(backend)
+        screen.awaitText("Приветственный бонус")
+        screen.await("the banner marked seen") { "1" in backend.admin.seenBanners }
 
-        model.onDismiss()
-        awaitThat { out.navCmds.any { it is PromotionsNavCmd } }
-        model.close(PopupBannerCloseEvent.CloseBy.USER_INTERACTION)
-        awaitThat { out.navCmds.any { it is PopupNavCmd } }
+        screen.tap("Акции")
+        screen.awaitText("Enter promo code")
+        screen.activity.onBackPressed()
+        screen.tapTagged("button:close_popup_banner")
+        screen.awaitText("East United - West City")
+        assertTrue(screen.texts().none { it == "Приветственный бонус" })
     }
 }

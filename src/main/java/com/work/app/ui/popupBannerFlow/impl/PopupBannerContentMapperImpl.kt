@@ -41,7 +41,7 @@ class PopupBannerContentMapperImpl : PopupBannerContentMapper {
             ButtonUIState(
                 textTW = styledText.text.toTextWrapper(),
                 loading = false,
-                enabled = false,
+                enabled = true,
                 buttonType = if (buttonBgColor == null) {
                     ButtonType.Primary
                 } else {
