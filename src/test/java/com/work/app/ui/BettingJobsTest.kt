@@ -398,31 +398,33 @@ class BettingJobsTest {
 
     @Test
     @Config(qualifiers = AppScreen.PHONE)
-    fun aSingleBetIsPlacedFromTheOrdinarBarOfTheLineAndOfTheMatchScreen() {
+    fun aSingleBetIsPlacedFromTheOrdinarBarOfTheLineTheMatchScreenAndTheLiveList() {
         val screen = startOnScreens()
         screen.run(3_000)
-        // Line, the sport, the championship; a tap on the match's W1 brings up the ordinar bar, its amount typed there.
+        // A tap on an odd brings up the ordinar bar; its amount is typed there and its bet placed.
+        fun betFromTheBar(odd: String, amount: String, bets: Int) {
+            screen.awaitText(odd)
+            screen.tap(odd)
+            screen.tapTagged("input:amount")
+            screen.type(0, amount)
+            screen.tap("Place bet")
+            screen.await("single $bets in the history") { history().size == bets }
+        }
+        // Line, the sport, the championship: the match's W1.
         screen.tapTagged("button:toolbar_burger")
         screen.tapTagged("item:line")
         screen.awaitText("Football")
         screen.tap("Football")
         screen.awaitText("Cup")
         screen.tap("Cup")
-        screen.awaitText("2.4")
-        screen.tap("2.4")
-        screen.tapTagged("input:amount")
-        screen.type(0, "50")
-        screen.tap("Place bet")
-        screen.await("the line's single in the history") { history().size == 1 }
-        // The live match's screen by its link: W1 there, then the ordinar bar's bet.
+        betFromTheBar("2.4", "50", 1)
+        // The live match's screen by its link: W1 there.
         screen.open("samplecom://match?id=5002")
-        screen.awaitText("1.55")
-        screen.tap("1.55")
-        screen.tapTagged("input:amount")
-        screen.type(0, "70")
-        screen.tap("Place bet")
-        screen.await("the match's single in the history") { history().size == 2 }
-        assertEquals(listOf(5002L to 70, 5003L to 50), history().map { (it.placedBet as PlacedBet.Ordinar).let { b -> b.event.match.id to b.amount.toInt() } }.sortedBy { it.first })
+        betFromTheBar("1.55", "70", 2)
+        // The live list: the same match's W2 there.
+        screen.open("samplecom://live")
+        betFromTheBar("6.5", "90", 3)
+        assertEquals(setOf(5002L to 70, 5002L to 90, 5003L to 50), history().map { (it.placedBet as PlacedBet.Ordinar).let { b -> b.event.match.id to b.amount.toInt() } }.toSet())
     }
 
     @Test

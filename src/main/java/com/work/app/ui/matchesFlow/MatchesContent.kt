@@ -32,7 +32,12 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.olimp.app.R
 import com.work.api.model.Sport
+import com.work.app.model.HideOrdinarStrategy
+import com.work.app.model.ProceedStakeResult
 import com.work.app.model.ToolbarIconFormat
+import com.work.app.navigation.events.GlobalEventsHolder
+import com.work.app.navigation.events.ShowHideOrdinarEvent
+import com.work.app.navigation.events.hideOrdinar
 import com.work.app.ui.common.rememberCouponEvents
 import com.work.app.ui.common.rememberMatchItemContract
 import com.work.app.ui.common.rememberStakeSelectedCallback
@@ -98,6 +103,13 @@ private fun ContentComponent(
         cancelFastBet = model::resetFastBet,
         proceedCouponItemState = {
             val result = model.proceedStake(it)
+            // Shows or hides the ordinar bar as the result says, as ProceedStakeHandler does (out of the
+            // build: it reads states this screen does not hold).
+            when (result) {
+                is ProceedStakeResult.Show -> GlobalEventsHolder.sendShowHideOrdinarEvent(ShowHideOrdinarEvent.ShowOrdinar(result.ordinarItem, null, result.ordinarAnalyticsBundle, null))
+                is ProceedStakeResult.Hide -> hideOrdinar(HideOrdinarStrategy.UI_AND_DATA)
+                is ProceedStakeResult.Nothing -> {}
+            }
             scope.launch {
                 listState.scrollAndCentralizeItem(indexState)
             }

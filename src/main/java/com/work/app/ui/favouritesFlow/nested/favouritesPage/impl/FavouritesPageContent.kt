@@ -18,6 +18,11 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.work.api.model.Championship
 import com.work.api.model.Sport
 import com.work.app.model.FilterResetType
+import com.work.app.model.HideOrdinarStrategy
+import com.work.app.model.ProceedStakeResult
+import com.work.app.navigation.events.GlobalEventsHolder
+import com.work.app.navigation.events.ShowHideOrdinarEvent
+import com.work.app.navigation.events.hideOrdinar
 import com.work.app.ui.common.MatchItemContract
 import com.work.app.ui.common.event.ChampEvents
 import com.work.app.ui.common.event.ResetFilterEvents
@@ -79,6 +84,13 @@ internal fun FavouritesPageContent(
         favouritesPageContract::resetFastBet,
     ) { couponItemState ->
         val result = favouritesPageContract.proceedStake(couponItemState)
+        // Shows or hides the ordinar bar as the result says, as OrdinarVisibilityHandler does (out of the
+        // build: it reads states this screen does not hold).
+        when (result) {
+            is ProceedStakeResult.Show -> GlobalEventsHolder.sendShowHideOrdinarEvent(ShowHideOrdinarEvent.ShowOrdinar(result.ordinarItem, null, result.ordinarAnalyticsBundle, null))
+            is ProceedStakeResult.Hide -> hideOrdinar(HideOrdinarStrategy.UI_AND_DATA)
+            is ProceedStakeResult.Nothing -> {}
+        }
         // Reports the scroll first, then moves the list to the stored selected index
         scope.launch {
             onScrolledToSelectedStake()

@@ -70,13 +70,19 @@ fun LiveMatchesPageContent(
         50.dp,
         2
     )
+    // Shows or hides the ordinar bar as the stake's result says. Its own scroll goes by an opened
+    // item's position, which nothing on this list reports: the lambda below keeps the scroll to
+    // the selected item.
+    val proceedStake = remember(liveMatchesPageContract, coroutine, listState, density) {
+        CouponStakeHandler(liveMatchesPageContract, coroutine, listState, density, mutableStateOf(0), mutableStateOf(0))
+    }
     val couponEvents = rememberCouponEvents(
         liveMatchesPageContract,
         liveMatchesPageContract::placeFastBet,
         liveMatchesPageContract::resetFastBet,
         remember(liveMatchesPageContract, coroutine, listState, density, contentState) {
             { couponItemState ->
-                val result = liveMatchesPageContract.proceedStake(couponItemState)
+                val result = proceedStake(couponItemState)
                 // Waits for the list to update, then scrolls to the selected item.
                 coroutine.launch {
                     // contentState and scrollIndexState are read after the delay, so the scroll
