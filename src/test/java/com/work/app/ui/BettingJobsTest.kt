@@ -120,9 +120,9 @@ class BettingJobsTest {
     }
 
     /** The app from its start with the user signed in, used through its screens. */
-    private fun startOnScreens(): AppScreen {
+    private fun startOnScreens(login: String = "100001", password: String = "test-pass-1"): AppScreen {
         LastBasketUIState.clear(0)
-        return AppScreen.start(backend).also { koin = GlobalContext.get(); signIn(koin) }
+        return AppScreen.start(backend).also { koin = GlobalContext.get(); signIn(koin, login, password) }
     }
 
     /** Places the coupon's bet at [amount] through the basket and gives the bet its result dialog shows. */
@@ -251,6 +251,26 @@ class BettingJobsTest {
         screen.tapTagged("button:notifications_close")
         screen.tap("Close")
         screen.await("the sheet closed") { "Create gif" !in screen.texts() }
+    }
+
+    @Test
+    @Config(qualifiers = AppScreen.PHONE)
+    fun aUserWithABonusPlacesAnExpressFromTheCouponUnderItsBonusCard() {
+        val screen = startOnScreens("100002", "test-pass-2")
+        screen.tapTagged("button:toolbar_burger")
+        screen.tap("Live bets")
+        screen.tap("1.55")
+        screen.tap("Tennis")
+        screen.tap("1.7")
+        screen.tapTagged("button:open_basket")
+        // The user's bonus card (for ordinars only) at its own height: the amount and Place bet stay on screen under it.
+        val shown = screen.nodes().filter { it.shown }.mapNotNull { it.text }
+        assertTrue(shown.toString(), shown.containsAll(listOf("Welcome freebet", "Poss winnings", "Place bet")))
+        screen.type(0, "40")
+        screen.tap("Place bet")
+        screen.awaitText("Create gif")
+        assertEquals(0, BigDecimal("960").compareTo(balance()))
+        assertEquals(listOf(5002L, 7001L), (history().single().placedBet as PlacedBet.Express).events.map { it.match.id })
     }
 
     @Test

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
@@ -81,7 +82,8 @@ internal data class BonusItem(
     )
 
     IslandCard(
-      modifier = modifier,
+      // IslandCard fills the height it is given; the card takes its content's height.
+      modifier = modifier.height(IntrinsicSize.Min),
       type = position.islandTypeForPosition(),
       style = IslandStyle.Tertiary,
       onClick = { (callback as? BonusesContract)?.onBonusClick(bonus) },
