@@ -10,11 +10,16 @@ import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.content.FileProvider
 import com.google.firebase.FirebaseApp
 import com.work.app.model.CustomApiUrl
 import com.work.app.storage.CustomApiUrlsStorage
@@ -22,6 +27,7 @@ import com.work.app.ui.splashFlow.impl.SplashViewModel
 import com.work.stubs.BackendStub
 import java.io.File
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.ContinuationInterceptor
 import org.junit.After
 import org.junit.Test
@@ -82,6 +88,7 @@ class StartRunner {
          * Starts the back end, points the app at it, starts the launcher activity (with [link] as a
          * VIEW intent's data when given) and runs it for [settleMillis] of main-looper time.
          */
+        @OptIn(InternalComposeUiApi::class)
         fun startApp(backend: BackendStub, link: String?, settleMillis: Long = 8_000): Screen {
             val app: Application = RuntimeEnvironment.getApplication()
             // The AppsFlyer SDK initialises one of its classes on a background thread by a route only a
@@ -94,9 +101,15 @@ class StartRunner {
                 "Robolectric created ${app.javaClass.name}, not $APPLICATION: the application is not in the build yet"
             }
             resetMainThread()
+            // A Lottie played forever holds Robolectric's looper for good (each of its frames asks for the next
+            // at once, and Robolectric's vsync moves its clock on to give it): such plays stop, as Compose's
+            // test rule stops endless animations.
+            WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(EndlessLottiesOff) }
             // Each start is a new process on a device: the splash's process-wide first-launch flag is
             // set again so that every start in this JVM runs the whole splash flow.
             SplashViewModel::class.java.getDeclaredField("firstLaunch").apply { isAccessible = true }.setBoolean(null, true)
+            // FileProvider keeps the roots it read for each authority: the earlier start's data directory.
+            (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
             HostKeyStore.install()
             // A loopback IP, not "localhost": the custom URL rules refuse a host without a dot.
             val base = backend.start().toString()
@@ -116,6 +129,11 @@ class StartRunner {
 
             settle(settleMillis)
             return screenOf(activity)
+        }
+
+        private object EndlessLottiesOff : InfiniteAnimationPolicy {
+            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R =
+                if (Throwable().stackTrace.any { it.className.startsWith("com.airbnb.lottie") }) throw CancellationException("endless Lottie") else block()
         }
 
         /**

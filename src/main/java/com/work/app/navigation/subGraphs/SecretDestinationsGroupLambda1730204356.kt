@@ -31,16 +31,16 @@ internal object SecretDestinationsGroupLambda1730204356 {
         )
         
         val destination = remember(bundle) {
-            // The destination gets only the nested mainNavCmdBundle, while the ViewModel below
-            // gets the whole LinksBundle.
+            // The destination gets only the nested mainNavCmdBundle, the ViewModel below the hint
+            // link id (its tag).
             LinksDestination(bundle.mainNavCmdBundle)
         }
         
-        // Koin applies parametersOf(bundle) only when it creates the ViewModel. A ViewModel
+        // Koin applies the parameters only when it creates the ViewModel. A ViewModel
         // already held for this entry keeps its original bundle.
         destination.Content(
             viewModel = koinViewModel<LinksViewModel>(parameters = {
-                parametersOf(bundle)
+                parametersOf(bundle.hintLinkModelId)
             }),
             modifier = Modifier.fillMaxSize()
         )

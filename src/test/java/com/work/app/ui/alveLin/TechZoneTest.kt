@@ -1,22 +1,27 @@
 package com.work.app.ui.alveLin
 
 import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.semantics.SemanticsActions
 import com.google.gson.JsonParser
 import com.olimp.app.R
 import com.work.adminapi.api.ConfigApi
+import com.work.app.AppStartTest
 import com.work.app.StartRunner
 import com.work.app.deepLink.DeepLinkAnalyzer
 import com.work.app.model.ApiSign
 import com.work.app.model.ApiUrls
 import com.work.app.model.CustomApiUrl
-import com.work.app.model.LinkModel
 import com.work.app.model.RemoteConfigSource
 import com.work.app.model.VPNStatus
 import com.work.app.model.getCustomApiUrl
 import com.work.app.model.navCmd.DeleteEventsLogNavCmd
-import com.work.app.model.navCmd.MatchNavCmd
 import com.work.app.model.navCmd.NavCmd
 import com.work.app.model.navCmd.PrileTorDomainNavCmd
 import com.work.app.model.navCmd.PrileTorDomainsNavCmd
@@ -24,7 +29,6 @@ import com.work.app.model.navCmd.ShareEventsLogNavCmd
 import com.work.app.model.navCmd.ShareFileNavCmd
 import com.work.app.model.navCmd.ShareTextNavCmd
 import com.work.app.model.navCmd.ToastNavCmd
-import com.work.app.model.navCmd.UrlNavCmd
 import com.work.app.network.ApiScope
 import com.work.app.other.NavCmdPipeline
 import com.work.app.remote.JsonConfigWrapper
@@ -36,9 +40,9 @@ import com.work.app.startAppKoin
 import com.work.app.storage.CommonStorage
 import com.work.app.storage.CustomApiSignStorage
 import com.work.app.storage.CustomApiUrlsStorage
-import com.work.app.storage.LinksStorage
 import com.work.app.storage.NetworkTrafficStorage
 import com.work.app.storage.impl.ABTestStorageImpl
+import com.work.app.ui.AppScreen
 import com.work.app.ui.alveLin.impl.SecretViewModel
 import com.work.app.ui.alveLin.item.SecretABGroupItem
 import com.work.app.ui.alveLin.item.SecretCellNavigableItem
@@ -49,14 +53,9 @@ import com.work.app.ui.customApiSignFlow.impl.CustomApiSignViewModel
 import com.work.app.ui.customApiUrlFlow.impl.CustomApiUrlViewModel
 import com.work.app.ui.deepLinksExampleFlow.impl.DeepLinksExamplesViewModel
 import com.work.app.ui.deepLinksExampleFlow.item.ExampleItem
-import com.work.app.ui.filesFlow.impl.FilesViewModel
-import com.work.app.ui.filesFlow.model.ContentUiState as FilesState
-import com.work.app.ui.filesFlow.model.SearchUiState
-import com.work.app.ui.linkEditFlow.LinkEditDialogContract
-import com.work.app.ui.linksFlow.impl.LinksViewModel
-import com.work.app.ui.linksFlow.item.LinkItem
 import com.work.app.ui.prileTorFlow.domains.impl.NVDomainsViewModel
 import com.work.app.ui.prileTorFlow.domains.item.DomainItem
+import com.work.app.uiCoreCompose.Node
 import com.work.app.uiCoreCompose.components.inputNew.kit.base.TextFieldContractImpl
 import com.work.stubs.BackendStub
 import java.io.File
@@ -80,6 +79,7 @@ import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
@@ -265,33 +265,6 @@ class TechZoneTest {
     }
 
     @Test
-    fun savedLinksAreAddedEditedOpenedAndDeleted() {
-        val links = koin.get<LinksStorage>()
-        val edit = koin.get<LinkEditDialogContract> { parametersOf(LinkModel("new-link", "", "", 1L)) }
-        edit.firstInput.type("samplecom://match?id=5001")
-        edit.secondInput.type("Match 5001")
-        edit.submit()
-        assertEquals(listOf(LinkModel("new-link", "Match 5001", "samplecom://match?id=5001", 1L)), links.linksFlow.value)
-
-        val vm = koin.get<LinksViewModel> { parametersOf("links") }
-        await(vm.contentState) { state -> state.items.any { it is LinkItem && it.linkModel.name == "Match 5001" } }
-        vm.textFieldContract.type("payments")
-        await(vm.contentState) { state -> state.items.none { it is LinkItem } }
-
-        val again = koin.get<LinkEditDialogContract> { parametersOf(links.linksFlow.value!!.single()) }
-        again.secondInput.type("Renamed")
-        again.submit()
-        assertEquals(listOf("Renamed"), links.linksFlow.value!!.map { it.name })
-
-        vm.onHintSelected("samplecom://match?id=5001")
-        navigatedTo<MatchNavCmd>()
-        vm.onHintSelected("browser: https://samplecom.example/promo")
-        navigatedTo<UrlNavCmd>()
-        again.close()
-        assertEquals(emptyList<LinkModel>(), links.linksFlow.value.orEmpty())
-    }
-
-    @Test
     fun deepLinkCatalogueOpensEveryExampleFiltersAndExports() {
         val vm = koin.get<DeepLinksExamplesViewModel>()
         val analyzer = koin.get<DeepLinkAnalyzer>()
@@ -316,22 +289,105 @@ class TechZoneTest {
         val export = app.cacheDir.listFiles()!!.single { it.name.startsWith("deeplinks_com") }
         assertEquals(all.size, JsonParser.parseString(export.readText()).asJsonArray.size())
     }
+}
+
+/** The technical zone in the running app, opened as a person opens it: a long press on the settings' version row and the remote settings' password. */
+@Config(qualifiers = AppScreen.PHONE)
+class TechZoneScreensTest : AppStartTest() {
+    /** The zone, entered with its password; with [testMode], test mode turned on with its own. */
+    private fun openZone(testMode: Boolean = false): AppScreen {
+        val info = backend.data.getAsJsonObject("settings").getAsJsonObject("InfoSettings")
+        info.add("secret_settings", JsonParser.parseString("""{"passwords": ["tz-4711"], "need_password": true}"""))
+        info.add("test_mode_settings", JsonParser.parseString("""{"passwords": ["tm-1"]}"""))
+        val screen = AppScreen.start(backend, "samplecom://settings")
+        screen.hold("Version")
+        screen.awaitText("Password")
+        screen.type(0, "tz-4711")
+        screen.tap("Next")
+        if (testMode) {
+            screen.tapTagged("button:tech_test_mode")
+            screen.type(1, "tm-1")
+            screen.tap("Next")
+        }
+        return screen
+    }
+
+    /** A finger held on what shows [text] as long as a long press takes, then lifted. */
+    private fun AppScreen.hold(text: String) {
+        await("$text on screen") { nodes().any { it.text == text && it.shown } }
+        val node = nodes().last { it.text == text && it.shown }
+        val at = node.node.boundsInWindow.center
+        val down = SystemClock.uptimeMillis()
+        node.root.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+        // Compose times a long press by the clock and by real time (its delay runs on a background thread).
+        repeat(5) { run(200); Thread.sleep(200) }
+        node.root.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at.x, at.y, 0))
+        run(1_000)
+    }
+
+    /** The icons (clickable, no text) in the row of the clickable node whose text starts with [text], left to right. */
+    private fun AppScreen.icons(text: String): List<Node> {
+        val row = nodes().last { SemanticsActions.OnClick in it.config && it.text?.startsWith(text) == true && it.shown }.node.boundsInWindow
+        return nodes().filter { SemanticsActions.OnClick in it.config && it.text == null && it.shown && it.node.boundsInWindow.center.y in row.top..row.bottom }
+            .sortedBy { it.node.boundsInWindow.left }
+    }
 
     @Test
-    fun filesBrowserCountsFilesAndSearchesTheirNames() {
+    fun theZonesSearchSaysWhenNothingMatchesAndSavedLinksAreAddedEditedAndOpened() {
+        val screen = openZone()
+        screen.type(0, "no-such-row")
+        screen.awaitText("Error not found message")
+        screen.type(0, "deep-links")
+        screen.tap("Проверка диплинок (deep-links)")
+        // The top bar's plus icon opens the edit sheet of a new link; a saved link's row ends with its own edit icon.
+        screen.icons("Проверка диплинок (deep-links)").last().tap()
+        screen.type(1, "Match 5001")
+        screen.type(2, "samplecom://match?id=5001")
+        screen.tap("Save")
+        screen.icons("Match 5001").last().tap()
+        screen.type(1, "Renamed")
+        screen.tap("Save")
+        // A tap on the link opens it as the app opens its own deep links.
+        screen.tap("Renamed")
+        screen.awaitText("North FC")
+    }
+
+    @Test
+    fun aDeepLinkExamplesKeywordBadgeOpensItsKeywords() {
+        val screen = openZone()
+        screen.type(0, "deep-links")
+        screen.tap("\uD83D\uDE80 \uD83D\uDC8E \uD83D\uDD25 Примеры всех диплинок (deep-links) приложения")
+        screen.icons("Примеров диплинок")[1].tap() // search, after back
+        screen.type(0, "settings")
+        screen.tap("Примеры:")
+        // The sheet of the example: its keywords' count opens them.
+        screen.tap("3")
+        screen.awaitText("настройки")
+    }
+
+    @Test
+    fun theFilesBrowserListsTheAppsFilesSearchesTheirNamesAndSharesOne() {
+        val app = RuntimeEnvironment.getApplication()
         File(app.filesDir, "logs").mkdirs()
         File(app.filesDir, "logs/tzfile-log.txt").writeText("12345")
         File(app.cacheDir, "tzfile-cache.json").writeText("{}")
-        val vm = koin.get<FilesViewModel>()
-        vm.refresh()
-        val state = await(vm.contentState) { it is FilesState.Success && it.entries.filesBlock.totalFilesCount > 0 } as FilesState.Success
-        val files = app.filesDir.walk().filter { it.isFile }.toList()
-        assertEquals(files.size, state.entries.filesBlock.totalFilesCount)
-        assertEquals(files.sumOf { it.length() }, state.entries.filesBlock.totalSize)
-
-        vm.textFieldContract.type("TZFILE-")
-        assertEquals(SearchUiState.Found(2), (vm.contentState.value as FilesState.Success).searchUiState)
-        vm.textFieldContract.type("nothing-like-this")
-        assertEquals(SearchUiState.NothingFound, vm.contentState.value.searchUiState)
+        val screen = openZone(testMode = true)
+        screen.type(0, "files")
+        screen.tap("Go to \"App files\"")
+        screen.awaitText("tzfile-cache.json")
+        screen.type(0, "TZFILE-")
+        screen.awaitText("Files found:")
+        screen.texts().let { assertEquals(it.toString(), "2", it[it.indexOf("Files found:") + 1]) }
+        screen.type(0, "nothing-like-this")
+        screen.awaitText("No files found")
+        // A file's tap shares it through the system's chooser (the device's, given here).
+        val chooser = ComponentName("android", "ChooserActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(chooser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(chooser, IntentFilter(Intent.ACTION_CHOOSER).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        screen.run(1_000) // the summary's change moves the list: a finger waits for it to stand still
+        screen.tap("tzfile-cache.json")
+        val share = shadowOf(screen.activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)
+        assertEquals(Intent.ACTION_SEND, share?.action)
+        assertTrue(share!!.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java).toString().endsWith("/tzfile-cache.json"))
     }
 }

@@ -22,6 +22,7 @@ import com.work.app.model.navCmd.ScreensNavCmd
 import com.work.app.model.navCmd.SecretMoreInfoNavCmd
 import com.work.app.model.navCmd.ShareConfigNavCmd
 import com.work.app.model.navCmd.ShareEventsLogNavCmd
+import com.work.app.model.navCmd.TechAppFilesNavCmd
 import com.work.app.model.setting.ChangeInstallIdNavCmd
 import com.work.app.model.textWrapper.TextWrapper
 import com.work.app.model.textWrapper.toTextWrapper
@@ -57,6 +58,7 @@ class SecretContentMapperImpl(
         private val goToLinksId = "go to links".asSecretId
         private val shareConfigId = "share config".asSecretId
         private val goToLiveVideosId = "go to live videos".asSecretId
+        private val goToAppFilesId = "go to app files".asSecretId
         private val shareEventsLogId = "share events log".asSecretId
         private val deleteEventsLogId = "delete events log".asSecretId
         private val deepLinksExamplesId = "deep links examples".asSecretId
@@ -274,6 +276,13 @@ class SecretContentMapperImpl(
                 R.string.tech_info_go_to_live_videos.toTextWrapper(),
                 secretId = goToLiveVideosId,
                 isPinned = goToLiveVideosId in pinnedSecretIds
+            )
+
+            actionSecrets += SecretCellNavigableItem(
+                TechAppFilesNavCmd(),
+                "Go to \"App files\"".toTextWrapper(),
+                secretId = goToAppFilesId,
+                isPinned = goToAppFilesId in pinnedSecretIds
             )
 
             actionSecrets += SecretCellNavigableItem(

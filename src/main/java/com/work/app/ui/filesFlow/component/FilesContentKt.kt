@@ -113,7 +113,7 @@ internal fun FilesContent(
                             .wrapContentHeight(),
                         targetState = contentState.value.searchUiState,
                         contentKey = { it::class },
-                        content = { }
+                        content = filesContentLambda
                     )
                 }
             })

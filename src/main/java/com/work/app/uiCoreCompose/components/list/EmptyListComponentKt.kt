@@ -28,7 +28,7 @@ fun EmptyListComponent(
     ErrorComponent(
         listener = listener,
         modifier = modifier.padding(top = 56.dp),
-        errorUiState = buildErrorUiState {
+        errorUiState = buildErrorUiState(
             ErrorStateBuilderAction(
                 titleRes = titleRes,
                 messageRes = messageRes,
@@ -36,6 +36,6 @@ fun EmptyListComponent(
                 secondaryButton = secondaryButton,
                 tertiaryButton = tertiaryButton
             )
-        }
+        )
     )
 }

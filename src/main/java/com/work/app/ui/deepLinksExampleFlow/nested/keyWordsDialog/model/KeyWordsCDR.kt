@@ -34,9 +34,9 @@ data class KeyWordsCDR(
         deepLinkAnalyzer: DeepLinkAnalyzer
     ) {
 
-        // The route itself is the only injection parameter.
+        // The route's three values, in the order the definition reads them.
         val contract = koinInject<KeyWordsDialogContract> {
-            parametersOf(this)
+            parametersOf(keyWords, isInteractive, applyKeyWordsFlow)
         }
 
         KeyWordsDialog(contract) { onClosedWith ->
