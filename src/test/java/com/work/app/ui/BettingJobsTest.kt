@@ -14,11 +14,13 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
+import androidx.test.platform.app.InstrumentationRegistry
 import com.google.gson.JsonParser
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
+import com.olimp.app.R
 import com.work.api.model.FullMatch
 import com.work.api.model.HistoryItem
 import com.work.api.model.HistoryItemCashOut
@@ -47,6 +49,7 @@ import com.work.app.repository.UserRepository
 import com.work.app.repository.impl.FastBetRepositoryImpl
 import com.work.app.storage.BetSettings
 import com.work.app.storage.GameSettings
+import com.work.app.storage.impl.StatisticStorageImpl
 import com.work.app.ui.basketFlow.BasketDialogContract
 import com.work.app.ui.betFlow.error.model.BetErrorCDR
 import com.work.app.ui.betFlow.success.model.MiviTecCDR
@@ -57,6 +60,7 @@ import com.work.app.ui.historyFlow.impl.HistoryViewModel
 import com.work.app.ui.historyFlow.item.HistoryExpressItem
 import com.work.app.ui.historyFlow.model.ContentUiState
 import com.work.app.ui.shareBetFlow.ShareBetActivity
+import com.work.app.ui.monoColoredFlow.MonoColoredActivity
 import com.work.app.uiCoreCompose.components.alertDialog.model.AlertCDR
 import com.work.app.uiCoreCompose.components.betSettings.BetSettingsState
 import com.work.app.uiCoreCompose.Node
@@ -89,6 +93,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -218,9 +223,11 @@ class BettingJobsTest {
 
     @Test
     @Config(qualifiers = AppScreen.PHONE)
-    fun anExpressIsPlacedWithinTheBalanceAndTheMinimumAndShowsItsResultAndHistory() {
+    fun anExpressIsPlacedWithinTheBalanceAndTheMinimumAndShowsItsResultAndHistoryAndTheSheetsTenthCloseAsksForFeedback() {
         val screen = startOnScreens()
+        val main = screen.activity
         shadowOf(screen.activity.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        koin.get<StatisticStorageImpl>().preferences.edit().putInt("stakes_count_key", 9).apply() // nine sheets closed before
         // W1 of a live football match and of a live tennis match into the coupon, opened from its bar.
         screen.tapTagged("button:toolbar_burger")
         screen.tap("Live bets")
@@ -249,8 +256,23 @@ class BettingJobsTest {
         screen.follow()
         screen.awaitText("Enable notifications title")
         screen.tapTagged("button:notifications_close")
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen.activity) // the prompt closed: it goes, as the system takes it
         screen.tap("Close")
         screen.await("the sheet closed") { "Create gif" !in screen.texts() }
+        // That Close was the sheet's tenth: the feedback (job 43) opens in the mono-coloured activity.
+        screen.await("the feedback's step 1") { shadowOf(screen.activity).peekNextStartedActivity()?.component?.className == MonoColoredActivity::class.java.name }
+        screen.follow()
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main) // behind it, as the system pauses it
+        screen.awaitText(screen.activity.getString(R.string.feedback_do_you_like))
+        screen.nodes().filter { SemanticsActions.OnClick in it.config && it.shown }.let { it[it.size - 2] }.tap() // dislike, the first of the two icons
+        screen.awaitText(screen.activity.getString(R.string.feedback_hint_dislike))
+        screen.type(screen.nodes().count { SemanticsActions.SetText in it.config && it.shown } - 1, "Too slow")
+        // The thanks' animation runs for good: its frames come as the screen runs, at a device's vsync, not all at once.
+        ShadowChoreographer.setPaused(true)
+        screen.tap(screen.activity.getString(R.string.send))
+        screen.awaitText(screen.activity.getString(R.string.feedback_thank_you))
+        val review = JsonParser.parseString(backend.admin.received.single { it.first == "/api/mobile/v2/reviews" }.second).asJsonObject
+        assertEquals(listOf("negative", "Too slow"), listOf(review["type"].asString, review["body"].asString))
     }
 
     @Test
