@@ -24,7 +24,7 @@ for f in "$T"/aars/*.aar; do
   if [ -n "$p" ]; then pkgs="$pkgs:$p"; fi
   if [ -d "$d/res" ]; then res+=(-S "$d/res"); fi
 done
-aapt package -f -m --auto-add-overlay -M "$MAIN/AndroidManifest.xml" -I "$FRAMEWORK" "${res[@]}" \
+aapt package -f -m --auto-add-overlay -M "$MAIN/AndroidManifest.xml" -I "$FRAMEWORK" "${res[@]}" -A "$MAIN/assets" \
   -J "$T/generated-sources/r" --extra-packages "$pkgs" -F "$T/resources.ap_"
 # aapt v1 has no navigation type: the graphs stand in res/xml, and R.navigation names the same ids
 R="$T/generated-sources/r/com/olimp/app/R.java"

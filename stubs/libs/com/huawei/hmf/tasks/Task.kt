@@ -22,8 +22,4 @@ class Task<T> internal constructor(private val result: T?, private val failure: 
         failure?.let(listener::onFailure)
         return this
     }
-
-    companion object {
-        fun <T> failed(exception: Exception) = Task<T>(null, exception)
-    }
 }

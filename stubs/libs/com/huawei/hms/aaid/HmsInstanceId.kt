@@ -1,4 +1,4 @@
-// Stand-in for Huawei's push token source (com.huawei.hms:push, not served). No Huawei services
+// Stand-in for Huawei's push token source (com.huawei.hms:push, not served). No Huawei push server
 // here, so there is no token.
 package com.huawei.hms.aaid
 

@@ -1,5 +1,5 @@
-// Stand-in for Huawei push's message service (com.huawei.hms:push, not served). No Huawei services
-// here: nothing starts it, so its callbacks run only when called.
+// Stand-in for Huawei push's message service (com.huawei.hms:push, not served). No Huawei push
+// server here: nothing starts it, so its callbacks run only when called.
 package com.huawei.hms.push
 
 import android.app.Service

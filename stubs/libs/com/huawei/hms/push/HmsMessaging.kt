@@ -1,4 +1,4 @@
-// Stand-in for Huawei push (com.huawei.hms:push, not served): no Huawei services here, so the
+// Stand-in for Huawei push (com.huawei.hms:push, not served): no Huawei push server here, so the
 // setting is kept and nothing is delivered.
 package com.huawei.hms.push
 

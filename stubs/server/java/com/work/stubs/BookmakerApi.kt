@@ -274,7 +274,8 @@ class BookmakerApi(private val data: JsonObject) {
             // Without a code, the code is sent to the address
             "/api/user/email/verify/" -> if (c.str("code") == null) ok("code_sent") else if (c.str("code") == smsCode) { u.emailApproved = true; ok("ok") } else fail(2, "Wrong code")
             "/api/user/verification/send_email/" -> { u.pendingEmail = c.str("email"); ok(obj("status" to "ok", "code" to 0)) }
-            "/api/user/verification/send_phone/" -> ok(obj("status" to "ok", "code" to 0))
+            "/api/user/verification/send_phone/" -> if (!captchaPassed(c)) ok(obj("status" to "error", "code" to 3, "msg" to "Wrong captcha"))
+                else ok(obj("status" to "ok", "code" to 0))
             "/api/user/verification/send_data/" -> { u.identLevel = "full"; ok(obj("status" to "ok", "code" to 0)) }
             "/api/user/verification/verify_phone/", "/api/user/verification/verify_email/" ->
                 if (c.str("code") != smsCode) ok(obj("status" to "error", "code" to 2, "msg" to "Wrong code"))
@@ -320,10 +321,14 @@ class BookmakerApi(private val data: JsonObject) {
     private fun sendCode(c: Call): MockResponse {
         val phone = digits(c.str("phone") ?: c.str("me"))
         if (phone.isEmpty()) return fail(2, "Wrong phone")
+        if ((c.str("h_hash_token") ?: c.str("g_hash_token")) != null && !captchaPassed(c)) return fail(3, "Wrong captcha")
         val id = UUID.randomUUID().toString()
         codes[id] = phone to smsCode
         return ok(obj("message_id" to id))
     }
+
+    /** A captcha answer is SafetyDetect's user-detection token for the app's AppGallery id (hmsAppId), as Huawei would verify it. */
+    private fun captchaPassed(c: Call) = data.s("hmsAppId").let { id -> c.str("h_app_id") == id && c.str("h_hash_token").orEmpty().startsWith("$id:") }
 
     private fun checkCode(c: Call, phoneField: String): String? {
         val (phone, code) = codes[c.str("message_id")] ?: return null

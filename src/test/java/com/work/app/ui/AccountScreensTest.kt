@@ -7,7 +7,6 @@ import androidx.compose.runtime.snapshots.Snapshot
 import com.olimp.app.R
 import com.work.api.model.PaymentDirection
 import com.work.api.model.TransactionCancel
-import com.work.app.captcha.GoogleCaptcha
 import com.work.app.model.AuthBundle
 import com.work.app.model.AuthCredential
 import com.work.app.model.HideOrdinarStrategy
@@ -27,7 +26,6 @@ import com.work.app.model.navCmd.FinishNavCmd
 import com.work.app.model.navCmd.NotificationReadCmd
 import com.work.app.model.navCmd.NotificationsSettingsNavCmd
 import com.work.app.model.navCmd.ToastNavCmd
-import com.work.app.model.navCmd.VerificationEmailNavCmd
 import com.work.app.model.navCmd.WithdrawalWebNavCmd
 import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.navigation.helpers.NavArgsHelper
@@ -58,11 +56,8 @@ import com.work.app.ui.qlFlow.quickLogin.impl.QuickLoginViewModel
 import com.work.app.ui.selectCountryFlow.SelectCountryContract
 import com.work.app.ui.selectCountryFlow.item.SelectCountryItem
 import com.work.app.ui.selectCountryFlow.model.SelectCountryCDR
-import com.work.app.ui.verificationFlow.phone.Type
 import com.work.app.ui.verificationFlow.phone.VerificationPhoneViewModel
-import com.work.app.uiCore.input.InputModel
 import com.work.app.uiCore.input.InputModelPhoneNew
-import com.work.app.uiCore.input.InputRule
 import com.work.app.uiCoreCompose.components.inputNew.kit.base.TextFieldContractImpl
 import com.work.stubs.BackendStub
 import com.work.stubs.obj
@@ -302,31 +297,6 @@ class AccountScreensTest {
         bio.login(null, LoginBy.BIOMETRICS)
         await { finished.filterIsInstance<AuthFinishNavCmd>().takeIf { it.size == 3 } }
         assertTrue(users.getUser()!!.info.session != pinSession)
-    }
-
-    @Test
-    fun phoneVerificationChecksThePhoneThenSendsAndChecksTheSmsCode() {
-        signIn()
-        // The inputs as VerificationPhoneFragment builds them: the phone, and the code that must not be empty.
-        val phoneInput = InputModelPhoneNew(R.id.phone_edit_text, koin.get<VerificationPhoneInfoRepository>())
-        val codeInput = InputModel(R.id.sms_code_edit_text, listOf(InputRule("empty code") { it.isNotEmpty() }))
-        val verification = koin.get<VerificationPhoneViewModel> { parametersOf(listOf(phoneInput, codeInput)) }
-        val state = verification.stateImpl
-        state.updateTextById(R.id.phone_edit_text, "7900")
-        verification.wannaContinue()
-        assertTrue(phoneInput.error != null)
-
-        state.updateTextById(R.id.phone_edit_text, "+79000000001")
-        verification.wannaContinue()
-        assertEquals(Type.PHONE_VISIBLE, await { verification.typeEvent.value }) // the screen asks for a captcha
-        verification.wannaHandleSuccessCaptcha(GoogleCaptcha("token"))
-        await { state.buildModel().isSmsCodeVisible.takeIf { it } }
-        verification.wannaContinue()
-        assertEquals("empty code", codeInput.error)
-
-        state.updateTextById(R.id.sms_code_edit_text, "1234")
-        verification.wannaContinue()
-        await { navCmds.singleOrNull { it is VerificationEmailNavCmd } }
     }
 
     /** The phone's country comes from the picker the phone field opens: a search by name (native ones too) or dial code, none found shows the error row. */

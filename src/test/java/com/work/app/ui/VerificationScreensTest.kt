@@ -2,8 +2,12 @@ package com.work.app.ui
 
 import android.app.Activity
 import android.view.View
+import android.widget.EditText
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.core.view.allViews
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.test.platform.app.InstrumentationRegistry
 import com.olimp.app.R
 import com.work.app.AppStartTest
 import com.work.app.StartRunner
@@ -19,6 +23,7 @@ import com.work.app.ui.selectorFlow.model.SelectorCDR
 import com.work.app.uiCore.widget.EditTextWrapper
 import com.work.app.uiCore.widget.LoadingButton
 import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogRoutingBridge
+import com.work.app.uiCoreCompose.windows
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -27,6 +32,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The verification screens, opened in the running app by their nav commands for user 100001 (phone 79000000001, tester@mail.test, Test User). */
 class VerificationScreensTest : AppStartTest() {
@@ -63,6 +69,39 @@ class VerificationScreensTest : AppStartTest() {
             listOf(activity, main as FragmentActivity).firstNotNullOfOrNull { it.supportFragmentManager.findFragmentByTag("SmsProblemsDialog") } as DialogFragment? }
         val texts = StartRunner.textsOf(dialog.requireDialog().window!!.decorView)
         assertTrue(texts.toString(), texts.any { activity.resources.getStringArray(R.array.sms_not_delivered_options).first() in it })
+    }
+
+    /** Types [value] into the [n]-th field from the last on screen (the screen in front holds the last ones). */
+    private fun AppScreen.typeLast(n: Int, value: String) =
+        type(nodes().count { SemanticsActions.SetText in it.config && it.shown } + windows().sumOf { w -> w.allViews.count { it is EditText && it.isShown } } - n, value)
+
+    /** The steps from the link, through their screens: the phone's Continue passes the device's captcha (HMS SafetyDetect) and sends the code; each code, then the form, leads on. */
+    @Test
+    @Config(qualifiers = AppScreen.PHONE)
+    fun theStepsGoFromThePhoneThroughTheEmailAndThePersonalDataToSuccess() {
+        val screen = AppScreen.start(backend).apply { signIn(GlobalContext.get()) }
+        screen.open("samplecom://verification")
+        val home = screen.activity
+        screen.follow()
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home) // behind it, as the system pauses it
+        fun string(id: Int) = screen.activity.getString(id)
+        screen.tap(string(R.string.continue_2))
+        screen.awaitText("Sms problems") // the code was sent
+        screen.tap(string(R.string.continue_2))
+        screen.awaitText(string(R.string.validation_sms_code_is_empty))
+        screen.typeLast(1, "1234")
+        screen.tap(string(R.string.continue_2))
+        screen.awaitText(string(R.string.verify_email))
+        screen.tap(string(R.string.continue_2))
+        screen.awaitText(string(R.string.change)) // the code was sent to the address
+        screen.typeLast(1, "1234")
+        screen.tap(string(R.string.continue_2))
+        screen.awaitText(string(R.string.security_settings))
+        screen.typeLast(2, "4510 123456")
+        screen.typeLast(1, "Rex")
+        screen.tap(string(R.string.continue_2))
+        screen.awaitText(string(R.string.close))
+        assertEquals("full", backend.bookmaker.users.first().identLevel)
     }
 
     @Test

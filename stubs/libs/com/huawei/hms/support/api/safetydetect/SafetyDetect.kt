@@ -1,10 +1,12 @@
-// Stand-in for HMS SafetyDetect (com.huawei.hms:safetydetect, not served). No Huawei services here:
-// user detection fails.
+// Stand-in for HMS SafetyDetect (com.huawei.hms:safetydetect, not served): user detection passes and
+// answers a response token for the app id, "<app id>:<one-off id>", which the back-end replacement checks
+// in place of Huawei's verification.
 package com.huawei.hms.support.api.safetydetect
 
 import android.content.Context
 import com.huawei.hmf.tasks.Task
 import com.huawei.hms.support.api.entity.safetydetect.UserDetectResponse
+import java.util.UUID
 
 object SafetyDetect {
 
@@ -13,6 +15,6 @@ object SafetyDetect {
 
     class SafetyDetectClient internal constructor() {
         fun userDetection(appId: String): Task<UserDetectResponse> =
-            Task.failed(IllegalStateException("HMS Core is not available on this device"))
+            Task(UserDetectResponse("$appId:${UUID.randomUUID()}"), null)
     }
 }
