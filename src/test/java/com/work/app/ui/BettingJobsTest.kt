@@ -224,7 +224,7 @@ class BettingJobsTest {
     @Test
     @Config(qualifiers = AppScreen.PHONE)
     fun anExpressIsPlacedWithinTheBalanceAndTheMinimumAndShowsItsResultAndHistoryAndTheSheetsTenthCloseAsksForFeedback() {
-        val screen = startOnScreens()
+        val screen = startOnScreens("100002", "test-pass-2") // a user with a bonus (for ordinars only)
         val main = screen.activity
         shadowOf(screen.activity.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         koin.get<StatisticStorageImpl>().preferences.edit().putInt("stakes_count_key", 9).apply() // nine sheets closed before
@@ -235,6 +235,9 @@ class BettingJobsTest {
         screen.tap("Tennis")
         screen.tap("1.7")
         screen.tapTagged("button:open_basket")
+        // The bonus card at its own height: the amount and Place bet stay on screen under it.
+        val shown = screen.nodes().filter { it.shown }.mapNotNull { it.text }
+        assertTrue(shown.toString(), shown.containsAll(listOf("Welcome freebet", "Poss winnings", "Place bet")))
         // Over the balance: an error, and the deposit button in place of the bet's.
         screen.type(0, "2000")
         assertTrue(screen.texts().containsAll(listOf("Validation bet insufficient funds", "Deposit balance")))
@@ -273,26 +276,6 @@ class BettingJobsTest {
         screen.awaitText(screen.activity.getString(R.string.feedback_thank_you))
         val review = JsonParser.parseString(backend.admin.received.single { it.first == "/api/mobile/v2/reviews" }.second).asJsonObject
         assertEquals(listOf("negative", "Too slow"), listOf(review["type"].asString, review["body"].asString))
-    }
-
-    @Test
-    @Config(qualifiers = AppScreen.PHONE)
-    fun aUserWithABonusPlacesAnExpressFromTheCouponUnderItsBonusCard() {
-        val screen = startOnScreens("100002", "test-pass-2")
-        screen.tapTagged("button:toolbar_burger")
-        screen.tap("Live bets")
-        screen.tap("1.55")
-        screen.tap("Tennis")
-        screen.tap("1.7")
-        screen.tapTagged("button:open_basket")
-        // The user's bonus card (for ordinars only) at its own height: the amount and Place bet stay on screen under it.
-        val shown = screen.nodes().filter { it.shown }.mapNotNull { it.text }
-        assertTrue(shown.toString(), shown.containsAll(listOf("Welcome freebet", "Poss winnings", "Place bet")))
-        screen.type(0, "40")
-        screen.tap("Place bet")
-        screen.awaitText("Create gif")
-        assertEquals(0, BigDecimal("960").compareTo(balance()))
-        assertEquals(listOf(5002L, 7001L), (history().single().placedBet as PlacedBet.Express).events.map { it.match.id })
     }
 
     @Test
@@ -495,7 +478,7 @@ class BettingJobsTest {
         val screen = startOnScreens()
         // The remote settings switch the history's QR codes on for every match.
         koin.get<RemoteSettingsStorage>().setBetsHistorySettings(BetsHistorySettings(true, true, emptySet()))
-        screen.placeFromCoupon("50", "1.55")
+        screen.placeFromCoupon("50", "1.55", "Coupon") // the stake from the ordinar bar into the coupon
         // The result sheet's history icon, then the single's card: its QR code button shows the code with its hint.
         screen.tapIconOver("Menu item history short")
         screen.tapButton("Qr code")
