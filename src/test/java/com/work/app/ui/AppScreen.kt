@@ -87,6 +87,13 @@ class AppScreen(var activity: Activity) {
         // A person waits for what they mean to tap to show (a page loading, a sheet coming up).
         val visible = { it: View -> view(it) && it.getGlobalVisibleRect(Rect()) }
         await("$what on screen") { nodes().any { node(it) && it.shown } || views().any(visible) }
+        // and for it to stay in place (a list that has just loaded may still scroll to its place, and takes a touch then
+        // to stop scrolling): its place the same two checks running.
+        var place: Any? = null
+        await("$what in place") {
+            val now = nodes().lastOrNull { node(it) && it.shown }?.node?.boundsInWindow ?: IntArray(2).also { views().last(visible).getLocationInWindow(it) }.toList()
+            (now == place).also { place = now }
+        }
         nodes().lastOrNull { node(it) && it.shown }?.tap() ?: views().last(visible).let { shown ->
             val location = IntArray(2).also { shown.getLocationInWindow(it) }
             val x = location[0] + shown.width / 2f
