@@ -93,7 +93,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -270,8 +269,6 @@ class BettingJobsTest {
         screen.nodes().filter { SemanticsActions.OnClick in it.config && it.shown }.let { it[it.size - 2] }.tap() // dislike, the first of the two icons
         screen.awaitText(screen.activity.getString(R.string.feedback_hint_dislike))
         screen.type(screen.nodes().count { SemanticsActions.SetText in it.config && it.shown } - 1, "Too slow")
-        // The thanks' animation runs for good: its frames come as the screen runs, at a device's vsync, not all at once.
-        ShadowChoreographer.setPaused(true)
         screen.tap(screen.activity.getString(R.string.send))
         screen.awaitText(screen.activity.getString(R.string.feedback_thank_you))
         val review = JsonParser.parseString(backend.admin.received.single { it.first == "/api/mobile/v2/reviews" }.second).asJsonObject
