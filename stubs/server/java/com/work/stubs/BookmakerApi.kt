@@ -452,7 +452,7 @@ class BookmakerApi(private val data: JsonObject) {
     /** A stake's apid is "matchId:marketId:stakeId". */
     private fun stakes(m: JsonObject) = m.arr("markets").flatMap { mk ->
         mk.arr("stakes").map { st ->
-            obj("apid" to "${m.s("id")}:${mk.s("id")}:${st.s("id")}", "id" to st.s("id"), "name" to st.s("name"),
+            obj("apid" to "${m.s("id")}:${mk.s("id")}:${st.s("id")}", "id" to st.s("id"), "name" to st.s("name"), "ru" to st.s("ru"),
                 "value" to st.s("value"), "param" to st.s("param"), "market" to mk.s("name"), "marketId" to mk.s("id"))
         }
     }
@@ -464,7 +464,7 @@ class BookmakerApi(private val data: JsonObject) {
         return Pick(st, m, BigDecimal(st.s("value")))
     }
 
-    private fun stakeJson(st: JsonObject, full: Boolean) = obj("n" to st.s("name"), "sh" to st.s("name"), "id" to st.s("id"),
+    private fun stakeJson(st: JsonObject, full: Boolean) = obj("n" to st.s("ru").ifEmpty { st.s("name") }, "sh" to st.s("name"), "id" to st.s("id"),
         "v" to st.s("value"), "ma" to st.s("marketId"), "mg_id" to st.s("marketId"), "apid" to st.s("apid"), "p" to st.s("param"))
         .apply { if (full) { add("on", json(st.s("name"))); add("i", json(st.s("name"))) } }
 

@@ -440,7 +440,7 @@ class BettingJobsTest {
 
     @Test
     @Config(qualifiers = AppScreen.PHONE)
-    fun aSingleBetIsPlacedFromTheOrdinarBarOfTheLineTheMatchScreenAndTheLiveList() {
+    fun aSingleBetIsPlacedFromTheOrdinarBarOfTheMainScreenTheLineTheMatchScreenAndTheLiveList() {
         val screen = startOnScreens()
         screen.run(3_000)
         // A tap on an odd brings up the ordinar bar; its amount is typed there and its bet placed.
@@ -452,6 +452,8 @@ class BettingJobsTest {
             screen.tap("Place bet")
             screen.await("single $bets in the history") { history().size == bets }
         }
+        // The main screen's top match: its W1.
+        betFromTheBar("1.7", "30", 1)
         // Line, the sport, the championship: the match's W1.
         screen.tapTagged("button:toolbar_burger")
         screen.tapTagged("item:line")
@@ -459,14 +461,14 @@ class BettingJobsTest {
         screen.tap("Football")
         screen.awaitText("Cup")
         screen.tap("Cup")
-        betFromTheBar("2.4", "50", 1)
+        betFromTheBar("2.4", "50", 2)
         // The live match's screen by its link: W1 there.
         screen.open("samplecom://match?id=5002")
-        betFromTheBar("1.55", "70", 2)
+        betFromTheBar("1.55", "70", 3)
         // The live list: the same match's W2 there.
         screen.open("samplecom://live")
-        betFromTheBar("6.5", "90", 3)
-        assertEquals(setOf(5002L to 70, 5002L to 90, 5003L to 50), history().map { (it.placedBet as PlacedBet.Ordinar).let { b -> b.event.match.id to b.amount.toInt() } }.toSet())
+        betFromTheBar("6.5", "90", 4)
+        assertEquals(setOf(7001L to 30, 5002L to 70, 5002L to 90, 5003L to 50), history().map { (it.placedBet as PlacedBet.Ordinar).let { b -> b.event.match.id to b.amount.toInt() } }.toSet())
     }
 
     @Test

@@ -3,9 +3,12 @@ package com.work.app.ui.mainMatchesFlow
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
@@ -98,7 +101,8 @@ internal fun MainMatchesContent(
 }
 
 /**
- * The main list. Its items reach the contract through one callback; a favourite toggle goes to the
+ * The main list. Its items reach the contract through one callback, a stake through AlreadyBoundCallback,
+ * which shows or hides the ordinar bar; a favourite toggle goes to the
  * favourites contract as a swipe and vibrates when the result asks for it.
  */
 @Composable
@@ -109,11 +113,15 @@ internal fun SuccessContent(
     favouritesContract: FavouritesContract,
 ) {
     val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val listState = rememberLazyListState()
+    // A stake reports its place in its own row, not in the list, so no index is set to scroll to.
+    val selectedIndex = remember { mutableStateOf<Int?>(null) }
     val couponEvents = rememberCouponEvents(
         key = contract,
         startFastBet = contract::placeFastBet,
         cancelFastBet = contract::resetFastBet,
-        proceedCouponItemState = contract::proceedStake,
+        proceedCouponItemState = AlreadyBoundCallback(contract, scope, selectedIndex, listState),
     )
     val favouritesEvents = rememberFavouritesEvents(favouritesContract) { match ->
         favouritesContract.handleFavourite(match, InteractionType.SWIPE).also {
@@ -144,6 +152,7 @@ internal fun SuccessContent(
     FlexibleLazyColumn(
         modifier = modifier,
         items = items,
+        listState = listState,
         callback = itemEvents,
         contentPadding = PaddingValues(bottom = listBottomPadding + LocalBottomContentHeight.current),
     )
