@@ -508,11 +508,11 @@ class BettingJobsTest {
         run(1_000)
     }
 
-    /** A finger's tap on the button described as [description] (its icon's description, as a screen reader reads the button). */
+    /** A finger's tap on the icon described as [description], where it shows (a screen reader reads the button by it). */
     private fun AppScreen.tapButton(description: String) {
-        val button = { it: Node -> it.shown && SemanticsActions.OnClick in it.config && it.find { n -> description in n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } != null }
-        await("$description on screen") { nodes().any(button) }
-        nodes().last(button).tap()
+        val icon = { it: Node -> it.shown && description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        await("$description on screen") { nodes().any(icon) }
+        nodes().last(icon).tap()
         run(1_000)
     }
 

@@ -54,7 +54,7 @@ fun ActionButton(
                 .wrapContentWidth()
                 .defaultMinSize(minHeight = 22.dp)
                 .background(AppTheme.appColorScheme.background, buttonShape)
-                .padding(horizontal = horizontalPadding, vertical = verticalPadding),
+                .padding(horizontal = horizontalPadding),
             horizontalArrangement = Arrangement.spacedBy(verticalPadding),
             verticalAlignment = Alignment.CenterVertically
         ) {
