@@ -2,6 +2,7 @@ package com.work.app.other
 
 import android.app.Application
 import com.work.app.other.impl.LiveVideosLoggerImpl
+import com.work.app.ui.BUSY_MACHINE_WAIT_MILLIS
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -18,7 +19,7 @@ import org.robolectric.annotation.Config
 class LiveVideosLoggerTest {
 
     private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + BUSY_MACHINE_WAIT_MILLIS
         while (!condition() && System.currentTimeMillis() < deadline) Thread.sleep(10)
     }
 

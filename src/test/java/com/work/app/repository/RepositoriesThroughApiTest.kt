@@ -24,6 +24,7 @@ import com.work.app.remote.RemoteSettingsSaver
 import com.work.app.repository.UserRepository.SessionStateAction
 import com.work.app.repository.impl.PaymentsRepositoryImpl
 import com.work.app.startAppKoin
+import com.work.app.ui.BUSY_MACHINE_WAIT_MILLIS
 import com.work.stubs.BackendStub
 import java.math.BigDecimal
 import kotlinx.coroutines.flow.first
@@ -108,7 +109,7 @@ class RepositoriesThroughApiTest {
         favourites.loadFavourites()
         val match = match5001().match
         suspend fun await(check: (List<FavouriteMatches.Entry>) -> Boolean) =
-            withTimeout(10_000) { favourites.favouritesFlow.first { it is FavouriteMatches.Success && check(it.entries) } }
+            withTimeout(BUSY_MACHINE_WAIT_MILLIS) { favourites.favouritesFlow.first { it is FavouriteMatches.Success && check(it.entries) } }
         fun add(type: FavouriteType) =
             favourites.addFavourite(FavouriteMatchesAction.Add(type, "100001", match, Screen.MAIN, false, interactionType = InteractionType.CLICK))
 
@@ -133,7 +134,7 @@ class RepositoriesThroughApiTest {
         await { it.isNotEmpty() }
         await { it.isEmpty() }
         shadowOf(Looper.getMainLooper()).idle() // commands are sent on the main thread
-        withTimeout(1_000) { koin.get<NavCmdPipeline>().navCmds.first { it.first is ErrorSelreTixCmd } }
+        withTimeout(BUSY_MACHINE_WAIT_MILLIS) { koin.get<NavCmdPipeline>().navCmds.first { it.first is ErrorSelreTixCmd } }
     }
 
     @Test

@@ -115,7 +115,7 @@ class AccountScreensTest {
 
     /** Waits for [value] to give non-null, running the main looper meanwhile (some work posts there). */
     private fun <T> await(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + BUSY_MACHINE_WAIT_MILLIS
         while (true) {
             value()?.let { return it }
             check(System.currentTimeMillis() < end) { "timed out" }

@@ -88,11 +88,13 @@ class AppScreen(var activity: Activity) {
         val visible = { it: View -> view(it) && it.getGlobalVisibleRect(Rect()) }
         await("$what on screen") { nodes().any { node(it) && it.shown } || views().any(visible) }
         // and for it to stay in place (a list that has just loaded may still scroll to its place, and takes a touch then
-        // to stop scrolling): its place the same two checks running.
+        // to stop scrolling): its place the same two checks running; and for nothing to cover it (a drawer still closing).
         var place: Any? = null
-        await("$what in place") {
-            val now = nodes().lastOrNull { node(it) && it.shown }?.node?.boundsInWindow ?: IntArray(2).also { views().last(visible).getLocationInWindow(it) }.toList()
-            (now == place).also { place = now }
+        await("$what in place and uncovered") {
+            val all = nodes()
+            val target = all.lastOrNull { node(it) && it.shown }
+            val now = target?.node?.boundsInWindow ?: IntArray(2).also { views().last(visible).getLocationInWindow(it) }.toList()
+            (now == place && target?.let { !all.covers(it) } != false).also { place = now }
         }
         nodes().lastOrNull { node(it) && it.shown }?.tap() ?: views().last(visible).let { shown ->
             val location = IntArray(2).also { shown.getLocationInWindow(it) }
@@ -106,17 +108,36 @@ class AppScreen(var activity: Activity) {
         run(1_000)
     }
 
-    /** Types [value] into the [index]-th field on screen (Compose's fields first, then the views'). */
+    /** Whether a clickable drawn after [target] in its window, and not inside it, takes a touch at its centre. */
+    private fun List<Node>.covers(target: Node): Boolean {
+        val centre = target.node.boundsInWindow.center
+        return drop(indexOf(target) + 1).any { other ->
+            other.root == target.root && SemanticsActions.OnClick in other.config && other.node.boundsInWindow.contains(centre) &&
+                generateSequence(other.node) { it.parent }.none { it.id == target.node.id }
+        }
+    }
+
+    /**
+     * Types [value] into the [index]-th field on screen (Compose's fields first, then the views'), once the fields show
+     * and stay in place: a field still on its way out (a sheet going down) is not the one a person types into.
+     */
     fun type(index: Int, value: String) {
-        val fields = nodes().filter { SemanticsActions.SetText in it.config && it.shown }
-        if (index < fields.size) fields[index].type(value) else views().filterIsInstance<EditText>()[index - fields.size].setText(value)
+        val fields = { nodes().filter { SemanticsActions.SetText in it.config && it.shown } }
+        val editTexts = { views().filterIsInstance<EditText>() }
+        var place: Any? = null
+        await("field $index in place") {
+            val now = fields().map { it.node.boundsInWindow } + editTexts().map { IntArray(2).also(it::getLocationInWindow).toList() }
+            (index < now.size && now == place).also { place = now }
+        }
+        val shown = fields()
+        if (index < shown.size) shown[index].type(value) else editTexts()[index - shown.size].setText(value)
         run(500)
     }
 
-    /** Runs frames until [done] holds, for at most [seconds]. */
-    fun await(what: String, seconds: Int = 15, done: () -> Boolean) {
+    /** Runs frames until [done] holds, for at most a busy machine's wait. */
+    fun await(what: String, done: () -> Boolean) {
         // Counted in real time: the back end answers on its own threads, at the machine's pace.
-        val end = System.currentTimeMillis() + seconds * 1_000L
+        val end = System.currentTimeMillis() + BUSY_MACHINE_WAIT_MILLIS
         while (System.currentTimeMillis() < end) {
             if (runCatching(done).getOrDefault(false)) return
             run(250)
@@ -124,7 +145,7 @@ class AppScreen(var activity: Activity) {
         fail("timed out waiting for $what; on screen: ${texts()}")
     }
 
-    fun awaitText(text: String, seconds: Int = 15) = await("\"$text\" on screen", seconds) { texts().any { text in it } }
+    fun awaitText(text: String) = await("\"$text\" on screen") { texts().any { text in it } }
 
     /** The activity the app started last becomes the one in front, as the system would start it. */
     fun follow(): Activity {

@@ -158,8 +158,9 @@ class BettingJobsTest {
     }
 
     /** Lets the app's threads and main looper run until [value] gives a non-null answer. */
-    private fun <T : Any> await(what: String, seconds: Int = 15, detail: () -> Any? = { null }, value: () -> T?): T {
-        repeat(seconds * 20) {
+    private fun <T : Any> await(what: String, detail: () -> Any? = { null }, value: () -> T?): T {
+        val end = System.currentTimeMillis() + BUSY_MACHINE_WAIT_MILLIS
+        while (System.currentTimeMillis() < end) {
             runCatching(value).getOrNull()?.let { return it }
             step()
         }
@@ -233,13 +234,14 @@ class BettingJobsTest {
         screen.tap("1.55")
         screen.tap("Tennis")
         screen.tap("1.7")
-        screen.tapTagged("button:open_basket")
+        screen.openCoupon()
         // The bonus card at its own height: the amount and Place bet stay on screen under it.
-        val shown = screen.nodes().filter { it.shown }.mapNotNull { it.text }
-        assertTrue(shown.toString(), shown.containsAll(listOf("Welcome freebet", "Poss winnings", "Place bet")))
+        screen.await("the bonus card, the amount and Place bet on screen") {
+            screen.nodes().filter { it.shown }.mapNotNull { it.text }.containsAll(listOf("Welcome freebet", "Poss winnings", "Place bet"))
+        }
         // Over the balance: an error, and the deposit button in place of the bet's.
         screen.type(0, "2000")
-        assertTrue(screen.texts().containsAll(listOf("Validation bet insufficient funds", "Deposit balance")))
+        screen.await("the balance error") { screen.texts().containsAll(listOf("Validation bet insufficient funds", "Deposit balance")) }
         // Under the currency's minimum bet (30): nothing is sent.
         screen.type(0, "10")
         screen.tap("Place bet")
@@ -366,8 +368,8 @@ class BettingJobsTest {
         awaitTrue("the fast bet placed") { history().size == 1 }
         assertEquals(0, BigDecimal("960").compareTo(balance()))
         assertTrue(history().single().placedBet is PlacedBet.Ordinar)
-        StartRunner.settle(500) // drawn without the step's catch: a popup that fails to place itself fails the test
-        val texts = StartRunner.screenOf(activity).texts
+        // drawn without the step's catch: a popup that fails to place itself fails the test
+        val texts = settled({ texts -> texts.any { it.startsWith("Fast bet accepted amount") } }) { StartRunner.screenOf(activity).texts }
         assertTrue(texts.toString(), texts.any { it.startsWith("Fast bet accepted amount") })
     }
 
@@ -497,9 +499,16 @@ class BettingJobsTest {
         tapTagged("button:toolbar_burger")
         tap("Live bets")
         taps.forEach(::tap)
-        tapTagged("button:open_basket")
+        openCoupon()
         type(0, amount)
         tap("Place bet")
+    }
+
+    /** The coupon from its bar: shown, with its amount the one field on screen (the ordinar bar's has gone). */
+    private fun AppScreen.openCoupon() {
+        tapTagged("button:open_basket")
+        val tagged = { tag: String -> nodes().filter { it.shown && it.config.getOrNull(SemanticsProperties.TestTag) == tag } }
+        await("the coupon's amount alone") { tagged("button:basket_close").isNotEmpty() && tagged("input:amount").size == 1 }
     }
 
     /** A finger's tap on the icon over [caption] (the result sheet's icons have no description of their own). */

@@ -45,8 +45,8 @@ class CatalogueLinksTest : AppStartTest() {
     @Test
     fun theMatchLinkShowsTheMatchsTeamsAndMarkets() {
         val activity = StartRunner.startApp(backend, "samplecom://match?id=5001").activity
-        val texts = (1..20).map { StartRunner.settle(500); StartRunner.screenOf(activity).texts }.firstOrNull { "W1" in it }
-        assertTrue(texts.toString(), texts!!.containsAll(listOf("North FC", "South FC", "Result", "2.1", "Total")))
+        val texts = settled({ "W1" in it }) { StartRunner.screenOf(activity).texts }
+        assertTrue(texts.toString(), texts.containsAll(listOf("North FC", "South FC", "Result", "2.1", "Total")))
     }
 
     @Test
@@ -71,7 +71,7 @@ class CatalogueLinksTest : AppStartTest() {
             koin.get<ApiScope>().baseProvider.getApi().matchApi.getMatch(true, 7001, 3).match
         }
         koin.get<LiveVideosViewModel>().onMatchClick(match, ClickMatchEvent.From.MATCH_NAME)
-        val player = (1..20).firstNotNullOfOrNull { StartRunner.settle(500); shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == PlayerActivity::class.java.name } }
+        val player = settled({ it != null }) { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == PlayerActivity::class.java.name } }
         assertEquals(match.name, player?.getStringExtra("title"))
         // The player plays the stream the back end gave for the match.
         val view = Robolectric.buildActivity(PlayerActivity::class.java, player).setup().get().requireViewById<PlayerView>(R.id.player_view)
@@ -122,8 +122,8 @@ class CatalogueLinksTest : AppStartTest() {
     @Test
     fun theSportFilterLeavesTheMainListWithTheChosenSportsMatches() {
         val activity = StartRunner.startApp(backend, null).activity
-        fun shown() = (1..6).map { StartRunner.settle(500); StartRunner.screenOf(activity).texts }.last()
-        val before = shown()
+        fun shown(done: (List<String>) -> Boolean) = settled(done) { StartRunner.screenOf(activity).texts }
+        val before = shown { texts -> texts.any { "East United" in it } && texts.any { "A. Player" in it } }
         assertTrue(before.toString(), before.any { "East United" in it } && before.any { "A. Player" in it })
         // The sport chip opens the sport dialog and a sport is picked in it, on a view model of the main screen's kind: the
         // filter it sets is the one the screen's list reads.
@@ -131,7 +131,7 @@ class CatalogueLinksTest : AppStartTest() {
         val main = koin.get<MainMatchesViewModel>()
         main.onFilterChipClick(MainFilterChipAction.SPORT)
         main.sportFilterDialog.onSportClick((koin.get<MainRepository>().main.value as Main.Success).sports.first { it.id == 3 })
-        val texts = shown()
+        val texts = shown { texts -> texts.any { "A. Player" in it } && texts.none { "East United" in it } }
         assertTrue(texts.toString(), texts.any { "A. Player" in it } && texts.none { "East United" in it })
     }
 }

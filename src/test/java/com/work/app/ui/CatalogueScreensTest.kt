@@ -88,13 +88,14 @@ class CatalogueScreensTest {
     @After
     fun tearDown() = StartRunner.endApp(backend)
 
-    /** The first state the screen shows that [accept] takes, within a few seconds. */
+    /** The first state the screen shows that [accept] takes, within a busy machine's wait. */
     private fun <T> Flow<T>.await(accept: (T) -> Boolean): T {
         val last = AtomicReference<T>()
         val found = AtomicReference<T>()
         val watch = CoroutineScope(Dispatchers.IO).launch { found.set(first { last.set(it); accept(it) }) }
         // The main looper runs meanwhile: parts of the screens post to the main thread.
-        repeat(400) { if (found.get() == null) idle(0) }
+        val end = System.currentTimeMillis() + BUSY_MACHINE_WAIT_MILLIS
+        while (found.get() == null && System.currentTimeMillis() < end) idle(0)
         watch.cancel()
         return found.get() ?: throw AssertionError("shown instead: ${last.get()}")
     }
@@ -262,7 +263,9 @@ class CatalogueScreensTest {
         runBlocking { koin.get<FavouriteMatchesRepository>().loadFavourites() }
         val match = liveMatchWithTimeline()
         match.toggleFavorite()
-        val pending = (1..200).firstNotNullOfOrNull { idle(0); match.pendingMatch.value }
+        val end = System.currentTimeMillis() + BUSY_MACHINE_WAIT_MILLIS
+        while (match.pendingMatch.value == null && System.currentTimeMillis() < end) idle(0)
+        val pending = match.pendingMatch.value
         assertEquals(5002L, pending?.id)
         // The subscription sheet's LITE row, with the view model the sheet makes for the pending match
         val subscribe = koin.get<SubscribeToMatchViewModel> { parametersOf(pending) }

@@ -19,7 +19,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.Koin
@@ -40,9 +39,9 @@ class ChangePasswordScreenTest : AppStartTest() {
 
     private fun texts() = StartRunner.screenOf(screen.activity).texts
 
-    /** Runs the app until [done] holds, at most 15 s: the back end and the view models work on their own threads meanwhile. */
+    /** Runs the app until [done] holds (at most a busy machine's wait): the back end and the view models work on their own threads meanwhile. */
     private fun settleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
+        val end = System.currentTimeMillis() + BUSY_MACHINE_WAIT_MILLIS
         while (!done() && System.currentTimeMillis() < end) StartRunner.settle(500)
     }
 
@@ -52,7 +51,7 @@ class ChangePasswordScreenTest : AppStartTest() {
     fun aSignedInUserOpensTheChangePasswordScreen() {
         val koin = startSignedIn()
         koin.get<MainNavCmdPipeline>().dispatch(ChangePasswordNavCmd())
-        StartRunner.settle(3_000)
+        settleUntil { string(R.string.create_password) in texts() }
         assertTrue(texts().toString(), string(R.string.create_password) in texts())
     }
 
@@ -61,7 +60,7 @@ class ChangePasswordScreenTest : AppStartTest() {
         val koin = startSignedIn()
         val inbox = koin.get<NotificationsViewModel> { parametersOf(null) }
         val shown = CoroutineScope(Dispatchers.IO).apply { launch { inbox.contentUiState.collect {} } }
-        awaitThat(10_000) { inbox.pagesState.value.data?.singleOrNull()?.items?.isNotEmpty() == true }
+        awaitThat { inbox.pagesState.value.data?.singleOrNull()?.items?.isNotEmpty() == true }
         inbox.onNotificationSelected(inbox.pagesState.value.data!!.single().items.single())
         settleUntil { texts().any { "Welcome to the app" in it } }
         shown.cancel()
@@ -98,7 +97,7 @@ class ChangePasswordScreenTest : AppStartTest() {
         val app = AppScreen(screen.activity)
         app.tapTagged("button:toolbar_burger")
         app.tap("Bonuses")
-        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("1 000 ₽", "50 ₽")))
+        app.await("the balance and the bonus") { app.texts().containsAll(listOf("1 000 ₽", "50 ₽")) }
         app.tap("Welcome freebet")
         app.tap(string(R.string.bonus_info_list_title))
         settleUntil { urls().any { it.orEmpty().endsWith("/bonus/7.html") } }
@@ -144,6 +143,6 @@ class ChangePasswordScreenTest : AppStartTest() {
         app.tap("Enter 2")
         app.awaitText("Additional protection")
         app.tap("Close")
-        assertFalse(app.texts().toString(), "Additional protection" in app.texts())
+        app.await("the offer closed") { "Additional protection" !in app.texts() }
     }
 }

@@ -111,14 +111,30 @@ fun composeInApp(content: @Composable () -> Unit): ComponentActivity = StartRunn
     }
 }
 
+/**
+ * How long a test waits for what it acts on before it fails: long enough for a machine that other work shares
+ * (a wait ends as soon as its condition holds).
+ */
+const val BUSY_MACHINE_WAIT_MILLIS = 60_000L
+
 /** Runs the main looper and the background work until [done] holds (at most [millis]). */
-fun awaitThat(millis: Long = 5_000, done: () -> Boolean) {
+fun awaitThat(millis: Long = BUSY_MACHINE_WAIT_MILLIS, done: () -> Boolean) {
     val end = System.currentTimeMillis() + millis
     while (!done()) {
         assertTrue("timed out", System.currentTimeMillis() < end)
         Snapshot.sendApplyNotifications()
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(20)
+    }
+}
+
+/** What [value] gives once [done] takes it, the app run half a second after another meanwhile (at most a busy machine's wait; then its last). */
+fun <T> settled(done: (T) -> Boolean, value: () -> T): T {
+    val end = System.currentTimeMillis() + BUSY_MACHINE_WAIT_MILLIS
+    while (true) {
+        val now = value()
+        if (done(now) || System.currentTimeMillis() > end) return now
+        StartRunner.settle(500)
     }
 }
 

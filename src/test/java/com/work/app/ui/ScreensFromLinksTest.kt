@@ -67,7 +67,7 @@ class ScreensFromLinksTest : AppStartTest() {
         awaitThat { started = generateSequence { shadowOf(main).nextStartedActivity }.lastOrNull { it.component?.className == LivechatActivity::class.java.name }; started != null }
         val activity = Robolectric.buildActivity(LivechatActivity::class.java, started).setup().get()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragment_container_view) as LivechatFragment
-        awaitThat(10_000) { fragment.viewModel.currentState.chat.let { it.activation == LCChat.Activation.ACTIVATED && it.thread.active } }
+        awaitThat { fragment.viewModel.currentState.chat.let { it.activation == LCChat.Activation.ACTIVATED && it.thread.active } }
         return fragment
     }
 
@@ -120,9 +120,9 @@ class ScreensFromLinksTest : AppStartTest() {
     fun theVersionItemOpensAboutVersion() {
         val activity = StartRunner.startApp(backend, null, settleMillis = 3_000).activity
         GlobalContext.get().get<MainNavCmdPipeline>().dispatch(AboutVersionNavCmd(url = backend.baseUrl().resolve("about.html").toString(), sendUpdateSeen = false))
-        StartRunner.settle(3_000)
-        val texts = StartRunner.screenOf(activity).texts
-        assertTrue(texts.toString(), texts.containsAll(listOf(activity.getString(R.string.about_application), activity.getString(R.string.version_label, "248.0"))))
+        val about = listOf(activity.getString(R.string.about_application), activity.getString(R.string.version_label, "248.0"))
+        val texts = settled({ it.containsAll(about) }) { StartRunner.screenOf(activity).texts }
+        assertTrue(texts.toString(), texts.containsAll(about))
     }
 
     /** Taps the node of [root]'s composition that shows [text] and takes clicks. */
@@ -155,7 +155,7 @@ class ScreensFromLinksTest : AppStartTest() {
         File(request.destination.path!!).writeText("apk")
         request.status = DownloadManager.STATUS_SUCCESSFUL
         var install: Intent? = null
-        awaitThat(10_000) {
+        awaitThat {
             StartRunner.settle(200)
             install = generateSequence { shadowOf(screen.activity.application).nextStartedActivity }.lastOrNull { it.action == Intent.ACTION_VIEW } ?: install
             install != null

@@ -65,8 +65,8 @@ class VerificationScreensTest : AppStartTest() {
         val activity = open(VerificationPhoneNavCmd()) as FragmentActivity
         activity.requireViewById<View>(R.id.sms_problems_button).performClick()
         // The app's navigation runs the dialog's command on the activity it follows
-        val dialog = (1..20).firstNotNullOf { StartRunner.settle(500)
-            listOf(activity, main as FragmentActivity).firstNotNullOfOrNull { it.supportFragmentManager.findFragmentByTag("SmsProblemsDialog") } as DialogFragment? }
+        val dialog = settled({ it != null }) {
+            listOf(activity, main as FragmentActivity).firstNotNullOfOrNull { it.supportFragmentManager.findFragmentByTag("SmsProblemsDialog") } as DialogFragment? }!!
         val texts = StartRunner.textsOf(dialog.requireDialog().window!!.decorView)
         assertTrue(texts.toString(), texts.any { activity.resources.getStringArray(R.array.sms_not_delivered_options).first() in it })
     }
@@ -138,7 +138,7 @@ class VerificationScreensTest : AppStartTest() {
         field(R.id.secret_question_answer_edit_text).setText("Rex")
         submit()
         // The app opens the success screen in a new activity, as it opens every verification screen
-        val success = (1..20).firstNotNullOfOrNull { StartRunner.settle(500); shadowOf(main).nextStartedActivity }
+        val success = settled({ it != null }) { shadowOf(main).nextStartedActivity }
         assertEquals(R.id.verificationSuccessFragment, success?.getIntExtra("START_DESTINATION_ID_KEY", 0))
     }
 

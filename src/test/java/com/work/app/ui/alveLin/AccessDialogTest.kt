@@ -23,6 +23,7 @@ import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.other.NavCmdPipeline
 import com.work.app.storage.SecretStorage
 import com.work.app.ui.monoColoredFlow.MonoColoredActivity
+import com.work.app.ui.settled
 import com.work.app.util.loremIpsum
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -111,7 +112,7 @@ class AccessDialogTest : AppStartTest() {
     fun screenCatalogueListsTheComposeDialogsAndOpensTheSantevaDialog() {
         StartRunner.startApp(backend, null)
         GlobalContext.get().get<NavCmdPipeline>().dispatch(ScreensNavCmd())
-        repeat(20) { if ("Santeva dialog" !in texts()) run(500) } // the scan runs in the background
+        settled({ "Santeva dialog" in it }) { texts() } // the scan runs in the background
         // Robolectric's code path is no dex: the scan of the app's commands finds none (and no error); the dialogs stay.
         assertTrue(texts().toString(), texts().containsAll(listOf("Compose dialogs examples", "Appearance guide dialog", "Santeva dialog")))
         assertTrue(texts().none { it.startsWith("Если вы увидели это") })

@@ -43,6 +43,7 @@ import com.work.app.storage.CustomApiUrlsStorage
 import com.work.app.storage.NetworkTrafficStorage
 import com.work.app.storage.impl.ABTestStorageImpl
 import com.work.app.ui.AppScreen
+import com.work.app.ui.BUSY_MACHINE_WAIT_MILLIS
 import com.work.app.ui.alveLin.impl.SecretViewModel
 import com.work.app.ui.alveLin.item.SecretABGroupItem
 import com.work.app.ui.alveLin.item.SecretCellNavigableItem
@@ -95,7 +96,7 @@ class TechZoneTest {
     fun tearDown() = StartRunner.endApp(backend)
 
     private fun <T> await(flow: Flow<T>, test: (T) -> Boolean): T {
-        val found = GlobalScope.async(Dispatchers.IO) { withTimeout(10_000) { flow.first(test) } }
+        val found = GlobalScope.async(Dispatchers.IO) { withTimeout(BUSY_MACHINE_WAIT_MILLIS) { flow.first(test) } }
         // The main looper runs meanwhile: parts of the screens post to the main thread.
         while (!found.isCompleted) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
         return runBlocking { found.await() }
@@ -108,7 +109,8 @@ class TechZoneTest {
     private fun TextFieldContractImpl.type(value: String) {
         GlobalScope.launch(Dispatchers.IO) { uiState.collect {} }
         // Typed again until the field's state shows it: its text flow, started on another thread, can miss a first write.
-        repeat(100) {
+        val end = System.currentTimeMillis() + BUSY_MACHINE_WAIT_MILLIS
+        while (System.currentTimeMillis() < end) {
             if (uiState.value.value == value) return
             setText(value)
             Snapshot.sendApplyNotifications()
@@ -138,7 +140,7 @@ class TechZoneTest {
         // The test-mode switch asks for a password from the remote settings' list; the right one turns test mode on.
         val asked = runBlocking { GlobalScope.async(Dispatchers.IO, CoroutineStart.UNDISPATCHED) { vm.passwordsOutput.first() } }
         vm.setLoading(true)
-        assertEquals(listOf("tm-1"), runBlocking { withTimeout(5_000) { asked.await() } })
+        assertEquals(listOf("tm-1"), runBlocking { withTimeout(BUSY_MACHINE_WAIT_MILLIS) { asked.await() } })
         assertFalse(common.termsAcceptedFlow.value)
         vm.showMessage("tm-1")
         assertTrue(common.trafficRecordingEnabled().value)
@@ -171,7 +173,7 @@ class TechZoneTest {
         ShadowLooper.idleMainLooper()
         assertTrue(synchronized(sent) { sent.isEmpty() })
         vm.onDismiss()
-        runBlocking { withTimeout(5_000) { while (synchronized(sent) { sent.isEmpty() }) { ShadowLooper.idleMainLooper(); delay(20) } } }
+        runBlocking { withTimeout(BUSY_MACHINE_WAIT_MILLIS) { while (synchronized(sent) { sent.isEmpty() }) { ShadowLooper.idleMainLooper(); delay(20) } } }
         assertTrue(synchronized(sent) { sent.single() } is ShareTextNavCmd)
         watch.cancel()
     }
@@ -184,7 +186,7 @@ class TechZoneTest {
             .items.filterIsInstance<SecretCellNavigableItem>().map { it.navCmd }
         val log = File(app.filesDir, "local_events_log.txt")
         koin.get<AppReport>().logEvent(ApplicationForegroundEvent)
-        runBlocking { withTimeout(5_000) { while (log.length() == 0L) delay(20) } }
+        runBlocking { withTimeout(BUSY_MACHINE_WAIT_MILLIS) { while (log.length() == 0L) delay(20) } }
 
         actions.single { it is ShareEventsLogNavCmd }.execute(null)
         navigatedTo<ShareFileNavCmd>()
@@ -237,7 +239,7 @@ class TechZoneTest {
         (vm.createTextField(entry) as TextFieldContractImpl).type(base)
         await(urls.customApiUrlsFlow) { it.list.single { it.id == admin.id }.entries.last().url == base }
         val provider = koin.get<ApiScope>().adminProvider
-        runBlocking { withTimeout(5_000) { while (provider.url != base) delay(50) } } // rebuilt in the background
+        runBlocking { withTimeout(BUSY_MACHINE_WAIT_MILLIS) { while (provider.url != base) delay(50) } } // rebuilt in the background
         assertTrue(runCatching { adminConfig() }.isSuccess)
 
         vm.deleteEntry(entry)

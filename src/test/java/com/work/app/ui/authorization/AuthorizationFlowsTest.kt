@@ -19,6 +19,7 @@ import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.repository.UserRepository
 import com.work.app.startAppKoin
 import com.work.app.ui.AppScreen
+import com.work.app.ui.BUSY_MACHINE_WAIT_MILLIS
 import com.work.app.ui.authorization.flows.recovery.RecoveryFlowComponent.RecoveryFlowChild
 import com.work.app.ui.authorization.flows.sign_in.SignInFlowComponent.MessageSignInChild
 import com.work.app.ui.authorization.flows.sign_in.credentials.SignInType
@@ -66,7 +67,7 @@ class AuthorizationFlowsTest : AppStartTest() {
 
     /** Runs the main looper (the components' dispatcher) until [done], while the back end answers on its threads. */
     private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
+        val end = System.currentTimeMillis() + BUSY_MACHINE_WAIT_MILLIS
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out on ${root.child.value.active.configuration}, errors $errors" }
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)

@@ -36,17 +36,17 @@ class EmailScreensTest : ScreenTest() {
         awaitThat { change.emailField.error() == R.string.validation_email_is_not_correct.toTextWrapper() }
         change.emailField.enter("new@mail.test")
         change.doClick()
-        awaitThat(10_000) { change.stepFlow.value is EmailChangeStep.Step2 && change.emailField.text.isEmpty() }
+        awaitThat { change.stepFlow.value is EmailChangeStep.Step2 && change.emailField.text.isEmpty() }
         assertEquals("new@mail.test", user.pendingEmail)
 
         change.emailField.enter("1234") // the code sent to the current address
         change.codeField.enter("0000")
         change.doClick()
-        awaitThat(10_000) { out.dialogs.size == 1 }
+        awaitThat { out.dialogs.size == 1 }
         assertEquals("tester@mail.test", user.email)
         change.codeField.enter("1234")
         change.doClick()
-        awaitThat(10_000) { user.email == "new@mail.test" && out.dialogs.size == 2 }
+        awaitThat { user.email == "new@mail.test" && out.dialogs.size == 2 }
     }
 
     @Test
@@ -56,17 +56,17 @@ class EmailScreensTest : ScreenTest() {
         val field = confirm.textFieldContract
         out.watch(confirm.viewState)
         out.watch(field.uiState)
-        awaitThat(10_000) { confirm.viewState.value is UiState.Success } // the code is sent as the screen opens
+        awaitThat { confirm.viewState.value is UiState.Success } // the code is sent as the screen opens
 
         field.enter("12")
         confirm.checkCode()
         awaitThat { field.error() == R.string.validation_message_code_is_not_filled.toTextWrapper() }
         field.enter("0000")
         confirm.checkCode()
-        awaitThat(10_000) { out.dialogs.size == 1 }
+        awaitThat { out.dialogs.size == 1 }
         assertFalse(user.emailApproved)
         field.enter("1234")
         confirm.checkCode()
-        awaitThat(10_000) { user.emailApproved && out.dialogs.size == 2 }
+        awaitThat { user.emailApproved && out.dialogs.size == 2 }
     }
 }

@@ -95,7 +95,7 @@ class WebGameTest : ScreenTest() {
             "oddin" to koin.get<OddinViewModel> { parametersOf(OddinBundle(null, "Oddin".toTextWrapper(), null, null)) },
             "sport games tv" to koin.get<SportGamesTvViewModel> { parametersOf("1") },
         )
-        awaitThat(10_000) { lobbies.values.none { it.viewStateFlowReadOnly.value == WGViewState.Loading } }
+        awaitThat { lobbies.values.none { it.viewStateFlowReadOnly.value == WGViewState.Loading } }
         assertEquals(mapOf<String, WGViewState>(), lobbies.mapValues { it.value.viewStateFlowReadOnly.value }.filterValues { (it as? WGViewState.Success)?.content in listOf(null, WGContent.Nothing) })
     }
 
