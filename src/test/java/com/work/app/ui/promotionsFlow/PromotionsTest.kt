@@ -28,7 +28,7 @@ class PromotionsTest : ScreenTest() {
             model.onApplyPromoCodeClick()
             awaitThat { out.dialogs.size == shown && !model.applying.value }
             assertTrue(out.dialogs.last() is ErrorCDR)
-            assertTrue(model.textFieldContract.uiState.value.isEnabled)
+            awaitThat { model.textFieldContract.uiState.value.isEnabled } // the field follows the flag on its own thread
         }
 
         model.textFieldContract.type("WELCOME")
