@@ -8,6 +8,7 @@ import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
+import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.semantics.SemanticsActions
@@ -170,6 +171,10 @@ class BettingJobsTest {
 
     private fun awaitTrue(what: String, condition: () -> Boolean) = await(what) { true.takeIf { condition() } }
 
+    /** Types [amount] into [field] until [taken] holds, typing it again where the screen wrote its first amount back over it. */
+    private fun typeUntil(field: TextFieldState, amount: String, what: String, taken: () -> Boolean) =
+        awaitTrue(what) { taken().also { if (!it && field.text.toString() != amount) field.setTextAndPlaceCursorAtEnd(amount) } }
+
     private fun match(id: Long): FullMatch = runBlocking { koin.get<ApiScope>().baseProvider.getApi().matchApi.getMatch(false, id, 1) }
 
     private fun balance() = runBlocking { koin.get<UserRepository>().refreshBalanceNow()!!.value }
@@ -192,8 +197,7 @@ class BettingJobsTest {
         }
 
     private fun BasketDialogContract.enter(amount: String) {
-        amountFieldState.setTextAndPlaceCursorAtEnd(amount)
-        awaitTrue("amount $amount taken") { uiState.value.bigDecimal.compareTo(BigDecimal(amount)) == 0 }
+        typeUntil(amountFieldState, amount, "amount $amount taken") { uiState.value.bigDecimal.compareTo(BigDecimal(amount)) == 0 }
         idle(500) // the basket then writes the amount back to the field
     }
 
@@ -347,11 +351,9 @@ class BettingJobsTest {
         val settings = koin.get<FastBetSettingsViewModel>()
         settings.changeDefaultFastBet()
         val dialog = settings.dialogState.value!!
-        dialog.amountFieldState.setTextAndPlaceCursorAtEnd("10")
-        awaitTrue("the amount under the minimum") { dialog.uiState.value.isError }
+        typeUntil(dialog.amountFieldState, "10", "the amount under the minimum") { dialog.uiState.value.isError }
         assertFalse(dialog.save())
-        dialog.amountFieldState.setTextAndPlaceCursorAtEnd("40")
-        awaitTrue("the amount taken") { !dialog.uiState.value.isError }
+        typeUntil(dialog.amountFieldState, "40", "the amount taken") { !dialog.uiState.value.isError }
         assertTrue(dialog.save())
         assertEquals(0, BigDecimal("40").compareTo(koin.get<GameSettings>().minBetAmount))
         // Its screen, from the menu's settings, shows the user's currency and the amount; the system's back goes back to the main screen.
@@ -404,8 +406,7 @@ class BettingJobsTest {
         vm.contract.changeKeepEventsAfterBet(true)
         vm.contract.changeDefaultStake()
         val dialog = vm.contract.dialogState.value!!
-        dialog.amountFieldState.setTextAndPlaceCursorAtEnd("70")
-        awaitTrue("the stake taken") { dialog.uiState.value.bigDecimal.compareTo(BigDecimal("70")) == 0 }
+        typeUntil(dialog.amountFieldState, "70", "the stake taken") { dialog.uiState.value.bigDecimal.compareTo(BigDecimal("70")) == 0 }
         assertTrue(dialog.save())
         assertEquals(0, BigDecimal("70").compareTo(koin.get<GameSettings>().maxBetAmount))
         collector.cancel()
