@@ -480,7 +480,9 @@ class BettingJobsTest {
         val screen = startOnScreens()
         // The remote settings switch the history's QR codes on for every match.
         koin.get<RemoteSettingsStorage>().setBetsHistorySettings(BetsHistorySettings(true, true, emptySet()))
-        screen.placeFromCoupon("50", "1.55", "Coupon") // the stake from the ordinar bar into the coupon
+        // The stake from the ordinar bar into the coupon by the bar's own Coupon button (the coupon's button, also "Coupon",
+        // can show a moment before the bar comes up).
+        screen.placeFromCoupon("50", "1.55") { tapTagged("button:ordinar_add_to_basket") }
         // The result sheet's history icon, then the single's card: its QR code button shows the code with its hint.
         screen.tapIconOver("Menu item history short")
         screen.tapButton("Qr code")
@@ -495,11 +497,12 @@ class BettingJobsTest {
         screen.awaitText("Share")
     }
 
-    /** Live bets, [taps] in turn (stakes into the coupon, a sport's page), then the coupon from its bar and its bet at [amount]. */
-    private fun AppScreen.placeFromCoupon(amount: String, vararg taps: String) {
+    /** Live bets, [taps] in turn (stakes into the coupon, a sport's page) and [then], then the coupon from its bar and its bet at [amount]. */
+    private fun AppScreen.placeFromCoupon(amount: String, vararg taps: String, then: AppScreen.() -> Unit = {}) {
         tapTagged("button:toolbar_burger")
         tap("Live bets")
         taps.forEach(::tap)
+        then()
         openCoupon()
         type(0, amount)
         tap("Place bet")

@@ -59,7 +59,11 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -211,14 +215,17 @@ class CatalogueScreensTest {
     fun aTimeFilterOnTheLineIsKeptForChampionshipsAndATapOnTheSameClearsIt() {
         val line = koin.get<LineViewModel> { parametersOf(-1) }
         val filters = koin.get<ChampMatchesFilter1Repository>()
+        // Every state the screen shows, watched throughout: on a busy machine the short Loading can end before a watch
+        // started after the tap subscribes.
+        val shown = line.contentState.shareIn(CoroutineScope(Dispatchers.Unconfined), SharingStarted.Eagerly, replay = 1_000)
         line.selectTimeFilter(TimeFilter.TODAY)
         assertEquals(TimeFilter.TODAY, filters.filter.withTimeFilter)
-        line.contentState.awaitShowing("Football")
+        shown.awaitShowing("Football")
+        val before = shown.replayCache.size
         line.selectTimeFilter(TimeFilter.TODAY)
         assertEquals(TimeFilter.ALL, filters.filter.withTimeFilter)
         // and the sports load again, for all times
-        line.contentState.await { it is LineContent.Loading }
-        line.contentState.awaitShowing("Football")
+        shown.drop(before).dropWhile { it !is LineContent.Loading }.awaitShowing("Football")
     }
 
     /**
