@@ -147,6 +147,14 @@ class AppScreen(var activity: Activity) {
 
     fun awaitText(text: String) = await("\"$text\" on screen") { texts().any { text in it } }
 
+    /**
+     * Waits for the page whose header reads [title]: a menu item opens its page 425 ms of real time after its tap (the
+     * menu's debounce, then the start of its close), and until then the page under the menu takes the taps.
+     */
+    fun awaitPage(title: String) = await("the $title page") {
+        nodes().any { it.shown && it.config.getOrNull(SemanticsProperties.TestTag) == "text:header_title" && it.text == title }
+    }
+
     /** The activity the app started last becomes the one in front, as the system would start it. */
     fun follow(): Activity {
         val intent = started.reversed().firstNotNullOfOrNull { shadowOf(it).nextStartedActivity } ?: error("no activity started")

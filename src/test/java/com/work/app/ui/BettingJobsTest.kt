@@ -235,6 +235,7 @@ class BettingJobsTest {
         // W1 of a live football match and of a live tennis match into the coupon, opened from its bar.
         screen.tapTagged("button:toolbar_burger")
         screen.tap("Live bets")
+        screen.awaitPage("Live")
         screen.tap("1.55")
         screen.tap("Tennis")
         screen.tap("1.7")
@@ -360,6 +361,7 @@ class BettingJobsTest {
         val screen = AppScreen(activity)
         screen.tapTagged("button:toolbar_burger")
         screen.tapTagged("item:settings")
+        screen.awaitPage("Settings")
         screen.tap("Fast bet")
         val shown = screen.texts()
         assertEquals(shown.toString(), listOf("Currency", "RUB", "Fast bet sum", "40"), shown.subList(shown.indexOf("Currency"), shown.indexOf("Currency") + 4))
@@ -460,7 +462,7 @@ class BettingJobsTest {
         // Line, the sport, the championship: the match's W1.
         screen.tapTagged("button:toolbar_burger")
         screen.tapTagged("item:line")
-        screen.awaitText("Football")
+        screen.awaitPage("Line")
         screen.tap("Football")
         screen.awaitText("Cup")
         screen.tap("Cup")
@@ -501,6 +503,7 @@ class BettingJobsTest {
     private fun AppScreen.placeFromCoupon(amount: String, vararg taps: String, then: AppScreen.() -> Unit = {}) {
         tapTagged("button:toolbar_burger")
         tap("Live bets")
+        awaitPage("Live")
         taps.forEach(::tap)
         then()
         openCoupon()

@@ -86,6 +86,7 @@ class CatalogueLinksTest : AppStartTest() {
         signIn(GlobalContext.get())
         screen.tapTagged("button:toolbar_burger")
         screen.tap("Live bets")
+        screen.awaitPage("Live")
         screen.tap("East United - West City")
         val density = screen.activity.resources.displayMetrics.density
         val tabs = { screen.nodes().filter { SemanticsActions.OnClick in it.config && it.node.size == IntSize((44 * density).toInt(), (24 * density).toInt()) } }
@@ -107,6 +108,7 @@ class CatalogueLinksTest : AppStartTest() {
         val screen = AppScreen.start(backend)
         screen.tapTagged("button:toolbar_burger")
         screen.tapTagged("item:results")
+        screen.awaitPage("Results")
         screen.tap("Tennis")
         // The calendar opens from the icon after the title (it shows no text, tag or description).
         val title = screen.nodes().single { it.config.getOrNull(SemanticsProperties.TestTag) == "text:header_title" }.node.boundsInWindow

@@ -72,15 +72,16 @@ class ChangePasswordScreenTest : AppStartTest() {
     @Config(qualifiers = AppScreen.PHONE)
     fun aDepositMethodOpensItsPaymentPage() {
         startSignedIn()
-        openPaymentPage("Deposit", "/api/pay/deposit/form")
+        openPaymentPage("Deposit", R.string.payments_title_deposit, "/api/pay/deposit/form")
         assertTrue(texts().toString(), string(R.string.payments_title_deposit) in texts())
     }
 
-    /** The profile's [button] (Deposit, Withdraw) lists its methods; a tap on one opens its payment page, which loads [form]. */
-    private fun openPaymentPage(button: String, form: String) {
+    /** The profile's [button] (Deposit, Withdraw) lists its methods on the page titled [title]; a tap on one opens its payment page, which loads [form]. */
+    private fun openPaymentPage(button: String, title: Int, form: String) {
         val app = AppScreen(screen.activity)
         app.tapTagged("button:toolbar_burger")
         app.tap(button)
+        app.awaitPage(string(title))
         app.tap("Bank card")
         settleUntil { urls().any { form in it.orEmpty() } }
         assertTrue(urls().toString(), urls().any { form in it.orEmpty() })
@@ -111,7 +112,7 @@ class ChangePasswordScreenTest : AppStartTest() {
         val koin = startSignedIn()
         runBlocking { koin.get<VerificationRepository>().submitPersonalData(PersonalDataForm("Test", "User", "", "4510 123456", SecretQuestion.entries.first(), "Rex")) }
         signIn(koin)
-        openPaymentPage("Withdraw", "/api/pay/withdraw/form")
+        openPaymentPage("Withdraw", R.string.payments_title_withdrawal, "/api/pay/withdraw/form")
     }
 
     /** The security settings list the user's options, changing the PIN among them while a quick login is stored. */
