@@ -83,8 +83,8 @@ class ChangePasswordScreenTest : AppStartTest() {
         app.tap(button)
         app.awaitPage(string(title))
         app.tap("Bank card")
-        settleUntil { urls().any { form in it.orEmpty() } }
-        assertTrue(urls().toString(), urls().any { form in it.orEmpty() })
+        // The page's web view comes with frames drawn (the page opens a moment after the tap, on real time).
+        app.await("the payment page loading $form") { urls().any { form in it.orEmpty() } }
     }
 
     private fun urls() = screen.activity.window.decorView.allViews.filterIsInstance<WebView>().map { shadowOf(it).lastLoadedUrl }.toList()
@@ -101,8 +101,7 @@ class ChangePasswordScreenTest : AppStartTest() {
         app.await("the balance and the bonus") { app.texts().containsAll(listOf("1 000 ₽", "50 ₽")) }
         app.tap("Welcome freebet")
         app.tap(string(R.string.bonus_info_list_title))
-        settleUntil { urls().any { it.orEmpty().endsWith("/bonus/7.html") } }
-        assertTrue(urls().toString(), urls().any { it.orEmpty().endsWith("/bonus/7.html") })
+        app.await("the rules page") { urls().any { it.orEmpty().endsWith("/bonus/7.html") } }
     }
 
     /** A user who sent their personal data and signs in again finds the withdrawal methods under the profile's Withdraw (an unverified one is sent to phone verification), and a method opens its page. */
