@@ -140,8 +140,9 @@ fun <T> settled(done: (T) -> Boolean, value: () -> T): T {
 
 /** Types [value] into a field whose screen is watching it. */
 fun TextFieldContractImpl.type(value: String) {
-    // Typed again until the field's state shows it: its text flow, started on another thread, can miss a first write.
-    awaitThat { (text == value).also { if (!it) setText(value) } }
+    // Typed again until the field's state shows it: its text flow, started on another thread, can miss a first write,
+    // and writing the same text again is no change to see, so the field is cleared before each typing.
+    awaitThat { (text == value).also { if (!it) { setText(""); setText(value) } } }
 }
 
 /** Signs in a stub's user (100001 unless told) as the login screen does. */
