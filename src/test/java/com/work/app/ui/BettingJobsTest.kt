@@ -9,6 +9,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import androidx.compose.foundation.text.input.TextFieldState
+import androidx.compose.foundation.text.input.clearText
 import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.semantics.SemanticsActions
@@ -171,9 +172,13 @@ class BettingJobsTest {
 
     private fun awaitTrue(what: String, condition: () -> Boolean) = await(what) { true.takeIf { condition() } }
 
-    /** Types [amount] into [field] until [taken] holds, typing it again where the screen wrote its first amount back over it. */
-    private fun typeUntil(field: TextFieldState, amount: String, what: String, taken: () -> Boolean) =
-        awaitTrue(what) { taken().also { if (!it && field.text.toString() != amount) field.setTextAndPlaceCursorAtEnd(amount) } }
+    /**
+     * Types [amount] into [field] until [taken] holds, typing it again where the screen wrote its first amount back over it,
+     * or where the screen's text flow missed the write (the field is cleared first: the same text again is no write to see).
+     */
+    private fun typeUntil(field: TextFieldState, amount: String, what: String, taken: () -> Boolean) = awaitTrue(what) {
+        taken().also { if (!it) { if (field.text.toString() == amount) field.clearText(); field.setTextAndPlaceCursorAtEnd(amount) } }
+    }
 
     private fun match(id: Long): FullMatch = runBlocking { koin.get<ApiScope>().baseProvider.getApi().matchApi.getMatch(false, id, 1) }
 
@@ -352,9 +357,9 @@ class BettingJobsTest {
         val settings = koin.get<FastBetSettingsViewModel>()
         settings.changeDefaultFastBet()
         val dialog = settings.dialogState.value!!
-        typeUntil(dialog.amountFieldState, "10", "the amount under the minimum") { dialog.uiState.value.isError }
+        typeUntil(dialog.amountFieldState, "10", "the amount under the minimum") { dialog.uiState.value.let { it.isError && it.bigDecimal.compareTo(BigDecimal("10")) == 0 } }
         assertFalse(dialog.save())
-        typeUntil(dialog.amountFieldState, "40", "the amount taken") { !dialog.uiState.value.isError }
+        typeUntil(dialog.amountFieldState, "40", "the amount taken") { dialog.uiState.value.let { !it.isError && it.bigDecimal.compareTo(BigDecimal("40")) == 0 } }
         assertTrue(dialog.save())
         assertEquals(0, BigDecimal("40").compareTo(koin.get<GameSettings>().minBetAmount))
         // Its screen, from the menu's settings, shows the user's currency and the amount; the system's back goes back to the main screen.
