@@ -43,8 +43,7 @@ public final class TokenContinuation implements AccessibilityViewCommand, Contin
             if (expectedVersion == provider.c) {
                 if (task.p()) {
                     // fails when the task produced no token result
-                    ((GetTokenResult) task.l()).getClass();
-                    return Tasks.e(null);
+                    return Tasks.e(((GetTokenResult) task.l()).getToken());
                 }
                 return Tasks.d(task.k());
             }
