@@ -70,9 +70,9 @@ public final class GestureTransformFunction implements Function3 {
                 MutableState mutableState = (MutableState) offsetState;
                 // Offset packs x into the high 32 bits and y into the low 32 bits. Each axis is
                 // unpacked, summed and clamped separately.
-                float offsetX = Float.intBitsToFloat((int) (packedValue >> 32)) + (((MutableFloatState) stateHolder).a() + Float.intBitsToFloat((int) (((Offset) mutableState.getValue()).getPackedValue() >> 32)));
+                float offsetX = (Float.intBitsToFloat((int) (packedValue >> 32)) * ((MutableFloatState) stateHolder).a()) + Float.intBitsToFloat((int) (((Offset) mutableState.getValue()).getPackedValue() >> 32));
                 float clampedX = RangesKt.coerceIn(offsetX, -maxOffsetX, maxOffsetX);
-                float offsetY = Float.intBitsToFloat((int) (packedValue & 4294967295L)) + (((MutableFloatState) stateHolder).a() + Float.intBitsToFloat((int) (((Offset) mutableState.getValue()).getPackedValue() & 4294967295L)));
+                float offsetY = (Float.intBitsToFloat((int) (packedValue & 4294967295L)) * ((MutableFloatState) stateHolder).a()) + Float.intBitsToFloat((int) (((Offset) mutableState.getValue()).getPackedValue() & 4294967295L));
                 // Repacks the clamped pair. y is masked to the low 32 bits so its sign-extended
                 // bits do not overwrite x in the high half.
                 mutableState.setValue(new Offset((((long) Float.floatToRawIntBits(clampedX)) << 32) | (Float.floatToRawIntBits(RangesKt.coerceIn(offsetY, -maxOffsetY, maxOffsetY)) & 4294967295L)));
