@@ -330,7 +330,13 @@ class DispatchingCallback(
             25 -> {
                 val videoSize = second as VideoSize
                 listener.onVideoSizeChanged((first as EventTime), videoSize)
-                videoSize.width
+                listener.onVideoSizeChanged(
+                    (first as EventTime),
+                    videoSize.width,
+                    videoSize.height,
+                    videoSize.unappliedRotationDegrees,
+                    videoSize.pixelWidthHeightRatio
+                )
             }
 
             else -> listener.b((first as EventTime), second)
