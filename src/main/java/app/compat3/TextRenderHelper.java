@@ -10,7 +10,7 @@ public final class TextRenderHelper {
      * getPrecedingCursorPosition differ only in the cursor option passed.
      */
     public static int getNextCursorPosition(TextPaint paint, CharSequence text, int contextEnd, int offset) {
-        return paint.getTextRunCursor(text, 0, contextEnd, false, offset, 2);
+        return paint.getTextRunCursor(text, 0, contextEnd, false, offset, 0);
     }
 
     public static RenderNode createComposeRenderNode() {
@@ -34,7 +34,7 @@ public final class TextRenderHelper {
     }
 
     public static int getPrecedingCursorPosition(TextPaint paint, CharSequence text, int contextEnd, int offset) {
-        return paint.getTextRunCursor(text, 0, contextEnd, false, offset, 0);
+        return paint.getTextRunCursor(text, 0, contextEnd, false, offset, 2);
     }
 
     public static void offsetLeftAndRight(RenderNode node, int offset) {
