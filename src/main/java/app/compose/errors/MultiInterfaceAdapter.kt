@@ -268,7 +268,7 @@ class MultiInterfaceAdapter(
         return when (classFeature) {
             21 -> {
                 val key = p0 as AesCmacKey
-                val cmacImpl = ChunkedAesCmacImpl()
+                val cmacImpl = ChunkedAesCmacImpl(key)
                 // AES-CMAC is not a FIPS algorithm, so it is refused whenever FIPS-only mode is
                 // on.
                 if (TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_NOT_FIPS.isCompatible()) {
@@ -279,7 +279,7 @@ class MultiInterfaceAdapter(
             }
             else -> {
                 val key2 = p0 as HmacKey
-                val hmacImpl = ChunkedHmacImpl()
+                val hmacImpl = ChunkedHmacImpl(key2)
                 // In FIPS mode, HMAC is allowed only when BoringCrypto is available. Outside FIPS
                 // mode it is always allowed.
                 if (TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_REQUIRES_BORINGCRYPTO.isCompatible()) {
