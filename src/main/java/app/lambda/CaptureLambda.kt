@@ -2,6 +2,7 @@ package app.lambda
 
 import android.app.Activity
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Movie
 import android.graphics.Picture
 import android.os.Build
@@ -135,8 +136,8 @@ class CaptureLambda(
                         val picture: Picture = Picture()
                         // The recording matches the movie size, e.g. a 320x240 GIF records a
                         // 320x240 picture; the transformation runs while the recording is open.
-                        picture.beginRecording(movie.width(), movie.height())
-                        drawable.t = transformation.a()
+                        val canvas: Canvas = picture.beginRecording(movie.width(), movie.height())
+                        drawable.t = transformation.a(canvas)
                         // The recording must be ended before the picture is stored on the
                         // drawable.
                         picture.endRecording()
