@@ -270,7 +270,7 @@ class DispatchLambda(
                 // Names are lowercased only when json.a.m is set and the descriptor is an enum.
                 val strictMode = json.a.m && descriptor.kind == SerialKind.ENUM
 
-                JsonNamesMapKt.e(descriptor, json)
+                val strategy = JsonNamesMapKt.e(descriptor, json)
 
                 for (index in 0 until descriptor.elementsCount) {
                     val jsonNames = CollectionsKt.q0(
@@ -283,9 +283,14 @@ class DispatchLambda(
                         JsonNamesMapKt.a(builder, descriptor, value, index)
                     }
 
-                    // The element's own name is added only in that lowercasing mode. Otherwise
-                    // only the JsonNames alternatives go into the map.
-                    val elementName = if (strictMode) descriptor.getElementName(index).lowercase() else null
+                    // The element's own name is added in that lowercasing mode, or as the naming
+                    // strategy transforms it when one is set. Otherwise only the JsonNames
+                    // alternatives go into the map.
+                    val elementName = when {
+                        strictMode -> descriptor.getElementName(index).lowercase()
+                        strategy != null -> strategy.serialNameForJson(descriptor, index, descriptor.getElementName(index))
+                        else -> null
+                    }
                     if (elementName != null) {
                         JsonNamesMapKt.a(builder, descriptor, elementName, index)
                     }
