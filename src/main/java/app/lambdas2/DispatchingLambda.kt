@@ -172,10 +172,11 @@ class DispatchingLambda(
                 val readResult = try {
                     channel.read(buffer)
                 } catch (e: Throwable) {
-                    // The job's cancellation cause wins over the read failure; a failure to get it replaces the cause
+                    // The job's cancellation cause wins over the read failure once the job is cancelled;
+                    // while it is active the read failure stands
                     var cause = e
                     val cancellation = try {
-                        context.job.getCancellationException()
+                        if (context.job.isCancelled) context.job.getCancellationException() else null
                     } catch (inner: Throwable) {
                         cause = inner
                         null
