@@ -503,10 +503,12 @@ class ComposeCallback(
                                 )
                         PlayerUtil.dataSourceFactory = defaultDataSourceFactory
                     }
-                    DefaultDrmSessionManagerProvider().d =
+                    val drmSessionManagerProvider = DefaultDrmSessionManagerProvider()
+                    drmSessionManagerProvider.d =
                         PlayerUtil.httpDataSourceFactory()
                     val defaultMediaSourceFactory =
                         DefaultMediaSourceFactory(defaultDataSourceFactory)
+                    defaultMediaSourceFactory.setDrmSessionManagerProvider(drmSessionManagerProvider)
                     defaultMediaSourceFactory.setLoadErrorHandlingPolicy(
                         BaseLoadErrorHandlingPolicy(
                             MediaSourceFactoryOptions(),
