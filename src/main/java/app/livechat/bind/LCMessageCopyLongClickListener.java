@@ -47,7 +47,7 @@ public final class LCMessageCopyLongClickListener implements View.OnLongClickLis
             default:
                 LivechatEvents customerEvents = ((LCMessageTextCustomerVH) this.$holder).livechatEvents;
                 if (customerEvents != null) {
-                    NavCmdEvents.DefaultImpls.onNavCmd$default(customerEvents, null, null, new CopyToClipboardNavCmd(TextWrapperExtKt.toTextWrapper(((ItemLcMessageTextCustomerBinding) this.$binding).nameText.getText().toString()), UIConstantsKt.textWrapper, null, 4, null), 3);
+                    NavCmdEvents.DefaultImpls.onNavCmd$default(customerEvents, null, null, new CopyToClipboardNavCmd(TextWrapperExtKt.toTextWrapper(((ItemLcMessageTextCustomerBinding) this.$binding).messageText.getText().toString()), UIConstantsKt.textWrapper, null, 4, null), 3);
                 }
                 return true;
         }
