@@ -40,7 +40,10 @@ public final class MatchViewModelAction implements Function0<Unit> {
       case 0:
          MatchViewModel clipboardModel = this.viewModel;
          Match match = clipboardModel.getCurrentBaseMatch();
-         // copies the Betradar id, or "null" when no match is loaded
+         if (match == null) {
+            return Unit.INSTANCE;
+         }
+         // copies the Betradar id; skipped when no match is loaded
          CopyToClipboardNavCmd copyCmd = new CopyToClipboardNavCmd(TextWrapperExtKt.toTextWrapper(String.valueOf(match != null ? Long.valueOf(BetRadarIdKt.getBetRadarId(match)) : null)), TextWrapperExtKt.toTextWrapper(R.string.information), TextWrapperExtKt.toTextWrapper(R.string.copied));
          clipboardModel.navigate(null, MapsKt.emptyMap(), copyCmd);
          return Unit.INSTANCE;
