@@ -24,8 +24,8 @@ class ToolbarClickHandler(
 
     else -> {
       p1 as View
-      model.rightAction as ToolbarActivityModel.RightAction.Image
-      throw NoWhenBranchMatchedException()
+      (model.rightAction as ToolbarActivityModel.RightAction.Image).onClick.onClick(p1)
+      Unit
     }
   }
 }
