@@ -46,6 +46,7 @@ public final class ModernItemButtonLambda implements Function2 {
      * A single Compose changed word, because both callees take only one.
      */
     public final int changedFlags;
+    private final ButtonElevation elevation;
 
     public ModernItemButtonLambda(Pair pair, Modifier modifier, String str, String str2, String str3, String str4, String str5, boolean flag, MatchInfoParams matchInfoParams, int changedFlags) {
         this.kind = 0;
@@ -58,6 +59,7 @@ public final class ModernItemButtonLambda implements Function2 {
         this.textOrInteractionSource = str5;
         this.flag = flag;
         this.paramsOrContent = matchInfoParams;
+        this.elevation = null;
         this.changedFlags = changedFlags;
     }
 
@@ -74,7 +76,7 @@ public final class ModernItemButtonLambda implements Function2 {
             default:
                 Composer composer2 = (Composer) obj;
                 int a2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                ButtonKt.a((Function0) this.pairOrOnClick, this.modifier, this.flag, (Shape) this.textOrShape, (ButtonColors) this.textOrColors, null, (BorderStroke) this.textOrBorder, (PaddingValues) this.textOrPadding, (MutableInteractionSource) this.textOrInteractionSource, (ComposableLambdaImpl) this.paramsOrContent, composer2, a2);
+                ButtonKt.a((Function0) this.pairOrOnClick, this.modifier, this.flag, (Shape) this.textOrShape, (ButtonColors) this.textOrColors, this.elevation, (BorderStroke) this.textOrBorder, (PaddingValues) this.textOrPadding, (MutableInteractionSource) this.textOrInteractionSource, (ComposableLambdaImpl) this.paramsOrContent, composer2, a2);
                 return Unit.INSTANCE;
         }
     }
@@ -94,6 +96,7 @@ public final class ModernItemButtonLambda implements Function2 {
         this.textOrPadding = paddingValues;
         this.textOrInteractionSource = mutableInteractionSource;
         this.paramsOrContent = composableLambdaImpl;
+        this.elevation = buttonElevation;
         this.changedFlags = changedFlags;
     }
 }
