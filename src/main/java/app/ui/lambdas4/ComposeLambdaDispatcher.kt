@@ -99,7 +99,7 @@ class ComposeLambdaDispatcher(
                 Unit
             }
             15 -> ErrorSelreTixCmd.configureExampleState(p1 as ErrorUiStateBuilder)
-            16 -> (p1 as PopUpToBuilder).inclusive = true
+            16 -> { (p1 as PopUpToBuilder).inclusive = true; Unit }
             17 -> { (p1 as SemanticsPropertyReceiver).testTagsAsResourceId = true; Unit }
             18 -> { p1 as Float; Unit }
             19 -> { p1 as AnimatedContentTransitionScope<*>
