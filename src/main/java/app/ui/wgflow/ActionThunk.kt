@@ -266,12 +266,6 @@ class ActionThunk(
                     }
                     values.remove(scope.id)
                 }
-                // After instances are released, factories whose definition is tied to this scope's
-                // qualifier are removed from the registry entirely.
-                instances.values.removeAll { factory ->
-                    factory is ScopedInstanceFactory<*> &&
-                        factory.beanDefinition.scopeQualifier == scope.scopeQualifier
-                }
                 // The scope is unregistered last, once its callbacks and instances have been
                 // handled.
                 scopeRegistry._scopes.remove(scopeId)
