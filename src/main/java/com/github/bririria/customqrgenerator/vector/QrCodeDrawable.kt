@@ -32,6 +32,8 @@ class QrCodeDrawable(
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
+    private var drawAlpha = 255
+
     override fun draw(canvas: Canvas) {
         val side = minOf(bounds.width(), bounds.height()).toFloat()
         // A quiet zone of two cells on each side, as readers need
@@ -41,6 +43,7 @@ class QrCodeDrawable(
         canvas.translate(bounds.left.toFloat(), bounds.top.toFloat())
 
         paint.color = options.background.color.color
+        paint.alpha = paint.alpha * drawAlpha / 255
         canvas.drawRect(0f, 0f, side, side, paint)
 
         val logo = options.logo
@@ -49,6 +52,7 @@ class QrCodeDrawable(
         val clear = RectF((side - clearSide) / 2, (side - clearSide) / 2, (side + clearSide) / 2, (side + clearSide) / 2)
 
         paint.color = options.colors.dark.color
+        paint.alpha = paint.alpha * drawAlpha / 255
         val rounded = options.finderPatternRoundness > 0f
         for (y in 0 until matrix.height) {
             for (x in 0 until matrix.width) {
@@ -104,6 +108,7 @@ class QrCodeDrawable(
     override fun getIntrinsicHeight(): Int = DEFAULT_SIZE
 
     override fun setAlpha(alpha: Int) {
+        drawAlpha = alpha
         paint.alpha = alpha
     }
 
