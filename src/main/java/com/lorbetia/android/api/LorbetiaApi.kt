@@ -4,6 +4,7 @@ import com.lorbetia.android.model.Config
 import com.lorbetia.android.model.Environment
 import com.lorbetia.android.model.UpdateInfo
 import com.lorbetia.android.other.Logger
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class LorbetiaApi(
     private val config: Config,
@@ -42,6 +43,8 @@ internal class LorbetiaApi(
                 ).takeIf { it.isNotBlank() }
             )
             updateInfoResponse.toUpdateInfo()
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             Logger.log(t)
             return UpdateInfo.Error(t)
