@@ -33,6 +33,7 @@ internal object CheckUpdateManager : CoroutineScope {
         updateCache.remove(config)
 
         // One API instance is built per config and reused for later checks.
+        val api = synchronized(LorbetiaApiProvider.apis) {
         var api = LorbetiaApiProvider.apis[config]
         if (api == null) {
             val retrofit = Retrofit.Builder()
@@ -51,6 +52,8 @@ internal object CheckUpdateManager : CoroutineScope {
                 .create(LorbetiaRetrofitApi::class.java)
             api = LorbetiaApi(config, retrofit)
             LorbetiaApiProvider.apis[config] = api
+        }
+        api
         }
 
         val updateInfo = api.getUpdateInfo(environment)
