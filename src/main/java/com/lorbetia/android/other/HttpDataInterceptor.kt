@@ -155,7 +155,7 @@ class HttpDataInterceptor : Interceptor {
                         responseBodyString = "(binary " + buffer.size + " -byte body omitted)"
                     } else {
                         if (gzippedLength != null) {
-                            bodySize = gzippedLength + buffer.size
+                            bodySize = gzippedLength
                         } else {
                             bodySize = buffer.size
                         }
