@@ -30,6 +30,7 @@ internal class LiveChatViewChromeClient(
         val view = presenter.view
         if (view.fileSharing == null) {
             Logger.e("File sharing is not set up. Call attachTo() to set it up")
+            filePathCallback?.onReceiveValue(emptyArray())
             return true
         }
 
