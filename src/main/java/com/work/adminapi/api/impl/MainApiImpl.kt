@@ -26,6 +26,7 @@ import com.work.networkext.HttpDataStorage
 import com.work.networkext.utils.checkResponseField
 import com.work.networkext.utils.toBooleanLenient
 import com.work.networkext.utils.toMillis
+import kotlin.coroutines.cancellation.CancellationException
 
 @Suppress("UNCHECKED_CAST")
 class MainApiImpl internal constructor(
@@ -245,8 +246,9 @@ class MainApiImpl internal constructor(
                 )
             }.also { mainCache.saveMain(it) }
         } catch (e: Throwable) {
-            // Any failure, including one thrown while mapping the response, falls back to the last
-            // main saved by a successful call, and rethrows when nothing was ever saved.
+            if (e is CancellationException) throw e
+            // Any failure other than cancellation, including one thrown while mapping the response,
+            // falls back to the last main saved by a successful call, and rethrows when nothing was ever saved.
             mainCache.main ?: throw e
         }
     }
@@ -322,6 +324,7 @@ class MainApiImpl internal constructor(
                 }
             }.also { mainCache.topMatches = it }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // Cached top matches are only used as a fallback for 30 seconds
             val cachedTopMatches = mainCache.topMatches
                 ?.takeIf { System.currentTimeMillis() - it.timestamp < 30 * 1000L }
@@ -368,6 +371,7 @@ class MainApiImpl internal constructor(
                 }
             }.also { mainCache.json = it }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             mainCache.json ?: throw e
         }
     }
