@@ -23,7 +23,7 @@ fun String?.normalizeHexColor(): String? {
         ?.let { hex ->
             when (hex.length) {
                 6 -> "#FF$hex"
-                8 -> hex
+                8 -> "#$hex"
                 else -> null
             }
         }
