@@ -12,9 +12,8 @@ import kotlin.math.pow
  * @return A [BigDecimal] rounded to two decimal places
  */
 internal fun BigDecimal.roundToTwoDecimals(): BigDecimal {
-    // Goes through Double first, so rounding applies to the double's binary value rather than the
-    // exact decimal.
-    val bigDecimal2 = BigDecimal(toDouble())
+    // Rounding applies to the exact decimal value of the receiver.
+    val bigDecimal2 = this
     val roundedBigDecimal2 = bigDecimal2.setScale(2, RoundingMode.HALF_UP)
     return roundedBigDecimal2
 }
