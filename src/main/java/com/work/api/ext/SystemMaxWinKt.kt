@@ -94,7 +94,7 @@ internal fun systemMaxWin(
 
     // Truncates toward zero at two decimals, e.g. 12.349 becomes 12.34, then converts through
     // Double.
-    return BigDecimal(
+    return BigDecimal.valueOf(
         (sum * avgMaxWinCoefficient * BigDecimal(100))
             .toBigInteger()
             .toDouble()
