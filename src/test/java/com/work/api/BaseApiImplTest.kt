@@ -34,6 +34,7 @@ class BaseApiImplTest {
         .build()
         .create()
 
+    private var retryOn401 = false
     private val api = object : BaseApiImpl(
         storage,
         BaseApiV1Config(server.url("/").toString(), "secret", emptyMap(), "android", 0, null, null, false),
@@ -44,7 +45,7 @@ class BaseApiImplTest {
         object : Error401Handler {
             override val url: String = server.url("/").toString()
             override fun logout() = Unit
-            override suspend fun handleUnauthorized(throwable: Throwable, requestId: String, requestHost: String?, retry: Boolean) = false
+            override suspend fun handleUnauthorized(throwable: Throwable, requestId: String, requestHost: String?, retry: Boolean) = retryOn401 && retry
         },
     ) {}
 
@@ -79,6 +80,24 @@ class BaseApiImplTest {
             assertEquals(17, e.code)
             assertEquals("Bad currency", e.msg)
             assertSame(e, storage.errors.values.single())
+        }
+    }
+
+    @Test
+    fun theRetryAfterAHandledUnauthorizedKeepsTheCallersErrorMapping() = runBlocking {
+        retryOn401 = true
+        server.enqueue(MockResponse().setResponseCode(401))
+        server.enqueue(MockResponse().setBody("""{"err_code":17,"err_desc":"Bad currency"}"""))
+        val mapped = IllegalStateException("mapped")
+        try {
+            api.makeRequestAuth(
+                createRequest = { CurrenciesRequest(api.platform, 1) },
+                request = { request, requestId -> retrofitApi.getCurrencies(request, requestId) },
+                mapError = { e -> mapped.takeIf { e is BaseNetworkException } },
+            )
+            fail()
+        } catch (e: IllegalStateException) {
+            assertSame(mapped, e)
         }
     }
 

@@ -59,6 +59,7 @@ abstract class BaseApiImpl(
                     authorized = true,
                     createRequest = createRequest,
                     request = request,
+                    mapError = mapError,
                 )
             }
 
