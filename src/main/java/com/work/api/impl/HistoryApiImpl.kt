@@ -53,6 +53,7 @@ import com.work.networkext.utils.checkResponseField
 import com.work.networkext.utils.toBooleanLenient
 import com.work.networkext.utils.toMillis
 import java.math.BigDecimal
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Maps the history, cash-out and clear-history endpoints to domain models. The history page is
@@ -178,9 +179,9 @@ class HistoryApiImpl(
                         }
 
                         val date = item.date.toMillis()
-                        // A non-numeric sum to pay throws NumberFormatException and fails the whole
-                        // page. A bad amount, by contrast, falls back to zero.
-                        val winAmount = item.toPay?.let { BigDecimal(it) }
+                        // An empty or non-numeric sum to pay is left unknown. A bad amount, by
+                        // contrast, falls back to zero.
+                        val winAmount = item.toPay?.toBigDecimalOrNull()
                         val amount = item.amount?.toBigDecimalOrNull() ?: BigDecimal.ZERO
                         // The bonus id is kept only when it is non-zero and the bonus flag is
                         // present and not "0".
@@ -300,6 +301,8 @@ class HistoryApiImpl(
                     // Any failure here, network or parsing, leaves every match with the RESULTS
                     // type set when the page was built.
                     models.getMatchesTypes()
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Throwable) {
                     emptyMap()
                 }
