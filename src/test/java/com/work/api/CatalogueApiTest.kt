@@ -1,5 +1,6 @@
 package com.work.api
 
+import com.work.networkext.exceptions.BaseNetworkException
 import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -46,6 +47,8 @@ class CatalogueApiTest {
         fixture.signIn()
         api.specialOffersApi.placeSpecialOfferBet(BigDecimal("10"), offer)
         assertEquals(0, BigDecimal("990.00").compareTo(api.user2Api.balance(2).value))
+        // A placement the server refuses in its answer (a stake above the balance) fails.
+        assertTrue(runCatching { api.specialOffersApi.placeSpecialOfferBet(BigDecimal("5000"), offer) }.exceptionOrNull() is BaseNetworkException)
     }
 
     @Test

@@ -141,7 +141,7 @@ class SpecialOffersApiImpl(
         return makeRequest(
             createRequest = { session -> PlaceSpecialOfferRequest(offer.id, amount.toPlainString(), session, platform, provider.version) },
             request = { request, token ->
-                specialOffersRetrofitApi.placeSpecialOffer(request, token)
+                checkResponse(specialOffersRetrofitApi.placeSpecialOffer(request, token))
 
                 PlacedBet.Express(
                     events = offer.items.map { item ->
