@@ -18,14 +18,14 @@ internal object MatchInfoMapper {
      * occurrences in a single pass.
      */
     private val spacingFixes: List<Pair<String, String>> = listOf(
-        " , " to ", ",
-        "  , " to ", ",
         "   , " to ", ",
-        " . " to ". ",
-        "  . " to ". ",
+        "  , " to ", ",
+        " , " to ", ",
         "   . " to ". ",
-        "  " to " ",
-        "   " to " "
+        "  . " to ". ",
+        " . " to ". ",
+        "   " to " ",
+        "  " to " "
     )
 
     // Minute marker and score patterns
