@@ -37,7 +37,7 @@ fun PaymentsResponse.toPayments(
     }
     .orEmpty()
 
-private val numberRegex: Regex = "(\\d+.\\d+)|(\\d+)".toRegex()
+private val numberRegex: Regex = "(\\d+\\.\\d+)|(\\d+)".toRegex()
 
 /**
  * Strips spaces and reads a comma as a decimal point, so "1 000,50" gives 1000.50. Null or
