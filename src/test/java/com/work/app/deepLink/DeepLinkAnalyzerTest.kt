@@ -68,6 +68,8 @@ class DeepLinkAnalyzerTest {
         assertEquals(url, ((open("samplecom://webview?url=$url") as WebViewNavCmd).webViewBundle.webContent as WebContent.Url).url)
         assertTrue(open("samplecom://link?url=$url") is ExternalLinkNavCmd)
         assertTrue(open("samplecom://linkInside?url=$url") is ChromeTabNavCmd)
+        val nested = "https://samplecom.example/go?url=$url"
+        assertEquals(nested, ((open("samplecom://webview?url=$nested") as WebViewNavCmd).webViewBundle.webContent as WebContent.Url).url)
         assertNull(open("samplecom://webview"))
     }
 

@@ -959,7 +959,7 @@ abstract class AbstractDeepLinkAnalyzer(
             return when (item) {
                 DeepLinkParameters.urlItem -> {
                     // the value is everything after the first "key=" of the whole uri
-                    uri.toString().split("${DeepLinkParameters.urlItem.key}=").getOrNull(1)
+                    uri.toString().split("${DeepLinkParameters.urlItem.key}=", limit = 2).getOrNull(1)
                 }
 
                 else -> uri.queryParameterNames
