@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -330,9 +331,11 @@ internal class HashHandlerImpl(
                 }
                 // refreshing is cleared whatever the result, before the new status triggers the
                 // next combine pass.
+                if (!isActive) return@launch
                 refreshing.update { false }
                 initialFlowStatus.update { newStatus }
             }.onFailure { error ->
+                if (!isActive) return@launch
                 logger.logTagged("initial flow unhandled error: ${error.describeThrowable()}", "MAIN_DEBUG_TAG")
                 // Cancellation retries after 100 ms. Any other failure retries after 8000 ms.
                 val newStatus: InitialFlowStatus = if (error.isCancellation()) {
