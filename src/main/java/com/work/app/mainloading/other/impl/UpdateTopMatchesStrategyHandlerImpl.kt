@@ -97,14 +97,15 @@ internal class UpdateTopMatchesStrategyHandlerImpl(
                                         }
                                     } else {
                                         // With admin top matches unavailable, the base API source
-                                        // is set first when enabled. NoMatches is always set after
-                                        // it. The loop then stops and does not retry.
+                                        // is set when enabled, and NoMatches otherwise.
+                                        // The loop then stops and does not retry.
                                         if (remoteSettingsGetter.homeSettings.isBaseApiTopMatchesEnabled) {
                                             logger.debug("change source to base api", "MAIN_DEBUG_TAG")
                                             mainBridge.setMatchesSource(mainMatchesSourceMapper.createApiSource(null, null))
+                                        } else {
+                                            logger.debug("change source to no matches", "MAIN_DEBUG_TAG")
+                                            mainBridge.setMatchesSource(mainMatchesSourceMapper.createNoMatches())
                                         }
-                                        logger.debug("change source to no matches", "MAIN_DEBUG_TAG")
-                                        mainBridge.setMatchesSource(mainMatchesSourceMapper.createNoMatches())
                                         return@launch
                                     }
                                     delay(0)
