@@ -48,8 +48,8 @@ class LanguagesMapperImpl(
         // These are supported languages that no server entry matched.
         val unmatchedDefaultLanguages = bundles.filterNot { it.matched }
 
-        // maxOf needs a non-empty list, so it throws when no server language matched.
-        val lastOrder = serverLanguages.maxOf { it.order }
+        // When no server language matched, the unmatched languages start from order 0.
+        val lastOrder = serverLanguages.maxOfOrNull { it.order } ?: -1
 
         // Supported languages unknown to the server go after the highest server order
         var counter = lastOrder + 1
