@@ -98,7 +98,7 @@ class PaymentsMapperImpl(
                 buffer.add(
                     Payment(
                         name = remotePayment.nameMap ?: dto.name,
-                        alert = remotePayment.additionalRemotePayment?.alertLangMap ?:defaultProperties.alert ,
+                        alert = remotePayment.additionalRemotePayment?.alertLangMap ?: dto.alert,
                         order = remotePayment.order ?: dto.order,
                         minAmount = remotePayment.getMinAmount(user.betCurrency.id) ?: dto.minAmount,
                         maxAmount = remotePayment.getMaxAmount(user.betCurrency.id) ?: dto.maxAmount,
@@ -240,7 +240,7 @@ class PaymentsMapperImpl(
             staticPaymentUrl = remotePayment?.additionalRemotePayment?.paymentUrl,
             conditions = remotePayment?.conditions ?: defaultProperties.conditions,
             description = remotePayment?.descriptionMap ?: defaultProperties.description,
-            imageUrlDark = remotePayment?.imageUrlDark ?: defaultProperties.imageUrlLight,
+            imageUrlDark = remotePayment?.imageUrlDark ?: defaultProperties.imageUrlDark,
             imageUrlLight = remotePayment?.imageUrlLight ?: defaultProperties.imageUrlLight,
             webDisplayType = remotePayment?.webDisplayType ?: defaultProperties.webDisplayType,
             isLimitExhausted = isLimitExhausted,
