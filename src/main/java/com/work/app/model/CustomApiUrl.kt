@@ -19,6 +19,6 @@ data class CustomApiUrl(
         // Only the first enabled entry is used; if its URL is invalid, later enabled entries are
         // not tried.
         val activeEntry = entries.firstOrNull { it.isEnabled } ?: return null
-        return if (CustomApiUrlHelper.isValid(activeEntry.url)) CustomApiUrlHelper.transformUrl(activeEntry.url) else null
+        return if (CustomApiUrlHelper.isValid(activeEntry.url)) CustomApiUrlHelper.transformUrl(activeEntry.url.trim()) else null
     }
 }

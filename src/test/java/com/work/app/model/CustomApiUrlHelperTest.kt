@@ -20,6 +20,7 @@ class CustomApiUrlHelperTest {
         assertEquals("https://api.example.com/", CustomApiUrlHelper.transformUrl("api.example.com"))
         assertEquals("http://127.0.0.1:8080/", CustomApiUrlHelper.transformUrl("http://127.0.0.1:8080"))
         assertEquals("https://a.b/", CustomApiUrlHelper.transformUrl("https://a.b/"))
+        assertEquals("https://api.example.com/", CustomApiUrl("base", listOf(CustomApiUrl.Entry(1, " api.example.com ", true))).url)
     }
 
     @Test
