@@ -118,6 +118,7 @@ class CustomLinkify {
         // 1. Найти все диапазоны существующих <a=...>...</a> (чтобы не трогать их)
         val anchorRanges = Regex("<a\\s+[^>]*?>.*?</a>", RegexOption.IGNORE_CASE)
             .findAll(input).map { it.range }.toList()
+        val tagRanges = Regex("<[^>]*>").findAll(input).map { it.range }.toList()
 
         // 2. Собрать большой regex для поиска "сырых" ссылок в тексте
         // Ссылки, номера, email, кастомные схемы
@@ -136,7 +137,7 @@ class CustomLinkify {
             val end = match.range.endInclusive
 
             // Если попали внутрь существующего <a> — пропускаем
-            if (anchorRanges.any { range -> range.contains(start) }) {
+            if (anchorRanges.any { range -> range.contains(start) } || tagRanges.any { range -> range.contains(start) }) {
                 continue
             }
 
