@@ -19,6 +19,7 @@ object LastBasketUIState : CoroutineScope {
 
     override val coroutineContext = (Dispatchers.IO as kotlin.coroutines.CoroutineContext).plus(Dispatchers.IO)
 
+    @Synchronized
     private fun realClear() {
         lastCouponType = null
         lastSystemAmount = null
@@ -46,26 +47,31 @@ object LastBasketUIState : CoroutineScope {
         }
     }
 
+    @Synchronized
     fun getLastUserSystemAmount(): String? {
         val (setBy,result) = lastSystemAmount ?: return null
         return if (setBy == SetBy.USER) result else null
     }
 
+    @Synchronized
     fun getLastUserOrdinarAmount(): String? {
         val (setBy,result) = lastOrdinarAmount ?: return null
         return if (setBy == SetBy.USER) result else null
     }
 
+    @Synchronized
     fun getLastUserExpressAmount(): String? {
         val (setBy,result) = lastExpressAmount ?: return null
         return if (setBy == SetBy.USER) result else null
     }
 
+    @Synchronized
     fun getLastUserCouponType(): CouponType? {
         val (setBy,result) = lastCouponType ?: return null
         return if (setBy == SetBy.USER) result else null
     }
 
+    @Synchronized
     fun setAmount(
         setBy: SetBy,
         value: String,
@@ -96,6 +102,7 @@ object LastBasketUIState : CoroutineScope {
         logger.b("set-by: $setBy, value = $value, type = $couponType", "LastBasketUIState")
     }
 
+    @Synchronized
     fun setCouponType(
         setBy: SetBy,
         couponType: CouponType
