@@ -30,10 +30,10 @@ class Resource<T> private constructor(val data: T?, val error: Throwable, val st
         if (other === this) return true
         if (other.status != status) return false
         if (other.error::class.java.name != error::class.java.name) return false
-        return other.data == data && other.error == error
+        return other.data == data && (status != Status.ERROR || other.error == error)
     }
 
-    override fun hashCode() = super.hashCode() + 31
+    override fun hashCode() = 31 * status.hashCode() + (data?.hashCode() ?: 0)
 
     override fun toString(): String {
         return "Resource(status=$status, data = ${data}, error=${error})"
