@@ -31,5 +31,5 @@ val StakeName.preparation2: String
 val StakeName.preparation3: String
     get() = value
         .replace("(" + totalOrHandicapValue + ")", "", false)
-        .replace("  ", "", false)
+        .replace("  ", " ", false)
         .trim()
