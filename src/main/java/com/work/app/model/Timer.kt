@@ -54,9 +54,9 @@ class Timer(
                     val passedTimeMs = currentTimeMs - startDateMs
                     if (leftTimeMs <= 0) {
                         onFinal()
-                        // This cancels the countdown's own job and clears the reference after
-                        // onFinal has run.
-                        stopCountDown()
+                        // This clears the reference after onFinal has run, unless onFinal started
+                        // a new countdown.
+                        if (countdownTask == coroutineContext[Job]) countdownTask = null
                         return@runCatching
                     }
                     onNewTimerDiff(TimerDiff(leftTimeMs, passedTimeMs, startDateMs, endDateMs))
