@@ -12,5 +12,5 @@ data class UserBackwardSupportData(
         val name: String,
         val login: String,
         val deviceToken: DeviceToken
-    )
+    ) : java.io.Serializable
 }
