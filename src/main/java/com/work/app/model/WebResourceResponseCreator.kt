@@ -174,15 +174,15 @@ object WebResourceResponseCreator {
     }
 
     /**
-     * True for a subresource request whose restriction has neither redirectUrl nor redirectHtml
-     * set to non-blank text.
+     * True for a subresource request whose restriction has neither a valid redirectUrl nor
+     * redirectHtml set to non-blank text.
      */
     fun isHanging(urlRestriction: UrlRestriction, request: WebResourceRequest?): Boolean {
         if (request != null && !request.isForMainFrame) {
             val redirectUrl = urlRestriction.redirectUrl
             val redirectHtml = urlRestriction.redirectHtml
 
-            return redirectUrl.isNullOrBlank() &&
+            return (redirectUrl.isNullOrBlank() || !URLUtil.isValidUrl(redirectUrl.trim())) &&
                     redirectHtml.isNullOrBlank()
         }
 
