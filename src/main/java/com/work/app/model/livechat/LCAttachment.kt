@@ -15,7 +15,7 @@ data class LCAttachment(
     val mimeType: String
 ): Serializable {
 
-    sealed class State {
+    sealed class State : Serializable {
         data class Uploaded(val url: String) : State()
         object Uploading : State()
         object Error : State()
