@@ -34,7 +34,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * Handles "login" responses. An authentication error triggers one retry. Otherwise it sends
+ * Handles "login" responses. An authentication error triggers one retry. After a successful login it sends
  * session fields, registers the customer and starts or resumes a chat.
  */
 class LCLoginHandler(
@@ -146,6 +146,11 @@ class LCLoginHandler(
         // handled.
         if (error != null && error.optString("type") == "authentication") {
             tryReLogin()
+            return true
+        }
+
+        if (error != null || !success) {
+            logger.log("login failed", LC_DEBUG_TAG)
             return true
         }
 
