@@ -134,7 +134,7 @@ class BetGamesNavCmd(
         // A null route skips this check, so the result then depends only on comparing gameId
         // values.
         if (currentRoute != null) {
-            if (!currentRoute.endsWith("bet_games")) return false
+            if (!currentRoute.endsWith("bet_games/{screen_bundle}/{no_anim}")) return false
         }
 
         // given: "bet_games"
