@@ -143,7 +143,7 @@ class MatchNavCmd(
         val currentRoute = currentBackStackEntry.destination.route
         // Only a non-null route with another prefix is rejected here. A null route falls through
         // to the argument check.
-        if (currentRoute != null && !currentRoute.startsWith("match/")) return false
+        if (currentRoute != null && !currentRoute.removePrefix("/").startsWith("match/")) return false
 
         // Reports the same destination only when skipIfOpened is set and the open entry's decoded
         // bundle has this matchId. A missing argument or a null bundle compares null with matchId
