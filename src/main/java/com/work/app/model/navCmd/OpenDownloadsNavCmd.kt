@@ -2,6 +2,7 @@ package com.work.app.model.navCmd
 
 import android.app.Activity
 import android.app.DownloadManager
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
@@ -21,14 +22,18 @@ class OpenDownloadsNavCmd : AbstractNavCmd() {
         get() = NavCmd.ShowType.SYSTEM_CALL
 
     /**
-     * Returns false only when there is no activity. Otherwise it returns true once the intent has
+     * Returns false when there is no activity or no app can handle the intent. Otherwise it returns true once the intent has
      * been started.
      */
     private fun concreteExecute(activity: Activity?): Boolean {
         if (activity == null) return false
 
         val openDownloadsIntent = Intent(DownloadManager.ACTION_VIEW_DOWNLOADS)
-        activity.startActivity(openDownloadsIntent)
+        try {
+            activity.startActivity(openDownloadsIntent)
+        } catch (e: ActivityNotFoundException) {
+            return false
+        }
         return true
     }
 
