@@ -58,7 +58,7 @@ data class SendEmailToNavCmd(
         val mailer = Intent.createChooser(emailIntent, activity.getString(R.string.choose_app))
 
         // This check avoids starting an intent that nothing can handle.
-        if (mailer.resolveActivity(activity.packageManager) != null)
+        if (emailIntent.resolveActivity(activity.packageManager) != null)
             activity.startActivity(mailer);
         else {
             activity.showNoAppToast()
