@@ -91,7 +91,7 @@ class SportGamesTvNavCmd(
      */
     override fun isSameDestination(currentBackStackEntry: NavBackStackEntry): Boolean {
         val currentRoute = currentBackStackEntry.destination.route
-        if (currentRoute?.contains("web_games_tv") == false) return false
+        if (currentRoute?.contains("sport_games_tv") == false) return false
         // A missing arguments bundle or screen_bundle gives null here, and then only a null
         // product matches.
         val currentSportGamesTvDestinationBundle = currentBackStackEntry.arguments?.getString("screen_bundle")
