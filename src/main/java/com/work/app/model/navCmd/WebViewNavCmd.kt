@@ -164,7 +164,7 @@ data class WebViewNavCmd constructor(
         val bundle = WebViewDestinationBundle(webViewBundle, mainNavCmdBundle)
         val args = NavArgsHelper.json.encodeToString(bundle)
         // The JSON holds characters such as braces, quotes and slashes that would break the route
-        // path; isSameDestination reverses this with Uri.decode.
+        // path; navigation decodes the argument before isSameDestination reads it.
         val encodedArgs = Uri.encode(args)
 
         return route
@@ -202,7 +202,7 @@ data class WebViewNavCmd constructor(
             val currentBundle =
                 currentBackStackEntry.arguments?.getString("screen_bundle")?.let { screen_bundle ->
                     NavArgsHelper.json.decodeFromString<WebViewDestinationBundle>(
-                        Uri.decode(screen_bundle)
+                        screen_bundle
                     )
                 }
 
