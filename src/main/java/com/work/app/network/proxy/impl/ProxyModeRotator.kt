@@ -9,6 +9,7 @@ import com.work.app.util.getNetworkCountryCode
 import com.work.app.util.toValidUrl
 import com.work.rotatorapi.RotatorApi
 import java.util.Locale
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class ProxyModeRotator(
     private val application: Application,
@@ -19,7 +20,7 @@ internal class ProxyModeRotator(
 ) : ProxyMode {
 
     /**
-     * This never throws. Any failure, from getApi or from the rotator call, yields defaultApiUrl.
+     * This throws only on cancellation. Any other failure, from getApi or from the rotator call, yields defaultApiUrl.
      */
     override suspend fun resolveUrl(): String {
         return try {
@@ -41,6 +42,7 @@ internal class ProxyModeRotator(
             // A response that toValidUrl rejects also falls back to the default URL.
             rotatorUrl.toValidUrl() ?: defaultApiUrl
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             defaultApiUrl
         }
     }
