@@ -50,6 +50,6 @@ class JsCheckerIdsProvider(
                 idsState.update { it.copy(fh = fingerprint) }
             }
         }
-            .onFailure { logger }
+            .onFailure { logger.logException(it) }
     }
 }
