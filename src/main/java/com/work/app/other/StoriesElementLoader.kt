@@ -195,6 +195,7 @@ class StoriesElementLoader(
                         val requestStartAt = System.currentTimeMillis()
                         var writeOperationsCount = 0
                         val responseBody = retrofitApi.downloadStream(element.url)
+                        responseBody.use { _ ->
 
                         logger.logWithTag(
                             """
@@ -216,6 +217,7 @@ class StoriesElementLoader(
                             // at least 4 reads.
                             writeOperationsCount++
                             outputStream.write(buffer, 0, bytesRead)
+                        }
                         }
 
                         logger.logWithTag(
