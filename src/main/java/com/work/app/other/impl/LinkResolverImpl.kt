@@ -70,7 +70,7 @@ class LinkResolverImpl(
         }
         ?: if (originalUrl.startsWith("http:", ignoreCase = true)) {
             UrlNavCmd(
-                url = originalUrl.replace("http:", "https:", ignoreCase = true),
+                url = originalUrl.replaceFirst("http:", "https:", ignoreCase = true),
                 webDisplayType = ifUrlWebDisplayType
             )
         } else {
