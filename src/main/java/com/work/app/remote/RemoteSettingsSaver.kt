@@ -516,7 +516,7 @@ internal class RemoteSettingsSaver(
                 infoSection["match_additional_info"].toStringMap()
                     ?.let { section ->
                         MatchAdditionalInfoSettings(
-                            tagsUrl = section["tags_url"].toStringOrNull() ?: categoryHintsUrl,
+                            tagsUrl = section["tags_url"].toStringOrNull() ?: tagsUrl,
                             categoryHintsUrl = section["category_hints_url"].toStringOrNull() ?: categoryHintsUrl
                         )
                     } ?: this
@@ -549,9 +549,10 @@ internal class RemoteSettingsSaver(
                 ?.let { section ->
                     section.mapNotNull { (language, languageBonusInfo) ->
                         val bonusesInfo = languageBonusInfo.toNonNullHashMap() ?: return@mapNotNull null
-                        // The inner return@mapNotNull belongs to the bonus-level mapNotNull, so a
-                        // bonus that is not a map or has no rules_html_url is dropped. A language
-                        // with no valid bonuses still maps to an empty map.
+                        // The outer key is the bonus id (BonusInfoViewModel reads
+                        // bonusInfoLangMap[bonusId]), the inner one the language. The inner
+                        // return@mapNotNull drops an entry that is not a map or has no
+                        // rules_html_url; a bonus with no valid entries still maps to an empty map.
                         language.toString() to bonusesInfo
                             .mapNotNull { (id, bonusInfo) ->
                                 id.toStringOrNull()?.let { key ->
