@@ -17,7 +17,7 @@ class ClickNextMatchEvent(
     override val eventParameters: Map<String, Serializable>
         get() = mapOf(
             "from" to fromScreen.analyticsValue,
-            "screen" to Screen.MATCH,
+            "screen" to Screen.MATCH.analyticsValue,
             "match_id" to item.matchId,
             "sport_id" to item.sport.id,
         )
