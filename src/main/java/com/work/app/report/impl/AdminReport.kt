@@ -137,7 +137,9 @@ class AdminReport(
                 logger.logWithTag("${chunk.size} have been sent", "AdminReport")
     
                 try {
-                    fileBundle.file.delete()
+                    val rest = requestEvents.drop(chunk.size)
+                    if (rest.isEmpty()) fileBundle.file.delete()
+                    else fileBundle.file.writeText(gson.toJson(Model(rest)))
                 } catch (throwable: Throwable) {
                     logger.logWithTag(throwable, "AdminReport")
                 }
