@@ -52,6 +52,7 @@ internal suspend fun ClickHouseReport.sendMessages(
                 // keep collecting until the earliest message is older than two minutes
                 storeRequest(request)
             } else {
+                storeRequest(request)
                 logger.log("send event request, (size: ${request.totalCount()})", "ClickHouse")
                 // If sending throws, the outer catch logs the error and the stored file is not
                 // deleted.
