@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
 
 @Suppress("MagicNumber")
 internal class CurrenciesRepositoryImpl(
@@ -134,8 +135,10 @@ internal class CurrenciesRepositoryImpl(
             val loadedLanguages = apiScope.baseProvider.getApi().currenciesApi.getCurrencies(serverId)
             // A new map is assigned rather than mutated so the StateFlow sees an unequal value and
             // emits. Entries for other server ids stay cached.
-            serverCurrencies.value = serverCurrencies.value.toMutableMap().apply {
-                put(serverId, loadedLanguages)
+            serverCurrencies.update { current ->
+                current.toMutableMap().apply {
+                    put(serverId, loadedLanguages)
+                }
             }
         }
     }
