@@ -10,6 +10,7 @@ import com.work.app.report.event.ClickFavouritesButtonEvent
 import com.work.app.repository.FavouriteMatchesRepository
 import com.work.app.util.isOneOf
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 @Suppress("ClassName")
@@ -107,6 +108,8 @@ internal class FavouriteMatchesAddJob(
                     }
                 }
             }
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             repository.handleError(throwable)
             repository.rollback(savedState.element)
