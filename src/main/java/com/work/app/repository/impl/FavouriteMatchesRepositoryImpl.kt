@@ -16,6 +16,7 @@ import com.work.app.other.impl.EventsImpl
 import com.work.app.report.AppReport
 import com.work.app.repository.FavouriteMatchesRepository
 import com.work.app.repository.UserRepository
+import java.util.concurrent.CopyOnWriteArraySet
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -60,7 +61,7 @@ class FavouriteMatchesRepositoryImpl(
     var isRefreshing = false
     var lastRefresh = 0L
 
-    private val observers = mutableSetOf<FavouritesObserver>()
+    private val observers: MutableSet<FavouritesObserver> = CopyOnWriteArraySet()
 
     init {
         launch { userRepository.authorizedFlow.collect { FavouriteMatchesLoginObserver(this@FavouriteMatchesRepositoryImpl)(it) } }
