@@ -3,6 +3,7 @@ package com.work.app.repository.impl
 import com.work.app.model.createChatGroup
 import com.work.app.model.livechat.payloads.LCAuthorizeClientPayload
 import com.work.app.model.logger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -22,7 +23,9 @@ import kotlinx.coroutines.launch
             repository.chatJob = repository.launch {
                 startPingLoop(repository)
             }
-        } catch (_: Throwable) {
-            // ignore
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            logger.log("handleConnectedEvent failed: $e")
         }
     }
