@@ -50,6 +50,7 @@ class IpInfoRepositoryImpl(
      * leaves the state unchanged.
      */
     internal suspend fun loadAndSaveSync() {
+        val previousData = mutableState.value.data
         runCatching {
             mutableState.value = Resource.loading()
             val ipInfo = apiScope.ipInfoProvider.getApi().getIpInfo()
@@ -62,12 +63,12 @@ class IpInfoRepositoryImpl(
                 is CancellationException -> it.cause?.let { cause ->
                     mutableState.value = Resource.error(
                         throwable = cause,
-                        data = mutableState.value.data
+                        data = previousData
                     )
                 }
                 else -> mutableState.value = Resource.error(
                     throwable = it,
-                    data = mutableState.value.data
+                    data = previousData
                 )
             }
         }
