@@ -76,6 +76,8 @@ private suspend fun FlowCollector<Resource2<List<Sport>>>.sportListFlow(
         // reported as an Error.
         if (!error.isCancellation()) {
             emit(Resource2.Error(throwable = error))
+        } else {
+            throw error
         }
     }
 
