@@ -809,7 +809,7 @@ class LivechatRepositoryImpl(
             DEACTIVATED -> {
                 // Only messages of the current thread count here. A rating is offered only when
                 // both an agent and the customer wrote in it. The socket is closed either way.
-                val chatMessages = messages.filter { it.threadId == chat.thread.id }
+                val chatMessages = messagesSnapshot.filter { it.threadId == chat.thread.id }
                 val hasAgentMessage = chatMessages.any {
                     it.user != null && it.userType() == LCUser.Type.AGENT
                 }
@@ -983,7 +983,7 @@ class LivechatRepositoryImpl(
         return poolMutex.withLock {
             var atLeastOneMessageMarkedAsRead = false
             messages.forEachIndexed { index, lcMessage ->
-                if (lcMessage.state != DELIVERED_READ) {
+                if (lcMessage.state == DELIVERED_NOT_READ) {
                     atLeastOneMessageMarkedAsRead = true
                     messages[index] = lcMessage.copy(state = DELIVERED_READ)
                 }
