@@ -29,9 +29,9 @@ internal class SaveQuickLoginRepositoryImpl(
 
     override suspend fun saveQuickLoginToken(token: String): QuickLogin {
         val user = getUserAndCheck()
-        // Replacing the token keeps the existing biometric setting; with no stored record it
-        // starts disabled.
-        val enableBiometric = quickLoginStorage.quickLogin?.isBiometricEnabled ?: false
+        // Replacing the token keeps the existing biometric setting of the same login; with no
+        // stored record, or one from another account, it starts disabled.
+        val enableBiometric = quickLoginStorage.quickLogin?.takeIf { it.login == user.info.login }?.isBiometricEnabled ?: false
         return QuickLogin(
             name = user.info.name,
             login = user.info.login,
