@@ -28,9 +28,11 @@ import com.work.app.remote.RemoteSettingsSaver
 import com.work.app.repository.ChampMatchesFilter1Repository
 import com.work.app.repository.FavouriteMatchesRepository
 import com.work.app.repository.IdsRepository
+import com.work.app.repository.SearchMatchesRepository
 import com.work.app.repository.impl.IdsRepositoryImpl
 import com.work.app.startAppKoin
 import com.work.app.storage.ApplicationRuntimeStorage
+import com.work.app.storage.SearchQueriesStorage
 import com.work.app.storage.impl.MatchCacheImpl
 import com.work.app.ui.champMatchesFlow.impl.ChampMatchesViewModel
 import com.work.app.ui.common.item.ErrorItem
@@ -175,6 +177,15 @@ class CatalogueScreensTest {
         typed { search.inputField.setText("nowhere") }
         search.contentState.await { !it.toString().contains("North FC") }
         assertEquals(R.string.matches_error_list.toTextWrapper(), shownError())
+    }
+
+    @Test
+    fun aQueryRemovedFromTheSearchHistoryStaysRemovedInStorage() {
+        val repository = koin.get<SearchMatchesRepository>()
+        repository.addSearchQuery("north")
+        repository.addSearchQuery("harbour")
+        repository.removeSearchQuery("north")
+        assertEquals(listOf("harbour"), koin.get<SearchQueriesStorage>().searchQueries)
     }
 
     @Test

@@ -37,6 +37,7 @@ internal class SearchMatchesRepositoryImpl(
     override fun removeSearchQuery(searchQuery: String) {
         val queries = queries.value.toMutableList()
         if (queries.remove(searchQuery)) {
+            searchQueriesStorage.addSearchQueries(queries)
             this.queries.value = queries
         }
     }
