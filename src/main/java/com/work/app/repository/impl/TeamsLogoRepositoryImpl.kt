@@ -19,6 +19,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class TeamsLogoRepositoryImpl(
     private val apiScope: ApiScope,
@@ -36,6 +38,7 @@ class TeamsLogoRepositoryImpl(
 
     private val mutableLogos = MutableStateFlow<Map<Long, TeamWithLogo>>(emptyMap())
     private val logos: StateFlow<Map<Long, TeamWithLogo>> = mutableLogos
+    private val logosMergeMutex = Mutex()
 
     init {
         // Restore cached logos; failures are ignored
@@ -103,11 +106,14 @@ class TeamsLogoRepositoryImpl(
                             val loadedTeams = getTeamsLogos(teamsToLoad)
                             // This merges against the current map, not the snapshot taken before
                             // the network calls.
-                            val updatedTeams = teamsLogoMapper.mapTeamsLogos(loadedTeams, mutableLogos.value)
-                            // Storage is written before the flow is updated, so the saved and
-                            // published maps are the same.
-                            teamsLogoStorage.saveTeamsLogos(updatedTeams)
-                            mutableLogos.update { updatedTeams }
+                            val updatedTeams = logosMergeMutex.withLock {
+                                val merged = teamsLogoMapper.mapTeamsLogos(loadedTeams, mutableLogos.value)
+                                // Storage is written before the flow is updated, so the saved and
+                                // published maps are the same.
+                                teamsLogoStorage.saveTeamsLogos(merged)
+                                mutableLogos.update { merged }
+                                merged
+                            }
                             "updated ${loadedTeams.size} entries, total ${updatedTeams.size} entries"
                         }
                     }
