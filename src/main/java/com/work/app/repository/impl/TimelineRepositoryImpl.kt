@@ -62,7 +62,7 @@ class TimelineRepositoryImpl(
                 emit(Resource.loading())
                 delay(300)
             }
-            loadTimeline()?.let { emit(it) }
+            loadTimeline()?.let { emit(it) } ?: return@transformLatest
             // Writing the state again restarts the chain above, so this line makes the flow poll:
             // the next cycle waits the interval picked from the flags set by this load.
             lastUpdateState.value = LastUpdateWrapper(LastUpdate.createNow(), false)
