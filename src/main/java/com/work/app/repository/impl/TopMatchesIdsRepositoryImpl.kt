@@ -48,6 +48,7 @@ class TopMatchesIdsRepositoryImpl(
                     }
                 } catch (e: Throwable) {
                     loaded = false
+                    emit(emptySet())
                 }
             }
         }, mainRepository.matchIds
