@@ -11,6 +11,7 @@ import com.work.app.model.FavouriteMatchesAction
 import com.work.app.model.FavouriteType
 import com.work.app.model.HistoryFilter
 import com.work.app.model.InteractionType
+import com.work.app.model.LogOutBy
 import com.work.app.model.RemoteConfigSource
 import com.work.app.model.Screen
 import com.work.app.model.TimeFilter
@@ -27,12 +28,15 @@ import com.work.app.startAppKoin
 import com.work.app.ui.BUSY_MACHINE_WAIT_MILLIS
 import com.work.stubs.BackendStub
 import java.math.BigDecimal
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,6 +83,16 @@ class RepositoriesThroughApiTest {
         val item = history.items.single()
         assertEquals("9", koin.get<HistoryRepository>().findOutCashOut(item)!!.amount)
         assertEquals(BigDecimal("990.00"), users.refreshBalanceNow()!!.value)
+    }
+
+    @Test
+    fun aUserInfoRefreshThatEndsAfterLogOutLeavesTheUserSignedOut() = runBlocking {
+        signIn()
+        val users = koin.get<UserRepository>()
+        val refresh = async(start = CoroutineStart.UNDISPATCHED) { users.refreshUserInfoSync(300) }
+        users.logOut(LogOutBy.Manually(Screen.MAIN), false)
+        refresh.await()
+        assertFalse(users.isAuthorized())
     }
 
     @Test

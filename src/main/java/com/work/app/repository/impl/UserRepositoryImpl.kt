@@ -364,7 +364,9 @@ class UserRepositoryImpl(
             userApiWrapper.updateBalance(user).also { newUser ->
                 balanceLoading.value = false
 
-                updateUser(newUser, SessionStateAction.KEEP_CURRENT)
+                if (getUser()?.info?.login == user.info.login) {
+                    updateUser(newUser, SessionStateAction.KEEP_CURRENT)
+                }
             }.balance
         } catch (e: Throwable) {
             logger.d(e, tag = USER_MANIPULATION_DEBUG_TAG)
@@ -395,7 +397,9 @@ class UserRepositoryImpl(
             userApiWrapper.updateUserInfo(user).also { newUser ->
                 userInfoLoading.value = false
 
-                updateUser(newUser, SessionStateAction.KEEP_CURRENT)
+                if (getUser()?.info?.login == user.info.login) {
+                    updateUser(newUser, SessionStateAction.KEEP_CURRENT)
+                }
             }
         } catch (e: Throwable) {
             logger.d(e, tag = USER_MANIPULATION_DEBUG_TAG)
