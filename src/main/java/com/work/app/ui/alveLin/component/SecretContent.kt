@@ -53,6 +53,7 @@ import com.work.app.uiCoreCompose.theme.listBottomPadding
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import com.work.app.uiCoreCompose.utils.nonNegativeDp
 import com.work.app.util.vibrate
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -62,6 +63,7 @@ private fun GrantedEffectComponent(viewModel: SecretViewModel, modifier: Modifie
     // but stop when this component leaves composition.
     val coroutineScope = rememberCoroutineScope()
     val effectList = remember { mutableStateListOf<LottieEntry>() }
+    val removalJob = remember { mutableStateOf<Job?>(null) }
     // Keyed on the box size, so collection restarts with the new dimensions after a resize. Events
     // that arrive while either size is still 0.dp are dropped, not queued.
     LaunchedEffect(viewModel, maxWidth, maxHeight) {
@@ -83,11 +85,12 @@ private fun GrantedEffectComponent(viewModel: SecretViewModel, modifier: Modifie
 
                 // Clearing first makes a new event replace any effects still on screen instead of
                 // stacking onto them.
+                removalJob.value?.cancel()
                 effectList.clear()
                 if (entries.isNotEmpty()) {
                     effectList.addAll(entries)
                     // Remove the effects once the latest-starting animation has had time to finish
-                    coroutineScope.launch {
+                    removalJob.value = coroutineScope.launch {
                         // entries is non-empty inside this branch, so maxByOrNull always finds a
                         // value. With delays of 0 and 500 ms, the list clears at 500 + 3000 = 3500
                         // ms after the event.
@@ -119,7 +122,7 @@ private fun LottieComponent(entry: LottieEntry, modifier: Modifier) {
 
     // Playback stays paused until the entry's delay has elapsed.
     val state = remember(entry) { mutableStateOf(false) }
-    LaunchedEffect(Unit) {
+    LaunchedEffect(entry) {
         scope.launch {
             delay(entry.delay)
             state.value = true
