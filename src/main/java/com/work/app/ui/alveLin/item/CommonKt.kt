@@ -78,15 +78,15 @@ public fun expandableTextContent(
 ) {
     // All three states are saved across configuration changes and keyed by the text, so different
     // text starts collapsed and unmeasured.
-    val expanded = rememberSaveable(key = key) {
+    val expanded = rememberSaveable(key, key = key) {
         mutableStateOf(false)
     }
-    val layoutComputed = rememberSaveable(key = key) {
+    val layoutComputed = rememberSaveable(key, key = key) {
         mutableStateOf(false)
     }
     // LATE_INITIALIZE means the text has not been measured yet; neither the fade nor the chevron
     // is shown until the value is HAS.
-    val hasVisualOverflowState = rememberSaveable(key = key) {
+    val hasVisualOverflowState = rememberSaveable(key, key = key) {
         mutableStateOf(HasVisualOverflow.LATE_INITIALIZE)
     }
     Box(modifier.fillMaxWidth().wrapContentHeight(), Alignment.TopStart) {
