@@ -80,9 +80,9 @@ class SecretABGroupItem(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                // Seeded once from abGroup and then driven by the slider, so the number beside the
-                // label follows the thumb while it is dragged.
-                val state = remember { mutableFloatStateOf(abGroup.toFloat()) }
+                // Seeded from abGroup, reseeded whenever it changes, and otherwise driven by the
+                // slider, so the number beside the label follows the thumb while it is dragged.
+                val state = remember(abGroup) { mutableFloatStateOf(abGroup.toFloat()) }
                 Row(
                     horizontalArrangement = Arrangement.spacedBy(4.dp),
                     verticalAlignment = Alignment.CenterVertically
