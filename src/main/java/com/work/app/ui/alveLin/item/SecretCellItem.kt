@@ -37,8 +37,8 @@ internal class SecretCellItem(
 ) : SecretItem() {
 
     /**
-     * The list id comes from the label's string form, not from secretId, so two cells whose labels
-     * print the same share one id in the list.
+     * The label's string form. The list id comes from secretId instead, so two cells whose labels
+     * print the same keep distinct ids in the list.
      */
     private val labelId = labelTW.toString()
 
@@ -144,7 +144,7 @@ internal class SecretCellItem(
     }
 
     override val itemId: Any get() {
-        return labelId
+        return secretId
     }
 
     override fun getClicks(callback: ValsaDexCallback?): Clicks? {
