@@ -49,10 +49,10 @@ data class SecretCellNavigableItem(
 ) : SecretItem() {
 
     /**
-     * The item id is taken once from labelTW.toString(), so two cells whose labels give the same
-     * string share an id.
+     * The item id is taken once from secretId.toString(), so cells for different secrets keep
+     * distinct ids even when their labels match.
      */
-    private val id: String = labelTW.toString()
+    private val id: String = secretId.toString()
 
     /**
      * Any SecretItem counts as the same type, not only this class.
