@@ -10,7 +10,7 @@ import com.work.app.uiCoreCompose.theme.theme.AppTheme
 /**
  * Создаёт и запоминает [Painter] превью стиля списка платежей в настройках.
  *
- * Пейнтер кэшируется по цветам темы [backgroundColor], [accentColor] и [strokeColor]
+ * Пейнтер кэшируется по стилю [style] и цветам темы [backgroundColor], [accentColor] и [strokeColor]
  * и пересоздаётся только при их изменении.
  *
  * @param style Стиль списка платежей.
@@ -26,7 +26,7 @@ fun rememberPaymentListStylePainter(style: PaymentListStyle): Painter {
 
     // For example, switching from light to dark changes previewBackground, so a new painter is
     // built.
-    return remember(backgroundColor, accentColor, strokeColor) {
+    return remember(style, backgroundColor, accentColor, strokeColor) {
         PaymentListStylePreviewPainter(
             style = style,
             backgroundColor = backgroundColor,
