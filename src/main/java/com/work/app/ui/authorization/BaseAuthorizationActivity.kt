@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.semantics
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.arkivanov.decompose.retainedComponent
@@ -31,6 +32,7 @@ import com.work.app.ui.authorization.root.RootComponentUi
 import com.work.app.ui.common.event.NavCmdEvents
 import com.work.app.uiCore.DeepLinkHandlerHolder
 import com.work.app.util.isDarkTheme
+import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.annotation.KoinInternalApi
@@ -100,6 +102,9 @@ abstract class BaseAuthorizationActivity : RetainedScopeActivity(), NavCmdEvents
                 // A transparent window background leaves only the layout content visible.
                 window?.setBackgroundDrawable(ColorDrawable(Color.Transparent.toArgb()))
             }
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) blockLoadingDialog.dismiss()
+        })
 
         val blockingFlow = blockLoadingLazy.value.blockingFlow
         lifecycle.coroutineScope.launch {
@@ -148,21 +153,26 @@ abstract class BaseAuthorizationActivity : RetainedScopeActivity(), NavCmdEvents
         }
 
         // root navigation component
-        val rootComponent = retainedComponent { componentContext ->
+        val (rootComponent, exitTarget) = retainedComponent { componentContext ->
             val viewModel = this.viewModel
+            val exitTarget = AtomicReference<BaseAuthorizationActivity?>()
             // The retained component is created only when no retained instance exists; later
             // creations reuse it. The navigation commands hand their arguments over under
             // "arguments_bundle".
             RealRootComponent(
                 componentContext = componentContext,
                 bundle = intent.getBundleExtra("arguments_bundle"),
-                exit = { finishAuthorization(this) },
+                exit = { exitTarget.get()?.let { finishAuthorization(it) } },
                 openSupport = {
                     // start support flow
                     viewModel.navigate(navCmd = SupportNavCmd())
                 },
-            )
+            ) to exitTarget
         }
+        exitTarget.set(this)
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) exitTarget.compareAndSet(this, null)
+        })
 
         setContent {
             RootComponentUi(
