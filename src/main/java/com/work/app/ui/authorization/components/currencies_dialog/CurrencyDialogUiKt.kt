@@ -36,7 +36,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.olimp.app.R
 import com.work.app.model.BetCurrency
-import com.work.app.model.Global
 import com.work.app.uiCoreCompose.components.click.smartClickable
 import com.work.app.uiCoreCompose.theme.fontFamily
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
@@ -73,8 +72,8 @@ fun CurrencyDialogUi(component: CurrencyDialogComponent) {
         scrimColor = Color.Black.copy(alpha = 0.6f),
         dragHandle = null,
         properties = ModalBottomSheetProperties(
-            shouldDismissOnBackPress = !Global.isDarkThemeEnabled,
-            shouldDismissOnClickOutside = !Global.isDarkThemeEnabled
+            shouldDismissOnBackPress = true,
+            shouldDismissOnClickOutside = true
         ),
         contentWindowInsets = { WindowInsets(0.dp, 0.dp, 0.dp, 0.dp) }
     ) {
@@ -102,11 +101,11 @@ fun CurrencyBottomSheet(
     onClose: () -> Unit,
     contentPadding: PaddingValues
 ) {
-    // Capped at 40dp. CurrencyItem adds 10dp of vertical padding on each side, which leaves 20dp
-    // for the 16sp text.
+    // At least 40dp, growing with the text. CurrencyItem adds 10dp of vertical padding on each
+    // side, which leaves at least 20dp for the 16sp text.
     val itemModifier = Modifier
         .fillMaxWidth()
-        .heightIn(max = 40.dp)
+        .heightIn(min = 40.dp)
     Box(
         modifier = Modifier
             .padding(horizontal = 16.dp)
