@@ -166,7 +166,7 @@ class RealVerificationRecoveryComponent(
         // Sent on every attempt, including those rejected below.
         reportEvent(RecoverPasswordStep2Event)
         val state = _stateFlow.value
-        // A shown error blocks submission until it is cleared, e.g. by setDigit.
+        // A shown error blocks submission until it is cleared by setDigit or setCodeValue.
         if (state.errorText.isNotEmpty()) return
         val code = when (state.codeInputType) {
             CodeInputType.SIMPLE -> {
@@ -180,7 +180,7 @@ class RealVerificationRecoveryComponent(
 
             CodeInputType.SPECIAL -> {
                 codeDigits.forEach {
-                    if (it.isEmpty() && TextUtils.isDigitsOnly(it)) {
+                    if (it.isEmpty() || !TextUtils.isDigitsOnly(it)) {
                         setErrorText(R.string.check_code_error_message_incorrect_code.toTextWrapper())
                         return
                     }
@@ -199,7 +199,7 @@ class RealVerificationRecoveryComponent(
     }
 
     override fun setCodeValue(code: String) {
-        _stateFlow.update { it.copy(codeValue = code) }
+        _stateFlow.update { it.copy(codeValue = code, errorText = EmptyTextWrapper) }
     }
 
     override fun fillDigits(code: String) {
