@@ -194,6 +194,20 @@ class AuthorizationFlowsTest : AppStartTest() {
     }
 
     @Test
+    fun sessionSignInThatFailsWithNoAnswerCanBeTriedAgain() {
+        collector.value
+        val session = (RealRootComponent(
+            DefaultComponentContext(LifecycleRegistry().apply { resume() }),
+            Bundle().apply { putBoolean("sessionError", true) }, { exited = true }, {},
+        ).child.value.active.instance as RootChild.Session).component
+        session.onSessionChanged("some-session")
+        backend.shutdown() // the request gets no answer: an error other than a 401
+        session.onSignInClick()
+        settle { errors.isNotEmpty() }
+        assertTrue(!session.state.value.isLoading) // so the next tap sends again
+    }
+
+    @Test
     fun passwordRecoveryByPhoneAndCodeSetsTheNewPassword() {
         collector.value // the app's graph, before the components
         val recovery = RealRootComponent(

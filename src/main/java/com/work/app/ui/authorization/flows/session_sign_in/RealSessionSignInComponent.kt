@@ -124,6 +124,7 @@ internal class RealSessionSignInComponent(
                             if (needReauth) {
                                 navigate(ExitAuthorization)
                             } else {
+                                mutableState.update { it.copy(isLoading = false) }
                                 val errorMessage = errorMessageHandler.toErrorMessage(cause)
                                 KoinHelper.errorEventHandler.handleError(ErrorEvent.HandledError(errorMessage))
                             }
@@ -147,6 +148,9 @@ internal class RealSessionSignInComponent(
                         if (needReauth) {
                             navigate(ExitAuthorization)
                         } else {
+                            mutableState.update {
+                                it.copy(isLoading = false)
+                            }
                             val errorMessage = errorMessageHandler.toErrorMessage(throwable)
                             KoinHelper.errorEventHandler.handleError(ErrorEvent.HandledError(errorMessage))
                         }
