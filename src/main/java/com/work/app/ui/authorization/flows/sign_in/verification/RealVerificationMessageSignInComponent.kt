@@ -198,8 +198,8 @@ class RealVerificationMessageSignInComponent(
                         }
             }
             CodeInputType.SPECIAL -> {
-                // Any empty box makes the code incorrect and stops submission.
-                if (codeDigits.any { it.isEmpty() && TextUtils.isDigitsOnly(it) }) {
+                // Any empty or non-digit box makes the code incorrect and stops submission.
+                if (codeDigits.any { it.isEmpty() || !TextUtils.isDigitsOnly(it) }) {
                     setError(R.string.check_code_error_message_incorrect_code.toTextWrapper())
                     return
                 }
