@@ -170,6 +170,6 @@ class RealPhoneSignUpComponent(
       } else {
         phone
       }
-    onCodeSendRequest(uiPhone, uiPhone)
+    onCodeSendRequest(cleanPhone, uiPhone)
   }
 }
