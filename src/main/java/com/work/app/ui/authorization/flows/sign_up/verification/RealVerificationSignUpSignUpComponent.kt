@@ -145,7 +145,8 @@ class RealVerificationSignUpSignUpComponent(
     override fun setEnteredCode(code: String) {
         stateFlow.update {
             it.copy(
-                enteredCode = code
+                enteredCode = code,
+                error = EmptyTextWrapper,
             )
         }
     }
@@ -266,8 +267,9 @@ class RealVerificationSignUpSignUpComponent(
             }
 
             VerificationSignUpComponentState.CodeInputType.SPECIAL -> {
-                // A cell that is still empty blocks submission and shows the incorrect-code error.
-                if (_digits.any { it.isEmpty() && TextUtils.isDigitsOnly(it) }) {
+                // A cell that is still empty or holds a non-digit blocks submission and shows the
+                // incorrect-code error.
+                if (_digits.any { it.isEmpty() || !TextUtils.isDigitsOnly(it) }) {
                     stateFlow.update {
                         it.copy(error = R.string.check_code_error_message_incorrect_code.toTextWrapper())
                     }
