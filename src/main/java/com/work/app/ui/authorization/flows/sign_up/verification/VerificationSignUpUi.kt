@@ -236,7 +236,13 @@ fun VerificationSignUpUi(
                     symbols = component.digits,
                     updateSymbol = component::setDigit,
                     onSmsProblemsClick = component::showSmsProblems,
-                    pasteCode = { index, code -> component.setDigit(index, code) },
+                    pasteCode = { index, code ->
+                        code.forEachIndexed { offset, ch ->
+                            if (index + offset < component.digits.size) {
+                                component.setDigit(index + offset, ch.toString())
+                            }
+                        }
+                    },
                     resendCode = component::resendCode,
                     applyCode = component::submitCode
                 )
