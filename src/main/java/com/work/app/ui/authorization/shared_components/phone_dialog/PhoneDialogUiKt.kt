@@ -57,7 +57,6 @@ import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.olimp.app.R
 import com.work.app.model.CountryInfo
-import com.work.app.model.Global
 import com.work.app.uiCoreCompose.components.divider.AppDivider
 import com.work.app.uiCoreCompose.components.inputNew.TextFieldContract
 import com.work.app.uiCoreCompose.components.inputNew.kit.base.BaseTextField
@@ -101,8 +100,8 @@ internal fun PhoneDialogComponentUi(component: PhoneDialogComponent) {
         dragHandle = null,
         contentWindowInsets = { WindowInsets.navigationBars },
         properties = ModalBottomSheetProperties(
-            shouldDismissOnBackPress = !Global.isDarkThemeEnabled,
-            shouldDismissOnClickOutside = !Global.isDarkThemeEnabled,
+            shouldDismissOnBackPress = true,
+            shouldDismissOnClickOutside = true,
         )
     ) {
         val state by component.state.collectAsState()
@@ -175,8 +174,8 @@ internal fun SheetContent(
 
         delay(1.seconds)
 
-        // When the list cannot scroll forward, the scroll is skipped.
-        if (listState.canScrollForward) {
+        // When the list is already at the top, the scroll is skipped.
+        if (listState.canScrollBackward) {
             listState.scrollToItem(0, 0)
         }
     }
