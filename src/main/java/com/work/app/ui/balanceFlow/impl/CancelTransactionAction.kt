@@ -54,10 +54,12 @@ internal class CancelTransactionAction(
         }.onFailure { e ->
             // a cancellation is only reported through its cause
             val error = if (e is CancellationException) e.cause else e
-            // A cancellation without a cause ends without unblocking or showing anything.
+            // A cancellation without a cause unblocks loading and is rethrown without showing anything.
+            viewModel.blockLoading.unblock()
             if (error != null) {
-                viewModel.blockLoading.unblock()
                 viewModel.showError(viewModel.errorMessageHandler.toErrorMessage(error))
+            } else {
+                throw e
             }
         }
     }
