@@ -251,7 +251,7 @@ internal fun ErrorText(
             // shape.
             clip(RoundedCornerShape(8.dp))
                 .smartClickable(
-                    enabled = false,
+                    enabled = true,
                     onClick = onClick,
                 )
         }
