@@ -419,10 +419,10 @@ class BasketContentMapperImpl {
     ): Boolean {
         if (oldTotalOrHandicapList.isEmpty()) return false
 
-        // Events are matched by case-insensitive containment of the old eventId in the stake's
-        // eventId, not by equality. The first matching entry wins.
+        // Events are matched by case-insensitive equality of the old eventId and the stake's
+        // eventId. The first matching entry wins.
         val totalOrHandModel = oldTotalOrHandicapList
-            .firstOrNull { couponItem.stake.eventId.toString().containsIgnoreCase(it.eventId) }
+            .firstOrNull { couponItem.stake.eventId.toString().equals(it.eventId, ignoreCase = true) }
             ?: return false
 
         val couponItemValue = bonusValueRegex.find(couponItem.stake.name.value)?.value ?: return false
