@@ -791,7 +791,7 @@ class BasketDialogContractImpl(
                         ordinarAnalytics.baseMatchId,
                     )
                 },
-                CouponType.SYSTEM,
+                CouponType.EXPRESS,
                 bet.toPlacedBet().toPossibleWin()
                     .calculate(bet.data.maxPayOut, bet.data.bonus)
                     .finalValue
