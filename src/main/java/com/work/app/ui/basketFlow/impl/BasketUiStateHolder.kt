@@ -448,7 +448,7 @@ internal class BasketUiStateHolder(
         withContext(Dispatchers.Main) {
             // The guard skips setting identical text. Without it, every update would write to the
             // field, re-emit from snapshotFlow and move the cursor.
-            if (amount != amountTextField.text) {
+            if (amount != amountTextField.text.toString()) {
                 amountTextField.setTextAndPlaceCursorAtEnd(amount)
             }
         }
