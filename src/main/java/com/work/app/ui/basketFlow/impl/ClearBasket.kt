@@ -23,11 +23,12 @@ internal suspend fun clearBasket(dialog: BasketDialogContractImpl) {
         // a cancellation is only reported when it wraps another failure
         val throwable = if (t is CancellationException) t.cause else t
         val e = throwable
-        // A bare cancellation has no cause, so nothing is reset or shown and both flags stay true.
+        // A bare cancellation has no cause, so the flags are reset but nothing is shown.
+        dialog.placeBetInProgressFlow.update { false }
+        dialog.placeBetEnabledFlow.update { false }
         if (e != null) {
-            dialog.placeBetInProgressFlow.update { false }
-            dialog.placeBetEnabledFlow.update { false }
             dialog.showErrorDialog(dialog.errorMessageHandler.toErrorMessage(e))
         }
+        if (t is CancellationException) throw t
     }
 }
