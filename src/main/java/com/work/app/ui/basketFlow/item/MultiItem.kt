@@ -178,7 +178,7 @@ internal class MultiItem(
                 // remember compares keys with equals, so a new but equal item keeps the old
                 // lambda.
                 onLeftAction = remember(contract, this) {
-                    { contract?.removeCoupon(couponItemState.item) }
+                    { contract?.onCouponRemoved(couponItemState.item) }
                 }
                 // Unkeyed so the same no-op lambda instance survives recompositions.
                 onRightAction = remember { { /* nothing */ } }
