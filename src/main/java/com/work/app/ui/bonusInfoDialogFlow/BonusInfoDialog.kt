@@ -52,7 +52,7 @@ fun BonusInfoDialog(
         scope,
         properties = ModalBottomSheetProperties(
             shouldDismissOnBackPress = false,
-            shouldDismissOnClickOutside = !Global.isDarkThemeEnabled
+            shouldDismissOnClickOutside = true
         )
     ) {
         BonusInfoDialogContent(Modifier, contract)
