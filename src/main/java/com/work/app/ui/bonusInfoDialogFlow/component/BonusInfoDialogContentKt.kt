@@ -33,7 +33,7 @@ fun BonusInfoDialogContent(
     BackHandler(onBack = { contract.onCloseBy(CloseBonusInfoEvent.CloseBy.USER_INTERACTION) })
     // Only the top corners are rounded, so the bottom edge stays square against the screen edge.
     Column(
-        modifier = Modifier
+        modifier = modifier
             .background(
                 color = AppTheme.getAppColorScheme().bottomSheetBackground,
                 shape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp)
