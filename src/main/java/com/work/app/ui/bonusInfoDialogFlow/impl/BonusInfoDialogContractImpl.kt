@@ -19,6 +19,7 @@ import com.work.app.util.combineStateFlow2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -92,6 +93,7 @@ class BonusInfoDialogContractImpl(
         appReport.logEvent(
             CloseBonusInfoEvent(bonus, screen, closeBy)
         )
+        cancel()
     }
 
     override fun onNavigateBack() {
