@@ -60,7 +60,7 @@ internal data class BonusInfoListItem(
                 style = body14Regular
             )
             HtmlText(
-                modifier.weight(1f),
+                Modifier.weight(1f),
                 text.unwrapCompose(),
                 body14Regular.copy(
                     color = AppTheme.appColorScheme.textPrimary,
