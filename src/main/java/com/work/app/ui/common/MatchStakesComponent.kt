@@ -375,7 +375,7 @@ fun CountButton(
             .clip(RoundedCornerShape(spacing))
             .background(AppTheme.appColorScheme.background, RectangleShape)
             .smartClickable(
-                enabled = false,
+                enabled = true,
                 onClick = outcomesClickAction
             )
             .padding(vertical = spacing)
