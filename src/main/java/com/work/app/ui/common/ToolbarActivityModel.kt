@@ -32,7 +32,7 @@ data class ToolbarActivityModel(
         }
     }
 
-    sealed class OnClick {
+    sealed class OnClick : Serializable {
         data class ExecuteAction(val action: (Activity) -> Unit) : OnClick()
         data class ExecuteNavCmd(val navCmd: AbstractNavCmd) : OnClick()
     }
