@@ -188,10 +188,7 @@ fun BasketButton(
     // All four must hold: a positive count, coupons allowed by flags, not hidden and not disabled.
     // If any one fails, the button leaves with the top exit animation.
     AnimatedVisibility(
-        (uiState.value.count > 0 &&
-                flags.isCouponAllowed &&
-                !hidden &&
-                !disabled),
+        isVisible.value,
         modifier = modifier.fillMaxWidth(1f),
         enter = ComposeConstants.enterTop,
         exit = ComposeConstants.exitTop,
