@@ -42,7 +42,7 @@ fun BottomMenu(
     // when passed below.
     AnimatedVisibility(
         visible = isLiveScreen,
-        modifier = Modifier.fillMaxWidth(),
+        modifier = modifier.fillMaxWidth(),
         enter = ComposeConstants.enterBottom,
         exit = ComposeConstants.exitBottom
     ) {
