@@ -272,7 +272,7 @@ private fun OrdinarContent(
                 // Measures the amount input together with the selected-bonus row. When the bonus
                 // appears or disappears, the reported height changes and the win column on the
                 // right is resized to match.
-                Box(
+                Column(
                     modifier = Modifier
                         .height(IntrinsicSize.Max)
                         .onGloballyPositioned { amountLineHeightState.intValue = it.size.height }
