@@ -325,7 +325,7 @@ class OrdinarUiStateHelper(
         // Checks run in order: funds, then min bet, then max bet, so only the first failure is
         // reported. A zero balance fails even when the amount is zero. For example, with balance
         // 50, an input of 60 reports insufficient funds even if 60 also exceeds maxBet.
-        if (balance == BigDecimal.ZERO || enteredAmount > balance) {
+        if (balance.signum() == 0 || enteredAmount > balance) {
           // During acceptance, the place-bet state is kept so the loading button is not swapped
           // for Deposit.
           val actionButtonState =
