@@ -325,7 +325,7 @@ class OrdinarUiStateHolder(
             } ?: SelectedBonusUiState.NotExists
         }
 
-        if (amountText != amountTextState.text) {
+        if (amountText != amountTextState.text.toString()) {
             amountTextState.setTextAndPlaceCursorAtEnd(amountText)
         }
     }
