@@ -25,7 +25,7 @@ fun UnauthorizedButtons(
    contract: UnauthorizedButtonsViewModel,
    modifier: Modifier = Modifier,
 ) = Row(
-   modifier = Modifier.fillMaxWidth().padding(
+   modifier = modifier.fillMaxWidth().padding(
       horizontal = horizontalPadding,
       vertical = verticalPadding,
    ),
@@ -65,7 +65,7 @@ fun UnauthorizedButtons(
    modifier: Modifier = Modifier,
 ) = AnimatedVisibility(
    visible = visible,
-   modifier = Modifier.fillMaxWidth(),
+   modifier = modifier.fillMaxWidth(),
    enter = ComposeConstants.enterBottom,
    exit = ComposeConstants.exitBottom,
 ) {
