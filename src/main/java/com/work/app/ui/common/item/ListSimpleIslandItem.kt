@@ -110,6 +110,7 @@ data class ListSimpleIslandItem(
      */
     override fun getClicks(callback: ValsaDexCallback?): Clicks? {
         //region onclick
+        if (!clickable) return null
         when (callback) {
             is ListSimpleClick<*> -> {
                 // Passes the row's language; a row without one sends nothing.
