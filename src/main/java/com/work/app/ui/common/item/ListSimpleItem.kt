@@ -87,7 +87,7 @@ data class ListSimpleItem(
             modifier = modifier
                 .fillMaxWidth()
                 .heightIn(min = 56.dp, max = Dp.Unspecified)
-                .smartClickable(onClick = theOnClick)
+                .then(if (clickable) Modifier.smartClickable(onClick = theOnClick) else Modifier)
                 .padding(horizontal = ListItemHorizontalPadding, vertical = verticalPadding),
             verticalAlignment = Alignment.CenterVertically
         ) {
