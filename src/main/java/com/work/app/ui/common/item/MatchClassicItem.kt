@@ -339,10 +339,10 @@ fun MatchClassicRow(
                     textStyle = body14Medium
                 )
             } else {
-                // Has no key, so the text is formatted once each time this branch enters
-                // composition and is reused on recompositions while it stays.
+                // Keyed on the start time, so the text is formatted again whenever it changes and
+                // is reused on other recompositions while it stays.
                 val context = LocalContext.current
-                val formattedTime = remember {
+                val formattedTime = remember(startTime) {
                     MatchDateFormatter().formatMatchDate(context, startTime)
                 }
                 Text(
