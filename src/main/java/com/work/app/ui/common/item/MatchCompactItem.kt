@@ -259,10 +259,17 @@ fun MatchCompactItem(
         // Remembered so one formatter instance is reused across recompositions.
         val matchDateFormatter = remember { MatchDateFormatter() }
 
-        // The text is recomputed only when the match type, the comment or params change. Other
-        // match fields read inside (date, championship name, outright flag) do not trigger a
-        // recompute by themselves.
-        val result = remember(match.type, match.matchInfo.comment, params) {
+        // The text is recomputed when the match type, the comment, the date, the championship
+        // name, the outright flag, the started state or params change.
+        val result = remember(
+            match.type,
+            match.matchInfo.comment,
+            match.date,
+            match.championship.name,
+            match.isOutright,
+            match.wasStarted(),
+            params
+        ) {
             when (match.type) {
                 MatchType.LIVE -> {
                     // A started live match shows its comment, passed through applyOnlySingleBets.
