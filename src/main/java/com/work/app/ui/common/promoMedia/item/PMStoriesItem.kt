@@ -345,8 +345,8 @@ internal fun StoriesItem(stories: PromoMedia.Stories, modifier: Modifier) {
 }
 
 /**
- * Snaps with no animation. When flag is true, animatable and two go to 1, otherwise to 0. One and
- * three always go to 0.
+ * Snaps with no animation. When flag is true, animatable, one, two and three go to 1, otherwise
+ * to 0.
  */
 suspend fun snapToLoadedState(
     flag: Boolean,
@@ -358,8 +358,8 @@ suspend fun snapToLoadedState(
     val targetAlpha = if (flag) 1f else 0f
     animatable.snapTo(targetAlpha)
     two.snapTo(targetAlpha)
-    one.snapTo(0f)
-    three.snapTo(0f)
+    one.snapTo(targetAlpha)
+    three.snapTo(targetAlpha)
 }
 
 private enum class ProgressType { PROGRESSING, NO_PROGRESS, FULL_PROGRESS }
