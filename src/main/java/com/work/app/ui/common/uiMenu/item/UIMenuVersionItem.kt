@@ -147,7 +147,7 @@ class UIMenuVersionItem(
                         onClick = {
                             contract?.navigateWithEvents(navCmdWithEvents = menuVersion.versionButtonClick)
                         },
-                        modifier = modifier,
+                        modifier = Modifier,
                         onLongClick = onVersionLabelClick,
                         contentPadding = PaddingValues(horizontal = spacingSmall)
                     ) { params ->
