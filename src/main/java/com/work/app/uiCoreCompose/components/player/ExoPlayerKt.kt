@@ -66,8 +66,10 @@ fun ExoPlayer(
                 )
                 PlayerUtil.dataSourceFactory = defaultDataSourceFactory
             }
-            DefaultDrmSessionManagerProvider().setDrmHttpDataSourceFactory(PlayerUtil.createHttpDataSourceFactory())
+            val drmSessionManagerProvider = DefaultDrmSessionManagerProvider()
+            drmSessionManagerProvider.setDrmHttpDataSourceFactory(PlayerUtil.createHttpDataSourceFactory())
             val defaultMediaSourceFactory = DefaultMediaSourceFactory(defaultDataSourceFactory)
+            defaultMediaSourceFactory.setDrmSessionManagerProvider(drmSessionManagerProvider)
             defaultMediaSourceFactory.setLoadErrorHandlingPolicy(
                 BaseLoadErrorHandlingPolicy(PlayerUtilCreateMediaSourceFactory1()),
             )
