@@ -135,7 +135,7 @@ class HttpDataInterceptor(private val debugLogging: Boolean, private val httpDat
                         responseStringBody = "(binary ${buffer.size} -byte body omitted)"
                         responseBodySize = 0L
                     } else {
-                        responseBodySize = gzippedLength?.let { it + buffer.size } ?: buffer.size
+                        responseBodySize = gzippedLength ?: buffer.size
                         if (length != 0L) {
                             val storedBody = try {
                                 buffer.clone().readString(charset!!)
