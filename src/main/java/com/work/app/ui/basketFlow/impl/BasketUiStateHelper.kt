@@ -334,7 +334,7 @@ internal class BasketUiStateHelper(
         // A missing user or balance counts as zero.
         val balance = userRepository.getUser()?.balance?.value ?: BigDecimal.ZERO
         return when {
-            balance == BigDecimal.ZERO || enteredAmount > balance -> StatesBundle(
+            balance.signum() == 0 || enteredAmount > balance -> StatesBundle(
                 amountState(true, !inProcess),
                 possibleWinUiState,
                 error(R.string.validation_bet_insufficient_funds.toTextWrapper(), AmountHintsUiState.Error.Format.LEFT_UNLIMITED),
