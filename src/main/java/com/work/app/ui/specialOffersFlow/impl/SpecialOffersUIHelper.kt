@@ -21,7 +21,6 @@ import com.work.app.uiCore.UserRounder
 import com.work.app.uiCoreCompose.components.amount.model.AmountHintsUiState
 import com.work.app.uiCoreCompose.components.amount.model.AmountUiState
 import com.work.app.util.formatMoneyWithCurrency
-import java.math.BigDecimal
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -121,9 +120,9 @@ class SpecialOffersUIHelper(
         }
 
         val balance = user.balance.value
-        // == on BigDecimal compares scale too, so 0.00 is not ZERO. Any positive amount still
-        // fails on the > check. A zero ZERO balance gives DEPOSIT even for a 0 amount.
-        if (balance == BigDecimal.ZERO || bigAmount > balance) {
+        // signum ignores scale, so a balance of 0.00 counts as zero too. A zero balance gives
+        // DEPOSIT even for a 0 amount.
+        if (balance.signum() == 0 || bigAmount > balance) {
             return StatesBundle(
                 possibleWin = possibleWinText,
                 buttonState = ButtonState.DEPOSIT,
