@@ -142,7 +142,7 @@ internal class SpecialOfferContractImpl(
         // Skipping the write when the text already matches leaves the cursor where the user put
         // it. When the text does change, snapshotFlow emits again and setAmount runs once more
         // with the same string, which then matches and stops.
-        if (amountTextField.text != amount) {
+        if (amountTextField.text.toString() != amount) {
             amountTextField.setTextAndPlaceCursorAtEnd(amount)
         }
     }
