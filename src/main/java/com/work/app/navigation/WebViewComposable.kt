@@ -1,6 +1,5 @@
 package com.work.app.navigation
 
-import android.net.Uri
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
@@ -15,11 +14,11 @@ import org.koin.compose.viewmodel.koinViewModel
 
 // Navigation entry content for the web view destination
 val WebViewComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry ->
-    // The screen bundle arrives URL-encoded as JSON
-    val bundle = backStackEntry.arguments?.getString("screen_bundle")?.let { encoded ->
+    // The screen bundle is JSON, already decoded by navigation from the route
+    val bundle = backStackEntry.arguments?.getString("screen_bundle")?.let { json ->
         NavArgsHelper.json.decodeFromString(
             WebViewDestination.WebViewDestinationBundle.serializer().nullable,
-            Uri.decode(encoded)
+            json
         )
     } ?: throw IllegalArgumentException("Required value was null.")
 
