@@ -244,15 +244,20 @@ fun VerificationRecoveryUi(
                 onSubmit = component::submitCode,
                 modifier = Modifier.padding(top = 24.dp),
             )
-            // The index is dropped and the whole code is forwarded to onSimpleCodeUpdate, so a
-            // full code entered at once takes the same path as in the ANY layout. Single-digit
-            // edits go through updateSymbol instead.
+            // A code entered at once is spread over the cells from its index on. Single-digit
+            // edits go through setDigit directly.
             VerificationRecoveryComponentState.CodeInputType.SPECIAL -> SpecialCodeInputContent(
                 state = state,
                 codeDigits = component.codeDigits,
                 onDigitChange = component::setDigit,
                 onSmsProblemsClick = component::showSmsProblems,
-                onCodeChange = { _, code -> component.setCodeValue(code) },
+                onCodeChange = { index, code ->
+                    code.forEachIndexed { offset, ch ->
+                        if (index + offset < component.codeDigits.size) {
+                            component.setDigit(index + offset, ch.toString())
+                        }
+                    }
+                },
                 onResendClick = component::onResendClicked,
                 onSubmit = component::submitCode,
                 modifier = Modifier.padding(top = 32.dp),
