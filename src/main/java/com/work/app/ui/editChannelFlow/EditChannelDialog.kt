@@ -13,7 +13,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.work.app.model.Global
 import com.work.app.model.OnClosedWith
 import com.work.app.ui.editChannelFlow.component.EditChannelDialogContent
 import com.work.app.uiCoreCompose.components.bottomSheet.BaseModalBottomSheet
@@ -44,7 +43,7 @@ fun EditChannelDialog(
         onDismissed = { onDismissed(OnClosedWith.nothing) },
         properties = ModalBottomSheetProperties(
             shouldDismissOnBackPress = false,
-            shouldDismissOnClickOutside = !Global.isDarkThemeEnabled
+            shouldDismissOnClickOutside = true
         ),
         scope = coroutineScope,
         content = { EditChannelDialogContent(Modifier, contract) }

@@ -12,7 +12,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.work.app.model.Global
 import com.work.app.model.OnClosedWith
 import com.work.app.ui.passAgainFlow.component.PassAgainDialogContent
 import com.work.app.uiCoreCompose.components.bottomSheet.BaseModalBottomSheet
@@ -49,7 +48,7 @@ fun PassAgainDialog(
         state = sheetState,
         scope = scope,
         properties = ModalBottomSheetProperties(
-            shouldDismissOnBackPress = if (!Global.isDarkThemeEnabled) true else false
+            shouldDismissOnBackPress = true
         ),
         onDismissed = {
             onDismissed(OnClosedWith.nothing)

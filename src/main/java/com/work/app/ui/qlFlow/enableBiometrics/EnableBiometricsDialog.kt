@@ -20,7 +20,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.olimp.app.R
-import com.work.app.model.Global
 import com.work.app.model.OnClosedWith
 import com.work.app.ui.qlFlow.enableBiometrics.component.EnableBiometricsDialogComponent
 import com.work.app.uiCoreCompose.components.bottomSheet.BaseModalBottomSheet
@@ -111,7 +110,7 @@ fun EnableBiometricsDialog(
             }
         },
         properties = ModalBottomSheetProperties(
-            shouldDismissOnClickOutside = !Global.isDarkThemeEnabled
+            shouldDismissOnClickOutside = true
         ),
         dragHandle = if (contentState.isCancellable) { { BottomSheetDefaults.DragHandle() } } else null,
     ) {

@@ -44,7 +44,6 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.olimp.app.R
-import com.work.app.model.Global
 import com.work.app.uiCoreCompose.components.divider.AppDivider
 import com.work.app.uiCoreCompose.composables.QrCode
 import com.work.app.uiCoreCompose.theme.body16Medium
@@ -94,8 +93,8 @@ fun ErrorDialogUi(
             dragHandle = null,
             contentWindowInsets = { WindowInsets(0.dp) },
             properties = ModalBottomSheetProperties(
-                shouldDismissOnBackPress = !Global.isDarkThemeEnabled,
-                shouldDismissOnClickOutside = !Global.isDarkThemeEnabled
+                shouldDismissOnBackPress = true,
+                shouldDismissOnClickOutside = true
             )
         ) {
             // The sheet's window insets are zero, so this column adds its own navigation bar
