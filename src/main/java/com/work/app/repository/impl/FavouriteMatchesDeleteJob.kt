@@ -8,6 +8,7 @@ import com.work.app.report.event.ClickFavouritesButtonEvent
 import com.work.app.repository.FavouriteMatchesRepository
 import com.work.app.util.isOneOf
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 @Suppress("ClassName")
@@ -58,6 +59,8 @@ internal class FavouriteMatchesDeleteJob(
             if (entry.type.isOneOf(arrayOf(FavouriteType.LITE, FavouriteType.FULL))) {
                 repository.apiHelper.deleteFromAdmin(delete.match)
             }
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             repository.handleError(throwable)
             repository.rollback(savedState.element)
