@@ -69,7 +69,7 @@ class ChampMatchesRepositoryImpl(
         delay(bundle.delay)
         if (bundle.emitLoading) emit(Resource2.Loading())
         val result: Resource2<List<ChampionshipMatches>>? = loadChampMatchesList()
-        if (result != null) emit(result)
+        emit(result ?: return@transformLatest)
 
         // This write re-triggers the upstream, so the flow loops: wait, load, repeat, while there
         // is a subscriber. It must stay the last statement, because transformLatest cancels this
