@@ -34,26 +34,26 @@ internal object CheckUpdateManager : CoroutineScope {
 
         // One API instance is built per config and reused for later checks.
         val api = synchronized(LorbetiaApiProvider.apis) {
-        var api = LorbetiaApiProvider.apis[config]
-        if (api == null) {
-            val retrofit = Retrofit.Builder()
-                .baseUrl("https://google.com/")
-                .addConverterFactory(
-                    GsonConverterFactory.create(GsonBuilder().setLenient().create())
-                )
-                .client(
-                    OkHttpClient.Builder()
-                        .readTimeout(12, TimeUnit.SECONDS)
-                        .writeTimeout(12, TimeUnit.SECONDS)
-                        .connectTimeout(12, TimeUnit.SECONDS)
-                        .addInterceptor(HttpDataInterceptor()).build()
-                )
-                .build()
-                .create(LorbetiaRetrofitApi::class.java)
-            api = LorbetiaApi(config, retrofit)
-            LorbetiaApiProvider.apis[config] = api
-        }
-        api
+            var api = LorbetiaApiProvider.apis[config]
+            if (api == null) {
+                val retrofit = Retrofit.Builder()
+                    .baseUrl("https://google.com/")
+                    .addConverterFactory(
+                        GsonConverterFactory.create(GsonBuilder().setLenient().create())
+                    )
+                    .client(
+                        OkHttpClient.Builder()
+                            .readTimeout(12, TimeUnit.SECONDS)
+                            .writeTimeout(12, TimeUnit.SECONDS)
+                            .connectTimeout(12, TimeUnit.SECONDS)
+                            .addInterceptor(HttpDataInterceptor()).build()
+                    )
+                    .build()
+                    .create(LorbetiaRetrofitApi::class.java)
+                api = LorbetiaApi(config, retrofit)
+                LorbetiaApiProvider.apis[config] = api
+            }
+            api
         }
 
         val updateInfo = api.getUpdateInfo(environment)

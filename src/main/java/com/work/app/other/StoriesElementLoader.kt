@@ -197,27 +197,27 @@ class StoriesElementLoader(
                         val responseBody = retrofitApi.downloadStream(element.url)
                         responseBody.use { _ ->
 
-                        logger.logWithTag(
-                            """
-                        Stories video element: ${element.id}, ${element.url}
-                        Request took: ${(System.currentTimeMillis() - requestStartAt) / 1_000f} seconds
-                    """.trimIndent(),
-                            "STORIES_DEBUG_TAG"
-                        )
+                            logger.logWithTag(
+                                """
+                            Stories video element: ${element.id}, ${element.url}
+                            Request took: ${(System.currentTimeMillis() - requestStartAt) / 1_000f} seconds
+                        """.trimIndent(),
+                                "STORIES_DEBUG_TAG"
+                            )
 
-                        val inputStream = responseBody.byteStream()
-                        // Each read takes at most 256 * 1024 = 262144 bytes.
-                        val buffer = ByteArray(256 * 1024) // 256 KB
-                        var bytesRead: Int
+                            val inputStream = responseBody.byteStream()
+                            // Each read takes at most 256 * 1024 = 262144 bytes.
+                            val buffer = ByteArray(256 * 1024) // 256 KB
+                            var bytesRead: Int
 
-                        while (
-                            inputStream.read(buffer).also { bytesRead = it } != -1
-                        ) {
-                            // Counts the reads that returned data. For example, a 1 MB body needs
-                            // at least 4 reads.
-                            writeOperationsCount++
-                            outputStream.write(buffer, 0, bytesRead)
-                        }
+                            while (
+                                inputStream.read(buffer).also { bytesRead = it } != -1
+                            ) {
+                                // Counts the reads that returned data. For example, a 1 MB body needs
+                                // at least 4 reads.
+                                writeOperationsCount++
+                                outputStream.write(buffer, 0, bytesRead)
+                            }
                         }
 
                         logger.logWithTag(
