@@ -147,14 +147,14 @@ internal class DeepLinksExamplesViewModel(
             runCatching {
                 val fileName = "deeplinks_com_248.0_(1025)"
                 val file = File.createTempFile(fileName, ".json", application.cacheDir)
-                val outputStream = FileOutputStream(file, true)
+                FileOutputStream(file, true).use { outputStream ->
                 val shareElements: List<ShareElement> = deepLinksExampleContentMapper.getDisplayFormat()
                     .list
                     .map { it.toShareElement() }
                 val jsonText = json.encodeToString(shareElements)
                 outputStream.write(jsonText.toByteArray())
                 outputStream.flush()
-                outputStream.close()
+                }
 
                 // The generated file name also becomes the share screen title.
                 FileBundle(
