@@ -170,6 +170,7 @@ class EmailChangeViewModel(
                     400 -> {
                       emailField.setError(error = throwable.msg.toTextWrapper())
                     }
+                    else -> showError(errorMessageHandler.toErrorMessage(throwable))
                   }
                   else -> showError(errorMessageHandler.toErrorMessage(throwable))
                 }
