@@ -43,7 +43,7 @@ class PreviewEmailChangeContract(
             } else {
                 "Новый Email"
             }.toTextWrapper(),
-            topTextFieldKeyboardType = KeyboardType.Email,
+            topTextFieldKeyboardType = if (showBottomTextField) KeyboardType.Number else KeyboardType.Email,
         )
     )
 
