@@ -140,6 +140,8 @@ class EmailNewViewModel(
                                     400 -> {
                                         textFieldContract.setError(e.msg.toTextWrapper())
                                     }
+
+                                    else -> showError(errorMessageHandler.toErrorMessage(e))
                                 }
 
                                 else -> showError(errorMessageHandler.toErrorMessage(e))
