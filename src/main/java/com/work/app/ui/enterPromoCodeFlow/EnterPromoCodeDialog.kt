@@ -85,7 +85,7 @@ fun EnterPromoCodeSheet(
         val sheetState = rememberModalBottomSheetState(
             skipPartiallyExpanded = true,
             confirmValueChange = remember(isApplyEnabledState) {
-                { _: SheetValue -> isApplyEnabledState.value }
+                { value: SheetValue -> value != SheetValue.Hidden || !isApplyEnabledState.value }
             }
         )
 
@@ -201,11 +201,11 @@ fun EnterPromoCodeContent(
             label = R.string.promo_code_hint.toTextWrapper()
         )
 
-        // The same flag that enables this button also blocks dismissing the sheet.
+        // The loading flag that blocks dismissing the sheet also shows the button's spinner.
         BaseButtonWithText(
             text = stringResource(R.string.apply),
             onClick = contract::apply,
-            isEnabled = isApplyEnabled,
+            isLoading = isApplyEnabled,
             modifier = Modifier
                 .padding(bottom = 24.dp)
                 .fillMaxWidth()
