@@ -106,6 +106,7 @@ internal class EnterPromoCodeContractImpl(
             requestResult
                 .onSuccess {
                     appReport.logEvent(PromoSuccessEvent(PromoScreen.Balance, promoCode))
+                    _isLoadingState.updateState { false }
                     // The entry UI is closed before the result dialog is shown.
                     dismiss()
                     val hostDialogModel = it.createDialogModel()
