@@ -75,7 +75,7 @@ val filesContentLambda: @Composable AnimatedContentScope.(SearchUiState) -> Unit
 
 @Composable
 private fun FilesContentPreview() {
-    val files = remember { ArrayList<Entry.EFile>() }
+    val files = remember { ArrayList<Entry.EFile>().also { files ->
     // Four to nine random files, each named with one to nine lorem words and sized from 0 to
     // 9,999,999.
     repeat(
@@ -90,6 +90,7 @@ private fun FilesContentPreview() {
             )
         )
     }
+    } }
     // Totals come from the generated files, e.g. sizes 100, 200 and 300 give size 600 and count 3.
     val filesSize = files.sumOf { it.size }
     val filesCount = files.size
