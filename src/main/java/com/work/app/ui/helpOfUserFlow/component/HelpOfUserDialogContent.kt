@@ -64,7 +64,7 @@ fun HelpOfUserDialogComponent(
             verticalSpacer(spacingSmall)
             Text(
                 text = title,
-                modifier = Modifier.padding(horizontal = horizontalPadding).fillMaxWidth().fillMaxHeight(),
+                modifier = Modifier.padding(horizontal = horizontalPadding).fillMaxWidth(),
                 color = colors.titleText,
                 style = display20Bold,
                 textAlign = TextAlign.Center
@@ -75,7 +75,7 @@ fun HelpOfUserDialogComponent(
             verticalSpacer(spacingSmall)
             Text(
                 text = message,
-                modifier = Modifier.padding(horizontal = horizontalPadding).fillMaxWidth().fillMaxHeight(),
+                modifier = Modifier.padding(horizontal = horizontalPadding).fillMaxWidth(),
                 color = colors.textSecondary,
                 style = title20Regular,
                 textAlign = TextAlign.Center
