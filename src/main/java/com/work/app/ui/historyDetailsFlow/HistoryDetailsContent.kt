@@ -115,7 +115,7 @@ internal fun HistoryDetailsPanel(
     seeMatch: (Match) -> Unit,
     onDismiss: () -> Unit
 ) {
-    Column {
+    Column(modifier = modifier) {
         // The header's close button dismisses the panel.
         HistoryDetailsHeader(state, onDismiss)
 
