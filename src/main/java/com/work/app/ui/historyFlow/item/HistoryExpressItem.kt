@@ -81,7 +81,7 @@ data class HistoryExpressItem(
                 }
             },
             isEnabled = true,
-            createGifClick = remember(historyContract) {
+            createGifClick = remember(historyContract, this) {
                 {
                     (callback as? AbstractHistoryViewModel)?.onCreateGifClick(item)
                 }
