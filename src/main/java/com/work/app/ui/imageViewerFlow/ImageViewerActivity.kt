@@ -1,10 +1,13 @@
 package com.work.app.ui.imageViewerFlow
 
+import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.navigation.NavController
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.olimp.app.R
 import com.work.app.databinding.ActivityImageViewerBinding
 import com.work.app.ui.common.viewModel.DefaultViewModel
@@ -56,13 +59,16 @@ class ImageViewerActivity : BaseBindingActivity<ActivityImageViewerBinding>() {
             binding.imageView.setImageURI(Uri.fromFile(it))
         }
 
-        // submit() has no view target, so the image appears only because the listener sets it.
+        // The target does nothing with the resource, so the image appears only because the listener sets it.
         imageUrl?.let { url ->
             Glide.with(this)
                 .asDrawable()
                 .load(url)
                 .listener(ImageViewerRequestListener(binding))
-                .submit()
+                .into(object : CustomTarget<Drawable>() {
+                    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {}
+                    override fun onLoadCleared(placeholder: Drawable?) {}
+                })
         }
     }
 
