@@ -107,6 +107,7 @@ class LanguageSettingsViewModel(
                 // Logged-in users get the coupon reloaded and are then logged out, all under the
                 // global blocking loader.
                 globalBlockLoading.block()
+                try {
                 // The coupon reload lasts at least minExecutionTime ms, also when it fails
                 val minExecutionTime = 100L
                 val startTime = System.currentTimeMillis()
@@ -136,7 +137,9 @@ class LanguageSettingsViewModel(
                     throw e
                 }
                 userRepository.logOut(LogOutBy.Auto(Screen.LANGUAGE_SETTINGS), true)
-                globalBlockLoading.unblock()
+                } finally {
+                    globalBlockLoading.unblock()
+                }
             }
             searchMatchesRepository.clearSearchHistory()
             // The locale switch and the stored-language change run on the main dispatcher.
