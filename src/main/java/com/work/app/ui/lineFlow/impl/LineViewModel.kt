@@ -69,6 +69,8 @@ class LineViewModel(
 
     private val championshipJobs = hashMapOf<Int, Job>()
 
+    private var sportsJob: Job? = null
+
     /**
      * The initial value is computed eagerly, so the first subscriber gets content without waiting
      * for combine to emit.
@@ -126,7 +128,8 @@ class LineViewModel(
     private fun loadSports(withTimeFilter: TimeFilter) {
         cancelChampionshipJobs()
         championshipsState.value = emptyList()
-        launch {
+        sportsJob?.cancel(null)
+        sportsJob = launch {
             runCatching {
                 sportsState.update { Resource2.Loading() }
                 // Hold the result (or the error) until at least minTimeMs has passed
