@@ -68,7 +68,7 @@ object LineSportHeaderItem : FlexibleComposeItem {
             contentPadding = islandType.islandTypePadding()
         ) {
             Column(
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight(),
                 verticalArrangement = Arrangement.Top,
