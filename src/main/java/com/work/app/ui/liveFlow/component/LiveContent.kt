@@ -130,8 +130,7 @@ internal fun LiveContent(
                         // The bottom padding keeps the error clear of the bottom content height.
                         ErrorComponent(
                             modifier = Modifier
-                                .padding(top = 56.dp, bottom = LocalBottomContentHeight.current)
-                                .verticalScroll(rememberScrollState()),
+                                .padding(top = 56.dp, bottom = LocalBottomContentHeight.current),
                             listener = liveContract,
                             errorUiState = buildErrorUiState {}
                         )
@@ -184,6 +183,8 @@ private fun SuccessContent(
 
     var isScrollingProgrammatically by remember { mutableStateOf(false) }
 
+    var scrollToken by remember { mutableStateOf(0) }
+
     // snapshotFlow emits the current page when collection starts, so the initial sport is reported
     // too. After that it emits only on a page change. A new sports list restarts the collection.
     LaunchedEffect(model, sports, "currentPage") {
@@ -196,7 +197,8 @@ private fun SuccessContent(
     }
 
     // Each click runs in its own job so collection is not held up while a scroll animates. The
-    // completion handler clears the flag whether the scroll finishes or is cancelled.
+    // finally block clears the flag whether the scroll finishes or is cancelled, unless a newer
+    // scroll has started since.
     LaunchedEffect(model, sports, "scrollToPageEvent") {
         model.sportClickEvents.collect { sport ->
             scope.launch {
@@ -208,14 +210,19 @@ private fun SuccessContent(
                 // Disables user swiping until this job completes, so a drag cannot interrupt the
                 // programmatic scroll.
                 isScrollingProgrammatically = true
-                // Only an adjacent page animates, over 400 ms. Longer jumps snap straight to the
-                // target, so the pages in between are never shown or reported through currentPage.
-                if (distance == 1) {
-                    pagerState.animateScrollToPage(targetPage, animationSpec = tween(400))
-                } else {
-                    pagerState.scrollToPage(targetPage)
+                val token = ++scrollToken
+                try {
+                    // Only an adjacent page animates, over 400 ms. Longer jumps snap straight to the
+                    // target, so the pages in between are never shown or reported through currentPage.
+                    if (distance == 1) {
+                        pagerState.animateScrollToPage(targetPage, animationSpec = tween(400))
+                    } else {
+                        pagerState.scrollToPage(targetPage)
+                    }
+                } finally {
+                    if (scrollToken == token) isScrollingProgrammatically = false
                 }
-            }.invokeOnCompletion { isScrollingProgrammatically = false }
+            }
         }
     }
 
