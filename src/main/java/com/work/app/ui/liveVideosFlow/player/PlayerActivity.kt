@@ -403,12 +403,12 @@ class PlayerActivity : BaseBindingActivity<ActivityPlayerBinding>(), VideoLogger
                 val layoutManager = layoutManagerField.get(it)
                 val uxStateField = layoutManager.javaClass.getDeclaredField("uxState")
                 uxStateField.isAccessible = true
-                // uxState values 1, 2 and 3 count as visible. Zero, 4 and any other value count as
+                // uxState values 0, 1 and 3 count as visible. 2, 4 and any other value count as
                 // hidden.
                 val visible = when (uxStateField.get(layoutManager)) {
-                    0 -> false
-                    1, 2, 3 -> true
-                    4 -> false
+                    0 -> true
+                    1, 3 -> true
+                    2, 4 -> false
                     else -> false
                 }
                 // Return early when the state has not changed, so the show and hide animators run
