@@ -84,7 +84,7 @@ class LivechatFragment : BaseFragment<FragmentLivechatBinding>(), LivechatEvents
                     binding?.run {
                         val bundle = liveChatState.buildBundle()
 
-                        val marginEnd = if(bundle.isSendButtonVisible) expandedMarginEnd.value else defaultMarginEnd.value
+                        val marginEnd = if(bundle.isSendButtonVisible) defaultMarginEnd.value else expandedMarginEnd.value
                         val layoutParams = messageEditText.layoutParams as? ViewGroup.MarginLayoutParams
                         // Tracks a real change, so the send-button animation and the layout
                         // transition run only when visibility flips, not on every state emission.
