@@ -69,6 +69,7 @@ class LCMessageImageAgentVH(
 
     lateinit var document: LCMessageType.Document
     var events: LivechatEvents? = null
+    private var layoutListener: View.OnLayoutChangeListener? = null
 
     override fun bindItem(
         item: LCMessageImageAgentItem,
@@ -142,6 +143,8 @@ class LCMessageImageAgentVH(
         binding.imageView
             .apply {
                 setImageDrawable(null) // clear the previous image before loading
+                layoutListener?.let { removeOnLayoutChangeListener(it) }
+                layoutListener = listener
                 addOnLayoutChangeListener(listener)
             }
 
