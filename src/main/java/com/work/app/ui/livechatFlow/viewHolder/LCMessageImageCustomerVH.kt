@@ -91,6 +91,7 @@ class LCMessageImageCustomerVH(
 
     lateinit var message: LCMessage
     var events: LivechatEvents? = null
+    private var layoutListener: View.OnLayoutChangeListener? = null
 
     override fun bindItem(
         item: LCMessageImageCustomerItem,
@@ -166,6 +167,8 @@ class LCMessageImageCustomerVH(
         binding.avatarImage
             .apply {
                 setImageDrawable(null) // clear the previous image before loading
+                layoutListener?.let { removeOnLayoutChangeListener(it) }
+                layoutListener = listener
                 addOnLayoutChangeListener(listener)
             }
 
