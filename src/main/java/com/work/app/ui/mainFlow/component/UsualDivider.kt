@@ -23,7 +23,7 @@ fun UsualDivider(modifier: Modifier, visible: Boolean) {
     // Fades the divider in and out over 220 ms each way.
     AnimatedVisibility(
         visible = visible,
-        modifier = Modifier.fillMaxWidth().wrapContentHeight(),
+        modifier = modifier.fillMaxWidth().wrapContentHeight(),
         enter = fadeIn(animationSpec = tween(220)),
         exit = fadeOut(animationSpec = tween(220)),
         content = dividerLambda
