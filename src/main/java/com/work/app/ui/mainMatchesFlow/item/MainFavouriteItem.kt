@@ -80,14 +80,14 @@ data class MainFavouriteItem(
     ) {
         val sportUIModel: SportUIModel = rememberSportUIModel(match.sport.id)
         // A live match that has started shows the live badge instead of its date
-        val isLive: Boolean = remember { match.type == MatchType.LIVE && match.wasStarted() }
-        // Like isLive, this is remembered with no keys, so it is computed on first composition and
-        // kept while this item stays composed.
-        val isCompleted: Boolean = remember { match.type == MatchType.RESULTS }
+        val isLive: Boolean = remember(match) { match.type == MatchType.LIVE && match.wasStarted() }
+        // Like isLive, this is remembered with the match as key, so it is computed again whenever
+        // the match changes while this item stays composed.
+        val isCompleted: Boolean = remember(match) { match.type == MatchType.RESULTS }
         val formatter = remember { MatchDateFormatter() }
         val context = LocalContext.current
         // Live matches get an empty string because the date text is not shown for them.
-        val formattedDate: String = remember {
+        val formattedDate: String = remember(match, isLive) {
             if (!isLive) formatter.formatMatchDate(context, match.date) else ""
         }
 
