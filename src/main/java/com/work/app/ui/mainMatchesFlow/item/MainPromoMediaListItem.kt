@@ -25,6 +25,7 @@ import com.work.app.uiCoreCompose.compositionLocals.LocalStoriesUiController
 import com.work.app.uiCoreCompose.compositionLocals.requireSharedTransitionScope
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.onEach
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
 
@@ -70,6 +71,7 @@ internal class MainPromoMediaListItem(
             // Debounce emits only a state held for 3 seconds, so brief pauses between flings never
             // trigger a report.
             snapshotFlow { lazyListState.isScrollInProgress }
+                .onEach { if (it) wasScrolling = true }
                 .debounce(3.seconds)
                 .collect { isScrollInProgress ->
                     if (isScrollInProgress) {
