@@ -310,8 +310,8 @@ fun TopMatchOutrightItem(
                 .overscroll(state.overscrollEffect)
                 .anchoredDraggable(
                     state = state.anchoredDraggableState,
-                    orientation = Orientation.Vertical,
-                    reverseDirection = true,
+                    orientation = Orientation.Horizontal,
+                    reverseDirection = false,
                     overscrollEffect = state.overscrollEffect,
                 )
                 .fillMaxSize()
