@@ -101,8 +101,8 @@ internal class TopToggleChampionshipItem(
                     label = "expand/shrink label"
                 ) { expanded ->
                     Text(
-                        text = if (expanded) stringResource(R.string.all_expand)
-                               else stringResource(R.string.all_shrink)
+                        text = if (expanded) stringResource(R.string.all_shrink)
+                               else stringResource(R.string.all_expand)
                     )
                 }
                 Icon(
