@@ -48,7 +48,7 @@ internal class TopMatchDraggableState(
 
     /**
      * When the drag target reaches [DragValue.SHRINK], toggles the favourite state and
-     * animates the draggable state to [DragValue.SHRINK].
+     * animates the draggable state back to [DragValue.ORIGIN].
      */
     init {
         // Collects while scope is active; rememberCoroutineScope ends it when the caller leaves
@@ -72,7 +72,7 @@ internal class TopMatchDraggableState(
                                     Velocity.Zero
                                 }
                             }
-                            anchoredDraggableState.animateTo(targetValue = DragValue.SHRINK)
+                            anchoredDraggableState.animateTo(targetValue = DragValue.ORIGIN)
                         }
 
                         else -> { /* no-op */
