@@ -7,9 +7,9 @@ fun String.stripMarkerSuffix(): String {
     var result = this
     if (isNotBlank()) {
         result = when {
-            // replace() also drops any earlier "#1" in the string, not only the suffix.
-            result.endsWith("#1") -> result.replace("#1", "").trim()
-            result.endsWith("#2") -> result.replace("#2", "").trim()
+            // removeSuffix() drops only the trailing marker, leaving any earlier one in place.
+            result.endsWith("#1") -> result.removeSuffix("#1").trim()
+            result.endsWith("#2") -> result.removeSuffix("#2").trim()
             else -> result
         }
     }
