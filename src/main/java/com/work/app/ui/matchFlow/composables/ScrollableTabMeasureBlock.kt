@@ -42,7 +42,7 @@ internal class ScrollableTabMeasureBlock(
                 // The smaller of the intrinsic and measured widths is used, so content never
                 // counts wider than the tab.
                 val minWidth = minOf(
-                    tabMeasurable.minIntrinsicWidth(tabPlaceable.height),
+                    tabMeasurable.maxIntrinsicWidth(tabPlaceable.height),
                     tabPlaceable.width
                 )
                 // 16dp is removed from each side. A 100dp tab gives 68dp, and tabs under 32dp give
