@@ -58,7 +58,7 @@ data class MatchLoadItem(
             // The shimmer sits on the whole row, so all three placeholder shapes animate together
             // in a 40dp-high row.
             Row(
-                modifier
+                Modifier
                     .fillMaxWidth(1f)
                     .height(40.dp)
                     .padding(horizontal = 12.dp)
