@@ -165,9 +165,8 @@ class TimelineCompetitorAwaySubstitutionItem(val item: TimelineItem) : FlexibleC
             Icon(
                 modifier = Modifier.constrainAs(arrowIn) {
                     top.linkTo(playerIn.top)
-                    // Anchored to playerOut.start rather than playerIn.start; both names start at
-                    // the same offset, so the two arrows share one column.
-                    end.linkTo(playerOut.start, 8.dp)
+                    // Anchored to playerIn.start so the arrow sits just before the incoming name.
+                    end.linkTo(playerIn.start, 8.dp)
                     bottom.linkTo(playerIn.bottom)
                     width = Dimension.value(16.dp)
                     height = Dimension.value(16.dp)
