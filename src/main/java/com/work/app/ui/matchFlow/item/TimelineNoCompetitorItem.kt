@@ -55,9 +55,9 @@ class TimelineNoCompetitorItem(val item: TimelineItem)
             // composition locals.
             val context = LocalContext.current
 
-            // This has no keys, so the string is built once when the content enters composition
-            // and reused on every recomposition.
-            val titleText = remember {
+            // Keyed on item and context, so the string is rebuilt when either changes and reused
+            // on every other recomposition.
+            val titleText = remember(item, context) {
                 // orEmpty turns a missing score or commonScore into a string, so one check covers
                 // both null and blank. Only a non-blank score adds the suffix: "1:0" gives the
                 // title plus " (1:0)".
