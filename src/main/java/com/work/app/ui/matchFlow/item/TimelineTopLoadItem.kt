@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
-import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.VerticalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -68,9 +68,9 @@ object TimelineTopLoadItem : FlexibleComposeItem {
                 modifier = Modifier.size(24.dp)
             )
 
-            // The fixed 1dp by 8dp size replaces the divider's usual full width, so it shows as a
+            // The fixed 1dp by 8dp size replaces the divider's usual full height, so it shows as a
             // short vertical mark.
-            HorizontalDivider(
+            VerticalDivider(
                 modifier = Modifier.size(width = 1.dp, height = 8.dp),
                 color = Color.Black.copy(alpha = 0.15f)
             )
