@@ -329,7 +329,7 @@ fun MatchContent(
 
     // Only sportState is read as snapshot state in this block, so a sport change recomputes the
     // theme used for the indicator and tabs.
-    val theme = remember {
+    val theme = remember(isDarkTheme, sportPaletteSupported) {
         derivedStateOf {
             sportState.value?.let { sportUIModel(it.id).sportColor.theme(isDarkTheme, sportPaletteSupported) }
         }
