@@ -37,8 +37,10 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -370,7 +372,7 @@ fun WebBroadcastContent(
 ) {
     val context = LocalContext.current
     var customViewCallback by remember { mutableStateOf<WebChromeClient.CustomViewCallback?>(null) }
-    var savedWebState by rememberSaveable { mutableStateOf<Bundle?>(null) }
+    var savedWebState by rememberSaveable(videoInfo) { mutableStateOf<Bundle?>(null) }
     // pageLoaded is not saveable, so a recreated screen starts hidden again until onPageFinished
     // fires.
     var pageLoaded by remember { mutableStateOf(false) }
@@ -380,8 +382,8 @@ fun WebBroadcastContent(
         targetValue = if (pageLoaded) 0.99F else 0F,
         animationSpec = tween(250, 150)
     )
-    // The frame and the WebView are rebuilt whenever the context changes, and the old instances
-    // are dropped.
+    // The frame is rebuilt whenever the context changes, and the WebView whenever the context or
+    // the video changes. Old WebViews are destroyed.
     val frame = remember(context) {
         FrameLayout(context).apply {
             setBackgroundColor(Color.Black.toArgb())
@@ -393,7 +395,7 @@ fun WebBroadcastContent(
         }
     }
 
-    val webView = remember(context) {
+    val webView = remember(context, videoInfo) {
         WebView(context).apply {
             setBackgroundColor(Color.Transparent.toArgb())
             layoutParams = ViewGroup.LayoutParams(
@@ -442,15 +444,19 @@ fun WebBroadcastContent(
         }
     }
 
+    DisposableEffect(webView) {
+        onDispose { webView.destroy() }
+    }
+
     // ставим WebView на паузу вместе с жизненным циклом экрана
     LifecycleResumeEffect(webView) {
         webView.onResume()
         onPauseOrDispose { webView.onPause() }
     }
 
-    // While visible, back presses are always consumed here. If no fullscreen custom view is
-    // showing, the callback is null and the press does nothing.
-    BackHandler(visible) {
+    // While visible, back presses are consumed here only when a fullscreen custom view is
+    // showing, and they close it.
+    BackHandler(visible && customViewCallback != null) {
         customViewCallback?.onCustomViewHidden()
     }
 
@@ -460,19 +466,21 @@ fun WebBroadcastContent(
     ) {
         // The factory runs each time the view is attached. If a state was saved on release, it
         // restores that state instead of loading the URL again.
-        AndroidView(
-            factory = {
-                val state = savedWebState
-                if (state != null) webView.restoreState(state) else webView.loadUrl(videoInfo.getUrl())
-                webView
-            },
-            modifier = modifier.graphicsLayer {
-                alpha = contentAlpha
-            },
-            onRelease = { view ->
-                savedWebState = Bundle().also { view.saveState(it) }
-            },
-        )
+        key(webView) {
+            AndroidView(
+                factory = {
+                    val state = savedWebState
+                    if (state != null) webView.restoreState(state) else webView.loadUrl(videoInfo.getUrl())
+                    webView
+                },
+                modifier = modifier.graphicsLayer {
+                    alpha = contentAlpha
+                },
+                onRelease = { view ->
+                    savedWebState = Bundle().also { view.saveState(it) }
+                },
+            )
+        }
 
         // This is added after the WebView, so the frame draws above it.
         AndroidView(factory = { frame }, modifier = modifier)
