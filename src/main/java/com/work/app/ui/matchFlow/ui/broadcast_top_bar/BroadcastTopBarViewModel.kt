@@ -42,6 +42,7 @@ import com.work.videosapi.model.MatchVideoUIFormat
 
 import io.github.aakira.napier.Napier
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -98,6 +99,11 @@ class BroadcastTopBarViewModel internal constructor(
      * keeps the state built from this value instead of fetching again.
      */
     private var initialVideoInfo: MatchVideoInfo.Success? = initialVideoInfo
+
+    /**
+     * The running video info fetch, if any; a new fetch replaces it.
+     */
+    private var videoJob: Job? = null
 
     // При смене авторизации пользователя заново запрашиваем состояние видео
     init {
@@ -274,7 +280,8 @@ class BroadcastTopBarViewModel internal constructor(
                 messageResId = R.string.page_video_will_be_message,
             )
             MatchVideoAvailability.IS_ON_NOW -> {
-                launch {
+                videoJob?.cancel()
+                videoJob = launch {
                     // runCatching also catches the CancellationException thrown by delay or the
                     // fetch when the scope is cancelled. onFailure unwraps it.
                     runCatching {
