@@ -55,7 +55,7 @@ fun SubscribeDialogContent(
     wannaDismiss: () -> Unit,
 ) {
     Column(
-        modifier = Modifier.padding(bottom = 24.dp),
+        modifier = modifier.padding(bottom = 24.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // The runtime storage decides whether LITE and FULL can be applied directly or must go
