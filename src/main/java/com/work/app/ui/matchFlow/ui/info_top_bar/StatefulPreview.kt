@@ -47,7 +47,7 @@ fun StatefulPreview() {
     // the score and timer.
     var score by remember {
         mutableStateOf(
-            "Завершен".toTextWrapper()
+            "—".toTextWrapper()
         )
     }
     // The timer starts as a pair of dashes and becomes 3 and 5 after one second.
