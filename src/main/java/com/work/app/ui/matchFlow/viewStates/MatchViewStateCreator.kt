@@ -384,7 +384,7 @@ internal class MatchViewStateCreator(
                                     if (scoreTitle.isNotBlank()) {
                                         title = title + scoreTitle
                                         title += " "
-                                        matchInfoTitle = title + scoreTitle
+                                        matchInfoTitle = title
                                     }
                                     title += preferableMatch.matchInfo.comment.applyOnlySingleBets(
                                         preferableMatch
