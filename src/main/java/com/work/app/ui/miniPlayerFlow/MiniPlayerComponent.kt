@@ -353,6 +353,7 @@ fun MiniPlayerWebView(
         modifier = modifier,
         onRelease = {
             loadedUrl = null
+            it.destroy()
         }
     )
 
