@@ -16,13 +16,13 @@ internal class MiniPlayerDragBounds(
 ) {
 
     suspend operator fun invoke() {
-        // The width in px also serves as the height in both bound checks.
-        val sizeCoerced = with(density) { size.width.toPx() }
+        // The height in px is used in the bottom bound check.
+        val sizeCoerced = with(density) { size.height.toPx() }
         val offsetY = offsetAnimatable.value.y
         val offsetX = offsetAnimatable.value.x
 
         // The bottom check wins, and its early return skips the top check. For example, with
-        // boundHeight 1000, bottom padding 50 and width 200px, y snaps to 750.
+        // boundHeight 1000, bottom padding 50 and height 200px, y snaps to 750.
         if (offsetY + sizeCoerced >= boundHeight - paddingValues.bottomPaddingPx) {
             offsetAnimatable.animateTo(
                 Offset(
