@@ -126,8 +126,9 @@ class MonoColoredActivity : BaseBindingActivity<ActivityMonoColoredBinding>(), T
 
     override fun applyToolbar(model: ToolbarActivityModel?) {
         binding?.run {
-            // A null model hides the toolbar but leaves toolbarModel unchanged.
+            // A null model hides the toolbar and clears toolbarModel, so the next model is applied in full.
             if (model == null) {
+                toolbarModel = null
                 groupToolbar.setVisibilityIfChanged(View.GONE)
                 rightButton.setVisibilityIfChanged(View.GONE)
                 return
