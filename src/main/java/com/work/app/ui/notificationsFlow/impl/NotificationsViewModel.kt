@@ -513,7 +513,7 @@ class NotificationsViewModel internal constructor(
         setRefreshing(true)
 
         // In Loading, refreshing is set but no load starts. It stays on until the running load
-        // finishes, or until contentUiState sees a logged-out user.
+        // finishes; for a logged-out user there is no load, so it is cleared at once.
         when (pagesState.value) {
             is Resource2.Error -> {
                 load(
@@ -524,7 +524,9 @@ class NotificationsViewModel internal constructor(
             }
 
             is Resource2.Loading -> {
-                // no-op
+                if (!isLoggedIn()) {
+                    setRefreshing(false)
+                }
             }
 
             is Resource2.Success -> {
