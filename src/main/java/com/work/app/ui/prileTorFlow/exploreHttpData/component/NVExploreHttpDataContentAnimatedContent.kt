@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -49,8 +50,10 @@ internal class NVExploreHttpDataContentAnimatedContent(
             }
 
             is ContentUiState.Idle -> {
-                loadingState.value = false
-                contract.onRetry()
+                LaunchedEffect(s) {
+                    loadingState.value = false
+                    contract.onRetry()
+                }
 
                 Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                     CircularProgressIndicator(
@@ -61,8 +64,10 @@ internal class NVExploreHttpDataContentAnimatedContent(
             }
 
             is ContentUiState.NoData -> {
-                loadingState.value = false
-                contract.onRetry()
+                LaunchedEffect(s) {
+                    loadingState.value = false
+                    contract.onRetry()
+                }
 
                 Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                     Text(
