@@ -18,6 +18,7 @@ import com.work.app.uiCoreCompose.theme.colors.primary
 import com.work.app.uiCoreCompose.theme.colors.white
 import com.work.app.util.parseUri
 import com.work.networkext.model.HttpData
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -38,8 +39,8 @@ internal class NVExploreHttpDataContentMapperImpl(
 	private val json = Json { prettyPrint = true }
 
 	// Both caches are keyed by the raw body text.
-	private val prettyStringCache = HashMap<String, String>()
-	private val jsonTypeCache = HashMap<String, CachedJSONType>()
+	private val prettyStringCache = ConcurrentHashMap<String, String>()
+	private val jsonTypeCache = ConcurrentHashMap<String, CachedJSONType>()
 	private var mapStarted = false
 
 	override fun map(
@@ -375,6 +376,7 @@ internal class NVExploreHttpDataContentMapperImpl(
 				.map { jsonArray[it] }
 				.map { value ->
 					when (value) {
+						JSONObject.NULL -> JSONType.Null(key = "")
 						is JSONArray -> parseArray("", value)
 						is JSONObject -> parseObject("", value)
 						else -> parsePrimitive(value, "")
