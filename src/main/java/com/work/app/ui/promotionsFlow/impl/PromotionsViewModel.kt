@@ -29,6 +29,7 @@ import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogRoutingBrid
 import com.work.app.uiCoreCompose.viewModel.BaseComposeViewModel
 import com.work.app.util.isCancellation
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -94,10 +95,13 @@ class PromotionsViewModel(
     init {
         val authorizedState = userRepository.authorizedFlow
 
+        var authorizedReloadJob: Job? = null
+
         authorizedState.onEach {
             // Every value of the authorization flow, the first one included, starts a new reload
-            // that shows Loading from scratch.
-            launch { reloadPromoMediaList(true) }
+            // that shows Loading from scratch and cancels the previous one.
+            authorizedReloadJob?.cancel()
+            authorizedReloadJob = launch { reloadPromoMediaList(true) }
         }
             .launchIn(this)
 
