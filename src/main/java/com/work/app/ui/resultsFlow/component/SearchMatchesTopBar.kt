@@ -37,7 +37,7 @@ fun SearchMatchesTopBar(
 ) {
     val uiState2 = resultsContract.bridge.visibleFlow.collectAsStateWithLifecycle()
     Row(
-        modifier = Modifier.fillMaxWidth(),
+        modifier = modifier.fillMaxWidth(),
         verticalAlignment = Alignment.CenterVertically
     ) {
         //搜尋中時改為返回按鈕
