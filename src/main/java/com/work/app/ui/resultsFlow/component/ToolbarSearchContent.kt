@@ -36,7 +36,7 @@ fun ToolbarSearchContent(
 
     // The field is 36dp tall, with the search inset above and below it.
     SearchTextField(
-        modifier = Modifier
+        modifier = modifier
             .padding(end = toolbarEndPadding, top = smallPadding, bottom = smallPadding)
             .fillMaxWidth()
             .height(36.dp),
