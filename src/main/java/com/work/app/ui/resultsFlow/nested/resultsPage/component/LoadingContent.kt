@@ -38,14 +38,14 @@ import com.work.app.uiCoreCompose.theme.theme.AppTheme
 fun LoadingContent(
     modifier: Modifier = Modifier
 ) {
-    // Screen density serves as the scale, so placeholder sizes grow with it. On a density-2
-    // screen, contentPadding * scale is twice contentPadding.
-    val scale = LocalDensity.current.density
+    // Font scale serves as the scale, so placeholders grow with the text they stand for. At font
+    // scale 1, contentPadding * scale equals contentPadding.
+    val scale = LocalDensity.current.fontScale
 
     // Scrolling keeps the whole card reachable when it is taller than the screen. When it fits, it
     // stays centered.
     Box(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxSize()
             .verticalScroll(rememberScrollState()),
         contentAlignment = Alignment.Center
