@@ -65,9 +65,9 @@ internal fun DialogContent(
     }
 
     // Runs on every recomposition of this function, not only when the value changes, so the
-    // receiver gets the same boolean repeatedly. It is true once the content has scrolled away
-    // from the top.
-    onAllowDialogGestures(canScrollBack)
+    // receiver gets the same boolean repeatedly. It is true while the content is at the top and
+    // false once it has scrolled away from the top.
+    onAllowDialogGestures(!canScrollBack)
 
     Column(
         modifier = modifier
