@@ -17,9 +17,8 @@ fun rememberHighlightedText(
     color: Color,
     background: Color = Color.Unspecified,
 ): AnnotatedString {
-    // Keyed only on the two strings, so a change of color or background alone reuses the cached
-    // text.
-    return remember(baseText, highlightText) {
+    // Keyed on the two strings and both colors, so any change of them rebuilds the text.
+    return remember(baseText, highlightText, color, background) {
         buildAnnotatedString {
             append(baseText)
 
