@@ -156,7 +156,9 @@ internal class ScreensContentMapperImpl(
         try {
             val codePath = application.packageCodePath
 
-            val allClasses = DexFile(codePath).entries()
+            val dexFile = DexFile(codePath)
+            try {
+            val allClasses = dexFile.entries()
             while (allClasses.hasMoreElements()) {
                 val className = allClasses.nextElement()
                 // The check uses contains, so subpackages are scanned too. The base types and any
@@ -171,6 +173,9 @@ internal class ScreensContentMapperImpl(
                 ) {
                     classNames.add(className)
                 }
+            }
+            } finally {
+                dexFile.close()
             }
         } catch (t: Throwable) {
             // QA builds fail loudly when the dex cannot be read. Other builds log the error and
