@@ -32,7 +32,7 @@ data class ScreensErrorsItem(
     ) {
         Text(
             text = message,
-            modifier = Modifier.padding(16.dp),
+            modifier = modifier.padding(16.dp),
             color = AppTheme.appColorScheme.errorContentColor,
             style = title20Regular,
         )
