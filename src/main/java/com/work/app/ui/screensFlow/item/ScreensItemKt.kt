@@ -30,13 +30,12 @@ fun ShowTypeBadge(
     text: AnnotatedString,
     showType: NavCmd.ShowType,
 ) {
-    // Read before remember; because it is keyed on showType alone, later changes to these values
-    // don't reach a config already built.
+    // Read before remember; the config is keyed on these values too, so theme changes rebuild it.
     val textPrimary = AppTheme.appColorScheme.textPrimary
     val screenBadgeBackground = AppTheme.appColorScheme.backgroundSecondary
     val systemCallBadgeBackground = green
-    // Colors are resolved once per show type
-    val config = remember(showType) {
+    // Colors are resolved once per show type and theme colours
+    val config = remember(showType, textPrimary, screenBadgeBackground) {
         // The when is used as a value with no else, so each ShowType needs its own branch or this
         // stops compiling.
         when (showType) {
