@@ -48,9 +48,10 @@ class ShareBetSaver(
                 "Cannot open outputStream"
             )
 
-            outputStream.write(fileBundle.file.readBytes())
-            outputStream.flush()
-            outputStream.close()
+            outputStream.use {
+                it.write(fileBundle.file.readBytes())
+                it.flush()
+            }
         } else {
             val outputDir =
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
@@ -66,9 +67,10 @@ class ShareBetSaver(
             val outputFile = File(outputDir, fileBundle.name)
             val outputStream = FileOutputStream(outputFile)
 
-            outputStream.write(fileBundle.file.readBytes())
-            outputStream.flush()
-            outputStream.close()
+            outputStream.use {
+                it.write(fileBundle.file.readBytes())
+                it.flush()
+            }
         }
 
     }
