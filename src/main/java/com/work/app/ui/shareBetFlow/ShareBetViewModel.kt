@@ -191,8 +191,8 @@ class ShareBetViewModel(
                     }.onSuccess { gifs ->
                         // TODO улучшить
                         isWinLoading = false
-                        // After a first page the stored models become this page's models minus
-                        // those already held.
+                        // After a first page this page's models not already held are appended
+                        // to the stored ones.
                         when (winResource.value.status) {
                             Status.LOADING, Status.ERROR -> winResource.value = Resource.success(gifs)
 
@@ -200,7 +200,7 @@ class ShareBetViewModel(
                             Status.SUCCESS -> winResource.value = Resource.success(
                                 GifPaginationWithModels.withModels(
                                     gifs,
-                                    gifs.models - winResource.value.requireData().models
+                                    winResource.value.requireData().models + (gifs.models - winResource.value.requireData().models)
                                 )
                             )
                         }
@@ -249,7 +249,7 @@ class ShareBetViewModel(
                             Status.SUCCESS -> failResource.value = Resource.success(
                                 GifPaginationWithModels.withModels(
                                     gifs,
-                                    gifs.models - failResource.value.requireData().models
+                                    failResource.value.requireData().models + (gifs.models - failResource.value.requireData().models)
                                 )
                             )
                         }
@@ -295,7 +295,7 @@ class ShareBetViewModel(
                             Status.SUCCESS -> waitResource.value = Resource.success(
                                 GifPaginationWithModels.withModels(
                                     gifs,
-                                    gifs.models - waitResource.value.requireData().models
+                                    waitResource.value.requireData().models + (gifs.models - waitResource.value.requireData().models)
                                 )
                             )
                         }
