@@ -12,12 +12,14 @@ object ImageProcessor {
         // Overwrites the file; the whole PNG is compressed in memory first, and PNG ignores the
         // quality value.
         val image = FileOutputStream(fileBundlePng.file, false)
-        val bos = ByteArrayOutputStream()
-        result.compress(Bitmap.CompressFormat.PNG, 100, bos)
-        image.apply {
-            write(bos.toByteArray())
-            flush()
-            close()
+        image.use {
+            val bos = ByteArrayOutputStream()
+            result.compress(Bitmap.CompressFormat.PNG, 100, bos)
+            image.apply {
+                write(bos.toByteArray())
+                flush()
+                close()
+            }
         }
     }
 }
