@@ -75,6 +75,11 @@ constructor(file: File, realSize: Size) {
 
     init {
         encoder = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC)
+        var createdSurface: Surface? = null
+        var createdDisplay: EGLDisplay? = null
+        var createdContext: EGLContext? = null
+        var createdEglSurface: EGLSurface? = null
+        try {
 
         // Find size that is supported by encoder
         val info = encoder.codecInfo.getCapabilitiesForType(MediaFormat.MIMETYPE_VIDEO_AVC).videoCapabilities
@@ -120,8 +125,10 @@ constructor(file: File, realSize: Size) {
 
         encoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE)
         inputSurface = encoder.createInputSurface()
+        createdSurface = inputSurface
 
         eglDisplay = EGL14.eglGetDisplay(EGL14.EGL_DEFAULT_DISPLAY)
+        createdDisplay = eglDisplay
         if (eglDisplay == EGL14.EGL_NO_DISPLAY) {
             throw RuntimeException("eglDisplay == EGL14.EGL_NO_DISPLAY: " + GLUtils.getEGLErrorString(EGL14.eglGetError()))
         }
@@ -154,6 +161,7 @@ constructor(file: File, realSize: Size) {
             EGL14.EGL_NONE
         )
         eglContext = EGL14.eglCreateContext(eglDisplay, configs[0], EGL14.EGL_NO_CONTEXT, ctxAttribList, 0)
+        createdContext = eglContext
 
         error = EGL14.eglGetError()
         if (error != EGL14.EGL_SUCCESS) {
@@ -165,6 +173,7 @@ constructor(file: File, realSize: Size) {
             EGL14.EGL_NONE
         )
         eglSurface = EGL14.eglCreateWindowSurface(eglDisplay, configs[0], inputSurface, surfaceAttribs, 0)
+        createdEglSurface = eglSurface
         error = EGL14.eglGetError()
         if (error != EGL14.EGL_SUCCESS) {
             throw RuntimeException(GLUtils.getEGLErrorString(error))
@@ -182,6 +191,19 @@ constructor(file: File, realSize: Size) {
 
         encoder.start()
         muxer = MediaMuxer(file.absolutePath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
+        } catch (e: Throwable) {
+            encoder.release()
+            createdDisplay?.let { display ->
+                if (display != EGL14.EGL_NO_DISPLAY) {
+                    createdEglSurface?.let { EGL14.eglDestroySurface(display, it) }
+                    createdContext?.let { EGL14.eglDestroyContext(display, it) }
+                    EGL14.eglReleaseThread()
+                    EGL14.eglTerminate(display)
+                }
+            }
+            createdSurface?.release()
+            throw e
+        }
     }
 
     internal fun drainEncoder(speedFactor: Float?, endOfStream: Boolean) {
