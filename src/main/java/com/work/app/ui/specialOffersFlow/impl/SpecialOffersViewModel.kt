@@ -313,10 +313,12 @@ class SpecialOffersViewModel(
         }
 
         launch {
+            var blocked = false
             runCatching {
                 showAmountHints(text = specialOffer.idString)
                 // The screen stays blocked until unblock in the success or failure branch below.
                 globalBlockLoading.block()
+                blocked = true
                 delay(300L)
                 specialOffersRepository.placeBet(
                     amount = amountUiState.bigDecimal,
@@ -342,9 +344,11 @@ class SpecialOffersViewModel(
                     delayUpdate(delayInMillis = 20_000L)
                 }
             }.onFailure { t1 ->
+                if (blocked) {
+                    globalBlockLoading.unblock()
+                }
                 val throwable = if (t1 is CancellationException) t1.cause else t1
                 throwable?.let { t2 ->
-                    globalBlockLoading.unblock()
                     showError(errorMessageHandler.toErrorMessage(throwable = t2))
                     // On failure the offers reload and the refresh indicator turns on.
                     refresh()
