@@ -2,6 +2,7 @@ package com.work.app
 
 import android.app.Activity
 import android.app.Application
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -105,8 +106,9 @@ class StartRunner {
             resetMainThread()
             // A Lottie played forever holds Robolectric's looper for good (each of its frames asks for the next
             // at once, and Robolectric's vsync moves its clock on to give it): such plays stop, as Compose's
-            // test rule stops endless animations.
-            WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(EndlessLottiesOff) }
+            // test rule stops endless animations. So do the endless animations of a finished activity, which a
+            // device destroys and Robolectric keeps.
+            WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(EndlessLottiesOff(it)) }
             // Each start is a new process on a device: the splash's process-wide first-launch flag is
             // set again so that every start in this JVM runs the whole splash flow.
             SplashViewModel::class.java.getDeclaredField("firstLaunch").apply { isAccessible = true }.setBoolean(null, true)
@@ -140,9 +142,10 @@ class StartRunner {
             return screenOf(activity)
         }
 
-        private object EndlessLottiesOff : InfiniteAnimationPolicy {
+        private class EndlessLottiesOff(private val root: View) : InfiniteAnimationPolicy {
             override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R =
-                if (Throwable().stackTrace.any { it.className.startsWith("com.airbnb.lottie") }) throw CancellationException("endless Lottie") else block()
+                if (generateSequence(root.context) { (it as? ContextWrapper)?.baseContext }.any { it is Activity && it.isFinishing }) throw CancellationException("finished activity")
+                else if (Throwable().stackTrace.any { it.className.startsWith("com.airbnb.lottie") }) throw CancellationException("endless Lottie") else block()
         }
 
         /**

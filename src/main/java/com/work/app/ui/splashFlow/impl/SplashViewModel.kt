@@ -43,7 +43,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.time.Duration.Companion.seconds
 
 /**
@@ -206,9 +206,9 @@ class SplashViewModel(
 
         // Ждём, пока сегменты загрузятся для вошедшего пользователя.
         if (settings.segmenterApiUrl.isNotBlank() && settings.segmenterApiKey.isNotBlank()) {
-            // If the segments do not match within 10 s, this throws, and handleDeepLink below is
-            // not reached.
-            withTimeout(10_000L) {
+            // If the segments do not match within 10 s, the wait ends and handleDeepLink below
+            // still runs.
+            withTimeoutOrNull(10_000L) {
                 segmenterSegmentsProvider.stateFlow.first {
                     // Both logins are trimmed before comparing. A null login matches a null
                     // segment login.
@@ -364,6 +364,7 @@ class SplashViewModel(
                                     descriptionText = updateType.descriptionText,
                                 ),
                             )
+                        return@combine
                     }
                 }
 
