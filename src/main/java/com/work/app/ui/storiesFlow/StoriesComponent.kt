@@ -22,6 +22,7 @@ import androidx.compose.animation.slideOut
 import androidx.compose.animation.togetherWith
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
@@ -126,6 +127,9 @@ fun StoriesComponent(
                     object : ViewModelStoreOwner {
                         override val viewModelStore: ViewModelStore = ViewModelStore()
                     }
+                }
+                DisposableEffect(viewModelStoreOwner) {
+                    onDispose { viewModelStoreOwner.viewModelStore.clear() }
                 }
                 CompositionLocalProvider(
                     LocalViewModelStoreOwner provides viewModelStoreOwner,
