@@ -48,6 +48,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
@@ -383,9 +384,10 @@ private fun StoriesGroupContainer(
             }
         }
 
+        val currentGroupState = rememberUpdatedState(isCurrentGroup)
         LaunchedEffect(pagerState) {
             snapshotFlow { pagerState.currentPage }.collect { page ->
-                if (isCurrentGroup) onCurrentElementChanged(group.elements[page])
+                if (currentGroupState.value) onCurrentElementChanged(group.elements[page])
             }
         }
 
