@@ -106,8 +106,8 @@ internal class StoryImageContentBody(
                         // Held inside the Success branch, so leaving that state and returning
                         // starts again from false.
                         val isLoaded = remember { mutableStateOf(false) }
-                        // The progress effect restarts when pause toggles and reads the load flag
-                        // when it runs.
+                        // The progress effect restarts when pause toggles or the load flag
+                        // changes.
                         StoryImageProgressEffect(
                             isActive = paused,
                             isPlaying = isLoaded,

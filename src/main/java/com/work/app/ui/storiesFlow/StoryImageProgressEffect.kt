@@ -12,8 +12,8 @@ fun StoryImageProgressEffect(
     viewState: StoryImageViewState,
     isPlaying: MutableState<Boolean>,
 ) {
-    // Reruns only when isActive changes.
-    LaunchedEffect(key1 = isActive) {
+    // Reruns when isActive, the view state or the playing flag changes.
+    LaunchedEffect(key1 = isActive, key2 = viewState, key3 = isPlaying.value) {
         if (!isActive) return@LaunchedEffect
         if (isPlaying.value) {
             // The state must be Success whenever isPlaying is true, or this cast throws.
