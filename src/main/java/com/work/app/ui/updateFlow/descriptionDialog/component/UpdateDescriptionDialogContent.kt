@@ -97,7 +97,7 @@ fun ColumnScope.UpdateDescriptionDialogContent(
             text = stringResource(id = R.string.whats_new),
             type = ButtonType.Custom(
                 containerColorProvider = rememberButtonColorProvider { AppTheme.appColorScheme.backgroundSecondary },
-                contentColorProvider = rememberColorProvider(Color.Transparent)
+                contentColorProvider = rememberColorProvider(AppTheme.appColorScheme.textPrimary)
             ),
             onClick = { contract.onLinkClick(url) },
             modifier = Modifier
