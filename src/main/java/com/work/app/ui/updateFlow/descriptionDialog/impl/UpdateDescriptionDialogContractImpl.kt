@@ -24,6 +24,8 @@ import com.work.app.util.mapStateFlow
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -43,7 +45,7 @@ class UpdateDescriptionDialogContractImpl(
     private val contentMapper: UpdateDescriptionDialogContentMapper,
 ) : UpdateDescriptionDialogContract, CoroutineScope {
 
-    override val coroutineContext: CoroutineContext = Dispatchers.IO
+    override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.IO
 
     private val component = UpdateComponent(
         coroutineScope = this,
@@ -126,6 +128,7 @@ class UpdateDescriptionDialogContractImpl(
                     )
                 )
             )
+            this@UpdateDescriptionDialogContractImpl.cancel()
         }
     }
 
@@ -137,6 +140,7 @@ class UpdateDescriptionDialogContractImpl(
             _closedEvents.emit(
                 OnClosedWith.nothing
             )
+            this@UpdateDescriptionDialogContractImpl.cancel()
         }
     }
 
