@@ -322,7 +322,10 @@ fun BaseWGTopBar(
                             color = Color.White,
                         ),
                         onClick = {
-                            coroutineScope.launch { rotationAngle.snapTo(targetValue = 0f) }
+                            coroutineScope.launch {
+                                rotationAngle.snapTo(targetValue = 0f)
+                                rotationAngle.animateTo(targetValue = 360f)
+                            }
                             onRefreshClicked()
                         },
                     )
