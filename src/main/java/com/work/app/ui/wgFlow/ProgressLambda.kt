@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
-import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -34,7 +34,7 @@ class ProgressLambda(
         // A gap of 0 dp and an empty stop indicator leave no gap or end marker on the bar.
         LinearProgressIndicator(
             progress = { animatedProgress },
-            modifier = Modifier.fillMaxSize(fraction = 1f),
+            modifier = Modifier.fillMaxWidth(fraction = 1f),
             trackColor = Color.Unspecified,
             gapSize = 0.dp,
             drawStopIndicator = {},
