@@ -200,7 +200,7 @@ class LoadingButton : FrameLayout {
             // A negative state attribute matches the not-enabled state, so the colour is taken for
             // the view's current enabled state.
             val state: Int = if (this.backgroundView.isEnabled) android.R.attr.state_enabled else -android.R.attr.state_enabled
-            val backgroundTintColor: Int = backgroundTint.getColorForState(intArrayOf(state), R.color.baseBlack)
+            val backgroundTintColor: Int = backgroundTint.getColorForState(intArrayOf(state), this.context.getColor(R.color.baseBlack))
             val currentTint: ColorStateList? = this.backgroundView.backgroundTintList
             val animator: ValueAnimator = ValueAnimator.ofInt(
                currentTint?.getColorForState(intArrayOf(state), backgroundTintColor) ?: backgroundTintColor,
@@ -242,7 +242,7 @@ class LoadingButton : FrameLayout {
             this.progressBar.indeterminateTintList = progressBarTint
          } else {
             val state: Int = if (this.progressBar.isEnabled) android.R.attr.state_enabled else -android.R.attr.state_enabled
-            val progressBarTintColor: Int = progressBarTint.getColorForState(intArrayOf(state), R.color.baseBlack)
+            val progressBarTintColor: Int = progressBarTint.getColorForState(intArrayOf(state), this.context.getColor(R.color.baseBlack))
             val currentTint: ColorStateList? = this.progressBar.indeterminateTintList
             val animator: ValueAnimator = ValueAnimator.ofInt(
                currentTint?.getColorForState(intArrayOf(state), progressBarTintColor) ?: progressBarTintColor,
