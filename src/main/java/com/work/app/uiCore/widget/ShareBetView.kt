@@ -217,7 +217,7 @@ class ShareBetView @JvmOverloads constructor(
             val labelText = if (event.match.name.isBlank()) SpannableString.valueOf(event.name) else SpannableString.valueOf("${event.match.name}\u00A0${event.name}")
             labelText.setSpan(
                 ForegroundColorSpan(resolveThemeAttribute(R.attr.grayC3, context)),
-                event.match.name.length,
+                if (event.match.name.isBlank()) 0 else event.match.name.length,
                 labelText.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
