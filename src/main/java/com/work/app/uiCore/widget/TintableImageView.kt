@@ -43,6 +43,7 @@ class TintableImageView @JvmOverloads constructor(
             )
             // Index 0 is the first attribute in the TintableImageView styleable.
             tint = styledAttrs.getColorStateList(0)
+            tint?.let { setColorFilter(it) }
             styledAttrs.recycle()
         }
     }
