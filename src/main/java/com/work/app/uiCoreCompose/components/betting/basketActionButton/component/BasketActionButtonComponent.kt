@@ -58,7 +58,7 @@ fun BasketActionButtonComponent(
 
         is BasketActionButtonUiState.PlaceBonusBet -> Triple(
             stringResource(R.string.place_bonus_bet),
-            remember(basketActionButtonContract) { basketActionButtonContract::placeBet },
+            remember(basketActionButtonContract) { { basketActionButtonContract.placeBonusBet() } },
             ButtonType.Blue
         )
 
