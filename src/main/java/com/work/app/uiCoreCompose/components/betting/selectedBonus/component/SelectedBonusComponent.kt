@@ -113,7 +113,7 @@ fun SelectedBonusComponent(
                     // icon has its own click handler, nested inside the card's hint handler.
                     Icon(
                         modifier = Modifier
-                            .align(Alignment.Center)
+                            .align(Alignment.CenterEnd)
                             .padding(
                                 start = iconPadding,
                             )
