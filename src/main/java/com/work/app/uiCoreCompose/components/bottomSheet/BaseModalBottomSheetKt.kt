@@ -104,9 +104,9 @@ fun BaseModalBottomSheet(
             delay(250)
             state.hide()
         }.invokeOnCompletion {
-            // invokeOnCompletion also fires when the job is cancelled or fails, so onDismissed
-            // runs even if hide() never finishes.
-            onDismissed()
+            // Without onHidden the dismiss request already calls onDismissed. Otherwise it runs here,
+            // also when the job is cancelled or fails, so even if hide() never finishes.
+            if (onHidden != null) onDismissed()
         }
     }
 
