@@ -280,7 +280,13 @@ fun BaseUiStateButton(
         modifier = modifier,
         isLoading = uiState.loading,
         endIconRes = uiState.rightIcon,
+        isScaleAnimationEnabled = isScaleAnimationEnabled,
+        textAlign = textAlign,
+        pressedScale = pressedScale,
+        onLongClick = onLongClick,
         contentPadding = contentPadding,
+        indication = indication,
+        isSingleLine = isSingleLine,
     )
 }
 
