@@ -39,8 +39,8 @@ fun rememberColorProvider(
     val disabledColor =
         color.halfAlpha
 
-    // remember has no keys, so the provider built on the first composition is kept.
-    return remember {
+    // remember is keyed on color, so a new provider is built when color changes.
+    return remember(color) {
         ButtonColorProviderImpl(
             color = color,
             disabledColor = disabledColor
