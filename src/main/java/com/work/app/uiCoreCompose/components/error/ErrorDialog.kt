@@ -52,10 +52,10 @@ fun ErrorDialog(
                 onClose = bottomSheetAction
             )
 
-            // Created once and kept across recompositions.
-            val actionListener = remember {
-                // The object keeps the scope, sheet state and callbacks from the first
-                // composition; later arguments are not picked up.
+            // Kept across recompositions and recreated when its inputs change.
+            val actionListener = remember(bottomSheetState, onDismissed, scope, onAction) {
+                // The object keeps the scope, sheet state and callbacks of the composition
+                // that created it; new arguments create a new object.
                 mutableStateOf<ActionListener>(
                     object : ActionListener {
                         override fun onActionSelected(action: Action) {
