@@ -26,7 +26,6 @@ fun renderClearChip(
     onClick: () -> Unit,
     modifier: Modifier
 ) {
-    val style = FilterChipStyle.Primary
     val colors = style.resolveColors()
     val backgroundColor by animateColorAsState(
         colors.backgroundColors.unselected,
