@@ -26,7 +26,6 @@ fun renderClearFilterChip(
     style: FilterChipStyle,
     onClick: () -> Unit
 ) {
-    val style = FilterChipStyle.Primary
     val colors = style.resolveColors()
     val backgroundColor by animateColorAsState(
         colors.backgroundColors.unselected,
