@@ -57,7 +57,7 @@ object ConfigureSportItem : FlexibleComposeItem {
         val cornerRadius = 12f
 
         // Height follows the font scale, capped at 140 dp; the icon is centered inside it.
-        val modifierBorder = Modifier
+        val modifierBorder = modifier
             .testTag("button:favorite_header_settings")
             .height(minOf(79 * fontScale, 140f).dp)
             .wrapContentHeight(unbounded = true)
