@@ -82,7 +82,7 @@ class TextFieldContractImpl(
         textValue.onEach { setError(null) }.launchIn(coroutineScope)
     }
 
-    val text get() = uiState.value.value
+    val text get() = state.text.toString()
 
     /**
      * Returns true only when validation yields null. A non-null result is stored as the shown
