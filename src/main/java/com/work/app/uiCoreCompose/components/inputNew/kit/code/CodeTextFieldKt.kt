@@ -28,7 +28,6 @@ import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.input.key.type
-import androidx.compose.ui.input.key.utf16CodePoint
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -181,7 +180,7 @@ fun InternalCodeTextField(
                     codeTextFieldState.lines.value = ArrayList(newLines)
 
                     logger.logWithTag(
-                        "index = $index new text = $value", "TEXT_FIELD_DEBUG_TAG"
+                        "index = $index new text length = ${value.length}", "TEXT_FIELD_DEBUG_TAG"
                     )
                     // Every field caps input at one character, so a length of 1 after the first
                     // emission means a character was just entered. That moves focus one cell to
@@ -225,7 +224,7 @@ fun InternalCodeTextField(
                     }
                     .onKeyEvent { event ->
                         logger.logWithTag(
-                            "event = $event  event.utf16CodePoint= ${event.utf16CodePoint}",
+                            "event type = ${event.type}",
                             "TEXT_FIELD_DEBUG_TAG"
                         )
                         // Only KeyDown is handled, so one key press acts once. Backspace clears
