@@ -100,7 +100,7 @@ internal class PhoneTextFieldContractImpl(
      */
     override fun accepts(requestFocus: Boolean): Boolean {
         val phoneModel = uiState.value.phoneModel
-        validation.invoke(phoneModel)
+        val customError = validation.invoke(phoneModel)
 
         val regionCode = phoneModel.countryInfo.regionCode
         val parsedPhone = try {
@@ -111,9 +111,9 @@ internal class PhoneTextFieldContractImpl(
         val isValidPhone = parsedPhone != null &&
                 KoinHelper.phoneUtil.isValidNumberForRegion(parsedPhone, regionCode)
 
-        val errorTW = (if (!isValidPhone) R.string.incorrect_phone_number else null)?.toTextWrapper()
+        val errorTW = customError ?: (if (!isValidPhone) R.string.incorrect_phone_number else null)?.toTextWrapper()
 
-        val notVaildState = !isValidPhone
+        val notVaildState = errorTW != null
 
         if (notVaildState) {
 
