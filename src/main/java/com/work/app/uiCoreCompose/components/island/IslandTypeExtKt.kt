@@ -22,14 +22,14 @@ internal fun IslandType.islandTypePadding(): PaddingValues {
 }
 
 /**
- * Only types with a rounded bottom (single or last in a group) report a divider.
+ * Only types with a square bottom (first or middle in a group) report a divider.
  */
 internal fun IslandType.hasDivider(): Boolean = when (this) {
     IslandType.ALL_ROUNDED,
-    IslandType.BOTTOM_ROUNDED -> true
+    IslandType.BOTTOM_ROUNDED -> false
 
     IslandType.TOP_ROUNDED,
-    IslandType.NO_ROUNDED -> false
+    IslandType.NO_ROUNDED -> true
 }
 
 /**

@@ -32,9 +32,9 @@ class IslandTest {
         assertEquals(IslandType.TOP_ROUNDED, typeAt(0, 3))
         assertEquals(IslandType.NO_ROUNDED, typeAt(1, 3))
         assertEquals(IslandType.BOTTOM_ROUNDED, typeAt(2, 3))
-        // Only the cards that close a group carry a divider, and only the last ones get spacing.
-        assertTrue(IslandType.ALL_ROUNDED.hasDivider())
-        assertFalse(IslandType.TOP_ROUNDED.hasDivider())
+        // Only cards with another card below them in the group carry a divider; only the last ones get spacing.
+        assertFalse(IslandType.ALL_ROUNDED.hasDivider())
+        assertTrue(IslandType.TOP_ROUNDED.hasDivider())
         assertEquals(PaddingValues(top = islandSpacing), IslandType.BOTTOM_ROUNDED.islandTypePadding())
         assertEquals(zeroPadding, IslandType.TOP_ROUNDED.islandTypePadding())
     }
