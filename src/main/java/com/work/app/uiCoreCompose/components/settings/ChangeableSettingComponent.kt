@@ -51,7 +51,7 @@ fun changeableSetting(
     IslandCard(
         modifier = modifier,
         type = type,
-        onClick = { onCheckedChanged(!checked) },
+        onClick = { if (enabled) onCheckedChanged(!checked) },
         divider = divider,
         contentPadding = padding,
     ) {
