@@ -75,7 +75,7 @@ fun BaseTopBar(
         values = values,
         listener = topBarListener,
         backgroundColor = backgroundColorState.value.value,
-        enabled = false
+        enabled = enabled
     )
 }
 
