@@ -63,7 +63,7 @@ fun CustomTopAppBar(
                     .let { clipped ->
                         scrollBehavior.state?.let { state ->
                             clipped.onSizeChanged { size ->
-                                state.heightOffsetLimit = -size.height.toFloat()
+                                state.heightOffsetLimit = -(size.height.toFloat() - state.heightOffset)
                             }
                         } ?: clipped
                     },
