@@ -40,7 +40,7 @@ fun AutoSizeText(
     Box(modifier = modifier, contentAlignment = alignment) {
         BasicText(
             text = text,
-            style = style.merge(
+            style = style.copy(lineHeight = TextUnit.Unspecified).merge(
                 color = color,
                 textAlign = textAlign,
                 lineHeight = if (keepLineHeight) style.lineHeight else TextUnit.Unspecified,
