@@ -38,7 +38,7 @@ internal object ComposableSingletonsQrCode {
             // leaves composition, which cancels it during delay.
             while (true) {
                 delay(5000)
-                text = text.substringBeforeLast("=") + Random.nextInt()
+                text = text.substringBeforeLast("=") + "=" + Random.nextInt()
             }
         }
         QrCode(
