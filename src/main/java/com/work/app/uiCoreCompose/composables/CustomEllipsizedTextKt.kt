@@ -33,9 +33,9 @@ fun CustomEllipsizedText(
         mutableStateOf(AnnotatedString(text))
     }
 
-    // Not keyed on text. Truncation therefore runs only for the first layout, and the relayout of
-    // the shortened string cannot truncate it again.
-    val isLayoutCompleted = remember { mutableStateOf(false) }
+    // Keyed on text. Truncation therefore runs only for the first layout of each text, and the
+    // relayout of the shortened string cannot truncate it again.
+    val isLayoutCompleted = remember(text) { mutableStateOf(false) }
 
     // Click is enabled only when truncation changed the shown text, so text that fits is not
     // clickable.
