@@ -60,7 +60,7 @@ fun DefaultCard(
             // Kept across recompositions so the draw block reuses one Paint instead of allocating
             // one per frame.
             val paint = remember { Paint() }
-            val blurFilter = remember { BlurMaskFilter(blurRadiusPx, BlurMaskFilter.Blur.NORMAL) }
+            val blurFilter = remember(blurRadiusPx) { BlurMaskFilter(blurRadiusPx, BlurMaskFilter.Blur.NORMAL) }
 
             // Draws a blurred, offset copy of the shape behind the card in place of the built-in elevation
             modifier.drawBehind {
