@@ -191,7 +191,7 @@ fun HtmlText(
             maxLines = maxLines,
             onTextLayout = onTextLayout,
             onClick = { offset ->
-                onLinkClick(annotatedString.getStringAnnotations(offset, offset).firstOrNull()?.item ?: "")
+                annotatedString.getStringAnnotations("url_tag", offset, offset).firstOrNull()?.let { onLinkClick(it.item) }
             }
         )
     } else {
