@@ -36,8 +36,11 @@ fun QrCode(
 ) {
     val context = LocalContext.current
     val localContext = LocalContext.current
-    // The options are built once, on the first composition
-    val options = remember {
+    // The options are rebuilt whenever any of their inputs change
+    val options = remember(
+        showLogo, logoResId, withFinderPattern, localContext,
+        logoSize, logoPadding, primaryColor, secondaryColor
+    ) {
         createQrVectorOptions(
             QrOptionsConfigurer(
                 if (showLogo) logoResId else null,
@@ -50,9 +53,9 @@ fun QrCode(
             )
         )
     }
-    // Keyed on text and context, so the same text keeps the same request and AnimatedContent sees
+    // Keyed on text, context and options, so the same inputs keep the same request and AnimatedContent sees
     // no new target, so it does not fade.
-    val request = remember(text, context) {
+    val request = remember(text, context, options) {
         ImageRequest.Builder(context)
             .data(QrCodeDrawable(QrData.Url(text), options))
             .build()
