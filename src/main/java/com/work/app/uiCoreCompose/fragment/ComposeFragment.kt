@@ -112,7 +112,7 @@ abstract class ComposeFragment(
 
     override fun onDestroyView() {
         logger.log("onDestroyView class: ${javaClass.simpleName}", LOG_TAG)
-        (activity as? ActivityActionsListenersHolder)?.addListener(this)
+        (activity as? ActivityActionsListenersHolder)?.removeListener(this)
         focusResetAction = null
         super.onDestroyView()
     }
