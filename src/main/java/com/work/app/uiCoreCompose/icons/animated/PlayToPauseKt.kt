@@ -307,15 +307,15 @@ public fun rememberPlayToPauseIcon(
         rotation = 0f,
         pivotX = 12f,
         pivotY = 12f,
-        scaleX = 0f,
-        scaleY = 0f,
+        scaleX = 1f,
+        scaleY = 1f,
         translationX = 0f,
         translationY = 0f
     ) {
         // Reading stopStartPath during composition makes each animation frame rebuild pathNodes
         // and re-emit this Path with the new data.
         Path(
-            fill = SolidColor(Color.Unspecified),
+            fill = SolidColor(Color.Black),
             strokeLineWidth = 2f,
             stroke = SolidColor(Color.Unspecified),
             strokeLineCap = StrokeCap.Butt,
