@@ -49,13 +49,13 @@ private class PreviewUISettings(
     override val navigationStyleFlow: StateFlow<UINavigationStyle> =
         MutableStateFlow(presetUINavigationStyle)
 
-    override val compactModeFlow: StateFlow<Boolean> = highContrastFlow
+    override val compactModeFlow: StateFlow<Boolean> = largeTextFlow
 
     override var isCompactMode: Boolean
         get() = largeText
         set(value) = Unit
 
-    override val animationsEnabledFlow: StateFlow<Boolean> = largeTextFlow
+    override val animationsEnabledFlow: StateFlow<Boolean> = highContrastFlow
 
     override val isAnimationsEnabled: Boolean get() = highContrast
 
