@@ -95,7 +95,7 @@ fun MainThemeCompose(
         val isDarkState = remember { mutableStateOf(Global.uiTheme.isDark()) }
         val isDark = isDarkState.value
         // Combines the system dark mode with the theme chosen in the app settings
-        LaunchedEffect(Unit) {
+        LaunchedEffect(isSystemInDarkTheme) {
             snapshotFlow { isSystemInDarkTheme }
                 .combine(Global.uiThemeFlow) { systemInDarkTheme, uiTheme ->
                     isDarkState.value = when (uiTheme) {
