@@ -158,6 +158,7 @@ fun WebView(
     }
 
     LifecycleResumeEffect(webView) {
+        webView.onResume()
         onPauseOrDispose {
             webView.onPause()
         }
