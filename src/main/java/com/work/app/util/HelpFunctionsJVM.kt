@@ -97,5 +97,5 @@ fun generateUuid(): String {
 fun isWholeNumber(bd: BigDecimal): Boolean {
     val frac =
         bd.subtract(bd.setScale(0, RoundingMode.FLOOR)).movePointRight(bd.scale())
-    return frac == BigDecimal.ZERO
+    return frac.signum() == 0
 }
