@@ -30,7 +30,7 @@ fun AppCompatImageView.setColorFilterIfChanged(filter: ColorFilter?) {
 fun ImageView.setImageResourceOrClear(@DrawableRes resId: Int) {
     // A resId of 0 clears the image at once. Any other id is loaded through Glide and appears
     // asynchronously.
-    if (resId == 0) setImageDrawable(null) else Glide.with(context).load(resId).into(this)
+    if (resId == 0) { Glide.with(context).clear(this); setImageDrawable(null) } else Glide.with(context).load(resId).into(this)
 }
 
 /**
