@@ -5,9 +5,13 @@ import com.work.networkext.RecordingHttpDataStorage
 import com.work.networkext.exceptions.BaseNetworkException
 import com.work.networkext.exceptions.NoResponseDataException
 import com.work.networkext.model.ErrorWithId
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.SocketPolicy
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -97,5 +101,16 @@ class Error401HandlerTest {
         assertFalse(handler.handleUnauthorized(unauthorized, "r", "renewed-session", retry = true))
         assertEquals(listOf("login", "login"), events)
         assertEquals(0, server.requestCount)
+    }
+
+    @Test
+    fun aCallerCancelledDuringReLoginIsNotSentToLogin() = runBlocking {
+        // The server takes the request and does not answer; the caller's screen goes away meanwhile.
+        server.enqueue(MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE))
+        val caller = launch(Dispatchers.IO) { handler.handleUnauthorized(unauthorized, "req-1", "old-session", retry = true) }
+        server.takeRequest()
+        caller.cancelAndJoin()
+        assertEquals(listOf("expired"), events)
+        assertTrue(failures.isEmpty())
     }
 }

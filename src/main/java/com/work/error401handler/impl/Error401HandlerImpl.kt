@@ -10,6 +10,7 @@ import com.work.networkext.model.ErrorWithId
 import com.work.networkext.utils.checkResponseField
 import com.work.networkext.utils.isUnauthorized
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -60,6 +61,8 @@ class Error401HandlerImpl internal constructor(
             val session = data.session
             session.checkResponseField("session")
             session
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             callback.onRetryFailed(
                 retryError = ErrorWithId(requestId = requestId, t),
