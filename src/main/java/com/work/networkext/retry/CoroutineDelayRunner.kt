@@ -32,7 +32,7 @@ class CoroutineDelayRunner : DelayRunner, CoroutineScope {
             delay(delayMs)
             fn()
         }
-        job.invokeOnCompletion { pendingJob = null }
-        pendingJob = job
+        job.invokeOnCompletion { synchronized(this) { if (pendingJob === job) pendingJob = null } }
+        synchronized(this) { pendingJob = job }
     }
 }
