@@ -12,6 +12,12 @@ class RetrofitRetryCall<R>(
     private val delayRunner: CoroutineDelayRunner,
     private val retryParams: RetryParams
 ) : Call<R> by call {
+    @Volatile
+    private var activeCall: Call<R> = call
+
+    @Volatile
+    private var canceled = false
+
     override fun enqueue(callback: retrofit2.Callback<R>) {
         call.enqueue(Callback(callback))
     }
@@ -57,20 +63,31 @@ class RetrofitRetryCall<R>(
             delayRunner.cancelScheduled()
             if (delayMs > 0L) {
                 delayRunner.scheduleDelayedRun(delayMs) {
-                    this@RetrofitRetryCall.call.clone().enqueue(this)
+                    enqueueRetry()
                 }
             } else {
-                this@RetrofitRetryCall.call.clone().enqueue(this)
+                enqueueRetry()
             }
             return true
+        }
+
+        private fun enqueueRetry() {
+            val retry = this@RetrofitRetryCall.call.clone()
+            activeCall = retry
+            if (canceled) {
+                retry.cancel()
+            }
+            retry.enqueue(this)
         }
     }
 
     /**
-     * Also cancels a delayed retry that has not started yet.
+     * A delayed retry that has not started yet is cancelled as it starts, so it never reaches the
+     * network; other calls' delayed retries are left alone.
      */
     override fun cancel() {
-        delayRunner.cancelScheduled()
+        canceled = true
         call.cancel()
+        activeCall.cancel()
     }
 }
