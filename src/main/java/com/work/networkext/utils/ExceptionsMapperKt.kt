@@ -6,13 +6,24 @@ import io.ktor.client.call.body
 import io.ktor.client.plugins.ResponseException
 import io.ktor.client.statement.bodyAsText
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Maps a Ktor error response to an exception plus a title. The title is empty when neither level
  * has one.
  */
 internal suspend fun ResponseException.toBaseNetworkExceptionWithTitle(): Pair<BaseNetworkException, String> {
-    val err = this.response.body<ErrorResponseKtor>()
+    val err = try {
+        this.response.body<ErrorResponseKtor>()
+    } catch (e: Exception) {
+        if (e is CancellationException) throw e
+        // The body is not the expected error model, so use the HTTP status code and description.
+        return BaseNetworkException(
+            msg = this.response.status.description,
+            code = this.response.status.value,
+            errorBody = this.response.bodyAsText(),
+        ) to ""
+    }
 
     val inner = err.error
 
