@@ -75,7 +75,7 @@ fun CharSequence.filterNumeric(decimals: Int): CharSequence {
             when {
                 it.isDigit() -> {
                     if (notMoreDots) {
-                        if (decimalsCount <= decimals) {
+                        if (decimalsCount < decimals) {
                             decimalsCount++
                             builder.append(it)
                         }
