@@ -33,12 +33,12 @@ fun EnableBiometricsDialog(
     onDismissed: (OnClosedWith) -> Unit,
 ) {
     val contentState by contract.contentState.collectAsStateWithLifecycle()
-    // A move to PartiallyExpanded is refused unless the content is cancellable, so a
+    // A move to Hidden is refused unless the content is cancellable, so a
     // non-cancellable sheet can't be swiped down; other target values are always accepted.
     val modalBottomSheetState = rememberModalBottomSheetState(
         skipPartiallyExpanded = true,
         confirmValueChange = { sheetValue ->
-            sheetValue != SheetValue.PartiallyExpanded ||
+            sheetValue != SheetValue.Hidden ||
                     contentState.isCancellable
         }
     )
@@ -110,7 +110,7 @@ fun EnableBiometricsDialog(
             }
         },
         properties = ModalBottomSheetProperties(
-            shouldDismissOnClickOutside = true
+            shouldDismissOnClickOutside = contentState.isCancellable
         ),
         dragHandle = if (contentState.isCancellable) { { BottomSheetDefaults.DragHandle() } } else null,
     ) {
