@@ -43,9 +43,9 @@ fun HorizontalSportsLoading(
     modifier: Modifier = Modifier,
 ) {
     val itemCount = 6
-    // Sizes below are raw numbers multiplied by this density and then used as dp, so they grow
-    // with screen density. For example, the icon is 27 × 2 = 54 dp at density 2.
-    val density = LocalDensity.current.density
+    // Sizes below are raw numbers multiplied by the font scale and then used as dp, as SportItem
+    // sizes the items they stand for. For example, the icon is 27 × 2 = 54 dp at font scale 2.
+    val scale = LocalDensity.current.fontScale
     val scrollableState = rememberScrollState()
     // DstIn keeps the grey shapes and varies their alpha along the 0.3–0.5–0.3 gradient.
     // ShimmerBounds.View sizes the sweep to the row it is applied to.
@@ -79,12 +79,12 @@ fun HorizontalSportsLoading(
         verticalAlignment = Alignment.CenterVertically
     ) {
         for (item in 0..<itemCount) {
-            // Slot height is min(79 × density, 140) dp. That gives 118.5 dp at density 1.5, while
-            // density 2 and above hit the 140 dp cap.
+            // Slot height is min(79 × scale, 140) dp. That gives 118.5 dp at font scale 1.5, while
+            // scale 2 and above hit the 140 dp cap.
             Box(
                 modifier = Modifier
                     .wrapContentSize()
-                    .height(minOf(79 * density, 140f).dp)
+                    .height(minOf(79 * scale, 140f).dp)
                     .padding(horizontal = 12.dp),
                 contentAlignment = Alignment.Center,
             ) {
@@ -93,7 +93,7 @@ fun HorizontalSportsLoading(
                     modifier = Modifier
                         .align(Alignment.TopCenter)
                         .padding(top = 8.dp)
-                        .size((27 * density).dp)
+                        .size((27 * scale).dp)
                         .clip(CircleShape)
                         .background(BlackA10, RectangleShape),
                 )
@@ -102,17 +102,17 @@ fun HorizontalSportsLoading(
                     modifier = Modifier
                         .align(Alignment.BottomCenter)
                         .wrapContentSize()
-                        .height(max(44f * density - 12f, 44f).dp), // 44 Height item
+                        .height(max(44f * scale - 12f, 44f).dp), // 44 Height item
                     contentAlignment = Alignment.Center,
                 ) {
-                    // The 42×16 (× density) bar sits centred in a label area of max(44 × density −
-                    // 12, 44) dp. That area is 44 dp at density 1 and 120 dp at density 3.
+                    // The 42×16 (× scale) bar sits centred in a label area of max(44 × scale −
+                    // 12, 44) dp. That area is 44 dp at font scale 1 and 120 dp at font scale 3.
                     Box(
                         modifier = Modifier
                             .align(Alignment.Center)
                             .size(
-                                width = (42 * density).dp,
-                                height = (16 * density).dp,
+                                width = (42 * scale).dp,
+                                height = (16 * scale).dp,
                             )
                             .clip(
                                 shape = RoundedCornerShape(8.dp),
