@@ -331,14 +331,13 @@ class FavouritesViewModel(
 
             }.onFailure { t ->
 
+                globalBlockLoading.unblock()
+
                 val cause = if (t is CancellationException) {
                     t.cause ?: return@onFailure
                 } else {
                     t
                 }
-
-                globalBlockLoading.unblock()
-
                 showError(
                     errorMessage = errorMessageHandler
                         .toErrorMessage(cause),

@@ -131,8 +131,8 @@ class LiveVideosViewModel(
 
         launch {
             val result = runCatching {
-                // Loading is blocked before timing starts. Every failure path below except a bare
-                // cancellation unblocks it again.
+                // Loading is blocked before timing starts. Every failure path below unblocks it
+                // again.
                 globalBlockLoading.block()
 
                 // Keeps the loading visible for at least this long
@@ -175,13 +175,12 @@ class LiveVideosViewModel(
                 handleVideoInfo(it, match)
             }
             result.onFailure { throwable ->
+                globalBlockLoading.unblock()
                 if (throwable is CancellationException) {
                     throwable.cause?.let {
-                        globalBlockLoading.unblock()
                         showError(errorMessageHandler.toErrorMessage(it))
                     }
                 } else {
-                    globalBlockLoading.unblock()
                     showError(errorMessageHandler.toErrorMessage(throwable))
                 }
             }
