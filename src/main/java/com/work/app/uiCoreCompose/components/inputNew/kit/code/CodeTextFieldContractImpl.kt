@@ -41,7 +41,7 @@ class CodeTextFieldContractImpl(
      * Only assigning a new list to lines re-emits; editing the ArrayList in place is not observed.
      */
     private val textValueFlow = snapshotFlow { textState.lines.value.joinToString("") { it } }
-        .mapLatest { logger.logD("textValueFlow new value = $it", "TEXT_FIELD_DEBUG_TAG"); it }
+        .mapLatest { logger.logD("textValueFlow new value length = ${it.length}", "TEXT_FIELD_DEBUG_TAG"); it }
 
     /**
      * Seeded with the current joined text, so uiState has a value before the upstream starts.
