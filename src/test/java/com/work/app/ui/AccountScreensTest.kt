@@ -34,6 +34,7 @@ import com.work.app.other.NavCmdPipeline
 import com.work.app.other.impl.VerificationPhoneInfoRepository
 import com.work.app.repository.UserRepository
 import com.work.app.repository.UserRepository.SessionStateAction
+import com.work.app.services.resolver.SmsRemoteMessageResolver
 import com.work.app.startAppKoin
 import com.work.app.storage.QuickLoginStorage
 import com.work.app.ui.balanceFlow.impl.BalanceViewModel
@@ -239,6 +240,20 @@ class AccountScreensTest {
         await { user.password.takeIf { it == "NewPass1" } }
     }
 
+    /** The SMS code a push brings (its sms link) fills the empty code field and changes the password, with nothing typed. */
+    @Test
+    fun changePasswordTakesTheSmsCodeFromAPush() {
+        signIn()
+        val change = koin.get<ChangePasswordViewModel> { parametersOf(AuthBundle()) }
+        show(change.uiState, change.passwordInput.uiState, change.repeatPasswordInput.uiState, change.codeInput.uiState)
+        change.passwordInput.type("NewPass1")
+        change.repeatPasswordInput.type("NewPass1")
+        change.onBackPressed()
+        await { change.uiState.value.takeIf { it.isCodeInputVisible } }
+        assertTrue(SmsRemoteMessageResolver.handleSmsLink(Uri.parse("samplecom://sms?code=1234")))
+        await { user.password.takeIf { it == "NewPass1" } }
+    }
+
     @Test
     fun notificationsListTheMessagesAndOpeningOneMarksItRead() {
         signIn()
@@ -252,6 +267,16 @@ class AccountScreensTest {
         await { navCmds.singleOrNull { it is NotificationReadCmd } }
         assertTrue(await { notifications.pagesState.value.data?.single()?.items?.single()?.takeIf { it.isRead } }.isRead)
         assertEquals(setOf(1L), user.readMessages)
+    }
+
+    /** A logged-out user has no messages to load: a pull to refresh on the notifications screen stops its spinner. */
+    @Test
+    fun aLoggedOutUsersRefreshOfTheNotificationsEnds() {
+        val notifications = koin.get<NotificationsViewModel> { parametersOf(null) }
+        show(notifications.contentUiState)
+        Thread.sleep(500) // a person pulls once the screen shows
+        notifications.onRefresh()
+        await { notifications.refreshingState.value.takeIf { !it } }
     }
 
     @Test
