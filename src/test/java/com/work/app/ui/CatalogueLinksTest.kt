@@ -101,6 +101,19 @@ class CatalogueLinksTest : AppStartTest() {
         assertTrue(player.playWhenReady)
     }
 
+    /** With no live match served, the Live page from the menu opens on its empty state: no sports, and no crash laying it out. */
+    @Test
+    @Config(qualifiers = AppScreen.PHONE)
+    fun theLivePageWithNoLiveMatchesOpensEmpty() {
+        backend.data.getAsJsonArray("matches").forEach { it.asJsonObject.addProperty("live", false) }
+        val screen = AppScreen.start(backend)
+        screen.tapTagged("button:toolbar_burger")
+        screen.tap("Live bets")
+        screen.awaitPage("Live")
+        screen.run(2_000)
+        assertTrue(screen.texts().toString(), screen.texts().none { it == "Football" || it == "Tennis" })
+    }
+
     /** Results from the menu: the sport's page shows its match finished on the day picked in the calendar (typed in its input mode). */
     @Test
     @Config(qualifiers = AppScreen.PHONE)

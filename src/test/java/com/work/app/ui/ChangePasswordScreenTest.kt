@@ -104,6 +104,24 @@ class ChangePasswordScreenTest : AppStartTest() {
         app.await("the rules page") { urls().any { it.orEmpty().endsWith("/bonus/7.html") } }
     }
 
+    /** The balance's promo code sheet (the profile's Bonuses): a code applied shows its credit, and the sheet opened again takes the next code. */
+    @Test
+    @Config(qualifiers = AppScreen.PHONE)
+    fun aPromoCodeAppliedFromTheBalanceLeavesTheSheetReadyForTheNext() {
+        startSignedIn()
+        val app = AppScreen(screen.activity)
+        app.tapTagged("button:toolbar_burger")
+        app.tap("Bonuses")
+        repeat(2) {
+            app.tap(string(R.string.to_enter_promo_code))
+            app.type(0, "WELCOME")
+            app.tap(string(R.string.apply))
+            app.awaitText("Promo code applied: 100")
+            app.tap("CLOSE")
+            app.await("the result closed") { app.texts().none { "Promo code applied" in it } }
+        }
+    }
+
     /** A user who sent their personal data and signs in again finds the withdrawal methods under the profile's Withdraw (an unverified one is sent to phone verification), and a method opens its page. */
     @Test
     @Config(qualifiers = AppScreen.PHONE)
