@@ -98,7 +98,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The betting jobs (issue 8) in the running app: StartRunner starts it against the back end on
+ * The betting jobs in the running app: StartRunner starts it against the back end on
  * loopback, the test signs in and drives the screens' own view models from the app's Koin graph.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -273,7 +273,7 @@ class BettingJobsTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen.activity) // the prompt closed: it goes, as the system takes it
         screen.tap("Close")
         screen.await("the sheet closed") { "Create gif" !in screen.texts() }
-        // That Close was the sheet's tenth: the feedback (job 43) opens in the mono-coloured activity.
+        // That Close was the sheet's tenth: the feedback opens in the mono-coloured activity.
         screen.await("the feedback's step 1") { shadowOf(screen.activity).peekNextStartedActivity()?.component?.className == MonoColoredActivity::class.java.name }
         screen.follow()
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main) // behind it, as the system pauses it

@@ -82,7 +82,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The sports catalogue screens (issue 7): each screen's view model from the app's Koin graph, as its destination
+ * The sports catalogue screens: each screen's view model from the app's Koin graph, as its destination
  * creates it (with the parameters its bundle gives), against the back-end replacement; what it shows, and one action.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -43,9 +43,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowDownloadManager
 
 /**
- * Issue 10's screens in the running app (StartRunner), opened by their deep links or by the nav commands that
- * the app's items send: the casino lobby (job 40), settings (44), stories (36), about version (46), the app update
- * (45), and the native live chat (job 41) for user 100001, which the support command opens after it fetched the
+ * Screens in the running app (StartRunner), opened by their deep links or by the nav commands that
+ * the app's items send: the casino lobby, settings, stories, about version, the app update
+ * and the native live chat for user 100001, which the support command opens after it fetched the
  * chat token from the admin API: LivechatActivity's socket (following the live chat API's custom URL) logs in to
  * the back end's RTM WebSocket on loopback and starts a chat.
  */

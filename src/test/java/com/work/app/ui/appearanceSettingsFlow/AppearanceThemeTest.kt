@@ -23,7 +23,7 @@ import org.junit.Test
 import org.koin.core.parameter.parametersOf
 
 /**
- * Appearance (job 44, and issue 5's theme switching): the theme picked on the appearance screen is
+ * Appearance and theme switching: the theme picked on the appearance screen is
  * the scheme the app's themes render, with text styles that can be read on it; the navigation style
  * picked in the theme and navigation-style guide.
  */

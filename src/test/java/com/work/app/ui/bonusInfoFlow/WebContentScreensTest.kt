@@ -19,7 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.parameter.parametersOf
 
-/** Screens that show a page the back end names: bonus info refusing a bad id (job 35; its page through the screens is ChangePasswordScreenTest's) and the rules (job 38); a limited bonus's dialog closing at its end. */
+/** Screens that show a page the back end names: bonus info refusing a bad id (its page through the screens is ChangePasswordScreenTest's) and the rules; a limited bonus's dialog closing at its end. */
 class WebContentScreensTest : ScreenTest() {
     private fun urlOf(state: WebState?) = (state as? WebState.StateUrl)?.url
 

@@ -13,7 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.parameter.parametersOf
 
-/** The update channel (job 45): a new channel is saved and the update check runs again for it; the same one only closes. */
+/** The update channel: a new channel is saved and the update check runs again for it; the same one only closes. */
 class EditChannelTest : ScreenTest() {
     @Test
     fun aNewChannelIsSavedAndChecksForAnUpdateTheSameOneOnlyCloses() {

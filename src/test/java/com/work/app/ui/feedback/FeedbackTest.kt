@@ -16,7 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.parameter.parametersOf
 
-/** The three-step feedback (job 43): a rating leads to step 2, whose comment goes to the admin API's reviews, then to the result. */
+/** The three-step feedback: a rating leads to step 2, whose comment goes to the admin API's reviews, then to the result. */
 class FeedbackTest : ScreenTest() {
     private fun reviews() = backend.admin.received.filter { it.first == "/api/mobile/v2/reviews" }
 

@@ -11,7 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.parameter.parametersOf
 
-/** The help-of-user dialog (job 42): each contact action closes it with where to go, app links inside the app, others outside. */
+/** The help-of-user dialog: each contact action closes it with where to go, app links inside the app, others outside. */
 class HelpOfUserTest : ScreenTest() {
     @Test
     fun anAppLinkOpensSupportAndAnyOtherLinkLeavesTheApp() {

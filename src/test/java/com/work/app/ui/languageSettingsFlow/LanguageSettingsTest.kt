@@ -13,7 +13,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Test
 
-/** Language (job 44): the served languages are listed, and picking one changes the app's language and signs the user out. */
+/** Language: the served languages are listed, and picking one changes the app's language and signs the user out. */
 class LanguageSettingsTest : ScreenTest() {
     @Test
     fun pickingAServedLanguageSwitchesToItAndSignsOut() {

@@ -6,7 +6,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
 
-/** The popup banner (job 37): the data file's banner for Russian shows at the start, marked seen on the admin API; its button opens its link, its close leaves it. */
+/** The popup banner: the data file's banner for Russian shows at the start, marked seen on the admin API; its button opens its link, its close leaves it. */
 class PopupBannerTest : AppStartTest() {
     @Test
     @Config(qualifiers = "ru-" + AppScreen.PHONE)

@@ -12,7 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.parameter.parametersOf
 
-/** Promotions (job 34): the promo list loads, and a promo code is applied through the screen's view model. */
+/** Promotions: the promo list loads, and a promo code is applied through the screen's view model. */
 class PromotionsTest : ScreenTest() {
     @Test
     fun anEmptyOrWrongCodeShowsAnErrorAndAServedCodeItsSum() {

@@ -21,7 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 
-/** Proxy settings (job 44): an address typed into the screen's dialog is kept only when it is a URL the remote settings trust. */
+/** Proxy settings: an address typed into the screen's dialog is kept only when it is a URL the remote settings trust. */
 class ProxySettingsTest : ScreenTest() {
     @Test
     fun aMalformedOrUntrustedAddressIsRefusedAndATrustedOneTurnsTheProxyOn() = runBlocking {

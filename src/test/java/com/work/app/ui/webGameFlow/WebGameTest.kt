@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A single web game (job 40): its lobby opens in the screen's WebView for a signed-in user, and the page talks to the app
+ * A single web game: its lobby opens in the screen's WebView for a signed-in user, and the page talks to the app
  * over the webInterface bridge; each product's lobby gets its page from the back end for a signed-in user; all games
  * lists the enabled games and keeps a user's favourite.
  */
