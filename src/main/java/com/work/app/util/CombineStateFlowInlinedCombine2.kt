@@ -3,7 +3,7 @@ package com.work.app.util
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
-import brarevik.SearchMatchesCombiner
+import app.searchmatches.SearchMatchesCombiner
 
 internal class CombineStateFlowInlinedCombine2(
     private val flows: Array<Flow<Any?>>,

@@ -1,4 +1,4 @@
-package brarevik
+package app.searchmatches
 
 import com.work.app.model.BetRadarId
 import com.work.app.model.FavouriteMatches
