@@ -1,4 +1,4 @@
-package britelix
+package actions
 
 import android.graphics.Bitmap
 import android.graphics.Canvas

@@ -1,4 +1,4 @@
-package britelix;
+package actions;
 
 import com.work.app.uiCoreCompose.components.filterChip.FilterChipContract;
 import com.work.app.uiCoreCompose.components.filterChip.item.FilterChipItem;
