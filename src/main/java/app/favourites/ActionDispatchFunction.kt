@@ -22,7 +22,7 @@ import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.PolymorphicKind
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildSerialDescriptor
-import cymeLio.SealedDescriptorBuilder
+import serialization.descriptors.SealedDescriptorBuilder
 
 // Lambda bodies selected by [kind], working on the two captured values.
 @Suppress("UNCHECKED_CAST")

@@ -1,4 +1,4 @@
-package cymeLio
+package serialization.descriptors
 
 import kotlinx.serialization.SealedClassSerializer
 import kotlinx.serialization.builtins.serializer
