@@ -1,4 +1,4 @@
-package dorriLix;
+package balance;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;

@@ -1,4 +1,4 @@
-package dorriLix;
+package balance;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
