@@ -30,8 +30,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.olimp.app.R
 import com.work.app.ui.common.bottomContent.fabButton.impl.FabViewModel
 import com.work.app.ui.mainFlow.model.Flags
-import dortaVex.FabCloseEventAction
-import dortaVex.FabEventAction
+import fab.FabCloseEventAction
+import fab.FabEventAction
 import androidx.compose.material3.ripple
 import com.work.app.uiCoreCompose.components.click.smartClickableWithIndication
 import com.work.app.uiCoreCompose.theme.colors.iconTint

@@ -1,4 +1,4 @@
-package dortaVex
+package fab
 
 import com.work.app.model.navCmd.BalanceNavCmd
 import com.work.app.report.event.fab.ClickFabEvent
