@@ -1,4 +1,4 @@
-package lorneZa
+package app.reorder
 
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.work.app.ui.configureSportsFlow.item.ConfigurableSportItem
