@@ -1,4 +1,4 @@
-package zenravan
+package app.gif
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.gif.GifBitmapProvider
