@@ -1,4 +1,4 @@
-package app.melriMex;
+package app.basket.dialog;
 
 import androidx.compose.material3.SheetState;
 import androidx.compose.runtime.MutableState;
