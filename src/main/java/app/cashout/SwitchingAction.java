@@ -46,7 +46,7 @@ import com.work.app.uiCoreCompose.components.lottie.impl.EyeCloseToOpenLottiePro
 import com.work.app.uiCoreCompose.components.lottie.impl.EyeOpenToCloseLottieProvider;
 import com.work.app.uiCoreCompose.utils.UIUtilsKt;
 
-import app.raldeDex.MatchViewModelAction;
+import app.match.MatchViewModelAction;
 
 import java.util.UUID;
 

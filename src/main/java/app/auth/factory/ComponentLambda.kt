@@ -108,7 +108,7 @@ import org.json.JSONArray
 import org.koin.core.component.get
 import ru.jalladex.sigma.SigmaUserPropertiesSetter
 import app.lambda.misc.SwitchFunction1
-import app.raldeDex.MultiCaseLambda
+import app.match.MultiCaseLambda
 import app.lifecycle.LifecycleEffectObserver
 
 /**

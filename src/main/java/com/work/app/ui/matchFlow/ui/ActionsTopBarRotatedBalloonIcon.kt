@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.olimp.app.R
-import app.raldeDex.MatchViewModelAction
+import app.match.MatchViewModelAction
 import com.work.app.ui.matchFlow.MatchViewModel
 import com.work.app.uiCoreCompose.components.click.smartClickable
 

@@ -1,4 +1,4 @@
-package app.raldeDex;
+package app.match;
 
 import androidx.compose.runtime.SnapshotMutableStateImpl;
 
