@@ -18,7 +18,7 @@ class Step2Fragment : BaseComposeFragment() {
 
     /**
      * Lazy, so the arguments are read only on first access, when the view model is created (the
-     * decompiled provider app.zendanix.Step2ArgsProvider: case 0 reads them, case 1 hands on isLike).
+     * decompiled provider app.feedback.Step2ArgsProvider: case 0 reads them, case 1 hands on isLike).
      */
     private val args: Step2FragmentArgs by lazy { Step2FragmentArgs.fromBundle(requireArguments()) }
 

@@ -1,4 +1,4 @@
-package app.zendanix
+package app.feedback
 
 import com.work.app.ui.feedback.step2.Step2Fragment
 import com.work.app.ui.feedback.step2.Step2FragmentArgs
