@@ -1,7 +1,7 @@
 package app.callbacks3
 
 import com.olimp.app.R
-import com.work.app.model.navCmd.SmsProblemsSelreTixCmd
+import com.work.app.model.navCmd.SmsProblemsDialogCmd
 import com.work.app.ui.common.CaptchaServiceProvider
 import com.work.app.ui.verificationFlow.phone.Type
 import com.work.app.ui.verificationFlow.phone.VerificationPhoneCaptchaCallback
@@ -16,7 +16,7 @@ class VerificationPhoneClickHandler(
 ) : (Any?) -> Any {
     override fun invoke(p1: Any?): Any {
         when (kind) {
-            0 -> instance.phoneViewModel.navigate(navCmd = SmsProblemsSelreTixCmd())
+            0 -> instance.phoneViewModel.navigate(navCmd = SmsProblemsDialogCmd())
             1 -> instance.phoneViewModel.wannaContinue()
             2 -> {
                 val model = instance.phoneViewModel

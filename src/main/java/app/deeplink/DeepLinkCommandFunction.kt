@@ -25,7 +25,7 @@ import com.work.app.model.navCmd.ChromeTabNavCmd
 import com.work.app.model.navCmd.DepositPaymentsNavCmd
 import com.work.app.model.navCmd.ExternalLinkNavCmd
 import com.work.app.model.navCmd.FavouritesNavCmd
-import com.work.app.model.navCmd.HintBottomSelreTixCmd
+import com.work.app.model.navCmd.HintBottomDialogCmd
 import com.work.app.model.navCmd.LineNavCmd
 import com.work.app.model.navCmd.LiveMatchesNavCmd
 import com.work.app.model.navCmd.MainMatchesNavCmd
@@ -263,7 +263,7 @@ class DeepLinkCommandFunction(
 
             23 -> with(getParameterValue(uri, DeepLinkParameters.textItem).orEmpty()) {
                 if (isBlank()) null
-                else HintBottomSelreTixCmd(
+                else HintBottomDialogCmd(
                     title = getParameterValue(uri, DeepLinkParameters.titleItem).toTextWrapper(),
                     message = toTextWrapper(),
                 )

@@ -11,7 +11,7 @@ import com.work.app.model.menuItemDotVisible
 import com.work.app.model.toNavCmdWithEvents
 import com.work.app.model.navCmd.AboutVersionNavCmd
 import com.work.app.model.navCmd.ResolveUpdateLinkNavCmd
-import com.work.app.model.navCmd.UpdateDescriptionSelreTixCmd
+import com.work.app.model.navCmd.UpdateDescriptionDialogCmd
 import com.work.app.model.navCmd.UpdateForceNavCmd
 import com.work.app.model.textWrapper.ResText
 import com.work.app.remote.model.MenuSettings
@@ -185,7 +185,7 @@ class ContentStateCombiner(
                     // dialog with isNowInstall = true, while Other resolves the given url,
                     // deeplink and package name.
                     val cmdWithEvents = when (val updateBy = updateType.updateBy) {
-                        is UpdateBy.Apk -> UpdateDescriptionSelreTixCmd(updateType.updateBy, updateType.descriptionUrl, updateType.descriptionText, autoDownloadIfApk = true).toNavCmdWithEvents(ClickUpdateButtonEvent(screen))
+                        is UpdateBy.Apk -> UpdateDescriptionDialogCmd(updateType.updateBy, updateType.descriptionUrl, updateType.descriptionText, autoDownloadIfApk = true).toNavCmdWithEvents(ClickUpdateButtonEvent(screen))
                         is UpdateBy.Other -> ResolveUpdateLinkNavCmd(updateBy.url, updateBy.deeplink, updateBy.packageName).toNavCmdWithEvents(ClickUpdateButtonEvent(screen))
                     }
                     val versionUrl = updateType.homeUrl
@@ -196,7 +196,7 @@ class ContentStateCombiner(
                 }
                 is UpdateType.Recommended -> {
                     val cmdWithEvents = when (val updateBy = updateType.updateBy) {
-                        is UpdateBy.Apk -> UpdateDescriptionSelreTixCmd(updateType.updateBy, updateType.descriptionUrl, updateType.descriptionText, autoDownloadIfApk = true).toNavCmdWithEvents(ClickUpdateButtonEvent(screen))
+                        is UpdateBy.Apk -> UpdateDescriptionDialogCmd(updateType.updateBy, updateType.descriptionUrl, updateType.descriptionText, autoDownloadIfApk = true).toNavCmdWithEvents(ClickUpdateButtonEvent(screen))
                         is UpdateBy.Other -> ResolveUpdateLinkNavCmd(updateBy.url, updateBy.deeplink, updateBy.packageName).toNavCmdWithEvents(ClickUpdateButtonEvent(screen))
                     }
                     val versionUrl = updateType.homeUrl

@@ -26,7 +26,7 @@ class FlagDispatchFunction(
       if (value.isBlank()) enabled else emailRegex.matches(value)
     }
 
-    // The builder block of NotDevelopedSelreTixCmd.createErrorUiState; the flag adds the close button.
+    // The builder block of NotDevelopedDialogCmd.createErrorUiState; the flag adds the close button.
     2 -> (p1 as ErrorUiStateBuilder).run {
       title = R.string.not_developed_yet_title
       subtitle = R.string.not_developed_yet_message

@@ -1,7 +1,7 @@
 package app.ui.callbacks4
 
 import android.view.View
-import com.work.app.model.navCmd.DocumentNumberHintSelreTixCmd
+import com.work.app.model.navCmd.DocumentNumberHintDialogCmd
 import com.work.app.ui.verificationFlow.personaldata.VerificationPersonalDataFragment
 
 class PersonalDataClickListener(
@@ -12,7 +12,7 @@ class PersonalDataClickListener(
     // Kind 0 opens the document number hint. Kind 1 and every other kind show the secret question
     // picker.
     when (this.kind) {
-      0 -> this.fragment.viewModelLazy.navigate(navCmd = DocumentNumberHintSelreTixCmd())
+      0 -> this.fragment.viewModelLazy.navigate(navCmd = DocumentNumberHintDialogCmd())
       1 -> this.fragment.viewModelLazy.showSecretQuestionPicker()
       else -> this.fragment.viewModelLazy.showSecretQuestionPicker()
     }

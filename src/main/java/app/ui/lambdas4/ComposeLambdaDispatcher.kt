@@ -20,7 +20,7 @@ import com.olimp.app.R
 import com.work.app.model.Action
 import com.work.app.model.PhoneModel
 import com.work.app.model.logger
-import com.work.app.model.navCmd.ErrorSelreTixCmd
+import com.work.app.model.navCmd.ErrorDialogCmd
 import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.uiCoreCompose.components.alertDialog.util.AlertDialogModelBuilder
 import com.work.app.uiCoreCompose.components.error.util.ErrorUiStateBuilder
@@ -98,7 +98,7 @@ class ComposeLambdaDispatcher(
                 p1 as OkHttpClient
                 Unit
             }
-            15 -> ErrorSelreTixCmd.configureExampleState(p1 as ErrorUiStateBuilder)
+            15 -> ErrorDialogCmd.configureExampleState(p1 as ErrorUiStateBuilder)
             16 -> { (p1 as PopUpToBuilder).inclusive = true; Unit }
             17 -> { (p1 as SemanticsPropertyReceiver).testTagsAsResourceId = true; Unit }
             18 -> { p1 as Float; Unit }

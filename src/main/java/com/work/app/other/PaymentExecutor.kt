@@ -7,7 +7,7 @@ import com.work.app.handler.ErrorMessageHandler
 import com.work.app.model.OpeningFormat
 import com.work.app.model.Payment
 import com.work.app.model.logger
-import com.work.app.model.navCmd.ErrorSelreTixCmd
+import com.work.app.model.navCmd.ErrorDialogCmd
 import com.work.app.model.navCmd.LoginNavCmd
 import com.work.app.model.toDepositProblem
 import com.work.app.model.toWithdrawalProblem
@@ -123,7 +123,7 @@ internal class PaymentExecutor (
                 }
                 .onFailure { error ->
                     globalBlockLoading.unblock()
-                    navCmdPipeline.dispatch(ErrorSelreTixCmd(errorMessageHandler.toErrorMessage(error)))
+                    navCmdPipeline.dispatch(ErrorDialogCmd(errorMessageHandler.toErrorMessage(error)))
                 }
         }
     }

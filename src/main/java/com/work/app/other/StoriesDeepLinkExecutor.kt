@@ -5,7 +5,7 @@ import com.work.app.model.DeeplinkAnalyticsBundle
 import com.work.app.model.PromoMedia
 import com.work.app.model.Screen
 import com.work.app.model.logger
-import com.work.app.model.navCmd.ErrorSelreTixCmd
+import com.work.app.model.navCmd.ErrorDialogCmd
 import com.work.app.model.navCmd.StoriesNavCmd
 import com.work.app.report.AppReport
 import com.work.app.report.event.stories.ClickStoryEvent
@@ -111,7 +111,7 @@ class StoriesDeepLinkExecutor(
                     globalBlockLoading.unblock()
                     // Every failure other than the rethrown cancellation reaches the user as an
                     // error dialog built from the exception.
-                    navCmdPipeline.dispatch(ErrorSelreTixCmd(errorMessageHandler.toErrorMessage(it)))
+                    navCmdPipeline.dispatch(ErrorDialogCmd(errorMessageHandler.toErrorMessage(it)))
                 }
         }
     }

@@ -7,7 +7,7 @@ import com.work.app.model.KoinHelper
 import com.work.app.model.NavCmdWithEvents
 import com.work.app.model.logger
 import com.work.app.model.navCmd.NavCmd
-import com.work.app.model.navCmd.NotDevelopedSelreTixCmd
+import com.work.app.model.navCmd.NotDevelopedDialogCmd
 import com.work.app.model.toCDR
 import com.work.app.report.AppReport
 import com.work.app.ui.common.event.NavCmdEvents
@@ -59,7 +59,7 @@ abstract class BaseViewModel : ViewModel(), NavCmdEvents, CoroutineScope {
         // Not-developed messages open their own dialog. Every other message becomes a dialog on
         // the last registered host.
         if (errorMessage.isNotDevelopedYetMessage) {
-            navigate(navCmd = NotDevelopedSelreTixCmd())
+            navigate(navCmd = NotDevelopedDialogCmd())
         } else {
             ComposeDialogRoutingBridge.showDialogOnLastHost(errorMessage.toCDR())
         }

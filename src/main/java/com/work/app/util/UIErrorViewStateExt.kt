@@ -6,7 +6,7 @@ import com.work.app.handler.impl.DefaultErrorMessageHandler
 import com.work.app.handler.impl.NetworkErrorMessageHandler.Companion.isConnectionError
 import com.work.app.model.DEFAULT_SENTRY_ID
 import com.work.app.model.Screen
-import com.work.app.model.navCmd.NotDevelopedSelreTixCmd
+import com.work.app.model.navCmd.NotDevelopedDialogCmd
 import com.work.app.model.navCmd.SupportChatNavCmd
 import com.work.app.ui.common.item.ErrorItem
 import com.work.app.ui.common.item.NeedAuthItem
@@ -54,7 +54,7 @@ fun buildErrorUiState(
     errorMessageHandler: ErrorMessageHandler,
 ): ErrorUiState = when {
     throwable is NotDevelopedYetException -> {
-        NotDevelopedSelreTixCmd().createErrorUiState(false)
+        NotDevelopedDialogCmd().createErrorUiState(false)
     }
 
     // Connection errors set no message here, only the request code and support link.

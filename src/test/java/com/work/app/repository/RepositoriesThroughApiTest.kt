@@ -16,7 +16,7 @@ import com.work.app.model.RemoteConfigSource
 import com.work.app.model.Screen
 import com.work.app.model.TimeFilter
 import com.work.app.model.VPNStatus
-import com.work.app.model.navCmd.ErrorSelreTixCmd
+import com.work.app.model.navCmd.ErrorDialogCmd
 import com.work.app.network.ApiScope
 import com.work.app.network.LoginApiWrapper
 import com.work.app.other.NavCmdPipeline
@@ -148,7 +148,7 @@ class RepositoriesThroughApiTest {
         await { it.isNotEmpty() }
         await { it.isEmpty() }
         shadowOf(Looper.getMainLooper()).idle() // commands are sent on the main thread
-        withTimeout(BUSY_MACHINE_WAIT_MILLIS) { koin.get<NavCmdPipeline>().navCmds.first { it.first is ErrorSelreTixCmd } }
+        withTimeout(BUSY_MACHINE_WAIT_MILLIS) { koin.get<NavCmdPipeline>().navCmds.first { it.first is ErrorDialogCmd } }
     }
 
     @Test

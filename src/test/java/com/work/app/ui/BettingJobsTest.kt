@@ -41,7 +41,7 @@ import com.work.app.model.StakeModel
 import com.work.app.model.StrategyOfChangedCoefficient
 import com.work.app.model.TotalOrHandicapChanging
 import com.work.app.model.getUserRounder
-import com.work.app.model.navCmd.ConfigureFastBetSelreTixCmd
+import com.work.app.model.navCmd.ConfigureFastBetDialogCmd
 import com.work.app.network.ApiScope
 import com.work.app.remote.RemoteSettingsStorage
 import com.work.app.remote.model.BetsHistorySettings
@@ -350,7 +350,7 @@ class BettingJobsTest {
         // Switched off: the configure dialog is asked for instead, and it switches fast bet on.
         val fastBets = koin.get<FastBetRepositoryImpl>()
         val problem = fastBets.checkFastBetProblem(AmountWrapper.createFrom(BigDecimal("100"), koin.get<UserRepository>().getUser().getUserRounder()), Screen.MAIN, model)
-        assertTrue((problem as FastBetProblem.WithNavCmd).navCmd is ConfigureFastBetSelreTixCmd)
+        assertTrue((problem as FastBetProblem.WithNavCmd).navCmd is ConfigureFastBetDialogCmd)
         koin.get<FastBetConfigureDialogContract> { parametersOf(Screen.MAIN) }.enableFastBet()
         assertTrue(koin.get<GameSettings>().isQuickBetEnabled)
 

@@ -6,7 +6,7 @@ import com.work.app.model.LoginBy
 import com.work.app.model.PostLoginParams
 import com.work.app.model.QuickLogin
 import com.work.app.model.QuickLoginBundle
-import com.work.app.model.navCmd.ErrorSelreTixCmd
+import com.work.app.model.navCmd.ErrorDialogCmd
 import com.work.app.model.navCmd.QLQuickLoginNavCmd
 import com.work.app.other.MainNavCmdPipeline
 import com.work.app.other.PendingQuickLogin
@@ -191,7 +191,7 @@ class UserRepositoryInitializerImpl(
         errorText: String
     ) {
         mainNavCmdPipeline.dispatch(
-            cmd = ErrorSelreTixCmd(
+            cmd = ErrorDialogCmd(
                 errorUiState = buildErrorUiState { subtitle = errorText }
             )
         )

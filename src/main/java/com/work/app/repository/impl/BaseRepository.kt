@@ -1,7 +1,7 @@
 package com.work.app.repository.impl
 
 import com.work.app.handler.ErrorMessageHandler
-import com.work.app.model.navCmd.ErrorSelreTixCmd
+import com.work.app.model.navCmd.ErrorDialogCmd
 import com.work.app.other.NavCmdPipeline
 
 abstract class BaseRepository(
@@ -13,7 +13,7 @@ abstract class BaseRepository(
      * pipeline.
      */
     fun reportError(throwable: Throwable) {
-        val navCmd = ErrorSelreTixCmd(errorMessageHandler.toErrorMessage(throwable))
+        val navCmd = ErrorDialogCmd(errorMessageHandler.toErrorMessage(throwable))
         navCmdPipeline.dispatch(navCmd)
     }
 }

@@ -17,9 +17,9 @@ import com.work.app.model.Timer
 import com.work.app.model.logger
 import com.work.app.model.toUserProblemsBundle
 import com.work.app.model.navCmd.AbstractNavCmd
-import com.work.app.model.navCmd.ConfigureFastBetSelreTixCmd
+import com.work.app.model.navCmd.ConfigureFastBetDialogCmd
 import com.work.app.model.navCmd.DepositPaymentsNavCmd
-import com.work.app.model.navCmd.ErrorSelreTixCmd
+import com.work.app.model.navCmd.ErrorDialogCmd
 import com.work.app.model.navCmd.LoginNavCmd
 import com.work.app.model.navCmd.NavCmd
 import com.work.app.model.textWrapper.TextWrapper
@@ -255,7 +255,7 @@ class FastBetRepositoryImpl(
                     stakeModel = stakeModel,
                     cause = CauseFailFastBet.DISABLED,
                 ),
-                navCmd = ConfigureFastBetSelreTixCmd(fromScreen),
+                navCmd = ConfigureFastBetDialogCmd(fromScreen),
             )
         }
 
@@ -286,7 +286,7 @@ class FastBetRepositoryImpl(
             val problem = when (sourceFlow.value) {
                 FastBetSource.OTHER -> FastBetProblem.WithNavCmd(
                     event = event,
-                    navCmd = ErrorSelreTixCmd(
+                    navCmd = ErrorDialogCmd(
                         errorUiState = buildErrorUiState { errorInsufficientFunds(fromScreen) }
                     )
                 )

@@ -6,7 +6,7 @@ import com.work.app.mapper.impl.FavouriteMatchesMapperImpl
 import com.work.app.model.FavouriteMatches
 import com.work.app.model.FavouriteMatchesAction
 import com.work.app.model.FavouritesObserver
-import com.work.app.model.navCmd.ErrorSelreTixCmd
+import com.work.app.model.navCmd.ErrorDialogCmd
 import com.work.app.model.toSuccess
 import com.work.app.network.ApiScope
 import com.work.app.other.FavouriteMatchesApiHelper
@@ -138,7 +138,7 @@ class FavouriteMatchesRepositoryImpl(
     }
 
     fun handleError(throwable: Throwable) {
-        navCmdPipeline.dispatch(ErrorSelreTixCmd(errorMessageHandler.toErrorMessage(throwable)))
+        navCmdPipeline.dispatch(ErrorDialogCmd(errorMessageHandler.toErrorMessage(throwable)))
     }
 
     override fun addObserver(o: FavouritesObserver) {

@@ -10,8 +10,8 @@ import com.work.app.model.OrdinarItem
 import com.work.app.model.PlaceBet
 import com.work.app.model.Screen
 import com.work.app.model.StakeModel
-import com.work.app.model.navCmd.BetErrorSelreTixCmd
-import com.work.app.model.navCmd.ErrorSelreTixCmd
+import com.work.app.model.navCmd.BetErrorDialogCmd
+import com.work.app.model.navCmd.ErrorDialogCmd
 import com.work.app.model.navCmd.OrdinarShowNavCmd
 import com.work.app.report.event.fastBetEvents.CauseFailFastBet
 import com.work.app.report.event.fastBetEvents.FastMiviTecEvent
@@ -114,7 +114,7 @@ internal class PlaceFastOrdinarBetCoroutine(
                     val errorMessage = impl.errorMessageHandler.toErrorMessage(e)
 
                     impl.buildFailProblem(
-                        navCmd = ErrorSelreTixCmd(errorMessage),
+                        navCmd = ErrorDialogCmd(errorMessage),
                         minBetAmount = wrapper,
                         fromScreen = fromScreen,
                         errorText = errorMessage.message,
@@ -124,7 +124,7 @@ internal class PlaceFastOrdinarBetCoroutine(
                 }
                 else -> {
                     impl.buildFailProblem(
-                        navCmd = BetErrorSelreTixCmd(impl.errorMessageHandler.toErrorMessage(e)),
+                        navCmd = BetErrorDialogCmd(impl.errorMessageHandler.toErrorMessage(e)),
                         minBetAmount = wrapper,
                         fromScreen = fromScreen,
                         errorText = null,

@@ -6,7 +6,7 @@ import com.lorbetia.android.model.CustomEnvironment
 import com.work.app.model.UpdateType
 import com.work.app.model.logger
 import com.work.app.model.navCmd.AbstractNavCmd
-import com.work.app.model.navCmd.UpdateDescriptionSelreTixCmd
+import com.work.app.model.navCmd.UpdateDescriptionDialogCmd
 import com.work.app.model.navCmd.UpdateForceNavCmd
 import com.work.app.model.toUpdateChannel
 import com.work.app.other.ACCheckParamsProvider
@@ -90,7 +90,7 @@ class UpdateRepositoryImpl(
             }
 
             is UpdateType.Recommended -> {
-                UpdateDescriptionSelreTixCmd(
+                UpdateDescriptionDialogCmd(
                     updateBy = updateType.updateBy,
                     descriptionUrl = updateType.descriptionUrl,
                     descriptionText = updateType.descriptionText,

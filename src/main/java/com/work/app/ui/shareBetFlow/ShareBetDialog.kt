@@ -31,7 +31,7 @@ class ShareBetDialog :
 
     /**
      * The view model gets the screen this dialog was opened from (the "fromScreen" argument that
-     * ShareBetSelreTixCmd puts) as its Koin parameter, and is created on first access of
+     * ShareBetDialogCmd puts) as its Koin parameter, and is created on first access of
      * shareBetViewModel.
      */
     private val viewModelLazy = viewModel<ShareBetDialogViewModel> {

@@ -13,7 +13,7 @@ import com.work.app.model.Resource
 import com.work.app.model.Screen
 import com.work.app.model.Status
 import com.work.app.model.gifEmotion
-import com.work.app.model.navCmd.ShareBetSelreTixCmd
+import com.work.app.model.navCmd.ShareBetDialogCmd
 import com.work.app.model.textWrapper.MultiTextWrapper
 import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.model.uiValue
@@ -364,7 +364,7 @@ class ShareBetViewModel(
             text = buildShareText(events, MultiTextWrapper(postfix = "\n".toTextWrapper(), textWrappers = title)),
             byteBuffer = imageBuffer.value,
         )
-        ShareBetSelreTixCmd(fromScreen).execute(activity)
+        ShareBetDialogCmd(fromScreen).execute(activity)
     }
 
     override fun onCleared() {

@@ -12,7 +12,7 @@ import com.work.app.model.livechat.payloads.LCAuthorizeClientPayload
 import com.work.app.model.livechat.payloads.LCResumeChatPayload
 import com.work.app.model.livechat.payloads.LCStartChatPayload
 import com.work.app.model.livechat.payloads.LCUpdateCustomerPayload
-import com.work.app.model.navCmd.ErrorSelreTixCmd
+import com.work.app.model.navCmd.ErrorDialogCmd
 import com.work.app.model.navCmd.FinishNavCmd
 import com.work.app.other.NavCmdPipeline
 import com.work.app.repository.SupportRepository
@@ -69,7 +69,7 @@ class LCLoginHandler(
                 logger.log("canShowErrorDialog", LC_DEBUG_TAG)
                 navCmdPipeline.dispatch(FinishNavCmd())
                 navCmdPipeline.dispatchDelayed(
-                    cmd = ErrorSelreTixCmd(
+                    cmd = ErrorDialogCmd(
                         buildErrorUiState {
                             title = R.string.error.toTextWrapper()
                             subtitle = "Exceeded the maximum number of attempts to obtain a lc token"
@@ -107,7 +107,7 @@ class LCLoginHandler(
 
                     if (cause != null && canShowErrorDialog) {
                         navCmdPipeline.dispatch(
-                            cmd = ErrorSelreTixCmd(
+                            cmd = ErrorDialogCmd(
                                 buildErrorUiState(null, cause, errorMessageHandler)
                             )
                         )
@@ -115,7 +115,7 @@ class LCLoginHandler(
                 } else {
                     if (canShowErrorDialog) {
                         navCmdPipeline.dispatch(
-                            cmd = ErrorSelreTixCmd(
+                            cmd = ErrorDialogCmd(
                                 buildErrorUiState(null, it, errorMessageHandler)
                             )
                         )

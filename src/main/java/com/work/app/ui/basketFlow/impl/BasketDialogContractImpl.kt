@@ -37,11 +37,11 @@ import com.work.app.model.expressBonusStrategyConfig
 import com.work.app.model.findChangedItem
 import com.work.app.model.logger
 import com.work.app.model.navCmd.DepositPaymentsNavCmd
-import com.work.app.model.navCmd.ErrorSelreTixCmd
+import com.work.app.model.navCmd.ErrorDialogCmd
 import com.work.app.model.navCmd.LoginNavCmd
 import com.work.app.model.navCmd.MatchNavCmd
 import com.work.app.model.navCmd.NavCmd
-import com.work.app.model.navCmd.NotDevelopedSelreTixCmd
+import com.work.app.model.navCmd.NotDevelopedDialogCmd
 import com.work.app.model.onClosedWith
 import com.work.app.model.getReportErrorDescription
 import com.work.app.model.reportSize
@@ -395,9 +395,9 @@ class BasketDialogContractImpl(
 
     internal fun showErrorDialog(message: ErrorMessage) {
         if (message.isNotDevelopedYetMessage) {
-            navigate(dialog = NotDevelopedSelreTixCmd())
+            navigate(dialog = NotDevelopedDialogCmd())
         } else {
-            navigate(dialog = ErrorSelreTixCmd(errorMessage = message))
+            navigate(dialog = ErrorDialogCmd(errorMessage = message))
         }
     }
 
@@ -721,7 +721,7 @@ class BasketDialogContractImpl(
 
             is NotDevelopedYetException -> {
                 resetLoadingState()
-                navigate(dialog = NotDevelopedSelreTixCmd())
+                navigate(dialog = NotDevelopedDialogCmd())
             }
 
             is CoefficientChangeException -> {

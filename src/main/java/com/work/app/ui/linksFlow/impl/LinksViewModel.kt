@@ -5,7 +5,7 @@ import android.webkit.URLUtil
 import com.work.app.deepLink.DeepLinkAnalyzer
 import com.work.app.model.LinkModel
 import com.work.app.model.WebDisplayType
-import com.work.app.model.navCmd.LinkEditSelreTixCmd
+import com.work.app.model.navCmd.LinkEditDialogCmd
 import com.work.app.model.navCmd.LoginNavCmd
 import com.work.app.model.navCmd.NavCmd
 import com.work.app.model.navCmd.SilenceNavCmd
@@ -100,7 +100,7 @@ internal class LinksViewModel(
 
     override fun onLinkOpened(linkModel: LinkModel) {
         navigate(
-            navCmd = LinkEditSelreTixCmd(
+            navCmd = LinkEditDialogCmd(
                 linkModel = linkModel,
             )
         )
@@ -118,7 +118,7 @@ internal class LinksViewModel(
             createAtMs = System.currentTimeMillis(),
         )
         navigate(
-            navCmd = LinkEditSelreTixCmd(
+            navCmd = LinkEditDialogCmd(
                 linkModel = linkModel,
             )
         )

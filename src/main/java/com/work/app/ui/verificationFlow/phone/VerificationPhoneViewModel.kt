@@ -5,7 +5,7 @@ import com.work.app.captcha.Captcha
 import app.callbacks3.VerificationPhoneUpdateHandler
 import com.work.app.model.SelectCountryBundle
 import com.work.app.model.Timer
-import com.work.app.model.navCmd.SmsProblemsSelreTixCmd
+import com.work.app.model.navCmd.SmsProblemsDialogCmd
 import com.work.app.ui.selectCountryFlow.model.SelectCountryCDR
 import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogRoutingBridge
 import com.work.app.model.navCmd.VerificationEmailNavCmd
@@ -67,7 +67,7 @@ class VerificationPhoneViewModel(
         Type.PHONE_AND_CODE_VISIBLE -> onContinueClickedPhoneAndSms()
     }
 
-    fun onSmsProblemsClick() = navigate(navCmd = SmsProblemsSelreTixCmd())
+    fun onSmsProblemsClick() = navigate(navCmd = SmsProblemsDialogCmd())
 
     /**
      * The picked country comes back through the update handler, which applies it to the phone input.

@@ -19,7 +19,7 @@ import com.work.app.model.LoginMethod
 import com.work.app.model.RegistrationBundle
 import com.work.app.model.SendCodeResponse
 import com.work.app.model.SendCodeSource
-import com.work.app.model.navCmd.SetPasswordSelreTixCmd
+import com.work.app.model.navCmd.SetPasswordDialogCmd
 import com.work.app.model.textWrapper.TextWrapper
 import com.work.app.other.AuthErrorHandler
 import com.work.app.other.MainNavCmdPipeline
@@ -326,7 +326,7 @@ class RealSignInFlowComponent(
         // set-password dialog.
         if (LoginBy.PHONE_AND_SMS.analyticsValue == loginBy) {
             navCmdPipeline.value.dispatch(
-                SetPasswordSelreTixCmd(
+                SetPasswordDialogCmd(
                     authBundle = authBundle,
                     setPasswordDialogBundle = SetPasswordDialogBundle(
                         "authorization",

@@ -21,7 +21,7 @@ import com.work.app.model.RegistrationBundle
 import com.work.app.model.RegistrationResult
 import com.work.app.model.SendCodeResponse
 import com.work.app.model.SendCodeSource
-import com.work.app.model.navCmd.SetPasswordSelreTixCmd
+import com.work.app.model.navCmd.SetPasswordDialogCmd
 import com.work.app.model.textWrapper.TextWrapper
 import com.work.app.other.AuthErrorHandler
 import com.work.app.other.MainNavCmdPipeline
@@ -218,7 +218,7 @@ class RealSignUpFlowComponent(
                 login = loginBy,
                 sendCodeResponse = response,
             )
-            mainNavCmdPipeline.dispatch(SetPasswordSelreTixCmd(authBundle, bundle))
+            mainNavCmdPipeline.dispatch(SetPasswordDialogCmd(authBundle, bundle))
         }
         // Handles are dropped before exiting so no forwarded call reaches the discarded children.
         phoneChild = null

@@ -29,7 +29,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.work.app.model.AuthBundle
-import com.work.app.model.navCmd.ErrorSelreTixCmd
+import com.work.app.model.navCmd.ErrorDialogCmd
 import com.work.app.model.navCmd.LoginNavCmd
 import com.work.app.model.navCmd.RegistrationNavCmd
 import com.work.app.model.textWrapper
@@ -81,7 +81,7 @@ fun BroadcastTopBarStageContent(
         is BroadcastTopBarState.ErrorState2 -> VideoErrorContent(
             error = targetState.matchVideoInfo,
             onRetry = viewModel::updateVideoState,
-            onMoreClick = { viewModel.navigate(navCmd = ErrorSelreTixCmd(errorUiState = buildErrorUiState { subtitle = it.textWrapper })) },
+            onMoreClick = { viewModel.navigate(navCmd = ErrorDialogCmd(errorUiState = buildErrorUiState { subtitle = it.textWrapper })) },
             onActionClick = { viewModel.navigate(navCmd = it.videoErrorType.actionNavCmd) },
             modifier = stripModifier,
         )

@@ -1,6 +1,6 @@
 package com.work.app.ui.matchFlow.ui.broadcast_top_bar
 
-import com.work.app.model.navCmd.ErrorSelreTixCmd
+import com.work.app.model.navCmd.ErrorDialogCmd
 import com.work.app.model.textWrapper
 import com.work.app.uiCoreCompose.components.error.util.buildErrorUiState
 import com.work.videosapi.model.MatchVideoInfo
@@ -13,7 +13,7 @@ private class ShowErrorDialogAction(
      */
     override fun invoke(error: MatchVideoInfo.Error) {
         viewModel.navigate(
-            navCmd = ErrorSelreTixCmd(
+            navCmd = ErrorDialogCmd(
                 errorUiState = buildErrorUiState { subtitle = error.textWrapper }
             )
         )

@@ -22,7 +22,7 @@ import com.work.app.model.isAddedOrAdding
 import com.work.app.model.logger
 import com.work.app.model.navCmd.DepositPaymentsNavCmd
 import com.work.app.model.navCmd.LoginNavCmd
-import com.work.app.model.navCmd.NotDevelopedSelreTixCmd
+import com.work.app.model.navCmd.NotDevelopedDialogCmd
 import com.work.app.model.reportSize
 import com.work.app.model.toBettingProblem
 import com.work.app.navigation.events.GlobalEventsHolder
@@ -376,7 +376,7 @@ class OrdinarViewModel(
                 return
             }
             is NotDevelopedYetException -> {
-                navigate(navCmd = NotDevelopedSelreTixCmd())
+                navigate(navCmd = NotDevelopedDialogCmd())
                 return
             }
             is CoefficientChangeException -> {

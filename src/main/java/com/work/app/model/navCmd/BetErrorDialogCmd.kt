@@ -10,7 +10,7 @@ import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogRoutingBrid
 /**
  * Команда для отображения диалога с ошибкой ставки
  */
-class BetErrorSelreTixCmd(
+class BetErrorDialogCmd(
     private val errorMessage: ErrorMessage
 ) : AbstractNavCmd() {
     /**
@@ -40,7 +40,7 @@ class BetErrorSelreTixCmd(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is BetErrorSelreTixCmd) return false
+        if (other !is BetErrorDialogCmd) return false
 
         if (errorMessage != other.errorMessage) return false
 
@@ -49,10 +49,10 @@ class BetErrorSelreTixCmd(
 
     override fun hashCode(): Int = errorMessage.hashCode()
 
-    override fun toString(): String = "BetErrorSelreTixCmd(errorMessage=$errorMessage)"
+    override fun toString(): String = "BetErrorDialogCmd(errorMessage=$errorMessage)"
 
     companion object {
-        private val EXAMPLE = BetErrorSelreTixCmd(ErrorMessage("123"))
+        private val EXAMPLE = BetErrorDialogCmd(ErrorMessage("123"))
     }
 
     override fun createExample(): NavCmd = EXAMPLE

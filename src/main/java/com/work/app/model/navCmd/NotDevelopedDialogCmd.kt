@@ -18,7 +18,7 @@ import java.io.Serializable
  * Has no arguments, so it serves as its own example. Because it implements Serializable, any field
  * added later must be serializable too.
  */
-class NotDevelopedSelreTixCmd : AbstractNavCmd(), Serializable {
+class NotDevelopedDialogCmd : AbstractNavCmd(), Serializable {
     override val zone: Zone = Zone.NOT_AUTH
 
     override val showType = ShowType.DIALOG

@@ -8,7 +8,7 @@ import com.work.app.ui.linkEditFlow.model.LinkEditCDR
 import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogRoutingBridge
 import java.io.Serializable
 
-class LinkEditSelreTixCmd(private val linkModel: LinkModel) : AbstractNavCmd(), Serializable {
+class LinkEditDialogCmd(private val linkModel: LinkModel) : AbstractNavCmd(), Serializable {
 
     override val zone: NavCmd.Zone = NavCmd.Zone.NOT_AUTH
     override val showType: NavCmd.ShowType = NavCmd.ShowType.DIALOG
@@ -16,7 +16,7 @@ class LinkEditSelreTixCmd(private val linkModel: LinkModel) : AbstractNavCmd(), 
     override val uniqueLabel: String = "Create/Edit custom link"
 
     companion object {
-        private val EXAMPLE = LinkEditSelreTixCmd(
+        private val EXAMPLE = LinkEditDialogCmd(
             LinkModel(
                 id = "test",
                 name = "Test",
@@ -34,7 +34,7 @@ class LinkEditSelreTixCmd(private val linkModel: LinkModel) : AbstractNavCmd(), 
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is LinkEditSelreTixCmd) return false
+        if (other !is LinkEditDialogCmd) return false
 
         if (linkModel != other.linkModel) return false
 
@@ -44,7 +44,7 @@ class LinkEditSelreTixCmd(private val linkModel: LinkModel) : AbstractNavCmd(), 
     override fun hashCode(): Int = linkModel.hashCode()
 
     override fun toString(): String {
-        return "LinkEditSelreTixCmd(linkModel=$linkModel)"
+        return "LinkEditDialogCmd(linkModel=$linkModel)"
     }
 
     /**

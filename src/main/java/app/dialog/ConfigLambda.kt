@@ -1,4 +1,4 @@
-package app.selretix
+package app.dialog
 
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn

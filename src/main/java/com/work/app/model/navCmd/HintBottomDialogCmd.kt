@@ -9,7 +9,7 @@ import com.work.app.uiCoreCompose.components.hintBottomDialog.model.HintBottomCD
 import com.work.app.uiCoreCompose.components.hintBottomDialog.util.HintBottomDialogUiStateBuilder
 import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogRoutingBridge
 
-class HintBottomSelreTixCmd(
+class HintBottomDialogCmd(
     private val title: TextWrapper,
     private val message: TextWrapper,
 ) : AbstractNavCmd() {
@@ -44,7 +44,7 @@ class HintBottomSelreTixCmd(
         val bottomDialog = HintBottomDialogUiStateBuilder().apply {
             // Inside apply the builder is the nearest receiver, so the qualified this is needed; a
             // bare title would assign the builder's own title to itself.
-            this.title = this@HintBottomSelreTixCmd.title
+            this.title = this@HintBottomDialogCmd.title
             // The message is shown as the builder's subtitle.
             this.subtitle = message
         }.build()
@@ -54,7 +54,7 @@ class HintBottomSelreTixCmd(
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is HintBottomSelreTixCmd) return false
+        if (other !is HintBottomDialogCmd) return false
         if (title != other.title) return false
         return message == other.message
     }
@@ -65,10 +65,10 @@ class HintBottomSelreTixCmd(
      */
     override fun hashCode(): Int = title.hashCode() * 31 + message.hashCode()
 
-    override fun toString(): String = "HintBottomSelreTixCmd(title=$title, message=$message)"
+    override fun toString(): String = "HintBottomDialogCmd(title=$title, message=$message)"
 
     companion object {
-        private val EXAMPLE = HintBottomSelreTixCmd(
+        private val EXAMPLE = HintBottomDialogCmd(
             title = "Test title".toTextWrapper(),
             message = "A common form of Lorem ipsum reads: Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor incididunt ut labore et dolore magna aliqua. Ut enim ad minim veniam, quis nostrud exercitation ullamco laboris nisi ut aliquip ex ea commodo consequat.".toTextWrapper()
         )

@@ -18,7 +18,7 @@ import com.work.app.uiCoreCompose.routing.model.ShowStrategy
  * Shows the set-password dialog through ComposeDialogRoutingBridge. It needs no context, activity
  * or NavHostController, so both execute paths behave the same.
  */
-data class SetPasswordSelreTixCmd(
+data class SetPasswordDialogCmd(
     private val authBundle: AuthBundle,
     private val setPasswordDialogBundle: SetPasswordDialogBundle
 ) : AbstractNavCmd() {
@@ -55,7 +55,7 @@ data class SetPasswordSelreTixCmd(
     companion object {
         // This example pairs fakeAuthBundle with a fixed code and an empty source screen, and
         // createExample returns it.
-        private val EXAMPLE = SetPasswordSelreTixCmd(
+        private val EXAMPLE = SetPasswordDialogCmd(
             authBundle = fakeAuthBundle,
             setPasswordDialogBundle = SetPasswordDialogBundle(
                 from = "",

@@ -13,7 +13,7 @@ import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogRoutingBrid
  * Shows the quick-bet configuration dialog on the last Compose host instead of navigating, and
  * both entry points ignore args.
  */
-data class ConfigureFastBetSelreTixCmd(
+data class ConfigureFastBetDialogCmd(
     private val screen: Screen,
 ) : AbstractNavCmd() {
 
@@ -34,6 +34,6 @@ data class ConfigureFastBetSelreTixCmd(
 
     companion object {
         // Built once with Screen.SCREENS, because the command cannot be created without a screen.
-        private val EXAMPLE = ConfigureFastBetSelreTixCmd(screen = Screen.SCREENS)
+        private val EXAMPLE = ConfigureFastBetDialogCmd(screen = Screen.SCREENS)
     }
 }

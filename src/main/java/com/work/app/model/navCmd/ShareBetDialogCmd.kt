@@ -15,7 +15,7 @@ import com.work.app.util.getSupportFragmentManagerOrNull
 /**
  * Shows ShareBetDialog as a fragment dialog and records which screen opened it.
  */
-data class ShareBetSelreTixCmd(
+data class ShareBetDialogCmd(
     private val fromScreen: Screen,
 ) : AbstractNavCmd() {
     override val uniqueLabel: String = "Share bet process"
@@ -52,7 +52,7 @@ data class ShareBetSelreTixCmd(
     override fun createExample(): NavCmd = EXAMPLE
 
     companion object {
-        private val EXAMPLE = ShareBetSelreTixCmd(Screen.SCREENS)
+        private val EXAMPLE = ShareBetDialogCmd(Screen.SCREENS)
     }
 
 }

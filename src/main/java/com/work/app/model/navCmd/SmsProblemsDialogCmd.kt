@@ -13,7 +13,7 @@ import com.work.app.util.getSupportFragmentManagerOrNull
 /**
  * Has no state, so the instance itself is its example.
  */
-class SmsProblemsSelreTixCmd : AbstractNavCmd() {
+class SmsProblemsDialogCmd : AbstractNavCmd() {
     override val zone = Zone.NOT_AUTH
     override val showType = ShowType.DIALOG
     override val uniqueLabel = "Sms problems dialog"

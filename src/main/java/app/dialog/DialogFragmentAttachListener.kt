@@ -1,4 +1,4 @@
-package app.selretix
+package app.dialog
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager

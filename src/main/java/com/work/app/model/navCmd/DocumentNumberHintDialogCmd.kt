@@ -13,7 +13,7 @@ import com.work.app.util.getSupportFragmentManagerOrNull
 /**
  * Shows the document number hint as a fragment dialog. The zone allows it without authorization.
  */
-class DocumentNumberHintSelreTixCmd : AbstractNavCmd() {
+class DocumentNumberHintDialogCmd : AbstractNavCmd() {
     override val zone = NavCmd.Zone.NOT_AUTH
     override val showType = NavCmd.ShowType.DIALOG
     override val flowLabel = "VERIFICATION"

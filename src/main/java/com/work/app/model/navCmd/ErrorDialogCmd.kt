@@ -20,9 +20,9 @@ import java.io.Serializable
  * This shows an error dialog through ComposeDialogRoutingBridge. Both entry points ignore their
  * context, activity and args, and always return true.
  */
-class ErrorSelreTixCmd : AbstractNavCmd, Serializable {
+class ErrorDialogCmd : AbstractNavCmd, Serializable {
     companion object {
-        private val EXAMPLE = ErrorSelreTixCmd(
+        private val EXAMPLE = ErrorDialogCmd(
             errorUiState = buildErrorUiState {
                 title = R.string.error
                 applySentryLink("test")

@@ -13,7 +13,7 @@ import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogRoutingBrid
  * Both description fields are nullable and are passed to the dialog model unchanged; neither is
  * checked here.
  */
-data class UpdateDescriptionSelreTixCmd(
+data class UpdateDescriptionDialogCmd(
     private val updateBy: UpdateBy,
     private val descriptionUrl: String?,
     private val descriptionText: String?,
@@ -23,7 +23,7 @@ data class UpdateDescriptionSelreTixCmd(
         /**
          * The example points to a description URL and leaves descriptionText null.
          */
-        private val EXAMPLE = UpdateDescriptionSelreTixCmd(
+        private val EXAMPLE = UpdateDescriptionDialogCmd(
             updateBy = Defaults.updateBy,
             descriptionUrl = "https://google.com/",
             descriptionText = null,
