@@ -164,9 +164,9 @@ class SwitchingCallback(
                 (first as BonusItem).isAvailable
                     .let { available ->
                         if (available) {
-                            (second as? BonusesContract)?.onBonusClick((first as BonusItem).bonus)
+                            (second as? BonusesContract)?.onBonusClick(first.bonus)
                         } else {
-                            (second as? BonusesContract)?.onBonusInfoClick((first as BonusItem).bonus)
+                            (second as? BonusesContract)?.onBonusInfoClick(first.bonus)
                         }
                     }
                 Unit
@@ -284,14 +284,14 @@ class SwitchingCallback(
             13 -> {
                 (first as? PaymentsContract)?.onPaymentClicked(
                     (second as PaymentItem).uiOrder,
-                    (second as PaymentItem).payment,
+                    second.payment,
                 )
                 Unit
             }
             14 -> {
                 (first as? PaymentsContract)?.onPaymentClicked(
                     (second as PaymentTile).uiOrder,
-                    (second as PaymentTile).payment,
+                    second.payment,
                 )
                 Unit
             }

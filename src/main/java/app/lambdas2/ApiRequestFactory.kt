@@ -192,7 +192,7 @@ class ApiRequestFactory(
             )
             11 -> return RecoveryCheckPhoneRequest(
                 me = payload as String,
-                phone = payload as String,
+                phone = payload,
                 platform = (owner as Recovery2ApiImpl).platform,
                 languageId = owner.provider.version,
                 useBirthday = 0
@@ -340,7 +340,7 @@ class ApiRequestFactory(
                 val trans = owner as Transaction
                 val balVm = payload as BalanceViewModel
                 val actionFn = { balVm.appReport.logEvent(CancelTransactionStep2Event(BalanceConstants.balanceScreen, CancelTransactionStep2Event.Action.NO, trans)) }
-                btnBuilder.onClick = actionFn as () -> Unit
+                btnBuilder.onClick = actionFn
                 return Unit
             }
             27 -> {

@@ -194,7 +194,7 @@ class StateUpdateCallback(
                 // becomes (12, 96).
                 val size = input0 as IntSize
                 darkGradient
-                (state as MutableState<IntOffset>).value = (state.value as IntOffset).copy(y = size.height)
+                (state as MutableState<IntOffset>).value = state.value.copy(y = size.height)
                 Unit
             }
 

@@ -31,7 +31,7 @@ class DocumentAttachmentClickHandler(
                         is LCAttachment.State.Error,
                         -> Unit
                         is LCAttachment.State.Uploaded ->
-                            event.onLinkOpened((attachment.state as LCAttachment.State.Uploaded).url)
+                            event.onLinkOpened(attachment.state.url)
                     }
                 }
             }

@@ -31,7 +31,7 @@ class ImageAttachmentClickHandler(
                         -> Unit
 
                         is LCAttachment.State.Uploaded ->
-                            event.onTextCopy((attachment.state as LCAttachment.State.Uploaded).url)
+                            event.onTextCopy(attachment.state.url)
                     }
                 }
             }

@@ -43,9 +43,9 @@ public class MonoColoredNavigationDirections$ActionGlobalEnableNotifications imp
             // Bundle. Parcelable is tried before Serializable, so a type that is both travels as
             // Parcelable.
             if (Parcelable.class.isAssignableFrom(Screen.class) || from == null) {
-                __outBundle.putParcelable("from", (Parcelable) Parcelable.class.cast(from));
+                __outBundle.putParcelable("from", Parcelable.class.cast(from));
             } else if (Serializable.class.isAssignableFrom(Screen.class)) {
-                __outBundle.putSerializable("from", (Serializable) Serializable.class.cast(from));
+                __outBundle.putSerializable("from", Serializable.class.cast(from));
             } else {
                 // Thrown when getArguments() runs at navigation time, not when the action is
                 // built.

@@ -46,9 +46,9 @@ public class MonoColoredNavigationDirections$ActionGlobalQlQuickLoginFragment im
             // Each argument's type is tested on its own, so one can travel as Parcelable and the
             // other as Serializable.
             if (Parcelable.class.isAssignableFrom(AuthBundle.class) || authBundle == null) {
-                __outBundle.putParcelable("authBundle", (Parcelable) Parcelable.class.cast(authBundle));
+                __outBundle.putParcelable("authBundle", Parcelable.class.cast(authBundle));
             } else if (Serializable.class.isAssignableFrom(AuthBundle.class)) {
-                __outBundle.putSerializable("authBundle", (Serializable) Serializable.class.cast(authBundle));
+                __outBundle.putSerializable("authBundle", Serializable.class.cast(authBundle));
             } else {
                 // Throwing here abandons the Bundle even if earlier keys were already put into it.
                 throw new UnsupportedOperationException(new StringBuilder().append(AuthBundle.class.getName()).append(" must implement Parcelable or Serializable or must be an Enum.").toString());
@@ -57,9 +57,9 @@ public class MonoColoredNavigationDirections$ActionGlobalQlQuickLoginFragment im
         if (this.arguments.containsKey("quickLoginBundle")) {
             QuickLoginBundle quickLoginBundle = (QuickLoginBundle) this.arguments.get("quickLoginBundle");
             if (Parcelable.class.isAssignableFrom(QuickLoginBundle.class) || quickLoginBundle == null) {
-                __outBundle.putParcelable("quickLoginBundle", (Parcelable) Parcelable.class.cast(quickLoginBundle));
+                __outBundle.putParcelable("quickLoginBundle", Parcelable.class.cast(quickLoginBundle));
             } else if (Serializable.class.isAssignableFrom(QuickLoginBundle.class)) {
-                __outBundle.putSerializable("quickLoginBundle", (Serializable) Serializable.class.cast(quickLoginBundle));
+                __outBundle.putSerializable("quickLoginBundle", Serializable.class.cast(quickLoginBundle));
             } else {
                 throw new UnsupportedOperationException(new StringBuilder().append(QuickLoginBundle.class.getName()).append(" must implement Parcelable or Serializable or must be an Enum.").toString());
             }

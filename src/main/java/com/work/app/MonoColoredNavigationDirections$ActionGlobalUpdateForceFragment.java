@@ -39,9 +39,9 @@ public class MonoColoredNavigationDirections$ActionGlobalUpdateForceFragment imp
         if (this.arguments.containsKey("updateBy")) {
             UpdateBy updateBy = (UpdateBy) this.arguments.get("updateBy");
             if (Parcelable.class.isAssignableFrom(UpdateBy.class) || updateBy == null) {
-                __outBundle.putParcelable("updateBy", (Parcelable) Parcelable.class.cast(updateBy));
+                __outBundle.putParcelable("updateBy", Parcelable.class.cast(updateBy));
             } else if (Serializable.class.isAssignableFrom(UpdateBy.class)) {
-                __outBundle.putSerializable("updateBy", (Serializable) Serializable.class.cast(updateBy));
+                __outBundle.putSerializable("updateBy", Serializable.class.cast(updateBy));
             } else {
                 throw new UnsupportedOperationException(new StringBuilder().append(UpdateBy.class.getName()).append(" must implement Parcelable or Serializable or must be an Enum.").toString());
             }

@@ -42,9 +42,9 @@ public class MonoColoredNavigationDirections$ActionGlobalVerificationPersonalDat
             // Parcelable is tried first. A null value is written as a null Parcelable, so the key
             // is still present.
             if (Parcelable.class.isAssignableFrom(PersonalDataForm.class) || personalDataForm == null) {
-                __outBundle.putParcelable("personalDataForm", (Parcelable) Parcelable.class.cast(personalDataForm));
+                __outBundle.putParcelable("personalDataForm", Parcelable.class.cast(personalDataForm));
             } else if (Serializable.class.isAssignableFrom(PersonalDataForm.class)) {
-                __outBundle.putSerializable("personalDataForm", (Serializable) Serializable.class.cast(personalDataForm));
+                __outBundle.putSerializable("personalDataForm", Serializable.class.cast(personalDataForm));
             } else {
                 // Reached only if PersonalDataForm is neither Parcelable nor Serializable, and
                 // only when getArguments() is called.

@@ -126,7 +126,7 @@ val storageDefinitions = module {
             masterKey,
             EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
             EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
-        ) as SharedPreferences
+        )
     }
     single { MatchCacheImpl() }
     single {

@@ -253,7 +253,7 @@ class ApkDownloadController(
 
                 problemChannel.trySend(
                     DownloadProblem.WithDownloadProcess(
-                    (downloadStatus as ApkDownloadStatus.Error).reason
+                    downloadStatus.reason
                 )
                 )
 

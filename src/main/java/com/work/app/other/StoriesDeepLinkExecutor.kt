@@ -2,7 +2,6 @@ package com.work.app.other
 
 import com.work.app.handler.impl.NetworkErrorMessageHandler
 import com.work.app.model.DeeplinkAnalyticsBundle
-import com.work.app.model.PromoMedia
 import com.work.app.model.Screen
 import com.work.app.model.logger
 import com.work.app.model.navCmd.ErrorDialogCmd
@@ -91,7 +90,7 @@ class StoriesDeepLinkExecutor(
                                 index = 0,
                                 type = type,
                                 screen = Screen.WEB_VIEW,
-                                storiesName = (mediaList.first() as PromoMedia.Stories).name,
+                                storiesName = mediaList.first().name,
                                 deeplinkAnalyticsBundle = analyticsBundle
                             )
                         )

@@ -323,7 +323,7 @@ internal class RemoteSettingsSaver(
                             if (isEnabled.toString().toBooleanLenient()) {
                                 // The set collapses duplicates; insertion order keeps the base
                                 // languages first in the resulting list.
-                                Language.findByRemoteKey(languageName.toString())?.let(::add)
+                                Language.findByRemoteKey(languageName)?.let(::add)
                             }
                         }
                 }
@@ -553,13 +553,13 @@ internal class RemoteSettingsSaver(
                         // bonusInfoLangMap[bonusId]), the inner one the language. The inner
                         // return@mapNotNull drops an entry that is not a map or has no
                         // rules_html_url; a bonus with no valid entries still maps to an empty map.
-                        language.toString() to bonusesInfo
+                        language to bonusesInfo
                             .mapNotNull { (id, bonusInfo) ->
                                 id.toStringOrNull()?.let { key ->
                                     key to (bonusInfo.toNonNullHashMap()?.let { info ->
                                         info["rules_html_url"].toStringOrNull()?.let { htmlUrl ->
                                             BonusInfo(
-                                                id = language.toString(),
+                                                id = language,
                                                 pdfUrl = info["rules_pdf_url"].toStringOrNull(),
                                                 htmlUrl = htmlUrl
                                             )
@@ -586,7 +586,7 @@ internal class RemoteSettingsSaver(
             section["compose_settings"].toNonNullHashMap()?.let { sectionCompose ->
                 ComposeSettings(
                     screensConditions = sectionCompose.map { (key, value) ->
-                        key.toString() to AvailabilityConditionCreator.create(
+                        key to AvailabilityConditionCreator.create(
                             params = value as? Map<*, *>,
                             default = null
                         )

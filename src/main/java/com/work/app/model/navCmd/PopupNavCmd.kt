@@ -61,7 +61,7 @@ class PopupNavCmd(
             // The keyboard is hidden only on the nav controller path.
             activity.hideKeyboard()
             if (!navController.popBackStack()) {
-                (activity as BaseActivity).finish()
+                activity.finish()
             }
         }
         return true

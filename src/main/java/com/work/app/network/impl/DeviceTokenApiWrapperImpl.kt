@@ -16,7 +16,7 @@ class DeviceTokenApiWrapperImpl(
     override suspend fun generateDeviceToken(session: Session): DeviceToken? {
         try {
             return (apiScope.baseProvider
-                .getApi() as BaseApi)
+                .getApi())
                 .userActionsApi
                 .generateDeviceToken(session)
         } catch (throwable: Throwable) {
@@ -31,7 +31,7 @@ class DeviceTokenApiWrapperImpl(
      */
     override suspend fun deleteDeviceToken(deviceToken: DeviceToken) {
         (apiScope.baseProvider
-            .getApi() as BaseApi)
+            .getApi())
             .userActionsApi
             .deleteDeviceToken(deviceToken)
     }

@@ -1,6 +1,5 @@
 package com.work.app.network.impl
 
-import com.work.api.BaseApi
 import com.work.api.model.DeviceToken
 import com.work.api.model.Session
 import com.work.api.model.UserInfo
@@ -22,7 +21,7 @@ class LoginApiWrapperImpl(
     private val userAdditionalStorage: UserAdditionalStorageImpl,
 ): LoginApiWrapper {
     override suspend fun loginViaSession(session: Session): User {
-        val loginResult = (apiScope.baseProvider.getApi() as BaseApi).loginApi.loginWithSession(session)
+        val loginResult = apiScope.baseProvider.getApi().loginApi.loginWithSession(session)
         // Blank or missing server messages produce no toast.
         loginResult.message?.takeIf { it.isNotBlank() }?.let {
             navCmdPipeline.dispatch(ToastNavCmd(it))
@@ -44,8 +43,8 @@ class LoginApiWrapperImpl(
      * needs two calls: session lookup, then login.
      */
     override suspend fun loginViaDeviceToken(deviceToken: DeviceToken): User {
-        val session = (apiScope.baseProvider.getApi() as BaseApi).userActionsApi.getSession(deviceToken)
-        val loginResult = (apiScope.baseProvider.getApi() as BaseApi).loginApi.loginWithSession(session)
+        val session = apiScope.baseProvider.getApi().userActionsApi.getSession(deviceToken)
+        val loginResult = apiScope.baseProvider.getApi().loginApi.loginWithSession(session)
         loginResult.message?.takeIf { it.isNotBlank() }?.let {
             navCmdPipeline.dispatch(ToastNavCmd(it))
         }
@@ -59,7 +58,7 @@ class LoginApiWrapperImpl(
     }
 
     override suspend fun login(login: String, credential: AuthCredential): User {
-        val loginResult = (apiScope.baseProvider.getApi() as BaseApi).loginApi.loginWithCredentials(
+        val loginResult = apiScope.baseProvider.getApi().loginApi.loginWithCredentials(
             password = login,
             login = when(credential) {
                 is AuthCredential.LOGIN -> credential.login
@@ -108,7 +107,7 @@ class LoginApiWrapperImpl(
         return runCatching {
             // A failed fetch or storage write yields UNKNOWN and leaves storage unchanged, so the
             // check runs again on the next login.
-            val transactions = (apiScope.baseProvider.getApi() as BaseApi).user2Api.getTransactionsPage(userInfo.session)
+            val transactions = apiScope.baseProvider.getApi().user2Api.getTransactionsPage(userInfo.session)
             // Only the transactions returned on this one page are examined.
             val hasDeposit = transactions.transactions.firstOrNull { it.isDeposit && !it.isSpecial } != null
             userAdditionalStorage.setFlag(userInfo.login, hasDeposit)

@@ -1,6 +1,5 @@
 package com.work.app.repository.impl
 
-import com.work.api.BaseApi
 import com.work.api.CouponApi
 import com.work.api.model.BetResult
 import com.work.api.model.HistoryItem
@@ -149,7 +148,7 @@ class CouponRepositoryImpl(
             runCatching {
                 couponMapper.toCouponFromItem(
                     item = currentCoupon.ordinar.selected,
-                    coupon = (apiScope.baseProvider.getApi() as BaseApi).couponApi.getCoupon(
+                    coupon = apiScope.baseProvider.getApi().couponApi.getCoupon(
                         isBetAcceptAnyEnabled = betSettings.isBetConfirmationEnabled
                     ),
                     systemVariant = currentCoupon.system.selected
@@ -238,7 +237,7 @@ class CouponRepositoryImpl(
 
     override suspend fun placeExpressBet(bet: PlaceBet.Express, bundle: ExpressSystemAnalyticsBundle): PlaceBetResult {
         val isSoundEnabled = gameSettings.isSoundEnabled
-        val result = (apiScope.baseProvider.getApi() as BaseApi).couponApi.placeExpressBet(
+        val result = apiScope.baseProvider.getApi().couponApi.placeExpressBet(
             data = bet.data,
             saveAny = mapStrategyToSaveAny(),
             isBetAcceptAnyEnabled = betSettings.isBetConfirmationEnabled,
@@ -288,7 +287,7 @@ class CouponRepositoryImpl(
         val events = historyItem.placedBet.allEvents.filter { it.betResult == BetResult.NOT_CALCULATED }
         if (events.isEmpty()) return null
 
-        val api = apiScope.baseProvider.getApi() as BaseApi
+        val api = apiScope.baseProvider.getApi()
         // One request fetches the types of all matches. A match missing from the answer is sent as
         // not live, the same as LINE.
         val matchTypes = api.matchApi.getMatchesTypes(events.map { Pair(it.match.id, it.match.sport.id) })
@@ -364,7 +363,7 @@ class CouponRepositoryImpl(
 
     override suspend fun placeSystemBet(bet: PlaceBet.System, bundle: ExpressSystemAnalyticsBundle): PlaceBetResult {
         val isSoundEnabled = gameSettings.isSoundEnabled
-        val result = (apiScope.baseProvider.getApi() as BaseApi).couponApi.placeSystemBet(
+        val result = apiScope.baseProvider.getApi().couponApi.placeSystemBet(
             data = bet.data,
             saveAny = mapStrategyToSaveAny(),
             isBetAcceptAnyEnabled = betSettings.isBetConfirmationEnabled,
@@ -412,7 +411,7 @@ class CouponRepositoryImpl(
      */
     override suspend fun placeOrdinarBet(bet: PlaceBet.Ordinar, isFast: Boolean, bundle: OrdinarAnalyticsBundle): PlaceBetResult {
         val isSoundEnabled = gameSettings.isSoundEnabled
-        val result = (apiScope.baseProvider.getApi() as BaseApi).couponApi.placeOrdinarBet(
+        val result = apiScope.baseProvider.getApi().couponApi.placeOrdinarBet(
             data = bet.data,
             saveAny = mapStrategyToSaveAny(),
             changeCoefficient = isFast,
@@ -518,7 +517,7 @@ class CouponRepositoryImpl(
         // remove not valid items
         if (toRemoveApiItems.isNotEmpty()) {
             // All removals go in one request, and the coupon is rebuilt from the server's answer.
-            val serverCoupon = (apiScope.baseProvider.getApi() as BaseApi).couponApi.removeListFromCoupon(
+            val serverCoupon = apiScope.baseProvider.getApi().couponApi.removeListFromCoupon(
                 toRemoveApiItems.toList(),
                 betSettings.isBetConfirmationEnabled
             )
@@ -552,7 +551,7 @@ class CouponRepositoryImpl(
      */
     override suspend fun clearCoupon() {
         couponMutex.withLock {
-            (apiScope.baseProvider.getApi() as BaseApi).couponApi.clearCoupon(
+            apiScope.baseProvider.getApi().couponApi.clearCoupon(
                 isBetAcceptAnyEnabled = betSettings.isBetConfirmationEnabled
             )
             delay(50L)

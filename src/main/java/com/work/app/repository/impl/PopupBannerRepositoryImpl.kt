@@ -1,6 +1,5 @@
 package com.work.app.repository.impl
 
-import com.work.adminapi.AdminApi
 import com.work.app.mapper.PromoMediaMapper
 import com.work.app.model.PopupBanner
 import com.work.app.model.RemoteConfigSource
@@ -91,7 +90,7 @@ internal class PopupBannerRepositoryImpl(
             launch {
                 runCatching {
                     val adminProvider = apiScope.adminProvider
-                    val adminApi = adminProvider.getApi() as AdminApi
+                    val adminApi = adminProvider.getApi()
                     adminApi.mediaApi.getPopupBanner(login, isNewUser)
                 }.onSuccess { popupBanner ->
                     logger.log(
@@ -126,7 +125,7 @@ internal class PopupBannerRepositoryImpl(
     override suspend fun dismissBanner(banner: PopupBanner): Boolean {
         return try {
             val adminProvider = apiScope.adminProvider
-            val adminApi = adminProvider.getApi() as AdminApi
+            val adminApi = adminProvider.getApi()
             adminApi.mediaApi.seenPopupBanner(banner.source)
             logger.log("SUCCESS. Popup banner (id=${banner.source.id}) seen success", "POPUP_BANNER")
             true

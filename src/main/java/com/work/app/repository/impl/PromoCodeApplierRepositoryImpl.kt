@@ -1,6 +1,5 @@
 package com.work.app.repository.impl
 
-import com.work.api.BaseApi
 import com.work.app.model.PromoCodeResult
 import com.work.app.model.betCurrency
 import com.work.app.network.ApiScope
@@ -18,7 +17,7 @@ class PromoCodeApplierRepositoryImpl(
 
     override suspend fun applyPromoCodeAsync(code: String): PromoCodeResult {
         // A null or blank code reaches the API as null.
-        val api = apiScope.baseProvider.getApi() as BaseApi
+        val api = apiScope.baseProvider.getApi()
         val sum = api.promoCodeApi.redeemPromoCode(
             code = promoCodeResolver.resolvePromoCode(code)
         )

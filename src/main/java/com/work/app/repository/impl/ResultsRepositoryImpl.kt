@@ -18,7 +18,7 @@ class ResultsRepositoryImpl(
         } catch (ex: BaseNetworkException) {
             // Bad request and not found mean there are no results, so an empty list is returned.
             // Any other code is rethrown to the caller.
-            when (ex.code.toInt()) {
+            when (ex.code) {
                 HttpURLConnection.HTTP_NOT_FOUND, HttpURLConnection.HTTP_BAD_REQUEST -> {
                     return emptyList()
                 }

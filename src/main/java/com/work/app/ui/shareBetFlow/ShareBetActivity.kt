@@ -103,7 +103,7 @@ class ShareBetActivity : BaseBindingActivity<ActivityShareBetBinding>(), ShareBe
             // return to that state, so the latest state is reapplied.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewState.collect { state ->
-                    val shareBetBinding = binding as ActivityShareBetBinding?
+                    val shareBetBinding = binding
                     if (shareBetBinding != null) {
                         // Анимируем изменения только спустя 300 мс после старта экрана
                         val isAnimate = System.currentTimeMillis() - startTimeMillis > 300L
@@ -192,7 +192,7 @@ class ShareBetActivity : BaseBindingActivity<ActivityShareBetBinding>(), ShareBe
     private val adapter = FlexibleAdapter(this)
 
     override fun setupView(binding: ActivityShareBetBinding, savedInstanceState: Bundle?) {
-        with(binding as ActivityShareBetBinding) {
+        with(binding) {
             // Высота нижней панели — 85% высоты экрана
             val layoutParams = bottomCardView.layoutParams
             if (layoutParams != null) {
@@ -413,10 +413,10 @@ class ShareBetActivity : BaseBindingActivity<ActivityShareBetBinding>(), ShareBe
         // Tapping the already selected tab leaves gifEmotion unchanged. Only a different tab
         // switches the emotion and the list it drives.
         if (gifEmotion.value == emotion) {
-            (binding as ActivityShareBetBinding?)?.contentRecyclerView?.smoothScrollToPosition(0)
+            binding?.contentRecyclerView?.smoothScrollToPosition(0)
         } else {
             gifEmotion.value = emotion
-            (binding as ActivityShareBetBinding?)?.contentRecyclerView?.scrollToPosition(0)
+            binding?.contentRecyclerView?.scrollToPosition(0)
         }
     }
 

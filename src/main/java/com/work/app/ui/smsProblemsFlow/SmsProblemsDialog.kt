@@ -30,7 +30,7 @@ class SmsProblemsDialog : BaseBottomSheetDialogFragment<DialogSmsProblemsBinding
      * The binding is cast before super so that the cast fails early if the layout type differs.
      */
     override fun onViewBound(binding: DialogSmsProblemsBinding, savedInstanceState: Bundle?) {
-        val viewBinding = binding as DialogSmsProblemsBinding
+        val viewBinding = binding
 
         super.onViewBound(viewBinding, savedInstanceState)
 

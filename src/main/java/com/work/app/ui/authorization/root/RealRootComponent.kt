@@ -167,7 +167,7 @@ class RealRootComponent(
                     // Only a ComposeNavCmd with animate set replaces the top entry. Every other
                     // event goes through bringToFront, which reuses an equal config already in the
                     // stack. Since configs are data classes, "equal" means every field matches.
-                    val eventAnim: Boolean = (event as? ComposeNavCmd)?.animate == true
+                    val eventAnim: Boolean = event?.animate == true
                     if (eventAnim) stackNavigation.replaceCurrent(it)
                     else stackNavigation.bringToFront(it)
                 }

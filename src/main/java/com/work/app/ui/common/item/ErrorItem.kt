@@ -51,7 +51,7 @@ data class ErrorItem(
     }
 
     override fun createViewHolder(binding: ItemComposeMpWcBinding): FlexibleViewHolder<*, ItemComposeMpWcBinding> {
-        return (binding as ItemComposeMpWcBinding).let {
+        return binding.let {
             val vh = ErrorVH(it)
             // Composition is disposed when the view tree's lifecycle is destroyed, not on detach,
             // so a holder keeps its composition across detach and reattach.

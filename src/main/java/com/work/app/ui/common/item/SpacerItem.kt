@@ -51,7 +51,7 @@ data class SpacerItem(
      * The cast holds only for a binding made by createBinding above.
      */
     override fun createViewHolder(binding: ItemSpacerBinding): FlexibleViewHolder<*, ItemSpacerBinding> =
-        SpacerVH(binding as ItemSpacerBinding)
+        SpacerVH(binding)
 
     /**
      * Data-class equality compares id, height and width, so a resized spacer with the same id

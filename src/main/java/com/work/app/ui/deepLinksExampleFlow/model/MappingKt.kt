@@ -20,7 +20,7 @@ internal fun DeepLinkParameter.toParameterModel(): DeepLinkParameterModel {
                     separator = ", ",
                     prefix = "[",
                     postfix = "]",
-                ) { it.toString() }
+                ) { it }
             }"
 
             is DeepLinkParameter.Type.Number -> "число"

@@ -34,7 +34,7 @@ class Step1Fragment : BaseComposeFragment() {
 
         Step1Content(
             modifier = Modifier.fillMaxSize(),
-            step1Contract = viewModel as Step1ViewModel
+            step1Contract = viewModel
         )
     }
 }

@@ -109,7 +109,7 @@ data class LineChampItem(
                     // the name.
                     championship.matchesCount?.let { matchesCount ->
                         CountBadge(
-                            count = matchesCount.toInt()
+                            count = matchesCount
                         )
                     }
                 }

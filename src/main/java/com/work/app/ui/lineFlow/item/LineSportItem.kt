@@ -149,7 +149,7 @@ data class LineSportItem(
 
                                     // When matchCount is null, no badge is shown.
                                     sport.matchCount?.let { count ->
-                                        CountBadge(count = count.toInt())
+                                        CountBadge(count = count)
                                     }
 
                                     val iconColor = AppTheme.appColorScheme.iconPrimary

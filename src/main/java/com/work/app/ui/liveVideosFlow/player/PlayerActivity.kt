@@ -169,7 +169,7 @@ class PlayerActivity : BaseBindingActivity<ActivityPlayerBinding>(), VideoLogger
             val cause = e.cause
             if (cause is MediaCodecRenderer.DecoderInitializationException) {
                 // Special case for decoder initialization failures.
-                val decoderInitializationException = cause as MediaCodecRenderer.DecoderInitializationException
+                val decoderInitializationException = cause
                 errorString =
                     if (decoderInitializationException.codecInfo == null) {
                         if (decoderInitializationException.cause is MediaCodecUtil.DecoderQueryException) {

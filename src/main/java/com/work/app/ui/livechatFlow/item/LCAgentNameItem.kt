@@ -25,7 +25,7 @@ class LCAgentNameItem(
     override fun createViewHolder(binding: ItemLcAgentNameBinding): FlexibleViewHolder<*, ItemLcAgentNameBinding> {
         // Expects the binding from createBinding above; any other binding type throws
         // ClassCastException.
-        return LCAgentNameVH(binding as ItemLcAgentNameBinding)
+        return LCAgentNameVH(binding)
     }
 
     override fun isSameType(otherItem: FlexibleItem<*>): Boolean {

@@ -24,7 +24,7 @@ class LCAttachmentDocumentItem(
     }
 
     override fun createViewHolder(binding: ItemLcAttachmentDocumentBinding): FlexibleViewHolder<*, ItemLcAttachmentDocumentBinding> {
-        return LCAttachmentDocumentVH(binding as ItemLcAttachmentDocumentBinding).apply {
+        return LCAttachmentDocumentVH(binding).apply {
             // One handler type serves three views, told apart by the index: 0 is delete, 1 is the
             // document body and 2 is the error icon.
             binding.deleteImageView.setDebouncedClickListener(DocumentAttachmentClickHandler(this, 0))

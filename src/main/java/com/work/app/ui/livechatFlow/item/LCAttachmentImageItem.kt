@@ -23,7 +23,7 @@ class LCAttachmentImageItem(
 
     override fun createViewHolder(binding: ItemLcAttachmentImageBinding): FlexibleViewHolder<*, ItemLcAttachmentImageBinding> {
         // Throws ClassCastException if the binding is not the one from createBinding.
-        return LCAttachmentImageVH(binding as ItemLcAttachmentImageBinding)
+        return LCAttachmentImageVH(binding)
     }
 
     override fun isSameType(otherItem: FlexibleItem<*>): Boolean {

@@ -22,7 +22,7 @@ class LCChatTransferredItem(
     }
 
     override fun createViewHolder(binding: ItemLcChatTransferredBinding): FlexibleViewHolder<*, ItemLcChatTransferredBinding> {
-        return LCChatTransferredVH(binding as ItemLcChatTransferredBinding)
+        return LCChatTransferredVH(binding)
     }
 
     override fun isSameType(otherItem: FlexibleItem<*>): Boolean {

@@ -21,7 +21,7 @@ class LCDateItem(
     }
 
     override fun createViewHolder(binding: ItemLcDateBinding): FlexibleViewHolder<*, ItemLcDateBinding> {
-        return LCDateVH(binding as ItemLcDateBinding)
+        return LCDateVH(binding)
     }
 
     override fun isSameType(otherItem: FlexibleItem<*>): Boolean {

@@ -19,7 +19,7 @@ object LCEmptyChatItem : FlexibleItem<ItemLcEmptyChatBinding>() {
     }
 
     override fun createViewHolder(binding: ItemLcEmptyChatBinding): FlexibleViewHolder<*, ItemLcEmptyChatBinding> {
-        return LCEmptyChatVH(binding as ItemLcEmptyChatBinding)
+        return LCEmptyChatVH(binding)
     }
 
 }

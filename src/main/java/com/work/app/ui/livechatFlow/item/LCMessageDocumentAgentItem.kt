@@ -23,7 +23,7 @@ class LCMessageDocumentAgentItem(
 
     override fun createViewHolder(binding: ItemLcMessageDocumentAgentBinding): FlexibleViewHolder<*, ItemLcMessageDocumentAgentBinding> {
         // Throws ClassCastException unless given the binding from createBinding above.
-        return LCMessageDocumentAgentVH(binding as ItemLcMessageDocumentAgentBinding)
+        return LCMessageDocumentAgentVH(binding)
     }
 
     override fun isSameItem(otherItem: FlexibleItem<*>): Boolean {

@@ -22,7 +22,7 @@ class LCMessageDocumentCustomerItem(
 
     override fun createViewHolder(binding: ItemLcMessageDocumentCustomerBinding): FlexibleViewHolder<*, ItemLcMessageDocumentCustomerBinding> {
         // Cast fails if the binding was not made by createBinding here.
-        return LCMessageDocumentCustomerVH(binding as ItemLcMessageDocumentCustomerBinding)
+        return LCMessageDocumentCustomerVH(binding)
     }
 
     override fun isSameItem(otherItem: FlexibleItem<*>): Boolean {

@@ -19,7 +19,7 @@ class LCMessageImageAgentItem(
     }
 
     override fun createViewHolder(binding: ItemLcMessageImageAgentBinding): FlexibleViewHolder<*, ItemLcMessageImageAgentBinding> {
-        return LCMessageImageAgentVH(binding as ItemLcMessageImageAgentBinding)
+        return LCMessageImageAgentVH(binding)
     }
 
     override fun isSameItem(otherItem: FlexibleItem<*>): Boolean {

@@ -22,7 +22,7 @@ class LCMessageImageCustomerItem(
 
     override fun createViewHolder(binding: ItemLcMessageImageCustomerBinding): FlexibleViewHolder<*, ItemLcMessageImageCustomerBinding> {
         // Binding must be the one built by createBinding, or the cast throws.
-        return LCMessageImageCustomerVH(binding as ItemLcMessageImageCustomerBinding)
+        return LCMessageImageCustomerVH(binding)
     }
 
     override fun isSameItem(otherItem: FlexibleItem<*>): Boolean {

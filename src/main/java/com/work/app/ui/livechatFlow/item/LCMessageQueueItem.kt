@@ -20,7 +20,7 @@ class LCMessageQueueItem(
 
     override fun createViewHolder(binding: ItemLcMessageQueueBinding): FlexibleViewHolder<*, ItemLcMessageQueueBinding> {
         // Cast throws for any other binding type.
-        return LCMessageQueueVH(binding as ItemLcMessageQueueBinding)
+        return LCMessageQueueVH(binding)
     }
 
     override fun isSameItem(otherItem: FlexibleItem<*>): Boolean {

@@ -22,7 +22,7 @@ class LCMessageRichAgentItem(
 
     override fun createViewHolder(binding: ItemLcMessageRichAgentBinding): FlexibleViewHolder<*, ItemLcMessageRichAgentBinding> {
         // The cast assumes the binding came from createBinding above.
-        return LCMessageRichAgentVH(binding as ItemLcMessageRichAgentBinding)
+        return LCMessageRichAgentVH(binding)
     }
 
     override fun isSameItem(otherItem: FlexibleItem<*>): Boolean {

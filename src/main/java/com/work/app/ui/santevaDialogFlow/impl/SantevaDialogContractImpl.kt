@@ -33,8 +33,8 @@ internal class SantevaDialogContractImpl(
      */
     override val contentState: StateFlow<ContentUiState> = mapStateFlow(this, expandedIds) {
         @Suppress("UNCHECKED_CAST")
-        contentMapper.map(it as Set<String>)
-    } as StateFlow<ContentUiState>
+        contentMapper.map(it)
+    }
     override val events: SharedFlow<OnClosedWith> = closeEvents
 
     // Toggles whether the entry with this id is expanded.

@@ -7,7 +7,6 @@ import com.work.app.ui.selectCountryFlow.SelectCountryContract
 import com.work.app.ui.selectCountryFlow.model.ContentUiState
 import com.work.app.ui.selectCountryFlow.model.SelectCountryEvent
 import com.work.app.uiCoreCompose.components.inputNew.kit.base.TextFieldContractImpl
-import com.work.app.uiCoreCompose.components.inputNew.kit.base.TextFieldUIState
 import com.work.app.util.mapStateFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -47,11 +46,11 @@ class SelectCountryContractImpl(
         flow = searchField.uiState,
         transform = { fieldState ->
             contentMapper.map(
-                search = (fieldState as TextFieldUIState).value,
+                search = fieldState.value,
                 models = selectCountryBundle.countryInfoList
             )
         },
-    ) as StateFlow<ContentUiState>
+    )
 
     override fun close() {
         // Emitting suspends, so it is launched from this non-suspending call.

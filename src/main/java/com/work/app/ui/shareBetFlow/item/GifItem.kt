@@ -90,7 +90,7 @@ class GifItem(
     }
 
     override fun createViewHolder(binding: ItemShareBetGifBinding): FlexibleViewHolder<*, ItemShareBetGifBinding> {
-        return GifVH(binding as ItemShareBetGifBinding)
+        return GifVH(binding)
     }
 
     override fun getTypeName(): String {

@@ -68,7 +68,7 @@ class GifLoadItem(i : Int) : FlexibleItem<ItemShareBetGifLoadBinding>() {
     override val itemId: Any get() = typeName
 
     override fun createViewHolder(binding: ItemShareBetGifLoadBinding): FlexibleViewHolder<*, ItemShareBetGifLoadBinding> {
-        return GifLoadVH(binding as ItemShareBetGifLoadBinding)
+        return GifLoadVH(binding)
     }
 
     override fun getTypeName(): String {

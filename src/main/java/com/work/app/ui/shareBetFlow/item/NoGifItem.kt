@@ -79,7 +79,7 @@ class NoGifItem(
     }
 
     override fun createViewHolder(binding: ItemShareBetNoGifBinding): FlexibleViewHolder<*, ItemShareBetNoGifBinding> {
-        val vh = NoGifVH(binding as ItemShareBetNoGifBinding)
+        val vh = NoGifVH(binding)
         // The listener reads vh.callback at click time, so a callback attached after this returns
         // is still used. This view path sends the same null as the composable.
         binding.contentLayout.setDebouncedClickListener{

@@ -59,7 +59,7 @@ class UIProgress(
         statusFlow.value = newStatus
         delay(500)
         // The cast holds because markAsCompleted required newStatus to be Completed.
-        onCompleted((newStatus as ApkDownloadStatus.Completed).file)
+        onCompleted(newStatus.file)
       }
     } else {
       statusFlow.value = newStatus

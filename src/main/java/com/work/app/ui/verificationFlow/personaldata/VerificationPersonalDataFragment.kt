@@ -171,7 +171,7 @@ class VerificationPersonalDataFragment : BaseInputFragment<VerificationPersonalD
 
     override fun getScrollView(): NestedScrollView? {
         // Null once the view binding is gone, so callers must handle no scroll view.
-        return (binding as FragmentVerificationPersonalDataBinding?)?.detailsScrollView
+        return binding?.detailsScrollView
     }
 
     /**

@@ -44,7 +44,7 @@ class VerificationSuccessFragment : BaseFragment<FragmentVerificationSuccessBind
     override fun onBindingCreated(binding: FragmentVerificationSuccessBinding, savedInstanceState: Bundle?) {
         // The cast narrows binding for the rest of this method and holds because createBinding
         // only ever inflates FragmentVerificationSuccessBinding.
-        binding as FragmentVerificationSuccessBinding
+        binding
         super.onBindingCreated(binding, savedInstanceState)
         // Loops the animation for as long as the view lives instead of playing it once.
         binding.lottieAnimationView.repeatCount = LottieDrawable.INFINITE

@@ -191,7 +191,7 @@ class ExoPlayerState(
                 // Stores a null bundle when no track parameters are set.
                 bundle.putBundle(
                     "track_selection_parameters",
-                    (it.trackParameters.value as TrackSelectionParameters?)?.toBundle()
+                    it.trackParameters.value?.toBundle()
                 )
                 bundle
             },

@@ -257,7 +257,7 @@ fun StatisticsWebView(
                     areCookiesSet.value = true
                     // The null fallback to an empty string only matters if state is not a
                     // StateUrl, which the check above already rules out.
-                    val url = (state as? WebState.StateUrl)?.url.orEmpty()
+                    val url = state?.url.orEmpty()
                     val cookies = CookieManager.getInstance().getCookie(url)
 
                     // Only "key=value" pieces with exactly one "=" are written back. For "a=1;

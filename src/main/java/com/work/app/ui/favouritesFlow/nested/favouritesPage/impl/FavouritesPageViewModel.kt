@@ -151,7 +151,7 @@ class FavouritesPageViewModel(
      * The cast throws if the chip is null or not a FilterChipAction.
      */
     override fun onFilterChipClick(filterChip: FilterChipAction) {
-        val filterChipAction = filterChip as FilterChipAction
+        val filterChipAction = filterChip
         hideOrdinar(this)
         when (filterChipAction) {
             FilterChipAction.LIVE_FILTER -> {
@@ -225,7 +225,7 @@ class FavouritesPageViewModel(
      * ordinar.
      */
     override fun onChipRemoved(filterChip: FilterChipAction) {
-        val filterChipAction = filterChip as FilterChipAction
+        val filterChipAction = filterChip
         hideOrdinar(this)
         when (filterChipAction) {
             FilterChipAction.LIVE_FILTER -> {

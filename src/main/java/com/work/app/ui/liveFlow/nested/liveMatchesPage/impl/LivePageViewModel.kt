@@ -158,7 +158,7 @@ class LivePageViewModel(
         when (item) {
             FilterChipAction.VIDEO_FILTER -> {
                 // The repository must hold a LiveMatchesFilter here, or the cast throws.
-                val filter = filterRepository.filter as LiveMatchesFilter
+                val filter = filterRepository.filter
                 val enabled = !filter.withVideo
                 // Logged before setFilter, so activeFilters lists the filters enabled before this
                 // toggle. The event carries the new value of the toggled flag.
@@ -175,7 +175,7 @@ class LivePageViewModel(
             }
 
             FilterChipAction.STATISTICS_FILTER -> {
-                val filter = filterRepository.filter as LiveMatchesFilter
+                val filter = filterRepository.filter
                 val enabled = !filter.withStatistics
                 appReport.logEvent(
                     ClickFilterEvent(
