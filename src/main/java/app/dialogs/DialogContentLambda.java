@@ -15,8 +15,8 @@ import com.work.app.ui.authorization.flows.sign_in.credentials.SignInType;
 import com.work.app.ui.authorization.flows.sign_in.phone.PhoneMessageSignInComponent;
 import com.work.app.ui.authorization.flows.sign_in.phone.PhoneMessageSignInUiKt;
 import com.work.app.ui.betFlow.error.BetErrorDialogKt;
-import com.work.app.ui.betFlow.success.MiviTecDialogContract;
-import com.work.app.ui.betFlow.success.MiviTecDialogKt;
+import com.work.app.ui.betFlow.success.BetSuccessDialogContract;
+import com.work.app.ui.betFlow.success.BetSuccessDialogKt;
 import com.work.app.ui.helpOfUserFlow.HelpOfUserDialogContract;
 import com.work.app.ui.helpOfUserFlow.component.HelpOfUserDialogContentKt;
 import com.work.app.ui.matchFlow.headerTabFragment.HeaderTabInfoViewState;
@@ -164,14 +164,14 @@ public final class DialogContentLambda implements Function2 {
             case 11: {
                 integer.getClass();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(version | 1);
-                MiviTecDialogKt.MiviTecDialogContent((Modifier) secondary, (MiviTecDialogContract) primary, composer, changed);
+                BetSuccessDialogKt.BetSuccessDialogContent((Modifier) secondary, (BetSuccessDialogContract) primary, composer, changed);
 
                 return Unit.INSTANCE;
             }
             case 12: {
                 integer.intValue();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(version | 1);
-                MiviTecDialogKt.MiviTecDialog((MiviTecDialogContract) secondary, (Function1) primary, composer, changed);
+                BetSuccessDialogKt.BetSuccessDialog((BetSuccessDialogContract) secondary, (Function1) primary, composer, changed);
 
                 return Unit.INSTANCE;
             }

@@ -44,7 +44,7 @@ import com.work.app.repository.impl.SessionRepositoryImpl
 import com.work.app.ui.authorization.flows.session_sign_in.RealSessionSignInComponent
 import com.work.app.ui.authorization.root.RealRootComponent
 import com.work.app.ui.authorization.utils.KoinComponentFactory
-import com.work.app.ui.betFlow.success.model.MiviTecCDR
+import com.work.app.ui.betFlow.success.model.BetSuccessCDR
 import com.work.app.ui.bonusInfoDialogFlow.model.BonusInfoCDR
 import com.work.app.ui.common.bottomContent.ordinar.impl.OrdinarUiStateHelper
 import com.work.app.ui.common.bottomContent.ordinar.impl.OrdinarUiStateHolder
@@ -141,7 +141,7 @@ class DispatchLambda(
         }
         3 -> (arg as OnClosedWith).let {
             (primary as NavCmdEvents)
-                .handleDialogClosed(onClosedWith = it, cdr = secondary as MiviTecCDR)
+                .handleDialogClosed(onClosedWith = it, cdr = secondary as BetSuccessCDR)
         }
         4 -> (arg as OnClosedWith).let {
             (primary as NavCmdEvents)

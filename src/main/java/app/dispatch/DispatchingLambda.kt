@@ -28,7 +28,7 @@ import com.work.app.model.navCmd.DepositPaymentsNavCmd
 import com.work.app.model.navCmd.InstallApkNavCmd
 import com.work.app.model.navCmd.LoginNavCmd
 import com.work.app.repository.impl.FavouriteMatchesRepositoryImpl
-import com.work.app.ui.betFlow.success.impl.MiviTecDialogContractImpl
+import com.work.app.ui.betFlow.success.impl.BetSuccessDialogContractImpl
 import com.work.app.ui.bonusInfoDialogFlow.BonusInfoDialogContract
 import com.work.app.ui.bonusInfoDialogFlow.BonusInfoDialogOnDispose
 import com.work.app.ui.common.component.EditTextClearComponent
@@ -109,7 +109,7 @@ class DispatchingLambda(
             2 -> {
                 run {
                     val timerDiff = (p1 as TimerDiff)
-                    val secondsLeft = (target as MiviTecDialogContractImpl).secondsLeft
+                    val secondsLeft = (target as BetSuccessDialogContractImpl).secondsLeft
                     // Compare-and-set loop that retries until the write lands, so the final value
                     // is always the new diff. It never depends on what was read. toInt() narrows
                     // diffSec before storing it.

@@ -44,8 +44,8 @@ import com.work.app.repository.impl.LiveVideosRepositoryImpl
 import com.work.app.repository.impl.MatchesRepositoryImpl
 import com.work.app.ui.authorization.flows.sign_up.password.RealPasswordSignUpComponent
 import com.work.app.ui.authorization.flows.sign_up.phone.RealPhoneSignUpComponent
-import com.work.app.ui.betFlow.success.impl.MiviTecDialogContractImpl
-import com.work.app.ui.betFlow.success.model.MiviTecCDR
+import com.work.app.ui.betFlow.success.impl.BetSuccessDialogContractImpl
+import com.work.app.ui.betFlow.success.model.BetSuccessCDR
 import com.work.app.ui.common.bottomContent.ordinar.impl.OrdinarUiStateHolder
 import com.work.app.ui.deepLinksExampleFlow.nested.infoDialog.InfoDialogContract
 import com.work.app.ui.deepLinksExampleFlow.nested.infoDialog.model.InfoCDR
@@ -153,7 +153,7 @@ class CaptureLambda(
                 throw IllegalStateException("Failed to decode GIF.")
             }
             1 -> {
-                (captured as MiviTecDialogContractImpl).close()
+                (captured as BetSuccessDialogContractImpl).close()
                 Unit
             }
             2 -> {
@@ -188,7 +188,7 @@ class CaptureLambda(
                 (captured as ViewModelStoreOwner).savedStateHandlesVM
             }
             10 -> {
-                a((captured as MiviTecCDR).placedBet)
+                a((captured as BetSuccessCDR).placedBet)
             }
             11 -> {
                 a((captured as InfoCDR).deepLinkExample)

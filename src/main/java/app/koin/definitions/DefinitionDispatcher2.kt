@@ -44,7 +44,7 @@ import com.work.app.storage.impl.StoriesStatisticsStorageImpl
 import com.work.app.storage.impl.UserStorageImpl
 import com.work.app.ui.basketFlow.impl.BasketContentMapperImpl
 import com.work.app.ui.basketFlow.impl.BasketDialogContractImpl
-import com.work.app.ui.betFlow.success.impl.MiviTecDialogContractImpl
+import com.work.app.ui.betFlow.success.impl.BetSuccessDialogContractImpl
 import com.work.app.ui.bonusInfoDialogFlow.BonusInfoDialogContentMapper
 import com.work.app.ui.bonusInfoDialogFlow.impl.BonusInfoDialogContractImpl
 import com.work.app.ui.fastBetConfigureFlow.impl.FastBetConfigureDialogContractImpl
@@ -168,8 +168,8 @@ class DefinitionDispatcher2(val index: Int) : (Scope, ParametersHolder) -> Any? 
             18 ->  {
                 val bet: PlacedBet = it.elementAt<PlacedBet>(0, PlacedBet::class)
                 // Wraps the bet alone, matching the single positional read in the
-                // MiviTecDialogContractImpl definition.
-                scope.get<MiviTecDialogContractImpl> { parametersOf(bet) }
+                // BetSuccessDialogContractImpl definition.
+                scope.get<BetSuccessDialogContractImpl> { parametersOf(bet) }
             }
             19 ->  {
                 val bet: PlacedBet = it.elementAt<PlacedBet>(0, PlacedBet::class)
@@ -180,7 +180,7 @@ class DefinitionDispatcher2(val index: Int) : (Scope, ParametersHolder) -> Any? 
                 val statisticStorage = scope.get<StatisticStorageImpl>()
                 val contextProvider = scope.get<ActualContextProvider>()
                 val runtimeStorage = scope.get<ApplicationRuntimeStorageImpl>()
-                MiviTecDialogContractImpl(gameSettings, userRepository, contextProvider, report, bet, pipeline, statisticStorage, runtimeStorage)
+                BetSuccessDialogContractImpl(gameSettings, userRepository, contextProvider, report, bet, pipeline, statisticStorage, runtimeStorage)
             }
             20 ->  {
                 val bonus: Bonus = it.elementAt<Bonus>(0, Bonus::class)

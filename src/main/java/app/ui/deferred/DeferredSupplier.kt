@@ -17,7 +17,7 @@ import com.work.app.other.SegmenterSegmentsProvider
 import com.work.app.other.initializer.KoinInstanceInitializer
 import com.work.app.remote.RemoteSettingsGetter
 import com.work.app.ui.authorization.flows.sign_in.phone.RealPhoneMessageSignInComponent
-import com.work.app.ui.betFlow.success.MiviTecDialogContract
+import com.work.app.ui.betFlow.success.BetSuccessDialogContract
 import com.work.app.ui.deepLinksExampleFlow.DeepLinksExamplesContract
 import com.work.app.ui.helpOfUserFlow.model.HelpOfUserCDR
 import com.work.app.ui.liveFlow.impl.LiveViewModel
@@ -169,7 +169,7 @@ class DeferredSupplier(
             (source as RealPhoneMessageSignInComponent).state.value.a.c().b
         }
         12 -> {
-            (source as MiviTecDialogContract).onContinue()
+            (source as BetSuccessDialogContract).onContinue()
             Unit
         }
         13 -> {

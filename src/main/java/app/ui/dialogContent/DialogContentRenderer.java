@@ -17,7 +17,7 @@ import com.work.app.model.TeamsLogoUI;
 import com.work.app.model.WebState;
 import com.work.app.model.navCmd.NavCmd;
 import com.work.app.ui.betFlow.error.BetErrorDialogKt;
-import com.work.app.ui.betFlow.success.MiviTecDialogKt;
+import com.work.app.ui.betFlow.success.BetSuccessDialogKt;
 import com.work.app.ui.betFlow.success.model.ContentUiState;
 import com.work.app.ui.fastBetSettingsFlow.FastBetSettingsDestination;
 import com.work.app.ui.fastBetSettingsFlow.impl.FastBetSettingsViewModel;
@@ -200,7 +200,7 @@ public final class DialogContentRenderer implements Function2 {
                 ((SettingsDestination) obj4).Content((SettingsViewModel) obj5, (Modifier) obj3, composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
                 return unit;
             case 21:
-                MiviTecDialogKt.BetCard((Modifier) obj3, (ContentUiState) obj4, (ComposableLambdaImpl) obj5, composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
+                BetSuccessDialogKt.BetCard((Modifier) obj3, (ContentUiState) obj4, (ComposableLambdaImpl) obj5, composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
                 return unit;
             case 22:
                 ((FavoritesDestination) obj4).Content((FavouritesViewModel) obj5, (Modifier) obj3, composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1));

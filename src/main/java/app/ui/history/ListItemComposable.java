@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier;
 import com.work.app.deepLink.DeepLinkAnalyzer;
 import com.work.app.model.CustomLinkify;
 import com.work.app.model.ToolbarIconFormat;
-import com.work.app.ui.betFlow.success.model.MiviTecCDR;
+import com.work.app.ui.betFlow.success.model.BetSuccessCDR;
 import com.work.app.ui.common.event.NavCmdEvents;
 import com.work.app.ui.common.item.ChampHeaderItem;
 import com.work.app.ui.common.item.CrutchHeaderItem;
@@ -177,9 +177,9 @@ public final class ListItemComposable implements Function2 {
             // NavCmdEvents, CustomLinkify and DeepLinkAnalyzer in receiver, callback and position.
             case 7: {
                 Composer composer = (Composer) p0;
-                int stability = MiviTecCDR.stability;
+                int stability = BetSuccessCDR.stability;
                 final int dirty = changed | 0x1;
-                ((MiviTecCDR) modifier).Content((NavCmdEvents) receiver, (CustomLinkify) callback, (DeepLinkAnalyzer) position, composer, RecomposeScopeImplKt.updateChangedFlags(dirty));
+                ((BetSuccessCDR) modifier).Content((NavCmdEvents) receiver, (CustomLinkify) callback, (DeepLinkAnalyzer) position, composer, RecomposeScopeImplKt.updateChangedFlags(dirty));
                 return Unit.INSTANCE;
             }
             case 8: {

@@ -6,8 +6,8 @@ package com.work.app.koin
 import app.koin.definitions.DefinitionDispatcher2
 import com.work.app.ui.basketFlow.BasketDialogContract
 import com.work.app.ui.basketFlow.impl.BasketDialogContractImpl
-import com.work.app.ui.betFlow.success.MiviTecDialogContract
-import com.work.app.ui.betFlow.success.impl.MiviTecDialogContractImpl
+import com.work.app.ui.betFlow.success.BetSuccessDialogContract
+import com.work.app.ui.betFlow.success.impl.BetSuccessDialogContractImpl
 import com.work.app.ui.bonusInfoDialogFlow.BonusInfoDialogContract
 import com.work.app.ui.bonusInfoDialogFlow.impl.BonusInfoDialogContractImpl
 import com.work.app.ui.fastBetConfigureFlow.FastBetConfigureDialogContract
@@ -30,6 +30,6 @@ val definitionDispatcher2Module = module {
     factory<SelectCountryContractImpl>(definition = DefinitionDispatcher2(12) as Definition<SelectCountryContractImpl>) bind SelectCountryContract::class
     factory<BasketDialogContractImpl>(definition = DefinitionDispatcher2(15) as Definition<BasketDialogContractImpl>) bind BasketDialogContract::class
     factory<FastBetConfigureDialogContractImpl>(definition = DefinitionDispatcher2(17) as Definition<FastBetConfigureDialogContractImpl>) bind FastBetConfigureDialogContract::class
-    factory<MiviTecDialogContractImpl>(definition = DefinitionDispatcher2(19) as Definition<MiviTecDialogContractImpl>) bind MiviTecDialogContract::class
+    factory<BetSuccessDialogContractImpl>(definition = DefinitionDispatcher2(19) as Definition<BetSuccessDialogContractImpl>) bind BetSuccessDialogContract::class
     factory<BonusInfoDialogContractImpl>(definition = DefinitionDispatcher2(20) as Definition<BonusInfoDialogContractImpl>) bind BonusInfoDialogContract::class
 }

@@ -54,7 +54,7 @@ import com.work.app.storage.GameSettings
 import com.work.app.storage.impl.StatisticStorageImpl
 import com.work.app.ui.basketFlow.BasketDialogContract
 import com.work.app.ui.betFlow.error.model.BetErrorCDR
-import com.work.app.ui.betFlow.success.model.MiviTecCDR
+import com.work.app.ui.betFlow.success.model.BetSuccessCDR
 import com.work.app.ui.betSettingsFlow.impl.BetSettingsViewModel
 import com.work.app.ui.fastBetConfigureFlow.FastBetConfigureDialogContract
 import com.work.app.ui.fastBetSettingsFlow.impl.FastBetSettingsViewModel
@@ -140,7 +140,7 @@ class BettingJobsTest {
         basket.enter(amount)
         awaitTrue("the amount accepted") { !basket.uiState.value.isError }
         basket.placeBet()
-        val route = await("the bet's result", detail = { "$closes ${basket.uiState.value} ${basket.amountHintsState.value} ${basket.mode.value}" }) { (closes.firstOrNull() as? OnClosedWith.WithComposeDialogRoute)?.route as? MiviTecCDR }
+        val route = await("the bet's result", detail = { "$closes ${basket.uiState.value} ${basket.amountHintsState.value} ${basket.mode.value}" }) { (closes.firstOrNull() as? OnClosedWith.WithComposeDialogRoute)?.route as? BetSuccessCDR }
         basket.reset()
         return route.placedBet
     }

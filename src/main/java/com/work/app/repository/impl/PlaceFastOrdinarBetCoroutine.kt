@@ -14,7 +14,7 @@ import com.work.app.model.navCmd.BetErrorDialogCmd
 import com.work.app.model.navCmd.ErrorDialogCmd
 import com.work.app.model.navCmd.OrdinarShowNavCmd
 import com.work.app.report.event.fastBetEvents.CauseFailFastBet
-import com.work.app.report.event.fastBetEvents.FastMiviTecEvent
+import com.work.app.report.event.fastBetEvents.FastBetSuccessEvent
 import com.work.app.ui.popupWindowFlow.fastBet.FastBetStateType
 import com.work.app.util.errorCodes
 import com.work.networkext.exceptions.BaseNetworkException
@@ -56,7 +56,7 @@ internal class PlaceFastOrdinarBetCoroutine(
 
             impl.stateFlow.value = FastBetStateType.Success(amount = wrapper.amountStr)
             impl.report.logEvent(
-                FastMiviTecEvent(
+                FastBetSuccessEvent(
                     minBetAmount = wrapper,
                     screen = screen,
                     stakeModel = stakeModel,

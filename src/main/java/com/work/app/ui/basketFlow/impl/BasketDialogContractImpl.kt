@@ -91,7 +91,7 @@ import com.work.app.ui.basketFlow.model.ToolbarState
 import com.work.app.ui.basketFlow.nested.expressBonusExtraDetailsDialog.model.ExtraDetailsCDR
 import com.work.app.ui.basketFlow.nested.expressBonusUsualDetailsDialog.model.UsualDetailsCDR
 import com.work.app.ui.betFlow.error.model.BetErrorCDR
-import com.work.app.ui.betFlow.success.model.MiviTecCDR
+import com.work.app.ui.betFlow.success.model.BetSuccessCDR
 import com.work.app.ui.common.event.NavCmdEvents
 import com.work.app.ui.common.other.CouponDateBinder
 import com.work.app.uiCoreCompose.components.alertDialog.model.toAlertCdr
@@ -695,7 +695,7 @@ class BasketDialogContractImpl(
         // wiped only on success.
         result.onSuccess { placeBetResult ->
             resetLoadingState()
-            val route = MiviTecCDR(placedBet = placeBetResult.placedBet)
+            val route = BetSuccessCDR(placedBet = placeBetResult.placedBet)
             realClose(OnClosedWith.WithComposeDialogRoute(route))
             LastBasketUIState.clear()
         }

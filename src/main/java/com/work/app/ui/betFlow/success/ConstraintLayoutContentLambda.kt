@@ -36,7 +36,7 @@ class ConstraintLayoutContentLambda(
 	private val state: MutableState<Unit>,
 	private val scope: ConstraintLayoutScope,
 	private val function: () -> Unit,
-	private val contract: MiviTecDialogContract,
+	private val contract: BetSuccessDialogContract,
 ) : Function2<Composer, Int, Unit> {
 
     override operator fun invoke(composer: Composer, changed: Int) {

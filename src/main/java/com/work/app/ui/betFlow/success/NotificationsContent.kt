@@ -30,7 +30,7 @@ import com.work.app.uiCoreCompose.theme.theme.AppTheme
  * contract and are not handled here.
  */
 class NotificationsContent(
-    val contract: MiviTecDialogContract
+    val contract: BetSuccessDialogContract
 ) {
     @Composable
     operator fun invoke(

@@ -3,7 +3,7 @@ package com.work.app.ui.betFlow.success
 /**
  * A reusable click lambda that forwards each call to contract.onRetry.
  */
-internal class RetryClick(private val contract: MiviTecDialogContract) : () -> Unit {
+internal class RetryClick(private val contract: BetSuccessDialogContract) : () -> Unit {
     override fun invoke() {
         contract.onRetry()
     }

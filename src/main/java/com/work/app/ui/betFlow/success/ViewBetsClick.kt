@@ -3,7 +3,7 @@ package com.work.app.ui.betFlow.success
 /**
  * A reusable click lambda that forwards each call to contract.onViewBets.
  */
-internal class ViewBetsClick(private val contract: MiviTecDialogContract) : () -> Unit {
+internal class ViewBetsClick(private val contract: BetSuccessDialogContract) : () -> Unit {
     override fun invoke() {
         contract.onViewBets()
     }

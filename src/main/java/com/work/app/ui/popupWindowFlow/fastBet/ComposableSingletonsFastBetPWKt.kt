@@ -66,7 +66,7 @@ public object ComposableSingletonsFastBetPWKt {
             trackColor = Color.Transparent,
           )
         }
-        is FastBetPWViewState.FastMiviTecState -> {
+        is FastBetPWViewState.FastBetSuccessState -> {
           // composition.value is null until the raw resource loads, and nothing is drawn until
           // then.
           val composition =

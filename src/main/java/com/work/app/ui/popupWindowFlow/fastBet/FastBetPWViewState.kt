@@ -52,7 +52,7 @@ sealed class FastBetPWViewState(
         cancelable = cancelable
     )
 
-    class FastMiviTecState(
+    class FastBetSuccessState(
         titleText: TextWrapper,
         messageText: TextWrapper,
         navCmd: AbstractNavCmd?,

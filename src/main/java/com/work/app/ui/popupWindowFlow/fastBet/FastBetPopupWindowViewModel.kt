@@ -52,7 +52,7 @@ class FastBetPopupWindowViewModel(internal val fastBetRepository: FastBetReposit
                     messageText = R.string.fast_bet_state_message_process.toTextWrapper(),
                 )
 
-                is FastBetStateType.Success -> FastBetPWViewState.FastMiviTecState(
+                is FastBetStateType.Success -> FastBetPWViewState.FastBetSuccessState(
                     titleText = ResText(R.string.fast_bet_accepted_amount, listOf(state.amount.formatMoney())),
                     messageText = R.string.fast_bet_state_message_success.toTextWrapper(),
                     navCmd = HistoryNavCmd(),

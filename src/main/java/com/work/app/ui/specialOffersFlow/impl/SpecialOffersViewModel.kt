@@ -21,7 +21,7 @@ import com.work.app.repository.UserRepository
 import com.work.app.repository.impl.SpecialOffersRepositoryImpl
 import com.work.app.storage.GameSettings
 import com.work.app.storage.UISettings
-import com.work.app.ui.betFlow.success.model.MiviTecCDR
+import com.work.app.ui.betFlow.success.model.BetSuccessCDR
 import com.work.app.ui.common.other.MatchDateFormatter
 import com.work.app.ui.specialOffersFlow.SpecialOfferContract
 import com.work.app.ui.specialOffersFlow.SpecialOffersContentMapper
@@ -327,7 +327,7 @@ class SpecialOffersViewModel(
                 )
             }.onSuccess { bet ->
                 globalBlockLoading.unblock()
-                ComposeDialogRoutingBridge.showDialogOnLastHost(MiviTecCDR(bet))
+                ComposeDialogRoutingBridge.showDialogOnLastHost(BetSuccessCDR(bet))
                 // The agreement is reset before onConfirm is called.
                 getOrCreateContract(specialOffer = specialOffer).apply {
                     onAgreementChanged(checked = false)

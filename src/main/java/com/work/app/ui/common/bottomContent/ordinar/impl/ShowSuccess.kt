@@ -1,7 +1,7 @@
 package com.work.app.ui.common.bottomContent.ordinar.impl
 
 import com.work.api.model.PlacedBet
-import com.work.app.ui.betFlow.success.model.MiviTecCDR
+import com.work.app.ui.betFlow.success.model.BetSuccessCDR
 import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogRoutingBridge
 import kotlinx.coroutines.delay
 
@@ -14,6 +14,6 @@ internal suspend fun showSuccess(bet: PlacedBet) {
     // an exception.
     runCatching {
         delay(200)
-        ComposeDialogRoutingBridge.showDialogOnLastHost(MiviTecCDR(bet))
+        ComposeDialogRoutingBridge.showDialogOnLastHost(BetSuccessCDR(bet))
     }
 }

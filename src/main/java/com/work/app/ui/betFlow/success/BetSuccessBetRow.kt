@@ -26,7 +26,7 @@ import com.work.app.uiCoreCompose.theme.theme.AppTheme
  * Renders one bet as two sibling nodes in the caller's layout: the icon-and-name row, then the
  * event name.
  */
-class MiviTecBetRow(
+class BetSuccessBetRow(
     val bet: ContentUiState.Bet
 ) {
     @Composable

@@ -6,14 +6,14 @@ import androidx.compose.runtime.Composable
 import com.work.api.model.PlacedBet
 import com.work.app.deepLink.DeepLinkAnalyzer
 import com.work.app.model.CustomLinkify
-import com.work.app.ui.betFlow.success.MiviTecDialog
-import com.work.app.ui.betFlow.success.MiviTecDialogContract
+import com.work.app.ui.betFlow.success.BetSuccessDialog
+import com.work.app.ui.betFlow.success.BetSuccessDialogContract
 import com.work.app.ui.common.event.NavCmdEvents
 import com.work.app.uiCoreCompose.routing.composeDialog.model.ComposeDialogRoute
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 
-class MiviTecCDR(
+class BetSuccessCDR(
     val placedBet: PlacedBet
 ) : ComposeDialogRoute {
 
@@ -26,10 +26,10 @@ class MiviTecCDR(
         // The placed bet is passed as a Koin parameter so the injected contract is built for this
         // bet.
         val contract =
-            koinInject<MiviTecDialogContract>(parameters = { parametersOf(placedBet) })
+            koinInject<BetSuccessDialogContract>(parameters = { parametersOf(placedBet) })
 
         // Closing passes this route, so the dialog closed is the one equal to it.
-        MiviTecDialog(contract = contract, onCloseEvent = { handleDialogClosed(navCmdEvents, it, this@MiviTecCDR) })
+        BetSuccessDialog(contract = contract, onCloseEvent = { handleDialogClosed(navCmdEvents, it, this@BetSuccessCDR) })
     }
 
     /**
@@ -38,7 +38,7 @@ class MiviTecCDR(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is MiviTecCDR) return false
+        if (other !is BetSuccessCDR) return false
         if (placedBet != other.placedBet) return false
         return true
     }

@@ -9,7 +9,7 @@ import com.work.app.model.fakePlacedBetOrdinar
 import com.work.app.model.toPlacedBetUIBundle
 import com.work.app.model.textWrapper.MultiTextWrapper
 import com.work.app.model.textWrapper.toTextWrapper
-import com.work.app.ui.betFlow.success.MiviTecDialogContract
+import com.work.app.ui.betFlow.success.BetSuccessDialogContract
 import com.work.app.ui.betFlow.success.model.ContentUiState
 import com.work.app.uiCore.UserRounder
 import kotlinx.coroutines.flow.Flow
@@ -20,11 +20,11 @@ import kotlinx.coroutines.flow.emptyFlow
 /**
  * Fixed-state contract for previews. The state never changes, and every action below does nothing.
  */
-class PreviewMiviTecDialogContract(
+class PreviewBetSuccessDialogContract(
     context: Context,
     isExpress: Boolean,
     notifications: ContentUiState.Notifications
-) : MiviTecDialogContract {
+) : BetSuccessDialogContract {
     /**
      * emptyFlow completes without emitting, so a collector never receives a close event.
      */

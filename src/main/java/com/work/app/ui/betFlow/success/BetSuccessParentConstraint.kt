@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.Dimension
 /**
  * Pins to the parent's top, spanning its full width at a fixed 124dp height.
  */
-internal object MiviTecParentConstraint : (ConstrainScope) -> Unit {
+internal object BetSuccessParentConstraint : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         scope.top.linkTo(scope.parent.top)
         scope.start.linkTo(scope.parent.start)

@@ -6,7 +6,7 @@ import com.work.app.model.StakeModel
 
 import java.io.Serializable
 
-class FastMiviTecEvent(
+class FastBetSuccessEvent(
     minBetAmount: AmountWrapper,
     screen: Screen,
     stakeModel: StakeModel,

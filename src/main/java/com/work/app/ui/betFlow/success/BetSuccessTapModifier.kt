@@ -9,8 +9,8 @@ import androidx.compose.ui.input.pointer.pointerInput
  * Gestures to handle press, double tap, long press, and tap.
  */
 @Composable
-fun miviTecTapModifier(
-    contract: MiviTecDialogContract
+fun betSuccessTapModifier(
+    contract: BetSuccessDialogContract
 ): Modifier = Modifier.pointerInput(Unit) {
         // onPress runs at the start of every gesture, so onDismiss is called before any tap,
         // double tap or long press handler.

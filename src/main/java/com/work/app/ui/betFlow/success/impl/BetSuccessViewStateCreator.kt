@@ -16,7 +16,7 @@ import java.math.BigDecimal
  * Turns the fixed placed bet and the changing inputs into one ContentUiState. It is called again
  * on every input change.
  */
-class MiviTecViewStateCreator(
+class BetSuccessViewStateCreator(
     private val placedBet: PlacedBet,
     private val actualContextProvider: ActualContextProvider,
     private val notificationsHidden: Boolean

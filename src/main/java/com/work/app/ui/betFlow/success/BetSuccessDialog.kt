@@ -49,15 +49,15 @@ import com.work.app.uiCoreCompose.theme.theme.AppTheme
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun MiviTecDialog(
-    contract: MiviTecDialogContract,
+fun BetSuccessDialog(
+    contract: BetSuccessDialogContract,
     onCloseEvent: (OnClosedWith) -> Unit,
 ) {
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     val scope = rememberCoroutineScope()
     DisposableEffect(contract) {
         contract.start()
-        MiviTecDialogOnDispose(contract)
+        BetSuccessDialogOnDispose(contract)
     }
     LaunchedEffect(contract) {
         collectClosedEvents(contract, sheetState, scope, onCloseEvent)
@@ -67,7 +67,7 @@ fun MiviTecDialog(
         state = sheetState,
         scope = scope,
     ) {
-        MiviTecDialogContent(Modifier, contract)
+        BetSuccessDialogContent(Modifier, contract)
     }
 }
 
@@ -76,9 +76,9 @@ fun MiviTecDialog(
  * notifications row and the close button (with the countdown while it runs).
  */
 @Composable
-fun MiviTecDialogContent(
+fun BetSuccessDialogContent(
     modifier: Modifier?,
-    contract: MiviTecDialogContract,
+    contract: BetSuccessDialogContract,
 ) {
     val uiState by contract.uiState.collectAsStateWithLifecycle()
     // Scrolls, so the bet card's amounts row (fillMaxHeight) takes its own height and the rows under it theirs.
@@ -98,7 +98,7 @@ fun MiviTecDialogContent(
                     LottieAnimation(
                         composition,
                         LottieProgress(animatable),
-                        Modifier.constrainAs(animation, MiviTecParentConstraint),
+                        Modifier.constrainAs(animation, BetSuccessParentConstraint),
                     )
                     // Clip, click, background, then 14dp padding: the touch area and the
                     // background are the circle, with the icon inside it.

@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
-import com.work.app.ui.betFlow.success.impl.PreviewMiviTecDialogContract
+import com.work.app.ui.betFlow.success.impl.PreviewBetSuccessDialogContract
 import com.work.app.ui.betFlow.success.model.ContentUiState
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import com.work.app.uiCoreCompose.theme.topPadding
@@ -18,16 +18,15 @@ import kotlin.Unit
 import kotlin.jvm.functions.Function2
 
 /**
- * Preview that fills the background and pads the top. It shows the dialog content with a preview
- * contract: flag false and the success notification component.
+ * Same frame as the unchecked preview. The contract here has flag true and a checkbox notification
+ * created with true.
  */
-internal object PreviewMiviTecDialogLambda : Function2<Composer, Int, Unit> {
+internal object PreviewCheckedBetSuccessDialogLambda : Function2<Composer, Int, Unit> {
 
     override operator fun invoke(composer: Composer, changed: Int) {
         if (changed and 0b0011 == 0b0010 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            // Needs the current context only to build the preview contract.
             val context = composer.consume(LocalContext)
             Box(
                 modifier = Modifier
@@ -37,15 +36,15 @@ internal object PreviewMiviTecDialogLambda : Function2<Composer, Int, Unit> {
                     .padding(top = topPadding),
                 contentAlignment = Alignment.TopStart,
             ) {
-                // The first argument is null here, and the contract supplies all the content
-                // shown.
-                MiviTecDialogContent(
+                // A new contract is built on each run of this body. It is not remembered.
+                val contract = PreviewBetSuccessDialogContract(
+                    context,
+                    true,
+                    ContentUiState.Notifications.CheckBoxComponent(true),
+                )
+                BetSuccessDialogContent(
                     null,
-                    PreviewMiviTecDialogContract(
-                        context,
-                        false,
-                        ContentUiState.Notifications.SuccessComponent,
-                    ),
+                    contract,
                     composer,
                     0,
                 )

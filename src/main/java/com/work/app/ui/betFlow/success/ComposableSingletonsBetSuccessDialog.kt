@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl
 /**
  * Holds one shared instance of each empty slot lambda, so every use passes the same object.
  */
-object ComposableSingletonsMiviTecDialog {
+object ComposableSingletonsBetSuccessDialog {
 
 	@JvmField
 	val islandCardLambda: ComposableLambdaImpl =
@@ -20,8 +20,8 @@ object ComposableSingletonsMiviTecDialog {
 
 	init {
 		// Loads the preview lambdas together with this holder.
-		PreviewMiviTecDialogLambda
+		PreviewBetSuccessDialogLambda
 		// Both previews are touched here so they load when this object is first used.
-		PreviewCheckedMiviTecDialogLambda
+		PreviewCheckedBetSuccessDialogLambda
 	}
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 @OptIn(ExperimentalMaterial3Api::class)
 suspend fun collectClosedEvents(
-    contract: MiviTecDialogContract,
+    contract: BetSuccessDialogContract,
     sheetState: SheetState,
     scope: CoroutineScope,
     onClosed: (OnClosedWith) -> Unit

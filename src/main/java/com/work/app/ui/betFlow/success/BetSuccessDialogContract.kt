@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
  * Defines the contract for the bet success dialog: its observable UI state
  * and the actions it exposes.
  */
-interface MiviTecDialogContract {
+interface BetSuccessDialogContract {
     /**
      * A [StateFlow] that emits the current UI state of the bet success dialog.
      *

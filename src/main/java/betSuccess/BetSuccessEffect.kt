@@ -1,13 +1,13 @@
-package miviTec
+package betSuccess
 
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.ui.geometry.Offset
 
-import com.work.app.ui.betFlow.success.MiviTecDialogContract
+import com.work.app.ui.betFlow.success.BetSuccessDialogContract
 
-private class MiviTecEffect(
-    private val contract: MiviTecDialogContract,
+private class BetSuccessEffect(
+    private val contract: BetSuccessDialogContract,
 ) : (DisposableEffectScope) -> DisposableEffectResult {
     override fun invoke(disposable: DisposableEffectScope): DisposableEffectResult {
         // contract.onDispose runs when the effect leaves composition or its keys change.
@@ -17,7 +17,7 @@ private class MiviTecEffect(
     }
 }
 
-private class ViewBetsCallback(private val contract: MiviTecDialogContract) :
+private class ViewBetsCallback(private val contract: BetSuccessDialogContract) :
     (Offset) -> Unit {
     /**
      * The tap position is ignored, so any tap opens the bets.
@@ -25,7 +25,7 @@ private class ViewBetsCallback(private val contract: MiviTecDialogContract) :
     override fun invoke(offset: Offset) = contract.onViewBets()
 }
 
-private class MiviTecContinueCallback(private val contract: MiviTecDialogContract) :
+private class BetSuccessContinueCallback(private val contract: BetSuccessDialogContract) :
     (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
         val confirm = value

@@ -18,7 +18,7 @@ import com.work.app.repository.UserRepository
 import com.work.app.storage.GameSettings
 import com.work.app.storage.impl.ApplicationRuntimeStorageImpl
 import com.work.app.storage.impl.StatisticStorageImpl
-import com.work.app.ui.betFlow.success.MiviTecDialogContract
+import com.work.app.ui.betFlow.success.BetSuccessDialogContract
 import com.work.app.ui.betFlow.success.model.ContentUiState
 import com.work.app.util.getVpnStatus
 import coroutines.createJobContext
@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 import java.util.Date
 import kotlin.coroutines.CoroutineContext
 
-internal class MiviTecDialogContractImpl(
+internal class BetSuccessDialogContractImpl(
     gameSettings: GameSettings,
     userRepository: UserRepository,
     actualContextProvider: ActualContextProvider,
@@ -47,7 +47,7 @@ internal class MiviTecDialogContractImpl(
     private val navCmdPipeline: NavCmdPipeline,
     private val statisticStorage: StatisticStorageImpl,
     private val applicationRuntimeStorage: ApplicationRuntimeStorageImpl
-) : MiviTecDialogContract, CoroutineScope {
+) : BetSuccessDialogContract, CoroutineScope {
 
     override val coroutineContext: CoroutineContext = createJobContext(Dispatchers.IO, Dispatchers.IO)
 
@@ -65,7 +65,7 @@ internal class MiviTecDialogContractImpl(
 
     private val timer = Timer(coroutineScope = this)
 
-    private val viewStateCreator = MiviTecViewStateCreator(placedBet, actualContextProvider, isAppForeground)
+    private val viewStateCreator = BetSuccessViewStateCreator(placedBet, actualContextProvider, isAppForeground)
 
     /**
      * -1 means no countdown: the chip shows plain close text and the timer is hidden. Foreground

@@ -5,8 +5,8 @@ import androidx.compose.runtime.DisposableEffectResult
 /**
  * Stops the contract when the effect leaves composition or its keys change.
  */
-internal class MiviTecDialogOnDispose(
-    private val contract: MiviTecDialogContract
+internal class BetSuccessDialogOnDispose(
+    private val contract: BetSuccessDialogContract
 ) : DisposableEffectResult {
     override fun dispose() {
         contract.stop()
