@@ -64,7 +64,7 @@ import com.work.app.ui.webGameFlow.WebGameDestination;
 import com.work.app.ui.webGamesFlow.WebGamesDestination;
 import com.work.app.ui.webGamesFlow.impl.WebGamesViewModel;
 import com.work.app.ui.wgFlow.WGViewModel;
-import com.work.app.uiCoreCompose.components.betting.galraNor.common.PlacedBetUIBundleComponentKt;
+import com.work.app.uiCoreCompose.components.betting.placedBet.common.PlacedBetUIBundleComponentKt;
 import com.work.app.uiCoreCompose.components.betting.selectedBonus.SelectedBonusContract;
 import com.work.app.uiCoreCompose.components.betting.selectedBonus.component.SelectedBonusComponentKt;
 

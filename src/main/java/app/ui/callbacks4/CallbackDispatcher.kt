@@ -218,9 +218,9 @@ class CallbackDispatcher(private val target: Any, private val kind: Int) : (Any?
             12 -> {
                 val offer = it as SpecialOffer
                 // The argument is ignored and the result is built from target. A target with
-                // galraNorCount 3 yields a copy with 4.
+                // placedBetCount 3 yields a copy with 4.
                 with(target as SpecialOffer) {
-                    return this.copy(galraNorCount = galraNorCount + 1)
+                    return this.copy(placedBetCount = placedBetCount + 1)
                 }
             }
             13 -> {

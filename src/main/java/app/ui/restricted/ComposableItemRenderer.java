@@ -34,7 +34,7 @@ import com.work.app.ui.mainMatchesFlow.item.TopToggleChampionshipItem;
 import com.work.app.ui.popupWindowFlow.additionalSecurity.AdditionalSecurityPW;
 import com.work.app.ui.popupWindowFlow.fastBet.FastBetPW;
 import com.work.app.ui.webGamesFlow.item.WebGameItem;
-import com.work.app.uiCoreCompose.components.betting.galraNor.common.CenterComponentKt;
+import com.work.app.uiCoreCompose.components.betting.placedBet.common.CenterComponentKt;
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback;
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition;
 import com.work.app.uiCoreCompose.components.horizontalSports.item.ConfigureSportItem;

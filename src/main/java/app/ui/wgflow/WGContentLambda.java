@@ -10,7 +10,7 @@ import com.work.app.model.textWrapper.TextWrapper;
 import com.work.app.ui.wgFlow.AbstractWGDestination;
 import com.work.app.ui.wgFlow.BaseWGContentKt;
 import com.work.app.ui.wgFlow.WGViewModel;
-import com.work.app.uiCoreCompose.components.betting.galraNor.common.TopRowKt;
+import com.work.app.uiCoreCompose.components.betting.placedBet.common.TopRowKt;
 
 import java.io.Serializable;
 

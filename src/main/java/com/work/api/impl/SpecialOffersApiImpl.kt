@@ -113,12 +113,12 @@ class SpecialOffersApiImpl(
                         }.orEmpty()
                         if (id != null && coefficient != null && realCoefficient != null && offers.isNotEmpty()) {
                             // A missing, non-numeric, zero or negative count becomes 0.
-                            val galraNorCount = item.galraNorCount?.toIntOrNull()?.takeIf { it > 0 } ?: 0
+                            val placedBetCount = item.placedBetCount?.toIntOrNull()?.takeIf { it > 0 } ?: 0
                             SpecialOffer(
                                 id = id,
                                 items = offers,
                                 coefficient = coefficient,
-                                galraNorCount = galraNorCount,
+                                placedBetCount = placedBetCount,
                                 realCoefficient = realCoefficient
                             )
                         } else {

@@ -8,7 +8,7 @@ data class SpecialOffer(
     val id: Int,
     val items: List<Item>,
     val coefficient: Coefficient,
-    val galraNorCount: Int,
+    val placedBetCount: Int,
     val realCoefficient: Coefficient,
 ) : java.io.Serializable {
 

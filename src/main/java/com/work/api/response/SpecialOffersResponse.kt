@@ -9,7 +9,7 @@ class SpecialOffersResponse {
 	@SerializedName("c")
 	val realCoefficient: String? = null
 	@SerializedName("bet_t")
-	val galraNorCount: String? = null
+	val placedBetCount: String? = null
 	@SerializedName("s")
 	val coefficient: String? = null
 	@SerializedName("id")

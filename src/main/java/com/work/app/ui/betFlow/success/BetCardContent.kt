@@ -11,8 +11,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.work.api.model.BetResult
 import com.work.app.ui.betFlow.success.model.ContentUiState
-import com.work.app.uiCoreCompose.components.betting.galraNor.common.BetAmountAndPayout
-import com.work.app.uiCoreCompose.components.betting.galraNor.common.CenterComponent
+import com.work.app.uiCoreCompose.components.betting.placedBet.common.BetAmountAndPayout
+import com.work.app.uiCoreCompose.components.betting.placedBet.common.CenterComponent
 import com.work.app.uiCoreCompose.theme.horizontalPadding
 import com.work.app.uiCoreCompose.theme.topPadding
 

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
 
 import com.work.api.model.PlacedBet
-import com.work.app.uiCoreCompose.components.betting.galraNor.common.resultColor
+import com.work.app.uiCoreCompose.components.betting.placedBet.common.resultColor
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition

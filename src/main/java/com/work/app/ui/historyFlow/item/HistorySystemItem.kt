@@ -14,7 +14,7 @@ import com.work.app.model.resolveAsDp
 import com.work.app.ui.historyFlow.HistoryContract
 import com.work.app.ui.historyFlow.impl.AbstractHistoryViewModel
 import com.work.app.uiCore.UserRounder
-import com.work.app.uiCoreCompose.components.betting.galraNor.SystemPlacedBetCard
+import com.work.app.uiCoreCompose.components.betting.placedBet.SystemPlacedBetCard
 import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
 import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition

@@ -106,7 +106,7 @@ internal class PreviewSpecialOffersContract(
                             "333", match = match, stake = stake
                         )
                     ),
-                    galraNorCount = 3,
+                    placedBetCount = 3,
                     realCoefficient = "2.56".toCoefficient()
                 ), amountUiState = PreviewObjects.amountState, amountHintsUiState = PreviewObjects.amountHintsError
             )
@@ -125,7 +125,7 @@ internal class PreviewSpecialOffersContract(
                     ), SpecialOffer.Item(
                         "555", match = match, stake = stake
                     )),
-                    galraNorCount = 0,
+                    placedBetCount = 0,
                     realCoefficient = "9.22".toCoefficient()
                 ), amountUiState = PreviewObjects.amountState, amountHintsUiState = PreviewObjects.amountHintsError
             )

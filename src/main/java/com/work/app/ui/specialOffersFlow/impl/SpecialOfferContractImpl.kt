@@ -152,7 +152,7 @@ internal class SpecialOfferContractImpl(
         // A confirmed bet raises the offer's placed-bets count on a copy (as the decompiled update
         // lambda, app.ui.callbacks4.CallbackDispatcher case 12, builds it); replacing the holder's
         // value is what lets observers see it.
-        specialOfferHolder.updateState { value.copy(galraNorCount = value.galraNorCount + 1) }
+        specialOfferHolder.updateState { value.copy(placedBetCount = value.placedBetCount + 1) }
     }
 
     override fun onSubmit() {

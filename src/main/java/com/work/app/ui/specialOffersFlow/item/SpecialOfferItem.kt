@@ -244,7 +244,7 @@ class SpecialOfferItem(
                     SpecialOfferItem(
                         match = item.match,
                         stake = item.stake,
-                        index = if (index == 0) offerState.value.galraNorCount else 0,
+                        index = if (index == 0) offerState.value.placedBetCount else 0,
                         contract = contract
                     )
 

@@ -1,4 +1,4 @@
-package app.galranor;
+package app.placedbet;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 
 import com.work.api.model.PlacedBet;
 import com.work.app.model.PlacedBetUIBundle;
-import com.work.app.uiCoreCompose.components.betting.galraNor.ExpressPlacedBetComponentKt;
+import com.work.app.uiCoreCompose.components.betting.placedBet.ExpressPlacedBetComponentKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -1,4 +1,4 @@
-package com.work.app.uiCoreCompose.components.betting.galraNor.common
+package com.work.app.uiCoreCompose.components.betting.placedBet.common
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color

@@ -1,10 +1,10 @@
-package app.ui.galranor;
+package app.ui.placedbet;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import com.work.app.uiCoreCompose.components.betting.galraNor.common.TopRowKt;
+import com.work.app.uiCoreCompose.components.betting.placedBet.common.TopRowKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -1,4 +1,4 @@
-package com.work.app.uiCoreCompose.components.betting.galraNor
+package com.work.app.uiCoreCompose.components.betting.placedBet
 
 import androidx.compose.runtime.MutableState
 

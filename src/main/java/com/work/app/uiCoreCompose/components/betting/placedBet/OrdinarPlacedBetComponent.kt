@@ -1,4 +1,4 @@
-package com.work.app.uiCoreCompose.components.betting.galraNor
+package com.work.app.uiCoreCompose.components.betting.placedBet
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
@@ -23,10 +23,10 @@ import com.work.api.model.PlacedBet
 import com.work.app.model.PlacedBetUIBundle
 import com.work.app.model.rememberSportUIModel
 import com.work.app.model.uiValue
-import com.work.app.uiCoreCompose.components.betting.galraNor.common.BetAmountAndPayout
-import com.work.app.uiCoreCompose.components.betting.galraNor.common.BetCardHeader
-import com.work.app.uiCoreCompose.components.betting.galraNor.common.CashOutButton
-import com.work.app.uiCoreCompose.components.betting.galraNor.common.CenterComponent
+import com.work.app.uiCoreCompose.components.betting.placedBet.common.BetAmountAndPayout
+import com.work.app.uiCoreCompose.components.betting.placedBet.common.BetCardHeader
+import com.work.app.uiCoreCompose.components.betting.placedBet.common.CashOutButton
+import com.work.app.uiCoreCompose.components.betting.placedBet.common.CenterComponent
 import com.work.app.uiCoreCompose.components.island.IslandCard
 import com.work.app.uiCoreCompose.components.island.IslandType
 import com.work.app.uiCoreCompose.composables.verticalSpacerI

@@ -1,4 +1,4 @@
-package com.work.app.uiCoreCompose.components.betting.galraNor
+package com.work.app.uiCoreCompose.components.betting.placedBet
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -16,8 +16,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import com.olimp.app.R
 import com.work.app.model.PlacedBetUIBundle
-import com.work.app.model.fakePlacedBetSystem
-import com.work.app.model.fakePlacedBetSystemLive
+import com.work.app.model.fakePlacedBetTopExpress
+import com.work.app.model.fakePlacedBetTopExpressLive
 import com.work.app.uiCoreCompose.components.button.BaseButtonWithText
 import com.work.app.uiCoreCompose.components.button.model.ButtonType
 import com.work.app.uiCoreCompose.theme.contentPadding
@@ -25,16 +25,17 @@ import com.work.app.uiCoreCompose.theme.itemSpacing
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 /**
- * Interactive preview of SystemPlacedBetCard: local toggles show or hide its optional sections
+ * Interactive preview of ExpressPlacedBetComponent: local toggles show or hide its optional sections
  * without a real bet.
  */
-internal object SystemPlacedBetLambda {
+internal object ExpressPlacedBetLambda {
   /**
    * State is held with remember, so toggles survive recomposition but reset to their defaults (all
-   * visible, non-live) when this content leaves composition. The lambda after showCashout flips
-   * showPlayAgain, and the one after showStatusBar flips showStatusBar. The LIVE button compares
-   * by equality: a state equal to fakePlacedBetSystem becomes the live variant, and any other
-   * value returns to fakePlacedBetSystem.
+   * visible, non-live) when this content leaves composition. The lambda passed after showCashout
+   * flips showPlayAgain, and the one after showStatusBar flips showStatusBar, so taps inside the
+   * card change what it shows. The LIVE button compares by equality: a state equal to
+   * fakePlacedBetTopExpress becomes the live variant, and any other value returns to
+   * fakePlacedBetTopExpress.
    */
   val content: @Composable () -> Unit = {
     Column(
@@ -44,18 +45,19 @@ internal object SystemPlacedBetLambda {
         verticalArrangement = Arrangement.spacedBy(itemSpacing),
         horizontalAlignment = Alignment.CenterHorizontally,
         content = {
-          var systemBetState by remember { mutableStateOf(fakePlacedBetSystem) }
+          var topExpressState by remember { mutableStateOf(fakePlacedBetTopExpress) }
           var showStatusBar by remember { mutableStateOf(true) }
           var showCashout by remember { mutableStateOf(true) }
           var showPlayAgain by remember { mutableStateOf(true) }
 
-          SystemPlacedBetCard(
+          val dummyBetNumber = 12345L
+
+          ExpressPlacedBetComponent(
             "11.11.2011 11:11:11",
-            12345L,
+            dummyBetNumber,
             {},
             Modifier.fillMaxWidth().wrapContentHeight(),
-            false,
-            systemBetState,
+            topExpressState,
             PlacedBetUIBundle(
               shouldToPay = true,
               toPayVisible = true,
@@ -69,13 +71,15 @@ internal object SystemPlacedBetLambda {
             showStatusBar,
             { showStatusBar = !showStatusBar },
             showPlayAgain,
+            {},
+            false,
           )
 
           // Buttons that switch the preview state
           BaseButtonWithText("Toggle cash out", onClick = { showCashout = !showCashout })
 
           BaseButtonWithText("Toggle LIVE", type = ButtonType.Positive, onClick = {
-            systemBetState = if (systemBetState == fakePlacedBetSystem) fakePlacedBetSystemLive else fakePlacedBetSystem
+            topExpressState = if (topExpressState == fakePlacedBetTopExpress) fakePlacedBetTopExpressLive else fakePlacedBetTopExpress
           })
         },
     )

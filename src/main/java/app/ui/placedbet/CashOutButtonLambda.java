@@ -1,42 +1,36 @@
-package app.ui.galranor;
+package app.ui.placedbet;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import com.work.app.uiCoreCompose.components.betting.galraNor.common.ActionButtonKt;
+import com.work.app.uiCoreCompose.components.betting.placedBet.common.CashOutButtonKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda that re-invokes ActionButton with the captured arguments.
+ * Restart lambda that re-invokes CashOutButton with the captured arguments.
  */
-public final class ActionButtonLambda implements Function2 {
-    public final boolean active;
+public final class CashOutButtonLambda implements Function2 {
+    public final boolean enabled;
+    public final boolean selected;
+    public final Function0 onClick;
     public final int changed;
     public final int changedAlt;
-    public final boolean enabled;
-    public final Function0 onClick;
-    public final int style;
-    public final String label;
     public final Modifier modifier;
 
-    public ActionButtonLambda(
+    public CashOutButtonLambda(
             Modifier modifier,
-            String label,
             boolean enabled,
-            boolean active,
-            int style,
+            boolean selected,
             Function0 onClick,
             int changed,
             int changedAlt) {
         this.modifier = modifier;
-        this.label = label;
         this.enabled = enabled;
-        this.active = active;
-        this.style = style;
+        this.selected = selected;
         this.onClick = onClick;
         this.changed = changed;
         this.changedAlt = changedAlt;
@@ -46,12 +40,13 @@ public final class ActionButtonLambda implements Function2 {
     public Object invoke(Object i, Object changedVal) {
         Composer composer = (Composer) i;
         ((Number) changedVal).intValue();
-        // Bit 0 forces ActionButton to run instead of skipping. Only the first mask is adjusted.
+        // Bit 0 forces CashOutButton to run instead of skipping. Only the first mask goes through
+        // updateChangedFlags.
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         Function0 onClickAction = onClick;
         // The second mask is passed on exactly as captured.
         int updatedChangedAlt = changedAlt;
-        ActionButtonKt.ActionButton(modifier, label, enabled, active, style, onClickAction, composer, updatedChanged, updatedChangedAlt);
+        CashOutButtonKt.CashOutButton(modifier, enabled, selected, onClickAction, composer, updatedChanged, updatedChangedAlt);
         return Unit.INSTANCE;
     }
 }
