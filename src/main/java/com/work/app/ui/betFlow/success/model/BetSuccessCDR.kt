@@ -48,7 +48,7 @@ class BetSuccessCDR(
     }
 
     override fun toString(): String {
-        return "MiviTecCDR(placedBet=$placedBet)"
+        return "BetSuccessCDR(placedBet=$placedBet)"
     }
 
     companion object
