@@ -9,7 +9,7 @@ import com.work.app.model.betCurrency
 import com.work.app.model.getNotReadCount
 import com.work.app.ui.balanceFlow.impl.BalanceViewModel
 import com.work.app.ui.balanceFlow.impl.BalanceContentMapperImpl
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.ui.balanceFlow.item.FinishedTransactionItem
 import com.work.app.ui.balanceFlow.item.NotFinishedTransactionItem
 import com.work.app.ui.balanceFlow.item.NotFinishedTransactionsItem

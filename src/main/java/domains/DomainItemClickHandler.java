@@ -1,7 +1,7 @@
 package domains;
 
 import com.work.app.ui.prileTorFlow.domains.item.DomainItem;
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback;
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -12,12 +12,12 @@ public final class DomainItemClickHandler implements Function1 {
 
   public final DomainItem item;
 
-  public final ValsaDexCallback callback;
+  public final FlexibleCallback callback;
 
-  public DomainItemClickHandler(DomainItem domainItem, ValsaDexCallback valsaDexCallback, int i) {
+  public DomainItemClickHandler(DomainItem domainItem, FlexibleCallback flexibleCallback, int i) {
     this.kind = i;
     this.item = domainItem;
-    this.callback = valsaDexCallback;
+    this.callback = flexibleCallback;
   }
 
   @Override // kotlin.jvm.functions.Function1

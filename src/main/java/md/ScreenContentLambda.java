@@ -72,7 +72,7 @@ import com.work.app.ui.settingsFlow.impl.SettingsViewModel;
 import com.work.app.ui.storiesFlow.StoriesComponentKt;
 import com.work.app.ui.storiesFlow.model.StoriesUiBundle;
 import com.work.app.uiCore.BaseTopBarListener;
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback;
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback;
 import com.work.app.uiCoreCompose.viewModel.BaseComposeViewModel;
 import com.work.videosapi.model.MatchVideoInfo;
 
@@ -391,15 +391,15 @@ public final class ScreenContentLambda implements Function2 {
     }
 
     /**
-     * Stores the ValsaDexCallback in destination and the last object in model. The kind passed
+     * Stores the FlexibleCallback in destination and the last object in model. The kind passed
      * in must be one whose branch accepts those values in those slots.
      */
-    public ScreenContentLambda(Modifier modifier, ValsaDexCallback valsaDexCallback,
+    public ScreenContentLambda(Modifier modifier, FlexibleCallback flexibleCallback,
                                ToolbarIconFormat toolbarIconFormat,
                                Object obj, State state, int i, int kind) {
         this.kind = kind;
         this.modifier = modifier;
-        this.destination = valsaDexCallback;
+        this.destination = flexibleCallback;
         this.format = toolbarIconFormat;
         this.model = obj;
         this.state = state;

@@ -2,7 +2,7 @@ package proxy;
 
 import com.work.app.ui.proxySettingsFlow.ProxySettingsContract;
 import com.work.app.ui.proxySettingsFlow.item.SettingChangeProxyItem;
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback;
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -15,12 +15,12 @@ public final class ProxySettingsCallback implements Function1 {
     // 0: toggled with a boolean, 1: invoked with the list callback
     public final int variant;
     public final SettingChangeProxyItem item;
-    public final ValsaDexCallback callback;
+    public final FlexibleCallback callback;
 
-    public ProxySettingsCallback(SettingChangeProxyItem settingChangeProxyItem, ValsaDexCallback valsaDexCallback) {
+    public ProxySettingsCallback(SettingChangeProxyItem settingChangeProxyItem, FlexibleCallback flexibleCallback) {
         this.variant = 1;
         this.item = settingChangeProxyItem;
-        this.callback = valsaDexCallback;
+        this.callback = flexibleCallback;
     }
 
     @Override // kotlin.jvm.functions.Function1
@@ -28,9 +28,9 @@ public final class ProxySettingsCallback implements Function1 {
         switch (this.variant) {
             case 0:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                ValsaDexCallback valsaDexCallback = this.callback;
+                FlexibleCallback flexibleCallback = this.callback;
                 // A callback that is not a ProxySettingsContract turns variant 0 into a no-op.
-                ProxySettingsContract contract = valsaDexCallback instanceof ProxySettingsContract ? (ProxySettingsContract) valsaDexCallback : null;
+                ProxySettingsContract contract = flexibleCallback instanceof ProxySettingsContract ? (ProxySettingsContract) flexibleCallback : null;
                 if (contract != null) {
                     // true selects this item's host, and false goes back instead.
                     if (booleanValue) {
@@ -41,7 +41,7 @@ public final class ProxySettingsCallback implements Function1 {
                 }
                 return Unit.INSTANCE;
             default:
-                ValsaDexCallback listCallback = (ValsaDexCallback) obj;
+                FlexibleCallback listCallback = (FlexibleCallback) obj;
                 SettingChangeProxyItem settingChangeProxyItem = this.item;
                 // An unselected row switches to its host, and the selected row goes back. Unlike
                 // variant 0, the cast is unchecked, so a non-contract callback throws
@@ -55,9 +55,9 @@ public final class ProxySettingsCallback implements Function1 {
         }
     }
 
-    public ProxySettingsCallback(ValsaDexCallback valsaDexCallback, SettingChangeProxyItem settingChangeProxyItem) {
+    public ProxySettingsCallback(FlexibleCallback flexibleCallback, SettingChangeProxyItem settingChangeProxyItem) {
         this.variant = 0;
-        this.callback = valsaDexCallback;
+        this.callback = flexibleCallback;
         this.item = settingChangeProxyItem;
     }
 }

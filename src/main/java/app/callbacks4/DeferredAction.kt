@@ -47,7 +47,7 @@ import com.work.app.ui.timeFilterDialogFlow.TimeFilterDialogContract
 import com.work.app.ui.updateFlow.common.model.ProgressUiState
 import com.work.app.uiCoreCompose.components.alertDialog.model.AlertCDR
 import com.work.app.uiCoreCompose.components.error.model.ErrorUiState
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
 import com.work.app.uiCoreCompose.components.hintBottomDialog.model.HintBottomCDR
 import com.work.app.uiCoreCompose.components.hintBottomDialog.util.HintBottomDialogUiStateBuilder
 import com.work.app.uiCoreCompose.components.inputNew.kit.phone.PhoneTextFieldUIState
@@ -78,7 +78,7 @@ class DeferredAction(
         0 -> {
             // Target may be null. If the callback is null or of another type, nothing runs, and
             // the payload is never cast, because ?. skips evaluating the argument.
-            val callback = target as ValsaDexCallback?
+            val callback = target as FlexibleCallback?
             (callback as? SelectCountryItemCallback)?.onCountrySelected(
                 (payload as SelectCountryItem).countryInfo
             )
@@ -303,7 +303,7 @@ class DeferredAction(
         27 -> {
             // As in opcode 0, a null or non-ScreensContract callback makes this a no-op, and the
             // payload is not cast.
-            val callback = target as ValsaDexCallback?
+            val callback = target as FlexibleCallback?
 
             (callback as? ScreensContract)?.onNavCmd((payload as ScreensItem).navCmd)
             Unit

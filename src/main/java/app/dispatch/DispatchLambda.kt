@@ -73,7 +73,7 @@ import com.work.app.uiCore.widget.errorView.toAction
 import com.work.app.uiCore.widget.errorView.toActionList
 import com.work.app.uiCoreCompose.components.betting.coefficientChangedOnBetProcess.model.CoefficientChangedOnBetProcessUiState
 import com.work.app.uiCoreCompose.components.error.util.ErrorUiStateBuilder
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
 import com.work.app.uiCoreCompose.components.lottie.impl.NoConnectionLottieProvider
 import com.work.app.uiCoreCompose.components.lottie.impl.WarningLottieProvider
 import com.work.app.uiCoreCompose.routing.composeDialog.handleDialogClosed
@@ -136,7 +136,7 @@ class DispatchLambda(
                 }
             }
         }
-        2 -> (arg as ValsaDexCallback).let {
+        2 -> (arg as FlexibleCallback).let {
             (primary as SearchMatchesEvents).onQueryRemoved((secondary as SearchQueryItem).searchQuery)
         }
         3 -> (arg as OnClosedWith).let {
@@ -228,7 +228,7 @@ class DispatchLambda(
             }
             Unit
         }
-        12 -> (arg as ValsaDexCallback).let {
+        12 -> (arg as FlexibleCallback).let {
             (primary as ListSimpleClick).onItemClick((secondary as ListSimpleIslandItem).data)
         }
         // The Boolean value is ignored, so switching either way navigates. If primary is not
@@ -239,12 +239,12 @@ class DispatchLambda(
             )
             Unit
         }
-        14 -> (arg as ValsaDexCallback).let {
+        14 -> (arg as FlexibleCallback).let {
             (primary as NavCmdEvents).navigate(
                 navCmd = (secondary as SettingInformativeItem).longClickNavCmd,
             )
         }
-        15 -> (arg as ValsaDexCallback).let {
+        15 -> (arg as FlexibleCallback).let {
             (primary as NavCmdEvents).navigateWithEvents(
                 navCmdWithEvents = (secondary as SettingNavigableItem).navCmdWithEvents,
             )
@@ -266,18 +266,18 @@ class DispatchLambda(
                 cdr = secondary as KeyWordsCDR,
             )
         }
-        19 -> (arg as ValsaDexCallback).let {
+        19 -> (arg as FlexibleCallback).let {
             val item = secondary as SecretCellItem
             (primary as NavCmdEvents).navigate(
                 navCmd = CopyToClipboardNavCmd(item.value, item.title),
             )
         }
-        20 -> (arg as ValsaDexCallback).let {
+        20 -> (arg as FlexibleCallback).let {
             (primary as NavCmdEvents).navigate(
                 navCmd = (secondary as SecretPlatformAndSecretItem).navCmd,
             )
         }
-        21 -> (arg as ValsaDexCallback).let {
+        21 -> (arg as FlexibleCallback).let {
             (primary as SecretContract).setLoading(!(secondary as SecretTestModeItem).testModeState.isEnabled)
         }
         22 -> (arg as AdminUser).let {

@@ -31,7 +31,7 @@ import com.work.app.ui.common.uiMenu.model.UserBundle
 import com.work.app.uiCoreCompose.components.balance.BalanceStateCreator
 import com.work.app.uiCoreCompose.components.balance.BalanceTextState
 import com.work.app.uiCoreCompose.components.button.model.ButtonHeight
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 
 /**
  * Builds the menu list in a fixed order: leading spacer, balance header (only with a user), menu

@@ -25,7 +25,7 @@ import com.work.app.uiCore.widget.errorView.ActionListener;
 import com.work.app.uiCoreCompose.components.betting.coefficients.component.PreviousCoefficientComponentKt;
 import com.work.app.uiCoreCompose.components.betting.coefficients.model.CoefficientChangedEffectUiState;
 import com.work.app.uiCoreCompose.components.filterChip.component.FiltersContainerKt;
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback;
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback;
 import com.work.app.uiCoreCompose.components.horizontalSports.HorizontalSportsContract;
 import com.work.app.uiCoreCompose.components.horizontalSports.HorizontalSportsKt;
 import com.work.app.uiCoreCompose.components.uiState.UiState;
@@ -135,9 +135,9 @@ public final class ComposeScreenLambda implements Function2 {
                 // argument. Kinds 2, 4, 6 and 9 follow the same layout, so swapping the two ints
                 // in a constructor call breaks both.
                 int a2 = RecomposeScopeImplKt.updateChangedFlags(this.$intArg | 1);
-                ValsaDexCallback valsaDexCallback = (ValsaDexCallback) this.$viewModel;
+                FlexibleCallback flexibleCallback = (FlexibleCallback) this.$viewModel;
                 int i = this.$walletType;
-                FiltersContainerKt.FiltersContainer((Modifier) this.$userBalanceText, (List) this.$context, valsaDexCallback, composer2, a2, i);
+                FiltersContainerKt.FiltersContainer((Modifier) this.$userBalanceText, (List) this.$context, flexibleCallback, composer2, a2, i);
                 return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;

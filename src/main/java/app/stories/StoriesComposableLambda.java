@@ -11,7 +11,7 @@ import com.work.api.model.Category;
 import com.work.app.ui.matchFlow.item.CategoryWithStakesItemKt;
 import com.work.app.ui.storiesFlow.StoriesContentKt;
 import com.work.app.ui.storiesFlow.viewModel.StoriesImageElementViewModel;
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback;
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -49,7 +49,7 @@ public final class StoriesComposableLambda implements Function2 {
      * Kind 1 stores the CategoryContent arguments: storiesList holds the Category,
      * storiesViewModel the text and stroke the callback.
      */
-    public StoriesComposableLambda(Category category, boolean paused, boolean visible, String text, ValsaDexCallback callback, Modifier modifier, int changed) {
+    public StoriesComposableLambda(Category category, boolean paused, boolean visible, String text, FlexibleCallback callback, Modifier modifier, int changed) {
         this.kind = 1;
         this.storiesList = category;
         this.paused = paused;
@@ -82,9 +82,9 @@ public final class StoriesComposableLambda implements Function2 {
                     Composer composer = (Composer) composerObj;
                     ((Integer) changedObj).getClass();
                     int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                    ValsaDexCallback valsaDexCallback = (ValsaDexCallback) this.stroke;
+                    FlexibleCallback flexibleCallback = (FlexibleCallback) this.stroke;
                     Modifier modifier = this.onSegmentClick;
-                    CategoryWithStakesItemKt.CategoryContent((Category) this.storiesList, this.paused, this.visible, (String) this.storiesViewModel, valsaDexCallback, modifier, composer, changedFlags);
+                    CategoryWithStakesItemKt.CategoryContent((Category) this.storiesList, this.paused, this.visible, (String) this.storiesViewModel, flexibleCallback, modifier, composer, changedFlags);
                     return Unit.INSTANCE;
                 }
             default:

@@ -42,8 +42,8 @@ import com.work.app.uiCoreCompose.components.betting.basketActionButton.componen
 import com.work.app.uiCoreCompose.components.filterChip.item.ClearFilterChipItem;
 import com.work.app.uiCoreCompose.components.filterChip.item.FilterChipItem;
 import com.work.app.uiCoreCompose.components.filterChip.item.FilterChipLoadItem;
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback;
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition;
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback;
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition;
 
 import java.util.ArrayList;
 
@@ -104,21 +104,21 @@ public final class ItemContentComposable implements Function2 {
                 // the restarted call runs its body even if no argument looks changed. For example,
                 // captured flags 6 become 7 before updateChangedFlags adjusts them.
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                ((MatchClassicItem) this.target).Content((Modifier) this.modifier, (ValsaDexCallback) this.callback, (ValsaDexItemPosition) this.position, composer, changed);
+                ((MatchClassicItem) this.target).Content((Modifier) this.modifier, (FlexibleCallback) this.callback, (FlexibleItemPosition) this.position, composer, changed);
                 return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                ((MatchClassicLoadItem) this.target).Content((Modifier) this.modifier, (ValsaDexCallback) this.callback, (ValsaDexItemPosition) this.position, composer, changed);
+                ((MatchClassicLoadItem) this.target).Content((Modifier) this.modifier, (FlexibleCallback) this.callback, (FlexibleItemPosition) this.position, composer, changed);
                 return Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                ((MatchCompactItem) this.target).Content((Modifier) this.modifier, (ValsaDexCallback) this.callback, (ValsaDexItemPosition) this.position, composer, changed);
+                ((MatchCompactItem) this.target).Content((Modifier) this.modifier, (FlexibleCallback) this.callback, (FlexibleItemPosition) this.position, composer, changed);
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -128,21 +128,21 @@ public final class ItemContentComposable implements Function2 {
                 // The local is not read again.
                 MatchCompactLoadItem matchCompactLoadItem = MatchCompactLoadItem.instance;
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                ((MatchCompactLoadItem) this.target).Content((Modifier) this.modifier, (ValsaDexCallback) this.callback, (ValsaDexItemPosition) this.position, composer, changed);
+                ((MatchCompactLoadItem) this.target).Content((Modifier) this.modifier, (FlexibleCallback) this.callback, (FlexibleItemPosition) this.position, composer, changed);
                 return Unit.INSTANCE;
             }
             case 4: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                ((MatchModernItem) this.target).Content((Modifier) this.modifier, (ValsaDexCallback) this.callback, (ValsaDexItemPosition) this.position, composer, changed);
+                ((MatchModernItem) this.target).Content((Modifier) this.modifier, (FlexibleCallback) this.callback, (FlexibleItemPosition) this.position, composer, changed);
                 return Unit.INSTANCE;
             }
             case 5: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                ((MatchModernLoadItem) this.target).Content((Modifier) this.modifier, (ValsaDexCallback) this.callback, (ValsaDexItemPosition) this.position, composer, changed);
+                ((MatchModernLoadItem) this.target).Content((Modifier) this.modifier, (FlexibleCallback) this.callback, (FlexibleItemPosition) this.position, composer, changed);
                 return Unit.INSTANCE;
             }
             case 6: {
@@ -151,21 +151,21 @@ public final class ItemContentComposable implements Function2 {
                 // Same class-initializing read of the singleton as in kind 3.
                 MatchNoFiltersItem matchNoFiltersItem = MatchNoFiltersItem.INSTANCE;
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                ((MatchNoFiltersItem) this.target).Content((Modifier) this.modifier, (ValsaDexCallback) this.callback, (ValsaDexItemPosition) this.position, composer, changed);
+                ((MatchNoFiltersItem) this.target).Content((Modifier) this.modifier, (FlexibleCallback) this.callback, (FlexibleItemPosition) this.position, composer, changed);
                 return Unit.INSTANCE;
             }
             case 7: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                ((NeedAuthItem) this.target).Content((Modifier) this.modifier, (ValsaDexCallback) this.callback, (ValsaDexItemPosition) this.position, composer, changed);
+                ((NeedAuthItem) this.target).Content((Modifier) this.modifier, (FlexibleCallback) this.callback, (FlexibleItemPosition) this.position, composer, changed);
                 return Unit.INSTANCE;
             }
             case 8: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                ((SettingChangeableItem) this.target).Content((Modifier) this.modifier, (ValsaDexCallback) this.callback, (ValsaDexItemPosition) this.position, composer, changed);
+                ((SettingChangeableItem) this.target).Content((Modifier) this.modifier, (FlexibleCallback) this.callback, (FlexibleItemPosition) this.position, composer, changed);
                 return Unit.INSTANCE;
             }
             case 9: {
@@ -175,8 +175,8 @@ public final class ItemContentComposable implements Function2 {
                 // The ComposeContent kinds cast modifier to Modifier.Companion, so it must be the
                 // bare Modifier companion and a chained Modifier fails the cast. Kinds 10, 19 to
                 // 22, 24 and 25 follow the same rule.
-                ValsaDexCallback callback = (ValsaDexCallback) this.callback;
-                ValsaDexItemPosition position = (ValsaDexItemPosition) this.position;
+                FlexibleCallback callback = (FlexibleCallback) this.callback;
+                FlexibleItemPosition position = (FlexibleItemPosition) this.position;
                 ((SettingInformativeItem) this.target).ComposeContent((Modifier.Companion) this.modifier, callback, position, composer, changed);
                 return Unit.INSTANCE;
             }
@@ -184,8 +184,8 @@ public final class ItemContentComposable implements Function2 {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                ValsaDexCallback callback = (ValsaDexCallback) this.callback;
-                ValsaDexItemPosition position = (ValsaDexItemPosition) this.position;
+                FlexibleCallback callback = (FlexibleCallback) this.callback;
+                FlexibleItemPosition position = (FlexibleItemPosition) this.position;
                 ((SettingNavigableItem) this.target).ComposeContent((Modifier.Companion) this.modifier, callback, position, composer, changed);
                 return Unit.INSTANCE;
             }
@@ -193,21 +193,21 @@ public final class ItemContentComposable implements Function2 {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                ((SpacerComposeItem) this.target).Content((Modifier) this.modifier, (ValsaDexCallback) this.callback, (ValsaDexItemPosition) this.position, composer, changed);
+                ((SpacerComposeItem) this.target).Content((Modifier) this.modifier, (FlexibleCallback) this.callback, (FlexibleItemPosition) this.position, composer, changed);
                 return Unit.INSTANCE;
             }
             case 12: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                ((SpacerItem) this.target).Content((Modifier) this.modifier, (ValsaDexCallback) this.callback, (ValsaDexItemPosition) this.position, composer, changed);
+                ((SpacerItem) this.target).Content((Modifier) this.modifier, (FlexibleCallback) this.callback, (FlexibleItemPosition) this.position, composer, changed);
                 return Unit.INSTANCE;
             }
             case 13: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                ((SportHeaderItem) this.target).Content((Modifier) this.modifier, (ValsaDexCallback) this.callback, (ValsaDexItemPosition) this.position, composer, changed);
+                ((SportHeaderItem) this.target).Content((Modifier) this.modifier, (FlexibleCallback) this.callback, (FlexibleItemPosition) this.position, composer, changed);
                 return Unit.INSTANCE;
             }
             case 14: {
@@ -265,8 +265,8 @@ public final class ItemContentComposable implements Function2 {
                 // Read only to make sure the class is initialized.
                 int i = SecretABGroupItem.$r8$clinit;
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                ValsaDexCallback callback = (ValsaDexCallback) this.callback;
-                ValsaDexItemPosition position = (ValsaDexItemPosition) this.position;
+                FlexibleCallback callback = (FlexibleCallback) this.callback;
+                FlexibleItemPosition position = (FlexibleItemPosition) this.position;
                 ((SecretABGroupItem) this.target).ComposeContent((Modifier.Companion) this.modifier, callback, position, composer, changed);
                 return Unit.INSTANCE;
             }
@@ -277,8 +277,8 @@ public final class ItemContentComposable implements Function2 {
                 // their calls.
                 int i = SecretCellApiUrlItem.$r8$clinit;
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                ValsaDexCallback callback = (ValsaDexCallback) this.callback;
-                ValsaDexItemPosition position = (ValsaDexItemPosition) this.position;
+                FlexibleCallback callback = (FlexibleCallback) this.callback;
+                FlexibleItemPosition position = (FlexibleItemPosition) this.position;
                 ((SecretCellApiUrlItem) this.target).ComposeContent((Modifier.Companion) this.modifier, callback, position, composer, changed);
                 return Unit.INSTANCE;
             }
@@ -287,8 +287,8 @@ public final class ItemContentComposable implements Function2 {
                 ((Integer) changedArg).getClass();
                 int i = SecretCellItem.$r8$clinit;
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                ValsaDexCallback callback = (ValsaDexCallback) this.callback;
-                ValsaDexItemPosition position = (ValsaDexItemPosition) this.position;
+                FlexibleCallback callback = (FlexibleCallback) this.callback;
+                FlexibleItemPosition position = (FlexibleItemPosition) this.position;
                 ((SecretCellItem) this.target).ComposeContent((Modifier.Companion) this.modifier, callback, position, composer, changed);
                 return Unit.INSTANCE;
             }
@@ -297,8 +297,8 @@ public final class ItemContentComposable implements Function2 {
                 ((Integer) changedArg).getClass();
                 int i = SecretCellNavigableItem.$r8$clinit;
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                ValsaDexCallback callback = (ValsaDexCallback) this.callback;
-                ValsaDexItemPosition position = (ValsaDexItemPosition) this.position;
+                FlexibleCallback callback = (FlexibleCallback) this.callback;
+                FlexibleItemPosition position = (FlexibleItemPosition) this.position;
                 ((SecretCellNavigableItem) this.target).ComposeContent((Modifier.Companion) this.modifier, callback, position, composer, changed);
                 return Unit.INSTANCE;
             }
@@ -306,7 +306,7 @@ public final class ItemContentComposable implements Function2 {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                ((SecretHeaderItem) this.target).Content((Modifier) this.modifier, (ValsaDexCallback) this.callback, (ValsaDexItemPosition) this.position, composer, changed);
+                ((SecretHeaderItem) this.target).Content((Modifier) this.modifier, (FlexibleCallback) this.callback, (FlexibleItemPosition) this.position, composer, changed);
                 return Unit.INSTANCE;
             }
             case 24: {
@@ -314,8 +314,8 @@ public final class ItemContentComposable implements Function2 {
                 ((Integer) changedArg).getClass();
                 int i = SecretPlatformAndSecretItem.$r8$clinit;
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                ValsaDexCallback callback = (ValsaDexCallback) this.callback;
-                ValsaDexItemPosition position = (ValsaDexItemPosition) this.position;
+                FlexibleCallback callback = (FlexibleCallback) this.callback;
+                FlexibleItemPosition position = (FlexibleItemPosition) this.position;
                 ((SecretPlatformAndSecretItem) this.target).ComposeContent((Modifier.Companion) this.modifier, callback, position, composer, changed);
                 return Unit.INSTANCE;
             }
@@ -323,8 +323,8 @@ public final class ItemContentComposable implements Function2 {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                ValsaDexCallback callback = (ValsaDexCallback) this.callback;
-                ValsaDexItemPosition position = (ValsaDexItemPosition) this.position;
+                FlexibleCallback callback = (FlexibleCallback) this.callback;
+                FlexibleItemPosition position = (FlexibleItemPosition) this.position;
                 ((SecretTestModeItem) this.target).ComposeContent((Modifier.Companion) this.modifier, callback, position, composer, changed);
                 return Unit.INSTANCE;
             }
@@ -334,21 +334,21 @@ public final class ItemContentComposable implements Function2 {
                 // Same initializing read of the singleton before its Content call.
                 ClearFilterChipItem clearFilterChipItem = ClearFilterChipItem.instance;
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                ((ClearFilterChipItem) this.target).Content((Modifier) this.modifier, (ValsaDexCallback) this.callback, (ValsaDexItemPosition) this.position, composer, changed);
+                ((ClearFilterChipItem) this.target).Content((Modifier) this.modifier, (FlexibleCallback) this.callback, (FlexibleItemPosition) this.position, composer, changed);
                 return Unit.INSTANCE;
             }
             case 27: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                ((FilterChipItem) this.target).Content((Modifier) this.modifier, (ValsaDexCallback) this.callback, (ValsaDexItemPosition) this.position, composer, changed);
+                ((FilterChipItem) this.target).Content((Modifier) this.modifier, (FlexibleCallback) this.callback, (FlexibleItemPosition) this.position, composer, changed);
                 return Unit.INSTANCE;
             }
             case 28: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                ((FilterChipLoadItem) this.target).Content((Modifier) this.modifier, (ValsaDexCallback) this.callback, (ValsaDexItemPosition) this.position, composer, changed);
+                ((FilterChipLoadItem) this.target).Content((Modifier) this.modifier, (FlexibleCallback) this.callback, (FlexibleItemPosition) this.position, composer, changed);
                 return Unit.INSTANCE;
             }
             // Catch-all branch. Every kind not matched above, negatives included, reaches
@@ -357,7 +357,7 @@ public final class ItemContentComposable implements Function2 {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                ((PMStoriesItem) this.target).Content((Modifier) this.modifier, (ValsaDexCallback) this.callback, (ValsaDexItemPosition) this.position, composer, changed);
+                ((PMStoriesItem) this.target).Content((Modifier) this.modifier, (FlexibleCallback) this.callback, (FlexibleItemPosition) this.position, composer, changed);
                 return Unit.INSTANCE;
             }
         }

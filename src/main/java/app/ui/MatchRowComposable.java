@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier;
 import com.work.api.model.Match;
 import com.work.app.ui.common.item.MatchCompactItemKt;
 import com.work.app.ui.mainMatchesFlow.item.TopMatchOutrightItemKt;
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback;
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback;
 
 import java.io.Serializable;
 
@@ -31,7 +31,7 @@ public final class MatchRowComposable implements Function2 {
     public final boolean showTime;
     public final boolean highlighted;
     /**
-     * Holds a Function0 for kind 0 and a ValsaDexCallback for kind 1. A mismatch fails the
+     * Holds a Function0 for kind 0 and a FlexibleCallback for kind 1. A mismatch fails the
      * cast in invoke.
      */
     public final Object callback;
@@ -52,7 +52,7 @@ public final class MatchRowComposable implements Function2 {
      * Here highlighted comes before the callback, while the other constructor takes onClick before
      * highlighted. Invoke passes each value in its own composable's order.
      */
-    public MatchRowComposable(Modifier modifier, Match match, boolean showOdds, boolean showTime, boolean highlighted, ValsaDexCallback callback, int changedFlags) {
+    public MatchRowComposable(Modifier modifier, Match match, boolean showOdds, boolean showTime, boolean highlighted, FlexibleCallback callback, int changedFlags) {
         this.kind = 1;
         this.modifier = modifier;
         this.content = match;
@@ -80,7 +80,7 @@ public final class MatchRowComposable implements Function2 {
                 ((Integer) changedArg).getClass();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 boolean highlighted = this.highlighted;
-                ValsaDexCallback callback = (ValsaDexCallback) this.callback;
+                FlexibleCallback callback = (FlexibleCallback) this.callback;
                 TopMatchOutrightItemKt.TopMatchOutrightItem(this.modifier, (Match) this.content, this.showOdds, this.showTime, highlighted, callback, composer, changed);
                 return Unit.INSTANCE;
             }

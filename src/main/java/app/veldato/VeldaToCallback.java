@@ -1,7 +1,7 @@
 package app.veldato;
 
 import com.work.app.ui.prileTorFlow.item.HttpDataItem;
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback;
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -15,7 +15,7 @@ public final class VeldaToCallback implements Function1 {
     public final Object invoke(Object obj) {
         int kind = this.kind;
         // The argument is cast but not used. The stored callback receives the action instead.
-        ValsaDexCallback flexibleCallback = (ValsaDexCallback) obj;
+        FlexibleCallback flexibleCallback = (FlexibleCallback) obj;
 
         switch (kind) {
             case 0: {
@@ -23,7 +23,7 @@ public final class VeldaToCallback implements Function1 {
                 boolean underSelection = item.underSelection;
 
                 // The callback must implement HttpDataItem.Contract, or the casts below throw.
-                ValsaDexCallback callback = this.callback;
+                FlexibleCallback callback = this.callback;
 
                 String id = item.id;
 
@@ -45,7 +45,7 @@ public final class VeldaToCallback implements Function1 {
                 HttpDataItem item = this.item;
                 boolean underSelection = item.underSelection;
 
-                ValsaDexCallback callback = this.callback;
+                FlexibleCallback callback = this.callback;
 
                 String id = item.id;
 
@@ -60,13 +60,13 @@ public final class VeldaToCallback implements Function1 {
         }
     }
 
-    public VeldaToCallback(HttpDataItem item, ValsaDexCallback callback, int kind) {
+    public VeldaToCallback(HttpDataItem item, FlexibleCallback callback, int kind) {
         this.kind = kind;
         this.item = item;
         this.callback = callback;
     }
 
     public final HttpDataItem item;
-    public final ValsaDexCallback callback;
+    public final FlexibleCallback callback;
     public final int kind;
 }

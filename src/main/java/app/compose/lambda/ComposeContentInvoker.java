@@ -50,8 +50,8 @@ import com.work.app.uiCoreCompose.components.betting.bonuses.item.BonusItem;
 import com.work.app.uiCoreCompose.components.betting.coefficientChangedOnBetProcess.CoefficientChangedOnBetProcessContract;
 import com.work.app.uiCoreCompose.components.betting.coefficientChangedOnBetProcess.component.CoefficientChangedOnBetProcessComponentKt;
 import com.work.app.uiCoreCompose.components.button.model.ButtonHeight;
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback;
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition;
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback;
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition;
 import com.work.app.uiCoreCompose.components.hintBottomDialog.HintBottomDialogKt;
 import com.work.app.uiCoreCompose.components.hintBottomDialog.model.HintBottomCDR;
 import com.work.app.uiCoreCompose.components.hintBottomDialog.model.HintBottomDialogUiState;
@@ -131,7 +131,7 @@ public final class ComposeContentInvoker implements Function2 {
                 // they are passed back in.
                 $changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1);
                 ((BonusItem) $subject)
-                        .Content((Modifier) $modifier, (ValsaDexCallback) $callback, (ValsaDexItemPosition) $extra, composer, $changed);
+                        .Content((Modifier) $modifier, (FlexibleCallback) $callback, (FlexibleItemPosition) $extra, composer, $changed);
                 return Unit.INSTANCE;
             case 1:
                 composer = (Composer) p1;
@@ -144,26 +144,26 @@ public final class ComposeContentInvoker implements Function2 {
                 composer = (Composer) p1;
                 $changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1);
                 ((HistoryExpressItem) $subject)
-                        .Content((Modifier) $modifier, (ValsaDexCallback) $callback, (ValsaDexItemPosition) $extra, composer, $changed);
+                        .Content((Modifier) $modifier, (FlexibleCallback) $callback, (FlexibleItemPosition) $extra, composer, $changed);
                 return Unit.INSTANCE;
             case 3:
                 composer = (Composer) p1;
                 HistoryLoadItem historyLoadItem = HistoryLoadItem.INSTANCE;
                 $changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1);
                 ((HistoryLoadItem) $subject)
-                        .Content((Modifier) $modifier, (ValsaDexCallback) $callback, (ValsaDexItemPosition) $extra, composer, $changed);
+                        .Content((Modifier) $modifier, (FlexibleCallback) $callback, (FlexibleItemPosition) $extra, composer, $changed);
                 return Unit.INSTANCE;
             case 4:
                 composer = (Composer) p1;
                 $changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1);
                 ((HistoryOrdinarItem) $subject)
-                        .Content((Modifier) $modifier, (ValsaDexCallback) $callback, (ValsaDexItemPosition) $extra, composer, $changed);
+                        .Content((Modifier) $modifier, (FlexibleCallback) $callback, (FlexibleItemPosition) $extra, composer, $changed);
                 return Unit.INSTANCE;
             case 5:
                 composer = (Composer) p1;
                 $changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1);
                 ((HistorySystemItem) $subject)
-                        .Content((Modifier) $modifier, (ValsaDexCallback) $callback, (ValsaDexItemPosition) $extra, composer, $changed);
+                        .Content((Modifier) $modifier, (FlexibleCallback) $callback, (FlexibleItemPosition) $extra, composer, $changed);
                 return Unit.INSTANCE;
             case 6:
                 composer = (Composer) p1;
@@ -203,13 +203,13 @@ public final class ComposeContentInvoker implements Function2 {
                 composer = (Composer) p1;
                 $changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1);
                 ((BonusInfoHeaderItem) $subject)
-                        .Content((Modifier) $modifier, (ValsaDexCallback) $callback, (ValsaDexItemPosition) $extra, composer, $changed);
+                        .Content((Modifier) $modifier, (FlexibleCallback) $callback, (FlexibleItemPosition) $extra, composer, $changed);
                 return Unit.INSTANCE;
             case 11:
                 composer = (Composer) p1;
                 $changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1);
                 ((BonusInfoListItem) $subject)
-                        .Content((Modifier) $modifier, (ValsaDexCallback) $callback, (ValsaDexItemPosition) $extra, composer, $changed);
+                        .Content((Modifier) $modifier, (FlexibleCallback) $callback, (FlexibleItemPosition) $extra, composer, $changed);
                 return Unit.INSTANCE;
             case 12:
                 composer = (Composer) p1;
@@ -233,13 +233,13 @@ public final class ComposeContentInvoker implements Function2 {
                 composer = (Composer) p1;
                 $changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1);
                 ((PaymentItem) $subject)
-                        .Content((Modifier) $modifier, (ValsaDexCallback) $callback, (ValsaDexItemPosition) $extra, composer, $changed);
+                        .Content((Modifier) $modifier, (FlexibleCallback) $callback, (FlexibleItemPosition) $extra, composer, $changed);
                 return Unit.INSTANCE;
             case 15:
                 composer = (Composer) p1;
                 $changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1);
                 ((PaymentTileRowItem) $subject)
-                        .Content((Modifier) $modifier, (ValsaDexCallback) $callback, (ValsaDexItemPosition) $extra, composer, $changed);
+                        .Content((Modifier) $modifier, (FlexibleCallback) $callback, (FlexibleItemPosition) $extra, composer, $changed);
                 return Unit.INSTANCE;
             // The dialog kinds 16, 17, 18 and 27 call DialogContent with the NavCmdEvents from the
             // modifier slot, the CustomLinkify from callback and the DeepLinkAnalyzer from extra.
@@ -264,38 +264,38 @@ public final class ComposeContentInvoker implements Function2 {
                 composer = (Composer) p1;
                 $changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1);
                 ((SpecialOfferItem) $subject)
-                        .Content((Modifier) $modifier, (ValsaDexCallback) $callback, (ValsaDexItemPosition) $extra, composer, $changed);
+                        .Content((Modifier) $modifier, (FlexibleCallback) $callback, (FlexibleItemPosition) $extra, composer, $changed);
                 return Unit.INSTANCE;
             case 20:
                 composer = (Composer) p1;
                 UnsellableBannerItem unsellableBannerItem = UnsellableBannerItem.INSTANCE;
                 $changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1);
                 ((UnsellableBannerItem) $subject)
-                        .Content((Modifier) $modifier, (ValsaDexCallback) $callback, (ValsaDexItemPosition) $extra, composer, $changed);
+                        .Content((Modifier) $modifier, (FlexibleCallback) $callback, (FlexibleItemPosition) $extra, composer, $changed);
                 return Unit.INSTANCE;
             case 21:
                 composer = (Composer) p1;
                 $changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1);
                 ((AllGameItem) $subject)
-                        .Content((Modifier) $modifier, (ValsaDexCallback) $callback, (ValsaDexItemPosition) $extra, composer, $changed);
+                        .Content((Modifier) $modifier, (FlexibleCallback) $callback, (FlexibleItemPosition) $extra, composer, $changed);
                 return Unit.INSTANCE;
             case 22:
                 composer = (Composer) p1;
                 $changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1);
                 ((UIMenuBalanceHeaderItem) $subject)
-                        .Content((Modifier) $modifier, (ValsaDexCallback) $callback, (ValsaDexItemPosition) $extra, composer, $changed);
+                        .Content((Modifier) $modifier, (FlexibleCallback) $callback, (FlexibleItemPosition) $extra, composer, $changed);
                 return Unit.INSTANCE;
             case 23:
                 composer = (Composer) p1;
                 $changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1);
                 ((UIMenuItem) $subject)
-                        .Content((Modifier) $modifier, (ValsaDexCallback) $callback, (ValsaDexItemPosition) $extra, composer, $changed);
+                        .Content((Modifier) $modifier, (FlexibleCallback) $callback, (FlexibleItemPosition) $extra, composer, $changed);
                 return Unit.INSTANCE;
             case 24:
                 composer = (Composer) p1;
                 $changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1);
                 ((UIMenuVersionItem) $subject)
-                        .Content((Modifier) $modifier, (ValsaDexCallback) $callback, (ValsaDexItemPosition) $extra, composer, $changed);
+                        .Content((Modifier) $modifier, (FlexibleCallback) $callback, (FlexibleItemPosition) $extra, composer, $changed);
                 return Unit.INSTANCE;
             case 25:
                 composer = (Composer) p1;

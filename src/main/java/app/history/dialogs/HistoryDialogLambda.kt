@@ -6,7 +6,7 @@ import com.work.app.ui.historyDetailsFlow.HistoryDetailsState
 import com.work.app.ui.historyFlow.impl.AbstractHistoryViewModel
 import com.work.app.uiCoreCompose.components.alertDialog.util.AlertDialogModelBuilder
 import com.work.app.uiCoreCompose.components.alertDialog.util.button
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 
 /**
  * Kind 0 returns the details state instead of Unit. Kind 1 builds the continue button, and any

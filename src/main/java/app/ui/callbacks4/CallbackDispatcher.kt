@@ -53,7 +53,7 @@ import com.work.app.ui.splashFlow.SplashDelegateContract
 import com.work.app.ui.verificationFlow.personaldata.VerificationPersonalDataViewModel
 import com.work.app.ui.verificationFlow.success.VerificationSuccessFragment
 import com.work.app.uiCore.input.FocusStrategy
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.util.emailRegex
 import io.ktor.utils.io.ByteChannel
 

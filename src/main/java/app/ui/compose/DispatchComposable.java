@@ -58,7 +58,7 @@ import com.work.app.ui.webGamesFlow.WebGamesContract;
 import com.work.app.uiCore.BaseTopBarListener;
 import com.work.app.uiCore.UserRounder;
 import com.work.app.uiCoreCompose.components.button.model.ButtonHeight;
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback;
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback;
 import com.work.app.uiCoreCompose.components.island.IslandCardDivider;
 import com.work.app.uiCoreCompose.components.island.IslandType;
 import com.work.app.uiCoreCompose.components.settings.InformativeSettingComponentKt;
@@ -405,7 +405,7 @@ public final class DispatchComposable implements Function2 {
     * Uses the same slot layout as the (Modifier, five values) constructor. Only the parameter
     * order and the static types of slots 0, 1 and 5 differ.
     */
-   public DispatchComposable(Serializable key, Modifier modifier, ValsaDexCallback callback, Object third, Object fourth, State state, int i, int index) {
+   public DispatchComposable(Serializable key, Modifier modifier, FlexibleCallback callback, Object third, Object fourth, State state, int i, int index) {
       this.caseIndex = index;
       this.captured0 = key;
       this.captured4 = modifier;

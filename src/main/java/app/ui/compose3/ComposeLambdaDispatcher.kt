@@ -49,8 +49,8 @@ import com.work.app.ui.popupWindowFlow.passwordSet.PasswordSetPW
 import com.work.app.ui.popupWindowFlow.videoStakeClick.VideoStakeClickPW
 import com.work.app.ui.resultsFlow.nested.resultsPage.item.ResultItem
 import com.work.app.ui.storiesFlow.StoryButton
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.components.inputNew.kit.code.CodeTextFieldState
 import com.work.app.uiCoreCompose.components.inputNew.kit.code.CodeTextFieldUIState
 import com.work.app.uiCoreCompose.components.inputNew.kit.code.InternalCodeTextField
@@ -158,8 +158,8 @@ class ComposeLambdaDispatcher : Function2<Any?, Any?, Any> {
             0 -> {
                 (arg1 as TransactionsHeaderItem).Content(
                     arg0 as Modifier,
-                    arg2 as ValsaDexCallback,
-                    arg3 as ValsaDexItemPosition,
+                    arg2 as FlexibleCallback,
+                    arg3 as FlexibleItemPosition,
                     p0 as Composer,
                     updateChangedFlags(i or 1)
                 )
@@ -180,8 +180,8 @@ class ComposeLambdaDispatcher : Function2<Any?, Any?, Any> {
             2 -> {
                 (arg1 as ResultItem).Content(
                     arg0 as Modifier,
-                    arg2 as ValsaDexCallback,
-                    arg3 as ValsaDexItemPosition,
+                    arg2 as FlexibleCallback,
+                    arg3 as FlexibleItemPosition,
                     p0 as Composer,
                     updateChangedFlags(i or 1)
                 )
@@ -228,8 +228,8 @@ class ComposeLambdaDispatcher : Function2<Any?, Any?, Any> {
             6 -> {
                 (arg1 as ConfigurableSportItem).Content(
                     arg0 as Modifier,
-                    arg2 as ValsaDexCallback,
-                    arg3 as ValsaDexItemPosition,
+                    arg2 as FlexibleCallback,
+                    arg3 as FlexibleItemPosition,
                     p0 as Composer,
                     updateChangedFlags(i or 1)
                 )
@@ -238,8 +238,8 @@ class ComposeLambdaDispatcher : Function2<Any?, Any?, Any> {
             7 -> {
                 (arg1 as ConfigurableSportsHeaderItem).Content(
                     arg0 as Modifier,
-                    arg2 as ValsaDexCallback,
-                    arg3 as ValsaDexItemPosition,
+                    arg2 as FlexibleCallback,
+                    arg3 as FlexibleItemPosition,
                     p0 as Composer,
                     updateChangedFlags(i or 1)
                 )
@@ -248,8 +248,8 @@ class ComposeLambdaDispatcher : Function2<Any?, Any?, Any> {
             8 -> {
                 (arg1 as LineChampItem).Content(
                     arg0 as Modifier,
-                    arg2 as ValsaDexCallback,
-                    arg3 as ValsaDexItemPosition,
+                    arg2 as FlexibleCallback,
+                    arg3 as FlexibleItemPosition,
                     p0 as Composer,
                     updateChangedFlags(i or 1)
                 )
@@ -258,8 +258,8 @@ class ComposeLambdaDispatcher : Function2<Any?, Any?, Any> {
             9 -> {
                 (arg1 as LineSportHeaderItem).Content(
                     arg0 as Modifier,
-                    arg2 as ValsaDexCallback,
-                    arg3 as ValsaDexItemPosition,
+                    arg2 as FlexibleCallback,
+                    arg3 as FlexibleItemPosition,
                     p0 as Composer,
                     updateChangedFlags(i or 1)
                 )
@@ -268,8 +268,8 @@ class ComposeLambdaDispatcher : Function2<Any?, Any?, Any> {
             10 -> {
                 (arg1 as LineSportItem).Content(
                     arg0 as Modifier,
-                    arg2 as ValsaDexCallback,
-                    arg3 as ValsaDexItemPosition,
+                    arg2 as FlexibleCallback,
+                    arg3 as FlexibleItemPosition,
                     p0 as Composer,
                     updateChangedFlags(i or 1)
                 )
@@ -338,8 +338,8 @@ class ComposeLambdaDispatcher : Function2<Any?, Any?, Any> {
             16 -> {
                 (arg1 as DomainItem).ComposeContent(
                     arg0 as Modifier.Companion,
-                    arg2 as ValsaDexCallback,
-                    arg3 as ValsaDexItemPosition,
+                    arg2 as FlexibleCallback,
+                    arg3 as FlexibleItemPosition,
                     p0 as Composer,
                     updateChangedFlags(i or 1)
                 )
@@ -428,8 +428,8 @@ class ComposeLambdaDispatcher : Function2<Any?, Any?, Any> {
             20 -> {
                 (arg1 as AllCategoriesTagItem).Content(
                     arg0 as Modifier,
-                    arg2 as ValsaDexCallback,
-                    arg3 as ValsaDexItemPosition,
+                    arg2 as FlexibleCallback,
+                    arg3 as FlexibleItemPosition,
                     p0 as Composer,
                     updateChangedFlags(i or 1)
                 )
@@ -451,8 +451,8 @@ class ComposeLambdaDispatcher : Function2<Any?, Any?, Any> {
             22 -> {
                 (arg1 as CategoryTagItem).Content(
                     arg0 as Modifier,
-                    arg2 as ValsaDexCallback,
-                    arg3 as ValsaDexItemPosition,
+                    arg2 as FlexibleCallback,
+                    arg3 as FlexibleItemPosition,
                     p0 as Composer,
                     updateChangedFlags(i or 1)
                 )
@@ -461,8 +461,8 @@ class ComposeLambdaDispatcher : Function2<Any?, Any?, Any> {
             23 -> {
                 (arg1 as CategoryWithStakesItem).Content(
                     arg0 as Modifier,
-                    arg2 as ValsaDexCallback,
-                    arg3 as ValsaDexItemPosition,
+                    arg2 as FlexibleCallback,
+                    arg3 as FlexibleItemPosition,
                     p0 as Composer,
                     updateChangedFlags(i or 1)
                 )
@@ -471,8 +471,8 @@ class ComposeLambdaDispatcher : Function2<Any?, Any?, Any> {
             24 -> {
                 (arg1 as MatchLoadItem).Content(
                     arg0 as Modifier,
-                    arg2 as ValsaDexCallback,
-                    arg3 as ValsaDexItemPosition,
+                    arg2 as FlexibleCallback,
+                    arg3 as FlexibleItemPosition,
                     p0 as Composer,
                     updateChangedFlags(i or 1)
                 )
@@ -481,8 +481,8 @@ class ComposeLambdaDispatcher : Function2<Any?, Any?, Any> {
             25 -> {
                 (arg1 as MatchResultHeaderItem).Content(
                     arg0 as Modifier,
-                    arg2 as ValsaDexCallback,
-                    arg3 as ValsaDexItemPosition,
+                    arg2 as FlexibleCallback,
+                    arg3 as FlexibleItemPosition,
                     p0 as Composer,
                     updateChangedFlags(i or 1)
                 )
@@ -491,8 +491,8 @@ class ComposeLambdaDispatcher : Function2<Any?, Any?, Any> {
             26 -> {
                 (arg1 as MatchResultItem).Content(
                     arg0 as Modifier,
-                    arg2 as ValsaDexCallback,
-                    arg3 as ValsaDexItemPosition,
+                    arg2 as FlexibleCallback,
+                    arg3 as FlexibleItemPosition,
                     p0 as Composer,
                     updateChangedFlags(i or 1)
                 )
@@ -501,8 +501,8 @@ class ComposeLambdaDispatcher : Function2<Any?, Any?, Any> {
             27 -> {
                 (arg1 as MatchTagsLoadItem).Content(
                     arg0 as Modifier,
-                    arg2 as ValsaDexCallback,
-                    arg3 as ValsaDexItemPosition,
+                    arg2 as FlexibleCallback,
+                    arg3 as FlexibleItemPosition,
                     p0 as Composer,
                     updateChangedFlags(i or 1)
                 )
@@ -511,8 +511,8 @@ class ComposeLambdaDispatcher : Function2<Any?, Any?, Any> {
             28 -> {
                 (arg1 as ResolutionItem).Content(
                     arg0 as Modifier,
-                    arg2 as ValsaDexCallback,
-                    arg3 as ValsaDexItemPosition,
+                    arg2 as FlexibleCallback,
+                    arg3 as FlexibleItemPosition,
                     p0 as Composer,
                     updateChangedFlags(i or 1)
                 )
@@ -521,8 +521,8 @@ class ComposeLambdaDispatcher : Function2<Any?, Any?, Any> {
             else -> {
                 (arg1 as TimelineCompetitorAwayItem).Content(
                     arg0 as Modifier,
-                    arg2 as ValsaDexCallback,
-                    arg3 as ValsaDexItemPosition,
+                    arg2 as FlexibleCallback,
+                    arg3 as FlexibleItemPosition,
                     p0 as Composer,
                     updateChangedFlags(i or 1)
                 )

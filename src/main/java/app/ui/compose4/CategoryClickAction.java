@@ -2,7 +2,7 @@ package app.ui.compose4;
 
 import com.work.api.model.Category;
 import com.work.app.ui.matchFlow.callbacks.CategoryClick;
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback;
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -14,17 +14,17 @@ import kotlin.jvm.functions.Function0;
 public final class CategoryClickAction implements Function0 {
 
     public final int kind;
-    public final ValsaDexCallback callback;
+    public final FlexibleCallback callback;
     public final Category category;
 
-    public CategoryClickAction(ValsaDexCallback callback, Category category, int kind) {
+    public CategoryClickAction(FlexibleCallback callback, Category category, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.category = category;
     }
 
     // Always creates the onCategoryClick variant; the flag is not read.
-    public CategoryClickAction(ValsaDexCallback callback, Category category, boolean ignored) {
+    public CategoryClickAction(FlexibleCallback callback, Category category, boolean ignored) {
         this.kind = 1;
         this.callback = callback;
         this.category = category;

@@ -39,8 +39,8 @@ import com.work.app.ui.santevaDialogFlow.model.SantevaCDR;
 import com.work.app.ui.selectCountryFlow.item.SelectCountryItem;
 import com.work.app.ui.selectCountryFlow.model.SelectCountryCDR;
 import com.work.app.ui.selectorFlow.model.SelectorCDR;
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback;
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition;
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback;
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition;
 import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogRoutingKt;
 import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogsRoutingHost;
 
@@ -125,19 +125,19 @@ implements Function2 {
                 return Unit.INSTANCE;
             }
             // The list-item kinds are 0–10, 12–16, 25 and 26. Each calls Content on item with
-            // modifier, a ValsaDexCallback from secondary and a ValsaDexItemPosition from
+            // modifier, a FlexibleCallback from secondary and a FlexibleItemPosition from
             // tertiary.
             case 26: {
                 Composer composer = (Composer)composerArg;
                 ((Integer)changedArg).intValue();
-                ((CustomApiUrlItem)this.item).Content((Modifier)this.modifier, (ValsaDexCallback)this.secondary, (ValsaDexItemPosition)this.tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ((CustomApiUrlItem)this.item).Content((Modifier)this.modifier, (FlexibleCallback)this.secondary, (FlexibleItemPosition)this.tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 25: {
                 Composer composer = (Composer)composerArg;
                 ((Integer)changedArg).intValue();
                 AddCustomApiUrlItem addCustomApiUrlItem = AddCustomApiUrlItem.INSTANCE;
-                ((AddCustomApiUrlItem)this.item).Content((Modifier)this.modifier, (ValsaDexCallback)this.secondary, (ValsaDexItemPosition)this.tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ((AddCustomApiUrlItem)this.item).Content((Modifier)this.modifier, (FlexibleCallback)this.secondary, (FlexibleItemPosition)this.tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             // All three text slots are cast to String. A null slot passes the cast and reaches
@@ -204,33 +204,33 @@ implements Function2 {
                 Composer composer = (Composer)composerArg;
                 ((Integer)changedArg).intValue();
                 OrdinarItem.Companion companion = OrdinarItem.Companion;
-                ((OrdinarItem)this.item).Content((Modifier)this.modifier, (ValsaDexCallback)this.secondary, (ValsaDexItemPosition)this.tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ((OrdinarItem)this.item).Content((Modifier)this.modifier, (FlexibleCallback)this.secondary, (FlexibleItemPosition)this.tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 15: {
                 Composer composer = (Composer)composerArg;
                 ((Integer)changedArg).intValue();
                 MultiItem.Companion companion = MultiItem.Companion;
-                ((MultiItem)this.item).Content((Modifier)this.modifier, (ValsaDexCallback)this.secondary, (ValsaDexItemPosition)this.tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ((MultiItem)this.item).Content((Modifier)this.modifier, (FlexibleCallback)this.secondary, (FlexibleItemPosition)this.tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 14: {
                 Composer composer = (Composer)composerArg;
                 ((Integer)changedArg).intValue();
-                ((ExpressBonusPercentItem)this.item).Content((Modifier)this.modifier, (ValsaDexCallback)this.secondary, (ValsaDexItemPosition)this.tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ((ExpressBonusPercentItem)this.item).Content((Modifier)this.modifier, (FlexibleCallback)this.secondary, (FlexibleItemPosition)this.tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 13: {
                 Composer composer = (Composer)composerArg;
                 ((Integer)changedArg).intValue();
                 ExpressBonusItem expressBonusItem = ExpressBonusItem.INSTANCE;
-                ((ExpressBonusItem)this.item).Content((Modifier)this.modifier, (ValsaDexCallback)this.secondary, (ValsaDexItemPosition)this.tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ((ExpressBonusItem)this.item).Content((Modifier)this.modifier, (FlexibleCallback)this.secondary, (FlexibleItemPosition)this.tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 12: {
                 Composer composer = (Composer)composerArg;
                 ((Integer)changedArg).intValue();
-                ((ClearBasketItem)this.item).Content((Modifier)this.modifier, (ValsaDexCallback)this.secondary, (ValsaDexItemPosition)this.tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ((ClearBasketItem)this.item).Content((Modifier)this.modifier, (FlexibleCallback)this.secondary, (FlexibleItemPosition)this.tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             // The slot order here differs from the dialog kinds. item is NavCmdEvents, modifier
@@ -245,70 +245,70 @@ implements Function2 {
             case 10: {
                 Composer composer = (Composer)composerArg;
                 ((Integer)changedArg).intValue();
-                ((SelectCountryItem)this.item).Content((Modifier)this.modifier, (ValsaDexCallback)this.secondary, (ValsaDexItemPosition)this.tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ((SelectCountryItem)this.item).Content((Modifier)this.modifier, (FlexibleCallback)this.secondary, (FlexibleItemPosition)this.tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 9: {
                 Composer composer = (Composer)composerArg;
                 ((Integer)changedArg).intValue();
                 TimelineTopLoadItem timelineTopLoadItem = TimelineTopLoadItem.INSTANCE;
-                ((TimelineTopLoadItem)this.item).Content((Modifier)this.modifier, (ValsaDexCallback)this.secondary, (ValsaDexItemPosition)this.tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ((TimelineTopLoadItem)this.item).Content((Modifier)this.modifier, (FlexibleCallback)this.secondary, (FlexibleItemPosition)this.tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 8: {
                 Composer composer = (Composer)composerArg;
                 ((Integer)changedArg).intValue();
                 TimelineNoEventsItem timelineNoEventsItem = TimelineNoEventsItem.INSTANCE;
-                ((TimelineNoEventsItem)this.item).Content((Modifier)this.modifier, (ValsaDexCallback)this.secondary, (ValsaDexItemPosition)this.tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ((TimelineNoEventsItem)this.item).Content((Modifier)this.modifier, (FlexibleCallback)this.secondary, (FlexibleItemPosition)this.tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 7: {
                 Composer composer = (Composer)composerArg;
                 ((Integer)changedArg).intValue();
-                ((TimelineNoCompetitorItem)this.item).Content((Modifier)this.modifier, (ValsaDexCallback)this.secondary, (ValsaDexItemPosition)this.tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ((TimelineNoCompetitorItem)this.item).Content((Modifier)this.modifier, (FlexibleCallback)this.secondary, (FlexibleItemPosition)this.tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 6: {
                 Composer composer = (Composer)composerArg;
                 ((Integer)changedArg).intValue();
-                ((TimelineMatchStartedItem)this.item).Content((Modifier)this.modifier, (ValsaDexCallback)this.secondary, (ValsaDexItemPosition)this.tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ((TimelineMatchStartedItem)this.item).Content((Modifier)this.modifier, (FlexibleCallback)this.secondary, (FlexibleItemPosition)this.tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 5: {
                 Composer composer = (Composer)composerArg;
                 ((Integer)changedArg).intValue();
-                ((TimelineMatchEndedItem)this.item).Content((Modifier)this.modifier, (ValsaDexCallback)this.secondary, (ValsaDexItemPosition)this.tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ((TimelineMatchEndedItem)this.item).Content((Modifier)this.modifier, (FlexibleCallback)this.secondary, (FlexibleItemPosition)this.tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 4: {
                 Composer composer = (Composer)composerArg;
                 ((Integer)changedArg).intValue();
                 TimelineLoadItem timelineLoadItem = TimelineLoadItem.INSTANCE;
-                ((TimelineLoadItem)this.item).Content((Modifier)this.modifier, (ValsaDexCallback)this.secondary, (ValsaDexItemPosition)this.tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ((TimelineLoadItem)this.item).Content((Modifier)this.modifier, (FlexibleCallback)this.secondary, (FlexibleItemPosition)this.tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 3: {
                 Composer composer = (Composer)composerArg;
                 ((Integer)changedArg).intValue();
-                ((TimelineErrorItem)this.item).Content((Modifier)this.modifier, (ValsaDexCallback)this.secondary, (ValsaDexItemPosition)this.tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ((TimelineErrorItem)this.item).Content((Modifier)this.modifier, (FlexibleCallback)this.secondary, (FlexibleItemPosition)this.tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer)composerArg;
                 ((Integer)changedArg).intValue();
-                ((TimelineCompetitorHomeSubstitutionItem)this.item).Content((Modifier)this.modifier, (ValsaDexCallback)this.secondary, (ValsaDexItemPosition)this.tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ((TimelineCompetitorHomeSubstitutionItem)this.item).Content((Modifier)this.modifier, (FlexibleCallback)this.secondary, (FlexibleItemPosition)this.tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer)composerArg;
                 ((Integer)changedArg).intValue();
-                ((TimelineCompetitorHomeItem)this.item).Content((Modifier)this.modifier, (ValsaDexCallback)this.secondary, (ValsaDexItemPosition)this.tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ((TimelineCompetitorHomeItem)this.item).Content((Modifier)this.modifier, (FlexibleCallback)this.secondary, (FlexibleItemPosition)this.tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 0: {
                 Composer composer = (Composer)composerArg;
                 ((Integer)changedArg).intValue();
-                ((TimelineCompetitorAwaySubstitutionItem)this.item).Content((Modifier)this.modifier, (ValsaDexCallback)this.secondary, (ValsaDexItemPosition)this.tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ((TimelineCompetitorAwaySubstitutionItem)this.item).Content((Modifier)this.modifier, (FlexibleCallback)this.secondary, (FlexibleItemPosition)this.tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
         }

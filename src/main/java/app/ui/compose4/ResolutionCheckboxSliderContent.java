@@ -13,7 +13,7 @@ import androidx.compose.ui.state.ToggleableState;
 
 import com.work.app.model.textWrapper.TextWrapper;
 import com.work.app.ui.matchFlow.item.ResolutionItemKt;
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback;
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback;
 
 import java.util.Map;
 
@@ -41,7 +41,7 @@ public final class ResolutionCheckboxSliderContent implements Function2 {
      * Kind 0: state is a TextWrapper, extra an Integer, extraTwo the list callback and extraThree
      * a Map.
      */
-    public ResolutionCheckboxSliderContent(Modifier modifier, TextWrapper state, Integer extra, ValsaDexCallback extraTwo, Map extraThree, boolean flagOne, int changed) {
+    public ResolutionCheckboxSliderContent(Modifier modifier, TextWrapper state, Integer extra, FlexibleCallback extraTwo, Map extraThree, boolean flagOne, int changed) {
         this.kind = 0;
         this.modifier = modifier;
         this.state = state;
@@ -91,7 +91,7 @@ public final class ResolutionCheckboxSliderContent implements Function2 {
             case 0: {
                 ((Integer) p2).intValue();
                 // Bit 0 on changed makes the callee run again instead of skipping.
-                ResolutionItemKt.ResolutionItem(this.modifier, (TextWrapper) this.state, (Integer) this.extra, (ValsaDexCallback) this.extraTwo, (Map) this.extraThree, this.flagOne, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ResolutionItemKt.ResolutionItem(this.modifier, (TextWrapper) this.state, (Integer) this.extra, (FlexibleCallback) this.extraTwo, (Map) this.extraThree, this.flagOne, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 1: {

@@ -35,7 +35,7 @@ import com.work.app.ui.storiesFlow.StoriesViewModelCompose;
 import com.work.app.uiCoreCompose.components.balance.BalanceState;
 import com.work.app.uiCoreCompose.components.bottomSheet.DialogCloseIconKt;
 import com.work.app.uiCoreCompose.components.filterChip.component.FiltersContainerKt;
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback;
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback;
 import com.work.app.uiCoreCompose.components.inputNew.TextFieldContract;
 import com.work.app.uiCoreCompose.composables.SwipeToRefreshScaffoldKt;
 import com.work.videosapi.model.MatchVideoInfo;
@@ -89,7 +89,7 @@ public final class ScreenContentLambda implements Function2 {
                     ((Integer) rawChanged).getClass();
                     int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                     boolean enabled1 = this.enabled;
-                    ValsaDexCallback callback = (ValsaDexCallback) this.handler;
+                    FlexibleCallback callback = (FlexibleCallback) this.handler;
                     FiltersContainerKt.renderFiltersContainer((Modifier) this.target, (List) this.data, enabled1, callback, composer, changed);
                     return Unit.INSTANCE;
                 }

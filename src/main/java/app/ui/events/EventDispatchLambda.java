@@ -12,7 +12,7 @@ import com.work.app.ui.matchFlow.callbacks.AllCategoriesTagEvents;
 import com.work.app.ui.searchMatchesFlow.event.SearchMatchesEvents;
 import com.work.app.ui.searchMatchesFlow.item.SearchQueryHeaderItem;
 import com.work.app.ui.shareBetFlow.event.GifEvents;
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback;
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback;
 import com.work.app.uiCoreCompose.components.horizontalSports.HorizontalSportsContract;
 import com.work.app.uiCoreCompose.components.horizontalSports.item.ConfigureSportItem;
 
@@ -30,12 +30,12 @@ public final class EventDispatchLambda implements Function0 {
      * May implement none, one or several event interfaces. Each branch checks only the one it
      * needs.
      */
-    public final ValsaDexCallback callback;
+    public final FlexibleCallback callback;
 
     /**
      * The callback comes first and the id last.
      */
-    public EventDispatchLambda(ValsaDexCallback callback, int id) {
+    public EventDispatchLambda(FlexibleCallback callback, int id) {
         this.id = id;
         this.callback = callback;
     }
@@ -50,14 +50,14 @@ public final class EventDispatchLambda implements Function0 {
         switch (this.id) {
             case 0:
                 SearchQueryHeaderItem headerItem = SearchQueryHeaderItem.INSTANCE;
-                ValsaDexCallback searchCallback = this.callback;
+                FlexibleCallback searchCallback = this.callback;
                 SearchMatchesEvents searchMatchesEvents = searchCallback instanceof SearchMatchesEvents ? (SearchMatchesEvents) searchCallback : null;
                 if (searchMatchesEvents != null) {
                     searchMatchesEvents.onSearchHeaderClick();
                 }
                 return Unit.INSTANCE;
             case 1:
-                ValsaDexCallback gifCallback = this.callback;
+                FlexibleCallback gifCallback = this.callback;
                 GifEvents gifEvents = gifCallback instanceof GifEvents ? (GifEvents) gifCallback : null;
                 if (gifEvents != null) {
                     // This path always passes null (no GIF) to onGifSelected, so the handler must accept a
@@ -67,7 +67,7 @@ public final class EventDispatchLambda implements Function0 {
                 return Unit.INSTANCE;
             case 2:
                 MatchNoFiltersItem noFiltersItem = MatchNoFiltersItem.INSTANCE;
-                ValsaDexCallback resetButtonCallback = this.callback;
+                FlexibleCallback resetButtonCallback = this.callback;
                 ResetFilterEvents resetFilterEvents = resetButtonCallback instanceof ResetFilterEvents ? (ResetFilterEvents) resetButtonCallback : null;
                 if (resetFilterEvents != null) {
                     // Cases 2 and 4 reach the same handler. The reset type tells it whether the
@@ -76,7 +76,7 @@ public final class EventDispatchLambda implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 3:
-                ValsaDexCallback bonusInfoCallback = this.callback;
+                FlexibleCallback bonusInfoCallback = this.callback;
                 BonusInfoDialogContract bonusInfoDialogContract = bonusInfoCallback instanceof BonusInfoDialogContract ? (BonusInfoDialogContract) bonusInfoCallback : null;
                 if (bonusInfoDialogContract != null) {
                     bonusInfoDialogContract.onBonusInfoClick();
@@ -84,7 +84,7 @@ public final class EventDispatchLambda implements Function0 {
                 return Unit.INSTANCE;
             case 4:
                 MainFilterResetItem filterResetItem = MainFilterResetItem.INSTANCE;
-                ValsaDexCallback chipsCallback = this.callback;
+                FlexibleCallback chipsCallback = this.callback;
                 ResetFilterEvents chipsResetFilterEvents = chipsCallback instanceof ResetFilterEvents ? (ResetFilterEvents) chipsCallback : null;
                 if (chipsResetFilterEvents != null) {
                     // Same handler as case 2, but this reset type reports that the chips were
@@ -94,28 +94,28 @@ public final class EventDispatchLambda implements Function0 {
                 return Unit.INSTANCE;
             case 5:
                 ConfigureSportItem configureSportItem = ConfigureSportItem.INSTANCE;
-                ValsaDexCallback horizontalSportsCallback = this.callback;
+                FlexibleCallback horizontalSportsCallback = this.callback;
                 HorizontalSportsContract horizontalSportsContract = horizontalSportsCallback instanceof HorizontalSportsContract ? (HorizontalSportsContract) horizontalSportsCallback : null;
                 if (horizontalSportsContract != null) {
                     horizontalSportsContract.onConfigureSportItemClick();
                 }
                 return Unit.INSTANCE;
             case 6:
-                ValsaDexCallback balanceCallback = this.callback;
+                FlexibleCallback balanceCallback = this.callback;
                 BalanceContract balanceContract = balanceCallback instanceof BalanceContract ? (BalanceContract) balanceCallback : null;
                 if (balanceContract != null) {
                     balanceContract.onBalanceClick();
                 }
                 return Unit.INSTANCE;
             case 7:
-                ValsaDexCallback configureSportsCallback = this.callback;
+                FlexibleCallback configureSportsCallback = this.callback;
                 ConfigureSportsClick configureSportsClick = configureSportsCallback instanceof ConfigureSportsClick ? (ConfigureSportsClick) configureSportsCallback : null;
                 if (configureSportsClick != null) {
                     configureSportsClick.onConfigureSportsClick();
                 }
                 return Unit.INSTANCE;
             case 8:
-                ValsaDexCallback allCategoriesCallback = this.callback;
+                FlexibleCallback allCategoriesCallback = this.callback;
                 AllCategoriesTagEvents allCategoriesTagEvents = allCategoriesCallback instanceof AllCategoriesTagEvents ? (AllCategoriesTagEvents) allCategoriesCallback : null;
                 if (allCategoriesTagEvents != null) {
                     allCategoriesTagEvents.onAllCategoriesClick();
@@ -124,7 +124,7 @@ public final class EventDispatchLambda implements Function0 {
             // Every id outside 0 to 8 ends up here, so an unexpected id opens the basket if the
             // callback supports it.
             default:
-                ValsaDexCallback basketCallback = this.callback;
+                FlexibleCallback basketCallback = this.callback;
                 BasketDialogContract basketDialogContract = basketCallback instanceof BasketDialogContract ? (BasketDialogContract) basketCallback : null;
                 if (basketDialogContract != null) {
                     basketDialogContract.onBasketClick();

@@ -42,9 +42,9 @@ import com.work.app.ui.updateFlow.descriptionScreen.UpdateDescriptionContentKt;
 import com.work.app.ui.updateFlow.descriptionScreen.UpdateDescriptionDestination;
 import com.work.app.ui.updateFlow.descriptionScreen.UpdateDescriptionViewModel;
 import com.work.app.uiCoreCompose.components.error.model.ErrorCDR;
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem;
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback;
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition;
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem;
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback;
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -81,8 +81,8 @@ public final class ListItemComposable implements Function2 {
      * Stores the item in receiver and the Modifier in modifier. The ItemContent branches read this
      * layout: cases 1, 3 to 5, 9 to 23, 26 to 28 and default.
      */
-    public ListItemComposable(FlexibleComposeItem item, Modifier modifier, ValsaDexCallback callback,
-            ValsaDexItemPosition position, int changed, int caseId) {
+    public ListItemComposable(FlexibleComposeItem item, Modifier modifier, FlexibleCallback callback,
+            FlexibleItemPosition position, int changed, int caseId) {
         this.caseId = caseId;
         this.receiver = item;
         this.modifier = modifier;
@@ -136,19 +136,19 @@ public final class ListItemComposable implements Function2 {
                 // Reading the singleton makes sure the object is initialized
                 SearchQueryHeaderItem instance = SearchQueryHeaderItem.instance;
                 final int dirty = changed | 0x1;
-                ((SearchQueryHeaderItem) receiver).ItemContent((Modifier) modifier, (ValsaDexCallback) callback, (ValsaDexItemPosition) position, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(dirty));
+                ((SearchQueryHeaderItem) receiver).ItemContent((Modifier) modifier, (FlexibleCallback) callback, (FlexibleItemPosition) position, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(dirty));
                 return Unit.INSTANCE;
             }
             // The callee comes from modifier, and receiver must be Modifier.Companion itself; any
             // other Modifier stored there throws ClassCastException.
             case 2: {
                 final int dirty = changed | 0x1;
-                ((SearchQueryItem) modifier).ComposeItem((Modifier.Companion) receiver, (ValsaDexCallback) callback, (ValsaDexItemPosition) position, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(dirty));
+                ((SearchQueryItem) modifier).ComposeItem((Modifier.Companion) receiver, (FlexibleCallback) callback, (FlexibleItemPosition) position, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(dirty));
                 return Unit.INSTANCE;
             }
             case 3: {
                 final int dirty = changed | 0x1;
-                ((SettingHeaderLoggedItem) receiver).ItemContent((Modifier) modifier, (ValsaDexCallback) callback, (ValsaDexItemPosition) position, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(dirty));
+                ((SettingHeaderLoggedItem) receiver).ItemContent((Modifier) modifier, (FlexibleCallback) callback, (FlexibleItemPosition) position, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(dirty));
                 return Unit.INSTANCE;
             }
             case 4: {
@@ -156,13 +156,13 @@ public final class ListItemComposable implements Function2 {
                 // receiver, not through the value read here.
                 SettingHeaderNotLoggedItem instance = SettingHeaderNotLoggedItem.instance;
                 final int dirty = changed | 0x1;
-                ((SettingHeaderNotLoggedItem) receiver).ItemContent((Modifier) modifier, (ValsaDexCallback) callback, (ValsaDexItemPosition) position, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(dirty));
+                ((SettingHeaderNotLoggedItem) receiver).ItemContent((Modifier) modifier, (FlexibleCallback) callback, (FlexibleItemPosition) position, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(dirty));
                 return Unit.INSTANCE;
             }
             case 5: {
                 SettingLogoutItem instance = SettingLogoutItem.instance;
                 final int dirty = changed | 0x1;
-                ((SettingLogoutItem) receiver).ItemContent((Modifier) modifier, (ValsaDexCallback) callback, (ValsaDexItemPosition) position, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(dirty));
+                ((SettingLogoutItem) receiver).ItemContent((Modifier) modifier, (FlexibleCallback) callback, (FlexibleItemPosition) position, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(dirty));
                 return Unit.INSTANCE;
             }
             case 6: {
@@ -190,38 +190,38 @@ public final class ListItemComposable implements Function2 {
             }
             case 9: {
                 final int dirty = changed | 0x1;
-                ((HistoryEventHeaderItem) receiver).ItemContent((Modifier) modifier, (ValsaDexCallback) callback, (ValsaDexItemPosition) position, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(dirty));
+                ((HistoryEventHeaderItem) receiver).ItemContent((Modifier) modifier, (FlexibleCallback) callback, (FlexibleItemPosition) position, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(dirty));
                 return Unit.INSTANCE;
             }
             case 10: {
                 final int dirty = changed | 0x1;
-                ((HistoryEventItem) receiver).ItemContent((Modifier) modifier, (ValsaDexCallback) callback, (ValsaDexItemPosition) position, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(dirty));
+                ((HistoryEventItem) receiver).ItemContent((Modifier) modifier, (FlexibleCallback) callback, (FlexibleItemPosition) position, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(dirty));
                 return Unit.INSTANCE;
             }
             case 11: {
                 final int dirty = changed | 0x1;
-                ((NotificationItem) receiver).ItemContent((Modifier) modifier, (ValsaDexCallback) callback, (ValsaDexItemPosition) position, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(dirty));
+                ((NotificationItem) receiver).ItemContent((Modifier) modifier, (FlexibleCallback) callback, (FlexibleItemPosition) position, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(dirty));
                 return Unit.INSTANCE;
             }
             case 12: {
                 NotificationLoadItem instance = NotificationLoadItem.instance;
                 final int dirty = changed | 0x1;
-                ((NotificationLoadItem) receiver).ItemContent((Modifier) modifier, (ValsaDexCallback) callback, (ValsaDexItemPosition) position, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(dirty));
+                ((NotificationLoadItem) receiver).ItemContent((Modifier) modifier, (FlexibleCallback) callback, (FlexibleItemPosition) position, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(dirty));
                 return Unit.INSTANCE;
             }
             case 13: {
                 final int dirty = changed | 0x1;
-                ((GifItem) receiver).ItemContent((Modifier) modifier, (ValsaDexCallback) callback, (ValsaDexItemPosition) position, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(dirty));
+                ((GifItem) receiver).ItemContent((Modifier) modifier, (FlexibleCallback) callback, (FlexibleItemPosition) position, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(dirty));
                 return Unit.INSTANCE;
             }
             case 14: {
                 final int dirty = changed | 0x1;
-                ((GifLoadItem) receiver).ItemContent((Modifier) modifier, (ValsaDexCallback) callback, (ValsaDexItemPosition) position, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(dirty));
+                ((GifLoadItem) receiver).ItemContent((Modifier) modifier, (FlexibleCallback) callback, (FlexibleItemPosition) position, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(dirty));
                 return Unit.INSTANCE;
             }
             case 15: {
                 final int dirty = changed | 0x1;
-                ((NoGifItem) receiver).ItemContent((Modifier) modifier, (ValsaDexCallback) callback, (ValsaDexItemPosition) position, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(dirty));
+                ((NoGifItem) receiver).ItemContent((Modifier) modifier, (FlexibleCallback) callback, (FlexibleItemPosition) position, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(dirty));
                 return Unit.INSTANCE;
             }
             case 16: {
@@ -232,7 +232,7 @@ public final class ListItemComposable implements Function2 {
             }
             case 17: {
                 final int dirty = changed | 0x1;
-                ((ChampHeaderItem) receiver).ItemContent((Modifier) modifier, (ValsaDexCallback) callback, (ValsaDexItemPosition) position, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(dirty));
+                ((ChampHeaderItem) receiver).ItemContent((Modifier) modifier, (FlexibleCallback) callback, (FlexibleItemPosition) position, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(dirty));
                 return Unit.INSTANCE;
             }
             case 18: {
@@ -240,34 +240,34 @@ public final class ListItemComposable implements Function2 {
                 // 12, 18 to 20 and default.
                 CrutchHeaderItem instance = CrutchHeaderItem.instance;
                 final int dirty = changed | 0x1;
-                ((CrutchHeaderItem) receiver).ItemContent((Modifier) modifier, (ValsaDexCallback) callback, (ValsaDexItemPosition) position, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(dirty));
+                ((CrutchHeaderItem) receiver).ItemContent((Modifier) modifier, (FlexibleCallback) callback, (FlexibleItemPosition) position, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(dirty));
                 return Unit.INSTANCE;
             }
             case 19: {
                 CrutchHorizontalItem instance = CrutchHorizontalItem.instance;
                 final int dirty = changed | 0x1;
-                ((CrutchHorizontalItem) receiver).ItemContent((Modifier) modifier, (ValsaDexCallback) callback, (ValsaDexItemPosition) position, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(dirty));
+                ((CrutchHorizontalItem) receiver).ItemContent((Modifier) modifier, (FlexibleCallback) callback, (FlexibleItemPosition) position, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(dirty));
                 return Unit.INSTANCE;
             }
             case 20: {
                 CrutchPointItem instance = CrutchPointItem.instance;
                 final int dirty = changed | 0x1;
-                ((CrutchPointItem) receiver).ItemContent((Modifier) modifier, (ValsaDexCallback) callback, (ValsaDexItemPosition) position, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(dirty));
+                ((CrutchPointItem) receiver).ItemContent((Modifier) modifier, (FlexibleCallback) callback, (FlexibleItemPosition) position, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(dirty));
                 return Unit.INSTANCE;
             }
             case 21: {
                 final int dirty = changed | 0x1;
-                ((ErrorItem) receiver).ItemContent((Modifier) modifier, (ValsaDexCallback) callback, (ValsaDexItemPosition) position, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(dirty));
+                ((ErrorItem) receiver).ItemContent((Modifier) modifier, (FlexibleCallback) callback, (FlexibleItemPosition) position, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(dirty));
                 return Unit.INSTANCE;
             }
             case 22: {
                 final int dirty = changed | 0x1;
-                ((ListCaptionItem) receiver).ItemContent((Modifier) modifier, (ValsaDexCallback) callback, (ValsaDexItemPosition) position, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(dirty));
+                ((ListCaptionItem) receiver).ItemContent((Modifier) modifier, (FlexibleCallback) callback, (FlexibleItemPosition) position, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(dirty));
                 return Unit.INSTANCE;
             }
             case 23: {
                 final int dirty = changed | 0x1;
-                ((ListHeaderItem) receiver).ItemContent((Modifier) modifier, (ValsaDexCallback) callback, (ValsaDexItemPosition) position, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(dirty));
+                ((ListHeaderItem) receiver).ItemContent((Modifier) modifier, (FlexibleCallback) callback, (FlexibleItemPosition) position, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(dirty));
                 return Unit.INSTANCE;
             }
             // As in case 2, the item comes from modifier and receiver must be Modifier.Companion;
@@ -275,28 +275,28 @@ public final class ListItemComposable implements Function2 {
             case 24: {
                 Composer composer = (Composer) p0;
                 final int dirty = changed | 0x1;
-                ((ListSimpleIslandItem) modifier).ComposeItem((Modifier.Companion) receiver, (ValsaDexCallback) callback, (ValsaDexItemPosition) position, composer, RecomposeScopeImplKt.updateChangedFlags(dirty));
+                ((ListSimpleIslandItem) modifier).ComposeItem((Modifier.Companion) receiver, (FlexibleCallback) callback, (FlexibleItemPosition) position, composer, RecomposeScopeImplKt.updateChangedFlags(dirty));
                 return Unit.INSTANCE;
             }
             case 25: {
                 Composer composer = (Composer) p0;
                 final int dirty = changed | 0x1;
-                ((ListSimpleIslandLoadItem) modifier).ComposeItem((Modifier.Companion) receiver, (ValsaDexCallback) callback, (ValsaDexItemPosition) position, composer, RecomposeScopeImplKt.updateChangedFlags(dirty));
+                ((ListSimpleIslandLoadItem) modifier).ComposeItem((Modifier.Companion) receiver, (FlexibleCallback) callback, (FlexibleItemPosition) position, composer, RecomposeScopeImplKt.updateChangedFlags(dirty));
                 return Unit.INSTANCE;
             }
             case 26: {
                 final int dirty = changed | 0x1;
-                ((ListSimpleItem) receiver).ItemContent((Modifier) modifier, (ValsaDexCallback) callback, (ValsaDexItemPosition) position, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(dirty));
+                ((ListSimpleItem) receiver).ItemContent((Modifier) modifier, (FlexibleCallback) callback, (FlexibleItemPosition) position, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(dirty));
                 return Unit.INSTANCE;
             }
             case 27: {
                 final int dirty = changed | 0x1;
-                ((ListSmallOffsetItem) receiver).ItemContent((Modifier) modifier, (ValsaDexCallback) callback, (ValsaDexItemPosition) position, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(dirty));
+                ((ListSmallOffsetItem) receiver).ItemContent((Modifier) modifier, (FlexibleCallback) callback, (FlexibleItemPosition) position, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(dirty));
                 return Unit.INSTANCE;
             }
             case 28: {
                 final int dirty = changed | 0x1;
-                ((ListThinOffsetItem) receiver).ItemContent((Modifier) modifier, (ValsaDexCallback) callback, (ValsaDexItemPosition) position, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(dirty));
+                ((ListThinOffsetItem) receiver).ItemContent((Modifier) modifier, (FlexibleCallback) callback, (FlexibleItemPosition) position, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(dirty));
                 return Unit.INSTANCE;
             }
             // Any caseId without its own branch lands here, so a bad id shows up as a
@@ -305,7 +305,7 @@ public final class ListItemComposable implements Function2 {
             default: {
                 LoadMiniItem instance = LoadMiniItem.instance;
                 final int dirty = changed | 0x1;
-                ((LoadMiniItem) receiver).ItemContent((Modifier) modifier, (ValsaDexCallback) callback, (ValsaDexItemPosition) position, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(dirty));
+                ((LoadMiniItem) receiver).ItemContent((Modifier) modifier, (FlexibleCallback) callback, (FlexibleItemPosition) position, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(dirty));
                 return Unit.INSTANCE;
             }
         }

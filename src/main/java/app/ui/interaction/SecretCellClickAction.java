@@ -5,7 +5,7 @@ import com.work.app.model.navCmd.CustomApiUrlNavCmd;
 import com.work.app.model.textWrapper.TextWrapperExtKt;
 import com.work.app.ui.common.event.NavCmdEvents;
 import com.work.app.ui.alveLin.item.SecretCellApiUrlItem;
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback;
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -15,10 +15,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class SecretCellClickAction implements Function1 {
     public final int kind;
-    public final ValsaDexCallback callback;
+    public final FlexibleCallback callback;
     public final SecretCellApiUrlItem item;
 
-    public SecretCellClickAction(ValsaDexCallback callback, SecretCellApiUrlItem item, int kind) {
+    public SecretCellClickAction(FlexibleCallback callback, SecretCellApiUrlItem item, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.item = item;
@@ -29,18 +29,18 @@ public final class SecretCellClickAction implements Function1 {
         SecretCellApiUrlItem secretCellApiUrlItem = this.item;
         // The captured callback must also implement NavCmdEvents, otherwise the cast in either
         // branch throws ClassCastException.
-        ValsaDexCallback valsaDexCallback = this.callback;
+        FlexibleCallback flexibleCallback = this.callback;
         switch (this.kind) {
             case 0:
-                // The click argument must be a ValsaDexCallback, or this cast throws.
-                ValsaDexCallback clicked = (ValsaDexCallback) callbackArg;
-                NavCmdEvents.DefaultImpls.navigate((NavCmdEvents) valsaDexCallback, null, null, new CustomApiUrlNavCmd(secretCellApiUrlItem.apiUrl, false, false, null, false, false, null, false, false, null, null, 2046, null), 3);
+                // The click argument must be a FlexibleCallback, or this cast throws.
+                FlexibleCallback clicked = (FlexibleCallback) callbackArg;
+                NavCmdEvents.DefaultImpls.navigate((NavCmdEvents) flexibleCallback, null, null, new CustomApiUrlNavCmd(secretCellApiUrlItem.apiUrl, false, false, null, false, false, null, false, false, null, null, 2046, null), 3);
                 return Unit.INSTANCE;
             default:
-                ValsaDexCallback clicked2 = (ValsaDexCallback) callbackArg;
+                FlexibleCallback clicked2 = (FlexibleCallback) callbackArg;
                 // Copies the URL value together with its label, with both strings wrapped as text
                 // wrappers.
-                NavCmdEvents.DefaultImpls.navigate((NavCmdEvents) valsaDexCallback, null, null, new CopyToClipboardNavCmd(TextWrapperExtKt.toTextWrapper(secretCellApiUrlItem.apiUrl.getValue()), TextWrapperExtKt.toTextWrapper(secretCellApiUrlItem.apiUrl.getLabel()), null, 4, null), 3);
+                NavCmdEvents.DefaultImpls.navigate((NavCmdEvents) flexibleCallback, null, null, new CopyToClipboardNavCmd(TextWrapperExtKt.toTextWrapper(secretCellApiUrlItem.apiUrl.getValue()), TextWrapperExtKt.toTextWrapper(secretCellApiUrlItem.apiUrl.getLabel()), null, 4, null), 3);
                 return Unit.INSTANCE;
         }
     }

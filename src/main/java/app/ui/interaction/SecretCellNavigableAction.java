@@ -4,7 +4,7 @@ import com.work.app.model.navCmd.CopyToClipboardNavCmd;
 import com.work.app.model.navCmd.NavCmd;
 import com.work.app.ui.common.event.NavCmdEvents;
 import com.work.app.ui.alveLin.item.SecretCellNavigableItem;
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback;
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -15,10 +15,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class SecretCellNavigableAction implements Function1 {
     public final int kind;
-    public final ValsaDexCallback callback;
+    public final FlexibleCallback callback;
     public final SecretCellNavigableItem item;
 
-    public SecretCellNavigableAction(ValsaDexCallback callback, SecretCellNavigableItem item, int kind) {
+    public SecretCellNavigableAction(FlexibleCallback callback, SecretCellNavigableItem item, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.item = item;
@@ -28,18 +28,18 @@ public final class SecretCellNavigableAction implements Function1 {
     public final Object invoke(Object callbackArg) {
         SecretCellNavigableItem secretCellNavigableItem = this.item;
         // The captured callback must implement NavCmdEvents for either branch's cast to succeed.
-        ValsaDexCallback valsaDexCallback = this.callback;
+        FlexibleCallback flexibleCallback = this.callback;
         int currentKind = this.kind;
-        // The cast happens before the switch, so a non-ValsaDexCallback argument throws for
+        // The cast happens before the switch, so a non-FlexibleCallback argument throws for
         // every kind.
-        ValsaDexCallback clicked = (ValsaDexCallback) callbackArg;
+        FlexibleCallback clicked = (FlexibleCallback) callbackArg;
         switch (currentKind) {
             case 0:
                 // navCmd must hold a NavCmd; any other type throws ClassCastException here.
-                NavCmdEvents.DefaultImpls.navigate((NavCmdEvents) valsaDexCallback, null, null, (NavCmd) secretCellNavigableItem.navCmd, 3);
+                NavCmdEvents.DefaultImpls.navigate((NavCmdEvents) flexibleCallback, null, null, (NavCmd) secretCellNavigableItem.navCmd, 3);
                 return Unit.INSTANCE;
             default:
-                NavCmdEvents.DefaultImpls.navigate((NavCmdEvents) valsaDexCallback, null, null, new CopyToClipboardNavCmd(secretCellNavigableItem.valueWrapper, secretCellNavigableItem.labelWrapper, null, 4, null), 3);
+                NavCmdEvents.DefaultImpls.navigate((NavCmdEvents) flexibleCallback, null, null, new CopyToClipboardNavCmd(secretCellNavigableItem.valueWrapper, secretCellNavigableItem.labelWrapper, null, 4, null), 3);
                 return Unit.INSTANCE;
         }
     }

@@ -2,8 +2,8 @@ package app.ui.matchesdrag;
 
 import com.work.app.ui.mainMatchesFlow.event.InformerEvents;
 import com.work.app.ui.mainMatchesFlow.item.InformerItem;
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback;
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition;
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback;
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class InformerClickAction implements Function0<Object> {
     public final int id;
-    public final ValsaDexCallback callback;
+    public final FlexibleCallback callback;
     public final InformerItem item;
-    public final ValsaDexItemPosition position;
+    public final FlexibleItemPosition position;
 
-    public InformerClickAction(ValsaDexCallback callback, InformerItem item, ValsaDexItemPosition position, int i) {
+    public InformerClickAction(FlexibleCallback callback, InformerItem item, FlexibleItemPosition position, int i) {
         this.id = i;
         this.callback = callback;
         this.item = item;
@@ -31,7 +31,7 @@ public final class InformerClickAction implements Function0<Object> {
         InformerEvents informerEvents = null;
         switch (this.id) {
             case 0:
-                ValsaDexCallback callback = this.callback;
+                FlexibleCallback callback = this.callback;
                 // The callback is used only when it also implements InformerEvents. Otherwise the
                 // click is dropped without notice.
                 if (callback instanceof InformerEvents) {
@@ -44,7 +44,7 @@ public final class InformerClickAction implements Function0<Object> {
                 }
                 break;
             default:
-                ValsaDexCallback callback2 = this.callback;
+                FlexibleCallback callback2 = this.callback;
                 if (callback2 instanceof InformerEvents) {
                     informerEvents = (InformerEvents) callback2;
                 }

@@ -5,7 +5,7 @@ import com.work.app.ui.common.event.MatchEvents;
 import com.work.app.ui.mainMatchesFlow.contract.TopMatchItemContract;
 import com.work.app.ui.mainMatchesFlow.event.FavouritesEvents;
 import com.work.app.ui.mainMatchesFlow.item.TopMatchItem;
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback;
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -17,16 +17,16 @@ import kotlin.jvm.functions.Function0;
  */
 public final class TopMatchClickAction implements Function0<Object> {
     public final int id;
-    public final ValsaDexCallback callback;
+    public final FlexibleCallback callback;
     public final TopMatchItem item;
 
-    public TopMatchClickAction(TopMatchItem item, ValsaDexCallback callback) {
+    public TopMatchClickAction(TopMatchItem item, FlexibleCallback callback) {
         this.id = 1;
         this.item = item;
         this.callback = callback;
     }
 
-    public TopMatchClickAction(ValsaDexCallback callback, TopMatchItem item) {
+    public TopMatchClickAction(FlexibleCallback callback, TopMatchItem item) {
         this.id = 0;
         this.callback = callback;
         this.item = item;
@@ -38,7 +38,7 @@ public final class TopMatchClickAction implements Function0<Object> {
         MatchEvents matchEvents = null;
         switch (this.id) {
             case 0:
-                ValsaDexCallback callback = this.callback;
+                FlexibleCallback callback = this.callback;
                 // Only a callback implementing TopMatchItemContract gets the click. The assignment
                 // to matchEvents requires that type to be a MatchEvents.
                 if (callback instanceof TopMatchItemContract) {
@@ -57,7 +57,7 @@ public final class TopMatchClickAction implements Function0<Object> {
                 if (TopMatchItem.isRevealed(topMatchItem)) {
                     handled = false;
                 } else {
-                    ValsaDexCallback callback2 = this.callback;
+                    FlexibleCallback callback2 = this.callback;
                     FavouritesEvents favouritesEvents = null;
                     if (callback2 instanceof FavouritesEvents) {
                         favouritesEvents = (FavouritesEvents) callback2;

@@ -35,8 +35,8 @@ import com.work.app.ui.popupWindowFlow.additionalSecurity.AdditionalSecurityPW;
 import com.work.app.ui.popupWindowFlow.fastBet.FastBetPW;
 import com.work.app.ui.webGamesFlow.item.WebGameItem;
 import com.work.app.uiCoreCompose.components.betting.placedBet.common.CenterComponentKt;
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback;
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition;
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback;
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition;
 import com.work.app.uiCoreCompose.components.horizontalSports.item.ConfigureSportItem;
 import com.work.app.uiCoreCompose.components.horizontalSports.item.SportItem;
 import com.work.app.uiCoreCompose.routing.popupWindow.model.PopupWindowRoute;
@@ -60,8 +60,8 @@ public final class ComposableItemRenderer implements Function2 {
 	public final int changed;
 	/**
 	 * Which field holds which argument depends on kind. Most list items take target as the item,
-	 * primary as the Modifier, secondary as the ValsaDexCallback and tertiary as the
-	 * ValsaDexItemPosition.
+	 * primary as the Modifier, secondary as the FlexibleCallback and tertiary as the
+	 * FlexibleItemPosition.
 	 */
 	public final Object primary;
 	public final int kind;
@@ -108,69 +108,69 @@ public final class ComposableItemRenderer implements Function2 {
 			case 1: {
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
-				((InformerItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+				((InformerItem) target).Content((Modifier) primary, (FlexibleCallback) secondary, (FlexibleItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			case 2: {
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
-				((InformersItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+				((InformersItem) target).Content((Modifier) primary, (FlexibleCallback) secondary, (FlexibleItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			case 3: {
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
-				((MainFavouriteItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+				((MainFavouriteItem) target).Content((Modifier) primary, (FlexibleCallback) secondary, (FlexibleItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			case 4: {
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
-				((MainFavouritesItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+				((MainFavouritesItem) target).Content((Modifier) primary, (FlexibleCallback) secondary, (FlexibleItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			case 5: {
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
-				((MainFilterChipItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+				((MainFilterChipItem) target).Content((Modifier) primary, (FlexibleCallback) secondary, (FlexibleItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			case 6: {
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
 				MainFilterResetItem mainFilterResetItem = MainFilterResetItem.INSTANCE;
-				((MainFilterResetItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+				((MainFilterResetItem) target).Content((Modifier) primary, (FlexibleCallback) secondary, (FlexibleItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			case 7: {
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
-				((MainFiltersItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+				((MainFiltersItem) target).Content((Modifier) primary, (FlexibleCallback) secondary, (FlexibleItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			case 8: {
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
-				((MainHeaderItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+				((MainHeaderItem) target).Content((Modifier) primary, (FlexibleCallback) secondary, (FlexibleItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			case 9: {
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
-				((MainPromoMediaListItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+				((MainPromoMediaListItem) target).Content((Modifier) primary, (FlexibleCallback) secondary, (FlexibleItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			case 10: {
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
 				MainTopOffsetItem mainTopOffsetItem = MainTopOffsetItem.INSTANCE;
-				((MainTopOffsetItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+				((MainTopOffsetItem) target).Content((Modifier) primary, (FlexibleCallback) secondary, (FlexibleItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			case 11: {
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
-				((TopMatchItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+				((TopMatchItem) target).Content((Modifier) primary, (FlexibleCallback) secondary, (FlexibleItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			case 12: {
@@ -184,13 +184,13 @@ public final class ComposableItemRenderer implements Function2 {
 			case 13: {
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
-				((TopMatchOutrightItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+				((TopMatchOutrightItem) target).Content((Modifier) primary, (FlexibleCallback) secondary, (FlexibleItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			case 14: {
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
-				((TopToggleChampionshipItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+				((TopToggleChampionshipItem) target).Content((Modifier) primary, (FlexibleCallback) secondary, (FlexibleItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			// Kinds 15 and 20 read the Modifier from secondary and the Function0 from primary.
@@ -205,21 +205,21 @@ public final class ComposableItemRenderer implements Function2 {
 			case 16: {
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
-				((WebGameItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+				((WebGameItem) target).Content((Modifier) primary, (FlexibleCallback) secondary, (FlexibleItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			case 17: {
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
 				ConfigureSportItem configureSportItem = ConfigureSportItem.INSTANCE;
-				((ConfigureSportItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+				((ConfigureSportItem) target).Content((Modifier) primary, (FlexibleCallback) secondary, (FlexibleItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			case 18: {
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
 				SportItem.Companion companion = SportItem.companion;
-				((SportItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+				((SportItem) target).Content((Modifier) primary, (FlexibleCallback) secondary, (FlexibleItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			case 19: {
@@ -242,7 +242,7 @@ public final class ComposableItemRenderer implements Function2 {
 			case 21: {
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
-				((com.work.app.ui.sportFilterDialogFlow.item.SportItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+				((com.work.app.ui.sportFilterDialogFlow.item.SportItem) target).Content((Modifier) primary, (FlexibleCallback) secondary, (FlexibleItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			case 22: {
@@ -256,37 +256,37 @@ public final class ComposableItemRenderer implements Function2 {
 			case 23: {
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
-				((BalanceHeaderBonusesItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+				((BalanceHeaderBonusesItem) target).Content((Modifier) primary, (FlexibleCallback) secondary, (FlexibleItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			case 24: {
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
-				((BalanceHeaderItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+				((BalanceHeaderItem) target).Content((Modifier) primary, (FlexibleCallback) secondary, (FlexibleItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			case 25: {
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
-				((BonusItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+				((BonusItem) target).Content((Modifier) primary, (FlexibleCallback) secondary, (FlexibleItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			case 26: {
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
-				((FinishedTransactionItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+				((FinishedTransactionItem) target).Content((Modifier) primary, (FlexibleCallback) secondary, (FlexibleItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			case 27: {
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
-				((NotFinishedTransactionItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+				((NotFinishedTransactionItem) target).Content((Modifier) primary, (FlexibleCallback) secondary, (FlexibleItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			case 28: {
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
-				((NotFinishedTransactionsItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+				((NotFinishedTransactionsItem) target).Content((Modifier) primary, (FlexibleCallback) secondary, (FlexibleItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 			// The default branch handles kind 29 and every unmatched kind. Any unmatched kind
@@ -295,7 +295,7 @@ public final class ComposableItemRenderer implements Function2 {
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
 				TransactionLoadItem transactionLoadItem = TransactionLoadItem.instance;
-				((TransactionLoadItem) target).Content((Modifier) primary, (ValsaDexCallback) secondary, (ValsaDexItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+				((TransactionLoadItem) target).Content((Modifier) primary, (FlexibleCallback) secondary, (FlexibleItemPosition) tertiary, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 				return Unit.INSTANCE;
 			}
 		}

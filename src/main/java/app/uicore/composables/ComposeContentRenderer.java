@@ -44,8 +44,8 @@ import com.work.app.ui.setPasswordDialogFlow.model.SetPasswordDialogCDR;
 import com.work.app.ui.updateFlow.descriptionDialog.model.UpdateDescriptionCDR;
 import com.work.app.uiCoreCompose.components.alertDialog.model.AlertCDR;
 import com.work.app.uiCoreCompose.components.empty.EmptyListItem;
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback;
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition;
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback;
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition;
 import com.work.app.uiCoreCompose.components.island.FlexibleIslandItem;
 
 import java.util.ArrayList;
@@ -129,12 +129,12 @@ public final class ComposeContentRenderer implements Function2 {
         // there throws.
         switch (this.kind) {
             // Kind 0 expects item to be a FlexibleIslandItem, with modifier, callback and position
-            // used as Modifier, ValsaDexCallback and ValsaDexItemPosition. Kinds 15 to 18,
+            // used as Modifier, FlexibleCallback and FlexibleItemPosition. Kinds 15 to 18,
             // 20 and the default use the same slot layout.
             case 0: {
                 Composer composer = (Composer) composerObject;
                 ((Integer) changedObject).intValue();
-                ((FlexibleIslandItem) this.item).Content((Modifier) this.modifier, (ValsaDexCallback) this.callback, (ValsaDexItemPosition) this.position, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                ((FlexibleIslandItem) this.item).Content((Modifier) this.modifier, (FlexibleCallback) this.callback, (FlexibleItemPosition) this.position, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return unit;
             }
             case 1: {
@@ -167,32 +167,32 @@ public final class ComposeContentRenderer implements Function2 {
             case 4: {
                 Composer composer = (Composer) composerObject;
                 ((Integer) changedObject).intValue();
-                ((LinkItem) this.item).ComposeContent((Modifier.Companion) this.modifier, (ValsaDexCallback) this.callback, (ValsaDexItemPosition) this.position, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                ((LinkItem) this.item).ComposeContent((Modifier.Companion) this.modifier, (FlexibleCallback) this.callback, (FlexibleItemPosition) this.position, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return unit;
             }
             case 5: {
                 Composer composer = (Composer) composerObject;
                 ((Integer) changedObject).intValue();
-                ((LinkRemoteItem) this.item).ComposeContent((Modifier.Companion) this.modifier, (ValsaDexCallback) this.callback, (ValsaDexItemPosition) this.position, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                ((LinkRemoteItem) this.item).ComposeContent((Modifier.Companion) this.modifier, (FlexibleCallback) this.callback, (FlexibleItemPosition) this.position, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return unit;
             }
             case 6: {
                 Composer composer = (Composer) composerObject;
                 ((Integer) changedObject).intValue();
-                ((SettingChangeProxyItem) this.item).ComposeContent((Modifier.Companion) this.modifier, (ValsaDexCallback) this.callback, (ValsaDexItemPosition) this.position, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                ((SettingChangeProxyItem) this.item).ComposeContent((Modifier.Companion) this.modifier, (FlexibleCallback) this.callback, (FlexibleItemPosition) this.position, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return unit;
             }
             case 7: {
                 Composer composer = (Composer) composerObject;
                 ((Integer) changedObject).intValue();
-                ((SettingProxyItem) this.item).ComposeContent((Modifier.Companion) this.modifier, (ValsaDexCallback) this.callback, (ValsaDexItemPosition) this.position, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                ((SettingProxyItem) this.item).ComposeContent((Modifier.Companion) this.modifier, (FlexibleCallback) this.callback, (FlexibleItemPosition) this.position, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return unit;
             }
             case 8: {
                 Composer composer = (Composer) composerObject;
                 ((Integer) changedObject).intValue();
                 SettingShareProxyItem settingShareProxyItem = SettingShareProxyItem.INSTANCE;
-                ((SettingShareProxyItem) this.item).Content((Modifier) this.modifier, (ValsaDexCallback) this.callback, (ValsaDexItemPosition) this.position, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                ((SettingShareProxyItem) this.item).Content((Modifier) this.modifier, (FlexibleCallback) this.callback, (FlexibleItemPosition) this.position, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return unit;
             }
             case 9: {
@@ -228,37 +228,37 @@ public final class ComposeContentRenderer implements Function2 {
             case 13: {
                 Composer composer = (Composer) composerObject;
                 ((Integer) changedObject).intValue();
-                ((HttpDataItem) this.item).ComposeContent((Modifier.Companion) this.modifier, (ValsaDexCallback) this.callback, (ValsaDexItemPosition) this.position, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                ((HttpDataItem) this.item).ComposeContent((Modifier.Companion) this.modifier, (FlexibleCallback) this.callback, (FlexibleItemPosition) this.position, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return unit;
             }
             case 14: {
                 Composer composer = (Composer) composerObject;
                 ((Integer) changedObject).intValue();
-                ((CDRItem) this.item).ComposeContent((Modifier.Companion) this.modifier, (ValsaDexCallback) this.callback, (ValsaDexItemPosition) this.position, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                ((CDRItem) this.item).ComposeContent((Modifier.Companion) this.modifier, (FlexibleCallback) this.callback, (FlexibleItemPosition) this.position, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return unit;
             }
             case 15: {
                 Composer composer = (Composer) composerObject;
                 ((Integer) changedObject).intValue();
-                ((LottieItem) this.item).Content((Modifier) this.modifier, (ValsaDexCallback) this.callback, (ValsaDexItemPosition) this.position, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                ((LottieItem) this.item).Content((Modifier) this.modifier, (FlexibleCallback) this.callback, (FlexibleItemPosition) this.position, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return unit;
             }
             case 16: {
                 Composer composer = (Composer) composerObject;
                 ((Integer) changedObject).intValue();
-                ((ScreensErrorsItem) this.item).Content((Modifier) this.modifier, (ValsaDexCallback) this.callback, (ValsaDexItemPosition) this.position, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                ((ScreensErrorsItem) this.item).Content((Modifier) this.modifier, (FlexibleCallback) this.callback, (FlexibleItemPosition) this.position, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return unit;
             }
             case 17: {
                 Composer composer = (Composer) composerObject;
                 ((Integer) changedObject).intValue();
-                ((ScreensGroupItem) this.item).Content((Modifier) this.modifier, (ValsaDexCallback) this.callback, (ValsaDexItemPosition) this.position, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                ((ScreensGroupItem) this.item).Content((Modifier) this.modifier, (FlexibleCallback) this.callback, (FlexibleItemPosition) this.position, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return unit;
             }
             case 18: {
                 Composer composer = (Composer) composerObject;
                 ((Integer) changedObject).intValue();
-                ((ScreensItem) this.item).Content((Modifier) this.modifier, (ValsaDexCallback) this.callback, (ValsaDexItemPosition) this.position, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                ((ScreensItem) this.item).Content((Modifier) this.modifier, (FlexibleCallback) this.callback, (FlexibleItemPosition) this.position, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return unit;
             }
             case 19: {
@@ -270,7 +270,7 @@ public final class ComposeContentRenderer implements Function2 {
             case 20: {
                 Composer composer = (Composer) composerObject;
                 ((Integer) changedObject).intValue();
-                ((ExampleItem) this.item).Content((Modifier) this.modifier, (ValsaDexCallback) this.callback, (ValsaDexItemPosition) this.position, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                ((ExampleItem) this.item).Content((Modifier) this.modifier, (FlexibleCallback) this.callback, (FlexibleItemPosition) this.position, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return unit;
             }
             case 21: {
@@ -317,7 +317,7 @@ public final class ComposeContentRenderer implements Function2 {
             default: {
                 Composer composer = (Composer) composerObject;
                 ((Integer) changedObject).intValue();
-                ((EmptyListItem) this.item).Content((Modifier) this.modifier, (ValsaDexCallback) this.callback, (ValsaDexItemPosition) this.position, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                ((EmptyListItem) this.item).Content((Modifier) this.modifier, (FlexibleCallback) this.callback, (FlexibleItemPosition) this.position, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return unit;
             }
         }

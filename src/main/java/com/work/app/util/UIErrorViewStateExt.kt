@@ -14,7 +14,7 @@ import com.work.app.uiCore.widget.errorView.toAction
 import com.work.app.uiCoreCompose.components.error.model.ErrorUiState
 import com.work.app.uiCoreCompose.components.error.util.ErrorUiStateBuilder
 import com.work.app.uiCoreCompose.components.error.util.buildErrorUiState
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.networkext.exceptions.NotAuthException
 import com.work.networkext.exceptions.NotDevelopedYetException
 

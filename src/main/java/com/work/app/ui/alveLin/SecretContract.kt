@@ -3,13 +3,13 @@ package com.work.app.ui.alveLin
 import com.work.app.model.SecretId
 import com.work.app.ui.common.event.NavCmdEvents
 import com.work.app.ui.alveLin.unlock.UnlockDialogController
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
 
 /**
  * One interface for the screen: navigation events, unlock dialog control and flexible list
  * callbacks together.
  */
-interface SecretContract : NavCmdEvents, UnlockDialogController, ValsaDexCallback {
+interface SecretContract : NavCmdEvents, UnlockDialogController, FlexibleCallback {
 
     fun onTabSelected(position: Int)
     fun onBackPressed()

@@ -3,13 +3,13 @@ package com.work.app.ui.balanceFlow
 import com.work.api.model.Bonus
 import com.work.api.model.Transaction
 import com.work.app.uiCore.widget.errorView.ActionListener
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
 
 /**
  * Adds balance-screen actions to the error-view and list callbacks, so one object can serve both
  * widgets.
  */
-interface BalanceContract : ActionListener, ValsaDexCallback {
+interface BalanceContract : ActionListener, FlexibleCallback {
     fun openTopUp()
     fun openPromoCodeDialog()
     fun openBonusInfo()

@@ -25,8 +25,8 @@ import com.work.app.uiCoreCompose.components.betting.coefficients.CoefficientCha
 import com.work.app.uiCoreCompose.components.betting.model.PossibleWinUiState
 import com.work.app.uiCoreCompose.components.betting.selectedBonus.SelectedBonusContract
 import com.work.app.uiCoreCompose.components.betting.selectedBonus.model.SelectedBonusUiState
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
@@ -40,7 +40,7 @@ interface BasketDialogContract :
     AmountEffects,
     BasketActionButtonContract,
     CoefficientChangedContract,
-    ValsaDexCallback,
+    FlexibleCallback,
     BonusesContract,
     SelectedBonusContract,
     CoefficientChangedOnBetProcessContract {

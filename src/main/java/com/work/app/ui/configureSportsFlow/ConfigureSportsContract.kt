@@ -2,8 +2,8 @@ package com.work.app.ui.configureSportsFlow
 
 import com.work.app.ui.configureSportsFlow.event.ConfigureSportsEvents
 import com.work.app.uiCore.widget.errorView.ActionListener
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
 import com.work.app.uiCoreCompose.components.inputNew.kit.base.TextFieldContractImpl
 import com.work.app.uiCoreCompose.components.uiState.UiState
 import com.work.app.uiCoreCompose.components.unauthorized.UnauthorizedContract
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
  */
 interface ConfigureSportsContract : ActionListener,
     ConfigureSportsEvents,
-    ValsaDexCallback {
+    FlexibleCallback {
     val uiState: StateFlow<UiState<List<FlexibleComposeItem>>>
 
     val unauthorizedContract: UnauthorizedContract

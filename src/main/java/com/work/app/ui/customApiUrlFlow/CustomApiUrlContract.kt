@@ -1,13 +1,13 @@
 package com.work.app.ui.customApiUrlFlow
 
 import com.work.app.model.CustomApiUrl
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
 import com.work.app.uiCoreCompose.components.inputNew.TextFieldContract
 
 /**
- * Extends ValsaDexCallback, so one implementation can also be passed as the list callback.
+ * Extends FlexibleCallback, so one implementation can also be passed as the list callback.
  */
-interface CustomApiUrlContract : ValsaDexCallback {
+interface CustomApiUrlContract : FlexibleCallback {
 
     fun onAddEntry()
     fun createTextField(entry: CustomApiUrl.Entry): TextFieldContract

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import com.olimp.app.R
 import com.work.app.model.stringNumber
 import com.work.app.uiCoreCompose.components.divider.AppDivider
-import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
+import com.work.app.uiCoreCompose.components.flexible.component.FlexibleLazyColumn
 import com.work.app.uiCoreCompose.theme.body16Regular
 import com.work.app.uiCoreCompose.theme.display20Medium
 import com.work.app.uiCoreCompose.theme.theme.AppTheme

@@ -1,7 +1,7 @@
 package com.work.app.ui.historyDetailsFlow
 
 import com.work.api.model.HistoryItem
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 
 /**
  * events fill the list; historyItem supplies the header's title and date.

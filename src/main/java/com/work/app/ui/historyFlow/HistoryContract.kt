@@ -6,14 +6,14 @@ import com.work.app.model.HistoryFilter
 import com.work.app.ui.historyFlow.item.HistoryOrdinarItem
 import com.work.app.uiCore.widget.errorView.ActionListener
 import com.work.app.uiCoreCompose.components.filterChip.FilterChipContract
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
 import com.work.app.uiCoreCompose.components.unauthorized.UnauthorizedContract
 
 /**
  * One callback surface also covers error-view actions, list callbacks, unauthorized-state actions
  * and filter chips typed on HistoryFilter.
  */
-interface HistoryContract: ActionListener, ValsaDexCallback, UnauthorizedContract, FilterChipContract<HistoryFilter> {
+interface HistoryContract: ActionListener, FlexibleCallback, UnauthorizedContract, FilterChipContract<HistoryFilter> {
     fun onBack()
     fun onRefresh()
     fun onFilterClick()

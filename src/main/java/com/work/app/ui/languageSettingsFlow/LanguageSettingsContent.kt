@@ -16,7 +16,7 @@ import com.work.app.model.ToolbarIconFormat
 import com.work.app.ui.common.event.ListSimpleClick
 import com.work.app.ui.common.item.ListSimpleIslandLoadItem
 import com.work.app.ui.languageSettingsFlow.impl.LanguageSettingsViewModel
-import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
+import com.work.app.uiCoreCompose.components.flexible.component.FlexibleLazyColumn
 import com.work.app.uiCoreCompose.components.toolbar.BaseTopBarWithTitle
 import androidx.compose.ui.unit.dp
 import com.work.app.uiCoreCompose.components.uiState.UiStateContainer

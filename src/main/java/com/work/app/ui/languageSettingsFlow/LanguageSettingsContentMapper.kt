@@ -3,7 +3,7 @@ package com.work.app.ui.languageSettingsFlow
 import com.work.app.model.Language
 import com.work.app.model.ServerLanguage
 import com.work.app.uiCoreCompose.components.error.model.ErrorUiState
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 
 interface LanguageSettingsContentMapper {
 

@@ -43,7 +43,7 @@ import com.work.app.ui.common.rememberMatchItemContract
 import com.work.app.ui.common.rememberStakeSelectedCallback
 import com.work.app.ui.matchesFlow.impl.MatchesViewModel
 import com.work.app.ui.matchesFlow.model.ContentUiState
-import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
+import com.work.app.uiCoreCompose.components.flexible.component.FlexibleLazyColumn
 import com.work.app.uiCoreCompose.components.filterChip.component.FiltersContainer
 import com.work.app.uiCoreCompose.components.island.IslandBox
 import com.work.app.uiCoreCompose.components.list.HandleListHolderContract
@@ -62,7 +62,7 @@ import com.work.app.ui.common.item.MatchCompactItem
 import com.work.app.ui.common.item.MatchModernItem
 import com.work.app.ui.common.event.ChampEvents
 import com.work.app.ui.common.event.ResetFilterEvents
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
 import com.work.app.ui.common.MatchItemContract
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -229,7 +229,7 @@ private fun ContentComponent(
                 // single contract the list expects.
                 val callback = remember(model) {
                     object : MatchItemContract by matchItemContract, ResetFilterEvents by model,
-                        ChampEvents by model, ValsaDexCallback {}
+                        ChampEvents by model, FlexibleCallback {}
                 }
                 FlexibleLazyColumn(
                     modifier = Modifier.fillMaxSize(),

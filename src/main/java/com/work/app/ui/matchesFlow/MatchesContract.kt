@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import com.work.app.uiCore.widget.errorView.ActionListener
 import com.work.app.uiCoreCompose.components.filterChip.ClearFilterChipContract
 import com.work.app.uiCoreCompose.components.filterChip.FilterChipContract
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
 
 /**
  * Single callback surface for the matches screen, so one object can serve every event interface
@@ -22,7 +22,7 @@ import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
  */
 interface MatchesContract : ActionListener,
     MatchEvents, CouponEvents, ResetFilterEvents, FavouritesEvents, ChampEvents,
-    ClearFilterChipContract, FilterChipContract<FilterChipAction>, ValsaDexCallback {
+    ClearFilterChipContract, FilterChipContract<FilterChipAction>, FlexibleCallback {
     val selectedSportFlow: StateFlow<Sport?>
     val isLoadingFlow: StateFlow<Boolean>
     val balanceState: StateFlow<BalanceState>

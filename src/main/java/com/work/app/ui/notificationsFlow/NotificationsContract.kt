@@ -5,7 +5,7 @@ import com.work.app.ui.notificationsFlow.event.NotificationEvents
 import com.work.app.ui.notificationsFlow.model.FilterChipAction
 import com.work.app.uiCore.widget.errorView.ActionListener
 import com.work.app.uiCoreCompose.components.filterChip.FilterChipContract
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
 
 /**
  * Merges all screen callbacks into one interface, so one object can serve every listener the
@@ -15,7 +15,7 @@ internal interface NotificationsContract :
     NotificationEvents,
     ActionListener,
     FilterChipContract<FilterChipAction>,
-    ValsaDexCallback,
+    FlexibleCallback,
     ResetFilterEvents {
 
     fun onRetry()

@@ -2,7 +2,7 @@ package com.work.app.ui.promotionsFlow
 
 import com.work.app.model.PromoMedia
 import com.work.app.model.Resource2
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.uiState.UiState
 
 interface PromotionsContentMapper {

@@ -6,7 +6,7 @@ import com.work.app.uiCore.widget.errorView.ActionListener
 import com.work.app.uiCoreCompose.components.unauthorized.UnauthorizedContract
 import com.work.app.uiCoreCompose.components.inputNew.TextFieldContract
 import com.work.app.uiCoreCompose.components.uiState.UiState
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import kotlinx.coroutines.flow.StateFlow
 
 /**

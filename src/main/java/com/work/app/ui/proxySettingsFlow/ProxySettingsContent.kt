@@ -14,7 +14,7 @@ import com.olimp.app.R
 import com.work.app.model.ToolbarIconFormat
 import com.work.app.ui.proxySettingsFlow.impl.ProxySettingsViewModel
 import com.work.app.ui.proxySettingsFlow.urlDialog.UrlDialog
-import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
+import com.work.app.uiCoreCompose.components.flexible.component.FlexibleLazyColumn
 import com.work.app.uiCoreCompose.components.toolbar.BaseTopBarWithContent
 import com.work.app.uiCoreCompose.composables.BaseScaffold
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight

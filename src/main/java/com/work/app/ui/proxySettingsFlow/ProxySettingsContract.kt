@@ -1,9 +1,9 @@
 package com.work.app.ui.proxySettingsFlow
 
 import com.work.app.ui.proxySettingsFlow.urlDialog.UrlDialogController
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
 
-interface ProxySettingsContract : UrlDialogController, ValsaDexCallback {
+interface ProxySettingsContract : UrlDialogController, FlexibleCallback {
 
     fun onBackClicked()
     fun onSaveClicked()

@@ -1,7 +1,7 @@
 package com.work.app.ui.screensFlow
 
 import com.work.app.ui.screensFlow.model.ScreensBundle
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.uiState.UiState
 import kotlinx.coroutines.flow.StateFlow
 

@@ -2,18 +2,18 @@ package com.work.app.ui.screensFlow
 
 import androidx.compose.runtime.State
 import com.work.app.model.navCmd.NavCmd
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
 import com.work.app.uiCoreCompose.components.inputNew.kit.base.TextFieldContractImpl
 import com.work.app.uiCoreCompose.components.uiState.UiState
 import com.work.app.uiCoreCompose.routing.composeDialog.model.ComposeDialogRoute
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Extends ValsaDexCallback, so the one contract object handed to ScreensContent also receives
+ * Extends FlexibleCallback, so the one contract object handed to ScreensContent also receives
  * the list's item callbacks.
  */
-interface ScreensContract : ValsaDexCallback {
+interface ScreensContract : FlexibleCallback {
     val itemsState: StateFlow<UiState<List<FlexibleComposeItem>>>
 
     /**

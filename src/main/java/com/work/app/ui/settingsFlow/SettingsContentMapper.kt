@@ -2,7 +2,7 @@ package com.work.app.ui.settingsFlow
 
 import com.work.app.model.Proxy
 import com.work.app.model.User
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 
 /**
  * Builds the settings list item by item for each section. Every builder that takes a user also

@@ -1,12 +1,12 @@
 package com.work.app.ui.settingsFlow
 
 import com.work.app.ui.common.event.NavCmdEvents
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
 
 /**
  * Adds back handling and setting selection to the list callbacks and navigation events.
  */
-interface SettingsContract : ValsaDexCallback, NavCmdEvents {
+interface SettingsContract : FlexibleCallback, NavCmdEvents {
 
     fun onBackPressed()
 

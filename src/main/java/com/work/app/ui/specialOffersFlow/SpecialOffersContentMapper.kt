@@ -1,7 +1,7 @@
 package com.work.app.ui.specialOffersFlow
 
 import com.work.api.model.SpecialOffer
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.uiState.UiState
 
 /**

@@ -5,7 +5,7 @@ import com.work.app.ui.common.other.MatchDateFormatter
 import com.work.app.uiCore.widget.errorView.ActionListener
 import com.work.app.uiCoreCompose.components.amount.AmountEffects
 import com.work.app.uiCoreCompose.components.balance.BalanceState
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.uiState.UiState
 import com.work.app.uiCoreCompose.components.unauthorized.UnauthorizedContract
 import kotlinx.coroutines.flow.StateFlow

@@ -2,11 +2,11 @@ package com.work.app.ui.sportFilterDialogFlow
 
 import com.work.api.model.Sport
 import com.work.app.ui.sportFilterDialogFlow.model.ContentUiState
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 
-interface SportFilterDialogContract : ValsaDexCallback {
+interface SportFilterDialogContract : FlexibleCallback {
     val uiState: StateFlow<ContentUiState>
     /**
      * Each emission makes the dialog show its sheet.

@@ -31,7 +31,7 @@ import com.work.app.ui.webGamesFlow.impl.PreviewWebGamesContract
 import com.work.app.ui.wgFlow.BaseWGTopBar
 import com.work.app.uiCore.BaseTopBarListener
 import com.work.app.uiCoreCompose.components.error.component.ErrorComponent
-import com.work.app.uiCoreCompose.components.valsaDex.util.toPositionedItems
+import com.work.app.uiCoreCompose.components.flexible.util.toPositionedItems
 import com.work.app.uiCoreCompose.components.shimmer.shimmer
 import com.work.app.uiCoreCompose.components.uiState.UiStateContainer
 import com.work.app.uiCoreCompose.composables.BaseScaffold

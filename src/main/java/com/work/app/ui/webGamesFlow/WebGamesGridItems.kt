@@ -1,7 +1,7 @@
 package com.work.app.ui.webGamesFlow
 
 import androidx.compose.foundation.lazy.grid.LazyGridScope
-import com.work.app.uiCoreCompose.components.valsaDex.model.ItemWithPosition
+import com.work.app.uiCoreCompose.components.flexible.model.ItemWithPosition
 
 class WebGamesGridItems(
     private val items: List<ItemWithPosition>,

@@ -53,8 +53,8 @@ import com.work.app.uiCoreCompose.components.betting.ordinarActionButton.model.O
 import com.work.app.uiCoreCompose.components.betting.selectedBonus.model.SelectedBonusUiState
 import com.work.app.uiCoreCompose.components.betting.text.model.TextWithVisibility
 import com.work.app.uiCoreCompose.components.error.util.buildErrorUiState
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import java.math.BigDecimal
 
@@ -74,9 +74,9 @@ internal object PreviewObjects {
         default: Color = AppTheme.appColorScheme.background
     ) = remember { mutableStateOf(default) }
 
-    val itemPosition = ValsaDexItemPosition(
-        inList = ValsaDexItemPosition.Position(0, 1),
-        inGroup = ValsaDexItemPosition.Position(0, 1)
+    val itemPosition = FlexibleItemPosition(
+        inList = FlexibleItemPosition.Position(0, 1),
+        inGroup = FlexibleItemPosition.Position(0, 1)
     )
 
     /**

@@ -16,7 +16,7 @@ import com.work.app.ui.allGamesFlow.mapper.AllGamesContentMapper
 import com.work.app.ui.common.event.NavCmdEvents
 import com.work.app.ui.common.other.FavoriteEventResult
 import com.work.app.uiCoreCompose.components.balance.BalanceState
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.uiCoreCompose.viewModel.BaseComposeViewModel
 import java.io.File
 import kotlinx.coroutines.flow.MutableStateFlow

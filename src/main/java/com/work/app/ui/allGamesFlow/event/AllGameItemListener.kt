@@ -2,9 +2,9 @@ package com.work.app.ui.allGamesFlow.event
 
 import com.work.app.model.AllGameModel
 import com.work.app.ui.common.other.FavoriteEventResult
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
 
-interface AllGameItemListener: ValsaDexCallback {
+interface AllGameItemListener: FlexibleCallback {
 
 	/**
 	 * Called when the favorite button is tapped. AllGameItem ignores the returned result.

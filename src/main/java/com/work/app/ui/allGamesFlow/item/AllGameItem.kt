@@ -32,9 +32,9 @@ import com.work.app.ui.common.event.NavCmdEvents
 import com.work.app.model.Language
 import com.work.app.model.textWrapper.TextWrapper
 import com.work.app.ui.allGamesFlow.event.AllGameItemListener
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.composables.DefaultCard
 import com.work.app.uiCoreCompose.composables.defaultCardElevation
 import com.work.app.uiCoreCompose.theme.display20Medium
@@ -56,7 +56,7 @@ data class AllGameItem (
 	override val itemId: Any = model.id
 
 	@Composable
-	override fun Content(modifier: Modifier, callback: ValsaDexCallback?, position: ValsaDexItemPosition) {
+	override fun Content(modifier: Modifier, callback: FlexibleCallback?, position: FlexibleItemPosition) {
 		val deepLinkAnalyzer: DeepLinkAnalyzer = koinInject()
 
 		DefaultCard(

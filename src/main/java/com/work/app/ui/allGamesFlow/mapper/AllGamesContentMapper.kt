@@ -3,7 +3,7 @@ package com.work.app.ui.allGamesFlow.mapper
 import com.work.app.model.AllGameModel
 import com.work.app.model.Language
 import com.work.app.ui.allGamesFlow.item.AllGameItem
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 
 interface AllGamesContentMapper {
   fun mapGames(

@@ -4,7 +4,7 @@ import com.work.app.model.AllGameItemModelComparator
 import com.work.app.model.AllGameModel
 import com.work.app.model.Language
 import com.work.app.ui.allGamesFlow.item.AllGameItem
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 
 class AllGamesContentMapperImpl : AllGamesContentMapper {
 

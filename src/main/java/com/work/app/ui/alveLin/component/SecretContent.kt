@@ -41,7 +41,7 @@ import com.work.app.ui.alveLin.SecretDestination
 import com.work.app.ui.alveLin.impl.SecretViewModel
 import com.work.app.ui.alveLin.unlock.UnlockDialog
 import com.work.app.uiCoreCompose.components.inputNew.kit.search.SearchTextField
-import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
+import com.work.app.uiCoreCompose.components.flexible.component.FlexibleLazyColumn
 import com.work.app.uiCoreCompose.components.island.IslandBox
 import com.work.app.uiCoreCompose.components.list.HandleListHolderScroll
 import com.work.app.uiCoreCompose.components.toolbar.BaseTopBarWithContent

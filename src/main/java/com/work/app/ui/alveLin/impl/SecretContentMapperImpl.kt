@@ -38,7 +38,7 @@ import com.work.app.ui.alveLin.item.SecretTestModeItem
 import com.work.app.ui.alveLin.model.ContentUiState
 import com.work.app.ui.alveLin.model.TestModeState
 import com.work.app.uiCoreCompose.components.empty.EmptyListItem
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.util.containsStringIgnoreCase
 
 /**

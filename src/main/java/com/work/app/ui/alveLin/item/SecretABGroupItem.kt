@@ -25,9 +25,9 @@ import com.work.app.model.SecretId
 import com.work.app.model.textWrapper.TextWrapper
 import com.work.app.ui.alveLin.SecretContract
 import com.work.app.uiCoreCompose.components.betting.coefficientChangedOnBetProcess.component.CircleThumb
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.theme.display20Regular
 import com.work.app.uiCoreCompose.theme.title20Regular
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
@@ -49,8 +49,8 @@ class SecretABGroupItem(
     @Composable
     override fun ComposeContent(
         modifier: Modifier,
-        callback: ValsaDexCallback?,
-        position: ValsaDexItemPosition
+        callback: FlexibleCallback?,
+        position: FlexibleItemPosition
     ) {
         // The callback must be a non-null SecretContract; any other value, including null, makes
         // this cast throw.

@@ -22,9 +22,9 @@ import com.olimp.app.R
 import com.work.app.model.ApiUrl
 import com.work.app.model.SecretId
 import com.work.app.ui.alveLin.SecretContract
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.components.island.model.Clicks
 import com.work.app.model.navCmd.CopyToClipboardNavCmd
 import com.work.app.model.navCmd.CustomApiUrlNavCmd
@@ -89,7 +89,7 @@ class SecretCellApiUrlItem(
 
     @Composable
     override fun ComposeContent(
-        modifier: Modifier, callback: ValsaDexCallback?, position: ValsaDexItemPosition
+        modifier: Modifier, callback: FlexibleCallback?, position: FlexibleItemPosition
     ) {
         // The callback must be a SecretContract here. A null or any other callback makes this cast
         // throw ClassCastException, whereas getClicks below returns null in that case.
@@ -174,7 +174,7 @@ class SecretCellApiUrlItem(
         }
     }
 
-    override fun getClicks(callback: ValsaDexCallback?): Clicks? {
+    override fun getClicks(callback: FlexibleCallback?): Clicks? {
         // Returns no clicks rather than failing when the callback belongs to another screen.
         if (callback !is SecretContract) return null
 

@@ -17,9 +17,9 @@ import com.work.app.model.SecretId
 import com.work.app.model.navCmd.CopyToClipboardNavCmd
 import com.work.app.model.textWrapper.TextWrapper
 import com.work.app.ui.alveLin.SecretContract
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.components.island.model.Clicks
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import com.work.app.uiCoreCompose.theme.display20Regular
@@ -61,8 +61,8 @@ internal class SecretCellItem(
     @Composable
     override fun ComposeContent(
         modifier: Modifier,
-        callback: ValsaDexCallback?,
-        position: ValsaDexItemPosition
+        callback: FlexibleCallback?,
+        position: FlexibleItemPosition
     ) {
         val labelText = labelTW.unwrapCompose()
         val valueText = valueTW.unwrapCompose()
@@ -147,7 +147,7 @@ internal class SecretCellItem(
         return secretId
     }
 
-    override fun getClicks(callback: ValsaDexCallback?): Clicks? {
+    override fun getClicks(callback: FlexibleCallback?): Clicks? {
         // With no SecretContract there are no clicks at all. The secondary click copies the value
         // and exists only when the value is not blank, in step with the value row in Content.
         val contract = callback as? SecretContract ?: return null

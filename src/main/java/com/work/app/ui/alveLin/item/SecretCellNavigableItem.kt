@@ -21,9 +21,9 @@ import com.work.app.model.navCmd.NavCmd
 import com.work.app.model.textWrapper.EmptyTextWrapper
 import com.work.app.model.textWrapper.TextWrapper
 import com.work.app.ui.alveLin.SecretContract
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.model.navCmd.CopyToClipboardNavCmd
 import com.work.app.uiCoreCompose.components.island.model.Clicks
 import com.work.app.uiCoreCompose.theme.rowHeight
@@ -62,8 +62,8 @@ data class SecretCellNavigableItem(
     @Composable
     override fun ComposeContent(
         modifier: Modifier,
-        callback: ValsaDexCallback?,
-        position: ValsaDexItemPosition,
+        callback: FlexibleCallback?,
+        position: FlexibleItemPosition,
     ) {
         // Fails if callback is null or is not a SecretContract, whereas getClicks returns null in
         // that case.
@@ -143,7 +143,7 @@ data class SecretCellNavigableItem(
     /**
      * For any other callback type the cell gets no click handlers at all.
      */
-    override fun getClicks(callback: ValsaDexCallback?): Clicks? {
+    override fun getClicks(callback: FlexibleCallback?): Clicks? {
         if (callback !is SecretContract) return null
         // The value click is only registered when valueTW is not blank, so an empty value line
         // cannot be tapped.

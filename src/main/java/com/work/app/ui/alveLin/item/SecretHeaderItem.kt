@@ -23,9 +23,9 @@ import androidx.compose.ui.unit.dp
 import com.work.app.model.textWrapper.TextWrapper
 import com.work.app.ui.alveLin.SecretContract
 import com.work.app.uiCoreCompose.components.click.clickableNoRipple
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.theme.contentPadding
 import com.work.app.uiCoreCompose.theme.edgePadding
 import com.work.app.uiCoreCompose.theme.display20Medium
@@ -56,7 +56,7 @@ data class SecretHeaderItem(
     private val id: String = labelTW.toString()
 
     @Composable
-    override fun Content(modifier: Modifier, callback: ValsaDexCallback?, position: ValsaDexItemPosition) {
+    override fun Content(modifier: Modifier, callback: FlexibleCallback?, position: FlexibleItemPosition) {
         // Fails if callback is null or is not a SecretContract.
         callback as SecretContract
         val label = labelTW.unwrapCompose()

@@ -21,9 +21,9 @@ import com.work.app.model.SecretId
 import com.work.app.model.navCmd.CustomApiSignNavCmd
 import com.work.app.model.textWrapper.TextWrapper
 import com.work.app.ui.alveLin.SecretContract
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.components.island.model.Clicks
 import com.work.app.uiCoreCompose.theme.body14Bold
 import com.work.app.uiCoreCompose.theme.display20Regular
@@ -59,8 +59,8 @@ internal data class SecretPlatformAndSecretItem(
 		@Composable
 		override fun ComposeContent(
 				modifier: Modifier,
-				callback: ValsaDexCallback?,
-				position: ValsaDexItemPosition,
+				callback: FlexibleCallback?,
+				position: FlexibleItemPosition,
 		) {
 				// The cast fails during composition if the callback is null or not a
 				// SecretContract, while getClicks returns null instead.
@@ -133,7 +133,7 @@ internal data class SecretPlatformAndSecretItem(
     }
   }
 
-  override fun getClicks(callback: ValsaDexCallback?): Clicks? {
+  override fun getClicks(callback: FlexibleCallback?): Clicks? {
     // A null or foreign callback gives no click handler instead of throwing.
     val contract = callback as? SecretContract ?: return null
     return Clicks({ contract.navigate(navCmd = navCmd) })

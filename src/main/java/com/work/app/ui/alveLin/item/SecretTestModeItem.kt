@@ -6,8 +6,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import com.work.app.ui.alveLin.SecretContract
 import com.work.app.ui.alveLin.model.TestModeState
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.components.island.FlexibleIslandItem
 import com.work.app.uiCoreCompose.components.island.defaultIslandCardDivider
 import com.work.app.uiCoreCompose.components.island.model.ApplyIslandCardDivider
@@ -30,8 +30,8 @@ internal data class SecretTestModeItem(
 		@Composable
 		override fun ComposeContent(
 				modifier: Modifier,
-				callback: ValsaDexCallback?,
-				position: ValsaDexItemPosition,
+				callback: FlexibleCallback?,
+				position: FlexibleItemPosition,
 		) {
 				// The cast throws if the callback is null or not a SecretContract.
 				callback as SecretContract
@@ -51,7 +51,7 @@ internal data class SecretTestModeItem(
 		 * Tapping the row sends the inverse of the checked value captured in this item, the same
 		 * request the switch sends.
 		 */
-		override fun getClicks(callback: ValsaDexCallback?): Clicks? {
+		override fun getClicks(callback: FlexibleCallback?): Clicks? {
 				val contract = callback as? SecretContract ?: return null
 				return Clicks({ contract.setLoading(!testModeState.checked) })
 		}

@@ -1,6 +1,6 @@
 package com.work.app.ui.alveLin.model
 
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 
 /**
  * As a data class, two states with equal item lists compare equal.

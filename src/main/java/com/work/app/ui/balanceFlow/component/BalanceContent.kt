@@ -16,7 +16,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.work.app.ui.balanceFlow.impl.BalanceViewModel
 import com.work.app.ui.common.item.LoadMiniItem
 import com.work.app.ui.enterPromoCodeFlow.EnterPromoCodeSheet
-import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
+import com.work.app.uiCoreCompose.components.flexible.component.FlexibleLazyColumn
 import com.work.app.uiCoreCompose.components.list.HandleListHolderScroll
 import com.work.app.uiCoreCompose.composables.PullToRefreshIndicator
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight

@@ -16,7 +16,7 @@ import com.work.app.ui.common.item.ErrorItem
 import com.work.app.uiCoreCompose.components.balance.BalanceStateCreator
 import com.work.app.uiCoreCompose.components.balance.BalanceTextState
 import com.work.app.uiCoreCompose.components.error.util.buildErrorUiState
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 
 /**
  * Builds the balance screen rows in a fixed order: balance header, then the bonus row only when

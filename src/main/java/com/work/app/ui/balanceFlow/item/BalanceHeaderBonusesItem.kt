@@ -13,10 +13,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.olimp.app.R
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyRow
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.component.FlexibleLazyRow
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.theme.contentPadding
 import com.work.app.uiCoreCompose.theme.display20Bold
 import com.work.app.uiCoreCompose.theme.display20Regular
@@ -43,8 +43,8 @@ data class BalanceHeaderBonusesItem(
     @Composable
     override fun Content(
         modifier: Modifier,
-        onListCallback: ValsaDexCallback?,
-        itemPosition: ValsaDexItemPosition
+        onListCallback: FlexibleCallback?,
+        itemPosition: FlexibleItemPosition
     ) {
         Column(
             modifier = modifier.fillMaxWidth(),

@@ -41,9 +41,9 @@ import com.work.app.uiCoreCompose.components.balance.BalanceTextState
 import com.work.app.uiCoreCompose.components.button.BaseButtonWithText
 import com.work.app.uiCoreCompose.components.button.model.ButtonType
 import com.work.app.uiCoreCompose.components.click.smartClickableWithIndication
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.components.island.IslandCard
 import com.work.app.uiCoreCompose.components.island.IslandType
 import com.work.app.uiCoreCompose.composables.verticalSpacer
@@ -74,7 +74,7 @@ class BalanceHeaderItem(
 
     @OptIn(ExperimentalLayoutApi::class)
     @Composable
-    override fun Content(modifier: Modifier, callback: ValsaDexCallback?, position: ValsaDexItemPosition) {
+    override fun Content(modifier: Modifier, callback: FlexibleCallback?, position: FlexibleItemPosition) {
         // A callback that is not a BalanceContract gives null, and then every click handler in
         // this item does nothing.
         val balanceContract = callback as? BalanceContract

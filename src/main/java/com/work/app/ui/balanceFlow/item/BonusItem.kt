@@ -25,9 +25,9 @@ import com.work.api.model.Bonus
 import com.work.app.model.textWrapper.TextWrapper
 import com.work.app.uiCoreCompose.components.balance.BalanceText
 import com.work.app.uiCoreCompose.components.balance.BalanceTextState
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.components.island.IslandCard
 import com.work.app.uiCoreCompose.components.island.IslandStyle
 import com.work.app.uiCoreCompose.components.island.IslandType
@@ -65,8 +65,8 @@ class BonusItem(
     @Composable
     override fun Content(
         modifier: Modifier,
-        callback: ValsaDexCallback?,
-        position: ValsaDexItemPosition
+        callback: FlexibleCallback?,
+        position: FlexibleItemPosition
     ) {
         // Font scales below 1 are raised to 1, so a smaller system font never shrinks the card or
         // the title box; 0.85 becomes 1.0 and 1.3 stays 1.3.

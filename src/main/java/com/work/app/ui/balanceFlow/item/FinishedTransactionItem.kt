@@ -26,9 +26,9 @@ import com.work.api.model.Transaction
 import com.work.app.model.BetCurrency
 import com.work.app.model.toBalanceState
 import com.work.app.uiCoreCompose.components.balance.BalanceText
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.components.island.IslandCard
 import com.work.app.uiCoreCompose.components.island.IslandType
 import com.work.app.uiCoreCompose.components.island.islandTypeForPosition
@@ -68,8 +68,8 @@ data class FinishedTransactionItem(
     @Composable
     override fun Content(
         modifier: Modifier,
-        callback: ValsaDexCallback?,
-        position: ValsaDexItemPosition,
+        callback: FlexibleCallback?,
+        position: FlexibleItemPosition,
     ) {
         // The position in the list decides the island type, and that type also picks the card's
         // divider and padding.

@@ -28,9 +28,9 @@ import com.work.app.model.toBalanceState
 import com.work.app.ui.balanceFlow.BalanceContract
 import com.work.app.uiCoreCompose.components.balance.BalanceText
 import com.work.app.uiCoreCompose.components.click.smartClickable
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.components.island.IslandCard
 import com.work.app.uiCoreCompose.components.island.IslandStyle
 import com.work.app.uiCoreCompose.components.island.IslandType
@@ -73,7 +73,7 @@ internal data class NotFinishedTransactionItem(
 
     @Composable
     override fun Content(
-        modifier: Modifier, callback: ValsaDexCallback?, position: ValsaDexItemPosition
+        modifier: Modifier, callback: FlexibleCallback?, position: FlexibleItemPosition
     ) {
         // With a null callback or one that is not a BalanceContract, both click targets do
         // nothing.

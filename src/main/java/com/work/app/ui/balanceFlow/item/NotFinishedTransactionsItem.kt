@@ -9,10 +9,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyRow
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.component.FlexibleLazyRow
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.theme.itemSpacing
 import com.work.app.uiCoreCompose.theme.edgePadding
 import java.util.ArrayList
@@ -38,7 +38,7 @@ data class NotFinishedTransactionsItem(
 
     @Composable
     override fun Content(
-        modifier: Modifier, callback: ValsaDexCallback?, position: ValsaDexItemPosition
+        modifier: Modifier, callback: FlexibleCallback?, position: FlexibleItemPosition
     ) {
         // The callback is forwarded unchanged, and each child casts it itself. Children are keyed
         // by itemId, so transaction ids must be unique within list. animateContentSize smooths

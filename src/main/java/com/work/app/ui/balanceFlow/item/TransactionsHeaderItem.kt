@@ -21,9 +21,9 @@ import androidx.compose.ui.unit.dp
 import com.olimp.app.R
 import com.work.app.ui.balanceFlow.BalanceContract
 import com.work.app.uiCoreCompose.components.click.smartClickable
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.theme.contentGap
 import com.work.app.uiCoreCompose.theme.display20Bold
 import com.work.app.uiCoreCompose.theme.edgePadding
@@ -52,7 +52,7 @@ data class TransactionsHeaderItem(val isBadgeVisible: Boolean) : FlexibleCompose
         get() = className
 
     @Composable
-    override fun Content(modifier: Modifier, callback: ValsaDexCallback?, position: ValsaDexItemPosition) {
+    override fun Content(modifier: Modifier, callback: FlexibleCallback?, position: FlexibleItemPosition) {
         // The bottom uses contentGap rather than edgePadding to set the distance to the next row.
         Row(
             modifier = modifier.fillMaxWidth()

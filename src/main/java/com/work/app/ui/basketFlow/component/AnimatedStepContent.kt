@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.work.app.ui.basketFlow.BasketDialogContract
 import com.work.app.ui.basketFlow.model.BasketStep
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 
 /**
  * Builds the animated content for each basket step. List states and index maps are created outside

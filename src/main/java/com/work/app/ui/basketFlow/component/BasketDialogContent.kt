@@ -115,8 +115,8 @@ import com.work.app.uiCoreCompose.components.click.clickableNoRipple
 import androidx.compose.foundation.clickable
 import com.work.app.uiCoreCompose.components.divider.AppDivider
 import com.work.app.uiCoreCompose.components.divider.FullWidthDivider
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.component.FlexibleLazyColumn
 import com.work.app.uiCoreCompose.components.lottie.LottieProvider
 import com.work.app.uiCoreCompose.components.lottie.impl.EyeCloseToOpenLottieProvider
 import com.work.app.uiCoreCompose.components.lottie.impl.EyeOpenToCloseLottieProvider

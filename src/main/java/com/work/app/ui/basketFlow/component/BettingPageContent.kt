@@ -9,8 +9,8 @@ import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.work.app.ui.basketFlow.BasketDialogContract
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.component.FlexibleLazyColumn
 import com.work.app.uiCoreCompose.theme.contentHorizontalPadding
 import com.work.app.uiCoreCompose.theme.contentVerticalPadding
 import com.work.app.uiCoreCompose.theme.itemSpacing

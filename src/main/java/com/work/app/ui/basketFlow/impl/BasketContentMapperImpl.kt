@@ -18,7 +18,7 @@ import com.work.app.ui.basketFlow.item.OrdinarItem
 import com.work.app.ui.basketFlow.model.ExpressBonusState
 import com.work.app.ui.common.item.ListSmallOffsetItem
 import com.work.app.uiCoreCompose.components.empty.EmptyListItem
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.util.containsIgnoreCase
 
 class BasketContentMapperImpl {

@@ -114,7 +114,7 @@ import com.work.app.uiCoreCompose.components.betting.coefficients.model.Coeffici
 import com.work.app.uiCoreCompose.components.betting.model.Mode
 import com.work.app.uiCoreCompose.components.betting.model.PossibleWinUiState
 import com.work.app.uiCoreCompose.components.betting.selectedBonus.model.SelectedBonusUiState
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogRoutingBridge
 import com.work.app.util.formatPlain
 import com.work.networkext.exceptions.NotDevelopedYetException

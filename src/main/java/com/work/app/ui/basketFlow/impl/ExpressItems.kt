@@ -1,6 +1,6 @@
 package com.work.app.ui.basketFlow.impl
 
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.api.model.Coefficient
 import com.work.app.model.CouponWrapper
 import com.work.app.model.ExpressBonusStrategy

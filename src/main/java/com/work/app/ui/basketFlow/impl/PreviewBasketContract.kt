@@ -41,7 +41,7 @@ import com.work.app.uiCoreCompose.components.betting.model.PossibleWinUiState
 import com.work.app.uiCoreCompose.components.betting.selectedBonus.SelectedBonusContract
 import com.work.app.uiCoreCompose.components.betting.selectedBonus.impl.PreviewSelectedBonusContract
 import com.work.app.uiCoreCompose.components.betting.selectedBonus.model.SelectedBonusUiState
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.uiCoreCompose.preview.PreviewObjects
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

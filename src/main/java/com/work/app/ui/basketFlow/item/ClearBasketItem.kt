@@ -10,9 +10,9 @@ import com.olimp.app.R
 import com.work.app.model.CouponType
 import com.work.app.uiCoreCompose.components.button.BaseButtonWithText
 import com.work.app.uiCoreCompose.components.button.model.ButtonType
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 
 data class ClearBasketItem(
     val couponType: CouponType,
@@ -32,8 +32,8 @@ data class ClearBasketItem(
     @Composable
     override fun Content(
         modifier: Modifier,
-        callback: ValsaDexCallback?,
-        position: ValsaDexItemPosition
+        callback: FlexibleCallback?,
+        position: FlexibleItemPosition
     ) {
         BaseButtonWithText(
             text = stringResource(R.string.clear_all),

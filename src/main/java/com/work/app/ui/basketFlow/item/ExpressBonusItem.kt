@@ -30,9 +30,9 @@ import androidx.compose.ui.unit.dp
 import com.olimp.app.R
 import com.work.app.ui.basketFlow.BasketDialogContract
 import com.work.app.uiCoreCompose.components.click.smartClickable
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.theme.body16Regular
 import com.work.app.uiCoreCompose.theme.itemSpacing
 import com.work.app.uiCoreCompose.theme.sectionSpacing
@@ -51,7 +51,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Paint
 import androidx.compose.ui.graphics.PaintingStyle
 import com.work.app.uiCoreCompose.theme.colors.SliderInactiveTrackColor
-import com.work.app.uiCoreCompose.components.valsaDex.util.toPositionedItems
+import com.work.app.uiCoreCompose.components.flexible.util.toPositionedItems
 
 object ExpressBonusItem : FlexibleComposeItem {
     val title: String = "Express bonus item"
@@ -75,8 +75,8 @@ object ExpressBonusItem : FlexibleComposeItem {
     @Composable
     override fun Content(
         modifier: Modifier,
-        callback: ValsaDexCallback?,
-        position: ValsaDexItemPosition,
+        callback: FlexibleCallback?,
+        position: FlexibleItemPosition,
     ) {
         // The callback must be a BasketDialogContract; a null or any other callback fails this
         // cast. Later uses of callback rely on the smart cast it gives.

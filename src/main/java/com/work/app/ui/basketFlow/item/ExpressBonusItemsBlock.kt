@@ -4,8 +4,8 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import com.work.app.ui.basketFlow.model.ExpressBonusState
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.util.toPositionedItems
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.util.toPositionedItems
 
 /**
  * Each call reads the current state value, so the lazy list reflects whichever elements the state
@@ -13,7 +13,7 @@ import com.work.app.uiCoreCompose.components.valsaDex.util.toPositionedItems
  */
 class ExpressBonusItemsBlock(
     private val expressBonusState: State<ExpressBonusState>,
-    private val callback: ValsaDexCallback,
+    private val callback: FlexibleCallback,
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         for (itemWithPosition in expressBonusState.value.elements.toPositionedItems()) {

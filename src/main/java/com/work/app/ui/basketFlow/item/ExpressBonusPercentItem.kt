@@ -5,9 +5,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.theme.body14Medium
 import com.work.app.uiCoreCompose.theme.body16Bold
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
@@ -34,8 +34,8 @@ data class ExpressBonusPercentItem(
     @Composable
     override fun Content(
         modifier: Modifier,
-        callback: ValsaDexCallback?,
-        position: ValsaDexItemPosition,
+        callback: FlexibleCallback?,
+        position: FlexibleItemPosition,
     ) {
         Box(modifier = modifier, contentAlignment = Alignment.Center) {
             Text(

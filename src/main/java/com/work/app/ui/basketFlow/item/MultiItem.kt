@@ -46,9 +46,9 @@ import com.work.app.ui.basketFlow.model.Action
 import com.work.app.uiCoreCompose.components.betting.coefficients.component.CoefficientText
 import com.work.app.uiCoreCompose.components.betting.coefficients.component.PreviousCoefficientComponent
 import com.work.app.uiCoreCompose.components.betting.coefficients.util.coefficientsChanging
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.components.island.IslandCard
 import com.work.app.uiCoreCompose.components.island.dividerFor
 import com.work.app.uiCoreCompose.components.island.islandTypeForPosition
@@ -147,8 +147,8 @@ internal class MultiItem(
     @Composable
     override fun Content(
         modifier: Modifier,
-        callback: ValsaDexCallback?,
-        position: ValsaDexItemPosition,
+        callback: FlexibleCallback?,
+        position: FlexibleItemPosition,
     ) {
         val islandType = position.islandTypeForPosition()
 

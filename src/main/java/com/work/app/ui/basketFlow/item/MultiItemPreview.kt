@@ -14,7 +14,7 @@ import com.work.app.model.Defaults
 import com.work.app.model.fakeMatch
 import com.work.app.model.fakeStake
 import com.work.app.ui.basketFlow.impl.PreviewBasketContract
-import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
+import com.work.app.uiCoreCompose.components.flexible.component.FlexibleLazyColumn
 import com.work.app.uiCoreCompose.theme.contentPadding
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 

@@ -1,7 +1,7 @@
 package com.work.app.ui.basketFlow.model
 
 import androidx.annotation.StringRes
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 
 /**
  * hintResId must be a string resource id when it is not null.

@@ -14,11 +14,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.report.event.CloseBonusInfoEvent
 import com.work.app.ui.bonusInfoDialogFlow.BonusInfoDialogContract
 import com.work.app.uiCoreCompose.components.bottomSheet.DialogHeader
-import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
+import com.work.app.uiCoreCompose.components.flexible.component.FlexibleLazyColumn
 import com.work.app.uiCoreCompose.theme.contentBottomPadding
 import com.work.app.uiCoreCompose.theme.contentHorizontalPadding
 import com.work.app.uiCoreCompose.theme.theme.AppTheme

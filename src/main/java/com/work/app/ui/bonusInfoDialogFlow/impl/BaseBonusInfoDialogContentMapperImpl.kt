@@ -11,7 +11,7 @@ import com.work.app.model.availabilityPeriod
 import com.work.app.model.textWrapper.ResText
 import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.model.uiValue
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.storage.LanguageSettings
 import com.work.app.ui.bonusInfoDialogFlow.BonusInfoDialogContentMapper
 import com.work.app.ui.bonusInfoDialogFlow.item.BonusInfoHeaderItem

@@ -22,9 +22,9 @@ import androidx.compose.ui.unit.sp
 import com.olimp.app.R
 import com.work.app.uiCoreCompose.components.click.smartClickable
 import com.work.app.ui.bonusInfoDialogFlow.BonusInfoDialogContract
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.composables.verticalSpacerG
 import com.work.app.uiCoreCompose.composables.verticalSpacerI
 import com.work.app.uiCoreCompose.theme.body16Regular
@@ -63,8 +63,8 @@ data class BonusInfoHeaderItem(
     @Composable
     override fun Content(
         modifier: Modifier,
-        callback: ValsaDexCallback?,
-        position: ValsaDexItemPosition
+        callback: FlexibleCallback?,
+        position: FlexibleItemPosition
     ) {
         Column(
             modifier = modifier.fillMaxWidth().wrapContentHeight(),

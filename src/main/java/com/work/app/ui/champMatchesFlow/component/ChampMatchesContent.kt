@@ -38,7 +38,7 @@ import com.work.app.ui.common.rememberStakeSelectedCallback
 import com.work.app.ui.timeFilterDialogFlow.TimeFilterDialog
 import com.work.app.uiCore.widget.errorView.ActionListener
 import com.work.app.uiCoreCompose.components.filterChip.component.FiltersContainer
-import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
+import com.work.app.uiCoreCompose.components.flexible.component.FlexibleLazyColumn
 import com.work.app.uiCoreCompose.components.island.IslandBox
 import com.work.app.uiCoreCompose.components.list.HandleListHolderScroll
 import com.work.app.uiCoreCompose.components.toolbar.BaseTopBarWithContent

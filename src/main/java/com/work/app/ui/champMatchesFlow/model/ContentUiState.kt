@@ -1,6 +1,6 @@
 package com.work.app.ui.champMatchesFlow.model
 
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 
 /**
  * Data class, so equal lists and comment give equal states.

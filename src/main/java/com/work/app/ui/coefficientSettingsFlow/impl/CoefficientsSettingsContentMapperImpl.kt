@@ -9,7 +9,7 @@ import com.work.app.ui.common.item.ListCaptionItem
 import com.work.app.ui.common.item.ListHeaderItem
 import com.work.app.ui.common.item.SettingChangeableItem
 import com.work.app.ui.common.item.SpacerComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.uiCoreCompose.theme.spacerSize
 import com.work.app.util.UniqIncrementObject
 

@@ -4,8 +4,8 @@ import com.work.app.model.Screen
 import com.work.app.storage.GameSettings
 import com.work.app.ui.coefficientSettingsFlow.CoefficientsSettingsContentMapper
 import com.work.app.ui.common.event.NavCmdEvents
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
 import com.work.app.uiCoreCompose.viewModel.BaseComposeViewModel
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -17,7 +17,7 @@ class CoefficientsSettingsViewModel(
     coefficientsSettingsContentMapper: CoefficientsSettingsContentMapper,
 ) : BaseComposeViewModel(),
     NavCmdEvents,
-    ValsaDexCallback {
+    FlexibleCallback {
 
     /**
      * Each upstream value is mapped into a whole new list. The state starts as an empty list, so

@@ -2,9 +2,9 @@ package com.work.app.ui.common.event
 
 import com.work.app.model.NavCmdWithEvents
 import com.work.app.model.navCmd.NavCmd
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
 
-interface NavCmdEvents: ValsaDexCallback {
+interface NavCmdEvents: FlexibleCallback {
     /**
      * Both defaults let callers pass only navCmd, which must be named because it comes last.
      */

@@ -24,9 +24,9 @@ import com.work.app.model.iconTintColor
 import com.work.app.model.rememberSportUIModel
 import com.work.app.model.resolveAsDp
 import com.work.app.ui.common.event.ChampEvents
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.components.island.IslandCard
 import com.work.app.uiCoreCompose.components.island.dividerFor
 import com.work.app.uiCoreCompose.components.island.islandTypeForPosition
@@ -59,8 +59,8 @@ internal data class ChampHeaderItem(
     @Composable
     override fun Content(
         modifier: Modifier,
-        callback: ValsaDexCallback?,
-        position: ValsaDexItemPosition
+        callback: FlexibleCallback?,
+        position: FlexibleItemPosition
     ) {
         val type = position.islandTypeForPosition()
         // A championship with id 0 gets no click and no arrow, even when isClickable is true.

@@ -11,8 +11,8 @@ import com.work.app.databinding.ItemCrutchHeaderBinding
 import com.work.app.ui.common.viewHolder.CrutchHeaderVH
 import com.work.app.uiCore.listCore.FlexibleItem
 import com.work.app.uiCore.listCore.FlexibleViewHolder
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 
 /**
  * One shared instance serves both Compose lists (Content) and view-based lists (binding and view
@@ -30,8 +30,8 @@ object CrutchHeaderItem : FlexibleItem<ItemCrutchHeaderBinding>() {
     @Composable
     override fun Content(
         modifier: Modifier,
-        callback: ValsaDexCallback?,
-        position: ValsaDexItemPosition
+        callback: FlexibleCallback?,
+        position: FlexibleItemPosition
     ) {
         // Minimal 1dp placeholder
         Spacer(Modifier.size(1.dp))

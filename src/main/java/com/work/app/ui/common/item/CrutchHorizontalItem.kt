@@ -11,8 +11,8 @@ import com.work.app.databinding.ItemCrutchHorizontalBinding
 import com.work.app.ui.common.viewHolder.CrutchHorizontalVH
 import com.work.app.uiCore.listCore.FlexibleItem
 import com.work.app.uiCore.listCore.FlexibleViewHolder
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 
 /**
  * Shared singleton that, unlike the header variant, overrides neither isHeader nor isEnabled.
@@ -21,8 +21,8 @@ object CrutchHorizontalItem : FlexibleItem<ItemCrutchHorizontalBinding>() {
     @Composable
     override fun Content(
         modifier: Modifier,
-        callback: ValsaDexCallback?,
-        position: ValsaDexItemPosition
+        callback: FlexibleCallback?,
+        position: FlexibleItemPosition
     ) {
         // Minimal 1dp placeholder
         Spacer(Modifier.size(1.dp))

@@ -11,8 +11,8 @@ import com.work.app.databinding.ItemCrutchPointBinding
 import com.work.app.ui.common.viewHolder.CrutchPointVH
 import com.work.app.uiCore.listCore.FlexibleItem
 import com.work.app.uiCore.listCore.FlexibleViewHolder
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 
 object CrutchPointItem : FlexibleItem<ItemCrutchPointBinding>() {
     /**
@@ -22,8 +22,8 @@ object CrutchPointItem : FlexibleItem<ItemCrutchPointBinding>() {
     @Composable
     override fun Content(
         modifier: Modifier,
-        callback: ValsaDexCallback?,
-        position: ValsaDexItemPosition
+        callback: FlexibleCallback?,
+        position: FlexibleItemPosition
     ) {
         // Minimal 1dp placeholder
         Spacer(modifier.size(1.dp))

@@ -22,8 +22,8 @@ import com.work.app.model.ServerLanguage
 import com.work.app.model.textWrapper.TextWrapper
 import com.work.app.ui.common.event.ListSimpleClick
 import java.io.Serializable
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.components.island.FlexibleIslandItem
 import com.work.app.uiCoreCompose.components.island.model.ApplyIslandCardDivider
 import com.work.app.uiCoreCompose.components.island.model.ApplyIslandType
@@ -65,8 +65,8 @@ data class ListSimpleIslandItem(
     @Composable
     override fun ComposeContent(
         modifier: Modifier,
-        callback: ValsaDexCallback?,
-        position: ValsaDexItemPosition
+        callback: FlexibleCallback?,
+        position: FlexibleItemPosition
     ) {
         //region compose
         Row(
@@ -108,7 +108,7 @@ data class ListSimpleIslandItem(
      * Only a ListSimpleClick callback gets a handler; a null or any other callback yields null, so
      * no island click is wired.
      */
-    override fun getClicks(callback: ValsaDexCallback?): Clicks? {
+    override fun getClicks(callback: FlexibleCallback?): Clicks? {
         //region onclick
         if (!clickable) return null
         when (callback) {

@@ -21,9 +21,9 @@ import com.work.app.model.textWrapper.TextWrapper
 import com.work.app.ui.common.event.ListSimpleClick
 import java.io.Serializable
 import com.work.app.uiCoreCompose.components.click.smartClickable
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.theme.ListItemHorizontalPadding
 import com.work.app.uiCoreCompose.theme.verticalPadding
 import com.work.app.uiCoreCompose.theme.iconSize
@@ -65,8 +65,8 @@ data class ListSimpleItem(
     @Composable
     override fun Content(
         modifier: Modifier,
-        callback: ValsaDexCallback?,
-        position: ValsaDexItemPosition
+        callback: FlexibleCallback?,
+        position: FlexibleItemPosition
     ) {
         //region onclick
         val theOnClick = remember(callback, this) {

@@ -11,8 +11,8 @@ import com.work.app.databinding.ItemListSmallOffsetBinding
 import com.work.app.ui.common.viewHolder.ListSmallOffsetVH
 import com.work.app.uiCore.listCore.FlexibleItem
 import com.work.app.uiCore.listCore.FlexibleViewHolder
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.theme.smallOffset
 
 /**
@@ -33,8 +33,8 @@ class ListSmallOffsetItem(val id: String) : FlexibleItem<ItemListSmallOffsetBind
     @Composable
     override fun Content(
         modifier: Modifier,
-        callback: ValsaDexCallback?,
-        position: ValsaDexItemPosition,
+        callback: FlexibleCallback?,
+        position: FlexibleItemPosition,
     ) {
         Spacer(modifier = modifier.size(smallOffset))
     }

@@ -15,8 +15,8 @@ import com.work.app.databinding.ItemLoadMiniBinding
 import com.work.app.ui.common.viewHolder.LoadMiniVH
 import com.work.app.uiCore.listCore.FlexibleItem
 import com.work.app.uiCore.listCore.FlexibleViewHolder
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.theme.colors.AccentColor
 
 object LoadMiniItem : FlexibleItem<ItemLoadMiniBinding>() {
@@ -34,8 +34,8 @@ object LoadMiniItem : FlexibleItem<ItemLoadMiniBinding>() {
     @Composable
     override fun Content(
         modifier: Modifier,
-        callback: ValsaDexCallback?,
-        position: ValsaDexItemPosition,
+        callback: FlexibleCallback?,
+        position: FlexibleItemPosition,
     ) {
         // The box spans the full width so the indicator centers horizontally, and the 16.dp
         // padding on every side keeps it off the row edges.

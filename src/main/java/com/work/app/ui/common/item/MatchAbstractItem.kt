@@ -1,6 +1,6 @@
 package com.work.app.ui.common.item
 
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 
 abstract class MatchAbstractItem: FlexibleComposeItem {
     fun isClickable(): Boolean = false

@@ -39,9 +39,9 @@ import com.work.app.report.event.ClickMatchEvent
 import com.work.app.ui.common.MatchItemContract
 import com.work.app.ui.common.MatchStakesComponent
 import com.work.app.ui.common.model.MatchItemData
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.components.island.IslandCard
 import com.work.app.uiCoreCompose.components.island.islandTypeForPosition
 import com.work.app.uiCoreCompose.components.island.secondaryDividerFor
@@ -124,8 +124,8 @@ class MatchClassicItem(
     @Composable
     override fun Content(
         modifier: Modifier,
-        callback: ValsaDexCallback?,
-        position: ValsaDexItemPosition
+        callback: FlexibleCallback?,
+        position: FlexibleItemPosition
     ) {
         val island = position.islandTypeForPosition()
         // The callback must be a MatchItemContract. A null or any other callback makes this cast

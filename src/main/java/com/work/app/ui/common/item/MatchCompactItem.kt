@@ -31,9 +31,9 @@ import com.work.app.model.wasStarted
 import com.work.app.ui.common.MatchItemContract
 import com.work.app.ui.common.MatchStakesComponent
 import com.work.app.ui.common.model.MatchItemData
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.components.island.IslandCard
 import com.work.app.uiCoreCompose.components.island.islandTypeForPosition
 import com.work.app.uiCoreCompose.components.island.secondaryDividerFor
@@ -98,8 +98,8 @@ class MatchCompactItem(val data: MatchItemData) : MatchAbstractItem() {
     @Composable
     override fun Content(
         modifier: Modifier,
-        callback: ValsaDexCallback?,
-        position: ValsaDexItemPosition
+        callback: FlexibleCallback?,
+        position: FlexibleItemPosition
     ) {
         val islandType = position.islandTypeForPosition()
         // Content requires the callback to implement MatchItemContract; a null or any other

@@ -10,8 +10,8 @@ import androidx.compose.ui.Modifier
 import com.work.app.databinding.ItemMatchNoFiltersBinding
 import com.work.app.ui.common.viewHolder.MatchNoFiltersVH
 import com.work.app.uiCore.listCore.FlexibleItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.components.list.EmptyFilteredListComponent
 import com.work.app.util.setDebouncedClickListener
 
@@ -32,8 +32,8 @@ object MatchNoFiltersItem : FlexibleItem<ItemMatchNoFiltersBinding>() {
 	@Composable
 	override fun Content(
 		modifier: Modifier,
-		callback: ValsaDexCallback?,
-		position: ValsaDexItemPosition
+		callback: FlexibleCallback?,
+		position: FlexibleItemPosition
 	) {
 		// Keyed on callback so the lambda is rebuilt only when the callback changes. A callback
 		// that is not ResetFilterEvents makes reset a no-op.

@@ -7,9 +7,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import com.work.app.model.Screen
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.components.unauthorized.UnauthorizedComponent
 import com.work.app.uiCoreCompose.components.unauthorized.UnauthorizedContract
 import com.work.app.uiCoreCompose.components.unauthorized.rememberUnauthorizedCallback
@@ -33,8 +33,8 @@ data class NeedAuthItem(
 	@Composable
 	override fun Content(
 		modifier: Modifier,
-		callback: ValsaDexCallback?,
-		position: ValsaDexItemPosition
+		callback: FlexibleCallback?,
+		position: FlexibleItemPosition
 	) {
 		val context = LocalContext.current
 		// Falls back to a locally built contract when the list callback does not handle auth actions

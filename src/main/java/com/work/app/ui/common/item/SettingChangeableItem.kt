@@ -9,9 +9,9 @@ import com.work.app.model.textWrapper.EmptyTextWrapper
 import com.work.app.model.textWrapper.TextWrapper
 import com.work.app.ui.common.event.NavCmdEvents
 import com.work.app.ui.settingsFlow.item.SettingContentItem
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.components.island.islandTypeForPosition
 import com.work.app.uiCoreCompose.components.island.secondaryDividerFor
 import com.work.app.uiCoreCompose.components.settings.changeableSetting
@@ -46,8 +46,8 @@ data class SettingChangeableItem(
 	@Composable
 	override fun Content(
 		modifier: Modifier,
-		callback: ValsaDexCallback?,
-		position: ValsaDexItemPosition
+		callback: FlexibleCallback?,
+		position: FlexibleItemPosition
 	) {
 		// The position decides the island shape, and the divider colour is derived from that
 		// shape.

@@ -20,9 +20,9 @@ import com.work.app.model.textWrapper.TextWrapper
 import com.work.app.ui.common.event.NavCmdEvents
 import com.work.app.ui.common.model.SettingText
 import com.work.app.ui.settingsFlow.item.SettingContentItem
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.components.island.FlexibleIslandItem
 import com.work.app.uiCoreCompose.components.island.model.Clicks
 import com.work.app.uiCoreCompose.theme.BaseCellIconSize
@@ -54,8 +54,8 @@ class SettingInformativeItem(
 	@Composable
 	override fun ComposeContent(
 		modifier: Modifier,
-		callback: ValsaDexCallback?,
-		position: ValsaDexItemPosition,
+		callback: FlexibleCallback?,
+		position: FlexibleItemPosition,
 	) {
 		Row(
 			modifier = modifier
@@ -141,7 +141,7 @@ class SettingInformativeItem(
 	}
 	
 	override fun getClicks(
-		callback: ValsaDexCallback?
+		callback: FlexibleCallback?
 	): Clicks? {
 		// Without a callback that handles navigation events, the row has no click handling.
 		if (callback !is NavCmdEvents) return null

@@ -24,9 +24,9 @@ import com.work.app.model.textWrapper.TextWrapper
 import com.work.app.ui.common.event.NavCmdEvents
 import com.work.app.ui.common.model.SettingText
 import com.work.app.ui.settingsFlow.item.SettingContentItem
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.components.island.FlexibleIslandItem
 import com.work.app.uiCoreCompose.components.island.model.Clicks
 import com.work.app.uiCoreCompose.theme.BaseCellIconSize
@@ -72,8 +72,8 @@ class SettingNavigableItem(
 	@Composable
 	override fun ComposeContent(
 		modifier: Modifier,
-		callback: ValsaDexCallback?,
-		position: ValsaDexItemPosition,
+		callback: FlexibleCallback?,
+		position: FlexibleItemPosition,
 	) {
 		Row(
 			modifier = modifier
@@ -168,7 +168,7 @@ class SettingNavigableItem(
 	}
 	
 	override fun getClicks(
-		callback: ValsaDexCallback?
+		callback: FlexibleCallback?
 	): Clicks? {
 		if (callback !is NavCmdEvents) return null
 		

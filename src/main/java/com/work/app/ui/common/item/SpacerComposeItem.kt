@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 
 /**
  * Fixed-size, non-interactive gap in a flexible list. Height defaults to 1.dp.
@@ -41,8 +41,8 @@ data class SpacerComposeItem(
 	@Composable
 	override fun Content(
 		modifier: Modifier,
-		callback: ValsaDexCallback?,
-		position: ValsaDexItemPosition
+		callback: FlexibleCallback?,
+		position: FlexibleItemPosition
 	) {
 		// The passed modifier is not applied; the spacer is sized only by its own dimensions
 		Spacer(modifier = Modifier.size(width = width, height = height))

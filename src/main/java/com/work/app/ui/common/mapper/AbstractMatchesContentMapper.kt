@@ -27,7 +27,7 @@ import com.work.app.ui.common.item.SportHeaderItem
 import com.work.app.ui.common.model.MatchItemData
 import com.work.app.ui.common.model.MatchesMappingBy
 import com.work.app.ui.common.model.MatchesMappingParameters
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.util.buildErrorItem
 import org.koin.java.KoinJavaComponent
 

@@ -1,7 +1,7 @@
 package com.work.app.ui.configureSportsFlow.component
 
 import androidx.compose.runtime.Composable
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 
 /**
  * A single lambda instance lives here, so every caller reuses it rather than creating its own.

@@ -43,8 +43,8 @@ import com.work.app.uiCoreCompose.components.dragDrop.ItemPosition
 import com.work.app.uiCoreCompose.components.dragDrop.detectReorderAfterLongPress
 import com.work.app.uiCoreCompose.components.dragDrop.rememberReorderableLazyListState
 import com.work.app.uiCoreCompose.components.dragDrop.reorderable
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.component.FlexibleLazyColumn
 import com.work.app.uiCoreCompose.components.inputNew.defaultShape
 import com.work.app.uiCoreCompose.components.inputNew.kit.search.SearchTextField
 import com.work.app.uiCoreCompose.components.island.IslandBox

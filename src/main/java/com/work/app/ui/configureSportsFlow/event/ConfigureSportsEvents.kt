@@ -1,12 +1,12 @@
 package com.work.app.ui.configureSportsFlow.event
 
 import com.work.api.model.Sport
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
 
 /**
  * Row actions for the configure-sports list, added to the generic flexible-list callbacks.
  */
-interface ConfigureSportsEvents : ValsaDexCallback {
+interface ConfigureSportsEvents : FlexibleCallback {
 
     fun pinSport(sport: Sport)
 

@@ -12,7 +12,7 @@ import com.work.app.ui.configureSportsFlow.ConfigureSportsContentMapper
 import com.work.app.ui.configureSportsFlow.item.ConfigurableSportItem
 import com.work.app.ui.configureSportsFlow.item.ConfigurableSportsHeaderItem
 import com.work.app.uiCoreCompose.components.error.util.buildErrorUiState
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.uiState.UiState
 import com.work.app.util.buildErrorUiState
 

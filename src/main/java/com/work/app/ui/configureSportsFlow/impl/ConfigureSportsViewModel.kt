@@ -11,7 +11,7 @@ import com.work.app.ui.configureSportsFlow.ConfigureSportsContentMapper
 import com.work.app.ui.configureSportsFlow.ConfigureSportsContract
 import com.work.app.ui.configureSportsFlow.model.ConfigureSportsConstants
 import com.work.app.uiCore.widget.errorView.dispatchById
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.inputNew.kit.base.TextFieldContractImpl
 import com.work.app.uiCoreCompose.components.uiState.UiState
 import com.work.app.uiCoreCompose.components.unauthorized.UnauthorizedContract

@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.dp
 import com.work.api.model.Sport
 import com.work.app.model.Action
 import com.work.app.ui.configureSportsFlow.ConfigureSportsContract
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.inputNew.kit.base.TextFieldContractImpl
 import com.work.app.uiCoreCompose.components.uiState.UiState
 import com.work.app.uiCoreCompose.components.unauthorized.UnauthorizedContract

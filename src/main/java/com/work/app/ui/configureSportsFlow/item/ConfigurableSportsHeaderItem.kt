@@ -11,9 +11,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.work.app.model.textWrapper.TextWrapper
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.theme.spacingLarge
 import com.work.app.uiCoreCompose.theme.spacingMedium
 import com.work.app.uiCoreCompose.theme.spacingSmall
@@ -52,8 +52,8 @@ data class ConfigurableSportsHeaderItem(
     @Composable
     override fun Content(
         modifier: Modifier,
-        itemListener: ValsaDexCallback?,
-        position: ValsaDexItemPosition
+        itemListener: FlexibleCallback?,
+        position: FlexibleItemPosition
     ) {
         val topPadding = if (isBigTopMargin) spacingLarge else spacingMedium
         val bottomPadding = spacingSmall

@@ -8,7 +8,7 @@ import com.work.app.network.ApiScope
 import com.work.app.storage.CustomApiUrlsStorage
 import com.work.app.ui.customApiUrlFlow.CustomApiUrlContract
 import com.work.app.ui.customApiUrlFlow.mapper.CustomApiUrlContentMapper
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.inputNew.TextFieldContract
 import com.work.app.uiCoreCompose.components.inputNew.kit.base.TextFieldContractImpl
 import com.work.app.uiCoreCompose.viewModel.BaseComposeViewModel

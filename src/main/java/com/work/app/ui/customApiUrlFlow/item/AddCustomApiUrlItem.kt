@@ -24,9 +24,9 @@ import androidx.compose.ui.unit.dp
 import com.olimp.app.R
 import com.work.app.ui.customApiUrlFlow.CustomApiUrlContract
 import com.work.app.uiCoreCompose.components.click.clickableNoRipple
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.theme.body16Medium
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
@@ -47,8 +47,8 @@ object AddCustomApiUrlItem : FlexibleComposeItem {
     @Composable
     override fun Content(
         modifier: Modifier,
-        callback: ValsaDexCallback?,
-        position: ValsaDexItemPosition
+        callback: FlexibleCallback?,
+        position: FlexibleItemPosition
     ) {
         // This throws if the list passes a null callback or one that is not a
         // CustomApiUrlContract.

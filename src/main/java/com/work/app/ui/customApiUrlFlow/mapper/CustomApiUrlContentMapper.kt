@@ -1,6 +1,6 @@
 package com.work.app.ui.customApiUrlFlow.mapper
 
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.model.CustomApiUrl
 
 interface CustomApiUrlContentMapper {

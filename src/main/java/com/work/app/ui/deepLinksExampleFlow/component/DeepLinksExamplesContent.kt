@@ -38,7 +38,7 @@ import com.work.app.ui.deepLinksExampleFlow.DeepLinksExamplesDestination
 import com.work.app.ui.deepLinksExampleFlow.impl.DeepLinksExamplesViewModel
 import com.work.app.uiCoreCompose.components.click.smartClickable
 import com.work.app.uiCoreCompose.components.click.smartClickableWithIndication
-import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
+import com.work.app.uiCoreCompose.components.flexible.component.FlexibleLazyColumn
 import com.work.app.uiCoreCompose.components.inputNew.defaultColors
 import com.work.app.uiCoreCompose.components.inputNew.kit.search.SearchTextField
 import com.work.app.uiCoreCompose.components.island.IslandBox

@@ -11,7 +11,7 @@ import com.work.app.ui.deepLinksExampleFlow.item.ExampleItem
 import com.work.app.ui.deepLinksExampleFlow.model.ContentUiState
 import com.work.app.ui.deepLinksExampleFlow.model.DisplayFormatDeepLinksData
 import com.work.app.ui.deepLinksExampleFlow.model.toParameterModel
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.util.containsStringIgnoreCase
 
 /**

@@ -1,6 +1,6 @@
 package com.work.app.ui.deepLinksExampleFlow.model
 
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 
 /**
  * The items sit in a mutable list, so they can change without copying the state.

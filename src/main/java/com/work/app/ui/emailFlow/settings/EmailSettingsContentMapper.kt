@@ -1,7 +1,7 @@
 package com.work.app.ui.emailFlow.settings
 
 import com.work.app.model.User
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 
 interface EmailSettingsContentMapper {
     /**

@@ -37,7 +37,7 @@ import com.work.app.uiCoreCompose.components.horizontalSports.HorizontalSportsLo
 import com.work.app.uiCoreCompose.components.toolbar.BaseTopBarWithContent
 import com.work.app.uiCoreCompose.components.toolbar.ToolbarIcon
 import com.work.app.uiCoreCompose.components.unauthorized.UnauthorizedComponent
-import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
+import com.work.app.uiCoreCompose.components.flexible.component.FlexibleLazyColumn
 import com.work.app.uiCoreCompose.composables.BaseScaffold
 import com.work.app.uiCoreCompose.viewModel.BaseComposeViewModel.Companion.hideOrdinar
 import org.koin.compose.viewmodel.koinViewModel

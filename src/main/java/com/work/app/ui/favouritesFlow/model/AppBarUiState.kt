@@ -1,6 +1,6 @@
 package com.work.app.ui.favouritesFlow.model
 
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 
 /**
  * The mapper returns Nothing for logged-out, error and no-match cases alike.

@@ -2,7 +2,7 @@ package com.work.app.ui.favouritesFlow.model
 
 import com.work.api.model.Sport
 import com.work.app.uiCoreCompose.components.error.model.ErrorUiState
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 
 /**
  * Empty means logged in with no available matches; Success lists sports with sportAll first.

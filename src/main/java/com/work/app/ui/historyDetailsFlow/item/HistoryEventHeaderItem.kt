@@ -15,9 +15,9 @@ import androidx.compose.ui.unit.dp
 
 import com.work.api.model.PlacedBet
 import com.work.app.model.PlacedBetUIBundle
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.theme.contentHorizontalPadding
 import com.work.app.uiCoreCompose.theme.contentVerticalPadding
 import com.work.app.uiCoreCompose.theme.contentSpacing
@@ -68,7 +68,7 @@ data class HistoryEventHeaderItem(
     override val itemId: Any = HistoryEventHeaderItem::class.java.simpleName
 
     @Composable
-    override fun Content(modifier: Modifier, callback: ValsaDexCallback?, position: ValsaDexItemPosition) {
+    override fun Content(modifier: Modifier, callback: FlexibleCallback?, position: FlexibleItemPosition) {
         Column(
             modifier = Modifier.fillMaxWidth()
                 .clip(RoundedCornerShape(16.dp))

@@ -22,13 +22,13 @@ import com.work.app.ui.historyDetailsFlow.HistoryDetailsPanel
 import com.work.app.ui.historyFlow.impl.HistoryViewModel
 import com.work.app.ui.historyQrCodeFlow.HistoryQrCodeContent
 import com.work.app.uiCoreCompose.components.bottomSheet.BaseModalBottomSheet
-import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
+import com.work.app.uiCoreCompose.components.flexible.component.FlexibleLazyColumn
 import com.work.app.uiCoreCompose.components.island.IslandBox
 import com.work.app.uiCoreCompose.components.list.HandleListHolderScroll
 import com.work.app.uiCoreCompose.composables.PullToRefreshIndicator
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight
 import com.work.app.uiCoreCompose.theme.listBottomPadding
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import com.work.app.uiCoreCompose.utils.toScrollState
 import kotlinx.coroutines.flow.update

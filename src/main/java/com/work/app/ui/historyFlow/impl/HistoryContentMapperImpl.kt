@@ -39,7 +39,7 @@ import com.work.app.uiCoreCompose.components.empty.EmptyListItem
 import com.work.app.uiCoreCompose.components.error.model.ErrorUiState
 import com.work.app.uiCoreCompose.components.filterChip.item.FilterChipItem
 import com.work.app.uiCoreCompose.components.filterChip.model.FilterChipParams
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.util.buildErrorItem
 import java.math.BigDecimal
 

@@ -17,9 +17,9 @@ import com.work.app.ui.historyFlow.HistoryContract
 import com.work.app.ui.historyFlow.impl.AbstractHistoryViewModel
 import com.work.app.uiCore.UserRounder
 import com.work.app.uiCoreCompose.components.betting.placedBet.ExpressPlacedBetComponent
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 
 /**
  * Equality comes from the generated equals over the constructor properties, but hashCode and
@@ -43,8 +43,8 @@ data class HistoryExpressItem(
     @Composable
     override fun Content(
         modifier: Modifier,
-        callback: ValsaDexCallback?,
-        position: ValsaDexItemPosition
+        callback: FlexibleCallback?,
+        position: FlexibleItemPosition
     ) {
         // Without a HistoryContract callback the date is empty and every click below does nothing.
         val historyContract = callback as? HistoryContract

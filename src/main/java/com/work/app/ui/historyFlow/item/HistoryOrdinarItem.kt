@@ -16,9 +16,9 @@ import com.work.app.ui.historyFlow.HistoryContract
 import com.work.app.ui.historyFlow.impl.AbstractHistoryViewModel
 import com.work.app.uiCore.UserRounder
 import com.work.app.uiCoreCompose.components.betting.placedBet.OrdinarPlacedBetComponent
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 
 /**
  * List item for a history entry with an ordinar bet. Equality compares every constructor value, so
@@ -50,8 +50,8 @@ class HistoryOrdinarItem(
     @Composable
     override fun Content(
         modifier: Modifier,
-        callback: ValsaDexCallback?,
-        position: ValsaDexItemPosition
+        callback: FlexibleCallback?,
+        position: FlexibleItemPosition
     ) {
         // If the callback is not a HistoryContract, the date shows as empty and every click
         // handler does nothing.

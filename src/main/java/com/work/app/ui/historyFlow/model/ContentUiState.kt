@@ -1,6 +1,6 @@
 package com.work.app.ui.historyFlow.model
 
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 
 /**
  * Only Authorized carries data, both the rows and the filter chips. Unauthorized has none.

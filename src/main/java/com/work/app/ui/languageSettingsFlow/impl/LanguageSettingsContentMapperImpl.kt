@@ -7,7 +7,7 @@ import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.ui.common.item.ListSimpleIslandItem
 import com.work.app.ui.languageSettingsFlow.LanguageSettingsContentMapper
 import com.work.app.uiCoreCompose.components.error.model.ErrorUiState
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.util.buildErrorUiState
 
 class LanguageSettingsContentMapperImpl(

@@ -22,7 +22,7 @@ import com.work.app.ui.languageSettingsFlow.LanguageSettingsConstants
 import com.work.app.ui.languageSettingsFlow.LanguageSettingsContentMapper
 import com.work.app.uiCore.widget.errorView.ActionListener
 import com.work.app.uiCore.widget.errorView.dispatchById
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.uiState.UiState
 import com.work.app.uiCoreCompose.components.unauthorized.impl.UnauthorizedContractImpl
 import com.work.app.uiCoreCompose.viewModel.BaseComposeViewModel

@@ -14,7 +14,7 @@ import com.work.app.ui.lineFlow.model.ContentUiState
 import com.work.app.ui.lineFlow.model.FiltersUiState
 import com.work.app.ui.lineFlow.model.LineChampionships
 import com.work.app.uiCoreCompose.components.error.util.buildErrorUiState
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.util.buildErrorUiState
 
 class LineContentMapperImpl(

@@ -16,9 +16,9 @@ import androidx.compose.ui.unit.dp
 import com.work.api.model.Championship
 import com.work.api.model.Sport
 import com.work.app.ui.lineFlow.component.CountBadge
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.components.island.IslandCard
 import com.work.app.uiCoreCompose.components.island.IslandCardDivider
 import com.work.app.uiCoreCompose.components.island.hasDivider
@@ -61,8 +61,8 @@ data class LineChampItem(
     @Composable
     override fun Content(
         modifier: Modifier,
-        itemCallback: ValsaDexCallback?,
-        position: ValsaDexItemPosition
+        itemCallback: FlexibleCallback?,
+        position: FlexibleItemPosition
     ) {
         val islandType = position.islandTypeForPosition()
         // A tap passes this item itself to the callback. With a null callback the tap does

@@ -30,9 +30,9 @@ import com.work.api.model.Sport
 import com.work.app.model.iconTintColor
 import com.work.app.model.rememberSportUIModel
 import com.work.app.ui.lineFlow.component.CountBadge
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.components.island.IslandCard
 import com.work.app.uiCoreCompose.components.island.islandTypeForPosition
 import com.work.app.uiCoreCompose.components.island.islandTypePadding
@@ -65,7 +65,7 @@ data class LineSportItem(
     override fun isSameType(item: FlexibleComposeItem?): Boolean = item is LineSportHeaderItem || item is LineChampItem || item is LineSportItem
 
     @Composable
-    override fun Content(modifier: Modifier, callback: ValsaDexCallback?, position: ValsaDexItemPosition) {
+    override fun Content(modifier: Modifier, callback: FlexibleCallback?, position: FlexibleItemPosition) {
         val shape = position.islandTypeForPosition()
         IslandCard(
             modifier = modifier

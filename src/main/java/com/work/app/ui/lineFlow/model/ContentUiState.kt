@@ -1,7 +1,7 @@
 package com.work.app.ui.lineFlow.model
 
 import com.work.app.uiCoreCompose.components.error.model.ErrorUiState
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 
 /**
  * Exactly one of loading, loaded items or error holds at a time.

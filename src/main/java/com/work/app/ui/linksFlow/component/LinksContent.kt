@@ -18,7 +18,7 @@ import com.olimp.app.R
 import com.work.app.model.ToolbarIconFormat
 import com.work.app.ui.linksFlow.LinksDestination
 import com.work.app.ui.linksFlow.impl.LinksViewModel
-import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
+import com.work.app.uiCoreCompose.components.flexible.component.FlexibleLazyColumn
 import com.work.app.uiCoreCompose.components.inputNew.kit.search.SearchTextField
 import com.work.app.uiCoreCompose.components.island.IslandBox
 import com.work.app.uiCoreCompose.components.list.HandleListHolderScroll

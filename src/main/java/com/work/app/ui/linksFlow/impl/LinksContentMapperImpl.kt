@@ -11,7 +11,7 @@ import com.work.app.ui.linksFlow.LinksContentMapper
 import com.work.app.ui.linksFlow.item.LinkItem
 import com.work.app.ui.linksFlow.item.LinkRemoteItem
 import com.work.app.ui.linksFlow.model.ContentUiState
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.uiCoreCompose.theme.sizeLarge
 import com.work.app.uiCoreCompose.theme.sizeSmall
 

@@ -34,8 +34,8 @@ import com.work.app.ui.linksFlow.component.getLinksTopBarColor
 import com.work.app.ui.screensFlow.component.rememberHighlightedText
 import com.work.app.uiCoreCompose.horizontalPadding
 import com.work.app.uiCoreCompose.components.click.smartClickable
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.components.island.FlexibleIslandItem
 import com.work.app.uiCoreCompose.components.island.model.Clicks
 import com.work.app.uiCoreCompose.theme.body16Regular
@@ -56,7 +56,7 @@ data class LinkItem(
 
     override val itemId = linkModel.id
 
-    override fun getClicks(callback: ValsaDexCallback?): Clicks? {
+    override fun getClicks(callback: FlexibleCallback?): Clicks? {
         // Items are only clickable under a LinksContract callback. Any other callback gets no
         // click handling.
         if (callback !is LinksContract) return null
@@ -66,8 +66,8 @@ data class LinkItem(
     @Composable
     override fun ComposeContent(
         modifier: Modifier,
-        callback: ValsaDexCallback?,
-        position: ValsaDexItemPosition
+        callback: FlexibleCallback?,
+        position: FlexibleItemPosition
     ) {
         val coroutineScope = rememberCoroutineScope()
         val linkCallback = callback as? LinksContract

@@ -15,8 +15,8 @@ import com.work.app.ui.linksFlow.LinksContract
 import com.work.app.ui.linksFlow.component.getLinksContentColor
 import com.work.app.ui.linksFlow.component.getLinksTopBarColor
 import com.work.app.ui.screensFlow.component.rememberHighlightedText
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.components.island.FlexibleIslandItem
 import com.work.app.uiCoreCompose.components.island.model.Clicks
 import com.work.app.uiCoreCompose.horizontalPadding
@@ -43,8 +43,8 @@ data class LinkRemoteItem(
     @Composable
     override fun ComposeContent(
         modifier: Modifier,
-        callback: ValsaDexCallback?,
-        position: ValsaDexItemPosition,
+        callback: FlexibleCallback?,
+        position: FlexibleItemPosition,
     ) {
         Row(
             modifier = modifier
@@ -70,7 +70,7 @@ data class LinkRemoteItem(
         }
     }
 
-    override fun getClicks(callback: ValsaDexCallback?): Clicks? {
+    override fun getClicks(callback: FlexibleCallback?): Clicks? {
         // Only a LinksContract callback can handle the click; a null or any other callback leaves
         // the item unclickable.
         if (callback !is LinksContract) return null

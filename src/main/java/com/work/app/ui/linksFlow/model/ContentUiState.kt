@@ -1,6 +1,6 @@
 package com.work.app.ui.linksFlow.model
 
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 
 /**
  * items is a mutable ArrayList rather than a read-only List.

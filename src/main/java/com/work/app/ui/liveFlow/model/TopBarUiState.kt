@@ -1,6 +1,6 @@
 package com.work.app.ui.liveFlow.model
 
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 
 /**
  * Top bar state; only Success carries items, and Loading and Nothing carry no data.

@@ -19,7 +19,7 @@ import com.work.app.ui.common.model.MatchInfoParams
 import com.work.app.ui.common.model.MatchesMappingBy
 import com.work.app.ui.common.model.MatchesMappingParameters
 import com.work.app.uiCoreCompose.components.error.util.buildErrorUiState
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.videosapi.model.MatchVideoId
 
 /**

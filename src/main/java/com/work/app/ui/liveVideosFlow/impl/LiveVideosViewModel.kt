@@ -36,8 +36,8 @@ import com.work.app.ui.common.event.NavCmdEvents
 import com.work.app.ui.liveVideosFlow.LiveVideosConstants
 import com.work.app.uiCore.widget.errorView.ActionListener
 import com.work.app.uiCore.widget.errorView.dispatchById
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
 import com.work.app.uiCoreCompose.viewModel.ProceedStakeViewModel
 import com.work.app.util.isCancellation
 import com.work.videosapi.model.MatchVideoInfo
@@ -70,7 +70,7 @@ class LiveVideosViewModel(
     appReport = appReport,
     couponRepository = couponRepository,
     currenciesRepository = currenciesRepository
-), ChampEvents, MatchItemContract, ActionListener, ValsaDexCallback {
+), ChampEvents, MatchItemContract, ActionListener, FlexibleCallback {
 
     /**
      * combine emits only after all three sources have emitted once. The initial value is therefore

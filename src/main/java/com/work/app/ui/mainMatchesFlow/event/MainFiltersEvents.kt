@@ -1,12 +1,12 @@
 package com.work.app.ui.mainMatchesFlow.event
 
 import com.work.app.ui.mainMatchesFlow.model.MainFilterChipAction
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
 
 /**
  * Adds filter chip callbacks to the flexible list ones; both chip calls receive the chip's action.
  */
-interface MainFiltersEvents : ValsaDexCallback {
+interface MainFiltersEvents : FlexibleCallback {
 
     fun onFilterChipClick(action: MainFilterChipAction)
 

@@ -24,9 +24,9 @@ import coil3.request.ImageRequest
 import com.work.adminapi.model.Informer
 import com.work.app.other.blurHash.applyBlurHash
 import com.work.app.ui.mainMatchesFlow.event.InformerEvents
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.composables.DefaultCard
 import com.work.app.uiCoreCompose.composables.defaultCardElevation
 import com.work.app.uiCoreCompose.theme.cornerRadius
@@ -72,8 +72,8 @@ internal data class InformerItem(
     @Composable
     override fun Content(
         modifier: Modifier,
-        callback: ValsaDexCallback?,
-        position: ValsaDexItemPosition
+        callback: FlexibleCallback?,
+        position: FlexibleItemPosition
     ) {
         val elevation = defaultCardElevation()
         // The fixed height scales with font scale so that two lines of title still fit when system

@@ -4,15 +4,15 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ItemWithPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.ItemWithPosition
 import com.work.app.uiCoreCompose.preview.PreviewObjects
 
 class InformersItemContent(
     private val item: FlexibleComposeItem,
     private val list: List<ItemWithPosition>,
-    private val callback: ValsaDexCallback?
+    private val callback: FlexibleCallback?
 ) {
 
     @Composable

@@ -2,15 +2,15 @@ package com.work.app.ui.mainMatchesFlow.item
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.Modifier
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.util.toPositionedItems
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.util.toPositionedItems
 
 /**
  * Lazy row content that adds each informer item as a keyed lazy item, with its list position.
  */
 internal class InformersLazyRowContent(
     private val informersItem: InformersItem,
-    private val callback: ValsaDexCallback?,
+    private val callback: FlexibleCallback?,
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         val positionedItems = informersItem.items.toPositionedItems()

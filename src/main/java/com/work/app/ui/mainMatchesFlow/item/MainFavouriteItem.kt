@@ -33,9 +33,9 @@ import com.work.app.ui.common.other.MatchDateFormatter
 import com.work.app.report.event.ClickMatchEvent
 import com.work.app.ui.common.event.MatchEvents
 import com.work.app.uiCoreCompose.components.click.smartClickable
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.components.live.LiveBadge
 import com.work.app.uiCoreCompose.theme.primaryTextStyle
 import com.work.app.uiCoreCompose.theme.secondaryTextStyle
@@ -75,8 +75,8 @@ data class MainFavouriteItem(
     @Composable
     override fun Content(
         modifier: Modifier,
-        callback: ValsaDexCallback?,
-        position: ValsaDexItemPosition
+        callback: FlexibleCallback?,
+        position: FlexibleItemPosition
     ) {
         val sportUIModel: SportUIModel = rememberSportUIModel(match.sport.id)
         // A live match that has started shows the live badge instead of its date

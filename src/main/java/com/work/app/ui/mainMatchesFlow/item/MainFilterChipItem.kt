@@ -9,9 +9,9 @@ import com.work.app.ui.mainMatchesFlow.model.MainFilterChipAction
 import com.work.app.uiCoreCompose.components.filterChip.FilterChipStyle
 import com.work.app.uiCoreCompose.components.filterChip.component.FilterChip
 import com.work.app.uiCoreCompose.components.filterChip.model.FilterChipParams
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 
 /**
  * One filter chip per action. A right-image handler is attached only when
@@ -42,8 +42,8 @@ data class MainFilterChipItem(
     @Composable
     override fun Content(
         modifier: Modifier,
-        callback: ValsaDexCallback?,
-        position: ValsaDexItemPosition
+        callback: FlexibleCallback?,
+        position: FlexibleItemPosition
     ) {
         // If the callback is not MainFiltersEvents, the chip still renders but its clicks do
         // nothing.

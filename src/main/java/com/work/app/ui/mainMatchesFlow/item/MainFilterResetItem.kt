@@ -8,9 +8,9 @@ import com.work.app.model.FilterResetType
 import com.work.app.ui.common.event.ResetFilterEvents
 import com.work.app.uiCoreCompose.components.filterChip.FilterChipStyle
 import com.work.app.uiCoreCompose.components.filterChip.component.renderClearFilterChip
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 
 /**
  * Every instance shares one itemId and index, both taken from the class, so the list always sees
@@ -25,8 +25,8 @@ internal object MainFilterResetItem : FlexibleComposeItem {
 	@Composable
 	override fun Content(
 		modifier: Modifier,
-		callback: ValsaDexCallback?,
-		position: ValsaDexItemPosition,
+		callback: FlexibleCallback?,
+		position: FlexibleItemPosition,
 	) {
 		// Taps are ignored when the callback is null or is not ResetFilterEvents.
 		renderClearFilterChip(

@@ -10,9 +10,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import com.work.app.uiCoreCompose.components.filterChip.component.FiltersContainer
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.components.island.IslandBoxBackground
 import com.work.app.uiCoreCompose.components.island.IslandBoxProperties
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
@@ -32,8 +32,8 @@ internal data class MainFiltersItem(
 	@Composable
 	override fun Content(
 		modifier: Modifier,
-		callback: ValsaDexCallback?,
-		position: ValsaDexItemPosition,
+		callback: FlexibleCallback?,
+		position: FlexibleItemPosition,
 	) {
 		Box(
 			modifier = modifier

@@ -15,10 +15,10 @@ import com.work.app.report.event.stories.StoriesInfo
 import com.work.app.report.event.stories.StoriesScrollingStoppedEvent
 import com.work.app.report.event.stories.StorySeenType
 import com.work.app.ui.common.promoMedia.item.PMStoriesItem
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyRow
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.component.FlexibleLazyRow
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.components.list.scrollAndCentralizeItem
 import com.work.app.uiCoreCompose.compositionLocals.LocalSharedTransitionScope
 import com.work.app.uiCoreCompose.compositionLocals.LocalStoriesUiController
@@ -57,8 +57,8 @@ internal class MainPromoMediaListItem(
     @Composable
     override fun Content(
         modifier: Modifier,
-        callback: ValsaDexCallback?,
-        position: ValsaDexItemPosition,
+        callback: FlexibleCallback?,
+        position: FlexibleItemPosition,
     ) {
         val storiesUiController = LocalStoriesUiController.current
         val lazyListState = rememberLazyListState()

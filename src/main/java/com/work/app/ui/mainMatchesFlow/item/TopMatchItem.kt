@@ -34,9 +34,9 @@ import com.work.app.ui.common.item.ChampHeaderItem
 import com.work.app.ui.mainMatchesFlow.utils.DragValue
 import com.work.app.ui.mainMatchesFlow.utils.rememberTopMatchDraggableState
 import com.work.app.ui.matchFlow.callbacks.StakeSelectedCallback
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.components.island.IslandCard
 import com.work.app.uiCoreCompose.components.island.IslandStyle
 import com.work.app.uiCoreCompose.components.island.islandTypeForPosition
@@ -89,8 +89,8 @@ class TopMatchItem(
     @Composable
     override fun Content(
         modifier: Modifier,
-        callback: ValsaDexCallback?,
-        position: ValsaDexItemPosition,
+        callback: FlexibleCallback?,
+        position: FlexibleItemPosition,
     ) {
         val islandType = position.islandTypeForPosition()
         // When skipBottomDivider is set, no secondary divider is drawn, whatever the island

@@ -11,9 +11,9 @@ import androidx.compose.ui.unit.dp
 import com.work.api.model.Match
 import com.work.app.model.FavouriteMatchUIModel
 import com.work.app.ui.common.item.ChampHeaderItem
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.components.island.IslandCard
 import com.work.app.uiCoreCompose.components.island.islandTypeForPosition
 import com.work.app.uiCoreCompose.components.island.secondaryDividerFor
@@ -111,8 +111,8 @@ class TopMatchOutrightItem(
     @Composable
     override fun Content(
         modifier: Modifier,
-        callback: ValsaDexCallback?,
-        position: ValsaDexItemPosition
+        callback: FlexibleCallback?,
+        position: FlexibleItemPosition
     ) {
         val type = position.islandTypeForPosition()
         IslandCard(
@@ -281,7 +281,7 @@ fun TopMatchOutrightItem(
     hasVideo: Boolean,
     isFavorite: Boolean,
     hasTimeline: Boolean,
-    callback: ValsaDexCallback?,
+    callback: FlexibleCallback?,
 ) {
 
     Box(

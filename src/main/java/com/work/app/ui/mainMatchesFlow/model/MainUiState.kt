@@ -1,7 +1,7 @@
 package com.work.app.ui.mainMatchesFlow.model
 
 import androidx.compose.runtime.Stable
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.uiState.UiState
 
 @Stable

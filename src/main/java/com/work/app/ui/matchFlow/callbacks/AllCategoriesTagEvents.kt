@@ -1,10 +1,10 @@
 package com.work.app.ui.matchFlow.callbacks
 
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
 
 /**
  * List callback fired when the entry that selects all tags is chosen.
  */
-internal interface AllCategoriesTagEvents : ValsaDexCallback {
+internal interface AllCategoriesTagEvents : FlexibleCallback {
     fun onAllTagsSelected()
 }

@@ -1,12 +1,12 @@
 package com.work.app.ui.matchFlow.callbacks
 
 import com.work.app.model.CategoryInfoBundle
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
 
 /**
  * Callbacks for category info.
  */
-interface CategoryInfoClick : ValsaDexCallback {
+interface CategoryInfoClick : FlexibleCallback {
     /**
      * Category info clicked.
      *

@@ -3,13 +3,13 @@ package com.work.app.ui.matchFlow.callbacks
 import androidx.media3.common.TrackGroup
 import androidx.media3.common.TrackSelectionOverride
 
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
 
 /**
  * List callback for a quality change. The change arrives as track overrides keyed by track group,
  * and the cause may be null.
  */
-interface ResolutionSelected : ValsaDexCallback {
+interface ResolutionSelected : FlexibleCallback {
     /**
      * Resolution selected.
      *

@@ -1,11 +1,11 @@
 package com.work.app.ui.matchFlow.callbacks
 
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
 
 /**
  * A stake is chosen by its id, and the amount is reported separately as a Float.
  */
-interface StakeSelectedCallback : ValsaDexCallback {
+interface StakeSelectedCallback : FlexibleCallback {
     fun onStakeSelected(stakeId: Int)
 
     fun onStakeAmountChanged(amount: Float)

@@ -21,9 +21,9 @@ import androidx.compose.ui.unit.dp
 import com.work.api.model.Category
 import com.work.app.ui.matchFlow.StakeItemContract
 import com.work.app.ui.matchFlow.composables.StakeAnimationContainer
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.components.island.IslandCard
 import com.work.app.uiCoreCompose.components.island.islandTypeForPosition
 import com.work.app.uiCoreCompose.components.island.secondaryDividerFor
@@ -93,8 +93,8 @@ data class CategoryWithStakesItem(
     @Composable
     override fun Content(
         modifier: Modifier,
-        callback: ValsaDexCallback?,
-        position: ValsaDexItemPosition
+        callback: FlexibleCallback?,
+        position: FlexibleItemPosition
     ) {
 
         val type = position.islandTypeForPosition()
@@ -171,7 +171,7 @@ fun CategoryContent(
     isSelected: Boolean,
     isExpanded: Boolean,
     note: String?,
-    callback: ValsaDexCallback?,
+    callback: FlexibleCallback?,
     modifier: Modifier
 ) {
     // Tapping anywhere on the row gives no ripple and does the same as the arrow icon.

@@ -6,9 +6,9 @@ import androidx.compose.ui.Modifier
 import androidx.media3.common.TrackGroup
 import androidx.media3.common.TrackSelectionOverride
 import com.work.app.model.textWrapper.TextWrapper
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
@@ -41,8 +41,8 @@ data class ResolutionItem(
     @Composable
     override fun Content(
         modifier: Modifier,
-        callback: ValsaDexCallback?,
-        position: ValsaDexItemPosition
+        callback: FlexibleCallback?,
+        position: FlexibleItemPosition
     ) {
         ResolutionItemContent(modifier, label, height, callback, overrides, isSelected)
     }
@@ -55,7 +55,7 @@ fun ResolutionItemContent(
     modifier: Modifier,
     resolution: TextWrapper,
     position: Int?,
-    callback: ValsaDexCallback?,
+    callback: FlexibleCallback?,
     resolutionLookup: Map<TrackGroup, TrackSelectionOverride>,
     selected: Boolean
 ) {

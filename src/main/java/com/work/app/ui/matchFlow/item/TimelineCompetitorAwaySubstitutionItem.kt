@@ -23,9 +23,9 @@ import com.work.api.model.TimelineItem
 import com.work.api.model.TimelinePlayer
 import com.work.app.model.rememberSportUIModel
 import com.work.app.model.theme
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.theme.body16Medium
 import com.work.app.uiCoreCompose.theme.body16Regular
 import com.work.app.uiCoreCompose.theme.colors.accentColor
@@ -50,8 +50,8 @@ class TimelineCompetitorAwaySubstitutionItem(val item: TimelineItem) : FlexibleC
     @Composable
     override fun Content(
         modifier: Modifier,
-        callback: ValsaDexCallback?,
-        position: ValsaDexItemPosition,
+        callback: FlexibleCallback?,
+        position: FlexibleItemPosition,
     ) {
         ConstraintLayout(
             modifier = modifier.fillMaxSize()

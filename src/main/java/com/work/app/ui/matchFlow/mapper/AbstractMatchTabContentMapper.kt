@@ -13,7 +13,7 @@ import com.work.app.ui.matchFlow.item.MatchLoadItem
 import com.work.app.ui.matchFlow.item.MatchTagsLoadItem
 import com.work.app.ui.matchFlow.ui.stakes_page.ItemsAndTags
 import com.work.app.uiCoreCompose.components.error.util.buildErrorUiState
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.util.buildErrorItem
 import com.work.networkext.exceptions.BaseNetworkException
 

@@ -44,7 +44,7 @@ import com.work.app.ui.matchFlow.item.MatchResultItem
 import com.work.app.ui.matchFlow.item.MultipleRowStakeItem
 import com.work.app.ui.matchFlow.ui.stakes_page.ItemsAndTags
 import com.work.app.uiCoreCompose.components.error.util.buildErrorUiState
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.util.containsIgnoreCase
 import com.work.app.util.isNotBlank
 import kotlin.math.min

@@ -2,7 +2,7 @@ package com.work.app.ui.matchFlow.mapper
 
 import com.work.app.handler.ErrorMessageHandler
 import com.work.app.ui.matchFlow.item.TimelineLoadItem
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 
 class TimelineContentMapperImpl(
     val errorMessageHandler: ErrorMessageHandler

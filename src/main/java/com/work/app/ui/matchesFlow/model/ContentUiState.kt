@@ -1,6 +1,6 @@
 package com.work.app.ui.matchesFlow.model
 
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 
 /**
  * Filter items and content items are separate lists, and equality compares both.

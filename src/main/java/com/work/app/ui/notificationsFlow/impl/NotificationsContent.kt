@@ -26,7 +26,7 @@ import com.work.app.model.hasEnd
 import com.work.app.ui.notificationsFlow.NotificationsDestination
 import com.work.app.uiCoreCompose.components.divider.EmptyDivider
 import com.work.app.uiCoreCompose.components.filterChip.component.FiltersContainer
-import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
+import com.work.app.uiCoreCompose.components.flexible.component.FlexibleLazyColumn
 import com.work.app.uiCoreCompose.components.island.IslandBox
 import com.work.app.uiCoreCompose.components.list.HandleListHolderScroll
 import com.work.app.uiCoreCompose.components.toolbar.BaseTopBarWithTitle

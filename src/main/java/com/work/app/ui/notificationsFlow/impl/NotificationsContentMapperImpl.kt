@@ -31,7 +31,7 @@ import com.work.app.uiCoreCompose.components.error.model.ErrorUiState
 import com.work.app.uiCoreCompose.components.filterChip.item.FilterChipItem
 import com.work.app.uiCoreCompose.components.filterChip.item.FilterChipLoadItem
 import com.work.app.uiCoreCompose.components.filterChip.model.FilterChipParams
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.util.buildErrorItem
 
 internal class NotificationsContentMapperImpl(

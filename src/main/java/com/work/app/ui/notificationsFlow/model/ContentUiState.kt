@@ -1,6 +1,6 @@
 package com.work.app.ui.notificationsFlow.model
 
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 
 /**
  * Filter items and content items are kept as two separate lists.

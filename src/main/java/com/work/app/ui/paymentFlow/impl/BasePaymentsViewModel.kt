@@ -25,7 +25,7 @@ import com.work.app.uiCoreCompose.components.balance.BalanceTextState
 import com.work.app.uiCoreCompose.components.uiState.UiState
 import com.work.app.uiCoreCompose.components.unauthorized.UnauthorizedContract
 import com.work.app.uiCoreCompose.components.unauthorized.impl.UnauthorizedContractImpl
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.uiCoreCompose.viewModel.BaseComposeViewModel
 import com.work.app.report.event.unauthorized.ClickUnauthorizedType
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -24,7 +24,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.work.app.model.ToolbarIconFormat
 import com.work.app.ui.paymentFlow.PaymentsContract
 import com.work.app.uiCore.BaseTopBarListener
-import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
+import com.work.app.uiCoreCompose.components.flexible.component.FlexibleLazyColumn
 import com.work.app.uiCoreCompose.components.list.HandleListHolderScroll
 import com.work.app.uiCoreCompose.components.toolbar.BaseTopBarWithTitle
 import com.work.app.uiCoreCompose.components.uiState.UiStateContainer

@@ -3,7 +3,7 @@ package com.work.app.ui.paymentFlow.impl
 import com.work.app.handler.impl.NetworkErrorMessageHandler
 import com.work.app.other.ACCheckParamsProvider
 import com.work.app.ui.paymentFlow.PaymentsContentMapper
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.uiState.UiState
 
 class PaymentsContentMapperImpl(

@@ -4,7 +4,7 @@ import com.work.app.model.Action
 import com.work.app.model.Payment
 import com.work.app.ui.paymentFlow.PaymentsContract
 import com.work.app.uiCoreCompose.components.balance.BalanceState
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.uiState.UiState
 import com.work.app.uiCoreCompose.components.unauthorized.UnauthorizedContract
 import com.work.app.uiCoreCompose.components.unauthorized.impl.PreviewUnauthorizedContract

@@ -43,9 +43,9 @@ import com.work.app.model.getImageUrl
 import com.work.app.model.getLimitsText
 import com.work.app.uiCore.UserRounder
 import com.work.app.uiCoreCompose.components.composeLinkify.rememberLinkifiedText
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.composables.DefaultCard
 import com.work.app.uiCoreCompose.theme.body14Medium
 import com.work.app.uiCoreCompose.theme.body14Regular
@@ -95,8 +95,8 @@ internal data class PaymentItem(
     @Composable
     override fun Content(
         modifier: Modifier,
-        contentCallback: ValsaDexCallback?,
-        position: ValsaDexItemPosition
+        contentCallback: FlexibleCallback?,
+        position: FlexibleItemPosition
     ) {
         val context = LocalContext.current
         val density = LocalDensity.current

@@ -14,9 +14,9 @@ import androidx.compose.ui.unit.dp
 import com.work.app.model.BetCurrency
 import com.work.app.model.Language
 import com.work.app.uiCore.UserRounder
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 
 class PaymentTileRowItem(
     val tiles: List<PaymentTile>,
@@ -49,8 +49,8 @@ class PaymentTileRowItem(
     @Composable
     override fun Content(
         modifier: Modifier,
-        valsaDexCallback: ValsaDexCallback?,
-        position: ValsaDexItemPosition
+        flexibleCallback: FlexibleCallback?,
+        position: FlexibleItemPosition
     ) {
         Row(
             modifier = modifier
@@ -62,8 +62,8 @@ class PaymentTileRowItem(
             // Keyed on callback and tile, so the click lambda keeps its identity across
             // recompositions until either changes.
             tiles.forEach { tile ->
-                val onClick: () -> Unit = remember(valsaDexCallback, tile) {
-                    { (valsaDexCallback as? PaymentsContract)?.onPaymentClicked(tile.uiOrder, tile.payment) }
+                val onClick: () -> Unit = remember(flexibleCallback, tile) {
+                    { (flexibleCallback as? PaymentsContract)?.onPaymentClicked(tile.uiOrder, tile.payment) }
                 }
 
                 // Equal weights split the row width evenly between the tiles.

@@ -1,11 +1,11 @@
 package com.work.app.ui.prileTorFlow.domain
 
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
 
 /**
- * Screen actions on top of the list callbacks from ValsaDexCallback.
+ * Screen actions on top of the list callbacks from FlexibleCallback.
  */
-interface NVDomainContract : ValsaDexCallback {
+interface NVDomainContract : FlexibleCallback {
     fun onClearRequested()
     fun onRefreshRequested()
     fun clear()

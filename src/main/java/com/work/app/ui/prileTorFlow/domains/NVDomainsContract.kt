@@ -1,11 +1,11 @@
 package com.work.app.ui.prileTorFlow.domains
 
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
 
 /**
- * Toolbar actions; list item callbacks come from ValsaDexCallback.
+ * Toolbar actions; list item callbacks come from FlexibleCallback.
  */
-interface NVDomainsContract : ValsaDexCallback {
+interface NVDomainsContract : FlexibleCallback {
     fun clear()
     fun share()
     fun selectAll()

@@ -1,11 +1,11 @@
 package com.work.app.ui.prileTorFlow.httpData
 
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
 
 /**
  * Actions for the HTTP detail screen, added to the list callbacks.
  */
-interface NVHttpDataContract : ValsaDexCallback {
+interface NVHttpDataContract : FlexibleCallback {
     fun refresh()
     fun clear()
 }

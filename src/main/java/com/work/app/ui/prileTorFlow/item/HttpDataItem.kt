@@ -22,8 +22,8 @@ import androidx.compose.ui.unit.sp
 import com.work.app.model.NetworkTrafficEntry
 import com.work.app.ui.screensFlow.component.rememberHighlightedText
 import com.work.app.uiCoreCompose.horizontalPadding
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.components.island.FlexibleIslandItem
 import com.work.app.uiCoreCompose.components.island.model.Clicks
 import com.work.app.uiCoreCompose.composables.BaseCheckBox
@@ -52,7 +52,7 @@ class HttpDataItem(
 ) : FlexibleIslandItem(paddingValues = horizontalPadding) {
     override val itemId: String = id
 
-    override fun getClicks(callback: ValsaDexCallback?): Clicks? {
+    override fun getClicks(callback: FlexibleCallback?): Clicks? {
         // Only a Contract callback makes the row clickable; any other callback, or null, returns
         // null and leaves it without click handling.
         if (callback is Contract) {
@@ -78,8 +78,8 @@ class HttpDataItem(
     @Composable
     override fun ComposeContent(
         modifier: Modifier,
-        callback: ValsaDexCallback?,
-        position: ValsaDexItemPosition,
+        callback: FlexibleCallback?,
+        position: FlexibleItemPosition,
     ) {
         // Requires a Contract: a null or other callback throws ClassCastException here, unlike
         // getClicks, which tolerates them.
@@ -226,7 +226,7 @@ class HttpDataItem(
     /**
      * Receives the entry id for opening, selecting and unselecting a row.
      */
-    interface Contract : ValsaDexCallback {
+    interface Contract : FlexibleCallback {
         fun onSee(id: String)
         fun onSelect(id: String)
         fun onUnselect(id: String)

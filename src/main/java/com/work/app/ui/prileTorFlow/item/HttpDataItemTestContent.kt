@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import com.work.app.model.fakeNetworkTraffic
 import com.work.app.ui.prileTorFlow.impl.HttpDataItemMapperImpl
 import com.work.app.uiCoreCompose.components.button.BaseButtonWithText
-import com.work.app.uiCoreCompose.components.valsaDex.util.toPositionedItems
+import com.work.app.uiCoreCompose.components.flexible.util.toPositionedItems
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 
 /**

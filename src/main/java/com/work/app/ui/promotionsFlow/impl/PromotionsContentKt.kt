@@ -36,7 +36,7 @@ import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.other.BannerSizes
 import com.work.app.ui.promotionsFlow.PromotionsDestination
 import com.work.app.ui.promotionsFlow.components.PastePromoCodeButtonComponent
-import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
+import com.work.app.uiCoreCompose.components.flexible.component.FlexibleLazyColumn
 import com.work.app.uiCoreCompose.components.inputNew.TextFieldContract
 import com.work.app.uiCoreCompose.components.inputNew.defaultColors
 import com.work.app.uiCoreCompose.components.inputNew.kit.base.BaseTextField

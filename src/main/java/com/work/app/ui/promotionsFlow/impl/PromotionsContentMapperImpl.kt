@@ -10,7 +10,7 @@ import com.work.app.ui.common.item.ErrorItem
 import com.work.app.ui.common.promoMedia.item.PMBannerRectangleSingleItem
 import com.work.app.ui.promotionsFlow.PromotionsContentMapper
 import com.work.app.uiCoreCompose.components.error.util.buildErrorUiState
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.uiState.UiState
 import com.work.app.util.buildErrorUiState
 

@@ -21,7 +21,7 @@ import com.work.app.ui.promotionsFlow.PromotionsContentMapper
 import com.work.app.ui.promotionsFlow.PromotionsContract
 import com.work.app.ui.promotionsFlow.model.PromotionsConstants
 import com.work.app.uiCore.widget.errorView.dispatchById
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.inputNew.kit.base.TextFieldContractImpl
 import com.work.app.uiCoreCompose.components.uiState.UiState
 import com.work.app.uiCoreCompose.components.unauthorized.impl.UnauthorizedContractImpl

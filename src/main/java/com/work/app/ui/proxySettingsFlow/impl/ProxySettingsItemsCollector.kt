@@ -8,7 +8,7 @@ import com.work.app.ui.common.item.SpacerItem
 import com.work.app.ui.proxySettingsFlow.item.SettingChangeProxyItem
 import com.work.app.ui.proxySettingsFlow.item.SettingProxyItem
 import com.work.app.ui.proxySettingsFlow.item.SettingShareProxyItem
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.uiCoreCompose.theme.headerSpacing
 import com.work.app.uiCoreCompose.theme.sectionSpacing
 import com.work.app.util.UniqIncrementObject

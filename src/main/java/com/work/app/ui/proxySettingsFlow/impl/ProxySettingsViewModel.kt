@@ -12,7 +12,7 @@ import com.work.app.storage.impl.ProxySettingsImpl
 import com.work.app.ui.proxySettingsFlow.ProxySettingsConstants
 import com.work.app.ui.proxySettingsFlow.ProxySettingsContract
 import com.work.app.ui.proxySettingsFlow.urlDialog.impl.UrlDialogContractImpl
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.uiCoreCompose.viewModel.BaseComposeViewModel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow

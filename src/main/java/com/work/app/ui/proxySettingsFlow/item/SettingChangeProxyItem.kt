@@ -17,8 +17,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.work.app.model.textWrapper.TextWrapper
 import com.work.app.ui.proxySettingsFlow.ProxySettingsContract
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.components.island.FlexibleIslandItem
 import com.work.app.uiCoreCompose.components.island.model.Clicks
 import com.work.app.uiCoreCompose.theme.display20Medium
@@ -50,7 +50,7 @@ internal data class SettingChangeProxyItem(
 
     @Composable
     override fun ComposeContent(
-        modifier: Modifier, callback: ValsaDexCallback?, position: ValsaDexItemPosition
+        modifier: Modifier, callback: FlexibleCallback?, position: FlexibleItemPosition
     ) {
         Row(
             modifier = modifier
@@ -84,7 +84,7 @@ internal data class SettingChangeProxyItem(
         }
     }
 
-    override fun getClicks(callback: ValsaDexCallback?): Clicks? {
+    override fun getClicks(callback: FlexibleCallback?): Clicks? {
         // Without the contract there is no click handler, so tapping the row does nothing.
         if (callback !is ProxySettingsContract) return null
         return Clicks(

@@ -17,8 +17,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.work.app.ui.proxySettingsFlow.ProxySettingsContract
 import com.work.app.ui.settingsFlow.item.SettingContentItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.components.island.FlexibleIslandItem
 import com.work.app.uiCoreCompose.components.island.model.Clicks
 import com.work.app.uiCoreCompose.theme.display20Medium
@@ -39,7 +39,7 @@ data class SettingProxyItem(
      */
     override val itemId: Any = url
 
-    override fun getClicks(callback: ValsaDexCallback?): Clicks? {
+    override fun getClicks(callback: FlexibleCallback?): Clicks? {
         // Returns null for any other callback, which leaves the row without a click action.
         if (callback !is ProxySettingsContract) return null
         return Clicks(
@@ -49,7 +49,7 @@ data class SettingProxyItem(
 
     @Composable
     override fun ComposeContent(
-        modifier: Modifier, callback: ValsaDexCallback?, position: ValsaDexItemPosition
+        modifier: Modifier, callback: FlexibleCallback?, position: FlexibleItemPosition
     ) {
         Row(
             modifier = modifier

@@ -9,9 +9,9 @@ import androidx.compose.ui.res.stringResource
 import com.olimp.app.R
 import com.work.app.ui.proxySettingsFlow.ProxySettingsContract
 import com.work.app.uiCoreCompose.components.button.BaseButtonWithText
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 
 @Immutable
 data object SettingShareProxyItem : FlexibleComposeItem {
@@ -34,8 +34,8 @@ data object SettingShareProxyItem : FlexibleComposeItem {
     @Composable
     override fun Content(
         modifier: Modifier,
-        callback: ValsaDexCallback?,
-        position: ValsaDexItemPosition
+        callback: FlexibleCallback?,
+        position: FlexibleItemPosition
     ) {
         // A hard cast: a null or non-contract callback throws here, not later.
         val contractCallback = callback as ProxySettingsContract

@@ -1,7 +1,7 @@
 package com.work.app.ui.resultsFlow.model
 
 import com.work.api.model.Sport
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 
 /**
  * Holds the page list, the sport items and the selected page together.

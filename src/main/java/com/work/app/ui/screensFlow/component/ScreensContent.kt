@@ -35,7 +35,7 @@ import com.work.app.model.ToolbarIconFormat
 import com.work.app.ui.screensFlow.ScreensContract
 import com.work.app.uiCore.BaseTopBarListener
 import com.work.app.uiCoreCompose.components.divider.AppDivider
-import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
+import com.work.app.uiCoreCompose.components.flexible.component.FlexibleLazyColumn
 import com.work.app.uiCoreCompose.components.inputNew.kit.search.SearchTextField
 import com.work.app.uiCoreCompose.components.island.IslandBox
 import com.work.app.uiCoreCompose.components.island.IslandCard

@@ -24,7 +24,7 @@ import com.work.app.ui.screensFlow.item.ScreensItem
 import com.work.app.ui.screensFlow.model.ScreensBundle
 import com.work.app.ui.screensFlow.model.ScreensConstants
 import com.work.app.ui.selectCountryFlow.model.SelectCountryCDR
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.uiState.UiState
 import com.work.app.uiCoreCompose.routing.composeDialog.model.ComposeDialogRoute
 import com.work.networkext.utils.describeThrowable

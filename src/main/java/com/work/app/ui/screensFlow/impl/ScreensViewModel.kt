@@ -6,7 +6,7 @@ import com.work.app.model.navCmd.MainNavCmd
 import com.work.app.model.navCmd.NavCmd
 import com.work.app.ui.screensFlow.ScreensContentMapper
 import com.work.app.ui.screensFlow.ScreensContract
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.inputNew.kit.base.TextFieldContractImpl
 import com.work.app.uiCoreCompose.components.uiState.UiState
 import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogRoutingBridge

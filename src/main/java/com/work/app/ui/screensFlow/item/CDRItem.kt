@@ -10,9 +10,9 @@ import androidx.compose.ui.Modifier
 import com.work.app.ui.screensFlow.ScreensContract
 import com.work.app.ui.screensFlow.component.rememberHighlightedText
 import com.work.app.ui.screensFlow.component.searchColor
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.components.island.FlexibleIslandItem
 import com.work.app.uiCoreCompose.components.island.model.Clicks
 import com.work.app.uiCoreCompose.routing.composeDialog.model.ComposeDialogRoute
@@ -41,8 +41,8 @@ data class CDRItem(
     @Composable
     override fun ComposeContent(
         modifier: Modifier,
-        callback: ValsaDexCallback?,
-        position: ValsaDexItemPosition
+        callback: FlexibleCallback?,
+        position: FlexibleItemPosition
     ) {
         val color = searchColor()
         // The parts of the name that match the current query are drawn in the search colour.
@@ -63,7 +63,7 @@ data class CDRItem(
         )
     }
 
-    override fun getClicks(callback: ValsaDexCallback?): Clicks? {
+    override fun getClicks(callback: FlexibleCallback?): Clicks? {
         // Only a ScreensContract callback can open the dialog, so any other callback leaves the
         // item without a click handler.
         if (callback !is ScreensContract) {

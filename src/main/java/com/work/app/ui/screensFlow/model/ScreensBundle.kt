@@ -1,7 +1,7 @@
 package com.work.app.ui.screensFlow.model
 
 import com.work.app.model.navCmd.NavCmd
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 
 data class ScreensBundle(
     val lotties: List<FlexibleComposeItem>,

@@ -24,7 +24,7 @@ import com.work.app.model.ToolbarIconFormat
 import com.work.app.model.iconResId
 import com.work.app.ui.searchMatchesFlow.SearchMatchesDestination
 import com.work.app.ui.searchMatchesFlow.impl.SearchMatchesViewModel
-import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
+import com.work.app.uiCoreCompose.components.flexible.component.FlexibleLazyColumn
 import com.work.app.uiCoreCompose.components.inputNew.defaultColors
 import com.work.app.uiCoreCompose.components.inputNew.kit.search.SearchTextField
 import com.work.app.uiCoreCompose.components.toolbar.BaseTopBar

@@ -1,11 +1,11 @@
 package com.work.app.ui.searchMatchesFlow.event
 
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
 
 /**
  * Search screen callbacks for the saved query history, on top of list callbacks.
  */
-interface SearchMatchesEvents : ValsaDexCallback {
+interface SearchMatchesEvents : FlexibleCallback {
 
     fun onQuerySelected(query: String)
 

@@ -21,7 +21,7 @@ import com.work.app.ui.searchMatchesFlow.item.SearchQueryHeaderItem
 import com.work.app.ui.searchMatchesFlow.item.SearchQueryItem
 import com.work.app.ui.searchMatchesFlow.model.ContentUiState
 import com.work.app.ui.searchMatchesFlow.model.SearchMatchesState
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.error.util.buildErrorUiState
 import com.work.videosapi.model.MatchVideoId
 

@@ -22,8 +22,8 @@ import androidx.compose.ui.unit.dp
 
 import com.work.app.ui.searchMatchesFlow.event.SearchMatchesEvents
 import com.work.app.uiCoreCompose.components.click.smartClickableWithIndication
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.components.island.FlexibleIslandItem
 import com.work.app.uiCoreCompose.components.island.model.Clicks
 import com.work.app.uiCoreCompose.theme.horizontalPadding
@@ -44,8 +44,8 @@ data class SearchQueryItem(val searchQuery: String) :
     @Composable
     override fun ComposeContent(
         modifier: Modifier,
-        callback: ValsaDexCallback?,
-        position: ValsaDexItemPosition
+        callback: FlexibleCallback?,
+        position: FlexibleItemPosition
     ) {
         Row(
             modifier = Modifier
@@ -94,7 +94,7 @@ data class SearchQueryItem(val searchQuery: String) :
      * Without a SearchMatchesEvents callback the island gets no primary click. Otherwise a tap
      * reports this item through onSearchQueryClicked.
      */
-    override fun getClicks(callback: ValsaDexCallback?): Clicks? =
+    override fun getClicks(callback: FlexibleCallback?): Clicks? =
         if (callback is SearchMatchesEvents) {
             Clicks(
                 primaryClick = { callback.onQuerySelected(searchQuery) }

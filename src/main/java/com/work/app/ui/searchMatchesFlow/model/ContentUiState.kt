@@ -1,6 +1,6 @@
 package com.work.app.ui.searchMatchesFlow.model
 
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 
 /**
  * Data class, so two states with equal item lists compare equal.

@@ -19,7 +19,7 @@ import com.work.app.ui.common.item.SettingNavigableItem
 import com.work.app.ui.common.item.SpacerItem
 import com.work.app.ui.securitySettingsFlow.SecuritySettingsConstants
 import com.work.app.ui.securitySettingsFlow.SecuritySettingsContentMapper
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.uiCoreCompose.theme.headerSpacing
 import com.work.app.uiCoreCompose.theme.sectionSpacing
 import com.work.app.util.UniqIncrementObject

@@ -6,7 +6,7 @@ import com.work.app.storage.impl.CommonStorageImpl
 import com.work.app.storage.impl.QuickLoginStorageImpl
 import com.work.app.storage.impl.UISettingsImpl
 import com.work.app.ui.securitySettingsFlow.SecuritySettingsConstants
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.unauthorized.UnauthorizedContract
 import com.work.app.uiCoreCompose.components.unauthorized.impl.UnauthorizedContractImpl
 import com.work.app.uiCoreCompose.viewModel.BaseComposeViewModel

@@ -1,11 +1,11 @@
 package com.work.app.ui.selectCountryFlow.item
 
 import com.work.app.model.CountryInfo
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
 
 /**
  * The list callback must implement this for row clicks to reach the selection.
  */
-interface SelectCountryItemCallback : ValsaDexCallback {
+interface SelectCountryItemCallback : FlexibleCallback {
     fun onCountrySelected(countryInfo: CountryInfo)
 }

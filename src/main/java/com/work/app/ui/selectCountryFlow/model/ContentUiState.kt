@@ -1,6 +1,6 @@
 package com.work.app.ui.selectCountryFlow.model
 
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 
 /**
  * Items for the flexible list that makes up the dialog content.

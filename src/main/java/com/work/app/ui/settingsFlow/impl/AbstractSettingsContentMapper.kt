@@ -20,7 +20,7 @@ import com.work.app.ui.settingsFlow.item.SettingHeaderLoggedItem
 import com.work.app.ui.settingsFlow.item.SettingHeaderNotLoggedItem
 import com.work.app.ui.settingsFlow.item.SettingLogoutItem
 import com.work.app.uiCoreCompose.components.colorProvider.impl.GrayC3ColorProvider
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.uiCoreCompose.theme.headerBottomPadding
 import com.work.app.uiCoreCompose.theme.headerHorizontalPadding
 import com.work.app.uiCoreCompose.theme.headerTopPadding

@@ -22,7 +22,7 @@ import com.work.app.ui.common.item.SettingNavigableItem
 import com.work.app.ui.common.model.SettingText
 import com.work.app.uiCoreCompose.components.colorProvider.impl.AccentGreenTextColorProvider
 import com.work.app.uiCoreCompose.components.colorProvider.impl.GrayC3ColorProvider
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.uiCoreCompose.theme.headerBottomPadding
 import com.work.app.uiCoreCompose.theme.headerHorizontalPadding
 import com.work.app.uiCoreCompose.theme.headerTopPadding

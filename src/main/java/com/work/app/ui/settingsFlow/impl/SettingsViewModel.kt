@@ -28,7 +28,7 @@ import com.work.app.storage.ApplicationRuntimeStorage
 import com.work.app.storage.ProxySettings
 import com.work.app.ui.settingsFlow.SettingsContentMapper
 import com.work.app.ui.settingsFlow.SettingsContract
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.uiCoreCompose.viewModel.BaseComposeViewModel
 import com.work.app.util.combineStateFlow4
 import com.work.app.util.isCancellation

@@ -16,8 +16,8 @@ import com.work.app.databinding.ItemShareBetGifLoadBinding
 import com.work.app.ui.shareBetFlow.viewHolder.GifLoadVH
 import com.work.app.uiCore.listCore.FlexibleItem
 import com.work.app.uiCore.listCore.FlexibleViewHolder
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.components.shimmer.ShimmerBounds
 import com.work.app.uiCoreCompose.components.shimmer.LocalShimmerTheme
 import com.work.app.uiCoreCompose.components.shimmer.rememberShimmer
@@ -35,8 +35,8 @@ class GifLoadItem(i : Int) : FlexibleItem<ItemShareBetGifLoadBinding>() {
     @Composable
     override fun Content(
         modifier: Modifier,
-        callback: ValsaDexCallback?,
-        position: ValsaDexItemPosition
+        callback: FlexibleCallback?,
+        position: FlexibleItemPosition
     ) {
         // The placeholder colour at both ends with a 30% white band in the middle gives a
         // highlight that fades back into the base colour.

@@ -14,7 +14,7 @@ import com.work.app.ui.specialOffersFlow.SpecialOffersContract
 import com.work.app.uiCoreCompose.components.amount.AmountEffects
 import com.work.app.uiCoreCompose.components.amount.impl.PreviewAmountEffects
 import com.work.app.uiCoreCompose.components.balance.BalanceState
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.uiState.UiState
 import com.work.app.uiCoreCompose.components.unauthorized.UnauthorizedContract
 import com.work.app.uiCoreCompose.components.unauthorized.impl.PreviewUnauthorizedContract

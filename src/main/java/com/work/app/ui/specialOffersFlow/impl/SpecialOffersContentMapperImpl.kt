@@ -8,7 +8,7 @@ import com.work.app.ui.specialOffersFlow.SpecialOffersContentMapper
 import com.work.app.ui.specialOffersFlow.item.SpecialOfferItem
 import com.work.app.ui.specialOffersFlow.item.UnsellableBannerItem
 import com.work.app.uiCoreCompose.components.empty.EmptyListItem
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.uiState.UiState
 import com.work.app.util.buildErrorUiState
 

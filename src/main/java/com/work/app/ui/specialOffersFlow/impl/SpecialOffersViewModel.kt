@@ -32,7 +32,7 @@ import com.work.app.uiCoreCompose.components.amount.AmountEffects
 import com.work.app.uiCoreCompose.components.amount.impl.AmountEffectsImpl
 import com.work.app.uiCoreCompose.components.amount.model.AmountUiState
 import com.work.app.uiCoreCompose.components.balance.BalanceState
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.uiState.UiState
 import com.work.app.uiCoreCompose.components.unauthorized.UnauthorizedContract
 import com.work.app.uiCoreCompose.components.unauthorized.impl.UnauthorizedContractImpl

@@ -1,6 +1,6 @@
 package com.work.app.ui.sportFilterDialogFlow.model
 
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 
 import java.util.ArrayList
 

@@ -9,7 +9,7 @@ import com.work.app.model.fakeBonus
 import com.work.app.ui.testComponentsScreen.TestComponentsContentMapper
 import com.work.app.uiCoreCompose.components.betting.bonuses.BonusesContentMapper
 import com.work.app.uiCoreCompose.components.betting.bonuses.item.BonusItem
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import java.math.BigDecimal
 
 /**

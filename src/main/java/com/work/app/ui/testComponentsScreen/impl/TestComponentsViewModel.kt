@@ -13,7 +13,7 @@ import com.work.app.ui.testComponentsScreen.TestComponentsContract
 import com.work.app.ui.testComponentsScreen.model.ContentUiState
 import com.work.app.uiCoreCompose.components.betting.bonuses.BonusesContract
 import com.work.app.uiCoreCompose.components.betting.bonuses.model.BonusesUiState
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.button.fromResId
 import com.work.app.uiCoreCompose.components.inputNew.TextFieldUnit
 import com.work.app.uiCoreCompose.components.inputNew.TextFieldsViewModels

@@ -5,7 +5,7 @@ import com.work.app.model.Action
 import com.work.app.model.OtherScreens
 import com.work.app.ui.webGamesFlow.WebGamesContract
 import com.work.app.uiCoreCompose.components.balance.BalanceState
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.uiState.UiState
 import com.work.app.uiCoreCompose.preview.PreviewObjects
 import kotlinx.coroutines.flow.MutableStateFlow

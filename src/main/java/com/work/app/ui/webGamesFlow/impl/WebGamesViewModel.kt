@@ -16,7 +16,7 @@ import com.work.app.ui.webGamesFlow.WebGamesContentMapper
 import com.work.app.ui.webGamesFlow.WebGamesContract
 import com.work.app.uiCore.widget.errorView.dispatchById
 import com.work.app.uiCoreCompose.components.balance.BalanceState
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.uiState.UiState
 import com.work.app.uiCoreCompose.viewModel.BaseComposeViewModel
 import java.util.concurrent.CancellationException

@@ -2,12 +2,12 @@ package com.work.app.uiCore.widget.errorView
 
 import com.work.app.model.Action
 import com.work.app.uiCoreCompose.components.error.model.ErrorUiState
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
 
 /**
  * Adds action selection to the flexible list callback.
  */
-interface ActionListener : ValsaDexCallback {
+interface ActionListener : FlexibleCallback {
     fun onActionSelected(action: Action)
 
     /**

@@ -1,11 +1,11 @@
 package com.work.app.uiCoreCompose.components.filterChip
 
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
 
 /**
- * Chip events typed by item T, added to the ValsaDexCallback members.
+ * Chip events typed by item T, added to the FlexibleCallback members.
  */
-interface FilterChipContract<T> : ValsaDexCallback {
+interface FilterChipContract<T> : FlexibleCallback {
     fun onFilterChipClick(action: T)
 
     // The chip body selects and its right image removes; either click toggles the chip's filter.

@@ -9,8 +9,8 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import com.work.api.model.Sport
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyRow
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.component.FlexibleLazyRow
 import com.work.app.uiCoreCompose.components.horizontalSports.item.SportItem
 import com.work.app.uiCoreCompose.components.list.animateScrollAndCentralizeItem
 import kotlinx.coroutines.flow.collectLatest

@@ -1,7 +1,7 @@
 package com.work.app.uiCoreCompose.components.horizontalSports
 
 import com.work.api.model.Sport
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 
 /**
  * Builds the row's items from all sports, with the selected one marked.

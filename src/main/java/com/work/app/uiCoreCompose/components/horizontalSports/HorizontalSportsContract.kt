@@ -1,10 +1,10 @@
 package com.work.app.uiCoreCompose.components.horizontalSports
 
 import com.work.api.model.Sport
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
 import kotlinx.coroutines.flow.SharedFlow
 
-interface HorizontalSportsContract : ValsaDexCallback {
+interface HorizontalSportsContract : FlexibleCallback {
 
     /**
      * Each emitted sport is the one HorizontalSports scrolls to and centres.

@@ -5,9 +5,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.components.island.model.ApplyIslandCardDivider
 import com.work.app.uiCoreCompose.components.island.model.ApplyIslandType
 import com.work.app.uiCoreCompose.components.island.model.IslandCardDividerType
@@ -36,14 +36,14 @@ abstract class FlexibleIslandItem(
     @Composable
     abstract fun ComposeContent(
         modifier: Modifier,
-        callback: ValsaDexCallback?,
-        position: ValsaDexItemPosition
+        callback: FlexibleCallback?,
+        position: FlexibleItemPosition
     )
 
     /**
      * Null means the card gets no click handlers.
      */
-    open fun getClicks(callback: ValsaDexCallback?): Clicks? = null
+    open fun getClicks(callback: FlexibleCallback?): Clicks? = null
 
     /**
      * Compose content for the composable item
@@ -51,8 +51,8 @@ abstract class FlexibleIslandItem(
     @Composable
     final override fun Content(
         modifier: Modifier,
-        callback: ValsaDexCallback?,
-        position: ValsaDexItemPosition
+        callback: FlexibleCallback?,
+        position: FlexibleItemPosition
     ) {
         val clicks = getClicks(callback)
         // Only Auto mode takes the layout from the item's place in its group; Value fixes it.

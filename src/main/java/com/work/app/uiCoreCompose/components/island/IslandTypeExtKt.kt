@@ -3,8 +3,8 @@ package com.work.app.uiCoreCompose.components.island
 import androidx.compose.foundation.layout.PaddingValues
 import com.work.app.uiCoreCompose.theme.islandSpacing
 import com.work.app.uiCoreCompose.zeroPadding
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
-import com.work.app.uiCoreCompose.components.valsaDex.model.PositionInGroup
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
+import com.work.app.uiCoreCompose.components.flexible.model.PositionInGroup
 
 /**
  * TOP_ROUNDED and ALL_ROUNDED get no padding; BOTTOM_ROUNDED adds islandSpacing above and
@@ -46,7 +46,7 @@ internal fun IslandType.secondaryDividerFor(): IslandCardDivider? {
     return if (this.hasDivider()) defaultIslandCardDivider else null
 }
 
-internal fun ValsaDexItemPosition.islandTypeForPosition(): IslandType {
+internal fun FlexibleItemPosition.islandTypeForPosition(): IslandType {
     // Where the item sits inside its group, from its index and the group size
     val position = this.inGroup
     val groupPosition = when {

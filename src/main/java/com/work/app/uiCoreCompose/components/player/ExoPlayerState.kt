@@ -23,7 +23,7 @@ import com.olimp.app.R
 import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.ui.matchFlow.item.ResolutionItem
 import com.work.app.uiCore.widget.PlayerControllerView.TrackInfo
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 
 class ExoPlayerState(
     playWhenReady: Boolean,

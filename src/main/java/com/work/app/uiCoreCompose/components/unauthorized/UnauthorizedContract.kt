@@ -1,11 +1,11 @@
 package com.work.app.uiCoreCompose.components.unauthorized
 
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
 
 /**
  * UnauthorizedComponent calls these from its two buttons.
  */
-interface UnauthorizedContract : ValsaDexCallback {
+interface UnauthorizedContract : FlexibleCallback {
 
     fun register()
 

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.theme.islandSpacing
 import com.work.app.uiCoreCompose.zeroPadding
 import org.junit.Assert.assertEquals
@@ -22,8 +22,8 @@ import org.robolectric.annotation.Config
 class IslandTest {
 
     private fun typeAt(index: Int, count: Int): IslandType {
-        val position = ValsaDexItemPosition.Position(index, count)
-        return ValsaDexItemPosition(inList = position, inGroup = position).islandTypeForPosition()
+        val position = FlexibleItemPosition.Position(index, count)
+        return FlexibleItemPosition(inList = position, inGroup = position).islandTypeForPosition()
     }
 
     @Test

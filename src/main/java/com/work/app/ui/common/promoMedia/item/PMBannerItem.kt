@@ -33,9 +33,9 @@ import com.work.app.other.BannerSizes
 import com.work.app.other.LinkResolver
 import com.work.app.ui.common.promoMedia.event.BannersEvents
 import com.work.app.uiCoreCompose.components.click.smartClickable
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.theme.body16Medium
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import org.koin.compose.koinInject
@@ -65,8 +65,8 @@ sealed class PMBannerItem : FlexibleComposeItem, KoinComponent {
     @Composable
     override fun Content(
         modifier: Modifier,
-        callback: ValsaDexCallback?,
-        position: ValsaDexItemPosition,
+        callback: FlexibleCallback?,
+        position: FlexibleItemPosition,
     ) {
         // Min intrinsic height keeps the column as tall as the image plus title, and no taller.
         Column(
@@ -150,7 +150,7 @@ sealed class PMBannerItem : FlexibleComposeItem, KoinComponent {
     }
 
     /** A tap goes to the screen's banner handler; other callbacks ignore it. */
-    private fun handleBannerClick(callback: ValsaDexCallback?) {
+    private fun handleBannerClick(callback: FlexibleCallback?) {
         (callback as? BannersEvents)?.onBannerSelected(banner)
     }
 }

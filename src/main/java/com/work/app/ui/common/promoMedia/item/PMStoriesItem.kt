@@ -39,9 +39,9 @@ import com.work.app.model.UISpace
 import com.work.app.model.resolveAsDp
 import com.work.app.other.BannerSizes
 import com.work.app.uiCoreCompose.components.click.smartClickable
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.compositionLocals.LocalStoriesUiController
 import com.work.app.uiCoreCompose.compositionLocals.requireSharedTransitionScope
 import com.work.app.uiCoreCompose.compositionLocals.LocalSharedTransitionScope
@@ -91,8 +91,8 @@ data class PMStoriesItem(
     @Composable
     override fun Content(
         modifier: Modifier,
-        callback: ValsaDexCallback?,
-        position: ValsaDexItemPosition
+        callback: FlexibleCallback?,
+        position: FlexibleItemPosition
     ) {
         val storiesComponentController = LocalStoriesUiController.current
         val sharedTransitionScope = LocalSharedTransitionScope.requireSharedTransitionScope()

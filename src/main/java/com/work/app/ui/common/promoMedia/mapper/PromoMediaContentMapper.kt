@@ -2,7 +2,7 @@ package com.work.app.ui.common.promoMedia.mapper
 
 import com.work.app.model.PromoMedia
 import com.work.app.model.SeenStories
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 
 /**
  * Интерфейс для преобразования данных promoMedia в элементы ленты flexible контента

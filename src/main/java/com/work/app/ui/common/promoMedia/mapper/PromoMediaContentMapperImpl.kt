@@ -11,7 +11,7 @@ import com.work.app.ui.common.promoMedia.item.PMBannerRectangleSingleItem
 import com.work.app.ui.common.promoMedia.item.PMBannerSmallSquareItem
 import com.work.app.ui.common.promoMedia.item.PMBannerSquareItem
 import com.work.app.ui.common.promoMedia.item.PMStoriesItem
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 
 /**
  * Маппер для преобразования данных promoMedia в элементы ленты flexible контента

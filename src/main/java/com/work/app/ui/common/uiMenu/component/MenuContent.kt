@@ -36,7 +36,7 @@ import com.work.app.ui.common.uiMenu.model.MenuContentProperties
 import com.work.app.uiCore.BaseTopBarListener
 import com.work.app.uiCoreCompose.components.button.model.ButtonHeight
 import com.work.app.uiCoreCompose.components.divider.FullWidthDivider
-import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
+import com.work.app.uiCoreCompose.components.flexible.component.FlexibleLazyColumn
 import com.work.app.uiCoreCompose.components.list.HandleListHolderContract
 import com.work.app.uiCoreCompose.components.list.HandleListHolderScroll
 import com.work.app.uiCoreCompose.components.toolbar.CustomTopAppBar

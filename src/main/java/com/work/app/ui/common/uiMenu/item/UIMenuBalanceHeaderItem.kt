@@ -8,9 +8,9 @@ import com.work.app.ui.common.uiMenu.UIMenuContract
 import com.work.app.ui.common.uiMenu.component.BalanceHeader
 import com.work.app.ui.common.uiMenu.model.BalanceHeaderUiState
 import com.work.app.uiCoreCompose.components.button.model.ButtonHeight
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.theme.itemHorizontalPadding
 
 /**
@@ -36,8 +36,8 @@ data class UIMenuBalanceHeaderItem(
     @Composable
     override fun Content(
         modifier: Modifier,
-        callback: ValsaDexCallback?,
-        position: ValsaDexItemPosition,
+        callback: FlexibleCallback?,
+        position: FlexibleItemPosition,
     ) {
         // Hard cast: a null callback or one that is not a UIMenuContract throws
         // ClassCastException.

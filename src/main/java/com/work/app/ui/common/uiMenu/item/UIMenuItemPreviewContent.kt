@@ -17,7 +17,7 @@ import com.work.app.model.LabelRightImage
 import com.work.app.model.Language
 import com.work.app.remote.defaults.RemoteSettingsDefaults
 import com.work.app.uiCoreCompose.components.button.BaseButtonWithText
-import com.work.app.uiCoreCompose.components.valsaDex.util.toPositionedItems
+import com.work.app.uiCoreCompose.components.flexible.util.toPositionedItems
 import com.work.app.uiCoreCompose.composables.verticalSpacer
 import com.work.app.uiCoreCompose.theme.SizeMenuVerticalPadding
 import com.work.app.uiCoreCompose.theme.theme.AppTheme

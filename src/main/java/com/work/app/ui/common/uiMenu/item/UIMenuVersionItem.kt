@@ -30,9 +30,9 @@ import com.work.app.uiCoreCompose.components.button.component.createProvider
 import com.work.app.uiCoreCompose.components.button.component.rememberButtonColorProvider
 import com.work.app.uiCoreCompose.components.button.model.ButtonHeight
 import com.work.app.uiCoreCompose.components.button.model.ButtonType
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.theme.bodyRegular
 import com.work.app.uiCoreCompose.theme.colors.white
 import com.work.app.uiCoreCompose.theme.spacingMedium
@@ -70,8 +70,8 @@ class UIMenuVersionItem(
     @Composable
     override fun Content(
         modifier: Modifier,
-        callback: ValsaDexCallback?,
-        position: ValsaDexItemPosition,
+        callback: FlexibleCallback?,
+        position: FlexibleItemPosition,
     ) {
         // A callback that is null or not a UIMenuContract leaves contract null, which turns every
         // click below into a no-op rather than a crash.

@@ -1,6 +1,6 @@
 package com.work.app.ui.common.uiMenu.model
 
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 
 /**
  * Items are kept in a mutable ArrayList, not List.

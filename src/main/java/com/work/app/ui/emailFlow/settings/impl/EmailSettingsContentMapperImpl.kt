@@ -16,7 +16,7 @@ import com.work.app.ui.emailFlow.settings.EmailSettingsConstants
 import com.work.app.ui.emailFlow.settings.EmailSettingsContentMapper
 import com.work.app.uiCoreCompose.components.colorProvider.impl.AccentGreenTextColorProvider
 import com.work.app.uiCoreCompose.components.colorProvider.impl.GrayC3ColorProvider
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.uiCoreCompose.theme.spacerSize
 import com.work.app.util.UniqIncrementObject
 import com.work.app.util.maskPhone

@@ -2,8 +2,8 @@ package com.work.app.ui.emailFlow.settings.impl
 
 import com.work.app.repository.UserRepository
 import com.work.app.ui.emailFlow.settings.EmailSettingsContentMapper
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
 import com.work.app.uiCoreCompose.viewModel.BaseComposeViewModel
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.stateIn
 class EmailSettingsViewModel(
     userRepository: UserRepository,
     emailSettingsContentMapper: EmailSettingsContentMapper,
-) : BaseComposeViewModel(), ValsaDexCallback {
+) : BaseComposeViewModel(), FlexibleCallback {
 
     /**
      * initialValue is mapped right away from currentUser(), so the list has content before the

@@ -2,7 +2,7 @@ package com.work.app.ui.emailFlow.settings.impl
 
 import com.work.app.model.User
 import com.work.app.ui.emailFlow.settings.EmailSettingsContentMapper
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow

@@ -14,8 +14,8 @@ import com.work.app.uiCoreCompose.components.betting.model.BettingUIConstants
 import com.work.app.uiCoreCompose.components.filterChip.FilterChipStyle
 import com.work.app.uiCoreCompose.components.filterChip.component.renderClearChip
 import com.work.app.uiCoreCompose.components.filterChip.component.FilterChipContent
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyRow
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.component.FlexibleLazyRow
 import com.work.app.uiCoreCompose.theme.POINT_5_5
 import java.util.ArrayList
 

@@ -14,7 +14,7 @@ import androidx.compose.ui.layout.Layout
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.work.app.ui.historyFlow.impl.HistoryViewModel
 import com.work.app.uiCoreCompose.theme.sizeG
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.uiCoreCompose.theme.POINT_4_5
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import java.util.ArrayList

@@ -31,7 +31,7 @@ import com.work.app.ui.mainMatchesFlow.mapper.MainMatchesContentMapper
 import com.work.app.ui.mainMatchesFlow.mapper.SuccessParams
 import com.work.app.ui.mainMatchesFlow.model.MainUiState
 import com.work.app.uiCoreCompose.components.uiState.UiState
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.util.buildErrorUiState
 
 /**

@@ -1,6 +1,6 @@
 package com.work.app.ui.matchFlow.ui.stakes_page
 
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 
 /**
  * Tag chips and list rows shown together on the stakes page.

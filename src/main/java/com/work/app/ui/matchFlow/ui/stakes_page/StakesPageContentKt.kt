@@ -35,8 +35,8 @@ import com.work.app.report.event.categoriesHints.BetMarketIdDescriptionCloseEven
 import com.work.app.ui.matchFlow.ui.dialog_category_info.CategoryInfoDialogBundle
 import com.work.app.ui.matchFlow.ui.dialog_category_info.CategoryInfoDialog
 import com.work.app.uiCoreCompose.components.bottomSheet.BaseModalBottomSheet
-import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
-import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyRow
+import com.work.app.uiCoreCompose.components.flexible.component.FlexibleLazyColumn
+import com.work.app.uiCoreCompose.components.flexible.component.FlexibleLazyRow
 import com.work.app.uiCoreCompose.components.island.IslandBox
 import com.work.app.uiCoreCompose.components.island.IslandBoxProperties
 import com.work.app.uiCoreCompose.compositionLocals.LocalBottomContentHeight

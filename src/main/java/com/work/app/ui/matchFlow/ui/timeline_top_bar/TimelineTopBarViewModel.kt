@@ -19,7 +19,7 @@ import com.work.app.ui.matchFlow.mapper.TimelineContentMapperImpl
 import com.work.app.uiCore.BaseViewModel
 import com.work.app.uiCore.widget.errorView.ActionListener
 import com.work.app.uiCore.widget.errorView.dispatchById
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.util.buildErrorUiState
 
 import kotlinx.coroutines.flow.SharingStarted

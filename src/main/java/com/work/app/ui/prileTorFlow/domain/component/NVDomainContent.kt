@@ -21,9 +21,9 @@ import com.work.app.ui.prileTorFlow.domain.impl.NVDomainViewModel
 import com.work.app.ui.prileTorFlow.domain.model.ContentUiState
 import com.work.app.ui.prileTorFlow.item.HttpDataItem
 import com.work.app.ui.prileTorFlow.item.rememberHttpDataItemContract
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.uiCoreCompose.ComposeConstants
-import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
+import com.work.app.uiCoreCompose.components.flexible.component.FlexibleLazyColumn
 import com.work.app.uiCoreCompose.components.island.IslandBox
 import com.work.app.uiCoreCompose.components.list.HandleListHolderScroll
 import com.work.app.uiCoreCompose.components.toolbar.BaseTopBarWithContent

@@ -8,7 +8,7 @@ import com.work.app.ui.prileTorFlow.domain.NVDomainContentMapper
 import com.work.app.ui.prileTorFlow.domain.model.ContentUiState
 import com.work.app.ui.prileTorFlow.domain.model.SelectionState
 import com.work.app.uiCoreCompose.components.empty.EmptyListItem
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.networkext.model.HttpData
 
 class NVDomainContentMapperImpl(

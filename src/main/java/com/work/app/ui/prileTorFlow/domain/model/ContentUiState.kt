@@ -1,6 +1,6 @@
 package com.work.app.ui.prileTorFlow.domain.model
 
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 
 /**
  * Screen state: list rows of mixed item types plus toolbar visibility flags.

@@ -29,7 +29,7 @@ import com.work.app.ui.prileTorFlow.domains.item.rememberDomainItemContract
 import com.work.app.ui.prileTorFlow.item.HttpDataItem
 import com.work.app.ui.prileTorFlow.item.rememberHttpDataItemContract
 import com.work.app.uiCoreCompose.ComposeConstants
-import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
+import com.work.app.uiCoreCompose.components.flexible.component.FlexibleLazyColumn
 import com.work.app.uiCoreCompose.components.inputNew.kit.search.SearchTextField
 import com.work.app.uiCoreCompose.components.island.IslandBox
 import com.work.app.uiCoreCompose.components.list.HandleListHolderScroll

@@ -1,6 +1,6 @@
 package com.work.app.ui.prileTorFlow.domains.impl
 
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.olimp.app.R
 import com.work.app.model.NetworkTraffic
 import com.work.app.ui.common.item.CrutchHorizontalItem

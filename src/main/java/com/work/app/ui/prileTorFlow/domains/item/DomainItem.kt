@@ -23,8 +23,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.work.app.uiCoreCompose.components.button.BaseButtonWithText
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.components.island.FlexibleIslandItem
 import com.work.app.uiCoreCompose.components.island.model.Clicks
 import com.work.app.uiCoreCompose.composables.BaseCheckBox
@@ -53,7 +53,7 @@ class DomainItem(
         return domainId
     }
 
-    override fun getClicks(callback: ValsaDexCallback?): Clicks? {
+    override fun getClicks(callback: FlexibleCallback?): Clicks? {
         // Any callback that is not a Contract leaves the item with no clicks.
         if (callback !is Contract) return null
         // The secondary click only ever selects; unselecting goes through the checkbox.
@@ -64,7 +64,7 @@ class DomainItem(
     }
 
     @Composable
-    override fun ComposeContent(modifier: Modifier, callback: ValsaDexCallback?, position: ValsaDexItemPosition) {
+    override fun ComposeContent(modifier: Modifier, callback: FlexibleCallback?, position: FlexibleItemPosition) {
         // Requires the callback to be a Contract; a null or any other callback throws
         // ClassCastException here, whereas getClicks returns null for the same input.
         callback as Contract
@@ -168,7 +168,7 @@ class DomainItem(
     /**
      * see backs the primary click; select and unselect back the secondary click and the checkbox.
      */
-    interface Contract: ValsaDexCallback {
+    interface Contract: FlexibleCallback {
         fun see(domain: String)
         fun select(domain: String)
         fun unselect(domain: String)

@@ -1,6 +1,6 @@
 package com.work.app.ui.prileTorFlow.domains.model
 
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 
 /**
  * State for the traffic list screen; the toolbar flags decide which actions are shown.

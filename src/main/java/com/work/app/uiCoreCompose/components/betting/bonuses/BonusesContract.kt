@@ -1,12 +1,12 @@
 package com.work.app.uiCoreCompose.components.betting.bonuses
 
 import com.work.api.model.Bonus
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
 
 /**
- * Bonuses actions, on top of those inherited from ValsaDexCallback.
+ * Bonuses actions, on top of those inherited from FlexibleCallback.
  */
-interface BonusesContract : ValsaDexCallback {
+interface BonusesContract : FlexibleCallback {
 
     fun onRetry()
     fun onBonusClick(item: Bonus)

@@ -15,9 +15,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyRow
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.component.FlexibleLazyRow
 import com.work.app.uiCoreCompose.theme.filterChipPadding
 import com.work.app.uiCoreCompose.theme.filterChipPaddingBottom
 
@@ -40,7 +40,7 @@ private val exitTransition: ExitTransition = fadeOut() + shrinkVertically(
 fun FiltersContainer(
     modifier: Modifier = Modifier,
     items: List<FlexibleComposeItem>,
-    callback: ValsaDexCallback?,
+    callback: FlexibleCallback?,
 ) {
     // An empty list hides the whole container instead of showing an empty padded row.
     val isFiltersVisible = items.isNotEmpty()
@@ -58,7 +58,7 @@ fun AnimatedFiltersContainer(
     modifier: Modifier,
     items: List<FlexibleComposeItem>,
     isFiltersVisible: Boolean,
-    callback: ValsaDexCallback?,
+    callback: FlexibleCallback?,
 ) {
     // Width fills the parent and height wraps the row, so the expand and shrink change only the
     // height.

@@ -10,9 +10,9 @@ import com.work.app.uiCoreCompose.components.filterChip.ClearFilterChipContract
 import com.work.app.uiCoreCompose.components.filterChip.component.renderClearFilterChip
 import com.work.app.model.FilterResetType
 import com.work.app.uiCoreCompose.components.filterChip.FilterChipStyle
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 
 object ClearFilterChipItem : FlexibleComposeItem {
     /**
@@ -30,8 +30,8 @@ object ClearFilterChipItem : FlexibleComposeItem {
     @Composable
     override fun Content(
         modifier: Modifier,
-        callback: ValsaDexCallback?,
-        position: ValsaDexItemPosition
+        callback: FlexibleCallback?,
+        position: FlexibleItemPosition
     ) {
         // This throws if the callback is null or does not implement ClearFilterChipContract. After
         // the cast, callback is smart-cast for the lambda below.

@@ -9,9 +9,9 @@ import androidx.compose.ui.unit.dp
 import com.work.app.uiCoreCompose.components.filterChip.FilterChipContract
 import com.work.app.uiCoreCompose.components.filterChip.component.FilterChip
 import com.work.app.uiCoreCompose.components.filterChip.model.FilterChipParams
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 
 data class FilterChipItem<T: Any>(
     val action: T,
@@ -29,8 +29,8 @@ data class FilterChipItem<T: Any>(
     @Composable
     override fun Content(
         modifier: Modifier,
-        callback: ValsaDexCallback?,
-        position: ValsaDexItemPosition
+        callback: FlexibleCallback?,
+        position: FlexibleItemPosition
     ) {
         // Only FilterChipContract itself is checked at runtime. T is erased and not verified.
         callback as FilterChipContract<T>

@@ -2,7 +2,7 @@ package com.work.app.uiCoreCompose.components.horizontalSports.impl
 
 import com.work.api.model.Sport
 import com.work.app.ui.common.item.CrutchPointItem
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.horizontalSports.HorizontalSportsContentMapper
 import com.work.app.uiCoreCompose.components.horizontalSports.item.ConfigureSportItem
 import com.work.app.uiCoreCompose.components.horizontalSports.item.SportItem

@@ -22,9 +22,9 @@ import androidx.compose.ui.unit.dp
 import com.olimp.app.R
 import com.work.app.ui.common.event.ConfigureSportsClick
 import com.work.app.uiCoreCompose.components.click.smartClickableWithIndication
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 
 object ConfigureSportItem : FlexibleComposeItem {
     /**
@@ -42,8 +42,8 @@ object ConfigureSportItem : FlexibleComposeItem {
     @Composable
     override fun Content(
         modifier: Modifier,
-        listener: ValsaDexCallback?,
-        position: ValsaDexItemPosition,
+        listener: FlexibleCallback?,
+        position: FlexibleItemPosition,
     ) {
         // Sizes scale with the user's font scale rather than density. At scale 1.3 the button is
         // 66.3 dp square.

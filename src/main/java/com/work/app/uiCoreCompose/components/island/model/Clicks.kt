@@ -1,13 +1,13 @@
 package com.work.app.uiCoreCompose.components.island.model
 
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
 
 /**
- * Both handlers are optional and get a ValsaDexCallback that may be null.
+ * Both handlers are optional and get a FlexibleCallback that may be null.
  */
 class Clicks(
-    val primaryClick: ((ValsaDexCallback?) -> Unit)? = null,
-    val secondaryClick: ((ValsaDexCallback?) -> Unit)? = null
+    val primaryClick: ((FlexibleCallback?) -> Unit)? = null,
+    val secondaryClick: ((FlexibleCallback?) -> Unit)? = null
 ) {
-    val tertiaryClick: ((ValsaDexCallback?) -> Unit)? = null
+    val tertiaryClick: ((FlexibleCallback?) -> Unit)? = null
 }

@@ -13,7 +13,7 @@ import com.work.app.repository.LivechatRepository
 import com.work.app.repository.UserRepository
 import com.work.app.ui.common.bottomContent.bottomMenu.BottomMenuContentMapper
 import com.work.app.ui.common.bottomContent.bottomMenu.BottomMenuItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
 import com.work.app.uiCoreCompose.viewModel.BaseComposeViewModel
 import com.work.app.util.combineStateFlow3
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,7 +24,7 @@ class BottomMenuViewModel(
     livechatRepository: LivechatRepository,
     val appReport: AppReport,
     val bottomMenuContentMapper: BottomMenuContentMapper
-) : BaseComposeViewModel(), ValsaDexCallback {
+) : BaseComposeViewModel(), FlexibleCallback {
 
     /**
      * Starts as null, so no item is selected until a caller sets an id.

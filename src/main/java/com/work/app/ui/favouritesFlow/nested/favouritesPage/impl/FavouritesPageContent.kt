@@ -32,8 +32,8 @@ import com.work.app.ui.common.rememberMatchItemContract
 import com.work.app.ui.common.rememberStakeSelectedCallback
 import com.work.app.ui.timeFilterDialogFlow.TimeFilterDialog
 import com.work.app.uiCoreCompose.components.filterChip.component.FiltersContainer
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.component.FlexibleLazyColumn
 import com.work.app.uiCoreCompose.components.island.IslandBox
 import com.work.app.uiCoreCompose.components.list.HandleListHolderScroll
 import com.work.app.uiCoreCompose.components.list.scrollToSelectedItem
@@ -142,7 +142,7 @@ internal fun FavouritesPageContent(
                     ChampEvents,
                     MatchItemContract by matchItemContract,
                     ResetFilterEvents,
-                    ValsaDexCallback {
+                    FlexibleCallback {
 
                     override fun onChampionshipClick(sport: Sport, championship: Championship) {
                         favouritesPageContract.onChampionshipClick(sport, championship)

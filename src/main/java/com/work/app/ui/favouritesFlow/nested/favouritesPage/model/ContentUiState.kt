@@ -1,6 +1,6 @@
 package com.work.app.ui.favouritesFlow.nested.favouritesPage.model
 
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 
 /**
  * Filter row items and content items are kept in two separate lists.

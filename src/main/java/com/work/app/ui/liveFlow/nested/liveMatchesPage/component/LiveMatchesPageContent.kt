@@ -26,8 +26,8 @@ import com.work.app.ui.common.rememberMatchItemContract
 import com.work.app.ui.common.rememberStakeSelectedCallback
 import com.work.app.ui.liveFlow.nested.liveMatchesPage.impl.LivePageViewModel
 import com.work.app.uiCoreCompose.components.filterChip.component.FiltersContainer
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumn
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.component.FlexibleLazyColumn
 import com.work.app.uiCoreCompose.components.island.IslandBox
 import com.work.app.uiCoreCompose.components.list.HandleListHolderScroll
 import com.work.app.uiCoreCompose.components.list.scrollToSelectedItem
@@ -129,13 +129,13 @@ fun LiveMatchesPageContent(
                 listState = listState,
                 callback = remember(liveMatchesPageContract) {
                     // Bundles the item, filter-reset and champ callbacks into the single
-                    // ValsaDexCallback the list expects; it is rebuilt only when
+                    // FlexibleCallback the list expects; it is rebuilt only when
                     // liveMatchesPageContract changes.
                     object :
                         MatchItemContract by matchItemContract,
                         ResetFilterEvents by liveMatchesPageContract,
                         ChampEvents by liveMatchesPageContract,
-                        ValsaDexCallback {
+                        FlexibleCallback {
                     }
                 },
                 contentPadding = PaddingValues(

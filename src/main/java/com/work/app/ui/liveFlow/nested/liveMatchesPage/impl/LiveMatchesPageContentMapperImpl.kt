@@ -32,7 +32,7 @@ import com.work.app.uiCoreCompose.components.filterChip.item.ClearFilterChipItem
 import com.work.app.uiCoreCompose.components.filterChip.item.FilterChipItem
 import com.work.app.uiCoreCompose.components.filterChip.item.FilterChipLoadItem
 import com.work.app.uiCoreCompose.components.filterChip.model.FilterChipParams
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.videosapi.model.MatchVideoId
 
 /**

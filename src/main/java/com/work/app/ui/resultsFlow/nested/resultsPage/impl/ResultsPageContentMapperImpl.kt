@@ -11,7 +11,7 @@ import com.work.app.ui.resultsFlow.nested.resultsPage.item.ResultItem
 import com.work.app.ui.resultsFlow.nested.resultsPage.model.ContentUiState
 import com.work.app.ui.resultsFlow.nested.resultsPage.model.MatchesByDate
 import com.work.app.uiCoreCompose.components.empty.EmptyListItem
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.uiCoreCompose.components.uiState.UiState
 import com.work.app.util.buildErrorUiState
 

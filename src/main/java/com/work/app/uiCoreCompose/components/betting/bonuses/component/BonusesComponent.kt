@@ -44,7 +44,7 @@ import com.work.app.uiCoreCompose.components.betting.bonuses.BonusesContract
 import com.work.app.uiCoreCompose.components.betting.bonuses.impl.PreviewBonusesContract
 import com.work.app.uiCoreCompose.components.betting.bonuses.model.BonusesUiState
 import com.work.app.uiCoreCompose.components.click.smartClickable
-import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyRow
+import com.work.app.uiCoreCompose.components.flexible.component.FlexibleLazyRow
 import com.work.app.uiCoreCompose.composables.verticalSpacerG
 import com.work.app.uiCoreCompose.composables.verticalSpacerI
 import com.work.app.uiCoreCompose.preview.PreviewObjects

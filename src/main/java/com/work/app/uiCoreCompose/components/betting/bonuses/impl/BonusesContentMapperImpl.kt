@@ -8,7 +8,7 @@ import com.work.app.ui.common.item.SpacerComposeItem
 import com.work.app.uiCoreCompose.components.betting.bonuses.BonusesContentMapper
 import com.work.app.uiCoreCompose.components.betting.bonuses.item.BonusItem
 import com.work.app.uiCoreCompose.components.betting.bonuses.model.BonusesUiState
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.uiCoreCompose.theme.contentPadding
 import com.work.app.util.formatMoney
 import com.work.app.util.formatWithUserCurrency

@@ -27,10 +27,10 @@ import androidx.compose.ui.unit.dp
 import com.work.api.model.Bonus
 import com.work.app.model.textWrapper.TextWrapper
 import com.work.app.uiCoreCompose.R
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
 import com.work.app.uiCoreCompose.components.betting.bonuses.BonusesContract
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 import com.work.app.uiCoreCompose.components.island.IslandCard
 import com.work.app.uiCoreCompose.components.island.IslandStyle
 import com.work.app.uiCoreCompose.components.island.islandTypeForPosition
@@ -72,8 +72,8 @@ internal data class BonusItem(
   @Composable
   override fun Content(
     modifier: Modifier,
-    callback: ValsaDexCallback?,
-    position: ValsaDexItemPosition
+    callback: FlexibleCallback?,
+    position: FlexibleItemPosition
   ) {
 
     // Fades between full and half opacity when availability changes, instead of jumping.

@@ -1,6 +1,6 @@
 package com.work.app.uiCoreCompose.components.betting.bonuses.model
 
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 
 /**
  * Data class, so equality compares both the list and isExpanded.

@@ -1,4 +1,4 @@
-package com.work.app.uiCoreCompose.components.valsaDex.component
+package com.work.app.uiCoreCompose.components.flexible.component
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
@@ -6,9 +6,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import com.work.app.uiCoreCompose.components.dragDrop.ReorderableItem
 import com.work.app.uiCoreCompose.components.dragDrop.ReorderableLazyListState
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ItemWithPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.ItemWithPosition
 
 /**
  * 以 [ReorderableItem] 包裝 item，使其可被拖曳排序
@@ -20,7 +20,7 @@ internal fun ReorderableItemLambda(
     animated: Boolean,
     modifierProvider: () -> Modifier,
     item: FlexibleComposeItem,
-    callback: ValsaDexCallback?,
+    callback: FlexibleCallback?,
 ): @Composable LazyItemScope.() -> Unit = {
     ReorderableItem(
         reorderState,

@@ -1,9 +1,9 @@
-package com.work.app.uiCoreCompose.components.valsaDex.util
+package com.work.app.uiCoreCompose.components.flexible.util
 
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
-import com.work.app.uiCoreCompose.components.valsaDex.model.ItemWithPosition
-import com.work.app.uiCoreCompose.components.valsaDex.model.ItemWithUniqueId
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
+import com.work.app.uiCoreCompose.components.flexible.model.ItemWithPosition
+import com.work.app.uiCoreCompose.components.flexible.model.ItemWithUniqueId
 
 /**
  * Numbers items by key, dropping later duplicates. Example: kept items A1, A2, B1 of two types
@@ -41,9 +41,9 @@ fun List<FlexibleComposeItem>.toPositionedItems(): List<ItemWithPosition> {
             result.add(
                 ItemWithPosition(
                     item,
-                    ValsaDexItemPosition(
-                        ValsaDexItemPosition.Position(sum, uniqueItems.size),
-                        ValsaDexItemPosition.Position(i, list.size),
+                    FlexibleItemPosition(
+                        FlexibleItemPosition.Position(sum, uniqueItems.size),
+                        FlexibleItemPosition.Position(i, list.size),
                     )
                 )
             )

@@ -1,9 +1,9 @@
-package com.work.app.uiCoreCompose.components.valsaDex.model
+package com.work.app.uiCoreCompose.components.flexible.model
 
 /**
  * Zero-based index plus total count, in the whole list and within its group.
  */
-data class ValsaDexItemPosition(
+data class FlexibleItemPosition(
     val inList: Position,
     val inGroup: Position,
 ) {

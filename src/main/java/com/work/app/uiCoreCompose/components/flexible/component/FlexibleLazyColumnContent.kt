@@ -1,12 +1,12 @@
-package com.work.app.uiCoreCompose.components.valsaDex.component
+package com.work.app.uiCoreCompose.components.flexible.component
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import com.work.app.uiCoreCompose.components.dragDrop.ReorderableLazyListState
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.util.toPositionedItems
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.util.toPositionedItems
 
 /**
  * Content builder for a lazy column that flattens mixed Compose sections into sticky headers
@@ -18,7 +18,7 @@ class FlexibleLazyColumnContent(
     val reorderState: ReorderableLazyListState?,
     val reorderable: Boolean,
     val headerModifier: () -> Modifier,
-    val callback: ValsaDexCallback?,
+    val callback: FlexibleCallback?,
     val spacing: Dp,
 ) : (LazyListScope) -> Unit {
 

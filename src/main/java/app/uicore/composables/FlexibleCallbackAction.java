@@ -1,6 +1,6 @@
 package app.uicore.composables;
 
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback;
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function1;
  * Hands the captured callback to onClick. All three kind branches are identical, so kind has no
  * effect on behaviour.
  */
-public final class ValsaDexCallbackAction implements Function0 {
+public final class FlexibleCallbackAction implements Function0 {
     public final int kind;
     public final Function1 onClick;
-    public final ValsaDexCallback callback;
+    public final FlexibleCallback callback;
 
-    public ValsaDexCallbackAction(Function1 onClick, ValsaDexCallback callback, int kind) {
+    public FlexibleCallbackAction(Function1 onClick, FlexibleCallback callback, int kind) {
         this.kind = kind;
         this.onClick = onClick;
         this.callback = callback;

@@ -1,4 +1,4 @@
-package com.work.app.uiCoreCompose.components.valsaDex.component
+package com.work.app.uiCoreCompose.components.flexible.component
 
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.tween
@@ -10,9 +10,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ItemWithPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.ItemWithPosition
 
 /**
  * 可拖曳 item 的內容：[elevation] 大於 0 時，拖曳中會以動畫顯示陰影
@@ -23,7 +23,7 @@ internal fun ReorderableItemContent(
     scope: LazyItemScope,
     modifierProvider: () -> Modifier,
     item: FlexibleComposeItem,
-    callback: ValsaDexCallback?,
+    callback: FlexibleCallback?,
     position: ItemWithPosition,
 ): @Composable BoxScope.(Boolean) -> Unit = { isDragging ->
     val mod = when {

@@ -1,11 +1,11 @@
-package com.work.app.uiCoreCompose.components.valsaDex.component
+package com.work.app.uiCoreCompose.components.flexible.component
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.Modifier
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.util.toPositionedItems
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.util.toPositionedItems
 
 /**
  * Implements (LazyListScope) -> Unit so an instance can be invoked directly as lazy list content.
@@ -15,7 +15,7 @@ class FlexibleLazyRowContent(
     val indexMap: MutableMap<String, Int?>?,
     val animated: Boolean,
     val modifierProvider: LazyItemScope.(Int) -> Modifier,
-    val callback: ValsaDexCallback?
+    val callback: FlexibleCallback?
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         val contentPadding = defaultContentPadding

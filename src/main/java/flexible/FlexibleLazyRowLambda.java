@@ -1,4 +1,4 @@
-package valsadex;
+package flexible;
 
 import androidx.compose.foundation.gestures.FlingBehavior;
 import androidx.compose.foundation.layout.Arrangement;
@@ -9,8 +9,8 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback;
-import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyRowKt;
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback;
+import com.work.app.uiCoreCompose.components.flexible.component.FlexibleLazyRowKt;
 
 import java.util.List;
 import java.util.Map;
@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Restart block for one FlexibleLazyRow call. Field names do not match contents: flingBehavior
  * holds the LazyListState, reverseLayout the FlingBehavior, verticalAlignment the
- * ValsaDexCallback, and contentPadding a Function2. The booleans callback, header and spacing
+ * FlexibleCallback, and contentPadding a Function2. The booleans callback, header and spacing
  * keep their constructor order.
  */
 public final class FlexibleLazyRowLambda implements Function2 {
@@ -40,17 +40,17 @@ public final class FlexibleLazyRowLambda implements Function2 {
     public final Arrangement.Horizontal reorderState;
     public final FlingBehavior reverseLayout;
     public final boolean spacing;
-    public final ValsaDexCallback verticalAlignment;
+    public final FlexibleCallback verticalAlignment;
 
     /**
      * Values are stored unchanged. changed, changed1 and defaults are the flag words and defaults
      * mask of the captured call.
      */
-    public FlexibleLazyRowLambda(Modifier modifier, List list, LazyListState lazyListState, ValsaDexCallback valsaDexCallback, FlingBehavior flingBehavior, Function2 function2, boolean callback, PaddingValues paddingValues, boolean header, boolean spacing, Alignment.Vertical vertical, Arrangement.Horizontal horizontal, Map map, int changed, int changed1, int defaults) {
+    public FlexibleLazyRowLambda(Modifier modifier, List list, LazyListState lazyListState, FlexibleCallback flexibleCallback, FlingBehavior flingBehavior, Function2 function2, boolean callback, PaddingValues paddingValues, boolean header, boolean spacing, Alignment.Vertical vertical, Arrangement.Horizontal horizontal, Map map, int changed, int changed1, int defaults) {
         this.listState = modifier;
         this.enabled = list;
         this.flingBehavior = lazyListState;
-        this.verticalAlignment = valsaDexCallback;
+        this.verticalAlignment = flexibleCallback;
         this.reverseLayout = flingBehavior;
         this.contentPadding = function2;
         this.callback = callback;

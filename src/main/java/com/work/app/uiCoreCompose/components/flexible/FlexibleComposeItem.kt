@@ -1,8 +1,8 @@
-package com.work.app.uiCoreCompose.components.valsaDex
+package com.work.app.uiCoreCompose.components.flexible
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
+import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
 
 /**
  * 通用的 Compose item 介面
@@ -21,7 +21,7 @@ import com.work.app.uiCoreCompose.components.valsaDex.model.ValsaDexItemPosition
  *     override fun isEnabled() = true
  *
  *     @Composable
- *     override fun Content(modifier: Modifier, callback: ValsaDexCallback?, position: ValsaDexItemPosition) {
+ *     override fun Content(modifier: Modifier, callback: FlexibleCallback?, position: FlexibleItemPosition) {
  *         // Row / Chip / Card 自由組合
  *     }
  * }
@@ -40,7 +40,7 @@ interface FlexibleComposeItem {
      * item 的 compose 渲染
      */
     @Composable
-    fun Content(modifier: Modifier, callback: ValsaDexCallback?, position: ValsaDexItemPosition)
+    fun Content(modifier: Modifier, callback: FlexibleCallback?, position: FlexibleItemPosition)
 
     /**
      * 是否可被選取 (reorderable; most items are not, so false unless an item says otherwise)

@@ -1,4 +1,4 @@
-package valsadex;
+package flexible;
 
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.PaddingValues;
@@ -8,8 +8,8 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import com.work.app.uiCoreCompose.components.dragDrop.ReorderableLazyListState;
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback;
-import com.work.app.uiCoreCompose.components.valsaDex.component.FlexibleLazyColumnKt;
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback;
+import com.work.app.uiCoreCompose.components.flexible.component.FlexibleLazyColumnKt;
 
 import java.util.List;
 import java.util.Map;
@@ -28,7 +28,7 @@ public final class FlexibleLazyColumnLambda implements Function2 {
     public final int $$changed;
     public final int $$changed1;
     public final int $$default;
-    public final ValsaDexCallback callback;
+    public final FlexibleCallback callback;
     public final boolean contentPadding;
     public final List enabled;
     public final Map extras;
@@ -46,11 +46,11 @@ public final class FlexibleLazyColumnLambda implements Function2 {
      * Values are stored unchanged. changed and changed1 are the call's flag words, and defaults is
      * its defaults mask.
      */
-    public FlexibleLazyColumnLambda(Modifier modifier, List list, LazyListState lazyListState, ValsaDexCallback valsaDexCallback, boolean contentPadding, Function0 function0, PaddingValues paddingValues, boolean reverseLayout, ReorderableLazyListState reorderableLazyListState, float spacing, boolean userScrollEnabled, Arrangement.Vertical vertical, Map map, int changed, int changed1, int defaults) {
+    public FlexibleLazyColumnLambda(Modifier modifier, List list, LazyListState lazyListState, FlexibleCallback flexibleCallback, boolean contentPadding, Function0 function0, PaddingValues paddingValues, boolean reverseLayout, ReorderableLazyListState reorderableLazyListState, float spacing, boolean userScrollEnabled, Arrangement.Vertical vertical, Map map, int changed, int changed1, int defaults) {
         this.listState = modifier;
         this.enabled = list;
         this.header = lazyListState;
-        this.callback = valsaDexCallback;
+        this.callback = flexibleCallback;
         this.contentPadding = contentPadding;
         this.reorderState = function0;
         this.items = paddingValues;

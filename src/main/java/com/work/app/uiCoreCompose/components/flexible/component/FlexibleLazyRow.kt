@@ -1,4 +1,4 @@
-package com.work.app.uiCoreCompose.components.valsaDex.component
+package com.work.app.uiCoreCompose.components.flexible.component
 
 import androidx.compose.foundation.gestures.FlingBehavior
 import androidx.compose.foundation.gestures.ScrollableDefaults
@@ -11,8 +11,8 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
 
 /**
  * A [LazyRow] that renders [FlexibleComposeItem]s as sticky headers or regular items.
@@ -22,7 +22,7 @@ fun FlexibleLazyRow(
     modifier: Modifier,
     items: List<FlexibleComposeItem>,
     listState: LazyListState = rememberLazyListState(),
-    callback: ValsaDexCallback?,
+    callback: FlexibleCallback?,
     flingBehavior: FlingBehavior = ScrollableDefaults.flingBehavior(),
     itemContent: LazyItemScope.(Int) -> Modifier = { Modifier },
     reverseLayout: Boolean = false,

@@ -1,12 +1,12 @@
-package com.work.app.uiCoreCompose.components.valsaDex.component
+package com.work.app.uiCoreCompose.components.flexible.component
 
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
-import com.work.app.uiCoreCompose.components.valsaDex.model.ItemWithPosition
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
+import com.work.app.uiCoreCompose.components.flexible.model.ItemWithPosition
 
 /**
  * stickyHeader 的內容：依 [animated] 決定是否套用 item 位移動畫
@@ -15,7 +15,7 @@ internal fun StickyHeaderContent(
     item: FlexibleComposeItem,
     animated: Boolean,
     modifierProvider: () -> Modifier,
-    callback: ValsaDexCallback?,
+    callback: FlexibleCallback?,
     position: ItemWithPosition,
 ): @Composable LazyItemScope.(Int) -> Unit = {
     val morphMod = if (animated) {

@@ -1,6 +1,6 @@
-package com.work.app.uiCoreCompose.components.valsaDex.model
+package com.work.app.uiCoreCompose.components.flexible.model
 
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 
 /**
  * uniqueId is the item's key, kept only for the first item with that key.

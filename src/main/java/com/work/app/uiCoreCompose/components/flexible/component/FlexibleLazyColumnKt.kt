@@ -1,6 +1,6 @@
 @file:JvmName("FlexibleLazyColumnKt")
 
-package com.work.app.uiCoreCompose.components.valsaDex.component
+package com.work.app.uiCoreCompose.components.flexible.component
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
@@ -15,8 +15,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.work.app.uiCoreCompose.components.dragDrop.ReorderableLazyListState
-import com.work.app.uiCoreCompose.components.valsaDex.FlexibleComposeItem
-import com.work.app.uiCoreCompose.components.valsaDex.ValsaDexCallback
+import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
+import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
 import com.work.app.uiCoreCompose.theme.DefaultItemElevation
 
 /**
@@ -42,7 +42,7 @@ fun FlexibleLazyColumn(
     modifier: Modifier = Modifier,
     items: List<FlexibleComposeItem>,
     listState: LazyListState = rememberLazyListState(),
-    callback: ValsaDexCallback?,
+    callback: FlexibleCallback?,
     enabled: Boolean = false,
     header: () -> Modifier = remember { { Modifier } },
     contentPadding: PaddingValues = ZeroPadding,

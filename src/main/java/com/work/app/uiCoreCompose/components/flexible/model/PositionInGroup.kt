@@ -1,4 +1,4 @@
-package com.work.app.uiCoreCompose.components.valsaDex.model
+package com.work.app.uiCoreCompose.components.flexible.model
 
 /**
  * Where an item sits inside its group.

@@ -1,6 +1,0 @@
-package com.work.app.uiCoreCompose.components.valsaDex
-
-/**
- * 傳給各 item 的 callback 所實作的標記介面
- */
-interface ValsaDexCallback
