@@ -46,8 +46,7 @@ class CallbackAdapter(val target: Any?, val type: Int) :
      */
     fun dpToPx(dp: Float): Float {
         val density = (target as State).k.density
-        val px = density * dp
-        return px
+        return density * dp
     }
 
     override fun a(
@@ -62,8 +61,7 @@ class CallbackAdapter(val target: Any?, val type: Int) :
         val encode: String = SessionEvents.b.b(sessionEvent)
         Log.d("EventGDTLogger", "Session Event Type: SESSION_START")
         // The encoded event is returned as its UTF-8 bytes.
-        val bytes = encode.toByteArray(Charsets.UTF_8)
-        return bytes
+        return encode.toByteArray(Charsets.UTF_8)
     }
 
     override fun c(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {

@@ -380,8 +380,7 @@ class DispatchingLambda(
                     // element++ yields the old value and then increments the shared counter.
                     // Successive calls therefore get "0:<key>", "1:<key>" and so on, and the first
                     // is 0.
-                    val index = (target as Ref.IntRef).element++
-                    return index
+                    return (target as Ref.IntRef).element++
                         .toString()
                         .plus(":")
                         .plus(transformation.cacheKey)

@@ -159,8 +159,7 @@ class UiStateTransitionLambda(
             19 -> {
                 val p19 = p as FastBetPWViewState
                 // simpleName is null for anonymous classes, so callers can receive null.
-                val simpleName = p19::class.simpleName
-                return simpleName
+                return p19::class.simpleName
             }
             20 -> {
                 val p20 = p as AnimatedContentTransitionScope<*>
@@ -196,8 +195,7 @@ class UiStateTransitionLambda(
             }
             23 -> {
                 val p23 = p as WGViewState
-                val simpleName = p23::class.simpleName
-                return simpleName
+                return p23::class.simpleName
             }
             24 -> {
                 // Draws nothing and returns Unit.

@@ -14,8 +14,7 @@ import kotlin.math.pow
 internal fun BigDecimal.roundToTwoDecimals(): BigDecimal {
     // Rounding applies to the exact decimal value of the receiver.
     val bigDecimal2 = this
-    val roundedBigDecimal2 = bigDecimal2.setScale(2, RoundingMode.HALF_UP)
-    return roundedBigDecimal2
+    return bigDecimal2.setScale(2, RoundingMode.HALF_UP)
 }
 
 /**

@@ -61,6 +61,5 @@ internal fun String?.withPlusPrefix(ifEqualTo: String?): String {
 internal fun toAdjustedMillis(timeDiffMinutes: Int, timestamp: String?): Long {
     val timestampSeconds = timestamp?.toLongOrNull() ?: 0L
     // timestamp is in seconds, shifted back by timeDiffMinutes: "120" with 1 gives 60000.
-    val timestampMillis = 1000L * (timestampSeconds - timeDiffMinutes * 60)
-    return timestampMillis
+    return 1000L * (timestampSeconds - timeDiffMinutes * 60)
 }

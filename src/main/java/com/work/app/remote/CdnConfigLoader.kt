@@ -107,8 +107,7 @@ class CdnConfigLoader(
     private suspend fun resolveConfigUrl(urlString: String): HttpUrl {
         if (urlString.endsWith(".json") && !urlString.endsWith("/index.json")) {
             val directUrl = urlString.toHttpUrl()
-            val url = requireNotNull(directUrl.takeIf(HttpUrl::isHttps)) { "Config URL must use HTTPS" }
-            return url
+            return requireNotNull(directUrl.takeIf(HttpUrl::isHttps)) { "Config URL must use HTTPS" }
         }
 
         val baseUrlString = urlString.removeSuffix("index.json").let {

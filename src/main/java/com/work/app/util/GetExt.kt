@@ -296,8 +296,7 @@ fun Any?.toStringOrNull(): String? {
 }
 
 fun String.fromHtml(): Spanned {
-    val spn = Html.fromHtml(this, Html.FROM_HTML_MODE_COMPACT)
-    return spn
+    return Html.fromHtml(this, Html.FROM_HTML_MODE_COMPACT)
 }
 
 fun String?.parseUri(): Uri? {

@@ -51,8 +51,7 @@ class UpdateResolveLastReleaseNavCmd : AbstractNavCmd() {
             null -> return false
         }
         // The caller gets whatever the chosen command's execution returns.
-        val execute = executeParams.execute(navCmd)
-        return execute
+        return executeParams.execute(navCmd)
     }
 
     override fun executeInCompose(

@@ -50,8 +50,7 @@ class UpdateResolveReleasesNavCmd : AbstractNavCmd() {
             null -> return false
         }
         // The result of the chosen command is passed straight back to the caller.
-        val execute = executeParams.execute(navCmd)
-        return execute
+        return executeParams.execute(navCmd)
     }
 
     override fun executeInCompose(

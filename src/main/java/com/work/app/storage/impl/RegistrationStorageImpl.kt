@@ -26,8 +26,7 @@ class RegistrationStorageImpl(
     override fun isRegistrationStepDone(phone: String): Boolean {
         val key = getAttemptKey(phone)
         // A phone with no stored flag reads as false.
-        val answer = preferences.getBoolean(key, false)
-        return answer
+        return preferences.getBoolean(key, false)
     }
 
 

@@ -120,8 +120,7 @@ class MonoColoredActivity : BaseBindingActivity<ActivityMonoColoredBinding>(), T
         val navHost = supportFragmentManager.findFragmentById(R.id.fragment_container_view)
             as? NavHostFragment
 
-        val navCtrl = navHost?.navController
-        return navCtrl
+        return navHost?.navController
     }
 
     override fun applyToolbar(model: ToolbarActivityModel?) {

@@ -41,8 +41,7 @@ class LivechatDorreNoDialog : BaseBottomSheetDialogFragment<DialogLivechatDorreN
         get() = model
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogLivechatDorreNoBinding {
-        val binding = DialogLivechatDorreNoBinding.inflate(inflater, container, false)
-        return binding
+        return DialogLivechatDorreNoBinding.inflate(inflater, container, false)
     }
 
     override fun onViewBound(binding: DialogLivechatDorreNoBinding, savedInstanceState: Bundle?) {
