@@ -40,7 +40,7 @@ import com.work.app.ui.livechatFlow.viewHolder.LCAttachmentImageVH
 import com.work.app.ui.mainMatchesFlow.MainMatchesDestination
 import com.work.app.ui.popupWindowFlow.fastBet.FastBetStateType
 import com.work.app.ui.resultsFlow.model.ContentUiState
-import com.work.app.ui.alveLin.nested.accessDialog.AccessDialogContract
+import com.work.app.ui.secret.nested.accessDialog.AccessDialogContract
 import com.work.app.ui.specialOffersFlow.impl.SpecialOfferContractImpl
 import com.work.app.ui.specialOffersFlow.impl.SpecialOffersViewModel
 import com.work.app.ui.verificationFlow.phone.VerificationPhoneViewModel

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import com.work.app.ui.alveLin.component.SecretContentKt;
-import com.work.app.ui.alveLin.impl.SecretViewModel;
+import com.work.app.ui.secret.component.SecretContentKt;
+import com.work.app.ui.secret.impl.SecretViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

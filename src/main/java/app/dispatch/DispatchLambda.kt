@@ -62,10 +62,10 @@ import com.work.app.ui.notificationsFlow.event.NotificationEvents
 import com.work.app.ui.notificationsFlow.item.NotificationItem
 import com.work.app.ui.searchMatchesFlow.event.SearchMatchesEvents
 import com.work.app.ui.searchMatchesFlow.item.SearchQueryItem
-import com.work.app.ui.alveLin.SecretContract
-import com.work.app.ui.alveLin.item.SecretCellItem
-import com.work.app.ui.alveLin.item.SecretPlatformAndSecretItem
-import com.work.app.ui.alveLin.item.SecretTestModeItem
+import com.work.app.ui.secret.SecretContract
+import com.work.app.ui.secret.item.SecretCellItem
+import com.work.app.ui.secret.item.SecretPlatformAndSecretItem
+import com.work.app.ui.secret.item.SecretTestModeItem
 import com.work.app.ui.shareBetFlow.ShareBetActivity
 import com.work.app.ui.updateFlow.common.model.ProgressUiState
 import com.work.app.ui.updateFlow.forceScreen.ForceUpdateContentMapper

@@ -38,7 +38,7 @@ import com.work.app.ui.favouritesFlow.nested.favouritesPage.impl.FavouritesPageV
 import com.work.app.ui.liveVideosFlow.player.PlayerActivity
 import com.work.app.ui.paymentFlow.PaymentsDestinationOnStopOrDispose
 import com.work.app.ui.paymentFlow.impl.PaymentsViewModel
-import com.work.app.ui.alveLin.SecretContract
+import com.work.app.ui.secret.SecretContract
 import com.work.app.ui.shareBetFlow.viewHolder.GifVH
 import com.work.app.ui.shareBetFlow.viewHolder.NoGifVH
 import com.work.app.ui.smsProblemsFlow.SmsProblemsDialog

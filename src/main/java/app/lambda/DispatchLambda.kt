@@ -42,7 +42,7 @@ import com.work.app.ui.notificationsFlow.event.NotificationEvents
 import com.work.app.ui.notificationsFlow.item.NotificationItem
 import com.work.app.ui.searchMatchesFlow.event.SearchMatchesEvents
 import com.work.app.ui.searchMatchesFlow.item.SearchQueryItem
-import com.work.app.ui.alveLin.SecretContract
+import com.work.app.ui.secret.SecretContract
 import com.work.app.ui.settingsFlow.SettingsContract
 import com.work.app.ui.settingsFlow.item.SettingHeaderLoggedItem
 import com.work.app.ui.shareBetFlow.event.GifEvents

@@ -68,8 +68,8 @@ import com.work.app.ui.lineFlow.LineContract
 import com.work.app.ui.lineFlow.model.FiltersUiState
 import com.work.app.ui.popupBannerFlow.model.ContentUiState
 import com.work.app.ui.resultsFlow.ResultsContract
-import com.work.app.ui.alveLin.SecretContract
-import com.work.app.ui.alveLin.unlock.UnlockDialogController
+import com.work.app.ui.secret.SecretContract
+import com.work.app.ui.secret.unlock.UnlockDialogController
 import com.work.app.uiCoreCompose.components.alertDialog.util.AlertDialogModelBuilder
 import com.work.app.uiCoreCompose.components.filterChip.component.FilterChipContent
 import com.work.app.uiCoreCompose.components.hintBottomDialog.model.HintBottomCDR

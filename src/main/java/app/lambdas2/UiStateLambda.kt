@@ -19,8 +19,8 @@ import com.work.app.model.navCmd.CleanNetworkInstancesNavCmd
 import com.work.app.model.textWrapper.TextWrapper
 import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.ui.emailFlow.change.model.EmailChangeViewState
-import com.work.app.ui.alveLin.nested.modeInfo.model.ContentUiState
-import com.work.app.ui.alveLin.unlock.UnlockDialogViewState
+import com.work.app.ui.secret.nested.modeInfo.model.ContentUiState
+import com.work.app.ui.secret.unlock.UnlockDialogViewState
 import com.work.app.ui.webGamesFlow.`ComposableSingletons$WebGamesContentKt`
 import com.work.app.uiCore.widget.errorView.toAction
 import com.work.app.uiCoreCompose.components.alertDialog.util.AlertDialogModelBuilder

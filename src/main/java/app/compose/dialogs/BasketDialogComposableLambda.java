@@ -10,9 +10,9 @@ import androidx.compose.ui.text.TextStyle;
 
 import com.work.app.ui.basketFlow.BasketDialogContract;
 import com.work.app.ui.basketFlow.component.BasketDialogContentKt;
-import com.work.app.ui.alveLin.unlock.UnlockDialogContract;
-import com.work.app.ui.alveLin.unlock.UnlockDialogKt;
-import com.work.app.ui.alveLin.unlock.UnlockDialogViewState;
+import com.work.app.ui.secret.unlock.UnlockDialogContract;
+import com.work.app.ui.secret.unlock.UnlockDialogKt;
+import com.work.app.ui.secret.unlock.UnlockDialogViewState;
 import com.work.app.uiCoreCompose.components.inputNew.BaseTextFieldDefaultsKt;
 import com.work.app.uiCoreCompose.components.inputNew.kit.base.DefaultPlaceHolderKt;
 import com.work.app.uiCoreCompose.components.top.TopBadgeKt;

@@ -40,7 +40,7 @@ import com.work.app.ui.miniPlayerFlow.MiniPlayerComponentKt;
 import com.work.app.ui.miniPlayerFlow.model.MiniPlayerUiState;
 import com.work.app.ui.paymentFlow.item.PaymentItem;
 import com.work.app.ui.paymentFlow.item.PaymentTileRowItem;
-import com.work.app.ui.alveLin.nested.accessDialog.model.AccessCDR;
+import com.work.app.ui.secret.nested.accessDialog.model.AccessCDR;
 import com.work.app.ui.specialOffersFlow.item.SpecialOfferItem;
 import com.work.app.ui.specialOffersFlow.item.UnsellableBannerItem;
 import com.work.app.ui.splashFlow.SplashContentKt;

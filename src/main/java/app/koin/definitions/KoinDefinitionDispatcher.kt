@@ -48,7 +48,7 @@ import com.work.app.storage.impl.SegmenterStorageImpl
 import com.work.app.storage.impl.StoriesStatisticsStorageImpl
 import com.work.app.ui.authorization.utils.ErrorEventHandlerImpl
 import com.work.app.ui.paymentFlow.impl.PaymentsContentMapperImpl
-import com.work.app.ui.alveLin.impl.SecretContentMapperDelegateImpl
+import com.work.app.ui.secret.impl.SecretContentMapperDelegateImpl
 import com.work.app.ui.settingsFlow.impl.SettingsContentMapperImpl
 import com.work.app.ui.storiesFlow.StoriesComponentController
 import com.work.app.uiCoreCompose.decompose.NavigationComponentImpl

@@ -44,7 +44,7 @@ import com.work.app.storage.impl.StoriesStatisticsStorageImpl
 import com.work.app.storage.impl.TeamsLogoStorageImpl
 import com.work.app.ui.helpOfUserFlow.HelpOfUserDialogContentMapper
 import com.work.app.ui.helpOfUserFlow.impl.HelpOfUserDialogContractImpl
-import com.work.app.ui.alveLin.nested.accessDialog.impl.AccessDialogContractImpl
+import com.work.app.ui.secret.nested.accessDialog.impl.AccessDialogContractImpl
 import com.work.app.ui.storiesFlow.StoriesComponentController
 import com.work.app.ui.updateFlow.descriptionDialog.UpdateDescriptionDialogContentMapper
 import com.work.app.ui.updateFlow.descriptionDialog.impl.UpdateDescriptionDialogContractImpl

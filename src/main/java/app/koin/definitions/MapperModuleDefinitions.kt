@@ -43,9 +43,9 @@ import com.work.app.ui.resultsFlow.nested.resultsPage.ResultsPageContentMapper
 import com.work.app.ui.resultsFlow.nested.resultsPage.impl.ResultsPageContentMapperImpl
 import com.work.app.ui.screensFlow.impl.ScreensContentMapperImpl
 import com.work.app.ui.searchMatchesFlow.impl.SearchMatchesContentMapperImpl
-import com.work.app.ui.alveLin.SecretContentMapperDelegate
-import com.work.app.ui.alveLin.impl.SecretContentMapperImpl
-import com.work.app.ui.alveLin.nested.modeInfo.impl.MoreInfoContentMapperImpl
+import com.work.app.ui.secret.SecretContentMapperDelegate
+import com.work.app.ui.secret.impl.SecretContentMapperImpl
+import com.work.app.ui.secret.nested.modeInfo.impl.MoreInfoContentMapperImpl
 import com.work.app.ui.shareBetFlow.mapper.impl.ShareBetContentMapperImpl
 import com.work.app.ui.updateFlow.forceScreen.impl.ForceUpdateContentMapperImpl
 import com.work.app.uiCoreCompose.components.horizontalSports.HorizontalSportsContentMapper

@@ -119,10 +119,10 @@ import com.work.app.ui.screensFlow.ScreensContentMapper
 import com.work.app.ui.screensFlow.impl.ScreensViewModel
 import com.work.app.ui.searchMatchesFlow.SearchMatchesContentMapper
 import com.work.app.ui.searchMatchesFlow.impl.SearchMatchesViewModel
-import com.work.app.ui.alveLin.impl.SecretContentMapperImpl
-import com.work.app.ui.alveLin.impl.SecretViewModel
-import com.work.app.ui.alveLin.nested.modeInfo.MoreInfoContentMapper
-import com.work.app.ui.alveLin.nested.modeInfo.impl.MoreInfoViewModel
+import com.work.app.ui.secret.impl.SecretContentMapperImpl
+import com.work.app.ui.secret.impl.SecretViewModel
+import com.work.app.ui.secret.nested.modeInfo.MoreInfoContentMapper
+import com.work.app.ui.secret.nested.modeInfo.impl.MoreInfoViewModel
 import com.work.app.ui.sportGamesTvFlow.SportGamesTvViewModel
 import com.work.app.ui.testComponentsScreen.TestComponentsContentMapper
 import com.work.app.ui.testComponentsScreen.impl.TestComponentsViewModel

@@ -57,8 +57,8 @@ import com.work.app.ui.resultsFlow.ResultsContract
 import com.work.app.ui.resultsFlow.component.ToolbarSearchContent
 import com.work.app.ui.santevaDialogFlow.SantevaDialog
 import com.work.app.ui.santevaDialogFlow.SantevaDialogContract
-import com.work.app.ui.alveLin.unlock.UnlockBottomSheet
-import com.work.app.ui.alveLin.unlock.UnlockDialogContract
+import com.work.app.ui.secret.unlock.UnlockBottomSheet
+import com.work.app.ui.secret.unlock.UnlockDialogContract
 import com.work.app.ui.selectCountryFlow.SelectCountryContract
 import com.work.app.ui.selectCountryFlow.SelectCountryDialog
 import com.work.app.ui.sportFilterDialogFlow.SportFilterBottomSheet

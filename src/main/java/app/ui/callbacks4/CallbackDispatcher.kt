@@ -48,7 +48,7 @@ import com.work.app.ui.livechatFlow.viewHolder.LCMessageTextCustomerVH
 import com.work.app.ui.qlFlow.quickLogin.QuickLoginFragment
 import com.work.app.ui.registrationCurrencyFlow.viewHolder.RegistrationCurrencyViewHolder
 import com.work.app.ui.resultsFlow.model.ContentUiState
-import com.work.app.ui.alveLin.nested.accessDialog.impl.AccessDialogContractImpl
+import com.work.app.ui.secret.nested.accessDialog.impl.AccessDialogContractImpl
 import com.work.app.ui.splashFlow.SplashDelegateContract
 import com.work.app.ui.verificationFlow.personaldata.VerificationPersonalDataViewModel
 import com.work.app.ui.verificationFlow.success.VerificationSuccessFragment

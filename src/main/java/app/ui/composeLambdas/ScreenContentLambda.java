@@ -29,7 +29,7 @@ import com.work.app.ui.prileTorFlow.httpData.component.NVHttpDataContentKt;
 import com.work.app.ui.prileTorFlow.httpData.impl.NVHttpDataViewModel;
 import com.work.app.ui.prileTorFlow.httpData.model.ContentUiState;
 import com.work.app.ui.promotionsFlow.impl.PromotionsContentKt;
-import com.work.app.ui.alveLin.item.CommonKt;
+import com.work.app.ui.secret.item.CommonKt;
 import com.work.app.ui.storiesFlow.StoriesContentKt;
 import com.work.app.ui.storiesFlow.StoriesViewModelCompose;
 import com.work.app.uiCoreCompose.components.balance.BalanceState;

@@ -4,7 +4,7 @@ import com.work.app.model.navCmd.CopyToClipboardNavCmd;
 import com.work.app.model.navCmd.CustomApiUrlNavCmd;
 import com.work.app.model.textWrapper.TextWrapperExtKt;
 import com.work.app.ui.common.event.NavCmdEvents;
-import com.work.app.ui.alveLin.item.SecretCellApiUrlItem;
+import com.work.app.ui.secret.item.SecretCellApiUrlItem;
 import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback;
 
 import kotlin.Unit;

@@ -3,7 +3,7 @@ package app.ui.interaction;
 import com.work.app.model.navCmd.CopyToClipboardNavCmd;
 import com.work.app.model.navCmd.NavCmd;
 import com.work.app.ui.common.event.NavCmdEvents;
-import com.work.app.ui.alveLin.item.SecretCellNavigableItem;
+import com.work.app.ui.secret.item.SecretCellNavigableItem;
 import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback;
 
 import kotlin.Unit;

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.compose.ui.text.TextStyle;
 
-import com.work.app.ui.alveLin.item.CommonKt;
+import com.work.app.ui.secret.item.CommonKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

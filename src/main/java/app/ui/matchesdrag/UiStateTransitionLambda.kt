@@ -13,7 +13,7 @@ import com.work.app.model.HighlightedText
 import com.work.app.ui.filesFlow.model.ContentUiState
 import com.work.app.ui.filesFlow.model.SearchUiState
 import com.work.app.ui.popupWindowFlow.fastBet.FastBetPWViewState
-import com.work.app.ui.alveLin.unlock.UnlockDialogViewState
+import com.work.app.ui.secret.unlock.UnlockDialogViewState
 import com.work.app.ui.wgFlow.model.WGViewState
 import com.work.app.uiCoreCompose.components.alertDialog.util.AlertDialogModelBuilder
 import com.work.app.uiCoreCompose.components.alertDialog.util.button

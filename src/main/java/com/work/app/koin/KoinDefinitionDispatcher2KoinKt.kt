@@ -4,8 +4,8 @@
 package com.work.app.koin
 
 import app.koin.definitions.KoinDefinitionDispatcher2
-import com.work.app.ui.alveLin.nested.accessDialog.AccessDialogContract
-import com.work.app.ui.alveLin.nested.accessDialog.impl.AccessDialogContractImpl
+import com.work.app.ui.secret.nested.accessDialog.AccessDialogContract
+import com.work.app.ui.secret.nested.accessDialog.impl.AccessDialogContractImpl
 import com.work.app.ui.helpOfUserFlow.HelpOfUserDialogContract
 import com.work.app.ui.helpOfUserFlow.impl.HelpOfUserDialogContractImpl
 import com.work.app.ui.liveVideosFlow.player.PlayerActivity

@@ -4,8 +4,8 @@
 package com.work.app.koin
 
 import app.koin.definitions.KoinDefinitionDispatcher
-import com.work.app.ui.alveLin.SecretContentMapperDelegate
-import com.work.app.ui.alveLin.impl.SecretContentMapperDelegateImpl
+import com.work.app.ui.secret.SecretContentMapperDelegate
+import com.work.app.ui.secret.impl.SecretContentMapperDelegateImpl
 import com.work.app.ui.authorization.utils.ErrorEventHandler
 import com.work.app.ui.authorization.utils.ErrorEventHandlerImpl
 import com.work.app.ui.settingsFlow.impl.SettingsContentMapperImpl

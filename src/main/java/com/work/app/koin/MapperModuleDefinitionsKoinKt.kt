@@ -4,9 +4,9 @@
 package com.work.app.koin
 
 import app.koin.definitions.MapperModuleDefinitions
-import com.work.app.ui.alveLin.impl.SecretContentMapperImpl
-import com.work.app.ui.alveLin.nested.modeInfo.MoreInfoContentMapper
-import com.work.app.ui.alveLin.nested.modeInfo.impl.MoreInfoContentMapperImpl
+import com.work.app.ui.secret.impl.SecretContentMapperImpl
+import com.work.app.ui.secret.nested.modeInfo.MoreInfoContentMapper
+import com.work.app.ui.secret.nested.modeInfo.impl.MoreInfoContentMapperImpl
 import com.work.app.ui.basketFlow.impl.BasketContentMapperImpl
 import com.work.app.ui.common.bottomContent.bottomMenu.BottomMenuContentMapper
 import com.work.app.ui.common.bottomContent.bottomMenu.impl.BottomMenuContentMapperImpl

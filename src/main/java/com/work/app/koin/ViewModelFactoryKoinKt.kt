@@ -5,8 +5,8 @@ package com.work.app.koin
 
 import app.koin.definitions.ViewModelFactory
 import com.work.app.ui.aboutVersionFlow.AboutVersionViewModel
-import com.work.app.ui.alveLin.impl.SecretViewModel
-import com.work.app.ui.alveLin.nested.modeInfo.impl.MoreInfoViewModel
+import com.work.app.ui.secret.impl.SecretViewModel
+import com.work.app.ui.secret.nested.modeInfo.impl.MoreInfoViewModel
 import com.work.app.ui.appearanceSettingsFlow.impl.AppearanceSettingsViewModel
 import com.work.app.ui.bonusInfoFlow.BonusInfoViewModel
 import com.work.app.ui.champMatchesFlow.impl.ChampMatchesViewModel

@@ -10,7 +10,7 @@ import com.work.app.model.KoinHelper
 import com.work.app.model.MainNavCmdBundle
 import com.work.app.model.ToolbarConfig
 import com.work.app.navigation.helpers.NavArgsHelper
-import com.work.app.ui.alveLin.nested.accessDialog.model.AccessCDR
+import com.work.app.ui.secret.nested.accessDialog.model.AccessCDR
 import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogRoutingBridge
 import kotlinx.serialization.builtins.nullable
 

@@ -9,8 +9,8 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import com.work.app.model.MainNavCmdBundle
 import com.work.app.navigation.helpers.NavArgsHelper
-import com.work.app.ui.alveLin.SecretDestination
-import com.work.app.ui.alveLin.impl.SecretViewModel
+import com.work.app.ui.secret.SecretDestination
+import com.work.app.ui.secret.impl.SecretViewModel
 import kotlinx.serialization.builtins.nullable
 import org.koin.compose.viewmodel.koinViewModel
 

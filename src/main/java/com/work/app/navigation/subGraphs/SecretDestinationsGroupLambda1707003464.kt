@@ -9,8 +9,8 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import com.work.app.model.MainNavCmdBundle
 import com.work.app.navigation.helpers.NavArgsHelper
-import com.work.app.ui.alveLin.nested.modeInfo.MoreInfoDestination
-import com.work.app.ui.alveLin.nested.modeInfo.impl.MoreInfoViewModel
+import com.work.app.ui.secret.nested.modeInfo.MoreInfoDestination
+import com.work.app.ui.secret.nested.modeInfo.impl.MoreInfoViewModel
 import kotlinx.serialization.builtins.nullable
 import org.koin.compose.viewmodel.koinViewModel
 
