@@ -73,7 +73,7 @@ import com.work.app.ui.configureSportsFlow.impl.ConfigureSportsViewModel
 import com.work.app.ui.enableNotificationsFlow.impl.EnableNotificationsViewModel
 import com.work.app.ui.livechatFlow.LivechatViewModel
 import com.work.app.ui.livechatFlow.mapper.LivechatContentMapperImpl
-import com.work.app.ui.livechatFlow.dorreNo.LivechatDorreNoViewModel
+import com.work.app.ui.livechatFlow.rate.LivechatRateViewModel
 import com.work.app.ui.matchFlow.composables.ToolbarScrollState
 import com.work.app.ui.matchFlow.mapper.MatchTabContentMapperImpl
 import com.work.app.ui.prileTorFlow.exploreHttpData.NVExploreHttpDataContentMapper
@@ -211,7 +211,7 @@ class KoinDefinitionDispatcher3(private val index: Int) : kotlin.Function2<Any?,
                 val it = (p2 as ParametersHolder)
                 // The rating is the only caller-supplied value, at position 0.
                 val lcRating = it.elementAt<LCRating>(0, LCRating::class)
-                LivechatDorreNoViewModel(
+                LivechatRateViewModel(
                     livechatRepository = scope.get<LivechatRepositoryImpl>(qualifier = null, parameters = null),
                     errorMessageHandler = scope.get<LivechatErrorMessageHandler>(qualifier = null, parameters = null),
                     lcRating = lcRating)

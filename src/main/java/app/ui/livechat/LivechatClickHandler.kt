@@ -3,7 +3,7 @@ package app.ui.livechat
 import android.content.Intent
 import android.view.View
 import com.olimp.app.R
-import com.work.app.model.navCmd.LivechatDorreNoNavCmd
+import com.work.app.model.navCmd.LivechatRateNavCmd
 import com.work.app.other.resolveFragmentString
 import com.work.app.ui.livechatFlow.LivechatFragment
 import com.work.app.uiCoreCompose.components.alertDialog.model.toAlertCdr
@@ -55,7 +55,7 @@ class LivechatClickHandler(
                 val rating = repository.getRatingLiveData().value?.copy(true)
                 if (rating != null) {
                     repository.setRating(rating)
-                    viewModel.navigate(navCmd = LivechatDorreNoNavCmd(rating))
+                    viewModel.navigate(navCmd = LivechatRateNavCmd(rating))
                 }
             }
             else -> {

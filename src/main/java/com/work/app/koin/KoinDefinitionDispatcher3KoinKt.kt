@@ -8,7 +8,7 @@ import com.work.app.ui.coefficientSettingsFlow.impl.CoefficientsSettingsViewMode
 import com.work.app.ui.configureSportsFlow.impl.ConfigureSportsViewModel
 import com.work.app.ui.enableNotificationsFlow.impl.EnableNotificationsViewModel
 import com.work.app.ui.livechatFlow.LivechatViewModel
-import com.work.app.ui.livechatFlow.dorreNo.LivechatDorreNoViewModel
+import com.work.app.ui.livechatFlow.rate.LivechatRateViewModel
 import com.work.app.ui.prileTorFlow.exploreHttpData.impl.NVExploreHttpDataViewModel
 import com.work.app.ui.shareBetFlow.ShareBetDialogViewModel
 import com.work.app.ui.shareBetFlow.ShareBetViewModel
@@ -34,7 +34,7 @@ val koinDefinitionDispatcher3Module = module {
     factory<ConfigureSportsViewModel>(definition = KoinDefinitionDispatcher3(5) as Definition<ConfigureSportsViewModel>)
     single<MatchTabContentMapper>(definition = KoinDefinitionDispatcher3(28) as Definition<MatchTabContentMapper>)
     factory<LivechatViewModel>(definition = KoinDefinitionDispatcher3(6) as Definition<LivechatViewModel>)
-    factory<LivechatDorreNoViewModel>(definition = KoinDefinitionDispatcher3(7) as Definition<LivechatDorreNoViewModel>)
+    factory<LivechatRateViewModel>(definition = KoinDefinitionDispatcher3(7) as Definition<LivechatRateViewModel>)
     factory<ShareBetViewModel>(definition = KoinDefinitionDispatcher3(8) as Definition<ShareBetViewModel>)
     factory<ShareBetDialogViewModel>(definition = KoinDefinitionDispatcher3(9) as Definition<ShareBetDialogViewModel>)
     factory<EnableNotificationsViewModel>(definition = KoinDefinitionDispatcher3(10) as Definition<EnableNotificationsViewModel>)

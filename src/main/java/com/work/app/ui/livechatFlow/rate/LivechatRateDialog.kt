@@ -1,4 +1,4 @@
-package com.work.app.ui.livechatFlow.dorreNo
+package com.work.app.ui.livechatFlow.rate
 
 import android.os.Bundle
 import android.text.Editable
@@ -19,7 +19,7 @@ import com.work.app.util.setSelectedIfChanged
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class LivechatDorreNoDialog : BaseBottomSheetDialogFragment<DialogLivechatDorreNoBinding>() {
+class LivechatRateDialog : BaseBottomSheetDialogFragment<DialogLivechatDorreNoBinding>() {
 
     companion object {
         private const val ARG_FIRST = "firstFlag"
@@ -35,7 +35,7 @@ class LivechatDorreNoDialog : BaseBottomSheetDialogFragment<DialogLivechatDorreN
      * The view model's state starts from this rating, so score and comment survive view
      * recreation.
      */
-    private val model: LivechatDorreNoViewModel by viewModel { parametersOf(rating) }
+    private val model: LivechatRateViewModel by viewModel { parametersOf(rating) }
 
     override val viewModel: BaseViewModel
         get() = model

@@ -1,13 +1,13 @@
-package dorreno
+package rate
 
 import android.view.View
 import com.work.app.databinding.DialogLivechatDorreNoBinding
 import com.work.app.model.livechat.LCRating
-import com.work.app.ui.livechatFlow.dorreNo.LivechatDorreNoDialog
+import com.work.app.ui.livechatFlow.rate.LivechatRateDialog
 import com.work.app.util.showKeyboard
 
-class DorreNoScoreClickListener(
-    val dialog: LivechatDorreNoDialog,
+class RateScoreClickListener(
+    val dialog: LivechatRateDialog,
     val binding: DialogLivechatDorreNoBinding,
     val kind: Int,
 ) : Function1<View, Unit> {

@@ -1,4 +1,4 @@
-package com.work.app.ui.livechatFlow.dorreNo
+package com.work.app.ui.livechatFlow.rate
 
 import androidx.lifecycle.MutableLiveData
 import com.work.app.handler.ErrorMessageHandler
@@ -11,20 +11,20 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 
-class LivechatDorreNoViewModel(
+class LivechatRateViewModel(
     lcRating: LCRating,
     val livechatRepository : LivechatRepository,
     val errorMessageHandler: ErrorMessageHandler
 ) : BaseViewModel() {
 
-    val viewState: LivechatDorreNoViewStateImpl =
-        LivechatDorreNoViewStateImpl().apply { this.rating = lcRating }
+    val viewState: LivechatRateViewStateImpl =
+        LivechatRateViewStateImpl().apply { this.rating = lcRating }
 
     /**
      * The LiveData holds the same mutable viewState instance, so each post republishes that
      * object.
      */
-    val viewStateLiveData = MutableLiveData<LivechatDorreNoViewState>(viewState)
+    val viewStateLiveData = MutableLiveData<LivechatRateViewState>(viewState)
 
     val stateLiveData = viewStateLiveData
 

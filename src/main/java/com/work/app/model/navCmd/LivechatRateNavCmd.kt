@@ -6,14 +6,14 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavHostController
 import com.work.app.model.livechat.LCRating
-import com.work.app.ui.livechatFlow.dorreNo.LivechatDorreNoDialog
+import com.work.app.ui.livechatFlow.rate.LivechatRateDialog
 import com.work.app.uiCoreCompose.extensions.findActivity
 import com.work.app.util.getSupportFragmentManagerOrNull
 
 /**
- * Shows LivechatDorreNoDialog for the given rating; the NavHostController is never used.
+ * Shows LivechatRateDialog for the given rating; the NavHostController is never used.
  */
-class LivechatDorreNoNavCmd(private val lcRating: LCRating) : AbstractNavCmd() {
+class LivechatRateNavCmd(private val lcRating: LCRating) : AbstractNavCmd() {
 
     override val zone = NavCmd.Zone.NOT_AUTH
 
@@ -33,7 +33,7 @@ class LivechatDorreNoNavCmd(private val lcRating: LCRating) : AbstractNavCmd() {
     private fun concreteExecute(fragmentManager: FragmentManager?): Boolean {
         if (fragmentManager == null) return false
 
-        LivechatDorreNoDialog().apply {
+        LivechatRateDialog().apply {
             arguments = Bundle().apply {
                 // "firstFlag" is always true for dialogs opened through this command.
                 putBoolean(
@@ -50,7 +50,7 @@ class LivechatDorreNoNavCmd(private val lcRating: LCRating) : AbstractNavCmd() {
             // The class name is the fragment tag, so FragmentManager can find this dialog by it.
             show(
                 fragmentManager,
-                LivechatDorreNoDialog::class.java.name
+                LivechatRateDialog::class.java.name
             )
         }
         return true
@@ -78,7 +78,7 @@ class LivechatDorreNoNavCmd(private val lcRating: LCRating) : AbstractNavCmd() {
          * Built once from LCRating.createInitial with fixed text, since createExample cannot take
          * a rating.
          */
-        private val EXAMPLE = LivechatDorreNoNavCmd(
+        private val EXAMPLE = LivechatRateNavCmd(
             lcRating = LCRating.createInitial(
                 "Test",
                 "Test",

@@ -1,4 +1,4 @@
-package com.work.app.ui.livechatFlow.dorreNo
+package com.work.app.ui.livechatFlow.rate
 
 import com.olimp.app.R
 import com.work.app.model.livechat.LCRating
@@ -6,7 +6,7 @@ import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.uiCore.widget.LoadingButtonModel
 import com.work.app.util.isOneOf
 
-class LivechatDorreNoViewStateImpl : LivechatDorreNoViewState {
+class LivechatRateViewStateImpl : LivechatRateViewState {
 
     /**
      * Must be set before any getter runs. The view model sets it on construction.

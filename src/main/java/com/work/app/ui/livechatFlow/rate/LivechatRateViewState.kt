@@ -1,11 +1,11 @@
-package com.work.app.ui.livechatFlow.dorreNo
+package com.work.app.ui.livechatFlow.rate
 
 import com.work.app.uiCore.widget.LoadingButtonModel
 
 /**
- * The read-only state the dialog renders. Changes are made on LivechatDorreNoViewStateImpl.
+ * The read-only state the dialog renders. Changes are made on LivechatRateViewStateImpl.
  */
-interface LivechatDorreNoViewState {
+interface LivechatRateViewState {
 
     val sendButtonModel: LoadingButtonModel
 

@@ -1,13 +1,13 @@
-package dorreno
+package rate
 
 import android.os.Build
 import app.compat.SystemAccessors
 import com.work.app.model.livechat.LCRating
-import com.work.app.ui.livechatFlow.dorreNo.LivechatDorreNoDialog
+import com.work.app.ui.livechatFlow.rate.LivechatRateDialog
 import org.koin.core.parameter.parametersOf
 
-class DorreNoRatingSupplier(
-    val dialog: LivechatDorreNoDialog,
+class RateRatingSupplier(
+    val dialog: LivechatRateDialog,
     val kind: Int,
 ) : Function0<Any?> {
   // kind 0 reads the rating from the dialog arguments, any other kind builds the view model parameters
