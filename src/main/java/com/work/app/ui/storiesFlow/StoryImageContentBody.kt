@@ -38,12 +38,12 @@ import com.work.app.uiCoreCompose.theme.colors.LocalColorScheme
 import com.work.app.uiCoreCompose.theme.colors.colorSchemes.mainDarkColorScheme
 
 /**
- * Draws one story frame for each view state, keeping the pause flag and callbacks fixed for the
+ * Draws one story frame for each view state, keeping the active flag and callbacks fixed for the
  * lifetime of this instance.
  */
 internal class StoryImageContentBody(
     private val viewModel: StoriesImageElementViewModel,
-    private val paused: Boolean,
+    private val isActive: Boolean,
     private val onProgress: (Long) -> Unit,
     private val storyState: MutableState<StoryImageViewState>,
     private val showButton: Boolean,
@@ -106,10 +106,10 @@ internal class StoryImageContentBody(
                         // Held inside the Success branch, so leaving that state and returning
                         // starts again from false.
                         val isLoaded = remember { mutableStateOf(false) }
-                        // The progress effect restarts when pause toggles or the load flag
+                        // The progress effect restarts when the active flag or the load flag
                         // changes.
                         StoryImageProgressEffect(
-                            isActive = paused,
+                            isActive = isActive,
                             isPlaying = isLoaded,
                             viewState = state,
                             onTimeChanged = onProgress,
