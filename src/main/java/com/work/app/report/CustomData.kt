@@ -41,7 +41,7 @@ fun buildCustomData(): HashMap<String, String> {
         "currency" to userRepository.getUser().betCurrency.code,
         "bet_amount_key" to gameSettings.maxBetAmount.formatGrouped(),
         "bet_step_plus_amount" to gameSettings.defaultBetAmount.formatGrouped(),
-        "bet_step_minus_amount" to gameSettings.balanceLimit.formatGrouped(),
+        "bet_step_minus_amount" to gameSettings.betStepMinus.formatGrouped(),
         "bet_total_handicap_change" to betSettings.isBetConfirmationEnabled.toOnOff(),
         "bet_coefficient_change" to betSettings.coefficientStrategy.analyticsValue,
         "bet_market_hints" to uiSettings.isAnimationsEnabled.toOnOff(),

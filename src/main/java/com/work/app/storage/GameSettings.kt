@@ -18,7 +18,7 @@ interface GameSettings {
     var defaultBetAmount: BigDecimal
     var minBetAmount: BigDecimal
     var maxBetAmount: BigDecimal
-    var balanceLimit: BigDecimal
+    var betStepMinus: BigDecimal
 
     /**
      * Unlike fractionalCoeffFlow, these flows emit Model, which also carries the login.

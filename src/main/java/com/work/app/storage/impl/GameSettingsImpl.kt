@@ -110,7 +110,7 @@ class GameSettingsImpl(
     override val showVideoFullScreenCoefficientsFlow: Flow<GameSettings.Model<Boolean>> =
         showVideoFullScreenCoefficients
 
-    override var balanceLimit: BigDecimal
+    override var betStepMinus: BigDecimal
         get() = defaultBetStepMinus.value.value
         set(value) = setDefaultBetStepMinus(value)
 

@@ -73,7 +73,7 @@ internal class AmountDialogContractImpl(
         // Decrease by the minus step, never below zero
         val decreased =
             viewStateHolder.readableAmountState.value.bigDecimal
-                .subtract(viewStateHolder.helper.gameSettings.balanceLimit)
+                .subtract(viewStateHolder.helper.gameSettings.betStepMinus)
         // A negative result becomes zero. For example, 3 minus a step of 5 gives -2, so the field
         // shows 0.
         val newAmount = decreased.takeIf { it >= BigDecimal.ZERO } ?: BigDecimal.ZERO

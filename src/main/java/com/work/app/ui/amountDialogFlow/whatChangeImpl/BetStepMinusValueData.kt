@@ -24,14 +24,14 @@ class BetStepMinusValueData(
      * This is a snapshot taken at construction, so later settings changes do not show in
      * getAmount().
      */
-    private val defaultValue = gameSettings.balanceLimit
+    private val defaultValue = gameSettings.betStepMinus
 
     override fun getAmount(): BigDecimal {
         return defaultValue
     }
 
     override fun setAmount(newValue: BigDecimal) {
-        gameSettings.balanceLimit = newValue
+        gameSettings.betStepMinus = newValue
         appReport.logEvent(
             SettingChangeEvent(
                 model = SettingsHelper.betStepMinus(newValue),

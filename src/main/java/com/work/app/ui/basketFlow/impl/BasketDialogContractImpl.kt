@@ -600,7 +600,7 @@ class BasketDialogContractImpl(
         uiStateHolder.addMinusValue(
             (
                 uiStateHolder.amountState.value.bigDecimal -
-                    gameSettings.balanceLimit
+                    gameSettings.betStepMinus
                 )
                 .takeIf { it >= BigDecimal.ZERO } ?: BigDecimal.ZERO,
         )

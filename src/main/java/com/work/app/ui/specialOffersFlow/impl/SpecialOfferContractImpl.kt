@@ -118,7 +118,7 @@ internal class SpecialOfferContractImpl(
             // Clamped at zero. For example, 30 minus a decrement of 50 gives -20, which is stored
             // as 0.
             setAmount(
-                amountUiStateHolder.value.bigDecimal.subtract(helper.gameSettings.balanceLimit)
+                amountUiStateHolder.value.bigDecimal.subtract(helper.gameSettings.betStepMinus)
                     .let { if (it >= BigDecimal.ZERO) it else BigDecimal.ZERO }.formatPlain()
             )
         }

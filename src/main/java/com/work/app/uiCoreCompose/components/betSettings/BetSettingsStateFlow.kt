@@ -56,7 +56,7 @@ class BetSettingsStateFlow(
         BetSettingsStateCreator.createState(
             userRepository.getUser(),
             gameSettings.defaultBetAmount,
-            gameSettings.balanceLimit,
+            gameSettings.betStepMinus,
             gameSettings.maxBetAmount,
             gameSettings.isSoundEnabled,
             betSettings.isBetConfirmationEnabled,

@@ -479,7 +479,7 @@ class OrdinarViewModel(
     override fun onClear() {
         val uiState = uiStateHolder.amountState.value
         // The result is clamped at zero. Amount 30 with a minus step of 50 gives 0, not -20.
-        val bigDecimal = uiState.bigDecimal.subtract(gameSettings.balanceLimit)
+        val bigDecimal = uiState.bigDecimal.subtract(gameSettings.betStepMinus)
             .takeIf { it >= BigDecimal.ZERO } ?: BigDecimal.ZERO
         uiStateHolder.onAmountChanged(amountText = bigDecimal.formatPlain())
     }
