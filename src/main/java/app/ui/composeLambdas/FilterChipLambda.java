@@ -25,11 +25,11 @@ public final class FilterChipLambda implements Function2 {
     public final boolean enabled;
     public final Integer leadingIconRes;
     public final Integer trailingIconRes;
-    public final Function0 onLongClick;
+    public final Function0 onTrailingIconClick;
     public final int changed;
     public final int changed2;
 
-    public FilterChipLambda(Modifier modifier, String label, FilterChipStyle style, Function0 onClick, String subtitle, boolean selected, boolean enabled, Integer leadingIconRes, Integer trailingIconRes, Function0 onLongClick, int changed, int changed2) {
+    public FilterChipLambda(Modifier modifier, String label, FilterChipStyle style, Function0 onClick, String subtitle, boolean selected, boolean enabled, Integer leadingIconRes, Integer trailingIconRes, Function0 onTrailingIconClick, int changed, int changed2) {
         this.modifier = modifier;
         this.label = label;
         this.style = style;
@@ -39,7 +39,7 @@ public final class FilterChipLambda implements Function2 {
         this.enabled = enabled;
         this.leadingIconRes = leadingIconRes;
         this.trailingIconRes = trailingIconRes;
-        this.onLongClick = onLongClick;
+        this.onTrailingIconClick = onTrailingIconClick;
         this.changed = changed;
         this.changed2 = changed2;
     }
@@ -52,9 +52,9 @@ public final class FilterChipLambda implements Function2 {
         // remaining parameters and is forwarded unchanged; OR-ing 1 into it would corrupt those
         // bits.
         int changedValue = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        Function0 onLongClick1 = this.onLongClick;
+        Function0 onTrailingIconClick1 = this.onTrailingIconClick;
         int changed2Value = this.changed2;
-        BaseFilterChipKt.renderFilterChip(this.modifier, this.label, this.style, this.onClick, this.subtitle, this.selected, this.enabled, this.leadingIconRes, this.trailingIconRes, onLongClick1, composer, changedValue, changed2Value);
+        BaseFilterChipKt.renderFilterChip(this.modifier, this.label, this.style, this.onClick, this.subtitle, this.selected, this.enabled, this.leadingIconRes, this.trailingIconRes, onTrailingIconClick1, composer, changedValue, changed2Value);
         return Unit.INSTANCE;
     }
 }

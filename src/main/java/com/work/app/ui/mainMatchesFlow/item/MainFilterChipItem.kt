@@ -55,7 +55,7 @@ data class MainFilterChipItem(
             params = params,
             onClick = {
                 events?.onFilterChipClick(action)
-            }, onLongClick = if (toggleOrResetOnRightImageClick) {
+            }, onTrailingIconClick = if (toggleOrResetOnRightImageClick) {
                 { events?.onFilterChipRemove(action) }
             } else null
         )

@@ -43,7 +43,7 @@ fun FilterChip(
     style: FilterChipStyle = FilterChipStyle.Primary,
     params: FilterChipParams,
     onClick: () -> Unit,
-    onLongClick: (() -> Unit)? = null
+    onTrailingIconClick: (() -> Unit)? = null
 ) {
     // The tag becomes the subtitle, which is used only as the test tag. The clickable flag maps to
     // enabled.
@@ -57,7 +57,7 @@ fun FilterChip(
         leadingIconRes = params.leftImageResId,
         trailingIconRes = params.rightImageResId,
         onClick = onClick,
-        onLongClick = onLongClick
+        onTrailingIconClick = onTrailingIconClick
     )
 }
 
@@ -72,7 +72,7 @@ fun FilterChipContent(
     selected: Boolean,
     leadingIconRes: Int? = null,
     trailingIconRes: Int? = null,
-    onLongClick: (() -> Unit)? = null
+    onTrailingIconClick: (() -> Unit)? = null
 ) {
     // Each color below animates between the style's selected and unselected value whenever
     // selected changes.
@@ -166,8 +166,8 @@ fun FilterChipContent(
                 EmptyDivider()
             } else {
                 // The trailing icon gets its own click target only when a handler is given
-                val clickableModifier = if (onLongClick != null) {
-                    // A tap on this icon calls onLongClick, and the chip's own click modifier
+                val clickableModifier = if (onTrailingIconClick != null) {
+                    // A tap on this icon calls onTrailingIconClick, and the chip's own click modifier
                     // never receives a long press. A 16dp ripple radius draws a 32dp circle, the
                     // chip's full height.
                     Modifier
@@ -177,7 +177,7 @@ fun FilterChipContent(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = ripple(radius = 16.dp),
                             enabled = enabled,
-                            onClick = onLongClick
+                            onClick = onTrailingIconClick
                         )
                 } else {
                     // Same padding and size as the clickable branch, so the layout does not shift

@@ -57,7 +57,7 @@ data class FilterChipItem<T: Any>(
             modifier = chipModifier,
             params = params,
             onClick = onClick,
-            onLongClick = onRightImageClick,
+            onTrailingIconClick = onRightImageClick,
         )
     }
 
