@@ -60,7 +60,7 @@ fun Int.formatDuration(): String {//From seconds
 }
 
 // Keeps only the first and last characters visible
-fun String?.maskPhone(): String {
+fun String?.maskEmail(): String {
     if (this == null) return ""
 
     // Under 3 chars: "***". Under 6: first 1 + last 2. Otherwise first 2 + last 4, e.g.

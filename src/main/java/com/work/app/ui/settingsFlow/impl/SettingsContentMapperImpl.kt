@@ -26,7 +26,7 @@ import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.uiCoreCompose.theme.headerBottomPadding
 import com.work.app.uiCoreCompose.theme.headerHorizontalPadding
 import com.work.app.uiCoreCompose.theme.headerTopPadding
-import com.work.app.util.maskPhone
+import com.work.app.util.maskEmail
 import com.work.app.util.takeFirst
 import com.work.app.util.takeLast
 
@@ -115,7 +115,7 @@ class SettingsContentMapperImpl : AbstractSettingsContentMapper() {
                         EmailStatus.APPROVED -> {
                             add(
                                 SettingNavigableItem(
-                                    info = SettingText(textWrapper = user.info.email.maskPhone().toTextWrapper(), colorProvider = AccentGreenTextColorProvider),
+                                    info = SettingText(textWrapper = user.info.email.maskEmail().toTextWrapper(), colorProvider = AccentGreenTextColorProvider),
                                     nameTW = R.string.email.toTextWrapper(),
                                     leftIconResId = R.drawable.ic_email,
                                     navCmdWithEvents = NavCmdWithEvents(

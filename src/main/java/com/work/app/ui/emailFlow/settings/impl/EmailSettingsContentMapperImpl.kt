@@ -19,7 +19,7 @@ import com.work.app.uiCoreCompose.components.colorProvider.impl.GrayC3ColorProvi
 import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
 import com.work.app.uiCoreCompose.theme.spacerSize
 import com.work.app.util.UniqIncrementObject
-import com.work.app.util.maskPhone
+import com.work.app.util.maskEmail
 
 /**
  * Turns the current user into the rows of the email settings screen. The layout is status rows,
@@ -43,7 +43,7 @@ class EmailSettingsContentMapperImpl : UniqIncrementObject(), EmailSettingsConte
             EmailStatus.APPROVED -> {
                 items.add(
                     SettingInformativeItem(
-                        info = SettingText(textWrapper = user.info.email.maskPhone().toTextWrapper(), colorProvider = GrayC3ColorProvider),
+                        info = SettingText(textWrapper = user.info.email.maskEmail().toTextWrapper(), colorProvider = GrayC3ColorProvider),
                         nameTW = R.string.email.toTextWrapper()
                     )
                 )
@@ -60,7 +60,7 @@ class EmailSettingsContentMapperImpl : UniqIncrementObject(), EmailSettingsConte
                 // title. Only this branch guards against a blank email.
                 items.add(
                     SettingInformativeItem(
-                        info = user.info.email.maskPhone().toTextWrapper()
+                        info = user.info.email.maskEmail().toTextWrapper()
                             .takeIf { it.isNotBlank() }
                             ?.let { SettingText(textWrapper = it, colorProvider = GrayC3ColorProvider) },
                         nameTW = R.string.email.toTextWrapper()
