@@ -276,7 +276,7 @@ class NotificationsViewModel internal constructor(
     }
 
     /**
-     * This logs the same event and sets the same filter as onFilterChanged.
+     * This logs the same event and sets the same filter as onChipRemoved.
      */
     override fun onFilterChipClick(item: FilterChipAction) {
         val screen = NotificationsConstants.notificationsHistoryScreen
