@@ -125,7 +125,7 @@ fun WGWebView(
     modifier: Modifier = Modifier,
     viewModel: WGViewModel,
     WGViewState: WGViewState.Success,
-    cacheEnabled: Boolean,
+    isFullScreen: Boolean,
     interceptLinks: Boolean,
     finishOnExit: Boolean,
     url: String,
@@ -142,9 +142,9 @@ fun WGWebView(
         )
     }
 
-    // Created once per context, so the settings and the cacheEnabled branch use the parameter
+    // Created once per context, so the settings and the isFullScreen branch use the parameter
     // values from first composition. Later changes to mediaPlaybackRequiresUserGesture or
-    // cacheEnabled take effect only if the context changes.
+    // isFullScreen take effect only if the context changes.
     val webView = remember(context) {
         WebView(context).apply {
             this.layoutParams = FrameLayout.LayoutParams(
@@ -167,7 +167,7 @@ fun WGWebView(
             WebView.setWebContentsDebuggingEnabled(
                 viewModel.commonStorage.debugWebInspector.value
             )
-            if (cacheEnabled) {
+            if (isFullScreen) {
                 settings.cacheMode = WebSettings.LOAD_NO_CACHE
                 // setAcceptCookie applies to the whole process, while third-party cookies are
                 // enabled per WebView, hence passing this.

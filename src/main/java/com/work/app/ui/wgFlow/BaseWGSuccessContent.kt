@@ -42,7 +42,7 @@ internal fun BaseWGSuccessContent(
             modifier = Modifier.fillMaxSize(),
             viewModel = viewModel,
             WGViewState = state,
-            cacheEnabled = showContent,
+            isFullScreen = showContent,
             interceptLinks = false,
             // An any-orientation game resets the activity to portrait when it leaves landscape.
             finishOnExit = isLoading,
