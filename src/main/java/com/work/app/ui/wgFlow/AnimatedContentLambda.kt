@@ -23,7 +23,7 @@ import com.work.app.uiCoreCompose.theme.sizeJ
 class AnimatedContentLambda(
     private val viewModel: WGViewModel,
     private val isContentVisible: MutableState<Boolean>,
-    private val showContent: Boolean,
+    private val isFullScreen: Boolean,
     private val isLoading: Boolean,
     private val lockOrientation: Boolean,
     private val isRefreshing: MutableState<Boolean>,
@@ -57,7 +57,7 @@ class AnimatedContentLambda(
                     ContentBody(
                         viewModel = viewModel,
                         state = state,
-                        showContent = showContent,
+                        isFullScreen = isFullScreen,
                         isLoading = isLoading,
                         lockOrientation = lockOrientation,
                         isRefreshing = isRefreshing,

@@ -33,7 +33,7 @@ class BaseWGContentBody(
     private val autoReloadOnStart: Boolean,
     private val hostActivity: Activity?,
     private val viewModel: WGViewModel,
-    private val showBackButton: Boolean,
+    private val isFullScreen: Boolean,
     private val showTopBar: Boolean,
     private val titleState: MutableState<String?>,
     private val progressState: State<WGProgress>,
@@ -70,7 +70,7 @@ class BaseWGContentBody(
                 AnimatedContentLambda(
                     viewModel,
                     visibleState,
-                    showBackButton,
+                    isFullScreen,
                     autoReloadOnStart,
                     showTopBar,
                     lockOrientationState,

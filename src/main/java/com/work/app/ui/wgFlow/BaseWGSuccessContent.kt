@@ -13,8 +13,8 @@ import com.work.app.ui.wgFlow.model.WGViewState
 
 /**
  * The body of a loaded web game: the game's web view, with the small spinner over it while a page
- * loads. The flags come from the destination through BaseWGContent: showContent is its
- * isFullScreen, isLoading its any-orientation flag, lockOrientation its
+ * loads. The flags come from the destination through BaseWGContent: isFullScreen is its
+ * own isFullScreen, isLoading its any-orientation flag, lockOrientation its
  * mediaPlaybackRequiresUserGesture and showProgress is true in portrait.
  */
 @Composable
@@ -22,7 +22,7 @@ internal fun BaseWGSuccessContent(
     modifier: Modifier = Modifier,
     viewModel: WGViewModel,
     state: WGViewState.Success,
-    showContent: Boolean,
+    isFullScreen: Boolean,
     isRefreshing: Boolean,
     isLoading: Boolean,
     progressText: String?,
@@ -42,7 +42,7 @@ internal fun BaseWGSuccessContent(
             modifier = Modifier.fillMaxSize(),
             viewModel = viewModel,
             WGViewState = state,
-            isFullScreen = showContent,
+            isFullScreen = isFullScreen,
             interceptLinks = false,
             // An any-orientation game resets the activity to portrait when it leaves landscape.
             finishOnExit = isLoading,

@@ -12,7 +12,7 @@ import com.work.app.ui.wgFlow.model.WGViewState
 class ContentBody(
     private val viewModel: WGViewModel,
     private val state: WGViewState.Success,
-    private val showContent: Boolean,
+    private val isFullScreen: Boolean,
     private val isLoading: Boolean,
     private val lockOrientation: Boolean,
     private val isRefreshing: MutableState<Boolean>,
@@ -41,7 +41,7 @@ class ContentBody(
             modifier = Modifier.fillMaxSize(),
             viewModel = viewModel,
             state = state,
-            showContent = showContent,
+            isFullScreen = isFullScreen,
             isRefreshing = isRefreshing,
             isLoading = isLoading,
             progressText = progress,
