@@ -28,7 +28,7 @@ class AnimatedContentLambda(
     private val lockOrientation: Boolean,
     private val isRefreshing: MutableState<Boolean>,
     private val progressText: MutableState<String?>,
-    private val showProgress: MutableState<Boolean>,
+    private val isContentHidden: MutableState<Boolean>,
 ) {
 
     @Composable
@@ -62,7 +62,7 @@ class AnimatedContentLambda(
                         lockOrientation = lockOrientation,
                         isRefreshing = isRefreshing,
                         progressText = progressText,
-                        showProgress = showProgress,
+                        isContentHidden = isContentHidden,
                     ).invoke(scope = this)
                 }
             }

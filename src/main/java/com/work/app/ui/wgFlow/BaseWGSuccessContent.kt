@@ -15,7 +15,7 @@ import com.work.app.ui.wgFlow.model.WGViewState
  * The body of a loaded web game: the game's web view, with the small spinner over it while a page
  * loads. The flags come from the destination through BaseWGContent: isFullScreen is its
  * own isFullScreen, isLoading its any-orientation flag, lockOrientation its
- * mediaPlaybackRequiresUserGesture and showProgress is true in portrait.
+ * mediaPlaybackRequiresUserGesture and keepAlive is true in portrait.
  */
 @Composable
 internal fun BaseWGSuccessContent(
@@ -26,7 +26,7 @@ internal fun BaseWGSuccessContent(
     isRefreshing: Boolean,
     isLoading: Boolean,
     progressText: String?,
-    showProgress: Boolean,
+    keepAlive: Boolean,
     onLoadingChange: (String, Boolean) -> Unit,
     onRefreshingChange: (Boolean) -> Unit,
     lockOrientation: Boolean,
@@ -49,7 +49,7 @@ internal fun BaseWGSuccessContent(
             url = progressText ?: "no_request_current_url_value",
             // In landscape back is always taken by the game, and with no history left it
             // returns the activity to portrait instead of leaving the screen.
-            keepAlive = showProgress,
+            keepAlive = keepAlive,
             urlCallback = null,
             onLoadingChanged = { loading ->
                 onRefreshingChange(loading)

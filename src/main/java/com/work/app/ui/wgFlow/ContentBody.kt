@@ -17,7 +17,7 @@ class ContentBody(
     private val lockOrientation: Boolean,
     private val isRefreshing: MutableState<Boolean>,
     private val progressText: MutableState<String?>,
-    private val showProgress: MutableState<Boolean>,
+    private val isContentHidden: MutableState<Boolean>,
 ) {
     @Composable
     operator fun invoke(scope: AnimatedVisibilityScope) {
@@ -25,7 +25,7 @@ class ContentBody(
         // plain values.
         val isRefreshing = isRefreshing.value
         val progress = progressText.value
-        val hideProgress = !showProgress.value
+        val keepAlive = !isContentHidden.value
 
         // Keyed on viewModel, so the loading callback survives recomposition until the model
         // changes.
@@ -45,7 +45,7 @@ class ContentBody(
             isRefreshing = isRefreshing,
             isLoading = isLoading,
             progressText = progress,
-            showProgress = hideProgress,
+            keepAlive = keepAlive,
             onLoadingChange = refreshFunction,
             onRefreshingChange = setLoadingFunction,
             lockOrientation = lockOrientation,
