@@ -1,11 +1,11 @@
 package com.work.app.uiCoreCompose.decompose
 
 /**
- * Navigation commands default to no transition animation unless animate is set.
+ * Navigation commands default to bringToFront unless replaceCurrent is set.
  */
 open class ComposeNavCmd(
-    val animate: Boolean = false,
+    val replaceCurrent: Boolean = false,
 ) {
     // The name under which the commands that take the flag declare it.
-    open val isReplaceCurrent: Boolean get() = animate
+    open val isReplaceCurrent: Boolean get() = replaceCurrent
 }

@@ -164,11 +164,11 @@ class RealRootComponent(
                         return@collect
                     }
                 }.also {
-                    // Only a ComposeNavCmd with animate set replaces the top entry. Every other
+                    // Only a ComposeNavCmd with replaceCurrent set replaces the top entry. Every other
                     // event goes through bringToFront, which reuses an equal config already in the
                     // stack. Since configs are data classes, "equal" means every field matches.
-                    val eventAnim: Boolean = event?.animate == true
-                    if (eventAnim) stackNavigation.replaceCurrent(it)
+                    val eventReplaceCurrent: Boolean = event?.replaceCurrent == true
+                    if (eventReplaceCurrent) stackNavigation.replaceCurrent(it)
                     else stackNavigation.bringToFront(it)
                 }
             }
