@@ -27,7 +27,7 @@ public final class BonusInfoContent implements Function2 {
    public final ErrorUiState errorState;
    public final Function4 content;
    public final BonusInfoDestination destination;
-   public final boolean isLoadingVisible;
+   public final boolean isWebViewVisible;
    public final LoadingViewState loadingState;
    public final boolean isContentEnabled;
    public final ToolbarIconFormat toolbarIconFormat;
@@ -38,13 +38,13 @@ public final class BonusInfoContent implements Function2 {
     */
    public final int changedFlags;
 
-   public BonusInfoContent(final Modifier modifier, final BonusInfoViewModel viewModel, final ErrorUiState errorState, final Function4 content, final BonusInfoDestination destination, final boolean isLoadingVisible, final LoadingViewState loadingState, final boolean isContentEnabled, final ToolbarIconFormat toolbarIconFormat, final State visibilityState, final int changedFlags) {
+   public BonusInfoContent(final Modifier modifier, final BonusInfoViewModel viewModel, final ErrorUiState errorState, final Function4 content, final BonusInfoDestination destination, final boolean isWebViewVisible, final LoadingViewState loadingState, final boolean isContentEnabled, final ToolbarIconFormat toolbarIconFormat, final State visibilityState, final int changedFlags) {
       this.modifier = modifier;
       this.viewModel = viewModel;
       this.errorState = errorState;
       this.content = content;
       this.destination = destination;
-      this.isLoadingVisible = isLoadingVisible;
+      this.isWebViewVisible = isWebViewVisible;
       this.loadingState = loadingState;
       this.isContentEnabled = isContentEnabled;
       this.toolbarIconFormat = toolbarIconFormat;
@@ -60,7 +60,7 @@ public final class BonusInfoContent implements Function2 {
       int dirty = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
       // The order must match BaseWVWithStatesContent's parameters, with the composer and the flags
       // word last. A swap of two same-typed arguments would still compile.
-      BaseWVWithStatesContentKt.BaseWVWithStatesContent(this.modifier, this.viewModel, this.errorState, this.content, this.destination, this.isLoadingVisible, this.loadingState, this.isContentEnabled, this.toolbarIconFormat, this.visibilityState, (Composer) composer, dirty);
+      BaseWVWithStatesContentKt.BaseWVWithStatesContent(this.modifier, this.viewModel, this.errorState, this.content, this.destination, this.isWebViewVisible, this.loadingState, this.isContentEnabled, this.toolbarIconFormat, this.visibilityState, (Composer) composer, dirty);
       return Unit.INSTANCE;
    }
 }

@@ -98,7 +98,7 @@ internal fun BonusInfoContent(
             )
         },
         topBarListener = topBarListener,
-        isErrorVisible = visible,
+        isWebViewVisible = visible,
         loadingState = loading,
         isWebViewEnabled = false,
         toolbarIconFormat = toolbarIconFormat,

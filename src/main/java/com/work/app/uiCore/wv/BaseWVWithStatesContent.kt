@@ -41,7 +41,7 @@ fun BaseWVWithStatesContent(
     errorState: ErrorUiState?,
     contentFunction: @Composable ((toolbarBackgroundColorState: State<Color>, toolbarIconFormat: ToolbarIconFormat) -> Unit)?,
     topBarListener: BonusInfoDestination,
-    isErrorVisible: Boolean,
+    isWebViewVisible: Boolean,
     loadingState: LoadingViewState,
     isWebViewEnabled: Boolean,
     toolbarIconFormat: ToolbarIconFormat,
@@ -89,7 +89,7 @@ fun BaseWVWithStatesContent(
                     }
                 }
                 AnimatedVisibility(
-                    visible = isErrorVisible,
+                    visible = isWebViewVisible,
                     enter = fadeIn(animationSpec = tween(250)),
                     exit = fadeOut(animationSpec = tween(250))
                 ) {
