@@ -4,7 +4,7 @@ import com.work.app.model.LastLogin
 
 interface LastLoginStorage {
     var lastLogin: LastLogin?
-    fun setLastLoginValue(value: String)
+    fun setLastLoginPassword(value: String)
     fun hasLastLogin(): Boolean
     /**
      * Returns a non-null type, even though lastLogin itself is nullable.

@@ -18,7 +18,7 @@ class LastLoginStorageImpl(val preferences: SharedPreferences,
 
 
 
-    override fun setLastLoginValue(value: String) {
+    override fun setLastLoginPassword(value: String) {
         // With no password preferences, the value is not stored.
         passwordPreferences?.edit()?.apply {
             putString(LL_PASSWORD, value)

@@ -188,7 +188,7 @@ class SetPasswordDialogContractImpl(
                 // The stored value is only replaced when a last login already exists, and never
                 // created here.
                 if (lastLoginStorage.hasLastLogin()) {
-                    lastLoginStorage.setLastLoginValue(password)
+                    lastLoginStorage.setLastLoginPassword(password)
                 }
 
                 ComposePopupRoutingBridge.show(

@@ -108,7 +108,7 @@ internal class RealNewPasswordComponent(
         scope.launch {
             mutableStateFlow.update { it.copy(isLoading = true) }
 
-            // The same string is used for the reset, the login and setLastLoginValue.
+            // The same string is used for the reset, the login and setLastLoginPassword.
             val value = passwordState.text.toString()
 
             try {
@@ -173,7 +173,7 @@ internal class RealNewPasswordComponent(
 
             mutableStateFlow.update { it.copy(isLoading = false) }
 
-            lastLoginStorage.setLastLoginValue(value)
+            lastLoginStorage.setLastLoginPassword(value)
 
             ComposePopupRoutingBridge.show(
                 PasswordSetPW(

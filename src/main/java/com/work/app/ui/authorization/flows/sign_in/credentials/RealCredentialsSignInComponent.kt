@@ -218,7 +218,7 @@ class RealCredentialsSignInComponent(
                     val editor = lastLoginStorage.preferences.edit()
                     editor.putBoolean("LoginStorage_ll_password_save_enabled", state.needSavePassword)
                     editor.apply()
-                    lastLoginStorage.setLastLoginValue(
+                    lastLoginStorage.setLastLoginPassword(
                         if (state.needSavePassword) password else "")
                     navigate(ExitAuthorization)
                 }.onFailure { throwable ->
