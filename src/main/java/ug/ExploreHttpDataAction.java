@@ -1,7 +1,7 @@
 package ug;
 
 import com.work.app.model.ExploreHttpDataStrategy;
-import com.work.app.model.navCmd.PrileTorExploreHttpDataNavCmd;
+import com.work.app.model.navCmd.NetworkViewerExploreHttpDataNavCmd;
 import com.work.app.ui.common.event.NavCmdEvents;
 import com.work.app.ui.prileTorFlow.httpData.impl.NVHttpDataViewModel;
 
@@ -36,7 +36,7 @@ public final class ExploreHttpDataAction implements Function0 {
             case 0:
                 // Body of the request or of the response
                 if (isRequest) {
-                    Object companion = PrileTorExploreHttpDataNavCmd.Companion;
+                    Object companion = NetworkViewerExploreHttpDataNavCmd.Companion;
                     ExploreHttpDataStrategy exploreHttpDataStrategy = ExploreHttpDataStrategy.REQUEST_BODY;
                     // httpDataId is read when the action runs, not when it is built, so the id
                     // current at invoke time is the one sent.
@@ -44,27 +44,27 @@ public final class ExploreHttpDataAction implements Function0 {
                     // The four navigate calls differ only in the strategy. The other arguments
                     // (1023, null and 3) are the same in every branch, so keep them in step if one
                     // changes.
-                    NavCmdEvents.DefaultImpls.navigate(viewModel, null, null, new PrileTorExploreHttpDataNavCmd(false, false, null, false, false, null, false, false, null, null, httpDataId, exploreHttpDataStrategy, 1023, null), 3);
+                    NavCmdEvents.DefaultImpls.navigate(viewModel, null, null, new NetworkViewerExploreHttpDataNavCmd(false, false, null, false, false, null, false, false, null, null, httpDataId, exploreHttpDataStrategy, 1023, null), 3);
                 } else {
-                    Object companion = PrileTorExploreHttpDataNavCmd.Companion;
+                    Object companion = NetworkViewerExploreHttpDataNavCmd.Companion;
                     ExploreHttpDataStrategy exploreHttpDataStrategy = ExploreHttpDataStrategy.RESPONSE_BODY;
                     String httpDataId = viewModel.httpDataId;
-                    NavCmdEvents.DefaultImpls.navigate(viewModel, null, null, new PrileTorExploreHttpDataNavCmd(false, false, null, false, false, null, false, false, null, null, httpDataId, exploreHttpDataStrategy, 1023, null), 3);
+                    NavCmdEvents.DefaultImpls.navigate(viewModel, null, null, new NetworkViewerExploreHttpDataNavCmd(false, false, null, false, false, null, false, false, null, null, httpDataId, exploreHttpDataStrategy, 1023, null), 3);
                 }
                 // Returning Unit.INSTANCE lets Kotlin callers use this as a () -> Unit.
                 return unit;
             default:
                 // Headers of the request or of the response
                 if (isRequest) {
-                    Object companion = PrileTorExploreHttpDataNavCmd.Companion;
+                    Object companion = NetworkViewerExploreHttpDataNavCmd.Companion;
                     ExploreHttpDataStrategy exploreHttpDataStrategy = ExploreHttpDataStrategy.REQUEST_HEADERS;
                     String httpDataId = viewModel.httpDataId;
-                    NavCmdEvents.DefaultImpls.navigate(viewModel, null, null, new PrileTorExploreHttpDataNavCmd(false, false, null, false, false, null, false, false, null, null, httpDataId, exploreHttpDataStrategy, 1023, null), 3);
+                    NavCmdEvents.DefaultImpls.navigate(viewModel, null, null, new NetworkViewerExploreHttpDataNavCmd(false, false, null, false, false, null, false, false, null, null, httpDataId, exploreHttpDataStrategy, 1023, null), 3);
                 } else {
-                    Object companion = PrileTorExploreHttpDataNavCmd.Companion;
+                    Object companion = NetworkViewerExploreHttpDataNavCmd.Companion;
                     ExploreHttpDataStrategy exploreHttpDataStrategy = ExploreHttpDataStrategy.RESPONSE_HEADERS;
                     String httpDataId = viewModel.httpDataId;
-                    NavCmdEvents.DefaultImpls.navigate(viewModel, null, null, new PrileTorExploreHttpDataNavCmd(false, false, null, false, false, null, false, false, null, null, httpDataId, exploreHttpDataStrategy, 1023, null), 3);
+                    NavCmdEvents.DefaultImpls.navigate(viewModel, null, null, new NetworkViewerExploreHttpDataNavCmd(false, false, null, false, false, null, false, false, null, null, httpDataId, exploreHttpDataStrategy, 1023, null), 3);
                 }
                 return unit;
         }

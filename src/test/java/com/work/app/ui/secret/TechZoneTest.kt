@@ -23,8 +23,8 @@ import com.work.app.model.VPNStatus
 import com.work.app.model.getCustomApiUrl
 import com.work.app.model.navCmd.DeleteEventsLogNavCmd
 import com.work.app.model.navCmd.NavCmd
-import com.work.app.model.navCmd.PrileTorDomainNavCmd
-import com.work.app.model.navCmd.PrileTorDomainsNavCmd
+import com.work.app.model.navCmd.NetworkViewerDomainNavCmd
+import com.work.app.model.navCmd.NetworkViewerDomainsNavCmd
 import com.work.app.model.navCmd.ShareEventsLogNavCmd
 import com.work.app.model.navCmd.ShareFileNavCmd
 import com.work.app.model.navCmd.ShareTextNavCmd
@@ -135,7 +135,7 @@ class TechZoneTest {
         }
         RemoteSettingsSaver(app, koin.get(), koin.get<RemoteSettingsStorage>())
             .applyRemoteConfig(JsonConfigWrapper(RemoteConfigSource.RemoteFromAdmin("", 0L, VPNStatus.UNKNOWN), json))
-        val viewer = { items: List<Any> -> items.any { it is SecretCellNavigableItem && it.navCmd is PrileTorDomainsNavCmd } }
+        val viewer = { items: List<Any> -> items.any { it is SecretCellNavigableItem && it.navCmd is NetworkViewerDomainsNavCmd } }
 
         // The test-mode switch asks for a password from the remote settings' list; the right one turns test mode on.
         val asked = runBlocking { GlobalScope.async(Dispatchers.IO, CoroutineStart.UNDISPATCHED) { vm.passwordsOutput.first() } }
@@ -211,7 +211,7 @@ class TechZoneTest {
         assertEquals(traffic.trafficFlow.value.httpDataList.size, domain.count)
 
         vm.see(domain.domain)
-        navigatedTo<PrileTorDomainNavCmd>()
+        navigatedTo<NetworkViewerDomainNavCmd>()
         vm.share()
         navigatedTo<ShareFileNavCmd>()
         vm.selectDomain(domain.domain)

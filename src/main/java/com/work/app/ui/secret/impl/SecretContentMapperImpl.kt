@@ -17,7 +17,7 @@ import com.work.app.model.navCmd.DeleteStoriesCacheNavCmd
 import com.work.app.model.navCmd.EditChannelNavCmd
 import com.work.app.model.navCmd.LinksNavCmd
 import com.work.app.model.navCmd.LiveVideosNavCmd
-import com.work.app.model.navCmd.PrileTorDomainsNavCmd
+import com.work.app.model.navCmd.NetworkViewerDomainsNavCmd
 import com.work.app.model.navCmd.ScreensNavCmd
 import com.work.app.model.navCmd.SecretMoreInfoNavCmd
 import com.work.app.model.navCmd.ShareConfigNavCmd
@@ -135,7 +135,7 @@ class SecretContentMapperImpl(
                                 // CHECKED_ENABLED. Otherwise mapNotNull skips it.
                                 if (mode != TestModeState.CHECKED_ENABLED) return@mapNotNull null
                                 SecretCellNavigableItem(
-                                    PrileTorDomainsNavCmd(),
+                                    NetworkViewerDomainsNavCmd(),
                                     item.name,
                                     item.value,
                                     R.drawable.ic_visibility,

@@ -14,7 +14,7 @@ import com.work.app.ui.prileTorFlow.domain.NVDomainContract
 import com.work.app.ui.prileTorFlow.domain.model.ContentUiState
 import com.work.app.ui.prileTorFlow.domain.model.SelectionState
 import com.work.app.uiCoreCompose.viewModel.BaseComposeViewModel
-import com.work.app.model.navCmd.PrileTorHttpDataNavCmd
+import com.work.app.model.navCmd.NetworkViewerHttpDataNavCmd
 import com.work.app.util.combineStateFlow2
 import com.work.app.util.createDateFormat
 import java.text.SimpleDateFormat
@@ -56,7 +56,7 @@ class NVDomainViewModel(
     }
 
     fun see(id: String) {
-        navigate(navCmd = PrileTorHttpDataNavCmd(id))
+        navigate(navCmd = NetworkViewerHttpDataNavCmd(id))
     }
 
     // Selecting starts selection mode; unselecting the last entry keeps it on with an empty set.

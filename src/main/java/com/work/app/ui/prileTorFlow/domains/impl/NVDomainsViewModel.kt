@@ -2,8 +2,8 @@ package com.work.app.ui.prileTorFlow.domains.impl
 
 import android.app.Application
 import com.work.app.handler.ErrorMessageHandler
-import com.work.app.model.navCmd.PrileTorDomainNavCmd
-import com.work.app.model.navCmd.PrileTorHttpDataNavCmd
+import com.work.app.model.navCmd.NetworkViewerDomainNavCmd
+import com.work.app.model.navCmd.NetworkViewerHttpDataNavCmd
 import com.work.app.model.navCmd.ShareFileNavCmd
 import com.work.app.model.navCmd.ToastNavCmd
 import com.work.app.model.toNetworkTrafficEntries
@@ -93,7 +93,7 @@ internal class NVDomainsViewModel(
      * data id and opens that request, as in selectAll.
      */
     fun see(value: String) {
-        navigate(navCmd = if (searchField.text.isEmpty()) PrileTorDomainNavCmd(value) else PrileTorHttpDataNavCmd(value))
+        navigate(navCmd = if (searchField.text.isEmpty()) NetworkViewerDomainNavCmd(value) else NetworkViewerHttpDataNavCmd(value))
     }
 
     /**

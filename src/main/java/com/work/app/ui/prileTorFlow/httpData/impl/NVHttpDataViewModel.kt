@@ -1,7 +1,7 @@
 package com.work.app.ui.prileTorFlow.httpData.impl
 
 import com.work.app.model.ExploreHttpDataStrategy
-import com.work.app.model.navCmd.PrileTorExploreHttpDataNavCmd
+import com.work.app.model.navCmd.NetworkViewerExploreHttpDataNavCmd
 import android.app.Application
 import com.work.app.handler.ErrorMessageHandler
 import com.work.app.model.navCmd.ShareFileNavCmd
@@ -71,12 +71,12 @@ internal class NVHttpDataViewModel(
      */
     fun openBody(isRequest: Boolean) {
         val strategy = if (isRequest) ExploreHttpDataStrategy.REQUEST_BODY else ExploreHttpDataStrategy.RESPONSE_BODY
-        navigate(navCmd = PrileTorExploreHttpDataNavCmd(id = id, strategy = strategy))
+        navigate(navCmd = NetworkViewerExploreHttpDataNavCmd(id = id, strategy = strategy))
     }
 
     fun openHeaders(isRequest: Boolean) {
         val strategy = if (isRequest) ExploreHttpDataStrategy.REQUEST_HEADERS else ExploreHttpDataStrategy.RESPONSE_HEADERS
-        navigate(navCmd = PrileTorExploreHttpDataNavCmd(id = id, strategy = strategy))
+        navigate(navCmd = NetworkViewerExploreHttpDataNavCmd(id = id, strategy = strategy))
     }
 
     override fun clear() {

@@ -15,7 +15,7 @@ import kotlinx.serialization.encodeToString
  * Opens the HTTP data screen for one entry. The id and every navigation flag travel inside a
  * single JSON path segment.
  */
-class PrileTorHttpDataNavCmd(
+class NetworkViewerHttpDataNavCmd(
     private val id: String,
     noAnim: Boolean = false,
     forceOther: Boolean = false,
@@ -89,6 +89,6 @@ class PrileTorHttpDataNavCmd(
         /**
          * Built once, so createExample always returns the same instance.
          */
-        private val EXAMPLE = PrileTorHttpDataNavCmd("test")
+        private val EXAMPLE = NetworkViewerHttpDataNavCmd("test")
     }
 }

@@ -1,4 +1,4 @@
-package app.ui.prileTorLambdas;
+package app.ui.networkViewerLambdas;
 
 import com.work.app.ui.prileTorFlow.exploreHttpData.NVExploreHttpDataContract;
 

@@ -7,11 +7,9 @@ import com.work.app.model.HideOrdinarStrategy
 import com.work.app.model.MainNavCmdBundle
 import com.work.app.model.ToolbarConfig
 import com.work.app.navigation.helpers.NavArgsHelper
-import com.work.app.ui.prileTorFlow.domain.NVDomainDestination
 import kotlinx.serialization.builtins.nullable
 
-class PrileTorDomainNavCmd(
-    private val domain: String,
+class NetworkViewerDomainsNavCmd(
     noAnim: Boolean = false,
     forceOther: Boolean = false,
     menuItemKey: String? = null,
@@ -22,43 +20,41 @@ class PrileTorDomainNavCmd(
     isNotAuthButtonsAllowed: Boolean = false,
     hideOrdinarStrategy: HideOrdinarStrategy = HideOrdinarStrategy.UI_AND_DATA,
     toolbarConfig: ToolbarConfig = ToolbarConfig(true, true),
-) : MainNavCmd(
-    MainNavCmdBundle(
-        noAnim = noAnim,
-        forceOther = forceOther,
-        menuItemKey = menuItemKey,
-        fromBackStack = fromBackStack,
-        scrollIfCurrent = scrollIfCurrent,
-        bottomMenuEntry = bottomMenuEntry,
-        isCouponAllowed = isCouponAllowed,
-        isNotAuthButtonsAllowed = isNotAuthButtonsAllowed,
-        hideOrdinarStrategy = hideOrdinarStrategy,
-        toolbarConfig = toolbarConfig,
-    )
+) : MainNavCmd(MainNavCmdBundle(
+    noAnim = noAnim,
+    forceOther = forceOther,
+    menuItemKey = menuItemKey,
+    fromBackStack = fromBackStack,
+    scrollIfCurrent = scrollIfCurrent,
+    bottomMenuEntry = bottomMenuEntry,
+    isCouponAllowed = isCouponAllowed,
+    isNotAuthButtonsAllowed = isNotAuthButtonsAllowed,
+    hideOrdinarStrategy = hideOrdinarStrategy,
+    toolbarConfig = toolbarConfig,
+)
 ) {
     override val zone = NavCmd.Zone.NOT_AUTH
-    /**
-     * Only {screen_bundle} is replaced in createRoute. {no_anim} is handed to
-     * NavArgsHelper.withNoAnim along with the noAnim flag.
-     */
-    override val route = "/network_viewer_domain/{screen_bundle}/{no_anim}"
+    override val route = "/network_viewer_domains/{screen_bundle}/{no_anim}"
     override val flowLabel = "PrileTor group"
-    override val uniqueLabel = "Domain"
-
+    override val uniqueLabel = "Domains"
+    /**
+     * Returns this very instance, so an example keeps whatever flags this command was built with.
+     */
     override fun createExample(): NavCmd {
-        return EXAMPLE
+        return this
     }
 
+    /**
+     * This screen has no data of its own. The screen_bundle segment therefore holds the
+     * MainNavCmdBundle JSON itself rather than a screen-specific bundle.
+     */
     override fun createRoute(mainNavCmdBundle: MainNavCmdBundle): String {
-        // The domain is bundled with the MainNavCmdBundle passed in, not with the constructor's
-        // copy.
-        val screenBundle = NVDomainDestination.NVDomainBundle(domain, mainNavCmdBundle)
-        // The JSON is URI-encoded so its quotes, braces and any slashes stay inside one path
-        // segment instead of breaking the route pattern.
+        // This uses the same nullable serializer and URI encoding as the other routes, so the
+        // segment stays a single encoded path part.
         val screenBundleStringEncoded = Uri.encode(
             NavArgsHelper.json.encodeToString(
-                NVDomainDestination.NVDomainBundle.serializer().nullable,
-                screenBundle
+                MainNavCmdBundle.serializer().nullable,
+                mainNavCmdBundle
             )
         )
         return with(NavArgsHelper) {
@@ -78,9 +74,6 @@ class PrileTorDomainNavCmd(
     }
 
     companion object {
-        /**
-         * A single shared instance is returned by every createExample call.
-         */
-        private val EXAMPLE = PrileTorDomainNavCmd(domain = "google.com")
+
     }
 }

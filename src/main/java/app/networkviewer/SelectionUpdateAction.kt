@@ -1,6 +1,6 @@
-package app.priletor
+package app.networkviewer
 
-import com.work.app.model.navCmd.PrileTorHttpDataNavCmd
+import com.work.app.model.navCmd.NetworkViewerHttpDataNavCmd
 import com.work.app.ui.prileTorFlow.domain.impl.NVDomainViewModel
 import com.work.app.ui.prileTorFlow.domain.model.SelectionState
 import kotlinx.coroutines.flow.update
@@ -13,7 +13,7 @@ class SelectionUpdateAction(
         when (kind) {
             0 -> {
                 val link = linkViewId as String
-                viewModel.navigate(navCmd = PrileTorHttpDataNavCmd(link))
+                viewModel.navigate(navCmd = NetworkViewerHttpDataNavCmd(link))
             }
             1 -> {
                 val linkViewId = linkViewId as String

@@ -15,7 +15,7 @@ import kotlinx.serialization.builtins.nullable
  * id and strategy are required but follow defaulted parameters. Callers that skip the defaults
  * must pass them by name.
  */
-class PrileTorExploreHttpDataNavCmd(
+class NetworkViewerExploreHttpDataNavCmd(
     noAnim: Boolean = false,
     forceOther: Boolean = false,
     menuItemKey: String? = null,
@@ -87,7 +87,7 @@ class PrileTorExploreHttpDataNavCmd(
          * This sample uses the REQUEST_BODY strategy. The one instance is shared by every
          * createExample call.
          */
-        private val EXAMPLE = PrileTorExploreHttpDataNavCmd(
+        private val EXAMPLE = NetworkViewerExploreHttpDataNavCmd(
             id = "fake_2",
             strategy = ExploreHttpDataStrategy.REQUEST_BODY,
         )

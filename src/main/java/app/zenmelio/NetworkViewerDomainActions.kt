@@ -1,7 +1,7 @@
 package app.zenmelio
 
-import com.work.app.model.navCmd.PrileTorDomainNavCmd
-import com.work.app.model.navCmd.PrileTorHttpDataNavCmd
+import com.work.app.model.navCmd.NetworkViewerDomainNavCmd
+import com.work.app.model.navCmd.NetworkViewerHttpDataNavCmd
 import com.work.app.ui.common.event.NavCmdEvents
 import com.work.app.ui.prileTorFlow.domains.impl.NVDomainsViewModel
 
@@ -9,7 +9,7 @@ import com.work.app.ui.prileTorFlow.domains.impl.NVDomainsViewModel
  * One callback type serves several bindings. The caseIndex fixed at construction decides which
  * view-model call runs on each invoke.
  */
-internal class PrileTorDomainActions(
+internal class NetworkViewerDomainActions(
     private val viewModel: NVDomainsViewModel,
     private val caseIndex: Int
 ) : (Any?) -> Unit {
@@ -19,7 +19,7 @@ internal class PrileTorDomainActions(
         when (caseIndex) {
             0 -> {
                 val id = p1 as String
-                viewModel.navigate(navCmd = PrileTorDomainNavCmd(id))
+                viewModel.navigate(navCmd = NetworkViewerDomainNavCmd(id))
             }
             1 -> {
                 val domainId = p1 as String
@@ -31,7 +31,7 @@ internal class PrileTorDomainActions(
             }
             3 -> {
                 val id = p1 as String
-                viewModel.navigate(navCmd = PrileTorHttpDataNavCmd(id))
+                viewModel.navigate(navCmd = NetworkViewerHttpDataNavCmd(id))
             }
             4 -> {
                 val domainId = p1 as String

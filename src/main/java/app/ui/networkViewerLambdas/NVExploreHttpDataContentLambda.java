@@ -1,4 +1,4 @@
-package app.ui.prileTorLambdas;
+package app.ui.networkViewerLambdas;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
