@@ -1,4 +1,4 @@
-package app.zenmelio
+package app.networkviewerdomains
 
 import com.work.app.model.navCmd.NetworkViewerDomainNavCmd
 import com.work.app.model.navCmd.NetworkViewerHttpDataNavCmd

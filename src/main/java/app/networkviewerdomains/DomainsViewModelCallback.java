@@ -1,4 +1,4 @@
-package app.zenmelio;
+package app.networkviewerdomains;
 
 import com.work.app.ui.prileTorFlow.domains.impl.NVDomainsViewModel;
 
