@@ -1,6 +1,6 @@
 package domains;
 
-import com.work.app.ui.prileTorFlow.domains.item.DomainItem;
+import com.work.app.ui.networkViewerFlow.domains.item.DomainItem;
 import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback;
 
 import kotlin.Unit;

@@ -3,7 +3,7 @@ package ug;
 import com.work.app.model.ExploreHttpDataStrategy;
 import com.work.app.model.navCmd.NetworkViewerExploreHttpDataNavCmd;
 import com.work.app.ui.common.event.NavCmdEvents;
-import com.work.app.ui.prileTorFlow.httpData.impl.NVHttpDataViewModel;
+import com.work.app.ui.networkViewerFlow.httpData.impl.NVHttpDataViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

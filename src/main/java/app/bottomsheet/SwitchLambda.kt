@@ -53,8 +53,8 @@ import com.work.app.ui.customApiUrlFlow.item.CustomApiUrlItem
 import com.work.app.ui.guideMatchTypeFlow.model.GuideMatchTypeCDR
 import com.work.app.ui.guideThemeAndNavStyleFlow.model.GuideThemeAndNavStyleCDR
 import com.work.app.ui.linkEditFlow.model.LinkEditCDR
-import com.work.app.ui.prileTorFlow.domains.item.DomainItem
-import com.work.app.ui.prileTorFlow.exploreHttpData.NVExploreHttpDataContract
+import com.work.app.ui.networkViewerFlow.domains.item.DomainItem
+import com.work.app.ui.networkViewerFlow.exploreHttpData.NVExploreHttpDataContract
 import com.work.app.ui.selectCountryFlow.model.SelectCountryCDR
 import com.work.app.ui.selectorFlow.model.SelectorCDR
 import com.work.app.ui.updateFlow.common.UpdateComponent

@@ -38,7 +38,7 @@ import com.work.app.ui.matchFlow.MatchViewModel
 import com.work.app.ui.matchFlow.other.MatchPageItem
 import com.work.app.ui.matchFlow.ui.broadcast_top_bar.readBoolean
 import com.work.app.ui.matchFlow.viewStates.MatchViewState
-import com.work.app.ui.prileTorFlow.exploreHttpData.model.ContentUiState
+import com.work.app.ui.networkViewerFlow.exploreHttpData.model.ContentUiState
 import com.work.app.ui.screensFlow.ScreensContract
 import com.work.app.ui.screensFlow.item.ScreensItem
 import com.work.app.ui.selectCountryFlow.item.SelectCountryItem

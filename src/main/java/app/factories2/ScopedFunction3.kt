@@ -17,8 +17,8 @@ import com.work.app.remote.model.InfoSettings
 import com.work.app.repository.impl.LivechatWebRepositoryImpl
 import com.work.app.ui.common.bottomContent.bottomMenu.impl.BottomMenuViewModel
 import com.work.app.ui.linksFlow.impl.LinksViewModel
-import com.work.app.ui.prileTorFlow.domains.impl.NVDomainsViewModel
-import com.work.app.ui.prileTorFlow.domains.model.SelectionState
+import com.work.app.ui.networkViewerFlow.domains.impl.NVDomainsViewModel
+import com.work.app.ui.networkViewerFlow.domains.model.SelectionState
 import com.work.app.ui.resultsFlow.nested.resultsPage.impl.ResultsPageViewModel
 import com.work.app.uiCoreCompose.components.inputNew.kit.base.TextFieldUIState
 import app.backhandler2.GestureTransformFunction

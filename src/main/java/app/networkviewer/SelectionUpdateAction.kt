@@ -1,8 +1,8 @@
 package app.networkviewer
 
 import com.work.app.model.navCmd.NetworkViewerHttpDataNavCmd
-import com.work.app.ui.prileTorFlow.domain.impl.NVDomainViewModel
-import com.work.app.ui.prileTorFlow.domain.model.SelectionState
+import com.work.app.ui.networkViewerFlow.domain.impl.NVDomainViewModel
+import com.work.app.ui.networkViewerFlow.domain.model.SelectionState
 import kotlinx.coroutines.flow.update
 
 class SelectionUpdateAction(

@@ -1,6 +1,6 @@
 package app.networkviewerdomains;
 
-import com.work.app.ui.prileTorFlow.domains.impl.NVDomainsViewModel;
+import com.work.app.ui.networkViewerFlow.domains.impl.NVDomainsViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

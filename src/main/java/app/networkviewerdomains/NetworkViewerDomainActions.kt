@@ -3,7 +3,7 @@ package app.networkviewerdomains
 import com.work.app.model.navCmd.NetworkViewerDomainNavCmd
 import com.work.app.model.navCmd.NetworkViewerHttpDataNavCmd
 import com.work.app.ui.common.event.NavCmdEvents
-import com.work.app.ui.prileTorFlow.domains.impl.NVDomainsViewModel
+import com.work.app.ui.networkViewerFlow.domains.impl.NVDomainsViewModel
 
 /**
  * One callback type serves several bindings. The caseIndex fixed at construction decides which

@@ -1,6 +1,6 @@
 package app.veldato;
 
-import com.work.app.ui.prileTorFlow.item.HttpDataItem;
+import com.work.app.ui.networkViewerFlow.item.HttpDataItem;
 import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback;
 
 import kotlin.Unit;

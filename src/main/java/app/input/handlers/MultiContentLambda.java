@@ -6,8 +6,8 @@ import androidx.compose.ui.Modifier;
 
 import com.work.app.model.Language;
 import com.work.app.model.Payment;
-import com.work.app.ui.prileTorFlow.exploreHttpData.NVExploreHttpDataPage;
-import com.work.app.ui.prileTorFlow.exploreHttpData.component.NVExploreHttpDataContentKt;
+import com.work.app.ui.networkViewerFlow.exploreHttpData.NVExploreHttpDataPage;
+import com.work.app.ui.networkViewerFlow.exploreHttpData.component.NVExploreHttpDataContentKt;
 import com.work.app.ui.paymentFlow.item.PaymentItemKt;
 import com.work.app.ui.qlFlow.PinCodeContract;
 import com.work.app.ui.qlFlow.component.PinCodeComponentKt;

@@ -76,8 +76,8 @@ import com.work.app.ui.livechatFlow.mapper.LivechatContentMapperImpl
 import com.work.app.ui.livechatFlow.rate.LivechatRateViewModel
 import com.work.app.ui.matchFlow.composables.ToolbarScrollState
 import com.work.app.ui.matchFlow.mapper.MatchTabContentMapperImpl
-import com.work.app.ui.prileTorFlow.exploreHttpData.NVExploreHttpDataContentMapper
-import com.work.app.ui.prileTorFlow.exploreHttpData.impl.NVExploreHttpDataViewModel
+import com.work.app.ui.networkViewerFlow.exploreHttpData.NVExploreHttpDataContentMapper
+import com.work.app.ui.networkViewerFlow.exploreHttpData.impl.NVExploreHttpDataViewModel
 import com.work.app.ui.shareBetFlow.ShareBetDialogViewModel
 import com.work.app.ui.shareBetFlow.ShareBetViewModel
 import com.work.app.ui.shareBetFlow.mapper.impl.ShareBetContentMapperImpl

@@ -21,11 +21,11 @@ import com.work.app.ui.liveVideosFlow.impl.LiveVideosContentMapperImpl
 import com.work.app.ui.matchFlow.mapper.MatchContentMapperImpl
 import com.work.app.ui.matchFlow.mapper.TimelineContentMapperImpl
 import com.work.app.ui.matchesFlow.impl.MMatchesContentMapperImpl
-import com.work.app.ui.prileTorFlow.domain.impl.NVDomainContentMapperImpl
-import com.work.app.ui.prileTorFlow.domains.impl.NVDomainsContentMapperImpl
-import com.work.app.ui.prileTorFlow.exploreHttpData.impl.NVExploreHttpDataContentMapperImpl
-import com.work.app.ui.prileTorFlow.httpData.impl.NVHttpDataContentMapperImpl
-import com.work.app.ui.prileTorFlow.impl.HttpDataItemMapperImpl
+import com.work.app.ui.networkViewerFlow.domain.impl.NVDomainContentMapperImpl
+import com.work.app.ui.networkViewerFlow.domains.impl.NVDomainsContentMapperImpl
+import com.work.app.ui.networkViewerFlow.exploreHttpData.impl.NVExploreHttpDataContentMapperImpl
+import com.work.app.ui.networkViewerFlow.httpData.impl.NVHttpDataContentMapperImpl
+import com.work.app.ui.networkViewerFlow.impl.HttpDataItemMapperImpl
 import com.work.app.ui.santevaDialogFlow.impl.SantevaDialogContentMapperImpl
 import com.work.app.ui.securitySettingsFlow.impl.SecuritySettingsContentMapperImpl
 import com.work.app.ui.selectCountryFlow.impl.SelectCountryContentMapperImpl

@@ -43,9 +43,9 @@ import com.work.app.ui.guideMatchTypeFlow.component.GuideMatchTypeDialogContent
 import com.work.app.ui.linkEditFlow.LinkEditDialog
 import com.work.app.ui.linkEditFlow.LinkEditDialogContract
 import com.work.app.ui.linkEditFlow.LinkEditDialogContent
-import com.work.app.ui.prileTorFlow.exploreHttpData.NVExploreHttpDataPage
-import com.work.app.ui.prileTorFlow.exploreHttpData.component.HtmlPageComponent
-import com.work.app.ui.prileTorFlow.exploreHttpData.component.JsonPageComponent
+import com.work.app.ui.networkViewerFlow.exploreHttpData.NVExploreHttpDataPage
+import com.work.app.ui.networkViewerFlow.exploreHttpData.component.HtmlPageComponent
+import com.work.app.ui.networkViewerFlow.exploreHttpData.component.JsonPageComponent
 import com.work.app.ui.paymentFlow.item.PaymentChip
 import com.work.app.ui.popupBannerFlow.PopupBannerContract
 import com.work.app.ui.popupBannerFlow.component.PopupBannerAsyncImage

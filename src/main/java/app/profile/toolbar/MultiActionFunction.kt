@@ -30,7 +30,7 @@ import com.work.app.model.restoreWebState
 import com.work.app.model.livechat.handlers.LCLoginHandler
 import com.work.app.model.textWrapper.toTextWrapper
 import com.work.app.ui.matchFlow.mapper.MatchTabContentMapper
-import com.work.app.ui.prileTorFlow.exploreHttpData.model.ContentUiState
+import com.work.app.ui.networkViewerFlow.exploreHttpData.model.ContentUiState
 import com.work.app.ui.profileFlow.ProfileViewState
 import com.work.app.uiCoreCompose.components.alertDialog.util.AlertDialogModelBuilder
 import com.work.app.uiCoreCompose.components.error.util.ErrorUiStateBuilder

@@ -9,8 +9,8 @@ import androidx.compose.ui.text.input.TextFieldValue;
 import com.work.app.model.ToolbarIconFormat;
 import com.work.app.model.textWrapper.TextWrapper;
 import com.work.app.ui.authorization.composables.BirthdayTextFieldKt;
-import com.work.app.ui.prileTorFlow.exploreHttpData.NVExploreHttpDataContract;
-import com.work.app.ui.prileTorFlow.exploreHttpData.component.NVExploreHttpDataContentKt;
+import com.work.app.ui.networkViewerFlow.exploreHttpData.NVExploreHttpDataContract;
+import com.work.app.ui.networkViewerFlow.exploreHttpData.component.NVExploreHttpDataContentKt;
 import com.work.app.uiCore.BaseTopBarListener;
 
 import kotlin.Unit;

@@ -50,7 +50,7 @@ import com.work.app.ui.helpOfUserFlow.model.HelpOfUserCDR
 import com.work.app.ui.linksFlow.LinksContract
 import com.work.app.ui.linksFlow.item.LinkItem
 import com.work.app.ui.linksFlow.item.LinkRemoteItem
-import com.work.app.ui.prileTorFlow.item.HttpDataItem
+import com.work.app.ui.networkViewerFlow.item.HttpDataItem
 import com.work.app.ui.proxySettingsFlow.ProxySettingsContract
 import com.work.app.ui.proxySettingsFlow.item.SettingProxyItem
 import com.work.app.ui.screensFlow.ScreensContract

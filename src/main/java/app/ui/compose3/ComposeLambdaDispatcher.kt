@@ -43,7 +43,7 @@ import com.work.app.ui.matchFlow.item.MatchResultItem
 import com.work.app.ui.matchFlow.item.MatchTagsLoadItem
 import com.work.app.ui.matchFlow.item.ResolutionItem
 import com.work.app.ui.matchFlow.item.TimelineCompetitorAwayItem
-import com.work.app.ui.prileTorFlow.domains.item.DomainItem
+import com.work.app.ui.networkViewerFlow.domains.item.DomainItem
 import com.work.app.ui.popupWindowFlow.favouriteMatchAction.FavouriteMatchActionPW
 import com.work.app.ui.popupWindowFlow.passwordSet.PasswordSetPW
 import com.work.app.ui.popupWindowFlow.videoStakeClick.VideoStakeClickPW

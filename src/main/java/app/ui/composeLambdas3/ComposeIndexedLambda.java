@@ -9,7 +9,7 @@ import com.work.app.ui.basketFlow.component.BasketDialogContentKt;
 import com.work.app.ui.common.uiMenu.component.BalanceHeaderComponentKt;
 import com.work.app.ui.liveFlow.nested.liveMatchesPage.component.LiveMatchesPageContentKt;
 import com.work.app.ui.liveFlow.nested.liveMatchesPage.impl.LivePageViewModel;
-import com.work.app.ui.prileTorFlow.exploreHttpData.component.NVExploreHttpDataContentKt;
+import com.work.app.ui.networkViewerFlow.exploreHttpData.component.NVExploreHttpDataContentKt;
 import com.work.app.uiCoreCompose.components.balance.BalanceTextState;
 import com.work.app.uiCoreCompose.components.island.IslandBoxKt;
 import com.work.app.uiCoreCompose.components.island.IslandBoxProperties;

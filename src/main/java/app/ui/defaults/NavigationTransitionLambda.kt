@@ -32,7 +32,7 @@ import coil3.compose.AsyncImagePainter
 
 import com.work.app.navigation.helpers.NavArgsHelper
 import com.work.app.ui.matchFlow.ui.broadcast_top_bar.BroadcastTopBarState
-import com.work.app.ui.prileTorFlow.httpData.model.ContentUiState
+import com.work.app.ui.networkViewerFlow.httpData.model.ContentUiState
 import com.work.app.uiCoreCompose.components.alertDialog.util.AlertDialogModelBuilder
 import com.work.app.uiCoreCompose.components.animatedTextContentTransform
 import com.work.app.uiCoreCompose.components.uiState.uiStateContentTransform

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import com.work.app.ui.prileTorFlow.exploreHttpData.component.NVExploreHttpDataContentKt;
+import com.work.app.ui.networkViewerFlow.exploreHttpData.component.NVExploreHttpDataContentKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

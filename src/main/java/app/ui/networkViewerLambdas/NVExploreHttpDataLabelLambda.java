@@ -3,7 +3,7 @@ package app.ui.networkViewerLambdas;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import com.work.app.ui.prileTorFlow.exploreHttpData.component.NVExploreHttpDataContentKt;
+import com.work.app.ui.networkViewerFlow.exploreHttpData.component.NVExploreHttpDataContentKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

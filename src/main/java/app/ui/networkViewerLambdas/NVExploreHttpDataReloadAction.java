@@ -1,6 +1,6 @@
 package app.ui.networkViewerLambdas;
 
-import com.work.app.ui.prileTorFlow.exploreHttpData.NVExploreHttpDataContract;
+import com.work.app.ui.networkViewerFlow.exploreHttpData.NVExploreHttpDataContract;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -27,7 +27,7 @@ import com.work.app.ui.guideMatchTypeFlow.model.GuideMatchTypeCDR
 import com.work.app.ui.linkEditFlow.LinkEditDialogContract
 import com.work.app.ui.linkEditFlow.model.LinkEditCDR
 import com.work.app.ui.matchFlow.composables.ToolbarScrollState
-import com.work.app.ui.prileTorFlow.exploreHttpData.model.ContentUiState
+import com.work.app.ui.networkViewerFlow.exploreHttpData.model.ContentUiState
 import com.work.app.ui.santevaDialogFlow.SantevaDialogContract
 import com.work.app.ui.selectCountryFlow.model.SelectCountryCDR
 import com.work.app.ui.storiesFlow.StoriesViewModelCompose

@@ -31,7 +31,7 @@ import com.work.app.ui.matchFlow.ui.dialog_subscribe.SubscribeToMatchViewModel;
 import com.work.app.ui.matchFlow.ui.dialog_subscribe.SubscribeToMatchViewState;
 import com.work.app.ui.matchFlow.ui.stakes_page.StakesPageContentKt;
 import com.work.app.ui.matchFlow.ui.stakes_page.StakesPageViewModel;
-import com.work.app.ui.prileTorFlow.item.HttpDataItem;
+import com.work.app.ui.networkViewerFlow.item.HttpDataItem;
 import com.work.app.ui.proxySettingsFlow.item.SettingChangeProxyItem;
 import com.work.app.ui.proxySettingsFlow.item.SettingProxyItem;
 import com.work.app.ui.proxySettingsFlow.item.SettingShareProxyItem;

@@ -15,9 +15,9 @@ import com.work.app.ui.languageSettingsFlow.impl.LanguageSettingsViewModel
 import com.work.app.ui.monoColoredFlow.MonoColoredViewModel
 import com.work.app.ui.popupBannerFlow.impl.PopupBannerViewModel
 import com.work.app.ui.popupWindowFlow.fastBet.FastBetPopupWindowViewModel
-import com.work.app.ui.prileTorFlow.domain.impl.NVDomainViewModel
-import com.work.app.ui.prileTorFlow.domains.impl.NVDomainsViewModel
-import com.work.app.ui.prileTorFlow.httpData.impl.NVHttpDataViewModel
+import com.work.app.ui.networkViewerFlow.domain.impl.NVDomainViewModel
+import com.work.app.ui.networkViewerFlow.domains.impl.NVDomainsViewModel
+import com.work.app.ui.networkViewerFlow.httpData.impl.NVHttpDataViewModel
 import com.work.app.ui.proxySettingsFlow.impl.ProxySettingsViewModel
 import com.work.app.ui.securitySettingsFlow.impl.SecuritySettingsViewModel
 import org.koin.core.definition.Definition

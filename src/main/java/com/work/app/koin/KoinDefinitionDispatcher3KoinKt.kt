@@ -9,7 +9,7 @@ import com.work.app.ui.configureSportsFlow.impl.ConfigureSportsViewModel
 import com.work.app.ui.enableNotificationsFlow.impl.EnableNotificationsViewModel
 import com.work.app.ui.livechatFlow.LivechatViewModel
 import com.work.app.ui.livechatFlow.rate.LivechatRateViewModel
-import com.work.app.ui.prileTorFlow.exploreHttpData.impl.NVExploreHttpDataViewModel
+import com.work.app.ui.networkViewerFlow.exploreHttpData.impl.NVExploreHttpDataViewModel
 import com.work.app.ui.shareBetFlow.ShareBetDialogViewModel
 import com.work.app.ui.shareBetFlow.ShareBetViewModel
 import com.work.app.ui.specialOffersFlow.impl.SpecialOffersViewModel

@@ -7,7 +7,7 @@ import com.work.app.model.HideOrdinarStrategy
 import com.work.app.model.MainNavCmdBundle
 import com.work.app.model.ToolbarConfig
 import com.work.app.navigation.helpers.NavArgsHelper
-import com.work.app.ui.prileTorFlow.domain.NVDomainDestination
+import com.work.app.ui.networkViewerFlow.domain.NVDomainDestination
 import kotlinx.serialization.builtins.nullable
 
 class NetworkViewerDomainNavCmd(

@@ -8,7 +8,7 @@ import com.work.app.model.HideOrdinarStrategy
 import com.work.app.model.MainNavCmdBundle
 import com.work.app.model.ToolbarConfig
 import com.work.app.navigation.helpers.NavArgsHelper
-import com.work.app.ui.prileTorFlow.exploreHttpData.NVExploreHttpDataDestination
+import com.work.app.ui.networkViewerFlow.exploreHttpData.NVExploreHttpDataDestination
 import kotlinx.serialization.builtins.nullable
 
 /**

@@ -8,7 +8,7 @@ import com.work.app.model.HideOrdinarStrategy
 import com.work.app.model.MainNavCmdBundle
 import com.work.app.model.ToolbarConfig
 import com.work.app.navigation.helpers.NavArgsHelper
-import com.work.app.ui.prileTorFlow.httpData.NVHttpDataDestination
+import com.work.app.ui.networkViewerFlow.httpData.NVHttpDataDestination
 import kotlinx.serialization.encodeToString
 
 /**

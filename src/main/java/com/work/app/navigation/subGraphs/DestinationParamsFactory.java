@@ -6,9 +6,9 @@ import com.work.app.ui.historyFlow.AbstractHistoryDestination;
 import com.work.app.ui.lineFlow.LineDestination;
 import com.work.app.ui.linksFlow.LinksDestination;
 import com.work.app.ui.liveFlow.LiveMatchesDestination;
-import com.work.app.ui.prileTorFlow.domain.NVDomainDestination;
-import com.work.app.ui.prileTorFlow.exploreHttpData.NVExploreHttpDataDestination;
-import com.work.app.ui.prileTorFlow.httpData.NVHttpDataDestination;
+import com.work.app.ui.networkViewerFlow.domain.NVDomainDestination;
+import com.work.app.ui.networkViewerFlow.exploreHttpData.NVExploreHttpDataDestination;
+import com.work.app.ui.networkViewerFlow.httpData.NVHttpDataDestination;
 import com.work.app.ui.settingsFlow.SettingsDestination;
 
 import kotlin.jvm.functions.Function0;

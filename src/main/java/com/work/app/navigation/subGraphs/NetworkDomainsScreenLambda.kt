@@ -9,8 +9,8 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import com.work.app.model.MainNavCmdBundle
 import com.work.app.navigation.helpers.NavArgsHelper
-import com.work.app.ui.prileTorFlow.domains.NVDomainsDestination
-import com.work.app.ui.prileTorFlow.domains.impl.NVDomainsViewModel
+import com.work.app.ui.networkViewerFlow.domains.NVDomainsDestination
+import com.work.app.ui.networkViewerFlow.domains.impl.NVDomainsViewModel
 import kotlinx.serialization.builtins.nullable
 import org.koin.compose.viewmodel.koinViewModel
 

@@ -19,10 +19,10 @@ import com.work.app.ui.customApiUrlFlow.CustomApiUrlDestination
 import com.work.app.ui.customApiUrlFlow.impl.CustomApiUrlViewModel
 import com.work.app.ui.liveVideosFlow.LiveVideosDestination
 import com.work.app.ui.liveVideosFlow.impl.LiveVideosViewModel
-import com.work.app.ui.prileTorFlow.domain.NVDomainDestination
-import com.work.app.ui.prileTorFlow.domain.impl.NVDomainViewModel
-import com.work.app.ui.prileTorFlow.httpData.NVHttpDataDestination
-import com.work.app.ui.prileTorFlow.httpData.impl.NVHttpDataViewModel
+import com.work.app.ui.networkViewerFlow.domain.NVDomainDestination
+import com.work.app.ui.networkViewerFlow.domain.impl.NVDomainViewModel
+import com.work.app.ui.networkViewerFlow.httpData.NVHttpDataDestination
+import com.work.app.ui.networkViewerFlow.httpData.impl.NVHttpDataViewModel
 import com.work.app.uiCoreCompose.utils.collectSharedFlowInLaunchedEffect
 import org.koin.core.parameter.parametersOf
 import kotlinx.serialization.builtins.nullable

@@ -8,9 +8,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import com.work.app.navigation.helpers.NavArgsHelper
-import com.work.app.ui.prileTorFlow.exploreHttpData.NVExploreHttpDataDestination
-import com.work.app.ui.prileTorFlow.exploreHttpData.NVExploreHttpDataDestination.NVExploreHttpDataBundle
-import com.work.app.ui.prileTorFlow.exploreHttpData.impl.NVExploreHttpDataViewModel
+import com.work.app.ui.networkViewerFlow.exploreHttpData.NVExploreHttpDataDestination
+import com.work.app.ui.networkViewerFlow.exploreHttpData.NVExploreHttpDataDestination.NVExploreHttpDataBundle
+import com.work.app.ui.networkViewerFlow.exploreHttpData.impl.NVExploreHttpDataViewModel
 import kotlinx.serialization.builtins.nullable
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf

@@ -54,8 +54,8 @@ import com.work.app.ui.customApiSignFlow.impl.CustomApiSignViewModel
 import com.work.app.ui.customApiUrlFlow.impl.CustomApiUrlViewModel
 import com.work.app.ui.deepLinksExampleFlow.impl.DeepLinksExamplesViewModel
 import com.work.app.ui.deepLinksExampleFlow.item.ExampleItem
-import com.work.app.ui.prileTorFlow.domains.impl.NVDomainsViewModel
-import com.work.app.ui.prileTorFlow.domains.item.DomainItem
+import com.work.app.ui.networkViewerFlow.domains.impl.NVDomainsViewModel
+import com.work.app.ui.networkViewerFlow.domains.item.DomainItem
 import com.work.app.uiCoreCompose.Node
 import com.work.app.uiCoreCompose.components.inputNew.kit.base.TextFieldContractImpl
 import com.work.stubs.BackendStub
