@@ -19,7 +19,7 @@ public final class WGContentComposeLambda implements Function2 {
     public final boolean active;
     public final boolean enabled;
     public final boolean selected;
-    public final boolean visible;
+    public final boolean isAnyOrientation;
     public final Function1 onAction;
     public final boolean displayButton;
     public final WGViewState.Success state;
@@ -36,7 +36,7 @@ public final class WGContentComposeLambda implements Function2 {
             WGViewState.Success state,
             boolean enabled,
             boolean displayButton,
-            boolean visible,
+            boolean isAnyOrientation,
             String locale,
             boolean active,
             Function2 buttonContent,
@@ -49,7 +49,7 @@ public final class WGContentComposeLambda implements Function2 {
         this.state = state;
         this.enabled = enabled;
         this.displayButton = displayButton;
-        this.visible = visible;
+        this.isAnyOrientation = isAnyOrientation;
         this.locale = locale;
         this.active = active;
         this.buttonContent = buttonContent;
@@ -78,7 +78,7 @@ public final class WGContentComposeLambda implements Function2 {
                 this.state,
                 this.enabled,
                 this.displayButton,
-                this.visible,
+                this.isAnyOrientation,
                 this.locale,
                 this.active,
                 this.buttonContent,

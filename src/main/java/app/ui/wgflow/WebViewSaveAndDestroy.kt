@@ -17,11 +17,11 @@ import kotlinx.coroutines.flow.update
  * While the view state is [WGViewState.Success], the bundle is stored in the ViewModel
  * via [WGContent.Saved].
  *
- * When [isProcess] is set and [isUserDismissable] is not, the activity orientation and
+ * When [isAnyOrientation] is set and [isUserDismissable] is not, the activity orientation and
  * status bar are reset first.
  */
 class WebViewSaveAndDestroy(
-    private val isProcess: Boolean,
+    private val isAnyOrientation: Boolean,
     private val isUserDismissable: Boolean,
     private val context: Context,
     private val viewModel: WGViewModel,
@@ -30,9 +30,9 @@ class WebViewSaveAndDestroy(
     override fun invoke(
         webView: WebView,
     ) {
-        // Orientation and status bar are reset only for a process flow that the user cannot
+        // Orientation and status bar are reset only for an any-orientation game the user cannot
         // dismiss.
-        if (isProcess && !isUserDismissable) {
+        if (isAnyOrientation && !isUserDismissable) {
             context.findActivity()?.setPortrait()
             context.findActivity()?.setLightStatusBar(false)
         }

@@ -61,7 +61,7 @@ internal fun BaseWGContent(
     viewModel: WGViewModel,
     isFullScreen: Boolean,
     topBarListener: AbstractWGDestination,
-    lockOrientation: Boolean,
+    isAnyOrientation: Boolean,
     showNavigation: Boolean,
     toolbarIconFormat: ToolbarIconFormat,
     topBarBackgroundColorState: State<Color>,
@@ -85,7 +85,7 @@ internal fun BaseWGContent(
     // Reapplies the lock each time the orientation changes, not on every recomposition.
     LaunchedEffect(configuration.orientation) {
         if (hostActivity != null) OrientationEffect(
-            lockOrientation = lockOrientation,
+            isAnyOrientation = isAnyOrientation,
             configuration = configuration,
             activity = hostActivity,
         )()
@@ -109,7 +109,7 @@ internal fun BaseWGContent(
         BaseWGContentBody(
             overlayVisibleState = isContentHidden,
             webViewStateHolder = viewState,
-            autoReloadOnStart = lockOrientation,
+            isAnyOrientation = isAnyOrientation,
             hostActivity = hostActivity,
             viewModel = viewModel,
             isFullScreen = isFullScreen,
@@ -127,7 +127,7 @@ fun WGWebView(
     WGViewState: WGViewState.Success,
     isFullScreen: Boolean,
     interceptLinks: Boolean,
-    finishOnExit: Boolean,
+    isAnyOrientation: Boolean,
     url: String,
     keepAlive: Boolean,
     urlCallback: ((url: String, webView: WebView?) -> Unit)?,
@@ -264,7 +264,7 @@ fun WGWebView(
             ),
         onRelease =
             app.ui.wgflow.WebViewSaveAndDestroy(
-                isProcess = finishOnExit,
+                isAnyOrientation = isAnyOrientation,
                 isUserDismissable = keepAlive,
                 context = context,
                 viewModel = viewModel,

@@ -30,7 +30,7 @@ import com.work.app.uiCoreCompose.extensions.applyIf
 class BaseWGContentBody(
     private val overlayVisibleState: MutableState<Boolean>,
     private val webViewStateHolder: State<WGViewState>,
-    private val autoReloadOnStart: Boolean,
+    private val isAnyOrientation: Boolean,
     private val hostActivity: Activity?,
     private val viewModel: WGViewModel,
     private val isFullScreen: Boolean,
@@ -57,8 +57,8 @@ class BaseWGContentBody(
             val viewState = webViewStateHolder.value
 
             LaunchedEffect(viewState) {
-                if (!autoReloadOnStart) return@LaunchedEffect
-                ContentOrientationEffect(autoReloadOnStart, hostActivity, webViewStateHolder)()
+                if (!isAnyOrientation) return@LaunchedEffect
+                ContentOrientationEffect(isAnyOrientation, hostActivity, webViewStateHolder)()
             }
 
             AnimatedContent(
@@ -71,7 +71,7 @@ class BaseWGContentBody(
                     viewModel,
                     visibleState,
                     isFullScreen,
-                    autoReloadOnStart,
+                    isAnyOrientation,
                     showTopBar,
                     lockOrientationState,
                     titleState,

@@ -14,7 +14,7 @@ import com.work.app.ui.wgFlow.model.WGViewState
 /**
  * The body of a loaded web game: the game's web view, with the small spinner over it while a page
  * loads. The flags come from the destination through BaseWGContent: isFullScreen is its
- * own isFullScreen, isLoading its any-orientation flag, lockOrientation its
+ * own isFullScreen, isAnyOrientation its any-orientation flag, lockOrientation its
  * mediaPlaybackRequiresUserGesture and keepAlive is true in portrait.
  */
 @Composable
@@ -24,7 +24,7 @@ internal fun BaseWGSuccessContent(
     state: WGViewState.Success,
     isFullScreen: Boolean,
     isRefreshing: Boolean,
-    isLoading: Boolean,
+    isAnyOrientation: Boolean,
     progressText: String?,
     keepAlive: Boolean,
     onLoadingChange: (String, Boolean) -> Unit,
@@ -45,7 +45,7 @@ internal fun BaseWGSuccessContent(
             isFullScreen = isFullScreen,
             interceptLinks = false,
             // An any-orientation game resets the activity to portrait when it leaves landscape.
-            finishOnExit = isLoading,
+            isAnyOrientation = isAnyOrientation,
             url = progressText ?: "no_request_current_url_value",
             // In landscape back is always taken by the game, and with no history left it
             // returns the activity to portrait instead of leaving the screen.

@@ -8,17 +8,17 @@ import com.work.app.util.setPortrait
 
 @Suppress("FunctionName")
 class ContentOrientationEffect(
-    private val lockOrientation: Boolean,
+    private val isAnyOrientation: Boolean,
     private val activity: Activity?,
     private val uiState: State<WGViewState>,
 ) {
     operator fun invoke() {
         val isSuccess = uiState.value is WGViewState.Success
         if (isSuccess) {
-            // On success, rotation is unlocked only when locking is on and another orientation is
+            // On success, an any-orientation game unlocks rotation only when another orientation is
             // requested, so an unchanged value is never reassigned.
             if (
-                lockOrientation
+                isAnyOrientation
                 && activity != null
                 && activity.requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
             ) {

@@ -6,13 +6,13 @@ import com.work.app.util.setLightStatusBar
 
 @Suppress("FunctionName")
 class OrientationEffect(
-    private val lockOrientation: Boolean,
+    private val isAnyOrientation: Boolean,
     private val configuration: Configuration,
     private val activity: Activity,
 ) {
     operator fun invoke() {
-        // Only acts when orientation is locked.
-        if (!lockOrientation) return
+        // Only acts for a game that allows any orientation.
+        if (!isAnyOrientation) return
         // Orientation values other than portrait or landscape leave the status bar unchanged.
         when (configuration.orientation) {
             Configuration.ORIENTATION_PORTRAIT -> activity.setLightStatusBar(false)
