@@ -90,7 +90,7 @@ internal fun WebGamesContent(
                 title = title,
                 balance = balanceStateFlow,
                 topBarListener = topBarListener,
-                showBackButton = true,
+                isBalanceVisible = true,
                 onRefreshClicked = contract::wannaLoad,
                 toolbarIconFormat = toolbarIconFormat,
                 toolbarBackgroundColorState = topBarBackgroundColorState

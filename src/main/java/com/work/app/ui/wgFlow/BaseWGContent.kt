@@ -62,7 +62,7 @@ internal fun BaseWGContent(
     isFullScreen: Boolean,
     topBarListener: AbstractWGDestination,
     isAnyOrientation: Boolean,
-    showNavigation: Boolean,
+    isBalanceVisible: Boolean,
     toolbarIconFormat: ToolbarIconFormat,
     topBarBackgroundColorState: State<Color>,
     showTopBar: Boolean,
@@ -98,7 +98,7 @@ internal fun BaseWGContent(
                 title = title,
                 viewModel = viewModel,
                 navigation = topBarListener,
-                showNavigation = showNavigation,
+                isBalanceVisible = isBalanceVisible,
                 iconFormat = toolbarIconFormat,
                 containerColor = topBarBackgroundColorState,
                 isContentHidden = isContentHidden,
@@ -292,16 +292,16 @@ fun BaseWGTopBar(
     balance: BalanceState?,
     onBackClick: (() -> Unit)? = null,
     topBarListener: BaseTopBarListener,
-    showBackButton: Boolean,
+    isBalanceVisible: Boolean,
     onRefreshClicked: () -> Unit,
     toolbarIconFormat: ToolbarIconFormat,
     toolbarBackgroundColorState: State<Color>,
 ) {
-    // The balance is shown only together with the back button. The unbounded refresh ripple has a
+    // The balance is shown only when isBalanceVisible is set. The unbounded refresh ripple has a
     // radius of 44dp × 0.66 = 29.04dp, so it can spread past the icon's bounds.
     BaseTopBarWithContent(
         title = title.unwrapCompose(),
-        balanceState = if (showBackButton) balance else null,
+        balanceState = if (isBalanceVisible) balance else null,
         onAction = onBackClick,
         topBarListener = topBarListener,
         trailingContent = { _ ->
