@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 public final class WGContentComposeLambda implements Function2 {
     public final boolean active;
     public final boolean enabled;
-    public final boolean selected;
+    public final boolean mediaPlaybackRequiresUserGesture;
     public final boolean isAnyOrientation;
     public final Function1 onAction;
     public final boolean displayButton;
@@ -41,7 +41,7 @@ public final class WGContentComposeLambda implements Function2 {
             boolean active,
             Function2 buttonContent,
             Function1 onAction,
-            boolean selected,
+            boolean mediaPlaybackRequiresUserGesture,
             int changed,
             int showContent) {
         this.modifier = modifier;
@@ -54,7 +54,7 @@ public final class WGContentComposeLambda implements Function2 {
         this.active = active;
         this.buttonContent = buttonContent;
         this.onAction = onAction;
-        this.selected = selected;
+        this.mediaPlaybackRequiresUserGesture = mediaPlaybackRequiresUserGesture;
         this.changed = changed;
         this.showContent = showContent;
     }
@@ -69,7 +69,7 @@ public final class WGContentComposeLambda implements Function2 {
         // The second mask goes through updateChangedFlags without the force bit.
         int updatedShowContent = RecomposeScopeImplKt.updateChangedFlags(showContentValue);
         Function1 actionHandler = this.onAction;
-        boolean isSelected = this.selected;
+        boolean mediaPlaybackRequiresUserGesture = this.mediaPlaybackRequiresUserGesture;
         // The argument order must match WGWebView's parameters exactly. Several adjacent booleans
         // would swap silently if reordered.
         BaseWGContentKt.WGWebView(
@@ -83,7 +83,7 @@ public final class WGContentComposeLambda implements Function2 {
                 this.active,
                 this.buttonContent,
                 actionHandler,
-                isSelected,
+                mediaPlaybackRequiresUserGesture,
                 composer,
                 updatedChanged,
                 updatedShowContent);

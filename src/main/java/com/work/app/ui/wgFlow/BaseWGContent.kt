@@ -65,7 +65,7 @@ internal fun BaseWGContent(
     isBalanceVisible: Boolean,
     toolbarIconFormat: ToolbarIconFormat,
     topBarBackgroundColorState: State<Color>,
-    showTopBar: Boolean,
+    mediaPlaybackRequiresUserGesture: Boolean,
 ) {
     val hostActivity = LocalActivity.current
     val configuration = LocalConfiguration.current
@@ -113,7 +113,7 @@ internal fun BaseWGContent(
             hostActivity = hostActivity,
             viewModel = viewModel,
             isFullScreen = isFullScreen,
-            showTopBar = showTopBar,
+            mediaPlaybackRequiresUserGesture = mediaPlaybackRequiresUserGesture,
             titleState = currentWgUrlToRequest,
             progressState = progress,
         )(it)

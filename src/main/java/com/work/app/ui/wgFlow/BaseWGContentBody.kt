@@ -34,7 +34,7 @@ class BaseWGContentBody(
     private val hostActivity: Activity?,
     private val viewModel: WGViewModel,
     private val isFullScreen: Boolean,
-    private val showTopBar: Boolean,
+    private val mediaPlaybackRequiresUserGesture: Boolean,
     private val titleState: MutableState<String?>,
     private val progressState: State<WGProgress>,
 ) {
@@ -72,7 +72,7 @@ class BaseWGContentBody(
                     visibleState,
                     isFullScreen,
                     isAnyOrientation,
-                    showTopBar,
+                    mediaPlaybackRequiresUserGesture,
                     lockOrientationState,
                     titleState,
                     overlayVisibleState,

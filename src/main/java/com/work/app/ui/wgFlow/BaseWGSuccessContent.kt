@@ -14,8 +14,8 @@ import com.work.app.ui.wgFlow.model.WGViewState
 /**
  * The body of a loaded web game: the game's web view, with the small spinner over it while a page
  * loads. The flags come from the destination through BaseWGContent: isFullScreen is its
- * own isFullScreen, isAnyOrientation its any-orientation flag, lockOrientation its
- * mediaPlaybackRequiresUserGesture and keepAlive is true in portrait.
+ * own isFullScreen, isAnyOrientation its any-orientation flag,
+ * mediaPlaybackRequiresUserGesture its own and keepAlive is true in portrait.
  */
 @Composable
 internal fun BaseWGSuccessContent(
@@ -29,7 +29,7 @@ internal fun BaseWGSuccessContent(
     keepAlive: Boolean,
     onLoadingChange: (String, Boolean) -> Unit,
     onRefreshingChange: (Boolean) -> Unit,
-    lockOrientation: Boolean,
+    mediaPlaybackRequiresUserGesture: Boolean,
 ) {
     // The page a load change is reported for; html without a base url has none.
     val contentUrl = when (val content = state.content) {
@@ -55,7 +55,7 @@ internal fun BaseWGSuccessContent(
                 onRefreshingChange(loading)
                 onLoadingChange(contentUrl, loading)
             },
-            mediaPlaybackRequiresUserGesture = lockOrientation,
+            mediaPlaybackRequiresUserGesture = mediaPlaybackRequiresUserGesture,
         )
         AnimatedVisibility(
             visible = isRefreshing,

@@ -14,7 +14,7 @@ class ContentBody(
     private val state: WGViewState.Success,
     private val isFullScreen: Boolean,
     private val isAnyOrientation: Boolean,
-    private val lockOrientation: Boolean,
+    private val mediaPlaybackRequiresUserGesture: Boolean,
     private val isRefreshing: MutableState<Boolean>,
     private val progressText: MutableState<String?>,
     private val isContentHidden: MutableState<Boolean>,
@@ -48,7 +48,7 @@ class ContentBody(
             keepAlive = keepAlive,
             onLoadingChange = refreshFunction,
             onRefreshingChange = setLoadingFunction,
-            lockOrientation = lockOrientation,
+            mediaPlaybackRequiresUserGesture = mediaPlaybackRequiresUserGesture,
         )
     }
 }
