@@ -23,7 +23,7 @@ public final class WGContentComposeLambda implements Function2 {
     public final Function1 onAction;
     public final boolean displayButton;
     public final WGViewState.Success state;
-    public final String locale;
+    public final String url;
     public final Modifier modifier;
     public final int changed;
     public final int showContent;
@@ -37,7 +37,7 @@ public final class WGContentComposeLambda implements Function2 {
             boolean enabled,
             boolean displayButton,
             boolean isAnyOrientation,
-            String locale,
+            String url,
             boolean active,
             Function2 buttonContent,
             Function1 onAction,
@@ -50,7 +50,7 @@ public final class WGContentComposeLambda implements Function2 {
         this.enabled = enabled;
         this.displayButton = displayButton;
         this.isAnyOrientation = isAnyOrientation;
-        this.locale = locale;
+        this.url = url;
         this.active = active;
         this.buttonContent = buttonContent;
         this.onAction = onAction;
@@ -79,7 +79,7 @@ public final class WGContentComposeLambda implements Function2 {
                 this.enabled,
                 this.displayButton,
                 this.isAnyOrientation,
-                this.locale,
+                this.url,
                 this.active,
                 this.buttonContent,
                 actionHandler,

@@ -27,7 +27,7 @@ class AnimatedContentLambda(
     private val isAnyOrientation: Boolean,
     private val mediaPlaybackRequiresUserGesture: Boolean,
     private val isRefreshing: MutableState<Boolean>,
-    private val progressText: MutableState<String?>,
+    private val currentWgUrlToRequest: MutableState<String?>,
     private val isContentHidden: MutableState<Boolean>,
 ) {
 
@@ -61,7 +61,7 @@ class AnimatedContentLambda(
                         isAnyOrientation = isAnyOrientation,
                         mediaPlaybackRequiresUserGesture = mediaPlaybackRequiresUserGesture,
                         isRefreshing = isRefreshing,
-                        progressText = progressText,
+                        currentWgUrlToRequest = currentWgUrlToRequest,
                         isContentHidden = isContentHidden,
                     ).invoke(scope = this)
                 }

@@ -102,7 +102,7 @@ internal fun BaseWGContent(
                 iconFormat = toolbarIconFormat,
                 containerColor = topBarBackgroundColorState,
                 isContentHidden = isContentHidden,
-                errorMessage = currentWgUrlToRequest,
+                currentWgUrlToRequest = currentWgUrlToRequest,
             )()
         },
     ) {
@@ -114,7 +114,7 @@ internal fun BaseWGContent(
             viewModel = viewModel,
             isFullScreen = isFullScreen,
             mediaPlaybackRequiresUserGesture = mediaPlaybackRequiresUserGesture,
-            titleState = currentWgUrlToRequest,
+            currentWgUrlToRequest = currentWgUrlToRequest,
             progressState = progress,
         )(it)
     }

@@ -35,7 +35,7 @@ class BaseWGContentBody(
     private val viewModel: WGViewModel,
     private val isFullScreen: Boolean,
     private val mediaPlaybackRequiresUserGesture: Boolean,
-    private val titleState: MutableState<String?>,
+    private val currentWgUrlToRequest: MutableState<String?>,
     private val progressState: State<WGProgress>,
 ) {
     @Composable
@@ -74,7 +74,7 @@ class BaseWGContentBody(
                     isAnyOrientation,
                     mediaPlaybackRequiresUserGesture,
                     lockOrientationState,
-                    titleState,
+                    currentWgUrlToRequest,
                     overlayVisibleState,
                 )(this, showContent)
             }

@@ -20,7 +20,7 @@ fun BaseWGContentContent(
     iconFormat: ToolbarIconFormat,
     containerColor: State<Color>,
     isContentHidden: MutableState<Boolean>,
-    errorMessage: MutableState<String?>,
+    currentWgUrlToRequest: MutableState<String?>,
 ): @Composable () -> Unit {
 
     // The returned lambda reads isContentHidden each time it runs, so changing that state shows or
@@ -31,9 +31,9 @@ fun BaseWGContentContent(
             val ftBalance = viewModel.balanceState.collectAsStateWithLifecycle()
 
             var openFTForm: (() -> Unit)? = null
-            // openFTForm stays null outside QA builds. In QA it only clears errorMessage.
+            // openFTForm stays null outside QA builds. In QA it only clears currentWgUrlToRequest.
             if (IS_QA) {
-                val cFunction = remember<() -> Unit> { { errorMessage.value = null } }
+                val cFunction = remember<() -> Unit> { { currentWgUrlToRequest.value = null } }
                 openFTForm = cFunction
             }
 

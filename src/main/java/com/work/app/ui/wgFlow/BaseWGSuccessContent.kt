@@ -25,7 +25,7 @@ internal fun BaseWGSuccessContent(
     isFullScreen: Boolean,
     isRefreshing: Boolean,
     isAnyOrientation: Boolean,
-    progressText: String?,
+    currentWgUrlToRequest: String?,
     keepAlive: Boolean,
     onLoadingChange: (String, Boolean) -> Unit,
     onRefreshingChange: (Boolean) -> Unit,
@@ -46,7 +46,7 @@ internal fun BaseWGSuccessContent(
             interceptLinks = false,
             // An any-orientation game resets the activity to portrait when it leaves landscape.
             isAnyOrientation = isAnyOrientation,
-            url = progressText ?: "no_request_current_url_value",
+            url = currentWgUrlToRequest ?: "no_request_current_url_value",
             // In landscape back is always taken by the game, and with no history left it
             // returns the activity to portrait instead of leaving the screen.
             keepAlive = keepAlive,

@@ -16,7 +16,7 @@ class ContentBody(
     private val isAnyOrientation: Boolean,
     private val mediaPlaybackRequiresUserGesture: Boolean,
     private val isRefreshing: MutableState<Boolean>,
-    private val progressText: MutableState<String?>,
+    private val currentWgUrlToRequest: MutableState<String?>,
     private val isContentHidden: MutableState<Boolean>,
 ) {
     @Composable
@@ -24,7 +24,7 @@ class ContentBody(
         // These state reads subscribe this body to changes, and BaseWGSuccessContent receives
         // plain values.
         val isRefreshing = isRefreshing.value
-        val progress = progressText.value
+        val currentWgUrlToRequest = currentWgUrlToRequest.value
         val keepAlive = !isContentHidden.value
 
         // Keyed on viewModel, so the loading callback survives recomposition until the model
@@ -44,7 +44,7 @@ class ContentBody(
             isFullScreen = isFullScreen,
             isRefreshing = isRefreshing,
             isAnyOrientation = isAnyOrientation,
-            progressText = progress,
+            currentWgUrlToRequest = currentWgUrlToRequest,
             keepAlive = keepAlive,
             onLoadingChange = refreshFunction,
             onRefreshingChange = setLoadingFunction,
