@@ -66,7 +66,7 @@ class BaseWGContentBody(
                 transitionSpec = { fadeIn() togetherWith fadeOut() },
                 label = "Content animation",
                 contentKey = { it::class }
-            ) { showContent ->
+            ) { state ->
                 AnimatedContentLambda(
                     viewModel,
                     visibleState,
@@ -76,7 +76,7 @@ class BaseWGContentBody(
                     lockOrientationState,
                     currentWgUrlToRequest,
                     overlayVisibleState,
-                )(this, showContent)
+                )(this, state)
             }
 
             AnimatedVisibility(
