@@ -52,7 +52,7 @@ class BaseWGContentBody(
             LaunchedEffect(visibleState.value) {
                 DelayedVisibility(visibleState)()
             }
-            val lockOrientationState = remember { mutableStateOf(true) }
+            val isRefreshing = remember { mutableStateOf(true) }
 
             val viewState = webViewStateHolder.value
 
@@ -73,7 +73,7 @@ class BaseWGContentBody(
                     isFullScreen,
                     isAnyOrientation,
                     mediaPlaybackRequiresUserGesture,
-                    lockOrientationState,
+                    isRefreshing,
                     currentWgUrlToRequest,
                     overlayVisibleState,
                 )(this, state)
