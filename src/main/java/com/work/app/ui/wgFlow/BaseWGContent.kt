@@ -107,7 +107,7 @@ internal fun BaseWGContent(
         },
     ) {
         BaseWGContentBody(
-            overlayVisibleState = isContentHidden,
+            isContentHidden = isContentHidden,
             webViewStateHolder = viewState,
             isAnyOrientation = isAnyOrientation,
             hostActivity = hostActivity,

@@ -28,7 +28,7 @@ import com.work.app.ui.wgFlow.model.WGViewState
 import com.work.app.uiCoreCompose.extensions.applyIf
 
 class BaseWGContentBody(
-    private val overlayVisibleState: MutableState<Boolean>,
+    private val isContentHidden: MutableState<Boolean>,
     private val webViewStateHolder: State<WGViewState>,
     private val isAnyOrientation: Boolean,
     private val hostActivity: Activity?,
@@ -41,9 +41,9 @@ class BaseWGContentBody(
     @Composable
     operator fun invoke(innerPadding: PaddingValues) {
         Box(
-            // Inner padding is only applied while the overlay is hidden
+            // Inner padding is only applied while isContentHidden is false
             modifier = Modifier
-                .applyIf(!overlayVisibleState.value) {
+                .applyIf(!isContentHidden.value) {
                     Modifier.padding(innerPadding)
                 }
                 .fillMaxSize(),
@@ -75,7 +75,7 @@ class BaseWGContentBody(
                     mediaPlaybackRequiresUserGesture,
                     isRefreshing,
                     currentWgUrlToRequest,
-                    overlayVisibleState,
+                    isContentHidden,
                 )(this, state)
             }
 
