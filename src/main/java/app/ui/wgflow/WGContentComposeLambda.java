@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Restart lambda that re-invokes WGWebView with the captured arguments, in constructor order.
  */
 public final class WGContentComposeLambda implements Function2 {
-    public final boolean active;
+    public final boolean keepAlive;
     public final boolean enabled;
     public final boolean mediaPlaybackRequiresUserGesture;
     public final boolean isAnyOrientation;
@@ -38,7 +38,7 @@ public final class WGContentComposeLambda implements Function2 {
             boolean displayButton,
             boolean isAnyOrientation,
             String url,
-            boolean active,
+            boolean keepAlive,
             Function2 buttonContent,
             Function1 onAction,
             boolean mediaPlaybackRequiresUserGesture,
@@ -51,7 +51,7 @@ public final class WGContentComposeLambda implements Function2 {
         this.displayButton = displayButton;
         this.isAnyOrientation = isAnyOrientation;
         this.url = url;
-        this.active = active;
+        this.keepAlive = keepAlive;
         this.buttonContent = buttonContent;
         this.onAction = onAction;
         this.mediaPlaybackRequiresUserGesture = mediaPlaybackRequiresUserGesture;
@@ -80,7 +80,7 @@ public final class WGContentComposeLambda implements Function2 {
                 this.displayButton,
                 this.isAnyOrientation,
                 this.url,
-                this.active,
+                this.keepAlive,
                 this.buttonContent,
                 actionHandler,
                 mediaPlaybackRequiresUserGesture,

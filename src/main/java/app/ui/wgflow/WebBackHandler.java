@@ -14,11 +14,11 @@ public final class WebBackHandler implements Function0 {
     public final MutableState shownState;
     public final Activity activity;
     public final WebView webView;
-    public final boolean hideOnBack;
+    public final boolean keepAlive;
 
-    public WebBackHandler(WebView webView, boolean hideOnBack, Activity activity, MutableState shownState) {
+    public WebBackHandler(WebView webView, boolean keepAlive, Activity activity, MutableState shownState) {
         this.webView = webView;
-        this.hideOnBack = hideOnBack;
+        this.keepAlive = keepAlive;
         this.activity = activity;
         this.shownState = shownState;
     }
@@ -33,9 +33,9 @@ public final class WebBackHandler implements Function0 {
         if (webView.canGoBack()) {
             webView.goBack();
         } else {
-            boolean hideOnBack = this.hideOnBack;
+            boolean keepAlive = this.keepAlive;
             Activity activity = this.activity;
-            if (hideOnBack) {
+            if (keepAlive) {
                 this.shownState.setValue(Boolean.FALSE);
             } else {
                 UIActivityExtKt.setLightStatusBar(activity, false);

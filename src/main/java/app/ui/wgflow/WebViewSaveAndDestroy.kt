@@ -17,12 +17,12 @@ import kotlinx.coroutines.flow.update
  * While the view state is [WGViewState.Success], the bundle is stored in the ViewModel
  * via [WGContent.Saved].
  *
- * When [isAnyOrientation] is set and [isUserDismissable] is not, the activity orientation and
+ * When [isAnyOrientation] is set and [keepAlive] is not, the activity orientation and
  * status bar are reset first.
  */
 class WebViewSaveAndDestroy(
     private val isAnyOrientation: Boolean,
-    private val isUserDismissable: Boolean,
+    private val keepAlive: Boolean,
     private val context: Context,
     private val viewModel: WGViewModel,
 ) : (WebView) -> Unit {
@@ -30,9 +30,9 @@ class WebViewSaveAndDestroy(
     override fun invoke(
         webView: WebView,
     ) {
-        // Orientation and status bar are reset only for an any-orientation game the user cannot
-        // dismiss.
-        if (isAnyOrientation && !isUserDismissable) {
+        // Orientation and status bar are reset only for an any-orientation game that is not
+        // kept alive.
+        if (isAnyOrientation && !keepAlive) {
             context.findActivity()?.setPortrait()
             context.findActivity()?.setLightStatusBar(false)
         }

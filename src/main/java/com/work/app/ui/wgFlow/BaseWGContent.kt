@@ -265,7 +265,7 @@ fun WGWebView(
         onRelease =
             app.ui.wgflow.WebViewSaveAndDestroy(
                 isAnyOrientation = isAnyOrientation,
-                isUserDismissable = keepAlive,
+                keepAlive = keepAlive,
                 context = context,
                 viewModel = viewModel,
             ),
