@@ -17,46 +17,46 @@ import kotlin.jvm.functions.Function2;
  */
 public final class WGContentComposeLambda implements Function2 {
     public final boolean keepAlive;
-    public final boolean enabled;
+    public final boolean isFullScreen;
     public final boolean mediaPlaybackRequiresUserGesture;
     public final boolean isAnyOrientation;
-    public final Function1 onAction;
-    public final boolean displayButton;
+    public final Function1 onLoadingChanged;
+    public final boolean interceptLinks;
     public final WGViewState.Success state;
     public final String url;
     public final Modifier modifier;
     public final int changed;
-    public final int showContent;
-    public final Function2 buttonContent;
+    public final int changed1;
+    public final Function2 urlCallback;
     public final WGViewModel viewModel;
 
     public WGContentComposeLambda(
             Modifier modifier,
             WGViewModel viewModel,
             WGViewState.Success state,
-            boolean enabled,
-            boolean displayButton,
+            boolean isFullScreen,
+            boolean interceptLinks,
             boolean isAnyOrientation,
             String url,
             boolean keepAlive,
-            Function2 buttonContent,
-            Function1 onAction,
+            Function2 urlCallback,
+            Function1 onLoadingChanged,
             boolean mediaPlaybackRequiresUserGesture,
             int changed,
-            int showContent) {
+            int changed1) {
         this.modifier = modifier;
         this.viewModel = viewModel;
         this.state = state;
-        this.enabled = enabled;
-        this.displayButton = displayButton;
+        this.isFullScreen = isFullScreen;
+        this.interceptLinks = interceptLinks;
         this.isAnyOrientation = isAnyOrientation;
         this.url = url;
         this.keepAlive = keepAlive;
-        this.buttonContent = buttonContent;
-        this.onAction = onAction;
+        this.urlCallback = urlCallback;
+        this.onLoadingChanged = onLoadingChanged;
         this.mediaPlaybackRequiresUserGesture = mediaPlaybackRequiresUserGesture;
         this.changed = changed;
-        this.showContent = showContent;
+        this.changed1 = changed1;
     }
 
     @Override
@@ -65,10 +65,10 @@ public final class WGContentComposeLambda implements Function2 {
         ((Number) changedValue).intValue();
         // Only the first mask gets bit 0, which forces WGWebView to run instead of skipping.
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        int showContentValue = this.showContent;
+        int changed1Value = this.changed1;
         // The second mask goes through updateChangedFlags without the force bit.
-        int updatedShowContent = RecomposeScopeImplKt.updateChangedFlags(showContentValue);
-        Function1 actionHandler = this.onAction;
+        int updatedChanged1 = RecomposeScopeImplKt.updateChangedFlags(changed1Value);
+        Function1 onLoadingChanged = this.onLoadingChanged;
         boolean mediaPlaybackRequiresUserGesture = this.mediaPlaybackRequiresUserGesture;
         // The argument order must match WGWebView's parameters exactly. Several adjacent booleans
         // would swap silently if reordered.
@@ -76,17 +76,17 @@ public final class WGContentComposeLambda implements Function2 {
                 this.modifier,
                 this.viewModel,
                 this.state,
-                this.enabled,
-                this.displayButton,
+                this.isFullScreen,
+                this.interceptLinks,
                 this.isAnyOrientation,
                 this.url,
                 this.keepAlive,
-                this.buttonContent,
-                actionHandler,
+                this.urlCallback,
+                onLoadingChanged,
                 mediaPlaybackRequiresUserGesture,
                 composer,
                 updatedChanged,
-                updatedShowContent);
+                updatedChanged1);
         return Unit.INSTANCE;
     }
 }
