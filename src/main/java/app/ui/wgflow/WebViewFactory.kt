@@ -24,7 +24,7 @@ class WebViewFactory(
     private val deviceIdInjector: WebViewDeviceIdInjector,
     private val webAppInterface: WebAppInterfaceCompose,
     private val interceptLinks: Boolean,
-    private val onUrlClick: (Boolean) -> Unit,
+    private val onLoadingChanged: (Boolean) -> Unit,
     private val pageLoadState: MutableState<Color>,
     private val viewModel: WGViewModel,
     private val errorState: MutableState<Boolean>,
@@ -48,7 +48,7 @@ class WebViewFactory(
 
         webView.webViewClient = WGWebClient(
             clearHistoryOnFinish = interceptLinks,
-            onLoadingFinished = onUrlClick,
+            onLoadingChanged = onLoadingChanged,
             webView = webView,
             pageColorState = pageLoadState,
             viewModel = viewModel,

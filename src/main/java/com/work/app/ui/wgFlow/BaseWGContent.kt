@@ -251,7 +251,7 @@ fun WGWebView(
         modifier = webModifier,
         factory =
             app.ui.wgflow.WebViewFactory(
-                onUrlClick = onLoadingChanged ?: {},
+                onLoadingChanged = onLoadingChanged ?: {},
                 pageLoadState = backgroundColorState,
                 viewModel = viewModel,
                 errorState = isCanGoBack,

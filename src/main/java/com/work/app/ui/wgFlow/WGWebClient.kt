@@ -22,7 +22,7 @@ import com.work.app.uiCore.wv.WebViewDeviceIdInjector
 
 class WGWebClient(
     private val clearHistoryOnFinish: Boolean,
-    private val onLoadingFinished: (Boolean) -> Unit,
+    private val onLoadingChanged: (Boolean) -> Unit,
     private val webView: WebView,
     private val pageColorState: MutableState<Color>,
     private val viewModel: WGViewModel,
@@ -45,7 +45,7 @@ class WGWebClient(
         }
         if (clearHistoryOnFinish) {
             view?.clearHistory()
-            onLoadingFinished.invoke(false)
+            onLoadingChanged.invoke(false)
         }
         CookieManager.getInstance().flush()
         val bitmap = runCatching { webView.drawToBitmap() }.getOrNull() ?: return
@@ -77,7 +77,7 @@ class WGWebClient(
             )
             val continueLoading = viewModel.onWebViewError(errorDto)
             if (continueLoading) {
-                onLoadingFinished.invoke(true)
+                onLoadingChanged.invoke(true)
                 view?.stopLoading()
                 view?.loadUrl("about:blank")
                 view?.clearHistory()
@@ -100,7 +100,7 @@ class WGWebClient(
             )
             val continueLoading = viewModel.onWebViewError(errorDto)
             if (continueLoading) {
-                onLoadingFinished.invoke(true)
+                onLoadingChanged.invoke(true)
                 view?.stopLoading()
                 view?.loadUrl("about:blank")
                 view?.clearHistory()
@@ -122,7 +122,7 @@ class WGWebClient(
         )
         val continueLoading = viewModel.onWebViewError(errorDto)
         if (continueLoading) {
-            onLoadingFinished.invoke(true)
+            onLoadingChanged.invoke(true)
             view?.stopLoading()
             view?.loadUrl("about:blank")
             view?.clearHistory()
@@ -156,7 +156,7 @@ class WGWebClient(
                     "WEB_VIEW_DEBUG_TAG"
                 )
                 if (!WebResourceResponseCreator.isHanging(item, request)) {
-                    onLoadingFinished.invoke(true)
+                    onLoadingChanged.invoke(true)
                 }
                 return WebResourceResponseCreator.create(item, request)
             }
