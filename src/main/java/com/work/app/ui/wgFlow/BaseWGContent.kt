@@ -252,7 +252,7 @@ fun WGWebView(
         factory =
             app.ui.wgflow.WebViewFactory(
                 onLoadingChanged = onLoadingChanged ?: {},
-                pageLoadState = backgroundColorState,
+                backgroundColorState = backgroundColorState,
                 viewModel = viewModel,
                 errorState = isCanGoBack,
                 activityLauncher = resultLauncher,
