@@ -11,16 +11,16 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class WebBackHandler implements Function0 {
-    public final MutableState shownState;
+    public final MutableState isCanGoBack;
     public final Activity activity;
     public final WebView webView;
     public final boolean keepAlive;
 
-    public WebBackHandler(WebView webView, boolean keepAlive, Activity activity, MutableState shownState) {
+    public WebBackHandler(WebView webView, boolean keepAlive, Activity activity, MutableState isCanGoBack) {
         this.webView = webView;
         this.keepAlive = keepAlive;
         this.activity = activity;
-        this.shownState = shownState;
+        this.isCanGoBack = isCanGoBack;
     }
 
     /**
@@ -36,7 +36,7 @@ public final class WebBackHandler implements Function0 {
             boolean keepAlive = this.keepAlive;
             Activity activity = this.activity;
             if (keepAlive) {
-                this.shownState.setValue(Boolean.FALSE);
+                this.isCanGoBack.setValue(Boolean.FALSE);
             } else {
                 UIActivityExtKt.setLightStatusBar(activity, false);
                 UIActivityExtKt.setPortrait(activity);

@@ -27,7 +27,7 @@ class WebViewFactory(
     private val onLoadingChanged: (Boolean) -> Unit,
     private val backgroundColorState: MutableState<Color>,
     private val viewModel: WGViewModel,
-    private val errorState: MutableState<Boolean>,
+    private val isCanGoBack: MutableState<Boolean>,
     private val activityLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     private val fileChooserState: MutableState<ValueCallback<Array<Uri>>?>,
 ) : (Context) -> WebView {
@@ -52,7 +52,7 @@ class WebViewFactory(
             webView = webView,
             pageColorState = backgroundColorState,
             viewModel = viewModel,
-            canGoBackState = errorState,
+            canGoBackState = isCanGoBack,
             deviceIdMode = injectionMode,
             deviceIdInjector = deviceIdInjector,
         )

@@ -254,7 +254,7 @@ fun WGWebView(
                 onLoadingChanged = onLoadingChanged ?: {},
                 backgroundColorState = backgroundColorState,
                 viewModel = viewModel,
-                errorState = isCanGoBack,
+                isCanGoBack = isCanGoBack,
                 activityLauncher = resultLauncher,
                 fileChooserState = currentFileRequest,
                 deviceIdInjector = webViewDeviceIdInjector,
