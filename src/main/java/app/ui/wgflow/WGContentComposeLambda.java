@@ -21,7 +21,7 @@ public final class WGContentComposeLambda implements Function2 {
     public final boolean mediaPlaybackRequiresUserGesture;
     public final boolean isAnyOrientation;
     public final Function1 onLoadingChanged;
-    public final boolean interceptLinks;
+    public final boolean clearHistoryOnFinish;
     public final WGViewState.Success state;
     public final String url;
     public final Modifier modifier;
@@ -35,7 +35,7 @@ public final class WGContentComposeLambda implements Function2 {
             WGViewModel viewModel,
             WGViewState.Success state,
             boolean isFullScreen,
-            boolean interceptLinks,
+            boolean clearHistoryOnFinish,
             boolean isAnyOrientation,
             String url,
             boolean keepAlive,
@@ -48,7 +48,7 @@ public final class WGContentComposeLambda implements Function2 {
         this.viewModel = viewModel;
         this.state = state;
         this.isFullScreen = isFullScreen;
-        this.interceptLinks = interceptLinks;
+        this.clearHistoryOnFinish = clearHistoryOnFinish;
         this.isAnyOrientation = isAnyOrientation;
         this.url = url;
         this.keepAlive = keepAlive;
@@ -77,7 +77,7 @@ public final class WGContentComposeLambda implements Function2 {
                 this.viewModel,
                 this.state,
                 this.isFullScreen,
-                this.interceptLinks,
+                this.clearHistoryOnFinish,
                 this.isAnyOrientation,
                 this.url,
                 this.keepAlive,

@@ -23,7 +23,7 @@ class WebViewFactory(
     private val webView: WebView,
     private val deviceIdInjector: WebViewDeviceIdInjector,
     private val webAppInterface: WebAppInterfaceCompose,
-    private val interceptLinks: Boolean,
+    private val clearHistoryOnFinish: Boolean,
     private val onLoadingChanged: (Boolean) -> Unit,
     private val backgroundColorState: MutableState<Color>,
     private val viewModel: WGViewModel,
@@ -47,7 +47,7 @@ class WebViewFactory(
         webView.addJavascriptInterface(webAppInterface, "webInterface")
 
         webView.webViewClient = WGWebClient(
-            clearHistoryOnFinish = interceptLinks,
+            clearHistoryOnFinish = clearHistoryOnFinish,
             onLoadingChanged = onLoadingChanged,
             webView = webView,
             pageColorState = backgroundColorState,

@@ -43,7 +43,7 @@ internal fun BaseWGSuccessContent(
             viewModel = viewModel,
             WGViewState = state,
             isFullScreen = isFullScreen,
-            interceptLinks = false,
+            clearHistoryOnFinish = false,
             // An any-orientation game resets the activity to portrait when it leaves landscape.
             isAnyOrientation = isAnyOrientation,
             url = currentWgUrlToRequest ?: "no_request_current_url_value",
