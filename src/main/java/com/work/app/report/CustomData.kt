@@ -47,7 +47,7 @@ fun buildCustomData(): HashMap<String, String> {
         "bet_market_hints" to uiSettings.isAnimationsEnabled.toOnOff(),
 
         "fast_bet_status" to gameSettings.isQuickBetEnabled.toOnOff(),
-        "fast_bet_amount" to gameSettings.minBetAmount.formatGrouped(),
+        "fast_bet_amount" to gameSettings.fastBetAmount.formatGrouped(),
         "save_bet_in_coupon" to gameSettings.isSoundEnabled.toOnOff(),
         "coefficient_ui_format" to (if (gameSettings.isAutoPlayEnabled) "fractional" else "decimals"),
         "coefficients_on_video_fullscreen" to gameSettings.isVibrationEnabled.toOnOff(),

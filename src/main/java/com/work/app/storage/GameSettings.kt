@@ -16,7 +16,7 @@ interface GameSettings {
     var isAutoPlayEnabled: Boolean
     var isQuickBetEnabled: Boolean
     var defaultBetAmount: BigDecimal
-    var minBetAmount: BigDecimal
+    var fastBetAmount: BigDecimal
     var maxBetAmount: BigDecimal
     var betStepMinus: BigDecimal
 

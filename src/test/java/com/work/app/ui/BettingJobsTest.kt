@@ -361,7 +361,7 @@ class BettingJobsTest {
         assertFalse(dialog.save())
         typeUntil(dialog.amountFieldState, "40", "the amount taken") { dialog.uiState.value.let { !it.isError && it.bigDecimal.compareTo(BigDecimal("40")) == 0 } }
         assertTrue(dialog.save())
-        assertEquals(0, BigDecimal("40").compareTo(koin.get<GameSettings>().minBetAmount))
+        assertEquals(0, BigDecimal("40").compareTo(koin.get<GameSettings>().fastBetAmount))
         // Its screen, from the menu's settings, shows the user's currency and the amount; the system's back goes back to the main screen.
         val screen = AppScreen(activity)
         screen.tapTagged("button:toolbar_burger")

@@ -108,7 +108,7 @@ class FastBetRepositoryImpl(
     override fun clearFastBet() {
         if (countDownStarted == true) return
 
-        val minBetAmount = AmountWrapper.createFrom(settings.minBetAmount, userRepository.getUser().getUserRounder())
+        val fastBetAmount = AmountWrapper.createFrom(settings.fastBetAmount, userRepository.getUser().getUserRounder())
 
         countDownTimer.stopCountDown()
 
@@ -119,7 +119,7 @@ class FastBetRepositoryImpl(
             countDownTimer.startCountDown(
                 onFinal = { stateFlow.value = FastBetStateType.Unused; countDownStarted = false },
                 milliseconds = millis,
-                onNewTimerDiff = FastBetTimerAction(this, minBetAmount, 0)
+                onNewTimerDiff = FastBetTimerAction(this, fastBetAmount, 0)
             )
         }
     }
@@ -151,15 +151,15 @@ class FastBetRepositoryImpl(
      * rejected ones.
      */
     override fun submitFastBet(stakeModel: StakeModel, analyticsBundle: OrdinarAnalyticsBundle) {
-        val minBetAmount = AmountWrapper.createFrom(settings.minBetAmount, userRepository.getUser().getUserRounder())
+        val fastBetAmount = AmountWrapper.createFrom(settings.fastBetAmount, userRepository.getUser().getUserRounder())
 
         val fromScreen = analyticsBundle.fromScreen ?: analyticsBundle.screen
-        report.logEvent(FastBetIntentionEvent(minBetAmount, fromScreen, stakeModel))
+        report.logEvent(FastBetIntentionEvent(fastBetAmount, fromScreen, stakeModel))
 
         // Re-arms clearFastBet for this new attempt.
         countDownStarted = null
 
-        when (val problem = checkFastBetProblem(minBetAmount, fromScreen, stakeModel)) {
+        when (val problem = checkFastBetProblem(fastBetAmount, fromScreen, stakeModel)) {
             is FastBetProblem.Not -> {
                 // The popup is shown before the countdown starts. The bet is placed by
                 // FastBetPlaceBetAction after the 1000 ms countdown, not here.
@@ -168,11 +168,11 @@ class FastBetRepositoryImpl(
                 val fastBetPlaceBetAction = FastBetPlaceBetAction(
                     this,
                     fromScreen,
-                    minBetAmount,
+                    fastBetAmount,
                     stakeModel,
                     analyticsBundle
                 )
-                val fastBetTimerAction = FastBetTimerAction(this, minBetAmount, 1)
+                val fastBetTimerAction = FastBetTimerAction(this, fastBetAmount, 1)
                 countDownTimer.startCountDown(fastBetPlaceBetAction, 1000, fastBetTimerAction)
             }
             is FastBetProblem.Other -> {
@@ -209,10 +209,10 @@ class FastBetRepositoryImpl(
 
     /**
      * Checks run in a fixed order and the first match wins: no user, account betting problem,
-     * quick bet disabled, coupon items in progress, then balance below the minimum bet.
+     * quick bet disabled, coupon items in progress, then balance below the fast bet amount.
      */
     fun checkFastBetProblem(
-        minBetAmount: AmountWrapper,
+        fastBetAmount: AmountWrapper,
         fromScreen: Screen,
         stakeModel: StakeModel
     ): FastBetProblem {
@@ -220,7 +220,7 @@ class FastBetRepositoryImpl(
         if (user == null) {
             return FastBetProblem.WithNavCmd(
                 event = FastBetFailEvent(
-                    minBetAmount = minBetAmount,
+                    fastBetAmount = fastBetAmount,
                     screen = fromScreen,
                     stakeModel = stakeModel,
                     cause = CauseFailFastBet.ACCOUNT_PROBLEMS,
@@ -237,7 +237,7 @@ class FastBetRepositoryImpl(
 
             return FastBetProblem.WithNavCmd(
                 event = FastBetFailEvent(
-                    minBetAmount = minBetAmount,
+                    fastBetAmount = fastBetAmount,
                     screen = fromScreen,
                     stakeModel = stakeModel,
                     cause = CauseFailFastBet.ACCOUNT_PROBLEMS,
@@ -250,7 +250,7 @@ class FastBetRepositoryImpl(
             logger.log("Fast bet problems - show dialog", "FAST_BET_TAG")
             return FastBetProblem.WithNavCmd(
                 event = FastBetFailEvent(
-                    minBetAmount = minBetAmount,
+                    fastBetAmount = fastBetAmount,
                     screen = fromScreen,
                     stakeModel = stakeModel,
                     cause = CauseFailFastBet.DISABLED,
@@ -264,7 +264,7 @@ class FastBetRepositoryImpl(
             logger.log("couponWrapper.progressItemIds.isNotEmpty == true", "FAST_BET_TAG")
             return FastBetProblem.Other(
                 event = FastBetFailEvent(
-                    minBetAmount = minBetAmount,
+                    fastBetAmount = fastBetAmount,
                     screen = fromScreen,
                     stakeModel = stakeModel,
                     cause = CauseFailFastBet.UNACCEPTABLE_ERROR,
@@ -272,10 +272,10 @@ class FastBetRepositoryImpl(
             )
         }
 
-        // Equal amounts pass. With a balance of 50 and a minimum bet of 50, the bet is allowed.
-        if (minBetAmount.amountBd > user.balance.value) {
+        // Equal amounts pass. With a balance of 50 and a fast bet amount of 50, the bet is allowed.
+        if (fastBetAmount.amountBd > user.balance.value) {
             val event = FastBetFailEvent(
-                minBetAmount = minBetAmount,
+                fastBetAmount = fastBetAmount,
                 screen = fromScreen,
                 stakeModel = stakeModel,
                 cause = CauseFailFastBet.INSUFFICIENT_FUNDS,
@@ -311,14 +311,14 @@ class FastBetRepositoryImpl(
      */
     fun buildFailProblem(
         navCmd: AbstractNavCmd,
-        minBetAmount: AmountWrapper,
+        fastBetAmount: AmountWrapper,
         fromScreen: Screen,
         errorText: TextWrapper?,
         stakeModel: StakeModel,
         cause: CauseFailFastBet
     ): FastBetProblem {
         val event = FastBetFailEvent(
-            minBetAmount = minBetAmount,
+            fastBetAmount = fastBetAmount,
             screen = fromScreen,
             stakeModel = stakeModel,
             cause = cause,

@@ -57,7 +57,7 @@ internal class PlaceFastOrdinarBetCoroutine(
             impl.stateFlow.value = FastBetStateType.Success(amount = wrapper.amountStr)
             impl.report.logEvent(
                 FastBetSuccessEvent(
-                    minBetAmount = wrapper,
+                    fastBetAmount = wrapper,
                     screen = screen,
                     stakeModel = stakeModel,
                     betId = result.id,
@@ -100,7 +100,7 @@ internal class PlaceFastOrdinarBetCoroutine(
                                 previousCoefficient = item.stake.coefficient
                             )
                         ),
-                        minBetAmount = wrapper,
+                        fastBetAmount = wrapper,
                         fromScreen = fromScreen,
                         errorText = null,
                         stakeModel = stakeModel,
@@ -115,7 +115,7 @@ internal class PlaceFastOrdinarBetCoroutine(
 
                     impl.buildFailProblem(
                         navCmd = ErrorDialogCmd(errorMessage),
-                        minBetAmount = wrapper,
+                        fastBetAmount = wrapper,
                         fromScreen = fromScreen,
                         errorText = errorMessage.message,
                         stakeModel = stakeModel,
@@ -125,7 +125,7 @@ internal class PlaceFastOrdinarBetCoroutine(
                 else -> {
                     impl.buildFailProblem(
                         navCmd = BetErrorDialogCmd(impl.errorMessageHandler.toErrorMessage(e)),
-                        minBetAmount = wrapper,
+                        fastBetAmount = wrapper,
                         fromScreen = fromScreen,
                         errorText = null,
                         stakeModel = stakeModel,

@@ -114,7 +114,7 @@ class GameSettingsImpl(
         get() = defaultBetStepMinus.value.value
         set(value) = setDefaultBetStepMinus(value)
 
-    override var minBetAmount: BigDecimal
+    override var fastBetAmount: BigDecimal
         get() = defaultFastBet.value.value
         set(value) = setDefaultFastBet(value)
 

@@ -7,11 +7,11 @@ import com.work.app.model.StakeModel
 import java.io.Serializable
 
 class FastBetFailEvent(
-    minBetAmount: AmountWrapper,
+    fastBetAmount: AmountWrapper,
     screen: Screen,
     stakeModel: StakeModel,
     private val cause: CauseFailFastBet
-) : BaseFastBetEvent(minBetAmount, screen, stakeModel) {
+) : BaseFastBetEvent(fastBetAmount, screen, stakeModel) {
 
     /**
      * Appended after the base parameters under "cause", using causeFailFastBet's name string.

@@ -7,11 +7,11 @@ import com.work.app.model.StakeModel
 import java.io.Serializable
 
 class FastBetSuccessEvent(
-    minBetAmount: AmountWrapper,
+    fastBetAmount: AmountWrapper,
     screen: Screen,
     stakeModel: StakeModel,
     private val betId: String,
-) : BaseFastBetEvent(minBetAmount, screen, stakeModel) {
+) : BaseFastBetEvent(fastBetAmount, screen, stakeModel) {
 
     /**
      * Adds nothing, so only the base fast bet parameters are reported.

@@ -24,14 +24,14 @@ class FastBetAmountData(
      * This is a snapshot taken at construction, so later settings changes do not show in
      * getAmount().
      */
-    private val defaultValue = gameSettings.minBetAmount
+    private val defaultValue = gameSettings.fastBetAmount
 
     override fun getAmount(): BigDecimal {
         return defaultValue
     }
 
     override fun setAmount(newValue: BigDecimal) {
-        gameSettings.minBetAmount = newValue
+        gameSettings.fastBetAmount = newValue
         appReport.logEvent(
             SettingChangeEvent(
                 model = SettingsHelper.fastBetAmount(newValue),

@@ -31,7 +31,7 @@ internal class FastBetConfigureDialogContractImpl(
      */
     private val mutableUiState: MutableStateFlow<ContentUiState> = MutableStateFlow(
         ContentUiState.Step1(
-            defaultFastBet = gameSettings.minBetAmount.formatMoney()
+            defaultFastBet = gameSettings.fastBetAmount.formatMoney()
         )
     )
     override val uiState: StateFlow<ContentUiState> = mutableUiState
@@ -73,7 +73,7 @@ internal class FastBetConfigureDialogContractImpl(
         // discarded.
         mutableUiState.update {
             ContentUiState.Step1(
-                defaultFastBet = gameSettings.minBetAmount.formatMoney()
+                defaultFastBet = gameSettings.fastBetAmount.formatMoney()
             )
         }
     }

@@ -69,7 +69,7 @@ class FastBetSettingsViewModel(
         initialValue = viewStateCreator.createViewState(
             user = userRepository.getUser(),
             isQuickBetEnabled = gameSettings.isQuickBetEnabled,
-            defaultFastBet = gameSettings.minBetAmount
+            defaultFastBet = gameSettings.fastBetAmount
         ),
     )
 
