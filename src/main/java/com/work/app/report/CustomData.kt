@@ -39,7 +39,7 @@ fun buildCustomData(): HashMap<String, String> {
         "quick_login_enabled" to (if (quickLoginStorage.quickLogin == null) "off" else "on"),
 
         "currency" to userRepository.getUser().betCurrency.code,
-        "bet_amount_key" to gameSettings.maxBetAmount.formatGrouped(),
+        "bet_amount_key" to gameSettings.betAmount.formatGrouped(),
         "bet_step_plus_amount" to gameSettings.defaultBetAmount.formatGrouped(),
         "bet_step_minus_amount" to gameSettings.betStepMinus.formatGrouped(),
         "bet_total_handicap_change" to betSettings.isBetConfirmationEnabled.toOnOff(),

@@ -17,7 +17,7 @@ interface GameSettings {
     var isQuickBetEnabled: Boolean
     var defaultBetAmount: BigDecimal
     var fastBetAmount: BigDecimal
-    var maxBetAmount: BigDecimal
+    var betAmount: BigDecimal
     var betStepMinus: BigDecimal
 
     /**

@@ -415,7 +415,7 @@ class BettingJobsTest {
         val dialog = vm.contract.dialogState.value!!
         typeUntil(dialog.amountFieldState, "70", "the stake taken") { dialog.uiState.value.bigDecimal.compareTo(BigDecimal("70")) == 0 }
         assertTrue(dialog.save())
-        assertEquals(0, BigDecimal("70").compareTo(koin.get<GameSettings>().maxBetAmount))
+        assertEquals(0, BigDecimal("70").compareTo(koin.get<GameSettings>().betAmount))
         collector.cancel()
 
         addStakes(5001, 5003)

@@ -49,7 +49,7 @@ internal class AddToCouponAction(
                         CouponApi.AddEntry(
                             stake = stake,
                             match = match,
-                            amount = repo.gameSettings.maxBetAmount.formatPlain(),
+                            amount = repo.gameSettings.betAmount.formatPlain(),
                             anyHandicap = repo.betSettings.isBetConfirmationEnabled,
                             currentLocalBasketSize = repo.currentCoupon.items.size
                         )

@@ -118,7 +118,7 @@ class GameSettingsImpl(
         get() = defaultFastBet.value.value
         set(value) = setDefaultFastBet(value)
 
-    override var maxBetAmount: BigDecimal
+    override var betAmount: BigDecimal
         get() = defaultStake.value.value
         set(value) = setDefaultStake(value)
 

@@ -24,14 +24,14 @@ class BetAmountData(
      * This is a snapshot taken at construction, so later settings changes do not show in
      * getAmount().
      */
-    private val defaultValue = gameSettings.maxBetAmount
+    private val defaultValue = gameSettings.betAmount
 
     override fun getAmount(): BigDecimal {
         return defaultValue
     }
 
     override fun setAmount(newValue: BigDecimal) {
-        gameSettings.maxBetAmount = newValue
+        gameSettings.betAmount = newValue
         appReport.logEvent(
             SettingChangeEvent(
                 model = SettingsHelper.betAmount(newValue),

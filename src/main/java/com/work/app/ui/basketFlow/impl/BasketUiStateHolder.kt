@@ -172,7 +172,7 @@ internal class BasketUiStateHolder(
      */
     private var ordinarAmount: String = LastBasketUIState.getLastUserOrdinarAmount().let { lastUserOrdinarAmount ->
         if (lastUserOrdinarAmount.isNullOrBlank()) {
-            val gameSettingsAmount = gameSettings.maxBetAmount
+            val gameSettingsAmount = gameSettings.betAmount
             val ordinarCoefficientMaxBet = couponWrapper.coupon.ordinar.selected?.stake?.maxBet
             if (ordinarCoefficientMaxBet != null && gameSettingsAmount > ordinarCoefficientMaxBet) {
                 if (isWholeNumber(ordinarCoefficientMaxBet)) {
@@ -608,7 +608,7 @@ internal class BasketUiStateHolder(
 
         /**
          * A non-blank saved amount is returned unchanged. Otherwise the default is
-         * gameSettings.maxBetAmount, lowered to coupon.maxMultiBet when that is smaller. For
+         * gameSettings.betAmount, lowered to coupon.maxMultiBet when that is smaller. For
          * example, 500 with a cap of 200 gives "200", and with a cap of 150.5 gives "150.5". A
          * null cap, or one at least 500, gives the game setting formatted.
          */
@@ -618,7 +618,7 @@ internal class BasketUiStateHolder(
             gameSettings: GameSettings,
         ): String {
             return if (amount.isNullOrBlank()) {
-                val gameSettingsAmount = gameSettings.maxBetAmount
+                val gameSettingsAmount = gameSettings.betAmount
                 val couponMultiBetMaxBet = coupon.maxMultiBet
                 if (couponMultiBetMaxBet != null && gameSettingsAmount > couponMultiBetMaxBet) {
                     // Whole caps are printed without a fraction, so 200.00 becomes "200" rather

@@ -92,7 +92,7 @@ internal class SpecialOfferContractImpl(
                 val selectedCurrency = helper.userRepository.getUser().betCurrency
                 setAmount(
                     amount = helper.remoteSettingsGetter.betSettings
-                        .defaultSpecialOffersStakeForCurrency(selectedCurrency, helper.gameSettings.maxBetAmount)
+                        .defaultSpecialOffersStakeForCurrency(selectedCurrency, helper.gameSettings.betAmount)
                         .formatPlain()
                 )
             }
@@ -100,7 +100,7 @@ internal class SpecialOfferContractImpl(
             val selectedCurrency = helper.userRepository.getUser().betCurrency
             setAmount(
                 amount = helper.remoteSettingsGetter.betSettings
-                    .defaultSpecialOffersStakeForCurrency(selectedCurrency, helper.gameSettings.maxBetAmount)
+                    .defaultSpecialOffersStakeForCurrency(selectedCurrency, helper.gameSettings.betAmount)
                     .formatPlain()
             )
         }

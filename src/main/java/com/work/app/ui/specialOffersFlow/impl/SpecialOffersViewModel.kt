@@ -151,7 +151,7 @@ class SpecialOffersViewModel(
                 ""
             } else {
                 uiHelper.remoteSettingsGetter.betSettings
-                    .defaultSpecialOffersStakeForCurrency(betCurrency, uiHelper.gameSettings.maxBetAmount)
+                    .defaultSpecialOffersStakeForCurrency(betCurrency, uiHelper.gameSettings.betAmount)
                     .formatPlain()
             }
             val amount = BigDecimal.ZERO

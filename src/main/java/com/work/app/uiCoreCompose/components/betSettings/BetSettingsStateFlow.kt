@@ -57,7 +57,7 @@ class BetSettingsStateFlow(
             userRepository.getUser(),
             gameSettings.defaultBetAmount,
             gameSettings.betStepMinus,
-            gameSettings.maxBetAmount,
+            gameSettings.betAmount,
             gameSettings.isSoundEnabled,
             betSettings.isBetConfirmationEnabled,
             betSettings.coefficientStrategy,

@@ -173,7 +173,7 @@ class OrdinarUiStateHolder(
             // A non-blank amount from the caller wins and is returned unchanged.
             if (!defaultAmount.isNullOrBlank()) return defaultAmount
 
-            val baseAmount = gameSettings.maxBetAmount
+            val baseAmount = gameSettings.betAmount
             // A default item carries no usable max bet, so it never caps the amount.
             val maxStakeSource = currentOrdinar.takeUnless { it.isDefault() }
 
