@@ -15,7 +15,7 @@ interface GameSettings {
     var isSoundEnabled: Boolean
     var isAutoPlayEnabled: Boolean
     var isQuickBetEnabled: Boolean
-    var defaultBetAmount: BigDecimal
+    var betStepPlusValue: BigDecimal
     var fastBetAmount: BigDecimal
     var betAmount: BigDecimal
     var betStepMinus: BigDecimal

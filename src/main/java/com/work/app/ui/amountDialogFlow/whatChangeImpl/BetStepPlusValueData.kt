@@ -24,14 +24,14 @@ class BetStepPlusValueData(
      * This is a snapshot taken at construction, so later settings changes do not show in
      * getAmount().
      */
-    private val defaultValue = gameSettings.defaultBetAmount
+    private val defaultValue = gameSettings.betStepPlusValue
 
     override fun getAmount(): BigDecimal {
         return defaultValue
     }
 
     override fun setAmount(newValue: BigDecimal) {
-        gameSettings.defaultBetAmount = newValue
+        gameSettings.betStepPlusValue = newValue
         appReport.logEvent(
             SettingChangeEvent(
                 model = SettingsHelper.betStepPlus(newValue),

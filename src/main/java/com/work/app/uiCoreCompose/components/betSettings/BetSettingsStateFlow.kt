@@ -55,7 +55,7 @@ class BetSettingsStateFlow(
         SharingStarted.WhileSubscribed(),
         BetSettingsStateCreator.createState(
             userRepository.getUser(),
-            gameSettings.defaultBetAmount,
+            gameSettings.betStepPlusValue,
             gameSettings.betStepMinus,
             gameSettings.betAmount,
             gameSettings.isSoundEnabled,
