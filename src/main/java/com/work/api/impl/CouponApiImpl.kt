@@ -104,7 +104,7 @@ class CouponApiImpl(
         data: PlaceExpressBet,
         saveAny: SaveAny,
         isBetAcceptAnyEnabled: Boolean,
-        isSoundEnabled: Boolean
+        isClearEventsAfterBetEnabled: Boolean
     ): PlaceBetResult {
         return mutex.withLock {
             makeRequestAuth(
@@ -114,7 +114,7 @@ class CouponApiImpl(
                         bonus = data.bonus?.id?.toIntOrNull(),
                         details = 1,
                         betType = 2,
-                        noClear = if (isSoundEnabled) 0 else 1,
+                        noClear = if (isClearEventsAfterBetEnabled) 0 else 1,
                         saveAny = saveAny.serverValue,
                         session = session,
                         platform = platform,
@@ -135,7 +135,7 @@ class CouponApiImpl(
         saveAny: SaveAny,
         changeCoefficient: Boolean,
         isBetAcceptAnyEnabled: Boolean,
-        isSoundEnabled: Boolean
+        isClearEventsAfterBetEnabled: Boolean
     ): PlaceBetResult {
         return mutex.withLock {
             // A Fast bet carries its stake and match directly, while FromCoupon takes them from
@@ -177,8 +177,8 @@ class CouponApiImpl(
             }.getOrElse { emptyCoupon() }
 
             // Only the first coupon item whose apid matches the placed stake is removed. If the
-            // refreshed coupon fell back to empty, nothing is removed. Sound off keeps the basket.
-            if (isSoundEnabled) {
+            // refreshed coupon fell back to empty, nothing is removed. Not clearing events after bet keeps the basket.
+            if (isClearEventsAfterBetEnabled) {
                 val item = coupon.items.find {
                     it.stake.apid == stake.apid
                 }
@@ -203,7 +203,7 @@ class CouponApiImpl(
         data: PlaceSystemBet,
         saveAny: SaveAny,
         isBetAcceptAnyEnabled: Boolean,
-        isSoundEnabled: Boolean
+        isClearEventsAfterBetEnabled: Boolean
     ): PlaceBetResult {
         return mutex.withLock {
             makeRequestAuth(
@@ -213,7 +213,7 @@ class CouponApiImpl(
                         bonus = data.bonus?.id?.toIntOrNull(),
                         details = 1,
                         betType = 3,
-                        noClear = if (isSoundEnabled) 0 else 1,
+                        noClear = if (isClearEventsAfterBetEnabled) 0 else 1,
                         saveAny = saveAny.serverValue,
                         session = session,
                         platform = platform,

@@ -48,7 +48,7 @@ fun buildCustomData(): HashMap<String, String> {
 
         "fast_bet_status" to gameSettings.isQuickBetEnabled.toOnOff(),
         "fast_bet_amount" to gameSettings.fastBetAmount.formatGrouped(),
-        "save_bet_in_coupon" to gameSettings.isSoundEnabled.toOnOff(),
+        "save_bet_in_coupon" to gameSettings.isClearEventsAfterBetEnabled.toOnOff(),
         "coefficient_ui_format" to (if (gameSettings.isAutoPlayEnabled) "fractional" else "decimals"),
         "coefficients_on_video_fullscreen" to gameSettings.isVibrationEnabled.toOnOff(),
 

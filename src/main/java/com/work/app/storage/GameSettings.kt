@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 interface GameSettings {
     val fractionalCoeffFlow: StateFlow<Boolean>
     var isVibrationEnabled: Boolean
-    var isSoundEnabled: Boolean
+    var isClearEventsAfterBetEnabled: Boolean
     var isAutoPlayEnabled: Boolean
     var isQuickBetEnabled: Boolean
     var betStepPlusValue: BigDecimal

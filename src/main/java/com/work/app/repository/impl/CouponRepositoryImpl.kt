@@ -236,16 +236,16 @@ class CouponRepositoryImpl(
     }
 
     override suspend fun placeExpressBet(bet: PlaceBet.Express, bundle: ExpressSystemAnalyticsBundle): PlaceBetResult {
-        val isSoundEnabled = gameSettings.isSoundEnabled
+        val isClearEventsAfterBetEnabled = gameSettings.isClearEventsAfterBetEnabled
         val result = apiScope.baseProvider.getApi().couponApi.placeExpressBet(
             data = bet.data,
             saveAny = mapStrategyToSaveAny(),
             isBetAcceptAnyEnabled = betSettings.isBetConfirmationEnabled,
-            isSoundEnabled = isSoundEnabled
+            isClearEventsAfterBetEnabled = isClearEventsAfterBetEnabled
         )
-        // The local coupon is reset only when sound is enabled. Otherwise it stays as it was until
+        // The local coupon is reset only when events are cleared after bet. Otherwise it stays as it was until
         // the next refresh. If the server call throws, nothing is reset and no event is logged.
-        if (isSoundEnabled) {
+        if (isClearEventsAfterBetEnabled) {
             fastBetMutex.withLock {
                 delay(15)
                 resetCoupon()
@@ -362,15 +362,15 @@ class CouponRepositoryImpl(
     }
 
     override suspend fun placeSystemBet(bet: PlaceBet.System, bundle: ExpressSystemAnalyticsBundle): PlaceBetResult {
-        val isSoundEnabled = gameSettings.isSoundEnabled
+        val isClearEventsAfterBetEnabled = gameSettings.isClearEventsAfterBetEnabled
         val result = apiScope.baseProvider.getApi().couponApi.placeSystemBet(
             data = bet.data,
             saveAny = mapStrategyToSaveAny(),
             isBetAcceptAnyEnabled = betSettings.isBetConfirmationEnabled,
-            isSoundEnabled = isSoundEnabled
+            isClearEventsAfterBetEnabled = isClearEventsAfterBetEnabled
         )
-        // Same rule as for express bets: the local reset happens only with sound enabled.
-        if (isSoundEnabled) {
+        // Same rule as for express bets: the local reset happens only when events are cleared after bet.
+        if (isClearEventsAfterBetEnabled) {
             fastBetMutex.withLock {
                 delay(15)
                 resetCoupon()
@@ -410,13 +410,13 @@ class CouponRepositoryImpl(
      * A fast bet sends changeCoefficient = true and always turns bet confirmation off.
      */
     override suspend fun placeOrdinarBet(bet: PlaceBet.Ordinar, isFast: Boolean, bundle: OrdinarAnalyticsBundle): PlaceBetResult {
-        val isSoundEnabled = gameSettings.isSoundEnabled
+        val isClearEventsAfterBetEnabled = gameSettings.isClearEventsAfterBetEnabled
         val result = apiScope.baseProvider.getApi().couponApi.placeOrdinarBet(
             data = bet.data,
             saveAny = mapStrategyToSaveAny(),
             changeCoefficient = isFast,
             isBetAcceptAnyEnabled = if(isFast) false else betSettings.isBetConfirmationEnabled,
-            isSoundEnabled = isSoundEnabled
+            isClearEventsAfterBetEnabled = isClearEventsAfterBetEnabled
         )
 
 

@@ -130,7 +130,7 @@ class GameSettingsImpl(
         get() = fastBetEnabled.value.value
         set(value) = setFastBetEnabled(value)
 
-    override var isSoundEnabled: Boolean
+    override var isClearEventsAfterBetEnabled: Boolean
         get() = clearEventsAfterBet.value.value
         set(value) = setClearEventsAfterBet(value)
 

@@ -58,7 +58,7 @@ class BetSettingsStateFlow(
             gameSettings.betStepPlusValue,
             gameSettings.betStepMinus,
             gameSettings.betAmount,
-            gameSettings.isSoundEnabled,
+            gameSettings.isClearEventsAfterBetEnabled,
             betSettings.isBetConfirmationEnabled,
             betSettings.coefficientStrategy,
         )

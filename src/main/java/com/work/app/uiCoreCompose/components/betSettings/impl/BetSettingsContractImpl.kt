@@ -77,10 +77,10 @@ class BetSettingsContractImpl(
     }
 
     override fun changeKeepEventsAfterBet(enabled: Boolean) {
-        // Keeping the events is the inverse of the stored clear-events-after-bet flag (isSoundEnabled
+        // Keeping the events is the inverse of the stored clear-events-after-bet flag (isClearEventsAfterBetEnabled
         // in GameSettingsImpl), as BetSettingsStateCreator reads it back.
         appReport.logEvent(SettingChangeEvent(SettingModel("save_bet_in_coupon", if (enabled) "on" else "off"), screen, null))
-        gameSettings.isSoundEnabled = enabled.not()
+        gameSettings.isClearEventsAfterBetEnabled = enabled.not()
     }
 
     /**

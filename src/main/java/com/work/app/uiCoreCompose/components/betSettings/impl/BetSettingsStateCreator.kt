@@ -18,19 +18,19 @@ object BetSettingsStateCreator {
         betStepPlus: BigDecimal,
         betStepMinus: BigDecimal,
         defaultStake: BigDecimal,
-        soundEnabled: Boolean,
+        isClearEventsAfterBetEnabled: Boolean,
         betConfirmationEnabled: Boolean,
         strategyOfChangedCoefficient: StrategyOfChangedCoefficient,
     ): BetSettingsState {
         if (user != null) {
-            // Sound is passed negated. The single strategy becomes two flags: NONE clears both,
+            // isClearEventsAfterBetEnabled is passed negated. The single strategy becomes two flags: NONE clears both,
             // and ALL or ONLY_INCREASED each set only their own.
             return BetSettingsState.Authorized(
                betStepPlus.formatMoney(),
                betStepMinus.formatMoney(),
                user.betCurrency.code,
                defaultStake.formatMoney(),
-               !soundEnabled,
+               !isClearEventsAfterBetEnabled,
                strategyOfChangedCoefficient == StrategyOfChangedCoefficient.ALL,
                strategyOfChangedCoefficient == StrategyOfChangedCoefficient.ONLY_INCREASED,
                betConfirmationEnabled
