@@ -23,7 +23,7 @@ object Global {
     /**
      * Each getter below falls back to a fixed default if the KoinHelper lookup throws.
      */
-    val isFractionalCoefficients: Boolean get() = withDefaultValue(false) { KoinHelper.gameSettings.isAutoPlayEnabled }
+    val isFractionalCoefficients: Boolean get() = withDefaultValue(false) { KoinHelper.gameSettings.isFractionalCoefficients }
 
     val isDarkThemeEnabled: Boolean
         @Composable get() {

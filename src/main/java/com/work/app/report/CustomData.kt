@@ -49,7 +49,7 @@ fun buildCustomData(): HashMap<String, String> {
         "fast_bet_status" to gameSettings.isQuickBetEnabled.toOnOff(),
         "fast_bet_amount" to gameSettings.fastBetAmount.formatGrouped(),
         "save_bet_in_coupon" to gameSettings.isClearEventsAfterBetEnabled.toOnOff(),
-        "coefficient_ui_format" to (if (gameSettings.isAutoPlayEnabled) "fractional" else "decimals"),
+        "coefficient_ui_format" to (if (gameSettings.isFractionalCoefficients) "fractional" else "decimals"),
         "coefficients_on_video_fullscreen" to gameSettings.isVibrationEnabled.toOnOff(),
 
         "proxy_status" to proxySettings.proxy.isEnabled.toOnOff(),

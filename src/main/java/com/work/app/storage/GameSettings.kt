@@ -13,7 +13,7 @@ interface GameSettings {
     val fractionalCoeffFlow: StateFlow<Boolean>
     var isVibrationEnabled: Boolean
     var isClearEventsAfterBetEnabled: Boolean
-    var isAutoPlayEnabled: Boolean
+    var isFractionalCoefficients: Boolean
     var isQuickBetEnabled: Boolean
     var betStepPlusValue: BigDecimal
     var fastBetAmount: BigDecimal

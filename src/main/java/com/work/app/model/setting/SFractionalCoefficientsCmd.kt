@@ -15,7 +15,7 @@ data class SFractionalCoefficientsCmd(
     override val uniqueLabel = "Setting. Toggle \"Fractional coefficients\""
 
     override fun execute(activity: Activity?) {
-        KoinHelper.gameSettings.isAutoPlayEnabled = toValue
+        KoinHelper.gameSettings.isFractionalCoefficients = toValue
         // The event reports the screen the setting changed on and the fromScreen passed in, which
         // may be null.
         KoinHelper.appReport.logEvent(

@@ -138,7 +138,7 @@ class GameSettingsImpl(
         get() = showVideoFullScreenCoefficients.value.value
         set(value) = setShowVideoFullScreenCoefficients(value)
 
-    override var isAutoPlayEnabled: Boolean get() = fractionalCoeff.value
+    override var isFractionalCoefficients: Boolean get() = fractionalCoeff.value
         set(value) = setFractionalCoeff(value)
 
     // Per-user settings are stored under the key suffixed with the user's login.

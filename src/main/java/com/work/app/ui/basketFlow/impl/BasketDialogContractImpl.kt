@@ -228,7 +228,7 @@ class BasketDialogContractImpl(
         couponType = initialCouponType,
         couponWrapper = couponRepository.coupon,
         basketEventBundle = BasketDialogActionCallback(this, 0),
-        coefficientCheckEnabled = gameSettings.isAutoPlayEnabled,
+        coefficientCheckEnabled = gameSettings.isFractionalCoefficients,
         strategyOfChangedCoefficient = betSettingsStorage.coefficientStrategy,
     )
     /**
@@ -250,7 +250,7 @@ class BasketDialogContractImpl(
     private val coefficientChangedEffectHolder = CoefficientChangedEffectHolder(
         couponWrapper = couponRepository.coupon,
         basketViewModel = this,
-        isFractionalCoefficients = gameSettings.isAutoPlayEnabled,
+        isFractionalCoefficients = gameSettings.isFractionalCoefficients,
     )
     private val showSystemVariantsFlow = MutableSharedFlow<Long>()
     /** Emitted when unavailable items were cleared and others stay: the lists' positions are stale. */
@@ -274,7 +274,7 @@ class BasketDialogContractImpl(
                 couponRepository.coupon,
                 false,
                 totalOrHandicapList,
-                gameSettings.isAutoPlayEnabled,
+                gameSettings.isFractionalCoefficients,
             ),
         )
     override val expressItems: StateFlow<List<FlexibleComposeItem>> =
@@ -291,7 +291,7 @@ class BasketDialogContractImpl(
                 couponRepository.coupon,
                 false,
                 totalOrHandicapList,
-                gameSettings.isAutoPlayEnabled,
+                gameSettings.isFractionalCoefficients,
             ),
         )
     override val ordinarItems: StateFlow<List<FlexibleComposeItem>> =
@@ -308,7 +308,7 @@ class BasketDialogContractImpl(
                 couponRepository.coupon,
                 false,
                 totalOrHandicapList,
-                gameSettings.isAutoPlayEnabled,
+                gameSettings.isFractionalCoefficients,
             ),
         )
     /**
@@ -341,7 +341,7 @@ class BasketDialogContractImpl(
             SharingStarted.Lazily,
             BasketUiStateHelper.createSettingsState(
                 betSettingsStateFlow.state.value,
-                gameSettings.isAutoPlayEnabled,
+                gameSettings.isFractionalCoefficients,
             ),
         )
     override val mode: State<Mode> = uiStateHolder.modeState
@@ -550,7 +550,7 @@ class BasketDialogContractImpl(
                 screen = BasketConstants.couponScreen,
                 fromScreen = null),
         )
-        gameSettings.isAutoPlayEnabled = value
+        gameSettings.isFractionalCoefficients = value
     }
 
     override fun switchCouponType(couponType: CouponType) {
@@ -923,7 +923,7 @@ class BasketDialogContractImpl(
                 screen = BasketConstants.couponScreen,
                 fromScreen = null),
         )
-        gameSettings.isAutoPlayEnabled = isVibrationEnabled
+        gameSettings.isFractionalCoefficients = isVibrationEnabled
     }
 
     override fun onSubmit() {

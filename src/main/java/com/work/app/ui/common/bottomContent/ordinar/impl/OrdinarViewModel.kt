@@ -122,14 +122,14 @@ class OrdinarViewModel(
             remoteSettingsGetter,
         ),
         gameSettings = gameSettings,
-        compactMode = gameSettings.isAutoPlayEnabled,
+        compactMode = gameSettings.isFractionalCoefficients,
         strategyOfChangedCoefficient = betSettings.coefficientStrategy,
     )
 
     private val coefficientChangedEffectHolder = CoefficientChangedEffectHolder(
         baseViewModel = this,
         currentOrdinar = CurrentOrdinar.EMPTY,
-        isFractionalCoefficients = gameSettings.isAutoPlayEnabled,
+        isFractionalCoefficients = gameSettings.isFractionalCoefficients,
     )
 
     private val modeFlow = MutableStateFlow(Mode.BONUSES)
@@ -585,7 +585,7 @@ class OrdinarViewModel(
             currentOrdinar = currentOrdinar,
             bonusApplied = placingFlow.value,
             allowBonusChange = couponRepository.coupon.isAddedOrAdding(currentOrdinar.item.stake.apid),
-            compactMode = gameSettings.isAutoPlayEnabled,
+            compactMode = gameSettings.isFractionalCoefficients,
             strategyOfChangedCoefficient = betSettings.coefficientStrategy,
         )
         val ordinarItem = currentOrdinar.item
