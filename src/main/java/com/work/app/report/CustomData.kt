@@ -53,7 +53,7 @@ fun buildCustomData(): HashMap<String, String> {
         "coefficients_on_video_fullscreen" to gameSettings.isVibrationEnabled.toOnOff(),
 
         "proxy_status" to proxySettings.proxy.isEnabled.toOnOff(),
-        "app_notifications_enable" to appRuntimeStorage.isAppRunning().toOnOff(),
+        "app_notifications_enable" to appRuntimeStorage.areNotificationsAllowed().toOnOff(),
     )
 }
 

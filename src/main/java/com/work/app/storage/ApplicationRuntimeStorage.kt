@@ -3,14 +3,14 @@ package com.work.app.storage
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * isAppRunning gives a one-off answer, while appRunningFlow always holds a current value for new
+ * areNotificationsAllowed gives a one-off answer, while notificationsAllowedFlow always holds a current value for new
  * collectors.
  */
 interface ApplicationRuntimeStorage {
-    fun isAppRunning(): Boolean
+    fun areNotificationsAllowed(): Boolean
 
     /**
-     * As a StateFlow, it replays the latest running state to every new collector.
+     * As a StateFlow, it replays the latest notifications-allowed state to every new collector.
      */
-    val appRunningFlow: StateFlow<Boolean>
+    val notificationsAllowedFlow: StateFlow<Boolean>
 }

@@ -608,7 +608,7 @@ class TechInfoRepositoryImpl(
         // these fields.
         applicationRuntimeStorage.vpnStatusState.value = vpnStatus
         val remoteConfigSource = remoteConfigRepository.remoteConfigState.value
-        val pushEnabled = applicationRuntimeStorage.isAppRunning()
+        val pushEnabled = applicationRuntimeStorage.areNotificationsAllowed()
         val context = techInfoMapper.application
         val isVip = user?.info?.isVip ?: false
         // A VIP user gets " VIP" appended to the visitor name.

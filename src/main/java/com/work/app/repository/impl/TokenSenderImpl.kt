@@ -46,9 +46,9 @@ class TokenSenderImpl(
 
                     is SessionState.Actual -> {
                         // Runs only after all three flows have a value, then again on every change
-                        // to the app-running flag or either token.
+                        // to the notifications-allowed flag or either token.
                         combine(
-                            applicationRuntimeStorage.appRunningFlow,
+                            applicationRuntimeStorage.notificationsAllowedFlow,
                             pushTokenStorage.hmsTokenFlow,
                             pushTokenStorage.firebaseTokenFlow
                         ) { isPushNotificationsEnabled, _, _ ->

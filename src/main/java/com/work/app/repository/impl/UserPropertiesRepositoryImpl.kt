@@ -124,7 +124,7 @@ class UserPropertiesRepositoryImpl(
                     SettingsHelper.clearEventsAfterBet(it)?.let { model -> send(model) }
                 }
                 .launchIn(this@UserPropertiesRepositoryImpl)
-            applicationRuntimeStorage.appRunningFlow
+            applicationRuntimeStorage.notificationsAllowedFlow
                 .onEach {
                     send(SettingsHelper.appNotificationsEnabled(it))
                 }

@@ -22,13 +22,13 @@ class ApplicationRuntimeStorageImpl(val application: Application) : ApplicationR
      * Re-checks notification permission and pushes the result to the flow, so collectors see
      * changes made in system settings after startup.
      */
-    override fun isAppRunning(): Boolean {
+    override fun areNotificationsAllowed(): Boolean {
         val allowed = areNotificationsAllowed(application)
         notificationsEnabledState.value = allowed
         return allowed
     }
 
-    override val appRunningFlow: StateFlow<Boolean>
+    override val notificationsAllowedFlow: StateFlow<Boolean>
         get() = notificationsEnabledFlow
 
     private companion object {

@@ -270,7 +270,7 @@ abstract class BaseVerificationComponent(
             state.value.sendCodeFirstTime &&
             storedLogin.phone == phone &&
             pushTokenStorage.pushToken != null &&
-            applicationRuntimeStorage.isAppRunning()
+            applicationRuntimeStorage.areNotificationsAllowed()
         ) {
             PushCodeRequest(phone = storedLogin.phone, login = storedLogin.login)
         } else {

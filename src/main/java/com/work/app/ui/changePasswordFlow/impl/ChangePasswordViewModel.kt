@@ -379,7 +379,7 @@ class ChangePasswordViewModel(
             // Push is tried only when a non-blank login exists, no code has been sent yet in this
             // view model, a push token is stored and the app is running; otherwise the regular
             // code request below is used.
-            val pushRequest = if (login != null && canSendPush && pushTokenStorage.pushToken != null && applicationRuntimeStorage.isAppRunning()) {
+            val pushRequest = if (login != null && canSendPush && pushTokenStorage.pushToken != null && applicationRuntimeStorage.areNotificationsAllowed()) {
                 PushCodeRequest(
                     phone = phoneRaw,
                     login = login

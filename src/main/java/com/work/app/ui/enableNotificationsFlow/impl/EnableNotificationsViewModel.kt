@@ -72,7 +72,7 @@ class EnableNotificationsViewModel(
 
     fun onContinueClicked() {
         // Enabling is reported only while the app is running; the flow finishes either way.
-        if (applicationRuntimeStorage.isAppRunning()) {
+        if (applicationRuntimeStorage.areNotificationsAllowed()) {
             enableNotifications()
         }
 
@@ -113,7 +113,7 @@ class EnableNotificationsViewModel(
                 if (action.isGranted) onContinueClicked() else openNotificationsSettings()
 
             is EnableNotificationsAction.I.OnPermissionResultOnResume ->
-                if (applicationRuntimeStorage.isAppRunning()) onContinueClicked()
+                if (applicationRuntimeStorage.areNotificationsAllowed()) onContinueClicked()
         }
     }
 }

@@ -57,15 +57,15 @@ class SettingsViewModel(
     this,
     SharingStarted.WhileSubscribed(),
     flow = userRepository.userFlow,
-    flow2 = applicationRuntimeStorage.appRunningFlow,
+    flow2 = applicationRuntimeStorage.notificationsAllowedFlow,
     flow3 = proxySettings.proxyFlow,
     flow4 = remoteConfigRepository.remoteConfigState,
-    transform = { user, appRunning, proxy, remoteConfig ->
+    transform = { user, notificationsAllowed, proxy, remoteConfig ->
       // Sections in fixed order: account, proxy, profile, general, flexible (the decompiled
       // combine, app.settings.state.SettingsStateCombiner case 1); remoteConfig only triggers.
       ArrayList<FlexibleComposeItem>().also {
         it.addAll(settingsContentMapper.buildAccountItems(user))
-        it.addAll(settingsContentMapper.buildProxyItems(user, proxy, appRunning))
+        it.addAll(settingsContentMapper.buildProxyItems(user, proxy, notificationsAllowed))
         it.addAll(settingsContentMapper.buildProfileItems(user))
         it.addAll(settingsContentMapper.buildGeneralItems())
         it.addAll(settingsContentMapper.buildFlexibleItems(user))

@@ -61,7 +61,7 @@ internal class BetSuccessDialogContractImpl(
      * Read once at construction. It fixes whether the countdown runs and is the value the
      * view-state creator gets as notificationsHidden.
      */
-    private val isAppForeground: Boolean = applicationRuntimeStorage.isAppRunning()
+    private val isAppForeground: Boolean = applicationRuntimeStorage.areNotificationsAllowed()
 
     private val timer = Timer(coroutineScope = this)
 
@@ -89,7 +89,7 @@ internal class BetSuccessDialogContractImpl(
     private val contentUiState: StateFlow<ContentUiState> = combine(
         userRepository.userFlow,
         secondsLeft,
-        applicationRuntimeStorage.appRunningFlow,
+        applicationRuntimeStorage.notificationsAllowedFlow,
         gameSettings.fractionalCoeffFlow,
         notificationsEnabling
     ) { user, secondsLeft, isAppForeground, isNotificationsOptionEnabled, notificationsEnabling ->
@@ -100,7 +100,7 @@ internal class BetSuccessDialogContractImpl(
         initialValue = viewStateCreator.create(
             userRepository.getUser(),
             secondsLeft.value,
-            applicationRuntimeStorage.isAppRunning(),
+            applicationRuntimeStorage.areNotificationsAllowed(),
             gameSettings.fractionalCoeffFlow.value,
             notificationsEnabling.value
         )
@@ -129,8 +129,8 @@ internal class BetSuccessDialogContractImpl(
 
     override fun start() {
         val application = applicationRuntimeStorage.application
-        // Re-checks whether notifications are allowed and publishes it (the appRunningFlow above).
-        applicationRuntimeStorage.isAppRunning()
+        // Re-checks whether notifications are allowed and publishes it (the notificationsAllowedFlow above).
+        applicationRuntimeStorage.areNotificationsAllowed()
         applicationRuntimeStorage.vpnStatusState.update {
             application.getVpnStatus()
         }
@@ -181,7 +181,7 @@ internal class BetSuccessDialogContractImpl(
     override fun onContinue() {
         // Only runs in the background case, where the checkbox is shown. A second tap while
         // enabling is ignored.
-        if (applicationRuntimeStorage.isAppRunning()) return
+        if (applicationRuntimeStorage.areNotificationsAllowed()) return
         if (notificationsEnabling.value) return
 
         enableNotificationsJob?.cancel()

@@ -268,7 +268,7 @@ fun onFavouriteClick(
 /**
  * Gate in front of onFavouriteClick. FAVOURITE always goes straight through. LITE or FULL go
  * through directly when they match the current type, which leads to a delete, or when
- * storage.isAppRunning() is true. Otherwise requestSubscription(type) is called and nothing is
+ * storage.areNotificationsAllowed() is true. Otherwise requestSubscription(type) is called and nothing is
  * saved yet.
  */
 fun subscribeOrRequest(
@@ -289,9 +289,9 @@ fun subscribeOrRequest(
             FavouriteType.FULL,
             FavouriteType.LITE,
             -> {
-                // Example: with no subscription and the app not running, tapping LITE only calls
+                // Example: with no subscription and notifications not allowed, tapping LITE only calls
                 // requestSubscription(LITE).
-                if (storage.isAppRunning()) doOnFavouriteClickAction()
+                if (storage.areNotificationsAllowed()) doOnFavouriteClickAction()
                 else model.requestSubscription(type)
             }
         }
@@ -300,26 +300,26 @@ fun subscribeOrRequest(
             FavouriteType.FAVOURITE -> doOnFavouriteClickAction()
             FavouriteType.LITE -> {
                 // Tapping the already active LITE goes through without the gate, so removal never
-                // depends on isAppRunning.
+                // depends on areNotificationsAllowed.
                 if (currentFavouriteType == FavouriteType.LITE) {
                     doOnFavouriteClickAction()
                 } else {
                     // Switching to LITE from FAVOURITE or FULL is gated the same way as a first
                     // subscription.
-                    if (storage.isAppRunning()) doOnFavouriteClickAction()
+                    if (storage.areNotificationsAllowed()) doOnFavouriteClickAction()
                     else model.requestSubscription(type)
                 }
             }
 
             FavouriteType.FULL -> {
                 // Tapping the already active FULL goes through without the gate, so removal never
-                // depends on isAppRunning.
+                // depends on areNotificationsAllowed.
                 if (currentFavouriteType == FavouriteType.FULL) {
                     doOnFavouriteClickAction()
                 } else {
                     // Switching to FULL from FAVOURITE or LITE is gated the same way as a first
                     // subscription.
-                    if (storage.isAppRunning()) doOnFavouriteClickAction()
+                    if (storage.areNotificationsAllowed()) doOnFavouriteClickAction()
                     else model.requestSubscription(type)
                 }
             }
