@@ -10,22 +10,22 @@ import com.work.app.uiCoreCompose.components.flexible.FlexibleComposeItem
  */
 interface SettingsContentMapper {
 
-    fun buildProfileItems(localUser: User?): ArrayList<FlexibleComposeItem>
+    fun buildProfileItems(user: User?): ArrayList<FlexibleComposeItem>
 
     fun buildAccountItems(
-        localUser: User?,
+        user: User?,
     ): ArrayList<FlexibleComposeItem>
 
     /**
-     * The temporary proxy and the error flag are passed apart from the user's own data.
+     * The proxy and the hideNotifications flag are passed apart from the user's own data.
      */
     fun buildProxyItems(
-        localUser: User?,
-        tempProxy: Proxy,
-        error: Boolean,
+        user: User?,
+        proxy: Proxy,
+        hideNotifications: Boolean,
     ): ArrayList<FlexibleComposeItem>
 
     fun buildGeneralItems(): ArrayList<FlexibleComposeItem>
 
-    fun buildFlexibleItems(localUser: User?): List<FlexibleComposeItem>
+    fun buildFlexibleItems(user: User?): List<FlexibleComposeItem>
 }
