@@ -10,7 +10,7 @@ import com.work.app.uiCoreCompose.components.flexible.FlexibleCallback
  */
 internal interface DeepLinksExamplesContract : NavCmdEvents, ResetFilterEvents, FlexibleCallback {
 
-    fun onClose()
+    fun startSearch()
 
     fun onBack()
 

@@ -187,7 +187,7 @@ internal fun Toolbar(
                                 // Search and share use 48dp icons.
                                 ToolbarIcon(
                                     iconRes = R.drawable.ic_search,
-                                    onClick = model::onClose,
+                                    onClick = model::startSearch,
                                     color = contentColor,
                                     size = 48.dp
                                 )

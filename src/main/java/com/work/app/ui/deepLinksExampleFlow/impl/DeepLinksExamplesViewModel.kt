@@ -110,7 +110,7 @@ internal class DeepLinksExamplesViewModel(
      * Acts only while search is hidden; the text is cleared before showing, so the field opens
      * empty.
      */
-    override fun onClose() {
+    override fun startSearch() {
         if (searchVisible.value) {
             return
         }
