@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.StateFlow
 
 interface MainRepository {
 
-    fun start()
+    fun refresh()
 
-    fun stop()
+    fun reload()
 
     val enabled: StateFlow<Boolean>
 

@@ -35,7 +35,7 @@ class MainRepositoryImpl(
     private val matchIdsState = MutableStateFlow(emptySet<Long>())
 
     /**
-     * The context holds no Job, so stop() does not cancel the collectors launched in init.
+     * The context holds no Job, so reload() does not cancel the collectors launched in init.
      */
     override val coroutineContext: CoroutineContext = Dispatchers.IO
 
@@ -101,11 +101,11 @@ class MainRepositoryImpl(
             .launchIn(this)
     }
 
-    override fun start() {
-        hashHandler.start()
+    override fun refresh() {
+        hashHandler.refresh()
     }
 
-    override fun stop() {
-        hashHandler.stop()
+    override fun reload() {
+        hashHandler.reload()
     }
 }

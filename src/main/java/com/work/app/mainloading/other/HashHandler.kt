@@ -13,7 +13,7 @@ interface HashHandler {
 	 */
 	val strategy: StateFlow<UpdateMainMatchesStrategy>
 	
-	fun start()
+	fun refresh()
 	
-	fun stop()
+	fun reload()
 }

@@ -116,12 +116,12 @@ internal abstract class AbstractMainMatchesViewModel(
     }
 
     /**
-     * The selection is cleared before the repository starts, so old ids are not applied to the
+     * The selection is cleared before the repository refreshes, so old ids are not applied to the
      * newly loaded list.
      */
     override fun onFilterClick() {
         selectedIds.update { setOf() }
-        mainRepository.start()
+        mainRepository.refresh()
     }
 
     override fun onRefresh() {
@@ -154,12 +154,12 @@ internal abstract class AbstractMainMatchesViewModel(
     }
 
     /**
-     * Runs inside this scope. The selection is emptied before the repository is stopped.
+     * Runs inside this scope. The selection is emptied before the repository reloads.
      */
     private fun wannaReload() {
         launch {
             selectedIds.update { setOf() }
-            mainRepository.stop()
+            mainRepository.reload()
         }
     }
 

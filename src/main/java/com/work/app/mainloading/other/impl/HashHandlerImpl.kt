@@ -251,13 +251,13 @@ internal class HashHandlerImpl(
             .launchIn(this)
     }
 
-    override fun start() {
+    override fun refresh() {
         logger.log("call refresh")
         refreshing.update { true }
         refreshJob?.cancel()
         refreshJob = launch {
             runCatching {
-                // Calls to start() within 500 ms cancel each other, so only the last one emits.
+                // Calls to refresh() within 500 ms cancel each other, so only the last one emits.
                 // currentTimeMillis gives a new value, which StateFlow needs in order to emit,
                 // since it drops a value equal to the current one.
                 delay(500L)
@@ -266,7 +266,7 @@ internal class HashHandlerImpl(
         }
     }
 
-    override fun stop() {
+    override fun reload() {
         refreshing.update { false }
         mainBridge.setMatchesState(mainMatchesStateMapper.loading())
         mainBridge.setSectionsState(mainSectionsStateMapper.loading())
