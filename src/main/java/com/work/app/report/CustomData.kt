@@ -50,7 +50,7 @@ fun buildCustomData(): HashMap<String, String> {
         "fast_bet_amount" to gameSettings.fastBetAmount.formatGrouped(),
         "save_bet_in_coupon" to gameSettings.isClearEventsAfterBetEnabled.toOnOff(),
         "coefficient_ui_format" to (if (gameSettings.isFractionalCoefficients) "fractional" else "decimals"),
-        "coefficients_on_video_fullscreen" to gameSettings.isVibrationEnabled.toOnOff(),
+        "coefficients_on_video_fullscreen" to gameSettings.isVideoFullScreenCoefficientsEnabled.toOnOff(),
 
         "proxy_status" to proxySettings.proxy.isEnabled.toOnOff(),
         "app_notifications_enable" to appRuntimeStorage.areNotificationsAllowed().toOnOff(),

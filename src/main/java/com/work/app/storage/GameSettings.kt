@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
  */
 interface GameSettings {
     val fractionalCoeffFlow: StateFlow<Boolean>
-    var isVibrationEnabled: Boolean
+    var isVideoFullScreenCoefficientsEnabled: Boolean
     var isClearEventsAfterBetEnabled: Boolean
     var isFractionalCoefficients: Boolean
     var isQuickBetEnabled: Boolean

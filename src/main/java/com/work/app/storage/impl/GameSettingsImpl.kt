@@ -134,7 +134,7 @@ class GameSettingsImpl(
         get() = clearEventsAfterBet.value.value
         set(value) = setClearEventsAfterBet(value)
 
-    override var isVibrationEnabled: Boolean
+    override var isVideoFullScreenCoefficientsEnabled: Boolean
         get() = showVideoFullScreenCoefficients.value.value
         set(value) = setShowVideoFullScreenCoefficients(value)
 

@@ -8,7 +8,7 @@ private class VideoFullscreenCoefficientsAction(
     private val viewModel: BroadcastTopBarViewModel
 ) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
-        if (viewModel.gameSettings.isVibrationEnabled == value) return
+        if (viewModel.gameSettings.isVideoFullScreenCoefficientsEnabled == value) return
         val model = viewModel.gameSettings.createBooleanModel(value)
         val settingFlow = viewModel.gameSettings.showVideoFullScreenCoefficients
         // Persist and publish only when the stored model actually changes
