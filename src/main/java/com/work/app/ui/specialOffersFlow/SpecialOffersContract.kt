@@ -40,7 +40,7 @@ interface SpecialOffersContract: AmountEffects, ActionListener {
 
     val dateFormatter: MatchDateFormatter
 
-    fun isLoading() : Boolean
+    fun isFractionalCoefficients() : Boolean
 
     fun onPageShown()
 }

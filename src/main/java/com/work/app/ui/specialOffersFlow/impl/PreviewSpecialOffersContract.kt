@@ -137,5 +137,5 @@ internal class PreviewSpecialOffersContract(
     /**
      * Always false here, whatever the uiState argument holds.
      */
-    override fun isLoading(): Boolean = false
+    override fun isFractionalCoefficients(): Boolean = false
 }

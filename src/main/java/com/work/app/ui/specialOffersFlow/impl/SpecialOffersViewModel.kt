@@ -248,7 +248,7 @@ class SpecialOffersViewModel(
         delayUpdateJob = null
     }
 
-    override fun isLoading(): Boolean = gameSettings.isFractionalCoefficients
+    override fun isFractionalCoefficients(): Boolean = gameSettings.isFractionalCoefficients
 
     override val refreshing: StateFlow<Boolean>
         get() = loadingFlow

@@ -156,7 +156,7 @@ internal fun SpecialOfferItem(match: Match, stake: Stake, index: Int, contract: 
             // The text comes from uiValue with the contract's loading flag, so it follows that
             // flag on each recomposition, not just the coefficient.
             Text(
-                text = stake.coefficient.uiValue(contract.isLoading()),
+                text = stake.coefficient.uiValue(contract.isFractionalCoefficients()),
                 color = AppTheme.appColorScheme.textSecondary,
                 style = title20Bold.copy(lineHeight = 16.sp),
                 modifier = Modifier
@@ -284,7 +284,7 @@ class SpecialOfferItem(
                     // realCoefficient is shown struck through next to the coefficient in the gift
                     // badge.
                     Text(
-                        text = offerState.value.realCoefficient.uiValue(contract.isLoading()),
+                        text = offerState.value.realCoefficient.uiValue(contract.isFractionalCoefficients()),
                         modifier = Modifier
                             .padding(end = 12.dp)
                             .wrapContentHeight()
@@ -321,7 +321,7 @@ class SpecialOfferItem(
                                 .wrapContentWidth()
                                 .wrapContentHeight()
                                 .align(Alignment.CenterVertically),
-                            text = offerState.value.coefficient.uiValue(contract.isLoading()),
+                            text = offerState.value.coefficient.uiValue(contract.isFractionalCoefficients()),
                             color = AppTheme.appColorScheme.textPrimary,
                             style = display20Bold
                         )
