@@ -5,13 +5,13 @@ import com.work.app.uiCoreCompose.components.inputNew.kit.base.TextFieldContract
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * The sheet shows while the visibility flow holds true, and it reads isApplyEnabled both for the
+ * The sheet shows while the visibility flow holds true, and it reads isLoading both for the
  * button and to lock dismissal.
  */
 interface EnterPromoCodeContract {
     fun getVisibilityFlow(): StateFlow<Boolean>
     fun getTextField(): TextFieldContractImpl
-    fun isApplyEnabled(): State<Boolean>
+    fun isLoading(): State<Boolean>
     fun apply()
     fun dismiss()
 }

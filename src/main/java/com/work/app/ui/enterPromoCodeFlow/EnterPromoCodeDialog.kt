@@ -59,12 +59,12 @@ fun EnterPromoCodeSheet(
 
 
     if (showSheet) {
-        val isApplyEnabledState = contract.isApplyEnabled()
-        val isApplyEnabled = isApplyEnabledState.value
+        val isLoadingState = contract.isLoading()
+        val isLoading = isLoadingState.value
         // While the flag is set the sheet can't be dismissed
         val onDismissRequest: () -> Unit
         val onBackPressed: (() -> Unit)?
-        if (isApplyEnabled) {
+        if (isLoading) {
             onDismissRequest = remember { {} }
             onBackPressed = remember { {} }
         } else {
@@ -84,16 +84,16 @@ fun EnterPromoCodeSheet(
         // rebuilt only when the State object itself changes.
         val sheetState = rememberModalBottomSheetState(
             skipPartiallyExpanded = true,
-            confirmValueChange = remember(isApplyEnabledState) {
-                { value: SheetValue -> value != SheetValue.Hidden || !isApplyEnabledState.value }
+            confirmValueChange = remember(isLoadingState) {
+                { value: SheetValue -> value != SheetValue.Hidden || !isLoadingState.value }
             }
         )
 
         BaseModalBottomSheet(
             onDismissed = onDismissRequest,
             state = sheetState,
-            properties = ModalBottomSheetProperties(shouldDismissOnBackPress = isApplyEnabled.not()),
-            dragHandle = if (isApplyEnabled.not()) { { BottomSheetDefaults.DragHandle() } } else null,
+            properties = ModalBottomSheetProperties(shouldDismissOnBackPress = isLoading.not()),
+            dragHandle = if (isLoading.not()) { { BottomSheetDefaults.DragHandle() } } else null,
         ) {
             EnterPromoCodeContent(contract = contract)
         }
@@ -124,7 +124,7 @@ fun EnterPromoCodeContent(
 
         val context = LocalContext.current
 
-        val isApplyEnabled by contract.isApplyEnabled()
+        val isLoading by contract.isLoading()
 
         // Reading the field's snapshot text here recomposes this content when the text changes.
         // The paste button depends on that.
@@ -205,7 +205,7 @@ fun EnterPromoCodeContent(
         BaseButtonWithText(
             text = stringResource(R.string.apply),
             onClick = contract::apply,
-            isLoading = isApplyEnabled,
+            isLoading = isLoading,
             modifier = Modifier
                 .padding(bottom = 24.dp)
                 .fillMaxWidth()

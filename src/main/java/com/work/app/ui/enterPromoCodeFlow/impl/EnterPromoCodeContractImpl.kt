@@ -49,7 +49,7 @@ internal class EnterPromoCodeContractImpl(
     override fun getVisibilityFlow(): StateFlow<Boolean> = _isSubmitting
 
     private val _isLoadingState: MutableState<Boolean> = mutableStateOf(false)
-    override fun isApplyEnabled(): State<Boolean> = _isLoadingState
+    override fun isLoading(): State<Boolean> = _isLoadingState
 
     private val _promoCodeField = TextFieldContractImpl(null, this) { null }
 
