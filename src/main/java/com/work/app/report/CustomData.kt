@@ -40,7 +40,7 @@ fun buildCustomData(): HashMap<String, String> {
 
         "currency" to userRepository.getUser().betCurrency.code,
         "bet_amount_key" to gameSettings.betAmount.formatGrouped(),
-        "bet_step_plus_amount" to gameSettings.betStepPlusValue.formatGrouped(),
+        "bet_step_plus_amount" to gameSettings.betStepPlus.formatGrouped(),
         "bet_step_minus_amount" to gameSettings.betStepMinus.formatGrouped(),
         "bet_total_handicap_change" to betSettings.isBetConfirmationEnabled.toOnOff(),
         "bet_coefficient_change" to betSettings.coefficientStrategy.analyticsValue,

@@ -15,7 +15,7 @@ interface GameSettings {
     var isClearEventsAfterBetEnabled: Boolean
     var isFractionalCoefficients: Boolean
     var isQuickBetEnabled: Boolean
-    var betStepPlusValue: BigDecimal
+    var betStepPlus: BigDecimal
     var fastBetAmount: BigDecimal
     var betAmount: BigDecimal
     var betStepMinus: BigDecimal

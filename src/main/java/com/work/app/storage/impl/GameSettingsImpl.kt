@@ -122,7 +122,7 @@ class GameSettingsImpl(
         get() = defaultStake.value.value
         set(value) = setDefaultStake(value)
 
-    override var betStepPlusValue: BigDecimal
+    override var betStepPlus: BigDecimal
         get() = defaultBetStepPlus.value.value
         set(value) = setDefaultBetStepPlus(value)
 

@@ -118,7 +118,7 @@ internal class AmountDialogContractImpl(
         // Increase by the plus step, capped at MAX_STAKE
         val increased =
             viewStateHolder.readableAmountState.value.bigDecimal
-                .add(viewStateHolder.helper.gameSettings.betStepPlusValue)
+                .add(viewStateHolder.helper.gameSettings.betStepPlus)
         // The result never exceeds MAX_STAKE. For example, with a cap of 100, 95 plus 10 gives 105
         // and the field shows 100.
         val newAmount = increased.takeIf { it <= MAX_STAKE } ?: MAX_STAKE

@@ -24,14 +24,14 @@ class BetStepPlusValueData(
      * This is a snapshot taken at construction, so later settings changes do not show in
      * getAmount().
      */
-    private val defaultValue = gameSettings.betStepPlusValue
+    private val defaultValue = gameSettings.betStepPlus
 
     override fun getAmount(): BigDecimal {
         return defaultValue
     }
 
     override fun setAmount(newValue: BigDecimal) {
-        gameSettings.betStepPlusValue = newValue
+        gameSettings.betStepPlus = newValue
         appReport.logEvent(
             SettingChangeEvent(
                 model = SettingsHelper.betStepPlus(newValue),

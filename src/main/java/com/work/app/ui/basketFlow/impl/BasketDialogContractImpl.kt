@@ -928,7 +928,7 @@ class BasketDialogContractImpl(
 
     override fun onSubmit() {
         appReport.logEvent(ClickAmountPlusEvent(from = AmountViewFrom.COUPON_SCREEN))
-        uiStateHolder.addPlusValue((uiStateHolder.amountState.value.bigDecimal + gameSettings.betStepPlusValue)
+        uiStateHolder.addPlusValue((uiStateHolder.amountState.value.bigDecimal + gameSettings.betStepPlus)
             .takeIf { it <= MAX_STAKE } ?: MAX_STAKE,
         )
     }

@@ -162,7 +162,7 @@ internal class SpecialOfferContractImpl(
         } else {
             // Clamped at MAX_STAKE, so a sum above it is stored as MAX_STAKE itself.
             setAmount(
-                amountUiStateHolder.value.bigDecimal.add(helper.gameSettings.betStepPlusValue)
+                amountUiStateHolder.value.bigDecimal.add(helper.gameSettings.betStepPlus)
                     .let { if (it <= MAX_STAKE) it else MAX_STAKE }.formatPlain()
             )
         }

@@ -55,7 +55,7 @@ class BetSettingsStateFlow(
         SharingStarted.WhileSubscribed(),
         BetSettingsStateCreator.createState(
             userRepository.getUser(),
-            gameSettings.betStepPlusValue,
+            gameSettings.betStepPlus,
             gameSettings.betStepMinus,
             gameSettings.betAmount,
             gameSettings.isClearEventsAfterBetEnabled,

@@ -487,7 +487,7 @@ class OrdinarViewModel(
     override fun onSubmit() {
         val uiState = uiStateHolder.amountState.value
         // The result is clamped at MAX_STAKE instead of exceeding it.
-        val bigDecimal = uiState.bigDecimal.add(gameSettings.betStepPlusValue)
+        val bigDecimal = uiState.bigDecimal.add(gameSettings.betStepPlus)
             .takeIf { it <= MAX_STAKE } ?: MAX_STAKE
         uiStateHolder.onAmountChanged(amountText = bigDecimal.formatPlain())
     }
