@@ -44,7 +44,7 @@ class MainRepositoryImpl(
     override val enabled: StateFlow<Boolean> = hashHandler.isRefreshing
 
     override fun setEnabled(value: Boolean) {
-        hashHandler.setRefreshing(value)
+        hashHandler.setCanUpdate(value)
     }
 
     override val matchIds: StateFlow<Set<Long>> = matchIdsState

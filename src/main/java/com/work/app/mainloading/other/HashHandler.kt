@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.StateFlow
 interface HashHandler {
 	val isRefreshing: StateFlow<Boolean>
 	
-	fun setRefreshing(refreshing: Boolean)
+	fun setCanUpdate(canUpdate: Boolean)
 	
 	/**
 	 * New collectors receive the current strategy immediately, as with any StateFlow.

@@ -113,7 +113,7 @@ internal class HashHandlerImpl(
      * The argument sets canUpdate, not the refreshing flag. A false value stops polling and resets
      * the strategy to NoUpdate.
      */
-    override fun setRefreshing(canUpdate: Boolean) {
+    override fun setCanUpdate(canUpdate: Boolean) {
         this.canUpdate.update { canUpdate }
     }
 
