@@ -9,9 +9,9 @@ interface MainRepository {
 
     fun reload()
 
-    val enabled: StateFlow<Boolean>
+    val isRefreshing: StateFlow<Boolean>
 
-    fun setEnabled(value: Boolean)
+    fun setCanUpdate(value: Boolean)
 
     /**
      * Empty until the first success; kept unchanged while main is in error or loading.

@@ -41,9 +41,9 @@ class MainRepositoryImpl(
 
     override val main: StateFlow<Main> = mainState
 
-    override val enabled: StateFlow<Boolean> = hashHandler.isRefreshing
+    override val isRefreshing: StateFlow<Boolean> = hashHandler.isRefreshing
 
-    override fun setEnabled(value: Boolean) {
+    override fun setCanUpdate(value: Boolean) {
         hashHandler.setCanUpdate(value)
     }
 

@@ -91,7 +91,7 @@ internal abstract class AbstractMainMatchesViewModel(
     protected val selectedIds = MutableStateFlow(setOf<Long>())
     protected val guideVisibility = MutableStateFlow(false)
     val balanceFlow = balanceStateFlow(this, uiSettings, userRepository)
-    private val liveEnabled = mainRepository.enabled
+    private val liveEnabled = mainRepository.isRefreshing
 
     // True, after a 400 ms delay, when the guide is requested and the storage flag is not set
     private val guideViewState = combine(
@@ -355,7 +355,7 @@ internal abstract class AbstractMainMatchesViewModel(
     }
 
     override fun setLoading(loading: Boolean) {
-        mainRepository.setEnabled(loading)
+        mainRepository.setCanUpdate(loading)
     }
 
     override fun onMatchClick(match: Match, from: ClickMatchEvent.From) {
