@@ -206,7 +206,7 @@ internal fun Toolbar(
             Row(
                 modifier = Modifier.background(color = AppTheme.appColorScheme.backgroundSecondary, shape = RectangleShape)
                     .padding(top = 4.dp).fillMaxWidth().wrapContentHeight()
-                    .clickableNoRipple { model.onOpenSearch() },
+                    .clickableNoRipple { model.onOpenKeyWords() },
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(

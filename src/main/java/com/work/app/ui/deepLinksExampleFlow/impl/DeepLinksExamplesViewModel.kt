@@ -96,7 +96,7 @@ internal class DeepLinksExamplesViewModel(
     /**
      * The key words dialog writes its selection straight into appliedKeyWords.
      */
-    fun onOpenSearch() {
+    fun onOpenKeyWords() {
         ComposeDialogRoutingBridge.showDialogOnLastHost(
             KeyWordsCDR(
                 keyWords = deepLinksExampleContentMapper.buildItems(),
