@@ -14,7 +14,7 @@ internal interface DeepLinksExamplesContract : NavCmdEvents, ResetFilterEvents, 
 
     fun onBack()
 
-    fun onStart2()
+    fun share()
 
     fun onDeepLinkSelected(deepLink: DeepLinkExample)
 }

@@ -286,7 +286,7 @@ class TechZoneTest {
         vm.searchFieldContract.type("no-such-direction")
         await(vm.contentState) { it.items.contains(MatchNoFiltersItem) }
 
-        vm.onStart2()
+        vm.share()
         navigatedTo<ShareFileNavCmd>()
         val export = app.cacheDir.listFiles()!!.single { it.name.startsWith("deeplinks_com") }
         assertEquals(all.size, JsonParser.parseString(export.readText()).asJsonArray.size())

@@ -193,7 +193,7 @@ internal fun Toolbar(
                                 )
                                 ToolbarIcon(
                                     iconRes = R.drawable.ic_share,
-                                    onClick = model::onStart2,
+                                    onClick = model::share,
                                     color = contentColor,
                                     size = 48.dp
                                 )

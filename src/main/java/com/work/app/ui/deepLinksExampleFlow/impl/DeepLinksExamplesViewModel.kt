@@ -142,7 +142,7 @@ internal class DeepLinksExamplesViewModel(
      * Exports every stored example, not the filtered list. createTempFile adds a generated part to
      * the name, so each run makes a new file in the cache directory.
      */
-    override fun onStart2() {
+    override fun share() {
         launch {
             runCatching {
                 val fileName = "deeplinks_com_248.0_(1025)"
