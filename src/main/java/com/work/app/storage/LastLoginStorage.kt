@@ -5,7 +5,7 @@ import com.work.app.model.LastLogin
 interface LastLoginStorage {
     var lastLogin: LastLogin?
     fun setLastLoginPassword(value: String)
-    fun hasLastLogin(): Boolean
+    fun isPasswordSaveEnabled(): Boolean
     /**
      * Returns a non-null type, even though lastLogin itself is nullable.
      */

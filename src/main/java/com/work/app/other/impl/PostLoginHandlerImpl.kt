@@ -39,7 +39,7 @@ internal class PostLoginHandlerImpl(
                 LoginEvent(
                     by = loginVia,
                     login = user.info.login,
-                    savePassword = lastLoginStorage.hasLastLogin(),
+                    savePassword = lastLoginStorage.isPasswordSaveEnabled(),
                     currency = user.betCurrency.code
                 )
             )

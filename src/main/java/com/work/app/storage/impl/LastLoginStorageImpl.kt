@@ -10,7 +10,7 @@ class LastLoginStorageImpl(val preferences: SharedPreferences,
     /**
      * Treated as enabled when the flag was never written.
      */
-    override fun hasLastLogin(): Boolean =
+    override fun isPasswordSaveEnabled(): Boolean =
             preferences.getBoolean(LL_PASSWORD_SAVE_ENABLED, true)
 
     override fun getLastLoginType(): LastLogin.Type =

@@ -187,7 +187,7 @@ class SetPasswordDialogContractImpl(
 
                 // The stored value is only replaced when a last login already exists, and never
                 // created here.
-                if (lastLoginStorage.hasLastLogin()) {
+                if (lastLoginStorage.isPasswordSaveEnabled()) {
                     lastLoginStorage.setLastLoginPassword(password)
                 }
 

@@ -83,7 +83,7 @@ class RealCredentialsSignInComponent(
                 ),
                 isPasswordVisible = false,
                 passwordError = EmptyTextWrapper,
-                needSavePassword = lastLoginStorage.hasLastLogin(),
+                needSavePassword = lastLoginStorage.isPasswordSaveEnabled(),
                 isPhoneSheetEnabled = false,
                 isLoading = false,
                 isErrorSheetEnabled = false,
