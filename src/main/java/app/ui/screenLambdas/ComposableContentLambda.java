@@ -102,14 +102,14 @@ public final class ComposableContentLambda implements Function2 {
     }
 
     /**
-     * Kind 3 calls BaseWGTopBar. $modifier holds the title, $text the login click Function0,
+     * Kind 3 calls BaseWGTopBar. $modifier holds the title, $text the back click Function0,
      * $callback the balance click Function0, and $state the drawer State.
      */
-    public ComposableContentLambda(TextWrapper $title, BalanceState $balance, Function0 $onLoginClicked, BaseTopBarListener $baseTopBarListener, boolean $isBalanceVisible, Function0 $onBalanceClicked, ToolbarIconFormat $toolbarIconFormat, State $drawerState, int $$changed, int $$changed$iv) {
+    public ComposableContentLambda(TextWrapper $title, BalanceState $balance, Function0 $onBackClick, BaseTopBarListener $baseTopBarListener, boolean $isBalanceVisible, Function0 $onBalanceClicked, ToolbarIconFormat $toolbarIconFormat, State $drawerState, int $$changed, int $$changed$iv) {
         this.kind = 3;
         this.$modifier = $title;
         this.target = $balance;
-        this.$text = $onLoginClicked;
+        this.$text = $onBackClick;
         this.$extra = $baseTopBarListener;
         this.$enabled = $isBalanceVisible;
         this.$callback = $onBalanceClicked;
