@@ -103,16 +103,16 @@ public final class ComposableContentLambda implements Function2 {
 
     /**
      * Kind 3 calls BaseWGTopBar. $modifier holds the title, $text the back click Function0,
-     * $callback the balance click Function0, and $state the drawer State.
+     * $callback the refresh click Function0, and $state the drawer State.
      */
-    public ComposableContentLambda(TextWrapper $title, BalanceState $balance, Function0 $onBackClick, BaseTopBarListener $baseTopBarListener, boolean $isBalanceVisible, Function0 $onBalanceClicked, ToolbarIconFormat $toolbarIconFormat, State $drawerState, int $$changed, int $$changed$iv) {
+    public ComposableContentLambda(TextWrapper $title, BalanceState $balance, Function0 $onBackClick, BaseTopBarListener $baseTopBarListener, boolean $isBalanceVisible, Function0 $onRefreshClicked, ToolbarIconFormat $toolbarIconFormat, State $drawerState, int $$changed, int $$changed$iv) {
         this.kind = 3;
         this.$modifier = $title;
         this.target = $balance;
         this.$text = $onBackClick;
         this.$extra = $baseTopBarListener;
         this.$enabled = $isBalanceVisible;
-        this.$callback = $onBalanceClicked;
+        this.$callback = $onRefreshClicked;
         this.$model = $toolbarIconFormat;
         this.$state = $drawerState;
         this.$$changed = $$changed;
