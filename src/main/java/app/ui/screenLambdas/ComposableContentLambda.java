@@ -103,9 +103,9 @@ public final class ComposableContentLambda implements Function2 {
 
     /**
      * Kind 3 calls BaseWGTopBar. $modifier holds the title, $text the back click Function0,
-     * $callback the refresh click Function0, and $state the drawer State.
+     * $callback the refresh click Function0, and $state the toolbar background color State.
      */
-    public ComposableContentLambda(TextWrapper $title, BalanceState $balance, Function0 $onBackClick, BaseTopBarListener $baseTopBarListener, boolean $isBalanceVisible, Function0 $onRefreshClicked, ToolbarIconFormat $toolbarIconFormat, State $drawerState, int $$changed, int $$changed$iv) {
+    public ComposableContentLambda(TextWrapper $title, BalanceState $balance, Function0 $onBackClick, BaseTopBarListener $baseTopBarListener, boolean $isBalanceVisible, Function0 $onRefreshClicked, ToolbarIconFormat $toolbarIconFormat, State $toolbarBackgroundColorState, int $$changed, int $$changed$iv) {
         this.kind = 3;
         this.$modifier = $title;
         this.target = $balance;
@@ -114,7 +114,7 @@ public final class ComposableContentLambda implements Function2 {
         this.$enabled = $isBalanceVisible;
         this.$callback = $onRefreshClicked;
         this.$model = $toolbarIconFormat;
-        this.$state = $drawerState;
+        this.$state = $toolbarBackgroundColorState;
         this.$$changed = $$changed;
         this.$$changed$iv = $$changed$iv;
     }
