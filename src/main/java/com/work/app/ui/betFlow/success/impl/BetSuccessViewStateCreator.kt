@@ -26,7 +26,7 @@ class BetSuccessViewStateCreator(
         user: User?,
         secondsLeft: Int,
         isAppForeground: Boolean,
-        isNotificationsOptionEnabled: Boolean,
+        isFractionalCoefficients: Boolean,
         notificationsEnabling: Boolean
     ): ContentUiState {
         val bet: ContentUiState.Bet = when (val bet = placedBet) {
@@ -39,7 +39,7 @@ class BetSuccessViewStateCreator(
                     // Coefficient values of 1 or less are not shown
                     coefficient = bet.event.coefficient.takeIf {
                         it.value > BigDecimal.ONE
-                    }?.uiValue(isNotificationsOptionEnabled).orEmpty().toTextWrapper(),
+                    }?.uiValue(isFractionalCoefficients).orEmpty().toTextWrapper(),
                 )
             }
 
@@ -57,7 +57,7 @@ class BetSuccessViewStateCreator(
                     coefficient = bet.coefficientWithBonus.takeIf {
                         // Same hiding rule as for singles, applied to the coefficient with bonus.
                         it.value > BigDecimal.ONE
-                    }?.uiValue(isNotificationsOptionEnabled).orEmpty().toTextWrapper(),
+                    }?.uiValue(isFractionalCoefficients).orEmpty().toTextWrapper(),
                 )
             }
 
