@@ -92,8 +92,8 @@ internal class BetSuccessDialogContractImpl(
         applicationRuntimeStorage.notificationsAllowedFlow,
         gameSettings.fractionalCoeffFlow,
         notificationsEnabling
-    ) { user, secondsLeft, isAppForeground, isFractionalCoefficients, notificationsEnabling ->
-        viewStateCreator.create(user, secondsLeft, isAppForeground, isFractionalCoefficients, notificationsEnabling)
+    ) { user, secondsLeft, notificationsAllowed, isFractionalCoefficients, notificationsEnabling ->
+        viewStateCreator.create(user, secondsLeft, notificationsAllowed, isFractionalCoefficients, notificationsEnabling)
     }.stateIn(
         scope = this,
         started = SharingStarted.WhileSubscribed(),

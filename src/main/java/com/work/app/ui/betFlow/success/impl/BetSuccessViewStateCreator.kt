@@ -25,7 +25,7 @@ class BetSuccessViewStateCreator(
     fun create(
         user: User?,
         secondsLeft: Int,
-        isAppForeground: Boolean,
+        notificationsAllowed: Boolean,
         isFractionalCoefficients: Boolean,
         notificationsEnabling: Boolean
     ): ContentUiState {
@@ -78,14 +78,14 @@ class BetSuccessViewStateCreator(
             }
         }
 
-        // Order matters: notificationsHidden wins over foreground. The checkbox shows only when
+        // Order matters: notificationsHidden wins over notificationsAllowed. The checkbox shows only when
         // neither holds, and it is checked while enabling is in progress.
         val notifications = when {
             notificationsHidden -> {
                 ContentUiState.Notifications.Hidden
             }
 
-            isAppForeground -> {
+            notificationsAllowed -> {
                 ContentUiState.Notifications.SuccessComponent
             }
 
