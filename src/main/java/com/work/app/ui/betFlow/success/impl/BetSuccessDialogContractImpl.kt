@@ -61,17 +61,17 @@ internal class BetSuccessDialogContractImpl(
      * Read once at construction. It fixes whether the countdown runs and is the value the
      * view-state creator gets as notificationsHidden.
      */
-    private val isAppForeground: Boolean = applicationRuntimeStorage.areNotificationsAllowed()
+    private val notificationsAllowedAtStart: Boolean = applicationRuntimeStorage.areNotificationsAllowed()
 
     private val timer = Timer(coroutineScope = this)
 
-    private val viewStateCreator = BetSuccessViewStateCreator(placedBet, actualContextProvider, isAppForeground)
+    private val viewStateCreator = BetSuccessViewStateCreator(placedBet, actualContextProvider, notificationsAllowedAtStart)
 
     /**
-     * -1 means no countdown: the chip shows plain close text and the timer is hidden. Foreground
+     * -1 means no countdown: the chip shows plain close text and the timer is hidden. When notifications were allowed at start, it
      * starts at 5 to match the 5000 ms countdown.
      */
-    private val secondsLeft = MutableStateFlow(value = if (isAppForeground) 5 else -1)
+    private val secondsLeft = MutableStateFlow(value = if (notificationsAllowedAtStart) 5 else -1)
 
     private val closeEvents = MutableSharedFlow<OnClosedWith>()
 
@@ -108,7 +108,7 @@ internal class BetSuccessDialogContractImpl(
 
     init {
         // Five second countdown before the dialog closes by itself
-        if (isAppForeground) {
+        if (notificationsAllowedAtStart) {
             // The first lambda (onFinal) calls close(), which counts as one more close for the
             // feedback rule. The last one lowers secondsLeft on each tick.
             timer.startCountDown(
@@ -179,7 +179,7 @@ internal class BetSuccessDialogContractImpl(
     }
 
     override fun onContinue() {
-        // Only runs in the background case, where the checkbox is shown. A second tap while
+        // Only runs while notifications are not allowed, where the checkbox is shown. A second tap while
         // enabling is ignored.
         if (applicationRuntimeStorage.areNotificationsAllowed()) return
         if (notificationsEnabling.value) return
