@@ -540,10 +540,10 @@ class BasketDialogContractImpl(
         appReport.logEvent(event = BasketTabSelectedEvent(byClick = true, basketEventBundle = BasketEventBundle.withBasketType(buildEventBundle(), couponType)))
     }
 
-    override fun setProcessing(isVibrationEnabled: Boolean) {
+    override fun setProcessing(isDecimalsCoefficients: Boolean) {
         // The stored value is the inverse of the argument. Passing true (decimals) sets fractional to false,
         // and the event logs that same inverted value.
-        val value = !isVibrationEnabled
+        val value = !isDecimalsCoefficients
         appReport.logEvent(
             SettingChangeEvent(
                 model = SettingsHelper.coefficientUiFormat(value),

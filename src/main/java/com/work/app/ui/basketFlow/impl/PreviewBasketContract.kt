@@ -199,7 +199,7 @@ class PreviewBasketContract(
 
   override fun formatAmount(amount: Long): String = amount.toString()
 
-  override fun setProcessing(processing: Boolean) {}
+  override fun setProcessing(isDecimalsCoefficients: Boolean) {}
 
   override fun setExpressEnabled(enabled: Boolean) {}
 
