@@ -84,7 +84,7 @@ interface BasketDialogContract :
 
     fun applyMultiConstraints(constraints: com.work.app.model.CouponItemConstraints.ForMulti)
     fun applyOrdinarConstraints(constraints: com.work.app.model.CouponItemConstraints.ForOrdinar)
-    fun setExpressEnabled(enabled: Boolean)
+    fun setExpressEnabled(isFractionalCoefficients: Boolean)
     fun onRetry2()
     fun setAutoAccept(autoAccept: Boolean)
     fun clearErrors()

@@ -916,14 +916,14 @@ class BasketDialogContractImpl(
     /**
      * Unlike setProcessing, the argument is stored and logged as given.
      */
-    override fun setExpressEnabled(isVibrationEnabled: Boolean) {
+    override fun setExpressEnabled(isFractionalCoefficients: Boolean) {
         appReport.logEvent(
             SettingChangeEvent(
-                model = SettingsHelper.coefficientUiFormat(isVibrationEnabled),
+                model = SettingsHelper.coefficientUiFormat(isFractionalCoefficients),
                 screen = BasketConstants.couponScreen,
                 fromScreen = null),
         )
-        gameSettings.isFractionalCoefficients = isVibrationEnabled
+        gameSettings.isFractionalCoefficients = isFractionalCoefficients
     }
 
     override fun onSubmit() {

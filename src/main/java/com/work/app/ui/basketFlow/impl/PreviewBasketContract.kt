@@ -201,7 +201,7 @@ class PreviewBasketContract(
 
   override fun setProcessing(isDecimalsCoefficients: Boolean) {}
 
-  override fun setExpressEnabled(enabled: Boolean) {}
+  override fun setExpressEnabled(isFractionalCoefficients: Boolean) {}
 
   override fun clearErrors() {}
 
