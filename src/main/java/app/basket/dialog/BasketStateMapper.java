@@ -32,7 +32,7 @@ public final class BasketStateMapper implements Function1 {
                 BasketUiStateHolder holder = this.holder;
                 // This reads the current basket state through snapshot state. A call made inside a
                 // snapshot-observing scope records that read.
-                return holder.helper.createBasketUiState(holder.couponType, holder.couponWrapper, (BasketUiState) ((SnapshotMutableStateImpl) holder.basketState).getValue(), holder.coefficientCheckEnabled);
+                return holder.helper.createBasketUiState(holder.couponType, holder.couponWrapper, (BasketUiState) ((SnapshotMutableStateImpl) holder.basketState).getValue(), holder.isFractionalCoefficients);
             }
             case 1: {
                 BonusesUiState bonusesUiState = (BonusesUiState) p1;

@@ -228,7 +228,7 @@ class BasketDialogContractImpl(
         couponType = initialCouponType,
         couponWrapper = couponRepository.coupon,
         basketEventBundle = BasketDialogActionCallback(this, 0),
-        coefficientCheckEnabled = gameSettings.isFractionalCoefficients,
+        isFractionalCoefficients = gameSettings.isFractionalCoefficients,
         strategyOfChangedCoefficient = betSettingsStorage.coefficientStrategy,
     )
     /**

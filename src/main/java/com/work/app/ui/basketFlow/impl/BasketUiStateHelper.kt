@@ -360,13 +360,13 @@ internal class BasketUiStateHelper(
     /**
      * The header over the amount: the coupon type's name, the outcomes count (express and system),
      * the "not enough outcomes" error, the express bonus percent and the main coefficient, in the
-     * fractional format when coefficientCheckEnabled (the fractional flag the basket passes) is set.
+     * fractional format when isFractionalCoefficients (the fractional flag the basket passes) is set.
      */
     fun createBasketUiState(
         couponType: CouponType,
         couponWrapper: CouponWrapper,
         currentState: BasketUiState,
-        coefficientCheckEnabled: Boolean,
+        isFractionalCoefficients: Boolean,
     ): BasketUiState {
         val coupon = couponWrapper.coupon
         val count = coupon.items.size
@@ -406,7 +406,7 @@ internal class BasketUiStateHelper(
                     systemContent = BasketUiState.SystemContent(coupon, false),
                     mainCoefficientUiState = MainCoefficientUiState(
                         id = COEFFICIENT_ID,
-                        value = coupon.express.coefficientWithBonus.uiValue(coefficientCheckEnabled),
+                        value = coupon.express.coefficientWithBonus.uiValue(isFractionalCoefficients),
                         isError = coupon.items.any { it.constraints.forMulti.isError },
                         isVisible = isEnough,
                     ),
@@ -425,7 +425,7 @@ internal class BasketUiStateHelper(
                     mainCoefficientUiState = item?.let {
                         MainCoefficientUiState(
                             id = COEFFICIENT_ID,
-                            value = it.stake.coefficient.uiValue(coefficientCheckEnabled),
+                            value = it.stake.coefficient.uiValue(isFractionalCoefficients),
                             isError = !it.stake.isAvailableBetting,
                             isVisible = true,
                         )

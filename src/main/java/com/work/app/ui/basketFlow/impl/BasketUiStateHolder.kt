@@ -59,7 +59,7 @@ internal class BasketUiStateHolder(
     internal var couponType: CouponType,
     internal var couponWrapper: CouponWrapper,
     private val basketEventBundle: BasketDialogActionCallback,
-    internal var coefficientCheckEnabled: Boolean,
+    internal var isFractionalCoefficients: Boolean,
     internal var strategyOfChangedCoefficient: StrategyOfChangedCoefficient,
 ) : CoroutineScope {
     /**
@@ -281,7 +281,7 @@ internal class BasketUiStateHolder(
                 couponType = couponType,
                 couponWrapper = couponWrapper,
                 currentState = emptyBasketState,
-                coefficientCheckEnabled = coefficientCheckEnabled,
+                isFractionalCoefficients = isFractionalCoefficients,
             ),
         )
         basketUiState = basketState
@@ -534,7 +534,7 @@ internal class BasketUiStateHolder(
                     couponType = couponType,
                     couponWrapper = couponWrapper,
                     currentState = this,
-                    coefficientCheckEnabled = coefficientCheckEnabled,
+                    isFractionalCoefficients = isFractionalCoefficients,
                 )
             }
         }

@@ -24,7 +24,7 @@ internal suspend fun applyCombinedValues(
     val couponType = values[2] as CouponType
     val couponWrapper = values[3] as CouponWrapper
     val currentLoading = values[4] as CurrentLoading
-    val coefficientCheckEnabled = values[5] as Boolean
+    val isFractionalCoefficients = values[5] as Boolean
     val coefficientStrategy = values[6] as StrategyOfChangedCoefficient
     uiStateHolder.user = user
     uiStateHolder.couponType = couponType
@@ -43,7 +43,7 @@ internal suspend fun applyCombinedValues(
         user,
         uiStateHolder.ordinarBonus
     )
-    uiStateHolder.coefficientCheckEnabled = coefficientCheckEnabled
+    uiStateHolder.isFractionalCoefficients = isFractionalCoefficients
     uiStateHolder.strategyOfChangedCoefficient = coefficientStrategy
     uiStateHolder.modeState.value = mode
     // The UI state is built in the holder's own scope, so the emit below does not wait for it.
