@@ -24,7 +24,7 @@ class OrdinarStateMapper(
      */
     override fun invoke(any: Any?): Any? = when(index) {
             0 -> with(any as OrdinarUiState) {
-                with(holder) { uiStateHelper.createNewOrdinarState(currentOrdinar, uiState, compactMode) }
+                with(holder) { uiStateHelper.createNewOrdinarState(currentOrdinar, uiState, isFractionalCoefficients) }
             }
             1 -> with(any as SelectedBonusUiState) {
                 with(holder) {

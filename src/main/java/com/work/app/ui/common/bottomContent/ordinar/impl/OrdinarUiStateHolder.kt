@@ -49,7 +49,7 @@ class OrdinarUiStateHolder(
     user: User?,
     private val helper: OrdinarUiStateHelper,
     private val gameSettings: GameSettings,
-    compactMode: Boolean,
+    isFractionalCoefficients: Boolean,
     strategyOfChangedCoefficient: StrategyOfChangedCoefficient,
 ) {
 
@@ -65,7 +65,7 @@ class OrdinarUiStateHolder(
     var user: User? = user
         private set
 
-    var compactMode: Boolean = compactMode
+    var isFractionalCoefficients: Boolean = isFractionalCoefficients
         private set
 
     var coefficientStrategy: StrategyOfChangedCoefficient = strategyOfChangedCoefficient
@@ -219,7 +219,7 @@ class OrdinarUiStateHolder(
             OrdinarUiStateHelper.buildOrdinarUiState(
                 currentOrdinar = currentOrdinar,
                 previousOrdinarUiState = defaultOrdinarState,
-                isCurrentMarketLineVisible = this.compactMode
+                isCurrentMarketLineVisible = this.isFractionalCoefficients
             )
         )
         ordinarState = _ordinarState
@@ -239,7 +239,7 @@ class OrdinarUiStateHolder(
         currentOrdinar: CurrentOrdinar,
         bonusApplied: Boolean,
         allowBonusChange: Boolean,
-        compactMode: Boolean,
+        isFractionalCoefficients: Boolean,
         strategyOfChangedCoefficient: StrategyOfChangedCoefficient,
     ) {
         // Fields are assigned before any rebuild because recalculateStates and the builders below
@@ -249,7 +249,7 @@ class OrdinarUiStateHolder(
         this.currentOrdinar = currentOrdinar
         this.bonusApplied = bonusApplied
         this.allowBonusChange = allowBonusChange
-        this.compactMode = compactMode
+        this.isFractionalCoefficients = isFractionalCoefficients
         this.coefficientStrategy = strategyOfChangedCoefficient
 
         _modeState.updateState {
@@ -262,7 +262,7 @@ class OrdinarUiStateHolder(
             OrdinarUiStateHelper.buildOrdinarUiState(
                 currentOrdinar = this@OrdinarUiStateHolder.currentOrdinar,
                 previousOrdinarUiState = this,
-                isCurrentMarketLineVisible = this@OrdinarUiStateHolder.compactMode
+                isCurrentMarketLineVisible = this@OrdinarUiStateHolder.isFractionalCoefficients
             )
         }
 
@@ -296,7 +296,7 @@ class OrdinarUiStateHolder(
             OrdinarUiStateHelper.buildOrdinarUiState(
                 currentOrdinar = this@OrdinarUiStateHolder.currentOrdinar,
                 previousOrdinarUiState = this,
-                isCurrentMarketLineVisible = this@OrdinarUiStateHolder.compactMode
+                isCurrentMarketLineVisible = this@OrdinarUiStateHolder.isFractionalCoefficients
             )
         }
 
@@ -315,7 +315,7 @@ class OrdinarUiStateHolder(
             OrdinarUiStateHelper.buildOrdinarUiState(
                 currentOrdinar = this@OrdinarUiStateHolder.currentOrdinar,
                 previousOrdinarUiState = this,
-                isCurrentMarketLineVisible = this@OrdinarUiStateHolder.compactMode
+                isCurrentMarketLineVisible = this@OrdinarUiStateHolder.isFractionalCoefficients
             )
         }
 

@@ -122,7 +122,7 @@ class OrdinarViewModel(
             remoteSettingsGetter,
         ),
         gameSettings = gameSettings,
-        compactMode = gameSettings.isFractionalCoefficients,
+        isFractionalCoefficients = gameSettings.isFractionalCoefficients,
         strategyOfChangedCoefficient = betSettings.coefficientStrategy,
     )
 
@@ -193,7 +193,7 @@ class OrdinarViewModel(
                 currentOrdinar = currentOrdinar,
                 bonusApplied = values[3] as Boolean,
                 allowBonusChange = (values[4] as CouponWrapper).isAddedOrAdding(currentOrdinar.item.stake.apid),
-                compactMode = values[5] as Boolean,
+                isFractionalCoefficients = values[5] as Boolean,
                 strategyOfChangedCoefficient = values[6] as StrategyOfChangedCoefficient,
             )
         }.launchIn(this)
@@ -585,7 +585,7 @@ class OrdinarViewModel(
             currentOrdinar = currentOrdinar,
             bonusApplied = placingFlow.value,
             allowBonusChange = couponRepository.coupon.isAddedOrAdding(currentOrdinar.item.stake.apid),
-            compactMode = gameSettings.isFractionalCoefficients,
+            isFractionalCoefficients = gameSettings.isFractionalCoefficients,
             strategyOfChangedCoefficient = betSettings.coefficientStrategy,
         )
         val ordinarItem = currentOrdinar.item
