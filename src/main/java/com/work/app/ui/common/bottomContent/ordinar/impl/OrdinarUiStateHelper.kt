@@ -62,7 +62,7 @@ class OrdinarUiStateHelper(
     fun buildOrdinarUiState(
         currentOrdinar: CurrentOrdinar,
         previousOrdinarUiState: OrdinarUiState,
-        isCurrentMarketLineVisible: Boolean
+        isFractionalCoefficients: Boolean
     ): OrdinarUiState {
       val ordinarItem = currentOrdinar.item
       val bundle = currentOrdinar.bundle
@@ -79,7 +79,7 @@ class OrdinarUiStateHelper(
           ?.let {
             MainCoefficientUiState(
                 id = it.stake.apid,
-                value = it.stake.coefficient.uiValue(isCurrentMarketLineVisible),
+                value = it.stake.coefficient.uiValue(isFractionalCoefficients),
                 isError = !it.stake.isAvailableBetting,
                 isVisible = true
             )

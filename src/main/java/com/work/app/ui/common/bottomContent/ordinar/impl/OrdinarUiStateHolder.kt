@@ -219,7 +219,7 @@ class OrdinarUiStateHolder(
             OrdinarUiStateHelper.buildOrdinarUiState(
                 currentOrdinar = currentOrdinar,
                 previousOrdinarUiState = defaultOrdinarState,
-                isCurrentMarketLineVisible = this.isFractionalCoefficients
+                isFractionalCoefficients = this.isFractionalCoefficients
             )
         )
         ordinarState = _ordinarState
@@ -262,7 +262,7 @@ class OrdinarUiStateHolder(
             OrdinarUiStateHelper.buildOrdinarUiState(
                 currentOrdinar = this@OrdinarUiStateHolder.currentOrdinar,
                 previousOrdinarUiState = this,
-                isCurrentMarketLineVisible = this@OrdinarUiStateHolder.isFractionalCoefficients
+                isFractionalCoefficients = this@OrdinarUiStateHolder.isFractionalCoefficients
             )
         }
 
@@ -296,7 +296,7 @@ class OrdinarUiStateHolder(
             OrdinarUiStateHelper.buildOrdinarUiState(
                 currentOrdinar = this@OrdinarUiStateHolder.currentOrdinar,
                 previousOrdinarUiState = this,
-                isCurrentMarketLineVisible = this@OrdinarUiStateHolder.isFractionalCoefficients
+                isFractionalCoefficients = this@OrdinarUiStateHolder.isFractionalCoefficients
             )
         }
 
@@ -315,7 +315,7 @@ class OrdinarUiStateHolder(
             OrdinarUiStateHelper.buildOrdinarUiState(
                 currentOrdinar = this@OrdinarUiStateHolder.currentOrdinar,
                 previousOrdinarUiState = this,
-                isCurrentMarketLineVisible = this@OrdinarUiStateHolder.isFractionalCoefficients
+                isFractionalCoefficients = this@OrdinarUiStateHolder.isFractionalCoefficients
             )
         }
 
