@@ -74,7 +74,7 @@ interface BasketDialogContract :
     val systemItems: StateFlow<List<FlexibleComposeItem>>
 
     val loadingFlow: kotlinx.coroutines.flow.StateFlow<Boolean>
-    fun setProcessing(isDecimalsCoefficients: Boolean)
+    fun setDecimalsCoefficients(isDecimalsCoefficients: Boolean)
 
     /**
      * A plain Flow holds no current value, unlike the StateFlow members, so nothing here can be

@@ -8,6 +8,6 @@ internal class DecimalsToggleHandler(private val contract: BasketDialogContract)
      * Passes the new switch state to the contract unchanged.
      */
     override fun invoke(checked: Boolean) {
-        contract.setProcessing(checked)
+        contract.setDecimalsCoefficients(checked)
     }
 }

@@ -540,7 +540,7 @@ class BasketDialogContractImpl(
         appReport.logEvent(event = BasketTabSelectedEvent(byClick = true, basketEventBundle = BasketEventBundle.withBasketType(buildEventBundle(), couponType)))
     }
 
-    override fun setProcessing(isDecimalsCoefficients: Boolean) {
+    override fun setDecimalsCoefficients(isDecimalsCoefficients: Boolean) {
         // The stored value is the inverse of the argument. Passing true (decimals) sets fractional to false,
         // and the event logs that same inverted value.
         val value = !isDecimalsCoefficients
@@ -914,7 +914,7 @@ class BasketDialogContractImpl(
     }
 
     /**
-     * Unlike setProcessing, the argument is stored and logged as given.
+     * Unlike setDecimalsCoefficients, the argument is stored and logged as given.
      */
     override fun setExpressEnabled(isFractionalCoefficients: Boolean) {
         appReport.logEvent(

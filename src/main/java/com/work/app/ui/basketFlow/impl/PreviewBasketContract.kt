@@ -199,7 +199,7 @@ class PreviewBasketContract(
 
   override fun formatAmount(amount: Long): String = amount.toString()
 
-  override fun setProcessing(isDecimalsCoefficients: Boolean) {}
+  override fun setDecimalsCoefficients(isDecimalsCoefficients: Boolean) {}
 
   override fun setExpressEnabled(isFractionalCoefficients: Boolean) {}
 
