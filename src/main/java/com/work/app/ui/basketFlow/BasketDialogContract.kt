@@ -84,7 +84,7 @@ interface BasketDialogContract :
 
     fun applyMultiConstraints(constraints: com.work.app.model.CouponItemConstraints.ForMulti)
     fun applyOrdinarConstraints(constraints: com.work.app.model.CouponItemConstraints.ForOrdinar)
-    fun setExpressEnabled(isFractionalCoefficients: Boolean)
+    fun setFractionalCoefficients(isFractionalCoefficients: Boolean)
     fun onRetry2()
     fun setAutoAccept(autoAccept: Boolean)
     fun clearErrors()

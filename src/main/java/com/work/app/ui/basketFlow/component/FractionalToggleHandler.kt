@@ -8,6 +8,6 @@ internal class FractionalToggleHandler(private val contract: BasketDialogContrac
      * Passes the new switch state to the contract unchanged.
      */
     override fun invoke(checked: Boolean) {
-        contract.setExpressEnabled(checked)
+        contract.setFractionalCoefficients(checked)
     }
 }

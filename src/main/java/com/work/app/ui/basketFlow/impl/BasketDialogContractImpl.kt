@@ -916,7 +916,7 @@ class BasketDialogContractImpl(
     /**
      * Unlike setDecimalsCoefficients, the argument is stored and logged as given.
      */
-    override fun setExpressEnabled(isFractionalCoefficients: Boolean) {
+    override fun setFractionalCoefficients(isFractionalCoefficients: Boolean) {
         appReport.logEvent(
             SettingChangeEvent(
                 model = SettingsHelper.coefficientUiFormat(isFractionalCoefficients),

@@ -201,7 +201,7 @@ class PreviewBasketContract(
 
   override fun setDecimalsCoefficients(isDecimalsCoefficients: Boolean) {}
 
-  override fun setExpressEnabled(isFractionalCoefficients: Boolean) {}
+  override fun setFractionalCoefficients(isFractionalCoefficients: Boolean) {}
 
   override fun clearErrors() {}
 
