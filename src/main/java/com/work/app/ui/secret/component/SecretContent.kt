@@ -116,7 +116,7 @@ private fun GrantedEffectComponent(viewModel: SecretViewModel, modifier: Modifie
 }
 
 @Composable
-private fun LottieComponent(entry: LottieEntry, modifier: Modifier) {
+internal fun LottieComponent(entry: LottieEntry, modifier: Modifier) {
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
 

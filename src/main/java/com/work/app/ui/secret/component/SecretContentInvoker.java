@@ -29,7 +29,7 @@ public final class SecretContentInvoker implements Function2 {
         // Sets the lowest bit of the stored flags before updateChangedFlags. The flags come from
         // the constructor, not from the second argument.
         int updatedChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        SecretContentKt.lottieComponent(this.lottieEntry, this.modifier, composer, updatedChangedFlags);
+        SecretContentKt.LottieComponent(this.lottieEntry, this.modifier, composer, updatedChangedFlags);
         return Unit.INSTANCE;
     }
 }
