@@ -13,15 +13,11 @@ class ConstrainAsBlock(
     val layoutReference: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
-        scope.e.linkTo(layoutReference.f, margin = 8.dp)
-        scope.d.linkTo(layoutReference.c, 0.dp)
-        scope.f.linkTo(layoutReference.e, 0.dp)
-        scope.c(
-            Dimension.value(86.dp)
-        )
-        scope.a(
-            Dimension.wrapContent
-        )
+        scope.top.linkTo(layoutReference.bottom, margin = 8.dp)
+        scope.start.linkTo(layoutReference.start, 0.dp)
+        scope.end.linkTo(layoutReference.end, 0.dp)
+        scope.width = Dimension.value(86.dp)
+        scope.height = Dimension.wrapContent
     }
 
 }
