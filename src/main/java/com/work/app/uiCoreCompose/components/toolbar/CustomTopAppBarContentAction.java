@@ -42,7 +42,7 @@ public final class CustomTopAppBarContentAction implements Function2 {
         ScrolledOffset scrolledOffset = this.scrolledOffset;
         Arrangement.Vertical vertical = this.verticalArrangement;
         TopAppBarTitleAlignment topAppBarTitleAlignment = this.titleAlignment;
-        CustomTopAppBarKt.TopAppBarLayout(content, modifier, scrolledOffset, vertical, topAppBarTitleAlignment, composer, flags);
+        CustomTopAppBarKt.TopAppBarLayout((Function2) content, modifier, scrolledOffset, vertical, topAppBarTitleAlignment, composer, flags);
         return Unit.INSTANCE;
     }
 }

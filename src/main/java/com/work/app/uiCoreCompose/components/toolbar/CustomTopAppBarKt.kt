@@ -1,3 +1,5 @@
+@file:JvmName("CustomTopAppBarKt")
+
 package com.work.app.uiCoreCompose.components.toolbar
 
 import androidx.compose.animation.core.AnimationSpec
@@ -77,7 +79,7 @@ fun CustomTopAppBar(
 
 @Composable
 @ExperimentalMaterial3Api
-private fun TopAppBarLayout(
+internal fun TopAppBarLayout(
     content: @Composable () -> Unit,
     modifier:   Modifier,
     offset:     ScrolledOffset,
