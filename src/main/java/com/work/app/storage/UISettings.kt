@@ -22,9 +22,10 @@ interface UISettings {
     val animationsEnabledFlow: StateFlow<Boolean>
 
     /**
-     * Has no matching property, so hints are exposed only as a flow.
+     * Whether the theme shows dark (SYSTEM as the device's); it has no matching property, so it is
+     * exposed only as a flow.
      */
-    val showHintsFlow: StateFlow<Boolean>
+    val isDarkThemeFlow: StateFlow<Boolean>
 
     /**
      * The pre-live auto-favourite switch: null clears it; all clears every stored pre-live

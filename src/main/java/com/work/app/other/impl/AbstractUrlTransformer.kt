@@ -152,7 +152,7 @@ abstract class AbstractUrlTransformer internal constructor(
 				)
 			}
 			.let { input ->
-				val isDarkMode = uiSettings.showHintsFlow.value
+				val isDarkMode = uiSettings.isDarkThemeFlow.value
 				replaceToken(
 					url = input,
 					isDarkMode.toString(),
@@ -160,7 +160,7 @@ abstract class AbstractUrlTransformer internal constructor(
 				)
 			}
 			.let { input ->
-				val isDarkMode = uiSettings.showHintsFlow.value
+				val isDarkMode = uiSettings.isDarkThemeFlow.value
 				replaceToken(
 					url = input,
 					isDarkMode.toString(),
@@ -168,7 +168,7 @@ abstract class AbstractUrlTransformer internal constructor(
 				)
 			}
 			.let { input ->
-				val isDarkMode = uiSettings.showHintsFlow.value
+				val isDarkMode = uiSettings.isDarkThemeFlow.value
 				replaceToken(
 					url = input,
 					if (isDarkMode) "dark" else "ligth",
@@ -176,7 +176,7 @@ abstract class AbstractUrlTransformer internal constructor(
 				)
 			}
 			.let { input ->
-				val isDarkMode = uiSettings.showHintsFlow.value
+				val isDarkMode = uiSettings.isDarkThemeFlow.value
 				replaceToken(
 					url = input,
 					if (isDarkMode) "dark" else "ligth",

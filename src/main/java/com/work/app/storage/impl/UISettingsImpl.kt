@@ -65,7 +65,7 @@ class UISettingsImpl(
             UITheme.SYSTEM -> actualContextProvider.context.isDarkTheme()
         }
     }.stateIn(scope = this, started = SharingStarted.WhileSubscribed(), initialValue = theme.isDark())
-    override val showHintsFlow: StateFlow<Boolean> = isDark
+    override val isDarkThemeFlow: StateFlow<Boolean> = isDark
 
 
     private val mutableHideBalance: MutableStateFlow<Boolean> = MutableStateFlow(

@@ -59,7 +59,7 @@ private class PreviewUISettings(
 
     override val isAnimationsEnabled: Boolean get() = highContrast
 
-    override val showHintsFlow: StateFlow<Boolean> = systemThemeFlow
+    override val isDarkThemeFlow: StateFlow<Boolean> = systemThemeFlow
 
     override val matchCardTypeFlow: StateFlow<UIMatchCardType> =
         MutableStateFlow(presetUIMatchCardType)
