@@ -54,9 +54,9 @@ class UISettingsImpl(
         }
 
     /**
-     * The mapping runs only while collected. SYSTEM is resolved from the context only when the
-     * theme emits or collection restarts, so a system dark-mode switch alone does not update it.
-     * Before the first emission the value is theme.isDark().
+     * Collected from the start, so a reader of its value alone sees each theme picked. SYSTEM is
+     * resolved from the context only when the theme emits, so a system dark-mode switch alone does
+     * not update it. Before the first emission the value is theme.isDark().
      */
     private val isDark: StateFlow<Boolean> = themeFlow.map {
         when(it) {
@@ -64,7 +64,7 @@ class UISettingsImpl(
             UITheme.LIGHT -> false
             UITheme.SYSTEM -> actualContextProvider.context.isDarkTheme()
         }
-    }.stateIn(scope = this, started = SharingStarted.WhileSubscribed(), initialValue = theme.isDark())
+    }.stateIn(scope = this, started = SharingStarted.Eagerly, initialValue = theme.isDark())
     override val isDarkThemeFlow: StateFlow<Boolean> = isDark
 
 

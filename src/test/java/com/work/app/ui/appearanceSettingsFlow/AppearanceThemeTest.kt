@@ -6,6 +6,7 @@ import com.work.app.model.OnClosedWith
 import com.work.app.model.Screen
 import com.work.app.model.UINavigationStyle
 import com.work.app.model.UITheme
+import com.work.app.other.UrlTransformer
 import com.work.app.storage.UISettings
 import com.work.app.ui.ScreenTest
 import com.work.app.ui.appearanceSettingsFlow.impl.AppearanceSettingsViewModel
@@ -18,14 +19,15 @@ import com.work.app.uiCoreCompose.theme.colors.colorLightThin1
 import com.work.app.uiCoreCompose.theme.theme.AppTheme
 import com.work.app.uiCoreCompose.theme.theme.MainThemeCompose
 import com.work.app.uiCoreCompose.theme.theme.MonoColoredThemeCompose
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.parameter.parametersOf
 
 /**
  * Appearance and theme switching: the theme picked on the appearance screen is
- * the scheme the app's themes render, with text styles that can be read on it; the navigation style
- * picked in the theme and navigation-style guide.
+ * the scheme the app's themes render, with text styles that can be read on it, and the one web pages
+ * are asked for; the navigation style picked in the theme and navigation-style guide.
  */
 class AppearanceThemeTest : ScreenTest() {
     @Test
@@ -35,6 +37,7 @@ class AppearanceThemeTest : ScreenTest() {
         fun show(name: String, theme: @Composable (@Composable () -> Unit) -> Unit) =
             composeInApp { theme { seen[name] = AppTheme.appColorScheme.isDark to AppTheme.textStyles.normal2.color } }
         show("main") { MainThemeCompose(content = it) } // open while the theme changes
+        val pages = koin.get<UrlTransformer>()
 
         for ((theme, dark) in listOf(UITheme.DARK to true, UITheme.LIGHT to false)) {
             model.wannaChangeUITheme(theme)
@@ -44,6 +47,7 @@ class AppearanceThemeTest : ScreenTest() {
             for (name in listOf("main", "mono")) {
                 assertEquals(name, dark to (if (dark) colorDarkThin1 else colorLightThin1), seen[name])
             }
+            awaitThat { runBlocking { pages.transformUrl("https://pages.test/?dark={is_dark}", {}, {}) } == "https://pages.test/?dark=$dark" }
         }
     }
 
