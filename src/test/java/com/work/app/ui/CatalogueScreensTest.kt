@@ -120,6 +120,9 @@ class CatalogueScreensTest {
         val live = koin.get<LiveViewModel> { parametersOf(-1) }
         val sports = live.contentUiState.await { it is LiveContent.Success } as LiveContent.Success
         assertEquals(listOf("Football", "Tennis"), sports.sports.map { it.name })
+        // A sport pinned on the configure screen leads the list.
+        koin.get<ConfigureSportsViewModel>().onSportsSelected(arrayListOf(3))
+        live.contentUiState.await { (it as? LiveContent.Success)?.sports?.map { s -> s.name } == listOf("Tennis", "Football") }
         val page = koin.get<LivePageViewModel> { parametersOf(3) }
         page.liveMatchesRepository.startLiveMatches() // as the page does when it resumes
         val shown = page.uiState.awaitShowing("A. Player").toString()

@@ -18,8 +18,8 @@ class SportsSortingImpl : SportsSorting {
         val otherSports = sports.filter { sport -> sport.id !in sportsIdsSorting }
         if (otherSports.isEmpty()) return sportsOnTop.toList()
 
-        // The listed sports go after all the others, for example others [3] + listed [1, 2] gives
-        // [3, 1, 2].
-        return (otherSports + sportsOnTop).toList()
+        // The listed sports go before all the others, for example listed [1, 2] + others [3] gives
+        // [1, 2, 3].
+        return (sportsOnTop + otherSports).toList()
     }
 }
