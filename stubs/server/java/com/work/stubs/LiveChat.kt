@@ -37,7 +37,8 @@ class LiveChat {
         else -> reply(obj())
     }
 
-    private fun now(): String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'").apply {
+    /** The time as the live chat API writes it: UTC, with microseconds after the point. */
+    private fun now(): String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'000Z'").apply {
         timeZone = TimeZone.getTimeZone("UTC")
     }.format(Date())
 

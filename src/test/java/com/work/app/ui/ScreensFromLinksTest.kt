@@ -25,6 +25,7 @@ import com.work.app.ui.livechatFlow.LivechatActivity
 import com.work.app.ui.livechatFlow.LivechatFragment
 import com.work.app.ui.storiesFlow.StoriesComponentController
 import java.io.File
+import kotlin.math.abs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -82,6 +83,8 @@ class ScreensFromLinksTest : AppStartTest() {
         awaitThat { state.messages.singleOrNull()?.serverId?.isNotEmpty() == true }
         val sent = state.messages.single()
         assertEquals(LCMessageType.Message("Hello") to LCMessageState.DELIVERED_NOT_READ, sent.type to sent.state)
+        // The server's time of it (microseconds after the point) is the time it was sent.
+        assertTrue(sent.toString(), abs(sent.serverDate.dateAndTime - sent.localDate.dateAndTime) < 2_000)
         // Listed once, on screen: the message list is laid out with room for it.
         awaitThat { StartRunner.textsOf(chat.requireActivity().window.decorView).count { it == "Hello" } == 1 }
         assertEquals("", chat.binding!!.messageEditText.text.toString())

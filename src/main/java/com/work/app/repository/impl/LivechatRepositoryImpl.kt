@@ -173,9 +173,10 @@ class LivechatRepositoryImpl(
     private val messageHandlers: List<LCSocketMessageHandler>
 
     init {
-        // 'Z' is a quoted literal in this pattern, so the zone has to be set to UTC explicitly.
-        // The pattern carries six fractional-second digits.
-        val formatUtcISODate = createDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'")
+        // Parsing stops at the seconds, leaving the fraction and the 'Z' unread, so the zone has to
+        // be set to UTC explicitly. The server's six fractional-second digits are microseconds,
+        // which SimpleDateFormat's S would read as milliseconds; times are read to the second.
+        val formatUtcISODate = createDateFormat("yyyy-MM-dd'T'HH:mm:ss")
         formatUtcISODate.timeZone = TimeZone.getTimeZone("UTC")
 
         val infoSettingsState: StateFlow<InfoSettings> = remoteSettingsGetter.infoSettingsState
