@@ -5,6 +5,7 @@ import com.work.api.ext.systemMaxWin
 import com.work.api.ext.toCoefficient
 import com.work.api.model.ApiConstants
 import com.work.api.model.BetResult
+import com.work.api.model.PlaceOrdinarBet
 import com.work.api.model.PlacedBet
 import com.work.api.model.valueWithCategory
 import java.math.BigDecimal
@@ -59,18 +60,21 @@ fun PlaceBet.toPlacedBet(): PlacedBet = when (this) {
     }
 
     is PlaceBet.Ordinar -> {
-        // Only the first item is used, and the event's id is set to "0", unlike express and
-        // system, which copy item.id.
-        val item = items.first()
+        // The stake and match come from the fast-bet data or from the coupon item, and the
+        // event's id is set to "0", unlike express and system, which copy item.id.
+        val (stake, match) = when (val data = data) {
+            is PlaceOrdinarBet.Fast -> data.stake to data.match
+            is PlaceOrdinarBet.FromCoupon -> data.item.stake to data.item.match
+        }
         PlacedBet.Ordinar(
             event = PlacedBet.Event(
                 id = "0",
-                name = item.stake.name.valueWithCategory,
-                match = item.match,
-                marketId = item.stake.marketId,
+                name = stake.name.valueWithCategory,
+                match = match,
+                marketId = stake.marketId,
                 coeffNum = null,
                 betResult = BetResult.NOT_CALCULATED,
-                coefficient = item.stake.coefficient,
+                coefficient = stake.coefficient,
                 isTotalsOrHandicaps = false,
             ),
             bonus = data.bonus,
