@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import com.arkivanov.decompose.DefaultComponentContext
@@ -21,12 +22,16 @@ import com.work.app.startAppKoin
 import com.work.app.ui.AppScreen
 import com.work.app.ui.BUSY_MACHINE_WAIT_MILLIS
 import com.work.app.ui.authorization.flows.recovery.RecoveryFlowComponent.RecoveryFlowChild
+import com.work.app.ui.authorization.flows.recovery.phone.PhoneRecoveryUi
 import com.work.app.ui.authorization.flows.sign_in.SignInFlowComponent.MessageSignInChild
 import com.work.app.ui.authorization.flows.sign_in.credentials.SignInType
 import com.work.app.ui.authorization.flows.sign_up.SignUpFlowComponent.SignUpFlowChild
 import com.work.app.ui.authorization.root.RealRootComponent
 import com.work.app.ui.authorization.root.RootComponent.RootChild
 import com.work.app.ui.authorization.utils.ErrorEvent
+import com.work.app.uiCoreCompose.composeIn
+import com.work.app.uiCoreCompose.nodes
+import com.work.app.uiCoreCompose.theme.colors.colorSchemes.mainLightColorScheme
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -233,5 +238,29 @@ class AuthorizationFlowsTest : AppStartTest() {
         settle { exited }
         assertEquals("Recovered1", backend.bookmaker.users.first().password)
         assertTrue(authorized)
+    }
+
+    @Test
+    fun theRecoveryBirthdayFieldKeepsTheDigitTypedAfterADayOrMonthWithoutItsDot() {
+        collector.value
+        val recovery = RealRootComponent(
+            DefaultComponentContext(LifecycleRegistry().apply { resume() }),
+            Bundle().apply { putBoolean("canRecoveryUser", true) }, { exited = true }, {},
+        )
+        val flow = (recovery.child.value.active.instance as RootChild.Recovery).component
+        val phone = (flow.getChildStack().value.active.instance as RecoveryFlowChild.PhoneChild).component
+        phone.onSubmitClicked() // as the flow does when the server asks for the birthday
+        val activity = composeIn(mainLightColorScheme) { PhoneRecoveryUi(phone, Modifier) }
+        val birthday = { nodes(activity).last { SemanticsActions.SetText in it.config } }
+        birthday().type("5")
+        assertEquals("05", birthday().text)
+        birthday().type("057")
+        assertEquals("05.07.", birthday().text)
+        // A year digit deleted leaves the month without its dot; the next digit starts the year again.
+        birthday().type("05.07.1")
+        birthday().type("05.07.")
+        assertEquals("05.07", birthday().text)
+        birthday().type("05.072")
+        assertEquals("05.07.2", birthday().text)
     }
 }

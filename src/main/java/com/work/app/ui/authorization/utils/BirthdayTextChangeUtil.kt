@@ -215,14 +215,14 @@ object BirthdayTextChangeUtil {
                                 }
                             }
 
-                            else -> formatBirthday("$previousDate.${dma2.first()}", "$previousDate.")
+                            else -> formatBirthday("$previousDate.${dma2.last()}", "$previousDate.")
                         }
 
                     }
                 }
             }
 
-            else -> formatBirthday("$previousDate.${dma1.first()}", "$previousDate.")
+            else -> formatBirthday("$previousDate.${dma1.last()}", "$previousDate.")
         }
     }
 }
