@@ -163,12 +163,12 @@ class DeferredActionLambda(
             val p0 = target as? ConfigureSportsEvents
             if (p0 != null) {
                 val p1 = argument as ConfigurableSportItem
-                // The item's current checked flag decides the call: checked items are pinned and
-                // unchecked ones unpinned.
+                // The item's current checked flag decides the call: checked items are unpinned and
+                // unchecked ones pinned.
                 if (p1.isChecked) {
-                    p0.pinSport(p1.sport)
-                } else {
                     p0.unpinSport(p1.sport)
+                } else {
+                    p0.pinSport(p1.sport)
                 }
             }
             Unit
