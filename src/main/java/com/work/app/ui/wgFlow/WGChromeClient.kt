@@ -29,7 +29,8 @@ class WGChromeClient(
     }
 
     override fun onPermissionRequest(request: PermissionRequest?) {
-        request?.grant(request.resources)
+        // Only protected media (DRM) is granted; a page asking for the camera or microphone gets neither.
+        request?.grant(arrayOf(PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID))
     }
 
     override fun onProgressChanged(view: WebView?, newProgress: Int) {

@@ -1,7 +1,9 @@
 package com.work.app.ui.webGameFlow
 
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.PermissionRequest
 import android.webkit.WebView
 import androidx.compose.ui.Modifier
 import com.work.app.model.CasinoBundle
@@ -70,6 +72,17 @@ class WebGameTest : ScreenTest() {
             MainThemeCompose { WebGameDestination(WebGameDestination.WebGameDestinationBundle(game, bundle)).Content(model, Modifier) }
         }
         awaitThat { webViewIn(activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl } == url }
+
+        // The page asks for the camera and the microphone: it gets neither
+        val asked = arrayOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE, PermissionRequest.RESOURCE_AUDIO_CAPTURE)
+        val granted = mutableListOf<String>()
+        shadowOf(webViewIn(activity.window.decorView)).webChromeClient.onPermissionRequest(object : PermissionRequest() {
+            override fun getOrigin(): Uri = Uri.parse(url)
+            override fun getResources() = asked
+            override fun grant(resources: Array<String>) { granted += resources }
+            override fun deny() {}
+        })
+        assertEquals(listOf<String>(), granted.filter { it in asked })
 
         val bridge = shadowOf(webViewIn(activity.window.decorView)).getJavascriptInterface("webInterface") as WebAppInterfaceCompose
         assertFalse(bridge.onMessage("{}"))
