@@ -212,6 +212,12 @@ class CatalogueScreensTest {
         assertTrue(configure.uiState.awaitShowing("Football").toString().contains("Tennis"))
         typed { configure.textFieldContract.setText("Ten") }
         configure.uiState.await { !it.toString().contains("Football") && it.toString().contains("Tennis") }
+        // The pin button pins an unpinned sport, and unpins it when tapped again.
+        val tennisPinned = Regex("""Sport\(id=3,[^)]*\), isPinned=true""")
+        configure.pinSport(Sport(3, "Tennis"))
+        configure.uiState.await { tennisPinned.containsMatchIn(it.toString()) }
+        configure.unpinSport(Sport(3, "Tennis"))
+        configure.uiState.await { !tennisPinned.containsMatchIn(it.toString()) }
     }
 
     @Test

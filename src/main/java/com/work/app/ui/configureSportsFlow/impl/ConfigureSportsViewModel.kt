@@ -80,11 +80,11 @@ class ConfigureSportsViewModel(
     )
 
     override fun pinSport(sport: Sport) {
-        configureSportsRepository.disableSport(sport.id)
+        configureSportsRepository.enableSport(sport.id)
     }
 
     override fun unpinSport(sport: Sport) {
-        configureSportsRepository.enableSport(sport.id)
+        configureSportsRepository.disableSport(sport.id)
     }
 
     /**
