@@ -25,7 +25,7 @@ class MatchVideoResolutionAction(
                 sportId = viewModel.analyticsBundle.sportId,
                 videoId = info.matchId,
                 providerId = info.provider.id,
-                providerName = viewModel.analyticsBundle.sportName,
+                providerName = info.provider.name,
                 matchName = viewModel.analyticsBundle.matchName,
                 resolution = height?.toString() ?: "auto"
             )
