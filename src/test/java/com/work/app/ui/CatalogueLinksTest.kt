@@ -1,8 +1,11 @@
 package com.work.app.ui
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -21,6 +24,7 @@ import com.work.app.ui.liveVideosFlow.impl.LiveVideosViewModel
 import com.work.app.ui.liveVideosFlow.player.PlayerActivity
 import com.work.app.ui.mainMatchesFlow.contract.MainMatchesViewModel
 import com.work.app.ui.mainMatchesFlow.model.MainFilterChipAction
+import com.work.app.uiCoreCompose.theme.colors.colorSchemes.mainLightColorScheme
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -114,7 +118,7 @@ class CatalogueLinksTest : AppStartTest() {
         assertTrue(screen.texts().toString(), screen.texts().none { it == "Football" || it == "Tennis" })
     }
 
-    /** Results from the menu: the sport's page shows its match finished on the day picked in the calendar (typed in its input mode). */
+    /** Results from the menu: the sport's page shows its match finished on the day picked in the calendar (typed in its input mode), and a query typed into its search shows on the field. */
     @Test
     @Config(qualifiers = AppScreen.PHONE)
     fun resultsFromTheMenuShowTheMatchesFinishedOnThePickedDay() {
@@ -132,6 +136,17 @@ class CatalogueLinksTest : AppStartTest() {
         screen.tap(screen.activity.getString(R.string.ok))
         screen.awaitText("C. Player")
         assertTrue(screen.texts().toString(), "2:1" in screen.texts())
+        // The search from the toolbar's last icon: a query typed shows on the field's fill, not in its colour.
+        screen.nodes().last { SemanticsActions.OnClick in it.config && it.node.boundsInWindow.left >= title.right && it.node.boundsInWindow.top < title.bottom }.tap()
+        screen.run(1_000)
+        screen.type(0, "C. Player")
+        val field = screen.nodes().first { SemanticsActions.SetText in it.config && it.shown }
+        val window = field.root.rootView
+        val picture = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+        val bounds = field.node.boundsInWindow
+        val fill = (bounds.left.toInt() until bounds.right.toInt()).flatMap { x -> (bounds.top.toInt() until bounds.bottom.toInt()).map { picture.getPixel(x, it) } }
+            .groupingBy { it }.eachCount().maxBy { it.value }.key
+        assertTrue(Integer.toHexString(fill), fill != mainLightColorScheme.inputContent.toArgb())
     }
 
     @Test
