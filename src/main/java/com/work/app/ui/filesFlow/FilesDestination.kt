@@ -8,7 +8,6 @@ import com.work.app.model.Screen
 import com.work.app.model.TopBarBackgroundColors
 import com.work.app.model.rememberTopBarBackgroundColorState
 import com.work.app.navigation.NavigationDestination
-import com.work.app.ui.favouritesFlow.model.FavouritesConstants
 import com.work.app.ui.filesFlow.component.FilesContent
 import com.work.app.ui.filesFlow.impl.FilesViewModel
 import com.work.app.uiCoreCompose.theme.colors.topBarBackgroundColors
@@ -17,7 +16,7 @@ class FilesDestination(
     bundle: MainNavCmdBundle
 ) : NavigationDestination<FilesViewModel>() {
 
-    override val screen: Screen = FavouritesConstants.favouritesScreen
+    override val screen: Screen = Screen.SECRET
 
     override val mainNavCmdBundle = bundle
 

@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import com.google.gson.JsonParser
 import com.olimp.app.R
 import com.work.adminapi.api.ConfigApi
+import com.work.app.AppSession
 import com.work.app.AppStartTest
 import com.work.app.StartRunner
 import com.work.app.deepLink.DeepLinkAnalyzer
@@ -19,6 +20,7 @@ import com.work.app.model.ApiSign
 import com.work.app.model.ApiUrls
 import com.work.app.model.CustomApiUrl
 import com.work.app.model.RemoteConfigSource
+import com.work.app.model.Screen
 import com.work.app.model.VPNStatus
 import com.work.app.model.getCustomApiUrl
 import com.work.app.model.navCmd.DeleteEventsLogNavCmd
@@ -382,6 +384,7 @@ class TechZoneScreensTest : AppStartTest() {
         screen.texts().let { assertEquals(it.toString(), "2", it[it.indexOf("Files found:") + 1]) }
         screen.type(0, "nothing-like-this")
         screen.awaitText("No files found")
+        assertEquals(Screen.SECRET, AppSession.currentScreen) // its screen view: the technical zone's, not favourites'
         // A file's tap shares it through the system's chooser (the device's, given here).
         val chooser = ComponentName("android", "ChooserActivity")
         shadowOf(app.packageManager).addActivityIfNotPresent(chooser)
