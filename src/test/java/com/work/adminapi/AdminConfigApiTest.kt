@@ -8,14 +8,19 @@ import com.work.adminapi.api.impl.EventApiImpl
 import com.work.adminapi.exception.GetConfigException
 import com.work.adminapi.retrofit.ConfigRetrofitApi
 import com.work.adminapi.retrofit.EventRetrofitApi
+import com.work.adminapi.retrofit.MainRetrofitApi
 import com.work.adminapicore.AdminApiCore
 import com.work.adminapicore.AuthHandler
 import com.work.adminapicore.CoreCallback
 import com.work.adminapicore.CoreProvider
 import com.work.networkext.RecordingHttpDataStorage
+import com.work.networkext.retry.CoroutineDelayRunner
+import com.work.networkext.retry.RetrofitRetryCallAdapterFactory
 import com.work.networkext.utils.createRetrofitBuilder
 import com.work.stubs.BackendStub
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
@@ -27,8 +32,9 @@ import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
+import java.util.concurrent.TimeUnit
 
-/** The admin API's remote config (V2, else V1 with the reason) and event sending, on loopback. */
+/** The admin API's remote config (V2, else V1 with the reason), event sending and the main calls' retries, on loopback. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AdminConfigApiTest {
@@ -92,6 +98,29 @@ class AdminConfigApiTest {
             assertTrue(result.whyNotV2 is GetConfigException)
             assertEquals("/api/mobile/v2/settings", server.takeRequest().path)
             assertEquals("/api/mobile/settings", server.takeRequest().path)
+        } finally {
+            server.shutdown()
+        }
+    }
+
+    @Test
+    fun twoMainCallsFailingTogetherBothGetTheirRetry() = runBlocking {
+        val server = MockWebServer().apply { start() }
+        try {
+            server.enqueue(MockResponse().setResponseCode(500))
+            server.enqueue(MockResponse().setResponseCode(500).setHeadersDelay(300, TimeUnit.MILLISECONDS))
+            repeat(2) { server.enqueue(MockResponse().setBody("{}")) }
+            // One retry runner for the Retrofit's calls, as AdminApiProviderImpl builds it.
+            val api = retrofit(server.url("/").toString()).newBuilder()
+                .addCallAdapterFactory(RetrofitRetryCallAdapterFactory(CoroutineDelayRunner())).build()
+                .create(MainRetrofitApi::class.java)
+            withTimeout(10_000) {
+                val main = async { api.fetchMainSections(null, 1, "app", "0", "0", "main") }
+                val top = async { api.fetchTopMatches(server.url("/top").toString(), null, "0", "0", "top") }
+                main.await()
+                top.await()
+            }
+            assertEquals(4, server.requestCount)
         } finally {
             server.shutdown()
         }

@@ -1,5 +1,7 @@
 package com.work.networkext.retry
 
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import retrofit2.Call
 import retrofit2.Response
 
@@ -60,9 +62,11 @@ class RetrofitRetryCall<R>(
                 return false
             }
 
-            delayRunner.cancelScheduled()
             if (delayMs > 0L) {
-                delayRunner.scheduleDelayedRun(delayMs) {
+                // Launched in the runner's scope, not scheduled on it: the runner keeps one pending
+                // run for all calls, so another call's retry would cancel this one.
+                delayRunner.launch {
+                    delay(delayMs)
                     enqueueRetry()
                 }
             } else {
