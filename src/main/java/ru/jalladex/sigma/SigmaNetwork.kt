@@ -21,7 +21,7 @@ class SigmaNetwork(
         header: Map<String, String>,
         rateCnt: Int
     ) = flow {
-        val requestUrl = apiUrl + url
+        val requestUrl = "$apiUrl/$url"
         val response = ByteArrayOutputStream()
         val request = URL(requestUrl).openConnection()
         with(request as HttpURLConnection) {
