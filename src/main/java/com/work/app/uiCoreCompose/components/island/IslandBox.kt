@@ -27,10 +27,9 @@ fun IslandBox(
         modifier = modifier,
         contentAlignment = alignment
     ) {
-        content()
-        // Emitted after content, so the Box draws this strip above the content; reversing the
-        // order hides it behind.
+        // Emitted before content, so the Box draws this strip behind the content.
         IslandBoxBackground(properties = properties)
+        content()
     }
 }
 

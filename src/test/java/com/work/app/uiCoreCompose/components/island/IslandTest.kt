@@ -1,11 +1,22 @@
 package com.work.app.uiCoreCompose.components.island
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.unit.dp
 import com.work.app.uiCoreCompose.components.flexible.model.FlexibleItemPosition
+import com.work.app.uiCoreCompose.composeIn
+import com.work.app.uiCoreCompose.theme.colors.colorSchemes.mainLightColorScheme
 import com.work.app.uiCoreCompose.theme.islandSpacing
 import com.work.app.uiCoreCompose.zeroPadding
 import org.junit.Assert.assertEquals
@@ -15,8 +26,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
-/** An island's type from its place in a group, and the corners, spacing and divider each type gets. */
+/** An island's type from its place in a group, the corners, spacing and divider each type gets, and the box's strip. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class IslandTest {
@@ -46,6 +58,20 @@ class IslandTest {
         assertEquals(RoundedCornerShape(16.dp, 16.dp, 0.dp, 0.dp), style.shapeFor(IslandType.TOP_ROUNDED))
         assertEquals(RoundedCornerShape(0.dp, 0.dp, 16.dp, 16.dp), style.shapeFor(IslandType.BOTTOM_ROUNDED))
         assertEquals(RectangleShape, style.shapeFor(IslandType.NO_ROUNDED))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theBoxsStripSitsBehindItsContent() {
+        val view = composeIn(mainLightColorScheme) {
+            IslandBox(Modifier.size(200.dp), IslandBoxProperties(color = Color.Red)) {
+                Box(Modifier.fillMaxSize().background(Color.Blue))
+            }
+        }.window.decorView
+        val picture = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+        val pixels = IntArray(picture.width * picture.height).also { picture.getPixels(it, 0, picture.width, 0, 0, picture.width, picture.height) }
+        assertTrue(Color.Blue.toArgb() in pixels)
+        assertFalse(Color.Red.toArgb() in pixels)
     }
 
 }
