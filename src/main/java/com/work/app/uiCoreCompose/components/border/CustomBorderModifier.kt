@@ -22,10 +22,10 @@ internal class CustomBorderModifier(
 ) : DrawModifier, InspectorValueInfo(CustomBorderInspector(border, shape)) {
 
     override fun ContentDrawScope.draw() {
-        if (border.sides == 0) return
-
         // Content is drawn before the border so the border paints on top of it.
         drawContent()
+
+        if (border.sides == 0) return
 
         val px = border.width.toPx()
 
