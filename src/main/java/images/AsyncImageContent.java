@@ -31,6 +31,8 @@ public final class AsyncImageContent implements Function2 {
     public final Function1 transform;
     // A Function1 for variant 0, a composable content lambda for variant 1
     public final Function onStateOrContent;
+    // Variant 1's onState callback; variant 0 keeps its own in onStateOrContent
+    public final Function1 onState;
     public final Alignment alignment;
     public final ContentScale contentScale;
     public final float alpha;
@@ -52,6 +54,7 @@ public final class AsyncImageContent implements Function2 {
         this.modifier = modifier;
         this.transform = transform;
         this.onStateOrContent = onState;
+        this.onState = null;
         this.alignment = alignment;
         this.contentScale = contentScale;
         this.alpha = alpha;
@@ -81,9 +84,9 @@ public final class AsyncImageContent implements Function2 {
                 ((Integer) obj2).getClass();
                 int changedInstance3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 int changedInstance4 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
-                // Passes null in the fifth position. The cast holds because only the variant 1
-                // constructor stores a ComposableLambdaImpl in onStateOrContent.
-                SubcomposeAsyncImageKt.a(this.state, this.contentDescription, this.modifier, this.transform, null, this.alignment, this.contentScale, this.alpha, this.colorFilter, this.filterQuality, this.clipToBounds, (ComposableLambdaImpl) this.onStateOrContent, composer2, changedInstance3, changedInstance4);
+                // Passes the constructor's onState in the fifth position. The cast holds because only
+                // the variant 1 constructor stores a ComposableLambdaImpl in onStateOrContent.
+                SubcomposeAsyncImageKt.a(this.state, this.contentDescription, this.modifier, this.transform, this.onState, this.alignment, this.contentScale, this.alpha, this.colorFilter, this.filterQuality, this.clipToBounds, (ComposableLambdaImpl) this.onStateOrContent, composer2, changedInstance3, changedInstance4);
                 Unit unit2 = Unit.INSTANCE;
                 return unit2;
         }
@@ -99,6 +102,7 @@ public final class AsyncImageContent implements Function2 {
         this.contentDescription = contentDescription;
         this.modifier = modifier;
         this.transform = transform;
+        this.onState = composeLambdaDispatcher;
         this.alignment = alignment;
         this.contentScale = contentScale;
         this.alpha = alpha;
