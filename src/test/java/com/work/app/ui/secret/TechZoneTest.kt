@@ -357,14 +357,19 @@ class TechZoneScreensTest : AppStartTest() {
     }
 
     @Test
-    fun aDeepLinkExamplesKeywordBadgeOpensItsKeywords() {
+    fun aDeepLinkExamplesSheetClosesAndItsKeywordBadgeOpensItsKeywords() {
         val screen = openZone()
         screen.type(0, "deep-links")
         screen.tap("\uD83D\uDE80 \uD83D\uDC8E \uD83D\uDD25 Примеры всех диплинок (deep-links) приложения")
         screen.icons("Примеров диплинок")[1].tap() // search, after back
         screen.type(0, "settings")
         screen.tap("Примеры:")
-        // The sheet of the example: its keywords' count opens them.
+        // The sheet of the example: the close icon at the end of its title closes it.
+        val title = screen.nodes().last { it.text == "Actions" && it.shown }.node.boundsInWindow
+        screen.nodes().last { SemanticsActions.OnClick in it.config && it.text == null && it.shown && it.node.boundsInWindow.center.y in title.top..title.bottom }.tap()
+        screen.await("the sheet closed") { "Actions" !in screen.texts() }
+        screen.tap("Примеры:")
+        // Its keywords' count opens them.
         screen.tap("3")
         screen.awaitText("настройки")
     }

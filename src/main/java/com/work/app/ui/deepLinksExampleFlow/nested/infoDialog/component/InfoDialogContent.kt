@@ -88,7 +88,7 @@ internal fun InfoDialogContent(
         DialogHeader(
             title = stringResource(R.string.actions),
             showCloseButton = true,
-            onClose = { contract.closedEvents }
+            onClose = contract::close
         )
         val scrollState = rememberScrollState()
 
