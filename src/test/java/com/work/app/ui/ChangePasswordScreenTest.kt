@@ -1,6 +1,9 @@
 package com.work.app.ui
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.webkit.WebView
+import androidx.compose.ui.graphics.toArgb
 import androidx.core.view.allViews
 import com.olimp.app.R
 import com.work.app.AppStartTest
@@ -14,6 +17,7 @@ import com.work.app.other.MainNavCmdPipeline
 import com.work.app.repository.VerificationRepository
 import com.work.app.storage.QuickLoginStorage
 import com.work.app.ui.notificationsFlow.impl.NotificationsViewModel
+import com.work.app.uiCoreCompose.theme.colors.green
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -146,6 +150,28 @@ class ChangePasswordScreenTest : AppStartTest() {
         val cleared = { texts().let { options[0] in it && options[2] !in it } }
         settleUntil(cleared)
         assertTrue(texts().toString(), cleared())
+    }
+
+    /** The security settings' PIN switch opens the PIN pad; once the PIN entered twice alike is saved, the pad's header shows its done mark (green) where the dots were. */
+    @Test
+    @Config(qualifiers = AppScreen.PHONE)
+    fun aPinCreatedFromTheSecuritySettingsShowsItsDoneMark() {
+        val koin = startSignedIn()
+        koin.get<MainNavCmdPipeline>().dispatch(SecuritySettingsNavCmd())
+        val app = AppScreen(screen.activity)
+        app.tap(string(R.string.setting_pin_code_login_name))
+        app.follow()
+        "1234".forEach { app.tap(it.toString()) }
+        val title = string(R.string.quick_login_save_pin_code_step_2_title)
+        app.awaitText(title)
+        "1234".forEach { app.tap(it.toString()) }
+        val pad = app.activity.window.decorView
+        val top = app.nodes().last { it.text == title && it.root.rootView === pad }.node.boundsInWindow.bottom.toInt()
+        val bottom = app.nodes().last { it.text == "1" && it.root.rootView === pad }.node.boundsInWindow.top.toInt()
+        app.await("the done mark") {
+            val picture = Bitmap.createBitmap(pad.width, pad.height, Bitmap.Config.ARGB_8888).also { pad.draw(Canvas(it)) }
+            IntArray(pad.width * (bottom - top)).also { picture.getPixels(it, 0, pad.width, 0, top, pad.width, bottom - top) }.any { it == green.toArgb() }
+        }
     }
 
     /** A sign-in through the form offers additional protection; its Close hides the popup card, which then goes. */

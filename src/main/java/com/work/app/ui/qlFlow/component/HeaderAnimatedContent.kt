@@ -22,7 +22,7 @@ import com.work.app.uiCoreCompose.theme.colors.green
  * content block.
  */
 @Composable
-private fun AnimatedContentScope.HeaderAnimatedContent(
+internal fun AnimatedContentScope.HeaderAnimatedContent(
     type: PinCodeViewState.Header.Type,
     contract: PinCodeContract,
 ) {

@@ -347,12 +347,7 @@ internal fun HeaderComponent(
                 label = "loading or dots animated content",
                 contentKey = { it::class },
             ) { type ->
-                if (type is PinCodeViewState.Header.Type.Dots) {
-                    DotsComponent(
-                        content = type,
-                        pinCodeContract = pinCodeContract,
-                    )
-                }
+                HeaderAnimatedContent(type, pinCodeContract)
             }
         }
     }
