@@ -15,6 +15,7 @@ import com.work.stubs.BackendStub
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -57,5 +58,21 @@ class RemoteSettingsSourcesTest {
         assertEquals(ApiSign("custom-secret", "android"), remote.apiSign2)
         signs.setCustomApiSign(CustomApiSign(ApiSign(" ", "android"), true))
         assertEquals(local, remote.apiSign2)
+    }
+
+    @Test
+    fun theSameConfigAppliedAgainKeepsTheInfoSnapshot() = runBlocking {
+        val remote = koin.get<RemoteSettingsStorage>()
+        val json = when (val config = koin.get<ApiScope>().adminProvider.getApi().configApi.getConfig()) {
+            is ConfigApi.GetConfigResult.V1 -> config.jsonObject
+            is ConfigApi.GetConfigResult.V2 -> config.jsonObject
+        }
+        val saver = RemoteSettingsSaver(RuntimeEnvironment.getApplication(), koin.get(), remote)
+        val source = RemoteConfigSource.RemoteFromAdmin("", 0L, VPNStatus.UNKNOWN)
+        saver.applyRemoteConfig(JsonConfigWrapper(source, json))
+        val first = remote.infoSettingsState.value
+        // The config holds both analytics sections: the snapshots compare equal, so the state keeps the first.
+        saver.applyRemoteConfig(JsonConfigWrapper(source, json))
+        assertSame(first, remote.infoSettingsState.value)
     }
 }

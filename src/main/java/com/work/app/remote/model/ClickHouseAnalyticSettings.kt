@@ -3,7 +3,7 @@ package com.work.app.remote.model
 import com.work.app.model.ACCheckParams
 import com.work.app.model.AvailabilityCondition
 
-class ClickHouseAnalyticSettings(
+data class ClickHouseAnalyticSettings(
     val apiUrl: String,
     val domain: String,
     val platform: String,

@@ -5,7 +5,7 @@ import com.work.app.model.AvailabilityCondition
 /**
  * Unlike ClickHouseAnalyticSettings, this has no isEnabled flag or isAvailable check.
  */
-class ClickHouseAnalyticSettingsV2(
+data class ClickHouseAnalyticSettingsV2(
     val apiUrl: String,
     val origin: String,
     val platform: String,
