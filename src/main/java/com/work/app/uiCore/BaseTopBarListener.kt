@@ -1,7 +1,7 @@
 package com.work.app.uiCore
 
 /**
- * Top bar actions. The index passed to onTabSelected is the index of the selected tab.
+ * Top bar actions. onTabSelected gets the measured header height in pixels, the mini player's top bound.
  */
 interface BaseTopBarListener {
     fun onCloseClick()

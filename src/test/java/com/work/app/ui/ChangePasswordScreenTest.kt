@@ -4,6 +4,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.webkit.WebView
 import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.allViews
 import com.olimp.app.R
 import com.work.app.AppStartTest
@@ -12,10 +14,12 @@ import com.work.app.model.PersonalDataForm
 import com.work.app.model.QuickLogin
 import com.work.app.model.SecretQuestion
 import com.work.app.model.navCmd.ChangePasswordNavCmd
+import com.work.app.model.navCmd.MenuNavCmd
 import com.work.app.model.navCmd.SecuritySettingsNavCmd
 import com.work.app.other.MainNavCmdPipeline
 import com.work.app.repository.VerificationRepository
 import com.work.app.storage.QuickLoginStorage
+import com.work.app.ui.miniPlayerFlow.model.MiniPlayerPaddingValuesHolder
 import com.work.app.ui.notificationsFlow.impl.NotificationsViewModel
 import com.work.app.uiCoreCompose.theme.colors.green
 import kotlinx.coroutines.CoroutineScope
@@ -106,6 +110,21 @@ class ChangePasswordScreenTest : AppStartTest() {
         app.tap("Welcome freebet")
         app.tap(string(R.string.bonus_info_list_title))
         app.await("the rules page") { urls().any { it.orEmpty().endsWith("/bonus/7.html") } }
+    }
+
+    /** The menu screen (the bottom menu's Menu) keeps the mini player under its profile header: the player's top bound is the header's height, above the menu's first item. */
+    @Test
+    @Config(qualifiers = AppScreen.PHONE)
+    fun theMenuScreenKeepsTheMiniPlayerUnderItsHeader() {
+        val koin = startSignedIn()
+        koin.get<MainNavCmdPipeline>().dispatch(MenuNavCmd())
+        val app = AppScreen(screen.activity)
+        fun shown(tag: String) = app.nodes().filter { it.shown && it.config.getOrNull(SemanticsProperties.TestTag).orEmpty().startsWith(tag) }
+        app.await("the menu under the profile header") { shown("text:menu_own_name").isNotEmpty() && shown("item:").isNotEmpty() }
+        app.run(1_000)
+        val top = MiniPlayerPaddingValuesHolder.paddingValues.value.topPaddingPx
+        val firstItem = shown("item:").minOf { it.node.boundsInWindow.top }
+        assertTrue("top bound $top, first item at $firstItem", top > 0 && top <= firstItem)
     }
 
     /** The balance's promo code sheet (the profile's Bonuses): a code applied shows its credit, and the sheet opened again takes the next code. */

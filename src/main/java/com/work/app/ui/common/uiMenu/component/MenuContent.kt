@@ -80,7 +80,7 @@ internal fun MenuHeader(
                     // bar area while the content stays below it.
                     MenuHeaderUnauthorized(
                         modifier = Modifier
-                            .onSizeChanged { listener?.onTabSelected(it.width) }
+                            .onSizeChanged { listener?.onTabSelected(it.height) }
                             .fillMaxWidth(1f)
                             .background(backgroundColor.value, RectangleShape)
                             .padding(headerPadding)
@@ -180,9 +180,9 @@ internal fun MenuContent(
                                     onClick = { contract.navigateWithEvents(navCmdWithEvents = it) },
                                     modifier = Modifier
                                         .onSizeChanged {
-                                            // Reports the header width on every size change. A
+                                            // Reports the header height on every size change. A
                                             // null listener means nothing is reported.
-                                            listener?.onTabSelected(it.width)
+                                            listener?.onTabSelected(it.height)
                                         }
                                         .fillMaxWidth(1f)
                                         .background(
