@@ -160,9 +160,9 @@ class MonoColoredActivity : BaseBindingActivity<ActivityMonoColoredBinding>(), T
             with(model.rightAction) {
                 when (this) {
                     is ToolbarActivityModel.RightAction.Button -> {
-                        rightButton.setTextWrapper(null)
+                        rightButton.setTextWrapper(textWrapper)
                         rightButton.setVisibleOrGone(true)
-                        rightButton.setOnClickListener(null)
+                        rightButton.setOnClickListener(onClickListener)
 
                         rightImageView.setDrawableIfChanged(null)
                         rightImageView.setOnClickListener(null)
