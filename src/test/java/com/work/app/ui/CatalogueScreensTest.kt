@@ -2,6 +2,7 @@ package com.work.app.ui
 
 import android.app.Application
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.lifecycle.ViewModelStore
 import com.olimp.app.R
 import com.work.api.ext.getBetRadarId
 import com.work.api.model.Sport
@@ -66,6 +67,7 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -158,6 +160,16 @@ class CatalogueScreensTest {
         assertTrue(data, data.contains("Result") && data.contains("Total") && data.contains("2.10"))
         val toolbar = match.toolbarState.await { it.namesAndScoreViewState.team1Name.isNotEmpty() }
         assertEquals("North FC" to "South FC", toolbar.namesAndScoreViewState.let { it.team1Name to it.team2Name })
+    }
+
+    @Test
+    fun aLeftMatchStopsLoadingIt() {
+        koin.get<MatchCacheImpl>().saveMatchBundle(MatchScreenBundle(null, 5001, Screen.DEEPLINK, Defaults.matchChain))
+        val match = koin.get<MatchViewModel> { parametersOf(5001L, null) }
+        match.matchRepository.matchDataFlow.await { it is CurrentMatchData.Success }
+        // Leaving the match clears its view model, as the popped destination's store does.
+        ViewModelStore().apply { put("match", match) }.clear()
+        assertFalse("the left match's repository still polls", match.matchRepository.isActive)
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.work.app.util.isCancellation
 import com.work.networkext.exceptions.BaseNetworkException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -70,9 +71,9 @@ class MatchRepositoryImpl(match: Match?,
     }
 
     /**
-     * Adding the same dispatcher twice leaves just Dispatchers.IO.
+     * IO dispatcher; MatchViewModel cancels the SupervisorJob when the match screen is left.
      */
-    override val coroutineContext: CoroutineContext = Dispatchers.IO
+    override val coroutineContext: CoroutineContext = Dispatchers.IO + SupervisorJob()
     internal var lastRefreshTime = 0L
     internal var firstCall = FirstCall()
 

@@ -58,6 +58,7 @@ import com.work.app.uiCoreCompose.viewModel.BaseFavouriteMatchesViewModel
 import com.work.videosapi.model.MatchVideoId
 import com.work.videosapi.model.MatchVideoInfo
 import io.github.aakira.napier.Napier
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -495,5 +496,11 @@ class MatchViewModel(matchId: Long,
                 }
             }
         }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // The repository is this screen's own (a Koin factory), so its loads end with the screen.
+        matchRepository.cancel()
     }
 }
