@@ -42,6 +42,7 @@ import com.work.app.startAppKoin
 import com.work.app.storage.CommonStorage
 import com.work.app.storage.CustomApiSignStorage
 import com.work.app.storage.CustomApiUrlsStorage
+import com.work.app.storage.LinksStorage
 import com.work.app.storage.NetworkTrafficStorage
 import com.work.app.storage.impl.ABTestStorageImpl
 import com.work.app.ui.AppScreen
@@ -68,6 +69,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -79,6 +81,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -363,11 +366,15 @@ class TechZoneScreensTest : AppStartTest() {
         screen.tap("\uD83D\uDE80 \uD83D\uDC8E \uD83D\uDD25 Примеры всех диплинок (deep-links) приложения")
         screen.icons("Примеров диплинок")[1].tap() // search, after back
         screen.type(0, "settings")
+        val links = GlobalContext.get().get<LinksStorage>().linksFlow as MutableStateFlow<*>
+        val watching = links.subscriptionCount.value
         screen.tap("Примеры:")
         // The sheet of the example: the close icon at the end of its title closes it.
         val title = screen.nodes().last { it.text == "Actions" && it.shown }.node.boundsInWindow
         screen.nodes().last { SemanticsActions.OnClick in it.config && it.text == null && it.shown && it.node.boundsInWindow.center.y in title.top..title.bottom }.tap()
         screen.await("the sheet closed") { "Actions" !in screen.texts() }
+        // The closed sheet no longer watches the saved links.
+        screen.await("the closed sheet's links watch ended") { links.subscriptionCount.value == watching }
         screen.tap("Примеры:")
         // Its keywords' count opens them.
         screen.tap("3")

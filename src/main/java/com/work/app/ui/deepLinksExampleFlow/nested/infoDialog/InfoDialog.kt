@@ -3,6 +3,7 @@ package com.work.app.ui.deepLinksExampleFlow.nested.infoDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -31,6 +32,10 @@ internal fun InfoDialog(
         contract.closedEvents.collect { closedWith ->
             sheetState.hideNow({ onDismissed(closedWith) }, scope)
         }
+    }
+    DisposableEffect(contract) {
+        // Also runs on contract change, so the previous contract stops its work.
+        onDispose { contract.dismiss() }
     }
 
     // A user dismissal always reports Cancel, unlike closes that arrive through closedEvents.

@@ -23,4 +23,8 @@ internal interface InfoDialogContract {
     fun onItemSecondaryAction(item: DeepLinkExample.Item)
     fun onLinkClicked(link: String)
     fun close()
+    /**
+     * Called when the dialog leaves composition or gets a different contract.
+     */
+    fun dismiss()
 }

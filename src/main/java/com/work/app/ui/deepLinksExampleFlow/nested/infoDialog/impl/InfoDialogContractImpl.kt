@@ -20,6 +20,8 @@ import com.work.app.util.generateUuid
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -42,7 +44,7 @@ internal class InfoDialogContractImpl(
     private val deepLinkAnalyzer: DeepLinkAnalyzer,
 ) : InfoDialogContract, CoroutineScope, KoinComponent {
 
-    override val coroutineContext: CoroutineContext = Dispatchers.IO
+    override val coroutineContext: CoroutineContext = Dispatchers.IO + SupervisorJob()
 
     /**
      * With no replay or buffer, emit suspends until every collector has taken the event, and an
@@ -151,6 +153,10 @@ internal class InfoDialogContractImpl(
         launch {
             eventFlow.emit(OnClosedWith.nothing)
         }
+    }
+
+    override fun dismiss() {
+        cancel()
     }
 
 }
