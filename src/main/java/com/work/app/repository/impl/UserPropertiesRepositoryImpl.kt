@@ -38,8 +38,9 @@ class UserPropertiesRepositoryImpl(
 
     /**
      * A getter, so each read builds a new channelFlow, and each collection of it starts its own
-     * set of collectors. Emissions from different sources run concurrently, so their relative
-     * order is not fixed; a consumer must not rely on, say, theme arriving before language.
+     * set of collectors, which end with that collection. Emissions from different sources run
+     * concurrently, so their relative order is not fixed; a consumer must not rely on, say, theme
+     * arriving before language.
      */
     override val userSettingsFlow: Flow<SettingModel>
         get() = channelFlow {
@@ -51,104 +52,104 @@ class UserPropertiesRepositoryImpl(
                     // channel buffer is full.
                     send(it)
                 }
-                ?.launchIn(this@UserPropertiesRepositoryImpl)
+                ?.launchIn(this)
             proxySettings.proxyFlow
                 .onEach {
                     send(with(SettingsHelper) { it.settingModel })
                 }
-                .launchIn(this@UserPropertiesRepositoryImpl)
+                .launchIn(this)
             uiSettings.themeFlow
                 .onEach {
                     send(with(SettingsHelper) { it.settingModel })
                 }
-                .launchIn(this@UserPropertiesRepositoryImpl)
+                .launchIn(this)
             uiSettings.animationsEnabledFlow
                 .onEach {
                     send(SettingsHelper.displayBalance(it))
                 }
-                .launchIn(this@UserPropertiesRepositoryImpl)
+                .launchIn(this)
             uiSettings.matchCardTypeFlow
                 .onEach {
                     send(with(SettingsHelper) { it.settingModel })
                 }
-                .launchIn(this@UserPropertiesRepositoryImpl)
+                .launchIn(this)
             uiSettings.navigationStyleFlow
                 .onEach {
                     send(with(SettingsHelper) { it.settingModel })
                 }
-                .launchIn(this@UserPropertiesRepositoryImpl)
+                .launchIn(this)
             uiSettings.compactModeFlow
                 .onEach {
                     send(SettingsHelper.betMarketHints(it))
                 }
-                .launchIn(this@UserPropertiesRepositoryImpl)
+                .launchIn(this)
             languageSettings.languageFlow
                 .onEach {
                     send(with(SettingsHelper) { it.settingModel })
                 }
-                .launchIn(this@UserPropertiesRepositoryImpl)
+                .launchIn(this)
             quickLoginStorage.quickLoginFlow
                 .onEach {
                     send(with(SettingsHelper) { it.settingModel })
                 }
-                .launchIn(this@UserPropertiesRepositoryImpl)
+                .launchIn(this)
             // The helper may return null for a value; nothing is emitted then, so a consumer keeps
             // its last model for this setting.
             gameSettings.defaultBetStepPlusFlow
                 .onEach {
                     SettingsHelper.betStepPlus(it)?.let { model -> send(model) }
                 }
-                .launchIn(this@UserPropertiesRepositoryImpl)
+                .launchIn(this)
             gameSettings.defaultBetStepMinusFlow
                 .onEach {
                     SettingsHelper.betStepMinus(it)?.let { model -> send(model) }
                 }
-                .launchIn(this@UserPropertiesRepositoryImpl)
+                .launchIn(this)
             gameSettings.defaultStakeFlow
                 .onEach {
                     SettingsHelper.betAmount(it)?.let { model -> send(model) }
                 }
-                .launchIn(this@UserPropertiesRepositoryImpl)
+                .launchIn(this)
             gameSettings.defaultFastBetFlow
                 .onEach {
                     SettingsHelper.fastBetAmount(it)?.let { model -> send(model) }
                 }
-                .launchIn(this@UserPropertiesRepositoryImpl)
+                .launchIn(this)
             gameSettings.fastBetEnabledFlow
                 .onEach {
                     SettingsHelper.fastBetStatus(it)?.let { model -> send(model) }
                 }
-                .launchIn(this@UserPropertiesRepositoryImpl)
+                .launchIn(this)
             gameSettings.clearEventsAfterBetFlow
                 .onEach {
                     SettingsHelper.clearEventsAfterBet(it)?.let { model -> send(model) }
                 }
-                .launchIn(this@UserPropertiesRepositoryImpl)
+                .launchIn(this)
             applicationRuntimeStorage.notificationsAllowedFlow
                 .onEach {
                     send(SettingsHelper.appNotificationsEnabled(it))
                 }
-                .launchIn(this@UserPropertiesRepositoryImpl)
+                .launchIn(this)
             gameSettings.fractionalCoeffFlow
                 .onEach {
                     send(SettingsHelper.coefficientUiFormat(it))
                 }
-                .launchIn(this@UserPropertiesRepositoryImpl)
+                .launchIn(this)
             gameSettings.showVideoFullScreenCoefficientsFlow
                 .onEach {
                     SettingsHelper.coefficientsOnVideoFullscreen(it)?.let { model -> send(model) }
                 }
-                .launchIn(this@UserPropertiesRepositoryImpl)
+                .launchIn(this)
             betSettings.betConfirmationEnabledFlow
                 .onEach {
                     send(SettingsHelper.betTotalHandicapChange(it))
                 }
-                .launchIn(this@UserPropertiesRepositoryImpl)
+                .launchIn(this)
             betSettings.coefficientStrategyFlow
                 .onEach {
                     send(with(SettingsHelper) { it.settingModel })
                 }
-                .launchIn(this@UserPropertiesRepositoryImpl)
+                .launchIn(this)
 
             // keep the channel open until the collector goes away
             awaitClose()
