@@ -288,6 +288,17 @@ class BettingJobsTest {
     }
 
     @Test
+    @Config(qualifiers = AppScreen.PHONE)
+    fun anAmountOverTheBalanceTurnsTheBetButtonIntoDepositWhichOpensTheDepositMethods() {
+        val screen = startOnScreens()
+        screen.openCouponWith("1.55", "Tennis", "1.7")
+        screen.type(0, "2000")
+        screen.tap("Deposit balance")
+        screen.awaitPage(screen.activity.getString(R.string.payments_title_deposit))
+        assertTrue(history().isEmpty())
+    }
+
+    @Test
     fun aSystemBetIsPlacedOnTheChosenVariant() {
         start()
         addStakes(5001, 5003, 7001)
@@ -506,14 +517,19 @@ class BettingJobsTest {
 
     /** Live bets, [taps] in turn (stakes into the coupon, a sport's page) and [then], then the coupon from its bar and its bet at [amount]. */
     private fun AppScreen.placeFromCoupon(amount: String, vararg taps: String, then: AppScreen.() -> Unit = {}) {
+        openCouponWith(*taps, then = then)
+        type(0, amount)
+        tap("Place bet")
+    }
+
+    /** Live bets, [taps] in turn and [then], then the coupon from its bar. */
+    private fun AppScreen.openCouponWith(vararg taps: String, then: AppScreen.() -> Unit = {}) {
         tapTagged("button:toolbar_burger")
         tap("Live bets")
         awaitPage("Live")
         taps.forEach(::tap)
         then()
         openCoupon()
-        type(0, amount)
-        tap("Place bet")
     }
 
     /** The coupon from its bar: shown, with its amount the one field on screen (the ordinar bar's has gone). */

@@ -478,7 +478,7 @@ class BasketDialogContractImpl(
         appReport.logEvent(CouponResize(type, buildEventBundle()))
     }
 
-    fun onDepositClick() {
+    override fun onDepositClick() {
         openDeposit(BasketConstants.couponScreen, ClickSource.BUTTON)
     }
 

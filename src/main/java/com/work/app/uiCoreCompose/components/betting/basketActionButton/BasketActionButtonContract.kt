@@ -10,4 +10,6 @@ interface BasketActionButtonContract {
     fun deleteUnavailable()
 
     fun placeBonusBet()
+
+    fun onDepositClick()
 }

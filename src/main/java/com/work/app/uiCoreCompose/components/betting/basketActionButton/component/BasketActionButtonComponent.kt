@@ -46,7 +46,7 @@ fun BasketActionButtonComponent(
     val (text, onClick, type) = when (basketActionButtonUiState.value) {
         is BasketActionButtonUiState.Deposit -> Triple(
             stringResource(R.string.deposit_balance),
-            remember(basketActionButtonContract) { { basketActionButtonContract.placeBonusBet() } },
+            remember(basketActionButtonContract) { basketActionButtonContract::onDepositClick },
             ButtonType.Primary
         )
 

@@ -9,4 +9,5 @@ object PreviewBasketActionButtonContract : BasketActionButtonContract {
     override fun placeBet() = Unit
     override fun placeBonusBet() = Unit
     override fun deleteUnavailable() = Unit
+    override fun onDepositClick() = Unit
 }
