@@ -105,15 +105,15 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
     }
 
     /**
-     * While the sheet's view exists, this fragment is taken off the activity's action listeners.
-     * onDestroyView adds it back.
+     * While the sheet's view exists, this fragment is among the activity's action listeners.
+     * onDestroyView takes it off again.
      */
     final override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        (activity as? ActivityActionsListenersHolder)?.removeListener(this)
+        (activity as? ActivityActionsListenersHolder)?.addListener(this)
         return createBinding(layoutInflater, container).also {
             binding = it
         }.root
@@ -121,7 +121,7 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
 
     @Override
     final override fun onDestroyView() {
-        (activity as? ActivityActionsListenersHolder)?.addListener(this)
+        (activity as? ActivityActionsListenersHolder)?.removeListener(this)
         // Adapters are detached before super.onDestroyView. The binding is nulled last, so it is
         // null between onDestroyView and the next onCreateView.
         binding?.root?.allViews?.forEach { view ->

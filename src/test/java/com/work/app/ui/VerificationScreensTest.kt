@@ -20,11 +20,14 @@ import com.work.app.other.MainNavCmdPipeline
 import com.work.app.ui.monoColoredFlow.MonoColoredActivity
 import com.work.app.ui.selectorFlow.SelectorDialogContract
 import com.work.app.ui.selectorFlow.model.SelectorCDR
+import com.work.app.ui.smsProblemsFlow.SmsProblemsDialog
+import com.work.app.uiCore.BaseActivity
 import com.work.app.uiCore.widget.EditTextWrapper
 import com.work.app.uiCore.widget.LoadingButton
 import com.work.app.uiCoreCompose.routing.composeDialog.ComposeDialogRoutingBridge
 import com.work.app.uiCoreCompose.windows
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -69,6 +72,23 @@ class VerificationScreensTest : AppStartTest() {
             listOf(activity, main as FragmentActivity).firstNotNullOfOrNull { it.supportFragmentManager.findFragmentByTag("SmsProblemsDialog") } as DialogFragment? }!!
         val texts = StartRunner.textsOf(dialog.requireDialog().window!!.decorView)
         assertTrue(texts.toString(), texts.any { activity.resources.getStringArray(R.array.sms_not_delivered_options).first() in it })
+    }
+
+    /** What [activity] hands its key events to: the screens and sheets whose views it shows. */
+    private fun listenersOf(activity: Activity) =
+        BaseActivity::class.java.getDeclaredField("actionsListeners").apply { isAccessible = true }.get(activity) as List<*>
+
+    /** The SMS-problems sheet hears the phone screen's key events while it shows; closed, the activity lets it go. */
+    @Test
+    fun theSmsProblemsSheetListensToItsActivityOnlyWhileItShows() {
+        val activity = open(VerificationPhoneNavCmd()) as FragmentActivity
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main) // behind it, as the system pauses it
+        activity.requireViewById<View>(R.id.sms_problems_button).performClick()
+        val sheet = settled({ it?.binding != null }) { activity.supportFragmentManager.findFragmentByTag("SmsProblemsDialog") as SmsProblemsDialog? }!!
+        assertTrue(sheet in listenersOf(activity))
+        sheet.binding!!.closeButton.performClick()
+        StartRunner.settle(1_000)
+        assertFalse(sheet in listenersOf(activity))
     }
 
     /** Types [value] into the [n]-th field from the last on screen (the screen in front holds the last ones). */
