@@ -86,9 +86,9 @@ abstract class BaseFragment<T : ViewBinding> :
         savedInstanceState: Bundle?
     ): View {
         logger.log("onCreateView class: ${this::class.java.simpleName}, savedInstanceState = $savedInstanceState", "fragment_lifecycle")
-        (activity as? ActivityActionsListenersHolder)?.removeListener(this)
-        // The fragment stays out of the activity's action listeners while its view exists and is
-        // added back in onDestroyView.
+        (activity as? ActivityActionsListenersHolder)?.addListener(this)
+        // The fragment is among the activity's action listeners while its view exists and is
+        // taken off again in onDestroyView.
         return createBinding(layoutInflater, container).also {
             this.binding = it
         }.root
@@ -96,7 +96,7 @@ abstract class BaseFragment<T : ViewBinding> :
 
     override fun onDestroyView() {
         logger.log("onDestroyView class: ${this::class.java.simpleName}", "fragment_lifecycle")
-        (activity as? ActivityActionsListenersHolder)?.addListener(this)
+        (activity as? ActivityActionsListenersHolder)?.removeListener(this)
 
         // cleanup viewpagers and rv adapters
         binding?.root?.allViews?.forEach {

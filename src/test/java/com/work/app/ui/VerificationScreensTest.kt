@@ -21,6 +21,7 @@ import com.work.app.ui.monoColoredFlow.MonoColoredActivity
 import com.work.app.ui.selectorFlow.SelectorDialogContract
 import com.work.app.ui.selectorFlow.model.SelectorCDR
 import com.work.app.ui.smsProblemsFlow.SmsProblemsDialog
+import com.work.app.ui.verificationFlow.personaldata.VerificationPersonalDataFragment
 import com.work.app.uiCore.BaseActivity
 import com.work.app.uiCore.widget.EditTextWrapper
 import com.work.app.uiCore.widget.LoadingButton
@@ -119,6 +120,8 @@ class VerificationScreensTest : AppStartTest() {
         screen.awaitText(string(R.string.security_settings))
         screen.typeLast(2, "4510 123456")
         screen.typeLast(1, "Rex")
+        // The phone and email screens, gone from view, no longer hear the activity's key events; the screen in front does
+        assertEquals(listOf(VerificationPersonalDataFragment::class.java), listenersOf(screen.activity).map { it!!.javaClass })
         screen.tap(string(R.string.continue_2))
         screen.awaitText(string(R.string.close))
         assertEquals("full", backend.bookmaker.users.first().identLevel)
