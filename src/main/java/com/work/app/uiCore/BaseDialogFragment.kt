@@ -53,16 +53,16 @@ abstract class BaseDialogFragment<T : ViewBinding> :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        (activity as? ActivityActionsListenersHolder)?.removeListener(this)
-        // The fragment is unregistered from the activity's action listeners while its view exists;
-        // onDestroyView registers it again.
+        (activity as? ActivityActionsListenersHolder)?.addListener(this)
+        // The fragment is registered with the activity's action listeners while its view exists;
+        // onDestroyView unregisters it.
         return createBinding(layoutInflater, container).also {
             binding = it
         }.root
     }
 
     override fun onDestroyView() {
-        (activity as? ActivityActionsListenersHolder)?.addListener(this)
+        (activity as? ActivityActionsListenersHolder)?.removeListener(this)
 
         // cleanup viewpagers and rv adapters
         binding?.root?.allViews?.forEach {
