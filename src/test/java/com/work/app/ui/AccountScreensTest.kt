@@ -127,8 +127,9 @@ class AccountScreensTest {
     }
 
     private fun TextFieldContractImpl.type(value: String) {
-        // Typed again until the field's state shows it: its text flow, started on another thread, can miss a first write.
-        await { text.takeIf { it == value } ?: null.also { setText(value); Snapshot.sendApplyNotifications() } }
+        // Typed again until the field's state shows it: its text flow, started on another thread, can miss a first write,
+        // and writing the same text again is no change to see, so the field is cleared before each typing.
+        await { uiState.value.value.takeIf { it == value } ?: null.also { setText(""); setText(value); Snapshot.sendApplyNotifications() } }
         Thread.sleep(100) // a person pauses before the next tap: the field's own collectors (its error reset) have run
     }
 

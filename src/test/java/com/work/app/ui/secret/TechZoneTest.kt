@@ -113,10 +113,12 @@ class TechZoneTest {
     /** Types into a field as its screen would: the text field's state, with the screen collecting it. */
     private fun TextFieldContractImpl.type(value: String) {
         GlobalScope.launch(Dispatchers.IO) { uiState.collect {} }
-        // Typed again until the field's state shows it: its text flow, started on another thread, can miss a first write.
+        // Typed again until the field's state shows it: its text flow, started on another thread, can miss a first write,
+        // and writing the same text again is no change to see, so the field is cleared before each typing.
         val end = System.currentTimeMillis() + BUSY_MACHINE_WAIT_MILLIS
         while (System.currentTimeMillis() < end) {
             if (uiState.value.value == value) return
+            setText("")
             setText(value)
             Snapshot.sendApplyNotifications()
             ShadowLooper.idleMainLooper()
